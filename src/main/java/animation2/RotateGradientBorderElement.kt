@@ -1,0 +1,72 @@
+package animation2
+
+import a3.z0_2
+import app.graphics.n4_2
+import y3.i_2
+
+class RotateGradientBorderElement(
+    private val state: RotateGradientBorderState,
+    private val shape: n4_2,
+    private val width: i_2
+) : z0_2<RotateGradientBorderNode>() {
+    override fun a() =
+        RotateGradientBorderNode(width, state.brush, shape, state.colorState, state.angleState)
+
+    /**
+     * Each property is assigned only when it differs, because the node setters invalidate the
+     * cached draw.
+     */
+    override fun c(node: RotateGradientBorderNode) {
+        if (node.width != width) {
+            node.width = width
+        }
+
+        if (node.shape != shape) {
+            node.shape = shape
+        }
+
+        if (node.brush != state.brush) {
+            node.brush = state.brush
+        }
+
+        // The State holders are swapped without invalidation, since the draw reads their values on
+        // every frame.
+        node.apply {
+            animatedOutlineColor = state.colorState
+            angle = state.angleState
+        }
+    }
+
+    /**
+     * Equality covers state, shape and width; the node is updated only when an element compares
+     * unequal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RotateGradientBorderElement) return false
+
+        if (state != other.state) return false
+        if (shape != other.shape) return false
+        if (width != other.width) return false
+
+        return true
+    }
+
+    /**
+     * Must agree with equals, combining the same three fields.
+     */
+    override fun hashCode(): Int {
+        var result = state.hashCode()
+        result = 31 * result + shape.hashCode()
+        result = 31 * result + width.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "RotateGradientBorderNodeElement(" +
+                "state=$state, " +
+                "shape=$shape, " +
+                "strokeWidth=$width" +
+                ")"
+    }
+}

@@ -1,0 +1,85 @@
+package animation2
+
+import androidx.compose.runtime.State
+import app.graphics.n1_2
+import app.graphics.x1_2
+import deferred.f_2
+import deferred.i_2
+import deferred.m2_2
+import vallarel.sdk.domain.entities.section.item.Animation
+import v.g0_2
+import w.c_2
+import w.l_2
+
+/**
+ * Equality and hash use only the animation, so states for the same animation are equal regardless
+ * of theme or width.
+ */
+class RotateGradientBorderState(
+    isDarkTheme: Boolean,
+    borderWidth: y3.i_2,
+    private val animation: Animation
+) {
+    companion object
+
+    private val rotationSpec =
+        animation.spec.toRotationSpec<Float>()
+
+    private val startColor = toComposeColor(animation.primaryColor, isDarkTheme)
+    private val endColor = toComposeColor(animation.secondaryColor, isDarkTheme)
+    private val shadowColorArgb = toComposeColor(animation.shadowColor, isDarkTheme)
+
+    private val angleAnimatable = c_2.b(0f)
+    private val strokeWidthAnimatable = c_2.b(borderWidth.value)
+    private val colorAnimatable =
+        g0_2.a(x1_2.b.i())
+
+    val outlineColor: x1_2 = shadowColorArgb
+    /**
+     * Shadow and outline share the shadow color taken from the animation.
+     */
+    val shadowColor: x1_2 = outlineColor
+    val angleState: State<Float> = angleAnimatable.h()
+    val borderWidth: State<Float> = strokeWidthAnimatable.h()
+    val colorState: State<x1_2> = colorAnimatable.h()
+
+    /**
+     * The end color at both ends makes the gradient wrap seamlessly as it rotates.
+     */
+    val brush: n1_2 = n1_2.b.h(listOf(endColor, startColor, endColor))
+
+    /**
+     * Starts the animations for a bordered card.
+     */
+    suspend fun start() {
+        // If the angle is already animating, start returns at once, so repeated calls never
+        // restart the rotation.
+        i_2.g(m2_2.y) {
+            if (angleAnimatable.q()) {
+                return@g
+            }
+
+            // The rotation finishes before the width shrinks to zero and the color changes, which
+            // then run in parallel.
+            angleAnimatable.g(360f, rotationSpec)
+
+            f_2.b(
+                i_2.b(this) {
+                    strokeWidthAnimatable.g(0f, l_2.l())
+                },
+
+                i_2.b(this) {
+                    colorAnimatable.g(x1_2.b.g(), l_2.l())
+                },
+            )
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RotateGradientBorderState) return false
+        return animation == other.animation
+    }
+
+    override fun hashCode(): Int = animation.hashCode()
+}

@@ -1,0 +1,8 @@
+package api
+
+interface ClockSource {
+    /**
+     * Current time as a Long, in whatever unit the implementation uses.
+     */
+    val timestamp: Long
+}

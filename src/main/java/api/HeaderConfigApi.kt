@@ -1,0 +1,13 @@
+package api
+
+import app.api.ApiException2
+import app.request.ScreenContext
+import vallarel.sdk.domain.entities.config.HeaderConfiguration
+import result.Result
+
+/**
+ * Header settings for one screen, chosen by the ScreenContext it is passed.
+ */
+interface HeaderConfigApi {
+    suspend fun fetchHeaderConfiguration2(useCase: ScreenContext): Result<HeaderConfiguration, ApiException2>
+}

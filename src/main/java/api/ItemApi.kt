@@ -1,0 +1,20 @@
+package api
+
+import app.api.ApiException2
+import app.request.ItemGalleryRequest
+import favorites.FavoritePost
+import favorites.UnFavoritePost
+import app.profile.SocialConnectionsBundle
+import result.Result
+
+/**
+ * Items are looked up by an Int id, unlike the Long ids used elsewhere.
+ */
+interface ItemApi {
+    suspend fun fetchItemGallery(useCase: ItemGalleryRequest): Result<SocialConnectionsBundle, ApiException2>
+    suspend fun fetchItemById(id: Int): Result<UnFavoritePost, ApiException2>
+    /**
+     * Returns one named section of the item.
+     */
+    suspend fun fetchItemSection(itemId: Int, section: String): Result<FavoritePost, ApiException2>
+}

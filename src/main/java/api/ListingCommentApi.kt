@@ -1,0 +1,27 @@
+package api
+
+import app.api.ApiException2
+import app.request.AuthorCommentsUseCase
+import app.request.AuthorRequest
+import app.request.ListingCommentIdRequest
+import app.request.ListingCommentUpdateRequest
+import app.request.PostRequest
+import vallarel.sdk.data.rest.model.NoContent
+import vallarel.sdk.domain.entities.listing.comments.ListingCommentCreateInfo
+import vallarel.sdk.domain.entities.listing.comments.ListingDiscussionDetailInfo
+import result.Result
+
+/**
+ * Comment operations on a listing. Deleting and hiding return NoContent on success.
+ */
+interface ListingCommentApi {
+    suspend fun deleteListingComment(useCase: ListingCommentIdRequest): Result<NoContent, ApiException2>
+    suspend fun postListingComment(useCase: PostRequest): Result<ListingCommentCreateInfo, ApiException2>
+    suspend fun fetchListingDiscussion(useCase: AuthorCommentsUseCase): Result<ListingDiscussionDetailInfo, ApiException2>
+    suspend fun fetchListingSummary(useCase: AuthorRequest): Result<ListingSummary, ApiException2>
+    suspend fun hideListingComment(useCase: ListingCommentIdRequest): Result<NoContent, ApiException2>
+    /**
+     * An update returns the same create info as a new post.
+     */
+    suspend fun updateListingComment(useCase: ListingCommentUpdateRequest): Result<ListingCommentCreateInfo, ApiException2>
+}

@@ -1,0 +1,13 @@
+package api
+
+import app.api.ApiException2
+import app.request.ClientCapabilities
+import favorites.ContentSectionsBundle
+import result.Result
+
+/**
+ * Promo content depends on the capabilities the client declares.
+ */
+interface PromoApi {
+    suspend fun fetchPromo(useCase: ClientCapabilities): Result<ContentSectionsBundle, ApiException2>
+}

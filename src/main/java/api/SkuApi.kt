@@ -1,0 +1,76 @@
+package api
+
+import app.api.ApiException2
+import app.request.BaseRequest
+import app.request.GroupUseCase
+import app.request.ProductCardsRequest
+import app.request.ProductDetailsRequest
+import app.request.ProductIdsRequest
+import app.request.SizesUseCase
+import app.request.TypedIdParams
+import app.request.ListingRequest
+import app.bundle.SkuCartBundle
+import app.bundle.SkuRecommendationsBundle
+import app.bundle.SkuWithSectionsBundle
+import progress.ErrorCallback
+import progress.ListResultConsumer
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.media.ShortVideo
+import vallarel.sdk.domain.entities.pricehistory.PriceHistory
+import vallarel.sdk.domain.entities.product.ProductBoxesBundle
+import vallarel.sdk.domain.entities.sizeguide.SizeGuide
+import vallarel.sdk.domain.entities.sku.Sku
+import vallarel.sdk.domain.entities.sku.SkuRecommendations
+import vallarel.sdk.domain.entities.sku.description.RichDescription
+import vallarel.sdk.domain.entities.sku.specifications.SkuSpecificationGroup
+import vallarel.sdk.domain.entities.sku.variations.SkuVariation
+import result.Result
+
+/**
+ * Mixes two styles: suspend calls that return a Result, and callback calls that report through a
+ * success consumer or an ErrorCallback.
+ */
+interface SkuApi {
+    suspend fun fetchSizeGuide(baseUseCase: BaseRequest): Result<SizeGuide, ApiException2>
+    suspend fun fetchSkuAvailability(useCase: ListingRequest): Result<SectionsWithExtras, ApiException2>
+    suspend fun fetchSkuDetails(skuUseCase: ProductDetailsRequest): Result<SkuWithSectionsBundle, ApiException2>
+    /**
+     * Callback style. The specification groups go to successListCallback and any error goes to
+     * failureCallback.
+     */
+    fun fetchObraLix(
+        baseUseCase: BaseRequest,
+        successListCallback: ListResultConsumer<List<SkuSpecificationGroup>>,
+        failureCallback: ErrorCallback
+    )
+    suspend fun fetchRichDescription(useCase: BaseRequest): Result<RichDescription, ApiException2>
+    suspend fun fetchSkuVariations(useCase: SizesUseCase): Result<List<SkuVariation>, ApiException2>
+    suspend fun fetchShortVideos(url: WebUrl): Result<List<ShortVideo>, ApiException2>
+    /**
+     * Callback style. The SKUs for the ids in the request are passed to successListCallback.
+     */
+    fun fetchSkusForCategory(
+        useCase: ProductIdsRequest,
+        successListCallback: ListResultConsumer<List<Sku>>,
+        failureCallback: ErrorCallback
+    )
+    suspend fun fetchSkuRecommendations(url: WebUrl): Result<List<SkuRecommendations>, ApiException2>
+    suspend fun fetchSkuMetadata(useCase: BaseRequest): Result<ProductLocationBundle, ApiException2>
+    suspend fun fetchPriceHistory(baseUseCase: BaseRequest): Result<PriceHistory, ApiException2>
+    suspend fun fetchSkuBadges(useCase: GroupUseCase): Result<SkuSpecificationGroups, ApiException2>
+    /**
+     * Carries the dc0.e_2 annotation, as does fetchCurrentUser in UserApi.
+     */
+    @dc0.e_2
+    fun fetchSkuSpecificationGroups(
+        useCase: GroupUseCase,
+        successCallback: ListResultConsumer<List<SkuSpecificationGroup>>,
+        failureCallback: ErrorCallback
+    )
+    /**
+     * Takes typed ids and returns a recommendations bundle.
+     */
+    suspend fun fetchSkuPrices(useCase: TypedIdParams): Result<SkuRecommendationsBundle, ApiException2>
+    suspend fun fetchSkuStats(useCase: ProductDetailsRequest): Result<SkuCartBundle, ApiException2>
+    suspend fun fetchProductCards(skuProductCardsUseCase: ProductCardsRequest): Result<ProductBoxesBundle, ApiException2>
+}

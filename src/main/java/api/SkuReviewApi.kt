@@ -1,0 +1,30 @@
+package api
+
+import app.api.ApiException2
+import app.request.BaseRequest
+import app.request.ReasonFlagRequest
+import app.request.ReviewVoteRequest
+import app.request.UserRequest
+import app.request.UserRequest2
+import vallarel.sdk.domain.entities.review.Flag
+import vallarel.sdk.domain.entities.review.SkuReviewVote
+import vallarel.sdk.domain.entities.review.UserReview
+import result.Result
+
+/**
+ * Review operations on an SKU. Deleting yields Unit on success.
+ */
+interface SkuReviewApi {
+    suspend fun deleteSkuReview(useCase: BaseRequest): Result<Unit, ApiException2>
+    suspend fun fetchSkuReviews(skuReviewsUseCase: UserRequest2): Result<ReviewsResult, ApiException2>
+    /**
+     * The count comes back as a Long inside the Result.
+     */
+    suspend fun countReviews(flagUseCase: ReasonFlagRequest): Result<Long, ApiException2>
+    /**
+     * Takes no arguments, so the flags returned do not depend on any one review.
+     */
+    suspend fun fetchReviewFlags(): Result<List<Flag>, ApiException2>
+    suspend fun voteOnReview(voteUseCase: ReviewVoteRequest): Result<SkuReviewVote, ApiException2>
+    suspend fun fetchUserReview(skuReviewUseCase: UserRequest): Result<UserReview, ApiException2>
+}

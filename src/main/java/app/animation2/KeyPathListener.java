@@ -1,0 +1,19 @@
+package app.animation2;
+
+import java.util.List;
+
+import callbacks.DismissModalEffect;
+
+/**
+ * Resolves key paths and takes value callbacks for animated properties.
+ */
+public interface KeyPathListener {
+  /**
+   * Matches are added to the caller's list rather than returned.
+   */
+  void resolveKeyPath(
+      KeyPath keyPath, int depth, List<KeyPath> fullyResolvedKeyPaths, KeyPath currentPartialKeyPath);
+
+  <T> void addValueCallback(
+      T property, DismissModalEffect<T> callback);
+}

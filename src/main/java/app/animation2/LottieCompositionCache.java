@@ -1,0 +1,40 @@
+package app.animation2;
+
+import collections.LruCache;
+
+import com.airbnb.lottie.j_2;
+
+public class LottieCompositionCache {
+  /**
+   * Shared instance created eagerly; the package-private constructor still allows others within
+   * the package.
+   */
+  private static final LottieCompositionCache instance = new LottieCompositionCache();
+
+  public static LottieCompositionCache getInstance() {
+    return instance;
+  }
+
+  /**
+   * Holds at most 20 compositions; older ones are dropped by LruCache.
+   */
+  private final LruCache<String, j_2> cache = new LruCache<>(20);
+
+  LottieCompositionCache() {
+  }
+
+  public j_2 get(String cacheKey) {
+    // Null keys are never cached: get returns null and put does nothing.
+    if (cacheKey == null) {
+      return null;
+    }
+    return cache.get(cacheKey);
+  }
+
+  public void put(String cacheKey, j_2 composition) {
+    if (cacheKey == null) {
+      return;
+    }
+    cache.put(cacheKey, composition);
+  }
+}

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * A marker object with no state.
+ */
+internal object EmptyObject

@@ -1,0 +1,8 @@
+package app.api;
+
+public interface StringTransformer {
+    /**
+     * Maps one string to another.
+     */
+    String transform(String s);
+}

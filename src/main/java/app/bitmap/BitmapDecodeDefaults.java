@@ -1,0 +1,7 @@
+package app.bitmap;
+
+/**
+ * Empty holder with no members.
+ */
+public final class BitmapDecodeDefaults {
+}

@@ -1,0 +1,24 @@
+package app.bottomsheet;
+
+import sdk.router.ActionDispatcherFactory;
+
+import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment;
+
+import app.injection.a_2;
+
+/**
+ * Sets the injected members of {@link TextBottomSheetFragment}.
+ */
+public final class ActionSheetMembersInjector implements a_2<TextBottomSheetFragment> {
+    /**
+     * Sets the {@link ActionDispatcherFactory} of the given fragment.
+     *
+     * @param action the fragment to inject
+     * @param eventBusFactory the factory to set on the fragment
+     */
+    public static void injectEventBus(TextBottomSheetFragment action, ActionDispatcherFactory eventBusFactory) {
+        // Writes the field directly, so any earlier value is overwritten and a null argument is
+        // stored unchecked.
+        action.agentFactory = eventBusFactory;
+    }
+}

@@ -1,0 +1,48 @@
+package app.bottomsheet;
+
+import sdk.router.ActionDispatcherFactory;
+
+import gr.vallarel.ui.common.bottomsheet.BottomDetailsBottomSheet;
+
+import app.injection.a_2;
+
+import helpcenter.HelpCenter;
+
+/**
+ * Sets the injected members of {@link BottomDetailsBottomSheet}.
+ */
+public final class OptionSheetMembersInjector implements a_2<BottomDetailsBottomSheet> {
+    /**
+     * Sets the {@link ActionDispatcherFactory} of the given sheet.
+     *
+     * @param bottomDetails the sheet to inject
+     * @param tracker the factory to set on the sheet
+     */
+    public static void injectTracker(BottomDetailsBottomSheet bottomDetails, ActionDispatcherFactory tracker) {
+        // Each setter writes one field directly; they share no state, so call order does not
+        // matter.
+        bottomDetails.agentFactory = tracker;
+    }
+
+    /**
+     * Sets the title of the given sheet.
+     *
+     * @param bottomDetails the sheet to inject
+     * @param title the title to set on the sheet
+     */
+    public static void injectTitle(BottomDetailsBottomSheet bottomDetails, String title) {
+        // A null title is stored as given; nothing here checks it.
+        bottomDetails.title = title;
+    }
+
+    /**
+     * Sets the {@link HelpCenter} of the given sheet.
+     *
+     * @param bottomDetails the sheet to inject
+     * @param adapterFactory the help center to set on the sheet
+     */
+    public static void injectAdapterFactory(BottomDetailsBottomSheet bottomDetails, HelpCenter adapterFactory) {
+        // Overwrites any earlier value; a later call replaces what was set before.
+        bottomDetails.helpCenter = adapterFactory;
+    }
+}

@@ -1,0 +1,21 @@
+package app.bottomsheet;
+
+import app.ui.AnalyticsLogger;
+
+import app.injection.a_2;
+
+/**
+ * Sets the injected members of {@link StackBottomSheetFragment}.
+ */
+public final class SheetMembersInjector implements a_2<StackBottomSheetFragment> {
+    /**
+     * Sets the {@link AnalyticsLogger} of the given fragment.
+     *
+     * @param fragment the fragment to inject
+     * @param factory the logger to set on the fragment
+     */
+    public static void injectPresenter(StackBottomSheetFragment fragment, AnalyticsLogger factory) {
+        // Plain field write: any earlier logger is replaced, and null is stored without a check.
+        fragment.analyticsLogger = factory;
+    }
+}

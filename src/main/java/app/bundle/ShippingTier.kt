@@ -1,0 +1,9 @@
+package app.bundle
+
+/**
+ * Shipping tiers named PRO and EXPRESS.
+ */
+enum class ShippingTier {
+    PRO,
+    EXPRESS
+}

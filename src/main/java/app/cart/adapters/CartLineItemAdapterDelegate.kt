@@ -1,0 +1,654 @@
+package app.cart.adapters
+
+import cart.lineitem.actionables.CartLineItemActionables
+import app.cart.adapters.ItemActionMapper
+import actionables.QuantityAlignment
+import actionables.UiCartLineItemActionables
+import app.adapter.AdapterDelegate
+import additionalservices.AdditionalServices
+import additionalservices.toUiItem
+import addtocart2.AddToCartProxy
+import addtocart.setAddToCartContent
+import app.addtocart.AddToCartShowType
+import app.addtocart.AddToCartSideEffect
+import android.content.Context
+import android.graphics.Rect
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.StrikethroughSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.toComposeRect
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.input.ProductType
+import badges.Badge
+import badges.BadgeStyle
+import badges.BadgeUiMapper
+import badges.BadgeWithPrefixSuffix
+import banners.DealsBanner
+import app.cart.checkout.CartMessagePosition
+import colors.toColorLong
+import com.niobiumlabs.android.apps.vallarel.R
+import app.ui.binding.CartLineItemBinding
+import dealsbanner.DealsBannerContent
+import dealsbanner.DealsBannerMapper
+import dealsbanner.DealsBannerUiItem
+import app.ui.decoration.EdgeMarginViewTypeDecoration
+import drawables.applyDarkOverlay
+import gr.vallarel.addtocart.mvi.SkuSource
+import gr.vallarel.addtocart.mvi.Unchanged
+import gr.vallarel.ui.cart.CartLineItemLinks
+import gr.vallarel.ui.cart.ConsentLinkRoutes
+import gr.vallarel.ui.cart.agent.CartScreenActions
+import gr.vallarel.utils.AppUtils
+import gr.vallarel.utils.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import lineitemvalues.CartLineItemValueExtractor
+import lineitemvalues.CartLineItemValueResolver
+import lineitemvalues.CartLineItemValuesAdapter
+import lineitemvalues.createValueHandler
+import links.toCartActionLink
+import app.fragment.CurrencyFormatter
+import pricing.formatDiscountedTotal
+import pricing.formatPrice
+import pricing.formatTotal
+import vallarel.sdk.action.Action
+import vallarel.sdk.domain.entities.cart.AdditionalService
+import vallarel.sdk.domain.entities.cart.AdditionalServiceSection
+import vallarel.sdk.domain.entities.cart.CartItem
+import vallarel.sdk.domain.entities.cart.CartLineItem
+import vallarel.sdk.domain.entities.cart.CartLineItemLink
+import vallarel.sdk.domain.entities.cart.Deal
+import vallarel.sdk.domain.entities.cart.ExtendedBadge
+import vallarel.sdk.domain.entities.cart.TotalCost
+import vallarel.sdk.domain.entities.config.Currency
+import vallarel.sdk.domain.entities.sku.Sku
+import theme.VallarelTheme
+import theme.setThemedContent
+import tracking.setCampaignTracking
+import views.applyImageDarkOverlay
+import views.boundsInParent
+import views.loadImage
+import views.loadUrl
+
+class CartLineItemAdapterDelegate(
+    context: Context,
+    layoutInflater: LayoutInflater,
+    onClickListener: View.OnClickListener,
+    cartLineItemsList: List<CartLineItem>,
+    private val scope: CoroutineScope,
+    private val onAction: (Action) -> Unit,
+    private val currency: Currency,
+    private val addToCartProxy: AddToCartProxy,
+    private val onAddToCartSideEffect: (AddToCartSideEffect) -> Unit,
+    private val onServiceToggle: (Long, AdditionalService, Boolean) -> Unit,
+) : AdapterDelegate<CartLineItem>(context, layoutInflater, onClickListener, cartLineItemsList) {
+    /**
+     * A single formatter is built for the adapter's currency and shared by every holder and price
+     * field.
+     */
+    private val priceFormatter = CurrencyFormatter.forCurrency(currency)
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val binding =
+            CartLineItemBinding.inflate(
+                /* inflater = */ inflater,
+                /* parent = */ parent,
+                /* attachToParent = */ false,
+            )
+
+        return CartLineItemViewHolder(
+            binding = binding,
+            onClickListener = mOnClickListener,
+            scope = scope,
+        )
+    }
+
+    override fun bind(
+        items: List<CartLineItem>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any>,
+    ) {
+        val cartLineItem = items[position]
+        // Every holder this delegate receives comes from createViewHolder, so the cast holds. The
+        // payloads list is not read, and every bind redraws the whole row.
+        val viewHolder = holder as CartLineItemViewHolder
+
+        viewHolder.bindImage(cartLineItem)
+        viewHolder.bindAvailability(cartLineItem)
+        viewHolder.bindValues(cartLineItem)
+        viewHolder.bindMessage(cartLineItem)
+        viewHolder.bindPlus(cartLineItem)
+        viewHolder.bindName(cartLineItem)
+        viewHolder.bindInitialPrice(cartLineItem)
+        viewHolder.bindBadges(cartLineItem)
+        viewHolder.bindPrice(cartLineItem)
+        viewHolder.bindBadgeInfo(cartLineItem)
+        viewHolder.bindAdditionalServices(cartLineItem)
+        viewHolder.bindEssentials(cartLineItem)
+        viewHolder.bindTag(cartLineItem)
+        viewHolder.bindDealsBanner(cartLineItem)
+        viewHolder.bindLinks(cartLineItem.links)
+        viewHolder.bindActionables(cartLineItem)
+    }
+
+    inner class CartLineItemViewHolder(
+        private val binding: CartLineItemBinding,
+        onClickListener: View.OnClickListener,
+        private val scope: CoroutineScope,
+    ) : RecyclerView.ViewHolder(binding.root) {
+        private val dealsBadge = binding.lineItemDealsBadge
+
+        init {
+            // The click handler reads the line item from the view tag set in bindTag. A click
+            // before any bind, or on a tag of another type, does nothing.
+            itemView.setOnClickListener { view ->
+                (view.tag as? CartLineItem)?.let {
+                    onAction(CartScreenActions.OpenCartLineItem(it))
+                }
+            }
+            binding.lineItemMessage.setOnClickListener(onClickListener)
+        }
+
+        @Composable
+        private fun RenderAdditionalServices(
+            section: AdditionalServiceSection,
+            visibleCount: Int,
+            delegate: CartLineItemAdapterDelegate,
+            item: CartLineItem,
+        ) {
+            var showAll by
+                rememberSaveable {
+                    // Starts expanded when every service already fits in visibleCount, so no "show
+                    // all" control is needed. Once the user expands the list, rememberSaveable
+                    // keeps it expanded across recomposition and saved state.
+                    mutableStateOf(section.services.size <= visibleCount)
+                }
+
+            val uiItem = section.toUiItem(delegate.priceFormatter, showAll, visibleCount)
+
+            AdditionalServices(
+                item = uiItem,
+                onServiceSelectionChanged = { index, selected ->
+                    delegate.onServiceToggle(item.id, section.services[index], selected)
+                },
+                onProductLinkClick = { clickedIndex, linkIndex ->
+                    section.services[clickedIndex].links?.get(linkIndex)?.let { link ->
+                        ConsentLinkRoutes.toRouteKey(link)?.let(delegate.onAction)
+                    }
+                },
+                onShowAllClick = { showAll = true },
+            )
+        }
+
+        fun bindBadgeInfo(item: CartLineItem) {
+            val badges =
+                item.badges
+                    ?.mapNotNull(BadgeUiMapper::toBadgeUiItem)
+                    .orEmpty()
+            binding.badges.isVisible = badges.isNotEmpty()
+            // The composition is set even when there are no badges. In that case the row is hidden
+            // and renders an empty LazyRow.
+            binding.badges.setThemedContent {
+                LazyRow(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(VallarelTheme.spacing.small),
+                ) {
+                    items(badges) { badge ->
+                        Badge(badge)
+                    }
+                }
+            }
+        }
+
+        fun bindBadges(item: CartLineItem) {
+            dealsBadge.isVisible = item.dealsBadge != null
+            item.dealsBadge?.let {
+                val delegate = this@CartLineItemAdapterDelegate
+                // Disposes the composition when the view leaves the window, so a recycled holder
+                // does not keep a stale badge composition.
+                dealsBadge.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
+                dealsBadge.setThemedContent {
+                    RenderBadge(it, delegate)
+                }
+            }
+            // The loyalty badge is resolved for the current dark-mode setting on each bind.
+            binding.lineItemLoyaltyBadge.isGone = item.loyaltyBadge == null
+            item.loyaltyBadge?.let {
+                binding.lineItemLoyaltyBadge.setBadge(it.forTheme(AppUtils.isDarkMode(context)))
+            }
+        }
+
+        @Composable
+        private fun RenderBadge(
+            item: ExtendedBadge,
+            delegate: CartLineItemAdapterDelegate,
+        ) {
+            BadgeWithPrefixSuffix(
+                onAction = delegate.onAction,
+                badge = {
+                    DealsBadgeContent(
+                        item = item,
+                    )
+                },
+                prefix = item.prefix,
+                suffix = item.suffix,
+            )
+        }
+
+        @Composable
+        private fun DealsBadgeContent(
+            item: ExtendedBadge,
+        ) {
+            Badge(
+                item = BadgeUiMapper.toBadgeUiItem(item.badge)!!,
+                style =
+                    BadgeStyle.create(
+                        textPaddingTop = 1.dp,
+                        textPaddingBottom = 1.dp,
+                        iconPaddingTop = 1.dp,
+                        iconPaddingBottom = 1.dp,
+                        textStyle = VallarelTheme.typography.label.tiny.regular,
+                    ),
+            )
+        }
+
+        fun bindDealsBanner(item: CartLineItem) {
+            val dealsBanner = item.dealsBanner
+            val dealsBannerUI = dealsBanner?.let { DealsBannerMapper.map(it) }
+            // A null banner, or one that maps to no known position, hides both banner slots.
+            when (dealsBannerUI?.position) {
+                CartMessagePosition.Top -> {
+                    binding.lineItemTopDealBanner.isVisible = true
+                    binding.lineItemBottomDealBanner.isVisible = false
+                    // These bounds flows run in the holder's scope and report each view's rect
+                    // within its parent. The banner is drawn relative to these rects.
+                    val priceFlow = binding.lineItemPrice.boundsInParent(scope)
+                    val bannerFlow = binding.lineItemTopDealBanner.boundsInParent(scope)
+
+                    binding.lineItemTopDealBanner.setThemedContent {
+                        RenderTopDealsBanner(priceFlow, bannerFlow, dealsBannerUI, this@CartLineItemAdapterDelegate)
+                    }
+                }
+                CartMessagePosition.Bottom -> {
+                    binding.lineItemTopDealBanner.isVisible = false
+                    binding.lineItemBottomDealBanner.isVisible = true
+                    val actionables = binding.lineItemActionables.boundsInParent(scope)
+                    val bannerFlow = binding.lineItemBottomDealBanner.boundsInParent(scope)
+
+                    binding.lineItemBottomDealBanner.setThemedContent {
+                        RenderBottomDealsBanner(
+                            left = actionables,
+                            right = bannerFlow,
+                            dealsBannerUI = dealsBannerUI,
+                            delegate = this@CartLineItemAdapterDelegate,
+                        )
+                    }
+                }
+                else -> {
+                    binding.lineItemTopDealBanner.isVisible = false
+                    binding.lineItemBottomDealBanner.isVisible = false
+                }
+            }
+        }
+
+        @Composable
+        private fun RenderBottomDealsBanner(
+            left: StateFlow<Rect>,
+            right: StateFlow<Rect>,
+            dealsBannerUI: DealsBannerUiItem?,
+            delegate: CartLineItemAdapterDelegate,
+        ) {
+            val actionablesState = left.collectAsState()
+            val bannerState = right.collectAsState()
+            val leftBounds = actionablesState.value
+            val rightBounds = bannerState.value
+
+            // The bottom banner is anchored at the right edge of the actionables, at their
+            // vertical centre, and extends to the banner's own bounds. Both rects come from flows,
+            // so the shape follows later layout passes.
+            val topLeft = Offset(leftBounds.right.toFloat(), leftBounds.exactCenterY())
+            val bottomRight = rightBounds.toComposeRect()
+            val backGroundColor = dealsBannerUI!!.backgroundColor.select(isSystemInDarkTheme()).hex.toColorLong()
+            DealsBanner(
+                backgroundColor = backGroundColor,
+                topLeft = topLeft,
+                bottomRight = bottomRight,
+                hasAction = dealsBannerUI.action != null,
+                onClick = { dealsBannerUI.action?.let { delegate.onAction(it) } },
+                content = {
+                    DealsBannerContent(
+                        item = dealsBannerUI,
+                    )
+                },
+            )
+        }
+
+        @Composable
+        private fun RenderTopDealsBanner(
+            left: StateFlow<Rect>,
+            right: StateFlow<Rect>,
+            dealsBannerUI: DealsBannerUiItem?,
+            delegate: CartLineItemAdapterDelegate,
+        ) {
+            val leftBanner = left.collectAsState()
+            val rightBanner = right.collectAsState()
+            val leftBounds = leftBanner.value
+            val rightBounds = rightBanner.value
+
+            // The top banner is anchored at the centre point of the price view rather than at one
+            // of its edges.
+            val topLeft = Offset(leftBounds.exactCenterX(), leftBounds.exactCenterY())
+            val bottomRight = rightBounds.toComposeRect()
+            val backGroundColor = dealsBannerUI!!.backgroundColor.select(isSystemInDarkTheme()).hex.toColorLong()
+            DealsBanner(
+                backgroundColor = backGroundColor,
+                topLeft = topLeft,
+                bottomRight = bottomRight,
+                hasAction = dealsBannerUI.action != null,
+                onClick = { dealsBannerUI.action?.let { delegate.onAction(it) } },
+                content = {
+                    DealsBannerContent(
+                        item = dealsBannerUI,
+                    )
+                },
+            )
+        }
+
+        fun bindLinks(links: List<CartLineItemLink>) {
+            val items = links.map { it.toCartActionLink() }
+            binding.lineItemLinks.isVisible = items.isNotEmpty()
+            // Compose content is set only when at least one link exists. With no links the view is
+            // just hidden.
+            if (items.isNotEmpty()) {
+                binding.lineItemLinks.setThemedContent {
+                    CartLineItemLinks(items = items, onClick = onAction, modifier = Modifier.fillMaxWidth())
+                }
+            }
+        }
+
+        private fun renderAddToCart(
+            addToCart: ComposeView,
+            sku: Sku,
+        ) {
+            // The border-only add-to-cart button uses Unchanged as its invalidation id. State and
+            // side effects go through the delegate's proxy and callback.
+            addToCart.setAddToCartContent(
+                source = SkuSource(sku = sku),
+                showType = AddToCartShowType.ONLY_BORDER,
+                proxy = addToCartProxy,
+                onSideEffect = onAddToCartSideEffect,
+                invalidationId = Unchanged,
+                smallCaption = getString(R.string.add_to_cart_button_small_caption),
+            )
+        }
+
+        fun bindEssentials(item: CartLineItem) {
+            // Nothing here runs for items without an essential recommendation.
+            if (item.essentialRecommendationItem == null) return
+
+            val essential = item.essentialRecommendationItem
+            val sku = item.essentialRecommendationItem?.cartItem as? CartItem.Essential
+
+            // The essentials block is filled only when the recommendation's cartItem is a
+            // CartItem.Essential. The SKU passed to add-to-cart comes from the recommendation
+            // itself.
+            if (sku != null) {
+                binding.essentials.essentialsContainer.isVisible = true
+                val essentialViews = binding.essentials
+                renderAddToCart(essentialViews.cartEssentialItemAdd, essential!!.sku)
+
+                essentialViews.contentContainer.setCampaignTracking(essential.campaignTracking)
+                // Both the container and the image carry the route key as a tag, so the shared
+                // click listener can open the recommended item from either view.
+                essentialViews.contentContainer.tag = essential.routeKey
+                essentialViews.cartEssentialItemImage.tag = essential.routeKey
+                essentialViews.price.text = sku.priceMin?.formatPrice(priceFormatter)
+                essentialViews.title.text = sku.title
+                essentialViews.name.text = essential.name
+                // The price prefix is shown only when the recommendation has no productId.
+                essentialViews.cartEssentialItemPricePrefix.isVisible = essential.productId == null
+                essentialViews.cartEssentialItemImage.loadImage(essential.skuImage)
+                essentialViews.cartEssentialItemSubtitle.isVisible = sku.subtitle != null
+                essentialViews.cartEssentialItemSubtitle.text = sku.subtitle
+                essentialViews.cartEssentialItemCategory.isVisible = sku.categoryName != null
+                essentialViews.cartEssentialItemCategory.text = sku.categoryName
+
+                sku.ratingScore?.let {
+                    essentialViews.cartEssentialsItemRatingCount.isVisible = true
+                    essentialViews.cartEssentialsItemRating.isVisible = true
+                    // A rating without a count shows 0. The rating views are made visible only
+                    // when a ratingScore exists.
+                    essentialViews.cartEssentialsItemRatingCount.text = context.getString(R.string.listing_reviews_counters_format, it.ratingCount?.value ?: 0)
+                    essentialViews.cartEssentialsItemRating.rating = it.ratingValue
+                }
+                essentialViews.contentContainer.setOnClickListener(clickListener)
+                essentialViews.cartEssentialItemImage.setOnClickListener(clickListener)
+                essentialViews.cartEssentialItemAdd.setOnClickListener(clickListener)
+            }
+        }
+
+        fun bindImage(item: CartLineItem) {
+            // The placeholder is shown when hasAvailableReferredItem() is true. Only the other
+            // branch loads a URL, and that branch expects referredItem and its image to be
+            // non-null.
+            if (item.hasAvailableReferredItem()) {
+                binding.lineItemImage.setImageResource(R.drawable.default_list)
+            } else {
+                binding.lineItemImage.loadUrl(item.referredItem!!.image!!.url)
+            }
+            binding.lineItemImage.background?.applyDarkOverlay(context)
+            binding.lineItemImage.applyImageDarkOverlay()
+        }
+
+        fun bindMessage(item: CartLineItem) {
+            if (item.hasMessage()) {
+                binding.lineItemMessage.isVisible = true
+                binding.lineItemMessage.text = item.message!!.text
+                // The message object is stored as the tag so the shared click listener passed to
+                // the constructor can tell which message was tapped.
+                binding.lineItemMessage.tag = item.message
+            } else {
+                binding.lineItemMessage.isGone = true
+            }
+        }
+
+        fun bindPlus(item: CartLineItem) {
+            val plus = item.deal as? Deal.Plus
+            // The promo row is visible only for a Plus deal that has not been applied yet. An
+            // applied Plus deal keeps the row hidden.
+            binding.plusDealPromo.root.isVisible = plus != null && !plus.applied
+            plus?.let {
+                binding.plusDealPromo.title.setText(R.string.cart_plus_deal_label_promo_text)
+                // The total is written whenever the deal is a Plus deal, applied or not. Only the
+                // row's visibility depends on applied.
+                binding.plusDealPromo.totalCost.text = it.totalCost.formatTotal(priceFormatter)
+            }
+        }
+
+        fun bindPrice(item: CartLineItem) {
+            binding.lineItemPrice.text = item.totalCost.formatTotal(priceFormatter)
+            // The danger colour and the primary colour are both set explicitly, so a recycled
+            // holder never keeps the other state's colour.
+            if (item.showErrorInPrice) {
+                binding.lineItemPrice.setTextColor(ViewUtils.resolveColorAttr(context, R.attr.textDanger3))
+            } else {
+                binding.lineItemPrice.setTextColor(
+                    ViewUtils.resolveColorAttr(context, android.R.attr.textColorPrimary),
+                )
+            }
+        }
+
+        fun bindValues(item: CartLineItem) {
+            if (item.hasNoSelectedSize() && ViewUtils.isListEmpty(item.assortments)) {
+                binding.lineItemValues.isGone = true
+                return
+            }
+            // Values are hidden only when there is no selected size and no assortments. Otherwise
+            // a fresh adapter is built on every bind.
+            val values = CartLineItemValueExtractor(CartLineItemValueResolver(createValueHandler())).extract(item)
+            val context = mContext
+            val inflater = mInflater
+            val listener = mOnClickListener
+            val currency = currency
+            val adapter = CartLineItemValuesAdapter(context, inflater, listener, currency)
+            binding.lineItemValues.adapter = adapter
+            binding.lineItemValues.layoutManager = LinearLayoutManager(context)
+
+            val defaultMargin = getDimenPixelSize(R.dimen.default_margin_1)
+            // A recycled holder already carries the decoration from an earlier bind.
+            if (binding.lineItemValues.itemDecorationCount == 0) {
+                binding.lineItemValues.addItemDecoration(
+                    EdgeMarginViewTypeDecoration(
+                        margin = defaultMargin,
+                        position =
+                            EdgeMarginViewTypeDecoration.MarginPosition.LastPosition(false),
+                    ),
+                )
+            }
+            binding.lineItemValues.isVisible = true
+            // The adapter is new and empty before submit, so the whole list is reported as an
+            // insertion starting at 0 and spanning values.size rows.
+            adapter.submit(values)
+            adapter.notifyItemRangeInserted(0, values.size)
+        }
+
+        fun bindInitialPrice(item: CartLineItem) {
+            // Only a DiscountedTotalCost has an initial price to strike through. Any other cost
+            // type returns before the view is touched.
+            val discountedTotalCost = item.totalCost as? TotalCost.DiscountedTotalCost ?: return
+            binding.lineItemInitialPrice.isVisible = true
+            binding.lineItemInitialPrice.text =
+                SpannableStringBuilder()
+                    .apply {
+                        val strike = StrikethroughSpan()
+                        val start = this.length
+                        append(discountedTotalCost.formatDiscountedTotal(priceFormatter))
+                        // The strikethrough covers exactly the appended text, from start to the
+                        // new length. The builder is then copied into an immutable SpannedString.
+                        this.setSpan(strike, start, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    }.let { SpannedString(it) }
+        }
+
+        fun bindName(item: CartLineItem) {
+            binding.lineItemTitle.text = item.name
+        }
+
+        fun bindTag(item: CartLineItem) {
+            // This tag is what the itemView click listener reads. It must hold the CartLineItem
+            // currently bound to the holder.
+            itemView.tag = item
+        }
+
+        fun bindActionables(item: CartLineItem) {
+            binding.lineItemActionables.isVisible = true
+            binding.lineItemActionables.setThemedContent {
+                val actions = buildList<ItemActionMapper> {
+                    if (item.canBeSavedForLater) {
+                        add(ItemActionMapper.SaveForLater())
+                    }
+                    add(ItemActionMapper.Remove())
+
+                    // The quantity stepper appears only when more than one unit is allowed, and
+                    // never for gift-card assortments. Remove is always offered. Save for later
+                    // appears only when the item allows it.
+                    if (item.quantity.max > 1 && item.assortmentsGroup?.type != ProductType.GIFT_CARDS) {
+                        add(
+                            ItemActionMapper.ChangeQuantity(
+                                currentQuantity = item.quantity.current,
+                                maximumQuantity = item.quantity.max,
+                                availableAlignments = QuantityAlignment.END,
+                            )
+                        )
+                    }
+                }
+
+                CartLineItemActionables(
+                    actionables = UiCartLineItemActionables(actions),
+                    onClick = { onActionable(this@CartLineItemAdapterDelegate, item, it) },
+                    contentPadding = PaddingValues(VallarelTheme.spacing.medium),
+                )
+            }
+        }
+
+        private fun onActionable(
+            delegate: CartLineItemAdapterDelegate,
+            item: CartLineItem,
+            event: ItemActionMapper
+        ) {
+            // Every actionable becomes a screen action carrying the bound item. Quantity changes
+            // forward the new quantity chosen in the control.
+            when (event) {
+                is ItemActionMapper.ChangeQuantity -> delegate.onAction(CartScreenActions.ChangeCartLineItemQuantity(item, event.newQuantity))
+                is ItemActionMapper.Remove -> delegate.onAction(CartScreenActions.RemoveCartLineItem(item))
+                is ItemActionMapper.SaveForLater -> delegate.onAction(CartScreenActions.SaveForLaterCartLineItem(item))
+            }
+        }
+
+        fun bindAdditionalServices(item: CartLineItem) {
+            val section = item.additionalServicesSection
+
+            if (section == null) {
+                // GONE removes the slot from layout when the item has no additional-services
+                // section.
+                binding.lineItemAdditionalServicesSlot.visibility = View.GONE
+                return
+            }
+
+            binding.lineItemAdditionalServicesSlot.visibility = View.VISIBLE
+
+            // Show at least two services, and always up to the last selected one.
+            val lastSelectedIndex = section.services.indexOfLast { it.isSelected }
+            // Show at least two services, and enough to reach the last selected one so a chosen
+            // service is never folded away. With a selection at index 4 this gives 5. With nothing
+            // selected, indexOfLast returns -1 and the count stays at 2.
+            val initialVisibleCount = maxOf(2, lastSelectedIndex + 1)
+
+            binding.lineItemAdditionalServicesSlot.setThemedContent {
+                RenderAdditionalServices(
+                    section = section,
+                    visibleCount = initialVisibleCount,
+                    delegate = this@CartLineItemAdapterDelegate,
+                    item = item,
+                )
+            }
+        }
+
+        fun bindAvailability(item: CartLineItem) {
+            if (item.hasDeliveryInfo()) {
+                binding.lineItemAvailabilityGroup.isVisible = true
+                // Delivery info is read only when hasDeliveryInfo() is true, which this line
+                // relies on to be non-null.
+                binding.lineItemAvailability.text = item.deliveryInfo!!.info
+            } else {
+                binding.lineItemAvailabilityGroup.isGone = true
+            }
+        }
+    }
+
+    companion object
+}

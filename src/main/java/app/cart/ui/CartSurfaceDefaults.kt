@@ -1,0 +1,20 @@
+package app.cart.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import theme.VallarelThemeTokens
+
+/**
+ * Cart-specific surface defaults.
+ */
+object CartSurfaceDefaults {
+
+    /**
+     * Composable because the spacing tokens are read from the current theme.
+     */
+    @Composable
+    fun contentPadding(): PaddingValues = PaddingValues(
+        horizontal = VallarelThemeTokens.Spacing.contentHorizontal(),
+        vertical = VallarelThemeTokens.Spacing.contentVertical(),
+    )
+}

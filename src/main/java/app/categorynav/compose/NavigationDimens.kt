@@ -1,0 +1,14 @@
+package app.categorynav.compose
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Private, so these sizes are visible only inside this file.
+ */
+private object NavigationDimens {
+
+    val SMALL_SIZE: Dp = 35.dp
+    val MEDIUM_SIZE: Dp = 85.dp
+    val LARGE_SIZE: Dp = 120.dp
+}

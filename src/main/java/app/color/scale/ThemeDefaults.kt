@@ -1,0 +1,50 @@
+package app.color.scale
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Static local: reads are not tracked, and replacing the provided value recomposes the whole
+ * subtree. The factory runs only where no value is provided.
+ */
+val LocalTheme =
+    staticCompositionLocalOf { defaultTheme() }
+
+/**
+ * Returns a new ThemeColors2 on every call.
+ */
+private fun defaultTheme() = lightTheme()
+
+fun darkTheme() =
+    ThemeColors2(
+        background = ColorSchemes.lightScheme(),
+        border = lightBorderColors(),
+        text = createLightPrimaryColors(),
+        icon = createLightColors(),
+        divider = createLightTriple(),
+        filter = createLightNeutralState(),
+        isLight = false,
+    )
+
+fun lightTheme() =
+    ThemeColors2(
+        background = ColorSchemes.darkScheme(),
+        border = darkBorderColors(),
+        text = createDarkPrimaryColors(),
+        icon = createDarkColors(),
+        divider = createDarkTriple(),
+        filter = createDarkNeutralState(),
+        isLight = true,
+    )
+
+/**
+ * Updates the existing objects in place, because ThemeColors2 members cannot be reassigned.
+ */
+fun ThemeColors2.copyTheme(other: ThemeColors2) {
+    ColorSchemes.copyColors(this.background, other.background)
+    this.border.copyBorderColors(other.border)
+    copyPrimaryColors(this.text, other.text)
+    copyColors(this.icon, other.icon)
+    copyInto(divider, other.divider)
+    copyNeutralInto(filter, other.filter)
+    isLight = other.isLight
+}

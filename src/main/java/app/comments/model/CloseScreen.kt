@@ -1,0 +1,6 @@
+package app.comments.model
+
+/**
+ * This asks the screen to close itself.
+ */
+object CloseScreen : ScreenAction()

@@ -1,0 +1,6 @@
+package app.comments.model
+
+/**
+ * These are the user intents the comments screen sends to its model.
+ */
+sealed class CommentAction

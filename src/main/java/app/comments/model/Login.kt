@@ -1,0 +1,6 @@
+package app.comments.model
+
+/**
+ * The user must log in before acting.
+ */
+data object Login : CommentAction()

@@ -1,0 +1,10 @@
+package app.config2;
+
+public final class FeatureToggles {
+    /**
+     * Always returns true.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,151 @@
+package app.constants
+
+import api.CartApi
+import app.fragment.CurrencyFormatter
+import app.loyalty.RedemptionPayloadFactory
+import app.loyalty.convertAmount
+import app.loyalty.withAmountText
+import app.request.FloatingPromoRequest
+import app.result.ApiFailure
+import app.result.ApiSuccess
+import mvi.ActionsHandler
+import mvi.Emitter
+import mvi.ReducerRegistry
+import vallarel.sdk.action.SendData
+import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.common.ThemedButtonState
+import vallarel.sdk.domain.entities.common.GarneBexButton
+import vallarel.sdk.domain.entities.loyalty.LoyaltyRedemptionInfo
+import vallarel.sdk.domain.entities.loyalty.LoyaltyRedemptionInfoLowBalance
+
+/**
+ * Turns slider events into screen states and redeem requests; amounts are in currency and coins
+ * come from each state's currencyToCoinsRate.
+ */
+internal class LoyaltyRedemptionActionsHandler(
+    private val cartDataSource: CartApi,
+    private val currencyFormatter: CurrencyFormatter,
+    private val coinsFormatter: CurrencyFormatter,
+) : ActionsHandler<UiEvent, LoyaltyRedemptionState, ActionEffect>() {
+
+    /**
+     * Builds the slider screen for a given amount, keeping the button's base text so later slider
+     * moves can rebuild its label without stacking amounts.
+     */
+    private suspend fun showRedemptionModal(
+        modalInfo: LoyaltyRedemptionInfo,
+        selectedAmount: Float,
+        emitter: Emitter<LoyaltyRedemptionState, ActionEffect>,
+    ) = emitter.emitScreenState(
+        modalInfo.let {
+            val coins = convertAmount(selectedAmount, it.currencyToCoinsRate)
+            // Only a GarneBexButton has base text; for other button kinds this is null and is
+            // passed on as null.
+            val submitButtonBase = (it.redeemButton as? GarneBexButton)?.text
+            SliderScreenState(
+                header = it.header,
+                coins = NonBlankString(coinsFormatter.format(coins)),
+                footer = it.footer,
+                currencyToCoinsRate = it.currencyToCoinsRate,
+                selectedAmount = selectedAmount,
+                slider = it.slider,
+                submitButton = it.redeemButton.withAmountText(
+                    baseText = submitButtonBase,
+                    amount = selectedAmount,
+                    currencyFormatter = currencyFormatter
+                ),
+                submitButtonBaseText = submitButtonBase,
+                icon = it.icon,
+            )
+        },
+    )
+
+    /**
+     * A low-balance redemption gets no slider, only the header and alert in a dismiss state.
+     */
+    private suspend fun openRedemptionModal(
+        action: ModalOpened,
+        emitter: Emitter<LoyaltyRedemptionState, ActionEffect>,
+    ) = when (val modalInfo = action.redemption) {
+        is LoyaltyRedemptionInfo -> showRedemptionModal(modalInfo, modalInfo.slider.start, emitter)
+        is LoyaltyRedemptionInfoLowBalance -> emitter.emitScreenState(
+            DismissModalEffect(
+                header = modalInfo.header,
+                alert = modalInfo.lowBalanceAlert,
+            ),
+        )
+    }
+
+    private suspend fun updateSliderValue(
+        sliderValue: Float,
+        state: LoyaltyRedemptionState,
+        emitter: Emitter<LoyaltyRedemptionState, ActionEffect>,
+    ) {
+        // Slider changes are ignored unless the slider screen is showing, e.g. after the
+        // low-balance state.
+        val screenState = state as? SliderScreenState ?: return
+        val coins = convertAmount(sliderValue, screenState.currencyToCoinsRate)
+        emitter.emitScreenState(
+            screenState.copy(
+                coins = NonBlankString(coinsFormatter.format(coins)),
+                selectedAmount = sliderValue,
+                submitButton = screenState.submitButton.withAmountText(
+                    baseText = screenState.submitButtonBaseText,
+                    amount = sliderValue,
+                    currencyFormatter = currencyFormatter
+                ),
+            ),
+        )
+    }
+
+    /**
+     * Sends the selected amount and its coin value to the button's URL, then reports the result as
+     * side effects only; the screen state is left unchanged.
+     */
+    private suspend fun redeemCoins(
+        state: LoyaltyRedemptionState,
+        emitter: Emitter<LoyaltyRedemptionState, ActionEffect>,
+    ) {
+        // With no slider screen there is nothing to redeem, so the event is dropped.
+        val screenState = state as? SliderScreenState ?: return
+        // Redeeming needs an enabled submit button that carries a SendData action
+        val redeemButton = screenState.submitButton.state as? ThemedButtonState.Enabled ?: return
+        val action = redeemButton.action as? SendData ?: return
+        val amountRedeemed = screenState.selectedAmount
+        // Coins are recomputed from the stored amount and rate rather than parsed from the
+        // formatted text.
+        val coins = convertAmount(amountRedeemed, screenState.currencyToCoinsRate)
+        when (
+            val result = cartDataSource.getCartPrices(
+                request = FloatingPromoRequest(
+                    url = action.url,
+                    body = RedemptionPayloadFactory.buildPayload(coins = coins, amount = amountRedeemed),
+                ),
+            )
+        ) {
+            is ApiSuccess -> {
+                // The message is emitted before any follow-up action, so it is shown even when the
+                // response also forwards elsewhere.
+                emitter.emitSideEffect(ShowMessageEffect(result.data.message))
+                result.data.action?.let { action -> emitter.emitSideEffect(ForwardActionEffect(action)) }
+            }
+            is ApiFailure -> emitter.emitSideEffect(OpenFlagReasonsEffect(result.error))
+        }
+    }
+
+    /**
+     * Back press is the event that redeems; the modal-open event takes no prior state into
+     * account.
+     */
+    override fun ReducerRegistry<UiEvent, LoyaltyRedemptionState, ActionEffect>.setup() {
+        on<ModalOpened> { action, _, emitter ->
+            openRedemptionModal(action, emitter)
+        }
+        on<SliderValueChanged> { action, state, emitter ->
+            updateSliderValue(action.value, state, emitter)
+        }
+        on<BackPressedAction> { action, state, emitter ->
+            redeemCoins(state, emitter)
+        }
+    }
+}

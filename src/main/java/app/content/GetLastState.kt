@@ -1,0 +1,7 @@
+package app.content
+
+/**
+ * Singleton event carrying no data; equality holds for every instance, so repeated emissions
+ * compare equal.
+ */
+data object GetLastState : HomeView

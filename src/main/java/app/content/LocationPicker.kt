@@ -1,0 +1,8 @@
+package app.content
+
+/**
+ * Location picker event for a shop.
+ *
+ * @param shopId The id of the shop.
+ */
+data class LocationPicker(val shopId: Long) : SkuDataSource

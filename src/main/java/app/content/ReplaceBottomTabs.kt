@@ -1,0 +1,10 @@
+package app.content
+
+import bottomtabs.BottomTabReplacement
+
+/**
+ * Effect holding every bottom tab replacement to apply as one list.
+ */
+internal data class ReplaceBottomTabs(
+    val replacements: List<BottomTabReplacement>
+) : SectionsEffect

@@ -1,0 +1,23 @@
+package app.content
+
+import mvi.Emitter
+
+/**
+ * Adapts one handler method to the reducer function shape; action, state and emitter are passed
+ * through unchanged, so all the behavior lives in the handler.
+ */
+class ScrolledToAnchoredSectionFunction(
+    private val handler: SectionsActionsHandler
+) : suspend (SectionsAction, SectionsScreenState, Emitter<SectionsScreenState, SectionsEffect>) -> Unit {
+    override suspend fun invoke(
+        action: SectionsAction,
+        state: SectionsScreenState,
+        emitter: Emitter<SectionsScreenState, SectionsEffect>
+    ) {
+        handler.handleOnScrolledToAnchoredSection(
+            action = action,
+            state = state,
+            emitter = emitter
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.content.actions
+
+/**
+ * Has a single constant, SINGLE_ACTION.
+ */
+internal enum class SingleActionType() {
+    SINGLE_ACTION
+}

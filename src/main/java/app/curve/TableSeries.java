@@ -1,0 +1,31 @@
+package app.curve;
+
+import java.text.DecimalFormat;
+import java.text.Format;
+
+public abstract class TableSeries {
+
+    protected String label;
+    protected int count;
+    protected int length = 0;
+    protected int[] indices = new int[10];
+    /**
+     * Ten rows of three floats each, indexed by the same position as indices.
+     */
+    protected float[][] data = new float[10][3];
+    protected float[] buffer = new float[3];
+    protected boolean flagged = false;
+    protected float threshold = Float.NaN;
+
+    @Override
+    public String toString() {
+        String s = label;
+        Format df = new DecimalFormat("##.##");
+        for (int i = 0; i < count; i++) {
+            // Formats a whole float array with a number format, which throws at runtime if count
+            // is above zero.
+            s += "[" + indices[i] + " , " + df.format(data[i]) + "] ";
+        }
+        return s;
+    }
+}

@@ -1,0 +1,20 @@
+package app.database2;
+
+import okhttp3.Interceptor;
+
+import app.api.AuthSession;
+import app.api.SdkConfig;
+
+import inject.ComponentProvider;
+import inject.ProvisionChecks;
+
+public final class AuthInterceptorFactory implements ComponentProvider<Interceptor> {
+
+    /**
+     * Provides the interceptor adding the Accept, Authorization and User-Agent headers, failing on
+     * a null result.
+     */
+    public static Interceptor provideAuthInterceptor(NetworkModule networkModule, AuthSession authManager, SdkConfig settings) {
+        return ProvisionChecks.checkNotNull(networkModule.createAuthInterceptor(authManager, settings));
+    }
+}

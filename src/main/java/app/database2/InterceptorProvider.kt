@@ -1,0 +1,10 @@
+package app.database2
+
+import okhttp3.Interceptor
+
+interface InterceptorProvider {
+    /**
+     * Returns the interceptors to install, in list order.
+     */
+    operator fun invoke(): List<Interceptor>
+}

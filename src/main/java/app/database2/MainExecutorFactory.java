@@ -1,0 +1,25 @@
+package app.database2;
+
+import android.content.Context;
+
+import okhttp3.OkHttpClient;
+
+import auth2.TokenCallback;
+
+import app.api.Identifiable;
+import app.api.SdkConfig;
+
+import inject.ComponentProvider;
+import inject.ProvisionChecks;
+
+public final class MainExecutorFactory implements ComponentProvider<TokenCallback> {
+
+    /**
+     * The TokenCallback is tied to the context's main looper; a null result fails through
+     * ProvisionChecks instead of being returned.
+     */
+    public static TokenCallback provideMainExecutor(NetworkModule networkModule, Context context, SdkConfig sdkConfig, OkHttpClient okHttpClient, Identifiable identifiable) {
+        return ProvisionChecks.checkNotNull(networkModule.createMainExecutor(context, sdkConfig, okHttpClient, identifiable));
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.database2;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import app.api.SdkConfig;
+
+import inject.ComponentProvider;
+import inject.ProvisionChecks;
+
+public final class RetrofitFactory implements ComponentProvider<Retrofit> {
+
+    /**
+     * The base URL comes from the given settings; a null Retrofit instance fails through
+     * ProvisionChecks.
+     */
+    public static Retrofit provideRetrofit(NetworkModule networkModule, OkHttpClient okHttpClient, SdkConfig settings) {
+        return ProvisionChecks.checkNotNull(networkModule.createRetrofit(okHttpClient, settings));
+    }
+}

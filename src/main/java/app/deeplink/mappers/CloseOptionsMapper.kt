@@ -1,0 +1,14 @@
+package app.deeplink.mappers
+
+import app.domain.util.orNullIfBlank
+import vallarel.sdk.action.CloseOptions
+import vallarel.sdk.data.rest.model.actions.RestAction
+
+/**
+ * Never null; a blank title becomes null and categoryId is always null.
+ */
+object CloseOptionsMapper : ActionMapper {
+    override fun map(restModel: RestAction): CloseOptions {
+        return CloseOptions(title = restModel.title.orNullIfBlank(), categoryId = null)
+    }
+}

@@ -1,0 +1,19 @@
+package app.deeplink.mappers
+
+import vallarel.sdk.data.rest.model.actions.RestAction
+import vallarel.sdk.data.rest.model.toVideo
+import vallarel.sdk.router.GoToMediaBrowser
+import kotlin.collections.listOf
+
+object GoToMediaBrowserMapper : ActionMapper {
+    /**
+     * A single video is wrapped in a one-item list, so the initial index is always 0.
+     */
+    override fun map(restModel: RestAction) = restModel
+        .extras
+        ?.youtubeVideo
+        ?.toVideo()
+        ?.let { video ->
+            GoToMediaBrowser(listOf(video), initialIndex = 0)
+        }
+}

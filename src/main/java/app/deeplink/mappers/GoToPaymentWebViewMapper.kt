@@ -1,0 +1,19 @@
+package app.deeplink.mappers
+
+import vallarel.sdk.data.rest.model.actions.RestAction
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.router.GoToPaymentWebView
+
+internal object GoToPaymentWebViewMapper : ActionMapper {
+    override fun map(restModel: RestAction): GoToPaymentWebView? {
+        // The suffix is joined with "&", so the base URL is expected to already hold a query
+        // string.
+        val baseUrl = restModel.extras?.url ?: return null
+        // Appends the app's redirect uri to the payment url.
+        val payUrl = "$baseUrl&app_redirect_uri=shopapp://ecommerce.example"
+        // Null when the combined URL fails to parse.
+        val paymentUrl = WebUrl.parseOrNull(payUrl) ?: return null
+
+        return GoToPaymentWebView.fromUrl(paymentUrl)
+    }
+}

@@ -1,0 +1,15 @@
+package app.deeplink.mappers
+
+import vallarel.sdk.data.rest.model.actions.RestAction
+import vallarel.sdk.router.GlobalNavigationMenu
+
+/**
+ * Maps to a navigation menu; null when the extras carry no convertible request.
+ */
+internal object NavigationMenuMapper : ActionMapper {
+    override fun map(restModel: RestAction): GlobalNavigationMenu? {
+        val apiDefinedRequest = restModel.extras?.request?.toApiDefinedRequest() ?: return null
+
+        return GlobalNavigationMenu(apiDefinedRequest)
+    }
+}

@@ -1,0 +1,19 @@
+package app.deeplink.mappers
+
+import app.domain.util.orNullIfBlank
+import vallarel.sdk.data.rest.model.actions.RestAction
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.router.PassKeyRegistrationCommand
+
+object PassKeyRegistrationMapper : ActionMapper{
+    /**
+     * All three payload fields are required; a blank cancel url or an unparseable redirect or
+     * challenge url returns null.
+     */
+    override fun map(restModel: RestAction): PassKeyRegistrationCommand? =
+        PassKeyRegistrationCommand(
+            cancelUrl = restModel.extras?.passKeyPayload?.cancelUrl?.orNullIfBlank() ?: return null,
+            redirectUrl = WebUrl.parseOrNull(restModel.extras?.passKeyPayload?.redirectUrl) ?: return null,
+            challengeUrl = WebUrl.parseOrNull(restModel.extras?.passKeyPayload?.challenge) ?: return null,
+        )
+}

@@ -1,0 +1,21 @@
+package app.deeplink.mappers
+
+import app.domain.util.orNullIfBlank
+import vallarel.sdk.data.rest.model.actions.RestAction
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.router.PassKeySignInCommand
+
+/**
+ * Every piece is required; a blank challenge or either URL failing to parse gives null.
+ */
+object PassKeySignInMapper : ActionMapper {
+    override fun map(restModel: RestAction): PassKeySignInCommand? {
+        val walletPayload = restModel.extras?.walletPayload ?: return null
+        return PassKeySignInCommand(
+            serializedPayload = walletPayload.serializeChallenge()?.orNullIfBlank() ?: return null,
+            redirectUrl = WebUrl.parseOrNull(walletPayload.redirectUrl) ?: return null,
+            cancelUrl = WebUrl.parseOrNull(walletPayload.cancelUrl) ?: return null,
+            origin = null,
+        )
+    }
+}

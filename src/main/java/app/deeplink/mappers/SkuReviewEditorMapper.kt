@@ -1,0 +1,24 @@
+package app.deeplink.mappers
+
+import vallarel.sdk.data.rest.model.actions.RestAction
+import vallarel.sdk.domain.entities.sku.Sku
+import vallarel.sdk.router.GoToSkuReviewEditor
+
+/**
+ * Yields null unless the sku has both an objectId and a non-blank name.
+ */
+object SkuReviewEditorMapper : ActionMapper {
+    override fun map(restModel: RestAction): GoToSkuReviewEditor? {
+        val sku = Sku(
+            objectId = (restModel.extras ?: return null).sku?.objectId ?: return null,
+            productName = restModel.extras?.sku?.name?.ifBlank { null } ?: return null,
+        )
+        return GoToSkuReviewEditor(
+            sku = sku,
+            openType = GoToSkuReviewEditor.OpenType.NewReview(
+                starSelected = restModel.extras?.selectedRating,
+            ),
+            copyToReview = restModel.extras?.title,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.deeplink.mappers
+
+import vallarel.sdk.data.rest.model.actions.RestAction
+import vallarel.sdk.router.UpdateContent
+
+object UpdateContentMapper : ActionMapper {
+    override fun map(restModel: RestAction): UpdateContent? {
+        // Without a request there is nothing to run, so the action is dropped.
+        val apiDefinedRequest = restModel.extras?.request?.toApiDefinedRequest() ?: return null
+        // A missing persist flag counts as false.
+        val persist = restModel.extras?.persist == true
+
+        return UpdateContent(apiDefinedRequest, persist)
+    }
+}

@@ -1,0 +1,11 @@
+package app.device.payload
+
+import app.model3.TokenState
+
+/**
+ * tokenState is nullable, so it may be absent whatever isSuccess holds.
+ */
+data class DeviceAddResponse(
+    val isSuccess: Boolean,
+    val tokenState: TokenState?
+)

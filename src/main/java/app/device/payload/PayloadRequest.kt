@@ -1,0 +1,12 @@
+package app.device.payload
+
+import network.BaseRequest
+
+/**
+ * Extends the given BaseRequest with a request id and the device data payload to send.
+ */
+class PayloadRequest(
+    baseRequest: BaseRequest,
+    val requestId: String,
+    val payload: DeviceDataPayload,
+) : BaseRequest(baseRequest)

@@ -1,0 +1,28 @@
+package app.di3
+
+import android.content.Context
+import api.MessageTrackingApi
+import app.api.AuthSession
+import messaging.LocalMessageTrackingApi
+import messaging.RemotePushNotificationView
+import notifications.PushNotificationView
+
+/**
+ * The local source needs only a context, while the remote one also depends on the current session.
+ */
+class DataSourceModule {
+    /**
+     * Provides a [MessageTrackingApi] instance built with the application context.
+     * @param context The application context
+     * @return A configured [MessageTrackingApi] instance
+     */
+    fun provideLocalDataSource(context: Context): MessageTrackingApi = LocalMessageTrackingApi(context)
+    
+    /**
+     * Provides a [PushNotificationView] instance built with the session and the application context.
+     * @param session The session passed to the data source
+     * @param context The application context
+     * @return A configured [PushNotificationView] instance
+     */
+    fun provideRemoteDataSource(session: AuthSession, context: Context): PushNotificationView = RemotePushNotificationView(session, context)
+}

@@ -1,0 +1,12 @@
+package app.di3;
+
+import gr.vallarel.utils.VallarelPreferences;
+
+public final class ProvideDeviceDataProviderFactory implements inject.ComponentProvider<device.DeviceDataProvider> {
+  public static device.DeviceDataProvider provide(ConfigurationModule instance, boolean isDebug,
+      app.ui.EventLogger infoLogger, VallarelPreferences prefs) {
+    // Built by provideSpeechService from the debug flag, the logger and the preferences; a null
+    // result is rejected.
+    return inject.ProvisionChecks.checkNotNull(instance.provideSpeechService(isDebug, infoLogger, prefs));
+  }
+}

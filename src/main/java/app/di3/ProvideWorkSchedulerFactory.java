@@ -1,0 +1,13 @@
+package app.di3;
+
+import android.content.Context;
+
+import work.WorkScheduler;
+
+public final class ProvideWorkSchedulerFactory implements inject.ComponentProvider<WorkScheduler> {
+  public static WorkScheduler provide(WorkerModule instance, Context appContext,
+      androidx.work.a_2 configuration) {
+    // Needs the configuration from the work manager factory, so it is created after it.
+    return inject.ProvisionChecks.checkNotNull(instance.provideWorkManager(appContext, configuration));
+  }
+}

@@ -1,0 +1,134 @@
+package app.di4;
+
+import api.PersonalizationApi;
+
+import app.ui.ActivityHandler;
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+import app.ui.PrivacyManager;
+import app.ui.RemoteConfig;
+
+import badge.BadgeListener;
+
+import broadcasting.BroadcastManager;
+
+import devicedata.DeviceDataProvider;
+
+import gr.vallarel.AppMain;
+import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
+import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.analytics.InstallReferrerHandler;
+
+import imaging.ImageLoader;
+
+import interceptors.ConnectionLiveData;
+
+import parser.JsonParser;
+
+/**
+ * Assigns each dependency straight into an AppMain field; method names do not match the field they
+ * set, so go by the parameter type.
+ */
+public final class AppMainMembersInjector implements gt.a_2<AppMain> {
+
+  /**
+   * Sets accountBadgeUpdateCoordinator despite the method name.
+   */
+  public static void injectPreferences(AppMain instance,
+      AccountBadgeUpdateCoordinator amOneWalletBadgeUpdateCoordinator) {
+    instance.accountBadgeUpdateCoordinator = amOneWalletBadgeUpdateCoordinator;
+  }
+
+  /**
+   * Sets analyticsLogger despite the method name.
+   */
+  public static void injectSessionStore(AppMain instance, AnalyticsLogger amOneSessionStore) {
+    instance.analyticsLogger = amOneSessionStore;
+  }
+
+  public static void injectImageLoader(AppMain instance, ImageLoader amOneImageLoader) {
+    instance.imageLoader = amOneImageLoader;
+  }
+
+  /**
+   * Sets eventTracker from an ActivityHandler.
+   */
+  public static void injectDeviceInfo(AppMain instance, ActivityHandler eventTracker) {
+    instance.eventTracker = eventTracker;
+  }
+
+  public static void injectCrashReporter(AppMain instance,
+      EventLogger applicationLogger) {
+    instance.applicationLogger = applicationLogger;
+  }
+
+  /**
+   * Sets badgeManager despite the method name.
+   */
+  public static void injectDatabase(AppMain instance, BadgeListener badgeManager) {
+    instance.badgeManager = badgeManager;
+  }
+
+  /**
+   * Sets broadcastManager, not remote config.
+   */
+  public static void injectRemoteConfig(AppMain instance, BroadcastManager broadcastManager) {
+    instance.broadcastManager = broadcastManager;
+  }
+
+  public static void injectPushRegistrar(AppMain instance,
+      ConnectionLiveData connectionLiveData) {
+    instance.connectionLiveData = connectionLiveData;
+  }
+
+  public static void injectCountryProvider(AppMain instance, JsonParser crmRemoteConfigParser) {
+    instance.crmRemoteConfigParser = crmRemoteConfigParser;
+  }
+
+  public static void injectTracker(AppMain instance, DeviceDataProvider deviceDataProvider) {
+    instance.deviceDataProvider = deviceDataProvider;
+  }
+
+  /**
+   * Sets analyticsTracker from an InstallReferrerHandler.
+   */
+  public static void injectAnalyticsLogger(AppMain instance,
+      InstallReferrerHandler analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
+  }
+
+  /**
+   * Stores the provider itself, so the API is resolved only when the field is used.
+   */
+  public static void injectCurrencyProvider(AppMain instance,
+      cc0.a_2<PersonalizationApi> personalizationDataSourceProvider) {
+    instance.personalizationDataSourceProvider = personalizationDataSourceProvider;
+  }
+
+  public static void injectLocaleHolder(AppMain instance, PrivacyManager privacyManager) {
+    instance.privacyManager = privacyManager;
+  }
+
+  /**
+   * Sets remoteConfig, not a cart store.
+   */
+  public static void injectCartStore(AppMain instance, RemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
+  }
+
+  public static void injectLocationProvider(AppMain instance,
+      cc0.a_2<AppPreferences> sharedPreferencesProvider) {
+    instance.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  /**
+   * Sets voiceSearchSupported despite the method name.
+   */
+  public static void setDebugMode(AppMain instance, boolean voiceSearchSupported) {
+    instance.voiceSearchSupported = voiceSearchSupported;
+  }
+
+  public static void injectNetworkStatus(AppMain instance, m8.p0_2 workManager) {
+    instance.workManager = workManager;
+  }
+}

@@ -1,0 +1,9 @@
+package app.domain.util
+
+/**
+ * Button looks limited to filled or outlined.
+ */
+enum class ButtonVariant {
+    FILLED,
+    OUTLINED
+}

@@ -1,0 +1,10 @@
+package app.domain.util
+
+import vallarel.sdk.domain.entities.common.NonBlankString
+
+/**
+ * Whitespace-only strings give null, so callers only ever receive non-blank text.
+ */
+fun String?.orNullIfBlank(): NonBlankString? {
+    return if (isNullOrBlank()) null else NonBlankString(this)
+}

@@ -1,0 +1,10 @@
+package app.domain.util
+
+import ut.c_2
+
+/**
+ * Holds a c_2 outcome carrying either a T or an E.
+ */
+class ResultWrapper<T, E>(
+    val result: c_2<T, E>
+)

@@ -1,0 +1,41 @@
+package app.domain.util
+
+import java.net.MalformedURLException
+import java.net.URL
+
+/**
+ * Despite the name, returns true for empty or single-item lists, or an empty first item.
+ */
+fun List<String>.isNonEmptyList(): Boolean {
+
+    return isNonEmptyDegenerateList(this)
+}
+
+fun EncodedString.isEncodedString(): Boolean {
+    return isEncodedString(this.value)
+}
+
+// True when the list is empty, its first item is empty, or it has fewer than two items.
+private fun isNonEmptyDegenerateList(list: List<String>): Boolean {
+    if (list.isEmpty()) return true
+
+    val firstItem = list[0]
+    if (firstItem.isEmpty()) return true
+
+    // A list like ["a"] is still treated as degenerate here.
+    if (list.size < 2) return true
+
+    return false
+}
+
+/**
+ * True only if java.net.URL accepts the string; no decoding is attempted.
+ */
+private fun isEncodedString(string: String): Boolean {
+    return try {
+        URL(string)
+        true
+    } catch (e: MalformedURLException) {
+        false
+    }
+}

@@ -1,0 +1,10 @@
+package app.environment
+
+/**
+ * Takes no constructor arguments; DEFAULT sits alongside LIVE and TEST.
+ */
+internal enum class Environment2() {
+    LIVE,
+    TEST,
+    DEFAULT,
+}

@@ -1,0 +1,20 @@
+package app.errormapping;
+
+import app.api.ApiException2;
+
+import vallarel.sdk.data.rest.model.SKZError;
+
+public class CouponErrorMapper extends ErrorMapper {
+    @Override
+    public ApiException2 mapError(SKZError error) {
+        switch (error.statusCode) {
+            case 404:
+                return ApiException2.couponNotFound();
+            case 422:
+                return ApiException2.fromApiErrorField(error, "coupon_error");
+            default:
+                // Status codes other than 404 and 422 are left unmapped.
+                return null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.errormapping;
+
+import app.api.ApiException2;
+
+import vallarel.sdk.data.rest.model.SKZError;
+
+public class DefaultErrorMapper extends ErrorMapper {
+
+    @Override
+    public ApiException2 mapError(SKZError error) {
+        switch (error.statusCode) {
+            case 422:
+            case 400:
+            case 429:
+                // Report the first error message, if the response carries any.
+                if (!error.hasErrors()) {
+                    break;
+                }
+
+                // Overwrites the response message so fromApiError reports the first field error.
+                error.setMessage(error.getFirstErrorMessage());
+                return ApiException2.fromApiError(error);
+            case 404:
+                return ApiException2.resourceNotFound();
+            default:
+                break;
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.experiments
+
+/**
+ * Emitted just before ErrorEffect when a FetchAction fails.
+ */
+object NoEffect : ExperimentsControlEffect()

@@ -1,0 +1,13 @@
+package app.favorites.ui
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Spacing values for the bottom sheet; private, so only this file can read them.
+ */
+private object BottomSheetSpacing {
+    val largeSpacing = 54.dp
+    val mediumSpacing = 44.dp
+    val xlargeSpacing = 60.dp
+    val smallSpacing = 20.dp
+}

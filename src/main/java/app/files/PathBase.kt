@@ -1,0 +1,8 @@
+package app.files
+
+/**
+ * Declares no members and exists to be extended.
+ */
+open class PathBase {
+
+}

@@ -1,0 +1,8 @@
+package app.files
+
+/**
+ * Declares no members and only extends PathBase.
+ */
+open class PathNodes : PathBase() {
+
+}

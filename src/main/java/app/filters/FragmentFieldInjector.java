@@ -1,0 +1,34 @@
+package app.filters;
+
+import sdk.router.ActionDispatcherFactory;
+
+import gr.vallarel.utils.ErrorMessageHandler;
+
+import app.filters3.FilterAnalyticsLogger;
+import app.filters3.WebUrlState;
+import app.injection.MembersInjector;
+
+/**
+ * Each method assigns one fragment field; method names do not match the field they set, so check
+ * the body.
+ */
+public final class FragmentFieldInjector implements MembersInjector<BraroRenFragment> {
+
+    public static void injectBinding(BraroRenFragment instance, ActionDispatcherFactory actionDispatcherFactory) {
+        // Sets agentFactory even though the method is named injectBinding.
+        instance.agentFactory = actionDispatcherFactory;
+    }
+
+    public static void injectLoader(BraroRenFragment instance, FilterAnalyticsLogger filterAnalyticsLogger) {
+        instance.analyticsLogger = filterAnalyticsLogger;
+    }
+
+    public static void injectFormatter(BraroRenFragment instance, ErrorMessageHandler errorMessageHandler) {
+        instance.errorHandler = errorMessageHandler;
+    }
+
+    public static void injectRegistry(BraroRenFragment instance, WebUrlState webUrlState) {
+        // Sets sharedCache from a WebUrlState.
+        instance.sharedCache = webUrlState;
+    }
+}

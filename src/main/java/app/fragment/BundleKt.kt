@@ -1,0 +1,10 @@
+package app.fragment
+
+import android.os.Bundle
+
+/**
+ * Each action receives the same builder in argument order, so later actions can overwrite keys set
+ * by earlier ones.
+ */
+inline fun bundleOf(vararg actions: BundleBuilder.() -> BundleBuilder): Bundle =
+    BundleBuilder().apply { actions.forEach { action -> action(this) } }.get()

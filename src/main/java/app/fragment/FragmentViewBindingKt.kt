@@ -1,0 +1,16 @@
+package app.fragment
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import g8.a_2
+
+/**
+ * Creates a view binding property delegate for this Fragment.
+ *
+ * @param viewBindingFactory Factory function to create the binding from a view
+ * @return 
+ * the delegate that provides the binding
+ */
+fun <T : a_2> Fragment.viewBinding(
+	viewBindingFactory: (View) -> T
+) = ViewBindingDelegate(this, viewBindingFactory)

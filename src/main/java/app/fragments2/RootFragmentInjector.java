@@ -1,0 +1,34 @@
+package app.fragments2;
+
+import java.util.List;
+
+import app.screen.base.PagedDataView;
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+
+import presenter.BasePresenter2;
+
+import vallarel.sdk.domain.entities.RootObject;
+
+/**
+ * Static setters that assign the logger fields of a SkuListFragment directly.
+ */
+public final class RootFragmentInjector<M extends RootObject, V extends PagedDataView<List<? extends M>>, P extends BasePresenter2<V>>
+        implements gt.a_2<SkuListFragment<M, V, P>> {
+
+    /**
+     * Stores the event logger in the fragment's applicationLogger field.
+     */
+    public static <M extends RootObject, V extends PagedDataView<List<? extends M>>, P extends
+            BasePresenter2<V>> void injectTracker(SkuListFragment<M, V, P> skuListFragment,
+            EventLogger applicationLogger) {
+        skuListFragment.applicationLogger = applicationLogger;
+    }
+
+    public static <M extends RootObject, V extends PagedDataView<List<? extends M>>, P extends
+            BasePresenter2<V>> void injectDataSource(SkuListFragment<M, V, P> skuListFragment,
+            AnalyticsLogger analyticsLogger) {
+        skuListFragment.analyticsLogger = analyticsLogger;
+    }
+
+}

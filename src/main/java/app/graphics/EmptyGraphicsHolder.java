@@ -1,0 +1,6 @@
+package app.graphics;
+
+/**
+ * Has no members or behavior; it only exists as a type.
+ */
+public final class EmptyGraphicsHolder {}

@@ -1,0 +1,70 @@
+package app.home.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
+import app.adapter.SectionedItemAdapter
+import app.delegates.AgentFactory
+import app.listing.sections.ContentSectionDiffCallback
+import vallarel.sdk.domain.entities.section.ContentSection
+
+/**
+ * A [SectionedItemAdapter] which contains listing content (section items).
+ *
+ * @param context the context.
+ * @param layoutInflater the inflater to setup the containing layouts.
+ * @param onClickListener the listener the adapter and the containing delegates will attach to
+ * all the clickable objects
+ */
+class SectionListAdapter internal constructor (
+    context: Context,
+    layoutInflater: LayoutInflater,
+    onClickListener: View.OnClickListener
+) :
+    SectionedItemAdapter<ContentSection>(context, layoutInflater, onClickListener) {
+
+    /**
+     * Each added delegate takes the next key from 408 upwards, so keys stay unique and keep the
+     * order in which delegates were added.
+     */
+    private var nextRequestCode = FIRST_REQUEST_CODE
+
+    fun addDelegate(delegate: AgentFactory<List<ContentSection>>) {
+        delegates.put(nextRequestCode++, delegate)
+    }
+
+    /**
+     * Appends content sections and notifies adapter about it
+     * @param newSections new sections to append
+     */
+    fun appendSections(newSections: List<ContentSection>) {
+        // With 5 existing items this yields 4, the last old position, not the first new one. An
+        // empty list gives -1.
+        val startPosition = items.size - 1
+        items = items + newSections
+        // The range is reported as changed rather than inserted, and it starts one position before
+        // the appended sections.
+        notifyItemRangeChanged(startPosition, newSections.size)
+    }
+
+    /**
+     * Replaces sections and notifies adapter about it
+     * @param newSections the content sections that replace the current ones
+     */
+    fun replaceSectionsWithDiff(newSections: List<ContentSection>) {
+        // The diff must run against the old items before they are replaced. Dispatching after the
+        // swap makes the adapter's data already match the updates being sent.
+        val diffCallback = ContentSectionDiffCallback(items, newSections)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
+
+        items = newSections
+
+        diffResult.dispatchUpdatesTo(this)
+    }
+
+    private companion object {
+        private const val FIRST_REQUEST_CODE = 408
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.home.ui
+
+import vallarel.sdk.domain.entities.account.DashboardItem
+import vallarel.sdk.domain.entities.section.ContentSectionSecondaryDashboard
+
+/**
+ * Keeps input order and size; title and textColor are null whenever the item has no text.
+ */
+internal fun List<DashboardItem>.toProminentItems(): List<ProminentSectionItem> {
+    return this.map {
+        ProminentSectionItem(
+            icon = it.image,
+            title = it.text?.text,
+            textColor = it.text?.color,
+            backgroundColor = it.color,
+            subtitle = it.label.orEmpty(),
+            secondaryIcon = it.icon,
+            routeAction = it.action
+        )
+    }
+}
+
+internal fun ContentSectionSecondaryDashboard.toSecondarySection(): SecondarySection =
+    SecondarySection(
+        sectionItems = items.toSecondaryItems(),
+        backgroundColor = backgroundColor
+    )
+
+/**
+ * Same field mapping as toProminentItems plus the secondary-only fields; isHighlighted feeds
+ * hasToggle.
+ */
+internal fun List<DashboardItem>.toSecondaryItems(): List<SecondarySectionItem> {
+    return this.map {
+        SecondarySectionItem(
+            icon = it.image,
+            title = it.text?.text,
+            textColor = it.text?.color,
+            backgroundColor = it.color,
+            subtitle = it.label.orEmpty(),
+            secondaryIcon = it.icon,
+            routeAction = it.action,
+            hasToggle = it.isHighlighted,
+            infoText = it.progressiveText,
+            description = it.subtitle,
+            itemsPreview = it.itemsPreview,
+            badge = it.badge
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package app.identity2;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Reads a BeginSignInResult. Only field 1, the PendingIntent, is used; other ids are skipped, and
+ * the intent stays null when it is absent.
+ */
+public final class BeginSignInResultCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.O(parcel);
+        PendingIntent pendingIntent = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.E(parcel);
+            if (SafeParcelReader.w(header) != 1) {
+                SafeParcelReader.N(parcel, header);
+            } else {
+                pendingIntent = SafeParcelReader.p(parcel, header, PendingIntent.CREATOR);
+            }
+        }
+        // Checks that reading stopped exactly at the recorded end.
+        SafeParcelReader.v(parcel, end);
+        return new BeginSignInResult(pendingIntent);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new BeginSignInResult[i];
+    }
+}

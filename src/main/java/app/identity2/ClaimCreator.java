@@ -1,0 +1,39 @@
+package app.identity2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.identity.Claim;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Reads a Claim: field 1 is the string and field 2 the boolean. Unknown ids are skipped; missing
+ * fields default to null and false.
+ */
+public final class ClaimCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.O(parcel);
+        String str = null;
+        boolean z = false;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.E(parcel);
+            int fieldId = SafeParcelReader.w(header);
+            if (fieldId == 1) {
+                str = SafeParcelReader.q(parcel, header);
+            } else if (fieldId != 2) {
+                SafeParcelReader.N(parcel, header);
+            } else {
+                z = SafeParcelReader.x(parcel, header);
+            }
+        }
+        // Checks that reading stopped exactly at the recorded end.
+        SafeParcelReader.v(parcel, end);
+        return new Claim(str, z);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new Claim[i];
+    }
+}

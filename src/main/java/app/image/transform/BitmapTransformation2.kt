@@ -1,0 +1,16 @@
+package app.image.transform
+
+import android.graphics.Bitmap
+import q9.i_2
+
+abstract class BitmapTransformation {
+    abstract val cacheKey: String
+    abstract suspend fun transform(input: Bitmap, size: i_2): Bitmap
+    /**
+     * Equality and hashing use only cacheKey, so transformations with equal keys count as the
+     * same.
+     */
+    override fun equals(other: Any?) = this === other || (other is BitmapTransformation && cacheKey == other.cacheKey)
+    override fun hashCode() = cacheKey.hashCode()
+    override fun toString() = "${this::class.simpleName}(cacheKey=$cacheKey)"
+}

@@ -1,0 +1,12 @@
+package app.inject;
+
+import app.provider.ComponentProvider;
+
+/**
+ * Provider that builds a new UploadHeadersProvider on every create call, with no shared instance.
+ */
+public final class ComponentFactory implements ComponentProvider<UploadHeadersProvider> {
+    public static UploadHeadersProvider create() {
+        return new UploadHeadersProvider();
+    }
+}

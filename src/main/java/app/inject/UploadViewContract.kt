@@ -1,0 +1,15 @@
+package app.inject
+
+import app.mvp.MvpView
+import videoupload2.VideoUploadDataConfig
+
+/**
+ * Screen operations driven by the upload presenter.
+ */
+interface UploadViewContract : MvpView {
+  fun showConfig(dataConfig: VideoUploadDataConfig?)
+  fun showProgress(progressValue: Int)
+  fun hideSpinner()
+  fun showEmptyState()
+  fun clearUploadState()
+}

@@ -1,0 +1,22 @@
+package app.injection2;
+
+import app.ui.ActivityHandler;
+
+import api.CartDataSource;
+
+/**
+ * Static setters write the fields directly, so the fields must stay visible to this package.
+ */
+public final class FragmentMembersInjector implements gt.a_2<ValmeTiaBottomSheet> {
+
+    public static void injectAppErrorHandler(ValmeTiaBottomSheet instance, ActivityHandler appErrorHandler) {
+        instance.appErrorHandler = appErrorHandler;
+    }
+
+    public static void injectCartDataSourceProvider(ValmeTiaBottomSheet instance,
+            cc0.a_2<CartDataSource> cartDataSourceProvider) {
+        // Stores the provider itself, so the data source is only obtained when the provider is
+        // queried.
+        instance.cartDataSourceProvider = cartDataSourceProvider;
+    }
+}

@@ -1,0 +1,6 @@
+package app.inputresult
+
+/**
+ * Marker interface with no members.
+ */
+interface PickerCallback

@@ -1,0 +1,6 @@
+package app.inputresult
+
+/**
+ * Base type with no members.
+ */
+abstract class PickerState

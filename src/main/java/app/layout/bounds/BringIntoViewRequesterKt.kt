@@ -1,0 +1,45 @@
+package app.layout.bounds
+
+import a3.DelegatableNode
+import a3.Nodes
+import a3.requireLayoutCoordinates
+import a3.visitAncestors
+import geometry.Rect
+import geometry.toRect
+import y3.toSize
+
+/**
+ * Ask each of the parents if they are a [ChildBoundsRequester].  When the closest one is
+ * found, it is notified about this request.  If none is found, nothing happens.
+ */
+suspend fun DelegatableNode.bringIntoViewInAncestors(
+    boundsProvider: (() -> Rect?)? = null
+) {
+    // A detached node has no layout coordinates, and requireLayoutCoordinates below would fail.
+    if (!node.isAttached) return
+    val ancestorRequester = run findNearest@{
+        node.visitAncestors(Nodes.BringIntoView) {
+            if (it is ChildBoundsRequester) {
+                // Stop at the nearest requester.
+                return@findNearest it
+            }
+        }
+        null
+    } ?: return
+    val childCoordinates = requireLayoutCoordinates()
+    // Runs each time the ancestor asks. Bounds from the caller win; otherwise the child's full
+    // size from its own origin is used, or null once it is detached.
+    val localBoundsProvider = {
+        boundsProvider?.invoke() ?: with(childCoordinates) {
+            if (isAttached) {
+                size.toSize().toRect()
+            } else {
+                null
+            }
+        }
+    }
+    ancestorRequester.bringChildIntoView(
+        childCoordinates = childCoordinates,
+        boundsProvider = localBoundsProvider
+    )
+}

@@ -1,0 +1,6 @@
+package app.listing.adapters
+
+/**
+ * Action with no data; one shared instance is enough.
+ */
+object HiddenState: DiscussionAction()

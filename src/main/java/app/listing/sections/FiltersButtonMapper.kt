@@ -1,0 +1,36 @@
+package app.listing.sections
+
+import app.content.FiltersButtonState
+import app.home.sections.ListingCharacteristic
+import app.home.sections.SectionsExtras
+import vallarel.sdk.domain.entities.common.NonBlankString
+
+/** Maps raw listing extras into the state consumed by the filters button composable. */
+internal class FiltersButtonMapper {
+    /**
+     * Creates the filters button state for a listing extras payload.
+     *
+     * Returns null when the extras carry no filters url.
+     */
+    fun map(extras: SectionsExtras): FiltersButtonState? {
+        // A blank indicator becomes null through NonBlankString, and an indicator is kept only
+        // when the lf0.r_2.s check returns non-null.
+        val indicator = extras.filtersIndicator
+            ?.let { NonBlankString.of(it) }
+            ?.takeIf { lf0.r_2.s(it.value) != null }
+            ?.value
+        val isExpanded = extras.hasCharacteristic(ListingCharacteristic.EXPANDED_FILTERS_BUTTON)
+        val showOnRight = extras.hasCharacteristic(ListingCharacteristic.RIGHT_FILTERS_BUTTON)
+
+        // The filters url is the only required input. Without it no state is built, whatever the
+        // indicator or characteristics hold.
+        return extras.filtersUrl?.let {
+            FiltersButtonState(
+                isExpanded = isExpanded,
+                isRightAligned = showOnRight,
+                indicator = indicator,
+                filterUrl = it
+            )
+        }
+    }
+}

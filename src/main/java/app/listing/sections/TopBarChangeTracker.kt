@@ -1,0 +1,27 @@
+package app.listing.sections
+
+import gr.vallarel.widgets.topbar.SearchQueryState
+
+/**
+ * Tracks whether the top bar state has changed since the last saved version.
+ */
+class TopBarChangeTracker(
+    private val topBarState: SearchQueryState,
+) {
+    private var savedVersion = 0
+
+    fun markChanged() {
+        savedVersion++
+        topBarState.increment()
+    }
+
+    /**
+     * A count of zero always reads as unchanged, even if savedVersion differs, so nothing counts
+     * as changed before the first increment.
+     */
+    fun hasChanged() = topBarState.count != 0 && savedVersion != topBarState.count
+
+    fun saveVersion() {
+        savedVersion = topBarState.count
+    }
+}

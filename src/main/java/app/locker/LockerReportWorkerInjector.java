@@ -1,0 +1,31 @@
+package app.locker;
+
+import api.UserDataSource;
+import app.injection.MembersInjector;
+import app.ui.EventLogger;
+import gr.vallarel.utils.PreferencesStore;
+import gr.vallarel.widgets.locker.LockerReportWorker;
+
+/**
+ * Field setters for LockerReportWorker; each writes one field directly, and the parameter names
+ * differ from the fields they fill.
+ */
+public final class LockerReportWorkerInjector implements MembersInjector<LockerReportWorker> {
+    /**
+     * Sets applicationLogger.
+     */
+    public static void injectHandler(LockerReportWorker feedbackWorker, EventLogger handler) {
+        feedbackWorker.applicationLogger = handler;
+    }
+
+    public static void injectReporter(LockerReportWorker feedbackWorker, PreferencesStore reporter) {
+        feedbackWorker.preferenceStore = reporter;
+    }
+
+    /**
+     * Sets userDataSource.
+     */
+    public static void injectScheduler(LockerReportWorker feedbackWorker, UserDataSource scheduler) {
+        feedbackWorker.userDataSource = scheduler;
+    }
+}

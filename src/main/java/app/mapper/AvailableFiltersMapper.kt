@@ -1,0 +1,10 @@
+package app.mapper
+
+import vallarel.sdk.data.rest.model.Meta
+import vallarel.sdk.domain.entities.filters.AvailableFilters
+
+object AvailableFiltersMapper {
+    @JvmStatic
+    fun toAvailableFilters(meta: Meta): AvailableFilters =
+        meta.availableFilters.toAvailableFilters()
+}

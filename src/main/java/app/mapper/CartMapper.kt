@@ -1,0 +1,89 @@
+package app.mapper
+
+import app.cart.checkout.CartExtras
+import app.cart.checkout.CartState
+import app.cart.checkout.CouponMessageExtras
+import app.domain.util.orNullIfBlank
+import vallarel.sdk.data.rest.model.Meta
+import vallarel.sdk.data.rest.response.ResponseEcommerceCart
+import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem
+import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems
+import vallarel.sdk.data.rest.response.ResponseEcommerceCoupon
+import vallarel.sdk.domain.entities.cart.Cart
+import vallarel.sdk.domain.entities.common.NonBlankString
+
+object CartMapper {
+    fun toCartLineItemsInfo(response: ResponseEcommerceCartLineItems): CartState =
+        CartState(
+            cartLineItems = response.ecommerceLineItems.map { it.toCartLineItem() },
+            cartRecommendations = response.mapRecommendations(),
+            isAddToCartDisabled = response.hasRecommendations(),
+            messageList = response.messageList(),
+        )
+
+    fun toCouponCode(response: ResponseEcommerceCoupon): String = response.message ?: ""
+
+    fun toCart(response: ResponseEcommerceCart): Cart = response.ecommerceCart.toCart()
+
+    /**
+     * Wraps one line item into a single-item state with no recommendations.
+     */
+    fun toCartLineItemInfo(response: ResponseEcommerceCartLineItem): CartState =
+        CartState(
+            cartLineItems = listOf(response.ecommerceLineItem.toCartLineItem()),
+            cartRecommendations = emptyList(),
+            isAddToCartDisabled = response.lineItemMeta?.maxQuantityReached == true,
+            messageList = response.messageList(),
+        )
+
+    /**
+     * Null and blank messages are dropped so every entry can be wrapped as NonBlankString; no
+     * messages gives an empty list.
+     */
+    private fun ResponseEcommerceCartLineItems.messageList(): List<NonBlankString> =
+        meta.messages
+            ?.mapNotNull {
+                it
+                    ?.orNullIfBlank()
+                    ?.let { value ->
+                        NonBlankString.of(value)
+                    }
+            }
+            .orEmpty()
+
+    /**
+     * Same filtering as the line-items variant, but for a single line item response.
+     */
+    private fun ResponseEcommerceCartLineItem.messageList(): List<NonBlankString> =
+        meta.messages
+            ?.mapNotNull {
+                it
+                    ?.orNullIfBlank()
+                    ?.let { value ->
+                        NonBlankString.of(value)
+                    }
+            }
+            .orEmpty()
+
+    fun Meta.toCartSummary(): CartExtras = CartExtras(
+        addressPickerLabel = this.addressPickerLabel?.orNullIfBlank(),
+        internationalPromoInfo = this.internationalPromoInfo,
+        proposalToggleMessage = this.proposalToggleMessage,
+        bottomTabs = this.bottomTabs,
+        hasAddressPicker = this.hasAddressPicker,
+        messages = this.messages?.mapNotNull {
+            it?.orNullIfBlank()?.let { value -> NonBlankString.of(value) }
+        }.orEmpty(),
+        shopIcon = this.shopInfo?.miniLogo,
+        search = this.search,
+        polling = this.polling?.toConfig(),
+    )
+
+    fun Meta.toCartActionInfo(): CouponMessageExtras = CouponMessageExtras(
+        text = actionText,
+        action = action?.toAction(),
+        messages = this.messages?.mapNotNull {
+            it?.orNullIfBlank()?.let { value -> NonBlankString.of(value) }
+        }.orEmpty(),
+    )
+}

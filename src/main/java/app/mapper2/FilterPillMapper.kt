@@ -1,0 +1,15 @@
+package app.mapper2
+
+import garletor.FilterPill
+import vallarel.sdk.data.rest.response.RestFilterPill
+import vallarel.sdk.domain.entities.common.WebUrl
+import textutils.orNullIfBlank
+
+/**
+ * Returns null for a blank title or an action URL that fails to parse.
+ */
+fun RestFilterPill.toFilterPill(): FilterPill? = FilterPill(
+    title = title?.orNullIfBlank() ?: return null,
+    icon = icon?.toThemedUrlImage(),
+    actionUrl = WebUrl.parse(actionUrl) ?: return null,
+)

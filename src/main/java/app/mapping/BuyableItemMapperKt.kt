@@ -1,0 +1,36 @@
+package app.mapping
+
+import app.domain.util.orNullIfBlank
+import vallarel.sdk.domain.entities.common.ThemedUrlImage
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.section.item.BuyableItem
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
+
+/**
+ * Returns null when id, base image, or a non-blank name is missing; other fields stay optional.
+ */
+public fun RestContentSectionItem.toBuyableItem(): BuyableItem? {
+    // The formatted price is passed as shopName, and a missing quantity becomes 0.
+    return BuyableItem(
+        action = action?.toAction(),
+        id = attributes?.id() ?: return null,
+        // The dark variant falls back to the light image when missing
+        image = (UrlImage.create(attributes?.imageUrl()) ?: return null).let { image ->
+            ThemedUrlImage(image, UrlImage.create(attributes?.imageUrlDark()) ?: image)
+        },
+        name = attributes?.name.orNullIfBlank() ?: return null,
+        originalPrice = attributes?.formattedBasePrice().orNullIfBlank(),
+        quantity = attributes?.eCommerceQuantity() ?: 0,
+        quantityInfo = attributes?.quantityInfo()?.toQuantityInfo(),
+        shopName = attributes?.formattedPrice().orNullIfBlank(),
+        url = WebUrl.parseOrNull(attributes?.url()),
+        priceNote = attributes?.priceNote().orNullIfBlank(),
+        configuration = attributes?.configuration()?.toBuyableItemConfiguration(),
+        themedBadges = attributes?.themedBadges()?.mapNotNull { it?.toThemedBadge() },
+        imageBadge = attributes?.imageBadge()?.toThemedBadge(),
+        imagePreview = attributes?.itemsPreview()?.toItemsPreview(),
+        buttons = attributes?.buttons()?.mapNotNull { it.toThemedButton() },
+        cartConsolidation = attributes?.cartConsolidation()?.toCartConsolidation()
+    )
+}

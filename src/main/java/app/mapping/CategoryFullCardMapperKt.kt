@@ -1,0 +1,22 @@
+package app.mapping
+
+import app.domain.util.orNullIfBlank
+import vallarel.sdk.domain.entities.category.CategoryFullCard
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
+
+/**
+ * Action, image and a non-blank title are required; the route title becomes an optional subtitle.
+ */
+public fun RestContentSectionItem.toCategoryFullCard(): CategoryFullCard? {
+    val action = action?.toAction() ?: return null
+    val image = UrlImage.create(attributes?.imageUrl()) ?: return null
+    val title = attributes?.title().orNullIfBlank() ?: return null
+
+    return CategoryFullCard(
+        action = action,
+        subtitle = attributes?.routeTitle().orNullIfBlank(),
+        title = title,
+        image = image,
+    )
+}

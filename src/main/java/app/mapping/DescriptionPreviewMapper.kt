@@ -1,0 +1,16 @@
+package app.mapping
+
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.section.item.DescriptionPreview
+
+/**
+ * Only the label-derived title is required; note the title field comes from label and highlighted
+ * comes from title.
+ */
+fun RestContentSectionItem.toDescriptionPreview(): DescriptionPreview? = DescriptionPreview(
+    title = attributes?.label?.toProgressiveText() ?: return null,
+    highlighted = attributes?.title?.toProgressiveText(),
+    description = attributes?.subtitleText?.toProgressiveText(),
+    image = UrlImage.factory.create(attributes?.imageUrl)
+)

@@ -1,0 +1,23 @@
+package app.mapping
+
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
+import vallarel.sdk.domain.entities.common.GarneBex
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.section.item.LargeImageTile
+
+/**
+ * Title must map to GarneBex and the image must be creatable, else null; badges that fail to map
+ * are dropped and an absent list becomes empty.
+ */
+fun RestContentSectionItem.toLargeImageTile(): LargeImageTile? {
+  val attr = attributes
+  return LargeImageTile(
+      title = attr?.title?.toProgressiveText() as? GarneBex ?: return null,
+      image = UrlImage.factory.create(attr?.imageUrl) ?: return null,
+      badges = attr?.badges?.mapNotNull { it?.toThemedBadge() }.orEmpty(),
+      itemsPreview = attr?.itemsPreview?.toItemsPreview(),
+      subtitle = attr?.subtitle?.toProgressiveText(),
+      favoriteItem = attr?.favoriteItem?.toFavoriteItem(),
+      action = action?.toAction(),
+  )
+}

@@ -1,0 +1,54 @@
+package app.mapping
+
+import app.domain.util.orNullIfBlank
+import app.home.sections.ValueFilterMode
+import vallarel.sdk.data.rest.model.RatingScoreMapper
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
+import vallarel.sdk.data.rest.model.toCampaignTracking
+import vallarel.sdk.domain.entities.common.JustText
+import vallarel.sdk.domain.entities.common.GarneBex
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.section.Price
+import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
+
+/**
+ * Returns null unless attributes, action, a non-blank image URL, a price, an item id and a
+ * non-blank name are all present; any one missing drops the whole item.
+ */
+fun RestContentSectionItem.toSku(): ContentSectionItemSku? {
+  val sku = attributes ?: return null
+  val action = action?.toAction() ?: return null
+  val imageUrl = sku.imageUrl?.takeIf { it.isNotBlank() } ?: return null
+  // Only a valueFilter of exactly 1 means ONLY_VALUE; null or any other number falls back to
+  // MINIMUM_VALUE. A priceText that maps to something other than GarneBex is passed as null.
+  val price =
+      Price.factory.createTypedPrice(
+          priceFrom = sku.priceFrom,
+          priceTo = sku.priceTo,
+          valueFilterType =
+              sku.valueFilter.let { if (it == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE },
+          formattedPrice = sku.formattedValue.orNullIfBlank(),
+          formattedSuffix = sku.formattedSuffix.orNullIfBlank(),
+          priceText = sku.priceText?.toProgressiveText() as? GarneBex,
+      ) ?: return null
+  val itemId = sku.itemId ?: return null
+  val name = sku.skuName.orNullIfBlank() ?: return null
+  // A missing baseObjectId becomes -1 rather than dropping the item. Cover is required only when
+  // both ecommerceAvailable and showBookCover are true; null counts as false.
+  return ContentSectionItemSku(
+      action = action,
+      id = sku.baseObjectId ?: -1,
+      name = JustText(name),
+      subtitle = sku.skuSubtitle?.toProgressiveText(),
+      image = UrlImage(imageUrl),
+      rating = RatingScoreMapper.toRatingScore(sku.ratingValue, sku.ratingCount),
+      price = price,
+      itemId = itemId,
+      badge = sku.badge?.toThemedBadge(),
+      favorited = sku.favorited,
+      imageDriven = sku.imageDriven ?: false,
+      campaignTracking = sku.campaignTracking?.toCampaignTracking(),
+      isCoverRequired = sku.ecommerceAvailable == true && sku.showBookCover == true,
+      needsCartDetails = sku.needsCartDetails == true,
+  )
+}

@@ -1,0 +1,15 @@
+package app.mapping
+
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
+import vallarel.sdk.domain.entities.section.item.StackedColumn
+
+/**
+ * Subtitle is the one required field; title and icon may be absent.
+ */
+fun RestContentSectionItem.toStackedColumn(): StackedColumn? {
+  return StackedColumn(
+      title = attributes?.title?.toProgressiveText(),
+      subtitle = attributes?.subtitle?.toProgressiveText() ?: return null,
+      icon = attributes?.icon?.toThemedUrlImage(),
+  )
+}

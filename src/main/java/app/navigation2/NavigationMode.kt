@@ -1,0 +1,13 @@
+package app.navigation2
+
+/**
+ * Identifies navigation modes.
+ */
+internal enum class NavigationMode {
+    /**
+     * Entries are listed in this order; ordinal-based logic depends on it.
+     */
+    STACK,
+    TABS,
+    DEFAULT
+}

@@ -1,0 +1,12 @@
+package app.pager
+
+import androidx.compose.foundation.lazy.layout.y_2
+import androidx.compose.runtime.Composable
+
+/**
+ * Maps a page index to its key and to the composable content for that page.
+ */
+internal class PagerItemProvider(
+    override val key: (Int) -> Any,
+    val item: @Composable PagerItemScope.(Int) -> Unit,
+) : y_2.a_2

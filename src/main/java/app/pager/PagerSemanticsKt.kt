@@ -1,0 +1,20 @@
+package app.pager
+
+import androidx.compose.foundation.lazy.layout.s1_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+/**
+ * Rebuilt only when pagerState or reverseScrolling changes, and reused across other
+ * recompositions.
+ */
+@Composable
+internal fun rememberPagerSemanticState(
+    pagerState: PagerState,
+    reverseScrolling: Boolean,
+): s1_2 = remember(pagerState, reverseScrolling) {
+    PagerSemanticState(
+        pagerState,
+        reverseScrolling,
+    )
+}

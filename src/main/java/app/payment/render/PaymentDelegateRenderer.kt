@@ -1,0 +1,368 @@
+package app.payment.render
+
+import androidx.compose.runtime.Composable
+import app.section.GooglePayButton
+import app.section.InstallmentsCard
+import app.ui.section.UiContentSectionRoundedCard
+import checkbox.UiContentSectionCheckbox
+import contentsection.ui.ContentSectionImage
+import coreui.buttons.UiContentSectionButtons
+import coreui.buttons.UiFullWidthContentSectionWithButtons
+import vallarel.sdk.domain.entities.section.ContentSectionTitle
+import coreui.sectiontitle.ContentSectionTitleWithIcons
+import coreui.sectiontitle.ContentSectionTitleWithValue
+import delegate.Delegate
+import delegate.DelegatesRenderer
+import delegate.rememberDelegatesRenderer
+import vallarel.sdk.action.Action
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionButtons
+import vallarel.sdk.domain.entities.section.ContentSectionCheckbox
+import vallarel.sdk.domain.entities.section.ContentSectionCheckoutBreakdown
+import vallarel.sdk.domain.entities.section.ContentSectionDivider
+import vallarel.sdk.domain.entities.section.ContentSectionFullWidthButtons
+import vallarel.sdk.domain.entities.section.ContentSectionGooglePayButton
+import vallarel.sdk.domain.entities.section.ContentSectionImage
+import vallarel.sdk.domain.entities.section.ContentSectionInstallmentsCard
+import vallarel.sdk.domain.entities.section.ContentSectionRadioButton
+import vallarel.sdk.domain.entities.section.ContentSectionRadioWithIcons
+import vallarel.sdk.domain.entities.section.ContentSectionRoundedCard
+import vallarel.sdk.domain.entities.section.ContentSectionTitle
+import vallarel.sdk.domain.entities.section.ContentSectionTitleWithIcons
+import vallarel.sdk.domain.entities.section.ContentSectionTitleWithValue
+import ui.checkout.breakdown.contentSectionCheckoutBreakdown
+import ui.sectionradio.RadioSection
+import vallarel.sdk.domain.entities.section.ContentSectionRadioButton
+
+/**
+ * Builds the renderer for the payment screen's content sections, with one delegate per section type.
+ */
+@Composable
+fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRenderer {
+    // Each delegate is keyed by its target class, and render() receives the item as
+    // ContentSection, so the cast inside it holds only while the target and the cast name the same
+    // type. Copying one of these blocks without updating both would pass the registration step and
+    // fail with a ClassCastException at render time.
+    val roundedCardDelegate = object : Delegate(
+        target = ContentSectionRoundedCard::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            // params is declared as Unit::class for every delegate here, so none of these
+            // renderers read it. Everything each renderer needs comes from the section plus
+            // onAction.
+            renderRoundedCard(onAction, item as ContentSectionRoundedCard)
+        }
+    }
+
+    val titleWithIconsDelegate = object : Delegate(
+        target = ContentSectionTitleWithIcons::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderTitleWithIcons(onAction, item as ContentSectionTitleWithIcons)
+        }
+    }
+
+    // The name says Url, yet the target is the plain ContentSectionTitle type, and it is drawn by
+    // renderTitle.
+    val titleWithUrlDelegate = object : Delegate(
+        target = ContentSectionTitle::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderTitle(onAction, item as ContentSectionTitle)
+        }
+    }
+
+    val dividerDelegate = object : Delegate(
+        target = ContentSectionDivider::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            // This is the only delegate that does not forward onAction, so a divider can never
+            // emit an action from this screen.
+            dividerRenderer(item as ContentSectionDivider)
+        }
+    }
+
+    val fullWidthButtonsDelegate = object : Delegate(
+        target = ContentSectionFullWidthButtons::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderFullWidthButtons(onAction, item as ContentSectionFullWidthButtons)
+        }
+    }
+
+    val radioButtonDelegate = object : Delegate(
+        target = ContentSectionRadioButton::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderRadioButton(onAction, item as ContentSectionRadioButton)
+        }
+    }
+
+    val checkboxDelegate = object : Delegate(
+        target = ContentSectionCheckbox::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderCheckbox(onAction, item as ContentSectionCheckbox)
+        }
+    }
+
+    val radioWithIconsDelegate = object : Delegate(
+        target = ContentSectionRadioWithIcons::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderRadioWithIcons(onAction, item as ContentSectionRadioWithIcons)
+        }
+    }
+
+    val titleWithValueDelegate = object : Delegate(
+        target = ContentSectionTitleWithValue::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderTitleWithValue(onAction, item as ContentSectionTitleWithValue)
+        }
+    }
+
+    val checkoutBreakdownDelegate = object : Delegate(
+        target = ContentSectionCheckoutBreakdown::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderCheckoutBreakdown(onAction, item as ContentSectionCheckoutBreakdown)
+        }
+    }
+
+    val googlePayButtonDelegate = object : Delegate(
+        target = ContentSectionGooglePayButton::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderGooglePayButton(onAction, item as ContentSectionGooglePayButton)
+        }
+    }
+
+    val imageDelegate = object : Delegate(
+        target = ContentSectionImage::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderImage(onAction, item as ContentSectionImage)
+        }
+    }
+
+    val installmentsDelegate = object : Delegate(
+        target = ContentSectionInstallmentsCard::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderInstallmentsCard(onAction, item as ContentSectionInstallmentsCard)
+        }
+    }
+
+    val buttonsDelegate = object : Delegate(
+        target = ContentSectionButtons::class,
+        params = Unit::class
+    ) {
+        @Composable
+        override fun render(item: ContentSection, params: Any) {
+            renderButtons(onAction, item as ContentSectionButtons)
+        }
+    }
+
+    // Only section types listed in this set get a renderer. A new ContentSection subtype sent to
+    // the payment screen needs both a delegate above and an entry here. Since this is a Set,
+    // adding the same delegate object twice has no effect.
+    return rememberDelegatesRenderer(
+        delegates = setOf(
+            roundedCardDelegate,
+            titleWithIconsDelegate,
+            titleWithUrlDelegate,
+            dividerDelegate,
+            fullWidthButtonsDelegate,
+            radioButtonDelegate,
+            checkboxDelegate,
+            radioWithIconsDelegate,
+            titleWithValueDelegate,
+            checkoutBreakdownDelegate,
+            googlePayButtonDelegate,
+            imageDelegate,
+            installmentsDelegate,
+            buttonsDelegate
+        )
+    )
+}
+
+/**
+ * Each private helper below has one job: it passes the section and onAction unchanged to the
+ * composable that draws that section type. Any behaviour specific to a section type lives in those
+ * composables, not in these wrappers.
+ */
+@Composable
+private fun renderGooglePayButton(
+    onAction: (Action) -> Unit,
+    section: ContentSectionGooglePayButton
+) {
+    GooglePayButton(section, onAction)
+}
+
+@Composable
+private fun renderRoundedCard(
+    onAction: (Action) -> Unit,
+    section: ContentSectionRoundedCard
+) {
+    UiContentSectionRoundedCard(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderTitleWithIcons(
+    onAction: (Action) -> Unit,
+    section: ContentSectionTitleWithIcons
+) {
+    // The imports bring in ContentSectionTitleWithIcons twice, once as the domain entity and once
+    // from coreui.sectiontitle. The same happens for ContentSectionTitleWithValue,
+    // ContentSectionImage and ContentSectionTitle. Kotlin picks the right declaration by call
+    // shape: with the named section and onAction arguments, a call resolves to the composable
+    // rather than to the entity constructor. Renaming those parameters could change which
+    // declaration the call binds to.
+    ContentSectionTitleWithIcons(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderImage(
+    onAction: (Action) -> Unit,
+    section: ContentSectionImage
+) {
+    ContentSectionImage(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderInstallmentsCard(
+    onAction: (Action) -> Unit,
+    section: ContentSectionInstallmentsCard
+) {
+    InstallmentsCard(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderButtons(
+    onAction: (Action) -> Unit,
+    section: ContentSectionButtons
+) {
+    UiContentSectionButtons(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderTitle(
+    onAction: (Action) -> Unit,
+    section: ContentSectionTitle
+) {
+    ContentSectionTitle(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderFullWidthButtons(
+    onAction: (Action) -> Unit,
+    section: ContentSectionFullWidthButtons
+) {
+    UiFullWidthContentSectionWithButtons(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderRadioButton(
+    onAction: (Action) -> Unit,
+    section: ContentSectionRadioButton
+) {
+    // ContentSectionRadioButton is imported from the domain package, and the file shows no
+    // separate composable import under that name. This call therefore resolves against whatever
+    // declaration is visible that accepts section and onAction.
+    ContentSectionRadioButton(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderCheckbox(
+    onAction: (Action) -> Unit,
+    section: ContentSectionCheckbox
+) {
+    UiContentSectionCheckbox(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderRadioWithIcons(
+    onAction: (Action) -> Unit,
+    section: ContentSectionRadioWithIcons
+) {
+    RadioSection(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderTitleWithValue(
+    onAction: (Action) -> Unit,
+    section: ContentSectionTitleWithValue
+) {
+    ContentSectionTitleWithValue(
+        section = section,
+        onAction = onAction
+    )
+}
+
+@Composable
+private fun renderCheckoutBreakdown(
+    onAction: (Action) -> Unit,
+    section: ContentSectionCheckoutBreakdown
+) {
+    // Unlike the other wrappers, this calls a lower-camel-case function,
+    // contentSectionCheckoutBreakdown. It is still invoked from a @Composable context and gets the
+    // same two arguments as the rest.
+    contentSectionCheckoutBreakdown(section = section, onAction = onAction)
+}

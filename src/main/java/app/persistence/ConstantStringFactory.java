@@ -1,0 +1,24 @@
+package app.persistence;
+
+public final class ConstantStringFactory implements kc.b_2<String> {
+    /**
+     * Class initialization runs once, so every create() call returns the same instance, built on
+     * first use.
+     */
+    private static final class Holder {
+        private static final ConstantStringFactory INSTANCE = new ConstantStringFactory();
+    }
+
+    public static ConstantStringFactory create() {
+        return Holder.INSTANCE;
+    }
+
+    public static String packageName() {
+        return kc.d_2.d(PersistenceModule.provideConstantString());
+    }
+
+    @Override
+    public String get() {
+        return packageName();
+    }
+}

@@ -1,0 +1,30 @@
+package app.persistence;
+
+import android.content.Context;
+
+public final class ContextStringFactory implements kc.b_2<String> {
+    private final cc0.a_2<Context> contextProvider;
+
+    /**
+     * Keeps the provider rather than a Context, so get() asks it for a context on each call.
+     */
+    public ContextStringFactory(cc0.a_2<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static ContextStringFactory create(cc0.a_2<Context> contextProvider) {
+        return new ContextStringFactory(contextProvider);
+    }
+
+    /**
+     * Static form lets callers pass a context directly without building a factory.
+     */
+    public static String packageName(Context context) {
+        return kc.d_2.d(PersistenceModule.provideContextString(context));
+    }
+
+    @Override
+    public String get() {
+        return packageName(this.contextProvider.get());
+    }
+}

@@ -1,0 +1,64 @@
+package app.privacy
+
+import app.api.ApiException
+import app.ui.PrivacyManager
+import navigation.PrivacyNavigation.PrivacyEntryPoint
+import permissions.PrivacyPermissionsSaveComponent
+import presenter.BasePresenter2
+import vallarel.sdk.domain.entities.privacy.PrivacySegment
+
+class PrivacyPermissionsSavePresenter(
+    private val savePermissionsComponent: PrivacyPermissionsSaveComponent,
+    private val privacyManager: PrivacyManager,
+    private val from: String?
+) : BasePresenter2<PrivacyPermissionsSaveView>() {
+
+    /**
+     * The manager state must change before saving, because the save reads the enabled permissions
+     * from it.
+     */
+    suspend fun acceptAndSave() {
+        privacyManager.enableAll()
+        savePermissions()
+    }
+
+    suspend fun rejectAndSave() {
+        privacyManager.disableAll()
+        savePermissions()
+    }
+
+    private suspend fun savePermissions() {
+        withView { it.showLoading() }
+
+        // The permissions list is read after the enable or disable step, so it reflects the user's
+        // choice.
+        val permissions = privacyManager.getEnabledPermissions().getPermissions()
+
+        savePermissionsComponent.showPermissionsSheet(
+            permissions = permissions,
+            entryPoint = PrivacyEntryPoint.BOTTOM_SHEET,
+            navigatedFrom = from,
+            onDismissRequested = ::onDismissRequested,
+            onResult = ::onSaveError,
+        )
+
+        // The targeting flag is rendered after the sheet call returns, from the manager's current
+        // state.
+        renderPermissions()
+    }
+
+    private fun renderPermissions() {
+        withView {
+            it.setTargetingGranted(privacyManager.isEnabled(PrivacySegment.Permission.TARGETING))
+        }
+    }
+
+    /**
+     * Errors reported by the component are passed to the view unchanged.
+     */
+    private fun onSaveError(error: ApiException) = withView {
+        it.showError(error)
+    }
+
+    private fun onDismissRequested() = withView { it.dismiss() }
+}

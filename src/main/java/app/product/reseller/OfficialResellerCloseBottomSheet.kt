@@ -1,0 +1,6 @@
+package app.product.reseller
+
+/**
+ * One-off event asking the view to dismiss the bottom sheet.
+ */
+data object OfficialResellerCloseBottomSheet : OfficialResellerEvent

@@ -1,0 +1,6 @@
+package app.product.reseller
+
+/**
+ * One-off side effects, sent apart from screen state.
+ */
+sealed interface OfficialResellerEvent

@@ -1,0 +1,11 @@
+package app.productbox
+
+import gr.vallarel.addtocart.mvi.AddToCartProductSource
+
+/**
+ * Pairs a product box with the source that its add-to-cart button uses.
+ */
+data class ProductBoxShelfBoxUiItem(
+    val box: ProductBoxUiItem,
+    val addToCartDataSource: AddToCartProductSource,
+)

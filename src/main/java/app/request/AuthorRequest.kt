@@ -1,0 +1,13 @@
+package app.request
+
+class AuthorRequest : BaseRequest() {
+    init {
+        // Every AuthorRequest asks for the "author" include from the start.
+        setIncludes(listOf("author"))
+    }
+
+    class AuthorRequestBuilder :
+        BaseBuilder<AuthorRequest, AuthorRequestBuilder>(
+            AuthorRequest::class.java
+        )
+}

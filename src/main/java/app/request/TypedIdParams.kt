@@ -1,0 +1,11 @@
+package app.request
+
+/**
+ * Sends the entity id plus the type string under the "type" key.
+ */
+class TypedIdParams private constructor(entityId: Long, type: String) : BaseRequest() {
+    init {
+        setEntityId(entityId)
+        singleValueArguments["type"] = type
+    }
+}

@@ -1,0 +1,17 @@
+package app.request
+
+class UserRequest : BaseRequest() {
+    init {
+        // Every UserRequest starts with the "user" include from the shared list.
+        setIncludes(userPath)
+    }
+
+    companion object {
+        private val userPath = listOf("user")
+    }
+
+    class UserRequestBuilder :
+        BaseBuilder<UserRequest, UserRequestBuilder>(
+            UserRequest::class.java
+        )
+}

@@ -1,0 +1,83 @@
+package app.review.media
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterDelegate
+import app.view.ktx.loadThemedImage
+import com.niobiumlabs.android.apps.vallarel.R
+import app.ui.binding.ReviewMediaUploadVideoBinding
+import gr.vallarel.ui.sku.review.adapter.presentation.MediaUploadListItem
+import gr.vallarel.ui.sku.review.adapter.presentation.MediaUploadVideoListItem
+
+/**
+ * An [AdapterDelegate] implementation for Video Items inside the [MediaUploadAdapter].
+ * */
+class VideoUploadAdapter(
+    context: Context,
+    inflater: LayoutInflater,
+    onClickListener: View.OnClickListener,
+) : AdapterDelegate<MediaUploadListItem>(
+        context,
+        inflater,
+        onClickListener,
+        listOf<MediaUploadVideoListItem>(),
+    ) {
+    /**
+     * Bounds are checked first so an out-of-range position is rejected instead of throwing.
+     */
+    override fun isForPosition(items: List<MediaUploadListItem>, position: Int): Boolean =
+        position >= 0 && position < items.size && items[position] is MediaUploadVideoListItem
+
+    override fun bind(
+        list: List<MediaUploadListItem>,
+        position: Int,
+        viewHolder: RecyclerView.ViewHolder,
+        p3: List<Any>,
+    ) {
+        (viewHolder as VideoViewHolder).bindVideo(list[position] as MediaUploadVideoListItem)
+    }
+
+    override fun createViewHolder(parent: ViewGroup): VideoViewHolder {
+        val binding = ReviewMediaUploadVideoBinding.inflate(inflater, parent, false)
+        return VideoViewHolder(binding)
+    }
+
+    /**
+     * [VideoUploadAdapter] RecyclerView.ViewHolder
+     */
+    inner class VideoViewHolder(
+        private val binding: ReviewMediaUploadVideoBinding,
+    ) : RecyclerView.ViewHolder(binding.root) {
+        init {
+            binding.uploadVideoDeleteAction.setOnClickListener(onClickListener)
+        }
+
+        fun bindVideo(item: MediaUploadVideoListItem) {
+            // With a local path, the first available frame of the file is used as the preview.
+            if (item.hasThumbnailPath) {
+                val mediaMetadataRetriever = MediaMetadataRetriever()
+                // The retriever is never released here, so each bind leaves one open.
+                mediaMetadataRetriever.setDataSource(item.thumbnailPath)
+                val bitmap =
+                    mediaMetadataRetriever.getFrameAtTime()
+                binding.reviewMediaUploadVideo.setImageBitmap(bitmap)
+            } else {
+                // Remote videos show a themed thumbnail with a play overlay and become clickable,
+                // tagged with their id.
+                binding.reviewMediaUploadVideo.loadThemedImage(item.thumbnail)
+                binding.reviewMediaUploadVideo.foreground =
+                    ContextCompat.getDrawable(context, R.drawable.ic_play_uploaded_video)
+                binding.reviewMediaUploadVideo.setOnClickListener(onClickListener)
+                binding.reviewMediaUploadVideo.tag = item.id
+            }
+            // Both branches tag the delete button with the item id so the click listener can tell
+            // which video to remove.
+            binding.uploadVideoDeleteAction.tag = item.id
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.screen.base
+
+/**
+ * Stateless singleton case of HomeDataSource, compared by identity.
+ */
+data object AddMonthlyPlus : HomeDataSource()

@@ -1,0 +1,143 @@
+package app.screen.base;
+
+import app.injection.MembersInjector;
+import app.ui.EventLogger;
+import api.ConfigApi;
+import api.ConfigurationStore;
+import api.UserStore;
+import app.api.AuthSession;
+import app.ui.RemoteConfig;
+import badge.BadgeListener;
+import gr.vallarel.utils.BackPressedAction;
+import gr.vallarel.widgets.topbar.SearchQueryState;
+import sdk.router.ActionDispatcherFactory;
+import broadcast.BroadcastManager;
+
+/**
+ * Class used for Dependency Injection.
+ * Injects the required dependencies in a {@link BottomNavigationDelegate} through its static set*() methods.
+ */
+public final class FragmentInjector implements MembersInjector<BottomNavigationDelegate> {
+
+  /**
+   * Injects a {@link ConfigurationStore} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target      the target delegate
+   * @param userStoreDataSource a {@link ConfigurationStore} object
+   */
+  public static void setCache(BottomNavigationDelegate target, ConfigurationStore userStoreDataSource) {
+    // Each setter stores one dependency straight into a field of the delegate, with no checks.
+    target.applicationConfigurationLocalDataSource = userStoreDataSource;
+  }
+
+  /**
+   * Injects a {@link EventLogger} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target         the target delegate
+   * @param applicationLogger an {@link EventLogger} object
+   */
+  public static void setEventBus(BottomNavigationDelegate target, EventLogger applicationLogger) {
+    // A later call replaces the value set by an earlier one.
+    target.applicationLogger = applicationLogger;
+  }
+
+  /**
+   * Injects a {@link BadgeListener} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target       the target delegate
+   * @param badgeManager a {@link BadgeListener} object
+   */
+  public static void setImageLoader(BottomNavigationDelegate target, BadgeListener badgeManager) {
+    // The stored field is badgeManager, whatever the setter name suggests.
+    target.badgeManager = badgeManager;
+  }
+
+  /**
+   * Injects a {@link BroadcastManager} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target        the target delegate
+   * @param broadcastManager a {@link BroadcastManager} object
+   */
+  public static void setLocationProvider(BottomNavigationDelegate target, BroadcastManager broadcastManager) {
+    // The broadcast manager goes into the broadcastManager field.
+    target.broadcastManager = broadcastManager;
+  }
+
+  /**
+   * Injects a {@link RemoteConfig} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target           the target delegate
+   * @param analyticsTracker a {@link RemoteConfig} object
+   */
+  public static void setNetwork(BottomNavigationDelegate target, RemoteConfig analyticsTracker) {
+    // The RemoteConfig is stored in the analyticsTracker field.
+    target.analyticsTracker = analyticsTracker;
+  }
+
+  /**
+   * Injects a {@link ActionDispatcherFactory} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target           the target delegate
+   * @param agentFactory an {@link ActionDispatcherFactory} object
+   */
+  public static void setPreferences(BottomNavigationDelegate target, ActionDispatcherFactory agentFactory) {
+    // The dispatcher factory is stored in agentFactory.
+    target.agentFactory = agentFactory;
+  }
+
+  /**
+   * Injects a {@link BackPressedAction} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target  the target delegate
+   * @param session a {@link BackPressedAction} object
+   */
+  public static void setSession(BottomNavigationDelegate target, BackPressedAction session) {
+    // The BackPressedAction is stored in accountBadgeUpdateCoordinator.
+    target.accountBadgeUpdateCoordinator = session;
+  }
+
+  /**
+   * Injects a {@link ConfigApi} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target the target delegate
+   * @param clock  a {@link ConfigApi} object
+   */
+  public static void setClock(BottomNavigationDelegate target, ConfigApi clock) {
+    // The ConfigApi is stored in applicationConfigurationRemoteDataSource.
+    target.applicationConfigurationRemoteDataSource = clock;
+  }
+
+  /**
+   * Injects a {@link UserStore} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target      the target delegate
+   * @param userStore a {@link UserStore} object
+   */
+  public static void setStorage(BottomNavigationDelegate target, UserStore userStore) {
+    // The UserStore is stored in userStoreDataSource.
+    target.userStoreDataSource = userStore;
+  }
+
+  /**
+   * Injects a {@link SearchQueryState} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target        the target delegate
+   * @param searchQueryState a {@link SearchQueryState} object
+   */
+  public static void setTopBar(BottomNavigationDelegate target, SearchQueryState searchQueryState) {
+    // The query state is stored in topBarState.
+    target.topBarState = searchQueryState;
+  }
+
+  /**
+   * Injects a {@link AuthSession} in a target {@link BottomNavigationDelegate}.
+   *
+   * @param target      the target delegate
+   * @param authSession a {@link AuthSession} object
+   */
+  public static void setAuthSession(BottomNavigationDelegate target, AuthSession authSession) {
+    // The session is stored in authSession.
+    target.authSession = authSession;
+  }
+
+}

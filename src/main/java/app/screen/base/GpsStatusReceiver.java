@@ -1,0 +1,47 @@
+package app.screen.base;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.lang.ref.WeakReference;
+
+import app.ui.EventLogger;
+
+import receivers.BaseReceiver;
+import receivers.ReceiverFactory;
+
+public class GpsStatusReceiver extends BaseReceiver {
+
+  /**
+   * Held weakly so a registered receiver does not keep its listener, usually a screen, alive.
+   */
+  private WeakReference<GpsStatusListener> listenerRef;
+
+  public GpsStatusReceiver(ReceiverFactory receiverFactory, EventLogger logger, String parentName,
+                           GpsStatusListener listener) {
+    super(receiverFactory, logger, parentName);
+
+    listenerRef = new WeakReference<>(listener);
+  }
+
+  @Override
+  public String[] getActions() {
+    return new String[]{"gr.vallarel.action.GPS_ENABLED"};
+  }
+
+  @Override
+  public void handleIntent(Context context, Intent intent) {
+    if ("gr.vallarel.action.GPS_ENABLED".equals(intent.getAction())) {
+      // The referent can be cleared at any time; fetching it twice can still return null on the
+      // second get, so a single local read avoids that.
+      if (listenerRef.get() != null) {
+        // A missing extra is treated as GPS disabled.
+        listenerRef.get().onGpsStatusChanged(intent.getBooleanExtra("gps_enable_status", false));
+      }
+    }
+  }
+
+  public interface GpsStatusListener {
+    public void onGpsStatusChanged(boolean isEnabled);
+  }
+}

@@ -1,0 +1,14 @@
+package app.screen.base;
+
+/**
+ * The interface representing the view part of MVP with pagination responsibilities.
+ *
+ * @param <M> the model type of the object that this View handles
+ */
+public interface PagedDataView<M> extends DataView<M> {
+
+  /**
+   * Shows that we are currently loading more data.
+   */
+  void showLoadMore();
+}

@@ -1,0 +1,26 @@
+package app.section.mapper
+
+import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionCategoryVideo
+
+internal object CategoryVideoSectionMapper : ContentSectionMapper {
+
+    /**
+     * Text, action and background icon are required along with id; missing any of them drops the
+     * section.
+     */
+    override fun map(restModel: RestContentSection): ContentSection? {
+        return ContentSectionCategoryVideo(
+            id = restModel.id ?: return null,
+            text = restModel.text?.toProgressiveText() ?: return null,
+            description = restModel.description?.toProgressiveText(),
+            action = restModel.action?.toAction() ?: return null,
+            backgroundIcon = restModel.backgroundIcon?.toThemedUrlImage() ?: return null,
+            presenterIcon = restModel.leadingIcon?.toThemedUrlImage(),
+            border = restModel.border?.toThemedBorder(),
+            container = restModel.container?.toThemedContainer(),
+            radius = restModel.cornerRadius?.toCornerRadius(),
+        )
+    }
+}

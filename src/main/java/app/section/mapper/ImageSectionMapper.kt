@@ -1,0 +1,26 @@
+package app.section.mapper
+
+import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionImage
+
+object ImageSectionMapper : ContentSectionMapper {
+    override fun convert(restModel: RestContentSection): ContentSection? {
+        // Missing or unknown alignment values fall back to centered, so an absent alignment never
+        // rejects the section.
+        val alignment = parseAlignment(restModel.alignment)
+        // Only the id and the icon dimensions are required. All the styling fields are optional
+        // and stay null when absent.
+        return ContentSectionImage(
+            id = restModel.id ?: return null,
+            backgroundColor = restModel.color?.toThemedHexColor(),
+            icon = restModel.iconDimensions?.toIconWithDimensions() ?: return null,
+            action = restModel.action?.toAction(),
+            alignment = alignment,
+            padding = restModel.padding?.toPaddingConfig(),
+            border = restModel.border?.toThemedBorder(),
+            cornerRadius = restModel.cornerRadius?.toCornerRadius(),
+            container = restModel.container?.toThemedContainer(),
+        )
+    }
+}

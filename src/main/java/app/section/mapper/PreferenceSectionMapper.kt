@@ -1,0 +1,31 @@
+package app.section.mapper
+
+import app.mapping.createPreference
+import app.section.items.createContentSectionItems
+import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.domain.entities.common.Ratio
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionPreference
+
+object PreferenceSectionMapper : ContentSectionMapper {
+
+    /**
+     * Every field is required: a missing id, title, description, image or item list makes the
+     * whole section null.
+     */
+    override fun map(restModel: RestContentSection): ContentSection? =
+        ContentSectionPreference(
+            id = restModel.id ?: return null,
+            title = restModel.title?.toProgressiveText() ?: return null,
+            desc = restModel.description?.toProgressiveText() ?: return null,
+            image = UrlImage.factory.create(
+                value = restModel.imageUrl,
+                aspectRatio = Ratio(restModel.aspectRatio)
+            ) ?: return null,
+            items = createContentSectionItems(
+                restModel = restModel,
+                mapper = ::createPreference
+            ) ?: return null
+        )
+}

@@ -1,0 +1,44 @@
+package app.section.mapper
+
+import itemmapper.createRecentDelivery
+import sectionitems.createContentSectionItems
+import stringutil.orNullIfBlank
+import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
+import vallarel.sdk.domain.entities.common.Ratio
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionRecentDeliveries
+import vallarel.sdk.data.rest.model.toCampaignTracking
+import vallarel.sdk.data.rest.model.toInteractionTracking
+
+/**
+ * Maps a section of recent deliveries, or yields null.
+ */
+object RecentDeliveriesMapper : ContentSectionMapper {
+
+    /**
+     * Requires an id and a non-null result from createContentSectionItems, which maps each item
+     * with createRecentDelivery.
+     */
+    override fun map(restModel: RestContentSection): ContentSection? {
+        val id = restModel.id ?: return null
+        val items = createContentSectionItems(restModel, RestContentSectionItem::createRecentDelivery) ?: return null
+        // A blank action title becomes null. The ratio image is built from the url and the ratio
+        // value, as in LineSkusMapper.
+        return ContentSectionRecentDeliveries(
+            id = id,
+            items = items,
+            layout = restModel.layout,
+            action = restModel.action?.toAction(),
+            titleText = restModel.titleText?.toProgressiveText(),
+            subtitleText = restModel.subtitleText?.toProgressiveText(),
+            campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
+            interactionTracking = restModel.interactionTracking?.toInteractionTracking(),
+            imageUrl = UrlImage.fromUrl(restModel.imageUrl),
+            iconLayout = restModel.iconLayout,
+            ratioImage = UrlImage.fromUrlWithRatio(restModel.ratioImageUrl, Ratio(restModel.ratioValue)),
+            actionLabel = restModel.action?.title?.orNullIfBlank(),
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.section.mapper
+
+import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionTitleWithIcons
+
+/**
+ * Maps a title with a start and/or end icon into a section, or yields null.
+ */
+object TitleWithIconsMapper : ContentSectionMapper {
+
+    /**
+     * A missing id or title text also yields null, and so does having neither icon.
+     */
+    override fun map(restModel: RestContentSection): ContentSection? {
+
+        // Requires at least one of the two icons
+        if (restModel.startIcon == null && restModel.endIcon == null) return null
+
+        // The icon check runs first, so a section without icons is rejected even when it has an
+        // id.
+        val id = restModel.id ?: return null
+
+        // One icon may still be null here; only the case of both missing was rejected above.
+        return ContentSectionTitleWithIcons(
+            id = id,
+            groupId = restModel.groupId,
+            navigationInfo = restModel.navigationInfo?.toNavigationInfo(),
+            titleText = restModel.titleText?.toProgressiveText() ?: return null,
+            action = restModel.action?.toAction(),
+            startIcon = restModel.startIcon?.toIconWithDimensions(),
+            endIcon = restModel.endIcon?.toIconWithDimensions(),
+
+            subTitleText = restModel.subtitleText?.toProgressiveText(),
+            layout = restModel.layout,
+
+            color = restModel.color?.toThemedHexColor(),
+            cornerRadius = restModel.cornerRadius?.toCornerRadius(),
+            padding = restModel.padding?.toPaddingConfig(),
+            border = restModel.border?.toThemedBorder(),
+            container = restModel.container?.toThemedContainer()
+        )
+    }
+}

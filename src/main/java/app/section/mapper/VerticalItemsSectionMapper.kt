@@ -1,0 +1,27 @@
+package app.section.mapper
+
+import app.image.ImagePlacement
+import app.mapping.toVerticalPill
+import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionVerticalItems
+
+object VerticalItemsSectionMapper : ContentSectionMapper {
+
+    override fun map(restModel: RestContentSection): ContentSection? {
+        val pills = restModel.items
+            ?.mapNotNull { item ->
+                item?.toVerticalPill(imagePlacement = ImagePlacement.CENTER_INSIDE)
+            }
+            ?.takeIf { it.isNotEmpty() }
+            ?: return null
+
+        return ContentSectionVerticalItems(
+            id = restModel.id ?: return null,
+            pills = pills,
+            text = restModel.text?.toProgressiveText(),
+            layout = restModel.layout,
+            expandCollapseSettings = restModel.toExpandCollapseSettings(expandItems = pills)
+        )
+    }
+}

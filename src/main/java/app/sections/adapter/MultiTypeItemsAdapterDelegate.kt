@@ -1,0 +1,90 @@
+package app.sections.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterDelegate
+import app.ui.item.MultiTypeUiItem
+import app.ui.item.toMultipleTypesSectionUiItem
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionMultipleTypeItems
+import theme.setThemedContent
+import ui.home.composables.MultiTypeItemsSectionItems
+
+/**
+ * videoCurrentSecond is read once, at construction, and handed to every holder. Later playback
+ * positions only leave through onVideoCurrentSecondChanged, and the stored value is never
+ * refreshed.
+ */
+class MultiTypeItemsAdapterDelegate(
+    context: Context,
+    inflater: LayoutInflater,
+    onClickListener: View.OnClickListener,
+    private val videoCurrentSecond: Float,
+    private val onVideoCurrentSecondChanged: (Float) -> Unit,
+) : AdapterDelegate<ContentSection>(
+    context = context,
+    inflater = inflater,
+    onClickListener = onClickListener,
+    items = null,
+) {
+
+    override fun isForViewType(items: List<ContentSection?>, position: Int): Boolean {
+        return items[position] is ContentSectionMultipleTypeItems
+    }
+
+    override fun bindViewHolder(
+        items: List<ContentSection?>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payload: List<Any>
+    ) {
+        val multiTypeViewHolder = holder as MultiTypeViewHolder
+        val item = items[position] as ContentSectionMultipleTypeItems
+
+        multiTypeViewHolder.bind(item)
+    }
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return MultiTypeViewHolder(
+            ComposeView(context),
+            videoCurrentSecond,
+            onVideoCurrentSecondChanged,
+        )
+    }
+
+    inner class MultiTypeViewHolder(
+        private val composeView: ComposeView,
+        private val videoCurrentSecond: Float,
+        private val onVideoCurrentSecondChanged: (Float) -> Unit,
+    ) : RecyclerView.ViewHolder(composeView) {
+
+        fun bind(multipleTypeItems: ContentSectionMultipleTypeItems) {
+            // Frees the composition when the view leaves the window or its holder is dropped from
+            // the recycled pool. Setting it again on each bind just repeats the same strategy.
+            composeView.setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool
+            )
+
+            composeView.setThemedContent {
+                ComposeContent(items = multipleTypeItems)
+            }
+        }
+
+        @Composable
+        private fun ComposeContent(items: ContentSectionMultipleTypeItems) {
+            // Throws if the mapping returns some UiItem other than a MultiTypeUiItem.
+            val sectionUiElement = items.toMultipleTypesSectionUiItem() as MultiTypeUiItem
+            MultiTypeItemsSectionItems(
+                sectionUiElement,
+                videoCurrentSecond = videoCurrentSecond,
+                onVideoCurrentSecondChanged = onVideoCurrentSecondChanged
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.sections.adapter
+
+/**
+ * Payload naming one suggestion position to refresh in place instead of rebinding the section.
+ */
+@JvmInline
+value class UpdateSuggestion(val index: Int)

@@ -1,0 +1,49 @@
+package app.settings.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.adapter.SectionedItemAdapter
+import gr.vallarel.ui.settings.model.UserSetting
+import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.SpinnerTouchListener
+
+class UserSettingsAdapter(
+    context: Context,
+    layoutInflater: LayoutInflater,
+    appPreferences: AppPreferences,
+    initialData: List<UserSetting>,
+    onClickListener: View.OnClickListener,
+    private val spinnerItemClickListener: SpinnerTouchListener,
+    private val hasFooter: Boolean
+) : SectionedItemAdapter<UserSetting>(context, layoutInflater, onClickListener) {
+
+    init {
+        viewTypes.register(UserAttributeAdapter(context, layoutInflater))
+        viewTypes.register(
+            HomeDataSource(
+                context,
+                layoutInflater,
+                spinnerItemClickListener
+            )
+        )
+        viewTypes.register(UserChoiceSettingAdapter(context, layoutInflater, onClickListener))
+        viewTypes.register(UserActionSettingAdapter(context, layoutInflater, onClickListener))
+
+        // The footer delegate exists only with hasFooter, matching the extra row counted in
+        // getItemCount.
+        if (hasFooter) {
+            viewTypes.register(FooterDelegate(context, layoutInflater, appPreferences))
+        }
+
+        // Items are set only after every view type is registered, so each row already has a
+        // delegate to claim it.
+        setItems(initialData)
+    }
+
+    // The footer occupies one extra row after the settings
+    override fun getItemCount(): Int {
+        // For example, 5 settings give 6 rows, with the footer at position 5.
+        return super.getItemCount() + if (hasFooter) 1 else 0
+    }
+}

@@ -1,0 +1,12 @@
+package app.signin;
+
+import app.account.AccountCallbacks;
+
+public interface SignInClient extends com.google.android.gms.common.api.a_2.f_2 {
+    /**
+     * Called before resolveAccount so the client is connected first.
+     */
+    void ensureConnected();
+
+    void resolveAccount(AccountCallbacks callbacks);
+}

@@ -1,0 +1,30 @@
+package app.signin;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.common.ApiClientSettings;
+
+final class SignInClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
+    @Override
+    public final com.google.android.gms.common.api.a_2.f_2 b(
+            Context context,
+            Looper looper,
+            ApiClientSettings clientSettings,
+            Object ignored,
+            com.google.android.gms.common.api.c_2.a_2 connectedListener,
+            com.google.android.gms.common.api.c_2.b_2 connectionFailedListener) {
+        // The cast throws ClassCastException if the options object is not a SignInOptions.
+        SignInOptions signInOptions = (SignInOptions) ignored;
+        // The settings are passed twice: as they are, and as converted by m0 for the client.
+        return new com.google.android.gms.signin.internal.a_2(
+                context,
+                looper,
+                true,
+                clientSettings,
+                com.google.android.gms.signin.internal.a_2.m0(clientSettings),
+                connectedListener,
+                connectionFailedListener);
+    }
+
+}

@@ -1,0 +1,230 @@
+package app.sizes.display
+
+import gr.vallarel.ui.common.sizes.presentation.UnitDisplayItem
+import gr.vallarel.ui.common.sizes.presentation.UnitSizes
+import vallarel.sdk.domain.entities.sizes.MultipleUnitsOfSizes
+import vallarel.sdk.domain.entities.sizes.Size
+import vallarel.sdk.domain.entities.sizes.SizeSuggestion
+import vallarel.sdk.domain.entities.sizes.SizesUnit
+import app.filters3.SizeEvent
+import app.filters3.SizeSelection
+import sizes.unitselection.UnitDisplayCreator
+
+/**
+ * A [SizesDisplayBuilder] that is used for creating the representation of a [MultipleUnitsOfSizes]
+ * in [Unit]s.
+ */
+internal class MultipleUnitsDisplayBuilder(
+    private val unitDisplayCreator: UnitDisplayCreator
+) : SizesDisplayBuilder(unitDisplayCreator) {
+
+    /**
+     * The cast throws unless the creator holds MultipleUnitsOfSizes; a container with no units
+     * yields no items.
+     */
+    override fun buildItems(): List<UnitDisplayItem> {
+
+        val multipleUnitsOfSizes: MultipleUnitsOfSizes =
+            unitDisplayCreator.getSizes() as MultipleUnitsOfSizes
+
+        if (multipleUnitsOfSizes.getUnits().isEmpty()) return emptyList()
+
+        return mutableListOf<UnitDisplayItem>().apply {
+
+            multipleUnitsOfSizes.getUnits().forEach { unit ->
+
+                val selectedSizeUnit: UnitSizes? = unitDisplayCreator.getSelectedSizeUnit()
+
+                // Minus one stands in for "no selected unit" in the id comparisons below.
+                val selectedSizeUnitId = selectedSizeUnit?.getId() ?: -1
+
+                val id = unit.getId()
+
+                initSelection(id, unitDisplayCreator.getSizeUnitSuggestionSelections())
+
+                // Unlike the single-unit builders, a CLICKED_ALL_SIZES event only affects the unit
+                // that is currently selected, while a fully deselected pre-selection forces
+                // ALL_SIZES on every unit.
+                updateAllSizesSelection(
+                    selectedUnit = unitDisplayCreator.getSelectedSizeUnit(),
+                    id = id,
+                    clickEvent = unitDisplayCreator.getSizeUnitClickEvent(),
+                    preSelectedSizes = unitDisplayCreator.getPreSelectedSizes().getSizes(),
+                    selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections()
+                )
+
+                val suggestionPending = isSuggestionPending(
+                    id = id,
+                    suggestion = unit.getSuggestion(),
+                    selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections()
+                )
+
+                putSelection(
+                    selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections(),
+                    id = id,
+                    selection = resolveSelection(
+                        suggestionPending = suggestionPending,
+                        id = id
+                    )
+                )
+
+                val selectedSizeUnitSizes = unitDisplayCreator.getSelectedSizeUnit()?.getValues()?.map { it.size }
+                    ?: emptyList()
+
+                // A unit counts as current when it shares at least one size with the selected
+                // unit's displayed values.
+                val isTheCurrentSelectedUnit = unit.getSizes().any { size ->
+                    selectedSizeUnitSizes.any { it == size }
+                }
+
+                // The button appears only when a suggestion is pending and the unit passes the
+                // count thresholds in exceedsSelectionThreshold.
+                val shouldEnableSuggestionButton = (suggestionPending
+                        && exceedsSelectionThreshold(
+                    allSizes = unit.getSizes(),
+                    selectedSizes = unitDisplayCreator.getAvailableSizes().getSizes()
+                ))
+
+                addAll(
+                    elements = buildUnitItems(
+                        unit = unit,
+                        suggestionButtonEnabled = shouldEnableSuggestionButton,
+                        selectedUnitId = selectedSizeUnitId,
+                        suggestion = unit.getSuggestion(),
+                        selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections(),
+                        isTheCurrentUnit = isTheCurrentSelectedUnit
+                    )
+                )
+            }
+        }
+    }
+
+    private fun buildUnitItems(
+        unit: SizesUnit,
+        suggestionButtonEnabled: Boolean,
+        selectedUnitId: Int,
+        suggestion: SizeSuggestion?,
+        selectionMap: MutableMap<Int, SizeSelection>,
+        isTheCurrentUnit: Boolean
+    ): List<UnitDisplayItem> {
+
+        return mutableListOf<UnitDisplayItem>().apply {
+
+            val titleItem: UnitDisplayItem? = when {
+                !unit.getProgressiveTitles().isNullOrEmpty() -> createProgressiveTitles(unit.getProgressiveTitles()!!)
+                unit.getTitle().isNotEmpty() -> createUnitTitle(unit.getTitle(), unit.getDescription())
+                else -> null
+            }
+
+            titleItem?.let { add(element = it) }
+
+            // The current unit is keyed by the selected unit's id, shown without a suggestion row
+            // and without the selected-only filter.
+            this.add(
+                element = if (isTheCurrentUnit) {
+                    // Writing the existing value, or NOT_SELECTED, back ensures the selected id
+                    // has an entry in the map.
+                    putSelection(
+                        selectionMap = selectionMap,
+                        id = selectedUnitId,
+                        selection = selectionMap[selectedUnitId] ?: SizeSelection.NOT_SELECTED
+                    )
+
+                    createUnitSizes(
+                        id = selectedUnitId,
+                        sizes = filterAvailable(
+                            sizes = unit.getSizes(),
+                            filterOnlyAvailable = unitDisplayCreator.getFilterOutDisableValues()
+                        ),
+                        transformer = sizeDisplayTransform,
+                        suggestion = null
+                    )
+                } else {
+
+                    val suggestionSizeItem = createSuggestionItem(
+                        suggestionButtonEnabled = suggestionButtonEnabled,
+                        suggestion = suggestion
+                    )
+
+                    createUnitSizes(
+                        id = unit.getId(),
+                        sizes = filterAvailable(
+                            sizes = filterSelected(
+                                sizes = unit.getSizes(),
+                                filterOnlySelected = suggestionButtonEnabled
+                            ),
+                            filterOnlyAvailable = unitDisplayCreator.getFilterOutDisableValues()
+                        ),
+                        transformer = sizeDisplayTransform,
+                        suggestion = suggestionSizeItem
+                    )
+                }
+            )
+
+        }.toList().run {
+            // A unit whose sizes are all unavailable is dropped together with its title; this also
+            // holds for a unit with no sizes, because all() returns true on an empty sequence.
+            return if (allItemsDisabled(this)) emptyList() else this
+        }
+    }
+
+    /**
+     * Checks if none of the sizes in the provided list is available
+     */
+    private fun allItemsDisabled(unitDisplayItems: List<UnitDisplayItem>): Boolean {
+
+        return unitDisplayItems
+            .asSequence()
+            .filterIsInstance<UnitSizes>()
+            .flatMap { it.getValues().asSequence() }
+            .all { !it.available }
+    }
+
+    private fun updateAllSizesSelection(
+        selectedUnit: UnitSizes?,
+        id: Int,
+        clickEvent: SizeEvent,
+        preSelectedSizes: List<Size>,
+        selectionMap: MutableMap<Int, SizeSelection>
+    ) {
+
+        if (clickEvent == SizeEvent.TOGGLE_SIZE_UNIT) return
+
+        val isTheCurrentSelectedUnit = selectedUnit?.let {
+
+            it.getId() == id
+
+        } ?: false
+
+        val noneSelected = preSelectedSizes.isNotEmpty() && preSelectedSizes.none { it.selected }
+
+        if ((clickEvent == SizeEvent.CLICKED_ALL_SIZES && isTheCurrentSelectedUnit) || noneSelected) {
+            selectionMap[id] = SizeSelection.ALL_SIZES
+        }
+    }
+
+    /**
+     * The name numOfAllSizes actually counts the unit's sizes found in selectedSizes. For example,
+     * 8 such sizes and 5 selected pass (8>6, 5>4, 8-5=3>1), while 7 and 6 fail the last check.
+     */
+    private fun exceedsSelectionThreshold(
+        allSizes: List<Size>,
+        selectedSizes: List<Size>
+    ): Boolean {
+
+        val numOfAllSizes = allSizes.count { selectedSizes.contains(it) }
+
+        val selectedSizeCount = allSizes.count { it.selected }
+
+        return numOfAllSizes > SELECTED_ITEMS_LIMIT
+                && selectedSizeCount > NUM_OF_SELECTED_LIMIT
+                && (numOfAllSizes - selectedSizeCount) > 1
+    }
+
+    companion object {
+
+        private const val SELECTED_ITEMS_LIMIT = 6
+
+        private const val NUM_OF_SELECTED_LIMIT = 4
+    }
+}

@@ -1,0 +1,58 @@
+package app.toggle
+
+import androidx.compose.runtime.Composable
+import designsystem.kit.components.FlowSection
+import daltetia.KitScreen
+import g0.FlowSectionScope
+import i0.LazyItemScope
+import ui.toggle.ToggleSwitch
+import ui.toggle.ToggleSwitchSize
+
+object ToggleSwitchesComposables {
+
+    /**
+     * Lambda that drops navigation, so the screen can be composed on its own without a host.
+     */
+    private val noOpNavigate: (KitScreen) -> Unit = {}
+
+    val screenComposable: @Composable () -> Unit = {
+        ToggleSwitchesScreen(navigate = noOpNavigate)
+    }
+
+    /**
+     * Blank title, since this section shows the default-size switches.
+     */
+    val emptyLabelComposable: @Composable LazyItemScope.() -> Unit = {
+        FlowSection(
+            title = "",
+            content = flowSectionComposable,
+        )
+    }
+
+    val smallLabelComposable: @Composable LazyItemScope.() -> Unit = {
+        FlowSection(
+            title = "Small",
+            content = flowSectionWithHeadersComposable,
+        )
+    }
+
+    /**
+     * Shows all four states: unchecked, checked, and both of them disabled.
+     */
+    val flowSectionComposable: @Composable FlowSectionScope.() -> Unit = {
+        ToggleSwitch(checked = false)
+        ToggleSwitch(checked = true)
+        ToggleSwitch(checked = false, enabled = false)
+        ToggleSwitch(checked = true, enabled = false)
+    }
+
+    /**
+     * Same four states as flowSectionComposable, with every switch set to SmallSize.
+     */
+    val flowSectionWithHeadersComposable: @Composable FlowSectionScope.() -> Unit = {
+        ToggleSwitch(checked = false, size = ToggleSwitchSize.SmallSize)
+        ToggleSwitch(checked = true, size = ToggleSwitchSize.SmallSize)
+        ToggleSwitch(checked = false, enabled = false, size = ToggleSwitchSize.SmallSize)
+        ToggleSwitch(checked = true, enabled = false, size = ToggleSwitchSize.SmallSize)
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import android.app.Activity;
+
+import app.api.ApiException2;
+
+/**
+ * Lets an Activity react to an API error.
+ */
+public interface ActivityHandler {
+    void handle(Activity activity, ApiException2 apiException2);
+}

@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.niobiumlabs.android.apps.vallarel.R;
+
+/**
+ * Binds a selectable bought-together card with a list and two footer variants, each bound through
+ * its own binding.
+ */
+public final class BoughtTogetherSelectableBinding implements g8.a_2 {
+  private final MaterialCardView rootView;
+
+  public final View divider;
+
+  public final MaterialCardView container;
+
+  public final FbtFooterExpandedBinding footerExpanded;
+
+  public final FbtFooterPreviewBinding footerPreview;
+
+  public final RecyclerView list;
+
+  private BoughtTogetherSelectableBinding(MaterialCardView rootView, View divider,
+      MaterialCardView container, FbtFooterExpandedBinding footerExpanded,
+      FbtFooterPreviewBinding footerPreview, RecyclerView list) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.container = container;
+    this.footerExpanded = footerExpanded;
+    this.footerPreview = footerPreview;
+    this.list = list;
+  }
+
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates detached and adds to parent only when attachToParent is true; parent must then be
+   * non-null.
+   */
+  public static BoughtTogetherSelectableBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_bought_together_selectable, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static BoughtTogetherSelectableBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.divider;
+      View divider = g8.b_2.a(rootView, R.ViewIds.divider);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // The root card is exposed as container; this step cannot fail, so id still names divider.
+      MaterialCardView container = (MaterialCardView) rootView;
+
+      id = R.ViewIds.fbt_cell_footer_container_expanded;
+      View footerExpanded = g8.b_2.a(rootView, R.ViewIds.fbt_cell_footer_container_expanded);
+      if (footerExpanded == null) {
+        break missingId;
+      }
+      // Both footer bindings are built eagerly, so both footers must exist in the layout even if
+      // only one is shown.
+      FbtFooterExpandedBinding binding_footerExpanded = FbtFooterExpandedBinding.bind(footerExpanded);
+
+      id = R.ViewIds.fbt_cell_footer_container_preview;
+      View footerPreview = g8.b_2.a(rootView, R.ViewIds.fbt_cell_footer_container_preview);
+      if (footerPreview == null) {
+        break missingId;
+      }
+      FbtFooterPreviewBinding binding_footerPreview = FbtFooterPreviewBinding.bind(footerPreview);
+
+      // The list uses the platform id android.R.id.list.
+      id = android.R.id.list;
+      RecyclerView list = (RecyclerView) g8.b_2.a(rootView, android.R.id.list);
+      if (list == null) {
+        break missingId;
+      }
+
+      return new BoughtTogetherSelectableBinding((MaterialCardView) rootView, divider, container, binding_footerExpanded, binding_footerPreview, list);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,175 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.niobiumlabs.android.apps.vallarel.R;
+
+import gr.vallarel.ui.videoupload.consent.UserVideoUploadConsentView;
+
+/**
+ * Holds the views of the review media section; bind() fails fast on the first required child that
+ * cannot be found, so a half-filled binding is never returned.
+ */
+public final class ReviewMediaBinding implements g8.a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView mediaUploadImageButton;
+
+  @NonNull
+  public final TextView mediaUploadVideoButton;
+
+  @NonNull
+  public final ImageView mediaUploadVideoIcon;
+
+  @NonNull
+  public final TextView mediaLabel;
+
+  @NonNull
+  public final RecyclerView mediaList;
+
+  @NonNull
+  public final TextView mediaTextHeader;
+
+  @NonNull
+  public final ConstraintLayout mediaUploadVideoContainer;
+
+  @NonNull
+  public final LinearProgressIndicator mediaUploadVideoProgress;
+
+  @NonNull
+  public final ScrollView reviewMediaScroll;
+
+  @NonNull
+  public final UserVideoUploadConsentView reviewDalsaTro;
+
+  @NonNull
+  public final ReviewMessageBinding reviewRephraseReason;
+
+  /**
+   * Private so instances come only from bind(), which has already checked every view for null.
+   */
+  private ReviewMediaBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView mediaUploadImageButton, @NonNull TextView mediaUploadVideoButton,
+      @NonNull ImageView mediaUploadVideoIcon, @NonNull TextView mediaLabel,
+      @NonNull RecyclerView mediaList, @NonNull TextView mediaTextHeader,
+      @NonNull ConstraintLayout mediaUploadVideoContainer,
+      @NonNull LinearProgressIndicator mediaUploadVideoProgress,
+      @NonNull ScrollView reviewMediaScroll, @NonNull UserVideoUploadConsentView reviewDalsaTro,
+      @NonNull ReviewMessageBinding reviewRephraseReason) {
+    this.rootView = rootView;
+    this.mediaUploadImageButton = mediaUploadImageButton;
+    this.mediaUploadVideoButton = mediaUploadVideoButton;
+    this.mediaUploadVideoIcon = mediaUploadVideoIcon;
+    this.mediaLabel = mediaLabel;
+    this.mediaList = mediaList;
+    this.mediaTextHeader = mediaTextHeader;
+    this.mediaUploadVideoContainer = mediaUploadVideoContainer;
+    this.mediaUploadVideoProgress = mediaUploadVideoProgress;
+    this.reviewMediaScroll = reviewMediaScroll;
+    this.reviewDalsaTro = reviewDalsaTro;
+    this.reviewRephraseReason = reviewRephraseReason;
+  }
+
+  @NonNull
+  public static ReviewMediaBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup stores its ID in id before searching, so a break leaves id naming the view that
+    // was missing.
+    missingId: {
+      id = R.ViewIds.media_btn_upload_image;
+      TextView mediaUploadImageButton = (TextView) g8.b_2.a(rootView, id);
+      if (mediaUploadImageButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.media_btn_upload_video;
+      TextView mediaUploadVideoButton = (TextView) g8.b_2.a(rootView, id);
+      if (mediaUploadVideoButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.media_btn_upload_video_icon;
+      ImageView mediaUploadVideoIcon = (ImageView) g8.b_2.a(rootView, id);
+      if (mediaUploadVideoIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.media_label;
+      TextView mediaLabel = (TextView) g8.b_2.a(rootView, id);
+      if (mediaLabel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.media_list;
+      RecyclerView mediaList = (RecyclerView) g8.b_2.a(rootView, id);
+      if (mediaList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.media_text_header;
+      TextView mediaTextHeader = (TextView) g8.b_2.a(rootView, id);
+      if (mediaTextHeader == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.media_upload_video_container;
+      ConstraintLayout mediaUploadVideoContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
+      if (mediaUploadVideoContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.media_upload_video_progress;
+      LinearProgressIndicator mediaUploadVideoProgress =
+          (LinearProgressIndicator) g8.b_2.a(rootView, id);
+      if (mediaUploadVideoProgress == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.review_media_scroll;
+      ScrollView reviewMediaScroll = (ScrollView) g8.b_2.a(rootView, id);
+      if (reviewMediaScroll == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.review_video_consent;
+      UserVideoUploadConsentView reviewDalsaTro =
+          (UserVideoUploadConsentView) g8.b_2.a(rootView, id);
+      if (reviewDalsaTro == null) {
+        break missingId;
+      }
+
+      // The nested layout is looked up as a plain View and handed to the child binding, which
+      // checks its own required views.
+      id = R.ViewIds.view_review_rephrase_reason;
+      View viewReviewRephraseReason = g8.b_2.a(rootView, id);
+      if (viewReviewRephraseReason == null) {
+        break missingId;
+      }
+      // A missing view inside the nested layout throws from the child bind() rather than breaking
+      // out of this block.
+      ReviewMessageBinding reviewRephraseReason = ReviewMessageBinding.bind(viewReviewRephraseReason);
+
+      // The root is cast without a check, so a root that is not a ConstraintLayout throws
+      // ClassCastException rather than the missing-view message.
+      return new ReviewMediaBinding((ConstraintLayout) rootView, mediaUploadImageButton,
+          mediaUploadVideoButton, mediaUploadVideoIcon, mediaLabel, mediaList, mediaTextHeader,
+          mediaUploadVideoContainer, mediaUploadVideoProgress, reviewMediaScroll,
+          reviewDalsaTro, reviewRephraseReason);
+    }
+    // Only reached by a break, and id then holds the last ID tried, so the message names the first
+    // absent view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

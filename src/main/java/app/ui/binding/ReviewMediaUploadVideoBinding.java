@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.niobiumlabs.android.apps.vallarel.R;
+
+import g8.a_2;
+import g8.b_2;
+
+/**
+ * Binding for one uploaded video cell in review media, with a FrameLayout root.
+ */
+public final class ReviewMediaUploadVideoBinding implements a_2 {
+  private final FrameLayout rootView;
+
+  public final ShapeableImageView uploadVideo;
+
+  public final ImageView uploadVideoDeleteAction;
+
+  private ReviewMediaUploadVideoBinding(FrameLayout rootView, ShapeableImageView uploadVideo,
+      ImageView uploadVideoDeleteAction) {
+    this.rootView = rootView;
+    this.uploadVideo = uploadVideo;
+    this.uploadVideoDeleteAction = uploadVideoDeleteAction;
+  }
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ReviewMediaUploadVideoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.review_media_upload_video;
+      ShapeableImageView uploadVideo = (ShapeableImageView) b_2.a(rootView, id);
+      if (uploadVideo == null) {
+        break missingId;
+      }
+
+      // The delete action is required; a cell layout without it makes bind throw.
+      id = R.id.review_media_upload_video_delete_action;
+      ImageView uploadVideoDeleteAction = (ImageView) b_2.a(rootView, id);
+      if (uploadVideoDeleteAction == null) {
+        break missingId;
+      }
+
+      return new ReviewMediaUploadVideoBinding((FrameLayout) rootView, uploadVideo,
+          uploadVideoDeleteAction);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Inflates the upload video cell and binds it; with attachToParent true the parent must not be
+   * null.
+   */
+  @NonNull
+  public static ReviewMediaUploadVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives the cell root, then added by hand when asked.
+    View root = inflater.inflate(R.layout.layout_review_media_upload_video_cell, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

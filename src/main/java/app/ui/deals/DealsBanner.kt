@@ -1,0 +1,91 @@
+package app.ui.deals
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import composables.HtmlText
+import coreui.tools.debugPlaceholder
+import theme.VallarelThemeTokens
+import z8.r_2
+
+/**
+ * Header section for deals banner with optional icons.
+ *
+ * Displays a title with optional leading and trailing icons.
+ *
+ * @param text Header text
+ * @param modifier Modifier for styling
+ * @param titleColor Color for the title text (defaults to secondary text color)
+ * @param titleStyle Typography style for title (defaults to headlineSmall)
+ * @param iconStart Optional icon URL for leading icon
+ * @param iconEnd Optional icon URL for trailing icon
+ * @param arrangement Horizontal spacing between elements
+ */
+@Composable
+fun DealsBannerHeader(
+    modifier: Modifier = Modifier,
+    text: CharSequence,
+    titleColor: Color = VallarelThemeTokens.colors.text.secondary.color,
+    titleStyle: TextStyle = VallarelThemeTokens.typography.headline.small.style,
+    iconStart: String? = null,
+    iconEnd: String? = null,
+    arrangement: Dp = DealsBannerDimens.contentSpacing
+) {
+    // spacedBy puts the gap only between children present, so a missing icon leaves no stray
+    // space.
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(arrangement),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The leading icon is decorative, hence the empty content description, and is omitted
+        // entirely when no URL is given.
+        iconStart?.let { icon ->
+            r_2(
+                imageSrc = icon,
+                contentDescription = "",
+                modifier = Modifier.size(DealsBannerDimens.iconSize),
+                placeholder = debugPlaceholder()
+            )
+        }
+
+        // Only AnnotatedString and String are rendered; any other CharSequence type matches
+        // neither branch and shows no title. Plain strings are treated as HTML markup.
+        when (text) {
+            is AnnotatedString -> Text(
+                text = text,
+                color = titleColor,
+                style = titleStyle,
+                modifier = Modifier.weight(1f)
+            )
+
+            is String -> HtmlText(
+                html = text,
+                modifier = Modifier.weight(1f),
+                style = titleStyle,
+                color = titleColor
+            )
+        }
+
+        // The trailing icon is sized by horizontalPadding, 16dp, so it is smaller than the 22dp
+        // leading icon.
+        iconEnd?.let { icon ->
+            r_2(
+                imageSrc = icon,
+                contentDescription = "",
+                modifier = Modifier
+                    .size(DealsBannerDimens.horizontalPadding)
+                    .align(Alignment.CenterVertically),
+                placeholder = debugPlaceholder()
+            )
+        }
+    }
+}

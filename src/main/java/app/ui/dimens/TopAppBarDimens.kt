@@ -1,0 +1,9 @@
+package app.ui.dimens
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Standard app bar height shared across top bar layouts.
+ */
+val barHeight = 56.dp
+private val dividerWidth = 1.dp

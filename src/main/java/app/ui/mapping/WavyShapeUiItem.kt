@@ -1,0 +1,14 @@
+package app.ui.mapping
+
+import app.graphics.Color2
+
+/**
+ * Colors are parsed up front so the view never handles raw color strings.
+ */
+internal data class WavyShapeUiItem(
+    val text: String,
+    val icon: String,
+    val backgroundColor: Color2,
+    val waveColor: Color2,
+    val textColor: Color2
+)

@@ -1,0 +1,18 @@
+package app.ui.topappbar
+
+import activity.StringResources
+import androidx.compose.runtime.Composable
+import vallarel.sdk.router.GoBack
+import theme.ThemeTokens
+
+/**
+ * Closes the modal by sending GoBack, drawn with the primary app bar icon colour.
+ */
+@Composable
+fun UiCloseModalAction() {
+    UiTopAppBarAction(
+        iconRes = StringResources.tbi_close,
+        action = GoBack,
+        color = ThemeTokens.colors.icons().appBar().primary()
+    )
+}

@@ -1,0 +1,45 @@
+package app.ui.topspecs
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import gr.vallarel.designsystem.components.buttons.ButtonSize
+import vallarel.sdk.action.Action
+import vallarel.sdk.domain.entities.common.ThemedButton
+import vallarel.sdk.domain.entities.common.ThemedButtonState
+import ui.theme.AppTheme
+import ui.themedbutton.UiThemedButton
+
+@Composable
+fun mediaGalleryCtas(
+    uiItem: List<ThemedButton>,
+    onAction: (Action) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Row(
+        modifier,
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        uiItem.forEach {
+            // Only an Enabled state carries an action to dispatch; any other state casts to null
+            // here, so clicking that button does nothing.
+            val enabled = it.state as? ThemedButtonState.Enabled
+            ui.themedbutton.UiThemedButton(
+                item = it,
+                onAction = { enabled.dispatchEnabledAction(onAction) },
+                size = ButtonSize.SmallSize
+            )
+        }
+    }
+}
+
+/**
+ * Receiver is nullable so a failed cast needs no check at the call site; a null state or null
+ * action is silently dropped.
+ */
+private fun ThemedButtonState.Enabled?.dispatchEnabledAction(onAction: (Action) -> Unit) {
+    this?.action?.let { onAction(it) }
+}

@@ -1,0 +1,73 @@
+package app.util2
+
+import ns.d_2
+import ns.e_2
+import ns.f_2
+import os.a_2
+
+internal class YouTubePlayerTracker : a_2() {
+
+    private var fullscreen = false
+
+    private var playing: Boolean = false
+
+    private var playerError: d_2? = null
+
+    private var currentVideoId: String? = null
+
+    private var currentSecond: Float = 0f
+
+    override fun a(youTubePlayer: f_2, videoId: String) {
+        currentVideoId = videoId
+    }
+
+    override fun c(youTubePlayer: f_2, error: d_2) {
+        // Only HTML_5_PLAYER errors are kept. Any other error leaves playerError unchanged.
+        if (error == d_2.HTML_5_PLAYER) {
+            playerError = error
+        }
+    }
+
+    override fun e(youTubePlayer: f_2, state: e_2) {
+        when (state) {
+            e_2.ENDED, e_2.PAUSED -> playing = false
+            e_2.PLAYING -> playing = true
+            else -> Unit
+        }
+    }
+
+    override fun h(youTubePlayer: f_2, second: Float) {
+        currentSecond = second
+    }
+
+    fun enterFullscreen() {
+        fullscreen = true
+    }
+
+    fun exitFullscreen() {
+        fullscreen = false
+    }
+
+    /**
+     * This acts only after an HTML_5_PLAYER error and resumes at the last reported second. It
+     * calls d only when playing and fullscreen, and otherwise b.
+     */
+    fun loadVideo(youTubePlayer: f_2) {
+        // Return if [YouTubePlayerTracker] doesn't have the current video id.
+        val videoId = currentVideoId ?: return
+
+        if (playing) {
+            if (playerError == d_2.HTML_5_PLAYER) {
+                youTubePlayer.loadOrCueVideo(fullscreen, videoId, currentSecond)
+            }
+        } else {
+            if (playerError == d_2.HTML_5_PLAYER) {
+                youTubePlayer.b(videoId, currentSecond)
+            }
+        }
+
+        // Cleared on every call that had a video id, so repeat calls do nothing until a new error
+        // arrives.
+        playerError = null
+    }
+}

@@ -1,0 +1,12 @@
+package app.video.options
+
+import y3.dp
+
+/**
+ * Fixed sizes shared by the short video options modal.
+ */
+object ShortVideoDimens {
+    val smallPadding = 24.dp
+    val modalWidth = 320.dp
+    val buttonHeight = 40.dp
+}

@@ -1,0 +1,61 @@
+package app.visibility
+
+import a2.Modifier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import g0.size
+import gr.vallarel.designsystem.components.buttons.ButtonUiItem
+import app.graphics.graphicsLayer
+import p9.ImageRequest
+import r9.SvgDecoder
+import vallarel.sdk.domain.entities.common.ThemedUrlImage
+import y.isSystemInDarkTheme
+import y3.dp
+import z8.AsyncImage
+
+@Composable
+fun AsyncImageWithScale(
+    iconUrl: String,
+    width: Float,
+    scale: Float,
+    iconDescription: String?,
+    modifier: Modifier = Modifier,
+    heightFactor: Int = 2,
+) {
+    val context = LocalContext.current
+    // Decode size is width times heightFactor in pixels, so the SVG is rasterised above display
+    // size: width 24 with factor 2 at density 3 gives 144 px.
+    val widthPx = LocalDensity.current.run {
+        (width * heightFactor).dp.roundToPx()
+    }
+    AsyncImage(
+        model = remember(iconUrl, widthPx) {
+            ImageRequest.Builder(context)
+                .data(iconUrl)
+                .decoderFactory(SvgDecoder.Factory())
+                .size(widthPx)
+                .build()
+        },
+        contentDescription = iconDescription,
+        modifier =
+            modifier
+                .graphicsLayer {
+                    // Scale is applied in the graphics layer, so the laid-out size stays width dp
+                    // and neighbours do not move.
+                    scaleX = scale
+                    scaleY = scale
+                }
+                .size(width.dp))
+}
+
+
+@Composable
+fun ThemedUrlImage.toButtonIcon(): ButtonUiItem.Icon {
+    val isDarkTheme = isSystemInDarkTheme()
+    // Keyed on the theme flag so switching light/dark recomputes which image url is used.
+    return remember(this, isDarkTheme) {
+        ButtonUiItem.Icon.ImageItem(getImage(isDarkTheme).url)
+    }
+}

@@ -1,0 +1,14 @@
+package app.visibility
+
+import a2.Modifier
+import android.view.View
+import w.Animatable
+import w.AnimationVector1D
+
+/**
+ * The default Animatable is created anew on each call, so every call site without its own shake
+ * gets a separate animation state.
+ */
+fun Modifier.applyWiggle(view: View? = null,
+                         shake: Animatable<Float, AnimationVector1D> = Animatable(0f)): Modifier =
+    this then WiggleModifierElement(view,shake)

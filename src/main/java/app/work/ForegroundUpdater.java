@@ -1,0 +1,59 @@
+package app.work;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import foreground.ForegroundProcessor;
+
+import java.util.UUID;
+
+import model.WorkSpec;
+import model.WorkSpecDao;
+import model.WorkSpecs;
+
+import util.concurrent.TaskExecutors;
+
+import work.ForegroundInfo;
+import work.ForegroundSetter;
+import work.Logger;
+import work.WorkFutures;
+
+public class ForegroundUpdater implements ForegroundSetter {
+    private static final String tag = Logger.tagWithPrefix("WMFgUpdater");
+    final ForegroundProcessor foregroundProcessor;
+    private final TaskExecutors taskExecutor;
+    final WorkSpecDao workSpecDao;
+
+    @SuppressLint({"LambdaLast"})
+    public ForegroundUpdater(WorkDatabase workDatabase, ForegroundProcessor foregroundProcessor, TaskExecutors taskExecutor) {
+        this.foregroundProcessor = foregroundProcessor;
+        this.taskExecutor = taskExecutor;
+        this.workSpecDao = workDatabase.workSpecDao();
+    }
+
+    @Override
+    public ListenableFuture<Void> setForegroundAsync(final Context context, final UUID uuid, final ForegroundInfo foregroundInfo) {
+        // The lookup and both start calls run on the serial task executor, not the caller's
+        // thread.
+        return WorkFutures.executeAsync(this.taskExecutor.getSerialTaskExecutor(), "setForegroundAsync", () -> {
+            String workSpecId = uuid.toString();
+            WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
+            // A missing or finished WorkSpec means the work already ended; the returned future
+            // then fails with the exception below.
+            if (workSpec != null && !workSpec.state.isFinished()) {
+                // The processor is told first, then the dispatcher service is started with the
+                // same foreground info.
+                foregroundProcessor.startForeground(workSpecId, foregroundInfo);
+                // The intent identifies the work by its generational id, not just the UUID.
+                context.startService(SystemForegroundDispatcher.createStartForegroundIntent(context, WorkSpecs.generationalId(workSpec), foregroundInfo));
+                return null;
+            }
+            throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package app.work;
+
+import androidx.work.impl.WorkDatabase;
+
+import util.concurrent.TaskExecutors;
+
+import work.Logger;
+import work.ProgressUpdater;
+
+/**
+ * Keeps the work database and task executor passed to the constructor; it adds no other state.
+ */
+public class WorkProgressUpdater implements ProgressUpdater {
+    static final String tag = Logger.tagWithPrefix("WorkProgressUpdater");
+    final WorkDatabase database;
+    final TaskExecutors taskExecutor;
+
+    public WorkProgressUpdater(WorkDatabase workDatabase, TaskExecutors taskExecutor) {
+        this.database = workDatabase;
+        this.taskExecutor = taskExecutor;
+    }
+}

@@ -1,0 +1,62 @@
+package bottomappbar
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import coreui.tools.toColorLong
+import gr.vallarel.coreui.bottomappbar.item.BottomBarItem
+import gr.vallarel.coreui.bottomappbar.item.IconSpec
+import ui.appbar.AppBarIcon
+import ui.appbar.AppBarImageIcon
+
+/**
+ * One size for every icon variant, so the bar keeps the same height whichever spec an item uses.
+ */
+private val IconSize = 24.dp
+
+@Composable
+fun drawIcon(item: BottomBarItem) {
+    // Each branch picks the active or the default asset from isSelected. All branches pass the
+    // spec's alpha through unchanged.
+    when (val spec = item.icon) {
+        is IconSpec.Res -> AppBarIcon(
+            iconRes = if (item.isSelected) spec.activeRes else spec.defaultRes,
+            tint = Color.h(),
+            size = IconSize,
+            alpha = spec.alpha,
+        )
+
+        is IconSpec.TintedRes -> {
+            val tint = if (item.isSelected) spec.activeTint else spec.defaultTint
+            AppBarIcon(
+                iconRes = spec.res,
+                tint = tint,
+                size = IconSize,
+                alpha = spec.alpha,
+            )
+        }
+
+        is IconSpec.ThemedUrl -> {
+            val image = if (item.isSelected) spec.activeImage else spec.defaultImage
+            // The themed URL resolves light or dark here from the system theme. The tinted variant
+            // below instead passes the image through and resolves only the fallback tint by theme.
+            AppBarImageIcon(
+                imageSizes = image.getImage(isSystemInDarkTheme()),
+                size = IconSize,
+                alpha = spec.alpha,
+            )
+        }
+
+        is IconSpec.TintedThemedUrl -> {
+            val image = if (item.isSelected) spec.activeImage else spec.defaultImage
+            val tint = if (item.isSelected) spec.activeTint else spec.defaultTint
+            AppBarImageIcon(
+                imageSizes = image,
+                size = IconSize,
+                alpha = spec.alpha,
+                fallbackTintLong = toColorLong(tint, isSystemInDarkTheme()),
+            )
+        }
+    }
+}

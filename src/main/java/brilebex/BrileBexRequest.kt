@@ -1,0 +1,14 @@
+package brilebex
+
+import network.BaseRequest
+
+/**
+ * Copies the fields of baseRequest, then adds the headers and click payload for this call.
+ */
+internal class BrileBexRequest(
+    baseRequest: BaseRequest,
+    val headers: Map<String, String>,
+    val payload: UniversalClickTrackPayload
+) : BaseRequest(baseRequest) {
+
+}

@@ -1,0 +1,7 @@
+package britelix
+
+/**
+ * Placeholder state type; this handler never emits a state, so it needs nothing but a single
+ * instance.
+ */
+object Sentinel

@@ -1,0 +1,15 @@
+package button.colors
+
+/**
+ * Eight variants in fixed constructor order; the factories below pass them positionally.
+ */
+data class ButtonOutlinedColors(
+    val primary: ButtonStateColors,
+    val secondary: ButtonStateColors,
+    val tertiary: ButtonStateColors,
+    val addToCart: ButtonStateColors,
+    val plus: ButtonStateColors,
+    val skoop: ButtonStateColors,
+    val accent: ButtonStateColors,
+    val danger: ButtonStateColors
+)

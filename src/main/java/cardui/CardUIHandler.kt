@@ -1,0 +1,8 @@
+package cardui
+
+import compliance.ModuleInfoProvider
+
+/**
+ * Implemented by an optional module that is loaded by reflection.
+ */
+interface CardUIHandler : ModuleInfoProvider

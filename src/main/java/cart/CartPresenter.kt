@@ -1,0 +1,979 @@
+package cart
+
+import android.os.Bundle
+import androidx.core.os.BundleCompat
+import api.ApiError
+import app.api.AuthSession
+import base.BasePresenter
+import base.PresenterHelper
+import callback.SuccessCallback
+import consent.toCartConsentItem
+import datasource.AsyncActionDataSource
+import datasource.CartDataSource
+import datasource.SaveForLaterDataSource
+import datasource.SectionsDataSource
+import app.fragment.CurrencyFormatter
+import formatting.formatPrice
+import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
+import gr.vallarel.ui.cart.CartBottomAppBarState
+import gr.vallarel.ui.cart.presentation.CartConsentUIItem
+import gr.vallarel.ui.cart.presentation.CartItem
+import gr.vallarel.ui.cart.presentation.CartItemSummary
+import gr.vallarel.ui.search.presentation.SearchBarConfig
+import gr.vallarel.widgets.cartlineitemvalue.ChangeableCartLineItemValue
+import handling.onFailure
+import handling.onSuccess
+import cart.header.CartHeaderComponentsUiItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import lineitem.AssortmentKey
+import logging.Logger
+import app.cart.checkout.CartExtras
+import model.CartLineItemResult
+import model.CartResponse
+import app.cart.checkout.CouponApplicationResult
+import model.itemCount
+import model.shouldRetry
+import request.CartRequest
+import app.request.SectionsRequest
+import request.SendDataRequest
+import result.Failure
+import app.domain.util.ResultBox
+import result.Success
+import search.createSearchBarConfig
+import vallarel.sdk.action.Action
+import vallarel.sdk.action.OpenCouponsBottomSheet
+import vallarel.sdk.action.OpenGiftWrapBottomSheet
+import vallarel.sdk.action.OpenInfoBottomSheet
+import vallarel.sdk.action.RefreshCart
+import vallarel.sdk.action.SendData
+import vallarel.sdk.action.ShowAddressPickerAction
+import vallarel.sdk.action.ShowValmeTiaAction
+import vallarel.sdk.action.ShowGaldeDor
+import vallarel.sdk.domain.entities.assortment.Assortment
+import vallarel.sdk.domain.entities.assortment.FreeTextAssortment
+import vallarel.sdk.domain.entities.assortment.OptionsAssortment
+import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
+import vallarel.sdk.domain.entities.cart.Cart
+import vallarel.sdk.domain.entities.cart.CartBuyingOptions
+import vallarel.sdk.domain.entities.cart.CartLineItem
+import vallarel.sdk.domain.entities.cart.CartProposal
+import vallarel.sdk.domain.entities.cart.CartSkuSection
+import vallarel.sdk.domain.entities.cart.Express
+import vallarel.sdk.domain.entities.cart.LineItemMessage
+import vallarel.sdk.domain.entities.common.JustText
+import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.common.ProgressiveText
+import vallarel.sdk.domain.entities.common.Term
+import vallarel.sdk.domain.entities.common.ObraRel
+import vallarel.sdk.domain.entities.common.GarneBex
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
+import vallarel.sdk.domain.entities.request.ApiDefinedRequest
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.router.AsyncAction
+import vallarel.sdk.router.GoToCart
+import vallarel.sdk.router.OpenPlusExplanations
+import vallarel.sdk.router.RouteKey
+import util.hasText
+
+/**
+ * Cart Presenter that handles cart operations, lifecycle, and state management.
+ */
+class CartPresenter(
+    private val session: AuthSession,
+    private val cartDataSource: CartDataSource,
+    private val asyncActionDatasource: AsyncActionDataSource,
+    private val saveForLaterDataSource: SaveForLaterDataSource,
+    private val sectionsDataSource: SectionsDataSource,
+    val shopId: Long,
+    private val currencyFormatter: CurrencyFormatter
+) : BasePresenter<CartView>() {
+    
+    var cart: Cart? = null
+    var selectedProposal: CartProposal? = null
+        private set
+    var obraRel: ObraRel? = null
+    var selectedOptionIndex = 0
+        private set
+    var dynamicHeaderEnabled: Boolean? = null
+        private set
+    private var pendingLineItemValue: ChangeableCartLineItemValue? = null
+    private var requestCount = 0
+    private var inProgress = false
+    var allowBuyingOptionAutoChange = true
+        private set
+    private var skuSections: List<CartSkuSection> = emptyList()
+    private var couponCode: NonBlankString? = null
+    private var contentSections: List<ContentSection> = emptyList()
+
+    val buyingOptions: CartBuyingOptions?
+        get() = cart?.buyingOptions
+    
+    companion object {
+        private val TAG = CartPresenter::class.java.simpleName
+
+        fun couponCallback(presenter: CartPresenter?): SuccessCallback<CouponApplicationResult> {
+            // Checked when the callback is built, not when it fires; the presenter may be gone by
+            // the time the response arrives, hence the null-safe calls inside.
+            PresenterHelper.ensurePresenter(presenter)
+            return SuccessCallback { message, _ ->
+                PresenterHelper.defaultSuccessCallback(presenter).onSuccess(message, null)
+                presenter?.ifViewAttached { view ->
+                    view.hideLoading()
+                    if (hasText(message.message)) {
+                        view.showCouponMessage(message.message, message.extras?.title, message.extras?.description)
+                    }
+                    val messages = message.extras?.messages
+                    if (!messages.isNullOrEmpty()) {
+                        view.showCheckoutMessages(messages)
+                    }
+                    view.refreshCart()
+                }
+            }
+        }
+
+        fun onCartFetched(presenter: CartPresenter?, cart: Cart, extras: CartExtras, hasDynamicHeader: Boolean) {
+            PresenterHelper.ensurePresenter(presenter)
+            if (presenter == null) {
+                return
+            }
+            // Queued until a view is attached, so the coupon shown in the header is set even when
+            // the cart arrives before the view; with a dynamic header the coupon is always cleared
+            // to null.
+            presenter.onceViewAttached { _ ->
+                presenter.couponCode = extras.coupon?.takeUnless { hasDynamicHeader }
+                presenter.updateHeader()
+            }
+            presenter.requestCount++
+            presenter.cart = cart
+            presenter.obraRel = extras.obraRel
+            // Once the user picks a buying option manually, later fetches keep that index instead
+            // of jumping back to the server's selected proposal type.
+            if (presenter.allowBuyingOptionAutoChange) {
+                // Picks the first enabled option whose proposal matches cart.selectedProposalType;
+                // indexOfFirst yields -1 when none matches, which falls back to 0, as does a cart
+                // without buying options.
+                presenter.selectedOptionIndex = cart.buyingOptions?.items?.indexOfFirst { option ->
+                    option.enabled && cart.proposals.firstOrNull { it.id == option.proposalId }?.type == cart.selectedProposalType
+                }?.takeIf { it >= 0 } ?: 0
+            }
+
+            // While the server asks for polling, fetch the cart again instead of rendering it.
+            val polling = extras.polling
+            // requestCount counts consecutive fetches of this polling run; shouldRetry receives it
+            // so polling can stop after a bounded number of attempts, and it is reset to 0 below
+            // only once a non-polling response is rendered.
+            if (polling != null && polling.shouldRetry(presenter.requestCount)) {
+                presenter.setLoading(false)
+                // A fresh scope not tied to the view is used, so the delayed refetch still runs if
+                // the view detaches; fetchCart then calls onCartFetched again with requestCount
+                // incremented.
+                CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
+                    // Reads extras.polling again rather than the local; if intervalMillis is null
+                    // the refetch happens with no delay.
+                    delay(extras.polling?.intervalMillis ?: 0L)
+                    presenter.fetchCart()
+                }
+                return
+            }
+
+            // Reset only after a rendered response, so fetchCartSkuSection and
+            // fetchRecommendations, which skip when requestCount > 0, run once per completed load
+            // and not on each polling retry.
+            presenter.requestCount = 0
+            presenter.setLoading(false)
+            presenter.onceViewAttached { view ->
+                presenter.updateBottomAppBarState()
+                view.showHeaderComponents(extras.headerComponents)
+                view.onCartLoaded()
+                // The warning branch is checked first because hasDeliveryIssue also requires
+                // hasCheckoutMessage; a delivery issue shows the same text as a warning instead of
+                // as info.
+                if (hasDeliveryIssue(cart)) {
+                    view.showCheckoutWarning(cart.checkoutMessageText!!)
+                } else if (cart.hasCheckoutMessage()) {
+                    view.showCheckoutInfo(cart.checkoutMessageText!!)
+                }
+                if (extras.shouldShowFeedback) {
+                    view.showFeedbackPrompt()
+                }
+            }
+        }
+
+        fun lineItemCallback(presenter: CartPresenter?, messageType: CartMessageType?): SuccessCallback<CartLineItemResult> {
+            PresenterHelper.ensurePresenter(presenter)
+            return SuccessCallback { cartLineItem, _ ->
+                presenter?.onRequestFinished()
+                presenter?.ifViewAttached { view ->
+                    when (messageType) {
+                        CartMessageType.DELETED_MESSAGE -> view.showDeletedMessage()
+                        CartMessageType.QUANTITY_CHANGED_MESSAGE -> view.showQuantityChangedMessage()
+                        else -> {}
+                    }
+                    view.hideLoading()
+                    if (cartLineItem.messages.isNotEmpty()) {
+                        view.showCheckoutMessages(cartLineItem.messages)
+                    }
+                    view.refreshCart()
+                    view.notifyCartUpdated()
+                }
+            }
+        }
+
+        private fun hasDeliveryIssue(cart: Cart): Boolean {
+            // Requires at least one proposal so an empty cart with a checkout message is treated
+            // as info, not as a delivery problem.
+            return !cart.isSelectedProposalAvailable() && cart.hasCheckoutMessage() && cart.proposals.isNotEmpty()
+        }
+    }
+
+    enum class CartMessageType {
+        NO_MESSAGE,
+        DELETED_MESSAGE,
+        QUANTITY_CHANGED_MESSAGE
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        cart = BundleCompat.getParcelable(savedInstanceState, "cart", Cart::class.java)
+        // Defaults match the field initialisers, so a bundle without these keys behaves like a
+        // fresh presenter.
+        allowBuyingOptionAutoChange = savedInstanceState.getBoolean("cart.allow.buying.option.auto.change", true)
+        selectedOptionIndex = savedInstanceState.getInt("cart.selected.option", 0)
+    }
+
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        savedInstanceState.putInt("cart.selected.option", selectedOptionIndex)
+        savedInstanceState.putBoolean("cart.allow.buying.option.auto.change", allowBuyingOptionAutoChange)
+        // The cart is the only fetched data saved; skuSections, contentSections, couponCode and
+        // selectedProposal are not and are rebuilt on the next load.
+        savedInstanceState.putParcelable("cart", cart)
+    }
+
+    suspend fun loadData() {
+        if (!session.isLoggedIn()) {
+            ifViewAttached { view -> view.hideLoading() }
+            return
+        }
+        // Prevents overlapping loads; setLoading(false) is done by onCartFetched or onLoadFailed,
+        // so a load that never finishes would block later ones.
+        if (isLoading()) {
+            return
+        }
+        clearErrors()
+        setLoading(true)
+        ifViewAttached { view -> view.showContentLoading() }
+
+        fetchCart().onSuccess { response ->
+            if (cart?.hasRecommendations == true) {
+                fetchRecommendations(response.cart)
+            }
+            if (cart?.hasSkuSections == true) {
+                fetchCartSkuSection()
+            }
+            cart?.sectionsUrl?.let { url ->
+                fetchSections(url)
+            }
+            setupNavigation(
+                createSearchBarConfig(response.screenConfig.searchBar, response.screenConfig.searchHint, null),
+                if (cart.itemCount() == 0) response.screenConfig.bottomNavigation else null
+            )
+        }
+    }
+
+    /**
+     * Updates the bottom app bar state.
+     */
+    fun updateBottomAppBarState() {
+        // Copied before the view block so the bounds check uses the index at call time.
+        val index = selectedOptionIndex
+        ifViewAttached { view ->
+            if (hasCartProposals()) {
+                view.setEmptyCartVisible(false)
+                // Without buying options the count defaults to 1, so only index 0 is valid; an
+                // out-of-range index leaves the bar unchanged and also skips updateHeader.
+                if (index >= (buyingOptions?.count ?: 1)) {
+                    return@ifViewAttached
+                }
+                val proposal = findSelectedProposal()
+                val previousProposalId = selectedProposal?.id
+                val message = obraRel
+                // The themed message is shown only when switching away from an earlier proposal,
+                // not on the first render when selectedProposal is still null.
+                if (previousProposalId != null && (proposal == null || previousProposalId != proposal.id) && message != null) {
+                    view.showObraRel(message)
+                }
+                if (proposal != null) {
+                    selectedProposal = proposal
+                    view.showCartContent()
+                    view.updateBottomAppBar(
+                        CartBottomAppBarState(
+                            proposal.totalQuantity(),
+                            proposal.formattedTotal(),
+                            consentItems(),
+                            allConsentsAccepted(),
+                            proposal.bottomAppBarType(),
+                            createCheckoutMessageText()
+                        )
+                    )
+                }
+            } else {
+                view.setEmptyCartVisible(true)
+                view.setSavedItemsVisible(cart?.hasSavedItems == true)
+                // An empty cart re-enables automatic option selection and resets the index so the
+                // next non-empty fetch starts from the server's choice.
+                allowBuyingOptionAutoChange = true
+                selectedOptionIndex = 0
+                view.updateBottomAppBar(DefaultBottomAppBarState(GoToCart(), true, 0))
+            }
+            updateHeader()
+        }
+    }
+    
+    // Cart operations
+    private suspend fun fetchCart(): ResultBox<CartResponse, ApiError> {
+        val request = CartRequest.Builder()
+            .withShopId(shopId)
+            .withRootField("cart")
+            .build()
+        
+        val result = cartDataSource.getCart(request)
+        when (result) {
+            is Success -> {
+                val (cart, extras) = result.value
+                // A positive shopId means a shop cart, and for those the header is treated as
+                // dynamic, which drops the coupon from the header.
+                onCartFetched(this, cart, extras, shopId > 0L)
+            }
+            is Failure -> onLoadFailed(result.error)
+        }
+        return result
+    }
+
+    private fun onLoadFailed(error: ApiError) {
+        setLoading(false)
+        ifViewAttached { view -> view.showError(error) }
+    }
+
+    private fun setupNavigation(searchBarConfig: SearchBarConfig, bottomNavigation: BottomNavigation?) {
+        // Search bar and bottom navigation are only set up for a shop cart, i.e. shopId > 0.
+        if (!isShopCart()) {
+            return
+        }
+        ifViewAttached { view ->
+            view.setupSearchBar(searchBarConfig)
+            view.setupBottomNavigation(bottomNavigation)
+        }
+    }
+
+    private fun updateHeader() {
+        onceViewAttached { view ->
+            view.showHeader(CartHeaderComponentsUiItem(hasMultipleLineItems(), couponCode))
+        }
+    }
+
+    // Action handling
+    suspend fun handleAction(action: Action) {
+        when (action) {
+            is OpenCouponsBottomSheet -> {
+                onceViewAttached { view -> view.openCouponsBottomSheet(action) }
+            }
+            is SendData -> {
+                onceViewAttached { view -> view.onSendData(action) }
+            }
+            is AsyncAction -> {
+                handleAsyncRequest(action.request)
+            }
+            is RefreshCart -> {
+                onceViewAttached { view -> view.refreshCart() }
+            }
+            is OpenPlusExplanations -> {
+                showPlusExplanations()
+            }
+            is ShowAddressPickerAction -> {
+                showAddressPicker(action.terms)
+            }
+            is ShowValmeTiaAction -> {
+                showValmeTia(action.terms)
+            }
+            is ShowGaldeDor -> {
+                onceViewAttached { view -> view.showGaldeDor(action) }
+            }
+            is OpenInfoBottomSheet -> {
+                onceViewAttached { view -> view.showInfoBottomSheet(action.content) }
+            }
+            is OpenGiftWrapBottomSheet -> {
+                onceViewAttached { view -> view.showGiftWrapBottomSheet(action.content) }
+            }
+            is RouteKey -> {
+                onRouteRequested(action)
+            }
+        }
+    }
+
+    private suspend fun handleAsyncRequest(request: ApiDefinedRequest) {
+        // A successful async request returns another Action, which is dispatched recursively
+        // through handleAction.
+        when (val result = asyncActionDatasource.execute(request)) {
+            is Success -> handleAction(result.value)
+            is Failure -> ifViewAttached { view -> view.showError(result.error) }
+        }
+    }
+    
+    private fun onRouteRequested(routeKey: RouteKey) {
+        onceViewAttached { view -> view.navigateTo(routeKey) }
+    }
+    
+    fun deleteLineItem(lineItemId: Long) {
+        if (!canUseCart()) {
+            ifViewAttached { view -> view.hideLoading() }
+            return
+        }
+        
+        ifViewAttached { view -> view.showLoading() }
+        val request = CartRequest.Builder()
+            .withShopId(shopId)
+            .withLineItemId(lineItemId)
+            .build()
+        cartDataSource.removeLineItem(
+            request,
+            lineItemCallback(this, CartMessageType.DELETED_MESSAGE),
+            PresenterHelper.defaultFailureCallback(this)
+        )
+    }
+    
+    fun selectLineItem(cartLineItem: CartLineItem) {
+        ifViewAttached { view -> view.showLineItem(cartLineItem) }
+    }
+
+    fun onLineItemValueClicked(itemValue: ChangeableCartLineItemValue) {
+        // Stored so onLineItemValueUpdated knows which value the later dialog result belongs to;
+        // it is cleared only after an update request is sent.
+        pendingLineItemValue = itemValue
+        val result = findAssortment(itemValue)
+        // Any assortment that is not free text is cast to OptionsAssortment; another subtype would
+        // throw ClassCastException there.
+        if (result.second is FreeTextAssortment) {
+            showFreeTextAssortment(result)
+            return
+        }
+        showOptionsAssortment(result)
+    }
+
+    fun onLineItemValueUpdated(updatedValue: String?) {
+        val itemValue = pendingLineItemValue ?: return
+        val (lineItemId, assortment) = findAssortment(itemValue)
+        // Mutates the assortment held inside selectedProposal before the request is sent, so the
+        // local cart reflects the new value even if the request fails.
+        assortment.updateValue(updatedValue!!)
+        val request = CartRequest.Builder()
+            .withLineItemId(lineItemId)
+            .withAssortments(listOf(assortment))
+            .build()!!
+        cartDataSource.updateLineItem(
+            request,
+            lineItemCallback(this, CartMessageType.NO_MESSAGE),
+            PresenterHelper.defaultFailureCallback(this)
+        )
+        pendingLineItemValue = null
+    }
+
+    private fun findAssortment(itemValue: ChangeableCartLineItemValue): Pair<Long, Assortment> {
+        val key = AssortmentKey.fromValueType(itemValue.valueType)
+        val lineItems = ArrayList<CartLineItem>()
+        // Only line items of the selected proposal are searched; first throws
+        // NoSuchElementException if the id or key is not found there.
+        for (cartPackage in selectedProposal?.cartPackages ?: emptyList()) {
+            lineItems.addAll(cartPackage.lineItems)
+        }
+        val lineItem = lineItems.first { it.id == itemValue.lineItemId }
+        // Keys are matched case-insensitively against the key derived from the value type.
+        val assortment = lineItem.assortments.first { it.key.equals(key, ignoreCase = true) }
+        return Pair(lineItem.id, assortment)
+    }
+
+    private fun showOptionsAssortment(result: Pair<Long, Assortment>) {
+        val assortment = result.second as OptionsAssortment
+        ifViewAttached { view -> view.showAssortmentOptions(assortment.options) }
+    }
+
+    private fun showFreeTextAssortment(result: Pair<Long, Assortment>) {
+        val assortment = result.second as FreeTextAssortment
+        ifViewAttached { view ->
+            view.showFreeTextAssortment(assortment.title, assortment.value, assortment.placeholder, assortment.maxLength)
+        }
+    }
+    
+    fun clearProposalFlag() {
+        inProgress = false
+    }
+    
+    fun showWarningsFlag(hasWarnings: Boolean) {
+        ifViewAttached { view ->
+            if (hasWarnings) {
+                view.showWarningsMessage()
+            }
+            view.refreshCart()
+        }
+    }
+    
+    /**
+     * Sends data to API and handles the result.
+     */
+    suspend fun sendDataToAPI(action: SendData) {
+        val request = SendDataRequest(action.url, action.api)
+        
+        when (val result = cartDataSource.updateCartItems(request)) {
+            is Success -> {
+                ifViewAttached { view ->
+                    view.hideLoading()
+                    view.refreshCart()
+                }
+            }
+            is Failure -> {
+                ifViewAttached { view -> view.showError(result.error) }
+            }
+        }
+    }
+    
+    // Coroutine operations
+    suspend fun handleCartRefreshOnExpressDelivery() {
+        val expireDeliveryInterval = getExpireExpressDelivery()
+        
+        // inProgress keeps a second refresh from being scheduled while one is pending; it is
+        // cleared only by clearProposalFlag, not here.
+        if (expireDeliveryInterval <= 0L || inProgress) {
+            return
+        }
+        inProgress = true
+        // Waits the express expiration delay, then asks the view to refresh; a delay of 0 or less
+        // means no express delivery and nothing is scheduled.
+        delay(expireDeliveryInterval)
+        ifViewAttached { view -> view.refreshCart() }
+    }
+    
+    private suspend fun fetchSections(url: WebUrl) {
+        val request = SectionsRequest.Builder()
+            .withUrl(url)
+            .build()!!
+        
+        sectionsDataSource.getSections(request)
+            .onSuccess { response ->
+                contentSections = response.sections
+                ifViewAttached { view ->
+                    view.showSections(dynamicHeaderEnabled ?: true, response.sections, skuSections)
+                }
+            }
+            .onFailure { error ->
+                ifViewAttached { view -> view.showError(error) }
+            }
+    }
+    
+    // UI state management
+    fun showCartEmptyState(isCartEmpty: Boolean) {
+        val trackingEvent = if (isCartEmpty) {
+            "cart_saved_items_empty_state_click"
+        } else {
+            "cart_saved_items_click"
+        }
+        
+        ifViewAttached { view ->
+            view.trackEvent(trackingEvent)
+            view.openSavedItems()
+        }
+    }
+
+    fun onActionNavigationItemSelected(newIndex: Int) {
+        // A manual choice disables auto-selection so later fetches keep this index.
+        allowBuyingOptionAutoChange = false
+        selectedOptionIndex = newIndex
+        updateBottomAppBarState()
+    }
+    
+    private suspend fun fetchCartSkuSection() {
+        /** Check if we have already made a request when rendering the cart. **/
+        if (requestCount > 0) {
+            return
+        }
+        
+        when (val result = cartDataSource.getCartSkus()) {
+            is Success -> {
+                ifViewAttached { view ->
+                    skuSections = result.value
+                    // An empty cart shows only SKU sections; contentSections are combined only for
+                    // a non-empty cart.
+                    if (cart?.proposals?.isEmpty() == true) {
+                        view.showEmptyCartSections(skuSections)
+                        return@ifViewAttached
+                    }
+                    view.showSections(dynamicHeaderEnabled ?: true, contentSections, skuSections)
+                }
+            }
+            is Failure -> {
+                onLoadFailed(result.error)
+            }
+        }
+    }
+    
+    private suspend fun fetchRecommendations(cartData: Cart) {
+        /** Check if we have already made a request when rendering the cart. **/
+        if (requestCount > 0) {
+            return
+        }
+        
+        when (val result = cartDataSource.getCartRecommendations()) {
+            is Success -> {
+                val recommendations = result.value
+                val proposals = cartData.proposals.map { proposal ->
+                    val modelItems = proposal.cartPackages.map { modelItem ->
+                        val localResult = recommendations.filter { item ->
+                            item.shopId == modelItem.id && item.cartType == proposal.type
+                        }
+
+                        val results = localResult.flatMap {
+                            it.recommendations
+                        }
+                        
+                        modelItem.copy(itemRecommendation = results.firstOrNull())
+                    }
+                    
+                    proposal.copy(cartPackages = modelItems)
+                }
+                
+                // Replaces the fetched cart with a copy carrying the recommendations, then redraws
+                // the bottom bar from it.
+                cart = cartData.copy(proposals = proposals)
+                
+                updateBottomAppBarState()
+            }
+            is Failure -> {
+                // A recommendations failure is only logged; the cart stays shown without them.
+                Logger.tag(TAG).warn("Failed to fetch recommendations: ${result.error}")
+            }
+        }
+    }
+
+    private fun hasCartProposals(): Boolean {
+        return cart?.proposals?.isNotEmpty() == true
+    }
+
+    fun isCartEditable(): Boolean {
+        return selectedProposal?.isEditable == true
+    }
+
+    fun canUseCart(): Boolean {
+        return isCartEditable() && session.isLoggedIn() && !isLoading()
+    }
+
+    private fun isShopCart(): Boolean {
+        return shopId > 0L
+    }
+
+    private fun allConsentsAccepted(): Boolean {
+        val isCheckoutEnabled = cart?.isCheckoutEnabled ?: false
+        // With consents present, checkout is allowed only when all are checked, regardless of
+        // isCheckoutEnabled; without consents isCheckoutEnabled decides.
+        return if (cart?.consents?.isNotEmpty() == true) {
+            cart!!.consents.orEmpty().all { it.checked }
+        } else {
+            isCheckoutEnabled
+        }
+    }
+
+    private fun consentItems(): List<CartConsentUIItem> {
+        return cart?.consents
+            ?.map { it.toCartConsentItem() }
+            ?.takeIf { it.isNotEmpty() }
+            ?: emptyList()
+    }
+
+    private fun hasMultipleLineItems(): Boolean {
+        // Counts line items of the first proposal only, across all its packages; e.g. two packages
+        // with one item each gives 2, so true.
+        val lineItemCount = cart?.proposals?.firstOrNull()?.cartPackages
+            ?.flatMap { it.lineItems }
+            ?.size ?: 0
+        return lineItemCount > 1
+    }
+
+    private fun findSelectedProposal(): CartProposal? {
+        // Without buying options the first proposal is used; with them an out-of-range index
+        // returns null rather than a fallback.
+        if (buyingOptions == null) {
+            return cart?.proposals?.firstOrNull()
+        }
+        val option = buyingOptions?.items?.getOrNull(selectedOptionIndex) ?: return null
+        return cart?.proposals?.firstOrNull { it.id == option.proposalId }
+    }
+
+    /**
+     * Handle clear all items confirmation
+     */
+    suspend fun handleClearAllConfirmation() {
+        clearErrors()
+
+        when (val result = cartDataSource.clearCart(shopId)) {
+            is Success -> {
+                ifViewAttached { view ->
+                    view.refreshCart()
+                    view.notifyCartUpdated()
+                }
+            }
+            is Failure -> {
+                ifViewAttached { view -> view.showError(result.error) }
+            }
+        }
+    }
+    
+    /**
+     * Handle save for later action
+     */
+    suspend fun addToSaveForLater(cartLineItem: CartLineItem?) {
+        if (!canUseCart()) {
+            ifViewAttached { view -> view.hideLoading() }
+            return
+        }
+
+        ifViewAttached { view -> view.showLoading() }
+        
+        when (val result = saveForLaterDataSource.addLineItem(cartLineItem!!)) {
+            is Success -> {
+                ifViewAttached { view ->
+                    view.hideLoading()
+                    val message = result.value?.value
+                    if (message != null) {
+                        view.showMessage(message)
+                    }
+                    view.refreshCart()
+                }
+            }
+            is Failure -> {
+                ifViewAttached { view -> view.showError(result.error) }
+            }
+        }
+    }
+    
+    /**
+     * Handle consent change
+     */
+    suspend fun handleConsentChange(index: Int, isSelected: Boolean) {
+        val consent = cart?.consents?.getOrNull(index) ?: return
+        
+        when (val result = cartDataSource.setCartOption(consent.type, isSelected)) {
+            is Success -> {
+                ifViewAttached { view -> view.onConsentUpdated() }
+            }
+            is Failure -> {
+                ifViewAttached { view -> view.showError(result.error) }
+            }
+        }
+    }
+
+    suspend fun checkCartBeforeCheckout() {
+        if (cart?.hasBlockingCheckoutMessage == true) {
+            // A blocking message stops checkout; hasBlockingCheckoutMessage is expected to imply
+            // cartCheckoutMessage is non-null, otherwise the !! throws.
+            ifViewAttached { view -> view.showCheckoutMessage(cart?.cartCheckoutMessage!!) }
+            return
+        }
+        checkoutCart()
+    }
+
+    suspend fun checkoutCart() {
+        val action = selectedProposal?.checkoutAction ?: return
+        // Non-async checkout actions go straight to the view; async ones are run first and the
+        // returned action is executed.
+        if (action !is AsyncAction) {
+            ifViewAttached { view -> view.executeAction(action) }
+            return
+        }
+
+        when (val result = asyncActionDatasource.execute(action.request)) {
+            is Failure -> {
+                ifViewAttached { view -> view.showError(result.error) }
+                // After a failed checkout request the cart is reloaded so the shown state matches
+                // the server.
+                loadData()
+            }
+            is Success -> {
+                ifViewAttached { view -> view.executeAction(result.value) }
+            }
+        }
+    }
+
+    /**
+     * Shows the Plus explanations modal of the selected proposal.
+     */
+    fun showPlusExplanations() {
+        val plusModal = selectedProposal?.summary?.plusBundlePromo?.explanationsModal ?: return
+        ifViewAttached { view -> view.showPlusExplanations(plusModal) }
+    }
+
+    fun showLoyaltyRedemption() {
+        cart?.loyaltyRedemptionBundle?.redemption?.let { redemption ->
+            ifViewAttached { view -> view.showLoyaltyRedemption(redemption) }
+        }
+    }
+
+    fun showAddressPicker(terms: List<Term> = emptyList()) {
+        onceViewAttached { view -> view.showAddressPicker(terms) }
+    }
+
+    private fun showValmeTia(terms: List<DeliverySlotTerm>) {
+        onceViewAttached { view -> view.showDeliverySlotTerms(terms) }
+    }
+
+    suspend fun changeAdditionalServiceStatus(lineItemId: Long, statuses: Map<Long, Boolean>) {
+        if (isLoading()) return
+        
+        clearErrors()
+        
+        setLoading(true)
+        
+        val request = CartRequest.Builder()
+            .withServiceLineItemId(lineItemId)
+            .withStatuses(statuses)
+            .build()!!
+
+        val result = cartDataSource.addLineItem(request)
+        // Loading is cleared before the result is handled, so a failure does not leave later loads
+        // blocked.
+        setLoading(false)
+        
+        when (result) {
+            is Success -> {
+                ifViewAttached { view -> view.refreshCart() }
+            }
+            is Failure -> {
+                ifViewAttached { view -> view.showError(result.error) }
+            }
+        }
+    }
+    
+    fun showLineItemMessage(lineItemMessage: LineItemMessage, tooltipAction: Runnable) {
+        ifViewAttached { view ->
+            if (lineItemMessage.hasUrl()) {
+                // A URL takes precedence; the tooltip runs only when there is no URL.
+                view.openUrl(lineItemMessage.url!!)
+                return@ifViewAttached
+            }
+            if (lineItemMessage.hasTooltip()) {
+                tooltipAction.run()
+            }
+        }
+    }
+    
+    fun changeQuantity(lineItemId: Long, quantity: Int) {
+        if (!canUseCart()) {
+            ifViewAttached { view -> view.hideLoading() }
+            return
+        }
+        
+        ifViewAttached { view -> view.showLoading() }
+
+        val request = CartRequest.Builder()
+            .withLineItemId(lineItemId)
+            .withQuantity(quantity)
+            .withShopId(shopId)
+            .build()
+            
+        cartDataSource.changeQuantity(
+            request,
+            lineItemCallback(this, CartMessageType.QUANTITY_CHANGED_MESSAGE),
+            PresenterHelper.defaultFailureCallback(this)
+        )
+    }
+    
+    fun applyCoupon(couponCode: String?) {
+        if (!canUseCart()) {
+            ifViewAttached { view -> view.hideLoading() }
+            return
+        }
+        
+        ifViewAttached { view -> view.showLoading() }
+
+        val request = CartRequest.Builder()
+            .withCouponCode(couponCode)
+            .withShopId(shopId)
+            .build()
+
+        cartDataSource.applyCoupon(request, couponCallback(this), PresenterHelper.defaultFailureCallback(this))
+    }
+    
+    fun showHelpClick() {
+        ifViewAttached { view ->
+            view.trackEvent("help_cart_click")
+            view.openHelp()
+        }
+    }
+
+    fun showClearAllConfirmation() {
+        ifViewAttached { view -> view.showClearAllConfirmation() }
+    }
+
+    fun showDefaultToolbarIfNeeded() {
+        if (!isShopCart()) {
+            ifViewAttached { view -> view.showDefaultToolbar() }
+        }
+    }
+
+    fun scrollToSummaryIfNeeded(items: List<CartItem>, firstVisibleItem: Int) {
+        val summaryIndex = items.indexOfFirst { item ->
+            item is CartItemSummary && !item.isCollapsed && item.isHighlighted
+        }
+        // Scrolls only when a highlighted, expanded summary exists and is not already the first
+        // visible item.
+        if (summaryIndex != -1 && summaryIndex != firstVisibleItem) {
+            ifViewAttached { view -> view.scrollToPosition(summaryIndex) }
+        }
+    }
+
+    private fun createCheckoutMessageText(): ProgressiveText? {
+        val message = cart?.checkoutMessage
+        if (message != null) {
+            return GarneBex(message.text, message.theme)
+        }
+        return null
+    }
+
+    private fun CartProposal.totalQuantity(): Int {
+        // Sums quantities over all packages; e.g. packages with quantities [2, 1] and [3] give 6.
+        return cartPackages.sumOf { cartPackage ->
+            cartPackage.lineItems.sumOf { it.quantity.value }
+        }
+    }
+
+    /**
+     * Formats the total price for display.
+     */
+    private fun CartProposal.formattedTotal(): ProgressiveText {
+        val formattedPrice = formatPrice(summary.totalPrice, currencyFormatter)
+        return JustText(NonBlankString(formattedPrice))
+    }
+
+    private fun CartProposal.bottomAppBarType(): CartBottomAppBarState.Type {
+        if (summary.isPlus) {
+            return CartBottomAppBarState.Type.PLUS
+        }
+        return CartBottomAppBarState.Type.MARKETPLACE
+    }
+    
+    private fun getExpireExpressDelivery(): Long {
+        val elements = selectedProposal?.cartPackages ?: emptyList()
+
+        for (element in elements) {
+            // Returns the delay of the first express package; later express packages are ignored
+            // and 0 means none.
+            if (element.delivery != null && element.delivery!!.type is Express) {
+                return (element.delivery!!.type as Express).expirationDelay
+            }
+        }
+
+        return 0L
+    }
+}

@@ -1,0 +1,6 @@
+package cart.mvi
+
+/**
+ * Sealed base for states the save-for-later screen renders.
+ */
+internal sealed class SaveForLaterScreenState

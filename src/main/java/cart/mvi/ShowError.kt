@@ -1,0 +1,6 @@
+package cart.mvi
+
+/**
+ * Carries no payload; the same instance is emitted for every error.
+ */
+data object ShowError : SaveForLaterAction()

@@ -1,0 +1,9 @@
+package catalog.attributes
+
+/**
+ * Two constants only; no value for an unset gender.
+ */
+enum class Gender {
+    Male,
+    Female,
+}

@@ -1,0 +1,6 @@
+package categorynavigation.mvi
+
+/**
+ * Always emits CloseModal, whatever the current state.
+ */
+data object ClosePressed : NavigationAction()

@@ -1,0 +1,6 @@
+package categorynavigation.mvi
+
+/**
+ * Inputs reduced by CategoryNavigationHandler, one handler registered per subtype.
+ */
+sealed class NavigationAction

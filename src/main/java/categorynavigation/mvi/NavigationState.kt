@@ -1,0 +1,6 @@
+package categorynavigation.mvi
+
+/**
+ * Screen states emitted by CategoryNavigationHandler to render the modal.
+ */
+sealed class NavigationState

@@ -1,0 +1,13 @@
+package categorynavigation.mvi
+
+import e20.CategoryNavigationItem
+
+/**
+ * Render state for the node on top of the handler's stack.
+ */
+data class ShowingCategories(
+    val title: String,
+    val currentNode: CategoryNavigationItem,
+    val isLoading: Boolean = false,
+    val showFiltersClearAllButton: Boolean = false,
+) : NavigationState()

@@ -1,0 +1,7 @@
+package chat.messaging;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class ChatSessionMarker {
+}

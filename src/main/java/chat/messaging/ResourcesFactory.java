@@ -1,0 +1,32 @@
+package chat.messaging;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * Returns the context's Resources on each get, with a null check.
+ */
+public final class ResourcesFactory implements di.ComponentProvider<Resources> {
+    private final inject.Provider<Context> context;
+
+    public ResourcesFactory(final inject.Provider<Context> context) {
+        this.context = context;
+    }
+
+
+    public static ResourcesFactory create(final inject.Provider<Context> resources) {
+        return new ResourcesFactory(resources);
+    }
+
+
+    public static Resources provideResources(final Context context) {
+        // Fails fast if the context returns null resources.
+        return di.Preconditions.checkNotNull(ProvidersModule.provideResources(context));
+    }
+
+
+    @Override
+    public Resources get() {
+        return provideResources(context.get());
+    }
+}

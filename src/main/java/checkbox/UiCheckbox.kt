@@ -1,0 +1,33 @@
+package checkbox
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import designsystem.Checkbox as CoreCheckbox
+import enummapping.toPlacement
+import enummapping.toSizeVariant
+import vallarel.sdk.action.Action
+import vallarel.sdk.domain.entities.common.Checkbox
+import garnebex.asAnnotatedString
+
+@Composable
+fun UiCheckbox(
+    checkbox: Checkbox,
+    modifier: Modifier = Modifier,
+    onAction: (Action) -> Unit = ::ignoreAction
+) {
+    CoreCheckbox(
+        modifier = modifier,
+        label = checkbox.text?.asAnnotatedString(onAction),
+        checked = checkbox.isChecked,
+        size = checkbox.size.toSizeVariant(),
+        enabled = checkbox.isEnabled,
+        placement = checkbox.placement.toPlacement(),
+        badgeText = checkbox.badgeText?.asAnnotatedString(onAction)
+    )
+}
+
+/**
+ * Default handler, so actions from links inside the label or badge are dropped unless a caller
+ * passes onAction.
+ */
+private fun ignoreAction(action: Action) {}

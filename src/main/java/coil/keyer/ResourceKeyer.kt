@@ -1,0 +1,19 @@
+package coil.keyer
+
+import android.content.ContentResolver
+import request.Options
+import image.loader.defaults.ImageSource
+import util.DrawableUtils
+
+internal class ResourceKeyer : Keyer<ImageSource> {
+
+    override fun key(data: ImageSource, options: Options): String? {
+        if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+            // The resource configuration is added to the key, so a configuration change produces a
+            // different key. Other schemes get no key here.
+            return "$data:${DrawableUtils.configurationKey(options.context.resources.configuration)}"
+        } else {
+            return null
+        }
+    }
+}

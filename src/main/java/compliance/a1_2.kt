@@ -1,0 +1,27 @@
+@file:JvmName("a1_2")
+
+package compliance
+
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Creates a callback that runs [onBackPressed] and adds it to this dispatcher,
+ * bound to [owner] when one is given.
+ */
+public fun OnBackPressedDispatcher.a(
+    owner: LifecycleOwner? = null,
+    enabled: Boolean = true,
+    onBackPressed: OnBackPressedCallback.() -> Unit
+): OnBackPressedCallback {
+    // enabled goes to the callback's constructor; d() runs onBackPressed with the callback as
+    // receiver.
+    val callback = object : OnBackPressedCallback(enabled) {
+        override fun d() = onBackPressed()
+    }
+    if (owner != null) {
+        addCallback(owner, callback)
+    } else {
+        addCallback(callback)
+    }
+    return callback
+}

@@ -1,0 +1,70 @@
+package composables2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.niobiumlabs.android.apps.vallarel.R
+import designsystem.components.variations.VariationWidth
+import designsystem.chipProductVariation
+import designsystem.imageProductVariation
+import designsystem.optionProductVariation
+import app.fragment.CurrencyFormatter
+import formatting.priceText
+import app.sku.variant.VariantSelectionState
+import vallarel.sdk.domain.entities.config.Currency
+import vallarel.sdk.domain.entities.sku.variations.SkuVariant
+
+@Composable
+internal fun SkuVariantItem(
+    variant: SkuVariant,
+    onClick: (Long) -> Unit,
+    currency: Currency,
+    modifier: Modifier = Modifier
+) {
+    // Keyed on currency so the formatter is rebuilt only when the currency changes, not on every
+    // recomposition.
+    val formatter = remember(currency) { CurrencyFormatter.forCurrency(currency) }
+    // A null state is the only enabled case, so both SELECTED and UNRELATED variants render
+    // disabled; selection is still shown through the selected flag.
+    val isEnabled = variant.state == null
+
+    // The when has no else branch, so a new SkuVariant subtype must get a case here before this
+    // compiles.
+    when (variant) {
+        is SkuVariant.GiftCard -> chipProductVariation(
+            title = variant.title.getText(),
+            selected = variant.state == VariantSelectionState.SELECTED,
+            enabled = isEnabled,
+            width = VariationWidth.Small,
+            onClick = { onClick(variant.id) },
+            modifier = modifier
+        )
+
+        is SkuVariant.Image -> imageProductVariation(
+            title = variant.image.getText(),
+            image = painterResource(R.drawable.icn_check_variant),
+            width = VariationWidth.Default,
+            caption = variant.title?.getText(),
+            from = stringResource(R.string.from),
+            price = remember(formatter, variant.price) { variant.price.priceText(formatter) },
+            selected = variant.state == VariantSelectionState.SELECTED,
+            enabled = isEnabled,
+            onClick = { onClick(variant.id) },
+            modifier = modifier
+        )
+
+        is SkuVariant.Description -> optionProductVariation(
+            title = variant.title.getText(),
+            from = stringResource(R.string.from),
+            priceTotal = remember(formatter, variant.price) { variant.price.priceText(formatter) },
+            selected = variant.state == VariantSelectionState.SELECTED,
+            enabled = isEnabled,
+            unrelated = variant.state == VariantSelectionState.UNRELATED,
+            width = VariationWidth.Default,
+            onClick = { onClick(variant.id) },
+            modifier = modifier
+        )
+    }
+}

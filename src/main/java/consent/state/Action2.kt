@@ -1,0 +1,6 @@
+package consent.state
+
+/**
+ * Root of the user actions sent to the consent screen.
+ */
+sealed class Action2

@@ -1,0 +1,6 @@
+package consent.state
+
+/**
+ * Action confirming the current consent selection.
+ */
+object Confirm : Action2()

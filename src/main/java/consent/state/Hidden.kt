@@ -1,0 +1,6 @@
+package consent.state
+
+/**
+ * State in which no consent screen is shown.
+ */
+object Hidden : State()

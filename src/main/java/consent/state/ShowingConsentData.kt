@@ -1,0 +1,17 @@
+package consent.state
+
+import consentmodel.ConsentItemUi
+import consentview.ConsentSource
+
+/**
+ * Visible consent screen; selectedCode defaults to empty and innerConsent to null when nothing
+ * nested is open.
+ */
+data class ShowingConsentData(
+    val consent: ConsentItemUi,
+    val selectedCode: String = "",
+    val innerConsent: ConsentItemUi? = null,
+    val modalVisible: Boolean,
+    val saveEnabled: Boolean,
+    val viewType: ConsentSource,
+) : State()

@@ -1,0 +1,6 @@
+package consent.state
+
+/**
+ * Root of the states the consent screen can be drawn in.
+ */
+sealed class State

@@ -1,0 +1,23 @@
+package contentsection.mappers
+
+import app.mapping.createEntryPoint
+import app.section.mapper.ContentSectionMapper
+import sectionitems.buildItems
+import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionEntryPoints
+
+/**
+ * Needs an id and a non-null item list from buildItems; the title may be absent.
+ */
+internal object EntryPointsSectionMapper : ContentSectionMapper {
+
+    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+        val id = restModel.id ?: return null
+        val title = restModel.title?.toProgressiveText()
+        // A null from buildItems drops the whole section rather than showing it with no entry
+        // points.
+        val items = buildItems(restModel, ::createEntryPoint) ?: return null
+        return ContentSectionEntryPoints(id, title, items)
+    }
+}

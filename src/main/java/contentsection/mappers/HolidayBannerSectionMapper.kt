@@ -1,0 +1,19 @@
+package contentsection.mappers
+
+import app.home.sections.ContentSectionType
+import app.section.mapper.ContentSectionMapper
+import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionSkuScreen
+
+/**
+ * Maps a section to a bare SKU screen placeholder of type HOLIDAY_BANNER; a section without an id
+ * maps to null.
+ */
+internal object HolidayBannerSectionMapper : ContentSectionMapper {
+
+    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+        val id = restModel.id ?: return null
+        return ContentSectionSkuScreen(id = id, type = ContentSectionType.HOLIDAY_BANNER)
+    }
+}

@@ -1,0 +1,28 @@
+package contentsection.mappers
+
+import app.section.mapper.ContentSectionMapper
+import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.ContentSectionInfo
+
+/**
+ * Requires an id, a title and an icon; the action, sized icon and padding are optional.
+ */
+internal object InfoSectionMapper : ContentSectionMapper {
+
+    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+        val id = restModel.id ?: return null
+        val title = restModel.title?.toProgressiveText() ?: return null
+        // The required icon comes from the icon field, while iconWithDimensions is a separate
+        // optional field.
+        val icon = restModel.icon?.toActionableIconWithDimensions() ?: return null
+        return ContentSectionInfo(
+            id = id,
+            title = title,
+            icon = icon,
+            action = restModel.action?.toAction(),
+            iconWithDimensions = restModel.iconWithDimensions?.toIconWithDimensions(),
+            paddingConfig = restModel.padding?.toPaddingConfig(),
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package credentials.identity;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import com.google.android.gms.common.api.Status;
+
+import java.util.Objects;
+
+import apisupport.TaskResults;
+import tasks.PaymentCallback;
+
+/**
+ * Passes the begin-sign-in status and result to the task callback supplied when the call was
+ * started.
+ */
+final class BeginSignInResultCallback extends BeginSignInCallbackStub {
+    final PaymentCallback saveProfilePhoto;
+
+    BeginSignInResultCallback(SignInClient signInClient, PaymentCallback paymentCallback) {
+        this.saveProfilePhoto = paymentCallback;
+        // The client is required to be non-null but is not kept.
+        Objects.requireNonNull(signInClient);
+    }
+
+    @Override // credentials.identity.BeginSignInCallback
+    public final void onBeginSignInResult(Status status, BeginSignInResult beginSignInResult) throws RemoteException {
+        TaskResults.completeWithResult(status, beginSignInResult, this.saveProfilePhoto);
+    }
+}

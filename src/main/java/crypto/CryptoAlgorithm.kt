@@ -1,0 +1,10 @@
+package crypto
+
+/**
+ * Algorithms a cipher operation can request.
+ */
+internal enum class CryptoAlgorithm {
+  AES_256_GCM,
+
+  RSA
+}

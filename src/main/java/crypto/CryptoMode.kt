@@ -1,0 +1,8 @@
+package crypto
+
+/**
+ * Direction of a cipher operation.
+ */
+internal enum class CryptoMode {
+  ENCRYPT, DECRYPT
+}

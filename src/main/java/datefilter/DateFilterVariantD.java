@@ -1,0 +1,18 @@
+package datefilter;
+
+import java.util.TimeZone;
+
+/**
+ * Implementation of integer based date type filter.
+ *
+ */
+
+public class DateFilterVariantD<T extends Comparable<T>> extends DateFilterEvaluator {
+
+  /**
+   * Adds only a type parameter; all filtering behaviour comes from DateFilterEvaluator.
+   */
+  public DateFilterVariantD(TimeZone timeZone) {
+    super(timeZone);
+  }
+}

@@ -1,0 +1,17 @@
+package datefilter;
+
+import java.util.TimeZone;
+
+/**
+ * Implementation of integer based date type filter.
+ *
+ */
+public class DateFilterVariantE<T extends Comparable<T>> extends DateFilterEvaluator {
+
+  /**
+   * Adds only a type parameter; all filtering behaviour comes from DateFilterEvaluator.
+   */
+  public DateFilterVariantE(TimeZone timeZone) {
+    super(timeZone);
+  }
+}

@@ -1,0 +1,17 @@
+package datefilter;
+
+import java.util.TimeZone;
+
+/**
+ * Implementation of integer based date type filter.
+ *
+ */
+public class DateFilterVariantF<T extends Comparable<T>> extends DateFilterEvaluator {
+
+  /**
+   * Adds only a type parameter; all filtering behaviour comes from DateFilterEvaluator.
+   */
+  public DateFilterVariantF(TimeZone timeZone) {
+    super(timeZone);
+  }
+}

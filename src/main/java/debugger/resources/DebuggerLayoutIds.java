@@ -1,0 +1,8 @@
+package debugger.resources;
+
+/**
+ * Holds the debugger screen's layout id taken from R.
+ */
+public final class DebuggerLayoutIds {
+  public static final int activity_moe_debugger = R.layout.activity_moe_debugger;
+}

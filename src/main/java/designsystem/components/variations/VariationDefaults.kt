@@ -1,0 +1,10 @@
+package designsystem.components.variations
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Shared dimensions for variation tiles; height is a fixed 60dp.
+ */
+internal object VariationDefaults {
+    val height = 60.dp
+}

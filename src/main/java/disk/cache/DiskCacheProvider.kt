@@ -1,0 +1,16 @@
+package disk.cache
+
+import okio.FileSystem
+
+/**
+ * Built once, on the first read of cache, in the system temporary directory.
+ */
+private val lazyCache =
+    lazy {
+        Cache2.Builder()
+            .directory(FileSystem.SYSTEM_TEMPORARY_DIRECTORY / "coil3_disk_cache")
+            .build()
+    }
+
+val cache: Cache2
+    get() = lazyCache.value

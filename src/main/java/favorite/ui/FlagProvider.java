@@ -1,0 +1,11 @@
+package favorite.ui;
+
+public final class FlagProvider {
+
+  /**
+   * Always returns true, so any check gated on this never takes the disabled branch.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,7 @@
+package favorites.actions
+
+sealed interface FavoriteItemsScreenState {
+    data class ShowingCurrentStateOfAllFavoriteButtons(
+        val favoriteStatus: Map<Long, Boolean> = emptyMap(),
+    ) : FavoriteItemsScreenState
+}

@@ -1,0 +1,6 @@
+package fenlatra.mvi
+
+/**
+ * Sealed, so every navigation event is declared inside this module.
+ */
+sealed interface NavigationEvent

@@ -1,0 +1,11 @@
+package garlavik
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Size of the header close button, mirrored by the spacer beside the title.
+ */
+internal object GarlaVikSpacing {
+    val spacing: Dp = 24.dp
+}

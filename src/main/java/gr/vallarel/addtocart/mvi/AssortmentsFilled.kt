@@ -1,0 +1,6 @@
+package gr.vallarel.addtocart.mvi
+
+/**
+ * Action sent when the required assortments have been filled in.
+ */
+sealed class AssortmentsFilled : AddToCartAction

@@ -1,0 +1,40 @@
+package gr.vallarel.appwidgets.recentorders.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import androidx.glance.appwidget.GlanceAppWidget
+import app.di.RecentOrdersAppWidget
+import deferred.o0_2
+import app.ui.RemoteConfig
+import javax.inject.Inject
+import kotlin.time.Duration.Companion.minutes
+
+/**
+ * Broadcast receiver that updates the recent orders widget with the latest orders.
+ */
+internal class RecentOrdersReceiver : RecentOrdersWidgetBase(), o0_2 {
+
+    companion object
+
+    @Inject
+    lateinit var remoteConfig: RemoteConfig
+
+    override val glanceAppWidget: GlanceAppWidget = RecentOrdersAppWidget()
+
+    private fun scheduleUpdates(context: Context, ids: IntArray) {
+        for (id in ids) {
+            // The remote value is read as whole minutes and converted to milliseconds, e.g. 30
+            // gives 1,800,000 ms; it is read again for every widget id.
+            val millis = remoteConfig.getLong("order_status_widget_update_interval").minutes.inWholeMilliseconds
+            RecentOrdersWorker.scheduleWidgetUpdate(context, millis, id)
+        }
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        // Cached images are cleared before new updates are scheduled.
+        RecentOrdersAppWidget.clearCache(context)
+        // Schedule updates for recent orders widgets
+        scheduleUpdates(context, appWidgetIds)
+    }
+}

@@ -1,0 +1,37 @@
+package gr.vallarel.common.utils.language
+
+import android.os.Parcel
+import android.os.Parcelable
+import resources.StringResources
+
+/**
+ * Language entry for locale "de"; a data object with a single instance.
+ */
+data object Deutsch : SupportedAppLanguage(
+    localeLanguage = "de",
+    abbrResource = StringResources.user_settings_app_language_deutsch_abbr,
+    preferenceKey = StringResources.app_language_deutsch
+) {
+    /**
+     * CREATOR must be a static field named CREATOR for Parcelable lookup, hence JvmField.
+     */
+    @JvmField
+    val CREATOR: Parcelable.Creator<Deutsch> =
+        object : Parcelable.Creator<Deutsch> {
+            override fun createFromParcel(parcel: Parcel): Deutsch {
+                // The marker is consumed to keep read and write symmetric; the result is always
+                // the singleton.
+                parcel.readInt()
+                return Deutsch
+            }
+
+            override fun newArray(size: Int): Array<Deutsch?> = arrayOfNulls(size)
+        }
+
+    override fun describeContents(): Int = 0
+
+    // The singleton carries no state; only a marker value is written.
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+}

@@ -1,0 +1,37 @@
+package gr.vallarel.common.utils.language
+
+import android.os.Parcel
+import android.os.Parcelable
+import resources.StringResources
+
+/**
+ * Language entry for locale "el"; a data object with a single instance.
+ */
+data object Greek : SupportedAppLanguage(
+    localeLanguage = "el",
+    abbrResource = StringResources.user_settings_app_language_greek_abbr,
+    preferenceKey = StringResources.app_language_greek
+) {
+    /**
+     * CREATOR must be a static field named CREATOR for Parcelable lookup, hence JvmField.
+     */
+    @JvmField
+    val CREATOR: Parcelable.Creator<Greek> =
+        object : Parcelable.Creator<Greek> {
+            override fun createFromParcel(parcel: Parcel): Greek {
+                // The marker is consumed to keep read and write symmetric; the result is always
+                // the singleton.
+                parcel.readInt()
+                return Greek
+            }
+
+            override fun newArray(size: Int): Array<Greek?> = arrayOfNulls(size)
+        }
+
+    override fun describeContents(): Int = 0
+
+    // The singleton carries no state; only a marker value is written.
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+}

@@ -1,0 +1,35 @@
+package gr.vallarel.designsystem.components.buttons
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import theme.DesignSystemTheme
+
+class ButtonOutlinedTertiary @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ButtonBase(context, attrs, defStyleAttr) {
+
+    /**
+     * Text, enabled state and drawables are read from the View on each composition; the Compose
+     * button only mirrors them, and clicks go back through performClick so View click listeners
+     * still fire.
+     */
+    @Composable
+    override fun Content() {
+        DesignSystemTheme {
+            TextButton(
+                text = getText()?.toString().orEmpty(),
+                onClick = { performClick() },
+                size = buttonSize,
+                state = if (isEnabled) ButtonState.Enabled else ButtonState.Disabled,
+                iconStart = drawableStartRes.takeIf { it > 0 }?.let { resId ->
+                    ButtonIcon.Painter(painterResource(resId))
+                },
+                iconEnd = drawableEndRes.takeIf { it > 0 }?.let { resId ->
+                    ButtonIcon.Painter(painterResource(resId))
+                },
+            )
+        }
+    }
+}

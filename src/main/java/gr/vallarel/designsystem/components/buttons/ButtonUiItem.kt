@@ -1,0 +1,19 @@
+package gr.vallarel.designsystem.components.buttons
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * A start or end slot in a button holds an icon, a remote image or a text indicator.
+ */
+sealed class ButtonUiItem {
+
+    sealed class VisualItem : ButtonUiItem() {
+        class ImageItem(val url: String) : VisualItem()
+        class IconItem(val icon: ImageVector) : VisualItem()
+    }
+
+    /**
+     * As a data class, two Indicators with the same text are equal.
+     */
+    data class Indicator(val text: String) : ButtonUiItem()
+}

@@ -1,0 +1,18 @@
+package gr.vallarel.designsystem.components.buttons
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import theme.ThemeTokens
+
+@Composable
+internal fun buttonTextStyle(size: ButtonSize): TextStyle {
+    // The when is exhaustive with no else branch, so adding a ButtonSize value fails compilation
+    // until it gets a text style here.
+    return when (size) {
+        ButtonSize.LargeSize -> ThemeTokens.typography.heading.medium.bold
+
+        ButtonSize.MediumSize -> ThemeTokens.typography.body.medium.bold
+
+        ButtonSize.SmallSize -> ThemeTokens.typography.body.small.bold
+    }
+}

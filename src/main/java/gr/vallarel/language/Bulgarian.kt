@@ -1,0 +1,10 @@
+package gr.vallarel.language
+
+import applanguage.StringResources
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable singleton; its locale language code is "bg".
+ */
+@Parcelize
+data object Bulgarian : SupportedAppLanguage("bg", StringResources.app_language_bulgarian)

@@ -1,0 +1,10 @@
+package gr.vallarel.language
+
+import applanguage.StringResources
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable singleton; its locale language code is "de".
+ */
+@Parcelize
+data object Deutsch : SupportedAppLanguage("de", StringResources.app_language_deutsch)

@@ -1,0 +1,10 @@
+package gr.vallarel.language
+
+import applanguage.StringResources
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable singleton; its locale language code is "en".
+ */
+@Parcelize
+data object English : SupportedAppLanguage("en", StringResources.app_language_english)

@@ -1,0 +1,10 @@
+package gr.vallarel.language
+
+import applanguage.StringResources
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable singleton; its locale language code is "ro".
+ */
+@Parcelize
+data object Romanian : SupportedAppLanguage("ro", StringResources.app_language_romanian)

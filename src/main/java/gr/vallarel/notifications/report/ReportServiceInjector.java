@@ -1,0 +1,8 @@
+package gr.vallarel.notifications.report;
+
+/**
+ * Implemented by the component returned from R3() and used to fill the report service's fields.
+ */
+public interface ReportServiceInjector {
+    void injectService(PushNotificationReportService service);
+}

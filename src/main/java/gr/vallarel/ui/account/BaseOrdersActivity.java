@@ -1,0 +1,115 @@
+package gr.vallarel.ui.account;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import activity.BaseActivity;
+
+import contextaware.OnContextAvailableListener;
+
+import factories.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.ViewModelComponentHolder;
+
+import internal.ActivityUnwrapper;
+import internal.ComponentHost;
+
+/**
+ * Base for OrdersActivity that wires injection to the activity lifecycle and provides the
+ * component and view model factory.
+ */
+public abstract class BaseOrdersActivity extends BaseActivity implements ComponentHost {
+  private final Object lock = new Object();
+
+  private volatile ActivityComponentManager componentManager;
+
+  private ViewModelComponentHolder savedStateHolder;
+
+  private boolean injected = false;
+
+  BaseOrdersActivity() {
+    super();
+    setupInjection();
+  }
+
+  /**
+   * Injection runs once a context is available, which comes before onCreate, so fields are set
+   * before subclass code reads them.
+   */
+  private void setupInjection() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  /**
+   * Must run after super.onCreate; the holder is only initialized when it reports itself ready.
+   */
+  private void initSavedState() {
+    savedStateHolder = getComponentManager().getViewModelComponentHolder();
+    if (savedStateHolder.isReady()) {
+      savedStateHolder.initialize(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedState();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when onCreate never reached initSavedState.
+    if (savedStateHolder != null) {
+      savedStateHolder.release();
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Double-checked locking; the volatile field makes sure the manager is built only once across
+   * threads.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /**
+   * The flag keeps repeated context callbacks from injecting twice. The unwrapped instance must be
+   * an OrdersActivity, or the cast fails.
+   */
+  protected void injectActivity() {
+    if (!injected) {
+      injected = true;
+      ((OrdersActivityInjector) generatedComponent()).injectOrdersActivity(((OrdersActivity) ActivityUnwrapper.unwrap(this)));
+    }
+  }
+}

@@ -1,0 +1,113 @@
+package gr.vallarel.ui.account;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import activity.BaseActivity;
+
+import contextaware.OnContextAvailableListener;
+
+import factories.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.ViewModelComponentHolder;
+
+import internal.ActivityUnwrapper;
+import internal.ComponentHost;
+
+/**
+ * Base for UserReviewsActivity that wires injection to the activity lifecycle and provides the
+ * component and view model factory.
+ */
+public abstract class BaseUserReviewsActivity extends BaseActivity implements ComponentHost {
+  private final Object lock = new Object();
+
+  // Will be set from `componentManager()`
+  private volatile ActivityComponentManager componentManager;
+
+  private ViewModelComponentHolder savedStateHolder;
+
+  private boolean injected = false;
+
+  BaseUserReviewsActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  /**
+   * Injects once a context becomes available, which is before onCreate runs.
+   */
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  /**
+   * Runs after super.onCreate; the holder is initialized only when it reports ready.
+   */
+  private void _initSavedState() {
+    savedStateHolder = componentManager().getViewModelComponentHolder();
+    if (savedStateHolder.isReady()) {
+      savedStateHolder.initialize(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    _initSavedState();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when initialization never ran.
+    if (savedStateHolder != null) {
+      savedStateHolder.release();
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Builds the manager lazily under the lock, at most once.
+   */
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /**
+   * Injects once only. The unwrapped instance must be a UserReviewsActivity, or the cast fails.
+   */
+  protected void injectActivity() {
+    if (!injected) {
+      injected = true;
+      ((UserReviewsActivityInjector) generatedComponent()).injectUserReviewsActivity(((UserReviewsActivity) ActivityUnwrapper.unwrap(this)));
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package gr.vallarel.ui.account;
+
+/**
+ * Component contract that injects OrdersActivity.
+ */
+public interface OrdersActivityInjector {
+    void injectOrdersActivity(OrdersActivity statuses);
+}

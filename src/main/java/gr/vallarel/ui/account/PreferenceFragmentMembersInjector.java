@@ -1,0 +1,14 @@
+package gr.vallarel.ui.account;
+
+import app.injection.MembersInjector;
+
+import applanguage.AppLocale;
+
+/**
+ * Assigns the locale source to the preference fragment's appLanguageDataSource field.
+ */
+public final class PreferenceFragmentMembersInjector implements MembersInjector<AppLanguagePreferenceFragment> {
+  public static void injectAnalytics(AppLanguagePreferenceFragment instance, AppLocale analytics) {
+    instance.appLanguageDataSource = analytics;
+  }
+}

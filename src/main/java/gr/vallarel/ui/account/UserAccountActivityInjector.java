@@ -1,0 +1,8 @@
+package gr.vallarel.ui.account;
+
+/**
+ * Component contract that injects UserAccountActivity.
+ */
+public interface UserAccountActivityInjector {
+    void injectUserAccountActivity(UserAccountActivity account);
+}

@@ -1,0 +1,58 @@
+package gr.vallarel.ui.account
+
+import android.content.Context
+import api.ConfigApi
+import api.ConfigurationStore
+import api.ContentSectionGateway
+import api.UserApi
+import app.api.AuthSession
+import gr.vallarel.ui.account.mvi.UserAccountAction
+import logout.LogoutManager
+import mvi.ActionsHandler
+import mvi.ActionsHandlerViewModel
+import network.EncodingConfig
+import app.account.useractions.UserAccountActionsHandler
+import app.account.useractions.UserAccountEvent
+import app.account.useractions.UserAccountState
+
+/**
+ * Creates the [UserAccountActionsHandler] for the user account screen from the given dependencies.
+ *
+ * @property logoutManager Handles the sign out operation.
+ * @property applicationContext The application context.
+ */
+class UserAccountStoreProvider(
+    private val userDataSource: UserApi,
+    private val offlineHomeSectionsDataSource: ContentSectionGateway,
+    private val applicationConfigurationLocalDataSource: ConfigurationStore,
+    private val applicationConfigurationRemoteDataSource: ConfigApi,
+    private val logoutManager: LogoutManager,
+    private val session: AuthSession,
+    private val applicationContext: Context,
+) : ActionsHandlerViewModel<UserAccountAction, UserAccountState, UserAccountEvent>() {
+    /**
+     * Each handler receives the same injected sources; only the network check is bound to this
+     * provider's application context.
+     */
+    override fun createActionsHandler(): ActionsHandler<UserAccountAction, UserAccountState, UserAccountEvent> {
+        return UserAccountActionsHandler(
+            userDataSource = userDataSource,
+            offlineHomeSectionsDataSource = offlineHomeSectionsDataSource,
+            applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource,
+            applicationConfigurationRemoteDataSource = applicationConfigurationRemoteDataSource,
+            session = session,
+            logoutManager = logoutManager,
+            shouldInvalidateContent = ::isOnline,
+        )
+    }
+
+    /**
+     * Determines if the device is online.
+     *
+     * @return True if the device is online, false otherwise.
+     */
+    private fun isOnline(): Boolean {
+        // The application context is used so the check does not hold on to any activity.
+        return EncodingConfig.isNetworkAvailable(applicationContext)
+    }
+}

@@ -1,0 +1,8 @@
+package gr.vallarel.ui.account;
+
+/**
+ * Component contract that injects UserReviewsActivity.
+ */
+public interface UserReviewsActivityInjector {
+    void injectUserReviewsActivity(UserReviewsActivity reviews);
+}

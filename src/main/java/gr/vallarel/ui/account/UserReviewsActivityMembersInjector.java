@@ -1,0 +1,15 @@
+package gr.vallarel.ui.account;
+
+import app.injection.MembersInjector;
+
+import bottombar.BottomAppBarViewModelCreator;
+
+/**
+ * Assigns the bottom-bar view model creator to UserReviewsActivity.
+ */
+public final class UserReviewsActivityMembersInjector implements MembersInjector<UserReviewsActivity> {
+  public static void injectImageLoader(UserReviewsActivity instance,
+      BottomAppBarViewModelCreator imageLoader) {
+    instance.defaultBottomAppBarViewModelFactory = imageLoader;
+  }
+}

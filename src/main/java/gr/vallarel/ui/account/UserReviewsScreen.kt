@@ -1,0 +1,96 @@
+package gr.vallarel.ui.account
+
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.compose.AndroidFragment
+import androidx.recyclerview.widget.RecyclerView
+import bottombar.AppBottomBar
+import com.niobiumlabs.android.apps.vallarel.R
+import g0.f
+import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
+import scaffold.ScreenState
+import scaffold.StateScaffold
+import scroll.TopAppBarBehaviors
+import scroll.attachNestedScroll
+import vallarel.sdk.domain.entities.appbars.BottomAppBarState
+import vallarel.sdk.domain.entities.common.JustText
+import vallarel.sdk.domain.entities.common.NonBlankString
+import theme.AppTheme
+import topbar.AppTopBar
+import y.d
+
+@Composable
+fun UserReviewsScreen(
+    state: BottomAppBarState
+) {
+    // One scroll behavior is shared by the title, the scaffold and the list so all three follow
+    // the same collapse state.
+    val topAppBarScrollBehavior = TopAppBarBehaviors.rememberScrollBehavior()
+
+    // The dispatcher is remembered so the same instance is shared by the Compose nestedScroll
+    // modifier and the fragment's list across recompositions; a new one each time would detach the
+    // list from the top bar.
+    val listEventDispatcher = remember {
+        NestedScrollDispatcher()
+    }
+
+    StateScaffold(
+        states = ScreenState.Content,
+        topAppBar = { ScreenTitle(topAppBarScrollBehavior) },
+        topAppBarScrollBehavior = topAppBarScrollBehavior,
+        bottomAppBar = {
+            BottomAppBarContent(state)
+        },
+        content = {
+            ReviewsListContent(topAppBarScrollBehavior, listEventDispatcher)
+        }
+    )
+}
+
+@Composable
+private fun ScreenTitle(
+    scrollBehavior: TopAppBarScrollBehavior
+) {
+    AppTopBar(
+        text = JustText(NonBlankString(stringResource(R.string.user_reviews_title))),
+        scrollBehavior = scrollBehavior
+    )
+}
+
+@Composable
+private fun BottomAppBarContent(
+    state: BottomAppBarState
+) {
+    // The cast throws ClassCastException if a different BottomAppBarState implementation is passed
+    // in.
+    val bottomAppBarState = state as DefaultBottomAppBarState
+    AppBottomBar(state = bottomAppBarState)
+}
+
+@Composable
+private fun ReviewsListContent(
+    scrollBehavior: TopAppBarScrollBehavior,
+    listEventDispatcher: NestedScrollDispatcher
+) {
+    val contentModifier = Modifier
+        .f()
+        .d(AppTheme.current.colors.background)
+        .nestedScroll(scrollBehavior.nestedScrollConnection, listEventDispatcher)
+
+    AndroidFragment<UserReviewsFragment>(
+        modifier = contentModifier
+    ) { fragment ->
+        // Links the fragment's list to the top app bar's nested scrolling
+        fragment.view?.findViewById<RecyclerView>(android.R.id.list)?.let { listView ->
+            attachNestedScroll(
+                listView = listView,
+                listEventDispatcher = listEventDispatcher
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package gr.vallarel.ui.account.presentation
+
+import gr.vallarel.ui.home.presentation.HeaderButtonSingleActionUiItem
+import vallarel.sdk.action.Action
+
+/**
+ * Shared header fields all live here, and all are nullable, so each subclass passes them to this
+ * constructor.
+ */
+sealed class UserAccountHeader(
+    val title: String?,
+    val routeAction: Action?,
+    val headerButtonUiItem: HeaderButtonSingleActionUiItem.HeaderButtonImageUiItem?,
+) : UserAccountUiItem

@@ -1,0 +1,33 @@
+package gr.vallarel.ui.campaigns
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import viewmodel.ActivityViewModel
+import databinding.ActivityCampaignsBinding
+import com.niobiumlabs.android.apps.vallarel.R
+
+class CampaignsActivity : BaseActivity<Any, ActivityViewModel>() {
+
+  override fun createViewModel() = ActivityViewModel()
+
+  override fun getNavigationItemId(): Int = R.id.navigation_campaigns
+
+  private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityCampaignsBinding.inflate(layoutInflater) }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // The layout is set before super.onCreate, so the base class can already find the views it
+    // expects, such as the navigation item below.
+    setContentView(binding.root)
+    super.onCreate(savedInstanceState)
+    // This runs on every create, so a recreated activity replaces any restored fragment with a
+    // fresh one.
+    replaceFragment(CampaignsFragment.newInstance())
+  }
+
+  private fun replaceFragment(fragment: Fragment) {
+    with(supportFragmentManager.beginTransaction()) {
+      replace(R.id.fragment_container, fragment)
+      commit()
+    }
+  }
+}

@@ -1,0 +1,1356 @@
+package gr.vallarel.ui.cart
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.TextUtils
+import android.view.ContextThemeWrapper
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ab0.HelpCenter
+import app.cart.checkout.cartCount
+import app.cart.checkout.hasMultipleCarts
+import app.bottomappbar.BottomAppBarController
+import app.bottomappbar.BottomAppBarHost
+import app.impressions.attachTicsObserver
+import sdk.router.ActionDispatcher
+import sdk.router.ActionDispatcherFactory
+import favorites.snackbar.bindToList
+import app.analytics.TicsEventSender
+import app.analytics.TicsRepository
+import com.niobiumlabs.android.apps.vallarel.R
+import app.navigation.navigateTo
+import app.navigation.registerScreenConfiguration
+import garlavik.CartNoticeBottomSheet
+import app.android.extensions.registerResultLauncher
+import sections.ui.openGaldeDor
+import app.domain.util.CategoryType
+import app.domain.util.nullIfBlank
+import giftwrap.GiftWrapBottomSheet
+import cart.header.CartHeader
+import cart.header.CartHeaderUiItem
+import gi0.DynamicHeaderScreen
+import gr.vallarel.addtocart.mvi.AddToCartSource
+import gr.vallarel.addtocart.mvi.ContactLensesFilled
+import gr.vallarel.addtocart.mvi.Default
+import gr.vallarel.addtocart.mvi.ReRenderedButton
+import gr.vallarel.addtocart.mvi.SizeSelected
+import gr.vallarel.ui.cart.presentation.CartItem
+import gr.vallarel.ui.cart.presentation.CartSkuSectionsItem
+import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
+import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
+import gr.vallarel.ui.common.bottomsheet.showInternationalPromo
+import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
+import gr.vallarel.ui.search.presentation.SearchBarConfig
+import gr.vallarel.ui.sku.vertical.SkuSectionAnalytics
+import gr.vallarel.utils.LayoutHelper
+import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.analytics.CartAnalyticsLogger
+import gr.vallarel.utils.resolveColorAttr
+import gr.vallarel.utils.showTooltip
+import gr.vallarel.widgets.cartlineitemvalue.ChangeableCartLineItemValue
+import h10.HelpCenterCell
+import app.injection2.DeliverySlotEventsViewModel
+import app.injection2.ValmeTiaBottomSheet
+import app.injection2.DeliverySlotSelected
+import it.sephiroth.android.library.tooltip.Tooltip
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Provider
+import info.bottomsheet.InfoBottomSheet
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.ui.binding.FragmentCartBinding
+import app.cart.savedforlater.SavedForLaterItems
+import app.ui.AnalyticsEvent
+import app.ui.AnalyticsLogger
+import app.ui.ContractLauncher
+import app.ui.EventLogger
+import app.ui.RemoteConfig
+import app.ui.SnackbarMessage
+import app.ui.resolveThemeAttribute
+import app.ui.showSnackbar
+import nb0.CustomTabFallback
+import nb0.CustomTabsHelper
+import ui.coupons.CouponsBottomSheet
+import app.view.ktx.disableItemAnimations
+import theme.SkzTheme
+import theme.setThemedContent
+import app.api.ApiError
+import app.api.Session
+import vallarel.sdk.action.Action
+import vallarel.sdk.action.OpenCouponsBottomSheet
+import vallarel.sdk.action.SendData
+import vallarel.sdk.action.ShowGaldeDor
+import vallarel.sdk.data.rest.model.Meta
+import vallarel.sdk.domain.entities.appbars.BottomAppBarState
+import vallarel.sdk.domain.entities.assortment.Assortment
+import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
+import vallarel.sdk.domain.entities.cart.AdditionalService
+import vallarel.sdk.domain.entities.cart.CartCheckoutMessage
+import vallarel.sdk.domain.entities.cart.CartLineItem
+import vallarel.sdk.domain.entities.cart.CartPackage
+import vallarel.sdk.domain.entities.cart.CartSkuSection
+import vallarel.sdk.domain.entities.cart.LineItemMessage
+import vallarel.sdk.domain.entities.cart.PlusExplanationsModal
+import vallarel.sdk.domain.entities.common.GiftWrapBottomSheetData
+import vallarel.sdk.domain.entities.common.InfoBottomSheetData
+import vallarel.sdk.domain.entities.common.InternationalPromoInfo
+import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.common.Term
+import vallarel.sdk.domain.entities.common.ObraRel
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
+import vallarel.sdk.domain.entities.listing.ListingKeyword
+import vallarel.sdk.domain.entities.loyalty.LoyaltyRedemption
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.sizes.Size
+import vallarel.sdk.router.GoToCustomTab
+import vallarel.sdk.router.GoToSku
+import vallarel.sdk.router.GoToSkzTextArea
+import vallarel.sdk.router.GoToWebView
+import vallarel.sdk.router.RouteKey
+import vallarel.sdk.router.SkzTextAreaConfiguration
+import torrano.CartHeaderController
+import app.screen.base.CartEvent
+import gr.vallarel.ui.cart.CartEventsViewModel
+import app.screen.base.SensitiveCategorySkuHandler
+import dynamicheader.fromBundle
+import app.loyalty.LoyaltyRedemptionBottomSheet
+import app.addtocart.handlers.CouponsFragmentProvider
+import app.addtocart.handlers.LoyaltyFragmentProvider
+import app.addtocart.handlers.SectionsFragmentProvider
+import app.addtocart.handlers.SheetFragmentProvider
+import app.listing.sections.SectionsBottomSheetCache
+import app.fragment.AnalyticsParams
+import app.fragment.EventParams
+import app.fragment.viewBinding
+import obrarel.ObraRelHost
+import obrarel.ObraRelHostState
+import app.cart.adapters.CartBuyingOptionsListAdapterDelegate
+import app.cart.adapters.CartItemDiffCallback
+import app.cart.adapters.CartMessageItemAdapterDelegate
+import app.cart.adapters.CartOrderSummaryExtrasAdapterDelegate
+import app.cart.adapters.CartPackageLineItemsAdapterDelegate
+import app.cart.adapters.CartRecipeRecommendationAdapterDelegate
+import app.cart.adapters.CartSavedForLaterAdapterDelegate
+import app.cart.adapters.CartVallarelPlusBannerAdapterDelegate
+import app.cart.adapters.CartSkuSectionsAdapterDelegate
+import app.cart.adapters.CartSummaryAdapterDelegate
+import app.adapter.BaseAdapterDelegateRecyclerViewAdapter
+import groceries.header.mvi.DynamicHeaderAction
+import groceries.header.mvi.DynamicHeaderViewModel
+import bottombar.bottomAppBar
+import bottombar.toBottomAppBarItems
+import api.ApplicationConfigLocalDataSource
+import api.AsyncActionDatasource
+import api.CartDataSource
+import api.SaveForLaterApi
+import api.SectionsDataSource
+import api.SkuDataSource
+import api.UserDataSource
+import badge.BadgeManager
+import addtocart2.SkuActionHandler
+import cart.CartPresenter
+import cart.CartView
+import app.ui.decoration.SpacingItemDecoration
+import app.cartrepo.AddToCartUseCase
+import app.cart.ui.CartItemsBuilder
+import app.bottomsheet.StackBottomSheetFragment
+import app.bottomsheet.StackBottomSheetViewModel
+import app.addtocart.AddToCartEffect
+import app.addresspicker.AddressPickerBottomSheet
+import app.addresspicker.AddressPickerListener
+import za0.FragmentFactory
+
+class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, View.OnClickListener,
+    AddressPickerListener {
+
+    @Inject
+    lateinit var session: Session
+
+    @Inject
+    lateinit var analyticsLogger: AnalyticsLogger
+
+    @Inject
+    lateinit var remoteConfig: RemoteConfig
+
+    @Inject
+    lateinit var cartDataSource: Provider<CartDataSource>
+
+    @Inject
+    lateinit var skuDataSource: Provider<SkuDataSource>
+
+    @Inject
+    lateinit var applicationLogger: EventLogger
+
+    @Inject
+    lateinit var helpCenter: HelpCenter
+
+    @Inject
+    lateinit var userDataSourceProvider: Provider<UserDataSource>
+
+    @Inject
+    lateinit var saveForLaterDataSource: Provider<SaveForLaterApi>
+
+    @Inject
+    lateinit var customTabsHelper: CustomTabsHelper
+
+    @Inject
+    lateinit var sensitiveCategorySkuHandler: SensitiveCategorySkuHandler
+
+    @Inject
+    lateinit var agentFactory: ActionDispatcherFactory
+
+    private lateinit var agent: ActionDispatcher
+
+    @Inject
+    @Named("baseUrlWeb")
+    lateinit var baseUrlWeb: String
+
+    @Inject
+    lateinit var preferenceStore: PreferencesStore
+
+    @Inject
+    lateinit var ticsRepository: TicsRepository
+
+    @Inject
+    lateinit var userDataSource: UserDataSource
+
+    @Inject
+    lateinit var applicationConfigLocalDataSource: ApplicationConfigLocalDataSource
+
+    @Inject
+    lateinit var sectionsDataSource: SectionsDataSource
+
+    @Inject
+    lateinit var sectionsBottomSheetCache: SectionsBottomSheetCache
+
+    @Inject
+    lateinit var asyncActionDatasource: AsyncActionDatasource
+
+    @Inject
+    lateinit var badgeManager: BadgeManager
+
+    private lateinit var cartAnalyticsLogger: CartAnalyticsLogger
+    private lateinit var lineItemActionsHandler: CartLineItemActionHandler
+    private lateinit var resultLauncherFacade: ContractLauncher<Intent, ActivityResult>
+    private var dynamicHeaderInitialized = false
+    private var proposalColor: Int = 0
+    private var changeValueAnchor: View? = null
+    private lateinit var cartList: RecyclerView
+    private lateinit var fragmentFactory: FragmentFactory
+
+    private val cartViewModel: CartEventsViewModel by activityViewModels()
+    private val bottomSheetViewModel: StackBottomSheetViewModel by activityViewModels()
+    private val headerViewModel: DynamicHeaderViewModel by activityViewModels()
+    private val snackBarViewModel: SnackBarViewModel by activityViewModels()
+    private val uiItemState: CartStateViewModel by activityViewModels()
+
+    private val binding by viewBinding(FragmentCartBinding::bind)
+
+    private val currency by lazy { applicationConfigLocalDataSource.applicationConfiguration.currency }
+    private val analyticsParams by lazy { AnalyticsParams.from(currency) }
+
+    private val couponsSheetState = mutableStateOf<OpenCouponsBottomSheet?>(null)
+    private val loyaltyRedemptionState = mutableStateOf<LoyaltyRedemption?>(null)
+
+    private val singleSkuSection by lazy { SkuSectionAnalytics(analyticsLogger, "sku/singleSku") }
+    private val layoutHelper by lazy { LayoutHelper(applicationLogger, singleSkuSection, currency, activity) }
+    private val skuActionHandler by lazy {
+        SkuActionHandler(viewLifecycleOwner.lifecycleScope, AddToCartUseCase(cartDataSource.get()))
+    }
+    private val sectionsFragmentProvider by lazy {
+        SectionsFragmentProvider(analyticsLogger, ticsRepository, remoteConfig, viewLifecycleOwner)
+    }
+    private val couponsFragmentProvider by lazy { CouponsFragmentProvider(childFragmentManager, fragmentFactory) }
+    private val loyaltyFragmentProvider by lazy { LoyaltyFragmentProvider(skuActionHandler, skuDataSource.get()) }
+    private val sheetFragmentProvider by lazy { SheetFragmentProvider(childFragmentManager, fragmentFactory) }
+    private val cartHeaderController by lazy {
+        CartHeaderController(viewLifecycleOwner.lifecycleScope, userDataSource, session)
+    }
+
+    /**
+     * Registered at construction time because activity result launchers must be registered before
+     * the fragment is created; the returned text feeds the presenter's free-text field.
+     */
+    private val intentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+                presenter.updateInputDialogFreeText(result.data?.getStringExtra("result.text"))
+            }
+        }
+
+    private val messageDisplayer by lazy { ObraRelHostState() }
+
+    private var headerUiItem by mutableStateOf(CartHeaderUiItem(false, null, null))
+
+    /**
+     * Resolved on every access instead of cached, so it always reflects the current host activity;
+     * throws if the host does not implement BottomAppBarHost.
+     */
+    private val bottomAppBarController: BottomAppBarController
+        get() {
+            val host = activity as? BottomAppBarHost
+            requireNotNull(host) {
+                "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarHost"
+            }
+            return host.bottomAppBarController
+        }
+
+    /**
+     * Unchecked cast; valid only once recreateCartList has installed the delegate adapter.
+     */
+    private val cartAdapter: BaseAdapterDelegateRecyclerViewAdapter<CartItem>
+        get() = cartList.adapter as BaseAdapterDelegateRecyclerViewAdapter<CartItem>
+
+    private fun showProposalInfoTooltip(content: String, view: View) {
+        showTooltip(context, view, Tooltip.Gravity.TOP, content, R.style.SkzWidget_Tooltip_CartProposalInfo)
+    }
+
+    private fun setupGridLayout(cartItems: List<CartItem>) {
+        val emptyStateList = binding.emptyState.emptyStateList
+        applyGridLayoutManager(emptyStateList)
+        emptyStateList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
+            .addDelegate(
+                CartSkuSectionsAdapterDelegate(
+                    requireContext(),
+                    layoutInflater,
+                    this,
+                    layoutHelper,
+                    cartHeaderController,
+                    skuActionHandler,
+                    ::handleAction,
+                    ::handleAddToCartEffect
+                )
+            )
+            .setItems(cartItems)
+            .build()
+        disableItemAnimations(emptyStateList)
+        val spacing = resources.getDimensionPixelSize(R.dimen.default_margin_2)
+        emptyStateList.addItemDecoration(SpacingItemDecoration(spacing))
+    }
+
+    /**
+     * The line item handler gets the first chance; only actions it does not consume go to the
+     * presenter.
+     */
+    private fun handleAction(action: Action) {
+        if (lineItemActionsHandler.handle(action)) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.handleAction(action)
+        }
+    }
+
+    /**
+     * Every provider receives every effect in turn, so each one ignores the effects it does not
+     * handle.
+     */
+    private fun handleAddToCartEffect(effect: AddToCartEffect) {
+        lifecycleScope.launch {
+            sectionsFragmentProvider.onEffect(effect)
+            couponsFragmentProvider.onEffect(effect)
+            loyaltyFragmentProvider.onEffect(effect)
+            sheetFragmentProvider.onEffect(effect)
+        }
+    }
+
+    // Shows the error passed in the arguments once and then drops it
+    private fun showInitialError() {
+        // isNewlyCreated gates this so a view recreated from saved state does not repeat the
+        // error.
+        if (isNewlyCreated()) {
+            val arguments = arguments
+            val error = arguments?.getString("error", null)
+            if (error != null) {
+                showSnackbar(requireView(), error)
+            }
+            // Removal happens whether or not an error was present, so the key is gone after the
+            // first view creation.
+            arguments?.remove("error")
+        }
+    }
+
+    private fun showLineItemMessage(view: View) {
+        val message = view.tag as LineItemMessage
+        presenter.onLineItemMessageClicked(message) {
+            showTooltip(
+                context,
+                view,
+                Tooltip.Gravity.TOP,
+                message.text,
+                R.style.SkzWidget_Tooltip_CartProposalInfo
+            )
+        }
+    }
+
+    private fun unclaimCoupon(couponCode: String) {
+        analyticsLogger.logEvent(
+            AnalyticsEvent("voucher_action", "cart", "coupon/unclaim", ""),
+            EventParams.of({ params -> params.withString("item_variant", "removed") })
+        )
+        presenter.unclaimCoupon(couponCode)
+    }
+
+    private fun displaySavedForLaterItems() {
+        val savedItemsView = binding.emptyState.savedForLaterView
+        val cart = presenter.cart
+        if (cart != null && cart.hasSavedItems) {
+            savedItemsView.isVisible = true
+            savedItemsView.setThemedContent {
+                val info = presenter.cart?.savedItemsInfo
+                if (info != null) {
+                    SavedForLaterItems(
+                        info,
+                        Modifier.clickable { presenter.setSavedForLaterExpanded(true) }
+                    )
+                }
+            }
+            return
+        }
+        savedItemsView.isVisible = false
+    }
+
+    private fun handleSectionBottomSheetClose() {
+        lifecycleScope.launch {
+            sectionsBottomSheetCache.closeEvents.collectLatest { loadData() }
+        }
+    }
+
+    private fun hideRefreshing() {
+        if (binding.mainContainer.isRefreshing) {
+            binding.mainContainer.isRefreshing = false
+        }
+    }
+
+    private fun setRefreshEnabled(enable: Boolean) {
+        binding.mainContainer.isEnabled = enable
+    }
+
+    private fun applyGridLayoutManager(cartList: RecyclerView) {
+        val manager = GridLayoutManager(requireContext(), 1)
+        manager.initialPrefetchItemCount = 3
+        manager.isItemPrefetchEnabled = true
+        cartList.layoutManager = manager
+    }
+
+    private fun handleLineItemAction(lineItem: CartLineItem) {
+        // Sensitive category items show a warning instead of navigating, even when they carry an
+        // action.
+        if (lineItem.categoryType == CategoryType.SENSITIVE) {
+            sensitiveCategorySkuHandler.showWarning(requireContext())
+            return
+        }
+        val action = lineItem.action ?: return
+        navigateTo(agent, action) { intent ->
+            resultLauncherFacade.launch(intent) { result ->
+                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+                    // The cart is refreshed only when the opened screen reports that it changed
+                    // the cart contents; any other result keeps the current list.
+                    if (result.data?.getBooleanExtra("cart_contents_modified", false) == true) {
+                        refreshData()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showChangeValue(view: View) {
+        changeValueAnchor = view
+        val value = view.tag as ChangeableCartLineItemValue
+        presenter.onChangeValueClicked(value)
+    }
+
+    private fun onPlusExplanationsResult(requestKey: String, result: Bundle) {
+        // Reloads only when a subscription was attached; a plain dismissal does nothing.
+        if (!result.getBoolean("subscription_attached")) return
+        loadData()
+        // Visible items are re-tracked right after the reload request, using the adapter data
+        // present at that moment.
+        notifyVisibleItems()
+    }
+
+    private fun onViewModelEvent(event: CartEvent) {
+        lifecycleScope.launch {
+            presenter.loadCart()
+        }
+    }
+
+    private fun onSheetResult(result: StackBottomSheetViewModel.AddToCartResult) {
+        val source = result.source
+        if (result.shouldRerender && source != null) {
+            skuActionHandler.dispatch(source, ReRenderedButton)
+        }
+    }
+
+    private fun onSkuSizeSelected(requestKey: String, result: Bundle) {
+        // A size result takes priority: the default dispatch with effects runs first, then the
+        // size is applied and lens data is ignored.
+        val size = BundleCompat.getParcelable(result, "sku_sizes_selected", Parcelable::class.java) as Size?
+        val rightLenses =
+            BundleCompat.getParcelableArrayList(result, "contact_lenses_selected_right", Assortment::class.java)
+        val leftLenses =
+            BundleCompat.getParcelableArrayList(result, "contact_lenses_selected_left", Assortment::class.java)
+        val source = BundleCompat.getParcelable(result, "sku_source_result", AddToCartSource::class.java)
+        // Without a source the result cannot be routed to a button, so it is dropped.
+        if (source != null) {
+            if (size != null) {
+                skuActionHandler.dispatchWithEffects(source, Default, onEffect = ::handleAddToCartEffect)
+                skuActionHandler.dispatch(source, SizeSelected(source, size))
+                return
+            }
+            // Either eye may be null; the lens event is sent when at least one side has a
+            // selection.
+            if (rightLenses != null || leftLenses != null) {
+                skuActionHandler.dispatch(source, ContactLensesFilled(source, rightLenses, leftLenses))
+            }
+        }
+    }
+
+    private fun refreshCartResult(requestKey: String, bundle: Bundle) {
+        refreshData()
+    }
+
+    private fun onClearAllConfirmed(requestKey: String, bundle: Bundle) {
+        // Only an explicit confirmation clears the cart; a missing flag counts as false.
+        if (bundle.getBoolean("arg.confirmed")) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                presenter.clearCart()
+            }
+        }
+    }
+
+    private fun showShippingExplanation() {
+        analyticsLogger.trackEvent("cart_shipment_explanation_click")
+        val shippingExplanation = presenter.selectedProposal?.summary?.shippingExplanation
+        val hasMultipleCarts = hasMultipleCarts(presenter.cart)
+        val content = ShippingExplanationContent(shippingExplanation, hasMultipleCarts)
+        val sheet = StackBottomSheetFragment(
+            "shipment.explanation.dialog",
+            content,
+            false,
+            null,
+            false,
+            themeResId = R.style.SkzTheme_BottomSheetDialog_Transparent
+        )
+        sheet.show(childFragmentManager, sheet.tag)
+    }
+
+    private fun buildCartItems(
+        skuSections: List<CartSkuSection>,
+        sections: List<ContentSection>,
+        couponIsExpanded: Boolean
+    ): List<CartItem> {
+        // With no loaded cart the list renders empty.
+        val cart = presenter.cart ?: return emptyList()
+        return CartItemsBuilder(
+            cart,
+            presenter.selectedProposal,
+            remoteConfig.getBoolean("enableVallarelPlusPromos"),
+            cart.hasPlusSubscription,
+            presenter.buyingOptions,
+            presenter.selectedProposalIndex,
+            couponIsExpanded,
+            presenter?.cart?.isInternational ?: false,
+            skuSections,
+            sections
+        ).build()
+    }
+
+    private fun recreateCartList(cartItems: List<CartItem>) {
+        // showPackages can be reached before initUi assigned cartList, so the list is taken from
+        // the binding on first use.
+        if (!::cartList.isInitialized) {
+            cartList = binding.cartContent.list
+        }
+        // The adapter is built once with all delegates; later renders only diff the items into it.
+        if (cartList.adapter == null) {
+            cartList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
+                .addDelegate(
+                    CartVallarelPlusBannerAdapterDelegate(requireContext(), layoutInflater, ::checkoutButtonClicked)
+                )
+                .addDelegateFactory(::CartRecipeRecommendationAdapterDelegate)
+                .addDelegate(createLineItemsDelegate())
+                .addDelegate(
+                    CartBuyingOptionsListAdapterDelegate(
+                        requireContext(),
+                        layoutInflater,
+                        { index -> presenter.onBuyingOptionSelected(index) },
+                        ::handleAction
+                    )
+                )
+                .addDelegate(createSummaryDelegate())
+                .addDelegate(
+                    CartSavedForLaterAdapterDelegate(requireContext(), layoutInflater) {
+                        presenter.setSavedForLaterExpanded(false)
+                    }
+                )
+                .addDelegate(
+                    CartOrderSummaryExtrasAdapterDelegate(
+                        requireContext(),
+                        layoutInflater,
+                        ::handleAction,
+                        presenter::onCouponCodeSubmitted,
+                        presenter::onCouponsToggled
+                    )
+                )
+                .addDelegate(
+                    CartSkuSectionsAdapterDelegate(
+                        requireContext(),
+                        layoutInflater,
+                        this,
+                        layoutHelper,
+                        cartHeaderController,
+                        skuActionHandler,
+                        ::handleAction,
+                        ::handleAddToCartEffect
+                    )
+                )
+                .addDelegate(CartMessageItemAdapterDelegate(requireContext(), layoutInflater, ::handleAction))
+                .setItems(cartItems)
+                .build()
+        } else {
+            val adapter = cartAdapter
+            // The diff is computed against the old data before setData replaces it; swapping these
+            // two lines would diff the new list against itself and dispatch no updates.
+            val diffResult = DiffUtil.calculateDiff(CartItemDiffCallback(adapter.data, cartItems))
+            adapter.setData(cartItems)
+            // Updates are dispatched only after the adapter holds the new list, so rebinds read
+            // the new items.
+            diffResult.dispatchUpdatesTo(adapter)
+        }
+        // Animations are disabled on every render so diff updates appear without item animations.
+        disableItemAnimations(cartList)
+        val spacing = resources.getDimensionPixelSize(R.dimen.default_margin_2)
+        // A new decoration is added on every call, so spacing accumulates each time the list is
+        // re-rendered.
+        cartList.addItemDecoration(SpacingItemDecoration(spacing))
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.onCartListRendered()
+        }
+    }
+
+    private fun createLineItemsDelegate(): CartPackageLineItemsAdapterDelegate {
+        return CartPackageLineItemsAdapterDelegate(
+            requireContext(),
+            layoutInflater,
+            lifecycleScope,
+            ::handleAction,
+            preferenceStore,
+            this,
+            currency,
+            skuActionHandler,
+            ::handleAddToCartEffect,
+            { lineItemId: Long, service: AdditionalService, isEnabled: Boolean ->
+                changeAdditionalServiceStatus(lineItemId, service, isEnabled)
+            },
+            cartHeaderController
+        )
+    }
+
+    private fun notifyVisibleItems() {
+        val adapter = cartList.adapter as BaseAdapterDelegateRecyclerViewAdapter<CartItem>
+        val lastVisiblePosition = (cartList.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
+        presenter.trackVisibleItems(adapter.data, lastVisiblePosition)
+    }
+
+    private fun trackCartView() {
+        // The first proposal is reported; with none, costs are sent as 0.0 and sku ids as an empty
+        // string.
+        val cart = presenter.cart ?: return
+        analyticsLogger.trackEcommerceEvent(
+            "cart_view",
+            bundleOf(
+                "cart_cost" to (cart.proposals.firstOrNull()?.summary?.totalCost?.amount ?: 0.0),
+                "shipping_cost" to (cart.proposals.firstOrNull()?.summary?.shippingCost ?: 0.0),
+                "sku_ids" to (cart.proposals.firstOrNull()?.packages
+                    ?.flatMap { cartPackage -> cartPackage.lineItems.mapNotNull { it.referredItem?.id } }
+                    ?.joinToString() ?: "")
+            ),
+            requireActivity()
+        )
+    }
+
+    private fun registerScreenConfiguration() {
+        agent.registerScreenConfiguration {
+            // Read lazily each time the screen configuration is needed, so it reflects the current
+            // bar state.
+            bottomAppBar { bottomAppBarController.state.value as BottomAppBarState }
+        }
+    }
+
+    private fun setupBottomSheetHost() {
+        binding.composeSheetHost.setThemedContent {
+            // Coupons take priority over loyalty redemption; only one sheet is composed at a time,
+            // and clearing its state value dismisses it.
+            val couponsCommand = couponsSheetState.value
+            val loyaltyRedemption = loyaltyRedemptionState.value
+            if (couponsCommand != null) {
+                CouponsBottomSheet(
+                    couponsCommand,
+                    { message -> showActionMessage(message, null, null); loadData() },
+                    { couponsSheetState.value = null },
+                    { navigationAction -> navigateTo(agent, navigationAction) }
+                )
+            } else if (loyaltyRedemption != null) {
+                LoyaltyRedemptionBottomSheet(
+                    loyaltyRedemption,
+                    { message -> showActionMessage(message, null, null); loadData() },
+                    { loyaltyRedemptionState.value = null }
+                )
+            }
+        }
+    }
+
+    private fun createSummaryDelegate(): CartSummaryAdapterDelegate {
+        return CartSummaryAdapterDelegate(requireContext(), layoutInflater, currency, this, ::handleAction)
+    }
+
+    private fun changeAdditionalServiceStatus(lineItemId: Long, service: AdditionalService, isEnabled: Boolean) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.changeAdditionalServiceStatus(lineItemId, hashMapOf(service.id to isEnabled))
+        }
+    }
+
+    private fun initUi() {
+        presenter.onViewInitialized()
+        cartList = binding.cartContent.list
+        applyGridLayoutManager(cartList)
+        binding.mainContainer.setOnRefreshListener { loadData() }
+        binding.snackbarHostView.setThemedContent {
+            Box(
+                modifier = Modifier.padding(SkzTheme.spacing.medium),
+                contentAlignment = Alignment.BottomCenter
+            ) {
+                ObraRelHost(messageDisplayer)
+            }
+        }
+        binding.header.headerComponentsView.setThemedContent {
+            CartHeader(
+                headerUiItem,
+                { presenter.onHeaderActionClicked() },
+                { presenter.showAddressPicker() }
+            )
+        }
+    }
+
+    private fun checkoutButtonClicked() {
+        analyticsLogger.logEvent(
+            AnalyticsEvent("continue_click", "cart", "cart/checkout", ""),
+            EventParams.of(
+                { params -> params.withInt("no_of_carts", cartCount(presenter.cart)) },
+                { params -> params.withString("selected_proposal", presenter.selectedProposal?.code) }
+            )
+        )
+        analyticsLogger.trackBeginCheckout(currency.code, presenter.selectedProposal?.total)
+        lifecycleScope.launch {
+            presenter.checkout()
+        }
+    }
+
+    override fun showBottomAppBar(state: BottomAppBarState) {
+        bottomAppBarController.updateState { state }
+    }
+
+    override fun openHelpCenter() {
+        helpCenter.open(requireActivity(), agent)
+    }
+
+    override fun showCartNotice() {
+        CartNoticeBottomSheet.show(childFragmentManager)
+    }
+
+    override fun showDeliverySlotTerms(terms: List<DeliverySlotTerm>) {
+        // Each call adds a new observer tied to the view lifecycle, so opening the picker several
+        // times can reload more than once per selection.
+        val deliverySlotEventsViewModel: DeliverySlotEventsViewModel by activityViewModels()
+        deliverySlotEventsViewModel.observeEvents(viewLifecycleOwner) { event ->
+            if (event is DeliverySlotSelected) {
+                loadData()
+            }
+        }
+        ValmeTiaBottomSheet.show(childFragmentManager, terms)
+    }
+
+    override fun refreshData() {
+        loadData()
+    }
+
+    override fun showCartContent() {
+        analyticsLogger.trackEventWithParams(
+            "cart_info_loaded",
+            EventParams.of({ params -> params.withInt("no_of_carts", cartCount(presenter.cart)) })
+        )
+        binding.emptyState.cartEmptyContent.isVisible = false
+        binding.mainContainer.isVisible = true
+        binding.cartContent.layoutCartContainer.isVisible = true
+        binding.header.headerComponentsView.isVisible = true
+        val packages = presenter.selectedProposal?.packages ?: emptyList()
+        showPackages(packages)
+    }
+
+    override fun createPresenter(): CartPresenter {
+        val shopId = arguments?.getLong("shop.id", -1L) ?: -1L
+        val session = session
+        val cartDataSource = cartDataSource.get()
+        val saveForLaterDataSource = saveForLaterDataSource.get()
+        val asyncActionDatasource = asyncActionDatasource
+        val sectionsDataSource = sectionsDataSource
+        val analyticsParams = analyticsParams
+        return CartPresenter(
+            session,
+            cartDataSource,
+            asyncActionDatasource,
+            saveForLaterDataSource,
+            sectionsDataSource,
+            shopId,
+            analyticsParams
+        )
+    }
+
+    override fun showCheckoutMessages(messages: List<NonBlankString>?) {
+        if (messages != null) {
+            // Messages are joined with newlines and the trailing newline is removed, e.g.
+            // ["a","b"] becomes "a\nb".
+            val builder = StringBuilder()
+            for (string in messages) {
+                builder.append(string.value)
+                builder.append('\n')
+            }
+            if (builder.isNotEmpty()) {
+                builder.deleteCharAt(builder.length - 1)
+            }
+            // A blank result shows nothing.
+            val text = builder.toString().nullIfBlank()
+            if (text != null) {
+                snackBarViewModel.show(SnackbarMessage(text))
+            }
+        }
+    }
+
+    override fun updateCartBadge() {
+        badgeManager.addBadge(1, "cart_operation")
+    }
+
+    override fun handleNavigationAction(action: Action) {
+        // Custom tab animations are set on the shared builder before navigation, so the tab opens
+        // with them.
+        if (action is GoToCustomTab) {
+            customTabsHelper.builder
+                .setStartAnimations(
+                    requireContext(),
+                    R.anim.activity_open_translate,
+                    R.anim.activity_close_scale
+                )
+                .setExitAnimations(
+                    requireContext(),
+                    R.anim.activity_open_scale,
+                    R.anim.activity_close_translate
+                )
+            navigateTo(agent, action) { intent ->
+                customTabsHelper.openCustomTab(intent, Uri.parse(action.url.value), CustomTabFallback.OpenInBrowser())
+            }
+            return
+        }
+        // Actions that are neither custom tabs nor routes are ignored.
+        if (action is RouteKey) {
+            openRoute(action)
+        }
+    }
+
+    override fun showLineItemModifiedMessage() {
+        val text = getString(R.string.cart_line_item_modified_message).nullIfBlank() ?: return
+        snackBarViewModel.show(SnackbarMessage(text, proposalColor))
+    }
+
+    override fun onCheckoutValidated(message: String?, hasWarnings: Boolean) {
+        presenter.setHasWarnings(hasWarnings)
+    }
+
+    override fun showContent() {
+        super.showContent()
+        hideRefreshing()
+        binding.root.setBackgroundColor(requireContext().resolveColorAttr(R.attr.backgroundNeutral3))
+    }
+
+    override fun showPlusExplanations(modal: PlusExplanationsModal) {
+        PlusExplanationsBottomSheet.show(modal, childFragmentManager, presenter.screenSource)
+    }
+
+    override fun onMetaReceived(meta: Meta?) {
+        super.onMetaReceived(meta)
+    }
+
+    override fun showCheckoutMessage(checkoutMessage: CartCheckoutMessage) {
+        val header = TextContentBottomSheetDetails.TextHeader(checkoutMessage.title)
+        val content = TextContentBottomSheetDetails.ContentWithButton(
+            checkoutMessage.description,
+            getString(R.string.cart_checkout_bottom_sheet_button)
+        )
+        TextBottomSheetFragment.newInstance(TextContentBottomSheetDetails(header, content))
+            .show(childFragmentManager, "")
+    }
+
+    override fun showTerms(terms: List<Term>) {
+        // Skipped unless resumed, since showing a sheet through the child fragment manager after
+        // state is saved can fail.
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
+        AddressPickerBottomSheet.show(childFragmentManager, this, terms, presenter.screenSource)
+    }
+
+    override fun sendDataToAPI(action: SendData) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.sendData(action)
+        }
+    }
+
+    override fun initDynamicHeader(searchBarConfig: SearchBarConfig?) {
+        binding.header.headerBackground.setBackgroundColor(
+            requireContext().resolveColorAttr(R.attr.backgroundNeutral0)
+        )
+        // The collectors start once per fragment instance; later calls only reload the header
+        // screen.
+        if (!dynamicHeaderInitialized) {
+            dynamicHeaderInitialized = true
+            viewLifecycleOwner.lifecycleScope.launch {
+                headerViewModel.collectActions { action -> handleAction(action) }
+            }
+            viewLifecycleOwner.lifecycleScope.launch {
+                headerViewModel.collectRoutes { routeKey -> openRoute(routeKey) }
+            }
+        }
+        val headerScreen = requireArguments().fromBundle(searchBarConfig)
+        headerViewModel.dispatch(DynamicHeaderAction.LoadRequested(headerScreen))
+    }
+
+    override fun loadData() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.loadCart()
+        }
+    }
+
+    override fun scrollToItem(position: Int) {
+        cartList.scrollToPosition(position)
+    }
+
+    override fun showLoyaltyRedemption(info: LoyaltyRedemption) {
+        loyaltyRedemptionState.value = info
+    }
+
+    override fun clearCoupons() {
+        ClearAllConfirmationBottomSheet.show(childFragmentManager)
+    }
+
+    override fun refreshCart() {
+        binding.header.headerBackground.setBackgroundColor(
+            requireContext().resolveColorAttr(R.attr.backgroundNeutral0)
+        )
+    }
+
+    override fun openRoute(routeKey: RouteKey) {
+        navigateTo(agent, routeKey)
+    }
+
+    override fun displayMessage(message: ObraRel) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            messageDisplayer.show(message)
+        }
+    }
+
+    override fun hideObraRel() {
+        setRefreshEnabled(false)
+    }
+
+    override fun onCartLoaded() {
+        setRefreshEnabled(true)
+        trackCartView()
+    }
+
+    override fun showInputDialog(title: String, hint: String, value: String, limit: Int) {
+        analyticsLogger.trackEvent("cart/free_text")
+        val configuration = SkzTextAreaConfiguration(title, hint, value, limit)
+        val screenTitle = NonBlankString(getString(R.string.cart_topbar_title))
+        navigateTo(agent, GoToSkzTextArea(screenTitle, configuration, null)) { intent ->
+            intentLauncher.launch(intent)
+        }
+    }
+
+    override fun showMessage(message: String) {
+        // The message is shown once per install; the flag is stored before showing so a crash
+        // during display does not repeat it.
+        if (!preferenceStore.getBoolean("cart.plus.availability.displayed", false)) {
+            preferenceStore.putBoolean("cart.plus.availability.displayed", true)
+            showSnackbar(requireView(), message)
+        }
+    }
+
+    override fun setEmptyState(shouldShow: Boolean) {
+        binding.emptyState.cartEmptyContent.isVisible = shouldShow
+        binding.emptyState.cellCartScreenHelpCenterComposeSlot.isVisible = shouldShow
+        if (shouldShow) {
+            binding.emptyState.cellCartScreenHelpCenterComposeSlot.setThemedContent {
+                HelpCenterCell({ presenter.onHelpCenterClicked() })
+            }
+        }
+    }
+
+    override fun updateHeader(uiItem: CartHeaderUiItem) {
+        headerUiItem = uiItem
+    }
+
+    override fun showGaldeDor(action: ShowGaldeDor) {
+        openGaldeDor(action, bottomSheetViewModel, childFragmentManager)
+    }
+
+    override fun showInfoBottomSheet(info: InfoBottomSheetData) {
+        InfoBottomSheet.show(childFragmentManager, info)
+    }
+
+    override fun openWebPage(url: String) {
+        // The relative url is appended to the web base url; an unparsable result opens nothing.
+        val webUrl = WebUrl.parse(baseUrlWeb + url) ?: return
+        navigateTo(agent, GoToWebView(webUrl))
+    }
+
+    override fun showBottomNavigation(bottomNavigation: BottomNavigation?) {
+        // A null navigation keeps the current bottom bar state.
+        if (bottomNavigation == null) return
+        bottomAppBarController.updateState {
+            GroceriesBottomAppBarState(bottomNavigation.toBottomAppBarItems())
+        }
+    }
+
+    override fun showGiftWrapInfo(data: GiftWrapBottomSheetData) {
+        GiftWrapBottomSheet.show(childFragmentManager, data)
+    }
+
+    override fun showCartItems(
+        couponsExpanded: Boolean,
+        sections: List<ContentSection>,
+        skuSections: List<CartSkuSection>
+    ) {
+        recreateCartList(buildCartItems(skuSections, sections, couponsExpanded))
+    }
+
+    override fun setSuggestedVisible(shouldShowSuggested: Boolean) {
+        // Main content is hidden and the empty state shown with saved items; the flag parameter is
+        // not read.
+        binding.mainContainer.isVisible = false
+        binding.cartContent.layoutCartContainer.isVisible = false
+        binding.header.headerComponentsView.isVisible = false
+        displaySavedForLaterItems()
+        showContent()
+    }
+
+    override fun showInternationalPromo(promoInfo: InternationalPromoInfo?) {
+        showInternationalPromo(promoInfo, childFragmentManager, preferenceStore)
+    }
+
+    override fun showInfoMessage(message: String) {
+        showSnackbar(requireView(), message)
+    }
+
+    fun showPackages(data: List<CartPackage>) {
+        binding.header.headerComponentsView.isVisible = true
+        // Coupons count as expanded when the presenter has no value.
+        val couponsExpanded = presenter?.couponsExpanded ?: true
+        recreateCartList(buildCartItems(emptyList(), emptyList(), couponsExpanded))
+        showContent()
+    }
+
+    override fun showCouponsBottomSheet(command: OpenCouponsBottomSheet) {
+        couponsSheetState.value = command
+    }
+
+    override fun onClick(view: View) {
+        val viewId = view.id
+        // A GoToSku tag wins over the view id, so any view tagged with a sku route opens it.
+        if (view.tag is GoToSku) {
+            openRoute(view.tag as GoToSku)
+            return
+        }
+        when (viewId) {
+            R.id.shop_cart_applied_coupon_remove -> {
+                // A missing tag unclaims with an empty code.
+                val code = if (view.tag == null) "" else view.tag as String
+                unclaimCoupon(code)
+            }
+
+            R.id.free_text_prompt_in_cart_line_item,
+            R.id.change_in_cart_line_change_value -> {
+                showChangeValue(view)
+            }
+
+            R.id.shop_cart_shipping_cost_header -> {
+                showShippingExplanation()
+            }
+
+            R.id.delivery_promise_address_button -> {
+                presenter.showAddressPicker()
+            }
+
+            R.id.layout_banner_content -> {
+                presenter.onBannerClicked()
+            }
+
+            R.id.line_item_message -> {
+                if (view.tag != null) {
+                    showLineItemMessage(view)
+                }
+            }
+
+            R.id.icon_end -> {
+                val content = view.tag as? String
+                if (content != null) {
+                    // The lookup is run on the clicked view itself, so the tooltip anchors to its
+                    // own icon_end.
+                    val anchor = view.findViewById<View>(R.id.icon_end)
+                    showProposalInfoTooltip(content, anchor)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The dispatcher must exist before registerScreenConfiguration, which uses it.
+        agent = agentFactory.create()
+        registerScreenConfiguration()
+        fragmentFactory = FragmentFactory(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_cart, container, false)
+
+    override fun onDestroy() {
+        super.onDestroy()
+        customTabsHelper.setCallback(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analyticsLogger.trackScreen("ecommerce/cart", requireActivity())
+        // Registered in onResume with the view lifecycle, so it is replaced on each resume and
+        // stays tied to the current view.
+        childFragmentManager.setFragmentResultListener(
+            "plus_explanations_modal",
+            viewLifecycleOwner
+        ) { requestKey, result -> onPlusExplanationsResult(requestKey, result) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        analyticsLogger.trackEvent("cart_loaded")
+        // The cart reloads on every start, so returning from other screens shows fresh data.
+        loadData()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The custom tabs service is unbound whenever the fragment stops.
+        customTabsHelper.unbind(activity)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        resultLauncherFacade = registerResultLauncher(
+            requireActivity().activityResultRegistry,
+            lifecycle,
+            ActivityResultContracts.StartActivityForResult()
+        )
+        proposalColor = resolveThemeAttribute(
+            ContextThemeWrapper(activity, R.style.SkzTheme_Cart_Primary),
+            R.attr.proposalColor,
+            true
+        )
+        cartAnalyticsLogger = CartAnalyticsLogger(analyticsLogger)
+        lineItemActionsHandler = CartLineItemActionHandler(
+            currency,
+            presenter,
+            cartAnalyticsLogger,
+            analyticsLogger
+        ) { lineItem -> handleLineItemAction(lineItem) }
+        attachTicsObserver(
+            lifecycle,
+            binding.cartContainer,
+            applicationLogger,
+            TicsEventSender(ticsRepository, remoteConfig)
+        )
+        // Subscribes with the fragment itself as lifecycle owner, so the observer outlives any
+        // single view and reloads the cart on every CartEvent.
+        cartViewModel.observe(this) { event -> onViewModelEvent(event) }
+        // Only a recreated fragment has saved state; the presenter restores it before the UI is
+        // built so initUi and onViewReady see the restored cart.
+        if (savedInstanceState != null) {
+            presenter.restore(savedInstanceState)
+            presenter.onStateRestored()
+        }
+        // Runs before initUi; the error argument is removed afterwards, so a later recreation does
+        // not show the same snackbar again.
+        showInitialError()
+        initUi()
+        viewLifecycleOwner.lifecycleScope.launch {
+            uiItemState.events.collect { action -> handleAction(action) }
+        }
+        bottomSheetViewModel.addToCartUpdates.observe(viewLifecycleOwner) { result -> onSheetResult(result) }
+        childFragmentManager.setFragmentResultListener(
+            "sku.add.to.cart",
+            viewLifecycleOwner
+        ) { requestKey, result -> onSkuSizeSelected(requestKey, result) }
+        childFragmentManager.setFragmentResultListener(
+            "result.refresh.cart",
+            viewLifecycleOwner
+        ) { requestKey, result -> refreshCartResult(requestKey, result) }
+        childFragmentManager.setFragmentResultListener(
+            "cart.clear.all.modal.confirmation",
+            viewLifecycleOwner
+        ) { requestKey, result -> onClearAllConfirmed(requestKey, result) }
+        // Called after all result listeners are registered, so results delivered when the view
+        // becomes ready are not missed.
+        presenter.onViewReady()
+        // Requires cartList to be set, which initUi did a few lines above; moving this call before
+        // initUi would hit an uninitialised lateinit.
+        bindToList(cartHeaderController, cartList, this) { message ->
+            showError(ApiError.genericError(message))
+        }
+        // Every close of a sections bottom sheet reloads the cart; collectLatest cancels a pending
+        // reload if another close arrives first.
+        handleSectionBottomSheetClose()
+        setupBottomSheetHost()
+    }
+
+    override fun showAdditionalServicesRemoved() {
+        showSnackbar(requireView(), getString(R.string.additional_services_removed))
+    }
+
+    override fun showSkuSections(skuSections: List<CartSkuSection>) {
+        setupGridLayout(CartSkuSectionsItem.fromSections(skuSections))
+    }
+
+    override fun showError(error: ApiError) {
+        super.showError(error)
+        hideRefreshing()
+    }
+
+    override fun showLineItemDeletedMessage() {
+        val text = getString(R.string.cart_line_item_deleted_message).nullIfBlank() ?: return
+        snackBarViewModel.show(SnackbarMessage(text, proposalColor))
+    }
+
+    override fun dismissDialog() {}
+
+    override fun addSavedForLater(cartLineItem: CartLineItem) {
+        lifecycleScope.launch {
+            presenter.addSavedForLater(cartLineItem)
+        }
+    }
+
+    override fun showActionMessage(message: String, actionText: String?, action: Action?) {
+        val routeKey = action as? RouteKey
+        val text = message.nullIfBlank() ?: return
+        val snackbarMessage = SnackbarMessage(text, proposalColor, actionText.nullIfBlank())
+        val onAction: (() -> Unit)? = if (routeKey != null) {
+            { openRoute(routeKey) }
+        } else {
+            null
+        }
+        snackBarViewModel.show(snackbarMessage, onAction)
+    }
+
+    override fun showOptions(options: List<String>) {
+        val anchor = changeValueAnchor ?: return
+        analyticsLogger.trackEvent("cart/options_picker")
+        val wrapper = ContextThemeWrapper(requireContext(), R.style.SkzTheme_Cart_Assortment_Change)
+        val menu = PopupMenu(wrapper, anchor, Gravity.END)
+        // Menu item order matches the options order; the clicked title is sent back as the free
+        // text.
+        for (i in 0 until options.size) {
+            menu.menu.add(options[i])
+        }
+        menu.setOnMenuItemClickListener { item ->
+            presenter.updateInputDialogFreeText(item.title.toString())
+            true
+        }
+        menu.show()
+    }
+
+    override fun showLoading() {
+        val binding = binding
+        // The background changes only on the first load, when neither the empty state nor a list
+        // adapter exists.
+        if (!binding.emptyState.cartEmptyContent.isVisible && binding.cartContent.list.adapter == null) {
+            binding.root.setBackgroundColor(requireContext().resolveColorAttr(R.attr.backgroundNeutral0))
+        }
+        loadingIndicator.start()
+    }
+
+    override fun trackEvent(event: String) {
+        analyticsLogger.trackEvent(event)
+    }
+
+    override fun showErrorMessage(message: String) {
+        val text = message.nullIfBlank() ?: return
+        snackBarViewModel.show(SnackbarMessage(text, proposalColor))
+    }
+
+    companion object {
+        fun newInstance(
+            shopId: Long? = null,
+            listingKeywords: List<ListingKeyword>? = null,
+            searchKeyphrase: String? = null,
+            errorMessage: String? = null,
+            dynamicHeaderScreen: DynamicHeaderScreen? = null
+        ): Fragment {
+            val fragment = CartFragment()
+            val bundle = Bundle()
+            // Empty or null strings are not stored, so the fragment reads them as absent.
+            if (!TextUtils.isEmpty(errorMessage)) {
+                bundle.putString("error", errorMessage)
+            }
+            if (shopId != null) {
+                // When absent, createPresenter falls back to -1 as the shop id.
+                bundle.putLong("shop.id", shopId)
+            }
+            if (listingKeywords != null) {
+                bundle.putParcelableArrayList("listing_keywords", ArrayList(listingKeywords))
+            }
+            if (!TextUtils.isEmpty(searchKeyphrase)) {
+                bundle.putString("search_keyphrase", searchKeyphrase)
+            }
+            if (dynamicHeaderScreen != null) {
+                bundle.putSerializable("dynamic_header_screen_type", dynamicHeaderScreen)
+            }
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package gr.vallarel.ui.cart;
+
+/**
+ * BaseThankYouFragment casts its R3() result to this type to inject a ThankYouFragment.
+ */
+public interface CartInjectable {
+  void inject(ThankYouFragment fragment);
+}

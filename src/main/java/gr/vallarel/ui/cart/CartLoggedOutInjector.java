@@ -1,0 +1,21 @@
+package gr.vallarel.ui.cart;
+
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+
+import app.injection.a_2;
+
+/**
+ * Each method assigns one logger field of the given CartLoggedOutFragment.
+ */
+public final class CartLoggedOutInjector implements a_2<CartLoggedOutFragment> {
+  public static void injectAnalyticsLogger(CartLoggedOutFragment instance,
+      AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+
+  public static void injectApplicationLogger(CartLoggedOutFragment instance,
+      EventLogger applicationLogger) {
+    instance.applicationLogger = applicationLogger;
+  }
+}

@@ -1,0 +1,22 @@
+package gr.vallarel.ui.cart;
+
+import app.ui.AnalyticsLogger;
+
+import app.injection.a_2;
+
+import help.HelpCenter;
+
+/**
+ * Each method assigns one field of the given ShippingExplanationDialog.
+ */
+public final class ShippingExplanationInjector implements a_2<ShippingExplanationDialog> {
+  public static void injectAnalyticsLogger(ShippingExplanationDialog instance,
+      AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+
+  public static void injectHelpCenter(ShippingExplanationDialog instance,
+      HelpCenter helpCenter) {
+    instance.helpCenter = helpCenter;
+  }
+}

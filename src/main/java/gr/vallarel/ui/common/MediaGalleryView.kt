@@ -1,0 +1,156 @@
+package gr.vallarel.ui.common
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import app.screen.base.ScrollStateTracker
+import app.view.ktx.clearPlaceholder
+import app.view.ktx.loadImage
+import com.niobiumlabs.android.apps.vallarel.R
+import gr.vallarel.widgets.MediaThumbGallerySlider
+import imaging.ImageRequest
+import vallarel.sdk.domain.entities.media.Media
+import vallarel.sdk.domain.entities.media.UrlImage
+
+class MediaGalleryView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    interface OnMediaClickListener {
+        fun onMediaClick(position: Int, mediaList: List<Media>)
+    }
+
+    interface OnThumbClickListener {
+        fun onThumbClick(position: Int, mediaList: List<Media>)
+    }
+
+    interface OnMediaChangedListener {
+        fun onMediaChanged(position: Int, mediaList: List<Media>)
+    }
+
+    var onMediaChangedListener: OnMediaChangedListener? = null
+    var onThumbClickListener: OnThumbClickListener? = null
+    var onMediaClickListener: OnMediaClickListener? = null
+
+    var mediaList: List<Media>? = null
+        set(value) {
+            field = value
+            // Both the pager and the thumbs must be refreshed together, otherwise thumb selection
+            // and page positions drift apart; null shows no pages and no thumbs.
+            pagerAdapter.notifyDataSetChanged()
+            thumbsSlider.setData(value ?: emptyList())
+        }
+
+    var hasThumbsShown: Boolean = true
+        set(value) {
+            field = value
+            thumbsSlider.visibility = if (value) View.VISIBLE else View.GONE
+        }
+
+    var selectedIndex: Int
+        get() = mediaPager.currentItem
+        set(value) {
+            mediaPager.currentItem = value
+            thumbsSlider.selectThumb(value)
+        }
+
+    private val mediaPager: ViewPager
+    private val thumbsSlider: MediaThumbGallerySlider
+
+    private val pagerAdapter by lazy { createPagerAdapter() }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.layout_media_gallery, this)
+
+        mediaPager = findViewById(R.id._media_pager)
+        thumbsSlider = findViewById(R.id._media_thumbs)
+        initPager()
+        bindThumbClicks()
+    }
+
+    private fun initPager() {
+        mediaPager.adapter = pagerAdapter
+        mediaPager.addOnPageChangeListener(object : ScrollStateTracker() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                thumbsSlider.selectThumb(position)
+                // This throws if a page is selected while mediaList is null.
+                onMediaChangedListener?.onMediaChanged(position, mediaList!!)
+            }
+        })
+    }
+
+    private fun bindThumbClicks() {
+        // This runs in init, when hasThumbsShown is still true, so hiding thumbs later does not
+        // remove the click binding.
+        if (!hasThumbsShown) return
+
+        thumbsSlider.setOnMediaClickListener { position, mediaList ->
+            onThumbClicked(position, mediaList)
+        }
+    }
+
+    private fun onThumbClicked(position: Int, mediaList: List<Media>) {
+        // Setting selectedIndex moves the pager, whose page listener selects the thumb and
+        // notifies onMediaChangedListener before onThumbClickListener runs.
+        selectedIndex = position
+        onThumbClickListener?.onThumbClick(position, mediaList)
+    }
+
+    private fun createPagerAdapter(): MediaPagerAdapter {
+        return MediaPagerAdapter()
+    }
+
+    private inner class MediaPagerAdapter : PagerAdapter() {
+        private val inflater = LayoutInflater.from(context)
+
+        override fun getCount(): Int {
+            // Only UrlImage entries are counted, but positions index the full list, so any other
+            // media type before an image shifts the pages.
+            return mediaList?.filter { it is UrlImage }?.size ?: 0
+        }
+
+        override fun isViewFromObject(view: View, obj: Any): Boolean {
+            // Each page object is its own inflated view, so identity comparison is enough.
+            return view === obj
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            // A position whose entry is not a UrlImage, or a null list, ends in an exception
+            // rather than an empty page.
+            val image = mediaList?.getOrNull(position) as UrlImage?
+                ?: throw IllegalStateException("Images cannot be null")
+
+            val itemView = inflater.inflate(R.layout.layout_image,
+                container, false) as ImageView
+            itemView.loadImage(image.url, ::configureImageLoad)
+            itemView.setOnClickListener(::onImageClicked)
+
+            container.addView(itemView)
+            return itemView
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, objView: Any) {
+            container.removeView(objView as View)
+        }
+
+        private fun configureImageLoad(builder: ImageRequest.Builder) {
+            builder.clearPlaceholder()
+        }
+
+        private fun onImageClicked(clickedView: View) {
+            // The click reports the pager's current item rather than the position the view was
+            // created for.
+            onMediaClickListener?.onMediaClick(mediaPager.currentItem, mediaList!!)
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package gr.vallarel.ui.common.bottomsheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import sdk.router.ActionDispatcher
+import sdk.router.ActionDispatcherFactory
+import app.adapter.SectionedItemAdapter
+import app.api.ApiException2
+import bottomsheet.BaseBottomSheet
+import app.bottomsheet.BottomDetailAdapter
+import bottomsheet.BottomSheetScreen
+import app.bottomsheet.DetailItemType
+import com.niobiumlabs.android.apps.vallarel.R
+import databinding.BottomDetailsBottomSheetBinding
+import app.ui.decoration.EdgeMarginViewTypeDecoration
+import delegates.viewBinding
+import gr.vallarel.ui.common.StringValueHolder
+import helpcenter.HelpCenter
+import helpcenter.HelpCenterRequest
+import javax.inject.Inject
+import navigation.dispatch
+import app.screen.base.AddMonthlyPlusAction
+import app.screen.base.AddPlusAction
+import app.screen.base.BottomNavigationViewModel
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.shop.ProSellerInfo
+import vallarel.sdk.router.GoToWebView
+import vallarel.sdk.router.RouteKey
+import strings.isNonBlank
+import support.HelpCenterType
+import views.loadUrl
+import views.setTextWithUrls
+
+/**
+ * Bottom sheet that shows a BottomDetails payload: a header styled by its type, an optional
+ * description or list header, a checklist and at most one action area.
+ */
+class BottomDetailsBottomSheet : BaseBottomSheet<Any, BottomSheetScreen, ProSellerInfo>() {
+
+    @Inject
+    lateinit var agentFactory: ActionDispatcherFactory
+    private lateinit var agent: ActionDispatcher
+
+    @Inject
+    lateinit var helpCenter: HelpCenter
+
+    @Inject
+    lateinit var baseUrlWeb: String
+
+    private lateinit var bottomDetails: BottomDetails
+
+    private val viewModel: BottomNavigationViewModel by activityViewModels()
+    private val binding by viewBinding(BottomDetailsBottomSheetBinding::bind)
+    override val screen: BottomSheetScreen
+        get() = BottomSheetScreen.BOTTOM_DETAILS
+
+    override fun getTheme() = R.style.SkzTheme_BottomSheetDialog_Transparent
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.bottom_details_bottom_sheet, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        agent = agentFactory.createDispatcher()
+
+        // With no "bottom_details" argument (show() may pass null), a default built by the builder
+        // is used, so bottomDetails is always set before binding.
+        bottomDetails = arguments?.getParcelable<BottomDetails>("bottom_details")
+            ?: BottomDetails.BottomDetailsBuilder().updateType().build()
+
+        bindHeaderStyle()
+        bindActions()
+
+        // Description and list header exclude each other; bindHeader runs after this, so a
+        // non-blank checkListHeader wins and hides the description again.
+        if (bottomDetails.description.isNonBlank()) {
+            binding.bottomDetailsDescription.text = bottomDetails.description
+            binding.bottomDetailsDescription.isVisible = true
+            binding.bottomDetailsListHeader.isVisible = false
+        }
+        bindHeader()
+        setupRecyclerView()
+    }
+
+    private fun setupRecyclerView() {
+        binding.bottomDetailsList.layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        binding.bottomDetailsList.addItemDecoration(
+            EdgeMarginViewTypeDecoration(
+                resources.getDimensionPixelSize(R.dimen.default_margin_3),
+                EdgeMarginViewTypeDecoration.MarginPosition.LastPosition(true)
+            )
+        )
+        binding.bottomDetailsList.adapter = SectionedItemAdapter.SectionedAdapterBuilder
+            .createWithClass(context, this, StringValueHolder::class.java)
+            .setDefaultDelegate(BottomDetailAdapter(requireContext(), layoutInflater, null, bottomDetails.type))
+            .addItems(bottomDetails.checkList.map(::StringValueHolder).toList())
+            .build()
+    }
+
+    private fun bindHeader() {
+        if (bottomDetails.checkListHeader.isNonBlank()) {
+            binding.bottomDetailsListHeader.setTextWithUrls(bottomDetails.checkListHeader)
+            binding.bottomDetailsListHeader.isVisible = true
+            binding.bottomDetailsDescription.isVisible = false
+        }
+
+        // COMBINED drops the list header's top margin to default_margin_0, keeping the other three
+        // margins as they are.
+        if (bottomDetails.type == DetailItemType.COMBINED) {
+            val layoutParams = binding.bottomDetailsListHeader.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.setMargins(
+                layoutParams.leftMargin,
+                this.resources.getDimensionPixelSize(R.dimen.default_margin_0),
+                layoutParams.rightMargin,
+                layoutParams.bottomMargin
+            )
+        }
+    }
+
+    private fun bindActions() {
+        // Button texts take priority over every link option; the show-more action is hidden and
+        // only the buttons with text are shown.
+        if (bottomDetails.hasButtonText() || bottomDetails.hasSecondaryButtonText()) {
+            binding.bottomDetailsShowMoreAction.isVisible = false
+            binding.bottomSheetBottomDivider.isVisible = true
+            binding.bottomSheetSecondaryActionButton.isVisible = bottomDetails.hasSecondaryButtonText()
+            binding.bottomSheetSecondaryActionButton.text = bottomDetails.secondaryButtonText
+            // The secondary button posts AddMonthlyPlusAction and the primary posts AddPlusAction
+            // to the activity-scoped view model, then the sheet closes.
+            binding.bottomSheetSecondaryActionButton.setOnClickListener {
+                viewModel.postEvent(AddMonthlyPlusAction)
+                dismiss()
+            }
+            binding.bottomSheetActionButton.isVisible = bottomDetails.hasButtonText()
+            binding.bottomSheetActionButton.text = bottomDetails.buttonText
+            binding.bottomSheetActionButton.setOnClickListener {
+                viewModel.postEvent(AddPlusAction)
+                dismiss()
+            }
+        } else if (bottomDetails.isBare()) {
+            binding.bottomDetailsShowMoreAction.isVisible = false
+        } else if (bottomDetails.hasHelpCenterArticleOnly()) {
+            binding.bottomDetailsShowMoreAction.isVisible = true
+            binding.bottomDetailsShowMoreAction.setOnClickListener(this)
+        } else if (bottomDetails.hasLinkWithText()) {
+            binding.bottomDetailsShowMoreText.text = bottomDetails.linkText
+            // The tag carries the click target: a String path here, a RouteKey in the route
+            // branch, none for the help center case; onClick switches on the tag's type.
+            binding.bottomDetailsShowMoreAction.tag = bottomDetails.linkUrl
+            binding.bottomDetailsShowMoreAction.setOnClickListener(this)
+        } else if (bottomDetails.hasLinkRoute()) {
+            binding.bottomDetailsShowMoreText.text = bottomDetails.linkText
+            binding.bottomDetailsShowMoreAction.tag = bottomDetails.linkRouteKey
+            binding.bottomDetailsShowMoreAction.setOnClickListener(this)
+        }
+    }
+
+    private fun bindHeaderStyle() {
+        when (bottomDetails.type) {
+            DetailItemType.TITLE -> {
+                binding.bottomSheetHeaderWithDragText.isVisible = true
+                binding.bottomSheetHeaderWithDragIcon.isVisible = false
+                binding.bottomSheetHeaderWithDragHeaderTextDivider.isVisible = false
+                binding.bottomSheetHeaderWithDragText.setTextWithUrls(bottomDetails.header)
+            }
+            DetailItemType.ICON -> {
+                binding.bottomSheetHeaderWithDragText.isVisible = false
+                binding.bottomSheetHeaderWithDragIcon.isVisible = true
+                binding.bottomSheetHeaderWithDragHeaderTextDivider.isVisible = false
+
+            }
+            DetailItemType.COMBINED -> {
+                binding.bottomSheetHeaderWithDragText.isVisible = true
+                binding.bottomSheetHeaderWithDragIcon.isVisible = true
+                // COMBINED resizes the icon to bottom_sheet_header_icon_dimen in both directions
+                // and loads it from a URL; ICON keeps the layout's own icon.
+                binding.bottomSheetHeaderWithDragIcon.layoutParams.height =
+                    resources.getDimensionPixelSize(R.dimen.bottom_sheet_header_icon_dimen)
+                binding.bottomSheetHeaderWithDragIcon.layoutParams.width =
+                    resources.getDimensionPixelSize(R.dimen.bottom_sheet_header_icon_dimen)
+                binding.bottomSheetHeaderWithDragHeaderDivider.isVisible = false
+                binding.bottomSheetHeaderWithDragText.setTextWithUrls(bottomDetails.header)
+                binding.bottomSheetHeaderWithDragIcon.loadUrl(bottomDetails.icon)
+            }
+            DetailItemType.EMPTY -> {
+                // Do nothing
+            }
+        }
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.bottom_details_show_more_action -> {
+                // RouteKey is checked first, then String; any other tag, including none, opens the
+                // help center article.
+                if (view.tag is RouteKey) dispatch(this, agent, view.tag as RouteKey)
+                else if (view.tag is String) {
+                    // The tag is a path appended to baseUrlWeb; if parsing fails nothing happens.
+                    val webUrl = WebUrl.parse("$baseUrlWeb${view.tag}")
+                    if (webUrl != null) dispatch(this, agent, GoToWebView(url = webUrl))
+                } else {
+                    helpCenter.openArticle(
+                        requireActivity(), HelpCenterRequest(
+                            HelpCenterType.ARTICLE,
+                            listOf(bottomDetails.helpCenterArticleId)
+                        )
+                    )
+                }
+            }
+        }
+        // Do not dismiss this bottom sheet.
+    }
+
+    override fun onError(error: ApiException2?) {
+        // do nothing
+    }
+
+    companion object {
+
+        /**
+         * Passing null data is allowed; onViewCreated then falls back to the default details.
+         */
+        @JvmStatic
+        fun show(fragmentManager: FragmentManager, data: BottomDetails?) {
+            val sheetDialog = BottomDetailsBottomSheet()
+            val b = Bundle()
+            b.putParcelable("bottom_details", data)
+            sheetDialog.arguments = b
+            sheetDialog.show(fragmentManager, "bottom_details_tag")
+        }
+    }
+}

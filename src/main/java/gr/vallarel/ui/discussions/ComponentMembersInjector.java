@@ -1,0 +1,28 @@
+package gr.vallarel.ui.discussions;
+
+import api.ListingCommentApi;
+import app.api.AuthSession;
+import comments.CommentsLogger;
+
+/**
+ * Static field setters for the create fragment; the session is stored in a field named
+ * dependencies.
+ */
+public final class ComponentMembersInjector implements gt.a_2<ListingDiscussionCreateFragment> {
+  public static void injectMapper(ListingDiscussionCreateFragment instance,
+      CommentsLogger commentsLogger) {
+    instance.commentsLogger = commentsLogger;
+  }
+
+  /**
+   * The provider is stored, not resolved, so the API object is obtained later.
+   */
+  public static void injectExecutor(ListingDiscussionCreateFragment instance,
+      cc0.a_2<ListingCommentApi> dataSourceProvider) {
+    instance.dataSourceProvider = dataSourceProvider;
+  }
+
+  public static void injectDispatcher(ListingDiscussionCreateFragment instance, AuthSession dependencies) {
+    instance.dependencies = dependencies;
+  }
+}

@@ -1,0 +1,9 @@
+package gr.vallarel.ui.discussions;
+
+/**
+ * Implemented by the component that R3() returns in HiltMvpDataFragment, which casts to this type
+ * to inject the detail fragment.
+ */
+public interface DiscussionsFragmentInjector {
+  void injectFragment(ListingDiscussionsDetailFragment listingDiscussionsDetailFragment);
+}

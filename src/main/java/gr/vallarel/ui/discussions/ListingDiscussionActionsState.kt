@@ -1,0 +1,9 @@
+package gr.vallarel.ui.discussions
+
+import mvp.BasePresenter
+
+/**
+ * A presenter with no behaviour of its own, present only because the generic fragment requires
+ * one.
+ */
+class ListingDiscussionActionsState : BasePresenter<Any>()

@@ -1,0 +1,33 @@
+package gr.vallarel.ui.discussions;
+
+import app.api.AuthSession;
+import bottombar.BottomAppBarViewModelCreator;
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+
+/**
+ * Static field setters for the activity; each assigns the argument as given.
+ */
+public final class ListingDiscussionsActivityMembersInjector
+    implements gt.a_2<ListingDiscussionsActivity> {
+  public static void injectUtils(ListingDiscussionsActivity instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+
+  public static void injectRepository(ListingDiscussionsActivity instance,
+      EventLogger applicationLogger) {
+    instance.applicationLogger = applicationLogger;
+  }
+
+  /**
+   * Stores a creator, not a view model; the activity builds the bar view model from it.
+   */
+  public static void injectNavigator(ListingDiscussionsActivity instance,
+      BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    instance.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
+  }
+
+  public static void injectDispatcher(ListingDiscussionsActivity instance, AuthSession session) {
+    instance.session = session;
+  }
+}

@@ -1,0 +1,38 @@
+package gr.vallarel.ui.discussions;
+
+import api.ListingCommentApi;
+import app.api.AuthSession;
+import comments.CommentsLogger;
+import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
+import app.ui.EventLogger;
+
+/**
+ * Static setters for the listing fragment's injected fields.
+ */
+public final class ListingFragmentMembersInjector
+    implements gt.a_2<ListingDiscussionsFragment> {
+  public static void injectUtils(ListingDiscussionsFragment instance, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
+    instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
+  }
+
+  public static void injectRepository(ListingDiscussionsFragment instance,
+      EventLogger applicationLogger) {
+    instance.applicationLogger = applicationLogger;
+  }
+
+  public static void injectMapper(ListingDiscussionsFragment instance, CommentsLogger commentsLogger) {
+    instance.commentsLogger = commentsLogger;
+  }
+
+  /**
+   * Keeps the provider so a data source is produced when the fragment asks for one.
+   */
+  public static void injectExecutor(ListingDiscussionsFragment instance,
+      cc0.a_2<ListingCommentApi> listingDiscussionsDataSourceProvider) {
+    instance.listingDiscussionsDataSourceProvider = listingDiscussionsDataSourceProvider;
+  }
+
+  public static void injectDispatcher(ListingDiscussionsFragment instance, AuthSession session) {
+    instance.session = session;
+  }
+}

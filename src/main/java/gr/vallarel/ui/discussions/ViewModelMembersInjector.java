@@ -1,0 +1,14 @@
+package gr.vallarel.ui.discussions;
+
+import comments.CommentsLogger;
+
+/**
+ * Injects only the comments logger into the actions sheet.
+ */
+public final class ViewModelMembersInjector
+    implements gt.a_2<ListingDiscussionActionsSheet> {
+  public static void injectMapper(ListingDiscussionActionsSheet instance,
+      CommentsLogger commentsLogger) {
+    instance.commentsLogger = commentsLogger;
+  }
+}

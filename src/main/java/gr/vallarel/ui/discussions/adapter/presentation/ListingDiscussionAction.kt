@@ -1,0 +1,25 @@
+package gr.vallarel.ui.discussions.adapter.presentation
+
+import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
+
+import java.util.Objects
+
+import vallarel.sdk.domain.entities.RootObject
+
+/**
+ * Base for discussion actions. Each subclass supplies its own value and type.
+ */
+sealed class ListingDiscussionAction : RootObject {
+    abstract val value: Int
+    abstract val type: Int
+
+    override fun equals(other: Any?): Boolean {
+        return other?.javaClass == javaClass &&
+            other is SkuAction &&
+            other.titleRes == this.value
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(value, super.hashCode())
+    }
+}

@@ -1,0 +1,36 @@
+package gr.vallarel.ui.discussions.adapter.presentation
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The constructor takes title first, but type holds the icon and value the title.
+ */
+class ShareDiscussionsAction(titleRes: Int, iconRes: Int) : ListingDiscussionAction(),
+    Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ShareDiscussionsAction> = ShareDiscussionsActionCreator()
+    }
+
+    override val type = iconRes
+    override val value = titleRes
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // value (title) is written before type (icon), matching the constructor's titleRes,
+        // iconRes order on read.
+        dest.writeInt(value)
+        dest.writeInt(type)
+    }
+
+    class ShareDiscussionsActionCreator : Parcelable.Creator<ShareDiscussionsAction> {
+        override fun createFromParcel(parcel: Parcel) = ShareDiscussionsAction(
+            parcel.readInt(),
+            parcel.readInt()
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<ShareDiscussionsAction>(size)
+    }
+}

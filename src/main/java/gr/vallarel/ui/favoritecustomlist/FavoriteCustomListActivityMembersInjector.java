@@ -1,0 +1,20 @@
+package gr.vallarel.ui.favoritecustomlist;
+
+import app.injection.MembersInjector;
+
+import bottombar.BottomAppBarViewModelCreator;
+
+/**
+ * Static setters used by generated injection code; each writes one field of the activity.
+ */
+public final class FavoriteCustomListActivityMembersInjector
+    implements MembersInjector<FavoriteCustomListActivity> {
+
+  /**
+   * Despite the name, this sets the bottom app bar view model factory.
+   */
+  public static void injectNavigator(FavoriteCustomListActivity activity,
+      BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    activity.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
+  }
+}

@@ -1,0 +1,111 @@
+package gr.vallarel.ui.favoritecustomlist;
+
+import app.api.AuthSession;
+
+import api.UserApi;
+import api.UserStore;
+
+import app.injection.MembersInjector;
+
+import app.screen.base.SensitiveCategoryDialog2;
+
+import browser.CustomTabsWrapper;
+
+import app.ui.ActivityHandler;
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+import app.ui.RemoteConfig;
+
+import gr.vallarel.utils.PriceFormatter;
+import gr.vallarel.utils.SkuGalleryBinder;
+
+import providers.Provider;
+
+import sdk.router.ActionDispatcherFactory;
+
+/**
+ * Static per-field setters for the fragment; the method names do not match the fields they set, so
+ * go by the field assigned.
+ */
+public final class FavoriteCustomListFragmentMembersInjector implements MembersInjector<FavoriteCustomListFragment> {
+  /**
+   * Stores a provider, so each get may yield a fresh or shared formatter as the binding decides.
+   */
+  public static void injectSettings(FavoriteCustomListFragment instance,
+      Provider<PriceFormatter> adapterCellDataProvider) {
+    instance.adapterCellDataProvider = adapterCellDataProvider;
+  }
+
+  /**
+   * Sets agentFactory, not an analytics object.
+   */
+  public static void injectAnalytics(FavoriteCustomListFragment instance,
+      ActionDispatcherFactory agentFactory) {
+    instance.agentFactory = agentFactory;
+  }
+
+  /**
+   * Sets the analytics logger despite the method name.
+   */
+  public static void injectRouter(FavoriteCustomListFragment instance,
+      AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+
+  /**
+   * Sets the error handler field appErrorHandler.
+   */
+  public static void injectRepository(FavoriteCustomListFragment instance,
+      ActivityHandler appErrorHandler) {
+    instance.appErrorHandler = appErrorHandler;
+  }
+
+  /**
+   * Sets crashReporter from an EventLogger.
+   */
+  public static void injectInteractor(FavoriteCustomListFragment instance,
+      EventLogger crashReporter) {
+    instance.crashReporter = crashReporter;
+  }
+
+  public static void injectClock(FavoriteCustomListFragment instance,
+      CustomTabsWrapper customTabsWrapper) {
+    instance.customTabsWrapper = customTabsWrapper;
+  }
+
+  public static void injectTracker(FavoriteCustomListFragment instance, RemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
+  }
+
+  /**
+   * Stores a provider of the gallery binder, resolved lazily by the fragment.
+   */
+  public static void injectErrorHandler(FavoriteCustomListFragment instance,
+      Provider<SkuGalleryBinder> renderUiCoordinatorProvider) {
+    instance.renderUiCoordinatorProvider = renderUiCoordinatorProvider;
+  }
+
+  public static void injectNavigation(FavoriteCustomListFragment instance,
+      SensitiveCategoryDialog2 sensitiveCategorySkuHandler) {
+    instance.sensitiveCategorySkuHandler = sensitiveCategorySkuHandler;
+  }
+
+  public static void injectPreferences(FavoriteCustomListFragment instance, AuthSession session) {
+    instance.session = session;
+  }
+
+  /**
+   * Sets the user data source directly, not through a provider.
+   */
+  public static void injectDispatcher(FavoriteCustomListFragment instance, UserApi userDataSource) {
+    instance.userDataSource = userDataSource;
+  }
+
+  /**
+   * Stores a UserStore provider in hostProvider.
+   */
+  public static void injectResources(FavoriteCustomListFragment instance,
+      Provider<UserStore> hostProvider) {
+    instance.hostProvider = hostProvider;
+  }
+}

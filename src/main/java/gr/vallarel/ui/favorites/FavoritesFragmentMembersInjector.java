@@ -1,0 +1,35 @@
+package gr.vallarel.ui.favorites;
+
+import app.api.AuthSession;
+
+import api.UserApi;
+
+import app.injection.MembersInjector;
+
+import providers.Provider;
+
+import sdk.router.ActionDispatcherFactory;
+
+/**
+ * Static setters for FavoriteCustomListsFragment; method names do not describe the fields set.
+ */
+public final class FavoritesFragmentMembersInjector implements MembersInjector<FavoriteCustomListsFragment> {
+
+  public static void injectAnalytics(FavoriteCustomListsFragment instance,
+                                     ActionDispatcherFactory agentFactory) {
+    instance.agentFactory = agentFactory;
+  }
+
+  /**
+   * Stores a session provider so the session is read when needed, not at injection.
+   */
+  public static void injectSettings(FavoriteCustomListsFragment instance,
+                                    Provider<AuthSession> sessionProvider) {
+    instance.sessionProvider = sessionProvider;
+  }
+
+  public static void injectDispatcher(FavoriteCustomListsFragment instance,
+                                      Provider<UserApi> userDataSourceProvider) {
+    instance.userDataSourceProvider = userDataSourceProvider;
+  }
+}

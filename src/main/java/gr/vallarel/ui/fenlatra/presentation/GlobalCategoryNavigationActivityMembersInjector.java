@@ -1,0 +1,15 @@
+package gr.vallarel.ui.fenlatra.presentation;
+
+import app.injection.MembersInjector;
+
+import bottombar.BottomAppBarViewModelCreator;
+
+public final class GlobalCategoryNavigationActivityMembersInjector implements MembersInjector<GlobalCategoryNavigationActivity> {
+
+    /**
+     * Sets bottomAppBarViewModelFactory even though the method is named injectNavigator.
+     */
+    public static void injectNavigator(GlobalCategoryNavigationActivity instance, BottomAppBarViewModelCreator bottomAppBarViewModelFactory) {
+        instance.bottomAppBarViewModelFactory = bottomAppBarViewModelFactory;
+    }
+}

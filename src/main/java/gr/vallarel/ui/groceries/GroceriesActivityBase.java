@@ -1,0 +1,119 @@
+package gr.vallarel.ui.groceries;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import contextaware.OnContextAvailableListener;
+
+import internal.ActivityUnwrapper;
+import internal.ComponentHost;
+
+import managers.ActivityComponentManager;
+import managers.ViewModelComponentHolder;
+
+import activity.BaseActivity;
+
+import viewmodel.ViewModelFactoryProvider;
+
+/**
+ * Hilt generated activity which serves as the base class for GroceriesActivity.
+ */
+abstract class GroceriesActivityBase extends BaseActivity implements ComponentHost {
+    private ViewModelComponentHolder savedStateHolder;
+
+    /**
+     * Listener registration here ensures injection before onCreate.
+     */
+    GroceriesActivityBase() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Must follow super.onCreate so the default creation extras exist.
+     */
+    private void setupViewModelHolder() {
+        this.savedStateHolder = componentManager().b();
+
+        if (savedStateHolder.needsExtras()) {
+            savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking on a volatile field gives exactly one manager per activity.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    /**
+     * Injects once, however often the context callback fires.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            GroceriesActivityInjector activityComponentBuilderEntryPoint =
+                    ((GroceriesActivityInjector) generatedComponent());
+            // Only GroceriesActivity may extend this base; any other subclass fails this cast.
+            GroceriesActivity activity = (GroceriesActivity) ActivityUnwrapper.unwrap(this);
+            activityComponentBuilderEntryPoint.injectActivity(activity);
+        }
+    }
+
+    private boolean injected = false;
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onCreate(Bundle onCreate) {
+        super.onCreate(onCreate);
+        setupViewModelHolder();
+    }
+
+    /**
+     * <p>Clears the view-model holder once the activity is destroyed.</p>
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Null if onCreate never reached setupViewModelHolder.
+        if (savedStateHolder != null) {
+            savedStateHolder.clear();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package gr.vallarel.ui.home
+
+enum class BluetoothDialogType {
+    ERROR,
+    PERMISSIONS,
+    SETTINGS
+}

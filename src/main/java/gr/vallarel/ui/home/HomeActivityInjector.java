@@ -1,0 +1,5 @@
+package gr.vallarel.ui.home;
+
+public interface HomeActivityInjector {
+  void inject(HomeActivity instance);
+}

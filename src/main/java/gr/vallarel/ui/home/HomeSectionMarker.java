@@ -1,0 +1,4 @@
+package gr.vallarel.ui.home;
+
+public final class HomeSectionMarker {
+}

@@ -1,0 +1,10 @@
+package gr.vallarel.ui.home
+
+import listeners.FavoritePostListener
+
+interface LoadingListener : FavoritePostListener {
+    /**
+     * The default body ignores loading changes, so implementers may leave it out.
+     */
+    override fun onLoadingChanged(isLoading: Boolean) {}
+}

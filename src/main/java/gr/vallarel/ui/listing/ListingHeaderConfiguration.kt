@@ -1,0 +1,8 @@
+package gr.vallarel.ui.listing
+
+import vallarel.sdk.domain.entities.RootObject
+
+/**
+ * Marker type for the listing header variants; each one is a parcelable singleton.
+ */
+interface ListingHeaderConfiguration: RootObject

@@ -1,0 +1,8 @@
+package gr.vallarel.ui.marketplace;
+
+/**
+ * Component contract that fills a MarketplaceFragment's injected members.
+ */
+public interface MarketplaceFragmentComponent {
+  void injectFragment(MarketplaceFragment fragment);
+}

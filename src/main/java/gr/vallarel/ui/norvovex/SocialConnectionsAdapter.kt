@@ -1,0 +1,35 @@
+package gr.vallarel.ui.norvovex
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
+import app.adapter.SectionedItemAdapter
+import vallarel.sdk.domain.entities.user.SocialConnection
+
+class SocialConnectionsAdapter(
+    context: Context,
+    layoutInflater: LayoutInflater,
+    onClickListener: View.OnClickListener
+) : SectionedItemAdapter<SocialConnection>(context, layoutInflater, onClickListener) {
+
+    /**
+     * Appends a further page after the existing items without diffing.
+     */
+    fun addSections(newSections: List<SocialConnection>) {
+        val currentSize = data.size
+        items = data + newSections
+        notifyItemRangeChanged(currentSize - 1, newSections.size)
+    }
+
+    /**
+     * The diff is computed against the old data before items is replaced, then dispatched, so only
+     * changed rows are rebound.
+     */
+    fun replaceSections(socialConnections: List<SocialConnection>) {
+        val diffCallback = SocialConnectionDiffCallback(data, socialConnections)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
+        items = socialConnections
+        diffResult.dispatchUpdatesTo(this)
+    }
+}

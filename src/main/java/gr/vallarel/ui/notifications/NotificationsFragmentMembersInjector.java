@@ -1,0 +1,40 @@
+package gr.vallarel.ui.notifications;
+
+import api.ConfigurationStore;
+import api.UserApi;
+
+import gr.vallarel.utils.AgentFactory;
+
+import navigation.BackPressedAction;
+
+import services.NotificationsHelper;
+
+/**
+ * Static setters that write straight into NotificationsFragment fields; the user API is stored as
+ * a provider, so it is obtained on use.
+ */
+public final class NotificationsFragmentMembersInjector implements gt.a_2<NotificationsFragment> {
+  public static void injectActionDispatcherFactory(NotificationsFragment instance,
+      AgentFactory actionDispatcherFactory) {
+    instance.actionDispatcherFactory = actionDispatcherFactory;
+  }
+
+  public static void injectUtils(NotificationsFragment instance, BackPressedAction utils) {
+    instance.utils = utils;
+  }
+
+  public static void injectConfigurationStore(NotificationsFragment instance,
+      ConfigurationStore configurationStore) {
+    instance.configurationStore = configurationStore;
+  }
+
+  public static void injectNotificationsHelper(NotificationsFragment instance,
+      NotificationsHelper notificationsHelper) {
+    instance.notificationsHelper = notificationsHelper;
+  }
+
+  public static void injectUserApiProvider(NotificationsFragment instance,
+      cc0.a_2<UserApi> userApiProvider) {
+    instance.userApiProvider = userApiProvider;
+  }
+}

@@ -1,0 +1,101 @@
+package gr.vallarel.ui.posts.favoritedlist;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import activity.BaseActivity;
+
+/**
+ * Activity base that runs member injection once, when the context becomes available, and owns the
+ * holder that is released in onDestroy.
+ */
+public abstract class FavoritedListActivityBase extends BaseActivity implements st.c_2 {
+
+    private volatile pt.a_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    private pt.h_2 hiltHolder;
+
+    FavoritedListActivityBase() {
+        // Registered in the constructor so injection happens before onCreate code reads injected
+        // fields.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        this.addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        FavoritedListActivityBase.this.injectActivity();
+                    }
+                });
+    }
+
+    @Override
+    public final Object R3() {
+        return this.componentManagerHolder().R3();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ot.a_2.a(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Runs after super.onCreate, so the creation extras reflect the activity's state at that
+     * point.
+     */
+    private void initializeHolder() {
+        hiltHolder = this.componentManagerHolder().b();
+        if (hiltHolder.b()) {
+            hiltHolder.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    /**
+     * Double-checked lazy creation; the volatile field makes the one instance visible to every
+     * thread.
+     */
+    public final pt.a_2 componentManagerHolder() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected pt.a_2 createComponentManager() {
+        return new pt.a_2(this);
+    }
+
+    /** Injects the activity */
+    protected void injectActivity() {
+        // Guards against a second context callback injecting again.
+        if (!injected) {
+            injected = true;
+            ((FavoritedListActivityInjector) R3())
+                    .injectFavoritedListActivity(((FavoritedListActivity) st.e_2.a(this)));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        initializeHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate did not complete initializeHolder.
+        if (hiltHolder != null) hiltHolder.a();
+    }
+}

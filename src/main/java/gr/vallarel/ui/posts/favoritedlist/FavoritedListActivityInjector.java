@@ -1,0 +1,10 @@
+package gr.vallarel.ui.posts.favoritedlist;
+
+/**
+ * Injector for FavoritedListActivity, reached through the component returned by R3.
+ */
+public interface FavoritedListActivityInjector {
+
+    /** Injects the dependencies */
+    void injectFavoritedListActivity(FavoritedListActivity activity);
+}

@@ -1,0 +1,15 @@
+package gr.vallarel.ui.posts.favoritedlist;
+
+import bottombar.BottomAppBarViewModelCreator;
+
+/**
+ * Static setters that write single injected fields straight onto the activity.
+ */
+public final class FavoritedListActivityMembersInjector
+        implements gt.a_2<FavoritedListActivity> {
+
+    public static void injectDependency(
+            FavoritedListActivity instance, BottomAppBarViewModelCreator dependency) {
+        instance.defaultBottomAppBarViewModelFactory = dependency;
+    }
+}

@@ -1,0 +1,9 @@
+package gr.vallarel.ui.posts.favoritedlist;
+
+/**
+ * Injector for FavoritedListFragment, reached through the component returned by R3.
+ */
+public interface FavoritedListFragmentInjector {
+
+    void injectFavoritedListFragment(FavoritedListFragment fragment);
+}

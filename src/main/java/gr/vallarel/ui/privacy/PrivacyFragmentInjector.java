@@ -1,0 +1,9 @@
+package gr.vallarel.ui.privacy;
+
+/**
+ * Injector for PrivacyFragment, reached through the component returned by R3.
+ */
+public interface PrivacyFragmentInjector {
+
+    void injectPrivacyFragment(PrivacyFragment fragment);
+}

@@ -1,0 +1,27 @@
+package gr.vallarel.ui.privacy;
+
+import app.ui.AnalyticsLogger;
+
+import consent.PrivacyPresenter;
+
+import sdk.router.ActionDispatcherFactory;
+
+/**
+ * Static setters; note injectRepository writes analyticsLogger and injectNavigator writes
+ * presenterFactory.
+ */
+public final class PrivacyFragmentMembersInjector implements gt.a_2<PrivacyFragment> {
+
+    public static void injectDispatcher(PrivacyFragment instance, ActionDispatcherFactory dependency) {
+        instance.agentFactory = dependency;
+    }
+
+    public static void injectRepository(PrivacyFragment instance, AnalyticsLogger dependency) {
+        instance.analyticsLogger = dependency;
+    }
+
+    public static void injectNavigator(
+            PrivacyFragment instance, PrivacyPresenter.PrivacyPresenterFactory dependency) {
+        instance.presenterFactory = dependency;
+    }
+}

@@ -1,0 +1,136 @@
+package gr.vallarel.ui.publiclists.listing;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import activity.BaseActivity;
+
+import contextaware.OnContextAvailableListener;
+
+import viewmodel.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.ViewModelComponentHolder;
+
+import hilt.ActivityUnwrapper;
+import hilt.ComponentHost;
+
+/**
+ * Base activity that injects {@link PublicListActivity} once a context is available.
+ */
+public abstract  class HiltPublicListActivity extends BaseActivity
+    implements ComponentHost {
+
+  /**
+   * Assigned in onCreate and cleared in onDestroy; it stays null if creation never ran, hence the
+   * check there.
+   */
+  private ViewModelComponentHolder savedStateHolder;
+
+  /**
+   * Volatile, so the unlocked first read in componentManager() sees a fully built manager.
+   */
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Guards against injecting twice when the context listener fires more than once.
+   */
+  private boolean injected = false;
+
+  /**
+   * The listener is registered here because it has to exist before the context becomes available,
+   * which happens before onCreate.
+   */
+  HiltPublicListActivity() {
+    super();
+
+    // Inject as soon as a context is available.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHolder() {
+    savedStateHolder =
+        componentManager().viewModelHolder();
+
+    // Creation extras are only set on a valid holder; otherwise the holder is left as it is.
+    if (savedStateHolder.isValid()) {
+      savedStateHolder.setCreationExtras(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Creates the component manager on first use, so this may run before onCreate.
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so Hilt view models resolve and other view models still use the
+    // default one.
+    return HiltViewModelFactory.createForActivity(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Double-checked locking: at most one manager is created even if several threads call this at
+   * once.
+   */
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager of this activity.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /**
+   * Only the first call injects; the flag is set before injecting, so a failed injection is not
+   * retried.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((PublicListActivityInjector) generatedComponent()).inject(
+          (PublicListActivity) ActivityUnwrapper.unwrap(this));
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when onCreate did not reach initSavedStateHolder.
+    if (savedStateHolder != null) {
+      savedStateHolder.clear();
+    }
+  }
+}

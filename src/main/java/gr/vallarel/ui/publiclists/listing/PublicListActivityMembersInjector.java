@@ -1,0 +1,17 @@
+package gr.vallarel.ui.publiclists.listing;
+
+import app.injection.MembersInjector;
+
+import bottombar.BottomAppBarViewModelCreator;
+
+public final class PublicListActivityMembersInjector implements
+    MembersInjector<PublicListActivity> {
+
+  /**
+   * The name says settings, but this sets the bottom app bar view model factory.
+   */
+  public static void injectSettings(PublicListActivity instance,
+      BottomAppBarViewModelCreator bottomAppBarViewModelFactory) {
+    instance.bottomAppBarViewModelFactory = bottomAppBarViewModelFactory;
+  }
+}

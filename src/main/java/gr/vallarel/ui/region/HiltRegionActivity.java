@@ -1,0 +1,126 @@
+package gr.vallarel.ui.region;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import activity.BaseActivity;
+
+import contextaware.OnContextAvailableListener;
+
+import viewmodel.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.ViewModelComponentHolder;
+
+import hilt.ActivityUnwrapper;
+import hilt.ComponentHost;
+
+/**
+ * Base activity that injects {@link RegionActivity} once a context is available.
+ */
+public abstract  class HiltRegionActivity extends BaseActivity
+    implements ComponentHost {
+
+  /**
+   * Assigned in onCreate and cleared in onDestroy; it stays null if creation never ran.
+   */
+  private ViewModelComponentHolder savedStateHolder;
+
+  /**
+   * Volatile, so the unlocked read in componentManager() is safe after publication.
+   */
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The listener is registered before any context exists, so injection happens before onCreate
+   * runs.
+   */
+  HiltRegionActivity() {
+    super();
+
+    // Inject as soon as a context is available.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHolder() {
+    savedStateHolder =
+        componentManager().viewModelHolder();
+
+    if (savedStateHolder.isValid()) {
+      savedStateHolder.setCreationExtras(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createForActivity(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Double-checked locking builds the manager exactly once.
+   */
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager of this activity.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /**
+   * The flag is set before injecting, so a failure is not retried.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((RegionActivityInjector) generatedComponent()).inject(
+          (RegionActivity) ActivityUnwrapper.unwrap(this));
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null if onCreate did not complete initialization.
+    if (savedStateHolder != null) {
+      savedStateHolder.clear();
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package gr.vallarel.ui.region
+
+import api.ApiError
+import vallarel.sdk.domain.entities.region.RegionInfo
+import util.Result
+
+/**
+ * Holds the chosen region and whether one has been selected.
+ */
+interface RegionRepository {
+    fun selectRegion(region: String)
+    val region: String
+    val isRegionSelected: Boolean
+    suspend fun fetchRegionInfo(region: String): Result<RegionInfo, ApiError>
+    suspend fun saveRegion(region: String)
+
+}

@@ -1,0 +1,49 @@
+package gr.vallarel.ui.region
+
+import api.RegionApi
+import app.ui.EventLogger
+import app.api.ApiException2
+import vallarel.sdk.domain.entities.region.RegionInfo
+import result.Failure
+import result.Result
+import result.Success
+import app.region.RegionStore
+
+class SkzRegionRepository(
+    private val remoteDataSource: RegionApi,
+    private val localDataStore: RegionStore,
+    private val applicationLogger: EventLogger
+) : RegionRepository {
+
+    private var cachedRegion: String? = null
+
+    override fun getRegion(): String {
+        if (cachedRegion == null) {
+            cachedRegion = localDataStore.getRegion()
+        }
+
+        // Throws if the store returns null, so callers should check isRegionSelected first.
+        return cachedRegion!!
+    }
+
+    override suspend fun fetchRegionInfo(region: String): Result<RegionInfo, ApiException2> =
+        remoteDataSource.getRegionInfo(region)
+
+    override fun isRegionSelected() = localDataStore.hasRegion()
+
+    override suspend fun sendSuggestedRegion(region: String) {
+        // The region is stored only when the name lookup succeeds; a failure is logged and the
+        // current selection stays unchanged.
+        when (val getRegionName = remoteDataSource.getRegionName(region)) {
+            is Success -> selectRegion(region = region)
+
+            is Failure -> applicationLogger.logThrowable(getRegionName.error)
+        }
+    }
+
+    override fun selectRegion(region: String) {
+        localDataStore.setRegion(region)
+        // Cleared rather than set, so the next getRegion reads back what the store actually holds.
+        cachedRegion = null
+    }
+}

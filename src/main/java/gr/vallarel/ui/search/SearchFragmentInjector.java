@@ -1,0 +1,8 @@
+package gr.vallarel.ui.search;
+
+/**
+ * Implemented by the component that BaseSearchFragment casts its R3() result to.
+ */
+public interface SearchFragmentInjector {
+  void injectSearchFragment(SearchFragment searchFragment);
+}

@@ -1,0 +1,11 @@
+package gr.vallarel.ui.search.adapters.presentation
+
+import formatting.FormattingRange
+
+/**
+ * Every suggestion exposes a term and the ranges within it to highlight.
+ */
+sealed class SuggestionItem : SearchItem() {
+    abstract val term: String
+    abstract val highlightRanges: List<FormattingRange>
+}

@@ -1,0 +1,11 @@
+package gr.vallarel.ui.sections.adapter.shelf.delegate
+
+import units.dp
+
+/**
+ * Shared item size for the shelf delegates, in dp.
+ */
+private object ShelfItemSize {
+
+    val itemSize = 100.dp
+}

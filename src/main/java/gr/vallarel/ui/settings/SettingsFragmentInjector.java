@@ -1,0 +1,40 @@
+package gr.vallarel.ui.settings;
+
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+import api.UserApi;
+
+/**
+ * Members injector implementation, injecting dependencies into a {@link UserAddressEditorFragment} instance.
+ */
+public final class SettingsFragmentInjector
+  implements gt.a_2<UserAddressEditorFragment> {
+
+
+  /**
+   * Injects a field into the specified instance.
+   *
+   * @param instance the instance into which the field will be injected
+   */
+  public static void injectAnalytics(final UserAddressEditorFragment instance,
+    final AnalyticsLogger analytics) {
+    // Plain field store with no null check; the value is assigned as given.
+    instance.analyticsLogger = analytics;
+  }
+
+  /**
+   * Despite the method name, this stores the logger into analyticsTracker.
+   */
+  public static void injectRouter(final UserAddressEditorFragment instance, final EventLogger errorLogger) {
+    instance.analyticsTracker = errorLogger;
+  }
+
+  /**
+   * Overwrites any earlier value; the last call wins.
+   */
+  public static void injectPreferences(final UserAddressEditorFragment instance, final UserApi userDataSource) {
+    instance.userDataSourceProvider = userDataSource;
+  }
+
+
+}

@@ -1,0 +1,36 @@
+package gr.vallarel.ui.settings;
+
+import sdk.router.ActionDispatcherFactory;
+import app.ui.AnalyticsLogger;
+import api.UserApi;
+
+/**
+ * Members injector implementation, injecting dependencies into a {@link UserPreferencesFragment} instance.
+ */
+public final class SettingsPresenterInjector implements gt.a_2<UserPreferencesFragment> {
+
+
+  /**
+   * Injects a field into the specified instance.
+   *
+   * @param instance the instance into which the field will be injected
+   */
+  public static void injectBus(final UserPreferencesFragment instance,
+    final ActionDispatcherFactory resultLauncherFactory) {
+    // The factory is stored into the agentFactory field.
+    instance.agentFactory = resultLauncherFactory;
+  }
+
+  public static void injectAnalytics(final UserPreferencesFragment instance, final AnalyticsLogger analytics) {
+    instance.analyticsLogger = analytics;
+  }
+
+  /**
+   * A provider is stored rather than an instance, so the value is obtained when it is needed.
+   */
+  public static void injectProvider(final UserPreferencesFragment instance, final cc0.a_2<UserApi> provider) {
+    instance.userDataSourceProvider = provider;
+  }
+
+
+}

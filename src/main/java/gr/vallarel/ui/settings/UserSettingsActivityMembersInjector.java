@@ -1,0 +1,24 @@
+package gr.vallarel.ui.settings;
+
+import bottombar.BottomAppBarViewModelCreator;
+
+/**
+ * Members injector implementation, injecting dependencies into a {@link UserSettingsActivity} instance.
+ */
+public final class UserSettingsActivityMembersInjector implements gt.a_2<UserSettingsActivity> {
+
+
+  /**
+   * Injects a field into the specified instance.
+   *
+   * @param instance the instance into which the field will be injected
+   */
+  public static void injectSettingsManager(final UserSettingsActivity instance,
+    final BottomAppBarViewModelCreator settingsManagerProvider) {
+    // Overwrites the activity's factory field with whatever instance is passed, without checking
+    // it.
+    instance.defaultBottomAppBarViewModelFactory = settingsManagerProvider;
+  }
+
+
+}

@@ -1,0 +1,20 @@
+package gr.vallarel.ui.sku.blp;
+
+import api.PersonalizationApi;
+
+import app.ui.AnalyticsLogger;
+
+/**
+ * Assigns analytics and the data source provider to the fragment.
+ */
+public final class BlpPaymentMethodsFragmentMembersInjector
+    implements gt.a_2<BlpPaymentMethodsFragment> {
+  public static void injectAnalytics(BlpPaymentMethodsFragment instance, AnalyticsLogger analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectSettingsProvider(BlpPaymentMethodsFragment instance,
+      cc0.a_2<PersonalizationApi> settingsProvider) {
+    instance.settingsProvider = settingsProvider;
+  }
+}

@@ -1,0 +1,12 @@
+package gr.vallarel.ui.sku.blp;
+
+import app.ui.AnalyticsLogger;
+
+/**
+ * Stores the analytics logger in the activity's tracker field.
+ */
+public final class BlpSettingsActivityMembersInjector implements gt.a_2<BlpSettingsActivity> {
+  public static void injectAnalytics(BlpSettingsActivity instance, AnalyticsLogger tracker) {
+    instance.tracker = tracker;
+  }
+}

@@ -1,0 +1,16 @@
+package gr.vallarel.ui.sku.comments
+
+import androidx.compose.runtime.Composable
+import app.ui.layout.UiTopBarActionContext
+import app.ui.topappbar.UiCloseModalAction
+
+object CommentCreateComposables {
+
+    /**
+     * The top bar of the comment create screen holds only the close-modal action.
+     */
+    val topBarContent: @Composable UiTopBarActionContext.() -> Unit = {
+        UiCloseModalAction()
+    }
+
+}

@@ -1,0 +1,111 @@
+package gr.vallarel.ui.sku.map;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.screen.base.BasePresenterActivity;
+
+import components.ActivityComponentManager;
+import components.ViewModelComponentHolder;
+
+import contextaware.OnContextAvailableListener;
+
+import injection.ActivityUnwrapper;
+import injection.ComponentHost;
+
+import mvp.MvpView;
+import mvp.ProfilePresenterBase;
+
+import viewmodels.ViewModelFactories;
+
+/** Base activity that injects the dependencies of {@link ProductLocationsMapActivity}. */
+abstract class MapActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>>
+    extends BasePresenterActivity<V, P>
+    implements ComponentHost {
+  /**
+   * Volatile so the double-checked creation in getComponentManager publishes a fully built manager
+   * to other threads.
+   */
+  private volatile ActivityComponentManager componentManager;
+  private boolean injected = false;
+  private ViewModelComponentHolder viewModelHolder;
+  private final Object componentLock = new Object();
+
+  MapActivityBase() {
+    // Injection is hooked to context availability, so it runs before onCreate when the base
+    // context is attached.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            inject();
+          }
+        });
+  }
+
+  private void initViewModelHolder() {
+    this.viewModelHolder = getComponentManager().getViewModelHolder();
+    // Creation extras are passed only when the holder reports it is initialized.
+    if (this.viewModelHolder.isInitialized()) {
+      this.viewModelHolder.initialize(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /** Creates the manager that holds the component of this activity. */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    // The flag makes injection run once even if the context listener fires again.
+    if (!injected) {
+      injected = true;
+      ((ProductLocationsMapActivityInjector) getComponent())
+          .inject((ProductLocationsMapActivity) ActivityUnwrapper.unwrap(this));
+    }
+  }
+
+  @Override
+  public final Object getComponent() {
+    return getComponentManager().getComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The holder is set up after super.onCreate, so injection through the context listener has
+    // already run.
+    initViewModelHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when onCreate never reached initViewModelHolder.
+    if (viewModelHolder != null) {
+      viewModelHolder.clear();
+    }
+  }
+}

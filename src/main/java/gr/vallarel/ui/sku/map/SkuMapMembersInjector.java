@@ -1,0 +1,39 @@
+package gr.vallarel.ui.sku.map;
+
+import api.SkuApi;
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+import location.LocationProvider;
+
+/**
+ * Static member injectors for SkuMapFragment; each setter only assigns one field and does no null
+ * check.
+ */
+public final class SkuMapMembersInjector implements gt.a_2<SkuMapFragment> {
+    public static void injectSkuMapAnalytics(SkuMapFragment instance, AnalyticsLogger skuMapAnalytics) {
+    instance.pageTracker = skuMapAnalytics;
+  }
+
+    /**
+     * The router argument is stored in the tracker field, so callers must pass an EventLogger.
+     */
+    public static void injectSkuMapRouter(SkuMapFragment instance, EventLogger skuMapRouter) {
+    instance.tracker = skuMapRouter;
+  }
+
+    /**
+     * Stores the cc0.a_2 wrapper itself, not a resolved LocationProvider.
+     */
+    public static void injectSkuMapProvider(SkuMapFragment instance,
+      cc0.a_2<LocationProvider> skuMapProvider) {
+    instance.locationProvider = skuMapProvider;
+  }
+
+    /**
+     * Stores the cc0.a_2 wrapper into dataProvider without resolving it here.
+     */
+    public static void injectSkuMapFactory(SkuMapFragment instance,
+      cc0.a_2<SkuApi> skuMapFactory) {
+    instance.dataProvider = skuMapFactory;
+  }
+}

@@ -1,0 +1,35 @@
+package gr.vallarel.ui.sku.review;
+
+import app.ui.ActivityHandler;
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+
+import api.ReviewGateway;
+
+/**
+ * Member injectors for AbstractSkuReviewEditorActivity, one field each.
+ */
+public final class ReviewEditorActivityMembersInjector implements gt.a_2<AbstractSkuReviewEditorActivity> {
+    public static void injectActivityAnalytics(AbstractSkuReviewEditorActivity instance,
+                                               AnalyticsLogger activityAnalytics) {
+        instance.analyticsLogger = activityAnalytics;
+    }
+
+    public static void injectActivityTracker(AbstractSkuReviewEditorActivity instance,
+                                             ActivityHandler activityTracker) {
+        instance.appErrorHandler = activityTracker;
+    }
+
+    public static void injectActivityNavigator(AbstractSkuReviewEditorActivity instance,
+                                               EventLogger editorNavigator) {
+        instance.applicationLogger = editorNavigator;
+    }
+
+    /**
+     * Stores the cc0.a_2 wrapper, so ReviewGateway is resolved later.
+     */
+    public static void injectActivityProvider(AbstractSkuReviewEditorActivity instance,
+                                              cc0.a_2<ReviewGateway> activityProvider) {
+        instance.userReviewsDataSourceProvider = activityProvider;
+    }
+}

@@ -1,0 +1,13 @@
+package gr.vallarel.ui.sku.review;
+
+import app.ui.AnalyticsLogger;
+
+/**
+ * Single-field member injector for ReviewMediaThumbsFragment.
+ */
+public final class ReviewEditorMembersInjector implements gt.a_2<ReviewMediaThumbsFragment> {
+    public static void injectReviewEditorAnalytics(ReviewMediaThumbsFragment instance,
+      AnalyticsLogger reviewEditorAnalytics) {
+    instance.analyticsLogger = reviewEditorAnalytics;
+  }
+}

@@ -1,0 +1,8 @@
+package gr.vallarel.ui.sku.review;
+
+/**
+ * Fills the injected fields of MultipleQuestionsFragment.
+ */
+public interface ReviewPageComponent {
+  void injectReviewPage(MultipleQuestionsFragment reviewPage);
+}

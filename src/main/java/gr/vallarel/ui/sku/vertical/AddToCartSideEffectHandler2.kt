@@ -1,0 +1,16 @@
+package gr.vallarel.ui.sku.vertical
+
+import app.addtocart.AddToCartSideEffect
+
+/**
+ * Implements [AddToCartSideEffect] event dispatching for [SkuViewModel].
+ */
+internal class AddToCartSideEffectHandler2(private val viewModel: SkuViewModel) : (AddToCartSideEffect) -> Unit {
+
+    /**
+     * Every event is forwarded unchanged; this handler does no filtering or reordering of its own.
+     */
+    public override fun invoke(event: AddToCartSideEffect) {
+        viewModel.onAddToCartSideEffect(event)
+    }
+}

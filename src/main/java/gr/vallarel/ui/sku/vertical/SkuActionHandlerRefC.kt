@@ -1,0 +1,11 @@
+package gr.vallarel.ui.sku.vertical
+
+import sku.vertical.presentation.SkuVerticalFragmentPresenter
+import vallarel.sdk.action.Action
+
+/**
+ * Bound to one presenter instance and forwards each Action unchanged.
+ */
+class SkuActionHandlerRefC(
+  private val receiver: SkuVerticalFragmentPresenter
+) : (Action) -> Unit by receiver::handleAction

@@ -1,0 +1,59 @@
+package gr.vallarel.ui.sku.vertical;
+
+import app.injection.MembersInjector;
+
+import app.ui.ActivityHandler;
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+
+import api.CartApi;
+import api.UserStore;
+
+import bottombar.BottomAppBarViewModelCreator;
+
+import cc0.a_2;
+
+import gr.vallarel.widgets.topbar.SearchQueryState;
+
+/**
+ * Static setters for each field; they assign without null checks, so whatever is passed is stored.
+ */
+public final class SkuVerticalActivityMembersInjector implements MembersInjector<SkuVerticalActivity> {
+
+  public static void injectHelper(SkuVerticalActivity target, AnalyticsLogger analyticsLogger) {
+    target.analyticsLogger = analyticsLogger;
+  }
+
+  /**
+   * The parameter type and name differ from the method name; the field set is crashReporter.
+   */
+  public static void injectConfig(SkuVerticalActivity target, ActivityHandler crashReporter) {
+    target.crashReporter = crashReporter;
+  }
+
+  public static void injectRouter(SkuVerticalActivity target, EventLogger applicationLogger) {
+    target.applicationLogger = applicationLogger;
+  }
+
+  public static void injectPrefs(SkuVerticalActivity target, CartApi cartDataSource) {
+    target.cartDataSource = cartDataSource;
+  }
+
+  /**
+   * Stores a creator for the bottom bar ViewModel, not a ViewModel itself.
+   */
+  public static void injectAdState(SkuVerticalActivity target, BottomAppBarViewModelCreator defaultBottomAppBarViewModelFactory) {
+    target.defaultBottomAppBarViewModelFactory = defaultBottomAppBarViewModelFactory;
+  }
+
+  public static void injectTopBar(SkuVerticalActivity target, SearchQueryState topBarController) {
+    target.topBarController = topBarController;
+  }
+
+  /**
+   * Stores a provider, so the value is fetched only when the activity asks for it.
+   */
+  public static void injectProvider(SkuVerticalActivity target, a_2<UserStore> compareRepositoryProvider) {
+    target.compareRepositoryProvider = compareRepositoryProvider;
+  }
+}

@@ -1,0 +1,77 @@
+package gr.vallarel.ui.sku.vertical;
+
+import sdk.router.ActionDispatcherFactory;
+
+import gr.vallarel.utils.analytics.ClickTracker;
+
+import app.injection.MembersInjector;
+
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+
+import app.api.AuthSession;
+
+import api.ConfigurationStore;
+import api.SkuApi;
+import api.UserApi;
+
+import cc0.a_2;
+
+/**
+ * Static field setters; the method names do not match the fields they set, so go by the field
+ * names.
+ */
+public final class SkuVerticalMembersInjector implements MembersInjector<SkuRecommendationsFragment> {
+
+  public static void injectDispatcher(SkuRecommendationsFragment target, ActionDispatcherFactory agentFactory) {
+    target.agentFactory = agentFactory;
+  }
+
+  public static void injectNavigator(SkuRecommendationsFragment target, AnalyticsLogger analyticsLogger) {
+    target.analyticsLogger = analyticsLogger;
+  }
+
+  /**
+   * Despite the name, this sets applicationConfigDataSource.
+   */
+  public static void injectTracker(SkuRecommendationsFragment target,
+      ConfigurationStore applicationConfigDataSource) {
+    target.applicationConfigDataSource = applicationConfigDataSource;
+  }
+
+  public static void injectSession(SkuRecommendationsFragment target, EventLogger applicationLogger) {
+    target.applicationLogger = applicationLogger;
+  }
+
+  /**
+   * Despite the name, this sets the session field.
+   */
+  public static void injectSettings(SkuRecommendationsFragment target, AuthSession session) {
+    target.session = session;
+  }
+
+  public static void injectLogger(SkuRecommendationsFragment target, ClickTracker skuAnalyticsLogger) {
+    target.skuAnalyticsLogger = skuAnalyticsLogger;
+  }
+
+  /**
+   * Stores providers, so values are fetched lazily by the fragment.
+   */
+  public static void injectSkuDataSourceProvider(SkuRecommendationsFragment target,
+      a_2<SkuApi> skuDataSourceProvider) {
+    target.skuDataSourceProvider = skuDataSourceProvider;
+  }
+
+  /**
+   * Sets a direct instance, while injectUserDataSourceProvider sets a provider of the same type;
+   * both are kept.
+   */
+  public static void injectRepository(SkuRecommendationsFragment target, UserApi userDataSource) {
+    target.userDataSource = userDataSource;
+  }
+
+  public static void injectUserDataSourceProvider(SkuRecommendationsFragment target,
+      a_2<UserApi> userDataSourceProvider) {
+    target.userDataSourceProvider = userDataSourceProvider;
+  }
+}

@@ -1,0 +1,14 @@
+package gr.vallarel.ui.sku.vertical;
+
+import app.ui.AnalyticsLogger;
+import app.injection.a_2;
+
+/**
+ * Sets one field on the fragment, and nothing more; nothing here checks for null or guards against
+ * a second call.
+ */
+public final class SkuVerticalMembersInjector2 implements a_2<SkuDescAndSpecFragment> {
+  public static void setAnalyticsLogger(SkuDescAndSpecFragment instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+}

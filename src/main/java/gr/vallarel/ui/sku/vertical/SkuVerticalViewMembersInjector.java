@@ -1,0 +1,210 @@
+package gr.vallarel.ui.sku.vertical;
+
+import actions.BackPressedAction;
+import androidx.recyclerview.widget.RecyclerView;
+import api.ActionDispatchApi;
+import api.CartApi;
+import api.ConfigApi;
+import api.ConfigurationStore;
+import api.FavoriteApi;
+import api.NotificationApi;
+import api.SkuApi;
+import api.SkuCatalogApi;
+import api.UserApi;
+import api.UserStore;
+import app.analytics.TicsRepository;
+import app.api.AuthSession;
+import app.api.SdkConfig;
+import app.screen.base.RefreshEvents;
+import app.ui.ActivityHandler;
+import app.ui.AnalyticsLogger;
+import app.ui.EventLogger;
+import app.ui.RemoteConfig;
+import badge.BadgeListener;
+import gr.vallarel.ui.home.HomeAnalyticsLogger;
+import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
+import gr.vallarel.utils.PreferencesStore;
+import gr.vallarel.utils.TooltipPreferences;
+import gr.vallarel.utils.analytics.ClickTracker;
+import sdk.router.ActionDispatcherFactory;
+import sections.repository.SectionRepositoryRouter;
+
+/**
+ * Static setters, one per field of SkuVerticalFragment. Each one only assigns. The method name,
+ * the parameter type and the field name often disagree, so match by the assigned field and not by
+ * the method name. Fields typed cc0.a_2 hold a provider, not the object itself.
+ */
+public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalFragment> {
+  public static void setSkuDetailsRepository(SkuVerticalFragment instance, SkuApi skuDataSource) {
+    instance.skuDataSource = skuDataSource;
+  }
+
+  /**
+   * Stores the provider alongside the direct SkuApi set above; the two fields are separate and may
+   * be set independently.
+   */
+  public static void setSkuDetailsProvider(
+      SkuVerticalFragment instance, cc0.a_2<SkuApi> skuDataSourceProvider) {
+    instance.skuDataSourceProvider = skuDataSourceProvider;
+  }
+
+  public static void setSkuPriceProvider(
+      SkuVerticalFragment instance, cc0.a_2<ActionDispatchApi> reviewProvider) {
+    instance.reviewProvider = reviewProvider;
+  }
+
+  public static void setSkuFeedRepository(
+      SkuVerticalFragment instance, TicsRepository commentsRouter) {
+    instance.commentsRouter = commentsRouter;
+  }
+
+  public static void setPreferences(SkuVerticalFragment instance, TooltipPreferences imageLoader2) {
+    instance.imageLoader2 = imageLoader2;
+  }
+
+  public static void setRemoteConfig(SkuVerticalFragment instance, UserApi skuDetails) {
+    instance.skuDetails = skuDetails;
+  }
+
+  public static void setRemoteConfigProvider(
+      SkuVerticalFragment instance, cc0.a_2<UserApi> favoritesProvider) {
+    instance.favoritesProvider = favoritesProvider;
+  }
+
+  public static void setSkuAttributesProvider(
+      SkuVerticalFragment instance, cc0.a_2<UserStore> galleryProvider) {
+    instance.galleryProvider = galleryProvider;
+  }
+
+  /**
+   * Assigns a RecyclerView.w_2 to the field named layoutManager; the field name does not match the
+   * type.
+   */
+  public static void setRecycledViewPool(
+      SkuVerticalFragment instance, RecyclerView.w_2 layoutManager) {
+    instance.layoutManager = layoutManager;
+  }
+
+  public static void setAppConfig(
+      SkuVerticalFragment instance, AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator) {
+    instance.accountBadgeUpdateCoordinator = accountBadgeUpdateCoordinator;
+  }
+
+  public static void setNavigator(
+      SkuVerticalFragment instance, ActionDispatcherFactory agentFactory) {
+    instance.agentFactory = agentFactory;
+  }
+
+  public static void setImageLoader(SkuVerticalFragment instance, AnalyticsLogger analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void setImageProvider(SkuVerticalFragment instance, ActivityHandler analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
+  }
+
+  public static void setUserSession(SkuVerticalFragment instance, PreferencesStore appPreferences) {
+    instance.appPreferences = appPreferences;
+  }
+
+  public static void setUserSessionProvider(
+      SkuVerticalFragment instance, cc0.a_2<PreferencesStore> imageRequestLoader) {
+    instance.imageRequestLoader = imageRequestLoader;
+  }
+
+  public static void setStringResolver(
+      SkuVerticalFragment instance, ConfigurationStore applicationConfigurationLocalDataSource) {
+    instance.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;
+  }
+
+  public static void setCurrencyFormatter(SkuVerticalFragment instance, ConfigApi alertRouter) {
+    instance.alertRouter = alertRouter;
+  }
+
+  public static void setDeviceInfo(SkuVerticalFragment instance, EventLogger applicationLogger) {
+    instance.applicationLogger = applicationLogger;
+  }
+
+  public static void setResourceProvider(SkuVerticalFragment instance, BadgeListener viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  /**
+   * Stores the string as given; an empty or null value is not rejected here.
+   */
+  public static void setSkuId(SkuVerticalFragment instance, String skuLink) {
+    instance.skuLink = skuLink;
+  }
+
+  public static void setSkuRepository(SkuVerticalFragment instance, CartApi cartDataSource) {
+    instance.cartDataSource = cartDataSource;
+  }
+
+  public static void setSkuRepositoryProvider(
+      SkuVerticalFragment instance, cc0.a_2<CartApi> cartDataSourceProvider) {
+    instance.cartDataSourceProvider = cartDataSourceProvider;
+  }
+
+  public static void setFeatureFlags(SkuVerticalFragment instance, SdkConfig commentsNavigator) {
+    instance.commentsNavigator = commentsNavigator;
+  }
+
+  public static void setHomeRouter(
+      SkuVerticalFragment instance, HomeAnalyticsLogger homeRouter) {
+    instance.homeRouter = homeRouter;
+  }
+
+  /**
+   * Two setters take BackPressedAction but write different fields, customTabsHelper here and
+   * actionsController below; swapping calls swaps the fields.
+   */
+  public static void setTracker(SkuVerticalFragment instance, BackPressedAction customTabsHelper) {
+    instance.customTabsHelper = customTabsHelper;
+  }
+
+  public static void setSchedulerProvider(
+      SkuVerticalFragment instance, BackPressedAction actionsController) {
+    instance.actionsController = actionsController;
+  }
+
+  public static void setSkuMediaLoader(SkuVerticalFragment instance, FavoriteApi linkFormatter) {
+    instance.linkFormatter = linkFormatter;
+  }
+
+  public static void setSkuResultMapper(
+      SkuVerticalFragment instance, RemoteConfig cartCounter) {
+    instance.cartCounter = cartCounter;
+  }
+
+  public static void setSkuResultMapperProvider(
+      SkuVerticalFragment instance, cc0.a_2<RemoteConfig> cartProvider) {
+    instance.cartProvider = cartProvider;
+  }
+
+  public static void setSkuRecommendationsProvider(
+      SkuVerticalFragment instance, cc0.a_2<NotificationApi> commentsProvider) {
+    instance.commentsProvider = commentsProvider;
+  }
+
+  public static void setImpressionTracker(
+      SkuVerticalFragment instance, SectionRepositoryRouter imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void setDispatcher(SkuVerticalFragment instance, AuthSession priceFormatter) {
+    instance.priceFormatter = priceFormatter;
+  }
+
+  public static void setNotifier(SkuVerticalFragment instance, ClickTracker analytics2) {
+    instance.analytics2 = analytics2;
+  }
+
+  public static void setBadgeFormatter(SkuVerticalFragment instance, RefreshEvents sizeSelectorRouter) {
+    instance.sizeSelectorRouter = sizeSelectorRouter;
+  }
+
+  public static void setSkuStateProvider(
+      SkuVerticalFragment instance, cc0.a_2<SkuCatalogApi> skuComparisonDataSource) {
+    instance.skuComparisonDataSource = skuComparisonDataSource;
+  }
+}

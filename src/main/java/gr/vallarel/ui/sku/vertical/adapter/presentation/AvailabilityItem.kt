@@ -1,0 +1,48 @@
+package gr.vallarel.ui.sku.vertical.adapter.presentation
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class AvailabilityItem(val isFutureProduct: Boolean) : SkuListItem() {
+
+    /**
+     * Equality ignores isFutureProduct: any two AvailabilityItems are equal, while hashCode still
+     * differs by the flag.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (this::class != other?.let { it::class }) {
+            false
+        } else {
+            true
+        }
+    }
+
+    override fun hashCode(): Int {
+        return isFutureProduct.hashCode()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Booleans travel as ints, 1 for true and 0 for false; createFromParcel reads any nonzero
+        // as true.
+        dest.writeInt(if (isFutureProduct) 1 else 0)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<AvailabilityItem> = object : Parcelable.Creator<AvailabilityItem> {
+
+            override fun createFromParcel(parcel: Parcel): AvailabilityItem {
+                return AvailabilityItem(parcel.readInt() != 0)
+            }
+
+            override fun newArray(size: Int): Array<AvailabilityItem?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package gr.vallarel.ui.startup;
+
+public interface DeepLinkCatcherActivityInjector {
+  void inject(DeepLinkCatcherActivity startupActivity);
+}

@@ -1,0 +1,17 @@
+package gr.vallarel.ui.startup;
+
+import actions.BackPressedAction;
+
+/**
+ * Static setters for DeepLinkCatcherActivity fields; each only assigns the value.
+ */
+public final class DeepLinkCatcherActivityMembersInjector implements gt.a_2<DeepLinkCatcherActivity> {
+  public static void setUrl(DeepLinkCatcherActivity instance, String baseUrlWeb) {
+    instance.baseUrlWeb = baseUrlWeb;
+  }
+
+  public static void setDeepLinkRouter(DeepLinkCatcherActivity instance,
+      BackPressedAction customTabsHelper) {
+    instance.customTabsHelper = customTabsHelper;
+  }
+}

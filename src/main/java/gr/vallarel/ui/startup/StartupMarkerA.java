@@ -1,0 +1,6 @@
+package gr.vallarel.ui.startup;
+
+/**
+ * Empty class with no members.
+ */
+public final class StartupMarkerA { }

@@ -1,0 +1,3 @@
+package gr.vallarel.ui.startup;
+
+public final class StartupMarkerB { }

@@ -1,0 +1,17 @@
+package gr.vallarel.ui.videoupload
+
+import app.api.AuthSession
+import presenter.BasePresenter
+import videoupload.UploadStateView
+
+internal class SessionPresenter(
+    private val session: AuthSession
+) : BasePresenter<UploadStateView>() {
+
+    fun refreshIfSignedIn() {
+        // Resets the view only when the session has expired; otherwise nothing happens.
+        if (session.isExpired) {
+            view.reset()
+        }
+    }
+}

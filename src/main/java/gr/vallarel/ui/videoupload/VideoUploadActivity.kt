@@ -1,0 +1,111 @@
+package gr.vallarel.ui.videoupload
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.FragmentContainerView
+import com.niobiumlabs.android.apps.vallarel.R
+import activity.setThemedContent
+import g0.e
+import g0.f
+import g0.g
+import i1.ed_2
+import scaffold.ScaffoldStyle
+import scaffold.UiScaffold
+import vallarel.sdk.domain.entities.common.JustText
+import vallarel.sdk.domain.entities.common.NonBlankString
+import theme.AppTheme
+import topappbar.UiTitleTopAppBar
+
+/**
+ * Hosts the upload flow as fragments inside a Compose scaffold, swapping them as the view model
+ * posts destinations.
+ */
+class VideoUploadActivity : VideoUploadBaseActivity() {
+
+    private val videoUploadViewModel: VideoUploadViewModel by viewModels()
+
+    private val videoUploadTitle = mutableStateOf("")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setThemedContent {
+            VideoUploadScreen(savedInstanceState)
+        }
+
+        // Opening from reviews jumps straight to the progress step; the post runs before any
+        // observer is attached, so LiveData delivers it as the latest value once observed.
+        val fromReviews = intent.getStringExtra("nav.from") == "reviews"
+
+        if (fromReviews) videoUploadViewModel.postAction(VideoProgressDestination)
+    }
+
+    private fun observeViewModelActions() {
+        videoUploadViewModel.observeActions(this) { action ->
+            handleAction(action)
+        }
+    }
+
+    @Composable
+    private fun VideoUploadScreen(savedInstanceState: Bundle?) {
+        UiScaffold(
+            ScaffoldStyle.Default,
+            Modifier.background(AppTheme.current.colors.backgrounds.scaffold).e().g(),
+            { TitleContent() }
+        ) {
+            FragmentHost(savedInstanceState)
+        }
+    }
+
+    @Composable
+    private fun TitleContent() {
+        // Falls back to the generic upload title until a destination has set one.
+        val title = if (videoUploadTitle.value.isBlank()) getString(R.string.user_upload_video) else videoUploadTitle.value
+
+        UiTitleTopAppBar(
+            JustText(NonBlankString(title)),
+            ed_2.i(),
+            VideoUploadComposables.topBarLambda
+        )
+    }
+
+    @Composable
+    private fun FragmentHost(savedInstanceState: Bundle?) {
+        // The update lambda can run on every recomposition, so anything it triggers must tolerate
+        // repeats.
+        AndroidView(
+            factory = { context -> createFragmentContainer(context) },
+            modifier = Modifier.f().background(AppTheme.current.colors.containerBackground),
+            update = { view -> onContainerReady(savedInstanceState, view) }
+        )
+    }
+
+    private fun createFragmentContainer(context: Context): FragmentContainerView {
+        return FragmentContainerView(context).apply {
+            id = R.id.fragment_container
+        }
+    }
+
+    private fun onContainerReady(savedInstanceState: Bundle?, view: FragmentContainerView) {
+        // Only on a fresh start: after recreation the fragment manager restores the current
+        // fragment, and posting the info step again would replace it.
+        if (savedInstanceState == null) {
+            observeViewModelActions()
+            videoUploadViewModel.postAction(VideoInfoDestination)
+        }
+    }
+
+    private fun handleAction(action: VideoUploadDestination) {
+        videoUploadTitle.value = getString(action.titleRes)
+        // Replace rather than add, so only one step's fragment is ever in the container.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, action.fragmentClass, null)
+            .commit()
+    }
+}

@@ -1,0 +1,5 @@
+package gr.vallarel.ui.zenvatix;
+
+public interface ZenvaTixActivityInjector {
+    void inject(ZenvaTixActivity activity);
+}

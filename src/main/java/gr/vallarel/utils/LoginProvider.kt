@@ -1,0 +1,39 @@
+package gr.vallarel.utils
+
+import androidx.activity.v_2
+import api.ConfigApi
+import api.ConfigurationStore
+import errors.ApiException
+import gr.vallarel.login.LoginActivity
+import request.ApplicationConfigurationFetcher
+
+class LoginProvider(
+    private val applicationConfigurationLocalDataSource: ConfigurationStore,
+    private val applicationConfigurationRemoteDataSource: ConfigApi
+) {
+
+    private suspend fun fetchApplicationConfiguration(
+        doOnFetchError: (ApiException) -> Unit
+    ) {
+        ApplicationConfigurationFetcher(
+            applicationConfigurationLocalDataSource,
+            applicationConfigurationRemoteDataSource,
+        ) { error -> doOnFetchError(error) }.fetch()
+    }
+
+    suspend fun loginAndFetchApplicationConfiguration(
+        host: v_2,
+        doOnFetchError: (ApiException) -> Unit = { /* no-op */ },
+        doOnLoginSuccess: () -> Unit = { /* no-op */ },
+    ) {
+        // Suspends until the login screen returns. Only resultCode -1, which is
+        // Activity.RESULT_OK, continues; any other result returns without fetching or calling
+        // doOnLoginSuccess.
+        val result = LoginActivity.awaitLoginResult(host)
+        result.takeIf { it.resultCode == -1 } ?: return
+        // Runs after a successful login. doOnLoginSuccess still runs after a fetch error, since
+        // the error is only handed to doOnFetchError.
+        fetchApplicationConfiguration(doOnFetchError)
+        doOnLoginSuccess()
+    }
+}

@@ -1,0 +1,35 @@
+package gr.vallarel.utils.analytics;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import components.ComponentLocator;
+import casts.ActivityUnwrapper;
+
+abstract class InjectingReceiver extends BroadcastReceiver {
+
+  private volatile boolean injected = false;
+
+  private final Object lock = new Object();
+
+  protected void injectOnce(Context context) {
+    // Double-checked locking. The volatile flag lets later calls skip the lock, and the second
+    // check inside stops two threads from injecting twice.
+    if (!injected) {
+      synchronized (lock) {
+        if (injected) return;
+        ((ReceiverComponent) ComponentLocator
+                .find(context))
+                .injectInto((InstallReferrerReceiver) ActivityUnwrapper.unwrap(this));
+        injected = true;
+      }
+    }
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    injectOnce(context);
+  }
+
+}

@@ -1,0 +1,132 @@
+package gr.vallarel.utils.badgemanagement;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.WorkerParameters;
+import androidx.work.b_2;
+import androidx.work.c_2;
+
+import broadcast.BroadcastSender;
+
+import com.google.common.util.concurrent.d_2;
+
+import errors.ApiException;
+
+import gr.vallarel.utils.BaseListenableWorker;
+
+import java.util.concurrent.TimeUnit;
+
+import m8.j_2;
+import m8.p0_2;
+import m8.z_2;
+
+/**
+ * Worker that requests an update of the e-commerce badge and broadcasts the result of the update.
+ * It listens for success or failure and notifies the listeners.
+ */
+public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProxyBase.BadgeUpdateListener {
+
+    private static final String LOG_TAG = BadgeUpdateWorker.class.getSimpleName();
+
+    BadgeProxy badgeProxy;
+
+    BroadcastSender localBroadcastManager;
+
+    public BadgeUpdateWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    /**
+     * Sets up the service and puts it on queue
+     *
+     * @param manager         the service manager
+     * @param typeToBeUpdated type to be updated
+     * @param campaign        campaign responsible for the update
+     */
+    public static void enqueue(p0_2 manager, int typeToBeUpdated, String campaign) {
+        // The unique name with REPLACE means a new request cancels any pending badge update;
+        // retries back off exponentially from 30 seconds.
+        z_2 request = new z_2.a_2(BadgeUpdateWorker.class)
+                .n(buildInputData(typeToBeUpdated, campaign))
+                .i(m8.a_2.EXPONENTIAL, 30L, TimeUnit.SECONDS)
+                .m(0L, TimeUnit.SECONDS)
+                .j(BaseListenableWorker.DEFAULT_CONSTRAINTS)
+                .b();
+        manager.g("badgeUpdateService", j_2.REPLACE, request);
+    }
+
+    /**
+     * Set up the relevant input data
+     * @param typeToBeUpdated type to be updated
+     * @param campaign campaign to be sent from
+     * @return the input data
+     */
+    private static b_2 buildInputData(int typeToBeUpdated, String campaign) {
+        return new b_2.a_2()
+                .g("badge_to_be_updated", typeToBeUpdated)
+                .h("badge_update_source", campaign)
+                .a();
+    }
+
+    private Intent buildUpdatedIntent() {
+        return new Intent("gr.vallarel.action.ECOMMERCE_BADGE_UPDATED");
+    }
+
+    /**
+     * Returns the proxy relevant to the updated type (eCommerce for Cart)
+     * @param type type to be updated
+     * @return the relevant proxy
+     */
+    public BadgeProxyBase getProxyForType(int type){
+        // Only type 1 is handled; any other value, including the default 0 from missing input,
+        // throws before any request is made.
+        switch (type){
+            case 1: // cart badge
+                // The proxy holds the listener weakly, so it is set again on each run to point at
+                // the current worker.
+                badgeProxy.setListener(this);
+                return badgeProxy;
+            default:
+                throw new UnsupportedOperationException("Badge type not supported yet");
+        }
+    }
+
+    @Override
+    public d_2<c_2.a_2> q() {
+        sj0.a_2.d(LOG_TAG).n("Badge update work started.");
+        // A missing type reads as 0, which getProxyForType rejects.
+        int typeToBeUpdated = i().d("badge_to_be_updated", 0);
+        String campaign = i().f("badge_update_source");
+        BadgeProxyBase badgeProxy = getProxyForType(typeToBeUpdated);
+        badgeProxy.requestBadgeUpdate(campaign);
+        // The future completes later through onSuccess or onFailure; if the proxy is already busy
+        // no callback may come for this run.
+        return getFuture();
+    }
+
+    @Override
+    public void o() {
+        super.o();
+        // Only a still-pending future is completed on stop, so a finished result is not
+        // overwritten.
+        if (!getFuture().isDone())
+            getSettableFuture().c(c_2.a_2.b());
+    }
+
+    @Override
+    public void onFailure(ApiException e) {
+        sj0.a_2.d(LOG_TAG).n("Badge update failed!", e);
+        // Receivers get the error under its own extra, so they can tell failure from a zero count.
+        localBroadcastManager.send(buildUpdatedIntent().putExtra("badge_update_process_error", e));
+        getSettableFuture().f(e);
+    }
+
+    @Override
+    public void onSuccess(int eCommerceValue) {
+        sj0.a_2.d(LOG_TAG).n("Badge update succeeded! Value: " + eCommerceValue);
+        localBroadcastManager.send(buildUpdatedIntent().putExtra("badge_updated_e_commerce_value", eCommerceValue));
+        // The broadcast goes out before the work is marked successful.
+        getSettableFuture().c(c_2.a_2.c());
+    }
+}

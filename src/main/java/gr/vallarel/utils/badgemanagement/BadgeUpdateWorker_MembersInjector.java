@@ -1,0 +1,17 @@
+package gr.vallarel.utils.badgemanagement;
+
+import broadcast.BroadcastSender;
+
+public final class BadgeUpdateWorker_MembersInjector implements gt.a_2<BadgeUpdateWorker> {
+  /**
+   * Injection sets package-private fields directly, so they stay null until called.
+   */
+  public static void injectBadgeProxy(BadgeUpdateWorker instance, BadgeProxy badgeProxy) {
+    instance.badgeProxy = badgeProxy;
+  }
+
+  public static void injectLocalBroadcastManager(BadgeUpdateWorker instance,
+      BroadcastSender localBroadcastManager) {
+    instance.localBroadcastManager = localBroadcastManager;
+  }
+}

@@ -1,0 +1,24 @@
+package gr.vallarel.utils.deviceregistration;
+
+import devices.DeviceDataProvider;
+
+import m8.p0_2;
+
+public final class DeviceRegistrationWorker_MembersInjector implements gt.a_2<DeviceRegistrationWorker> {
+  /**
+   * Called after construction; the worker reads these fields only in q and onDeviceSent.
+   */
+  public static void injectDeviceRepository(DeviceRegistrationWorker instance,
+      DeviceDataProvider deviceRepository) {
+    instance.deviceRepository = deviceRepository;
+  }
+
+  public static void injectDeviceSender(DeviceRegistrationWorker instance,
+      DeviceSender deviceSender) {
+    instance.deviceSender = deviceSender;
+  }
+
+  public static void injectWorkManager(DeviceRegistrationWorker instance, p0_2 workManager) {
+    instance.workManager = workManager;
+  }
+}

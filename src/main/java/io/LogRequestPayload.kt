@@ -1,0 +1,16 @@
+package io
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import app.json.serializers.f0_2
+
+/**
+ * Serialized as a "logs" array plus "query_params"; logs may be empty.
+ */
+@Serializable
+@SerialName("com.moengage.core.internal.model.network.logger.LogRequestPayload")
+data class LogRequestPayload(
+    val logs: List<LogRequestField>,
+    @SerialName("query_params")
+    val queryParams: f0_2
+)

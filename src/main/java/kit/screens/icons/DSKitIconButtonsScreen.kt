@@ -1,0 +1,54 @@
+package kit.screens.icons
+
+import a2.Modifier
+import androidx.compose.runtime.Composable
+import daltetia.KitScreen
+import designsystem.kit.components.Tile
+import designsystem.kit.components.tileSize
+import g0.Arrangement
+import g0.PaddingValues
+import g0.fillMaxWidth
+import j0.GridCells
+import j0.LazyVerticalGrid
+import theme.ThemeTokens
+import y.background
+
+@Composable
+fun DSKitIconButtonsScreen(navigate: (KitScreen) -> Unit) {
+    // Adaptive columns fit as many tiles of at least tileSize as the width allows, so the grid
+    // needs no fixed column count.
+    LazyVerticalGrid(
+        columns = GridCells.Adaptive(minSize = tileSize),
+        modifier = Modifier
+            .background(ThemeTokens.colors.background)
+            .fillMaxWidth(),
+        contentPadding = PaddingValues(ThemeTokens.spacing.medium),
+        verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.medium),
+        horizontalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.medium),
+    ) {
+        // Each item key reuses the destination's key, so keys stay unique only while every tile
+        // opens a different KitScreen.
+        item(key = KitScreen.IconButtonsPlayground.key) {
+            // A tap only calls navigate with the destination; this screen keeps no state of its
+            // own.
+            Tile(
+                text = "Playground Icon Buttons",
+                onClick = { navigate(KitScreen.IconButtonsPlayground) },
+            )
+        }
+
+        item(key = KitScreen.IconButtonsFilled.key) {
+            Tile(
+                text = "Filled Icon Buttons",
+                onClick = { navigate(KitScreen.IconButtonsFilled) },
+            )
+        }
+
+        item(key = KitScreen.IconButtonsOutlined.key) {
+            Tile(
+                text = "Outlined Icon Buttons",
+                onClick = { navigate(KitScreen.IconButtonsOutlined) },
+            )
+        }
+    }
+}

@@ -1,0 +1,404 @@
+package kit.screens.icons
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import app.resources3.DrawableIds
+import components.ChipColor
+import components.ChipSize
+import daltetia.KitScreen
+import designsystem.kit.components.DSKitFlowSection
+import g0.p1_2
+import gr.vallarel.designsystem.components.buttons.AccentFilledIconButton
+import gr.vallarel.designsystem.components.buttons.ButtonSize
+import gr.vallarel.designsystem.components.buttons.ButtonState
+import gr.vallarel.designsystem.components.buttons.ButtonUiItem
+import gr.vallarel.designsystem.components.buttons.DangerFilledIconButton
+import gr.vallarel.designsystem.components.buttons.MarketplaceFilledIconButton
+import gr.vallarel.designsystem.components.buttons.PlusFilledIconButton
+import gr.vallarel.designsystem.components.buttons.PrimaryFilledIconButton
+import gr.vallarel.designsystem.components.buttons.SecondaryFilledIconButton
+import gr.vallarel.designsystem.components.buttons.SkoopFilledIconButton
+import gr.vallarel.designsystem.components.buttons.TertiaryFilledIconButton
+
+/**
+ * Renders the whole screen with an event sink that ignores every event, so it can draw without a
+ * host handling navigation.
+ */
+private val previewContent: @Composable () -> Unit = {
+    FilledIconButtonsScreen(::ignoreEvent)
+}
+
+/**
+ * This handler has no body, so any KitScreen.Event sent from the preview is dropped.
+ */
+private fun ignoreEvent(it: KitScreen.Event) {}
+
+/**
+ * The size sections each hold one fixed size shared by two buttons, plain and with an indicator.
+ * Only the size differs, so the three size sections can be compared side by side.
+ */
+private val primaryButtonsFlowLarge: @Composable (p1_2.() -> Unit) = {
+    val size = ButtonSize.LargeSize
+    PrimaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        size = size,
+        onClick = { onPrimaryFlowFirstClick() },
+    )
+    PrimaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        size = size,
+        indicatorItem = ButtonUiItem.IndicatorItem("8"),
+        onClick = { onPrimaryFlowSecondClick() },
+    )
+}
+
+/**
+ * Click handlers in this file have empty bodies. Pressing a button shows its pressed state but
+ * changes no screen state.
+ */
+private fun onPrimaryFlowFirstClick() {}
+
+private fun onPrimaryFlowSecondClick() {}
+
+/**
+ * Despite its name, this flow shows the medium size and backs the medium size section. Its click
+ * handlers carry "Outlined" names but are called from filled buttons.
+ */
+private val sizeVariantsFlow: @Composable (p1_2.() -> Unit) = {
+    val size = ButtonSize.MediumSize
+    PrimaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        size = size,
+        onClick = { onOutlinedFlowFirstClick() },
+    )
+    PrimaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        size = size,
+        indicatorItem = ButtonUiItem.IndicatorItem("432"),
+        onClick = { onOutlinedFlowSecondClick() },
+    )
+}
+
+private fun onOutlinedFlowFirstClick() {}
+
+private fun onOutlinedFlowSecondClick() {}
+
+/**
+ * Despite its name, this flow shows the small size and backs the small size section. Every button
+ * in this file is icon only.
+ */
+private val iconOnlyButtonsFlow: @Composable (p1_2.() -> Unit) = {
+    val size = ButtonSize.SmallSize
+    PrimaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        size = size,
+        onClick = { onIconOnlyFirstClick() },
+    )
+    PrimaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        size = size,
+        indicatorItem = ButtonUiItem.IndicatorItem("12"),
+        onClick = { onIconOnlySecondClick() },
+    )
+}
+
+private fun onIconOnlyFirstClick() {}
+
+private fun onIconOnlySecondClick() {}
+
+/**
+ * Used by the primary role section, not a size section: no size is passed, so every button here
+ * takes the component's default size. It is the only flow that covers all four combinations of
+ * enabled or disabled with and without an indicator.
+ */
+private val mixedButtonsFlowA: @Composable (p1_2.() -> Unit) = {
+    PrimaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onMixedFlowFirstClick() },
+    )
+    PrimaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onMixedFlowSecondClick() },
+        buttonState = ButtonState.Disabled,
+    )
+    PrimaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onMixedFlowThirdClick() },
+        indicatorItem = ButtonUiItem.IndicatorItem("9"),
+    )
+    PrimaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onMixedFlowFourthClick() },
+        buttonState = ButtonState.Disabled,
+        indicatorItem = ButtonUiItem.IndicatorItem("9"),
+    )
+}
+
+private fun onMixedFlowFirstClick() {}
+
+private fun onMixedFlowSecondClick() {}
+
+private fun onMixedFlowThirdClick() {}
+
+private fun onMixedFlowFourthClick() {}
+
+/**
+ * Each role flow after the primary one uses the same order of three buttons: plain, with
+ * indicator, then disabled. Keep this order when adding a role so that the sections line up.
+ */
+private val secondaryButtonsFlow: @Composable (p1_2.() -> Unit) = {
+    SecondaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onSecondaryFlowFirstClick() },
+    )
+    SecondaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onSecondaryFlowSecondClick() },
+        indicatorItem = ButtonUiItem.IndicatorItem("12"),
+    )
+    SecondaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onSecondaryFlowThirdClick() },
+        buttonState = ButtonState.Disabled,
+    )
+}
+
+private fun onSecondaryFlowFirstClick() {}
+
+private fun onSecondaryFlowSecondClick() {}
+
+private fun onSecondaryFlowThirdClick() {}
+
+/**
+ * Feeds the tertiary role section. The name refers to states, but each role flow covers the same
+ * three states.
+ */
+private val stateButtonsFlow: @Composable (p1_2.() -> Unit) = {
+    TertiaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onStateFlowFirstClick() },
+    )
+    TertiaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onStateFlowSecondClick() },
+        indicatorItem = ButtonUiItem.IndicatorItem("3"),
+    )
+    TertiaryFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onStateFlowThirdClick() },
+        buttonState = ButtonState.Disabled,
+    )
+}
+
+private fun onStateFlowFirstClick() {}
+
+private fun onStateFlowSecondClick() {}
+
+private fun onStateFlowThirdClick() {}
+
+/**
+ * Feeds the marketplace role section.
+ */
+private val linkButtonsFlow: @Composable (p1_2.() -> Unit) = {
+    MarketplaceFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onLinkFlowFirstClick() },
+    )
+    MarketplaceFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onLinkFlowSecondClick() },
+        indicatorItem = ButtonUiItem.IndicatorItem("2"),
+    )
+    MarketplaceFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onLinkFlowThirdClick() },
+        buttonState = ButtonState.Disabled,
+    )
+}
+
+private fun onLinkFlowFirstClick() {}
+
+private fun onLinkFlowSecondClick() {}
+
+private fun onLinkFlowThirdClick() {}
+
+/**
+ * Feeds the plus role section.
+ */
+private val ghostButtonsFlow: @Composable (p1_2.() -> Unit) = {
+    PlusFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onGhostFlowFirstClick() },
+    )
+    PlusFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onGhostFlowSecondClick() },
+        indicatorItem = ButtonUiItem.IndicatorItem("8"),
+    )
+    PlusFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onGhostFlowThirdClick() },
+        buttonState = ButtonState.Disabled,
+    )
+}
+
+private fun onGhostFlowFirstClick() {}
+
+private fun onGhostFlowSecondClick() {}
+
+private fun onGhostFlowThirdClick() {}
+
+private val skoopButtonsFlow: @Composable (p1_2.() -> Unit) = {
+    SkoopFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onSkoopFlowFirstClick() },
+    )
+    SkoopFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onSkoopFlowSecondClick() },
+        indicatorItem = ButtonUiItem.IndicatorItem("1"),
+    )
+    SkoopFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onSkoopFlowThirdClick() },
+        buttonState = ButtonState.Disabled,
+    )
+}
+
+private fun onSkoopFlowFirstClick() {}
+
+private fun onSkoopFlowSecondClick() {}
+
+private fun onSkoopFlowThirdClick() {}
+
+private val accentButtonsFlow: @Composable (p1_2.() -> Unit) = {
+    AccentFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onAccentFlowFirstClick() },
+    )
+    AccentFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onAccentFlowSecondClick() },
+        indicatorItem = ButtonUiItem.IndicatorItem("45"),
+    )
+    AccentFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onAccentFlowThirdClick() },
+        buttonState = ButtonState.Disabled,
+    )
+}
+
+private fun onAccentFlowFirstClick() {}
+
+private fun onAccentFlowSecondClick() {}
+
+private fun onAccentFlowThirdClick() {}
+
+private val dangerButtonsFlow: @Composable (p1_2.() -> Unit) = {
+    DangerFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onDangerFlowFirstClick() },
+    )
+    DangerFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onDangerFlowSecondClick() },
+        indicatorItem = ButtonUiItem.IndicatorItem("987"),
+    )
+    DangerFilledIconButton(
+        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        onClick = { onDangerFlowThirdClick() },
+        buttonState = ButtonState.Disabled,
+    )
+}
+
+private fun onDangerFlowFirstClick() {}
+
+private fun onDangerFlowSecondClick() {}
+
+private fun onDangerFlowThirdClick() {}
+
+/**
+ * Section titles read their text from the chip enums' labels, not from any button type. Renaming a
+ * ChipColor or ChipSize label changes these headings, and the title does not check that it matches
+ * the buttons inside.
+ */
+val primaryRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Role: ${ChipColor.PRIMARY.label}",
+        content = mixedButtonsFlowA,
+    )
+}
+
+val secondaryRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Role: ${ChipColor.SECONDARY.label}",
+        content = secondaryButtonsFlow,
+    )
+}
+
+val tertiaryRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Role: ${ChipColor.TERTIARY.label}",
+        content = stateButtonsFlow,
+    )
+}
+
+val marketplaceRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Role: ${ChipColor.MARKETPLACE.label}",
+        content = linkButtonsFlow,
+    )
+}
+
+val plusRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Role: ${ChipColor.PLUS.label}",
+        content = ghostButtonsFlow,
+    )
+}
+
+val skoopRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Role: ${ChipColor.SKOOP.label}",
+        content = skoopButtonsFlow,
+    )
+}
+
+val accentRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Role: ${ChipColor.ACCENT.label}",
+        content = accentButtonsFlow,
+    )
+}
+
+val dangerRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Role: ${ChipColor.DANGER.label}",
+        content = dangerButtonsFlow,
+    )
+}
+
+/**
+ * The size section items follow the role items and are public so the screen list can include them.
+ */
+val largeSizeItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Size: ${ChipSize.LARGE.label}",
+        content = primaryButtonsFlowLarge,
+    )
+}
+
+val mediumSizeItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Size: ${ChipSize.MEDIUM.label}",
+        content = sizeVariantsFlow,
+    )
+}
+
+val smallSizeItem: @Composable (LazyItemScope.() -> Unit) = {
+    DSKitFlowSection(
+        title = "Size: ${ChipSize.SMALL.label}",
+        content = iconOnlyButtonsFlow,
+    )
+}

@@ -1,0 +1,366 @@
+package kit.screens.icons
+
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import components.ChipColor
+import components.ChipSize
+import daltetia.KitScreen
+import designsystem.kit.components.FlowSection
+import gr.vallarel.designsystem.components.buttons.ButtonSize
+import gr.vallarel.designsystem.components.buttons.ButtonState
+import gr.vallarel.designsystem.components.buttons.ButtonUiItem
+import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedAccent
+import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedDanger
+import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedMarketplace
+import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedPlus
+import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedPrimary
+import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedSecondary
+import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedSkoop
+import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedTertiary
+import app.resources3.DrawableIds
+
+/**
+ * Composable content for the outlined icon buttons kit screen.
+ */
+internal object IconButtonsOutlinedComposables {
+
+    /**
+     * Preview entry point; renders the full outlined icon button screen and discards every event
+     * it emits, so nothing in this preview changes state.
+     */
+    @Composable
+    private fun previewContent() {
+        OutlinedIconButtonsScreen.show(::ignorePreviewEvent)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun ignorePreviewEvent(event: KitScreen) {
+        // No state to update in preview.
+    }
+
+    /**
+     * Each public lambda adapts a LazyItemScope item slot to one FlowSection, so the screen can
+     * list them as lazy items; the scope argument is passed through but never read.
+     */
+    val sizeLargeLambda: @Composable (LazyItemScope) -> Unit = {
+        sizeLargeItem(it)
+    }
+
+    @Composable
+    private fun sizeLargeItem(item: LazyItemScope) {
+        // The heading text comes from the ChipSize enum name, while the button itself takes
+        // ButtonSize.LargeSize; the two are separate types, so renaming one does not update the
+        // other.
+        FlowSection("Size: ${ChipSize.LARGE}") { flowSectionBackButton(this) }
+    }
+
+    val sizeMediumLambda: @Composable (LazyItemScope) -> Unit = {
+        sizeMediumItem(it)
+    }
+
+    @Composable
+    private fun sizeMediumItem(item: LazyItemScope) {
+        FlowSection("Size: ${ChipSize.MEDIUM}") { flowSectionIconButton(this) }
+    }
+
+    val sizeSmallLambda: @Composable (LazyItemScope) -> Unit = {
+        sizeSmallItem(it)
+    }
+
+    @Composable
+    private fun sizeSmallItem(item: LazyItemScope) {
+        FlowSection("Size: ${ChipSize.SMALL}") { flowSectionOutlinedButton(this) }
+    }
+
+    val rolePrimaryLambda: @Composable (LazyItemScope) -> Unit = {
+        rolePrimaryItem(it)
+    }
+
+    @Composable
+    private fun rolePrimaryItem(item: LazyItemScope) {
+        // Role headings use ChipColor names, but the button variant is chosen by which flowSection
+        // function is called here. Primary pairs with the Primary buttons, Secondary with
+        // Secondary, and so on, whatever the helper's name says.
+        FlowSection("Role: ${ChipColor.PRIMARY}") { flowSectionDualButtons(this) }
+    }
+
+    val roleSecondaryLambda: @Composable (LazyItemScope) -> Unit = {
+        roleSecondaryItem(it)
+    }
+
+    @Composable
+    private fun roleSecondaryItem(item: LazyItemScope) {
+        // The heading says Secondary and the helper named Tonal draws IconButtonOutlinedSecondary
+        // buttons; the heading and the drawn variant agree even though the helper name does not.
+        FlowSection("Role: ${ChipColor.SECONDARY}") { flowSectionDualTonalButtons(this) }
+    }
+
+    val roleTertiaryLambda: @Composable (LazyItemScope) -> Unit = {
+        roleTertiaryItem(it)
+    }
+
+    @Composable
+    private fun roleTertiaryItem(item: LazyItemScope) {
+        FlowSection("Role: ${ChipColor.TERTIARY}") { flowSectionDualTextButtons(this) }
+    }
+
+    val roleMarketplaceLambda: @Composable (LazyItemScope) -> Unit = {
+        roleMarketplaceItem(it)
+    }
+
+    @Composable
+    private fun roleMarketplaceItem(item: LazyItemScope) {
+        FlowSection("Role: ${ChipColor.MARKETPLACE}") { flowSectionDualLinkButtons(this) }
+    }
+
+    val rolePlusLambda: @Composable (LazyItemScope) -> Unit = {
+        rolePlusItem(it)
+    }
+
+    @Composable
+    private fun rolePlusItem(item: LazyItemScope) {
+        FlowSection("Role: ${ChipColor.PLUS}") { flowSectionDualTextTwoButtons(this) }
+    }
+
+    val roleSkoopLambda: @Composable (LazyItemScope) -> Unit = {
+        roleSkoopItem(it)
+    }
+
+    @Composable
+    private fun roleSkoopItem(item: LazyItemScope) {
+        FlowSection("Role: ${ChipColor.SKOOP}") { flowSectionDualSubtleButtons(this) }
+    }
+
+    val roleAccentLambda: @Composable (LazyItemScope) -> Unit = {
+        roleAccentItem(it)
+    }
+
+    @Composable
+    private fun roleAccentItem(item: LazyItemScope) {
+        FlowSection("Role: ${ChipColor.ACCENT}") { flowSectionDualGhostButtons(this) }
+    }
+
+    val roleDangerLambda: @Composable (LazyItemScope) -> Unit = {
+        roleDangerItem(it)
+    }
+
+    @Composable
+    private fun roleDangerItem(item: LazyItemScope) {
+        // Danger is the last role shown; its helper is named Outlined but draws
+        // IconButtonOutlinedDanger.
+        FlowSection("Role: ${ChipColor.DANGER}") { flowSectionDualOutlinedButtons(this) }
+    }
+
+    /**
+     * Each flowSection helper takes the FlowRowScope only so it can be called from inside
+     * FlowSection's content block; the scope is not used for layout here.
+     */
+    @Composable
+    private fun flowSectionBackButton(scope: FlowRowScope) {
+        // The size rows show only an enabled Primary button, so any size difference is visible
+        // without role or state varying at the same time.
+        IconButtonOutlinedPrimary(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+            ::emptyAction,
+            size = ButtonSize.LargeSize
+        )
+    }
+
+    /**
+     * Click handlers across this object are no-ops; the buttons exist only to show appearance, so
+     * tapping them has no effect.
+     */
+    private fun emptyAction() {
+        // Sample-only ignored action.
+    }
+
+    @Composable
+    private fun flowSectionIconButton(scope: FlowRowScope) {
+        IconButtonOutlinedPrimary(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+            ::onIconButtonClick,
+            size = ButtonSize.MediumSize
+        )
+    }
+
+    private fun onIconButtonClick() {
+    }
+
+    @Composable
+    private fun flowSectionOutlinedButton(scope: FlowRowScope) {
+        IconButtonOutlinedPrimary(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+            ::onOutlinedButtonClick,
+            size = ButtonSize.SmallSize
+        )
+    }
+
+    private fun onOutlinedButtonClick() {
+    }
+
+    /**
+     * Every role row draws the same pair: first the default state, then ButtonState.Disabled, so
+     * each role shows both states side by side with the same icon.
+     */
+    @Composable
+    private fun flowSectionDualButtons(scope: FlowRowScope) {
+        // No size is given here, so the button's default size applies; only the size rows set
+        // ButtonSize explicitly.
+        IconButtonOutlinedPrimary(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onFirstDualButtonClick() },
+        )
+        // Disabled is the only difference from the button above; its click lambda is still
+        // supplied but is a no-op either way.
+        IconButtonOutlinedPrimary(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onSecondDualButtonClick() },
+            state = ButtonState.Disabled,
+        )
+    }
+
+    private fun onFirstDualButtonClick() {
+    }
+
+    private fun onSecondDualButtonClick() {
+    }
+
+    @Composable
+    private fun flowSectionDualOutlinedButtons(scope: FlowRowScope) {
+        IconButtonOutlinedDanger(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onFirstOutlinedClick() },
+        )
+        IconButtonOutlinedDanger(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onSecondOutlinedClick() },
+            state = ButtonState.Disabled,
+        )
+    }
+
+    private fun onFirstOutlinedClick() {
+    }
+
+    private fun onSecondOutlinedClick() {
+    }
+
+    @Composable
+    private fun flowSectionDualTextButtons(scope: FlowRowScope) {
+        IconButtonOutlinedTertiary(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onFirstTextClick() },
+        )
+        IconButtonOutlinedTertiary(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onSecondTextClick() },
+            state = ButtonState.Disabled,
+        )
+    }
+
+    private fun onFirstTextClick() {
+    }
+
+    private fun onSecondTextClick() {
+    }
+
+    @Composable
+    private fun flowSectionDualTonalButtons(scope: FlowRowScope) {
+        IconButtonOutlinedSecondary(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onFirstTonalClick() },
+        )
+        IconButtonOutlinedSecondary(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onSecondTonalClick() },
+            state = ButtonState.Disabled,
+        )
+    }
+
+    private fun onFirstTonalClick() {
+    }
+
+    private fun onSecondTonalClick() {
+    }
+
+    @Composable
+    private fun flowSectionDualLinkButtons(scope: FlowRowScope) {
+        // The Marketplace role is drawn by the helper named Link, and Plus by TextTwo, Skoop by
+        // Subtle, Accent by Ghost; use the called component, not the helper name, to find the
+        // right variant.
+        IconButtonOutlinedMarketplace(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onFirstLinkClick() },
+        )
+        IconButtonOutlinedMarketplace(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onSecondLinkClick() },
+            state = ButtonState.Disabled,
+        )
+    }
+
+    private fun onFirstLinkClick() {
+    }
+
+    private fun onSecondLinkClick() {
+    }
+
+    @Composable
+    private fun flowSectionDualTextTwoButtons(scope: FlowRowScope) {
+        IconButtonOutlinedPlus(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onFirstTextTwoClick() },
+        )
+        IconButtonOutlinedPlus(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onSecondTextTwoClick() },
+            state = ButtonState.Disabled,
+        )
+    }
+
+    private fun onFirstTextTwoClick() {
+    }
+
+    private fun onSecondTextTwoClick() {
+    }
+
+    @Composable
+    private fun flowSectionDualSubtleButtons(scope: FlowRowScope) {
+        IconButtonOutlinedSkoop(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onFirstSubtleClick() },
+        )
+        IconButtonOutlinedSkoop(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onSecondSubtleClick() },
+            state = ButtonState.Disabled,
+        )
+    }
+
+    private fun onFirstSubtleClick() {
+    }
+
+    private fun onSecondSubtleClick() {
+    }
+
+    @Composable
+    private fun flowSectionDualGhostButtons(scope: FlowRowScope) {
+        IconButtonOutlinedAccent(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onFirstGhostClick() },
+        )
+        IconButtonOutlinedAccent(
+                ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+                    { onSecondGhostClick() },
+            state = ButtonState.Disabled,
+        )
+    }
+
+    private fun onFirstGhostClick() {
+    }
+
+    private fun onSecondGhostClick() {
+    }
+
+}

@@ -1,0 +1,9 @@
+package locker
+
+import vallarel.sdk.domain.entities.locker.LockerPickupOrDelivery
+
+/**
+ * An empty auth list is never ready, and compartmentId must be positive.
+ */
+val LockerPickupOrDelivery.isPickupOrDeliveryReady: Boolean
+    get() = auths.isNotEmpty() && auths.all { it.isLockerAuthComplete } && compartmentId > 0

@@ -1,0 +1,404 @@
+package locker.bottomsheet.mvi
+
+import androidx.lifecycle.Lifecycle
+import api.ClockSource
+import api.UserApi
+import gr.vallarel.app.api.ApiException
+import app.locker.BluetoothAdapterState
+import app.locker.PairingState
+import gr.vallarel.app.util.orNullIfBlank
+import gr.vallarel.app.util.result.Result
+import mvi.ActionsHandler
+import mvi.Emitter
+import mvi.ReducerRegistry
+import gr.vallarel.ui.home.BluetoothDialogInfo
+import gr.vallarel.ui.home.BluetoothDialogType
+import gr.vallarel.widgets.locker.ConnectionState
+import gr.vallarel.widgets.locker.SydatixLockerCoordinator
+import locker.BluetoothStatus
+import locker.LockerBluetoothReportEvent
+import gr.vallarel.widgets.locker.bottomsheet.agent.LockerBottomSheetCommand
+import gr.vallarel.widgets.locker.bottomsheet.presentation.PickupOrder
+import gr.vallarel.widgets.locker.bottomsheet.presentation.SydatixPickupOrder
+import locker.ui.UnlockConfirmationUiItem
+import gr.vallarel.widgets.locker.ui.toUiItem
+import gr.vallarel.widgets.locker.ui.toUnlockInfo
+import vallarel.sdk.action.LockerSuccess
+import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.common.ThemedButtonState
+
+class LockerBottomSheetActionsHandler(
+    private val userDataSource: UserApi,
+    private val pickupOrder: PickupOrder,
+    private val sydatixLockerCoordinator: SydatixLockerCoordinator,
+    private val clock: ClockSource,
+    private val stringResolver: (stringResId: Int) -> String
+) : ActionsHandler<LockerBottomSheetAction, LockerBottomSheetScreenState, LockerSideEffect>() {
+
+    override fun ReducerRegistry<LockerBottomSheetAction, LockerBottomSheetScreenState, LockerSideEffect>.configure() {
+        on<LockerBottomSheetAction.ScreenOpened>(this@LockerBottomSheetActionsHandler::handleScreenOpened)
+        on<LockerBottomSheetAction.ScreenDismissed>(this@LockerBottomSheetActionsHandler::handleScreenDismissed)
+        on<LockerBottomSheetAction.ErrorDismissed>(this@LockerBottomSheetActionsHandler::handleErrorDismissed)
+        on<LockerBottomSheetAction.ActionRequested>(this@LockerBottomSheetActionsHandler::handleActionRequested)
+        on<LockerBottomSheetAction.LockerPairingResultChanged>(this@LockerBottomSheetActionsHandler::handleLockerPairingResultChanged)
+        on<LockerBottomSheetAction.LifecycleEventReceived>(this@LockerBottomSheetActionsHandler::handleLifecycleEventReceived)
+        on<LockerBottomSheetAction.LockerEventReceived>(this@LockerBottomSheetActionsHandler::handleLockerEventReceived)
+    }
+
+    private suspend fun handleLockerEventReceived(
+        action: LockerBottomSheetAction,
+        currentScreenState: LockerBottomSheetScreenState,
+        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+    ) {
+        if (action !is LockerBottomSheetAction.LockerEventReceived) return
+        // Locker events only change the unlock info screen. Once a confirmation or finished state
+        // is showing, later events are ignored.
+        val screenState =
+            currentScreenState as? LockerBottomSheetScreenState.ShowingUnlockInfo ?: return
+        when (val event = action.event) {
+            is ConnectionState.Connecting,
+            is ConnectionState.Opening,
+            is ConnectionState.Opened -> {
+                // Connecting, Opening and Opened all keep the unlock pending. This disables the
+                // unlock and help buttons and clears any shown error, so no second request can be
+                // made while the locker is working.
+                emitter.emitScreenState(withPendingUnlock(screenState, pendingUnlock = true))
+            }
+
+            is ConnectionState.ConnectionStatusChange,
+            is ConnectionState.SdkError,
+            is ConnectionState.Error -> showConnectionError(event, screenState, emitter)
+
+            is ConnectionState.AppInBackground -> {
+                // Going to the background ends the pending state without an error message, so the
+                // user can try again on return.
+                emitter.emitScreenState(withPendingUnlock(screenState, pendingUnlock = false))
+            }
+
+            is ConnectionState.DataReceived -> handleDataReceived(emitter)
+        }
+    }
+
+    private suspend fun handleLockerPairingResultChanged(
+        action: LockerBottomSheetAction,
+        currentScreenState: LockerBottomSheetScreenState,
+        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+    ) {
+        if (action !is LockerBottomSheetAction.LockerPairingResultChanged) return
+        if (currentScreenState !is LockerBottomSheetScreenState.ShowingUnlockInfo) return
+        val pairingResult = action.result
+        // The Bluetooth report is emitted for every pairing result, including Ready, which is
+        // always reported as Enabled.
+        emitBluetoothState(emitter, pairingResult.toBluetoothState())
+        // Only a Ready pairing result moves on to unlocking. Every other result first re-enables
+        // the buttons and then shows the matching Bluetooth dialog.
+        if (pairingResult is PairingState.Ready) {
+            requestSydatixUnlock(currentScreenState)
+        } else {
+            emitter.emitScreenState(withPendingUnlock(currentScreenState, pendingUnlock = false))
+            mapPairingResultToMessage(pairingResult)?.let { message ->
+                emitter.emitSideEffect(LockerSideEffect.ShowBluetoothDialog(message))
+            }
+        }
+    }
+
+    private suspend fun handleScreenDismissed(
+        action: LockerBottomSheetAction,
+        currentScreenState: LockerBottomSheetScreenState,
+        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+    ) {
+        if (action !is LockerBottomSheetAction.ScreenDismissed) return
+        // Dismissing the sheet cancels the coordinator, so no unlock keeps running after the
+        // screen is gone.
+        sydatixLockerCoordinator.cancel()
+    }
+
+    private suspend fun handleErrorDismissed(
+        action: LockerBottomSheetAction,
+        currentScreenState: LockerBottomSheetScreenState,
+        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+    ) {
+        if (action !is LockerBottomSheetAction.ErrorDismissed) return
+        val screenState =
+            currentScreenState as? LockerBottomSheetScreenState.ShowingUnlockInfo ?: return
+        // Only the error message is cleared. The pending flag and button states are left as they
+        // were.
+        emitter.emitScreenState(
+            screenState.withUiItem(screenState.uiItem.copy(errorMessage = null))
+        )
+    }
+
+    private suspend fun handleLifecycleEventReceived(
+        action: LockerBottomSheetAction,
+        currentState: LockerBottomSheetScreenState,
+        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+    ) {
+        if (action !is LockerBottomSheetAction.LifecycleEventReceived) return
+        when (action.event) {
+            // Leaving the foreground cancels any locker work in progress, the same as dismissing
+            // the sheet.
+            Lifecycle.Event.ON_STOP, Lifecycle.Event.ON_DESTROY -> {
+                sydatixLockerCoordinator.cancel()
+            }
+
+            else -> Unit
+        }
+    }
+
+    private suspend fun handleScreenOpened(
+        action: LockerBottomSheetAction,
+        currentScreenState: LockerBottomSheetScreenState,
+        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+    ) {
+        if (action !is LockerBottomSheetAction.ScreenOpened) return
+        // The Bluetooth report is sent before the first screen state. This means it is reported
+        // even though no unlock info is showing yet.
+        emitBluetoothState(emitter, action.blueToothAdapterState)
+        val initialState = LockerBottomSheetScreenState.ShowingUnlockInfo(
+            pickupOrder.toUnlockInfo(stringResolver)
+        )
+        emitter.emitScreenState(initialState)
+    }
+
+    private suspend fun handleActionRequested(
+        action: LockerBottomSheetAction,
+        currentState: LockerBottomSheetScreenState,
+        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+    ) {
+        if (action !is LockerBottomSheetAction.ActionRequested) return
+        when (val skAction = action.action) {
+            is LockerSuccess -> {
+                // CloseScreen is emitted before the final state. The finished state depends on
+                // whether a confirmation step was shown first.
+                emitter.emitSideEffect(LockerSideEffect.CloseScreen)
+                if (currentState is LockerBottomSheetScreenState.ShowingUnlockConfirmation) {
+                    emitter.emitScreenState(LockerBottomSheetScreenState.ShowingUnlockFinishedAfterConfirmation)
+                } else {
+                    emitter.emitScreenState(LockerBottomSheetScreenState.ShowingUnlockFinished)
+                }
+            }
+
+            is LockerBottomSheetCommand.BluetoothUnlock -> {
+                emitter.emitSideEffect(LockerSideEffect.BluetoothUnlockRequested)
+            }
+
+            is LockerBottomSheetCommand.ShareLockerInfo -> {
+                handleShareLocker(currentState, emitter)
+            }
+
+            else -> {
+                // Actions not handled here are passed on to be launched. They are then marked
+                // handled, so a consumer can clear them in that order.
+                emitter.emitSideEffect(LockerSideEffect.LaunchAction(skAction))
+                emitter.emitSideEffect(LockerSideEffect.ActionHandled)
+            }
+        }
+    }
+
+    private suspend fun handleShareLocker(
+        currentState: LockerBottomSheetScreenState,
+        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+    ) {
+        when (val result = userDataSource.fetchLockerShare(
+            pickupOrder.orderId, pickupOrder.shipmentId
+        )) {
+            is Result.Success -> {
+                emitter.emitSideEffect(LockerSideEffect.ShareLocker(result.value))
+            }
+
+            is Result.Failure -> {
+                // The error is shown only on the unlock info screen. On any other state a failed
+                // share is dropped silently.
+                val screenState = currentState as? LockerBottomSheetScreenState.ShowingUnlockInfo ?: return
+                // This cast assumes every failure from fetchLockerShare carries an ApiException.
+                // Any other error type throws here instead of showing a message.
+                val errorMessage = (result.error as ApiException).message
+                // A failed share keeps the current pending flag and only sets the error. A blank
+                // message becomes null, so no empty error is shown.
+                emitter.emitScreenState(
+                    withUnlockState(
+                        screenState,
+                        pendingUnlock = screenState.uiItem.pendingUnlock,
+                        errorMessage = errorMessage.orNullIfBlank()
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Ready carries no adapter state of its own. A ready pairing implies an enabled adapter.
+     */
+    private fun PairingState.toBluetoothState(): BluetoothAdapterState = when (this) {
+        is PairingState.BluetoothError -> adapterState
+        is PairingState.PermissionsInfo -> adapterState
+        is PairingState.SettingsPrompt -> adapterState
+        PairingState.Ready -> BluetoothAdapterState.Enabled
+    }
+
+    private fun mapPairingResultToMessage(result: PairingState): BluetoothDialogInfo? {
+        return when (result) {
+            is PairingState.BluetoothError -> {
+                BluetoothDialogInfo(
+                    message = result.messageId,
+                    title = result.titleId,
+                    type = BluetoothDialogType.ERROR
+                )
+            }
+
+            is PairingState.PermissionsInfo -> {
+                BluetoothDialogInfo(
+                    message = result.messageId,
+                    title = result.titleId,
+                    type = BluetoothDialogType.PERMISSIONS
+                )
+            }
+
+            is PairingState.SettingsPrompt -> {
+                BluetoothDialogInfo(
+                    message = result.messageId,
+                    title = result.titleId,
+                    type = BluetoothDialogType.SETTINGS
+                )
+            }
+
+            // A ready result needs no dialog, so the caller skips the side effect when this is
+            // null.
+            PairingState.Ready -> null
+        }
+    }
+
+    private suspend fun emitBluetoothState(
+        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>,
+        blueToothAdapterState: BluetoothAdapterState
+    ) {
+        val status = when (blueToothAdapterState) {
+            // An unavailable adapter is reported as UNKNOWN, because the report has no separate
+            // value for it.
+            BluetoothAdapterState.Unavailable -> BluetoothStatus.UNKNOWN
+            BluetoothAdapterState.Disabled -> BluetoothStatus.DISABLED
+            BluetoothAdapterState.Enabled -> BluetoothStatus.ENABLED
+        }
+        emitter.emitSideEffect(
+            LockerSideEffect.BluetoothReport(
+                LockerBluetoothReportEvent(
+                    time = clock.timestamp,
+                    orderId = pickupOrder.orderId,
+                    shipmentId = pickupOrder.shipmentId,
+                    status = status
+                )
+            )
+        )
+    }
+
+    /**
+     * Changing the pending flag always clears any error message.
+     */
+    private fun withPendingUnlock(
+        screenState: LockerBottomSheetScreenState.ShowingUnlockInfo,
+        pendingUnlock: Boolean
+    ): LockerBottomSheetScreenState.ShowingUnlockInfo {
+        return withUnlockState(
+            screenState,
+            pendingUnlock = pendingUnlock,
+            errorMessage = null
+        )
+    }
+
+    private fun withUnlockState(
+        screenState: LockerBottomSheetScreenState.ShowingUnlockInfo,
+        pendingUnlock: Boolean,
+        errorMessage: String?
+    ): LockerBottomSheetScreenState.ShowingUnlockInfo {
+        // While an unlock is pending, both buttons are disabled. Otherwise the unlock button is
+        // enabled with BluetoothUnlock, and help is enabled only when the order has a goToHelp
+        // action.
+        val bluetoothState = if (pendingUnlock) {
+            ThemedButtonState.Disabled
+        } else {
+            ThemedButtonState.Enabled(LockerBottomSheetCommand.BluetoothUnlock)
+        }
+        val helpState =
+            if (pendingUnlock) ThemedButtonState.Disabled
+            else pickupOrder.goToHelp?.let { ThemedButtonState.Enabled(it) }
+                ?: ThemedButtonState.Disabled
+        // Buttons that are null in the ui item stay null. Only the state of existing buttons is
+        // changed.
+        return screenState.withUiItem(
+            screenState.uiItem.copy(
+                bluetoothUnlockButton = screenState.uiItem.bluetoothUnlockButton?.copy(
+                    state = bluetoothState
+                ),
+                helpButton = screenState.uiItem.helpButton?.copy(state = helpState),
+                errorMessage = errorMessage,
+                pendingUnlock = pendingUnlock
+            )
+        )
+    }
+
+    /**
+     * Every connection error ends the pending state, which re-enables the buttons so the user can
+     * retry.
+     */
+    private suspend fun showConnectionError(
+        event: ConnectionState,
+        screenState: LockerBottomSheetScreenState.ShowingUnlockInfo,
+        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+    ) {
+        emitter.emitScreenState(
+            withUnlockState(
+                screenState,
+                pendingUnlock = false,
+                errorMessage = resolveEventMessage(event)
+            )
+        )
+    }
+
+    private fun resolveEventMessage(event: ConnectionState): String? {
+        val messageResId = when (event) {
+            is ConnectionState.Error -> {
+                event.message
+            }
+
+            is ConnectionState.SdkError -> {
+                event.mappedCode
+            }
+
+            is ConnectionState.ConnectionStatusChange -> {
+                event.mappedStatus
+            }
+
+            else -> return null
+        }
+        // Each handled event resolves to a string resource. A resolved string that is blank makes
+        // requireNonBlank fail instead of showing an empty error.
+        return NonBlankString.requireNonBlank(stringResolver(messageResId))
+    }
+
+    private fun requestSydatixUnlock(currentScreenState: LockerBottomSheetScreenState.ShowingUnlockInfo) {
+        // Unlock is requested only for a SydatixPickupOrder, and only while no unlock is pending,
+        // so a repeated Ready result cannot start a second request on top of one already running.
+        if (pickupOrder is SydatixPickupOrder && currentScreenState.uiItem.pendingUnlock.not()) {
+            sydatixLockerCoordinator.requestUnlock(
+                pickupOrder.sydatixUnlockData,
+                pickupOrder.orderId,
+                pickupOrder.shipmentId
+            )
+        }
+    }
+
+    private suspend fun handleDataReceived(emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>) {
+        // Received data finishes the unlock. A confirmation step is shown only when the order has
+        // one; otherwise the flow goes straight to the finished state.
+        val confirmation = pickupOrder.confirmation
+        if (confirmation != null) {
+            emitter.emitScreenState(
+                LockerBottomSheetScreenState.ShowingUnlockConfirmation(
+                    UnlockConfirmationUiItem(confirmation.toUiItem())
+                )
+            )
+        } else {
+            emitter.emitScreenState(LockerBottomSheetScreenState.ShowingUnlockFinished)
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package marketplace.mvp
+
+import api.MarketplaceApi
+import app.error.ApiException
+import app.presenter.BasePresenter
+import app.request.BaseRequest
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import gr.vallarel.addtocart.mvi.AddToCartButtonMode
+import gr.vallarel.addtocart.mvi.Default
+import gr.vallarel.addtocart.mvi.IncreaseDecrease
+import vallarel.sdk.domain.entities.marketplace.MarketplaceProduct
+
+class MarketplaceProductPresenter(
+    private val mMarketplaceDataSource: MarketplaceApi,
+) : BasePresenter<MarketplaceView>() {
+
+    /**
+     * Chooses between IncreaseDecrease and Default in getButtonMode; false until
+     * setQuantityButtonsVisible is called.
+     */
+    private var showQuantityButtons = false
+
+    fun getButtonMode(): AddToCartButtonMode = if (showQuantityButtons) {
+        IncreaseDecrease
+    } else {
+        Default
+    }
+
+    suspend fun loadData(productId: Long) {
+
+        // When offline, only the progress indicator is hidden; no request is made and the loading
+        // flag is left untouched.
+        if (connectivity.isOffline()) {
+            ifViewAttached { it.hideProgress() }
+            return
+        }
+
+        // Ignores a second call while a fetch is in flight, so one product load runs at a time.
+        if (isLoading()) return
+
+        showProgress()
+        setLoading(true)
+
+        val request = BaseRequest.BaseBuilder.newBuilder()
+            .entityId(productId)
+            .partner("vallarel_android")
+            .embed(listOf("category"))
+            .fields(
+                mapOf(
+                    "category" to listOf(
+                        "id",
+                        "adult",
+                        "family_id",
+                        "name",
+                        "layout_mode",
+                        "onclick_behaviour",
+                        "show_specifications"
+                    )
+                )
+            )
+            .build()
+
+        // Suspends until the data source returns a Result; setLoading(false) runs after it whether
+        // it succeeded or failed.
+        val response = mMarketplaceDataSource.fetchMarketplaceProduct(request)
+
+        setLoading(false)
+
+        handleResult(response)
+    }
+
+    /**
+     * Forwards the product or the ApiException to the view, and does nothing if no view is
+     * attached.
+     */
+    private fun handleResult(result: Result<MarketplaceProduct, ApiException>) {
+
+        when (result) {
+            is Success -> {
+                val product = result.value
+                ifViewAttached { view -> view.setData(product) }
+            }
+            is Failure -> ifViewAttached { view -> view.showError(result.value) }
+        }
+    }
+
+    fun setQuantityButtonsVisible(showQuantityButtons: Boolean) {
+        this.showQuantityButtons = showQuantityButtons
+    }
+}

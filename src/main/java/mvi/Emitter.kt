@@ -1,0 +1,10 @@
+package mvi
+
+/**
+ * Receives output from a reducer; state and effect streams are separate so each can be collected
+ * on its own.
+ */
+public interface Emitter<ScreenState : Any, SideEffect : Any> {
+    public suspend fun emitSideEffect(effect: SideEffect)
+    public suspend fun emitScreenState(state: ScreenState)
+}

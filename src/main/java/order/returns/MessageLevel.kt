@@ -1,0 +1,17 @@
+package order.returns
+
+/**
+ * Decides how a message is presented to the user.
+ */
+internal enum class MessageLevel {
+
+    /**
+     * Show the message as a warning.
+     */
+    WARNING,
+
+    /**
+     * Show the message as an informative message.
+     */
+    INFORMATIVE
+}

@@ -1,0 +1,41 @@
+package paging
+
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.RecyclerView
+import nl.b_2
+import theme.AppTheme
+
+internal class LoaderAdapterDelegate<T : Any> : b_2<List<T>>() {
+
+    private class LoaderViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView)
+
+    override fun e(parent: ViewGroup): RecyclerView.ViewHolder {
+        val context = parent.context
+        return LoaderViewHolder(ComposeView(context).apply {
+            // Full width with wrapped height, so the row takes the height of the loading
+            // indicator.
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        })
+    }
+
+    override fun c(items: List<T>, position: Int): Boolean {
+        return false
+    }
+
+    override fun d(
+        t: List<T>,
+        i: Int,
+        viewHolder: RecyclerView.ViewHolder,
+        list: List<Any>
+    ) {
+        (viewHolder as LoaderViewHolder).composeView.setContent {
+            AppTheme {
+                LoadingRow()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package progresschange
+
+/**
+ * Progress change indicating completion.
+ */
+object ProgressComplete : ProgressChange()

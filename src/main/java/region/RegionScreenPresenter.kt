@@ -1,0 +1,108 @@
+package region
+
+import api.ConfigApi
+import api.ConfigurationStore
+import api.PersonalizationApi
+import app.api.ApiException
+import app.domain.util.onFailure
+import app.mvp.BasePresenter
+import app.region.RegionManager
+import app.request.RegionLoader
+import app.result.Failure
+import app.result.Success
+import app.ui.EventLogger
+import vallarel.sdk.domain.entities.map.CountryCode
+import vallarel.sdk.domain.entities.map.Location
+import vallarel.sdk.domain.entities.personalization.Personalization
+import vallarel.sdk.domain.entities.region.RegionInfo
+
+class RegionScreenPresenter(
+    applicationConfigurationLocalDataSource: ConfigurationStore,
+    applicationConfigurationRemoteDataSource: ConfigApi,
+    applicationLogger: EventLogger,
+    private val personalizationDataSource: PersonalizationApi,
+    private val regionManager: RegionManager
+) : BasePresenter<RegionScreenView>() {
+    private val regionLoader = RegionLoader(
+        applicationConfigurationLocalDataSource,
+        applicationConfigurationRemoteDataSource,
+        onError = { error -> logError(applicationLogger, error) }
+    )
+
+    /**
+     * Loading is shown right away; every outcome is posted later, and a Success with a null value
+     * means no region, not an error.
+     */
+    suspend fun loadData() {
+        withView { showLoading() }
+        val regionResult = regionManager.getRegion()
+
+        if (regionResult is Success) {
+            val regionInfo = regionResult.value
+            if (regionInfo == null) {
+                withViewLater { showRegionNotFound() }
+            } else {
+                withViewLater { showRegion(regionInfo) }
+            }
+        } else if (regionResult is Failure) {
+            withViewLater { showLoadError(regionResult.error) }
+        }
+    }
+
+    /**
+     * The stored region is cleared before leaving, so confirming does not keep a pending region
+     * around.
+     */
+    fun confirmRegion() {
+        regionManager.clear()
+        withViewLater { navigateBack() }
+    }
+
+    /**
+     * The region is stored and the configuration reloaded before personalization is saved, so the
+     * reload runs even if saving fails.
+     */
+    suspend fun submitRegionAndPersonalization(countryCode: String) {
+        regionManager.setRegion(countryCode)
+        regionLoader.reload()
+
+        val location = Location(
+            countryCode = CountryCode(countryCode),
+            type = Location.AddressType.INTERNATIONAL
+        )
+        val personalization = Personalization(location = location)
+        val saveResult = personalizationDataSource.savePersonalization(personalization)
+
+        // Loading then content restores the screen whatever the save result, before success or
+        // error is posted.
+        withViewLater {
+            showLoading()
+            showContent()
+        }
+
+        // Only a successful save clears the region and navigates back; a failure keeps the user
+        // here with the error shown.
+        if (saveResult is Success) {
+            regionManager.clear()
+            withViewLater { navigateBack() }
+        }
+        saveResult
+            .onFailure { exception -> withViewLater { showSubmitError(exception) } }
+    }
+
+    private fun logError(applicationLogger: EventLogger, error: ApiException) {
+        applicationLogger.logThrowable(error)
+    }
+
+    private fun RegionScreenView.showRegion(regionInfo: RegionInfo) {
+        setData(regionInfo)
+    }
+
+    private fun RegionScreenView.showLoadError(error: ApiException) {
+        showError(error)
+    }
+
+    private fun RegionScreenView.showSubmitError(exception: ApiException) {
+        showError(exception)
+    }
+}

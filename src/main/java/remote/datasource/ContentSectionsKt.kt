@@ -1,0 +1,24 @@
+package remote.datasource
+
+import app.home.sections.HomeSections
+import app.util.isEmptyOrNull
+import app.util.mapNotNullSafe
+import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.data.rest.response.ResponseSections
+import vallarel.sdk.domain.entities.section.ContentSection
+
+internal fun ResponseSections.toContentSections(): HomeSections? = mapSections(this)
+
+/**
+ * Null, null-mapping and empty section lists all collapse to a null HomeSections, so callers never
+ * receive an empty container.
+ */
+private fun mapSections(sections: ResponseSections): HomeSections? {
+    return (sections.sections?.mapNotNullSafe { toContentSection(it) } ?: emptyList())
+        .takeUnless { it.isEmptyOrNull() }
+        ?.let { HomeSections(it) }
+}
+
+private fun toContentSection(section: RestContentSection?): ContentSection? {
+    return section?.toDomain()
+}

@@ -1,0 +1,22 @@
+package remote.datasource
+
+import app.api.ApiException
+import app.api.EmptyObject
+import app.api.request.ApiClientBase
+import app.request.FloatingPromoRequest
+import api.FeedbackApi
+import dev.forkhandles.result4k.Result
+
+internal class RemoteActionDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), FeedbackApi {
+    /**
+     * The target URL comes from the request's action, not a fixed endpoint. Only success or
+     * failure is reported.
+     */
+    override suspend fun sendFeedback(useCase: FloatingPromoRequest): Result<EmptyObject, ApiException> =
+        submitRequest(
+            dao.mVallarelEndpoints.sendPayload(
+                useCase.action().url(),
+                useCase.payload(),
+            ),
+        )
+}

@@ -1,0 +1,23 @@
+package remote.datasource
+
+import api.AdditionalServicesApi
+import app.api.ApiException2
+import app.api.request.ApiClientBase
+import app.result.Result
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.sku.AdditionalServices
+
+/**
+ * Results depend only on the URL string passed to the endpoint.
+ */
+class RemoteAdditionalServiceAddToCartDataSource(dao: ApiClientBase) :
+    AbstractRemoteDataSource(dao), AdditionalServicesApi {
+
+    override suspend fun getAdditionalServices(
+        url: WebUrl
+    ): Result<AdditionalServices?, ApiException2> =
+        dao.endpoints.getAdditionalServices(url.value).executeRequestWithDefaults {
+            // A response without additional services maps to a null Success rather than a Failure.
+            it.additionalServices?.toAdditionalServices()
+        }
+}

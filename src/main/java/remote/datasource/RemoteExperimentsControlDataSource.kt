@@ -1,0 +1,58 @@
+package remote.datasource
+
+import app.api.ApiException
+import app.api.request.ApiClientBase
+import app.calls.ForcedHybridRequest
+import app.calls.RequestCallFactory
+import app.mapping.ListMapper
+import api.ExperimentApi
+import dev.forkhandles.result4k.Result
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Converter
+import retrofit2.Retrofit
+import vallarel.sdk.data.rest.response.ResponseExperimentsControl
+import vallarel.sdk.domain.entities.request.ApiDefinedRequest
+import vallarel.sdk.domain.entities.user.ExperimentControl
+
+/**
+ * Remote data source for experiments API requests.
+ */
+internal class RemoteExperimentsControlDataSource(
+    baseDao: ApiClientBase,
+    private val retrofit: Retrofit,
+) : AbstractRemoteDataSource(baseDao), ExperimentApi {
+
+    /**
+     * The cast is unchecked because RequestCallFactory builds the call from an API-defined
+     * request. The caller relies on its response matching ResponseExperimentsControl.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchExperimentsControl(request: ApiDefinedRequest): Result<List<ExperimentControl>, ApiException> {
+        val endpoints = dao.mVallarelEndpoints
+        val responseClass: Class<ResponseExperimentsControl> = ResponseExperimentsControl::class.java
+        // The converter is obtained from the same Retrofit instance, with no annotations, so
+        // ForcedHybridRequest can parse the raw body into the response class itself.
+        val converter: Converter<ResponseBody, ResponseExperimentsControl> =
+            retrofit.responseBodyConverter(responseClass, arrayOf())
+        val call = RequestCallFactory.create(
+            request,
+            endpoints,
+            emptyMap(),
+            null,
+        )
+        val forcedHybridRequest = call as Call<ResponseExperimentsControl>
+
+        return executeRequestWithNoResultHandler(
+            retrofitCall = ForcedHybridRequest(
+                originalCall = forcedHybridRequest,
+                responseClass = responseClass,
+                converter = converter,
+            ),
+        ) {
+            // If experiments is absent, the block yields null and the result is a "no results"
+            // Failure. An empty array instead yields a successful empty list.
+            it.experiments?.let { data -> ListMapper.map(data) { experiment -> experiment?.toExperimentControl() } }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package remote.datasource
+
+import app.api.ApiException2
+import app.api.request.ApiClientBase
+import app.request.BaseRequest
+import app.request.FavoriteListsUseCase
+import api.FavoriteApi
+import favorites.FavoriteListSkusBundle
+import favorites.FavoriteListSkusExtra
+import favorites.FavoriteListsBundle
+import favorites.FavoriteListsExtra
+import mappers.mapList
+import vallarel.sdk.data.rest.model.toDomainSku
+import vallarel.sdk.data.rest.model.toFavoriteSection
+import vallarel.sdk.data.rest.request.AddRemoveFavoriteToListRequest
+import vallarel.sdk.data.rest.request.CreateFavoriteListRequest
+import vallarel.sdk.data.rest.request.FavoriteListRequest
+import vallarel.sdk.domain.entities.favorites.FavoriteList
+import ut.Result
+
+/**
+ * Each method builds a call from dao.endpoints and maps the response body to domain types through
+ * executeRequest.
+ */
+class RemoteFavoriteListDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), FavoriteApi {
+
+    /**
+     * Creates a FavoriteList containing the specified favoriteIds.
+     *
+     * @param name The name of the list.
+     * @param isPublic The visibility of the list.
+     * @param favoriteIds The initial favorites the list will contain.
+     * @return The created [FavoriteList].
+     */
+    override suspend fun createFavoriteList(
+        name: String,
+        isPublic: Boolean,
+        favoriteIds: List<String>?,
+    ): Result<FavoriteList, ApiException2> {
+        val call = dao.endpoints.createFavoriteList(
+            request = CreateFavoriteListRequest(FavoriteListRequest(name, isPublic, favoriteIds))
+        )
+        // The mapper returns null when the response has no favoriteList; how executeRequest turns
+        // that null into a Result is decided by the base class.
+        return executeRequest(call) {
+            it.favoriteList?.toDomain()
+        }
+    }
+
+    override suspend fun removeFromFavoriteList(favoriteId: String, listId: String): Result<FavoriteList, ApiException2> {
+        // The list id goes in the path and the favorite id in the body, the same shape
+        // addToFavoriteList uses.
+        val call = dao.endpoints.removeFromFavoriteList(listId, AddRemoveFavoriteToListRequest(favoriteId))
+        return executeRequest(call) {
+            it.favoriteList?.toDomain()
+        }
+    }
+
+    /**
+     * Fetches the FavoriteLists.
+     */
+    override suspend fun getFavoritebleLists(useCase: FavoriteListsUseCase): Result<FavoriteListsBundle, ApiException2> {
+        val call = dao.endpoints.getFavoritebleLists(useCase.buildParams())
+        return executeRequest(call) {
+            // A response with no favoriteLists yields an empty page rather than a failure;
+            // pagination still comes from meta.
+            FavoriteListsBundle(
+                data = it.favoriteLists?.mapList { list -> list.toDomain() } ?: emptyList(),
+                extras = FavoriteListsExtra(
+                    paginationInfo = it.meta.pagination
+                )
+            )
+        }
+    }
+
+    override suspend fun addToFavoriteList(
+        favoriteId: String,
+        listId: String
+    ): Result<FavoriteList, ApiException2> {
+        val call = dao.endpoints.addToFavoriteList(listId, AddRemoveFavoriteToListRequest(favoriteId))
+        return executeRequest(call) {
+            it.favoriteList?.toDomain()
+        }
+    }
+
+    override suspend fun fetchSkusFavoriteList(useCase: BaseRequest): Result<FavoriteListSkusBundle, ApiException2> {
+        // entityId selects the list whose skus are fetched, and buildParams supplies the remaining
+        // query parameters.
+        val call = dao.endpoints.getFavoriteListsSkus(id = useCase.entityId, params = useCase.buildParams())
+        return executeRequest(call) {
+            // Skus that are null yield an empty list; meta is read without a null check, so only
+            // the skus are treated as optional here.
+            FavoriteListSkusBundle(
+                data = it?.skus?.mapList { sku -> sku.toDomainSku() } ?: emptyList(),
+                extras = FavoriteListSkusExtra(
+                    paginationInfo = it.meta.pagination,
+                    socialCommentable = it.meta.socialCommentable,
+                    webUrl = it.meta.webUrl,
+                    favoriteSection = it.meta.favoriteSection?.let { section -> section.toFavoriteSection() },
+                    components = it.meta.listingSkuCellComponents
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package remote.datasource
+
+import api.FiltersDataSource
+import app.api.ApiException2
+import app.api.request.ApiClientBase
+import app.domain.util.orNullIfBlank
+import app.filters2.FilterGroupsBundle
+import app.filters2.FilterGroupsExtras
+import app.filters2.SheetState
+import app.mapper.FiltersMapper
+import app.mapper2.GarleTorMapper
+import app.request.FilterQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import result.Result
+import segments.FilterSegmentsBundle
+import vallarel.sdk.data.rest.model.ExpandStateMapper
+import vallarel.sdk.data.rest.model.FilterGroupMapper
+import vallarel.sdk.data.rest.model.FilterGroupsState
+import vallarel.sdk.data.rest.response.GarleTorResponse
+import vallarel.sdk.data.rest.response.ResponseFilterGroups
+import vallarel.sdk.domain.entities.common.WebUrl
+
+class RemoteFiltersDataSource(
+    dao: ApiClientBase,
+) : AbstractRemoteDataSource(dao), FiltersDataSource {
+
+    /**
+     * Keys become string ids because the request state carries string keys, for example 12L to
+     * "12".
+     */
+    private fun Map<Long, SheetState>.toStateMap(): Map<String, String> {
+        return buildMap {
+            for ((id, expandState) in this@toStateMap) {
+                val stateName = ExpandStateMapper.toName(expandState)
+                // States with no mapped name are dropped, so the server only receives groups that
+                // have a named expand state.
+                if (stateName != null) {
+                    this[id.toString()] = stateName
+                }
+            }
+        }
+    }
+
+    override suspend fun fetchGarleTor(url: WebUrl): Result<FilterSegmentsBundle, ApiException2> {
+        return executeRequestWithDefaults(
+            call = dao.endpoints.getGarleTor(url.value),
+            handler = { response: GarleTorResponse ->
+                GarleTorMapper.toGarleTor(response)
+            }
+        )
+    }
+
+    override suspend fun fetchFilterGroups(useCase: FilterQuery): Result<FilterGroupsBundle, ApiException2> {
+        return executeRequestWithDefaults(
+            call = dao.endpoints.getFilterGroups(
+                url = useCase.url.value,
+                params = useCase.buildParams(),
+                state = FilterGroupsState(filterGroupStates = useCase.states.toStateMap())
+            ),
+
+            handler = { groups: ResponseFilterGroups ->
+
+                val items = withContext(Dispatchers.Default) {
+                    // Null groups and a null list both collapse to an empty result instead of
+                    // failing the whole response.
+                    groups.filterGroups.orEmpty()
+                        .mapNotNull { group -> group?.let(FilterGroupMapper::toFilterGroup) }
+                }
+
+                // A lone filter group is always shown expanded
+                items.singleOrNull()?.let { item ->
+                    item.expansionState = SheetState.LOCKED_EXPANDED
+                }
+
+                FilterGroupsBundle(
+                    items = items,
+                    title = groups.title?.orNullIfBlank(),
+                    extras = FilterGroupsExtras(
+                        submitButton = groups.meta.submitButton,
+                        clearButton = groups.meta.clearButton,
+                        totalResults = groups.meta.totalResults ?: 0,
+                        filtersSnapshot = FiltersMapper.buildFiltersSnapshot(
+                            meta = groups.meta,
+                            groups = items,
+                        )
+                    )
+                )
+            }
+
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package remote.datasource
+
+import api.UrlRedirectApi
+import app.api.ApiException2
+import app.api.request.ApiClientBase
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import vallarel.sdk.domain.entities.common.WebUrl
+
+/**
+ * Response bodies are ignored; callers only learn whether the request succeeded.
+ */
+class RemoteFireAndForgetDataSource(dao: ApiClientBase) :
+    AbstractRemoteDataSource(dao),
+    UrlRedirectApi {
+
+    override suspend fun postFireAndForget(
+        url: WebUrl
+    ): Result<Unit, ApiException2> {
+        // The empty lambda discards the body, so any successful response counts.
+        val result = dao.endpoints.postFireAndForget(url.value).executeRequestWithDefaults {}
+        // A Failure is returned unchanged, which keeps the ApiException2 from the request.
+        return when (result) {
+            is Success -> Success(Unit)
+            is Failure -> result
+        }
+    }
+
+    override suspend fun deleteFireAndForget(url: WebUrl): Result<Unit, ApiException2> {
+        val result = dao.endpoints.deleteFireAndForget(url.value).executeRequestWithDefaults {}
+        return when (result) {
+            is Success -> Success(Unit)
+            is Failure -> result
+        }
+    }
+}

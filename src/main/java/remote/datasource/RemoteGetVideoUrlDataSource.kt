@@ -1,0 +1,35 @@
+package remote.datasource
+
+import app.api.ApiException2
+import app.api.request.ApiClientBase
+import api.VideoUploadApi
+import vallarel.sdk.data.rest.request.UploadVideoBodyRequest
+import vallarel.sdk.domain.entities.videoUpload.VideoUploadUrl
+import result.Result
+
+internal class RemoteGetVideoUrlDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), VideoUploadApi {
+
+  override suspend fun getUrl(
+    title: String,
+    comments: String,
+    mode: String,
+    thumbnailTimestamp: String,
+    consentSelection: String,
+    videoUid: String
+  ): Result<VideoUploadUrl?, ApiException2> {
+    // All six fields go in the request body unchanged; no value is validated or trimmed before
+    // sending.
+    return executeRequestWithDefaults(dao.mVallarelEndpoints.getVideoUrl(
+        UploadVideoBodyRequest(
+            title = title,
+            comments = comments,
+            mode = mode,
+            thumbnailTimestamp = thumbnailTimestamp,
+            consentSelection = consentSelection,
+            videoUid = videoUid,
+        )
+    )) { responseVideoUploadWrapper ->
+      responseVideoUploadWrapper.video?.toVideoUploadUrl()
+    }
+  }
+}

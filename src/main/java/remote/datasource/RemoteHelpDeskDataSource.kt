@@ -1,0 +1,24 @@
+package remote.datasource
+
+import api.HelpDeskApi
+import app.api.ApiException2
+import app.api.request.ApiClientBase
+import outcome.Result
+import retrofit2.Call
+import vallarel.sdk.data.rest.response.HelpDeskResponse
+import vallarel.sdk.domain.entities.helpdesk.HelpDesk
+
+class RemoteHelpDeskDataSource(
+    dao: ApiClientBase
+) : AbstractRemoteDataSource(dao), HelpDeskApi {
+    /**
+     * Sent with the default request settings; the response is mapped to the domain HelpDesk only
+     * on success.
+     */
+    override suspend fun fetchHelpDesk2(): Result<HelpDesk, ApiException2> {
+        val call: Call<HelpDeskResponse> = dao.endpoints.fetchHelpDesk()
+        return executeRequestWithDefaults(call) { response ->
+            response.toHelpDesk()
+        }
+    }
+}

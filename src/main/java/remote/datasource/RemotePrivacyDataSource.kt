@@ -1,0 +1,45 @@
+package remote.datasource
+
+import api.PrivacyApi
+import app.api.ApiException2
+import app.api.EmptyObject
+import app.api.request.ApiClientBase
+import app.errormapping.DefaultResponseHandler
+import app.mapper.PrivacySegmentMapper
+import app.request.BaseRequest
+import app.request.PrivacyConsentUseCase
+import vallarel.sdk.data.rest.request.PrivacyPermissionsRequest
+import vallarel.sdk.data.rest.response.Response
+import ut.Result
+
+class RemotePrivacyDataSource(dao: ApiClientBase) :
+    AbstractRemoteDataSource(dao),
+    PrivacyApi {
+
+    override suspend fun getPrivacySegments2(useCase: BaseRequest) =
+        executeRequestWithDefaults(
+            dao.endpoints.getPrivacySegments(
+                useCase.buildParams()
+            ),
+            transform = PrivacySegmentMapper::mapPrivacySegments
+        )
+
+    override suspend fun updatePrivacySettings(useCase: PrivacyConsentUseCase): Result<EmptyObject, ApiException2> {
+        // Bundles the consent text, the source's raw value and the origin into the request body.
+        val privacyRequest = PrivacyPermissionsRequest(
+            useCase.permissionsText,
+            useCase.source.value,
+            from = useCase.from
+        )
+
+        return executeRequestWithDefaults(
+            dao.endpoints.savePrivacyPermissions(
+                privacyRequest
+            ),
+            errorHandler = DefaultResponseHandler(
+                dao,
+                Response()
+            )
+        ) { EmptyObject }
+    }
+}

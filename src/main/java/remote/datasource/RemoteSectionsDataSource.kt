@@ -1,0 +1,70 @@
+package remote.datasource
+
+import app.api.ApiException
+import app.api.request.ApiClientBase
+import app.home.sections.SectionsWithExtras
+import app.request.SectionsRequest
+import api.NotificationApi
+import dev.forkhandles.result4k.Result
+import vallarel.sdk.data.rest.model.ListingStateMapper
+import vallarel.sdk.data.rest.request.SectionsUpdateRequest
+
+/**
+ * Remote data source for sections API requests.
+ */
+internal class RemoteSectionsDataSource(
+    dao: ApiClientBase,
+    private val sectionsExtrasMapper: ListingStateMapper,
+) : AbstractRemoteDataSource(dao), NotificationApi {
+
+    /**
+     * Missing or null sections become an empty list, and null entries are dropped. The block never
+     * returns null here, so an empty sections array is a success, not "no results".
+     */
+    override suspend fun fetchSections(useCase: SectionsRequest): Result<SectionsWithExtras, ApiException> {
+        return executeRequestWithNoResultHandler(dao.mVallarelEndpoints.getSections(useCase.queryParams())) { response ->
+            SectionsWithExtras(
+                sections = response.sections?.mapNotNull { it?.toContentSection() } ?: emptyList(),
+                listingState = sectionsExtrasMapper.toListingState(response.meta),
+            )
+        }
+    }
+
+    /**
+     * Chooses POST or GET by the request. The same filters go in a request body for POST and as
+     * separate parameters for GET, and the response is mapped identically.
+     */
+    override suspend fun fetchDynamicSections(useCase: SectionsRequest): Result<SectionsWithExtras, ApiException> {
+        val retrofitCall = if (useCase.isPostRequest()) {
+            dao.mVallarelEndpoints.postDynamicSections(
+                useCase.path(),
+                SectionsUpdateRequest(
+                    useCase.gender(),
+                    useCase.ageGroup(),
+                    useCase.currencyIso(),
+                    useCase.facetableFieldsFilterValues(),
+                ),
+            )
+        } else {
+            // Only the GET variant also sends the request's extra query parameters; the POST
+            // variant does not send them.
+            dao.mVallarelEndpoints.getDynamicSections(
+                useCase.path(),
+                useCase.gender(),
+                useCase.ageGroup(),
+                useCase.currencyIso(),
+                useCase.facetableFieldsFilterValues(),
+                useCase.queryParams(),
+            )
+        }
+
+        // Same mapping as fetchSections. Null entries are skipped and the meta block is turned
+        // into the listing state.
+        return executeRequestWithNoResultHandler(retrofitCall) { response ->
+            SectionsWithExtras(
+                sections = response.sections?.mapNotNull { it?.toContentSection() } ?: emptyList(),
+                listingState = sectionsExtrasMapper.toListingState(response.meta),
+            )
+        }
+    }
+}

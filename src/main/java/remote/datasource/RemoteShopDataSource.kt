@@ -1,0 +1,85 @@
+package remote.datasource
+
+import api.ResellerApi
+import app.api.request.ApiClientBase
+import exception.ApiException
+import mapper.mapShop
+import mapper.mapShopLocations
+import mapper.mapShopReviews
+import app.request.AddressRequest
+import request.ShopRequest
+import request.ShopReviewsRequest
+import result.Result
+import app.shop.ReviewExtras
+import app.shop.ShopDetails
+import shop.ShopExtras
+import app.shop.ShopLocations
+import app.shop.ShopReviews
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.shop.OfficialReseller
+
+/**
+ * Each fetch pairs an endpoint call with a transform that maps the raw response into a domain
+ * result; request execution and error wrapping come from executeRequestWithDefaults.
+ */
+class RemoteShopDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), ResellerApi {
+    override suspend fun fetchLocations(useCase: AddressRequest): Result<ShopLocations, ApiException> = executeRequestWithDefaults(
+        request = dao.endpoints.getShopLocation(
+            useCase.shopId,
+            useCase.queryParams,
+        ),
+        transformFn = { response ->
+            val shopLocations = mapShopLocations(response)
+            ShopLocations(shopLocations)
+        },
+    )
+
+    /**
+     * The response may be null, so the transform may yield null instead of an OfficialReseller.
+     */
+    override suspend fun fetchOfficialReseller(webUrl: WebUrl): Result<OfficialReseller, ApiException> = executeRequestWithDefaults(
+        request = dao.endpoints.getOfficialReseller(webUrl.value),
+        transformFn = {
+            it?.toOfficialReseller()
+        },
+    )
+
+    /**
+     * Reviews and their extras come from one response: pagination and the ratings breakdown are
+     * read from meta alongside the mapped review list.
+     */
+    override suspend fun fetchShopReviews(useCase: ShopReviewsRequest): Result<ShopReviews, ApiException> = executeRequestWithDefaults(
+        request = dao.endpoints.getShopReviews(
+            useCase.shopId,
+            useCase.queryParams,
+        ),
+        transformFn = { response ->
+            val shopReview = mapShopReviews(response)
+            val pagination = response.meta.pagination
+            val shopRatingOverview = response.meta.shopRatingsBreakdown
+            ShopReviews(
+                shopReview,
+                ReviewExtras(
+                    pagination,
+                    shopRatingOverview,
+                ),
+            )
+        },
+    )
+
+    /**
+     * When mapShop returns null, the transform returns null early and no ShopDetails is built; the
+     * extras stay null when meta has no proSellerInfo.
+     */
+    override suspend fun fetchShop(useCase: ShopRequest): Result<ShopDetails, ApiException> = executeRequestWithDefaults(
+        request = dao.endpoints.getShop(
+            useCase.shopId,
+            useCase.queryParams,
+        ),
+        transformFn = { response ->
+            val shop = mapShop(response) ?: return@executeRequestWithDefaults null
+            val extras = response.meta.proSellerInfo?.let { ShopExtras(it) }
+            ShopDetails(shop, extras)
+        },
+    )
+}

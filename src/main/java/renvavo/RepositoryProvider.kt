@@ -1,0 +1,22 @@
+package renvavo
+
+import android.content.Context
+import sdk.debug.SdkDebuggerImpl
+import model.SdkInstance
+import repository.DelegatingLocalRepository
+
+object RepositoryProvider {
+    private val instanceMap = mutableMapOf<String, DelegatingLocalRepository>()
+
+    /**
+     * Keeps one repository per instanceId. The repeat lookup under the lock stops concurrent first
+     * calls from building two.
+     */
+    fun getOrCreateController(context: Context, sdkInstance: SdkInstance): DelegatingLocalRepository {
+        return instanceMap[sdkInstance.meta.instanceId] ?: synchronized(instanceMap) {
+            instanceMap[sdkInstance.meta.instanceId]
+                ?: DelegatingLocalRepository(SdkDebuggerImpl(context, sdkInstance))
+                    .also { instanceMap[sdkInstance.meta.instanceId] = it }
+        }
+    }
+}

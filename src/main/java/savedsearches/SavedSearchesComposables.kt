@@ -1,0 +1,151 @@
+package savedsearches
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.savedsearches.mvi.SavedSearchesScreenState
+import com.niobiumlabs.android.apps.vallarel.R
+import savedsearches.model.SavedSearchItem
+import theme.VallarelThemeTokens
+
+internal object SavedSearchesComposables {
+
+    /**
+     * Shared with other screens, which is why this and deleteIconLambda are not private.
+     */
+    val closeIconLambda: @Composable () -> Unit =
+        @Composable {
+            Icon(
+                painter = painterResource(R.drawable.ic_close_icon),
+                contentDescription = stringResource(R.string.close),
+                modifier = Modifier.size(DialogSpacing.smallSpacing),
+                tint = VallarelThemeTokens.sharedColors.icon.primary.color
+            )
+        }
+
+    /**
+     * Sized one step larger than the close icon (mediumSpacing versus smallSpacing).
+     */
+    val deleteIconLambda: @Composable () -> Unit =
+        @Composable {
+            Icon(
+                painter = painterResource(R.drawable.ic_trash_can),
+                tint = VallarelThemeTokens.sharedColors.icon.primary.value,
+                contentDescription = stringResource(R.string.delete),
+                modifier = Modifier.size(DialogSpacing.mediumSpacing)
+            )
+        }
+
+    private val twoSearchesLambda: @Composable () -> Unit =
+        @Composable {
+            // One starred and one unstarred item, so both star states appear side by side.
+            savedSearchesContent(
+                state = SavedSearchesScreenState.Loaded(
+                    listOf(
+                        SavedSearchItem(text = "Saved Search 1", isStarred = true),
+                        SavedSearchItem(text = "Saved Search 2", isStarred = false)
+                    ),
+                    false
+                ),
+                onListItemClick = ::onSearchItemClick,
+                onListItemDelete = ::onSearchItemDelete,
+                onListItemToggle = ::onSearchItemToggle,
+                onSearchAction = ::onSearchAction,
+                onDismiss = ::onSearchDismiss
+            )
+        }
+
+    private val twoCheckedSearchesLambda: @Composable () -> Unit =
+        @Composable {
+            // Same two items as twoSearchesLambda; only the second Loaded argument differs (true
+            // here, false there), so the two renders isolate that flag.
+            savedSearchesContent(
+                state = SavedSearchesScreenState.Loaded(
+                    listOf(
+                        SavedSearchItem(text = "Saved Search 1", isStarred = true),
+                        SavedSearchItem(text = "Saved Search 2", isStarred = false)
+                    ),
+                    true
+                ),
+                onListItemClick = ::onSearchItemClick,
+                onListItemDelete = ::onSearchItemDelete,
+                onListItemToggle = ::onSearchItemToggle,
+                onSearchAction = ::onSearchAction,
+                onDismiss = ::onSearchDismiss
+            )
+        }
+
+    private val manySearchesLambda: @Composable () -> Unit =
+        @Composable {
+            // Builds 15 entries, enough to force the list to scroll; even indices are starred, so
+            // 0, 2 … 14 give 8 starred and 7 unstarred.
+            val searches = (0 until 15).map { i ->
+                SavedSearchItem(text = "Saved Search $i", isStarred = i % 2 == 0)
+            }.toList()
+            savedSearchesContent(
+                state = SavedSearchesScreenState.Loaded(searches, false),
+                onListItemClick = ::onSearchItemClick,
+                onListItemDelete = ::onSearchItemDelete,
+                onListItemToggle = ::onSearchItemToggle,
+                onSearchAction = ::onSearchAction,
+                onDismiss = ::onSearchDismiss
+            )
+        }
+
+    private val emptySearchesLambda: @Composable () -> Unit =
+        @Composable {
+            // EmptySavedSearches carries no list, covering the no-results branch of
+            // savedSearchesContent.
+            savedSearchesContent(
+                state = SavedSearchesScreenState.EmptySavedSearches,
+                onListItemClick = ::onSearchItemClick,
+                onListItemDelete = ::onSearchItemDelete,
+                onListItemToggle = ::onSearchItemToggle,
+                onSearchAction = ::onSearchAction,
+                onDismiss = ::onSearchDismiss
+            )
+        }
+
+    /**
+     * Renders the LoadingSavedSearches state, not a login screen; the name does not match the
+     * state it shows.
+     */
+    private val Login =
+        @Composable {
+            savedSearchesContent(
+                state = SavedSearchesScreenState.LoadingSavedSearches,
+                onListItemClick = ::onSearchItemClick,
+                onListItemDelete = ::onSearchItemDelete,
+                onListItemToggle = ::onSearchItemToggle,
+                onSearchAction = ::onSearchAction,
+                onDismiss = ::onSearchDismiss
+            )
+        }
+
+    /**
+     * The five handlers below are deliberately empty: the sample states only exercise layout, so
+     * clicks, deletes, toggles, the search action and dismiss do nothing.
+     */
+    private fun onSearchItemClick(index: Int) {
+
+    }
+
+    private fun onSearchItemDelete(index: Int) {
+
+    }
+
+    private fun onSearchItemToggle(index: Int) {
+
+    }
+
+    private fun onSearchAction() {
+
+    }
+
+    private fun onSearchDismiss() {
+
+    }
+}

@@ -1,0 +1,35 @@
+package sdk.logging
+
+import app.config.initialization.LoggerConfig
+import app.logging.model.LogData
+import core.settings.LogcatSettings
+
+class ConfigurableLogAdapter(private val logConfig: LoggerConfig) : LogAdapter {
+
+    override fun log(
+        logLevel: Int,
+        tag: String,
+        subTag: String,
+        message: String,
+        logData: List<LogData>,
+        throwable: Throwable?
+    ) {
+        try {
+            printLog(
+                logLevel = logLevel,
+                tag = tag,
+                subTag = subTag,
+                message = appendLogData(logData, message),
+                throwable = throwable
+            )
+        } catch (ignored: Throwable) {
+        }
+    }
+
+    override fun isLoggable(logLevel: Int): Boolean {
+        // Needs either the config flag or debug logging, plus a level the config allows and an
+        // active logcat switch.
+        return (((logConfig.isEnabled || LogcatSettings.isDebugLoggingEnabled)) &&
+                logConfig.logLevel >= logLevel && LogcatSettings.isLoggingActive)
+    }
+}

@@ -1,0 +1,13 @@
+package sections.modal
+
+import galdedor.RequestAction
+import vallarel.sdk.domain.entities.request.ApiDefinedRequest
+
+data class FromRequest(
+    val request: ApiDefinedRequest
+) : GaldeDorSource() {
+    override fun createAction(): Any {
+        // Must be a GaldeDorAction, or toAction fails with a cast error.
+        return RequestAction(request)
+    }
+}

@@ -1,0 +1,48 @@
+package sections.repository
+
+import api.NotificationApi
+import app.api.ApiException
+import app.content.Load
+import app.home.sections.SectionsWithExtras
+import app.listing.sections.ListingStateBuilder
+import app.request.SectionsRequest
+import app.result.Result
+import vallarel.sdk.domain.entities.listing.ListingTerm
+
+/**
+ * Loads listing sections from cached terms and filters and supports the cart overview.
+ */
+class ListingSectionRepository (
+    private val sectionsDataSource: NotificationApi
+) : SectionRepository {
+
+    override suspend fun loadSection(
+        load: Load,
+        cache: ListingStateBuilder
+    ): Result<SectionsWithExtras, ApiException> {
+        val request = SectionsRequest.Builder()
+            .page(load.page ?: 1)
+            .extraParams(buildQuery(cache.keywords?.terms, cache.filters?.selectedFilterIds))
+            .build()
+        return sectionsDataSource.fetchNotifications(request)
+    }
+
+    override fun getSupportedFeatures(): Set<SectionFeature> {
+        return setOf(SectionFeature.CART_OVERVIEW)
+    }
+
+    // Listing terms and selected filter ids as extra query parameters
+    private fun buildQuery(terms: List<ListingTerm>?, filterIds: List<Long>?): Map<String, String> {
+        val query = mutableMapOf<String, String>()
+        terms?.let { query.putAll(it.map { listingTerm -> listingTerm.key to listingTerm.value }) }
+
+        // All ids share the single map key filter_ids[], so each put replaces the previous one and
+        // only the last id stays; a term keyed filter_ids[] is replaced too.
+        filterIds?.let { query.putAll(it.map { filterId -> CACHED_FILTER_IDS to filterId.toString() }) }
+        return query
+    }
+
+    private companion object {
+        const val CACHED_FILTER_IDS = "filter_ids[]"
+    }
+}

@@ -1,0 +1,26 @@
+package shop.info
+
+import gr.vallarel.ui.common.shopinfostats.presentation.UiShopInfoStat
+import vallarel.sdk.domain.entities.common.JustText
+import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.common.ThemedUrlImage
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.section.item.StackedColumn
+
+/**
+ * A blank title yields no text. Subtitle has no blank check before requireNonBlank.
+ */
+internal fun UiShopInfoStat.toStackedColumn(): StackedColumn =
+    StackedColumn(
+        text = if (title.isNotBlank()) {
+            JustText(NonBlankString.requireNonBlank(title))
+        } else {
+            null
+        },
+        label = JustText(NonBlankString.requireNonBlank(subtitle)),
+        image = if (showIconUrl && iconUrl.isNotBlank()) {
+            ThemedUrlImage(UrlImage(iconUrl), UrlImage(iconUrl))
+        } else {
+            null
+        },
+    )

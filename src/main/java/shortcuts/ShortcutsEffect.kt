@@ -1,0 +1,4 @@
+package shortcuts
+
+/** Side effects emitted by [ShortcutsActionHandler]. */
+sealed class ShortcutsEffect

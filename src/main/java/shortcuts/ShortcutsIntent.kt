@@ -1,0 +1,4 @@
+package shortcuts
+
+/** Intents handled by [ShortcutsActionHandler]. */
+sealed class ShortcutsIntent

@@ -1,0 +1,4 @@
+package shortcuts
+
+/** Shortcuts keep no state; actions emit side effects directly. */
+class ShortcutsState

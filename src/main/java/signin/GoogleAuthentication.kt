@@ -1,0 +1,126 @@
+package signin
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.credentials.exceptions.ClearCredentialException
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.NoCredentialException
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import d5.a_2
+import d5.c1_2
+import d5.e1_2
+import d5.o_2
+import app.model.b_2
+import app.model.c_2
+import gr.vallarel.login.R
+
+/**
+ * Initiates the newer Google sign-in process using the Credential Manager API.
+ *
+ * This function uses the given `CredentialManager` and attempts to retrieve Google credentials
+ * with the given credential request. If successful, it extracts the ID token from the
+ * returned credential. It also handles various exceptions that might occur during the sign-in
+ * process, returning a `SignInResult` to indicate the outcome.
+ *
+ * @receiver The activity from which this function is called.
+ * @param credentialManager The credential manager used to retrieve the credential.
+ * @param request The credential request.
+ * @return A `SignInResult` indicating the outcome of the sign-in process. This can be:
+ * - `SignInResult.Verified(data)`: Sign-in was successful, and `data` is the ID token.
+ * - `SignInResult.Cancelled`: The user cancelled the sign-in flow.
+ * - `SignInResult.SignInError.NoCredentials(message)`: No credentials were available.
+ * - `SignInResult.SignInError.Failure(throwable)`: An error occurred during the sign-in process.
+ * @throws No exceptions are directly thrown by this function, but it handles
+ * `GetCredentialCancellationException`, `NoCredentialException`, and general `Exception`.
+ */
+private suspend fun ComponentActivity.handleLoginWithGoogle(
+	credentialManager: o_2?,
+	request: e1_2,
+): SignInResult {
+	// Every path returns a result; exceptions are converted rather than rethrown to the caller.
+	try {
+		// A null manager gives a null credential, which falls through to the unexpected-credential
+		// failure.
+		val result = credentialManager?.i(this, request)
+
+		when (val credential = result?.a()) {
+			is c1_2 -> {
+				// Only Google ID token credentials are accepted; any other custom type becomes a
+				// failure naming its type.
+				if (credential.b() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+					try {
+						// Use googleIdTokenCredential and extract id to validate and
+						// authenticate on your server
+						val idToken = c_2.k.a(credential.a()).c()
+						return SignInResult.Verified(
+							data = idToken
+						)
+					} catch (e: GoogleIdTokenParsingException) {
+						return SignInResult.SignInError.Failure(e)
+					}
+				} else {
+					return SignInResult.SignInError.Failure(
+						throwable = IllegalArgumentException(
+							"Unexpected credential type: ${credential.b()}"
+						)
+					)
+				}
+			}
+
+			else -> {
+				// Catch any unrecognized credential type here.
+				return SignInResult.SignInError.Failure(
+					throwable = IllegalStateException(
+						"Unexpected credential: $credential"
+					)
+				)
+			}
+		}
+	} catch (_: GetCredentialCancellationException) {
+		// Cancellation is checked before the general catch so the user backing out is not reported
+		// as an error.
+		return SignInResult.Cancelled
+	} catch (e: NoCredentialException) {
+
+		// Missing credentials get a localised message the UI can show instead of the raw
+		// exception.
+		return SignInResult.SignInError.NoCredentials(
+			// More user friendly message
+			message = getString(R.string.login_error_no_google_play_services_found)
+		)
+	} catch (e: Exception) {
+		// Any remaining exception is wrapped, including ones not specific to credentials.
+		return SignInResult.SignInError.Failure(e)
+	}
+}
+
+suspend fun ComponentActivity.loginWithGoogle(): SignInResult {
+	val credentialManager = o_2.a.a(this)
+	// The server client id comes from resources and scopes the requested ID token.
+	val id = getString(R.string.google_server_client_id)
+	val googleIDOption = b_2
+		.a_2(id)
+		.a()
+
+	val googleSignInRequest = e1_2.a_2()
+		.a(googleIDOption)
+		.b()
+
+	return handleLoginWithGoogle(credentialManager, googleSignInRequest)
+}
+
+suspend fun logoutFromGoogle(context: Context) {
+	logoutFromCredentialManager(context)
+}
+
+private suspend fun logoutFromCredentialManager(context: Context) {
+	// Using the application context keeps the manager from holding on to an activity.
+	val credentialManager = o_2.a.a(context.applicationContext)
+
+	try {
+		credentialManager.c(a_2())
+	} catch (e: ClearCredentialException) {
+		// A failure to clear is only logged, so sign-out never throws for this case.
+		sj0.a_2.a.p("AppCredentialManager").d(e, "Failed to clear credential state")
+	}
+}

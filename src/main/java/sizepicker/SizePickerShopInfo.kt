@@ -1,0 +1,102 @@
+package sizepicker
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import badges.Badge
+import badges.BadgeAttributes
+import badges.BadgeWithPrefixSuffix
+import badges.toBadgeUiItem
+import models.BuyBoxUiItem
+import vallarel.sdk.action.Action
+import vallarel.sdk.domain.entities.cart.ExtendedBadge
+import theme.AppTheme
+import garnebex.UiGarneBex
+
+/**
+ * Composable representing the shop information that is displayed in the size picker
+ */
+@Composable
+fun UiSizePickerShopInfo(
+    model: BuyBoxUiItem,
+    modifier: Modifier = Modifier,
+    horizontalSpacing: Dp = AppTheme.spacing.small,
+    onAction: (Action) -> Unit
+) {
+    // The left column sizes to its content and the right column takes the remaining width with
+    // weight 1f, so trailing text and badge sit flush to the end.
+    Row(
+        modifier = modifier
+    ) {
+        // The horizontalSpacing parameter is used here as the vertical gap between title and
+        // subtitle, and between trailing text and badge.
+        Column(
+            verticalArrangement = Arrangement.spacedBy(horizontalSpacing)
+        ) {
+            // A null title or subtitle renders nothing, so an empty model leaves the left column
+            // empty but still laid out.
+            model.title?.let {
+                UiGarneBex.ProgressiveText(
+                    text = it,
+                    textColor = AppTheme.colors.text.base.primary,
+                    style = AppTheme.typography.body.regular.medium,
+                )
+            }
+            model.subtitle?.let {
+                UiGarneBex.ProgressiveText(
+                    text = it,
+                    textColor = AppTheme.colors.text.base.primary,
+                    style = AppTheme.typography.body.regular.medium,
+                )
+            }
+        }
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(horizontalSpacing),
+            horizontalAlignment = Alignment.End
+        ) {
+            model.trailingText?.let {
+                UiGarneBex.ProgressiveText(
+                    text = it,
+                    textColor = AppTheme.colors.text.base.primary,
+                    style = AppTheme.typography.heading.primary.bold.small,
+                )
+            }
+            // The badge's prefix and suffix come from the ExtendedBadge, while the icon inside
+            // comes from its inner badge.
+            model.badge?.let {
+                BadgeWithPrefixSuffix(
+                    content = { BadgeIcon(it) },
+                    prefix = it.prefix,
+                    suffix = it.suffix,
+                    onAction = onAction
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Emits nothing when toBadgeUiItem returns null for the inner badge, leaving BadgeWithPrefixSuffix
+ * with empty content.
+ */
+@Composable
+private fun BadgeIcon(
+    extendedBadge: ExtendedBadge
+) = toBadgeUiItem(extendedBadge.badge)?.let { item ->
+    Badge(
+        model = item,
+        attributes = BadgeAttributes.badgeAttributes(
+            sizeDp = 1.dp,
+            iconSize = 1.dp,
+            paddingHorizontal = 1.dp,
+            paddingVertical = 1.dp,
+            textStyle = AppTheme.typography.body.regular.small
+        )
+    )
+}

@@ -1,0 +1,9 @@
+package sku.specifications
+
+import presenter.BasePresenter2
+
+/**
+ * Single shared empty-state presenter with no data type; the explanations sheet returns it for its
+ * empty state.
+ */
+object SpecificationsEmptyState : BasePresenter2<Any?>()

@@ -1,0 +1,5 @@
+package text.contextmenu
+
+internal abstract class TextContextMenuComponent(
+    val key: Any?,
+)

@@ -1,0 +1,57 @@
+package theme
+
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import button.colors.ButtonColorsLocal
+import button.colors.ButtonStyles
+import app.designsystem.counters.CounterColors
+import app.designsystem.counters.CounterDefaults
+import app.color.scale.ThemeColors2
+import app.color.scale.ThemeDefaults
+import tokens.DesignTokens
+import tokens.DesignTokensLocal
+import ui.spacing2.LocalSpacing
+import ui.spacing2.Spacing
+import app.typography.AppTypography
+import typography.LocalTypography
+
+/**
+ * The typography, shapes and spacing defaults read the values already in scope, so a nested
+ * AppTheme inherits them from the outer one. Colors, buttons and counters instead default to a
+ * fresh light or dark set chosen from the system setting.
+ */
+@Composable
+fun AppTheme(
+    colors: ThemeColors2 = if (isSystemInDarkTheme()) ThemeDefaults.darkTheme() else ThemeDefaults.lightTheme(),
+    typography: AppTypography = AppThemeTokens.typography,
+    shapes: DesignTokens = AppThemeTokens.shapes,
+    spacing: Spacing = AppThemeTokens.spacing,
+    buttons: ButtonStyles = if (isSystemInDarkTheme()) ButtonColorsLocal.darkColors() else ButtonColorsLocal.lightColors(),
+    counters: CounterColors = if (isSystemInDarkTheme()) CounterDefaults.darkColors() else CounterDefaults.lightColors(),
+    content: @Composable () -> Unit
+) {
+
+    // One remembered colors instance, updated in place from the current colors.
+    val rememberedColors = remember { colors.copy() }.apply { ThemeDefaults.copyTheme(this, colors) }
+    // The ripple is rebuilt from the updated colors on each recomposition, so it follows color
+    // changes.
+    val indication = ripple(color = rememberedColors.interaction.ripple.color)
+
+    // Providing one colors instance that is updated in place keeps the same object identity across
+    // recompositions.
+    CompositionLocalProvider(
+        LocalIndication provides indication,
+        ThemeDefaults.LocalTheme provides rememberedColors,
+        LocalTypography provides typography,
+        DesignTokensLocal provides shapes,
+        LocalSpacing provides spacing,
+        ButtonColorsLocal.localColors provides buttons,
+        CounterDefaults.colorsState provides counters,
+    ) {
+        content()
+    }
+}

@@ -1,0 +1,27 @@
+package tokens
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
+class DesignTokens {
+
+    val size2 = RoundedCornerShape(2.dp)
+    val size4 = RoundedCornerShape(4.dp)
+    val size8 = RoundedCornerShape(8.dp)
+    /**
+     * The number in each name is the corner radius in dp, so size12 rounds every corner by 12.dp.
+     */
+    val size12 = RoundedCornerShape(12.dp)
+    val size16 = RoundedCornerShape(16.dp)
+    val size24 = RoundedCornerShape(24.dp)
+    val size32 = RoundedCornerShape(32.dp)
+    val size48 = RoundedCornerShape(48.dp)
+    val size96 = RoundedCornerShape(96.dp)
+
+    // Corners rounded to 50 percent of the shape's size.
+    val alpha50 = RoundedCornerShape(50)
+    /**
+     * Each DesignTokens instance creates its own Spacing.
+     */
+    val spacing: Spacing = Spacing()
+}

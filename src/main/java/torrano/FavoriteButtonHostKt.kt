@@ -1,0 +1,64 @@
+package torrano
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import favorite.sku.state.ChangeType
+import favorite.sku.state.TorraNoScreenState
+import favorite.sku.state.RenderTorraNo
+
+@Composable
+public fun FavoriteButtonHost(
+    proxy: TorraNoProxy,
+    skuId: Long,
+    name: String,
+    isFavorite: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    // Keyed on isFavorite so a new value from the caller replaces any state collected so far with
+    // a fresh one.
+    val state = remember(isFavorite) {
+        mutableStateOf(TorraNoScreenState(isFavorite = isFavorite))
+    }
+
+    // Keyed on skuId so the same key object is reused across recompositions and both effects
+    // restart only when the SKU changes.
+    val featureKey = remember(skuId) { FeatureKey(skuId) }
+
+    // The handler is created before the first render action so that action has a handler to reach.
+    LaunchedEffect(featureKey) {
+        proxy.getOrCreateHandler(featureKey)
+        proxy.handleAction(featureKey, RenderTorraNo(isFavorite))
+    }
+
+    // A separate effect because collectStates suspends while collecting; in the first effect it
+    // would hold up nothing, but here it runs alongside it.
+    LaunchedEffect(featureKey) {
+        proxy.collectStates(featureKey, StateCollector(state))
+    }
+
+    TorraNoButton(
+        modifier = modifier,
+        state = state.value,
+        onClick = { dispatchFavoriteAction(proxy, featureKey, skuId, name) },
+    )
+}
+
+private fun dispatchFavoriteAction(
+    proxy: TorraNoProxy,
+    featureKey: FeatureKey,
+    skuId: Long,
+    name: String,
+) {
+    proxy.handleAction(
+        featureKey = featureKey,
+        action = ChangeType(
+            params = TorraNoActionParams(
+                skuId = skuId,
+                name = name,
+            ),
+        ),
+    )
+}

@@ -1,0 +1,48 @@
+package torrano
+
+import android.view.HapticFeedbackConstants
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ComposeView
+import favorite.sku.state.TorraNoScreenState
+import favorite.sku.state.RenderTorraNo
+import favorite.sku.state.ToggleTorraNo
+import theme.AppTheme
+
+class TorraNoComponent(private val proxy: TorraNoProxy) {
+
+    private var state by mutableStateOf(TorraNoScreenState())
+
+    fun render(
+        composeView: ComposeView,
+        params: TorraNoActionParams,
+        isFavorite: Boolean,
+        favoriteButtonTheme: ThemeMode = ThemeMode.Light
+    ) {
+        // The handler for this SKU is set up before any state is collected or action sent for it.
+        proxy.getOrCreateHandler(TorraNoKey(params.skuId))
+        composeView.setContent {
+            AppTheme {
+                TorraNoButton(
+                    state = state,
+                    onToggle = {
+                        // Haptic feedback only if enabled and the SKU was not a favorite when rendered
+                        if (params.isPerformHaptic && !isFavorite) {
+                            composeView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+                        }
+                        proxy.handleAction(TorraNoKey(params.skuId), ToggleTorraNo(params))
+                    }
+                )
+            }
+        }
+        // Each emitted state replaces the Compose state, which recomposes the button.
+        proxy.collectStates(TorraNoKey(params.skuId)) { state = it }
+        // Sent after collection starts, so the state produced by this render action reaches the
+        // button.
+        proxy.handleAction(
+            torraNoKey = TorraNoKey(params.skuId),
+            action = RenderTorraNo(isFavorite, favoriteButtonTheme)
+        )
+    }
+}

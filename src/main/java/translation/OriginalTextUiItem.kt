@@ -1,0 +1,6 @@
+package translation
+
+/**
+ * Item for the untranslated text.
+ */
+data object OriginalTextUiItem : UiItem()

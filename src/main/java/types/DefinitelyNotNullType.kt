@@ -1,0 +1,6 @@
+package types
+
+/**
+ * A SimpleType; makeDefinitelyNotNull takes one and returns a SimpleType.
+ */
+interface DefinitelyNotNullType : SimpleType

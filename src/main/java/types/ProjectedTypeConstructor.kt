@@ -1,0 +1,6 @@
+package types
+
+/**
+ * getProjectedType maps one of these to a TypeParameterMarker.
+ */
+interface ProjectedTypeConstructor : TypeConstructorMarker

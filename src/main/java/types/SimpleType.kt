@@ -1,0 +1,6 @@
+package types
+
+/**
+ * Both lowerType and upperType return this type for a FlexibleType.
+ */
+interface SimpleType : KotlinTypeMarker

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * Element type of TypeList; getVariance and isStarProjection inspect it.
+ */
+interface TypeArgumentMarker

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * Obtained from typeConstructor or getTypeConstructor; compare two with areEqualConstructors.
+ */
+interface TypeConstructorMarker

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * getUpperBounds and getVarianceOf take one of these.
+ */
+interface TypeParameterMarker

@@ -1,0 +1,27 @@
+package ui.categories
+
+import app.presenter.BasePresenter
+import vallarel.sdk.domain.entities.category.Category
+
+class CategoriesPresenter : BasePresenter<CategoriesView>() {
+    /**
+     * It is empty until setData is called.
+     */
+    private var categories: List<Category> = emptyList()
+
+    /**
+     * Nothing is sent when no view is attached. The list is kept for a later call.
+     */
+    fun updateView() {
+        ifViewAttached { view ->
+            view.setData(categories)
+        }
+    }
+
+    /**
+     * This only stores the list. updateView has to be called to show it.
+     */
+    fun setData(data: List<Category>) {
+        categories = data
+    }
+}

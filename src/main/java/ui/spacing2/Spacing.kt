@@ -1,0 +1,19 @@
+package ui.spacing2
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Each step is in dp, from 2 to 96, mostly on a 4 dp grid.
+ */
+class Spacing {
+
+    val tiny = 2.dp
+    val extraSmall = 4.dp
+    val small = 8.dp
+    val medium = 12.dp
+    val large = 16.dp
+    val extraLarge = 24.dp
+    val huge = 32.dp
+    val massive = 48.dp
+    val giant = 96.dp
+}

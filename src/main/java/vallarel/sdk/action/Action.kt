@@ -1,0 +1,28 @@
+package vallarel.sdk.action
+
+import android.os.Parcelable
+
+public sealed class Action : Parcelable {
+    /**
+     * Extras are held outside the constructor properties, so Parcelize does not write them and
+     * data class equality ignores them.
+     */
+    private val extras: MutableMap<String, Parcelable> = mutableMapOf()
+
+    internal var parent: Action? = null
+
+    public val extraKeys: Set<String>
+        get() = extras.keys
+
+    /**
+     * A value stored under the key with a different type yields null rather than throwing.
+     */
+    public fun <T : Parcelable?> getExtra(key: String): T? =
+        @Suppress("UNCHECKED_CAST")
+        extras[key] as? T
+
+    public fun putExtra(key: String, value: Parcelable) {
+        extras[key] = value
+    }
+
+}

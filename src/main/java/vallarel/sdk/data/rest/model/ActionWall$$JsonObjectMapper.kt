@@ -1,0 +1,71 @@
+package vallarel.sdk.data.rest.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+
+import vallarel.sdk.data.rest.model.actions.RestAction
+
+class `ActionWall$$JsonObjectMapper` : JsonMapper<ActionWall>() {
+    /**
+     * Returns null when the current token is not an object start, after skipping that value, so
+     * callers must handle a missing wall.
+     */
+    override fun parse(jsonParser: JsonParser): ActionWall? {
+        val instance = ActionWall()
+        // Advances once if no token is current yet, so parsing works both at stream start and when
+        // nested.
+        if (jsonParser.m() == null) {
+            jsonParser.H()
+        }
+        if (jsonParser.m() != JsonToken.START_OBJECT) {
+            jsonParser.J()
+            return null
+        }
+        while (jsonParser.H() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.l()
+            jsonParser.H()
+            parseField(instance, fieldName, jsonParser)
+            // Skips whatever parseField left unread, so an unknown or nested value does not
+            // desynchronise the loop.
+            jsonParser.J()
+        }
+        return instance
+    }
+
+    /**
+     * Unknown keys fall through to the RootObject mapper, so inherited fields still parse.
+     */
+    override fun parseField(instance: ActionWall, fieldName: String?, jsonParser: JsonParser) {
+        when(fieldName) {
+            "action"  -> instance.action  = restActionMapper.parse(jsonParser)
+            "message" -> instance.message = jsonParser.B(null)
+            else      -> parentObjectMapper.parseField(instance, fieldName, jsonParser)
+        }
+    }
+
+    /**
+     * Null fields are omitted rather than written as JSON null.
+     */
+    override fun serialize(instance: ActionWall, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) { jsonGenerator.t() }
+        if (instance.action != null) {
+            jsonGenerator.h("action")
+            restActionMapper.serialize(instance.action, jsonGenerator, true)
+        }
+        if (instance.message != null) {
+            jsonGenerator.v("message", instance.message)
+        }
+        // Parent fields are written inside this object, so false stops a second start and end
+        // pair.
+        parentObjectMapper.serialize(instance, jsonGenerator, false)
+        if (writeStartAndEnd) { jsonGenerator.f() }
+    }
+
+    companion object {
+        private val parentObjectMapper     = LoganSquare.mapperFor<RootObject>(RootObject::class.java)
+        private val restActionMapper = LoganSquare.mapperFor<RestAction>(RestAction::class.java)
+    }
+}

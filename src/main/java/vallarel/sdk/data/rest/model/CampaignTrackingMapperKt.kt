@@ -1,0 +1,30 @@
+package vallarel.sdk.data.rest.model
+
+import helpers.isNotNullOrBlank
+import vallarel.sdk.domain.entities.impressions.SingleCampaignTracking
+
+/**
+ * Returns null unless the tag is non-blank and at least one tracking type parses; brand tag and
+ * parameters may be null.
+ */
+fun RestCampaignTracking.toCampaignTracking(): SingleCampaignTracking? {
+    // Mandatory mappings
+    val validTag = tag.takeIf { it.isNotNullOrBlank() } ?: return null
+
+    // Unparseable tracking types are dropped, not treated as errors.
+    val validTrackingValues = trackingTypes
+        ?.mapNotNull { RestCampaignTracking.parseImpressionAction(it) }
+        ?: listOf()
+    if (validTrackingValues.isEmpty()) { return null }
+
+    // Optional mappings
+    val brandTag = this.brandTag
+    val parameters = this.parameters
+
+    return SingleCampaignTracking(
+        tag = validTag,
+        trackingTypes = validTrackingValues,
+        brandTag = brandTag,
+        params = parameters
+    )
+}

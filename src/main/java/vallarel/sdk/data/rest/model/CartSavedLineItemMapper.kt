@@ -1,0 +1,46 @@
+package vallarel.sdk.data.rest.model
+
+import android.text.TextUtils
+import catalog.attributes.CatalogType
+import app.domain.util.DataSensitivity
+import common.orNullIfBlank
+import app.home.sections.ValueFilterMode
+import vallarel.sdk.domain.entities.cart.Available
+import vallarel.sdk.domain.entities.cart.SavedLineItem
+import vallarel.sdk.domain.entities.cart.Unavailable
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.section.Price
+import vallarel.sdk.domain.entities.sizes.Size
+
+/**
+ * Maps a saved cart line into the domain item; a missing product id becomes 0 and missing name or
+ * labels become empty strings.
+ */
+internal fun CartSavedLineItem.toSavedLineItem(): SavedLineItem {
+    return SavedLineItem(
+        id = id,
+        skuId = skuId,
+        name = name.orEmpty(),
+        productId = productId?.toLong() ?: 0L,
+        sizeSelectLabel = sizeSelectLabel.orEmpty(),
+        size = if (TextUtils.isEmpty(size) || TextUtils.isEmpty(displaySize)) Size.EMPTY else Size(
+            size!!,
+            displaySize!!,
+            CatalogType.NORMAL
+        ),
+        skuImage = UrlImage.create(skuImage),
+        marketplace = marketplace,
+        availability = if (available) Available else Unavailable(availabilityError.orEmpty()),
+        assortmentsInfo = AssortmentsInfo(
+            assortments = assortments,
+            assortmentsPrompt = assortmentsPrompt,
+            assortmentsGroup = assortmentsGroup
+        ).buildAssortmentsGroup(),
+        isMobileAppCensored = if (mobileAppCensored) DataSensitivity.SENSITIVE else DataSensitivity.NORMAL,
+        unitPriceInfo = Price.createTypedPrice(
+            amount = unitPrice,
+            filterMode = ValueFilterMode.ONLY_VALUE,
+            formattedAmount = formattedUnitPrice?.orNullIfBlank()
+        )
+    )
+}

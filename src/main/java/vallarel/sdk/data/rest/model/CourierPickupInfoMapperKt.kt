@@ -1,0 +1,13 @@
+package vallarel.sdk.data.rest.model
+
+import vallarel.sdk.domain.entities.marketplace.CourierPickupInfo as DomainCourierPickupInfo
+
+/**
+ * Missing label or date become empty strings, so this never returns null itself.
+ */
+fun CourierPickupInfo.toDomain(): DomainCourierPickupInfo {
+    return DomainCourierPickupInfo.create(
+        label = this.label.orEmpty(),
+        date = this.date.orEmpty(),
+    )
+}

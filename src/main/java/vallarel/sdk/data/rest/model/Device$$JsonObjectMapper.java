@@ -1,0 +1,133 @@
+package vallarel.sdk.data.rest.model;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Device$$JsonObjectMapper extends JsonMapper<Device> {
+  private static final JsonMapper<RootObject> parentObjectMapper =
+          LoganSquare.mapperFor(RootObject.class);
+  private static final JsonMapper<Object> objectMapper = LoganSquare.mapperFor(Object.class);
+
+  @Override
+  public Device parse(JsonParser jp) throws IOException {
+    Device object = new Device();
+    if (jp.m() == null) {
+      moengage.thread.H();
+    }
+    if (jp.m() != JsonToken.START_OBJECT) {
+      moengage.thread.J();
+      return null;
+    }
+    while (moengage.thread.H() != JsonToken.END_OBJECT) {
+      String fieldName = jp.l();
+      moengage.thread.H();
+      parseField(object, fieldName, jp);
+      moengage.thread.J();
+    }
+    return object;
+  }
+
+  @Override
+  public void parseField(Device object, String fieldName, JsonParser jp) throws IOException {
+    if ("additional".equals(fieldName)) {
+      // A non-object value, including JSON null, sets the map to null, which hashCode and equals
+      // on Device do not accept.
+      if (jp.m() != JsonToken.START_OBJECT) {
+        object.additional = null;
+      } else {
+        Map<String, Object> map = new HashMap<String, Object>();
+        while (moengage.thread.H() != JsonToken.END_OBJECT) {
+          String key = jp.t();
+          moengage.thread.H();
+          // JSON null values are kept as null entries, so the key survives a parse.
+          if (jp.m() == JsonToken.VALUE_NULL) {
+            map.put(key, null);
+          } else {
+            map.put(key, objectMapper.parse(jp));
+          }
+        }
+        object.additional = map;
+      }
+    } else if ("app_identifier".equals(fieldName)) {
+      object.appIdentifier = moengage.thread.B(null);
+    } else if ("application".equals(fieldName)) {
+      object.application = jp.z();
+    } else if ("app_version".equals(fieldName)) {
+      object.appVersion = jp.z();
+    } else if ("device_id".equals(fieldName)) {
+      object.deviceId = moengage.thread.B(null);
+    } else if ("fcm_token".equals(fieldName)) {
+      object.fcmToken = moengage.thread.B(null);
+    } else if ("manufacturer".equals(fieldName)) {
+      object.manufacturer = moengage.thread.B(null);
+    } else if ("model".equals(fieldName)) {
+      object.model = moengage.thread.B(null);
+    } else if ("platform".equals(fieldName)) {
+      object.platform = jp.z();
+    } else if ("platform_version".equals(fieldName)) {
+      object.platformVersion = moengage.thread.B(null);
+    } else {
+      // Unknown fields go to the parent mapper, which decides whether to keep or skip them.
+      parentObjectMapper.parseField(object, fieldName, jp);
+    }
+  }
+
+  @Override
+  public void serialize(Device object, JsonGenerator jgen, boolean writeStartAndEnd)
+          throws IOException {
+    if (writeStartAndEnd) {
+      jgen.t();
+    }
+    Map<String, Object> lslocaladditional = object.additional;
+    // A null map is left out; an empty map is written as an empty object.
+    if (lslocaladditional != null) {
+      jgen.h("additional");
+      jgen.t();
+
+      for (Map.Entry<String, Object> entry : lslocaladditional.entrySet()) {
+        jgen.h(entry.getKey().toString());
+
+        // A null entry writes only the key with no value after it.
+        if (entry.getValue() != null) {
+          objectMapper.serialize(entry.getValue(), jgen, false);
+
+        }
+      }
+      jgen.f();
+    }
+    if (object.appIdentifier != null) {
+      jgen.v("app_identifier", object.appIdentifier);
+    }
+    // Int fields are always written, even at their defaults of 0 or -1.
+    jgen.p("application", object.application);
+    jgen.p("app_version", object.appVersion);
+    if (object.deviceId != null) {
+      jgen.v("device_id", object.deviceId);
+    }
+    if (object.fcmToken != null) {
+      jgen.v("fcm_token", object.fcmToken);
+    }
+    if (object.manufacturer != null) {
+      jgen.v("manufacturer", object.manufacturer);
+    }
+    if (object.model != null) {
+      jgen.v("model", object.model);
+    }
+    jgen.p("platform", object.platform);
+    if (object.platformVersion != null) {
+      jgen.v("platform_version", object.platformVersion);
+    }
+    // Parent fields are written inside the same object, so writeStartAndEnd is false here.
+    parentObjectMapper.serialize(object, jgen, false);
+    if (writeStartAndEnd) {
+      jgen.f();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package vallarel.sdk.data.rest.model
+
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.media.UrlImage
+import utils.hasContent
+
+/**
+ * Returns null unless both label and text have content. The non-null assertions below depend on
+ * this.
+ */
+internal fun EcommerceLegalWarrantyDetails.toEcommerceLegalWarrantyDetails():
+    vallarel.sdk.domain.entities.sku.EcommerceLegalWarrantyDetails? {
+    if (!label.hasContent()) return null
+    // Image and link are optional. A blank imageUrl gives no image.
+    if (!text.hasContent()) return null
+
+    return vallarel.sdk.domain.entities.sku.EcommerceLegalWarrantyDetails(
+        label = label!!,
+        text = text!!,
+        image = if (!imageUrl.isNullOrBlank()) UrlImage(url = imageUrl!!) else null,
+        link = WebUrl.parse(string = link)
+    )
+}

@@ -1,0 +1,21 @@
+package vallarel.sdk.data.rest.model
+
+import favorites.FavoritePost
+
+/**
+ * @suppress
+ */
+fun RestFavoritePost.toFavoritePost(): FavoritePost? =
+    id?.let { id ->
+        val favoritesCount = count?.toIntOrNull()
+            ?.takeIf { it > 0 }
+            ?.toString()
+            .orEmpty()
+        // A count that is non-numeric, zero or negative becomes an empty string, so hasFavorites
+        // is false; "5" stays "5".
+        FavoritePost(
+            id = id,
+            favoritesCount = favoritesCount,
+            hasFavorites = favoritesCount.isNotEmpty(),
+        )
+    }

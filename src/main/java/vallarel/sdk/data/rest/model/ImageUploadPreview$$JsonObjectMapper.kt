@@ -1,0 +1,67 @@
+package vallarel.sdk.data.rest.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+
+import java.io.IOException
+
+class `ImageUploadPreview$$JsonObjectMapper` : JsonMapper<ImageUploadPreview>() {
+    private val parentObjectMapper = LoganSquare.mapperFor(BaseObject::class.java)
+    @Throws(IOException::class)
+    override fun parse(jsonParser: JsonParser): ImageUploadPreview? {
+        // destroy is never read from JSON here, so a parsed instance always has destroy null.
+        val instance = ImageUploadPreview()
+        if (jsonParser.m() == null) {
+            jsonParser.H()
+        }
+        if (jsonParser.m() !== JsonToken.START_OBJECT) {
+            jsonParser.J()
+            return null
+        }
+        while (jsonParser.H() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.l()
+            jsonParser.H()
+            parseField(instance, fieldName, jsonParser)
+            jsonParser.J()
+        }
+        return instance
+    }
+
+    @Throws(IOException::class)
+    override fun parseField(instance: ImageUploadPreview, fieldName: String?, parser: JsonParser) {
+        // Only filename and url are mapped; every other key goes to the BaseObject mapper.
+        if ("filename" == fieldName) {
+            instance.filename = parser.B(null)
+        } else if ("url" == fieldName) {
+            instance.url = parser.B(null)
+        } else {
+            parentObjectMapper.parseField(instance, fieldName, parser)
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun serialize(
+        `object`: ImageUploadPreview,
+        generator: JsonGenerator,
+        writeStartAndEnd: Boolean
+    ) {
+        if (writeStartAndEnd) {
+            generator.t()
+        }
+        // Null fields are left out of the output rather than written as JSON null.
+        if (`object`.filename != null) {
+            generator.v("filename", `object`.filename)
+        }
+        if (`object`.url != null) {
+            generator.v("url", `object`.url)
+        }
+        // Parent fields go into the object already opened here, hence false for writeStartAndEnd.
+        parentObjectMapper.serialize(`object`, generator, false)
+        if (writeStartAndEnd) {
+            generator.f()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package vallarel.sdk.data.rest.model
+
+import vallarel.sdk.domain.entities.cart.CartOverviewTerm
+
+val Meta.cartOverviewTerms: List<CartOverviewTerm>
+    get() = buildList {
+        // One cart overview term per filter term, in the same order.
+        val term = listingKeywords.filterTerms
+        for (termKeyValue in term) {
+            add(CartOverviewTerm(termKeyValue.key, termKeyValue.value))
+        }
+    }
+
+/**
+ * A non-numeric shop_id value makes toLong throw rather than yield null.
+ */
+val Meta.selectedShopId: Long?
+    get() = listingKeywords.findTerm("shop_id")?.value?.toLong()

@@ -1,0 +1,71 @@
+package vallarel.sdk.data.rest.model;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class Manufacturer$$JsonObjectMapper extends JsonMapper<Manufacturer> {
+  private static final JsonMapper<BaseObject> parentObjectMapper = LoganSquare.mapperFor(BaseObject.class);
+
+  @Override
+  public Manufacturer parse(JsonParser jsonParser) throws IOException {
+    Manufacturer instance = new Manufacturer();
+    // When parsing starts before any token has been read, the parser is advanced onto the first
+    // token.
+    if (jsonParser.m() == null) {
+      jsonParser.H();
+    }
+    // Any value that is not an object is skipped whole and yields null, not a default
+    // Manufacturer.
+    if (jsonParser.m() != JsonToken.START_OBJECT) {
+      jsonParser.J();
+      return null;
+    }
+    // Each pass reads a field name, steps onto its value, hands it to parseField, then skips what
+    // that field left unread so the next field starts cleanly.
+    while (jsonParser.H() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.l();
+      jsonParser.H();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.J();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(Manufacturer instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("image_url".equals(fieldName)) {
+      instance.imageUrl = jsonParser.B(null);
+    } else if ("name".equals(fieldName)) {
+      instance.name = jsonParser.B(null);
+    } else {
+      // Names not handled here go to the BaseObject mapper, so inherited fields such as the id
+      // still parse.
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(Manufacturer object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.t();
+    }
+    // Null strings are left out of the output instead of being written as JSON null.
+    if (object.imageUrl != null) {
+      jsonGenerator.v("image_url", object.imageUrl);
+    }
+    if (object.name != null) {
+      jsonGenerator.v("name", object.name);
+    }
+    // Inherited fields go into the same object, so the parent is told not to open or close one.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+
+    if (writeStartAndEnd) {
+      jsonGenerator.f();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package vallarel.sdk.data.rest.model
+
+internal enum class MediaKind {
+    IMAGE,
+    GIFT_CARD,
+    OTHER
+}

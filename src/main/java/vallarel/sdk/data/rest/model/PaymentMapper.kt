@@ -1,0 +1,35 @@
+package vallarel.sdk.data.rest.model
+
+import payment.PaymentMethod
+import vallarel.sdk.domain.entities.marketplace.PaymentBreakdown
+
+/**
+ * The payment method string comes separately from the summary; missing installments map to null.
+ */
+fun PaymentSummary.toPaymentBreakdown(paymentMethod: String): PaymentBreakdown {
+    return PaymentBreakdown(
+        paymentMethod = paymentMethod.toPaymentMethod(),
+        initialProductCost = initialProductCost,
+        shippingCost = shippingCost,
+        cashOnDeliveryCost = cashOnDeliveryCost,
+        loyaltyDiscountAmount = loyaltyDiscountAmount,
+        freeShippingAmount = freeShippingAmount,
+        couponDiscountAmount = effectiveCouponDiscount,
+        promoDiscountAmount = promoDiscountAmount,
+        totalCharged = totalCharged,
+        totalRefunds = totalRefunds,
+        totalAfterRefunds = totalAfterRefunds,
+        replacementDiscountAmount = replacementDiscountAmount,
+        installments = installments.toInstallments()
+    )
+}
+
+/**
+ * Only "card" and "cash_on_delivery" are recognised; everything else, null included, is OTHER.
+ */
+fun String?.toPaymentMethod() =
+    when (this) {
+        "card" -> PaymentMethod.CARD
+        "cash_on_delivery" -> PaymentMethod.COD
+        else -> PaymentMethod.OTHER
+    }

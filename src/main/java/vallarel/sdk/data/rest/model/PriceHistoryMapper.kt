@@ -1,0 +1,19 @@
+package vallarel.sdk.data.rest.model
+
+import extensions.orNullIfBlank
+import vallarel.sdk.domain.entities.section.Price
+import vallarel.sdk.domain.entities.pricehistory.PriceHistoryItem as ModelPriceHistoryItem
+
+/**
+ * The non-null assertion throws if createPrice returns null for this value and label.
+ */
+fun PriceHistoryItem.toPriceHistoryItem(): ModelPriceHistoryItem {
+    return ModelPriceHistoryItem(
+        date = date.orEmpty(),
+        price = Price.factory.createPrice(
+            value = price,
+            label = formattedPrice.orNullIfBlank()
+        )!!,
+        shopName = shopName,
+    )
+}

@@ -1,0 +1,86 @@
+package vallarel.sdk.data.rest.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+
+import vallarel.sdk.data.rest.model.components.RestText
+
+class `RestBottomBadge$$JsonObjectMapper` : JsonMapper<RestBottomBadge>() {
+
+    companion object {
+        /**
+         * Mappers are looked up once per class load and shared by every instance of this mapper.
+         */
+        private val parentObjectMapper: JsonMapper<RootObject> = LoganSquare.mapperFor(RootObject::class.java)
+        private val restTextMapper: JsonMapper<RestText> = LoganSquare.mapperFor(RestText::class.java)
+        private val restBadgeMapper: JsonMapper<RestBadge> = LoganSquare.mapperFor(RestBadge::class.java)
+    }
+
+    /**
+     * Non-object input gives null. Otherwise each key's value goes to parseField, and the parser
+     * is advanced after each one.
+     */
+    override fun parse(jsonParser: JsonParser): RestBottomBadge? {
+        val instance = RestBottomBadge()
+        if (jsonParser.m() == null) jsonParser.I()
+        if (jsonParser.m() !== JsonToken.START_OBJECT) {
+            jsonParser.J()
+            return null
+        }
+        while (jsonParser.I() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.l()
+            jsonParser.I()
+            parseField(instance, fieldName, jsonParser)
+            jsonParser.J()
+        }
+        return instance
+    }
+
+    /**
+     * Unknown keys are passed to the RootObject mapper, so inherited fields are still filled in.
+     */
+    override fun parseField(`object`: RestBottomBadge, fieldName: String, jsonParser: JsonParser) {
+        when {
+            "badge".equals(fieldName) ->
+                `object`.badge = restBadgeMapper.parse(jsonParser)
+            "footer".equals(fieldName) ->
+                `object`.footerText = restTextMapper.parse(jsonParser)
+            "prefix".equals(fieldName) ->
+                `object`.prefix = restTextMapper.parse(jsonParser)
+            "suffix".equals(fieldName) ->
+                `object`.suffix = restTextMapper.parse(jsonParser)
+            else -> parentObjectMapper.parseField(`object`, fieldName, jsonParser)
+        }
+    }
+
+    /**
+     * Only non-null fields are written, each as a nested object with its own start and end. The
+     * RootObject fields follow with writeStartAndEnd false, so they share this object.
+     */
+    override fun serialize(`object`: RestBottomBadge, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) jsonGenerator.t()
+        if (`object`.badge != null) {
+            jsonGenerator.h("badge")
+            restBadgeMapper.serialize(`object`.badge!!, jsonGenerator, true)
+        }
+        if (`object`.footerText != null) {
+            jsonGenerator.h("footer")
+            restTextMapper.serialize(`object`.footerText!!, jsonGenerator, true)
+        }
+        if (`object`.prefix != null) {
+            jsonGenerator.h("prefix")
+            restTextMapper.serialize(`object`.prefix!!, jsonGenerator, true)
+        }
+        if (`object`.suffix != null) {
+            jsonGenerator.h("suffix")
+            restTextMapper.serialize(`object`.suffix!!, jsonGenerator, true)
+        }
+        // Inherited fields are written after this class's own fields and before the enclosing
+        // object is closed.
+        parentObjectMapper.serialize(`object`, jsonGenerator, false)
+        if (writeStartAndEnd) jsonGenerator.f()
+    }
+}

@@ -1,0 +1,28 @@
+package vallarel.sdk.data.rest.model
+
+import appconfig.Configurations
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+
+@JsonObject
+internal class RestConfigurations(
+    @JsonField(name = ["currency"])
+  var currency: RestCurrency? = null,
+
+  @JsonField(name = ["replacement_bottom_tabs"])
+  var bottomTabsReplacements: List<RestReplacementBottomTab>? = null
+) {
+  /**
+   * Without a currency there is no configuration at all; replacement tabs are optional.
+   */
+  fun toConfigurations(): Configurations? {
+    val currency = currency?.toCurrency() ?: return null
+    // Drops null or unconvertible tabs and those whose index is outside the allowed range; an
+    // empty result becomes null.
+    val replacements = bottomTabsReplacements?.mapNotNull { restTab -> restTab?.toReplacement() }
+      ?.filter { it.index in Configurations.bottomTabIndexRange() }
+      ?.takeIf { it.isNotEmpty() }
+
+    return Configurations(currency = currency, replacementBottomTabs = replacements)
+  }
+}

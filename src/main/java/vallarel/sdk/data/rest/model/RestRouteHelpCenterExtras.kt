@@ -1,0 +1,78 @@
+package vallarel.sdk.data.rest.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+
+import helpcenter.HelpCenterType
+
+/**
+ * Help-center route extras: a type plus a list of ids, readable from JSON and passable through a
+ * Parcel.
+ */
+@JsonObject
+class RestRouteHelpCenterExtras(
+    @JsonField(name = ["type"], typeConverter = TypeStringConverter::class)
+    var type: HelpCenterType? = null,
+
+    @JsonField(name = ["ids"])
+    var ids: List<Long?>? = null
+) : RootObject() {
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<RestRouteHelpCenterExtras> {
+            override fun createFromParcel(parcel: Parcel): RestRouteHelpCenterExtras {
+                return RestRouteHelpCenterExtras(parcel)
+            }
+
+            override fun newArray(size: Int): Array<RestRouteHelpCenterExtras?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    /**
+     * Layout is a presence flag and enum name for type, then a presence flag, a count and that
+     * many longs for ids; the constructor must mirror it.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        if (type == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeString(type!!.name)
+        }
+        if (ids == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(ids!!.size)
+            // Every element is written as a long, so a null element in ids throws here.
+            ids!!.forEach { element ->
+                dest.writeLong(element!!)
+            }
+        }
+    }
+
+    /**
+     * Reads fields in the order writeToParcel wrote them; type comes back through valueOf on the
+     * stored enum name.
+     */
+    private constructor(parcel: Parcel) : this(
+        type = if (parcel.readInt() == 0) null else {
+            HelpCenterType.valueOf(parcel.readString()!!)
+        },
+        ids = if (parcel.readInt() == 0) null else {
+            val list = arrayListOf<Long?>()
+            // The count is read once as the range bound, so it comes before the longs; for example
+            // 2, 5, 9 gives [5, 9].
+            for (i in 0 until parcel.readInt()) {
+                list.add(parcel.readLong())
+            }
+            list
+        }
+    )
+}

@@ -1,0 +1,66 @@
+package vallarel.sdk.data.rest.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import vallarel.sdk.data.rest.model.actions.RestAction
+
+/**
+ * RestSkuBreadcrumb has no RootObject parent, so this mapper has no parent fallback.
+ */
+class `RestSkuBreadcrumb$$JsonObjectMapper` : JsonMapper<RestSkuBreadcrumb>() {
+  override fun parse(jp: JsonParser): RestSkuBreadcrumb? {
+    val instance = RestSkuBreadcrumb()
+    if (jp.m() == null) {
+      moengage.thread.H()
+    }
+    if (jp.m() != JsonToken.START_OBJECT) {
+      moengage.thread.J()
+      return null
+    }
+    while (moengage.thread.H() != JsonToken.END_OBJECT) {
+      val fieldName = jp.l()
+      moengage.thread.H()
+      parseField(instance, fieldName, jp)
+      moengage.thread.J()
+    }
+    return instance
+  }
+
+  /**
+   * Names other than "action" and "name" are ignored and never stored.
+   */
+  override fun parseField(instance: RestSkuBreadcrumb, fieldName: String, jp: JsonParser) {
+    if ("action" == fieldName) {
+      instance.action = VALLAREL_SDK_DATA_REST_MODEL_ACTIONS_RESTACTION__JSONOBJECTMAPPER.parse(jp)
+    } else if ("name" == fieldName) {
+      instance.name = moengage.thread.B(null)
+    }
+  }
+
+  /**
+   * Only action and name are written; nothing is delegated to a parent mapper.
+   */
+  override fun serialize(`object`: RestSkuBreadcrumb, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
+    if (writeStartAndEnd) {
+      jsonGenerator.t()
+    }
+    // Null fields are omitted rather than written as JSON null.
+    if (`object`.action != null) {
+      jsonGenerator.h("action")
+      VALLAREL_SDK_DATA_REST_MODEL_ACTIONS_RESTACTION__JSONOBJECTMAPPER.serialize(`object`.action, jsonGenerator, true)
+    }
+    if (`object`.name != null) {
+      jsonGenerator.v("name", `object`.name)
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.f()
+    }
+  }
+
+  companion object {
+    private val VALLAREL_SDK_DATA_REST_MODEL_ACTIONS_RESTACTION__JSONOBJECTMAPPER = LoganSquare.mapperFor(RestAction::class.java)
+  }
+}

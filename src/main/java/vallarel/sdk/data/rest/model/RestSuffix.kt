@@ -1,0 +1,32 @@
+package vallarel.sdk.data.rest.model
+
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+import vallarel.sdk.data.rest.model.actions.RestAction
+import vallarel.sdk.domain.entities.sku.Suffix
+import stringutils.orNullIfBlank
+
+@JsonObject
+class RestSuffix(text: String? = null, action: RestAction? = null) : RootObject() {
+
+    @JsonField(name = ["text"])
+    var text: String? = text
+
+    @JsonField(name = ["action"])
+    var action: RestAction? = action
+
+    /**
+     * Both a non-blank text and a convertible action are required; missing either gives no suffix.
+     * The third argument is always passed as null.
+     */
+    fun toSuffix(): Suffix? =
+        text?.orNullIfBlank()?.let { titleNonNull ->
+            action?.toAction()?.let { actionNonNull ->
+                Suffix(
+                    text = titleNonNull,
+                    action = actionNonNull,
+                    null
+                )
+            }
+        }
+}

@@ -1,0 +1,89 @@
+package vallarel.sdk.data.rest.model;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class RestYoutubeVideo$$JsonObjectMapper extends JsonMapper<RestYoutubeVideo> {
+  private static final JsonMapper<RootObject> parentObjectMapper = LoganSquare.mapperFor(RootObject.class);
+
+  @Override
+  public RestYoutubeVideo parse(JsonParser jsonParser) throws IOException {
+    RestYoutubeVideo instance = new RestYoutubeVideo();
+    // If the parser has no current token yet, it is advanced onto the first one.
+    if (jsonParser.m() == null) {
+      jsonParser.H();
+    }
+    // A value that is not an object is skipped and gives null, not an empty video.
+    if (jsonParser.m() != JsonToken.START_OBJECT) {
+      jsonParser.J();
+      return null;
+    }
+    // After each field, any value parseField did not consume is skipped so the next read lands on
+    // a field name.
+    while (jsonParser.H() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.l();
+      jsonParser.H();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.J();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RestYoutubeVideo instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("youtube_channel".equals(fieldName)) {
+      instance.youtubeChannel = jsonParser.B(null);
+    } else if ("youtube_id".equals(fieldName)) {
+      instance.youtubeId = jsonParser.B(null);
+    } else if ("youtube_thumbnail_url".equals(fieldName)) {
+      instance.youtubeThumbnailUrl = jsonParser.B(null);
+    } else if ("youtube_title".equals(fieldName)) {
+      instance.youtubeTitle = jsonParser.B(null);
+    } else if ("youtube_url".equals(fieldName)) {
+      instance.youtubeUrl = jsonParser.B(null);
+    } else if ("outdated".equals(fieldName)) {
+      // outdated stays false when the field is absent, since the constructor sets that default.
+      instance.outdated = jsonParser.u();
+    } else {
+      // Fields not named here fall through to the RootObject mapper.
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(RestYoutubeVideo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.t();
+    }
+    // Null strings, which are the default here, are omitted from the output, so an unfilled video
+    // writes only outdated and the inherited fields.
+    if (object.youtubeChannel != null) {
+      jsonGenerator.v("youtube_channel", object.youtubeChannel);
+    }
+    if (object.youtubeId != null) {
+      jsonGenerator.v("youtube_id", object.youtubeId);
+    }
+    if (object.youtubeThumbnailUrl != null) {
+      jsonGenerator.v("youtube_thumbnail_url", object.youtubeThumbnailUrl);
+    }
+    if (object.youtubeTitle != null) {
+      jsonGenerator.v("youtube_title", object.youtubeTitle);
+    }
+    if (object.youtubeUrl != null) {
+      jsonGenerator.v("youtube_url", object.youtubeUrl);
+    }
+    // outdated is always written, including when false.
+    jsonGenerator.d("outdated", object.outdated);
+    // The parent adds its fields inside the current object, so it is passed false.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+
+    if (writeStartAndEnd) {
+      jsonGenerator.f();
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package vallarel.sdk.data.rest.model
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import java.io.IOException
+
+class `SkuRatingBreakdown$$JsonObjectMapper` : JsonMapper<SkuRatingBreakdown>() {
+
+	@Throws(IOException::class)
+	override fun parse(jsonParser: JsonParser): SkuRatingBreakdown? {
+		val instance = SkuRatingBreakdown()
+
+		if (jsonParser.m() == null) { jsonParser.H() }
+
+		if (jsonParser.m() != JsonToken.START_OBJECT) {
+			jsonParser.J()
+			return null
+		}
+
+		// Same read loop as the other mappers: name token, step to value, parse, then skip
+		// leftovers.
+		while (jsonParser.H() !== JsonToken.END_OBJECT) {
+			val fieldName = jsonParser.l()
+			jsonParser.H()
+
+			parseField(instance, fieldName, jsonParser)
+
+			jsonParser.J()
+		}
+
+		return instance
+	}
+
+	@Throws(IOException::class)
+	override fun parseField(instance: SkuRatingBreakdown, fieldName: String?, jsonParser: JsonParser) {
+		// Keys not listed here are ignored: this type has no base mapper to fall back on.
+		if ("count" == fieldName)
+		{
+			instance.count = if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.z() else null
+		}
+		else if ("percentage" == fieldName)
+		{
+			instance.percentage = if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.z() else null
+		}
+		else if ("star" == fieldName)
+		{
+			instance.star = if (jsonParser.m() !== JsonToken.VALUE_NULL) jsonParser.z() else null
+		}
+	}
+
+	@Throws(IOException::class)
+	override fun serialize(`object`: SkuRatingBreakdown, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
+		if (writeStartAndEnd) { jsonGenerator.t() }
+		// Null properties are left out entirely, not written as JSON null, so a round trip omits
+		// them.
+		if (`object`.count != null)
+		{
+			jsonGenerator.p("count", `object`.count!!)
+		}
+		if (`object`.percentage != null)
+		{
+			jsonGenerator.p("percentage", `object`.percentage!!)
+		}
+		if (`object`.star != null)
+		{
+			jsonGenerator.p("star", `object`.star!!)
+		}
+		if (writeStartAndEnd) { jsonGenerator.f() }
+	}
+}

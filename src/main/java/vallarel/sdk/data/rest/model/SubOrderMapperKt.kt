@@ -1,0 +1,37 @@
+package vallarel.sdk.data.rest.model
+
+import order.returns.PaymentMethod2
+import vallarel.sdk.domain.entities.marketplace.Payment
+
+/**
+ * Maps the REST sub-order to the domain one; null shop name and status become "", and a missing
+ * status code is parsed from "".
+ */
+fun SubOrder.toSubOrder(): vallarel.sdk.domain.entities.marketplace.SubOrder =
+    vallarel.sdk.domain.entities.marketplace.SubOrder(
+        objectId = objectId,
+        shopName = shopName ?: "",
+        lineItems = lineItems.map { it.toLineItem() },
+        trackingInfo = trackingInfo.toTrackingInfo(),
+        status = status ?: "",
+        statusCode = parseOrderStatus(statusCode ?: ""),
+        payment = Payment(
+            method = when (cashOnDeliveryCost > 0.0) {
+                // Payment method is inferred only from the cash-on-delivery cost: any positive
+                // amount means COD, zero or negative means card.
+                true -> PaymentMethod2.COD
+                else -> PaymentMethod2.CARD
+            },
+            productCost = productCost,
+            serviceCost = cashOnDeliveryCost,
+            shippingCost = shippingCost,
+            totalCost = totalCost
+        ),
+        productCostAdjustment = productCostAdjustment.toAdjustmentDiscount(),
+        showPaymentSummary = showPaymentSummary,
+        courierPickupInfo = courierPickupInfo.toDomain(),
+        timeLineInfo = timeLineInfo?.toTimeLineInfo(),
+        badge = badge?.toThemedBadge(),
+        additionalServiceSection = additionalServicesSection?.toAdditionalServiceHeader(),
+        shopInfo = shopInfo?.toShopInfo(),
+    )

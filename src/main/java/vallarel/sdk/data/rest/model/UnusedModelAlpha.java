@@ -1,0 +1,6 @@
+package vallarel.sdk.data.rest.model;
+
+/**
+ * Empty class with no members.
+ */
+public final class UnusedModelAlpha {}

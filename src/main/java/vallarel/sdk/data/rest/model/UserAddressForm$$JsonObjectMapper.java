@@ -1,0 +1,164 @@
+package vallarel.sdk.data.rest.model;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps UserAddressForm to and from JSON. It handles the four list fields itself and passes every
+ * other field name to the RootObject mapper.
+ */
+public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddressForm> {
+  private static final JsonMapper<RootObject> parentObjectMapper = LoganSquare.mapperFor(RootObject.class);
+  private static final JsonMapper<AddressRegion> VALLAREL_SDK_DATA_REST_MODEL_ADDRESSREGION__JSONOBJECTMAPPER = LoganSquare.mapperFor(AddressRegion.class);
+  private static final JsonMapper<RestFloor> VALLAREL_SDK_DATA_REST_MODEL_RESTFLOOR__JSONOBJECTMAPPER = LoganSquare.mapperFor(RestFloor.class);
+
+  @Override
+  public UserAddressForm parse(JsonParser jsonParser) throws IOException {
+    // The instance is built before any token checks. Fields missing from the JSON therefore keep
+    // the constructor's empty lists.
+    UserAddressForm instance = new UserAddressForm();
+    if (jsonParser.m() == null) {
+      jsonParser.H();
+    }
+    // Any value other than an object start returns null, not an instance with default values.
+    if (jsonParser.m() != JsonToken.START_OBJECT) {
+      jsonParser.J();
+      return null;
+    }
+    // Fields are handled one at a time until END_OBJECT. Their order in the JSON does not matter,
+    // and a repeated name overwrites the earlier value.
+    while (jsonParser.H() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.l();
+      jsonParser.H();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.J();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(UserAddressForm instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // For each list field, a value that is not an array, such as JSON null, sets the field to null
+    // and replaces the empty default. An empty array gives an empty list.
+    if ("floors".equals(fieldName)) {
+      if (jsonParser.m() == JsonToken.START_ARRAY) {
+        ArrayList<RestFloor> collection1 = new ArrayList<RestFloor>();
+        while (jsonParser.H() != JsonToken.END_ARRAY) {
+          // Each element goes through the RestFloor mapper, and its result is added as is.
+          RestFloor collection1_item = VALLAREL_SDK_DATA_REST_MODEL_RESTFLOOR__JSONOBJECTMAPPER.parse(jsonParser);
+          collection1.add(collection1_item);
+        }
+        instance.floors = collection1;
+      } else {
+        instance.floors = null;
+      }
+    } else if ("optional".equals(fieldName)) {
+      if (jsonParser.m() == JsonToken.START_ARRAY) {
+        ArrayList<String> collection2 = new ArrayList<String>();
+        while (jsonParser.H() != JsonToken.END_ARRAY) {
+          String collection2_item = jsonParser.B(null);
+          collection2.add(collection2_item);
+        }
+        instance.optional = collection2;
+      } else {
+        instance.optional = null;
+      }
+    } else if ("regions".equals(fieldName)) {
+      if (jsonParser.m() == JsonToken.START_ARRAY) {
+        ArrayList<AddressRegion> collection = new ArrayList<AddressRegion>();
+        while (jsonParser.H() != JsonToken.END_ARRAY) {
+          AddressRegion collection_item = VALLAREL_SDK_DATA_REST_MODEL_ADDRESSREGION__JSONOBJECTMAPPER.parse(jsonParser);
+          collection.add(collection_item);
+        }
+        instance.regions = collection;
+      } else {
+        instance.regions = null;
+      }
+    } else if ("required".equals(fieldName)) {
+      if (jsonParser.m() == JsonToken.START_ARRAY) {
+        ArrayList<String> collection = new ArrayList<String>();
+        while (jsonParser.H() != JsonToken.END_ARRAY) {
+          String collection_item = jsonParser.B(null);
+          collection.add(collection_item);
+        }
+        instance.required = collection;
+      } else {
+        instance.required = null;
+      }
+    } else {
+      // Names not matched above go to the parent mapper, which decides whether to keep or ignore
+      // them.
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public void serialize(UserAddressForm object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.t();
+    }
+
+    // A null list is left out of the output entirely. Null elements inside a list are skipped, so
+    // a list with nulls comes out shorter, for example three items with one null serialize as two.
+    List<RestFloor> lslist = object.floors;
+    if (lslist != null) {
+      jsonGenerator.h("floors");
+      jsonGenerator.r();
+      for (RestFloor lslistItem : lslist) {
+        if (lslistItem != null) {
+          VALLAREL_SDK_DATA_REST_MODEL_RESTFLOOR__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.e();
+    }
+
+    List<String> lslist2 = object.optional;
+    if (lslist2 != null) {
+      jsonGenerator.h("optional");
+      jsonGenerator.r();
+      for (String lslistItem2 : lslist2) {
+        if (lslistItem2 != null) {
+          jsonGenerator.u(lslistItem2);
+        }
+      }
+      jsonGenerator.e();
+    }
+
+    List<AddressRegion> lslist3 = object.regions;
+    if (lslist3 != null) {
+      jsonGenerator.h("regions");
+      jsonGenerator.r();
+      for (AddressRegion lslistItem3 : lslist3) {
+        if (lslistItem3 != null) {
+          VALLAREL_SDK_DATA_REST_MODEL_ADDRESSREGION__JSONOBJECTMAPPER.serialize(lslistItem3, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.e();
+    }
+
+    List<String> lslist4 = object.required;
+    if (lslist4 != null) {
+      jsonGenerator.h("required");
+      jsonGenerator.r();
+      for (String lslistItem4 : lslist4) {
+        if (lslistItem4 != null) {
+          jsonGenerator.u(lslistItem4);
+        }
+      }
+      jsonGenerator.e();
+    }
+    // Parent fields are written after this class's fields with writeStartAndEnd set to false, so
+    // they land inside the same JSON object.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.f();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package vallarel.sdk.data.rest.model
+
+import common.orNullIfBlank
+import vallarel.sdk.domain.entities.common.Ratio
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.media.Video
+
+/**
+ * A blank or missing youtubeId yields no video at all, even if the other fields are set.
+ */
+internal fun RestYoutubeVideo.asDomainObject(
+    displayRatio: Ratio? = null
+): Video? =
+    youtubeId.orNullIfBlank()?.let { id ->
+        Video(
+            id = id,
+            title = youtubeTitle.orNullIfBlank(),
+            imageUrl = UrlImage.create(youtubeThumbnailUrl),
+            url = WebUrl.parse(youtubeUrl),
+            outdated = outdated,
+            ratio = displayRatio
+        )
+    }

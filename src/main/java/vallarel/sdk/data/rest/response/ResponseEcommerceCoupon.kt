@@ -1,0 +1,34 @@
+package vallarel.sdk.data.rest.response
+
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+import vallarel.sdk.data.rest.model.EcommerceCartSummary
+import vallarel.sdk.data.rest.model.actions.RestAction
+
+/**
+ * Response that contains the new cart [EcommerceCartSummary] with the coupon.
+ *
+ * @property summary A [Map] of [EcommerceCartSummary] containing the details after the coupon was added.
+ */
+@JsonObject
+class ResponseEcommerceCoupon : Response() {
+
+  /**
+   * Stays null when the response has no message.
+   */
+  @JsonField(name = ["message"])
+  var message: String? = null
+
+  /**
+   * Keys come from the JSON object's field names, and values may be null per key.
+   */
+  @JsonField(name = ["summary"])
+  var summary: Map<String, EcommerceCartSummary?>? = null
+
+  /**
+   * Stays null when no action object is sent.
+   */
+  @JsonField(name = ["action"])
+  var action: RestAction? = null
+
+}

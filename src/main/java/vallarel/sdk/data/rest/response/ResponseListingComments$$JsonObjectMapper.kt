@@ -1,0 +1,98 @@
+package vallarel.sdk.data.rest.response
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import vallarel.sdk.data.rest.model.CategoryComment
+
+/**
+ * Reads and writes ResponseListingComments, handing unknown fields to the Response mapper.
+ */
+internal class `ResponseListingComments$$JsonObjectMapper` : JsonMapper<ResponseListingComments>() {
+
+    companion object {
+        private val parentObjectMapper = LoganSquare.mapperFor(Response::class.java)
+        private val categoryCommentMapper = LoganSquare.mapperFor(CategoryComment::class.java)
+    }
+
+    /**
+     * Returns null when the current token is not the start of an object, after skipping that
+     * value.
+     */
+    override fun parse(jp: JsonParser): ResponseListingComments? {
+        val instance = ResponseListingComments()
+        if (jp.m() == null) {
+            moengage.thread.H()
+        }
+        if (jp.m() != JsonToken.START_OBJECT) {
+            moengage.thread.J()
+            return null
+        }
+        // Each pass reads a field name, moves to its value, and parses it before looking for the
+        // next name.
+        while (moengage.thread.H() != JsonToken.END_OBJECT) {
+            val fieldName = jp.l()
+            moengage.thread.H()
+            parseField(instance, fieldName, jp)
+            moengage.thread.J()
+        }
+        return instance
+    }
+
+
+    override fun parseField(
+        instance: ResponseListingComments?,
+        fieldName: String?,
+        jp: JsonParser
+    ) {
+        when (fieldName) {
+            "category_comments" -> {
+                // Any value other than an array, including JSON null, leaves the list null; an
+                // empty array gives an empty list.
+                if (jp.m() == JsonToken.START_ARRAY) {
+                    val arraylistValue = ArrayList<CategoryComment>()
+                    while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                        val item = categoryCommentMapper.parse(jp)
+                        arraylistValue.add(item)
+                    }
+                    instance!!.categoryComments = arraylistValue
+                } else {
+                    instance!!.categoryComments = null
+                }
+                return
+            }
+        }
+        // Only names not matched above reach the base mapper.
+        parentObjectMapper.parseField(instance, fieldName, jp)
+    }
+
+    override fun serialize(
+        `object`: ResponseListingComments,
+        jgen: JsonGenerator,
+        writeStartAndEnd: Boolean
+    ) {
+        if (writeStartAndEnd) {
+            jgen.t()
+        }
+        val arraylistcategoryComments = `object`.categoryComments
+        if (arraylistcategoryComments != null) {
+            jgen.h("category_comments")
+            jgen.r()
+            for (objectcategoryComments in arraylistcategoryComments) {
+                // Null comments are dropped on write, so the written array may be shorter than the
+                // list.
+                if (objectcategoryComments != null) {
+                    categoryCommentMapper.serialize(objectcategoryComments, jgen, true)
+                }
+            }
+            jgen.e()
+        }
+        // Passes false so the base fields are written inside this object.
+        parentObjectMapper.serialize(`object`, jgen, false)
+        if (writeStartAndEnd) {
+            jgen.f()
+        }
+    }
+}

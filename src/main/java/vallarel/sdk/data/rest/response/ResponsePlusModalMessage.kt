@@ -1,0 +1,20 @@
+package vallarel.sdk.data.rest.response
+
+import checkout.ChangeType
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+
+@JsonObject
+data class ResponsePlusModalMessage(
+    @JsonField(name = ["message"])
+    var responseMessage: String? = null,
+) : Response() {
+    /**
+     * Returns null when no message was parsed; an empty message still gives a ChangeType.
+     */
+    fun toModalMessage(): ChangeType? {
+        val responseMessage = responseMessage ?: return null
+        return ChangeType(responseMessage)
+    }
+
+}

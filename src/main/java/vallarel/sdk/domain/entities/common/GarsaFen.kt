@@ -1,0 +1,19 @@
+package vallarel.sdk.domain.entities.common
+
+import vallarel.sdk.action.Action
+import vallarel.sdk.domain.entities.impressions.CampaignTracking
+
+/**
+ * A [GarsaFen] represents a filter chip with rich features.
+ * Contains the state of the filter chip.
+ */
+interface GarsaFen : ContentSectionItem {
+    val state: GarsaFenState
+    val campaignTracking: CampaignTracking?
+
+    override val action: Action?
+        get() = when (val state = state) {
+            is GarsaFenState.Enabled -> state.action
+            else -> null
+        }
+}

@@ -1,0 +1,48 @@
+package vallarel.sdk.domain.entities.common
+
+import android.os.Parcel
+import android.os.Parcelable
+import parceling.RangeParceler
+import ranges.FormattingRange
+
+/**
+ * The range can be set only through the private constructor. Like Typography, it cannot be
+ * parceled.
+ */
+class UnderLine private constructor(
+    override val range: FormattingRange
+) : RangeFormatting {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * This always throws, so the object must stay out of Bundles and Intents.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Parceling is unsupported and always fails
+        RangeParceler
+        throw NullPointerException()
+    }
+
+    private class UnderLineCreator : Parcelable.Creator<UnderLine> {
+        /**
+         * This always throws, so no parcel ever yields an UnderLine.
+         */
+        override fun createFromParcel(parcel: Parcel): UnderLine {
+            // Unparceling is unsupported and always fails
+            RangeParceler
+            throw NullPointerException()
+        }
+
+        override fun newArray(size: Int): Array<UnderLine?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<UnderLine> = UnderLineCreator()
+    }
+}

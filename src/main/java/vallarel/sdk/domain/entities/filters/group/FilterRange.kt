@@ -1,0 +1,48 @@
+package vallarel.sdk.domain.entities.filters.group
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import vallarel.sdk.domain.entities.common.WebUrl
+
+import sliders.Slider
+
+/**
+ * Parcel layout is url, min, max, then slider. slider goes through writeValue, which tags its
+ * type, so null is carried without a separate flag.
+ */
+data class FilterRange(
+    val url: WebUrl,
+    val min: ValueAndPlaceholder,
+    val max: ValueAndPlaceholder,
+    val slider: Slider<Float>?
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FilterRange> = object : Parcelable.Creator<FilterRange> {
+            override fun createFromParcel(parcel: Parcel): FilterRange {
+                return FilterRange(
+                    url = WebUrl.CREATOR.createFromParcel(parcel),
+                    min = ValueAndPlaceholder.CREATOR.createFromParcel(parcel),
+                    max = ValueAndPlaceholder.CREATOR.createFromParcel(parcel),
+                    slider = parcel.readValue(FilterRange::class.java.classLoader) as Slider<Float>?
+                )
+            }
+
+            override fun newArray(size: Int): Array<FilterRange?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        url.writeToParcel(dest, flags)
+        min.writeToParcel(dest, flags)
+        max.writeToParcel(dest, flags)
+        dest.writeValue(slider)
+    }
+}

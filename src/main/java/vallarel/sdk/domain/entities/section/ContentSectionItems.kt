@@ -1,0 +1,24 @@
+package vallarel.sdk.domain.entities.section
+
+import android.os.Parcelable
+import vallarel.sdk.domain.entities.common.ContentSectionItem
+import vallarel.sdk.domain.entities.common.WebUrl
+
+/**
+ * Items are either given inline or fetched later from a WebUrl; dispatchItems chooses the branch.
+ */
+sealed interface ContentSectionItems<T : ContentSectionItem> : Parcelable {
+
+    // Items are only available inline; asynchronously loaded items yield null
+    val items: List<T>?
+        get() = dispatchItems(
+            onAll = { list -> list },
+            onAsync = { null }
+        )
+
+    fun <R> dispatchItems(
+        onAll: (List<T>) -> R,
+        onAsync: (WebUrl) -> R,
+    ): R
+
+}

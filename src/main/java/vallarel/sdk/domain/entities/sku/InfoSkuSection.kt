@@ -1,0 +1,50 @@
+package vallarel.sdk.domain.entities.sku
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import java.util.Objects
+
+import sections.SkuSectionType
+
+/**
+ * Section wrapping a whole Sku; title and showMore are fixed, so only the sku is parcelled.
+ */
+class InfoSkuSection(
+    val sku: Sku,
+) : SkuSection() {
+
+    override val title: String = ""
+    override val showMore: ShowMore? = null
+    override fun getSectionType(): SkuSectionType = SkuSectionType.OPEN
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Equality depends only on the sku id, yet hashCode hashes the whole sku.
+     */
+    override fun equals(other: Any?): Boolean = other is InfoSkuSection && other.sku.id == this.sku.id
+
+    /**
+     * Sections with equal ids can still hash differently unless Sku hashes by id alone.
+     */
+    override fun hashCode(): Int {
+        return Objects.hash(sku)
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        sku.writeToParcel(dest, flags)
+    }
+
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<InfoSkuSection> = InfoSkuSectionCreator()
+    }
+
+    class InfoSkuSectionCreator : Parcelable.Creator<InfoSkuSection> {
+        override fun createFromParcel(source: Parcel): InfoSkuSection = InfoSkuSection(
+            sku = Sku.CREATOR.createFromParcel(source),
+        )
+
+        override fun newArray(size: Int): Array<InfoSkuSection?> = arrayOfNulls(size)
+    }
+}

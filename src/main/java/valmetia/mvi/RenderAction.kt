@@ -1,0 +1,6 @@
+package valmetia.mvi
+
+/**
+ * Re-emits the current state without changes.
+ */
+internal object RenderAction : ValmeTiaAction

@@ -1,0 +1,6 @@
+package valmetia.mvi
+
+/**
+ * Submits the slot currently marked as selected.
+ */
+internal object SubmitAction : ValmeTiaAction

@@ -1,0 +1,6 @@
+package video.thumbnail
+
+/**
+ * Sealed so the when in the fragment's handler must cover every subclass.
+ */
+internal sealed class ThumbnailAction

@@ -1,0 +1,113 @@
+package videoupload;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import pl.c_2;
+import pl.d_2;
+import pl.e_2;
+
+import pt.g_2;
+
+public abstract class HiltBasePresenterFragment<V extends e_2, P extends d_2<V>>
+        extends c_2<V, P> implements st.c_2 {
+    private ContextWrapper contextWrapper;
+    private boolean contextInjected = false;
+    private volatile g_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    @Override
+    public Context getContext() {
+        // Null until attached; once contextInjected is true, the cached wrapper is still returned
+        // after the base context becomes null.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    private void ensureContext() {
+        // Assigned once and never cleared, so every later call reuses it.
+        if (contextWrapper == null) {
+            contextWrapper = g_2.b(super.getContext(), this);
+            contextInjected = lt.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes on the first attach since no wrapper exists yet; on a repeat, g_2.d of the
+        // wrapper must be this activity.
+        st.d_2.d(
+                contextWrapper == null
+                        || g_2.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseLayoutInflater.cloneInContext(
+                g_2.c(baseLayoutInflater, this));
+    }
+
+    @Override
+    public final Object R3() {
+        return componentManager().R3();
+    }
+
+    /** Returns the component manager, creating it once under a lock. */
+    public final g_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // The volatile read plus this locked recheck ensure only one manager is created
+                // under concurrent first calls.
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager. This can be overridden to create a custom component manager, if
+     * necessary.
+     */
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    /** Injects this fragment's members the first time it is attached. */
+    protected void injectOnce() {
+        if (!injected) {
+            // Flag set before the call, so a throwing inject is never retried; the fragment must
+            // be a UserVideoUploadStateFragment.
+            injected = true;
+            ((BasePresenterComponentInjector) R3()).inject((UserVideoUploadStateFragment) st.e_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ot.a_2.b(HiltBasePresenterFragment.this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,29 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import ot.c_2
+import v6.CreationExtras
+import v6.MutableCreationExtras
+
+/**
+ * Stores the callback under the key from c_2 and returns the same instance, so calls can be
+ * chained.
+ */
+fun <VMF> MutableCreationExtras.addCreationCallback(
+    callback: (VMF) -> ViewModel
+): CreationExtras {
+    val key = c_2.e
+
+    // The stored lambda casts its argument unchecked to VMF; a wrong factory type fails only when
+    // invoked.
+    this[key] = { callback(it as VMF) }
+
+    return this
+}
+
+fun <VMF> CreationExtras.withCreationCallback(
+    callback: (VMF) -> ViewModel
+): CreationExtras {
+    // Copies the extras first, so the receiver itself is left unchanged.
+    return MutableCreationExtras(this).addCreationCallback(callback)
+}

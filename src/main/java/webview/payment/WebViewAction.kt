@@ -1,0 +1,6 @@
+package webview.payment
+
+/**
+ * Actions handled by [WebViewActionsHandler].
+ */
+sealed interface WebViewAction

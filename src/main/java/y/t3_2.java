@@ -1,0 +1,8 @@
+package y;
+
+/**
+ * Has no members; being final, it also cannot be subclassed.
+ */
+public final class t3_2 {
+
+}
