@@ -35,8 +35,8 @@ public final class ActionWallListBinding implements g8.a_2 {
   public static ActionWallListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.action_wall_layout;
-      View actionWallLayout = g8.b_2.a(rootView, R.ViewIds.action_wall_layout);
+      id = R.id.action_wall_layout;
+      View actionWallLayout = g8.b_2.a(rootView, R.id.action_wall_layout);
       if (actionWallLayout == null) {
         break missingId;
       }
@@ -51,8 +51,8 @@ public final class ActionWallListBinding implements g8.a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) g8.b_2.a(rootView, R.ViewIds.swipe_refresh_layout);
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) g8.b_2.a(rootView, R.id.swipe_refresh_layout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -51,13 +51,13 @@ public final class AddAnswerBinding implements ViewBinding {
   public static AddAnswerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.add_question_input;
+      id = R.id.add_question_input;
       EditText addQuestionInput = ViewBindings.findChildViewById(rootView, id);
       if (addQuestionInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_controls;
+      id = R.id.avatar_controls;
       View avatarControls = ViewBindings.findChildViewById(rootView, id);
       if (avatarControls == null) {
         break missingId;
@@ -66,20 +66,20 @@ public final class AddAnswerBinding implements ViewBinding {
       // children.
       AvatarControlsBinding binding_avatarControls = AvatarControlsBinding.bind(avatarControls);
 
-      id = R.ViewIds.error_message;
+      id = R.id.error_message;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_controls;
+      id = R.id.publish_controls;
       View publishControls = ViewBindings.findChildViewById(rootView, id);
       if (publishControls == null) {
         break missingId;
       }
       PublishControlsBinding binding_publishControls = PublishControlsBinding.bind(publishControls);
 
-      id = R.ViewIds.root_card_view;
+      id = R.id.root_card_view;
       MaterialCardView rootCardView = ViewBindings.findChildViewById(rootView, id);
       if (rootCardView == null) {
         break missingId;

@@ -59,31 +59,31 @@ public final class AdditionalSylaFenItemBinding implements g8.a_2 {
     int id;
     // id is set before each lookup so the error path below names the view that was missing.
     missingId: {
-      id = R.ViewIds.description_textView;
+      id = R.id.description_textView;
       TextView descriptionTextView = (TextView) g8.b_2.a(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discounted_price_textView;
+      id = R.id.discounted_price_textView;
       TextView discountedPriceTextView = (TextView) g8.b_2.a(rootView, id);
       if (discountedPriceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_row_container_view;
+      id = R.id.first_row_container_view;
       LinearLayout firstRowContainer = (LinearLayout) g8.b_2.a(rootView, id);
       if (firstRowContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_textView;
+      id = R.id.price_textView;
       TextView priceTextView = (TextView) g8.b_2.a(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_textView;
+      id = R.id.title_textView;
       TextView titleTextView = (TextView) g8.b_2.a(rootView, id);
       if (titleTextView == null) {
         break missingId;

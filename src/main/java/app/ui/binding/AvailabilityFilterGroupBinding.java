@@ -59,19 +59,19 @@ public final class AvailabilityFilterGroupBinding implements ViewBinding {
   public static @NonNull AvailabilityFilterGroupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.availability_bar;
+      id = R.id.availability_bar;
       SeekBar availabilityBar = ViewBindings.findChildViewById(rootView, id);
       if (availabilityBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.availability_indicators;
+      id = R.id.availability_indicators;
       SeekBarIndicatorsLayout availabilityIndicators = ViewBindings.findChildViewById(rootView, id);
       if (availabilityIndicators == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_group_filters_section;
+      id = R.id.filter_group_filters_section;
       ExpandableLayout filterGroupFiltersSection = ViewBindings.findChildViewById(rootView, id);
       if (filterGroupFiltersSection == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class AvailabilityFilterGroupBinding implements ViewBinding {
 
       // The field is filterGroupHeader but the id looked up is filter_group_header_container;
       // renaming either side breaks this lookup.
-      id = R.ViewIds.filter_group_header_container;
+      id = R.id.filter_group_header_container;
       View filterGroupHeader = ViewBindings.findChildViewById(rootView, id);
       if (filterGroupHeader == null) {
         break missingId;

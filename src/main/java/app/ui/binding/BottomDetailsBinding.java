@@ -107,38 +107,38 @@ public final class BottomDetailsBinding implements ViewBinding {
     // Leaves the block at the first missing view, with id naming it.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_details_description;
+      id = R.id.bottom_details_description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       // The Barrier can be found by findChildViewById only if it carries this id in the layout.
-      id = R.ViewIds.bottom_details_description_list_header_barrier;
+      id = R.id.bottom_details_description_list_header_barrier;
       Barrier descriptionListHeaderBarrier = ViewBindings.findChildViewById(rootView, id);
       if (descriptionListHeaderBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_details_list;
+      id = R.id.bottom_details_list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_details_list_header;
+      id = R.id.bottom_details_list_header;
       TextView listHeader = ViewBindings.findChildViewById(rootView, id);
       if (listHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_details_show_more_action;
+      id = R.id.bottom_details_show_more_action;
       LinearLayout showMoreAction = ViewBindings.findChildViewById(rootView, id);
       if (showMoreAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_details_show_more_text;
+      id = R.id.bottom_details_show_more_text;
       TextView showMoreText = ViewBindings.findChildViewById(rootView, id);
       if (showMoreText == null) {
         break missingId;
@@ -146,13 +146,13 @@ public final class BottomDetailsBinding implements ViewBinding {
 
       // From this id on, the names use a bottom_sheet prefix rather than bottom_details. These
       // come from shared header and button ids, so renaming them elsewhere breaks this binding.
-      id = R.ViewIds.bottom_sheet_action_button;
+      id = R.id.bottom_sheet_action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_bottom_divider;
+      id = R.id.bottom_sheet_bottom_divider;
       // Dividers and the drag view are bound as plain View, so any view type with these ids
       // passes.
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
@@ -160,43 +160,43 @@ public final class BottomDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_header_with_drag_app_bar;
+      id = R.id.bottom_sheet_header_with_drag_app_bar;
       AppBarLayout headerAppBar = ViewBindings.findChildViewById(rootView, id);
       if (headerAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_header_with_drag_drag_view;
+      id = R.id.bottom_sheet_header_with_drag_drag_view;
       View dragView = ViewBindings.findChildViewById(rootView, id);
       if (dragView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_header_with_drag_header_divider;
+      id = R.id.bottom_sheet_header_with_drag_header_divider;
       View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_header_with_drag_header_text_divider;
+      id = R.id.bottom_sheet_header_with_drag_header_text_divider;
       View headerTextDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerTextDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_header_with_drag_icon;
+      id = R.id.bottom_sheet_header_with_drag_icon;
       ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_header_with_drag_text;
+      id = R.id.bottom_sheet_header_with_drag_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_secondary_action_button;
+      id = R.id.bottom_sheet_secondary_action_button;
       Button secondaryActionButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryActionButton == null) {
         break missingId;

@@ -46,8 +46,8 @@ public final class BoughtTogetherPreviewBinding implements g8.a_2 {
   public static BoughtTogetherPreviewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fbt_cell_image;
-      ImageView image = (ImageView) g8.b_2.a(rootView, R.ViewIds.fbt_cell_image);
+      id = R.id.fbt_cell_image;
+      ImageView image = (ImageView) g8.b_2.a(rootView, R.id.fbt_cell_image);
       if (image == null) {
         break missingId;
       }

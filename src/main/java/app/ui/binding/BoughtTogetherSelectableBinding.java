@@ -57,8 +57,8 @@ public final class BoughtTogetherSelectableBinding implements g8.a_2 {
   public static BoughtTogetherSelectableBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.divider;
-      View divider = g8.b_2.a(rootView, R.ViewIds.divider);
+      id = R.id.divider;
+      View divider = g8.b_2.a(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
@@ -66,8 +66,8 @@ public final class BoughtTogetherSelectableBinding implements g8.a_2 {
       // The root card is exposed as container; this step cannot fail, so id still names divider.
       MaterialCardView container = (MaterialCardView) rootView;
 
-      id = R.ViewIds.fbt_cell_footer_container_expanded;
-      View footerExpanded = g8.b_2.a(rootView, R.ViewIds.fbt_cell_footer_container_expanded);
+      id = R.id.fbt_cell_footer_container_expanded;
+      View footerExpanded = g8.b_2.a(rootView, R.id.fbt_cell_footer_container_expanded);
       if (footerExpanded == null) {
         break missingId;
       }
@@ -75,8 +75,8 @@ public final class BoughtTogetherSelectableBinding implements g8.a_2 {
       // only one is shown.
       FbtFooterExpandedBinding binding_footerExpanded = FbtFooterExpandedBinding.bind(footerExpanded);
 
-      id = R.ViewIds.fbt_cell_footer_container_preview;
-      View footerPreview = g8.b_2.a(rootView, R.ViewIds.fbt_cell_footer_container_preview);
+      id = R.id.fbt_cell_footer_container_preview;
+      View footerPreview = g8.b_2.a(rootView, R.id.fbt_cell_footer_container_preview);
       if (footerPreview == null) {
         break missingId;
       }

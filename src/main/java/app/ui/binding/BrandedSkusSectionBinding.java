@@ -61,20 +61,20 @@ public final class BrandedSkusSectionBinding implements ViewBinding {
     // id holds the view being looked up so a missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.buttonComposeView;
+      id = R.id.buttonComposeView;
       ComposeView buttonComposeView = ViewBindings.findChildViewById(rootView, id);
       if (buttonComposeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerComposeView;
+      id = R.id.headerComposeView;
       ComposeView headerComposeView = ViewBindings.findChildViewById(rootView, id);
       if (headerComposeView == null) {
         break missingId;
       }
 
       // Uses the app's own list id, not the platform android.R.id.list.
-      id = R.ViewIds.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

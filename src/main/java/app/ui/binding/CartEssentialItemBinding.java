@@ -85,49 +85,49 @@ public final class CartEssentialItemBinding implements g8.a_2 {
     int id;
     // Each lookup sets id first, so a failure reports the exact view that was missing.
     missingId: {
-      id = R.ViewIds.cart_essential_item_add;
+      id = R.id.cart_essential_item_add;
       ComposeView addToCart = (ComposeView) g8.b_2.a(rootView, id);
       if (addToCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_essential_item_category;
+      id = R.id.cart_essential_item_category;
       TextView category = (TextView) g8.b_2.a(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_essential_item_image;
+      id = R.id.cart_essential_item_image;
       ImageView image = (ImageView) g8.b_2.a(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_essential_item_name;
+      id = R.id.cart_essential_item_name;
       TextView name = (TextView) g8.b_2.a(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_essential_item_price;
+      id = R.id.cart_essential_item_price;
       TextView price = (TextView) g8.b_2.a(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_essential_item_price_prefix;
+      id = R.id.cart_essential_item_price_prefix;
       TextView pricePrefix = (TextView) g8.b_2.a(rootView, id);
       if (pricePrefix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_essential_item_subtitle;
+      id = R.id.cart_essential_item_subtitle;
       TextView subtitle = (TextView) g8.b_2.a(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_essential_item_title;
+      id = R.id.cart_essential_item_title;
       TextView title = (TextView) g8.b_2.a(rootView, id);
       if (title == null) {
         break missingId;
@@ -135,13 +135,13 @@ public final class CartEssentialItemBinding implements g8.a_2 {
 
       // These two IDs use an "essentials" prefix, unlike the "essential" prefix above; keep each
       // name as the layout defines it.
-      id = R.ViewIds.cart_essentials_item_rating;
+      id = R.id.cart_essentials_item_rating;
       RatingBar rating = (RatingBar) g8.b_2.a(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_essentials_item_rating_count;
+      id = R.id.cart_essentials_item_rating_count;
       TextView ratingCount = (TextView) g8.b_2.a(rootView, id);
       if (ratingCount == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class CartEssentialItemBinding implements g8.a_2 {
 
       // Looked up after the root cast, so a root of the wrong type throws ClassCastException
       // before this check runs.
-      id = R.ViewIds.essentials_content_container;
+      id = R.id.essentials_content_container;
       ConstraintLayout contentContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
       if (contentContainer == null) {
         break missingId;

@@ -123,25 +123,25 @@ public final class CartLineItemBinding implements ViewBinding {
   public static CartLineItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.badges;
+      id = R.id.badges;
       ComposeView badges = ViewBindings.findChildViewById(rootView, id);
       if (badges == null) {
         break missingId;
       }
 
-      id = R.ViewIds.badges_barrier;
+      id = R.id.badges_barrier;
       Barrier badgesBarrier = ViewBindings.findChildViewById(rootView, id);
       if (badgesBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_title_size;
+      id = R.id.barrier_title_size;
       Barrier barrierTitleSize = ViewBindings.findChildViewById(rootView, id);
       if (barrierTitleSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.essentials_layout;
+      id = R.id.essentials_layout;
       View essentialsLayout = ViewBindings.findChildViewById(rootView, id);
       if (essentialsLayout == null) {
         break missingId;
@@ -150,37 +150,37 @@ public final class CartLineItemBinding implements ViewBinding {
       // outer lookups run.
       EssentialsLayoutBinding binding_essentialsLayout = EssentialsLayoutBinding.bind(essentialsLayout);
 
-      id = R.ViewIds.line_item_actionables;
+      id = R.id.line_item_actionables;
       ComposeView lineItemActionables = ViewBindings.findChildViewById(rootView, id);
       if (lineItemActionables == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_additional_services_slot;
+      id = R.id.line_item_additional_services_slot;
       ComposeView lineItemAdditionalServicesSlot = ViewBindings.findChildViewById(rootView, id);
       if (lineItemAdditionalServicesSlot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_availability;
+      id = R.id.line_item_availability;
       TextView lineItemAvailability = ViewBindings.findChildViewById(rootView, id);
       if (lineItemAvailability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_availability_group;
+      id = R.id.line_item_availability_group;
       Group lineItemAvailabilityGroup = ViewBindings.findChildViewById(rootView, id);
       if (lineItemAvailabilityGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_availability_indicator;
+      id = R.id.line_item_availability_indicator;
       ImageView lineItemAvailabilityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (lineItemAvailabilityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_bottom_deal_banner;
+      id = R.id.line_item_bottom_deal_banner;
       ComposeView lineItemBottomDealBanner = ViewBindings.findChildViewById(rootView, id);
       if (lineItemBottomDealBanner == null) {
         break missingId;
@@ -190,80 +190,80 @@ public final class CartLineItemBinding implements ViewBinding {
       // MaterialCardView.
       MaterialCardView lineItemCard = (MaterialCardView) rootView;
 
-      id = R.ViewIds.line_item_deals_badge;
+      id = R.id.line_item_deals_badge;
       ComposeView lineItemDealsBadge = ViewBindings.findChildViewById(rootView, id);
       if (lineItemDealsBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_image;
+      id = R.id.line_item_image;
       ImageView lineItemImage = ViewBindings.findChildViewById(rootView, id);
       if (lineItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_initial_price;
+      id = R.id.line_item_initial_price;
       TextView lineItemInitialPrice = ViewBindings.findChildViewById(rootView, id);
       if (lineItemInitialPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_links;
+      id = R.id.line_item_links;
       ComposeView lineItemLinks = ViewBindings.findChildViewById(rootView, id);
       if (lineItemLinks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_loyalty_badge;
+      id = R.id.line_item_loyalty_badge;
       // BadgeView is a custom view class, and the layout must declare this exact type at this ID.
       BadgeView lineItemLoyaltyBadge = ViewBindings.findChildViewById(rootView, id);
       if (lineItemLoyaltyBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_message;
+      id = R.id.line_item_message;
       TextView lineItemMessage = ViewBindings.findChildViewById(rootView, id);
       if (lineItemMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_price;
+      id = R.id.line_item_price;
       TextView lineItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (lineItemPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_title;
+      id = R.id.line_item_title;
       TextView lineItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (lineItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_title_end_barrier;
+      id = R.id.line_item_title_end_barrier;
       Barrier lineItemTitleEndBarrier = ViewBindings.findChildViewById(rootView, id);
       if (lineItemTitleEndBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_top_deal_banner;
+      id = R.id.line_item_top_deal_banner;
       ComposeView lineItemTopDealBanner = ViewBindings.findChildViewById(rootView, id);
       if (lineItemTopDealBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_values;
+      id = R.id.line_item_values;
       RecyclerView lineItemValues = ViewBindings.findChildViewById(rootView, id);
       if (lineItemValues == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_item_values_top_barrier;
+      id = R.id.line_item_values_top_barrier;
       Barrier lineItemValuesTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (lineItemValuesTopBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plus_deal_promo;
+      id = R.id.plus_deal_promo;
       View plusDealPromo = ViewBindings.findChildViewById(rootView, id);
       if (plusDealPromo == null) {
         break missingId;

@@ -62,19 +62,19 @@ public final class CartSkuSectionsBinding implements ViewBinding {
     // id holds the view being looked up so a missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.advertising_badge;
+      id = R.id.advertising_badge;
       ComposeView advertisingBadge = ViewBindings.findChildViewById(rootView, id);
       if (advertisingBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_sku_section_title;
+      id = R.id.cart_sku_section_title;
       TextView cartSkuSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (cartSkuSectionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_sku_sections_skus;
+      id = R.id.cart_sku_sections_skus;
       RecyclerView cartSkuSectionsSkus = ViewBindings.findChildViewById(rootView, id);
       if (cartSkuSectionsSkus == null) {
         break missingId;

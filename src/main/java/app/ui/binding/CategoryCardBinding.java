@@ -55,19 +55,19 @@ public final class CategoryCardBinding implements ViewBinding {
   public static CategoryCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.card_category_container;
+      id = R.id.card_category_container;
       ConstraintLayout categoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (categoryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_section_image;
+      id = R.id.card_section_image;
       ImageView sectionImage = ViewBindings.findChildViewById(rootView, id);
       if (sectionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_section_text;
+      id = R.id.card_section_text;
       TextView sectionText = ViewBindings.findChildViewById(rootView, id);
       if (sectionText == null) {
         break missingId;

@@ -43,13 +43,13 @@ public final class CategoryMediaBinding implements g8.a_2 {
     // Lookup order sets which ID is reported when both views are missing: the list is checked
     // first.
     missingId: {
-      id = R.ViewIds.category_section_items;
+      id = R.id.category_section_items;
       RecyclerView categoryItemsList = (RecyclerView) g8.b_2.a(rootView, id);
       if (categoryItemsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_section_title;
+      id = R.id.category_section_title;
       ComposeView categoryTitle = (ComposeView) g8.b_2.a(rootView, id);
       if (categoryTitle == null) {
         break missingId;

@@ -90,38 +90,38 @@ public final class CategoryVideoBinding implements ViewBinding {
       // with a missing-id message.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.category_video__number_of_products;
+      id = R.id.category_video__number_of_products;
       TextView numberOfProducts = ViewBindings.findChildViewById(rootView, id);
       if (numberOfProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_video__products_header;
+      id = R.id.category_video__products_header;
       TextView productsHeader = ViewBindings.findChildViewById(rootView, id);
       if (productsHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_video__products_in_video;
+      id = R.id.category_video__products_in_video;
       RecyclerView productsInVideo = ViewBindings.findChildViewById(rootView, id);
       if (productsInVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_video__title;
+      id = R.id.category_video__title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_video__video_container;
+      id = R.id.category_video__video_container;
       FragmentContainerView videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
       // This id is also used by other layouts; only the copy inside this root is looked up.
-      id = R.ViewIds.loading_progress_bar;
+      id = R.id.loading_progress_bar;
       ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;

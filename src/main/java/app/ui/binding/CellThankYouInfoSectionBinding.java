@@ -64,19 +64,19 @@ public final class CellThankYouInfoSectionBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.info_section_image;
+      id = R.id.info_section_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_section_title;
+      id = R.id.info_section_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_section_values;
+      id = R.id.info_section_values;
       RecyclerView values = ViewBindings.findChildViewById(rootView, id);
       if (values == null) {
         break missingId;

@@ -59,31 +59,31 @@ public final class ClearFiltersBinding implements ViewBinding {
   public static ClearFiltersBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.action_clear_filters;
+      id = R.id.action_clear_filters;
       Button actionClearFilters = ViewBindings.findChildViewById(rootView, id);
       if (actionClearFilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_filters_container;
+      id = R.id.clear_filters_container;
       ScrollView clearFiltersContainer = ViewBindings.findChildViewById(rootView, id);
       if (clearFiltersContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_filters_empty_state_text;
+      id = R.id.clear_filters_empty_state_text;
       TextView clearFiltersEmptyStateText = ViewBindings.findChildViewById(rootView, id);
       if (clearFiltersEmptyStateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.composeSheetHost;
+      id = R.id.composeSheetHost;
       ComposeView composeSheetHost = ViewBindings.findChildViewById(rootView, id);
       if (composeSheetHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_state_text;
+      id = R.id.empty_state_text;
       TextView emptyStateText = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class ClearFiltersBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sku_prices_header_container;
+      id = R.id.sku_prices_header_container;
       View skuPricesHeader = ViewBindings.findChildViewById(rootView, id);
       if (skuPricesHeader == null) {
         break missingId;

@@ -49,39 +49,39 @@ public final class CommentItemBinding implements g8.a_2 {
   public static CommentItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.comment_date_text;
-      TextView commentDate = (TextView) g8.b_2.a(rootView, R.ViewIds.comment_date_text);
+      id = R.id.comment_date_text;
+      TextView commentDate = (TextView) g8.b_2.a(rootView, R.id.comment_date_text);
       if (commentDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_edit_button;
-      Button editButton = (Button) g8.b_2.a(rootView, R.ViewIds.comment_edit_button);
+      id = R.id.comment_edit_button;
+      Button editButton = (Button) g8.b_2.a(rootView, R.id.comment_edit_button);
       if (editButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_name_text;
-      TextView commentName = (TextView) g8.b_2.a(rootView, R.ViewIds.comment_name_text);
+      id = R.id.comment_name_text;
+      TextView commentName = (TextView) g8.b_2.a(rootView, R.id.comment_name_text);
       if (commentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_user_badge_icon;
-      ImageView badgeIcon = (ImageView) g8.b_2.a(rootView, R.ViewIds.comment_user_badge_icon);
+      id = R.id.comment_user_badge_icon;
+      ImageView badgeIcon = (ImageView) g8.b_2.a(rootView, R.id.comment_user_badge_icon);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_user_badge_text;
-      TextView badgeText = (TextView) g8.b_2.a(rootView, R.ViewIds.comment_user_badge_text);
+      id = R.id.comment_user_badge_text;
+      TextView badgeText = (TextView) g8.b_2.a(rootView, R.id.comment_user_badge_text);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar;
+      id = R.id.user_avatar;
       // Kept as a plain View because the included layout is bound by its own binding class.
-      View userAvatar = g8.b_2.a(rootView, R.ViewIds.user_avatar);
+      View userAvatar = g8.b_2.a(rootView, R.id.user_avatar);
       if (userAvatar == null) {
         break missingId;
       }

@@ -47,32 +47,32 @@ public final class CommentItemBinding2 implements ViewBinding {
   public static CommentItemBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.comment_date_text;
+      id = R.id.comment_date_text;
       TextView commentDateText = ViewBindings.findChildViewById(rootView, id);
       if (commentDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_name_text;
+      id = R.id.comment_name_text;
       TextView commentNameText = ViewBindings.findChildViewById(rootView, id);
       if (commentNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_user_badge_text;
+      id = R.id.comment_user_badge_text;
       TextView commentUserBadgeText = ViewBindings.findChildViewById(rootView, id);
       if (commentUserBadgeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar;
+      id = R.id.user_avatar;
       // ShapeableImageView is a Material image view, and the layout must use that type at this ID.
       ShapeableImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_badge_icon;
+      id = R.id.user_badge_icon;
       ImageView userBadgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (userBadgeIcon == null) {
         break missingId;

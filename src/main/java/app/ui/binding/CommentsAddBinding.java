@@ -87,25 +87,25 @@ public final class CommentsAddBinding implements ViewBinding {
   public static CommentsAddBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.comments_add_header_text;
+      id = R.id.comments_add_header_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comments_add_hint;
+      id = R.id.comments_add_hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comments_add_publish_button;
+      id = R.id.comments_add_publish_button;
       ButtonFilledPrimary publishButton = ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comments_add_question_author_layout;
+      id = R.id.comments_add_question_author_layout;
       // Looked up as a plain View because its children are bound by CommentItemBinding2, which
       // applies its own checks.
       View commentsAddQuestionAuthorLayout = ViewBindings.findChildViewById(rootView, id);
@@ -116,31 +116,31 @@ public final class CommentsAddBinding implements ViewBinding {
       // this screen is checked.
       CommentItemBinding2 questionAuthor = CommentItemBinding2.bind(commentsAddQuestionAuthorLayout);
 
-      id = R.ViewIds.comments_add_question_root;
+      id = R.id.comments_add_question_root;
       LinearLayout questionRoot = ViewBindings.findChildViewById(rootView, id);
       if (questionRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comments_add_question_text;
+      id = R.id.comments_add_question_text;
       TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comments_add_reply_edittext;
+      id = R.id.comments_add_reply_edittext;
       EditText replyEditText = ViewBindings.findChildViewById(rootView, id);
       if (replyEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comments_add_reply_user_image;
+      id = R.id.comments_add_reply_user_image;
       ShapeableImageView replyUserImage = ViewBindings.findChildViewById(rootView, id);
       if (replyUserImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comments_add_validation_error;
+      id = R.id.comments_add_validation_error;
       TextView validationError = ViewBindings.findChildViewById(rootView, id);
       if (validationError == null) {
         break missingId;
@@ -148,7 +148,7 @@ public final class CommentsAddBinding implements ViewBinding {
 
       // This id is shared with other layouts, so it must stay unique within this view tree for the
       // lookup to find the right bar.
-      id = R.ViewIds.loading_progress_bar;
+      id = R.id.loading_progress_bar;
       ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class ContentSectionReelsBinding implements ViewBinding {
   public static ContentSectionReelsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.content_section_end_guideline;
+      id = R.id.content_section_end_guideline;
       Guideline sectionEndGuideline = ViewBindings.findChildViewById(rootView, id);
       if (sectionEndGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_section_icon;
+      id = R.id.content_section_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -102,26 +102,26 @@ public final class ContentSectionReelsBinding implements ViewBinding {
       // error.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.ViewIds.content_section_start_guideline;
+      id = R.id.content_section_start_guideline;
       Guideline sectionStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (sectionStartGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_section_title;
+      id = R.id.content_section_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icons_barrier;
+      id = R.id.icons_barrier;
       // A Barrier is a real child view, so it needs an id in the layout like any other bound view.
       Barrier iconsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (iconsBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reels;
+      id = R.id.reels;
       RecyclerView reels = ViewBindings.findChildViewById(rootView, id);
       if (reels == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class CreateQuestionBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view. The root must be a
     // CoordinatorLayout for the final cast.
     missingId: {
-      id = R.ViewIds.create_question_title;
+      id = R.id.create_question_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_controls;
+      id = R.id.publish_controls;
       // Found as a plain View because it is handed to the nested binding, not stored directly.
       View publishControls = ViewBindings.findChildViewById(rootView, id);
       if (publishControls == null) {
@@ -87,25 +87,25 @@ public final class CreateQuestionBinding implements ViewBinding {
       // layout's.
       QuestionPublishBinding binding_publishControls = QuestionPublishBinding.bind(publishControls);
 
-      id = R.ViewIds.question_description_input;
+      id = R.id.question_description_input;
       EditText descriptionInput = ViewBindings.findChildViewById(rootView, id);
       if (descriptionInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_description_label;
+      id = R.id.question_description_label;
       TextView descriptionLabel = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_description_optional_label;
+      id = R.id.question_description_optional_label;
       TextView descriptionOptionalLabel = ViewBindings.findChildViewById(rootView, id);
       if (descriptionOptionalLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_title_char_count;
+      id = R.id.question_title_char_count;
       TextView titleCharCount = ViewBindings.findChildViewById(rootView, id);
       if (titleCharCount == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class CreateQuestionBinding implements ViewBinding {
 
       // The title and description inputs are EditTexts. If the layout declares another type here,
       // the generic lookup fails with ClassCastException, not the missing-view message.
-      id = R.ViewIds.question_title_input;
+      id = R.id.question_title_input;
       EditText titleInput = ViewBindings.findChildViewById(rootView, id);
       if (titleInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_title_label;
+      id = R.id.question_title_label;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_title_validation_error;
+      id = R.id.question_title_validation_error;
       TextView titleValidationError = ViewBindings.findChildViewById(rootView, id);
       if (titleValidationError == null) {
         break missingId;

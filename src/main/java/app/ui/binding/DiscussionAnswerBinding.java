@@ -136,7 +136,7 @@ public final class DiscussionAnswerBinding implements ViewBinding {
     // id holds the view being looked up so a missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.author_layout;
+      id = R.id.author_layout;
       View authorLayout = ViewBindings.findChildViewById(rootView, id);
       if (authorLayout == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class DiscussionAnswerBinding implements ViewBinding {
       // from CommentItemBinding, not from the message below.
       CommentItemBinding binding_authorLayout = CommentItemBinding.bind(authorLayout);
 
-      id = R.ViewIds.edit_reply_layout;
+      id = R.id.edit_reply_layout;
       View editReplyLayout = ViewBindings.findChildViewById(rootView, id);
       if (editReplyLayout == null) {
         break missingId;
@@ -153,25 +153,25 @@ public final class DiscussionAnswerBinding implements ViewBinding {
       // Same as above: a failure here is reported by DiscussionEditBinding for its own ids.
       DiscussionEditBinding binding_editReplyLayout = DiscussionEditBinding.bind(editReplyLayout);
 
-      id = R.ViewIds.end_guide;
+      id = R.id.end_guide;
       Guideline endGuide = ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_message;
+      id = R.id.error_message;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hide_on_edit_answer_group;
+      id = R.id.hide_on_edit_answer_group;
       Group hideOnEditAnswerGroup = ViewBindings.findChildViewById(rootView, id);
       if (hideOnEditAnswerGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_controls;
+      id = R.id.publish_controls;
       View publishControls = ViewBindings.findChildViewById(rootView, id);
       if (publishControls == null) {
         break missingId;
@@ -180,25 +180,25 @@ public final class DiscussionAnswerBinding implements ViewBinding {
       // well.
       QuestionPublishBinding binding_publishControls = QuestionPublishBinding.bind(publishControls);
 
-      id = R.ViewIds.replies_divider;
+      id = R.id.replies_divider;
       View repliesDivider = ViewBindings.findChildViewById(rootView, id);
       if (repliesDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replies_group;
+      id = R.id.replies_group;
       Group repliesGroup = ViewBindings.findChildViewById(rootView, id);
       if (repliesGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replies_list;
+      id = R.id.replies_list;
       RecyclerView repliesList = ViewBindings.findChildViewById(rootView, id);
       if (repliesList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_avatar_layout;
+      id = R.id.reply_avatar_layout;
       View replyAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (replyAvatarLayout == null) {
         break missingId;
@@ -207,49 +207,49 @@ public final class DiscussionAnswerBinding implements ViewBinding {
       // checked here.
       ShapeableImageBinding binding_replyAvatarLayout = ShapeableImageBinding.bind(replyAvatarLayout);
 
-      id = R.ViewIds.reply_group;
+      id = R.id.reply_group;
       Group replyGroup = ViewBindings.findChildViewById(rootView, id);
       if (replyGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_input;
+      id = R.id.reply_input;
       EditText replyInput = ViewBindings.findChildViewById(rootView, id);
       if (replyInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_media;
+      id = R.id.reply_media;
       RecyclerView replyMedia = ViewBindings.findChildViewById(rootView, id);
       if (replyMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_previews;
+      id = R.id.reply_previews;
       RecyclerView replyPreviews = ViewBindings.findChildViewById(rootView, id);
       if (replyPreviews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_text;
+      id = R.id.reply_text;
       ExpandableTextview replyText = ViewBindings.findChildViewById(rootView, id);
       if (replyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_button;
+      id = R.id.share_button;
       Button shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_guide;
+      id = R.id.start_guide;
       Guideline startGuide = ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upvotes_button;
+      id = R.id.upvotes_button;
       Button upvotesButton = ViewBindings.findChildViewById(rootView, id);
       if (upvotesButton == null) {
         break missingId;

@@ -55,19 +55,19 @@ public final class DiscussionEditBinding implements ViewBinding {
   public static DiscussionEditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.edit_cancel_button;
+      id = R.id.edit_cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_error_message;
+      id = R.id.edit_error_message;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_publish_button;
+      id = R.id.edit_publish_button;
       Button publishButton = ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class DiscussionEditBinding implements ViewBinding {
 
       // Typed as EditText, so replacing it with any subclass in the layout still binds, but a
       // non-EditText view throws ClassCastException.
-      id = R.ViewIds.edit_reply_input;
+      id = R.id.edit_reply_input;
       EditText replyInput = ViewBindings.findChildViewById(rootView, id);
       if (replyInput == null) {
         break missingId;

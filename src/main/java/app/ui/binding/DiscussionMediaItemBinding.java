@@ -41,8 +41,8 @@ public final class DiscussionMediaItemBinding implements g8.a_2 {
   public static DiscussionMediaItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.preview_image;
-      ImageView previewImage = (ImageView) g8.b_2.a(rootView, R.ViewIds.preview_image);
+      id = R.id.preview_image;
+      ImageView previewImage = (ImageView) g8.b_2.a(rootView, R.id.preview_image);
       if (previewImage == null) {
         break missingId;
       }

@@ -54,8 +54,8 @@ public final class DiscussionPreviewItemBinding implements g8.a_2 {
   public static DiscussionPreviewItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.preview_image;
-      ImageView image = (ImageView) g8.b_2.a(rootView, R.ViewIds.preview_image);
+      id = R.id.preview_image;
+      ImageView image = (ImageView) g8.b_2.a(rootView, R.id.preview_image);
       if (image == null) {
         break missingId;
       }
@@ -63,14 +63,14 @@ public final class DiscussionPreviewItemBinding implements g8.a_2 {
       // card is the root view itself, under a second name.
       MaterialCardView card = (MaterialCardView) rootView;
 
-      id = R.ViewIds.preview_subtitle;
-      TextView subtitle = (TextView) g8.b_2.a(rootView, R.ViewIds.preview_subtitle);
+      id = R.id.preview_subtitle;
+      TextView subtitle = (TextView) g8.b_2.a(rootView, R.id.preview_subtitle);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_title;
-      TextView title = (TextView) g8.b_2.a(rootView, R.ViewIds.preview_title);
+      id = R.id.preview_title;
+      TextView title = (TextView) g8.b_2.a(rootView, R.id.preview_title);
       if (title == null) {
         break missingId;
       }

@@ -113,7 +113,7 @@ public final class DiscussionReplyBinding implements ViewBinding {
     // This labelled block acts as a single exit for every failed lookup, so the error message is
     // built in one place.
     missingId: {
-      id = R.ViewIds.avatar_layout;
+      id = R.id.avatar_layout;
       View avatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
@@ -121,74 +121,74 @@ public final class DiscussionReplyBinding implements ViewBinding {
       // This fails here, with the inner layout's missing id, before the outer lookups go on.
       AvatarControlsBinding binding_avatarLayout = AvatarControlsBinding.bind(avatarLayout);
 
-      id = R.ViewIds.badge_and_edit_barrier;
+      id = R.id.badge_and_edit_barrier;
       Barrier badgeAndEditBarrier = ViewBindings.findChildViewById(rootView, id);
       if (badgeAndEditBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_button;
+      id = R.id.edit_button;
       Button editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_reply_layout;
+      id = R.id.edit_reply_layout;
       View editReplyLayout = ViewBindings.findChildViewById(rootView, id);
       if (editReplyLayout == null) {
         break missingId;
       }
       DiscussionEditBinding binding_editReplyLayout = DiscussionEditBinding.bind(editReplyLayout);
 
-      id = R.ViewIds.name_date_text;
+      id = R.id.name_date_text;
       TextView nameDateText = ViewBindings.findChildViewById(rootView, id);
       if (nameDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_group;
+      id = R.id.reply_group;
       Group replyGroup = ViewBindings.findChildViewById(rootView, id);
       if (replyGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_media;
+      id = R.id.reply_media;
       RecyclerView replyMedia = ViewBindings.findChildViewById(rootView, id);
       if (replyMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_previews;
+      id = R.id.reply_previews;
       RecyclerView replyPreviews = ViewBindings.findChildViewById(rootView, id);
       if (replyPreviews == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_share_button;
+      id = R.id.reply_share_button;
       Button replyShareButton = ViewBindings.findChildViewById(rootView, id);
       if (replyShareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_text;
+      id = R.id.reply_text;
       ExpandableTextview replyText = ViewBindings.findChildViewById(rootView, id);
       if (replyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_upvotes_button;
+      id = R.id.reply_upvotes_button;
       Button replyUpvotesButton = ViewBindings.findChildViewById(rootView, id);
       if (replyUpvotesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_badge_icon;
+      id = R.id.user_badge_icon;
       ImageView userBadgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (userBadgeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_badge_text;
+      id = R.id.user_badge_text;
       TextView userBadgeText = ViewBindings.findChildViewById(rootView, id);
       if (userBadgeText == null) {
         break missingId;

@@ -88,98 +88,98 @@ public final class EditProfileBinding implements g8.a_2 {
     missingId: {
       // The id must be set before each lookup; otherwise the error would name the previous view
       // instead of the missing one.
-      id = R.ViewIds.avatar_container_view;
-      ConstraintLayout avatarContainer = (ConstraintLayout) g8.b_2.a(rootView, R.ViewIds.avatar_container_view);
+      id = R.id.avatar_container_view;
+      ConstraintLayout avatarContainer = (ConstraintLayout) g8.b_2.a(rootView, R.id.avatar_container_view);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_view;
-      ShapeableImageView avatar = (ShapeableImageView) g8.b_2.a(rootView, R.ViewIds.avatar_view);
+      id = R.id.avatar_view;
+      ShapeableImageView avatar = (ShapeableImageView) g8.b_2.a(rootView, R.id.avatar_view);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_save;
-      Button saveButton = (Button) g8.b_2.a(rootView, R.ViewIds.button_save);
+      id = R.id.button_save;
+      Button saveButton = (Button) g8.b_2.a(rootView, R.id.button_save);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress_bar;
-      ProgressBar loadingProgressBar = (ProgressBar) g8.b_2.a(rootView, R.ViewIds.loading_progress_bar);
+      id = R.id.loading_progress_bar;
+      ProgressBar loadingProgressBar = (ProgressBar) g8.b_2.a(rootView, R.id.loading_progress_bar);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_button_container_view;
-      ConstraintLayout saveButtonContainer = (ConstraintLayout) g8.b_2.a(rootView, R.ViewIds.save_button_container_view);
+      id = R.id.save_button_container_view;
+      ConstraintLayout saveButtonContainer = (ConstraintLayout) g8.b_2.a(rootView, R.id.save_button_container_view);
       if (saveButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_links_description;
-      TextView socialLinksDescription = (TextView) g8.b_2.a(rootView, R.ViewIds.social_links_description);
+      id = R.id.social_links_description;
+      TextView socialLinksDescription = (TextView) g8.b_2.a(rootView, R.id.social_links_description);
       if (socialLinksDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_links_label;
-      TextView socialLinksLabel = (TextView) g8.b_2.a(rootView, R.ViewIds.social_links_label);
+      id = R.id.social_links_label;
+      TextView socialLinksLabel = (TextView) g8.b_2.a(rootView, R.id.social_links_label);
       if (socialLinksLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_bio;
-      AppCompatEditText userBio = (AppCompatEditText) g8.b_2.a(rootView, R.ViewIds.user_bio);
+      id = R.id.user_bio;
+      AppCompatEditText userBio = (AppCompatEditText) g8.b_2.a(rootView, R.id.user_bio);
       if (userBio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_bio_counter;
-      TextView userBioCounter = (TextView) g8.b_2.a(rootView, R.ViewIds.user_bio_counter);
+      id = R.id.user_bio_counter;
+      TextView userBioCounter = (TextView) g8.b_2.a(rootView, R.id.user_bio_counter);
       if (userBioCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_bio_label;
-      TextView userBioLabel = (TextView) g8.b_2.a(rootView, R.ViewIds.user_bio_label);
+      id = R.id.user_bio_label;
+      TextView userBioLabel = (TextView) g8.b_2.a(rootView, R.id.user_bio_label);
       if (userBioLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_description;
-      TextView userDescription = (TextView) g8.b_2.a(rootView, R.ViewIds.user_description);
+      id = R.id.user_description;
+      TextView userDescription = (TextView) g8.b_2.a(rootView, R.id.user_description);
       if (userDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_instagram;
-      AppCompatEditText userInstagram = (AppCompatEditText) g8.b_2.a(rootView, R.ViewIds.user_instagram);
+      id = R.id.user_instagram;
+      AppCompatEditText userInstagram = (AppCompatEditText) g8.b_2.a(rootView, R.id.user_instagram);
       if (userInstagram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
-      AppCompatEditText userName = (AppCompatEditText) g8.b_2.a(rootView, R.ViewIds.user_name);
+      id = R.id.user_name;
+      AppCompatEditText userName = (AppCompatEditText) g8.b_2.a(rootView, R.id.user_name);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_textView;
-      TextView userNameTextView = (TextView) g8.b_2.a(rootView, R.ViewIds.user_name_textView);
+      id = R.id.user_name_textView;
+      TextView userNameTextView = (TextView) g8.b_2.a(rootView, R.id.user_name_textView);
       if (userNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_tiktok;
-      AppCompatEditText userTiktok = (AppCompatEditText) g8.b_2.a(rootView, R.ViewIds.user_tiktok);
+      id = R.id.user_tiktok;
+      AppCompatEditText userTiktok = (AppCompatEditText) g8.b_2.a(rootView, R.id.user_tiktok);
       if (userTiktok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_youtube;
-      AppCompatEditText userYoutube = (AppCompatEditText) g8.b_2.a(rootView, R.ViewIds.user_youtube);
+      id = R.id.user_youtube;
+      AppCompatEditText userYoutube = (AppCompatEditText) g8.b_2.a(rootView, R.id.user_youtube);
       if (userYoutube == null) {
         break missingId;
       }

@@ -35,8 +35,8 @@ public final class EmptyStateListBinding implements g8.a_2 {
   public static EmptyStateListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.empty_state_text;
-      TextView emptyStateText = (TextView) g8.b_2.a(rootView, R.ViewIds.empty_state_text);
+      id = R.id.empty_state_text;
+      TextView emptyStateText = (TextView) g8.b_2.a(rootView, R.id.empty_state_text);
       if (emptyStateText == null) {
         break missingId;
       }
@@ -49,8 +49,8 @@ public final class EmptyStateListBinding implements g8.a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) g8.b_2.a(rootView, R.ViewIds.swipe_refresh_layout);
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) g8.b_2.a(rootView, R.id.swipe_refresh_layout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -66,31 +66,31 @@ public final class FbtCellBinding implements ViewBinding {
     missingId: {
       // This id has no fbt_cell prefix, unlike the others, so it must be matched exactly as
       // written.
-      id = R.ViewIds.fbt_add_to_cart;
+      id = R.id.fbt_add_to_cart;
       ComposeView addToCart = ViewBindings.findChildViewById(rootView, id);
       if (addToCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fbt_cell_no_selected_info;
+      id = R.id.fbt_cell_no_selected_info;
       Button noSelectedInfo = ViewBindings.findChildViewById(rootView, id);
       if (noSelectedInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fbt_cell_selected_group;
+      id = R.id.fbt_cell_selected_group;
       Group selectedGroup = ViewBindings.findChildViewById(rootView, id);
       if (selectedGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fbt_cell_total_price;
+      id = R.id.fbt_cell_total_price;
       TextView totalPrice = ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fbt_cell_total_price_caption;
+      id = R.id.fbt_cell_total_price_caption;
       TextView totalPriceCaption = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceCaption == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class FilterGroupHeaderBinding implements g8.a_2 {
     // The arrow icon is checked first; container is taken from the root and cannot trigger the
     // missing-view error.
     missingId: {
-      id = R.ViewIds.filter_group_header_arrow;
+      id = R.id.filter_group_header_arrow;
       ImageView arrowIcon = (ImageView) g8.b_2.a(rootView, id);
       if (arrowIcon == null) {
         break missingId;
@@ -60,19 +60,19 @@ public final class FilterGroupHeaderBinding implements g8.a_2 {
       // root type differs.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.filter_group_header_info;
+      id = R.id.filter_group_header_info;
       ImageView infoIcon = (ImageView) g8.b_2.a(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_group_selected_filters;
+      id = R.id.filter_group_selected_filters;
       TextView selectedFilters = (TextView) g8.b_2.a(rootView, id);
       if (selectedFilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_group_title;
+      id = R.id.filter_group_title;
       TextView title = (TextView) g8.b_2.a(rootView, id);
       if (title == null) {
         break missingId;

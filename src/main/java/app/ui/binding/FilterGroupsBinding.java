@@ -64,13 +64,13 @@ public final class FilterGroupsBinding implements ViewBinding {
   public static FilterGroupsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.button_panel;
+      id = R.id.button_panel;
       ComposeView buttonPanel = ViewBindings.findChildViewById(rootView, id);
       if (buttonPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.composeExplanationSheetHost;
+      id = R.id.composeExplanationSheetHost;
       ComposeView composeExplanationSheetHost = ViewBindings.findChildViewById(rootView, id);
       if (composeExplanationSheetHost == null) {
         break missingId;
@@ -79,19 +79,19 @@ public final class FilterGroupsBinding implements ViewBinding {
       // container is the root itself, so it needs no lookup and can never be reported missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.filter_groups_disabled_view;
+      id = R.id.filter_groups_disabled_view;
       View filterGroupsDisabledView = ViewBindings.findChildViewById(rootView, id);
       if (filterGroupsDisabledView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_groups_list;
+      id = R.id.filter_groups_list;
       RecyclerView filterGroupsList = ViewBindings.findChildViewById(rootView, id);
       if (filterGroupsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       // Found as a plain View so that SectionHeaderBinding can bind its own children; any missing
       // child there throws from that nested bind.
       View header = ViewBindings.findChildViewById(rootView, id);

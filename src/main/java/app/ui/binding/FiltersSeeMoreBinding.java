@@ -36,7 +36,7 @@ public final class FiltersSeeMoreBinding implements g8.a_2 {
       // text view is present.
       ConstraintLayout seeMoreLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.filters_see_more_text;
+      id = R.id.filters_see_more_text;
       TextView seeMoreText = (TextView) g8.b_2.a(rootView, id);
       if (seeMoreText == null) {
         break missingId;

@@ -47,7 +47,7 @@ public final class GiftcardAssortmentBinding implements ViewBinding {
   public static @NonNull GiftcardAssortmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -82,49 +82,49 @@ public final class ListingSuggestionBinding implements g8.a_2 {
     missingId: {
       // The ID name differs from the other listing_suggestion IDs; rename it only together with
       // the layout.
-      id = R.ViewIds.listing_cell_compact_add_to_cart;
+      id = R.id.listing_cell_compact_add_to_cart;
       ComposeView addToCartButton = (ComposeView) g8.b_2.a(rootView, id);
       if (addToCartButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listing_suggestion_badge;
+      id = R.id.listing_suggestion_badge;
       TextView suggestionBadge = (TextView) g8.b_2.a(rootView, id);
       if (suggestionBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listing_suggestion_favorite;
+      id = R.id.listing_suggestion_favorite;
       ComposeView suggestionFavorite = (ComposeView) g8.b_2.a(rootView, id);
       if (suggestionFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listing_suggestion_image;
+      id = R.id.listing_suggestion_image;
       ImageView suggestionImage = (ImageView) g8.b_2.a(rootView, id);
       if (suggestionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listing_suggestion_price;
+      id = R.id.listing_suggestion_price;
       TextView suggestionPrice = (TextView) g8.b_2.a(rootView, id);
       if (suggestionPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listing_suggestion_rating_bar;
+      id = R.id.listing_suggestion_rating_bar;
       RatingBar suggestionRatingBar = (RatingBar) g8.b_2.a(rootView, id);
       if (suggestionRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listing_suggestion_rating_count;
+      id = R.id.listing_suggestion_rating_count;
       TextView suggestionRatingCount = (TextView) g8.b_2.a(rootView, id);
       if (suggestionRatingCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listing_suggestion_title;
+      id = R.id.listing_suggestion_title;
       TextView suggestionTitle = (TextView) g8.b_2.a(rootView, id);
       if (suggestionTitle == null) {
         break missingId;

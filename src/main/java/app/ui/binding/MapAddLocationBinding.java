@@ -100,80 +100,80 @@ public final class MapAddLocationBinding implements g8.a_2 {
     // Fourteen child views are required; the first missing one in this order ends the block with
     // its id kept for the error.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // Left as a plain View with no cast, so the divider may be any view type in the layout.
       View divider = g8.b_2.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = (FrameLayout) g8.b_2.a(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_container;
+      id = R.id.main_container;
       FrameLayout mainContainer = (FrameLayout) g8.b_2.a(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_add_location_button;
+      id = R.id.map_add_location_button;
       Button mapAddLocationButton = (Button) g8.b_2.a(rootView, id);
       if (mapAddLocationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_add_location_country;
+      id = R.id.map_add_location_country;
       TextView mapAddLocationCountry = (TextView) g8.b_2.a(rootView, id);
       if (mapAddLocationCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_add_location_country_container;
+      id = R.id.map_add_location_country_container;
       ConstraintLayout mapAddLocationCountryContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
       if (mapAddLocationCountryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_add_location_country_label;
+      id = R.id.map_add_location_country_label;
       TextView mapAddLocationCountryLabel = (TextView) g8.b_2.a(rootView, id);
       if (mapAddLocationCountryLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_add_location_country_navigate_icon;
+      id = R.id.map_add_location_country_navigate_icon;
       ImageView mapAddLocationCountryNavigateIcon = (ImageView) g8.b_2.a(rootView, id);
       if (mapAddLocationCountryNavigateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_add_location_current_location_button;
+      id = R.id.map_add_location_current_location_button;
       ImageButton mapAddLocationCurrentLocationButton = (ImageButton) g8.b_2.a(rootView, id);
       if (mapAddLocationCurrentLocationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_add_location_edit_container;
+      id = R.id.map_add_location_edit_container;
       ConstraintLayout mapAddLocationEditContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
       if (mapAddLocationEditContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_add_location_edit_text;
+      id = R.id.map_add_location_edit_text;
       EditText mapAddLocationEditText = (EditText) g8.b_2.a(rootView, id);
       if (mapAddLocationEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_add_location_edit_text_label;
+      id = R.id.map_add_location_edit_text_label;
       TextView mapAddLocationEditTextLabel = (TextView) g8.b_2.a(rootView, id);
       if (mapAddLocationEditTextLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_location_container;
+      id = R.id.map_location_container;
       // Requires a MaterialCardView; a plain CardView with this id would fail the cast rather than
       // report a missing view.
       MaterialCardView mapLocationContainer = (MaterialCardView) g8.b_2.a(rootView, id);
@@ -181,7 +181,7 @@ public final class MapAddLocationBinding implements g8.a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.map_snackbar_container;
+      id = R.id.map_snackbar_container;
       CoordinatorLayout mapSnackbarContainer = (CoordinatorLayout) g8.b_2.a(rootView, id);
       if (mapSnackbarContainer == null) {
         break missingId;

@@ -43,8 +43,8 @@ public final class MediaBrowserBinding implements g8.a_2 {
     // Each lookup records its id before searching, so a failed lookup reports the exact missing
     // view by resource name.
     missingId: {
-      id = R.ViewIds.media_browser_close;
-      ImageButton closeButton = (ImageButton) g8.b_2.a(rootView, R.ViewIds.media_browser_close);
+      id = R.id.media_browser_close;
+      ImageButton closeButton = (ImageButton) g8.b_2.a(rootView, R.id.media_browser_close);
       if (closeButton == null) {
         break missingId;
       }
@@ -53,14 +53,14 @@ public final class MediaBrowserBinding implements g8.a_2 {
       // is left unchanged.
       ConstraintLayout mediaBrowser = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.media_browser_page_counter;
-      TextView pageCounter = (TextView) g8.b_2.a(rootView, R.ViewIds.media_browser_page_counter);
+      id = R.id.media_browser_page_counter;
+      TextView pageCounter = (TextView) g8.b_2.a(rootView, R.id.media_browser_page_counter);
       if (pageCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_browser_pager;
-      HackyViewPager pager = (HackyViewPager) g8.b_2.a(rootView, R.ViewIds.media_browser_pager);
+      id = R.id.media_browser_pager;
+      HackyViewPager pager = (HackyViewPager) g8.b_2.a(rootView, R.id.media_browser_pager);
       if (pager == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class NotificationSectionBinding implements ViewBinding {
     int id;
     missingId: {
       // The checkbox is the only required child, so a layout without it fails in bind.
-      id = R.ViewIds.notification_checkbox;
+      id = R.id.notification_checkbox;
       MaterialCheckBox notificationCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (notificationCheckbox == null) {
         break missingId;

@@ -40,13 +40,13 @@ public final class PlusDealPromoBinding implements ViewBinding {
   public static @NonNull PlusDealPromoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.plus_deal_promo_price;
+      id = R.id.plus_deal_promo_price;
       TextView plusDealPromoPrice = ViewBindings.findChildViewById(rootView, id);
       if (plusDealPromoPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plus_deal_promo_text;
+      id = R.id.plus_deal_promo_text;
       TextView plusDealPromoText = ViewBindings.findChildViewById(rootView, id);
       if (plusDealPromoText == null) {
         break missingId;

@@ -69,43 +69,43 @@ public final class PostActionsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one is
       // reported.
-      id = R.ViewIds.post_comments;
+      id = R.id.post_comments;
       ConstraintLayout postComments = ViewBindings.findChildViewById(rootView, id);
       if (postComments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_comments_count;
+      id = R.id.post_comments_count;
       TextView postCommentsCount = ViewBindings.findChildViewById(rootView, id);
       if (postCommentsCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_comments_image;
+      id = R.id.post_comments_image;
       ImageView postCommentsImage = ViewBindings.findChildViewById(rootView, id);
       if (postCommentsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_save;
+      id = R.id.post_save;
       ConstraintLayout postSave = ViewBindings.findChildViewById(rootView, id);
       if (postSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_save_counter;
+      id = R.id.post_save_counter;
       TextView postSaveCounter = ViewBindings.findChildViewById(rootView, id);
       if (postSaveCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_save_image;
+      id = R.id.post_save_image;
       ImageView postSaveImage = ViewBindings.findChildViewById(rootView, id);
       if (postSaveImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_share;
+      id = R.id.post_share;
       ImageButton postShare = ViewBindings.findChildViewById(rootView, id);
       if (postShare == null) {
         break missingId;

@@ -66,25 +66,25 @@ public final class PrivacyConsentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress_bar;
+      id = R.id.loading_progress_bar;
       ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_button_accept_all;
+      id = R.id.privacy_button_accept_all;
       Button privacyButtonAcceptAll = ViewBindings.findChildViewById(rootView, id);
       if (privacyButtonAcceptAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_button_save;
+      id = R.id.privacy_button_save;
       Button privacyButtonSave = ViewBindings.findChildViewById(rootView, id);
       if (privacyButtonSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_buttons_container;
+      id = R.id.privacy_buttons_container;
       LinearLayout privacyButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (privacyButtonsContainer == null) {
         break missingId;

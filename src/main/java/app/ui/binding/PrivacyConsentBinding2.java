@@ -106,79 +106,79 @@ public final class PrivacyConsentBinding2 implements ViewBinding {
     // This uses the same pattern as the other bindings: id always holds the last id that was
     // tried.
     missingId: {
-      id = R.ViewIds.privacy_buttons_barrier;
+      id = R.id.privacy_buttons_barrier;
       Barrier buttonsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buttonsBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_customize;
+      id = R.id.privacy_customize;
       Button customizeButton = ViewBindings.findChildViewById(rootView, id);
       if (customizeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_guide_end;
+      id = R.id.privacy_guide_end;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_guide_start;
+      id = R.id.privacy_guide_start;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_main_container;
+      id = R.id.privacy_main_container;
       ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_short_agree;
+      id = R.id.privacy_short_agree;
       Button agreeButton = ViewBindings.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_short_disagree;
+      id = R.id.privacy_short_disagree;
       Button disagreeButton = ViewBindings.findChildViewById(rootView, id);
       if (disagreeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_short_divider;
+      id = R.id.privacy_short_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_short_icon;
+      id = R.id.privacy_short_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_short_icon_bg;
+      id = R.id.privacy_short_icon_bg;
       View iconBackground = ViewBindings.findChildViewById(rootView, id);
       if (iconBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_short_loading_container;
+      id = R.id.privacy_short_loading_container;
       FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_short_rationale;
+      id = R.id.privacy_short_rationale;
       TextView rationale = ViewBindings.findChildViewById(rootView, id);
       if (rationale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_short_title;
+      id = R.id.privacy_short_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

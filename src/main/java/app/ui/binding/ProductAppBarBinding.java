@@ -38,13 +38,13 @@ public final class ProductAppBarBinding implements ViewBinding {
       // instead of the missing-view exception.
       AppBarLayout appBarLayout = (AppBarLayout) rootView;
 
-      id = R.ViewIds.constraint_container;
+      id = R.id.constraint_container;
       ConstraintLayout constraintContainer = ViewBindings.findChildViewById(rootView, id);
       if (constraintContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_components_view;
+      id = R.id.header_components_view;
       ComposeView headerComponentsView = ViewBindings.findChildViewById(rootView, id);
       if (headerComponentsView == null) {
         break missingId;

@@ -90,25 +90,25 @@ public final class ProductBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the failing view's id,
     // which the code after the block uses to name it.
     missingId: {
-      id = R.ViewIds.guideline_end_padding;
+      id = R.id.guideline_end_padding;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_start_padding;
+      id = R.id.guideline_start_padding;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline_title;
+      id = R.id.guideline_title;
       Guideline guidelineTitle = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress_bar;
+      id = R.id.loading_progress_bar;
       ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
@@ -119,55 +119,55 @@ public final class ProductBinding implements ViewBinding {
       // not the missing-view error.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.main_view_constraint;
+      id = R.id.main_view_constraint;
       ConstraintLayout mainViewConstraint = ViewBindings.findChildViewById(rootView, id);
       if (mainViewConstraint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_view_scrollview;
+      id = R.id.main_view_scrollview;
       ScrollView mainViewScrollview = ViewBindings.findChildViewById(rootView, id);
       if (mainViewScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_availability;
+      id = R.id.product_availability;
       TextView productAvailability = ViewBindings.findChildViewById(rootView, id);
       if (productAvailability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_category_action;
+      id = R.id.product_category_action;
       Chip productCategoryAction = ViewBindings.findChildViewById(rootView, id);
       if (productCategoryAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_image;
+      id = R.id.product_image;
       ImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_images_button;
+      id = R.id.product_images_button;
       TextView productImagesButton = ViewBindings.findChildViewById(rootView, id);
       if (productImagesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_price;
+      id = R.id.product_price;
       TextView productPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_shop_image_container;
+      id = R.id.product_shop_image_container;
       ConstraintLayout productShopImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (productShopImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_shop_logo;
+      id = R.id.product_shop_logo;
       View productShopLogo = ViewBindings.findChildViewById(rootView, id);
       if (productShopLogo == null) {
         break missingId;
@@ -176,13 +176,13 @@ public final class ProductBinding implements ViewBinding {
       // children and can throw its own missing-view error.
       ShopLogoBinding binding_productShopLogo = ShopLogoBinding.bind(productShopLogo);
 
-      id = R.ViewIds.product_title;
+      id = R.id.product_title;
       TextView productTitle = ViewBindings.findChildViewById(rootView, id);
       if (productTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_cta_container;
+      id = R.id.sku_cta_container;
       View skuCtaContainer = ViewBindings.findChildViewById(rootView, id);
       if (skuCtaContainer == null) {
         break missingId;

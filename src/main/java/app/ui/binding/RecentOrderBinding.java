@@ -76,19 +76,19 @@ public final class RecentOrderBinding implements ViewBinding {
   public static RecentOrderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.delay_tag;
+      id = R.id.delay_tag;
       TextView delayTag = ViewBindings.findChildViewById(rootView, id);
       if (delayTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_item_name;
+      id = R.id.first_item_name;
       TextView firstItemName = ViewBindings.findChildViewById(rootView, id);
       if (firstItemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_items_count_caption;
+      id = R.id.more_items_count_caption;
       TextView moreItemsCaption = ViewBindings.findChildViewById(rootView, id);
       if (moreItemsCaption == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class RecentOrderBinding implements ViewBinding {
       // after the first three views bind.
       MaterialCardView card = (MaterialCardView) rootView;
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_progress;
+      id = R.id.status_progress;
       ProgressBar statusProgress = ViewBindings.findChildViewById(rootView, id);
       if (statusProgress == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ReviewCellBinding2 implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup so that, on a break, it still names the view that
       // was not found.
-      id = R.ViewIds.review_cell_date_posted;
+      id = R.id.review_cell_date_posted;
       TextView datePosted = ViewBindings.findChildViewById(rootView, id);
       if (datePosted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_cell_image;
+      id = R.id.review_cell_image;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_cell_negative;
+      id = R.id.review_cell_negative;
       TextView negative = ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_cell_rating;
+      id = R.id.review_cell_rating;
       RatingBar rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
@@ -98,25 +98,25 @@ public final class ReviewCellBinding2 implements ViewBinding {
 
       // The resource name keeps the "usefull" spelling; renaming it in the layout alone breaks
       // this lookup.
-      id = R.ViewIds.review_cell_usefull_ratio;
+      id = R.id.review_cell_usefull_ratio;
       TextView usefulRatio = ViewBindings.findChildViewById(rootView, id);
       if (usefulRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_cell_user_badge_icon;
+      id = R.id.review_cell_user_badge_icon;
       ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_cell_user_badge_text;
+      id = R.id.review_cell_user_badge_text;
       TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_cell_username;
+      id = R.id.review_cell_username;
       TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;

@@ -46,19 +46,19 @@ public final class ReviewCellBinding3 implements g8.a_2 {
     // Ids are checked in order and the first missing one is reported; later views are not looked
     // up after a failure.
     missingId: {
-      id = R.ViewIds.review_cell_date_posted;
+      id = R.id.review_cell_date_posted;
       TextView reviewCellDatePosted = (TextView) g8.b_2.a(rootView, id);
       if (reviewCellDatePosted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_cell_rating;
+      id = R.id.review_cell_rating;
       RatingBar reviewCellRating = (RatingBar) g8.b_2.a(rootView, id);
       if (reviewCellRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_cell_sku_title;
+      id = R.id.review_cell_sku_title;
       TextView reviewCellSkuTitle = (TextView) g8.b_2.a(rootView, id);
       if (reviewCellSkuTitle == null) {
         break missingId;
@@ -66,7 +66,7 @@ public final class ReviewCellBinding3 implements g8.a_2 {
 
       // The resource id is spelled "usefull" and must match the layout exactly; the field name
       // uses the corrected spelling.
-      id = R.ViewIds.review_cell_usefull_ratio;
+      id = R.id.review_cell_usefull_ratio;
       TextView reviewCellUsefulRatio = (TextView) g8.b_2.a(rootView, id);
       if (reviewCellUsefulRatio == null) {
         break missingId;

@@ -86,62 +86,62 @@ public final class ReviewMediaBinding implements g8.a_2 {
     // Each lookup stores its ID in id before searching, so a break leaves id naming the view that
     // was missing.
     missingId: {
-      id = R.ViewIds.media_btn_upload_image;
+      id = R.id.media_btn_upload_image;
       TextView mediaUploadImageButton = (TextView) g8.b_2.a(rootView, id);
       if (mediaUploadImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_btn_upload_video;
+      id = R.id.media_btn_upload_video;
       TextView mediaUploadVideoButton = (TextView) g8.b_2.a(rootView, id);
       if (mediaUploadVideoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_btn_upload_video_icon;
+      id = R.id.media_btn_upload_video_icon;
       ImageView mediaUploadVideoIcon = (ImageView) g8.b_2.a(rootView, id);
       if (mediaUploadVideoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_label;
+      id = R.id.media_label;
       TextView mediaLabel = (TextView) g8.b_2.a(rootView, id);
       if (mediaLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_list;
+      id = R.id.media_list;
       RecyclerView mediaList = (RecyclerView) g8.b_2.a(rootView, id);
       if (mediaList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_text_header;
+      id = R.id.media_text_header;
       TextView mediaTextHeader = (TextView) g8.b_2.a(rootView, id);
       if (mediaTextHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_upload_video_container;
+      id = R.id.media_upload_video_container;
       ConstraintLayout mediaUploadVideoContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
       if (mediaUploadVideoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_upload_video_progress;
+      id = R.id.media_upload_video_progress;
       LinearProgressIndicator mediaUploadVideoProgress =
           (LinearProgressIndicator) g8.b_2.a(rootView, id);
       if (mediaUploadVideoProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_media_scroll;
+      id = R.id.review_media_scroll;
       ScrollView reviewMediaScroll = (ScrollView) g8.b_2.a(rootView, id);
       if (reviewMediaScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_video_consent;
+      id = R.id.review_video_consent;
       UserVideoUploadConsentView reviewDalsaTro =
           (UserVideoUploadConsentView) g8.b_2.a(rootView, id);
       if (reviewDalsaTro == null) {
@@ -150,7 +150,7 @@ public final class ReviewMediaBinding implements g8.a_2 {
 
       // The nested layout is looked up as a plain View and handed to the child binding, which
       // checks its own required views.
-      id = R.ViewIds.view_review_rephrase_reason;
+      id = R.id.view_review_rephrase_reason;
       View viewReviewRephraseReason = g8.b_2.a(rootView, id);
       if (viewReviewRephraseReason == null) {
         break missingId;

@@ -44,25 +44,25 @@ public final class ReviewRatingBinding implements g8.a_2 {
     int id;
     // Lookups run in a fixed order, and the first missing one is the only one reported.
     missingId: {
-      id = R.ViewIds.rating_bar_label;
+      id = R.id.rating_bar_label;
       TextView ratingBarLabel = (TextView) g8.b_2.a(rootView, id);
       if (ratingBarLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_label;
+      id = R.id.rating_label;
       TextView ratingLabel = (TextView) g8.b_2.a(rootView, id);
       if (ratingLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_body;
+      id = R.id.review_body;
       EditText reviewBody = (EditText) g8.b_2.a(rootView, id);
       if (reviewBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_rating_bar;
+      id = R.id.review_rating_bar;
       RatingBar reviewRatingBar = (RatingBar) g8.b_2.a(rootView, id);
       if (reviewRatingBar == null) {
         break missingId;

@@ -40,7 +40,7 @@ public final class ReviewTextBinding implements ViewBinding {
   public static ReviewTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.review_text_compose_view;
+      id = R.id.review_text_compose_view;
       ComposeView reviewTextComposeView = ViewBindings.findChildViewById(rootView, id);
       if (reviewTextComposeView == null) {
         break missingId;

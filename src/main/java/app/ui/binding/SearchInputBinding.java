@@ -56,13 +56,13 @@ public final class SearchInputBinding implements ViewBinding {
     // id holds the view being looked up so a missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.input;
+      id = R.id.input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pills;
+      id = R.id.pills;
       ComposeView pills = ViewBindings.findChildViewById(rootView, id);
       if (pills == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class SearchInputBinding implements ViewBinding {
 
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.search_input_clear;
+      id = R.id.search_input_clear;
       ImageView searchInputClear = ViewBindings.findChildViewById(rootView, id);
       if (searchInputClear == null) {
         break missingId;

@@ -91,55 +91,55 @@ public final class ShipmentExplanationDetailsBinding implements ViewBinding {
     // id holds the view being looked up so a missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.count_from_shop;
+      id = R.id.count_from_shop;
       TextView countFromShop = ViewBindings.findChildViewById(rootView, id);
       if (countFromShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_cost_group;
+      id = R.id.product_cost_group;
       Group productCostGroup = ViewBindings.findChildViewById(rootView, id);
       if (productCostGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.products_cost_label;
+      id = R.id.products_cost_label;
       TextView productsCostLabel = ViewBindings.findChildViewById(rootView, id);
       if (productsCostLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.products_cost_value;
+      id = R.id.products_cost_value;
       TextView productsCostValue = ViewBindings.findChildViewById(rootView, id);
       if (productsCostValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_cost_after_discount_value;
+      id = R.id.shipping_cost_after_discount_value;
       TextView shippingCostAfterDiscountValue = ViewBindings.findChildViewById(rootView, id);
       if (shippingCostAfterDiscountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_cost_label;
+      id = R.id.shipping_cost_label;
       TextView shippingCostLabel = ViewBindings.findChildViewById(rootView, id);
       if (shippingCostLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_product_cost_value;
+      id = R.id.shipping_product_cost_value;
       TextView shippingProductCostValue = ViewBindings.findChildViewById(rootView, id);
       if (shippingProductCostValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_name;
+      id = R.id.shop_name;
       TextView shopName = ViewBindings.findChildViewById(rootView, id);
       if (shopName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weight;
+      id = R.id.weight;
       TextView weight = ViewBindings.findChildViewById(rootView, id);
       if (weight == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ShippingCostSheetBinding implements g8.a_2 {
     // Views are looked up in order and the first missing id is kept for the error; nothing after
     // it is searched.
     missingId: {
-      id = R.ViewIds.close_grip;
+      id = R.id.close_grip;
       View closeGrip = g8.b_2.a(rootView, id);
       if (closeGrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = g8.b_2.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_bottom;
+      id = R.id.divider_bottom;
       View dividerBottom = g8.b_2.a(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_link;
+      id = R.id.help_link;
       TextView helpLink = (TextView) g8.b_2.a(rootView, id);
       if (helpLink == null) {
         break missingId;
@@ -105,25 +105,25 @@ public final class ShippingCostSheetBinding implements g8.a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.main_container;
+      id = R.id.main_container;
       ConstraintLayout mainContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_cost_label;
+      id = R.id.shipping_cost_label;
       TextView shippingCostLabel = (TextView) g8.b_2.a(rootView, id);
       if (shippingCostLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_cost_value;
+      id = R.id.shipping_cost_value;
       TextView shippingCostValue = (TextView) g8.b_2.a(rootView, id);
       if (shippingCostValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_cost_value_after_discount;
+      id = R.id.shipping_cost_value_after_discount;
       TextView shippingCostValueAfterDiscount = (TextView) g8.b_2.a(rootView, id);
       if (shippingCostValueAfterDiscount == null) {
         break missingId;

@@ -58,31 +58,31 @@ public final class ShopPaymentsBinding implements ViewBinding {
   public static ShopPaymentsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.shop_bank;
+      id = R.id.shop_bank;
       TextView shopBank = ViewBindings.findChildViewById(rootView, id);
       if (shopBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_cod_text;
+      id = R.id.shop_cod_text;
       TextView shopCodText = ViewBindings.findChildViewById(rootView, id);
       if (shopCodText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_credit;
+      id = R.id.shop_credit;
       TextView shopCredit = ViewBindings.findChildViewById(rootView, id);
       if (shopCredit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_payments_section_text;
+      id = R.id.shop_payments_section_text;
       TextView shopPaymentsSectionText = ViewBindings.findChildViewById(rootView, id);
       if (shopPaymentsSectionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_paypal;
+      id = R.id.shop_paypal;
       TextView shopPaypal = ViewBindings.findChildViewById(rootView, id);
       if (shopPaypal == null) {
         break missingId;

@@ -115,43 +115,43 @@ public final class ShopReviewsHeaderBinding implements g8.a_2 {
     // the first missing view for the error message. Lookups run in a fixed order and stop at the
     // first absent view.
     missingId: {
-      id = R.ViewIds.negative_review_count;
+      id = R.id.negative_review_count;
       TextView negativeReviewCount = (TextView) g8.b_2.a(rootView, id);
       if (negativeReviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negative_review_label;
+      id = R.id.negative_review_label;
       TextView negativeReviewLabel = (TextView) g8.b_2.a(rootView, id);
       if (negativeReviewLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negative_reviews_progress_bar;
+      id = R.id.negative_reviews_progress_bar;
       ProgressBar negativeReviewsProgressBar = (ProgressBar) g8.b_2.a(rootView, id);
       if (negativeReviewsProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positive_review_count;
+      id = R.id.positive_review_count;
       TextView positiveReviewCount = (TextView) g8.b_2.a(rootView, id);
       if (positiveReviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positive_review_label;
+      id = R.id.positive_review_label;
       TextView positiveReviewLabel = (TextView) g8.b_2.a(rootView, id);
       if (positiveReviewLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positive_reviews_progress_bar;
+      id = R.id.positive_reviews_progress_bar;
       ProgressBar positiveReviewsProgressBar = (ProgressBar) g8.b_2.a(rootView, id);
       if (positiveReviewsProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_count_title;
+      id = R.id.review_count_title;
       TextView reviewCountTitle = (TextView) g8.b_2.a(rootView, id);
       if (reviewCountTitle == null) {
         break missingId;
@@ -161,37 +161,37 @@ public final class ShopReviewsHeaderBinding implements g8.a_2 {
       // throws ClassCastException if the layout root is not a LinearLayout.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.review_orders_per_week;
+      id = R.id.review_orders_per_week;
       TextView reviewOrdersPerWeek = (TextView) g8.b_2.a(rootView, id);
       if (reviewOrdersPerWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_rating;
+      id = R.id.review_rating;
       RatingBar reviewRating = (RatingBar) g8.b_2.a(rootView, id);
       if (reviewRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_rating_breakdown_container;
+      id = R.id.review_rating_breakdown_container;
       TableLayout ratingBreakdownContainer = (TableLayout) g8.b_2.a(rootView, id);
       if (ratingBreakdownContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_rating_notice;
+      id = R.id.review_rating_notice;
       TextView reviewRatingNotice = (TextView) g8.b_2.a(rootView, id);
       if (reviewRatingNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_rating_text;
+      id = R.id.review_rating_text;
       TextView reviewRatingText = (TextView) g8.b_2.a(rootView, id);
       if (reviewRatingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_time_on_platform;
+      id = R.id.review_time_on_platform;
       TextView reviewTimeOnPlatform = (TextView) g8.b_2.a(rootView, id);
       if (reviewTimeOnPlatform == null) {
         break missingId;

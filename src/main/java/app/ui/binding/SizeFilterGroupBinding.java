@@ -71,13 +71,13 @@ public final class SizeFilterGroupBinding implements g8.a_2 {
     // Views are resolved in order; a failure reports the first missing id among the direct lookups
     // here.
     missingId: {
-      id = R.ViewIds.filter_group_filters_section;
+      id = R.id.filter_group_filters_section;
       ExpandableLayout filtersSection = (ExpandableLayout) g8.b_2.a(rootView, id);
       if (filtersSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_group_header_container;
+      id = R.id.filter_group_header_container;
       View filterGroupHeader = g8.b_2.a(rootView, id);
       if (filterGroupHeader == null) {
         break missingId;
@@ -86,19 +86,19 @@ public final class SizeFilterGroupBinding implements g8.a_2 {
       // the header never reaches the handler below. The header root must be a ConstraintLayout.
       FilterGroupHeaderBinding binding_filterGroupHeader = FilterGroupHeaderBinding.bind(filterGroupHeader);
 
-      id = R.ViewIds.size_recycler_view;
+      id = R.id.size_recycler_view;
       RecyclerView sizeRecyclerView = (RecyclerView) g8.b_2.a(rootView, id);
       if (sizeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_suggestion_banner;
+      id = R.id.size_suggestion_banner;
       ComposeView sizeSuggestionBanner = (ComposeView) g8.b_2.a(rootView, id);
       if (sizeSuggestionBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sizes_wizard;
+      id = R.id.sizes_wizard;
       Button sizesWizardButton = (Button) g8.b_2.a(rootView, id);
       if (sizesWizardButton == null) {
         break missingId;

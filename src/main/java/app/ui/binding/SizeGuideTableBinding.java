@@ -44,8 +44,8 @@ public final class SizeGuideTableBinding implements g8.a_2 {
   public static SizeGuideTableBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.size_guide_table;
-      TableLayout table = (TableLayout) g8.b_2.a(rootView, R.ViewIds.size_guide_table);
+      id = R.id.size_guide_table;
+      TableLayout table = (TableLayout) g8.b_2.a(rootView, R.id.size_guide_table);
       if (table == null) {
         break missingId;
       }

@@ -56,25 +56,25 @@ public final class SkuActionButtonsBinding implements g8.a_2 {
   public static SkuActionButtonsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.action_buttons;
+      id = R.id.action_buttons;
       ConstraintLayout actionButtons = (ConstraintLayout) g8.b_2.a(rootView, id);
       if (actionButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_info;
+      id = R.id.shop_info;
       ComposeView shopInfo = (ComposeView) g8.b_2.a(rootView, id);
       if (shopInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_buy_now_action;
+      id = R.id.sku_buy_now_action;
       ComposeView buyNowAction = (ComposeView) g8.b_2.a(rootView, id);
       if (buyNowAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_cart_action;
+      id = R.id.sku_cart_action;
       Button cartButton = (Button) g8.b_2.a(rootView, id);
       if (cartButton == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class SkuActionButtonsBinding implements g8.a_2 {
       // Taken from the root, not looked up, so this view is never the one named in the error.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.sku_shops_action;
+      id = R.id.sku_shops_action;
       Button shopsButton = (Button) g8.b_2.a(rootView, id);
       if (shopsButton == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class SkuBlpHeaderBinding implements ViewBinding {
     missingId: {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.sku_blp_header_filters_button;
+      id = R.id.sku_blp_header_filters_button;
       Button filtersButton = ViewBindings.findChildViewById(rootView, id);
       if (filtersButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_blp_header_sort_switch;
+      id = R.id.sku_blp_header_sort_switch;
       SwitchCompat sortSwitch = ViewBindings.findChildViewById(rootView, id);
       if (sortSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_blp_sort_options_container;
+      id = R.id.sku_blp_sort_options_container;
       View sortOptionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (sortOptionsContainer == null) {
         break missingId;

@@ -50,19 +50,19 @@ public final class SkuCommentsActionsBinding implements ViewBinding {
   public static SkuCommentsActionsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.sku_comments_actions_close;
+      id = R.id.sku_comments_actions_close;
       AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_comments_actions_list;
+      id = R.id.sku_comments_actions_list;
       RecyclerView actionsList = ViewBindings.findChildViewById(rootView, id);
       if (actionsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_comments_actions_title;
+      id = R.id.sku_comments_actions_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

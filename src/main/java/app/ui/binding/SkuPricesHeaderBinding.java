@@ -73,7 +73,7 @@ public final class SkuPricesHeaderBinding implements ViewBinding {
   public static SkuPricesHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.sku_prices_header_close_action;
+      id = R.id.sku_prices_header_close_action;
       ImageView closeAction = ViewBindings.findChildViewById(rootView, id);
       if (closeAction == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class SkuPricesHeaderBinding implements ViewBinding {
       // ClassCastException here, between lookups.
       AppBarLayout containerLayout = (AppBarLayout) rootView;
 
-      id = R.ViewIds.sku_prices_header_image;
+      id = R.id.sku_prices_header_image;
       ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_prices_header_map_action_container;
+      id = R.id.sku_prices_header_map_action_container;
       // A view ID containing "container" is bound as a Button here, so the layout must declare a
       // Button at this ID.
       Button mapActionContainer = ViewBindings.findChildViewById(rootView, id);
@@ -97,44 +97,44 @@ public final class SkuPricesHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sku_prices_header_map_container;
+      id = R.id.sku_prices_header_map_container;
       ConstraintLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_prices_header_rating;
+      id = R.id.sku_prices_header_rating;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_prices_header_rating_container;
+      id = R.id.sku_prices_header_rating_container;
       ConstraintLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_prices_header_rating_count;
+      id = R.id.sku_prices_header_rating_count;
       TextView ratingCount = ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_prices_header_shop_map_separator;
+      id = R.id.sku_prices_header_shop_map_separator;
       // This separator is only needed as a plain View, so any view type at this ID is accepted.
       View shopMapSeparator = ViewBindings.findChildViewById(rootView, id);
       if (shopMapSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_prices_header_shops_text;
+      id = R.id.sku_prices_header_shops_text;
       TextView shopsText = ViewBindings.findChildViewById(rootView, id);
       if (shopsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_prices_header_title;
+      id = R.id.sku_prices_header_title;
       TextView skuPricesHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (skuPricesHeaderTitle == null) {
         break missingId;

@@ -58,25 +58,25 @@ public final class SkuPromptBinding implements ViewBinding {
   public static SkuPromptBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cell_sku_prompt_button;
+      id = R.id.cell_sku_prompt_button;
       MaterialButton promptButton = ViewBindings.findChildViewById(rootView, id);
       if (promptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cell_sku_prompt_image;
+      id = R.id.cell_sku_prompt_image;
       ImageView promptImage = ViewBindings.findChildViewById(rootView, id);
       if (promptImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cell_sku_prompt_subtitle;
+      id = R.id.cell_sku_prompt_subtitle;
       TextView promptSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (promptSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cell_sku_prompt_title;
+      id = R.id.cell_sku_prompt_title;
       TextView promptTitle = ViewBindings.findChildViewById(rootView, id);
       if (promptTitle == null) {
         break missingId;

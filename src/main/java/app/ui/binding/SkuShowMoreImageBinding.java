@@ -57,25 +57,25 @@ public final class SkuShowMoreImageBinding implements g8.a_2 {
     // Guidelines are looked up like visible views; taking one out of the layout makes bind()
     // throw.
     missingId: {
-      id = R.ViewIds.end_guide;
+      id = R.id.end_guide;
       Guideline endGuide = (Guideline) g8.b_2.a(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = (ImageView) g8.b_2.a(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_guide;
+      id = R.id.start_guide;
       Guideline startGuide = (Guideline) g8.b_2.a(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = (TextView) g8.b_2.a(rootView, id);
       if (subtitle == null) {
         break missingId;

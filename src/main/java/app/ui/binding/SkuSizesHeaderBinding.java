@@ -49,13 +49,13 @@ public final class SkuSizesHeaderBinding implements g8.a_2 {
     // If the back or close lookup fails, control breaks out before the root cast, so the error
     // names that view.
     missingId: {
-      id = R.ViewIds.sku_sizes_header_back_action;
+      id = R.id.sku_sizes_header_back_action;
       ImageView sizesHeaderBackButton = (ImageView) g8.b_2.a(rootView, id);
       if (sizesHeaderBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_sizes_header_close_action;
+      id = R.id.sku_sizes_header_close_action;
       ImageView sizesHeaderCloseButton = (ImageView) g8.b_2.a(rootView, id);
       if (sizesHeaderCloseButton == null) {
         break missingId;
@@ -65,13 +65,13 @@ public final class SkuSizesHeaderBinding implements g8.a_2 {
       // missing; a root of another type throws ClassCastException here.
       ConstraintLayout sizesHeaderContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.sku_sizes_header_divider_view;
+      id = R.id.sku_sizes_header_divider_view;
       View sizesHeaderDivider = g8.b_2.a(rootView, id);
       if (sizesHeaderDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_sizes_header_title;
+      id = R.id.sku_sizes_header_title;
       TextView sizesHeaderTitle = (TextView) g8.b_2.a(rootView, id);
       if (sizesHeaderTitle == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class SocialConnectionItemBinding implements ViewBinding {
     // The order of lookups sets which id is reported when several are missing: only the first
     // absent one is named.
     missingId: {
-      id = R.ViewIds.social_connection_avatar;
+      id = R.id.social_connection_avatar;
       ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_connection_follow_button;
+      id = R.id.social_connection_follow_button;
       Button followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class SocialConnectionItemBinding implements ViewBinding {
 
       // Two separate Button ids. Swapping them in the layout would wire the wrong button without
       // any error.
-      id = R.ViewIds.social_connection_following_button;
+      id = R.id.social_connection_following_button;
       Button followingButton = ViewBindings.findChildViewById(rootView, id);
       if (followingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_connection_name;
+      id = R.id.social_connection_name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -55,13 +55,13 @@ public final class SocialStatItemBinding implements g8.a_2 {
     // The stats number is checked before the title; when both are missing, only the number's id is
     // reported.
     missingId: {
-      id = R.ViewIds.stats_number;
+      id = R.id.stats_number;
       TextView statsNumber = (TextView) g8.b_2.a(rootView, id);
       if (statsNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stats_title;
+      id = R.id.stats_title;
       TextView statsTitle = (TextView) g8.b_2.a(rootView, id);
       if (statsTitle == null) {
         break missingId;

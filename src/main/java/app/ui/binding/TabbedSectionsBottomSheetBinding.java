@@ -65,13 +65,13 @@ public final class TabbedSectionsBottomSheetBinding implements ViewBinding {
     int id;
     // The first missing child ends the block and is reported by id. Only two lookups are needed.
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       ComposeView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

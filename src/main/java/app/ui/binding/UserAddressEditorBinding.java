@@ -195,25 +195,25 @@ public final class UserAddressEditorBinding implements ViewBinding {
   public static @NonNull UserAddressEditorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.additional_info_edit;
+      id = R.id.additional_info_edit;
       EditText additionalInfoEdit = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additional_info_title;
+      id = R.id.additional_info_title;
       TextView additionalInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_edit;
+      id = R.id.city_edit;
       EditText cityEdit = ViewBindings.findChildViewById(rootView, id);
       if (cityEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.city_title;
+      id = R.id.city_title;
       TextView cityTitle = ViewBindings.findChildViewById(rootView, id);
       if (cityTitle == null) {
         break missingId;
@@ -221,205 +221,205 @@ public final class UserAddressEditorBinding implements ViewBinding {
 
       // The dividers are looked up in string order of their names (1, 10, 11, 12, 2, ...), not
       // numeric order; this only affects which one is reported first when several are missing.
-      id = R.ViewIds.divider_1;
+      id = R.id.divider_1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_10;
+      id = R.id.divider_10;
       View divider10 = ViewBindings.findChildViewById(rootView, id);
       if (divider10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_11;
+      id = R.id.divider_11;
       View divider11 = ViewBindings.findChildViewById(rootView, id);
       if (divider11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_12;
+      id = R.id.divider_12;
       View divider12 = ViewBindings.findChildViewById(rootView, id);
       if (divider12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_3;
+      id = R.id.divider_3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_4;
+      id = R.id.divider_4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_5;
+      id = R.id.divider_5;
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_6;
+      id = R.id.divider_6;
       View divider6 = ViewBindings.findChildViewById(rootView, id);
       if (divider6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_7;
+      id = R.id.divider_7;
       View divider7 = ViewBindings.findChildViewById(rootView, id);
       if (divider7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_8;
+      id = R.id.divider_8;
       View divider8 = ViewBindings.findChildViewById(rootView, id);
       if (divider8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_9;
+      id = R.id.divider_9;
       View divider9 = ViewBindings.findChildViewById(rootView, id);
       if (divider9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_name_edit;
+      id = R.id.first_name_edit;
       EditText firstNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (firstNameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_name_title;
+      id = R.id.first_name_title;
       TextView firstNameTitle = ViewBindings.findChildViewById(rootView, id);
       if (firstNameTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_spinner;
+      id = R.id.floor_spinner;
       Spinner floorSpinner = ViewBindings.findChildViewById(rootView, id);
       if (floorSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.floor_title;
+      id = R.id.floor_title;
       TextView floorTitle = ViewBindings.findChildViewById(rootView, id);
       if (floorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.form_container;
+      id = R.id.form_container;
       ConstraintLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_edit;
+      id = R.id.label_edit;
       EditText labelEdit = ViewBindings.findChildViewById(rootView, id);
       if (labelEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_name_edit;
+      id = R.id.last_name_edit;
       EditText lastNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (lastNameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_name_title;
+      id = R.id.last_name_title;
       TextView lastNameTitle = ViewBindings.findChildViewById(rootView, id);
       if (lastNameTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_container;
+      id = R.id.main_container;
       ScrollView mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_edit;
+      id = R.id.mobile_edit;
       EditText mobileEdit = ViewBindings.findChildViewById(rootView, id);
       if (mobileEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_title;
+      id = R.id.mobile_title;
       TextView mobileTitle = ViewBindings.findChildViewById(rootView, id);
       if (mobileTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_map_button;
+      id = R.id.open_map_button;
       ImageButton openMapButton = ViewBindings.findChildViewById(rootView, id);
       if (openMapButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_edit;
+      id = R.id.phone_edit;
       EditText phoneEdit = ViewBindings.findChildViewById(rootView, id);
       if (phoneEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_title;
+      id = R.id.phone_title;
       TextView phoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (phoneTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_code_edit;
+      id = R.id.post_code_edit;
       EditText postCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (postCodeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.region_title;
+      id = R.id.region_title;
       TextView regionTitle = ViewBindings.findChildViewById(rootView, id);
       if (regionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.region_value;
+      id = R.id.region_value;
       AutoCompleteTextView regionValue = ViewBindings.findChildViewById(rootView, id);
       if (regionValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.street_name_edit;
+      id = R.id.street_name_edit;
       EditText streetNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (streetNameEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.street_name_title;
+      id = R.id.street_name_title;
       TextView streetNameTitle = ViewBindings.findChildViewById(rootView, id);
       if (streetNameTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.street_number_edit;
+      id = R.id.street_number_edit;
       EditText streetNumberEdit = ViewBindings.findChildViewById(rootView, id);
       if (streetNumberEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.street_number_title;
+      id = R.id.street_number_title;
       TextView streetNumberTitle = ViewBindings.findChildViewById(rootView, id);
       if (streetNumberTitle == null) {
         break missingId;
@@ -429,13 +429,13 @@ public final class UserAddressEditorBinding implements ViewBinding {
       // is not a FrameLayout throws a ClassCastException.
       FrameLayout userAddressEditorLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.values_barrier;
+      id = R.id.values_barrier;
       Barrier valuesBarrier = ViewBindings.findChildViewById(rootView, id);
       if (valuesBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zip_title;
+      id = R.id.zip_title;
       TextView zipTitle = ViewBindings.findChildViewById(rootView, id);
       if (zipTitle == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class UserNotificationSettingsCellBinding implements ViewBinding {
     int id;
     // Fails on the first absent child, in the order description, enabled box, title.
     missingId: {
-      id = R.ViewIds.user_notification_description;
+      id = R.id.user_notification_description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_notification_enabled_box;
+      id = R.id.user_notification_enabled_box;
       ImageView enabledBox = ViewBindings.findChildViewById(rootView, id);
       if (enabledBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_notification_title;
+      id = R.id.user_notification_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -51,25 +51,25 @@ public final class UserProfileActionsBinding implements ViewBinding {
   public static UserProfileActionsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.divider_first;
+      id = R.id.divider_first;
       View dividerFirst = ViewBindings.findChildViewById(rootView, id);
       if (dividerFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_end;
+      id = R.id.space_end;
       Space spaceEnd = ViewBindings.findChildViewById(rootView, id);
       if (spaceEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_actions_delete_icon;
+      id = R.id.user_profile_actions_delete_icon;
       ImageView userProfileActionsDeleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (userProfileActionsDeleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_actions_delete_video;
+      id = R.id.user_profile_actions_delete_video;
       // A Group is a ConstraintLayout helper, but it is still looked up by ID like any other child
       // view.
       Group userProfileActionsDeleteVideo = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class UserProfileActionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_actions_delete_video_label;
+      id = R.id.user_profile_actions_delete_video_label;
       TextView userProfileActionsDeleteVideoLabel = ViewBindings.findChildViewById(rootView, id);
       if (userProfileActionsDeleteVideoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_profile_actions_header;
+      id = R.id.user_profile_actions_header;
       TextView userProfileActionsHeader = ViewBindings.findChildViewById(rootView, id);
       if (userProfileActionsHeader == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class UserSettingActionBinding implements g8.a_2 {
     missingId: {
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.user_setting_action_title;
+      id = R.id.user_setting_action_title;
       TextView actionTitle = (TextView) g8.b_2.a(rootView, id);
       if (actionTitle == null) {
         break missingId;

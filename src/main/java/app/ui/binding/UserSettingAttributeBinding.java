@@ -51,13 +51,13 @@ public final class UserSettingAttributeBinding implements ViewBinding {
   public static @NonNull UserSettingAttributeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.user_setting_attribute_title;
+      id = R.id.user_setting_attribute_title;
       TextView userSettingAttributeTitle = ViewBindings.findChildViewById(rootView, id);
       if (userSettingAttributeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_setting_attribute_value;
+      id = R.id.user_setting_attribute_value;
       TextView userSettingAttributeValue = ViewBindings.findChildViewById(rootView, id);
       if (userSettingAttributeValue == null) {
         break missingId;

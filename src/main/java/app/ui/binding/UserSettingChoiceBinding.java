@@ -45,8 +45,8 @@ public final class UserSettingChoiceBinding implements g8.a_2 {
   public static UserSettingChoiceBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.user_setting_choice;
-      CheckBox choice = (CheckBox) g8.b_2.a(rootView, R.ViewIds.user_setting_choice);
+      id = R.id.user_setting_choice;
+      CheckBox choice = (CheckBox) g8.b_2.a(rootView, R.id.user_setting_choice);
       if (choice == null) {
         break missingId;
       }

@@ -49,8 +49,8 @@ public final class UserSettingSpinnerBinding implements g8.a_2 {
   public static UserSettingSpinnerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.user_setting_spinner;
-      Spinner spinner = (Spinner) g8.b_2.a(rootView, R.ViewIds.user_setting_spinner);
+      id = R.id.user_setting_spinner;
+      Spinner spinner = (Spinner) g8.b_2.a(rootView, R.id.user_setting_spinner);
       if (spinner == null) {
         break missingId;
       }
@@ -58,8 +58,8 @@ public final class UserSettingSpinnerBinding implements g8.a_2 {
       // container is the root itself, taken between the two lookups without changing id.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.user_setting_spinner_title;
-      TextView title = (TextView) g8.b_2.a(rootView, R.ViewIds.user_setting_spinner_title);
+      id = R.id.user_setting_spinner_title;
+      TextView title = (TextView) g8.b_2.a(rootView, R.id.user_setting_spinner_title);
       if (title == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ public final class UserSettingsDeleteBinding implements g8.a_2 {
     missingId: {
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.user_settings_delete_account;
+      id = R.id.user_settings_delete_account;
       Button deleteAccountButton = (Button) g8.b_2.a(rootView, id);
       if (deleteAccountButton == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class VideoUploadConsentBinding implements ViewBinding {
     // id holds the view being looked up so a missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.compose_view_container;
+      id = R.id.compose_view_container;
       UserVideoUploadConsentView consentView = ViewBindings.findChildViewById(rootView, id);
       if (consentView == null) {
         break missingId;

@@ -123,19 +123,19 @@ public final class VideoUploadDetailsBinding implements ViewBinding {
   public static VideoUploadDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.change_thumbnail;
+      id = R.id.change_thumbnail;
       TextView changeThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (changeThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_section;
+      id = R.id.consent_section;
       ConstraintLayout consentSection = ViewBindings.findChildViewById(rootView, id);
       if (consentSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_view;
+      id = R.id.consent_view;
       UserVideoUploadConsentView consentView = ViewBindings.findChildViewById(rootView, id);
       if (consentView == null) {
         break missingId;
@@ -143,79 +143,79 @@ public final class VideoUploadDetailsBinding implements ViewBinding {
 
       // The field name and the resource id name differ. Search for post_video_cta when changing
       // the layout.
-      id = R.ViewIds.post_video_cta;
+      id = R.id.post_video_cta;
       MaterialButton postVideoButton = ViewBindings.findChildViewById(rootView, id);
       if (postVideoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skus_section;
+      id = R.id.skus_section;
       ConstraintLayout skusSection = ViewBindings.findChildViewById(rootView, id);
       if (skusSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skus_text_title;
+      id = R.id.skus_text_title;
       TextView skusTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (skusTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skus_title_input;
+      id = R.id.skus_title_input;
       AppCompatEditText skusTitleInput = ViewBindings.findChildViewById(rootView, id);
       if (skusTitleInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_container;
+      id = R.id.thumbnail_container;
       MaterialCardView thumbnailContainer = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_section;
+      id = R.id.thumbnail_section;
       ConstraintLayout thumbnailSection = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_section;
+      id = R.id.title_section;
       ConstraintLayout titleSection = ViewBindings.findChildViewById(rootView, id);
       if (titleSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text_thumbnail;
+      id = R.id.title_text_thumbnail;
       TextView titleTextThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (titleTextThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text_title;
+      id = R.id.title_text_title;
       TextView titleTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (titleTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_title_input;
+      id = R.id.video_title_input;
       AppCompatEditText videoTitleInput = ViewBindings.findChildViewById(rootView, id);
       if (videoTitleInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_title_input_count_text;
+      id = R.id.video_title_input_count_text;
       TextView videoTitleInputCountText = ViewBindings.findChildViewById(rootView, id);
       if (videoTitleInputCountText == null) {
         break missingId;
