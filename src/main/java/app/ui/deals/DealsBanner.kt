@@ -15,6 +15,19 @@ import composables.HtmlText
 import coreui.tools.debugPlaceholder
 import theme.VallarelThemeTokens
 import z8.r_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.PointerEventPass
+import g2.e_2
+import g2.g_2
+import modifiers.pointerClickable
 
 /**
  * Header section for deals banner with optional icons.
@@ -87,5 +100,66 @@ fun DealsBannerHeader(
                 placeholder = debugPlaceholder()
             )
         }
+    }
+}
+
+@Composable
+fun DealsBanner(
+    modifier: Modifier = Modifier,
+    bannerBackgroundColor: Color = Color.g,
+    containerHighlightColor: e_2? = null,
+    bannerBorderHighlight: g_2 = g_2.a,
+    visible: Boolean = false,
+    onClick: () -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    // The background is applied inside the skeleton's clip, so it is drawn within the callout
+    // shape rather than as a plain rectangle.
+    DealsBannerSkeleton(
+        modifier = modifier
+            .background(bannerBackgroundColor)
+            .pointerClickable(visible, PointerEventPass.Initial, onClick = onClick),
+        containerHighlightColor = containerHighlightColor,
+        bannerBorderHighlight = bannerBorderHighlight,
+    ) {
+        content()
+    }
+}
+
+@Composable
+private fun DealsBannerSkeleton(
+    modifier: Modifier = Modifier,
+    containerHighlightColor: e_2?,
+    bannerBorderHighlight: g_2 = g_2.a,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    // The shape is rebuilt only when the highlight inputs change
+    val bannerShape by remember(containerHighlightColor, bannerBorderHighlight) {
+        // derivedStateOf reads no snapshot state here, so the shape changes only when the remember
+        // keys change.
+        derivedStateOf {
+            CalloutShape(
+                DealsBannerDimens.bannerPadding,
+                bannerBorderHighlight,
+                containerHighlightColor ?: e_2.c,
+                DealsBannerDimens.spacingSmall,
+            )
+        }
+    }
+    Box(
+        modifier = Modifier.clip(bannerShape).then(modifier),
+        contentAlignment = Alignment.o,
+    ) {
+        Column(
+            modifier = Modifier
+                .padding(bannerShape.contentPadding)
+                .padding(
+                    horizontal = DealsBannerDimens.contentHorizontalPadding,
+                    vertical = DealsBannerDimens.contentVerticalPadding,
+                ),
+            verticalArrangement = Arrangement.k,
+            horizontalAlignment = Alignment.k,
+            content = content,
+        )
     }
 }
