@@ -1,198 +1,682 @@
 package app.addtocart
 
+import api.ApiError
+import app.cartrepo.CartRepository
+import app.cart.checkout.CartState
 import gr.vallarel.addtocart.mvi.AddToCartAction
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.FlowPreview
-import kotlinx.coroutines.flow.Flow
+import gr.vallarel.addtocart.mvi.AddToCartButtonMode
+import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSource
+import gr.vallarel.addtocart.mvi.AddToCartProductSource
+import gr.vallarel.addtocart.mvi.AddToCartSource
+import gr.vallarel.addtocart.mvi.AssortmentsFilled
+import gr.vallarel.addtocart.mvi.AttachOriginToSource
+import gr.vallarel.addtocart.mvi.ClearedButton
+import gr.vallarel.addtocart.mvi.ClickedOnButton
+import gr.vallarel.addtocart.mvi.ClickedOnDecrease
+import gr.vallarel.addtocart.mvi.ClickedOnIncrease
+import gr.vallarel.addtocart.mvi.ContactLensesFilled
+import gr.vallarel.addtocart.mvi.ContentSectionListingSkuSource
+import gr.vallarel.addtocart.mvi.ContentSectionSkuSource
+import gr.vallarel.addtocart.mvi.Default
+import gr.vallarel.addtocart.mvi.GiftCardValidated
+import gr.vallarel.addtocart.mvi.IncreaseDecrease
+import gr.vallarel.addtocart.mvi.InformOnClick
+import gr.vallarel.addtocart.mvi.ReRenderedButton
+import gr.vallarel.addtocart.mvi.RenderedForTheFirstTime
+import gr.vallarel.addtocart.mvi.ShowError
+import gr.vallarel.addtocart.mvi.SizeSelected
+import gr.vallarel.addtocart.mvi.SkuCartDetailsFetched
+import gr.vallarel.addtocart.mvi.SkuSource
+import gr.vallarel.addtocart.mvi.Unchanged
+import app.input.ProductType
+import mvi.ActionsHandler
 import mvi.Emitter
+import mvi.ReducerRegistry
+import outcome.Failure
+import outcome.Success
+import outcome.error
+import vallarel.sdk.domain.entities.cart.CartLineItem
+import vallarel.sdk.domain.entities.sizes.Size
+import vallarel.sdk.domain.entities.sizes.SizeChart
+import vallarel.sdk.domain.entities.sku.AbstractSku
+import app.domain.util.DataWithMeta
 
 /**
- * Specialized handler for add to cart actions with explicit subscribe and handle functions
+ * Drives one add-to-cart button. It keeps the last line item, the assortments and the size the
+ * user chose, so that later increase and decrease clicks reuse them instead of asking again.
  */
-internal class AddToCartActionsHandler {
+class AddToCartActionsHandler(
+  private val mode: AddToCartButtonMode,
+  private val showType: AddToCartShowType,
+  source: AddToCartSource,
+  private val addToCartDataSource: CartRepository
+) : ActionsHandler<AddToCartAction, AddToCartState, AddToCartSideEffect>() {
+  private val sourceHolder = AddToCartSourceHolder(source)
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    fun subscribe(flow: Flow<AddToCartAction>): Flow<Mutation<AddToCartScreenState, AddToCartSideEffect>> {
-        // Bound references adapt each private handler to the handler type that mapMutation expects
-        // for its parameter.
-        val clickedOnButtonHandler: ClickedOnButtonHandler = this::handleClickedOnButton
-        val attachedOriginHandler: AttachOriginHandler = this::handleAttachOriginToSource
-        val reRenderButtonHandler: ReRenderButtonHandler = this::reRenderButton
-        val renderButtonHandler: RenderButtonHandler = this::renderButton
-        val clickedOnIncreaseHandler: ClickedOnIncreaseHandler = this::handleClickedOnIncrease
-        val clickedOnDecreaseHandler: ClickedOnDecreaseHandler = this::handleClickedOnDecrease
-        val sizeSelectedHandler: SizeSelectedHandler = this::handleSizeSelected
-        val contactLensesHandler: ContactLensesFilledHandler = this::handleContactLensesFilled
-        val giftCardHandler: GiftCardValidatedHandler = this::handleGiftCardValidated
-        val skuCartFetchedHandler: SkuCartDetailsFetchedHandler = this::handleSkuCartDetailsFetched
-        // This unqualified reference is bound to this implicitly, just like the ones above.
-        val clearedButtonHandler: ClearedButtonHandler = ::handleClearedButton
+  private var currentLineItem: CartLineItem? = null
+  private var assortments: AssortmentsFilled? = null
+  private var size: Size? = null
 
-        // mapMutation receives one handler per action kind. Each handler gets the action typed
-        // only as AddToCartAction and must narrow it itself.
-        return flow
-            .mapMutation(
-                transformAttachOriginToSource = attachedOriginHandler,
-                transformReRenderButton = reRenderButtonHandler,
-                transformRenderButton = renderButtonHandler,
-                transformClickedOnButton = clickedOnButtonHandler,
-                transformClickedOnIncrease = clickedOnIncreaseHandler,
-                transformClickedOnDecrease = clickedOnDecreaseHandler,
-                transformSizeSelected = sizeSelectedHandler,
-                transformSkuCartDetailsFetched = skuCartFetchedHandler,
-                transformGiftCardValidated = giftCardHandler,
-                transformClearedButton = clearedButtonHandler,
-                transformContactLensesFilled = contactLensesHandler
+  override fun ReducerRegistry<AddToCartAction, AddToCartState, AddToCartSideEffect>.configure() {
+    handlers.put(RenderedForTheFirstTime::class.java, ::handleRenderedForTheFirstTime)
+    handlers.put(ReRenderedButton::class.java, ::handleReRenderedButton)
+    handlers.put(ClickedOnButton::class.java, ::handleClickedOnButton)
+    handlers.put(ClickedOnIncrease::class.java, ::handleClickedOnIncrease)
+    handlers.put(ClickedOnDecrease::class.java, ::handleClickedOnDecrease)
+    handlers.put(SizeSelected::class.java, ::handleSizeSelected)
+    handlers.put(ContactLensesFilled::class.java, ::handleContactLensesFilled)
+    handlers.put(GiftCardValidated::class.java, ::handleGiftCardValidated)
+    handlers.put(SkuCartDetailsFetched::class.java, ::handleSkuCartDetailsFetched)
+    handlers.put(ClearedButton::class.java, ::handleClearedButton)
+    handlers.put(AttachOriginToSource::class.java, ::attachOriginToSource)
+  }
+
+  fun updateSource(source: AddToCartSource) {
+    sourceHolder.update(source)
+  }
+
+  private suspend fun handleRenderedForTheFirstTime(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    val input = action as RenderedForTheFirstTime
+    //reset stored data
+    assortments = null
+    size = null
+
+    // Reaching the max quantity disables the idle and compact buttons. The inc/dec variant below
+    // takes only input.isDisabled and receives the max flag separately.
+    val isDisabled = input.isDisabled || input.hasReachedMaxQuantity
+
+    val newScreenState = when {
+      // An Unchanged mode or a zero quantity always shows the idle variant, whatever the quantity
+      // is.
+      mode == Unchanged || input.quantity == 0 -> when (showType) {
+        AddToCartShowType.FILLED -> ShowingIdleFilledAddToCart(isDisabled)
+        AddToCartShowType.ONLY_BORDER -> ShowingIdleOnlyBorderAddToCart(isDisabled)
+        AddToCartShowType.COMPACT -> ShowingIdleCompactAddToCart(isDisabled)
+        AddToCartShowType.ONLY_BORDER_WITH_INCREASE -> ShowingIdleOnlyBorderWithIncreaseOnTheLeftAddToCart(
+            isDisabled
+        )
+      }
+
+      showType == AddToCartShowType.COMPACT -> {
+        ShowingCompactAddToCart(
+            quantityCaption = input.quantity.toString(),
+            disableIncAction = input.hasReachedMaxQuantity,
+            isDisabled = isDisabled
+        )
+      }
+      mode == Default -> ShowingAddToCartWithQuantityOnLeft(input.quantity, isDisabled)
+      else -> {
+        ShowingAddToCartWithIncDecActions(
+            input.quantity,
+            input.quantity.toString(),
+            input.hasReachedMaxQuantity,
+            input.isDisabled
+        )
+      }
+    }
+    emitter.emitScreenState(newScreenState)
+  }
+
+  private suspend fun handleReRenderedButton(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    action as ReRenderedButton
+    // Nothing is emitted before any state exists.
+    if (screenState == null) return
+    emitter.emitScreenState(clearLoadingState(screenState))
+  }
+
+  private suspend fun handleClickedOnButton(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    action as ClickedOnButton
+    emitter.emitSideEffect(SendAnalyticsEvent(currentSource(), InteractionType.INTERACTION))
+
+    // The order of these checks matters. Cart details come first because they may fill in the size
+    // chart or assortments that the later checks read. Each step returns true once it has emitted
+    // its request, which stops the add for this click.
+    if (requestSkuCartDetailsIfNeeded(emitter)) return
+
+    if (requestAssortmentsFillingIfNeeded(emitter)) return
+
+    if (requestAssortmentsValidationIfNeeded(emitter)) return
+
+    if (requestSizeSelectionIfNeeded(emitter)) return
+
+    if (informThatButtonIsClicked(emitter)) return
+
+    // Every request step above has returned false by now, so the add goes ahead straight away.
+    emitter.emitScreenState(toLoadingState(screenState))
+    val result = addToCartDataSource.addToCart(currentSource())
+
+    when (result) {
+      is Success -> {
+        // A successful response with no line items ends the handler here. No state is emitted, so
+        // the loading state stays on screen until a re-render clears it.
+        updateCurrentLineItem(result) ?: return
+
+        val newScreenState = when {
+          mode == Unchanged -> createButtonState(result.value.data)
+          showType == AddToCartShowType.COMPACT -> createCompactState(result.value.data)
+          mode == Default -> createDefaultState(result.value.data)
+          mode == IncreaseDecrease -> createIncreaseDecreaseState(result.value.data)
+          else -> return
+        }
+
+        emitter.emitScreenState(newScreenState)
+        emitter.emitSideEffect(
+            createCartState(
+                result.value,
+                CartChangeType.Addition(result.value.data.cartLineItems)
             )
+        )
+
+        // Only SKU sources forward the action attached to the added line item
+        val lineItemAction = result.value.data.cartLineItems.firstOrNull()?.action
+        // The first returned line item's action is forwarded only for SkuSource. Other sources
+        // stop after the cart change is published.
+        if (currentSource() !is SkuSource || lineItemAction == null) return
+        emitter.emitSideEffect(ExecuteAction(lineItemAction))
+      }
+      is Failure -> {
+        handlerError(screenState, action, emitter, currentSource(), result)
+      }
+    }
+  }
+
+  private suspend fun handleClickedOnIncrease(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    action as ClickedOnIncrease
+    // Loading is shown before the request chain. If a request step returns early, the loading
+    // state stays until a later action replaces it.
+    emitter.emitScreenState(toLoadingState(screenState))
+    emitter.emitSideEffect(SendAnalyticsEvent(currentSource(), InteractionType.INTERACTION))
+
+    // The size or assortments stored by an earlier add are reused, so an increase does not prompt
+    // the user again. Only when neither is stored does it run the same request chain as a button
+    // click.
+    val result = when {
+      size != null -> addToCartDataSource.addToCartWithSize(currentSource(), size!!)
+      assortments != null -> addToCartDataSource.addToCartWithAssortments(currentSource(), assortments!!)
+      else -> {
+        if (requestSkuCartDetailsIfNeeded(emitter)) return
+        if (requestAssortmentsFillingIfNeeded(emitter)) return
+        if (requestAssortmentsValidationIfNeeded(emitter)) return
+        if (requestSizeSelectionIfNeeded(emitter)) return
+        if (informThatButtonIsClicked(emitter)) return
+        addToCartDataSource.addToCart(currentSource())
+      }
     }
 
-    /**
-     * This is the only handler that is not suspend. Its emitter is rendered straight away.
-     */
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private fun handleAttachOriginToSource(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        // requireNotNull throws IllegalArgumentException when the action has another type. A
-        // handler wired to the wrong transform therefore fails at once instead of doing nothing.
-        val attackOriginAction = requireNotNull(action as? AddToCartAction.AttackOriginToSource)
-        val attachedOriginEmitter = emitter.handleAttackedOriginToSourceAction(state, attackOriginAction)
-        attachedOriginEmitter.render()
+    when (result) {
+      is Success -> {
+        updateCurrentLineItem(result) ?: return
+
+        val newScreenState = createIncreaseDecreaseState(result.value.data)
+        emitter.emitScreenState(newScreenState)
+        emitter.emitSideEffect(
+            createCartState(
+                result.value,
+                CartChangeType.Update(result.value.data.cartLineItems)
+            )
+        )
+      }
+      is Failure -> {
+        handlerError(screenState, action, emitter, currentSource(), result)
+      }
+    }
+  }
+
+  private suspend fun handleClickedOnDecrease(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    action as ClickedOnDecrease
+    // Without a stored line item, for example after a first render from a known quantity, the item
+    // is taken from the first line of the fetched cart.
+    if (currentLineItem == null) {
+      when (val cartResult = addToCartDataSource.fetchCart(currentSource())) {
+        is Success -> currentLineItem = cartResult.value.data.cartLineItems.firstOrNull()
+        is Failure -> TODO()
+      }
     }
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private suspend fun reRenderButton(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        // ReRenderButton has its own emitter path, separate from the standard actions.
-        val reRenderAction = requireNotNull(action as? AddToCartAction.ReRenderButton)
-        val reRenderButtonEmitter = emitter.handleReRenderButtonAction(state, reRenderAction)
-        reRenderButtonEmitter.render()
+    // When the item is still unknown, nothing is emitted and the decrease is ignored.
+    val cartLineItem = currentLineItem ?: return
+    val newQuantity = cartLineItem.quantity.value - 1
+
+    emitter.emitScreenState(toLoadingState(screenState))
+    // A quantity that would reach zero removes the line instead of updating it. For example,
+    // quantity 1 gives newQuantity 0, so the line is removed.
+    val result = if (newQuantity != 0) {
+      addToCartDataSource.updateQuantity(
+          source = currentSource(),
+          item = cartLineItem,
+          quantity = newQuantity
+      )
+    } else {
+      addToCartDataSource.removeLineItem(lineItem = cartLineItem)
     }
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private suspend fun renderButton(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        // ButtonRendered belongs to OnboardingAction and goes through handleOnboardingAction, not
-        // handleStandardAction.
-        val renderAction = requireNotNull(action as? AddToCartAction.OnboardingAction.ButtonRendered)
-        val onboardingEmitter = emitter.handleOnboardingAction(state, renderAction)
-        onboardingEmitter.render()
+    when (result) {
+      is Success -> {
+        // The line item is cleared first so that a removal leaves no stale item. On a positive
+        // quantity it is set again from the response.
+        currentLineItem = null
+        var cartChangeType: CartChangeType = CartChangeType.Update(result.value.data.cartLineItems)
+        val newScreenState = if (newQuantity > 0) {
+          updateCurrentLineItem(result) ?: return
+          createIncreaseDecreaseState(result.value.data)
+        } else {
+          // A removal carries no line items. The button falls back to its idle look for the
+          // configured showType.
+          cartChangeType = CartChangeType.Removal
+          createButtonState(result.value.data)
+        }
+
+        emitter.emitScreenState(newScreenState)
+        emitter.emitSideEffect(createCartState(result.value, cartChangeType))
+      }
+      is Failure -> {
+        handlerError(screenState, action, emitter, currentSource(), result)
+      }
+    }
+  }
+
+  private fun attachOriginToSource(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    val input = action as AttachOriginToSource
+    sourceHolder.attach(input.origin)
+    // The origin is attached first, so currentSource() here already reflects it.
+    currentSource().skuContext?.updateFrom(input.source)
+  }
+
+  private suspend fun handleSizeSelected(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    action as SizeSelected
+    emitter.emitScreenState(toLoadingState(screenState))
+
+    val result = addToCartDataSource.addToCartWithSize(currentSource(), action.size)
+
+    when (result) {
+      is Success -> {
+        updateCurrentLineItem(result) ?: return
+        // The size is stored only after a successful add, so a failed add does not turn a later
+        // increase into an add with that size.
+        size = action.size
+
+        val newScreenState = when {
+          mode == Unchanged -> createButtonState(result.value.data)
+          showType == AddToCartShowType.COMPACT -> createCompactState(result.value.data)
+          mode == Default -> createDefaultState(result.value.data)
+          else -> createButtonState(result.value.data)
+        }
+
+        emitter.emitScreenState(newScreenState)
+        emitter.emitSideEffect(
+            createCartState(
+                result.value,
+                CartChangeType.Addition(result.value.data.cartLineItems)
+            )
+        )
+      }
+      is Failure -> {
+        handlerError(screenState, action, emitter, currentSource(), result)
+      }
+    }
+  }
+
+  private suspend fun handleAssortments(
+    action: AssortmentsFilled,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    emitter.emitScreenState(toLoadingState(screenState))
+
+    val result = addToCartDataSource.addToCartWithAssortments(
+        source = currentSource(),
+        assortmentsFilled = action
+    )
+
+    when (result) {
+      is Success -> {
+        updateCurrentLineItem(result) ?: return
+        // The assortments are stored only on success, for the same reason as the size.
+        assortments = action
+
+        val newScreenState = when {
+          showType == AddToCartShowType.COMPACT -> createCompactState(result.value.data)
+          mode == Default -> createDefaultState(result.value.data)
+          else -> createButtonState(result.value.data)
+        }
+
+        emitter.emitScreenState(newScreenState)
+        emitter.emitSideEffect(
+            createCartState(
+                result.value,
+                CartChangeType.Addition(result.value.data.cartLineItems)
+            )
+        )
+      }
+      is Failure -> {
+        handlerError(screenState, action, emitter, currentSource(), result)
+      }
+    }
+  }
+
+  private fun updateCurrentLineItem(
+    result: Success<DataWithMeta<CartState>>
+  ): CartLineItem? {
+    // This sets currentLineItem only when the response has a line. When the response is empty it
+    // returns null and keeps the previous item.
+    return result.value.data.cartLineItems.firstOrNull()?.also { currentLineItem = it }
+  }
+
+  private suspend fun handleContactLensesFilled(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    action as ContactLensesFilled
+    handleAssortments(action, screenState, emitter)
+  }
+
+  private suspend fun handleGiftCardValidated(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    action as GiftCardValidated
+    handleAssortments(action, screenState, emitter)
+  }
+
+  private suspend fun handleClearedButton(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    val idleState = when (showType) {
+      AddToCartShowType.FILLED -> ShowingIdleFilledAddToCart()
+      AddToCartShowType.ONLY_BORDER -> ShowingIdleOnlyBorderAddToCart()
+      AddToCartShowType.COMPACT -> ShowingIdleCompactAddToCart()
+      AddToCartShowType.ONLY_BORDER_WITH_INCREASE -> ShowingIdleOnlyBorderWithIncreaseOnTheLeftAddToCart()
+    }
+    emitter.emitScreenState(idleState)
+  }
+
+  private suspend fun handleSkuCartDetailsFetched(
+    action: AddToCartAction,
+    screenState: AddToCartState?,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ) {
+    val input = action as SkuCartDetailsFetched
+    val sizes = input.details.sizeChart?.sizes
+    val assortmentsGroup = input.details.assortmentsGroup
+
+    // The size chart is written onto the sku so that the next click passes needsCartDetails and
+    // reaches size selection.
+    input.details.sizeChart?.let { setSizeChart(currentSource(), it) }
+
+    // Size selection takes priority. Assortments filling is requested only when there are no
+    // sizes.
+    if (!sizes.isNullOrEmpty()) {
+      return emitter.emitSideEffect(RequestSizeSelection(currentSource(), sizes))
     }
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private suspend fun handleClickedOnButton(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        // All StandardAction clicks share handleStandardAction. The narrowed type picks the
-        // behaviour, and state is passed through unchanged.
-        val clickedOnButtonAction = requireNotNull(action as? AddToCartAction.StandardAction.ClickedOnButton)
-        val clickedOnButtonEmitter = emitter.handleStandardAction(state, clickedOnButtonAction)
-        clickedOnButtonEmitter.render()
+    assortmentsGroup?.let {
+      emitter.emitSideEffect(RequestAssortmentsFilling(currentSource(), it))
+    }
+  }
+
+  /**
+   * @return true if the cart details were requested
+   */
+  private suspend fun requestSkuCartDetailsIfNeeded(emitter: Emitter<AddToCartState, AddToCartSideEffect>): Boolean {
+    val needsDetails = when (val source = currentSource()) {
+      is SkuSource -> needsCartDetails(source)
+      is ContentSectionSkuSource -> hasContentSectionDetails(source)
+      is ContentSectionListingSkuSource -> source.sku.needsCartDetails
+      else -> false
+    }
+    if (!needsDetails) return false
+    emitter.emitSideEffect(RequestSkuCartDetails(currentSource()))
+    return true
+  }
+
+  private fun needsCartDetails(source: SkuSource): Boolean {
+    // Details are needed only while the flag is set and neither a size chart nor an assortments
+    // group is known yet.
+    return source.sku.hasFlag(AbstractSku.Flag.NEEDS_CART_DETAILS) && source.sku.sizeChart == null &&
+        source.sku.assortmentsGroup == null
+  }
+
+  private fun setSizeChart(source: AddToCartSource, sizeChart: SizeChart) {
+    when (source) {
+      is SkuSource -> {
+        source.sku.updateSizeChart(sizeChart)
+      }
+      is ContentSectionListingSkuSource -> source.sku.updateSizeChart(sizeChart)
+    }
+  }
+
+  private fun hasContentSectionDetails(source: ContentSectionSkuSource): Boolean {
+    return source.sku.requiresCartDetails
+  }
+
+  private suspend fun informThatButtonIsClicked(
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>
+  ): Boolean {
+    if (mode !is InformOnClick) {
+      return false
+    }
+    emitter.emitSideEffect(ButtonClicked(mode.routeKey))
+    return true
+  }
+
+  /**
+   * @return true if the assortments filling was requested
+   */
+  private suspend fun requestAssortmentsFillingIfNeeded(emitter: Emitter<AddToCartState, AddToCartSideEffect>): Boolean {
+
+    val type = when (val source = currentSource()) {
+      is SkuSource -> source.sku.assortmentsGroup ?: return false
+      is AddToCartProductSource -> source.productCartInfo.assortmentsGroup
+          ?: return false
+      is AddToCartMarketplaceProductSource -> source.marketplaceProduct.assortmentsGroup
+          ?: return false
+      is ContentSectionListingSkuSource -> source.sku.assortmentsGroup ?: return false
+      else -> return false
     }
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private suspend fun handleClickedOnIncrease(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        val clickedOnIncreaseAction = requireNotNull(action as? AddToCartAction.StandardAction.ClickedOnIncrease)
-        val clickedOnIncreaseEmitter = emitter.handleStandardAction(state, clickedOnIncreaseAction)
-        clickedOnIncreaseEmitter.render()
+    // Only contact lenses are filled in through this step. Gift cards go through validation below,
+    // and other product types skip both.
+    if (type.type != ProductType.CONTACT_LENSES) {
+      return false
     }
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private suspend fun handleClickedOnDecrease(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        val clickedOnDecreaseAction = requireNotNull(action as? AddToCartAction.StandardAction.ClickedOnDecrease)
-        val clickedOnDecreaseEmitter = emitter.handleStandardAction(state, clickedOnDecreaseAction)
-        clickedOnDecreaseEmitter.render()
+    emitter.emitSideEffect(RequestAssortmentsFilling(currentSource(), type))
+    return true
+  }
+
+  private suspend fun requestAssortmentsValidationIfNeeded(emitter: Emitter<AddToCartState, AddToCartSideEffect>): Boolean {
+
+    val type = when (val source = currentSource()) {
+      is SkuSource -> source.sku.assortmentsGroup ?: return false
+      is ContentSectionListingSkuSource -> source.sku.assortmentsGroup ?: return false
+      else -> return false
     }
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private suspend fun handleSizeSelected(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        val sizeSelectedAction = requireNotNull(action as? AddToCartAction.StandardAction.SizeSelected)
-        val sizeSelectedEmitter = emitter.handleStandardAction(state, sizeSelectedAction)
-        sizeSelectedEmitter.render()
+    if (type.type != ProductType.GIFT_CARDS) {
+      return false
     }
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private suspend fun handleContactLensesFilled(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        // ContactLensesFilled is not nested under StandardAction, yet it still goes through
-        // handleStandardAction.
-        val attachedInformedButton = requireNotNull(action as? AddToCartAction.ContactLensesFilled)
-        val informedButtonEmitter = emitter.handleStandardAction(state, attachedInformedButton)
-        informedButtonEmitter.render()
+    emitter.emitSideEffect(RequestAssortmentsValidation(currentSource(), type))
+    return true
+  }
+
+  private suspend fun requestSizeSelectionIfNeeded(emitter: Emitter<AddToCartState, AddToCartSideEffect>): Boolean {
+    var allSizes = when (val source = currentSource()) {
+      is SkuSource -> source.sku.sizeChart?.sizes ?: emptyList()
+      is AddToCartProductSource -> source.productCartInfo.sizeChart?.sizes ?: emptyList()
+      is AddToCartMarketplaceProductSource -> source.marketplaceProduct.sizeChart?.sizes
+          ?: emptyList()
+      is ContentSectionListingSkuSource -> source.sku.sizeChart?.sizes ?: emptyList()
+      else -> emptyList()
     }
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private suspend fun handleGiftCardValidated(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        // GiftCardValidated sits outside StandardAction but uses the same handleStandardAction
-        // path.
-        val attachedGiftCard = requireNotNull(action as? AddToCartAction.GiftCardValidated)
-        val giftCardEmitter = emitter.handleStandardAction(state, attachedGiftCard)
-        giftCardEmitter.render()
+    // Without any sizes no selection is requested, and the add goes ahead.
+    if (allSizes.isEmpty()) return false
+
+    // Keep only the sizes that are in stock, when the source knows them
+    allSizes = when (val source = currentSource()) {
+      is SkuSource -> {
+        val inStockSizes = source.sku.buyBox?.sizes ?: emptyList()
+        // An empty in-stock list means the stock is unknown, so every size stays offered. For
+        // example, chart [S, M, L] with stock [M] offers only [M].
+        if (inStockSizes.isNotEmpty()) allSizes.filter { it in inStockSizes } else allSizes
+      }
+      is AddToCartProductSource -> {
+        val inStockSizes = source.sizes
+        if (inStockSizes.isNotEmpty()) allSizes.filter { it in inStockSizes } else allSizes
+      }
+      is AddToCartMarketplaceProductSource -> allSizes
+      is ContentSectionListingSkuSource -> {
+        val inStockSizes = source.sku.offerings.firstOrNull()?.sizes ?: emptyList()
+        if (inStockSizes.isNotEmpty()) allSizes.filter { it in inStockSizes } else allSizes
+      }
+      else -> emptyList()
     }
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private suspend fun handleSkuCartDetailsFetched(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        // SkuCartDetailsFetched also goes through handleStandardAction, whatever its variable name
-        // suggests.
-        val giftCardFetched = requireNotNull(action as? AddToCartAction.SkuCartDetailsFetched)
-        val giftCardEmitter = emitter.handleStandardAction(state, giftCardFetched)
-        giftCardEmitter.render()
+    // When filtering removes every size, no prompt is shown and the add goes ahead.
+    if (allSizes.isEmpty()) return false
+    emitter.emitSideEffect(RequestSizeSelection(currentSource(), allSizes))
+    return true
+  }
+
+  private fun createButtonState(result: CartState): AddToCartState {
+    // Reaching the max quantity disables the button even when the cart itself allows adding.
+    val disabled = if ((currentLineItem?.quantity?.isMaxReached == true)) {
+      true
+    } else result.isAddToCartDisabled
+
+    return when (showType) {
+      AddToCartShowType.FILLED -> ShowingIdleFilledAddToCart(disabled)
+      AddToCartShowType.ONLY_BORDER -> ShowingIdleOnlyBorderAddToCart(disabled)
+      AddToCartShowType.COMPACT -> ShowingIdleCompactAddToCart(disabled)
+      AddToCartShowType.ONLY_BORDER_WITH_INCREASE -> ShowingIdleOnlyBorderWithIncreaseOnTheLeftAddToCart(
+          disabled
+      )
+    }
+  }
+
+  private fun createIncreaseDecreaseState(result: CartState): AddToCartState {
+    // Callers must have set currentLineItem through updateCurrentLineItem first, otherwise this
+    // throws.
+    val cartLineItem =
+      currentLineItem ?: throw AssertionError("current cart line item should not be null at this point")
+
+    if (showType == AddToCartShowType.COMPACT) {
+      return createCompactState(result)
     }
 
-    @FlowPreview
-    @ExperimentalCoroutinesApi
-    private suspend fun handleClearedButton(
-        action: AddToCartAction,
-        state: AddToCartScreenState,
-        emitter: Emitter<AddToCartScreenState, AddToCartSideEffect>
-    ) {
-        // ClearedButton is a StandardAction, so it shares the click path.
-        val clearedButtonAction = requireNotNull(action as? AddToCartAction.StandardAction.ClearedButton)
-        val giftCardEmitter = emitter.handleStandardAction(state, clearedButtonAction)
-        giftCardEmitter.render()
+    return ShowingAddToCartWithIncDecActions(
+        cartLineItem.quantity.value,
+        caption = cartLineItem.quantity.caption,
+        hasReachedMaxQuantity = cartLineItem.quantity.isMaxReached,
+        isDisabled = result.isAddToCartDisabled
+    )
+  }
+
+  private fun createDefaultState(result: CartState): AddToCartState {
+    val cartLineItem =
+      currentLineItem ?: throw AssertionError("current cart line item should not be null at this point")
+
+    // The quantities of all returned lines are summed. For example, lines of 2 and 3 show 5.
+    val currentQuantityPerKey = result.cartLineItems.sumBy { it.quantity.value }
+    val isDisabled = cartLineItem.quantity.isMaxReached || result.isAddToCartDisabled
+    return ShowingAddToCartWithQuantityOnLeft(
+        quantity = currentQuantityPerKey,
+        isDisabled = isDisabled
+    )
+  }
+
+  private fun createCartState(
+    result: DataWithMeta<CartState>,
+    cartChangeType: CartChangeType
+  ): CartChanged {
+    val totalQuantity = result.data.cartLineItems.sumBy { it.quantity.value }
+    // A missing meta counts as 0 lines.
+    val totalItemsCount = result.meta?.totalItemsCount ?: 0
+
+    return CartChanged(
+        source = currentSource(),
+        quantity = totalQuantity,
+        linesCount = totalItemsCount,
+        cartChangeType = cartChangeType
+    )
+  }
+
+  private fun createCompactState(result: CartState): AddToCartState {
+    val cartLineItem =
+      currentLineItem ?: throw AssertionError("current cart line item should not be null at this point")
+
+    return ShowingCompactAddToCart(
+        quantityCaption = cartLineItem.quantity.caption,
+        disableIncAction = cartLineItem.quantity.isMaxReached,
+        isDisabled = result.isAddToCartDisabled
+    )
+  }
+
+  /**
+   * Only the compact button keeps its content while loading. Every other button is replaced by
+   * EmptyCartState.
+   */
+  private fun toLoadingState(screenState: AddToCartState?): AddToCartState {
+    return if (screenState is ShowingCompactAddToCart) {
+      screenState.copy(isLoading = true)
+    } else {
+      EmptyCartState
     }
+  }
+
+  private fun clearLoadingState(screenState: AddToCartState): AddToCartState {
+    return if (screenState is ShowingCompactAddToCart) {
+      screenState.copy(isLoading = false)
+    } else screenState
+  }
+
+  private suspend fun handlerError(
+    screenState: AddToCartState?,
+    action: AddToCartAction,
+    emitter: Emitter<AddToCartState, AddToCartSideEffect>,
+    source: AddToCartSource,
+    errorResult: Failure<ApiError>
+  ) {
+    emitter.emitSideEffect(ShowError(errorResult.error, source, action))
+
+    // On failure the state from before the loading is emitted again, so the button leaves loading.
+    // When no earlier state exists, only the error is shown.
+    if (screenState == null) return
+    emitter.emitScreenState(screenState)
+  }
+
+  private fun currentSource(): AddToCartSource = sourceHolder.current()
 }
