@@ -1,90 +1,1064 @@
 package gr.vallarel.ui.home
 
-import app.home.adapters.SectionListAdapter
-import app.addtocart.AddToCartSideEffect
-import android.widget.Toast
+import app.home.adapters.ActionSectionAdapterDelegate
+import app.home.adapters.CommandSectionAdapterDelegate
+import app.home.adapters.ContentSectionLoaderAdapterDelegate
+import app.home.adapters.HomeAdapter
+import app.home.adapters.NavBoxAdapterDelegate
+import app.home.adapters.PublicListPostsAdapterDelegate
+import app.home.adapters.RouteSectionAdapterDelegate
+import app.home.adapters.ShelfSeparatorAdapterDelegate
+import app.home.adapters.SimpleTitleAdapterDelegate
+import app.home.adapters.SkuSectionAdapterDelegate
+import app.home.adapters.updateFavoriteState
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import databinding.FragmentHomeBinding
-import kotlinx.coroutines.launch
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bottomappbar.BottomAppBarController
+import app.bottomappbar.BottomAppBarHost
+import b60.FavoritePostPresenterComponent
+import app.impressions.ScrollObserver
+import app.impressions.createScrollObserver
+import sdk.router.ActionDispatcher
+import sdk.router.ActionDispatcherFactory
+import favorites.snackbar.attachFavoriteSnackBar
+import c60.FollowActionPresenterComponent
+import app.analytics.TicsRepository
+import app.analytics.TicsStrategy
+import com.niobiumlabs.android.apps.vallarel.R
+import app.navigation.performAction
+import app.navigation.performActionForResult
+import app.navigation.registerScreenConfiguration
+import app.android.extensions.registerDiscardAdapter
+import sections.ui.showSections
+import app.domain.util.orNullIfBlank
 import app.home.presenter.HomePresenter
-import sdk.SKError
-import sections.ContentSectionAdapterEvent
+import app.home.presenter.HomeView
+import app.ui.item.NavBoxPayload
+import app.ui.item.VideoEvent
+import gr.vallarel.addtocart.mvi.ShowError
+import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
+import gr.vallarel.ui.home.presentation.YoutubeVideoPayloadState
+import gr.vallarel.ui.options.OptionsActivity
+import gr.vallarel.ui.posts.favorite.FavoritePostClickData
+import gr.vallarel.ui.sections.adapter.shelf.delegate.HorizontalSectionAdapterDelegate
+import gr.vallarel.ui.userprofile.follow.FollowListUiModel
+import gr.vallarel.ui.videoupload.VideoUploader
+import gr.vallarel.utils.AccountBadgeUpdateCoordinator
+import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.MarketService
+import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PriceFormatter
+import gr.vallarel.utils.ShareHelper
+import gr.vallarel.utils.TooltipPreferences
+import gr.vallarel.utils.ViewUtils
+import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsRepository
+import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsStrategy
+import gr.vallarel.widgets.locker.bottomsheet.presentation.PickupOrder
+import app.login.launch.LoginIntentBuilder
+import ui.publiclists.post.PublicListPostMapper
+import javax.inject.Inject
+import javax.inject.Provider
+import app.profile.FollowAction
+import info.bottomsheet.InfoBottomSheet
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
+import app.ui.binding.FragmentHomeBinding
+import dradeno.PillBottomSheetFragment
+import ecommerce.delegates.OrderDelayBottomSheet
+import m8.WorkScheduler
+import app.ui.DiscardUseCase
+import app.ui.EventLogger
+import app.ui.PrivacyManager
+import app.ui.RemoteConfig
+import app.ui.SkzClock
+import app.ui.SnackbarUiItem
+import app.base.hilt.PromptDialogFragment
+import ui.briretor.CommentsBottomSheet
+import app.locker.bottomsheet.PickupOrderBottomSheet
+import app.api.AuthSession
+import app.api.SdkConfig
 import vallarel.sdk.action.Action
+import vallarel.sdk.action.SelectPreferenceAction
+import vallarel.sdk.action.ShowGaldeDor
+import vallarel.sdk.data.rest.model.Meta
+import vallarel.sdk.domain.entities.common.InfoBottomSheetData
+import vallarel.sdk.domain.entities.common.InternationalPromoInfo
+import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.config.Currency
+import vallarel.sdk.domain.entities.home.HeaderButton
+import vallarel.sdk.domain.entities.impressions.AppLocation
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.section.item.PillDrawerItem
+import vallarel.sdk.domain.entities.section.item.RecentOrder
+import vallarel.sdk.domain.entities.briretor.SocialCommentable
+import vallarel.sdk.router.GoToFavoritedList
+import vallarel.sdk.router.GoToOptions
+import vallarel.sdk.router.GoToVideo
+import vallarel.sdk.router.LoopbackUrlParams
+import vallarel.sdk.router.RouteKey
+import torrano.TorraNoProxy
+import app.screen.base.BottomNavigationViewModel
+import app.screen.base.CellularPlaybackPreference
+import app.screen.base.ConnectivityTypeObserver
+import app.screen.base.ReloadHome
+import app.addtocart.handlers.AddToCartTracker
+import app.addtocart.handlers.ContactLensesNavigator
+import app.addtocart.handlers.SizesAddToCartLauncher
+import app.addtocart.handlers.SkuCartDetailsHandler
+import app.listing.sections.ComposeSectionAdapterDelegate
+import app.fragment.viewBinding
+import app.adapter.ContentSectionId
+import app.adapter.DismissibleSectionAdapterDelegate
+import app.adapter.SectionAdapter
+import app.adapter.SectionedItemAdapter
+import ui.contentsections.AdapterEvent
+import ui.contentsections.LogTicsEvent
+import bottombar.bottomAppBar
+import locker.ui.PickupOrderEvent
+import api.CartApi
+import api.CartLineItemMapper
+import api.ConfigurationStore
+import api.ContentSectionGateway
+import api.HomeDataSource
+import api.SkuApi
+import api.ZenvaTixDataSource
+import api.UserDataSource
+import app.sections.adapter.ActionBannerAdapterDelegate
+import app.sections.adapter.ChipsSectionAdapterDelegate
+import app.sections.adapter.ContentSectionDividerAdapterDelegate
+import app.sections.adapter.ContentSectionIdsAdapterDelegate
+import app.sections.adapter.LinkSectionAdapterDelegate
+import app.sections.adapter.ReelsSectionAdapterDelegate
+import app.sections.adapter.VideoProgressListener
+import app.sections.adapter.VideoSectionAdapterDelegate
+import badge.BadgeListener
+import addtocart2.AddToCartProxy
+import app.cartrepo.CartRepositoryImpl
+import app.bottomsheet.StackBottomSheetViewModel
+import app.addtocart.AddToCartSideEffect
+import app.addtocart.CartUpdate
+import app.addtocart.ShowContactLenses
+import app.addtocart.ShowSizes
+import app.addtocart.ShowSkuCartDetails
+import app.addtocart.TrackAddToCart
+import app.addtocart.UpdateCartBadge
+import za0.ChildFragmentFactory
+import favorite.sku.state.FavoriteAdded
+import favorite.sku.state.FavoriteFailed
+import favorite.sku.state.FavoriteRemoved
+import favorite.sku.state.SkuFavorited
 
-class HomeFragment : ASZTabFragment<HomePresenter, Feed, HomeLoadingHint>() {
+class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
+    VideoProgressListener {
 
-    override val binding by lazyViewBinding(FragmentHomeBinding::bind)
+    private val binding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
+    private val torraNoProxy: TorraNoProxy by lazy { TorraNoProxy(viewLifecycleOwner.lifecycleScope, userDataSource, session) }
 
-    override val stateViewModel: AsyncStateViewModel<Feed, HomeLoadingHint> by activityViewModels()
+    private val bottomBarViewModel by activityViewModels<BottomNavigationViewModel>()
+    private val homeViewModel by activityViewModels<HomeViewModel>()
+
+    private val feedViewModel: VideoViewModel by viewModels()
 
     /**
-     * Scoped to the activity, so cart results posted here reach every fragment of the same
-     * activity, not only this tab.
+     * Activity-scoped view model that backs the stacked sections modal.
      */
-    private val asyncViewModel by activityViewModels<AsyncViewModel<MyCartState>>()
+    private val sheetNavigator: StackBottomSheetViewModel by activityViewModels()
 
-    private val cartViewModel by activityViewModels<CartViewModel>()
+    private val urlOpener: ShareHelper by lazy {
+        ShareHelper(requireContext()) { _: String? -> }
+    }
 
-    /**
-     * Scoped to this fragment, unlike the shared view models above, so it is recreated with the
-     * fragment.
-     */
-    private val followPresenter by viewModels<FollowPresenter>()
+    private val selectPreferenceFlow = MutableStateFlow(SelectPreferenceAction(""))
 
-    override fun createRecyclerViewAdapter() = sectionsAdapter(requireContext(), layoutInflater, ::SectionListAdapter) {
-        onAction = presenter::handleAction
-        onNavigate = ::navigateTo
-        onError = ::showError
-        onAdapterEvent = ::handleAdapterEvent
-        onAddToCartSideEffect = ::handleAddToCartSideEffect
-        // The presenter calls are suspending, so each click launches on the fragment's lifecycle
-        // scope and is cancelled when the fragment is destroyed.
-        onFollowClick = { model ->
-            lifecycleScope.launch {
-                presenter.updateFollowState(model.userId, model.followAction)
+    private val addToCartProxy: AddToCartProxy by lazy { AddToCartProxy(viewLifecycleOwner.lifecycleScope, CartRepositoryImpl(cartDataSource)) }
+
+    private val skuCartDetailsHandler: SkuCartDetailsHandler by lazy { SkuCartDetailsHandler(addToCartProxy, skuDataSource) }
+    private val sizesAddToCartLauncher: SizesAddToCartLauncher by lazy { SizesAddToCartLauncher(childFragmentManager, fragmentFactory) }
+    private val contactLensesNavigator: ContactLensesNavigator by lazy { ContactLensesNavigator(childFragmentManager, fragmentFactory) }
+    private val addToCartTracker: AddToCartTracker by lazy {
+        AddToCartTracker(
+            contentSectionAnalyticsLogger, ticsRepository, remoteConfig,
+            viewLifecycleOwner
+        )
+    }
+
+    @Inject lateinit var badgeManager: BadgeListener
+    @Inject lateinit var cartLineItemMapper: CartLineItemMapper
+    @Inject lateinit var privacyManager: PrivacyManager
+    @Inject lateinit var applicationLogger: EventLogger
+    @Inject lateinit var contentSectionAnalyticsLogger: HomeAnalyticsLogger
+    @Inject lateinit var tooltipPreferences: TooltipPreferences
+    @Inject lateinit var homeDataSource: HomeDataSource
+    @Inject lateinit var cartDataSource: CartApi
+    @Inject lateinit var skuDataSource: SkuApi
+    @Inject lateinit var agentFactory: ActionDispatcherFactory
+
+    private lateinit var agent: ActionDispatcher
+    @Inject lateinit var remoteConfig: RemoteConfig
+    @Inject lateinit var appPreferencesProvider: Provider<AppPreferences>
+    @Inject lateinit var skzClockProvider: Provider<SkzClock>
+    @Inject lateinit var applicationLoggerProvider: Provider<EventLogger>
+    @Inject lateinit var accountBadgeUpdateCoordinator: AccountBadgeUpdateCoordinator
+    @Inject lateinit var zenvaTixDataSource: ZenvaTixDataSource
+    @Inject lateinit var offlineHomeSectionsDataSource: ContentSectionGateway
+    @Inject lateinit var configuration: SdkConfig
+    @Inject lateinit var workManager: WorkScheduler
+    @Inject lateinit var preferenceStore: PreferencesStore
+    @Inject lateinit var userDataSource: UserDataSource
+    @Inject lateinit var session: AuthSession
+    @Inject lateinit var ticsRepository: TicsRepository
+    @Inject lateinit var interactionEventsRepository: InteractionEventsRepository
+    @Inject lateinit var favoritesPostPresenterComponent: FavoritePostPresenterComponent
+    @Inject lateinit var videoUploader: VideoUploader
+    @Inject lateinit var followActionPresenterComponent: FollowActionPresenterComponent
+    @Inject lateinit var publicListPostUiModelMapper: PublicListPostMapper
+    @Inject lateinit var applicationConfigLocalDataSource: ConfigurationStore
+    @Inject lateinit var viewPool: RecyclerView.RecycledViewPool
+
+    private var pickupSheetShowing = false
+    private var pendingReload = false
+    private lateinit var fragmentFactory: ChildFragmentFactory
+    private lateinit var scrollObserver: ScrollObserver
+    private lateinit var connectivityTypeObserver: ConnectivityTypeObserver
+    private lateinit var cellularPlaybackPreference: CellularPlaybackPreference
+    private lateinit var resultLauncherFacade: DiscardUseCase<Intent, ActivityResult>
+    private lateinit var loginBeforeFavoriteLauncher: DiscardUseCase<Intent, ActivityResult>
+
+    companion object {
+        private val TAG: String = HomeFragment::class.java.simpleName
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The dispatcher is created before registerScreenConfiguration; the bottom bar state is
+        // read from the host activity when the configuration is evaluated.
+        agent = agentFactory.createDispatcher()
+        agent.registerScreenConfiguration {
+            bottomAppBar { bottomAppBarController().state.value }
+        }
+        fragmentFactory = ChildFragmentFactory(this)
+        bottomBarViewModel.observeActions(this) { action ->
+            if (action is ReloadHome) {
+                loadData()
             }
         }
-        onFavoritePostClick = { data ->
-            lifecycleScope.launch {
-                presenter.onFavoriteClick(data)
+        homeViewModel.observeRefreshEvents(this) { _ ->
+            presenter.onRefreshRequested()
+        }
+        connectivityTypeObserver = ConnectivityTypeObserver(requireContext(), lifecycle)
+        cellularPlaybackPreference = CellularPlaybackPreference(preferenceStore, requireContext())
+        // Registered on the activity's registry with this fragment's lifecycle, so the launcher is
+        // removed when the fragment is destroyed.
+        loginBeforeFavoriteLauncher = requireActivity().activityResultRegistry.registerDiscardAdapter(
+            lifecycle, ActivityResultContracts.StartActivityForResult()
+        )
+        childFragmentManager.setFragmentResultListener("comments.request", this) { _, bundle ->
+            val commentableId = bundle.getLong("bundle.commentable.id")
+            val commentsCount = bundle.getInt("bundle.comments.count")
+            // Assumes the adapter is already a HomeAdapter; the results come from comment sheets
+            // opened from the list, so the view exists by then.
+            val currentSections = (mRecyclerView.adapter as HomeAdapter).data
+            presenter.updateCommentCount(commentableId, commentsCount, currentSections)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        sj0.a_2.p(TAG).n("onCreateView")
+        return inflater.inflate(R.layout.fragment_home, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRecyclerView()
+        scrollObserver = createScrollObserver(
+            lifecycle,
+            binding.homeRootLayout,
+            applicationLogger,
+            InteractionEventsStrategy(AppLocation.HOME, interactionEventsRepository),
+            TicsStrategy(ticsRepository, remoteConfig)
+        )
+        // Deep-link launches carry CATEGORY_BROWSABLE; only those are logged as linking, with the
+        // intent data as the link.
+        if (requireActivity().intent != null && requireActivity().intent.hasCategory(Intent.CATEGORY_BROWSABLE)) {
+            contentSectionAnalyticsLogger.logLinking("linking", "home", requireActivity().intent.data.toString())
+        }
+        setupMarketService()
+        setupRefresh()
+        // setupRecyclerView cleared the animator; this restores a DefaultItemAnimator afterwards,
+        // so the list animates changes after setup.
+        mRecyclerView.itemAnimator = DefaultItemAnimator()
+        observeSelectionChanges()
+        observeYouTubeVideoStates()
+        resultLauncherFacade = requireActivity().activityResultRegistry.registerDiscardAdapter(
+            lifecycle, ActivityResultContracts.StartActivityForResult()
+        )
+        attachFavoriteSnackBar(torraNoProxy, mRecyclerView, this, ::navigateToFavoritedList)
+        observeTorraNoEvents()
+        loadData()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        contentSectionAnalyticsLogger.logScreenLoaded("home_screen_loaded")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Recounts on each resume with the adapter's current item count, so changes made on other
+        // screens are reflected.
+        presenter.updateFavoritesCount(mAdapter.itemCount)
+        contentSectionAnalyticsLogger.logScreen("home_screen", requireActivity())
+        // Registered in onResume and unregistered in onPause, so shares are handled only while the
+        // fragment is in the foreground.
+        urlOpener.register()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        urlOpener.unregister()
+    }
+
+    override fun createPresenter(): HomePresenter {
+        return HomePresenter(
+            homeDataSource, userDataSource, zenvaTixDataSource, offlineHomeSectionsDataSource,
+            preferenceStore, session, favoritesPostPresenterComponent, followActionPresenterComponent
+        )
+    }
+
+    private fun setupRecyclerView() {
+        // The animator is reset here and replaced later in onViewCreated, so no animation runs
+        // while the pool, listener and fixed size are being attached.
+        mRecyclerView.itemAnimator = null
+        mRecyclerView.addOnScrollListener(createScrollListener())
+        // The pool is injected and also passed to HorizontalSectionAdapterDelegate, so outer and
+        // nested lists reuse the same view holders.
+        binding.recyclerView.setRecycledViewPool(viewPool)
+        // Fixed size lets the list skip a relayout when adapter contents change; item changes must
+        // not resize the RecyclerView itself.
+        binding.recyclerView.setHasFixedSize(true)
+    }
+
+    private fun setupMarketService() {
+        MarketService(
+            activity, appPreferencesProvider.get(), skzClockProvider.get(),
+            contentSectionAnalyticsLogger, applicationLoggerProvider.get()
+        ).checkForUpdates("https://api.market.example/versions/android-v21.json")
+    }
+
+    private fun setupRefresh() {
+        binding.swipeRefresh.setOnRefreshListener {
+            // Video state is cleared before the reload so positions from the old list are not
+            // reused for the new one.
+            feedViewModel.reset()
+            loadData()
+            accountBadgeUpdateCoordinator.requestUpdate("home_refresh")
+            // The spinner is hidden right away, not when loading ends; loading progress is shown
+            // through showLoading and showContent instead.
+            binding.swipeRefresh.isRefreshing = false
+        }
+    }
+
+    private fun reload() {
+        // Clears the deferred-reload flag first, so a reload requested while the pickup sheet was
+        // open runs only once.
+        pendingReload = false
+        loadData()
+    }
+
+    private fun currency(): Currency {
+        return applicationConfigLocalDataSource.applicationConfiguration.currency
+    }
+
+    private fun bottomAppBarController(): BottomAppBarController {
+        val host = activity as? BottomAppBarHost
+        // Throws with the host class name when the activity does not implement BottomAppBarHost;
+        // the bottom bar state cannot be read otherwise.
+        requireNotNull(host) {
+            "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarHost"
+        }
+        return host.bottomAppBarController
+    }
+
+    override fun createAdapter(): SectionAdapter<ContentSection> {
+        val priceFormatter = PriceFormatter(applicationLogger, contentSectionAnalyticsLogger, currency(), requireContext())
+        // The builder's factory is ::HomeAdapter, so the cast inside apply always holds; the rest
+        // of this class relies on it too.
+        return SectionedItemAdapter.SectionedAdapterBuilder.create(requireContext(), this, ::HomeAdapter).build().apply {
+            this as HomeAdapter
+            addDelegate(ContentSectionIdsAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
+            addDelegate(ActionBannerAdapterDelegate(requireContext(), layoutInflater, { action: Action -> presenter.handleAction(action) }))
+            addDelegate(ContentSectionDividerAdapterDelegate(requireContext(), layoutInflater))
+            addDelegate(ActionSectionAdapterDelegate(requireContext(), layoutInflater) { action: Action -> performAction(agent, action) })
+            addDelegate(CommandSectionAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
+            addDelegate(
+                PublicListPostsAdapterDelegate(
+                    requireContext(),
+                    layoutInflater,
+                    publicListPostUiModelMapper,
+                    torraNoProxy,
+                    { action: Action -> performAction(agent, action) },
+                    { model: FollowListUiModel ->
+                        lifecycleScope.launch { presenter.followUser(model.userId, model.followAction) }
+                    },
+                    { data: FavoritePostClickData ->
+                        lifecycleScope.launch { presenter.onFavoriteClicked(data) }
+                    },
+                    { webUrl: WebUrl -> urlOpener.shareUrl(webUrl, Intent()) },
+                    { commentable: SocialCommentable -> showComments(commentable) }
+                )
+            )
+            addDelegate(
+                VideoSectionAdapterDelegate(
+                    requireContext(),
+                    layoutInflater,
+                    this@HomeFragment,
+                    this@HomeFragment,
+                    lifecycle,
+                    currency()
+                )
+            )
+            addDelegate(
+                SkuSectionAdapterDelegate(
+                    requireContext(),
+                    layoutInflater,
+                    this@HomeFragment,
+                    contentSectionAnalyticsLogger,
+                    priceFormatter
+                )
+            )
+            addDelegate(
+                ReelsSectionAdapterDelegate(
+                    requireContext(),
+                    layoutInflater,
+                    this@HomeFragment,
+                    { action: Action ->
+                        if (action is RouteKey) {
+                            openRoute(action)
+                        }
+                    },
+                    { routeKey: RouteKey -> openRoute(routeKey) },
+                    ::handleAdapterEvent
+                )
+            )
+            addDelegate(
+                ContentSectionLoaderAdapterDelegate(
+                    requireContext(),
+                    layoutInflater,
+                    this@HomeFragment,
+                    lifecycle,
+                    this@HomeFragment
+                )
+            )
+            addDelegate(ShelfSeparatorAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
+            addDelegate(SimpleTitleAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
+            addDelegate(NavBoxAdapterDelegate(requireContext(), layoutInflater) { payload: NavBoxPayload ->
+                val item = payload.item
+                // Clicks on a payload with no item are ignored.
+                if (item != null) {
+                    presenter.onNavBoxClick(item)
+                }
+            })
+            addDelegate(
+                HorizontalSectionAdapterDelegate(
+                    requireContext(),
+                    layoutInflater,
+                    this@HomeFragment,
+                    viewPool,
+                    priceFormatter,
+                    contentSectionAnalyticsLogger,
+                    torraNoProxy,
+                    session.isLoggedIn(),
+                    addToCartProxy,
+                    ::handleAddToCartSideEffect,
+                    onViewAttached = presenter::onViewRecycled
+                )
+            )
+            addDelegate(RouteSectionAdapterDelegate(requireContext(), layoutInflater) { action: Action ->
+                if (action is RouteKey) {
+                    openRoute(action)
+                }
+            })
+            addDelegate(DismissibleSectionAdapterDelegate(requireContext(), layoutInflater, ::onAction) { sectionId: ContentSectionId ->
+                lifecycleScope.launch {
+                    // Sends the adapter's current sections so the presenter can compute the list
+                    // without the dismissed one.
+                    presenter.dismissSection(sectionAdapter.data, sectionId.value)
+                }
+            })
+            addDelegate(
+                LinkSectionAdapterDelegate(
+                    requireContext(),
+                    layoutInflater,
+                    { action: Action ->
+                        if (action is RouteKey) {
+                            openRoute(action)
+                        }
+                    },
+                    ::onAction
+                )
+            )
+            addDelegate(ChipsSectionAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
+            addDelegate(ComposeSectionAdapterDelegate(requireContext()) { action: Action -> presenter.handleAction(action) })
+        }
+    }
+
+    override fun createLayoutManager(): GridLayoutManager {
+        // A 6-column grid, so section delegates can take fractions of a row, such as 2 or 3
+        // columns each.
+        return ViewUtils.createGridLayoutManager(context, true, 6, 1)
+    }
+
+    override fun createScrollListener(): RecyclerView.OnScrollListener {
+        return object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val layoutManager = mRecyclerView.layoutManager as LinearLayoutManager
+                val firstPosition = layoutManager.n2()
+                val lastPosition = layoutManager.q2()
+                // Reports scroll direction (dy > 0 means the list moved down) and the visible
+                // range so the feed view model can start or stop videos that enter or leave the
+                // window.
+                feedViewModel.postEvent(VideoEvent.Scrolled(dy > 0, firstPosition, lastPosition))
+                // Request the next page when the last visible item is close to the end.
+                if (layoutManager.q2() + 3 >= layoutManager.itemCount) {
+                    layoutManager.v1 { loadNextPage() }
+                }
             }
         }
-        onSectionDismiss = { sectionId ->
-            lifecycleScope.launch {
-                // Passes the adapter's current data so the dismiss works against the sections
-                // shown at the moment of the click.
-                presenter.handleSectionDismiss(adapter.data, sectionId)
+    }
+
+    override fun setData(data: List<ContentSection>) {
+        showContent()
+        (mRecyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(data)
+        // Deferred with post so the visibility check runs after the diff has been laid out; run
+        // now, it would see the old items.
+        mRecyclerView.post { scrollObserver.checkVisibleItems() }
+    }
+
+    override fun addData(newData: List<ContentSection>) {
+        showContent()
+        (mRecyclerView.adapter as HomeAdapter).appendSections(newData)
+    }
+
+    override fun updateData(newData: List<ContentSection>) {
+        showContent()
+        (mRecyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(newData)
+    }
+
+    override fun showContentSections(contentSections: List<ContentSection>) {
+        (mRecyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(contentSections)
+    }
+
+    override fun showVideos(data: List<YoutubeVideoPayloadState>) {
+        for (state in data) {
+            // Positions from the presenter are relative to the latest page; adding currentIndex
+            // makes them absolute. With currentIndex 12, a state at position 2 is stored as 14.
+            state.position = state.position + feedViewModel.currentIndex
+        }
+        feedViewModel.videoStates.addAll(data)
+    }
+
+    override fun onFavoritePostClick(favoritePostClickData: FavoritePostClickData) {
+        mRecyclerView.adapter?.notifyItemChanged(
+            favoritePostClickData.position,
+            favoritePostClickData
+        )
+    }
+
+    override fun navigateToFavorites(goToFavoritedList: GoToFavoritedList) {
+        performActionForResult(agent, goToFavoritedList) { intent ->
+            resultLauncherFacade.load(intent) { result -> handleActivityResult(result) }
+        }
+    }
+
+    override fun navigateToFavoritedList(goToFavoritedList: GoToFavoritedList) {
+        LoginIntentBuilder.forActivity(activity, applicationLogger, false)
+            .launchForResult(loginBeforeFavoriteLauncher) { _ ->
+                runWhenLoggedIn { presenter.onFavoritedListClick(goToFavoritedList) }
+            }
+    }
+
+    override fun navigateToOptions(goToOptions: GoToOptions) {
+        performActionForResult(agent, goToOptions) { intent ->
+            resultLauncherFacade.load(intent) { result -> handleActivityResult(result) }
+        }
+    }
+
+    override fun shareText(shareText: String, shareSubject: String) {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject)
+        intent.putExtra(Intent.EXTRA_TEXT, shareText)
+        startActivity(Intent.createChooser(intent, shareSubject))
+    }
+
+    override fun showPillDrawer(pillDrawerItem: PillDrawerItem) {
+        PillBottomSheetFragment.show(childFragmentManager, pillDrawerItem)
+    }
+
+    override fun showInfoBottomSheet(info: InfoBottomSheetData) {
+        InfoBottomSheet.show(childFragmentManager, info)
+    }
+
+    override fun showPromo(promoInfo: InternationalPromoInfo?) {
+        InternationalPromoBottomSheets.showIfNeeded(promoInfo, childFragmentManager, preferenceStore)
+    }
+
+    override fun showPickupOrder(pickupOrder: PickupOrder) {
+        // Guards against stacking a second sheet while one is open; the flag is cleared only by
+        // the Dismissed event.
+        if (pickupSheetShowing) return
+        pickupSheetShowing = true
+        val sheet = PickupOrderBottomSheet(pickupOrder, workManager, preferenceStore) { event ->
+            onPickupOrderEvent(event)
+        }
+        sheet.show(binding.composeSheetHost)
+    }
+
+    private fun onPickupOrderEvent(event: PickupOrderEvent) {
+        when (event) {
+            is PickupOrderEvent.OrderUpdated -> pendingReload = true
+            is PickupOrderEvent.Dismissed -> {
+                pickupSheetShowing = false
+                // Only reloads when an OrderUpdated event came while the sheet was open; a plain
+                // dismissal keeps the current list.
+                if (pendingReload) {
+                    reload()
+                }
+            }
+            is PickupOrderEvent.ActionClicked -> presenter.handleAction(event.action)
+        }
+    }
+
+    override fun sharePickupOrder(orderId: Long, lockerId: Long) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.sharePickupOrder(orderId, lockerId)
+        }
+    }
+
+    override fun showGaldeDor(action: ShowGaldeDor) {
+        showSections(action, sheetNavigator, childFragmentManager)
+    }
+
+    override fun showContent() {
+        super.showContent()
+        mRecyclerView.visibility = View.VISIBLE
+        homeViewModel.onContentShown()
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        mRecyclerView.visibility = View.GONE
+    }
+
+    override fun hideEmptyState() {
+        super.hideEmptyState()
+    }
+
+    override fun setMeta(meta: Meta?) {
+        super.setMeta(meta)
+    }
+
+    override fun showError(message: String?) {
+        if (message != null) {
+            // Blank messages become null, so only non-blank text reaches the snackbar.
+            val errorMessage = message.orNullIfBlank()
+            if (errorMessage != null) {
+                val resetLabel = getString(R.string.reset).orNullIfBlank()
+                homeViewModel.emitSnackbarEvent(SnackbarUiItem(errorMessage, actionLabel = resetLabel)) {
+                    // The reset action asks the presenter to skip its next refresh.
+                    presenter.skipNextRefresh()
+                }
+            }
+        }
+    }
+
+    override fun showMessage(message: String?) {
+        if (message != null) {
+            val messageText = message.orNullIfBlank()
+            if (messageText != null) {
+                homeViewModel.emitSnackbarEvent(SnackbarUiItem(messageText))
+            }
+        }
+    }
+
+    override fun isFavoritesEnabled(): Boolean {
+        // Returns false, showing nothing, unless the fragment is RESUMED; a dialog shown from a
+        // paused fragment could fail on a saved state.
+        if (lifecycle.currentState != Lifecycle.State.RESUMED) {
+            return false
+        }
+        PromptDialogFragment().show(childFragmentManager, "")
+        return true
+    }
+
+    override fun onRefreshedPage(count: Int) {
+        // Advances the offset used by showVideos by the number of items in the page just loaded.
+        // For example 12 + 8 gives 20 for the next page.
+        feedViewModel.currentIndex = feedViewModel.currentIndex + count
+    }
+
+    override fun isRefreshing(): Boolean {
+        // Depends only on the OS level: true on API 33 (TIRAMISU) and above, false on older
+        // devices.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+    }
+
+    override fun getCreationMessage(): String? {
+        val message = requireActivity().intent.getStringExtra("message_on_creation")
+        if (message != null) {
+            // The extra is removed after the first read, so recreating the fragment with the same
+            // activity intent does not show the message again.
+            requireActivity().intent.removeExtra("message_on_creation")
+        }
+        return message
+    }
+
+    override fun getUserId(): String {
+        return configuration.getUserId()
+    }
+
+    override fun scrollToTop() {
+        mRecyclerView.z1(0)
+        // Resetting after the jump to position 0 keeps video state in line with the list now at
+        // the top.
+        feedViewModel.reset()
+    }
+
+    override fun onHomePressed() {
+        accountBadgeUpdateCoordinator.requestUpdate("home_pressed")
+    }
+
+    override fun softReloadData() {
+        lifecycleScope.launch {
+            presenter.softReload(sectionAdapter.data.toMutableList())
+        }
+    }
+
+    override fun loadData() {
+        lifecycleScope.launch {
+            // Both values come from the activity intent on every load, so a refresh reuses the
+            // navigation source and route parameters from the launch.
+            val navigationSource = requireActivity().intent.extras?.getString("home_navigation_from")
+            val routeParams = requireActivity().intent.extras?.getParcelable<LoopbackUrlParams>("url_params")
+            presenter.reloadSections(navigationSource, routeParams)
+        }
+    }
+
+    fun loadNextPage() {
+        lifecycleScope.launch {
+            presenter.loadNextPageOfSections()
+        }
+    }
+
+    override fun onVideoPaused(pausedVideoId: String) {
+        feedViewModel.postEvent(VideoEvent.Paused(pausedVideoId))
+    }
+
+    override fun onVideoProgress(currentVideoId: String, currentSecond: Float) {
+        feedViewModel.postEvent(VideoEvent.ProgressChanged(currentVideoId, currentSecond))
+    }
+
+    override fun followUser(userId: String, followAction: FollowAction) {
+        val sections = (mRecyclerView.adapter as HomeAdapter).data
+        // The follow change is applied to the sections currently shown in the adapter.
+        presenter.onFollowListUpdated(sections, FollowListUiModel(followAction, userId))
+    }
+
+    override fun unfollowUser(userId: String) {
+        LoginIntentBuilder.forActivity(activity, applicationLogger, false)
+            .launchForResult(loginBeforeFavoriteLauncher) { _ ->
+                runWhenLoggedIn {
+                    lifecycleScope.launch {
+                        presenter.followUser(userId, FollowAction.FOLLOW)
+                    }
+                }
+            }
+    }
+
+    override fun onFavoritePostButtonClick(clickData: FavoritePostClickData) {
+        LoginIntentBuilder.forActivity(activity, applicationLogger, false)
+            .launchForResult(loginBeforeFavoriteLauncher) { _ ->
+                runWhenLoggedIn {
+                    lifecycleScope.launch {
+                        presenter.onFavoriteClicked(clickData)
+                    }
+                }
+            }
+    }
+
+    // Runs the block through the login flow, only for a logged-in session.
+    private fun runWhenLoggedIn(block: () -> Unit) {
+        if (!session.isLoggedIn()) {
+            return
+        }
+        LoginIntentBuilder.forActivity(activity, applicationLogger, false)
+            .launchForResult(loginBeforeFavoriteLauncher) { _ -> block() }
+    }
+
+    override fun onAction(action: Action) {
+        performAction(agent, action)
+    }
+
+    override fun onHeaderButtonClick(headerButton: HeaderButton) {
+        homeViewModel.setHeaderButton(headerButton)
+    }
+
+    private fun openRoute(routeKey: RouteKey) {
+        performActionForResult(agent, routeKey) { intent ->
+            resultLauncherFacade.load(intent) { result -> handleActivityResult(result) }
+        }
+    }
+
+    private fun showComments(commentable: SocialCommentable) {
+        CommentsBottomSheet.show(commentable, childFragmentManager)
+    }
+
+    private fun handleActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            // RESULT_OK results may carry several independent extras: a route to open, a refresh
+            // flag, a message and a command. Each is checked on its own, so one result can trigger
+            // more than one of them.
+            val routeKey = result.data?.extras?.get("key_short_video_go_to_sku") as? RouteKey
+            if (routeKey != null) {
+                performAction(agent, routeKey)
+            }
+            val refreshExtras = result.data?.extras
+            if (refreshExtras != null && refreshExtras.getBoolean("key_refresh")) {
+                reload()
+            }
+            val messageExtras = result.data?.extras
+            if (messageExtras != null) {
+                val message = BundleCompat.getParcelable(
+                    messageExtras, OptionsActivity.getResultMessageKey(), NonBlankString::class.java
+                )?.value
+                if (message != null) {
+                    showMessage(message)
+                }
+            }
+            val commandExtras = result.data?.extras
+            if (commandExtras != null) {
+                val action = BundleCompat.getParcelable(commandExtras, "key_command", Action::class.java)
+                if (action != null) {
+                    presenter.handleAction(action)
+                }
+            }
+        }
+        // Custom result codes from child screens. 99999 carries a post favorite result and 99998 a
+        // follow change. These are checked separately from RESULT_OK.
+        if (result.resultCode == 99999) {
+            val data = result.data?.extras?.get("key_post_favorite_result_data") as? FavoritePostClickData
+            if (data != null) {
+                onFavoritePostClick(data)
+            }
+        }
+        if (result.resultCode == 99998) {
+            val model = result.data?.extras?.get("key_post_follow_action") as? FollowListUiModel
+            if (model != null) {
+                followUser(model.userId, model.followAction)
+            }
+        }
+    }
+
+    private fun handleAdapterEvent(event: AdapterEvent) {
+        // isAdded guards against a detached fragment, where viewLifecycleOwner would throw.
+        if (isAdded && event is LogTicsEvent) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                ticsRepository.log(event.event)
             }
         }
     }
 
     private fun handleAddToCartSideEffect(effect: AddToCartSideEffect) {
         when (effect) {
-            is AddToCartSideEffect.UpdateCart -> asyncViewModel.result(effect)
-            is AddToCartSideEffect.ShowAddToCartInFlow -> asyncViewModel.result(effect)
-            is AddToCartSideEffect.ShowFsv -> presenter.onShowFsvClicked(effect)
-            is AddToCartSideEffect.ShowSelectionSheet -> presenter.onShowSelectionSheetClicked(effect)
+            is ShowSkuCartDetails -> {
+                lifecycleScope.launch {
+                    // Details handling can produce further side effects, which are fed back
+                    // through this same handler.
+                    skuCartDetailsHandler.handle(effect.source) { sideEffect -> handleAddToCartSideEffect(sideEffect) }
+                }
+            }
+            is ShowSizes -> sizesAddToCartLauncher.launch(effect.sku, effect.source)
+            is ShowContactLenses -> contactLensesNavigator.navigate(effect.sku, effect.source)
+            is TrackAddToCart -> addToCartTracker.track(effect.cartItem, effect.source)
+            is ShowError -> showErrorMessage(effect.message)
+            is UpdateCartBadge -> badgeManager.updateBadge(1, effect.itemCount, effect.update is CartUpdate.Added)
         }
     }
 
-    private fun handleAdapterEvent(event: ContentSectionAdapterEvent) {
-        // Only closing the sheet and error snackbars are forwarded as cart results; every other
-        // adapter event is ignored here.
-        when (event) {
-            is ContentSectionAdapterEvent.CloseBottomSheet -> asyncViewModel.result(AddToCartSideEffect.UpdateCart.None)
-            is ContentSectionAdapterEvent.ShowErrorSnackbar -> asyncViewModel.result(AddToCartSideEffect.ShowError(event.error))
-            else -> Unit
+    private fun observeTorraNoEvents() {
+        torraNoProxy.observeEvents(FlowCollector { event ->
+            if (!isAdded) {
+                return@FlowCollector
+            }
+            when (event) {
+                is SkuFavorited -> {
+                    contentSectionAnalyticsLogger.logEvent(
+                        "favorite",
+                        bundleOf(
+                            "name" to event.name,
+                            "sku_id" to event.skuId,
+                            "category_id" to event.categoryId,
+                            "price" to event.price
+                        ),
+                        requireContext()
+                    )
+                }
+                is FavoriteAdded -> {
+                    // A safe cast with early return, so favorite updates are ignored when the list
+                    // has no HomeAdapter attached.
+                    val homeAdapter = mRecyclerView.adapter as? HomeAdapter ?: return@FlowCollector
+                    homeAdapter.updateFavoriteState(event.sku.id, true, event.listId)
+                }
+                is FavoriteRemoved -> {
+                    val homeAdapter = mRecyclerView.adapter as? HomeAdapter ?: return@FlowCollector
+                    homeAdapter.updateFavoriteState(event.skuId, false, event.listId)
+                }
+                is FavoriteFailed -> showErrorMessage(event.message)
+            }
+        })
+    }
+
+    private fun observeSelectionChanges() {
+        lifecycleScope.launch {
+            // The flow updates on every preference tap, but the presenter hears only the last
+            // value once taps stop for 500 ms. A StateFlow also drops a repeat of an equal value.
+            selectPreferenceFlow.debounce(500L).collect { action ->
+                presenter.onPreferenceChanged(action)
+            }
         }
     }
 
-    override fun showError(error: SKError?) {
-        // A null error, or one without a title, still shows a toast, with no text.
-        Toast.makeText(requireContext(), error?.humanizedException?.errorTitle, Toast.LENGTH_SHORT).show()
+    private fun observeYouTubeVideoStates() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops below STARTED and restarts on return, so presenter video updates
+            // are applied only while the screen is visible.
+            this@HomeFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                feedViewModel.videoStateUpdates.collect { state ->
+                    presenter.onVideoStateChanged(state)
+                }
+            }
+        }
     }
 
-    override fun navigateTo(action: Action) {
-        presenter.handleAction(action)
+    override fun onClick(view: View) {
+        // The delay tag is handled before the tag-type checks because its tag is a RecentOrder,
+        // which none of the branches below match.
+        if (view.id == R.id.delay_tag) {
+            val order = view.tag as? RecentOrder
+            if (order != null) {
+                val tagTitle = order.tagInfo?.title
+                val tagMessages = order.tagInfo?.messages
+                OrderDelayBottomSheet.newInstance(tagTitle, tagMessages) {
+                    performAction(agent, order.trackingAction)
+                }.show(childFragmentManager, "")
+            }
+            return
+        }
+        when {
+            // Branches test the tag type before the view id, so a view whose tag is a RouteKey is
+            // routed even if its id matches a later branch.
+            view.tag is SelectPreferenceAction -> {
+                val action = view.tag as SelectPreferenceAction
+                presenter.onPreferenceSelected(sectionAdapter.data, action)
+                // The selection is applied to the sections right away; the debounced flow then
+                // reports the final choice once.
+                selectPreferenceFlow.value = action
+            }
+
+            view.tag is RouteKey -> {
+                val tag = view.tag
+                if (tag is GoToVideo) {
+                    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                        requireActivity(), view, ViewCompat.getTransitionName(view)!!
+                    )
+                    performActionForResult(agent, tag) { intent ->
+                        resultLauncherFacade.launch(intent, options) { result -> handleActivityResult(result) }
+                    }
+                } else if (tag is GoToFavoritedList) {
+                    // Favorited lists go through the presenter rather than opening the route
+                    // directly.
+                    presenter.onFavoritedListClick(view.tag as GoToFavoritedList)
+                } else {
+                    openRoute(tag as RouteKey)
+                }
+            }
+
+            view.tag is FollowListUiModel -> {
+                val followUiModel = view.tag as FollowListUiModel
+                lifecycleScope.launch {
+                    presenter.followUser(followUiModel.userId, followUiModel.followAction)
+                }
+            }
+
+            view.id == R.id.content_section_shop_the_look_container -> {
+                performAction(agent, view.tag as RouteKey)
+            }
+
+            view.id == R.id.content_section_preference_close -> {
+                val section = view.tag as ContentSection
+                lifecycleScope.launch {
+                    presenter.dismissSection(sectionAdapter.data, section.id)
+                }
+            }
+
+            view.id == R.id.content_section_preference_success_close -> {
+                val section = view.tag as ContentSection
+                presenter.removeSection(sectionAdapter.data, section.id)
+            }
+
+            view.id == R.id.post_share || view.id == R.id.action_share_container -> {
+                val webUrl = view.tag as? WebUrl
+                if (webUrl != null) {
+                    urlOpener.shareUrl(webUrl, Intent())
+                }
+            }
+
+            view.id == R.id.post_save || view.id == R.id.action_fav_container -> {
+                val favoritePostClickData = view.tag as? FavoritePostClickData
+                if (favoritePostClickData != null) {
+                    lifecycleScope.launch {
+                        presenter.onFavoriteClicked(favoritePostClickData)
+                    }
+                }
+            }
+
+            view.id == R.id.action_comments_container -> {
+                val socialCommentable = view.tag as? SocialCommentable
+                if (socialCommentable != null) {
+                    showComments(socialCommentable)
+                }
+            }
+
+            view.id == R.id.content_section_ad_badge -> {
+                val action = view.tag as? Action
+                if (action != null) {
+                    performAction(agent, action)
+                }
+            }
+        }
     }
+
 }
