@@ -71,6 +71,340 @@ import vallarel.sdk.router.GoToMediaBrowser
 import vallarel.sdk.router.LoopbackUrlParams
 import tooltips.TooltipController
 import variations.VariationPicker
+import mvi.ActionsHandlerViewModel
+import app.adapter.AdapterDelegate
+import android.content.Context
+import android.os.Parcelable
+import android.view.LayoutInflater
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import appbar.BottomAppBarHost
+import app.bottomappbar.BottomAppBarOwner
+import bundles.getParcelableArrayListCompat
+import commentsnavigation.CommentsNavigator
+import designsystem.AppTheme
+import fragmentutils.TrackingParams
+import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
+import gr.vallarel.coreui.bottomappbar.item.BottomBarItem
+import gr.vallarel.ui.common.SkzBaseFragment
+import app.ui.AnalyticsLogger
+import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionShowMoreItem
+import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
+import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
+import gr.vallarel.utils.ImageLoader
+import kotlinx.coroutines.flow.FlowCollector
+import navigation.TabNavigator
+import sections.SectionsAdapter
+import sylafen.LoadSylaFen
+import sylafen.SylaFenEffect
+import sylafen.SylaFenState
+import servicepromoui.SylaFenContent
+import shared.SkuSharedViewModel
+import vallarel.sdk.domain.entities.appbars.BottomAppBarState
+import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
+import vallarel.sdk.domain.entities.section.ContentSection
+import vallarel.sdk.domain.entities.sku.SkuPreviews
+import skudelegates.AnalyticsTrackerContainer
+import skudelegates.ContentSectionsAdapterDelegate
+import skudelegates.PromoAdapterDelegate
+import skudelegates.SkuActionsAdapterDelegate
+import skudelegates.SkuCommentsTrackingDelegate
+import skudelegates.SkuSectionsAdapterDelegate
+import gr.vallarel.ui.sku.vertical.SkuViewModel
+import sku.vertical.presentation.SkuVerticalFragmentPresenter
+import sku.vertical.presentation.SkuVerticalView
+import snackbar.SnackbarMessage
+import snackbar.TimedSnackbar
+import app.adapter.SectionedItemAdapter
+import app.addtocart.AddToCartSideEffect
+import app.addtocart.CartChanged
+import app.addtocart.ExecuteAction
+import addtocart.OpenMarketplace
+import app.addtocart.RequestAssortmentsFilling
+import app.addtocart.RequestAssortmentsValidation
+import app.addtocart.RequestSizeSelection
+import app.addtocart.RequestSkuCartDetails
+import app.addtocart.SendAnalyticsEvent
+import androidx.lifecycle.ViewModelProvider
+import app.addtocart.handlers.AddToCartTracker
+import app.ui.ContractLauncher
+import app.ui.SnackbarUtils
+import favoriteactions.AddFavorite
+import favoriteactions.UpdatePriceAlert
+import favorites.SkuId
+import favorites.toFavoriteItem
+import gr.vallarel.addtocart.mvi.ShowError
+import gr.vallarel.utils.SkuActionsHelper
+import gr.vallarel.utils.analytics.ClickTracker
+import ui.ShowOfficialResellerModal
+import vallarel.sdk.action.Action
+import vallarel.sdk.action.PartialUpdateSection
+import vallarel.sdk.action.StartOneClickBuy
+import vallarel.sdk.domain.entities.assortment.Assortment
+import vallarel.sdk.domain.entities.assortment.AssortmentValidationResult
+import vallarel.sdk.domain.entities.config.Currency
+import skusections.AssortmentsAdapterDelegate
+import skusections.InfoSectionsAdapter
+import skusections.RecommendationsAdapter
+import app.sku.adapter.SectionSponsorshipAdapterDelegate
+import sponsorship.SponsorshipTracker
+import app.ui.EventLogger
+import tracking.buildEventParams
+import adapters.ItemAdapterDelegate
+import android.app.Activity
+import api.SkuApi
+import torrano.TorraNoActionParams
+import torrano.TorraNoHandler
+import torrano.torraNoKey
+import favoriteskuevents.AddTorraNoAction
+import favorite.sku.state.TorraNoAddition
+import favorite.sku.state.TorraNoDeletion
+import favorite.sku.state.TorraNoEvent
+import favorite.sku.state.TorraNoFailure
+import favorite.sku.state.TorraNoSelected
+import favorite.sku.state.TorraNoUpdate
+import favorite.sku.state.NotLoggedIn
+import fragmentfactory.FragmentFactory
+import gr.vallarel.addtocart.mvi.SkuSource
+import gr.vallarel.ui.common.bottomsheet.FullContentBottomSheetFragment
+import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
+import gr.vallarel.ui.sku.comments.CommentCreateResult
+import gr.vallarel.ui.sku.review.ReviewMediaGalleryFragment
+import gr.vallarel.ui.sku.sizes.addtocart.model.SizePicker
+import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleWithCountItem
+import gr.vallarel.utils.analytics.FavoriteAnalyticsLogger
+import sdk.router.ActionDispatcher
+import navigationext.navigateTo
+import pricehistory.PriceHistoryFragment
+import sections.SectionsViewModel
+import sectionscontrol.SectionsController
+import vallarel.sdk.domain.entities.review.UserReviewImage
+import vallarel.sdk.domain.entities.sku.GalleryConfig
+import vallarel.sdk.router.GoToCart
+import vallarel.sdk.router.GoToMarketplaceProduct
+import skudelegates.GalleryAdapterDelegate
+import skudelegates.SkuHeaderAdapterDelegate
+import skudelegates.SkuListAdapterDelegate
+import app.sku.adapter.SkuMediaAdapterDelegate
+import skuhandlers.ChildDialogLauncher
+import skuhandlers.ChildSheetLauncher
+import skuhandlers.SkuApiHandler
+import skuhandlers.SkuDataHandler
+import app.ui.AddToCartDialogs
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
+import app.fragment.BundleBuilder
+import app.addtocart.CartChangeType
+import components.ComponentProvider
+import app.sku.adapter.BannerAdapterDelegate
+import delegates.HeaderDelegate
+import delegates.MediaDelegate
+import delegates.PreviewsDelegate
+import delegates.RelatedSkusDelegate
+import delegates.SkuDetailsDelegate
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
+import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
+import gr.vallarel.ui.product.ProductHelper
+import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionLinkItem
+import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuContainerItem
+import gr.vallarel.utils.AppUtils
+import navigation.dispatch
+import sections.ContentSectionEvent
+import sections.SendTics
+import services.SkuServices
+import vallarel.sdk.domain.entities.media.Media
+import vallarel.sdk.domain.entities.shop.ShopService
+import vallarel.sdk.domain.entities.sku.Favorite
+import vallarel.sdk.domain.entities.sku.SkuRecommendations
+import vallarel.sdk.router.GoToUrl
+import variations.SkuVariationModalFragment
+import android.app.Activity.RESULT_OK
+import androidx.recyclerview.widget.DiffUtil
+import bundles.ParcelableBundles
+import gr.vallarel.ui.sku.vertical.AddToCartEffect
+import datasources.SkuDataSource
+import groceries.header.mvi.DynamicHeaderAction
+import groceries.header.mvi.DynamicHeaderState
+import torrano.TorraNoProxy
+import app.filters.range.FilterIdExtractor
+import app.fragment.CurrencyFormatter
+import gr.vallarel.addtocart.mvi.AddToCartSource
+import gr.vallarel.addtocart.mvi.AttachOriginToSource
+import gr.vallarel.addtocart.mvi.ContactLensesFilled
+import gr.vallarel.addtocart.mvi.ReRenderedButton
+import gr.vallarel.addtocart.mvi.SizeSelected
+import gr.vallarel.ui.sku.comments.CommentsDetailFragment
+import gr.vallarel.ui.sku.prices.ProductCardsActivity
+import gr.vallarel.ui.sku.vertical.adapter.presentation.MediaItem
+import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionPromoBanner
+import gr.vallarel.utils.GridUtils
+import gr.vallarel.utils.analytics.ScreenAnalyticsLogger
+import inject.InjectedValue
+import promos.PromoBannersController
+import routing.Routes
+import vallarel.sdk.data.rest.model.Applied
+import vallarel.sdk.domain.entities.sizes.SizeChart
+import vallarel.sdk.domain.entities.sku.SkuContext
+import skudelegates.MediaItemAdapterDelegate
+import skudelegates.SkuDiffCallback
+import skudelegates.SkuSectionAdapterDelegate
+import skudelegates.SkuSectionController
+import skudelegates.SkuSectionDecorator
+import app.bundle.ContextKind
+import skuorigin.selectedSizeNames
+import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.GridLayoutManager
+import bottombar.installBottomAppBarStateInterceptor
+import bottombar.mapBottomNavigation
+import app.injection2.DeliverySlotEventsViewModel
+import app.injection2.DeliverySlotPickedEvent
+import app.injection2.ValmeTiaBottomSheet
+import designsystem.composeContent
+import di.ViewModelFactory
+import extensions.applyBottomInset
+import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
+import gr.vallarel.ui.sku.comments.CommentsFragment
+import gr.vallarel.ui.sku.comments.CommentsViewModel
+import gr.vallarel.ui.sku.comments.presentation.CommentActionType
+import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity
+import gr.vallarel.ui.sku.review.ReviewImagesFragment
+import gr.vallarel.ui.sku.review.SkuReviewsFragment
+import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionBuyBoxItem
+import gr.vallarel.utils.PreferenceRepository
+import app.ui.AnalyticsEvent
+import monitoring.AppErrorHandler
+import navigation.Router
+import app.fragments2.PriceAlertDialog
+import pricealert.SkuHeaderViewModel
+import app.navigation.ScreenConfiguration
+import screen.registerScreenConfiguration
+import sizeguide.SizeGuideController
+import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
+import vallarel.sdk.domain.entities.common.TooltipData
+import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
+import vallarel.sdk.router.GoToHome
+import skudetails.SkuVerticalPresenter
+import skuprice.SkuPriceViewModel
+import skuviewmodels.BottomBarViewModel
+import skuviewmodels.GalleryIndicatorViewModel
+import skuviewmodels.PreferencesViewModel
+import skuviewmodels.ProductTagDisplayViewModel
+import skuviewmodels.ReviewShareViewModel
+import variations.VariationExplanationBottomSheet
+import android.view.ViewGroup
+import androidx.compose.runtime.k2_2
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import badges.BadgeManager
+import app.bargain.ui2.BargainBottomSheet
+import app.bargain.ui2.LanveTiaBottomSheet
+import cc0.a_2
+import app.listing.sku.CellDataSource
+import common.Configuration
+import common.Messages
+import datasources.ApplicationConfigurationLocalDataSource
+import datasources.ApplicationConfigurationRemoteDataSource
+import datasources.CartDataSource
+import datasources.SponsorshipDataSource
+import datasources.UserDataSource
+import delegates.InputDelegate
+import delegates.MessageDelegate
+import delegates.PriceSectionDelegate
+import delegates.PricesDelegate
+import delegates.ReviewStatisticsDelegate
+import delegates.RewardDelegate
+import delegates.ShippingDelegate
+import delegates.SkuListDiffCallback
+import delegates.SkuMetaDelegate
+import delegates.SubHeaderDelegate
+import delegates.SubsidyDelegate
+import gr.vallarel.ui.cart.PlusBundleExplanationsFragment
+import gr.vallarel.ui.home.ContentSectionAnalyticsLogger
+import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
+import logging.ApplicationLogger
+import logging.EventTracker
+import pagestate.PageState
+import sizes.launchSizesSelection
+import vallarel.sdk.action.OpenSizesBottomSheet
+import vallarel.sdk.data.rest.model.Meta
+import vallarel.sdk.domain.entities.assortment.FreeTextAssortment
+import vallarel.sdk.domain.entities.assortment.InputAssortment
+import vallarel.sdk.domain.entities.bargain.BargainInfo
+import vallarel.sdk.domain.entities.bargain.LanveTiaInfo
+import vallarel.sdk.domain.entities.cart.CartLineQuantity
+import vallarel.sdk.domain.entities.cart.PlusExplanationsModal
+import vallarel.sdk.domain.entities.common.Term
+import termsheet.TermsBottomSheet
+import termsheet.TermsListener
+import app.analytics.TicsRepository
+import android.net.Uri
+import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
+import gr.vallarel.ui.product.SkzWebBrowserActivity
+import gr.vallarel.ui.search.presentation.SearchBarConfig
+import gr.vallarel.utils.ShareHelper
+import gr.vallarel.utils.isDarkMode
+import vallarel.sdk.action.ShowGaldeDor
+import vallarel.sdk.domain.entities.common.InfoBottomSheetData
+import vallarel.sdk.domain.entities.common.InternationalPromoInfo
+import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.filters.FiltersSnapshot
+import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.shop.ProSellerInfo
+import vallarel.sdk.domain.entities.sku.PlusInfo
+import vallarel.sdk.domain.entities.sku.SkuComments
+import vallarel.sdk.domain.entities.sku.SkuReviews
+import app.bottomsheet.StackBottomSheetViewModel
+import skuadapter.SkuListAdapterFactory
+import groceries.header.mvi.DynamicHeaderViewModel
+import header.toDynamicHeaderParams
+import app.api.AuthSession
+import info.bottomsheet.InfoBottomSheet
+import app.bottomappbar.BottomAppBarViewModel
+import customtabs.CustomTabsHelper
+import customtabs.CustomTabsOptions
+import agent.ActionAgent
+import actions.dispatchAction
+import tracking.trackingParams
+import sizeguide.SizeGuideBottomSheet
+import sections.showSections
+import android.widget.CheckBox
+import androidx.activity.result.contract.ActivityResultContracts
+import gr.vallarel.ui.sku.comments.CommentCreateContract
+import gr.vallarel.ui.sku.vertical.adapter.presentation.ShareQuestionsSkuAction
+import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuItem
+import it.sephiroth.android.library.tooltip.e_2
+import vallarel.sdk.domain.entities.common.Badge
+import vallarel.sdk.domain.entities.sku.specifications.SkuSpecificationExplanation
+import vallarel.sdk.router.RouteKey
+import actions.ActionsController
+import delegates.FragmentDelegate
+import sku.vertical.presentation.SectionUpdate
+import results.registerContract
+import sections.SectionsDataSource
+import sku.specifications.SpecificationExplanationsSheet
+import api.SkuCatalogApi
+import app.screen.base.RefreshEvents
+import favorites.attachFavoriteSnackBar
+import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionSizesItem
+import gr.vallarel.utils.AccountBadgeUpdateCoordinator
+import app.impressions.ImpressionAnalytics
+import impressions.createImpressionAnalytics
+import javax.inject.Provider
+import sdk.router.ActionDispatcherFactory
+import app.sylafen.LoadingEffect
+import vallarel.sdk.domain.entities.common.Sponsorship
+import theme.setThemedContent
 
 @AndroidEntryPoint
 class SkuVerticalFragment :
@@ -78,7 +412,6 @@ class SkuVerticalFragment :
     SkuVerticalView,
     View.OnClickListener,
     AddressPickerListener {
-
     companion object {
         /**
          * The bundle is attached as-is; a null bundle leaves the fragment with no arguments.
@@ -88,6 +421,12 @@ class SkuVerticalFragment :
             fragment.arguments = arguments
             return fragment
         }
+
+        private fun createGroceriesBottomAppBarState(navigation: BottomNavigation): BottomAppBarState =
+            GroceriesBottomAppBarState(mapBottomNavigation(navigation))
+
+        private fun putItemParams(itemId: Long, itemName: String, b: BundleBuilder): BundleBuilder =
+            b.put("item_id", itemId).put("item_name", itemName)
     }
 
     @Inject
@@ -234,7 +573,8 @@ class SkuVerticalFragment :
 
     private val installmentsViewModel by activityViewModels<InstallmentsViewModel>()
 
-    private val imageLoader by lazy { createImageLoader() }
+    @Inject
+    lateinit var imageLoader: ImageLoader
 
     private val headerAdapter by lazy { createHeaderAdapter() }
 
@@ -273,7 +613,8 @@ class SkuVerticalFragment :
      */
     private val dialogState: MutableState<Any?> = mutableStateOf(null)
 
-    private val analyticsLogger by lazy { createAnalyticsLogger() }
+    @Inject
+    lateinit var analyticsLogger: AnalyticsLogger
 
     private val isTwoPane by lazy { isTwoPaneLayout() }
 
@@ -288,11 +629,13 @@ class SkuVerticalFragment :
     private lateinit var checkoutLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var addressLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var sizesLauncher: ResultLauncher<Intent, ActivityResult>
-    private lateinit var commentCreateLauncher: f.b_2<CommentCreateInput>
+
+    private lateinit var commentCreateLauncher: ActivityResultLauncher<CommentCreateInput>
 
     private val skuClickHandler by lazy { createSkuClickHandler() }
 
-    private val sectionsAdapter by lazy { createSectionsAdapter() }
+    @Inject
+    lateinit var sectionsAdapter: SectionsAdapter
 
     private val scrollTracker by lazy { createScrollTracker() }
 
@@ -312,6 +655,207 @@ class SkuVerticalFragment :
     private var isSkuShown = false
 
     private val galleryConfig by lazy { resolveGalleryConfig() }
+
+    @Inject
+    lateinit var commentsNavigator: CommentsNavigator
+
+    @Inject
+    lateinit var analyticsEvents: AnalyticsLogger
+
+    @Inject
+    lateinit var tabNavigator: TabNavigator
+
+    private var hasPendingRefresh = false
+
+    private val skuEventsHub: ActionsHandlerViewModel by activityViewModels()
+    private val router: EventSearchRouter by lazy { EventSearchRouter(requireActivity()) }
+    private val promoDelegate: PromoAdapterDelegate by lazy {
+        PromoAdapterDelegate(requireContext(), layoutInflater, this)
+    }
+    private val commentsTrackingDelegate: SkuCommentsTrackingDelegate by lazy {
+        SkuCommentsTrackingDelegate(requireContext(), layoutInflater, this)
+    }
+    private val analyticsTracker: AnalyticsTrackerContainer by lazy {
+        AnalyticsTrackerContainer(requireContext(), layoutInflater, this)
+    }
+    private val uiState: SkuVerticalUiState by mutableStateOf(SkuVerticalUiState())
+    private val skuSharedViewModel: SkuSharedViewModel by activityViewModels()
+
+    @Inject lateinit var analytics: AnalyticsLogger
+
+    /**
+     * Created on first use because it needs the currency, which in turn needs the sku to be
+     * loaded.
+     */
+    private val skuActionsHelper: Lazy<SkuActionsHelper> = lazy { createSkuActionsHelper() }
+
+    private val sizeAvailabilityMessages: Lazy<SizeAvailabilityMessages> =
+        lazy { createSizeAvailabilityMessages() }
+
+    /**
+     * The hosting activity must implement EventLogger; otherwise the first use fails with a cast
+     * error.
+     */
+    private val eventLogger: Lazy<EventLogger> = lazy { requireActivity() as EventLogger }
+
+    private val infoSectionsAdapter: Lazy<InfoSectionsAdapter> = lazy { createInfoSectionsAdapter() }
+    private lateinit var fragmentFactory: FragmentFactory
+    lateinit var skuApi: SkuApi
+
+    private val sectionsViewModelLazy: Lazy<SectionsViewModel>
+    private val torraNoHandlerLazy: Lazy<TorraNoHandler>
+    private val favoriteAnalyticsLazy: Lazy<FavoriteAnalyticsLogger>
+    private val galleryConfigLazy: Lazy<GalleryConfig>
+
+    private val sectionsViewModel: SectionsViewModel
+        get() = sectionsViewModelLazy.value
+
+    private val torraNoHandler: TorraNoHandler
+        get() = torraNoHandlerLazy.value
+
+    private val favoriteAnalytics: FavoriteAnalyticsLogger
+        get() = favoriteAnalyticsLazy.value
+    lateinit var skuServices: cc0.a_2<SkuServices>
+    private val productHelperLazy: Lazy<ProductHelper>
+    private val skuVerticalHelperLazy: Lazy<SkuVerticalHelper>
+    private val componentProviderLazy: Lazy<ComponentProvider>
+    private val viewModelLazy: Lazy<*>
+    private val sharedViewModelLazy: Lazy<*>
+    private val cartStickyEnabledLazy: Lazy<Boolean>
+
+    lateinit var skuDataSource: InjectedValue<SkuDataSource>
+
+    private val promoBannersLazy: Lazy<PromoBannersController>
+    private val currencyFormatterLazy: Lazy<CurrencyFormatter>
+    private val currencyLazy: Lazy<Currency>
+    private val sectionControllerLazy: Lazy<SkuSectionController>
+    private val sectionAdapterLazy: Lazy<SkuSectionAdapterDelegate>
+    private val sectionDecoratorLazy: Lazy<SkuSectionDecorator>
+    private val variationExplanationState: MutableState<VariationExplanationData?>
+    private val intent: Intent
+    private val alertState: MutableState<DynamicHeaderState>
+
+    private val sectionAdapter: SkuSectionAdapterDelegate
+        get() = sectionAdapterLazy.value
+
+    private val promoBanners: PromoBannersController
+        get() = promoBannersLazy.value
+
+    private val sectionController: SkuSectionController
+        get() = sectionControllerLazy.value
+
+    private val sectionDecorator: SkuSectionDecorator
+        get() = sectionDecoratorLazy.value
+
+    @Inject lateinit var viewModelFactory: ViewModelFactory
+
+    /** Dependencies **/
+    @Inject lateinit var appErrorHandler: AppErrorHandler
+    @Inject lateinit var appPreferences: AppPreferences
+
+    /** ViewModels */
+    private val skuInfoViewModel: SkuPriceViewModel by viewModels()
+
+    private val skuSizeSelectorState: GalleryStateViewModel by viewModels()
+
+    private val headerViewModel: SkuHeaderViewModel by viewModels()
+
+    private val commentsListViewModel: CommentsViewModel by viewModels()
+
+    private val reviewViewModel: ReviewShareViewModel by viewModels()
+
+    private val priceAlertViewModel: GalleryIndicatorViewModel by viewModels()
+
+    private val productTagViewModel: ProductTagDisplayViewModel by viewModels()
+
+    private val preferencesViewModel: PreferencesViewModel by viewModels()
+
+    /** Other delegates **/
+    private val onSharedCallback: (String?) -> Unit by lazy(LazyThreadSafetyMode.NONE) {
+        createShareHandler()
+    }
+
+    lateinit var viewPool: RecyclerView.RecycledViewPool
+
+    lateinit var badgeManager: BadgeManager
+
+    lateinit var applicationLogger: ApplicationLogger
+
+    lateinit var contentSectionAnalyticsLogger: ContentSectionAnalyticsLogger
+
+    lateinit var eventTrackerProvider: a_2<EventTracker>
+
+    lateinit var cartDataSourceProvider: a_2<CartDataSource>
+
+    lateinit var configuration: Configuration
+
+    lateinit var sponsorshipDataSourceProvider: a_2<SponsorshipDataSource>
+
+    lateinit var cartDataSource: CartDataSource
+
+    lateinit var ticsRepository: TicsRepository
+
+    lateinit var userDataSource: UserDataSource
+
+    lateinit var applicationConfigurationLocalDataSource: ApplicationConfigurationLocalDataSource
+
+    lateinit var applicationConfigurationRemoteDataSource: ApplicationConfigurationRemoteDataSource
+
+    private val pageState: k2_2<PageState>
+    private lateinit var skzShare: ShareHelper
+
+    private var dynamicHeaderSetup: Boolean = false
+
+    @Inject
+    lateinit var session: AuthSession
+
+    @Inject lateinit var customTabsWrapper: CustomTabsHelper
+
+    @Inject lateinit var customTabsHelper: CustomTabsHelper
+    private val dynamicHeaderViewModel: DynamicHeaderViewModel by viewModels()
+    /**
+     * Scoped to the activity, so bottom app bar state outlives this fragment and is shared with
+     * every screen in the same activity.
+     */
+    private val bottomAppBarController: BottomAppBarViewModel by viewModels({ requireActivity() })
+
+    @Inject
+    lateinit var sectionsDataSource: Provider<SectionsDataSource>
+
+    @Inject
+    lateinit var actionsController: ActionsController
+
+    private lateinit var fragmentDelegate: FragmentDelegate
+    private lateinit var mediaLauncher: ResultLauncher<Intent, ActivityResult>
+    private lateinit var alertLauncher: ResultLauncher<Intent, ActivityResult>
+    private lateinit var commentLauncher: ResultLauncher<Intent, ActivityResult>
+
+    /**
+     * This is kept as a single instance so every holder that receives it shares the same listener
+     * reference.
+     */
+    private val webUrlClickListener: (WebUrl) -> Unit = { webUrl ->
+        openWebUrl(webUrl)
+    }
+
+    private var bottomSheet: ImpressionAnalytics? = null
+
+    @Inject
+    lateinit var skuAnalyticsLogger: ClickTracker
+
+    @Inject
+    lateinit var accountBadgeUpdateCoordinator: AccountBadgeUpdateCoordinator
+
+    @Inject
+    lateinit var skuComparisonCache: RefreshEvents
+
+    private val onSkuUrlClicked: (WebUrl) -> Unit = { sheetViewModel.openWebUrl(this, it) }
+
+    @Inject
+    lateinit var skuComparisonDataSource: Provider<SkuCatalogApi>
+
+    @Inject
+    lateinit var skuDataSourceProvider: Provider<SkuApi>
 
     /**
      * Session observers are notified before the sku reloads, so they see the new session before
@@ -408,6 +952,2657 @@ class SkuVerticalFragment :
         scrollListener?.let {
             binding.recyclerView.removeOnScrollListener(it)
             scrollListener = null
+        }
+    }
+
+    /**
+     * Reapplies saved sku data. An ecommerce-enabled sku reloads its sections instead of restoring
+     * previews and sections from the bundle.
+     */
+    private fun restoreInstanceState(savedInstanceState: Bundle) {
+        if (savedInstanceState.containsKey("vallarel.sku.abstract_sku")) {
+            // The key is checked first, so the non-null assertion only fails if a non-Sku
+            // parcelable was stored under this key.
+            setData(savedInstanceState.getParcelable<Parcelable>("vallarel.sku.abstract_sku")!! as Sku)
+        }
+        val sku = skuDataSource.dataOrNull()
+        // Ecommerce skus return early here, so any saved previews and sections are ignored for
+        // them.
+        if (sku != null && sku.hasFlag(AbstractSku.Flag.IS_ECOMMERCE_ENABLED)) {
+            loadEcommerceSections()
+            return
+        }
+        // Previews and sections are optional in the bundle; each is restored only when its key is
+        // present.
+        if (savedInstanceState.containsKey("vallarel.sku.sku_previews")) {
+            setSkuPreviews(savedInstanceState.getParcelable<Parcelable>("vallarel.sku.sku_previews")!! as SkuPreviews)
+        }
+        if (savedInstanceState.containsKey("vallarel.sku.sku_sections")) {
+            skuDataSource.setSections(
+                getParcelableArrayListCompat(
+                    savedInstanceState,
+                    "vallarel.sku.sku_sections",
+                    ContentSection::class.java,
+                ),
+            )
+        }
+    }
+
+    @Composable
+    private fun AdditionalSylaFenSheet(
+        url: WebUrl,
+        isDismissed: MutableState<Boolean>,
+        promoState: MutableState<SylaFenState>,
+    ) {
+        // The sheet cannot be swiped away; it closes only through onDismissRequest.
+        val sheetState = rememberModalBottomSheetState(
+            skipPartiallyExpanded = true,
+            confirmValueChange = { it != SheetValue.Hidden },
+        )
+        // Holds the message the snackbar is showing. Null hides the snackbar and closes the
+        // AnimatedVisibility.
+        val snackbarMessage = remember { mutableStateOf<SnackbarMessage?>(null) }
+        val showMessage: (SnackbarMessage) -> Unit = { snackbarMessage.value = it }
+        // This runs on every recomposition of the sheet, so the load action and both collectors
+        // are set up again each time.
+        additionalSylaFenViewModel.onAction(LoadSylaFen(url))
+        additionalSylaFenViewModel.collectEffects(
+            viewLifecycleOwner.lifecycle,
+            FlowCollector { effect ->
+                when (effect) {
+                    is SylaFenEffect.ShowMessage -> showMessage(effect.message)
+                    is SylaFenEffect.PerformAction -> handleAction(effect.action)
+                    // The Close effect takes the same path as a user dismissal: it sets the shared
+                    // flag, which removes the sheet below.
+                    SylaFenEffect.Close -> isDismissed.value = true
+                }
+            },
+        )
+        additionalSylaFenViewModel.collectState(
+            viewLifecycleOwner.lifecycle,
+            FlowCollector { state -> promoState.value = state },
+        )
+        // Once isDismissed is true the sheet leaves the composition. The flag is owned by the
+        // caller, so the sheet stays closed until the caller resets it.
+        if (!isDismissed.value) {
+            // No drag handle is shown. Together with confirmValueChange rejecting Hidden,
+            // dismissal happens only through onDismissRequest or the Close effect.
+            ModalBottomSheet(
+                onDismissRequest = { isDismissed.value = true },
+                sheetState = sheetState,
+                shape = AppTheme.shapes.bottomSheet,
+                containerColor = AppTheme.colors.surface.primary.background,
+                dragHandle = null,
+            ) {
+                Box {
+                    SylaFenContent(
+                        promoState.value,
+                        { action -> additionalSylaFenViewModel.onAction(action) },
+                        Modifier,
+                    )
+                    AnimatedVisibility(
+                        visible = snackbarMessage.value != null,
+                        modifier = Modifier.align(Alignment.BottomCenter),
+                        enter = slideInVertically(initialOffsetY = { it }),
+                    ) {
+                        // The value is read again here because it can turn null while the exit
+                        // animation is still running.
+                        val message = snackbarMessage.value
+                        if (message != null) {
+                            TimedSnackbar(
+                                message,
+                                4000L,
+                                { snackbarMessage.value = null },
+                                Modifier.padding(
+                                    horizontal = AppTheme.spacing.medium,
+                                    vertical = AppTheme.spacing.large,
+                                ),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun navigateToRequestedScreen() {
+        // Navigation is optional. With no arguments, or no screen under this key, the method does
+        // nothing.
+        val screen = arguments?.getParcelable<SkuVerticalScreen>("sku_screen_to_navigate") ?: return
+        screenNavigator.navigate(screen)
+    }
+
+    private fun createSkuSectionsDelegate(): SkuSectionsAdapterDelegate =
+        SkuSectionsAdapterDelegate(requireContext(), layoutInflater, this)
+
+    // Sends the sizes event only when the selection actually changed.
+    private fun trackSizesSelection(selectedSizes: List<Size>) {
+        // With neither an addition nor a removal, no event is sent, even when sizesSelectedEvent
+        // returns one.
+        val selectionChanged = hasSizesAdded(selectedSizes) || hasSizesRemoved(selectedSizes)
+        val event = sizesAnalytics.sizesSelectedEvent(selectedSizes)
+        if (event != null && selectionChanged) {
+            event.send()
+        }
+    }
+
+    private fun createContentSectionsDelegate(): ContentSectionsAdapterDelegate =
+        ContentSectionsAdapterDelegate(
+            requireContext(),
+            layoutInflater,
+            this,
+            analyticsEvents,
+            preferences,
+            sectionsTracker,
+            priceFormatter,
+            recycledViewPool,
+            ::showScreen,
+            { action -> handleAction(action) },
+        )
+
+    private fun getBottomAppBarController(): BottomAppBarOwner {
+        // Fails with IllegalArgumentException and names the activity class when the host does not
+        // implement BottomAppBarHost.
+        val host = requireNotNull(activity as? BottomAppBarHost) {
+            "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarHost"
+        }
+        return host.bottomAppBarOwner
+    }
+
+    private fun finishWithSku(sku: Sku?) {
+        // A null sku still delivers the result, only without the "abstract_sku_id" extra.
+        if (sku != null) {
+            resultIntent.putExtra("abstract_sku_id", sku.baseObjectId)
+        }
+        deliverResult()
+    }
+
+    private fun onSkuAction(action: SkuAction) {
+        presenter.onSkuAction(action)
+    }
+
+    private fun trackScreen(screenName: String) {
+        screenTracker.trackScreenView(screenName, requireActivity())
+    }
+
+    private fun addSkuTrackingParams(params: TrackingParams): TrackingParams =
+        params
+            .put("sku_id", skuDataSource.requireData().baseObjectId)
+            .put("family_id", skuDataSource.requireData().familyId.id)
+
+    private fun openCommentsScreen(screen: SkuCommentsViewModel.CommentsScreen) {
+        when (screen) {
+            is SkuCommentsViewModel.CommentsDetailScreen -> openComments(screen.commentId)
+            is SkuCommentsViewModel.AddCommentScreen ->
+                openCommentCreate(screen.action, screen.headerMessage, screen.tooltip)
+        }
+    }
+
+    private fun selectBottomBarItem(
+        item: BottomBarItem,
+        currentState: BottomAppBarState,
+    ): BottomAppBarState {
+        // Only a DefaultBottomAppBarState can hold a selected item. Any other state is returned
+        // unchanged.
+        if (currentState !is DefaultBottomAppBarState) {
+            return currentState
+        }
+        return currentState.copy(selectedItem = item)
+    }
+
+    private fun loadSkuDetails() {
+        // Requires sku data to be loaded before details are requested.
+        val sku = skuDataSource.requireData()
+        presenter.loadSkuDetails(sku)
+    }
+
+    /**
+     * Has no bounds check; a position outside the list throws IndexOutOfBoundsException.
+     */
+    private fun itemAt(items: List<SkuListItem>, position: Int): SkuListItem = items[position]
+
+    private fun hideLoading() {
+        binding.loadingLayout.root.visibility = View.GONE
+    }
+
+    private fun cellComponentsOf(sku: Sku): ListingSkuCellComponents =
+        sku.screenLayout?.skuCellComponents ?: ListingSkuCellComponents()
+
+    private fun currentChildFragment(): SkzBaseFragment<*, *> =
+        childFragmentManager.fragments.lastOrNull() as SkzBaseFragment<*, *>
+
+    private fun onShowMoreClicked(view: View) {
+        // The view's tag must hold a SectionShowMoreItem; any other tag makes the cast throw.
+        val item = view.tag as SectionShowMoreItem
+        skuAnalytics.logShowMoreClick(skuDataSource.requireData(), item.analyticsLabel)
+        screenNavigator.navigate(item.screen)
+    }
+
+    /**
+     * The listener parameter is never passed on; the delegate gets a refresh(true) callback and an
+     * action handler instead.
+     */
+    private fun createActionsDelegate(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener,
+    ): AdapterDelegate =
+        SkuActionsAdapterDelegate(
+            context,
+            inflater,
+            { refresh(true) },
+            { action -> handleAction(action) },
+        )
+
+    private fun showWebUrlSheet(webUrl: WebUrl) {
+        ShowOfficialResellerModal(
+            officialResellerUrl = webUrl,
+            safeBrowser = getProductHelper(),
+        ).show(binding.composeSheetHost)
+    }
+
+    /**
+     * Returns one key and error pair per invalid assortment, in input order; valid ones are
+     * dropped, so an all-valid list gives an empty result.
+     */
+    private fun validateAssortments(giftCardAssortments: List<Assortment>): List<Pair<String, String>> {
+        return giftCardAssortments
+            .map { assortment -> assortment.getKey() to assortment.validate() }
+            .filter { (_, result) -> result is AssortmentValidationResult.Invalid }
+            .map { (key, result) -> key to (result as AssortmentValidationResult.Invalid).getError() }
+    }
+
+    private fun showTopActions() {
+        val sku = getSkuViewModel().requireSku()
+        screenAnalytics.logEvent(
+            "sku_top_actions_click",
+            buildEventParams { b ->
+                b.put("sku_id", sku.baseObjectId)
+                    .put("sku_name", sku.name)
+                    .put("screen_name", "sku/singleSku")
+            },
+        )
+        SkuActionsBottomSheet.newInstance(presenter.getTopActions(sku)).show(childFragmentManager, "")
+    }
+
+    private fun refreshSkuState() {
+        updateCartStickyCtaVisibility()
+    }
+
+    private fun createScreenAnalytics(): SkuScreenAnalytics =
+        SkuScreenAnalytics(analyticsLogger, "sku/singleSku")
+
+    private fun handleAction(action: Action) {
+        if (action is StartOneClickBuy) {
+            // Launched in the view's lifecycle scope, so the work is cancelled when the view is
+            // destroyed.
+            viewLifecycleOwner.lifecycleScope.launch { presenter.startOneClickBuy(action) }
+        } else if (action is PartialUpdateSection) {
+            viewLifecycleOwner.lifecycleScope.launch { presenter.refreshPartialSection(action.getUrl()) }
+        } else {
+            presenter.dispatchAction(action)
+        }
+    }
+
+    private fun forwardAction(action: Action) {
+        performAction(action)
+    }
+
+    private fun createSizeAvailabilityMessages(): SizeAvailabilityMessages {
+        val sizeChart = getSkuViewModel().requireSku().sizeChart
+        val sizeFormatter = SizeListFormatter(sizeChart)
+
+        return SizeAvailabilityMessages(
+            sizeChart = sizeChart,
+            sizeFormatter = sizeFormatter,
+            rootView = requireActivity().findViewById(android.R.id.content),
+            context = context,
+        )
+    }
+
+    private fun getCurrency(): Currency = currency.value
+
+    private fun handleAddToCartSideEffect(sideEffect: AddToCartSideEffect) {
+        when (sideEffect) {
+            is RequestSkuCartDetails -> {
+                // Unlike the view-scoped launches, this runs in the fragment's scope and outlives
+                // the view until the fragment is destroyed.
+                lifecycleScope.launch {
+                    skuCartDetailsHandler.handle(
+                        sideEffect.source,
+                        this@SkuVerticalFragment::onCartDetailsHandled,
+                    )
+                }
+            }
+            is RequestSizeSelection -> {
+                sizesLauncher.openSizesBottomSheet(
+                    sideEffect.source,
+                    sideEffect.sizes,
+                    selectedSizes = sizesViewModel.getSelectedSizes().value ?: emptyList(),
+                )
+            }
+            is RequestAssortmentsFilling -> {
+                contactLensesNavigator.openContactLenses(sideEffect.source, sideEffect.assortmentsGroup)
+            }
+            is RequestAssortmentsValidation -> {
+                giftCardSubmitHandler.submitGiftCards(
+                    sideEffect.source,
+                    sideEffect.assortmentsGroup,
+                    assortmentsController.getValues(),
+                    { assortmentsToValidate -> validateAssortments(assortmentsToValidate) },
+                    { errors -> assortmentsController.setErrors(errors) },
+                )
+            }
+            is CartChanged -> {
+                updateCartViews(sideEffect.changeType)
+                (binding.recyclerView.adapter as? SectionedItemAdapter)?.applyCartChange(sideEffect)
+                presenter.onCartChanged(sideEffect)
+            }
+            is SendAnalyticsEvent -> {
+                addToCartTracker.track(sideEffect.event, sideEffect.source)
+            }
+            is ShowError -> {
+                if (!session.isLoggedIn()) {
+                    // Retry the failed cart action once the user has logged in.
+                    requireLogin {
+                        val action = sideEffect.retryAction
+                        // An error with no retry action still asks for login, but nothing is
+                        // dispatched after it.
+                        if (action != null) {
+                            getSkuViewModel().getCartState().dispatch(sideEffect.source, action)
+                        }
+                    }
+                    // Returning here skips the error message, so a logged-out user sees the login
+                    // prompt instead of the failure text.
+                    return
+                }
+                showMessage(sideEffect.message)
+            }
+            is OpenMarketplace -> {
+                navigator.navigate(MarketplaceScreen(sideEffect.marketplace))
+            }
+            is ExecuteAction -> {
+                presenter.dispatchAction(sideEffect.action)
+            }
+        }
+    }
+
+    private fun onDialogDismissed() {
+        dialogManager.dismiss()
+        // The dialog is dismissed before continuing, so the follow-up step runs with no dialog
+        // showing.
+        continueAfterDialog()
+    }
+
+    private fun createAssortmentsAdapter(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?,
+    ): AdapterDelegate {
+        // The listener is forced non-null here, so passing null throws as soon as this adapter is
+        // created.
+        return AssortmentsAdapterDelegate(
+            context,
+            inflater,
+            listener!!,
+            assortmentsController,
+            getSkuViewModel().requireSku().assortmentsGroup,
+        )
+    }
+
+    private fun createSkuViewModelFactory(): ViewModelProvider.Factory =
+        SkuViewModel.Factory(skuRepository)
+
+    private fun getEventLogger(): EventLogger = eventLogger.value
+
+    private fun updatePriceAlert(priceAlertValue: Double?) {
+        val skuViewModel = getSkuViewModel()
+        // Without a loaded sku this does nothing, since requireSku would otherwise be reached.
+        if (skuViewModel.hasSku()) {
+            val sku = skuViewModel.requireSku()
+            // A sku that should be added to favorites is only added when an alert value is given;
+            // with a null value nothing happens, and the update branch below is not tried.
+            if (sku.shouldAddToFavorites(priceAlertValue)) {
+                if (priceAlertValue != null) {
+                    favoritesManager.update(
+                        SkuId(sku.baseObjectId),
+                        AddFavorite(sku.toFavoriteItem().copy(priceAlert = priceAlertValue)),
+                    )
+                }
+            } else if (sku.shouldUpdatePriceAlert(priceAlertValue)) {
+                favoritesManager.update(
+                    SkuId(sku.baseObjectId),
+                    UpdatePriceAlert(sku.baseObjectId, sku.favorite?.baseObjectId ?: return, priceAlertValue),
+                )
+            }
+        }
+    }
+
+    private fun createRecommendationsAdapter(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?,
+    ): AdapterDelegate {
+        return RecommendationsAdapter(
+            context,
+            inflater,
+            this,
+            imageLoader,
+            analyticsLogger,
+            getCurrency(),
+            getSkuViewModel().getCartState(),
+            getSkuViewModel()::onAddToCartClicked,
+            favoritesManager,
+            sharedViewPool,
+            presenter::onActionClicked,
+        )
+    }
+
+    /**
+     * True when any selected size is missing from the known sizes; with no known sizes yet, any
+     * non-empty selection counts as new, and an empty selection is never new.
+     */
+    private fun hasNewSizeSelection(selectedSizes: List<Size>): Boolean {
+        val currentSizes = availableSizes ?: emptyList()
+        return selectedSizes.any { !currentSizes.contains(it) }
+    }
+
+    private fun createSkuActionsHelper(): SkuActionsHelper =
+        SkuActionsHelper(imageLoader, screenAnalytics, getCurrency(), activity)
+
+    private fun onSubscriptionResult(requestKey: String, result: Bundle) {
+        // A result without the message key shows no snackbar.
+        result.getString("subscription_message")?.let {
+            SnackbarUtils
+                .showAccentSnackbar(
+                    requireView().rootView,
+                    it,
+                )
+        }
+    }
+
+    private fun createSponsorshipAdapter(
+        sponsorshipTracker: SponsorshipTracker,
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?,
+    ): AdapterDelegate {
+        return SectionSponsorshipAdapterDelegate(
+            context,
+            inflater,
+            this,
+            imageLoader,
+            analyticsLogger,
+            getCurrency(),
+            sponsorshipTracker,
+            favoritesManager,
+            getSkuViewModel().getCartState(),
+            getSkuViewModel()::onAddToCartClicked,
+            presenter::onActionClicked,
+        )
+    }
+
+    private fun createInfoSectionsAdapter(): InfoSectionsAdapter {
+        return InfoSectionsAdapter(
+            requireContext(),
+            layoutInflater,
+            { url -> onInfoLinkClicked(url) },
+            { action -> onInfoActionClicked(action) },
+        )
+    }
+
+    private fun createAddToCartTracker(): AddToCartTracker =
+        AddToCartTracker(analyticsLogger, cartRepository, messageHelper, viewLifecycleOwner)
+
+    private fun reloadIfNeeded(shouldReload: Boolean) {
+        if (shouldReload) loadData()
+    }
+
+    /**
+     * The context, inflater and listener parameters are ignored. The fragment's own requireContext
+     * and layoutInflater are used in their place, which keeps the signature in line with the other
+     * delegate factories.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun createSkuListDelegate(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?
+    ): ItemAdapterDelegate {
+        // The delegate is built with the fragment's own context and inflater
+        return SkuListAdapterDelegate(
+            requireContext(),
+            layoutInflater,
+            this,
+            torraNoHandler,
+            priceFormatter,
+            labelFormatter,
+            currency,
+            presenter::onSkuClicked
+        )
+    }
+
+    private fun onTextClicked(text: String) {
+        // The presenter call is suspending, and it is tied to the view lifecycle so it stops once
+        // the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.onTextClicked(text)
+        }
+    }
+
+    private fun createChildSheetLauncher(): ChildSheetLauncher {
+        return ChildSheetLauncher(childFragmentManager, fragmentFactory)
+    }
+
+    private fun handleAddToCartSideEffectsFromViewModel() {
+        // Side effects are collected only while the view exists. A new collector starts each time
+        // this is called, so it should run once per view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            skuViewModel.effects.collect { sideEffect -> handleAddToCartSideEffect(sideEffect) }
+        }
+    }
+
+    private fun handleScreen(screen: SkuVerticalScreen) {
+        when (screen) {
+            SummaryScreen -> {
+                trackScreen("sku/description")
+                showChildFragment(SkuDescAndSpecFragment.newInstance(screen))
+            }
+            is GiftCardSummaryScreen -> {
+                // The bottom sheet is shown with an empty tag, so it cannot be looked up again by
+                // tag.
+                FullContentBottomSheetFragment.newInstance(
+                    TextContentBottomSheetDetails(
+                        TextContentBottomSheetDetails.TextHeader(screen.details.title),
+                        TextContentBottomSheetDetails.ContentWithLinksWrapper(screen.details.content)
+                    )
+                ).show(childFragmentManager, "")
+            }
+            SpecificationsScreen -> openSpecifications()
+            ProductsScreen -> openProducts()
+            ReviewsScreen -> {
+                trackScreen("sku/reviews")
+                openReviews()
+            }
+            AddReviewScreen -> onAddReviewClick()
+            is ReviewMediaGalleryForReviewScreen -> {
+                showChildFragment(
+                    ReviewMediaGalleryFragment.newInstanceForReview(
+                        screen.review,
+                        screen.images.map { UserReviewImage(screen.review.id, it) },
+                        screen.thumbnailItemIndex
+                    )
+                )
+            }
+            is CommentsScreen -> {
+                openComments()
+            }
+            is CommentsDetailScreen -> {
+                openCommentDetail(screen.commentId)
+            }
+            is AddCommentScreen -> {
+                openCommentCreate(screen.action, screen.headerMessage, screen.tooltip)
+            }
+            is ReviewMediaGalleryScreen -> {
+                showChildFragment(
+                    ReviewMediaGalleryFragment.newInstance(screen.review, screen.thumbnailItemIndex)
+                )
+            }
+            is ReviewMediaThumbsScreen -> {
+                openReviewImages(screen.images)
+            }
+            PriceHistoryScreen -> {
+                trackScreen("sku/pricehistory")
+                // Price history is the only child fragment here that is shown with true as the
+                // extra argument.
+                showChildFragment(PriceHistoryFragment.newInstance(), true)
+            }
+            is MarketplaceScreen -> {
+                // The marketplace link is sent together with the presenter's tracking source,
+                // while the cart link is sent on its own.
+                navigateTo(agent, GoToMarketplaceProduct(screen.link, presenter.trackingSource()))
+            }
+            is CartScreen -> navigateTo(agent, GoToCart(screen.link))
+        }
+    }
+
+    /**
+     * The listener is not passed on. Media clicks reach the presenter through onAction instead.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun createMediaDelegate(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?
+    ): ItemAdapterDelegate {
+        return SkuMediaAdapterDelegate(
+            context,
+            inflater,
+            { action -> presenter.onAction(action) },
+            { tracking ->
+                viewLifecycleOwner.lifecycleScope.launch {
+                    presenter.onCampaignTracking(tracking)
+                }
+            }
+        )
+    }
+
+    private fun onSectionAction(action: Action) {
+        handleAction(action)
+    }
+
+    private fun createSkuDataHandler(): SkuDataHandler {
+        return SkuDataHandler(skuViewModel.dataProvider())
+    }
+
+    private fun onCommentCreateResult(result: CommentCreateResult?) {
+        // A null result means no comment was created, so nothing is updated. Otherwise the comment
+        // is recorded and the list is flagged for refresh.
+        if (result != null) {
+            commentsViewModel.onCommentCreated(result.comment to result.actionType)
+            commentsViewModel.setRefreshNeeded(true)
+        }
+    }
+
+    private fun onSectionHeaderClicked(view: View) {
+        // The clicked view must carry a SectionTitleWithCountItem as its tag; any other tag makes
+        // this cast throw.
+        val item = view.tag as SectionTitleWithCountItem
+        analyticsTracker.logSectionHeaderClick(skuViewModel.requireSku(), item.originalSectionType)
+        contextViewModel.onNavigationAction(item.navigationAction)
+    }
+
+    private fun createSkuApiHandler(): SkuApiHandler {
+        return SkuApiHandler(skuViewModel.dataProvider(), favoriteApi)
+    }
+
+    private fun onReviewSubmitResult(resultCode: Int) {
+        dispatchReviewResult(resultCode)
+        // Every result code goes to dispatchReviewResult, but the success message and the reload
+        // of reviews happen only for RESULT_OK.
+        if (resultCode == Activity.RESULT_OK) {
+            val view = requireActivity().findViewById<View>(android.R.id.content)
+            SnackbarUtils.showMessage(view, R.string.sku_reviews_submit_success)
+            reloadReviews()
+        }
+    }
+
+    private fun showSizePicker() {
+        // Without a loaded SKU the picker is not shown and no event is logged, because requireSku
+        // is only reached inside this check.
+        if (skuViewModel.hasSku()) {
+            val sku = skuViewModel.requireSku()
+
+            // A null selection is read as empty here, so the picker opens with no preselected
+            // size.
+            val pickedSizes = selectedSizes ?: emptyList()
+
+            // The SKU is read from the view model a second time here; the call succeeds because
+            // hasSku was checked above.
+            val source = SkuSource(skuViewModel.requireSku(), presenter.addToCartSource())
+            // A size is preselected only when exactly one is applied
+            val picker = SizePicker(source, if (pickedSizes.size == 1) pickedSizes.first() else null)
+            AddToCartDialogs.showSizePicker(childFragmentManager, fragmentFactory, picker)
+
+            analyticsTracker.logEvent(
+                "sku_show_sizes_click",
+                bundleOf {
+                    // has_applied_sizes is false for both a null and an empty selection; a single
+                    // applied size or several both give true.
+                    it.put("sku_id", sku.id)
+                        .put("sku_name", sku.name)
+                        .put("has_applied_sizes", !selectedSizes.isNullOrEmpty())
+                        .put("screen_name", "sku/singleSku")
+                }
+            )
+        }
+    }
+
+    /** Returns true if any of the given sizes was not among the previously selected ones. */
+    private fun hasNewlySelectedSizes(selectedSizes: List<Size>): Boolean {
+        // A null previous selection is treated as empty, so before the first selection any
+        // non-empty list counts as new.
+        val oldSizes = this.selectedSizes ?: emptyList()
+
+        // An empty selection never counts as new, even when sizes were selected before. Clearing
+        // all sizes therefore reads as no new selection.
+        if (selectedSizes.isEmpty()) {
+            return false
+        }
+
+        // Returns at the first size missing from the old selection, so one new size is enough for
+        // true. With an old selection of [M] and a new one of [M, L], L triggers true; with a new
+        // one of [M] alone the result is false.
+        selectedSizes.forEach { size ->
+            if (!oldSizes.contains(size)) return true
+        }
+
+        return false
+    }
+
+    private fun createChildDialogLauncher(): ChildDialogLauncher {
+        return ChildDialogLauncher(childFragmentManager, fragmentFactory)
+    }
+
+    private fun observeSkuEvents() {
+        torraNoHandler.observeEvents(object : FlowCollector<TorraNoEvent> {
+            override suspend fun emit(skuEvent: TorraNoEvent) {
+                // Events can arrive after the fragment is detached. Skipping them keeps
+                // requireContext and the UI updates below from running on a detached fragment.
+                if (!isAdded) return
+
+                when (skuEvent) {
+                    is TorraNoSelected -> favoriteAnalytics.logFavoriteSelected(
+                        requireContext(),
+                        skuEvent.isProductAdded,
+                        skuEvent.source,
+                        skuEvent.skuId,
+                        skuEvent.variationId
+                    )
+                    is TorraNoAddition -> {
+                        // Additions and deletions pass true as the last argument, while
+                        // TorraNoUpdate passes false. This keeps user-made toggles apart from
+                        // state that is only refreshed.
+                        updateFavoriteState(skuEvent.favorite.skuId, skuEvent.favorite, true)
+                        favoriteAnalytics.logFavoriteToggled(skuEvent.skuId, skuEvent.trailId, true, "sku/singleSku")
+                    }
+                    is TorraNoDeletion -> {
+                        // A deletion clears the stored favorite by passing null for the SKU.
+                        updateFavoriteState(skuEvent.skuId, null, true)
+                        favoriteAnalytics.logFavoriteToggled(skuEvent.skuId, skuEvent.trailId, false, "sku/singleSku")
+                    }
+                    is TorraNoFailure -> showErrorMessage(skuEvent.message)
+                    is NotLoggedIn -> runNavigateToLogin {
+                        // The favorite that could not be added is stored as a pending action,
+                        // keyed by its SKU id, so it can be replayed once login completes. Storing
+                        // another action for the same SKU uses the same key.
+                        loginLauncher.launch()
+                        torraNoHandler.setPendingAction(
+                            torraNoKey(skuEvent.skuId),
+                            AddTorraNoAction(
+                                TorraNoActionParams(
+                                    skuEvent.skuId,
+                                    skuEvent.image,
+                                    skuEvent.name,
+                                    skuEvent.categoryId,
+                                    skuEvent.minPrice
+                                )
+                            )
+                        )
+                    }
+                    is TorraNoUpdate -> updateFavoriteState(skuEvent.skuId, skuEvent.favorite, false)
+                }
+            }
+        })
+    }
+
+    private fun createGalleryDelegate(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?
+    ): ItemAdapterDelegate {
+        return GalleryAdapterDelegate(
+            context,
+            inflater,
+            listener!!,
+            presenter::onGalleryImageClicked,
+            galleryConfig,
+            torraNoHandler,
+            { action -> presenter.onAction(action) }
+        )
+    }
+
+    private fun createSectionsController(): SectionsController {
+        return SectionsController(sectionsProvider, sectionsTracker)
+    }
+
+    /**
+     * The presenter is notified first, so during that call this.selectedSizes still holds the
+     * previous selection. hasNewlySelectedSizes compares against that field, so it gives a
+     * meaningful answer only before this assignment runs.
+     */
+    private fun applySelectedSizes(selectedSizes: List<Size>) {
+        presenter.onSizesSelected(selectedSizes)
+        this.selectedSizes = selectedSizes
+    }
+
+    private fun onAddReviewClickHandler() {
+        onAddReviewClick()
+    }
+
+    private fun onRecommendedSkuClicked(sku: Sku) {
+        recommendationsTracker.trackClick(skuViewModel.requireSku().id, sku, screenName)
+        analyticsTracker.logEvent(
+            "sku_previews_recommendation_click",
+            bundleOf { recommendationClickParams(sku, it) }
+        )
+        // A sponsored SKU logs an extra click event alongside the ordinary recommendation events,
+        // before navigation happens.
+        if (sku.isSponsored) {
+            analyticsTracker.logSponsoredClick(currency.code, sku)
+        }
+        navigateTo(agent, sku.action)
+    }
+
+    /**
+     * The current state is ignored and the incoming state is always returned.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun keepAppBarState(state: BottomAppBarState, current: BottomAppBarState): BottomAppBarState {
+        return state
+    }
+
+    private fun createHeaderDelegate(): SkuHeaderAdapterDelegate {
+        return SkuHeaderAdapterDelegate(
+            requireContext(),
+            layoutInflater,
+            this,
+            headerHelper,
+            skuViewModel.dataProvider(),
+            skuViewModel::requireSku,
+            presenter::onHeaderAction
+        )
+    }
+
+    private fun getComponentProvider(): ComponentProvider {
+        return componentProviderLazy.value
+    }
+
+    private fun getSkuVerticalHelper(): SkuVerticalHelper {
+        return skuVerticalHelperLazy.value
+    }
+
+    private fun getProductHelper(): ProductHelper {
+        return productHelperLazy.value
+    }
+
+    private fun selectSkuVariation(selectedVariationId: Long) {
+        val variations = skuViewModel.getSku()?.skuPreviewVariations ?: return
+        // indexOfFirst yields -1 when no variation has the id; getOrNull(-1) then returns null, so
+        // an unknown id ends here with no event and no modal.
+        val skuVariationIndex = variations.indexOfFirst { it.getId() == selectedVariationId }
+        val skuVariation = skuViewModel.getSku()?.skuPreviewVariations?.getOrNull(skuVariationIndex)
+            ?: return
+        analyticsTracker.trackEvent(
+            "sku_variation_modal_click",
+            bundleOf { b ->
+                b.put("sku_variation_index", skuVariationIndex)
+                    .put("sku_variation_label", skuVariation.title?.text)
+            }
+        )
+        // Reached only after a sku was already read above, so it fails only if the sku is cleared
+        // in between.
+        val sku = skuViewModel.getSku() ?: error("Sku is required")
+        // The sizes value is null until sizes are loaded; the modal then gets an empty list.
+        val size = bottomSheetDelegate.sizes.value ?: emptyList()
+        val variationsFragment = SkuVariationModalFragment.newInstance(sku, selectedVariationId, size)
+        // showNow commits synchronously, so the modal is on the child manager before this method
+        // returns.
+        variationsFragment.showNow(childFragmentManager, null)
+    }
+
+    private fun updateRecommendationSku(skuId: Long, updateBlock: AbstractSku.() -> Unit) {
+        skuViewModel.updateSkuInRecommendations(skuId, updateBlock)
+    }
+
+    // Marks a recommended sku as favorite when a favorite is given, else clears it.
+    private fun AbstractSku.applyFavorite(favorite: Favorite?) {
+        this.favorite = favorite
+        // isFavorite stays in step with favorite: true only when one is given.
+        isFavorite = favorite != null
+    }
+
+    private fun onSkuChanged(changeType: CartChangeType) {
+        if (changeType is CartChangeType.ItemsChange) {
+            val updatedSku = skuViewModel.getSku() ?: return
+            // The sku is rebuilt from the new cart lines and stored before the presenter is told,
+            // so onCartChanged sees the updated sku. Other change types are ignored.
+            val sku = presenter.applyCartItems(updatedSku, changeType.cartLineItems)
+            skuViewModel.setSku(sku)
+            presenter.onCartChanged(changeType, skuListItems)
+        }
+    }
+
+    private fun handleSectionsAdapterEvent(event: ContentSectionEvent) {
+        when (event) {
+            is SendTics ->
+                viewLifecycleOwner.lifecycleScope.launch {
+                    ticsRepository.handleAction(event.action)
+                }
+            else -> Unit
+        }
+    }
+
+    private fun updatePreviews(skuMedia: List<Media>) {
+        // Each render path takes the one value that changed and reads the rest from the view
+        // model, with empty previews or media when none are stored.
+        renderSkuScreen(skuViewModel.previews ?: SkuPreviews(), skuMedia, skuViewModel.recommendations)
+    }
+
+    private fun onRecommendationsLoaded(skuRecommendations: List<SkuRecommendations>) {
+        renderSkuScreen(skuViewModel.previews ?: SkuPreviews(), skuViewModel.media ?: emptyList(), skuRecommendations)
+    }
+
+    private fun onPreviewsLoaded(skuPreviews: SkuPreviews) {
+        renderSkuScreen(skuPreviews, skuViewModel.media ?: emptyList(), skuViewModel.recommendations)
+        // Runs after rendering, since the size chart depends on previews that just arrived.
+        updateSizeChart()
+    }
+
+    private fun onSectionLinkClicked(sectionLinkItem: SectionLinkItem) {
+        analyticsTracker.trackSectionLinkClick(skuViewModel.requireSku(), sectionLinkItem)
+        contextViewModel.postScreen(sectionLinkItem.screen)
+    }
+
+    private fun saveLayoutState(): Bundle {
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val stateBuilder = bundleOf { b ->
+            b.put("data_state_list_layout_manager", layoutManager.onSaveInstanceState())
+        }
+        return stateBuilder
+    }
+
+    private fun replaceBoughtTogetherItem(item: BoughtTogetherSkuContainerItem) {
+        val adapter = binding.recyclerView.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
+        // If no such item is in the list, position is -1 and is passed on as is.
+        val position = adapter.data.indexOfFirst { it is BoughtTogetherSkuContainerItem }
+        adapter.setItem(position, item)
+    }
+
+    private fun renderSkuScreen(
+        skuPreviews: SkuPreviews,
+        skuMedia: List<Media>,
+        skuRecommendations: List<SkuRecommendations>
+    ) {
+        val sizes = bottomSheetDelegate.sizes.value
+        presenter.showSkuScreen(skuViewModel.requireSku(), skuViewModel.getContentSections(), skuPreviews, skuMedia, skuRecommendations, sizes) { screen ->
+            getScreenTitle(screen)
+        }
+    }
+
+    private fun updateScrollButtonVisibility(layoutManager: LinearLayoutManager, targetPosition: Int) {
+        // The full-screen event is sent with its default while the first visible item is at or
+        // above targetPosition, and with false once the list has scrolled past it.
+        if (layoutManager.findFirstVisibleItemPosition() <= targetPosition) {
+            navigator.postScreenEvent(ScreenEvent.ShowFullScreen())
+        } else {
+            navigator.postScreenEvent(ScreenEvent.ShowFullScreen(false))
+        }
+    }
+
+    private fun getScreenTitle(screen: SkuVerticalScreen): String {
+        return when (screen) {
+            AddReviewScreen -> getString(R.string.sku_reviews_add_new)
+            PriceHistoryScreen -> getString(R.string.sku_tab_title_price_history)
+            else -> ""
+        }
+    }
+
+    private fun onShopServiceClicked(view: View) {
+        // The clicked view carries its ShopService as its tag; any other tag ends the click.
+        val shopService = view.getTag() as? ShopService ?: return
+        val image = if (AppUtils.isDarkMode(context)) shopService.getDarkImage() else shopService.getImage()
+        TextBottomSheetFragment.newInstance(
+            TextContentBottomSheetDetails(
+                TextContentBottomSheetDetails.IconHeader(image),
+                TextContentBottomSheetDetails.ContentWithLinksWrapper(shopService.getDescription())
+            )
+        ).show(activity?.supportFragmentManager ?: return, "")
+    }
+
+    private fun isCartStickyEnabled(): Boolean {
+        return cartStickyEnabledLazy.value
+    }
+
+    private fun updateCartStickyCtaVisibility() {
+        // Bails out before launching when the fragment is detached, has no view, or its view is
+        // below STARTED, because binding and viewLifecycleOwner are read below.
+        if (!isAdded || view == null || !viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            return
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Checked again inside the coroutine because the fragment can be detached between
+            // launch and the moment the block runs.
+            if (!isAdded) return@launch
+            // Reading the back stack is wrapped in runCatching, and any exception counts as "has
+            // entries", so the update is skipped rather than crashing.
+            val hasNoBackStackEntry = runCatching { childFragmentManager.backStackEntryCount == 0 }.getOrDefault(false)
+            // The sticky CTA is only updated while no child fragment sits on the back stack, as
+            // when a modal or nested screen is shown.
+            if (!hasNoBackStackEntry) return@launch
+            val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return@launch
+            val findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+            val findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+            // NO_POSITION means the list has no laid-out items yet, so there is no range to
+            // compare.
+            if (findFirstVisibleItemPosition == NO_POSITION || findLastVisibleItemPosition == NO_POSITION) return@launch
+            if (isRangeVisible(findFirstVisibleItemPosition, findLastVisibleItemPosition)) return@launch
+
+            val adapter = binding.recyclerView.adapter as? BaseAdapterDelegateRecyclerViewAdapter<*> ?: return@launch
+            // Compares the visible range with the position of the target item.
+            val spanCount = getItemSpanCount(adapter)
+            when {
+                // A target inside the visible range clears the pending reload; one scrolled above
+                // the first visible item sets it. When the target is below the range or
+                // NO_POSITION, the flag is left unchanged, but onReload still runs.
+                spanCount in findFirstVisibleItemPosition..findLastVisibleItemPosition -> setPendingReload(false)
+                spanCount != NO_POSITION && spanCount < findFirstVisibleItemPosition -> setPendingReload(true)
+            }
+            onReload()
+        }
+    }
+
+    private fun createSkuDetailsAdapter(): SkuDetailsDelegate {
+        return SkuDetailsDelegate(
+            requireContext(),
+            layoutInflater,
+            skuViewModel.cartState,
+            skuViewModel::handleCartSideEffect,
+            currency,
+            { SkuSource(skuViewModel.requireSku(), presenter.getSourceContext()) },
+            { presenter.getAddToCartButtonMode() },
+            { action -> handleAction(action) }
+        )
+    }
+
+    private fun createMediaAdapter(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?
+    ): AdapterDelegate = SkuMediaAdapterDelegate(context, inflater, { onRouteAction(it) }, listener!!)
+
+    private fun createRelatedAdapter(): RelatedSkusDelegate {
+        return RelatedSkusDelegate(
+            requireContext(),
+            layoutInflater,
+            this,
+            skuViewModel.cartState,
+            skuViewModel::handleCartSideEffect,
+            preferences
+        )
+    }
+
+    private fun createBannerAdapter(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?
+    ): AdapterDelegate {
+        // Banner and header delegates need a listener; a null one throws here.
+        return BannerAdapterDelegate(context, inflater, listener!!) { action ->
+            dispatch(agent, action)
+        }
+    }
+
+    private fun createPreviewsAdapter(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?
+    ): AdapterDelegate {
+        return PreviewsDelegate(
+            context,
+            inflater,
+            currency,
+            ::onVariationActionButtonClicked,
+            ::onShowMoreSizeVariations,
+            ::onSkuVariationExplanationUrlClicked
+        )
+    }
+
+    private fun createHeaderAdapter(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?
+    ): AdapterDelegate {
+        return HeaderDelegate(context, inflater, listener!!) { url -> onUrlClicked(url) }
+    }
+
+    // Analytics parameters that describe the sku of this screen.
+    private fun putSkuParams(sku: Sku, b: BundleBuilder): BundleBuilder {
+        return b.put("item_id", sku.baseObjectId)
+            .put("item_name", sku.name)
+            .put("screen_name", "sku/singleSku")
+    }
+
+    private fun getRecommendationColumnCount(): Int {
+        val context = requireContext()
+        return GridUtils.calculateSpanCount(
+            context,
+            context.resources.getDimensionPixelSize(R.dimen.sku_vertical_recommendation_cell_min_width),
+            context.resources.getDimension(R.dimen.default_margin_2),
+            context.resources.getDimension(R.dimen.default_margin_2)
+        )
+    }
+
+    private fun observeBackStack() {
+        childFragmentManager.addOnBackStackChangedListener(::onBackStackChanged)
+    }
+
+    private fun onAddToCartResult(result: AddToCartEffect.Result) {
+        // A failed result, or a success with no value, leaves the cart state unchanged.
+        if (result.isSuccess && result.value != null) {
+            skuViewModel.cartState.update(result.value, ReRenderedButton)
+        }
+    }
+
+    private fun onUrlClicked(url: String) {
+        performAction(GoToUrl(url))
+    }
+
+    private fun setToolbarTitle(title: String) {
+        // The title is applied only in sticky cart mode; otherwise the call does nothing.
+        if (!isCartStickyEnabled) return
+        alertState.value = DynamicHeaderState.create(title = title)
+    }
+
+    private fun getAppliedFilters(): Applied = Applied().apply {
+        this.binaryFilters = FilterIdExtractor.appliedFilterIds(presenter.appliedFilters)
+        this.selectedSizes = sizeSelectionViewModel.selectedSizes.value
+        this.sizes = selectedSizeNames(skuViewModel.sku, sizeSelectionViewModel.selectedSizes.value)
+    }
+
+    private fun getMediaItemPosition(): Int {
+        val adapter = binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
+        return adapter?.data?.indexOfFirst { it is MediaItem } ?: -1
+    }
+
+    // With no child fragments left, the dynamic header is restored or full screen mode is left;
+    // otherwise the header shows the top child fragment's title.
+    private fun onBackStackChanged() {
+        // With an empty back stack, the header goes back to its current state when the sticky cart
+        // is on; otherwise full screen mode is shown.
+        if (this@SkuVerticalFragment.getChildFragmentManager().getBackStackEntryCount() == 0) {
+            if (isCartStickyEnabled) {
+                dynamicHeaderViewModel.setState(DynamicHeaderAction.RequestCurrentState)
+            } else {
+                navigator.publishEvent(ScreenEvent.ShowFullScreen())
+            }
+        } else if (isCartStickyEnabled) {
+            setToolbarTitle(getCurrentChildFragment().toolbarTitle)
+        }
+    }
+
+    private fun onSizeSelectionResult(requestKey: String?, result: Bundle) {
+        val source = ParcelableBundles.getParcelable(result, "sku_source_result", AddToCartSource::class.java)
+        val size = ParcelableBundles.getParcelable(result, "sku_sizes_selected", Size::class.java)
+        val rightLens =
+            ParcelableBundles.getParcelableArrayList(
+                result,
+                "contact_lenses_selected_right",
+                Assortment::class.java
+            )
+        val leftLens =
+            ParcelableBundles.getParcelableArrayList(
+                result,
+                "contact_lenses_selected_left",
+                Assortment::class.java
+            )
+        val skuContext: SkuContext? = readSkuContext()
+        // Without a source there is nothing to attach a size or lens result to, so the whole
+        // result is dropped.
+        if (source == null) return
+        if (size != null) {
+            val selected = SizeSelected(source, size)
+            // The source is bound before any update, so the size selection and origin below reach
+            // a cart state that can already emit side effects.
+            skuViewModel.cartState.bindSource(
+                source,
+                presenter.addToCartMode,
+                onSideEffect = skuViewModel::sendAddToCartEffect
+            )
+            // The origin is attached before the size is applied, so the selection is recorded
+            // under the offering context.
+            if (skuContext != null) {
+                skuViewModel.cartState.update(source, AttachOriginToSource(source, ContextKind.OFFERING))
+            }
+            skuViewModel.cartState.update(source, selected)
+        } else if (rightLens != null || leftLens != null) {
+            val filled = ContactLensesFilled(source, rightLens, leftLens)
+            skuViewModel.cartState.update(source, filled)
+        }
+    }
+
+    private fun updateOptionsMenu() {
+        setHasOptionsMenu(skuViewModel.hasContent)
+    }
+
+    private fun buildProductCardsIntent(loopbackUrlParams: LoopbackUrlParams?): Intent {
+        val intent = Intent(requireActivity(), ProductCardsActivity::class.java)
+            .putExtra("abstract_sku", skuViewModel.sku)
+            .putExtra("applied_filters", getAppliedFilters())
+            .putExtra("open_as_modal", true)
+            .putExtra("vallarel.sku.add_cart_button_mode", presenter.productCardsButtonMode)
+        // "url_params" is added only when given, so the receiving screen can tell when it is
+        // absent.
+        if (loopbackUrlParams != null) {
+            intent.putExtra("url_params", loopbackUrlParams)
+        }
+        return intent
+    }
+
+    private fun applyVariantSelection(variantId: Long, sectionId: Long) {
+        val sku: Sku? = skuViewModel.sku
+        // An unknown section or variant id is ignored silently.
+        val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
+        val variant = section.variants.firstOrNull { it.id == variantId } ?: return
+        AppUtils.addSelectedSizes(
+            variant,
+            section.title?.text,
+            requireActivity(),
+            savedLayoutState,
+            bottomSheetDelegate
+        )
+    }
+
+    private fun onRouteAction(routeKey: Action) {
+        performAction(routeKey)
+    }
+
+    // Fills the size selection from the sku once, if it has sizes.
+    private fun initializeSizeSelection() {
+        val viewModel = skuViewModel
+        if (viewModel.hasContent) {
+            val sku: Sku = viewModel.requireSku()
+            // The check keeps an earlier selection from being reset when the screen is rebuilt,
+            // and skus without sizes never initialize it.
+            if (!sizeSelectionViewModel.isInitialized() && sku.sizes.isNotEmpty()) {
+                sizeSelectionViewModel.initialize(sku.sizes)
+            }
+        }
+    }
+
+    private fun applyVariation(sectionId: Long) {
+        val sku: Sku? = skuViewModel.sku
+        val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
+        // The dialog opens only when the section has both a title and an explanation.
+        val title = section.title ?: return
+        val explanation = section.explanation ?: return
+        setDialogState(VariationExplanationData(title.text, explanation, null))
+    }
+
+    private fun onResultReloaded(requestKey: String?, bundle: Bundle) {
+        openProductCards()
+    }
+
+    private fun createActionsAdapter(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?
+    ): AdapterDelegate = SkuActionsAdapterDelegate(context, inflater) { action -> forwardActionToPresenter(action) }
+
+    private fun getCurrencyFormatter2(): CurrencyFormatter =
+        CurrencyFormatter.forCurrency(currency)
+
+    private fun readHasDynamicHeader(): Boolean =
+        arguments?.getBoolean("has_dynamic_header", false) ?: false
+
+    private fun onRefreshRequested(requestKey: String, bundle: Bundle) {
+        skuViewModel.setComparisonFlag(true)
+    }
+
+    private fun forwardActionToPresenter(action: Action) {
+        presenter.onActionSelected(action)
+    }
+
+    /**
+     * -1 is what LinearLayoutManager reports when no row is visible; rows are also not tracked
+     * unless the screen is resumed.
+     */
+    private fun shouldSkipRowTracking(firstVisibleRow: Int, lastVisibleRow: Int): Boolean =
+        firstVisibleRow == -1 || lastVisibleRow == -1 || lifecycle.currentState != Lifecycle.State.RESUMED
+
+    private fun readCurrency(): Currency =
+        applicationConfigurationLocalDataSource.applicationConfiguration.currency
+
+    // Falls back to false when the back stack can't be read.
+    private fun hasChildFragments(): Boolean {
+        if (!isAdded) return false
+        // Both the isAdded check and the runCatching yield false instead of throwing when the
+        // fragment is not attached.
+        return runCatching { childFragmentManager.backStackEntryCount > 0 }.getOrDefault(false)
+    }
+
+    private fun onReloadRequested(requestKey: String, bundle: Bundle) {
+        skuViewModel.setComparisonFlag(true)
+    }
+
+    private fun createSectionAdapter(
+        context: Context,
+        inflater: LayoutInflater,
+        listener: View.OnClickListener?
+    ): AdapterDelegate = sectionAdapter
+
+    private fun notifyFavoriteChanged(id: Long, favorite: Favorite?, shouldNotify: Boolean) {
+        // "list_update_needed" is read before it is set, so the first favorite change sees false
+        // and every later one sees true.
+        val listUpdateNeeded = intent.getBooleanExtra("list_update_needed", false)
+        if (!listUpdateNeeded) intent.putExtra("list_update_needed", true)
+        // The result is always set, but an entry goes into "sku_actions_map" only when a caller
+        // waits for a result, and either this is the first change in the session or shouldNotify
+        // is set. Later entries for the same id overwrite earlier ones.
+        if ((shouldNotify || !listUpdateNeeded) && requireActivity().callingActivity != null) {
+            val action =
+                if (favorite == null) "gr.vallarel.action.FAVORITE_DELETED" else "gr.vallarel.actionFAVORITE_ADDED"
+            @Suppress("UNCHECKED_CAST")
+            val actionsMap = intent.getSerializableExtra("sku_actions_map") as? HashMap<Long, String>
+                ?: HashMap()
+            actionsMap[id] = action
+            intent.putExtra("sku_actions_map", actionsMap)
+        }
+        requireActivity().setResult(RESULT_OK, intent)
+        // Only the media rows repaint, with the FAVORITE payload, and only when the change is for
+        // the sku shown here; other ids just update the result intent.
+        if (id == skuViewModel.requireSku().baseObjectId) {
+            val delegate = binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
+            delegate?.let {
+                it.data.withIndex().filter { e -> e.value is MediaItem }.map { e -> e.index }
+                    .let { itemIndexes ->
+                        itemIndexes.forEach { position ->
+                            it.notifyItemChanged(position, MediaItemAdapterDelegate.MediaPayload.FAVORITE)
+                        }
+                    }
+            }
+        }
+    }
+
+    private fun updateWithoutPromoBanners() {
+        promoBanners.reset()
+        val sectionedAdapter =
+            binding.skuSectionList.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
+        val items = sectionedAdapter.data.filterNot { it is SectionPromoBanner }
+        // The diff must be taken against the old data before setData replaces it; after the swap
+        // both lists would match and no removal would be dispatched.
+        val diff = DiffUtil.calculateDiff(
+            SkuDiffCallback(
+                sectionedAdapter.data,
+                items
+            )
+        )
+        sectionedAdapter.setData(items)
+        // Dispatching after setData keeps the adapter's data in step with the removal
+        // notifications it receives.
+        diff.dispatchUpdatesTo(sectionedAdapter)
+    }
+
+    private fun onBuyNowResult(requestKey: String, result: Bundle) {
+        ParcelableBundles.getParcelable(result, "sku-sizes-buy-now-action", Action::class.java)
+            ?.let { handleAction(it) }
+    }
+
+    private fun attachScrollListener() {
+        // The listener is added at most once; a second call would make every scroll track rows
+        // twice.
+        if (scrollListener != null) return
+        val listener = object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Scroll events can still arrive while the view is gone, and binding would fail
+                // then.
+                if (isAdded && view != null) {
+                    onListScrolled()
+                    if (!isScrollTrackingPaused()) {
+                        val layoutManager = binding.skuSectionList.layoutManager as LinearLayoutManager
+                        // A value of -1 here means the list has no media item, or that the adapter
+                        // is not the expected type.
+                        trackVisibleRows(layoutManager, getMediaItemPosition())
+                        super.onScrolled(recyclerView, dx, dy)
+                    }
+                }
+            }
+        }
+        binding.skuSectionList.addOnScrollListener(listener)
+        scrollListener = listener
+    }
+
+    private fun createTorraNoProxy(): TorraNoProxy {
+        val scope = viewLifecycleOwner.lifecycleScope
+        return TorraNoProxy(scope, userDataSource, routeFactory)
+    }
+
+    private fun getSelectedProductId(): Long =
+        arguments?.getLong("selected_product_id", -1L) ?: -1L
+
+    private fun attachSectionAnchors() {
+        SkuSectionAnchors.attach(sectionAnchors, binding.skuSectionList)
+    }
+
+    private fun onRouteUrl(url: String?) {
+        navigateTo(Routes.fromUrl(url))
+    }
+
+    private fun setDialogState(data: VariationExplanationData) {
+        variationExplanationState.value = data
+    }
+
+    private fun createAnalytics(): ScreenAnalyticsLogger =
+        ScreenAnalyticsLogger(screenTracker, screenName)
+
+    private fun updateSizeChart() {
+        val sku: Sku? = skuViewModel.sku
+        if (sku == null) return
+        val sizeChart: SizeChart? = sku.sizeChart
+        if (sizeChart == null) return
+        // Both fields stay unchanged when there is no sku or it has no size chart.
+        availableSizes = sizeChart.sizes
+        selectedSizes = sizeSelectionViewModel.selectedSizes.value
+    }
+
+    private fun openComments(commentId: Long) {
+        trackScreen("sku/comments/details")
+        showChildFragment(CommentsDetailFragment.create(commentId), true)
+    }
+
+    private fun registerScreens() {
+        agent.registerScreenConfiguration { configureScreen(this) }
+    }
+
+    private fun findBuyBoxPosition(adapter: SectionedItemAdapter<SkuListItem>): Int {
+        // Returns the index of the first buy box item, or NO_POSITION when the list has none.
+        adapter.data.forEachIndexed { index, skuListItem ->
+            if (skuListItem is SectionBuyBoxItem) return index
+        }
+        return RecyclerView.NO_POSITION
+    }
+
+    private fun configureScreen(configuration: ScreenConfiguration) {
+        // The interceptor asks for the current bottom bar state each time it runs, rather than
+        // capturing it once.
+        configuration.installBottomAppBarStateInterceptor {
+            getBottomAppBarController().bottomAppBarState.value
+        }
+    }
+
+    private fun setupObservers(savedInstanceState: Bundle?) {
+        getBottomSheetDelegate().selectedSizes.observe(this) { selectedSizes ->
+            applySelectedSizes(selectedSizes ?: emptyList())
+            // The review view model is updated in a coroutine tied to the fragment lifecycle. This
+            // lets it finish after the synchronous size handling below.
+            lifecycleScope.launch {
+                reviewViewModel.setSelectedSize(selectedSizes!!)
+            }
+            val selectionState = getBottomSheetDelegate().selectionState
+            // The sizes are passed through `!!` here and in the coroutine above. A null emission
+            // is treated as an empty selection only by `applySelectedSizes`, and it throws at
+            // these two points.
+            if (selectionState.isSizeSelectionValid(selectedSizes!!)) {
+                applySizeSelection(selectedSizes)
+            }
+        }
+
+        // Sizes passed in by the caller are only applied on the first creation
+        if (savedInstanceState == null) {
+            val selectedSizes = arguments?.getParcelableArrayList<Size>("selected_sizes")
+            if (selectedSizes != null && !selectedSizes.isEmpty()) {
+                getBottomSheetDelegate().selectSizes(selectedSizes)
+            }
+        }
+    }
+
+    private fun openComments() {
+        trackScreen("sku/comments")
+        showChildFragment(CommentsFragment.newInstance())
+    }
+
+    private fun getGalleryConfig(): GalleryConfig? {
+        return getSkuViewModel().skuOrNull?.screenLayout?.galleryConfig
+    }
+
+    private fun launchCommentCreate(
+        action: CommentActionType,
+        headerMessage: String,
+        tooltip: TooltipData?,
+        skuId: Long
+    ) {
+        commentCreateLauncher.launch(CommentCreateInput(action, headerMessage, tooltip, skuId))
+    }
+
+    /**
+     * Every child screen is pushed on the back stack so Back returns to the sku list. With
+     * `shouldAdd` the new fragment is layered over the current one instead of replacing it.
+     */
+    private fun showChildFragment(fragment: Fragment, shouldAdd: Boolean = false) {
+        childFragmentManager.beginTransaction().apply {
+            if (shouldAdd) {
+                add(R.id.fragment_container, fragment)
+            } else {
+                replace(R.id.fragment_container, fragment)
+            }
+            addToBackStack(null)
+            commit()
+        }
+    }
+
+    private fun showBottomBarIfNeeded() {
+        // With the sticky cart enabled the bottom bar is managed elsewhere, so nothing is rendered
+        // here.
+        if (isCartStickyEnabled()) return
+
+        renderBottomAppBar(
+            getSkuViewModel().requireSku(),
+            hasLoadedSku,
+            getBottomAppBarController().bottomAppBarState.value
+        )
+    }
+
+    private fun trackReviewEditorResult(resultCode: Int) {
+        // Any result other than RESULT_OK, including a cancel with no data, is logged as
+        // cancelled.
+        val event = if (resultCode == Activity.RESULT_OK) {
+            "review_editor/completed"
+        } else {
+            "review_editor/cancelled"
+        }
+        getAnalyticsLogger().logAction(screenName, event, getSkuViewModel().requireSku().baseObjectId.toString())
+    }
+
+    private fun trackMyReviewCreate(isLoggedIn: Boolean) {
+        getAnalyticsLogger().logAction(screenName, "my_review/create", isLoggedIn.toString())
+    }
+
+    private fun onDeliverySlots(terms: List<DeliverySlotTerm>) {
+        showDeliverySlots(terms)
+    }
+
+    private fun setupVariationExplanationBottomSheet() {
+        getBinding().composeExplanationSheetHost.composeContent {
+            // Content is shown only while an explanation is set. Dismissing the sheet clears the
+            // state, which removes the sheet.
+            val explanation = getCommentsTrackingDelegate()
+            if (explanation != null) {
+                // skipPartiallyExpanded makes the sheet open fully, with no half-height stop.
+                val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+                VariationExplanationBottomSheet(
+                    sheetState,
+                    AppTheme.shapes.bottomSheet,
+                    AppTheme.colors.background.surface.primary,
+                    explanation.title,
+                    explanation.text,
+                    { setDialogState(null) }
+                )
+            }
+        }
+    }
+
+    private fun trackSingleSkuLoaded() {
+        analyticsTracker.track(
+            "single_sku_loaded",
+            if (getSkuViewModel().hasData) {
+                val sku = getSkuViewModel().requireSku()
+                bundleOf { b ->
+                    b.put("item_id", sku.baseObjectId)
+                        .put("item_name", sku.name)
+                        .put("family_id", sku.category.id)
+                }
+            } else {
+                null
+            }
+        )
+    }
+
+    private fun onRetry() {
+        loadData()
+    }
+
+    private fun readSkuContext(): SkuContext? {
+        return arguments?.getParcelable("sku_context")
+    }
+
+    private fun showPriceAlert() {
+        PriceAlertDialog
+            .newInstance(getSkuViewModel().requireSku(), getSkuViewModel().requireSku().priceAlert)
+            .show(requireActivity().supportFragmentManager, "fragment_price_alert")
+    }
+
+    private fun trackShareClick() {
+        analyticsTracker.trackAction(
+            screenName,
+            "share/click",
+            getSkuViewModel().skuOrNull?.baseObjectId?.toString() ?: ""
+        )
+    }
+
+    private fun openReviewImages(userReviewImages: List<UserReviewImage>) {
+        showChildFragment(ReviewImagesFragment.newInstance(userReviewImages))
+    }
+
+    private fun createShareHandler(): (String?) -> Unit {
+        // The handler reads the sku when a share completes, not when it is created. `requireSku`
+        // throws if no sku is loaded at that moment.
+        return { sharedMedia ->
+            analyticsTracker.trackEvent(
+                AnalyticsEvent(
+                    "share_click",
+                    "sku",
+                    "share/completed",
+                    sharedMedia ?: "",
+                    getSkuViewModel().requireSku().baseObjectId
+                ),
+                bundleOf { b -> b.put("shared_media", sharedMedia ?: "") }
+            )
+        }
+    }
+
+    private fun startActionIntent(action: Action, intent: Intent) {
+        // Only the home action is tagged with its origin screen. Other intents are started
+        // unchanged.
+        if (action is GoToHome) {
+            intent.putExtra("home_navigation_from", "sku")
+        }
+        startActivity(intent)
+    }
+
+    private fun openReviewEditor(reviewId: Long? = null) {
+        showChildFragment(SkuReviewsFragment.newInstance(getSkuViewModel().requireSku(), reviewId))
+    }
+
+    private fun getAbstractSkuId(): Long {
+        // -1 is the "absent" marker. An explicit id argument wins, and the parcelled sku's
+        // baseObjectId is the fallback. With neither present the method returns -1 as well.
+        arguments?.getLong("abstract_sku_id", -1L)?.takeIf { it != -1L }?.let {
+            return it
+        }
+        arguments?.getParcelable<Sku>("abstract_sku")?.baseObjectId?.let {
+            return it
+        }
+        return -1L
+    }
+
+    private fun openCommentCreate(action: CommentActionType, headerMessage: String, tooltip: TooltipData?) {
+        val skuId = getSkuViewModel().requireSku().baseObjectId
+        getCommentsViewModel().setSkuId(skuId)
+        trackScreen("sku/comments/create")
+
+        // A signed-out user is sent to login first. The retry after login always opens a plain
+        // question with an empty header and no tooltip, whatever action was requested.
+        if (!getSession().isLoggedIn) {
+            // After login a plain question is created instead of the requested action
+            navigateToLogin {
+                trackScreen("sku/comments/create")
+                // skuId is captured before login, so the question targets the same sku even if the
+                // view model changes meanwhile.
+                launchCommentCreate(CommentActionType.AddQuestion, "", null, skuId)
+            }
+            return
+        }
+        launchCommentCreate(action, headerMessage, tooltip, skuId)
+    }
+
+    private fun initSkuViews() {
+        requireView()
+        val spanCount = calculateSpanCount()
+        val recyclerView = getBinding().recyclerView
+        val manager = GridLayoutManager(requireContext(), spanCount)
+        manager.P2(3)
+        manager.N1(true)
+        // Restores the list position saved by the caller
+        if (arguments?.containsKey("data_state_list_layout_manager") == true) {
+            manager.onRestoreInstanceState(arguments?.getParcelable<Parcelable>("data_state_list_layout_manager"))
+        }
+        recyclerView.layoutManager = manager
+        getBinding().recyclerView.setHasFixedSize(true)
+        getBinding().recyclerView.setRecycledViewPool(getRecycledViewPool())
+        getBinding().recyclerView.applyBottomInset()
+
+        // With the sticky cart enabled, section changes are not observed. `showBottomBarIfNeeded`
+        // skips rendering in the same case.
+        if (!isCartStickyEnabled()) {
+            attachSectionObserver()
+        }
+
+        // The options menu is offered only once sku data exists. Menu actions read the sku via
+        // `requireSku`, which would throw without it.
+        setHasOptionsMenu(getSkuViewModel().hasData)
+
+        setupVariationExplanationBottomSheet()
+    }
+
+    private fun onAddReviewClick() {
+        getAnalyticsLogger().logEvent("add_review_click")
+        // A signed-out click is still tracked, with isLoggedIn false. After login the screen
+        // closes and refreshes instead of opening the editor.
+        if (!getSession().isLoggedIn) {
+            trackMyReviewCreate(isLoggedIn = false)
+            navigateToLogin { closeAndRefresh() }
+            return
+        }
+        val intent = Intent(requireActivity(), AbstractSkuReviewEditorActivity::class.java)
+        intent.putExtra("abstract_sku", getSkuViewModel().requireSku())
+        trackMyReviewCreate(isLoggedIn = true)
+        // 102 is the request code; the result is expected to be routed to
+        // `trackReviewEditorResult`.
+        startActivityForResult(intent, 102)
+    }
+
+    private fun createSizeGuideController(): SizeGuideController =
+        SizeGuideController(requireContext(), layoutInflater) { dismissSizeGuide() }
+
+    private fun AbstractSku.isPriceAlertValid(newPriceAlertValue: Double?): Boolean =
+        newPriceAlertValue != null && !hasPriceAlert
+
+    override fun hasHeader(): Boolean = getHeaderState().isVisible
+
+    override fun showDeliverySlots(terms: List<DeliverySlotTerm>) {
+        // Delivery slots are never shown to signed-out users. The call just returns without
+        // prompting for login.
+        if (!getSession().isLoggedIn) {
+            return
+        }
+
+        // The event view model is activity-scoped so the picker bottom sheet and this fragment
+        // share it. A picked slot forces a refresh of the sku.
+        val sharedEventsViewModel: DeliverySlotEventsViewModel by activityViewModels()
+        // A new observer is registered on every call. Repeated calls can therefore trigger more
+        // than one refresh per picked event.
+        sharedEventsViewModel.observeEvents(viewLifecycleOwner) { event ->
+            when (event) {
+                is DeliverySlotPickedEvent -> {
+                    getSkuViewModel().refresh(true)
+                }
+            }
+        }
+        ValmeTiaBottomSheet.show(childFragmentManager, terms)
+    }
+
+    override fun syncAllAddToCartButtonsWithCart() {
+        // Without a loaded sku the add-to-cart button state is not refreshed, but the presenter
+        // still syncs the rest of the list with the cart.
+        if (skuViewModel.hasSku()) {
+            val skuSource = SkuSource(skuViewModel.requireSku(), AddToCartSource.defaultSource())
+            skuViewModel.cart.handleAction(
+                skuSource,
+                AddToCartSource.defaultButtonMode(),
+                onEvent = skuViewModel::onAddToCartEvent
+            )
+            skuViewModel.cart.sentImpressions(skuSource)
+        }
+        // This runs on the view lifecycle scope, so the sync is cancelled when the view is
+        // destroyed, even if the fragment itself stays alive.
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.syncAllAddToCartButtonsWithCart()
+        }
+    }
+
+    override fun setArgumentsOpenSizes(openSizesBottomSheet: OpenSizesBottomSheet) {
+        // requireSku is called with no hasSku check, so this path expects a sku to be loaded
+        // already.
+        val sku = skuViewModel.requireSku()
+        val skuSource = SkuSource(sku, AddToCartSource.defaultSource())
+        val sizes = sku.buyBox?.sizes
+        // The sizes bottom sheet opens only when the buy box has sizes. A missing buy box or null
+        // sizes does nothing.
+        if (sizes != null) {
+            // A null selection is passed as an empty list, so the sheet opens with nothing
+            // preselected.
+            val selectedSizes = sizeSelector.selectedSizes.value ?: emptyList()
+            addToCartLauncher.launchSizesSelection(
+                skuSource,
+                sizes,
+                selectedSizes = selectedSizes,
+                action = openSizesBottomSheet
+            )
+        }
+    }
+
+    override fun onBottomBarItemSelected(bottomBarItem: BottomBarItem?) {
+        bottomAppBarController.update { state ->
+            selectBottomBarItem(bottomBarItem, state)
+        }
+    }
+
+    override fun onWarningsChanged(message: String?, show: Boolean) {
+        skuViewModel.setComparisonFlag(true)
+    }
+
+    override fun showContent() {
+        if (skuViewModel.hasSku()) {
+            with(binding40) {
+                // The list margins are reset to zero and the layout params are assigned again,
+                // because changing the params object alone does not trigger a new layout.
+                val pb = skuSectionList.layoutParams as ViewGroup.MarginLayoutParams
+                pb.setMargins(0, 0, 0, 0)
+                skuSectionList.layoutParams = pb
+                skuSectionList.isVisible = true
+                fragmentContainer.isVisible = true
+            }
+
+            // Full screen is requested only when this screen is not embedded and no child fragment
+            // is on the back stack.
+            if (!isEmbedded() && childFragmentManager.backStackEntryCount == 0) {
+                navigator.navigate(ScreenEvent.ShowFullScreen())
+            }
+        }
+    }
+
+    override fun showPlusExplanations(plusExplanationsModal: PlusExplanationsModal) {
+        PlusBundleExplanationsFragment.show2(
+            explanationsModal = plusExplanationsModal,
+            fragmentManager = childFragmentManager,
+            source = AddToCartSource.defaultSource()
+        )
+    }
+
+    override fun openAllMeta(meta: Meta?) {
+        super.openAllMeta(meta)
+    }
+
+    override fun showDeliverySlots2(terms: List<DeliverySlotTerm>) {
+        // Delivery slots are shown only after the login step; the presenter call is passed as the
+        // action to run when it completes.
+        navigateToLogin { presenter.onDeliverySlots(this, terms) }
+    }
+
+    /**
+     * The loading view is hidden and the sku is stored before the other steps run, because the
+     * comments id and later calls read the sku back through requireSku.
+     */
+    override fun setData(data: Sku) {
+        hideLoadingView()
+
+        skuViewModel.setSku(data)
+        commentsViewModel.setSkuId(skuViewModel.requireSku().id)
+
+        // Only input and free-text assortments go to the sections adapter
+        val assortments = data.assortmentsGroup?.assortments?.filter {
+            it is InputAssortment || it is FreeTextAssortment
+        }
+
+        // A null group, or a group with no input or free-text items, leaves the adapter's current
+        // assortments unchanged.
+        if (assortments?.isNotEmpty() == true) {
+            sectionsAdapter.setAssortments(assortments)
+        }
+
+        showContent()
+        loadReviewsIfNeeded()
+        showSizesBottomSheet4()
+    }
+
+    override fun showTerms(terms: List<Term>) {
+        TermsBottomSheet.show(childFragmentManager, this, terms, AddToCartSource.defaultSource())
+    }
+
+    override fun loadData() {
+        // This is launched on the fragment's lifecycle scope, not the view's, so the load can
+        // continue while the view is being recreated.
+        lifecycleScope.launch {
+            presenter.loadSku(
+                skuId = abstractSkuId,
+                context = skuContext,
+                categoryId = categoryId,
+                sizes = sizeSelector.selectedSizes.value ?: emptyList(),
+                isTablet = resources.getBoolean(R.bool.isTablet)
+            )
+        }
+    }
+
+    override fun showBargainInfo(info: BargainInfo) {
+        BargainBottomSheet.show(childFragmentManager, info)
+    }
+
+    override fun openSpecifications() {
+        trackScreen("sku/specs")
+        openScreen(SectionScreen.of(SpecificationsScreen))
+    }
+
+    override fun updateCartQuantities(skusWithQuantities: Map<Long, CartLineQuantity>) {
+        (binding40.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.let {
+            applyCartQuantities(it, skusWithQuantities)
+        }
+    }
+
+    override fun showRecommendations(recommendations: List<SkuRecommendations>) {
+        skuViewModel.setRecommendations(recommendations)
+    }
+
+    override fun showCompareLimitReached() {
+        messenger.show(activity, Messages.of(getString(R.string.compare_item_count_category_limit)))
+    }
+
+    override fun setSkuListItems(skuListItems: List<SkuListItem>) {
+        (binding40.skuSectionList.layoutManager as? GridLayoutManager)?.let { manager ->
+            manager.spanSizeLookup = SkuSpanSizeLookup(manager.spanCount) { position -> skuListItems[position] }
+        }
+
+        // The adapter and its view-type delegates are built only on the first call. Later calls
+        // diff against the current data, so the page and sku_view analytics below are logged once
+        // per adapter.
+        if (binding40.skuSectionList.adapter == null) {
+            val sku = skuViewModel.requireSku()
+            val isSkoop = sku.isSkoop
+            val loggerParams = bundleOf(
+                "name" to sku.name,
+                "manufacturer_id" to sku.manufacturer?.id,
+                "sku_id" to sku.id,
+                "category_id" to sku.categoryId,
+                "price" to sku.price.value,
+                "author" to sku.author,
+                "earth_category_group_name" to sku.earthCategoryGroupName,
+                "earth_category_group_id" to sku.earthCategoryGroupId
+            )
+
+            // isSkoop is compared with true, so a null value is treated the same as false and
+            // skips the sku_view event.
+            if (isSkoop == true) {
+                analyticsLogger.logEvent("sku_view", loggerParams, requireActivity())
+            }
+
+            analyticsLogger.setPage(currency.code, skuViewModel.requireSku())
+
+            // The cell components are wrapped in a lambda, so createCellComponents runs only when
+            // CellDataSource calls it, not while the adapter is being built.
+            val cellComponents = { createCellComponents(sku) }
+
+            val marginDecoration = CellDataSource(cellComponents)
+
+            // Each delegate is registered under its own fixed negative view-type id. Two delegates
+            // sharing an id would collide, so a new delegate needs an unused id.
+            binding40.skuSectionList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
+                .addDelegate(-25031821, createSkuDelegate())
+                .addDelegateFactory(-25031820) { context, inflater, listener -> createGalleryAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031819, ::SkuMetaDelegate)
+                .addDelegateFactory(-25031818, ::ShippingDelegate)
+                .addDelegateFactory(-25031817, ::PricesDelegate)
+                .addDelegateFactory(-25031816, ::PriceSectionDelegate)
+                .addDelegateFactory(-25031815) { context, inflater, listener -> createPreviewsAdapter(this, context, inflater, listener) }
+                .addDelegate(-25031814, promoAdapter)
+                .addDelegateFactory(-25031813) { context, inflater, listener -> createMediaAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031812) { context, inflater, listener -> createReviewsAdapter(this, context, inflater, listener) }
+                .addDelegate(-25031811, bannerAdapter)
+                .addDelegateFactory(-25031810) { context, inflater, listener -> createHeaderAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031809) { context, inflater, listener -> createSkuAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031808) { context, inflater, listener -> createBannerAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031807) { context, inflater, listener -> createEmptyAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031806) { context, inflater, listener -> createBadgeDelegate(this, context, inflater, listener) }
+                .addDelegateFactory(-25031805, ::SubHeaderDelegate)
+                .addDelegateFactory(-25031804) { context, inflater, listener -> createAssortmentAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031803, ::InputDelegate)
+                .addDelegateFactory(-25031802, ::SubsidyDelegate)
+                .addDelegateFactory(-25031801, ::MessageDelegate)
+                .addDelegate(-25031800, footerDelegate)
+                .addDelegate(-25031799, previewsDelegate)
+                .addDelegateFactory(-25031798) { context, inflater, listener -> createBoughtTogetherAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031797) { context, inflater, listener -> createRecommendationsAdapter(this, marginDecoration, context, inflater, listener) }
+                .addDelegateFactory(-25031796) { context, inflater, listener -> createHeaderDelegate(this, context, inflater, listener) }
+                .addDelegateFactory(-25031795) { context, inflater, listener -> createActionAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031794, ::RewardDelegate)
+                .addDelegateFactory(-25031793, ::ReviewStatisticsDelegate)
+                .addDelegate(-25031792, loadingDelegate)
+                .withData(skuListItems)
+                .build()
+        } else {
+            // Reached only once an adapter is attached, and that adapter is always the delegate
+            // adapter built in the branch above, so this cast does not use the safe form.
+            val adapter = binding40.skuSectionList.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
+            // The old list is read before setData replaces it, because the diff has to compare the
+            // list the RecyclerView is showing now with the new one.
+            val oldList = adapter.data
+            val diffCallback = SkuListDiffCallback(oldList, skuListItems)
+            // The diff is calculated synchronously on the calling thread, so a long item list
+            // costs time on the thread that calls setSkuListItems.
+            val diffResult = DiffUtil.calculateDiff(diffCallback)
+            // The new data goes in before the updates are dispatched, so the adapter already
+            // reports the new items when the RecyclerView asks for them.
+            adapter.setData(skuListItems)
+            diffResult.dispatchUpdatesTo(adapter)
+        }
+    }
+
+    override fun getSkuListItems(): List<SkuListItem> =
+        (binding40.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.data
+            ?: emptyList()
+
+    override fun showLanveTia(info: LanveTiaInfo) {
+        LanveTiaBottomSheet.show(
+            fragmentManager = childFragmentManager,
+            lanveTiaInfo = info
+        )
+    }
+
+    override fun showShippingContent(content: ShippingContent?) {
+    }
+
+    override fun addToCart() {
+        // requireSku() throws if no sku is loaded yet, so this method must only run after the sku
+        // is available.
+        val sponsored = isSponsored(skuViewModel.requireSku().product, skuViewModel.requireSku().id)
+        skuViewModel.onFavoriteEvent(FavoriteEvent(skuViewModel.requireSku().product, sponsored))
+        eventNotifier.notifyChanged()
+    }
+
+    override fun share() {
+        trackShareClick()
+        // A sku without a share URL only records the click and opens no share sheet.
+        when (val url = skuViewModel.requireSku().shareUrl) {
+            null -> {
+                // Do nothing
+            }
+            else -> {
+                skzShare.share(url, Intent())
+            }
+        }
+    }
+
+    override fun animateAddToCart(image: UrlImage) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            skuViewModel.setImage(image)
+        }
+    }
+
+    override fun showDescription() {
+        trackScreen("sku/description")
+        navigateTo(SummaryFragment.newInstance(SummaryScreen.DESCRIPTION))
+    }
+
+    override fun showMedia(media: List<Media>) {
+        skuViewModel.setMedia(media)
+    }
+
+    override fun showComments(skuComments: SkuComments?) {
+        skuViewModel.setComments(skuComments)
+    }
+
+    override fun showReviews(skuReviews: SkuReviews?) {
+        skuViewModel.setReviews(skuReviews = skuReviews)
+    }
+
+    override fun showReviewId(reviewId: Long?) {
+        openReviewEditor(reviewId)
+    }
+
+    override fun showProSeller(proSellerInfo: ProSellerInfo?) {
+        skuViewModel.setSellerInfo(proSellerInfo)
+    }
+
+    override fun openCheckout(checkoutUrl: String) {
+        // The animations are set on the builder before open() is called below, so they take effect
+        // when the checkout is shown.
+        customTabsHelper.intentBuilder()
+            .setStartAnimations(
+                requireContext(),
+                R.anim.activity_open_translate,
+                R.anim.activity_close_scale,
+            )
+            .setExitAnimations(
+                requireContext(),
+                R.anim.activity_open_scale,
+                R.anim.activity_close_translate,
+            )
+
+        // The intent for SkzWebBrowserActivity is passed along with the URI, so the checkout page
+        // can still be shown in-app when a custom tab cannot be used.
+        val intent =
+            Intent(context, SkzWebBrowserActivity::class.java)
+                .putExtra("url_to_load", checkoutUrl)
+                .putExtra("screen_to_log", "ecommerce/cart_checkout")
+
+        customTabsHelper.open(intent, Uri.parse(checkoutUrl), CustomTabsOptions.Default())
+    }
+
+    override fun showSizeGuide(skuId: Long) {
+        val sku = skuViewModel.sku
+        if (sku != null) {
+            // The size-guide click is logged only when a sku and its name are present, but the
+            // sheet opens either way.
+            sku.name?.let { name ->
+                analytics.logEvent("sku_size_guide_click", trackingParams { putItemTags(skuId, name, it) })
+            }
+        }
+        SizeGuideBottomSheet.show(childFragmentManager, skuId)
+    }
+
+    override fun showGaldeDor(action: ShowGaldeDor) {
+        showSections(action, skuRepository, childFragmentManager)
+    }
+
+    override fun showPlusInfo(plusInfo: PlusInfo) {
+        TextBottomSheetFragment.newInstance(
+            TextContentBottomSheetDetails(
+                TextContentBottomSheetDetails.TextWithIconHeader(
+                    title = plusInfo.title,
+                    icon = plusInfo.icon.getContent(requireContext().isDarkMode),
+                ),
+                TextContentBottomSheetDetails.ContentWrapper(plusInfo.text),
+            ),
+        ).show(activity?.supportFragmentManager ?: return, "")
+    }
+
+    override fun showInfoBottomSheet(info: InfoBottomSheetData) {
+        InfoBottomSheet.show(childFragmentManager, info)
+    }
+
+    override fun setupDynamicHeader(searchBarConfig: SearchBarConfig) {
+        // The dynamic header is set up only when sticky cart is enabled; otherwise neither
+        // collectors nor a load request are issued.
+        if (!isCartStickyEnabled) {
+            return
+        }
+        val params = requireArguments().toDynamicHeaderParams(searchBarConfig)
+        // The collectors must be launched only once per fragment instance; without this flag every
+        // header reload would add another pair of collectors, and each picker action would then be
+        // handled several times.
+        val isFirstTime = !dynamicHeaderSetup
+        if (isFirstTime) {
+            // Collection runs in the view lifecycle scope and stops when the view is destroyed.
+            // The flag is not reset at that point, so a recreated view on the same instance does
+            // not start the collectors again.
+            viewLifecycleOwner.lifecycleScope.launch {
+                dynamicHeaderViewModel.collectAddressPickerActions(AddressPickerActionCollector(this@SkuVerticalFragment))
+            }
+            viewLifecycleOwner.lifecycleScope.launch {
+                dynamicHeaderViewModel.collectValmeTiaActions(ValmeTiaActionCollector(this@SkuVerticalFragment))
+            }
+            dynamicHeaderSetup = true
+        }
+        // Loading is requested on every call, including the first, whether or not the collectors
+        // were already launched.
+        dynamicHeaderViewModel.onAction(DynamicHeaderAction.LoadRequested(params))
+    }
+
+    override fun performAction(action: Action) {
+        dispatchAction(this, agent, action) { intent -> handleIntentAction(action, this, intent) }
+    }
+
+    override fun onPriceAlertClick() {
+        eventTracker.track(
+            AnalyticsEvent(
+                name = "price_alert_click",
+                screen = screenName,
+                eventName = "price_alert/click",
+                label = skuViewModel.sku?.id?.toString().orEmpty(),
+            ),
+        )
+
+        // A signed-in user goes straight to the price alert. Otherwise the comparison check runs
+        // first, and the alert opens only from its success callback.
+        if (session.isLoggedIn()) {
+            showPriceAlert()
+        } else {
+            checkSkuInComparisons(onSuccess = ::showPriceAlert)
+        }
+    }
+
+    override fun createPresenter(): SkuVerticalFragmentPresenter {
+        val authSession = session
+        val repository = SkuRepository(sdkConfig, skuDataSourceProvider.get())
+        // Null when the fragment was created without arguments or without a filters snapshot.
+        val snapshot = arguments?.getParcelable<FiltersSnapshot>("filters_snapshot")
+        val skuComparisonDataSource = skuComparisonDataSourceProvider.get()
+        val cartDataSource = cartDataSourceProvider.get()
+        val sectionsDataSource = sectionsDataSourceProvider.get()
+        val sponsorshipDataSource = sponsorshipDataSourceProvider.get()
+        return SkuVerticalFragmentPresenter(
+            authSession,
+            repository,
+            snapshot,
+            skuComparisonDataSource,
+            sectionsDataSource,
+            sponsorshipDataSource,
+            cartDataSource,
+            freeShippingCostText = getString(R.string.cart_free_shipping_cost),
+            trackingParamsProvider = trackingParamsProvider,
+            addToCartCaption = NonBlankString(getString(R.string.add_to_cart_button_small_caption)),
+        )
+    }
+
+    override fun refreshBoughtTogetherItems(item: BoughtTogetherSkuContainerItem) {
+        replaceBoughtTogetherItem(item)
+        // The safe cast skips notification when the list uses any other adapter type or none has
+        // been attached yet.
+        val adapter = binding.recyclerView.adapter as? SectionedItemAdapter
+        if (adapter != null) {
+            // Every position holding a bought-together container is notified, not just the first
+            // one. A null payload makes the item rebind in full, while the selection variant below
+            // passes a payload for a partial rebind.
+            adapter.data
+                .withIndex()
+                .filter { it.value is BoughtTogetherSkuContainerItem }
+                .map { it.index }
+                .forEach { adapter.notifyItemChanged(it, null) }
+        }
+    }
+
+    override fun selectBoughtTogetherItems(item: BoughtTogetherSkuContainerItem) {
+        replaceBoughtTogetherItem(item)
+        val payload = SkuListAdapterFactory.Payload.SELECTION
+        val adapter = binding.recyclerView.adapter as? SectionedItemAdapter
+        if (adapter != null) {
+            adapter.data
+                .withIndex()
+                .filter { it.value is BoughtTogetherSkuContainerItem }
+                .map { it.index }
+                .forEach { adapter.notifyItemChanged(it, payload) }
+        }
+    }
+
+    override fun updateFavorite(
+        skuId: Long,
+        favorite: Favorite?,
+        updatePassedIntent: Boolean,
+    ) {
+        // Only MediaItem entries carry the sku that is patched here. If no item matches skuId, the
+        // list stays unchanged, but listeners and the stored sku are still updated below.
+        val adapterListItem =
+            skuListItems
+                .filterIsInstance<MediaItem>()
+                .find { it.sku.id == skuId }
+        adapterListItem?.sku?.apply {
+            setFavorite(favorite)
+            // The favorited flag follows the favorite object, so passing null clears both.
+            setFavorited(favorite != null)
+        }
+        notifyFavoriteChanged(skuId, favorite, updatePassedIntent)
+        updateSku(skuId) { applyFavorite(favorite, it) }
+    }
+
+    override fun updateBottomAppBar(state: BottomAppBarState) {
+        // The new state is merged with the previous one through keepPreviousAppBarState instead of
+        // replacing it outright.
+        bottomAppBarController.updateState { keepPreviousAppBarState(state, it) }
+    }
+
+    override fun updateBottomNavigation(bottomNavigation: BottomNavigation?) {
+        // A null navigation leaves the current bottom bar state untouched.
+        if (bottomNavigation == null) return
+        bottomAppBarController.updateState { createBottomAppBarState(bottomNavigation, it) }
+    }
+
+    override fun showInternationalPromo(promoInfo: InternationalPromoInfo?) {
+        InternationalPromoBottomSheets.show(promoInfo, childFragmentManager, appPreferences)
+    }
+
+    override fun refreshMediaItem() {
+        val sku = skuViewModel.requireSku()
+        presenter.refreshMedia(sku)
+        val adapter = binding.recyclerView.adapter
+        if (adapter is SectionedItemAdapter) {
+            val position = adapter.data.indexOfFirst { it is MediaItem }
+            // indexOfFirst gives -1 when the list has no MediaItem, for example before media
+            // loads. Notifying position -1 is skipped.
+            if (position == -1) return
+            adapter.notifyItemChanged(position)
+        }
+    }
+
+    override fun applySkuUpdates(updates: List<SectionUpdate>) {
+        val adapter = binding.recyclerView.adapter
+        if (adapter is SectionedItemAdapter) {
+            updates.forEach {
+                // Each update's first value is an adapter position. The item is replaced before
+                // the change is notified, so the rebind reads the new item. An empty list does
+                // nothing.
+                adapter.setItem(it.first, it.second)
+                adapter.notifyItemChanged(it.first)
+            }
+        }
+    }
+
+    override fun reloadWithDelay(count: Int, withDelay: Long) {
+        // This is tied to the view lifecycle, so the delayed reload is cancelled if the view is
+        // destroyed before the delay ends.
+        viewLifecycleOwner.lifecycleScope.launch {
+            reloadWithDelayCoroutine(withDelay, count)
+        }
+    }
+
+    override fun showSpecExplanation(specExplanation: SkuSpecificationExplanation) {
+        SpecificationExplanationsSheet.show(specExplanation, childFragmentManager)
+    }
+
+    override fun handleLoopbackUrl(loopbackUrlParams: LoopbackUrlParams) {
+        launchLoopback(loopbackUrlParams)
+    }
+
+    override fun refreshScreen() {
+        // The screen reloads with true only through the callback passed to navigateToLogin.
+        navigateToLogin {
+            onScreenReload(true)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // These observers are bound to viewLifecycleOwner, so they are removed with the view and
+        // registered again when it is recreated.
+        skuViewModel.observe(viewLifecycleOwner, ::onAbstractSku)
+        actionsViewModel.observe(viewLifecycleOwner) { action ->
+            dispatchSkuAction(action)
+        }
+        headerViewModel.observe(viewLifecycleOwner, ::onPriceAlertUpdated)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when (requestCode) {
+            // Only request code 102 is handled here. Every other code is left to the super call.
+            102 -> {
+                onReviewSubmitResult(resultCode)
+            }
+        }
+    }
+
+    override fun onClick(view: View) {
+        when {
+            // This branch acts only when the tag is both an Action and a RouteKey. A tag that is
+            // only an Action is matched here, so it never reaches the advertising_badge case
+            // below.
+            view.tag is Action -> {
+                (view.tag as? RouteKey)?.let {
+                    presenter.onRouteKeyClicked(skuViewModel.requireSku(), it)
+                }
+            }
+            view.tag is Sku -> {
+                onRecommendationClicked(view.tag as Sku)
+            }
+            else -> {
+                when (view.id) {
+                    R.id.advertising_badge -> {
+                        // A badge without an Action tag is ignored.
+                        val action = view.tag as? Action ?: return
+                        dispatch(agent, action)
+                    }
+                    R.id.cell_shop_service -> {
+                        onShopServiceClicked(view)
+                    }
+                    R.id.compare_action -> {
+                        dispatchCurrentSku()
+                    }
+                    R.id.fbt_cell_footer_container_preview -> {
+                        val item = view.tag as? BoughtTogetherSkuContainerItem ?: return
+                        presenter.onBoughtTogetherPreviewClicked(item)
+                    }
+                    R.id.listing_cell_check_box -> {
+                        // A checkbox without a BoughtTogetherSkuItem tag is ignored. Otherwise the
+                        // presenter gets the box's state after the click.
+                        val item: BoughtTogetherSkuItem = (view.tag as? BoughtTogetherSkuItem)
+                                ?: return
+                        presenter.onBoughtTogetherItemChecked(item, (view as CheckBox).isChecked)
+                    }
+                    R.id.more_options_icon -> {
+                        showTopActionsSheet()
+                    }
+                    R.id.share_action -> {
+                        actionsViewModel.emit(ShareQuestionsSkuAction(R.string.sku_action_share, R.drawable.icn_share))
+                    }
+                    R.id.sku_media_preview_gallery,
+                    R.id.sku_media_video_play_button -> {
+                        // The gallery and play button may carry the start position as an Int tag.
+                        // Any other tag opens the browser at the first item.
+                        val selectedPosition = if (view.tag is Int) view.tag as Int
+                        else 0
+
+                        openMediaBrowser(selectedPosition)
+                    }
+                    R.id.sku_section_all -> {
+                        onSectionHeaderClicked(view)
+                    }
+                    R.id.sku_section_badge_container -> {
+                        val badge = view.tag as Badge
+                        e_2.a(context, e_2.a_2(1035)
+                                .b(view, e_2.d_2.BOTTOM)
+                                .d(e_2.c_2().d(true, true).e(true, true), 0L)
+                                .g(badge.tooltip)
+                                .i(true)
+                                .k(false)
+                                .e(true)
+                                .l(R.style.SkzWidget_TooltipLayout_Inverse)).a()
+                    }
+                    R.id.sku_section_more -> {
+                        onShowMoreClicked(view)
+                    }
+                    R.id.sku_section_title -> {
+                        (view.tag as? SectionLinkItem)?.let {
+                            onSectionLinkClicked(it)
+                        }
+                    }
+
+                    // Tracking is logged after the loopback launch, with the SKU's tracking
+                    // parameters added to the event bundle.
+                    R.id.sku_shops_action -> {
+                        launchLoopback()
+                        analyticsLogger.logEvent("sku_products_call_to_action", BundleBuilder.build {
+                            addSkuTrackingParams(it)
+                        })
+                    }
+                    R.id.sku_sizes_container,
+                    R.id.sku_sizes_more_icon -> {
+                        showSizePicker()
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        agent = agentFactory.create()
+        registerScreens()
+        fragmentDelegate = FragmentDelegate(this)
+
+        // Activity result launchers must be registered before the fragment reaches STARTED, so
+        // they are all created in onCreate. Each gets its own registration, so results are routed
+        // to the matching launcher.
+        cartLauncher = requireActivity().activityResultRegistry.registerContract(lifecycle, ActivityResultContracts.StartActivityForResult())
+        loginLauncher = requireActivity().activityResultRegistry.registerContract(lifecycle, ActivityResultContracts.StartActivityForResult())
+        mediaLauncher = requireActivity().activityResultRegistry.registerContract(lifecycle, ActivityResultContracts.StartActivityForResult())
+
+        alertLauncher = requireActivity().activityResultRegistry.registerContract(lifecycle, ActivityResultContracts.StartActivityForResult())
+
+        commentLauncher = requireActivity().activityResultRegistry.registerContract(lifecycle, ActivityResultContracts.StartActivityForResult())
+        // This uses the fragment's own registry, unlike the launchers above, which register on the
+        // activity's registry against this fragment's lifecycle.
+        commentCreateLauncher =
+                registerForActivityResult(CommentCreateContract()) {
+                    onCommentCreated(it)
+                }
+
+        setupObservers(savedInstanceState)
+        observeBackStack()
+
+        // These observers use the fragment lifecycle, not the view lifecycle. They keep receiving
+        // while the fragment exists, even when its view is gone.
+        screenViewModel.observe(this, ::onScreenRequest)
+        contextViewModel.observe(this, ::onCommentsScreenRequest)
+        commentsViewModel.observe(this, ::reloadComments)
+        skuViewModel.observeReload(this, ::onScreenReload)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_sku_vertical, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // actionsController is lateinit. Without this check, onDestroy would throw if injection
+        // never completed.
+        if (::actionsController.isInitialized) {
+            actionsController.setListener(null)
+        }
+    }
+
+    override fun onDestroyView() {
+        // The listener is detached while the view still exists, before super tears it down, so the
+        // RecyclerView holds no reference to this fragment afterwards.
+        scrollListener?.let { listener ->
+            view?.findViewById<RecyclerView>(R.id.sku_section_list)?.q1(listener)
+        }
+        scrollListener = null
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        applicationLogger.logFlag(SkuVerticalFragment::class.java, false)
+        skzShare.unregister()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // These observers are registered on every resume against the view lifecycle owner, so a
+        // fragment resumed several times adds a new observer each time.
+        skuViewModel.observePreviews(viewLifecycleOwner, ::onSkuPreviews)
+        skuViewModel.observeMedia(viewLifecycleOwner, ::onSkuMedia)
+        skuViewModel.observeRecommendations(viewLifecycleOwner, ::onSkuRecommendations)
+
+        applicationLogger.logFlag(SkuVerticalFragment::class.java, true)
+        trackSingleSkuLoaded()
+
+        childFragmentManager.setFragmentResultListener("plus_explanations_modal", viewLifecycleOwner) { requestKey, bundle ->
+            onPlusExplanationsResult(requestKey, bundle)
+        }
+        // A new share helper is created and registered on every resume; onPause unregisters it, so
+        // the two callbacks must stay paired or registrations pile up.
+        skzShare = ShareHelper(requireContext(), onSharedCallback).apply { register() }
+        syncAddToCartButtons()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (skuViewModel.hasSku) {
+            // This key is the one onViewCreated checks to decide whether to restore, so previews
+            // and sections are restored only when the sku itself was saved.
+            outState.putParcelable("vallarel.sku.abstract_sku", skuViewModel.abstractSku)
+        }
+        if (skuViewModel.hasPreviews) {
+            outState.putParcelable("vallarel.sku.sku_previews", skuViewModel.previews)
+        }
+        if (skuViewModel.hasSections) {
+            // The cast expects sections to already be an ArrayList; any other List implementation
+            // throws a ClassCastException while the state is being saved.
+            outState.putParcelableArrayList(
+                "vallarel.sku.sku_sections",
+                skuViewModel.sections as ArrayList<ContentSection>
+            )
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The injected controller may not be set yet if the fragment stops before injection, so it
+        // is checked before detaching.
+        if (this::actionsController.isInitialized) {
+            actionsController.detach(activity)
+        }
+
+        // Because super.onStop() has already run, the lifecycle is below RESUMED here, so this
+        // condition does not hold and the scroll listener is not removed from this path.
+        val isResumed = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+        if (view != null && isAdded && isResumed) {
+            removeScrollListener()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initSkuViews()
+
+        sheetViewModel.events.observe(viewLifecycleOwner) { onAddToCartEvent(it) }
+        childFragmentManager.setFragmentResultListener("sku.add.to.cart", viewLifecycleOwner) { requestKey, bundle ->
+            onAddToCartResult(requestKey, bundle)
+        }
+        childFragmentManager.setFragmentResultListener("sku_sizes_product_redirection", viewLifecycleOwner) { requestKey, bundle ->
+            onSizesProductRedirection(requestKey, bundle)
+        }
+        childFragmentManager.setFragmentResultListener("tag.bargain", viewLifecycleOwner) { requestKey, bundle ->
+            onBargainResult(requestKey, bundle)
+        }
+        childFragmentManager.setFragmentResultListener("tag.bargain_question", viewLifecycleOwner) { requestKey, bundle ->
+            onBargainQuestionResult(requestKey, bundle)
+        }
+        childFragmentManager.setFragmentResultListener("sku-sizes-buy-now-click", viewLifecycleOwner) { requestKey, bundle ->
+            onBuyNowResult(requestKey, bundle)
+        }
+
+        attachScrollListener()
+
+        // Resuming from saved state returns early, so the impression analytics, favorite snackbar
+        // and event observers below are set up only on a fresh load, not after a restore.
+        if (savedInstanceState != null && savedInstanceState.containsKey("vallarel.sku.abstract_sku")) {
+            restoreState(savedInstanceState)
+            return
+        }
+        loadData()
+
+        bottomSheet = createImpressionAnalytics(
+            lifecycle, binding.root, applicationLogger,
+            commentsPresenter
+        )
+        attachFavoriteSnackBar(skuEventsHub, binding.skuBottomSnackbarContainer, this) {
+            onSnackbarAction(it)
+        }
+
+        observeSkuEvents()
+        observeAddToCartSideEffects()
+    }
+
+    override fun setSearch(search: Search) {
+        this.search = search
+    }
+
+    override fun onSizesSelected(newlySelectedSizes: List<Size>) {
+        if (binding.skuSectionList.adapter != null) {
+            val adapter = binding.skuSectionList.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
+            val sections = adapter.data
+
+            val sizeSectionIndex = sections.indexOfFirst { it is SectionSizesItem }
+            // This returns without change when the list has no sizes section, for example when the
+            // sku has no size chart.
+            if (sizeSectionIndex == -1) return
+
+            val currentSectionItem = sections[sizeSectionIndex] as SectionSizesItem
+            // This skips the rebind when the selection is unchanged; List equality compares
+            // elements in order, so the same sizes in a different order still trigger an update.
+            if (currentSectionItem.selectedSizes == newlySelectedSizes) return
+
+            val sku = skuViewModel.sku
+            adapter.setItem(
+                sizeSectionIndex,
+                SectionSizesItem(
+                    sku.sizeChart!!,
+                    newlySelectedSizes
+                )
+            )
+            // The item is replaced in place, so only that row is rebound instead of the whole
+            // list.
+            adapter.notifyItemChanged(sizeSectionIndex)
+        }
+    }
+
+    override fun onSectionsChanged(skuSections: List<ContentSection>, shouldRedraw: Boolean) {
+        skuViewModel.setContentSections(skuSections)
+        if (shouldRedraw) {
+            // A missing preview or media falls back to an empty value, so redrawing still works
+            // before those have loaded.
+            val previews = skuViewModel.previews ?: SkuPreviews()
+            val media = skuViewModel.media ?: emptyList()
+            renderSkuScreen(previews, media, skuViewModel.recommendations)
+            updateSizeChart()
+        }
+    }
+
+    override fun setSkuPreviews(skuPreviews: SkuPreviews) {
+        skuViewModel.updatePreviews(skuPreviews)
+    }
+
+    override fun onWebUrlSelected(webUrl: WebUrl) {
+        onSkuUrlClicked(webUrl)
+    }
+
+    override fun showLoading() {
+        binding.skuSectionList.visibility = View.GONE
+        binding.fragmentVerticalSkuScreenListLoading.root.visibility =
+            View.VISIBLE
+    }
+
+    override fun onSponsorshipSelected(sponsorship: Sponsorship) {
+        // The readiness flag makes sure the sponsorship impression is logged at most once; later
+        // selections are ignored after markReady.
+        if (!skuViewModel.isReady) {
+            presenter.logSponsorshipImpression(sponsorship)
+            skuViewModel.markReady()
         }
     }
 }
