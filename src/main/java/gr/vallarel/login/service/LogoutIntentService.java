@@ -14,7 +14,7 @@ import application.AppComponentProvider;
 import auth.ApiException;
 import auth.Session;
 
-import core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 
 import di.DaggerLoginComponent;
 

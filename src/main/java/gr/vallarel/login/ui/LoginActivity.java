@@ -15,7 +15,7 @@ import application.AppComponentProvider;
 
 import auth.Session;
 
-import core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import core.ApplicationErrorHandler;
 import core.ApplicationLogger;
 import core.Logger;

@@ -19,7 +19,7 @@ import gr.vallarel.widgets.topbar.TopBarConfig
 import navigation.navigateTo
 import presentation.DataPresenter
 import routing.Agent
-import services.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import services.AppErrorHandler
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.user.LineItemSavedOrder

@@ -28,7 +28,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.SnackbarUtils;

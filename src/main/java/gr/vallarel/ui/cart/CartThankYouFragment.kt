@@ -19,7 +19,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.google.android.material.card.MaterialCardView
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.analytics.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.analytics.ApplicationLogger
 import gr.vallarel.analytics.FeatureFlags
 import gr.vallarel.analytics.params.AnalyticsParams

@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import c.i.i.b_2
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.core.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.core.analytics.AnalyticsParams
 import gr.vallarel.core.routing.IntentRouter
 import gr.vallarel.core.snackbar.SnackbarFactory

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.c.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.c.ApplicationLogger;
 import gr.vallarel.c.a0.AnalyticsParams;
 import gr.vallarel.c.x.IntentRouter;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.c.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.ui.common.mvp.BasePresenter;
 
 /**

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.c.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.c.a0.AnalyticsParams;
 import gr.vallarel.ui.common.mvp.BasePresenter;
 

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.TrackingEvent;
 import gr.vallarel.core.snackbar.SnackbarBuilder;

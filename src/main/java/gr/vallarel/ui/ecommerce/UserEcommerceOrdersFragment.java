@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.ui.common.ViewModelHolder;
 import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter;
 import gr.vallarel.ui.userprofile.BaseListFragment;

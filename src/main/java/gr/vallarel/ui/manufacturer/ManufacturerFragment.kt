@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import gr.vallarel.analytics.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.ui.categories.BaseCategoriesFragment
 import gr.vallarel.ui.manufacturer.mvp.ManufacturerPresenter
 import gr.vallarel.ui.manufacturer.mvp.ManufacturerView

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import b20.PermutationDelegate
-import bs.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import c20.SearchDropPresenter
 import c20.SearchDropView
 import com.niobiumlabs.android.apps.vallarel.R

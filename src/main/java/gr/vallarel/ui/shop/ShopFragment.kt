@@ -13,7 +13,7 @@ import intents.wrap
 import javax.inject.Inject
 import javax.inject.Provider
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import analytics.AppErrorHandler
 import gr.vallarel.common.router.Router
 import gr.vallarel.ui.common.bottomsheet.BottomDetails

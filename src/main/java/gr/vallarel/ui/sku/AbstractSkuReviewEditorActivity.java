@@ -18,7 +18,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.logging.AnalyticsEvent;
 import gr.vallarel.logging.params.AnalyticsParams;
-import gr.vallarel.logging.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.logging.AppErrorHandler;
 import gr.vallarel.logging.ApplicationLogger;
 import gr.vallarel.ui.common.BasePresenterActivity;

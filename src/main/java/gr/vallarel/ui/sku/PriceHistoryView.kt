@@ -49,7 +49,7 @@ import vallarel.sdk.domain.entities.pricehistory.PriceHistoryItem
 import styleable.Styleable
 import errors.ApiException
 import tracking.AnalyticsParams
-import analytics.AnalyticsLogger
+import app.ui.AnalyticsLogger
 
 /**
  * Display chart with historic prices [PriceHistory]

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.analytics.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.analytics.TrackingEvent;
 import gr.vallarel.analytics.params.AnalyticsParams;
 

@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.snackbar.Snackbars;
 import gr.vallarel.ui.common.ListViewModel;
 import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter;

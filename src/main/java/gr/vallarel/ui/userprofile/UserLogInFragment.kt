@@ -8,7 +8,7 @@ import android.widget.Button
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.logging.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.logging.ApplicationLogger
 import gr.vallarel.navigation.launchers.ActivityLauncher
 import gr.vallarel.ui.common.BaseFragment

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.logging.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.ui.privacy.PrivacyActivity
 import gr.vallarel.ui.userprofile.adapters.UserSettingsAdapter
 import gr.vallarel.ui.userprofile.adapters.model.UserActionSetting

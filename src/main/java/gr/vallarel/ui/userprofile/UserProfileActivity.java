@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.intents.ComponentProvider;
 import gr.vallarel.core.routing.IntentRouter;
 import gr.vallarel.core.support.AnalyticsParams;

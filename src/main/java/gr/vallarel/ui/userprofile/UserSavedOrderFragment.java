@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ToastHelper;
 import gr.vallarel.core.routing.IntentRouter;
 import gr.vallarel.ui.common.BaseMvpFragment;

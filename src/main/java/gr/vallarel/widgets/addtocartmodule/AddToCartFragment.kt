@@ -26,7 +26,7 @@ import com.hannesdorfmann.mosby3.mvp.delegate.FragmentMvpDelegate
 
 import com.niobiumlabs.android.apps.vallarel.R
 
-import gr.vallarel.core.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.core.connectivity.ConnectionLiveData
 import gr.vallarel.ui.common.BaseFragment

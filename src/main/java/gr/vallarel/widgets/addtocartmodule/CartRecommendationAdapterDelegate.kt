@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.c.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.c.ApplicationLogger
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import gr.vallarel.utils.AdapterCellDataProvider

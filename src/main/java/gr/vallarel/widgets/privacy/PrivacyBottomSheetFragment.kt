@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.utils.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.utils.AppComponent
 import gr.vallarel.utils.SnackbarUtils
 import gr.vallarel.ui.common.BaseMvpDialogFragment

@@ -1,7 +1,7 @@
 package gr.vallarel.login.ui.helper
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import analytics.ApplicationErrorHandler
 import analytics.ApplicationLogger
 import android.content.Context

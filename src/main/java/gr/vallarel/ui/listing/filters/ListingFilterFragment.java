@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.ui.common.TextWatcherAdapter;
 import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter;

@@ -121,7 +121,7 @@ import listingmvi.UpdateSection
 import login.LoginFlow
 import personalization.PersonalizationDialogFragment
 import platform.AddToCartSheets
-import platform.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import platform.ApplicationLogger
 import platform.RemoteConfig
 import platform.ResultLauncher

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.core.ApplicationLogger;
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.bundle.AnalyticsParams;
 import gr.vallarel.di.AppComponent;
 import gr.vallarel.ui.common.SimplePageChangeListener;

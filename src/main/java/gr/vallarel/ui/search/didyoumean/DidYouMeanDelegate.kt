@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import datasource.SearchDataSource
 import extensions.AnalyticsParams
 import extensions.SearchIntentExtras
-import analytics.AnalyticsLogger
+import app.ui.AnalyticsLogger
 
 /**
  * This class is lifecycle aware, so it will attach always to the same attached view, and

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.common.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;
 import gr.vallarel.utils.ImageLoader2;
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.utils.ThemeUtils;
 import gr.vallarel.widgets.MediaThumbGallerySlider;
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.analytics.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.analytics.TrackingEvent;
 import gr.vallarel.ui.common.adapters.AdapterBuilder;
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.params.AnalyticsParams;

@@ -39,7 +39,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.SnackbarUtils;
 import gr.vallarel.core.params.AnalyticsParams;

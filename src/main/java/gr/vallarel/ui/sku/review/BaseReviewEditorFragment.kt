@@ -12,7 +12,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpFragment
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.logging.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.logging.ApplicationLogger
 import gr.vallarel.ui.common.mvp.ReviewEditorPresenter
 import gr.vallarel.utils.DeviceUtils

@@ -19,7 +19,7 @@ import butterknife.ButterKnife
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.core.AnalyticsEvent
-import gr.vallarel.core.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.core.AppErrorHandler
 import gr.vallarel.core.ToastUtils
 import gr.vallarel.core.analytics.AnalyticsParams

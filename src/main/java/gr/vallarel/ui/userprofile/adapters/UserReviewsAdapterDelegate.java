@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.analytics.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.ui.sku.adapters.BaseAbstractSkuReviewAdapterDelegate;
 import gr.vallarel.ui.sku.adapters.OwnAbstractSkuReviewAdapterDelegate;
 import gr.vallarel.utils.ScreenUtils;

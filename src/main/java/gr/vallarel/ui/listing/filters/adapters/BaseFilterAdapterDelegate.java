@@ -23,7 +23,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;
 import gr.vallarel.utils.FilterGroupUtils;
 import gr.vallarel.utils.ThemeUtils;

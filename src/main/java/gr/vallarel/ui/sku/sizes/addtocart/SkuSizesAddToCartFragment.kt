@@ -17,7 +17,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.hannesdorfmann.mosby3.mvp.delegate.c_2
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.analytics.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.ui.common.BaseFragment
 import gr.vallarel.ui.common.mvp.VallarelMvpDelegate

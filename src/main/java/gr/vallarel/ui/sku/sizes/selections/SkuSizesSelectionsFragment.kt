@@ -1,6 +1,6 @@
 package gr.vallarel.ui.sku.sizes.selections
 
-import analytics.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

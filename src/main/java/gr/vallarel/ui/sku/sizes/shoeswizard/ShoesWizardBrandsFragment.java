@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.analytics.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.common.BaseFragment;
 import gr.vallarel.ui.common.picker.SizesPickerViewModel;
