@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.analytics.AnalyticsLogger
+import sectionanalytics.AnalyticsLogger
 import app.listing.spacing.CellSpacingAware
 import app.listing.spacing.SpacingDecoration
 import com.niobiumlabs.android.apps.vallarel.R

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.analytics.AnalyticsLogger
+import sectionanalytics.AnalyticsLogger
 import app.analytics.setCampaignTracking
 import app.addtocart.AddToCartSideEffect
 import app.listing.cell.ContentSectionSkuCell

@@ -9,7 +9,7 @@ import addtocart2.AddToCartProxy
 import app.adapter.AdapterDelegate
 import app.addtocart.AddToCartSideEffect
 import analytics.setCampaignTracking
-import listinganalytics.AnalyticsLogger
+import sectionanalytics.AnalyticsLogger
 import app.listing.cell.ContentSectionSkuCell
 import app.listing.cell.DiscountChecker
 import app.listing.sku.CellDataSource

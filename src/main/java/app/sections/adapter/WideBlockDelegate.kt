@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.analytics.AnalyticsLogger
+import sectionanalytics.AnalyticsLogger
 import app.view.ktx.loadUrl
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
