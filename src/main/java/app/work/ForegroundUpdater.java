@@ -20,7 +20,7 @@ import util.concurrent.TaskExecutors;
 
 import work.ForegroundInfo;
 import work.ForegroundSetter;
-import work.Logger;
+import androidx.work.Logger;
 import work.WorkFutures;
 
 public class ForegroundUpdater implements ForegroundSetter {

@@ -4,7 +4,7 @@ import androidx.work.impl.WorkDatabase;
 
 import util.concurrent.TaskExecutors;
 
-import work.Logger;
+import androidx.work.Logger;
 import work.ProgressUpdater;
 
 /**

@@ -3,7 +3,7 @@ package app.work.runner
 import androidx.work.c_2
 import androidx.work.impl.WorkerStoppedException
 import app.work.util.DirectExecutor
-import app.work.util.Logger
+import androidx.work.Logger
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future

@@ -41,7 +41,7 @@ import app.gallery.MediaBrowserFragment;
 
 import sku.specifications.ObraLixFragment;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.EnumSet;
 

@@ -9,7 +9,7 @@ import androidx.work.n;
 import androidx.work.u;
 
 import gr.vallarel.core.ApplicationLogger;
-import gr.vallarel.core.Logger;
+import core.Logger;
 import gr.vallarel.core.broadcast.ComponentProvider;
 import gr.vallarel.core.concurrent.FutureCompleter;
 import gr.vallarel.utils.AppPreferences;

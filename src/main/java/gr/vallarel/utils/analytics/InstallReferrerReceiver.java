@@ -3,7 +3,7 @@ package gr.vallarel.utils.analytics;
 import android.content.Context;
 import android.content.Intent;
 
-import log.Logger;
+import logging.Logger;
 
 public class InstallReferrerReceiver extends InjectingReceiver {
 

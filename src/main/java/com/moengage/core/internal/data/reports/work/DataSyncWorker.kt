@@ -3,7 +3,7 @@ package com.moengage.core.internal.data.reports.work
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import logger.Logger
+import sdk.logging.Logger
 import sync.DataSyncHandler
 import sync.TriggerPoint
 
