@@ -9,9 +9,9 @@ import app.api.ApiException2
 import vallarel.sdk.domain.entities.common.EncodedString
 import vallarel.sdk.domain.entities.user.User
 import u20.BasePresenter2
-import ut.Failure
-import ut.Result
-import ut.Success
+import result.Failure
+import result.Result
+import result.Success
 import api.UserGateway
 import java.io.File
 

@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.domain.entities.common.ReferredItem
 
 class AddToCartProxy(

@@ -4,8 +4,8 @@ import api.ActionApi
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 
 /**
  * Runs the request carried by a RequestAction and reports the outcome only as a side effect, never

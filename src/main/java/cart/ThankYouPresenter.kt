@@ -7,8 +7,8 @@ import app.cart.ui.ThankYouLoadingState
 import app.mvp.BasePresenter2
 import app.request.NotificationSettingsUseCase
 import app.request.OrderStatusUseCase
-import app.result.Failure
-import app.result.Success
+import result.Failure
+import result.Success
 import gr.vallarel.ui.cart.presentation.LoyaltyCoinsUiItem
 import gr.vallarel.ui.cart.presentation.UiAdditionalServicesSection
 import gr.vallarel.ui.cart.presentation.UiOrderSummarySection

@@ -4,8 +4,8 @@ import api.PromoApi
 import favorites.PaginationExtra
 import presenters.BasePresenter2
 import app.request.ClientCapabilities
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.domain.entities.paging.Pagination
 import vallarel.sdk.domain.entities.section.ContentSection
 

@@ -11,9 +11,9 @@ import vallarel.sdk.domain.entities.section.ContentSectionOrderPickup
 import app.api.EmptyObject
 import app.api.ApiException2
 
-import ut.Failure
-import ut.Result
-import ut.Success
+import result.Failure
+import result.Result
+import result.Success
 
 import api.MessageTrackingApi
 import api.MessageTrackingApi.Status.DISPLAYED

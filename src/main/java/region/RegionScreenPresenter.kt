@@ -8,8 +8,8 @@ import app.domain.util.onFailure
 import app.mvp.BasePresenter
 import app.region.RegionManager
 import app.request.RegionLoader
-import app.result.Failure
-import app.result.Success
+import result.Failure
+import result.Success
 import app.ui.EventLogger
 import vallarel.sdk.domain.entities.map.CountryCode
 import vallarel.sdk.domain.entities.map.Location

@@ -10,8 +10,8 @@ import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTableItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTitleItem
 import presenter.BasePresenter2
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.domain.entities.sizeguide.SizeGuide
 import vallarel.sdk.domain.entities.sizeguide.SizeGuideMeasurementSystem
 

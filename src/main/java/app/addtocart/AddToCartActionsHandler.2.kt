@@ -32,8 +32,8 @@ import app.input.ProductType
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import outcome.error
 import vallarel.sdk.domain.entities.cart.CartLineItem
 import vallarel.sdk.domain.entities.sizes.Size

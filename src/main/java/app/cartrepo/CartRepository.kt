@@ -4,7 +4,7 @@ import app.cart.checkout.CartState
 import errors.ApiException
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.AssortmentsFilled
-import outcome.Result
+import result.Result
 import vallarel.sdk.domain.entities.cart.CartLineItem
 import vallarel.sdk.domain.entities.sizes.Size
 import app.domain.util.DataWithMeta

@@ -19,9 +19,9 @@ import gr.vallarel.addtocart.mvi.ContentSectionListingSkuSource
 import gr.vallarel.addtocart.mvi.ContentSectionSkuSource
 import gr.vallarel.addtocart.mvi.GiftCardValidated
 import gr.vallarel.addtocart.mvi.SkuSource
-import outcome.Failure
-import outcome.Result
-import outcome.Success
+import result.Failure
+import result.Result
+import result.Success
 import progress.ErrorCallback
 import progress.ResultConsumer
 import app.request.AddToCartRequest

@@ -5,8 +5,8 @@ import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
 import vallarel.sdk.router.UpdateContent
-import ut.Failure
-import ut.Success
+import result.Failure
+import result.Success
 
 /**
  * Handles only FetchAction and OptionToggleAction, and ignores any other action.

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.api.ApiException
-import ut.Failure
-import ut.Success
+import result.Failure
+import result.Success
 import api.FavoriteApi
 
 class CreateListViewModel(private val favoriteListDataSource: FavoriteApi) : ViewModel() {

@@ -1,8 +1,8 @@
 package app.orders
 
 import app.recentorders.RemoteRecentOrdersDataSource
-import app.result.Failure
-import app.result.Result
+import result.Failure
+import result.Result
 import app.storage.UserDataChecker
 
 class GetRecentOrdersUseCase(

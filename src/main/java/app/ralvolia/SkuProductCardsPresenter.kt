@@ -4,8 +4,8 @@ import api.SkuApi
 import app.fragments2.applyCartPrice
 import app.pricing.PriceType
 import app.request.ProductCardsRequest
-import app.result.Failure
-import app.result.Success
+import result.Failure
+import result.Success
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.AddToCartProductSource
 import gr.vallarel.addtocart.mvi.Default

@@ -3,7 +3,7 @@ package app.region2
 import android.content.Context
 import android.telephony.TelephonyManager
 import app.api.ApiException2
-import app.result.Result
+import result.Result
 import app.ui.EventLogger
 import gr.vallarel.ui.region.RegionRepository
 import gr.vallarel.utils.PreferenceStore

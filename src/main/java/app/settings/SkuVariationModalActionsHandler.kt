@@ -1,8 +1,8 @@
 package app.settings
 
 import api.SkuApi
-import app.domain.result.Failure
-import app.domain.result.Success
+import result.Failure
+import result.Success
 import app.request.SizesUseCase
 import mvi.ActionsHandler
 import mvi.Emitter

@@ -25,8 +25,8 @@ import vallarel.sdk.router.GoToUserFavorites
 import vallarel.sdk.router.GoToUserNotifications
 import vallarel.sdk.router.GoToUserReviews
 import vallarel.sdk.router.GoToWebView
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 import region.RegionManager
 
 class StartupPresenter(

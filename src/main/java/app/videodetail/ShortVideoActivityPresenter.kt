@@ -7,8 +7,8 @@ import app.request.BaseRequest
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsStrategy
 import mvp.Presenter
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.domain.entities.impressions.InteractionTracking
 import vallarel.sdk.domain.entities.paging.Pagination
 import vallarel.sdk.domain.entities.section.ContentSectionVideo

@@ -7,8 +7,8 @@ import mvi.Emitter
 import mvi.ReducerRegistry
 import vallarel.sdk.domain.entities.cart.PlusExplanationsModal
 import vallarel.sdk.domain.entities.cart.PlusSubscription
-import ut.Failure
-import ut.Success
+import result.Failure
+import result.Success
 
 /**
  * Each action type is routed to one reducer; reducers cast action and state unchecked.

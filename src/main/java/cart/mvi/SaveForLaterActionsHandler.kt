@@ -9,8 +9,8 @@ import app.request.AddToCartRequest
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
-import ut.Failure
-import ut.Success
+import result.Failure
+import result.Success
 
 class SaveForLaterActionsHandler(
     private val saveForLaterDataSource: CartLineItemApi,

@@ -8,8 +8,8 @@ import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
 import vallarel.sdk.domain.entities.filters.Chip
-import ut.Failure
-import ut.Success
+import result.Failure
+import result.Success
 
 /**
  * Keeps the navigation path as a stack whose last element is the node on screen.

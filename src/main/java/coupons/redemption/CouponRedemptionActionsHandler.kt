@@ -1,8 +1,8 @@
 package coupons.redemption
 
 import api.CartApi
-import app.domain.result.Failure
-import app.domain.result.Success
+import result.Failure
+import result.Success
 import app.domain.util.ResultBox
 import app.domain.util.ResultWrapper
 import app.request.FloatingPromoRequest

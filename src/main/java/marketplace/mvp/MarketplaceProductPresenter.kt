@@ -4,9 +4,9 @@ import api.MarketplaceApi
 import app.error.ApiException
 import app.presenter.BasePresenter
 import app.request.BaseRequest
-import app.result.Failure
-import app.result.Result
-import app.result.Success
+import result.Failure
+import result.Result
+import result.Success
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.Default
 import gr.vallarel.addtocart.mvi.IncreaseDecrease

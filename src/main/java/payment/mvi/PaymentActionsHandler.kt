@@ -11,8 +11,8 @@ import gr.vallarel.payment.ApiRequestHolder
 import gr.vallarel.payment.TokenizationParams
 import gr.vallarel.payment.requestPaymentData
 import vallarel.sdk.action.Action
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import wallet.PaymentsClient
 
 class PaymentActionsHandler(

@@ -6,10 +6,10 @@ import app.api.EmptyObject
 import app.api.request.ApiClientBase
 import app.errormapping.BaseResponseHandler
 import app.errormapping.ErrorMapper
-import dev.forkhandles.result4k.Failure
-import dev.forkhandles.result4k.Result
-import dev.forkhandles.result4k.Success
-import dev.forkhandles.result4k.flatMap
+import result.Failure
+import result.Result
+import result.Success
+import result.flatMap
 import retrofit2.Call
 import vallarel.sdk.data.rest.response.Response
 

@@ -5,7 +5,7 @@ import app.api.EmptyObject
 import app.api.request.ApiClientBase
 import app.request.FloatingPromoRequest
 import api.FeedbackApi
-import dev.forkhandles.result4k.Result
+import result.Result
 
 internal class RemoteActionDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), FeedbackApi {
     /**

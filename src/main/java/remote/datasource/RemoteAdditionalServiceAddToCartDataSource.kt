@@ -3,7 +3,7 @@ package remote.datasource
 import api.AdditionalServicesApi
 import app.api.ApiException2
 import app.api.request.ApiClientBase
-import app.result.Result
+import result.Result
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.sku.AdditionalServices
 

@@ -10,9 +10,9 @@ import app.api.request.LoginDao
 import auth2.Warden
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import outcome.Failure
-import outcome.Result
-import outcome.Success
+import result.Failure
+import result.Result
+import result.Success
 import progress.EmptyResponseHandler
 import progress.ErrorCallback
 import progress.ResultConsumer

@@ -14,8 +14,8 @@ import converter.toAddToCartParams
 import converter.toAdditionalServicesParams
 import converter.toSkuBundleAddToCartRequest
 import app.api.request.CartApiClient
-import lang.Failure
-import lang.Result
+import result.Failure
+import result.Result
 import lists.mapItems
 import app.mapper.CartMapper
 import app.request.AddToCartRequest

@@ -13,8 +13,8 @@ import retrofit2.Retrofit
 import vallarel.sdk.data.rest.response.ResponseSections
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.request.ApiDefinedRequest
-import util.result.Result
-import util.result.Success
+import result.Result
+import result.Success
 
 /**
  * Each resolved navigation is kept in the cache under the URL it was requested with, so a URL only

@@ -4,7 +4,7 @@ import api.HeaderConfigApi
 import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.request.ScreenContext
-import app.result.Result
+import result.Result
 import vallarel.sdk.data.rest.response.ResponseHeaderConfiguration
 import vallarel.sdk.domain.entities.config.HeaderConfiguration
 

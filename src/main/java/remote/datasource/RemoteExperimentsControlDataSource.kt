@@ -6,7 +6,7 @@ import app.calls.ForcedHybridRequest
 import app.calls.RequestCallFactory
 import app.mapping.ListMapper
 import api.ExperimentApi
-import dev.forkhandles.result4k.Result
+import result.Result
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Converter

@@ -16,7 +16,7 @@ import vallarel.sdk.data.rest.request.AddRemoveFavoriteToListRequest
 import vallarel.sdk.data.rest.request.CreateFavoriteListRequest
 import vallarel.sdk.data.rest.request.FavoriteListRequest
 import vallarel.sdk.domain.entities.favorites.FavoriteList
-import ut.Result
+import result.Result
 
 /**
  * Each method builds a call from dao.endpoints and maps the response body to domain types through

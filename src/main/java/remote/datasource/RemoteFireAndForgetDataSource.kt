@@ -3,9 +3,9 @@ package remote.datasource
 import api.UrlRedirectApi
 import app.api.ApiException2
 import app.api.request.ApiClientBase
-import app.result.Failure
-import app.result.Result
-import app.result.Success
+import result.Failure
+import result.Result
+import result.Success
 import vallarel.sdk.domain.entities.common.WebUrl
 
 /**

@@ -3,7 +3,7 @@ package remote.datasource
 import api.HelpDeskApi
 import app.api.ApiException2
 import app.api.request.ApiClientBase
-import outcome.Result
+import result.Result
 import retrofit2.Call
 import vallarel.sdk.data.rest.response.HelpDeskResponse
 import vallarel.sdk.domain.entities.helpdesk.HelpDesk

@@ -12,7 +12,7 @@ import app.request.AuthorCommentsUseCase
 import app.request.AuthorRequest
 import app.request.CommentVoteRequest
 import app.request.PostRequest
-import app.result.Result
+import result.Result
 import vallarel.sdk.data.rest.model.NoContent
 import vallarel.sdk.data.rest.request.ListingCommentBodyRequest
 import vallarel.sdk.data.rest.request.ListingCommentRequest

@@ -6,7 +6,7 @@ import app.api.request.ApiClientBase
 import app.domain.util.orNullIfBlank
 import app.request.BaseRequest
 import app.request.FloatingPromoRequest
-import app.result.Result
+import result.Result
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.option.OptionData
 

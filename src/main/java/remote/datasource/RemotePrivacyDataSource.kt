@@ -10,7 +10,7 @@ import app.request.BaseRequest
 import app.request.PrivacyConsentUseCase
 import vallarel.sdk.data.rest.request.PrivacyPermissionsRequest
 import vallarel.sdk.data.rest.response.Response
-import ut.Result
+import result.Result
 
 class RemotePrivacyDataSource(dao: ApiClientBase) :
     AbstractRemoteDataSource(dao),

@@ -4,7 +4,7 @@ import api.RegionApi
 import app.api.ApiException
 import app.api.request.ApiClientBase
 import vallarel.sdk.domain.entities.region.RegionInfo
-import util.result.Result
+import result.Result
 
 class RemoteRegionDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao),
     RegionApi {

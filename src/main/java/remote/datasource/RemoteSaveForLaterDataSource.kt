@@ -6,7 +6,7 @@ import app.api.request.ApiClientBase
 import app.domain.util.orNullIfBlank
 import app.request.AddToCartRequest
 import app.request.BaseRequest
-import app.result.Result
+import result.Result
 import vallarel.sdk.data.rest.model.toCartLineItem
 import vallarel.sdk.data.rest.model.toSavedLineItem
 import vallarel.sdk.data.rest.response.Response

@@ -6,7 +6,7 @@ import app.api.EmptyObject
 import app.api.request.ApiClientBase
 import app.mapper.SearchActionMapper
 import app.request.SearchUseCase
-import app.result.Result
+import result.Result
 import vallarel.sdk.data.rest.model.toSuggestion
 import vallarel.sdk.data.rest.response.ResponseSuggestions
 import vallarel.sdk.domain.entities.search.SearchAction

@@ -5,7 +5,7 @@ import app.api.request.ApiClientBase
 import app.home.sections.SectionsWithExtras
 import app.request.SectionsRequest
 import api.NotificationApi
-import dev.forkhandles.result4k.Result
+import result.Result
 import vallarel.sdk.data.rest.model.ListingStateMapper
 import vallarel.sdk.data.rest.request.SectionsUpdateRequest
 

@@ -8,7 +8,7 @@ import app.domain.text.orNullIfBlank
 import app.domain.util.mapNotNullOrNull
 import app.request.BaseRequest
 import app.request.RequestParams
-import app.result.Result
+import result.Result
 import api.ShortVideoApi
 import vallarel.sdk.data.rest.model.toFlag
 import vallarel.sdk.data.rest.request.FlagShortVideoRequest

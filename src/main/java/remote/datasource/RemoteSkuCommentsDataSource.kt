@@ -13,7 +13,7 @@ import app.request.AlertRequest
 import app.request.CommentRequest
 import app.request.CommentsRequest
 import app.request.EditSkuCommentParams
-import app.result.Result
+import result.Result
 import vallarel.sdk.data.rest.request.SkuCommentBodyRequest
 import vallarel.sdk.data.rest.request.SkuCommentRequest
 import vallarel.sdk.domain.entities.sku.comments.SkuCommentCreateInfo

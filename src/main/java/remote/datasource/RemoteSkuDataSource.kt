@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.SkuApi
-import apiresult.Result
+import result.Result
 import app.api.ApiException
 import app.api.request.SkuApiClient
 import app.bundle.CtaHolder

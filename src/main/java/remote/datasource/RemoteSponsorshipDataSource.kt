@@ -6,7 +6,7 @@ import app.api.ApiRequest
 import app.api.request.ApiClientBase
 import app.mapper.SponsorshipActionMapper
 import app.request.UrlTrackingUseCase
-import app.result.Result
+import result.Result
 import vallarel.sdk.action.Action
 
 internal class RemoteSponsorshipDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), ActionDispatchApi {

@@ -5,7 +5,7 @@ import app.api.ApiException
 import app.api.call.RequestCallFactory
 import app.api.call.RetrofitRequest
 import app.api.request.ApiClientBase
-import app.result.Result
+import result.Result
 import app.sections.StructuredSections
 import retrofit2.Retrofit
 import vallarel.sdk.VallarelEndpoints

@@ -5,7 +5,7 @@ import app.api.ApiException
 import app.api.EmptyObject
 import app.api.request.ApiClientBase
 import app.request.TicsEventsUseCase
-import app.result.Result
+import result.Result
 import vallarel.sdk.data.rest.request.TicsEventImpressionRequest
 import vallarel.sdk.data.rest.request.TicsEventsBodyRequest
 

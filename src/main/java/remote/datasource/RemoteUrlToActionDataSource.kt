@@ -6,7 +6,7 @@ import app.api.ApiException2
 import app.api.request.ApiClientBase
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.WebUrl
-import ut.Result
+import result.Result
 
 class RemoteUrlToActionDataSource(dao: ApiClientBase) :
     AbstractRemoteDataSource(dao),

@@ -2,8 +2,8 @@ package remote.datasource
 
 import app.api.ApiException
 import api.StagingServerApi
-import dev.forkhandles.result4k.Result
-import dev.forkhandles.result4k.Success
+import result.Result
+import result.Success
 import vallarel.sdk.domain.entities.common.StagingServer
 
 internal class StagingServerRepository(

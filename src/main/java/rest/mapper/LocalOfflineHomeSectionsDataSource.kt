@@ -14,9 +14,9 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionOrderPickup
 import vallarel.sdk.domain.entities.section.item.PickupOrder
 import vallarel.sdk.domain.entities.section.item.PickupOrderSydaTix
-import ut.Failure
-import ut.Result
-import ut.Success
+import result.Failure
+import result.Result
+import result.Success
 import api.ContentSectionGateway
 import app.locker.dao.ContentSectionDao
 import app.locker.dao.LockerPickupOrDeliverySectionItemDao

@@ -6,9 +6,9 @@ import app.api.EmptyObject
 import vallarel.sdk.data.rest.model.CompareSku
 import vallarel.sdk.data.rest.model.toDomainSku
 import vallarel.sdk.domain.entities.sku.Sku
-import ut.Failure
-import ut.Result
-import ut.Success
+import result.Failure
+import result.Result
+import result.Success
 import api.ClockSource
 import api.SkuCatalogApi
 import yg0.ComparisonError

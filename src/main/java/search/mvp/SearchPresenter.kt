@@ -6,8 +6,8 @@ import app.presenter.BasePresenter2
 import app.presenter.openAction
 import app.request.BaseRequest
 import app.request.SearchUseCase
-import app.result.Failure
-import app.result.Success
+import result.Failure
+import result.Success
 import app.search.SearchMode
 import app.ui.Navigator
 import api.SearchApi

@@ -6,7 +6,7 @@ import app.content.Load
 import app.home.sections.SectionsWithExtras
 import app.listing.sections.ListingStateBuilder
 import app.request.SectionsRequest
-import app.result.Result
+import result.Result
 import vallarel.sdk.domain.entities.listing.ListingTerm
 
 /**

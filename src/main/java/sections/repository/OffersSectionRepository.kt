@@ -5,7 +5,7 @@ import app.api.ApiException
 import app.content.Load
 import app.home.sections.SectionsWithExtras
 import app.listing.sections.ListingStateBuilder
-import app.result.Result
+import result.Result
 
 /**
  * Loads offer sections without a category and supports filters.

@@ -4,7 +4,7 @@ import app.api.ApiException
 import app.content.Load
 import app.home.sections.SectionsWithExtras
 import app.listing.sections.ListingStateBuilder
-import app.result.Result
+import result.Result
 
 /**
  * Loads one page of sections for a load request, reading listing state such as filters and

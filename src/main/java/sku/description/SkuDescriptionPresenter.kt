@@ -4,8 +4,8 @@ import api.ActionFetchApi
 import api.SkuApi
 import app.request.BaseRequest
 import presenter.BasePresenter
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.domain.entities.common.WebUrl
 
 class SkuDescriptionPresenter(

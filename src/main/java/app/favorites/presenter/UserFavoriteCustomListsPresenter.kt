@@ -5,8 +5,8 @@ import api.UserApi
 import app.domain.util.ResultBox
 import app.domain.util.ResultWrapper
 import app.request.Request
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.favorites.FavoriteList
 import vallarel.sdk.domain.entities.paging.Pagination

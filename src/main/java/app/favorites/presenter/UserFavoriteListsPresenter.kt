@@ -6,8 +6,8 @@ import api.UserApi
 import app.domain.util.ResultBox
 import app.domain.util.ResultWrapper
 import app.request.Request
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.domain.entities.favorites.FavoriteList
 import vallarel.sdk.domain.entities.paging.Pagination
 import ui.pagination.NextPageLoader

@@ -30,9 +30,9 @@ import locker.ui.toPresentation
 import logging.Logger
 import mvp.BasePresenter
 import navbox.NavBoxType
-import results.Failure
-import results.Result
-import results.Success
+import result.Failure
+import result.Result
+import result.Success
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.OpenInfoBottomSheet
 import vallarel.sdk.action.OpenLocker

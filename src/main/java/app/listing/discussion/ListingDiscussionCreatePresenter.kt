@@ -5,8 +5,8 @@ import app.api.ApiException
 import app.presenter.BasePresenter
 import app.request.AssortmentsEffect
 import app.request.PostRequest
-import app.result.Failure
-import app.result.Success
+import result.Failure
+import result.Success
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.discussions.presentation.ListingDiscussionActionType
 import vallarel.sdk.domain.entities.listing.comments.EditableState

@@ -29,8 +29,8 @@ import vallarel.sdk.domain.entities.listing.comments.ListingCommentUpvoteState
 import vallarel.sdk.domain.entities.listing.comments.ListingDiscussionDetailInfo
 import vallarel.sdk.domain.entities.user.User
 import presenter.BasePresenter
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 
 class ListingDiscussionsDetailPresenter(
     private val dataSource: ListingCommentApi,

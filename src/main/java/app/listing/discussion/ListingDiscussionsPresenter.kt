@@ -18,9 +18,9 @@ import app.api.AuthSession
 import app.request.AuthorRequest
 import requests.ListingCommentRequest
 import responses.ListingDiscussionResponse
-import results.Failure
-import results.Result
-import results.Success
+import result.Failure
+import result.Result
+import result.Success
 import vallarel.sdk.domain.entities.listing.comments.ListingComment
 import vallarel.sdk.domain.entities.listing.comments.ListingCommentUpvoteState
 import vallarel.sdk.domain.entities.listing.comments.ListingDiscussionsInfo

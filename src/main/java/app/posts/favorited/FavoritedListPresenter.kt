@@ -8,8 +8,8 @@ import app.request.ItemSectionRequest
 import follow.FollowActionPresenter
 import follow.FollowActionPresenterComponent
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import presenter.BasePresenter
 import vallarel.sdk.domain.entities.section.common.FavoriteSection
 import vallarel.sdk.domain.entities.user.SocialConnection

@@ -4,8 +4,8 @@ import api.SavedSearchApi
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.domain.entities.common.Term
 
 /**

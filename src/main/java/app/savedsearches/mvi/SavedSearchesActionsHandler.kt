@@ -2,7 +2,7 @@ package app.savedsearches.mvi
 
 import api.SavedSearchApi
 import app.savedsearches.model.SavedSearchMapper
-import app.util.result.Result
+import result.Result
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry

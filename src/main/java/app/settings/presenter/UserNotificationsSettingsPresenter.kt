@@ -8,9 +8,9 @@ import app.request.NotificationSettingsUseCase
 import gr.vallarel.ui.settings.presentation.NotificationSettingItem
 import gr.vallarel.ui.settings.presentation.SettingHeaderItem
 import gr.vallarel.ui.settings.presentation.SettingItem
-import outcome.Failure
-import outcome.Result
-import outcome.Success
+import result.Failure
+import result.Result
+import result.Success
 
 class UserNotificationsSettingsPresenter(
     private val userNotificationSettingsDataSource: NotificationConsentGateway,

@@ -6,8 +6,8 @@ import base.BasePresenter
 import gr.vallarel.ui.settings.presentation.UserPreferencesListItem
 import gr.vallarel.ui.settings.presentation.UserPreferencesListSelectionItem
 import gr.vallarel.ui.settings.presentation.UserPreferencesListTitleItem
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import app.profile.SelectionMode
 import vallarel.sdk.domain.entities.user.UserPreference
 import vallarel.sdk.domain.entities.user.UserPreferenceInfo

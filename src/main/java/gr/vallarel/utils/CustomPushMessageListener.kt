@@ -7,7 +7,7 @@ import app.ui.EventLogger
 import com.moengage.pushbase.push.PushMessageListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import results.Failure
+import result.Failure
 
 class CustomPushMessageListener(
     private val personalizationDataSource: PersonalizationApi,

@@ -2,7 +2,7 @@ package groceries.header.mvi
 
 import api.HeaderConfigApi
 import app.request.ScreenContext
-import common.Result
+import result.Result
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry

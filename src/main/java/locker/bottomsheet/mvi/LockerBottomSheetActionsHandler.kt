@@ -7,7 +7,7 @@ import gr.vallarel.app.api.ApiException
 import app.locker.BluetoothAdapterState
 import app.locker.PairingState
 import gr.vallarel.app.util.orNullIfBlank
-import gr.vallarel.app.util.result.Result
+import result.Result
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry

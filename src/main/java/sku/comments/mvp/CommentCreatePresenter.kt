@@ -14,8 +14,8 @@ import presenters.BasePresenter2
 import app.request.CommentRequest
 import app.request.CommentsRequest
 import app.request.EditSkuCommentParams
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
 import vallarel.sdk.domain.entities.sku.comments.SkuCommentCreateInfo

@@ -20,9 +20,9 @@ import vallarel.sdk.domain.entities.paging.Pagination
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
 import vallarel.sdk.domain.entities.sku.comments.SkuCommentInfo
 import base.BasePresenter
-import results.Failure
-import results.Result
-import results.Success
+import result.Failure
+import result.Result
+import result.Success
 
 class CommentsPresenter(private val dataSource: SkuCommentApi) : BasePresenter<CommentsView>() {
 

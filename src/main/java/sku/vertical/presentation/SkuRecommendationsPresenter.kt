@@ -1,7 +1,7 @@
 package sku.vertical.presentation
 
-import app.domain.result.Failure
-import app.domain.result.Success
+import result.Failure
+import result.Success
 import app.domain.util.ResultBox
 import app.domain.util.ResultWrapper
 import app.presenter.BasePresenter

@@ -3,8 +3,8 @@ package ui.categoryvideo.mvp
 import api.CategoryApi
 import app.api.ApiException2
 import app.request.BaseRequest
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import outcome.exceptionOf
 import presenter.BasePresenter2
 import vallarel.sdk.domain.entities.category.Category

@@ -9,8 +9,8 @@ import follow.FollowActionPresenterComponent
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.ui.videoupload.SessionPresenter
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import presenter.BasePresenter
 import app.profile.FollowAction
 import app.request.ClientCapabilities

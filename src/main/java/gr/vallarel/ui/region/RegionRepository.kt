@@ -2,7 +2,7 @@ package gr.vallarel.ui.region
 
 import api.ApiError
 import vallarel.sdk.domain.entities.region.RegionInfo
-import util.Result
+import result.Result
 
 /**
  * Holds the chosen region and whether one has been selected.

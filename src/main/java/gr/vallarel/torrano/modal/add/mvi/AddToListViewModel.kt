@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import listitem.ListItem
 import listitem.ListItemMapper
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import paging.Pagination
 import requests.Request
 import vallarel.sdk.data.rest.model.Paginator
