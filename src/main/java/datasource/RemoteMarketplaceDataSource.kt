@@ -2,7 +2,7 @@ package datasource
 
 import api.MarketplaceApi
 import app.api.request.ApiClientBase
-import errors.ApiException
+import app.api.ApiException
 import app.mapper.MarketplaceProductMapper
 import app.request.BaseRequest
 import vallarel.sdk.domain.entities.marketplace.MarketplaceProduct

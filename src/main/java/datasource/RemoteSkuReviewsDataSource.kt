@@ -2,7 +2,7 @@ package datasource
 
 import api.SkuReviewApi
 import app.api.request.ApiClientBase
-import errors.ApiException
+import app.api.ApiException
 import util.orNullIfBlank
 import app.errormapping.DefaultResponseHandler
 import app.errormapping.FlagErrorMapper

@@ -1,7 +1,7 @@
 package galdedor
 
 import datasource.StructuredSectionsDataSource
-import errors.ApiException
+import app.api.ApiException
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry

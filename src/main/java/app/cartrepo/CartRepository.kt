@@ -1,7 +1,7 @@
 package app.cartrepo
 
 import app.cart.checkout.CartState
-import errors.ApiException
+import app.api.ApiException
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.AssortmentsFilled
 import result.Result

@@ -7,7 +7,7 @@ import api.CartApi
 import app.bundle.ShippingTier
 import app.cart.checkout.CartState
 import remote.datasource.CartLineItemGateway
-import errors.ApiException
+import app.api.ApiException
 import app.express.ExpressMode
 import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSource
 import gr.vallarel.addtocart.mvi.AddToCartProductSource

@@ -1,7 +1,7 @@
 package marketplace.mvp
 
 import api.MarketplaceApi
-import app.error.ApiException
+import app.api.ApiException
 import app.presenter.BasePresenter
 import app.request.BaseRequest
 import result.Failure

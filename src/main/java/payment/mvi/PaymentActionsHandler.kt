@@ -2,7 +2,7 @@ package payment.mvi
 
 import api.ActionApi
 import datasource.RequestApi
-import errors.ApiException
+import app.api.ApiException
 import app.sections.StructuredSections
 import mvi.ActionsHandler
 import mvi.Emitter

@@ -2,7 +2,7 @@ package remote.datasource
 
 import api.StagingServerApi
 import app.api.request.ApiClientBase
-import exception.ApiException
+import app.api.ApiException
 import result.Result
 import vallarel.sdk.domain.entities.common.StagingServer
 

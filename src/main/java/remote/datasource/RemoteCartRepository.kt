@@ -8,7 +8,7 @@ import checkout.CartContext
 import app.cart.checkout.CartState
 import app.cart.checkout.CouponApplicationResult
 import checkout.PlusSubscriptionResult
-import common.ApiException
+import app.api.ApiException
 import app.api.EmptyObject
 import converter.toAddToCartParams
 import converter.toAdditionalServicesParams

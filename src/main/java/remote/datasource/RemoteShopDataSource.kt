@@ -2,7 +2,7 @@ package remote.datasource
 
 import api.ResellerApi
 import app.api.request.ApiClientBase
-import exception.ApiException
+import app.api.ApiException
 import mapper.mapShop
 import mapper.mapShopLocations
 import mapper.mapShopReviews

@@ -13,7 +13,7 @@ import gr.vallarel.ui.discussions.adapter.presentation.ShareDiscussionsAction
 import gr.vallarel.ui.discussions.presentation.ListingDiscussionActionType
 import gr.vallarel.ui.discussions.presentation.NoData
 import gr.vallarel.ui.discussions.presentation.ToggleUpvoteData
-import network.ApiException
+import app.api.ApiException
 import app.api.AuthSession
 import app.request.AuthorRequest
 import requests.ListingCommentRequest

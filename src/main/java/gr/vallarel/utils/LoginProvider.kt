@@ -3,7 +3,7 @@ package gr.vallarel.utils
 import androidx.activity.v_2
 import api.ConfigApi
 import api.ConfigurationStore
-import errors.ApiException
+import app.api.ApiException
 import gr.vallarel.login.LoginActivity
 import request.ApplicationConfigurationFetcher
 

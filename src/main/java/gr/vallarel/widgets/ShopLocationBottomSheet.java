@@ -32,7 +32,7 @@ import app.fragment.BundleBuilder;
 import app.fragment.CurrencyFormatter;
 import app.fragment.PriceFormatKt;
 
-import errors.ApiException;
+import app.api.ApiException;
 
 import api.ConfigurationStore;
 

@@ -3,7 +3,7 @@ package locker.bottomsheet.mvi
 import androidx.lifecycle.Lifecycle
 import api.ClockSource
 import api.UserApi
-import gr.vallarel.app.api.ApiException
+import app.api.ApiException
 import app.locker.BluetoothAdapterState
 import app.locker.PairingState
 import gr.vallarel.app.util.orNullIfBlank

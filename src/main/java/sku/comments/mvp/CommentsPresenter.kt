@@ -2,7 +2,7 @@ package sku.comments.mvp
 
 import android.app.Activity.RESULT_OK
 import api.SkuCommentApi
-import core.ApiException
+import app.api.ApiException
 import app.api.AuthSession
 import app.request.AlertRequest
 import app.request.CommentsRequest

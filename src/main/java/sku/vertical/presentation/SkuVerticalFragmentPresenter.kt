@@ -4,7 +4,7 @@ import app.addtocart.CartChangeType
 import app.addtocart.CartChanged
 import cart.imageOf
 import com.niobiumlabs.android.apps.vallarel.R
-import core.ApiException
+import app.api.ApiException
 import app.api.AuthSession
 import app.fragment.CurrencyFormatter
 import datasource.CartDataSource

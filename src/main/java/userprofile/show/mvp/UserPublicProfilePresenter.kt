@@ -14,7 +14,7 @@ import result.Success
 import presenter.BasePresenter
 import app.profile.FollowAction
 import app.request.ClientCapabilities
-import session.ApiException
+import app.api.ApiException
 import app.api.AuthSession
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.section.ContentSection

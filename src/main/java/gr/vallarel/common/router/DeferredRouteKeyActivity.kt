@@ -5,7 +5,7 @@ import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import datasource.UrlToActionDataSource
 import deferredroute.DeferredRouteViewModel
-import errors.ApiException
+import app.api.ApiException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.RouteNavigator

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import application.AppComponentProvider;
 
-import auth.ApiException;
+import app.api.ApiException;
 import auth.Session;
 
 import app.ui.AnalyticsLogger;

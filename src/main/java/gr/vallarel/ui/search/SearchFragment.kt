@@ -30,7 +30,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.niobiumlabs.android.apps.vallarel.R
 import composables.NavBoxSectionHost
 import coreui.updateBottomPadding
-import errors.ApiException
+import app.api.ApiException
 import gr.vallarel.ui.search.adapters.presentation.AutocompleteItem
 import gr.vallarel.ui.search.adapters.presentation.SearchItem
 import gr.vallarel.ui.search.adapters.presentation.SuggestionItem

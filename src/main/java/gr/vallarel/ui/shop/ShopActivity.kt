@@ -31,7 +31,7 @@ import bottombar.installBottomAppBarStateInterceptor
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.binding.ShopBinding
 import di.Provider
-import errors.ApiException
+import app.api.ApiException
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.common.bottomsheet.BottomDetails
 import gr.vallarel.ui.common.bottomsheet.BottomDetailsBottomSheet

@@ -47,7 +47,7 @@ import vallarel.sdk.domain.entities.pricehistory.PriceHistory
 import vallarel.sdk.domain.entities.pricehistory.PriceHistoryItem
 
 import styleable.Styleable
-import errors.ApiException
+import app.api.ApiException
 import tracking.AnalyticsParams
 import app.ui.AnalyticsLogger
 

@@ -2,7 +2,7 @@ package gr.vallarel.utils.badgemanagement;
 
 import java.lang.ref.WeakReference;
 
-import errors.ApiException;
+import app.api.ApiException;
 
 /**
  * Abstract proxy class to communicate with the server to update a badge value and notify any listener of success or failure

@@ -11,7 +11,7 @@ import broadcast.BroadcastSender;
 
 import com.google.common.util.concurrent.d_2;
 
-import errors.ApiException;
+import app.api.ApiException;
 
 import gr.vallarel.utils.BaseListenableWorker;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.snackbar.Snackbar
 import com.niobiumlabs.android.apps.vallarel.R
 import snackbar.SnackbarBuilder
-import network.ApiException
+import app.api.ApiException
 import colors.ColorResolver
 import suggestions.DidYouMeanListener
 import suggestions.SearchController

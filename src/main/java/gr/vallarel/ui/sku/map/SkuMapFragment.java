@@ -35,7 +35,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import di.Provider;
 
-import errors.ApiException;
+import app.api.ApiException;
 
 import app.fragment.BundleBuilder;
 

@@ -1,6 +1,6 @@
 package gr.vallarel.ui.sku.priceHistory
 
-import errors.ApiException
+import app.api.ApiException
 import vallarel.sdk.domain.entities.pricehistory.PriceHistory
 
 /**

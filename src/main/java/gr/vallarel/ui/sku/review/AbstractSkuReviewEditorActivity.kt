@@ -35,7 +35,7 @@ import app.ui.AnalyticsLogger
 import logging.AppErrorHandler
 import logging.ApplicationLogger
 import navigation.dispatch
-import network.ApiException
+import app.api.ApiException
 import presentation.SkuReviewEditorPresenter
 import presentation.SkuReviewEditorView
 import api.ReviewGateway

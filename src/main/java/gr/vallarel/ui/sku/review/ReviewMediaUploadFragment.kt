@@ -17,7 +17,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentReviewMediaUploadBinding
 import consent.ConsentSource
 import dialog.AlertDialogBuilder
-import errors.ApiException
+import app.api.ApiException
 import extensions.copyUriToCacheFile
 import extensions.getVideoDurationMs
 import extensions.viewBinding

@@ -2,7 +2,7 @@ package gr.vallarel.torrano.modal.add.mvi
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import errors.ApiException
+import app.api.ApiException
 import favoritelists.FavoriteListDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
