@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.provider.ComponentProvider;
+import inject.ComponentProvider;
 
 /**
  * Provider that builds a new UploadHeadersProvider on every create call, with no shared instance.

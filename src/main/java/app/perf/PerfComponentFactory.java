@@ -5,7 +5,7 @@ import com.google.firebase.perf.session.SessionManager;
 
 import transport.TransportClient;
 
-import factory.ComponentProvider;
+import inject.ComponentProvider;
 
 import inject.Provider;
 

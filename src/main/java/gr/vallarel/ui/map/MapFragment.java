@@ -40,7 +40,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.params.AnalyticsParams;
-import gr.vallarel.core.settings.ComponentProvider;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.di.AppComponent;
 import gr.vallarel.ui.common.AddressGeocoder;
 import gr.vallarel.ui.common.BaseFragment;

@@ -10,7 +10,7 @@ import androidx.work.u;
 
 import gr.vallarel.core.ApplicationLogger;
 import core.Logger;
-import gr.vallarel.core.broadcast.ComponentProvider;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.concurrent.FutureCompleter;
 import gr.vallarel.utils.AppPreferences;
 import gr.vallarel.utils.BaseListenableWorker;

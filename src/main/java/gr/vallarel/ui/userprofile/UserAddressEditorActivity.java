@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.core.ApplicationLogger;
-import gr.vallarel.core.broadcast.ComponentProvider;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.helpers.FragmentNavigator;
 import gr.vallarel.ui.userprofile.tracking.FragmentTracker;
 

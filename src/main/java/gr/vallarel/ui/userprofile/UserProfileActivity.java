@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.intents.ComponentProvider;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.routing.IntentRouter;
 import gr.vallarel.core.support.AnalyticsParams;
 import gr.vallarel.ui.userprofile.di.ProfileComponentHolder;

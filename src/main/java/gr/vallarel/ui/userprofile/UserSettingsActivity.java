@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.core.ApplicationLogger;
-import gr.vallarel.core.intents.ComponentProvider;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.support.ConnectStatusCallback;
 import gr.vallarel.core.support.FragmentNavigator;
 import gr.vallarel.ui.userprofile.di.SettingsFragmentAttacher;

@@ -12,7 +12,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.common.ApplicationLogger;
 import gr.vallarel.common.bundles.AnalyticsParams;
-import gr.vallarel.common.components.ComponentProvider;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.ui.mediabrowser.base.BaseMediaFragment;
 import gr.vallarel.ui.mediabrowser.base.MediaPlaybackCallback;
 

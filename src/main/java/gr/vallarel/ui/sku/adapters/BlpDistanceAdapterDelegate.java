@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.common.broadcast.ComponentProvider;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.common.broadcast.BroadcastSender;
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.core.broadcast.BroadcastSender;
-import gr.vallarel.core.broadcast.ComponentProvider;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;
 
 import java.util.List;

@@ -43,7 +43,7 @@ import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.SnackbarUtils;
 import gr.vallarel.core.params.AnalyticsParams;
-import gr.vallarel.core.providers.ComponentProvider;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.di.AppComponent;
 import gr.vallarel.ui.common.BaseFragment;
 import gr.vallarel.ui.common.LocationPermissionHelper;

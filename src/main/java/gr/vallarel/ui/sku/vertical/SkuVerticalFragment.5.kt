@@ -14,7 +14,7 @@ import app.fragment.BundleBuilder
 import bundle.bundleOf
 import app.addtocart.CartChangeType
 import com.niobiumlabs.android.apps.vallarel.R
-import components.ComponentProvider
+import gr.vallarel.core.components.ComponentProvider
 import app.sku.adapter.BannerAdapterDelegate
 import delegates.HeaderDelegate
 import delegates.MediaDelegate
