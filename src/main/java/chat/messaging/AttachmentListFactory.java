@@ -3,7 +3,7 @@ package chat.messaging;
 /**
  * Stateless factory; one shared instance is held lazily in the holder class.
  */
-public final class AttachmentListFactory implements di.ComponentProvider<AttachmentList> {
+public final class AttachmentListFactory implements inject.ComponentProvider<AttachmentList> {
   public static AttachmentListFactory getInstance() {
     return AttachmentListFactoryHolder.getInstance();
   }

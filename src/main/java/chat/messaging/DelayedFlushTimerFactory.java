@@ -6,7 +6,7 @@ import android.os.Handler;
  * Makes a new DelayedFlushTimer on every get; each has its own scheduled state, so share one if
  * requests must coalesce.
  */
-public final class DelayedFlushTimerFactory implements di.ComponentProvider<DelayedFlushTimer> {
+public final class DelayedFlushTimerFactory implements inject.ComponentProvider<DelayedFlushTimer> {
   private final inject.Provider<MessageBatchListener> listenerProvider;
 
   private final inject.Provider<Handler> handlerProvider;

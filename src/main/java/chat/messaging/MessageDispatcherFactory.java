@@ -3,7 +3,7 @@ package chat.messaging;
 /**
  * Builds a new MessageDispatcher on each get from the listener and store providers.
  */
-public final class MessageDispatcherFactory implements di.ComponentProvider<MessageDispatcher> {
+public final class MessageDispatcherFactory implements inject.ComponentProvider<MessageDispatcher> {
     private final inject.Provider<MessageBatchListener> listenerProvider;
 
     private final inject.Provider<zendesk.classic.messaging.g_2> storeProvider;

@@ -3,7 +3,7 @@ package chat.messaging;
 /**
  * Builds a new g_2 for each get call from the session the provider gives.
  */
-public final class PendingMessageStoreFactory implements di.ComponentProvider<zendesk.classic.messaging.g_2> {
+public final class PendingMessageStoreFactory implements inject.ComponentProvider<zendesk.classic.messaging.g_2> {
     private final inject.Provider<session.MessagingSession> provider;
 
 

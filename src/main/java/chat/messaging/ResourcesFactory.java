@@ -6,7 +6,7 @@ import android.content.res.Resources;
 /**
  * Returns the context's Resources on each get, with a null check.
  */
-public final class ResourcesFactory implements di.ComponentProvider<Resources> {
+public final class ResourcesFactory implements inject.ComponentProvider<Resources> {
     private final inject.Provider<Context> context;
 
     public ResourcesFactory(final inject.Provider<Context> context) {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Builds new Settings on each get from the context the provider gives.
  */
-public final class SettingsFactory implements di.ComponentProvider<settings.Settings> {
+public final class SettingsFactory implements inject.ComponentProvider<settings.Settings> {
     private final inject.Provider<Context> contextProvider;
 
 
