@@ -8,7 +8,7 @@ import oj0.isNotNullOrBlank
 import app.api.ApiException2
 import vallarel.sdk.domain.entities.common.EncodedString
 import vallarel.sdk.domain.entities.user.User
-import u20.BasePresenter2
+import presenter.BasePresenter2
 import result.Failure
 import result.Result
 import result.Success

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import api.ApiError
 import app.api.AuthSession
-import base.BasePresenter
+import presenter.BasePresenter
 import base.PresenterHelper
 import callback.SuccessCallback
 import consent.toCartConsentItem

@@ -1,6 +1,6 @@
 package cart
 
-import app.mvp.BasePresenter
+import presenter.BasePresenter
 import vallarel.sdk.domain.entities.cart.ShippingExplanationSummary
 
 class ShippingExplanationPresenter(

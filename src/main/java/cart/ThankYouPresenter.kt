@@ -4,7 +4,7 @@ import api.NotificationConsentGateway
 import api.UserApi
 import app.cart.ui.CartOrderState
 import app.cart.ui.ThankYouLoadingState
-import app.mvp.BasePresenter2
+import presenter.BasePresenter2
 import app.request.NotificationSettingsUseCase
 import app.request.OrderStatusUseCase
 import result.Failure

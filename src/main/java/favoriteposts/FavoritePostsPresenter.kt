@@ -2,7 +2,7 @@ package favoriteposts
 
 import api.PromoApi
 import favorites.PaginationExtra
-import presenters.BasePresenter2
+import presenter.BasePresenter2
 import app.request.ClientCapabilities
 import result.Failure
 import result.Success

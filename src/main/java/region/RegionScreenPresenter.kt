@@ -5,7 +5,7 @@ import api.ConfigurationStore
 import api.PersonalizationApi
 import app.api.ApiException
 import app.domain.util.onFailure
-import app.mvp.BasePresenter
+import presenter.BasePresenter
 import app.region.RegionManager
 import app.request.RegionLoader
 import result.Failure

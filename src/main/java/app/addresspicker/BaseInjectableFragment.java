@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.screen.base.PresentedBottomSheet;
 import app.screen.base.DataView;
 
-import app.presenter.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Hilt base for the sheet: it wraps the context, creates the component lazily and injects only

@@ -19,7 +19,7 @@ import vallarel.sdk.domain.entities.RootObject;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import presenters.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Recycler list fragment base that wraps its context and injects itself once through the generated

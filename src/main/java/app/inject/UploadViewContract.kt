@@ -1,6 +1,6 @@
 package app.inject
 
-import app.mvp.MvpView
+import mvp.MvpView
 import videoupload2.VideoUploadDataConfig
 
 /**

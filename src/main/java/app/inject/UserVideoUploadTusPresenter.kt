@@ -1,7 +1,7 @@
 package app.inject
 
 import app.api.ApiError
-import app.mvp.Presenter
+import mvp.Presenter
 import io.tus.java.client.TusUpload
 import javax.inject.Inject
 import videoupload2.VideoUploadDataConfig

@@ -7,7 +7,7 @@ import app.request.RequestBuilder
 import app.ui.RemoteConfig
 import applanguage.AppLocale
 import gr.vallarel.ui.videoupload.VideoUploadConfigParser
-import mvp.BasePresenter
+import presenter.BasePresenter
 import result.Failure
 import result.Success
 import videoupload2.VideoUploadDataConfig

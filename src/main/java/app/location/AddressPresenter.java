@@ -8,7 +8,7 @@ import api.PersonalizationApi;
 
 import app.api.ApiException2;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 import mvp.CartLineItemMapper;
 
 import progress.ListResultConsumer;

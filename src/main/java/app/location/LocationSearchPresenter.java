@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.api.ApiException2;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 import app.screen.base.GeocodingHelper;
 

@@ -1,6 +1,6 @@
 package app.ralvolia
 
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.pricing.PriceType
 import vallarel.sdk.data.rest.model.Applied
 import vallarel.sdk.domain.entities.sku.AbstractSku

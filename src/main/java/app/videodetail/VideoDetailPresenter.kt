@@ -11,7 +11,7 @@ import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsStrategy
 import impressions.ImpressionAction
-import pl.Presenter
+import mvp.Presenter
 import app.profile.FollowAction
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.impressions.InteractionTracking

@@ -3,7 +3,7 @@ package app.videodetail
 import app.api.ApiException
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
-import pl.MvpView
+import mvp.MvpView
 import app.profile.FollowAction
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.common.ProgressiveText

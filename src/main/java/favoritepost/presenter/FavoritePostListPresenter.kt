@@ -6,7 +6,7 @@ import favoriteposts.FavoritePostListener
 import favoriteposts.FavoritePostPresenterComponent
 import favorites.FavoriteListSkusExtra
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
-import mvp.BasePresenter
+import presenter.BasePresenter
 import vallarel.sdk.domain.entities.paging.Pagination
 
 /**

@@ -2,7 +2,7 @@ package marketplace.mvp
 
 import api.MarketplaceApi
 import app.api.ApiException
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.request.BaseRequest
 import result.Failure
 import result.Result

@@ -2,7 +2,7 @@ package search.mvp
 
 import android.os.Bundle
 import app.api.ApiException2
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.presenter.openAction
 import app.request.BaseRequest
 import app.request.SearchUseCase

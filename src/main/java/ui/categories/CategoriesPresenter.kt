@@ -1,6 +1,6 @@
 package ui.categories
 
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import vallarel.sdk.domain.entities.category.Category
 
 class CategoriesPresenter : BasePresenter<CategoriesView>() {

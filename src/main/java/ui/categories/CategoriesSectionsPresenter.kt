@@ -1,7 +1,7 @@
 package ui.categories
 
 import api.CategoryApi
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import app.request.BaseRequest
 import promobanner2.toPromoBannerUiData
 import vallarel.sdk.domain.entities.category.Category

@@ -4,7 +4,7 @@ import api.UserDataSource
 import app.api.ApiException
 import app.domain.util.onFailure
 import app.domain.util.onSuccess
-import app.mvp.BasePresenter
+import presenter.BasePresenter
 import app.request.CategoryRequest
 import vallarel.sdk.domain.entities.favorites.FavoriteList
 import vallarel.sdk.domain.entities.paging.Pagination

@@ -14,7 +14,7 @@ import api.PersonalizationApi;
 
 import progress.ResultConsumer;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 import mvp.ErrorReporter;
 
 /**

@@ -14,7 +14,7 @@ import app.screen.base.DataView;
 
 import progress.ResultConsumer;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 import mvp.ErrorReporter;
 
 /**

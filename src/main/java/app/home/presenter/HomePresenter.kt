@@ -28,7 +28,7 @@ import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.utils.PreferenceStore
 import locker.ui.toPresentation
 import logging.Logger
-import mvp.BasePresenter
+import presenter.BasePresenter
 import navbox.NavBoxType
 import result.Failure
 import result.Result

@@ -2,7 +2,7 @@ package app.listing.discussion
 
 import api.ListingCommentApi
 import app.api.ApiException
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.request.AssortmentsEffect
 import app.request.PostRequest
 import result.Failure

@@ -1,7 +1,7 @@
 package app.listing.discussion
 
 import android.app.Activity
-import base.BasePresenter
+import presenter.BasePresenter
 import com.niobiumlabs.android.apps.vallarel.R
 import api.ListingCommentApi
 import extensions.mapInPlace

@@ -17,7 +17,7 @@ import st.c_2;
 import st.d_2;
 import st.e_2;
 
-import presentation.BasePresenter2;
+import presenter.BasePresenter2;
 
 public abstract class HiltPresenterFragment<V extends DataView, P extends BasePresenter2<V>, T>
         extends PresentedBottomSheet<V, P, T> implements c_2 {

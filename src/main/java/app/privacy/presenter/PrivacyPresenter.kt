@@ -7,7 +7,7 @@ import app.request.PrivacyConsentUseCase
 import app.ui.PrivacyManager
 import extensions.onFailure
 import extensions.onSuccess
-import mvp.BasePresenter
+import presenter.BasePresenter
 import result.Result
 import vallarel.sdk.domain.entities.privacy.PrivacySegment
 

@@ -22,7 +22,7 @@ import mvp.MvpFragment;
 
 import vallarel.sdk.data.rest.model.Meta;
 
-import presenters.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Base for MVP fragments. tracker, errorHandler and metaHandler must be injected before onCreate,

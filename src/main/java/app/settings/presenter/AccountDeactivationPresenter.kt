@@ -6,7 +6,7 @@ import app.api.ApiException2
 import app.api.AuthSession
 import app.domain.util.onError
 import app.domain.util.onSuccess
-import app.mvp.BasePresenter2
+import presenter.BasePresenter2
 import app.request.PasswordUseCase
 import vallarel.sdk.domain.entities.user.DeleteAccountMessage
 import vallarel.sdk.domain.entities.user.User

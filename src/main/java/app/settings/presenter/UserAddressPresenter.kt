@@ -3,7 +3,7 @@ package app.settings.presenter
 import api.UserApi
 import app.api.ApiException2
 import progress.ResultConsumer
-import app.mvp.BasePresenter2
+import presenter.BasePresenter2
 import app.mvp.CallbackFactory
 import app.request.UserAddressRequest
 import app.util.isFilledIn

@@ -2,7 +2,7 @@ package app.settings.presenter
 
 import api.UserApi
 import app.api.ApiException
-import base.BasePresenter
+import presenter.BasePresenter
 import gr.vallarel.ui.settings.presentation.UserPreferencesListItem
 import gr.vallarel.ui.settings.presentation.UserPreferencesListSelectionItem
 import gr.vallarel.ui.settings.presentation.UserPreferencesListTitleItem

@@ -6,7 +6,7 @@ import app.api.ApiException2
 import app.api.AuthSession
 import progress.ErrorCallback
 import progress.ResultConsumer
-import app.mvp.BasePresenter
+import presenter.BasePresenter
 import app.mvp.CallbackFactory
 import app.request.UserProfileRequest
 import com.niobiumlabs.android.apps.vallarel.R

@@ -6,7 +6,7 @@ import app.request.UserRequest
 
 import vallarel.sdk.domain.entities.review.UserReview
 
-import presenters.BasePresenter
+import presenter.BasePresenter
 import presenters.ErrorReporter
 
 internal class SkuReviewPresenter(

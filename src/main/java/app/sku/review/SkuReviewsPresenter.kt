@@ -9,7 +9,7 @@ import app.request.VotesPageRequest
 import logging.Logger
 import models.ContentPayload
 import models.ReviewsResult
-import mvp.BasePresenter
+import presenter.BasePresenter
 import mvp.PresenterErrorHandler
 import vallarel.sdk.domain.entities.review.Flag
 import vallarel.sdk.domain.entities.review.SkuReviewVote

@@ -10,7 +10,7 @@ import gr.vallarel.ui.sku.comments.presentation.CommentActionType.AddReply
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.EditComment
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.EditQuestion
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.EditReply
-import presenters.BasePresenter2
+import presenter.BasePresenter2
 import app.request.CommentRequest
 import app.request.CommentsRequest
 import app.request.EditSkuCommentParams

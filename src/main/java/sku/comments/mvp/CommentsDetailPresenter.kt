@@ -1,6 +1,6 @@
 package sku.comments.mvp
 
-import app.screen.base.BasePresenter
+import presenter.BasePresenter
 import api.SkuCommentApi
 import extensions.isNotNullOrBlank
 import gr.vallarel.ui.sku.comments.adapter.presentation.AddCommentItem

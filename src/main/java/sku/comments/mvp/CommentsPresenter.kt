@@ -19,7 +19,7 @@ import extensions.isNonBlank
 import vallarel.sdk.domain.entities.paging.Pagination
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
 import vallarel.sdk.domain.entities.sku.comments.SkuCommentInfo
-import base.BasePresenter
+import presenter.BasePresenter
 import result.Failure
 import result.Result
 import result.Success

@@ -4,7 +4,7 @@ import api.SkuApi
 import app.api.ApiException2
 import app.bundle.SkuCartBundle
 import app.request.ProductDetailsRequest
-import app.screen.presenter.BasePresenter2
+import presenter.BasePresenter2
 import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSource
 import gr.vallarel.addtocart.mvi.AddToCartProductSource
 import gr.vallarel.ui.sku.sizes.addtocart.model.AddToCartButton

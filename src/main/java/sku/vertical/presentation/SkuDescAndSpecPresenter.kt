@@ -1,7 +1,7 @@
 package sku.vertical.presentation
 
 import app.bundle.DescriptionStyle
-import app.presenter.BasePresenter2
+import presenter.BasePresenter2
 import gr.vallarel.ui.sku.vertical.SkuVerticalScreen
 import gr.vallarel.ui.sku.vertical.SpecificationsScreen
 import vallarel.sdk.domain.entities.sku.AbstractSku

@@ -4,7 +4,7 @@ import result.Failure
 import result.Success
 import app.domain.util.ResultBox
 import app.domain.util.ResultWrapper
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.request.TypedIdParams
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import api.SkuApi

@@ -35,7 +35,7 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuContainerItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
-import mvp.BasePresenter
+import presenter.BasePresenter
 import app.request.BaseRequest
 import requests.CartRequest
 import app.request.SectionsRequest

@@ -23,7 +23,7 @@ import internal.ActivityUnwrapper;
 import internal.ComponentHost;
 import internal.Preconditions;
 
-import presenters.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Generic base whose injection always targets UserReviewsFragment; subclasses of any other type

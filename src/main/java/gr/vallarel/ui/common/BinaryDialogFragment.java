@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.ui.common.mvp.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Two-button dialog whose layout and texts all come from a BinaryDialogDto in the arguments.

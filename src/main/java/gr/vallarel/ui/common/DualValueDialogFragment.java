@@ -14,7 +14,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
 import gr.vallarel.c.a0.AnalyticsParams;
-import gr.vallarel.ui.common.mvp.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Two-button dialog built from resource ids passed as separate arguments.

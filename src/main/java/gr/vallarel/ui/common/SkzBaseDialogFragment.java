@@ -16,7 +16,7 @@ import com.hannesdorfmann.mosby3.c.c_2;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.c.ToastHelper;
-import gr.vallarel.ui.common.mvp.BasePresenter;
+import presenter.BasePresenter;
 import gr.vallarel.utils.badgemanagement.BadgeManager;
 
 import vallarel.sdk.SdkError;

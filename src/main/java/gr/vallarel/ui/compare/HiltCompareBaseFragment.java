@@ -23,7 +23,7 @@ import componentsupport.ComponentHost;
 import componentsupport.Preconditions;
 import componentsupport.UnsafeCasts;
 
-import presenters.BasePresenter2;
+import presenter.BasePresenter2;
 
 abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements ComponentHost {
     /**

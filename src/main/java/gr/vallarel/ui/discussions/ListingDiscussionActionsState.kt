@@ -1,6 +1,6 @@
 package gr.vallarel.ui.discussions
 
-import mvp.BasePresenter
+import presenter.BasePresenter
 
 /**
  * A presenter with no behaviour of its own, present only because the generic fragment requires

@@ -21,7 +21,7 @@ import internal.ActivityUnwrapper;
 import internal.ComponentHost;
 import internal.Preconditions;
 
-import mvp.BasePresenter2;
+import presenter.BasePresenter2;
 
 import viewmodel.ViewModelFactories;
 

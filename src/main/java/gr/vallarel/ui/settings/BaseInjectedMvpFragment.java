@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import presenters.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Hilt base class that wraps the fragment context and injects {@link AccountSettingsFragment} on attach.

@@ -20,7 +20,7 @@ import vallarel.sdk.domain.entities.RootObject;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import presenters.BasePresenter2;
+import presenter.BasePresenter2;
 
 /**
  * Hilt base class that wraps the fragment context and injects {@link UserPreferencesFragment} on attach.

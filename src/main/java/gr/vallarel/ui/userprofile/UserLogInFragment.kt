@@ -12,7 +12,7 @@ import app.ui.AnalyticsLogger
 import gr.vallarel.logging.ApplicationLogger
 import gr.vallarel.navigation.launchers.ActivityLauncher
 import gr.vallarel.ui.common.BaseFragment
-import gr.vallarel.ui.common.MvpView
+import mvp.MvpView
 import gr.vallarel.ui.common.mvp.MvpPresenter
 import javax.inject.Inject
 

@@ -19,7 +19,7 @@ import injection.ActivityUnwrapper;
 import injection.ComponentHost;
 import injection.Preconditions;
 
-import presentation.BasePresenter2;
+import presenter.BasePresenter2;
 
 import viewmodels.ViewModelFactories;
 

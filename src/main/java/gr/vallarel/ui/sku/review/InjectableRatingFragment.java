@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import presenters.BasePresenter2;
+import presenter.BasePresenter2;
 
 import pt.g_2;
 

@@ -30,7 +30,7 @@ import gr.vallarel.analytics.params.AnalyticsParams.EventParam;
 import gr.vallarel.common.keyboardlistener.KeyboardListener;
 import gr.vallarel.common.keyboardlistener.KeyboardState;
 import gr.vallarel.ui.common.BaseFragment;
-import gr.vallarel.ui.common.MvpView;
+import mvp.MvpView;
 import gr.vallarel.ui.common.TextWatcherAdapter;
 import gr.vallarel.ui.common.mvp.MvpPresenter;
 import gr.vallarel.ui.common.sizes.SizesPickerViewModel;

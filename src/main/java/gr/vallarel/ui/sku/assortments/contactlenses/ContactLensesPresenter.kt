@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.assortment.AssortmentValidationResult
 import vallarel.sdk.domain.entities.assortment.AssortmentsGroup
 import vallarel.sdk.domain.entities.assortment.InputAssortment
 import vallarel.sdk.domain.entities.assortment.OptionsAssortment
-import mvp.BasePresenter2
+import presenter.BasePresenter2
 
 class ContactLensesPresenter(assortmentsGroup: AssortmentsGroup) :
     BasePresenter2<AddToCartView>() {
