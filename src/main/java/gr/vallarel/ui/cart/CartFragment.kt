@@ -148,7 +148,7 @@ import app.addtocart.handlers.LoyaltyFragmentProvider
 import app.addtocart.handlers.SectionsFragmentProvider
 import app.addtocart.handlers.SheetFragmentProvider
 import app.listing.sections.SectionsBottomSheetCache
-import app.fragment.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import app.fragment.EventParams
 import app.fragment.viewBinding
 import obrarel.ObraRelHost

@@ -32,7 +32,7 @@ import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.SnackbarUtils;
-import gr.vallarel.core.analytics.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.di.AppComponent;
 import gr.vallarel.ui.cart.adapters.CartPagerAdapter;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 import c.i.i.b_2
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
-import gr.vallarel.core.analytics.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.core.routing.IntentRouter
 import gr.vallarel.core.snackbar.SnackbarFactory
 import gr.vallarel.ui.cart.adapters.SaveForLaterAdapter

@@ -35,7 +35,7 @@ import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.SnackbarUtils;
 import gr.vallarel.core.TrackingEvent;
-import gr.vallarel.core.bundle.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.routing.IntentRouter;
 import gr.vallarel.core.snackbar.SnackbarFactory;

@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
 import gr.vallarel.c.ApplicationLogger;
-import gr.vallarel.c.a0.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.c.x.IntentRouter;
 import gr.vallarel.ui.categories.adapters.CategoriesAdapter;
 import gr.vallarel.ui.categories.o.CategoriesPresenter;

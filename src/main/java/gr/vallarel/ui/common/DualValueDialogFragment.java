@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.c.a0.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import presenter.BasePresenter;
 
 /**

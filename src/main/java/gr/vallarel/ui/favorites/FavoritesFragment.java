@@ -21,7 +21,7 @@ import gr.vallarel.core.ToastHelper;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.TrackingEvent;
-import gr.vallarel.core.analytics.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.routing.IntentRouter;
 import gr.vallarel.ui.common.LoginPrompt;
 import gr.vallarel.ui.common.ListViewModel;

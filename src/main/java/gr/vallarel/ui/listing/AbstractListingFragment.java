@@ -24,7 +24,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.FeatureFlags;
-import gr.vallarel.core.params.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.routing.IntentRouter;
 import gr.vallarel.core.state.ListingState;
 import gr.vallarel.core.state.ListingStateLiveData;

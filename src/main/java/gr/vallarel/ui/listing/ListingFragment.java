@@ -21,7 +21,7 @@ import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.ToastHelper;
 import gr.vallarel.core.analytics.ActivityEventDispatcher;
-import gr.vallarel.core.analytics.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.categories.adapters.ListingSpanSizeLookup;
 import gr.vallarel.ui.common.adapters.AdapterBuilder;
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.logging.AnalyticsEvent;
-import gr.vallarel.logging.params.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import app.ui.AnalyticsLogger;
 import gr.vallarel.logging.AppErrorHandler;
 import gr.vallarel.logging.ApplicationLogger;

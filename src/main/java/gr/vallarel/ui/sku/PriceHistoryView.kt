@@ -48,7 +48,7 @@ import vallarel.sdk.domain.entities.pricehistory.PriceHistoryItem
 
 import styleable.Styleable
 import app.api.ApiException
-import tracking.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import app.ui.AnalyticsLogger
 
 /**

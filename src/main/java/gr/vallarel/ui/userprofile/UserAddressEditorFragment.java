@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.core.ApplicationLogger;
-import gr.vallarel.core.helpers.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.helpers.ViewHelper;
 import gr.vallarel.core.snackbar.Snackbars;
 import gr.vallarel.ui.common.BaseFragment;

@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 import app.ui.AnalyticsLogger;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.routing.IntentRouter;
-import gr.vallarel.core.support.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.userprofile.di.ProfileComponentHolder;
 import gr.vallarel.utils.ProfileBadgeUpdateCoordinator;
 import gr.vallarel.utils.ThemeUtils;

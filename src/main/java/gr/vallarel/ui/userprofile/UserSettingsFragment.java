@@ -30,7 +30,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import gr.vallarel.common.analytics.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import app.ui.AnalyticsLogger;
 import gr.vallarel.common.routing.IntentRouter;
 import gr.vallarel.ui.userprofile.adapters.UserSettingsAdapter;

@@ -51,7 +51,7 @@ import vallarel.sdk.domain.entities.cart.CartLineItem
 import vallarel.sdk.domain.entities.marketplace.CartRecommendation
 import vallarel.sdk.model.Meta
 
-import gr.vallarel.core.analytics.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.core.routing.IntentRouter
 import gr.vallarel.navigation.login.ActivityLauncher
 import gr.vallarel.widgets.addtocartmodule.change.ProductChangeView

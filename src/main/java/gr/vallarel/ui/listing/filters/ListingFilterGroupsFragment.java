@@ -31,7 +31,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
-import gr.vallarel.core.helpers.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.helpers.FragmentNavigator;
 import gr.vallarel.di.ApplicationComponent;
 import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter;

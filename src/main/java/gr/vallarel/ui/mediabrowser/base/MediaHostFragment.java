@@ -26,7 +26,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.core.ApplicationLogger;
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.bundle.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.di.AppComponent;
 import gr.vallarel.ui.common.SimplePageChangeListener;
 import gr.vallarel.ui.mediabrowser.di.ChildFragmentInjector;

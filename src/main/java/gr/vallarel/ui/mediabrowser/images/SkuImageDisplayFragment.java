@@ -44,7 +44,7 @@ public final class SkuImageDisplayFragment extends BaseMediaFragment {
   public static Fragment newInstance(int position, UrlImage
       image) {
     final SkuImageDisplayFragment f = new SkuImageDisplayFragment();
-    final Bundle args = gr.vallarel.common.bundles.AnalyticsParams.of(bundle -> bundle.putParcelable("image_media_argument", image), bundle -> bundle.putInt("position_argument", position));
+    final Bundle args = gr.vallarel.analytics.params.AnalyticsParams.of(bundle -> bundle.putParcelable("image_media_argument", image), bundle -> bundle.putInt("position_argument", position));
     f.setArguments(args);
     return f;
   }

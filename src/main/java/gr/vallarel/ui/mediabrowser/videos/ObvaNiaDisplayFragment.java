@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.common.ApplicationLogger;
-import gr.vallarel.common.bundles.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.ui.mediabrowser.base.BaseMediaFragment;
 import gr.vallarel.ui.mediabrowser.base.MediaPlaybackCallback;

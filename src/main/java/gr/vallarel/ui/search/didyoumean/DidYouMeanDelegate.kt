@@ -16,7 +16,7 @@ import suggestions.StateDelegate
 import gr.vallarel.common.router.Router
 import java.lang.ref.WeakReference
 import datasource.SearchDataSource
-import extensions.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import extensions.SearchIntentExtras
 import app.ui.AnalyticsLogger
 

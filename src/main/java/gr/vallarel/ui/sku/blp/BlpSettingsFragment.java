@@ -21,7 +21,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.components.ComponentProvider;
-import gr.vallarel.core.params.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.common.BaseFragment;
 import gr.vallarel.ui.common.FilterListBuilder;
 import gr.vallarel.ui.common.adapters.AdapterBuilder;

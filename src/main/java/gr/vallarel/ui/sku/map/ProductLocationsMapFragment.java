@@ -42,7 +42,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.SnackbarUtils;
-import gr.vallarel.core.params.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.di.AppComponent;
 import gr.vallarel.ui.common.BaseFragment;

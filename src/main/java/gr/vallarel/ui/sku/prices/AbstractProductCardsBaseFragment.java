@@ -28,7 +28,7 @@ import app.ui.AnalyticsLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.TrackingEvent;
 import gr.vallarel.core.navigation.IntentRouter;
-import gr.vallarel.core.params.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.common.SimpleTooltipCallback;
 import gr.vallarel.ui.shop.ShopActivity;
 import gr.vallarel.ui.sku.ProductCardsListFragment;

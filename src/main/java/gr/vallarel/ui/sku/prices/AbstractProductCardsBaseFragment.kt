@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fragments2.SkuBaseFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentPricesBinding
-import common.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import common.viewBinding
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger

@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.logging.params.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import gr.vallarel.ui.common.adapters.RecyclerAdapterBuilder
 import gr.vallarel.ui.common.mvp.ReviewEditorPresenter

@@ -22,7 +22,7 @@ import gr.vallarel.core.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import gr.vallarel.core.AppErrorHandler
 import gr.vallarel.core.ToastUtils
-import gr.vallarel.core.analytics.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.core.routing.Router
 import gr.vallarel.navigation.login.LoginLauncher
 import gr.vallarel.ui.common.adapters.RecyclerAdapter

@@ -33,7 +33,7 @@ import vallarel.sdk.domain.entities.sizes.BraWizard
 import vallarel.sdk.domain.entities.sizes.BrandSizesWizard
 import vallarel.sdk.domain.entities.sizes.Size
 import vallarel.sdk.domain.entities.sku.Sku
-import utils.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import utils.viewBinding
 import viewmodels.SkuSizesSelectionsViewModel
 
