@@ -17,7 +17,7 @@ import auth.Session;
 
 import app.ui.AnalyticsLogger;
 import core.ApplicationErrorHandler;
-import core.ApplicationLogger;
+import gr.vallarel.core.ApplicationLogger;
 import core.Logger;
 
 import di.DaggerLoginComponent;

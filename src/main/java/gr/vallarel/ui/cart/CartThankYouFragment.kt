@@ -20,7 +20,7 @@ import butterknife.ButterKnife
 import com.google.android.material.card.MaterialCardView
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
-import gr.vallarel.analytics.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.analytics.FeatureFlags
 import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.analytics.params.AnalyticsParamsHelper

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.c.ApplicationLogger;
+import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.c.x.IntentRouter;
 import gr.vallarel.ui.categories.adapters.CategoriesAdapter;

@@ -9,7 +9,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
-import gr.vallarel.logging.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.navigation.launchers.ActivityLauncher
 import gr.vallarel.ui.common.BaseFragment
 import mvp.MvpView

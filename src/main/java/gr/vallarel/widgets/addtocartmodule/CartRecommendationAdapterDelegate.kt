@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
-import gr.vallarel.c.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import gr.vallarel.utils.AdapterCellDataProvider
 import gr.vallarel.widgets.ktx.loadImage

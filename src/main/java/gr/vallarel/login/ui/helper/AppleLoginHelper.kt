@@ -3,7 +3,7 @@ package gr.vallarel.login.ui.helper
 import analytics.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import analytics.ApplicationErrorHandler
-import analytics.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -122,7 +122,7 @@ import login.LoginFlow
 import personalization.PersonalizationDialogFragment
 import platform.AddToCartSheets
 import app.ui.AnalyticsLogger
-import platform.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import platform.RemoteConfig
 import platform.ResultLauncher
 import platform.Snackbars

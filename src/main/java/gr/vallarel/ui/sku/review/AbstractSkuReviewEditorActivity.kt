@@ -33,7 +33,7 @@ import app.screen.base.DataView
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import logging.AppErrorHandler
-import logging.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import navigation.dispatch
 import app.api.ApiException
 import presentation.SkuReviewEditorPresenter

@@ -13,7 +13,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
-import gr.vallarel.logging.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.ui.common.mvp.ReviewEditorPresenter
 import gr.vallarel.utils.DeviceUtils
 import gr.vallarel.widgets.SwipeTouchListener

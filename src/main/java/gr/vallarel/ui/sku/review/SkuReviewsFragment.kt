@@ -22,7 +22,7 @@ import common.viewBinding
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import core.AppErrorHandler
-import core.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import app.ui.SnackbarUtils
 import api.SkuReviewApi
 import dialogs.AlertDialogBuilder

@@ -43,7 +43,7 @@ import gr.vallarel.ui.home.ContentSectionAnalyticsLogger
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
 import kotlinx.coroutines.launch
-import logging.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import logging.EventTracker
 import pagestate.PageState
 import sizes.launchSizesSelection
