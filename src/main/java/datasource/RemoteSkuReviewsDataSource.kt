@@ -3,7 +3,7 @@ package datasource
 import api.SkuReviewApi
 import app.api.request.ApiClientBase
 import app.api.ApiException
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import app.errormapping.DefaultResponseHandler
 import app.errormapping.FlagErrorMapper
 import app.errormapping.VoteErrorMapper

@@ -3,7 +3,7 @@ package skulist
 import gr.vallarel.ui.sku.vertical.adapter.presentation.QuestionsItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import vallarel.sdk.domain.entities.sku.SkuQuestions
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 class QuestionsMapper(
     private val skuQuestions: SkuQuestions?,

@@ -27,7 +27,7 @@ import videoupload2.VideoUploadDataConfig
 import app.inject.UploadViewContract
 import uploadpresenter.UserVideoUploadPresenterComponent
 import app.inject.UserVideoUploadTusPresenter
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import java.io.File
 
 /**

@@ -3,7 +3,7 @@ package app.mapper2
 import garletor.FilterPill
 import vallarel.sdk.data.rest.response.RestFilterPill
 import vallarel.sdk.domain.entities.common.WebUrl
-import textutils.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * Returns null for a blank title or an action URL that fails to parse.

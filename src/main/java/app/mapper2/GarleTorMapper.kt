@@ -6,7 +6,7 @@ import garletor.GarleTorState
 import vallarel.sdk.data.rest.model.FilterTypeMapper
 import vallarel.sdk.data.rest.model.toFilterGroup
 import vallarel.sdk.data.rest.response.GarleTorResponse
-import textutils.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * Returns null unless there is at least one segment, a known type key, a non-blank title and a

@@ -2,7 +2,7 @@ package app.mapper2
 
 import app.groceries.GroceriesCategoryItem
 import vallarel.sdk.data.rest.response.RestGroceriesCategoryItem
-import textutils.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * A blank name or a missing or unmappable action drops the item; the image is optional.

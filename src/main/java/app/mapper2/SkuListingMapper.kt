@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionListingSkus
 import vallarel.sdk.domain.entities.section.ContentSectionListingTitle
 import textchecks.isNotBlank
-import textutils.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * Sections sent by the server take priority; the flat sku list is used only when none of them map.

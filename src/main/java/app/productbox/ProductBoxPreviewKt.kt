@@ -36,7 +36,7 @@ import components.LeadingIconText
 import countdown.CountdownUiItem
 import app.domain.util.ButtonStyle
 import app.domain.util.ColorVariant
-import design.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import design.rangeOf
 import detailbox.DetailBoxUiItem
 import dividers.ThemedDividerView

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import app.experiments.ExperimentsControlScreenState
 import app.experiments.ShowingContent
 import app.experiments.ShowingInitialLoading
-import app.text.util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import appbar.centeredTitleTopAppBarWithClose
 import com.niobiumlabs.android.apps.vallarel.R
 import composables.UiCircularLoader

@@ -1,6 +1,6 @@
 package locker.ui
 
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import gr.vallarel.widgets.locker.bottomsheet.presentation.CleveronPickupOrder
 import gr.vallarel.widgets.locker.bottomsheet.presentation.PickupOrder
 import gr.vallarel.widgets.locker.bottomsheet.presentation.PickupOrderShare

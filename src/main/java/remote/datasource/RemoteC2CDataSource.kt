@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.common.Term
 import vallarel.sdk.domain.entities.savedsearch.SavedSearch
 import app.request.OfferRequest
 import usecase.SkoopQuestionRequest
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao),
     SavedSearchApi {

@@ -4,7 +4,7 @@ import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.domain.flag.FlagReasonsResult
 import app.domain.flag.FlagResultDetails
-import app.domain.text.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import app.domain.util.mapNotNullOrNull
 import app.request.BaseRequest
 import app.request.RequestParams

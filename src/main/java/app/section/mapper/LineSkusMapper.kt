@@ -3,7 +3,7 @@ package app.section.mapper
 import app.mapping.ContentSectionItemSkuMapper
 import sectionitems.createContentSectionItems
 import sectionlayout.ContentSectionLayout
-import stringutil.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.common.Ratio

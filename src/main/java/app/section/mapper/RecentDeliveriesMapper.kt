@@ -2,7 +2,7 @@ package app.section.mapper
 
 import itemmapper.createRecentDelivery
 import sectionitems.createContentSectionItems
-import stringutil.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.common.Ratio

@@ -6,7 +6,7 @@ import api.UserApi
 import app.api.ApiException
 import app.locker.BluetoothAdapterState
 import app.locker.PairingState
-import gr.vallarel.app.util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import result.Result
 import mvi.ActionsHandler
 import mvi.Emitter

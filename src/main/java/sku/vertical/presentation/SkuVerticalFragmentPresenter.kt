@@ -13,7 +13,7 @@ import datasource.SkuComparisonDataSource
 import datasource.SkuDataSource
 import extensions.onFailure
 import extensions.onSuccess
-import extensions.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.Default
 import gr.vallarel.addtocart.mvi.IncreaseDecrease

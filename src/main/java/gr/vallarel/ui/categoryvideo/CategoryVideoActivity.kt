@@ -82,7 +82,7 @@ import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.router.GoToSku
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuListingAdapter
-import textutils.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import theme.VallarelThemeTokens
 import themedcontent.setThemedContent
 import topappbar.UiTitleTopAppBar

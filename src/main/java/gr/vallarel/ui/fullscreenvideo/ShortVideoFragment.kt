@@ -38,7 +38,7 @@ import app.adapter.SectionedItemAdapter
 import app.ui.decoration.EdgeMarginDecoration
 import viewbinding.viewBinding
 import app.home.adapters.ShortVideoSkuAdapterDelegate
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import app.login.launch.LoginIntentBuilder
 import navigation.dispatch
 import app.profile.FollowAction

@@ -21,7 +21,7 @@ import vallarel.sdk.domain.entities.common.JustText
 import theme.VallarelThemeTokens
 import topappbar.UiTitleTopAppBar
 import ui.Modifier
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * Hosts the privacy settings screen in Compose.

@@ -35,7 +35,7 @@ import themedbutton.UiThemedButton
 import topappbar.UiTitleTopAppBar
 import app.domain.util.ButtonStyle
 import app.domain.util.ColorVariant
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 class SkzTextAreaActivity : BaseTextAreaActivity() {
 

@@ -27,7 +27,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 
 import categorynav.RenderCategoryNavScreen
 import app.categorynav.compose.CategoryNavigationStore
-import textutil.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import theme.ThemeTokens
 import theme.setThemedContent
 import shapeutils.zeroEndBottom

@@ -34,7 +34,7 @@ import topappbar.UiTitleTopAppBar
 import uitools.TopBarScrollDefaults
 import uitools.attachToRecyclerView
 import uitools.updateBottomPadding
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 class FavoritedListActivity : FavoritedListActivityBase() {
 

@@ -22,7 +22,7 @@ import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import theme.VallarelThemeTokens
 import topappbar.UiTitleTopAppBar
 

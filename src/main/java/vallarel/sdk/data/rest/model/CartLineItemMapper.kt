@@ -15,7 +15,7 @@ import vallarel.sdk.domain.entities.shop.Shop
 import vallarel.sdk.domain.entities.sizes.Size
 import app.domain.util.DataSensitivity
 import app.domain.util.ProductKind
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * Maps a REST cart line to the domain entity; absent product names become empty strings and blank

@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import vallarel.sdk.domain.entities.cart.Cart
 import vallarel.sdk.domain.entities.cart.SupportedCountry
 import vallarel.sdk.domain.entities.common.WebUrl.Companion.toWebUrlOrNull
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * Proposals keep their original index even when some are dropped, so indices can have gaps.

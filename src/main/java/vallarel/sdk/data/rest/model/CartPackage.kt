@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.cart.CartPackageOption
 import vallarel.sdk.domain.entities.cart.CartPackageOptions
 import vallarel.sdk.domain.entities.cart.Express
 import vallarel.sdk.domain.entities.cart.General
-import text.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import util.ListMapper
 
 /**

@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import android.text.TextUtils
 import catalog.attributes.CatalogType
 import app.domain.util.DataSensitivity
-import common.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import app.home.sections.ValueFilterMode
 import vallarel.sdk.domain.entities.cart.Available
 import vallarel.sdk.domain.entities.cart.SavedLineItem

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.cart.CartDiscountCoupon
 import vallarel.sdk.domain.entities.cart.CartPromoCampaign
 import vallarel.sdk.domain.entities.cart.CartShippingCost

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.cart.DiscountedShippingCost
 import vallarel.sdk.domain.entities.cart.FreeShipping
 import vallarel.sdk.domain.entities.cart.ShippingCost

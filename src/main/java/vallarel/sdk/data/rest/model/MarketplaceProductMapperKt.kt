@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.section.Price
 import vallarel.sdk.domain.entities.shop.ShopLogo
 import vallarel.sdk.domain.entities.warehouse.Warehouse
 import vallarel.sdk.domain.entities.warehouse.WarehouseItem
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 internal fun RestMarketplaceProduct.toMarketplaceProduct(): MarketplaceProduct {
     // Built first so the same warehouse feeds both the warehouse field and overallPurchasability

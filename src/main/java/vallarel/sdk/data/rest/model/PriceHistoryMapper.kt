@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import extensions.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.section.Price
 import vallarel.sdk.domain.entities.pricehistory.PriceHistoryItem as ModelPriceHistoryItem
 

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import app.home.sections.ValueFilterMode
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject

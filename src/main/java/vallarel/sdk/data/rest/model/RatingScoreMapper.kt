@@ -4,7 +4,7 @@ import vallarel.sdk.domain.entities.rating.RatingValue
 import vallarel.sdk.domain.entities.section.item.RatingScore
 import ui.ButtonStyle
 import app.domain.util.SizeScale
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 // Builds a rating score, or null when a value is missing, negative, or a positive score has no ratings
 @dc0.e_2

@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.listing.ListingKeyword
 import vallarel.sdk.domain.entities.listing.ListingTerm
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestAppliedTerm() : RootObject() {

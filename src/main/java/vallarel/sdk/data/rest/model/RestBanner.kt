@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.sku.Banner
 import app.bundle.BannerType
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestBanner : RootObject() {

@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
 import app.bundle.BundleKind
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import validation.isValidUrl
 
 import vallarel.sdk.domain.entities.media.UrlImage

@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.cart.CartConsent
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestCartConsent(

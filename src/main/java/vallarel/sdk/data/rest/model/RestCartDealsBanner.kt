@@ -1,7 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import app.cart.checkout.CartMessagePosition
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.actions.RestAction

@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.category.CategoryVideo
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.media.Video
-import textutils.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 internal class RestCategoryVideo(

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.cart.CheckoutMessage
 import vallarel.sdk.domain.entities.common.HexColor
 import vallarel.sdk.domain.entities.common.ThemedHexColor
-import textutils.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 internal class RestCheckoutMessage(

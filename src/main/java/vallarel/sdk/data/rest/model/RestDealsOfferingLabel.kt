@@ -10,7 +10,7 @@ import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.common.ExpiresAt
 import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.sku.DealsOfferingLabel
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * Offering-related label.

@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.user.AlternativeOption
 import vallarel.sdk.domain.entities.user.ExperimentControl
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestExperiment {

@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.sku.Explanation
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestExplanation : RootObject() {

@@ -6,7 +6,7 @@ import lists.ListMapper
 import vallarel.sdk.data.rest.model.components.RestGarsaFen
 import vallarel.sdk.domain.entities.common.GarsaFen
 import vallarel.sdk.domain.entities.filters.segment.FilterSegment
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestFilterSegment {

@@ -1,7 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import app.content.actions.SingleActionType
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.components.RestCounter

@@ -4,7 +4,7 @@ import checks.NonBlankChecks
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.cart.DeliveryAddress
-import text.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestLocationInfoAddress(

@@ -6,7 +6,7 @@ import vallarel.sdk.data.rest.model.components.RestButton
 import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.cart.ManualCouponEntry
 import vallarel.sdk.domain.entities.common.JustText
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * Data-transfer shape of the manual coupon entry; every field is nullable so a partial response

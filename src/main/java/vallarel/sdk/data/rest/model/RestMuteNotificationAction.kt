@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.common.ThemedUrlImage

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.bundle.TapAction
 import collectionutil.isNullOrEmpty
-import textutil.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.sku.ShowMore

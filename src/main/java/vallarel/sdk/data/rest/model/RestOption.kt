@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.option.Option
 

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.marketplace.LoyaltyOrderBanner
 import vallarel.sdk.domain.entities.media.UrlImage
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestOrderLoyaltySection {

@@ -6,7 +6,7 @@ import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.marketplace.OrderSummarySection
 import vallarel.sdk.domain.entities.media.UrlImage
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestOrderSummaryInfoSection {

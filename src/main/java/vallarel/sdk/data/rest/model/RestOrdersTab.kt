@@ -6,7 +6,7 @@ import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.order.OrdersTab
 import vallarel.sdk.router.GoToSections
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestOrdersTab(

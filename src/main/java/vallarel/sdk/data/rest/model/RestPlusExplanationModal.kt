@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.cart.PlusExplanationModal
 import vallarel.sdk.domain.entities.media.UrlImage
-import stringutils.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 internal class RestPlusExplanationModal : RootObject() {

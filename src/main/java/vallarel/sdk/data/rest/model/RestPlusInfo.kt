@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.components.RestIcon

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import app.home.sections.ValueFilterMode
 import vallarel.sdk.domain.entities.product.ProductBoxPriceBox
 import vallarel.sdk.domain.entities.section.Price
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestProductBoxPriceInfo(

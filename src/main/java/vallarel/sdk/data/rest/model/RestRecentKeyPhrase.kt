@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.user.KeyPhrase
 import vallarel.sdk.domain.entities.user.RecentKeyphrase
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestRecentKeyPhrase(

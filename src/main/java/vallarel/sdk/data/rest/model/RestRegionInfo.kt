@@ -6,7 +6,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.region.RegionInfo
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * A Rest model for [RegionInfo].

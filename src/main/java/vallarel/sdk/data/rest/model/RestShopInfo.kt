@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.marketplace.ShopInfo

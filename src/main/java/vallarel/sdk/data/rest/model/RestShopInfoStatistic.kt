@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 import vallarel.sdk.domain.entities.marketplace.ShopInfoStatistic
 import vallarel.sdk.domain.entities.media.UrlImage

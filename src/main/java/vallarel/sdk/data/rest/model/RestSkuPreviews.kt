@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.sku.SkuPreviews
 import vallarel.sdk.domain.entities.sku.ObraLix
 import vallarel.sdk.domain.entities.sku.SkuSummary
 import obralix.ObraLixMode
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestSkuPreviews : RootObject() {

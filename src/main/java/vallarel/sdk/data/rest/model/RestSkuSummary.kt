@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.sku.ShowMore
 import vallarel.sdk.domain.entities.sku.SkuSummary
 import vallarel.sdk.domain.entities.sku.Summary
 import vallarel.sdk.domain.entities.sku.SummaryDetailedInfo
-import stringutils.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import validation.NonBlankChecks
 
 @JsonObject

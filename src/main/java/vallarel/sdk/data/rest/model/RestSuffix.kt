@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.sku.Suffix
-import stringutils.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 @JsonObject
 class RestSuffix(text: String? = null, action: RestAction? = null) : RootObject() {

@@ -1,7 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import helpers.isNotNullOrBlank
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.cart.ServicesConsentLink
 import vallarel.sdk.domain.entities.common.WebUrl
 

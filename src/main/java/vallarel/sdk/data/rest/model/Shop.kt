@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.shop.Shop.ShopCharacteristic
 import vallarel.sdk.domain.entities.shop.ShopLogo
-import text.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * REST model of a shop as read by LoganSquare; every field has a default so the mapper can build

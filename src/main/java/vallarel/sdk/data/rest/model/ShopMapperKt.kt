@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import vallarel.sdk.domain.entities.common.LatitudeLongitude
 import vallarel.sdk.domain.entities.common.TextContent
 import vallarel.sdk.domain.entities.shop.ShopAddress
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * A location without coordinates or with a blank address is dropped.

@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import ecommerce.ECommerceType
 import pricing.PriceType
 import sizes.SizeType
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.cart.CartLineQuantity
 import vallarel.sdk.domain.entities.category.UnitPrice
 import vallarel.sdk.domain.entities.common.HexColor

@@ -40,7 +40,7 @@ import vallarel.sdk.router.GoToSku
 import obralix.ObraLixMode
 import obralix.ObraLixMode.WITHOUT_SPECIFICATIONS
 import obralix.ObraLixMode.WITH_SPECIFICATIONS
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /** Converts a raw [Sku] (REST DTO) with its [vallarel.sdk.domain.entities.sku.Sku] domain model representation. */
 internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = with(this) {

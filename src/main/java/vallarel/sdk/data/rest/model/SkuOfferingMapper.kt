@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import java.util.LinkedHashSet
 import catalog.attributes.CatalogType
-import common.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import mapping.mapList
 import app.bundle.ShippingTier
 import vallarel.sdk.domain.entities.category.RegularUnitPrice

@@ -1,7 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import vallarel.sdk.domain.entities.search.Suggestion
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * A suggestion with a null or blank term is dropped.

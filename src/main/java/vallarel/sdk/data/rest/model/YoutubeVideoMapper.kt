@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import common.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.common.Ratio
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.media.UrlImage

@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.NonBlankString
 

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.category
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.section.Price
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 sealed class UnitPrice : Parcelable {
 

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.config
 import android.os.Parcel
 import android.os.Parcelable
 
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.NonBlankString

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.RootObject
-import util.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 class ListingKeywords constructor(keywords: List<ListingKeyword>) : RootObject {
     /**

@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import app.domain.util.ButtonStyle
 import app.domain.util.ButtonVariant
-import domain.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import app.parsing.ButtonVariants
 import app.parsing.SizeParsers
 import vallarel.sdk.data.rest.model.RootObject

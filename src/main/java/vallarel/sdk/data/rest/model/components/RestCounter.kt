@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import parsing.parseSizeName
 import parsing.parseVariant
 import vallarel.sdk.domain.entities.common.ThemedCounter
-import theme.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 /**
  * A counter needs all three fields to be valid before it maps to the domain type.

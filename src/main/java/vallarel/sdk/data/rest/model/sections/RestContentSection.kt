@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 
 import sticky.StickyType
 
