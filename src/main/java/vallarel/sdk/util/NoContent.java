@@ -1,6 +1,6 @@
 package vallarel.sdk.util;
 
-import vallarel.sdk.model.RootObject;
+import vallarel.sdk.data.rest.model.RootObject;
 
 public final class NoContent extends RootObject {
 

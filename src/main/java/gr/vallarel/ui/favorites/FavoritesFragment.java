@@ -55,7 +55,7 @@ import vallarel.sdk.domain.entities.listing.SkuCardLayout;
 import vallarel.sdk.model.Favorite;
 import vallarel.sdk.model.FavoriteList;
 import vallarel.sdk.model.Paginator;
-import vallarel.sdk.model.Sku;
+import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.router.GoToSku;
 
 /**

@@ -63,7 +63,7 @@ import vallarel.sdk.model.Category;
 import vallarel.sdk.model.Favorite;
 import vallarel.sdk.model.Meta;
 import vallarel.sdk.model.Personalization;
-import vallarel.sdk.model.Sku;
+import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.router.GoToSku;
 import vallarel.sdk.router.RouteKey;
 

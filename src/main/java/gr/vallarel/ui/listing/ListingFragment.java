@@ -68,7 +68,7 @@ import vallarel.sdk.model.FilterGroup;
 import vallarel.sdk.model.Manufacturer;
 import vallarel.sdk.model.Meta;
 import vallarel.sdk.model.PromotedSku;
-import vallarel.sdk.model.Sku;
+import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.notifications.cache.NotificationSettingsCache;
 import vallarel.sdk.router.RouteKey;
 

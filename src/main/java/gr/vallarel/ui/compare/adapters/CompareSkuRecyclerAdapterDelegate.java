@@ -28,7 +28,7 @@ import gr.vallarel.utils.ScreenUtils;
 import java.util.List;
 
 import vallarel.sdk.domain.entities.media.SkuImages;
-import vallarel.sdk.model.Sku;
+import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.model.SkuImagesAccessor;
 
 /**

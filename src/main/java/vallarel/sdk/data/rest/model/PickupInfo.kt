@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import vallarel.sdk.model.RootObject
+import vallarel.sdk.data.rest.model.RootObject
 
 /**
  * Pickup details for a group; courier may be null while address and date default to "".

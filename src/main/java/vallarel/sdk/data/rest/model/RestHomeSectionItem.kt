@@ -24,7 +24,7 @@ import vallarel.sdk.domain.entities.home.Price
 import vallarel.sdk.domain.entities.home.PriceValueType
 import vallarel.sdk.domain.entities.home.ReviewScore
 import vallarel.sdk.domain.entities.media.UrlImage
-import vallarel.sdk.model.RootObject
+import vallarel.sdk.data.rest.model.RootObject
 import vallarel.sdk.util.AvailabilityChecks
 
 @JsonObject

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
-import vallarel.sdk.model.RootObject
+import vallarel.sdk.data.rest.model.RootObject
 
 // LoganSquare finds this mapper by the "$$JsonObjectMapper" class name suffix
 class `RestHomeSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestHomeSectionItemAttributes>() {

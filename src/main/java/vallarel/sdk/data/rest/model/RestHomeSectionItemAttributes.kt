@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import vallarel.sdk.model.RootObject
+import vallarel.sdk.data.rest.model.RootObject
 
 /**
  * Every field is optional and defaults to null, so the no-argument constructor used by the JSON

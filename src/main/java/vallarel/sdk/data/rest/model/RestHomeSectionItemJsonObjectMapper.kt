@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
-import vallarel.sdk.model.RootObject
+import vallarel.sdk.data.rest.model.RootObject
 
 /**
  * LoganSquare mapper for RestHomeSectionItem; known fields go to their own mappers and all others

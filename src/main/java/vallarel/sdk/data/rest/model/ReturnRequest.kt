@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import vallarel.sdk.model.BaseObject
+import vallarel.sdk.data.rest.model.BaseObject
 
 /**
  * Collection and string properties start empty rather than null.

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
-import vallarel.sdk.model.BaseObject
+import vallarel.sdk.data.rest.model.BaseObject
 
 /**
  * Reads and writes ReturnRequest, delegating LineItemGroup elements to their own mapper.

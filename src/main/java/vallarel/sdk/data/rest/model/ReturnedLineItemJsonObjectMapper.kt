@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
-import vallarel.sdk.model.RootObject
+import vallarel.sdk.data.rest.model.RootObject
 
 /**
  * Reads and writes ReturnedLineItem, handing keys it does not know to the RootObject mapper.

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare
 
 import java.util.ArrayList
 
-import vallarel.sdk.model.BaseObject
+import vallarel.sdk.data.rest.model.BaseObject
 
 /**
  * Mapper for RrWizardCondition; keys it does not handle go to the BaseObject mapper.

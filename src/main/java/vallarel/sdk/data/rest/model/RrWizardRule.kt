@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import vallarel.sdk.model.BaseObject
+import vallarel.sdk.data.rest.model.BaseObject
 
 /**
  * uiStateId defaults to -1 and fieldChanged to an empty string when the JSON omits them.

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import vallarel.sdk.model.RootObject
-import vallarel.sdk.model.Sku
+import vallarel.sdk.data.rest.model.RootObject
+import vallarel.sdk.data.rest.model.Sku
 import vallarel.sdk.model.toEntity
 import vallarel.sdk.util.CollectionUtils
 

@@ -3,8 +3,8 @@ package vallarel.sdk.data.rest.model
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 
-import vallarel.sdk.model.RootObject
-import vallarel.sdk.model.Sku
+import vallarel.sdk.data.rest.model.RootObject
+import vallarel.sdk.data.rest.model.Sku
 
 class `SimilarsSkuSection$$JsonObjectMapper` : JsonMapper<SimilarsSkuSection>() {
 

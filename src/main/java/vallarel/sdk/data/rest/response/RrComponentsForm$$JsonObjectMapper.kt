@@ -9,7 +9,7 @@ import java.io.IOException
 import vallarel.sdk.data.rest.model.RrComponent
 import vallarel.sdk.data.rest.model.RrWizardRule
 import vallarel.sdk.data.rest.model.RrWizardUiState
-import vallarel.sdk.model.BaseObject
+import vallarel.sdk.data.rest.model.BaseObject
 
 /**
  * Mapper for the form that reads its three lists and delegates other fields, and inherited output,

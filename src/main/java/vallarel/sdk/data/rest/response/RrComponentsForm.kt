@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.RrComponent
 import vallarel.sdk.data.rest.model.RrWizardRule
 import vallarel.sdk.data.rest.model.RrWizardUiState
-import vallarel.sdk.model.BaseObject
+import vallarel.sdk.data.rest.model.BaseObject
 
 /**
  * Form holding the wizard components, rules and UI states; each list defaults to empty and is set

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.returnrequests
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Objects
-import vallarel.sdk.model.BaseObject
+import vallarel.sdk.data.rest.model.BaseObject
 
 /**
  * Preview of a picked file; the private constructor forces creation through createPending or

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.returnrequests
 import android.os.Parcel
 import android.os.Parcelable
 
-import vallarel.sdk.model.RootObject
+import vallarel.sdk.data.rest.model.RootObject
 
 class ReturnRequestPolicyInfo(
     val policyUrl: String,

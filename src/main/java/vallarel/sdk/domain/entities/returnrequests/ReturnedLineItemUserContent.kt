@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.returnrequests
 import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.media.SkuImages
-import vallarel.sdk.model.RootObject
+import vallarel.sdk.data.rest.model.RootObject
 
 class ReturnedLineItemUserContent(
     val compensationType: String,

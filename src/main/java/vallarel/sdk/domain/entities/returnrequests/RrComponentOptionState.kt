@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.returnrequests
 
 import android.os.Parcel
 import android.os.Parcelable
-import vallarel.sdk.model.RootObject
+import vallarel.sdk.data.rest.model.RootObject
 
 open class RrComponentOptionState(
     val isEnabled: Boolean,
