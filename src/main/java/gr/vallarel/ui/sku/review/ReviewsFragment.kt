@@ -28,7 +28,7 @@ import gr.vallarel.navigation.login.LoginLauncher
 import gr.vallarel.ui.common.adapters.RecyclerAdapter
 import gr.vallarel.ui.common.adapters.RecyclerAdapterBuilder
 import gr.vallarel.ui.listing.adapters.ProgressAdapterDelegate
-import gr.vallarel.ui.sku.AbstractSkuReviewEditorActivity
+import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity
 import gr.vallarel.ui.sku.SkuReviewsBaseFragment
 import gr.vallarel.ui.sku.adapters.AbstractSkuReviewsAdapter
 import gr.vallarel.ui.sku.adapters.AbstractSkuReviewsHeaderAdapterDelegate
