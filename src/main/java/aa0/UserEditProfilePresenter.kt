@@ -8,10 +8,10 @@ import oj0.isNotNullOrBlank
 import app.api.ApiException2
 import vallarel.sdk.domain.entities.common.EncodedString
 import vallarel.sdk.domain.entities.user.User
-import u20.BasePresenter2
-import ut.Failure
-import ut.Result
-import ut.Success
+import presenter.BasePresenter2
+import result.Failure
+import result.Result
+import result.Success
 import api.UserGateway
 import java.io.File
 

@@ -2,8 +2,8 @@ package datasource
 
 import api.SkuReviewApi
 import app.api.request.ApiClientBase
-import errors.ApiException
-import util.orNullIfBlank
+import app.api.ApiException
+import app.domain.util.orNullIfBlank
 import app.errormapping.DefaultResponseHandler
 import app.errormapping.FlagErrorMapper
 import app.errormapping.VoteErrorMapper

@@ -2,10 +2,10 @@ package favoriteposts
 
 import api.PromoApi
 import favorites.PaginationExtra
-import presenters.BasePresenter2
+import presenter.BasePresenter2
 import app.request.ClientCapabilities
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.domain.entities.paging.Pagination
 import vallarel.sdk.domain.entities.section.ContentSection
 

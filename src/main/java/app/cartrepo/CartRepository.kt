@@ -1,10 +1,10 @@
 package app.cartrepo
 
 import app.cart.checkout.CartState
-import errors.ApiException
+import app.api.ApiException
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.AssortmentsFilled
-import outcome.Result
+import result.Result
 import vallarel.sdk.domain.entities.cart.CartLineItem
 import vallarel.sdk.domain.entities.sizes.Size
 import app.domain.util.DataWithMeta

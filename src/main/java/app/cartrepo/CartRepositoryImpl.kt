@@ -7,7 +7,7 @@ import api.CartApi
 import app.bundle.ShippingTier
 import app.cart.checkout.CartState
 import remote.datasource.CartLineItemGateway
-import errors.ApiException
+import app.api.ApiException
 import app.express.ExpressMode
 import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSource
 import gr.vallarel.addtocart.mvi.AddToCartProductSource
@@ -19,9 +19,9 @@ import gr.vallarel.addtocart.mvi.ContentSectionListingSkuSource
 import gr.vallarel.addtocart.mvi.ContentSectionSkuSource
 import gr.vallarel.addtocart.mvi.GiftCardValidated
 import gr.vallarel.addtocart.mvi.SkuSource
-import outcome.Failure
-import outcome.Result
-import outcome.Success
+import result.Failure
+import result.Result
+import result.Success
 import progress.ErrorCallback
 import progress.ResultConsumer
 import app.request.AddToCartRequest

@@ -1,6 +1,6 @@
 package app.videodetail
 
-import api.ApiException
+import app.api.ApiException
 import app.api.AuthSession
 import api.UserStore
 import favorites.FavoritePostPresenterComponent
@@ -11,7 +11,7 @@ import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsStrategy
 import impressions.ImpressionAction
-import pl.Presenter
+import mvp.Presenter
 import app.profile.FollowAction
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.impressions.InteractionTracking

@@ -1,12 +1,12 @@
 package marketplace.mvp
 
 import api.MarketplaceApi
-import app.error.ApiException
-import app.presenter.BasePresenter
+import app.api.ApiException
+import presenter.BasePresenter
 import app.request.BaseRequest
-import app.result.Failure
-import app.result.Result
-import app.result.Success
+import result.Failure
+import result.Result
+import result.Success
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.Default
 import gr.vallarel.addtocart.mvi.IncreaseDecrease

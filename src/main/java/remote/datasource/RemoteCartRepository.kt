@@ -8,14 +8,14 @@ import checkout.CartContext
 import app.cart.checkout.CartState
 import app.cart.checkout.CouponApplicationResult
 import checkout.PlusSubscriptionResult
-import common.ApiException
+import app.api.ApiException
 import app.api.EmptyObject
 import converter.toAddToCartParams
 import converter.toAdditionalServicesParams
 import converter.toSkuBundleAddToCartRequest
 import app.api.request.CartApiClient
-import lang.Failure
-import lang.Result
+import result.Failure
+import result.Result
 import lists.mapItems
 import app.mapper.CartMapper
 import app.request.AddToCartRequest

@@ -4,11 +4,11 @@ import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.domain.flag.FlagReasonsResult
 import app.domain.flag.FlagResultDetails
-import app.domain.text.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import app.domain.util.mapNotNullOrNull
 import app.request.BaseRequest
 import app.request.RequestParams
-import app.result.Result
+import result.Result
 import api.ShortVideoApi
 import vallarel.sdk.data.rest.model.toFlag
 import vallarel.sdk.data.rest.request.FlagShortVideoRequest

@@ -1,7 +1,7 @@
 package app.listing.discussion
 
 import android.app.Activity
-import base.BasePresenter
+import presenter.BasePresenter
 import com.niobiumlabs.android.apps.vallarel.R
 import api.ListingCommentApi
 import extensions.mapInPlace
@@ -13,14 +13,14 @@ import gr.vallarel.ui.discussions.adapter.presentation.ShareDiscussionsAction
 import gr.vallarel.ui.discussions.presentation.ListingDiscussionActionType
 import gr.vallarel.ui.discussions.presentation.NoData
 import gr.vallarel.ui.discussions.presentation.ToggleUpvoteData
-import network.ApiException
+import app.api.ApiException
 import app.api.AuthSession
 import app.request.AuthorRequest
 import requests.ListingCommentRequest
 import responses.ListingDiscussionResponse
-import results.Failure
-import results.Result
-import results.Success
+import result.Failure
+import result.Result
+import result.Success
 import vallarel.sdk.domain.entities.listing.comments.ListingComment
 import vallarel.sdk.domain.entities.listing.comments.ListingCommentUpvoteState
 import vallarel.sdk.domain.entities.listing.comments.ListingDiscussionsInfo

@@ -3,11 +3,11 @@ package locker.bottomsheet.mvi
 import androidx.lifecycle.Lifecycle
 import api.ClockSource
 import api.UserApi
-import gr.vallarel.app.api.ApiException
+import app.api.ApiException
 import app.locker.BluetoothAdapterState
 import app.locker.PairingState
-import gr.vallarel.app.util.orNullIfBlank
-import gr.vallarel.app.util.result.Result
+import app.domain.util.orNullIfBlank
+import result.Result
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry

@@ -10,12 +10,12 @@ import gr.vallarel.ui.sku.comments.presentation.CommentActionType.AddReply
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.EditComment
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.EditQuestion
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.EditReply
-import presenters.BasePresenter2
+import presenter.BasePresenter2
 import app.request.CommentRequest
 import app.request.CommentsRequest
 import app.request.EditSkuCommentParams
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
 import vallarel.sdk.domain.entities.sku.comments.SkuCommentCreateInfo

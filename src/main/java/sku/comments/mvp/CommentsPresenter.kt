@@ -2,7 +2,7 @@ package sku.comments.mvp
 
 import android.app.Activity.RESULT_OK
 import api.SkuCommentApi
-import core.ApiException
+import app.api.ApiException
 import app.api.AuthSession
 import app.request.AlertRequest
 import app.request.CommentsRequest
@@ -19,10 +19,10 @@ import extensions.isNonBlank
 import vallarel.sdk.domain.entities.paging.Pagination
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
 import vallarel.sdk.domain.entities.sku.comments.SkuCommentInfo
-import base.BasePresenter
-import results.Failure
-import results.Result
-import results.Success
+import presenter.BasePresenter
+import result.Failure
+import result.Result
+import result.Success
 
 class CommentsPresenter(private val dataSource: SkuCommentApi) : BasePresenter<CommentsView>() {
 

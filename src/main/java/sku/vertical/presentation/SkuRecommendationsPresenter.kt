@@ -1,10 +1,10 @@
 package sku.vertical.presentation
 
-import app.domain.result.Failure
-import app.domain.result.Success
+import result.Failure
+import result.Success
 import app.domain.util.ResultBox
 import app.domain.util.ResultWrapper
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.request.TypedIdParams
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import api.SkuApi

@@ -4,7 +4,7 @@ import app.addtocart.CartChangeType
 import app.addtocart.CartChanged
 import cart.imageOf
 import com.niobiumlabs.android.apps.vallarel.R
-import core.ApiException
+import app.api.ApiException
 import app.api.AuthSession
 import app.fragment.CurrencyFormatter
 import datasource.CartDataSource
@@ -13,7 +13,7 @@ import datasource.SkuComparisonDataSource
 import datasource.SkuDataSource
 import extensions.onFailure
 import extensions.onSuccess
-import extensions.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.Default
 import gr.vallarel.addtocart.mvi.IncreaseDecrease
@@ -35,7 +35,7 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuContainerItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
-import mvp.BasePresenter
+import presenter.BasePresenter
 import app.request.BaseRequest
 import requests.CartRequest
 import app.request.SectionsRequest

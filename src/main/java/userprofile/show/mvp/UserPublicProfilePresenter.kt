@@ -9,12 +9,12 @@ import follow.FollowActionPresenterComponent
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.ui.videoupload.SessionPresenter
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import presenter.BasePresenter
 import app.profile.FollowAction
 import app.request.ClientCapabilities
-import session.ApiException
+import app.api.ApiException
 import app.api.AuthSession
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.section.ContentSection

@@ -11,10 +11,10 @@ import javax.inject.Inject;
 
 import application.AppComponentProvider;
 
-import auth.ApiException;
+import app.api.ApiException;
 import auth.Session;
 
-import core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 
 import di.DaggerLoginComponent;
 

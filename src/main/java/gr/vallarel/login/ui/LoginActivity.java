@@ -15,9 +15,9 @@ import application.AppComponentProvider;
 
 import auth.Session;
 
-import core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import core.ApplicationErrorHandler;
-import core.ApplicationLogger;
+import gr.vallarel.core.ApplicationLogger;
 import core.Logger;
 
 import di.DaggerLoginComponent;

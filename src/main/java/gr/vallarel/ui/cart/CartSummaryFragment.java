@@ -28,11 +28,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.SnackbarUtils;
-import gr.vallarel.core.analytics.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.di.AppComponent;
 import gr.vallarel.ui.cart.adapters.CartPagerAdapter;

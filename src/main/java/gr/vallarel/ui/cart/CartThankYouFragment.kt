@@ -19,8 +19,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.google.android.material.card.MaterialCardView
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.analytics.AnalyticsLogger
-import gr.vallarel.analytics.ApplicationLogger
+import app.ui.AnalyticsLogger
+import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.analytics.FeatureFlags
 import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.analytics.params.AnalyticsParamsHelper

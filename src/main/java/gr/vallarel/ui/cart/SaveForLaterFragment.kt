@@ -11,8 +11,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import c.i.i.b_2
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.core.AnalyticsLogger
-import gr.vallarel.core.analytics.AnalyticsParams
+import app.ui.AnalyticsLogger
+import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.core.routing.IntentRouter
 import gr.vallarel.core.snackbar.SnackbarFactory
 import gr.vallarel.ui.cart.adapters.SaveForLaterAdapter

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.c.AnalyticsLogger;
-import gr.vallarel.c.ApplicationLogger;
-import gr.vallarel.c.a0.AnalyticsParams;
+import app.ui.AnalyticsLogger;
+import gr.vallarel.core.ApplicationLogger;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.c.x.IntentRouter;
 import gr.vallarel.ui.categories.adapters.CategoriesAdapter;
 import gr.vallarel.ui.categories.o.CategoriesPresenter;

@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.c.AnalyticsLogger;
-import gr.vallarel.ui.common.mvp.BasePresenter;
+import app.ui.AnalyticsLogger;
+import presenter.BasePresenter;
 
 /**
  * Two-button dialog whose layout and texts all come from a BinaryDialogDto in the arguments.

@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.c.AnalyticsLogger;
-import gr.vallarel.c.a0.AnalyticsParams;
-import gr.vallarel.ui.common.mvp.BasePresenter;
+import app.ui.AnalyticsLogger;
+import gr.vallarel.analytics.params.AnalyticsParams;
+import presenter.BasePresenter;
 
 /**
  * Two-button dialog built from resource ids passed as separate arguments.

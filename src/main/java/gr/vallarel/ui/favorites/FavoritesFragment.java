@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ToastHelper;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.TrackingEvent;
-import gr.vallarel.core.analytics.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.routing.IntentRouter;
 import gr.vallarel.ui.common.LoginPrompt;
 import gr.vallarel.ui.common.ListViewModel;
@@ -55,7 +55,7 @@ import vallarel.sdk.domain.entities.listing.SkuCardLayout;
 import vallarel.sdk.model.Favorite;
 import vallarel.sdk.model.FavoriteList;
 import vallarel.sdk.model.Paginator;
-import vallarel.sdk.model.Sku;
+import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.router.GoToSku;
 
 /**

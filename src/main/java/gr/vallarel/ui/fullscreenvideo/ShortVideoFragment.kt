@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import contracts.registerContract
 import analytics.setCampaignTracking
-import api.ApiException
+import app.api.ApiException
 import app.api.AuthSession
 import api.ConfigurationStore
 import api.UserApi
@@ -38,7 +38,7 @@ import app.adapter.SectionedItemAdapter
 import app.ui.decoration.EdgeMarginDecoration
 import viewbinding.viewBinding
 import app.home.adapters.ShortVideoSkuAdapterDelegate
-import strings.orNullIfBlank
+import app.domain.util.orNullIfBlank
 import app.login.launch.LoginIntentBuilder
 import navigation.dispatch
 import app.profile.FollowAction

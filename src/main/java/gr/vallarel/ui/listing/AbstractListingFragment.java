@@ -21,10 +21,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.FeatureFlags;
-import gr.vallarel.core.params.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.routing.IntentRouter;
 import gr.vallarel.core.state.ListingState;
 import gr.vallarel.core.state.ListingStateLiveData;
@@ -63,7 +63,7 @@ import vallarel.sdk.model.Category;
 import vallarel.sdk.model.Favorite;
 import vallarel.sdk.model.Meta;
 import vallarel.sdk.model.Personalization;
-import vallarel.sdk.model.Sku;
+import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.router.GoToSku;
 import vallarel.sdk.router.RouteKey;
 

@@ -21,7 +21,7 @@ import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.ToastHelper;
 import gr.vallarel.core.analytics.ActivityEventDispatcher;
-import gr.vallarel.core.analytics.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.categories.adapters.ListingSpanSizeLookup;
 import gr.vallarel.ui.common.adapters.AdapterBuilder;
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;
@@ -68,7 +68,7 @@ import vallarel.sdk.model.FilterGroup;
 import vallarel.sdk.model.Manufacturer;
 import vallarel.sdk.model.Meta;
 import vallarel.sdk.model.PromotedSku;
-import vallarel.sdk.model.Sku;
+import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.notifications.cache.NotificationSettingsCache;
 import vallarel.sdk.router.RouteKey;
 

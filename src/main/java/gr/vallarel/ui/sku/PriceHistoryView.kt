@@ -47,9 +47,9 @@ import vallarel.sdk.domain.entities.pricehistory.PriceHistory
 import vallarel.sdk.domain.entities.pricehistory.PriceHistoryItem
 
 import styleable.Styleable
-import errors.ApiException
-import tracking.AnalyticsParams
-import analytics.AnalyticsLogger
+import app.api.ApiException
+import gr.vallarel.analytics.params.AnalyticsParams
+import app.ui.AnalyticsLogger
 
 /**
  * Display chart with historic prices [PriceHistory]

@@ -9,8 +9,8 @@ import androidx.work.n;
 import androidx.work.u;
 
 import gr.vallarel.core.ApplicationLogger;
-import gr.vallarel.core.Logger;
-import gr.vallarel.core.broadcast.ComponentProvider;
+import core.Logger;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.concurrent.FutureCompleter;
 import gr.vallarel.utils.AppPreferences;
 import gr.vallarel.utils.BaseListenableWorker;

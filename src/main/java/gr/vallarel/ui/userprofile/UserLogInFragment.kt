@@ -8,11 +8,11 @@ import android.widget.Button
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.logging.AnalyticsLogger
-import gr.vallarel.logging.ApplicationLogger
+import app.ui.AnalyticsLogger
+import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.navigation.launchers.ActivityLauncher
 import gr.vallarel.ui.common.BaseFragment
-import gr.vallarel.ui.common.MvpView
+import mvp.MvpView
 import gr.vallarel.ui.common.mvp.MvpPresenter
 import javax.inject.Inject
 

@@ -26,7 +26,7 @@ import com.hannesdorfmann.mosby3.mvp.delegate.FragmentMvpDelegate
 
 import com.niobiumlabs.android.apps.vallarel.R
 
-import gr.vallarel.core.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.core.connectivity.ConnectionLiveData
 import gr.vallarel.ui.common.BaseFragment
@@ -51,7 +51,7 @@ import vallarel.sdk.domain.entities.cart.CartLineItem
 import vallarel.sdk.domain.entities.marketplace.CartRecommendation
 import vallarel.sdk.model.Meta
 
-import gr.vallarel.core.analytics.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.core.routing.IntentRouter
 import gr.vallarel.navigation.login.ActivityLauncher
 import gr.vallarel.widgets.addtocartmodule.change.ProductChangeView

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.c.AnalyticsLogger
-import gr.vallarel.c.ApplicationLogger
+import app.ui.AnalyticsLogger
+import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import gr.vallarel.utils.AdapterCellDataProvider
 import gr.vallarel.widgets.ktx.loadImage

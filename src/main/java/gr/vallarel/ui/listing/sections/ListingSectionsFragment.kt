@@ -121,8 +121,8 @@ import listingmvi.UpdateSection
 import login.LoginFlow
 import personalization.PersonalizationDialogFragment
 import platform.AddToCartSheets
-import platform.AnalyticsLogger
-import platform.ApplicationLogger
+import app.ui.AnalyticsLogger
+import gr.vallarel.core.ApplicationLogger
 import platform.RemoteConfig
 import platform.ResultLauncher
 import platform.Snackbars

@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.core.ApplicationLogger;
-import gr.vallarel.core.AnalyticsLogger;
-import gr.vallarel.core.bundle.AnalyticsParams;
+import app.ui.AnalyticsLogger;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.di.AppComponent;
 import gr.vallarel.ui.common.SimplePageChangeListener;
 import gr.vallarel.ui.mediabrowser.di.ChildFragmentInjector;

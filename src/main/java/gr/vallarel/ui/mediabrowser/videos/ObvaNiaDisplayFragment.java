@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.common.ApplicationLogger;
-import gr.vallarel.common.bundles.AnalyticsParams;
-import gr.vallarel.common.components.ComponentProvider;
+import gr.vallarel.core.ApplicationLogger;
+import gr.vallarel.analytics.params.AnalyticsParams;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.ui.mediabrowser.base.BaseMediaFragment;
 import gr.vallarel.ui.mediabrowser.base.MediaPlaybackCallback;
 

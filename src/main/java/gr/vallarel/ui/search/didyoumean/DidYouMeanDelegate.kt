@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.snackbar.Snackbar
 import com.niobiumlabs.android.apps.vallarel.R
 import snackbar.SnackbarBuilder
-import network.ApiException
+import app.api.ApiException
 import colors.ColorResolver
 import suggestions.DidYouMeanListener
 import suggestions.SearchController
@@ -16,9 +16,9 @@ import suggestions.StateDelegate
 import gr.vallarel.common.router.Router
 import java.lang.ref.WeakReference
 import datasource.SearchDataSource
-import extensions.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import extensions.SearchIntentExtras
-import analytics.AnalyticsLogger
+import app.ui.AnalyticsLogger
 
 /**
  * This class is lifecycle aware, so it will attach always to the same attached view, and

@@ -39,11 +39,11 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ApplicationLogger;
 import gr.vallarel.core.SnackbarUtils;
-import gr.vallarel.core.params.AnalyticsParams;
-import gr.vallarel.core.providers.ComponentProvider;
+import gr.vallarel.analytics.params.AnalyticsParams;
+import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.di.AppComponent;
 import gr.vallarel.ui.common.BaseFragment;
 import gr.vallarel.ui.common.LocationPermissionHelper;

@@ -24,11 +24,11 @@ import butterknife.ButterKnife;
 import com.google.android.material.appbar.AppBarLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.AnalyticsLogger;
+import app.ui.AnalyticsLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.TrackingEvent;
 import gr.vallarel.core.navigation.IntentRouter;
-import gr.vallarel.core.params.AnalyticsParams;
+import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.common.SimpleTooltipCallback;
 import gr.vallarel.ui.shop.ShopActivity;
 import gr.vallarel.ui.sku.ProductCardsListFragment;

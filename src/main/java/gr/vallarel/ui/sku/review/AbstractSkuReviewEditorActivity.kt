@@ -33,9 +33,9 @@ import app.screen.base.DataView
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import logging.AppErrorHandler
-import logging.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import navigation.dispatch
-import network.ApiException
+import app.api.ApiException
 import presentation.SkuReviewEditorPresenter
 import presentation.SkuReviewEditorView
 import api.ReviewGateway

@@ -12,8 +12,8 @@ import com.hannesdorfmann.mosby3.mvp.MvpFragment
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.logging.AnalyticsLogger
-import gr.vallarel.logging.ApplicationLogger
+import app.ui.AnalyticsLogger
+import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.ui.common.mvp.ReviewEditorPresenter
 import gr.vallarel.utils.DeviceUtils
 import gr.vallarel.widgets.SwipeTouchListener

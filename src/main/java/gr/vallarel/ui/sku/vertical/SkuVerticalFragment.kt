@@ -206,7 +206,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.fragment.BundleBuilder
 import app.addtocart.CartChangeType
-import components.ComponentProvider
+import gr.vallarel.core.components.ComponentProvider
 import app.sku.adapter.BannerAdapterDelegate
 import delegates.HeaderDelegate
 import delegates.MediaDelegate
@@ -332,7 +332,7 @@ import delegates.SubsidyDelegate
 import gr.vallarel.ui.cart.PlusBundleExplanationsFragment
 import gr.vallarel.ui.home.ContentSectionAnalyticsLogger
 import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
-import logging.ApplicationLogger
+import gr.vallarel.core.ApplicationLogger
 import logging.EventTracker
 import pagestate.PageState
 import sizes.launchSizesSelection

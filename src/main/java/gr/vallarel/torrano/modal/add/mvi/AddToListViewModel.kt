@@ -2,7 +2,7 @@ package gr.vallarel.torrano.modal.add.mvi
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import errors.ApiException
+import app.api.ApiException
 import favoritelists.FavoriteListDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import listitem.ListItem
 import listitem.ListItemMapper
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import paging.Pagination
 import requests.Request
 import vallarel.sdk.data.rest.model.Paginator

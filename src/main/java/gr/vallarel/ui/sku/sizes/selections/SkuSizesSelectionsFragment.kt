@@ -1,6 +1,6 @@
 package gr.vallarel.ui.sku.sizes.selections
 
-import analytics.AnalyticsLogger
+import app.ui.AnalyticsLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +33,7 @@ import vallarel.sdk.domain.entities.sizes.BraWizard
 import vallarel.sdk.domain.entities.sizes.BrandSizesWizard
 import vallarel.sdk.domain.entities.sizes.Size
 import vallarel.sdk.domain.entities.sku.Sku
-import utils.AnalyticsParams
+import gr.vallarel.analytics.params.AnalyticsParams
 import utils.viewBinding
 import viewmodels.SkuSizesSelectionsViewModel
 
