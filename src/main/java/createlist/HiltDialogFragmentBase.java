@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import st.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /** Hilt base class that injects {@link CreateListBottomSheetFragment} when it is attached. */
-abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implements c_2 {
+abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper wrappedContext;
   /**
    * Volatile so the double-checked lock in componentManager() never lets another thread see a
    * partly built value.
    */
-  private volatile pt.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private boolean contextAttached = false;
   private final Object componentLock = new Object();
   private boolean injected = false;
@@ -31,19 +31,19 @@ abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implemen
 
   private void ensureContext() {
     if (wrappedContext == null) {
-      wrappedContext = pt.g_2.b(super.getContext(), this);
+      wrappedContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once, with the first wrap; getContext() reads it to decide whether a null base
       // context still yields the wrapper.
-      contextAttached = lt.a_2.a(super.getContext());
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final pt.g_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -54,8 +54,8 @@ abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implemen
     return componentManager;
   }
 
-  protected pt.g_2 createComponentManager() {
-    return new pt.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void injectIfNecessary() {
@@ -63,7 +63,7 @@ abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implemen
       // Set before injecting, so a second onAttach overload or a re-entrant call never injects
       // twice, even if inject throws.
       injected = true;
-      ((FragmentInjector) R3()).inject((CreateListBottomSheetFragment) st.e_2.a(this));
+      ((FragmentInjector) generatedComponent()).inject((CreateListBottomSheetFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -78,7 +78,7 @@ abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,7 +91,7 @@ abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(pt.g_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -99,10 +99,10 @@ abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implemen
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = wrappedContext;
-    // This condition holds only when nothing is wrapped yet or pt.g_2.d of the existing wrapper is
+    // This condition holds only when nothing is wrapped yet or dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity of the existing wrapper is
     // this same activity.
-    st.d_2.d(
-        wrapper == null || pt.g_2.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureContext();

@@ -14,11 +14,11 @@ import contextfix.ContextUtils;
 
 import viewmodels.ViewModelFactoryDelegate;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import internal.ActivityUnwrapper;
 import internal.ComponentHost;
-import internal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /** Bottom sheet fragment whose context and injection are provided by a {@link FragmentComponentManager}. */
 abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements ComponentHost {
@@ -116,7 +116,7 @@ abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment i
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapped context, not the host's own.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /** Checks for valid context and injects fragment. */

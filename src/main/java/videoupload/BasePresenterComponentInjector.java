@@ -1,7 +1,7 @@
 package videoupload;
 
 /**
- * R3() result must implement this, or HiltBasePresenterFragment's cast throws.
+ * generatedComponent() result must implement this, or HiltBasePresenterFragment's cast throws.
  */
 public interface BasePresenterComponentInjector {
     void inject(UserVideoUploadStateFragment fragment);

@@ -16,7 +16,7 @@ public final class BasePresenterMembersInjector
         instance.agentFactory = injectedAgentFactory;
     }
 
-    public static void injectUserStoreDataSourceProvider(UserVideoUploadStateFragment instance, cc0.a_2<UserStore> injectedUserStoreDataSourceProvider) {
+    public static void injectUserStoreDataSourceProvider(UserVideoUploadStateFragment instance, javax.inject.Provider<UserStore> injectedUserStoreDataSourceProvider) {
         instance.userStoreDataSourceProvider = injectedUserStoreDataSourceProvider;
     }
 

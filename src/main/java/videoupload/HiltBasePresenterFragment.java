@@ -12,13 +12,13 @@ import pl.c_2;
 import pl.d_2;
 import pl.e_2;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltBasePresenterFragment<V extends e_2, P extends d_2<V>>
-        extends c_2<V, P> implements st.c_2 {
+        extends c_2<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -36,8 +36,8 @@ public abstract class HiltBasePresenterFragment<V extends e_2, P extends d_2<V>>
     private void ensureContext() {
         // Assigned once and never cleared, so every later call reuses it.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            contextInjected = lt.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,11 +51,11 @@ public abstract class HiltBasePresenterFragment<V extends e_2, P extends d_2<V>>
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on the first attach since no wrapper exists yet; on a repeat, g_2.d of the
+        // Passes on the first attach since no wrapper exists yet; on a repeat, FragmentComponentManager.findActivity of the
         // wrapper must be this activity.
-        st.d_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
-                        || g_2.d(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -66,16 +66,16 @@ public abstract class HiltBasePresenterFragment<V extends e_2, P extends d_2<V>>
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                g_2.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public final Object R3() {
-        return componentManager().R3();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /** Returns the component manager, creating it once under a lock. */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // The volatile read plus this locked recheck ensure only one manager is created
@@ -92,8 +92,8 @@ public abstract class HiltBasePresenterFragment<V extends e_2, P extends d_2<V>>
      * Creates the component manager. This can be overridden to create a custom component manager, if
      * necessary.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /** Injects this fragment's members the first time it is attached. */
@@ -102,12 +102,12 @@ public abstract class HiltBasePresenterFragment<V extends e_2, P extends d_2<V>>
             // Flag set before the call, so a throwing inject is never retried; the fragment must
             // be a UserVideoUploadStateFragment.
             injected = true;
-            ((BasePresenterComponentInjector) R3()).inject((UserVideoUploadStateFragment) st.e_2.a(this));
+            ((BasePresenterComponentInjector) generatedComponent()).inject((UserVideoUploadStateFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(HiltBasePresenterFragment.this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(HiltBasePresenterFragment.this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,18 +1,18 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import ot.c_2
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import v6.CreationExtras
 import v6.MutableCreationExtras
 
 /**
- * Stores the callback under the key from c_2 and returns the same instance, so calls can be
+ * Stores the callback under the key from HiltViewModelFactory and returns the same instance, so calls can be
  * chained.
  */
 fun <VMF> MutableCreationExtras.addCreationCallback(
     callback: (VMF) -> ViewModel
 ): CreationExtras {
-    val key = c_2.e
+    val key = HiltViewModelFactory.CREATION_CALLBACK_KEY
 
     // The stored lambda casts its argument unchecked to VMF; a wrong factory type fails only when
     // invoked.

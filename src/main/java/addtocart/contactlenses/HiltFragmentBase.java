@@ -11,27 +11,27 @@ import androidx.lifecycle.a1_2;
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import presenter.BasePresenter2;
 
-public abstract class HiltFragmentBase<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements c_2 {
+public abstract class HiltFragmentBase<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
         /**
-         * Holds the result of a_2.a on the base context. getContext uses it to decide whether to
+         * Holds the result of FragmentGetContextFix.isFragmentGetContextFixDisabled on the base context. getContext uses it to decide whether to
          * return null before attach.
          */
         private boolean contextInitialized = false;
 
 private final Object lock = new Object();
-            private volatile g_2 componentManager;
+            private volatile FragmentComponentManager componentManager;
 
 
         private boolean injected = false;
@@ -41,8 +41,8 @@ private final Object lock = new Object();
                 // checks that it still wraps the same activity.
                 if (contextWrapper == null) {
 
-        contextWrapper = g_2.b(super.getContext(), this);
-                contextInitialized = a_2.a(super.getContext());
+        contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
     }
 
@@ -51,7 +51,7 @@ private final Object lock = new Object();
      * Double-checked locking. The volatile field makes a manager built by one thread fully visible
      * to others.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -62,8 +62,8 @@ private final Object lock = new Object();
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -71,17 +71,17 @@ private final Object lock = new Object();
             // The flag is set before injecting, so a repeated attach does not inject twice.
             injected = true;
             FragmentInjector injector =
-                            (FragmentInjector) R3();
+                            (FragmentInjector) generatedComponent();
             // Injection targets the concrete fragment type, so this base only works for
             // ContactLensesAddToCartFragment.
-            ContactLensesAddToCartFragment unsafeCasted = (ContactLensesAddToCartFragment) e_2.a(this);
+            ContactLensesAddToCartFragment unsafeCasted = (ContactLensesAddToCartFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(unsafeCasted);
                 }
             }
 
             @Override
-            public final Object R3() {
-        return getComponentManager().R3();
+            public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -97,7 +97,7 @@ private final Object lock = new Object();
 
     @Override
     public a1_2.c_2 getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,7 +105,7 @@ private final Object lock = new Object();
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the wrapped context, so inflated views see it.
         return inflater
-                .cloneInContext(g_2
+                .cloneInContext(FragmentComponentManager
                         .c(inflater, this));
     }
 
@@ -124,8 +124,8 @@ private final Object lock = new Object();
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment reattached to a different activity would keep the old wrapper, so
         // that case is rejected.
-        d_2.d(
-                wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();

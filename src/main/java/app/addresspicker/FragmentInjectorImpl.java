@@ -30,7 +30,7 @@ public final class FragmentInjectorImpl implements a_2<AddressPickerBottomSheet>
      * This stores a provider rather than an instance, so the sheet obtains the API only when it
      * asks for it.
      */
-    public static void injectPersonalizationDataSourceProvider(AddressPickerBottomSheet addressPickerBottomSheet, cc0.a_2<PersonalizationApi> provider) {
+    public static void injectPersonalizationDataSourceProvider(AddressPickerBottomSheet addressPickerBottomSheet, javax.inject.Provider<PersonalizationApi> provider) {
         addressPickerBottomSheet.personalizationDataSourceProvider = provider;
     }
 

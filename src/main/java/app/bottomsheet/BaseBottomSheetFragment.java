@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import st.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /** Hilt base class that injects {@link StackBottomSheetFragment} when it is attached. */
-public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment implements c_2 {
+public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
 
   private ContextWrapper wrappedContext;
   /**
    * Volatile so the double-checked lock in componentManager() never exposes a partly built value.
    */
-  private volatile pt.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private boolean contextAttached = false;
   private final Object componentLock = new Object();
   private boolean injected = false;
@@ -36,17 +36,17 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
   private void ensureContext() {
     if (wrappedContext == null) {
       // Wraps only once; later calls keep the first wrapper even if the base context changes.
-      wrappedContext = pt.g_2.b(super.getContext(), this);
-      contextAttached = lt.a_2.a(super.getContext());
+      wrappedContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final pt.g_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,8 +58,8 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
   }
 
   /** Creates the component manager; subclasses may override it. */
-  protected pt.g_2 createComponentManager() {
-    return new pt.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void injectIfNecessary() {
@@ -67,7 +67,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
       // Set first so a second attach path or a throw from inject never leads to a repeat
       // injection.
       injected = true;
-      ((SheetInjector) R3()).inject((StackBottomSheetFragment) st.e_2.a(this));
+      ((SheetInjector) generatedComponent()).inject((StackBottomSheetFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -95,8 +95,8 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Clones the inflater so views inflate against the context from pt.g_2.c, not the base one.
-    return inflater.cloneInContext(pt.g_2.c(inflater, this));
+    // Clones the inflater so views inflate against the context from dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper, not the base one.
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -104,8 +104,8 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = wrappedContext;
-    st.d_2.d(
-        wrapper == null || pt.g_2.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureContext();

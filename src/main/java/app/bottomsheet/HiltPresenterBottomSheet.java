@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import gr.vallarel.ui.common.bottomsheet.BottomDetailsBottomSheet;
 
-import st.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.screen.base.DataView;
 import app.screen.base.PresentedBottomSheet;
@@ -18,34 +18,34 @@ import app.screen.base.PresentedBottomSheet;
 import presenter.BasePresenter2;
 
 /**
- * Injection targets BottomDetailsBottomSheet, so R3() must return a DialogInjector or the cast in
+ * Injection targets BottomDetailsBottomSheet, so generatedComponent() must return a DialogInjector or the cast in
  * injectIfNecessary throws.
  */
-public abstract class HiltPresenterBottomSheet<V extends DataView, P extends BasePresenter2<V>, T> extends PresentedBottomSheet<V, P, T> implements c_2 {
+public abstract class HiltPresenterBottomSheet<V extends DataView, P extends BasePresenter2<V>, T> extends PresentedBottomSheet<V, P, T> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper wrappedContext;
   /**
    * Volatile so the double-checked lock in componentManager() never hands another thread a partly
    * built value.
    */
-  private volatile pt.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private boolean contextAttached = false;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
   private void ensureContext() {
     if (wrappedContext == null) {
-      wrappedContext = pt.g_2.b(super.getContext(), this);
-      contextAttached = lt.a_2.a(super.getContext());
+      wrappedContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final pt.g_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class HiltPresenterBottomSheet<V extends DataView, P extends Bas
   }
 
   /** Creates the component manager; subclasses may override it. */
-  protected pt.g_2 createComponentManager() {
-    return new pt.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void injectIfNecessary() {
@@ -66,7 +66,7 @@ public abstract class HiltPresenterBottomSheet<V extends DataView, P extends Bas
       // Flag goes up before the call, so the two onAttach overloads and re-entrant calls inject at
       // most once.
       injected = true;
-      ((DialogInjector) R3()).inject((BottomDetailsBottomSheet) st.e_2.a(this));
+      ((DialogInjector) generatedComponent()).inject((BottomDetailsBottomSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class HiltPresenterBottomSheet<V extends DataView, P extends Bas
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class HiltPresenterBottomSheet<V extends DataView, P extends Bas
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(pt.g_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -105,8 +105,8 @@ public abstract class HiltPresenterBottomSheet<V extends DataView, P extends Bas
     super.onAttach(activity);
     ContextWrapper wrapper = wrappedContext;
     // Holds only if no wrapper exists yet or the existing one maps back to this activity.
-    st.d_2.d(
-        wrapper == null || pt.g_2.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureContext();

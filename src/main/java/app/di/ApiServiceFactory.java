@@ -6,8 +6,8 @@ import app.storage.UserDataChecker;
 /**
  * This class turns a UserStore into the user data checker that the repository factory consumes.
  */
-public final class ApiServiceFactory implements tt.c_2<UserDataChecker> {
+public final class ApiServiceFactory implements dagger.internal.Factory<UserDataChecker> {
   public static UserDataChecker provideApiService(UserStore userStore) {
-    return tt.f_2.e(RecentOrdersModule.instance.provideRecentOrdersUserDataSource(userStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(RecentOrdersModule.instance.provideRecentOrdersUserDataSource(userStore));
   }
 }

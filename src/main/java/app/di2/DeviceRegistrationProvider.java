@@ -6,14 +6,14 @@ import api.PersonalizationApi;
 
 import gr.vallarel.utils.deviceregistration.DeviceSender;
 
-import tt.c_2;
-import tt.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DeviceRegistrationProvider implements c_2<DeviceSender> {
+public final class DeviceRegistrationProvider implements Factory<DeviceSender> {
   /**
    * Both dependencies are passed straight to WorkerModule.
    */
   public static DeviceSender provideDeviceRegistration(EventLogger eventLogger, PersonalizationApi personalizationApi) {
-    return f_2.e(WorkerModule.INSTANCE.provideDeviceRegistrationService(eventLogger, personalizationApi));
+    return Preconditions.checkNotNullFromProvides(WorkerModule.INSTANCE.provideDeviceRegistrationService(eventLogger, personalizationApi));
   }
 }

@@ -5,18 +5,18 @@ import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEvent
 
 import work.WorkScheduler;
 
-import tt.c_2;
-import tt.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class InteractionEventsRepositoryProvider implements c_2<InteractionEventsRepository> {
+public final class InteractionEventsRepositoryProvider implements Factory<InteractionEventsRepository> {
   /**
-   * Delegates construction to ServiceModule. The result passes through f_2.e before being
+   * Delegates construction to ServiceModule. The result passes through Preconditions.checkNotNullFromProvides before being
    * returned, as in every provider in this package.
    */
   public static InteractionEventsRepository provideInteractionEventsRepository(
       ServiceModule serviceModule,
       PreferenceStore preferenceStorage,
       WorkScheduler workScheduler) {
-    return f_2.e(serviceModule.provideInteractionEventsRepository(preferenceStorage, workScheduler));
+    return Preconditions.checkNotNullFromProvides(serviceModule.provideInteractionEventsRepository(preferenceStorage, workScheduler));
   }
 }

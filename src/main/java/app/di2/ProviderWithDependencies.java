@@ -5,15 +5,15 @@ import app.analytics.TicsStrategy;
 
 import app.ui.RemoteConfig;
 
-import tt.c_2;
-import tt.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProviderWithDependencies implements c_2<TicsStrategy> {
+public final class ProviderWithDependencies implements Factory<TicsStrategy> {
   /**
    * The strategy depends on both the repository and the remote config, so both have to be provided
    * first.
    */
   public static TicsStrategy provideDependent(ServiceModule serviceModule, TicsRepository ticsRepository, RemoteConfig preferences) {
-    return f_2.e(serviceModule.provideTicsService(ticsRepository, preferences));
+    return Preconditions.checkNotNullFromProvides(serviceModule.provideTicsService(ticsRepository, preferences));
   }
 }

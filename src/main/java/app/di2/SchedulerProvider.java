@@ -2,12 +2,12 @@ package app.di2;
 
 import api.ClockSource;
 
-import tt.c_2;
-import tt.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SchedulerProvider implements c_2<ClockSource> {
+public final class SchedulerProvider implements Factory<ClockSource> {
   public static ClockSource provideScheduler() {
     // Returns the module's logger as the ClockSource.
-    return f_2.e(LoggerModule.INSTANCE.provideLogger());
+    return Preconditions.checkNotNullFromProvides(LoggerModule.INSTANCE.provideLogger());
   }
 }

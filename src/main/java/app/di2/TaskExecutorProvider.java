@@ -9,10 +9,10 @@ import network.ApiInterceptor;
 
 import app.database2.InterceptorProvider;
 
-import tt.c_2;
-import tt.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TaskExecutorProvider implements c_2<InterceptorProvider> {
+public final class TaskExecutorProvider implements Factory<InterceptorProvider> {
   /**
    * The four interceptors are passed to the module in this fixed order. If they are kept in the
    * order given, reordering the parameters changes the order in which they are applied.
@@ -22,6 +22,6 @@ public final class TaskExecutorProvider implements c_2<InterceptorProvider> {
       PrivacyHeaderInterceptor privacyHeaderInterceptor,
       LanguageInterceptor languageInterceptor,
       ApiInterceptor apiInterceptor) {
-    return f_2.e(Default.INSTANCE.provideInterceptorProvider(offlineErrorInterceptor, privacyHeaderInterceptor, languageInterceptor, apiInterceptor));
+    return Preconditions.checkNotNullFromProvides(Default.INSTANCE.provideInterceptorProvider(offlineErrorInterceptor, privacyHeaderInterceptor, languageInterceptor, apiInterceptor));
   }
 }

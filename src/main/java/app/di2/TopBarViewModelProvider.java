@@ -4,14 +4,14 @@ import app.ui.AnalyticsLogger;
 
 import gr.vallarel.widgets.topbar.TopBarAnalytics;
 
-import tt.c_2;
-import tt.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TopBarViewModelProvider implements c_2<TopBarAnalytics> {
+public final class TopBarViewModelProvider implements Factory<TopBarAnalytics> {
   /**
    * The module method is named as a presenter, but the return type is TopBarAnalytics.
    */
   public static TopBarAnalytics provideTopBarViewModel(ServiceModule serviceModule, AnalyticsLogger viewModelFactory) {
-    return f_2.e(serviceModule.provideTopBarPresenter(viewModelFactory));
+    return Preconditions.checkNotNullFromProvides(serviceModule.provideTopBarPresenter(viewModelFactory));
   }
 }

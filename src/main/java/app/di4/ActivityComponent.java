@@ -3,4 +3,4 @@ package app.di4;
 /**
  * Activity component combining the listed injection interfaces.
  */
-public abstract class ActivityComponent implements kt.f_2, ot.c_2.d_2, st.a_2{}
+public abstract class ActivityComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent{}

@@ -101,7 +101,7 @@ public final class AppMainMembersInjector implements gt.a_2<AppMain> {
    * Stores the provider itself, so the API is resolved only when the field is used.
    */
   public static void injectCurrencyProvider(AppMain instance,
-      cc0.a_2<PersonalizationApi> personalizationDataSourceProvider) {
+      javax.inject.Provider<PersonalizationApi> personalizationDataSourceProvider) {
     instance.personalizationDataSourceProvider = personalizationDataSourceProvider;
   }
 
@@ -117,7 +117,7 @@ public final class AppMainMembersInjector implements gt.a_2<AppMain> {
   }
 
   public static void injectLocationProvider(AppMain instance,
-      cc0.a_2<AppPreferences> sharedPreferencesProvider) {
+      javax.inject.Provider<AppPreferences> sharedPreferencesProvider) {
     instance.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 

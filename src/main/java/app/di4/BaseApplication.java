@@ -4,30 +4,30 @@ import android.app.Application;
 
 import gr.vallarel.AppMain;
 
-import pt.d_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import st.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** Application base that holds the app component and injects {@link AppMain} once in onCreate. */
-public abstract class BaseApplication extends Application implements c_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     private boolean componentInitialized = false;
     /**
      * The component is built lazily on first request, using this application as context.
      */
-    private final d_2 component = new d_2(new pt.f_2() {
+    private final ApplicationComponentManager component = new ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerAppComponent.builder().contextModule(new qt.a_2(BaseApplication.this)).build();
+            return DaggerAppComponent.builder().contextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this)).build();
         }
     });
 
     @Override
-    public final Object R3() {
-        return getComponent().R3();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final d_2 getComponent() {
+    public final ApplicationComponentManager getComponent() {
         return component;
     }
 
@@ -35,7 +35,7 @@ public abstract class BaseApplication extends Application implements c_2 {
         // The flag makes injection run once even if initComponent is called again.
         if (!componentInitialized) {
             componentInitialized = true;
-            ((MainInjector) R3()).inject((AppMain) st.e_2.a(this));
+            ((MainInjector) generatedComponent()).inject((AppMain) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

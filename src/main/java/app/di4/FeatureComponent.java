@@ -2,7 +2,7 @@ package app.di4;
 
 /** Aggregates the screen-part injection interfaces. */
 public abstract class FeatureComponent
-    implements kt.c_2, ot.a_2.b_2, pt.j_2.c_2, st.a_2,
+    implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
         basefragments.FragmentInjector,
         sheets.SheetInjector,
         gr.vallarel.ui.account.PreferenceFragmentInjector,

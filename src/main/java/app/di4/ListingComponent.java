@@ -5,7 +5,7 @@ package app.di4;
  * startup.
  */
 public abstract class ListingComponent
-    implements lt.a_2.a_3, pt.b_2.b_3,
-        pt.i_2.a_2, st.a_2, MainInjector, app.di.RecentOrdersDependencies,
+    implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, MainInjector, app.di.RecentOrdersDependencies,
         gr.vallarel.appwidgets.recentorders.widget.RecentOrdersWidgetInjector, app.di2.UiInjector,
         app.di2.WorkerInjector, gr.vallarel.utils.analytics.ReceiverComponent {}

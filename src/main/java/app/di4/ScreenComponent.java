@@ -2,12 +2,12 @@ package app.di4;
 
 /** Aggregates the activity-level injection interfaces. */
 public abstract class ScreenComponent
-    implements kt.a_2,
-        ot.a_2.a_3,
-        ot.e_2,
-        pt.g_2.a_2,
-        pt.j_2.b_2,
-        st.a_2,
+    implements dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         gr.vallarel.common.router.DeferredActionListener,
         gr.vallarel.login.LoginActivityInjector,
         gr.vallarel.payment.PaymentActivityInjector,

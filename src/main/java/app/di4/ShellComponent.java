@@ -3,4 +3,4 @@ package app.di4;
 /**
  * Shell component combining the listed injection interfaces.
  */
-public abstract class ShellComponent implements kt.g_2, st.a_2 {}
+public abstract class ShellComponent implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {}

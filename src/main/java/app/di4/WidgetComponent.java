@@ -4,6 +4,6 @@ package app.di4;
  * Component for widget views such as the top bar.
  */
 public abstract class WidgetComponent
-    implements kt.e_2, st.a_2, gr.vallarel.widgets.ShopLocationBottomSheetInjector,
+    implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent, gr.vallarel.widgets.ShopLocationBottomSheetInjector,
         gr.vallarel.widgets.topbar.TopBarInjector {
 }

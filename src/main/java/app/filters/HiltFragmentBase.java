@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import contexts.GetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import support.ActivityUnwrapper;
 import support.ComponentHost;
@@ -119,7 +119,7 @@ abstract class HiltFragmentBase extends Fragment implements ComponentHost {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so inflated views see the component-aware context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Dialog fragment that lazily builds a component manager, wraps its context, and injects its
  * members once on attach.
  */
-public abstract class InjectableFragment extends DialogFragment implements st.c_2 {
+public abstract class InjectableFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    private volatile pt.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private ContextWrapper contextWrapper;
     private boolean contextDisabled = false;
@@ -29,22 +29,22 @@ public abstract class InjectableFragment extends DialogFragment implements st.c_
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            this.contextWrapper = pt.g_2.b(super.getContext(), this);
-            contextDisabled = lt.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object R3() {
-        return componentManager().R3();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * The volatile field plus the lock make concurrent callers share a single manager instance.
      */
-    public final pt.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking
-        pt.g_2 component = this.componentManager;
+        dagger.hilt.android.internal.managers.FragmentComponentManager component = this.componentManager;
         if (component == null) {
             synchronized (componentLock) {
                 component = this.componentManager;
@@ -59,8 +59,8 @@ public abstract class InjectableFragment extends DialogFragment implements st.c_
     /**
      * Creates the component manager.
      */
-    protected pt.g_2 createComponentManager() {
-        return new pt.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -70,8 +70,8 @@ public abstract class InjectableFragment extends DialogFragment implements st.c_
         if (!injected) {
             injected = true;
             // Injects the members of this dialog only once
-            ((FragmentComponent) R3())
-                    .inject((PriceAlertDialog) st.e_2.a(this));
+            ((FragmentComponent) generatedComponent())
+                    .inject((PriceAlertDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class InjectableFragment extends DialogFragment implements st.c_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class InjectableFragment extends DialogFragment implements st.c_
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(pt.g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class InjectableFragment extends DialogFragment implements st.c_
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        st.d_2.d(contextWrapper == null || pt.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }

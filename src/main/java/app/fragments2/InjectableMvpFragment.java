@@ -17,9 +17,9 @@ import presenter.BasePresenter2;
  * Fragment base for MVP screens that shares the same lazy component and one-time injection as
  * InjectableFragment.
  */
-public abstract class InjectableMvpFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements st.c_2 {
+public abstract class InjectableMvpFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    private volatile pt.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private ContextWrapper contextWrapper;
     private boolean contextDisabled = false;
@@ -28,16 +28,16 @@ public abstract class InjectableMvpFragment<V extends DataView, P extends BasePr
     private boolean injected = false;
 
     @Override
-    public final Object R3() {
-        return componentManager().R3();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * The volatile field plus the lock make concurrent callers share a single manager instance.
      */
-    public final pt.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking
-        pt.g_2 component = this.componentManager;
+        dagger.hilt.android.internal.managers.FragmentComponentManager component = this.componentManager;
         if (component == null) {
             synchronized (componentLock) {
                 component = this.componentManager;
@@ -52,8 +52,8 @@ public abstract class InjectableMvpFragment<V extends DataView, P extends BasePr
     /**
      * Creates the component manager.
      */
-    protected pt.g_2 createComponentManager() {
-        return new pt.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -63,15 +63,15 @@ public abstract class InjectableMvpFragment<V extends DataView, P extends BasePr
         if (!injected) {
             injected = true;
             // Injects the members of this fragment only once
-            ((ViewFragmentComponent) R3())
-                    .inject((ViewFragment) st.e_2.a(this));
+            ((ViewFragmentComponent) generatedComponent())
+                    .inject((ViewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            this.contextWrapper = pt.g_2.b(super.getContext(), this);
-            contextDisabled = lt.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class InjectableMvpFragment<V extends DataView, P extends BasePr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class InjectableMvpFragment<V extends DataView, P extends BasePr
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(pt.g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class InjectableMvpFragment<V extends DataView, P extends BasePr
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        st.d_2.d(contextWrapper == null || pt.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }

@@ -28,7 +28,7 @@ public final class ViewFragmentInjector implements gt.a_2<ViewFragment> {
     /**
      * Stores a provider rather than an SkuApi instance, so the api is obtained when needed.
      */
-    public static void injectFactory(ViewFragment viewFragment, cc0.a_2<SkuApi> factory) {
+    public static void injectFactory(ViewFragment viewFragment, javax.inject.Provider<SkuApi> factory) {
         viewFragment.skuApiProvider = factory;
     }
 

@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.gallery.TooltipFragment;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SkuImageFragment members on first attach and hands out a wrapped context.
  */
-public abstract class HiltFragmentBase extends TooltipFragment implements c_2 {
+public abstract class HiltFragmentBase extends TooltipFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -40,8 +40,8 @@ public abstract class HiltFragmentBase extends TooltipFragment implements c_2 {
     private void ensureContext() {
         // Built once and never cleared, so later attaches reuse the first wrapper.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            contextInjected = lt.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,11 +55,11 @@ public abstract class HiltFragmentBase extends TooltipFragment implements c_2 {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds on first attach, before any wrapper exists; later, only if g_2.d of the wrapper is
+        // Holds on first attach, before any wrapper exists; later, only if FragmentComponentManager.findActivity of the wrapper is
         // this activity.
-        d_2.d(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || g_2.d(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -70,16 +70,16 @@ public abstract class HiltFragmentBase extends TooltipFragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                g_2.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public final Object R3() {
-        return componentManager().R3();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /** Returns the component manager, creating it once under a lock. */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Second check under the lock, with the volatile field, keeps concurrent first
@@ -96,8 +96,8 @@ public abstract class HiltFragmentBase extends TooltipFragment implements c_2 {
      * Creates the component manager. This can be overridden to create a custom component manager, if
      * necessary.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /** Injects this fragment's members the first time it is attached. */
@@ -106,12 +106,12 @@ public abstract class HiltFragmentBase extends TooltipFragment implements c_2 {
             // Set before injecting, so a failed inject is not retried; the casts throw unless the
             // types match.
             injected = true;
-            ((FragmentComponentInjector) R3()).inject((SkuImageFragment) e_2.a(this));
+            ((FragmentComponentInjector) generatedComponent()).inject((SkuImageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(HiltFragmentBase.this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(HiltFragmentBase.this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.c_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link ValmeTiaBottomSheet} when it is attached.
  */
-public abstract class BaseHiltFragment extends BottomSheetDialogFragment implements c_2 {
+public abstract class BaseHiltFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Created once, on the first call that needs it, and reused after that.
      */
@@ -28,7 +28,7 @@ public abstract class BaseHiltFragment extends BottomSheetDialogFragment impleme
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * manager to other threads.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -39,17 +39,17 @@ public abstract class BaseHiltFragment extends BottomSheetDialogFragment impleme
      */
     private void ensureContext() {
         if (baseContext == null) {
-            baseContext = g_2.b(super.getContext(), this);
-            contextReady = lt.a_2.a(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object R3() {
-        return getComponentManager().R3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // The second null check inside the lock stops two threads from each creating a
             // manager.
@@ -65,8 +65,8 @@ public abstract class BaseHiltFragment extends BottomSheetDialogFragment impleme
     /**
      * Overridable factory; it is called at most once per fragment, under the lock.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class BaseHiltFragment extends BottomSheetDialogFragment impleme
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) R3()).inject(((ValmeTiaBottomSheet) e_2.a(this)));
+            ((FragmentInjector) generatedComponent()).inject(((ValmeTiaBottomSheet) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseHiltFragment extends BottomSheetDialogFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class BaseHiltFragment extends BottomSheetDialogFragment impleme
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around the wrapped context, so views inflated in this fragment
         // see that context.
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -120,8 +120,8 @@ public abstract class BaseHiltFragment extends BottomSheetDialogFragment impleme
         ContextWrapper contextWrapper = baseContext;
         // Fails when a retained fragment is attached again to a different activity, since the
         // wrapper would still point at the old one.
-        st.d_2.d(
-                contextWrapper == null || g_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         ensureContext();

@@ -14,7 +14,7 @@ public final class FragmentMembersInjector implements gt.a_2<ValmeTiaBottomSheet
     }
 
     public static void injectCartDataSourceProvider(ValmeTiaBottomSheet instance,
-            cc0.a_2<CartDataSource> cartDataSourceProvider) {
+            javax.inject.Provider<CartDataSource> cartDataSourceProvider) {
         // Stores the provider itself, so the data source is only obtained when the provider is
         // queried.
         instance.cartDataSourceProvider = cartDataSourceProvider;

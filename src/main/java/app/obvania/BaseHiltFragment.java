@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.gallery.TooltipFragment;
-import pt.g_2;
-import st.c_2;
-import st.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltFragment extends TooltipFragment implements c_2 {
+public abstract class BaseHiltFragment extends TooltipFragment implements GeneratedComponentManagerHolder {
   // Created lazily once the fragment has a base context.
   private ContextWrapper contextWrapper;
   // Computed once, together with the context wrapper.
@@ -22,7 +22,7 @@ public abstract class BaseHiltFragment extends TooltipFragment implements c_2 {
   /**
    * volatile lets the double-checked read in componentManager() see a fully built object.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -30,17 +30,17 @@ public abstract class BaseHiltFragment extends TooltipFragment implements c_2 {
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      contextRetained = lt.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextRetained = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The lock is taken only while the field is still null, so createComponentManager runs once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -55,8 +55,8 @@ public abstract class BaseHiltFragment extends TooltipFragment implements c_2 {
   /**
    * Creates the component manager.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects the fragment once. */
@@ -65,7 +65,7 @@ public abstract class BaseHiltFragment extends TooltipFragment implements c_2 {
     // threw.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) R3()).inject((ObvaNiaFragment) st.e_2.a(this));
+      ((FragmentInjector) generatedComponent()).inject((ObvaNiaFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class BaseHiltFragment extends TooltipFragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class BaseHiltFragment extends TooltipFragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning leaves the inflater returned by super unchanged.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class BaseHiltFragment extends TooltipFragment implements c_2 {
     // Read before ensureContextWrapper, which never replaces an existing wrapper, so a repeat
     // attach compares against the first one.
     ContextWrapper wrapper = contextWrapper;
-    d_2.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();

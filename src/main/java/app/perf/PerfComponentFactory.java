@@ -7,7 +7,7 @@ import transport.TransportClient;
 
 import factory.ComponentProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import components.LazyProvider;
 

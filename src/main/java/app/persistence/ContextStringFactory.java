@@ -3,16 +3,16 @@ package app.persistence;
 import android.content.Context;
 
 public final class ContextStringFactory implements kc.b_2<String> {
-    private final cc0.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     /**
      * Keeps the provider rather than a Context, so get() asks it for a context on each call.
      */
-    public ContextStringFactory(cc0.a_2<Context> contextProvider) {
+    public ContextStringFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextStringFactory create(cc0.a_2<Context> contextProvider) {
+    public static ContextStringFactory create(javax.inject.Provider<Context> contextProvider) {
         return new ContextStringFactory(contextProvider);
     }
 

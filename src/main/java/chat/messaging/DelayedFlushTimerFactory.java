@@ -7,25 +7,25 @@ import android.os.Handler;
  * requests must coalesce.
  */
 public final class DelayedFlushTimerFactory implements di.ComponentProvider<DelayedFlushTimer> {
-  private final inject.Provider<MessageBatchListener> listenerProvider;
+  private final javax.inject.Provider<MessageBatchListener> listenerProvider;
 
-  private final inject.Provider<Handler> handlerProvider;
+  private final javax.inject.Provider<Handler> handlerProvider;
 
-  private final inject.Provider<zendesk.classic.messaging.g_2> storeProvider;
+  private final javax.inject.Provider<zendesk.classic.messaging.g_2> storeProvider;
 
   public DelayedFlushTimerFactory(
-      inject.Provider<MessageBatchListener> listener,
-      inject.Provider<Handler> handler,
-      inject.Provider<zendesk.classic.messaging.g_2> store) {
+      javax.inject.Provider<MessageBatchListener> listener,
+      javax.inject.Provider<Handler> handler,
+      javax.inject.Provider<zendesk.classic.messaging.g_2> store) {
     listenerProvider = listener;
     handlerProvider = handler;
     storeProvider = store;
   }
 
   public static DelayedFlushTimerFactory create(
-      inject.Provider<MessageBatchListener> listener,
-      inject.Provider<Handler> handler,
-      inject.Provider<zendesk.classic.messaging.g_2> store) {
+      javax.inject.Provider<MessageBatchListener> listener,
+      javax.inject.Provider<Handler> handler,
+      javax.inject.Provider<zendesk.classic.messaging.g_2> store) {
     return new DelayedFlushTimerFactory(listener, handler, store);
   }
 

@@ -4,18 +4,18 @@ package chat.messaging;
  * Builds a new MessageDispatcher on each get from the listener and store providers.
  */
 public final class MessageDispatcherFactory implements di.ComponentProvider<MessageDispatcher> {
-    private final inject.Provider<MessageBatchListener> listenerProvider;
+    private final javax.inject.Provider<MessageBatchListener> listenerProvider;
 
-    private final inject.Provider<zendesk.classic.messaging.g_2> storeProvider;
+    private final javax.inject.Provider<zendesk.classic.messaging.g_2> storeProvider;
 
 
-    public MessageDispatcherFactory(inject.Provider<MessageBatchListener> listener, inject.Provider<zendesk.classic.messaging.g_2> store) {
+    public MessageDispatcherFactory(javax.inject.Provider<MessageBatchListener> listener, javax.inject.Provider<zendesk.classic.messaging.g_2> store) {
         listenerProvider = listener;
         storeProvider = store;
     }
 
 
-    public static MessageDispatcherFactory create(inject.Provider<MessageBatchListener> listener, inject.Provider<zendesk.classic.messaging.g_2> store) {
+    public static MessageDispatcherFactory create(javax.inject.Provider<MessageBatchListener> listener, javax.inject.Provider<zendesk.classic.messaging.g_2> store) {
         return new MessageDispatcherFactory(listener, store);
     }
 

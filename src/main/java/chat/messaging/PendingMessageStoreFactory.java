@@ -4,15 +4,15 @@ package chat.messaging;
  * Builds a new g_2 for each get call from the session the provider gives.
  */
 public final class PendingMessageStoreFactory implements di.ComponentProvider<zendesk.classic.messaging.g_2> {
-    private final inject.Provider<session.MessagingSession> provider;
+    private final javax.inject.Provider<session.MessagingSession> provider;
 
 
-    public PendingMessageStoreFactory(final inject.Provider<session.MessagingSession> provider) {
+    public PendingMessageStoreFactory(final javax.inject.Provider<session.MessagingSession> provider) {
         this.provider = provider;
     }
 
 
-    public static PendingMessageStoreFactory create(final inject.Provider<session.MessagingSession> provider) {
+    public static PendingMessageStoreFactory create(final javax.inject.Provider<session.MessagingSession> provider) {
         return new PendingMessageStoreFactory(provider);
     }
 

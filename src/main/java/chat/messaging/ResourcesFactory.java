@@ -7,14 +7,14 @@ import android.content.res.Resources;
  * Returns the context's Resources on each get, with a null check.
  */
 public final class ResourcesFactory implements di.ComponentProvider<Resources> {
-    private final inject.Provider<Context> context;
+    private final javax.inject.Provider<Context> context;
 
-    public ResourcesFactory(final inject.Provider<Context> context) {
+    public ResourcesFactory(final javax.inject.Provider<Context> context) {
         this.context = context;
     }
 
 
-    public static ResourcesFactory create(final inject.Provider<Context> resources) {
+    public static ResourcesFactory create(final javax.inject.Provider<Context> resources) {
         return new ResourcesFactory(resources);
     }
 

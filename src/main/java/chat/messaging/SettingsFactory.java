@@ -6,15 +6,15 @@ import android.content.Context;
  * Builds new Settings on each get from the context the provider gives.
  */
 public final class SettingsFactory implements di.ComponentProvider<settings.Settings> {
-    private final inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
 
-    public SettingsFactory(final inject.Provider<Context> context) {
+    public SettingsFactory(final javax.inject.Provider<Context> context) {
         contextProvider = context;
     }
 
 
-    public static SettingsFactory create(final inject.Provider<Context> context) {
+    public static SettingsFactory create(final javax.inject.Provider<Context> context) {
         return new SettingsFactory(context);
     }
 

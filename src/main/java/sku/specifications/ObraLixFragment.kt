@@ -49,7 +49,7 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewM
     private val specificationsViewModel: BaseListViewModel<SkuSpecificationListItem> by activityViewModels()
 
     @Inject
-    lateinit var skuDataSourceProvider: cc0.a_2<SkuApi>
+    lateinit var skuDataSourceProvider: javax.inject.Provider<SkuApi>
 
     @Inject
     lateinit var agentFactory: AgentFactory

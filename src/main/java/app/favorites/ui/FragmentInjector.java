@@ -1,7 +1,7 @@
 package app.favorites.ui;
 
 /**
- * Implemented by the component returned from R3, which inject casts to this type.
+ * Implemented by the component returned from generatedComponent, which inject casts to this type.
  */
 public interface FragmentInjector {
 

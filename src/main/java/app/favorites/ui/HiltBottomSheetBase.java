@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.c_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom sheet base that wraps the context and injects the fragment once on attach.
  */
-abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
+abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private boolean contextCreated = false;
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -30,20 +30,20 @@ abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements 
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      contextCreated = lt.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * The field is volatile so the unsynchronized first read sees a fully built manager.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -55,8 +55,8 @@ abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements 
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -65,8 +65,8 @@ abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      FragmentInjector injector = (FragmentInjector) R3();
-      injector.injectFragment((AddToListBottomSheetFragment) e_2.a(this));
+      FragmentInjector injector = (FragmentInjector) generatedComponent();
+      injector.injectFragment((AddToListBottomSheetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -84,7 +84,7 @@ abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,7 +97,7 @@ abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -105,9 +105,9 @@ abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements 
     super.onAttach(activity);
     // A second attach must reach the same activity as the first; a retained fragment would fail
     // this check.
-    st.d_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
-            || g_2.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureContext();

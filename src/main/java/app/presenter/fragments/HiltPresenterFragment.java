@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.DataView;
 import app.screen.base.PresentedBottomSheet;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import presentation.BasePresenter2;
 
 public abstract class HiltPresenterFragment<V extends DataView, P extends BasePresenter2<V>, T>
-        extends PresentedBottomSheet<V, P, T> implements c_2 {
+        extends PresentedBottomSheet<V, P, T> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -41,8 +41,8 @@ public abstract class HiltPresenterFragment<V extends DataView, P extends BasePr
     private void ensureContext() {
         // Created once and never reset; a later attach keeps the first wrapper.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            contextInjected = lt.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,17 +57,17 @@ public abstract class HiltPresenterFragment<V extends DataView, P extends BasePr
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                g_2.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // True on the first attach, when no wrapper exists; afterwards only when g_2.d of the
+        // True on the first attach, when no wrapper exists; afterwards only when FragmentComponentManager.findActivity of the
         // wrapper is this same activity.
-        d_2.d(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || g_2.d(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -75,12 +75,12 @@ public abstract class HiltPresenterFragment<V extends DataView, P extends BasePr
     }
 
     @Override
-    public final Object R3() {
-        return componentManager().R3();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /** Returns the component manager, creating it once under a lock. */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so two threads racing on the first call still create a
@@ -97,22 +97,22 @@ public abstract class HiltPresenterFragment<V extends DataView, P extends BasePr
      * Creates the component manager. This can be overridden to create a custom component manager, if
      * necessary.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /** Injects this fragment's members the first time it is attached. */
     protected void injectOnce() {
         if (!injected) {
-            // Set first, so an exception from inject is not retried; R3() must implement
+            // Set first, so an exception from inject is not retried; generatedComponent() must implement
             // PresenterComponentInjector, else ClassCastException.
             injected = true;
-            ((PresenterComponentInjector) R3()).inject((PresenterFragment) e_2.a(this));
+            ((PresenterComponentInjector) generatedComponent()).inject((PresenterFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(HiltPresenterFragment.this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(HiltPresenterFragment.this, super.getDefaultViewModelProviderFactory());
     }
 }

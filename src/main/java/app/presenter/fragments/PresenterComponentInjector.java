@@ -1,7 +1,7 @@
 package app.presenter.fragments;
 
 /**
- * R3() result must implement this, or HiltPresenterFragment's cast throws.
+ * generatedComponent() result must implement this, or HiltPresenterFragment's cast throws.
  */
 public interface PresenterComponentInjector {
     void inject(PresenterFragment presenterFragment);

@@ -18,7 +18,7 @@ public final class PresenterMembersInjector implements gt.a_2<PresenterFragment>
         instance.activityHandler = injectedActivityHandler;
     }
 
-    public static void injectSkuApiProvider(PresenterFragment instance, cc0.a_2<SkuApi> injectedSkuApiProvider) {
+    public static void injectSkuApiProvider(PresenterFragment instance, javax.inject.Provider<SkuApi> injectedSkuApiProvider) {
         instance.skuApiProvider = injectedSkuApiProvider;
     }
 }

@@ -60,7 +60,7 @@ abstract class BasePresenterActivity<V : pl.e_2, P : pl.d_2<V>> : pl.a_2<V, P>()
     lateinit var agentFactory: ActionDispatcherFactory
     protected lateinit var agent: ActionDispatcher
     lateinit var authSession: AuthSession
-    lateinit var searchApi: cc0.a_2<SearchApi>
+    lateinit var searchApi: javax.inject.Provider<SearchApi>
     lateinit var preferences: UserStore
     lateinit var topBarHelper: SearchQueryState
 

@@ -14,7 +14,7 @@ import api.UserStore;
 
 import badge.BadgeListener;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import interceptors.ConnectivityMonitor;
 

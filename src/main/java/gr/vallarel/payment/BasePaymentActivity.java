@@ -5,16 +5,16 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pt.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import activity.BaseActivity;
 
-public abstract class BasePaymentActivity extends BaseActivity implements st.c_2 {
+public abstract class BasePaymentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Volatile for the double-checked lazy creation in componentManager().
      */
-    private volatile pt.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -31,39 +31,39 @@ public abstract class BasePaymentActivity extends BaseActivity implements st.c_2
 
     private void addContextListener() {
         addOnContextAvailableListener(
-            new e.b_2() {
+            new androidx.activity.contextaware.OnContextAvailableListener() {
                 @Override
-                public void a(Context context) {
+                public void onContextAvailable(Context context) {
                     injectActivityOnce();
                 }
             });
     }
 
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Extras are passed only when the holder's b() reports true.
      */
     private void initSavedStateHandle() {
-        savedStateHandleHolder = componentManager().b();
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object R3() {
-        return componentManager().R3();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so the view models this activity creates can receive injected
         // dependencies.
-        return ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final pt.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -74,8 +74,8 @@ public abstract class BasePaymentActivity extends BaseActivity implements st.c_2
         return componentManager;
     }
 
-    protected pt.a_2 createComponentManager() {
-        return new pt.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Injects the activity's dependencies once, when its context becomes available.
@@ -84,8 +84,8 @@ public abstract class BasePaymentActivity extends BaseActivity implements st.c_2
             // Marked first so a second context callback does not inject twice.
             injected = true;
             PaymentActivityInjector injector =
-                    ((PaymentActivityInjector) R3());
-            Object activity = st.e_2.a(this);
+                    ((PaymentActivityInjector) generatedComponent());
+            Object activity = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
 
             injector.injectActivity((PaymentActivity) activity);
         }
@@ -104,7 +104,7 @@ public abstract class BasePaymentActivity extends BaseActivity implements st.c_2
         super.onDestroy();
         // Null when onCreate did not reach initSavedStateHandle.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,7 +1,7 @@
 package gr.vallarel.payment;
 
 /**
- * Implemented by the component from R3() to inject PaymentActivity.
+ * Implemented by the component from generatedComponent() to inject PaymentActivity.
  */
 public interface PaymentActivityInjector {
     void injectActivity(PaymentActivity activity);

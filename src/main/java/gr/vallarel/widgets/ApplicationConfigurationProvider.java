@@ -3,15 +3,15 @@ package gr.vallarel.widgets;
 import android.content.Context;
 
 import configuration.ApplicationConfiguration;
-import tt.c_2;
-import tt.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApplicationConfigurationProvider implements c_2<ApplicationConfiguration> {
+public final class ApplicationConfigurationProvider implements Factory<ApplicationConfiguration> {
 
     /**
      * Builds the configuration from the application-level context provider.
      */
     public static ApplicationConfiguration provideApplicationConfiguration(final Context context) {
-        return f_2.e(ContextHolder.INSTANCE.provide(context));
+        return Preconditions.checkNotNullFromProvides(ContextHolder.INSTANCE.provide(context));
     }
 }

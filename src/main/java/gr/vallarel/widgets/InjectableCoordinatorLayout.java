@@ -6,17 +6,17 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import pt.j_2;
-import st.c_2;
-import st.e_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base layout that injects its dependencies during construction, before subclass constructors run,
  * so subclasses can use injected fields in their own constructors.
  */
-abstract class InjectableCoordinatorLayout extends CoordinatorLayout implements c_2 {
+abstract class InjectableCoordinatorLayout extends CoordinatorLayout implements GeneratedComponentManager<Object> {
 
-    private j_2 componentHolder;
+    private ViewComponentManager componentHolder;
     private boolean injected;
 
     InjectableCoordinatorLayout(final Context context, @Nullable final AttributeSet attrs) {
@@ -29,15 +29,15 @@ abstract class InjectableCoordinatorLayout extends CoordinatorLayout implements 
     }
 
     @Override
-    public final Object R3() {
-        return getComponentHolder().R3();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     /**
      * @return Returns the component manager for the current {@link CoordinatorLayout}. If there
      * is none yet, one is created.
      */
-    public final j_2 getComponentHolder() {
+    public final ViewComponentManager getComponentHolder() {
         // Created lazily on first request and reused after.
         if (componentHolder == null) {
             componentHolder = createComponentHolder();
@@ -49,8 +49,8 @@ abstract class InjectableCoordinatorLayout extends CoordinatorLayout implements 
     /**
      * @return Returns a new component manager for the current view
      */
-    protected j_2 createComponentHolder() {
-        return new j_2(this, false);
+    protected ViewComponentManager createComponentHolder() {
+        return new ViewComponentManager(this, false);
     }
 
     protected void injectMembers() {
@@ -58,8 +58,8 @@ abstract class InjectableCoordinatorLayout extends CoordinatorLayout implements 
         if (!injected) {
             injected = true;
 
-            ((ShopLocationBottomSheetInjector) R3())
-                    .inject((ShopLocationBottomSheet) e_2.a(this));
+            ((ShopLocationBottomSheetInjector) generatedComponent())
+                    .inject((ShopLocationBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 }

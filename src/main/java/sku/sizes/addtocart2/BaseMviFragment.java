@@ -15,9 +15,9 @@ import flags.ContextUtils;
 
 import internal.ActivityUnwrapper;
 import internal.ComponentHost;
-import internal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import presenter.BasePresenter2;
 

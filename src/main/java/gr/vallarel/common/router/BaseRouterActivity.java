@@ -4,27 +4,27 @@ import activity.BaseActivity;
 import android.content.Context;
 import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
-import e.b_2;
-import pt.a_2;
-import pt.h_2;
-import st.c_2;
-import st.e_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that lazily creates its component manager and injects the
  * {@link DeferredActionActivity} once a context is available.
  */
-public abstract class BaseRouterActivity extends BaseActivity implements c_2 {
+public abstract class BaseRouterActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     private final    Object  componentLock = new Object();
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built instance.
      */
-    private volatile a_2     componentManager;
+    private volatile ActivityComponentManager     componentManager;
     /**
      * Null until onCreate runs, so onDestroy must check it before use.
      */
-    private          h_2     savedStateHolder;
+    private          SavedStateHandleHolder     savedStateHolder;
     /**
      * Guards deliverDeferredAction so injection happens once even if the context callback fires
      * again.
@@ -38,38 +38,38 @@ public abstract class BaseRouterActivity extends BaseActivity implements c_2 {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
-                // Injection waits for a context because e_2.a(this) and the component need one.
+            public void onContextAvailable(Context context) {
+                // Injection waits for a context because UnsafeCasts.unsafeCast(this) and the component need one.
                 deliverDeferredAction();
             }
         });
     }
 
     private void initSavedState() {
-        savedStateHolder = getComponentManager().b();
+        savedStateHolder = getComponentManager().getSavedStateHandleHolder();
         // Only passes creation extras when the holder reports it needs them.
-        if (savedStateHolder.b()) {
-            savedStateHolder.c(getDefaultViewModelCreationExtras());
+        if (savedStateHolder.isInvalid()) {
+            savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object R3() {
+    public final Object generatedComponent() {
         // Delegates to the lazily created manager, creating it on first call.
-        return getComponentManager().R3();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the default factory so view models are created through ot.a_2 instead of the plain
+        // Wraps the default factory so view models are created through dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories instead of the plain
         // default.
-        return ot.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
             super.getDefaultViewModelProviderFactory());
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the first null test avoids locking on every call after creation,
         // and the second inside the lock stops two threads both creating a manager.
         if (componentManager == null) {
@@ -86,8 +86,8 @@ public abstract class BaseRouterActivity extends BaseActivity implements c_2 {
      * Subclasses may override this to supply a different manager; it runs at most once per
      * instance.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void deliverDeferredAction() {
@@ -98,8 +98,8 @@ public abstract class BaseRouterActivity extends BaseActivity implements c_2 {
             injected = true;
             // Throws ClassCastException if the component does not implement
             // DeferredActionListener.
-            DeferredActionListener component = (DeferredActionListener) R3();
-            DeferredActionActivity activity = (DeferredActionActivity) e_2.a(this);
+            DeferredActionListener component = (DeferredActionListener) generatedComponent();
+            DeferredActionActivity activity = (DeferredActionActivity) UnsafeCasts.unsafeCast(this);
             component.onDeferredAction(activity);
         }
     }
@@ -117,7 +117,7 @@ public abstract class BaseRouterActivity extends BaseActivity implements c_2 {
         super.onDestroy();
         // Skips cleanup if onCreate never reached initSavedState.
         if (savedStateHolder != null) {
-            savedStateHolder.a();
+            savedStateHolder.clear();
         }
     }
 }

@@ -1,15 +1,15 @@
 package gr.vallarel.common.router;
 
 import sdk.router.RouteSpec;
-import tt.c_2;
-import tt.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RouteResolver01 implements c_2<RouteSpec> {
+public final class RouteResolver01 implements Factory<RouteSpec> {
 
     /**
-     * Forwards the component's spec through f_2.e; this variant needs no Context.
+     * Forwards the component's spec through Preconditions.checkNotNullFromProvides; this variant needs no Context.
      */
     public static RouteSpec resolve(RouteSource component) {
-        return f_2.e(component.routeSpec01());
+        return Preconditions.checkNotNullFromProvides(component.routeSpec01());
     }
 }

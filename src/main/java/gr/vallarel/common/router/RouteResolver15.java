@@ -2,15 +2,15 @@ package gr.vallarel.common.router;
 
 import android.content.Context;
 import sdk.router.RouteSpec;
-import tt.c_2;
-import tt.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RouteResolver15 implements c_2<RouteSpec> {
+public final class RouteResolver15 implements Factory<RouteSpec> {
 
     /**
-     * Forwards the spec built from the given Context through f_2.e.
+     * Forwards the spec built from the given Context through Preconditions.checkNotNullFromProvides.
      */
     public static RouteSpec resolve(RouteSource component, Context context) {
-        return f_2.e(component.routeSpec15(context));
+        return Preconditions.checkNotNullFromProvides(component.routeSpec15(context));
     }
 }

@@ -2,26 +2,26 @@ package gr.vallarel.notifications.report;
 
 import androidx.core.app.JobIntentService;
 
-import pt.i_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-abstract class ComponentJobIntentService extends JobIntentService implements st.c_2 {
+abstract class ComponentJobIntentService extends JobIntentService implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the double-checked creation in componentManager() publishes a fully built
      * instance to other threads.
      */
-    private volatile i_2 componentManager;
+    private volatile ServiceComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
     private boolean injected = false;
 
     @Override
-    public final Object R3() {
-        return componentManager().R3();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final i_2 componentManager() {
+    public final ServiceComponentManager componentManager() {
         // Double-checked locking: the lock is taken only on first access, and exactly one manager
         // is ever created.
         if (componentManager == null) {
@@ -34,8 +34,8 @@ abstract class ComponentJobIntentService extends JobIntentService implements st.
         return componentManager;
     }
 
-    protected i_2 createComponentManager() {
-        return new i_2(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     // Injects the service's dependencies once, before it is created.
@@ -43,8 +43,8 @@ abstract class ComponentJobIntentService extends JobIntentService implements st.
         if (!injected) {
             // Set before injecting so a repeat call does nothing.
             injected = true;
-            ReportServiceInjector injector = (ReportServiceInjector) R3();
-            Object unsafe = st.e_2.a(this);
+            ReportServiceInjector injector = (ReportServiceInjector) generatedComponent();
+            Object unsafe = dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
 
             injector.injectService((PushNotificationReportService) unsafe);
         }

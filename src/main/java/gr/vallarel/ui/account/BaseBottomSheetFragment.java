@@ -14,11 +14,11 @@ import contexts.FragmentContextCheck;
 
 import factories.HiltViewModelFactory;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import internal.ActivityUnwrapper;
 import internal.ComponentHost;
-import internal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for AppLanguageBottomSheetFragment; injects on attach and hands out a wrapped context.
@@ -110,7 +110,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import factories.HiltViewModelFactory;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
 
 import internal.ActivityUnwrapper;

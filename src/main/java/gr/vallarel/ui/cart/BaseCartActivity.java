@@ -7,23 +7,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import pt.a_2;
-import pt.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import st.c_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The base for CartActivity. It injects the activity once, when its context first becomes
  * available.
  */
 public abstract class BaseCartActivity extends BaseActivity implements
-    c_2 {
-  private h_2 componentManager;
+    GeneratedComponentManager<Object> {
+  private SavedStateHandleHolder componentManager;
 
-  private volatile a_2 componentManagerCache;
+  private volatile ActivityComponentManager componentManagerCache;
 
   private final Object componentLock = new Object();
 
@@ -37,9 +37,9 @@ public abstract class BaseCartActivity extends BaseActivity implements
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         // This runs on context availability, which happens before any subclass code reads the
         // injected fields.
         injectActivity();
@@ -51,28 +51,28 @@ public abstract class BaseCartActivity extends BaseActivity implements
    * This needs the component manager, so it runs in onCreate, after injection.
    */
   private void initSavedStateComponent() {
-    componentManager = getComponentManager().b();
+    componentManager = getComponentManager().getSavedStateHandleHolder();
     // The creation extras are passed on only when the holder's b() check is true.
-    if (componentManager.b()) {
-      componentManager.c(getDefaultViewModelCreationExtras());
+    if (componentManager.isInvalid()) {
+      componentManager.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking. The volatile field means a second thread sees the fully built manager,
    * so at most one manager is created.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManagerCache == null) {
       synchronized (componentLock) {
         if (componentManagerCache == null) {
@@ -83,16 +83,16 @@ public abstract class BaseCartActivity extends BaseActivity implements
     return componentManagerCache;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     // The flag makes a repeat call do nothing, so fields are injected at most once.
     if (!injected) {
       injected = true;
-      ((CartActivityInjectable) R3()).inject(
-          (CartActivity) e_2.a(this));
+      ((CartActivityInjectable) generatedComponent()).inject(
+          (CartActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,9 +107,9 @@ public abstract class BaseCartActivity extends BaseActivity implements
     super.onDestroy();
     // The field is copied into a local before the null check. It stays null if onCreate never
     // reached initSavedStateComponent.
-    h_2 holder = componentManager;
+    SavedStateHandleHolder holder = componentManager;
     if (holder != null) {
-      holder.a();
+      holder.clear();
     }
   }
 }

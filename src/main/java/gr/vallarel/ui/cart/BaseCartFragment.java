@@ -8,28 +8,28 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import presenter.BasePresenter;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The base for CartFragment. It wraps the host context and injects the fragment once, when it
  * attaches.
  */
 public abstract class BaseCartFragment<V extends DataView,
-    P extends BasePresenter<V>> extends BaseFragment<V, P> implements c_2 {
+    P extends BasePresenter<V>> extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean contextInjected = false;
 
@@ -38,8 +38,8 @@ public abstract class BaseCartFragment<V extends DataView,
   private boolean injected = false;
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -64,21 +64,21 @@ public abstract class BaseCartFragment<V extends DataView,
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initContext() {
     // The wrapper and the flag are computed once, from the first context seen.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking on a volatile field, so the manager is created only once.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -89,16 +89,16 @@ public abstract class BaseCartFragment<V extends DataView,
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // The flag makes repeat attach calls skip injection.
     if (!injected) {
       injected = true;
-      ((CartComponent) R3()).inject(
-          (CartFragment) e_2.a(this));
+      ((CartComponent) generatedComponent()).inject(
+          (CartFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class BaseCartFragment<V extends DataView,
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so inflated views get the wrapped component context.
     return superInflater.cloneInContext(
-        g_2.c(superInflater, this));
+        FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override
@@ -115,8 +115,8 @@ public abstract class BaseCartFragment<V extends DataView,
     super.onAttach(activity);
     // This fails when the fragment is attached again to a different activity than the one already
     // wrapped.
-    d_2.d(
-        componentContext == null || g_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt"
                 + " Fragments should not be retained.");
     initContext();

@@ -8,28 +8,28 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import presenter.BasePresenter;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The base for CartLoggedOutFragment. It follows the same once-per-instance injection on attach as
  * BaseCartFragment.
  */
 public abstract class BaseCartLoggedOutFragment<V extends DataView,
-    P extends BasePresenter<V>> extends BaseFragment<V, P> implements c_2 {
+    P extends BasePresenter<V>> extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean contextInjected = false;
 
@@ -38,8 +38,8 @@ public abstract class BaseCartLoggedOutFragment<V extends DataView,
   private boolean injected = false;
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -63,21 +63,21 @@ public abstract class BaseCartLoggedOutFragment<V extends DataView,
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initContext() {
     // The wrapper and the flag are set only from the first context.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking on a volatile field means only one manager is created.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -88,16 +88,16 @@ public abstract class BaseCartLoggedOutFragment<V extends DataView,
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // The flag makes injection happen at most once even though both onAttach overloads call it.
     if (!injected) {
       injected = true;
-      ((CartLoggedOutInjectable) R3()).inject(
-          (CartLoggedOutFragment) e_2.a(this));
+      ((CartLoggedOutInjectable) generatedComponent()).inject(
+          (CartLoggedOutFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,15 +106,15 @@ public abstract class BaseCartLoggedOutFragment<V extends DataView,
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so views inflate against the wrapped context.
     return superInflater.cloneInContext(
-        g_2.c(superInflater, this));
+        FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // This check rejects a second attach to an activity other than the wrapped one.
-    d_2.d(
-        componentContext == null || g_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt"
                 + " Fragments should not be retained.");
     initContext();

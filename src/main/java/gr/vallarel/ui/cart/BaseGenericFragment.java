@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import presenter.BasePresenter;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This is a RecyclerListFragment base, but its inject() casts the fragment to
@@ -30,10 +30,10 @@ import st.e_2;
 public abstract class BaseGenericFragment<V extends PagedDataView,
     P extends BasePresenter<V>,
     Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements
-    c_2 {
+    GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean contextInjected = false;
 
@@ -42,8 +42,8 @@ public abstract class BaseGenericFragment<V extends PagedDataView,
   private boolean injected = false;
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -67,21 +67,21 @@ public abstract class BaseGenericFragment<V extends PagedDataView,
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initContext() {
     // The wrapper is built once, from the first non-cached context.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking on a volatile field, so there is a single manager.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -92,16 +92,16 @@ public abstract class BaseGenericFragment<V extends PagedDataView,
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // The flag makes the second onAttach overload skip injection.
     if (!injected) {
       injected = true;
-      ((ShippingExplanationInjectable) R3()).inject(
-          (ShippingExplanationDialog) e_2.a(this));
+      ((ShippingExplanationInjectable) generatedComponent()).inject(
+          (ShippingExplanationDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,15 +110,15 @@ public abstract class BaseGenericFragment<V extends PagedDataView,
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so inflation uses the wrapped context.
     return superInflater.cloneInContext(
-        g_2.c(superInflater, this));
+        FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // This rejects reattaching to a different activity than the wrapped one.
-    d_2.d(
-        componentContext == null || g_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt"
                 + " Fragments should not be retained.");
     initContext();

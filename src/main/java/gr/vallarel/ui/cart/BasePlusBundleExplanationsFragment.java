@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The bottom-sheet base for PlusBundleExplanationsFragment. It injects once, when it attaches.
  */
 public abstract class BasePlusBundleExplanationsFragment extends BottomSheetDialogFragment
-    implements c_2 {
+    implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean contextInjected = false;
 
@@ -37,8 +37,8 @@ public abstract class BasePlusBundleExplanationsFragment extends BottomSheetDial
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -62,21 +62,21 @@ public abstract class BasePlusBundleExplanationsFragment extends BottomSheetDial
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initContext() {
     // The wrapper and the flag come from the first context only.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking on a volatile field, so only one manager is created.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -87,16 +87,16 @@ public abstract class BasePlusBundleExplanationsFragment extends BottomSheetDial
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // The flag guards against the two onAttach overloads both injecting.
     if (!injected) {
       injected = true;
-      ((PlusBundleExplanationsInjectable) R3()).inject(
-          (PlusBundleExplanationsFragment) e_2.a(this));
+      ((PlusBundleExplanationsInjectable) generatedComponent()).inject(
+          (PlusBundleExplanationsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,15 +105,15 @@ public abstract class BasePlusBundleExplanationsFragment extends BottomSheetDial
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater makes views see the wrapped context.
     return superInflater.cloneInContext(
-        g_2.c(superInflater, this));
+        FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // This fails if the fragment reattaches to an activity other than the one it first wrapped.
-    d_2.d(
-        componentContext == null || g_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt"
                 + " Fragments should not be retained.");
     initContext();

@@ -7,22 +7,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import pt.a_2;
-import pt.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import st.c_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The base for CartThankYouActivity. It injects once, when its context becomes available.
  */
 public abstract class BaseThankYouActivity extends BaseActivity implements
-    c_2 {
-  private h_2 componentManager;
+    GeneratedComponentManager<Object> {
+  private SavedStateHandleHolder componentManager;
 
-  private volatile a_2 componentManagerCache;
+  private volatile ActivityComponentManager componentManagerCache;
 
   private final Object componentLock = new Object();
 
@@ -36,9 +36,9 @@ public abstract class BaseThankYouActivity extends BaseActivity implements
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -48,27 +48,27 @@ public abstract class BaseThankYouActivity extends BaseActivity implements
    * This runs in onCreate and reads the component manager created lazily below.
    */
   private void initSavedStateComponent() {
-    componentManager = getComponentManager().b();
+    componentManager = getComponentManager().getSavedStateHandleHolder();
     // The creation extras are forwarded only when the holder's b() returns true.
-    if (componentManager.b()) {
-      componentManager.c(getDefaultViewModelCreationExtras());
+    if (componentManager.isInvalid()) {
+      componentManager.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking; the volatile field ensures a single, fully published manager.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManagerCache == null) {
       synchronized (componentLock) {
         if (componentManagerCache == null) {
@@ -79,16 +79,16 @@ public abstract class BaseThankYouActivity extends BaseActivity implements
     return componentManagerCache;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     // The flag ensures a single injection.
     if (!injected) {
       injected = true;
-      ((ThankYouInjectable) R3()).inject(
-          (CartThankYouActivity) e_2.a(this));
+      ((ThankYouInjectable) generatedComponent()).inject(
+          (CartThankYouActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,9 +102,9 @@ public abstract class BaseThankYouActivity extends BaseActivity implements
   protected void onDestroy() {
     super.onDestroy();
     // This is null if onCreate never ran initSavedStateComponent, so the release step is skipped.
-    h_2 holder = componentManager;
+    SavedStateHandleHolder holder = componentManager;
     if (holder != null) {
-      holder.a();
+      holder.clear();
     }
   }
 }

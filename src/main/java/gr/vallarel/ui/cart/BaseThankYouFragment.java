@@ -8,27 +8,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import presenter.BasePresenter;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The base for ThankYouFragment. It injects once, when it attaches.
  */
 public abstract class BaseThankYouFragment<V extends DataView,
-    P extends BasePresenter<V>> extends BaseFragment<V, P> implements c_2 {
+    P extends BasePresenter<V>> extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean contextInjected = false;
 
@@ -37,8 +37,8 @@ public abstract class BaseThankYouFragment<V extends DataView,
   private boolean injected = false;
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -62,21 +62,21 @@ public abstract class BaseThankYouFragment<V extends DataView,
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initContext() {
     // The first context determines the wrapper and the flag.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking on a volatile field, so there is one manager instance.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -87,16 +87,16 @@ public abstract class BaseThankYouFragment<V extends DataView,
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // The flag prevents double injection from the two onAttach overloads.
     if (!injected) {
       injected = true;
-      ((CartInjectable) R3()).inject(
-          (ThankYouFragment) e_2.a(this));
+      ((CartInjectable) generatedComponent()).inject(
+          (ThankYouFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,15 +105,15 @@ public abstract class BaseThankYouFragment<V extends DataView,
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater inflates views with the wrapped context.
     return superInflater.cloneInContext(
-        g_2.c(superInflater, this));
+        FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // This asserts that any reattach is to the same activity already wrapped.
-    d_2.d(
-        componentContext == null || g_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt"
                 + " Fragments should not be retained.");
     initContext();

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.cart;
 
 /**
- * BaseCartActivity casts its R3() result to this type.
+ * BaseCartActivity casts its generatedComponent() result to this type.
  */
 public interface CartActivityInjectable {
   void inject(CartActivity activity);

@@ -73,10 +73,10 @@ public final class CartFieldInjector implements a_2<CartFragment> {
   }
 
   /**
-   * The field holds the cc0.a_2 wrapper as passed, not a CartApi pulled out of it.
+   * The field holds the javax.inject.Provider wrapper as passed, not a CartApi pulled out of it.
    */
   public static void injectCartDataSource(CartFragment instance,
-      cc0.a_2<CartApi> cartDataSource) {
+      javax.inject.Provider<CartApi> cartDataSource) {
     instance.cartDataSource = cartDataSource;
   }
 
@@ -100,10 +100,10 @@ public final class CartFieldInjector implements a_2<CartFragment> {
   }
 
   /**
-   * The field keeps the cc0.a_2 wrapper around CartLineItemApi as passed.
+   * The field keeps the javax.inject.Provider wrapper around CartLineItemApi as passed.
    */
   public static void injectSaveForLaterDataSource(CartFragment instance,
-      cc0.a_2<CartLineItemApi> saveForLaterDataSource) {
+      javax.inject.Provider<CartLineItemApi> saveForLaterDataSource) {
     instance.saveForLaterDataSource = saveForLaterDataSource;
   }
 
@@ -127,10 +127,10 @@ public final class CartFieldInjector implements a_2<CartFragment> {
   }
 
   /**
-   * The field keeps the cc0.a_2 wrapper around SkuApi as passed.
+   * The field keeps the javax.inject.Provider wrapper around SkuApi as passed.
    */
   public static void injectSkuDataSource(CartFragment instance,
-      cc0.a_2<SkuApi> skuDataSource) {
+      javax.inject.Provider<SkuApi> skuDataSource) {
     instance.skuDataSource = skuDataSource;
   }
 
@@ -147,10 +147,10 @@ public final class CartFieldInjector implements a_2<CartFragment> {
   }
 
   /**
-   * This field holds the cc0.a_2 wrapper, unlike userDataSource, which holds a UserApi directly.
+   * This field holds the javax.inject.Provider wrapper, unlike userDataSource, which holds a UserApi directly.
    */
   public static void injectUserApiProvider(CartFragment instance,
-      cc0.a_2<UserApi> userApiProvider) {
+      javax.inject.Provider<UserApi> userApiProvider) {
     instance.userApiProvider = userApiProvider;
   }
 }

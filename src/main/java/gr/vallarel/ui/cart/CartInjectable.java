@@ -1,7 +1,7 @@
 package gr.vallarel.ui.cart;
 
 /**
- * BaseThankYouFragment casts its R3() result to this type to inject a ThankYouFragment.
+ * BaseThankYouFragment casts its generatedComponent() result to this type to inject a ThankYouFragment.
  */
 public interface CartInjectable {
   void inject(ThankYouFragment fragment);

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.cart;
 
 /**
- * BaseCartLoggedOutFragment casts its R3() result to this type.
+ * BaseCartLoggedOutFragment casts its generatedComponent() result to this type.
  */
 public interface CartLoggedOutInjectable {
   void inject(CartLoggedOutFragment fragment);

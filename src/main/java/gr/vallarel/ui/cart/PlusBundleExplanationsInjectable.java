@@ -1,7 +1,7 @@
 package gr.vallarel.ui.cart;
 
 /**
- * BasePlusBundleExplanationsFragment casts its R3() result to this type.
+ * BasePlusBundleExplanationsFragment casts its generatedComponent() result to this type.
  */
 public interface PlusBundleExplanationsInjectable {
   void inject(PlusBundleExplanationsFragment fragment);

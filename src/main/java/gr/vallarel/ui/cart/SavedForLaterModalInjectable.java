@@ -1,7 +1,7 @@
 package gr.vallarel.ui.cart;
 
 /**
- * BaseSavedForLaterModalFragment casts its R3() result to this type.
+ * BaseSavedForLaterModalFragment casts its generatedComponent() result to this type.
  */
 public interface SavedForLaterModalInjectable {
   void inject(CartSavedForLaterModalFragment fragment);

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.cart;
 
 /**
- * BaseGenericFragment casts its R3() result to this type.
+ * BaseGenericFragment casts its generatedComponent() result to this type.
  */
 public interface ShippingExplanationInjectable {
   void inject(ShippingExplanationDialog fragment);

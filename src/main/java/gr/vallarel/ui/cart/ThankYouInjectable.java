@@ -1,7 +1,7 @@
 package gr.vallarel.ui.cart;
 
 /**
- * BaseThankYouActivity casts its R3() result to this type to inject a CartThankYouActivity.
+ * BaseThankYouActivity casts its generatedComponent() result to this type to inject a CartThankYouActivity.
  */
 public interface ThankYouInjectable {
   void inject(CartThankYouActivity activity);

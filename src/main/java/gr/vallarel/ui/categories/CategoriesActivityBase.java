@@ -7,27 +7,27 @@ import activity.BaseActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import pt.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import st.c_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link CategoriesActivity}; injects the activity once a context is available.
  */
 
-  public abstract class CategoriesActivityBase extends BaseActivity implements c_2 {
+  public abstract class CategoriesActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Null until onCreate runs, so onDestroy checks it before releasing it.
      */
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     /**
      * Volatile so the double-checked read in getComponentManager sees a fully built manager.
      */
-    private volatile pt.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected;
 
@@ -42,36 +42,36 @@ import st.e_2;
     }
 
     private void setupContextListener() {
-      this.addOnContextAvailableListener(new b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           inject();
         }
       });
     }
 
     private void initSavedStateHandleHolder() {
-      this.savedStateHandleHolder = this.getComponentManager().b();
+      this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
       // Extras are handed over only when the holder reports it needs them.
-      if (this.savedStateHandleHolder.b()) {
-        this.savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+      if (this.savedStateHandleHolder.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
 
     }
 
     @Override
-    public final Object R3() {
-      return this.getComponentManager().R3();
+    public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so injected view models come from the component.
-      return ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily created with double-checked locking.
-    public final pt.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
         synchronized(this.componentManagerLock) {
           if (this.componentManager == null) {
@@ -83,8 +83,8 @@ import st.e_2;
       return this.componentManager;
     }
 
-    protected pt.a_2 createComponentManager() {
-      return new pt.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -94,7 +94,7 @@ import st.e_2;
     protected void inject() {
       if (!this.injected) {
         this.injected = true;
-        ((CategoriesActivityComponent) this.R3()).inject((CategoriesActivity) e_2.a(this));
+        ((CategoriesActivityComponent) this.generatedComponent()).inject((CategoriesActivity) UnsafeCasts.unsafeCast(this));
       }
     }
 
@@ -110,7 +110,7 @@ import st.e_2;
       super.onDestroy();
       // Guards against onDestroy running without a completed onCreate.
       if (this.savedStateHandleHolder != null) {
-        this.savedStateHandleHolder.a();
+        this.savedStateHandleHolder.clear();
       }
 
     }

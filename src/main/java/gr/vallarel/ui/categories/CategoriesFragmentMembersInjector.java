@@ -55,7 +55,7 @@ public final class CategoriesFragmentMembersInjector implements a_2<CategoriesFr
    * Stores the wrapper around NotificationApi as it is, so the field holds the wrapper rather than
    * the API itself.
    */
-  public static void setViewModelFactory(CategoriesFragment instance, cc0.a_2<NotificationApi> viewModelFactory) {
+  public static void setViewModelFactory(CategoriesFragment instance, javax.inject.Provider<NotificationApi> viewModelFactory) {
     instance.applicationConfigProvider = viewModelFactory;
   }
 

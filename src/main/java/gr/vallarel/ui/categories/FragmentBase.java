@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import presenter.BasePresenter2;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link CategoriesFragment}; wraps the fragment context and injects on attach.
  */
 
-  public abstract class FragmentBase<V extends DataView, P extends BasePresenter2<V>>extends BaseFragment<V, P> implements c_2 {
+  public abstract class FragmentBase<V extends DataView, P extends BasePresenter2<V>>extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
   /**
    * Created once on first attach and reused afterwards.
    */
@@ -35,7 +35,7 @@ import st.e_2;
    * the wrapper while detached.
    */
   private boolean disableGetContextFix;
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected;
 
@@ -49,19 +49,19 @@ import st.e_2;
     // Only the first call wraps; later attaches keep the original wrapper, which
     // onAttach(Activity) checks.
     if (this.contextWrapper == null) {
-      this.contextWrapper = g_2.b(super.getContext(), this);
-      this.disableGetContextFix = a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
 
   @Override
-  public final Object R3() {
-    return this.getComponentManager().R3();
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
   }
 
   // Lazily created with double-checked locking.
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized(this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -73,8 +73,8 @@ import st.e_2;
     return this.componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -83,7 +83,7 @@ import st.e_2;
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((FragmentComponent) this.R3()).inject((CategoriesFragment) e_2.a(this));
+      ((FragmentComponent) this.generatedComponent()).inject((CategoriesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ import st.e_2;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -116,7 +116,7 @@ import st.e_2;
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto a wrapped context so views inflated here see the fragment's
     // component.
-    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -125,7 +125,7 @@ import st.e_2;
     ContextWrapper wrappedContext = this.contextWrapper;
     // A retained fragment reattached to a different activity would keep a wrapper around the old
     // one, so this fails fast.
-    d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initContext();
     this.inject();
   }

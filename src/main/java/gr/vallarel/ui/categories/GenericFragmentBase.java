@@ -6,20 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import presenter.BasePresenter2;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for {@link CategoriesFragment2}; wraps the fragment context and injects on attach.
  */
 
-  public abstract class GenericFragmentBase<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V,P,Z> implements c_2 {
+  public abstract class GenericFragmentBase<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V,P,Z> implements GeneratedComponentManager<Object> {
   /**
    * Created once on first attach and reused afterwards.
    */
@@ -37,7 +37,7 @@ import androidx.lifecycle.ViewModelProvider;
    * the wrapper while detached.
    */
   private boolean disableGetContextFix;
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected;
 
@@ -51,15 +51,15 @@ import androidx.lifecycle.ViewModelProvider;
     // Only the first call wraps; later attaches keep the original wrapper, which
     // onAttach(Activity) checks.
     if (this.contextWrapper == null) {
-      this.contextWrapper = g_2.b(super.getContext(), this);
-      this.disableGetContextFix = a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
 
   @Override
-  public final Object R3() {
-    return this.getComponentManager().R3();
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
   }
 
   // Returns null while detached unless the context fix is disabled.
@@ -76,11 +76,11 @@ import androidx.lifecycle.ViewModelProvider;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily created with double-checked locking.
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized(this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -92,8 +92,8 @@ import androidx.lifecycle.ViewModelProvider;
     return this.componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -102,7 +102,7 @@ import androidx.lifecycle.ViewModelProvider;
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((GenericFragmentComponent) this.R3()).inject((CategoriesFragment2) e_2.a(this));
+      ((GenericFragmentComponent) this.generatedComponent()).inject((CategoriesFragment2) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -118,7 +118,7 @@ import androidx.lifecycle.ViewModelProvider;
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto a wrapped context so views inflated here see the fragment's
     // component.
-    return baseLayoutInflater.cloneInContext(g_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -127,7 +127,7 @@ import androidx.lifecycle.ViewModelProvider;
     ContextWrapper wrappedContext = this.contextWrapper;
     // A retained fragment reattached to a different activity would keep a wrapper around the old
     // one, so this fails fast.
-    d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initContext();
     this.inject();
   }

@@ -13,7 +13,7 @@ import componentsupport.UnsafeCasts;
 import components.ActivityComponentManager;
 import components.ViewModelComponentHolder;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import viewmodels.ViewModelFactories;
 

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.discussions;
 
 /**
- * Cast target for R3() in HiltMvpFragment when injecting the create fragment.
+ * Cast target for generatedComponent() in HiltMvpFragment when injecting the create fragment.
  */
 public interface ComponentInjector {
   void inject(ListingDiscussionCreateFragment listingDiscussionCreateFragment);

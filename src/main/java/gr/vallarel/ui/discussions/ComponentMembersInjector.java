@@ -18,7 +18,7 @@ public final class ComponentMembersInjector implements gt.a_2<ListingDiscussionC
    * The provider is stored, not resolved, so the API object is obtained later.
    */
   public static void injectExecutor(ListingDiscussionCreateFragment instance,
-      cc0.a_2<ListingCommentApi> dataSourceProvider) {
+      javax.inject.Provider<ListingCommentApi> dataSourceProvider) {
     instance.dataSourceProvider = dataSourceProvider;
   }
 

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.discussions;
 
 /**
- * Implemented by the component that R3() returns in HiltMvpDataFragment, which casts to this type
+ * Implemented by the component that generatedComponent() returns in HiltMvpDataFragment, which casts to this type
  * to inject the detail fragment.
  */
 public interface DiscussionsFragmentInjector {

@@ -40,7 +40,7 @@ public final class DiscussionsFragmentMembersInjector implements gt.a_2<ListingD
    * for it.
    */
   public static void injectExecutor(ListingDiscussionsDetailFragment instance,
-      cc0.a_2<ListingCommentApi> dataSourceProvider) {
+      javax.inject.Provider<ListingCommentApi> dataSourceProvider) {
     instance.dataSourceProvider = dataSourceProvider;
   }
 

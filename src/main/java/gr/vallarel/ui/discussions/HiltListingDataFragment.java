@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import presenter.BasePresenter;
 
@@ -22,7 +22,7 @@ import vallarel.sdk.domain.entities.RootObject;
  * ListingFragmentInjector.
  */
 public abstract class HiltListingDataFragment<V extends PagedDataView,P extends BasePresenter<V>,Z extends RootObject>
-    extends RecyclerListFragment<V, P, Z> implements st.c_2 {
+    extends RecyclerListFragment<V, P, Z> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper injectionContext;
   private boolean contextReady;
 
@@ -31,27 +31,27 @@ public abstract class HiltListingDataFragment<V extends PagedDataView,P extends 
    */
   private void initContextWrapper() {
     if (injectionContext == null) {
-      injectionContext = g_2.b(super.getContext(), this);
-      contextReady = lt.a_2.a(super.getContext());
+      injectionContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Volatile to pair with the lock-free first null check below.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   /**
    * Double-checked locking guarantees one manager even when first accessed from two threads.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class HiltListingDataFragment<V extends PagedDataView,P extends 
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private boolean injected = false;
@@ -74,7 +74,7 @@ public abstract class HiltListingDataFragment<V extends PagedDataView,P extends 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((ListingFragmentInjector) R3()).inject((ListingDiscussionsFragment) st.e_2.a(this));
+      ((ListingFragmentInjector) generatedComponent()).inject((ListingDiscussionsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class HiltListingDataFragment<V extends PagedDataView,P extends 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -104,16 +104,16 @@ public abstract class HiltListingDataFragment<V extends PagedDataView,P extends 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Cloning in the wrapped context routes inflation through it.
-    return original.cloneInContext(g_2.c(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Guards against attaching to a second, different activity.
-    st.d_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         injectionContext == null
-            || g_2.d(injectionContext) == activity,
+            || FragmentComponentManager.findActivity(injectionContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();

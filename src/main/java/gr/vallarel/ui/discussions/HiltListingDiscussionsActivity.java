@@ -11,11 +11,11 @@ import activity.BaseActivity;
  * Activity base whose members are injected as soon as a context becomes available, before onCreate
  * runs.
  */
-public abstract class HiltListingDiscussionsActivity extends BaseActivity implements st.c_2 {
+public abstract class HiltListingDiscussionsActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectMembers();
       }
     });
@@ -29,34 +29,34 @@ public abstract class HiltListingDiscussionsActivity extends BaseActivity implem
     registerContextListener();
   }
 
-  private pt.h_2 viewModelHandle;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelHandle;
 
   // Takes the holder from the component manager and, when its flag is set, passes it the default creation extras.
   private void initViewModelFactory() {
-    viewModelHandle = getComponentManager().b();
-    if (viewModelHandle.b()) {
-      viewModelHandle.c(getDefaultViewModelCreationExtras());
+    viewModelHandle = getComponentManager().getSavedStateHandleHolder();
+    if (viewModelHandle.isInvalid()) {
+      viewModelHandle.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Volatile for the double-checked creation in getComponentManager.
    */
-  private volatile pt.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  public final pt.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -67,8 +67,8 @@ public abstract class HiltListingDiscussionsActivity extends BaseActivity implem
     return componentManager;
   }
 
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   private boolean injected = false;
@@ -79,7 +79,7 @@ public abstract class HiltListingDiscussionsActivity extends BaseActivity implem
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((ListingDiscussionsActivityInjector) R3()).inject((ListingDiscussionsActivity) st.e_2.a(this));
+      ((ListingDiscussionsActivityInjector) generatedComponent()).inject((ListingDiscussionsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class HiltListingDiscussionsActivity extends BaseActivity implem
     super.onDestroy();
     // The handle is null if onCreate never reached initViewModelFactory, hence the check.
     if (viewModelHandle != null) {
-      viewModelHandle.a();
+      viewModelHandle.clear();
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import presenter.BasePresenter;
 
@@ -22,7 +22,7 @@ import vallarel.sdk.domain.entities.RootObject;
  * DiscussionsFragmentInjector.
  */
 public abstract class HiltMvpDataFragment<V extends PagedDataView,P extends BasePresenter<V>,Z extends RootObject>
-    extends RecyclerListFragment<V, P, Z> implements st.c_2 {
+    extends RecyclerListFragment<V, P, Z> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper injectionContext;
   private boolean contextReady;
 
@@ -31,27 +31,27 @@ public abstract class HiltMvpDataFragment<V extends PagedDataView,P extends Base
    */
   private void initContextWrapper() {
     if (injectionContext == null) {
-      injectionContext = g_2.b(super.getContext(), this);
-      contextReady = lt.a_2.a(super.getContext());
+      injectionContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Volatile so the unsynchronized read in getComponentManager is safe to publish.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   /**
    * Double-checked locking; at most one manager is created.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class HiltMvpDataFragment<V extends PagedDataView,P extends Base
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private boolean injected = false;
@@ -74,7 +74,7 @@ public abstract class HiltMvpDataFragment<V extends PagedDataView,P extends Base
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((DiscussionsFragmentInjector) R3()).injectFragment((ListingDiscussionsDetailFragment) st.e_2.a(this));
+      ((DiscussionsFragmentInjector) generatedComponent()).injectFragment((ListingDiscussionsDetailFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class HiltMvpDataFragment<V extends PagedDataView,P extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -104,16 +104,16 @@ public abstract class HiltMvpDataFragment<V extends PagedDataView,P extends Base
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment see the wrapped context.
-    return original.cloneInContext(g_2.c(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Throws if the existing wrapper belongs to another activity than the one attaching.
-    st.d_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         injectionContext == null
-            || g_2.d(injectionContext) == activity,
+            || FragmentComponentManager.findActivity(injectionContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import presenter.BasePresenter;
 
 /**
- * Base for fragments whose members are filled from the component R3() returns; injection happens
+ * Base for fragments whose members are filled from the component generatedComponent() returns; injection happens
  * once, on the first onAttach.
  */
 public abstract class HiltMvpFragment<V extends DataView, P extends BasePresenter<V>>
-    extends BaseFragment<V, P> implements st.c_2 {
+    extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper injectionContext;
   private boolean contextReady;
 
@@ -30,21 +30,21 @@ public abstract class HiltMvpFragment<V extends DataView, P extends BasePresente
    */
   private void initContextWrapper() {
     if (injectionContext == null) {
-      injectionContext = g_2.b(super.getContext(), this);
-      contextReady = lt.a_2.a(super.getContext());
+      injectionContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Volatile so the double-checked lazy creation below publishes a fully built manager to other
    * threads.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -52,7 +52,7 @@ public abstract class HiltMvpFragment<V extends DataView, P extends BasePresente
    * Double-checked locking: the first null check skips the lock once created, the second stops two
    * threads creating two managers.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class HiltMvpFragment<V extends DataView, P extends BasePresente
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private boolean injected = false;
@@ -76,7 +76,7 @@ public abstract class HiltMvpFragment<V extends DataView, P extends BasePresente
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((ComponentInjector) R3()).inject((ListingDiscussionCreateFragment) st.e_2.a(this));
+      ((ComponentInjector) generatedComponent()).inject((ListingDiscussionCreateFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class HiltMvpFragment<V extends DataView, P extends BasePresente
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -107,16 +107,16 @@ public abstract class HiltMvpFragment<V extends DataView, P extends BasePresente
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so inflated views see the wrapped context rather than the plain one.
-    return original.cloneInContext(g_2.c(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails if a fragment already wrapped around one activity is attached to a different one.
-    st.d_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         injectionContext == null
-            || g_2.d(injectionContext) == activity,
+            || FragmentComponentManager.findActivity(injectionContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.DataView;
 import app.screen.base.PresentedBottomSheet;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import presenter.BasePresenter;
 
@@ -20,7 +20,7 @@ import presenter.BasePresenter;
  * ListingDiscussionActionsSheet.
  */
 public abstract class HiltMvpGenericFragment<V extends DataView, P extends BasePresenter<V>, T>
-    extends PresentedBottomSheet<V, P, T> implements st.c_2 {
+    extends PresentedBottomSheet<V, P, T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper injectionContext;
   private boolean contextReady;
 
@@ -29,20 +29,20 @@ public abstract class HiltMvpGenericFragment<V extends DataView, P extends BaseP
    */
   private void initContextWrapper() {
     if (injectionContext == null) {
-      injectionContext = g_2.b(super.getContext(), this);
-      contextReady = lt.a_2.a(super.getContext());
+      injectionContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Volatile so the lock-free first check in getComponentManager sees a fully constructed manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -50,7 +50,7 @@ public abstract class HiltMvpGenericFragment<V extends DataView, P extends BaseP
    * Double-checked locking keeps this to a single manager per fragment even under concurrent first
    * calls.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class HiltMvpGenericFragment<V extends DataView, P extends BaseP
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private boolean injected = false;
@@ -73,7 +73,7 @@ public abstract class HiltMvpGenericFragment<V extends DataView, P extends BaseP
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((ViewModelInjector) R3()).inject((ListingDiscussionActionsSheet) st.e_2.a(this));
+      ((ViewModelInjector) generatedComponent()).inject((ListingDiscussionActionsSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltMvpGenericFragment<V extends DataView, P extends BaseP
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -103,16 +103,16 @@ public abstract class HiltMvpGenericFragment<V extends DataView, P extends BaseP
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context through the cloned inflater.
-    return original.cloneInContext(g_2.c(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Rejects reattachment to a different activity once a wrapper exists.
-    st.d_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         injectionContext == null
-            || g_2.d(injectionContext) == activity,
+            || FragmentComponentManager.findActivity(injectionContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.discussions;
 
 /**
- * Cast target for R3() in HiltListingDiscussionsActivity.
+ * Cast target for generatedComponent() in HiltListingDiscussionsActivity.
  */
 public interface ListingDiscussionsActivityInjector {
   void inject(ListingDiscussionsActivity listingDiscussionsActivity);

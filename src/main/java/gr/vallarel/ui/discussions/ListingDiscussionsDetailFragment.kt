@@ -81,7 +81,7 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
             }
     }
 
-    @Inject lateinit var dataSourceProvider: cc0.a_2<ListingCommentApi>
+    @Inject lateinit var dataSourceProvider: javax.inject.Provider<ListingCommentApi>
 
     @Inject lateinit var session: AuthSession
 

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.discussions;
 
 /**
- * Cast target for R3() in HiltListingDataFragment.
+ * Cast target for generatedComponent() in HiltListingDataFragment.
  */
 public interface ListingFragmentInjector {
   void inject(ListingDiscussionsFragment listingDiscussionsFragment);

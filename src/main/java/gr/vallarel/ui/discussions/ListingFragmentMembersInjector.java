@@ -28,7 +28,7 @@ public final class ListingFragmentMembersInjector
    * Keeps the provider so a data source is produced when the fragment asks for one.
    */
   public static void injectExecutor(ListingDiscussionsFragment instance,
-      cc0.a_2<ListingCommentApi> listingDiscussionsDataSourceProvider) {
+      javax.inject.Provider<ListingCommentApi> listingDiscussionsDataSourceProvider) {
     instance.listingDiscussionsDataSourceProvider = listingDiscussionsDataSourceProvider;
   }
 

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.discussions;
 
 /**
- * Cast target for R3() in HiltMvpGenericFragment.
+ * Cast target for generatedComponent() in HiltMvpGenericFragment.
  */
 public interface ViewModelInjector {
   void inject(ListingDiscussionActionsSheet listingDiscussionActionsSheet);

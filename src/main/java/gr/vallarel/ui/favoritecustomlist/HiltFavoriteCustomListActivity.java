@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import internal.ActivityUnwrapper;
 import internal.ComponentHost;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
 
 import viewmodel.ViewModelFactories;

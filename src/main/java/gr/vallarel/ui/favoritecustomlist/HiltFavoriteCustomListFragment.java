@@ -13,13 +13,13 @@ import app.screen.base.RecyclerListFragment;
 
 import checks.ContextCheck;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
 import internal.ActivityUnwrapper;
 import internal.ComponentHost;
-import internal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import mvp.BasePresenter2;
 

@@ -28,7 +28,7 @@ import gr.vallarel.ui.listing.NoListingHeader
 import gr.vallarel.ui.sections.SectionsFragment
 import gr.vallarel.ui.sections.source.SectionSource
 import gr.vallarel.utils.ViewHeightOffsetListener
-import inject.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import vallarel.sdk.data.rest.model.Meta

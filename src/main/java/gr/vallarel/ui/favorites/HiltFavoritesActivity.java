@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import internal.ActivityUnwrapper;
 import internal.ComponentHost;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
 
 import viewmodel.ViewModelFactories;
@@ -52,8 +52,8 @@ public abstract class HiltFavoritesActivity extends BaseActivity implements Comp
   private void initSavedStateHandles() {
     // Called after super.onCreate so injection has already happened.
     savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    if (savedStateHandleHolder.isEnabled()) {
-      savedStateHandleHolder.setCreationExtras(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class HiltFavoritesActivity extends BaseActivity implements Comp
     super.onDestroy();
     // Null when onCreate did not finish, so there is nothing to release.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.release();
+      savedStateHandleHolder.clear();
     }
   }
 }

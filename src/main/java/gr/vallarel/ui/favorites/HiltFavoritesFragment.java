@@ -15,13 +15,13 @@ import gr.vallarel.ui.account.BaseAccountListFragment;
 
 import checks.ContextCheck;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
 import internal.ActivityUnwrapper;
 import internal.ComponentHost;
-import internal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.ViewModelFactories;
 

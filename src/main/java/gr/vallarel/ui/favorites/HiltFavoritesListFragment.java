@@ -13,11 +13,11 @@ import app.screen.base.DataView;
 
 import checks.ContextCheck;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import internal.ActivityUnwrapper;
 import internal.ComponentHost;
-import internal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import mvp.BasePresenter2;
 

@@ -12,9 +12,9 @@ import fixes.GetContextFix;
 
 import internal.ActivityUnwrapper;
 import internal.ComponentHost;
-import internal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import mvp.MvpFragment;
 import mvp.MvpView;
@@ -36,7 +36,7 @@ public abstract class ShortVideoFragmentBase<V extends MvpView, P extends Profil
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = GetContextFix.isDisabled(super.getContext());
         }
     }
@@ -114,7 +114,7 @@ public abstract class ShortVideoFragmentBase<V extends MvpView, P extends Profil
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(onGetLayoutInflater);
         // Views inflated by this fragment get the component-aware context.
         LayoutInflater cloneInContext = superLayoutInflater
-                .cloneInContext(FragmentComponentManager.c(superLayoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
         return cloneInContext;
     }
 
@@ -125,8 +125,8 @@ public abstract class ShortVideoFragmentBase<V extends MvpView, P extends Profil
         // activity.
         ContextWrapper contextWrapper = this.contextWrapper;
         // Rejects reattaching to a different activity; the wrapper is never rebuilt.
-        Preconditions.d(
-                contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeContext();

@@ -4,7 +4,7 @@ import api.HelpDeskApi;
 
 import app.injection.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Setter names do not match the fields they assign; each setter writes only the field shown in its

@@ -13,7 +13,7 @@ import bottombar.BottomAppBarViewModelCreator;
 import gr.vallarel.ui.region.RegionRepository;
 import gr.vallarel.widgets.topbar.SearchQueryState;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import toolbar.ToolbarHelper;
 

@@ -25,7 +25,7 @@ import badge.BadgeListener;
 import favorites.FavoritePostPresenterComponent;
 import follow.FollowActionPresenterComponent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import gr.vallarel.ui.videoupload.SessionPresenter;
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator;

@@ -13,11 +13,11 @@ import app.screen.base.DataView;
 
 import presenter.BasePresenter2;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that wires this fragment into its component; injection runs once, on the first onAttach
@@ -25,14 +25,14 @@ import st.e_2;
  */
 public abstract class MarketplaceFragmentBase<V extends DataView, P extends BasePresenter2<V>>
     extends BaseFragment<V, P>
-    implements c_2
+    implements GeneratedComponentManagerHolder
 {
   private ContextWrapper contextWrapper;
   /**
    * Volatile so the double-checked creation in componentManager() publishes a fully built manager
    * to other threads.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private boolean injected = false;
   private final Object componentLock = new Object();
   private boolean injectionDone = false;
@@ -42,21 +42,21 @@ public abstract class MarketplaceFragmentBase<V extends DataView, P extends Base
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper =  g_2.b(super.getContext(), this);
-      injected =  lt.a_2.a(super.getContext());
+      contextWrapper =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected =  dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the unlocked read skips the lock once set, the locked re-check stops
    * two threads from each creating a manager.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,8 +70,8 @@ public abstract class MarketplaceFragmentBase<V extends DataView, P extends Base
   /**
    * Creates a new component manager to handle Hilt-generated components.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -81,7 +81,7 @@ public abstract class MarketplaceFragmentBase<V extends DataView, P extends Base
   protected void injectIfNecessary() {
     if (!injectionDone) {
       injectionDone = true;
-      ((MarketplaceFragmentComponent) R3()).injectFragment((MarketplaceFragment) e_2.a(this));
+      ((MarketplaceFragmentComponent) generatedComponent()).injectFragment((MarketplaceFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class MarketplaceFragmentBase<V extends DataView, P extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return  ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return  dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -120,7 +120,7 @@ public abstract class MarketplaceFragmentBase<V extends DataView, P extends Base
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext( g_2.c(inflater, this));
+    return inflater.cloneInContext( FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -128,8 +128,8 @@ public abstract class MarketplaceFragmentBase<V extends DataView, P extends Base
     super.onAttach(activity);
     // Fails if the fragment is reattached to a different activity than the one its wrapper was
     // built from.
-    d_2.d(
-        contextWrapper == null ||  g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null ||  FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 

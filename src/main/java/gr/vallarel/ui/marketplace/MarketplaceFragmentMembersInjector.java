@@ -52,7 +52,7 @@ public final class MarketplaceFragmentMembersInjector implements gt.a_2<Marketpl
    * asks for it.
    */
   public static void injectMarketplaceApiProvider(MarketplaceFragment instance,
-      cc0.a_2<MarketplaceApi> marketplaceApiProvider) {
+      javax.inject.Provider<MarketplaceApi> marketplaceApiProvider) {
     instance.marketplaceApiProvider = marketplaceApiProvider;
   }
 
@@ -60,7 +60,7 @@ public final class MarketplaceFragmentMembersInjector implements gt.a_2<Marketpl
    * Provider, so the store is looked up on use, not at injection.
    */
   public static void injectUserStoreProvider(MarketplaceFragment instance,
-      cc0.a_2<UserStore> userStoreProvider) {
+      javax.inject.Provider<UserStore> userStoreProvider) {
     instance.userStoreProvider = userStoreProvider;
   }
 
@@ -68,7 +68,7 @@ public final class MarketplaceFragmentMembersInjector implements gt.a_2<Marketpl
    * Provider, so the config is looked up on use, not at injection.
    */
   public static void injectRemoteConfigProvider(MarketplaceFragment instance,
-      cc0.a_2<RemoteConfig> remoteConfigProvider) {
+      javax.inject.Provider<RemoteConfig> remoteConfigProvider) {
     instance.remoteConfigProvider = remoteConfigProvider;
   }
 
@@ -80,7 +80,7 @@ public final class MarketplaceFragmentMembersInjector implements gt.a_2<Marketpl
    * Provider, so the SKU API is obtained lazily.
    */
   public static void injectSkuApiProvider(MarketplaceFragment instance,
-      cc0.a_2<SkuApi> skuApiProvider) {
+      javax.inject.Provider<SkuApi> skuApiProvider) {
     instance.skuApiProvider = skuApiProvider;
   }
 
@@ -93,7 +93,7 @@ public final class MarketplaceFragmentMembersInjector implements gt.a_2<Marketpl
    * Provider, so the cart API is obtained lazily.
    */
   public static void injectCartApiProvider(MarketplaceFragment instance,
-      cc0.a_2<CartApi> cartApiProvider) {
+      javax.inject.Provider<CartApi> cartApiProvider) {
     instance.cartApiProvider = cartApiProvider;
   }
 }

@@ -10,9 +10,9 @@ import app.screen.base.BasePresenterActivity;
 import mvp.MvpView;
 import mvp.ProfilePresenterBase;
 
-import pt.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import st.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Activity base that injects members once, as soon as a context is available, which is before
@@ -20,15 +20,15 @@ import st.c_2;
  */
 public abstract class MediaBrowserActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>>
     extends BasePresenterActivity<V, P>
-    implements c_2
+    implements GeneratedComponentManagerHolder
 {
   /**
    * Volatile for the double-checked creation in componentManager().
    */
-  private volatile pt.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   // Injects this Activity as soon as a context becomes available.
   MediaBrowserActivityBase() {
@@ -36,9 +36,9 @@ public abstract class MediaBrowserActivityBase<V extends MvpView, P extends Prof
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectIfNecessary();
       }
     });
@@ -49,16 +49,16 @@ public abstract class MediaBrowserActivityBase<V extends MvpView, P extends Prof
    * when its b() check asks for them.
    */
   private void initSavedStateHandle() {
-    savedStateHandleHolder = componentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   /**
    * Double-checked locking: the lock is taken only while the manager is still null.
    */
-  public final pt.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -69,8 +69,8 @@ public abstract class MediaBrowserActivityBase<V extends MvpView, P extends Prof
     return componentManager;
   }
 
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -79,19 +79,19 @@ public abstract class MediaBrowserActivityBase<V extends MvpView, P extends Prof
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((MediaBrowserActivityComponent) R3())
-          .injectActivity((MediaBrowserActivity) st.e_2.a(this));
+      ((MediaBrowserActivityComponent) generatedComponent())
+          .injectActivity((MediaBrowserActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return  ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return  dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class MediaBrowserActivityBase<V extends MvpView, P extends Prof
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

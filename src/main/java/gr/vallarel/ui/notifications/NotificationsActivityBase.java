@@ -7,22 +7,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import pt.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import st.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Activity base that injects members once, as soon as a context is available, which is before
  * onCreate runs.
  */
-public abstract class NotificationsActivityBase extends BaseActivity implements c_2 {
+public abstract class NotificationsActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile for the double-checked creation in componentManager().
    */
-  private volatile pt.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   // Injects this Activity as soon as a context becomes available.
   NotificationsActivityBase() {
@@ -30,9 +30,9 @@ public abstract class NotificationsActivityBase extends BaseActivity implements 
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectIfNecessary();
       }
     });
@@ -43,26 +43,26 @@ public abstract class NotificationsActivityBase extends BaseActivity implements 
    * when its b() check asks for them.
    */
   private void initSavedStateHandle() {
-    savedStateHandleHolder = componentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return  ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return  dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking: the lock is taken only while the manager is still null.
    */
-  public final pt.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -76,8 +76,8 @@ public abstract class NotificationsActivityBase extends BaseActivity implements 
   /**
    * Creates a new component manager to handle Hilt-generated components.
    */
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -86,8 +86,8 @@ public abstract class NotificationsActivityBase extends BaseActivity implements 
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((NotificationsActivityComponent) R3())
-          .injectActivity((NotificationsActivity)  st.e_2.a(this));
+      ((NotificationsActivityComponent) generatedComponent())
+          .injectActivity((NotificationsActivity)  dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class NotificationsActivityBase extends BaseActivity implements 
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

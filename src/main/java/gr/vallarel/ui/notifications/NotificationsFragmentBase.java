@@ -10,26 +10,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import gr.vallarel.ui.account.BaseAccountListFragment;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.favorites.presenter.BaseSessionPresenter;
 import app.favorites.presenter.ListCallback;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import st.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * List fragment base that injects its members once, on the first onAttach call.
  */
 public abstract class NotificationsFragmentBase<V extends ListCallback<Z>, P extends
     BaseSessionPresenter<V>, Z extends RootObject> extends BaseAccountListFragment<V, P, Z>
-      implements c_2 {
+      implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   /**
    * Volatile so the double-checked creation publishes a fully built manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private boolean injected = false;
   private final Object componentLock = new Object();
   private boolean injectionDone = false;
@@ -39,14 +39,14 @@ public abstract class NotificationsFragmentBase<V extends ListCallback<Z>, P ext
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper =  g_2.b(super.getContext(), this);
-      injected =  lt.a_2.a(super.getContext());
+      contextWrapper =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected =  dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -63,7 +63,7 @@ public abstract class NotificationsFragmentBase<V extends ListCallback<Z>, P ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return  ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return  dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -81,13 +81,13 @@ public abstract class NotificationsFragmentBase<V extends ListCallback<Z>, P ext
    */
   @Override public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext( g_2.c(inflater, this));
+    return inflater.cloneInContext( FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Double-checked locking: the lock is taken only while the manager is still null.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -101,8 +101,8 @@ public abstract class NotificationsFragmentBase<V extends ListCallback<Z>, P ext
   /**
    * Creates a new component manager to handle Hilt-generated components.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -111,7 +111,7 @@ public abstract class NotificationsFragmentBase<V extends ListCallback<Z>, P ext
   protected void injectIfNecessary() {
     if (!injectionDone) {
       injectionDone = true;
-      ((NotificationsFragmentComponent) R3()).injectFragment((NotificationsFragment) st.e_2.a(this));
+      ((NotificationsFragmentComponent) generatedComponent()).injectFragment((NotificationsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -120,8 +120,8 @@ public abstract class NotificationsFragmentBase<V extends ListCallback<Z>, P ext
     super.onAttach(activity);
     // Fails if the fragment is reattached to a different activity than the one its wrapper was
     // built from.
-    st.d_2.d(
-        contextWrapper == null ||  g_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null ||  FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 

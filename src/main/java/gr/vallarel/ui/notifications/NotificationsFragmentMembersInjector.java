@@ -34,7 +34,7 @@ public final class NotificationsFragmentMembersInjector implements gt.a_2<Notifi
   }
 
   public static void injectUserApiProvider(NotificationsFragment instance,
-      cc0.a_2<UserApi> userApiProvider) {
+      javax.inject.Provider<UserApi> userApiProvider) {
     instance.userApiProvider = userApiProvider;
   }
 }

@@ -8,18 +8,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import pt.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Activity base that runs member injection once, when the context becomes available, and owns the
  * holder that is released in onDestroy.
  */
-public abstract class OptionsActivityBase extends BaseActivity implements st.c_2 {
+public abstract class OptionsActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    private volatile pt.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private h_2 hiltHolder;
+    private SavedStateHandleHolder hiltHolder;
 
     OptionsActivityBase() {
         // The listener is registered in the constructor so injection runs before any onCreate code
@@ -38,13 +38,13 @@ public abstract class OptionsActivityBase extends BaseActivity implements st.c_2
     }
 
     @Override
-    public final Object R3() {
-        return this.componentManagerHolder().R3();
+    public final Object generatedComponent() {
+        return this.componentManagerHolder().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -53,9 +53,9 @@ public abstract class OptionsActivityBase extends BaseActivity implements st.c_2
      * the state the activity has by then.
      */
     private void initializeHolder() {
-        hiltHolder = this.componentManagerHolder().b();
-        if (hiltHolder.b()) {
-            hiltHolder.c(getDefaultViewModelCreationExtras());
+        hiltHolder = this.componentManagerHolder().getSavedStateHandleHolder();
+        if (hiltHolder.isInvalid()) {
+            hiltHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class OptionsActivityBase extends BaseActivity implements st.c_2
      * Double-checked lazy creation: the volatile field plus the lock make every thread see one
      * manager.
      */
-    public final pt.a_2 componentManagerHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerHolder() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -74,8 +74,8 @@ public abstract class OptionsActivityBase extends BaseActivity implements st.c_2
         return componentManager;
     }
 
-    protected pt.a_2 createComponentManager() {
-        return new pt.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /** Injects the activity */
@@ -83,8 +83,8 @@ public abstract class OptionsActivityBase extends BaseActivity implements st.c_2
         // The flag keeps a second context callback from injecting twice.
         if (!injected) {
             injected = true;
-            ((OptionsActivityInjector) R3())
-                    .injectOptionsActivity(((OptionsActivity) st.e_2.a(this)));
+            ((OptionsActivityInjector) generatedComponent())
+                    .injectOptionsActivity(((OptionsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -98,6 +98,6 @@ public abstract class OptionsActivityBase extends BaseActivity implements st.c_2
     protected void onDestroy() {
         super.onDestroy();
         // Null when onCreate never reached initializeHolder, so the release is skipped.
-        if (hiltHolder != null) hiltHolder.a();
+        if (hiltHolder != null) hiltHolder.clear();
     }
 }

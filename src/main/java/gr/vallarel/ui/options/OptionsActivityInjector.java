@@ -1,7 +1,7 @@
 package gr.vallarel.ui.options;
 
 /**
- * Injector for OptionsActivity, reached through the component returned by R3.
+ * Injector for OptionsActivity, reached through the component returned by generatedComponent.
  */
 public interface OptionsActivityInjector {
 

@@ -12,12 +12,12 @@ import activity.BaseActivity;
  * Activity base that runs member injection once, when the context becomes available, and owns the
  * holder that is released in onDestroy.
  */
-public abstract class PrivacyActivityBase extends BaseActivity implements st.c_2 {
+public abstract class PrivacyActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    private volatile pt.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private pt.h_2 hiltHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder hiltHolder;
 
     PrivacyActivityBase() {
         // Registered in the constructor so fields are set before onCreate code runs.
@@ -35,13 +35,13 @@ public abstract class PrivacyActivityBase extends BaseActivity implements st.c_2
     }
 
     @Override
-    public final Object R3() {
-        return this.componentManagerHolder().R3();
+    public final Object generatedComponent() {
+        return this.componentManagerHolder().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -49,9 +49,9 @@ public abstract class PrivacyActivityBase extends BaseActivity implements st.c_2
      * Runs after super.onCreate so the creation extras are read from the created activity.
      */
     private void initializeHolder() {
-        hiltHolder = this.componentManagerHolder().b();
-        if (hiltHolder.b()) {
-            hiltHolder.c(getDefaultViewModelCreationExtras());
+        hiltHolder = this.componentManagerHolder().getSavedStateHandleHolder();
+        if (hiltHolder.isInvalid()) {
+            hiltHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class PrivacyActivityBase extends BaseActivity implements st.c_2
      * Double-checked lazy creation; the volatile field makes the one instance visible to every
      * thread.
      */
-    public final pt.a_2 componentManagerHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerHolder() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -70,8 +70,8 @@ public abstract class PrivacyActivityBase extends BaseActivity implements st.c_2
         return componentManager;
     }
 
-    protected pt.a_2 createComponentManager() {
-        return new pt.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /** Injects the activity */
@@ -79,8 +79,8 @@ public abstract class PrivacyActivityBase extends BaseActivity implements st.c_2
         // Prevents injecting twice if the context callback fires again.
         if (!injected) {
             injected = true;
-            ((PrivacyActivityInjector) R3())
-                    .injectPrivacyActivity(((PrivacyActivity) st.e_2.a(this)));
+            ((PrivacyActivityInjector) generatedComponent())
+                    .injectPrivacyActivity(((PrivacyActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -94,6 +94,6 @@ public abstract class PrivacyActivityBase extends BaseActivity implements st.c_2
     protected void onDestroy() {
         super.onDestroy();
         // Skipped when onCreate ended before the holder was set.
-        if (hiltHolder != null) hiltHolder.a();
+        if (hiltHolder != null) hiltHolder.clear();
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
@@ -25,9 +25,9 @@ public abstract class PrivacyFragmentBase<
                 V extends PagedDataView,
                 P extends BasePresenter2<V>,
                 Z extends RootObject>
-        extends RecyclerListFragment<V, P, Z> implements st.c_2 {
+        extends RecyclerListFragment<V, P, Z> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private ContextWrapper componentContext;
@@ -38,14 +38,14 @@ public abstract class PrivacyFragmentBase<
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = lt.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object R3() {
-        return this.componentManagerHolder().R3();
+    public final Object generatedComponent() {
+        return this.componentManagerHolder().generatedComponent();
     }
 
     @Override
@@ -60,11 +60,11 @@ public abstract class PrivacyFragmentBase<
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 componentManagerHolder() {
+    public final FragmentComponentManager componentManagerHolder() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -75,8 +75,8 @@ public abstract class PrivacyFragmentBase<
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -85,8 +85,8 @@ public abstract class PrivacyFragmentBase<
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((PrivacyFragmentInjector) R3())
-                    .injectPrivacyFragment(((PrivacyFragment) st.e_2.a(this)));
+            ((PrivacyFragmentInjector) generatedComponent())
+                    .injectPrivacyFragment(((PrivacyFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class PrivacyFragmentBase<
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater local = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment receive the wrapped context.
-        return local.cloneInContext(g_2.c(local, this));
+        return local.cloneInContext(FragmentComponentManager.createContextWrapper(local, this));
     }
 
     @Override
@@ -110,8 +110,8 @@ public abstract class PrivacyFragmentBase<
         ContextWrapper contextWrapper = componentContext;
         // A fragment already holding a wrapper must be reattached to the same activity, otherwise
         // this check fails.
-        st.d_2.d(
-                contextWrapper == null || g_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.privacy;
 
 /**
- * Injector for PrivacyFragment, reached through the component returned by R3.
+ * Injector for PrivacyFragment, reached through the component returned by generatedComponent.
  */
 public interface PrivacyFragmentInjector {
 

@@ -16,12 +16,12 @@ import app.screen.base.BasePresenterActivity;
  * holder that is released in onDestroy.
  */
 abstract class SkzWebBrowserActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>>
-        extends BasePresenterActivity<V, P> implements st.c_2 {
+        extends BasePresenterActivity<V, P> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    private volatile pt.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private pt.h_2 hiltHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder hiltHolder;
 
     SkzWebBrowserActivityBase() {
         // Registered in the constructor so injection happens before onCreate.
@@ -43,9 +43,9 @@ abstract class SkzWebBrowserActivityBase<V extends MvpView, P extends ProfilePre
      * activity.
      */
     private void initializeComponentManager() {
-        hiltHolder = this.componentManagerHolder().b();
-        if (hiltHolder.b()) {
-            hiltHolder.c(getDefaultViewModelCreationExtras());
+        hiltHolder = this.componentManagerHolder().getSavedStateHandleHolder();
+        if (hiltHolder.isInvalid()) {
+            hiltHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -53,7 +53,7 @@ abstract class SkzWebBrowserActivityBase<V extends MvpView, P extends ProfilePre
      * Double-checked lazy creation; the volatile field makes the one instance visible to every
      * thread.
      */
-    public final pt.a_2 componentManagerHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerHolder() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -64,8 +64,8 @@ abstract class SkzWebBrowserActivityBase<V extends MvpView, P extends ProfilePre
         return componentManager;
     }
 
-    protected pt.a_2 createComponentManager() {
-        return new pt.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /** Injects the activity */
@@ -73,19 +73,19 @@ abstract class SkzWebBrowserActivityBase<V extends MvpView, P extends ProfilePre
         // Injects at most once per instance.
         if (!injected) {
             injected = true;
-            ((WebBrowserActivityInjector) R3())
-                    .inject(((SkzWebBrowserActivity) st.e_2.a(this)));
+            ((WebBrowserActivityInjector) generatedComponent())
+                    .inject(((SkzWebBrowserActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object R3() {
-        return componentManagerHolder().R3();
+    public final Object generatedComponent() {
+        return componentManagerHolder().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -99,6 +99,6 @@ abstract class SkzWebBrowserActivityBase<V extends MvpView, P extends ProfilePre
     protected void onDestroy() {
         super.onDestroy();
         // Null when onCreate did not complete.
-        if (hiltHolder != null) hiltHolder.a();
+        if (hiltHolder != null) hiltHolder.clear();
     }
 }

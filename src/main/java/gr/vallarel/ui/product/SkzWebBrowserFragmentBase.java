@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import mvp.MvpFragment;
 import mvp.MvpView;
 import mvp.ProfilePresenterBase;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that wraps its context and inflater with component-aware versions and injects once
  * on attach.
  */
 abstract class SkzWebBrowserFragmentBase<V extends MvpView, P extends ProfilePresenterBase<V>>
-        extends MvpFragment<V, P> implements st.c_2 {
+        extends MvpFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private ContextWrapper componentContext;
@@ -35,17 +35,17 @@ abstract class SkzWebBrowserFragmentBase<V extends MvpView, P extends ProfilePre
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object R3() {
-        return componentManagerHolder().R3();
+    public final Object generatedComponent() {
+        return componentManagerHolder().generatedComponent();
     }
 
-    public final g_2 componentManagerHolder() {
+    public final FragmentComponentManager componentManagerHolder() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -56,15 +56,15 @@ abstract class SkzWebBrowserFragmentBase<V extends MvpView, P extends ProfilePre
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((WebBrowserFragmentInjector) R3())
-                    .inject(((SkzWebBrowserFragment) st.e_2.a(this)));
+            ((WebBrowserFragmentInjector) generatedComponent())
+                    .inject(((SkzWebBrowserFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -80,7 +80,7 @@ abstract class SkzWebBrowserFragmentBase<V extends MvpView, P extends ProfilePre
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -95,7 +95,7 @@ abstract class SkzWebBrowserFragmentBase<V extends MvpView, P extends ProfilePre
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater local = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the wrapped context.
-        return local.cloneInContext(g_2.c(local, this));
+        return local.cloneInContext(FragmentComponentManager.createContextWrapper(local, this));
     }
 
     @Override
@@ -104,8 +104,8 @@ abstract class SkzWebBrowserFragmentBase<V extends MvpView, P extends ProfilePre
         ContextWrapper contextWrapper = componentContext;
         // The subclass retains its instance, so on reattach the wrapper's activity must equal the
         // new activity or this check fails.
-        st.d_2.d(
-                contextWrapper == null || g_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

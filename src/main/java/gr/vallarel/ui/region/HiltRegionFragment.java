@@ -15,7 +15,7 @@ import viewmodel.HiltViewModelFactory;
 
 import contexts.ContextHelper;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import hilt.ActivityUnwrapper;
 import hilt.ComponentHost;
@@ -106,7 +106,7 @@ public abstract  class HiltRegionFragment<V extends DataView, P extends BasePres
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -116,7 +116,7 @@ public abstract  class HiltRegionFragment<V extends DataView, P extends BasePres
     // Rejects a retained fragment reattached to a different activity.
     Preconditions.checkState(
         wrapperContext == null
-            || FragmentComponentManager.unwrapActivity(wrapperContext) == activity,
+            || FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not "
             + "be retained.");
     attachContext();

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Activity base that injects SearchActivity once and owns the saved-state holder for its lifetime.
  */
-public abstract class BaseSearchActivity extends BaseActivity implements st.c_2 {
-  private pt.h_2 savedStateHandleHolder;
+public abstract class BaseSearchActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
-  private volatile pt.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,9 +28,9 @@ public abstract class BaseSearchActivity extends BaseActivity implements st.c_2 
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
@@ -38,25 +38,25 @@ public abstract class BaseSearchActivity extends BaseActivity implements st.c_2 
 
   private void initSavedStateHandle() {
     // Needs the component manager, so it must not run before onCreate.
-    savedStateHandleHolder = componentManager().b();
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
     // The holder is only given creation extras when its b() check reports true.
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models are created through the component.
-    return ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final pt.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field lets later reads skip the lock once it is set.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -71,8 +71,8 @@ public abstract class BaseSearchActivity extends BaseActivity implements st.c_2 
   /**
    * Overridable so subclasses can supply another manager; it is called at most once per instance.
    */
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectOnce() {
@@ -80,7 +80,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements st.c_2 
     // calls.
     if (!injected) {
       injected = true;
-      ((SearchActivityInjector) R3()).injectSearchActivity((SearchActivity) st.e_2.a(this));
+      ((SearchActivityInjector) generatedComponent()).injectSearchActivity((SearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements st.c_2 
     super.onDestroy();
     // The holder stays null if onCreate never reached initSavedStateHandle.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

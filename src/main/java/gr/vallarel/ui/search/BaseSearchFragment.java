@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import presenter.BasePresenter2;
 
@@ -19,12 +19,12 @@ import app.screen.base.DataView;
  * Fragment base that wraps its context, injects SearchFragment once and checks it is not
  * reattached to another activity.
  */
-public abstract class BaseSearchFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements st.c_2 {
+public abstract class BaseSearchFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,17 +33,17 @@ public abstract class BaseSearchFragment<V extends DataView, P extends BasePrese
   private void attachContextOnce() {
     // The wrapper and flag are computed from the first attached context only and kept after that.
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      contextFixDisabled = lt.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class BaseSearchFragment<V extends DataView, P extends BasePrese
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -64,7 +64,7 @@ public abstract class BaseSearchFragment<V extends DataView, P extends BasePrese
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((SearchFragmentInjector) R3()).injectSearchFragment((SearchFragment) st.e_2.a(this));
+      ((SearchFragmentInjector) generatedComponent()).injectSearchFragment((SearchFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class BaseSearchFragment<V extends DataView, P extends BasePrese
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -94,7 +94,7 @@ public abstract class BaseSearchFragment<V extends DataView, P extends BasePrese
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so inflated views see the wrapped context.
-    return superLayoutInflater.cloneInContext(g_2.c(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class BaseSearchFragment<V extends DataView, P extends BasePrese
     super.onAttach(activity);
     // Fails when a retained fragment is attached to a different activity than the one its wrapper
     // was built on.
-    st.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextOnce();
     injectOnce();

@@ -22,11 +22,11 @@ public final class SearchFragmentMembersInjector implements gt.a_2<SearchFragmen
   /**
    * Both data sources are stored as providers, not ready instances.
    */
-  public static void injectSearchDataSourceProvider(SearchFragment instance, cc0.a_2<SearchApi> field) {
+  public static void injectSearchDataSourceProvider(SearchFragment instance, javax.inject.Provider<SearchApi> field) {
 	  instance.searchDataSourceProvider = field;
   }
 
-  public static void injectUserDataSourceProvider(SearchFragment instance, cc0.a_2<UserApi> field) {
+  public static void injectUserDataSourceProvider(SearchFragment instance, javax.inject.Provider<UserApi> field) {
 	  instance.userDataSourceProvider = field;
   }
 }

@@ -65,11 +65,11 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
   /**
    * Providers are resolved lazily; get is called only when the adapter or presenter is built.
    */
-  cc0.a_2<AppPreferences> adapterFactory;
+  javax.inject.Provider<AppPreferences> adapterFactory;
 
-  cc0.a_2<UserStore> settingsProvider;
+  javax.inject.Provider<UserStore> settingsProvider;
 
-  cc0.a_2<UserApi> configProvider;
+  javax.inject.Provider<UserApi> configProvider;
 
   BroadcastReceiver profileReceiver;
 

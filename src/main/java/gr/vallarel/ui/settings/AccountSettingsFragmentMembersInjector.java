@@ -55,19 +55,19 @@ public final class AccountSettingsFragmentMembersInjector
   }
 
   public static void injectAdapterFactory(final AccountSettingsFragment instance,
-    final cc0.a_2<AppPreferences> adapterFactory) {
+    final javax.inject.Provider<AppPreferences> adapterFactory) {
     // A provider, resolved in setData each time the adapter is rebuilt.
     instance.adapterFactory = adapterFactory;
   }
 
   public static void injectConfigProvider(final AccountSettingsFragment instance,
-    final cc0.a_2<UserApi> configProvider) {
+    final javax.inject.Provider<UserApi> configProvider) {
     // Resolved into the presenter's second argument.
     instance.configProvider = configProvider;
   }
 
   public static void injectSettingsProvider(final AccountSettingsFragment instance,
-    final cc0.a_2<UserStore> settingsProvider) {
+    final javax.inject.Provider<UserStore> settingsProvider) {
     // Resolved into the presenter's first argument.
     instance.settingsProvider = settingsProvider;
   }

@@ -18,12 +18,12 @@ import vallarel.sdk.domain.entities.RootObject;
 /**
  * List fragment base that wraps its context and injects UserNotificationsSettingsFragment once.
  */
-public abstract class BaseNotificationSettingsFragment<V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> extends BaseAccountListFragment<V, P, Z> implements st.c_2 {
+public abstract class BaseNotificationSettingsFragment<V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> extends BaseAccountListFragment<V, P, Z> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;
 
-  private volatile pt.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -32,14 +32,14 @@ public abstract class BaseNotificationSettingsFragment<V extends ListCallback<Z>
   private void attachContextOnce() {
     // The wrapper and flag are taken from the first attached context only.
     if (contextWrapper == null) {
-      contextWrapper = pt.g_2.b(super.getContext(), this);
-      contextFixDisabled = lt.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -54,7 +54,7 @@ public abstract class BaseNotificationSettingsFragment<V extends ListCallback<Z>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -67,10 +67,10 @@ public abstract class BaseNotificationSettingsFragment<V extends ListCallback<Z>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return superLayoutInflater.cloneInContext(pt.g_2.c(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
-  public final pt.g_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -81,14 +81,14 @@ public abstract class BaseNotificationSettingsFragment<V extends ListCallback<Z>
     return componentManager;
   }
 
-  protected pt.g_2 createComponentManager() {
-    return new pt.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((NotificationSettingsInjector) R3()).injectNotificationSettings((UserNotificationsSettingsFragment) st.e_2.a(this));
+      ((NotificationSettingsInjector) generatedComponent()).injectNotificationSettings((UserNotificationsSettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class BaseNotificationSettingsFragment<V extends ListCallback<Z>
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when the fragment is attached to a different activity than before.
-    st.d_2.d(contextWrapper == null || pt.g_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextOnce();
     injectOnce();

@@ -16,12 +16,12 @@ import app.screen.base.DataView;
 /**
  * Fragment base that wraps its context and injects UserAccountDeactivationFragment once.
  */
-public abstract class BaseSettingsPresenterFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements st.c_2 {
+public abstract class BaseSettingsPresenterFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;
 
-  private volatile pt.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -30,17 +30,17 @@ public abstract class BaseSettingsPresenterFragment<V extends DataView, P extend
   private void attachContextOnce() {
     // Wrapper and flag come from the first attached context and are then kept.
     if (contextWrapper == null) {
-      contextWrapper = pt.g_2.b(super.getContext(), this);
-      contextFixDisabled = lt.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final pt.g_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -51,8 +51,8 @@ public abstract class BaseSettingsPresenterFragment<V extends DataView, P extend
     return componentManager;
   }
 
-  protected pt.g_2 createComponentManager() {
-    return new pt.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void injectOnce() {
@@ -60,7 +60,7 @@ public abstract class BaseSettingsPresenterFragment<V extends DataView, P extend
       // Uses SettingsFragmentInjector2 and casts this to UserAccountDeactivationFragment, so only
       // that subclass fits.
       injected = true;
-      ((SettingsFragmentInjector2) R3()).injectSettingsFragment((UserAccountDeactivationFragment) st.e_2.a(this));
+      ((SettingsFragmentInjector2) generatedComponent()).injectSettingsFragment((UserAccountDeactivationFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class BaseSettingsPresenterFragment<V extends DataView, P extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,14 +90,14 @@ public abstract class BaseSettingsPresenterFragment<V extends DataView, P extend
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context.
-    return superLayoutInflater.cloneInContext(pt.g_2.c(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails if the instance is attached again to a different activity.
-    st.d_2.d(contextWrapper == null || pt.g_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContextOnce();
     injectOnce();

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Activity base that injects UserAddressEditorActivity once and owns the saved-state holder.
  */
-public abstract class BaseUserAddressEditorActivity extends BaseActivity implements st.c_2 {
-  private pt.h_2 savedStateHandleHolder;
+public abstract class BaseUserAddressEditorActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
-  private volatile pt.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,9 +28,9 @@ public abstract class BaseUserAddressEditorActivity extends BaseActivity impleme
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
@@ -38,23 +38,23 @@ public abstract class BaseUserAddressEditorActivity extends BaseActivity impleme
 
   private void initSavedStateHandle() {
     // Relies on the component manager, so it runs after super.onCreate.
-    savedStateHandleHolder = componentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final pt.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Volatile field with double-checked locking, so the manager is created once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -66,15 +66,15 @@ public abstract class BaseUserAddressEditorActivity extends BaseActivity impleme
     return componentManager;
   }
 
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectOnce() {
     if (!injected) {
       // Set before injecting, so a failing injection is not retried.
       injected = true;
-      ((UserAddressEditorActivityInjector) R3()).injectUserAddressEditorActivity((UserAddressEditorActivity) st.e_2.a(this));
+      ((UserAddressEditorActivityInjector) generatedComponent()).injectUserAddressEditorActivity((UserAddressEditorActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class BaseUserAddressEditorActivity extends BaseActivity impleme
     super.onDestroy();
     // Null when onCreate did not complete initialization.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -21,7 +21,7 @@ public final class NotificationSettingsFragmentMembersInjector implements gt.a_2
 	  instance.analyticsTracker = field;
   }
 
-  public static void injectUserNotificationSettingsDataSourceProvider(UserNotificationsSettingsFragment instance, cc0.a_2<NotificationConsentGateway> field) {
+  public static void injectUserNotificationSettingsDataSourceProvider(UserNotificationsSettingsFragment instance, javax.inject.Provider<NotificationConsentGateway> field) {
 	  instance.userNotificationSettingsDataSourceProvider = field;
   }
 }

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.settings;
 
 /**
- * Implemented by the component BaseNotificationSettingsFragment casts its R3() result to.
+ * Implemented by the component BaseNotificationSettingsFragment casts its generatedComponent() result to.
  */
 public interface NotificationSettingsInjector {
   void injectNotificationSettings(UserNotificationsSettingsFragment userNotificationsSettingsFragment);

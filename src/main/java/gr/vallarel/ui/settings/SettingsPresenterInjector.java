@@ -28,7 +28,7 @@ public final class SettingsPresenterInjector implements gt.a_2<UserPreferencesFr
   /**
    * A provider is stored rather than an instance, so the value is obtained when it is needed.
    */
-  public static void injectProvider(final UserPreferencesFragment instance, final cc0.a_2<UserApi> provider) {
+  public static void injectProvider(final UserPreferencesFragment instance, final javax.inject.Provider<UserApi> provider) {
     instance.userDataSourceProvider = provider;
   }
 

@@ -24,7 +24,7 @@ import broadcast.BroadcastManager
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentUserAccountDeactivationBinding
 import dialog.AlertDialogBuilder
-import inject.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logout.LogoutManager

@@ -5,19 +5,19 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import pt.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Same lazy component and one-time injection scheme as the other base activities, built on
  * ComponentActivity and injecting DeepLinkCatcherActivity.
  */
-public abstract class StartupBaseActivity extends ComponentActivity implements st.c_2 {
+public abstract class StartupBaseActivity extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private volatile pt.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   StartupBaseActivity() {
     registerContextListener();
@@ -25,31 +25,31 @@ public abstract class StartupBaseActivity extends ComponentActivity implements s
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new e.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
   }
 
   private void initViewModel() {
-    savedStateHandleHolder = getComponentManager().b();
+    savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
 
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking on a volatile field; at most one manager per activity.
    */
-  public final pt.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -60,8 +60,8 @@ public abstract class StartupBaseActivity extends ComponentActivity implements s
     return componentManager;
   }
 
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -70,14 +70,14 @@ public abstract class StartupBaseActivity extends ComponentActivity implements s
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DeepLinkCatcherActivityInjector) R3())
-              .inject((DeepLinkCatcherActivity) st.e_2.a(this));
+      ((DeepLinkCatcherActivityInjector) generatedComponent())
+              .inject((DeepLinkCatcherActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -94,7 +94,7 @@ public abstract class StartupBaseActivity extends ComponentActivity implements s
     super.onDestroy();
     // Null when onCreate did not complete initViewModel.
     if (this.savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -5,18 +5,18 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import pt.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * AppCompat variant of the same scheme; the cast below requires this instance to resolve to a
  * StartupActivity.
  */
-public abstract class StartupBaseAppCompatActivity extends AppCompatActivity implements st.c_2 {
-  private volatile pt.a_2 componentManager;
+public abstract class StartupBaseAppCompatActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   StartupBaseAppCompatActivity() {
     registerContextListener();
@@ -24,30 +24,30 @@ public abstract class StartupBaseAppCompatActivity extends AppCompatActivity imp
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new e.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
   }
 
   private void initViewModel() {
-    savedStateHandleHolder = getComponentManager().b();
+    savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
 
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -55,7 +55,7 @@ public abstract class StartupBaseAppCompatActivity extends AppCompatActivity imp
   /**
    * Double-checked locking; createComponentManager runs at most once.
    */
-  public final pt.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -66,8 +66,8 @@ public abstract class StartupBaseAppCompatActivity extends AppCompatActivity imp
     return componentManager;
   }
 
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -76,8 +76,8 @@ public abstract class StartupBaseAppCompatActivity extends AppCompatActivity imp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((StartupActivityInjector) R3())
-              .inject(((StartupActivity) st.e_2.a(this)));
+      ((StartupActivityInjector) generatedComponent())
+              .inject(((StartupActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class StartupBaseAppCompatActivity extends AppCompatActivity imp
     super.onDestroy();
     // Null when onCreate did not complete initViewModel.
     if (this.savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

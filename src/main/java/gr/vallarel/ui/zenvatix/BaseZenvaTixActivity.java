@@ -5,22 +5,22 @@ import android.os.Bundle;
 
 import activity.BaseActivity;
 import androidx.lifecycle.ViewModelProvider;
-import pt.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for the staging servers screen. It builds the component holder lazily and injects once,
  * when a context first becomes available.
  */
-public abstract class BaseZenvaTixActivity extends BaseActivity implements st.c_2 {
+public abstract class BaseZenvaTixActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private volatile pt.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   /**
    * Read and written only on the callback path that calls inject(), with no lock.
    */
   private boolean injected = false;
 
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Registered in the constructor so the listener exists before the context is attached, which is
@@ -32,9 +32,9 @@ public abstract class BaseZenvaTixActivity extends BaseActivity implements st.c_
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new e.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -44,22 +44,22 @@ public abstract class BaseZenvaTixActivity extends BaseActivity implements st.c_
    * Called after super.onCreate, so the holder is read from an already created component manager.
    */
   private void initViewModel() {
-    savedStateHandleHolder = getComponentManager().b();
+    savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
 
     // Passes creation extras to the holder only when b() reports that it needs them.
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -68,7 +68,7 @@ public abstract class BaseZenvaTixActivity extends BaseActivity implements st.c_
    * Double-checked locking: the volatile field makes a fully built manager visible to other
    * threads, and the lock ensures createComponentManager runs at most once.
    */
-  public final pt.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -82,8 +82,8 @@ public abstract class BaseZenvaTixActivity extends BaseActivity implements st.c_
   /**
    * Overridable factory; getComponentManager calls it at most once per instance.
    */
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -93,8 +93,8 @@ public abstract class BaseZenvaTixActivity extends BaseActivity implements st.c_
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ZenvaTixActivityInjector) R3())
-          .inject(((ZenvaTixActivity) st.e_2.a(this)));
+      ((ZenvaTixActivityInjector) generatedComponent())
+          .inject(((ZenvaTixActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class BaseZenvaTixActivity extends BaseActivity implements st.c_
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -9,26 +9,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import ot.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import pt.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import st.c_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the text area screen: it injects its members once, through the component manager, when
  * a context becomes available, before any subclass code runs.
  */
-public abstract class BaseTextAreaActivity extends BaseActivity implements c_2 {
+public abstract class BaseTextAreaActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the double-checked creation in componentManager() publishes a fully built
    * instance to other threads.
    */
-  private volatile pt.a_2 componentManagerInstance;
-  private h_2 viewModelHelper;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
+  private SavedStateHandleHolder viewModelHelper;
   /**
    * Guards inject() so that the injector runs at most once, even if more than one
    * context-available callback fires.
@@ -49,9 +49,9 @@ public abstract class BaseTextAreaActivity extends BaseActivity implements c_2 {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(@NonNull Context context) {
+      public void onContextAvailable(@NonNull Context context) {
         inject();
       }
     });
@@ -68,10 +68,10 @@ public abstract class BaseTextAreaActivity extends BaseActivity implements c_2 {
    * happened.
    */
   private void injectMembers() {
-    viewModelHelper = componentManager().b();
+    viewModelHelper = componentManager().getSavedStateHandleHolder();
     // Creation extras are passed only when the helper's b() check says so.
-    if (viewModelHelper.b()) {
-      viewModelHelper.c(getDefaultViewModelCreationExtras());
+    if (viewModelHelper.isInvalid()) {
+      viewModelHelper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -80,26 +80,26 @@ public abstract class BaseTextAreaActivity extends BaseActivity implements c_2 {
     super.onDestroy();
     // Null when onDestroy follows a failed or skipped onCreate, where injectMembers never ran.
     if (viewModelHelper != null) {
-      viewModelHelper.a();
+      viewModelHelper.clear();
     }
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking: the unsynchronized read handles the common case, and the second read
    * under the lock makes sure only one manager is ever created.
    */
-  public final pt.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManagerInstance == null) {
       synchronized (componentManagerLock) {
         if (componentManagerInstance == null) {
@@ -114,8 +114,8 @@ public abstract class BaseTextAreaActivity extends BaseActivity implements c_2 {
    * Override point for supplying a different manager; it is called at most once, from
    * componentManager().
    */
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -125,7 +125,7 @@ public abstract class BaseTextAreaActivity extends BaseActivity implements c_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TextAreaInjector) componentManager().R3()).inject(((SkzTextAreaActivity) e_2.a(this)));
+      ((TextAreaInjector) componentManager().generatedComponent()).inject(((SkzTextAreaActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

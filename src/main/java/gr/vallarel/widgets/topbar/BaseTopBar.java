@@ -8,17 +8,17 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import pt.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import st.c_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the top bar view. Unlike the activity base class, it creates its manager lazily without
  * a lock, so it assumes construction and access happen on one thread.
  */
-public abstract class BaseTopBar extends MaterialToolbar implements c_2 {
-  private j_2 componentManagerInstance;
+public abstract class BaseTopBar extends MaterialToolbar implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManagerInstance;
   private boolean injected;
 
   BaseTopBar(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -41,27 +41,27 @@ public abstract class BaseTopBar extends MaterialToolbar implements c_2 {
   }
 
   @Override
-  public final Object R3() {
-    return componentManager().R3();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final j_2 componentManager() {
+  public final ViewComponentManager componentManager() {
     if (componentManagerInstance == null) {
       componentManagerInstance = createComponentManager();
     }
     return componentManagerInstance;
   }
 
-  protected j_2 createComponentManager() {
+  protected ViewComponentManager createComponentManager() {
     // The false flag is passed to the manager's constructor as is.
-    return new j_2(this, false);
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // The flag makes a repeated call, such as one from a subclass, do nothing.
     if (!injected) {
       injected = true;
-      ((TopBarInjector) componentManager().R3()).inject(((TopBarComponent) e_2.a(this)));
+      ((TopBarInjector) componentManager().generatedComponent()).inject(((TopBarComponent) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

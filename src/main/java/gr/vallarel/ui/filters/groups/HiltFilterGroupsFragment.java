@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fixes.GetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import internal.ActivityUnwrapper;
 import internal.ComponentHost;
-import internal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.ViewModelFactoryProvider;
 
@@ -35,7 +35,7 @@ abstract class HiltFilterGroupsFragment extends Fragment implements ComponentHos
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = GetContextFix.isDisabled(super.getContext());
         }
     }
@@ -135,7 +135,7 @@ abstract class HiltFilterGroupsFragment extends Fragment implements ComponentHos
         // context.
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         LayoutInflater cloneInContext = superLayoutInflater
-                .cloneInContext(FragmentComponentManager.c(superLayoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
         return cloneInContext;
     }
 
@@ -149,8 +149,8 @@ abstract class HiltFilterGroupsFragment extends Fragment implements ComponentHos
         // already happened.
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach is allowed only to the same activity the existing wrapper was built for.
-        Preconditions.d(
-                contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeContext();

@@ -12,12 +12,12 @@ import activity.BaseActivity;
  * Activity base that runs member injection once, when the context becomes available, and owns the
  * holder that is released in onDestroy.
  */
-public abstract class FavoritedListActivityBase extends BaseActivity implements st.c_2 {
+public abstract class FavoritedListActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    private volatile pt.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private pt.h_2 hiltHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder hiltHolder;
 
     FavoritedListActivityBase() {
         // Registered in the constructor so injection happens before onCreate code reads injected
@@ -36,13 +36,13 @@ public abstract class FavoritedListActivityBase extends BaseActivity implements 
     }
 
     @Override
-    public final Object R3() {
-        return this.componentManagerHolder().R3();
+    public final Object generatedComponent() {
+        return this.componentManagerHolder().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -51,9 +51,9 @@ public abstract class FavoritedListActivityBase extends BaseActivity implements 
      * point.
      */
     private void initializeHolder() {
-        hiltHolder = this.componentManagerHolder().b();
-        if (hiltHolder.b()) {
-            hiltHolder.c(getDefaultViewModelCreationExtras());
+        hiltHolder = this.componentManagerHolder().getSavedStateHandleHolder();
+        if (hiltHolder.isInvalid()) {
+            hiltHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class FavoritedListActivityBase extends BaseActivity implements 
      * Double-checked lazy creation; the volatile field makes the one instance visible to every
      * thread.
      */
-    public final pt.a_2 componentManagerHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerHolder() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -72,8 +72,8 @@ public abstract class FavoritedListActivityBase extends BaseActivity implements 
         return componentManager;
     }
 
-    protected pt.a_2 createComponentManager() {
-        return new pt.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /** Injects the activity */
@@ -81,8 +81,8 @@ public abstract class FavoritedListActivityBase extends BaseActivity implements 
         // Guards against a second context callback injecting again.
         if (!injected) {
             injected = true;
-            ((FavoritedListActivityInjector) R3())
-                    .injectFavoritedListActivity(((FavoritedListActivity) st.e_2.a(this)));
+            ((FavoritedListActivityInjector) generatedComponent())
+                    .injectFavoritedListActivity(((FavoritedListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -96,6 +96,6 @@ public abstract class FavoritedListActivityBase extends BaseActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         // Null when onCreate did not complete initializeHolder.
-        if (hiltHolder != null) hiltHolder.a();
+        if (hiltHolder != null) hiltHolder.clear();
     }
 }

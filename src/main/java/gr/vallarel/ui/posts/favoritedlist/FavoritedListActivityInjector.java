@@ -1,7 +1,7 @@
 package gr.vallarel.ui.posts.favoritedlist;
 
 /**
- * Injector for FavoritedListActivity, reached through the component returned by R3.
+ * Injector for FavoritedListActivity, reached through the component returned by generatedComponent.
  */
 public interface FavoritedListActivityInjector {
 

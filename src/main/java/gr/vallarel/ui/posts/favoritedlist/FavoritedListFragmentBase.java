@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
@@ -27,9 +27,9 @@ public abstract class FavoritedListFragmentBase<
                 V extends PagedDataView,
                 P extends BasePresenter2<V>,
                 Z extends RootObject>
-        extends RecyclerListFragment<V, P, Z> implements st.c_2 {
+        extends RecyclerListFragment<V, P, Z> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private ContextWrapper componentContext;
@@ -40,14 +40,14 @@ public abstract class FavoritedListFragmentBase<
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object R3() {
-        return this.componentManagerHolder().R3();
+    public final Object generatedComponent() {
+        return this.componentManagerHolder().generatedComponent();
     }
 
     @Override
@@ -62,11 +62,11 @@ public abstract class FavoritedListFragmentBase<
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 componentManagerHolder() {
+    public final FragmentComponentManager componentManagerHolder() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -77,8 +77,8 @@ public abstract class FavoritedListFragmentBase<
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -87,8 +87,8 @@ public abstract class FavoritedListFragmentBase<
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((FavoritedListFragmentInjector) R3())
-                    .injectFavoritedListFragment(((FavoritedListFragment) st.e_2.a(this)));
+            ((FavoritedListFragmentInjector) generatedComponent())
+                    .injectFavoritedListFragment(((FavoritedListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class FavoritedListFragmentBase<
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater local = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the wrapped context rather than the plain host context.
-        return local.cloneInContext(g_2.c(local, this));
+        return local.cloneInContext(FragmentComponentManager.createContextWrapper(local, this));
     }
 
     @Override
@@ -112,8 +112,8 @@ public abstract class FavoritedListFragmentBase<
         ContextWrapper contextWrapper = componentContext;
         // Checked before initializeComponentContext: once a wrapper exists, the new activity must
         // be the one it wraps, or the check fails with the message.
-        st.d_2.d(
-                contextWrapper == null || g_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

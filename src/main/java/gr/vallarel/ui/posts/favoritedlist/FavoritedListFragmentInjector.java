@@ -1,7 +1,7 @@
 package gr.vallarel.ui.posts.favoritedlist;
 
 /**
- * Injector for FavoritedListFragment, reached through the component returned by R3.
+ * Injector for FavoritedListFragment, reached through the component returned by generatedComponent.
  */
 public interface FavoritedListFragmentInjector {
 

@@ -15,7 +15,7 @@ import viewmodel.HiltViewModelFactory;
 
 import contexts.ContextHelper;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
@@ -120,7 +120,7 @@ public abstract  class HiltPublicListFragment<V extends PagedDataView, P extends
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated here see the fragment's component.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -131,7 +131,7 @@ public abstract  class HiltPublicListFragment<V extends PagedDataView, P extends
     // fails fast instead.
     Preconditions.checkState(
         wrapperContext == null
-            || FragmentComponentManager.unwrapActivity(wrapperContext) == activity,
+            || FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not "
             + "be retained.");
     attachContext();

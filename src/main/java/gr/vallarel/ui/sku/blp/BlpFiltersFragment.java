@@ -62,7 +62,7 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
 
     RecyclerView recyclerView;
 
-    cc0.a_2<PersonalizationApi> presenterProvider;
+    javax.inject.Provider<PersonalizationApi> presenterProvider;
     private FilterGroupsBuilder filterResolver;
     private BlpFilterChangedReceiver filterReceiver;
     private ChangeType viewModel;

@@ -28,7 +28,7 @@ public final class BlpFiltersFragmentMembersInjector implements gt.a_2<BlpFilter
    * A provider, so a fresh data source can be taken each time a presenter is created.
    */
   public static void injectPresenterProvider(BlpFiltersFragment instance,
-      cc0.a_2<PersonalizationApi> presenterProvider) {
+      javax.inject.Provider<PersonalizationApi> presenterProvider) {
     instance.presenterProvider = presenterProvider;
   }
 }

@@ -30,7 +30,7 @@ public class BlpPaymentMethodsFragment
 
     AnalyticsLogger analytics;
 
-    cc0.a_2<PersonalizationApi> settingsProvider;
+    javax.inject.Provider<PersonalizationApi> settingsProvider;
 
     @Override
     public void hideEmptyState() {

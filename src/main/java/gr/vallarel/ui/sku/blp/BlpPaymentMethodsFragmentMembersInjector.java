@@ -14,7 +14,7 @@ public final class BlpPaymentMethodsFragmentMembersInjector
   }
 
   public static void injectSettingsProvider(BlpPaymentMethodsFragment instance,
-      cc0.a_2<PersonalizationApi> settingsProvider) {
+      javax.inject.Provider<PersonalizationApi> settingsProvider) {
     instance.settingsProvider = settingsProvider;
   }
 }

@@ -16,7 +16,7 @@ import presenter.BasePresenter2;
 /**
  * Hilt base that injects BlpFiltersFragment and wraps its context and inflater.
  */
-abstract class HiltBaseFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements st.c_2 {
+abstract class HiltBaseFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   private ContextWrapper baseContext;
 
@@ -37,7 +37,7 @@ abstract class HiltBaseFragment<V extends DataView, P extends BasePresenter2<V>>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -55,7 +55,7 @@ abstract class HiltBaseFragment<V extends DataView, P extends BasePresenter2<V>>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(pt.g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -66,18 +66,18 @@ abstract class HiltBaseFragment<V extends DataView, P extends BasePresenter2<V>>
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = baseContext;
-    st.d_2.d(contextWrapper == null || pt.g_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final pt.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -88,26 +88,26 @@ abstract class HiltBaseFragment<V extends DataView, P extends BasePresenter2<V>>
     return componentManager;
   }
 
-  protected pt.g_2 createComponentManager() {
-    return new pt.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BlpFragment_GeneratedInjector) R3()).injectBlpFiltersFragment((BlpFiltersFragment) st.e_2.a(this));
+      ((BlpFragment_GeneratedInjector) generatedComponent()).injectBlpFiltersFragment((BlpFiltersFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  private volatile pt.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   /**
    * The wrapper is built once, on the first call with a context.
    */
   private void ensureContext() {
     if (baseContext == null) {
-      baseContext = pt.g_2.b(super.getContext(), this);
-      contextInjected = lt.a_2.a(super.getContext());
+      baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -17,7 +17,7 @@ import vallarel.sdk.domain.entities.RootObject;
  * Hilt base that injects BlpPaymentMethodsFragment, with the same context handling as the other
  * Hilt fragments.
  */
-abstract class HiltBlpFilterListFragment<V extends BlpListView<T>, P extends BlpListPresenter<V>, T extends RootObject> extends BaseBlpListFragment<V, P, T> implements st.c_2 {
+abstract class HiltBlpFilterListFragment<V extends BlpListView<T>, P extends BlpListPresenter<V>, T extends RootObject> extends BaseBlpListFragment<V, P, T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   private ContextWrapper baseContext;
 
@@ -37,7 +37,7 @@ abstract class HiltBlpFilterListFragment<V extends BlpListView<T>, P extends Blp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -51,7 +51,7 @@ abstract class HiltBlpFilterListFragment<V extends BlpListView<T>, P extends Blp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(pt.g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -61,21 +61,21 @@ abstract class HiltBlpFilterListFragment<V extends BlpListView<T>, P extends Blp
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = baseContext;
-    st.d_2.d(contextWrapper == null || pt.g_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking creates one component manager per fragment.
    */
-  public final pt.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -86,8 +86,8 @@ abstract class HiltBlpFilterListFragment<V extends BlpListView<T>, P extends Blp
     return componentManager;
   }
 
-  protected pt.g_2 createComponentManager() {
-    return new pt.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -96,16 +96,16 @@ abstract class HiltBlpFilterListFragment<V extends BlpListView<T>, P extends Blp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BlpPaymentMethodsFragment_GeneratedInjector) R3()).injectBlpPaymentMethodsFragment((BlpPaymentMethodsFragment) st.e_2.a(this));
+      ((BlpPaymentMethodsFragment_GeneratedInjector) generatedComponent()).injectBlpPaymentMethodsFragment((BlpPaymentMethodsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  private volatile pt.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private void ensureContext() {
     if (baseContext == null) {
-      baseContext = pt.g_2.b(super.getContext(), this);
-      contextInjected = lt.a_2.a(super.getContext());
+      baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

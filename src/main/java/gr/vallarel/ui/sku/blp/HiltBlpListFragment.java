@@ -17,7 +17,7 @@ import vallarel.sdk.domain.entities.RootObject;
  * Hilt base that injects BlpLocationSelectionFragment; context and inflater wrapping match the
  * other Hilt fragments.
  */
-public abstract class HiltBlpListFragment<V extends BlpListView<T>, P extends BlpListPresenter<V>, T extends RootObject> extends BaseBlpListFragment<V, P, T> implements st.c_2 {
+public abstract class HiltBlpListFragment<V extends BlpListView<T>, P extends BlpListPresenter<V>, T extends RootObject> extends BaseBlpListFragment<V, P, T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   private ContextWrapper baseContext;
 
@@ -37,7 +37,7 @@ public abstract class HiltBlpListFragment<V extends BlpListView<T>, P extends Bl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -51,7 +51,7 @@ public abstract class HiltBlpListFragment<V extends BlpListView<T>, P extends Bl
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(pt.g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -61,21 +61,21 @@ public abstract class HiltBlpListFragment<V extends BlpListView<T>, P extends Bl
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = baseContext;
-    st.d_2.d(contextWrapper == null || pt.g_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking creates one component manager per fragment.
    */
-  public final pt.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -86,8 +86,8 @@ public abstract class HiltBlpListFragment<V extends BlpListView<T>, P extends Bl
     return componentManager;
   }
 
-  protected pt.g_2 createComponentManager() {
-    return new pt.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -96,16 +96,16 @@ public abstract class HiltBlpListFragment<V extends BlpListView<T>, P extends Bl
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BlpLocationSelectionFragment_GeneratedInjector) R3()).injectBlpLocationSelectionFragment((BlpLocationSelectionFragment) st.e_2.a(this));
+      ((BlpLocationSelectionFragment_GeneratedInjector) generatedComponent()).injectBlpLocationSelectionFragment((BlpLocationSelectionFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  private volatile pt.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private void ensureContext() {
     if (baseContext == null) {
-      baseContext = pt.g_2.b(super.getContext(), this);
-      contextInjected = lt.a_2.a(super.getContext());
+      baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

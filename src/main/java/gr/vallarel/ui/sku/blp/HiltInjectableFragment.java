@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import lt.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import st.c_2;
-import st.d_2;
-import st.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import u20.s_2;
 
@@ -27,7 +27,7 @@ import u20.s_2;
  * Base fragment that sets up Hilt injection and the Hilt context wrapper for its subclasses.
  */
 public abstract class HiltInjectableFragment<V extends PagedDataView, P extends s_2<V>, Z extends RootObject>
-    extends RecyclerListFragment<V, P, Z> implements c_2 {
+    extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManager<Object> {
 
     /**
      * Checks on contextChecked and the wrapper let getContext report null after detach.
@@ -37,7 +37,7 @@ public abstract class HiltInjectableFragment<V extends PagedDataView, P extends 
     /**
      * Volatile so the double-checked lock in getComponentManager publishes a fully built manager.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Guards against injecting twice when both onAttach overloads run.
@@ -49,8 +49,8 @@ public abstract class HiltInjectableFragment<V extends PagedDataView, P extends 
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            contextChecked = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,8 +60,8 @@ public abstract class HiltInjectableFragment<V extends PagedDataView, P extends 
      * @return  The generated component.
      */
     @Override
-    public final Object R3() {
-        return getComponentManager().R3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class HiltInjectableFragment<V extends PagedDataView, P extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class HiltInjectableFragment<V extends PagedDataView, P extends 
      *
      * @return component manager
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the lock is taken only on first creation.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -101,8 +101,8 @@ public abstract class HiltInjectableFragment<V extends PagedDataView, P extends 
      *
      * @return component manager
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class HiltInjectableFragment<V extends PagedDataView, P extends 
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((BlpFilterFragmentInjector) R3()).onFiltersChanged((BlpFilterFragment) e_2.a(this));
+            ((BlpFilterFragmentInjector) generatedComponent()).onFiltersChanged((BlpFilterFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class HiltInjectableFragment<V extends PagedDataView, P extends 
         // The inflater is cloned over the Hilt context so inflated views can be injected.
         LayoutInflater _layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return _layoutInflater
-                .cloneInContext(g_2.c(
+                .cloneInContext(FragmentComponentManager.createContextWrapper(
                         _layoutInflater,
                         this));
     }
@@ -141,9 +141,9 @@ public abstract class HiltInjectableFragment<V extends PagedDataView, P extends 
         super.onAttach(activity);
         // A retained fragment reattached to another activity would keep the old wrapper, so this
         // fails fast.
-        d_2.d(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || g_2.d(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();

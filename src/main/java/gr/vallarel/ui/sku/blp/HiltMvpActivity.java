@@ -12,12 +12,12 @@ import app.screen.base.BasePresenterActivity;
  *
  * @param <PresenterT> The type of Presenter corresponding to our activity.
  */
-abstract class HiltMvpActivity<V extends pl.e_2, PresenterT extends pl.d_2<V>> extends BasePresenterActivity<V, PresenterT> implements st.c_2 {
+abstract class HiltMvpActivity<V extends pl.e_2, PresenterT extends pl.d_2<V>> extends BasePresenterActivity<V, PresenterT> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Created in onCreate and released in onDestroy.
    */
-  private pt.h_2 savedStateHandleHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Registered in the constructor so injection runs before onCreate gets its context.
@@ -28,9 +28,9 @@ abstract class HiltMvpActivity<V extends pl.e_2, PresenterT extends pl.d_2<V>> e
 
   private void registerInjectionListener() {
     addOnContextAvailableListener(
-        new e.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             // Inject as soon as the activity has a context.
             inject();
           }
@@ -41,16 +41,16 @@ abstract class HiltMvpActivity<V extends pl.e_2, PresenterT extends pl.d_2<V>> e
    * Extras are supplied only when the holder reports it needs them.
    */
   private void initComponentManager() {
-    savedStateHandleHolder = getComponentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   /**
    * Double-checked locking on a volatile field so only one component manager is created.
    */
-  public final pt.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,8 +61,8 @@ abstract class HiltMvpActivity<V extends pl.e_2, PresenterT extends pl.d_2<V>> e
     return componentManager;
   }
 
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -71,20 +71,20 @@ abstract class HiltMvpActivity<V extends pl.e_2, PresenterT extends pl.d_2<V>> e
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BlpSettingsActivity_GeneratedInjector) R3())
-              .injectBlpSettingsActivity((BlpSettingsActivity) st.e_2.a(this));
+      ((BlpSettingsActivity_GeneratedInjector) generatedComponent())
+              .injectBlpSettingsActivity((BlpSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -100,11 +100,11 @@ abstract class HiltMvpActivity<V extends pl.e_2, PresenterT extends pl.d_2<V>> e
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  private volatile pt.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 

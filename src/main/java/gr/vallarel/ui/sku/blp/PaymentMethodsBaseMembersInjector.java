@@ -21,7 +21,7 @@ public final class PaymentMethodsBaseMembersInjector
    * Provider fields are dereferenced only when the fragment needs a data source.
    */
   public static void injectSettingsProvider(BlpLocationSelectionFragment instance,
-                                            cc0.a_2<PersonalizationApi> settingsProvider) {
+                                            javax.inject.Provider<PersonalizationApi> settingsProvider) {
     instance.personalizationDataSourceProvider = settingsProvider;
   }
 
@@ -31,7 +31,7 @@ public final class PaymentMethodsBaseMembersInjector
   }
 
   public static void injectStateProvider(BlpLocationSelectionFragment instance,
-      cc0.a_2<UserApi> stateProvider) {
+      javax.inject.Provider<UserApi> stateProvider) {
     instance.userDataSourceProvider = stateProvider;
   }
 }

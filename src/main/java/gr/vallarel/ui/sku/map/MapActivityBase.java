@@ -10,7 +10,7 @@ import app.screen.base.BasePresenterActivity;
 import components.ActivityComponentManager;
 import components.ViewModelComponentHolder;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import injection.ActivityUnwrapper;
 import injection.ComponentHost;

@@ -22,18 +22,18 @@ public final class SkuMapMembersInjector implements gt.a_2<SkuMapFragment> {
   }
 
     /**
-     * Stores the cc0.a_2 wrapper itself, not a resolved LocationProvider.
+     * Stores the javax.inject.Provider wrapper itself, not a resolved LocationProvider.
      */
     public static void injectSkuMapProvider(SkuMapFragment instance,
-      cc0.a_2<LocationProvider> skuMapProvider) {
+      javax.inject.Provider<LocationProvider> skuMapProvider) {
     instance.locationProvider = skuMapProvider;
   }
 
     /**
-     * Stores the cc0.a_2 wrapper into dataProvider without resolving it here.
+     * Stores the javax.inject.Provider wrapper into dataProvider without resolving it here.
      */
     public static void injectSkuMapFactory(SkuMapFragment instance,
-      cc0.a_2<SkuApi> skuMapFactory) {
+      javax.inject.Provider<SkuApi> skuMapFactory) {
     instance.dataProvider = skuMapFactory;
   }
 }

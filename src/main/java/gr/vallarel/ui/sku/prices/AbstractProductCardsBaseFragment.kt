@@ -68,10 +68,10 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesPrese
     lateinit var tooltipHelper: TooltipPreferences
 
     @Inject
-    lateinit var skuDataSourceProvider: cc0.a_2<SkuDataSource>
+    lateinit var skuDataSourceProvider: javax.inject.Provider<SkuDataSource>
 
     @Inject
-    lateinit var appSettings: cc0.a_2<PriceFormatter>
+    lateinit var appSettings: javax.inject.Provider<PriceFormatter>
 
     protected var appliedFilters: Applied? = null
         private set

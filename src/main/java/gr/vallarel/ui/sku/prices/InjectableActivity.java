@@ -13,13 +13,13 @@ import app.screen.base.BasePresenterActivity;
  */
 abstract class InjectableActivity<V extends pl.e_2, P extends pl.d_2<V>>
         extends BasePresenterActivity<V, P>
-        implements st.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Guards only the first creation of componentManager.
    */
   private final Object componentManagerLock = new Object();
-  private volatile pt.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean componentInjected = false;
 
@@ -32,12 +32,12 @@ abstract class InjectableActivity<V extends pl.e_2, P extends pl.d_2<V>>
     registerContextListener();
   }
 
-  private pt.h_2 stateHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder stateHolder;
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -47,22 +47,22 @@ abstract class InjectableActivity<V extends pl.e_2, P extends pl.d_2<V>>
    * Must run after super.onCreate, because it reads the default view model creation extras.
    */
   private void initSavedStateHandle() {
-    stateHolder = getComponentManager().b();
-    if (stateHolder.b()) {
-      stateHolder.c(this.getDefaultViewModelCreationExtras());
+    stateHolder = getComponentManager().getSavedStateHandleHolder();
+    if (stateHolder.isInvalid()) {
+      stateHolder.setExtras(this.getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking; it relies on componentManager being volatile so other threads see a
    * fully built instance.
    */
-  public final pt.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized(this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -74,8 +74,8 @@ abstract class InjectableActivity<V extends pl.e_2, P extends pl.d_2<V>>
     return this.componentManager;
   }
 
-  protected pt.a_2 createComponentManager() {
-    return new pt.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -85,14 +85,14 @@ abstract class InjectableActivity<V extends pl.e_2, P extends pl.d_2<V>>
   protected void injectActivity() {
     if (!this.componentInjected) {
       this.componentInjected = true;
-      ((ProductCardsComponent)this.R3())
-              .injectProductCardsActivity((ProductCardsActivity)st.e_2.a(this));
+      ((ProductCardsComponent)this.generatedComponent())
+              .injectProductCardsActivity((ProductCardsActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -108,7 +108,7 @@ abstract class InjectableActivity<V extends pl.e_2, P extends pl.d_2<V>>
   protected void onDestroy() {
     super.onDestroy();
     if (stateHolder != null) {
-      stateHolder.a();
+      stateHolder.clear();
     }
   }
 }

@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.c_2;
-import st.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that wraps its context, creates the component lazily and injects itself once on
  * attach.
  */
-public abstract class InjectableFragment extends AbstractSkuPricesFragment implements c_2 {
+public abstract class InjectableFragment extends AbstractSkuPricesFragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper baseContext;
   private boolean disableGetContextFix = false;
-  private volatile g_2 fragmentComponentManager;
+  private volatile FragmentComponentManager fragmentComponentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -31,20 +31,20 @@ public abstract class InjectableFragment extends AbstractSkuPricesFragment imple
    */
   private void ensureContextWrapper() {
     if (this.baseContext == null) {
-      this.baseContext = g_2.b(super.getContext(), this);
-      this.disableGetContextFix = lt.a_2.a(super.getContext());
+      this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getFragmentComponentManager().R3();
+  public final Object generatedComponent() {
+    return getFragmentComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking; it relies on the volatile field for safe publication.
    */
-  public final g_2 getFragmentComponentManager() {
+  public final FragmentComponentManager getFragmentComponentManager() {
     if (this.fragmentComponentManager == null) {
       synchronized(this.componentManagerLock) {
         if (this.fragmentComponentManager == null) {
@@ -56,8 +56,8 @@ public abstract class InjectableFragment extends AbstractSkuPricesFragment imple
     return this.fragmentComponentManager;
   }
 
-  protected g_2 createFragmentComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createFragmentComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -67,13 +67,13 @@ public abstract class InjectableFragment extends AbstractSkuPricesFragment imple
   protected void injectFragment() {
     if (!this.injected) {
       this.injected = true;
-      ((PricesFragmentComponent)this.R3())
-              .injectPricesFragment((SkuProductCardsFragment)st.e_2.a(this));
+      ((PricesFragmentComponent)this.generatedComponent())
+              .injectPricesFragment((SkuProductCardsFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   /**
-   * Returns null while detached, unless lt.a_2 disabled that behaviour; otherwise it returns the
+   * Returns null while detached, unless dagger.hilt.android.flags.FragmentGetContextFix disabled that behaviour; otherwise it returns the
    * wrapper, never the raw context.
    */
   public Context getContext() {
@@ -87,7 +87,7 @@ public abstract class InjectableFragment extends AbstractSkuPricesFragment imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void onAttach(Context context) {
@@ -101,14 +101,14 @@ public abstract class InjectableFragment extends AbstractSkuPricesFragment imple
    */
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = this.baseContext;
     // The wrapper is bound to the first activity; reattaching to a different one fails this check.
-    d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureContextWrapper();
     this.injectFragment();
   }

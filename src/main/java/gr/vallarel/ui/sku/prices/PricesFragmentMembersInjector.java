@@ -40,10 +40,10 @@ public final class PricesFragmentMembersInjector implements gt.a_2<SkuProductCar
     }
 
     /**
-     * Stores the cc0.a_2 wrapper, so CartApi is resolved later, not at injection.
+     * Stores the javax.inject.Provider wrapper, so CartApi is resolved later, not at injection.
      */
     public static void injectFragmentFactory(SkuProductCardsFragment instance,
-                                             cc0.a_2<CartApi> fragmentFactory) {
+                                             javax.inject.Provider<CartApi> fragmentFactory) {
         instance.cartDataSourceProvider = fragmentFactory;
     }
 

@@ -13,9 +13,9 @@ import sdk.router.ActionDispatcherFactory;
  */
 public final class SkuPricesMembersInjector implements gt.a_2<AbstractSkuPricesFragment> {
     /**
-     * Stores the cc0.a_2 wrapper into appSettings, not a resolved PriceFormatter.
+     * Stores the javax.inject.Provider wrapper into appSettings, not a resolved PriceFormatter.
      */
-    public static void injectPricesProvider(AbstractSkuPricesFragment instance, cc0.a_2<PriceFormatter> skuPricesProvider) {
+    public static void injectPricesProvider(AbstractSkuPricesFragment instance, javax.inject.Provider<PriceFormatter> skuPricesProvider) {
     instance.appSettings = skuPricesProvider;
   }
 
@@ -39,10 +39,10 @@ public final class SkuPricesMembersInjector implements gt.a_2<AbstractSkuPricesF
   }
 
     /**
-     * Stores the cc0.a_2 wrapper; callers resolve SkuApi when they need it.
+     * Stores the javax.inject.Provider wrapper; callers resolve SkuApi when they need it.
      */
     public static void injectPricesFactory(AbstractSkuPricesFragment instance,
-      cc0.a_2<SkuApi> skuPricesFactory) {
+      javax.inject.Provider<SkuApi> skuPricesFactory) {
     instance.skuDataSourceProvider = skuPricesFactory;
   }
 

@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import lt.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.GeneratedComponentManager;
-import st.Preconditions;
-import st.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A class extending {@link MultipleQuestionsFragment} that injects

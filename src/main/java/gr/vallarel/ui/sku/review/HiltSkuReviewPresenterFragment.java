@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import lt.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ot.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import pt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.GeneratedComponentManager;
-import st.Preconditions;
-import st.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import presenter.BasePresenter2;
 

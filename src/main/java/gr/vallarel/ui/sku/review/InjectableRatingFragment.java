@@ -13,23 +13,23 @@ import app.screen.base.RecyclerListFragment;
 
 import presenters.BasePresenter2;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import st.c_2;
-import st.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Recycler list base that injects itself once as SkuReviewsFragment; its type parameters are only
  * passed through to RecyclerListFragment.
  */
 public abstract class InjectableRatingFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject>
-  extends RecyclerListFragment<V, P, Z> implements c_2 {
+  extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManager<Object> {
 
   private ContextWrapper wrapperContext;
   private boolean disableGetContextFix = false;
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -38,20 +38,20 @@ public abstract class InjectableRatingFragment<V extends PagedDataView, P extend
    */
   private void ensureContextWrapper() {
     if (this.wrapperContext == null) {
-      this.wrapperContext = g_2.b(super.getContext(), this);
-      this.disableGetContextFix = lt.a_2.a(super.getContext());
+      this.wrapperContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking; it relies on the volatile field to publish the manager safely.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized(this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class InjectableRatingFragment<V extends PagedDataView, P extend
     return this.componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -74,13 +74,13 @@ public abstract class InjectableRatingFragment<V extends PagedDataView, P extend
   protected void injectFragment() {
     if (!this.injected) {
       this.injected = true;
-      ((RatingFragmentComponent)this.R3())
-              .injectRatingFragment((SkuReviewsFragment)st.e_2.a(this));
+      ((RatingFragmentComponent)this.generatedComponent())
+              .injectRatingFragment((SkuReviewsFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   /**
-   * Returns null while detached, unless lt.a_2 disabled that check.
+   * Returns null while detached, unless dagger.hilt.android.flags.FragmentGetContextFix disabled that check.
    */
   public Context getContext() {
     if (super.getContext() == null && !this.disableGetContextFix) {
@@ -93,7 +93,7 @@ public abstract class InjectableRatingFragment<V extends PagedDataView, P extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void onAttach(Context context) {
@@ -107,14 +107,14 @@ public abstract class InjectableRatingFragment<V extends PagedDataView, P extend
    */
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = this.wrapperContext;
     // Fails if the fragment is reattached to a different activity than the first.
-    d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureContextWrapper();
     this.injectFragment();
   }

@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import pl.e_2;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.c_2;
-import st.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Question-fragment base that wraps its context and injects itself once into
  * ReviewMediaUploadFragment.
  */
 public abstract class InjectableReviewFragment<V extends e_2, P extends pl.b_2<V>> extends ReviewQuestionFragment<V, P>
-  implements c_2 {
+  implements GeneratedComponentManager<Object> {
 
   private ContextWrapper wrapperContext;
   private boolean disableGetContextFix = false;
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -33,20 +33,20 @@ public abstract class InjectableReviewFragment<V extends e_2, P extends pl.b_2<V
    */
   private void ensureContextWrapper() {
     if (this.wrapperContext == null) {
-      this.wrapperContext = g_2.b(super.getContext(), this);
-      this.disableGetContextFix = lt.a_2.a(super.getContext());
+      this.wrapperContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking; the volatile field makes the created manager visible to other threads.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized(this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -58,8 +58,8 @@ public abstract class InjectableReviewFragment<V extends e_2, P extends pl.b_2<V
     return this.componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -68,13 +68,13 @@ public abstract class InjectableReviewFragment<V extends e_2, P extends pl.b_2<V
   protected void injectFragment() {
     if (!this.injected) {
       this.injected = true;
-      ((ReviewEditorFragmentComponent)this.R3())
-              .injectReviewEditorFragment((ReviewMediaUploadFragment)st.e_2.a(this));
+      ((ReviewEditorFragmentComponent)this.generatedComponent())
+              .injectReviewEditorFragment((ReviewMediaUploadFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   /**
-   * Returns null when detached unless lt.a_2 turned the check off.
+   * Returns null when detached unless dagger.hilt.android.flags.FragmentGetContextFix turned the check off.
    */
   public Context getContext() {
     if (super.getContext() == null && !this.disableGetContextFix) {
@@ -87,7 +87,7 @@ public abstract class InjectableReviewFragment<V extends e_2, P extends pl.b_2<V
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void onAttach(Context context) {
@@ -101,14 +101,14 @@ public abstract class InjectableReviewFragment<V extends e_2, P extends pl.b_2<V
    */
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = this.wrapperContext;
     // Fails when a second attach brings a different activity than the one wrapped first.
-    d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureContextWrapper();
     this.injectFragment();
   }

@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import pl.e_2;
 
-import pt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import st.c_2;
-import st.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Question-fragment base that injects itself once, as a SentimentQuestionFragment.
  */
 public abstract class InjectableReviewStepFragment<V extends e_2, P extends pl.b_2<V>> extends ReviewQuestionFragment<V, P>
-  implements c_2 {
+  implements GeneratedComponentManager<Object> {
 
   private ContextWrapper wrapperContext;
   private boolean disableGetContextFix = false;
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -32,20 +32,20 @@ public abstract class InjectableReviewStepFragment<V extends e_2, P extends pl.b
    */
   private void ensureContextWrapper() {
     if (this.wrapperContext == null) {
-      this.wrapperContext = g_2.b(super.getContext(), this);
-      this.disableGetContextFix = lt.a_2.a(super.getContext());
+      this.wrapperContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object R3() {
-    return getComponentManager().R3();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking; it relies on the volatile field.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (this.componentManager == null) {
       synchronized(this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class InjectableReviewStepFragment<V extends e_2, P extends pl.b
     return this.componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -67,12 +67,12 @@ public abstract class InjectableReviewStepFragment<V extends e_2, P extends pl.b
   protected void injectFragment() {
     if (!this.injected) {
       this.injected = true;
-      ((ReviewFragmentComponent)this.R3())
-              .injectReviewFragment((SentimentQuestionFragment)st.e_2.a(this));
+      ((ReviewFragmentComponent)this.generatedComponent())
+              .injectReviewFragment((SentimentQuestionFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
   /**
-   * Null while detached, unless lt.a_2 disabled that check.
+   * Null while detached, unless dagger.hilt.android.flags.FragmentGetContextFix disabled that check.
    */
   public Context getContext() {
     if (super.getContext() == null && !this.disableGetContextFix) {
@@ -85,7 +85,7 @@ public abstract class InjectableReviewStepFragment<V extends e_2, P extends pl.b
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ot.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void onAttach(Context context) {
@@ -99,14 +99,14 @@ public abstract class InjectableReviewStepFragment<V extends e_2, P extends pl.b
    */
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = this.wrapperContext;
     // A second attach to a different activity fails here.
-    d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureContextWrapper();
     this.injectFragment();
   }

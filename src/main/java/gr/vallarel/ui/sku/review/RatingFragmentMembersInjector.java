@@ -48,10 +48,10 @@ public final class RatingFragmentMembersInjector implements gt.a_2<SkuReviewsFra
     }
 
     /**
-     * Stores the cc0.a_2 wrapper, so SkuReviewApi is resolved later.
+     * Stores the javax.inject.Provider wrapper, so SkuReviewApi is resolved later.
      */
     public static void injectRatingProvider(SkuReviewsFragment instance,
-                                            cc0.a_2<SkuReviewApi> ratingProvider) {
+                                            javax.inject.Provider<SkuReviewApi> ratingProvider) {
         instance.skuReviewsDataSourceProvider = ratingProvider;
     }
 

@@ -26,10 +26,10 @@ public final class ReviewEditorActivityMembersInjector implements gt.a_2<Abstrac
     }
 
     /**
-     * Stores the cc0.a_2 wrapper, so ReviewGateway is resolved later.
+     * Stores the javax.inject.Provider wrapper, so ReviewGateway is resolved later.
      */
     public static void injectActivityProvider(AbstractSkuReviewEditorActivity instance,
-                                              cc0.a_2<ReviewGateway> activityProvider) {
+                                              javax.inject.Provider<ReviewGateway> activityProvider) {
         instance.userReviewsDataSourceProvider = activityProvider;
     }
 }

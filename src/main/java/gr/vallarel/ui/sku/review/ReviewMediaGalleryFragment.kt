@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import cc0.a_2
+import javax.inject.Provider
 import com.niobiumlabs.android.apps.vallarel.R
 import databinding.FragmentReviewMediaGalleryBinding
 import api.SkuReviewApi
@@ -40,7 +40,7 @@ class ReviewMediaGalleryFragment : HiltSkuReviewPresenterFragment<ReviewMediaGal
 
     @Inject lateinit var agentFactory: ActionDispatcherFactory
     private lateinit var agent: ActionDispatcher
-    @Inject lateinit var skuReviewsDataSourceProvider: a_2<SkuReviewApi>
+    @Inject lateinit var skuReviewsDataSourceProvider: Provider<SkuReviewApi>
 
     private val viewModel: SkuViewModel<Sku> by activityViewModels()
 

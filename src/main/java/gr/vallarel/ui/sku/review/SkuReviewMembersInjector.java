@@ -4,7 +4,7 @@ import app.injection.MembersInjector;
 
 import api.SkuReviewApi;
 
-import cc0.a_2;
+import javax.inject.Provider;
 
 import sdk.router.ActionDispatcherFactory;
 
@@ -27,7 +27,7 @@ public final class SkuReviewMembersInjector implements MembersInjector<ReviewMed
   /**
    * Stores the provider itself, not an instance, so the fragment can get the value later.
    */
-  public static void injectProvider(ReviewMediaGalleryFragment target, a_2<SkuReviewApi> skuReviewsDataSourceProvider) {
+  public static void injectProvider(ReviewMediaGalleryFragment target, Provider<SkuReviewApi> skuReviewsDataSourceProvider) {
     target.skuReviewsDataSourceProvider = skuReviewsDataSourceProvider;
   }
 }

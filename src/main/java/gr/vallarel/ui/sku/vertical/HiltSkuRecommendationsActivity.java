@@ -7,18 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.screen.base.BasePresenterActivity;
 
-import e.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import ot.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import mvp.MvpView;
 import mvp.ProfilePresenterBase;
 
-import pt.ActivityComponentManager;
-import pt.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import st.GeneratedComponentManager;
-import st.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A class extending {@link BasePresenterActivity} which implements

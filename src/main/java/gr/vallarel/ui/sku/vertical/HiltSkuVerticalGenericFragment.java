@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import lt.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ot.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import pt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import st.GeneratedComponentManager;
-import st.Preconditions;
-import st.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import presenter.BasePresenter2;
 

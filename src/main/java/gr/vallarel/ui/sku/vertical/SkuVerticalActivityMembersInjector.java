@@ -11,7 +11,7 @@ import api.UserStore;
 
 import bottombar.BottomAppBarViewModelCreator;
 
-import cc0.a_2;
+import javax.inject.Provider;
 
 import gr.vallarel.widgets.topbar.SearchQueryState;
 
@@ -53,7 +53,7 @@ public final class SkuVerticalActivityMembersInjector implements MembersInjector
   /**
    * Stores a provider, so the value is fetched only when the activity asks for it.
    */
-  public static void injectProvider(SkuVerticalActivity target, a_2<UserStore> compareRepositoryProvider) {
+  public static void injectProvider(SkuVerticalActivity target, Provider<UserStore> compareRepositoryProvider) {
     target.compareRepositoryProvider = compareRepositoryProvider;
   }
 }

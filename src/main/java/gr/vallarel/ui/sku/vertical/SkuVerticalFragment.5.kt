@@ -51,7 +51,7 @@ import variations.SkuVariationModalFragment
 
 public class SkuVerticalFragment() : HiltSkuVerticalListFragment<SkuVerticalView, SkuVerticalFragmentPresenter>(), SkuVerticalView, View.OnClickListener, AddressPickerListener {
     private lateinit var agent: ActionDispatcher
-    lateinit var skuServices: cc0.a_2<SkuServices>
+    lateinit var skuServices: javax.inject.Provider<SkuServices>
     private val productHelperLazy: Lazy<ProductHelper>
     private val skuVerticalHelperLazy: Lazy<SkuVerticalHelper>
     private val componentProviderLazy: Lazy<ComponentProvider>

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import badges.BadgeManager
 import app.bargain.ui2.BargainBottomSheet
 import app.bargain.ui2.LanveTiaBottomSheet
-import cc0.a_2
+import javax.inject.Provider
 import app.listing.sku.CellDataSource
 import com.niobiumlabs.android.apps.vallarel.R
 import common.Configuration
@@ -78,13 +78,13 @@ class SkuVerticalFragment : BaseSkuVerticalFragment<SkuVerticalView, SkuVertical
 
     lateinit var contentSectionAnalyticsLogger: ContentSectionAnalyticsLogger
 
-    lateinit var eventTrackerProvider: a_2<EventTracker>
+    lateinit var eventTrackerProvider: Provider<EventTracker>
 
-    lateinit var cartDataSourceProvider: a_2<CartDataSource>
+    lateinit var cartDataSourceProvider: Provider<CartDataSource>
 
     lateinit var configuration: Configuration
 
-    lateinit var sponsorshipDataSourceProvider: a_2<SponsorshipDataSource>
+    lateinit var sponsorshipDataSourceProvider: Provider<SponsorshipDataSource>
 
     lateinit var cartDataSource: CartDataSource
 

@@ -129,22 +129,22 @@ class SkuVerticalFragment :
     private lateinit var agent: Agent
 
     @Inject
-    lateinit var reviewsRepositoryLazy: cc0.a_2<ReviewsRepository>
+    lateinit var reviewsRepositoryLazy: javax.inject.Provider<ReviewsRepository>
 
     @Inject
     lateinit var childSectionAdapterFactory: SectionAdapterFactory
 
     @Inject
-    lateinit var cartRepositoryLazy: cc0.a_2<CartRepository>
+    lateinit var cartRepositoryLazy: javax.inject.Provider<CartRepository>
 
     @Inject
-    lateinit var userSessionLazy: cc0.a_2<UserSession>
+    lateinit var userSessionLazy: javax.inject.Provider<UserSession>
 
     @Inject
-    lateinit var favoritesRepositoryLazy: cc0.a_2<FavoritesRepository>
+    lateinit var favoritesRepositoryLazy: javax.inject.Provider<FavoritesRepository>
 
     @Inject
-    lateinit var priceFormatterLazy: cc0.a_2<PriceFormatter>
+    lateinit var priceFormatterLazy: javax.inject.Provider<PriceFormatter>
 
     @Inject
     lateinit var sessionNotifier: SessionNotifier
@@ -153,16 +153,16 @@ class SkuVerticalFragment :
     lateinit var featureFlags: FeatureFlags
 
     @Inject
-    lateinit var shopsRepositoryLazy: cc0.a_2<ShopsRepository>
+    lateinit var shopsRepositoryLazy: javax.inject.Provider<ShopsRepository>
 
     @Inject
-    lateinit var skuRepositoryLazy: cc0.a_2<SkuRepository>
+    lateinit var skuRepositoryLazy: javax.inject.Provider<SkuRepository>
 
     @Inject
     lateinit var priceFormatter: PriceFormatter
 
     @Inject
-    lateinit var sizesRepositoryLazy: cc0.a_2<SizesRepository>
+    lateinit var sizesRepositoryLazy: javax.inject.Provider<SizesRepository>
 
     @Inject
     lateinit var configurationRepository: ConfigurationRepository
@@ -179,7 +179,7 @@ class SkuVerticalFragment :
     lateinit var cartRepository: CartRepository
 
     @Inject
-    lateinit var ordersRepositoryLazy: cc0.a_2<OrdersRepository>
+    lateinit var ordersRepositoryLazy: javax.inject.Provider<OrdersRepository>
 
     @Inject
     lateinit var sessionRepository: SessionRepository

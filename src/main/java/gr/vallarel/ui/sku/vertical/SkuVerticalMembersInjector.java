@@ -15,7 +15,7 @@ import api.ConfigurationStore;
 import api.SkuApi;
 import api.UserApi;
 
-import cc0.a_2;
+import javax.inject.Provider;
 
 /**
  * Static field setters; the method names do not match the fields they set, so go by the field
@@ -58,7 +58,7 @@ public final class SkuVerticalMembersInjector implements MembersInjector<SkuReco
    * Stores providers, so values are fetched lazily by the fragment.
    */
   public static void injectSkuDataSourceProvider(SkuRecommendationsFragment target,
-      a_2<SkuApi> skuDataSourceProvider) {
+      Provider<SkuApi> skuDataSourceProvider) {
     target.skuDataSourceProvider = skuDataSourceProvider;
   }
 
@@ -71,7 +71,7 @@ public final class SkuVerticalMembersInjector implements MembersInjector<SkuReco
   }
 
   public static void injectUserDataSourceProvider(SkuRecommendationsFragment target,
-      a_2<UserApi> userDataSourceProvider) {
+      Provider<UserApi> userDataSourceProvider) {
     target.userDataSourceProvider = userDataSourceProvider;
   }
 }

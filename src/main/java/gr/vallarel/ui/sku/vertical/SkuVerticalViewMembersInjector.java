@@ -32,7 +32,7 @@ import sections.repository.SectionRepositoryRouter;
 /**
  * Static setters, one per field of SkuVerticalFragment. Each one only assigns. The method name,
  * the parameter type and the field name often disagree, so match by the assigned field and not by
- * the method name. Fields typed cc0.a_2 hold a provider, not the object itself.
+ * the method name. Fields typed javax.inject.Provider hold a provider, not the object itself.
  */
 public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalFragment> {
   public static void setSkuDetailsRepository(SkuVerticalFragment instance, SkuApi skuDataSource) {
@@ -44,12 +44,12 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
    * be set independently.
    */
   public static void setSkuDetailsProvider(
-      SkuVerticalFragment instance, cc0.a_2<SkuApi> skuDataSourceProvider) {
+      SkuVerticalFragment instance, javax.inject.Provider<SkuApi> skuDataSourceProvider) {
     instance.skuDataSourceProvider = skuDataSourceProvider;
   }
 
   public static void setSkuPriceProvider(
-      SkuVerticalFragment instance, cc0.a_2<ActionDispatchApi> reviewProvider) {
+      SkuVerticalFragment instance, javax.inject.Provider<ActionDispatchApi> reviewProvider) {
     instance.reviewProvider = reviewProvider;
   }
 
@@ -67,12 +67,12 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
   }
 
   public static void setRemoteConfigProvider(
-      SkuVerticalFragment instance, cc0.a_2<UserApi> favoritesProvider) {
+      SkuVerticalFragment instance, javax.inject.Provider<UserApi> favoritesProvider) {
     instance.favoritesProvider = favoritesProvider;
   }
 
   public static void setSkuAttributesProvider(
-      SkuVerticalFragment instance, cc0.a_2<UserStore> galleryProvider) {
+      SkuVerticalFragment instance, javax.inject.Provider<UserStore> galleryProvider) {
     instance.galleryProvider = galleryProvider;
   }
 
@@ -108,7 +108,7 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
   }
 
   public static void setUserSessionProvider(
-      SkuVerticalFragment instance, cc0.a_2<PreferencesStore> imageRequestLoader) {
+      SkuVerticalFragment instance, javax.inject.Provider<PreferencesStore> imageRequestLoader) {
     instance.imageRequestLoader = imageRequestLoader;
   }
 
@@ -141,7 +141,7 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
   }
 
   public static void setSkuRepositoryProvider(
-      SkuVerticalFragment instance, cc0.a_2<CartApi> cartDataSourceProvider) {
+      SkuVerticalFragment instance, javax.inject.Provider<CartApi> cartDataSourceProvider) {
     instance.cartDataSourceProvider = cartDataSourceProvider;
   }
 
@@ -177,12 +177,12 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
   }
 
   public static void setSkuResultMapperProvider(
-      SkuVerticalFragment instance, cc0.a_2<RemoteConfig> cartProvider) {
+      SkuVerticalFragment instance, javax.inject.Provider<RemoteConfig> cartProvider) {
     instance.cartProvider = cartProvider;
   }
 
   public static void setSkuRecommendationsProvider(
-      SkuVerticalFragment instance, cc0.a_2<NotificationApi> commentsProvider) {
+      SkuVerticalFragment instance, javax.inject.Provider<NotificationApi> commentsProvider) {
     instance.commentsProvider = commentsProvider;
   }
 
@@ -204,7 +204,7 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
   }
 
   public static void setSkuStateProvider(
-      SkuVerticalFragment instance, cc0.a_2<SkuCatalogApi> skuComparisonDataSource) {
+      SkuVerticalFragment instance, javax.inject.Provider<SkuCatalogApi> skuComparisonDataSource) {
     instance.skuComparisonDataSource = skuComparisonDataSource;
   }
 }
