@@ -2,7 +2,7 @@ package app.fragment
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import g8.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Creates a view binding property delegate for this Fragment.
@@ -11,6 +11,6 @@ import g8.a_2
  * @return 
  * the delegate that provides the binding
  */
-fun <T : a_2> Fragment.viewBinding(
+fun <T : ViewBinding> Fragment.viewBinding(
 	viewBindingFactory: (View) -> T
 ) = ViewBindingDelegate(this, viewBindingFactory)

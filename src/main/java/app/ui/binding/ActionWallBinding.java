@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the action wall layout; its container is the root itself rather than a child view.
  */
-public final class ActionWallBinding implements a_2 {
+public final class ActionWallBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton actionWallButton;
@@ -37,7 +37,7 @@ public final class ActionWallBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.action_wall_button;
-      MaterialButton actionWallButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionWallButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionWallButton == null) {
         break missingId;
       }
@@ -47,7 +47,7 @@ public final class ActionWallBinding implements a_2 {
       ConstraintLayout actionWallContainer = (ConstraintLayout) rootView;
 
       id = R.id.action_wall_text;
-      TextView actionWallText = (TextView) b_2.a(rootView, id);
+      TextView actionWallText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionWallText == null) {
         break missingId;
       }

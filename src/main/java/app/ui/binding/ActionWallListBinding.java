@@ -11,7 +11,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds a refreshable list together with an included action wall layout; it has no getRoot.
  */
-public final class ActionWallListBinding implements g8.a_2 {
+public final class ActionWallListBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final ActionWallBinding actionWallLayout;
@@ -36,7 +36,7 @@ public final class ActionWallListBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.action_wall_layout;
-      View actionWallLayout = g8.b_2.a(rootView, R.ViewIds.action_wall_layout);
+      View actionWallLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.action_wall_layout);
       if (actionWallLayout == null) {
         break missingId;
       }
@@ -46,13 +46,13 @@ public final class ActionWallListBinding implements g8.a_2 {
 
       // Uses the platform list id, not an app-defined one.
       id = android.R.id.list;
-      RecyclerView list = (RecyclerView) g8.b_2.a(rootView, android.R.id.list);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, android.R.id.list);
       if (list == null) {
         break missingId;
       }
 
       id = R.ViewIds.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) g8.b_2.a(rootView, R.ViewIds.swipe_refresh_layout);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.swipe_refresh_layout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the add-answer cell, whose root is a LinearLayout. It contains two included layouts

@@ -15,7 +15,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * ViewBinding implementation for layout_additional_service_promo_item.xml
  */
-public final class AdditionalSylaFenItemBinding implements g8.a_2 {
+public final class AdditionalSylaFenItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,31 +60,31 @@ public final class AdditionalSylaFenItemBinding implements g8.a_2 {
     // id is set before each lookup so the error path below names the view that was missing.
     missingId: {
       id = R.ViewIds.description_textView;
-      TextView descriptionTextView = (TextView) g8.b_2.a(rootView, id);
+      TextView descriptionTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.ViewIds.discounted_price_textView;
-      TextView discountedPriceTextView = (TextView) g8.b_2.a(rootView, id);
+      TextView discountedPriceTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discountedPriceTextView == null) {
         break missingId;
       }
 
       id = R.ViewIds.first_row_container_view;
-      LinearLayout firstRowContainer = (LinearLayout) g8.b_2.a(rootView, id);
+      LinearLayout firstRowContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstRowContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.price_textView;
-      TextView priceTextView = (TextView) g8.b_2.a(rootView, id);
+      TextView priceTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.ViewIds.title_textView;
-      TextView titleTextView = (TextView) g8.b_2.a(rootView, id);
+      TextView titleTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import gr.vallarel.designsystem.components.buttons.ButtonFilledSecondary;
 
@@ -25,7 +25,7 @@ import gr.vallarel.designsystem.components.buttons.ButtonFilledSecondary;
  * list; all fifteen children are required.
  */
 @SuppressWarnings("all")
-public final class AddressBottomSheetBinding implements a_2 {
+public final class AddressBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -109,32 +109,32 @@ public final class AddressBottomSheetBinding implements a_2 {
       id = R.id.address_bottom_sheet_country_spinner;
       // Lookups go in the order of the constructor arguments, and the first missing one stops the
       // bind.
-      Spinner countrySpinner = (Spinner) b_2.a(rootView, id);
+      Spinner countrySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (countrySpinner == null) {
         break missingId;
       }
 
       id = R.id.address_bottom_sheet_edit_zipcode;
-      EditText zipcodeEdit = (EditText) b_2.a(rootView, id);
+      EditText zipcodeEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeEdit == null) {
         break missingId;
       }
 
       id = R.id.address_bottom_sheet_edit_zipcode_container;
-      LinearLayout zipcodeContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout zipcodeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeContainer == null) {
         break missingId;
       }
 
       id = R.id.address_bottom_sheet_edit_zipcode_label;
-      TextView zipcodeLabel = (TextView) b_2.a(rootView, id);
+      TextView zipcodeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeLabel == null) {
         break missingId;
       }
 
       id = R.id.address_bottom_sheet_loading_bar;
       // The loading bar is a nested layout, bound through ProgressBarBinding after its null check.
-      View loadingBar = b_2.a(rootView, id);
+      View loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
@@ -143,31 +143,31 @@ public final class AddressBottomSheetBinding implements a_2 {
 
       id = R.id.address_bottom_sheet_show_btn;
       // The show button is typed as a TextView, so any TextView subclass with this id binds.
-      TextView showButton = (TextView) b_2.a(rootView, id);
+      TextView showButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showButton == null) {
         break missingId;
       }
 
       id = R.id.address_bottom_sheet_spinner_chevron;
-      ImageView spinnerChevron = (ImageView) b_2.a(rootView, id);
+      ImageView spinnerChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerChevron == null) {
         break missingId;
       }
 
       id = R.id.address_bottom_sheet_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.address_bottom_sheet_warning_message;
-      TextView warningMessage = (TextView) b_2.a(rootView, id);
+      TextView warningMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warningMessage == null) {
         break missingId;
       }
 
       id = R.id.address_bottom_sheet_zipcode_clear;
-      ImageView zipcodeClear = (ImageView) b_2.a(rootView, id);
+      ImageView zipcodeClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeClear == null) {
         break missingId;
       }
@@ -175,20 +175,20 @@ public final class AddressBottomSheetBinding implements a_2 {
       id = R.id.address_bottom_sheet_zipcode_entry_btn;
       // A view with this id that is not a ButtonFilledSecondary fails with ClassCastException, not
       // the missing-view error.
-      ButtonFilledSecondary zipcodeEntryButton = (ButtonFilledSecondary) b_2.a(rootView, id);
+      ButtonFilledSecondary zipcodeEntryButton = (ButtonFilledSecondary) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeEntryButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // The list uses the platform id android.R.id.list, shared with other sheets, not an app id.
       id = android.R.id.list;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -196,13 +196,13 @@ public final class AddressBottomSheetBinding implements a_2 {
       id = R.id.space_between;
       // Space and Guideline draw nothing but are still required; removing them from the layout
       // breaks binding.
-      Space spaceBetween = (Space) b_2.a(rootView, id);
+      Space spaceBetween = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceBetween == null) {
         break missingId;
       }
 
       id = R.id.vertical_guide;
-      Guideline verticalGuide = (Guideline) b_2.a(rootView, id);
+      Guideline verticalGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuide == null) {
         break missingId;
       }

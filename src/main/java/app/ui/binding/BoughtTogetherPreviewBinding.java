@@ -11,7 +11,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds the card layout that previews one bought-together item.
  */
-public final class BoughtTogetherPreviewBinding implements g8.a_2 {
+public final class BoughtTogetherPreviewBinding implements androidx.viewbinding.ViewBinding {
   private final MaterialCardView rootView;
 
   public final ImageView image;
@@ -47,7 +47,7 @@ public final class BoughtTogetherPreviewBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.fbt_cell_image;
-      ImageView image = (ImageView) g8.b_2.a(rootView, R.ViewIds.fbt_cell_image);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.fbt_cell_image);
       if (image == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Binds a selectable bought-together card with a list and two footer variants, each bound through
  * its own binding.
  */
-public final class BoughtTogetherSelectableBinding implements g8.a_2 {
+public final class BoughtTogetherSelectableBinding implements androidx.viewbinding.ViewBinding {
   private final MaterialCardView rootView;
 
   public final View divider;
@@ -58,7 +58,7 @@ public final class BoughtTogetherSelectableBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.divider;
-      View divider = g8.b_2.a(rootView, R.ViewIds.divider);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.divider);
       if (divider == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class BoughtTogetherSelectableBinding implements g8.a_2 {
       MaterialCardView container = (MaterialCardView) rootView;
 
       id = R.ViewIds.fbt_cell_footer_container_expanded;
-      View footerExpanded = g8.b_2.a(rootView, R.ViewIds.fbt_cell_footer_container_expanded);
+      View footerExpanded = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.fbt_cell_footer_container_expanded);
       if (footerExpanded == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class BoughtTogetherSelectableBinding implements g8.a_2 {
       FbtFooterExpandedBinding binding_footerExpanded = FbtFooterExpandedBinding.bind(footerExpanded);
 
       id = R.ViewIds.fbt_cell_footer_container_preview;
-      View footerPreview = g8.b_2.a(rootView, R.ViewIds.fbt_cell_footer_container_preview);
+      View footerPreview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.fbt_cell_footer_container_preview);
       if (footerPreview == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class BoughtTogetherSelectableBinding implements g8.a_2 {
 
       // The list uses the platform id android.R.id.list.
       id = android.R.id.list;
-      RecyclerView list = (RecyclerView) g8.b_2.a(rootView, android.R.id.list);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, android.R.id.list);
       if (list == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds a cart essential card; cardView is the root itself, not a separate child.
  */
-public final class CartEssentialItemBinding implements g8.a_2 {
+public final class CartEssentialItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -86,49 +86,49 @@ public final class CartEssentialItemBinding implements g8.a_2 {
     // Each lookup sets id first, so a failure reports the exact view that was missing.
     missingId: {
       id = R.ViewIds.cart_essential_item_add;
-      ComposeView addToCart = (ComposeView) g8.b_2.a(rootView, id);
+      ComposeView addToCart = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addToCart == null) {
         break missingId;
       }
 
       id = R.ViewIds.cart_essential_item_category;
-      TextView category = (TextView) g8.b_2.a(rootView, id);
+      TextView category = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = R.ViewIds.cart_essential_item_image;
-      ImageView image = (ImageView) g8.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.ViewIds.cart_essential_item_name;
-      TextView name = (TextView) g8.b_2.a(rootView, id);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.ViewIds.cart_essential_item_price;
-      TextView price = (TextView) g8.b_2.a(rootView, id);
+      TextView price = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.ViewIds.cart_essential_item_price_prefix;
-      TextView pricePrefix = (TextView) g8.b_2.a(rootView, id);
+      TextView pricePrefix = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pricePrefix == null) {
         break missingId;
       }
 
       id = R.ViewIds.cart_essential_item_subtitle;
-      TextView subtitle = (TextView) g8.b_2.a(rootView, id);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.cart_essential_item_title;
-      TextView title = (TextView) g8.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class CartEssentialItemBinding implements g8.a_2 {
       // These two IDs use an "essentials" prefix, unlike the "essential" prefix above; keep each
       // name as the layout defines it.
       id = R.ViewIds.cart_essentials_item_rating;
-      RatingBar rating = (RatingBar) g8.b_2.a(rootView, id);
+      RatingBar rating = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.ViewIds.cart_essentials_item_rating_count;
-      TextView ratingCount = (TextView) g8.b_2.a(rootView, id);
+      TextView ratingCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class CartEssentialItemBinding implements g8.a_2 {
       // Looked up after the root cast, so a root of the wrong type throws ClassCastException
       // before this check runs.
       id = R.ViewIds.essentials_content_container;
-      ConstraintLayout contentContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }

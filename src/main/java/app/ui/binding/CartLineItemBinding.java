@@ -15,8 +15,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.widgets.badge.BadgeView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for cell_cart_line_item, whose root is a MaterialCardView. Every child, including both

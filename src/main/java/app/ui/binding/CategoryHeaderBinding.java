@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for a category header with two titles, an image, a values list and two guidelines.
  */
-public final class CategoryHeaderBinding implements a_2 {
+public final class CategoryHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -53,7 +53,7 @@ public final class CategoryHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.default_header_title;
-      TextView defaultHeaderTitle = (TextView) b_2.a(rootView, id);
+      TextView defaultHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (defaultHeaderTitle == null) {
         break missingId;
       }
@@ -61,31 +61,31 @@ public final class CategoryHeaderBinding implements a_2 {
       // The start and end guidelines are required like ordinary views; dropping either from the
       // layout makes bind throw.
       id = R.id.header_end;
-      Guideline headerEnd = (Guideline) b_2.a(rootView, id);
+      Guideline headerEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (headerEnd == null) {
         break missingId;
       }
 
       id = R.id.header_image;
-      ImageView headerImage = (ImageView) b_2.a(rootView, id);
+      ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.header_start;
-      Guideline headerStart = (Guideline) b_2.a(rootView, id);
+      Guideline headerStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (headerStart == null) {
         break missingId;
       }
 
       id = R.id.header_title;
-      TextView headerTitle = (TextView) b_2.a(rootView, id);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.header_values;
-      RecyclerView headerValues = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView headerValues = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (headerValues == null) {
         break missingId;
       }

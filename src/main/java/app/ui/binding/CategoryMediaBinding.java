@@ -15,7 +15,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * ViewBinding implementation for cell_category_media.xml
  */
-public final class CategoryMediaBinding implements g8.a_2 {
+public final class CategoryMediaBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,13 +44,13 @@ public final class CategoryMediaBinding implements g8.a_2 {
     // first.
     missingId: {
       id = R.ViewIds.category_section_items;
-      RecyclerView categoryItemsList = (RecyclerView) g8.b_2.a(rootView, id);
+      RecyclerView categoryItemsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryItemsList == null) {
         break missingId;
       }
 
       id = R.ViewIds.category_section_title;
-      ComposeView categoryTitle = (ComposeView) g8.b_2.a(rootView, id);
+      ComposeView categoryTitle = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;
       }

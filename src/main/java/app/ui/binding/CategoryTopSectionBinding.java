@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * ViewBinding implementation for cell_category_top_section.xml
  */
-public final class CategoryTopSectionBinding implements g8.a_2 {
+public final class CategoryTopSectionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -12,7 +12,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Holds the views of a comment item, including a nested avatar binding.
  */
-public final class CommentItemBinding implements g8.a_2 {
+public final class CommentItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView commentDate;
@@ -50,38 +50,38 @@ public final class CommentItemBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.comment_date_text;
-      TextView commentDate = (TextView) g8.b_2.a(rootView, R.ViewIds.comment_date_text);
+      TextView commentDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.comment_date_text);
       if (commentDate == null) {
         break missingId;
       }
 
       id = R.ViewIds.comment_edit_button;
-      Button editButton = (Button) g8.b_2.a(rootView, R.ViewIds.comment_edit_button);
+      Button editButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.comment_edit_button);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.comment_name_text;
-      TextView commentName = (TextView) g8.b_2.a(rootView, R.ViewIds.comment_name_text);
+      TextView commentName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.comment_name_text);
       if (commentName == null) {
         break missingId;
       }
 
       id = R.ViewIds.comment_user_badge_icon;
-      ImageView badgeIcon = (ImageView) g8.b_2.a(rootView, R.ViewIds.comment_user_badge_icon);
+      ImageView badgeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.comment_user_badge_icon);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.comment_user_badge_text;
-      TextView badgeText = (TextView) g8.b_2.a(rootView, R.ViewIds.comment_user_badge_text);
+      TextView badgeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.comment_user_badge_text);
       if (badgeText == null) {
         break missingId;
       }
 
       id = R.ViewIds.user_avatar;
       // Kept as a plain View because the included layout is bound by its own binding class.
-      View userAvatar = g8.b_2.a(rootView, R.ViewIds.user_avatar);
+      View userAvatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_avatar);
       if (userAvatar == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for one content section post cell; getRoot exposes the ConstraintLayout root.
  */
-public final class ContentSectionPostBinding implements a_2 {
+public final class ContentSectionPostBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView actions;
@@ -48,26 +48,26 @@ public final class ContentSectionPostBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.content_section_actions;
-      ImageView actions = (ImageView) b_2.a(rootView, id);
+      ImageView actions = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = R.id.content_section_thumbnail;
-      ShapeableImageView thumbnail = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       // The title is a ComposeView, so its content is set through Compose rather than as text.
       id = R.id.content_section_title;
-      ComposeView title = (ComposeView) b_2.a(rootView, id);
+      ComposeView title = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.content_section_type_icon;
-      ImageView typeIcon = (ImageView) b_2.a(rootView, id);
+      ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -22,7 +22,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Binds a filter group with min and max text inputs; every child listed here is required.
  */
 @SuppressWarnings("all")
-public final class CustomFilterGroupBinding implements a_2 {
+public final class CustomFilterGroupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,20 +83,20 @@ public final class CustomFilterGroupBinding implements a_2 {
       id = R.id.custom_filter_max_text_input_edittext;
       // Lookups run in a fixed order, and the first missing view ends the method with that view's
       // id in the message.
-      TextInputEditText maxTextInputEdit = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText maxTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (maxTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.filter_group_filters_section;
-      ExpandableLayout filtersSection = (ExpandableLayout) b_2.a(rootView, id);
+      ExpandableLayout filtersSection = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (filtersSection == null) {
         break missingId;
       }
 
       id = R.id.filter_group_header_container;
       // The header is a nested layout, so it is found as a plain View and then bound on its own.
-      View headerContainer = b_2.a(rootView, id);
+      View headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class CustomFilterGroupBinding implements a_2 {
       FilterGroupHeaderBinding binding_headerContainer = FilterGroupHeaderBinding.bind(headerContainer);
 
       id = R.id.filter_list;
-      ComposeView filterList = (ComposeView) b_2.a(rootView, id);
+      ComposeView filterList = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;
       }
 
       id = R.id.max_text_input;
-      TextInputLayout maxTextInput = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout maxTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (maxTextInput == null) {
         break missingId;
       }
 
       id = R.id.min_text_input;
-      TextInputLayout minTextInput = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout minTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (minTextInput == null) {
         break missingId;
       }

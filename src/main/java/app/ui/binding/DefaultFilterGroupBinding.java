@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -21,7 +21,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * see-more row.
  */
 @SuppressWarnings("all")
-public final class DefaultFilterGroupBinding implements a_2 {
+public final class DefaultFilterGroupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,7 +70,7 @@ public final class DefaultFilterGroupBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.filter_group_filters_section;
-      ExpandableLayout filtersSection = (ExpandableLayout) b_2.a(rootView, id);
+      ExpandableLayout filtersSection = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (filtersSection == null) {
         break missingId;
       }
@@ -78,21 +78,21 @@ public final class DefaultFilterGroupBinding implements a_2 {
       id = R.id.filter_group_header_container;
       // The header is looked up as a plain View and then bound by FilterGroupHeaderBinding, which
       // can throw for its own missing children.
-      View headerContainer = b_2.a(rootView, id);
+      View headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
       FilterGroupHeaderBinding binding_headerContainer = FilterGroupHeaderBinding.bind(headerContainer);
 
       id = R.id.filter_list;
-      ComposeView filterList = (ComposeView) b_2.a(rootView, id);
+      ComposeView filterList = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;
       }
 
       id = R.id.show_more;
       // The see-more row is also a nested layout bound through FiltersSeeMoreBinding.
-      View showMore = b_2.a(rootView, id);
+      View showMore = ViewBindings.findChildViewById(rootView, id);
       if (showMore == null) {
         break missingId;
       }

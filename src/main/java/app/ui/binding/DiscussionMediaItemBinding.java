@@ -11,7 +11,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds a card holding a single preview image for a discussion media cell.
  */
-public final class DiscussionMediaItemBinding implements g8.a_2 {
+public final class DiscussionMediaItemBinding implements androidx.viewbinding.ViewBinding {
   private final MaterialCardView rootView;
 
   public final ImageView previewImage;
@@ -42,7 +42,7 @@ public final class DiscussionMediaItemBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.preview_image;
-      ImageView previewImage = (ImageView) g8.b_2.a(rootView, R.ViewIds.preview_image);
+      ImageView previewImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.preview_image);
       if (previewImage == null) {
         break missingId;
       }

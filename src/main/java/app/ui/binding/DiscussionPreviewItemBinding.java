@@ -12,7 +12,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds a discussion preview card with image, title and subtitle.
  */
-public final class DiscussionPreviewItemBinding implements g8.a_2 {
+public final class DiscussionPreviewItemBinding implements androidx.viewbinding.ViewBinding {
   private final MaterialCardView rootView;
 
   public final ImageView image;
@@ -55,7 +55,7 @@ public final class DiscussionPreviewItemBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.preview_image;
-      ImageView image = (ImageView) g8.b_2.a(rootView, R.ViewIds.preview_image);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.preview_image);
       if (image == null) {
         break missingId;
       }
@@ -64,13 +64,13 @@ public final class DiscussionPreviewItemBinding implements g8.a_2 {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.ViewIds.preview_subtitle;
-      TextView subtitle = (TextView) g8.b_2.a(rootView, R.ViewIds.preview_subtitle);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.preview_subtitle);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.preview_title;
-      TextView title = (TextView) g8.b_2.a(rootView, R.ViewIds.preview_title);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.preview_title);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Holds every view of the edit profile layout; all sixteen are required and none may be null.
  */
-public final class EditProfileBinding implements g8.a_2 {
+public final class EditProfileBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout avatarContainer;
@@ -89,97 +89,97 @@ public final class EditProfileBinding implements g8.a_2 {
       // The id must be set before each lookup; otherwise the error would name the previous view
       // instead of the missing one.
       id = R.ViewIds.avatar_container_view;
-      ConstraintLayout avatarContainer = (ConstraintLayout) g8.b_2.a(rootView, R.ViewIds.avatar_container_view);
+      ConstraintLayout avatarContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.avatar_container_view);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.avatar_view;
-      ShapeableImageView avatar = (ShapeableImageView) g8.b_2.a(rootView, R.ViewIds.avatar_view);
+      ShapeableImageView avatar = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.avatar_view);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.ViewIds.button_save;
-      Button saveButton = (Button) g8.b_2.a(rootView, R.ViewIds.button_save);
+      Button saveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.button_save);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.loading_progress_bar;
-      ProgressBar loadingProgressBar = (ProgressBar) g8.b_2.a(rootView, R.ViewIds.loading_progress_bar);
+      ProgressBar loadingProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.loading_progress_bar);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.save_button_container_view;
-      ConstraintLayout saveButtonContainer = (ConstraintLayout) g8.b_2.a(rootView, R.ViewIds.save_button_container_view);
+      ConstraintLayout saveButtonContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.save_button_container_view);
       if (saveButtonContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.social_links_description;
-      TextView socialLinksDescription = (TextView) g8.b_2.a(rootView, R.ViewIds.social_links_description);
+      TextView socialLinksDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.social_links_description);
       if (socialLinksDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.social_links_label;
-      TextView socialLinksLabel = (TextView) g8.b_2.a(rootView, R.ViewIds.social_links_label);
+      TextView socialLinksLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.social_links_label);
       if (socialLinksLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.user_bio;
-      AppCompatEditText userBio = (AppCompatEditText) g8.b_2.a(rootView, R.ViewIds.user_bio);
+      AppCompatEditText userBio = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_bio);
       if (userBio == null) {
         break missingId;
       }
 
       id = R.ViewIds.user_bio_counter;
-      TextView userBioCounter = (TextView) g8.b_2.a(rootView, R.ViewIds.user_bio_counter);
+      TextView userBioCounter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_bio_counter);
       if (userBioCounter == null) {
         break missingId;
       }
 
       id = R.ViewIds.user_bio_label;
-      TextView userBioLabel = (TextView) g8.b_2.a(rootView, R.ViewIds.user_bio_label);
+      TextView userBioLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_bio_label);
       if (userBioLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.user_description;
-      TextView userDescription = (TextView) g8.b_2.a(rootView, R.ViewIds.user_description);
+      TextView userDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_description);
       if (userDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.user_instagram;
-      AppCompatEditText userInstagram = (AppCompatEditText) g8.b_2.a(rootView, R.ViewIds.user_instagram);
+      AppCompatEditText userInstagram = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_instagram);
       if (userInstagram == null) {
         break missingId;
       }
 
       id = R.ViewIds.user_name;
-      AppCompatEditText userName = (AppCompatEditText) g8.b_2.a(rootView, R.ViewIds.user_name);
+      AppCompatEditText userName = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_name);
       if (userName == null) {
         break missingId;
       }
 
       id = R.ViewIds.user_name_textView;
-      TextView userNameTextView = (TextView) g8.b_2.a(rootView, R.ViewIds.user_name_textView);
+      TextView userNameTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_name_textView);
       if (userNameTextView == null) {
         break missingId;
       }
 
       id = R.ViewIds.user_tiktok;
-      AppCompatEditText userTiktok = (AppCompatEditText) g8.b_2.a(rootView, R.ViewIds.user_tiktok);
+      AppCompatEditText userTiktok = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_tiktok);
       if (userTiktok == null) {
         break missingId;
       }
 
       id = R.ViewIds.user_youtube;
-      AppCompatEditText userYoutube = (AppCompatEditText) g8.b_2.a(rootView, R.ViewIds.user_youtube);
+      AppCompatEditText userYoutube = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_youtube);
       if (userYoutube == null) {
         break missingId;
       }

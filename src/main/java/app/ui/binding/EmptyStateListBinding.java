@@ -12,7 +12,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds a refreshable list with an empty-state text; it has no getRoot.
  */
-public final class EmptyStateListBinding implements g8.a_2 {
+public final class EmptyStateListBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView emptyStateText;
@@ -36,7 +36,7 @@ public final class EmptyStateListBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.empty_state_text;
-      TextView emptyStateText = (TextView) g8.b_2.a(rootView, R.ViewIds.empty_state_text);
+      TextView emptyStateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.empty_state_text);
       if (emptyStateText == null) {
         break missingId;
       }
@@ -44,13 +44,13 @@ public final class EmptyStateListBinding implements g8.a_2 {
       // The list uses the platform id android.R.id.list rather than an app id, so layouts must
       // declare it under that name.
       id = android.R.id.list;
-      RecyclerView list = (RecyclerView) g8.b_2.a(rootView, android.R.id.list);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, android.R.id.list);
       if (list == null) {
         break missingId;
       }
 
       id = R.ViewIds.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) g8.b_2.a(rootView, R.ViewIds.swipe_refresh_layout);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.swipe_refresh_layout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

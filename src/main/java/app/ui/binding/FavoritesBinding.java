@@ -10,14 +10,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the favorites screen; coordinator and the private root refer to the same
  * CoordinatorLayout.
  */
-public final class FavoritesBinding implements a_2 {
+public final class FavoritesBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appBarLayout;
@@ -46,19 +46,19 @@ public final class FavoritesBinding implements a_2 {
     missingId: {
       // The tab layout and the pager are found separately; linking them is left to the caller.
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.favorites_tab_layout;
-      TabLayout favoritesTabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout favoritesTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritesTabLayout == null) {
         break missingId;
       }
 
       id = R.id.favorites_view_pager;
-      ViewPager2 favoritesViewPager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 favoritesViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (favoritesViewPager == null) {
         break missingId;
       }

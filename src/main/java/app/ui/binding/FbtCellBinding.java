@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the frequently-bought-together cell, whose add-to-cart control is a ComposeView.

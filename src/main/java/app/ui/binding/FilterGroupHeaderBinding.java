@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Typed references for a collapsible filter group header. Its ConstraintLayout root is exposed as
  * container.
  */
-public final class FilterGroupHeaderBinding implements g8.a_2 {
+public final class FilterGroupHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class FilterGroupHeaderBinding implements g8.a_2 {
     // missing-view error.
     missingId: {
       id = R.ViewIds.filter_group_header_arrow;
-      ImageView arrowIcon = (ImageView) g8.b_2.a(rootView, id);
+      ImageView arrowIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
@@ -61,19 +61,19 @@ public final class FilterGroupHeaderBinding implements g8.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewIds.filter_group_header_info;
-      ImageView infoIcon = (ImageView) g8.b_2.a(rootView, id);
+      ImageView infoIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.filter_group_selected_filters;
-      TextView selectedFilters = (TextView) g8.b_2.a(rootView, id);
+      TextView selectedFilters = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedFilters == null) {
         break missingId;
       }
 
       id = R.ViewIds.filter_group_title;
-      TextView title = (TextView) g8.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

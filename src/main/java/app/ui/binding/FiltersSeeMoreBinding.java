@@ -11,7 +11,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds the see-more row of the filters; seeMoreLayout and the root refer to the same view.
  */
-public final class FiltersSeeMoreBinding implements g8.a_2 {
+public final class FiltersSeeMoreBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class FiltersSeeMoreBinding implements g8.a_2 {
       ConstraintLayout seeMoreLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.filters_see_more_text;
-      TextView seeMoreText = (TextView) g8.b_2.a(rootView, id);
+      TextView seeMoreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seeMoreText == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the home sheet; there is no inflate, so callers bind an already inflated
  * CoordinatorLayout.
  */
 @SuppressWarnings("all")
-public final class HomeSheetBinding implements a_2 {
+public final class HomeSheetBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -60,7 +60,7 @@ public final class HomeSheetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.composeSheetHost;
-      ComposeView composeSheetHost = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeSheetHost = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeSheetHost == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class HomeSheetBinding implements a_2 {
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
       id = R.id.home_swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
@@ -78,20 +78,20 @@ public final class HomeSheetBinding implements a_2 {
       // The list uses the platform id android.R.id.list, not an app id, so the layout must declare
       // that id.
       id = android.R.id.list;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.loading_background_view;
       // The loading background is kept as a plain View, so any view type with this id passes.
-      View loadingBackground = b_2.a(rootView, id);
+      View loadingBackground = ViewBindings.findChildViewById(rootView, id);
       if (loadingBackground == null) {
         break missingId;
       }
 
       id = R.id.loading_progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * ViewBinding implementation for cell_listing_suggestion.xml
  */
-public final class ListingSuggestionBinding implements g8.a_2 {
+public final class ListingSuggestionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,49 +83,49 @@ public final class ListingSuggestionBinding implements g8.a_2 {
       // The ID name differs from the other listing_suggestion IDs; rename it only together with
       // the layout.
       id = R.ViewIds.listing_cell_compact_add_to_cart;
-      ComposeView addToCartButton = (ComposeView) g8.b_2.a(rootView, id);
+      ComposeView addToCartButton = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addToCartButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.listing_suggestion_badge;
-      TextView suggestionBadge = (TextView) g8.b_2.a(rootView, id);
+      TextView suggestionBadge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suggestionBadge == null) {
         break missingId;
       }
 
       id = R.ViewIds.listing_suggestion_favorite;
-      ComposeView suggestionFavorite = (ComposeView) g8.b_2.a(rootView, id);
+      ComposeView suggestionFavorite = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suggestionFavorite == null) {
         break missingId;
       }
 
       id = R.ViewIds.listing_suggestion_image;
-      ImageView suggestionImage = (ImageView) g8.b_2.a(rootView, id);
+      ImageView suggestionImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suggestionImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.listing_suggestion_price;
-      TextView suggestionPrice = (TextView) g8.b_2.a(rootView, id);
+      TextView suggestionPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suggestionPrice == null) {
         break missingId;
       }
 
       id = R.ViewIds.listing_suggestion_rating_bar;
-      RatingBar suggestionRatingBar = (RatingBar) g8.b_2.a(rootView, id);
+      RatingBar suggestionRatingBar = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suggestionRatingBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.listing_suggestion_rating_count;
-      TextView suggestionRatingCount = (TextView) g8.b_2.a(rootView, id);
+      TextView suggestionRatingCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suggestionRatingCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.listing_suggestion_title;
-      TextView suggestionTitle = (TextView) g8.b_2.a(rootView, id);
+      TextView suggestionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suggestionTitle == null) {
         break missingId;
       }

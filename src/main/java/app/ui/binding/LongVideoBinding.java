@@ -16,8 +16,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.niobiumlabs.android.apps.vallarel.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import gr.vallarel.utils.InterceptingViewContainer;
 

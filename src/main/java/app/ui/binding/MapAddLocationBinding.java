@@ -19,7 +19,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Typed view references for the add-location map screen. The root must be a ConstraintLayout, or
  * the cast in bind throws.
  */
-public final class MapAddLocationBinding implements g8.a_2 {
+public final class MapAddLocationBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,73 +102,73 @@ public final class MapAddLocationBinding implements g8.a_2 {
     missingId: {
       id = R.ViewIds.divider;
       // Left as a plain View with no cast, so the divider may be any view type in the layout.
-      View divider = g8.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.ViewIds.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) g8.b_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.main_container;
-      FrameLayout mainContainer = (FrameLayout) g8.b_2.a(rootView, id);
+      FrameLayout mainContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_add_location_button;
-      Button mapAddLocationButton = (Button) g8.b_2.a(rootView, id);
+      Button mapAddLocationButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapAddLocationButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_add_location_country;
-      TextView mapAddLocationCountry = (TextView) g8.b_2.a(rootView, id);
+      TextView mapAddLocationCountry = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapAddLocationCountry == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_add_location_country_container;
-      ConstraintLayout mapAddLocationCountryContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
+      ConstraintLayout mapAddLocationCountryContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapAddLocationCountryContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_add_location_country_label;
-      TextView mapAddLocationCountryLabel = (TextView) g8.b_2.a(rootView, id);
+      TextView mapAddLocationCountryLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapAddLocationCountryLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_add_location_country_navigate_icon;
-      ImageView mapAddLocationCountryNavigateIcon = (ImageView) g8.b_2.a(rootView, id);
+      ImageView mapAddLocationCountryNavigateIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapAddLocationCountryNavigateIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_add_location_current_location_button;
-      ImageButton mapAddLocationCurrentLocationButton = (ImageButton) g8.b_2.a(rootView, id);
+      ImageButton mapAddLocationCurrentLocationButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapAddLocationCurrentLocationButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_add_location_edit_container;
-      ConstraintLayout mapAddLocationEditContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
+      ConstraintLayout mapAddLocationEditContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapAddLocationEditContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_add_location_edit_text;
-      EditText mapAddLocationEditText = (EditText) g8.b_2.a(rootView, id);
+      EditText mapAddLocationEditText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapAddLocationEditText == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_add_location_edit_text_label;
-      TextView mapAddLocationEditTextLabel = (TextView) g8.b_2.a(rootView, id);
+      TextView mapAddLocationEditTextLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapAddLocationEditTextLabel == null) {
         break missingId;
       }
@@ -176,13 +176,13 @@ public final class MapAddLocationBinding implements g8.a_2 {
       id = R.ViewIds.map_location_container;
       // Requires a MaterialCardView; a plain CardView with this id would fail the cast rather than
       // report a missing view.
-      MaterialCardView mapLocationContainer = (MaterialCardView) g8.b_2.a(rootView, id);
+      MaterialCardView mapLocationContainer = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapLocationContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.map_snackbar_container;
-      CoordinatorLayout mapSnackbarContainer = (CoordinatorLayout) g8.b_2.a(rootView, id);
+      CoordinatorLayout mapSnackbarContainer = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapSnackbarContainer == null) {
         break missingId;
       }

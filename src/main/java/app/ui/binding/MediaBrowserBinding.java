@@ -14,7 +14,7 @@ import gr.vallarel.widgets.HackyViewPager;
  * Holds the views of the media browser layout, looked up once so callers need no repeated
  * searches.
  */
-public final class MediaBrowserBinding implements g8.a_2 {
+public final class MediaBrowserBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton closeButton;
@@ -44,7 +44,7 @@ public final class MediaBrowserBinding implements g8.a_2 {
     // view by resource name.
     missingId: {
       id = R.ViewIds.media_browser_close;
-      ImageButton closeButton = (ImageButton) g8.b_2.a(rootView, R.ViewIds.media_browser_close);
+      ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.media_browser_close);
       if (closeButton == null) {
         break missingId;
       }
@@ -54,13 +54,13 @@ public final class MediaBrowserBinding implements g8.a_2 {
       ConstraintLayout mediaBrowser = (ConstraintLayout) rootView;
 
       id = R.ViewIds.media_browser_page_counter;
-      TextView pageCounter = (TextView) g8.b_2.a(rootView, R.ViewIds.media_browser_page_counter);
+      TextView pageCounter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.media_browser_page_counter);
       if (pageCounter == null) {
         break missingId;
       }
 
       id = R.ViewIds.media_browser_pager;
-      HackyViewPager pager = (HackyViewPager) g8.b_2.a(rootView, R.ViewIds.media_browser_pager);
+      HackyViewPager pager = (HackyViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.media_browser_pager);
       if (pager == null) {
         break missingId;
       }

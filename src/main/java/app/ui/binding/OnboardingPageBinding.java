@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for an onboarding page; bind throws if any of the four views is absent.
  */
-public final class OnboardingPageBinding implements a_2 {
+public final class OnboardingPageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView image;
@@ -42,7 +42,7 @@ public final class OnboardingPageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -50,13 +50,13 @@ public final class OnboardingPageBinding implements a_2 {
       // The checkbox field is looked up under the id named message, so renaming either side breaks
       // the binding.
       id = R.id.message;
-      CheckBox messageCheckBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox messageCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (messageCheckBox == null) {
         break missingId;
       }
 
       id = R.id.next;
-      Button next = (Button) b_2.a(rootView, id);
+      Button next = (Button) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class OnboardingPageBinding implements a_2 {
       // The title id comes from the zendesk core R class, not the app one, so the layout must use
       // that same id.
       id = zendesk.core.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.ViewBinding;
-import g8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the deal promo block; bind is the only way to build it, since no inflate method is

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.card.MaterialCardView;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the plus promo banner; card and rootView are the same MaterialCardView.

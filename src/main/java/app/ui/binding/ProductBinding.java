@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.chip.Chip;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.ViewBinding;
-import g8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the product screen; its root is the container view itself. Unlike the other bindings

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for a profile header; every field, including the guideline, must exist or bind
  * throws.
  */
-public final class ProfileHeaderBinding implements a_2 {
+public final class ProfileHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ShapeableImageView avatarPicture;
@@ -56,19 +56,19 @@ public final class ProfileHeaderBinding implements a_2 {
       // The avatar uses the content_section id, so it is shared with other layouts that declare
       // the same id.
       id = R.id.content_section_avatar_picture;
-      ShapeableImageView avatarPicture = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView avatarPicture = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarPicture == null) {
         break missingId;
       }
 
       id = R.id.creator_analytics;
-      Button creatorAnalytics = (Button) b_2.a(rootView, id);
+      Button creatorAnalytics = (Button) ViewBindings.findChildViewById(rootView, id);
       if (creatorAnalytics == null) {
         break missingId;
       }
 
       id = R.id.follow_user;
-      Button followUser = (Button) b_2.a(rootView, id);
+      Button followUser = (Button) ViewBindings.findChildViewById(rootView, id);
       if (followUser == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ProfileHeaderBinding implements a_2 {
       // A Guideline is a layout helper, but it is still required; removing it from the layout
       // makes bind throw.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class ProfileHeaderBinding implements a_2 {
       // These two ids are camel case, unlike the rest, so they must match the layout spelling
       // exactly.
       id = R.id.socialLinkList;
-      RecyclerView socialLinkList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView socialLinkList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (socialLinkList == null) {
         break missingId;
       }
 
       id = R.id.statsList;
-      RecyclerView statsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView statsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (statsList == null) {
         break missingId;
       }
 
       id = R.id.user_public_bio;
-      TextView userPublicBio = (TextView) b_2.a(rootView, id);
+      TextView userPublicBio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userPublicBio == null) {
         break missingId;
       }

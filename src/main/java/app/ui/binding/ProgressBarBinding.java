@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 /**
  * The layout is a bare ProgressBar, so root and progressBar are the same view.
  */
-public final class ProgressBarBinding implements g8.a_2 {
+public final class ProgressBarBinding implements androidx.viewbinding.ViewBinding {
   private final ProgressBar rootView;
 
   public final ProgressBar progressBar;

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single RecyclerView; the root and list are the same view.
  */
-public final class PromoPostsBinding implements a_2 {
+public final class PromoPostsBinding implements ViewBinding {
   private final RecyclerView rootView;
 
   public final RecyclerView list;

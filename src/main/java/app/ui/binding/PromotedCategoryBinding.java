@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a MaterialCardView card, with the content inside a ConstraintLayout
  * container.
  */
-public final class PromotedCategoryBinding implements a_2 {
+public final class PromotedCategoryBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final ConstraintLayout container;
@@ -48,19 +48,19 @@ public final class PromotedCategoryBinding implements a_2 {
       // The container is a child found by id, not the root, unlike layouts that bind their root as
       // container.
       id = R.id.promoted_category_container;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.promoted_category_image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.promoted_category_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a review cell made of four nested layouts plus a variation label and a divider.
  */
 @SuppressWarnings("all")
-public final class ReviewCellBinding implements a_2 {
+public final class ReviewCellBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ReviewCellBinding implements a_2 {
       id = R.id.cell_review_confirmed_purchase_container;
       // Nested parts are found as plain Views and bound by their own bind, which throws if a view
       // inside them is missing.
-      View confirmedPurchase = b_2.a(rootView, id);
+      View confirmedPurchase = ViewBindings.findChildViewById(rootView, id);
       if (confirmedPurchase == null) {
         break missingId;
       }
@@ -68,35 +68,35 @@ public final class ReviewCellBinding implements a_2 {
       id = R.id.cell_review_sentiments_counterpart;
       // The sentiments block is bound with ReviewSentimentBinding, so it must hold all three
       // sentiment labels.
-      View sentiments = b_2.a(rootView, id);
+      View sentiments = ViewBindings.findChildViewById(rootView, id);
       if (sentiments == null) {
         break missingId;
       }
       ReviewSentimentBinding binding_sentiments = ReviewSentimentBinding.bind(sentiments);
 
       id = R.id.cell_review_signature_container;
-      View signature = b_2.a(rootView, id);
+      View signature = ViewBindings.findChildViewById(rootView, id);
       if (signature == null) {
         break missingId;
       }
       ReviewSignatureBinding binding_signature = ReviewSignatureBinding.bind(signature);
 
       id = R.id.cell_review_text_container;
-      View textContainer = b_2.a(rootView, id);
+      View textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
       ReviewTextBinding binding_textContainer = ReviewTextBinding.bind(textContainer);
 
       id = R.id.cell_sku_review_variation_label;
-      TextView variationLabel = (TextView) b_2.a(rootView, id);
+      TextView variationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (variationLabel == null) {
         break missingId;
       }
 
       id = R.id.filter_divider;
       // The divider reuses the filter_divider id and is kept as a plain View of any type.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Typed view references for a review cell whose root must be a LinearLayout. This class offers
  * only bind, so the caller inflates the layout itself.
  */
-public final class ReviewCellBinding3 implements g8.a_2 {
+public final class ReviewCellBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,19 +47,19 @@ public final class ReviewCellBinding3 implements g8.a_2 {
     // up after a failure.
     missingId: {
       id = R.ViewIds.review_cell_date_posted;
-      TextView reviewCellDatePosted = (TextView) g8.b_2.a(rootView, id);
+      TextView reviewCellDatePosted = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewCellDatePosted == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_cell_rating;
-      RatingBar reviewCellRating = (RatingBar) g8.b_2.a(rootView, id);
+      RatingBar reviewCellRating = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewCellRating == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_cell_sku_title;
-      TextView reviewCellSkuTitle = (TextView) g8.b_2.a(rootView, id);
+      TextView reviewCellSkuTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewCellSkuTitle == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class ReviewCellBinding3 implements g8.a_2 {
       // The resource id is spelled "usefull" and must match the layout exactly; the field name
       // uses the corrected spelling.
       id = R.ViewIds.review_cell_usefull_ratio;
-      TextView reviewCellUsefulRatio = (TextView) g8.b_2.a(rootView, id);
+      TextView reviewCellUsefulRatio = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewCellUsefulRatio == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import gr.vallarel.ui.videoupload.consent.UserVideoUploadConsentView;
  * Holds the views of the review media section; bind() fails fast on the first required child that
  * cannot be found, so a half-filled binding is never returned.
  */
-public final class ReviewMediaBinding implements g8.a_2 {
+public final class ReviewMediaBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,63 +87,63 @@ public final class ReviewMediaBinding implements g8.a_2 {
     // was missing.
     missingId: {
       id = R.ViewIds.media_btn_upload_image;
-      TextView mediaUploadImageButton = (TextView) g8.b_2.a(rootView, id);
+      TextView mediaUploadImageButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaUploadImageButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.media_btn_upload_video;
-      TextView mediaUploadVideoButton = (TextView) g8.b_2.a(rootView, id);
+      TextView mediaUploadVideoButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaUploadVideoButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.media_btn_upload_video_icon;
-      ImageView mediaUploadVideoIcon = (ImageView) g8.b_2.a(rootView, id);
+      ImageView mediaUploadVideoIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaUploadVideoIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.media_label;
-      TextView mediaLabel = (TextView) g8.b_2.a(rootView, id);
+      TextView mediaLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.media_list;
-      RecyclerView mediaList = (RecyclerView) g8.b_2.a(rootView, id);
+      RecyclerView mediaList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaList == null) {
         break missingId;
       }
 
       id = R.ViewIds.media_text_header;
-      TextView mediaTextHeader = (TextView) g8.b_2.a(rootView, id);
+      TextView mediaTextHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaTextHeader == null) {
         break missingId;
       }
 
       id = R.ViewIds.media_upload_video_container;
-      ConstraintLayout mediaUploadVideoContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
+      ConstraintLayout mediaUploadVideoContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaUploadVideoContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.media_upload_video_progress;
       LinearProgressIndicator mediaUploadVideoProgress =
-          (LinearProgressIndicator) g8.b_2.a(rootView, id);
+          (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mediaUploadVideoProgress == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_media_scroll;
-      ScrollView reviewMediaScroll = (ScrollView) g8.b_2.a(rootView, id);
+      ScrollView reviewMediaScroll = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewMediaScroll == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_video_consent;
       UserVideoUploadConsentView reviewDalsaTro =
-          (UserVideoUploadConsentView) g8.b_2.a(rootView, id);
+          (UserVideoUploadConsentView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewDalsaTro == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class ReviewMediaBinding implements g8.a_2 {
       // The nested layout is looked up as a plain View and handed to the child binding, which
       // checks its own required views.
       id = R.ViewIds.view_review_rephrase_reason;
-      View viewReviewRephraseReason = g8.b_2.a(rootView, id);
+      View viewReviewRephraseReason = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewReviewRephraseReason == null) {
         break missingId;
       }

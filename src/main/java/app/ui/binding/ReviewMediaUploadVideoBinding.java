@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one uploaded video cell in review media, with a FrameLayout root.
  */
-public final class ReviewMediaUploadVideoBinding implements a_2 {
+public final class ReviewMediaUploadVideoBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ShapeableImageView uploadVideo;
@@ -41,14 +41,14 @@ public final class ReviewMediaUploadVideoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.review_media_upload_video;
-      ShapeableImageView uploadVideo = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView uploadVideo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadVideo == null) {
         break missingId;
       }
 
       // The delete action is required; a cell layout without it makes bind throw.
       id = R.id.review_media_upload_video_delete_action;
-      ImageView uploadVideoDeleteAction = (ImageView) b_2.a(rootView, id);
+      ImageView uploadVideoDeleteAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadVideoDeleteAction == null) {
         break missingId;
       }

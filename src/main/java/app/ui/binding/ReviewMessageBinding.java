@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a review informational message; container and rootView are the same LinearLayout.

@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds the rating part of the review form; all four children are required.
  */
-public final class ReviewRatingBinding implements g8.a_2 {
+public final class ReviewRatingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,25 +45,25 @@ public final class ReviewRatingBinding implements g8.a_2 {
     // Lookups run in a fixed order, and the first missing one is the only one reported.
     missingId: {
       id = R.ViewIds.rating_bar_label;
-      TextView ratingBarLabel = (TextView) g8.b_2.a(rootView, id);
+      TextView ratingBarLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingBarLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.rating_label;
-      TextView ratingLabel = (TextView) g8.b_2.a(rootView, id);
+      TextView ratingLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_body;
-      EditText reviewBody = (EditText) g8.b_2.a(rootView, id);
+      EditText reviewBody = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewBody == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_rating_bar;
-      RatingBar reviewRatingBar = (RatingBar) g8.b_2.a(rootView, id);
+      RatingBar reviewRatingBar = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewRatingBar == null) {
         break missingId;
       }

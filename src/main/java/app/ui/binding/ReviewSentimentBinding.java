@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three sentiment labels of a review; there is no inflate or getRoot, so it is only
  * bound onto an existing view.
  */
 @SuppressWarnings("all")
-public final class ReviewSentimentBinding implements a_2 {
+public final class ReviewSentimentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,19 +44,19 @@ public final class ReviewSentimentBinding implements a_2 {
     missingId: {
       id = R.id.review_cell_sentiment_mediocre;
       // Each label is required, and the first one not found stops the bind with its id reported.
-      TextView mediocreText = (TextView) b_2.a(rootView, id);
+      TextView mediocreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediocreText == null) {
         break missingId;
       }
 
       id = R.id.review_cell_sentiment_negative;
-      TextView negativeText = (TextView) b_2.a(rootView, id);
+      TextView negativeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negativeText == null) {
         break missingId;
       }
 
       id = R.id.review_cell_sentiment_positive;
-      TextView positiveText = (TextView) b_2.a(rootView, id);
+      TextView positiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positiveText == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one search results layout; only bind can build it, and it
  * succeeds only when every required view is present.
  */
-public final class SearchResultsBinding implements a_2 {
+public final class SearchResultsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ComposeView buttonPanel;
@@ -52,19 +52,19 @@ public final class SearchResultsBinding implements a_2 {
     // the first missing view for the error message below.
     missingId: {
       id = R.id.button_panel;
-      ComposeView buttonPanel = (ComposeView) b_2.a(rootView, id);
+      ComposeView buttonPanel = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (buttonPanel == null) {
         break missingId;
       }
 
       id = R.id.empty_state_view;
-      TextView emptyStateView = (TextView) b_2.a(rootView, id);
+      TextView emptyStateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
       id = R.id.header;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class SearchResultsBinding implements a_2 {
       // This list uses the platform id, not an app id, so the layout must declare it with the
       // android prefix.
       id = android.R.id.list;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progress_bar;
-      ProgressBar loadingProgressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.search_container;
-      View searchContainer = b_2.a(rootView, id);
+      View searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Typed references for the shipping cost sheet, whose root is a NestedScrollView holding a list
  * and the cost values.
  */
-public final class ShippingCostSheetBinding implements g8.a_2 {
+public final class ShippingCostSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -74,25 +74,25 @@ public final class ShippingCostSheetBinding implements g8.a_2 {
     // it is searched.
     missingId: {
       id = R.ViewIds.close_grip;
-      View closeGrip = g8.b_2.a(rootView, id);
+      View closeGrip = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeGrip == null) {
         break missingId;
       }
 
       id = R.ViewIds.divider;
-      View divider = g8.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.ViewIds.divider_bottom;
-      View dividerBottom = g8.b_2.a(rootView, id);
+      View dividerBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.ViewIds.help_link;
-      TextView helpLink = (TextView) g8.b_2.a(rootView, id);
+      TextView helpLink = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (helpLink == null) {
         break missingId;
       }
@@ -100,31 +100,31 @@ public final class ShippingCostSheetBinding implements g8.a_2 {
       // The list uses the framework id android.R.id.list, not an app id, so the layout must
       // declare it as @android:id/list.
       id = android.R.id.list;
-      RecyclerView recyclerView = (RecyclerView) g8.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.main_container;
-      ConstraintLayout mainContainer = (ConstraintLayout) g8.b_2.a(rootView, id);
+      ConstraintLayout mainContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.shipping_cost_label;
-      TextView shippingCostLabel = (TextView) g8.b_2.a(rootView, id);
+      TextView shippingCostLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shippingCostLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.shipping_cost_value;
-      TextView shippingCostValue = (TextView) g8.b_2.a(rootView, id);
+      TextView shippingCostValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shippingCostValue == null) {
         break missingId;
       }
 
       id = R.ViewIds.shipping_cost_value_after_discount;
-      TextView shippingCostValueAfterDiscount = (TextView) g8.b_2.a(rootView, id);
+      TextView shippingCostValueAfterDiscount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shippingCostValueAfterDiscount == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class ShippingCostSheetBinding implements g8.a_2 {
       // The title id comes from the zendesk R class, not the app's own, so the layout must use
       // that same resource id or this lookup fails.
       id = zendesk.core.R.id_2.title;
-      TextView title = (TextView) g8.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

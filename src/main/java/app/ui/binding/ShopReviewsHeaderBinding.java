@@ -18,7 +18,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * avoid repeated id searches. Every field is non-null once constructed, because bind throws before
  * construction if any view is missing.
  */
-public final class ShopReviewsHeaderBinding implements g8.a_2 {
+public final class ShopReviewsHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -116,43 +116,43 @@ public final class ShopReviewsHeaderBinding implements g8.a_2 {
     // first absent view.
     missingId: {
       id = R.ViewIds.negative_review_count;
-      TextView negativeReviewCount = (TextView) g8.b_2.a(rootView, id);
+      TextView negativeReviewCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (negativeReviewCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.negative_review_label;
-      TextView negativeReviewLabel = (TextView) g8.b_2.a(rootView, id);
+      TextView negativeReviewLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (negativeReviewLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.negative_reviews_progress_bar;
-      ProgressBar negativeReviewsProgressBar = (ProgressBar) g8.b_2.a(rootView, id);
+      ProgressBar negativeReviewsProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (negativeReviewsProgressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.positive_review_count;
-      TextView positiveReviewCount = (TextView) g8.b_2.a(rootView, id);
+      TextView positiveReviewCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positiveReviewCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.positive_review_label;
-      TextView positiveReviewLabel = (TextView) g8.b_2.a(rootView, id);
+      TextView positiveReviewLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positiveReviewLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.positive_reviews_progress_bar;
-      ProgressBar positiveReviewsProgressBar = (ProgressBar) g8.b_2.a(rootView, id);
+      ProgressBar positiveReviewsProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (positiveReviewsProgressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_count_title;
-      TextView reviewCountTitle = (TextView) g8.b_2.a(rootView, id);
+      TextView reviewCountTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewCountTitle == null) {
         break missingId;
       }
@@ -162,37 +162,37 @@ public final class ShopReviewsHeaderBinding implements g8.a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.ViewIds.review_orders_per_week;
-      TextView reviewOrdersPerWeek = (TextView) g8.b_2.a(rootView, id);
+      TextView reviewOrdersPerWeek = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewOrdersPerWeek == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_rating;
-      RatingBar reviewRating = (RatingBar) g8.b_2.a(rootView, id);
+      RatingBar reviewRating = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewRating == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_rating_breakdown_container;
-      TableLayout ratingBreakdownContainer = (TableLayout) g8.b_2.a(rootView, id);
+      TableLayout ratingBreakdownContainer = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingBreakdownContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_rating_notice;
-      TextView reviewRatingNotice = (TextView) g8.b_2.a(rootView, id);
+      TextView reviewRatingNotice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewRatingNotice == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_rating_text;
-      TextView reviewRatingText = (TextView) g8.b_2.a(rootView, id);
+      TextView reviewRatingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewRatingText == null) {
         break missingId;
       }
 
       id = R.ViewIds.review_time_on_platform;
-      TextView reviewTimeOnPlatform = (TextView) g8.b_2.a(rootView, id);
+      TextView reviewTimeOnPlatform = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reviewTimeOnPlatform == null) {
         break missingId;
       }

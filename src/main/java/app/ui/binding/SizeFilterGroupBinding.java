@@ -18,7 +18,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Typed references for the size filter group cell, which nests a FilterGroupHeaderBinding for its
  * header.
  */
-public final class SizeFilterGroupBinding implements g8.a_2 {
+public final class SizeFilterGroupBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class SizeFilterGroupBinding implements g8.a_2 {
     // here.
     missingId: {
       id = R.ViewIds.filter_group_filters_section;
-      ExpandableLayout filtersSection = (ExpandableLayout) g8.b_2.a(rootView, id);
+      ExpandableLayout filtersSection = (ExpandableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filtersSection == null) {
         break missingId;
       }
 
       id = R.ViewIds.filter_group_header_container;
-      View filterGroupHeader = g8.b_2.a(rootView, id);
+      View filterGroupHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterGroupHeader == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class SizeFilterGroupBinding implements g8.a_2 {
       FilterGroupHeaderBinding binding_filterGroupHeader = FilterGroupHeaderBinding.bind(filterGroupHeader);
 
       id = R.ViewIds.size_recycler_view;
-      RecyclerView sizeRecyclerView = (RecyclerView) g8.b_2.a(rootView, id);
+      RecyclerView sizeRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizeRecyclerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.size_suggestion_banner;
-      ComposeView sizeSuggestionBanner = (ComposeView) g8.b_2.a(rootView, id);
+      ComposeView sizeSuggestionBanner = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizeSuggestionBanner == null) {
         break missingId;
       }
 
       id = R.ViewIds.sizes_wizard;
-      Button sizesWizardButton = (Button) g8.b_2.a(rootView, id);
+      Button sizesWizardButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizesWizardButton == null) {
         break missingId;
       }

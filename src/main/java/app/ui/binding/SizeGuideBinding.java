@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the size guide screen with a CoordinatorLayout root; all four children are
  * required.
  */
-public final class SizeGuideBinding implements a_2 {
+public final class SizeGuideBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final ProgressBar loadingProgressBar;
@@ -45,13 +45,13 @@ public final class SizeGuideBinding implements a_2 {
       // This progress bar id is also used by the search results layout; each binding looks it up
       // only within its own root.
       id = R.id.loading_progress_bar;
-      ProgressBar loadingProgressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.size_guide_app_bar;
-      AppBarLayout sizeGuideAppBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout sizeGuideAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideAppBar == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class SizeGuideBinding implements a_2 {
       // The close control is an ImageView, not a button, so click handling must be set on it by
       // the caller.
       id = R.id.size_guide_close;
-      ImageView sizeGuideClose = (ImageView) b_2.a(rootView, id);
+      ImageView sizeGuideClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideClose == null) {
         break missingId;
       }
 
       id = R.id.size_guide_systems;
-      RecyclerView sizeGuideSystems = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView sizeGuideSystems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideSystems == null) {
         break missingId;
       }

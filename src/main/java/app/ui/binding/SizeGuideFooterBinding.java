@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the text view itself, so rootView and text are the same

@@ -10,7 +10,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * The layout is a single ImageView, so root and image are the same view.
  */
-public final class SizeGuideImageBinding implements g8.a_2 {
+public final class SizeGuideImageBinding implements androidx.viewbinding.ViewBinding {
   private final ImageView rootView;
 
   public final ImageView image;

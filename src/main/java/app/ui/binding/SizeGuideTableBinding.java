@@ -11,7 +11,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds a size guide table wrapped in a horizontal scroller so wide tables can scroll sideways.
  */
-public final class SizeGuideTableBinding implements g8.a_2 {
+public final class SizeGuideTableBinding implements androidx.viewbinding.ViewBinding {
   private final HorizontalScrollView rootView;
 
   public final TableLayout table;
@@ -45,7 +45,7 @@ public final class SizeGuideTableBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.size_guide_table;
-      TableLayout table = (TableLayout) g8.b_2.a(rootView, R.ViewIds.size_guide_table);
+      TableLayout table = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.size_guide_table);
       if (table == null) {
         break missingId;
       }

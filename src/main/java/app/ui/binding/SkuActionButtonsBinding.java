@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Binds the SKU action bar; rootContainer is the root itself, while actionButtons is a separate
  * child.
  */
-public final class SkuActionButtonsBinding implements g8.a_2 {
+public final class SkuActionButtonsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,25 +57,25 @@ public final class SkuActionButtonsBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.action_buttons;
-      ConstraintLayout actionButtons = (ConstraintLayout) g8.b_2.a(rootView, id);
+      ConstraintLayout actionButtons = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButtons == null) {
         break missingId;
       }
 
       id = R.ViewIds.shop_info;
-      ComposeView shopInfo = (ComposeView) g8.b_2.a(rootView, id);
+      ComposeView shopInfo = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shopInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.sku_buy_now_action;
-      ComposeView buyNowAction = (ComposeView) g8.b_2.a(rootView, id);
+      ComposeView buyNowAction = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buyNowAction == null) {
         break missingId;
       }
 
       id = R.ViewIds.sku_cart_action;
-      Button cartButton = (Button) g8.b_2.a(rootView, id);
+      Button cartButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class SkuActionButtonsBinding implements g8.a_2 {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.ViewIds.sku_shops_action;
-      Button shopsButton = (Button) g8.b_2.a(rootView, id);
+      Button shopsButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shopsButton == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import gr.vallarel.widgets.ScrollControllableViewPager;
 
@@ -22,7 +22,7 @@ import gr.vallarel.widgets.ScrollControllableViewPager;
  * Typed views for the review editor screen, rooted at a FrameLayout holding the pager and
  * navigation buttons.
  */
-public final class SkuReviewEditorBinding implements a_2 {
+public final class SkuReviewEditorBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   /**
@@ -65,13 +65,13 @@ public final class SkuReviewEditorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttons_container;
-      FrameLayout buttonsContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout buttonsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      ConstraintLayout mainContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout mainContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class SkuReviewEditorBinding implements a_2 {
       // Next, previous and publish are three separate buttons, all required even if only some are
       // shown at once.
       id = R.id.next_action;
-      Button nextAction = (Button) b_2.a(rootView, id);
+      Button nextAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextAction == null) {
         break missingId;
       }
 
       id = R.id.prev_action;
-      Button prevAction = (Button) b_2.a(rootView, id);
+      Button prevAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (prevAction == null) {
         break missingId;
       }
 
       id = R.id.publish_action;
-      Button publishAction = (Button) b_2.a(rootView, id);
+      Button publishAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (publishAction == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class SkuReviewEditorBinding implements a_2 {
       id = R.id.review_pager;
       // The pager is a project ViewPager subclass, so the layout must declare that class or the
       // cast throws.
-      ScrollControllableViewPager reviewPager = (ScrollControllableViewPager) b_2.a(rootView, id);
+      ScrollControllableViewPager reviewPager = (ScrollControllableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (reviewPager == null) {
         break missingId;
       }
 
       id = R.id.sku_name;
-      TextView skuName = (TextView) b_2.a(rootView, id);
+      TextView skuName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skuName == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * ViewBinding implementation for cell_sku_show_more__image_based.xml
  */
-public final class SkuShowMoreImageBinding implements g8.a_2 {
+public final class SkuShowMoreImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -58,25 +58,25 @@ public final class SkuShowMoreImageBinding implements g8.a_2 {
     // throw.
     missingId: {
       id = R.ViewIds.end_guide;
-      Guideline endGuide = (Guideline) g8.b_2.a(rootView, id);
+      Guideline endGuide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.ViewIds.image;
-      ImageView image = (ImageView) g8.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.ViewIds.start_guide;
-      Guideline startGuide = (Guideline) g8.b_2.a(rootView, id);
+      Guideline startGuide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.ViewIds.subtitle;
-      TextView subtitle = (TextView) g8.b_2.a(rootView, id);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class SkuShowMoreImageBinding implements g8.a_2 {
       // This ID comes from another library's R class rather than the app's; the layout's title
       // view must use that same ID or this lookup fails.
       id = zendesk.core.R.id.title;
-      TextView title = (TextView) g8.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds the size sheet header; the root itself also serves as the header container.
  */
-public final class SkuSizesHeaderBinding implements g8.a_2 {
+public final class SkuSizesHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,13 +50,13 @@ public final class SkuSizesHeaderBinding implements g8.a_2 {
     // names that view.
     missingId: {
       id = R.ViewIds.sku_sizes_header_back_action;
-      ImageView sizesHeaderBackButton = (ImageView) g8.b_2.a(rootView, id);
+      ImageView sizesHeaderBackButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizesHeaderBackButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.sku_sizes_header_close_action;
-      ImageView sizesHeaderCloseButton = (ImageView) g8.b_2.a(rootView, id);
+      ImageView sizesHeaderCloseButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizesHeaderCloseButton == null) {
         break missingId;
       }
@@ -66,13 +66,13 @@ public final class SkuSizesHeaderBinding implements g8.a_2 {
       ConstraintLayout sizesHeaderContainer = (ConstraintLayout) rootView;
 
       id = R.ViewIds.sku_sizes_header_divider_view;
-      View sizesHeaderDivider = g8.b_2.a(rootView, id);
+      View sizesHeaderDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizesHeaderDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.sku_sizes_header_title;
-      TextView sizesHeaderTitle = (TextView) g8.b_2.a(rootView, id);
+      TextView sizesHeaderTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizesHeaderTitle == null) {
         break missingId;
       }

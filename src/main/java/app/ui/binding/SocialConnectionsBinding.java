@@ -11,15 +11,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the social connections layout, whose root is a ConstraintLayout holding one required
  * ViewPager2.
  */
 @SuppressWarnings("all")
-public final class SocialConnectionsBinding implements a_2 {
+public final class SocialConnectionsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,9 +60,9 @@ public final class SocialConnectionsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.social_connections_pager;
-      // b_2.a is called with the root and an id; a null result stops binding before any object is
+      // ViewBindings.findChildViewById is called with the root and an id; a null result stops binding before any object is
       // built.
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

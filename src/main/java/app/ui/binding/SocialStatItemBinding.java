@@ -14,7 +14,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Typed references for a stat item in the public profile, a number above its title under a
  * ConstraintLayout root.
  */
-public final class SocialStatItemBinding implements g8.a_2 {
+public final class SocialStatItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,13 +56,13 @@ public final class SocialStatItemBinding implements g8.a_2 {
     // reported.
     missingId: {
       id = R.ViewIds.stats_number;
-      TextView statsNumber = (TextView) g8.b_2.a(rootView, id);
+      TextView statsNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statsNumber == null) {
         break missingId;
       }
 
       id = R.ViewIds.stats_title;
-      TextView statsTitle = (TextView) g8.b_2.a(rootView, id);
+      TextView statsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statsTitle == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the stacked sections bottom sheet with back and close buttons, a fragment container, a
  * header and a title.
  */
 @SuppressWarnings("all")
-public final class StackSectionsSheetBinding implements a_2 {
+public final class StackSectionsSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,26 +82,26 @@ public final class StackSectionsSheetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      ImageView closeButton = (ImageView) b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
       // The fragment container only has to be present; no fragment is added here.
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class StackSectionsSheetBinding implements a_2 {
       // The title id comes from the zendesk.core R class, so the layout must use that library's
       // title id.
       id = zendesk.core.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

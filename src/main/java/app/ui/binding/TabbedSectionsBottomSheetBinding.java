@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tabbed sections bottom sheet: a Compose header above a fragment container, under

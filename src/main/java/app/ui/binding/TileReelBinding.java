@@ -13,15 +13,15 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a reel tile card whose root is a MaterialCardView with four guidelines, a ComposeView and
  * a thumbnail.
  */
 @SuppressWarnings("all")
-public final class TileReelBinding implements a_2 {
+public final class TileReelBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -82,25 +82,25 @@ public final class TileReelBinding implements a_2 {
       id = R.id.cell_bottom_guide;
       // All four guidelines are required views too, so a layout without one fails to bind even
       // though guidelines draw nothing.
-      Guideline bottomGuide = (Guideline) b_2.a(rootView, id);
+      Guideline bottomGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuide == null) {
         break missingId;
       }
 
       id = R.id.cell_end_guide;
-      Guideline endGuide = (Guideline) b_2.a(rootView, id);
+      Guideline endGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.id.cell_start_guide;
-      Guideline startGuide = (Guideline) b_2.a(rootView, id);
+      Guideline startGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
       id = R.id.cell_top_guide;
-      Guideline topGuide = (Guideline) b_2.a(rootView, id);
+      Guideline topGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuide == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class TileReelBinding implements a_2 {
       id = R.id.preview_items_container;
       // The items container is a ComposeView whose content is set elsewhere; here it only has to
       // exist.
-      ComposeView itemsContainer = (ComposeView) b_2.a(rootView, id);
+      ComposeView itemsContainer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (itemsContainer == null) {
         break missingId;
       }
 
       id = R.id.reel_thumbnail;
-      ShapeableImageView thumbnail = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

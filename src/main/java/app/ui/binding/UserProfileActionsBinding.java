@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of a layout with a ConstraintLayout root. All six child

@@ -14,7 +14,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Typed references for a settings action row; the LinearLayout root is exposed as both rootView
  * and container.
  */
-public final class UserSettingActionBinding implements g8.a_2 {
+public final class UserSettingActionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class UserSettingActionBinding implements g8.a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.ViewIds.user_setting_action_title;
-      TextView actionTitle = (TextView) g8.b_2.a(rootView, id);
+      TextView actionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionTitle == null) {
         break missingId;
       }

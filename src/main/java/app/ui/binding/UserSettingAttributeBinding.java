@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.ViewBinding;
-import g8.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a settings row with a title and a value text view.

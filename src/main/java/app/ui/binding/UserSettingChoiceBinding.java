@@ -12,7 +12,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds a settings row holding one checkbox.
  */
-public final class UserSettingChoiceBinding implements g8.a_2 {
+public final class UserSettingChoiceBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CheckBox choice;
@@ -46,7 +46,7 @@ public final class UserSettingChoiceBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.user_setting_choice;
-      CheckBox choice = (CheckBox) g8.b_2.a(rootView, R.ViewIds.user_setting_choice);
+      CheckBox choice = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_setting_choice);
       if (choice == null) {
         break missingId;
       }

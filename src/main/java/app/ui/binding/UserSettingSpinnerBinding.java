@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds a settings row with a titled spinner.
  */
-public final class UserSettingSpinnerBinding implements g8.a_2 {
+public final class UserSettingSpinnerBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Spinner spinner;
@@ -50,7 +50,7 @@ public final class UserSettingSpinnerBinding implements g8.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.user_setting_spinner;
-      Spinner spinner = (Spinner) g8.b_2.a(rootView, R.ViewIds.user_setting_spinner);
+      Spinner spinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_setting_spinner);
       if (spinner == null) {
         break missingId;
       }
@@ -59,7 +59,7 @@ public final class UserSettingSpinnerBinding implements g8.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewIds.user_setting_spinner_title;
-      TextView title = (TextView) g8.b_2.a(rootView, R.ViewIds.user_setting_spinner_title);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.ViewIds.user_setting_spinner_title);
       if (title == null) {
         break missingId;
       }

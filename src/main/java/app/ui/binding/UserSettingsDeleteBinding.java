@@ -12,7 +12,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Bindings for the delete-account settings row, with a LinearLayout root that is also exposed as
  * container.
  */
-public final class UserSettingsDeleteBinding implements g8.a_2 {
+public final class UserSettingsDeleteBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class UserSettingsDeleteBinding implements g8.a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.ViewIds.user_settings_delete_account;
-      Button deleteAccountButton = (Button) g8.b_2.a(rootView, id);
+      Button deleteAccountButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountButton == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import g8.a_2;
-import g8.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a video post; the post actions come as a nested binding of an included layout.
  */
-public final class VideoPostBinding implements a_2 {
+public final class VideoPostBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final PostActionsBinding postActions;
@@ -42,20 +42,20 @@ public final class VideoPostBinding implements a_2 {
       // The included layout is found by its include id, then bound on its own, so a view missing
       // inside it fails in the nested bind.
       id = R.id.post_actions_layout;
-      View postActionsLayout = b_2.a(rootView, id);
+      View postActionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (postActionsLayout == null) {
         break missingId;
       }
       PostActionsBinding binding_postActions = PostActionsBinding.bind(postActionsLayout);
 
       id = R.id.video_mute;
-      ImageButton videoMute = (ImageButton) b_2.a(rootView, id);
+      ImageButton videoMute = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (videoMute == null) {
         break missingId;
       }
 
       id = R.id.video_options;
-      ImageButton videoOptions = (ImageButton) b_2.a(rootView, id);
+      ImageButton videoOptions = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (videoOptions == null) {
         break missingId;
       }
