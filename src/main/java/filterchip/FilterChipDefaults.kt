@@ -1,9 +1,9 @@
 package filterchip
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import d1.Text
-import g0.PaddingValues
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.PaddingValues
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import app.graphics.Color
 import layout.TextStyle

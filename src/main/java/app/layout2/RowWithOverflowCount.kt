@@ -1,16 +1,16 @@
 package app.layout2
 
-import a2.Alignment
-import a2.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import g0.Arrangement
-import y2.MeasureResult
-import y2.Placeable
-import y2.SubcomposeLayout
-import y2.SubcomposeMeasureScope
-import y3.Constraints
-import y3.Density
-import y3.LayoutDirection
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.SubcomposeLayout
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Lays out as many of itemCount items as fit in one row, then a counter showing how many were left

@@ -1,6 +1,6 @@
 package app.motion
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
@@ -8,18 +8,18 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
-import c0.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import kotlin.jvm.internal.Ref
 import kotlin.math.sign
-import rf0.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import rf0.n
 import app.nestedscroll.nestedScroll
-import w.Animatable
-import w.spring
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.spring
 import w.v1_2
-import y2.onSizeChanged
-import y3.IntSize
-import y3.Velocity
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.Velocity
 
 @Composable
 fun Modifier.customOverscroll(

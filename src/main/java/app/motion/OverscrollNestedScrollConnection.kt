@@ -1,20 +1,20 @@
 package app.motion
 
 import androidx.compose.runtime.MutableFloatState
-import c0.Orientation
-import g2.Offset
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.geometry.Offset
 import kotlin.jvm.internal.Ref
 import kotlin.math.sign
 import deferred.CoroutineScope
 import deferred.launch
 import app.nestedscroll.NestedScrollConnection
 import app.nestedscroll.NestedScrollSource
-import w.Animatable
-import w.AnimationVector1D
-import w.calculateTargetValue
-import w.exponentialDecay
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.calculateTargetValue
+import androidx.compose.animation.core.exponentialDecay
 import w.v1_2
-import y3.Velocity
+import androidx.compose.ui.unit.Velocity
 
 internal class OverscrollNestedScrollConnection(
     private val animatable: Animatable<Float, AnimationVector1D>,

@@ -1,7 +1,7 @@
 package app.toggle
 
 import androidx.compose.runtime.Composable
-import d1.Text
+import androidx.compose.material3.Text
 import daltetia.KitScreen
 import theme.ThemeTokens
 import ui.toggle.ToggleSwitchSize

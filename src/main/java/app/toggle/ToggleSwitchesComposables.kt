@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import designsystem.kit.components.FlowSection
 import daltetia.KitScreen
 import g0.FlowSectionScope
-import i0.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import ui.toggle.ToggleSwitch
 import ui.toggle.ToggleSwitchSize
 

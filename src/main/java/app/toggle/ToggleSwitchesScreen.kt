@@ -1,14 +1,14 @@
 package app.toggle
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import designsystem.kit.components.Tile
 import daltetia.KitScreen
-import g0.Arrangement
-import g0.PaddingValues
-import g0.fillMaxWidth
-import i0.LazyColumn
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
 import theme.ThemeTokens
 import y.background
 

@@ -1,18 +1,18 @@
 package app.visibility
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import g0.size
+import androidx.compose.foundation.layout.size
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
 import app.graphics.graphicsLayer
 import p9.ImageRequest
 import r9.SvgDecoder
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import y.isSystemInDarkTheme
-import y3.dp
+import androidx.compose.ui.unit.dp
 import z8.AsyncImage
 
 @Composable

@@ -1,7 +1,7 @@
 package app.visibility
 
-import a2.Modifier
-import y2.layout
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layout
 
 /**
  * A custom layout that widens its content by a quarter of its height, to no less than

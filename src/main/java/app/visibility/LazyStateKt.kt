@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
-import i0.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Returns true if the first item of the lazy list is currently visible.

@@ -1,6 +1,6 @@
 package app.visibility
 
-import a3.ModifierNodeElement
+import androidx.compose.ui.node.ModifierNodeElement
 
 /**
  * A [ModifierNodeElement] that determines if a composable is visible within a certain viewport.

@@ -1,9 +1,9 @@
 package app.visibility
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import android.view.View
-import w.Animatable
-import w.AnimationVector1D
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 /**
  * The default Animatable is created anew on each call, so every call site without its own shake

@@ -1,21 +1,21 @@
 package app.visibility
 
-import a2.Modifier
-import a3.DrawModifierNode
-import a3.PointerInputModifierNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.PointerInputModifierNode
 import android.view.View
-import j2.ContentDrawScope
-import j2.translate
-import j2.withTransform
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.translate
+import androidx.compose.ui.graphics.drawscope.withTransform
 import deferred.delay
 import deferred.launch
-import u2.PointerEvent
-import u2.PointerEventPass
-import u2.PointerEventType
-import w.Animatable
-import w.AnimationVector1D
-import w.spring
-import y3.IntSize
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.spring
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Draws its content rotated, scaled and offset by the current shake value, and starts a wiggle

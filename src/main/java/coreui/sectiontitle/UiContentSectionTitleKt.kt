@@ -1,17 +1,17 @@
 package coreui.sectiontitle
 
-import a2.Alignment
-import a2.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import alignment.extractAlignment
 import androidx.compose.runtime.Composable
 import app.dordalio.n
 import container.sectionContainer
-import g0.Arrangement
-import g0.Column
-import g0.Spacer
-import g0.fillMaxWidth
-import g0.padding
-import g0.size
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import layouts.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
@@ -22,7 +22,7 @@ import styling.resolveColor
 import styling.themedColor
 import theme.AppTheme
 import garnebex.UiGarneBex
-import v3.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import v3.v_2
 
 @Composable

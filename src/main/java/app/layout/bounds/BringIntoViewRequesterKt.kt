@@ -1,12 +1,12 @@
 package app.layout.bounds
 
-import a3.DelegatableNode
-import a3.Nodes
-import a3.requireLayoutCoordinates
-import a3.visitAncestors
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.node.visitAncestors
 import geometry.Rect
 import geometry.toRect
-import y3.toSize
+import androidx.compose.ui.unit.toSize
 
 /**
  * Ask each of the parents if they are a [ChildBoundsRequester].  When the closest one is

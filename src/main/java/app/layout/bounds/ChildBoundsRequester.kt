@@ -1,8 +1,8 @@
 package app.layout.bounds
 
-import a3.DelegatableNode
+import androidx.compose.ui.node.DelegatableNode
 import geometry.Rect
-import y2.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * A [DelegatableNode] that can respond to a request from a child to bring a portion of it into view.

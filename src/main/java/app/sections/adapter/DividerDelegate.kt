@@ -1,6 +1,6 @@
 package app.sections.adapter
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package app.sections.adapter
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.tracking.ImpressionAction
 import app.ui.item.toUiItem
-import g0.padding
+import androidx.compose.foundation.layout.padding
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
 import vallarel.sdk.action.Action

@@ -1,6 +1,6 @@
 package app.sections.adapter
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import app.fragment.CurrencyFormatter
 import app.tracking.ImpressionAction
 import app.ui.search.LongVideoSkuItem
 import com.niobiumlabs.android.apps.vallarel.R
-import g0.padding
+import androidx.compose.foundation.layout.padding
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
 import vallarel.sdk.domain.entities.config.Currency

@@ -1,6 +1,6 @@
 package app.sections.adapter
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.ui.search.UiStackedColumns
-import g0.padding
+import androidx.compose.foundation.layout.padding
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionStackedColumns
 import vallarel.sdk.domain.entities.section.item.StackedColumn

@@ -1,6 +1,6 @@
 package app.sections.adapter
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.ui.title.SectionTitle
 import coreui.tools.ColorAttr
-import g0.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxWidth
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionTitle

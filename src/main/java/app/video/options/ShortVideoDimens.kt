@@ -1,6 +1,6 @@
 package app.video.options
 
-import y3.dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Fixed sizes shared by the short video options modal.

@@ -2,9 +2,9 @@ package app.video.options
 
 import androidx.compose.runtime.Composable
 import com.niobiumlabs.android.apps.vallarel.R
-import d1.Text
-import f3.stringResource
-import g0.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.RowScope
 import l40.VellaNixLoadingState
 import l40.VellaNixModalState
 import m40.FlagReasonItem
@@ -13,7 +13,7 @@ import m40.FlagReasonsError
 import m40.FlagReasonsLoaded
 import m40.OptionsMenu
 import theme.ThemeTokens
-import v3.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 
 object VellaNixModalComposables {
     /**

@@ -1,27 +1,27 @@
 package designsystem.components.variations
 
-import a2.Alignment
-import a2.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import d1.Icon
-import d1.Text
-import e2.clip
-import g0.Arrangement
-import g0.Box
-import g0.Column
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import g0.h
 import g0.k
-import g0.padding
+import androidx.compose.foundation.layout.padding
 import g0.x
 import app.graphics.Color
-import l2.Painter
-import n0.RoundedCornerShape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.foundation.shape.RoundedCornerShape
 import designsystem.debug.placeholderPainter
 import theme.DesignSystemTheme
-import v3.TextAlign
-import v3.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import y.background
-import y3.Dp
+import androidx.compose.ui.unit.Dp
 import z8.AsyncImage
 
 /**

@@ -1,11 +1,11 @@
 package designsystem.kit.components
 
-import a2.Alignment
-import a2.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import g0.Arrangement
-import g0.FlowRow
-import g0.FlowRowScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import g0.h
 import theme.DesignSystemTheme
 

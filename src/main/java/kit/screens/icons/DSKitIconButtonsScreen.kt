@@ -1,15 +1,15 @@
 package kit.screens.icons
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import daltetia.KitScreen
 import designsystem.kit.components.Tile
 import designsystem.kit.components.tileSize
-import g0.Arrangement
-import g0.PaddingValues
-import g0.fillMaxWidth
-import j0.GridCells
-import j0.LazyVerticalGrid
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import theme.ThemeTokens
 import y.background
 
