@@ -1,7 +1,7 @@
 package gestures
 
-import animation.rememberSplineBasedDecay
-import animation.splineBasedDecay
+import androidx.compose.animation.rememberSplineBasedDecay
+import androidx.compose.animation.splineBasedDecay
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 

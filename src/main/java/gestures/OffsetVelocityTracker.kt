@@ -1,6 +1,6 @@
 package gestures
 
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 internal class OffsetVelocityTracker {
     private var samples: MutableList<Offset> = mutableListOf()

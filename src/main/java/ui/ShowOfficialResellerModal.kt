@@ -30,7 +30,7 @@ import officialreseller.Load
 import app.infomessage.ErrorMessage
 import app.infomessage.InfoMessage
 import infomessage.Message
-import api.ApiException
+import com.google.android.gms.common.api.ApiException
 import theme.AppTheme
 import theme.setThemedContent
 import kotlinx.coroutines.flow.FlowCollector

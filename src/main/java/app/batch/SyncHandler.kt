@@ -7,10 +7,10 @@ import com.moengage.core.internal.data.reports.work.DataSyncWorker
 import compliance.SdkInstanceRegistry
 import executor.JobTask
 import sync.SyncMeta
-import work.Constraints
-import work.ExistingWorkPolicy
-import work.NetworkType
-import work.OneTimeWorkRequest
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import work.WorkScheduler
 import sdk.logging.Logger
 import utils.SdkUtils

@@ -1,6 +1,6 @@
 package app.recentorders
 
-import api.ApiException
+import com.google.android.gms.common.api.ApiException
 import remote.datasource.AbstractRemoteDataSource
 import app.errormapping.ErrorMapper
 import gr.vallarel.appwidgets.recentorders.data.model.ResponseRecentOrders

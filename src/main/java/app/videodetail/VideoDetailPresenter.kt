@@ -1,6 +1,6 @@
 package app.videodetail
 
-import api.ApiException
+import com.google.android.gms.common.api.ApiException
 import app.api.AuthSession
 import api.UserStore
 import favorites.FavoritePostPresenterComponent

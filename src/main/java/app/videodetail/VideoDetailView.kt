@@ -1,6 +1,6 @@
 package app.videodetail
 
-import api.ApiException
+import com.google.android.gms.common.api.ApiException
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import pl.MvpView

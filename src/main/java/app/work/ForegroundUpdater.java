@@ -8,19 +8,19 @@ import androidx.work.impl.foreground.SystemForegroundDispatcher;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import foreground.ForegroundProcessor;
+import androidx.work.impl.foreground.ForegroundProcessor;
 
 import java.util.UUID;
 
-import model.WorkSpec;
-import model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 import model.WorkSpecs;
 
 import util.concurrent.TaskExecutors;
 
-import work.ForegroundInfo;
+import androidx.work.ForegroundInfo;
 import work.ForegroundSetter;
-import work.Logger;
+import androidx.work.Logger;
 import work.WorkFutures;
 
 public class ForegroundUpdater implements ForegroundSetter {

@@ -4,8 +4,8 @@ import androidx.work.impl.WorkDatabase;
 
 import util.concurrent.TaskExecutors;
 
-import work.Logger;
-import work.ProgressUpdater;
+import androidx.work.Logger;
+import androidx.work.ProgressUpdater;
 
 /**
  * Keeps the work database and task executor passed to the constructor; it adds no other state.

@@ -3,7 +3,7 @@ package cart.additionalservices
 import androidx.compose.runtime.Composable
 import app.ui.checkbox.CheckboxWithLabel
 import com.niobiumlabs.android.apps.vallarel.R
-import foundation.border
+import androidx.compose.foundation.border
 import foundation.clickable
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonText
@@ -11,8 +11,8 @@ import material.Text
 import resources.stringResource
 import vallarel.sdk.domain.entities.common.NonBlankString
 import theme.VallarelThemeTokens
-import ui.Alignment
-import ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import uilayout.Arrangement
 import uilayout.Column
 import uilayout.Row

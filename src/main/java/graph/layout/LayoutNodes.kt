@@ -1,12 +1,12 @@
 package graph.layout
 
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import nodeinfo.NavigationMenuMapper
 import semantics.BuyBoxUiItem
 import semantics.Load
 import semantics.SyncTrigger
 import semantics.UserReviewsPresenter
-import semantics.getOrNull
+import androidx.compose.ui.semantics.getOrNull
 import kotlin.math.abs
 
 /**

@@ -4,7 +4,7 @@ import action.OrderAction
 import androidx.compose.runtime.Composable
 import app.di.R
 import app.orders.RecentOrder2
-import text.Text
+import androidx.glance.text.Text
 
 /**
  * Content for the recent orders widget: a fixed two-order preview and the empty-state text.

@@ -3,7 +3,7 @@ package recentorders.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import res.glance.LocalContext
-import unit.Dp
+import androidx.compose.ui.unit.Dp
 
 /**
  * Turns a dimension resource into density-independent units; getDimension gives pixels, so 48 px

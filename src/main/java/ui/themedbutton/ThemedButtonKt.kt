@@ -1,6 +1,6 @@
 package ui.themedbutton
 
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import app.domain.util.ButtonStyle
 import app.domain.util.ButtonVariant

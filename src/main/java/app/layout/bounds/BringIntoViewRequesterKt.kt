@@ -4,8 +4,8 @@ import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.Nodes
 import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.node.visitAncestors
-import geometry.Rect
-import geometry.toRect
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.toRect
 import androidx.compose.ui.unit.toSize
 
 /**

@@ -1,7 +1,7 @@
 package app.layout.bounds
 
 import androidx.compose.ui.node.DelegatableNode
-import geometry.Rect
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import gr.vallarel.ui.listing.PromoPost
 import gr.vallarel.ui.listing.toPromoPostUiItem
 import gr.vallarel.utils.ViewUtils

@@ -27,7 +27,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.utils.spans.FontAwareTextAppearanceSpan;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import it.sephiroth.android.library.tooltip.e_2;
 

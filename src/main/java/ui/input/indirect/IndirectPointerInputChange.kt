@@ -1,7 +1,7 @@
 package ui.input.indirect
 
-import geometry.Offset
-import pointer.PointerId
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerId
 
 /**
  * Each change holds the current and the previous sample of one pointer, so movement and press

@@ -22,8 +22,8 @@ import gr.vallarel.utils.BaseListenableWorker;
 
 import java.util.concurrent.TimeUnit;
 
-import work.BackoffPolicy;
-import work.OneTimeWorkRequest;
+import androidx.work.BackoffPolicy;
+import androidx.work.OneTimeWorkRequest;
 import work.WorkScheduler;
 
 import progress.ErrorCallback;

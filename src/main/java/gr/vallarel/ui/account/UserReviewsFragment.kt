@@ -11,7 +11,7 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.ApiException
+import com.google.android.gms.common.api.ApiException
 import app.api.AuthSession
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.ActivityHandler

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import contracts.registerContract
 import analytics.setCampaignTracking
-import api.ApiException
+import com.google.android.gms.common.api.ApiException
 import app.api.AuthSession
 import api.ConfigurationStore
 import api.UserApi

@@ -9,18 +9,18 @@ import androidx.compose.runtime.Composable
 import com.niobiumlabs.android.apps.vallarel.R
 import compat.bundleOf
 import app.request.PrivacyConsentUseCase
-import foundation.background
+import androidx.compose.foundation.background
 import fragmenthost.AndroidBoundComponent
-import layout.fillMaxSize
-import layout.systemBarsPadding
-import material3.TopAppBarDefaults
-import res.stringResource
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.ui.res.stringResource
 import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.common.JustText
 import theme.VallarelThemeTokens
 import topappbar.UiTitleTopAppBar
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import util.orNullIfBlank
 
 /**

@@ -13,7 +13,7 @@ import app.ui.AnalyticsLogger
 import com.niobiumlabs.android.apps.vallarel.R
 import compat.BundleCompat
 import app.request.PrivacyConsentUseCase
-import coroutines.launch
+import kotlinx.coroutines.launch
 import databinding.FragmentPrivacyBinding
 import app.engage.EngageManager
 import javax.inject.Inject

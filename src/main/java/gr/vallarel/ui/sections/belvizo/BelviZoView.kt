@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 import api.ApiError
 
@@ -29,7 +29,7 @@ import belvizo.ShowingBelviZo
 import layout.fillWidth
 import layout.paddingAll
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 import lifecycle.LocalViewLifecycleOwner
 

@@ -1,6 +1,6 @@
 package gr.vallarel.ui.sku.vertical
 
-import api.ApiException
+import com.google.android.gms.common.api.ApiException
 import app.infomessage.ErrorMessage
 import infomessage.Message
 import app.infomessage.NoticeMessage

@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiException
+import com.google.android.gms.common.api.ApiException
 import app.screen.base.PresentedBottomSheet
 import app.fragment.BundleBuilder
 import bundle.bundleOf

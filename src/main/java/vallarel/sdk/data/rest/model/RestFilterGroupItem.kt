@@ -5,7 +5,7 @@ import android.os.Parcelable
 import display.DisplayType
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import text.TextUtils
+import android.text.TextUtils
 import vallarel.sdk.domain.entities.filters.Filter
 import vallarel.sdk.domain.entities.filters.MatchedProductsCountVisibility
 import vallarel.sdk.domain.entities.listing.TopAction
