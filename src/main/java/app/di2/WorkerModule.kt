@@ -19,7 +19,7 @@ object WorkerModule {
      * completed through the resolver.
      */
     @Provides
-    fun provideCompleterResolver(): CompleterResolver<androidx.work.c_2.a_2> = CompleterResolver()
+    fun provideCompleterResolver(): CompleterResolver<androidx.work.ListenableWorker.Result> = CompleterResolver()
 
     @Provides
     fun provideDeviceSender(
@@ -33,5 +33,5 @@ object WorkerModule {
      * Unscoped, so each injection gets a new factory instance.
      */
     @Provides
-    fun provideWorkResultStore(): FutureFactory<androidx.work.c_2.a_2> = CallbackFutureFactory()
+    fun provideWorkResultStore(): FutureFactory<androidx.work.ListenableWorker.Result> = CallbackFutureFactory()
 }

@@ -5,11 +5,11 @@ import futures.CompleterResolver;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WorkerProvider implements Factory<CompleterResolver<androidx.work.c_2.a_2>> {
+public final class WorkerProvider implements Factory<CompleterResolver<androidx.work.ListenableWorker.Result>> {
   /**
    * Takes no arguments. It comes from the singleton WorkerModule, not from a module instance.
    */
-  public static CompleterResolver<androidx.work.c_2.a_2> provideWorkerResult() {
+  public static CompleterResolver<androidx.work.ListenableWorker.Result> provideWorkerResult() {
     return Preconditions.checkNotNullFromProvides(WorkerModule.INSTANCE.provideWorkResultStore());
   }
 }

@@ -6,7 +6,7 @@ import work.WorkScheduler;
 
 public final class ProvideWorkSchedulerFactory implements inject.ComponentProvider<WorkScheduler> {
   public static WorkScheduler provide(WorkerModule instance, Context appContext,
-      androidx.work.a_2 configuration) {
+      androidx.work.Configuration configuration) {
     // Needs the configuration from the work manager factory, so it is created after it.
     return inject.ProvisionChecks.checkNotNull(instance.provideWorkManager(appContext, configuration));
   }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.NetworkOnMainThreadException
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 
 fun assertNotOnMainThread() {
     // Throws the platform's own exception so network work started on the UI thread fails at once.
@@ -15,5 +15,5 @@ fun assertNotOnMainThread() {
 
 fun Context.isPermissionGranted(permission: String): Boolean {
     // Granted only on an exact PERMISSION_GRANTED result; any other result counts as denied.
-    return b_2.a(this, permission) == PackageManager.PERMISSION_GRANTED
+    return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 }

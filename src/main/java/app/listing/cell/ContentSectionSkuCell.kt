@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import ui.home.composables.ListingVariationUiItem
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.PriceFormatter
@@ -228,7 +228,7 @@ class ContentSectionSkuCell(
         item: ContentSectionItemSku,
         imagesRecycler: RecyclerView,
         imageIndicators: PagerIndicators?,
-        pagerSnapHelper: s_2,
+        pagerSnapHelper: PagerSnapHelper,
         onItemClick: (View) -> Unit
     ) = Unit
 

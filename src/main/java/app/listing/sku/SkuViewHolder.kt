@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import badges.BadgeChip
 import badges.BadgeStyle
 import badges.ExtendedBadgeLayout
@@ -108,7 +108,7 @@ internal class SkuViewHolder<T>(
     private val imageView: ImageView? = optionalView(R.id.listing_cell_image)
     private val imagesRecyclerView: RecyclerView? = optionalView(R.id.listing_cell_images)
     private val imageIndicators: PagerIndicators? = optionalView(R.id.listing_cell_image_indicators)
-    private val imagesHelper by lazy { s_2() }
+    private val imagesHelper by lazy { PagerSnapHelper() }
     private val categoryNameView: ComposeView? = optionalView(R.id.listing_cell_category_name)
     private val shippingCaptionView: ComposeView? = optionalView(R.id.shipping_caption)
     private val advertisingBadgeView: BadgeView? = optionalView(R.id.advertising_badge)

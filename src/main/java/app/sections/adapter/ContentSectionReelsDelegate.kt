@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.adapter.AdapterDelegate
 import app.adapter.SectionedItemAdapter
 import app.ui.binding.ContentSectionReelsBinding
@@ -68,7 +68,7 @@ class ContentSectionReelsDelegate(
             margin = context.resources.getDimensionPixelSize(R.dimen.default_margin_2)
         )
 
-        private val snapHelper = n_2()
+        private val snapHelper = LinearSnapHelper()
 
         init {
             // Keeps horizontal drags on the inner list from being taken over by the scrolling

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.AdapterDelegate
 import app.addtocart.AddToCartSideEffect
 import app.bundle.ContextKind
@@ -158,7 +158,7 @@ class ListingSkuAdapter(
             sku: ContentSectionItemListingSku,
             imagesRecycler: RecyclerView,
             imageIndicators: PagerIndicators?,
-            pagerSnapHelper: s_2,
+            pagerSnapHelper: PagerSnapHelper,
             onItemClick: (View) -> Unit
         ) {
             val effective = resolveVariant(sku)

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.domain.util.orNullIfBlank
 import app.listing.sku.CellDataSource
 import app.listing.sku.ListingSkuCellSize
@@ -178,7 +178,7 @@ class BoughtTogetherCellDelegate(
         t: BoughtTogetherSkuItem,
         imagesRecycler: RecyclerView,
         imageIndicators: PagerIndicators,
-        pagerSnapHelper: s_2,
+        pagerSnapHelper: PagerSnapHelper,
         onItemClick: (View) -> Unit
     ) = Unit
 }

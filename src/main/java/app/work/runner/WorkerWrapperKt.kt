@@ -1,6 +1,6 @@
 package app.work.runner
 
-import androidx.work.c_2
+import androidx.work.ListenableWorker
 import androidx.work.impl.WorkerStoppedException
 import app.work.util.DirectExecutor
 import app.work.util.Logger
@@ -15,7 +15,7 @@ private val tag = Logger.tagWithPrefix("WorkerWrapper")
  * Suspends until the future completes; an execution failure is rethrown as its cause, and
  * cancelling the coroutine cancels the future.
  */
-internal suspend fun <T> awaitFuture(future: ListenableFuture<T>, worker: c_2): T {
+internal suspend fun <T> awaitFuture(future: ListenableFuture<T>, worker: ListenableWorker): T {
     try {
         // Fast path: a finished future is read directly, without suspending or registering a
         // listener.

@@ -3,15 +3,15 @@ package gr.vallarel.utils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * Computes the distance needed to snap a view to the center of its parent,
  * taking into account whether the span count is odd or even.
  */
 
-public class CenteredItemDecoration extends n_2 {
+public class CenteredItemDecoration extends LinearSnapHelper {
 
     /**
      * The parity of the span count decides whether views align on their center or on their start
@@ -19,8 +19,8 @@ public class CenteredItemDecoration extends n_2 {
      */
     private int spanCount;
 
-    private r_2 horizontalHelper;
-    private r_2 verticalHelper;
+    private OrientationHelper horizontalHelper;
+    private OrientationHelper verticalHelper;
 
     public CenteredItemDecoration(int spanCount) {
         super();
@@ -30,21 +30,21 @@ public class CenteredItemDecoration extends n_2 {
     /**
      * Helpers are created once and cached, so later calls reuse the first layout state passed.
      */
-    private r_2 getHorizontalHelper(RecyclerView.q_2 state) {
+    private OrientationHelper getHorizontalHelper(RecyclerView.q_2 state) {
         if (horizontalHelper == null) {
-            horizontalHelper = r_2.a(state);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(state);
         }
         return horizontalHelper;
     }
 
-    private r_2 getVerticalHelper(RecyclerView.q_2 state) {
+    private OrientationHelper getVerticalHelper(RecyclerView.q_2 state) {
         if (verticalHelper == null) {
-            verticalHelper = r_2.c(state);
+            verticalHelper = OrientationHelper.createVerticalHelper(state);
         }
         return verticalHelper;
     }
 
-    private int computeCenterOffset(RecyclerView.q_2 state, View view, r_2 helper) {
+    private int computeCenterOffset(RecyclerView.q_2 state, View view, OrientationHelper helper) {
         // Odd span counts measure to the view's center, e.g. a 200px view adds 100; even counts
         // use its start edge.
         int decoratedMeasurement = spanCount % 2 != 0 ? helper.e(view) / 2: 0;

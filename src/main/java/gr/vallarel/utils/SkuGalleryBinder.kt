@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.fragment.BundleBuilder
 import bundles.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
@@ -123,7 +123,7 @@ class SkuGalleryBinder(
 
         imageIndicators: PagerIndicators?,
 
-        pagerSnapHelper: s_2,
+        pagerSnapHelper: PagerSnapHelper,
 
         onItemClick: (View) -> Unit
 
@@ -188,7 +188,7 @@ class SkuGalleryBinder(
 
         imageIndicators: PagerIndicators?,
 
-        pagerSnapHelper: s_2,
+        pagerSnapHelper: PagerSnapHelper,
 
         onItemClick: (View) -> Unit
 

@@ -243,7 +243,7 @@ public class ListingFragment
    *
    * @param activity The consumer of the event
    */
-  private void resetListingScroll(androidx.fragment.app.d_2 activity) {
+  private void resetListingScroll(androidx.fragment.app.FragmentActivity activity) {
     recyclerView.m1(0);
     presenter.onScrollReset();
   }

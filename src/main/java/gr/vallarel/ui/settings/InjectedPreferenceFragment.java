@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
 * Hilt base class that wraps the fragment context and injects {@link ThemeSettingsFragment} on attach.
 */
-public abstract class InjectedPreferenceFragment extends androidx.preference.h_2
+public abstract class InjectedPreferenceFragment extends androidx.preference.PreferenceFragmentCompat
   implements GeneratedComponentManager<Object> {
   /**
    * Created on first use and reused afterwards, so getContext keeps returning the same wrapper.

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base class that wraps the fragment context and injects {@link VideoPlaybackOptionsFragment} on attach.
  */
-public abstract class SettingsPreferenceFragmentBase extends androidx.preference.h_2
+public abstract class SettingsPreferenceFragmentBase extends androidx.preference.PreferenceFragmentCompat
   implements GeneratedComponentManager<Object> {
 
   /**

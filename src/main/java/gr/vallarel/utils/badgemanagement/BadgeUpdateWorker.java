@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.WorkerParameters;
-import androidx.work.b_2;
-import androidx.work.c_2;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 
 import broadcast.BroadcastSender;
 
-import com.google.common.util.concurrent.d_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import errors.ApiException;
 
@@ -62,8 +62,8 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
      * @param campaign campaign to be sent from
      * @return the input data
      */
-    private static b_2 buildInputData(int typeToBeUpdated, String campaign) {
-        return new b_2.a_2()
+    private static Data buildInputData(int typeToBeUpdated, String campaign) {
+        return new Data.Builder()
                 .g("badge_to_be_updated", typeToBeUpdated)
                 .h("badge_update_source", campaign)
                 .a();
@@ -93,7 +93,7 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
     }
 
     @Override
-    public d_2<c_2.a_2> q() {
+    public ListenableFuture<ListenableWorker.Result> q() {
         sj0.a_2.d(LOG_TAG).n("Badge update work started.");
         // A missing type reads as 0, which getProxyForType rejects.
         int typeToBeUpdated = i().d("badge_to_be_updated", 0);
@@ -111,7 +111,7 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
         // Only a still-pending future is completed on stop, so a finished result is not
         // overwritten.
         if (!getFuture().isDone())
-            getSettableFuture().c(c_2.a_2.b());
+            getSettableFuture().c(ListenableWorker.Result.b());
     }
 
     @Override
@@ -127,6 +127,6 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
         sj0.a_2.d(LOG_TAG).n("Badge update succeeded! Value: " + eCommerceValue);
         localBroadcastManager.send(buildUpdatedIntent().putExtra("badge_updated_e_commerce_value", eCommerceValue));
         // The broadcast goes out before the work is marked successful.
-        getSettableFuture().c(c_2.a_2.c());
+        getSettableFuture().c(ListenableWorker.Result.c());
     }
 }

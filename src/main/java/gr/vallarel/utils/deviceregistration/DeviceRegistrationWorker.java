@@ -3,10 +3,10 @@ package gr.vallarel.utils.deviceregistration;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.b_2;
-import androidx.work.c_2;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 
-import com.google.common.util.concurrent.d_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import devices.DeviceDataProvider;
 
@@ -38,7 +38,7 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         super(context, workerParams);
     }
 
-    private static void enqueueOneTime(p0_2 manager, b_2 data) {
+    private static void enqueueOneTime(p0_2 manager, Data data) {
         z_2 request = new z_2.a_2(DeviceRegistrationWorker.class)
                 .m(0L, TimeUnit.SECONDS)
                 .n(data)
@@ -48,7 +48,7 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         manager.g("deviceRegistrationService", j_2.REPLACE, request);
     }
 
-    private static void enqueuePeriodic(p0_2 manager, b_2 data) {
+    private static void enqueuePeriodic(p0_2 manager, Data data) {
         // Runs every 11 hours (39600 s) within a 1-hour flex window; the first run is delayed by
         // the same 11 hours.
         g0_2 request = new g0_2.a_2(DeviceRegistrationWorker.class, 39600L, TimeUnit.SECONDS, 3600L, TimeUnit.SECONDS)
@@ -62,8 +62,8 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         manager.e("deviceRegistrationService", i_2.REPLACE, request);
     }
 
-    private static b_2 buildInputData(String tokenToBeUpdated, boolean isPeriodic) {
-        return new b_2.a_2()
+    private static Data buildInputData(String tokenToBeUpdated, boolean isPeriodic) {
+        return new Data.Builder()
                 .h("current_device_token_key", tokenToBeUpdated)
                 .e("data_recurring", isPeriodic)
                 .a();
@@ -77,7 +77,7 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
      * @param isPeriodic      whether this worker should be a periodic one or not
      */
     public static void enqueue(p0_2 workManager, String tokenToBeUpdate, boolean isPeriodic) {
-        b_2 data = buildInputData(tokenToBeUpdate, isPeriodic);
+        Data data = buildInputData(tokenToBeUpdate, isPeriodic);
         if (isPeriodic)
             enqueuePeriodic(workManager, data);
         else
@@ -98,9 +98,9 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
     }
 
     @Override
-    public d_2<c_2.a_2> q() {
+    public ListenableFuture<ListenableWorker.Result> q() {
         sj0.a_2.d(LOG_TAG).a("Job started");
-        b_2 inputData = i();
+        Data inputData = i();
         String path = inputData.f("current_device_token_key");
         Device device = deviceRepository.getDevice(e(), path);
         // A failed check or send only sets the flag; the future still completes only through
@@ -124,7 +124,7 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         }
         // Success and error callbacks both reach onDeviceSent; only the local failed flag decides
         // the result.
-        getSettableFuture().c(failed ? c_2.a_2.b() : c_2.a_2.c());
+        getSettableFuture().c(failed ? ListenableWorker.Result.b() : ListenableWorker.Result.c());
     }
 
     @Override
@@ -133,6 +133,6 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         // Only a still-pending future is completed on stop, so a finished result is not
         // overwritten.
         if (!getFuture().isDone())
-            getSettableFuture().c(c_2.a_2.b());
+            getSettableFuture().c(ListenableWorker.Result.b());
     }
 }

@@ -128,7 +128,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if (targetSdkVersion >= 31) {
             return false;
         } else {
-            return androidx.core.content.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+            return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
         }
     }
 

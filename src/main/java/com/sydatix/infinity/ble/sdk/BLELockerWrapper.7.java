@@ -607,12 +607,12 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         boolean connectMissing;
         boolean locationMissing;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            scanMissing = androidx.core.content.b_2.a(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED;
-            connectMissing = androidx.core.content.b_2.a(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED;
+            scanMissing = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED;
+            connectMissing = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED;
             return scanMissing || connectMissing;
         } else {
-            locationMissing = androidx.core.content.b_2.a(context, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED;
-            connectMissing = androidx.core.content.b_2.a(context, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED;
+            locationMissing = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED;
+            connectMissing = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED;
             return locationMissing || connectMissing;
         }
     }

@@ -3,7 +3,7 @@ package gr.vallarel.ui.listing.filters;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.niobiumlabs.android.apps.vallarel.R;
@@ -28,7 +28,7 @@ public class ListingFiltersActivity extends BaseActivity {
    * Returns the activity-scoped instance, so every fragment hosted by the same activity shares one
    * ListingFiltersViewModel.
    */
-  public static ListingFiltersViewModel obtainViewModel(d_2 fragmentActivity) {
+  public static ListingFiltersViewModel obtainViewModel(FragmentActivity fragmentActivity) {
     return new ViewModelProvider(fragmentActivity).get(ListingFiltersViewModel.class);
   }
 

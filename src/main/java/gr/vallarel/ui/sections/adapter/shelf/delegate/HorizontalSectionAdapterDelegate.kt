@@ -26,7 +26,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.google.android.material.imageview.ShapeableImageView
 import com.niobiumlabs.android.apps.vallarel.R
@@ -290,7 +290,7 @@ internal class HorizontalSectionAdapterDelegate(
                 m(ParentTouchInterceptor())
                 isFocusable = false
             }
-        private val snapHelper = n_2()
+        private val snapHelper = LinearSnapHelper()
 
         fun bind(section: ContentSectionShelf) {
             // The color comes from the light or dark value for the current night mode. It is null
