@@ -1585,7 +1585,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if (targetSdkVersion >= 31) {
             return false;
         } else {
-            return androidx.core.content.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+            return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -4388,12 +4388,12 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         boolean connectMissing;
         boolean locationMissing;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            scanMissing = androidx.core.content.b_2.a(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED;
-            connectMissing = androidx.core.content.b_2.a(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED;
+            scanMissing = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED;
+            connectMissing = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED;
             return scanMissing || connectMissing;
         } else {
-            locationMissing = androidx.core.content.b_2.a(context, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED;
-            connectMissing = androidx.core.content.b_2.a(context, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED;
+            locationMissing = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED;
+            connectMissing = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED;
             return locationMissing || connectMissing;
         }
     }

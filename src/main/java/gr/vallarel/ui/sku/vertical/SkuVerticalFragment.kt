@@ -309,7 +309,6 @@ import androidx.core.view.isVisible
 import badges.BadgeManager
 import app.bargain.ui2.BargainBottomSheet
 import app.bargain.ui2.LanveTiaBottomSheet
-import cc0.a_2
 import app.listing.sku.CellDataSource
 import common.Configuration
 import common.Messages
@@ -468,22 +467,22 @@ class SkuVerticalFragment :
     private lateinit var agent: Agent
 
     @Inject
-    lateinit var reviewsRepositoryLazy: cc0.a_2<ReviewsRepository>
+    lateinit var reviewsRepositoryLazy: javax.inject.Provider<ReviewsRepository>
 
     @Inject
     lateinit var childSectionAdapterFactory: SectionAdapterFactory
 
     @Inject
-    lateinit var cartRepositoryLazy: cc0.a_2<CartRepository>
+    lateinit var cartRepositoryLazy: javax.inject.Provider<CartRepository>
 
     @Inject
-    lateinit var userSessionLazy: cc0.a_2<UserSession>
+    lateinit var userSessionLazy: javax.inject.Provider<UserSession>
 
     @Inject
-    lateinit var favoritesRepositoryLazy: cc0.a_2<FavoritesRepository>
+    lateinit var favoritesRepositoryLazy: javax.inject.Provider<FavoritesRepository>
 
     @Inject
-    lateinit var priceFormatterLazy: cc0.a_2<PriceFormatter>
+    lateinit var priceFormatterLazy: javax.inject.Provider<PriceFormatter>
 
     @Inject
     lateinit var sessionNotifier: SessionNotifier
@@ -492,16 +491,16 @@ class SkuVerticalFragment :
     lateinit var featureFlags: FeatureFlags
 
     @Inject
-    lateinit var shopsRepositoryLazy: cc0.a_2<ShopsRepository>
+    lateinit var shopsRepositoryLazy: javax.inject.Provider<ShopsRepository>
 
     @Inject
-    lateinit var skuRepositoryLazy: cc0.a_2<SkuRepository>
+    lateinit var skuRepositoryLazy: javax.inject.Provider<SkuRepository>
 
     @Inject
     lateinit var priceFormatter: PriceFormatter
 
     @Inject
-    lateinit var sizesRepositoryLazy: cc0.a_2<SizesRepository>
+    lateinit var sizesRepositoryLazy: javax.inject.Provider<SizesRepository>
 
     @Inject
     lateinit var configurationRepository: ConfigurationRepository
@@ -518,7 +517,7 @@ class SkuVerticalFragment :
     lateinit var cartRepository: CartRepository
 
     @Inject
-    lateinit var ordersRepositoryLazy: cc0.a_2<OrdersRepository>
+    lateinit var ordersRepositoryLazy: javax.inject.Provider<OrdersRepository>
 
     @Inject
     lateinit var sessionRepository: SessionRepository
@@ -715,7 +714,7 @@ class SkuVerticalFragment :
 
     private val favoriteAnalytics: FavoriteAnalyticsLogger
         get() = favoriteAnalyticsLazy.value
-    lateinit var skuServices: cc0.a_2<SkuServices>
+    lateinit var skuServices: javax.inject.Provider<SkuServices>
     private val productHelperLazy: Lazy<ProductHelper>
     private val skuVerticalHelperLazy: Lazy<SkuVerticalHelper>
     private val componentProviderLazy: Lazy<ComponentProvider>
@@ -783,13 +782,13 @@ class SkuVerticalFragment :
 
     lateinit var contentSectionAnalyticsLogger: ContentSectionAnalyticsLogger
 
-    lateinit var eventTrackerProvider: a_2<EventTracker>
+    lateinit var eventTrackerProvider: Provider<EventTracker>
 
-    lateinit var cartDataSourceProvider: a_2<CartDataSource>
+    lateinit var cartDataSourceProvider: Provider<CartDataSource>
 
     lateinit var configuration: Configuration
 
-    lateinit var sponsorshipDataSourceProvider: a_2<SponsorshipDataSource>
+    lateinit var sponsorshipDataSourceProvider: Provider<SponsorshipDataSource>
 
     lateinit var cartDataSource: CartDataSource
 
