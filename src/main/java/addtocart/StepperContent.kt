@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import g0.m
+import androidx.compose.foundation.layout.size
 import screens2.LoadingScreen
 import theme.ThemeTokens
 
@@ -26,7 +26,7 @@ class StepperContent(private val stock: String) {
             LoadingScreen(
                 color = ThemeTokens.colors.status.loading.indicator,
                 modifier = Modifier
-                    .m(CompactAddToCartSizes.ICON_SIZE)
+                    .size(CompactAddToCartSizes.ICON_SIZE)
                     .padding(ThemeTokens.spacing.loaderPadding),
             )
         } else {

@@ -1,24 +1,25 @@
 package animation2
 
 import vallarel.sdk.domain.entities.section.item.DurationBasedAnimationSpec
-import w.l_2
-import w.m1_2
-import w.n0_2
-import w.n1_2
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.RepeatableSpec
+import androidx.compose.animation.core.repeatable
+import androidx.compose.animation.core.tween
 
 /**
  * Converts [DurationBasedAnimationSpec] to the appropriate animation specs for the rotation.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> DurationBasedAnimationSpec.toRotationSpec(): n1_2<T> {
+fun <T> DurationBasedAnimationSpec.toRotationSpec(): RepeatableSpec<T> {
     // Wraps one linear-duration pass in a repeat whose count comes from repeatType, restarting
     // each pass from the start value rather than reversing.
-    return l_2.h(
+    return repeatable(
         iterations = repeatType,
-        animation = l_2.n(
+        animation = tween(
             durationMillis = durationInMillis,
-            easing = n0_2.e()
+            easing = LinearEasing
         ),
-        repeatMode = m1_2.Restart
+        repeatMode = RepeatMode.Restart
     )
 }

@@ -1,22 +1,22 @@
 package animation2
 
-import a3.z0_2
+import androidx.compose.ui.node.ModifierNodeElement
 import app.graphics.n4_2
-import y3.i_2
+import androidx.compose.ui.unit.Dp
 
 class RotateGradientBorderElement(
     private val state: RotateGradientBorderState,
     private val shape: n4_2,
-    private val width: i_2
-) : z0_2<RotateGradientBorderNode>() {
-    override fun a() =
+    private val width: Dp
+) : ModifierNodeElement<RotateGradientBorderNode>() {
+    override fun create() =
         RotateGradientBorderNode(width, state.brush, shape, state.colorState, state.angleState)
 
     /**
      * Each property is assigned only when it differs, because the node setters invalidate the
      * cached draw.
      */
-    override fun c(node: RotateGradientBorderNode) {
+    override fun update(node: RotateGradientBorderNode) {
         if (node.width != width) {
             node.width = width
         }

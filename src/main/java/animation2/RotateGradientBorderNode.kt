@@ -1,9 +1,11 @@
 package animation2
 
-import a3.m_2
+import androidx.compose.ui.node.DelegatingNode
 import android.graphics.Canvas
 import androidx.compose.runtime.State
-import e2.k_2
+import androidx.compose.ui.draw.CacheDrawModifierNode
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import app.graphics.f0_2
 import app.graphics.g1_2
 import app.graphics.n1_2
@@ -11,19 +13,19 @@ import app.graphics.n4_2
 import app.graphics.u3_2
 import app.graphics.v3_2
 import app.graphics.x1_2
-import y3.i_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Draws a solid outline plus a rotating brush outline into one offscreen layer, so the blend mode
  * only combines those two.
  */
 class RotateGradientBorderNode(
-    width: i_2,
+    width: Dp,
     brushParameter: n1_2,
     shapeParameter: n4_2,
     animatedOutlineColorParameter: State<x1_2>,
     angleParameter: State<Float>
-) : m_2() {
+) : DelegatingNode() {
     /**
      * Width, brush and shape invalidate the cached draw only when they actually change, so the
      * outline is rebuilt only then.
@@ -58,7 +60,7 @@ class RotateGradientBorderNode(
     var animatedOutlineColor = animatedOutlineColorParameter
     var angle = angleParameter
     private val cacheDrawNode = l3(
-        k_2.a {
+        CacheDrawModifierNode {
             // The width is converted to pixels once per cache build, together with the outline for
             // the current size.
             val width = U1(width)
@@ -73,14 +75,14 @@ class RotateGradientBorderNode(
         outline: u3_2,
         node: RotateGradientBorderNode,
         width: Float,
-        scope: j2.c_2
+        scope: DrawScope
     ) {
         scope.A2()
         val canvas: Canvas = f0_2.d(scope.Y1().e())
         // The layer keeps the blended brush from mixing with content drawn beneath the border.
         val dstSaveLayer = canvas.saveLayer(null, null)
         // draw solid border.
-        v3_2.d(scope, outline, node.animatedOutlineColor.value, style = j2.k_2(width * 2))
+        v3_2.d(scope, outline, node.animatedOutlineColor.value, style = Stroke(width * 2))
 
         // rotate the brush border.
         val angle = node.angle.value
@@ -94,8 +96,7 @@ class RotateGradientBorderNode(
         try {
             drawContext.b().h(angle, pivot)
             // draw brush border.
-            j2.f_2.k0(
-                scope,
+            scope.drawCircle(
                 node.brush,
                 Float.fromBits((scope.a() shr 32).toInt()),
                 blendMode = g1_2.a.z()

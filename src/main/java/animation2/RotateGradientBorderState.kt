@@ -8,8 +8,9 @@ import deferred.i_2
 import deferred.m2_2
 import vallarel.sdk.domain.entities.section.item.Animation
 import v.g0_2
-import w.c_2
-import w.l_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.spring
+import androidx.compose.ui.unit.Dp
 
 /**
  * Equality and hash use only the animation, so states for the same animation are equal regardless
@@ -17,7 +18,7 @@ import w.l_2
  */
 class RotateGradientBorderState(
     isDarkTheme: Boolean,
-    borderWidth: y3.i_2,
+    borderWidth: Dp,
     private val animation: Animation
 ) {
     companion object
@@ -29,8 +30,8 @@ class RotateGradientBorderState(
     private val endColor = toComposeColor(animation.secondaryColor, isDarkTheme)
     private val shadowColorArgb = toComposeColor(animation.shadowColor, isDarkTheme)
 
-    private val angleAnimatable = c_2.b(0f)
-    private val strokeWidthAnimatable = c_2.b(borderWidth.value)
+    private val angleAnimatable = Animatable(0f)
+    private val strokeWidthAnimatable = Animatable(borderWidth.value)
     private val colorAnimatable =
         g0_2.a(x1_2.b.i())
 
@@ -65,11 +66,11 @@ class RotateGradientBorderState(
 
             f_2.b(
                 i_2.b(this) {
-                    strokeWidthAnimatable.g(0f, l_2.l())
+                    strokeWidthAnimatable.g(0f, spring())
                 },
 
                 i_2.b(this) {
-                    colorAnimatable.g(x1_2.b.g(), l_2.l())
+                    colorAnimatable.g(x1_2.b.g(), spring())
                 },
             )
         }

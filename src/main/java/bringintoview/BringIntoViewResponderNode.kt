@@ -1,7 +1,7 @@
 package bringintoview
 
-import a3.d0_2
-import a3.k_2
+import androidx.compose.ui.node.LayoutAwareModifierNode
+import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -14,7 +14,7 @@ import bringintoview.i_2
 
 internal class BringIntoViewResponderNode(
     val responder: i_2,
-) : Modifier.Node(), a_2, d0_2 {
+) : Modifier.Node(), a_2, LayoutAwareModifierNode {
     // Never set; always reported as false through P2().
     private var U = false
 
@@ -28,7 +28,7 @@ internal class BringIntoViewResponderNode(
             if (!R2()) return null
             if (!V) return null
 
-            val thisCoordinates = k_2.o(this@BringIntoViewResponderNode)
+            val thisCoordinates = this@BringIntoViewResponderNode.requireLayoutCoordinates()
 
             // These coordinates are used to convert the rect returned by rectProvider into
             // local coordinates.
@@ -66,7 +66,7 @@ internal class BringIntoViewResponderNode(
 
     override fun P2(): Boolean = U
 
-    override fun y(coordinates: LayoutCoordinates) {
+    override fun onPlaced(coordinates: LayoutCoordinates) {
         V = true
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import d1.ta_2
+import androidx.compose.material3.Text
 
 @Composable
 fun Avatar(
@@ -31,7 +31,7 @@ fun Avatar(
             url = image
         )
 
-        ta_2.l(
+        Text(
             modifier = Modifier.padding(start = theme.ThemeTokens.spacing.compact),
             text = name,
             color = theme.ThemeTokens.colors.content.text.primary,

@@ -3,8 +3,8 @@ package composables
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.unit.Dp
-import d1.l4_2
-import i1.v3_2
+import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
 
 @Composable
 fun NoMinimumInteractiveComponentSize(
@@ -13,8 +13,8 @@ fun NoMinimumInteractiveComponentSize(
     // Provides false and Dp.Unspecified to these locals so content can lay out below the minimum
     // interactive size.
     CompositionLocalProvider(
-        l4_2.d() provides false,
-        v3_2.f() provides Dp.Unspecified,
+        LocalMinimumInteractiveComponentEnforcement provides false,
+        LocalMinimumInteractiveComponentSize provides Dp.Unspecified,
         content = content,
     )
 }

@@ -1,9 +1,9 @@
 package d0
 
-import c0.g1_2
-import w.c
-import w.k_2
-import w.o_2
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
 import kotlin.math.abs
 import kotlin.math.sign
 
@@ -12,16 +12,16 @@ import kotlin.math.sign
  * whose sign matches the velocity, so a fling can reverse direction.
  */
 private class q_2(
-    private val animationSpec: k_2<Float>
-) : b_2<Float, o_2> {
+    private val animationSpec: AnimationSpec<Float>
+) : b_2<Float, AnimationVector1D> {
     override suspend fun a(
-        scope: g1_2,
+        scope: ScrollScope,
         offset: Float,
         velocity: Float,
         onAnimationStep: (Float) -> Unit,
-    ): a_2<Float, o_2> {
+    ): a_2<Float, AnimationVector1D> {
         // The state starts at zero and carries the incoming velocity.
-        val animationState = c(0f, velocity)
+        val animationState = AnimationState(0f, velocity)
         // target keeps the offset's size but follows the direction of the velocity
         return scope.d(
             abs(offset) * sign(velocity),

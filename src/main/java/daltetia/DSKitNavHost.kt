@@ -32,6 +32,8 @@ import shapes.shapesScreen
 import spacing.spacingScreen
 import app.toggle.ToggleSwitchPlaygroundScreen
 import app.toggle.ToggleSwitchesScreen
+import androidx.compose.animation.core.EaseInOut
+import androidx.compose.animation.core.LinearEasing
 
 /**
  * Hosts the design-kit catalogue: every KitScreen destination is registered here, and a route
@@ -53,14 +55,14 @@ fun NavHost(
         startDestination = startDestination,
         modifier = modifier,
         enterTransition = {
-            fadeIn(animationSpec = tween(200, easing = w.n0_2.e())) +
-                    slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(200, easing = w.l0_2.m()))
+            fadeIn(animationSpec = tween(200, easing = LinearEasing)) +
+                    slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(200, easing = EaseInOut))
         },
         exitTransition = { ExitTransition.None },
         popEnterTransition = { EnterTransition.None },
         popExitTransition = {
-            fadeOut(animationSpec = tween(200, easing = w.n0_2.e())) +
-                    slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(200, easing = w.l0_2.m()))
+            fadeOut(animationSpec = tween(200, easing = LinearEasing)) +
+                    slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(200, easing = EaseInOut))
         },
         builder = {
             val onNavigate: (KitScreen) -> Unit = { screen ->

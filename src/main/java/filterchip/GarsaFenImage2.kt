@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
-import d1.d6_2
+import androidx.compose.material3.LocalRippleConfiguration
 import interaction.rippleConfiguration
 import theme.ThemeTokens
 
@@ -45,7 +45,7 @@ fun GarsaFenImage(
     // Overrides the ripple for this button only, so presses show the brand light color instead of
     // the default ripple.
     CompositionLocalProvider(
-        d6_2.f() provides rippleConfiguration(ThemeTokens.colors.brand.primary.light)
+        LocalRippleConfiguration provides rippleConfiguration(ThemeTokens.colors.brand.primary.light)
     ) {
         // The chip has a fixed size: its height comes from imageOffset (72dp) and its width from
         // chipWidth (184dp), so long text is cut off rather than growing the chip.

@@ -20,7 +20,7 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.Icon
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.GarneBex
-import z8.b
+import coil.compose.AsyncImage
 
 @Composable
 fun UiGarneBex(
@@ -143,7 +143,7 @@ private fun drawIconContent(
     icon: Icon,
     it: String,
 ) {
-    b(
+    AsyncImage(
         model = icon.image.resolve(isSystemInDarkTheme()).url,
         contentDescription = null,
         placeholder = debugPlaceholder(DrawableIds.ic_mode_dark),

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.niobiumlabs.android.apps.vallarel.R
-import g0.x3_2
-import i1.s3_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import app.savedsearches.mvi.SaveSearchScreenState
 import theme.VallarelThemeTokens
 
@@ -55,10 +55,10 @@ internal object SaveSearchScreenComposables {
         val dialogSpacing = DialogSpacing.instance
         // The icon is padded by the dialog's small spacing and tinted with the theme's primary
         // icon colour.
-        s3_2.d(
+        Icon(
             painter = painterResource(R.drawable.ic_close_icon),
             contentDescription = stringResource(R.string.close),
-            modifier = x3_2.m(Modifier, dialogSpacing.getSmallSpacing()),
+            modifier = Modifier.size(dialogSpacing.getSmallSpacing()),
             tint = VallarelThemeTokens.getColors().content.icon.primary,
         )
     }

@@ -22,6 +22,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import favorite.sku.state.TorraNoScreenState
 import theme.AppThemeTokens
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.foundation.layout.padding
 
 @Composable
 fun TorraNoButton(
@@ -49,7 +51,7 @@ private fun HeartButton(
     // shrink, and setting IDLE when already IDLE changes nothing.
     val animatedScale by animateFloatAsState(
         targetValue = scaleState.scale,
-        animationSpec = tween(durationMillis = 100, easing = w.n0_2.e()),
+        animationSpec = tween(durationMillis = 100, easing = LinearEasing),
         finishedListener = {
             // Return to the resting size once the scale-up animation ends
             scaleState = ScaleState.IDLE
@@ -70,12 +72,10 @@ private fun HeartButton(
                     scaleState = ScaleState.SCALE_UP
                 }
             },
-            modifier = g0.e3_2.n(
-                Modifier
+            modifier = Modifier
                     .clip(CircleShape)
-                    .background(color = theme.getButtonBackgroundColor()),
-                AppThemeTokens.dimensions.heartButton
-            )
+                    .background(color = theme.getButtonBackgroundColor())
+                    .padding(AppThemeTokens.dimensions.heartButton)
                 .align(Alignment.e)
                 .scale(scale = animatedScale)
         ) {

@@ -22,8 +22,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.SkuVariantsBottomSheetBinding
-import g0.g
-import g0.h
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.fillMaxWidth
 import gr.vallarel.utils.AppUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
@@ -216,8 +216,8 @@ class SkuVariationModalFragment : BaseBottomSheetFragment() {
                         modifier = Modifier
                             .background(VallarelThemeTokens.colors.surface.containerBg.bgPrimary)
                             .padding(VallarelThemeTokens.spacing.px12)
-                            .g()
-                            .h()
+                            .navigationBarsPadding()
+                            .fillMaxWidth()
                     )
                 }
             }

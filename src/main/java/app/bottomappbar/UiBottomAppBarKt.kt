@@ -6,11 +6,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
-import g0.x4_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import shapes.zeroEndBottom
 import theme.ThemeTokens
-import y2.m1_2
-import y3.s_2
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
 
 @Composable
 fun UiBottomAppBar(
@@ -21,23 +21,20 @@ fun UiBottomAppBar(
             ThemeTokens.colors.background.surface.primary.copy(alpha = 1.0f),
         ),
     ),
-    onPositioned: (s_2) -> Unit = {},
+    onPositioned: (IntSize) -> Unit = {},
     content: @Composable () -> Unit,
 ) {
-    // The width fill and background are applied first, and the x4_2 and m1_2 wrappers are applied
-    // around them, with onPositioned handed to m1_2.
+    // The width fill and background are applied first, then the navigation bar padding and the
+    // size callback, with onPositioned handed to onSizeChanged.
     Box(
-        m1_2.a(
-            x4_2.g(
-                Modifier
-                    .fillMaxWidth()
-                    .background(
-                        brush = brush,
-                        shape = ThemeTokens.shapes.medium.zeroEndBottom(),
-                    ),
-            ),
-            onPositioned,
-        ),
+        Modifier
+            .fillMaxWidth()
+            .background(
+                brush = brush,
+                shape = ThemeTokens.shapes.medium.zeroEndBottom(),
+            )
+            .navigationBarsPadding()
+            .onSizeChanged(onPositioned),
     ) {
         content()
     }

@@ -2,15 +2,14 @@ package app.calrevik
 
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.lifecycle.ViewModel
-import rf0.n0_2
-import rf0.p0_2
-import rf0.z_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionCalreVik
 
 class ExpansionViewModel : ViewModel() {
-    private val _visible: z_2<Boolean> = p0_2.a(false)
-    val visible: n0_2<Boolean> = _visible
+    private val _visible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val visible: StateFlow<Boolean> = _visible
 
     private var loaded = false
 

@@ -1,17 +1,17 @@
 package app.calrevik
 
-import y3.i_2
+import androidx.compose.ui.unit.dp
 
 object SectionDimens {
-    val imageHeight = i_2.w(193f)
-    val iconSize = i_2.w(24f)
-    val tileHeight = i_2.w(220f)
+    val imageHeight = 193f.dp
+    val iconSize = 24f.dp
+    val tileHeight = 220f.dp
     /**
      * Min and max are the same value, so tile width never varies.
      */
-    val minWidth = i_2.w(120f)
-    val maxWidth = i_2.w(120f)
-    val padding = i_2.w(15f)
-    val gap = i_2.w(3f)
-    val borderWidth = i_2.w(1f)
+    val minWidth = 120f.dp
+    val maxWidth = 120f.dp
+    val padding = 15f.dp
+    val gap = 3f.dp
+    val borderWidth = 1f.dp
 }

@@ -1,10 +1,10 @@
 package app.entrypoint2
 
-import y3.w
+import androidx.compose.ui.unit.dp
 
 object EntryPointDimens {
     /**
      * Built once, when the object is first accessed, and shared by every caller.
      */
-    val spacing = w(54)
+    val spacing = 54.dp
 }

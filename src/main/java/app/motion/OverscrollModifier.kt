@@ -12,11 +12,11 @@ import androidx.compose.foundation.gestures.Orientation
 import kotlin.jvm.internal.Ref
 import kotlin.math.sign
 import kotlinx.coroutines.flow.FlowCollector
-import rf0.n
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.nestedscroll.nestedScroll
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
-import w.v1_2
+import androidx.compose.animation.core.SpringSpec
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.Velocity
@@ -28,7 +28,7 @@ fun Modifier.customOverscroll(
     canOvershootOnFling: Boolean,
     onNewOverscrollAmount: (newOverscrollAmount: Float, swipeDirection: SwipeDirection) -> Unit,
     onFingerLifted: (Boolean) -> Unit,
-    animationSpec: v1_2<Float> = spring(
+    animationSpec: SpringSpec<Float> = spring(
         stiffness = 200f,
     ),
 ): Modifier {
@@ -46,7 +46,7 @@ fun Modifier.customOverscroll(
 
     LaunchedEffect(Unit) {
         snapshotFlow { overscrollOffset.value }
-            .n()
+            .distinctUntilChanged()
             .collect(
                 object : FlowCollector<Float> {
                     override suspend fun emit(value: Float) {

@@ -13,7 +13,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.calculateTargetValue
 import androidx.compose.animation.core.exponentialDecay
-import w.v1_2
+import androidx.compose.animation.core.SpringSpec
 import androidx.compose.ui.unit.Velocity
 
 internal class OverscrollNestedScrollConnection(
@@ -21,7 +21,7 @@ internal class OverscrollNestedScrollConnection(
     private val orientation: Orientation,
     private val overscrollAmount: MutableFloatState,
     private val coroutineScope: CoroutineScope,
-    private val animationSpec: v1_2<Float>,
+    private val animationSpec: SpringSpec<Float>,
     private val onFingerLifted: (Boolean) -> Unit,
     private val canOvershootOnFling : Boolean,
 ) : NestedScrollConnection {

@@ -2,7 +2,7 @@ package app.savedstate
 
 import android.os.Bundle
 import r4.c_2
-import rf0.z_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import u7.g_2
 import u7.k_2
 
@@ -13,11 +13,11 @@ import u7.k_2
 class SavedStateStore internal constructor(initialState: Map<String, Any?> = emptyMap()) {
     internal val values: MutableMap<String, Any?> = initialState.toMutableMap()
     private val savedStateProviders = mutableMapOf<String, g_2.b_2>()
-    private val observers = mutableMapOf<String, z_2<Any?>>()
+    private val observers = mutableMapOf<String, MutableStateFlow<Any?>>()
 
     val savedStateProvider: g_2.b_2 = g_2.b_2 { saveState() }
 
-    internal val liveValues: MutableMap<String, z_2<Any?>> = mutableMapOf()
+    internal val liveValues: MutableMap<String, MutableStateFlow<Any?>> = mutableMapOf()
 
     operator fun <T> get(key: String): T? {
         return try {

@@ -1,7 +1,7 @@
 package app.transfer
 
-import a3.j_2
-import a3.l_2
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.requireView
 import android.app.Activity
 import android.content.ClipData
 import android.content.ContentResolver
@@ -14,10 +14,10 @@ import app.views.s_2
  * Nothing happens unless at least one dropped item carries a content URI and q().R2() holds; the
  * activity lookup runs only after both checks pass.
  */
-fun j_2.handleDrop(dropEvent: c_2) {
+fun DelegatableNode.handleDrop(dropEvent: c_2) {
     val clipData = d2.j_2.b(dropEvent).clipData
     if (clipData.hasContentUri() && q().R2()) {
-        val activity = l_2.a(this).findActivity()
+        val activity = requireView().findActivity()
         if (activity != null) {
             s_2.a(activity, d2.j_2.b(dropEvent))
         }

@@ -4,7 +4,8 @@ import app.resources3.FontFamilyIds
 import o3.e0_2
 import o3.n_2
 import o3.t_2
-import y3.x_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 /**
  * Maps each weight to its own font file within a single family.
@@ -46,15 +47,15 @@ internal class AppFonts {
      * Sizes are in descending order; a name gives a rank, not a value, and Large means 18 while
      * Large22 means 22.
      */
-    sealed class FontSize(val value: Long) {
-        object Ultra32 : FontSize(x_2.f(32))
-        object Huge26 : FontSize(x_2.f(26))
-        object Large22 : FontSize(x_2.f(22))
-        object MediumLarge20 : FontSize(x_2.f(20))
-        object Large : FontSize(x_2.f(18))
-        object Medium : FontSize(x_2.f(16))
-        object Small : FontSize(x_2.f(14))
-        object Smaller : FontSize(x_2.f(13))
-        object CompactSmall : FontSize(x_2.f(11))
+    sealed class FontSize(val value: TextUnit) {
+        object Ultra32 : FontSize(32.sp)
+        object Huge26 : FontSize(26.sp)
+        object Large22 : FontSize(22.sp)
+        object MediumLarge20 : FontSize(20.sp)
+        object Large : FontSize(18.sp)
+        object Medium : FontSize(16.sp)
+        object Small : FontSize(14.sp)
+        object Smaller : FontSize(13.sp)
+        object CompactSmall : FontSize(11.sp)
     }
 }

@@ -2,9 +2,9 @@ package app.typography
 
 import layout.a4_2
 import layout.j0_2
-import v3.h_2
-import y3.w_2
-import y3.x_2
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
 
 /**
  * Builds one style from a weight and a size; omitting lineHeightType gives the 1.4 multiplier.
@@ -25,9 +25,9 @@ internal fun createTextStyle(
         fontFamily = AppFonts.value,
         platformStyle = j0_2(includeFontPadding = false),
         lineHeight = lineHeight,
-        lineHeightStyle = h_2(
-            alignment = h_2.a_2.b.a(),
-            trim = h_2.d_2.b.b()
+        lineHeightStyle = LineHeightStyle(
+            alignment = LineHeightStyle.Alignment.Center,
+            trim = LineHeightStyle.Trim.None
         )
     )
 }
@@ -42,13 +42,13 @@ private val AppFonts.FontSize.normalLineHeight get() = scaledLineHeight(multipli
 private val AppFonts.FontSize.looseLineHeight get() = scaledLineHeight(multiplier = 1.6f)
 
 // Multiplies the font size by the given factor, keeping its unit type.
-private fun AppFonts.FontSize.scaledLineHeight(multiplier: Float): Long {
+private fun AppFonts.FontSize.scaledLineHeight(multiplier: Float): TextUnit {
     val baseSize = value
-    x_2.b(baseSize)
+    check(!baseSize.isUnspecified) { "Cannot perform operation for Unspecified type." }
 
     // The unit type is read from the size before scaling, so the result keeps that unit.
-    return x_2.h(
-        w_2.f(baseSize),
-        w_2.h(baseSize) * multiplier,
+    return TextUnit(
+        baseSize.value * multiplier,
+        baseSize.type,
     )
 }

@@ -13,7 +13,7 @@ import r9.SvgDecoder
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import y.isSystemInDarkTheme
 import androidx.compose.ui.unit.dp
-import z8.AsyncImage
+import coil.compose.AsyncImage
 
 @Composable
 fun AsyncImageWithScale(

@@ -23,7 +23,7 @@ import styling.themedColor
 import theme.AppTheme
 import garnebex.UiGarneBex
 import androidx.compose.ui.text.style.TextAlign
-import v3.v_2
+import androidx.compose.ui.text.style.TextOverflow
 
 @Composable
 fun UiContentSectionTitle(
@@ -95,7 +95,7 @@ fun SectionTitleText(
                 overrideStyle = AppTheme.typography.heading.medium.primary,
                 modifier = Modifier,
                 textAlign = hAlignment,
-                overflow = v_2.a.b(),
+                overflow = TextOverflow.Ellipsis,
                 onAction = onAction
             )
         }

@@ -1,12 +1,12 @@
 package ui.buybox
 
-import y3.i_2
-import y3.x_2
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
- * Values come from i_2.w and x_2.f; the object is private, so only this file can reach them.
+ * Values come from dp and sp; the object is private, so only this file can reach them.
  */
 private object BuyBoxDimens {
-    val spacing = i_2.w(24)
-    val animationDuration = x_2.f(40)
+    val spacing = 24.dp
+    val animationDuration = 40.sp
 }

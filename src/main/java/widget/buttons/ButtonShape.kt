@@ -4,7 +4,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import b6.w0_2
 import b6.x0_2
-import y3.i_2
+import androidx.compose.ui.unit.dp
 
 // Shape of the button
 internal enum class ButtonShape(
@@ -26,7 +26,7 @@ internal enum class ButtonShape(
             } else {
                 x0_2.glance_component_square_button_ripple
             },
-        defaultSize = i_2.w(60f)
+        defaultSize = 60f.dp
     ),
     Circle(
         shape = x0_2.glance_component_btn_circle,
@@ -36,6 +36,6 @@ internal enum class ButtonShape(
         } else {
             x0_2.glance_component_circle_button_ripple
         },
-        defaultSize = i_2.w(48f)
+        defaultSize = 48f.dp
     )
 }

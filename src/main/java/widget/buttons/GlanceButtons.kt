@@ -8,7 +8,7 @@ import a6.b_2
 import b6.f_2
 import b6.r_2
 import i6.s_2
-import y3.i_2
+import androidx.compose.ui.unit.dp
 import res.glance.c_2
 import res.glance.g_2
 import res.glance.t_2
@@ -68,7 +68,7 @@ private fun M3IconButton(
         y_2.a(
             imageSource,
             contentDescription,
-            s_2.e(t_2.a_5, i_2.w(24f)),
+            s_2.e(t_2.a_5, 24f.dp),
             colorFilter = g_2.b.a(iconColor)
         )
     }

@@ -10,7 +10,7 @@ import app.resources3.DrawableIds
 import components.ButtonColor
 import components.KitButtonSize
 import designsystem.kit.components.FlowSection
-import g0.p1_2
+import androidx.compose.foundation.layout.FlowRowScope
 import gr.vallarel.designsystem.components.buttons.ButtonFilledAccent
 import gr.vallarel.designsystem.components.buttons.ButtonFilledAddToCart
 import gr.vallarel.designsystem.components.buttons.ButtonFilledDanger
@@ -27,7 +27,7 @@ import gr.vallarel.designsystem.components.buttons.ButtonUiItem
  * Content for the large-size section. Only the size argument differs from the medium and small
  * sections, so any variant added here should be added to both of them too.
  */
-private val filledFlowSection: @Composable p1_2.() -> Unit =
+private val filledFlowSection: @Composable FlowRowScope.() -> Unit =
     buildFilledFlowSection@{
         // Each size section lists the same six primary variants in the same order: plain, leading
         // icon, trailing icon, leading "4", trailing "4", trailing "888". Keeping the order the
@@ -91,7 +91,7 @@ private val largeItem: @Composable LazyItemScope.() -> Unit = buildLargeItem@{
  * Content for the medium-size section. It mirrors the large and small sections with
  * ButtonSize.MediumSize.
  */
-private val mediumFlowSection: @Composable p1_2.() -> Unit =
+private val mediumFlowSection: @Composable FlowRowScope.() -> Unit =
     buildMediumFlowSection@{
         ButtonFilledPrimary(
             text = "Button",
@@ -144,7 +144,7 @@ private val mediumItem: @Composable LazyItemScope.() -> Unit = buildMediumItem@{
  * Content for the small-size section. It mirrors the large and medium sections with
  * ButtonSize.SmallSize.
  */
-private val smallFlowSection: @Composable p1_2.() -> Unit =
+private val smallFlowSection: @Composable FlowRowScope.() -> Unit =
     buildSmallFlowSection@{
         ButtonFilledPrimary(
             text = "Button",
@@ -198,7 +198,7 @@ private val smallItem: @Composable LazyItemScope.() -> Unit = buildSmallItem@{
  * two disabled entries that the size sections lack: one with a trailing icon and one with a
  * trailing "888" indicator.
  */
-private val primaryFlowSection: @Composable p1_2.() -> Unit =
+private val primaryFlowSection: @Composable FlowRowScope.() -> Unit =
     buildPrimaryFlowSection@{
         // The entry with no visuals sets the baseline that the icon and indicator variants below
         // are compared against.
@@ -261,7 +261,7 @@ private val primaryItem: @Composable LazyItemScope.() -> Unit = buildPrimaryItem
  * Content for the secondary role. The eight entries are in the same order as the primary role
  * section.
  */
-private val secondaryFlowSection: @Composable p1_2.() -> Unit =
+private val secondaryFlowSection: @Composable FlowRowScope.() -> Unit =
     buildSecondaryFlowSection@{
         ButtonFilledSecondary(text = "Button", onClick = { })
         ButtonFilledSecondary(
@@ -314,7 +314,7 @@ private val secondaryItem: @Composable LazyItemScope.() -> Unit = buildSecondary
  * Content for the tertiary role. The eight entries are in the same order as the primary role
  * section.
  */
-private val tertiaryFlowSection: @Composable p1_2.() -> Unit =
+private val tertiaryFlowSection: @Composable FlowRowScope.() -> Unit =
     buildTertiaryFlowSection@{
         ButtonFilledTertiary(text = "Button", onClick = { })
         ButtonFilledTertiary(
@@ -367,7 +367,7 @@ private val tertiaryItem: @Composable LazyItemScope.() -> Unit = buildTertiaryIt
  * Content for the marketplace role, drawn with ButtonFilledAddToCart. The name of the section and
  * the name of the component differ, so check ButtonColor.MARKETPLACE when changing either one.
  */
-private val marketplaceFlowSection: @Composable p1_2.() -> Unit =
+private val marketplaceFlowSection: @Composable FlowRowScope.() -> Unit =
     buildMarketplaceFlowSection@{
         ButtonFilledAddToCart(text = "Button", onClick = { })
         ButtonFilledAddToCart(
@@ -423,7 +423,7 @@ private val marketplaceItem: @Composable LazyItemScope.() -> Unit = buildMarketp
 /**
  * Content for the plus role. The eight entries are in the same order as the other role sections.
  */
-private val plusFlowSection: @Composable p1_2.() -> Unit = buildPlusFlowSection@{
+private val plusFlowSection: @Composable FlowRowScope.() -> Unit = buildPlusFlowSection@{
     ButtonFilledPlus(text = "Button", onClick = { })
     ButtonFilledPlus(
         text = "Button",
@@ -475,7 +475,7 @@ private val plusItem: @Composable LazyItemScope.() -> Unit = buildPlusItem@{
  * This section is named plain but renders ButtonFilledSkoop, and skoopItem uses it under the SKOOP
  * title.
  */
-private val plainFlowSection: @Composable p1_2.() -> Unit = buildPlainFlowSection@{
+private val plainFlowSection: @Composable FlowRowScope.() -> Unit = buildPlainFlowSection@{
     ButtonFilledSkoop(text = "Button", onClick = { })
     ButtonFilledSkoop(
         text = "Button",
@@ -530,7 +530,7 @@ private val skoopItem: @Composable LazyItemScope.() -> Unit = buildSkoopItem@{
  * This section is named default but renders ButtonFilledAccent, and accentItem uses it under the
  * ACCENT title.
  */
-private val defaultFlowSection: @Composable p1_2.() -> Unit =
+private val defaultFlowSection: @Composable FlowRowScope.() -> Unit =
     buildDefaultFlowSection@{
         ButtonFilledAccent(text = "Button", onClick = { })
         ButtonFilledAccent(
@@ -585,7 +585,7 @@ private val accentItem: @Composable LazyItemScope.() -> Unit = buildAccentItem@{
 /**
  * Content for the danger role. The eight entries are in the same order as the other role sections.
  */
-private val dangerFlowSection: @Composable p1_2.() -> Unit = buildDangerFlowSection@{
+private val dangerFlowSection: @Composable FlowRowScope.() -> Unit = buildDangerFlowSection@{
     ButtonFilledDanger(text = "Button", onClick = { })
     ButtonFilledDanger(
         text = "Button",
@@ -633,7 +633,7 @@ private val dangerItem: @Composable LazyItemScope.() -> Unit = buildDangerItem@{
     )
 }
 
-private val textOverflowContent: @Composable p1_2.() -> Unit =
+private val textOverflowContent: @Composable FlowRowScope.() -> Unit =
     buildTextOverflowContent@{
         // A fixed 150 dp width is narrower than this label needs at the default size, so this
         // entry shows how a filled button handles text that does not fit. Keep the width small or

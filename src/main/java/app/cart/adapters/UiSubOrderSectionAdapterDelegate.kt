@@ -18,7 +18,7 @@ import app.view.ktx.loadCompoundDrawable
 import app.view.ktx.loadUrl
 import app.view.ktx.setTextWithUrls
 import com.niobiumlabs.android.apps.vallarel.R
-import g0.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import gr.vallarel.ui.cart.presentation.UiOrderDetail
 import gr.vallarel.ui.cart.presentation.UiSubOrderSection
 import shop.info.toStackedColumn
@@ -219,7 +219,7 @@ class UiSubOrderSectionAdapterDelegate(
                                 stats = shopInfoStats
                                     .map {
                                         it.toStackedColumn()
-                                    }, modifier = Modifier.h()
+                                    }, modifier = Modifier.fillMaxWidth()
                             )
                         }
                     }

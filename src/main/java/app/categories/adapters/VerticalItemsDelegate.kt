@@ -21,7 +21,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionVerticalItems
 import theme.VallarelThemeTokens
 import garnebex.UiGarneBex
 import garnebex.setProgressiveText
-import v3.j_2
+import androidx.compose.ui.text.style.TextAlign
 import kotlin.collections.emptyList
 
 /**
@@ -118,7 +118,7 @@ class VerticalItemsDelegate(
                     pt,
                     color = VallarelThemeTokens.colors.text.neutral.primary,
                     textStyle = if (isBoldTitle) VallarelThemeTokens.typography.body.medium.bold else VallarelThemeTokens.typography.body.small.regular,
-                    textAlign = if (isBoldTitle) j_2.b.a() else j_2.b.f(),
+                    textAlign = if (isBoldTitle) TextAlign.Center else TextAlign.Start,
                     maxLines = 3
                 )
             }

@@ -15,7 +15,7 @@ import app.listing.spacing.CellSpacingAware
 import app.listing.spacing.SpacingDecoration
 import com.niobiumlabs.android.apps.vallarel.R
 import ecommerce.delegates.uiOrder
-import g0.x3_2
+import androidx.compose.foundation.layout.width
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.section.item.PickupOrder
@@ -83,7 +83,7 @@ class ContentSectionItemPickupAdapterDelegate(
                         onAction = { action ->
                             onPickupAction(it, action)
                         },
-                        modifier = x3_2.x(Modifier, pxToDp(cellSpacing())),
+                        modifier = Modifier.width(pxToDp(cellSpacing())),
                         false
                 )
             }

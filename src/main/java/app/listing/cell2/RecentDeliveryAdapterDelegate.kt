@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapterDelegate
 import composables.pxToDp
 import ecommerce.delegates.uiOrder
-import g0.x
+import androidx.compose.foundation.layout.width
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.section.item.RecentDelivery
@@ -73,7 +73,7 @@ class RecentDeliveryAdapterDelegate(
                         item = uiItem,
                         onAction = onAction ?: {},
                         modifier = Modifier
-                            .x(pxToDp(getCellSpacing()))
+                            .width(pxToDp(getCellSpacing()))
                     )
                 }
             }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import g0.x4_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import gr.vallarel.payment.R
 import vallarel.sdk.action.Action
 import delegate.DelegatesRenderer
@@ -98,7 +98,7 @@ fun PaymentScreen(
                 is LoadedState -> PaymentScreenContent(
                     state,
                     renderer,
-                    x4_2.g(Modifier.background(AppTheme.current.colors.background.primary)),
+                    Modifier.background(AppTheme.current.colors.background.primary).navigationBarsPadding(),
                 )
                 EmptyState -> EmptyPaymentScreen()
             }

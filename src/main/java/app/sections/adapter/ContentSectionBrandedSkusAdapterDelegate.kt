@@ -21,7 +21,7 @@ import showcase.brandedSkusToUiItem
 import addtocart2.AddToCartProxy
 import com.niobiumlabs.android.apps.vallarel.R
 import torrano.TorraNoProxy
-import g0.e3_2
+import androidx.compose.foundation.layout.padding
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.utils.PriceFormatter
@@ -187,7 +187,7 @@ class ContentSectionBrandedSkusAdapterDelegate(
             delegate: ContentSectionBrandedSkusAdapterDelegate
         ) {
             val shapeExtra = AppTheme.spacing.shape
-            val shapedModifier = e3_2.n(Modifier, shapeExtra)
+            val shapedModifier = Modifier.padding(shapeExtra)
             val uiItem = skus.brandedSkusToUiItem()
 
             BrandShowcase(

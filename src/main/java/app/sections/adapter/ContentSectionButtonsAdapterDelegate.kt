@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import coreui.buttons.UiContentSectionButtons
-import g0.n
+import androidx.compose.foundation.layout.padding
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionButtons
@@ -77,7 +77,7 @@ class ContentSectionButtonsAdapterDelegate(
                 UiContentSectionButtons(
                     section = buttons,
                     onAction = onAction,
-                    modifier = Modifier.n(ThemeTokens.spacing.shape),
+                    modifier = Modifier.padding(ThemeTokens.spacing.shape),
                 )
             }
         }

@@ -19,8 +19,8 @@ import app.ui.decoration.EdgeMarginDecoration
 import com.niobiumlabs.android.apps.vallarel.R
 import cta.ContentSectionCta.ContentSectionCtaData
 import torrano.TorraNoProxy
-import g0.h
-import g0.i
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.ui.sections.adapter.shelf.delegate.HorizontalSectionAdapterDelegate
 import gr.vallarel.utils.PriceFormatter
@@ -140,7 +140,7 @@ class ContentSectionPolymorphicBrandShelfAdapterDelegate(
             brandShelf(
                 shelf = shelf,
                 onAction = { action, cta -> dispatchAction(action, cta) },
-                modifier = Modifier.h()
+                modifier = Modifier.fillMaxWidth()
             )
         }
 
@@ -244,7 +244,7 @@ class ContentSectionPolymorphicBrandShelfAdapterDelegate(
         @Composable
         private fun setupList(url: WebUrl) {
             Skeleton(
-                modifier = Modifier.h().i(cellWidth).onGloballyPositioned {
+                modifier = Modifier.fillMaxWidth().height(cellWidth).onGloballyPositioned {
                     val parent = it.parentLayoutCoordinates?.boundsInWindow()
                     val current = it.boundsInWindow()
                     // Fires at most once per binding: the bound flag stops repeat requests on

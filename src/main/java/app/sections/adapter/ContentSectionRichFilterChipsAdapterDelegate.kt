@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import g0.p
+import androidx.compose.foundation.layout.padding
 import gr.vallarel.ui.listing.garsaFenSection
-import i0.y0_2
+import androidx.compose.foundation.lazy.LazyListState
 import impressions.ImpressionAction
 import impressions.trackingEvents
 import vallarel.sdk.action.Action
@@ -33,7 +33,7 @@ class ContentSectionRichFilterChipsAdapterDelegate(
      * One filter state instance is kept per delegate, not per holder. Every chip row bound by this
      * delegate therefore reads and writes the same state, and it outlives recycling.
      */
-    private val filterState = y0_2()
+    private val filterState = LazyListState()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ViewHolder(ComposeView(parent.context))
@@ -74,7 +74,7 @@ class ContentSectionRichFilterChipsAdapterDelegate(
                 },
                 chips = chips.items?.items ?: return,
                 groupId = groupId,
-                modifier = Modifier.p(vertical = ThemeTokens.spacing.verticalPadding),
+                modifier = Modifier.padding(vertical = ThemeTokens.spacing.verticalPadding),
                 onVisible = { trackImpressions(chips, it) },
             )
         }

@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -73,7 +74,7 @@ fun additionalSylaFen(
     val maxHeight = LocalConfiguration.current.screenHeightDp.dp * 0.85f
     // For example, an 800dp tall screen caps the sheet at 680dp.
     Column(
-        modifier = g0.x4_2.k(modifier)
+        modifier = modifier.statusBarsPadding()
             .heightIn(max = maxHeight)
             .background(AppTheme.colors.background.surface.primary),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.semantics.Role
-import g0.m
+import androidx.compose.foundation.layout.size
 import theme.ThemeTokens
 
 /**
@@ -75,7 +75,7 @@ fun RadioMark(
 	Canvas(
 		modifier = toggleable
 			.wrapContentSize(align = Alignment.e())
-			.m(size.size),
+			.size(size.size),
 	) {
 		drawRadioMark(
 			checkboxSize = size,

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
-import g0.o
-import g0.w
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.defaultMinSize
 import theme.ThemeTokens
 
 /**
@@ -21,7 +21,7 @@ import theme.ThemeTokens
 fun ToggleableBadge(text: String, modifier: Modifier = Modifier) {
 	// The minimum size keeps short text, such as a single digit, at full badge size.
 	val containerModifier: Modifier = modifier
-		.w(
+		.defaultMinSize(
 			ToggleDimens.badgeMinSize,
 			ToggleDimens.badgeMinSize,
 		)
@@ -31,7 +31,7 @@ fun ToggleableBadge(text: String, modifier: Modifier = Modifier) {
 		)
 	val textStyle: TextStyle = ThemeTokens.typography.labels.smallLabels.badgeLabel
 	val textModifier: Modifier = Modifier
-		.o(
+		.padding(
 			ThemeTokens.spacing.badgeHorizontal,
 			ThemeTokens.spacing.badgeVertical
 		)
@@ -49,7 +49,7 @@ fun ToggleableBadge(text: String, modifier: Modifier = Modifier) {
 @Composable
 fun ToggleableBadge(text: AnnotatedString, modifier: Modifier = Modifier) {
 	val containerModifier: Modifier = modifier
-		.w(
+		.defaultMinSize(
 			ToggleDimens.badgeMinSize,
 			ToggleDimens.badgeMinSize,
 		)
@@ -59,7 +59,7 @@ fun ToggleableBadge(text: AnnotatedString, modifier: Modifier = Modifier) {
 		)
 	val textStyle: TextStyle = ThemeTokens.typography.labels.smallLabels.badgeLabel
 	val textModifier: Modifier = Modifier
-		.o(
+		.padding(
 			ThemeTokens.spacing.badgeHorizontal,
 			ThemeTokens.spacing.badgeVertical
 		)

@@ -15,16 +15,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerEventPass
-import g2.e_2
-import g2.g_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import modifiers.pointerClickable
 
 @Composable
 fun DealsBanner(
     modifier: Modifier = Modifier,
     bannerBackgroundColor: Color = Color.g,
-    containerHighlightColor: e_2? = null,
-    bannerBorderHighlight: g_2 = g_2.a,
+    containerHighlightColor: Offset? = null,
+    bannerBorderHighlight: Rect = Rect.Zero,
     visible: Boolean = false,
     onClick: () -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
@@ -45,8 +45,8 @@ fun DealsBanner(
 @Composable
 private fun DealsBannerSkeleton(
     modifier: Modifier = Modifier,
-    containerHighlightColor: e_2?,
-    bannerBorderHighlight: g_2 = g_2.a,
+    containerHighlightColor: Offset?,
+    bannerBorderHighlight: Rect = Rect.Zero,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // The shape is rebuilt only when the highlight inputs change
@@ -57,7 +57,7 @@ private fun DealsBannerSkeleton(
             CalloutShape(
                 DealsBannerDimens.bannerPadding,
                 bannerBorderHighlight,
-                containerHighlightColor ?: e_2.c,
+                containerHighlightColor ?: Offset.Zero,
                 DealsBannerDimens.spacingSmall,
             )
         }

@@ -8,7 +8,7 @@ import app.ui.checkbox.CheckboxSize
 import checkbox.CheckboxWithLabel
 import app.ui.checkbox.EdgePosition
 import designsystem.kit.components.FlowSection
-import g0.p1_2
+import androidx.compose.foundation.layout.FlowRowScope
 
 /**
  * Catalogue of checkbox variants, one public item lambda per section, so a LazyColumn can pass
@@ -26,7 +26,7 @@ internal object CheckboxesScreenComposables {
      * Default size and edge position; each pair differs only in the selected flag, so every state
      * appears checked and unchecked.
      */
-    private val plainCheckboxesLambda: @Composable p1_2.() -> Unit = {
+    private val plainCheckboxesLambda: @Composable FlowRowScope.() -> Unit = {
         // Enabled
         CheckboxWithLabel(selected = false, label = "Label")
         CheckboxWithLabel(selected = true, label = "Label")
@@ -72,7 +72,7 @@ internal object CheckboxesScreenComposables {
      * Same eight cases and order as the plain set with only EdgePosition.END added, so the
      * sections line up row for row when compared.
      */
-    private val endAlignedCheckboxesLambda: @Composable p1_2.() -> Unit = {
+    private val endAlignedCheckboxesLambda: @Composable FlowRowScope.() -> Unit = {
         // Enabled
         CheckboxWithLabel(
             selected = false,
@@ -141,7 +141,7 @@ internal object CheckboxesScreenComposables {
      * Same eight cases as the plain set with CheckboxSize.Small added; keep the three sets in step
      * when adding a variant.
      */
-    private val labelledCheckboxesLambda: @Composable p1_2.() -> Unit = {
+    private val labelledCheckboxesLambda: @Composable FlowRowScope.() -> Unit = {
 
         // Enabled
         CheckboxWithLabel(

@@ -9,10 +9,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import g0.h
-import g0.k
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.padding
-import g0.x
+import androidx.compose.foundation.layout.width
 import app.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import y.background
 import androidx.compose.ui.unit.Dp
-import z8.AsyncImage
+import coil.compose.AsyncImage
 
 /**
  * Composable για chip variations
@@ -40,7 +40,7 @@ fun ChipProductVariation(
     // one size share a width.
     ProductVariationScaffold(
         onClick,
-        modifier.x(variationSize.width),
+        modifier.width(variationSize.width),
         enabled,
         selected,
     ) {
@@ -50,7 +50,7 @@ fun ChipProductVariation(
             color = DesignSystemTheme.colors.text.neutral.primary,
             textAlign = TextAlign.a,
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .padding(horizontal = DesignSystemTheme.spacing.medium)
                 .padding(vertical = DesignSystemTheme.spacing.small),
         )
@@ -75,7 +75,7 @@ fun ImageProductVariation(
 ) {
     ProductVariationScaffold(
         onClick,
-        modifier.x(variationSize.width),
+        modifier.width(variationSize.width),
         enabled,
         selected,
     ) {
@@ -83,7 +83,7 @@ fun ImageProductVariation(
             imageUrl = imageUrl,
             selectedIcon = selectedIcon,
             selected = selected,
-            modifier = Modifier.h(),
+            modifier = Modifier.fillMaxWidth(),
         )
 
         // The text block reserves two title lines so image variations keep one height whatever the
@@ -120,7 +120,7 @@ fun OptionProductVariation(
     // it at its default.
     ProductVariationScaffold(
         onClick,
-        modifier.x(variationSize.width),
+        modifier.width(variationSize.width),
         enabled,
         selected,
         highlighted,
@@ -176,8 +176,8 @@ private fun ProductVariationImage(
             contentDescription = null,
             placeholder = placeholderPainter(),
             modifier = Modifier
-                .k(ProductVariationDefaults.imageSize)
-                .h(),
+                .requiredHeight(ProductVariationDefaults.imageSize)
+                .fillMaxWidth(),
         )
         // The selected icon is drawn after the image so it sits on top, padded in from the corner
         // it is aligned to.

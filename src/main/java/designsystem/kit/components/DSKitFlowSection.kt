@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
-import g0.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import theme.DesignSystemTheme
 
 @Composable
@@ -24,7 +24,7 @@ fun DSKitFlowSection(
         title = title
     ) {
         FlowRow(
-            modifier = Modifier.h(),
+            modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(
                 DesignSystemTheme.spacing.gap(), Alignment.g
             ),

@@ -3,23 +3,23 @@ package designsystem.kit.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import daltetia.KitScreen
-import d1.l
-import j0.z_2
+import androidx.compose.material3.Text
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import theme.ThemeTokens
 
 /**
  * Section header, styled with the same heading tokens as componentsItem so both headers match.
  */
-val foundationItem: @Composable z_2.() -> Unit = @Composable {
-    l(
+val foundationItem: @Composable LazyGridItemScope.() -> Unit = @Composable {
+    Text(
         "Foundation",
         style = ThemeTokens.typography.headings().section().style(),
         color = ThemeTokens.colors.text().heading().color(),
     )
 }
 
-val componentsItem: @Composable z_2.() -> Unit = @Composable {
-    l(
+val componentsItem: @Composable LazyGridItemScope.() -> Unit = @Composable {
+    Text(
         "Components",
         style = ThemeTokens.typography.headings().section().style(),
         color = ThemeTokens.colors.text().heading().color(),

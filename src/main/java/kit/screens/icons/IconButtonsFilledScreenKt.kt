@@ -8,7 +8,7 @@ import components.ChipColor
 import components.ChipSize
 import daltetia.KitScreen
 import designsystem.kit.components.DSKitFlowSection
-import g0.p1_2
+import androidx.compose.foundation.layout.FlowRowScope
 import gr.vallarel.designsystem.components.buttons.AccentFilledIconButton
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonState
@@ -38,7 +38,7 @@ private fun ignoreEvent(it: KitScreen.Event) {}
  * The size sections each hold one fixed size shared by two buttons, plain and with an indicator.
  * Only the size differs, so the three size sections can be compared side by side.
  */
-private val primaryButtonsFlowLarge: @Composable (p1_2.() -> Unit) = {
+private val primaryButtonsFlowLarge: @Composable (FlowRowScope.() -> Unit) = {
     val size = ButtonSize.LargeSize
     PrimaryFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
@@ -65,7 +65,7 @@ private fun onPrimaryFlowSecondClick() {}
  * Despite its name, this flow shows the medium size and backs the medium size section. Its click
  * handlers carry "Outlined" names but are called from filled buttons.
  */
-private val sizeVariantsFlow: @Composable (p1_2.() -> Unit) = {
+private val sizeVariantsFlow: @Composable (FlowRowScope.() -> Unit) = {
     val size = ButtonSize.MediumSize
     PrimaryFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
@@ -88,7 +88,7 @@ private fun onOutlinedFlowSecondClick() {}
  * Despite its name, this flow shows the small size and backs the small size section. Every button
  * in this file is icon only.
  */
-private val iconOnlyButtonsFlow: @Composable (p1_2.() -> Unit) = {
+private val iconOnlyButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     val size = ButtonSize.SmallSize
     PrimaryFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
@@ -112,7 +112,7 @@ private fun onIconOnlySecondClick() {}
  * takes the component's default size. It is the only flow that covers all four combinations of
  * enabled or disabled with and without an indicator.
  */
-private val mixedButtonsFlowA: @Composable (p1_2.() -> Unit) = {
+private val mixedButtonsFlowA: @Composable (FlowRowScope.() -> Unit) = {
     PrimaryFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
         onClick = { onMixedFlowFirstClick() },
@@ -147,7 +147,7 @@ private fun onMixedFlowFourthClick() {}
  * Each role flow after the primary one uses the same order of three buttons: plain, with
  * indicator, then disabled. Keep this order when adding a role so that the sections line up.
  */
-private val secondaryButtonsFlow: @Composable (p1_2.() -> Unit) = {
+private val secondaryButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     SecondaryFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
         onClick = { onSecondaryFlowFirstClick() },
@@ -174,7 +174,7 @@ private fun onSecondaryFlowThirdClick() {}
  * Feeds the tertiary role section. The name refers to states, but each role flow covers the same
  * three states.
  */
-private val stateButtonsFlow: @Composable (p1_2.() -> Unit) = {
+private val stateButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     TertiaryFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
         onClick = { onStateFlowFirstClick() },
@@ -200,7 +200,7 @@ private fun onStateFlowThirdClick() {}
 /**
  * Feeds the marketplace role section.
  */
-private val linkButtonsFlow: @Composable (p1_2.() -> Unit) = {
+private val linkButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     MarketplaceFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
         onClick = { onLinkFlowFirstClick() },
@@ -226,7 +226,7 @@ private fun onLinkFlowThirdClick() {}
 /**
  * Feeds the plus role section.
  */
-private val ghostButtonsFlow: @Composable (p1_2.() -> Unit) = {
+private val ghostButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     PlusFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
         onClick = { onGhostFlowFirstClick() },
@@ -249,7 +249,7 @@ private fun onGhostFlowSecondClick() {}
 
 private fun onGhostFlowThirdClick() {}
 
-private val skoopButtonsFlow: @Composable (p1_2.() -> Unit) = {
+private val skoopButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     SkoopFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
         onClick = { onSkoopFlowFirstClick() },
@@ -272,7 +272,7 @@ private fun onSkoopFlowSecondClick() {}
 
 private fun onSkoopFlowThirdClick() {}
 
-private val accentButtonsFlow: @Composable (p1_2.() -> Unit) = {
+private val accentButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     AccentFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
         onClick = { onAccentFlowFirstClick() },
@@ -295,7 +295,7 @@ private fun onAccentFlowSecondClick() {}
 
 private fun onAccentFlowThirdClick() {}
 
-private val dangerButtonsFlow: @Composable (p1_2.() -> Unit) = {
+private val dangerButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     DangerFilledIconButton(
         icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
         onClick = { onDangerFlowFirstClick() },

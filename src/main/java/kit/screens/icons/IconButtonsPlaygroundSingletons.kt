@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import components.ChipColor
 import components.ChipSize
 import components.ChipVariant
-import g0.x_2
+import androidx.compose.foundation.layout.BoxScope
 import theme.DesignTheme
 
 /**
@@ -38,10 +38,10 @@ object IconButtonsPlaygroundSingletons {
     /**
      * The receiver scope is passed on but the rendered text never reads it.
      */
-    val enabledLambda: @Composable x_2.() -> Unit = {
+    val enabledLambda: @Composable BoxScope.() -> Unit = {
         renderEnabledCheckbox(this)
     }
-    val indicatorLambda: @Composable x_2.() -> Unit = {
+    val indicatorLambda: @Composable BoxScope.() -> Unit = {
         renderIndicatorCheckbox(this)
     }
     /**
@@ -114,7 +114,7 @@ object IconButtonsPlaygroundSingletons {
      * changed here.
      */
     @Composable
-    private fun renderEnabledCheckbox(scope: x_2) {
+    private fun renderEnabledCheckbox(scope: BoxScope) {
         Text(
             text = "Enabled",
             style = DesignTheme.typography.body.regular.medium,
@@ -123,7 +123,7 @@ object IconButtonsPlaygroundSingletons {
     }
 
     @Composable
-    private fun renderIndicatorCheckbox(scope: x_2) {
+    private fun renderIndicatorCheckbox(scope: BoxScope) {
         Text(
             text = "Indicator",
             style = DesignTheme.typography.body.regular.medium,

@@ -1,12 +1,12 @@
 package ui.home.composables
 
-import y3.w
+import androidx.compose.ui.unit.dp
 
 /**
- * Spacing and stroke sizes shared by listing tiles, scaled through the w extension.
+ * Spacing and stroke sizes shared by listing tiles, scaled through the dp extension.
  */
 private object ListingTileDimens {
-    val mediumSpacing = 20.w
-    val largeSpacing = 48.w
-    val hairlineWidth = 1.w
+    val mediumSpacing = 20.dp
+    val largeSpacing = 48.dp
+    val hairlineWidth = 1.dp
 }

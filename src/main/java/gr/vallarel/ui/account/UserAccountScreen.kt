@@ -12,11 +12,11 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import bottombar.AppBottomBar
-import g0.f
-import g0.j
-import g0.k
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
-import i1.w9_2
+import androidx.compose.material3.SnackbarHostState
 import model.ActionClicked
 import model.UserAccountEvent
 import model.UserAccountItem
@@ -38,7 +38,7 @@ fun UserAccountScreen(
     userAccountState: UserAccountState,
     sheetItem: UserAccountItem?,
     state: BottomAppBarState,
-    snackbarHostState: w9_2,
+    snackbarHostState: SnackbarHostState,
     showSheet: Boolean,
     onAction: (Action) -> Unit,
     onItemClick: (UserAccountEvent) -> Unit,
@@ -68,9 +68,9 @@ fun UserAccountScreen(
         contentPadding = { paddingValues ->
             // Same padding, except the top one which is set to zero
             PaddingValues(
-                start = paddingValues.k(layoutDirection),
+                start = paddingValues.calculateStartPadding(layoutDirection),
                 top = 0.dp,
-                end = paddingValues.j(layoutDirection),
+                end = paddingValues.calculateEndPadding(layoutDirection),
                 bottom = paddingValues.a()
             )
         },
@@ -92,7 +92,7 @@ private fun UserAccountAppBar(
 
 @Composable
 private fun UserAccountSnackbarHost(
-    snackbarHostState: w9_2
+    snackbarHostState: SnackbarHostState
 ) {
     AppSnackbarHost(snackbarHostState = snackbarHostState)
 }
@@ -116,7 +116,7 @@ private fun UserAccountBody(
         userAccountList = contentState.items,
         onAction = onAction,
         modifier = Modifier
-            .f()
+            .fillMaxSize()
             .nestedScroll(rememberNestedScrollInteropConnection())
     )
 

@@ -11,7 +11,7 @@ import androidx.fragment.compose.AndroidFragment
 import androidx.recyclerview.widget.RecyclerView
 import bottombar.AppBottomBar
 import com.niobiumlabs.android.apps.vallarel.R
-import g0.f
+import androidx.compose.foundation.layout.fillMaxSize
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import scaffold.ScreenState
 import scaffold.StateScaffold
@@ -78,7 +78,7 @@ private fun ReviewsListContent(
     listEventDispatcher: NestedScrollDispatcher
 ) {
     val contentModifier = Modifier
-        .f()
+        .fillMaxSize()
         .d(AppTheme.current.colors.background)
         .nestedScroll(scrollBehavior.nestedScrollConnection, listEventDispatcher)
 

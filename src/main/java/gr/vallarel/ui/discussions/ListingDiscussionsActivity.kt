@@ -32,8 +32,8 @@ import bottombar.installBottomAppBarStateInterceptor
 import coreui.tools.TopAppBarDefaults
 import actions.TopAppBarResourceAction
 import dagger.hilt.android.AndroidEntryPoint
-import g0.e
-import g0.f
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.fillMaxSize
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.discussions.ListingDiscussionsViewModel.CreateDiscussionScreen
 import gr.vallarel.ui.discussions.ListingDiscussionsViewModel.DiscussionScreen
@@ -90,7 +90,7 @@ class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
 
         UiScaffold(
             contentState = ScaffoldContentState.Default,
-            modifier = Modifier.e(),
+            modifier = Modifier.imePadding(),
             topBar = { TopAppBarContent(scrollBehavior, title, isListVisible, screenType) },
             topBarScrollBehavior = scrollBehavior,
             bottomBar = { BottomAppBarContent(bottomAppBarState) },
@@ -153,7 +153,7 @@ class ListingDiscussionsActivity : HiltListingDiscussionsActivity() {
     ) {
         AndroidView(
             modifier = Modifier
-                .f()
+                .fillMaxSize()
                 .background(VallarelThemeTokens.colors.background.primary)
                 .nestedScroll(
                     connection = scrollBehavior.nestedScrollConnection,

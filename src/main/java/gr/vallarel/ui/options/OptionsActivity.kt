@@ -24,7 +24,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import extensions.registerContract
-import g0.x4_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import mvi.OptionsAction
 import ui.options.mvi.OptionsEffect
 import ui.options.mvi.OptionsState
@@ -165,7 +165,7 @@ class OptionsActivity : OptionsActivityBase() {
         args: OptionsArgs,
         optionsState: MutableState<OptionsState>
     ) {
-        val paddingModifier = x4_2.i(Modifier.background(ThemeTokens.current.colors.background.primary))
+        val paddingModifier = Modifier.background(ThemeTokens.current.colors.background.primary).systemBarsPadding()
         NavHost(
             navController = navController,
             startDestination = args,

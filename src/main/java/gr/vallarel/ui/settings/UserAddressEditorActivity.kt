@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
-import g0.x3_2
-import g0.x4_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
 import app.navigation.ScreenConfiguration
 import scaffold.ScaffoldContentState
 import scaffold.uiScaffold
@@ -36,7 +36,7 @@ class UserAddressEditorActivity : BaseUserAddressEditorActivity() {
         val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
         uiScaffold(
             contentState = ScaffoldContentState.Content2,
-            modifier = x4_2.e(Modifier),
+            modifier = Modifier.imePadding(),
             topBar = {
                 UiTitleTopAppBar(
                     text = text,
@@ -48,7 +48,7 @@ class UserAddressEditorActivity : BaseUserAddressEditorActivity() {
             // Content is a classic fragment embedded in Compose; arguments are passed once when it
             // is created.
             AndroidFragment<UserAddressEditorFragment>(
-                modifier = x3_2.f(Modifier, 0.0f, 1, null),
+                modifier = Modifier.fillMaxSize(),
                 arguments = bundleOf(
                     "user_address" to address
                 ),

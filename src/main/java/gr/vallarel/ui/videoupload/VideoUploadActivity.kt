@@ -11,10 +11,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentContainerView
 import com.niobiumlabs.android.apps.vallarel.R
 import activity.setThemedContent
-import g0.e
-import g0.f
-import g0.g
-import i1.ed_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.TopAppBarDefaults
 import scaffold.ScaffoldStyle
 import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.common.JustText
@@ -56,7 +56,7 @@ class VideoUploadActivity : VideoUploadBaseActivity() {
     private fun VideoUploadScreen(savedInstanceState: Bundle?) {
         UiScaffold(
             ScaffoldStyle.Default,
-            Modifier.background(AppTheme.current.colors.backgrounds.scaffold).e().g(),
+            Modifier.background(AppTheme.current.colors.backgrounds.scaffold).imePadding().navigationBarsPadding(),
             { TitleContent() }
         ) {
             FragmentHost(savedInstanceState)
@@ -70,7 +70,7 @@ class VideoUploadActivity : VideoUploadBaseActivity() {
 
         UiTitleTopAppBar(
             JustText(NonBlankString(title)),
-            ed_2.i(),
+            TopAppBarDefaults.pinnedScrollBehavior(),
             VideoUploadComposables.topBarLambda
         )
     }
@@ -81,7 +81,7 @@ class VideoUploadActivity : VideoUploadBaseActivity() {
         // repeats.
         AndroidView(
             factory = { context -> createFragmentContainer(context) },
-            modifier = Modifier.f().background(AppTheme.current.colors.containerBackground),
+            modifier = Modifier.fillMaxSize().background(AppTheme.current.colors.containerBackground),
             update = { view -> onContainerReady(savedInstanceState, view) }
         )
     }

@@ -47,8 +47,9 @@ import webview.payment.PassKeyRegistrationRequested
 import webview.payment.PassKeySignInRequested
 import events.PaymentDataReceived
 import events.PaymentTaskEvent
-import g0.x3_2
-import g0.x4_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.login.LoginActivity
 import gr.vallarel.utils.CookieJarStore
@@ -369,7 +370,7 @@ class WebViewActivity : WebViewBaseActivity() {
         val bottomState by bottomAppBarViewModel.state.collectAsState()
         defaultScaffold(
             progress = if (refreshEnabled) ScaffoldProgress.Loading else ScaffoldProgress.Idle,
-            modifier = x4_2.e(Modifier),
+            modifier = Modifier.imePadding(),
             topBar = {
                 // The page title is shown up to its first "|" separator
                 val displayedTitle = title?.substringBefore("|")?.takeUnless { it.isBlank() }
@@ -399,10 +400,10 @@ class WebViewActivity : WebViewBaseActivity() {
         ) {
             AndroidView(
                 factory = { composeView },
-                modifier = x4_2.g(
-                    x3_2.f(Modifier, 0.0f, 1, null)
+                modifier = (
+                    Modifier.fillMaxSize()
                         .background(AppTheme.colors.neutral.background.primary)
-                ),
+                ).navigationBarsPadding(),
             )
         }
     }

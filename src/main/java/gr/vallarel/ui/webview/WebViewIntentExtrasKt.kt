@@ -3,10 +3,11 @@ package gr.vallarel.ui.webview
 import android.content.Intent
 import app.api.AuthSession
 import app.tracking.ProductType
+import androidx.compose.ui.unit.dp
 
-public val ZERO_DP = y3.i_2.w(0)
+public val ZERO_DP = 0.dp
 
-public val HUNDRED_DP = y3.i_2.w(100)
+public val HUNDRED_DP = 100.dp
 
 public fun AuthSession.isLoggedIn(): Boolean {
   return isAuthenticated

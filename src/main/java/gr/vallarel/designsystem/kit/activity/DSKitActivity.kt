@@ -24,8 +24,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import daltetia.DSKitNavHost
 import daltetia.KitScreen
-import g0.x3_2
-import g0.x4_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import palette.darkTheme
 import palette.lightTheme
 import resources.R
@@ -80,7 +81,7 @@ class DSKitActivity : AppCompatActivity() {
         darkModeState: MutableState<Boolean>,
     ) {
         Scaffold(
-            modifier = x4_2.g(x4_2.k(Modifier)),
+            modifier = Modifier.statusBarsPadding().navigationBarsPadding(),
             topBar = { MainContent(titleState, darkModeState) }
         ) {
             NavHostContent(it)
@@ -91,7 +92,7 @@ class DSKitActivity : AppCompatActivity() {
     private fun NavHostContent(innerPadding: PaddingValues) {
         DSKitNavHost(
             navController = navController,
-            modifier = x3_2.f(Modifier, 0f, 1, null)
+            modifier = Modifier.fillMaxSize()
                 .padding(innerPadding)
         )
     }

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.sku.review
 
 import androidx.compose.runtime.Composable
-import g0.t3_2
+import androidx.compose.foundation.layout.RowScope
 import topappbar.UiCloseModalAction
 
 object ComposableSingletons {
@@ -9,7 +9,7 @@ object ComposableSingletons {
     /**
      * Shared composable lambda that renders the close action of a top app bar.
      */
-    val composable: @Composable t3_2.() -> Unit = {
+    val composable: @Composable RowScope.() -> Unit = {
         UiCloseModalAction()
     }
 }

@@ -1,6 +1,6 @@
 package gr.vallarel.ui.sku.vertical
 
-import a2.e_2
+import androidx.compose.ui.Alignment
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -25,7 +25,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import vallarel.sdk.domain.entities.media.UrlImage
-import y2.l_2
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Draws the image in a circle that grows at screen centre, then shrinks, moves to the packed
@@ -101,13 +101,13 @@ private fun BoxWithConstraintsScope.AnimatedCircleContent(
             .clip(CircleShape)
             .alpha(alpha.value)
             .background(color = x1_2.b.i()),
-        contentAlignment = e_2.a.o(),
+        contentAlignment = Alignment.Center,
     ) {
         AsyncImage(
             model = image.url,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            contentScale = l_2.a.a(),
+            contentScale = ContentScale.Crop,
         )
     }
 }

@@ -44,8 +44,8 @@ import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.ui.decoration.ParentTouchInterceptor
 import drawables.getThemeDrawable
 import torrano.TorraNoProxy
-import g0.h
-import g0.i
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.utils.PriceFormatter
@@ -77,7 +77,7 @@ import theme.setThemedContent
 import garnebex.setProgressiveText
 import views.findView
 import views.loadImage
-import y2.a
+import androidx.compose.ui.layout.onGloballyPositioned
 
 internal class HorizontalSectionAdapterDelegate(
     context: Context,
@@ -504,7 +504,7 @@ internal class HorizontalSectionAdapterDelegate(
                         itemsRecycler.isVisible = false
                         skeletonView.visibility = View.VISIBLE
                         skeletonView.setThemedContent {
-                            val skeletonSize = Modifier.h().i(ShelfItemSize.itemSize)
+                            val skeletonSize = Modifier.fillMaxWidth().height(ShelfItemSize.itemSize)
                             // Requests the section's content once the skeleton shows up inside its parent
                             val onPositioned =
                                 remember(this@ViewHolder, url) {
@@ -526,7 +526,7 @@ internal class HorizontalSectionAdapterDelegate(
                                         }
                                     }
                                 }
-                            Skeleton(modifier = skeletonSize.a(onPositioned))
+                            Skeleton(modifier = skeletonSize.onGloballyPositioned(onPositioned))
                         }
                     },
                 )
