@@ -25,8 +25,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.PointerEventPass
-import g2.e_2
-import g2.g_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import modifiers.pointerClickable
 
 /**
@@ -107,8 +107,8 @@ fun DealsBannerHeader(
 fun DealsBanner(
     modifier: Modifier = Modifier,
     bannerBackgroundColor: Color = Color.g,
-    containerHighlightColor: e_2? = null,
-    bannerBorderHighlight: g_2 = g_2.a,
+    containerHighlightColor: Offset? = null,
+    bannerBorderHighlight: Rect = Rect.Zero,
     visible: Boolean = false,
     onClick: () -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
@@ -129,8 +129,8 @@ fun DealsBanner(
 @Composable
 private fun DealsBannerSkeleton(
     modifier: Modifier = Modifier,
-    containerHighlightColor: e_2?,
-    bannerBorderHighlight: g_2 = g_2.a,
+    containerHighlightColor: Offset?,
+    bannerBorderHighlight: Rect = Rect.Zero,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // The shape is rebuilt only when the highlight inputs change
@@ -141,7 +141,7 @@ private fun DealsBannerSkeleton(
             CalloutShape(
                 DealsBannerDimens.bannerPadding,
                 bannerBorderHighlight,
-                containerHighlightColor ?: e_2.c,
+                containerHighlightColor ?: Offset.Zero,
                 DealsBannerDimens.spacingSmall,
             )
         }
