@@ -2,7 +2,7 @@ package badge;
 
 import gr.vallarel.utils.badgemanagement.BadgeUpdateWorker;
 
-import m8.p0_2;
+import androidx.work.WorkManager;
 
 import app.api.AuthSession;
 import app.ui.EventLogger;
@@ -13,7 +13,7 @@ public class BadgeManager implements BadgeListener {
 
     private final BadgeReceiver receiver;
 
-    private final p0_2 repository;
+    private final WorkManager repository;
     private final AuthSession preferences;
     /**
      * -1 means unset. hasBadge is false and getBadge returns 0 until a value arrives.
@@ -21,7 +21,7 @@ public class BadgeManager implements BadgeListener {
     private int badgeValue = -1;
 
 
-    public BadgeManager(AuthSession p, p0_2 repo, BroadcastRegistry r, EventLogger eventLogger) {
+    public BadgeManager(AuthSession p, WorkManager repo, BroadcastRegistry r, EventLogger eventLogger) {
         this.preferences = p;
         this.repository = repo;
         this.receiver = new BadgeReceiver(this, r, eventLogger, BadgeManager.class.getName());

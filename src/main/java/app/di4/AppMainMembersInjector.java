@@ -128,7 +128,7 @@ public final class AppMainMembersInjector implements gt.a_2<AppMain> {
     instance.voiceSearchSupported = voiceSearchSupported;
   }
 
-  public static void injectNetworkStatus(AppMain instance, m8.p0_2 workManager) {
+  public static void injectNetworkStatus(AppMain instance, androidx.work.WorkManager workManager) {
     instance.workManager = workManager;
   }
 }

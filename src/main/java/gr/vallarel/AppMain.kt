@@ -23,7 +23,7 @@ import gr.vallarel.utils.analytics.InstallReferrerHandler
 import app.di2.UiInjector
 import app.di2.injectorOf
 import java.util.Locale
-import m8.WorkScheduler
+import androidx.work.WorkManager
 import app.ui.ActivityHandler
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
@@ -57,7 +57,7 @@ class AppMain : BaseApplication(), ImageLoaderHolder.ImageLoaderFactory {
     lateinit var eventTracker: ActivityHandler
     lateinit var broadcastManager: BroadcastManager
     lateinit var badgeManager: BadgeListener
-    lateinit var workManager: WorkScheduler
+    lateinit var workManager: WorkManager
     lateinit var remoteConfig: RemoteConfig
     @JvmField
     var voiceSearchSupported: Boolean = false

@@ -3,10 +3,10 @@ package work.delayed
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-import m8.j0_2
+import androidx.work.RunnableScheduler
 
-import app.work.runner.a1_2
-import app.work.runner.x_2
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
 
 /**
  * A [TimeoutScheduler] hands a given token to the launcher once a fixed delay has passed.
@@ -17,8 +17,8 @@ import app.work.runner.x_2
  * @param timeoutMs delay before the launcher is called for a token.
  */
 class TimeoutScheduler @JvmOverloads constructor(
-  private val runnableScheduler: j0_2,
-  private val launcher: a1_2,
+  private val runnableScheduler: RunnableScheduler,
+  private val launcher: WorkLauncher,
   private val timeoutMs: Long = TimeUnit.MINUTES.toMillis(90)
 ) {
   private val lock = Any()
@@ -28,30 +28,30 @@ class TimeoutScheduler @JvmOverloads constructor(
    * The map is an ordered map where values can be inserted or removed from in `O(1)` and
    * the order of the keys is the insertion order.
    */
-  private val pendingRunnables = LinkedHashMap<x_2, Runnable>()
+  private val pendingRunnables = LinkedHashMap<StartStopToken, Runnable>()
 
   /**
    * Schedules the launcher call for the given token after [timeoutMs] duration.
    * Scheduling the same token again replaces the runnable tracked for it.
    */
-  fun schedule(token: x_2) {
+  fun schedule(token: StartStopToken) {
     // Each call builds a new Runnable; cancel needs this exact instance to withdraw it from the
     // runnable scheduler.
-    val runnable = Runnable { launcher.a(token, 3) }
+    val runnable = Runnable { launcher.stopWork(token, 3) }
     synchronized(lock) {
       pendingRunnables[token] = runnable
     }
     // Posted outside the lock. Scheduling a token twice drops the earlier runnable from the map,
     // so cancel can no longer reach it.
-    runnableScheduler.b(timeoutMs, runnable)
+    runnableScheduler.scheduleWithDelay(timeoutMs, runnable)
   }
 
   /**
    * Cancels a deferred execution of a token. This has no effect if nothing is pending for the token.
    */
-  fun cancel(token: x_2) {
+  fun cancel(token: StartStopToken) {
     synchronized(lock) {
       pendingRunnables.remove(token)
-    }?.let { runnableScheduler.a(it) }
+    }?.let { runnableScheduler.cancel(it) }
   }
 }

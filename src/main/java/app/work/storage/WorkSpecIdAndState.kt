@@ -1,7 +1,7 @@
 package app.work.storage
 
 import androidx.room.ColumnInfo
-import androidx.work.b_2
+import androidx.work.WorkInfo
 
 /**
  * The representation of a work specification
@@ -16,5 +16,5 @@ class WorkSpecIdAndState {
   var id: String? = null
 
   @ColumnInfo(name = "state")
-  var state: b_2? = null
+  var state: WorkInfo.State? = null
 }

@@ -30,30 +30,30 @@ public class CenteredItemDecoration extends LinearSnapHelper {
     /**
      * Helpers are created once and cached, so later calls reuse the first layout state passed.
      */
-    private OrientationHelper getHorizontalHelper(RecyclerView.q_2 state) {
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager state) {
         if (horizontalHelper == null) {
             horizontalHelper = OrientationHelper.createHorizontalHelper(state);
         }
         return horizontalHelper;
     }
 
-    private OrientationHelper getVerticalHelper(RecyclerView.q_2 state) {
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager state) {
         if (verticalHelper == null) {
             verticalHelper = OrientationHelper.createVerticalHelper(state);
         }
         return verticalHelper;
     }
 
-    private int computeCenterOffset(RecyclerView.q_2 state, View view, OrientationHelper helper) {
+    private int computeCenterOffset(RecyclerView.LayoutManager state, View view, OrientationHelper helper) {
         // Odd span counts measure to the view's center, e.g. a 200px view adds 100; even counts
         // use its start edge.
-        int decoratedMeasurement = spanCount % 2 != 0 ? helper.e(view) / 2: 0;
-        int viewCenter = helper.g(view) + decoratedMeasurement;
+        int decoratedMeasurement = spanCount % 2 != 0 ? helper.getDecoratedMeasurement(view) / 2: 0;
+        int viewCenter = helper.getDecoratedStart(view) + decoratedMeasurement;
         int parentCenter;
-        if (state.a0()) {
-            parentCenter = (spanCount % 2 == 0) ? helper.m() : helper.m() + helper.n() / 2;
+        if (state.getClipToPadding()) {
+            parentCenter = (spanCount % 2 == 0) ? helper.getStartAfterPadding() : helper.getStartAfterPadding() + helper.getTotalSpace() / 2;
         } else {
-            parentCenter = (spanCount % 2 != 0) ? helper.h() / 2 : 0;
+            parentCenter = (spanCount % 2 != 0) ? helper.getEnd() / 2 : 0;
         }
         return viewCenter - parentCenter;
     }
@@ -62,16 +62,16 @@ public class CenteredItemDecoration extends LinearSnapHelper {
      * Returns the x and y snap distances; an axis the layout cannot scroll gets 0.
      */
     @Override
-    public int[] c(RecyclerView.q_2 state, View view) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager state, View view) {
         int[] result = new int[2];
 
-        if (state.y()) {
+        if (state.canScrollHorizontally()) {
             result[0] = computeCenterOffset(state, view, getHorizontalHelper(state));
         } else {
             result[0] = 0;
         }
 
-        if (state.z()) {
+        if (state.canScrollVertically()) {
             result[1] = computeCenterOffset(state, view, getVerticalHelper(state));
         } else {
             result[1] = 0;

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.u;
+import androidx.work.WorkManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -94,7 +94,7 @@ public class CartSummaryFragment extends BaseFragment<CartView, CartPresenter> i
 
     FeatureFlags featureFlags;
 
-    u workManager;
+    WorkManager workManager;
 
     a<ApplicationLogger> applicationLoggerProvider;
 

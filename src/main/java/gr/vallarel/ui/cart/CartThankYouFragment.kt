@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.u
+import androidx.work.WorkManager
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.google.android.material.card.MaterialCardView
@@ -70,7 +70,7 @@ class CartThankYouFragment : BaseFragment<CartThankYouView, CartThankYouPresente
     @Inject lateinit var applicationLogger: ApplicationLogger
     @Inject lateinit var userPresenterComponent: UserPresenterComponent
     @Inject lateinit var remoteConfig: FeatureFlags
-    @Inject lateinit var workManager: u
+    @Inject lateinit var workManager: WorkManager
     @Inject lateinit var helpCenter: HelpCenterNavigator
 
     @BindView(R.id.empty_state_text) lateinit var emptyStateText: TextView

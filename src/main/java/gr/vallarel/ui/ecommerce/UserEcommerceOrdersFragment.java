@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.work.u;
+import androidx.work.WorkManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ public class UserEcommerceOrdersFragment extends BaseListFragment<OrdersView<Ord
     @BindView(R.id.ecommerce_help_center_entry) LinearLayout layoutHelpCenterEntry;
 
     AnalyticsLogger tracker;
-    u zendeskProvider;
+    WorkManager zendeskProvider;
     a<AppPreferences> helpCenterShown;
     a<AppPreferences> configProvider;
     a<NotificationSettingsCache> sdkClientProvider;

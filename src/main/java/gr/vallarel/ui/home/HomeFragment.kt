@@ -87,7 +87,7 @@ import kotlinx.coroutines.launch
 import app.ui.binding.FragmentHomeBinding
 import dradeno.PillBottomSheetFragment
 import ecommerce.delegates.OrderDelayBottomSheet
-import m8.WorkScheduler
+import work.WorkScheduler
 import app.ui.DiscardUseCase
 import app.ui.EventLogger
 import app.ui.PrivacyManager

@@ -3,12 +3,14 @@ package gr.vallarel.ui.userprofile;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.work.BackoffPolicy;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.n;
-import androidx.work.u;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import gr.vallarel.core.ApplicationLogger;
+import com.google.common.util.concurrent.ListenableFuture;
 import core.Logger;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.concurrent.FutureCompleter;
@@ -48,31 +50,31 @@ public class ProfileUpdateWorker extends BaseListenableWorker {
      * Runs with no initial delay; on retry the wait grows linearly by DELAY seconds, so 30, 60, 90
      * and so on.
      */
-    public static void enqueue(u w) {
-        n.a builder = new n.a(ProfileUpdateWorker.class)
-                .g(0L, TimeUnit.SECONDS)
-                .e(
-                    androidx.work.a.LINEAR,
+    public static void enqueue(WorkManager w) {
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ProfileUpdateWorker.class)
+                .setInitialDelay(0L, TimeUnit.SECONDS)
+                .setBackoffCriteria(
+                    BackoffPolicy.LINEAR,
                     DELAY,
                     TimeUnit.SECONDS
                 );
 
-        w.a(builder.f(BaseListenableWorker.WORK_TAG).b());
+        w.enqueue(builder.addTag(BaseListenableWorker.WORK_TAG).build());
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStopped() {
+        super.onStopped();
 
         // Completes the future only if no callback has settled it yet, so a stopped worker still
         // gives WorkManager a result and a late callback cannot complete it twice.
         if (!getFuture().isDone()) {
-            getResultCompleter().b(ListenableWorker.a.b());
+            getResultCompleter().set(ListenableWorker.Result.retry());
         }
     }
 
     @Override
-    public d.d.b.a.a.a<ListenableWorker.a> o() {
+    public ListenableFuture<ListenableWorker.Result> startWork() {
         // The request runs asynchronously; the returned future is settled later by the success or
         // failure listener.
         fetchProfile();
@@ -87,25 +89,25 @@ public class ProfileUpdateWorker extends BaseListenableWorker {
     }
 
     public static ErrorListener createFailureListener(ApplicationLogger errorHandler,
-                                                      FutureCompleter<ListenableWorker.a> completer) {
+                                                      FutureCompleter<ListenableWorker.Result> completer) {
 
         return error -> {
             errorHandler.logError(error);
             // The error is logged first and then passed to the completer, so the failure is
             // recorded even though the future fails.
-            completer.getCompleter().d(error);
+            completer.getCompleter().setException(error);
         };
     }
 
     public static SuccessListener<User> createSuccessListener(
-            AppPreferences cache, FutureCompleter<ListenableWorker.a> completer,
+            AppPreferences cache, FutureCompleter<ListenableWorker.Result> completer,
             ComponentProvider localBroadcastManager) {
 
         return (User user, Meta meta) -> {
             cache.put("user.profile.user.profile", user);
             // The profile is cached before the future completes, so the cached value is already
             // written when the broadcast below goes out.
-            completer.getCompleter().b(ListenableWorker.a.c());
+            completer.getCompleter().set(ListenableWorker.Result.success());
             Logger.debug(TAG, user.name);
             localBroadcastManager.sendBroadcast(new Intent("gr.vallarel.action.USER_PROFILE_LOADED"));
         };

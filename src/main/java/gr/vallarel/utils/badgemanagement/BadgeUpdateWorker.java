@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.WorkerParameters;
+import androidx.work.BackoffPolicy;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import broadcast.BroadcastSender;
 
@@ -16,10 +20,6 @@ import app.api.ApiException;
 import gr.vallarel.utils.BaseListenableWorker;
 
 import java.util.concurrent.TimeUnit;
-
-import m8.j_2;
-import m8.p0_2;
-import m8.z_2;
 
 /**
  * Worker that requests an update of the e-commerce badge and broadcasts the result of the update.
@@ -44,16 +44,16 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
      * @param typeToBeUpdated type to be updated
      * @param campaign        campaign responsible for the update
      */
-    public static void enqueue(p0_2 manager, int typeToBeUpdated, String campaign) {
+    public static void enqueue(WorkManager manager, int typeToBeUpdated, String campaign) {
         // The unique name with REPLACE means a new request cancels any pending badge update;
         // retries back off exponentially from 30 seconds.
-        z_2 request = new z_2.a_2(BadgeUpdateWorker.class)
-                .n(buildInputData(typeToBeUpdated, campaign))
-                .i(m8.a_2.EXPONENTIAL, 30L, TimeUnit.SECONDS)
-                .m(0L, TimeUnit.SECONDS)
-                .j(BaseListenableWorker.DEFAULT_CONSTRAINTS)
-                .b();
-        manager.g("badgeUpdateService", j_2.REPLACE, request);
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(BadgeUpdateWorker.class)
+                .setInputData(buildInputData(typeToBeUpdated, campaign))
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS)
+                .setInitialDelay(0L, TimeUnit.SECONDS)
+                .setConstraints(BaseListenableWorker.DEFAULT_CONSTRAINTS)
+                .build();
+        manager.enqueueUniqueWork("badgeUpdateService", ExistingWorkPolicy.REPLACE, request);
     }
 
     /**
@@ -64,9 +64,9 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
      */
     private static Data buildInputData(int typeToBeUpdated, String campaign) {
         return new Data.Builder()
-                .g("badge_to_be_updated", typeToBeUpdated)
-                .h("badge_update_source", campaign)
-                .a();
+                .putInt("badge_to_be_updated", typeToBeUpdated)
+                .putString("badge_update_source", campaign)
+                .build();
     }
 
     private Intent buildUpdatedIntent() {
@@ -93,11 +93,11 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
     }
 
     @Override
-    public ListenableFuture<ListenableWorker.Result> q() {
+    public ListenableFuture<ListenableWorker.Result> startWork() {
         sj0.a_2.d(LOG_TAG).n("Badge update work started.");
         // A missing type reads as 0, which getProxyForType rejects.
-        int typeToBeUpdated = i().d("badge_to_be_updated", 0);
-        String campaign = i().f("badge_update_source");
+        int typeToBeUpdated = getInputData().getInt("badge_to_be_updated", 0);
+        String campaign = getInputData().getString("badge_update_source");
         BadgeProxyBase badgeProxy = getProxyForType(typeToBeUpdated);
         badgeProxy.requestBadgeUpdate(campaign);
         // The future completes later through onSuccess or onFailure; if the proxy is already busy
@@ -106,12 +106,12 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onStopped() {
+        super.onStopped();
         // Only a still-pending future is completed on stop, so a finished result is not
         // overwritten.
         if (!getFuture().isDone())
-            getSettableFuture().c(ListenableWorker.Result.b());
+            getSettableFuture().set(ListenableWorker.Result.retry());
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
         sj0.a_2.d(LOG_TAG).n("Badge update failed!", e);
         // Receivers get the error under its own extra, so they can tell failure from a zero count.
         localBroadcastManager.send(buildUpdatedIntent().putExtra("badge_update_process_error", e));
-        getSettableFuture().f(e);
+        getSettableFuture().setException(e);
     }
 
     @Override
@@ -127,6 +127,6 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
         sj0.a_2.d(LOG_TAG).n("Badge update succeeded! Value: " + eCommerceValue);
         localBroadcastManager.send(buildUpdatedIntent().putExtra("badge_updated_e_commerce_value", eCommerceValue));
         // The broadcast goes out before the work is marked successful.
-        getSettableFuture().c(ListenableWorker.Result.c());
+        getSettableFuture().set(ListenableWorker.Result.success());
     }
 }

@@ -3,8 +3,14 @@ package gr.vallarel.utils.deviceregistration;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
+import androidx.work.BackoffPolicy;
 import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -13,12 +19,6 @@ import devices.DeviceDataProvider;
 import gr.vallarel.utils.BaseListenableWorker;
 
 import java.util.concurrent.TimeUnit;
-
-import m8.g0_2;
-import m8.i_2;
-import m8.j_2;
-import m8.p0_2;
-import m8.z_2;
 
 import vallarel.sdk.data.rest.model.Device;
 
@@ -30,7 +30,7 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
     private static final String LOG_TAG = DeviceRegistrationWorker.class.getSimpleName();
     DeviceDataProvider deviceRepository;
     DeviceSender deviceSender;
-    p0_2 workManager;
+    WorkManager workManager;
 
     private boolean failed;
 
@@ -38,35 +38,35 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         super(context, workerParams);
     }
 
-    private static void enqueueOneTime(p0_2 manager, Data data) {
-        z_2 request = new z_2.a_2(DeviceRegistrationWorker.class)
-                .m(0L, TimeUnit.SECONDS)
-                .n(data)
-                .j(BaseListenableWorker.DEFAULT_CONSTRAINTS)
-                .i(m8.a_2.EXPONENTIAL, 30L, TimeUnit.SECONDS)
-                .b();
-        manager.g("deviceRegistrationService", j_2.REPLACE, request);
+    private static void enqueueOneTime(WorkManager manager, Data data) {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DeviceRegistrationWorker.class)
+                .setInitialDelay(0L, TimeUnit.SECONDS)
+                .setInputData(data)
+                .setConstraints(BaseListenableWorker.DEFAULT_CONSTRAINTS)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS)
+                .build();
+        manager.enqueueUniqueWork("deviceRegistrationService", ExistingWorkPolicy.REPLACE, request);
     }
 
-    private static void enqueuePeriodic(p0_2 manager, Data data) {
+    private static void enqueuePeriodic(WorkManager manager, Data data) {
         // Runs every 11 hours (39600 s) within a 1-hour flex window; the first run is delayed by
         // the same 11 hours.
-        g0_2 request = new g0_2.a_2(DeviceRegistrationWorker.class, 39600L, TimeUnit.SECONDS, 3600L, TimeUnit.SECONDS)
-                .m(39600L, TimeUnit.SECONDS)
-                .n(data)
-                .j(BaseListenableWorker.DEFAULT_CONSTRAINTS)
-                .i(m8.a_2.LINEAR, 30L, TimeUnit.SECONDS)
-                .b();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(DeviceRegistrationWorker.class, 39600L, TimeUnit.SECONDS, 3600L, TimeUnit.SECONDS)
+                .setInitialDelay(39600L, TimeUnit.SECONDS)
+                .setInputData(data)
+                .setConstraints(BaseListenableWorker.DEFAULT_CONSTRAINTS)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 30L, TimeUnit.SECONDS)
+                .build();
         // Periodic and one-time work share one unique name, so enqueuing either replaces the
         // other.
-        manager.e("deviceRegistrationService", i_2.REPLACE, request);
+        manager.enqueueUniquePeriodicWork("deviceRegistrationService", ExistingPeriodicWorkPolicy.REPLACE, request);
     }
 
     private static Data buildInputData(String tokenToBeUpdated, boolean isPeriodic) {
         return new Data.Builder()
-                .h("current_device_token_key", tokenToBeUpdated)
-                .e("data_recurring", isPeriodic)
-                .a();
+                .putString("current_device_token_key", tokenToBeUpdated)
+                .putBoolean("data_recurring", isPeriodic)
+                .build();
     }
 
     /**
@@ -76,7 +76,7 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
      * @param tokenToBeUpdate the token that will be updated for the device
      * @param isPeriodic      whether this worker should be a periodic one or not
      */
-    public static void enqueue(p0_2 workManager, String tokenToBeUpdate, boolean isPeriodic) {
+    public static void enqueue(WorkManager workManager, String tokenToBeUpdate, boolean isPeriodic) {
         Data data = buildInputData(tokenToBeUpdate, isPeriodic);
         if (isPeriodic)
             enqueuePeriodic(workManager, data);
@@ -98,13 +98,13 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
     }
 
     @Override
-    public ListenableFuture<ListenableWorker.Result> q() {
+    public ListenableFuture<ListenableWorker.Result> startWork() {
         sj0.a_2.d(LOG_TAG).a("Job started");
-        Data inputData = i();
-        String path = inputData.f("current_device_token_key");
-        Device device = deviceRepository.getDevice(e(), path);
+        Data inputData = getInputData();
+        String path = inputData.getString("current_device_token_key");
+        Device device = deviceRepository.getDevice(getApplicationContext(), path);
         // A failed check or send only sets the flag; the future still completes only through
-        // onDeviceSent or o.
+        // onDeviceSent or onStopped.
         if (!device.isValid() || !trySend(device))
             failed = true;
         return getFuture();
@@ -116,23 +116,23 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
     @Override
     public void onDeviceSent() {
         // After a one-time run, a periodic run is scheduled, so registration then repeats.
-        boolean isPeriodic = i().c("data_recurring", false);
+        boolean isPeriodic = getInputData().getBoolean("data_recurring", false);
         sj0.a_2.d(LOG_TAG).a("Is recurring work:" + isPeriodic);
         if (!isPeriodic) {
             sj0.a_2.d(LOG_TAG).a("Starting recurring work");
-            enqueue(workManager, i().f("current_device_token_key"), true);
+            enqueue(workManager, getInputData().getString("current_device_token_key"), true);
         }
         // Success and error callbacks both reach onDeviceSent; only the local failed flag decides
         // the result.
-        getSettableFuture().c(failed ? ListenableWorker.Result.b() : ListenableWorker.Result.c());
+        getSettableFuture().set(failed ? ListenableWorker.Result.retry() : ListenableWorker.Result.success());
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onStopped() {
+        super.onStopped();
         // Only a still-pending future is completed on stop, so a finished result is not
         // overwritten.
         if (!getFuture().isDone())
-            getSettableFuture().c(ListenableWorker.Result.b());
+            getSettableFuture().set(ListenableWorker.Result.retry());
     }
 }

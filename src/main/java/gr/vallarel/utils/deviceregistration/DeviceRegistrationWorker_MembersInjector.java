@@ -2,7 +2,7 @@ package gr.vallarel.utils.deviceregistration;
 
 import devices.DeviceDataProvider;
 
-import m8.p0_2;
+import androidx.work.WorkManager;
 
 public final class DeviceRegistrationWorker_MembersInjector implements gt.a_2<DeviceRegistrationWorker> {
   /**
@@ -18,7 +18,7 @@ public final class DeviceRegistrationWorker_MembersInjector implements gt.a_2<De
     instance.deviceSender = deviceSender;
   }
 
-  public static void injectWorkManager(DeviceRegistrationWorker instance, p0_2 workManager) {
+  public static void injectWorkManager(DeviceRegistrationWorker instance, WorkManager workManager) {
     instance.workManager = workManager;
   }
 }

@@ -11,9 +11,9 @@ import androidx.glance.appwidget.updateAll
 import androidx.work.BackoffPolicy
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
+import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkerParameters
-import i6.q_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import resources.R
@@ -30,13 +30,13 @@ abstract class BaseWidgetWorker(
          * Expedited requests fall back to normal work when the expedited quota is used up, and
          * retries back off exponentially from one minute.
          */
-        fun q_2.a_2.configureWorkRequest() {
-            j(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
-            h(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.MINUTES)
+        fun OneTimeWorkRequest.Builder.configureWorkRequest() {
+            setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.MINUTES)
         }
 
-        fun q_2.a_2.configureBackoffRequest() {
-            h(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.MINUTES)
+        fun OneTimeWorkRequest.Builder.configureBackoffRequest() {
+            setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.MINUTES)
         }
     }
 

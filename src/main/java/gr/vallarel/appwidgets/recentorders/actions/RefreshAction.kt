@@ -1,20 +1,20 @@
 package gr.vallarel.appwidgets.recentorders.actions
 
 import android.content.Context
-import o4.s_2
-import p4.d_2
-import r4.a_2
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
 import widget.RecentOrdersWidget
 
 /**
  * [RefreshAction] handles the UI tap event that triggers widget's data refresh.
  */
-class RefreshAction : a_2 {
+class RefreshAction : ActionCallback {
     /**
      * Ignores the tap parameters and refreshes every instance through the widget's shared refresh
      * path.
      */
-    override suspend fun a(context: Context, glanceId: s_2, parameters: d_2) {
+    override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
         RecentOrdersWidget.refresh(context)
     }
 }

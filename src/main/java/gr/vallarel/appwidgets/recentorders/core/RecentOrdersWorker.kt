@@ -1,19 +1,19 @@
 package gr.vallarel.appwidgets.recentorders.core
 
 import android.content.Context
+import androidx.glance.GlanceId
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import datastore.recentOrdersDataStore
 import di.EntryPointProvider
 import entrypoint.RecentOrdersEntryPoint
 import gr.vallarel.appwidgets.common.work.BaseWidgetWorker
-import i6.a0_2
-import i6.g_2
-import i6.q_2
 import images.cacheOrderImages
 import java.util.concurrent.TimeUnit
 import model.WidgetState
-import o4.s_2
 import widget.RecentOrdersWidget
 
 /**
@@ -73,26 +73,26 @@ class RecentOrdersWorker(
             clearImageCache: Boolean,
         ) {
             val syncRequest =
-                q_2
-                    .a_2(RecentOrdersWorker::class.java)
+                OneTimeWorkRequest
+                    .Builder(RecentOrdersWorker::class.java)
                     .also { BaseWidgetWorker.configureWorkRequest(it) }
-                    .m(
+                    .setInputData(
                         workDataOf("clear-image-cache" to clearImageCache),
-                    ).a()
+                    ).build()
 
             // KEEP means a pending "fetch-orders" request stays in place. A later call is dropped,
             // along with its clearImageCache value.
-            a0_2
-                .g(context.applicationContext)
-                .e(
+            WorkManager
+                .getInstance(context.applicationContext)
+                .enqueueUniqueWork(
                     "fetch-orders",
-                    g_2.KEEP,
+                    ExistingWorkPolicy.KEEP,
                     syncRequest,
                 )
         }
 
         fun cancelFetchOrders(context: Context) {
-            a0_2.g(context.applicationContext).a("fetch-orders")
+            WorkManager.getInstance(context.applicationContext).cancelUniqueWork("fetch-orders")
         }
 
         fun scheduleWidgetUpdate(
@@ -101,30 +101,30 @@ class RecentOrdersWorker(
             id: Any,
         ) {
             val syncRequest =
-                q_2
-                    .a_2(RecentOrdersWorker::class.java)
+                OneTimeWorkRequest
+                    .Builder(RecentOrdersWorker::class.java)
                     .also { BaseWidgetWorker.configureBackoffRequest(it) }
-                    .l(atMillis, TimeUnit.MILLISECONDS)
-                    .a()
+                    .setInitialDelay(atMillis, TimeUnit.MILLISECONDS)
+                    .build()
 
             // The work is unique per widget, and REPLACE means rescheduling the same id overrides
             // that widget's pending update.
-            a0_2
-                .g(context.applicationContext)
-                .e(
+            WorkManager
+                .getInstance(context.applicationContext)
+                .enqueueUniqueWork(
                     updateWorkName(id),
-                    g_2.REPLACE,
+                    ExistingWorkPolicy.REPLACE,
                     syncRequest,
                 )
         }
 
         fun cancelWidgetUpdates(
             context: Context,
-            glanceId: s_2,
+            glanceId: GlanceId,
         ) {
-            a0_2
-                .g(context.applicationContext)
-                .a(updateWorkName(glanceId))
+            WorkManager
+                .getInstance(context.applicationContext)
+                .cancelUniqueWork(updateWorkName(glanceId))
         }
 
         /**
