@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import java.lang.ref.WeakReference;
 
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * NetworkLiveData registers a default network callback when it becomes active
  * and unregisters it when it becomes inactive.
  */
-public final class NetworkLiveData extends z_2<NetworkState> {
+public final class NetworkLiveData extends LiveData<NetworkState> {
     /**
      * Held weakly so this observable does not keep the context alive. Once the context is cleared,
      * getContext returns null.
@@ -32,8 +32,8 @@ public final class NetworkLiveData extends z_2<NetworkState> {
 
     // Creates the network callback once; registration happens when the observable becomes active.
     private void registerCallback() {
-        // The early return keeps a single callback instance, so the object registered in k() is
-        // the same one unregistered in l().
+        // The early return keeps a single callback instance, so the object registered in onActive() is
+        // the same one unregistered in onInactive().
         if (networkCallback != null) {
             return;
         }
@@ -44,7 +44,7 @@ public final class NetworkLiveData extends z_2<NetworkState> {
                 super.onAvailable(network);
                 // Any default network that becomes available is published as Wi-Fi type, whatever
                 // its transport.
-                m(new NetworkState(ConnectivityManager.TYPE_WIFI, true));
+                postValue(new NetworkState(ConnectivityManager.TYPE_WIFI, true));
             }
 
             @Override
@@ -52,7 +52,7 @@ public final class NetworkLiveData extends z_2<NetworkState> {
                 super.onLost(network);
                 // Type 0 with connected false is the disconnected state, the same value
                 // dispatchNetworkInfo publishes.
-                m(new NetworkState(0, false));
+                postValue(new NetworkState(0, false));
             }
         };
     }
@@ -61,23 +61,23 @@ public final class NetworkLiveData extends z_2<NetworkState> {
         // A null info means there is no active network. Both null and not-connected publish the
         // disconnected state.
         if (info == null || !info.isConnectedOrConnecting()) {
-            m(new NetworkState(0, false));
+            postValue(new NetworkState(0, false));
             return;
         }
 
         // Only Wi-Fi and mobile publish a state. Any other connected type leaves the current value
         // unchanged.
         if (ConnectivityManager.TYPE_WIFI == info.getType()) {
-            m(new NetworkState(ConnectivityManager.TYPE_WIFI, true));
+            postValue(new NetworkState(ConnectivityManager.TYPE_WIFI, true));
         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
             // Mobile is published with the literal type 2, not TYPE_MOBILE.
-            m(new NetworkState(2, true));
+            postValue(new NetworkState(2, true));
         }
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onActive() {
+        super.onActive();
 
         // The callback must exist before it is registered, so it is created first.
         registerCallback();
@@ -88,8 +88,8 @@ public final class NetworkLiveData extends z_2<NetworkState> {
     }
 
     @Override
-    protected void l() {
-        super.l();
+    protected void onInactive() {
+        super.onInactive();
 
         // Skips unregistering when no callback was ever created.
         if (networkCallback != null) {

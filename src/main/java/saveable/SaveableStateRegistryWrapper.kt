@@ -1,17 +1,19 @@
 package saveable
 
 import android.os.Bundle
-import androidx.lifecycle.t_2
-import u7.g_2
-import u7.i_2
-import u7.j_2
-import u7.k_2
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleRegistry
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.read
+import androidx.savedstate.write
 
 class SaveableStateRegistryWrapper(
     private val delegate: SaveableStateRegistry
-): SaveableStateRegistry by delegate, j_2 {
-    private var savedStateController: i_2? = null
-    private var lifecycleRegistry: t_2? = null
+): SaveableStateRegistry by delegate, SavedStateRegistryOwner {
+    private var savedStateController: SavedStateRegistryController? = null
+    private var lifecycleRegistry: LifecycleRegistry? = null
 
     init {
         // Restore the controller from a previously saved bundle, if there is one
@@ -38,17 +40,17 @@ class SaveableStateRegistryWrapper(
         private fun saveState(wrapper: SaveableStateRegistryWrapper): Bundle? {
             val controller = wrapper.savedStateController
             return if (controller != null) {
-                val map = ec0.t0_2.i<String, Any?>()
-                val pairs: Array<dc0.s_2<String, Any?>> = if (map.isEmpty()) {
+                val map = emptyMap<String, Any?>()
+                val pairs: Array<Pair<String, Any?>> = if (map.isEmpty()) {
                     emptyArray()
                 } else {
-                    map.map { (key, value) -> dc0.z_2.a(key, value) }.toTypedArray()
+                    map.map { (key, value) -> key to value }.toTypedArray()
                 }
-                val bundle = r4.c_2.b(*pairs)
-                k_2.a(bundle)
-                controller.e(bundle)
+                val bundle = bundleOf(*pairs)
+                bundle.write { }
+                controller.performSave(bundle)
                 // An empty bundle is not worth keeping
-                if (u7.c_2.x(u7.c_2.a(bundle))) {
+                if (bundle.read { isEmpty() }) {
                     return null
                 }
                 bundle
@@ -56,24 +58,24 @@ class SaveableStateRegistryWrapper(
         }
     }
 
-    override val savedStateRegistry: g_2
-        get() = getSavedStateController().b()
+    override val savedStateRegistry: SavedStateRegistry
+        get() = getSavedStateController().savedStateRegistry
 
-    override val lifecycle: t_2
+    override val lifecycle: LifecycleRegistry
         get() = ensureLifecycle()
 
-    private fun getSavedStateController(): i_2 = ensureSavedStateController(null)
+    private fun getSavedStateController(): SavedStateRegistryController = ensureSavedStateController(null)
 
     /**
      * Creates the controller at most once; savedState is applied only on that first creation and
      * ignored afterwards.
      */
-    private fun ensureSavedStateController(savedState: Bundle?): i_2 {
+    private fun ensureSavedStateController(savedState: Bundle?): SavedStateRegistryController {
         var savedStateController = savedStateController
         if (savedStateController == null) {
-            savedStateController = i_2.c.b(this)
+            savedStateController = SavedStateRegistryController.create(this)
             this.savedStateController = savedStateController
-            savedStateController.d(savedState)
+            savedStateController.performRestore(savedState)
         }
 
         return savedStateController
@@ -82,10 +84,10 @@ class SaveableStateRegistryWrapper(
     /**
      * Created on first access and reused after that.
      */
-    private fun ensureLifecycle(): t_2 {
+    private fun ensureLifecycle(): LifecycleRegistry {
         var lifecycle = lifecycleRegistry
         if (lifecycle == null) {
-            lifecycle = t_2.k.a(this)
+            lifecycle = LifecycleRegistry.createUnsafe(this)
             lifecycleRegistry = lifecycle
         }
 

@@ -2,7 +2,7 @@ package sheet
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Observers added here are bound to the given lifecycle owner, not to each caller's.
@@ -11,13 +11,13 @@ internal class LiveDataStateEmitter<S, O : Observer<S>>(
     private val lifecycleOwner: LifecycleOwner
 ) : StateEmitter<S, O> {
 
-    private val liveData = c0_2<S>()
+    private val liveData = MutableLiveData<S>()
 
     override fun emit(state: S) {
-        liveData.o(state)
+        liveData.setValue(state)
     }
 
     override fun addObserver(observer: O) {
-        liveData.i(lifecycleOwner, observer)
+        liveData.observe(lifecycleOwner, observer)
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
@@ -96,7 +96,7 @@ private final Object lock = new Object();
     }
 
     @Override
-    public a1_2.c_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,10 +1,10 @@
 package app.savedstate
 
 import android.os.Bundle
-import r4.c_2
+import androidx.core.os.bundleOf
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.write
 import kotlinx.coroutines.flow.MutableStateFlow
-import u7.g_2
-import u7.k_2
 
 /**
  * Key/value state that is written to a Bundle when saved. Live values and providers are folded
@@ -12,10 +12,10 @@ import u7.k_2
  */
 class SavedStateStore internal constructor(initialState: Map<String, Any?> = emptyMap()) {
     internal val values: MutableMap<String, Any?> = initialState.toMutableMap()
-    private val savedStateProviders = mutableMapOf<String, g_2.b_2>()
+    private val savedStateProviders = mutableMapOf<String, SavedStateRegistry.SavedStateProvider>()
     private val observers = mutableMapOf<String, MutableStateFlow<Any?>>()
 
-    val savedStateProvider: g_2.b_2 = g_2.b_2 { saveState() }
+    val savedStateProvider: SavedStateRegistry.SavedStateProvider = SavedStateRegistry.SavedStateProvider { saveState() }
 
     internal val liveValues: MutableMap<String, MutableStateFlow<Any?>> = mutableMapOf()
 
@@ -51,13 +51,12 @@ class SavedStateStore internal constructor(initialState: Map<String, Any?> = emp
         }
 
         for (provider in savedStateProviders.toMap()) {
-            this[provider.key] = provider.value.a()
+            this[provider.key] = provider.value.saveState()
         }
 
-        return c_2
-            .b(*values.map { it.key to it.value }.toTypedArray())
+        return bundleOf(*values.map { it.key to it.value }.toTypedArray())
             .also { savedState ->
-                k_2.a(savedState)
+                savedState.write { }
             }
     }
 }

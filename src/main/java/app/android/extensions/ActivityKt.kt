@@ -4,10 +4,10 @@ import android.app.Activity
 import android.os.Build
 import android.view.View
 import android.view.WindowInsetsController
-import androidx.lifecycle.k_2
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.lifecycle.Lifecycle
 import app.ui.ContractLauncher
-import f.e_2
-import g.a_2
 import theme.AppThemeConfig
 
 /**
@@ -47,9 +47,9 @@ fun Activity.setLightStatusBar() {
  * The owner receives the launcher before it is returned, so it is registered before the caller can
  * use it.
  */
-fun <I, O> e_2.registerContract(owner: k_2, contract: a_2<I, O>): ContractLauncher<I, O> {
+fun <I, O> ActivityResultRegistry.registerContract(owner: Lifecycle, contract: ActivityResultContract<I, O>): ContractLauncher<I, O> {
     // The launcher is handed to the owner before it is returned.
     val launcher = ContractLauncher(this, contract)
-    owner.a(launcher)
+    owner.addObserver(launcher)
     return launcher
 }

@@ -7,8 +7,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
-import androidx.fragment.app.s_2;
-import androidx.lifecycle.a1_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import header.DynamicHeaderType;
 
@@ -50,11 +50,11 @@ public final class AppUtils {
      */
     private static void addSelectedSizes(Intent intent, Activity activity) {
         if (activity instanceof SkuVerticalActivity) {
-            s_2 owner = ((s_2) activity);
-            SkuSizesViewModel viewModel = new a1_2(owner, new a1_2.d_2())
-                .b(SkuSizesViewModel.class);
+            FragmentActivity owner = ((FragmentActivity) activity);
+            SkuSizesViewModel viewModel = new ViewModelProvider(owner, new ViewModelProvider.NewInstanceFactory())
+                .get(SkuSizesViewModel.class);
 
-            List sizes = (List) viewModel.getSelectedSizes().f();
+            List sizes = (List) viewModel.getSelectedSizes().getValue();
             // Nothing is added when there is no selection, so the receiver sees no extra.
             if (sizes != null && !sizes.isEmpty()) {
                 intent.putParcelableArrayListExtra(

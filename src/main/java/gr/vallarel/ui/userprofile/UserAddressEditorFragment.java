@@ -147,7 +147,7 @@ public class UserAddressEditorFragment extends BaseFragment<UserAddressEditorVie
                         R.attr.colorSurfacePrimary));
 
         // Uses a view model from the same provider scope as the one made in onCreate.
-        formValidator = new AddressFormValidator(mRootView, new androidx.lifecycle.i0(this).a(UserAddressEditorViewModel.class), getString(R.string.user_address_form_field_error), eventBus);
+        formValidator = new AddressFormValidator(mRootView, new androidx.lifecycle.ViewModelProvider(this).get(UserAddressEditorViewModel.class), getString(R.string.user_address_form_field_error), eventBus);
         regionAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_dropdown_item_1line);
         mRegionText.setAdapter(regionAdapter);
         // Validates the region only when focus leaves the field, so the user can type partial text
@@ -313,7 +313,7 @@ public class UserAddressEditorFragment extends BaseFragment<UserAddressEditorVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        viewModel = new androidx.lifecycle.i0(this).a(UserAddressEditorViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(UserAddressEditorViewModel.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.i0;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -189,6 +189,6 @@ public class UserAddressesFragment extends UserProfileListFragment<UserAddresses
     protected ListViewModel<UserAddress> createViewModel() {
         // The view model is scoped to the activity, so the list survives fragment recreation
         // within it.
-        return new i0(getBaseActivity()).a(UserAddressesViewModel.class);
+        return new ViewModelProvider(getBaseActivity()).get(UserAddressesViewModel.class);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import brands.BrandResolver
 import brawizard.BraWizardArgs
@@ -38,7 +38,7 @@ import utils.viewBinding
 import viewmodels.SkuSizesSelectionsViewModel
 
 class SkuSizesSelectionsFragment : MvpFragment<SkuSizesSelectionsView, SkuSizesSelectionsPresenter>(),
-    SkuSizesSelectionsView, View.OnClickListener, n_2 {
+    SkuSizesSelectionsView, View.OnClickListener, LifecycleObserver {
 
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger
