@@ -100,7 +100,7 @@ public class FragmentSwitcher {
                              FragmentProvider fragmentProvider,
                              BundleProvider bundleProvider)
     {
-        FragmentTransaction transaction = createTransaction(tag, fragmentProvider, fragmentManager.s(), bundleProvider);
+        FragmentTransaction transaction = createTransaction(tag, fragmentProvider, fragmentManager.beginTransaction(), bundleProvider);
 
         if (sharedElement != null) {
             // The shared element's transition name is used as the target name, so it must have one
@@ -109,11 +109,11 @@ public class FragmentSwitcher {
         }
 
         if (addToBackStack) {
-            transaction.h(tag);
+            transaction.addToBackStack(tag);
         }
 
         transaction
-            .i();
+            .commit();
     }
 
 }

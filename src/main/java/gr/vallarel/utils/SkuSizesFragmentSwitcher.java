@@ -1,7 +1,7 @@
 package gr.vallarel.utils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
@@ -12,24 +12,24 @@ import app.fragment.TransactionFactory;
 
 /**
  * Implementation of a {@link TransactionFactory} that creates or reuses the fragment specified by the {@code key}.
- * The fragment is created when the {@link #createTransaction(FragmentSwitcher, String, FragmentProvider, o0_2, BundleProvider)}
+ * The fragment is created when the {@link #createTransaction(FragmentSwitcher, String, FragmentProvider, FragmentTransaction, BundleProvider)}
  * method is invoked and calls the {@link FragmentProvider#create()}.
  *
  * The first fragment is added without animation; later ones replace it using the sku sizes push and pop animations.
  */
 public final class SkuSizesFragmentSwitcher implements TransactionFactory {
     @Override
-    public o0_2 createTransaction(
+    public FragmentTransaction createTransaction(
         FragmentSwitcher switcher,
         String key,
         FragmentProvider provider,
-        o0_2 into,
+        FragmentTransaction into,
         BundleProvider bundleProvider
     ) {
-        Fragment fragment = switcher.getFragmentManager().p0(key);
+        Fragment fragment = switcher.getFragmentManager().findFragmentByTag(key);
         // A fragment already found by key or a non-empty back stack means this is not the first
         // screen, so it replaces with animations.
-        if (fragment != null || switcher.getFragmentManager().x0() > 0) {
+        if (fragment != null || switcher.getFragmentManager().getBackStackEntryCount() > 0) {
             if (fragment == null) {
                 fragment = provider.create();
             }
@@ -37,21 +37,21 @@ public final class SkuSizesFragmentSwitcher implements TransactionFactory {
                 // Fresh arguments overwrite any a reused fragment already carries.
                 fragment.setArguments(bundleProvider.get());
             }
-            into.x(
+            into.setCustomAnimations(
                 R.anim.sku_sizes_fragments_push_enter,
                 R.anim.sku_sizes_fragments_push_exit,
                 R.anim.sku_sizes_fragments_pop_enter,
                 R.anim.sku_sizes_fragments_pop_exit
             );
 
-            return into.t(
+            return into.replace(
                 switcher.getContainerId(),
                 fragment,
                 key
             );
         } else {
             // The first fragment is added without animation.
-            return into.c(switcher.getContainerId(), provider.create(), key);
+            return into.add(switcher.getContainerId(), provider.create(), key);
         }
     }
 }
