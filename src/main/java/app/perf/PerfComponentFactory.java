@@ -19,7 +19,7 @@ import installations.InstallationsService;
  */
 public final class PerfComponentFactory implements ComponentProvider<PerfMonitor> {
 
-    private final Provider<com.google.firebase.f_2> firebaseAppProvider;
+    private final Provider<com.google.firebase.FirebaseApp> firebaseAppProvider;
     private final Provider<LazyProvider<com.google.firebase.remoteconfig.c_2>> remoteConfigProvider;
     private final Provider<InstallationsService> installationsProvider;
     private final Provider<LazyProvider<TransportClient>> transportProvider;
@@ -31,7 +31,7 @@ public final class PerfComponentFactory implements ComponentProvider<PerfMonitor
      * Only stores the providers; none is resolved until get().
      */
     public PerfComponentFactory(
-            Provider<com.google.firebase.f_2> firebaseAppProvider,
+            Provider<com.google.firebase.FirebaseApp> firebaseAppProvider,
             Provider<LazyProvider<com.google.firebase.remoteconfig.c_2>> remoteConfigProvider,
             Provider<InstallationsService> installationsProvider,
             Provider<LazyProvider<TransportClient>> transportProvider,
@@ -52,7 +52,7 @@ public final class PerfComponentFactory implements ComponentProvider<PerfMonitor
      * Static equivalent of the constructor, with the same argument order.
      */
     public static PerfComponentFactory create(
-            Provider<com.google.firebase.f_2> firebaseAppProvider,
+            Provider<com.google.firebase.FirebaseApp> firebaseAppProvider,
             Provider<LazyProvider<com.google.firebase.remoteconfig.c_2>> remoteConfigProvider,
             Provider<InstallationsService> installationsProvider,
             Provider<LazyProvider<TransportClient>> transportProvider,
@@ -75,7 +75,7 @@ public final class PerfComponentFactory implements ComponentProvider<PerfMonitor
      * Passes every argument straight through, in the PerfMonitor constructor's order.
      */
     public static PerfMonitor newInstance(
-            com.google.firebase.f_2 app,
+            com.google.firebase.FirebaseApp app,
             LazyProvider<com.google.firebase.remoteconfig.c_2> remoteConfig,
             InstallationsService installations,
             LazyProvider<TransportClient> transport,

@@ -13,7 +13,7 @@ public class PerfInitializer {
      * Runs each setup step once on a shared instance from a static accessor, always passing the
      * application context from the app.
      */
-    public PerfInitializer (com.google.firebase.f_2 app, n_2 rm, Executor ex) {
+    public PerfInitializer (com.google.firebase.FirebaseApp app, n_2 rm, Executor ex) {
         final Context appContext = app.k();
 
         final com.google.firebase.perf.config.a_2 configResolver = com.google.firebase.perf.config.a_2.g();

@@ -3,7 +3,7 @@ package gr.vallarel.ui.listing.filters.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,8 +20,8 @@ public class CustomFilterGroupAdapterDelegate$CustomFilterGroupViewHolder_ViewBi
     // The title and both inputs are required views, so a layout without them fails when the holder
     // is bound.
     target.customFilterTitle = Utils.findRequiredViewAsType(source, R.id.custom_filter_title, "field 'customFilterTitle'", TextView.class);
-    target.customFilterMinTextInput = Utils.findRequiredViewAsType(source, R.id.custom_filter_min_text_input, "field 'customFilterMinTextInput'", i_2.class);
-    target.customFilterMaxTextInput = Utils.findRequiredViewAsType(source, R.id.custom_filter_max_text_input, "field 'customFilterMaxTextInput'", i_2.class);
+    target.customFilterMinTextInput = Utils.findRequiredViewAsType(source, R.id.custom_filter_min_text_input, "field 'customFilterMinTextInput'", AppCompatEditText.class);
+    target.customFilterMaxTextInput = Utils.findRequiredViewAsType(source, R.id.custom_filter_max_text_input, "field 'customFilterMaxTextInput'", AppCompatEditText.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -82,8 +82,8 @@ public class CustomFilterGroupAdapterDelegate extends BaseFilterGroupAdapterDele
 
   static class CustomFilterGroupViewHolder extends FilterGroupViewHolder {
     @BindView(R.id.custom_filter_title) TextView customFilterTitle;
-    @BindView(R.id.custom_filter_min_text_input) i_2 customFilterMinTextInput;
-    @BindView(R.id.custom_filter_max_text_input) i_2 customFilterMaxTextInput;
+    @BindView(R.id.custom_filter_min_text_input) AppCompatEditText customFilterMinTextInput;
+    @BindView(R.id.custom_filter_max_text_input) AppCompatEditText customFilterMaxTextInput;
 
     /**
      * adapterDelegate is accepted but not kept. Both inputs get a focus listener built from the
