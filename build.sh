@@ -29,7 +29,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.niobiumlabs.android.apps.vallarel
 PROPS
 
-mkdir -p stubs && rm -rf "$T/listed-src" && mkdir -p "$T/listed-src"
+mkdir -p stubs && rm -rf "$T/classes" "$T/test-classes" "$T/kotlin-ic" "$T/listed-src" && mkdir -p "$T/listed-src"
 (cd src/main/java && shopt -s globstar nullglob && grep -v '^\s*\(#\|$\)' ../../../build-list.txt | while read -r g; do
   for f in $g; do [ -f "$f" ] && mkdir -p "$T/listed-src/$(dirname "$f")" && ln -sf "$PWD/$f" "$T/listed-src/$f"; done
 done)
