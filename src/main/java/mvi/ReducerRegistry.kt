@@ -17,8 +17,7 @@ public class ReducerRegistry<ActionType : Any, ScreenState : Any, SideEffect : A
         // Lookup is by the exact runtime class, so a subclass of a registered action type has no
         // reducer and fails here.
         return reducersByAction[action]
-            ?.let
-            { it as suspend (T, ScreenState?, Emitter<ScreenState, SideEffect>) -> Unit }
+            ?.let { it as suspend (T, ScreenState?, Emitter<ScreenState, SideEffect>) -> Unit }
             ?: error("Could not find reducer for $action")
     }
 

@@ -6,13 +6,13 @@ import androidx.credentials.exceptions.ClearCredentialException
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.NoCredentialException
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
-import d5.a_2
-import d5.c1_2
-import d5.e1_2
-import d5.o_2
-import app.model.b_2
-import app.model.c_2
-import gr.vallarel.login.R
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Initiates the newer Google sign-in process using the Credential Manager API.
@@ -34,24 +34,24 @@ import gr.vallarel.login.R
  * `GetCredentialCancellationException`, `NoCredentialException`, and general `Exception`.
  */
 private suspend fun ComponentActivity.handleLoginWithGoogle(
-	credentialManager: o_2?,
-	request: e1_2,
+	credentialManager: CredentialManager?,
+	request: GetCredentialRequest,
 ): SignInResult {
 	// Every path returns a result; exceptions are converted rather than rethrown to the caller.
 	try {
 		// A null manager gives a null credential, which falls through to the unexpected-credential
 		// failure.
-		val result = credentialManager?.i(this, request)
+		val result = credentialManager?.getCredential(this, request)
 
-		when (val credential = result?.a()) {
-			is c1_2 -> {
+		when (val credential = result?.credential) {
+			is CustomCredential -> {
 				// Only Google ID token credentials are accepted; any other custom type becomes a
 				// failure naming its type.
-				if (credential.b() == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+				if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
 					try {
 						// Use googleIdTokenCredential and extract id to validate and
 						// authenticate on your server
-						val idToken = c_2.k.a(credential.a()).c()
+						val idToken = GoogleIdTokenCredential.createFrom(credential.data).idToken
 						return SignInResult.Verified(
 							data = idToken
 						)
@@ -61,7 +61,7 @@ private suspend fun ComponentActivity.handleLoginWithGoogle(
 				} else {
 					return SignInResult.SignInError.Failure(
 						throwable = IllegalArgumentException(
-							"Unexpected credential type: ${credential.b()}"
+							"Unexpected credential type: ${credential.type}"
 						)
 					)
 				}
@@ -95,16 +95,16 @@ private suspend fun ComponentActivity.handleLoginWithGoogle(
 }
 
 suspend fun ComponentActivity.loginWithGoogle(): SignInResult {
-	val credentialManager = o_2.a.a(this)
+	val credentialManager = CredentialManager.create(this)
 	// The server client id comes from resources and scopes the requested ID token.
 	val id = getString(R.string.google_server_client_id)
-	val googleIDOption = b_2
-		.a_2(id)
-		.a()
+	val googleIDOption = GetSignInWithGoogleOption
+		.Builder(id)
+		.build()
 
-	val googleSignInRequest = e1_2.a_2()
-		.a(googleIDOption)
-		.b()
+	val googleSignInRequest = GetCredentialRequest.Builder()
+		.addCredentialOption(googleIDOption)
+		.build()
 
 	return handleLoginWithGoogle(credentialManager, googleSignInRequest)
 }
@@ -115,10 +115,10 @@ suspend fun logoutFromGoogle(context: Context) {
 
 private suspend fun logoutFromCredentialManager(context: Context) {
 	// Using the application context keeps the manager from holding on to an activity.
-	val credentialManager = o_2.a.a(context.applicationContext)
+	val credentialManager = CredentialManager.create(context.applicationContext)
 
 	try {
-		credentialManager.c(a_2())
+		credentialManager.clearCredentialState(ClearCredentialStateRequest())
 	} catch (e: ClearCredentialException) {
 		// A failure to clear is only logged, so sign-out never throws for this case.
 		sj0.a_2.a.p("AppCredentialManager").d(e, "Failed to clear credential state")

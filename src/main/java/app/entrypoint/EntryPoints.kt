@@ -9,5 +9,5 @@ object EntryPoints {
      */
     @JvmStatic
     fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T =
-        ht.a_2.a(mt.a_2.a(context.applicationContext), entryPoint)
+        dagger.hilt.EntryPoints.get(dagger.hilt.android.internal.Contexts.getApplication(context.applicationContext), entryPoint)
 }

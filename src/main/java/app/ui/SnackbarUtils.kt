@@ -12,6 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.core.text.HtmlCompat
 import com.google.android.material.snackbar.Snackbar
+import com.niobiumlabs.android.apps.vallarel.R
 import ui.pagination.SnackbarWrapper
 
 object SnackbarUtils {
@@ -27,7 +28,7 @@ object SnackbarUtils {
 	@SuppressLint("RestrictedApi")
 	private fun hideSnackbarText(snackbarLayout: Snackbar.SnackbarLayout) {
 		// Hides the built-in message while keeping its space, so a custom layout can replace it.
-		val textView: TextView = snackbarLayout.findViewById(R.id.snackbar_text)
+		val textView: TextView = snackbarLayout.findViewById<TextView>(R.id.snackbar_text)!!
 		textView.visibility = View.INVISIBLE
 	}
 	
@@ -65,7 +66,7 @@ object SnackbarUtils {
 		hideSnackbarText(snackbarLayout)
 
 		val inflatedLayout = LayoutInflater.from(view.context).inflate(layoutId, null)
-		val textView = inflatedLayout.findViewById<TextView>(textViewResource)
+		val textView = inflatedLayout.findViewById<TextView>(textViewResource)!!
 		// Throws if text is null.
 		textView.text = HtmlCompat.fromHtml(text!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
 		// Padding is removed so the custom layout fills the bar edge to edge.

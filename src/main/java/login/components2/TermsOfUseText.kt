@@ -13,7 +13,7 @@ import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
-import gr.vallarel.login.R
+import com.niobiumlabs.android.apps.vallarel.R
 
 @Composable
 fun TermsOfUseText(

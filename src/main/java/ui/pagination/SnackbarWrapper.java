@@ -10,7 +10,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.ui.R;
+import com.niobiumlabs.android.apps.vallarel.R;
 import app.ui.SnackbarUtils;
 
 /**
@@ -68,7 +68,7 @@ public class SnackbarWrapper {
     }
 
     public void dismiss() {
-        snackbar.W();
+        snackbar.show();
     }
 
     public SnackbarWrapper setAction(int i, View.OnClickListener onClickListener) {
@@ -84,7 +84,7 @@ public class SnackbarWrapper {
     }
 
     public SnackbarWrapper setAnimationMode(int animationMode) {
-        snackbar.p0(animationMode);
+        snackbar.setAnimationMode(animationMode);
         return this;
     }
 

@@ -1,6 +1,6 @@
 package app.image.target
 
-import image.loader.defaults.ImageResult
+import coil3.Image as ImageResult
 
 /** Callbacks for the result, error and placeholder images of a target. */
 interface ImageTargetListener {

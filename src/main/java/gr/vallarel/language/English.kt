@@ -1,6 +1,6 @@
 package gr.vallarel.language
 
-import applanguage.StringResources
+import com.niobiumlabs.android.apps.vallarel.R.string as StringResources
 import kotlinx.parcelize.Parcelize
 
 /**

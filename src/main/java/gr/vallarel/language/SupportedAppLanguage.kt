@@ -6,6 +6,6 @@ import android.os.Parcelable
  * Sealed, so every supported language is one of the objects above.
  */
 sealed class SupportedAppLanguage(
-    val localeLanguage: String,
+    val languageCode: String,
     val preferenceKey: Int
 ) : Parcelable

@@ -28,6 +28,6 @@ class SignalViewModel: ViewModel() {
     fun emitSignal() {
         // The value is always true, so observers treat each emission as an event and ignore the
         // payload.
-        mutableSignal.o(true)
+        mutableSignal.value = true
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextPaint
 import android.text.style.TextAppearanceSpan
 import com.niobiumlabs.android.apps.vallarel.R
-import k4.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * A span that allows to define a custom font family in a style.
@@ -26,7 +26,7 @@ class FontAwareTextAppearanceSpan(private val context: Context, private val appe
             // A missing or blank font name ends the load with null before any resource lookup.
             val fontResId = context.resources.getIdentifier(fontFamilyName?.takeIf { it.isNotBlank() } ?: return null, "font",
                     context.applicationContext.packageName)
-            return FontLoader.load(context, fontResId).also { cachedTypeface = it }
+            return ResourcesCompat.getFont(context, fontResId).also { cachedTypeface = it }
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import res.Styleable
+import com.niobiumlabs.android.apps.vallarel.R.styleable as Styleable
 
 /**
  * A [TextView] implementation that can display a spannable view on top of the TextView capturing click events

@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.sku.Sku
  * Implements AnalyticsLogger by handing every call unchanged to the wrapped analyticsLogger, so it
  * can stand in wherever a logger is expected while adding top bar events.
  */
-class TopBarAnalytics (private val analyticsLogger: AnalyticsLogger): AnalyticsLogger {
+class TopBarAnalytics (private val analyticsLogger: AnalyticsLogger): AnalyticsLogger by analyticsLogger {
 
     /**
      * Built once per instance and reused on every search click; calledFrom is the simple class

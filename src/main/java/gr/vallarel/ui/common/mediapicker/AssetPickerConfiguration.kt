@@ -11,8 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
-import media.capturedImageUri
-import media.capturedVideoUri
+import app.media.capturedImageUri
+import app.media.capturedVideoUri
 
 @Parcelize
 data class AssetPickerConfiguration(

@@ -1,0 +1,6 @@
+package mvp
+
+/**
+ * Base of the views that a presenter drives.
+ */
+interface BaseView
