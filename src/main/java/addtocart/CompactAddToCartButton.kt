@@ -33,7 +33,7 @@ import gr.vallarel.addtocart.mvi.ClickedOnDecrease
 import gr.vallarel.addtocart.mvi.ClickedOnIncrease
 import screens2.LoadingScreen
 import palette.lightTheme
-import resources.R
+import com.niobiumlabs.android.apps.vallarel.R
 import shapeutils.toShape
 import theme.AppTheme
 import theme.AppThemeTokens

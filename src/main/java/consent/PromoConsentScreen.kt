@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.core.app.NotificationManagerCompat
 import coil.compose.AsyncImage
 import designsystem.AppTheme
-import gr.vallarel.login.R
+import com.niobiumlabs.android.apps.vallarel.R
 import composables.CenteredProgressIndicator
 import login.components.ForgotPasswordButton
 import login.components.LoginTopAppBar

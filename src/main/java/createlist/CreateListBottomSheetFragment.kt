@@ -15,7 +15,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import bundles.BundleBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import resources.R
+import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.domain.entities.snackbar.SnackbarDetails
 import theme.AppTheme
 import app.flags2.CreateListAction

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.bottomsheet.GenericBottomSheet
 import components.BottomSheetHandle
 import designsystem.kit.components2.FilledPrimaryMediumButton
-import torrano.R
+import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonState
 import app.flags2.CreateListAction
 import app.flags2.CreateListState

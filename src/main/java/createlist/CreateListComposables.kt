@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import gr.vallarel.designsystem.components.buttons.ButtonState
-import resources.R
+import com.niobiumlabs.android.apps.vallarel.R
 import shapes.toShape
 import theme.AppThemeTokens
 

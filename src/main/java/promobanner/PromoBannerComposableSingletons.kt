@@ -3,7 +3,7 @@ package promobanner
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.ui.R
+import com.niobiumlabs.android.apps.vallarel.R
 import theme.AppThemeTokens
 
 /**

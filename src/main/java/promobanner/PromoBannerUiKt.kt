@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import app.ui.R
+import com.niobiumlabs.android.apps.vallarel.R
 import coil3.compose.AsyncImage
 import composables.HtmlText
 import composables.TextWithIcon

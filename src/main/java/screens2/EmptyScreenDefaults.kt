@@ -1,7 +1,7 @@
 package screens2
 
 import androidx.compose.ui.unit.dp
-import app.ui.R
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Fallback art and size used by EmptyScreen when callers pass no arguments.

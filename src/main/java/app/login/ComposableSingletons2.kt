@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
-import gr.vallarel.login.R
+import com.niobiumlabs.android.apps.vallarel.R
 import theme.AppTheme
 
 /**

@@ -29,7 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import gr.vallarel.login.R
+import com.niobiumlabs.android.apps.vallarel.R
 import login.LoginEvent
 import login.LoginState
 import login.LoginTab

@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import gr.vallarel.login.R
+import com.niobiumlabs.android.apps.vallarel.R
 import login.LoginEvent
 import login.components2.TermsOfUseText
 import login.components.socialButtonsLayout

@@ -9,7 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.R
+import com.niobiumlabs.android.apps.vallarel.R
 import theme.AppTheme
 import theme.AppThemeTokens
 import translation.ShowTranslation

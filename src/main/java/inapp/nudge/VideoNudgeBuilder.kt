@@ -24,7 +24,7 @@ import model.MediaMeta
 import model.Widget
 import model.WidgetBuilderMeta
 import repository.VideoUriProvider
-import resources.R
+import com.niobiumlabs.android.apps.vallarel.R
 import sdk.logging.Logger
 import style.ContainerStyle
 import widgets.VideoView

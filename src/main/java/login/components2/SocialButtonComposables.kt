@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import gr.vallarel.login.R
+import com.niobiumlabs.android.apps.vallarel.R
 import login.components.LoginButtonDimens
 
 internal object SocialButtonComposables {

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import coil3.compose.AsyncImage
 import composables.DashedDivider
-import resources.R
+import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.cart.CartCoupon
 import vallarel.sdk.domain.entities.cart.CartCouponState

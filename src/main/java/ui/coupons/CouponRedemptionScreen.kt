@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import app.ui.bottomsheet.GenericBottomSheet
-import app.ui.R
+import com.niobiumlabs.android.apps.vallarel.R
 import screens2.LoadingScreen
 import coupons.redemption.CouponRedemptionScreenState
 import theme.AppTheme

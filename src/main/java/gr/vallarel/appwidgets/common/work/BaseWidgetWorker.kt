@@ -16,7 +16,7 @@ import androidx.work.WorkerParameters
 import i6.q_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
-import resources.R
+import com.niobiumlabs.android.apps.vallarel.R
 
 abstract class BaseWidgetWorker(
     private val context: Context,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
-import resources.R
+import com.niobiumlabs.android.apps.vallarel.R
 
 abstract class ButtonView @JvmOverloads constructor(
     context: Context,

@@ -29,7 +29,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import palette.darkTheme
 import palette.lightTheme
-import resources.R
+import com.niobiumlabs.android.apps.vallarel.R
 import theme.DesignTheme
 import theme.ThemeTokens
 
