@@ -16,7 +16,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkerParameters
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
-import resources.R
+import com.niobiumlabs.android.apps.vallarel.R
 
 abstract class BaseWidgetWorker(
     private val context: Context,
