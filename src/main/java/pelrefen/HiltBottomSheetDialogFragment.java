@@ -16,12 +16,12 @@ import viewmodels.ViewModelFactoryDelegate;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /** Bottom sheet fragment whose context and injection are provided by a {@link FragmentComponentManager}. */
-abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements ComponentHost {
+abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     /**
      * Created once, from the first base context seen; null until onAttach or getContext runs with
      * a live host.
@@ -77,7 +77,7 @@ abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment i
         if (!injected) {
             injected = true;
             ((FragmentInjector) generatedComponent())
-                    .inject(ActivityUnwrapper.<TabbedSectionsBottomSheetFragment>cast(this));
+                    .inject(UnsafeCasts.<TabbedSectionsBottomSheetFragment>unsafeCast(this));
         }
     }
 

@@ -13,8 +13,8 @@ import app.screen.base.DataView;
 
 import flags.ContextUtils;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +23,7 @@ import presenter.BasePresenter2;
 
 import viewmodel.ViewModelFactoryDelegate;
 
-public abstract class BaseMviFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements ComponentHost {
+public abstract class BaseMviFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextChecked = false;
     private volatile FragmentComponentManager componentManager;
@@ -70,7 +70,7 @@ public abstract class BaseMviFragment<V extends DataView, P extends BasePresente
         // Both onAttach overloads call inject, so this flag keeps injection to a single run.
         if (!this.injected) {
             this.injected = true;
-            ((ComponentInjector) generatedComponent()).inject((SkuSizesAddToCartFragment) ActivityUnwrapper.unwrap(this));
+            ((ComponentInjector) generatedComponent()).inject((SkuSizesAddToCartFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,14 +16,14 @@ import factories.HiltViewModelFactory;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for AppLanguageBottomSheetFragment; injects on attach and hands out a wrapped context.
  */
-public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment implements ComponentHost {
+public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile FragmentComponentManager componentManager;
@@ -74,7 +74,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((BottomSheetInjector) generatedComponent()).injectBottomSheet(((AppLanguageBottomSheetFragment) ActivityUnwrapper.unwrap(this)));
+      ((BottomSheetInjector) generatedComponent()).injectBottomSheet(((AppLanguageBottomSheetFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -19,8 +19,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 import presenter.BasePresenter2;
@@ -29,7 +29,7 @@ import presenter.BasePresenter2;
  * Generic base whose injection always targets UserReviewsFragment; subclasses of any other type
  * fail at the cast.
  */
-public abstract class BaseMvpFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements ComponentHost {
+public abstract class BaseMvpFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile FragmentComponentManager componentManager;
@@ -79,7 +79,7 @@ public abstract class BaseMvpFragment<V extends PagedDataView, P extends BasePre
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).injectFragment(((UserReviewsFragment) ActivityUnwrapper.unwrap(this)));
+      ((FragmentInjector) generatedComponent()).injectFragment(((UserReviewsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 

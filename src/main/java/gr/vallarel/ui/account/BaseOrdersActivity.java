@@ -14,14 +14,14 @@ import factories.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for OrdersActivity that wires injection to the activity lifecycle and provides the
  * component and view model factory.
  */
-public abstract class BaseOrdersActivity extends BaseActivity implements ComponentHost {
+public abstract class BaseOrdersActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile ActivityComponentManager componentManager;
@@ -109,7 +109,7 @@ public abstract class BaseOrdersActivity extends BaseActivity implements Compone
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((OrdersActivityInjector) generatedComponent()).injectOrdersActivity(((OrdersActivity) ActivityUnwrapper.unwrap(this)));
+      ((OrdersActivityInjector) generatedComponent()).injectOrdersActivity(((OrdersActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

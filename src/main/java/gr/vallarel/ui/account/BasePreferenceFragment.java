@@ -15,14 +15,14 @@ import factories.HiltViewModelFactory;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for AppLanguagePreferenceFragment; injects on attach and hands out a wrapped context.
  */
-public abstract class BasePreferenceFragment extends PreferenceFragmentCompat implements ComponentHost {
+public abstract class BasePreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean injectedContext;
@@ -91,7 +91,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((PreferenceFragmentInjector) generatedComponent()).injectPreferenceFragment((AppLanguagePreferenceFragment) ActivityUnwrapper.unwrap(this));
+      ((PreferenceFragmentInjector) generatedComponent()).injectPreferenceFragment((AppLanguagePreferenceFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -14,14 +14,14 @@ import factories.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for UserAccountActivity that wires injection to the activity lifecycle and provides the
  * component and view model factory.
  */
-public abstract class BaseUserAccountActivity extends BaseActivity implements ComponentHost {
+public abstract class BaseUserAccountActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile ActivityComponentManager componentManager;
@@ -108,7 +108,7 @@ public abstract class BaseUserAccountActivity extends BaseActivity implements Co
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((UserAccountActivityInjector) generatedComponent()).injectUserAccountActivity(((UserAccountActivity) ActivityUnwrapper.unwrap(this)));
+      ((UserAccountActivityInjector) generatedComponent()).injectUserAccountActivity(((UserAccountActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -14,14 +14,14 @@ import factories.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for UserReviewsActivity that wires injection to the activity lifecycle and provides the
  * component and view model factory.
  */
-public abstract class BaseUserReviewsActivity extends BaseActivity implements ComponentHost {
+public abstract class BaseUserReviewsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   // Will be set from `componentManager()`
@@ -107,7 +107,7 @@ public abstract class BaseUserReviewsActivity extends BaseActivity implements Co
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((UserReviewsActivityInjector) generatedComponent()).injectUserReviewsActivity(((UserReviewsActivity) ActivityUnwrapper.unwrap(this)));
+      ((UserReviewsActivityInjector) generatedComponent()).injectUserReviewsActivity(((UserReviewsActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -9,8 +9,8 @@ import activity.BaseActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
@@ -22,7 +22,7 @@ import viewmodel.ViewModelFactories;
  * context is available.
  */
 public abstract class HiltFavoriteCustomListActivity extends BaseActivity
-  implements ComponentHost {
+  implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation in componentManager publishes a fully built manager.
    */
@@ -100,7 +100,7 @@ public abstract class HiltFavoriteCustomListActivity extends BaseActivity
       // Set before injecting so a reentrant call does not inject again.
       injected = true;
       ((FavoriteCustomListActivityInjector) generatedComponent()).injectActivity(
-          (FavoriteCustomListActivity) ActivityUnwrapper.unwrap(this));
+          (FavoriteCustomListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -17,8 +17,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 import presenter.BasePresenter2;
@@ -31,7 +31,7 @@ import viewmodel.ViewModelFactories;
  */
 public abstract class HiltFavoriteCustomListFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject>
   extends RecyclerListFragment<V, P, Z>
-  implements ComponentHost {
+  implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -102,7 +102,7 @@ public abstract class HiltFavoriteCustomListFragment<V extends PagedDataView, P 
     if (!injected) {
       injected = true;
       ((FavoriteCustomListFragmentInjector) generatedComponent()).injectFragment((
-          FavoriteCustomListFragment) ActivityUnwrapper.unwrap(this));
+          FavoriteCustomListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

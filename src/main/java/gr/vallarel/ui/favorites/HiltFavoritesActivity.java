@@ -9,8 +9,8 @@ import activity.BaseActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
@@ -21,7 +21,7 @@ import viewmodel.ViewModelFactories;
  * Base for the favorites activity: lazy component creation and one-time injection when the context
  * is available.
  */
-public abstract class HiltFavoritesActivity extends BaseActivity implements ComponentHost {
+public abstract class HiltFavoritesActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile for safe publication under double-checked locking.
    */
@@ -90,7 +90,7 @@ public abstract class HiltFavoritesActivity extends BaseActivity implements Comp
       // Flag is set first so a repeated call does not inject again.
       injected = true;
       ((FavoritesActivityInjector) generatedComponent()).injectActivity(
-          (FavoritesActivity) ActivityUnwrapper.unwrap(this));
+          (FavoritesActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -19,8 +19,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 import viewmodel.ViewModelFactories;
@@ -32,7 +32,7 @@ import viewmodel.ViewModelFactories;
 public abstract class HiltFavoritesFragment<V extends ListCallback<Z>, P extends BaseSessionPresenter<V>,
     Z extends RootObject>
     extends BaseAccountListFragment<V, P, Z>
-    implements ComponentHost {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -116,7 +116,7 @@ public abstract class HiltFavoritesFragment<V extends ListCallback<Z>, P extends
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FavoritesFragmentInjector) generatedComponent()).injectFragment((FavoriteCustomListsFragment) ActivityUnwrapper.unwrap(this));
+      ((FavoritesFragmentInjector) generatedComponent()).injectFragment((FavoriteCustomListsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

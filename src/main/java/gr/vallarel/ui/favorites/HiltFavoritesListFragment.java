@@ -15,8 +15,8 @@ import checks.ContextCheck;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 import presenter.BasePresenter2;
@@ -28,7 +28,7 @@ import viewmodel.ViewModelFactories;
  */
 public abstract class HiltFavoritesListFragment<V extends DataView, P extends BasePresenter2<V>>
   extends BaseFragment<V, P>
-  implements ComponentHost {
+  implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -79,7 +79,7 @@ public abstract class HiltFavoritesListFragment<V extends DataView, P extends Ba
     if (!injected) {
       injected = true;
       ((FavoritesListFragmentInjector) generatedComponent()).injectFragment((
-          FavoritesFragment) ActivityUnwrapper.unwrap(this));
+          FavoritesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

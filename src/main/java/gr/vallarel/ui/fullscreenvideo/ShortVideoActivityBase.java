@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
@@ -23,7 +23,7 @@ import viewmodel.ViewModelFactoryProvider;
 /**
  * Adds component and injection plumbing on top of BasePresenterActivity for ShortVideoActivity.
  */
-public abstract class ShortVideoActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>> extends BasePresenterActivity<V, P> implements ComponentHost {
+public abstract class ShortVideoActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>> extends BasePresenterActivity<V, P> implements GeneratedComponentManagerHolder {
 
     private ViewModelComponentHolder viewModelHolder;
 
@@ -88,7 +88,7 @@ public abstract class ShortVideoActivityBase<V extends MvpView, P extends Profil
 
             ShortVideoActivityInjector injector = (ShortVideoActivityInjector) generatedComponent();
             // Only ShortVideoActivity may extend this base; any other subclass fails this cast.
-            ShortVideoActivity activity = (ShortVideoActivity) ActivityUnwrapper.unwrap(this);
+            ShortVideoActivity activity = (ShortVideoActivity) UnsafeCasts.unsafeCast(this);
 
             injector.injectActivity(activity);
         }

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fixes.GetContextFix;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -25,7 +25,7 @@ import viewmodel.ViewModelFactoryProvider;
 /**
  * Hilt generated fragment which serves as the base class for ShortVideoFragment.
  */
-public abstract class ShortVideoFragmentBase<V extends MvpView, P extends ProfilePresenterBase<V>> extends MvpFragment<V, P> implements ComponentHost {
+public abstract class ShortVideoFragmentBase<V extends MvpView, P extends ProfilePresenterBase<V>> extends MvpFragment<V, P> implements GeneratedComponentManagerHolder {
     /**
      * Null until first attach, and cached afterwards.
      */
@@ -77,7 +77,7 @@ public abstract class ShortVideoFragmentBase<V extends MvpView, P extends Profil
             ShortVideoFragmentInjector fragmentComponentBuilderEntryPoint =
                     ((ShortVideoFragmentInjector) generatedComponent());
             // Only ShortVideoFragment may extend this base, or this cast fails.
-            ShortVideoFragment frag = (ShortVideoFragment) ActivityUnwrapper.unwrap(this);
+            ShortVideoFragment frag = (ShortVideoFragment) UnsafeCasts.unsafeCast(this);
 
             fragmentComponentBuilderEntryPoint.injectFragment(frag);
         }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
@@ -20,7 +20,7 @@ import viewmodel.ViewModelFactoryProvider;
 /**
  * Hilt generated activity which serves as the base class for GroceriesActivity.
  */
-abstract class GroceriesActivityBase extends BaseActivity implements ComponentHost {
+abstract class GroceriesActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     private ViewModelComponentHolder savedStateHolder;
 
     /**
@@ -86,7 +86,7 @@ abstract class GroceriesActivityBase extends BaseActivity implements ComponentHo
             GroceriesActivityInjector activityComponentBuilderEntryPoint =
                     ((GroceriesActivityInjector) generatedComponent());
             // Only GroceriesActivity may extend this base; any other subclass fails this cast.
-            GroceriesActivity activity = (GroceriesActivity) ActivityUnwrapper.unwrap(this);
+            GroceriesActivity activity = (GroceriesActivity) UnsafeCasts.unsafeCast(this);
             activityComponentBuilderEntryPoint.injectActivity(activity);
         }
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
@@ -20,7 +20,7 @@ import viewmodel.ViewModelFactoryProvider;
 /**
  * Hilt generated activity which serves as the base class for GlobalCategoryNavigationActivity.
  */
-public abstract class GlobalCategoryNavigationActivityBase extends BaseActivity implements ComponentHost {
+public abstract class GlobalCategoryNavigationActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     private ViewModelComponentHolder savedStateHolder;
 
     /**
@@ -88,7 +88,7 @@ public abstract class GlobalCategoryNavigationActivityBase extends BaseActivity 
             GlobalCategoryNavigationActivityInjector activityComponentBuilderEntryPoint =
                     ((GlobalCategoryNavigationActivityInjector) generatedComponent());
             // Only GlobalCategoryNavigationActivity may extend this base, or the cast throws.
-            GlobalCategoryNavigationActivity activity = (GlobalCategoryNavigationActivity) ActivityUnwrapper.unwrap(this);
+            GlobalCategoryNavigationActivity activity = (GlobalCategoryNavigationActivity) UnsafeCasts.unsafeCast(this);
             activityComponentBuilderEntryPoint.injectActivity(activity);
         }
     }

@@ -15,8 +15,8 @@ import fixes.GetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.ActivityUnwrapper;
-import internal.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 import viewmodel.ViewModelFactoryProvider;
@@ -24,7 +24,7 @@ import viewmodel.ViewModelFactoryProvider;
 /**
  * Hilt generated fragment which serves as the base class for FilterGroupsFragment.
  */
-abstract class HiltFilterGroupsFragment extends Fragment implements ComponentHost {
+abstract class HiltFilterGroupsFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix = false;
@@ -85,7 +85,7 @@ abstract class HiltFilterGroupsFragment extends Fragment implements ComponentHos
                     ((CartLineItemMapper) generatedComponent());
             // The cast fails unless the unwrapped instance is a FilterGroupsFragment, so only that
             // subclass may extend this base.
-            FilterGroupsFragment frag = (FilterGroupsFragment) ActivityUnwrapper.unwrap(this);
+            FilterGroupsFragment frag = (FilterGroupsFragment) UnsafeCasts.unsafeCast(this);
 
             fragmentComponentBuilderEntryPoint.injectFilterGroupsFragment(frag);
         }
