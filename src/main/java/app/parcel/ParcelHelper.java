@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
 
 public class ParcelHelper {
 
@@ -14,7 +15,7 @@ public class ParcelHelper {
     /**
      * Accepts only ParcelImpl; any other Parcelable, and null, raises IllegalArgumentException.
      */
-    public static <T extends AgentFactory> T unwrap(Parcelable parcel) {
+    public static <T extends VersionedParcelable> T unwrap(Parcelable parcel) {
         if (parcel instanceof ParcelImpl) {
             return ((ParcelImpl) parcel).getVersionedParcel();
         }
@@ -25,7 +26,7 @@ public class ParcelHelper {
     /**
      * The key must hold a Bundle with the parcel under "a"; a missing key gives null.
      */
-    public static <T extends AgentFactory> T readFromBundle(Bundle bundle, String key) {
+    public static <T extends VersionedParcelable> T readFromBundle(Bundle bundle, String key) {
         try {
             Bundle asBundle = bundle.getParcelable(key);
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.platform.LocalView
 import androidx.navigationevent.NavigationEventDispatcherOwner
-import f7.r_2
+import androidx.navigationevent.findViewTreeNavigationEventDispatcherOwner
 
 /**
  * Read-only, so it only reads LocalView and never writes to the composition.
@@ -12,6 +12,4 @@ import f7.r_2
 @Composable
 @ReadOnlyComposable
 internal fun findViewTreeNavigationEventDispatcherOwner(): NavigationEventDispatcherOwner? =
-    r_2.a(
-        LocalView.current
-    )
+    LocalView.current.findViewTreeNavigationEventDispatcherOwner()

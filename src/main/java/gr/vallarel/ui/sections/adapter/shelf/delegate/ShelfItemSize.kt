@@ -1,6 +1,6 @@
 package gr.vallarel.ui.sections.adapter.shelf.delegate
 
-import units.dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Shared item size for the shelf delegates, in dp.
