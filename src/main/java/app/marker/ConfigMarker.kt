@@ -3,4 +3,4 @@ package app.marker
 /**
  * Marker type with no members; it holds no state and declares no behaviour.
  */
-internal class ConfigMarker
+internal object ConfigMarker

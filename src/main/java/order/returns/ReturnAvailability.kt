@@ -3,7 +3,7 @@ package order.returns
 /**
  * Whether the item can be returned, and if so which limitation applies.
  */
-internal enum class ReturnAvailability {
+enum class ReturnAvailability {
     NO,
     YES,
     YES_BUT_OUT_OF_STOCK,

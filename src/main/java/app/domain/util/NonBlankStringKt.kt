@@ -8,3 +8,8 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 fun String?.orNullIfBlank(): NonBlankString? {
     return if (isNullOrBlank()) null else NonBlankString(this)
 }
+
+/**
+ * Whether the string holds something other than whitespace.
+ */
+fun String.isNonBlank(): Boolean = isNotBlank()

@@ -15,6 +15,11 @@ fun EncodedString.isEncodedString(): Boolean {
     return isEncodedString(this.value)
 }
 
+/**
+ * True only if java.net.URL accepts the string.
+ */
+fun String.isValidUrl(): Boolean = isEncodedString(this)
+
 // True when the list is empty, its first item is empty, or it has fewer than two items.
 private fun isNonEmptyDegenerateList(list: List<String>): Boolean {
     if (list.isEmpty()) return true

@@ -30,7 +30,6 @@ public class BaseObject extends RootObject implements vallarel.sdk.domain.entiti
         return objectId;
     }
 
-    @Override
     public boolean isNew() {
         // Only the sentinel -1 counts as new; an id of 0 is treated as existing.
         return objectId == -1;

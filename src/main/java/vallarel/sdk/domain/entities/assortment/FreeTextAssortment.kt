@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.assortment
 import android.os.Parcel
 import android.os.Parcelable
 import app.input.InputMode
-import strings.isNonBlank
+import app.domain.util.isNonBlank
 
 class FreeTextAssortment internal constructor(
         override val key: String,

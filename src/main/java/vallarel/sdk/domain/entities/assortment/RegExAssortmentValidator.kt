@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.assortment
 
 import android.os.Parcel
 import android.os.Parcelable
-import regex.AssortmentsEffect
+import kotlin.text.Regex
 
 /**
  * [AssortmentValidator] that uses regular expression pattern matching to check if an
@@ -14,7 +14,7 @@ import regex.AssortmentsEffect
  * @property errorMessage The message describing the validation error.
  */
 class RegExAssortmentValidator(
-    private val pattern: AssortmentsEffect,
+    private val pattern: Regex,
     private val errorMessage: String
 ) : AssortmentValidator() {
 
@@ -51,7 +51,7 @@ class RegExAssortmentValidator(
          * here instead of yielding a validator.
          */
         override fun createFromParcel(parcel: Parcel) = RegExAssortmentValidator(
-            pattern = parcel.readSerializable() as AssortmentsEffect,
+            pattern = parcel.readSerializable() as Regex,
             errorMessage = parcel.readString()!!
         )
 

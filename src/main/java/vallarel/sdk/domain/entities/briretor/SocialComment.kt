@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.BaseObject
  */
 class SocialComment : BaseObject {
 
-    private var baseObjectId: Long
+    override var baseObjectId: Long
     val createdAt: String
     val body: String
     val parentId: Long?
@@ -159,8 +159,8 @@ class SocialComment : BaseObject {
                 val hasMoreReplies = readInt() != 0
                 SocialComment(
                         baseObjectId = id,
-                        createdAt = createdAt,
-                        body = body,
+                        createdAt = createdAt!!,
+                        body = body!!,
                         parentId = parentId,
                         level = level,
                         commentsCount = commentsCount,

@@ -41,8 +41,8 @@ class SocialCommentAuthor(val uuid: String,
          * Reads in write order; the avatar is delegated to UrlImage's own creator.
          */
         override fun createFromParcel(parcel: Parcel): SocialCommentAuthor = SocialCommentAuthor(
-                uuid = parcel.readString(),
-                userName = parcel.readString(),
+                uuid = parcel.readString()!!,
+                userName = parcel.readString()!!,
                 avatarImg = UrlImage.CREATOR.createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<SocialCommentAuthor?> = arrayOfNulls(size)

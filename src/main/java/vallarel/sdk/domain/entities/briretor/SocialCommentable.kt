@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.BaseObject
 /**
  * The target of comments: an id, a section name and a count of comments on it.
  */
-data class SocialCommentable(private var baseObjectId: Long,
+data class SocialCommentable(override var baseObjectId: Long,
                              val section: String,
                              val commentsCount: Int) : BaseObject {
 
@@ -44,7 +44,7 @@ data class SocialCommentable(private var baseObjectId: Long,
 
         override fun createFromParcel(parcel: Parcel): SocialCommentable = SocialCommentable(
                 baseObjectId = parcel.readLong(),
-                section = parcel.readString(),
+                section = parcel.readString()!!,
                 commentsCount = parcel.readInt())
 
         override fun newArray(size: Int): Array<SocialCommentable?> = arrayOfNulls(size)

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.cart
 import android.os.Parcel
 import android.os.Parcelable
 
-import validation.TextValidation
+import app.domain.util.NonBlankChecks
 
 import vallarel.sdk.domain.entities.RootObject
 
@@ -20,8 +20,8 @@ class AdditionalServiceHeader(
      * later.
      */
     init {
-        require(TextValidation.isValid(title))
-        require(TextValidation.isValid(content))
+        require(NonBlankChecks.hasText(title))
+        require(NonBlankChecks.hasText(content))
     }
 
     override fun describeContents(): Int = 0

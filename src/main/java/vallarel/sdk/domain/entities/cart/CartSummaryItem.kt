@@ -20,8 +20,8 @@ data class CartSummaryItem(
             // Arguments are read positionally, label then cost, matching the write order in
             // writeToParcel.
             CartSummaryItem(
-                readParcelable(CartSummaryItem::class.java.classLoader),
-                readParcelable(CartSummaryItem::class.java.classLoader)
+                readParcelable<ProgressiveText>(CartSummaryItem::class.java.classLoader)!!,
+                readParcelable<Price>(CartSummaryItem::class.java.classLoader)!!
             )
 
         }

@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.NonBlankChecks
+import app.domain.util.NonBlankChecks
 import vallarel.sdk.domain.entities.RootObject
 
 class LineItemMessage(

@@ -2,8 +2,8 @@ package vallarel.sdk.domain.entities.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import formatting.FormattingRange
-import parceling.FormattingRangeParceler
+import app.domain.util.FormattingRange
+import app.domain.util.FormattingRangeParceler
 
 /**
  * Bold styling over a formatting range; the constructor is private, so instances are built only

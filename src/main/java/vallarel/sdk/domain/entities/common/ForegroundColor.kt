@@ -2,8 +2,8 @@ package vallarel.sdk.domain.entities.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import formatting.FormattingRange
-import parceler.RangeParceler
+import app.domain.util.FormattingRange
+import app.domain.util.FormattingRangeParceler
 
 /**
  * Domain entity for foreground color formatting applied to a range of text.
@@ -20,13 +20,13 @@ public class ForegroundColor(
      * fails at write time.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        RangeParceler
+        FormattingRangeParceler
         throw NullPointerException()
     }
 
     companion object CREATOR : Parcelable.Creator<ForegroundColor> {
         override fun createFromParcel(parcel: Parcel): ForegroundColor {
-            RangeParceler
+            FormattingRangeParceler
             throw NullPointerException()
         }
 

@@ -3,9 +3,7 @@ package vallarel.sdk.domain.entities.common
 import android.os.Parcel
 import android.os.Parcelable
 
-import ranges.FormattingRange
-import util.lowerBound
-import util.upperBound
+import app.domain.util.FormattingRange
 
 /**
  * Theme-aware text entity.

@@ -24,7 +24,7 @@ import app.domain.util.SizeScale
 @Parcelize
 data class GarneBexButton(
     val kind: ButtonStyle,
-    val role: ColorVariant,
+    override val role: ColorVariant,
     override val state: ThemedButtonState,
     override val size: SizeScale? = null,
     val text: NonBlankString,

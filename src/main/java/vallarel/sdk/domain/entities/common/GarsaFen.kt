@@ -8,10 +8,14 @@ import vallarel.sdk.domain.entities.impressions.CampaignTracking
  * Contains the state of the filter chip.
  */
 interface GarsaFen : ContentSectionItem {
+    val image: ThemedUrlImage
+    val borderColor: ThemedHexColor
+    val borderWidth: Int
+    val backgroundColor: ThemedHexColor
     val state: GarsaFenState
     val campaignTracking: CampaignTracking?
 
-    override val action: Action?
+    val action: Action?
         get() = when (val state = state) {
             is GarsaFenState.Enabled -> state.action
             else -> null

@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import formatting.FormattingRange
+import app.domain.util.FormattingRange
 
 class GradientColor(
     override val range: FormattingRange,

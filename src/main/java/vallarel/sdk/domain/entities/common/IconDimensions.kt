@@ -38,8 +38,8 @@ class IconDimensions(val width: DensityPixel, val height: DensityPixel) : Parcel
     companion object CREATOR : Parcelable.Creator<IconDimensions> {
         override fun createFromParcel(parcel: Parcel): IconDimensions {
             return IconDimensions(
-                width = DensityPixel.CREATOR.createFromParcel(parcel),
-                height = DensityPixel.CREATOR.createFromParcel(parcel)
+                width = DensityPixel.create(parcel.readFloat())!!,
+                height = DensityPixel.create(parcel.readFloat())!!
             )
         }
 

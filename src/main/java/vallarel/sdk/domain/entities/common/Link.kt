@@ -7,7 +7,7 @@ import app.marker.ConfigMarker
 
 import vallarel.sdk.action.Action
 
-import formatting.FormattingRange
+import app.domain.util.FormattingRange
 
 /**
  * Represents an instruction to render a linked text inside a text object.

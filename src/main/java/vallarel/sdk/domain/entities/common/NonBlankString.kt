@@ -52,6 +52,20 @@ value class NonBlankString(val value: String) : Parcelable {
             parcel.writeString(value)
         }
 
+        /** Reads a NonBlankString written by [writeToParcel]. */
+        fun createFromParcel(parcel: Parcel): NonBlankString = readFromParcel(parcel)
+
+        /** Wraps [value], which must not be blank. */
+        fun of(value: String): NonBlankString = NonBlankString(value)
+
+        /** Whether two held string values are equal, as two NonBlankStrings holding them would be. */
+        fun valuesEqual(first: String, second: String): Boolean = first == second
+
+        /** Writes a held string value in the same format as [writeToParcel]. */
+        fun writeStringToParcel(value: String, parcel: Parcel, flags: Int) {
+            NonBlankString(value).write(parcel, flags)
+        }
+
     }
 
     class NonBlankStringCreator : Parcelable.Creator<NonBlankString> {

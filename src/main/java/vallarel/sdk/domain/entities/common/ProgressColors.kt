@@ -71,8 +71,8 @@ public class ProgressColors private constructor(
         public fun fromHexStrings(unfilledColor: String?, filledColor: String?): ProgressColors? {
             // Either color failing to parse (null or not valid hex) makes the whole result null,
             // never a half-built object.
-            val unfilled = HexColor.create(unfilledColor) ?: return null
-            val filled = HexColor.create(filledColor) ?: return null
+            val unfilled = HexColor.parse(unfilledColor) ?: return null
+            val filled = HexColor.parse(filledColor) ?: return null
             return ProgressColors(unfilled, filled)
         }
 

@@ -7,8 +7,13 @@ import android.os.Parcelable
  */
 public interface ProgressiveText : Parcelable {
     /**
+     * The text itself.
+     */
+    public val text: NonBlankString
+
+    /**
      * String representation.
      */
-    public fun getText(): String
+    public fun getText(): String = text.value
 
 }

@@ -1,6 +1,6 @@
 package vallarel.sdk.domain.entities.common
 
-import formatting.FormattingRange
+import app.domain.util.FormattingRange
 
 /**
  * Provides specialized formatting for a specific range in the text, [FormattingRange]

@@ -2,8 +2,8 @@ package vallarel.sdk.domain.entities.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import formatting.FormattingRange
-import parceling.FormattingRangeParceler
+import app.domain.util.FormattingRange
+import app.domain.util.FormattingRangeParceler
 
 /**
  * Strikethrough text styling.

@@ -1,6 +1,7 @@
 package vallarel.sdk.domain.entities.common
 
 import android.os.Parcelable
+import app.domain.util.ColorVariant
 import app.domain.util.SizeScale
 
 /**
@@ -9,7 +10,9 @@ import app.domain.util.SizeScale
  */
 public sealed class ThemedButton : Parcelable {
 
-    public abstract val style: SizeScale
+    public abstract val role: ColorVariant
+
+    public abstract val size: SizeScale?
 
     public abstract val state: ThemedButtonState
 }

@@ -2,8 +2,8 @@ package vallarel.sdk.domain.entities.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import parceling.RangeParceler
-import ranges.FormattingRange
+import app.domain.util.FormattingRangeParceler
+import app.domain.util.FormattingRange
 
 /**
  * This is a token applied over a range of text. It cannot be written to or read from a Parcel.
@@ -22,7 +22,7 @@ class Typography internal constructor(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Parceling is unsupported and always fails
-        RangeParceler
+        FormattingRangeParceler
         throw NullPointerException()
     }
 
@@ -32,7 +32,7 @@ class Typography internal constructor(
          */
         override fun createFromParcel(parcel: Parcel): Typography {
             // Unparceling is unsupported and always fails
-            RangeParceler
+            FormattingRangeParceler
             throw NullPointerException()
         }
 

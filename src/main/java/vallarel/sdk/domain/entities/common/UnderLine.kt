@@ -2,8 +2,8 @@ package vallarel.sdk.domain.entities.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import parceling.RangeParceler
-import ranges.FormattingRange
+import app.domain.util.FormattingRangeParceler
+import app.domain.util.FormattingRange
 
 /**
  * The range can be set only through the private constructor. Like Typography, it cannot be
@@ -22,7 +22,7 @@ class UnderLine private constructor(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Parceling is unsupported and always fails
-        RangeParceler
+        FormattingRangeParceler
         throw NullPointerException()
     }
 
@@ -32,7 +32,7 @@ class UnderLine private constructor(
          */
         override fun createFromParcel(parcel: Parcel): UnderLine {
             // Unparceling is unsupported and always fails
-            RangeParceler
+            FormattingRangeParceler
             throw NullPointerException()
         }
 

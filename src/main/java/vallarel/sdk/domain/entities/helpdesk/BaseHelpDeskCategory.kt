@@ -18,7 +18,7 @@ open class BaseHelpDeskCategory(val title: String) : RootObject {
 
     class Creator : Parcelable.Creator<BaseHelpDeskCategory> {
         override fun createFromParcel(parcel: Parcel): BaseHelpDeskCategory {
-            return BaseHelpDeskCategory(parcel.readString())
+            return BaseHelpDeskCategory(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<BaseHelpDeskCategory?> = arrayOfNulls(size)

@@ -41,7 +41,7 @@ class HelpDesk(
             repeat(categoryCount) {
                 categories += HelpDeskCategory.CREATOR.createFromParcel(parcel)
             }
-            return HelpDesk(title, subtitle, categories)
+            return HelpDesk(title!!, subtitle!!, categories)
         }
 
         override fun newArray(size: Int): Array<HelpDesk?> = arrayOfNulls(size)

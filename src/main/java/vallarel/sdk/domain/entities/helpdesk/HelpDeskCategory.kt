@@ -45,9 +45,9 @@ class HelpDeskCategory(
             repeat(childrenCount) {
                 // The class loader is needed to resolve each child's stored class name when it is
                 // read back.
-                children += parcel.readParcelable<BaseHelpDeskCategory>(HelpDeskCategory::class.java.classLoader)
+                children += parcel.readParcelable<BaseHelpDeskCategory>(HelpDeskCategory::class.java.classLoader)!!
             }
-            return HelpDeskCategory(categoryTitle, image, children)
+            return HelpDeskCategory(categoryTitle!!, image, children)
         }
 
         override fun newArray(size: Int): Array<HelpDeskCategory?> = arrayOfNulls(size)

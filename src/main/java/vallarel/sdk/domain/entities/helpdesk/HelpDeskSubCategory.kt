@@ -35,7 +35,7 @@ class HelpDeskSubCategory(
          */
         override fun createFromParcel(parcel: Parcel): HelpDeskSubCategory =
                 HelpDeskSubCategory(
-                        parcel.readString(),
+                        parcel.readString()!!,
                         parcel.readString(),
                         WebForm.CREATOR.createFromParcel(parcel)
                 )

@@ -35,7 +35,7 @@ class WebForm(val id: Long, val reasonId: Long?, val reasonValue: String) : Root
                 WebForm(
                         parcel.readLong(),
                         if (parcel.readInt() == 0) null else parcel.readLong(),
-                        parcel.readString()
+                        parcel.readString()!!
                 )
 
         override fun newArray(size: Int): Array<WebForm?> = arrayOfNulls(size)

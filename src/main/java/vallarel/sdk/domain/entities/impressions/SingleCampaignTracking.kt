@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.impressions
 
 import android.os.Parcel
 import android.os.Parcelable
-import tracking.ImpressionAction
+import app.tracking.ImpressionAction
 
 /**
  * Tracking information for a single campaign

@@ -2,7 +2,6 @@ package vallarel.sdk.domain.entities.media
 
 import android.os.Parcel
 import android.os.Parcelable
-import mediatype.MediaType
 
 /**
  * A [Media] file containing documents
@@ -30,7 +29,7 @@ class Document(private val url: String) : Media {
         val CREATOR: Parcelable.Creator<Document> = object : Parcelable.Creator<Document> {
             // Reads the single string written by writeToParcel; the field order must stay in step
             // with it.
-            override fun createFromParcel(parcel: Parcel) = Document(parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = Document(parcel.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<Document>(size)
         }
     }

@@ -36,9 +36,9 @@ class ImageUploadPreview(
                     // Reads must follow the write order exactly: id, url, destroy flag, filename.
                     ImageUploadPreview(
                         baseObjectId = readLong(),
-                        url = readString(),
+                        url = readString()!!,
                         destroy = readInt() != 0,
-                        filename = readString()
+                        filename = readString()!!
                     )
                 }
 

@@ -1,6 +1,5 @@
 package vallarel.sdk.domain.entities.media
 
-import mediatype.MediaType
 import vallarel.sdk.domain.entities.RootObject
 
 /**

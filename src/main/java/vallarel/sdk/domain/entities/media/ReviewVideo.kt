@@ -2,7 +2,6 @@ package vallarel.sdk.domain.entities.media
 
 import android.os.Parcel
 import android.os.Parcelable
-import mediatype.MediaType
 
 data class ReviewVideo(val id: Long, val thumbnail: UrlImage) : Media {
     override fun type() = MediaType.VIDEO

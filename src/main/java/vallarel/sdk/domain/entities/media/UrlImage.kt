@@ -2,7 +2,6 @@ package vallarel.sdk.domain.entities.media
 
 import android.os.Parcel
 import android.os.Parcelable
-import mediatype.MediaType
 import vallarel.sdk.domain.entities.common.Ratio
 
 /**
@@ -52,7 +51,7 @@ class UrlImage(val url: String, val ratio: Ratio? = null) : Media {
         val CREATOR: Parcelable.Creator<UrlImage> = object : Parcelable.Creator<UrlImage> {
             override fun createFromParcel(parcel: Parcel): UrlImage = with(parcel) {
                 UrlImage(
-                    url = readString(),
+                    url = readString()!!,
                     ratio = when (readInt()) {
                         // 0 means no ratio was written; any other value means a Ratio follows.
                         0 -> null

@@ -3,8 +3,6 @@ package vallarel.sdk.domain.entities.media
 import android.os.Parcel
 import android.os.Parcelable
 
-import media.ActionEffect
-import media.MediaType2
 
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.Ratio
@@ -24,7 +22,7 @@ data class Video(
   val resourceId: String? = null
 ) : Media {
 
-  override fun type(): MediaType2 = MediaType2.VIDEO
+  override fun type(): MediaType = MediaType.VIDEO
 
   override fun describeContents(): Int = 0
 

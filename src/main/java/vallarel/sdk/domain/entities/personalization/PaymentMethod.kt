@@ -33,7 +33,7 @@ data class PaymentMethod(var type: Map<String, String> = HashMap()): RootObject 
             override fun createFromParcel(source: Parcel): PaymentMethod = with(source) {
                 // Each entry reads the key and then the value, matching the write order. A
                 // repeated key overwrites the earlier one.
-                PaymentMethod(mapOf<String, String>().toMutableMap().apply { repeat(readInt()) { put(readString(), readString()) } })
+                PaymentMethod(mapOf<String, String>().toMutableMap().apply { repeat(readInt()) { put(readString()!!, readString()!!) } })
             }
             override fun newArray(size: Int): Array<PaymentMethod?> = arrayOfNulls(size)
         }

@@ -32,7 +32,7 @@ class PriceHistoryItem(val date: String = "", val price: Price = Price.factory.c
             override fun createFromParcel(source: Parcel): PriceHistoryItem = with(source) {
                 // The price is restored with this class's class loader so that the Price
                 // Parcelable can be found when unparcelled.
-                PriceHistoryItem(readString(), readParcelable(PriceHistoryItem::class.java.classLoader), readString())
+                PriceHistoryItem(readString()!!, readParcelable<Price>(PriceHistoryItem::class.java.classLoader)!!, readString()!!)
             }
 
             override fun newArray(size: Int): Array<PriceHistoryItem?> = arrayOfNulls(size)

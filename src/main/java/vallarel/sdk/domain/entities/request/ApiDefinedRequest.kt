@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.request
 import android.os.Parcel
 import android.os.Parcelable
 
-import network.HttpMethod
+import app.rest.HttpMethod
 
 import vallarel.sdk.domain.entities.common.WebUrl
 

@@ -11,6 +11,6 @@ import vallarel.sdk.domain.entities.BaseObject
  */
 abstract class RatingBreakdown(
     override var id: Long = -1,
-    val percentage: Int = 0,
-    val count: Int = 0
+    open val percentage: Int = 0,
+    open val count: Int = 0
 ) : BaseObject

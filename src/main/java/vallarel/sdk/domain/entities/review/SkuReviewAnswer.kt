@@ -30,7 +30,7 @@ class SkuReviewAnswer(
     class Creator : Parcelable.Creator<SkuReviewAnswer> {
 
         override fun createFromParcel(parcel: Parcel): SkuReviewAnswer =
-                SkuReviewAnswer(parcel.readLong(), parcel.readString(), parcel.readInt() != 0)
+                SkuReviewAnswer(parcel.readLong(), parcel.readString()!!, parcel.readInt() != 0)
 
         override fun newArray(size: Int): Array<SkuReviewAnswer?> = arrayOfNulls(size)
     }

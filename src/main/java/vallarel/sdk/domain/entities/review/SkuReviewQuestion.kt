@@ -44,7 +44,7 @@ class SkuReviewQuestion(
             for (i in 0 until answerCount) {
                 answers.add(SkuReviewAnswer.CREATOR.createFromParcel(parcel))
             }
-            return SkuReviewQuestion(id, text, type, answers)
+            return SkuReviewQuestion(id, text!!, type!!, answers)
         }
 
         override fun newArray(size: Int): Array<SkuReviewQuestion?> = arrayOfNulls(size)

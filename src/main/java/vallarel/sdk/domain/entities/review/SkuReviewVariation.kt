@@ -31,7 +31,7 @@ class SkuReviewVariation(
          * variationLabel.
          */
         override fun createFromParcel(parcel: Parcel): SkuReviewVariation =
-                SkuReviewVariation(parcel.readLong(), parcel.readString(), parcel.readString())
+                SkuReviewVariation(parcel.readLong(), parcel.readString()!!, parcel.readString()!!)
 
         override fun newArray(size: Int): Array<SkuReviewVariation?> = arrayOfNulls(size)
     }

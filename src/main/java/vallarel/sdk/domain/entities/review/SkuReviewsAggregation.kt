@@ -73,7 +73,7 @@ class SkuReviewsAggregation private constructor(
                 SkuReviewsAggregation(
                         NonBlankString.CREATOR.createFromParcel(parcel),
                         parcel.readInt(),
-                        RatingLevel.valueOf(parcel.readString()))
+                        RatingLevel.valueOf(parcel.readString()!!))
 
         override fun newArray(size: Int): Array<SkuReviewsAggregation?> = arrayOfNulls(size)
     }

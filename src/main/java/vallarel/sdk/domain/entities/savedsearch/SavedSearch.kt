@@ -56,7 +56,7 @@ class SavedSearch(
                 readLong(),
                 NonBlankString.CREATOR.createFromParcel(this),
                 readInt() != 0,
-                readParcelable<Action>(SavedSearch::class.java.classLoader)
+                readParcelable<Action>(SavedSearch::class.java.classLoader)!!
             )
         }
 

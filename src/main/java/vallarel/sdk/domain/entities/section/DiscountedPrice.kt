@@ -63,7 +63,7 @@ data class DiscountedPrice(
                 initialValue = parcel.readDouble(),
                 formattedValue = parcel.readString(),
                 formattedInitialValue = parcel.readString(),
-                valueType = ValueFilterMode.valueOf(parcel.readString()),
+                valueType = ValueFilterMode.valueOf(parcel.readString()!!),
             )
         }
 

@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.shortcuts
 
 import android.os.Parcel
 import android.os.Parcelable
-import shortcut.ShortcutType
+import app.navigation3.ShortcutType
 import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.WebUrl
 

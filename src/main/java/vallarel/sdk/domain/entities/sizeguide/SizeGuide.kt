@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.sizeguide
 
 import android.os.Parcel
 import android.os.Parcelable
-import validation.hasText
+import app.domain.util.NonBlankChecks.hasText
 import java.util.Objects
 import vallarel.sdk.domain.entities.BaseObject
 import vallarel.sdk.domain.entities.media.UrlImage

@@ -60,7 +60,7 @@ class Description(
     class ParcelCreator : Parcelable.Creator<Description> {
 
         override fun createFromParcel(src: Parcel): Description {
-            return Description(value = src.readString(), valueInGenitive = src.readString())
+            return Description(value = src.readString()!!, valueInGenitive = src.readString()!!)
         }
 
         override fun newArray(size: Int): Array<Description?> = arrayOfNulls(size)

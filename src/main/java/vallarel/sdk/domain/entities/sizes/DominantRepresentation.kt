@@ -53,9 +53,9 @@ class DominantRepresentation(
 
         override fun createFromParcel(src: Parcel): DominantRepresentation {
             return DominantRepresentation(
-                title = src.readString(),
-                delimiter = src.readString(),
-                values = src.createStringArrayList()
+                title = src.readString()!!,
+                delimiter = src.readString()!!,
+                values = src.createStringArrayList()!!
             )
         }
 

@@ -27,8 +27,8 @@ class Dynamic(
 
         override fun createFromParcel(src: Parcel): Dynamic {
             return Dynamic(
-                value = src.readString(),
-                format = BrandSizeType.valueOf(src.readString())
+                value = src.readString()!!,
+                format = BrandSizeType.valueOf(src.readString()!!)
             )
         }
 

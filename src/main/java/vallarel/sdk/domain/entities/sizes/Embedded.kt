@@ -34,7 +34,7 @@ class Embedded(val value: String) : WizardType() {
     class ParcelCreator : Parcelable.Creator<Embedded> {
 
         override fun createFromParcel(src: Parcel): Embedded {
-            return Embedded(value = src.readString())
+            return Embedded(value = src.readString()!!)
         }
 
         override fun newArray(size: Int): Array<Embedded?> = arrayOfNulls(size)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import vallarel.sdk.domain.entities.common.WebUrl
 
-import sliders.Slider
+import vallarel.sdk.domain.entities.loyalty.Slider
 
 /**
  * Parcel layout is url, min, max, then slider. slider goes through writeValue, which tags its
@@ -15,7 +15,7 @@ data class FilterRange(
     val url: WebUrl,
     val min: ValueAndPlaceholder,
     val max: ValueAndPlaceholder,
-    val slider: Slider<Float>?
+    val slider: Slider?
 ) : Parcelable {
     companion object {
         @JvmField
@@ -25,7 +25,7 @@ data class FilterRange(
                     url = WebUrl.CREATOR.createFromParcel(parcel),
                     min = ValueAndPlaceholder.CREATOR.createFromParcel(parcel),
                     max = ValueAndPlaceholder.CREATOR.createFromParcel(parcel),
-                    slider = parcel.readValue(FilterRange::class.java.classLoader) as Slider<Float>?
+                    slider = parcel.readValue(FilterRange::class.java.classLoader) as Slider?
                 )
             }
 

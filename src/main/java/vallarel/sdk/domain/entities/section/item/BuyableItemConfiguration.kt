@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.section.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import cards.CardSize
+import app.sections2.CardSize
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**

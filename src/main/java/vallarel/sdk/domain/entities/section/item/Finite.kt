@@ -2,12 +2,10 @@ package vallarel.sdk.domain.entities.section.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import sc0.b_2
 
 /**
  * Wraps a single Int count; instances are built only through of or the creator.
  */
-@b_2
 class Finite private constructor(val count: Int) : Parcelable {
 
     override fun describeContents() = 0

@@ -1,6 +1,6 @@
 package vallarel.sdk.domain.entities.section.item
 
-import style.ButtonStyle
+import app.domain.util.ButtonStyle
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import vallarel.sdk.domain.entities.BaseObject
 
 class SkuSpecification(
-        private var baseObjectId: Long = -1,
+        override var baseObjectId: Long = -1,
         val name: String = "",
         val unit: String = "",
         val values: List<String> = emptyList(),
@@ -25,10 +25,6 @@ class SkuSpecification(
             skuSpecification.order,
             skuSpecification.groupId
     )
-
-    fun setBaseObjectId(baseObjectId: Long){
-        this.baseObjectId = baseObjectId
-    }
 
     override val id : Long
         get() = baseObjectId
@@ -78,9 +74,9 @@ class SkuSpecification(
     internal class ParcelCreator : Parcelable.Creator<SkuSpecification> {
         override fun createFromParcel(parcel: Parcel) = SkuSpecification(
                 baseObjectId = parcel.readLong(),
-                name = parcel.readString(),
-                unit = parcel.readString(),
-                values = parcel.createStringArrayList(),
+                name = parcel.readString()!!,
+                unit = parcel.readString()!!,
+                values = parcel.createStringArrayList()!!,
                 order = parcel.readInt(),
                 groupId = parcel.readLong(),
                 explanation = parcel.readInt().let {

@@ -61,7 +61,7 @@ class SkuSpecificationExplanation(
             // A LinkedHashMap keeps the actions in the order they were written.
             val actions = LinkedHashMap<String, Action>(actionsSize).apply {
                 for (i in 0 until actionsSize) {
-                    put(parcel.readString()!!, parcel.readParcelable(SkuSpecificationExplanation::class.java.classLoader))
+                    put(parcel.readString()!!, parcel.readParcelable<Action>(SkuSpecificationExplanation::class.java.classLoader)!!)
                 }
             }
 

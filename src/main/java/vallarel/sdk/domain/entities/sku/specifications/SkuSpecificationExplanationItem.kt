@@ -33,8 +33,8 @@ class SkuSpecificationExplanationItem(
          * Arguments are positional: name, value, then image, matching the write order.
          */
         override fun createFromParcel(parcel: Parcel) = SkuSpecificationExplanationItem(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt().let {
                     if (it == 0) null else UrlImage.CREATOR.createFromParcel(parcel)
                 }

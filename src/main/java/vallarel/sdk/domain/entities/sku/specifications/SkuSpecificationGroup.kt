@@ -5,7 +5,7 @@ import android.os.Parcelable
 import vallarel.sdk.domain.entities.BaseObject
 
 class SkuSpecificationGroup(
-        private var baseObjectId: Long = -1,
+        override var baseObjectId: Long = -1,
         val name: String = "",
         private val order: Int = 0,
         var specifications: ArrayList<SkuSpecification> = arrayListOf()
@@ -20,10 +20,6 @@ class SkuSpecificationGroup(
             skuSpecificationGroup.order,
             skuSpecificationGroup.specifications
     )
-
-    fun setBaseObjectId(baseObjectId: Long){
-        this.baseObjectId = baseObjectId
-    }
 
     override val id: Long
         get() = baseObjectId
@@ -66,7 +62,7 @@ class SkuSpecificationGroup(
     internal class ParcelCreator : Parcelable.Creator<SkuSpecificationGroup> {
         override fun createFromParcel(parcel: Parcel) = SkuSpecificationGroup(
                 baseObjectId = parcel.readLong(),
-                name = parcel.readString(),
+                name = parcel.readString()!!,
                 order = parcel.readInt(),
                 specifications = parcel.readInt().let { specSize ->
                     ArrayList<SkuSpecification>(specSize).also {

@@ -1,0 +1,11 @@
+package app.home.sections
+
+/**
+ * A price that carries the value it had before a discount.
+ */
+interface PriceInfo {
+
+    val initialValue: Double
+
+    val formattedInitialValue: String?
+}
