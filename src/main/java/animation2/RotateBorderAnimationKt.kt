@@ -2,7 +2,7 @@ package animation2
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
-import app.graphics.n4_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 @Suppress("ModifierFactoryExtensionFunction")
 fun Modifier.applyRotatingBorder(
     state: RotateGradientBorderState?,
-    shape: n4_2,
+    shape: Shape,
     strokeWidth: Dp
 ): Modifier = if (state == null) {
     // A null state leaves the modifier unchanged, so no shadow and no border node are added.

@@ -1,12 +1,12 @@
 package animation2
 
 import androidx.compose.ui.node.ModifierNodeElement
-import app.graphics.n4_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
 class RotateGradientBorderElement(
     private val state: RotateGradientBorderState,
-    private val shape: n4_2,
+    private val shape: Shape,
     private val width: Dp
 ) : ModifierNodeElement<RotateGradientBorderNode>() {
     override fun create() =

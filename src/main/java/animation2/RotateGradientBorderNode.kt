@@ -4,15 +4,15 @@ import androidx.compose.ui.node.DelegatingNode
 import android.graphics.Canvas
 import androidx.compose.runtime.State
 import androidx.compose.ui.draw.CacheDrawModifierNode
-import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import app.graphics.f0_2
-import app.graphics.g1_2
-import app.graphics.n1_2
-import app.graphics.n4_2
-import app.graphics.u3_2
-import app.graphics.v3_2
-import app.graphics.x1_2
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawOutline
+import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.Dp
  */
 class RotateGradientBorderNode(
     width: Dp,
-    brushParameter: n1_2,
-    shapeParameter: n4_2,
-    animatedOutlineColorParameter: State<x1_2>,
+    brushParameter: Brush,
+    shapeParameter: Shape,
+    animatedOutlineColorParameter: State<Color>,
     angleParameter: State<Float>
 ) : DelegatingNode() {
     /**
@@ -34,14 +34,14 @@ class RotateGradientBorderNode(
         set(value) {
             if (field != value) {
                 field = value
-                cacheDrawNode.s1()
+                cacheDrawNode.invalidateDrawCache()
             }
         }
     var brush = brushParameter
         set(value) {
             if (field != value) {
                 field = value
-                cacheDrawNode.s1()
+                cacheDrawNode.invalidateDrawCache()
             }
         }
 
@@ -49,7 +49,7 @@ class RotateGradientBorderNode(
         set(value) {
             if (field != value) {
                 field = value
-                cacheDrawNode.s1()
+                cacheDrawNode.invalidateDrawCache()
             }
         }
 
@@ -59,53 +59,53 @@ class RotateGradientBorderNode(
      */
     var animatedOutlineColor = animatedOutlineColorParameter
     var angle = angleParameter
-    private val cacheDrawNode = l3(
+    private val cacheDrawNode = delegate(
         CacheDrawModifierNode {
             // The width is converted to pixels once per cache build, together with the outline for
             // the current size.
-            val width = U1(width)
-            val outline = shape.a(a(), layoutDirection, this)
-            e {
+            val width = width.toPx()
+            val outline = shape.createOutline(size, layoutDirection, this)
+            onDrawWithContent {
                 drawRotatingBorder(outline, this@RotateGradientBorderNode, width, this)
             }
         }
     )
 
     private fun drawRotatingBorder(
-        outline: u3_2,
+        outline: Outline,
         node: RotateGradientBorderNode,
         width: Float,
-        scope: DrawScope
+        scope: ContentDrawScope
     ) {
-        scope.A2()
-        val canvas: Canvas = f0_2.d(scope.Y1().e())
+        scope.drawContent()
+        val canvas: Canvas = scope.drawContext.canvas.nativeCanvas
         // The layer keeps the blended brush from mixing with content drawn beneath the border.
         val dstSaveLayer = canvas.saveLayer(null, null)
         // draw solid border.
-        v3_2.d(scope, outline, node.animatedOutlineColor.value, style = Stroke(width * 2))
+        scope.drawOutline(outline, node.animatedOutlineColor.value, style = Stroke(width * 2))
 
         // rotate the brush border.
         val angle = node.angle.value
         // The brush rotates about the pivot taken from the scope, so the gradient turns in place.
-        val pivot = scope.m2()
-        val drawContext = scope.Y1()
-        val previousSize = drawContext.a()
+        val pivot = scope.center
+        val drawContext = scope.drawContext
+        val previousSize = drawContext.size
         // Save and restore bracket the rotation so it never leaks into later drawing, even if
         // drawing throws.
-        drawContext.e().t()
+        drawContext.canvas.save()
         try {
-            drawContext.b().h(angle, pivot)
+            drawContext.transform.rotate(angle, pivot)
             // draw brush border.
             scope.drawCircle(
                 node.brush,
-                Float.fromBits((scope.a() shr 32).toInt()),
-                blendMode = g1_2.a.z()
+                scope.size.width,
+                blendMode = BlendMode.SrcIn
             )
         } finally {
-            drawContext.e().m()
+            drawContext.canvas.restore()
             // The saved size is put back because the draw context may be changed while the brush
             // is drawn.
-            drawContext.f(previousSize)
+            drawContext.size = previousSize
         }
         canvas.restoreToCount(dstSaveLayer)
     }

@@ -1,13 +1,13 @@
 package animation2
 
 import androidx.compose.runtime.State
-import app.graphics.n1_2
-import app.graphics.x1_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import deferred.f_2
 import deferred.i_2
 import deferred.m2_2
 import vallarel.sdk.domain.entities.section.item.Animation
-import v.g0_2
+import androidx.compose.animation.Animatable as ColorAnimatable
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.unit.Dp
@@ -33,21 +33,21 @@ class RotateGradientBorderState(
     private val angleAnimatable = Animatable(0f)
     private val strokeWidthAnimatable = Animatable(borderWidth.value)
     private val colorAnimatable =
-        g0_2.a(x1_2.b.i())
+        ColorAnimatable(Color.White)
 
-    val outlineColor: x1_2 = shadowColorArgb
+    val outlineColor: Color = shadowColorArgb
     /**
      * Shadow and outline share the shadow color taken from the animation.
      */
-    val shadowColor: x1_2 = outlineColor
-    val angleState: State<Float> = angleAnimatable.h()
-    val borderWidth: State<Float> = strokeWidthAnimatable.h()
-    val colorState: State<x1_2> = colorAnimatable.h()
+    val shadowColor: Color = outlineColor
+    val angleState: State<Float> = angleAnimatable.asState()
+    val borderWidth: State<Float> = strokeWidthAnimatable.asState()
+    val colorState: State<Color> = colorAnimatable.asState()
 
     /**
      * The end color at both ends makes the gradient wrap seamlessly as it rotates.
      */
-    val brush: n1_2 = n1_2.b.h(listOf(endColor, startColor, endColor))
+    val brush: Brush = Brush.sweepGradient(listOf(endColor, startColor, endColor))
 
     /**
      * Starts the animations for a bordered card.
@@ -56,21 +56,21 @@ class RotateGradientBorderState(
         // If the angle is already animating, start returns at once, so repeated calls never
         // restart the rotation.
         i_2.g(m2_2.y) {
-            if (angleAnimatable.q()) {
+            if (angleAnimatable.isRunning) {
                 return@g
             }
 
             // The rotation finishes before the width shrinks to zero and the color changes, which
             // then run in parallel.
-            angleAnimatable.g(360f, rotationSpec)
+            angleAnimatable.animateTo(360f, rotationSpec)
 
             f_2.b(
                 i_2.b(this) {
-                    strokeWidthAnimatable.g(0f, spring())
+                    strokeWidthAnimatable.animateTo(0f, spring())
                 },
 
                 i_2.b(this) {
-                    colorAnimatable.g(x1_2.b.g(), spring())
+                    colorAnimatable.animateTo(Color.Transparent, spring())
                 },
             )
         }

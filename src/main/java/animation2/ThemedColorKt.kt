@@ -1,6 +1,6 @@
 package animation2
 
-import app.graphics.x1_2
+import androidx.compose.ui.graphics.Color
 import vallarel.sdk.domain.entities.common.ThemedHexColor
 import tools.parseHexColor
 
@@ -9,13 +9,13 @@ import tools.parseHexColor
  *
  * @param isDarkTheme whether the dark theme is used.
  */
-fun toComposeColor(color: ThemedHexColor?, isDarkTheme: Boolean): x1_2 =
+fun toComposeColor(color: ThemedHexColor?, isDarkTheme: Boolean): Color =
     color.resolveColor(isDarkTheme)
 
 /**
  * A missing color, theme variant or value falls back to a default color instead of failing.
  */
-private fun ThemedHexColor?.resolveColor(isDarkTheme: Boolean): x1_2 =
+private fun ThemedHexColor?.resolveColor(isDarkTheme: Boolean): Color =
     this?.select(isDarkTheme)?.value?.let {
         parseHexColor(it)
-    } ?: x1_2.b.h()
+    } ?: Color.Unspecified

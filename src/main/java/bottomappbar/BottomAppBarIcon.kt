@@ -22,7 +22,7 @@ fun drawIcon(item: BottomBarItem) {
     when (val spec = item.icon) {
         is IconSpec.Res -> AppBarIcon(
             iconRes = if (item.isSelected) spec.activeRes else spec.defaultRes,
-            tint = Color.h(),
+            tint = Color.Unspecified,
             size = IconSize,
             alpha = spec.alpha,
         )

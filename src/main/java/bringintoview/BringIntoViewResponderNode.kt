@@ -5,17 +5,15 @@ import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
-import app.layout.bounds.a_2
-import app.layout.bounds.b_2
+import androidx.compose.ui.relocation.BringIntoViewModifierNode
+import androidx.compose.ui.relocation.bringIntoView
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import bringintoview.g_2
-import bringintoview.i_2
 
 internal class BringIntoViewResponderNode(
-    val responder: i_2,
-) : Modifier.Node(), a_2, LayoutAwareModifierNode {
-    // Never set; always reported as false through P2().
+    val responder: BringIntoViewParent,
+) : Modifier.Node(), BringIntoViewModifierNode, LayoutAwareModifierNode {
+    // Never set; always reported as false through shouldAutoInvalidate.
     private var U = false
 
     // Becomes true once the node has been placed.
@@ -23,9 +21,9 @@ internal class BringIntoViewResponderNode(
 
     override suspend fun bringIntoView(childCoordinates: LayoutCoordinates, rectProvider: () -> Rect?) {
         fun localRect(): Rect? {
-            // localRect yields null while R2() is false or before y() has run, so no rect is
+            // localRect yields null while the node is detached or before onPlaced has run, so no rect is
             // computed for an unplaced node.
-            if (!R2()) return null
+            if (!isAttached) return null
             if (!V) return null
 
             val thisCoordinates = this@BringIntoViewResponderNode.requireLayoutCoordinates()
@@ -33,7 +31,7 @@ internal class BringIntoViewResponderNode(
             // These coordinates are used to convert the rect returned by rectProvider into
             // local coordinates.
             val childLayoutCoordinates = when {
-                childCoordinates.b() -> childCoordinates
+                childCoordinates.isAttached -> childCoordinates
                 else -> null
             } ?: return null
 
@@ -41,14 +39,14 @@ internal class BringIntoViewResponderNode(
             // bounds.
             val boundingBox = rectProvider() ?: return null
 
-            return g_2.a(thisCoordinates, childLayoutCoordinates, boundingBox)
+            return localRectOf(thisCoordinates, childLayoutCoordinates, boundingBox)
         }
 
         // A lambda rather than a value, so localRect() is recomputed each time the rect is
         // requested.
         val parentRect = {
             localRect()?.let {
-                responder.D1(it)
+                responder.calculateRectForParent(it)
             }
         }
 
@@ -56,15 +54,15 @@ internal class BringIntoViewResponderNode(
         // other.
         coroutineScope {
             launch {
-                responder.c0(::localRect)
+                responder.bringChildIntoView(::localRect)
             }
             launch {
-                b_2.a(this@BringIntoViewResponderNode, parentRect)
+                this@BringIntoViewResponderNode.bringIntoView(parentRect)
             }
         }
     }
 
-    override fun P2(): Boolean = U
+    override val shouldAutoInvalidate: Boolean get() = U
 
     override fun onPlaced(coordinates: LayoutCoordinates) {
         V = true

@@ -124,7 +124,7 @@ private fun outlinedButtonContent(
     colors: FilterButtonColors,
 ) {
     Row(
-        verticalAlignment = Alignment.i(),
+        verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.small),
     ) {
         // Text colour is set here as well as through outlinedButtonColors, so text keeps

@@ -25,7 +25,7 @@ object FilterButtonDefaults {
      */
     @Composable
     fun colors(
-        containerColor: Color = Color.g(),
+        containerColor: Color = Color.Transparent,
         textColor: Color = VallarelThemeTokens.colors.text.body.primary,
         iconColor: Color = VallarelThemeTokens.colors.icon.neutral.primary,
     ) = FilterButtonColors(
@@ -82,14 +82,14 @@ object FilterButtonDefaults {
     }
 
     /**
-     * Selected is the only state with a filled container; Default and Disabled share Color.g() and
+     * Selected is the only state with a filled container; Default and Disabled share Color.Transparent and
      * differ in text and icon colours alone.
      */
     @Composable
     fun defaultColors(state: FilterButtonState): FilterButtonColors {
         return when (state) {
             FilterButtonState.Default -> colors(
-                containerColor = Color.g(),
+                containerColor = Color.Transparent,
                 textColor = VallarelThemeTokens.colors.text.body.primary,
                 iconColor = VallarelThemeTokens.colors.icon.neutral.primary,
             )
@@ -103,7 +103,7 @@ object FilterButtonDefaults {
 
             FilterButtonState.Disabled ->
                 colors(
-                    containerColor = Color.g(),
+                    containerColor = Color.Transparent,
                     textColor = VallarelThemeTokens.colors.text.body.disabled,
                     iconColor = VallarelThemeTokens.colors.icon.neutral.disabled,
                 )

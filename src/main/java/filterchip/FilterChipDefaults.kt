@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.PaddingValues
 import gr.vallarel.designsystem.components.buttons.ButtonSize
-import app.graphics.Color
+import androidx.compose.ui.graphics.Color
 import layout.TextStyle
 import theme.ThemeTokens
 import y.BorderStroke
@@ -37,7 +37,7 @@ object FilterChipDefaults {
      */
     @Composable
     fun colors(
-        containerColor: Color = Color.b.g(),
+        containerColor: Color = Color.Transparent,
         textColor: Color = ThemeTokens.colors.h().h().a(),
         iconColor: Color = ThemeTokens.colors.g().i().a(),
     ) = FilterButtonColors(containerColor, textColor, iconColor)
@@ -123,7 +123,7 @@ object FilterChipDefaults {
                     FilterButtonState.Default -> {
                         colors(
                             containerColor =
-                                Color.b.g(),
+                                Color.Transparent,
                             textColor = ThemeTokens.colors.h().h().a(),
                             iconColor = ThemeTokens.colors.g().i().a(),
                         )
@@ -142,7 +142,7 @@ object FilterChipDefaults {
                     FilterButtonState.Disabled -> {
                         colors(
                             containerColor =
-                                Color.b.g(),
+                                Color.Transparent,
                             textColor = ThemeTokens.colors.h().h().c(),
                             iconColor = ThemeTokens.colors.g().i().c(),
                         )
@@ -155,7 +155,7 @@ object FilterChipDefaults {
                     FilterButtonState.Default -> {
                         colors(
                             containerColor =
-                                Color.b.g(),
+                                Color.Transparent,
                             textColor = ThemeTokens.colors.h().h().a(),
                             iconColor = ThemeTokens.colors.g().i().a(),
                         )
@@ -175,7 +175,7 @@ object FilterChipDefaults {
                     FilterButtonState.Disabled -> {
                         colors(
                             containerColor =
-                                Color.b.g(),
+                                Color.Transparent,
                             textColor = ThemeTokens.colors.h().h().c(),
                             iconColor = ThemeTokens.colors.g().i().c(),
                         )

@@ -1,12 +1,12 @@
 package garnebex
 
-import layout.a4_2
+import androidx.compose.ui.text.TextStyle
 import app.typography.AppTypography
 
 /**
  * Returns the typography of the theme for the given token, or null for an unknown token.
  */
-fun typographyStyleFromToken(typographyToken: String?): a4_2? {
+fun typographyStyleFromToken(typographyToken: String?): TextStyle? {
     // The token is uppercased before matching, so "body/medium/0" and "BODY/MEDIUM/0" resolve to
     // the same style. A null token, or any token with no entry, gives null. Tokens take the form
     // category/size/level, and each category maps onto one AppTypography group. TITLE maps to

@@ -1,10 +1,10 @@
 package saveable
 
-import androidx.compose.runtime.j3_2
-import androidx.compose.runtime.n0_2
-import collections.w0_2
+import androidx.collection.MutableScatterMap
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
-internal val LocalSaveableStateRegistry: j3_2<SaveableStateRegistry?> = n0_2.j { null }
+internal val LocalSaveableStateRegistry: ProvidableCompositionLocal<SaveableStateRegistry?> = staticCompositionLocalOf { null }
 
 internal fun createRegistry(
     restoredValues: Map<String, List<Any?>>?,
@@ -12,14 +12,14 @@ internal fun createRegistry(
 ): SaveableStateRegistry = SaveableStateRegistryImpl(restoredValues, canBeSaved)
 
 /**
- * An empty sequence counts as blank; otherwise the first character failing lf0.a_2.c makes it
+ * An empty sequence counts as blank; otherwise the first character failing isWhitespace makes it
  * non-blank.
  */
 internal fun CharSequence.isBlank(): Boolean {
     val length2 = length
     if (length2 != 0) {
         for (i in 0..<length2) {
-            if (!lf0.a_2.c(this[i])) {
+            if (!this[i].isWhitespace()) {
                 return false
             }
         }
@@ -27,8 +27,8 @@ internal fun CharSequence.isBlank(): Boolean {
     return true
 }
 
-internal fun <K, V> Map<K, V>.copyMap(): w0_2<K, V> {
-    val collections = w0_2<K, V>(size)
-    collections.s(this)
+internal fun <K, V> Map<K, V>.copyMap(): MutableScatterMap<K, V> {
+    val collections = MutableScatterMap<K, V>(size)
+    collections.putAll(this)
     return collections
 }

@@ -48,7 +48,7 @@ internal object TopAppBarSingletons {
             null,
             null,
             TopAppBarDefaults.pinnedScrollBehavior(),
-            backgroundColor = Color.j(),
+            backgroundColor = Color.Yellow,
         )
     }
 
@@ -57,7 +57,7 @@ internal object TopAppBarSingletons {
         // Fills the width at CollapsedHeight so the placeholder takes the same space as a real
         // title row.
         Box(
-            modifier = Modifier.fillMaxWidth().height(CollapsedHeight).background(Color.b()),
+            modifier = Modifier.fillMaxWidth().height(CollapsedHeight).background(Color.Blue),
         )
     }
 
@@ -69,7 +69,7 @@ internal object TopAppBarSingletons {
             actionRowLambda,
             scopedActionRowLambda,
             TopAppBarDefaults.pinnedScrollBehavior(),
-            backgroundColor = Color.j(),
+            backgroundColor = Color.Yellow,
         )
     }
 
@@ -81,21 +81,21 @@ internal object TopAppBarSingletons {
             actionsRowLambda,
             null,
             TopAppBarDefaults.pinnedScrollBehavior(),
-            backgroundColor = Color.j(),
+            backgroundColor = Color.Yellow,
         )
     }
 
     @Composable
     private fun actionRowBody() {
         Box(
-            modifier = Modifier.size(40.dp).background(Color.f()),
+            modifier = Modifier.size(40.dp).background(Color.Red),
         )
     }
 
     @Composable
     private fun RowScope.scopedActionRow() {
         Box(
-            modifier = Modifier.size(40.dp).background(Color.d()),
+            modifier = Modifier.size(40.dp).background(Color.Green),
         )
     }
 
@@ -107,14 +107,14 @@ internal object TopAppBarSingletons {
             null,
             scopedIconRowLambda,
             TopAppBarDefaults.pinnedScrollBehavior(),
-            backgroundColor = Color.j(),
+            backgroundColor = Color.Yellow,
         )
     }
 
     @Composable
     private fun RowScope.scopedIconRow() {
         Box(
-            modifier = Modifier.size(40.dp).background(Color.d()),
+            modifier = Modifier.size(40.dp).background(Color.Green),
         )
     }
 
@@ -123,7 +123,7 @@ internal object TopAppBarSingletons {
     @Composable
     private fun actionsRow() {
         Box(
-            modifier = Modifier.size(40.dp).background(Color.f()),
+            modifier = Modifier.size(40.dp).background(Color.Red),
         )
     }
 
@@ -132,7 +132,7 @@ internal object TopAppBarSingletons {
     @Composable
     private fun spacerBody() {
         Box(
-            modifier = Modifier.fillMaxWidth().height(CollapsedHeight).background(Color.b()),
+            modifier = Modifier.fillMaxWidth().height(CollapsedHeight).background(Color.Blue),
         )
     }
 
@@ -141,7 +141,7 @@ internal object TopAppBarSingletons {
     @Composable
     private fun paddedSpacer() {
         Box(
-            modifier = Modifier.fillMaxWidth().height(CollapsedHeight).background(Color.b()),
+            modifier = Modifier.fillMaxWidth().height(CollapsedHeight).background(Color.Blue),
         )
     }
 
@@ -150,7 +150,7 @@ internal object TopAppBarSingletons {
     @Composable
     private fun paddedSpacerAlt() {
         Box(
-            modifier = Modifier.fillMaxWidth().height(CollapsedHeight).background(Color.b()),
+            modifier = Modifier.fillMaxWidth().height(CollapsedHeight).background(Color.Blue),
         )
     }
 }

@@ -61,7 +61,7 @@ private fun HeartButton(
 
     Box(
         modifier = modifier,
-        contentAlignment = Alignment.o
+        contentAlignment = Alignment.TopStart
     ) {
         IconButton(
             onClick = remember(onClick) {
@@ -76,7 +76,7 @@ private fun HeartButton(
                     .clip(CircleShape)
                     .background(color = theme.getButtonBackgroundColor())
                     .padding(AppThemeTokens.dimensions.heartButton)
-                .align(Alignment.e)
+                .align(Alignment.Center)
                 .scale(scale = animatedScale)
         ) {
             Image(
@@ -89,7 +89,7 @@ private fun HeartButton(
 
 @Composable
 private fun ThemeMode.getButtonBackgroundColor(): Color = when (this) {
-    ThemeMode.Light -> Color.i
+    ThemeMode.Light -> Color.White
     ThemeMode.Themed -> AppThemeTokens.colors.components.controlBackgroundColor.default
 }
 

@@ -1,7 +1,7 @@
 package app.content2
 
 import androidx.compose.ui.platform.ClipEntry
-import androidx.compose.ui.platform.k1_2
+import androidx.compose.ui.platform.TextToolbar
 
 /**
  * Clipboard content together with its kind and optional platform content.
@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.k1_2
  */
 class ClipboardItem(
   private val clipboard: ClipEntry,
-  private val textToolbar: k1_2,
+  private val textToolbar: TextToolbar,
   private val kind: Mode,
   private val content: PlatformTransferableContent? = null
 ) {

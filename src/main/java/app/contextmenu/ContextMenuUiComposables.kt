@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.contextmenu.j_2
 import app.contextmenu.n
 import app.contextmenu.s_2
-import app.graphics.x1_2
+import androidx.compose.ui.graphics.Color
 
 object ContextMenuUiComposables {
     /**
@@ -22,7 +22,7 @@ object ContextMenuUiComposables {
         String,
         Boolean,
         j_2,
-        @Composable (x1_2) -> Unit,
+        @Composable (Color) -> Unit,
         () -> Unit
     ) -> Unit =
         { modifier, title, enabled, changeType, wrapper, onDismiss ->
@@ -52,7 +52,7 @@ object ContextMenuUiComposables {
         enabled: Boolean,
         changeType: j_2,
         modifier: Modifier,
-        wrapper: @Composable (x1_2) -> Unit,
+        wrapper: @Composable (Color) -> Unit,
         onDismiss: () -> Unit
     ) {
         // Arguments go in ContextMenuContent's own order, not the lambda's.

@@ -32,7 +32,7 @@ import app.ui.image.drawablePainter
 import composables.CustomSlider
 import garnebex.UiGarneBex
 import coil3.compose.AsyncImage
-import app.graphics.x1_2
+import androidx.compose.ui.graphics.Color
 import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 
@@ -56,7 +56,7 @@ private fun HexagonWithCoins(coinsText: String, themedUrlImage: ThemedUrlImage) 
         Text(
             text = coinsText,
             modifier = Modifier.align(Alignment.Center),
-            color = if (isSystemInDarkTheme()) x1_2.b.i() else x1_2.b.a(),
+            color = if (isSystemInDarkTheme()) Color.White else Color.Black,
             style = AppTheme.typography.body.large.bold.secondary,
         )
     }

@@ -1,6 +1,6 @@
 package app.pager
 
-import androidx.compose.foundation.lazy.layout.y_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
 import androidx.compose.runtime.Composable
 
 /**
@@ -9,4 +9,4 @@ import androidx.compose.runtime.Composable
 internal class PagerItemProvider(
     override val key: (Int) -> Any,
     val item: @Composable PagerItemScope.(Int) -> Unit,
-) : y_2.a_2
+) : LazyLayoutIntervalContent.Interval

@@ -1,6 +1,6 @@
 package app.pager
 
-import androidx.compose.foundation.lazy.layout.s1_2
+import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 internal fun rememberPagerSemanticState(
     pagerState: PagerState,
     reverseScrolling: Boolean,
-): s1_2 = remember(pagerState, reverseScrolling) {
+): LazyLayoutSemanticState = remember(pagerState, reverseScrolling) {
     PagerSemanticState(
         pagerState,
         reverseScrolling,

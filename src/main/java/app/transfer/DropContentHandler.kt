@@ -7,19 +7,20 @@ import android.content.ClipData
 import android.content.ContentResolver
 import android.content.ContextWrapper
 import android.view.View
-import d2.c_2
-import app.views.s_2
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.core.view.DragAndDropPermissionsCompat
 
 /**
- * Nothing happens unless at least one dropped item carries a content URI and q().R2() holds; the
+ * Nothing happens unless at least one dropped item carries a content URI and node.isAttached holds; the
  * activity lookup runs only after both checks pass.
  */
-fun DelegatableNode.handleDrop(dropEvent: c_2) {
-    val clipData = d2.j_2.b(dropEvent).clipData
-    if (clipData.hasContentUri() && q().R2()) {
+fun DelegatableNode.handleDrop(dropEvent: DragAndDropEvent) {
+    val clipData = dropEvent.toAndroidDragEvent().clipData
+    if (clipData.hasContentUri() && node.isAttached) {
         val activity = requireView().findActivity()
         if (activity != null) {
-            s_2.a(activity, d2.j_2.b(dropEvent))
+            DragAndDropPermissionsCompat.request(activity, dropEvent.toAndroidDragEvent())
         }
     }
 }

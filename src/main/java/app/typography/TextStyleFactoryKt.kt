@@ -1,7 +1,7 @@
 package app.typography
 
-import layout.a4_2
-import layout.j0_2
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.isUnspecified
@@ -13,17 +13,17 @@ internal fun createTextStyle(
     fontWeight: AppFonts.FontWeight,
     fontSize: AppFonts.FontSize,
     lineHeightType: LineHeightType = LineHeightType.Normal,
-): a4_2 {
+): TextStyle {
     // Anything other than Normal takes the loose 1.6 multiplier.
     val lineHeight =
         if (lineHeightType == LineHeightType.Normal) fontSize.normalLineHeight
         else fontSize.looseLineHeight
     // Font padding is turned off so that lineHeight alone sets the spacing.
-    return a4_2(
+    return TextStyle(
         fontSize = fontSize.value,
         fontWeight = fontWeight.value,
         fontFamily = AppFonts.value,
-        platformStyle = j0_2(includeFontPadding = false),
+        platformStyle = PlatformTextStyle(includeFontPadding = false),
         lineHeight = lineHeight,
         lineHeightStyle = LineHeightStyle(
             alignment = LineHeightStyle.Alignment.Center,

@@ -1,11 +1,11 @@
 package app.typography
 
-import layout.a4_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Members hold Normal and DemiBold weights, in that order.
  */
 internal class TextStylePair(
-    val zero: a4_2,
-    val one: a4_2,
+    val zero: TextStyle,
+    val one: TextStyle,
 )

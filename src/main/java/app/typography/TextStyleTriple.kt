@@ -1,12 +1,12 @@
 package app.typography
 
-import layout.a4_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Members hold Normal, DemiBold and ExtraBold weights, in that order.
  */
 internal class TextStyleTriple(
-    val zero: a4_2,
-    val one: a4_2,
-    val two: a4_2,
+    val zero: TextStyle,
+    val one: TextStyle,
+    val two: TextStyle,
 )

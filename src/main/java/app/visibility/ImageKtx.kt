@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.layout.size
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
-import app.graphics.graphicsLayer
+import androidx.compose.ui.graphics.graphicsLayer
 import p9.ImageRequest
 import r9.SvgDecoder
 import vallarel.sdk.domain.entities.common.ThemedUrlImage

@@ -76,17 +76,17 @@ fun SectionTitleText(
     modifier: Modifier = Modifier,
     subtitle: ProgressiveText? = null,
     onAction: (Action) -> Unit = {},
-    alignment: Alignment.Horizontal = Alignment.a.k()
+    alignment: Alignment.Horizontal = Alignment.Start
 ) {
     // Both title and subtitle use the same horizontal alignment.
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.k(),
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = alignment
     ) {
         // Chooses one text alignment for one Alignment.a value and another for the rest, so both
         // texts match the column.
-        val hAlignment = if (alignment == Alignment.a.g()) TextAlign.b.a() else TextAlign.b.f()
+        val hAlignment = if (alignment == Alignment.CenterHorizontally) TextAlign.Center else TextAlign.Start
 
         n {
             UiGarneBex(

@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.k0_2
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import app.visibility.applyWiggle
 import gr.vallarel.login.DrawableResourceIds
-import app.graphics.x1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Top bar slot lambdas kept as single instances so the slots receive the same value on
@@ -24,9 +24,9 @@ internal object LoginTopBarSingletons {
             painter = painterResource(DrawableResourceIds.ic_logo),
             contentDescription = null,
             modifier = Modifier
-                .applyWiggle(k0_2.h().current)
+                .applyWiggle(LocalView.current)
                 .height(LoginTopBarDefaults.logoHeight),
-            tint = x1_2.b.h(),
+            tint = Color.Unspecified,
         )
     }
 

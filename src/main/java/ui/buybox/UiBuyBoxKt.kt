@@ -76,7 +76,7 @@ private fun buyBoxContent(
     Column(
         modifier = Modifier.padding(vertical = AppThemeTokens.spacing.medium),
         verticalArrangement = Arrangement.spacedBy(AppThemeTokens.spacing.small),
-        horizontalAlignment = Alignment.k
+        horizontalAlignment = Alignment.Start
     ) {
         priceBox(
             price = uiItem.price,
@@ -144,7 +144,7 @@ private fun ctasBox(
     Column(
         modifier = modifier.padding(horizontal = AppThemeTokens.spacing.medium),
         verticalArrangement = Arrangement.spacedBy(AppThemeTokens.spacing.small),
-        horizontalAlignment = Alignment.k
+        horizontalAlignment = Alignment.Start
     ) {
         // Only an enabled CTA whose action is AddToCart goes through AddToCartButtonScreen;
         // disabled ones and every other action fall through the elvis to a plain UiThemedButton,
@@ -218,8 +218,8 @@ private fun priceBox(
 ) {
     Column(
         modifier = modifier.padding(horizontal = AppThemeTokens.spacing.medium),
-        verticalArrangement = Arrangement.k,
-        horizontalAlignment = Alignment.k
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // The discounted price is drawn only when present and sits above the main price row with a
         // text decoration applied to its style.
@@ -256,8 +256,8 @@ private fun priceBox(
 @Suppress("LongMethod")
 private fun ColumnScope.PriceBoxLabels(price: BuyBoxPriceBoxUiItem) {
     Row(
-        verticalAlignment = Alignment.l,
-        horizontalArrangement = Arrangement.j,
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.Start,
         modifier = Modifier.weight(1f)
     ) {
         // The symbol is drawn before or after the number by position; for any other value of
@@ -280,7 +280,7 @@ private fun ColumnScope.PriceBoxLabels(price: BuyBoxPriceBoxUiItem) {
         Text(
             text = price.fractionalPart,
             modifier = Modifier
-                .align(Alignment.l)
+                .align(Alignment.Top)
                 .padding(start = AppThemeTokens.spacing.xSmall, top = AppThemeTokens.spacing.xxSmall),
             color = AppThemeTokens.colors.headline.highlight.basic,
             style = AppThemeTokens.typography.Caption.regular.plain
@@ -305,14 +305,14 @@ private fun PriceBoxLinkRow(
     // With no installments nothing is drawn, and the link slot of the flow row stays empty.
     price.installments?.also { installments ->
         Row(
-            verticalAlignment = Alignment.i,
+            verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.clickable(
                 enabled = installments.action != null,
                 onClick = {
                     onAction(price.installments?.action ?: return@clickable)
                 }
             ),
-            horizontalArrangement = Arrangement.spacedBy(AppThemeTokens.spacing.xxSmall, Alignment.j)
+            horizontalArrangement = Arrangement.spacedBy(AppThemeTokens.spacing.xxSmall, Alignment.End)
         ) {
             UiProgressiveText(
                 installments.text,
@@ -342,7 +342,7 @@ private fun PriceFlexibleRowLayout(
 ) {
     FlowRow(
         modifier = modifier,
-        horizontalArrangement = Arrangement.f
+        horizontalArrangement = Arrangement.End
     ) {
         FlexibleRowContent(labels, linkRow)
     }

@@ -61,7 +61,7 @@ private fun PillBorder.asBorderStroke(borderWidth: Dp): BorderStroke {
     return when (this) {
         // A borderless pill still gets a stroke of the same width, keeping its size equal to
         // bordered pills.
-        PillBorder.None -> BorderStroke(borderWidth, Color.Companion.g())
+        PillBorder.None -> BorderStroke(borderWidth, Color.Transparent)
         is PillBorder.Solid -> BorderStroke(borderWidth, this.color.toColor())
         is PillBorder.Gradient -> {
             val colors = this.colors.map { it.toColor() }

@@ -31,9 +31,9 @@ fun RadioMark(
 	interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
 	val colors: RadioMarkColors = RadioMarkColors(
-		Color.h(),
+		Color.Unspecified,
 		ThemeTokens.colors.controls.selection.accent,
-		Color.h(),
+		Color.Unspecified,
 		ThemeTokens.colors.controls.selection.outline,
 		ThemeTokens.colors.backgrounds.disabledStates.disabledFill,
 		ThemeTokens.colors.controls.selection.accent,
@@ -65,7 +65,7 @@ fun RadioMark(
 			interactionSource = interactionSource,
 			indication = LocalIndication.current,
 			enabled = enabled,
-			role = Role.f(),
+			role = Role.RadioButton,
 			onClick = { markState.onCheckedChanged?.invoke(!checked) },
 		)
 	}
@@ -74,7 +74,7 @@ fun RadioMark(
 	// size, so a larger toggle target keeps the mark round and centered.
 	Canvas(
 		modifier = toggleable
-			.wrapContentSize(align = Alignment.e())
+			.wrapContentSize(align = Alignment.Center)
 			.size(size.size),
 	) {
 		drawRadioMark(

@@ -37,7 +37,7 @@ fun ToggleableBadge(text: String, modifier: Modifier = Modifier) {
 		)
 	val textColor: Color = ThemeTokens.colors.foregrounds.badgeForegrounds.badgeText
 
-	Box(modifier = containerModifier, contentAlignment = Alignment.e()) {
+	Box(modifier = containerModifier, contentAlignment = Alignment.Center) {
 		Text(text = text, modifier = textModifier, color = textColor, style = textStyle)
 	}
 }
@@ -65,7 +65,7 @@ fun ToggleableBadge(text: AnnotatedString, modifier: Modifier = Modifier) {
 		)
 	val textColor: Color = ThemeTokens.colors.foregrounds.badgeForegrounds.badgeText
 
-	Box(modifier = containerModifier, contentAlignment = Alignment.e()) {
+	Box(modifier = containerModifier, contentAlignment = Alignment.Center) {
 		Text(text = text, modifier = textModifier, color = textColor, style = textStyle)
 	}
 }

@@ -106,7 +106,7 @@ fun DealsBannerHeader(
 @Composable
 fun DealsBanner(
     modifier: Modifier = Modifier,
-    bannerBackgroundColor: Color = Color.g,
+    bannerBackgroundColor: Color = Color.Transparent,
     containerHighlightColor: Offset? = null,
     bannerBorderHighlight: Rect = Rect.Zero,
     visible: Boolean = false,
@@ -148,7 +148,7 @@ private fun DealsBannerSkeleton(
     }
     Box(
         modifier = Modifier.clip(bannerShape).then(modifier),
-        contentAlignment = Alignment.o,
+        contentAlignment = Alignment.TopStart,
     ) {
         Column(
             modifier = Modifier
@@ -157,8 +157,8 @@ private fun DealsBannerSkeleton(
                     horizontal = DealsBannerDimens.contentHorizontalPadding,
                     vertical = DealsBannerDimens.contentVerticalPadding,
                 ),
-            verticalArrangement = Arrangement.k,
-            horizontalAlignment = Alignment.k,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
             content = content,
         )
     }

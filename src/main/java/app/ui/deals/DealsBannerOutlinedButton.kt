@@ -27,9 +27,9 @@ fun DealsBannerOutlinedButton(
         Box(
             modifier = modifier
                 .clip(DealsBannerDimens.cornerShape)
-                .border(DealsBannerDimens.dividerHeight, contentColor ?: Color.h, DealsBannerDimens.cornerShape)
+                .border(DealsBannerDimens.dividerHeight, contentColor ?: Color.Unspecified, DealsBannerDimens.cornerShape)
                 .clickable(enabled = enabled) { onClick() },
-            contentAlignment = Alignment.e,
+            contentAlignment = Alignment.Center,
         ) {
             Text(
                 text = text,
@@ -37,7 +37,7 @@ fun DealsBannerOutlinedButton(
                     vertical = DealsBannerDimens.textVerticalPadding,
                     horizontal = DealsBannerDimens.textHorizontalPadding,
                 ),
-                color = contentColor ?: Color.h,
+                color = contentColor ?: Color.Unspecified,
                 style = ThemeTokens.typography.body.medium.regular,
             )
         }

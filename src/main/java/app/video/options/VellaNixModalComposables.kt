@@ -88,7 +88,7 @@ object VellaNixModalComposables {
             text = stringResource(R.string.short_video_options_flag_submit),
             color = ThemeTokens.colors.content.button.primary,
             style = ThemeTokens.typography.button.medium.regular,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import app.graphics.Color
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.foundation.shape.RoundedCornerShape
 import designsystem.debug.placeholderPainter
@@ -48,7 +48,7 @@ fun ChipProductVariation(
             text = title,
             style = DesignSystemTheme.typography.body.medium.bold,
             color = DesignSystemTheme.colors.text.neutral.primary,
-            textAlign = TextAlign.a,
+            textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = DesignSystemTheme.spacing.medium)
@@ -154,7 +154,7 @@ private fun ProductVariationImage(
     // A fixed light grey behind the image, independent of the theme colours, shows around images
     // that do not fill the box.
     val backgroundColor = Color(0xFFF8F8F8)
-    val selectedIconTint = Color.h
+    val selectedIconTint = Color.Unspecified
 
     // The image box clips only its top corners and the text column clips only its bottom corners,
     // so stacked inside the scaffold the two read as one rounded card.
@@ -167,7 +167,7 @@ private fun ProductVariationImage(
                 ),
             )
             .background(backgroundColor),
-        contentAlignment = Alignment.o,
+        contentAlignment = Alignment.TopStart,
     ) {
         // The placeholder painter is shown while the image loads; no content description is given
         // because the title text sits beside it.
@@ -187,7 +187,7 @@ private fun ProductVariationImage(
                 contentDescription = null,
                 tint = selectedIconTint,
                 modifier = Modifier
-                    .align(Alignment.n)
+                    .align(Alignment.TopEnd)
                     .padding(DesignSystemTheme.spacing.xSmall),
             )
         }
@@ -216,7 +216,7 @@ private fun ProductVariationText(
             ),
         ),
         verticalArrangement = Arrangement.spacedBy(verticalSpacing),
-        horizontalAlignment = Alignment.k,
+        horizontalAlignment = Alignment.Start,
     ) {
         // With a null title only the from-label and price show, and the spacedBy gap is applied
         // just once, between the title and the price block.
@@ -234,8 +234,8 @@ private fun ProductVariationText(
         // From-label and price are grouped in their own column so the outer spacedBy gap never
         // separates them.
         Column(
-            verticalArrangement = Arrangement.k,
-            horizontalAlignment = Alignment.k,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             Text(
                 text = fromLabel,

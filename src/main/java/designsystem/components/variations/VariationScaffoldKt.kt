@@ -66,7 +66,7 @@ private fun VariationScaffold(
     ),
     shape: Shape = AppTheme.shapes.container,
     paddings: PaddingValues = PaddingValues(AppTheme.spacing.contentPadding),
-    containerColor: Color = Color.g(),
+    containerColor: Color = Color.Transparent,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable ColumnScope.() -> Unit
 ) {
@@ -98,8 +98,8 @@ private fun VariationScaffold(
 
         Column(
             modifier = Modifier.padding(paddings),
-            verticalArrangement = Arrangement.k(),
-            horizontalAlignment = Alignment.k(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
             content = content
         )
     }

@@ -26,10 +26,10 @@ fun DSKitFlowSection(
         FlowRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(
-                DesignSystemTheme.spacing.gap(), Alignment.g
+                DesignSystemTheme.spacing.gap(), Alignment.CenterHorizontally
             ),
             verticalArrangement = Arrangement.spacedBy(
-                DesignSystemTheme.spacing.gap(), Alignment.i
+                DesignSystemTheme.spacing.gap(), Alignment.CenterVertically
             ),
             content = content
         )

@@ -24,7 +24,7 @@ fun ListingLargeImageTilesSection(
             .background(ThemeTokens.colors.surface.primary.background)
             .padding(horizontal = ThemeTokens.spacing.medium)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.h(),
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.medium),
     ) {
         // Each tile gets the same value for width and height, so tiles render square.

@@ -22,7 +22,7 @@ fun CartLineItemLinks(
     FlowRow(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.default),
-        verticalArrangement = Arrangement.e(),
+        verticalArrangement = Arrangement.Center,
     ) {
         // Items keep list order and each click runs only that item's own action.
         uiItems.forEach { item ->

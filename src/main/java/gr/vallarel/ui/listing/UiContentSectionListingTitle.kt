@@ -34,8 +34,8 @@ fun UiContentSectionListingTitle(
                 end = spacing.end,
                 top = spacing.top,
             ),
-        horizontalArrangement = Arrangement.h(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The weight lets the title take the remaining width and wrap to two lines instead of
         // pushing the buttons off screen.
@@ -52,7 +52,7 @@ fun UiContentSectionListingTitle(
             Spacer(modifier = Modifier.width(spacing.end))
             Row(
                 horizontalArrangement = Arrangement.spacedBy(spacing.top),
-                verticalAlignment = Alignment.l()
+                verticalAlignment = Alignment.Top
             ) {
                 section.items.forEach { item ->
                     item.button?.let {

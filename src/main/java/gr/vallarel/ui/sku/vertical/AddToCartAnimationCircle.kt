@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import app.graphics.x1_2
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
@@ -100,7 +100,7 @@ private fun BoxWithConstraintsScope.AnimatedCircleContent(
             .size(circleOneSize.value.dp)
             .clip(CircleShape)
             .alpha(alpha.value)
-            .background(color = x1_2.b.i()),
+            .background(color = Color.White),
         contentAlignment = Alignment.Center,
     ) {
         AsyncImage(

@@ -251,7 +251,7 @@ class OfferingCellBindCoordinator(
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.spacedBy(DesignSystem.spacing.medium),
-                    horizontalAlignment = Alignment.Companion.k()
+                    horizontalAlignment = Alignment.Start
                 ) {
                     // Every cta is cast to GarneBexButton. Any other ThemedButton subtype throws
                     // here.

@@ -509,7 +509,7 @@ internal class HorizontalSectionAdapterDelegate(
                             val onPositioned =
                                 remember(this@ViewHolder, url) {
                                     { coordinates: LayoutCoordinates ->
-                                        val parentBoundsInWindow = coordinates.q()?.boundsInWindow()
+                                        val parentBoundsInWindow = coordinates.parentLayoutCoordinates?.boundsInWindow()
                                         // With no parent coordinates, overlap cannot be measured,
                                         // so no request is sent.
                                         if (parentBoundsInWindow != null) {
