@@ -6,8 +6,9 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.facebook.e_2
-import app.facebook.f_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookSdk
 
 /**
  * Launches the Facebook Sign-In process.
@@ -20,20 +21,20 @@ import app.facebook.f_2
  */
 suspend fun ComponentActivity.signInWithFacebook(): SignInResult = suspendCancellableCoroutine { cont ->
 	val permissions = listOf("email")
-	val facebookCallManager = e_2.a_2.a()
-	val instance = LoginManager.j.c()
-	com.facebook.e_2.V(false)
+	val facebookCallManager = CallbackManager.Factory.create()
+	val instance = LoginManager.getInstance()
+	FacebookSdk.setAutoLogAppEventsEnabled(false)
 
 	// The callback must be registered before login starts, otherwise an immediate result would be
 	// lost.
-	instance.p(facebookCallManager, object : f_2<LoginResult> {
-		override fun b(error: FacebookException) {
+	instance.registerCallback(facebookCallManager, object : FacebookCallback<LoginResult> {
+		override fun onError(error: FacebookException) {
 			cont.resume(SignInResult.SignInError.Failure(error))
 		}
 
-		override fun a(result: LoginResult) {
+		override fun onSuccess(result: LoginResult) {
 			// The returned value is passed through unchanged as the verified data.
-			val data = result.a().o()
+			val data = result.accessToken.token
 			cont.resume(SignInResult.Verified(data))
 		}
 
@@ -42,11 +43,11 @@ suspend fun ComponentActivity.signInWithFacebook(): SignInResult = suspendCancel
 		}
 	})
 
-	instance.k(this, facebookCallManager, permissions)
+	instance.logIn(this, facebookCallManager, permissions)
 
 	// Unregistering on cancellation stops the callback from resuming a cancelled continuation.
 	cont.invokeOnCancellation {
-		instance.w(facebookCallManager)
+		instance.unregisterCallback(facebookCallManager)
 	}
 }
 
@@ -55,5 +56,5 @@ suspend fun ComponentActivity.signInWithFacebook(): SignInResult = suspendCancel
  */
 fun signOutFromFacebook() {
 	// This only clears the login held by the shared manager; nothing here is awaited.
-	LoginManager.j.c().l()
+	LoginManager.getInstance().logOut()
 }

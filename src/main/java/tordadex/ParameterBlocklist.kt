@@ -1,9 +1,9 @@
 package tordadex
 
 import android.os.Bundle
-import com.facebook.e_2
+import com.facebook.FacebookSdk
 import lb.n0_2
-import lb.v_2
+import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONArray
 import crash.shield.a_2
 
@@ -34,8 +34,8 @@ object ParameterBlocklist {
             return
         }
         try {
-            // If v_2.u returns null, the previous set is kept.
-            val settings = v_2.u(e_2.m(), false)
+            // If queryAppSettings returns null, the previous set is kept.
+            val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             if (settings != null) {
                 blockedParams = parseBlocklist(settings.b())
             }

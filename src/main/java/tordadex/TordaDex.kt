@@ -1,8 +1,8 @@
 package tordadex
 
-import com.facebook.e_2
+import com.facebook.FacebookSdk
 import lb.n0_2
-import lb.v_2
+import com.facebook.internal.FetchedAppSettingsManager
 import crash.shield.a_2
 
 object TordaDex {
@@ -54,7 +54,7 @@ object TordaDex {
             return
         }
         try {
-            val appSettings = v_2.u(e_2.m(), false)
+            val appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             appSettings?.also { n0_2.m(appSettings.c())?.let {
                 blockedEvents = it
             } }

@@ -2,7 +2,7 @@ package app.animation2;
 
 import collections.LruCache;
 
-import com.airbnb.lottie.j_2;
+import com.airbnb.lottie.LottieComposition;
 
 public class LottieCompositionCache {
   /**
@@ -18,12 +18,12 @@ public class LottieCompositionCache {
   /**
    * Holds at most 20 compositions; older ones are dropped by LruCache.
    */
-  private final LruCache<String, j_2> cache = new LruCache<>(20);
+  private final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
   LottieCompositionCache() {
   }
 
-  public j_2 get(String cacheKey) {
+  public LottieComposition get(String cacheKey) {
     // Null keys are never cached: get returns null and put does nothing.
     if (cacheKey == null) {
       return null;
@@ -31,7 +31,7 @@ public class LottieCompositionCache {
     return cache.get(cacheKey);
   }
 
-  public void put(String cacheKey, j_2 composition) {
+  public void put(String cacheKey, LottieComposition composition) {
     if (cacheKey == null) {
       return;
     }

@@ -2,7 +2,7 @@ package crash.shield
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.e_2
+import com.facebook.FacebookSdk
 import instrumentation.CrashReport
 import instrumentation.ErrorAnalyzer
 import java.util.Collections
@@ -33,7 +33,7 @@ object CrashShield {
         reportedObjects.add(reporter)
 
         // The reporter is recorded even when analysis and saving are skipped.
-        if (e_2.p()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ErrorAnalyzer.analyze(x)
             CrashReport.Builder.build(x, CrashReport.Type.CrashShield).save()
         }

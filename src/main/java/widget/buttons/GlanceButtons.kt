@@ -7,7 +7,9 @@ import a6.a_2
 import a6.b_2
 import b6.f_2
 import b6.r_2
-import i6.s_2
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.size
 import androidx.compose.ui.unit.dp
 import res.glance.c_2
 import res.glance.g_2
@@ -53,22 +55,22 @@ private fun M3IconButton(
     }
     // The shape's default size is applied before the caller's modifier, then the background;
     // corners are added after the enabled state.
-    i6.b_2.a(
+    Box(
         f_2.a(
             b_2.b(
-                s_2.e(t_2.a_5, shape.defaultSize).b(modifier).b(background),
+                t_2.a_5.size(shape.defaultSize).b(modifier).b(background),
                 colors,
                 shape.ripple
             ),
             enabled
         ).b(cornerModifier(shape.cornerRadius)),
-        i6.a_2.c.a()
+        Alignment.Center
     ) {
         // The icon size is fixed whatever the shape's default size.
         y_2.a(
             imageSource,
             contentDescription,
-            s_2.e(t_2.a_5, 24f.dp),
+            t_2.a_5.size(24f.dp),
             colorFilter = g_2.b.a(iconColor)
         )
     }

@@ -3,7 +3,7 @@ package app.sku.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.niobiumlabs.android.apps.vallarel.R
 import sku.description.SkuDescriptionFragment
 import sku.specifications.ObraLixFragment
@@ -16,7 +16,7 @@ class SkuTabsPagerAdapter(
     fragmentManager: FragmentManager,
     private val screenState: SkuDescAndSpecPresenter.ScreenState,
     private val context: Context
-) : m0_2(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int =
         if (screenState == SkuDescAndSpecPresenter.ScreenState.ALL) {

@@ -29,8 +29,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.ui.b0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.niobiumlabs.android.apps.vallarel.R
 import designsystem.kit.components2.FilledPrimaryMediumButton
 import gr.vallarel.designsystem.components.buttons.ButtonState
@@ -42,7 +42,7 @@ import video.thumbnail.SaveThumbnail
 import video.thumbnail.ThumbnailAction
 
 @Composable
-public fun UserVideoUploadThumbnailUi(stateFlow: StateFlow<BackPressedAction>, onAction: (ThumbnailAction) -> Unit, player: k_2?) {
+public fun UserVideoUploadThumbnailUi(stateFlow: StateFlow<BackPressedAction>, onAction: (ThumbnailAction) -> Unit, player: ExoPlayer?) {
     // Recomposes whenever the flow emits, updating the title and description texts below.
     val state by stateFlow.collectAsState()
     // The button state is never reassigned here, so the save button always stays enabled.
@@ -72,7 +72,7 @@ public fun UserVideoUploadThumbnailUi(stateFlow: StateFlow<BackPressedAction>, o
 }
 
 @Composable
-private fun PlayerContent(onAction: (ThumbnailAction) -> Unit, player: k_2?, state: BackPressedAction) {
+private fun PlayerContent(onAction: (ThumbnailAction) -> Unit, player: ExoPlayer?, state: BackPressedAction) {
     // The slider position lives only in this composable and starts at 0 on every fresh
     // composition, so it is not restored from the state flow.
     var sliderPosition by remember { mutableStateOf(0f) }
@@ -82,7 +82,7 @@ private fun PlayerContent(onAction: (ThumbnailAction) -> Unit, player: k_2?, sta
             // passing a different player later does not rebind this view.
             AndroidView(
                 factory = { context ->
-                    val playerView = b0_2(context)
+                    val playerView = StyledPlayerView(context)
                     playerView.setPlayer(player)
                     playerView.setUseController(false)
                     playerView.setResizeMode(4)

@@ -1,6 +1,6 @@
 package gr.vallarel.utils
 
-import androidx.activity.v_2
+import androidx.activity.ComponentActivity
 import api.ConfigApi
 import api.ConfigurationStore
 import app.api.ApiException
@@ -22,7 +22,7 @@ class LoginProvider(
     }
 
     suspend fun loginAndFetchApplicationConfiguration(
-        host: v_2,
+        host: ComponentActivity,
         doOnFetchError: (ApiException) -> Unit = { /* no-op */ },
         doOnLoginSuccess: () -> Unit = { /* no-op */ },
     ) {

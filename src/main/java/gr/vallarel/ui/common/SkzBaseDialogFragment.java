@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hannesdorfmann.mosby3.c.c_2;
+import com.hannesdorfmann.mosby3.mvp.MvpDialogFragment;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.c.ToastHelper;
@@ -25,7 +25,7 @@ import vallarel.sdk.model.Meta;
 /**
  * Base class for dialogs that handle loading, content and error states.
  */
-public abstract class SkzBaseDialogFragment<V extends BaseView, P extends BasePresenter<V>> extends c_2<V, P> {
+public abstract class SkzBaseDialogFragment<V extends BaseView, P extends BasePresenter<V>> extends MvpDialogFragment<V, P> {
 
     /**
      * Both fields are null-checked before use, so layouts may leave these views out.

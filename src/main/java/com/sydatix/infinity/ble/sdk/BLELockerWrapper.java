@@ -67,8 +67,6 @@ import app.lockdata.DataRecord;
 import app.lockdata.PieceRequest;
 import com.google.gson.JsonParser;
 import android.util.Base64;
-import com.google.gson.i_2;
-import com.google.gson.o_2;
 import com.google.gson.reflect.TypeToken;
 import app.devicemodel.DeviceValidator;
 import app.devicemodel.SydaTixJsonParser;
@@ -2077,7 +2075,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
             if (requestBody.length() > 0) {
                 RestApiService.getRetrofit().create(RestApiService.ApiService.class)
-                        .patchPINPadEncryptedData(syncUid, keyBox, requestBodyJson.c())
+                        .patchPINPadEncryptedData(syncUid, keyBox, requestBodyJson.getAsJsonArray())
                         .enqueue(new Callback<JsonArray>() {
                             @Override
                             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
@@ -2567,12 +2565,12 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if (requestArray.length() > 0) {
             Retrofit retrofit = RestApiService.getRetrofit();
             RestApiService.ApiService apiService = retrofit.create(RestApiService.ApiService.class);
-            Call<i_2> apiCall = apiService.patchPINPadEncryptedData(
-                    targetServerId, targetLockerId, new o_2().a(formattedJson).c());
+            Call<JsonArray> apiCall = apiService.patchPINPadEncryptedData(
+                    targetServerId, targetLockerId, new JsonParser().parse(formattedJson).getAsJsonArray());
 
-            apiCall.enqueue(new Callback<i_2>() {
+            apiCall.enqueue(new Callback<JsonArray>() {
                 @Override
-                public void onResponse(Call<i_2> call, Response<i_2> response) {
+                public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                     com.sydatix.infinity.ble.sdk.utils.SdkLogger.logFrom(
                             "Sydatix",
                             "PINPadHandler",
@@ -2595,7 +2593,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 }
 
                 @Override
-                public void onFailure(Call<i_2> call, Throwable t) {
+                public void onFailure(Call<JsonArray> call, Throwable t) {
                     try {
                         if (requestArray.length() > 0) {
                             sessionData.getPendingLogs().put(requestArray.get(0));
@@ -2757,11 +2755,11 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if (requestArray.length() > 0) {
             Retrofit retrofit = RestApiService.getRetrofit();
             RestApiService.ApiService apiService = retrofit.create(RestApiService.ApiService.class);
-            Call<i_2> apiCall = apiService.patchPINPad127EncryptedData(
-                    targetServerId, targetLockerId, new o_2().a(formattedJson).c());
-            apiCall.enqueue(new Callback<i_2>() {
+            Call<JsonArray> apiCall = apiService.patchPINPad127EncryptedData(
+                    targetServerId, targetLockerId, new JsonParser().parse(formattedJson).getAsJsonArray());
+            apiCall.enqueue(new Callback<JsonArray>() {
                 @Override
-                public void onResponse(Call<i_2> call, Response<i_2> response) {
+                public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                     // A 200 reply clears c127InProgress; error replies leave the flag set after
                     // queuing the request.
                     if (response.code() == 200) {
@@ -2780,7 +2778,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 }
 
                 @Override
-                public void onFailure(Call<i_2> call, Throwable t) {
+                public void onFailure(Call<JsonArray> call, Throwable t) {
                     // On a transport failure the flag is cleared and the request is still queued
                     // for a later retry.
                     c127InProgress = false;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.hannesdorfmann.mosby3.mvp.delegate.c_2
+import com.hannesdorfmann.mosby3.mvp.delegate.FragmentMvpDelegate
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
 import gr.vallarel.analytics.params.AnalyticsParams
@@ -238,7 +238,7 @@ class SkuSizesAddToCartFragment : BaseFragment<SkuSizesAddToCartView, SkuSizesAd
         presenter.setSizes(values)
     }
 
-    override fun createMvpDelegate(): c_2<SkuSizesAddToCartView, SkuSizesAddToCartPresenter> {
+    override fun createMvpDelegate(): FragmentMvpDelegate<SkuSizesAddToCartView, SkuSizesAddToCartPresenter> {
         return VallarelMvpDelegate(this)
     }
 
