@@ -1,6 +1,6 @@
 package compose.snapshot.observers
 
-import androidx.compose.runtime.snapshots.g_2
+import androidx.compose.runtime.snapshots.Snapshot
 import collections.ChangeSet
 import conversion.ChangeSetConverter
 import lists.ImmutableList
@@ -16,7 +16,7 @@ internal var globalObservers: ImmutableList<SnapshotObserver>? = null
  * Pairs each observer with the entry it produced in createObserverHandlers; an observer that
  * returned null, or any observer when the map is null, gets a null pair.
  */
-internal fun ImmutableList<SnapshotObserver>.notifyNested(parent: g_2, result: g_2, observerMap: Map<SnapshotObserver, ObserverPair>?) {
+internal fun ImmutableList<SnapshotObserver>.notifyNested(parent: Snapshot, result: Snapshot, observerMap: Map<SnapshotObserver, ObserverPair>?) {
     for(i in 0 until size) {
         val observer = this[i]
         val pair = observerMap?.get(observer)
@@ -28,7 +28,7 @@ internal fun ImmutableList<SnapshotObserver>.notifyNested(parent: g_2, result: g
  * Does nothing when no global observers are registered; a null change set is reported as an empty
  * set.
  */
-internal fun notifyChanged(snapshot: g_2, changes: ChangeSet<HomeView>?) {
+internal fun notifyChanged(snapshot: Snapshot, changes: ChangeSet<HomeView>?) {
     val observers = globalObservers
     if (observers == null || observers.isEmpty()) {
         return
@@ -42,7 +42,7 @@ internal fun notifyChanged(snapshot: g_2, changes: ChangeSet<HomeView>?) {
     }
 }
 
-internal fun notifyDisposed(snapshot: g_2) {
+internal fun notifyDisposed(snapshot: Snapshot) {
     val observers = globalObservers
     if (observers == null) {
         return
@@ -58,7 +58,7 @@ internal fun notifyDisposed(snapshot: g_2) {
  * observers that returned a pair and stays null when none did.
  */
 internal fun ImmutableList<SnapshotObserver>.createObserverHandlers(
-    parent: g_2,
+    parent: Snapshot,
     readonly: Boolean,
     readObserver: ((Any) -> Unit)?,
     writeObserver: ((Any) -> Unit)?,

@@ -1,6 +1,6 @@
 package compose.snapshot.observers
 
-import androidx.compose.runtime.snapshots.g_2
+import androidx.compose.runtime.snapshots.Snapshot
 
 /**
  * Receives callbacks about snapshots. Every callback does nothing by default.
@@ -11,7 +11,7 @@ public interface SnapshotObserver {
      * [parent], or `null` to add none.
      */
     public fun createObservers(
-        parent: g_2,
+        parent: Snapshot,
         readonly: Boolean,
     ): ObserverPair? = null
 
@@ -20,8 +20,8 @@ public interface SnapshotObserver {
      * [createObservers] for it, if any.
      */
     public fun onNested(
-        snapshot: g_2,
-        parent: g_2,
+        snapshot: Snapshot,
+        parent: Snapshot,
         observers: ObserverPair?,
     ) { }
 
@@ -30,12 +30,12 @@ public interface SnapshotObserver {
      * Called with the objects that [snapshot] changed.
      */
     public fun onApplied(
-        snapshot: g_2,
+        snapshot: Snapshot,
         changed: Set<Any>,
     ) { }
 
     /**
      * Called for a disposed [snapshot].
      */
-    public fun onDisposed(snapshot: g_2) { }
+    public fun onDisposed(snapshot: Snapshot) { }
 }
