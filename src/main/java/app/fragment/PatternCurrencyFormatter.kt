@@ -11,8 +11,8 @@ internal class PatternCurrencyFormatter(currency: Currency) : CurrencyFormatter(
     
     private val pattern: String = when {
         // The symbol sits on the side the currency requests, separated by one space.
-        currency.prefixSymbol -> "${currency.symbol} #,##0.00"
-        else -> "#,##0.00 ${currency.symbol}"
+        currency.prefixSymbol -> "${currency.symbol.value} #,##0.00"
+        else -> "#,##0.00 ${currency.symbol.value}"
     }
     
     private val format: DecimalFormat = run {
