@@ -21,7 +21,7 @@ internal object MapListSerializer : KSerializer<CampaignStats> {
     override val descriptor: SerialDescriptor = mapSerializer.descriptor
 
     override fun deserialize(decoder: Decoder): CampaignStats =
-        CampaignStats(reasons = decoder.decodeSerializableValue(mapSerializer).mapValues { it.value.toList() }.toMap())
+        CampaignStats(reasons = decoder.decodeSerializableValue(mapSerializer).mapValues { it.value.toMutableList() }.toMutableMap())
 
     override fun serialize(encoder: Encoder, value: CampaignStats) =
         encoder.encodeSerializableValue(mapSerializer, value.reasons)

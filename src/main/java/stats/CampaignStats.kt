@@ -1,13 +1,13 @@
 package stats
 
 import kotlinx.serialization.Serializable
-import serializers.CampaignStatsSerializer
+import serializers.MapListSerializer
 
 /**
- * Serialized through CampaignStatsSerializer, not the generated serializer, because the map values
+ * Serialized through MapListSerializer, not the generated serializer, because the map values
  * are mutable.
  */
-@Serializable(with = CampaignStatsSerializer::class)
+@Serializable(with = MapListSerializer::class)
 data class CampaignStats(
     val reasons: MutableMap<String, MutableList<InAppStatEvent>> = mutableMapOf(),
 )

@@ -2,6 +2,7 @@ package app.contextmenu
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isUnspecified
 
 /*
  * Holds the [status] of a context menu in Compose state, so that reading it from a composable

@@ -162,8 +162,7 @@ private fun Placeable.PlacementScope.placeItems(
         )
 
         // placeRelative mirrors x in right-to-left layouts.
-        placeRelative(
-            placeable = placeable,
+        placeable.placeRelative(
             x = itemPositions[index],
             y = parentY
         )
@@ -189,6 +188,6 @@ private fun Arrangement.Horizontal.computePositions(
 ): IntArray {
     // arrange writes into this array in place, one x offset per entry of sizes.
     val positions = IntArray(sizes.size)
-    arrange(density, totalSize, sizes, layoutDirection, positions)
+    with(density) { arrange(totalSize, sizes, layoutDirection, positions) }
     return positions
 }

@@ -15,7 +15,7 @@ object AppCoroutineScope : CoroutineScope {
         // The job is never assigned in this object, so it stays null and the cancel call is a
         // no-op; the toggle is still turned off.
         job?.cancel()
-        Toggle.instance.setEnabled(false)
+        Toggle.setEnabled(false)
     }
 
     override val coroutineContext: CoroutineContext

@@ -11,7 +11,7 @@ class PreferenceRegionStore(private val preferences: PreferencesStore) : RegionS
      * Reads "" when the key was never written.
      */
     override val region: String
-        get() = preferences.getStringValue(PREF_REGION, "")
+        get() = preferences.getString(PREF_REGION, "")
 
     /**
      * An empty string is the same as no region, so calling setRegion("") clears it.

@@ -22,7 +22,7 @@ class InAppConfig(
 
     companion object {
         fun defaultConfig() = InAppConfig(
-            DefaultLists.defaultOptOutActivities(), false
+            defaultOptOutActivities.toList(), false
         )
     }
 

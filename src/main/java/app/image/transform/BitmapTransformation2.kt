@@ -1,11 +1,11 @@
 package app.image.transform
 
 import android.graphics.Bitmap
-import q9.i_2
+import coil.size.Size
 
 abstract class BitmapTransformation {
     abstract val cacheKey: String
-    abstract suspend fun transform(input: Bitmap, size: i_2): Bitmap
+    abstract suspend fun transform(input: Bitmap, size: Size): Bitmap
     /**
      * Equality and hashing use only cacheKey, so transformations with equal keys count as the
      * same.

@@ -94,16 +94,16 @@ public class MarketService extends AsyncTask<URL, Integer, Long> implements View
         // still counts as an offer.
         if (skipLimit.length() == 0) {
             tmp += ":3";
-            preferences.putString2("market.version.skip.limit", tmp);
+            preferences.putString("market.version.skip.limit", tmp);
         } else {
             // Check if string is of expect format
             String[] limitStr = skipLimit.split(":");
             if (limitStr.length != 2) {
                 tmp += ":3";
-                preferences.putString2("market.version.skip.limit", tmp);
+                preferences.putString("market.version.skip.limit", tmp);
             } else if (!limitStr[0].equalsIgnoreCase(tmp)) { // Stored for other version codes
                 tmp += ":3";
-                preferences.putString2("market.version.skip.limit", tmp);
+                preferences.putString("market.version.skip.limit", tmp);
             } else {
                 // For installed 120 and remote 125, a stored "120125:3" becomes "120125:2" and the
                 // dialog shows; after "120125:0" it stops. A non-numeric counter throws, and
@@ -112,7 +112,7 @@ public class MarketService extends AsyncTask<URL, Integer, Long> implements View
                 if (limit > 0) {
                     limit--;
                     tmp += ":" + limit;
-                    preferences.putString2("market.version.skip.limit", tmp);
+                    preferences.putString("market.version.skip.limit", tmp);
                 } else {
                     // Counter exhausted: stop offering this update
                     return 0L;
@@ -263,7 +263,7 @@ public class MarketService extends AsyncTask<URL, Integer, Long> implements View
             return -4L;
         }
 
-        preferences.putLong2("market.version.check.timestamp", clock.now());
+        preferences.putLong("market.version.check.timestamp", clock.now());
 
         return status;
     }

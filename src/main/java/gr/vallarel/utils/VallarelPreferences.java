@@ -31,7 +31,7 @@ public class VallarelPreferences implements PreferencesStore {
      * the background.
      */
     @Override
-    public synchronized void remove2(String key) {
+    public synchronized void remove(String key) {
         if (contains(key)) {
             preferences.edit().remove(key).apply();
         }
@@ -48,7 +48,7 @@ public class VallarelPreferences implements PreferencesStore {
     }
 
     @Override
-    public synchronized void putBoolean2(String key, boolean value) {
+    public synchronized void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
@@ -58,7 +58,7 @@ public class VallarelPreferences implements PreferencesStore {
     }
 
     @Override
-    public synchronized void putLong2(String key, long value) {
+    public synchronized void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
@@ -68,7 +68,7 @@ public class VallarelPreferences implements PreferencesStore {
     }
 
     @Override
-    public synchronized void putInt2(String key, int value) {
+    public synchronized void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
@@ -78,7 +78,7 @@ public class VallarelPreferences implements PreferencesStore {
     }
 
     @Override
-    public synchronized void putString2(String key, String value) {
+    public synchronized void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
@@ -120,7 +120,7 @@ public class VallarelPreferences implements PreferencesStore {
     @Override
     public synchronized void putObject(String key, BaseObject value) {
         try {
-            putString2(key, LoganSquare.serialize(value));
+            putString(key, LoganSquare.serialize(value));
         } catch (Exception e) {
             Logger.tag(TAG).error(e, "Caught base object saving exception");
         }
@@ -135,7 +135,7 @@ public class VallarelPreferences implements PreferencesStore {
      */
     public void saveRootObject(String key, RootObject object) {
         try {
-            putString2(key, LoganSquare.serialize(object));
+            putString(key, LoganSquare.serialize(object));
         } catch (Exception e) {
             Logger.tag(TAG).error(e, "Caught root object saving exception");
         }

@@ -1,0 +1,6 @@
+package app.ui.state
+
+/**
+ * Type of the value the fragment factory composition local provides.
+ */
+interface Marker

@@ -1,0 +1,46 @@
+package gr.vallarel.ui.common.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
+
+import java.util.List;
+
+/**
+ * Base of the app's list delegates: keeps the context, the inflater, the shared click listener
+ * and the list the delegate was made for (each may be null except the context and inflater).
+ */
+public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
+
+    protected final Context context;
+
+    protected final LayoutInflater inflater;
+
+    protected final View.OnClickListener listener;
+
+    protected final List<T> items;
+
+    public BaseAdapterDelegate(Context context, LayoutInflater inflater) {
+        this(context, inflater, null, null);
+    }
+
+    public BaseAdapterDelegate(Context context, LayoutInflater inflater, View.OnClickListener listener,
+                               List<T> items) {
+        this.context = context;
+        this.inflater = inflater;
+        this.listener = listener;
+        this.items = items;
+    }
+
+    /**
+     * Claims every position by default; delegates that share an adapter narrow this.
+     */
+    @Override
+    protected boolean isForViewType(@NonNull List<T> items, int position) {
+        return true;
+    }
+}
