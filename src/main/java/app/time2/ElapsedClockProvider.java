@@ -1,7 +1,7 @@
 package app.time2;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ElapsedClockProvider implements Provider<Clock> {
 
@@ -18,7 +18,7 @@ public final class ElapsedClockProvider implements Provider<Clock> {
     }
 
     public static Clock createElapsedClock() {
-        return Providers.checkNotNull(ClockModule.provideElapsedClock());
+        return Preconditions.checkNotNull(ClockModule.provideElapsedClock());
     }
 
     /**

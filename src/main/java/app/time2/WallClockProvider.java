@@ -1,7 +1,7 @@
 package app.time2;
 
-import provision.Provider;
-import provision.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class WallClockProvider implements Provider<Clock> {
 
@@ -18,7 +18,7 @@ public final class WallClockProvider implements Provider<Clock> {
     }
 
     public static Clock createWallClock() {
-        return Providers.checkNotNull(ClockModule.provideWallClock());
+        return Preconditions.checkNotNull(ClockModule.provideWallClock());
     }
 
     /**

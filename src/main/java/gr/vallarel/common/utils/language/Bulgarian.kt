@@ -2,15 +2,15 @@ package gr.vallarel.common.utils.language
 
 import android.os.Parcel
 import android.os.Parcelable
-import resources.StringResources
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Language entry for locale "bg"; as a data object it has exactly one instance.
  */
 data object Bulgarian : SupportedAppLanguage(
     localeLanguage = "bg",
-    abbrResource = StringResources.user_settings_app_language_bulgarian_abbr,
-    preferenceKey = StringResources.app_language_bulgarian
+    abbrResource = R.string.user_settings_app_language_bulgarian_abbr,
+    preferenceKey = R.string.app_language_bulgarian
 ) {
     /**
      * JvmField exposes CREATOR as a static field, which the Parcelable framework looks up by

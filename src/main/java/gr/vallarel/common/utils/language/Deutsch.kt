@@ -2,15 +2,15 @@ package gr.vallarel.common.utils.language
 
 import android.os.Parcel
 import android.os.Parcelable
-import resources.StringResources
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Language entry for locale "de"; a data object with a single instance.
  */
 data object Deutsch : SupportedAppLanguage(
     localeLanguage = "de",
-    abbrResource = StringResources.user_settings_app_language_deutsch_abbr,
-    preferenceKey = StringResources.app_language_deutsch
+    abbrResource = R.string.user_settings_app_language_deutsch_abbr,
+    preferenceKey = R.string.app_language_deutsch
 ) {
     /**
      * CREATOR must be a static field named CREATOR for Parcelable lookup, hence JvmField.

@@ -2,15 +2,15 @@ package gr.vallarel.common.utils.language
 
 import android.os.Parcel
 import android.os.Parcelable
-import resources.StringResources
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Language entry for locale "en"; a data object with a single instance.
  */
 data object English : SupportedAppLanguage(
     localeLanguage = "en",
-    abbrResource = StringResources.user_settings_app_language_english_abbr,
-    preferenceKey = StringResources.app_language_english
+    abbrResource = R.string.user_settings_app_language_english_abbr,
+    preferenceKey = R.string.app_language_english
 ) {
     /**
      * CREATOR must be a static field named CREATOR for Parcelable lookup, hence JvmField.

@@ -2,15 +2,15 @@ package gr.vallarel.common.utils.language
 
 import android.os.Parcel
 import android.os.Parcelable
-import resources.StringResources
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Language entry for locale "el"; a data object with a single instance.
  */
 data object Greek : SupportedAppLanguage(
     localeLanguage = "el",
-    abbrResource = StringResources.user_settings_app_language_greek_abbr,
-    preferenceKey = StringResources.app_language_greek
+    abbrResource = R.string.user_settings_app_language_greek_abbr,
+    preferenceKey = R.string.app_language_greek
 ) {
     /**
      * CREATOR must be a static field named CREATOR for Parcelable lookup, hence JvmField.

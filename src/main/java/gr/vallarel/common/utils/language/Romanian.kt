@@ -2,15 +2,15 @@ package gr.vallarel.common.utils.language
 
 import android.os.Parcel
 import android.os.Parcelable
-import resources.StringResources
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Language entry for locale "ro"; as a data object it has exactly one instance.
  */
 data object Romanian : SupportedAppLanguage(
     localeLanguage = "ro",
-    abbrResource = StringResources.user_settings_app_language_romanian_abbr,
-    preferenceKey = StringResources.app_language_romanian
+    abbrResource = R.string.user_settings_app_language_romanian_abbr,
+    preferenceKey = R.string.app_language_romanian
 ) {
     /**
      * CREATOR must be a static field named CREATOR for Parcelable lookup, hence JvmField.
