@@ -2,7 +2,7 @@ package app.layout2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import sections.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 
 @Composable
 fun extractAlignment(layout: ContentSectionLayout): Alignment.Horizontal {

@@ -9,9 +9,9 @@ import android.view.ViewParent
  */
 fun View.findDisjointParent(): ViewParent? {
     return parent
-        ?: getTag(R.id.view_tree_disjoint_parent) as? ViewParent
+        ?: getTag(ViewTreeIds.view_tree_disjoint_parent) as? ViewParent
 }
 
 fun View.setDisjointParent(parent: ViewParent?) {
-    setTag(R.id.view_tree_disjoint_parent, parent)
+    setTag(ViewTreeIds.view_tree_disjoint_parent, parent)
 }
