@@ -1,7 +1,7 @@
 package app.store.serializer
 
-import okio.f_2
-import okio.g_2
+import okio.BufferedSink
+import okio.BufferedSource
 
 /**
  * Converts values of type [T] to and from okio streams.
@@ -16,10 +16,10 @@ public interface Serializer<T> {
     /**
      * Reads a [T] from [source].
      */
-    public suspend fun readFrom(source: g_2): T
+    public suspend fun readFrom(source: BufferedSource): T
 
     /**
      * Writes [t] to [sink].
      */
-    public suspend fun writeTo(t: T, sink: f_2)
+    public suspend fun writeTo(t: T, sink: BufferedSink)
 }
