@@ -17,7 +17,7 @@ fun View.setPoolingContainer(value: Boolean) {
     setTag(isPoolingContainerTag, value)
 }
 
-private val isPoolingContainerTag = R.id.is_pooling_container_tag
+private val isPoolingContainerTag = PoolingContainerTags.is_pooling_container_tag
 
 // Only the ancestors are checked, not the view itself.
 val View.isWithinPoolingContainer: Boolean
@@ -49,11 +49,11 @@ fun View.removePoolingContainerListener(listener: PoolingContainerListener) {
 private val View.poolingContainerListenerHolder: PoolingContainerListenerHolder
     get() {
         var holder = getTag(
-            R.id.pooling_container_listener_holder_tag
+            PoolingContainerTags.pooling_container_listener_holder_tag
         ) as? PoolingContainerListenerHolder
         if (holder == null) {
             holder = PoolingContainerListenerHolder()
-            setTag(R.id.pooling_container_listener_holder_tag, holder)
+            setTag(PoolingContainerTags.pooling_container_listener_holder_tag, holder)
         }
         return holder
     }
