@@ -36,6 +36,22 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
         this.items = items;
     }
 
+    protected float getDimension(int resId) {
+        return context.getResources().getDimension(resId);
+    }
+
+    protected int getInteger(int resId) {
+        return context.getResources().getInteger(resId);
+    }
+
+    protected String getFormattedString(int resId, Object... formatArgs) {
+        return context.getResources().getString(resId, formatArgs);
+    }
+
+    protected String getQuantityString(int resId, int quantity, Object... formatArgs) {
+        return context.getResources().getQuantityString(resId, quantity, formatArgs);
+    }
+
     /**
      * Claims every position by default; delegates that share an adapter narrow this.
      */
