@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
-import g.l_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -28,7 +30,7 @@ private fun findDefaultBrowserPackage(context: Context): String? {
  */
 suspend fun ComponentActivity.launchBrowserSignIn(url: String): SignInResult =
     suspendCancellableCoroutine { cont ->
-        val providedPackages = r.c_2.d(this, emptyList())
+        val providedPackages = CustomTabsClient.getPackageName(this, emptyList())
         // Packages from the shared settings take priority; the default browser is only a fallback
         // when none is returned.
         val libPackage = providedPackages ?: getDefaultBrowserPackage(this)
@@ -47,13 +49,13 @@ suspend fun ComponentActivity.launchBrowserSignIn(url: String): SignInResult =
         // launching and prevents a second resume.
         if (!cont.isActive) return@suspendCancellableCoroutine
 
-        val customTabsIntentBuilder: r.d_2 = r.d_2.e_2()
-			.j(2)
-			.c(false)
-			.a()
+        val customTabsIntentBuilder: CustomTabsIntent = CustomTabsIntent.Builder()
+			.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+			.setShowTitle(false)
+			.build()
 
 		// Setup and launch the browser intent
-        val intent = customTabsIntentBuilder.a
+        val intent = customTabsIntentBuilder.intent
         intent.apply {
             `package` = libPackage
             // NO_HISTORY keeps the browser screen off the back stack once sign-in returns.
@@ -66,7 +68,7 @@ suspend fun ComponentActivity.launchBrowserSignIn(url: String): SignInResult =
 		// completion check inside.
 		val launcher = activityResultRegistry.register(
 			"skz-browser-sign-in",
-			l_2()
+			ActivityResultContracts.StartActivityForResult()
 		) { result ->
 			// Ignore the value that is returned in case the cont is already completed
 			if (cont.isCompleted) return@register
@@ -97,10 +99,10 @@ suspend fun ComponentActivity.launchBrowserSignIn(url: String): SignInResult =
 			}
 		}
 
-		launcher.a(intent)
+		launcher.launch(intent)
 
 		// Clear launcher in case the coroutine is cancelled
 		cont.invokeOnCancellation {
-			launcher.c()
+			launcher.unregister()
 		}
 	}

@@ -6,4 +6,4 @@ import vallarel.sdk.domain.entities.section.ContentSection
 /**
  * Carries the paged section data for the page that became active.
  */
-internal data class ActivePageChanged(val pageData: DataState<ContentSection>) : ContentEvent
+internal data class ActivePageChanged(val pageData: DataState<ContentSection>) : SectionsAction

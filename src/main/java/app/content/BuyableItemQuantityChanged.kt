@@ -9,4 +9,4 @@ internal data class BuyableItemQuantityChanged(
     val itemId: Long,
     val quantity: Int,
     val changeUrl: WebUrl
-) : ContentEvent
+) : SectionsAction

@@ -20,4 +20,4 @@ data class GoToSku(
     val preselectedSizes: List<Size>,
     val firstProductId: Long?,
     val useProductForEcommerceActions: Boolean,
-) : SkuDataSource
+) : SectionsEffect

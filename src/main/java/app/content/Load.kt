@@ -21,4 +21,4 @@ data class Load(
     val shouldCheckForCartChanges: Boolean = false,
     val urlParams: LoopbackUrlParams? = null,
     val loadRequestType: LoadRequestType = LoadRequestType.DEFAULT,
-) : HomeView
+) : SectionsAction

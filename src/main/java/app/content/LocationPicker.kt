@@ -5,4 +5,4 @@ package app.content
  *
  * @param shopId The id of the shop.
  */
-data class LocationPicker(val shopId: Long) : SkuDataSource
+data class LocationPicker(val shopId: Long) : SectionsEffect

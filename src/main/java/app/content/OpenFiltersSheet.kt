@@ -2,7 +2,7 @@ package app.content
 
 import vallarel.sdk.router.OpenFiltersBottomSheet
 
-class OpenFiltersSheet : SkuDataSource {
+class OpenFiltersSheet : SectionsEffect {
     /**
      * Calling this always throws NullPointerException; it never returns a bottom sheet.
      */

@@ -3,4 +3,4 @@ package app.content
 /**
  * Stateless, so a single shared instance serves every pagination reset request.
  */
-internal data object ResetPagination : ContentEvent
+internal data object ResetPagination : SectionsAction

@@ -6,4 +6,4 @@ package app.content
 data class SyncListingWithCart(
     val cartId: Long? = null,
     val afterLogin: Boolean = false,
-) : HomeView
+) : SectionsAction

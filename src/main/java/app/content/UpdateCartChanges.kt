@@ -3,4 +3,4 @@ package app.content
 /**
  * Singleton event with no data, so every emission compares equal to the others.
  */
-data object UpdateCartChanges : HomeView
+data object UpdateCartChanges : SectionsAction

@@ -7,4 +7,4 @@ import vallarel.sdk.domain.entities.cart.CartLineQuantity
  * @param skuIdsInCart The cart quantities of the skus that will be updated, keyed by sku id.
  */
 data class UpdateCartQuantityOfListingSkus(val skuIdsInCart: Map<Long, CartLineQuantity>) :
-    SkuDataSource
+    SectionsEffect

@@ -12,4 +12,4 @@ import vallarel.sdk.domain.entities.filters.FiltersSnapshot
 data class UpdateSection(
     val url: WebUrl,
     val filtersSnapshot: FiltersSnapshot? = null,
-) : HomeView
+) : SectionsAction

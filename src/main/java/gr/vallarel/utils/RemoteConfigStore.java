@@ -1,26 +1,25 @@
 package gr.vallarel.utils;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.RemoteConfig;
 
-import settings.RemoteConfigSettings;
-
 public final class RemoteConfigStore implements RemoteConfig {
 
-    private final a_2 firebaseConfig;
+    private final FirebaseRemoteConfig firebaseConfig;
 
     public RemoteConfigStore() {
         // Fetched values are cached for six hours; defaults come from the bundled XML until a
         // fetch succeeds.
-        firebaseConfig = a_2.m();
+        firebaseConfig = FirebaseRemoteConfig.getInstance();
 
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
             .setFetchIntervalSeconds(6 * 60 * 60)
             .build();
-        firebaseConfig.t(configSettings);
-        firebaseConfig.v(R.xml.firebase_config);
+        firebaseConfig.setConfigSettingsAsync(configSettings);
+        firebaseConfig.setDefaultsAsync(R.xml.firebase_config);
 
         // Fetching in the constructor starts a request as soon as the store exists.
         fetch();
@@ -28,21 +27,21 @@ public final class RemoteConfigStore implements RemoteConfig {
 
     @Override
     public String getString(String key) {
-        return firebaseConfig.q(key);
+        return firebaseConfig.getString(key);
     }
 
     @Override
     public boolean getBoolean(String key) {
-        return firebaseConfig.k(key);
+        return firebaseConfig.getBoolean(key);
     }
 
     @Override
     public long getLong(String key) {
-        return firebaseConfig.o(key);
+        return firebaseConfig.getLong(key);
     }
 
     @Override
     public void fetch() {
-        firebaseConfig.i();
+        firebaseConfig.fetchAndActivate();
     }
 }

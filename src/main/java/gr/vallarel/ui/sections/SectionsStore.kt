@@ -7,7 +7,7 @@ import api.NotificationApi
 import api.SkuApi
 import api.SkuCatalogApi
 import app.api.SdkConfig
-import app.content.ContentEvent
+import app.content.SectionsAction
 import app.content.SectionsActionsHandler
 import app.content.SectionsEffect
 import app.content.SectionsScreenState
@@ -38,12 +38,12 @@ class SectionsStore(
     private val partialUpdateSectionsDataSource: NotificationApi,
     private val skuComparisonCache: RefreshEvents,
     private val skuComparisonDataSource: SkuCatalogApi
-) : ActionsHandlerViewModel<ContentEvent, SectionsScreenState, SectionsEffect>() {
+) : ActionsHandlerViewModel<SectionsAction, SectionsScreenState, SectionsEffect>() {
     /**
      * Called to build the handler; each dependency is passed through by name, so the two parameter
      * lists must stay in step.
      */
-    override fun createActionsHandler(): ActionsHandler<ContentEvent, SectionsScreenState, SectionsEffect> {
+    override fun createActionsHandler(): ActionsHandler<SectionsAction, SectionsScreenState, SectionsEffect> {
         return SectionsActionsHandler(
             cartDataSource = cartDataSource,
             cartChangesStateProvider = cartChangesStateProvider,

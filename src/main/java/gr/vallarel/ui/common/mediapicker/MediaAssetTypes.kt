@@ -1,6 +1,6 @@
 package gr.vallarel.ui.common.mediapicker
 
-import mediatype.MediaType
+import vallarel.sdk.domain.entities.media.MediaType
 
 val documentMimeTypes = setOf(
     "application/msword",

@@ -3,4 +3,4 @@ package app.content
 /**
  * Sealed, so a `when` over events must cover every implementation in this module.
  */
-internal sealed interface ContentEvent
+sealed interface SectionsAction

@@ -1,0 +1,317 @@
+package app.content
+
+import api.ActionDispatchApi
+import api.CartApi
+import api.FeedbackApi
+import api.NotificationApi
+import api.SkuApi
+import api.SkuCatalogApi
+import app.api.SdkConfig
+import app.home.sections.SectionsExtras
+import app.listing.sections.ListingSectionTransformer
+import app.listing.sections.ListingStateBuilder
+import app.listing.sections.ListingStateFactory
+import app.listing.sections.SectionsScreenStateProviderParams
+import app.listing.sections.TopBarChangeTracker
+import app.request.AddToCartRequest
+import app.request.SectionsRequest
+import app.request.UrlTrackingUseCase
+import app.screen.base.RefreshEvents
+import mvi.ActionsHandler
+import mvi.Emitter
+import mvi.ReducerRegistry
+import result.Failure
+import result.Success
+import sections.repository.SectionFeature
+import sections.repository.SectionRepository
+import vallarel.sdk.domain.entities.section.ContentSectionCalreVik
+import vallarel.sdk.domain.entities.section.ContentSectionComparison
+import vallarel.sdk.domain.entities.section.ContentSectionInGroup
+import vallarel.sdk.domain.entities.section.ContentSectionSticky
+
+/**
+ * Reduces the sections screen's actions: loads pages of sections through the repository, keeps the
+ * listing session (category, filters, keywords, stickies) in the cache, refreshes sections of a
+ * group in place and keeps cart quantities and the comparison counter in step.
+ */
+class SectionsActionsHandler internal constructor(
+    private val cartDataSource: CartApi,
+    private val cartChangesStateProvider: TopBarChangeTracker,
+    private val skuDataSource: SkuApi,
+    private val sponsorshipDataSource: ActionDispatchApi,
+    private val configuration: SdkConfig,
+    private val screenStateProvider: ListingStateFactory,
+    private val listingSectionsTransformer: ListingSectionTransformer,
+    private val cache: ListingStateBuilder,
+    private val sectionsRepository: SectionRepository,
+    private val partialUpdateSectionsDataSource: NotificationApi,
+    private val sendDataSource: FeedbackApi,
+    private val skuComparisonDataSource: SkuCatalogApi,
+    private val skuComparisonCache: RefreshEvents,
+) : ActionsHandler<SectionsAction, SectionsScreenState, SectionsEffect>() {
+
+    /** The last load request, repeated for the next page and after a pagination reset. */
+    private var lastLoad: Load? = null
+
+    /** The extras of the last loaded page. */
+    private var lastExtras: SectionsExtras? = null
+
+    override fun configure(registry: ReducerRegistry<SectionsAction, SectionsScreenState, SectionsEffect>) {
+        // Runs from the base constructor: only `this` is captured, the fields are read at dispatch.
+        val reducers = registry.getReducers()
+        fun register(
+            type: Class<out SectionsAction>,
+            function: suspend (SectionsAction, SectionsScreenState, Emitter<SectionsScreenState, SectionsEffect>) -> Unit,
+        ) {
+            // Until a first state is kept, the screen counts as loading from scratch.
+            reducers[type] = { action, state, emitter -> function(action, state ?: Loading(LoadingType.INITIAL), emitter) }
+        }
+        register(Load::class.java, LoadFunction(this))
+        register(GetLastState::class.java, LastStateFunction(this))
+        register(ResetPagination::class.java, PaginationResetFunction(this))
+        register(ActivePageChanged::class.java, UpdateContentFunction(this))
+        register(UpdateSection::class.java, UpdateSectionFunction(this))
+        register(SyncListingWithCart::class.java, SyncWithCartFunction(this))
+        register(UpdateCartChanges::class.java, UpdateCartChangesFunction(this))
+        register(UpdateComparison::class.java, ComparisonUpdateFunction(this))
+        register(BuyableItemQuantityChanged::class.java, BuyableItemQuantityFunction(this))
+        register(BuyableItemReplaced::class.java, ReplaceBuyableItemFunction(this))
+    }
+
+    private val features: Set<SectionFeature>
+        get() = sectionsRepository.getSupportedFeatures()
+
+    suspend fun load(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val load = action as? Load ?: return
+        val loadingType = when {
+            load.loadRequestType == LoadRequestType.PAGINATION || (load.page ?: 1) > 1 -> LoadingType.NEW_PAGE
+            load.filtersSnapshot != null && state is Content -> LoadingType.UPDATE_FILTERS
+            else -> LoadingType.INITIAL
+        }
+        if (loadingType != LoadingType.NEW_PAGE) {
+            cache.clearStickies()
+        }
+        load.categoryId?.let(cache::withCategoryId)
+        load.filtersSnapshot?.let(cache::withFilters)
+        if (load.keywords != null || cache.keywords == null) {
+            cache.withKeywords(load.keywords)
+        }
+        emitter.emitScreenState(Loading(loadingType))
+        lastLoad = load
+        when (val result = sectionsRepository.loadSection(load, cache)) {
+            is Success -> {
+                val sections = result.value.sections
+                val extras = result.value.extras
+                lastExtras = extras
+                cache.withStickies(sections.filterIsInstance<ContentSectionSticky>())
+                extras.filterSnapshot?.let(cache::withFilters)
+                val pagination = extras.pagination
+                val newState = screenStateProvider.createState(
+                    SectionsScreenStateProviderParams(
+                        loadAction = load,
+                        sections = sections,
+                        extras = extras,
+                        categoryId = load.categoryId ?: cache.categoryId,
+                        currentPage = pagination?.page ?: load.page ?: 1,
+                        loadingType = loadingType,
+                        isLastPage = pagination?.isLastPage ?: true,
+                        supportsFilters = SectionFeature.SUPPORT_FILTERS in features,
+                        displayCartOverview = SectionFeature.CART_OVERVIEW in features,
+                    )
+                )
+                emitter.emitScreenState(newState)
+                if (newState is Content && newState.anchoredSectionsNavigation.isNotEmpty()) {
+                    emitter.emitSideEffect(ShowAnchorNavigation)
+                }
+                if (load.shouldCheckForCartChanges) {
+                    cartChangesStateProvider.saveVersion()
+                }
+            }
+            is Failure -> emitter.emitScreenState(LoadFailureState(loadingType, result.error))
+        }
+    }
+
+    /** Emits the kept state again, marked as restored, so a recreated screen shows it without a load. */
+    suspend fun getLastState(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        emitter.emitScreenState(if (state is Content) state.copy(isLastKnownState = true) else state)
+    }
+
+    /** Starts the listing over: the stickies go and the next load asks for the first page. */
+    suspend fun resetPagination(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        cache.clearStickies()
+        lastLoad = lastLoad?.copy(page = null, loadRequestType = LoadRequestType.DEFAULT)
+    }
+
+    /** Keeps the state's data on the page that became active. */
+    suspend fun updateContent(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val pageChanged = action as? ActivePageChanged ?: return
+        if (state is Content) {
+            emitter.emitScreenState(state.copy(data = pageChanged.pageData, partialUpdateContent = false))
+        }
+    }
+
+    /** Asks the next page of the last load and appends it to the shown content. */
+    suspend fun appendSectionContent(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val content = state as? Content ?: return
+        if (content.data.isLastPage) return
+        val load = lastLoad ?: return
+        load(load.copy(page = content.data.currentPage + 1, loadRequestType = LoadRequestType.PAGINATION), state, emitter)
+    }
+
+    /** Reloads the sections of one group from the update url and puts them in place of the old ones. */
+    suspend fun updateSection(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val update = action as? UpdateSection ?: return
+        val content = state as? Content ?: return
+        update.filtersSnapshot?.let(cache::withFilters)
+        val request = SectionsRequest.SectionsRequestBuilder().withUrl(update.url).target
+        when (val result = partialUpdateSectionsDataSource.fetchNotifications(request)) {
+            is Success -> {
+                val updated = result.value.sections.filterIsInstance<ContentSectionInGroup>()
+                    .associateBy { it.groupId }
+                if (updated.isEmpty()) return
+                val sections = content.data.list.map { section ->
+                    (section as? ContentSectionInGroup)?.let { updated[it.groupId] } ?: section
+                }
+                emitter.emitScreenState(
+                    content.copy(
+                        data = content.data.copy(list = listingSectionsTransformer.regroupSkus(sections)),
+                        loadedType = LoadingType.UPDATE_GROUP_OF_SECTIONS,
+                        partialUpdateContent = true,
+                    )
+                )
+            }
+            is Failure -> emitter.emitScreenState(LoadFailureState(LoadingType.UPDATE_GROUP_OF_SECTIONS, result.error))
+        }
+    }
+
+    /** Reads the cart and hands the shown skus their quantities in it. */
+    suspend fun syncWithCart(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val sync = action as? SyncListingWithCart
+        if (sync?.afterLogin == true && lastLoad != null) {
+            // Prices and availability may change with the account, so the listing is loaded again.
+            load(lastLoad!!.copy(isRefresh = true), state, emitter)
+        }
+        when (val result = cartDataSource.getCartSkus(AddToCartRequest())) {
+            is Success -> emitter.emitSideEffect(
+                UpdateCartQuantityOfListingSkus(
+                    result.value.mapNotNull { sku -> sku.quantity?.let { sku.baseObjectId to it } }.toMap()
+                )
+            )
+            is Failure -> Unit
+        }
+        cartChangesStateProvider.saveVersion()
+    }
+
+    /** Syncs the listing with the cart only when the cart changed since the last sync. */
+    suspend fun updateCartChanges(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        if (cartChangesStateProvider.hasChanged()) {
+            syncWithCart(action, state, emitter)
+        }
+    }
+
+    /** Sets the comparison counter of the category to the number of its skus kept for comparison. */
+    suspend fun handleComparisonUpdate(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val update = action as? UpdateComparison ?: return
+        val counter = skuComparisonDataSource.listSkusByCategory(update.categoryId).size
+        val content = state as? Content ?: return
+        val sections = content.data.list
+        val comparison = sections.filterIsInstance<ContentSectionComparison>()
+            .firstOrNull { it.categoryId == update.categoryId } ?: return
+        val added = counter > comparison.counter
+        comparison.counter = counter
+        emitter.emitScreenState(content.copy(partialUpdateContent = true))
+        emitter.emitSideEffect(ShowComparisonSnackBar(isSkuAdded = added))
+    }
+
+    /** The comparison list changed elsewhere: every comparison section of the screen is counted again. */
+    suspend fun handleComparisonListUpdate(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val content = state as? Content ?: return
+        content.data.list.filterIsInstance<ContentSectionComparison>().forEach {
+            it.counter = skuComparisonDataSource.listSkusByCategory(it.categoryId).size
+        }
+        skuComparisonCache.refresh()
+        emitter.emitScreenState(content.copy(partialUpdateContent = true))
+    }
+
+    /** Sends the quantity change of an item to its change url, then reloads the item's section. */
+    suspend fun changeBuyableItemQuantity(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val change = action as? BuyableItemQuantityChanged ?: return
+        val useCase = UrlTrackingUseCase.Builder().actionUrl(change.changeUrl.value).target
+        when (sponsorshipDataSource.performAction(useCase)) {
+            is Success -> {
+                cartChangesStateProvider.markChanged()
+                updateSection(UpdateSection(change.changeUrl), state, emitter)
+            }
+            is Failure -> Unit
+        }
+    }
+
+    /** Puts the replaced item in place of the item with its id inside the sections of its group. */
+    suspend fun replaceBuyableItem(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val replaced = action as? BuyableItemReplaced ?: return
+        val content = state as? Content ?: return
+        var changed = false
+        val sections = content.data.list.map { section ->
+            if (section is ContentSectionCalreVik && section.groupId == replaced.groupId &&
+                section.items.any { it.id == replaced.buyableItem.id }
+            ) {
+                changed = true
+                section.copy(items = section.items.map { if (it.id == replaced.buyableItem.id) replaced.buyableItem else it })
+            } else {
+                section
+            }
+        }
+        if (changed) {
+            emitter.emitScreenState(content.copy(data = content.data.copy(list = sections), partialUpdateContent = true))
+        }
+    }
+
+    /** The floating promo bar is gone once dismissed; the kept state no longer shows it. */
+    suspend fun floatingPromoBarDismissed(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val content = state as? Content ?: return
+        if (content.floatingPromoBanner != null) {
+            emitter.emitScreenState(content.copy(floatingPromoBanner = null, partialUpdateContent = true))
+        }
+    }
+
+    /** Reports the impression of the page's sponsorship to its tracking url. */
+    suspend fun handleSponsorship(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val sponsorship = lastExtras?.sponsorship ?: return
+        if (sponsorship.impressionUrl.isBlank()) return
+        sponsorshipDataSource.dispatchAction(
+            UrlTrackingUseCase.Builder().trackingUrl(sponsorship.impressionUrl).baseUrl(configuration.baseUrl).target
+        )
+    }
+
+    /** Shows the anchored navigation when the content has anchors to go to. */
+    suspend fun handleAnchoredNavigationElementClicked(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        if ((state as? Content)?.anchoredSectionsNavigation?.isNotEmpty() == true) {
+            emitter.emitSideEffect(ShowAnchorNavigation)
+        }
+    }
+
+    /** Once the list reaches an anchored section, the anchored navigation is shown. */
+    suspend fun handleOnScrolledToAnchoredSection(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        handleAnchoredNavigationElementClicked(action, state, emitter)
+    }
+
+    /** Opens the filters sheet of the listing, where its search is saved with the applied filters. */
+    suspend fun handleSaveSearchClick(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        if ((state as? Content)?.filtersButtonState != null) {
+            emitter.emitSideEffect(OpenFiltersSheet())
+        }
+    }
+
+    /** Marks the cart as changed so the next cart sync reads it again. */
+    suspend fun getCartDetails(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        cartChangesStateProvider.markChanged()
+        syncWithCart(action, state, emitter)
+    }
+
+    /** Picks the shop of the listing when the listing belongs to one. */
+    suspend fun handleListingSku(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val shopId = (state as? Content)?.listConfig?.shopId ?: return
+        emitter.emitSideEffect(LocationPicker(shopId))
+    }
+
+}
