@@ -24,4 +24,23 @@ class DesignTokens {
      * Each DesignTokens instance creates its own Spacing.
      */
     val spacing: Spacing = Spacing()
+
+    // Names the design-system tokens read: corner shapes by size, and border widths.
+    val small get() = size4
+    val medium get() = size8
+    val large get() = size16
+    val button get() = size8
+    val rounded get() = alpha50
+    val borders = BorderWidths()
+
+    fun button() = button
+    fun border() = borders
+
+    class BorderWidths {
+        val thin = 1.dp
+        val regular = 1.dp
+        val strong = 2.dp
+
+        fun thin() = thin
+    }
 }

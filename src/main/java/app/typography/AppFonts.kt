@@ -1,9 +1,9 @@
 package app.typography
 
 import app.resources3.FontFamilyIds
-import o3.e0_2
-import o3.n_2
-import o3.t_2
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight as e0_2
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
@@ -17,9 +17,9 @@ internal class AppFonts {
         /**
          * Each weight object has one fixed value, which is reused for the font-file mapping below.
          */
-        object Normal : FontWeight(e0_2.y.e())
-        object DemiBold : FontWeight(e0_2.y.f())
-        object ExtraBold : FontWeight(e0_2.y.h())
+        object Normal : FontWeight(e0_2.Normal)
+        object DemiBold : FontWeight(e0_2.SemiBold)
+        object ExtraBold : FontWeight(e0_2.ExtraBold)
     }
 
     companion object {
@@ -27,16 +27,16 @@ internal class AppFonts {
          * Every text style uses this family, and each font file is tied to the weight that chooses
          * it.
          */
-        val value = n_2.b(
-            t_2.b(
+        val value = FontFamily(
+            Font(
                 FontFamilyIds.tt_commons_pro_normal,
                 AppFonts.FontWeight.Normal.value
             ),
-            t_2.b(
+            Font(
                 FontFamilyIds.tt_commons_pro_demi_bold,
                 AppFonts.FontWeight.DemiBold.value
             ),
-            t_2.b(
+            Font(
                 FontFamilyIds.tt_commons_pro_extra_bold,
                 AppFonts.FontWeight.ExtraBold.value
             ),

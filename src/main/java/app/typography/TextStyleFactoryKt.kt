@@ -1,7 +1,7 @@
 package app.typography
 
-import layout.a4_2
-import layout.j0_2
+import androidx.compose.ui.text.TextStyle as a4_2
+import androidx.compose.ui.text.PlatformTextStyle as j0_2
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.isUnspecified

@@ -1,6 +1,6 @@
 package app.typography
 
-import layout.a4_2
+import androidx.compose.ui.text.TextStyle as a4_2
 
 /**
  * Members hold Normal, DemiBold and ExtraBold weights, in that order.

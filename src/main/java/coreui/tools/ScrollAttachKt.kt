@@ -62,7 +62,7 @@ internal fun NestedScrollDispatcher.dispatchScrollUp(distanceY: Float) {
     // view scroll deltas.
     dispatchPreScroll(
         available = Offset(x = 0f, y = -distanceY),
-        source = NestedScrollSource.b,
+        source = NestedScrollSource.UserInput,
     )
 }
 
@@ -70,7 +70,7 @@ internal fun NestedScrollDispatcher.dispatchScrollDown(distanceY: Float) {
     dispatchPostScroll(
         consumed = Offset(x = 0f, y = -distanceY),
         available = Offset.Zero,
-        source = NestedScrollSource.b,
+        source = NestedScrollSource.UserInput,
     )
 }
 

@@ -3,7 +3,7 @@ package coreui.tools
 /**
  * Keeps the last samplingSize deltas and reports a direction by majority vote.
  */
-private class ScrollDirectionDetector(private val samplingSize: Int) {
+internal class ScrollDirectionDetector(private val samplingSize: Int) {
     private var lastDirection: ScrollDirection? = null
     private val samples = ArrayDeque<Float>()
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package coreui.tools
 
 import androidx.compose.material3.TopAppBarScrollBehavior

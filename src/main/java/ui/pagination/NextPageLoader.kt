@@ -5,11 +5,11 @@ class NextPageLoader : PaginationHolder() {
      * Always one past the current page, for example page 3 gives 4, whether or not more pages
      * exist.
      */
-    override fun getNextPage(): Int = pagination.getPage() + 1
+    override fun getNextPage(): Int = pagination.page + 1
 
     /**
      * Both checks are needed: content must exist and the current page must not be the last.
      */
     fun canLoadNextPage(): Boolean =
-        pagination.hasContent() && pagination.isLastPage().not()
+        pagination.hasContent && pagination.isLastPage.not()
 }

@@ -8,12 +8,12 @@ abstract class PaginationHolder : Paging {
      * Starts at Pagination.toLastPage(), and reset returns to it, so a fresh holder reports its
      * initial page state until real pagination arrives.
      */
-    protected var pagination: Pagination = Pagination.toLastPage()
+    protected var pagination: Pagination = Pagination.empty().toLastPage()
         private set
 
-    fun getPage(): Int = pagination.getPage()
+    fun getPage(): Int = pagination.page
 
-    fun hasMorePages(): Boolean = pagination.hasContent()
+    fun hasMorePages(): Boolean = pagination.hasContent
 
     // A null pagination keeps the current one.
     override fun setPagination(newPagination: Pagination?) {
@@ -21,6 +21,6 @@ abstract class PaginationHolder : Paging {
     }
 
     fun reset() {
-        pagination = Pagination.toLastPage()
+        pagination = Pagination.empty().toLastPage()
     }
 }

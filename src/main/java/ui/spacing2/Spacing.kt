@@ -16,4 +16,17 @@ class Spacing {
     val huge = 32.dp
     val massive = 48.dp
     val giant = 96.dp
+
+    // Names the design-system tokens read for the same steps.
+    val xxSmall get() = tiny
+    val xSmall get() = extraSmall
+    val compact get() = small
+    val regular get() = medium
+    val xLarge get() = extraLarge
+
+    fun extraSmall() = extraSmall
+    fun small() = small
+    fun medium() = medium
+    fun large() = large
+    fun extraLarge() = extraLarge
 }

@@ -1,6 +1,6 @@
 package app.domain.util
 
-import ut.c_2
+import result.Result as c_2
 
 /**
  * Holds a c_2 outcome carrying either a T or an E.

@@ -1,6 +1,6 @@
 package app.theme.counter
 
-import app.graphics.Color
+import androidx.compose.ui.graphics.Color
 
 /**
  * One background color per counter style, paired with CounterTextColors.

@@ -1,6 +1,6 @@
 package app.theme.counter
 
-import app.graphics.Color
+import androidx.compose.ui.graphics.Color
 
 /**
  * Text colors per counter style; addToCart sits where the background set has marketplace.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import button.colors.PrimaryButtonColors
-import designsystem.ThemeTokens
+import theme.ThemeTokens
 import gr.vallarel.designsystem.components.buttons.ButtonState
 
 @Composable

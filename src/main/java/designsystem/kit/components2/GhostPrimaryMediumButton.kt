@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import button.colors.GhostButtonTextColors
-import designsystem.ThemeTokens
+import theme.ThemeTokens
 import gr.vallarel.designsystem.components.buttons.ButtonState
 
 @Composable

@@ -8,12 +8,12 @@ import androidx.compose.ui.unit.dp
  */
 object SizeTokens {
     val Small = 8.dp
-    val Medium = 32.dp
-    val Large = 40.dp
-    val XSmall = 6.dp
-    val MediumSmall = 20.dp
-    val XLarge = 48.dp
+    val medium = 32.dp
+    val large = 40.dp
+    val xSmall = 6.dp
+    val mediumSmall = 20.dp
+    val xLarge = 48.dp
     val XXLarge = 56.dp
-    val MediumLarge = 16.dp
+    val mediumLarge = 16.dp
     private val Hairline = 1.dp
 }

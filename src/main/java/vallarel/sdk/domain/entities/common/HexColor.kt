@@ -10,6 +10,9 @@ import vallarel.sdk.domain.entities.RootObject
 class HexColor private constructor(
     val value: String
 ) : RootObject, Parcelable {
+    /** The "#RRGGBB" text, under the name the colour readers use. */
+    val hex: String get() = value
+
     companion object CREATOR : Parcelable.Creator<HexColor> {
         override fun createFromParcel(parcel: Parcel): HexColor = HexColor(
             parcel.readString()!!

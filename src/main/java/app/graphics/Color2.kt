@@ -1,0 +1,23 @@
+package app.graphics
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * A colour kept as the packed Long of a Compose [Color], so colour scales and state holders can
+ * store it as a plain number.
+ */
+@JvmInline
+value class Color2(val value: Long) {
+
+    fun toLong(): Long = value
+
+    companion object {
+        val unspecified = Color2(Color.Unspecified.value.toLong())
+
+        fun valuesEqual(first: Long, second: Long): Boolean = first == second
+
+        fun hashCodeOf(value: Long): Int = value.hashCode()
+
+        fun toStringOf(value: Long): String = Color(value.toULong()).toString()
+    }
+}

@@ -1,0 +1,148 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import tokens.DesignTokens
+import ui.spacing2.Spacing
+
+/**
+ * The design system's tokens that the Compose code reads: spacing steps (ui.spacing2.Spacing),
+ * shapes and border widths (tokens.DesignTokens), colours and typography. Callers read them either
+ * as properties (spacing.medium, colors.text.neutral.primary) or as calls
+ * (spacing.medium(), colors.border().neutral().subtle()); both forms give the same value.
+ */
+object ThemeTokens {
+    val spacing = Spacing()
+    val shapes = DesignTokens()
+    val colors = TokenColors()
+    val typography = TokenTypography()
+}
+
+/** The same tokens under the name the Vallarel design-system components import. */
+typealias VallarelThemeTokens = ThemeTokens
+
+/**
+ * The shades of one colour role, from the strongest (primary) to the weakest (tertiary, subtle).
+ */
+class ColorShades(
+    val primary: Color,
+    val secondary: Color,
+    val tertiary: Color,
+    val strong: Color = primary,
+    val subtle: Color = tertiary,
+    val disabled: Color = Neutral.disabled,
+) {
+    val base: Color get() = primary
+    val enabled: Color get() = primary
+    val light: Color get() = tertiary
+    val dark: Color get() = secondary
+
+    fun primary() = primary
+    fun secondary() = secondary
+    fun base() = base
+    fun strong() = strong
+    fun subtle() = subtle
+}
+
+/** One group of colours (text, border, icon, background): a shade set per role. */
+class ColorGroup(
+    val neutral: ColorShades,
+    val accent: ColorShades,
+    val action: ColorShades,
+) {
+    val primary: Color get() = neutral.primary
+    val secondary: Color get() = neutral.secondary
+
+    fun neutral() = neutral
+    fun accent() = accent
+    fun action() = action
+}
+
+class TokenColors {
+    val text = ColorGroup(
+        neutral = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
+        accent = ColorShades(Accent.main, Accent.dark, Accent.light),
+        action = ColorShades(Accent.main, Accent.dark, Accent.light),
+    )
+    val border = ColorGroup(
+        neutral = ColorShades(Neutral.grey300, Neutral.grey200, Neutral.grey100, strong = Neutral.grey500, subtle = Neutral.grey200),
+        accent = ColorShades(Accent.main, Accent.dark, Accent.light, strong = Accent.dark, subtle = Accent.light),
+        action = ColorShades(Accent.main, Accent.dark, Accent.light),
+    )
+    val icon = ColorGroup(
+        neutral = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
+        accent = ColorShades(Accent.main, Accent.dark, Accent.light),
+        action = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
+    )
+    val background = ColorGroup(
+        neutral = ColorShades(Neutral.white, Neutral.grey50, Neutral.grey100),
+        accent = ColorShades(Accent.light, Accent.main, Accent.main),
+        action = ColorShades(Accent.main, Accent.dark, Accent.light),
+    )
+    val palette = Palette()
+
+    fun text() = text
+    fun border() = border
+    fun icon() = icon
+    fun background() = background
+
+    class Palette {
+        /** Light and dark greys of the loading placeholder gradient. */
+        val placeholder = ColorShades(Neutral.grey200, Neutral.grey300, Neutral.grey100)
+    }
+}
+
+private object Neutral {
+    val white = Color(0xFFFFFFFF)
+    val grey50 = Color(0xFFF7F7F7)
+    val grey100 = Color(0xFFEFEFEF)
+    val grey200 = Color(0xFFE0E0E0)
+    val grey300 = Color(0xFFCCCCCC)
+    val grey500 = Color(0xFF8A8A8A)
+    val grey700 = Color(0xFF555555)
+    val ink = Color(0xFF1A1A1A)
+    val disabled = Color(0xFFBDBDBD)
+}
+
+private object Accent {
+    val main = Color(0xFF0971C8)
+    val dark = Color(0xFF075597)
+    val light = Color(0xFFD3EAFD)
+}
+
+/** Regular and bold weights of one text size. */
+class TextWeights(size: TextUnit) {
+    val regular = TextStyle(fontSize = size, fontWeight = FontWeight.Normal, lineHeight = size * 1.4f)
+    val bold = TextStyle(fontSize = size, fontWeight = FontWeight.Bold, lineHeight = size * 1.4f)
+
+    fun regular() = regular
+    fun bold() = bold
+    fun style() = regular
+}
+
+/** Large, medium and small sizes of one text category. */
+class TextSizes(large: TextUnit, medium: TextUnit, small: TextUnit) {
+    val large = TextWeights(large)
+    val medium = TextWeights(medium)
+    val small = TextWeights(small)
+
+    fun large() = large
+    fun medium() = medium
+    fun small() = small
+}
+
+class TokenTypography {
+    val title = TextSizes(22.sp, 18.sp, 16.sp)
+    val body = TextSizes(16.sp, 14.sp, 13.sp)
+    val label = TextSizes(14.sp, 13.sp, 12.sp)
+    val button = TextSizes(16.sp, 14.sp, 13.sp)
+    val caption = TextSizes(12.sp, 11.sp, 10.sp)
+
+    fun title() = title
+    fun body() = body
+    fun label() = label
+    fun buttons() = button
+}
