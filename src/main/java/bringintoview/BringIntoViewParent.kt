@@ -8,5 +8,5 @@ interface BringIntoViewParent {
     /**
      * The rect is supplied as a function, so it may be read after the call begins.
      */
-    suspend fun bringChildIntoView(localRect: () -> Rect)
+    suspend fun bringChildIntoView(localRect: () -> Rect?)
 }

@@ -35,7 +35,7 @@ class BottomSheetController internal constructor(
     private var lastHeight: Int? = null
 
     init {
-        lifecycleOwner.lifecycle.a(lifecycleObserver)
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
     }
 
     fun addHeightObserver(observer: HeightObserver) {
@@ -116,11 +116,11 @@ class BottomSheetController internal constructor(
          * Listens for layout only while the lifecycle callback is active and removes the listener
          * in the matching one.
          */
-        override fun G(owner: LifecycleOwner) {
+        override fun onResume(owner: LifecycleOwner) {
             screen.addLayoutListener(layoutListener)
         }
 
-        override fun H(owner: LifecycleOwner) {
+        override fun onPause(owner: LifecycleOwner) {
             screen.removeLayoutListener(layoutListener)
         }
     }

@@ -45,7 +45,7 @@ class ProgressOutputStream(private val callbackHandler: Handler?) : OutputStream
             currentProgress = RequestProgress(callbackHandler, currentRequest)
             progressMap[currentRequest] = currentProgress!!
         }
-        currentProgress?.c(size)
+        currentProgress?.addProgress(size)
         // Converting to Int caps the total near 2 GB; larger sizes wrap around.
         totalBytesWritten += size.toInt()
     }

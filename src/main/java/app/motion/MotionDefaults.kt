@@ -3,7 +3,7 @@ package app.motion
 import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.animation.core.Easing
 
-private object MotionDefaults {
+internal object MotionDefaults {
     /**
      * Shared animation spec for this file, built from four fixed parameters.
      */

@@ -65,7 +65,7 @@ fun Modifier.customOverscroll(
                         val normalized = value / (overscrollLimit.getOverscrollLimit() * 1.5f)
 
                         // Map through the motion spec and scale back to the limit
-                        val scaledValue = MotionDefaults.spec.a(normalized) * overscrollLimit.getOverscrollLimit()
+                        val scaledValue = MotionDefaults.spec.transform(normalized) * overscrollLimit.getOverscrollLimit()
 
                         // Notify listener with the adjusted value
                         onNewOverscrollAmount(scaledValue, swipeDirection)

@@ -5,10 +5,10 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.geometry.Offset
 import kotlin.jvm.internal.Ref
 import kotlin.math.sign
-import deferred.CoroutineScope
-import deferred.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.nestedscroll.NestedScrollConnection
-import app.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.calculateTargetValue
@@ -38,7 +38,7 @@ internal class OverscrollNestedScrollConnection(
         coroutineScope.launch {
             animatable.snapTo(available.toOverscrollDelta())
         }
-        return Offset.c()
+        return Offset.Zero
     }
 
     override fun onPreScroll(
@@ -50,7 +50,7 @@ internal class OverscrollNestedScrollConnection(
         onFingerLifted.invoke(false)
         // With no offset, or for the source that check matches, the delta passes through untouched
         // so content scrolls normally.
-        if (animatable.value == 0f || source == NestedScrollSource.a()) {
+        if (animatable.value == 0f || source == NestedScrollSource.SideEffect) {
             return super.onPreScroll(available, source)
         }
         coroutineScope.launch {

@@ -3,8 +3,8 @@ package app.upload
 import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
-import app.facebook.HttpMethod
-import app.internal.UriUtils
+import com.facebook.HttpMethod
+import com.facebook.internal.Utility as UriUtils
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest

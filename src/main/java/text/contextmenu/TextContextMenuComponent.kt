@@ -1,5 +1,5 @@
 package text.contextmenu
 
-internal abstract class TextContextMenuComponent(
+abstract class TextContextMenuComponent(
     val key: Any?,
 )

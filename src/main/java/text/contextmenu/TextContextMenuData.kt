@@ -2,7 +2,7 @@ package text.contextmenu
 
 import androidx.compose.ui.util.fastJoinToString
 
-internal class TextContextMenuData(
+class TextContextMenuData(
     val components: List<TextContextMenuComponent>,
 ) {
 
