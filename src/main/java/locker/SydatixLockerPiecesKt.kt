@@ -6,4 +6,4 @@ import vallarel.sdk.domain.entities.locker.SydatixLockerPieces
  * No deliveries means not ready, even though all() is true on an empty list.
  */
 val SydatixLockerPieces.areAllPickupOrDeliveriesReady: Boolean
-    get() = deliveries.isNotEmpty() && deliveries.all { it.isPickupOrDeliveryReady }
+    get() = pickupOrDelivery.isNotEmpty() && pickupOrDelivery.all { it.isPickupOrDeliveryReady }

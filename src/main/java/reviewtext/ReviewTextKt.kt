@@ -14,10 +14,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import reviewtextui.PlainReviewTextUiItem
+import app.review.text.PlainReviewTextUiItem
 import app.review.text.TextComponentUiItem
 import app.review.text.TranslatedReviewTextUiItem
-import reviewtextui.TranslatingReviewTextUiItem
+import app.review.text.TranslatingReviewTextUiItem
 import theme.AppThemeTokens
 import translateaction.showTranslateAction
 import translation.NoSourceLanguageLabel

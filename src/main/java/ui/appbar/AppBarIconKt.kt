@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
-import placeholder.debugPlaceholder
+import coreui.tools.debugPlaceholder
 import vallarel.sdk.domain.entities.media.UrlImage
 
 @Composable
@@ -47,7 +47,7 @@ fun AppBarImageIcon(
 ) {
     // The placeholder is shown while the URL loads.
     AsyncImage(
-        model = url.getUrl(),
+        model = url.url,
         contentDescription = null,
         placeholder = debugPlaceholder(),
         modifier = Modifier

@@ -9,10 +9,10 @@ import vallarel.sdk.domain.entities.common.ThemedButton
  */
 private fun CategoryTreeNode.Leaf.mapLeaf() =
     CategoryNavigationItem.Leaf(
-        numberOfItems = skuCount.orEmpty(),
-        title = title,
+        numberOfItems = skuCount?.value.orEmpty(),
+        title = title.value,
         icon = imageUrl?.url,
-        selected = isSelected,
+        selected = selected,
         action = action
     )
 
@@ -22,12 +22,12 @@ private fun CategoryTreeNode.Leaf.mapLeaf() =
  */
 private fun CategoryTreeNode.Parent.mapParent() =
     CategoryNavigationItem.Parent(
-        numberOfItems = skuCount.orEmpty(),
-        title = title,
+        numberOfItems = skuCount?.value.orEmpty(),
+        title = title.value,
         icon = imageUrl?.url,
         seeAllButton = seeAllButton,
         children = children.map { it.toUiNode() },
-        selected = isSelected,
+        selected = selected,
     )
 
 private fun CategoryTreeNode.Root.mapRoot() =
@@ -94,7 +94,7 @@ fun CategoryNavigationItem.isSelected(): Boolean {
  */
 fun CategoryNavigationTree.toUiItem(): CategoryNavigationTreeUiItem {
     return CategoryNavigationTreeUiItem(
-        title = title,
+        title = title.value,
         rootNode = rootNode.mapRoot()
     )
 }

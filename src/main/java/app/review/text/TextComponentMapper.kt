@@ -9,9 +9,9 @@ import vallarel.sdk.domain.entities.common.UntranslatableTextContent
  * language label.
  */
 internal fun TextContent.toTextComponentUiItem() = when (this) {
-    is UntranslatableTextContent -> UntranslatableTextUiItem(text)
+    is UntranslatableTextContent -> PlainReviewTextUiItem(text)
     is TranslatableTextContent -> TranslatedReviewTextUiItem(
         translatedText,
-        sourceLanguageLabel,
+        sourceLanguageLabel.value,
     )
 }

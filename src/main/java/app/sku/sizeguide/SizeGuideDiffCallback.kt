@@ -7,7 +7,7 @@ import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTableItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTitleItem
 
-class SizeGuideDiffCallback(
+internal class SizeGuideDiffCallback(
     private val oldList: List<SizeGuideItem>,
     private val newList: List<SizeGuideItem>
 ) : DiffUtil.Callback() {

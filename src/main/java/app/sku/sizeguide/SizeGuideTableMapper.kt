@@ -5,7 +5,7 @@ import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTableDataWithoutTitle
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTableData
 import vallarel.sdk.domain.entities.sizeguide.SizeGuideMeasurementSystem
 
-fun SizeGuideMeasurementSystem.toTableData(): SizeGuideTableData {
+internal fun SizeGuideMeasurementSystem.toTableData(): SizeGuideTableData {
     val columnHeaders = measurementAreas.map { it.label }
     // Row headers come from the first area, which must exist; an empty measurementAreas list
     // throws.

@@ -1,6 +1,6 @@
 package gr.vallarel.coreui.bottomappbar
 
-import appbar.ActionEffect
+import effects.ActionEffect
 import gr.vallarel.coreui.bottomappbar.item.BottomBarItem
 import kotlinx.parcelize.Parcelize
 import vallarel.sdk.action.Action

@@ -16,7 +16,7 @@ class CategoryNavigation(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Write order is tree, reset flag, optional reset details, enabled; createFromParcel reads
         // in exactly this order.
-        categoriesTree.writeToParcel(out, flags)
+        out.writeParcelable(categoriesTree, flags)
         if (resetDetails != null) {
             // A 1 or 0 flag marks whether reset details follow, because null cannot be written
             // through writeToParcel.
@@ -33,7 +33,7 @@ class CategoryNavigation(
         @JvmField
         val CREATOR: Parcelable.Creator<CategoryNavigation> = object : Parcelable.Creator<CategoryNavigation> {
             override fun createFromParcel(parcel: Parcel): CategoryNavigation {
-                val categoriesTree = CategoryNavigationTree.CREATOR.createFromParcel(parcel)
+                val categoriesTree = parcel.readParcelable<CategoryNavigationTree>(CategoryNavigationTree::class.java.classLoader)!!
                 val resetDetails = (if (parcel.readInt() != 0) (ResetCategoryNavigationDetails.CREATOR.createFromParcel(parcel)) else null)
                 return CategoryNavigation(
                     categoriesTree,

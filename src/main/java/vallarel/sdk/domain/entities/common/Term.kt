@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.RootObject
 /**
  * Defines the term with key-value structure of [String].
  */
-public class Term private constructor(
+public class Term(
     /**
      * The key of the term.
      */

@@ -24,7 +24,7 @@ class HeaderButtonIndicatorStateAsProgress(
             backgroundColorDark: String?,
         ) : HeaderButtonIndicatorStateAsProgress? {
             // Any colour failure discards the whole indicator, even if the value is valid.
-            val progressColor = ThemedHexColor.create(backgroundColor, backgroundColorDark) ?: return null
+            val progressColor = ThemedHexColor.fromHexStrings(backgroundColor, backgroundColorDark) ?: return null
             // percentage 0..100 mapped to a 0..1 fraction
             val percentageNormalized = value
                 ?.takeIf { it >= 0 }

@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.locker
 
 import android.os.Parcel
 import android.os.Parcelable
-import lockers.areAllPickupOrDeliveriesReady
+import locker.areAllPickupOrDeliveriesReady
 import vallarel.sdk.domain.entities.RootObject
 
 data class SydatixLocker(
@@ -19,7 +19,7 @@ data class SydatixLocker(
      * areAllPickupOrDeliveriesReady.
      */
     fun isValid(): Boolean {
-        return uid.isNotEmpty() && pieces.areAllPickupOrDeliveriesReady()
+        return uid.isNotEmpty() && pieces.areAllPickupOrDeliveriesReady
     }
 
     /**

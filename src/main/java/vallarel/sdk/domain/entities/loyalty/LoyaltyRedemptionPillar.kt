@@ -38,9 +38,9 @@ class LoyaltyRedemptionPillar(
         override fun createFromParcel(parcel: Parcel) =
             LoyaltyRedemptionPillar(
                 position = parcel.readInt(),
-                id = parcel.readString(),
+                id = parcel.readString()!!,
                 available = parcel.readInt() != 0,
-                message = parcel.readString()
+                message = parcel.readString()!!
             )
 
         override fun newArray(size: Int) = arrayOfNulls<LoyaltyRedemptionPillar>(size)

@@ -92,15 +92,15 @@ class EcommercePushNotification(
      * before the rename.
      */
     private constructor(source: Parcel): this(
-        notificationId = source.readString(),
-        type = NotificationType.valueOf(source.readString()) ,
-        title = source.readString(),
-        body = source.readString(),
+        notificationId = source.readString()!!,
+        type = NotificationType.valueOf(source.readString()!!) ,
+        title = source.readString()!!,
+        body = source.readString()!!,
         image = when (source.readInt()) {
             0 -> null
             else -> UrlImage.CREATOR.createFromParcel(source)
         },
-        orderId = source.readString()
+        orderId = source.readString()!!
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -143,10 +143,10 @@ open class VallarelPushNotification(
              * creator loses its order id.
              */
             override fun createFromParcel(source: Parcel) = VallarelPushNotification(
-                    notificationId = source.readString(),
-                    type = NotificationType.valueOf(source.readString()) ,
-                    title = source.readString(),
-                    body = source.readString(),
+                    notificationId = source.readString()!!,
+                    type = NotificationType.valueOf(source.readString()!!) ,
+                    title = source.readString()!!,
+                    body = source.readString()!!,
                     image = when (source.readInt()) {
                         0 -> null
                         else -> UrlImage.CREATOR.createFromParcel(source)

@@ -39,7 +39,7 @@ data class SearchAction(
          * SearchActionParams.
          */
         override fun createFromParcel(parcel: Parcel) =
-            SearchAction(parcel.readString(), SearchActionParams.CREATOR.createFromParcel(parcel))
+            SearchAction(parcel.readString()!!, SearchActionParams.CREATOR.createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<SearchAction?> = arrayOfNulls(size)
 

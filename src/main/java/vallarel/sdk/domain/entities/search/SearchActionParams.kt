@@ -58,7 +58,7 @@ data class SearchActionParams(
          */
         override fun createFromParcel(parcel: Parcel) = with(parcel) {
             SearchActionParams(
-                readString(),
+                readString()!!,
                 if (readInt() == 0) {
                     null
                 } else {

@@ -58,7 +58,7 @@ class SensitiveCategoryDialog(
          * were written.
          */
         override fun createFromParcel(parcel: Parcel) =
-            SensitiveCategoryDialog(parcel.readString(), parcel.readString())
+            SensitiveCategoryDialog(parcel.readString()!!, parcel.readString()!!)
 
         override fun newArray(size: Int): Array<SensitiveCategoryDialog?> = arrayOfNulls(size)
 

@@ -8,8 +8,8 @@ import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 
-import formatting.FormattingRange
-import parcelers.FormattingRangeParceler
+import app.domain.util.FormattingRange
+import app.domain.util.FormattingRangeParceler
 
 /**
  * The representation of a recent query of a user.
@@ -36,7 +36,7 @@ data class Suggestion(
      */
     init {
         highlightRanges.forEach {
-            require(it.start >= 0) { "All highlight ranges should start from at least zero" }
+            require(it.lowerBound >= 0) { "All highlight ranges should start from at least zero" }
         }
     }
 
@@ -97,7 +97,7 @@ data class Suggestion(
             while (length-- != 0) {
                 // The key is read before the value, because the left-hand side of the assignment
                 // is evaluated first.
-                log[readString()] = readString()
+                log[readString()!!] = readString()!!
             }
 
             val action = readParcelable<Action>(Suggestion::class.java.classLoader)

@@ -41,7 +41,7 @@ data class SuggestionOrigin(
     class SuggestionOriginCreator : Parcelable.Creator<SuggestionOrigin> {
 
         override fun createFromParcel(parcel: Parcel) =
-            SuggestionOrigin(parcel.readLong(), parcel.readString())
+            SuggestionOrigin(parcel.readLong(), parcel.readString()!!)
 
         override fun newArray(size: Int): Array<SuggestionOrigin?> = arrayOfNulls(size)
     }

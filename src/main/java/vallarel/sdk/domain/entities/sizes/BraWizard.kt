@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import java.math.BigDecimal
 
-import wizard.BaseWizard
+import catalog.attributes.AbstractSizeSpec
 
-class BraWizard : BaseWizard(), Parcelable {
+class BraWizard : AbstractSizeSpec(), Parcelable {
 
     /**
      * Keys are upper limits in centimetres on cup minus band, kept in ascending insertion order so

@@ -23,7 +23,7 @@ class UserActionSetting(private val settingId: Long, val title: String)
             override fun createFromParcel(parcel: Parcel): UserActionSetting {
                 // Fields are read back in the exact order writeToParcel wrote them: id first, then
                 // title.
-                return UserActionSetting(parcel.readLong(), parcel.readString())
+                return UserActionSetting(parcel.readLong(), parcel.readString()!!)
             }
 
             override fun newArray(size: Int) = arrayOfNulls<UserActionSetting>(size)

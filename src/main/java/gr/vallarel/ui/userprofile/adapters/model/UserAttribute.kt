@@ -33,7 +33,7 @@ class UserAttribute(val title: String, val value: String) : UserSetting(-1, titl
             override fun createFromParcel(parcel: Parcel): UserAttribute {
                 // Reads title then value, matching the write order; no id is parcelled because it
                 // is always -1.
-                return UserAttribute(parcel.readString(), parcel.readString())
+                return UserAttribute(parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int) = arrayOfNulls<UserAttribute>(size)

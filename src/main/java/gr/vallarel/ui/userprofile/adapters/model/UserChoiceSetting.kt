@@ -25,7 +25,7 @@ class UserChoiceSetting(
 
             override fun createFromParcel(parcel: Parcel): UserChoiceSetting {
                 // Reads id, title and flag in the order they were written.
-                return UserChoiceSetting(parcel.readLong(), parcel.readString(), parcel.readInt() != 0)
+                return UserChoiceSetting(parcel.readLong(), parcel.readString()!!, parcel.readInt() != 0)
             }
 
             override fun newArray(size: Int) = arrayOfNulls<UserChoiceSetting>(size)

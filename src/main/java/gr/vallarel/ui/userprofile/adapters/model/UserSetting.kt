@@ -5,17 +5,17 @@ import vallarel.sdk.domain.entities.BaseObject
 
 abstract class UserSetting(private val settingId: Long, private val title: String) : BaseObject {
 
-    override fun h0() = settingId
+    override val id: Long get() = settingId
 
     /**
      * Two settings are equal only when the inherited equality also holds and both report the same
-     * h0 id.
+     * id.
      */
     override fun equals(other: Any?) =
-        super.equals(other) && other is UserSetting && h0() == other.h0()
+        super.equals(other) && other is UserSetting && id == other.id
 
     override fun hashCode(): Int {
-        return Objects.hash(super.hashCode(), h0())
+        return Objects.hash(super.hashCode(), id)
     }
 
 }

@@ -32,8 +32,8 @@ class UserSpinnerSetting(
                 // the list size.
                 return UserSpinnerSetting(
                         parcel.readLong(),
-                        parcel.readString(),
-                        parcel.createStringArrayList(),
+                        parcel.readString()!!,
+                        parcel.createStringArrayList()!!,
                         parcel.readInt()
                 )
             }
