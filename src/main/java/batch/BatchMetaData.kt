@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.moengage.core.internal.model.data.BatchMetaData")
-data class BatchMetaData(
+internal data class BatchMetaData(
   val bid: String,
   @SerialName("request_time")
   val requestTime: String,

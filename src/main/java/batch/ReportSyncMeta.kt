@@ -5,7 +5,7 @@ import app.device.payload.DeviceTrackingPreference
 import app.model3.IntegrationMeta
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
@@ -399,7 +399,7 @@ data class ReportSyncMeta(
                                     )
                             }
 
-                            else -> throw UnknownFieldException(index)
+                            else -> throw SerializationException("An unknown field for index $index")
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package brilebex
 
-import network.BaseRequest
+import request.BaseRequest
 
 /**
  * Copies the fields of baseRequest, then adds the headers and click payload for this call.

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
  */
 @Serializable
 @SerialName("com.moengage.campaigns.core.internal.model.ulink.UniversalClickTrackPayload")
-data class UniversalClickTrackPayload(
+internal data class UniversalClickTrackPayload(
     @SerialName("meta_data") val metaData: BrileBexClickTrackMetaData,
     @SerialName("tracking_data") val trackingData: BrileBexClickTrackData,
     @SerialName("debug_meta") val debugMeta: JsonObject? = null

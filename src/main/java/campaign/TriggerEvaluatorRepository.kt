@@ -5,7 +5,7 @@ import app.campaign.TriggerCampaignEntity
 import app.campaigns2.CampaignModule
 import app.campaigns2.CampaignPathInfo
 import repository.CampaignRepository
-import sdk.SdkInstance
+import app.model3.SdkInstance
 
 /**
  * Delegates storage calls to localRepository and adds conversion between stored entities and

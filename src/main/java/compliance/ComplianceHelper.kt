@@ -6,7 +6,7 @@ import attributes.DeviceAttributeUtils
 import app.config.model.TrackingConfig
 import feature.AssortmentsEffect
 import model.ComplianceType
-import model.SdkInstance
+import app.model3.SdkInstance
 import app.model3.SdkStatus
 import core.session.SessionHandler
 import app.partner.ToggleState

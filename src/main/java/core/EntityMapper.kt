@@ -10,7 +10,7 @@ import json.getJson
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import model.Continuation
-import model.SdkInstance
+import app.model3.SdkInstance
 import org.json.JSONException
 import utils.SdkUtils
 

@@ -2,7 +2,7 @@ package features
 
 import android.content.Context
 import compliance.CrashRepositoryProvider
-import model.SdkInstance
+import app.model3.SdkInstance
 import utils.isVersionSyncRequired
 
 /**

@@ -1,7 +1,7 @@
 package features
 
 import android.content.Context
-import model.SdkInstance
+import app.model3.SdkInstance
 
 internal class InitConfigUsageTracker(
     private val context: Context,

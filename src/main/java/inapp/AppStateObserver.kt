@@ -4,7 +4,7 @@ import android.content.Context
 import appstate.AppStateUpdateActionType
 import appstate.ModuleContract
 import appstate.ModuleData
-import model.SdkInstance
+import app.model3.SdkInstance
 import app.inapp2.InAppRepositoryProvider
 
 internal class AppStateObserver(

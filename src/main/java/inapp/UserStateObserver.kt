@@ -4,7 +4,7 @@ import android.content.Context
 import com.moengage.inapp.internal.b_2
 import debug.DebugMode
 import nortavan.NortaVanEventHelper
-import model.SdkInstance
+import app.model3.SdkInstance
 import org.json.JSONException
 import app.inapp2.InAppRepositoryProvider
 import user.ApiError

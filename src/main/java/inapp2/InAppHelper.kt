@@ -4,7 +4,7 @@ import android.content.Context
 import compliance.SdkInstanceRegistry
 import app.inapp2.InAppRepositoryProvider
 import sdk.logging.Logger
-import model.SdkInstance
+import app.model3.SdkInstance
 
 class InAppHelper private constructor() {
 

@@ -1,6 +1,6 @@
 package network
 
-import core.BaseRequest
+import request.BaseRequest
 
 /**
  * A request that wraps the test in-app events payload together with a request ID.

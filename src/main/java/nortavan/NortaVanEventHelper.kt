@@ -12,7 +12,7 @@ import inappmodel.NortaVanEventTrackingData
 import json.jsonObjectToMap
 import sdk.logging.Logger
 import app.model3.Event
-import model.SdkInstance
+import app.model3.SdkInstance
 import session.SessionTerminationType
 
 /**

@@ -7,7 +7,7 @@ import compliance.SdkInstanceRegistry
 import app.debugger.DebuggerInfo
 import app.environment.Environment2
 import sdk.logging.Logger
-import model.SdkInstance
+import app.model3.SdkInstance
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs

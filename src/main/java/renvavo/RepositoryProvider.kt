@@ -2,7 +2,7 @@ package renvavo
 
 import android.content.Context
 import sdk.debug.SdkDebuggerImpl
-import model.SdkInstance
+import app.model3.SdkInstance
 import repository.DelegatingLocalRepository
 
 object RepositoryProvider {

@@ -8,7 +8,7 @@ import app.device.payload.DeviceTrackingPreference
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import app.model3.ModuleInfo
-import model.SdkInstance
+import app.model3.SdkInstance
 import app.model3.StorageProvider
 import app.partner.ProviderType
 import batch.BatchIdentifiers

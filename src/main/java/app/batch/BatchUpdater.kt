@@ -4,7 +4,7 @@ import android.content.Context
 import batch.BatchData
 import batch.CartLineItemMapper
 import batch.ReportSyncMeta
-import model.SdkInstance
+import app.model3.SdkInstance
 import compliance.CrashRepositoryProvider
 import utils.AppStateUtils
 import utils.Clock

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Trigger campaign state; lastPerformedPrimaryEvent is var and nullable, so it may be absent or
  * reassigned.
  */
-data class TriggerCampaignEntity(
+internal data class TriggerCampaignEntity(
     val campaignId: String,
     val campaignModule: CampaignModule,
     val campaignPath: JSONObject,

@@ -5,7 +5,7 @@ import inapp.model.NortaVanBatch
 /**
  * Ties a stored row id to a test batch payload and its batchId.
  */
-data class NortaVanBatchEntity(
+internal data class NortaVanBatchEntity(
     val id: Long,
     val payload: NortaVanBatch,
     val batchId: String,

@@ -4,7 +4,7 @@ import android.content.Context
 import campaign.InAppCampaign
 import com.moengage.inapp.internal.BuyBoxUiItem
 import java.util.Collections
-import model.SdkInstance
+import app.model3.SdkInstance
 import state.AssortmentsEffect
 import types.CampaignType
 import types.Load

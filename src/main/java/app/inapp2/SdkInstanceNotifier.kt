@@ -1,7 +1,7 @@
 package app.inapp2
 
 import java.util.Observable
-import model.SdkInstance
+import app.model3.SdkInstance
 
 /**
  * setChanged must be called before notifyObservers, or java.util.Observable sends nothing to its

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.moengage.core.internal.model.ModuleInfo")
-internal data class ModuleInfo constructor(
+data class ModuleInfo constructor(
     val name: String,
     val version: String,
     val isNestedModule: Boolean

@@ -3,7 +3,7 @@ package campaign.model
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -61,7 +61,7 @@ data class AccessibilityData(
                                 contentDescription = decodeNullableSerializableElement(serialDesc, 0, String.serializer(), contentDescription)
                                 seen = true
                             }
-                            else -> throw UnknownFieldException(index)
+                            else -> throw SerializationException("An unknown field for index $index")
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import campaign.data.SelfHandledCampaignsData
 /**
  * Receives self-handled campaigns in one batch.
  */
-interface CampaignListener {
+internal interface CampaignListener {
 
   /**
    * This method will be triggered when the campaigns are received.

@@ -5,7 +5,7 @@ import app.model3.StorageProvider
 import core.AppStateUtils
 import core.JsonProvider
 import kotlinx.serialization.json.JsonObject
-import rest.BaseRequest
+import request.BaseRequest
 import brilebex.UniversalClickTrackPayload
 import brilebex.BrileBexClickDebugMetaData
 import brilebex.BrileBexClickMeta

@@ -6,7 +6,7 @@ import database.DbAdapter
 import app.dbaccess.QueryParams
 import app.db.columns.CampaignPayloadColumns
 import app.db.columns.SentNotificationColumns
-import sdk.SdkInstance
+import app.model3.SdkInstance
 
 /**
  * Copies push campaign data from the unencrypted database into the encrypted one.

@@ -31,7 +31,7 @@ fun <T> serialize(serializer: KSerializer<T>, data: T): String {
         // instead.
         json.encodeToString(serializer, data)
     } catch (e: SerializationException) {
-        SdkLogger.log(1, e) { "Core__LogUtil getSerializedEncodedData():" }
+        Logger.log(1, e) { "Core__LogUtil getSerializedEncodedData():" }
         data.toString()
     }
 }

@@ -131,7 +131,7 @@ object RemoteLogManager : AppOpenListener {
                 "Core__RemoteLogManager addRemoteAdaptersIfRequired() : initialising global remote logging"
             }
             AppStateObserver.registerListener(this)
-            SdkLogger.addLogAdapter(InstanceLogAdapter(context))
+            Logger.addLogAdapter(InstanceLogAdapter(context))
             globalLoggingEnabled = true
         }
         // Each instance gets its remote adapter at most once; entries are never removed.

@@ -2,7 +2,7 @@ package storage.migration
 
 import app.model3.IntegrationMeta
 
-class EventBuffer {
+internal class EventBuffer {
 
     /**
      * Declared as a List, so callers cannot add to it through this property.

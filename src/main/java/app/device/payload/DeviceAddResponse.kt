@@ -5,7 +5,7 @@ import app.model3.TokenState
 /**
  * tokenState is nullable, so it may be absent whatever isSuccess holds.
  */
-data class DeviceAddResponse(
+internal data class DeviceAddResponse(
     val isSuccess: Boolean,
     val tokenState: TokenState?
 )

@@ -8,7 +8,7 @@ import app.model3.IntegrationMeta
  * Sent under the payload's meta key; only integrations may be null, the other fields are required.
  */
 @Serializable
-data class DeviceMeta(
+internal data class DeviceMeta(
     @SerialName("bid") val batchId: String,
     @SerialName("request_time") val requestTime: String,
     @SerialName("dev_pref") val deviceTrackingPreferences: DeviceTrackingPreference,

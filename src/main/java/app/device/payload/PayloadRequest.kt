@@ -1,6 +1,6 @@
 package app.device.payload
 
-import network.BaseRequest
+import request.BaseRequest
 
 /**
  * Extends the given BaseRequest with a request id and the device data payload to send.

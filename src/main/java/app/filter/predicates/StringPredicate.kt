@@ -1,6 +1,6 @@
 package app.filter.predicates
 
-import textcase.normalizeCase
+import app.condition.normalizeCase
 
 /**
  * Предикат строкового типа данных для сравнения

@@ -7,7 +7,7 @@ import app.campaigns3.CampaignsHandler
 import intent.IntentMetaData
 import migration.DatabaseMigrator
 import app.model3.ModuleInfo
-import model.SdkInstance
+import app.model3.SdkInstance
 import app.campaigns4.CampaignsCoreStateObserver
 import storage.DbAdapter
 import tracking.ObserverRegistry
