@@ -5,7 +5,7 @@ import app.profile.SocialPlatform
 import app.request.ClientCapabilities
 import mj0.UserProfileRequest
 import oj0.isNotNullOrBlank
-import app.api.ApiException2
+import app.api.ApiException
 import vallarel.sdk.domain.entities.common.EncodedString
 import vallarel.sdk.domain.entities.user.User
 import presenter.BasePresenter2
@@ -80,7 +80,7 @@ class UserEditProfilePresenter(
      * Progress is hidden first on both outcomes, so a failed save leaves the screen open with the
      * error shown.
      */
-    private fun onSaveResult(result: Result<*, ApiException2>, view: UserEditProfileView) {
+    private fun onSaveResult(result: Result<*, ApiException>, view: UserEditProfileView) {
         view.hideProgress()
         when (result) {
             is Success -> {
@@ -149,11 +149,11 @@ class UserEditProfilePresenter(
 
     }
 
-    private fun showSaveError(reason: ApiException2) = withView {
+    private fun showSaveError(reason: ApiException) = withView {
         showError(reason, this)
     }
 
-    private fun showError(reason: ApiException2, view: UserEditProfileView) {
+    private fun showError(reason: ApiException, view: UserEditProfileView) {
         view.hideProgress()
         view.showError(reason)
     }

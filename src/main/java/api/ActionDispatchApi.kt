@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.UrlTrackingUseCase
 import vallarel.sdk.action.Action
 import result.Result
@@ -10,5 +10,5 @@ interface ActionDispatchApi {
      * Returns nothing, so the caller gets no result or error.
      */
     fun dispatchAction(useCase: UrlTrackingUseCase)
-    suspend fun performAction(useCase: UrlTrackingUseCase): Result<Action, ApiException2>
+    suspend fun performAction(useCase: UrlTrackingUseCase): Result<Action, ApiException>
 }

@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.WebUrl
@@ -10,7 +10,7 @@ interface ActionFetchApi {
     /**
      * When no source is given, the call uses ActionSource.Default.
      */
-    suspend fun fetchAction(url: WebUrl, urlSource: ActionSource = ActionSource.Default): Result<Action, ApiException2>
+    suspend fun fetchAction(url: WebUrl, urlSource: ActionSource = ActionSource.Default): Result<Action, ApiException>
 
     /**
      * Tells where an action request came from. Only a deeplink carries extra data, an optional

@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import app.request.ClientCapabilities
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -11,7 +11,7 @@ import result.Result
  * together.
  */
 interface ContentSectionApi {
-    suspend fun markSectionViewed(id: String): Result<EmptyObject, ApiException2>
-    suspend fun fetchSectionBanners(useCase: ClientCapabilities): Result<HomeSectionsBundle, ApiException2>
-    suspend fun fetchSectionByCode(id: String, code: String): Result<ContentSection, ApiException2>
+    suspend fun markSectionViewed(id: String): Result<EmptyObject, ApiException>
+    suspend fun fetchSectionBanners(useCase: ClientCapabilities): Result<HomeSectionsBundle, ApiException>
+    suspend fun fetchSectionByCode(id: String, code: String): Result<ContentSection, ApiException>
 }

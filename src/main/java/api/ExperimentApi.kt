@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import vallarel.sdk.domain.entities.request.ApiDefinedRequest
 import vallarel.sdk.domain.entities.user.ExperimentControl
 import result.Result
@@ -9,5 +9,5 @@ import result.Result
  * Experiment controls come from a request whose shape the server defines.
  */
 interface ExperimentApi {
-    suspend fun fetchExperimentControls(request: ApiDefinedRequest): Result<List<ExperimentControl>, ApiException2>
+    suspend fun fetchExperimentControls(request: ApiDefinedRequest): Result<List<ExperimentControl>, ApiException>
 }

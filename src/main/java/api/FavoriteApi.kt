@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.BaseRequest
 import app.request.FavoriteListsUseCase
 import favorites.FavoriteListSkusBundle
@@ -19,13 +19,13 @@ interface FavoriteApi {
         name: String,
         isPublic: Boolean,
         favoriteIds: List<String>
-    ): Result<FavoriteList, ApiException2>
+    ): Result<FavoriteList, ApiException>
 
     /**
      * Adding and removing both take the favorite id first and the list id second.
      */
-    suspend fun addFavoriteToList(favoriteId: String, listId: String): Result<FavoriteList, ApiException2>
-    suspend fun fetchFavoriteSummary(useCase: FavoriteListsUseCase): Result<FavoriteListsBundle, ApiException2>
-    suspend fun removeFavoriteFromList(favoriteId: String, listId: String): Result<FavoriteList, ApiException2>
-    suspend fun fetchFavoriteLists(useCase: BaseRequest): Result<FavoriteListSkusBundle, ApiException2>
+    suspend fun addFavoriteToList(favoriteId: String, listId: String): Result<FavoriteList, ApiException>
+    suspend fun fetchFavoriteSummary(useCase: FavoriteListsUseCase): Result<FavoriteListsBundle, ApiException>
+    suspend fun removeFavoriteFromList(favoriteId: String, listId: String): Result<FavoriteList, ApiException>
+    suspend fun fetchFavoriteLists(useCase: BaseRequest): Result<FavoriteListSkusBundle, ApiException>
 }

@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.ScreenContext
 import vallarel.sdk.domain.entities.config.HeaderConfiguration
 import result.Result
@@ -9,5 +9,5 @@ import result.Result
  * Header settings for one screen, chosen by the ScreenContext it is passed.
  */
 interface HeaderConfigApi {
-    suspend fun fetchHeaderConfiguration2(useCase: ScreenContext): Result<HeaderConfiguration, ApiException2>
+    suspend fun fetchHeaderConfiguration2(useCase: ScreenContext): Result<HeaderConfiguration, ApiException>
 }

@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import vallarel.sdk.domain.entities.helpdesk.HelpDesk
 import result.Result
 
@@ -8,5 +8,5 @@ import result.Result
  * Takes no arguments and returns the help desk data.
  */
 interface HelpDeskApi {
-    suspend fun fetchHelpDesk2(): Result<HelpDesk, ApiException2>
+    suspend fun fetchHelpDesk2(): Result<HelpDesk, ApiException>
 }

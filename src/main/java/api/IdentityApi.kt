@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.KeyValueUseCase
 import app.profile.SocialConnectionsBundle
 import result.Result
@@ -9,6 +9,6 @@ import result.Result
  * Linking and unlinking both return the full set of social connections after the change.
  */
 interface IdentityApi {
-    suspend fun linkAccount(id: String, useCase: KeyValueUseCase): Result<SocialConnectionsBundle, ApiException2>
-    suspend fun unlinkAccount(id: String, useCase: KeyValueUseCase): Result<SocialConnectionsBundle, ApiException2>
+    suspend fun linkAccount(id: String, useCase: KeyValueUseCase): Result<SocialConnectionsBundle, ApiException>
+    suspend fun unlinkAccount(id: String, useCase: KeyValueUseCase): Result<SocialConnectionsBundle, ApiException>
 }

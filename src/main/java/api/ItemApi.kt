@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.ItemGalleryRequest
 import favorites.FavoritePost
 import favorites.UnFavoritePost
@@ -11,10 +11,10 @@ import result.Result
  * Items are looked up by an Int id, unlike the Long ids used elsewhere.
  */
 interface ItemApi {
-    suspend fun fetchItemGallery(useCase: ItemGalleryRequest): Result<SocialConnectionsBundle, ApiException2>
-    suspend fun fetchItemById(id: Int): Result<UnFavoritePost, ApiException2>
+    suspend fun fetchItemGallery(useCase: ItemGalleryRequest): Result<SocialConnectionsBundle, ApiException>
+    suspend fun fetchItemById(id: Int): Result<UnFavoritePost, ApiException>
     /**
      * Returns one named section of the item.
      */
-    suspend fun fetchItemSection(itemId: Int, section: String): Result<FavoritePost, ApiException2>
+    suspend fun fetchItemSection(itemId: Int, section: String): Result<FavoritePost, ApiException>
 }

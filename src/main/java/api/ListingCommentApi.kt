@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.AuthorCommentsUseCase
 import app.request.AuthorRequest
 import app.request.ListingCommentIdRequest
@@ -15,13 +15,13 @@ import result.Result
  * Comment operations on a listing. Deleting and hiding return NoContent on success.
  */
 interface ListingCommentApi {
-    suspend fun deleteListingComment(useCase: ListingCommentIdRequest): Result<NoContent, ApiException2>
-    suspend fun postListingComment(useCase: PostRequest): Result<ListingCommentCreateInfo, ApiException2>
-    suspend fun fetchListingDiscussion(useCase: AuthorCommentsUseCase): Result<ListingDiscussionDetailInfo, ApiException2>
-    suspend fun fetchListingSummary(useCase: AuthorRequest): Result<ListingSummary, ApiException2>
-    suspend fun hideListingComment(useCase: ListingCommentIdRequest): Result<NoContent, ApiException2>
+    suspend fun deleteListingComment(useCase: ListingCommentIdRequest): Result<NoContent, ApiException>
+    suspend fun postListingComment(useCase: PostRequest): Result<ListingCommentCreateInfo, ApiException>
+    suspend fun fetchListingDiscussion(useCase: AuthorCommentsUseCase): Result<ListingDiscussionDetailInfo, ApiException>
+    suspend fun fetchListingSummary(useCase: AuthorRequest): Result<ListingSummary, ApiException>
+    suspend fun hideListingComment(useCase: ListingCommentIdRequest): Result<NoContent, ApiException>
     /**
      * An update returns the same create info as a new post.
      */
-    suspend fun updateListingComment(useCase: ListingCommentUpdateRequest): Result<ListingCommentCreateInfo, ApiException2>
+    suspend fun updateListingComment(useCase: ListingCommentUpdateRequest): Result<ListingCommentCreateInfo, ApiException>
 }

@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.BaseRequest
 import vallarel.sdk.domain.entities.marketplace.MarketplaceProduct
 import result.Result
@@ -9,5 +9,5 @@ import result.Result
  * Looks up one marketplace product from a base request.
  */
 interface MarketplaceApi {
-    suspend fun fetchMarketplaceProduct(useCase: BaseRequest): Result<MarketplaceProduct, ApiException2>
+    suspend fun fetchMarketplaceProduct(useCase: BaseRequest): Result<MarketplaceProduct, ApiException>
 }

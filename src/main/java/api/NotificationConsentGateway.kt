@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import app.request.NotificationSettingsUseCase
 import result.Result
@@ -10,14 +10,14 @@ import vallarel.sdk.domain.entities.user.RegistrationConsentInfo
 
 /**
  * Suspending gateway for notification consent and settings; every call returns a Result carrying
- * either the payload or an ApiException2 instead of throwing.
+ * either the payload or an ApiException instead of throwing.
  */
 interface NotificationConsentGateway {
-    suspend fun fetchConsentSettings(useCase: NotificationSettingsUseCase): Result<EmptyObject, ApiException2>
+    suspend fun fetchConsentSettings(useCase: NotificationSettingsUseCase): Result<EmptyObject, ApiException>
     /**
      * The category list may come back empty.
      */
-    suspend fun fetchNotificationCategories(useCase: NotificationSettingsUseCase): Result<List<NotificationSettingCategory>, ApiException2>
-    suspend fun fetchNotificationSetting(useCase: NotificationSettingsUseCase): Result<NotificationSetting, ApiException2>
-    suspend fun fetchRegistrationConsent(useCase: NotificationSettingsUseCase): Result<RegistrationConsentInfo, ApiException2>
+    suspend fun fetchNotificationCategories(useCase: NotificationSettingsUseCase): Result<List<NotificationSettingCategory>, ApiException>
+    suspend fun fetchNotificationSetting(useCase: NotificationSettingsUseCase): Result<NotificationSetting, ApiException>
+    suspend fun fetchRegistrationConsent(useCase: NotificationSettingsUseCase): Result<RegistrationConsentInfo, ApiException>
 }

@@ -1,13 +1,13 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.home.sections.SectionsWithExtras
 import app.request.ListingRequest
 import result.Result
 
 /**
- * Profile screen data is returned as sections with extras, or an ApiException2 on failure.
+ * Profile screen data is returned as sections with extras, or an ApiException on failure.
  */
 interface ProfileGateway {
-    suspend fun fetchProfile(useCase: ListingRequest): Result<SectionsWithExtras, ApiException2>
+    suspend fun fetchProfile(useCase: ListingRequest): Result<SectionsWithExtras, ApiException>
 }

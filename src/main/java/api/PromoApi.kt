@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.ClientCapabilities
 import favorites.ContentSectionsBundle
 import result.Result
@@ -9,5 +9,5 @@ import result.Result
  * Promo content depends on the capabilities the client declares.
  */
 interface PromoApi {
-    suspend fun fetchPromo(useCase: ClientCapabilities): Result<ContentSectionsBundle, ApiException2>
+    suspend fun fetchPromo(useCase: ClientCapabilities): Result<ContentSectionsBundle, ApiException>
 }

@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.FilterQuery
 import app.filters2.FilterGroupsBundle
 import vallarel.sdk.domain.entities.common.WebUrl
@@ -10,6 +10,6 @@ import result.Result
  * Shop information is looked up by URL. Policies are looked up by filter query.
  */
 interface ShopApi {
-    suspend fun fetchShopInfo(url: WebUrl): Result<ShopInfo, ApiException2>
-    suspend fun fetchShopPolicies(useCase: FilterQuery): Result<FilterGroupsBundle, ApiException2>
+    suspend fun fetchShopInfo(url: WebUrl): Result<ShopInfo, ApiException>
+    suspend fun fetchShopPolicies(useCase: FilterQuery): Result<FilterGroupsBundle, ApiException>
 }

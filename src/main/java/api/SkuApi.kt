@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.BaseRequest
 import app.request.GroupUseCase
 import app.request.ProductCardsRequest
@@ -31,9 +31,9 @@ import result.Result
  * success consumer or an ErrorCallback.
  */
 interface SkuApi {
-    suspend fun fetchSizeGuide(baseUseCase: BaseRequest): Result<SizeGuide, ApiException2>
-    suspend fun fetchSkuAvailability(useCase: ListingRequest): Result<SectionsWithExtras, ApiException2>
-    suspend fun fetchSkuDetails(skuUseCase: ProductDetailsRequest): Result<SkuWithSectionsBundle, ApiException2>
+    suspend fun fetchSizeGuide(baseUseCase: BaseRequest): Result<SizeGuide, ApiException>
+    suspend fun fetchSkuAvailability(useCase: ListingRequest): Result<SectionsWithExtras, ApiException>
+    suspend fun fetchSkuDetails(skuUseCase: ProductDetailsRequest): Result<SkuWithSectionsBundle, ApiException>
     /**
      * Callback style. The specification groups go to successListCallback and any error goes to
      * failureCallback.
@@ -43,9 +43,9 @@ interface SkuApi {
         successListCallback: ListResultConsumer<List<SkuSpecificationGroup>>,
         failureCallback: ErrorCallback
     )
-    suspend fun fetchRichDescription(useCase: BaseRequest): Result<RichDescription, ApiException2>
-    suspend fun fetchSkuVariations(useCase: SizesUseCase): Result<List<SkuVariation>, ApiException2>
-    suspend fun fetchShortVideos(url: WebUrl): Result<List<ShortVideo>, ApiException2>
+    suspend fun fetchRichDescription(useCase: BaseRequest): Result<RichDescription, ApiException>
+    suspend fun fetchSkuVariations(useCase: SizesUseCase): Result<List<SkuVariation>, ApiException>
+    suspend fun fetchShortVideos(url: WebUrl): Result<List<ShortVideo>, ApiException>
     /**
      * Callback style. The SKUs for the ids in the request are passed to successListCallback.
      */
@@ -54,10 +54,10 @@ interface SkuApi {
         successListCallback: ListResultConsumer<List<Sku>>,
         failureCallback: ErrorCallback
     )
-    suspend fun fetchSkuRecommendations(url: WebUrl): Result<List<SkuRecommendations>, ApiException2>
-    suspend fun fetchSkuMetadata(useCase: BaseRequest): Result<ProductLocationBundle, ApiException2>
-    suspend fun fetchPriceHistory(baseUseCase: BaseRequest): Result<PriceHistory, ApiException2>
-    suspend fun fetchSkuBadges(useCase: GroupUseCase): Result<SkuSpecificationGroups, ApiException2>
+    suspend fun fetchSkuRecommendations(url: WebUrl): Result<List<SkuRecommendations>, ApiException>
+    suspend fun fetchSkuMetadata(useCase: BaseRequest): Result<ProductLocationBundle, ApiException>
+    suspend fun fetchPriceHistory(baseUseCase: BaseRequest): Result<PriceHistory, ApiException>
+    suspend fun fetchSkuBadges(useCase: GroupUseCase): Result<SkuSpecificationGroups, ApiException>
     /**
      * Carries the dc0.e_2 annotation, as does fetchCurrentUser in UserApi.
      */
@@ -70,7 +70,7 @@ interface SkuApi {
     /**
      * Takes typed ids and returns a recommendations bundle.
      */
-    suspend fun fetchSkuPrices(useCase: TypedIdParams): Result<SkuRecommendationsBundle, ApiException2>
-    suspend fun fetchSkuStats(useCase: ProductDetailsRequest): Result<SkuCartBundle, ApiException2>
-    suspend fun fetchProductCards(skuProductCardsUseCase: ProductCardsRequest): Result<ProductBoxesBundle, ApiException2>
+    suspend fun fetchSkuPrices(useCase: TypedIdParams): Result<SkuRecommendationsBundle, ApiException>
+    suspend fun fetchSkuStats(useCase: ProductDetailsRequest): Result<SkuCartBundle, ApiException>
+    suspend fun fetchProductCards(skuProductCardsUseCase: ProductCardsRequest): Result<ProductBoxesBundle, ApiException>
 }

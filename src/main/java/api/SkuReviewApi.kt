@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.BaseRequest
 import app.request.ReasonFlagRequest
 import app.request.ReviewVoteRequest
@@ -15,16 +15,16 @@ import result.Result
  * Review operations on an SKU. Deleting yields Unit on success.
  */
 interface SkuReviewApi {
-    suspend fun deleteSkuReview(useCase: BaseRequest): Result<Unit, ApiException2>
-    suspend fun fetchSkuReviews(skuReviewsUseCase: UserRequest2): Result<ReviewsResult, ApiException2>
+    suspend fun deleteSkuReview(useCase: BaseRequest): Result<Unit, ApiException>
+    suspend fun fetchSkuReviews(skuReviewsUseCase: UserRequest2): Result<ReviewsResult, ApiException>
     /**
      * The count comes back as a Long inside the Result.
      */
-    suspend fun countReviews(flagUseCase: ReasonFlagRequest): Result<Long, ApiException2>
+    suspend fun countReviews(flagUseCase: ReasonFlagRequest): Result<Long, ApiException>
     /**
      * Takes no arguments, so the flags returned do not depend on any one review.
      */
-    suspend fun fetchReviewFlags(): Result<List<Flag>, ApiException2>
-    suspend fun voteOnReview(voteUseCase: ReviewVoteRequest): Result<SkuReviewVote, ApiException2>
-    suspend fun fetchUserReview(skuReviewUseCase: UserRequest): Result<UserReview, ApiException2>
+    suspend fun fetchReviewFlags(): Result<List<Flag>, ApiException>
+    suspend fun voteOnReview(voteUseCase: ReviewVoteRequest): Result<SkuReviewVote, ApiException>
+    suspend fun fetchUserReview(skuReviewUseCase: UserRequest): Result<UserReview, ApiException>
 }

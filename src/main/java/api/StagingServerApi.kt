@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import vallarel.sdk.domain.entities.common.StagingServer
 import result.Result
 
@@ -11,5 +11,5 @@ interface StagingServerApi {
     fun resetStagingServer()
     fun getStagingServer(): StagingServer
     fun setStagingServer(value: StagingServer)
-    suspend fun fetchZenvaTix(): Result<List<StagingServer>, ApiException2>
+    suspend fun fetchZenvaTix(): Result<List<StagingServer>, ApiException>
 }

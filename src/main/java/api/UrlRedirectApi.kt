@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import vallarel.sdk.domain.entities.common.WebUrl
 import result.Result
 
@@ -8,6 +8,6 @@ import result.Result
  * Fire-and-record calls. Success yields Unit.
  */
 interface UrlRedirectApi {
-    suspend fun trackUrlClick(url: WebUrl): Result<Unit, ApiException2>
-    suspend fun trackUrlView(url: WebUrl): Result<Unit, ApiException2>
+    suspend fun trackUrlClick(url: WebUrl): Result<Unit, ApiException>
+    suspend fun trackUrlView(url: WebUrl): Result<Unit, ApiException>
 }

@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import app.request.BaseRequest
 import app.request.CategoryRequest
@@ -42,8 +42,8 @@ import result.Result
  * and failure callbacks.
  */
 interface UserApi {
-    suspend fun fetchUserSummary(useCase: CategoryRequest): Result<FavoritesBundle, ApiException2>
-    suspend fun fetchUserFavorites(baseUseCase: BaseRequest): Result<List<Favorite>, ApiException2>
+    suspend fun fetchUserSummary(useCase: CategoryRequest): Result<FavoritesBundle, ApiException>
+    suspend fun fetchUserFavorites(baseUseCase: BaseRequest): Result<List<Favorite>, ApiException>
     /**
      * Callback style. The User goes to successCallback and errors go to failureCallback.
      */
@@ -54,7 +54,7 @@ interface UserApi {
         failureCallback: ErrorCallback
     )
 
-    suspend fun fetchFavorite(useCase: DoubleValueRequest): Result<Favorite, ApiException2>
+    suspend fun fetchFavorite(useCase: DoubleValueRequest): Result<Favorite, ApiException>
     /**
      * Takes no request, so it fetches the addresses of the current user.
      */
@@ -85,9 +85,9 @@ interface UserApi {
     suspend fun reportLockerEvent2(
         useCase: PieceRequest,
         lockerReportEvent: LockerReportEvent
-    ): Result<EmptyObject, ApiException2>
+    ): Result<EmptyObject, ApiException>
 
-    suspend fun fetchOrder(useCase: OrderStatusUseCase): Result<Order, ApiException2>
+    suspend fun fetchOrder(useCase: OrderStatusUseCase): Result<Order, ApiException>
     /**
      * This is a suspend function, yet it reports through callbacks rather than a returned Result.
      */
@@ -97,8 +97,8 @@ interface UserApi {
         failureCallback: ErrorCallback
     )
 
-    suspend fun fetchRecentSearches(useCase: BaseRequest): Result<RecentSearchHistory, ApiException2>
-    suspend fun fetchAccountOverview(useCase: BaseRequest): Result<AccountOverview, ApiException2>
+    suspend fun fetchRecentSearches(useCase: BaseRequest): Result<RecentSearchHistory, ApiException>
+    suspend fun fetchAccountOverview(useCase: BaseRequest): Result<AccountOverview, ApiException>
     fun updateUserProfile(
         useCase: UserProfileRequest,
         successCallback: ResultConsumer<User>,
@@ -108,22 +108,22 @@ interface UserApi {
     /**
      * Takes a preference id and code, and returns the patch that was applied.
      */
-    suspend fun updateUserPreference(id: String, code: String): Result<UserPreferencePatch, ApiException2>
-    suspend fun fetchWishlist(useCase: BaseRequest): Result<FavoriteListsBundle, ApiException2>
-    suspend fun fetchContentSections(): Result<List<ContentSection>, ApiException2>
+    suspend fun updateUserPreference(id: String, code: String): Result<UserPreferencePatch, ApiException>
+    suspend fun fetchWishlist(useCase: BaseRequest): Result<FavoriteListsBundle, ApiException>
+    suspend fun fetchContentSections(): Result<List<ContentSection>, ApiException>
     fun updateUserAddress(
         useCase: UserAddressRequest,
         successCallback: ResultConsumer<UserAddressForm>,
         failureCallback: ErrorCallback
     )
 
-    suspend fun fetchUserPreferenceInfo(): Result<UserPreferenceInfo, ApiException2>
-    suspend fun fetchCreatorConsent(): Result<CreatorConsent, ApiException2>
+    suspend fun fetchUserPreferenceInfo(): Result<UserPreferenceInfo, ApiException>
+    suspend fun fetchCreatorConsent(): Result<CreatorConsent, ApiException>
     /**
      * Success yields NoContent.
      */
-    suspend fun logoutUser(useCase: BaseRequest): Result<NoContent, ApiException2>
-    suspend fun fetchUserCoupons(useCase: FavoriteRequest): Result<FavoriteCreationBundle, ApiException2>
+    suspend fun logoutUser(useCase: BaseRequest): Result<NoContent, ApiException>
+    suspend fun fetchUserCoupons(useCase: FavoriteRequest): Result<FavoriteCreationBundle, ApiException>
     fun sendUserFeedback(
         useCase: ItemListRequest,
         successCallback: ResultConsumer<NoContent>,
@@ -142,18 +142,18 @@ interface UserApi {
     /**
      * Success yields Unit, with no body.
      */
-    suspend fun requestDataExport(useCase: BaseRequest): Result<Unit, ApiException2>
+    suspend fun requestDataExport(useCase: BaseRequest): Result<Unit, ApiException>
     /**
      * Requires a PasswordUseCase, and returns the server's message about the deletion.
      */
-    suspend fun deleteAccount(deleteAccountUseCase: PasswordUseCase): Result<DeleteAccountMessage, ApiException2>
-    suspend fun fetchAccountOverviewByUrl(url: WebUrl): Result<AccountOverview, ApiException2>
-    suspend fun fetchCreatorConsentByCode(code: String): Result<CreatorConsent, ApiException2>
+    suspend fun deleteAccount(deleteAccountUseCase: PasswordUseCase): Result<DeleteAccountMessage, ApiException>
+    suspend fun fetchAccountOverviewByUrl(url: WebUrl): Result<AccountOverview, ApiException>
+    suspend fun fetchCreatorConsentByCode(code: String): Result<CreatorConsent, ApiException>
     /**
      * Takes two Long ids. The second one is named shipmenId.
      */
-    suspend fun fetchLockerShare(id: Long, shipmenId: Long): Result<LockerShare, ApiException2>
-    suspend fun fetchCurrentUserProfile(useCase: BaseRequest): Result<User, ApiException2>
+    suspend fun fetchLockerShare(id: Long, shipmenId: Long): Result<LockerShare, ApiException>
+    suspend fun fetchCurrentUserProfile(useCase: BaseRequest): Result<User, ApiException>
     /**
      * Same signature as createUserAddress. The success consumer receives a UserAddress.
      */

@@ -1,7 +1,7 @@
 package api
 
 import account.UserProfileRequest
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import app.profile.UserProfile
 import app.profile.UserProfileBundle
@@ -12,12 +12,12 @@ import result.Result
  * Account operations keyed by userId; calls with no payload report success as EmptyObject.
  */
 interface UserGateway {
-    suspend fun deleteUser(userId: String): Result<EmptyObject, ApiException2>
-    suspend fun unregisterUser(userId: String): Result<EmptyObject, ApiException2>
-    suspend fun fetchUserSettings(userId: String, useCase: ClientCapabilities): Result<UserProfile, ApiException2>
+    suspend fun deleteUser(userId: String): Result<EmptyObject, ApiException>
+    suspend fun unregisterUser(userId: String): Result<EmptyObject, ApiException>
+    suspend fun fetchUserSettings(userId: String, useCase: ClientCapabilities): Result<UserProfile, ApiException>
     /**
      * Clears by request rather than by userId, unlike the other calls here.
      */
-    suspend fun clearUserCache(useCase: UserProfileRequest): Result<EmptyObject, ApiException2>
-    suspend fun fetchUserInfo(userId: String, useCase: ClientCapabilities): Result<UserProfileBundle, ApiException2>
+    suspend fun clearUserCache(useCase: UserProfileRequest): Result<EmptyObject, ApiException>
+    suspend fun fetchUserInfo(userId: String, useCase: ClientCapabilities): Result<UserProfileBundle, ApiException>
 }

@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import app.request.UserSessionRequest
 import result.Result
@@ -9,5 +9,5 @@ import result.Result
  * Ends the session described by the request. Success carries an empty body.
  */
 interface UserSessionApi {
-    suspend fun endSession(usecase: UserSessionRequest): Result<EmptyObject, ApiException2>
+    suspend fun endSession(usecase: UserSessionRequest): Result<EmptyObject, ApiException>
 }

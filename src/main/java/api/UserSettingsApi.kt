@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import app.request.ImpressionTracking
 import result.Result
@@ -9,5 +9,5 @@ import result.Result
  * Sends the impression tracking setting. Success carries an empty body.
  */
 interface UserSettingsApi {
-    suspend fun updateUserSettings(useCase: ImpressionTracking): Result<EmptyObject, ApiException2>
+    suspend fun updateUserSettings(useCase: ImpressionTracking): Result<EmptyObject, ApiException>
 }

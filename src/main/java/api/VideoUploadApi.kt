@@ -1,6 +1,6 @@
 package api
 
-import app.api.ApiException2
+import app.api.ApiException
 import vallarel.sdk.domain.entities.videoUpload.VideoUploadUrl
 import result.Result
 
@@ -12,5 +12,5 @@ interface VideoUploadApi {
         title: String, comments: String,
         mode: String, thumbnailTimestamp: String,
         consentSelection: String, videoUid: String
-    ): Result<VideoUploadUrl, ApiException2>
+    ): Result<VideoUploadUrl, ApiException>
 }

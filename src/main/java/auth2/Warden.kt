@@ -1,7 +1,7 @@
 package auth2
 
 import android.net.Uri
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import app.api.SdkConfig
 import app.api.SessionCallback
@@ -297,7 +297,7 @@ internal class Warden(
         return uri.endsWith(configuration.redirectUrl)
     }
 
-    suspend fun attemptLogin(username: String, password: String): Result<Unit, ApiException2> {
+    suspend fun attemptLogin(username: String, password: String): Result<Unit, ApiException> {
         val scopes = DefaultScopes.create().allScopes
         val scopeString = buildScopeString(scopes)
         // Native login always asks for every scope, because allScopes is {"all"}.
@@ -314,7 +314,7 @@ internal class Warden(
                 // The first error message is copied onto errorMessage before the exception is
                 // built, so the exception carries it.
                 result.error.errorMessage = result.error.firstErrorMessage
-                Failure(ApiException2.fromApiError(result.error))
+                Failure(ApiException.fromApiError(result.error))
             }
         }
     }

@@ -1,17 +1,17 @@
 package compare
 
-import app.api.ApiException2
+import app.api.ApiException
 
 /**
  * ApiFailure keeps its original error; the other cases get generic messages.
  */
-fun CompareError.toGenericError(): ApiException2 = when (this) {
+fun CompareError.toGenericError(): ApiException = when (this) {
     is CompareError.ApiFailure ->
         this.error
 
     CompareError.SkuNotFound ->
-        ApiException2.genericError("SKU not found.")
+        ApiException.genericError("SKU not found.")
 
     is CompareError.TooManyItems ->
-        ApiException2.genericError("You can only compare ${limit} items.")
+        ApiException.genericError("You can only compare ${limit} items.")
 }

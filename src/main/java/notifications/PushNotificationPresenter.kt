@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionOrderPickup
 
 import app.api.EmptyObject
-import app.api.ApiException2
+import app.api.ApiException
 
 import result.Failure
 import result.Result
@@ -109,7 +109,7 @@ class PushNotificationPresenter(
         }
     }
 
-    private suspend fun savePickUpSectionsIfNeeded(sections: List<ContentSection>): Result<EmptyObject, ApiException2> {
+    private suspend fun savePickUpSectionsIfNeeded(sections: List<ContentSection>): Result<EmptyObject, ApiException> {
         // The refresh runs first; its failure is returned without updating pickup sections.
         return offlineHomeSectionsDataSource.refreshContentSections()
             .let { result ->

@@ -1,9 +1,9 @@
 package progress;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 
 @FunctionalInterface
 public interface ErrorCallback {
 
-    void onError(ApiException2 error);
+    void onError(ApiException error);
 }

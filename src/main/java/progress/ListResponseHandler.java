@@ -1,6 +1,6 @@
 package progress;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 import app.mapper.OpenFlagReasonsEffect;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class ListResponseHandler<V extends Response, O extends List<T>, T>
 
         // A null list is reported as no results; an empty list still goes to the consumer.
         if (result == null) {
-            errorCallback.onError(ApiException2.noResults());
+            errorCallback.onError(ApiException.noResults());
             return;
         }
 

@@ -1,6 +1,6 @@
 package progress;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 import app.mapper.OpenFlagReasonsEffect;
 
 import vallarel.sdk.data.rest.response.Response;
@@ -18,7 +18,7 @@ public class ObjectResponseHandler<V extends Response, O> extends ResponseHandle
 
         // A null conversion is reported as no results instead of handing null to the consumer.
         if (result == null) {
-            errorCallback.onError(ApiException2.noResults());
+            errorCallback.onError(ApiException.noResults());
             return;
         }
 

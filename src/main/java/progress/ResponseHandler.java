@@ -1,6 +1,6 @@
 package progress;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 import app.api.ResponseCallback;
 import app.mapper.OpenFlagReasonsEffect;
 
@@ -37,7 +37,7 @@ public abstract class ResponseHandler<V extends Response, O> implements Response
     }
 
     @Override
-    public void onError(ApiException2 error) {
+    public void onError(ApiException error) {
         // Errors go straight to the error callback without any conversion.
         errorCallback.onError(error);
     }

@@ -1,6 +1,6 @@
 package app.address
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.screen.base.DataView
 import gr.vallarel.ui.common.bottomsheet.addresspicker.presentation.AddressItem
 import vallarel.sdk.domain.entities.RootObject
@@ -20,8 +20,8 @@ interface AddressEditView : DataView<RootObject> {
     fun showLoading2()
     fun hideLoading()
     fun setProgressVisible(isVisible: Boolean)
-    fun showError2(error: ApiException2)
-    fun showLoadError(error: ApiException2)
+    fun showError2(error: ApiException)
+    fun showLoadError(error: ApiException)
     fun showAddresses(addresses: List<AddressItem>)
     fun showEmptyState()
     fun showNoResults()

@@ -23,7 +23,7 @@ import app.address.AddressPickerPresenter
 import app.address.adapter.AddressListAdapter
 import app.address.adapter.BackPressedAction
 import app.address.adapter.BuyBoxUiItem
-import app.api.ApiException2
+import app.api.ApiException
 import api.ConfigApi
 import api.ConfigurationStore
 import api.PersonalizationApi
@@ -308,10 +308,10 @@ class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerLi
      * message, which may be null. The message is not stored in warningMessage, so it is not passed
      * to onAddressPicked.
      */
-    override fun showLoadError(error: ApiException2?) {
+    override fun showLoadError(error: ApiException?) {
         val errorMessage =
             when (error?.code) {
-                ApiException2.ErrorCode.RESOURCE_NOT_FOUND -> {
+                ApiException.ErrorCode.RESOURCE_NOT_FOUND -> {
                     getString(R.string.address_picker_error_zipcode)
                 }
 
@@ -395,11 +395,11 @@ class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerLi
         return spinnerItem ?: SupportedCountryInfo.fallback()
     }
 
-    override fun showError(error: ApiException2?) {
+    override fun showError(error: ApiException?) {
         hideLoading()
     }
 
-    override fun showErrorMessage(error: ApiException2?) {
+    override fun showErrorMessage(error: ApiException?) {
         // Only messages with content become a warning, so the non-null assertion cannot fail.
         if (error?.message.hasContent()) {
             showWarningMessage(error?.message!!, false)

@@ -3,6 +3,7 @@ package app.analytics
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.impressions.ActionDetector
 import app.impressions.ImpressionStrategy
 import com.niobiumlabs.android.apps.vallarel.R
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mi0.ImpressionAction
+import app.tracking.ImpressionAction
 import mi0.ImpressionRequest
 import app.ui.RemoteConfig
 import sj0.Logger
@@ -25,7 +26,7 @@ import app.fragment.ClickDetector
 import app.fragment.TouchAction
 
 class TicsStrategy(
-    override val repository: TicsRepository,
+    val repository: TicsRepository,
     private val remoteConfig: RemoteConfig
 ) : ImpressionStrategy() {
 
@@ -36,9 +37,11 @@ class TicsStrategy(
     private val trackingEvents = MutableSharedFlow<CampaignTracking>()
     private val scope = CoroutineScope(Dispatchers.Default + Job())
 
-    override val visibilityCheck: (View, ClickDetector) -> Boolean = { view: View, clickDetector: ClickDetector ->
+    val visibilityCheck: (View, ClickDetector) -> Boolean = { view: View, clickDetector: ClickDetector ->
         attachTouchListener(view, clickDetector)
     }
+
+    override fun getVisibilityCheck(): ActionDetector = visibilityCheck
 
     private fun attachTouchListener(v: View, listener: ClickDetector): Boolean {
         v.setOnTouchListener(listener)

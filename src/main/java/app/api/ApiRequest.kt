@@ -60,7 +60,7 @@ class ApiRequest<T : Response> internal constructor(
             return request
         }
 
-        suspend fun executeSuspend(): Result<T, ApiException2> {
+        suspend fun executeSuspend(): Result<T, ApiException> {
             // Fails fast. Otherwise the cast below would fail on any other callback.
             check(suspendable) { "The request is not in suspendable mode. Use Builder.createSuspendable" }
             return suspendCancellableCoroutine { continuation ->
@@ -115,13 +115,13 @@ class ApiRequest<T : Response> internal constructor(
      * the error wrapped in Failure, never thrown.
      */
     private class ContinuationAdapter<T : Response> : ResponseCallback<T> {
-        lateinit var continuation: Continuation<Result<T, ApiException2>>
+        lateinit var continuation: Continuation<Result<T, ApiException>>
 
         override fun onSuccess(t: T) {
             continuation.resumeWith(kotlin.Result.success(Success(t)))
         }
 
-        override fun onError(error: ApiException2) {
+        override fun onError(error: ApiException) {
             continuation.resumeWith(kotlin.Result.success(Failure(error)))
         }
     }
@@ -133,7 +133,7 @@ class ApiRequest<T : Response> internal constructor(
         override fun onSuccess(t: T) {
         }
 
-        override fun onError(error: ApiException2) {
+        override fun onError(error: ApiException) {
         }
     }
 }

@@ -12,7 +12,7 @@ class AuthSession(
     private var token: Token = storage.getToken()
     private var sessionKey: String = storage.getHmac()
     val accessToken: String?
-        get() = token.accessToken.takeIf { !it.isBlank() }
+        get() = token.accessToken?.takeIf { !it.isBlank() }
     val refreshToken: String?
         get() = token.refreshToken?.takeIf { !it.isBlank() }
 
@@ -27,7 +27,7 @@ class AuthSession(
         setToken(null)
     }
 
-    fun isExpired(): Boolean = token.hasValidRefreshToken
+    fun isExpired(): Boolean = token.hasValidRefreshToken()
 
     /**
      * True only when the stored access token has non-blank text.

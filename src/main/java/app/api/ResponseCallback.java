@@ -7,5 +7,5 @@ public interface ResponseCallback<T extends Response> {
      * Receives the parsed body of a successful response.
      */
     void onSuccess(T response);
-    void onError(ApiException2 e);
+    void onError(ApiException e);
 }

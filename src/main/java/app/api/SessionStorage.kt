@@ -3,7 +3,7 @@ package app.api
 import android.content.SharedPreferences
 import vallarel.sdk.data.rest.model.Token
 
-internal class SessionStorage(private val preferences: SharedPreferences) {
+class SessionStorage(private val preferences: SharedPreferences) {
 
     private companion object {
         const val hmacKey = "hmac"

@@ -1,6 +1,6 @@
 package app.api
 
-internal class SessionValidator(
+class SessionValidator(
     private val clientId: String,
     private val clientSecret: String,
     private val base64Util: Base64Encoder

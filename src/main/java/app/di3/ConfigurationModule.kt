@@ -5,7 +5,7 @@ import app.ui.EventLogger
 import app.ui.toWebUrl
 import devicedata.DeviceDataProvider
 import devicedata.SpeechDeviceDataProvider
-import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 
 /**
  * provideSpeechService takes the availability flag as input, so it should be passed the result of
@@ -20,7 +20,7 @@ class ConfigurationModule {
      * @param appPreferences The app preferences
      * @return A configured DeviceDataProvider instance
      */
-    fun provideSpeechService(available: Boolean, applicationLogger: EventLogger, appPreferences: AppPreferences): DeviceDataProvider = SpeechDeviceDataProvider(
+    fun provideSpeechService(available: Boolean, applicationLogger: EventLogger, appPreferences: VallarelPreferences): DeviceDataProvider = SpeechDeviceDataProvider(
         available,
         applicationLogger,
         appPreferences

@@ -2,7 +2,7 @@ package app.di3
 
 import android.content.Context
 import app.api.AuthSession
-import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 import session.SessionClient
 import session.SessionClientImpl
 
@@ -19,9 +19,9 @@ abstract class CoreModule {
             SessionClientImpl(appContext, session)
 
         /**
-         * Each call builds a new AppPreferences from the given context.
+         * Each call builds a new VallarelPreferences from the given context.
          */
-        fun provideAppPreferences(appContext: Context): AppPreferences =
-            AppPreferences(appContext)
+        fun provideAppPreferences(appContext: Context): VallarelPreferences =
+            VallarelPreferences(appContext)
     }
 }

@@ -16,7 +16,7 @@ import devicedata.DeviceDataProvider;
 
 import gr.vallarel.AppMain;
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.analytics.InstallReferrerHandler;
 
 import imaging.ImageLoader;
@@ -117,7 +117,7 @@ public final class AppMainMembersInjector implements gt.a_2<AppMain> {
   }
 
   public static void injectLocationProvider(AppMain instance,
-      javax.inject.Provider<AppPreferences> sharedPreferencesProvider) {
+      javax.inject.Provider<VallarelPreferences> sharedPreferencesProvider) {
     instance.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 

@@ -1,17 +1,17 @@
 package app.errormapping;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 
 import vallarel.sdk.data.rest.model.SKZError;
 
 public class CouponErrorMapper extends ErrorMapper {
     @Override
-    public ApiException2 mapError(SKZError error) {
+    public ApiException mapError(SKZError error) {
         switch (error.statusCode) {
             case 404:
-                return ApiException2.couponNotFound();
+                return ApiException.couponNotFound();
             case 422:
-                return ApiException2.fromApiErrorField(error, "coupon_error");
+                return ApiException.fromApiErrorField(error, "coupon_error");
             default:
                 // Status codes other than 404 and 422 are left unmapped.
                 return null;

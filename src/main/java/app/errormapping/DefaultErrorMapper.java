@@ -1,13 +1,13 @@
 package app.errormapping;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 
 import vallarel.sdk.data.rest.model.SKZError;
 
 public class DefaultErrorMapper extends ErrorMapper {
 
     @Override
-    public ApiException2 mapError(SKZError error) {
+    public ApiException mapError(SKZError error) {
         switch (error.statusCode) {
             case 422:
             case 400:
@@ -19,9 +19,9 @@ public class DefaultErrorMapper extends ErrorMapper {
 
                 // Overwrites the response message so fromApiError reports the first field error.
                 error.setMessage(error.getFirstErrorMessage());
-                return ApiException2.fromApiError(error);
+                return ApiException.fromApiError(error);
             case 404:
-                return ApiException2.resourceNotFound();
+                return ApiException.resourceNotFound();
             default:
                 break;
         }

@@ -2,7 +2,7 @@ package app.errormapping;
 
 import retrofit2.Call;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 import app.api.ApiRequest;
 import app.api.request.ApiClientBase;
 
@@ -27,7 +27,7 @@ public class DefaultResponseHandler<T extends Response> extends BaseResponseHand
         } else {
             // Any other code is reported as an unknown API error tagged with the response's
             // request id.
-            listener.reportError(apiRequest, RequestIdKt.applyRequestIdFromRetrofit(ApiException2.unknownApiError(), response));
+            listener.reportError(apiRequest, RequestIdKt.applyRequestIdFromRetrofit(ApiException.unknownApiError(), response));
         }
     }
 }

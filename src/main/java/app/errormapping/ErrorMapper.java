@@ -1,6 +1,6 @@
 package app.errormapping;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 
 import vallarel.sdk.data.rest.model.SKZError;
 
@@ -9,6 +9,6 @@ public abstract class ErrorMapper {
     /**
      * Returns null when this mapper does not handle the error, leaving it to other handling.
      */
-    public abstract ApiException2 mapError(SKZError error);
+    public abstract ApiException mapError(SKZError error);
 
 }

@@ -1,16 +1,16 @@
 package app.errormapping;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 
 import vallarel.sdk.data.rest.model.SKZError;
 
 public class FlagErrorMapper extends ErrorMapper {
 
     @Override
-    public ApiException2 mapError(SKZError error) {
+    public ApiException mapError(SKZError error) {
         // Only a 422 naming flaggable_id is mapped; everything else is left unmapped.
         if (error.statusCode == 422 && error.hasErrorForField("flaggable_id")) {
-            return ApiException2.alreadyFlagged();
+            return ApiException.alreadyFlagged();
         }
 
         return null;

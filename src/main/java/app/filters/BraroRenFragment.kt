@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import app.api.ApiException2
+import app.api.ApiException
 import app.filters2.FilterType
 import app.filters3.BackNavigable
 import app.filters3.FilterAnalyticsLogger
@@ -377,7 +377,7 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
         setSearchVisible(isVisible = content.searchVisible)
     }
 
-    private fun showError(error: ApiException2) {
+    private fun showError(error: ApiException) {
         errorHandler.handle(requireActivity(), error)
         // The list visibility is left unchanged here, so earlier items may stay visible underneath
         // the empty state.

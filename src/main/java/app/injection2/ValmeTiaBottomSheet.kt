@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import api.CartApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.fragment.bundleOf
 import app.ui.ActivityHandler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -74,7 +74,7 @@ internal class ValmeTiaBottomSheet : BaseHiltFragment() {
         state.value = screenState
     }
 
-    private fun showError(error: ApiException2) {
+    private fun showError(error: ApiException) {
         appErrorHandler.handle(activity = requireActivity(), exception = error)
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
-import app.inputresult.ImageInputErrorType.IMAGE_UPLOAD_GENERIC_ERROR
+import app.inputresult.ImageInputError.IMAGE_UPLOAD_GENERIC_ERROR
 import app.inputresult.InputError.ImageInputError
 import app.ui.EventLogger
 import gr.vallarel.utils.decodeSampledBitmap

@@ -6,7 +6,7 @@ import java.util.List;
 
 import api.PersonalizationApi;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 
 import presenter.BasePresenter2;
 import mvp.CartLineItemMapper;
@@ -49,7 +49,7 @@ public class AddressPresenter extends BasePresenter2<AddressView> {
         @Override
         public void onError(Throwable error) {
             // Geocoder failures are reported with the API error code.
-            this.presenter.onView(view -> view.showError(new ApiException2("Σφάλμα επικοινωνίας με τον Android Geocoder", ApiException2.ErrorCode.API, error)));
+            this.presenter.onView(view -> view.showError(new ApiException("Σφάλμα επικοινωνίας με τον Android Geocoder", ApiException.ErrorCode.API, error)));
         }
 
         @Override

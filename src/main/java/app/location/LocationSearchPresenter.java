@@ -7,7 +7,7 @@ import gr.vallarel.ui.sku.blp.LocationAddressWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 
 import presenter.BasePresenter;
 
@@ -34,7 +34,7 @@ public class LocationSearchPresenter extends BasePresenter<LocationsView> {
         @Override
         public void onError(Throwable error) {
             // The error is passed on with no message, only the GEOCODER_ERROR code.
-            this.presenter.onView(view -> view.showError(new ApiException2(null, ApiException2.ErrorCode.GEOCODER_ERROR, error)));
+            this.presenter.onView(view -> view.showError(new ApiException(null, ApiException.ErrorCode.GEOCODER_ERROR, error)));
         }
 
         @Override

@@ -13,11 +13,11 @@ import vallarel.sdk.domain.entities.listing.ListingTerm
 private fun AppliedKeyphrase.toListingKeyword(): ListingKeyword? {
     val keyphrase = this.keyphrase.orNullIfBlank() ?: return null
     return ListingKeyword(
-        title = keyphrase,
-        isAllowedSearch = this.isVisible,
-        action = ListingTerm(
-            paramName = NonBlankString("q"),
-            paramValue = keyphrase
+        label = keyphrase,
+        enabled = this.isVisible,
+        term = ListingTerm(
+            key = NonBlankString("q"),
+            value = keyphrase
         )
     )
 }
@@ -37,6 +37,6 @@ fun buildListingKeywords(
     }
 
     return ListingKeywords(
-        listingKeywords = domainKeywords
+        keywords = domainKeywords
     )
 }

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.annotation.ApiMapping
+import api.ApiMapping
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 

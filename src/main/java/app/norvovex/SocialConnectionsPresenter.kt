@@ -2,7 +2,7 @@ package app.norvovex
 
 import api.IdentityApi
 import api.UserStore
-import app.api.ApiException2
+import app.api.ApiException
 import app.profile.FollowAction
 import app.profile.SocialConnectionsBundle
 import app.profile.SocialConnectionsExtra
@@ -92,7 +92,7 @@ class SocialConnectionsPresenter(
 
 
     private fun handleLoadResult(
-        result: Result<SocialConnectionsBundle, ApiException2>,
+        result: Result<SocialConnectionsBundle, ApiException>,
         socialConnectionMode: SocialConnectionMode,
         doOnSuccess: (view: SocialConnectionsView, list: List<SocialConnection>, extras: SocialConnectionsExtra) -> Unit,
         userId: String
@@ -104,7 +104,7 @@ class SocialConnectionsPresenter(
     }
 
     private fun renderConnectionsResult(
-        result: Success<SocialConnectionsBundle, ApiException2>,
+        result: Success<SocialConnectionsBundle, ApiException>,
         socialConnectionMode: SocialConnectionMode,
         doOnSuccess: (view: SocialConnectionsView, list: List<SocialConnection>, extras: SocialConnectionsExtra) -> Unit,
         userId: String,
@@ -142,7 +142,7 @@ class SocialConnectionsPresenter(
     }
 
     private fun renderLoadError(
-        result: Failure<SocialConnectionsBundle, ApiException2>,
+        result: Failure<SocialConnectionsBundle, ApiException>,
         view: SocialConnectionsView
     ) {
         view.showError(result.error)
@@ -204,7 +204,7 @@ class SocialConnectionsPresenter(
     /**
      * Follow errors go through the base presenter's error handling; isAfterLogin is not used here.
      */
-    override fun onError(error: ApiException2, isAfterLogin: Boolean) = handleError(error)
+    override fun onError(error: ApiException, isAfterLogin: Boolean) = handleError(error)
 
     override fun onFollow(userId: String) = sendFollowAction(userId, FollowAction.FOLLOW)
 

@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import callbacks.PresenterCallbacks
 import api.UserApi
@@ -189,7 +189,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
         }
     }
 
-    private fun onReadReceiptsError(error: ApiException2) {
+    private fun onReadReceiptsError(error: ApiException) {
         failureCallback.onError(error)
         // The cache is left untouched on error, so the same notifications are included again on
         // the next send.

@@ -2,7 +2,7 @@ package app.region2
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import app.api.ApiException2
+import app.api.ApiException
 import result.Result
 import app.ui.EventLogger
 import gr.vallarel.ui.region.RegionRepository
@@ -37,7 +37,7 @@ internal class RegionManager(
   }
 
   /** Fetches the region info for the network country. */
-  suspend fun getRegionInfo(): Result<RegionInfo, ApiException2> {
+  suspend fun getRegionInfo(): Result<RegionInfo, ApiException> {
     // Reads the current network country on every call, not the saved or selected region.
     val networkCountry = networkCountry
     return repository.getRegionInfo(networkCountry)

@@ -1,6 +1,6 @@
 package app.request
 
-import util.isNonBlank
+import app.domain.util.isNonBlank
 
 class CommentUseCase : BaseRequest() {
 

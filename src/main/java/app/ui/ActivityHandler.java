@@ -2,11 +2,11 @@ package app.ui;
 
 import android.app.Activity;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 
 /**
  * Lets an Activity react to an API error.
  */
 public interface ActivityHandler {
-    void handle(Activity activity, ApiException2 apiException2);
+    void handle(Activity activity, ApiException apiException2);
 }

@@ -1,7 +1,7 @@
 package app.ui
 
 import com.bluelinelabs.logansquare.LoganSquare
-import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 import vallarel.sdk.domain.entities.privacy.EnabledPermissions
 import vallarel.sdk.domain.entities.privacy.Permissions
 import vallarel.sdk.domain.entities.privacy.PrivacySegment.Permission
@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.privacy.PrivacySegment.Permission
  * Implementation of [PrivacyManager].
  */
 class PrivacyManagerImpl(
-    private val sharedPrefs: AppPreferences,
+    private val sharedPrefs: VallarelPreferences,
     private val viewModel: PrivacyViewModel,
     private val clock: SectionsDataSource,
 ) : PrivacyManager {

@@ -3,7 +3,7 @@ package order.returns
 /**
  * Decides how a message is presented to the user.
  */
-internal enum class MessageLevel {
+enum class MessageLevel {
 
     /**
      * Show the message as a warning.

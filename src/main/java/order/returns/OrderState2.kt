@@ -3,7 +3,7 @@ package order.returns
 /**
  * The state of an order
  */
-internal enum class OrderState2 {
+enum class OrderState2 {
     /**
      * Order has been delivered to the customer.
      */

@@ -3,7 +3,7 @@ package order.returns
 /**
  * Payment method of an order, reduced to the cases that matter here.
  */
-internal enum class PaymentMethod2 {
+enum class PaymentMethod2 {
     /**
      * Payments made with a debit or a credit card.
      */

@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.AdditionalServicesApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import result.Result
 import vallarel.sdk.domain.entities.common.WebUrl
@@ -15,7 +15,7 @@ class RemoteAdditionalServiceAddToCartDataSource(dao: ApiClientBase) :
 
     override suspend fun getAdditionalServices(
         url: WebUrl
-    ): Result<AdditionalServices?, ApiException2> =
+    ): Result<AdditionalServices?, ApiException> =
         dao.endpoints.getAdditionalServices(url.value).executeRequestWithDefaults {
             // A response without additional services maps to a null Success rather than a Failure.
             it.additionalServices?.toAdditionalServices()

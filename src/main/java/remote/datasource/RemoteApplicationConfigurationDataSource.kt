@@ -1,6 +1,6 @@
 package remote.datasource
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import api.ConfigApi
 import vallarel.sdk.domain.entities.configuration.ApplicationConfiguration
@@ -13,7 +13,7 @@ import result.Result
 internal class RemoteApplicationConfigurationDataSource(baseDao: ApiClientBase) :
   AbstractRemoteDataSource(baseDao), ConfigApi {
 
-  override suspend fun getApplicationConfiguration(): Result<ApplicationConfiguration?, ApiException2> {
+  override suspend fun getApplicationConfiguration(): Result<ApplicationConfiguration?, ApiException> {
     val endpoint = dao.mVallarelEndpoints.applicationConfiguration
     // A missing body or missing configurations yields null rather than an error.
     return executeRequestWithDefaults(endpoint) { applicationConfiguration -> applicationConfiguration?.configurations?.toConfigurations() }

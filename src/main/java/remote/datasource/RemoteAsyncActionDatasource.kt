@@ -1,6 +1,6 @@
 package remote.datasource
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.CartApiClient
 import api.ActionApi
 import network.RetrofitRequest
@@ -13,7 +13,7 @@ import result.Result
 
 internal class RemoteAsyncActionDatasource(cartDao: CartApiClient, private val retrofit: Retrofit) :
     AbstractRemoteDataSource(cartDao), ActionApi {
-  override suspend fun getAsyncAction(request: ApiDefinedRequest): Result<Action?, ApiException2> {
+  override suspend fun getAsyncAction(request: ApiDefinedRequest): Result<Action?, ApiException> {
     val endpoints = dao.mVallarelEndpoints
     val parameters = emptyMap<String, String>()
     // The converter is built for ResponseAction with no annotations, so the body is parsed as a

@@ -3,7 +3,7 @@ package remote.datasource
 import api.AuthService
 import api.IdentityProvider
 import api.LoginType
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import app.api.SessionCallback
 import app.api.request.LoginDao
@@ -26,7 +26,7 @@ class RemoteAuthDataSource(
     private val loginDao: LoginDao, private val warden: Warden
 ) : AbstractRemoteDataSource(loginDao), AuthService {
 
-    override suspend fun loginWithToken(token: String, platform: IdentityProvider): Result<Unit, ApiException2> =
+    override suspend fun loginWithToken(token: String, platform: IdentityProvider): Result<Unit, ApiException> =
         suspendCancellableCoroutine { cont ->
             val listener = object : SessionCallback {
                 override fun onSessionReady(session: AuthSession) {
@@ -36,13 +36,13 @@ class RemoteAuthDataSource(
                     if (session.hasAccessToken()) {
                         cont.resume(Success(Unit))
                     } else {
-                        cont.resume(Failure(ApiException2.genericError()))
+                        cont.resume(Failure(ApiException.genericError()))
                     }
                 }
 
                 override fun onError(error: SKZError?) {
                     removeCallback(this) // Clean up on error too
-                    cont.resume(Failure(ApiException2.fromApiError(error)))
+                    cont.resume(Failure(ApiException.fromApiError(error)))
                 }
             }
 
@@ -75,7 +75,7 @@ class RemoteAuthDataSource(
         warden.exchangeCode(code, loginProvider, scopes)
     }
 
-    override suspend fun loginWithUrl(url: String): Result<Unit, ApiException2> = suspendCancellableCoroutine { cont ->
+    override suspend fun loginWithUrl(url: String): Result<Unit, ApiException> = suspendCancellableCoroutine { cont ->
         val listener = object : SessionCallback {
             override fun onSessionReady(session: AuthSession) {
                 removeCallback(this) // Always clean up
@@ -84,7 +84,7 @@ class RemoteAuthDataSource(
 
             override fun onError(error: SKZError?) {
                 removeCallback(this) // Clean up on error too
-                cont.resume(Failure(ApiException2.fromApiError(error)))
+                cont.resume(Failure(ApiException.fromApiError(error)))
             }
         }
 
@@ -99,7 +99,7 @@ class RemoteAuthDataSource(
         loginWithCode(code, platform, Warden.DefaultScopes.getDefault().getAllScopes())
     }
 
-    override suspend fun logout(): Result<Unit, ApiException2> = suspendCancellableCoroutine { cont ->
+    override suspend fun logout(): Result<Unit, ApiException> = suspendCancellableCoroutine { cont ->
         loginDao.logout(EmptyResponseHandler(
             resultConsumer = ResultConsumer<NoContent> { _, _ ->
                 loginDao.config.clearCache()
@@ -123,7 +123,7 @@ class RemoteAuthDataSource(
         }
     }
 
-    override suspend fun login(username: String, password: String): Result<Unit, ApiException2> {
+    override suspend fun login(username: String, password: String): Result<Unit, ApiException> {
         return warden.attemptLogin(username, password)
     }
 

@@ -2,7 +2,7 @@ package remote.datasource
 
 import api.SavedSearchApi
 import app.api.request.ApiClientBase
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import result.Result
 import vallarel.sdk.data.rest.model.RestAppliedTerm
@@ -20,7 +20,7 @@ internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
 
     override suspend fun deleteSavedSearch(
         id: Long,
-    ): Result<EmptyObject, ApiException2> {
+    ): Result<EmptyObject, ApiException> {
         // The response body is not used; success is reported as EmptyObject.
         return executeRequestWithDefaults(dao.endpoints.deleteSavedSearch(id), true) {
             EmptyObject
@@ -29,7 +29,7 @@ internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
 
     override suspend fun sendBargain(
         userCase: OfferRequest
-    ): Result<NonBlankString?, ApiException2> {
+    ): Result<NonBlankString?, ApiException> {
         return executeRequestWithDefaults(
             dao.endpoints.sendBargainOffer(userCase.body),
             true
@@ -42,7 +42,7 @@ internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
 
     override suspend fun sendLanveTia(
         userCase: SkoopQuestionRequest
-    ): Result<NonBlankString?, ApiException2> {
+    ): Result<NonBlankString?, ApiException> {
         return executeRequestWithDefaults(
             dao.endpoints.sendLanveTia(userCase.body),
             true
@@ -54,7 +54,7 @@ internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
     override suspend fun toggleSavedSearchNotifications(
         id: Long,
         enabled: Boolean
-    ): Result<EmptyObject, ApiException2> {
+    ): Result<EmptyObject, ApiException> {
         // Only the notifications flag is set on the update body.
         val body = SavedSearchUpdateRequest().apply {
             notificationsEnabled = enabled
@@ -64,7 +64,7 @@ internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
         }
     }
 
-    override suspend fun loadSavedSearches(): Result<List<SavedSearch>, ApiException2> {
+    override suspend fun loadSavedSearches(): Result<List<SavedSearch>, ApiException> {
         // A missing list yields an empty list, and null entries are dropped, so the result never
         // holds nulls.
         return executeRequestWithDefaults(dao.endpoints.loadSavedSearches(), true) { response ->
@@ -77,7 +77,7 @@ internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
     override suspend fun createSavedSearch(
         terms: List<Term>,
         notificationsEnabled: Boolean
-    ): Result<EmptyObject, ApiException2> {
+    ): Result<EmptyObject, ApiException> {
         val body = SavedSearchCreateRequest().apply {
             // Each term is sent as a key text and value text pair, in the order given; an empty
             // list sends no terms.

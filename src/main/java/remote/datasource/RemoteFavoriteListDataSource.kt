@@ -1,6 +1,6 @@
 package remote.datasource
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.request.BaseRequest
 import app.request.FavoriteListsUseCase
@@ -36,7 +36,7 @@ class RemoteFavoriteListDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
         name: String,
         isPublic: Boolean,
         favoriteIds: List<String>?,
-    ): Result<FavoriteList, ApiException2> {
+    ): Result<FavoriteList, ApiException> {
         val call = dao.endpoints.createFavoriteList(
             request = CreateFavoriteListRequest(FavoriteListRequest(name, isPublic, favoriteIds))
         )
@@ -47,7 +47,7 @@ class RemoteFavoriteListDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
         }
     }
 
-    override suspend fun removeFromFavoriteList(favoriteId: String, listId: String): Result<FavoriteList, ApiException2> {
+    override suspend fun removeFromFavoriteList(favoriteId: String, listId: String): Result<FavoriteList, ApiException> {
         // The list id goes in the path and the favorite id in the body, the same shape
         // addToFavoriteList uses.
         val call = dao.endpoints.removeFromFavoriteList(listId, AddRemoveFavoriteToListRequest(favoriteId))
@@ -59,7 +59,7 @@ class RemoteFavoriteListDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
     /**
      * Fetches the FavoriteLists.
      */
-    override suspend fun getFavoritebleLists(useCase: FavoriteListsUseCase): Result<FavoriteListsBundle, ApiException2> {
+    override suspend fun getFavoritebleLists(useCase: FavoriteListsUseCase): Result<FavoriteListsBundle, ApiException> {
         val call = dao.endpoints.getFavoritebleLists(useCase.buildParams())
         return executeRequest(call) {
             // A response with no favoriteLists yields an empty page rather than a failure;
@@ -76,14 +76,14 @@ class RemoteFavoriteListDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
     override suspend fun addToFavoriteList(
         favoriteId: String,
         listId: String
-    ): Result<FavoriteList, ApiException2> {
+    ): Result<FavoriteList, ApiException> {
         val call = dao.endpoints.addToFavoriteList(listId, AddRemoveFavoriteToListRequest(favoriteId))
         return executeRequest(call) {
             it.favoriteList?.toDomain()
         }
     }
 
-    override suspend fun fetchSkusFavoriteList(useCase: BaseRequest): Result<FavoriteListSkusBundle, ApiException2> {
+    override suspend fun fetchSkusFavoriteList(useCase: BaseRequest): Result<FavoriteListSkusBundle, ApiException> {
         // entityId selects the list whose skus are fetched, and buildParams supplies the remaining
         // query parameters.
         val call = dao.endpoints.getFavoriteListsSkus(id = useCase.entityId, params = useCase.buildParams())

@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.FavoritePostDataSource
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.profile.SocialConnectionsBundle
 import app.profile.SocialConnectionsExtra
@@ -25,7 +25,7 @@ class RemoteFavoritePostDataSource(
      * Maps the users who favorited the post along with the pagination meta needed to load further
      * pages.
      */
-    override suspend fun getFavoriteUserList(useCase: FavoriteUserListRequest): Result<SocialConnectionsBundle, ApiException2> {
+    override suspend fun getFavoriteUserList(useCase: FavoriteUserListRequest): Result<SocialConnectionsBundle, ApiException> {
         return executeRequestWithDefaults(
             call = dao.endpoints.getUserProfilesFavoritePost(useCase.userId),
             handler = { connections: ResponseSocialConnections ->
@@ -37,7 +37,7 @@ class RemoteFavoritePostDataSource(
         )
     }
 
-    override suspend fun unFavoritePost(id: Int): Result<UnFavoritePost, ApiException2> {
+    override suspend fun unFavoritePost(id: Int): Result<UnFavoritePost, ApiException> {
 
         // The numeric favorite id is sent as a string path value; forceClear drops cached results
         // after removal.
@@ -57,7 +57,7 @@ class RemoteFavoritePostDataSource(
     override suspend fun favoritePost(
         itemId: Int,
         section: String,
-    ): Result<FavoritePost, ApiException2> {
+    ): Result<FavoritePost, ApiException> {
 
         return executeRequestWithDefaults(
             call = dao.endpoints.favoritePost(

@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.FiltersDataSource
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.domain.util.orNullIfBlank
 import app.filters2.FilterGroupsBundle
@@ -42,7 +42,7 @@ class RemoteFiltersDataSource(
         }
     }
 
-    override suspend fun fetchGarleTor(url: WebUrl): Result<FilterSegmentsBundle, ApiException2> {
+    override suspend fun fetchGarleTor(url: WebUrl): Result<FilterSegmentsBundle, ApiException> {
         return executeRequestWithDefaults(
             call = dao.endpoints.getGarleTor(url.value),
             handler = { response: GarleTorResponse ->
@@ -51,7 +51,7 @@ class RemoteFiltersDataSource(
         )
     }
 
-    override suspend fun fetchFilterGroups(useCase: FilterQuery): Result<FilterGroupsBundle, ApiException2> {
+    override suspend fun fetchFilterGroups(useCase: FilterQuery): Result<FilterGroupsBundle, ApiException> {
         return executeRequestWithDefaults(
             call = dao.endpoints.getFilterGroups(
                 url = useCase.url.value,

@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.UrlRedirectApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import result.Failure
 import result.Result
@@ -17,17 +17,17 @@ class RemoteFireAndForgetDataSource(dao: ApiClientBase) :
 
     override suspend fun postFireAndForget(
         url: WebUrl
-    ): Result<Unit, ApiException2> {
+    ): Result<Unit, ApiException> {
         // The empty lambda discards the body, so any successful response counts.
         val result = dao.endpoints.postFireAndForget(url.value).executeRequestWithDefaults {}
-        // A Failure is returned unchanged, which keeps the ApiException2 from the request.
+        // A Failure is returned unchanged, which keeps the ApiException from the request.
         return when (result) {
             is Success -> Success(Unit)
             is Failure -> result
         }
     }
 
-    override suspend fun deleteFireAndForget(url: WebUrl): Result<Unit, ApiException2> {
+    override suspend fun deleteFireAndForget(url: WebUrl): Result<Unit, ApiException> {
         val result = dao.endpoints.deleteFireAndForget(url.value).executeRequestWithDefaults {}
         return when (result) {
             is Success -> Success(Unit)

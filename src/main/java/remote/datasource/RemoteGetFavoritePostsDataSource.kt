@@ -1,6 +1,6 @@
 package remote.datasource
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import api.PromoApi
 import app.request.ClientCapabilities
@@ -10,7 +10,7 @@ import result.Result
 
 internal class RemoteGetFavoritePostsDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), PromoApi {
 
-  override suspend fun getFavoritePosts(useCase: ClientCapabilities): Result<ContentSectionsBundle?, ApiException2> {
+  override suspend fun getFavoritePosts(useCase: ClientCapabilities): Result<ContentSectionsBundle?, ApiException> {
     val favoritePosts = dao.mVallarelEndpoints.getFavoritePosts(useCase.toQueryParams())
     // Null sections are dropped, and a missing section list becomes an empty list.
     return executeRequestWithDefaults(favoritePosts) { responseSectionSections ->

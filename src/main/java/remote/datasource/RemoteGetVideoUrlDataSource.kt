@@ -1,6 +1,6 @@
 package remote.datasource
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import api.VideoUploadApi
 import vallarel.sdk.data.rest.request.UploadVideoBodyRequest
@@ -16,7 +16,7 @@ internal class RemoteGetVideoUrlDataSource(dao: ApiClientBase) : AbstractRemoteD
     thumbnailTimestamp: String,
     consentSelection: String,
     videoUid: String
-  ): Result<VideoUploadUrl?, ApiException2> {
+  ): Result<VideoUploadUrl?, ApiException> {
     // All six fields go in the request body unchanged; no value is validated or trimmed before
     // sending.
     return executeRequestWithDefaults(dao.mVallarelEndpoints.getVideoUrl(

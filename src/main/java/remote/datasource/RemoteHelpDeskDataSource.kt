@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.HelpDeskApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import result.Result
 import retrofit2.Call
@@ -15,7 +15,7 @@ class RemoteHelpDeskDataSource(
      * Sent with the default request settings; the response is mapped to the domain HelpDesk only
      * on success.
      */
-    override suspend fun fetchHelpDesk2(): Result<HelpDesk, ApiException2> {
+    override suspend fun fetchHelpDesk2(): Result<HelpDesk, ApiException> {
         val call: Call<HelpDeskResponse> = dao.endpoints.fetchHelpDesk()
         return executeRequestWithDefaults(call) { response ->
             response.toHelpDesk()

@@ -2,7 +2,7 @@ package remote.datasource
 
 import api.ContentSectionApi
 import app.api.request.ApiClientBase
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import result.Result
 import app.home.sections.HomeSectionsBundle
@@ -13,7 +13,7 @@ import app.request.ClientCapabilities
 
 internal class RemoteHomeDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao),
     ContentSectionApi {
-    override suspend fun markSectionViewed(id: String): Result<EmptyObject, ApiException2> {
+    override suspend fun markSectionViewed(id: String): Result<EmptyObject, ApiException> {
         // Viewing a section is sent as a dismissal preference with an empty code, and the response
         // is not mapped.
         return submitRequestWithDefaults(
@@ -23,7 +23,7 @@ internal class RemoteHomeDataSource(dao: ApiClientBase) : AbstractRemoteDataSour
 
     override suspend fun fetchSections(
         useCase: ClientCapabilities
-    ): Result<HomeSectionsBundle, ApiException2> {
+    ): Result<HomeSectionsBundle, ApiException> {
         // Sections that are null or fail to map are dropped, and a missing list becomes empty; the
         // extras read meta without a null check.
         return executeRequestWithDefaults(dao.endpoints.getContentSections(useCase.queryParams)) {
@@ -41,7 +41,7 @@ internal class RemoteHomeDataSource(dao: ApiClientBase) : AbstractRemoteDataSour
     override suspend fun submitUserPreference(
         id: String,
         code: String
-    ): Result<ContentSection?, ApiException2> {
+    ): Result<ContentSection?, ApiException> {
         return executeRequestWithDefaults(
             dao.endpoints.submitUserPreference(UserPreferenceRequest(id, code))
         ) {

@@ -2,7 +2,7 @@ package remote.datasource
 
 import api.UserSettingsApi
 import app.api.request.ApiClientBase
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import result.Result
 import vallarel.sdk.data.rest.request.InteractionEventsBodyRequest
@@ -11,7 +11,7 @@ import app.request.ImpressionTracking
 internal class RemoteInteractionDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao),
     UserSettingsApi {
 
-    override suspend fun updateUserSettings(useCase: ImpressionTracking): Result<EmptyObject, ApiException2> {
+    override suspend fun updateUserSettings(useCase: ImpressionTracking): Result<EmptyObject, ApiException> {
         // Each interaction is sent as its map value; the list is copied into a mutable list for
         // the request body.
         val request: InteractionEventsBodyRequest = InteractionEventsBodyRequest(

@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.ListingCommentApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.errormapping.CommentErrorMapper
 import app.mapper.ListingCommentsMapper
@@ -23,7 +23,7 @@ class RemoteListingDiscussionsDataSource(dao: ApiClientBase) : AbstractRemoteDat
 
     override suspend fun fetchListingDiscussions(
         useCase: AuthorRequest
-    ): Result<DiscussionsPage, ApiException2> {
+    ): Result<DiscussionsPage, ApiException> {
         val listingCommentSummary = dao.endpoints.getCategoryComments(useCase.entityId, useCase.buildParams())
         return  executeRequestWithDefaults(requestFactory = listingCommentSummary) { result ->
         val discussions = ListingCommentsMapper.mapDiscussionsInfo(result, result.meta)
@@ -37,14 +37,14 @@ class RemoteListingDiscussionsDataSource(dao: ApiClientBase) : AbstractRemoteDat
 
     override suspend fun fetchListingDiscussionDetails(
         useCase: AuthorCommentsUseCase
-    ): Result<ListingDiscussionDetailInfo, ApiException2> {
+    ): Result<ListingDiscussionDetailInfo, ApiException> {
         val listingComments = dao.endpoints.getCategoryCommentsDetail(useCase.cursorMark,useCase.entityId ,useCase.buildParams())
         return executeRequestWithDefaults(listingComments) { it1 ->
         ListingCommentsMapper.mapDiscussionDetailInfo(it1,it1.meta)
         }
     }
 
-    override suspend fun postComment(useCase: PostRequest): Result<ListingCommentCreateInfo, ApiException2> {
+    override suspend fun postComment(useCase: PostRequest): Result<ListingCommentCreateInfo, ApiException> {
     // On create, useCase.id goes inside the body. On edit, the id goes in the path instead, and
     // the body holds only title and body.
     val listing = ListingCommentRequest(ListingCommentBodyRequest(useCase.title,useCase.body,useCase.id))
@@ -58,7 +58,7 @@ class RemoteListingDiscussionsDataSource(dao: ApiClientBase) : AbstractRemoteDat
 
     }
 
-    override suspend fun editComment(useCase: AssortmentsEffect): Result<ListingCommentCreateInfo, ApiException2> {
+    override suspend fun editComment(useCase: AssortmentsEffect): Result<ListingCommentCreateInfo, ApiException> {
         val listing = ListingCommentRequest(ListingCommentBodyRequest(useCase.title,useCase.body))
         // The comment being edited is identified by useCase.id in the path argument, next to
         // cursorMark.
@@ -68,7 +68,7 @@ class RemoteListingDiscussionsDataSource(dao: ApiClientBase) : AbstractRemoteDat
         }
     }
 
-    override suspend fun removeUpvoteComment(useCase: CommentVoteRequest): Result<NoContent, ApiException2> {
+    override suspend fun removeUpvoteComment(useCase: CommentVoteRequest): Result<NoContent, ApiException> {
        val removeCategory = dao.endpoints.removeUpvoteListingComment(useCase.entityId,useCase.commentId)
       // Any response body is ignored and the shared NoContent instance is returned, so success
       // carries no data.
@@ -77,7 +77,7 @@ class RemoteListingDiscussionsDataSource(dao: ApiClientBase) : AbstractRemoteDat
         }
     }
 
-    override suspend fun upvoteComment(useCase: CommentVoteRequest): Result<NoContent, ApiException2> {
+    override suspend fun upvoteComment(useCase: CommentVoteRequest): Result<NoContent, ApiException> {
         val hide = dao.endpoints.addUpvoteListingComment(useCase.entityId,useCase.commentId)
         // Same shape as removeUpvoteComment: the same entityId and commentId pair, with only the
         // endpoint differing.

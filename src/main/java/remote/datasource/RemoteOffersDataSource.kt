@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.ProfileGateway
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.home.sections.SectionsWithExtras
 import app.request.ListingRequest
@@ -14,6 +14,6 @@ class RemoteOffersDataSource(dao: ApiClientBase, private val transformer: SkusRe
      * Offers are fetched with both the query parameters and the filter ids of the request, then
      * turned into sections by the injected transformer.
      */
-    override suspend fun fetchSections(useCase: ListingRequest): Result<SectionsWithExtras, ApiException2> =
+    override suspend fun fetchSections(useCase: ListingRequest): Result<SectionsWithExtras, ApiException> =
         executeRequest(dao.endpoints.getOffers(useCase.queryParams(), useCase.getFilterIds())) { transformer.map(it) }
 }

@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.PrivacyApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import app.api.request.ApiClientBase
 import app.errormapping.DefaultResponseHandler
@@ -24,7 +24,7 @@ class RemotePrivacyDataSource(dao: ApiClientBase) :
             transform = PrivacySegmentMapper::mapPrivacySegments
         )
 
-    override suspend fun updatePrivacySettings(useCase: PrivacyConsentUseCase): Result<EmptyObject, ApiException2> {
+    override suspend fun updatePrivacySettings(useCase: PrivacyConsentUseCase): Result<EmptyObject, ApiException> {
         // Bundles the consent text, the source's raw value and the origin into the request body.
         val privacyRequest = PrivacyPermissionsRequest(
             useCase.permissionsText,

@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.SkuCommentApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.EmptyObject
 import app.api.request.ApiClientBase
 import app.comments.CommentsMeta
@@ -24,10 +24,10 @@ class RemoteSkuCommentsDataSource(dao: ApiClientBase) : AbstractRemoteDataSource
 
     /**
      * Edits go through ApiErrorMapper with custom error handling, so failures reach the caller as
-     * mapped ApiException2 values rather than the default handling. The comment id sent is
+     * mapped ApiException values rather than the default handling. The comment id sent is
      * useCase.parentId and the client uuid is useCase.userId.
      */
-    override suspend fun editSkuComment(useCase: EditSkuCommentParams): Result<SkuCommentCreateInfo, ApiException2> =
+    override suspend fun editSkuComment(useCase: EditSkuCommentParams): Result<SkuCommentCreateInfo, ApiException> =
         dao.endpoints.editSkuComment(
             sourceId = useCase.id,
             commentId = useCase.parentId,
@@ -45,7 +45,7 @@ class RemoteSkuCommentsDataSource(dao: ApiClientBase) : AbstractRemoteDataSource
     /**
      * Fetch uses the default error handling, unlike edit and post.
      */
-    override suspend fun fetchSkuComments(useCase: CommentsRequest): Result<CommentsResponse, ApiException2> =
+    override suspend fun fetchSkuComments(useCase: CommentsRequest): Result<CommentsResponse, ApiException> =
         dao.endpoints.getSkuComments(
             sourceId = useCase.entityId,
             commentClientUuid = useCase.userId
@@ -64,7 +64,7 @@ class RemoteSkuCommentsDataSource(dao: ApiClientBase) : AbstractRemoteDataSource
      */
     override suspend fun fetchSkuCommentDetails(
         useCase: AuthorReviewsUseCase
-    ): Result<SkuCommentDetailInfo, ApiException2> =
+    ): Result<SkuCommentDetailInfo, ApiException> =
         dao.endpoints.getSkuCommentsDetail(
             sourceId = useCase.entityId,
             commentId = useCase.id,
@@ -77,16 +77,16 @@ class RemoteSkuCommentsDataSource(dao: ApiClientBase) : AbstractRemoteDataSource
      * Watch and unwatch send only the comment id and expect an empty body, so success carries no
      * data.
      */
-    override suspend fun watchSkuComment(useCase: AlertRequest): Result<EmptyObject, ApiException2> =
+    override suspend fun watchSkuComment(useCase: AlertRequest): Result<EmptyObject, ApiException> =
         dao.endpoints.watchSkuComment(useCase.id).submitRequestWithDefaults(true)
 
-    override suspend fun unwatchSkuComment(useCase: AlertRequest): Result<EmptyObject, ApiException2> =
+    override suspend fun unwatchSkuComment(useCase: AlertRequest): Result<EmptyObject, ApiException> =
         dao.endpoints.unwatchSkuComment(useCase.id).submitRequestWithDefaults(true)
 
     /**
      * The parent id goes in the body, so one endpoint serves both top-level comments and replies.
      */
-    override suspend fun postSkuComment(useCase: CommentRequest): Result<SkuCommentCreateInfo, ApiException2> =
+    override suspend fun postSkuComment(useCase: CommentRequest): Result<SkuCommentCreateInfo, ApiException> =
         dao.endpoints.postSkuComment(
             sourceId = useCase.id,
             request = SkuCommentRequest(SkuCommentBodyRequest(useCase.text, useCase.parentId)),

@@ -1,7 +1,7 @@
 package remote.datasource
 
 import api.IdentityApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.mapper2.SocialConnectionMapper
 import app.profile.SocialConnectionsBundle
@@ -18,7 +18,7 @@ class RemoteSocialConnectionsDataSource(dao: ApiClientBase) : AbstractRemoteData
     override suspend fun getFollowing(
         id: String,
         useCase: KeyValueUseCase,
-    ): Result<SocialConnectionsBundle, ApiException2> =
+    ): Result<SocialConnectionsBundle, ApiException> =
         executeRequest(dao.endpoints.getFollowing(id, useCase.queryParams())) { response ->
             SocialConnectionsBundle(
                 SocialConnectionMapper.toSocialConnections(response),
@@ -29,7 +29,7 @@ class RemoteSocialConnectionsDataSource(dao: ApiClientBase) : AbstractRemoteData
     override suspend fun getFollowers(
         id: String,
         useCase: KeyValueUseCase,
-    ): Result<SocialConnectionsBundle, ApiException2> =
+    ): Result<SocialConnectionsBundle, ApiException> =
         executeRequest(dao.endpoints.getFollowers(id, useCase.queryParams())) { response ->
             SocialConnectionsBundle(
                 SocialConnectionMapper.toSocialConnections(response),

@@ -2,7 +2,7 @@ package remote.datasource
 
 import api.ActionFetchApi
 import api.ActionFetchApi.ActionSource
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.request.ApiClientBase
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.WebUrl
@@ -15,7 +15,7 @@ class RemoteUrlToActionDataSource(dao: ApiClientBase) :
     override suspend fun fetchAction(
         url: WebUrl,
         urlSource: ActionSource
-    ): Result<Action?, ApiException2> {
+    ): Result<Action?, ApiException> {
         val map = buildMap {
             when (urlSource) {
                 is ActionSource.DeeplinkSource -> {

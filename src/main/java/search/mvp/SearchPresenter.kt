@@ -1,7 +1,7 @@
 package search.mvp
 
 import android.os.Bundle
-import app.api.ApiException2
+import app.api.ApiException
 import presenter.BasePresenter2
 import app.presenter.openAction
 import app.request.BaseRequest
@@ -72,7 +72,7 @@ class SearchPresenter(
         }
     }
 
-    fun showError(error: ApiException2) {
+    fun showError(error: ApiException) {
         withView { showApiError(error) }
     }
 
@@ -246,7 +246,7 @@ class SearchPresenter(
     ) {
         // Terms shorter than two characters are rejected with an error before any request.
         if (term.length < 2) {
-            return withView { showApiError(ApiException2.searchTermTooShort()) }
+            return withView { showApiError(ApiException.searchTermTooShort()) }
         }
 
         // Browse mode only hands the term to the view and performs no search.

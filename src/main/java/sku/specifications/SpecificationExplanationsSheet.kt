@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
-import app.api.ApiException2
+import app.api.ApiException
 import app.navigation.dispatch
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.view.ktx.setTextWithUrls
@@ -43,7 +43,7 @@ class SpecificationExplanationsSheet :
      */
     override fun showLoadMore() {}
 
-    override fun showError(error: ApiException2?) {}
+    override fun showError(error: ApiException?) {}
 
     override fun getTheme(): Int {
         return R.style.SkzTheme_BottomSheetDialog_Transparent

@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.section.Price
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 import app.home.sections.ValueFilterMode
 import app.fragment.CurrencyFormatter
-import cell.CellComponent
+import listingcell.CellComponent
 import currency.priceText
 
 class ContentSectionSkuMapper(

@@ -3,7 +3,7 @@ package app.addtocart.handlers
 import addtocart2.AddToCartProxy
 import api.SkuApi
 import app.addtocart.CartItemIds
-import app.api.ApiException2
+import app.api.ApiException
 import app.domain.util.whenFailure
 import app.domain.util.whenSuccess
 import app.request.ProductDetailsRequest
@@ -20,7 +20,7 @@ class SkuCartDetailsHandler(
      */
     suspend fun fetchCartDetails(
         source: AddToCartSource,
-        onError: (ApiException2) -> Unit,
+        onError: (ApiException) -> Unit,
     ) {
         val result = when(source) {
             is CartItemIds -> {

@@ -24,7 +24,7 @@ fun Intent.putTitleIfNotBlank(extra: String?) = apply {
     if (b_2.b(extra)) putExtra(Intent.EXTRA_TITLE, extra)
 }
 
-fun Intent.putExtras(vararg extras: Pair<String, String>) {
+fun Intent.putExtras(vararg extras: Pair<String, String>) = apply {
     for (extra in extras) {
         putExtra(extra.first, extra.second)
     }

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 import app.api.ApiRequest;
 import app.api.AuthSession;
 
@@ -75,7 +75,7 @@ public class ApiClientBase {
                 }
             }
         } catch (Exception exception) {
-            reportError(request, new ApiException2(exception.getMessage(), ApiException2.ErrorCode.UNEXPECTED, exception));
+            reportError(request, new ApiException(exception.getMessage(), ApiException.ErrorCode.UNEXPECTED, exception));
         }
     }
 
@@ -90,7 +90,7 @@ public class ApiClientBase {
         }
     }
 
-    public <T extends Response> void reportError(ApiRequest<T> request, ApiException2 exception) {
+    public <T extends Response> void reportError(ApiRequest<T> request, ApiException exception) {
         request.getCallback().onError(exception);
     }
 
@@ -108,14 +108,14 @@ public class ApiClientBase {
 
     <T extends Response> void handleError(SKZError error, ApiRequest<T> request) {
         if (error == null) {
-            reportError(request, ApiException2.unknownApiError());
+            reportError(request, ApiException.unknownApiError());
         } else if (error.isNetworkError()) {
-            reportError(request, ApiException2.noNetwork());
+            reportError(request, ApiException.noNetwork());
         } else if (error.isInvalidRequest()) {
             config.clearToken();
-            reportError(request, ApiException2.fromOAuthError(error));
+            reportError(request, ApiException.fromOAuthError(error));
         } else {
-            reportError(request, ApiException2.unknownApiError());
+            reportError(request, ApiException.unknownApiError());
         }
     }
 
@@ -123,7 +123,7 @@ public class ApiClientBase {
         if (!request.isRequiresFullToken() || token.hasValidRefreshToken()) {
             execute(request, callback);
         } else {
-            reportError(request, ApiException2.unknownApiError());
+            reportError(request, ApiException.unknownApiError());
         }
     }
 

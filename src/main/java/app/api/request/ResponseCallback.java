@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Converter;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 import app.api.ApiRequest;
 import app.api.AuthSession;
 
@@ -31,7 +31,7 @@ import vallarel.sdk.data.rest.response.Response;
 
 /**
  * Retrofit callback that routes each response by status code: 401 re-authorizes, 406 and other
- * error codes are parsed into ApiException2, and 2xx goes through the success path.
+ * error codes are parsed into ApiException, and 2xx goes through the success path.
  */
 public class ResponseCallback<T extends Response> implements Callback<T> {
     private final Converter<ResponseBody, SKZError> errorConverter;
@@ -73,7 +73,7 @@ public class ResponseCallback<T extends Response> implements Callback<T> {
     }
 
     private void handleNotAcceptable(retrofit2.Response<T> response) {
-        ApiException2 exception = parseErrorResponse(response);
+        ApiException exception = parseErrorResponse(response);
         if (exception != null) {
             client.reportError(apiCall, exception);
         }
@@ -86,7 +86,7 @@ public class ResponseCallback<T extends Response> implements Callback<T> {
         }
         if (response.body() != null) {
             if (response.body().hasErrors()) {
-                client.reportError(apiCall, RequestIdKt.applyRequestIdFromRetrofit(ApiException2.fromApiError(response.body()), response));
+                client.reportError(apiCall, RequestIdKt.applyRequestIdFromRetrofit(ApiException.fromApiError(response.body()), response));
             } else {
                 client.reportResponse(apiCall, response.body());
             }
@@ -94,7 +94,7 @@ public class ResponseCallback<T extends Response> implements Callback<T> {
             // An empty body is an error unless a response delegate exists to interpret it, for
             // example a body-less success.
             if (apiCall.getResponseDelegate() == null) {
-                client.reportError(apiCall, RequestIdKt.applyRequestIdFromRetrofit(ApiException2.unknownApiError(), response));
+                client.reportError(apiCall, RequestIdKt.applyRequestIdFromRetrofit(ApiException.unknownApiError(), response));
             } else {
                 apiCall.getResponseDelegate().handleResponse(apiCall, call, response);
             }
@@ -110,7 +110,7 @@ public class ResponseCallback<T extends Response> implements Callback<T> {
             if (config.isExpired()) {
                 tokenManager.authorize(createTokenListener());
             } else {
-                client.reportError(apiCall, ApiException2.invalidTokenType());
+                client.reportError(apiCall, ApiException.invalidTokenType());
             }
         } else {
             tokenManager.authorize(createTokenListener());
@@ -128,17 +128,17 @@ public class ResponseCallback<T extends Response> implements Callback<T> {
      * IOException marks a network failure; any other throwable, such as a parse failure, is
      * reported as a conversion error.
      */
-    private ApiException2 toApiError(Throwable throwable) {
+    private ApiException toApiError(Throwable throwable) {
         if (throwable instanceof IOException) {
-            return new ApiException2(
+            return new ApiException(
                     throwable.getMessage(),
-                    ApiException2.ErrorCode.NETWORK,
+                    ApiException.ErrorCode.NETWORK,
                     throwable
             );
         } else {
-            return new ApiException2(
+            return new ApiException(
                     throwable.getMessage(),
-                    ApiException2.ErrorCode.CONVERSION,
+                    ApiException.ErrorCode.CONVERSION,
                     throwable
             );
         }
@@ -149,7 +149,7 @@ public class ResponseCallback<T extends Response> implements Callback<T> {
      * body is not JSON, the error is reported as unknown. Only JSON bodies go to the converter and
      * the request's error handler.
      */
-    private ApiException2 parseErrorResponse(retrofit2.Response<T> response) {
+    private ApiException parseErrorResponse(retrofit2.Response<T> response) {
         String errorMessage = "";
         try {
             ResponseBody responseBody = copyBody(response.errorBody());
@@ -160,11 +160,11 @@ public class ResponseCallback<T extends Response> implements Callback<T> {
         } catch (NullPointerException | IOException | JSONException e) {
         }
 
-        ApiException2 exception;
+        ApiException exception;
         if (errorMessage.isEmpty())
-            exception = ApiException2.unknownApiError();
+            exception = ApiException.unknownApiError();
         else
-            exception = ApiException2.apiError(errorMessage);
+            exception = ApiException.apiError(errorMessage);
 
         ResponseBody responseBody = response.errorBody();
         MediaType mediaType = responseBody.contentType();
@@ -186,9 +186,9 @@ public class ResponseCallback<T extends Response> implements Callback<T> {
                     if (expectedAppVersion < receivedAppVersion) {
                         /*update your application*/
                         SKZApiError updateApiError = error.findErrorByField("UnsupportedAppVersion");
-                        exception = ApiException2.versionNotSupported(updateApiError.getMessages()[0]);
+                        exception = ApiException.versionNotSupported(updateApiError.getMessages()[0]);
                     } else
-                        exception = ApiException2.versionNotInSync(); /*invalid configuration*/
+                        exception = ApiException.versionNotInSync(); /*invalid configuration*/
                     return RequestIdKt.applyRequestIdFromRetrofit(exception, response);
                 }
 
@@ -207,7 +207,7 @@ public class ResponseCallback<T extends Response> implements Callback<T> {
                 exception = apiCall.getErrorHandler().mapError(error);
             }
             // avoid possible null result from api call errorhandler
-            exception = exception != null ? exception : ApiException2.unknownApiError();
+            exception = exception != null ? exception : ApiException.unknownApiError();
         }
 
         return RequestIdKt.applyRequestIdFromRetrofit(exception, response);

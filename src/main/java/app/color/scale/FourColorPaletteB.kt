@@ -1,7 +1,7 @@
 package app.color.scale
 
 import androidx.compose.ui.graphics.Color
-import annotations.ApiMapping
+import api.ApiMapping
 
 /**
  * A simple palette with 4 colors.

@@ -1,6 +1,6 @@
 package app.deeplink.mappers
 
-import app.helpcenter.HelpCenterType
+import helpcenter.HelpCenterType
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.router.GoToHelpCenter
 

@@ -12,4 +12,4 @@ fun String?.orNullIfBlank(): NonBlankString? {
 /**
  * Whether the string holds something other than whitespace.
  */
-fun String.isNonBlank(): Boolean = isNotBlank()
+fun String?.isNonBlank(): Boolean = !isNullOrBlank()

@@ -1,6 +1,6 @@
 package app.home.adapters
 
-import cellcomponents.CellComponent
+import listingcell.CellComponent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 
 /**

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import campaigns.campaignTracking
-import cellcomponents.CellComponent
+import listingcell.CellComponent
 import cellspacing.CellSpacingAware
 import cellspacing.SpacingDecoration
 import com.niobiumlabs.android.apps.vallarel.R

@@ -25,7 +25,7 @@ import addtocart2.AddToCartProxy
 import torrano.TorraNoProxy
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
-import vallarel.sdk.domain.entities.listing.CellComponent
+import listingcell.CellComponent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.section.ContentSectionLayout
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import campaigns.campaignTracking
-import cellcomponents.CellComponent
+import listingcell.CellComponent
 import com.niobiumlabs.android.apps.vallarel.R
 import torrano.TorraNoProxy
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode

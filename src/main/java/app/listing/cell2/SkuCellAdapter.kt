@@ -15,7 +15,7 @@ import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
 import app.listing.sku.layoutTypeFor
 import addtocart2.AddToCartProxy
-import cellcomponents.CellComponent
+import listingcell.CellComponent
 import com.niobiumlabs.android.apps.vallarel.R
 import torrano.TorraNoProxy
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode

@@ -14,7 +14,7 @@ import app.listing.cell.ContentSectionSkuCell
 import app.listing.cell.DiscountChecker
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
-import cellcomponents.CellComponent
+import listingcell.CellComponent
 import com.niobiumlabs.android.apps.vallarel.R
 import torrano.TorraNoProxy
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode

@@ -21,7 +21,7 @@ import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTr
 import app.listing.sku.SkuViewHolder
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
-import cellcomponent.CellComponent
+import listingcell.CellComponent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import sectionlayout.ContentSectionLayout
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku

@@ -1,7 +1,7 @@
 package app.listing.discussion
 
 import api.ListingCommentApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import app.listing.adapters.ClearedState
 import app.listing.adapters.HiddenState
@@ -22,7 +22,7 @@ import gr.vallarel.ui.discussions.adapter.presentation.ShareDiscussionAction
 import gr.vallarel.ui.discussions.presentation.ListingDiscussionActionType
 import gr.vallarel.ui.discussions.presentation.NewCommentData
 import gr.vallarel.ui.discussions.presentation.ToggleUpvoteData
-import strings.NonBlankChecks
+import app.domain.util.NonBlankChecks
 import vallarel.sdk.domain.entities.listing.comments.ListingComment
 import vallarel.sdk.domain.entities.listing.comments.ListingCommentCreateInfo
 import vallarel.sdk.domain.entities.listing.comments.ListingCommentUpvoteState
@@ -70,7 +70,7 @@ class ListingDiscussionsDetailPresenter(
         }
     }
 
-    private fun showResultError(result: Failure<ApiException2>, view: ListingDiscussionsView) {
+    private fun showResultError(result: Failure<ApiException>, view: ListingDiscussionsView) {
         view.showError(result.error)
     }
 
@@ -399,15 +399,15 @@ class ListingDiscussionsDetailPresenter(
         )
     }
 
-    private fun handlePostError(text: String, parentId: Long?, result: Failure<ApiException2>) = ifViewAttached { view -> applyPostError(result, parentId, text, view) }
+    private fun handlePostError(text: String, parentId: Long?, result: Failure<ApiException>) = ifViewAttached { view -> applyPostError(result, parentId, text, view) }
 
-    private fun applyPostError(result: Failure<ApiException2>, parentId: Long?, text: String, view: ListingDiscussionsView) {
+    private fun applyPostError(result: Failure<ApiException>, parentId: Long?, text: String, view: ListingDiscussionsView) {
         view.showContent()
         // A validation error is shown inline only when there is a parent id to find the input row.
         // A top-level post with a null parent falls back to the general error. A null server
         // message becomes an empty validation text.
         if (result.error.code ==
-            ApiException2.ErrorCode.SERVER_VALIDATION_FAILED &&
+            ApiException.ErrorCode.SERVER_VALIDATION_FAILED &&
             parentId != null
         ) {
             showPostValidationError(parentId, text, result.error.message ?: "")
@@ -416,11 +416,11 @@ class ListingDiscussionsDetailPresenter(
         }
     }
 
-    private fun handleEditError(text: String, commentId: Long, result: Failure<ApiException2>) = ifViewAttached { view -> applyEditError(result, commentId, text, view) }
+    private fun handleEditError(text: String, commentId: Long, result: Failure<ApiException>) = ifViewAttached { view -> applyEditError(result, commentId, text, view) }
 
-    private fun applyEditError(result: Failure<ApiException2>, commentId: Long, text: String, view: ListingDiscussionsView) {
+    private fun applyEditError(result: Failure<ApiException>, commentId: Long, text: String, view: ListingDiscussionsView) {
         view.showContent()
-        if (result.error.code == ApiException2.ErrorCode.SERVER_VALIDATION_FAILED) {
+        if (result.error.code == ApiException.ErrorCode.SERVER_VALIDATION_FAILED) {
             showEditValidationError(commentId, text, result.error.message ?: "")
         } else {
             view.showError(result.error)

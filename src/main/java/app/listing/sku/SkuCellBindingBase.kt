@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import listingcomponents.CellComponent
+import listingcell.CellComponent
 import gr.vallarel.widgets.indicators.PagerIndicators
 import vallarel.sdk.domain.entities.cart.ExtendedBadge
 import vallarel.sdk.domain.entities.common.ProgressiveText

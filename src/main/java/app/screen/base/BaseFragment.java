@@ -12,7 +12,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 import gr.vallarel.widgets.topbar.TopBarComponent;
 import gr.vallarel.widgets.topbar.TopBarConfig;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 import app.ui.ActivityHandler;
 import app.ui.EventLogger;
 
@@ -128,9 +128,9 @@ public abstract class BaseFragment<V extends DataView, P extends BasePresenter2<
   }
 
   /**
-   * @param exception the possible {@link ApiException2}
+   * @param exception the possible {@link ApiException}
    */
-  public void showError(ApiException2 exception) {
+  public void showError(ApiException exception) {
     // Hides the loading state even when exception is null.
     showContent();
 

@@ -2,7 +2,7 @@ package app.screen.base;
 
 import contract.BaseView;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 
 import vallarel.sdk.data.rest.model.Meta;
 
@@ -35,7 +35,7 @@ public interface DataView<M> extends BaseView {
    *
    * @param error the encapsulated error details
    */
-  void showError(ApiException2 error);
+  void showError(ApiException error);
 
   /**
    * Reports the meta of the loaded data.

@@ -26,7 +26,7 @@ import gr.vallarel.ui.sections.adapter.shelf.delegate.HorizontalSectionAdapterDe
 import gr.vallarel.utils.PriceFormatter
 import impressions.ImpressionAction
 import impressions.trackingEvents
-import listing.CellComponent
+import listingcell.CellComponent
 import skeleton.Skeleton
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.PartialUpdateSection

@@ -11,12 +11,12 @@ import app.view.ktx.bindView
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.R.id as ViewIds
 import gr.vallarel.ui.settings.model.UserSetting
-import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 
 class FooterDelegate(
     context: Context,
     inflater: LayoutInflater,
-    private val appPreferences: AppPreferences
+    private val appPreferences: VallarelPreferences
 ) : AdapterDelegate<UserSetting>(context, inflater, null, null) {
 
     // The footer is the row right after the last setting
@@ -47,7 +47,7 @@ class FooterDelegate(
 
     class FooterHolder(
         itemView: View,
-        appPreferences: AppPreferences
+        appPreferences: VallarelPreferences
     ) : RecyclerView.ViewHolder(itemView) {
 
         private var appVersionView: TextView = bindView(ViewIds.app_version)

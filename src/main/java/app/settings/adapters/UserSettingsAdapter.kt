@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import app.adapter.SectionedItemAdapter
 import gr.vallarel.ui.settings.model.UserSetting
-import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 import gr.vallarel.utils.SpinnerTouchListener
 
 class UserSettingsAdapter(
     context: Context,
     layoutInflater: LayoutInflater,
-    appPreferences: AppPreferences,
+    appPreferences: VallarelPreferences,
     initialData: List<UserSetting>,
     onClickListener: View.OnClickListener,
     private val spinnerItemClickListener: SpinnerTouchListener,

@@ -2,7 +2,7 @@ package app.settings.presenter
 
 import api.UserApi
 import api.UserStore
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import app.domain.util.onError
 import app.domain.util.onSuccess
@@ -23,7 +23,7 @@ class AccountDeactivationPresenter(
         }
     }
 
-    private fun onDeleteAccountError(error: ApiException2) {
+    private fun onDeleteAccountError(error: ApiException) {
         setPending(false)
         viewAction { v ->
             v.showError(error)

@@ -1,7 +1,7 @@
 package app.settings.presenter
 
 import api.UserApi
-import app.api.ApiException2
+import app.api.ApiException
 import progress.ResultConsumer
 import presenter.BasePresenter2
 import app.mvp.CallbackFactory
@@ -95,9 +95,9 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
         } catch (e: IOException) {
             viewAction { view ->
                 view.showError(
-                    ApiException2(
+                    ApiException(
                         "Cannot convert string form to object",
-                        ApiException2.ErrorCode.CONVERSION,
+                        ApiException.ErrorCode.CONVERSION,
                         e
                     )
                 )

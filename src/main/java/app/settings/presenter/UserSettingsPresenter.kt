@@ -2,7 +2,7 @@ package app.settings.presenter
 
 import api.UserApi
 import api.UserStore
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import progress.ErrorCallback
 import progress.ResultConsumer
@@ -31,7 +31,7 @@ class UserSettingsPresenter(
     fun usCallback(): ErrorCallback = ErrorCallback { error ->
         a_2.p(this::class.simpleName ?: "UserSettingsMvp").n("API Callback: \"failure\" - Reason:" + error.message)
         setPending(false)
-        if (error.code == ApiException2.ErrorCode.OAUTH2_INVALID_GRANT_ERROR) {
+        if (error.code == ApiException.ErrorCode.OAUTH2_INVALID_GRANT_ERROR) {
             viewAction { view ->
                 view.onEmpty()
                 view.showError(error)

@@ -1,6 +1,6 @@
 package app.sku.adapter
 
-import listing.CellComponent
+import listingcell.CellComponent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 
 /**

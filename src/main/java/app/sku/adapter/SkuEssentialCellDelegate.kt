@@ -10,7 +10,7 @@ import app.adapter.AdapterDelegate
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
 import skucell.SkuCellBinder
-import cell.CellComponent
+import listingcell.CellComponent
 import cell.ScreenSize
 import addtocart2.AddToCartProxy
 import app.ui.AnalyticsLogger

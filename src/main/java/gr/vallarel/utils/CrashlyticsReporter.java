@@ -1,6 +1,6 @@
 package gr.vallarel.utils;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 import app.ui.EventLogger;
 import gr.vallarel.login.LoginActivity;
 import gr.vallarel.ui.categories.CategoriesActivity;
@@ -209,8 +209,8 @@ public final class CrashlyticsReporter implements EventLogger {
   public void logThrowable(final Throwable throwable) {
     if (isCrashlyticsEnabled()) {
       // The key is set before recordException so that this report carries it.
-      if (throwable instanceof ApiException2) {
-        ApiException2 ex = (ApiException2) throwable;
+      if (throwable instanceof ApiException) {
+        ApiException ex = (ApiException) throwable;
         crashlytics.setCustomKey("api_request_id", ex.getDetails());
       }
       // Records a non-fatal report. The app keeps running.

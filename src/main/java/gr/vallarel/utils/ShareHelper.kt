@@ -8,8 +8,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import com.niobiumlabs.android.apps.vallarel.R
-import extensions.putExtras
-import intents.pendingIntentFlags
+import app.android.extensions.putExtras
+import app.fragment.PendingIntentFlags
 import vallarel.sdk.domain.entities.common.WebUrl
 
 /**
@@ -62,7 +62,7 @@ class ShareHelper(
             context,
             0,
             Intent("com.niobiumlabs.android.apps.vallarel.SHARE_ACTION"),
-            pendingIntentFlags()
+            PendingIntentFlags.defaultFlags()
         )
 
         val chooserIntent = Intent.createChooser(

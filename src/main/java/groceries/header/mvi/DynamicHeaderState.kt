@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.config.HeaderConfiguration
 import vallarel.sdk.domain.entities.config.HeaderInfoSection
 import vallarel.sdk.domain.entities.config.TitleTopBar
 import theme.VallarelThemeTokens
-import topbar.TitlePlacement
+import placement.TitlePlacement
 
 data class DynamicHeaderState(
     val searchBarConfig: SearchBarConfig? = null,

@@ -2,7 +2,7 @@ package sku.comments.mvp
 
 import com.niobiumlabs.android.apps.vallarel.R
 import api.SkuCommentApi
-import app.api.ApiException2
+import app.api.ApiException
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.AddComment
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.AddQuestion
@@ -217,14 +217,14 @@ class CommentCreatePresenter(
 		return user?.avatar?.getImage(isDarkThemeEnabled())
 	}
 
-	private fun showErrorResult(result: Failure<ApiException2>) {
+	private fun showErrorResult(result: Failure<ApiException>) {
 		withView { renderError(result, it) }
 	}
 
-	private fun renderError(result: Failure<ApiException2>, it: CommentCreateView) {
+	private fun renderError(result: Failure<ApiException>, it: CommentCreateView) {
 		// Server validation failures show the server's own message; every other error code is
 		// handed to the generic error display.
-		if (result.error.code === ApiException2.ErrorCode.SERVER_VALIDATION_FAILED) {
+		if (result.error.code === ApiException.ErrorCode.SERVER_VALIDATION_FAILED) {
 			it.showServerError(result.error.message)
 		} else {
 			it.showError(result.error)

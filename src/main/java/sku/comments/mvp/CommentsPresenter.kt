@@ -15,7 +15,7 @@ import gr.vallarel.ui.sku.comments.presentation.CommentActionType
 import gr.vallarel.ui.sku.vertical.adapter.presentation.AlertNewCommentSkuAction
 import gr.vallarel.ui.sku.vertical.adapter.presentation.ShareQuestionsSkuAction
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
-import extensions.isNonBlank
+import app.domain.util.isNonBlank
 import vallarel.sdk.domain.entities.paging.Pagination
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
 import vallarel.sdk.domain.entities.sku.comments.SkuCommentInfo

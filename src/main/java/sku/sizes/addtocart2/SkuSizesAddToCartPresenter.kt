@@ -1,7 +1,7 @@
 package sku.sizes.addtocart2
 
 import api.SkuApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.bundle.SkuCartBundle
 import app.request.ProductDetailsRequest
 import presenter.BasePresenter2
@@ -55,7 +55,7 @@ class SkuSizesAddToCartPresenter(
         currentSelected: Size,
     ): Boolean = size == currentSelected
 
-    private fun showError(error: ApiException2) {
+    private fun showError(error: ApiException) {
         // Resetting to Idle drops any AddToCartAction, so a later showAddToCartResult does nothing
         // after an error.
         sizesState = SizesState.Idle
@@ -110,7 +110,7 @@ class SkuSizesAddToCartPresenter(
         source: SkuSizesOpeningSource,
         size: Size,
         successAction: suspend (SkuCartBundle, Size) -> Unit,
-        errorAction: (ApiException2) -> Unit,
+        errorAction: (ApiException) -> Unit,
     ) {
         val requestBuilder = ProductDetailsRequest.Builder()
             .entityId(source.skuId)
@@ -216,7 +216,7 @@ class SkuSizesAddToCartPresenter(
                         it.showSizeContent()
                     }
                 } else {
-                    showError(ApiException2.genericError())
+                    showError(ApiException.genericError())
                 }
             }
         }

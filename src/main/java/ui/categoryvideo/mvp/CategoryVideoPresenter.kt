@@ -1,7 +1,7 @@
 package ui.categoryvideo.mvp
 
 import api.CategoryApi
-import app.api.ApiException2
+import app.api.ApiException
 import app.request.BaseRequest
 import result.Failure
 import result.Success
@@ -47,9 +47,9 @@ class CategoryVideoPresenter(private val categoryDataSource: CategoryApi) :
     }
 
     private fun CategoryVideoView.renderError(result: Failure) {
-        // Expects every failure from this source to wrap an ApiException2; any other exception
+        // Expects every failure from this source to wrap an ApiException; any other exception
         // type throws ClassCastException here.
-        showError(result.exceptionOf() as ApiException2)
+        showError(result.exceptionOf() as ApiException)
     }
 
     private fun CategoryVideoView.renderVideo(result: CategoryVideo) {

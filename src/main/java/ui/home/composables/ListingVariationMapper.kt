@@ -1,7 +1,7 @@
 package ui.home.composables
 
 import app.sku.variant.VariantKind
-import listing.CellComponent
+import listingcell.CellComponent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemListingSku
 

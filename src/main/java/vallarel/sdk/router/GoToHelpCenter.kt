@@ -2,7 +2,7 @@ package vallarel.sdk.router
 
 import android.os.Parcel
 import android.os.Parcelable
-import routing.HelpCenterType
+import helpcenter.HelpCenterType
 import java.util.Objects
 
 /**

@@ -3,7 +3,7 @@ package gr.vallarel.addtocart.mvi
 import android.os.Parcelable
 import androidx.compose.runtime.Stable
 import app.addtocart.AddToCartSideEffect
-import app.api.ApiException2
+import app.api.ApiException
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Stable
 data class ShowError(
-    val skzError: ApiException2,
+    val skzError: ApiException,
     val addToCartSource: AddToCartSource,
     val action: AddToCartAction?
 ) : AddToCartSideEffect, Parcelable

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import gr.vallarel.ui.helpdesk.HelpDeskActivity
-import routetypes.HelpCenterType
+import helpcenter.HelpCenterType
 import sdk.router.RouteSpec
 import vallarel.sdk.router.GoToHelpCenter
 import vallarel.sdk.router.RouteKey

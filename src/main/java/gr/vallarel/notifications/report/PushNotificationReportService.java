@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 import app.request.MessageStatusRequest;
 import app.ui.EventLogger;
 import api.PersonalizationApi;
@@ -25,7 +25,7 @@ public abstract class PushNotificationReportService extends ComponentJobIntentSe
      * Logs a failed report call with the job tag, token and message id, so each failure can be
      * traced to its event.
      */
-    private void reportDeliveryFailure(ApiException2 error) {
+    private void reportDeliveryFailure(ApiException error) {
         errorReporter.logThrowable(new Throwable(
                 String.format(
                         Locale.US,

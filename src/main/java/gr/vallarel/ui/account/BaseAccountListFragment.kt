@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import com.niobiumlabs.android.apps.vallarel.R
 import kotlinx.coroutines.launch
@@ -210,7 +210,7 @@ abstract class BaseAccountListFragment<V : ListCallback<Z>, P : BaseSessionPrese
         }
     }
 
-    override fun showError(error: ApiException2?) {
+    override fun showError(error: ApiException?) {
         // The loading indicator is hidden even when no error is given.
         showContent()
         if (error == null) {

@@ -43,7 +43,7 @@ import gr.vallarel.ui.cart.presentation.CartPresenter;
 import gr.vallarel.ui.cart.presentation.CartView;
 import gr.vallarel.ui.common.BaseFragment;
 import gr.vallarel.ui.common.PageChangeAdapter;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.ThemeUtils;
 import gr.vallarel.utils.analytics.TabAnalytics;
 import gr.vallarel.utils.helpcenter.HelpCenterConfig;
@@ -100,7 +100,7 @@ public class CartSummaryFragment extends BaseFragment<CartView, CartPresenter> i
 
     a<ComponentProvider> componentProviderFactory;
 
-    a<AppPreferences> appPreferencesProvider;
+    a<VallarelPreferences> appPreferencesProvider;
 
     HelpCenterNavigator helpCenterNavigator;
 

@@ -36,7 +36,7 @@ import gr.vallarel.ui.ecommerce.adapters.presentation.OrderValue
 import gr.vallarel.ui.ecommerce.adapters.presentation.SubOrders
 import gr.vallarel.ui.ecommerce.components.UserPresenterComponent
 import gr.vallarel.ui.home.HomeActivity
-import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 import gr.vallarel.utils.PermissionUtils
 import gr.vallarel.utils.ThemeUtils
 import gr.vallarel.utils.badgemanagement.BadgeManager
@@ -63,7 +63,7 @@ class CartThankYouFragment : BaseFragment<CartThankYouView, CartThankYouPresente
 
     @Inject lateinit var badgeManager: BadgeManager
     @Inject lateinit var analyticsLogger: AnalyticsLogger
-    @Inject lateinit var appPreferences: AppPreferences
+    @Inject lateinit var appPreferences: VallarelPreferences
     @Inject lateinit var notificationSettingsCache: NotificationSettingsCache
     @Inject lateinit var userNotificationSettingsDataSource: UserNotificationSettingsDataSource
     @Inject lateinit var session: Session

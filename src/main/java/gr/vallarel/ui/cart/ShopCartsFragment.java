@@ -47,7 +47,7 @@ import gr.vallarel.ui.common.SensitiveDialogHelper;
 import gr.vallarel.ui.common.TextWatcherAdapter;
 import gr.vallarel.ui.common.adapters.ItemAdapter;
 import gr.vallarel.ui.product.SkzWebBrowserActivity;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.ThemeUtils;
 import gr.vallarel.utils.analytics.SkuMapAnalytics;
 import gr.vallarel.utils.helpcenter.HelpCenterConfig;
@@ -110,7 +110,7 @@ public class ShopCartsFragment extends BaseListFragment<ShopCartView, ShopCartPr
     @BindView(R.id.cart_checkout_button)
     Button mCartCheckout;
     @Inject
-    Provider<AppPreferences> appConfigProvider;
+    Provider<VallarelPreferences> appConfigProvider;
     @Inject
     CustomTabsManager customTabsManager;
     @Inject

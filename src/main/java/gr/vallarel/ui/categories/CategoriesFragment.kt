@@ -13,7 +13,7 @@ import api.NotificationApi
 import api.UserApi
 import app.adapter.PromoBannerSectionAdapterDelegate
 import app.adapter.SectionedItemAdapter
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import app.categories.adapters.CategoryBannerAdapterDelegate
 import app.categories.adapters.CategoryFooterAdapterDelegate
@@ -297,7 +297,7 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
                 loadData()
 
                 attachFavoriteSnackBar(sectionsLoader, binding.list, this) {
-                    showError(ApiException2.unexpectedError(it))
+                    showError(ApiException.unexpectedError(it))
                 }
 
                 observeSectionsState()
@@ -308,7 +308,7 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
     /**
      * A failure hides the list and shows the empty state text. showContent reverses this.
      */
-    override fun showError(error: ApiException2) {
+    override fun showError(error: ApiException) {
         super.showError(error)
         binding.list.visibility = View.GONE
         binding.emptyStateText.visibility = View.VISIBLE

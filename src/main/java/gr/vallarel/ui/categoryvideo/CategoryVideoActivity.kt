@@ -67,7 +67,7 @@ import navigation.navigateTo
 import nestedscroll.UiTopAppBarDefaults
 import nestedscroll.attachNestedScrollDispatcher
 import nestedscroll.withNestedScrollInterop
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import presentation.CategoryVideoPresenter
 import presentation.CategoryVideoView
@@ -343,7 +343,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
     /**
      * Clears the spinner before delegating, because an error ends the load just as showSkus does.
      */
-    override fun showError(error: ApiException2) {
+    override fun showError(error: ApiException) {
         loading.value = false
         applicationErrorHandler.handle(this, error)
     }

@@ -47,7 +47,7 @@ import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.TooltipData
-import strings.isNonBlank
+import app.domain.util.isNonBlank
 import theme.VallarelThemeTokens
 import topappbar.UiTitleTopAppBar
 import activity.setThemedContent

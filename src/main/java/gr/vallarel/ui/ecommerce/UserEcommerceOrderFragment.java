@@ -48,7 +48,7 @@ import gr.vallarel.ui.returnrequests.lineitemslisting.RrLineItemsActivity;
 import gr.vallarel.ui.returnrequests.requestslisting.RrListingActivity;
 import gr.vallarel.ui.userprofile.BaseListFragment;
 import gr.vallarel.ui.userprofile.OrderViewModel;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.OrderRepository;
 import gr.vallarel.utils.ScreenUtils;
 import gr.vallarel.utils.analytics.SkuMapAnalytics;
@@ -90,7 +90,7 @@ public class UserEcommerceOrderFragment
     WebLauncher webLauncher;
     FeatureFlags remoteConfig;
     a<NotificationSettingsCache> sdkClientProvider;
-    a<AppPreferences> zendeskProvider;
+    a<VallarelPreferences> zendeskProvider;
     HelpCenterNavigator zendeskHelper;
     OrderRepository orderRepository;
 

@@ -22,7 +22,7 @@ import gr.vallarel.ui.userprofile.OrdersViewModel;
 import gr.vallarel.ui.userprofile.adapters.OrdersAdapter;
 import gr.vallarel.ui.userprofile.mvp.OrdersPresenter;
 import gr.vallarel.ui.userprofile.mvp.OrdersView;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.helpcenter.HelpCenterBanner;
 import gr.vallarel.utils.helpcenter.HelpCenterConfig;
 import gr.vallarel.utils.helpcenter.HelpCenterNavigator;
@@ -41,8 +41,8 @@ public class UserEcommerceOrdersFragment extends BaseListFragment<OrdersView<Ord
 
     AnalyticsLogger tracker;
     WorkManager zendeskProvider;
-    a<AppPreferences> helpCenterShown;
-    a<AppPreferences> configProvider;
+    a<VallarelPreferences> helpCenterShown;
+    a<VallarelPreferences> configProvider;
     a<NotificationSettingsCache> sdkClientProvider;
     HelpCenterNavigator zendeskHelper;
 

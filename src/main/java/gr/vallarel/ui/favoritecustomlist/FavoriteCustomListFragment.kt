@@ -18,7 +18,7 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import com.niobiumlabs.android.apps.vallarel.R
 import customtabs.CustomTabsWrapper
@@ -39,7 +39,7 @@ import gr.vallarel.utils.analytics.ClickTracker
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import listing.CellComponent
+import listingcell.CellComponent
 import listing.ListingScreen
 import navigation.dispatch
 import app.screen.base.SensitiveCategoryDialog2
@@ -431,7 +431,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
         // A view that cannot be mapped to an adapter position is reported as a generic error
         // rather than opening anything.
         if (pos == -1) {
-            showError(ApiException2.unexpectedError(getString(R.string.error_generic)))
+            showError(ApiException.unexpectedError(getString(R.string.error_generic)))
             return
         }
 
@@ -533,22 +533,22 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
         setData(list)
     }
 
-    override fun showError(error: ApiException2?) {
+    override fun showError(error: ApiException?) {
         when (error?.code) {
             // An invalid grant closes the screen and returns early, so the base error handling
             // never runs for it.
-            ApiException2.Code.OAUTH2_INVALID_GRANT_ERROR -> {
+            ApiException.Code.OAUTH2_INVALID_GRANT_ERROR -> {
                 requireActivity().finish()
                 return
             }
             // A missing favorite means local rows are stale, so everything is reloaded before the
             // base handling runs.
-            ApiException2.Code.FAVORITE_NOT_FOUND -> {
+            ApiException.Code.FAVORITE_NOT_FOUND -> {
                 clearAndReload()
             }
 
-            ApiException2.Code.NO_RESULTS -> {
-                appErrorHandler.handle(activity, ApiException2.noResults())
+            ApiException.Code.NO_RESULTS -> {
+                appErrorHandler.handle(activity, ApiException.noResults())
             }
 
             else -> {

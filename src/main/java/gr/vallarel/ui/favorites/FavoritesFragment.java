@@ -35,7 +35,7 @@ import gr.vallarel.ui.favorites.adapters.FavoriteAdapterDelegate;
 import gr.vallarel.ui.listing.adapters.ListingAdapterDelegate;
 import gr.vallarel.ui.userprofile.BaseListFragment;
 import gr.vallarel.utils.AdapterCellDataProvider;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.ComparisonManager;
 import gr.vallarel.utils.ImageLoader;
 import gr.vallarel.utils.analytics.SkuMapAnalytics;
@@ -72,7 +72,7 @@ public class FavoritesFragment
     FeatureFlags featureFlags;
     ToastHelper errorDisplayer;
     SdkClient sdkClient;
-    AppPreferences settings;
+    VallarelPreferences settings;
     ApplicationLogger imageLoader;
     AnalyticsLogger analyticsLogger;
     LoginPrompt loginPrompt;

@@ -64,7 +64,7 @@ import gr.vallarel.ui.sections.adapter.shelf.delegate.HorizontalSectionAdapterDe
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.ui.videoupload.VideoUploader
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
-import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 import gr.vallarel.utils.MarketService
 import gr.vallarel.utils.PreferencesStore
 import gr.vallarel.utils.PriceFormatter
@@ -218,7 +218,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
 
     private lateinit var agent: ActionDispatcher
     @Inject lateinit var remoteConfig: RemoteConfig
-    @Inject lateinit var appPreferencesProvider: Provider<AppPreferences>
+    @Inject lateinit var appPreferencesProvider: Provider<VallarelPreferences>
     @Inject lateinit var skzClockProvider: Provider<SkzClock>
     @Inject lateinit var applicationLoggerProvider: Provider<EventLogger>
     @Inject lateinit var accountBadgeUpdateCoordinator: AccountBadgeUpdateCoordinator

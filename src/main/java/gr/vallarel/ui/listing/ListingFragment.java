@@ -37,7 +37,7 @@ import gr.vallarel.ui.listing.adapters.TopActionsAdapter;
 import gr.vallarel.ui.listing.mvp.ListingPresenter;
 import gr.vallarel.ui.listing.mvp.ListingView;
 import gr.vallarel.utils.AdapterCellDataProvider;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.FilterUtils;
 import gr.vallarel.utils.ImageLoader;
 import gr.vallarel.utils.PreferencesHelper;
@@ -103,7 +103,7 @@ public class ListingFragment
 
   @Inject Provider<AdapterCellDataProvider> viewCacheProvider;
   @Inject Provider<ImageLoader> imageLoaderProvider;
-  @Inject Provider<AppPreferences> dimensionProvider;
+  @Inject Provider<VallarelPreferences> dimensionProvider;
 
   private boolean awaitingFiltersResult;
   @Inject PreferencesHelper preferencesHelper;

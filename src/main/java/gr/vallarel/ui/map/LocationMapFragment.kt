@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentMapBinding
 import concurrent.DirectExecutor
-import app.api.ApiException2
+import app.api.ApiException
 import app.screen.base.GeocodingHelper
 import app.screen.base.LocationHelper
 import geolocation.LocationTracker
@@ -313,7 +313,7 @@ class LocationMapFragment :
         showContent()
     }
 
-    override fun showError(error: ApiException2) {
+    override fun showError(error: ApiException) {
         super.showError(error)
         setSubmitEnabled(true)
         showContent()

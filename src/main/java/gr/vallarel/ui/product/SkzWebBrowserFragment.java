@@ -30,7 +30,7 @@ import app.ui.EventLogger;
 
 import app.screen.base.BasePresenterActivity;
 
-import app.api.ApiException2;
+import app.api.ApiException;
 
 import gr.vallarel.widgets.topbar.TopBarConfig;
 import gr.vallarel.widgets.topbar.TopBarConfig.TopBarConfigBuilder;
@@ -96,7 +96,7 @@ public class SkzWebBrowserFragment
             startActivity(browserIntent);
         } catch (ActivityNotFoundException e) {
             String errorMessage = getString(R.string.error_browser_not_available);
-            errorToaster.handle(getActivity(), ApiException2.unexpectedError(errorMessage));
+            errorToaster.handle(getActivity(), ApiException.unexpectedError(errorMessage));
         }
     }
 

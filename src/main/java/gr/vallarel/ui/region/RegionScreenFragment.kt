@@ -18,7 +18,7 @@ import com.niobiumlabs.android.apps.vallarel.databinding.FragmentRegionScreenBin
 import app.ui.ActivityHandler
 import app.ui.EventLogger
 import delegates.viewBinding
-import app.api.ApiException2
+import app.api.ApiException
 import extensions.loadUrlWithBuilder
 import extensions.setTextWithUrls
 import gr.vallarel.utils.AppUtils
@@ -93,7 +93,7 @@ class RegionScreenFragment : HiltRegionFragment<RegionScreenView, RegionScreenPr
         binding.regionContentContainer.isVisible = true
     }
 
-    override fun showError(error: ApiException2) {
+    override fun showError(error: ApiException) {
         appErrorHandler.handle(requireActivity(), error)
     }
 

@@ -2,7 +2,7 @@ package gr.vallarel.ui.region
 
 import api.RegionApi
 import app.ui.EventLogger
-import app.api.ApiException2
+import app.api.ApiException
 import vallarel.sdk.domain.entities.region.RegionInfo
 import result.Failure
 import result.Result
@@ -26,7 +26,7 @@ class SkzRegionRepository(
         return cachedRegion!!
     }
 
-    override suspend fun fetchRegionInfo(region: String): Result<RegionInfo, ApiException2> =
+    override suspend fun fetchRegionInfo(region: String): Result<RegionInfo, ApiException> =
         remoteDataSource.getRegionInfo(region)
 
     override fun isRegionSelected() = localDataStore.hasRegion()

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.UserSettingsAdapter;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
-import app.api.ApiException2;
+import app.api.ApiException;
 import app.api.AuthSession;
 import broadcasts.LocalBroadcaster;
 import com.niobiumlabs.android.apps.vallarel.R;
 import sdk.router.ActionDispatcher;
 import sdk.router.ActionDispatcherFactory;
 import app.engage.EngageManager;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.SpinnerTouchListener;
 import kotlin.Unit;
 import app.navigation.FragmentNavigationKt;
@@ -65,7 +65,7 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
   /**
    * Providers are resolved lazily; get is called only when the adapter or presenter is built.
    */
-  javax.inject.Provider<AppPreferences> adapterFactory;
+  javax.inject.Provider<VallarelPreferences> adapterFactory;
 
   javax.inject.Provider<UserStore> settingsProvider;
 
@@ -376,7 +376,7 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
   }
 
   @Override
-  public void showError(ApiException2 error) {
+  public void showError(ApiException error) {
     super.showError(error);
   }
 

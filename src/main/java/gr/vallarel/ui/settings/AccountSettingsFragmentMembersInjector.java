@@ -5,7 +5,7 @@ import app.ui.EventLogger;
 import app.api.AuthSession;
 import broadcasts.LocalBroadcaster;
 import sdk.router.ActionDispatcherFactory;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import api.UserApi;
 import api.UserStore;
 
@@ -55,7 +55,7 @@ public final class AccountSettingsFragmentMembersInjector
   }
 
   public static void injectAdapterFactory(final AccountSettingsFragment instance,
-    final javax.inject.Provider<AppPreferences> adapterFactory) {
+    final javax.inject.Provider<VallarelPreferences> adapterFactory) {
     // A provider, resolved in setData each time the adapter is rebuilt.
     instance.adapterFactory = adapterFactory;
   }

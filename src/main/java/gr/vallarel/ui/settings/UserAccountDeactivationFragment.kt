@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import api.UserApi
 import api.UserStore
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import app.fragment.BundleBuilder
 import app.fragment.viewBinding
@@ -228,5 +228,5 @@ class UserAccountDeactivationFragment : BaseSettingsPresenterFragment<UserAccoun
         userUpdateReceiver?.let { broadcastManager.unregister(it) }
     }
 
-    override fun showError(error: ApiException2) = super.showError(error)
+    override fun showError(error: ApiException) = super.showError(error)
 }

@@ -21,7 +21,7 @@ import api.UserApi
 import bundles.BundleUtils
 import com.niobiumlabs.android.apps.vallarel.R
 import databinding.FragmentUserAddressEditorBinding
-import app.api.ApiException2
+import app.api.ApiException
 import extensions.markAsRequired
 import floors.FloorAdapter
 import javax.inject.Inject
@@ -225,7 +225,7 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
      * with no matching field are skipped, and the form stays visible instead of the generic error
      * view.
      */
-    override fun showError(error: ApiException2) {
+    override fun showError(error: ApiException) {
         if (error.hasErrors()) {
             val errors = error.getApiErrors()
             for (e in errors) {

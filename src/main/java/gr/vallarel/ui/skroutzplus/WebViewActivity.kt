@@ -6,7 +6,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import gr.vallarel.core.PrivacyManager
 import gr.vallarel.navigation.launchers.ActivityLauncher
-import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 import gr.vallarel.utils.PersistentCookieJar
 import gr.vallarel.utils.helpcenter.HelpCenterConfig
 import gr.vallarel.utils.helpcenter.HelpCenterNavigator
@@ -25,7 +25,7 @@ class WebViewActivity : BaseActivity() {
 
     lateinit var privacyManager: PrivacyManager
 
-    lateinit var sharedPrefs: AppPreferences
+    lateinit var sharedPrefs: VallarelPreferences
 
     lateinit var helpCenter: HelpCenterNavigator
 

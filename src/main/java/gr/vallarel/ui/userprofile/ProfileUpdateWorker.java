@@ -14,7 +14,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import core.Logger;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.concurrent.FutureCompleter;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.BaseListenableWorker;
 import gr.vallarel.utils.badgemanagement.BadgeManager;
 
@@ -37,7 +37,7 @@ public class ProfileUpdateWorker extends BaseListenableWorker {
     private static final long DELAY = 30L;
 
     ApiClient apiClient;
-    AppPreferences cache;
+    VallarelPreferences cache;
     ApplicationLogger errorHandler;
     ComponentProvider localBroadcastManager;
     BadgeManager badgeManager;
@@ -100,7 +100,7 @@ public class ProfileUpdateWorker extends BaseListenableWorker {
     }
 
     public static SuccessListener<User> createSuccessListener(
-            AppPreferences cache, FutureCompleter<ListenableWorker.Result> completer,
+            VallarelPreferences cache, FutureCompleter<ListenableWorker.Result> completer,
             ComponentProvider localBroadcastManager) {
 
         return (User user, Meta meta) -> {

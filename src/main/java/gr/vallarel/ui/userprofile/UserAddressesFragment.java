@@ -26,7 +26,7 @@ import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;
 import gr.vallarel.ui.userprofile.adapters.UserAddressesAdapterDelegate;
 import gr.vallarel.ui.userprofile.presenters.UserAddressesPresenter;
 import gr.vallarel.ui.userprofile.presenters.UserAddressesView;
-import gr.vallarel.utils.AppPreferences;
+import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.widgets.topbar.ToolbarHelper;
 
 import java.lang.ref.WeakReference;
@@ -39,7 +39,7 @@ public class UserAddressesFragment extends UserProfileListFragment<UserAddresses
     @BindView(R.id.add_user_address_fab)
     FloatingActionButton mAddUserAddress;
 
-    h.a.a<AppPreferences> settingsProvider;
+    h.a.a<VallarelPreferences> settingsProvider;
     h.a.a<NotificationSettingsCache> apiServiceProvider;
 
     private WeakReference<Snackbar> undoSnackbar;

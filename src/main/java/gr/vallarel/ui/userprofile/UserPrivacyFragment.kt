@@ -13,7 +13,7 @@ import gr.vallarel.ui.privacy.PrivacyActivity
 import gr.vallarel.ui.userprofile.adapters.UserSettingsAdapter
 import gr.vallarel.ui.userprofile.adapters.model.UserActionSetting
 import gr.vallarel.ui.userprofile.adapters.model.UserSetting
-import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 import gr.vallarel.utils.SettingChangeHandler
 import javax.inject.Inject
 import vallarel.sdk.model.User
@@ -97,10 +97,10 @@ class UserPrivacyFragment : BaseUserFragment(), View.OnClickListener, SettingCha
             UserActionSetting(2131821418L, privacyCustomizationsTitle),
             UserActionSetting(2131821424L, termsTitle)
         )
-        // The preferences provider's value is cast to AppPreferences; any other type throws
+        // The preferences provider's value is cast to VallarelPreferences; any other type throws
         // ClassCastException here.
         settingsList.adapter = UserSettingsAdapter(requireContext(), layoutInflater,
-            mSharedPreferencesProvider.get() as AppPreferences, items, this,
+            mSharedPreferencesProvider.get() as VallarelPreferences, items, this,
             SettingChangeHandler(this), false)
         // Items are laid out top to bottom in list order, so rows show as policy, customizations,
         // terms.

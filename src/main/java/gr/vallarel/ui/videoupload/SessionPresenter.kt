@@ -10,7 +10,7 @@ internal class SessionPresenter(
 
     fun refreshIfSignedIn() {
         // Resets the view only when the session has expired; otherwise nothing happens.
-        if (session.isExpired) {
+        if (session.isExpired()) {
             view.reset()
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import java.io.File
-import videoformat.NonBlankChecks
+import app.domain.util.NonBlankChecks
 
 class VideoUploadViewModel : ViewModel(){
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.adapter.SectionedItemAdapter
-import app.api.ApiException2
+import app.api.ApiException
 import bottomsheet.BaseBottomSheet
 import app.bottomsheet.BottomDetailAdapter
 import bottomsheet.BottomSheetScreen
@@ -32,8 +32,8 @@ import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.shop.ProSellerInfo
 import vallarel.sdk.router.GoToWebView
 import vallarel.sdk.router.RouteKey
-import strings.isNonBlank
-import support.HelpCenterType
+import app.domain.util.isNonBlank
+import helpcenter.HelpCenterType
 import views.loadUrl
 import views.setTextWithUrls
 
@@ -218,7 +218,7 @@ class BottomDetailsBottomSheet : BaseBottomSheet<Any, BottomSheetScreen, ProSell
         // Do not dismiss this bottom sheet.
     }
 
-    override fun onError(error: ApiException2?) {
+    override fun onError(error: ApiException?) {
         // do nothing
     }
 

@@ -24,7 +24,7 @@ import app.screen.base.BottomNavigationViewModel
 import app.screen.base.ShowCheckoutAction
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.router.GoToWebView
-import strings.isNonBlank
+import app.domain.util.isNonBlank
 
 /**
  * A fragment for displaying a bottom sheet with text content, optional header, and optional button.

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SectionedItemAdapter
 import viewbinding.viewBinding
-import app.api.ApiException2
+import app.api.ApiException
 import bundle.buildBundle
 import app.sku.adapter.SkuActionAdapter
 import common.showSnackbar
@@ -71,7 +71,7 @@ class SkuCommentActionsBottomSheet : CommentTypedBaseFragment<Any, SkuCommentAct
         binding.skuCommentsActionsClose.setOnClickListener(this)
     }
 
-    override fun showError(error: ApiException2?) {
+    override fun showError(error: ApiException?) {
         // Content is shown before the snackbar so a loading view is not left up; without a view
         // only that step runs.
         showContent()

@@ -2,7 +2,7 @@ package gr.vallarel.ui.sku.map
 
 import api.SkuApi
 
-import app.api.ApiException2
+import app.api.ApiException
 import app.pricing.ProductLocationBundle
 import app.request.ShopProductRequest
 
@@ -41,9 +41,9 @@ class ProductLocationsMapPresenter(
         result: Result<ProductLocationBundle>,
         view: ProductLocationsMapView
     ) {
-        // Assumes every Failure carries an ApiException2; any other error type makes this cast
+        // Assumes every Failure carries an ApiException; any other error type makes this cast
         // throw.
-        view.showError((result as Failure).error as ApiException2)
+        view.showError((result as Failure).error as ApiException)
     }
 
     /**

@@ -51,7 +51,7 @@ import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
-import app.api.ApiException2
+import app.api.ApiException
 import app.api.AuthSession
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.media.Media
@@ -656,7 +656,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
                 if (reviewFlagStatus.isAlreadyFlagged) {
                     appErrorHandler.handleError(
                         activity,
-                        ApiException2.alreadyFlagged()
+                        ApiException.alreadyFlagged()
                     )
                     return
                 }
@@ -748,7 +748,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
                 if (ratingAlreadyVoted.isAlreadyVoted) {
                     appErrorHandler.handleError(
                         activity,
-                        ApiException2.alreadyVoted()
+                        ApiException.alreadyVoted()
                     )
                     return
                 }

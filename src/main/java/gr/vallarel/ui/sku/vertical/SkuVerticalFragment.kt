@@ -40,7 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import platform.AppInfo
 import platform.AppNavigator
-import platform.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 import platform.ResultLauncher
 import platform.UserSession
 import pricing.PriceAlertManager
@@ -435,7 +435,7 @@ class SkuVerticalFragment :
     lateinit var navigator: AppNavigator
 
     @Inject
-    lateinit var preferences: AppPreferences
+    lateinit var preferences: VallarelPreferences
 
     @Inject
     lateinit var screenTracker: ScreenTracker
@@ -750,7 +750,7 @@ class SkuVerticalFragment :
 
     /** Dependencies **/
     @Inject lateinit var appErrorHandler: AppErrorHandler
-    @Inject lateinit var appPreferences: AppPreferences
+    @Inject lateinit var appPreferences: VallarelPreferences
 
     /** ViewModels */
     private val skuInfoViewModel: SkuPriceViewModel by viewModels()

@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.cart.DeliveryPromiseDelay
-import util.NonBlankChecks
+import app.domain.util.NonBlankChecks
 
 /**
  * Cart proposal model; infoType, info and infoTooltip come from CartInfoType and are parsed by its

@@ -7,6 +7,6 @@ fun HashMap<String, Any>?.toInteractionTracking(): InteractionTracking? {
     // object.
     val tracking = this ?: return null
     return InteractionTracking(
-        tracking = tracking.toMap()
+        map = tracking.toMutableMap()
     )
 }

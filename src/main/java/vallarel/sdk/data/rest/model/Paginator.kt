@@ -45,10 +45,10 @@ class Paginator(
         return Pagination(
             totalResults = totalResults,
             totalPages = totalPages,
-            currentPage = page,
-            perPage = per,
+            page = page,
+            per = per,
             cursorId = cursorId,
-            hasNextPage = hasNextPage
+            loadMore = hasNextPage
         )
     }
 

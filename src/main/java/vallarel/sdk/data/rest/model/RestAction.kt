@@ -9,7 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import favorites.FavoritesTabType
 
 import routing.CourierType
-import routing.HelpCenterType
+import helpcenter.HelpCenterType
 
 import sections.SectionsDisplayType
 

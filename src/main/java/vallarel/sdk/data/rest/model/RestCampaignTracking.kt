@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import tracking.ImpressionAction
+import app.tracking.ImpressionAction
 
 @JsonObject
 internal class RestCampaignTracking(

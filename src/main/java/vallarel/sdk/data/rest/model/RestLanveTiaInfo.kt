@@ -19,7 +19,7 @@ internal class RestLanveTiaInfo(@JsonField(name = ["item_id"]) var itemId: Strin
     // Blank guidelines are removed, and a missing list becomes empty, so every kept guideline is
     // non-blank.
     return LanveTiaInfo(itemId, guidelines.orEmpty()
-        .mapNotNull { it.orNullIfBlank()?.let(NonBlankString::of) }
+        .mapNotNull { it.orNullIfBlank() }
     )
   }
 }

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import checks.NonBlankChecks
+import app.domain.util.NonBlankChecks
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.cart.DeliveryAddress

@@ -39,7 +39,7 @@ class RestNavigationInfo(
     fun toNavigationInfo(): NavigationInfo? =
         NavigationInfo(
             navigationId = navigationId ?: return null,
-            navigationLabel = navigationLabel?.orNullIfBlank() ?: return null,
+            label = navigationLabel?.orNullIfBlank() ?: return null,
         )
 
     /**

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.sku.shippinginfo.PlusBundlePromoParams
 
 @JsonObject
-internal class RestPlusBundlePromoParams(
+class RestPlusBundlePromoParams(
     @JsonField(name = ["campaign_tag"]) var campaignTag: String? = null
 ) {
     /**

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.user.PublicStat
-import validation.isNonBlank
+import app.domain.util.isNonBlank
 
 @JsonObject
 class RestPublicStat : RootObject() {

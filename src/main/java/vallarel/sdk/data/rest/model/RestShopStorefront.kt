@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import validation.NonBlankChecks
+import app.domain.util.NonBlankChecks
 
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.media.UrlImage

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import extensions.isNonBlank
+import app.domain.util.isNonBlank
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.media.ShortVideoId
 

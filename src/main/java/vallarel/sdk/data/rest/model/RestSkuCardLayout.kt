@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import java.util.Locale
-import skucell.CellComponent
+import listingcell.CellComponent
 import skucell.LayoutScreen
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.listing.ListingSkuCellLayoutType

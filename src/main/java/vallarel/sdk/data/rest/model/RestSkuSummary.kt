@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.sku.SkuSummary
 import vallarel.sdk.domain.entities.sku.Summary
 import vallarel.sdk.domain.entities.sku.SummaryDetailedInfo
 import app.domain.util.orNullIfBlank
-import validation.NonBlankChecks
+import app.domain.util.NonBlankChecks
 
 @JsonObject
 class RestSkuSummary(

@@ -3,8 +3,8 @@ package vallarel.sdk.data.rest.model
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import app.domain.util.orNullIfBlank
-import extensions.isNonBlank
-import layout.TitlePlacement
+import app.domain.util.isNonBlank
+import placement.TitlePlacement
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.config.EmptyTopBar
 import vallarel.sdk.domain.entities.config.LogoTopBar

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import validation.NonBlankChecks
+import app.domain.util.NonBlankChecks
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.actions.RestAction

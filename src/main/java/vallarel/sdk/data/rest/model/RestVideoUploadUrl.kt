@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.videoUpload.VideoUploadUrl
-import util.NonBlankChecks
+import app.domain.util.NonBlankChecks
 
 @JsonObject
 data class RestVideoUploadUrl constructor(

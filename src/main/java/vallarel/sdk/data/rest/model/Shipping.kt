@@ -25,7 +25,7 @@ class Shipping(
             this.freeFromInfo ?: "",
             Price.factory.createPrice(
                 minPrice?.toDoubleOrNull(),
-                formattedMinPrice = formattedMinPrice?.orNullIfBlank()
+                formattedValue = formattedMinPrice?.orNullIfBlank()
             ),
             this.shippingCostEnabled ?: false
         )

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import utils.isNonBlank
+import app.domain.util.isNonBlank
 
 @JsonObject class Token : Error() {
 

@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.category
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mapping.ApiMapping
+import api.ApiMapping
 import vallarel.sdk.domain.entities.BaseObject
 import vallarel.sdk.domain.entities.media.UrlImage
 

@@ -1,8 +1,13 @@
 package vallarel.sdk.domain.entities.common
 
+import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.RootObject
 
 /**
- * Marker type for items that can appear in a content section; it adds nothing to RootObject.
+ * Type for items that can appear in a content section; an item that opens something on tap
+ * overrides its action.
  */
-interface ContentSectionItem : RootObject
+interface ContentSectionItem : RootObject {
+    val action: Action?
+        get() = null
+}

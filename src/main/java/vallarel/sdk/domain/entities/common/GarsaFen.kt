@@ -15,7 +15,7 @@ interface GarsaFen : ContentSectionItem {
     val state: GarsaFenState
     val campaignTracking: CampaignTracking?
 
-    val action: Action?
+    override val action: Action?
         get() = when (val state = state) {
             is GarsaFenState.Enabled -> state.action
             else -> null

@@ -9,6 +9,6 @@ import vallarel.sdk.domain.entities.impressions.CampaignTracking
 interface PromoSlider : ContentSectionItem {
     val image: ThemedUrlImage
     val campaignTracking: CampaignTracking?
-    val action: Action?
+    override val action: Action?
         get() = null
 }

@@ -45,7 +45,7 @@ class ListingKeyword(
             return ListingKeyword(
                 NonBlankString.createFromParcel(parcel),
                 parcel.readInt() != 0,
-                ListingTerm.createFromParcel(parcel)
+                ListingTerm.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -29,7 +29,7 @@ class ListingKeywords constructor(keywords: List<ListingKeyword>) : RootObject {
     fun findTerm(key: String): ListingTerm? {
         // A blank key never matches and returns null without scanning.
         val keyString = key.orNullIfBlank() ?: return null
-        return collectTerms().find { it.keyStr == keyString }
+        return collectTerms().find { it.key == keyString }
     }
 
     override fun equals(other: Any?): Boolean {

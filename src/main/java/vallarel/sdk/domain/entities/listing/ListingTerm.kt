@@ -7,9 +7,9 @@ import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
- * Instances come only from the parcel creator, since the constructor is private.
+ * A search parameter: its name as [key] and its [value].
  */
-class ListingTerm private constructor(
+class ListingTerm(
     val key: NonBlankString,
     val value: NonBlankString
 ) : RootObject {

@@ -34,7 +34,7 @@ import vallarel.sdk.domain.entities.warehouse.Warehouse
  * @param assortmentsGroup The [AssortmentsGroup] of the related sku.
  */
 data class MarketplaceProduct(
-  private var baseObjectId: Long = -1L,
+  override var baseObjectId: Long = -1L,
   val name: String = "",
   private val shopName: String = "",
   val price: Price = Price.factory.createPrice(0.0)!!,

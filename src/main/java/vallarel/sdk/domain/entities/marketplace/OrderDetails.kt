@@ -8,10 +8,10 @@ import vallarel.sdk.domain.entities.BaseObject
  * Holds only an id and a code, parcelled as a long followed by a string.
  */
 class OrderDetails(
-    private var baseObjectId: Long,
+    override var baseObjectId: Long,
     private val code: String
 ) : BaseObject {
-    override fun getId() = baseObjectId
+    override val id: Long get() = baseObjectId
 
     companion object {
         @JvmField

@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.common.ThemedBadge
  * field for field.
  */
 data class SubOrder(
-    private var baseObjectId: Long,
+    override var baseObjectId: Long,
     val shopName: String,
     val lineItems: List<LineItem>,
     private val trackingInfo: TrackingInfo?,
@@ -29,7 +29,7 @@ data class SubOrder(
     val shopInfo: ShopInfo?
 ) : BaseObject {
 
-    override val id3: Long
+    val id3: Long
         get() = baseObjectId
 
     override fun describeContents() = 0
@@ -87,25 +87,25 @@ data class SubOrder(
                 val pShopName = readString()!!
                 // The count is read once as the range end, then that many LineItem entries are
                 // consumed in order.
-                val pLineItems = (0 until readInt()).map { LineItem.createFromParcel(this) }
+                val pLineItems = (0 until readInt()).map { LineItem.CREATOR.createFromParcel(this) }
                 val pTrackingInfo = if (readInt() == 0) null
                 else TrackingInfo.createFromParcel(this)
                 val pStatusLabel = readString()
                 // valueOf throws if the stored name is not a current OrderState2 constant.
                 val pStatusCode = OrderState2.valueOf(readString()!!)
                 val pPayment = Payment.createFromParcel(this)
-                val pAdjustmentsDiscount = AdjustmentDiscount.createFromParcel(this)
+                val pAdjustmentsDiscount = AdjustmentDiscount.CREATOR.createFromParcel(this)
                 // Mirrors the 1 or 0 written for showPaymentSummary; any nonzero value reads as
                 // true.
                 val pShowPaymentSummary = readInt() != 0
                 val pCourierPickup =
-                    if (readInt() == 0) null else CourierPickupInfo.createFromParcel(this)
+                    if (readInt() == 0) null else CourierPickupInfo.CREATOR.createFromParcel(this)
                 val pTimeLine =
                     if (readInt() == 0) null else TimeLineInfo.createFromParcel(this)
                 val pBadge =
-                    if (readInt() == 0) null else ThemedBadge.createFromParcel(this)
+                    if (readInt() == 0) null else ThemedBadge.CREATOR.createFromParcel(this)
                 val pAdditionalServices =
-                    if (readInt() == 0) null else AdditionalServiceHeader.createFromParcel(this)
+                    if (readInt() == 0) null else AdditionalServiceHeader.CREATOR.createFromParcel(this)
                 val pShopInfo =
                     if (readInt() == 0) null else ShopInfo.createFromParcel(this)
 

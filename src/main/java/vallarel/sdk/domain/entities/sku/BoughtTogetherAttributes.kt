@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.section.Price
 import vallarel.sdk.domain.entities.section.item.RatingScore
 
 class BoughtTogetherAttributes(
-    private var baseObjectId: Long,
+    override var baseObjectId: Long,
     val name: String?,
     val categoryName: ProgressiveText?,
     val categoryId: Long?,
@@ -56,7 +56,7 @@ class BoughtTogetherAttributes(
         }
     )
 
-    override fun getId() = baseObjectId
+    override val id: Long get() = baseObjectId
 
     override fun equals(other: Any?): Boolean {
         if (other !is BoughtTogetherAttributes) return false

@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.BaseObject
  * Data class, so equals, hashCode and copy cover all three fields including the private id.
  */
 data class BoughtTogetherCartParams(
-    private var baseObjectId: Long,
+    override var baseObjectId: Long,
     val productId: Long?,
     val source: String
 ) : BaseObject, Parcelable {
@@ -23,7 +23,7 @@ data class BoughtTogetherCartParams(
         parcel.readString()!!
     )
 
-    override fun getId(): Long = baseObjectId
+    override val id: Long get() = baseObjectId
 
     override fun describeContents(): Int = 0
 

@@ -45,8 +45,8 @@ class ObraLix(override val title: String,
 
     class ObraLixCreator : Parcelable.Creator<ObraLix> {
         override fun createFromParcel(parcel: Parcel): ObraLix {
-            val title = parcel.readString()
-            val type = TapAction.valueOf(parcel.readString())
+            val title = parcel.readString()!!
+            val type = TapAction.valueOf(parcel.readString()!!)
             // The count written before the values tells the reader how many SkuSpecification
             // records to consume; zero gives an empty list.
             val valuesLength = parcel.readInt()

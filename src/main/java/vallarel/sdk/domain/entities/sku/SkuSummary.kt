@@ -40,7 +40,7 @@ class SkuSummary(override val title: String,
 
     class SkuSummaryCreator : Parcelable.Creator<SkuSummary> {
         override fun createFromParcel(parcel: Parcel): SkuSummary {
-            val title = parcel.readString()
+            val title = parcel.readString()!!
             // The summary is read positionally right after the title, so it must stay second in
             // writeToParcel as well.
             val detailedRatings = Summary.CREATOR.createFromParcel(parcel)

@@ -62,7 +62,7 @@ class SnapshotCardSection(
          */
         override fun createFromParcel(parcel: Parcel) =
                 SnapshotCardSection(
-                        parcel.readString(),
+                        parcel.readString()!!,
                         if (parcel.readInt() == 0) null
                         else ShowMore.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null

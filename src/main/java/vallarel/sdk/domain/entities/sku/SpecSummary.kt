@@ -23,7 +23,7 @@ data class SpecSummary(val value: String) : RootObject {
         /**
          * readString returns a nullable type, and here it goes straight into a non-null parameter.
          */
-        override fun createFromParcel(parcel: Parcel) = SpecSummary(parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = SpecSummary(parcel.readString()!!)
 
         override fun newArray(size: Int): Array<SpecSummary?> = arrayOfNulls(size)
     }

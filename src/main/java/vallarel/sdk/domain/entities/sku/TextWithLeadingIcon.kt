@@ -22,7 +22,7 @@ class TextWithLeadingIcon(
         override fun createFromParcel(parcel: Parcel): TextWithLeadingIcon {
             return TextWithLeadingIcon(
                 icon = ThemedUrlImage.CREATOR.createFromParcel(parcel),
-                text = parcel.readParcelable(TextWithLeadingIcon::class.java.classLoader),
+                text = parcel.readParcelable<ProgressiveText>(TextWithLeadingIcon::class.java.classLoader)!!,
                 subText = parcel.readParcelable(TextWithLeadingIcon::class.java.classLoader),
             )
         }

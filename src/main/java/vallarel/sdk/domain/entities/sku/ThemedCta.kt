@@ -26,8 +26,8 @@ class ThemedCta(
          */
         override fun createFromParcel(parcel: Parcel): ThemedCta {
             return ThemedCta(
-                text = parcel.readParcelable(ThemedCta::class.java.classLoader),
-                action = parcel.readParcelable(ThemedCta::class.java.classLoader),
+                text = parcel.readParcelable<ProgressiveText>(ThemedCta::class.java.classLoader)!!,
+                action = parcel.readParcelable<Action>(ThemedCta::class.java.classLoader)!!,
                 startImage =
                     if (parcel.readInt() != 0) {
                         ThemedUrlImage.CREATOR.createFromParcel(parcel)

@@ -18,7 +18,7 @@ import skumapping.toSku
 
 import app.section.mapper.SectionMapperRegistry
 
-import checks.isNonBlank
+import app.domain.util.isNonBlank
 
 import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.Order

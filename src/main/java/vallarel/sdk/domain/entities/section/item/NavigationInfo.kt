@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  * @property navigationId Identifier for navigation
  * @property label Display label for the navigation
  */
-public class NavigationInfo private constructor(
+public class NavigationInfo(
     public val navigationId: Int,
     public val label: NonBlankString,
 ) : Parcelable {

@@ -15,7 +15,7 @@ import vallarel.sdk.domain.entities.common.ContentSectionItem
  * @property isSelected Whether the preference is currently selected
  */
 data class UserPreference(
-  val action: Command,
+  override val action: Command,
   val name: String,
   val code: String,
   var isSelected: Boolean

@@ -1,6 +1,6 @@
 package vallarel.sdk.domain.entities.section.item
 
-import placement.ImagePlacement
+import app.sections2.ImagePlacement
 
 import android.os.Parcel
 import android.os.Parcelable

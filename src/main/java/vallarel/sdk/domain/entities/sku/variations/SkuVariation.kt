@@ -2,6 +2,7 @@ package vallarel.sdk.domain.entities.sku.variations
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import vallarel.sdk.domain.entities.common.ProgressiveText
 
 /**
@@ -59,7 +60,7 @@ sealed interface SkuVariation : Parcelable {
                 repeat(variantsSize) {
                     // Each nested creator consumes its own bytes from the same parcel, leaving the
                     // position at the showMore int.
-                    variants.add(SkuVariant.GiftCard.CREATOR.createFromParcel(parcel))
+                    variants.add(parcelableCreator<SkuVariant.GiftCard>().createFromParcel(parcel))
                 }
                 val showMore = parcel.readInt() != 0
                 val explanation = parcel.readParcelable<ProgressiveText>(GiftCard::class.java.classLoader)
@@ -114,7 +115,7 @@ sealed interface SkuVariation : Parcelable {
                 val variants = ArrayList<SkuVariant.Image>(variantsSize)
                 repeat(variantsSize) {
                     // Variant type is fixed by the enclosing class, not stored in the parcel.
-                    variants.add(SkuVariant.Image.CREATOR.createFromParcel(parcel))
+                    variants.add(parcelableCreator<SkuVariant.Image>().createFromParcel(parcel))
                 }
                 val showMore = parcel.readInt() != 0
                 val explanation = parcel.readParcelable<ProgressiveText>(Image::class.java.classLoader)
@@ -164,7 +165,7 @@ sealed interface SkuVariation : Parcelable {
                 val variantsSize = parcel.readInt()
                 val variants = ArrayList<SkuVariant.Description>(variantsSize)
                 repeat(variantsSize) {
-                    variants.add(SkuVariant.Description.CREATOR.createFromParcel(parcel))
+                    variants.add(parcelableCreator<SkuVariant.Description>().createFromParcel(parcel))
                 }
                 val showMore = parcel.readInt() != 0
                 val explanation = parcel.readParcelable<ProgressiveText>(Description::class.java.classLoader)
@@ -230,7 +231,7 @@ sealed interface SkuVariation : Parcelable {
                 val variantsSize = parcel.readInt()
                 val variants = ArrayList<SkuVariant.Description>(variantsSize)
                 repeat(variantsSize) {
-                    variants.add(SkuVariant.Description.CREATOR.createFromParcel(parcel))
+                    variants.add(parcelableCreator<SkuVariant.Description>().createFromParcel(parcel))
                 }
                 val showMore = parcel.readInt() != 0
                 val explanation = parcel.readParcelable<ProgressiveText>(DropdownButton::class.java.classLoader)

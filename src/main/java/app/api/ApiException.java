@@ -17,7 +17,7 @@ import vallarel.sdk.data.rest.model.SKZError;
  * <p>
  * provides more useful representation of the different errors
  */
-public final class ApiException2 extends Throwable implements UserIdHandler {
+public final class ApiException extends Throwable implements UserIdHandler {
 
     /**
      * The codes classify failures so callers can branch on the kind of error instead of on the
@@ -71,12 +71,12 @@ public final class ApiException2 extends Throwable implements UserIdHandler {
      */
     private String details = "";
 
-    public ApiException2(String detailMessage, ErrorCode code, Throwable throwable) {
+    public ApiException(String detailMessage, ErrorCode code, Throwable throwable) {
         // With no error list given, the instance holds an empty list, so hasErrors returns false.
         this(detailMessage, code, throwable, Collections.<SKZApiError>emptyList());
     }
 
-    public ApiException2(String detailMessage, ErrorCode code, Throwable throwable, List<SKZApiError> errors) {
+    public ApiException(String detailMessage, ErrorCode code, Throwable throwable, List<SKZApiError> errors) {
         super(detailMessage, throwable);
         this.code = code;
         // Copies the list, so later changes to the caller's list do not reach this exception; a
@@ -84,107 +84,107 @@ public final class ApiException2 extends Throwable implements UserIdHandler {
         this.errors = new ArrayList<>(errors);
     }
 
-    public static ApiException2 resourceNotFound() {
-        return new ApiException2("No Results", ErrorCode.RESOURCE_NOT_FOUND, null);
+    public static ApiException resourceNotFound() {
+        return new ApiException("No Results", ErrorCode.RESOURCE_NOT_FOUND, null);
     }
 
-    public static ApiException2 searchTermTooShort() {
-        return new ApiException2(null, ErrorCode.SEARCH_MIN_TERM, null);
+    public static ApiException searchTermTooShort() {
+        return new ApiException(null, ErrorCode.SEARCH_MIN_TERM, null);
     }
 
-    public static ApiException2 serverValidationFailed(String message) {
-        return new ApiException2(message, ErrorCode.SERVER_VALIDATION_FAILED, null);
+    public static ApiException serverValidationFailed(String message) {
+        return new ApiException(message, ErrorCode.SERVER_VALIDATION_FAILED, null);
     }
 
-    public static ApiException2 versionNotSupported(String message) {
-        return new ApiException2(message, ErrorCode.VERSION_NOT_SUPPORTED_ERROR, null);
+    public static ApiException versionNotSupported(String message) {
+        return new ApiException(message, ErrorCode.VERSION_NOT_SUPPORTED_ERROR, null);
     }
 
-    public static ApiException2 versionNotInSync() {
-        return new ApiException2("Device version is not in sync with server!", ErrorCode.VERSION_NOT_SUPPORTED_UN_SYNCED_ERROR, null);
+    public static ApiException versionNotInSync() {
+        return new ApiException("Device version is not in sync with server!", ErrorCode.VERSION_NOT_SUPPORTED_UN_SYNCED_ERROR, null);
     }
 
-    public static ApiException2 alreadyFavorited() {
-        return new ApiException2("already favorited this sku", ErrorCode.ALREADY_FAVORITED_A_SKU, null);
+    public static ApiException alreadyFavorited() {
+        return new ApiException("already favorited this sku", ErrorCode.ALREADY_FAVORITED_A_SKU, null);
     }
 
-    public static ApiException2 alreadyFlagged() {
-        return new ApiException2("already flagged this review", ErrorCode.ALREADY_FLAGGED_A_REVIEW, null);
+    public static ApiException alreadyFlagged() {
+        return new ApiException("already flagged this review", ErrorCode.ALREADY_FLAGGED_A_REVIEW, null);
     }
 
-    public static ApiException2 alreadyVoted() {
-        return new ApiException2("already voted this review", ErrorCode.ALREADY_VOTED_A_REVIEW, null);
+    public static ApiException alreadyVoted() {
+        return new ApiException("already voted this review", ErrorCode.ALREADY_VOTED_A_REVIEW, null);
     }
 
-    public static ApiException2 unknownApiError() {
-        return new ApiException2("API Unknown", ErrorCode.API, null);
+    public static ApiException unknownApiError() {
+        return new ApiException("API Unknown", ErrorCode.API, null);
     }
 
-    public static ApiException2 apiError(String errorMessage) {
-        return new ApiException2(errorMessage, ErrorCode.API, null);
+    public static ApiException apiError(String errorMessage) {
+        return new ApiException(errorMessage, ErrorCode.API, null);
     }
 
-    public static ApiException2 fromApiError(SKZError apiError) {
+    public static ApiException fromApiError(SKZError apiError) {
         // Falls back to "API Unknown" when the server message is null or empty.
         String errorMessage = TextUtils.isEmpty(apiError.getMessage()) ? "API Unknown" : apiError.getMessage();
-        return new ApiException2(errorMessage, ErrorCode.API, null);
+        return new ApiException(errorMessage, ErrorCode.API, null);
     }
 
-    public static ApiException2 couponNotFound() {
-        return new ApiException2("Coupon not found", ErrorCode.COUPON_NOT_FOUND, null);
+    public static ApiException couponNotFound() {
+        return new ApiException("Coupon not found", ErrorCode.COUPON_NOT_FOUND, null);
     }
 
-    public static ApiException2 databaseError(Throwable e) {
+    public static ApiException databaseError(Throwable e) {
         // Keeps the cause; the message may be null when the cause has none.
-        return new ApiException2(e.getMessage(), ErrorCode.DATABASE_ERROR, e);
+        return new ApiException(e.getMessage(), ErrorCode.DATABASE_ERROR, e);
     }
 
-    public static ApiException2 failedToPublishReview(String message) {
-        return new ApiException2(message, ErrorCode.FAILED_TO_PUBLISH_SKU_REVIEW, null);
+    public static ApiException failedToPublishReview(String message) {
+        return new ApiException(message, ErrorCode.FAILED_TO_PUBLISH_SKU_REVIEW, null);
     }
 
-    public static ApiException2 favoriteNotFound() {
-        return new ApiException2("Favorite not found", ErrorCode.FAVORITE_NOT_FOUND, null);
+    public static ApiException favoriteNotFound() {
+        return new ApiException("Favorite not found", ErrorCode.FAVORITE_NOT_FOUND, null);
     }
 
-    public static ApiException2 genericError() {
-        return new ApiException2("Generic Unknown", ErrorCode.UNEXPECTED, null);
+    public static ApiException genericError() {
+        return new ApiException("Generic Unknown", ErrorCode.UNEXPECTED, null);
     }
 
-    public static ApiException2 unexpectedError(String message) {
-        return new ApiException2(message, ErrorCode.UNEXPECTED, null);
+    public static ApiException unexpectedError(String message) {
+        return new ApiException(message, ErrorCode.UNEXPECTED, null);
     }
 
-    public static ApiException2 fromApiErrors(SKZError apiError) {
+    public static ApiException fromApiErrors(SKZError apiError) {
         // Keeps every field error of the response; a null errors array makes Arrays.asList throw.
-        return new ApiException2(apiError.getMessage(), ErrorCode.API, null, Arrays.asList(apiError.errors));
+        return new ApiException(apiError.getMessage(), ErrorCode.API, null, Arrays.asList(apiError.errors));
     }
 
-    public static ApiException2 noNetwork() {
-        return new ApiException2("No Network", ErrorCode.NETWORK, null);
+    public static ApiException noNetwork() {
+        return new ApiException("No Network", ErrorCode.NETWORK, null);
     }
 
-    public static ApiException2 noResults() {
-        return new ApiException2("No Results", ErrorCode.NO_RESULTS, null);
+    public static ApiException noResults() {
+        return new ApiException("No Results", ErrorCode.NO_RESULTS, null);
     }
 
-    public static ApiException2 fromOAuthError(SKZError oAuthError) {
+    public static ApiException fromOAuthError(SKZError oAuthError) {
         // Invalid grant is checked first, so it wins when a response also counts as an
         // authentication error.
         if (oAuthError.isInvalidGrant()) {
-            return new ApiException2("An authentication error occurred\nplease try again.", ErrorCode.OAUTH2_INVALID_GRANT_ERROR, null);
+            return new ApiException("An authentication error occurred\nplease try again.", ErrorCode.OAUTH2_INVALID_GRANT_ERROR, null);
         } else if (oAuthError.isAuthenticationError()) {
-            return new ApiException2(oAuthError.getMessage(), ErrorCode.OAUTH2_AUTHENTICATION_ERROR, null);
+            return new ApiException(oAuthError.getMessage(), ErrorCode.OAUTH2_AUTHENTICATION_ERROR, null);
         } else {
-            return new ApiException2("OAuth Error!\n" + oAuthError.getMessage(), ErrorCode.OAUTH2_ERROR, null);
+            return new ApiException("OAuth Error!\n" + oAuthError.getMessage(), ErrorCode.OAUTH2_ERROR, null);
         }
     }
 
-    public static ApiException2 invalidTokenType() {
-        return new ApiException2("Invalid token type, please login", ErrorCode.OAUTH2_AUTHENTICATION_INVALID_TOKEN_TYPE_ERROR, null);
+    public static ApiException invalidTokenType() {
+        return new ApiException("Invalid token type, please login", ErrorCode.OAUTH2_AUTHENTICATION_INVALID_TOKEN_TYPE_ERROR, null);
     }
 
-    public static ApiException2 fromApiErrorField(SKZError error, String fieldName) {
+    public static ApiException fromApiErrorField(SKZError error, String fieldName) {
         SKZApiError filteredError = error.findErrorByField(fieldName);
 
         if (filteredError != null) {
@@ -196,7 +196,7 @@ public final class ApiException2 extends Throwable implements UserIdHandler {
         return unknownApiError();
     }
 
-    public static ApiException2 fromApiErrorFields(SKZError error, List<String> fields) {
+    public static ApiException fromApiErrorFields(SKZError error, List<String> fields) {
         List<SKZApiError> filteredErrors = error.filterErrors(fields);
 
         if (filteredErrors.isEmpty()) {
@@ -217,9 +217,9 @@ public final class ApiException2 extends Throwable implements UserIdHandler {
         }
     }
 
-    public static ApiException2 forbidden() {
+    public static ApiException forbidden() {
         // Reuses the "No Results" text; callers tell it apart from noResults by its code.
-        return new ApiException2("No Results", ErrorCode.RESOURCE_FORBIDDEN, null);
+        return new ApiException("No Results", ErrorCode.RESOURCE_FORBIDDEN, null);
     }
 
     @Override

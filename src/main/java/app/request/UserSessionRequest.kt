@@ -1,0 +1,6 @@
+package app.request
+
+/**
+ * The tics events batch under the name the session API declares.
+ */
+typealias UserSessionRequest = TicsEventsUseCase

@@ -1,0 +1,9 @@
+package placement
+
+/**
+ * Where a top bar places its title.
+ */
+enum class TitlePlacement {
+    START,
+    CENTER,
+}
