@@ -3,4 +3,4 @@ package app.api
 /**
  * A marker object with no state.
  */
-internal object EmptyObject
+object EmptyObject

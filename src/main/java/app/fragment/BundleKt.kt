@@ -7,4 +7,4 @@ import android.os.Bundle
  * by earlier ones.
  */
 inline fun bundleOf(vararg actions: BundleBuilder.() -> BundleBuilder): Bundle =
-    BundleBuilder().apply { actions.forEach { action -> action(this) } }.get()
+    BundleBuilder().apply { actions.forEach { action -> action(this) } }.bundle

@@ -31,7 +31,7 @@ class FragmentShower : TransactionFactory {
             return fragment
         }
         
-        val manager = helper.getSupportFragmentManager()
+        val manager = helper.getFragmentManager()
         // A null manager counts as "not found", so a new fragment is created.
         val oldFragment = manager?.findFragmentByTag(tag)
         

@@ -3,6 +3,7 @@ package app.fragment
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import app.android.extensions.ViewBindingProperty
 
 /**
  * Creates a view binding property delegate for this Fragment.
@@ -13,4 +14,4 @@ import androidx.viewbinding.ViewBinding
  */
 fun <T : ViewBinding> Fragment.viewBinding(
 	viewBindingFactory: (View) -> T
-) = ViewBindingDelegate(this, viewBindingFactory)
+) = ViewBindingProperty(this, viewBindingFactory)

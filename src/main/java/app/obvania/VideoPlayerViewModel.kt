@@ -20,7 +20,7 @@ class VideoPlayerViewModel : ViewModel() {
      */
     fun setVideoId(videoMediaArgument: Video?) {
         videoMediaArgument?.let {
-            videoId = it.videoId
+            videoId = it.videoId.value
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.viewmodel.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * A class that implements the [ViewModelStoreOwner] interface, providing a [ViewModelStore] and other relevant components.
@@ -22,7 +22,7 @@ class ComponentViewModelStoreOwner(
 	 * Wraps the activity's default factory, so ViewModels in this separate store are built the
 	 * same way as the activity's own.
 	 */
-	override val defaultViewModelProviderFactory: ViewModelProvider.Factory = ViewModelFactories.create(
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory = DefaultViewModelFactories.getActivityFactory(
 		activity, activity.defaultViewModelProviderFactory
 	)
 	

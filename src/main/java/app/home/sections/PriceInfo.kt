@@ -5,6 +5,10 @@ package app.home.sections
  */
 interface PriceInfo {
 
+    val value: Double
+
+    val formattedValue: String?
+
     val initialValue: Double
 
     val formattedInitialValue: String?

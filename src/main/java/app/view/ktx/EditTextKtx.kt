@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import compat.Handlers
+import androidx.core.os.HandlerCompat
 
 fun EditText.addDebouncedTextWatcher(delayInMillis: Long, action: (String?) -> Unit): TextWatcher {
     val tw = object : TextWatcher {
@@ -31,7 +31,7 @@ fun EditText.addDebouncedTextWatcher(delayInMillis: Long, action: (String?) -> U
                 // A new token per edit, e.g. 3 becomes 4, keeps the next call able to cancel this
                 // one.
                 textActionId++
-                Handlers.postDelayed(this, DelayedTextAction(action, s), textActionId, delayInMillis)
+                HandlerCompat.postDelayed(this, DelayedTextAction(action, s), textActionId, delayInMillis)
             }
 
             setTag(id, textActionId)

@@ -105,7 +105,7 @@ fun TextView.setStartDrawableWithBounds(drawable: Drawable?, size: Int?) {
 fun TextView.makeTextSelectable() {
     // Clearing selectability first and setting it again on the next frame makes TextView apply the
     // change afresh.
-    isTextSelectable = false
+    setTextIsSelectable(false)
 
     post {
         enableLinkMovement()
@@ -122,7 +122,7 @@ private fun TextView.enableLinkMovement() {
     // method.
     val isLinkMovement = movementMethod is LinkMovementMethod
 
-    isTextSelectable = true
+    setTextIsSelectable(true)
 
     if (isLinkMovement) {
         // A LinkMovementMethod in use before is put back, so links stay clickable while text can
