@@ -18,7 +18,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * @property imageUrl The image that the item will display
  */
 data class Tile(
-  val action: Action,
+  override val action: Action,
   val title: NonBlankString,
   val backgroundColor: HexColor,
   val imageUrl: UrlImage

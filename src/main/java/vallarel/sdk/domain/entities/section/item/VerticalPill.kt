@@ -19,7 +19,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * @property imagePlacement The image placement for this specific pill
  */
 data class VerticalPill(
-  val action: Action,
+  override val action: Action,
   val title: String,
   val imageUrl: UrlImage,
   val backgroundColor: String,

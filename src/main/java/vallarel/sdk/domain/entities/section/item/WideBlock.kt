@@ -18,7 +18,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * @property tracking An optional tracking object for the item
  */
 data class WideBlock(
-  val action: Action,
+  override val action: Action,
   val title: NonBlankString,
   val image: UrlImage?,
   val tracking: InteractionTracking?
