@@ -68,7 +68,7 @@ import cartoverview.HiddenCartOverview
 import cartoverview.RefreshCartTerms
 import cartoverview.SetCartTerms
 import app.hilt.bottomsheet.CategoryNavigationModalFragment
-import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentSectionsBinding
 import app.ui.AnalyticsLogger
