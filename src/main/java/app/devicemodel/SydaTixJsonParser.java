@@ -393,8 +393,8 @@ public class SydaTixJsonParser {
             item.setPolicy(locks);
 
             if (configs.has("enable_sync_sdk_logs"))
-                item.setSyncSdkLogsEnabled(configs.getBoolean("enable_sync_sdk_logs"));
-            else item.setSyncSdkLogsEnabled(null);
+                item.setAllowRetry(configs.getBoolean("enable_sync_sdk_logs"));
+            else item.setAllowRetry(null);
 
             if (configs.has("sync_sdk_logs_delay"))
                 item.setMaxRetries(configs.getInt("sync_sdk_logs_delay"));
@@ -497,15 +497,15 @@ public class SydaTixJsonParser {
                     for (int i = 0; i < logIds.length(); i++) {
                         JSONObject extra = (JSONObject) logIds.get(i);
                         ExtraInfo id = new ExtraInfo();
-                        if (extra.has("parcel_id")) id.parcelId = extra.getString("parcel_id");
-                        if (extra.has("piece_id")) id.pieceId = extra.getString("piece_id");
-                        if (extra.has("uid")) id.uid = extra.getString("uid");
+                        if (extra.has("parcel_id")) id.content = extra.getString("parcel_id");
+                        if (extra.has("piece_id")) id.label = extra.getString("piece_id");
+                        if (extra.has("uid")) id.mimeType = extra.getString("uid");
 
                         // This is overwritten on each iteration, so country code and server URL
                         // end up holding the last entry's values. With two entries, entry 2's
                         // piece_id and parcel_id win.
-                        item.setCountryCode(id.pieceId);
-                        item.setServerUrl(id.parcelId);
+                        item.setCountryCode(id.label);
+                        item.setServerUrl(id.content);
                         ids.add(id);
                     }
 

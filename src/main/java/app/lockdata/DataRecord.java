@@ -1,34 +1,34 @@
 package app.lockdata;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * One record received from a device, mapped to JSON through the JsonKey names on each field.
+ * One record received from a device, mapped to JSON through the SerializedName names on each field.
  */
 public class DataRecord {
-    @JsonKey("data")
+    @SerializedName("data")
     private String plainData;
 
     /**
      * Set only by setEncryptedData; the payload builders send it under "data_c42" in place of
      * "data" whenever it is non-null.
      */
-    @JsonKey("data_c42")
+    @SerializedName("data_c42")
     private String encryptedData;
 
-    @JsonKey("piece_id")
+    @SerializedName("piece_id")
     private String pieceId;
 
-    @JsonKey("ts")
+    @SerializedName("ts")
     private String timestamp;
 
-    @JsonKey("uid")
+    @SerializedName("uid")
     private String uniqueId;
 
     /**
      * Written by the constructors and setter but has no getter, so no payload builder reads it.
      */
-    @JsonKey("macAddress")
+    @SerializedName("macAddress")
     private String macAddress;
 
     public DataRecord(String data, String timestamp, String uid, String macAddress) {

@@ -143,7 +143,7 @@ public class PayloadBuilder {
             // is sent instead.
             if (isLogsEnabled()) {
                 try {
-                    String gzipLogs = ByteUtils.compress(logs.toString());
+                    String gzipLogs = ByteUtils.compressToBase64(logs.toString());
                     if (!TextUtils.isEmpty(gzipLogs)) {
                         info.put("logs", gzipLogs);
                     } else {
@@ -279,7 +279,7 @@ public class PayloadBuilder {
 
             if (isLogsEnabled()) {
                 try {
-                    String gzipLogs = ByteUtils.compress(logs.toString());
+                    String gzipLogs = ByteUtils.compressToBase64(logs.toString());
                     if (!TextUtils.isEmpty(gzipLogs)) {
                         info.put("logs", gzipLogs);
                     } else {
@@ -373,7 +373,7 @@ public class PayloadBuilder {
 
             if (isLogsEnabled()) {
                 try {
-                    String gzipLogs = ByteUtils.compress(logs.toString());
+                    String gzipLogs = ByteUtils.compressToBase64(logs.toString());
                     if (!TextUtils.isEmpty(gzipLogs)) {
                         info.put("logs", gzipLogs);
                     } else {

@@ -2,23 +2,23 @@ package app.lockdata;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Server settings read from JSON; fields without JsonKey use their own names.
+ * Server settings read from JSON; fields without SerializedName use their own names.
  */
 public class ServerConfig {
 
-    @JsonKey("base_url")
+    @SerializedName("base_url")
     private String baseUrl;
 
-    @JsonKey("hardware_uid")
+    @SerializedName("hardware_uid")
     private String hardwareUid;
 
-    @JsonKey("session_token")
+    @SerializedName("session_token")
     private String sessionToken;
 
-    @JsonKey("task_timeout")
+    @SerializedName("task_timeout")
     private int taskTimeout;
 
     /**
@@ -97,23 +97,23 @@ public class ServerConfig {
      * when missing from JSON.
      */
     public static class RemoteCommand {
-        @JsonKey("command_id")
+        @SerializedName("command_id")
         private int commandId;
 
         private String payload;
 
-        @JsonKey("callback_method")
+        @SerializedName("callback_method")
         private String callbackMethod;
 
         private String name;
 
-        @JsonKey("is_sync_required")
+        @SerializedName("is_sync_required")
         private boolean syncRequired;
 
-        @JsonKey("expected_response")
+        @SerializedName("expected_response")
         private String expectedResponse;
 
-        @JsonKey("device_block_time")
+        @SerializedName("device_block_time")
         private int deviceBlockTime;
 
         private int priority;
