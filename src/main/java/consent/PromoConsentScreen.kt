@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.core.app.NotificationManagerCompat
 import coil.compose.AsyncImage
-import designsystem.AppTheme
+import theme.AppTheme
 import com.niobiumlabs.android.apps.vallarel.R
 import composables.CenteredProgressIndicator
 import login.components.ForgotPasswordButton

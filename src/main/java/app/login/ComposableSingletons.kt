@@ -4,7 +4,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import designsystem.AppTheme
+import theme.AppTheme
 import gr.vallarel.login.DrawableResourceIds
 import login.state.ButtonState
 import login.state.LoginUiState

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import designsystem.AppTheme
+import theme.AppTheme
 import gr.vallarel.login.string
 import login.components.EmailTextField
 import login.components.LoginButton

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import banner.SuggestionBannerContent
 import banner.SuggestionBannerUiItem
 import color.toColor
-import designsystem.AppThemeTokens
+import theme.AppThemeTokens
 import section.themedSectionContainer
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText

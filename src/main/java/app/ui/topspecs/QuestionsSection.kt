@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import button.UiThemedButton
 import buybox.BuyBoxUiItem
-import designsystem.AppThemeTokens
+import theme.AppThemeTokens
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedButton
 import vallarel.sdk.domain.entities.common.ThemedButtonState

@@ -34,7 +34,7 @@ import bottombar.BottomAppBarViewModelCreator
 import bottombar.getBottomAppBarState
 import bottombar.provideBottomAppBarState
 import com.niobiumlabs.android.apps.vallarel.R
-import designsystem.AppTheme
+import theme.AppTheme
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.sku.vertical.SkuStickyBottomAppBarState
 import gr.vallarel.widgets.topbar.SearchQueryState

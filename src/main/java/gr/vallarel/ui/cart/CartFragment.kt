@@ -148,7 +148,7 @@ import app.addtocart.handlers.LoyaltyFragmentProvider
 import app.addtocart.handlers.SectionsFragmentProvider
 import app.addtocart.handlers.SheetFragmentProvider
 import app.listing.sections.SectionsBottomSheetCache
-import gr.vallarel.analytics.params.AnalyticsParams
+import app.fragment.CurrencyFormatter
 import app.fragment.EventParams
 import app.fragment.viewBinding
 import obrarel.ObraRelHost
@@ -276,7 +276,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
     private val binding by viewBinding(FragmentCartBinding::bind)
 
     private val currency by lazy { applicationConfigLocalDataSource.applicationConfiguration.currency }
-    private val analyticsParams by lazy { AnalyticsParams.from(currency) }
+    private val analyticsParams by lazy { CurrencyFormatter.create(currency) }
 
     private val couponsSheetState = mutableStateOf<OpenCouponsBottomSheet?>(null)
     private val loyaltyRedemptionState = mutableStateOf<LoyaltyRedemption?>(null)

@@ -23,7 +23,6 @@ import app.ui.AnalyticsLogger
 import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.analytics.FeatureFlags
 import gr.vallarel.analytics.params.AnalyticsParams
-import gr.vallarel.analytics.params.AnalyticsParamsHelper
 import gr.vallarel.navigation.launchers.ActivityLauncher
 import gr.vallarel.ui.cart.adapters.DeliveryItemViewHolder
 import gr.vallarel.ui.cart.adapters.EmptyViewHolder
@@ -231,7 +230,7 @@ class CartThankYouFragment : BaseFragment<CartThankYouView, CartThankYouPresente
             analyticsLogged = true
             analyticsLogger.logEventWithParams(
                     "order_finish",
-                    AnalyticsParamsHelper.build { params ->
+                    AnalyticsParams.build { params ->
                         params.put("order_status", order.statusCode)
                     })
 

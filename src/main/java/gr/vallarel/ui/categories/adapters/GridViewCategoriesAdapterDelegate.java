@@ -86,8 +86,8 @@ public class GridViewCategoriesAdapterDelegate extends BaseAdapterDelegate<Categ
         final String categoryName = category.getName().trim();
         // A zero or negative count shows the bare name; for example 12 items with the name
         // "Phones" go through category_title with both values.
-        if (category.getItemsCount() > 0) {
-            title = getFormattedString(R.string.category_title, categoryName, category.getItemsCount());
+        if (category.getMatchCount() > 0) {
+            title = getFormattedString(R.string.category_title, categoryName, category.getMatchCount());
         } else {
             title = categoryName;
         }

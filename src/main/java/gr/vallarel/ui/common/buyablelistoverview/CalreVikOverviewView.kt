@@ -23,8 +23,8 @@ import buyablelistmvi.LoadBuyableItems
 import buyablelistmvi.LoginRequiredEvent
 import buyablelistmvi.ReadyViewState
 
-import designsystem.AppTheme
-import designsystem.AppThemeTokens
+import theme.AppTheme
+import theme.AppThemeTokens
 
 import errors.DisplayableError
 

@@ -24,7 +24,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
 import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.core.FeatureFlags
-import gr.vallarel.core.analytics.AnalyticsParamsHelper
+import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.ui.common.BaseRecyclerBottomSheetFragment
 import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter
 import gr.vallarel.ui.common.decorations.GridSpacingItemDecoration
@@ -287,7 +287,7 @@ class SkuVariantsModalFragment :
         } else if (view.id == R.id.sku_variants_close_action) {
             analyticsLogger.logEventWithParams(
                 "sku_variation_modal_close_click",
-                AnalyticsParamsHelper.build { b ->
+                AnalyticsParams.build { b ->
                     b.put("sku_variation_label", currentVariation()?.label)
                 },
             )

@@ -92,7 +92,7 @@ import appbar.BottomAppBarHost
 import app.bottomappbar.BottomAppBarOwner
 import bundles.getParcelableArrayListCompat
 import commentsnavigation.CommentsNavigator
-import designsystem.AppTheme
+import theme.AppTheme
 import fragmentutils.TrackingParams
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.coreui.bottomappbar.item.BottomBarItem

@@ -1,7 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import app.domain.util.orNullIfBlank
-import imaging.ImageOrientation
+import app.sections3.ImageOrientation
 import vallarel.sdk.domain.entities.common.BlockColors
 import vallarel.sdk.domain.entities.category.Category as DomainCategory
 
@@ -25,8 +25,8 @@ fun Category.toDomain() = DomainCategory(
     matchCount = matchCount,
     path = path,
     level = level,
-    rightParentId = rightParentId,
-    armParentId = armParentId,
+    parentId = parentId,
+    familyId = familyId,
     showShopsFilter = showShopsFilter,
     hasAdultContent = isAdult,
     onClickBehavior = onclickBehaviour,

@@ -100,7 +100,7 @@ class SkuSizesAddToCartFragment : BaseFragment<SkuSizesAddToCartView, SkuSizesAd
             .all(SizeDisplayItem::isAvailable)
             .let { areAllSizesAvailable ->
                 val state = if (areAllSizesAvailable) "size_picker_all_available" else "size_picker_some_available"
-                AnalyticsParams.build { put("add_to_cart_state", state) }
+                AnalyticsParams.build { it.put("add_to_cart_state", state) }
             }
     }
 
@@ -199,7 +199,7 @@ class SkuSizesAddToCartFragment : BaseFragment<SkuSizesAddToCartView, SkuSizesAd
             analyticsLogger.logEvent(
                 "add_to_cart_add_size_click",
                 AnalyticsParams.build {
-                    put("selected_size", size.value)
+                    it.put("selected_size", size.value)
                 }
             )
 
