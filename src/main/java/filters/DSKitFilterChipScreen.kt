@@ -14,7 +14,7 @@ import filterchip.ChipVariant
 import filterchip.FilterButtonState
 import filterchip.FilterChip
 import filterchip.FilterChipDefaults
-import kit.DSKitFlowSection
+import designsystem.kit.components.DSKitFlowSection
 import kit.DSKitNavigationItem
 import navigation.KitDestination
 import theme.DSTheme

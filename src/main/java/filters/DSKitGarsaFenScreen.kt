@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import chips.RichFilterChip
 import chips.RichImageFilterChip
-import kit.DSKitFlowSection
+import designsystem.kit.components.DSKitFlowSection
 import kit.DSKitNavigationItem
 import navigation.KitDestination
 import theme.DSTheme

@@ -1,7 +1,7 @@
 package app.toggle
 
 import androidx.compose.runtime.Composable
-import designsystem.kit.components.FlowSection
+import designsystem.kit.components.DSKitFlowSection as FlowSection
 import daltetia.KitScreen
 import g0.FlowSectionScope
 import androidx.compose.foundation.lazy.LazyItemScope

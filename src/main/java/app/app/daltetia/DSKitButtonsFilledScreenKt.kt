@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.resources3.DrawableIds
 import components.ButtonColor
 import components.KitButtonSize
-import designsystem.kit.components.FlowSection
+import designsystem.kit.components.DSKitFlowSection as FlowSection
 import androidx.compose.foundation.layout.FlowRowScope
 import gr.vallarel.designsystem.components.buttons.ButtonFilledAccent
 import gr.vallarel.designsystem.components.buttons.ButtonFilledAddToCart

@@ -16,7 +16,7 @@ internal class ListSizesDisplayBuilder(
 
         // The cast throws if the creator holds any other kind of sizes, so this builder must only
         // be paired with a ListOfSizes.
-        val listSizes: ListOfSizes = unitDisplayCreator.getSizes() as ListOfSizes
+        val listSizes: ListOfSizes = unitDisplayCreator.sizes as ListOfSizes
 
         // With no unit id available, the hash of the values list serves as the key, so lists with
         // equal values share one selection entry.
@@ -24,25 +24,25 @@ internal class ListSizesDisplayBuilder(
 
         // Order matters: the entry is seeded first, then a click may upgrade it to ALL_SIZES, and
         // only then is the pending state read from the map.
-        initSelection(id, unitDisplayCreator.getSizeUnitSuggestionSelections())
+        initSelection(id, unitDisplayCreator.sizeUnitSuggestionSelections)
 
         applyClickSelection(
             id = id,
-            clickEvent = unitDisplayCreator.getSizeUnitClickEvent(),
-            preSelectedSizes = unitDisplayCreator.getPreSelectedSizes().getSizes(),
-            selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections()
+            clickEvent = unitDisplayCreator.sizeUnitClickEvent,
+            preSelectedSizes = unitDisplayCreator.preSelectedSizes.sizes,
+            selectionMap = unitDisplayCreator.sizeUnitSuggestionSelections
         )
 
         val suggestionPending = isSuggestionPending(
             id = id,
             suggestion = listSizes.suggestion,
-            selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections()
+            selectionMap = unitDisplayCreator.sizeUnitSuggestionSelections
         )
 
         // Writing the resolved state back means a pending suggestion is stored as SUGGESTIONS_ONLY
         // for the next build.
         putSelection(
-            selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections(),
+            selectionMap = unitDisplayCreator.sizeUnitSuggestionSelections,
             id = id,
             selection = resolveSelection(
                 suggestionPending = suggestionPending,
@@ -63,7 +63,7 @@ internal class ListSizesDisplayBuilder(
         suggestion: SizeSuggestion?
     ): List<UnitDisplayItem> {
 
-        val listSizes: ListOfSizes = unitDisplayCreator.getSizes() as ListOfSizes
+        val listSizes: ListOfSizes = unitDisplayCreator.sizes as ListOfSizes
 
         return mutableListOf<UnitDisplayItem>().apply {
 
@@ -82,7 +82,7 @@ internal class ListSizesDisplayBuilder(
                             sizes = listSizes.values,
                             filterOnlySelected = filterSuggestionsOnly
                         ),
-                        filterOnlyAvailable = unitDisplayCreator.getFilterOutDisableValues()
+                        filterOnlyAvailable = unitDisplayCreator.filterOutDisableValues
                     ),
                     transformer = sizeDisplayTransform,
                     suggestion = suggestionSizeItem

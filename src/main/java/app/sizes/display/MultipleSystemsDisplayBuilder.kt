@@ -31,29 +31,29 @@ internal class MultipleSystemsDisplayBuilder(
 
         // The cast throws unless the creator holds MultipleSystemsOfSizes.
         val multipleSystemsOfSizes: MultipleSystemsOfSizes =
-            unitDisplayCreator.getSizes() as MultipleSystemsOfSizes
+            unitDisplayCreator.sizes as MultipleSystemsOfSizes
 
-        val unit: SizesUnit = multipleSystemsOfSizes.getUnit()
+        val unit: SizesUnit = multipleSystemsOfSizes.unit
 
-        val id = unit.getId()
+        val id = unit.id
 
-        initSelection(id, unitDisplayCreator.getSizeUnitSuggestionSelections())
+        initSelection(id, unitDisplayCreator.sizeUnitSuggestionSelections)
 
         applyClickSelection(
             id = id,
-            clickEvent = unitDisplayCreator.getSizeUnitClickEvent(),
-            preSelectedSizes = unitDisplayCreator.getPreSelectedSizes().getSizes(),
-            selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections()
+            clickEvent = unitDisplayCreator.sizeUnitClickEvent,
+            preSelectedSizes = unitDisplayCreator.preSelectedSizes.sizes,
+            selectionMap = unitDisplayCreator.sizeUnitSuggestionSelections
         )
 
         val suggestionPending = isSuggestionPending(
             id = id,
-            suggestion = unit.getSuggestion(),
-            selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections()
+            suggestion = unit.suggestion,
+            selectionMap = unitDisplayCreator.sizeUnitSuggestionSelections
         )
 
         putSelection(
-            selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections(),
+            selectionMap = unitDisplayCreator.sizeUnitSuggestionSelections,
             id = id,
             selection = resolveSelection(
                 suggestionPending = suggestionPending,
@@ -65,7 +65,7 @@ internal class MultipleSystemsDisplayBuilder(
             unit = unit,
             sizeTransformer = dominantSizeDisplayTransform,
             suggestionButtonEnabled = suggestionPending,
-            suggestion = unit.getSuggestion()
+            suggestion = unit.suggestion
         )
     }
 
@@ -81,8 +81,8 @@ internal class MultipleSystemsDisplayBuilder(
             // Progressive titles take precedence over a plain title; when both are empty, no title
             // row is added.
             val titleItem: UnitDisplayItem? = when {
-                !unit.getProgressiveTitles().isNullOrEmpty() -> createProgressiveTitles(unit.getProgressiveTitles()!!)
-                unit.getTitle().isNotEmpty() -> createUnitTitle(unit.getTitle(), unit.getDescription())
+                !unit.progressiveTitles.isNullOrEmpty() -> createProgressiveTitles(unit.progressiveTitles!!)
+                unit.title.isNotEmpty() -> createUnitTitle(unit.title, unit.description)
                 else -> null
             }
 
@@ -95,13 +95,13 @@ internal class MultipleSystemsDisplayBuilder(
 
             add(
                 element = createUnitSizes(
-                    id = unit.getId(),
+                    id = unit.id,
                     sizes = filterAvailable(
                         sizes = filterSelected(
-                            sizes = unit.getSizes(),
+                            sizes = unit.sizes,
                             filterOnlySelected = suggestionButtonEnabled
                         ),
-                        filterOnlyAvailable = unitDisplayCreator.getFilterOutDisableValues()
+                        filterOnlyAvailable = unitDisplayCreator.filterOutDisableValues
                     ),
                     transformer = sizeTransformer,
                     suggestion = suggestionSizeItem
@@ -120,11 +120,11 @@ internal class MultipleSystemsDisplayBuilder(
         val sizeDisplayItem: SizeDisplayItem = sizeDisplayTransform(size)
 
         val multipleSystemsOfSizes: MultipleSystemsOfSizes =
-            unitDisplayCreator.getSizes() as MultipleSystemsOfSizes
+            unitDisplayCreator.sizes as MultipleSystemsOfSizes
 
         val dominantDisplayItem: DominantDisplayItem = findDominantDisplay(
             size = size,
-            representation = multipleSystemsOfSizes.getDominantRepresentation()
+            representation = multipleSystemsOfSizes.dominantRepresentation
         )
 
         return SizeDisplayItem(

@@ -25,42 +25,42 @@ internal class MultipleUnitsDisplayBuilder(
     override fun buildItems(): List<UnitDisplayItem> {
 
         val multipleUnitsOfSizes: MultipleUnitsOfSizes =
-            unitDisplayCreator.getSizes() as MultipleUnitsOfSizes
+            unitDisplayCreator.sizes as MultipleUnitsOfSizes
 
-        if (multipleUnitsOfSizes.getUnits().isEmpty()) return emptyList()
+        if (multipleUnitsOfSizes.units.isEmpty()) return emptyList()
 
         return mutableListOf<UnitDisplayItem>().apply {
 
-            multipleUnitsOfSizes.getUnits().forEach { unit ->
+            multipleUnitsOfSizes.units.forEach { unit ->
 
-                val selectedSizeUnit: UnitSizes? = unitDisplayCreator.getSelectedSizeUnit()
+                val selectedSizeUnit: UnitSizes? = unitDisplayCreator.selectedSizeUnit
 
                 // Minus one stands in for "no selected unit" in the id comparisons below.
-                val selectedSizeUnitId = selectedSizeUnit?.getId() ?: -1
+                val selectedSizeUnitId = selectedSizeUnit?.id ?: -1
 
-                val id = unit.getId()
+                val id = unit.id
 
-                initSelection(id, unitDisplayCreator.getSizeUnitSuggestionSelections())
+                initSelection(id, unitDisplayCreator.sizeUnitSuggestionSelections)
 
                 // Unlike the single-unit builders, a CLICKED_ALL_SIZES event only affects the unit
                 // that is currently selected, while a fully deselected pre-selection forces
                 // ALL_SIZES on every unit.
                 updateAllSizesSelection(
-                    selectedUnit = unitDisplayCreator.getSelectedSizeUnit(),
+                    selectedUnit = unitDisplayCreator.selectedSizeUnit,
                     id = id,
-                    clickEvent = unitDisplayCreator.getSizeUnitClickEvent(),
-                    preSelectedSizes = unitDisplayCreator.getPreSelectedSizes().getSizes(),
-                    selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections()
+                    clickEvent = unitDisplayCreator.sizeUnitClickEvent,
+                    preSelectedSizes = unitDisplayCreator.preSelectedSizes.sizes,
+                    selectionMap = unitDisplayCreator.sizeUnitSuggestionSelections
                 )
 
                 val suggestionPending = isSuggestionPending(
                     id = id,
-                    suggestion = unit.getSuggestion(),
-                    selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections()
+                    suggestion = unit.suggestion,
+                    selectionMap = unitDisplayCreator.sizeUnitSuggestionSelections
                 )
 
                 putSelection(
-                    selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections(),
+                    selectionMap = unitDisplayCreator.sizeUnitSuggestionSelections,
                     id = id,
                     selection = resolveSelection(
                         suggestionPending = suggestionPending,
@@ -68,12 +68,12 @@ internal class MultipleUnitsDisplayBuilder(
                     )
                 )
 
-                val selectedSizeUnitSizes = unitDisplayCreator.getSelectedSizeUnit()?.getValues()?.map { it.size }
+                val selectedSizeUnitSizes = unitDisplayCreator.selectedSizeUnit?.values?.map { it.size }
                     ?: emptyList()
 
                 // A unit counts as current when it shares at least one size with the selected
                 // unit's displayed values.
-                val isTheCurrentSelectedUnit = unit.getSizes().any { size ->
+                val isTheCurrentSelectedUnit = unit.sizes.any { size ->
                     selectedSizeUnitSizes.any { it == size }
                 }
 
@@ -81,8 +81,8 @@ internal class MultipleUnitsDisplayBuilder(
                 // count thresholds in exceedsSelectionThreshold.
                 val shouldEnableSuggestionButton = (suggestionPending
                         && exceedsSelectionThreshold(
-                    allSizes = unit.getSizes(),
-                    selectedSizes = unitDisplayCreator.getAvailableSizes().getSizes()
+                    allSizes = unit.sizes,
+                    selectedSizes = unitDisplayCreator.availableSizes.sizes
                 ))
 
                 addAll(
@@ -90,8 +90,8 @@ internal class MultipleUnitsDisplayBuilder(
                         unit = unit,
                         suggestionButtonEnabled = shouldEnableSuggestionButton,
                         selectedUnitId = selectedSizeUnitId,
-                        suggestion = unit.getSuggestion(),
-                        selectionMap = unitDisplayCreator.getSizeUnitSuggestionSelections(),
+                        suggestion = unit.suggestion,
+                        selectionMap = unitDisplayCreator.sizeUnitSuggestionSelections,
                         isTheCurrentUnit = isTheCurrentSelectedUnit
                     )
                 )
@@ -111,8 +111,8 @@ internal class MultipleUnitsDisplayBuilder(
         return mutableListOf<UnitDisplayItem>().apply {
 
             val titleItem: UnitDisplayItem? = when {
-                !unit.getProgressiveTitles().isNullOrEmpty() -> createProgressiveTitles(unit.getProgressiveTitles()!!)
-                unit.getTitle().isNotEmpty() -> createUnitTitle(unit.getTitle(), unit.getDescription())
+                !unit.progressiveTitles.isNullOrEmpty() -> createProgressiveTitles(unit.progressiveTitles!!)
+                unit.title.isNotEmpty() -> createUnitTitle(unit.title, unit.description)
                 else -> null
             }
 
@@ -133,8 +133,8 @@ internal class MultipleUnitsDisplayBuilder(
                     createUnitSizes(
                         id = selectedUnitId,
                         sizes = filterAvailable(
-                            sizes = unit.getSizes(),
-                            filterOnlyAvailable = unitDisplayCreator.getFilterOutDisableValues()
+                            sizes = unit.sizes,
+                            filterOnlyAvailable = unitDisplayCreator.filterOutDisableValues
                         ),
                         transformer = sizeDisplayTransform,
                         suggestion = null
@@ -147,13 +147,13 @@ internal class MultipleUnitsDisplayBuilder(
                     )
 
                     createUnitSizes(
-                        id = unit.getId(),
+                        id = unit.id,
                         sizes = filterAvailable(
                             sizes = filterSelected(
-                                sizes = unit.getSizes(),
+                                sizes = unit.sizes,
                                 filterOnlySelected = suggestionButtonEnabled
                             ),
-                            filterOnlyAvailable = unitDisplayCreator.getFilterOutDisableValues()
+                            filterOnlyAvailable = unitDisplayCreator.filterOutDisableValues
                         ),
                         transformer = sizeDisplayTransform,
                         suggestion = suggestionSizeItem
@@ -176,7 +176,7 @@ internal class MultipleUnitsDisplayBuilder(
         return unitDisplayItems
             .asSequence()
             .filterIsInstance<UnitSizes>()
-            .flatMap { it.getValues().asSequence() }
+            .flatMap { it.values.asSequence() }
             .all { !it.available }
     }
 
@@ -192,7 +192,7 @@ internal class MultipleUnitsDisplayBuilder(
 
         val isTheCurrentSelectedUnit = selectedUnit?.let {
 
-            it.getId() == id
+            it.id == id
 
         } ?: false
 

@@ -46,7 +46,7 @@ internal abstract class SizesDisplayBuilder(
      * as available only while that collection contains it.
      */
     private fun isSizeAvailable(size: Size): Boolean {
-        return unitDisplayCreator.getAvailableSizes().contains(size)
+        return unitDisplayCreator.availableSizes.contains(size)
     }
 
     private fun isSizeSelected(size: Size): Boolean {
@@ -60,8 +60,8 @@ internal abstract class SizesDisplayBuilder(
     private fun createSizeDisplayItem(size: Size): SizeDisplayItem {
         return SizeDisplayItem(
             size = size,
-            available = unitDisplayCreator.getAvailableSizes().contains(size),
-            preSelected = unitDisplayCreator.getPreSelectedSizes().contains(size),
+            available = unitDisplayCreator.availableSizes.contains(size),
+            preSelected = unitDisplayCreator.preSelectedSizes.contains(size),
             suggestionSize = size.suggestionSize,
             selected = size.selected
         )
@@ -76,7 +76,7 @@ internal abstract class SizesDisplayBuilder(
         // otherwise the unit gets no suggestion row.
         if (suggestionButtonEnabled && suggestion != null) {
             return SuggestionSizeItem(
-                buttonText = suggestion.getButtonText()
+                buttonText = suggestion.buttonText
             )
         }
         return null
@@ -183,7 +183,7 @@ internal abstract class SizesDisplayBuilder(
         return when {
             suggestionPending -> SizeSelection.SUGGESTIONS_ONLY
             else -> unitDisplayCreator
-                .getSizeUnitSuggestionSelections()[id] ?: SizeSelection.NOT_SELECTED
+                .sizeUnitSuggestionSelections[id] ?: SizeSelection.NOT_SELECTED
         }
     }
 

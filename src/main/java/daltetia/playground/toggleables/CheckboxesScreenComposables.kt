@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.ui.checkbox.CheckboxSize
 import checkbox.CheckboxWithLabel
 import app.ui.checkbox.EdgePosition
-import designsystem.kit.components.FlowSection
+import designsystem.kit.components.DSKitFlowSection as FlowSection
 import androidx.compose.foundation.layout.FlowRowScope
 
 /**

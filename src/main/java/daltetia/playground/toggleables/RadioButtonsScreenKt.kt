@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import app.ui.checkbox.CheckboxSize
 import app.ui.checkbox.EdgePosition
 import app.ui.checkbox.RadioButtonWithLabel
-import designsystem.kit.components.FlowSection
+import designsystem.kit.components.DSKitFlowSection as FlowSection
 
 /**
  * Eight variants in a fixed order: unchecked and checked, each enabled, disabled, with supporting

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import components.ChipColor
 import components.ChipSize
 import daltetia.KitScreen
-import designsystem.kit.components.FlowSection
+import designsystem.kit.components.DSKitFlowSection as FlowSection
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonState
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem

@@ -59,17 +59,17 @@ class AddressComponent(
             object : Parcelable.Creator<AddressComponent> {
                 override fun createFromParcel(parcel: Parcel) =
                     AddressComponent(
-                        componentKey = parcel.readString(),
+                        componentKey = parcel.readString()!!,
                         isMandatory = (parcel.readInt() != 0),
                         componentType = parcel.readInt()
                             .takeIf { i -> i != 0 }
-                            ?.let { ComponentStatus.valueOf(parcel.readString()) },
+                            ?.let { ComponentStatus.valueOf(parcel.readString()!!) },
                         componentPosition = RrComponentPosition.CREATOR.createFromParcel(parcel),
                         peripheralContent = parcel
-                            .readParcelable(
+                            .readParcelable<PeripheralContent>(
                                 AddressComponent::class.java.classLoader
-                            ),
-                        nonFilledError = parcel.readString(),
+                            )!!,
+                        nonFilledError = parcel.readString()!!,
                         value = parcel.readLong()
                     )
 

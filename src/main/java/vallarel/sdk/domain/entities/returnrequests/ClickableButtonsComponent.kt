@@ -138,16 +138,16 @@ class ClickableButtonsComponent(
             object : Parcelable.Creator<ClickableButtonsComponent> {
                 override fun createFromParcel(parcel: Parcel): ClickableButtonsComponent {
                     return ClickableButtonsComponent(
-                        componentKey = parcel.readString(),
+                        componentKey = parcel.readString()!!,
                         isMandatory = (parcel.readInt() != 0),
                         componentType = parcel.readInt()
                             .takeIf { i -> i != 0 }
-                            ?.let { ComponentStatus.valueOf(parcel.readString()) },
+                            ?.let { ComponentStatus.valueOf(parcel.readString()!!) },
                         componentPosition = RrComponentPosition.CREATOR.createFromParcel(parcel),
-                        peripheralContent = parcel.readParcelable(ClickableButtonsComponent::class.java.classLoader),
+                        peripheralContent = parcel.readParcelable<PeripheralContent>(ClickableButtonsComponent::class.java.classLoader)!!,
                         mainContent = List(parcel.readInt()
                         ) { RrComponentOption.CREATOR.createFromParcel(parcel) },
-                        nonFilledError = parcel.readString()
+                        nonFilledError = parcel.readString()!!
                     )
                 }
 

@@ -87,16 +87,16 @@ class CommentsComponent(
             object : Parcelable.Creator<CommentsComponent> {
                 override fun createFromParcel(parcel: Parcel): CommentsComponent {
                     return CommentsComponent(
-                        parcel.readString(),
+                        parcel.readString()!!,
                         parcel.readInt() != 0,
                         parcel.readInt()
                             .takeIf { i -> i != 0 }
-                            ?.let { ComponentStatus.valueOf(parcel.readString()) },
+                            ?.let { ComponentStatus.valueOf(parcel.readString()!!) },
                         RrComponentPosition.CREATOR.createFromParcel(parcel),
-                        parcel.readParcelable(CommentsComponent::class.java.classLoader),
-                        parcel.readString(),
+                        parcel.readParcelable<PeripheralContent>(CommentsComponent::class.java.classLoader)!!,
+                        parcel.readString()!!,
                         parcel.readInt(),
-                        parcel.readString()
+                        parcel.readString()!!
                     )
                 }
 

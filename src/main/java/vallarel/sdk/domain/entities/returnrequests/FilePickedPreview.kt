@@ -67,7 +67,7 @@ class FilePickedPreview private constructor(
                 override fun createFromParcel(parcel: Parcel): FilePickedPreview {
                     // Calls the private constructor directly, so a parcelled pending preview keeps
                     // id -1.
-                    return FilePickedPreview(parcel.readLong(), parcel.readString())
+                    return FilePickedPreview(parcel.readLong(), parcel.readString()!!)
                 }
 
                 override fun newArray(size: Int): Array<FilePickedPreview?> {

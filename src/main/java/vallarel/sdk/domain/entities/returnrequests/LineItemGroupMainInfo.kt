@@ -38,8 +38,8 @@ class LineItemGroupMainInfo(
                 override fun createFromParcel(parcel: Parcel): LineItemGroupMainInfo {
                     return LineItemGroupMainInfo(
                         LineItemGroupStatus.CREATOR.createFromParcel(parcel),
-                        parcel.readString(),
-                        parcel.createStringArrayList()
+                        parcel.readString()!!,
+                        parcel.createStringArrayList()!!
                     )
                 }
 

@@ -26,8 +26,8 @@ class LineItemGroupStatus(
             object : Parcelable.Creator<LineItemGroupStatus> {
                 override fun createFromParcel(parcel: Parcel): LineItemGroupStatus {
                     return LineItemGroupStatus(
-                        parcel.readString(),
-                        LineItemGroupStatusCode.valueOf(parcel.readString())
+                        parcel.readString()!!,
+                        LineItemGroupStatusCode.valueOf(parcel.readString()!!)
                     )
                 }
 

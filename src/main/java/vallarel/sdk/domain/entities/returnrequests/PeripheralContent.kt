@@ -71,10 +71,10 @@ open class PeripheralContent(
                 // a plain PeripheralContent.
                 override fun createFromParcel(parcel: Parcel): PeripheralContent {
                     return PeripheralContent(
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!
                     )
                 }
 

@@ -10,7 +10,7 @@ class QuantityCounterComponent(
     override val componentPosition: RrComponentPosition,
     override val peripheralContent: QuantityCounterPeripheralContent,
     override val nonFilledError: String,
-    override var selectedValue: Int,
+    var selectedValue: Int,
 ) : RrParentComponent<Int>(
     componentKey = componentKey,
     isMandatory = isMandatory,
@@ -26,6 +26,9 @@ class QuantityCounterComponent(
      */
     override val isValid: Boolean
         get() = selectedValue > 0
+
+    override val value: Int
+        get() = selectedValue
 
     // Values outside the allowed range are ignored.
     fun setQuantity(quantity: Int) {
@@ -44,12 +47,12 @@ class QuantityCounterComponent(
         val CREATOR = object : Parcelable.Creator<QuantityCounterComponent> {
             // Must read fields in exactly the order writeToParcel writes them.
             override fun createFromParcel(parcel: Parcel) = QuantityCounterComponent(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt() != 0,
-                if (parcel.readInt() != 0) ComponentStatus.valueOf(parcel.readString()) else null,
+                if (parcel.readInt() != 0) ComponentStatus.valueOf(parcel.readString()!!) else null,
                 RrComponentPosition.CREATOR.createFromParcel(parcel),
                 QuantityCounterPeripheralContent.CREATOR.createFromParcel(parcel),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt()
             )
 

@@ -54,10 +54,10 @@ class QuantityCounterPeripheralContent(
             object : Parcelable.Creator<QuantityCounterPeripheralContent> {
                 override fun createFromParcel(parcel: Parcel) =
                     QuantityCounterPeripheralContent(
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
                         parcel.readInt(),
                         parcel.readInt()
                     )

@@ -28,7 +28,7 @@ class RequestLineItemGroup(
                 repeat(returnedLineItemIdsSize) {
                     returnedLineItemIds.add(ReturnedLineItem.CREATOR.createFromParcel(parcel))
                 }
-                val rejectionReason = parcel.readString()
+                val rejectionReason = parcel.readString()!!
 
                 return RequestLineItemGroup(reviewInfo, returnRequestPickupInfo, returnedLineItemIds, rejectionReason)
             }

@@ -24,9 +24,9 @@ class ReturnRequestMainInfo(
 
             // The boolean is stored as an int, and any nonzero value reads back as true.
             override fun createFromParcel(parcel: Parcel) = ReturnRequestMainInfo(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt() != 0,
-                parcel.readString(),
+                parcel.readString()!!,
                 ReturnRequestPolicyInfo.CREATOR.createFromParcel(parcel)
             )
 

@@ -18,9 +18,9 @@ class ReturnRequestPickupInfo(
             // Three strings are read as address, date, courier. Because all three are strings, a
             // mismatch with the write order swaps values without any error.
             override fun createFromParcel(parcel: Parcel) = ReturnRequestPickupInfo(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<ReturnRequestPickupInfo>(size)

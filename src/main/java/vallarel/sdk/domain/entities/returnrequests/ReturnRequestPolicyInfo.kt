@@ -23,8 +23,8 @@ class ReturnRequestPolicyInfo(
             // Url comes before label, matching writeToParcel. Both are strings, so swapping them
             // fails silently.
             override fun createFromParcel(parcel: Parcel) = ReturnRequestPolicyInfo(
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<ReturnRequestPolicyInfo>(size)

@@ -27,15 +27,15 @@ class ReturnedLineItem(
             // Must read fields in exactly the order writeToParcel writes them.
             override fun createFromParcel(parcel: Parcel) = ReturnedLineItem(
                 parcel.readLong(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 SpecDisplay.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
                 if (parcel.readInt() != 0) UrlImage.CREATOR.createFromParcel(parcel) else null,
                 parcel.readInt() != 0,
                 ReturnedLineItemIds.CREATOR.createFromParcel(parcel),
                 ReturnedLineItemUserContent.CREATOR.createFromParcel(parcel),
-                parcel.readString()
+                parcel.readString()!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<ReturnedLineItem>(size)

@@ -30,9 +30,9 @@ class ReturnedLineItemUserContent(
         val CREATOR = object : Parcelable.Creator<ReturnedLineItemUserContent> {
             override fun createFromParcel(parcel: Parcel): ReturnedLineItemUserContent {
                 return ReturnedLineItemUserContent(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     SkuImages.CREATOR.createFromParcel(parcel)
                 )
             }

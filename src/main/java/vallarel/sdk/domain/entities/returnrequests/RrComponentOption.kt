@@ -28,11 +28,11 @@ class RrComponentOption(
         val CREATOR = object : Parcelable.Creator<RrComponentOption> {
             override fun createFromParcel(parcel: Parcel): RrComponentOption =
                 RrComponentOption(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readParcelable(RrComponentOption::class.java.classLoader),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readParcelable<RrComponentOptionState>(RrComponentOption::class.java.classLoader)!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readParcelable(RrComponentOption::class.java.classLoader)
                 )
 

@@ -9,6 +9,13 @@ open class RrComponentOptionState(
     val isRequired: Boolean,
     var isSelected: Boolean
 ) : RootObject() {
+
+    fun isCurrentlySelected() = isSelected
+
+    fun setCurrentlySelected(selected: Boolean) {
+        isSelected = selected
+    }
+
     /**
      * Booleans go out as ints, 1 for true and 0 for false; the reader treats any non-zero value as
      * true.

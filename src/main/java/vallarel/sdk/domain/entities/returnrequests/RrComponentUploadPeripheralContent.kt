@@ -28,11 +28,11 @@ class RrComponentUploadPeripheralContent(
         val CREATOR = object : Parcelable.Creator<RrComponentUploadPeripheralContent> {
             override fun createFromParcel(parcel: Parcel): RrComponentUploadPeripheralContent {
                 return RrComponentUploadPeripheralContent(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!
                 )
             }
 

@@ -33,7 +33,7 @@ class RrComponentsForm(
         val CREATOR = object : Parcelable.Creator<RrComponentsForm> {
             override fun createFromParcel(parcel: Parcel): RrComponentsForm {
                 return RrComponentsForm(
-                    List(parcel.readInt()) { parcel.readParcelable(RrComponentsForm::class.java.classLoader) },
+                    List(parcel.readInt()) { parcel.readParcelable<RrParentComponent<*>>(RrComponentsForm::class.java.classLoader)!! },
                     List(parcel.readInt()) { RrWizardRule.CREATOR.createFromParcel(parcel) },
                     List(parcel.readInt()) { RrWizardUiState.CREATOR.createFromParcel(parcel) }
                 )

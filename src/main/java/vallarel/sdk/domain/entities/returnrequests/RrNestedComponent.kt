@@ -7,7 +7,7 @@ sealed class RrNestedComponent(
     val componentKey: String,
     val mandatory: Boolean,
     val componentType: ComponentStatus? = null,
-    val peripheralContent: PeripheralContent,
+    open val peripheralContent: PeripheralContent,
     val displayType: ComponentTrigger,
     open val options: List<RrComponentOption>
 ) : BaseObject {

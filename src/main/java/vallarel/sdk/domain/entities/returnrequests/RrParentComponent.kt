@@ -12,6 +12,6 @@ abstract class RrParentComponent<T>(
     open val componentType: ComponentStatus?,
     open val componentPosition: RrComponentPosition,
     open val peripheralContent: PeripheralContent,
-    open val options: List<RrComponentOption>? = emptyList(),
+    open val mainContent: List<RrComponentOption>? = emptyList(),
     open val nonFilledError: String
 ) : BaseObject, RrValueHolder<T>

@@ -58,11 +58,11 @@ class RrWizardCondition(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<RrWizardCondition> {
+        val CREATOR: Parcelable.Creator<RrWizardCondition> = object : Parcelable.Creator<RrWizardCondition> {
             override fun createFromParcel(source: Parcel): RrWizardCondition = RrWizardCondition(
-                source.readString(),
-                source.createStringArrayList(),
-                if (source.readInt() == 0) null else RrWizardConditionType.valueOf(source.readString()),
+                source.readString()!!,
+                source.createStringArrayList()!!,
+                if (source.readInt() == 0) null else RrWizardConditionType.valueOf(source.readString()!!),
                 if (source.readInt() != 0) RrWizardCondition.CREATOR.createFromParcel(source) else null
             )
 

@@ -35,7 +35,7 @@ class RrWizardRule(
         val CREATOR = object : Parcelable.Creator<RrWizardRule> {
             override fun createFromParcel(parcel: Parcel): RrWizardRule {
                 return RrWizardRule(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     RrWizardCondition.CREATOR.createFromParcel(parcel),
                     parcel.readLong()
                 )

@@ -52,7 +52,7 @@ class RrWizardUiState(
                     // comes back as an empty list.
                     val components = ArrayList<RrParentComponent<*>>(size)
                     for (i in 0 until size) {
-                        components.add(p.readParcelable(RrWizardUiState::class.java.classLoader))
+                        components.add(p.readParcelable<RrParentComponent<*>>(RrWizardUiState::class.java.classLoader)!!)
                     }
                     return RrWizardUiState(id, components)
                 }

@@ -20,12 +20,15 @@ class SimpleButtonsComponent(
     override val isValid: Boolean
         get() = getSelectedValue().isNotEmpty()
 
-    override fun getSelectedValue(): String {
+    override val value: String
+        get() = getSelectedValue()
+
+    fun getSelectedValue(): String {
         // Only the first selected option counts; with none selected the result is an empty string.
         return mainContent.firstOrNull { it.optionState.isSelected }?.valueKey ?: ""
     }
 
-    override fun selectOption(userSelection: String) {
+    override fun setUserSelection(userSelection: String) {
         for (option in mainContent) { // the chosen option toggles its selection, every other option becomes unselected
             // Tapping the selected option again clears it, so at most one option stays selected
             // after each call.
@@ -71,19 +74,19 @@ class SimpleButtonsComponent(
         val CREATOR: Parcelable.Creator<SimpleButtonsComponent> = object : Parcelable.Creator<SimpleButtonsComponent> {
 
             override fun createFromParcel(parcel: Parcel): SimpleButtonsComponent {
-                val componentKey = parcel.readString()
+                val componentKey = parcel.readString()!!
                 val isMandatory = parcel.readInt() != 0
                 // The type is rebuilt by enum name, so renaming a ComponentStatus constant breaks
                 // parcels written with the old name.
-                val componentType = if (parcel.readInt() == 0) null else ComponentStatus.valueOf(parcel.readString())
+                val componentType = if (parcel.readInt() == 0) null else ComponentStatus.valueOf(parcel.readString()!!)
                 val componentPosition = RrComponentPosition.CREATOR.createFromParcel(parcel)
-                val peripheralContent = parcel.readParcelable<PeripheralContent>(SimpleButtonsComponent::class.java.classLoader)
+                val peripheralContent = parcel.readParcelable<PeripheralContent>(SimpleButtonsComponent::class.java.classLoader)!!
                 val size = parcel.readInt()
                 val mainContent = ArrayList<RrComponentOption>(size)
                 for (i in 0 until size) {
                     mainContent.add(RrComponentOption.CREATOR.createFromParcel(parcel))
                 }
-                val nonFilledError = parcel.readString()
+                val nonFilledError = parcel.readString()!!
                 return SimpleButtonsComponent(componentKey, isMandatory, componentType, componentPosition, peripheralContent, mainContent, nonFilledError)
             }
 

@@ -26,7 +26,7 @@ class SingleSelectionComponent(
     /**
      * A null selection reads as false, so an untouched component is both unselected and invalid.
      */
-    override fun getSelectedValue(): Boolean = selected ?: false
+    override val value: Boolean get() = selected ?: false
 
     fun setSelected(value: Boolean) {
         selected = value
@@ -75,12 +75,12 @@ class SingleSelectionComponent(
                 // The constructor arguments are evaluated left to right, which matches the order
                 // the fields were written.
                 return SingleSelectionComponent(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readInt() != 0,
-                    if (parcel.readInt() == 0) null else ComponentStatus.valueOf(parcel.readString()),
+                    if (parcel.readInt() == 0) null else ComponentStatus.valueOf(parcel.readString()!!),
                     RrComponentPosition.CREATOR.createFromParcel(parcel),
-                    parcel.readParcelable<PeripheralContent>(SingleSelectionComponent::class.java.classLoader),
-                    parcel.readString(),
+                    parcel.readParcelable<PeripheralContent>(SingleSelectionComponent::class.java.classLoader)!!,
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0
                 )
             }

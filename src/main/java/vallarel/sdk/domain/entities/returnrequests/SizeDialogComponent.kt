@@ -8,14 +8,14 @@ import android.os.Parcelable
  */
 data class SizeDialogComponent(
     val typeKey: String,
-    val peripheralContent: PeripheralContent,
-    override val content: List<RrComponentOption>
+    override val peripheralContent: PeripheralContent,
+    val content: List<RrComponentOption>
 ) : RrNestedComponent(
     componentKey = typeKey,
-    isMandatory = true,
+    mandatory = true,
     peripheralContent = peripheralContent,
-    componentTrigger = ComponentTrigger.ON_TAP,
-    content = content
+    displayType = ComponentTrigger.ON_TAP,
+    options = content
 ) {
 
     /**
@@ -41,8 +41,8 @@ data class SizeDialogComponent(
             // Reads follow the write order: key, peripheral content, then the option count and
             // each option.
             override fun createFromParcel(parcel: Parcel): SizeDialogComponent {
-                val typeKey = parcel.readString()
-                val peripheralContent = parcel.readParcelable<PeripheralContent>(SizeDialogComponent::class.java.classLoader)
+                val typeKey = parcel.readString()!!
+                val peripheralContent = parcel.readParcelable<PeripheralContent>(SizeDialogComponent::class.java.classLoader)!!
                 val size = parcel.readInt()
                 val content = ArrayList<RrComponentOption>(size)
                 for (i in 0 until size) {

@@ -21,13 +21,13 @@ abstract class UploadComponent(
      * An upload component counts as filled only once it holds at least one file.
      */
     override val isValid: Boolean
-        get() = getSelectedValue().isNotEmpty()
+        get() = value.isNotEmpty()
 
     /**
      * This returns the live mutable list itself, so later adds and removes show through the
      * returned value.
      */
-    override fun getSelectedValue(): List<FilePickedPreview> = fileUrls
+    override val value: List<FilePickedPreview> get() = fileUrls
 
     fun addFiles(userSelection: List<FilePickedPreview>) {
         userSelection.forEach {

@@ -55,12 +55,12 @@ class UploadFileComponent(
         val CREATOR: Parcelable.Creator<UploadFileComponent> = object : Parcelable.Creator<UploadFileComponent> {
 
             override fun createFromParcel(parcel: Parcel): UploadFileComponent {
-                val componentKey = parcel.readString()
+                val componentKey = parcel.readString()!!
                 val isMandatory = parcel.readInt() != 0
-                val componentType = if (parcel.readInt() == 0) null else ComponentStatus.valueOf(parcel.readString())
+                val componentType = if (parcel.readInt() == 0) null else ComponentStatus.valueOf(parcel.readString()!!)
                 val componentPosition = RrComponentPosition.CREATOR.createFromParcel(parcel)
                 val peripheralContent = RrComponentUploadPeripheralContent.CREATOR.createFromParcel(parcel)
-                val nonFilledError = parcel.readString()
+                val nonFilledError = parcel.readString()!!
                 val maxFiles = parcel.readInt()
                 val size = parcel.readInt()
                 // The rebuilt list is a fresh ArrayList, so the restored component can still add

@@ -22,7 +22,7 @@ class UploadImageComponent(
     override val peripheralContent: RrComponentUploadPeripheralContent,
     override val nonFilledError: String,
     override val maxFiles: Int,
-    override val fileUrls: List<FilePickedPreview>
+    override val fileUrls: MutableList<FilePickedPreview>
 ) : UploadComponent(
     componentKey,
     isMandatory,
