@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import app.navigation.ScreenConfiguration
 import app.navigation.dispatch
-import app.navigation.registerScreenConfiguration
+import app.navigation.configureScreen
 import applanguage.LanguageSettings
 import java.util.Locale
 import javax.inject.Inject
@@ -34,7 +34,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val routeKey: RouteKey? by lazy { buildRouteKey() }
 
     private fun isLocaleChanged(): Boolean {
-        val currentLocale = LanguageSettings.instance.dataSource.locale
+        val currentLocale = LanguageSettings.obtain().dataSource.locale
         // Only the language is compared, so a region-only change does not count; a null
         // appliedLocale always counts as changed.
         return currentLocale.language != appliedLocale?.language
@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
         action: Action,
         navigate: (Intent) -> Unit = ::launchIntent
     ) {
-        dispatch(this, agent, action, navigate)
+        dispatch(agent, action, navigate)
     }
 
     private fun launchIntent(intent: Intent) {
@@ -56,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun configureScreen(configuration: ScreenConfiguration) {
 
         configuration.register<GoBack> {
-            onBackPressedDispatcher.h()
+            onBackPressedDispatcher.onBackPressed()
         }
         configuration.onConfigureScreen()
     }
@@ -71,7 +71,7 @@ abstract class BaseActivity : AppCompatActivity() {
         intent.getStringExtra("nxt_action_cls")?.let { clsName ->
             val parentBean =
                 IntentCompat.getParcelableExtra(intent, "next_action", Class.forName(clsName).asSubclass(Action::class.java))
-            bean.setParent(parentBean)
+            bean.parent = parentBean
         }
 
         val allKeys = intent.getStringExtra("all_keys")
@@ -90,7 +90,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     override fun attachBaseContext(newBase: Context?) {
-        val config = LanguageSettings.instance.dataSource
+        val config = LanguageSettings.obtain().dataSource
         // Copies the incoming configuration so that only the locale differs from the system one.
         val override = Configuration(newBase?.resources?.configuration)
         override.setLocale(config.locale)
@@ -121,7 +121,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // has run in onCreate.
         agent = agentFactory.createDispatcher()
 
-        agent.registerScreenConfiguration {
+        agent.configureScreen {
             configureScreen(this)
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.navigation.actionHandler
 import vallarel.sdk.action.Action
-import theme.VallarelTheme
+import theme.AppTheme
 
 /**
  * The default ActionHandler throws, as no handler has been provided.
@@ -45,7 +45,7 @@ private fun contentLayer(
     activity: BaseActivity,
     content: @Composable () -> Unit
 ) {
-    VallarelTheme {
+    AppTheme {
         themeLayer(activity, content)
     }
 }
@@ -56,7 +56,7 @@ private fun themeLayer(
     content: @Composable () -> Unit
 ) {
     // Every action emitted inside content goes to this activity's agent.
-    CompositionLocalProvider(LocalActionHandler provides actionHandler(activity, activity.agent)) {
+    CompositionLocalProvider(LocalActionHandler provides activity.actionHandler(activity.agent)) {
         contentBody(content)
     }
 }

@@ -3,7 +3,7 @@ package badges
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import layout.TextStyle
+import androidx.compose.ui.text.TextStyle
 import shapes.Shape
 import sizing.SizeMapper
 import sizing.sizeMapperOf

@@ -27,4 +27,11 @@ class ScreenConfiguration {
      * Kept as a list in registration order, and duplicates are allowed.
      */
     val decorations = mutableListOf<PredicatedDecoration>()
+
+    /**
+     * Handles actions of class [T] on this screen instead of the dispatcher's plan for them.
+     */
+    inline fun <reified T : Action> register(noinline handler: (T) -> Unit) {
+        handlers[T::class] = { action -> handler(action as T) }
+    }
 }

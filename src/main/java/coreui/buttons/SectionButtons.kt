@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import coreui.container.themedSectionContainer
-import section.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ButtonSectionItem
 import vallarel.sdk.domain.entities.section.ContentSectionButtons

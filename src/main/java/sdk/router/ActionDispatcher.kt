@@ -66,4 +66,12 @@ class ActionDispatcher internal constructor(
     internal fun configure(block: DispatcherConfig.() -> Unit) {
         config = DispatcherConfig().apply(block)
     }
+
+    /**
+     * Adds to the current config, starting one when there is none, so plans and decorations set
+     * by earlier calls stay unless a plan of the same action class replaces them.
+     */
+    internal fun setScreenConfiguration(block: DispatcherConfig.() -> Unit) {
+        config = (config ?: DispatcherConfig()).apply(block)
+    }
 }

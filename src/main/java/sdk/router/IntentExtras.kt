@@ -1,6 +1,7 @@
 package sdk.router
 
 import android.content.Intent
+import android.os.Parcelable
 import vallarel.sdk.action.Action
 
 object IntentExtras {
@@ -28,7 +29,7 @@ object IntentExtras {
             // back.
             this.putExtra(ALL_EXTRA_KEYS, action.extraKeys.joinToString(","))
             action.extraKeys.forEach { key ->
-                action.getExtra(key).let {
+                action.getExtra<Parcelable>(key).let {
                     // Each extra gets a class-name twin under key + "_cls"; a null value stores a
                     // null class name.
                     this.putExtra(key + NAVIGATION_EXTRA_CLASS_SUFFIX, it?.javaClass?.canonicalName)

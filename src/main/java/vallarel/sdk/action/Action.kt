@@ -2,7 +2,7 @@ package vallarel.sdk.action
 
 import android.os.Parcelable
 
-public sealed class Action : Parcelable {
+public abstract class Action : Parcelable {
     /**
      * Extras are held outside the constructor properties, so Parcelize does not write them and
      * data class equality ignores them.

@@ -3,7 +3,7 @@ package vallarel.sdk.router
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Objects
-import qj0.Identifiable
+import routing.Identifiable
 import vallarel.sdk.domain.entities.filters.FiltersSnapshot
 import vallarel.sdk.domain.entities.listing.ListingKeyword
 

@@ -2,7 +2,7 @@ package vallarel.sdk.router
 
 import android.os.Parcel
 import android.os.Parcelable
-import qj0.Identifiable
+import routing.Identifiable
 
 /**
  * RouteKey that can be given to Router to navigate to Marketplace Product detail screen with a

@@ -42,7 +42,7 @@ public class GoToSkzTextArea private constructor(
      * Title first, then configuration; createFromParcel reads them in the same order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        NonBlankString.writeString(activityTitle, dest, flags)
+        NonBlankString.writeStringToParcel(activityTitle, dest, flags)
         configuration.writeToParcel(dest, flags)
     }
 

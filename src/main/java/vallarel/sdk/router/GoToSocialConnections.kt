@@ -19,7 +19,7 @@ internal class GoToSocialConnections private constructor (
      * createFromParcel.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        NonBlankString.writeString(userId, dest, flags)
+        NonBlankString.writeStringToParcel(userId, dest, flags)
         dest.writeString(label)
         mode.writeToParcel(dest, flags)
     }

@@ -15,7 +15,7 @@ internal class GoToTelephone private constructor (val number: String): RouteKey(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        NonBlankString.writeString(number, dest, flags)
+        NonBlankString.writeStringToParcel(number, dest, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<GoToTelephone> {

@@ -38,7 +38,7 @@ public class GoToThankYou private constructor(public val orderCode: String): Rou
      * The only field; createFromParcel reads it back with the NonBlankString creator.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        NonBlankString.writeString(orderCode, dest, flags)
+        NonBlankString.writeStringToParcel(orderCode, dest, flags)
     }
 
     public companion object CREATOR : Parcelable.Creator<GoToThankYou> {

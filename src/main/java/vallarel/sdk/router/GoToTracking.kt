@@ -2,7 +2,7 @@ package vallarel.sdk.router
 
 import android.os.Parcel
 import android.os.Parcelable
-import routing.ProductType
+import app.input.ProductType
 import java.util.Objects
 
 internal class GoToTracking(val type: ProductType, val url: String): RouteKey() {

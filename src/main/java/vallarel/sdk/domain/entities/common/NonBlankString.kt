@@ -61,6 +61,12 @@ value class NonBlankString(val value: String) : Parcelable {
         /** Whether two held string values are equal, as two NonBlankStrings holding them would be. */
         fun valuesEqual(first: String, second: String): Boolean = first == second
 
+        /** Hash of a held string value, as the NonBlankString holding it would give. */
+        fun hashCodeOf(value: String): Int = value.hashCode()
+
+        /** Text of a held string value, as the NonBlankString holding it would give. */
+        fun toStringOf(value: String): String = "NonBlankString[$value]"
+
         /** Writes a held string value in the same format as [writeToParcel]. */
         fun writeStringToParcel(value: String, parcel: Parcel, flags: Int) {
             NonBlankString(value).write(parcel, flags)

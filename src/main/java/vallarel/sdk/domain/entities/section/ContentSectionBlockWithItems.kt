@@ -2,8 +2,8 @@ package vallarel.sdk.domain.entities.section
 
 import android.os.Parcel
 import android.os.Parcelable
-import layouts.ContentSectionLayout
-import layouts.IconLayout
+import app.ui.style.ContentSectionLayout
+import app.ui.style.IconLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.ProgressiveText

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.section
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.RawValue
-import sectionlayout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.impressions.CampaignTracking

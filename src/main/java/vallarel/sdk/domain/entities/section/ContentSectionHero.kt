@@ -6,7 +6,7 @@ import android.os.Parcelable
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 
-import layouts.IconLayout
+import app.ui.style.IconLayout
 
 /**
  * Represents a hero section.

@@ -12,8 +12,8 @@ import vallarel.sdk.domain.entities.impressions.InteractionTracking
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.item.PickupOrder
 
-import layout.ContentSectionLayout
-import layout.IconLayout
+import app.ui.style.ContentSectionLayout
+import app.ui.style.IconLayout
 
 /**
  * Section of pickup orders parcelled field by field; writeToParcel and CREATOR must read and write

@@ -1,7 +1,7 @@
 package vallarel.sdk.domain.entities.section
 
-import layout.ContentSectionLayout
-import layout.IconLayout
+import app.ui.style.ContentSectionLayout
+import app.ui.style.IconLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.ThemedHexColor

@@ -6,7 +6,7 @@ import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.item.SofosPill
 import app.home.sections.ContentSectionType
-import sectionlayouts.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 
 /**
  * Pill section reported to callers as the SOFOS_PILLS SKU section type. Its title is required,

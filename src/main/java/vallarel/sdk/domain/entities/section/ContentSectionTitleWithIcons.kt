@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.common.ThemedContainer
 import vallarel.sdk.domain.entities.common.ThemedHexColor
 import vallarel.sdk.domain.entities.section.item.NavigationInfo
 
-import layouts.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import app.home.sections.ContentSectionType
 
 /**

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.section
 import android.os.Parcel
 import android.os.Parcelable
 
-import sectionlayouts.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.common.ProgressiveText

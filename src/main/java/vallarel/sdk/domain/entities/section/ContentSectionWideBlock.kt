@@ -3,8 +3,8 @@ package vallarel.sdk.domain.entities.section
 import android.os.Parcel
 import android.os.Parcelable
 
-import sectionlayout.ContentSectionLayout
-import sectionlayout.IconLayout
+import app.ui.style.ContentSectionLayout
+import app.ui.style.IconLayout
 
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.NonBlankString

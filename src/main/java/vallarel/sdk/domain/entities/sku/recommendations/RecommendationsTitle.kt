@@ -25,6 +25,17 @@ value class RecommendationsTitle(val value: String) : RootObject {
     }
 
     companion object {
+        /** Wraps [value], which must not be blank. */
+        fun of(value: String): RecommendationsTitle = RecommendationsTitle(value)
+
+        /** Whether two held title values are equal, as two RecommendationsTitles holding them would be. */
+        fun valuesEqual(first: String, second: String): Boolean = first == second
+
+        /** Writes a held title value in the same format as [writeToParcel]. */
+        fun writeValue(value: String, dest: Parcel, flags: Int) {
+            RecommendationsTitle(value).writeToParcel(dest, flags)
+        }
+
         @JvmField
         val CREATOR: Parcelable.Creator<RecommendationsTitle> = object : Parcelable.Creator<RecommendationsTitle> {
             // The string written is always a validated non-blank value, so the non-null assertion

@@ -25,6 +25,17 @@ value class RecommendationsType(val value: String) : RootObject {
     }
 
     companion object {
+        /** Wraps [value], which must not be blank. */
+        fun of(value: String): RecommendationsType = RecommendationsType(value)
+
+        /** Whether two held type values are equal, as two RecommendationsTypes holding them would be. */
+        fun valuesEqual(first: String, second: String): Boolean = first == second
+
+        /** Writes a held type value in the same format as [writeToParcel]. */
+        fun writeValue(value: String, dest: Parcel, flags: Int) {
+            RecommendationsType(value).writeToParcel(dest, flags)
+        }
+
         @JvmField
         val CREATOR: Parcelable.Creator<RecommendationsType> = object : Parcelable.Creator<RecommendationsType> {
             // Reconstruction goes through the constructor, so a blank string in the parcel throws
