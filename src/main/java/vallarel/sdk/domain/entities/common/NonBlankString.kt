@@ -75,12 +75,6 @@ value class NonBlankString(val value: String) : Parcelable {
         /** Writes a held string value, as [writeStringToParcel] does. */
         fun writeValue(value: String, parcel: Parcel, flags: Int) = writeStringToParcel(value, parcel, flags)
 
-        /** The hash a NonBlankString holding [value] has. */
-        fun hashCodeOf(value: String): Int = value.hashCode()
-
-        /** The text [toString] gives for a NonBlankString holding [value]. */
-        fun toStringOf(value: String): String = "NonBlankString[$value]"
-
         /** Returns [value] when it is not blank; a blank value throws IllegalArgumentException. */
         fun requireNonBlank(value: String): String = NonBlankString(value).value
 

@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
  */
 data class Chip(
     val label: ProgressiveText,
-    val action: Action,
+    override val action: Action,
     val iconEnd: ThemedUrlImage?,
     val iconStart: ThemedUrlImage?,
     val background: ThemedHexColor?,

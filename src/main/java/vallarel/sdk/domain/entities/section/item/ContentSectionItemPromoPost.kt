@@ -15,7 +15,7 @@ import vallarel.sdk.domain.entities.section.DisplayAttribute
  * tooltip and tracking are optional and each carries its own 0/1 presence marker in the parcel.
  */
 class ContentSectionItemPromoPost(
-    val action: Action,
+    override val action: Action,
     val title: ProgressiveText,
     val subTitle: ProgressiveText,
     val image: UrlImage?,

@@ -42,7 +42,7 @@ import vallarel.sdk.router.RouteKey
  * @param progressiveTexts An optional collection of [ProgressiveText] objects related to the pickup order.
  */
 open class PickupOrder(
-    open val action: RouteKey,
+    override val action: RouteKey,
     open val fromTime: Long,
     open val toTime: Long,
     open val pointName: String,

@@ -19,7 +19,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
  * @property subTitle The secondary text of the spec
  */
 data class TopSpec(
-  val action: Action?,
+  override val action: Action?,
   val backgroundColor: ThemedHexColor,
   val icon: ThemedUrlImage?,
   val title: ProgressiveText?,

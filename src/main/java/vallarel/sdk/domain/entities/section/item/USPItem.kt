@@ -17,7 +17,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
  *
  */
 data class USPItem private constructor(
-  val action: Action?,
+  override val action: Action?,
   val label: NonBlankString,
   val icon: ThemedUrlImage?
 ) : ContentSectionItem {
