@@ -3,9 +3,10 @@ package animation2
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import deferred.f_2
-import deferred.i_2
-import deferred.m2_2
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
 import vallarel.sdk.domain.entities.section.item.Animation
 import androidx.compose.animation.Animatable as ColorAnimatable
 import androidx.compose.animation.core.Animatable
@@ -55,21 +56,21 @@ class RotateGradientBorderState(
     suspend fun start() {
         // If the angle is already animating, start returns at once, so repeated calls never
         // restart the rotation.
-        i_2.g(m2_2.y) {
+        withContext(NonCancellable) {
             if (angleAnimatable.isRunning) {
-                return@g
+                return@withContext
             }
 
             // The rotation finishes before the width shrinks to zero and the color changes, which
             // then run in parallel.
             angleAnimatable.animateTo(360f, rotationSpec)
 
-            f_2.b(
-                i_2.b(this) {
+            awaitAll(
+                async {
                     strokeWidthAnimatable.animateTo(0f, spring())
                 },
 
-                i_2.b(this) {
+                async {
                     colorAnimatable.animateTo(Color.Transparent, spring())
                 },
             )

@@ -2,7 +2,7 @@ package animation2
 
 import androidx.compose.ui.graphics.Color
 import vallarel.sdk.domain.entities.common.ThemedHexColor
-import tools.parseHexColor
+import coreui.tools.parseHexColor
 
 /**
  * Maps [ThemedHexColor] to a compose color value.
@@ -17,5 +17,5 @@ fun toComposeColor(color: ThemedHexColor?, isDarkTheme: Boolean): Color =
  */
 private fun ThemedHexColor?.resolveColor(isDarkTheme: Boolean): Color =
     this?.select(isDarkTheme)?.value?.let {
-        parseHexColor(it)
+        it.parseHexColor()
     } ?: Color.Unspecified

@@ -11,7 +11,7 @@ import com.google.android.play.core.review.ReviewManager
 import inappreview.store.InAppReviewStore
 import kotlin.math.abs
 import sj0.a_2
-import xg.Task
+import com.google.android.gms.tasks.Task
 
 class InAppReviewController(
     private val context: Context,
@@ -27,17 +27,17 @@ class InAppReviewController(
         // Review info is only prefetched when a prompt is due; otherwise launchReview falls back
         // to the store page.
         if (shouldShowPrompt()) {
-            reviewManager.a().addOnCompleteListener(this::onReviewInfoResult)
+            reviewManager.requestReviewFlow().addOnCompleteListener(this::onReviewInfoResult)
         }
     }
 
     private fun onReviewInfoResult(task: Task<ReviewInfo>) {
         // The result is used only when the task finished and succeeded; any other outcome is
         // logged and reviewInfo stays null.
-        if (task.n() && task.o()) {
-            reviewInfo = task.k()
+        if (task.isComplete && task.isSuccessful) {
+            reviewInfo = task.result
         } else {
-            applicationLogger.logException(task.j())
+            applicationLogger.logException(task.exception)
         }
     }
 
@@ -82,7 +82,7 @@ class InAppReviewController(
 
     private fun onReviewFlowComplete(reviewFlow: Task<Void>) {
         // An unsuccessful flow also falls back to the store listing.
-        if (reviewFlow.o()) a_2.a.p("REVIEW FLOW").i("SUCCESSFUL") else openPlayStore()
+        if (reviewFlow.isSuccessful) a_2.a.p("REVIEW FLOW").i("SUCCESSFUL") else openPlayStore()
     }
 
     private fun isNewUser(): Boolean {

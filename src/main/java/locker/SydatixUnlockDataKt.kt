@@ -20,6 +20,6 @@ fun SydatixUnlockData?.isUnlockDataComplete(): Boolean {
         name.isBlank() -> false
         openData.isBlank() -> false
         sydatixLockers.isEmpty() -> false
-        else -> sydatixLockers.all { it.isValid }
+        else -> sydatixLockers.all { it.isValid() }
     }
 }

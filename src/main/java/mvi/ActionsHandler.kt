@@ -20,7 +20,7 @@ public abstract class ActionsHandler<
     public val sideEffects: SharedFlow<SideEffect>
         get() = sideEffectFlow
 
-    protected abstract fun configure(registry: ReducerRegistry<ActionType, ScreenState, SideEffect>)
+    protected abstract fun ReducerRegistry<ActionType, ScreenState, SideEffect>.configure()
 
     private val emitter = InternalEmitter()
 
@@ -50,7 +50,7 @@ public abstract class ActionsHandler<
      * configure must not read them.
      */
     init {
-        configure(reducers)
+        reducers.configure()
     }
 
     private inner class InternalEmitter : Emitter<ScreenState, SideEffect> {

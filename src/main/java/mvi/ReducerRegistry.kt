@@ -27,4 +27,15 @@ public class ReducerRegistry<ActionType : Any, ScreenState : Any, SideEffect : A
             Class<out ActionType>,
             suspend (ActionType, ScreenState?, Emitter<ScreenState, SideEffect>) -> Unit
             > = reducersByAction
+
+    /**
+     * Registers [reducer] for actions of exactly type [T]. The state is the last kept one, which
+     * is null until a first state is kept (see ActionsHandler.dispatch).
+     */
+    public inline fun <reified T : ActionType> on(
+        noinline reducer: suspend (T, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit,
+    ) {
+        getReducers()[T::class.java] =
+            reducer as suspend (ActionType, ScreenState?, Emitter<ScreenState, SideEffect>) -> Unit
+    }
 }

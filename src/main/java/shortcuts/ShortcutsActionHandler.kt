@@ -1,6 +1,6 @@
 package shortcuts
 
-import appshortcuts.ShortcutType
+import app.navigation3.ShortcutType
 import gr.vallarel.utils.PreferenceStore
 import mvi.ActionsHandler
 import mvi.Emitter
@@ -17,7 +17,7 @@ class ShortcutsActionHandler(
     }
 
     override fun ReducerRegistry<ShortcutsIntent, ShortcutsState, ShortcutsEffect>.configure() {
-        reducer<AppLaunched>({ _, _, emitter -> handleAppLaunched(emitter) })
+        on<AppLaunched>({ _, _, emitter -> handleAppLaunched(emitter) })
     }
 
     /**
@@ -27,7 +27,7 @@ class ShortcutsActionHandler(
         // The shortcut list is emitted before the setup flag is stored, so the flag is written
         // only after emitSideEffect returns without throwing.
         emitter.emitSideEffect(ShortcutsLoaded(buildShortcuts()))
-        preferenceStore.putFlag(LAUNCHER_SHORTCUTS_SETUP, true)
+        preferenceStore.putBoolean(LAUNCHER_SHORTCUTS_SETUP, true)
     }
 
     /**
@@ -38,12 +38,12 @@ class ShortcutsActionHandler(
         return listOf(
             AppShortcut(
                 id = "id_favorites",
-                uri = WebUrl.parseOrNull("https://www.shop.example/account/favorites")!!,
+                url = WebUrl.parseOrNull("https://www.shop.example/account/favorites")!!,
                 type = ShortcutType.Favorite,
             ),
             AppShortcut(
                 id = "id_orders",
-                uri = WebUrl.parseOrNull("https://www.shop.example/account/orders?tab=ecommerce_orders")!!,
+                url = WebUrl.parseOrNull("https://www.shop.example/account/orders?tab=ecommerce_orders")!!,
                 type = ShortcutType.Orders,
             ),
         )

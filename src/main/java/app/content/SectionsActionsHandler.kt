@@ -56,9 +56,9 @@ class SectionsActionsHandler internal constructor(
     /** The extras of the last loaded page. */
     private var lastExtras: SectionsExtras? = null
 
-    override fun configure(registry: ReducerRegistry<SectionsAction, SectionsScreenState, SectionsEffect>) {
+    override fun ReducerRegistry<SectionsAction, SectionsScreenState, SectionsEffect>.configure() {
         // Runs from the base constructor: only `this` is captured, the fields are read at dispatch.
-        val reducers = registry.getReducers()
+        val reducers = getReducers()
         fun register(
             type: Class<out SectionsAction>,
             function: suspend (SectionsAction, SectionsScreenState, Emitter<SectionsScreenState, SectionsEffect>) -> Unit,

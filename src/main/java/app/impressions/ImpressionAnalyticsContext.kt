@@ -35,7 +35,7 @@ class ImpressionAnalyticsContext(
     }
 
     // Forwards touch events to every strategy.
-    private val touchListener = object : ClickDetector {
+    private val touchListener = object : ClickDetector() {
         override fun onTap(v: View?, event: TouchAction) {
             // Views without a lifecycle owner drop the touch event.
             v?.findViewTreeLifecycleOwner()?.lifecycleScope?.let { lifecycleScope ->

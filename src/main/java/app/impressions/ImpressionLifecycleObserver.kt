@@ -30,16 +30,16 @@ class ImpressionLifecycleObserver(
     }
 
     // Detaches the scroll listeners and stops the analytics context.
-    override fun L(owner: LifecycleOwner) {
-        super.L(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
         // Listeners go before the context is stopped so scrolling cannot trigger after stop.
         detachListeners()
         analyticsContext.onStop()
     }
 
     // Starts the analytics context and attaches the scroll listeners.
-    override fun W(owner: LifecycleOwner) {
-        super.W(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         analyticsContext.onStart()
         // The context must be collecting before the first trigger from attachListeners.
         attachListeners()

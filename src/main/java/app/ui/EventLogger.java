@@ -25,4 +25,14 @@ public interface EventLogger {
     void logType(Class cls);
 
     void logThrowable(Throwable throwable);
+
+    /** Same as logActivity: callers log a fragment's class when it is created. */
+    default void logCreation(Class cls) {
+        logActivity(cls);
+    }
+
+    /** Same as logThrowable. */
+    default void logException(Throwable throwable) {
+        logThrowable(throwable);
+    }
 }

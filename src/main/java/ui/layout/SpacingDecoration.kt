@@ -26,8 +26,8 @@ class SpacingDecoration(
         ViewUtils.calculateColumnWidth(
             context,
             getDimenPixelSize(context, initialWidth),
-            getDimenPixelSize(context, com.niobiumlabs.android.apps.vallarel.R.dimen.default_margin_1),
-            getDimenPixelSize(context, recyclerViewMargin),
+            getDimenPixelSize(context, com.niobiumlabs.android.apps.vallarel.R.dimen.default_margin_1).toFloat(),
+            getDimenPixelSize(context, recyclerViewMargin).toFloat(),
         )
     }
 }

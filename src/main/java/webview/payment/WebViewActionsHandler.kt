@@ -7,8 +7,8 @@ import com.google.android.gms.wallet.PaymentsClient
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
-import passkeys.PassKeyResult
-import passkeys.PassKeysManager
+import injection.factory.PassKeyResult
+import injection.factory.PassKeysManager
 import vallarel.sdk.domain.entities.common.WebUrl
 import app.api.Base64Encoder
 
@@ -89,15 +89,15 @@ class WebViewActionsHandler(
         action as PassKeyActionRequested
         // The when is exhaustive over both PassKey actions, so no else branch is needed.
         val result = when (action) {
-            is PassKeyRegistrationRequested -> passKeysManager.registerPassKey(action.payload)
-            is PassKeySignInRequested -> passKeysManager.signInWithPassKey(action.payload)
+            is PassKeyRegistrationRequested -> passKeysManager.register(action.payload.value)
+            is PassKeySignInRequested -> passKeysManager.signIn(action.payload.value)
         }
 
         val url = when (result) {
             is PassKeyResult.Success -> action.successUrl.append(base64Util.encode(result.value, 8))
                 ?: return
-            // Cancelled and Failed both lead to the same cancel url, with nothing appended.
-            PassKeyResult.Cancelled, PassKeyResult.Failed -> action.cancelUrl
+            // NotSupported and Failure both lead to the same cancel url, with nothing appended.
+            PassKeyResult.NotSupported, PassKeyResult.Failure -> action.cancelUrl
         }
 
         emitter.emitScreenState(BackPressedAction(url))

@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.niobiumlabs.android.apps.vallarel.R
-import l4.a_2
-import l4.b_2
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 
 fun Drawable.applyDarkOverlay(context: Context) {
     // Lays a translucent black over the drawable's own pixels.
-    colorFilter = a_2.a(
+    colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
         ContextCompat.getColor(context, R.color.black_08),
-        b_2.SRC_OVER
+        BlendModeCompat.SRC_OVER
     )
 }
 

@@ -1,7 +1,6 @@
 package app.android.extensions
 
 import android.content.Intent
-import oj0.b_2
 import sanitizer.ExtrasSanitizer
 
 fun Intent.sanitizeExtras(): Intent {
@@ -20,8 +19,8 @@ fun Intent.sanitizeExtrasInPlace(): Intent {
 }
 
 fun Intent.putTitleIfNotBlank(extra: String?) = apply {
-    // The title is added only when b_2.b accepts the value.
-    if (b_2.b(extra)) putExtra(Intent.EXTRA_TITLE, extra)
+    // The title is added only when it is not blank.
+    if (!extra.isNullOrBlank()) putExtra(Intent.EXTRA_TITLE, extra)
 }
 
 fun Intent.putExtras(vararg extras: Pair<String, String>) {

@@ -17,7 +17,7 @@ import auth.Session;
 
 import app.ui.AnalyticsLogger;
 import core.ApplicationErrorHandler;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import core.Logger;
 
 import di.DaggerLoginComponent;
@@ -42,7 +42,7 @@ public class LoginActivity extends AppCompatActivity implements LoginFragment.Li
     Session session;
 
     @Inject
-    ApplicationLogger screenTracker;
+    EventLogger screenTracker;
 
     @Inject
     @Nullable

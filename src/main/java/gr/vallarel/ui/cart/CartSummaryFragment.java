@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.SnackbarUtils;
 import gr.vallarel.analytics.params.AnalyticsParams;
@@ -96,7 +96,7 @@ public class CartSummaryFragment extends BaseFragment<CartView, CartPresenter> i
 
     WorkManager workManager;
 
-    a<ApplicationLogger> applicationLoggerProvider;
+    a<EventLogger> applicationLoggerProvider;
 
     a<ComponentProvider> componentProviderFactory;
 

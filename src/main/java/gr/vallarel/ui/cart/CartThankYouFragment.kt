@@ -20,7 +20,7 @@ import butterknife.ButterKnife
 import com.google.android.material.card.MaterialCardView
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
-import gr.vallarel.core.ApplicationLogger
+import app.ui.EventLogger
 import gr.vallarel.analytics.FeatureFlags
 import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.analytics.params.AnalyticsParamsHelper
@@ -67,7 +67,7 @@ class CartThankYouFragment : BaseFragment<CartThankYouView, CartThankYouPresente
     @Inject lateinit var notificationSettingsCache: NotificationSettingsCache
     @Inject lateinit var userNotificationSettingsDataSource: UserNotificationSettingsDataSource
     @Inject lateinit var session: Session
-    @Inject lateinit var applicationLogger: ApplicationLogger
+    @Inject lateinit var applicationLogger: EventLogger
     @Inject lateinit var userPresenterComponent: UserPresenterComponent
     @Inject lateinit var remoteConfig: FeatureFlags
     @Inject lateinit var workManager: WorkManager

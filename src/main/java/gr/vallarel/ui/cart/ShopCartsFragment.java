@@ -31,7 +31,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.SnackbarUtils;
 import gr.vallarel.core.TrackingEvent;
@@ -88,7 +88,7 @@ public class ShopCartsFragment extends BaseListFragment<ShopCartView, ShopCartPr
     @Inject
     AnalyticsLogger eventTracker;
     @Inject
-    Provider<ApplicationLogger> applicationLoggerProvider;
+    Provider<EventLogger> applicationLoggerProvider;
     @Inject
     Provider<CartService> cartServiceProvider;
     @Inject

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.c.x.IntentRouter;
 import gr.vallarel.ui.categories.adapters.CategoriesAdapter;
@@ -44,7 +44,7 @@ public class CategoriesListViewFragment extends BaseMvpFragment<CategoriesView, 
 
     private Bundle shopInfoParams;
 
-    ApplicationLogger searchTracker;
+    EventLogger searchTracker;
     AnalyticsLogger analytics;
     IntentRouter router;
 

@@ -18,7 +18,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
 import gr.vallarel.core.ToastHelper;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.TrackingEvent;
 import gr.vallarel.analytics.params.AnalyticsParams;
@@ -73,7 +73,7 @@ public class FavoritesFragment
     ToastHelper errorDisplayer;
     SdkClient sdkClient;
     AppPreferences settings;
-    ApplicationLogger imageLoader;
+    EventLogger imageLoader;
     AnalyticsLogger analyticsLogger;
     LoginPrompt loginPrompt;
     ComparisonManager compareChecker;

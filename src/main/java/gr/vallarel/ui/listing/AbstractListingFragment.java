@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.routing.IntentRouter;
@@ -105,7 +105,7 @@ public abstract class AbstractListingFragment<V extends ListingView<Z>, P extend
 
     AnalyticsLogger analyticsLogger;
 
-    ApplicationLogger applicationLogger;
+    EventLogger applicationLogger;
 
     FeatureFlags featureFlags;
 

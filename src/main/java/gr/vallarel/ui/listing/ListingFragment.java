@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.core.FeatureFlags;
 import gr.vallarel.core.ToastHelper;
 import gr.vallarel.core.analytics.ActivityEventDispatcher;
@@ -224,7 +224,7 @@ public class ListingFragment
   private SkuListingAdapter createSkuAdapter(Context context,
       LayoutInflater layoutInflater, View.OnClickListener clickListener,
       Sku item, int cellWidth,
-      ApplicationLogger applicationLogger, FeatureFlags featureFlags, int mNumberOfColumns) {
+      EventLogger applicationLogger, FeatureFlags featureFlags, int mNumberOfColumns) {
     return new SkuListingAdapter(context, layoutInflater, clickListener,
         applicationLogger, featureFlags,
         mNumberOfColumns,

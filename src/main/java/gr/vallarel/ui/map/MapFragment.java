@@ -38,7 +38,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.di.AppComponent;
@@ -123,7 +123,7 @@ public class MapFragment extends BaseFragment<MapView, MapPresenter>
         return f;
     }
 
-    h.a.a<ApplicationLogger> networkProvider;
+    h.a.a<EventLogger> networkProvider;
     h.a.a<ComponentProvider> appSettingsProvider;
     h.a.a<vallarel.sdk.data.repositories.CountriesRepository> presenterProvider;
 

@@ -20,7 +20,7 @@ import gr.vallarel.logging.AnalyticsEvent;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import app.ui.AnalyticsLogger;
 import gr.vallarel.logging.AppErrorHandler;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.ui.common.BasePresenterActivity;
 import gr.vallarel.ui.common.LoadingDelegate;
 import gr.vallarel.ui.common.MetaHandler;
@@ -73,7 +73,7 @@ public class AbstractSkuReviewEditorActivity
 
   AppErrorHandler errorReporter;
 
-  ApplicationLogger crashReporter;
+  EventLogger crashReporter;
 
   AnalyticsLogger analytics;
 

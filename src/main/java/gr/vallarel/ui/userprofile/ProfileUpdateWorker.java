@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import com.google.common.util.concurrent.ListenableFuture;
 import core.Logger;
 import gr.vallarel.core.components.ComponentProvider;
@@ -38,7 +38,7 @@ public class ProfileUpdateWorker extends BaseListenableWorker {
 
     ApiClient apiClient;
     AppPreferences cache;
-    ApplicationLogger errorHandler;
+    EventLogger errorHandler;
     ComponentProvider localBroadcastManager;
     BadgeManager badgeManager;
 
@@ -88,7 +88,7 @@ public class ProfileUpdateWorker extends BaseListenableWorker {
                 createFailureListener(errorHandler, getFutureCompleter()));
     }
 
-    public static ErrorListener createFailureListener(ApplicationLogger errorHandler,
+    public static ErrorListener createFailureListener(EventLogger errorHandler,
                                                       FutureCompleter<ListenableWorker.Result> completer) {
 
         return error -> {

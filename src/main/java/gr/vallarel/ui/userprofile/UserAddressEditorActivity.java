@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.helpers.FragmentNavigator;
 import gr.vallarel.ui.userprofile.tracking.FragmentTracker;
@@ -18,7 +18,7 @@ import gr.vallarel.ui.userprofile.tracking.FragmentTracker;
  */
 public class UserAddressEditorActivity extends VallarelBaseActivity {
     h.a.a<ComponentProvider> localBroadcastManagerProvider;
-    h.a.a<ApplicationLogger> dispatcherProvider;
+    h.a.a<EventLogger> dispatcherProvider;
     private FragmentTracker fragmentTracker;
 
     @Override

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.helpers.ViewHelper;
 import gr.vallarel.core.snackbar.Snackbars;
@@ -80,7 +80,7 @@ public class UserAddressEditorFragment extends BaseFragment<UserAddressEditorVie
     EditText mMobileEditText;
 
     h.a.a<NotificationSettingsCache> settingsCacheProvider;
-    ApplicationLogger eventBus;
+    EventLogger eventBus;
 
     private UserAddress address;
     private UserAddressForm form;

@@ -9,7 +9,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
-import gr.vallarel.core.ApplicationLogger
+import app.ui.EventLogger
 import gr.vallarel.navigation.launchers.ActivityLauncher
 import gr.vallarel.ui.common.BaseFragment
 import mvp.MvpView
@@ -26,7 +26,7 @@ class UserLogInFragment : BaseFragment<MvpView<*>, MvpPresenter<MvpView<*>>>(), 
     lateinit var loginButton: Button
 
     @Inject
-    lateinit var applicationLogger: ApplicationLogger
+    lateinit var applicationLogger: EventLogger
 
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.support.ConnectStatusCallback;
 import gr.vallarel.core.support.FragmentNavigator;
@@ -23,7 +23,7 @@ public class UserSettingsActivity extends VallarelBaseActivity{
     private SettingsFragmentAttacher settingsFragmentAttacher;
 
     ComponentProvider eventBus;
-    ApplicationLogger sessionManager;
+    EventLogger sessionManager;
 
     private void observeBackStack(final TopBarComponent topBar) {
         getSupportFragmentManager().i(() -> updateTopBar(topBar));

@@ -8,7 +8,7 @@ import mvi.ActionsHandlerViewModel
 import webview.payment.WebViewAction
 import webview.payment.WebViewActionsHandler
 import webview.payment.WebViewSideEffect
-import webview.payment.WebViewState
+import webview.payment.WebViewScreenState
 
 /**
  * The actual work happens in the handler built by createActionsHandler; this class only supplies
@@ -18,7 +18,7 @@ class PaymentsController(
     private val paymentsClient: ApplicationConfiguration,
     private val passKeysManager: PassKeysManager,
     private val base64Util: Base64Encoder
-) : ActionsHandlerViewModel<WebViewAction, WebViewState, WebViewSideEffect>() {
+) : ActionsHandlerViewModel<WebViewAction, WebViewScreenState, WebViewSideEffect>() {
 
     /**
      * PassKeysManager is supplied at creation time, while the other dependencies are injected.
@@ -27,7 +27,7 @@ class PaymentsController(
         fun create(passKeysManager: PassKeysManager): PaymentsController
     }
 
-    override fun createActionsHandler(): ActionsHandler<WebViewAction, WebViewState, WebViewSideEffect> {
+    override fun createActionsHandler(): ActionsHandler<WebViewAction, WebViewScreenState, WebViewSideEffect> {
         return WebViewActionsHandler(paymentsClient, passKeysManager, base64Util)
     }
 }

@@ -58,7 +58,7 @@ import helpcenter.HelpCenterRequest
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
-import passkeys.PassKeysManager
+import injection.factory.PassKeysManager
 import app.navigation.ScreenConfiguration
 import routing.dispatchRoute
 import scaffold.ScaffoldProgress

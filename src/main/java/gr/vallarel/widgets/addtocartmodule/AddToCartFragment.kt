@@ -27,7 +27,7 @@ import com.hannesdorfmann.mosby3.mvp.delegate.FragmentMvpDelegate
 import com.niobiumlabs.android.apps.vallarel.R
 
 import app.ui.AnalyticsLogger
-import gr.vallarel.core.ApplicationLogger
+import app.ui.EventLogger
 import gr.vallarel.core.connectivity.ConnectionLiveData
 import gr.vallarel.ui.common.BaseFragment
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
@@ -113,7 +113,7 @@ class AddToCartFragment constructor(
      */
     private var totalItemsInCart: Int = 0
 
-    internal lateinit var applicationLoggerProvider: Provider<ApplicationLogger>
+    internal lateinit var applicationLoggerProvider: Provider<EventLogger>
 
     internal lateinit var analyticsLogger: AnalyticsLogger
 

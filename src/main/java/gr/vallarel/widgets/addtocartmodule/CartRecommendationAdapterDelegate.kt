@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
-import gr.vallarel.core.ApplicationLogger
+import app.ui.EventLogger
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import gr.vallarel.utils.AdapterCellDataProvider
 import gr.vallarel.widgets.ktx.loadImage
@@ -24,7 +24,7 @@ import vallarel.sdk.domain.entities.marketplace.CartRecommendation
 class CartRecommendationAdapterDelegate(context: Context,
                                         inflater: LayoutInflater,
                                         onClickListener: View.OnClickListener,
-                                        applicationLogger: ApplicationLogger,
+                                        applicationLogger: EventLogger,
                                         analyticsLogger: AnalyticsLogger)
     : BaseAdapterDelegate<CartRecommendation>(context, inflater, onClickListener, null) {
 

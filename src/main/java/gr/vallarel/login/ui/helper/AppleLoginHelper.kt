@@ -3,7 +3,7 @@ package gr.vallarel.login.ui.helper
 import analytics.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import analytics.ApplicationErrorHandler
-import gr.vallarel.core.ApplicationLogger
+import app.ui.EventLogger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -21,7 +21,7 @@ class AppleLoginHelper(
     launchingIntent: Intent,
     applicationErrorHandler: ApplicationErrorHandler,
     analyticsLogger: AnalyticsLogger,
-    applicationLogger: ApplicationLogger,
+    applicationLogger: EventLogger,
     session: Session,
     authDataSource: AuthDataSource,
     enabledPrivacyPermissions: EnabledPermissions

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.ui.common.TextWatcherAdapter;
 import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter;
 import gr.vallarel.ui.listing.filters.adapters.FilterAdapter;
@@ -51,7 +51,7 @@ public class ListingFilterFragment extends BaseListFragment<ListingFilterView, L
     @BindView(R.id.search_view_clear_icon)
     ImageView mSearchClearActionIcon;
 
-    ApplicationLogger tracker;
+    EventLogger tracker;
     AnalyticsLogger navigator;
 
     private ListingFilterViewModel viewModel;

@@ -30,7 +30,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.helpers.FragmentNavigator;
 import gr.vallarel.di.ApplicationComponent;
@@ -79,7 +79,7 @@ public class ListingFilterGroupsFragment
     @BindView(R.id.action_filters_cancel)
     Button mFiltersCancel;
 
-    ApplicationLogger tracker;
+    EventLogger tracker;
     AnalyticsLogger navigator;
     a<CategoryDataSource> filterGroupsFactory;
     a<FilterDataSource> presenterFactory;

@@ -122,7 +122,7 @@ import login.LoginFlow
 import personalization.PersonalizationDialogFragment
 import platform.AddToCartSheets
 import app.ui.AnalyticsLogger
-import gr.vallarel.core.ApplicationLogger
+import app.ui.EventLogger
 import platform.RemoteConfig
 import platform.ResultLauncher
 import platform.Snackbars
@@ -204,7 +204,7 @@ class ListingSectionsFragment : Fragment() {
     lateinit var analyticsLogger: AnalyticsLogger
 
     @Inject
-    lateinit var applicationLogger: ApplicationLogger
+    lateinit var applicationLogger: EventLogger
 
     @Inject
     lateinit var ticsRepository: TicsRepository

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import app.ui.AnalyticsLogger;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.di.AppComponent;
@@ -76,7 +76,7 @@ public final class MediaHostFragment extends Fragment
   private int insetTop;
   private ChildFragmentInjector childFragmentInjector;
 
-  ApplicationLogger errorReporter;
+  EventLogger errorReporter;
   MediaBrowserComponentProvider componentProvider;
   AnalyticsLogger tracker;
 

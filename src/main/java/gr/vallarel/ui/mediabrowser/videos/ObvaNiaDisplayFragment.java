@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.ui.mediabrowser.base.BaseMediaFragment;
@@ -28,7 +28,7 @@ public final class ObvaNiaDisplayFragment extends BaseMediaFragment implements M
   @BindView(R.id.sku_video_container) View mMainContainer;
 
   a<ComponentProvider> analyticsProvider;
-  a<ApplicationLogger> preferencesProvider;
+  a<EventLogger> preferencesProvider;
 
   public VideoPlayerPresenter presenter;
 
@@ -70,7 +70,7 @@ public final class ObvaNiaDisplayFragment extends BaseMediaFragment implements M
     video = requireArguments().getParcelable("video_media_argument");
 
     ComponentProvider componentProvider = analyticsProvider.get();
-    ApplicationLogger applicationLogger = preferencesProvider.get();
+    EventLogger applicationLogger = preferencesProvider.get();
 
     videoController = new VideoPlaybackController(componentProvider, applicationLogger, ObvaNiaDisplayFragment.class.getSimpleName(), this);
 

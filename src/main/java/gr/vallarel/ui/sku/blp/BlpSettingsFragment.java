@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.common.BaseFragment;
@@ -55,7 +55,7 @@ public class BlpSettingsFragment extends BaseFragment<BlpSettingsView, BlpSettin
         View.OnClickListener
 {
     ComponentProvider imageLoader;
-    ApplicationLogger remoteConfig;
+    EventLogger remoteConfig;
     AnalyticsLogger analytics;
 
     h.a.a<BlpSettingsRepository> repositoryProvider;

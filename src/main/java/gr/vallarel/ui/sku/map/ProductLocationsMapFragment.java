@@ -40,7 +40,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.core.ApplicationLogger;
+import app.ui.EventLogger;
 import gr.vallarel.core.SnackbarUtils;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.core.components.ComponentProvider;
@@ -104,7 +104,7 @@ public class ProductLocationsMapFragment extends BaseFragment<ProductLocationsMa
     AnalyticsLogger screenTracker;
     private boolean promptsDisplayed;
     private boolean snapHandled;
-    ApplicationLogger eventBus;
+    EventLogger eventBus;
 
     h.a.a<ProductLocationsComponent> componentProvider;
     ShopSheetPresenter sheetPresenter;

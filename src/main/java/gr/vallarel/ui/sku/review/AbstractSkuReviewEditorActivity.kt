@@ -33,7 +33,7 @@ import app.screen.base.DataView
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import logging.AppErrorHandler
-import gr.vallarel.core.ApplicationLogger
+import app.ui.EventLogger
 import navigation.dispatch
 import app.api.ApiException
 import presentation.SkuReviewEditorPresenter
@@ -75,7 +75,7 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
     lateinit var analyticsLogger: AnalyticsLogger
 
     @Inject
-    lateinit var applicationLogger: ApplicationLogger
+    lateinit var applicationLogger: EventLogger
 
     private lateinit var presenter: SkuReviewEditorPresenter
 

@@ -13,7 +13,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
-import gr.vallarel.core.ApplicationLogger
+import app.ui.EventLogger
 import gr.vallarel.ui.common.mvp.ReviewEditorPresenter
 import gr.vallarel.utils.DeviceUtils
 import gr.vallarel.widgets.SwipeTouchListener
@@ -30,7 +30,7 @@ open class BaseReviewEditorFragment<V : MvpView, P : MvpPresenter<V>> :
 
     lateinit var mAnalyticsLogger: AnalyticsLogger
 
-    lateinit var mApplicationLogger: ApplicationLogger
+    lateinit var mApplicationLogger: EventLogger
 
     protected var position: Int = 0
         private set

@@ -22,7 +22,7 @@ import common.viewBinding
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import core.AppErrorHandler
-import gr.vallarel.core.ApplicationLogger
+import app.ui.EventLogger
 import app.ui.SnackbarUtils
 import api.SkuReviewApi
 import dialogs.AlertDialogBuilder
@@ -102,7 +102,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
     lateinit var appErrorHandler: AppErrorHandler
 
     @Inject
-    lateinit var applicationLogger: ApplicationLogger
+    lateinit var applicationLogger: EventLogger
 
     @Inject
     lateinit var skuReviewsDataSourceProvider: Provider<SkuReviewApi>

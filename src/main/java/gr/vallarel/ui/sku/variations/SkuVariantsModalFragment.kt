@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.niobiumlabs.android.apps.vallarel.R
 
 import app.ui.AnalyticsLogger
-import gr.vallarel.core.ApplicationLogger
+import app.ui.EventLogger
 import gr.vallarel.core.FeatureFlags
 import gr.vallarel.core.analytics.AnalyticsParamsHelper
 import gr.vallarel.ui.common.BaseRecyclerBottomSheetFragment
@@ -50,7 +50,7 @@ class SkuVariantsModalFragment :
     lateinit var skuDataSource: LocationsRepository
 
     @Inject
-    lateinit var applicationLogger: ApplicationLogger
+    lateinit var applicationLogger: EventLogger
 
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger

@@ -331,7 +331,6 @@ import delegates.SubsidyDelegate
 import gr.vallarel.ui.cart.PlusBundleExplanationsFragment
 import gr.vallarel.ui.home.ContentSectionAnalyticsLogger
 import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
-import gr.vallarel.core.ApplicationLogger
 import logging.EventTracker
 import pagestate.PageState
 import sizes.launchSizesSelection
@@ -778,7 +777,7 @@ class SkuVerticalFragment :
 
     lateinit var badgeManager: BadgeManager
 
-    lateinit var applicationLogger: ApplicationLogger
+    lateinit var applicationLogger: EventLogger
 
     lateinit var contentSectionAnalyticsLogger: ContentSectionAnalyticsLogger
 

@@ -36,7 +36,7 @@ class `ServicesConsentRequest$$JsonObjectMapper` : JsonMapper<ServicesConsentReq
   ) {
     // Unknown field names are ignored; this class has no parent mapper.
     if ("consent_given" == fieldName) {
-      instance!!.consentGiven = jp.x()
+      instance!!.consentGiven = jp.valueAsBoolean
     }
   }
 

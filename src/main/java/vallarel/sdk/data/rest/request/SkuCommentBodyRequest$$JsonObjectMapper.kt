@@ -13,7 +13,7 @@ import vallarel.sdk.data.rest.model.RootObject
  */
 class `SkuCommentBodyRequest$$JsonObjectMapper` : JsonMapper<SkuCommentBodyRequest>() {
     override fun parse(jsonParser: JsonParser): SkuCommentBodyRequest? {
-        var instance: SkuCommentBodyRequest? = SkuCommentBodyRequest()
+        var instance = SkuCommentBodyRequest()
         if (jsonParser.currentToken == null) {
             jsonParser.nextToken()
         }

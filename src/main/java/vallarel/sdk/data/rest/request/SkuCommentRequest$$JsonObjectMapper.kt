@@ -13,7 +13,7 @@ import vallarel.sdk.data.rest.model.RootObject
  */
 class `SkuCommentRequest$$JsonObjectMapper` : JsonMapper<SkuCommentRequest>() {
     override fun parse(jsonParser: JsonParser): SkuCommentRequest? {
-        var instance: SkuCommentRequest? = SkuCommentRequest()
+        var instance = SkuCommentRequest()
         if (jsonParser.currentToken == null) {
             jsonParser.nextToken()
         }

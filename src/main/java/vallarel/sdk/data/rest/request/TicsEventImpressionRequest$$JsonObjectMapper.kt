@@ -10,7 +10,7 @@ import com.fasterxml.jackson.core.JsonToken
  */
 class `TicsEventImpressionRequest$$JsonObjectMapper` : JsonMapper<TicsEventImpressionRequest>() {
     override fun parse(jsonParser: JsonParser): TicsEventImpressionRequest? {
-        var instance: TicsEventImpressionRequest? = TicsEventImpressionRequest()
+        var instance = TicsEventImpressionRequest()
         if (jsonParser.currentToken == null) {
             jsonParser.nextToken()
         }

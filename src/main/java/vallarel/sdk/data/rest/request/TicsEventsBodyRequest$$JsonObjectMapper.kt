@@ -11,7 +11,7 @@ import com.fasterxml.jackson.core.JsonToken
  */
 class `TicsEventsBodyRequest$$JsonObjectMapper` : JsonMapper<TicsEventsBodyRequest>() {
     override fun parse(jsonParser: JsonParser): TicsEventsBodyRequest? {
-        var instance: TicsEventsBodyRequest? = TicsEventsBodyRequest()
+        var instance = TicsEventsBodyRequest()
         if (jsonParser.currentToken == null) {
             jsonParser.nextToken()
         }

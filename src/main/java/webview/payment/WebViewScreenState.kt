@@ -1,0 +1,6 @@
+package webview.payment
+
+/**
+ * Screen states emitted by [WebViewActionsHandler].
+ */
+sealed interface WebViewScreenState

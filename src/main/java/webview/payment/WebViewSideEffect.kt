@@ -1,0 +1,6 @@
+package webview.payment
+
+/**
+ * Side effects emitted by [WebViewActionsHandler].
+ */
+sealed interface WebViewSideEffect
