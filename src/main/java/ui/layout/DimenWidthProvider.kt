@@ -13,13 +13,13 @@ class DimenWidthProvider(
     private val dimenRes: Int,
 ) : CellSpacingAware {
 
-    override fun getWidth(): Int = width
+    override fun getWidth(): Int = cellWidth
 
     /**
      * Resolved on the first getWidth call and cached, so later configuration changes are not
      * picked up.
      */
-    private val width: Int by lazy {
+    private val cellWidth: Int by lazy {
         getDimenPixelSize(context, dimenRes)
     }
 }

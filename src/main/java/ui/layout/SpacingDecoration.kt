@@ -16,13 +16,13 @@ class SpacingDecoration(
     private val recyclerViewMargin: Int = com.niobiumlabs.android.apps.vallarel.R.dimen.default_margin_4,
 ) : CellSpacingAware {
 
-    override fun getWidth(): Int = width
+    override fun getWidth(): Int = cellWidth
 
     /**
      * initialWidth and recyclerViewMargin hold dimen resource ids, converted to pixels here. The
      * third argument always comes from default_margin_1. The result is computed once and cached.
      */
-    private val width: Int by lazy {
+    private val cellWidth: Int by lazy {
         ViewUtils.calculateColumnWidth(
             context,
             getDimenPixelSize(context, initialWidth),
