@@ -34,10 +34,10 @@ import it.sephiroth.android.library.tooltip.e_2;
 import java.util.List;
 import java.util.Map;
 
-import app.image.transform.BitmapTransformation2;
+import app.image.transform.BitmapTransformation;
 import app.ui.EventLogger;
 
-import imaging.ApiError;
+import coil.size.Size;
 
 /**
  * A collection of useful helper methods for dealing with views or using them
@@ -132,8 +132,8 @@ public final class ViewUtils {
     public static GridLayoutManager createGridLayoutManager(Context context, boolean hasFixedSize,
                                                             int extraLayoutSpace, int spanCount) {
         GridLayoutManager glm = new GridLayoutManager(context, spanCount);
-        glm.P2(extraLayoutSpace);
-        glm.N1(hasFixedSize);
+        glm.setInitialPrefetchItemCount(extraLayoutSpace);
+        glm.setItemPrefetchEnabled(hasFixedSize);
         return glm;
     }
 
@@ -156,7 +156,7 @@ public final class ViewUtils {
                 goToMarket.setPackage(context.getApplicationInfo().packageName);
                 context.startActivity(goToMarket);
             } catch (Exception e) {
-                metricsTracker.logException(new Throwable("Update error during Google Play Opening"));
+                metricsTracker.logThrowable(new Throwable("Update error during Google Play Opening"));
             }
         };
 
@@ -182,8 +182,8 @@ public final class ViewUtils {
                                                                 boolean reverseLayout) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, orientation,
                 reverseLayout);
-        linearLayoutManager.P2(extraLayoutSpace);
-        linearLayoutManager.N1(hasFixedSize);
+        linearLayoutManager.setInitialPrefetchItemCount(extraLayoutSpace);
+        linearLayoutManager.setItemPrefetchEnabled(hasFixedSize);
         return linearLayoutManager;
     }
 
@@ -367,7 +367,7 @@ public final class ViewUtils {
     /**
      * Draws the overlay bitmap centered over the source image.
      */
-    public final static class OverlayImageTransformation extends BitmapTransformation2 {
+    public final static class OverlayImageTransformation extends BitmapTransformation {
 
         private final Context context;
         private final Bitmap overlayBitmap;
@@ -385,7 +385,7 @@ public final class ViewUtils {
         }
 
         @Override
-        public Object transform(Bitmap source, ApiError size, Continuation<? super Bitmap> continuation) {
+        public Object transform(Bitmap source, Size size, Continuation<? super Bitmap> continuation) {
             // A new ARGB_8888 bitmap the size of the source; the source is recycled afterwards and
             // must not be used by the caller.
             Bitmap modified = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

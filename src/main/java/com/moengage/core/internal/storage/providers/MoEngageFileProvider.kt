@@ -2,7 +2,7 @@ package com.moengage.core.internal.storage.providers
 
 import androidx.annotation.Keep
 import androidx.core.content.FileProvider
-import core.R
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * This is the [MoEngageFileProvider] implementation of the [FileProvider]. Used to share the files
