@@ -48,7 +48,7 @@ import gr.vallarel.ui.common.TextWatcherAdapter;
 import gr.vallarel.ui.common.adapters.ItemAdapter;
 import gr.vallarel.ui.product.SkzWebBrowserActivity;
 import gr.vallarel.utils.AppPreferences;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 import gr.vallarel.utils.analytics.SkuMapAnalytics;
 import gr.vallarel.utils.helpcenter.HelpCenterConfig;
 import gr.vallarel.utils.helpcenter.HelpCenterNavigator;
@@ -182,7 +182,7 @@ public class ShopCartsFragment extends BaseListFragment<ShopCartView, ShopCartPr
     @Override
     public GridLayoutManager createLayoutManager() {
         // Six spans with a span size of one per item.
-        return ThemeUtils.createGridLayoutManager(getContext(), true, 6, 1);
+        return ViewUtils.createGridLayoutManager(getContext(), true, 6, 1);
     }
 
     @Override
@@ -410,9 +410,9 @@ public class ShopCartsFragment extends BaseListFragment<ShopCartView, ShopCartPr
             return;
         }
 
-        ThemeUtils.showTooltip(getContext(),
+        ViewUtils.showTooltipForView(getContext(),
                 mCartShippingCount,
-                e_2.e_3.TOP,
+                e_2.d_2.TOP,
                 presenter.getCart().getShippingTooltip(),
                 R.style.SkzWidget_Tooltip_CartProposalInfo);
     }
@@ -601,9 +601,9 @@ public class ShopCartsFragment extends BaseListFragment<ShopCartView, ShopCartPr
 
     private void showProposalInfo(final CartLineItem lineItem, final View view) {
         if (lineItem.hasProposalInfo()) {
-            ThemeUtils.showTooltip(getContext(),
+            ViewUtils.showTooltipForView(getContext(),
                     view,
-                    e_2.e_3.TOP,
+                    e_2.d_2.TOP,
                     lineItem.getProposalInfo().getText(),
                     R.style.SkzWidget_Tooltip_CartProposalInfo);
         }

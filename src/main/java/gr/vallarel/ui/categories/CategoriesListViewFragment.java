@@ -21,7 +21,7 @@ import gr.vallarel.ui.categories.o.CategoriesView;
 import gr.vallarel.ui.common.BaseMvpFragment;
 import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter;
 import gr.vallarel.ui.shop.ShopActivity;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 import gr.vallarel.widgets.topbar.ToolbarHelper;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class CategoriesListViewFragment extends BaseMvpFragment<CategoriesView, 
         // indexOf and lastIndexOf return -1, giving the range -1 to 0.
         int begin = errorMsg.indexOf('"');
         int end = errorMsg.lastIndexOf('"') + 1;
-        b = ThemeUtils.applyTextAppearance(getContext(), b, R.style.SkzTextAppearance_Body_Secondary, begin, end);
+        b = ViewUtils.applyFontSpan(getContext(), b, R.style.SkzTextAppearance_Body_Secondary, begin, end);
 
         noResultsText.setText(b);
     }

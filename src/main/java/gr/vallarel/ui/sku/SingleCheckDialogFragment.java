@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.ui.sku.adapters.SingleCheckAdapter;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public abstract class SingleCheckDialogFragment<T, V> extends DialogFragment
         mDismissButton.setOnClickListener(this);
         mReportButton.setOnClickListener(this);
 
-        mRecyclerView.setLayoutManager(ThemeUtils.createLayoutManager(context, true, 6, 1, false));
+        mRecyclerView.setLayoutManager(ViewUtils.createLinearLayoutManager(context, true, 6, 1, false));
         adapter = createAdapter();
         adapter.setItems(items);
         adapter.setSelectedPosition(initialSelection);

@@ -36,7 +36,7 @@ import gr.vallarel.ui.common.BaseFragment;
 import gr.vallarel.ui.common.TextWatcherAdapter;
 import gr.vallarel.ui.userprofile.presenters.UserAddressEditorPresenter;
 import gr.vallarel.ui.userprofile.presenters.UserAddressEditorView;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 import gr.vallarel.widgets.topbar.ToolbarHelper;
 
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class UserAddressEditorFragment extends BaseFragment<UserAddressEditorVie
 
     private void setupViews() {
         requireActivity().getWindow().setStatusBarColor(
-                ThemeUtils.getColorFromAttr(requireActivity(),
+                ViewUtils.resolveColorAttr(requireActivity(),
                         R.attr.colorSurfacePrimary));
 
         // Uses a view model from the same provider scope as the one made in onCreate.

@@ -16,7 +16,7 @@ import gr.vallarel.core.routing.IntentRouter;
 import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.userprofile.di.ProfileComponentHolder;
 import gr.vallarel.utils.ProfileBadgeUpdateCoordinator;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 import gr.vallarel.utils.badgemanagement.BadgeManager;
 
 import vallarel.sdk.router.GoToHome;
@@ -129,7 +129,7 @@ public class UserProfileActivity extends VallarelBaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
-        getWindow().setStatusBarColor(ThemeUtils.resolveColor(this, android.R.attr.colorBackground));
+        getWindow().setStatusBarColor(ViewUtils.resolveColorAttr(this, android.R.attr.colorBackground));
         showProfileFragment(false);
 
     }

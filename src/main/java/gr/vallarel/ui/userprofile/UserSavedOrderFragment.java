@@ -24,7 +24,7 @@ import gr.vallarel.ui.common.adapters.AdapterBuilder;
 import gr.vallarel.ui.common.mvp.MvpPresenter;
 import gr.vallarel.ui.userprofile.adapters.UserSavedOrderAdapterDelegate;
 import gr.vallarel.utils.ScreenUtils;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 import gr.vallarel.utils.analytics.SkuMapAnalytics;
 import gr.vallarel.widgets.topbar.ToolbarHelper;
 
@@ -106,7 +106,7 @@ public class UserSavedOrderFragment extends BaseMvpFragment
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return ThemeUtils.createGridLayoutManager(getContext(), false, 0, 1);
+        return ViewUtils.createGridLayoutManager(getContext(), false, 0, 1);
     }
 
     @Override public AbstractRecyclerViewAdapter<LineItemSavedOrder> createAdapter() {

@@ -14,7 +14,7 @@ import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.support.ConnectStatusCallback;
 import gr.vallarel.core.support.FragmentNavigator;
 import gr.vallarel.ui.userprofile.di.SettingsFragmentAttacher;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 import gr.vallarel.widgets.topbar.TopBarComponent;
 import gr.vallarel.widgets.topbar.ToolbarHelper;
 
@@ -34,10 +34,10 @@ public class UserSettingsActivity extends VallarelBaseActivity{
         // otherwise nested styling.
         if (getSupportFragmentManager().o0() == 0) {
             topBar.applyRootAppearance();
-            getWindow().setStatusBarColor(ThemeUtils.resolveColor(this, android.R.attr.colorBackground));
+            getWindow().setStatusBarColor(ViewUtils.resolveColorAttr(this, android.R.attr.colorBackground));
         } else {
             topBar.applyNestedAppearance();
-            getWindow().setStatusBarColor(ThemeUtils.resolveColor(this, R.attr.colorSurfacePrimary));
+            getWindow().setStatusBarColor(ViewUtils.resolveColorAttr(this, R.attr.colorSurfacePrimary));
         }
     }
 
@@ -80,7 +80,7 @@ public class UserSettingsActivity extends VallarelBaseActivity{
         ButterKnife.bind(this);
 
         applyTopBar(new ToolbarHelper.TopBarBuilder(this)
-                .backgroundColor(ThemeUtils.resolveColor(this, android.R.attr.colorBackground))
+                .backgroundColor(ViewUtils.resolveColorAttr(this, android.R.attr.colorBackground))
                 .build());
 
         TopBarComponent topBar = findViewById(R.id.topbar);

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.imageview.ShapeableImageView
 import com.niobiumlabs.android.apps.vallarel.R
 
-import gr.vallarel.utils.ThemeUtils
+import gr.vallarel.utils.ViewUtils
 
 import images.loadImage
 
@@ -56,7 +56,7 @@ class AccountIconView @JvmOverloads constructor(
         userImage.strokeColor = if (user.hasHighlightedProfile()) {
             ColorStateList.valueOf(ContextCompat.getColor(context, R.color.purple))
         } else {
-            ColorStateList.valueOf(ThemeUtils.resolveColorAttr(context, R.attr.colorOnBackground))
+            ColorStateList.valueOf(ViewUtils.resolveColorAttr(context, R.attr.colorOnBackground))
         }
     }
 

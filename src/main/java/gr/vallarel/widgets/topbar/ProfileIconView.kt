@@ -15,7 +15,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.utils.ThemeUtils
+import gr.vallarel.utils.ViewUtils
 import gr.vallarel.widgets.ktx.loadImage
 import vallarel.sdk.domain.entities.user.User
 
@@ -138,7 +138,7 @@ class ProfileIconView @JvmOverloads constructor(
             ColorStateList.valueOf(getColor(context, R.color.purple))
         } else {
             ColorStateList.valueOf(
-                ThemeUtils.getThemeColorFromAttr(
+                ViewUtils.resolveColorAttr(
                     context,
                     R.attr.colorOnBackground
                 )

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 
 import java.util.List;
 
@@ -108,13 +108,13 @@ public class HeaderAdapterDelegate<T extends RootObject> extends BaseAdapterDele
     // not be longer than texts. Example: "Ab" and "Cde" give "Ab Cde"; style 0 covers 0..2 and
     // style 1 covers 3..6.
     final SpannableStringBuilder builder = new SpannableStringBuilder(TextUtils.join(" ", section.texts));
-    SpannableStringBuilder coloredSpan = ThemeUtils.applyTextAppearance(context, builder,
+    SpannableStringBuilder coloredSpan = ViewUtils.applyFontSpan(context, builder,
         section.styles[0], 0, section.texts[0].length());
 
     // The +1 skips the joining space.
     int offset = section.texts[0].length() + 1;
     for (int i = 1; i < section.styles.length; i++) {
-      coloredSpan = ThemeUtils.applyTextAppearance(context, coloredSpan,
+      coloredSpan = ViewUtils.applyFontSpan(context, coloredSpan,
           section.styles[i], offset, offset + section.texts[i].length());
 
       offset += section.texts[i].length() + 1;

@@ -18,7 +18,7 @@ import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter;
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;
 import gr.vallarel.utils.CompareGroupSpec;
 import gr.vallarel.utils.CompareSpec;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class CompareSpecGroupAdapterDelegate extends BaseAdapterDelegate<Compare
             list.setNestedScrollingEnabled(false);
             // The layout manager is set once per holder, while the adapter is swapped on each
             // bind.
-            list.setLayoutManager(ThemeUtils.createLayoutManager(CompareSpecGroupAdapterDelegate.this.context, true, 6, 1, false));
+            list.setLayoutManager(ViewUtils.createLinearLayoutManager(CompareSpecGroupAdapterDelegate.this.context, true, 6, 1, false));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.common.BaseActivity
 import gr.vallarel.ui.common.presenter.ActivityPresenter
 import gr.vallarel.ui.returnrequests.wizard.injector.RrWizardFragmentInjector
-import gr.vallarel.utils.ThemeUtils
+import gr.vallarel.utils.ViewUtils
 import gr.vallarel.widgets.topbar.ToolbarHelper
 
 class RrWizardActivity : BaseActivity(), DialogInterface.OnClickListener {
@@ -32,7 +32,7 @@ class RrWizardActivity : BaseActivity(), DialogInterface.OnClickListener {
             ToolbarHelper.TopBarBuilder(this)
                 .displayHomeAsUp(true)
                 .backgroundColor(
-                    ThemeUtils.getColorFromAttr(
+                    ViewUtils.resolveColorAttr(
                         this,
                         R.attr.colorSurfacePrimary
                     )

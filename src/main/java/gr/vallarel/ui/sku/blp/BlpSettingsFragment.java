@@ -34,7 +34,7 @@ import gr.vallarel.ui.sku.adapters.BlpKeyValueApplySettingsAdapterDelegate;
 import gr.vallarel.ui.sku.adapters.BlpSwitchSettingsAdapterDelegate;
 import gr.vallarel.ui.sku.blp.mvp.BlpSettingsPresenter;
 import gr.vallarel.ui.sku.blp.mvp.BlpSettingsView;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -395,7 +395,7 @@ public class BlpSettingsFragment extends BaseFragment<BlpSettingsView, BlpSettin
 
     private void setupRecyclerView()
     {
-        mSettingsList.setLayoutManager(ThemeUtils.createLayoutManager(getContext(), true, 6, 1, false));
+        mSettingsList.setLayoutManager(ViewUtils.createLinearLayoutManager(getContext(), true, 6, 1, false));
         mSettingsList.setItemAnimator(new DefaultItemAnimator());
     }
 

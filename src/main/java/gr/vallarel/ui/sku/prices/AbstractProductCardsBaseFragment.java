@@ -39,7 +39,7 @@ import gr.vallarel.ui.sku.mvp.ProductCardsPresenter;
 import gr.vallarel.ui.sku.mvp.ProductCardsView;
 import gr.vallarel.utils.AdapterCellDataProvider;
 import gr.vallarel.utils.ScreenUtils;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 import gr.vallarel.utils.TooltipPreferences;
 import gr.vallarel.utils.analytics.SkuMapAnalytics;
 import gr.vallarel.widgets.ktx.ImageViewKt;
@@ -407,7 +407,7 @@ public abstract class AbstractProductCardsBaseFragment extends ProductCardsListF
   //region ProductCardsListFragment override methods
   @Override
   public GridLayoutManager createLayoutManager() {
-    return ThemeUtils.createGridLayoutManager(
+    return ViewUtils.createGridLayoutManager(
       getContext(),
       true,
       6,

@@ -29,7 +29,7 @@ import gr.vallarel.analytics.params.EventParamsBuilder;
 import gr.vallarel.ui.common.BaseFragment;
 import gr.vallarel.ui.common.sizespicker.SizesPickerViewModel;
 import gr.vallarel.ui.common.sizewizard.SizeWizardViewModel;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -190,24 +190,24 @@ public final class SizesSuggestionsFragment extends BaseFragment<SuggestionsView
                 // A missing manufacturer gives an empty brand in the message format.
                 String brand = manufacturer == null ? "" : manufacturer.getName();
                 mMissingMessage.setText(getResources().getString(R.string.sku_sizes_suggestions_no_suggested_sizes, brand));
-                mMissingMessage.setBackgroundColor(ThemeUtils.getColorFromAttr(requireContext(), R.attr.colorError));
+                mMissingMessage.setBackgroundColor(ViewUtils.resolveColorAttr(requireContext(), R.attr.colorError));
                 break;
 
             case ONE_SUGGESTION_WHICH_IS_UNAVAILABLE:
                 // The quantity 1 versus 2 only picks the singular or plural form, not a real
                 // count.
                 mMissingMessage.setText(getResources().getQuantityText(getUnavailableMessageRes(), 1));
-                mMissingMessage.setBackgroundColor(ThemeUtils.getColorFromAttr(requireContext(), R.attr.colorError));
+                mMissingMessage.setBackgroundColor(ViewUtils.resolveColorAttr(requireContext(), R.attr.colorError));
                 break;
 
             case MULTIPLE_SUGGESTIONS_WHICH_ARE_UNAVAILABLE:
                 mMissingMessage.setText(getResources().getQuantityText(getUnavailableMessageRes(), 2));
-                mMissingMessage.setBackgroundColor(ThemeUtils.getColorFromAttr(requireContext(), R.attr.colorError));
+                mMissingMessage.setBackgroundColor(ViewUtils.resolveColorAttr(requireContext(), R.attr.colorError));
                 break;
 
             case PARTIAL_AVAILABLE:
                 mMissingMessage.setText(R.string.sku_sizes_suggestions_some_sizes_are_unavailable);
-                mMissingMessage.setBackgroundColor(ThemeUtils.getColorFromAttr(requireContext(), R.attr.sizesPartiallyUnavailable));
+                mMissingMessage.setBackgroundColor(ViewUtils.resolveColorAttr(requireContext(), R.attr.sizesPartiallyUnavailable));
                 break;
             case ALL_AVAILABLE:
                 break;

@@ -26,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.ui.AnalyticsLogger;
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;
 import gr.vallarel.utils.FilterGroupUtils;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 import gr.vallarel.widgets.ktx.ImageViewKt;
 
 import java.util.List;
@@ -50,9 +50,9 @@ public abstract class BaseFilterAdapterDelegate extends BaseAdapterDelegate<Filt
     super(context, inflater, listener, null);
 
     this.filterGroup = filterGroup;
-    accentColorSpan = new ForegroundColorSpan(ThemeUtils.resolveColor(this.context, R.attr.colorSecondary));
-    primaryTextSpan = new ForegroundColorSpan(ThemeUtils.resolveColor(this.context, android.R.attr.textColorPrimary));
-    secondaryTextSpan = new ForegroundColorSpan(ThemeUtils.resolveColor(this.context, android.R.attr.textColorSecondary));
+    accentColorSpan = new ForegroundColorSpan(ViewUtils.resolveColorAttr(this.context, R.attr.colorSecondary));
+    primaryTextSpan = new ForegroundColorSpan(ViewUtils.resolveColorAttr(this.context, android.R.attr.textColorPrimary));
+    secondaryTextSpan = new ForegroundColorSpan(ViewUtils.resolveColorAttr(this.context, android.R.attr.textColorSecondary));
 
     this.tracker = tracker;
   }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -73,7 +73,7 @@ public class BlpLocationSelectionAdapterDelegate extends BaseLocationAdapterDele
 
     private void toggleSwitch(View view)
     {
-        SwitchCompat checkedBtn = (SwitchCompat) ThemeUtils.findChildById(R.id.blp_setting_switch, (ViewGroup) view);
+        SwitchCompat checkedBtn = (SwitchCompat) ViewUtils.findChildById(R.id.blp_setting_switch, (ViewGroup) view);
         checkedBtn.toggle();
         // The switch toggles at once. The click is reported with the row view, not the switch, on
         // the next animation frame.

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class BlpPaymentMethodsAdapterDelegate extends BaseAdapterDelegate<Generi
 
     private void toggleSwitch(View view)
     {
-        SwitchCompat checkedBtn = (SwitchCompat) ThemeUtils.findChildById(R.id.blp_setting_switch, (ViewGroup) view);
+        SwitchCompat checkedBtn = (SwitchCompat) ViewUtils.findChildById(R.id.blp_setting_switch, (ViewGroup) view);
         checkedBtn.toggle();
         // The switch toggles at once. The click is reported with the row view on the next
         // animation frame.

@@ -22,7 +22,7 @@ import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.common.BaseFragment;
 import gr.vallarel.ui.common.picker.SizesPickerViewModel;
 import gr.vallarel.ui.common.sizes.suggestions.SizeSuggestionsFragment;
-import gr.vallarel.utils.ThemeUtils;
+import gr.vallarel.utils.ViewUtils;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public final class ShoesWizardSizesFragment extends BaseFragment<SizesView, Size
 
     // The column count is derived from the cell size and margins rather than fixed at 2 as on the
     // brands step. It needs only the activity and resources, so it can run before bind.
-    final int spanCount = ThemeUtils.calculateColumnCount(requireActivity(),
+    final int spanCount = ViewUtils.calculateColumnCount(requireActivity(),
         getResources().getDimensionPixelSize(R.dimen.filters_header_circle_button_size),
         getResources().getDimensionPixelSize(R.dimen.default_medium_large_margin),
         getResources().getDimension(R.dimen.default_medium_large_margin));
