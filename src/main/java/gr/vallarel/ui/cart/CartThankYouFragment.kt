@@ -23,7 +23,6 @@ import app.ui.AnalyticsLogger
 import gr.vallarel.core.ApplicationLogger
 import gr.vallarel.analytics.FeatureFlags
 import gr.vallarel.analytics.params.AnalyticsParams
-import gr.vallarel.analytics.params.AnalyticsParamsHelper
 import gr.vallarel.navigation.launchers.ActivityLauncher
 import gr.vallarel.ui.cart.adapters.DeliveryItemViewHolder
 import gr.vallarel.ui.cart.adapters.EmptyViewHolder
@@ -36,7 +35,7 @@ import gr.vallarel.ui.ecommerce.adapters.presentation.OrderValue
 import gr.vallarel.ui.ecommerce.adapters.presentation.SubOrders
 import gr.vallarel.ui.ecommerce.components.UserPresenterComponent
 import gr.vallarel.ui.home.HomeActivity
-import gr.vallarel.utils.AppPreferences
+import gr.vallarel.utils.VallarelPreferences
 import gr.vallarel.utils.PermissionUtils
 import gr.vallarel.utils.ThemeUtils
 import gr.vallarel.utils.badgemanagement.BadgeManager
@@ -63,7 +62,7 @@ class CartThankYouFragment : BaseFragment<CartThankYouView, CartThankYouPresente
 
     @Inject lateinit var badgeManager: BadgeManager
     @Inject lateinit var analyticsLogger: AnalyticsLogger
-    @Inject lateinit var appPreferences: AppPreferences
+    @Inject lateinit var appPreferences: VallarelPreferences
     @Inject lateinit var notificationSettingsCache: NotificationSettingsCache
     @Inject lateinit var userNotificationSettingsDataSource: UserNotificationSettingsDataSource
     @Inject lateinit var session: Session
@@ -231,7 +230,7 @@ class CartThankYouFragment : BaseFragment<CartThankYouView, CartThankYouPresente
             analyticsLogged = true
             analyticsLogger.logEventWithParams(
                     "order_finish",
-                    AnalyticsParamsHelper.build { params ->
+                    AnalyticsParams.build { params ->
                         params.put("order_status", order.statusCode)
                     })
 
