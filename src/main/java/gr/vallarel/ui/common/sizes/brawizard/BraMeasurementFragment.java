@@ -27,8 +27,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.analytics.params.AnalyticsParams.EventParam;
-import gr.vallarel.common.keyboardlistener.KeyboardListener;
-import gr.vallarel.common.keyboardlistener.KeyboardState;
+import sheet.BottomSheetController;
+import sheet.SheetState;
 import gr.vallarel.ui.common.BaseFragment;
 import mvp.MvpView;
 import gr.vallarel.ui.common.TextWatcherAdapter;
@@ -210,8 +210,8 @@ abstract class BraMeasurementFragment<V extends MvpView, P extends MvpPresenter<
     setNextStepWidth(1);
 
     // React to keyboard state changes
-    KeyboardListener.attach(requireActivity(), requireActivity().findViewById(android.R.id.content))
-        .setOnStateChangedListener(this::onKeyboardStateChanged);
+    BottomSheetController.Companion.create(requireActivity(), requireActivity().findViewById(android.R.id.content))
+        .addStateObserver(this::onKeyboardStateChanged);
   }
 
   /**
@@ -233,13 +233,13 @@ abstract class BraMeasurementFragment<V extends MvpView, P extends MvpPresenter<
    * The listener sits on the activity's content view, so it can fire while the fragment has no
    * context; the check below returns early then.
    */
-  private void onKeyboardStateChanged(KeyboardState keyboardState) {
+  private void onKeyboardStateChanged(SheetState keyboardState) {
     // Shrink the guide area while the keyboard is open and restore it afterwards
     if (getContext() == null) return;
 
     final int defaultPadding = getResources().getDimensionPixelSize(R.dimen.default_large_margin);
 
-    if (keyboardState == KeyboardState.OPENING_OPENED) {
+    if (keyboardState == SheetState.OPENING_OPENED) {
       // The open height is saved so that closing can restore it. A close with no earlier open
       // animates toward 0, the field's initial value.
       guideAreaHeight = mGuideArea.getHeight();
