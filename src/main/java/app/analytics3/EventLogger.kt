@@ -3,13 +3,13 @@ package app.analytics3
 import android.content.Context
 import android.os.Bundle
 
-import events.SkuDataSource
+import com.facebook.appevents.InternalAppEventsLogger
 
-import sampling.RandomGenerator
+import kotlin.random.Random
 
 class EventLogger(context: Context) {
 
-    private val analytics = SkuDataSource(context)
+    private val analytics = InternalAppEventsLogger(context)
 
     fun logEvent(eventName: String?, parameters: Bundle?) {
         // Both checks must pass: the per-process sample and a name containing "gps"; a null name
@@ -28,6 +28,6 @@ class EventLogger(context: Context) {
 
     companion object {
         // Sampled once per process: only a tiny fraction of installs log these events.
-        private val gpsLoggingEnabled = RandomGenerator.Default.nextDouble() <= 0.0001
+        private val gpsLoggingEnabled = Random.Default.nextDouble() <= 0.0001
     }
 }
