@@ -1,11 +1,11 @@
 package ui.rotary
 
-import node.SessionHandle
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Rotary input callbacks; each returns a Boolean result for the event.
  */
-interface RotaryScrollListener : SessionHandle {
+interface RotaryScrollListener : DelegatableNode {
     fun onRotaryScroll(event: RotaryScrollEvent): Boolean
 
     fun onRotaryScrollEnd(event: RotaryScrollEvent): Boolean
