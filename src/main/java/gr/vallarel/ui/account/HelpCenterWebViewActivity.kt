@@ -2,7 +2,7 @@ package gr.vallarel.ui.account
 
 import android.net.Uri
 import android.webkit.WebView
-import gr.vallarel.utils.SessionCookieJar
+import gr.vallarel.utils.CookieJarStore
 import gr.vallarel.widgets.webview.WebViewComponent
 import linkhandlers.LinkHandler
 import webviewclients.ExternalLinkWebViewClient
@@ -43,7 +43,7 @@ class HelpCenterWebViewActivity : BaseWebViewActivity() {
                 ExternalLinkWebViewClient(
                     client = okHttpClient().newBuilder()
                         .addInterceptor(FunctionInterceptor(requestInterceptor(false)))
-                        .cookieJar(SessionCookieJar()).build(),
+                        .cookieJar(CookieJarStore()).build(),
                     navigationState = navigationState()
                 )
             )

@@ -1,6 +1,6 @@
 package gr.vallarel.ui.cart
 
-import gr.vallarel.utils.SessionCookieJar
+import gr.vallarel.utils.CookieJarStore
 import gr.vallarel.widgets.webview.WebViewComponent
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -22,7 +22,7 @@ class CartWebViewActivity : BaseActivity() {
                                 interceptorBlock(false)
                             )
                         )
-                        .cookieJar(SessionCookieJar())
+                        .cookieJar(CookieJarStore())
                         .build(),
                     navigationState()
                 )

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import gr.vallarel.utils.SessionCookieJar
+import gr.vallarel.utils.CookieJarStore
 import gr.vallarel.widgets.webview.WebViewComponent
 import n10.WebViewLoader
 import t50.CourierType
@@ -69,7 +69,7 @@ internal class OrderDetailsWebViewActivity : WebViewBaseActivity() {
         // only to this WebView's requests.
         val client = httpClient.newBuilder()
             .addInterceptor(ChainInterceptor(createInterceptor(true)))
-            .cookieJar(SessionCookieJar())
+            .cookieJar(CookieJarStore())
             .build()
 
         return ExternalLinkWebViewClient(

@@ -27,7 +27,7 @@ import assetupload.UploadType
 
 import errorhandling.ApplicationErrorHandler
 
-import gr.vallarel.utils.SessionCookieJar
+import gr.vallarel.utils.CookieJarStore
 import gr.vallarel.widgets.webview.WebViewComponent
 
 import java.lang.ref.WeakReference
@@ -161,7 +161,7 @@ class RRCreateNewActivity : RRWebViewBaseActivity(), AssetUploadListener, RRCrea
         return ExternalLinkWebViewClient(
             client = okHttpClient().newBuilder()
                 .addInterceptor(createRequestInterceptor(true))
-                .cookieJar(SessionCookieJar())
+                .cookieJar(CookieJarStore())
                 .build(),
             webViewRequestCallback = errorReporter(),
             shouldLoadCustomUrl = {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import gr.vallarel.utils.SessionCookieJar
+import gr.vallarel.utils.CookieJarStore
 import gr.vallarel.widgets.webview.WebViewComponent
 import javax.inject.Inject
 import okhttp3.Interceptor
@@ -38,9 +38,9 @@ class VallarelPlusWebViewActivity : BaseVallarelPlusActivity() {
             // The interceptor from createInterceptor(true) runs on every request this client
             // makes, through the same Interceptor interface OkHttp expects.
             addInterceptor(DelegatingInterceptor(createInterceptor(true)))
-            // Cookies for these requests go through a SessionCookieJar instead of the base
+            // Cookies for these requests go through a CookieJarStore instead of the base
             // client's jar.
-            cookieJar(SessionCookieJar())
+            cookieJar(CookieJarStore())
         }.build(),
         navigationState = navigationState,
         shouldOverrideUrlLoading = { request ->

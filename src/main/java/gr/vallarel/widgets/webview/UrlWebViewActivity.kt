@@ -25,7 +25,7 @@ import core.NavigationState
 import core.ResultLauncher
 
 import gr.vallarel.common.router.Router
-import gr.vallarel.utils.SessionCookieJar
+import gr.vallarel.utils.CookieJarStore
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -246,7 +246,7 @@ class UrlWebViewActivity : BaseWebViewActivity() {
                 WebResourceInterceptor(
                     okHttpClient.newBuilder()
                         .addInterceptor { it.addApiHeaders(openAuthWebView) }
-                        .cookieJar(SessionCookieJar())
+                        .cookieJar(CookieJarStore())
                         .build(),
                     applicationLogger
                 )

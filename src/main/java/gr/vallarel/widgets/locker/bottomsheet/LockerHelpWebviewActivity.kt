@@ -3,7 +3,7 @@ package gr.vallarel.widgets.locker.bottomsheet
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import gr.vallarel.utils.SessionCookieJar
+import gr.vallarel.utils.CookieJarStore
 import gr.vallarel.widgets.webview.WebViewComponent
 import webclient.ExternalLinkWebViewClient
 
@@ -13,7 +13,7 @@ class LockerHelpWebviewActivity : BaseWebViewActivity() {
         okHttpClient.newBuilder().addInterceptor(
             createInterceptor(false),
         ).cookieJar(
-            SessionCookieJar()
+            CookieJarStore()
         ).build().run {
             ExternalLinkWebViewClient(
                 okHttpClient = this,
