@@ -26,7 +26,7 @@ import com.niobiumlabs.android.apps.vallarel.databinding.FragmentFavoritePostBin
 import app.ui.decoration.SpacingDecoration
 import app.home.adapters.ContentSectionPostAdapterDelegate
 import gr.vallarel.ui.home.adapters.HomeAdapter
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import gr.vallarel.utils.ViewUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class FavoritePostsFragment : BaseListFragment(), FavoritePostsView {
     lateinit var agentFactory: ActionDispatcherFactory
     private lateinit var agent: ActionDispatcher
     @Inject
-    lateinit var utilsHelper: PreferencesStore
+    lateinit var utilsHelper: PreferenceStore
 
     @Inject
     lateinit var getFavoritePostsDataSource: PromoApi

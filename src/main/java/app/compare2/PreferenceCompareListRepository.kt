@@ -2,10 +2,10 @@ package app.compare2
 
 import com.bluelinelabs.logansquare.LoganSquare
 import compare.CompareListRepository
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import vallarel.sdk.data.rest.model.CompareSku
 
-class PreferenceCompareListRepository(private val preferenceStore: PreferencesStore) :
+class PreferenceCompareListRepository(private val preferenceStore: PreferenceStore) :
     CompareListRepository {
 
     override fun loadComparisonSkus(): Map<String, CompareSku>? {

@@ -6,7 +6,7 @@ import app.ui.AnalyticsLogger
 import app.ui.RemoteConfig
 import dagger.Module
 import dagger.Provides
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsRepository
 import gr.vallarel.widgets.topbar.TopBarAnalytics
 import remote.datasource.RemoteTicsEventsDataSource
@@ -20,7 +20,7 @@ import work.WorkScheduler
 class ServiceModule {
     @Provides
     fun provideInteractionEventsRepository(
-        preferenceStore: PreferencesStore,
+        preferenceStore: PreferenceStore,
         workManager: WorkScheduler,
     ): InteractionEventsRepository {
         // Arguments go in scheduler-then-store order, the reverse of this method's parameters.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.os.ConfigurationCompat
 import applanguage.AppLocale
 import applanguage.LanguageStore
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 
 class LanguageModule {
     /**
@@ -22,7 +22,7 @@ class LanguageModule {
      * @param preferenceStore The app's preference storage
      * @return A LanguageStore implementation
      */
-    fun provideLanguageStore(preferenceStore: PreferencesStore): LanguageStore = object : LanguageStore {
+    fun provideLanguageStore(preferenceStore: PreferenceStore): LanguageStore = object : LanguageStore {
         // Both methods pass straight through to the preference store, so language values share its
         // keys with the rest of the app.
         override fun getString(key: String, defaultValue: String?): String? = preferenceStore.getString(key, defaultValue)

@@ -1,6 +1,6 @@
 package app.di3
 
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import remote.datasource.HybridZenvaTixDataSource
 import vallarel.sdk.domain.entities.common.StagingServer
 
@@ -15,12 +15,12 @@ class StagingServerModule {
      * @param preferenceStore The app's preference storage
      * @return A [HybridZenvaTixDataSource.ConfigBuilderOptions] implementation for the staging server selection
      */
-    fun provideStagingServerStore(preferenceStore: PreferencesStore): HybridZenvaTixDataSource.ConfigBuilderOptions = StagingServerStore(preferenceStore)
+    fun provideStagingServerStore(preferenceStore: PreferenceStore): HybridZenvaTixDataSource.ConfigBuilderOptions = StagingServerStore(preferenceStore)
 
     /**
      * Keeps at most one selection: set overwrites the single key and clear removes it.
      */
-    private class StagingServerStore(private val preferenceStore: PreferencesStore) : HybridZenvaTixDataSource.ConfigBuilderOptions {
+    private class StagingServerStore(private val preferenceStore: PreferenceStore) : HybridZenvaTixDataSource.ConfigBuilderOptions {
         // set, clear and get must all use this key, or a stored selection would no longer be
         // found.
         private val preferenceKey = "staging_server_name"

@@ -3,7 +3,7 @@ package app.di3
 import api.ConfigApi
 import api.ConfigurationStore
 import app.api.request.ApiClientBase
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import remote.datasource.RemoteApplicationConfigurationDataSource
 import storage.PreferencesConfigurationStore
 
@@ -13,9 +13,9 @@ import storage.PreferencesConfigurationStore
  */
 object StorageModule {
     /**
-     * Provides a [ConfigurationStore] implementation backed by the given [PreferencesStore].
+     * Provides a [ConfigurationStore] implementation backed by the given [PreferenceStore].
      */
-    fun provideSettingsStore(sharedPrefs: PreferencesStore): ConfigurationStore = PreferencesConfigurationStore(sharedPrefs)
+    fun provideSettingsStore(sharedPrefs: PreferenceStore): ConfigurationStore = PreferencesConfigurationStore(sharedPrefs)
     
     /**
      * Provides a [ConfigApi] implementation backed by the given [ApiClientBase].

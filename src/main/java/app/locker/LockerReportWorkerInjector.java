@@ -3,7 +3,7 @@ package app.locker;
 import api.UserDataSource;
 import app.injection.MembersInjector;
 import app.ui.EventLogger;
-import gr.vallarel.utils.PreferencesStore;
+import gr.vallarel.utils.PreferenceStore;
 import gr.vallarel.widgets.locker.LockerReportWorker;
 
 /**
@@ -18,7 +18,7 @@ public final class LockerReportWorkerInjector implements MembersInjector<LockerR
         feedbackWorker.applicationLogger = handler;
     }
 
-    public static void injectReporter(LockerReportWorker feedbackWorker, PreferencesStore reporter) {
+    public static void injectReporter(LockerReportWorker feedbackWorker, PreferenceStore reporter) {
         feedbackWorker.preferenceStore = reporter;
     }
 

@@ -1,11 +1,11 @@
 package app.region
 
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 
 /**
  * Preference-backed [RegionStore].
  */
-class PreferenceRegionStore(private val preferences: PreferencesStore) : RegionStore {
+class PreferenceRegionStore(private val preferences: PreferenceStore) : RegionStore {
 
     /**
      * Reads "" when the key was never written.

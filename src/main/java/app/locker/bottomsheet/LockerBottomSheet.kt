@@ -22,7 +22,7 @@ import androidx.work.WorkManager
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.home.BluetoothDialogInfo
 import gr.vallarel.ui.home.BluetoothDialogType
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import gr.vallarel.widgets.locker.LockerReportWorker
 import gr.vallarel.widgets.locker.bottomsheet.presentation.PickupOrder
 import kotlinx.coroutines.flow.onSubscription
@@ -52,7 +52,7 @@ import locker.ui.UnlockUiItem
 class LockerBottomSheet(
     private val pickupOrder: PickupOrder,
     private val workManager: WorkManager,
-    private val preferenceStore: PreferencesStore,
+    private val preferenceStore: PreferenceStore,
     private val onEvent: (LockerBottomSheetEvent) -> Unit
 ) {
     private var errorState by mutableStateOf<BluetoothDialogInfo?>(null)

@@ -10,7 +10,7 @@ import vallarel.sdk.data.rest.model.RootObject;
 
 import logging.Logger;
 
-public class VallarelPreferences implements PreferencesStore {
+public class VallarelPreferences implements PreferenceStore {
 
     private static final String TAG = "u1";
 

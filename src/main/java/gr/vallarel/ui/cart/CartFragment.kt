@@ -70,7 +70,7 @@ import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import gr.vallarel.ui.sku.vertical.SkuSectionAnalytics
 import gr.vallarel.utils.LayoutHelper
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import gr.vallarel.utils.analytics.CartAnalyticsLogger
 import gr.vallarel.utils.resolveColorAttr
 import gr.vallarel.utils.showTooltip
@@ -235,7 +235,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
     lateinit var baseUrlWeb: String
 
     @Inject
-    lateinit var preferenceStore: PreferencesStore
+    lateinit var preferenceStore: PreferenceStore
 
     @Inject
     lateinit var ticsRepository: TicsRepository

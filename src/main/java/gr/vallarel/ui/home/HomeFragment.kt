@@ -66,7 +66,7 @@ import gr.vallarel.ui.videoupload.VideoUploader
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import gr.vallarel.utils.VallarelPreferences
 import gr.vallarel.utils.MarketService
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.ShareHelper
 import gr.vallarel.utils.TooltipPreferences
@@ -226,7 +226,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
     @Inject lateinit var offlineHomeSectionsDataSource: ContentSectionGateway
     @Inject lateinit var configuration: SdkConfig
     @Inject lateinit var workManager: WorkScheduler
-    @Inject lateinit var preferenceStore: PreferencesStore
+    @Inject lateinit var preferenceStore: PreferenceStore
     @Inject lateinit var userDataSource: UserDataSource
     @Inject lateinit var session: AuthSession
     @Inject lateinit var ticsRepository: TicsRepository

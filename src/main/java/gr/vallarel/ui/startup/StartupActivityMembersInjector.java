@@ -9,7 +9,7 @@ import app.region.RegionManager;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
 import app.ui.PrivacyManager;
-import gr.vallarel.utils.PreferencesStore;
+import gr.vallarel.utils.PreferenceStore;
 import sdk.router.ActionDispatcherFactory;
 
 /**
@@ -42,7 +42,7 @@ public final class StartupActivityMembersInjector implements gt.a_2<StartupActiv
     instance.applicationLogger = applicationLogger;
   }
 
-  public static void setUserSession(StartupActivity instance, PreferencesStore preferenceStore) {
+  public static void setUserSession(StartupActivity instance, PreferenceStore preferenceStore) {
     instance.preferenceStore = preferenceStore;
   }
 

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.zenvatix
 
 import api.StagingServerApi
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import mvi.ActionsHandler
 import mvi.ActionsHandlerViewModel
 import app.zenvatix.mvi.ZenvaTixAction
@@ -15,7 +15,7 @@ import app.zenvatix.mvi.ZenvaTixScreenState
  */
 class ZenvaTixViewModel(
     private val zenvaTixDataSource: StagingServerApi,
-    private val preferenceStore: PreferencesStore
+    private val preferenceStore: PreferenceStore
 ) : ActionsHandlerViewModel<
         ZenvaTixAction,
         ZenvaTixScreenState,

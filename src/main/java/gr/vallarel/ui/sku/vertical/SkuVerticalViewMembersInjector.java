@@ -23,7 +23,7 @@ import app.ui.RemoteConfig;
 import badge.BadgeListener;
 import gr.vallarel.ui.home.HomeAnalyticsLogger;
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
-import gr.vallarel.utils.PreferencesStore;
+import gr.vallarel.utils.PreferenceStore;
 import gr.vallarel.utils.TooltipPreferences;
 import gr.vallarel.utils.analytics.ClickTracker;
 import sdk.router.ActionDispatcherFactory;
@@ -103,12 +103,12 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
     instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void setUserSession(SkuVerticalFragment instance, PreferencesStore appPreferences) {
+  public static void setUserSession(SkuVerticalFragment instance, PreferenceStore appPreferences) {
     instance.appPreferences = appPreferences;
   }
 
   public static void setUserSessionProvider(
-      SkuVerticalFragment instance, javax.inject.Provider<PreferencesStore> imageRequestLoader) {
+      SkuVerticalFragment instance, javax.inject.Provider<PreferenceStore> imageRequestLoader) {
     instance.imageRequestLoader = imageRequestLoader;
   }
 

@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import logging.Logger
 import vallarel.sdk.domain.entities.impressions.AppLocation
 import vallarel.sdk.domain.entities.impressions.ImpressionAction
@@ -20,7 +20,7 @@ import vallarel.sdk.domain.entities.impressions.InteractionTracking
  */
 class InteractionEventsRepository(
     private val workManager: WorkManager,
-    private val preferences: PreferencesStore
+    private val preferences: PreferenceStore
 ) {
     private val pendingEvents = mutableListOf<InteractionTracking>()
 

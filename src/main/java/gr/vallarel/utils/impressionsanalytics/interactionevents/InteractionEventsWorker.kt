@@ -8,7 +8,7 @@ import api.UserSettingsApi
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
-import gr.vallarel.utils.PreferencesStore
+import gr.vallarel.utils.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.request.ImpressionTracking
@@ -22,7 +22,7 @@ class InteractionEventsWorker(context: Context, params: WorkerParameters) :
      * into a failure.
      */
     lateinit var interactionEventsDataSource: UserSettingsApi
-    lateinit var preferenceStore: PreferencesStore
+    lateinit var preferenceStore: PreferenceStore
 
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {

@@ -2,7 +2,7 @@ package gr.vallarel.utils.impressionsanalytics.interactionevents;
 
 import api.UserSettingsApi;
 
-import gr.vallarel.utils.PreferencesStore;
+import gr.vallarel.utils.PreferenceStore;
 
 public final class InteractionEventsWorker_MembersInjector implements gt.a_2<InteractionEventsWorker> {
   /**
@@ -17,7 +17,7 @@ public final class InteractionEventsWorker_MembersInjector implements gt.a_2<Int
    * Sets the package-private preferenceStore field.
    */
   public static void injectEventsStore(InteractionEventsWorker instance,
-      PreferencesStore preferenceStore) {
+      PreferenceStore preferenceStore) {
     instance.preferenceStore = preferenceStore;
   }
 }
