@@ -3,8 +3,8 @@ package gr.vallarel.ui.filters.mvi
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ny.CategoryDataSource
-import zl.MviViewModel
-import zl.Reducer
+import mvi.MviViewModel
+import mvi.Reducer
 import zo.FilterGroupsGridAction
 import zo.FilterGroupsGridEffect
 import zo.FilterGroupsGridReducer

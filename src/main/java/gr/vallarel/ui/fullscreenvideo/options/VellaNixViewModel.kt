@@ -5,8 +5,8 @@ import fp.VellaNixEffect
 import fp.VellaNixReducer
 import fp.VellaNixState
 import ny.ShortVideoDataSource
-import zl.MviViewModel
-import zl.Reducer
+import mvi.MviViewModel
+import mvi.Reducer
 
 /**
  * Holds no logic of its own; behaviour lives in the reducer built below.

@@ -21,6 +21,6 @@ class CartOverviewViewModel(
      * The reducer is built from the constructor's provider, so every store this model creates
      * shares that provider.
      */
-    override fun createStore(): Reducer<CartOverviewState, CartOverviewEvent, Any> =
+    override fun createReducer(): Reducer<CartOverviewState, CartOverviewEvent, Any> =
         CartOverviewReducer(cartDataSourceProvider)
 }

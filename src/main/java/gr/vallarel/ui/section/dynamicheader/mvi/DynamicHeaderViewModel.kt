@@ -6,14 +6,14 @@ import header.DynamicHeaderHandler
 import header.DynamicHeaderIntent
 import header.DynamicHeaderState
 import datasource.ConfigurationDataSource
-import architecture.MviViewModel
-import architecture.Reducer
+import mvi.MviViewModel
+import mvi.Reducer
 
 class DynamicHeaderViewModel(
     private val stateHandler: DynamicHeaderHandler
 ) : MviViewModel<DynamicHeaderState, DynamicHeaderIntent, Any>() {
 
-    override fun reducer(): Reducer<DynamicHeaderState, DynamicHeaderIntent, Any> = stateHandler
+    override fun createReducer(): Reducer<DynamicHeaderState, DynamicHeaderIntent, Any> = stateHandler
 
     class Factory(
         private val configurationDataSource: ConfigurationDataSource
