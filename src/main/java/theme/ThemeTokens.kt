@@ -19,10 +19,22 @@ object ThemeTokens {
     val shapes = DesignTokens()
     val colors = TokenColors()
     val typography = TokenTypography()
+
+    fun spacing() = spacing
+    fun shapes() = shapes
+    fun colors() = colors
+    fun typography() = typography
 }
 
 /** The same tokens under the name the Vallarel design-system components import. */
 typealias VallarelThemeTokens = ThemeTokens
+
+/** The same tokens under the names the design-kit screens and other Compose files import. */
+typealias DesignTheme = ThemeTokens
+typealias DesignSystemTheme = ThemeTokens
+typealias DsTheme = ThemeTokens
+typealias DSTheme = ThemeTokens
+typealias VallarelTheme = ThemeTokens
 
 /**
  * The shades of one colour role, from the strongest (primary) to the weakest (tertiary, subtle).
@@ -36,6 +48,7 @@ class ColorShades(
     val disabled: Color = Neutral.disabled,
 ) {
     val base: Color get() = primary
+    val raised: Color get() = primary
     val enabled: Color get() = primary
     val light: Color get() = tertiary
     val dark: Color get() = secondary
@@ -55,6 +68,9 @@ class ColorGroup(
 ) {
     val primary: Color get() = neutral.primary
     val secondary: Color get() = neutral.secondary
+    val surface: ColorShades get() = neutral
+    val screen: Color get() = neutral.primary
+    val canvas: Color get() = neutral.secondary
 
     fun neutral() = neutral
     fun accent() = accent
@@ -83,6 +99,10 @@ class TokenColors {
         action = ColorShades(Accent.main, Accent.dark, Accent.light),
     )
     val palette = Palette()
+    val content = text
+    val foreground = icon
+
+    fun content() = content
 
     fun text() = text
     fun border() = border
@@ -118,9 +138,16 @@ class TextWeights(size: TextUnit) {
     val regular = TextStyle(fontSize = size, fontWeight = FontWeight.Normal, lineHeight = size * 1.4f)
     val bold = TextStyle(fontSize = size, fontWeight = FontWeight.Bold, lineHeight = size * 1.4f)
 
+    val emphasized get() = bold
+
     fun regular() = regular
     fun bold() = bold
     fun style() = regular
+}
+
+/** One weight of a text category in its large, medium and small (caption) sizes. */
+class SizedStyles(val large: TextStyle, val medium: TextStyle, val small: TextStyle) {
+    val caption get() = small
 }
 
 /** Large, medium and small sizes of one text category. */
@@ -128,6 +155,11 @@ class TextSizes(large: TextUnit, medium: TextUnit, small: TextUnit) {
     val large = TextWeights(large)
     val medium = TextWeights(medium)
     val small = TextWeights(small)
+
+    val regular get() = SizedStyles(large.regular, medium.regular, small.regular)
+    val bold get() = SizedStyles(large.bold, medium.bold, small.bold)
+    val strong get() = bold
+    val emphasized get() = bold
 
     fun large() = large
     fun medium() = medium
@@ -140,6 +172,7 @@ class TokenTypography {
     val label = TextSizes(14.sp, 13.sp, 12.sp)
     val button = TextSizes(16.sp, 14.sp, 13.sp)
     val caption = TextSizes(12.sp, 11.sp, 10.sp)
+    val paragraph = body
 
     fun title() = title
     fun body() = body

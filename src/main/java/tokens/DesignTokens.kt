@@ -32,6 +32,23 @@ class DesignTokens {
     val button get() = size8
     val rounded get() = alpha50
     val borders = BorderWidths()
+    val stroke get() = borders
+    val card get() = size8
+    val sheet get() = size16
+    val chip get() = alpha50
+    val scale0 get() = size2
+    val scale1 get() = size4
+    val scale2 get() = size8
+    val scale3 get() = size12
+    val scale4 get() = size16
+    val scale5 get() = size24
+    val scale6 get() = size32
+    val scale7 get() = size48
+    val scale8 get() = size96
+    val scale9 get() = alpha50
+
+    fun pill() = alpha50
+    fun strokes() = borders
 
     fun button() = button
     fun border() = borders

@@ -23,10 +23,17 @@ class Spacing {
     val compact get() = small
     val regular get() = medium
     val xLarge get() = extraLarge
+    val item get() = medium
+    val inner get() = small
+    val content get() = large
+    val screen get() = large
+    val section get() = extraLarge
 
     fun extraSmall() = extraSmall
     fun small() = small
     fun medium() = medium
     fun large() = large
     fun extraLarge() = extraLarge
+    fun m() = medium
+    fun gap() = small
 }

@@ -41,7 +41,7 @@ import deals.toDealsBadgeData
 import deals.toDealsLabelData
 
 import designsystem.DesignSystem
-import designsystem.DesignSystemTheme
+import theme.DesignSystemTheme
 import designsystem.setThemedContent
 
 import details.toOfferingDetailsData
