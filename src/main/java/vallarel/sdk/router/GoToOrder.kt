@@ -2,6 +2,7 @@ package vallarel.sdk.router
 
 import android.os.Parcel
 import android.os.Parcelable
+import navigation.Identifiable
 
 /** [RouteKey] used to navigate to the order screen. */
 class GoToOrder(private val orderId: Long) : RouteKey(),

@@ -11,14 +11,14 @@ import java.util.Objects
  * filters differing only there compare equal.
  */
 class AppliedFilter(
-    private var baseObjectId: Long = -1,
+    override var baseObjectId: Long = -1,
     private val name: String,
     val customMinValue: Double? = null,
     val customMaxValue: Double? = null,
     private val excludeList: List<String> = emptyList()
 ) : BaseObject, Parcelable {
 
-    override fun getId(): Long = baseObjectId
+    override val id: Long get() = baseObjectId
 
     private fun hasCustomMinValue() = customMinValue != null
 
@@ -42,7 +42,7 @@ class AppliedFilter(
     override fun equals(other: Any?): Boolean {
         return when (other) {
             is AppliedFilter -> {
-                (other.getId() == this.getId() &&
+                (other.id == this.id &&
                     other.name == this.name &&
                     other.customMinValue == this.customMinValue &&
                     other.customMaxValue == this.customMaxValue)
@@ -52,7 +52,7 @@ class AppliedFilter(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(getId(), name, customMinValue, customMaxValue)
+        return Objects.hash(id, name, customMinValue, customMaxValue)
     }
 
     override fun describeContents() = 0

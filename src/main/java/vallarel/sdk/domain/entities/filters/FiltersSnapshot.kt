@@ -57,7 +57,7 @@ public class FiltersSnapshot(
      * appliedFilters.
      */
     public fun getSelectedFilterIds(): List<Long> =
-        appliedFilters.filter(AppliedFilter::isEmpty).map(AppliedFilter::getId)
+        appliedFilters.filter(AppliedFilter::isEmpty).map(AppliedFilter::id)
 
     /**
      * -1f marks an unset price, which is the default; a real price of exactly -1 would also count
