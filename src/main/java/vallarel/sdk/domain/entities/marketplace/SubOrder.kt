@@ -2,6 +2,7 @@ package vallarel.sdk.domain.entities.marketplace
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import order.returns.OrderState2
 import vallarel.sdk.domain.entities.BaseObject
 import vallarel.sdk.domain.entities.cart.AdditionalServiceHeader
@@ -29,8 +30,8 @@ data class SubOrder(
     val shopInfo: ShopInfo?
 ) : BaseObject {
 
-    val id3: Long
-        get() = baseObjectId
+    override fun getId3(): Long =
+        baseObjectId
 
     override fun describeContents() = 0
 
@@ -99,7 +100,7 @@ data class SubOrder(
                 // true.
                 val pShowPaymentSummary = readInt() != 0
                 val pCourierPickup =
-                    if (readInt() == 0) null else CourierPickupInfo.CREATOR.createFromParcel(this)
+                    if (readInt() == 0) null else parcelableCreator<CourierPickupInfo>().createFromParcel(this)
                 val pTimeLine =
                     if (readInt() == 0) null else TimeLineInfo.createFromParcel(this)
                 val pBadge =
