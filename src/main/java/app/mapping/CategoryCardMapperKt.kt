@@ -19,7 +19,7 @@ public fun RestContentSectionItem.toCategoryCard(layout: ContentSectionLayout): 
 
     return CategoryCard(
         action = categoryAction,
-        name = name,
+        title = name,
         image = image,
         layout = layout
     )

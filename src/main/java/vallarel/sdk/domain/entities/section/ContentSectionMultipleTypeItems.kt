@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.common.ProgressiveText
 data class ContentSectionMultipleTypeItems internal constructor(
     override val id: String,
     override val items: List<ContentSectionItem>,
-    private val title: ProgressiveText,
+    override val title: ProgressiveText,
 ) : ContentSectionWithItems,
     ContentSectionWithTitle,
     Parcelable {

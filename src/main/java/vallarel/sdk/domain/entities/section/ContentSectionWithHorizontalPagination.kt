@@ -16,7 +16,7 @@ interface ContentSectionWithHorizontalPagination:
    * @return Url for the next horizontal
    * items page.
    */
-  fun getNextPageUrl(): WebUrl
+  val nextPageUrl: WebUrl?
 
   /**
    * Entity creation function using
@@ -29,7 +29,7 @@ interface ContentSectionWithHorizontalPagination:
    * @param nextPageUrl Url for the next horizontal items page.
    * @return New [ContentSectionWithHorizontalPagination] instance.
    */
-  fun copyWithItems(
+  fun withItems(
     items: List<ContentSectionItem>,
     nextPageUrl: WebUrl
   ): ContentSectionWithHorizontalPagination

@@ -12,5 +12,5 @@ interface ContentSectionWithItems: ContentSection {
    *
    * @return List of section content items.
    */
-  fun getItems(): List<ContentSectionItem>
+  val items: List<ContentSectionItem>
 }

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.section
 import vallarel.sdk.domain.entities.common.ProgressiveText
 
 /**
- * Marks content sections that always expose a title.
+ * Marks content sections that expose a title, which some of them may leave null.
  */
 interface ContentSectionWithTitle: ContentSection {
 
@@ -12,5 +12,5 @@ interface ContentSectionWithTitle: ContentSection {
    *
    * @return Content section's title.
    */
-  fun getTitle(): ProgressiveText
+  val title: ProgressiveText?
 }

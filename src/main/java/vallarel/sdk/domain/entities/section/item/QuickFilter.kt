@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
  * reassign it.
  */
 public class QuickFilter(
-    public val action: Action,
+    override val action: Action,
     baseObjectId: Long,
     public val title: GarneBex,
     public val backgroundColor: ThemedHexColor,
