@@ -8,7 +8,7 @@ import vallarel.sdk.data.rest.model.RootObject
  * Both variants are always present; unlike ThemedBadge there is no fallback from one theme to the
  * other.
  */
-internal class ThemedBlockColors(
+class ThemedBlockColors(
     val light: BlockColors,
     val dark: BlockColors
 ) : RootObject() {

@@ -16,6 +16,6 @@ interface ContentSectionWithTabNavigation:
    * @return Tab navigation info object instance for the
    * particular section.
    */
-  fun getNavigationInfo(): NavigationInfo
+  val tabNavigation: NavigationInfo?
 
 }
