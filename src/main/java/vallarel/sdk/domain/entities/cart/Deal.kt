@@ -19,7 +19,7 @@ interface Deal: RootObject {
                     // true.
                     val applied = readInt() != 0
                     val totalCost = readParcelable<TotalCost>(Plus::class.java.classLoader)
-                    Plus(applied, totalCost)
+                    Plus(applied, totalCost!!)
                 }
 
                 override fun newArray(size: Int): Array<Plus?> = arrayOfNulls(size)

@@ -35,7 +35,7 @@ data class ButtonSectionItem @JvmOverloads constructor(
   class ButtonSectionItemCreator : Parcelable.Creator<ButtonSectionItem> {
     override fun createFromParcel(parcel: Parcel): ButtonSectionItem =
       ButtonSectionItem(
-        parcel.readParcelable(ButtonSectionItem::class.java.classLoader)
+        parcel.readParcelable<ThemedButton>(ButtonSectionItem::class.java.classLoader)!!
       )
     override fun newArray(size: Int): Array<ButtonSectionItem?> = arrayOfNulls(size)
   }

@@ -51,7 +51,7 @@ class ExpandCollapseSettings constructor(
          * expanded label.
          */
         override fun createFromParcel(parcel: Parcel) =
-            ExpandCollapseSettings(parcel.readInt(), parcel.readString(), parcel.readString())
+            ExpandCollapseSettings(parcel.readInt(), parcel.readString()!!, parcel.readString()!!)
 
         override fun newArray(size: Int): Array<ExpandCollapseSettings?> {
             return arrayOfNulls(size)

@@ -41,7 +41,7 @@ data class SnackbarDetails(val imageUrl: String,
          * Reads in the same order writeToParcel wrote; reordering either side shifts every later
          * field.
          */
-        override fun createFromParcel(parcel: Parcel): SnackbarDetails = SnackbarDetails(imageUrl = parcel.readString(),
+        override fun createFromParcel(parcel: Parcel): SnackbarDetails = SnackbarDetails(imageUrl = parcel.readString()!!,
                                                                                          title = GarneBex.CREATOR.createFromParcel(parcel),
                                                                                          subtitle = GarneBex.CREATOR.createFromParcel(parcel),
                                                                                          ctaText = GarneBex.CREATOR.createFromParcel(parcel))
