@@ -1,6 +1,6 @@
 package formatting
 
-import pairs.KeyValuePair
+import util.KeyValuePair
 
 /**
  * Each pair holds a predicate on T as key and a Formatter as value.

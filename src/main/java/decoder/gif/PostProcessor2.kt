@@ -4,7 +4,7 @@ import android.graphics.Canvas
 
 interface PostProcessor2 {
     /**
-     * Receives a canvas to draw on and returns a ProcessResult.
+     * Receives a canvas to draw on and returns a PixelOpacity.
      */
-    fun process(canvas: Canvas): ProcessResult
+    fun process(canvas: Canvas): PixelOpacity
 }

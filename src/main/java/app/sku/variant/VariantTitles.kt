@@ -8,4 +8,4 @@ import vallarel.sdk.domain.entities.sku.variations.SkuVariant
  * @param skuVariant вариант из матрицы вариантов
  * @return текст названия варианта или null, если названия нет.
  */
-fun titleText(skuVariant: SkuVariant): String? = skuVariant.title?.text
+fun titleText(skuVariant: SkuVariant): String? = skuVariant.title?.getText()

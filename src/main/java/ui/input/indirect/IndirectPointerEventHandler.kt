@@ -1,12 +1,12 @@
 package ui.input.indirect
 
-import node.SessionHandle
-import pointer.EventPass
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.input.pointer.PointerEventPass
 
-internal interface IndirectPointerEventHandler : SessionHandle {
+internal interface IndirectPointerEventHandler : DelegatableNode {
     fun onPointerEvent(
         event: IndirectPointerEvent,
-        pass: EventPass,
+        pass: PointerEventPass,
     )
 
     fun onCancel()

@@ -1,7 +1,7 @@
 package vallarel.sdk.domain.entities.config
 
 import kotlinx.parcelize.Parcelize
-import sections.HeaderSectionType
+import headers.HeaderSectionType
 import vallarel.sdk.domain.entities.marketplace.ShopInfoStatistic
 
 /**

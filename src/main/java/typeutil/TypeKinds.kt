@@ -1,0 +1,8 @@
+package typeutil
+
+/**
+ * Holds the Kind enum that types.TypeSystemContext.getTypeKind returns.
+ */
+object TypeKinds {
+    enum class Kind
+}
