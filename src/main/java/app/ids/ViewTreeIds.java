@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.niobiumlabs.android.apps.vallarel.R;
+
 public final class ViewTreeIds {
     /**
      * Mirrors R.id.view_tree_view_model_store_owner so callers can reach it through this class.

@@ -3,10 +3,10 @@ package app.work;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
-import tasks.TaskQueueExecutor;
+import util.concurrent.SequentialExecutor;
 
 // Runs submitted tasks one after another on the delegate executor.
-public class SerialExecutor implements TaskQueueExecutor {
+public class SerialExecutor implements SequentialExecutor {
     private Runnable active;
     private final Executor delegate;
     final Object lock;

@@ -5,14 +5,14 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import deferred.k0_2;
-import deferred.t1_2;
+import app.work.SerialExecutor;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
-import v8.d0_2;
 
 public class DefaultTaskExecutors implements TaskExecutors {
     final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final d0_2 backgroundExecutor;
+    private final SerialExecutor backgroundExecutor;
     private final Executor mainThreadExecutor = new Executor() {
         @Override
         public void execute(Runnable runnable) {
@@ -21,13 +21,13 @@ public class DefaultTaskExecutors implements TaskExecutors {
             mainHandler.post(runnable);
         }
     };
-    private final k0_2 backgroundDispatcher;
+    private final CoroutineDispatcher backgroundDispatcher;
 
 
     public DefaultTaskExecutors(Executor backgroundExecutor) {
-        this.backgroundExecutor = new d0_2(backgroundExecutor);
-        // The dispatcher wraps the same d0_2 instance that getBackgroundExecutor returns.
-        this.backgroundDispatcher = t1_2.b(this.backgroundExecutor);
+        this.backgroundExecutor = new SerialExecutor(backgroundExecutor);
+        // The dispatcher wraps the same SerialExecutor instance that getBackgroundExecutor returns.
+        this.backgroundDispatcher = ExecutorsKt.from(this.backgroundExecutor);
     }
 
 
@@ -37,13 +37,13 @@ public class DefaultTaskExecutors implements TaskExecutors {
     }
 
     @Override
-    public k0_2 getMainDispatcher() {
+    public CoroutineDispatcher getMainDispatcher() {
         // Returns the dispatcher built over the background executor.
         return backgroundDispatcher;
     }
 
     @Override
-    public d0_2 getBackgroundExecutor() {
+    public SerialExecutor getBackgroundExecutor() {
         return backgroundExecutor;
     }
 }

@@ -2,8 +2,8 @@ package util.concurrent;
 
 import java.util.concurrent.Executor;
 
-import deferred.k0_2;
-import deferred.t1_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 public interface TaskExecutors {
     Executor getMainExecutor();
@@ -14,8 +14,8 @@ public interface TaskExecutors {
     /**
      * The default dispatcher is built over the background executor.
      */
-    default k0_2 getMainDispatcher() {
-        return t1_2.b(getBackgroundExecutor());
+    default CoroutineDispatcher getMainDispatcher() {
+        return ExecutorsKt.from(getBackgroundExecutor());
     }
 
     default void executeOnMain(Runnable runnable) {
