@@ -1,18 +1,18 @@
 package app.animation2;
 
-import shapes.ShortVideoOptionsModalState;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 import java.util.List;
 
 public class FontCharacter {
-  private final List<ShortVideoOptionsModalState> shapes;
+  private final List<ShapeGroup> shapes;
   private final char character;
   private final double size;
   private final double width;
   private final String style;
   private final String fontFamily;
 
-  public FontCharacter(List<ShortVideoOptionsModalState> shapes, char character, double size, double width,
+  public FontCharacter(List<ShapeGroup> shapes, char character, double size, double width,
       String style, String fontFamily) {
     this.shapes = shapes;
     this.character = character;
@@ -33,7 +33,7 @@ public class FontCharacter {
     return result;
   }
 
-  public List<ShortVideoOptionsModalState> getShapes() {
+  public List<ShapeGroup> getShapes() {
     return shapes;
   }
 

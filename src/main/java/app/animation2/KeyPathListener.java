@@ -2,7 +2,8 @@ package app.animation2;
 
 import java.util.List;
 
-import callbacks.DismissModalEffect;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Resolves key paths and takes value callbacks for animated properties.
@@ -15,5 +16,5 @@ public interface KeyPathListener {
       KeyPath keyPath, int depth, List<KeyPath> fullyResolvedKeyPaths, KeyPath currentPartialKeyPath);
 
   <T> void addValueCallback(
-      T property, DismissModalEffect<T> callback);
+      T property, LottieValueCallback<T> callback);
 }

@@ -1,6 +1,6 @@
 package app.animation2;
 
-import collections.LruCache;
+import androidx.collection.LruCache;
 
 import com.airbnb.lottie.LottieComposition;
 
