@@ -71,6 +71,9 @@ class ColorGroup(
     val surface: ColorShades get() = neutral
     val screen: Color get() = neutral.primary
     val canvas: Color get() = neutral.secondary
+    val body: ColorShades get() = neutral
+    /** Text and icons on the dark snackbar surface. */
+    val snackbar: ColorShades get() = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200)
 
     fun neutral() = neutral
     fun accent() = accent
@@ -99,6 +102,8 @@ class TokenColors {
         action = ColorShades(Accent.main, Accent.dark, Accent.light),
     )
     val palette = Palette()
+    val lines = Lines()
+    val snackbar = Snackbar()
     val content = text
     val foreground = icon
 
@@ -108,6 +113,19 @@ class TokenColors {
     fun border() = border
     fun icon() = icon
     fun background() = background
+
+    class Lines {
+        /** Divider lines between blocks of content. */
+        val separator = ColorShades(Neutral.grey200, Neutral.grey300, Neutral.grey100)
+    }
+
+    class Snackbar {
+        val container = Container()
+
+        class Container {
+            val background = Neutral.ink
+        }
+    }
 
     class Palette {
         /** Light and dark greys of the loading placeholder gradient. */

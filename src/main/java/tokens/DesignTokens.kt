@@ -35,6 +35,7 @@ class DesignTokens {
     val stroke get() = borders
     val card get() = size8
     val sheet get() = size16
+    val snackbar get() = size8
     val chip get() = alpha50
     val scale0 get() = size2
     val scale1 get() = size4

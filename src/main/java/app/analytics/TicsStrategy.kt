@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import app.tracking.ImpressionAction
 import mi0.ImpressionRequest
 import app.ui.RemoteConfig
-import sj0.Logger
+import logging.Logger
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.impressions.MultipleCampaignTracking
 import vallarel.sdk.domain.entities.impressions.SingleCampaignTracking
@@ -37,7 +37,7 @@ class TicsStrategy(
     private val trackingEvents = MutableSharedFlow<CampaignTracking>()
     private val scope = CoroutineScope(Dispatchers.Default + Job())
 
-    val visibilityCheck: (View, ClickDetector) -> Boolean = { view: View, clickDetector: ClickDetector ->
+    private val visibilityCheck: (View, ClickDetector) -> Boolean = { view: View, clickDetector: ClickDetector ->
         attachTouchListener(view, clickDetector)
     }
 

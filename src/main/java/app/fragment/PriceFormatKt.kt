@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.section.Price
  * Prefers the preformatted initial cost and formats the raw amount only when it is null.
  */
 fun TotalCost.DiscountedTotalCost.discountedTotalText(currencyFormatter: CurrencyFormatter): String =
-        formattedInitialCost ?: currencyFormatter.format(initialCost)
+        formattedInitialCost?.value ?: currencyFormatter.format(initialCost)
 
 /**
  * Same fallback rule: preformatted text wins and the formatter runs only on null.
@@ -17,7 +17,7 @@ fun PriceInfo.itemTotalText(currencyFormatter: CurrencyFormatter): String =
         formattedValue ?: currencyFormatter.format(value)
 
 fun TotalCost.totalText(currencyFormatter: CurrencyFormatter): String =
-        formattedTotalCost ?: currencyFormatter.format(totalCost)
+        formattedTotalCost?.value ?: currencyFormatter.format(totalCost)
 
 fun Price.priceText(currencyFormatter: CurrencyFormatter): String =
         formattedValue ?: currencyFormatter.format(value)

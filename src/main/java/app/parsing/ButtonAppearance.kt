@@ -1,6 +1,6 @@
 package app.parsing
 
-import app.components.ButtonStyle
+import app.sections2.ButtonStyle
 import app.domain.util.SizeScale
 import network.progress.toLowerCaseOrNull
 

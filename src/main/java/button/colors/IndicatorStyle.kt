@@ -1,8 +1,8 @@
 package button.colors
 
-import app.graphics.Color2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Background and content colour for one indicator; equality compares both.
  */
-data class IndicatorStyle(val backgroundColor: Color2, val contentColor: Color2)
+data class IndicatorStyle(val backgroundColor: Color, val contentColor: Color)

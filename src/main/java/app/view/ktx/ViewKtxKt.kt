@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.views.g2_2
-import app.views.j1_2
-import app.views.r1_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.children
 
 /**
  * Returns the bounds of this [this@boundsInParent] view within its parent [ViewGroup] as a
@@ -122,7 +122,7 @@ fun View.collectViewTree(): List<View> =
     when {
         // Children come before their parent in the result, so the root view is always the last
         // element.
-        this is ViewGroup && this.childCount != 0 -> (j1_2.a(this)).toList()
+        this is ViewGroup && this.childCount != 0 -> (this.children).toList()
             .flatMap { it.collectViewTree() } + this
 
         else -> listOf(this)
@@ -192,10 +192,10 @@ val View.screenLocation: Point
  * Updates the system bars through the insets controller of the activity window hosting this view.
  */
 fun View.resetSystemBars() {
-    findActivity(context)
+    context.findActivity()
         ?.window
-        ?.let { r1_2.a(it, this) }
-        ?.a(g2_2.p_2.d())
+        ?.let { WindowCompat.getInsetsController(it, this) }
+        ?.show(WindowInsetsCompat.Type.systemBars())
 }
 
 /**

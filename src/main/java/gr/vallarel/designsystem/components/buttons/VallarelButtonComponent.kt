@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import button.colors.IndicatorStyle
-import debug.debugIcon
+import designsystem.debug.debugIcon
 import app.color.scale.LightColorPalette
 import theme.VallarelThemeTokens
 import designsystem.kit.components2.SizeTokens

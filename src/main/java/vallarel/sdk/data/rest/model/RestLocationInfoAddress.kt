@@ -22,8 +22,7 @@ class RestLocationInfoAddress(
                     id ?: "",
                     label!!,
                     zip ?: "",
-                    errorMessage.orNullIfBlank(),
-                    null
+                    errorMessage.orNullIfBlank()?.value
             )
         }
 

@@ -17,7 +17,7 @@ data class RestVideoUploadUrl constructor(
 		if (!NonBlankChecks.isNonBlank(safeVideoUid)) return null
 
 		return VideoUploadUrl(
-				uploadUrl = uploadUrl,
+				videoUrl = uploadUrl,
 				videoUid = safeVideoUid!!)
 	}
 }

@@ -1,0 +1,9 @@
+package tracking
+
+/**
+ * The courier whose tracking a route opens: the app's own courier (SLM) or another one.
+ */
+enum class CourierTrackingType {
+    SLM,
+    OTHER_COURIER,
+}
