@@ -3,9 +3,7 @@ package gr.vallarel.ui.settings.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class UserActionSetting(private var baseObjectId: Long, val title: String) : UserSetting(baseObjectId, title) {
-
-    override fun getId() = baseObjectId
+class UserActionSetting(baseObjectId: Long, val title: String) : UserSetting(baseObjectId, title) {
 
     override fun describeContents() = 0
 

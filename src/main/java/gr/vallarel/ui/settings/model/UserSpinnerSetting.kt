@@ -6,9 +6,7 @@ import android.os.Parcelable
 /**
  * selectedValue is stored as given, with no check that it falls within values.
  */
-class UserSpinnerSetting(private var baseObjectId: Long, val title: String, val values: List<String>, val selectedValue: Int) : UserSetting(baseObjectId, title) {
-
-    override fun getId() = baseObjectId
+class UserSpinnerSetting(baseObjectId: Long, val title: String, val values: List<String>, val selectedValue: Int) : UserSetting(baseObjectId, title) {
 
     override fun describeContents() = 0
 
