@@ -12,7 +12,7 @@ fun ThemedBadge.toBadgeUiItem(): BadgeUiItem? {
     val icon = themedImage
     val fullBackgroundColors = themedColors
     val insetBackgroundColors = themedBackgroundColor
-    val shouldAppendIcon = getBadge(false).shouldAppendIcon
+    val shouldAppendIcon = select(false).shouldAppendIcon
 
     // A subtitle or an icon makes the badge two parts.
     val isSplitBadge = subtitle != null || icon != null
@@ -47,16 +47,16 @@ fun ThemedBadge.toBadgeUiItem(): BadgeUiItem? {
 
     // If the primary part cannot be built, there is no badge at all.
     val primaryPart = BadgePartUiItem.create(
-        colors = primaryPartColors,
-        title = primaryPartSubtitle,
+        backgroundColor = primaryPartColors,
+        text = primaryPartSubtitle,
         leadingIcon = primaryPartLeadingIcon,
         trailingIcon = primaryPartTrailingIcon
     ) ?: return null
 
     val secondaryPartLeadingIcon = if (shouldAppendIcon) icon else null
     val secondaryPart = BadgePartUiItem.create(
-        colors = secondaryPartColors,
-        title = secondaryPartSubtitle,
+        backgroundColor = secondaryPartColors,
+        text = secondaryPartSubtitle,
         leadingIcon = secondaryPartLeadingIcon
     )
 
@@ -68,19 +68,19 @@ fun ThemedBadge.toBadgeUiItem(): BadgeUiItem? {
 
 private val ThemedBadge.themedColors: ThemedHexColor
     get() {
-        val dark = getBadge(true)
-        val light = getBadge(false)
+        val dark = select(true)
+        val light = select(false)
 
         return ThemedHexColor(light.backgroundColor, dark.backgroundColor)
     }
 
 private val ThemedBadge.themedTitle: GarneBex?
     get() {
-        val dark = getBadge(true)
-        val light = getBadge(false)
+        val dark = select(true)
+        val light = select(false)
 
         // A blank light text means no title; dark text is never read.
-        val title = orNullIfBlank(light.text) ?: return null
+        val title = light.text.orNullIfBlank() ?: return null
 
         val titleColor = ThemedHexColor.fromHexStrings(
             light.textColor?.value,
@@ -95,11 +95,11 @@ private val ThemedBadge.themedTitle: GarneBex?
 
 private val ThemedBadge.themedBackgroundColor: ThemedHexColor?
     get() {
-        val dark = getBadge(true)
+        val dark = select(true)
 
         // Without a light secondary background there is no inset color; the dark value falls back
         // to the light one.
-        val backgroundColor = getBadge(false).secondaryBackgroundColor ?: return null
+        val backgroundColor = select(false).secondaryBackgroundColor ?: return null
 
         val backgroundTextColor = dark.secondaryBackgroundColor ?: backgroundColor
 
@@ -108,15 +108,15 @@ private val ThemedBadge.themedBackgroundColor: ThemedHexColor?
 
 private val ThemedBadge.themedSubtitle: GarneBex?
     get() {
-        val dark = getBadge(true)
-        val light = getBadge(false)
+        val dark = select(true)
+        val light = select(false)
 
         // The secondary text color falls back to the main text color.
         val lightSubtitleColor = light.secondaryTextColor ?: light.textColor
         val darkSubtitleColor = dark.secondaryTextColor ?: dark.textColor
 
         // Only the light secondary text is used, for both themes.
-        val secondaryText = orNullIfBlank(light.secondaryText) ?: return null
+        val secondaryText = light.secondaryText.orNullIfBlank() ?: return null
 
         val subtitleColor = ThemedHexColor.fromHexStrings(
             lightSubtitleColor?.value,
@@ -131,10 +131,10 @@ private val ThemedBadge.themedSubtitle: GarneBex?
 
 private val ThemedBadge.themedImage: ThemedUrlImage?
     get() {
-        val dark = getBadge(true)
+        val dark = select(true)
 
         // The dark icon falls back to the light one, so a light icon is required.
-        val lightIcon = getBadge(false).icon ?: return null
+        val lightIcon = select(false).icon ?: return null
 
         val darkIcon = dark.icon ?: lightIcon
 

@@ -90,7 +90,7 @@ private fun Bundle.applyGroceriesParams(
     builder.filtersSnapshot = filtersSnapshot
     // This replaces the whole extras map, so it has to run before the keyword putExtra calls below
     // or their entries would be lost.
-    urlParams?.params?.let { builder.extras = it }
+    urlParams?.params?.let { builder.extras = buildMap { it.forEach { (key, value) -> if (value != null) put(key, value) } } }
 
     searchBarConfig?.let { builder.searchBarConfig = it }
 
@@ -132,7 +132,7 @@ private fun Bundle.listingKeywords(keyphrase: String?): List<Pair<String, String
     val list = BundleCompat.getParcelableArrayList(this, "listing_keywords", ListingKeyword::class.java) ?: emptyList()
     return buildListingKeywords(keywords = list, appliedKeyphrase = AppliedKeyphrase(keyphrase, true))
         .terms
-        .map { it.key to it.value }
+        .map { it.key.value to it.value.value }
 }
 
 /**

@@ -10,14 +10,14 @@ internal fun PromoBanner.toPromoBannerUiData(): PromoBannerUiData {
     return PromoBannerUiData(
         items = this.items.map {
             PromoBannerItemUiData(
-                text = it.text,
-                subText = it.subText,
+                text = it.text.value,
+                subText = it.subText?.value,
                 icon = it.icon,
                 button = it.button,
             )
         },
         colors = colors,
-        dismissible = dismissible,
+        dismissible = isDismissible,
         action = action,
     )
 }

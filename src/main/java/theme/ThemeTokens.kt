@@ -137,6 +137,7 @@ private object Accent {
 class TextWeights(size: TextUnit) {
     val regular = TextStyle(fontSize = size, fontWeight = FontWeight.Normal, lineHeight = size * 1.4f)
     val bold = TextStyle(fontSize = size, fontWeight = FontWeight.Bold, lineHeight = size * 1.4f)
+    val semiBold = TextStyle(fontSize = size, fontWeight = FontWeight.SemiBold, lineHeight = size * 1.4f)
 
     val emphasized get() = bold
 

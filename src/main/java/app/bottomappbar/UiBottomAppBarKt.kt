@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.foundation.layout.navigationBarsPadding
-import shapes.zeroEndBottom
+import ui.spacing2.zeroEndBottom
 import theme.ThemeTokens
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize

@@ -15,7 +15,7 @@ fun ThemedButton.withAmountText(baseText: String?, amount: Float, currencyFormat
     when (val button = this) {
         is GarneBexButton -> button.copy(
             text = NonBlankString("${baseText ?: button.text} ${
-                currencyFormatter.format2(amount)
+                currencyFormatter.format(amount)
             }"),
         )
         else -> this

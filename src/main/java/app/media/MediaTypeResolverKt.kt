@@ -1,7 +1,7 @@
 package app.media
 
 import android.webkit.MimeTypeMap
-import mediatype.MediaType2
+import vallarel.sdk.domain.entities.media.MediaType as MediaType2
 
 private fun String.mimeTypeFromExtension(mimeTypeMap: MimeTypeMap): String? {
     return if (mimeTypeMap.hasExtension(this)) {

@@ -1,6 +1,6 @@
 package app.cart.packageoption
 
-import app.cart.message.toCartMessageUiItem
+import cartmessage.toCartMessageUiItem
 import vallarel.sdk.domain.entities.cart.CartPackageOption
 import vallarel.sdk.domain.entities.cart.CartPackageOptions
 
@@ -11,7 +11,7 @@ internal fun CartPackageOption.toCartPackageOptionUiItem(): CartPackageOptionUiI
     // Fields map one to one, except the message, which stays null when absent and is otherwise
     // converted to its own UI item.
     return CartPackageOptionUiItem(
-        selected = isSelected,
+        selected = selected,
         label = label,
         moreLabel = moreLabel,
         message = message?.toCartMessageUiItem(),

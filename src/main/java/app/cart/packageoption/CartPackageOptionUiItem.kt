@@ -1,6 +1,6 @@
 package app.cart.packageoption
 
-import app.cart.message.CartMessageUiItem
+import cartmessage.CartMessageUiItem
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.ThemedUrlImage

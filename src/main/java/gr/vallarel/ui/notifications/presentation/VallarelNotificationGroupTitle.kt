@@ -51,7 +51,7 @@ class VallarelNotificationGroupTitle(val value: String) : VallarelNotificationIt
             override fun createFromParcel(parcel: Parcel): VallarelNotificationGroupTitle {
                 // The value must be written as a non-null string, since readString returns null
                 // only for a null entry.
-                val title = parcel.readString()
+                val title = parcel.readString()!!
                 return VallarelNotificationGroupTitle(title)
             }
 

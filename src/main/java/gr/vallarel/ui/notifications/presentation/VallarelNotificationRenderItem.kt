@@ -53,7 +53,7 @@ class VallarelNotificationRenderItem(val vallarelNotification: VallarelNotificat
                 val notification = parcel.readParcelable<VallarelNotification>(
                     VallarelNotificationRenderItem::class.java.classLoader
                 )
-                return VallarelNotificationRenderItem(notification)
+                return VallarelNotificationRenderItem(notification!!)
             }
 
             override fun newArray(size: Int): Array<VallarelNotificationRenderItem?> {

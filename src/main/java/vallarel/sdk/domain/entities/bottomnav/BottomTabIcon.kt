@@ -1,5 +1,6 @@
 package vallarel.sdk.domain.entities.bottomnav
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.common.ThemedStateBlockColors
@@ -39,7 +40,7 @@ class BottomTabIcon(
         override fun createFromParcel(parcel: Parcel) = BottomTabIcon(
             normal = ThemedUrlImage.CREATOR.createFromParcel(parcel),
             active = ThemedUrlImage.CREATOR.createFromParcel(parcel),
-            tintColors = if (parcel.readInt() == 0) null else ThemedStateBlockColors.CREATOR.createFromParcel(
+            tintColors = if (parcel.readInt() == 0) null else parcelableCreator<ThemedStateBlockColors>().createFromParcel(
                 parcel
             )
         )

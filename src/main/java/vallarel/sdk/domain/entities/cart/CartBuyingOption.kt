@@ -69,7 +69,7 @@ class CartBuyingOption internal constructor(val proposalId: Long,
             return CartBuyingOption(parcel.readLong(),
                 parcel.readParcelable(CartBuyingOption::class.java.classLoader)!!,
                 parcel.readParcelable(CartBuyingOption::class.java.classLoader)!!,
-                if (parcel.readInt() == 0) null else ThemedBadge.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ThemedBadge.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0)
         }
 

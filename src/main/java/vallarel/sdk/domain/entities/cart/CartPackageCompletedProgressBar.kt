@@ -11,7 +11,7 @@ class CartPackageCompletedProgressBar(
      * Not a constructor property, so it is not parcelled and is rebuilt as completed on each
      * construction.
      */
-    private val progress = Progress.completed()
+    private val progress = Progress.DEFAULT
 
     init {
         // Throws IllegalArgumentException on an empty list, both when built directly and when

@@ -54,7 +54,7 @@ class DiscountedShippingCost internal constructor(
             DiscountedShippingCost(
                     progressiveText = readParcelable(DiscountedShippingCost::class.java.classLoader),
                     garneBex = if (readInt() == 0) null
-                    else GarneBex.createFromParcel(this),
+                    else GarneBex.CREATOR.createFromParcel(this),
                     price = readDouble(),
                     discount = readDouble(),
                     priceLabel = if (readInt() == 0) null else NonBlankString.createFromParcel(parcel).value,

@@ -55,7 +55,7 @@ class EmptyCouponRedemption internal constructor(
         override fun createFromParcel(parcel: Parcel): EmptyCouponRedemption = with(parcel) {
             EmptyCouponRedemption(
                     manualRedemption = ManualCouponEntry.createFromParcel(this),
-                    image = ThemedUrlImage.createFromParcel(this),
+                    image = ThemedUrlImage.CREATOR.createFromParcel(this),
                     title = readParcelable<ProgressiveText>(EmptyCouponRedemption::class.java.classLoader)!!
             )
         }

@@ -78,7 +78,7 @@ class ExtendedBadge internal constructor(
         override fun createFromParcel(parcel: Parcel) = with(parcel) {
             ExtendedBadge(
                     headerText = readString(),
-                    badge = ThemedBadge.createFromParcel(this),
+                    badge = ThemedBadge.CREATOR.createFromParcel(this),
                     prefix = readParcelable(ExtendedBadge::class.java.classLoader),
                     suffix = readParcelable(ExtendedBadge::class.java.classLoader),
                     info = if (readInt() == 0) null else NonBlankString.createFromParcel(this).value,

@@ -40,8 +40,8 @@ class FooterNote(
          * Reads text before backgroundColor, matching the write order in writeToParcel.
          */
         override fun createFromParcel(parcel: Parcel): FooterNote {
-            val text = GarneBex.createFromParcel(parcel)
-            val backgroundColor = ThemedHexColor.createFromParcel(parcel)
+            val text = GarneBex.CREATOR.createFromParcel(parcel)
+            val backgroundColor = ThemedHexColor.CREATOR.createFromParcel(parcel)
 
             return FooterNote(text, backgroundColor)
         }

@@ -9,7 +9,7 @@ import app.domain.util.SizeScale
  * Enums are parcelled by name, so renaming a ColorVariant or SizeScale constant breaks reading
  * parcels written before the rename.
  */
-data class ThemedCounter private constructor(
+data class ThemedCounter(
     val role: ColorVariant,
     val text: NonBlankString,
     val size: SizeScale,

@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * data, and the creator must mirror every field.
  */
 class FavoriteList(
-    private var baseObjectId: Long,
+    override var baseObjectId: Long,
     val name: String,
     private val categoryId: Int,
     val type: FavoriteListKind,
@@ -23,7 +23,7 @@ class FavoriteList(
     val isContainsFavorite: Boolean
 ) : Parcelable, BaseObject {
 
-    override fun getId(): Long = baseObjectId
+    override val id: Long get() = baseObjectId
     /**
      * These flags are fixed at construction from type, so at most one of them is true.
      */

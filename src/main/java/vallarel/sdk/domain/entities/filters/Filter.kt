@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.section.Price
  * The Filter object.
  */
 data class Filter(
-    private val baseObjectId: Long,
+    override val baseObjectId: Long,
     /**
      * Gets the name of the filter
      */
@@ -56,7 +56,7 @@ data class Filter(
      */
     val isDisabled: Boolean
 ) : BaseObject {
-    override fun getId(): Long = baseObjectId
+    override val id: Long get() = baseObjectId
 
     /**
      * Implementation of `Parcelable` interface

@@ -1,5 +1,6 @@
 package vallarel.sdk.domain.entities.loyalty
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -47,7 +48,7 @@ class LoyaltyRedemptionInfo(
                 header = GarneBex.CREATOR.createFromParcel(source),
                 footer = if (source.readInt() == 0) null else GarneBex.CREATOR.createFromParcel(source),
                 currencyToCoinsRate = source.readFloat(),
-                slider = Slider.CREATOR.createFromParcel(source),
+                slider = parcelableCreator<Slider>().createFromParcel(source),
                 redeemButton = source.readParcelable<ThemedButton>(LoyaltyRedemptionInfo::class.java.classLoader)!!,
                 icon = ThemedUrlImage.CREATOR.createFromParcel(source)
             )

@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * blank, including after unparcelling.
  */
 class VallarelNotification(
-    private val baseObjectId: Long,
+    override val baseObjectId: Long,
     val title: String,
     val imageUrl: UrlImage,
     val action: Action,

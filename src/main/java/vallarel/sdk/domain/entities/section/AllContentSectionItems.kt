@@ -26,7 +26,7 @@ class AllContentSectionItems<out T : ContentSectionItem> @JvmOverloads construct
     }
   }
 
-  val items: List<T> =
+  override val items: List<T> =
     values
 
   companion object {
@@ -68,7 +68,7 @@ class AllContentSectionItems<out T : ContentSectionItem> @JvmOverloads construct
       AllContentSectionItems(
         List(
           size = parcel.readInt(),
-          init = { parcel.readParcelable(AllContentSectionItems::class.java.classLoader) }
+          init = { parcel.readParcelable<ContentSectionItem>(AllContentSectionItems::class.java.classLoader)!! }
         )
       )
     override fun newArray(size: Int): Array<AllContentSectionItems<ContentSectionItem>?> = arrayOfNulls(size)

@@ -63,13 +63,13 @@ data class ContentSectionAdditionalServices @JvmOverloads constructor(
   class ContentSectionAdditionalServicesCreator : Parcelable.Creator<ContentSectionAdditionalServices> {
     override fun createFromParcel(parcel: Parcel): ContentSectionAdditionalServices =
       ContentSectionAdditionalServices(
-        parcel.readString(),
+        parcel.readString()!!,
         List(
           size = parcel.readInt(),
-          init = { parcel.readParcelable<AdditionalService>(ContentSectionAdditionalServices::class.java.classLoader) }),
+          init = { parcel.readParcelable<AdditionalService>(ContentSectionAdditionalServices::class.java.classLoader)!! }),
         if (parcel.readInt() == 0) null else ThemedHexColor.CREATOR.createFromParcel(parcel),
-        parcel.readParcelable(ContentSectionAdditionalServices::class.java.classLoader),
-        parcel.readParcelable(ContentSectionAdditionalServices::class.java.classLoader),
+        parcel.readParcelable<ProgressiveText>(ContentSectionAdditionalServices::class.java.classLoader)!!,
+        parcel.readParcelable<ProgressiveText>(ContentSectionAdditionalServices::class.java.classLoader)!!,
         if (parcel.readInt() == 0) null else ThemedUrlImage.CREATOR.createFromParcel(parcel)
       )
     override fun newArray(size: Int): Array<ContentSectionAdditionalServices?> = arrayOfNulls(size)

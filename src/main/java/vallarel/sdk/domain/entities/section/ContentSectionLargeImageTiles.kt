@@ -62,7 +62,7 @@ data class ContentSectionLargeImageTiles(
                 id = parcel.readString()!!,
                 groupId = parcel.readString(),
                 items = List(size = parcel.readInt()) { LargeImageTile.createFromParcel(parcel) },
-                nextPageUrl = if (parcel.readInt() == 0) null else WebUrl.createFromParcel(parcel),
+                nextPageUrl = if (parcel.readInt() == 0) null else WebUrl.CREATOR.createFromParcel(parcel),
                 interactionTracking = if (parcel.readInt() == 0) null else InteractionTracking.createFromParcel(parcel),
             )
 

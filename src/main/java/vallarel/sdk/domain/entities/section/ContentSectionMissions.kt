@@ -27,10 +27,10 @@ data class ContentSectionMissions internal constructor(
             return ContentSectionMissions(
                 parcel.readString()!!,
                 parcel.readParcelable(ContentSectionMissions::class.java.classLoader)!!,
-                if (parcel.readInt() == 0) null else ThemedHexColor.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ThemedHexColor.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else CornerRadius.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ThemedContainer.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PaddingConfig.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ThemedContainer.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else PaddingConfig.CREATOR.createFromParcel(parcel),
             )
         }
 

@@ -17,7 +17,7 @@ sealed interface ContentSectionNavBoxBackground : Parcelable {
     data class Image(val image: ThemedUrlImage) : ContentSectionNavBoxBackground {
         companion object CREATOR : Parcelable.Creator<Image> {
             override fun createFromParcel(parcel: Parcel): Image {
-                return Image(ThemedUrlImage.createFromParcel(parcel))
+                return Image(ThemedUrlImage.CREATOR.createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<Image?> {
@@ -37,7 +37,7 @@ sealed interface ContentSectionNavBoxBackground : Parcelable {
     data class Color(val color: ThemedHexColor) : ContentSectionNavBoxBackground {
         companion object CREATOR : Parcelable.Creator<Color> {
             override fun createFromParcel(parcel: Parcel): Color {
-                return Color(ThemedHexColor.createFromParcel(parcel))
+                return Color(ThemedHexColor.CREATOR.createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<Color?> {

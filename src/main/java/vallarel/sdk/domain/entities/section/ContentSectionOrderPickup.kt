@@ -84,7 +84,7 @@ data class ContentSectionOrderPickup constructor(
             override fun createFromParcel(source: Parcel) =
                 ContentSectionOrderPickup(
                     source.readString() as String,
-                    source.readParcelable(ContentSectionOrderPickup::class.java.classLoader) as ContentSectionItems<PickupOrder>,
+                    source.readParcelable<ContentSectionItems<PickupOrder>>(ContentSectionOrderPickup::class.java.classLoader)!!,
                     ContentSectionLayout.valueOf(source.readString() as String),
                     source.readParcelable(ContentSectionOrderPickup::class.java.classLoader) as? Action,
                     source.readParcelable(ContentSectionOrderPickup::class.java.classLoader) as? ProgressiveText,

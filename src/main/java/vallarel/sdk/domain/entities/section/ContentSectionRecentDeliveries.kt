@@ -21,17 +21,17 @@ import vallarel.sdk.domain.entities.section.item.RecentDelivery
 data class ContentSectionRecentDeliveries(
     override val id: String,
     override val items: ContentSectionItems<RecentDelivery>,
-    private val layout: ContentSectionLayout = ContentSectionLayout.LIST,
+    override val layout: ContentSectionLayout = ContentSectionLayout.LIST,
     override val action: Action? = null,
     override val title: ProgressiveText? = null,
-    private val description: ProgressiveText? = null,
+    override val description: ProgressiveText? = null,
     override val campaignTracking: CampaignTracking? = null,
     override val interactionTracking: InteractionTracking? = null,
-    private val iconUrl: UrlImage? = null,
+    override val iconUrl: UrlImage? = null,
     override val iconLayout: IconLayout = IconLayout.DEFAULT,
-    private val imageUrl: UrlImage? = null,
-    private val routeTitle: NonBlankString? = null,
-    private val bgColor: ThemedHexColor? = null,
+    override val imageUrl: UrlImage? = null,
+    override val routeTitle: NonBlankString? = null,
+    override val bgColor: ThemedHexColor? = null,
 ) : ContentSectionShelf {
 
     /**

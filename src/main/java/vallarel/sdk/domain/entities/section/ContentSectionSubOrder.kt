@@ -1,5 +1,6 @@
 package vallarel.sdk.domain.entities.section
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.account.ItemsPreview
@@ -75,7 +76,7 @@ data class ContentSectionSubOrder(
                 header = SubOrderPreviewHeader.CREATOR.createFromParcel(parcel),
                 itemPreviews = if (parcel.readInt() == 0) null else ItemsPreview.CREATOR.createFromParcel(parcel),
                 footer = if (parcel.readInt() != 0) SubOrderPreviewFooter.CREATOR.createFromParcel(parcel) else null,
-                ctas = List(parcel.readInt()) { GarneBexButton.CREATOR.createFromParcel(parcel) }
+                ctas = List(parcel.readInt()) { parcelableCreator<GarneBexButton>().createFromParcel(parcel) }
             )
         }
 

@@ -126,7 +126,7 @@ data class ContentSectionWideBlock(
             )
 
             // The array starts with all elements null; the framework fills it.
-            override fun newArray(size: Int) = Array(size) { null }
+            override fun newArray(size: Int) = arrayOfNulls<ContentSectionWideBlock>(size)
         }
     }
 }

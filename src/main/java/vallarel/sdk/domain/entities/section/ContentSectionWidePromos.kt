@@ -20,17 +20,17 @@ import vallarel.sdk.domain.entities.section.item.WidePromo
 class ContentSectionWidePromos(
   override val id: String,
   override val items: ContentSectionItems<WidePromo>,
-  private val layout: ContentSectionLayout = ContentSectionLayout.LIST,
+  override val layout: ContentSectionLayout = ContentSectionLayout.LIST,
   override val action: Action? = null,
   override val title: ProgressiveText? = null,
-  private val description: ProgressiveText? = null,
+  override val description: ProgressiveText? = null,
   override val campaignTracking: CampaignTracking? = null,
   override val interactionTracking: InteractionTracking? = null,
-  private val iconUrl: UrlImage? = null,
+  override val iconUrl: UrlImage? = null,
   override val iconLayout: IconLayout = IconLayout.DEFAULT,
-  private val imageUrl: UrlImage? = null,
-  private val routeTitle: NonBlankString? = null,
-  private val bgColor: ThemedHexColor? = null,
+  override val imageUrl: UrlImage? = null,
+  override val routeTitle: NonBlankString? = null,
+  override val bgColor: ThemedHexColor? = null,
 ) : ContentSectionShelf {
   /** Layout of the section's content */
   override val impressionTracking: ContentSectionLayout
@@ -210,9 +210,9 @@ class ContentSectionWidePromos(
       // Reads in exactly the order writeToParcel wrote; the nullable fields read the same 0 or 1
       // flag before creating their value.
       return ContentSectionWidePromos(
-        id = parcel.readString(),
-        items = parcel.readParcelable<ContentSectionItems<WidePromo>>(ContentSectionWidePromos::class.java.classLoader),
-        layout = ContentSectionLayout.valueOf(parcel.readString()),
+        id = parcel.readString()!!,
+        items = parcel.readParcelable<ContentSectionItems<WidePromo>>(ContentSectionWidePromos::class.java.classLoader)!!,
+        layout = ContentSectionLayout.valueOf(parcel.readString()!!),
         action = parcel.readParcelable(ContentSectionWidePromos::class.java.classLoader),
         title = parcel.readParcelable(ContentSectionWidePromos::class.java.classLoader),
         description = parcel.readParcelable(ContentSectionWidePromos::class.java.classLoader),
@@ -227,7 +227,7 @@ class ContentSectionWidePromos(
         } else {
           UrlImage.CREATOR.createFromParcel(parcel)
         },
-        iconLayout = IconLayout.valueOf(parcel.readString()),
+        iconLayout = IconLayout.valueOf(parcel.readString()!!),
         imageUrl = if (parcel.readInt() == 0) {
           null
         } else {

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import app.domain.util.Digit
 import app.domain.util.EdgePosition
 import app.digits.NumberWordParser
-import text.toLowerCaseOrNull
+import network.progress.toLowerCaseOrNull
 import vallarel.sdk.domain.entities.common.ThemedBorder
 
 @JsonObject

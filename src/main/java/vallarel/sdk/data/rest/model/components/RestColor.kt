@@ -6,7 +6,7 @@ import vallarel.sdk.data.rest.model.RootObject
 import vallarel.sdk.domain.entities.common.ThemedHexColor
 
 /**
- * Both theme variants are optional here; ThemedHexColor.from decides whether the pair is usable.
+ * Both theme variants are optional here; ThemedHexColor.fromHexStrings decides whether the pair is usable.
  */
 @JsonObject
 class RestColor : RootObject() {
@@ -16,5 +16,5 @@ class RestColor : RootObject() {
     @JsonField(name = ["light"])
     var light: String? = null
 
-    fun toThemedHexColor(): ThemedHexColor? = ThemedHexColor.from(light, dark)
+    fun toThemedHexColor(): ThemedHexColor? = ThemedHexColor.fromHexStrings(light, dark)
 }

@@ -2,9 +2,9 @@ package vallarel.sdk.data.rest.model.components
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import shape.parse
+import app.digits.NumberWordParser
 import vallarel.sdk.domain.entities.common.CornerRadius
-import strings.toLowerCaseOrNull
+import network.progress.toLowerCaseOrNull
 
 /**
  * Each corner is a raw string, lowercased before parsing, so case in the payload does not matter.
@@ -21,10 +21,10 @@ class RestCornerRadius(
      * inside the result.
      */
     fun toCornerRadius(): CornerRadius? {
-        val topStartParsed = topStart.toLowerCaseOrNull().parse()
-        val topEndParsed = topEnd.toLowerCaseOrNull().parse()
-        val bottomStartParsed = bottomStart.toLowerCaseOrNull().parse()
-        val bottomEndParsed = bottomEnd.toLowerCaseOrNull().parse()
+        val topStartParsed = NumberWordParser.parse(topStart.toLowerCaseOrNull())
+        val topEndParsed = NumberWordParser.parse(topEnd.toLowerCaseOrNull())
+        val bottomStartParsed = NumberWordParser.parse(bottomStart.toLowerCaseOrNull())
+        val bottomEndParsed = NumberWordParser.parse(bottomEnd.toLowerCaseOrNull())
         // For example, with only top_start set to something parseable, a CornerRadius is returned
         // with three null corners.
         if (topStartParsed == null &&

@@ -2,8 +2,8 @@ package vallarel.sdk.data.rest.model.components
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import parsing.parseSizeName
-import parsing.parseVariant
+import app.parsing.SizeParsers
+import app.parsing.ButtonVariants
 import vallarel.sdk.domain.entities.common.ThemedCounter
 import app.domain.util.orNullIfBlank
 
@@ -26,8 +26,8 @@ class RestCounter {
      */
     fun toThemedCounter(): ThemedCounter? {
         val textNotNull = text?.orNullIfBlank() ?: return null
-        val roleNotNull = role?.parseVariant() ?: return null
-        val parsedSizeScale = size?.parseSizeName() ?: return null
+        val roleNotNull = role?.let(ButtonVariants::parseVariant) ?: return null
+        val parsedSizeScale = SizeParsers.parseSizeName(size) ?: return null
         return ThemedCounter(roleNotNull, textNotNull, parsedSizeScale)
     }
 }

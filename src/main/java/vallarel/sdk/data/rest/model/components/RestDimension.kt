@@ -6,7 +6,7 @@ import vallarel.sdk.data.rest.model.RootObject
 import vallarel.sdk.domain.entities.common.DensityPixel
 
 /**
- * A missing value gives a null DensityPixel; a present one goes through requireValid, which may
+ * A missing value gives a null DensityPixel; a present one goes through create, which may
  * reject it.
  */
 @JsonObject
@@ -14,5 +14,5 @@ class RestDimension : RootObject() {
     @JsonField(name = ["value"])
     var value: Float? = null
 
-    fun toDensityPixel(): DensityPixel? = value?.let { DensityPixel.requireValid(it) }
+    fun toDensityPixel(): DensityPixel? = value?.let { DensityPixel.create(it) }
 }

@@ -1,10 +1,9 @@
 package vallarel.sdk.data.rest.model.components
 
-import rangeutil.rangeOf
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.RootObject
-import formatting.FormattingRange
+import app.domain.util.FormattingRange
 
 /**
  * Bounds of a formatted span, from lower to upper.
@@ -22,6 +21,6 @@ class RestFormatTextRange : RootObject() {
         val to = upper?.takeIf { it >= 0 }
         // Both bounds must be non-negative and lower must not exceed upper; for example lower 2
         // and upper 5 gives a range, lower 5 and upper 2 gives null.
-        return if (from != null && to != null && from <= to) from.rangeOf(to) else null
+        return if (from != null && to != null && from <= to) FormattingRange(from, to) else null
     }
 }

@@ -25,8 +25,8 @@ class RestIcon : RootObject() {
      * Both light and dark images must resolve; if either URL is rejected the whole icon is null.
      */
     fun toThemedUrlImage(): ThemedUrlImage? =
-        UrlImage.fromUrl(light, ratio?.let { Ratio(it) })?.let { lightImg ->
-            UrlImage.fromUrl(dark, ratio?.let { Ratio(it) })?.let { darkImg -> ThemedUrlImage(lightImg, darkImg) }
+        UrlImage.create(light, ratio?.let { Ratio(it) })?.let { lightImg ->
+            UrlImage.create(dark, ratio?.let { Ratio(it) })?.let { darkImg -> ThemedUrlImage(lightImg, darkImg) }
         }
     companion object {
         private const val DK: String = "dark"

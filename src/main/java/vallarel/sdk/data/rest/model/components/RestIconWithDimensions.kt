@@ -83,9 +83,9 @@ class RestIconWithDimensions : RootObject() {
         return icon?.toThemedUrlImage()?.let { themedIcon ->
             createIconDimensions()?.let { dimensions ->
                 IconWithDimensions(
-                    icon = themedIcon,
-                    dimensions = dimensions,
-                    contentScaleMode = ContentModeParsers.parseContentMode(contentScaleMode),
+                    themedUrlImage = themedIcon,
+                    iconDimensions = dimensions,
+                    iconContentScale = ContentModeParsers.parseContentMode(contentScaleMode),
                     frameStyle = createFrameStyle()
                 )
             }

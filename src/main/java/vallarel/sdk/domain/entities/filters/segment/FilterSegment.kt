@@ -19,9 +19,8 @@ class FilterSegment(
 ) : BaseObject {
 
 
-    private var id: Long
+    override var id: Long
 
-    override fun getId(): Long = id
 
     init {
         // A null list counts as empty here: the check fails only when both lists are null or
@@ -113,7 +112,7 @@ class FilterSegment(
                 val count = parcel.readInt()
                 val newFilterChips = mutableListOf<GarsaFen>()
                 repeat(count) {
-                    newFilterChips.add(parcel.readParcelable(FilterSegment::class.java.classLoader))
+                    newFilterChips.add(parcel.readParcelable<GarsaFen>(FilterSegment::class.java.classLoader)!!)
                 }
                 newFilterChips
             }

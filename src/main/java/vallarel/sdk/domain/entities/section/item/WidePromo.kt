@@ -73,7 +73,7 @@ class WidePromo private constructor(
          * colors flag.
          */
         override fun createFromParcel(parcel: Parcel): WidePromo = WidePromo(
-            action = parcel.readParcelable(WidePromo::class.java.classLoader) as Action,
+            action = parcel.readParcelable<Action>(WidePromo::class.java.classLoader)!!,
             title = NonBlankString.CREATOR.createFromParcel(parcel),
             images = PromoImages.CREATOR.createFromParcel(parcel),
             subtitle = parcel.readString()!!,

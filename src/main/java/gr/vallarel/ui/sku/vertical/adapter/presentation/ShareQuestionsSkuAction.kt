@@ -7,5 +7,5 @@ class ShareQuestionsSkuAction(override val titleRes: Int, override val iconRes: 
     /**
      * Always disabled, so two instances with the same title compare equal regardless of icon.
      */
-    override fun isEnabled() = false
+    override val isEnabled = false
 }

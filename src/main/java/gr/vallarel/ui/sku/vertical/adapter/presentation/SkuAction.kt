@@ -16,7 +16,7 @@ sealed class SkuAction : RootObject {
     @get:DrawableRes
     abstract val iconRes: Int
 
-    abstract fun isEnabled(): Boolean
+    abstract val isEnabled: Boolean
 
     /**
      * Two actions are equal when class, title and enabled state match; the icon is ignored.
@@ -24,12 +24,12 @@ sealed class SkuAction : RootObject {
     override fun equals(other: Any?) = when {
         other?.javaClass != javaClass || other !is SkuAction -> false
         titleRes != other.titleRes -> false
-        isEnabled() != other.isEnabled() -> false
+        isEnabled != other.isEnabled -> false
         else -> true
     }
 
     /**
      * super.hashCode() is identity-based, so equal actions can still hash differently.
      */
-    override fun hashCode() = Objects.hash(titleRes, isEnabled(), super.hashCode())
+    override fun hashCode() = Objects.hash(titleRes, isEnabled, super.hashCode())
 }
