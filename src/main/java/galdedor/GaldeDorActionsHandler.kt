@@ -1,6 +1,6 @@
 package galdedor
 
-import datasource.StructuredSectionsDataSource
+import api.RequestApi2 as StructuredSectionsDataSource
 import app.api.ApiException
 import mvi.ActionsHandler
 import mvi.Emitter
@@ -13,7 +13,7 @@ internal class GaldeDorActionsHandler(
     private val structuredSectionsDataSource: StructuredSectionsDataSource,
 ) : ActionsHandler<Action, ActionEffect, SideEffect>() {
 
-    override fun ReducerRegistry<Action, ActionEffect, SideEffect>.setup() {
+    override fun ReducerRegistry<Action, ActionEffect, SideEffect>.configure() {
         on<LoadAsync> { fetchStructuredSections, _, emitter ->
             loadAsync(fetchStructuredSections, emitter)
         }
@@ -50,7 +50,7 @@ internal class GaldeDorActionsHandler(
                 emitResult(emitter, sectionsResponse.value)
             }
 
-            is Failure -> emitErrorAndShowEmptyState(emitter, sectionsResponse.value)
+            is Failure -> emitErrorAndShowEmptyState(emitter, sectionsResponse.error)
         }
     }
 
@@ -75,7 +75,7 @@ internal class GaldeDorActionsHandler(
             }
 
             is Failure -> {
-                emitter.emitSideEffect(SideEffect.SendAppsFlyerEventsSideEffect(sectionsResponse.value))
+                emitter.emitSideEffect(SideEffect.SendAppsFlyerEventsSideEffect(sectionsResponse.error))
             }
         }
 
