@@ -2,7 +2,7 @@ package io
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.json.serializers.j_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Trace has no SerialName, so its key is "trace"; both optional fields default to null.
@@ -13,6 +13,6 @@ data class LogRequestLakeField(
     @SerialName("msg")
     val message: String,
     @SerialName("object_data")
-    val logData: List<Map<String, j_2>>? = null,
+    val logData: List<Map<String, JsonElement>>? = null,
     val trace: String? = null
 )

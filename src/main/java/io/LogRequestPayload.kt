@@ -2,7 +2,7 @@ package io
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.json.serializers.f0_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Serialized as a "logs" array plus "query_params"; logs may be empty.
@@ -12,5 +12,5 @@ import app.json.serializers.f0_2
 data class LogRequestPayload(
     val logs: List<LogRequestField>,
     @SerialName("query_params")
-    val queryParams: f0_2
+    val queryParams: JsonObject
 )

@@ -1,6 +1,6 @@
 package io
 
-import network.BaseRequest
+import request.BaseRequest
 
 /**
  * Copies the base request fields and attaches the log payload to send.

@@ -2,6 +2,7 @@ package saveable
 
 import androidx.collection.MutableScatterMap
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.staticCompositionLocalOf
 
 internal val LocalSaveableStateRegistry: ProvidableCompositionLocal<SaveableStateRegistry?> = staticCompositionLocalOf { null }
@@ -9,7 +10,7 @@ internal val LocalSaveableStateRegistry: ProvidableCompositionLocal<SaveableStat
 internal fun createRegistry(
     restoredValues: Map<String, List<Any?>>?,
     canBeSaved: (Any) -> Boolean
-): SaveableStateRegistry = SaveableStateRegistryImpl(restoredValues, canBeSaved)
+): SaveableStateRegistry = SaveableStateRegistry(restoredValues, canBeSaved)
 
 /**
  * An empty sequence counts as blank; otherwise the first character failing isWhitespace makes it

@@ -1,6 +1,7 @@
 package saveable
 
 import android.os.Bundle
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleRegistry
 import androidx.savedstate.SavedStateRegistry

@@ -5,7 +5,7 @@ package saveable
  */
 private val autoSaver: Saver<Any, Any> =
     saverOf(
-        saveFn = { _, value -> value },
+        saveFn = { value -> value },
         restoreFn = { it }
     )
 

@@ -5,11 +5,12 @@ import android.window.BackEvent
 import android.window.OnBackAnimationCallback
 import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
+import androidx.navigationevent.NavigationEventInput
 
 internal sealed class BackInvokedHandler(
     private val dispatcher: OnBackInvokedDispatcher,
     private val priority: Int
-) : EnabledCallbackBase() {
+) : NavigationEventInput() {
     /**
      * OnBackAnimationCallback exists only from API 34, so API 33 gets a plain callback with no
      * start, progress or cancel events.
@@ -26,19 +27,19 @@ internal sealed class BackInvokedHandler(
 
     private fun createAnimationCallback(): OnBackInvokedCallback =
         object : OnBackAnimationCallback {
-            override fun onBackCancelled() = this@BackInvokedHandler.handleCancelled()
+            override fun onBackCancelled() = this@BackInvokedHandler.dispatchOnBackCancelled()
 
-            override fun onBackInvoked() = this@BackInvokedHandler.handleInvoked()
+            override fun onBackInvoked() = this@BackInvokedHandler.dispatchOnBackCompleted()
 
             override fun onBackProgressed(backEvent: BackEvent) =
-                this@BackInvokedHandler.handleProgressed(backEvent.toNavigationEvent())
+                this@BackInvokedHandler.dispatchOnBackProgressed(backEvent.toNavigationEvent())
 
             override fun onBackStarted(backEvent: BackEvent) =
-                this@BackInvokedHandler.handleStarted(backEvent.toNavigationEvent())
+                this@BackInvokedHandler.dispatchOnBackStarted(backEvent.toNavigationEvent())
         }
 
     private fun dispatchBackInvoked() {
-        handleInvoked()
+        dispatchOnBackCompleted()
     }
 
     /**
@@ -61,7 +62,7 @@ internal sealed class BackInvokedHandler(
     /**
      * The callback stays registered only while some handler is enabled.
      */
-    override fun onEnabledChanged(hasEnabledHandlers: Boolean) {
+    override fun onHasEnabledHandlersChanged(hasEnabledHandlers: Boolean) {
         updateRegistration(hasEnabledHandlers)
     }
 }

@@ -2,6 +2,8 @@ package app.backnav
 
 import android.view.View
 import androidx.core.viewtree.getParentOrViewTreeDisjointParent
+import androidx.navigationevent.NavigationEventDispatcherOwner
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Retrieve the [NavigationEventDispatcherOwner] associated with this [View] or

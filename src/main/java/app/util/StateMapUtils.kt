@@ -1,18 +1,18 @@
 package app.util
 
-import collections.w0_2
+import androidx.collection.MutableScatterMap
 
 /**
  * Wraps a map of untyped keys and values.
  */
 @JvmInline
-internal value class KeyValueMap<K, V>(val map: w0_2<Any, Any> = w0_2()) {
+internal value class KeyValueMap<K, V>(val map: MutableScatterMap<Any, Any> = MutableScatterMap()) {
 
     fun clear() {
-        map.k()
+        map.clear()
     }
 
     fun isEmpty(): Boolean {
-        return map.h()
+        return map.isEmpty()
     }
 }

@@ -1,18 +1,18 @@
 package app.util2
 
-import ns.f_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Both branches pass the same videoId and startSeconds. Only the method called differs.
  */
-internal fun f_2.loadOrCueVideo(
+internal fun YouTubePlayer.loadOrCueVideo(
     canLoad: Boolean,
     videoId: String,
     startSeconds: Float
 ) {
     if (canLoad) {
-        this.d(videoId, startSeconds)
+        this.loadVideo(videoId, startSeconds)
     } else {
-        this.b(videoId, startSeconds)
+        this.cueVideo(videoId, startSeconds)
     }
 }

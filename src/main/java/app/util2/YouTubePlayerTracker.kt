@@ -1,9 +1,9 @@
 package app.util2
 
-import ns.d_2
-import ns.e_2
-import ns.f_2
-import os.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as d_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
 
 internal class YouTubePlayerTracker : a_2() {
 
@@ -17,18 +17,18 @@ internal class YouTubePlayerTracker : a_2() {
 
     private var currentSecond: Float = 0f
 
-    override fun a(youTubePlayer: f_2, videoId: String) {
+    override fun onVideoId(youTubePlayer: f_2, videoId: String) {
         currentVideoId = videoId
     }
 
-    override fun c(youTubePlayer: f_2, error: d_2) {
+    override fun onError(youTubePlayer: f_2, error: d_2) {
         // Only HTML_5_PLAYER errors are kept. Any other error leaves playerError unchanged.
         if (error == d_2.HTML_5_PLAYER) {
             playerError = error
         }
     }
 
-    override fun e(youTubePlayer: f_2, state: e_2) {
+    override fun onStateChange(youTubePlayer: f_2, state: e_2) {
         when (state) {
             e_2.ENDED, e_2.PAUSED -> playing = false
             e_2.PLAYING -> playing = true
@@ -36,7 +36,7 @@ internal class YouTubePlayerTracker : a_2() {
         }
     }
 
-    override fun h(youTubePlayer: f_2, second: Float) {
+    override fun onCurrentSecond(youTubePlayer: f_2, second: Float) {
         currentSecond = second
     }
 
@@ -50,7 +50,7 @@ internal class YouTubePlayerTracker : a_2() {
 
     /**
      * This acts only after an HTML_5_PLAYER error and resumes at the last reported second. It
-     * calls d only when playing and fullscreen, and otherwise b.
+     * loads only when playing and fullscreen, and otherwise cues.
      */
     fun loadVideo(youTubePlayer: f_2) {
         // Return if [YouTubePlayerTracker] doesn't have the current video id.
@@ -62,7 +62,7 @@ internal class YouTubePlayerTracker : a_2() {
             }
         } else {
             if (playerError == d_2.HTML_5_PLAYER) {
-                youTubePlayer.b(videoId, currentSecond)
+                youTubePlayer.cueVideo(videoId, currentSecond)
             }
         }
 

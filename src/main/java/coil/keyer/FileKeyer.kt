@@ -1,10 +1,10 @@
 package coil.keyer
 
 import okio.Path.Companion.toPath
-import request.Options
-import request.useFileMetadataInKey
-import image.loader.defaults.ImageSource
-import uri.filePath
+import coil3.request.Options
+import coil3.request.addLastModifiedToFileCacheKey as useFileMetadataInKey
+import coil3.Uri as ImageSource
+import coil3.filePath
 import util.isFileScheme
 
 internal class FileKeyer : Keyer<ImageSource> {

@@ -1,6 +1,6 @@
 package coil.keyer
 
-import request.Options
+import coil3.request.Options
 
 /** Returns a cache key for [data], or null. */
 interface Keyer<in T : Any> {

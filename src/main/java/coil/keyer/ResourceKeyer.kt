@@ -1,8 +1,8 @@
 package coil.keyer
 
 import android.content.ContentResolver
-import request.Options
-import image.loader.defaults.ImageSource
+import coil3.request.Options
+import coil3.Uri as ImageSource
 import util.DrawableUtils
 
 internal class ResourceKeyer : Keyer<ImageSource> {

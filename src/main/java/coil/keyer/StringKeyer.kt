@@ -1,7 +1,7 @@
 package coil.keyer
 
-import request.Options
-import image.loader.defaults.ImageSource
+import coil3.request.Options
+import coil3.Uri as ImageSource
 
 internal class StringKeyer : Keyer<ImageSource> {
 

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Looper
 import com.facebook.FacebookSdk
 import crash.shield.CrashShield
-import reports.ReportData
-import reports.ReportUtils
+import com.facebook.internal.instrument.InstrumentData as ReportData
+import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ object AnrDetector {
             // would cancel all of its later runs.
             try {
                 val activityManager =
-                    FacebookSdk.l().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                    FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 reportErrorStates(activityManager)
             } catch (e: Exception) {
                 // ignore exceptions
@@ -64,12 +64,12 @@ object AnrDetector {
                         // thread.
                         val t = Looper.getMainLooper().thread
                         val message = ReportUtils.getStackTrace(t)
-                        if (!message.equals(lastAnrMessage) && ReportUtils.isTrackedThread(t)) {
+                        if (!message.equals(lastAnrMessage) && ReportUtils.isSDKRelatedThread(t)) {
                             // Only report the error as a new ANR if the thread is a match;
                             // if this stack trace has already been seen, do nothing
                             lastAnrMessage = message
                             ReportData.Builder
-                                .fromAnr(process.shortMsg, message)
+                                .build(process.shortMsg, message)
                                 .save()
                         }
                     }

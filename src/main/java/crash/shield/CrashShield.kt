@@ -3,8 +3,8 @@ package crash.shield
 import android.os.Handler
 import android.os.Looper
 import com.facebook.FacebookSdk
-import instrumentation.CrashReport
-import instrumentation.ErrorAnalyzer
+import com.facebook.internal.instrument.ExceptionAnalyzer as ErrorAnalyzer
+import com.facebook.internal.instrument.InstrumentData as CrashReport
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -34,7 +34,7 @@ object CrashShield {
 
         // The reporter is recorded even when analysis and saving are skipped.
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            ErrorAnalyzer.analyze(x)
+            ErrorAnalyzer.execute(x)
             CrashReport.Builder.build(x, CrashReport.Type.CrashShield).save()
         }
 
@@ -43,6 +43,12 @@ object CrashShield {
 
     @JvmStatic
     fun isReported(reporter: Any) : Boolean = reportedObjects.contains(reporter)
+
+    @JvmStatic
+    fun isObjectCrashing(reporter: Any): Boolean = isReported(reporter)
+
+    @JvmStatic
+    fun handleThrowable(x: Throwable?, reporter: Any) = report(x, reporter)
 
     @JvmStatic
     fun rethrowOnMainThread(x: Throwable?) {

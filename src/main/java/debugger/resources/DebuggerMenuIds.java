@@ -1,5 +1,7 @@
 package debugger.resources;
 
+import com.niobiumlabs.android.apps.vallarel.R;
+
 /**
  * Holds the debugger share menu id taken from R.
  */

@@ -1,5 +1,7 @@
 package debugger.resources;
 
+import com.niobiumlabs.android.apps.vallarel.R;
+
 /**
  * Re-exports string resource ids from R for the debugger screen: headings, field labels, button
  * texts, share texts and status messages.

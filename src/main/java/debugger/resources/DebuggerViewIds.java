@@ -1,5 +1,7 @@
 package debugger.resources;
 
+import com.niobiumlabs.android.apps.vallarel.R;
+
 /**
  * Re-exports view ids from the generated R class so debugger code can refer to them through one
  * holder; each value is fixed when R is generated.

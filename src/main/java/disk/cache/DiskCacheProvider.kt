@@ -1,5 +1,6 @@
 package disk.cache
 
+import coil3.disk.DiskCache as Cache2
 import okio.FileSystem
 
 /**

@@ -1,6 +1,6 @@
 package image.mappers
 
-import loader.Options
+import coil3.request.Options
 
 /** A mapper that converts data of type [T] to [V]. */
 public interface Mapper<in T : Any, out V> {

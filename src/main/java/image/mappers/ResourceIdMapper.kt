@@ -2,9 +2,9 @@ package image.mappers
 
 import android.content.Context
 import android.content.res.Resources
-import loader.Options
-import image.loader.defaults.ImageSource
-import image.loader.defaults.UriUtils
+import coil3.request.Options
+import coil3.toUri
+import coil3.Uri as ImageSource
 
 /** Map [Int] resource IDs to an `android.resource` URI. */
 internal class ResourceIdMapper : Mapper<Int, ImageSource?> {
@@ -27,7 +27,7 @@ internal class ResourceIdMapper : Mapper<Int, ImageSource?> {
             null
         } else {
             // Builds a URI from the numeric ID under this app's own package name.
-            UriUtils.fromString("android.resource://${options.context.packageName}/$data")
+            ("android.resource://${options.context.packageName}/$data").toUri()
         }
     }
 

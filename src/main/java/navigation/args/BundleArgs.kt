@@ -14,6 +14,6 @@ internal class BundleArgs(
     /**
      * Returns null when no NavType is registered for the key, even if the bundle holds a value.
      */
-    override fun getValue(key: String): Any? =
+    override fun readValue(key: String): Any? =
         typeMap[key]?.get(savedState, key)
 }

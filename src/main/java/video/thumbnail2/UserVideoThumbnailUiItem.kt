@@ -57,11 +57,11 @@ data class UserVideoThumbnailUiItem(
      */
     val durationLabel: String
         get() = toMinutesAndSeconds(durationMillis).run {
-            "/" + joinMinutesSeconds(key, value)
+            "/" + joinMinutesSeconds(first, second)
         }
 
     val selectionLabel: String
         get() = toMinutesAndSeconds(selectionMillis).run {
-            joinMinutesSeconds(key, value)
+            joinMinutesSeconds(first, second)
         }
 }

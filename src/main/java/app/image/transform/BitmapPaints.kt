@@ -5,18 +5,18 @@ import android.graphics.BitmapShader
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Shader
-import app.bitmap.j_2
-import q9.f_2
+import coil.decode.DecodeUtils
+import coil.size.Scale
 
 fun createCenterCropPaint(input: Bitmap, outputWidth: Int, outputHeight: Int): Paint {
     val matrix = Matrix()
 
-    val scale = j_2.d(
+    val scale = DecodeUtils.computeSizeMultiplier(
         input.width,
         input.height,
         outputWidth,
         outputHeight,
-        f_2.FILL,
+        Scale.FILL,
     ).toFloat()
 
     // Half of the size difference goes on each side. For example, width 300 at scale 1 into 200

@@ -2,8 +2,7 @@ package app.image.transform
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import q9.i_2
-import w9.b_2
+import coil.size.Size
 import kotlin.math.min
 
 class CircleCropTransformation : BitmapTransformation() {
@@ -13,11 +12,11 @@ class CircleCropTransformation : BitmapTransformation() {
      */
     override val cacheKey: String = CircleCropTransformation::class.qualifiedName.toString()
 
-    override suspend fun transform(input: Bitmap, size: i_2): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         // The shorter side sets the diameter. For example, a 300x200 input gives a 200x200 output
         // with radius 100.
         val diameter = min(input.width, input.height)
-        val output = Bitmap.createBitmap(diameter, diameter, b_2.c(input))
+        val output = Bitmap.createBitmap(diameter, diameter, input.config ?: Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(output)
 

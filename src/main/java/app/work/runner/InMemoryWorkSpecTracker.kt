@@ -1,6 +1,6 @@
 package app.work.runner
 
-import app.work.model.WorkId
+import androidx.work.impl.model.WorkGenerationalId as WorkId
 
 internal class InMemoryWorkSpecTracker : WorkSpecTracker {
     /**

@@ -1,6 +1,6 @@
 package app.work.runner
 
-import app.work.model.WorkId
+import androidx.work.impl.model.WorkGenerationalId as WorkId
 
 /**
  * Wraps one WorkId so the same holder instance can be handed back for repeated lookups.

@@ -1,8 +1,8 @@
 package app.work.runner
 
-import app.work.model.WorkId
-import app.work.model.WorkSpec
-import app.work.model.toWorkId
+import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.generationalId as toWorkId
 
 internal interface WorkSpecTracker {
     /**

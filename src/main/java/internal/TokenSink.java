@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * Receives tokens; its one implementation, TokenSinkImpl, adds no members, so none are declared.
+ */
+interface TokenSink {
+}
