@@ -22,7 +22,7 @@ object AnrDetector {
      * Holds the last reported stack trace, so an ANR that persists across checks is saved only
      * once.
      */
-    private var lastAnrMessage = ""
+    private var lastAnrMessage: String? = ""
 
     private val checkRunnable = Runnable {
         checkAnrState()

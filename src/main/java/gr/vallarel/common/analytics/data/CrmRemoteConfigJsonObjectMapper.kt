@@ -18,23 +18,23 @@ class `CrmRemoteConfig$$JsonObjectMapper` : JsonMapper<CrmRemoteConfig>() {
         // The instance is created before the token checks, so fields absent from the JSON keep
         // their constructor defaults of null.
         val instance = CrmRemoteConfig()
-        if (jsonParser.m() == null) {
-            jsonParser.I()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // Any input that does not open with an object gives null instead of a config.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Walks the object key by key. Each key is read, the parser is stepped onto its value, and
         // the value goes to parseField.
-        while (jsonParser.I() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.I()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             // This runs after every field, including keys that parseField ignores, before the loop
             // moves to the next key.
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -44,16 +44,16 @@ class `CrmRemoteConfig$$JsonObjectMapper` : JsonMapper<CrmRemoteConfig>() {
         // Key names here must match the @JsonField names on CrmRemoteConfig. Unknown keys fall
         // through every branch and are ignored.
         if ("add_favorite_category_ids".equals(fieldName)) {
-            if (jsonParser.m() === JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
                 // JSON nulls inside the array are kept as null entries, so the list is built as
                 // Long? before it is assigned.
                 val collection = ArrayList<Long?>()
-                while (jsonParser.I() !== JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     collection.add(
-                        if (jsonParser.m() == JsonToken.VALUE_NULL) {
+                        if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             null
                         } else {
-                            jsonParser.B()
+                            jsonParser.getValueAsLong()
                         },
                     )
                 }
@@ -65,12 +65,12 @@ class `CrmRemoteConfig$$JsonObjectMapper` : JsonMapper<CrmRemoteConfig>() {
             // A JSON null gives a null threshold, which buildFilterConfig treats as
             // Double.MAX_VALUE.
             `object`.addFavoriteMinPrice =
-                if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.w() else null
+                if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
         } else if ("screen_view_whitelist".equals(fieldName)) {
-            if (jsonParser.m() === JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection = ArrayList<String>()
-                while (jsonParser.I() !== JsonToken.END_ARRAY) {
-                    collection.add(jsonParser.C(null))
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
+                    collection.add(jsonParser.getValueAsString(null))
                 }
                 `object`.screenViewWhiteList = collection
             } else {
@@ -78,15 +78,15 @@ class `CrmRemoteConfig$$JsonObjectMapper` : JsonMapper<CrmRemoteConfig>() {
             }
         } else if ("cart_view_min_shipping_cost".equals(fieldName)) {
             `object`.shippingCostMinPrice =
-                if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.w() else null
+                if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
         } else if ("cart_view_min_total_cost".equals(fieldName)) {
             `object`.totalCostMinPrice =
-                if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.w() else null
+                if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
         } else if ("events_whitelist".equals(fieldName)) {
-            if (jsonParser.m() === JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection = ArrayList<String>()
-                while (jsonParser.I() !== JsonToken.END_ARRAY) {
-                    collection.add(jsonParser.C(null))
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
+                    collection.add(jsonParser.getValueAsString(null))
                 }
                 `object`.whiteList = collection
             } else {
@@ -102,63 +102,63 @@ class `CrmRemoteConfig$$JsonObjectMapper` : JsonMapper<CrmRemoteConfig>() {
         writeStartAndEnd: Boolean,
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         // Null properties are left out of the output, so a later parse restores them as null. Null
         // list entries are skipped, so a round trip drops them.
         if (`object`.addFavoriteCategoryIds != null) {
             val lslist = `object`.addFavoriteCategoryIds
-            jsonGenerator.h("add_favorite_category_ids")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("add_favorite_category_ids")
+            jsonGenerator.writeStartArray()
             for (lslistItem in lslist!!) {
                 if (lslistItem != null) {
-                    jsonGenerator.m(lslistItem)
+                    jsonGenerator.writeNumber(lslistItem)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (`object`.addFavoriteMinPrice != null) {
-            jsonGenerator.n(
+            jsonGenerator.writeNumberField(
                 "add_favorite_min_sku_price",
                 `object`.addFavoriteMinPrice!!,
             )
         }
         if (`object`.screenViewWhiteList != null) {
             val lslist = `object`.screenViewWhiteList
-            jsonGenerator.h("screen_view_whitelist")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("screen_view_whitelist")
+            jsonGenerator.writeStartArray()
             for (lslistItem in lslist!!) {
                 if (lslistItem != null) {
-                    jsonGenerator.u(lslistItem)
+                    jsonGenerator.writeString(lslistItem)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (`object`.shippingCostMinPrice != null) {
-            jsonGenerator.n(
+            jsonGenerator.writeNumberField(
                 "cart_view_min_shipping_cost",
                 `object`.shippingCostMinPrice!!,
             )
         }
         if (`object`.totalCostMinPrice != null) {
-            jsonGenerator.n(
+            jsonGenerator.writeNumberField(
                 "cart_view_min_total_cost",
                 `object`.totalCostMinPrice!!,
             )
         }
         if (`object`.whiteList != null) {
             val lslist = `object`.whiteList
-            jsonGenerator.h("events_whitelist")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("events_whitelist")
+            jsonGenerator.writeStartArray()
             for (lslistItem in lslist!!) {
                 if (lslistItem != null) {
-                    jsonGenerator.u(lslistItem)
+                    jsonGenerator.writeString(lslistItem)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }
