@@ -52,12 +52,16 @@ class ColorShades(
     val enabled: Color get() = primary
     val light: Color get() = tertiary
     val dark: Color get() = secondary
+    val elevated: Color get() = primary
 
     fun primary() = primary
     fun secondary() = secondary
     fun base() = base
     fun strong() = strong
     fun subtle() = subtle
+    fun tertiary() = tertiary
+    fun color() = primary
+    fun tint() = primary
 }
 
 /** One group of colours (text, border, icon, background): a shade set per role. */
@@ -65,7 +69,11 @@ class ColorGroup(
     val neutral: ColorShades,
     val accent: ColorShades,
     val action: ColorShades,
+    val inverse: ColorShades = neutral,
 ) {
+    val default: ColorShades get() = neutral
+    val label: ColorShades get() = neutral
+    val container: ColorShades get() = neutral
     val primary: Color get() = neutral.primary
     val secondary: Color get() = neutral.secondary
     val surface: ColorShades get() = neutral
@@ -75,6 +83,9 @@ class ColorGroup(
     fun neutral() = neutral
     fun accent() = accent
     fun action() = action
+    fun surface() = neutral
+    fun canvas() = ColorShades(neutral.secondary, neutral.tertiary, neutral.tertiary)
+    fun muted() = ColorShades(neutral.secondary, neutral.tertiary, neutral.tertiary)
 }
 
 class TokenColors {
@@ -82,6 +93,7 @@ class TokenColors {
         neutral = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
         accent = ColorShades(Accent.main, Accent.dark, Accent.light),
         action = ColorShades(Accent.main, Accent.dark, Accent.light),
+        inverse = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200),
     )
     val border = ColorGroup(
         neutral = ColorShades(Neutral.grey300, Neutral.grey200, Neutral.grey100, strong = Neutral.grey500, subtle = Neutral.grey200),
@@ -97,17 +109,29 @@ class TokenColors {
         neutral = ColorShades(Neutral.white, Neutral.grey50, Neutral.grey100),
         accent = ColorShades(Accent.light, Accent.main, Accent.main),
         action = ColorShades(Accent.main, Accent.dark, Accent.light),
+        inverse = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
     )
     val palette = Palette()
     val content = text
     val foreground = icon
+    val surface get() = background
+    /** The star colours of ratings. */
+    val rating = RatingColors()
 
+    fun borders() = border.neutral
+    fun texts() = text
+    fun backgrounds() = background
+    fun icons() = icon
     fun content() = content
 
     fun text() = text
     fun border() = border
     fun icon() = icon
     fun background() = background
+
+    class RatingColors {
+        val star = ColorShades(Rating.star, Rating.star, Neutral.grey300)
+    }
 
     class Palette {
         /** Light and dark greys of the loading placeholder gradient. */
@@ -127,6 +151,10 @@ private object Neutral {
     val disabled = Color(0xFFBDBDBD)
 }
 
+private object Rating {
+    val star = Color(0xFFFFB400)
+}
+
 private object Accent {
     val main = Color(0xFF0971C8)
     val dark = Color(0xFF075597)
@@ -139,6 +167,7 @@ class TextWeights(size: TextUnit) {
     val bold = TextStyle(fontSize = size, fontWeight = FontWeight.Bold, lineHeight = size * 1.4f)
 
     val emphasized get() = bold
+    val strong get() = bold
 
     fun regular() = regular
     fun bold() = bold
@@ -148,6 +177,9 @@ class TextWeights(size: TextUnit) {
 /** One weight of a text category in its large, medium and small (caption) sizes. */
 class SizedStyles(val large: TextStyle, val medium: TextStyle, val small: TextStyle) {
     val caption get() = small
+
+    fun compact() = small
+    fun standard() = medium
 }
 
 /** Large, medium and small sizes of one text category. */
@@ -160,7 +192,11 @@ class TextSizes(large: TextUnit, medium: TextUnit, small: TextUnit) {
     val bold get() = SizedStyles(large.bold, medium.bold, small.bold)
     val strong get() = bold
     val emphasized get() = bold
+    val primary get() = medium
+    val secondary get() = small
 
+    fun plain() = regular
+    fun strong() = bold
     fun large() = large
     fun medium() = medium
     fun small() = small

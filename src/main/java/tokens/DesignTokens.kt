@@ -33,6 +33,7 @@ class DesignTokens {
     val rounded get() = alpha50
     val borders = BorderWidths()
     val stroke get() = borders
+    val borderWidth get() = borders
     val card get() = size8
     val sheet get() = size16
     val chip get() = alpha50
@@ -48,6 +49,7 @@ class DesignTokens {
     val scale9 get() = alpha50
 
     fun pill() = alpha50
+    fun container() = card
     fun strokes() = borders
 
     fun button() = button
@@ -57,6 +59,9 @@ class DesignTokens {
         val thin = 1.dp
         val regular = 1.dp
         val strong = 2.dp
+        val zero = 0.dp
+        val one get() = thin
+        val two get() = strong
 
         fun thin() = thin
     }

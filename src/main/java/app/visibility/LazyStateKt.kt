@@ -63,8 +63,8 @@ private fun scrollContextOf(listState: LazyListState): ScrollContext {
     // With an empty list, firstVisibleItemIndex is 0 and no item is visible, so lastOrNull gives
     // null, which never equals -1; the result is first true, last false.
     return ScrollContext(
-        isFirstItemVisible = listState.isFirstItemVisible,
-        isLastItemVisible = listState.isLastItemVisible,
+        isTop = listState.isFirstItemVisible,
+        isBottom = listState.isLastItemVisible,
     )
 }
 

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.node.ModifierNodeElement
 
-private data class WiggleModifier(
+internal data class WiggleModifierElement(
     val view: View?,
     val shake: Animatable<Float, AnimationVector1D>
 ) : ModifierNodeElement<WiggleNode>() {

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.graphics.drawscope.withTransform
-import deferred.delay
-import deferred.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerEventType
@@ -41,7 +41,7 @@ internal class WiggleNode(
         shake.animateTo(0f)
     }
 
-    override fun F1() {
+    override fun onCancelPointerInput() {
     }
 
     override fun ContentDrawScope.draw() {

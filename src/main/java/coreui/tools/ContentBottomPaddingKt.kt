@@ -135,7 +135,7 @@ public fun calculateContentBottomPadding(): Dp {
  * value.
  */
 public fun View.dpToPx(): Int {
-    val heightInDp = TopAppBarDimens.barHeight
+    val heightInDp = TopAppBarDimens.barHeight.value
     val density = resources.displayMetrics.density
     return (heightInDp * density).toInt()
 }

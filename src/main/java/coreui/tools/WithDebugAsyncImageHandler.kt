@@ -12,7 +12,7 @@ import coil3.compose.AsyncImagePreviewHandler
 import coil3.compose.LocalAsyncImagePreviewHandler
 import coil3.compose.asPainter
 import coil3.request.SuccessResult
-import coreui.R
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Shown when a request has no mapped resource.

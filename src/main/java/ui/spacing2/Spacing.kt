@@ -28,12 +28,22 @@ class Spacing {
     val content get() = large
     val screen get() = large
     val section get() = extraLarge
+    val zero get() = 0.dp
+    val one get() = tiny
+    val two get() = extraSmall
+    val three get() = small
+    val four get() = medium
+    val five get() = large
+    val six get() = extraLarge
+    val seven get() = huge
+    val eight get() = massive
 
     fun extraSmall() = extraSmall
     fun small() = small
     fun medium() = medium
     fun large() = large
     fun extraLarge() = extraLarge
+    fun regular() = regular
     fun m() = medium
     fun gap() = small
 }

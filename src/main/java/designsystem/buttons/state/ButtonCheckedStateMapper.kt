@@ -13,7 +13,7 @@ internal class ButtonCheckedStateMapper :
     Saver<MutableState<ButtonState>, Boolean> {
     override fun restore(value: Boolean): MutableState<ButtonState> {
         return mutableStateOf(
-            if (value) ButtonState.Enabled else ButtonState.Disabled
+            if (value) ButtonState.Default else ButtonState.Disabled
         )
     }
 

@@ -24,8 +24,8 @@ class ButtonVariantStateMapper :
     override fun restore(value: String): MutableState<ToggleSwitchSize> {
         return mutableStateOf(
             when (value) {
-                smallKey -> ToggleSwitchSize.SmallSize
-                else -> ToggleSwitchSize.DefaultSize
+                smallKey -> ToggleSwitchSize.Small
+                else -> ToggleSwitchSize.Default
             }
         )
     }
@@ -35,7 +35,7 @@ class ButtonVariantStateMapper :
      * restore.
      */
     override fun SaverScope.save(value: MutableState<ToggleSwitchSize>): String = when (value.value) {
-        ToggleSwitchSize.SmallSize -> smallKey
-        ToggleSwitchSize.DefaultSize -> defaultKey
+        ToggleSwitchSize.Small -> smallKey
+        ToggleSwitchSize.Default -> defaultKey
     }
 }

@@ -20,7 +20,7 @@ fun DSKitFlowSection(
     // isExpandable is passed straight through.
     DSKitSection(
         modifier = modifier,
-        isExpandable = isExpandable,
+        expanded = isExpandable,
         title = title
     ) {
         FlowRow(

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import designsystem.R
+import com.niobiumlabs.android.apps.vallarel.R
 import theme.ThemeTokens
 
 @Composable

@@ -62,8 +62,8 @@ internal object PlaygroundLayoutSingletons {
         // Passes the cached divider lambda instead of a new one, so DSKitPlaygroundLayout sees the
         // same instance on every recomposition.
         DSKitPlaygroundLayout(
-            divider = dividerLambda,
-            content = { layoutContent() },
+            preview = dividerLambda,
+            controls = { layoutContent() },
         )
     }
 

@@ -3,6 +3,7 @@ package designsystem.kit.components
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -18,6 +19,7 @@ import theme.ThemeTokens
  */
 val tileSize: Dp = 100.dp
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun Tile(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
     val themeColors = ThemeTokens.colors

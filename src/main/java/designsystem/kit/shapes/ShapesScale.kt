@@ -54,7 +54,7 @@ private fun LazyListScope.shapeRowItems() {
 @Composable
 private fun LocalShapeRow(label: String, value: String, shape: CornerBasedShape, modifier: Modifier = Modifier) {
 	// Label, chip text and the filled sample all read this content color.
-	CompositionLocalProvider(LocalContentColor provides DsTheme.colors.text.primary.normal) {
+	CompositionLocalProvider(LocalContentColor provides DsTheme.colors.text.neutral.primary) {
 		Row(
 		modifier = modifier.fillMaxWidth().padding(DsTheme.spacing.item),
 		) {

@@ -7,6 +7,9 @@ object LineItemDivider : CartLineItemValue() {
 
     private const val NO_LINE_ITEM_ID = -1L
 
+    override val lineItemId: Long
+        get() = NO_LINE_ITEM_ID
+
     override fun describeContents(): Int {
         return 0
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class TitleCartLineItemValue(
     val title:String,
-    val lineItemId: Long,
+    override val lineItemId: Long,
 ):CartLineItemValue() {
     override fun describeContents(): Int {
         return 0

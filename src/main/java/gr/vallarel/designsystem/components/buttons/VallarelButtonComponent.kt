@@ -44,7 +44,7 @@ fun VallarelButtonComponent(
     // a text badge instead.
     when (uiItem) {
         is ButtonUiItem.VisualItem.IconItem -> Icon(
-            imageVector = uiItem.icon,
+            painter = uiItem.icon,
             contentDescription = null,
             modifier = modifier.size(SizeTokens.medium)
         )
@@ -56,7 +56,7 @@ fun VallarelButtonComponent(
             placeholder = debugIcon()
         )
 
-        is ButtonUiItem.Indicator -> {
+        is ButtonUiItem.IndicatorItem -> {
             // The badge takes its colours from defaultStyleLocal, not from LocalContentColor, so
             // it keeps its own look on a disabled button.
             Surface(
@@ -76,7 +76,7 @@ fun VallarelButtonComponent(
 
 @Composable
 private fun VallarelButtonLabel(
-    item: ButtonUiItem.Indicator,
+    item: ButtonUiItem.IndicatorItem,
 ) {
     // fillMaxWidth followed by wrapContentWidth makes the text no wider than its content, centred
     // in the space it is given.

@@ -24,6 +24,13 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
 
     protected final List<T> items;
 
+    /** The same context, inflater and listener under the names the Kotlin delegates read. */
+    protected final Context mContext;
+
+    protected final LayoutInflater mInflater;
+
+    protected final View.OnClickListener mOnClickListener;
+
     public BaseAdapterDelegate(Context context, LayoutInflater inflater) {
         this(context, inflater, null, null);
     }
@@ -34,6 +41,9 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
         this.inflater = inflater;
         this.listener = listener;
         this.items = items;
+        this.mContext = context;
+        this.mInflater = inflater;
+        this.mOnClickListener = listener;
     }
 
     protected float getDimension(int resId) {
