@@ -8,7 +8,7 @@ import gr.vallarel.designsystem.components.buttons.ButtonSize
 import androidx.compose.ui.graphics.Color
 import layout.TextStyle
 import theme.ThemeTokens
-import y.BorderStroke
+import androidx.compose.foundation.BorderStroke
 
 /**
  * Default values for filter chips.

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import androidx.compose.material3.LocalRippleConfiguration
-import interaction.rippleConfiguration
+import ripple.rippleConfiguration
 import theme.ThemeTokens
 
 @Composable

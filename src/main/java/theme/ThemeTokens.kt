@@ -79,11 +79,14 @@ class ColorGroup(
     val surface: ColorShades get() = neutral
     val screen: Color get() = neutral.primary
     val canvas: Color get() = neutral.secondary
+    val background: Color get() = neutral.primary
+    val base: Color get() = neutral.primary
 
     fun neutral() = neutral
     fun accent() = accent
     fun action() = action
     fun surface() = neutral
+    fun heading() = neutral
     fun canvas() = ColorShades(neutral.secondary, neutral.tertiary, neutral.tertiary)
     fun muted() = ColorShades(neutral.secondary, neutral.tertiary, neutral.tertiary)
 }
@@ -117,6 +120,8 @@ class TokenColors {
     val surface get() = background
     /** The star colours of ratings. */
     val rating = RatingColors()
+    /** The brand colour in its shades. */
+    val brand = BrandColors()
 
     fun borders() = border.neutral
     fun texts() = text
@@ -131,6 +136,10 @@ class TokenColors {
 
     class RatingColors {
         val star = ColorShades(Rating.star, Rating.star, Neutral.grey300)
+    }
+
+    class BrandColors {
+        val primary = ColorShades(Accent.main, Accent.dark, Accent.light)
     }
 
     class Palette {
@@ -196,6 +205,7 @@ class TextSizes(large: TextUnit, medium: TextUnit, small: TextUnit) {
     val secondary get() = small
 
     fun plain() = regular
+    fun section() = large
     fun strong() = bold
     fun large() = large
     fun medium() = medium
@@ -214,4 +224,5 @@ class TokenTypography {
     fun body() = body
     fun label() = label
     fun buttons() = button
+    fun headings() = title
 }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import theme.ThemeTokens
-import y.background
+import androidx.compose.foundation.background
 
 @Composable
 fun ToggleSwitchesScreen(

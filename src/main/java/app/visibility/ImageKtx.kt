@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import p9.ImageRequest
 import r9.SvgDecoder
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
-import y.isSystemInDarkTheme
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 

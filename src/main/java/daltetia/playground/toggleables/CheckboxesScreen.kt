@@ -71,7 +71,7 @@ private fun LazyItemScope.buildTitleItem(
 	// The tile's label and target both come from CheckboxPlayground, so tapping always opens the
 	// screen it names.
 	Tile(
-		label = KitScreen.CheckboxPlayground.title,
+		title = KitScreen.CheckboxPlayground.title,
 		onClick = { navigate(KitScreen.CheckboxPlayground) },
 		modifier = Modifier.fillMaxWidth()
 	)

@@ -21,7 +21,7 @@ val tileSize: Dp = 100.dp
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun Tile(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+fun Tile(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
     val themeColors = ThemeTokens.colors
     val colorSurfaceDefault = themeColors.surface.default.base
 
@@ -37,7 +37,7 @@ fun Tile(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
         color = colorSurfaceDefault,
         elevation = tileElevation,
         content = {
-            TileContent(text)
+            TileContent(title)
         }
     )
 }

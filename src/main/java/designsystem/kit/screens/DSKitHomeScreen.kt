@@ -12,7 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import designsystem.kit.components.Tile
-import components.tileSize
+import designsystem.kit.components.tileSize
 import daltetia.KitScreen
 import theme.ThemeTokens
 

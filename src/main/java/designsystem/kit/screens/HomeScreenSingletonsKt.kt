@@ -30,5 +30,5 @@ private val actionBarLambda: @Composable () -> Unit = @Composable {
     // The no-op callback is remembered so the same lambda instance is passed on every
     // recomposition, which keeps onAction stable for DSKitHomeScreen.
     val noOp: (KitScreen) -> Unit = remember { { _ -> } }
-    DSKitHomeScreen(onAction = noOp)
+    DSKitHomeScreen(navigate = noOp)
 }

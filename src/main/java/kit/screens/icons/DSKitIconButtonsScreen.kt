@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import theme.ThemeTokens
-import y.background
+import androidx.compose.foundation.background
 
 @Composable
 fun DSKitIconButtonsScreen(navigate: (KitScreen) -> Unit) {
@@ -20,7 +20,7 @@ fun DSKitIconButtonsScreen(navigate: (KitScreen) -> Unit) {
     LazyVerticalGrid(
         columns = GridCells.Adaptive(minSize = tileSize),
         modifier = Modifier
-            .background(ThemeTokens.colors.background)
+            .background(ThemeTokens.colors.background.primary)
             .fillMaxWidth(),
         contentPadding = PaddingValues(ThemeTokens.spacing.medium),
         verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.medium),
@@ -32,21 +32,21 @@ fun DSKitIconButtonsScreen(navigate: (KitScreen) -> Unit) {
             // A tap only calls navigate with the destination; this screen keeps no state of its
             // own.
             Tile(
-                text = "Playground Icon Buttons",
+                title = "Playground Icon Buttons",
                 onClick = { navigate(KitScreen.IconButtonsPlayground) },
             )
         }
 
         item(key = KitScreen.IconButtonsFilled.key) {
             Tile(
-                text = "Filled Icon Buttons",
+                title = "Filled Icon Buttons",
                 onClick = { navigate(KitScreen.IconButtonsFilled) },
             )
         }
 
         item(key = KitScreen.IconButtonsOutlined.key) {
             Tile(
-                text = "Outlined Icon Buttons",
+                title = "Outlined Icon Buttons",
                 onClick = { navigate(KitScreen.IconButtonsOutlined) },
             )
         }
