@@ -2,7 +2,7 @@ package coreui.rating
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import style.ButtonStyle
+import app.sections2.ButtonStyle
 import app.domain.util.SizeScale
 import rating2.RatingBar
 import rating2.RatingBarDefaults
@@ -22,8 +22,8 @@ fun UiRating(
         rating = rating,
         size = SizeScale.SMALL.toRatingSize(),
         modifier = modifier,
-        suffixLabel = suffixLabel,
-        prefixLabel = null
+        rightLabel = suffixLabel,
+        leftLabel = null
     )
 }
 
@@ -43,12 +43,12 @@ fun UiRating(
     // The style decides the extras. FLAT shows the prefix label, and FILLED adds the default
     // container. Any other style gets neither.
     RatingBar(
-        rating = ratingScore.ratingValue,
+        rating = ratingScore.ratingValue.value,
         size = ratingScore.size.toRatingSize(),
         modifier = modifier,
         style = RatingBarDefaults.style(),
-        suffixLabel = ratingScore.suffixLabel,
-        prefixLabel = ratingScore.prefixLabel.takeIf {
+        rightLabel = ratingScore.suffixLabel?.value,
+        leftLabel = ratingScore.prefixLabel?.value.takeIf {
             // The prefix becomes null for every style except FLAT.
             ratingScore.style == ButtonStyle.FLAT
         },

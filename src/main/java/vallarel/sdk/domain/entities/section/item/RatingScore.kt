@@ -1,6 +1,6 @@
 package vallarel.sdk.domain.entities.section.item
 
-import app.domain.util.ButtonStyle
+import app.sections2.ButtonStyle
 
 import android.os.Parcel
 import android.os.Parcelable
