@@ -81,6 +81,9 @@ class ColorGroup(
     val canvas: Color get() = neutral.secondary
     val background: Color get() = neutral.primary
     val base: Color get() = neutral.primary
+    val body: ColorShades get() = neutral
+    /** Text and icons on the dark snackbar surface. */
+    val snackbar: ColorShades get() = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200)
 
     fun neutral() = neutral
     fun accent() = accent
@@ -115,6 +118,8 @@ class TokenColors {
         inverse = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
     )
     val palette = Palette()
+    val lines = Lines()
+    val snackbar = Snackbar()
     val content = text
     val foreground = icon
     val surface get() = background
@@ -140,6 +145,19 @@ class TokenColors {
 
     class BrandColors {
         val primary = ColorShades(Accent.main, Accent.dark, Accent.light)
+    }
+
+    class Lines {
+        /** Divider lines between blocks of content. */
+        val separator = ColorShades(Neutral.grey200, Neutral.grey300, Neutral.grey100)
+    }
+
+    class Snackbar {
+        val container = Container()
+
+        class Container {
+            val background = Neutral.ink
+        }
     }
 
     class Palette {

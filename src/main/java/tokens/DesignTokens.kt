@@ -36,6 +36,7 @@ class DesignTokens {
     val borderWidth get() = borders
     val card get() = size8
     val sheet get() = size16
+    val snackbar get() = size8
     val chip get() = alpha50
     val scale0 get() = size2
     val scale1 get() = size4
