@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.layout.size
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
 import androidx.compose.ui.graphics.graphicsLayer
-import p9.ImageRequest
-import r9.SvgDecoder
+import coil.request.ImageRequest
+import coil.decode.SvgDecoder
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.unit.dp
@@ -52,10 +52,10 @@ fun AsyncImageWithScale(
 
 
 @Composable
-fun ThemedUrlImage.toButtonIcon(): ButtonUiItem.Icon {
+fun ThemedUrlImage.toButtonIcon(): ButtonUiItem.VisualItem {
     val isDarkTheme = isSystemInDarkTheme()
     // Keyed on the theme flag so switching light/dark recomputes which image url is used.
     return remember(this, isDarkTheme) {
-        ButtonUiItem.Icon.ImageItem(getImage(isDarkTheme).url)
+        ButtonUiItem.VisualItem.ImageItem(getImage(isDarkTheme).url)
     }
 }
