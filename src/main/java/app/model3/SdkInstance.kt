@@ -5,10 +5,11 @@ import app.config.resources.InitConfig
 import app.handler.DataHandler
 import app.handler.DataHandlerImpl
 import moengage.thread.NamedThreadFactory
-import moengage.thread.ThreadNames
+import moengage.thread.buildTag
 import app.utils.AppStateUtils
 import sdk.logging.ConfigurableLogAdapter
 import sdk.logging.Logger
+import java.util.concurrent.Executors
 
 /**
  * Holds one SDK instance's logger, data handler and mutable config; the logger is built from
@@ -37,7 +38,7 @@ internal class SdkInstance(
      */
     val dataHandler: DataHandler = DataHandlerImpl(
         logger = logger,
-        executorService = NamedThreadFactory.factory.create(ThreadNames.buildTag(null, instanceId)),
+        executorService = Executors.newSingleThreadExecutor(NamedThreadFactory.create(buildTag(null, instanceId))),
     )
 
     /**

@@ -1,10 +1,10 @@
 package sdk.logging
 
-import app.config.initialization.LoggerConfig
+import app.config.model.LogConfig
 import app.logging.model.LogData
 import core.settings.LogcatSettings
 
-class ConfigurableLogAdapter(private val logConfig: LoggerConfig) : LogAdapter {
+class ConfigurableLogAdapter(private val logConfig: LogConfig) : LogAdapter {
 
     override fun log(
         logLevel: Int,

@@ -4,7 +4,7 @@ import app.conditions.LogLevel
 import app.conditions.Logger
 import app.model3.SdkInstance
 
-class InternalLogger(private val sdkInstance: SdkInstance) : Logger {
+internal class InternalLogger(private val sdkInstance: SdkInstance) : Logger {
 
     /**
      * Maps levels to the numeric scale used by SdkLogger: 1 is error and 5 is verbose. Adapters

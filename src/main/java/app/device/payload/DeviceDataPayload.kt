@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
  * passed even when null.
  */
 @Serializable
-data class DeviceDataPayload(
+internal data class DeviceDataPayload(
     @SerialName("OS_VERSION") val osVersion: String?,
     @SerialName("OS_API_LEVEL") val osApiLevel: Int?,
     @SerialName("DEVICE") val deviceName: String?,

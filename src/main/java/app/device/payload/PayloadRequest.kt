@@ -5,7 +5,7 @@ import request.BaseRequest
 /**
  * Extends the given BaseRequest with a request id and the device data payload to send.
  */
-class PayloadRequest(
+internal class PayloadRequest(
     baseRequest: BaseRequest,
     val requestId: String,
     val payload: DeviceDataPayload,

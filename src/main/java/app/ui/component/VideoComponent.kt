@@ -2,7 +2,7 @@ package app.ui.component
 
 import campaign.model.AccessibilityData
 import style.ComponentStyle
-import widget.ComponentKey
+import enums.ComponentKey
 
 /**
  * Accessibility data here is kept per component key in its own map; the inherited
