@@ -5,7 +5,7 @@ import app.model3.SdkInstance
 import compliance.ModuleInfoProvider
 import database.DbAdapter
 
-public interface InboxHandler : ModuleInfoProvider {
+internal interface InboxHandler : ModuleInfoProvider {
     public fun clearData(context: Context, sdkInstance: SdkInstance)
 
     /**

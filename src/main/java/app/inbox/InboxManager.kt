@@ -10,7 +10,7 @@ import sdk.logging.Logger
  * Holds the optional inbox handler; every call is a no-op when the inbox module could not be
  * loaded.
  */
-public object InboxManager {
+internal object InboxManager {
     private var inboxHandler: InboxHandler? = null
 
     init {
