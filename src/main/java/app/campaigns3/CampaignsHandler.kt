@@ -2,14 +2,14 @@ package app.campaigns3
 
 import android.content.Context
 import app.model3.SdkInstance
-import compliance.ModuleHandler
-import ep.DbAdapter
+import compliance.ModuleInfoProvider
+import database.DbAdapter
 import intent.IntentMetaData
 
 /**
  * Provides an interface to handle events from [CampaignsCoreManager].
  */
-internal interface CampaignsHandler: ModuleHandler {
+internal interface CampaignsHandler: ModuleInfoProvider {
 
     /**
      * Should handle intent.
