@@ -1,6 +1,6 @@
 package network
 
-import model.Stat
+import entity.Stat
 import request.BaseRequest
 
 class StatRequest(
