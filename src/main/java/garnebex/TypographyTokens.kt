@@ -6,6 +6,7 @@ import app.typography.AppTypography
 /**
  * Returns the typography of the theme for the given token, or null for an unknown token.
  */
+object TypographyTokens {
 fun typographyStyleFromToken(typographyToken: String?): TextStyle? {
     // The token is uppercased before matching, so "body/medium/0" and "BODY/MEDIUM/0" resolve to
     // the same style. A null token, or any token with no entry, gives null. Tokens take the form
@@ -95,4 +96,5 @@ fun typographyStyleFromToken(typographyToken: String?): TextStyle? {
         "CAPTION/MEDIUM/2" -> AppTypography.compactStyles.medium.level2
         else -> null
     }
+}
 }

@@ -68,4 +68,10 @@ internal class AllTextStyles {
         createTextStyle(AppFonts.FontWeight.DemiBold, AppFonts.FontSize.Smaller),
         createTextStyle(AppFonts.FontWeight.ExtraBold, AppFonts.FontSize.Smaller),
     )
+    val xxxxLarge get() = first
+    val xxLarge get() = third
+    val large get() = fifth
+    val medium get() = sixth
+    val small get() = seventh
+    val xSmall get() = eighth
 }

@@ -16,4 +16,7 @@ internal class BodyTextStyles {
         createTextStyle(AppFonts.FontWeight.DemiBold, AppFonts.FontSize.Small),
         createTextStyle(AppFonts.FontWeight.ExtraBold, AppFonts.FontSize.Small),
     )
+    val large get() = first
+    val medium get() = second
+    val small get() = third
 }

@@ -20,4 +20,6 @@ internal class CompactTextStyles {
         createTextStyle(AppFonts.FontWeight.DemiBold, AppFonts.FontSize.CompactSmall),
         createTextStyle(AppFonts.FontWeight.ExtraBold, AppFonts.FontSize.CompactSmall),
     )
+    val medium get() = first
+    val small get() = second
 }

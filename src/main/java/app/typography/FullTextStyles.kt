@@ -28,4 +28,7 @@ internal class FullTextStyles {
         createTextStyle(AppFonts.FontWeight.DemiBold, AppFonts.FontSize.Smaller),
         createTextStyle(AppFonts.FontWeight.ExtraBold, AppFonts.FontSize.Smaller),
     )
+    val medium get() = first
+    val small get() = second
+    val xSmall get() = third
 }

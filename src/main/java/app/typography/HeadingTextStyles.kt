@@ -28,4 +28,7 @@ internal class HeadingTextStyles {
         createTextStyle(AppFonts.FontWeight.DemiBold, AppFonts.FontSize.Large),
         createTextStyle(AppFonts.FontWeight.ExtraBold, AppFonts.FontSize.Large),
     )
+    val large get() = first
+    val medium get() = second
+    val small get() = third
 }

@@ -41,4 +41,6 @@ internal class LooseTextStyles {
             LineHeightType.Loose
         ),
     )
+    val medium get() = first
+    val small get() = second
 }

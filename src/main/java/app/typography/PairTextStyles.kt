@@ -35,4 +35,8 @@ internal class PairTextStyles {
         createTextStyle(AppFonts.FontWeight.Normal, AppFonts.FontSize.Smaller),
         createTextStyle(AppFonts.FontWeight.DemiBold, AppFonts.FontSize.Smaller),
     )
+    val large get() = first
+    val medium get() = second
+    val small get() = third
+    val xSmall get() = fourth
 }

@@ -16,4 +16,7 @@ internal class SmallTextStyles {
         createTextStyle(AppFonts.FontWeight.DemiBold, AppFonts.FontSize.Smaller),
         createTextStyle(AppFonts.FontWeight.ExtraBold, AppFonts.FontSize.Smaller),
     )
+    val medium get() = first
+    val small get() = second
+    val xSmall get() = third
 }

@@ -8,4 +8,7 @@ import androidx.compose.ui.text.TextStyle
 internal class TextStylePair(
     val zero: TextStyle,
     val one: TextStyle,
-)
+) {
+    val level0 get() = zero
+    val level1 get() = one
+}

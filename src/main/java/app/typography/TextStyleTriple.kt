@@ -9,4 +9,8 @@ internal class TextStyleTriple(
     val zero: TextStyle,
     val one: TextStyle,
     val two: TextStyle,
-)
+) {
+    val level0 get() = zero
+    val level1 get() = one
+    val level2 get() = two
+}

@@ -9,4 +9,6 @@ internal class TypographyGroup {
      */
     val primaryStyles = AllTextStyles()
     val secondaryStyles = SmallTextStyles()
+    val numerical get() = primaryStyles
+    val textual get() = secondaryStyles
 }

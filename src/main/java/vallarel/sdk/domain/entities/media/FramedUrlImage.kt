@@ -1,6 +1,6 @@
 package vallarel.sdk.domain.entities.media
 
-import placement.ImagePlacement
+import app.sections2.ImagePlacement
 import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.RootObject
@@ -32,7 +32,7 @@ class FramedUrlImage(
                     FramedUrlImage(
                         UrlImage.CREATOR.createFromParcel(this),
                         HexColor.CREATOR.createFromParcel(this),
-                        ImagePlacement.valueOf(readString())
+                        ImagePlacement.valueOf(readString()!!)
                     )
                 }
 
