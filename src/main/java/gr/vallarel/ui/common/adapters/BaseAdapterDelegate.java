@@ -3,8 +3,10 @@ package gr.vallarel.ui.common.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
@@ -20,6 +22,9 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
 
     protected final LayoutInflater inflater;
 
+    /** The same inflater under the name the Kotlin delegates read. */
+    protected final LayoutInflater mInflater;
+
     protected final View.OnClickListener listener;
 
     protected final List<T> items;
@@ -32,6 +37,7 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
                                List<T> items) {
         this.context = context;
         this.inflater = inflater;
+        this.mInflater = inflater;
         this.listener = listener;
         this.items = items;
     }
@@ -58,5 +64,30 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
     @Override
     protected boolean isForViewType(@NonNull List<T> items, int position) {
         return true;
+    }
+
+    /**
+     * The Kotlin delegates implement createViewHolder and bindViewHolder; the Java ones override
+     * onCreateViewHolder and onBindViewHolder themselves.
+     */
+    @NonNull
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        return createViewHolder(parent);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull List<T> items, int position,
+                                    @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+        bindViewHolder(items, position, holder, payloads);
+    }
+
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        throw new UnsupportedOperationException(getClass().getName() + " creates no view holder");
+    }
+
+    protected void bindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder,
+                                  List<Object> payloads) {
+        throw new UnsupportedOperationException(getClass().getName() + " binds no view holder");
     }
 }

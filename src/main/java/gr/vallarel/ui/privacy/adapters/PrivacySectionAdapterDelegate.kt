@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import c.i.i.b_2
+import androidx.core.text.HtmlCompat
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import vallarel.sdk.domain.entities.privacy.PrivacySection
@@ -68,7 +68,7 @@ internal class PrivacySectionAdapterDelegate(
 
         fun bindSummary(summary: String) {
             // LinkMovementMethod is needed for links in the summary to respond to taps.
-            summaryView.text = b_2.a(summary, 63)
+            summaryView.text = HtmlCompat.fromHtml(summary, HtmlCompat.FROM_HTML_MODE_COMPACT)
             summaryView.movementMethod = LinkMovementMethod.getInstance()
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import c.i.i.b_2
+import androidx.core.text.HtmlCompat
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import android.text.method.LinkMovementMethod
@@ -99,7 +99,7 @@ internal class PrivacySubsectionAdapterDelegate(
         }
 
         fun bindSummary(summary: String) {
-            summaryView.text = b_2.a(summary, 63)
+            summaryView.text = HtmlCompat.fromHtml(summary, HtmlCompat.FROM_HTML_MODE_COMPACT)
             summaryView.movementMethod = LinkMovementMethod.getInstance()
         }
 

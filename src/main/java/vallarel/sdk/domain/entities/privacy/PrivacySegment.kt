@@ -29,6 +29,18 @@ class PrivacySegment(
      */
     var wasSelected: Boolean = false
 
+    /** The switch state under the name the segment list binds; the same flag as isSelected. */
+    var isChecked: Boolean
+        get() = isSelected
+        set(value) { isSelected = value }
+
+    /** Whether the switch can be changed; the same flag as isEditable. */
+    val isEnabled: Boolean
+        get() = isEditable
+
+    /** Whether the list shows the whole summary; list state only, not written to the parcel. */
+    var isExpanded: Boolean = false
+
     override fun describeContents(): Int {
         return 0
     }
