@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.compose.ui.graphics.Color
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
-import parcelers.ParcelStub
+import parcelers.ColorParceler
 
 /**
  * Type of badge that can be added in a bar item.
@@ -52,7 +52,7 @@ sealed interface BadgeType : Parcelable {
      * ```
      */
     @Parcelize
-    @TypeParceler<Color, ParcelStub>()
+    @TypeParceler<Color, ColorParceler>()
     data class Dot(val color: Color) : BadgeType
 
     /**
@@ -71,7 +71,7 @@ sealed interface BadgeType : Parcelable {
      * ```
      */
     @Parcelize
-    @TypeParceler<Color, ParcelStub>()
+    @TypeParceler<Color, ColorParceler>()
     /**
      * Count is a String, so the caller formats it, for example "99+", and no numeric limit is
      * applied here.
