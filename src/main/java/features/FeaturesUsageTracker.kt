@@ -121,10 +121,10 @@ class FeaturesUsageTracker private constructor(
         fun getInstance(context: Context, sdkInstance: SdkInstance): FeaturesUsageTracker {
             // The unsynchronized read may miss, and the locked block does not recheck, so
             // concurrent first calls can each create and overwrite a tracker.
-            val instance = instances[sdkInstance.instanceMeta.instanceId]
+            val instance = instances[sdkInstance.meta.instanceId]
             return instance ?: synchronized(instances) {
                 val trackerInstance = FeaturesUsageTracker(sdkInstance, context)
-                instances[sdkInstance.instanceMeta.instanceId] = trackerInstance
+                instances[sdkInstance.meta.instanceId] = trackerInstance
                 trackerInstance
             }
         }

@@ -13,17 +13,17 @@ import java.util.concurrent.Executors
 
 /**
  * Holds one SDK instance's logger, data handler and mutable config; the logger is built from
- * initConfig and tagged with the instanceMeta id.
+ * initConfig and tagged with the meta id.
  */
 internal class SdkInstance(
-    val instanceMeta: InstanceConfig,
+    val meta: InstanceConfig,
     val initConfig: InitConfig,
     config: SdkConfig,
 ) {
     @JvmField
     val logger: Logger = Logger.create(
         "MoEngage",
-        instanceMeta.instanceId,
+        meta.instanceId,
         setOf(ConfigurableLogAdapter(initConfig.logConfig))
     )
 

@@ -22,9 +22,6 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
 
     protected final LayoutInflater inflater;
 
-    /** The same inflater under the name the Kotlin delegates read. */
-    protected final LayoutInflater mInflater;
-
     protected final View.OnClickListener listener;
 
     protected final List<T> items;
@@ -44,7 +41,6 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
                                List<T> items) {
         this.context = context;
         this.inflater = inflater;
-        this.mInflater = inflater;
         this.listener = listener;
         this.items = items;
         this.mContext = context;
