@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.RootObject;
 /**
  * Base delegate that keeps the context, inflater and listener and gives shortcuts to resources.
  */
-public abstract class AdapterDelegate<T extends RootObject> extends nl.b_2<List<T>> {
+public abstract class AdapterDelegate<T extends RootObject> extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> {
 
     protected final List<T> items;
 

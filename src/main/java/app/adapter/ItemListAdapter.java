@@ -39,7 +39,7 @@ public abstract class ItemListAdapter<T extends RootObject> extends RecyclerView
 
     protected List<T> items;
 
-    protected nl.c_2<List<T>> delegates;
+    protected com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager<List<T>> delegates;
 
     protected final View.OnClickListener clickListener;
 
@@ -49,11 +49,11 @@ public abstract class ItemListAdapter<T extends RootObject> extends RecyclerView
         this.context = context;
         this.clickListener = clickListener;
 
-        this.delegates = new nl.c_2<>();
+        this.delegates = new com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager<>();
         this.footerDelegate = createFooterDelegate();
 
         // The footer is registered before any subclass delegates are added.
-        this.delegates.a(FooterAdapterDelegate.VIEW_TYPE, footerDelegate);
+        this.delegates.addDelegate(FooterAdapterDelegate.VIEW_TYPE, footerDelegate);
     }
 
     /**
@@ -114,9 +114,9 @@ public abstract class ItemListAdapter<T extends RootObject> extends RecyclerView
      * The unchecked cast cannot fail here because of erasure, so a wrong K shows up later at the
      * caller.
      */
-    public <K extends nl.b_2<List<T>>> K getDelegate(int viewType) {
+    public <K extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>>> K getDelegate(int viewType) {
         try {
-            return (K) delegates.d(viewType);
+            return (K) delegates.getDelegateForViewType(viewType);
         } catch (ClassCastException e) {
             return null;
         }
@@ -189,7 +189,7 @@ public abstract class ItemListAdapter<T extends RootObject> extends RecyclerView
             return;
         }
 
-        delegates.g(items, itemPos, holder, payloads);
+        delegates.onBindViewHolder(items, itemPos, holder, payloads);
     }
 
     @Override
@@ -207,25 +207,25 @@ public abstract class ItemListAdapter<T extends RootObject> extends RecyclerView
         if (viewType == FooterAdapterDelegate.VIEW_TYPE) {
             return this.footerDelegate.e(parent);
         }
-        return delegates.h(parent, viewType);
+        return delegates.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        delegates.j(holder);
+        delegates.onViewAttachedToWindow(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        delegates.k(holder);
+        delegates.onViewDetachedFromWindow(holder);
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        delegates.l(holder);
+        delegates.onViewRecycled(holder);
     }
 
 }

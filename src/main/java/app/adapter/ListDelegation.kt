@@ -1,12 +1,12 @@
 package app.adapter
 
-import nl.c_2
-import nl.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import paging.PagedAdapter
 
 fun <T> PagedAdapter<T>.toDelegationList(
     initialList: List<T> = emptyList()
-): d_2<List<T>> {
+): ListDelegationAdapter<List<T>> {
     return createDelegationList(delegateManager, initialList)
 }
 
@@ -15,11 +15,11 @@ fun <T> PagedAdapter<T>.toDelegationList(
  * @param initialList The initial list.
  */
 fun <T> createDelegationList(
-    delegatesManager: c_2<List<T>>,
+    delegatesManager: AdapterDelegatesManager<List<T>>,
     initialList: List<T>
-): d_2<List<T>> {
+): ListDelegationAdapter<List<T>> {
     // The list is created with the delegates first, then filled with the initial items.
-    val items = d_2(delegatesManager)
-    items.g(initialList)
+    val items = ListDelegationAdapter(delegatesManager)
+    items.setItems(initialList)
     return items
 }

@@ -22,7 +22,7 @@ public class SectionedItemAdapter<T extends RootObject> extends ItemListAdapter<
 
         headerDelegate = new HeaderAdapterDelegate<>(this.context, this.inflater, null, null);
 
-        this.delegates.a(HeaderAdapterDelegate.VIEW_TYPE, headerDelegate);
+        this.delegates.addDelegate(HeaderAdapterDelegate.VIEW_TYPE, headerDelegate);
     }
 
     /**
@@ -56,7 +56,7 @@ public class SectionedItemAdapter<T extends RootObject> extends ItemListAdapter<
         if (headerDelegate.hasHeader(rawPosition)) {
             return HeaderAdapterDelegate.VIEW_TYPE;
         }
-        return delegates.e(items, toItemPosition(rawPosition));
+        return delegates.getItemViewType(items, toItemPosition(rawPosition));
     }
 
     /**
@@ -73,7 +73,7 @@ public class SectionedItemAdapter<T extends RootObject> extends ItemListAdapter<
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int rawPosition) {
         if (holder.getItemViewType() == HeaderAdapterDelegate.VIEW_TYPE) {
-            delegates.f(items, rawPosition, holder);
+            delegates.onBindViewHolder(items, rawPosition, holder);
             return;
         }
         super.onBindViewHolder(holder, rawPosition);
@@ -111,26 +111,26 @@ public class SectionedItemAdapter<T extends RootObject> extends ItemListAdapter<
         /**
          * Registering a type again replaces its delegate, as with the footer and header types.
          */
-        public SectionedAdapterBuilder<T, A> addDelegate(int viewType, nl.b_2<List<T>> delegate) {
-            adapter.delegates.a(viewType, delegate);
+        public SectionedAdapterBuilder<T, A> addDelegate(int viewType, com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> delegate) {
+            adapter.delegates.addDelegate(viewType, delegate);
 
             return this;
         }
 
         public SectionedAdapterBuilder<T, A> addFactoryDelegate(int viewType, DelegateFactory<T> factory) {
-            adapter.delegates.a(viewType, factory.create(adapter.context, adapter.inflater, adapter.clickListener));
+            adapter.delegates.addDelegate(viewType, factory.create(adapter.context, adapter.inflater, adapter.clickListener));
 
             return this;
         }
 
-        public SectionedAdapterBuilder<T, A> setDefaultDelegate(nl.b_2<List<T>> delegate) {
-            adapter.delegates.c(delegate);
+        public SectionedAdapterBuilder<T, A> setDefaultDelegate(com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> delegate) {
+            adapter.delegates.setFallbackDelegate(delegate);
 
             return this;
         }
 
         public SectionedAdapterBuilder<T, A> setDefaultFactoryDelegate(DelegateFactory<T> factory) {
-            adapter.delegates.c(factory.create(adapter.context, adapter.inflater, adapter.clickListener));
+            adapter.delegates.setFallbackDelegate(factory.create(adapter.context, adapter.inflater, adapter.clickListener));
 
             return this;
         }
@@ -140,9 +140,9 @@ public class SectionedItemAdapter<T extends RootObject> extends ItemListAdapter<
          * type. Headers added to the old delegate are not carried over.
          */
         public SectionedAdapterBuilder<T, A> setHeaderFactory(HeaderDelegateFactory<T> factory) {
-            adapter.delegates.m(adapter.headerDelegate);
+            adapter.delegates.removeDelegate(adapter.headerDelegate);
             adapter.headerDelegate = factory.create(adapter.context, adapter.inflater, adapter.clickListener);
-            adapter.delegates.a(HeaderAdapterDelegate.VIEW_TYPE, adapter.headerDelegate);
+            adapter.delegates.addDelegate(HeaderAdapterDelegate.VIEW_TYPE, adapter.headerDelegate);
 
             return this;
         }

@@ -21,10 +21,10 @@ import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import app.ui.binding.FragmentMediaBrowserBinding
 import com.niobiumlabs.android.apps.vallarel.R
-import e8.c_2
-import e8.l_2
-import e8.v_2
-import e8.y_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import gr.vallarel.ui.fullscreenvideo.ShortVideoFragment
 import gr.vallarel.ui.mediabrowser.SignalViewModel
 import gr.vallarel.widgets.MediaThumbGallerySlider
@@ -225,12 +225,12 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
         // Animates both the layout change and the thumbnail slide together; all current callers
         // pass false.
         if (animate) {
-            val changeBounds = y_2()
-            changeBounds.A0(c_2())
+            val changeBounds = TransitionSet()
+            changeBounds.addTransition(ChangeBounds())
             if (thumbGallerySlider != null) {
-                changeBounds.A0(l_2(Gravity.BOTTOM).e(thumbGallerySlider!!))
+                changeBounds.addTransition(Slide(Gravity.BOTTOM).addTarget(thumbGallerySlider!!))
             }
-            v_2.a(binding.mediaBrowser, changeBounds)
+            TransitionManager.beginDelayedTransition(binding.mediaBrowser, changeBounds)
         }
 
         when (mediaAssets[position].type()) {
@@ -295,8 +295,8 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
     private fun toggleThumbsVisibility() {
         thumbGallerySlider?.let { thumbs ->
             // slide thumb gallery out of view if visible, otherwise slide in
-            val slide = l_2(Gravity.BOTTOM).e(thumbs)
-            v_2.a(binding.mediaBrowser, slide)
+            val slide = Slide(Gravity.BOTTOM).addTarget(thumbs)
+            TransitionManager.beginDelayedTransition(binding.mediaBrowser, slide)
             // The slide transition is started before visibility flips so that the change is
             // animated.
             thumbs.visibility = if ((thumbs.visibility == View.VISIBLE)) View.GONE else View.VISIBLE

@@ -3,7 +3,7 @@ package app.stickyheader
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.sections.FilterGroup
-import nl.d_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import paging.PagedAdapter
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionSticky
@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionSticky
  * type.
  */
 internal class StickyHeaderController(
-    private val headerAdapter: d_2<List<ContentSectionSticky>>,
+    private val headerAdapter: ListDelegationAdapter<List<ContentSectionSticky>>,
     private val headerStatusListener: (Boolean) -> Unit,
 ) : RecyclerView.OnScrollListener() {
 
@@ -49,7 +49,7 @@ internal class StickyHeaderController(
         }
         // Reports true whenever the header holds at least one sticky. This runs on every scroll
         // event.
-        headerStatusListener(headerAdapter.f().isNotEmpty())
+        headerStatusListener(headerAdapter.items.isNotEmpty())
     }
 
     private fun updateSticky(
@@ -74,24 +74,24 @@ internal class StickyHeaderController(
     private fun insertSticky(recyclerView: RecyclerView, stickyItem: ContentSectionSticky) {
         // Skips the insert when a section of this type is already shown, so repeated scroll events
         // don't add duplicates.
-        if (headerAdapter.f().containsSectionOfType(stickyItem)) {
+        if (headerAdapter.items.containsSectionOfType(stickyItem)) {
             return
         }
-        headerAdapter.g(headerAdapter.f().appendSection(stickyItem))
+        headerAdapter.setItems(headerAdapter.items.appendSection(stickyItem))
         // The notification is posted to the view's queue, and the size is read when the post runs,
         // not now.
         recyclerView.post {
-            headerAdapter.notifyItemInserted(headerAdapter.f().size)
+            headerAdapter.notifyItemInserted(headerAdapter.items.size)
         }
     }
 
     private fun removeSticky(recyclerView: RecyclerView, stickyItem: ContentSectionSticky) {
-        if (!headerAdapter.f().containsSectionOfType(stickyItem)) {
+        if (!headerAdapter.items.containsSectionOfType(stickyItem)) {
             return
         }
-        headerAdapter.g(headerAdapter.f().withoutSectionType(stickyItem))
+        headerAdapter.setItems(headerAdapter.items.withoutSectionType(stickyItem))
         recyclerView.post {
-            headerAdapter.notifyItemRemoved(headerAdapter.f().size)
+            headerAdapter.notifyItemRemoved(headerAdapter.items.size)
         }
     }
 

@@ -115,7 +115,7 @@ class ContentSectionSkuAdapter(
     }
 
     // Post-increment gives each delegate its own view type, one above the previous delegate's.
-    private fun addDelegate(delegate: nl.b_2<List<ContentSectionItem>>) {
+    private fun addDelegate(delegate: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ContentSectionItem>>) {
         M.a(viewTypes++, delegate)
     }
 

@@ -7,41 +7,41 @@ import java.util.Collections;
 import java.util.List;
 
 import app.pickup.PickupSection;
-import app.database.b0_2;
-import app.database.d0_2;
-import app.database.u_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Room style DAO for content_section rows keyed by id.
  */
 public final class ContentSectionDaoImpl implements ContentSectionDao {
-    private final u_2 database;
+    private final RoomDatabase database;
 
-    private final n7.g_2<PickupSection> insertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<PickupSection> insertionAdapter;
 
-    private final d0_2 deleteAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public ContentSectionDaoImpl(u_2 database) {
+    public ContentSectionDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new n7.g_2<PickupSection>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<PickupSection>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE means a section with an existing id overwrites the stored row instead
                 // of failing.
                 return "INSERT OR REPLACE INTO `content_section` (`id`,`type`,`title`) VALUES (?,?,?)";
             }
 
             @Override
-            protected void j(y7.g_2 statement, PickupSection entity) {
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PickupSection entity) {
                 // Bind indexes 1 to 3 follow the column order in the INSERT text above.
-                statement.A1(1, entity.getId());
-                statement.D(2, entity.getType());
-                statement.A1(3, entity.getTitle());
+                statement.bindString(1, entity.getId());
+                statement.bindLong(2, entity.getType());
+                statement.bindString(3, entity.getTitle());
             }
         };
-        this.deleteAdapter = new d0_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM content_section";
             }
         };
@@ -53,14 +53,14 @@ public final class ContentSectionDaoImpl implements ContentSectionDao {
 
     @Override
     public void insert(PickupSection content) {
-        this.database.g();
-        // h() opens the transaction, S() marks it successful, q() closes it
-        database.h();
+        this.database.assertNotSuspendingTransaction();
+        // beginTransaction() opens the transaction, setTransactionSuccessful() marks it successful, endTransaction() closes it
+        database.beginTransaction();
         try {
-            this.insertionAdapter.l(content);
-            database.S();
+            this.insertionAdapter.insert(content);
+            database.setTransactionSuccessful();
         } finally {
-            database.q();
+            database.endTransaction();
         }
     }
 
@@ -68,19 +68,19 @@ public final class ContentSectionDaoImpl implements ContentSectionDao {
     public void deleteAll() {
         // The DELETE statement is acquired once and handed back in the outer finally, even when
         // the delete fails.
-        this.database.g();
-        final y7.g_2 stmt = this.deleteAdapter.b();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = this.deleteAdapter.acquire();
         try {
-            this.database.h();
+            this.database.beginTransaction();
             try {
-                stmt.U();
-                database.S();
+                stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.q();
+                database.endTransaction();
             }
         } finally {
             // Returning the statement lets the adapter reuse it on the next deleteAll.
-            this.deleteAdapter.h(stmt);
+            this.deleteAdapter.release(stmt);
         }
     }
 
@@ -88,15 +88,15 @@ public final class ContentSectionDaoImpl implements ContentSectionDao {
     public List<PickupSection> getSectionsByType(int type) {
         final String _sql = "SELECT * FROM content_section WHERE type = ?";
         // Declares one bind argument, matching the single placeholder in the query.
-        final b0_2 _statement = b0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.D(_argIndex, type);
-        this.database.g();
-        final Cursor _cursor = t7.b_2.f(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, type);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = t7.a_2.e(_cursor, "id");
-            final int _cursorIndexOfType = t7.a_2.e(_cursor, "type");
-            final int _cursorIndexOfTitle = t7.a_2.e(_cursor, "title");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             // Presized to the row count; an empty result yields an empty list, never null.
             final List<PickupSection> _result = new ArrayList<PickupSection>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -112,7 +112,7 @@ public final class ContentSectionDaoImpl implements ContentSectionDao {
         } finally {
             // Cursor closed before the query statement is released, on success or exception.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -7,98 +7,98 @@ import java.util.Collections;
 import java.util.List;
 
 import app.pickup.PickupOrderDraft;
-import app.database.b0_2;
-import app.database.u_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for pickup or delivery section items, filtered by section_id.
  */
 public final class LockerPickupSectionItemDaoImpl implements LockerPickupSectionItemDao {
-    private final u_2 database;
+    private final RoomDatabase database;
 
-    private final n7.g_2<PickupOrderDraft> insertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<PickupOrderDraft> insertionAdapter;
 
-    public LockerPickupSectionItemDaoImpl(u_2 database) {
+    public LockerPickupSectionItemDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new n7.g_2<PickupOrderDraft>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<PickupOrderDraft>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif(?, 0) stores NULL for an id of 0, so a new draft with id 0 gets a
                 // database-chosen id; OR REPLACE overwrites a row with a matching id.
                 return "INSERT OR REPLACE INTO `locker_pickup_or_delivery_section_item` (`id`,`model`,`section_id`,`order_id`,`shipment_id`,`point_name`,`name_of_first_line_item`,`number_of_more_items`,`point_address`,`expiration`,`box`,`help_route_key`,`is_share_enabled`,`is_pickup_owner`,`share_cta`,`cta_label`,`order_type_label`,`dead_line_label`,`locker_pin`,`point_name_url_action`,`sydatix_unlock_data_carrier_name`,`sydatix_unlock_data_sp_id`,`sydatix_unlock_data_name`,`sydatix_unlock_data_open_data`,`texts`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void j(y7.g_2 statement, PickupOrderDraft entity) {
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PickupOrderDraft entity) {
                 // Bind indexes must stay aligned with the 25 columns listed in the INSERT, in
                 // order.
-                statement.D(1, entity.getId());
-                statement.A1(2, entity.getModel());
-                statement.A1(3, entity.getSectionId());
-                statement.D(4, entity.getOrderId());
-                statement.D(5, entity.getShipmentId());
-                statement.A1(6, entity.getPointName());
-                statement.A1(7, entity.getFirstLineItemName());
-                statement.D(8, entity.getMoreItemsCount());
-                statement.A1(9, entity.getPointAddress());
-                statement.A1(10, entity.getExpiration());
-                statement.A1(11, entity.getBox());
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getModel());
+                statement.bindString(3, entity.getSectionId());
+                statement.bindLong(4, entity.getOrderId());
+                statement.bindLong(5, entity.getShipmentId());
+                statement.bindString(6, entity.getPointName());
+                statement.bindString(7, entity.getFirstLineItemName());
+                statement.bindLong(8, entity.getMoreItemsCount());
+                statement.bindString(9, entity.getPointAddress());
+                statement.bindString(10, entity.getExpiration());
+                statement.bindString(11, entity.getBox());
                 // Nullable columns are bound as SQL NULL explicitly rather than passing a null
                 // string.
                 if (entity.getHelpRouteKey() == null) {
-                    statement.F(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.A1(12, entity.getHelpRouteKey());
+                    statement.bindString(12, entity.getHelpRouteKey());
                 }
                 // Booleans are stored as 1 or 0 integers; the reader maps any nonzero value back
                 // to true.
                 final int _tmp = entity.isShareEnabled() ? 1 : 0;
-                statement.D(13, _tmp);
+                statement.bindLong(13, _tmp);
                 final int _tmp_1 = entity.isPickupOwner() ? 1 : 0;
-                statement.D(14, _tmp_1);
+                statement.bindLong(14, _tmp_1);
                 if (entity.getShareCta() == null) {
-                    statement.F(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.A1(15, entity.getShareCta());
+                    statement.bindString(15, entity.getShareCta());
                 }
                 // Labels bound without a null check are expected to be non-null on the entity.
-                statement.A1(16, entity.getCtaLabel());
-                statement.A1(17, entity.getOrderTypeLabel());
-                statement.A1(18, entity.getDeadLineLabel());
+                statement.bindString(16, entity.getCtaLabel());
+                statement.bindString(17, entity.getOrderTypeLabel());
+                statement.bindString(18, entity.getDeadLineLabel());
                 if (entity.getLockerPin() == null) {
-                    statement.F(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.A1(19, entity.getLockerPin());
+                    statement.bindString(19, entity.getLockerPin());
                 }
                 if (entity.getPointNameUrlAction() == null) {
-                    statement.F(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.A1(20, entity.getPointNameUrlAction());
+                    statement.bindString(20, entity.getPointNameUrlAction());
                 }
                 if (entity.getUnlockCarrierName() == null) {
-                    statement.F(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.A1(21, entity.getUnlockCarrierName());
+                    statement.bindString(21, entity.getUnlockCarrierName());
                 }
                 if (entity.getUnlockSpId() == null) {
-                    statement.F(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.A1(22, entity.getUnlockSpId());
+                    statement.bindString(22, entity.getUnlockSpId());
                 }
                 if (entity.getUnlockName() == null) {
-                    statement.F(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.A1(23, entity.getUnlockName());
+                    statement.bindString(23, entity.getUnlockName());
                 }
                 if (entity.getUnlockOpenData() == null) {
-                    statement.F(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.A1(24, entity.getUnlockOpenData());
+                    statement.bindString(24, entity.getUnlockOpenData());
                 }
                 if (entity.getTexts() == null) {
-                    statement.F(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.A1(25, entity.getTexts());
+                    statement.bindString(25, entity.getTexts());
                 }
             }
         };
@@ -110,57 +110,57 @@ public final class LockerPickupSectionItemDaoImpl implements LockerPickupSection
 
     @Override
     public long insert(PickupOrderDraft item) {
-        this.database.g();
-        // h() opens the transaction, S() marks it successful, q() closes it
-        database.h();
+        this.database.assertNotSuspendingTransaction();
+        // beginTransaction() opens the transaction, setTransactionSuccessful() marks it successful, endTransaction() closes it
+        database.beginTransaction();
         try {
             // Returns the row id of the inserted or replaced row.
-            long _result = this.insertionAdapter.m(item);
+            long _result = this.insertionAdapter.insertAndReturnId(item);
             // Marked successful only after the insert returns, so a thrown insert rolls back.
-            database.S();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.q();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<PickupOrderDraft> getItemsBySectionId(String sectionId) {
         final String _sql = "SELECT * FROM locker_pickup_or_delivery_section_item WHERE section_id = ?";
-        final b0_2 _statement = b0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The section id is bound as text because section_id is stored as a string.
-        _statement.A1(_argIndex, sectionId);
-        this.database.g();
-        final Cursor _cursor = t7.b_2.f(this.database, _statement, false, null);
+        _statement.bindString(_argIndex, sectionId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             // Column positions are resolved by name, so they survive a SELECT * column order
             // change.
-            final int _cursorIndexOfId = t7.a_2.e(_cursor, "id");
-            final int _cursorIndexOfModel = t7.a_2.e(_cursor, "model");
-            final int _cursorIndexOfSectionId = t7.a_2.e(_cursor, "section_id");
-            final int _cursorIndexOfOrderId = t7.a_2.e(_cursor, "order_id");
-            final int _cursorIndexOfShipmentId = t7.a_2.e(_cursor, "shipment_id");
-            final int _cursorIndexOfPointName = t7.a_2.e(_cursor, "point_name");
-            final int _cursorIndexOfFirstLineItemName = t7.a_2.e(_cursor, "name_of_first_line_item");
-            final int _cursorIndexOfMoreItemsCount = t7.a_2.e(_cursor, "number_of_more_items");
-            final int _cursorIndexOfPointAddress = t7.a_2.e(_cursor, "point_address");
-            final int _cursorIndexOfExpiration = t7.a_2.e(_cursor, "expiration");
-            final int _cursorIndexOfBox = t7.a_2.e(_cursor, "box");
-            final int _cursorIndexOfHelpRouteKey = t7.a_2.e(_cursor, "help_route_key");
-            final int _cursorIndexOfIsShareEnabled = t7.a_2.e(_cursor, "is_share_enabled");
-            final int _cursorIndexOfIsPickupOwner = t7.a_2.e(_cursor, "is_pickup_owner");
-            final int _cursorIndexOfShareCta = t7.a_2.e(_cursor, "share_cta");
-            final int _cursorIndexOfCtaLabel = t7.a_2.e(_cursor, "cta_label");
-            final int _cursorIndexOfOrderTypeLabel = t7.a_2.e(_cursor, "order_type_label");
-            final int _cursorIndexOfDeadLineLabel = t7.a_2.e(_cursor, "dead_line_label");
-            final int _cursorIndexOfLockerPin = t7.a_2.e(_cursor, "locker_pin");
-            final int _cursorIndexOfPointNameUrlAction = t7.a_2.e(_cursor, "point_name_url_action");
-            final int _cursorIndexOfUnlockCarrierName = t7.a_2.e(_cursor, "sydatix_unlock_data_carrier_name");
-            final int _cursorIndexOfUnlockSpId = t7.a_2.e(_cursor, "sydatix_unlock_data_sp_id");
-            final int _cursorIndexOfUnlockName = t7.a_2.e(_cursor, "sydatix_unlock_data_name");
-            final int _cursorIndexOfUnlockOpenData = t7.a_2.e(_cursor, "sydatix_unlock_data_open_data");
-            final int _cursorIndexOfTexts = t7.a_2.e(_cursor, "texts");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+            final int _cursorIndexOfSectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "section_id");
+            final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+            final int _cursorIndexOfShipmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shipment_id");
+            final int _cursorIndexOfPointName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "point_name");
+            final int _cursorIndexOfFirstLineItemName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name_of_first_line_item");
+            final int _cursorIndexOfMoreItemsCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number_of_more_items");
+            final int _cursorIndexOfPointAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "point_address");
+            final int _cursorIndexOfExpiration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expiration");
+            final int _cursorIndexOfBox = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "box");
+            final int _cursorIndexOfHelpRouteKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "help_route_key");
+            final int _cursorIndexOfIsShareEnabled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_share_enabled");
+            final int _cursorIndexOfIsPickupOwner = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_pickup_owner");
+            final int _cursorIndexOfShareCta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "share_cta");
+            final int _cursorIndexOfCtaLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cta_label");
+            final int _cursorIndexOfOrderTypeLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_type_label");
+            final int _cursorIndexOfDeadLineLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dead_line_label");
+            final int _cursorIndexOfLockerPin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locker_pin");
+            final int _cursorIndexOfPointNameUrlAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "point_name_url_action");
+            final int _cursorIndexOfUnlockCarrierName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sydatix_unlock_data_carrier_name");
+            final int _cursorIndexOfUnlockSpId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sydatix_unlock_data_sp_id");
+            final int _cursorIndexOfUnlockName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sydatix_unlock_data_name");
+            final int _cursorIndexOfUnlockOpenData = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sydatix_unlock_data_open_data");
+            final int _cursorIndexOfTexts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "texts");
             // Presized to the row count; no matching rows gives an empty list.
             final List<PickupOrderDraft> _result = new ArrayList<PickupOrderDraft>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -265,7 +265,7 @@ public final class LockerPickupSectionItemDaoImpl implements LockerPickupSection
         } finally {
             // Cursor closed before the query statement is released, even if row mapping throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -7,33 +7,33 @@ import java.util.Collections;
 import java.util.List;
 
 import app.pickup.LockerAuthDraft;
-import app.database.b0_2;
-import app.database.u_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for challenge and response pairs tied to one pickup or delivery id.
  */
 public final class SydatixLockerAuthDaoImpl implements SydatixLockerAuthDao {
-    private final u_2 database;
+    private final RoomDatabase database;
 
-    private final n7.g_2<LockerAuthDraft> insertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<LockerAuthDraft> insertionAdapter;
 
-    public SydatixLockerAuthDaoImpl(u_2 database) {
+    public SydatixLockerAuthDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new n7.g_2<LockerAuthDraft>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<LockerAuthDraft>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // An id of 0 is stored as NULL so new rows get an assigned id; OR REPLACE
                 // overwrites matching ids.
                 return "INSERT OR REPLACE INTO `sydatix_locker_auth` (`id`,`pickup_or_delivery_id`,`challenge`,`response`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            protected void j(y7.g_2 statement, LockerAuthDraft entity) {
-                statement.D(1, entity.getId());
-                statement.D(2, entity.getPickupOrDeliveryId());
-                statement.A1(3, entity.getChallenge());
-                statement.A1(4, entity.getResponse());
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, LockerAuthDraft entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getPickupOrDeliveryId());
+                statement.bindString(3, entity.getChallenge());
+                statement.bindString(4, entity.getResponse());
             }
         };
     }
@@ -44,33 +44,33 @@ public final class SydatixLockerAuthDaoImpl implements SydatixLockerAuthDao {
 
     @Override
     public void insertAll(List<LockerAuthDraft> auths) {
-        this.database.g();
-        // h() opens the transaction, S() marks it successful, q() closes it
-        database.h();
+        this.database.assertNotSuspendingTransaction();
+        // beginTransaction() opens the transaction, setTransactionSuccessful() marks it successful, endTransaction() closes it
+        database.beginTransaction();
         try {
             // All items are written inside one transaction, so a failure part way leaves none of
             // the list committed.
-            this.insertionAdapter.k(auths);
-            database.S();
+            this.insertionAdapter.insert(auths);
+            database.setTransactionSuccessful();
         } finally {
-            database.q();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<LockerAuthDraft> getAuthsByPickupId(long pickupId) {
         final String _sql = "SELECT * FROM sydatix_locker_auth WHERE pickup_or_delivery_id = ?";
-        final b0_2 _statement = b0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Binds the pickup id as an integer against pickup_or_delivery_id.
-        _statement.D(_argIndex, pickupId);
-        this.database.g();
-        final Cursor _cursor = t7.b_2.f(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, pickupId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = t7.a_2.e(_cursor, "id");
-            final int _cursorIndexOfPickupOrDeliveryId = t7.a_2.e(_cursor, "pickup_or_delivery_id");
-            final int _cursorIndexOfChallenge = t7.a_2.e(_cursor, "challenge");
-            final int _cursorIndexOfResponse = t7.a_2.e(_cursor, "response");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPickupOrDeliveryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_or_delivery_id");
+            final int _cursorIndexOfChallenge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "challenge");
+            final int _cursorIndexOfResponse = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "response");
             // Presized to the row count; no match gives an empty list.
             final List<LockerAuthDraft> _result = new ArrayList<LockerAuthDraft>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -88,7 +88,7 @@ public final class SydatixLockerAuthDaoImpl implements SydatixLockerAuthDao {
         } finally {
             // Cursor closed before the query statement is released.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -7,32 +7,32 @@ import java.util.Collections;
 import java.util.List;
 
 import app.pickup.SydatixLockerDraft;
-import app.database.b0_2;
-import app.database.u_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for sydatix_locker rows linked to a pickup or delivery id.
  */
 public final class SydatixLockerDaoImpl implements SydatixLockerDao {
-    private final u_2 database;
+    private final RoomDatabase database;
 
-    private final n7.g_2<SydatixLockerDraft> insertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<SydatixLockerDraft> insertionAdapter;
 
-    public SydatixLockerDaoImpl(u_2 database) {
+    public SydatixLockerDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new n7.g_2<SydatixLockerDraft>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<SydatixLockerDraft>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif turns an id of 0 into NULL for a new row; OR REPLACE overwrites an
                 // existing id.
                 return "INSERT OR REPLACE INTO `sydatix_locker` (`id`,`pickup_or_delivery_id`,`uid`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            protected void j(y7.g_2 statement, SydatixLockerDraft entity) {
-                statement.D(1, entity.getId());
-                statement.D(2, entity.getPickupOrDeliveryId());
-                statement.A1(3, entity.getUid());
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SydatixLockerDraft entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getPickupOrDeliveryId());
+                statement.bindString(3, entity.getUid());
             }
         };
     }
@@ -43,32 +43,32 @@ public final class SydatixLockerDaoImpl implements SydatixLockerDao {
 
     @Override
     public long insert(SydatixLockerDraft locker) {
-        this.database.g();
-        // h() opens the transaction, S() marks it successful, q() closes it
-        database.h();
+        this.database.assertNotSuspendingTransaction();
+        // beginTransaction() opens the transaction, setTransactionSuccessful() marks it successful, endTransaction() closes it
+        database.beginTransaction();
         try {
             // Returns the row id of the inserted or replaced locker.
-            long _result = this.insertionAdapter.m(locker);
+            long _result = this.insertionAdapter.insertAndReturnId(locker);
             // Success is marked after the insert returns, so an exception rolls it back.
-            database.S();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.q();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<SydatixLockerDraft> getLockersByPickupId(long pickupId) {
         final String _sql = "SELECT * FROM sydatix_locker WHERE pickup_or_delivery_id = ?";
-        final b0_2 _statement = b0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.D(_argIndex, pickupId);
-        this.database.g();
-        final Cursor _cursor = t7.b_2.f(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, pickupId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = t7.a_2.e(_cursor, "id");
-            final int _cursorIndexOfPickupOrDeliveryId = t7.a_2.e(_cursor, "pickup_or_delivery_id");
-            final int _cursorIndexOfUid = t7.a_2.e(_cursor, "uid");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPickupOrDeliveryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pickup_or_delivery_id");
+            final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
             // Presized to the row count; no match gives an empty list.
             final List<SydatixLockerDraft> _result = new ArrayList<SydatixLockerDraft>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -84,7 +84,7 @@ public final class SydatixLockerDaoImpl implements SydatixLockerDao {
         } finally {
             // Cursor closed before the query statement is released.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -7,36 +7,36 @@ import java.util.Collections;
 import java.util.List;
 
 import app.pickup.PickupDeliveryDraft;
-import app.database.b0_2;
-import app.database.u_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * DAO for pickup or delivery rows stored per sydatix locker id.
  */
 public final class SydatixLockerPickupDaoImpl implements SydatixLockerPickupDao {
-    private final u_2 database;
+    private final RoomDatabase database;
 
-    private final n7.g_2<PickupDeliveryDraft> insertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<PickupDeliveryDraft> insertionAdapter;
 
-    public SydatixLockerPickupDaoImpl(u_2 database) {
+    public SydatixLockerPickupDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new n7.g_2<PickupDeliveryDraft>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<PickupDeliveryDraft>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // An id of 0 becomes NULL so the row gets an assigned id; OR REPLACE overwrites
                 // matching ids.
                 return "INSERT OR REPLACE INTO `sydatix_locker_pickup_or_delivery` (`id`,`sydatix_locker_id`,`compartment_id`,`parcel_id`,`piece_id`,`token`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            protected void j(y7.g_2 statement, PickupDeliveryDraft entity) {
-                statement.D(1, entity.getId());
-                statement.D(2, entity.getSydatixLockerId());
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PickupDeliveryDraft entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getSydatixLockerId());
                 // Compartment and parcel ids are bound as integers and read back with getInt.
-                statement.D(3, entity.getCompartmentId());
-                statement.D(4, entity.getParcelId());
-                statement.A1(5, entity.getPieceId());
-                statement.A1(6, entity.getToken());
+                statement.bindLong(3, entity.getCompartmentId());
+                statement.bindLong(4, entity.getParcelId());
+                statement.bindString(5, entity.getPieceId());
+                statement.bindString(6, entity.getToken());
             }
         };
     }
@@ -47,35 +47,35 @@ public final class SydatixLockerPickupDaoImpl implements SydatixLockerPickupDao 
 
     @Override
     public long insert(PickupDeliveryDraft pickup) {
-        this.database.g();
-        // h() opens the transaction, S() marks it successful, q() closes it
-        database.h();
+        this.database.assertNotSuspendingTransaction();
+        // beginTransaction() opens the transaction, setTransactionSuccessful() marks it successful, endTransaction() closes it
+        database.beginTransaction();
         try {
             // Returns the row id of the inserted or replaced record.
-            long _result = this.insertionAdapter.m(pickup);
-            database.S();
+            long _result = this.insertionAdapter.insertAndReturnId(pickup);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.q();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<PickupDeliveryDraft> getPickupsByLockerId(long lockerId) {
         final String _sql = "SELECT * FROM sydatix_locker_pickup_or_delivery WHERE sydatix_locker_id = ?";
-        final b0_2 _statement = b0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Filters on sydatix_locker_id, not on the row's own id.
-        _statement.D(_argIndex, lockerId);
-        this.database.g();
-        final Cursor _cursor = t7.b_2.f(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, lockerId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = t7.a_2.e(_cursor, "id");
-            final int _cursorIndexOfSydatixLockerId = t7.a_2.e(_cursor, "sydatix_locker_id");
-            final int _cursorIndexOfCompartmentId = t7.a_2.e(_cursor, "compartment_id");
-            final int _cursorIndexOfParcelId = t7.a_2.e(_cursor, "parcel_id");
-            final int _cursorIndexOfPieceId = t7.a_2.e(_cursor, "piece_id");
-            final int _cursorIndexOfToken = t7.a_2.e(_cursor, "token");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSydatixLockerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sydatix_locker_id");
+            final int _cursorIndexOfCompartmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "compartment_id");
+            final int _cursorIndexOfParcelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parcel_id");
+            final int _cursorIndexOfPieceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "piece_id");
+            final int _cursorIndexOfToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "token");
             final List<PickupDeliveryDraft> _result = new ArrayList<PickupDeliveryDraft>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final long _tmpId;
@@ -99,7 +99,7 @@ public final class SydatixLockerPickupDaoImpl implements SydatixLockerPickupDao 
         } finally {
             // Cursor closed before the query statement is released.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -27,7 +27,7 @@ import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.utils.PriceFormatter
 import impressions.ImpressionAction
 import impressions.getImpressions
-import nl.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.common.ThemedButtonState
@@ -270,8 +270,8 @@ class ContentSectionBrandedSkusAdapterDelegate(
                 return super.getItemCount() + if (config.hasFooter) 1 else 0
             }
 
-            private fun addDelegate(delegate: b_2<List<ContentSectionItem>>) {
-                delegates.a(viewTypeBase++, delegate)
+            private fun addDelegate(delegate: AdapterDelegate<List<ContentSectionItem>>) {
+                delegates.addDelegate(viewTypeBase++, delegate)
             }
         }
     }

@@ -355,8 +355,8 @@ class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDe
         super.onCreate(savedInstanceState)
 
         agent = agentFactory.createDispatcher()
-        enterTransition = e8.l_2(Gravity.RIGHT)
-        exitTransition = e8.l_2(Gravity.LEFT)
+        enterTransition = androidx.transition.Slide(Gravity.RIGHT)
+        exitTransition = androidx.transition.Slide(Gravity.LEFT)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.local.db
 
-import app.database.u_2
+import androidx.room.RoomDatabase
 
 import dao.BrandDao
 import dao.CategoryDao
@@ -12,7 +12,7 @@ import app.locker.dao.SydatixLockerDao
  * Each abstract DAO property is supplied by the database implementation; adding a DAO means adding
  * a property here.
  */
-abstract class SkzDatabase : u_2() {
+abstract class SkzDatabase : RoomDatabase() {
 
     abstract val contentSectionDao: ContentSectionDao
 
