@@ -22,7 +22,7 @@ import app.views.WindowInsetsListeners;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import dc0.j0_2;
+import kotlin.Unit;
 
 import gr.vallarel.utils.SkuGalleryBinder;
 
@@ -158,14 +158,14 @@ public class SkuComparisonAdapter extends AdapterDelegate<Sku> {
         }
 
         // Pads the content below the top system inset.
-        private j0_2 onApplyInsets(View view, View insets) {
+        private Unit onApplyInsets(View view, View insets) {
             WindowInsets rootInsets = view.getRootWindowInsets();
             // Without root insets, for example when the view is detached, padding stays unchanged.
-            if (rootInsets == null) return j0_2.a;
+            if (rootInsets == null) return Unit.INSTANCE;
 
             int topInset = rootInsets.getSystemWindowInsetTop();
             // With a zero top inset the padding from the layout is kept.
-            if (topInset == 0) return j0_2.a;
+            if (topInset == 0) return Unit.INSTANCE;
 
             // Only the top padding changes; the other sides keep their current values.
             contentContainer.setPadding(
@@ -174,7 +174,7 @@ public class SkuComparisonAdapter extends AdapterDelegate<Sku> {
                 contentContainer.getPaddingRight(),
                 contentContainer.getPaddingBottom());
 
-            return j0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -15,7 +15,7 @@ import vallarel.sdk.data.rest.model.NoContent
 import vallarel.sdk.domain.entities.notifications.MuteNotificationAction
 import vallarel.sdk.domain.entities.notifications.VallarelNotification
 import vallarel.sdk.domain.entities.notifications.VallarelNotificationsGroup
-import collections.c0_2
+import androidx.collection.LongSparseArray
 
 /**
  * Presenter for the notifications list. It pages notification groups, keeps shown notifications
@@ -39,12 +39,12 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
      * Notifications registered through cacheNotification. These are the ones the next read receipt
      * will cover.
      */
-    private val notificationsById: c0_2<VallarelNotification> = c0_2()
+    private val notificationsById: LongSparseArray<VallarelNotification> = LongSparseArray()
 
     /**
      * Snapshot of the notifications included in the read receipt currently in flight.
      */
-    private val pendingReadNotifications = c0_2<VallarelNotification>()
+    private val pendingReadNotifications = LongSparseArray<VallarelNotification>()
 
     /**
      * Id of the last group given a title. It persists across pages, so a group continuing on the
@@ -67,7 +67,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
     }
 
     fun cacheNotification(notification: VallarelNotification) {
-        notificationsById.o(notification.id, notification)
+        notificationsById.put(notification.id, notification)
     }
 
     fun muteNotification(muteAction: MuteNotificationAction) {
@@ -129,7 +129,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
     fun sendReadReceipts() {
         // The isLoadingMore check stops a second receipt from starting before the first one's
         // success or error has run clearPendingReads.
-        if (session.isExpired() && notificationsById.s() != 0 && !isLoading && !isLoadingMore) {
+        if (session.isExpired() && notificationsById.size() != 0 && !isLoading && !isLoadingMore) {
             isLoadingMore = true
 
             val notificationsIds = collectPendingReadIds()
@@ -152,8 +152,8 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
         val data = mutableListOf<Any>()
         // Each pending notification is marked seen before being re-rendered, so the view updates
         // those items in place.
-        for (i in 0 until pendingReadNotifications.s()) {
-            val notification = pendingReadNotifications.u(i)!!
+        for (i in 0 until pendingReadNotifications.size()) {
+            val notification = pendingReadNotifications.valueAt(i)!!
             notification.isSeen = true
             data.add(VallarelNotificationRenderItem(notification))
         }
@@ -168,23 +168,23 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
     }
 
     private fun removePendingReadFromCache() {
-        for (i in 0 until pendingReadNotifications.s()) {
-            val id = pendingReadNotifications.m(i)
-            notificationsById.p(id)
+        for (i in 0 until pendingReadNotifications.size()) {
+            val id = pendingReadNotifications.keyAt(i)
+            notificationsById.remove(id)
         }
     }
 
     private fun collectPendingReadIds(): MutableList<String> {
         // Everything cached at send time is copied into the pending set. Notifications cached
         // after this point wait for the next receipt.
-        for (j in 0 until notificationsById.s()) {
-            val key = notificationsById.m(j)
-            pendingReadNotifications.o(key, notificationsById.f(key))
+        for (j in 0 until notificationsById.size()) {
+            val key = notificationsById.keyAt(j)
+            pendingReadNotifications.put(key, notificationsById.get(key))
         }
 
         return mutableListOf<String>().apply {
-            for (k in 0 until pendingReadNotifications.s()) {
-                add(pendingReadNotifications.m(k).toString())
+            for (k in 0 until pendingReadNotifications.size()) {
+                add(pendingReadNotifications.keyAt(k).toString())
             }
         }
     }
@@ -197,7 +197,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
     }
 
     private fun clearPendingReads() {
-        pendingReadNotifications.b()
+        pendingReadNotifications.clear()
         isLoadingMore = false
     }
 
@@ -224,7 +224,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
      * values.
      */
     fun clearCache() {
-        pendingReadNotifications.b()
-        notificationsById.b()
+        pendingReadNotifications.clear()
+        notificationsById.clear()
     }
 }

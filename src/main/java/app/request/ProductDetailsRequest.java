@@ -93,7 +93,7 @@ public class ProductDetailsRequest extends BaseRequest {
     public void setSizes(List<Size> sizes) {
         // sizeCodes is stored for callers of getSizeCodes; buildParams does not send it, only the
         // single size set through setSize.
-        this.sizeCodes = ec0.v_2.G0(sizes, size -> size.code);
+        this.sizeCodes = kotlin.collections.CollectionsKt.map(sizes, size -> size.code);
     }
 
     @Override

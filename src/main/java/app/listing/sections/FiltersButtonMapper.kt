@@ -14,10 +14,10 @@ internal class FiltersButtonMapper {
      */
     fun map(extras: SectionsExtras): FiltersButtonState? {
         // A blank indicator becomes null through NonBlankString, and an indicator is kept only
-        // when the lf0.r_2.s check returns non-null.
+        // when it parses as an Int.
         val indicator = extras.filtersIndicator
             ?.let { NonBlankString.of(it) }
-            ?.takeIf { lf0.r_2.s(it.value) != null }
+            ?.takeIf { it.value.toIntOrNull() != null }
             ?.value
         val isExpanded = extras.hasCharacteristic(ListingCharacteristic.EXPANDED_FILTERS_BUTTON)
         val showOnRight = extras.hasCharacteristic(ListingCharacteristic.RIGHT_FILTERS_BUTTON)

@@ -8,14 +8,14 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 
-import dc0.j0_2;
+import kotlin.Unit;
 
 import gr.vallarel.login.LoginActivity;
 
 import app.ui.ContractLauncher;
 import app.ui.EventLogger;
 
-import tc0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the explicit Intent for LoginActivity. Every method is deprecated.
@@ -51,7 +51,7 @@ public class LoginIntentBuilder {
   }
 
   @Deprecated
-  public void launchForResult(ContractLauncher<Intent, ActivityResult> launcher, l_2<ActivityResult, j0_2> callback) {
+  public void launchForResult(ContractLauncher<Intent, ActivityResult> launcher, Function1<ActivityResult, Unit> callback) {
     launcher.launch(intent, callback);
   }
 

@@ -43,8 +43,8 @@ import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import vallarel.sdk.router.RouteKey
 import topbar.TopBarBinder
-import app.views.d1_2
-import app.views.g2_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 abstract class BasePresenterActivity<V : pl.e_2, P : pl.d_2<V>> : pl.a_2<V, P>(),
     View.OnClickListener {
@@ -103,15 +103,15 @@ abstract class BasePresenterActivity<V : pl.e_2, P : pl.d_2<V>> : pl.a_2<V, P>()
             activity.showNetworkStatusDelayed(status)
         }
 
-        private fun applyWindowInsets(view: View, insets: g2_2): g2_2 {
+        private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             // The padding is the sum of the three inset types, so content stays clear of those
             // system areas.
             val systemInsets =
-                insets.f(g2_2.p_2.i() + g2_2.p_2.c() + g2_2.p_2.d())
-            view.setPadding(systemInsets.a, systemInsets.b, systemInsets.c, systemInsets.d)
+                insets.getInsets(WindowInsetsCompat.Type.systemBars() + WindowInsetsCompat.Type.displayCutout() + WindowInsetsCompat.Type.ime())
+            view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
             // The insets returned here are not passed to child views, so they are not applied a
             // second time lower down the tree.
-            return g2_2.b
+            return WindowInsetsCompat.CONSUMED
         }
 
         private fun findContentFrame(activity: BasePresenterActivity<*, *>): FrameLayout {
@@ -223,8 +223,8 @@ abstract class BasePresenterActivity<V : pl.e_2, P : pl.d_2<V>> : pl.a_2<V, P>()
         // Forwards fragment attach events to subclasses.
         supportFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun g(fm: FragmentManager, f: Fragment, context: Context) {
-                    super.g(fm, f, context)
+                override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                    super.onFragmentPreAttached(fm, f, context)
                     onFragmentAttached(f)
                 }
             },
@@ -237,7 +237,7 @@ abstract class BasePresenterActivity<V : pl.e_2, P : pl.d_2<V>> : pl.a_2<V, P>()
         // the lateinit access throws.
         agent = agentFactory.createDispatcher()
         sj0.a_2.p(TAG).n("onCreate")
-        launcher = registerContract(activityResultRegistry, getLifecycle(), g.l_2())
+        launcher = registerContract(activityResultRegistry, getLifecycle(), androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult())
         applicationLogger.logType(javaClass)
         remoteConfig.load()
         // Each connectivity change is delayed before it reaches the banner, so a quick drop and
@@ -259,7 +259,7 @@ abstract class BasePresenterActivity<V : pl.e_2, P : pl.d_2<V>> : pl.a_2<V, P>()
         // When a subclass handles insets itself, no listener is set here, so padding is not
         // applied twice.
         if (!shouldHandleInsets()) {
-            d1_2.v0(contentFrame) { view, insets -> applyWindowInsets(view, insets) }
+            ViewCompat.setOnApplyWindowInsetsListener(contentFrame) { view, insets -> applyWindowInsets(view, insets) }
         }
     }
 

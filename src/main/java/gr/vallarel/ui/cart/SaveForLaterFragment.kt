@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import butterknife.BindView
 import butterknife.ButterKnife
-import c.i.i.b_2
+import androidx.core.text.HtmlCompat
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
 import gr.vallarel.analytics.params.AnalyticsParams
@@ -81,7 +81,7 @@ class SaveForLaterFragment : BaseMvpFragment<SaveForLaterView, SaveForLaterPrese
 
     // The empty-state string is parsed as markup, so tags in the resource are rendered rather than
     // shown as text.
-    emptyState.text = b_2.a(resources.getString(R.string.save_for_later_title_empty_state), 0)
+    emptyState.text = HtmlCompat.fromHtml(resources.getString(R.string.save_for_later_title_empty_state), 0)
 
     // Starts with the count-free title until the loaded count arrives.
     updateTitle(0)

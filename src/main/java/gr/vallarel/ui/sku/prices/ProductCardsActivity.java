@@ -33,12 +33,12 @@ public class ProductCardsActivity extends InjectableActivity<Object, Marketplace
     }
 
     /**
-     * Adapts startActivity to the callback shape dispatch expects, which must return dc0.j0_2.
+     * Adapts startActivity to the callback shape dispatch expects, which must return kotlin.Unit.
      */
-    private dc0.j0_2 startActivityFromIntent(Intent intent) {
+    private kotlin.Unit startActivityFromIntent(Intent intent) {
         startActivity(intent);
 
-        return dc0.j0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void openCart() {

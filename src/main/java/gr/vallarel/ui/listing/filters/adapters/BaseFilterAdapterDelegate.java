@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.d_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
@@ -38,7 +38,7 @@ public abstract class BaseFilterAdapterDelegate extends BaseAdapterDelegate<Filt
   protected final FilterGroup filterGroup;
   protected final AnalyticsLogger tracker;
 
-  final d_2<Integer> positionMap = new d_2<>();
+  final SparseArrayCompat<Integer> positionMap = new SparseArrayCompat<>();
 
   private boolean showCount = true;
   private final ForegroundColorSpan accentColorSpan;
