@@ -218,7 +218,7 @@ class StackBottomSheetFragment(
         // results through it.
         val owner = requireActivity()
         stackBottomSheetViewModel =
-            ViewModelProvider(owner, ViewModelProvider.d_2())
+            ViewModelProvider(owner, ViewModelProvider.NewInstanceFactory())
                 .get(StackBottomSheetViewModel::class.java)
         // Observers are tied to the view lifecycle so they stop when the view is destroyed.
         stackBottomSheetViewModel.dismissEvents().observe(viewLifecycleOwner) {

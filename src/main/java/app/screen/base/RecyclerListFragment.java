@@ -60,9 +60,9 @@ public abstract class RecyclerListFragment<
    * Creates the scroll listener responsible for adding new items at the end of the list.
    * Default implementation returns a {@link PagingScrollListener}.
    *
-   * @return the configured {@link RecyclerView.v_2}
+   * @return the configured {@link RecyclerView.OnScrollListener}
    */
-  public RecyclerView.v_2 createScrollListener() {
+  public RecyclerView.OnScrollListener createScrollListener() {
     // The listener reads from layoutManager, so it has to be built after createLayoutManager() has
     // run in onViewCreated.
     return new PagingScrollListener(layoutManager, this);

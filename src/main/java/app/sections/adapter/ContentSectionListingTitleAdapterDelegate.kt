@@ -44,7 +44,7 @@ class ContentSectionListingTitleAdapterDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val composeView = ComposeView(parent.context).apply {
             // Applied before any setContent call so it covers every composition this view hosts.
-            setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
 
         return ViewHolder(composeView)

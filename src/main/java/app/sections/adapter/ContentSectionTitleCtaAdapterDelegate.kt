@@ -37,7 +37,7 @@ class ContentSectionTitleCtaAdapterDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = ComposeView(parent.context).run {
         // The strategy is picked here, before the holder exists, so it holds for every composition
         // later set on this view.
-        setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         TitleCtaViewHolder(this)
     }

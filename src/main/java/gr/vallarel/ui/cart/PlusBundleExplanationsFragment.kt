@@ -108,7 +108,7 @@ class PlusBundleExplanationsFragment : BaseBottomSheetB() {
         savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.d_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setThemedContent {
                 PlusBundleExplanationsModal(
                     uiState = state,

@@ -71,7 +71,7 @@ public final class CategoriesFragmentMembersInjector implements a_2<CategoriesFr
    * Injecting the pool lets the fragment's lists share one RecyclerView pool.
    */
   public static void setRecycledViewPool(CategoriesFragment instance,
-                                         RecyclerView.w_2 recycledViewPool) {
+                                         RecyclerView.RecycledViewPool recycledViewPool) {
     instance.viewPool = recycledViewPool;
   }
 }

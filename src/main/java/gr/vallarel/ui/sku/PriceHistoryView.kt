@@ -98,8 +98,8 @@ class PriceHistoryView(
     private var extraRightOffset: Int = 0
     private var extraLeftOffset: Int = 0
 
-    private val tabListener = object : TabLayout.d_2 {
-        override fun b(tab: TabLayout.Tab?) {
+    private val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.let { selectedTab ->
                 val textView = selectedTab.customView?.findViewById<TextView>(R.id.txt_title)
                 textView?.let { tv ->
@@ -130,9 +130,9 @@ class PriceHistoryView(
             binding?.chart?.fitScreen()
         }
 
-        override fun a(tab: TabLayout.Tab?) = Unit
+        override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             tab?.let { unselectedTab ->
                 unselectedTab.customView?.findViewById<TextView>(R.id.txt_title)?.let { tv ->
                     tv.setTypeface(null, Typeface.BOLD)

@@ -77,11 +77,11 @@ public final class SkuVerticalViewMembersInjector implements gt.a_2<SkuVerticalF
   }
 
   /**
-   * Assigns a RecyclerView.w_2 to the field named layoutManager; the field name does not match the
+   * Assigns a RecyclerView.RecycledViewPool to the field named layoutManager; the field name does not match the
    * type.
    */
   public static void setRecycledViewPool(
-      SkuVerticalFragment instance, RecyclerView.w_2 layoutManager) {
+      SkuVerticalFragment instance, RecyclerView.RecycledViewPool layoutManager) {
     instance.layoutManager = layoutManager;
   }
 

@@ -148,7 +148,7 @@ class OfferingCellBindCoordinator(
 
         binding.dealsLabel.visibility = View.VISIBLE
         binding.dealsLabel.setViewCompositionStrategy(
-            ViewCompositionStrategy.b_2
+            ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool
         )
 
         if (dealsLabelData != null) {
