@@ -196,11 +196,11 @@ public class UserEcommerceOrderFragment
     {
         getAnalyticsLogger().logScreenEvent("ecommerce_order",
             "ecommerce_cancel_order_button_click", null);
-        new d.d.a.e.r.b_2(requireContext())
-            .f(R.string.ecommerce_order_cancel_confirmation_message)
-            .l(R.string.dialog_yes_label, (dialog, which) -> onCancelConfirmed(orderId, dialog, which))
-            .i(R.string.dialog_no_label, (dialog, which) -> onCancelAborted(dialog, which))
-            .a()
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.ecommerce_order_cancel_confirmation_message)
+            .setPositiveButton(R.string.dialog_yes_label, (dialog, which) -> onCancelConfirmed(orderId, dialog, which))
+            .setNegativeButton(R.string.dialog_no_label, (dialog, which) -> onCancelAborted(dialog, which))
+            .create()
             .show();
     }
 

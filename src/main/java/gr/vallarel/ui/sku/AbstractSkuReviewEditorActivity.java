@@ -176,11 +176,11 @@ public class AbstractSkuReviewEditorActivity
     // When the body has been edited, a yes/no dialog is shown with this activity as its listener.
     // Leaving happens only from onClick on the positive button.
     if (bodyChanged) {
-      new d.d.a.e.r.b_2(this)
-          .f(R.string.sku_reviews_lose_review_body_message)
-          .l(R.string.dialog_yes_label, this)
-          .i(R.string.dialog_no_label, this)
-          .a()
+      new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+          .setMessage(R.string.sku_reviews_lose_review_body_message)
+          .setPositiveButton(R.string.dialog_yes_label, this)
+          .setNegativeButton(R.string.dialog_no_label, this)
+          .create()
           .show();
     } else {
       int percentageViewed =

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.ui.PrivacyManager
 import java.math.BigDecimal
 import java.util.Currency
-import sa.o_2
+import com.facebook.appevents.AppEventsLogger
 import sj0.a_2
 import vallarel.sdk.domain.entities.privacy.PrivacySegment
 
@@ -15,13 +15,13 @@ import vallarel.sdk.domain.entities.privacy.PrivacySegment
  */
 class FacebookLogger(context: Context, private val privacyManager: PrivacyManager) {
 
-    private val facebookLogger = o_2.b.f(context)
+    private val facebookLogger = AppEventsLogger.newLogger(context)
 
     fun logEvent(eventName: String, eventParams: Bundle, basePrice: Double) {
         if (isPerformanceAllowed()) {
             a_2.a.p("Facebook Logger").a("Allowed to send Facebook event: $eventName")
             // basePrice is passed along with the event name and parameters.
-            facebookLogger.b(eventName, basePrice, eventParams)
+            facebookLogger.logEvent(eventName, basePrice, eventParams)
         } else {
             // A refused event is dropped; only this message is logged.
             val failureMessage = "Not allowed to send Facebook event: $eventName. " +
@@ -34,7 +34,7 @@ class FacebookLogger(context: Context, private val privacyManager: PrivacyManage
         if (isPerformanceAllowed()) {
             a_2.a.p("Facebook Logger").a("Allowed to send Facebook event: fb_mobile_purchase")
             // The purchase goes through the same PERFORMANCE check as logEvent.
-            facebookLogger.d(totalCost, currency, params)
+            facebookLogger.logPurchase(totalCost, currency, params)
         } else {
             val failureMessage = "Not allowed to send Facebook event: fb_mobile_purchase. " +
                 "Missing Privacy permission: PERFORMANCE"

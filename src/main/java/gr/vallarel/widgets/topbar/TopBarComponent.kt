@@ -395,7 +395,7 @@ class TopBarComponent @JvmOverloads constructor(
     }
 
     fun setBackButton(iconRes: Int) {
-        homeButton.setImageDrawable(i.a_2.b(context, iconRes))
+        homeButton.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes))
     }
 
     fun setBackgroundColorCustom(color: Int) {

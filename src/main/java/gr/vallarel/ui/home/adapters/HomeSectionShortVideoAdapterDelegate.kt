@@ -118,18 +118,18 @@ class HomeSectionShortVideoAdapterDelegate(
          * One player per holder, reused across rebinds; only the media item changes.
          */
         private val exoPlayer: ExoPlayer
-        private val loadControl: d7.m_2
+        private val loadControl: com.google.android.exoplayer2.DefaultLoadControl
         private lateinit var mediaItem: MediaItem
         private val socialActions: SocialActionsBinder
 
         init {
             // All four load-control buffer values are set to 7000, so every threshold is equal.
-            loadControl = d7.m_2.a_2()
-                .b(7000, 7000, 7000, 7000)
-                .a()
+            loadControl = com.google.android.exoplayer2.DefaultLoadControl.Builder()
+                .setBufferDurationsMs(7000, 7000, 7000, 7000)
+                .build()
             exoPlayer = ExoPlayer.Builder(binding.root.context)
-                .l(loadControl)
-                .f()
+                .setLoadControl(loadControl)
+                .build()
                 .also { it.l(u8.k_2()) }
             socialActions = SocialActionsBinder(SocialActionsViews.from(binding.socialActions))
         }
