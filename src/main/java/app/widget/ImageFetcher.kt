@@ -3,29 +3,29 @@ package app.widget
 import android.content.Context
 import androidx.core.content.FileProvider
 import app.orders.RecentOrder
-import d9.a_2
-import k9.d_2
+import coil3.disk.DiskCache
+import coil3.memory.MemoryCache
 import okio.Path.Companion.toOkioPath
-import p9.e_2
-import p9.g_2
-import p9.u_2
-import image.loader.defaults.d0_2
-import image.loader.defaults.s_2
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import coil3.SingletonImageLoader
+import coil3.ImageLoader
 
-private fun createImageCache(context: Context): a_2 {
+private fun createImageCache(context: Context): DiskCache {
     // 50 MB disk cache kept in the app's cache directory
-    return a_2.a_3()
-        .b(context.cacheDir.resolve("image_cache/widgets").toOkioPath())
-        .c(52428800L)
-        .a()
+    return DiskCache.Builder()
+        .directory(context.cacheDir.resolve("image_cache/widgets").toOkioPath())
+        .maxSizeBytes(52428800L)
+        .build()
 }
 
 /**
  * Clears the disk cache and the memory cache of the widget image loader.
  */
 internal fun Context.clearImageCache() {
-    imageWorkerLoader().b()?.clear()
-    imageWorkerLoader().f()?.clear()
+    imageWorkerLoader().diskCache?.clear()
+    imageWorkerLoader().memoryCache?.clear()
 }
 
 /**
@@ -50,24 +50,24 @@ private suspend fun getAndCacheImage(
     clearCache: Boolean,
     url: String,
 ): String? {
-    val request = g_2.a_2(context)
-        .d(url)
-        .b()
+    val request = ImageRequest.Builder(context)
+        .data(url)
+        .build()
     val imageLoader = context.imageWorkerLoader()
     // drop any cached copy of this url before loading it again
     if (clearCache) {
         // Both the memory entry and the disk entry are dropped, so the request below fetches from
         // the network again.
-        imageLoader.b()?.remove(url)
-        imageLoader.f()?.b(d_2.b_2(url))
+        imageLoader.diskCache?.remove(url)
+        imageLoader.memoryCache?.remove(MemoryCache.Key(url))
     }
     // A failed load yields no path; a success reads the file back from the disk cache and exposes
     // it through the FileProvider authority.
-    return when (imageLoader.c(request)) {
-        is e_2 -> null
-        is u_2 -> context.imageWorkerLoader()
-            .b()
-            ?.b(url)
+    return when (imageLoader.execute(request)) {
+        is ErrorResult -> null
+        is SuccessResult -> context.imageWorkerLoader()
+            .diskCache
+            ?.openSnapshot(url)
             ?.use { snapshot ->
                 FileProvider.getUriForFile(
                     /* context = */ context,
@@ -81,9 +81,9 @@ private suspend fun getAndCacheImage(
 /**
  * A new loader is built on every call, each wired to the same on-disk cache directory.
  */
-private fun Context.imageWorkerLoader(): s_2 {
-    return d0_2.a(this)
-        .d()
-        .i { createImageCache(this@imageWorkerLoader) }
-        .d()
+private fun Context.imageWorkerLoader(): ImageLoader {
+    return SingletonImageLoader.get(this)
+        .newBuilder()
+        .diskCache { createImageCache(this@imageWorkerLoader) }
+        .build()
 }

@@ -13,8 +13,8 @@ import extensions.setTextWithUrls
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionDetailItem
 import gr.vallarel.ui.discussions.adapter.presentation.QuestionItem
 import gr.vallarel.utils.ReviewCellBinder
-import p9.g_2
-import p9.l_2
+import coil3.request.ImageRequest
+import coil3.request.placeholder
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.listing.comments.ListingComment
 import vallarel.sdk.domain.entities.listing.comments.ListingCommentMedia
@@ -66,8 +66,8 @@ class QuestionAdapter(
             previewAdapter.setupGrid(binding.questionPreviews)
         }
 
-        private fun setDefaultProfileImage(builder: g_2.a_2) {
-            l_2.r(builder, R.drawable.icn_default_profile_image)
+        private fun setDefaultProfileImage(builder: ImageRequest.Builder) {
+            builder.placeholder(R.drawable.icn_default_profile_image)
         }
 
         /**

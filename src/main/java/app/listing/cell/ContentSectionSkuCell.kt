@@ -16,7 +16,7 @@ import gr.vallarel.widgets.indicators.PagerIndicators
 import app.listing.sku.CellDataSource
 import app.listing.sku.ListingSkuCellSize
 import app.listing.sku.SkuCellBindingBase
-import p9.l_2
+import coil3.request.placeholder
 import app.view.ktx.disableCache
 import app.view.ktx.loadImage
 import zi0.ContentSectionLayout
@@ -219,7 +219,7 @@ class ContentSectionSkuCell(
         // The placeholder is applied only when one is given, and caching is disabled for every
         // load.
         target.loadImage(item.image) {
-            placeholder?.let { l_2.r(this, it) }
+            placeholder?.let { this.placeholder(it) }
             disableCache()
         }
     }

@@ -11,11 +11,11 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.net.Uri
 import image.compress.ImageCompressOptions
-import p9.g_2
-import p9.i
+import coil3.request.ImageRequest
+import coil3.request.transformations
 import vallarel.sdk.domain.entities.media.UrlImage
-import image.loader.defaults.a
-import image.loader.defaults.d0_2
+import coil3.asDrawable
+import coil3.SingletonImageLoader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -151,7 +151,7 @@ suspend fun getSvgIcon(url: String, context: Context, iconSize: Int, rounded: Bo
 
 
 
-    val loader = d0_2.a(context)
+    val loader = SingletonImageLoader.get(context)
 
 
 
@@ -159,15 +159,15 @@ suspend fun getSvgIcon(url: String, context: Context, iconSize: Int, rounded: Bo
 
 
 
-    val request = g_2.a_2(context)
+    val request = ImageRequest.Builder(context)
 
 
 
-        .d(url)
+        .data(url)
 
 
 
-        .r(q9.i_2(q9.a_2.a_3(iconSize), q9.a_2.a_3(iconSize)))
+        .size(coil3.size.Size(coil3.size.Dimension.Pixels(iconSize), coil3.size.Dimension.Pixels(iconSize)))
 
 
 
@@ -175,11 +175,11 @@ suspend fun getSvgIcon(url: String, context: Context, iconSize: Int, rounded: Bo
 
 
 
-            if (rounded) i(u9.a_2())
+            if (rounded) transformations(coil3.transform.CircleCropTransformation())
 
 
 
-        }.b()
+        }.build()
 
 
 
@@ -187,11 +187,11 @@ suspend fun getSvgIcon(url: String, context: Context, iconSize: Int, rounded: Bo
 
 
 
-    val res = loader.c(request)
+    val res = loader.execute(request)
 
 
 
-    return res.G()?.a(context.resources)
+    return res.image?.asDrawable(context.resources)
 
 
 
