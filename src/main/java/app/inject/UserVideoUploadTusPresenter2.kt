@@ -84,7 +84,7 @@ class UserVideoUploadTusPresenter2(
     }
 
     suspend fun uploadVideo(
-        upload: bc0.c_2,
+        upload: io.tus.java.client.TusUpload,
         fileSize: Long,
         fileName: String,
         videoTitle: String,

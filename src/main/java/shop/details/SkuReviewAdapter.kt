@@ -18,8 +18,8 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.AppUtils
 import gr.vallarel.utils.ReviewCellBinder
 
-import p9.g_2
-import p9.l_2
+import coil3.request.ImageRequest
+import coil3.request.placeholder
 
 import app.view.ktx.loadImage
 
@@ -119,8 +119,8 @@ internal class SkuReviewAdapter(context: Context, inflater: LayoutInflater) :
     }
   }
 
-  private fun applyDefaultImage(request: g_2.a_2) {
-    l_2.r(request, R.drawable.ic_img_default)
+  private fun applyDefaultImage(request: ImageRequest.Builder) {
+    request.placeholder(R.drawable.ic_img_default)
   }
 
   private fun createImageLoader(context: Context): ReviewCellBinder {

@@ -14,7 +14,7 @@ import app.view.ktx.loadUrlWithBuilder
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.widgets.indicators.PagerIndicators
-import p9.r
+import coil3.request.placeholder
 import vallarel.sdk.domain.entities.cart.ExtendedBadge
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.ProgressiveText
@@ -73,7 +73,7 @@ class ListingSkuCellDelegate(
                 if (placeholderDrawableId != null) {
                     // The placeholder is applied only when one is passed; otherwise the builder
                     // adds none.
-                    r(placeholderDrawableId)
+                    placeholder(placeholderDrawableId)
                 }
             }
         )

@@ -15,7 +15,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuItem
 import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.widgets.indicators.PagerIndicators
-import p9.r
+import coil3.request.placeholder
 import vallarel.sdk.domain.entities.cart.ExtendedBadge
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.ProgressiveText
@@ -166,7 +166,7 @@ class BoughtTogetherCellDelegate(
         imageView.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.tile_cell_home_image_height)
         imageView.loadImage(t.imgUrl) {
             placeholder?.let { resId ->
-                r(resId)
+                placeholder(resId)
             }
         }
     }

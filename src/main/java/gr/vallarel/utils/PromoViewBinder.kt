@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import imageloading.clearPlaceholder
 import imageloading.disableCache
 import imageloading.loadImage
-import p9.g_2
+import coil3.request.ImageRequest
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.BlockColors
 import vallarel.sdk.domain.entities.common.PromoImages
@@ -131,7 +131,7 @@ class PromoViewBinder(
     /**
      * Promo images are loaded without a placeholder and without caching.
      */
-    private fun g_2.a_2.applyImageRequestModifiers() {
+    private fun ImageRequest.Builder.applyImageRequestModifiers() {
         clearPlaceholder()
         disableCache()
     }

@@ -16,7 +16,7 @@ import imageloading.loadImage
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.spans.FontAwareTextAppearanceSpan
 import gr.vallarel.widgets.MediaThumbGallerySlider
-import p9.r
+import coil3.request.placeholder
 import vallarel.sdk.domain.entities.common.UnverifiedPurchase
 import vallarel.sdk.domain.entities.common.VerifiedPurchase
 import vallarel.sdk.domain.entities.media.Media
@@ -128,7 +128,7 @@ class ReviewCellHelper constructor(
         if (image != null) {
             // The default image is passed to the loader and also used outright when there is no
             // avatar.
-            imageView.loadImage(image) { r(R.drawable.ic_img_default) }
+            imageView.loadImage(image) { placeholder(R.drawable.ic_img_default) }
         } else {
             imageView.setImageResource(R.drawable.ic_img_default)
         }

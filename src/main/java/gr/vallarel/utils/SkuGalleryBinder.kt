@@ -13,8 +13,8 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.widgets.indicators.PagerIndicators
 import imageloading.loadImage
 import listing.SkuImagesAdapter
-import p9.g_2
-import p9.r
+import coil3.request.ImageRequest
+import coil3.request.placeholder
 import app.ui.decoration.PageChangeListener
 import app.ui.decoration.ParentTouchInterceptor
 import pager.attachPageSnapListener
@@ -83,9 +83,9 @@ class SkuGalleryBinder(
     /**
      * A null placeholder leaves the request's default placeholder unchanged.
      */
-    private fun g_2.a_2.configurePlaceholder(placeholder: Int?) {
+    private fun ImageRequest.Builder.configurePlaceholder(placeholder: Int?) {
 
-        placeholder?.let { r(it) }
+        placeholder?.let { this.placeholder(it) }
 
     }
 

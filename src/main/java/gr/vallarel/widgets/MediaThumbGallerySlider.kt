@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
 import ks.Styleable
-import q9.Dimension
+import coil3.size.Dimension
 import app.view.ktx.loadImage
 import app.view.ktx.loadImageUrl
 import vallarel.sdk.domain.entities.media.Media
