@@ -41,12 +41,12 @@ internal abstract class BaseSizePillAdapter(
 
     protected abstract fun label(displayItem: SizeDisplayItem): CharSequence
 
-    override fun e(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val v = inflater.inflate(layoutRes(), parent, false)
         return PillViewHolder(v, clickListener, touchAnimator)
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         items: List<SizeDisplayItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,

@@ -27,16 +27,16 @@ internal class UnitSizesAdapter(
     private val onShowMoreClicked: (UnitSizes) -> Unit
 ) : AdapterDelegate<UnitDisplayItem>(context, layoutInflater, onClickListener, emptyList()) {
 
-    override fun e(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = mInflater.inflate(R.layout.sku_sizes_bottom_sheet__size_selections__sizes, parent, false)
         return UnitSizesViewHolder(view)
     }
 
-    override fun c(items: List<UnitDisplayItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<UnitDisplayItem>, position: Int): Boolean {
         return items[position] is UnitSizes
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         items: List<UnitDisplayItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,

@@ -25,7 +25,7 @@ internal class UnitTitleAdapter(
 
     }
 
-    override fun e(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = mInflater.inflate(R.layout.sku_sizes_bottom_sheet__size_selections__title, parent, false)
         return UnitTitleViewHolder(view)
     }
@@ -33,11 +33,11 @@ internal class UnitTitleAdapter(
     /**
      * Claims only UnitTitle rows; the sizes delegate claims UnitSizes.
      */
-    override fun c(items: List<UnitDisplayItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<UnitDisplayItem>, position: Int): Boolean {
         return items[position] is UnitTitle
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         items: List<UnitDisplayItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,

@@ -243,16 +243,16 @@ class PriceHistoryView(
     }
 
     /**
-     * Listeners are attached when the owner reaches this state and removed by l4, so chart
+     * Listeners are attached when the owner reaches this state and removed by onStop, so chart
      * callbacks follow the lifecycle.
      */
-    override fun H6(owner: LifecycleOwner) {
-        super.H6(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         setChartListeners(true)
     }
 
-    override fun l4(owner: LifecycleOwner) {
-        super.l4(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
         setChartListeners(false)
     }
 

@@ -296,8 +296,8 @@ class TopBarComponent @JvmOverloads constructor(
         topBarMiniLogo.clipToOutline = true
     }
 
-    override fun G(owner: LifecycleOwner) {
-        super.G(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
 
         invalidate()
         requestLayout()
@@ -309,24 +309,24 @@ class TopBarComponent @JvmOverloads constructor(
         updateSearchText()
     }
 
-    override fun H(owner: LifecycleOwner) {
-        super.H(owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
     }
 
-    override fun L(owner: LifecycleOwner) {
-        super.L(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
     }
 
-    override fun R(owner: LifecycleOwner) {
-        super.R(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
     }
 
-    override fun W(owner: LifecycleOwner) {
-        super.W(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
     }
 
-    override fun i(owner: LifecycleOwner) {
-        super.i(owner)
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
     }
 
     override fun onClick(view: View) {

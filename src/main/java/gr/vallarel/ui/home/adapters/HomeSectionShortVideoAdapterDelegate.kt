@@ -453,42 +453,42 @@ class HomeSectionShortVideoAdapterDelegate(
         /**
          * Lifecycle callback that resumes playback.
          */
-        override fun E0(owner: LifecycleOwner) {
+        override fun onStart(owner: LifecycleOwner) {
             resumePlayback()
-            super.E0(owner)
+            super.onStart(owner)
         }
 
         /**
          * Lifecycle callback that also resumes playback.
          */
-        override fun H6(owner: LifecycleOwner) {
+        override fun onResume(owner: LifecycleOwner) {
             resumePlayback()
-            super.H6(owner)
+            super.onResume(owner)
         }
 
         /**
          * Lifecycle callback that pauses playback.
          */
-        override fun K1(owner: LifecycleOwner) {
+        override fun onPause(owner: LifecycleOwner) {
             pausePlayback()
-            super.K1(owner)
+            super.onPause(owner)
         }
 
         /**
          * Lifecycle callback that also pauses playback.
          */
-        override fun l4(owner: LifecycleOwner) {
+        override fun onStop(owner: LifecycleOwner) {
             pausePlayback()
-            super.l4(owner)
+            super.onStop(owner)
         }
 
         /**
          * Releases the player on the final lifecycle callback; the holder must not be bound again
          * afterwards.
          */
-        override fun r5(owner: LifecycleOwner) {
+        override fun onDestroy(owner: LifecycleOwner) {
             releasePlayer()
-            super.r5(owner)
+            super.onDestroy(owner)
         }
 
         companion object {

@@ -731,8 +731,8 @@ class ListingSectionsFragment : Fragment() {
             // Overridden to see how much of each vertical scroll was consumed. The rest is handed
             // to the pagination listener as overscroll, for example dy 40 with 25 scrolled reports
             // 15.
-            override fun K1(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-                val scrolled = super.K1(dy, recycler, state)
+            override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+                val scrolled = super.scrollVerticallyBy(dy, recycler, state)
                 // Reports the part of the scroll the list could not consume
                 paginationScrollListener?.onOverScroll(dy - scrolled)
                 return scrolled

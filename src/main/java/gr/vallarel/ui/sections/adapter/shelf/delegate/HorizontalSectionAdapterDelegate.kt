@@ -411,9 +411,9 @@ internal class HorizontalSectionAdapterDelegate(
                         ContentSectionLayout.RESPONSIVE_ROW, ContentSectionLayout.LARGE_RESPONSIVE_ROW -> {
                             itemsRecycler.layoutManager =
                                 object : GridLayoutManager(context, 2, RecyclerView.VERTICAL, false) {
-                                    override fun y() = false
+                                    override fun canScrollHorizontally() = false
 
-                                    override fun z() = false
+                                    override fun canScrollVertically() = false
                                 }
                             itemsRecycler.j(marginDecoration)
                             itemsRecycler.j(itemOffsetDecoration)
@@ -756,7 +756,7 @@ internal class HorizontalSectionAdapterDelegate(
         private fun registerScrollListeners() {
             recyclerView.m(
                 object : RecyclerView.SimpleOnItemTouchListener() {
-                    override fun b(
+                    override fun onInterceptTouchEvent(
                         rv: RecyclerView,
                         e: MotionEvent,
                     ): Boolean {
@@ -765,7 +765,7 @@ internal class HorizontalSectionAdapterDelegate(
                         if (e.action == MotionEvent.ACTION_DOWN) {
                             touching = true
                         }
-                        return super.b(rv, e)
+                        return super.onInterceptTouchEvent(rv, e)
                     }
                 },
             )
