@@ -146,7 +146,7 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
         binding.mediaBrowserClose.setOnClickListener(this@MediaBrowserFragment)
         binding.pager.pageMargin = resources.getDimensionPixelOffset(R.dimen.media_browser_page_margin)
         binding.pager.adapter = adapter
-        binding.pager.c(object : ScrollStateTracker() {
+        binding.pager.addOnPageChangeListener(object : ScrollStateTracker() {
             override fun S2(position: Int) {
                 super.S2(position)
                 analyticsLogger.logEvent("media_swipe")

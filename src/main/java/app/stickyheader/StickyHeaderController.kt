@@ -32,8 +32,9 @@ internal class StickyHeaderController(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val layoutManager = recyclerView.requireLinearLayoutManager()
-        // Falls back to n2() when j2() returns -1. If both return -1, nothing is updated.
-        val firstFullyVisibleItem = layoutManager.j2().takeIf { it.isValidIndex } ?: layoutManager.n2()
+        // Falls back to the first visible item when no item is fully visible (-1). If both return
+        // -1, nothing is updated.
+        val firstFullyVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition().takeIf { it.isValidIndex } ?: layoutManager.findFirstVisibleItemPosition()
             .takeIf { it.isValidIndex } ?: return
         stickyItems.forEach { stickySection ->
             val indexOfStickySectionType = recyclerView.requirePagedAdapter().indexOfSectionType(stickySection)

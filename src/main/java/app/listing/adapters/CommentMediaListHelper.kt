@@ -68,10 +68,10 @@ class CommentMediaListHelper(context: Context, private val onClickListener: View
     fun configureList(list: RecyclerView) {
         // Flexbox lets previews wrap onto further rows instead of a single scrolling line.
         val flexboxLayoutManager = FlexboxLayoutManager(requireContext)
-        flexboxLayoutManager.X2(0)
-        flexboxLayoutManager.U2(0)
-        flexboxLayoutManager.V2(0)
-        flexboxLayoutManager.W2(1)
+        flexboxLayoutManager.justifyContent = 0
+        flexboxLayoutManager.alignItems = 0
+        flexboxLayoutManager.flexDirection = 0
+        flexboxLayoutManager.flexWrap = 1
         list.layoutManager = flexboxLayoutManager
 
         val dividerSize = requireContext.resources.getDimensionPixelSize(R.dimen.default_margin_2)

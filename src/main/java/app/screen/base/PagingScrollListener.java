@@ -14,10 +14,10 @@ public class PagingScrollListener extends BasePagingScrollListener {
     @Override
     protected void onScrolledDown() {
         // Request the next page when the last visible item is within 3 of the end
-        if (layoutManager.q2() + 3 >= layoutManager.getItemCount()) {
-            // loadMore runs through the layout manager's v1 rather than directly from inside the
-            // scroll callback.
-            layoutManager.v1(new Runnable() {
+        if (layoutManager.findLastVisibleItemPosition() + 3 >= layoutManager.getItemCount()) {
+            // loadMore runs through the layout manager's postOnAnimation rather than directly from
+            // inside the scroll callback.
+            layoutManager.postOnAnimation(new Runnable() {
                 @Override
                 public void run() {
                     callback.loadMore();

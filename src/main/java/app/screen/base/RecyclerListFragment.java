@@ -125,7 +125,7 @@ public abstract class RecyclerListFragment<
     Logger.tag(TAG).log("onActivityCreated");
     // The scroll listener is attached here, after onViewCreated has created recyclerView and
     // layoutManager.
-    recyclerView.n(createScrollListener());
+    recyclerView.addOnScrollListener(createScrollListener());
   }
 
   @Override

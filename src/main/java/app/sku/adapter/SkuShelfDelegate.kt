@@ -111,13 +111,13 @@ class SkuShelfDelegate(
                 P2(computeSpanCount())
             }
             recyclerView.layoutManager = layoutManager
-            recyclerView.j(
+            recyclerView.addItemDecoration(
                 EdgeMarginDecoration(
                     getDimenPixelSize(R.dimen.default_margin_2),
                     EdgeMarginDecoration.MarginPosition.FirstPosition(false)
                 )
             )
-            recyclerView.m(ParentTouchInterceptor())
+            recyclerView.addOnItemTouchListener(ParentTouchInterceptor())
         }
 
         /**

@@ -172,11 +172,11 @@ class SkuGalleryBinder(
         // it is removed.
         if (images.size > 1)
 
-            imagesRecycler.m(itemDecoration)
+            imagesRecycler.addItemDecoration(itemDecoration)
 
         else
 
-            imagesRecycler.p1(itemDecoration)
+            imagesRecycler.removeItemDecoration(itemDecoration)
 
     }
 

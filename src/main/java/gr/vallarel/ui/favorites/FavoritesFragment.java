@@ -91,7 +91,7 @@ public class FavoritesFragment
 
         int verticalPadding =
                 getResources().getDimensionPixelSize(R.dimen.default_medium_margin);
-        recyclerView.h(new VerticalMarginItemDecoration(verticalPadding,
+        recyclerView.addItemDecoration(new VerticalMarginItemDecoration(verticalPadding,
                 new VerticalMarginItemDecoration.Config.Edges(false)));
     }
 
@@ -379,8 +379,8 @@ public class FavoritesFragment
         // included, hence after + 1. A match outside that range is not found, and the whole list
         // is cleared.
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        int before = layoutManager.w2();
-        int after = layoutManager.z2();
+        int before = layoutManager.findFirstVisibleItemPosition();
+        int after = layoutManager.findLastVisibleItemPosition();
 
         Favorite removed = null;
         int pos = -1;

@@ -535,14 +535,14 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
         return object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = mRecyclerView.layoutManager as LinearLayoutManager
-                val firstPosition = layoutManager.n2()
-                val lastPosition = layoutManager.q2()
+                val firstPosition = layoutManager.findFirstVisibleItemPosition()
+                val lastPosition = layoutManager.findLastVisibleItemPosition()
                 // Reports scroll direction (dy > 0 means the list moved down) and the visible
                 // range so the feed view model can start or stop videos that enter or leave the
                 // window.
                 feedViewModel.postEvent(VideoEvent.Scrolled(dy > 0, firstPosition, lastPosition))
                 // Request the next page when the last visible item is close to the end.
-                if (layoutManager.q2() + 3 >= layoutManager.itemCount) {
+                if (layoutManager.findLastVisibleItemPosition() + 3 >= layoutManager.itemCount) {
                     layoutManager.v1 { loadNextPage() }
                 }
             }

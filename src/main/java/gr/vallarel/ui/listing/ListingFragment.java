@@ -109,7 +109,7 @@ public class ListingFragment
   @Inject PreferencesHelper preferencesHelper;
 
   private void attachScrollListener() {
-    recyclerView.k(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
@@ -365,10 +365,10 @@ public class ListingFragment
       int numberOfColumns = isLineLayout()
           ? getResources().getInteger(R.integer.lines_number_of_columns)
           : getResources().getInteger(R.integer.tiles_number_of_columns);
-      layoutManager.B3(numberOfColumns);
+      layoutManager.setSpanCount(numberOfColumns);
       // Type 113 is handed to the span lookup so the top actions row is sized apart from the sku
       // cells.
-      layoutManager.C3(new ListingSpanSizeLookup(applicationLogger, listingAdapter, numberOfColumns,
+      layoutManager.setSpanSizeLookup(new ListingSpanSizeLookup(applicationLogger, listingAdapter, numberOfColumns,
           Collections.singletonList(113)));
     }
   }
@@ -666,11 +666,11 @@ public class ListingFragment
     int fullMargin = getResources().getDimensionPixelSize(R.dimen.default_medium_margin);
     int smallMargin = getResources().getDimensionPixelSize(R.dimen.default_small_margin);
     /* Spacing between the cells of the list. */
-    recyclerView.h(new VerticalMarginItemDecoration(
+    recyclerView.addItemDecoration(new VerticalMarginItemDecoration(
         fullMargin, new VerticalMarginItemDecoration.Rule.AllItems(false)));
-    recyclerView.h(new MarginItemDecoration(smallMargin,
+    recyclerView.addItemDecoration(new MarginItemDecoration(smallMargin,
         new MarginItemDecoration.Rule.TopAction(true)));
-    recyclerView.h(new MarginItemDecoration(smallMargin,
+    recyclerView.addItemDecoration(new MarginItemDecoration(smallMargin,
         new MarginItemDecoration.Rule.QuickFilter(true)));
   }
 

@@ -235,7 +235,7 @@ public class AbstractSkuReviewEditorActivity
     reviewAdapter = new SkuReviewPagerAdapter(getSupportFragmentManager(), this, sku.getId());
     reviewAdapter.setForm(form);
     mReviewPager.setAdapter(reviewAdapter);
-    mReviewPager.c(this);
+    mReviewPager.addOnPageChangeListener(this);
     updateNavigationButtons();
   }
 

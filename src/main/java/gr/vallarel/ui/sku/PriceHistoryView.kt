@@ -520,7 +520,7 @@ class PriceHistoryView(
     }
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     /**

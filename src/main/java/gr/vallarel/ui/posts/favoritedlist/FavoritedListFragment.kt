@@ -102,7 +102,7 @@ class FavoritedListFragment :
                 this@FavoritedListFragment.recyclerView.layoutManager as LinearLayoutManager
 
             // Request the next page once the list is within three items of its end
-            if (layoutManager.q2() + 3 >= layoutManager.itemCount) {
+            if (layoutManager.findLastVisibleItemPosition() + 3 >= layoutManager.itemCount) {
                 // Deferred to the next animation frame rather than called inside onScrolled, so
                 // the page request runs after RecyclerView finishes its scroll pass; this callback
                 // fires on every scroll step, so it may be queued many times near the end.

@@ -279,7 +279,7 @@ public abstract class AbstractProductCardsBaseFragment extends ProductCardsListF
   }
 
   private void attachScrollListener() {
-    recyclerView.k(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The header is marked selected while the list can still scroll up, that is, when it is

@@ -74,7 +74,7 @@ public abstract class BaseFilterAdapterDelegate extends BaseAdapterDelegate<Filt
    * manager, both inclusive.
    */
   boolean isPositionVisible(GridLayoutManager layoutManager, int pos) {
-    return pos >= layoutManager.w2() && pos <= layoutManager.z2();
+    return pos >= layoutManager.findFirstVisibleItemPosition() && pos <= layoutManager.findLastVisibleItemPosition();
   }
 
   @Override

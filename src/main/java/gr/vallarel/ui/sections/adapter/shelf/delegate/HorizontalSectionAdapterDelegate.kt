@@ -165,8 +165,8 @@ internal class HorizontalSectionAdapterDelegate(
             } else {
                 // This clears the scroll listeners before adding a new ShelfScrollListener, so a
                 // rebound holder does not log swipes for a section it showed earlier.
-                itemsRecycler.w()
-                itemsRecycler.n(ShelfScrollListener(section, this@HorizontalSectionAdapterDelegate))
+                itemsRecycler.clearOnScrollListeners()
+                itemsRecycler.addOnScrollListener(ShelfScrollListener(section, this@HorizontalSectionAdapterDelegate))
             }
         }
 
@@ -389,8 +389,8 @@ internal class HorizontalSectionAdapterDelegate(
                 // A grid shows three horizontal rows that scroll sideways.
                 section.layout == ContentSectionLayout.GRID -> {
                     itemsRecycler.layoutManager = GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false)
-                    itemsRecycler.j(marginDecoration)
-                    itemsRecycler.j(gridPaddingDecoration)
+                    itemsRecycler.addItemDecoration(marginDecoration)
+                    itemsRecycler.addItemDecoration(gridPaddingDecoration)
                     itemsRecycler.applyTopMargin(context.resources.getDimensionPixelSize(R.dimen.default_margin_2))
                 }
 
@@ -415,8 +415,8 @@ internal class HorizontalSectionAdapterDelegate(
 
                                     override fun canScrollVertically() = false
                                 }
-                            itemsRecycler.j(marginDecoration)
-                            itemsRecycler.j(itemOffsetDecoration)
+                            itemsRecycler.addItemDecoration(marginDecoration)
+                            itemsRecycler.addItemDecoration(itemOffsetDecoration)
                             layoutParams.v = ConstraintLayout.LayoutParams.UNSET
                             layoutParams.u = R.id.content_section_end_guideline
                             itemsRecycler.layoutParams = layoutParams
@@ -425,14 +425,14 @@ internal class HorizontalSectionAdapterDelegate(
                         else -> {
                             itemsRecycler.layoutManager =
                                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                            itemsRecycler.j(gridMarginDecoration)
+                            itemsRecycler.addItemDecoration(gridMarginDecoration)
                         }
                     }
                 }
 
                 else -> {
                     itemsRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                    itemsRecycler.j(gridMarginDecoration)
+                    itemsRecycler.addItemDecoration(gridMarginDecoration)
                 }
             }
         }
@@ -447,12 +447,12 @@ internal class HorizontalSectionAdapterDelegate(
                 this@ViewHolder.hasClickAction = false
                 itemsRecycler.layoutManager =
                     LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                itemsRecycler.j(marginDecoration)
+                itemsRecycler.addItemDecoration(marginDecoration)
             } else {
                 itemsRecycler.layoutManager =
                     GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false)
-                itemsRecycler.j(gridMarginDecoration)
-                itemsRecycler.j(marginDecoration)
+                itemsRecycler.addItemDecoration(gridMarginDecoration)
+                itemsRecycler.addItemDecoration(marginDecoration)
             }
             itemsRecycler.applyTopMargin(context.resources.getDimensionPixelSize(R.dimen.default_margin_2))
         }
@@ -627,11 +627,11 @@ internal class HorizontalSectionAdapterDelegate(
         }
 
         private fun clearItemDecorations() {
-            itemsRecycler.n1(gridMarginDecoration)
-            itemsRecycler.n1(marginDecoration)
-            itemsRecycler.n1(paddingDecoration)
-            itemsRecycler.n1(gridPaddingDecoration)
-            itemsRecycler.n1(itemOffsetDecoration)
+            itemsRecycler.removeItemDecoration(gridMarginDecoration)
+            itemsRecycler.removeItemDecoration(marginDecoration)
+            itemsRecycler.removeItemDecoration(paddingDecoration)
+            itemsRecycler.removeItemDecoration(gridPaddingDecoration)
+            itemsRecycler.removeItemDecoration(itemOffsetDecoration)
         }
 
         fun bindIconAndTitleMargin(section: ContentSectionShelf) {
@@ -754,7 +754,7 @@ internal class HorizontalSectionAdapterDelegate(
         }
 
         private fun registerScrollListeners() {
-            recyclerView.m(
+            recyclerView.addOnItemTouchListener(
                 object : RecyclerView.SimpleOnItemTouchListener() {
                     override fun onInterceptTouchEvent(
                         rv: RecyclerView,
@@ -769,7 +769,7 @@ internal class HorizontalSectionAdapterDelegate(
                     }
                 },
             )
-            recyclerView.n(
+            recyclerView.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(
                         recyclerView: RecyclerView,
@@ -811,7 +811,7 @@ internal class HorizontalSectionAdapterDelegate(
                             // next run, so the loop keeps going every delay until scrolledByUser
                             // is set. This cast throws if the layout manager is not a
                             // LinearLayoutManager.
-                            scrollToSafely(layoutManager.q2() + 1)
+                            scrollToSafely(layoutManager.findLastVisibleItemPosition() + 1)
                             scheduleAutoScroll(y)
                         }
                     }
