@@ -3,9 +3,9 @@ package addtocart.contactlenses;
 import app.api.AuthSession;
 import app.ui.AnalyticsLogger;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
-public final class ContactLensesAddToCartFragmentMembersInjector implements a_2<ContactLensesAddToCartFragment> {
+public final class ContactLensesAddToCartFragmentMembersInjector implements MembersInjector<ContactLensesAddToCartFragment> {
     /**
      * Despite the name, this sets analyticsLogger on the fragment.
      */

@@ -1,6 +1,6 @@
 package app.addresspicker;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import api.PersonalizationApi;
 import api.ConfigurationStore;
@@ -13,7 +13,7 @@ import app.region.RegionManager;
 /**
  * Static member injectors; each one writes one field of the sheet and does nothing else.
  */
-public final class FragmentInjectorImpl implements a_2<AddressPickerBottomSheet> {
+public final class FragmentInjectorImpl implements MembersInjector<AddressPickerBottomSheet> {
     public static void injectApplicationConfigurationLocalDataSource(AddressPickerBottomSheet addressPickerBottomSheet, ConfigurationStore applicationConfigurationLocalDataSource) {
         addressPickerBottomSheet.applicationConfigurationLocalDataSource = applicationConfigurationLocalDataSource;
     }

@@ -4,12 +4,12 @@ import sdk.router.ActionDispatcherFactory;
 
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 /**
  * Sets the injected members of {@link TextBottomSheetFragment}.
  */
-public final class ActionSheetMembersInjector implements a_2<TextBottomSheetFragment> {
+public final class ActionSheetMembersInjector implements MembersInjector<TextBottomSheetFragment> {
     /**
      * Sets the {@link ActionDispatcherFactory} of the given fragment.
      *

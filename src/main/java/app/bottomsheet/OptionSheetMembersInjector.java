@@ -4,14 +4,14 @@ import sdk.router.ActionDispatcherFactory;
 
 import gr.vallarel.ui.common.bottomsheet.BottomDetailsBottomSheet;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import helpcenter.HelpCenter;
 
 /**
  * Sets the injected members of {@link BottomDetailsBottomSheet}.
  */
-public final class OptionSheetMembersInjector implements a_2<BottomDetailsBottomSheet> {
+public final class OptionSheetMembersInjector implements MembersInjector<BottomDetailsBottomSheet> {
     /**
      * Sets the {@link ActionDispatcherFactory} of the given sheet.
      *

@@ -2,12 +2,12 @@ package app.bottomsheet;
 
 import app.ui.AnalyticsLogger;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 /**
  * Sets the injected members of {@link StackBottomSheetFragment}.
  */
-public final class SheetMembersInjector implements a_2<StackBottomSheetFragment> {
+public final class SheetMembersInjector implements MembersInjector<StackBottomSheetFragment> {
     /**
      * Sets the {@link AnalyticsLogger} of the given fragment.
      *

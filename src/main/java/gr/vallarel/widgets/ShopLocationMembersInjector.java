@@ -2,13 +2,13 @@ package gr.vallarel.widgets;
 
 import app.ui.ActivityHandler;
 import app.ui.AnalyticsLogger;
-import app.injection.a_2;
+import app.injection.MembersInjector;
 import api.ConfigurationStore;
 
 /**
  * Static setters used by generated injection code to assign the sheet's package-private fields.
  */
-public final class ShopLocationMembersInjector implements a_2<ShopLocationBottomSheet> {
+public final class ShopLocationMembersInjector implements MembersInjector<ShopLocationBottomSheet> {
 
     public static void injectAnalytics(ShopLocationBottomSheet view, AnalyticsLogger analytics) {
         view.analytics = analytics;

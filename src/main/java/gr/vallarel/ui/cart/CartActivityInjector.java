@@ -4,14 +4,14 @@ import bottombar.BottomAppBarViewModelCreator;
 
 import gr.vallarel.widgets.topbar.SearchQueryState;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import app.api.AuthSession;
 
 /**
  * Each method assigns one field of the given CartActivity.
  */
-public final class CartActivityInjector implements a_2<CartActivity> {
+public final class CartActivityInjector implements MembersInjector<CartActivity> {
   public static void injectBottomAppBarViewModelCreator(CartActivity instance,
       BottomAppBarViewModelCreator bottomAppBarViewModelCreator) {
     instance.bottomAppBarViewModelCreator = bottomAppBarViewModelCreator;

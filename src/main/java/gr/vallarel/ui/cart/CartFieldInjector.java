@@ -20,7 +20,7 @@ import app.ui.RemoteConfig;
 
 import gr.vallarel.utils.PreferenceStore;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import help.HelpCenter;
 
@@ -36,7 +36,7 @@ import app.api.AuthSession;
  * Each static method assigns one field of the given CartFragment and does nothing else; no method
  * checks the value for null.
  */
-public final class CartFieldInjector implements a_2<CartFragment> {
+public final class CartFieldInjector implements MembersInjector<CartFragment> {
   public static void injectAgentFactory(CartFragment instance,
       ActionDispatcherFactory agentFactory) {
     instance.agentFactory = agentFactory;

@@ -1,6 +1,6 @@
 package gr.vallarel.ui.cart;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import sdk.router.ActionDispatcherFactory;
 
@@ -12,7 +12,7 @@ import app.ui.AnalyticsLogger;
  * Static field injectors for {@link CartSavedForLaterModalFragment}.
  */
 
-public final class CartFragmentMembersInjector implements a_2<CartSavedForLaterModalFragment> {
+public final class CartFragmentMembersInjector implements MembersInjector<CartSavedForLaterModalFragment> {
   /**
    * Parameter names do not match the field types or the fields they set, so match arguments by
    * type, not by name.

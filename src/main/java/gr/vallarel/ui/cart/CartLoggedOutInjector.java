@@ -3,12 +3,12 @@ package gr.vallarel.ui.cart;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 /**
  * Each method assigns one logger field of the given CartLoggedOutFragment.
  */
-public final class CartLoggedOutInjector implements a_2<CartLoggedOutFragment> {
+public final class CartLoggedOutInjector implements MembersInjector<CartLoggedOutFragment> {
   public static void injectAnalyticsLogger(CartLoggedOutFragment instance,
       AnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;

@@ -2,14 +2,14 @@ package gr.vallarel.ui.cart;
 
 import app.ui.AnalyticsLogger;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import help.HelpCenter;
 
 /**
  * Each method assigns one field of the given ShippingExplanationDialog.
  */
-public final class ShippingExplanationInjector implements a_2<ShippingExplanationDialog> {
+public final class ShippingExplanationInjector implements MembersInjector<ShippingExplanationDialog> {
   public static void injectAnalyticsLogger(ShippingExplanationDialog instance,
       AnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;

@@ -8,7 +8,7 @@ import badge.BadgeListener;
 
 import app.ui.AnalyticsLogger;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import inappreview.InAppReviewManager;
 
@@ -17,7 +17,7 @@ import sdk.router.ActionDispatcherFactory;
 /**
  * Each method assigns one field of the given ThankYouFragment and does no checks.
  */
-public final class ThankYouFragmentInjector implements a_2<ThankYouFragment> {
+public final class ThankYouFragmentInjector implements MembersInjector<ThankYouFragment> {
   public static void injectAgentFactory(ThankYouFragment instance,
       ActionDispatcherFactory agentFactory) {
     instance.agentFactory = agentFactory;

@@ -2,14 +2,14 @@ package gr.vallarel.ui.cart;
 
 import bottombar.BottomAppBarViewModelCreator;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import app.api.AuthSession;
 
 /**
  * Each method assigns one field of the given CartThankYouActivity.
  */
-public final class ThankYouInjector implements a_2<CartThankYouActivity> {
+public final class ThankYouInjector implements MembersInjector<CartThankYouActivity> {
   public static void injectBottomAppBarViewModelCreator(CartThankYouActivity instance,
       BottomAppBarViewModelCreator bottomAppBarViewModelCreator) {
     instance.bottomAppBarViewModelCreator = bottomAppBarViewModelCreator;

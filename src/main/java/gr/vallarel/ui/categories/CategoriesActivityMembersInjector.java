@@ -4,12 +4,12 @@ import bottombar.BottomAppBarViewModelCreator;
 
 import gr.vallarel.widgets.topbar.SearchQueryState;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 /**
  * Static field injectors for {@link CategoriesActivity}.
  */
-public final class CategoriesActivityMembersInjector implements a_2<CategoriesActivity> {
+public final class CategoriesActivityMembersInjector implements MembersInjector<CategoriesActivity> {
   /**
    * The setter names do not match the fields they set; go by the field being assigned.
    */

@@ -9,7 +9,7 @@ import api.UserApi;
 
 import gr.vallarel.ui.home.HomeAnalyticsLogger;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import sdk.router.ActionDispatcherFactory;
 
@@ -22,7 +22,7 @@ import app.ui.EventLogger;
  * Static field injectors for {@link CategoriesFragment}.
  */
 
-public final class CategoriesFragmentMembersInjector implements a_2<CategoriesFragment> {
+public final class CategoriesFragmentMembersInjector implements MembersInjector<CategoriesFragment> {
   /**
    * Setter and parameter names do not match the fields they set; each setter is identified by its
    * parameter type and the field it assigns.

@@ -1,6 +1,6 @@
 package gr.vallarel.ui.categories;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import sdk.router.ActionDispatcherFactory;
 
@@ -11,7 +11,7 @@ import app.ui.EventLogger;
  * Static field injectors for {@link CategoriesFragment2}.
  */
 
-public final class CategoriesListFragmentMembersInjector implements a_2<CategoriesFragment2> {
+public final class CategoriesListFragmentMembersInjector implements MembersInjector<CategoriesFragment2> {
   /**
    * Setter and parameter names do not match the fields they set; each setter is identified by its
    * parameter type and the field it assigns.

@@ -4,13 +4,13 @@ import bottombar.BottomAppBarViewModelCreator;
 
 import gr.vallarel.widgets.topbar.SearchQueryState;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 /**
  * Static field injectors for {@link CategoriesListViewActivity}.
  */
 
-public final class CategoriesListViewActivityMembersInjector implements a_2<CategoriesListViewActivity> {
+public final class CategoriesListViewActivityMembersInjector implements MembersInjector<CategoriesListViewActivity> {
   /**
    * The setter names do not match the fields they set; go by the field being assigned.
    */

@@ -6,7 +6,7 @@ import api.UserApi;
 
 import bottombar.BottomAppBarViewModelCreator;
 
-import app.injection.a_2;
+import app.injection.MembersInjector;
 
 import app.api.AuthSession;
 
@@ -18,7 +18,7 @@ import app.ui.EventLogger;
  * Static field injectors for {@link CategoryVideoActivity}.
  */
 
-public final class CategoryVideoActivityMembersInjector implements a_2<CategoryVideoActivity> {
+public final class CategoryVideoActivityMembersInjector implements MembersInjector<CategoryVideoActivity> {
   /**
    * Setter and parameter names do not match the fields they set, so a caller must pass arguments
    * by parameter type rather than by name.
