@@ -1,10 +1,11 @@
 package parser
 
-import json.ParsedJson
+import filters.CrmFilterConfig
 
 /**
- * Converts raw JSON text into a ParsedJson, hiding the parsing library used.
+ * Converts raw JSON text into a CrmFilterConfig, or null when it yields none, hiding the parsing
+ * library used.
  */
 interface JsonParser {
-    fun parse(jsonString: String): ParsedJson
+    fun parse(jsonString: String): CrmFilterConfig?
 }

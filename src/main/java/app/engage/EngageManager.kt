@@ -10,8 +10,8 @@ import core.DataCenter
 import core.Properties
 import core.PushOptInManager
 import core.SessionManager
-import crm.CrmConfig
 import fcm.DeepLinkRouter
+import filters.CrmFilterConfig
 import inapp.InAppManager
 import parser.JsonParser
 import push.PushPayloadFilter
@@ -23,7 +23,7 @@ import app.partner.InstallType
 
 object EngageManager {
     private const val APP_ID = "YOUR_MOENGAGE_APP_ID"
-    private var crmConfig: CrmConfig? = null
+    private var crmConfig: CrmFilterConfig? = null
     private var parser: JsonParser? = null
 
     private fun loadCrmConfig(remoteConfig: RemoteConfig) {
@@ -41,11 +41,11 @@ object EngageManager {
         this.parser = parser
         loadCrmConfig(remoteConfig)
         val sdkInstance = MoEngage.Builder(context, APP_ID, DataCenter.DATA_CENTER_2)
-            .c(LogConfig(5, false))
-            .d(PushConfig(icon, icon))
-            .b(FcmConfig(false))
-            .a()
-        MoEngage.b.c(sdkInstance)
+            .setLogConfig(LogConfig(5, false))
+            .setPushConfig(PushConfig(icon, icon))
+            .setFcmConfig(FcmConfig(false))
+            .build()
+        MoEngage.initialize(sdkInstance)
     }
 
     /**

@@ -4,5 +4,5 @@ package app.fragments;
  * Cast target for the generated component when a bottom sheet injects itself.
  */
 public interface ActivityComponentInjector {
-    void injectActivity(CartDataSource cart);
+    void injectActivity(UserPublicProfileActionsModal userPublicProfileActionsModal);
 }

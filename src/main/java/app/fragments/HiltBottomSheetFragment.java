@@ -79,7 +79,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
         // not inject twice.
         if (!injected) {
             injected = true;
-            ((ActivityComponentInjector) generatedComponent()).injectActivity((CartDataSource) UnsafeCasts.unsafeCast(this));
+            ((ActivityComponentInjector) generatedComponent()).injectActivity((UserPublicProfileActionsModal) UnsafeCasts.unsafeCast(this));
         }
     }
 

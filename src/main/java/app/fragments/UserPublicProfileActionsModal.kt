@@ -12,13 +12,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R
 import app.fragment.viewBinding
-import app.ui.binding.FragmentUserPublicProfileActionsBinding
+import app.ui.binding.UserProfileActionsBinding
 import gr.vallarel.ui.userprofile.PublicProfileViewModel
 import kotlinx.coroutines.launch
 
 class UserPublicProfileActionsModal : HiltBottomSheetFragment(), View.OnClickListener {
 
-    private val binding by viewBinding(FragmentUserPublicProfileActionsBinding::bind)
+    private val binding by viewBinding(UserProfileActionsBinding::bind)
 
     /**
      * Activity-scoped, so the delete request goes to the same view model the host screen uses.
@@ -45,8 +45,8 @@ class UserPublicProfileActionsModal : HiltBottomSheetFragment(), View.OnClickLis
         // BottomSheetDialog.
         dialog.setOnShowListener {
             val bottomSheetBehavior = (dialog as BottomSheetDialog).behavior
-            bottomSheetBehavior.v0(true)
-            bottomSheetBehavior.w0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.skipCollapsed = true
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog
     }
@@ -65,8 +65,8 @@ class UserPublicProfileActionsModal : HiltBottomSheetFragment(), View.OnClickLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.deleteVideoLabel.setOnClickListener(this)
-        binding.deleteIcon.setOnClickListener(this)
+        binding.userProfileActionsDeleteVideoLabel.setOnClickListener(this)
+        binding.userProfileActionsDeleteIcon.setOnClickListener(this)
     }
 
     companion object {

@@ -44,6 +44,10 @@ public final class UserProfileActionsBinding implements ViewBinding {
     this.userProfileActionsHeader = userProfileActionsHeader;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Each lookup overwrites id before it runs, so a failure reports exactly the ID that was
    * missing.
