@@ -12,7 +12,7 @@ fun CenteredProgressIndicator(modifier: Modifier = Modifier) {
     // Fills all available space so the indicator is centered in the parent, not wrapped.
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(
-            color = theme.ThemeTokens.colors.content.accent,
+            color = theme.ThemeTokens.colors.content.accent.primary,
         )
     }
 }

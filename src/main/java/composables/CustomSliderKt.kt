@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.Dp
 import theme.ThemeTokens
 import kotlin.math.roundToInt
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 public fun CustomSlider(
     modifier: Modifier = Modifier,

@@ -14,8 +14,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
 import gr.vallarel.common.ui.ktx.widgets.setHtmlWithUrlStyles
-import k4.h_2
-import res.R
+import androidx.core.content.res.ResourcesCompat
+import com.niobiumlabs.android.apps.vallarel.R
 import theme.ThemeTokens
 
 /**
@@ -90,11 +90,11 @@ private fun createTextView(
     // Only the two matched weights get their own font; every other weight, including null, uses
     // the normal font.
     val fontId = when (fontWeight) {
-        FontWeight.a() -> R.font.tt_commons_pro_extra_bold
-        FontWeight.c() -> R.font.tt_commons_pro_demi_bold
+        FontWeight.ExtraBold -> R.font.tt_commons_pro_extra_bold
+        FontWeight.SemiBold -> R.font.tt_commons_pro_demi_bold
         else -> R.font.tt_commons_pro_normal
     }
-    val customTypeface = h_2.h(context, fontId)
+    val customTypeface = ResourcesCompat.getFont(context, fontId)
     // An unspecified link color falls back to the text color, so links never get the platform
     // default color.
     val resolvedLinkColor = if (linkColor.isUnspecified) color else linkColor
@@ -119,7 +119,7 @@ private fun bindHtmlText(
     onClick: (() -> Unit)?,
     view: TextView,
 ) {
-    view.setHtmlWithUrlStyles(html = html, onUrlClick = onUrlClick)
+    view.setHtmlWithUrlStyles(text = html, doOnUrlClick = onUrlClick)
     // The listener is set even when onClick is null, so the view stays clickable and consumes taps
     // without an action.
     view.setOnClickListener {

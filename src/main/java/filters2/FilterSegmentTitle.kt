@@ -27,7 +27,7 @@ fun FilterSegmentTitle(
     ) {
         Text(
             text = title.value,
-            color = ThemeTokens.colors.text.primary.value,
+            color = ThemeTokens.colors.text.primary,
             textAlign = TextAlign.Start,
             style = when (selected) {
                 true -> ThemeTokens.typography.label.medium.bold

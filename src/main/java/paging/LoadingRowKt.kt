@@ -33,7 +33,7 @@ internal fun LoadingRow() {
         CircularProgressIndicator(
             modifier = Modifier.size(LoadingRowSize)
                 .wrapContentWidth(Alignment.CenterHorizontally),
-            color = ThemeTokens.colors.brand.primary,
+            color = ThemeTokens.colors.brand.primary.primary,
         )
     }
 }

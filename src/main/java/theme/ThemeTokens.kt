@@ -82,6 +82,8 @@ class ColorGroup(
     val background: Color get() = neutral.primary
     val base: Color get() = neutral.primary
     val body: ColorShades get() = neutral
+    /** Divider lines: the group's neutral shades. */
+    val divider: ColorShades get() = neutral
     /** Text and icons on the dark snackbar surface. */
     val snackbar: ColorShades get() = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200)
 
@@ -205,6 +207,7 @@ class TextWeights(size: TextUnit) {
 /** One weight of a text category in its large, medium and small (caption) sizes. */
 class SizedStyles(val large: TextStyle, val medium: TextStyle, val small: TextStyle) {
     val caption get() = small
+    val base get() = medium
 
     fun compact() = small
     fun standard() = medium
@@ -238,10 +241,12 @@ class TokenTypography {
     val button = TextSizes(16.sp, 14.sp, 13.sp)
     val caption = TextSizes(12.sp, 11.sp, 10.sp)
     val paragraph = body
+    val text get() = body
 
     fun title() = title
     fun body() = body
     fun label() = label
     fun buttons() = button
     fun headings() = title
+    val heading get() = title
 }

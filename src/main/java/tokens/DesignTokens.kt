@@ -50,6 +50,7 @@ class DesignTokens {
     val scale9 get() = alpha50
 
     fun pill() = alpha50
+    val pill get() = alpha50
     fun container() = card
     fun strokes() = borders
 

@@ -29,6 +29,9 @@ class Spacing {
     val screen get() = large
     val section get() = extraLarge
     val zero get() = 0.dp
+    /** Default horizontal and vertical padding of a row. */
+    val horizontal get() = large
+    val vertical get() = small
     val one get() = tiny
     val two get() = extraSmall
     val three get() = small

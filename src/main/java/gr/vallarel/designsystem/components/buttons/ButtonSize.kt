@@ -10,4 +10,11 @@ sealed class ButtonSize(val height: Dp) {
     data object Large : ButtonSize(SizeTokens.xLarge)
     data object Medium : ButtonSize(SizeTokens.large)
     data object Small : ButtonSize(SizeTokens.mediumLarge)
+
+    // The same sizes under the names most callers use.
+    companion object {
+        val LargeSize: ButtonSize get() = Large
+        val MediumSize: ButtonSize get() = Medium
+        val SmallSize: ButtonSize get() = Small
+    }
 }

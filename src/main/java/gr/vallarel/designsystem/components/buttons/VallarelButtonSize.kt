@@ -9,10 +9,10 @@ internal fun buttonTextStyle(size: ButtonSize): TextStyle {
     // The when is exhaustive with no else branch, so adding a ButtonSize value fails compilation
     // until it gets a text style here.
     return when (size) {
-        ButtonSize.LargeSize -> ThemeTokens.typography.heading.medium.bold
+        ButtonSize.Large -> ThemeTokens.typography.heading.medium.bold
 
-        ButtonSize.MediumSize -> ThemeTokens.typography.body.medium.bold
+        ButtonSize.Medium -> ThemeTokens.typography.body.medium.bold
 
-        ButtonSize.SmallSize -> ThemeTokens.typography.body.small.bold
+        ButtonSize.Small -> ThemeTokens.typography.body.small.bold
     }
 }
