@@ -170,7 +170,7 @@ fun CreateListBottomSheet(
             onDismissSheetEvent()
         }
         if (state.value is CreateListState.SaveButtonActivated) {
-            buttonState.value = ButtonState.Default2
+            buttonState.value = ButtonState.Default
         }
         if (state.value is CreateListState.SaveButtonDeActivated) {
             buttonState.value = ButtonState.Disabled

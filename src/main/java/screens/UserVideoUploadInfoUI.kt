@@ -107,7 +107,7 @@ fun UserVideoUploadInfoScreen(
         CardsList(cardContents, onCardClick = onCardClick)
         FilledPrimaryMediumButton(
             text = stringResource(R.string.upload_video_onboard_btn_start),
-            state = ButtonState.Default2,
+            state = ButtonState.Default,
             onClick = onStartAction,
             modifier = Modifier
                 .fillMaxWidth()

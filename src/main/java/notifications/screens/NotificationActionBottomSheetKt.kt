@@ -121,13 +121,13 @@ fun NotificationActionBottomSheetBody(
             // emphasis falls on dismissing rather than muting.
             FilledPrimaryMediumButton(
                 action.dismissLabel,
-                ButtonState.Enabled,
+                ButtonState.Default,
                 { onDismissListener() },
                 Modifier.weight(1f)
             )
             GhostPrimaryMediumButton(
                 action.muteLabel,
-                ButtonState.Enabled,
+                ButtonState.Default,
                 { onMuteListener() },
                 Modifier.weight(1f)
             )

@@ -14,7 +14,7 @@ class UnitDisplayCreator private constructor(
     val preSelectedSizes: PreSelectedSizes,
     val sizes: Sizes,
     val selectedSizeUnit: UnitSizes?,
-    val sizeUnitSuggestionSelections: Map<Int, SizeSelection>,
+    val sizeUnitSuggestionSelections: MutableMap<Int, SizeSelection>,
     val filterOutDisableValues: Boolean,
     val sizeUnitClickEvent: SizeEvent
 ) {

@@ -89,7 +89,7 @@ private fun UiThemedIconButton(
     val indicator = button.indicatorEnd?.let { ButtonUiItem.IndicatorItem(it) }
     val kind = button.kind
     // Any state other than Disabled is shown as Enabled.
-    val dsState = if (button.state is ThemedButtonState.Disabled) ButtonState.Disabled else ButtonState.Enabled
+    val dsState = if (button.state is ThemedButtonState.Disabled) ButtonState.Disabled else ButtonState.Default
     // Role and kind each select a distinct design system composable; every ColorVariant and
     // ButtonVariant pair is covered, so adding an enum value breaks compilation here until mapped.
     when (button.role) {
@@ -149,7 +149,7 @@ private fun UiGarneBexButton(
     val text = button.text
     // Theme mode is sampled here so prefix and suffix icons resolve against the same setting.
     val mode = ThemeMode.isDark()
-    val dsState = if (button.state is ThemedButtonState.Disabled) ButtonState.Disabled else ButtonState.Enabled
+    val dsState = if (button.state is ThemedButtonState.Disabled) ButtonState.Disabled else ButtonState.Default
 
     // TEXT-kind buttons ignore role entirely and always render as ButtonText, so the role branches
     // below never see TEXT; their else arms are unreachable for that reason.

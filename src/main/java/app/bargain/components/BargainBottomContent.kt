@@ -35,7 +35,7 @@ internal fun BargainBottomContent(
                 .fillMaxWidth(),
             text = buttonText,
             onClick = onSubmit,
-            state = if (enabled) ButtonState.Enabled else ButtonState.Disabled
+            state = if (enabled) ButtonState.Default else ButtonState.Disabled
         )
 
         // While loading, the progress bar takes the divider's place along the top edge, so the two

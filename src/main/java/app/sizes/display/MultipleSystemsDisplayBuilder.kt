@@ -130,9 +130,9 @@ internal class MultipleSystemsDisplayBuilder(
         return SizeDisplayItem(
             size = sizeDisplayItem.size,
             available = sizeDisplayItem.available,
-            preSelected = sizeDisplayItem.preSelected,
-            dominantSize = dominantDisplayItem,
-            selected = size.selected
+            selected = sizeDisplayItem.selected,
+            dominantDisplayItem = dominantDisplayItem,
+            isSuggested = size.isSuggested
         )
     }
 
@@ -157,7 +157,7 @@ internal class MultipleSystemsDisplayBuilder(
         // the dominant key.
         return DominantDisplayItem(
             delimiter = representation.delimiter,
-            dominantKey = ArrayList<String>(splitSize).indexOf(
+            index = ArrayList<String>(splitSize).indexOf(
                 element = representation.values.first { it in splitSize }
             ),
             values = splitSize

@@ -196,7 +196,7 @@ internal class MultipleUnitsDisplayBuilder(
 
         } ?: false
 
-        val noneSelected = preSelectedSizes.isNotEmpty() && preSelectedSizes.none { it.selected }
+        val noneSelected = preSelectedSizes.isNotEmpty() && preSelectedSizes.none { it.isSuggested }
 
         if ((clickEvent == SizeEvent.CLICKED_ALL_SIZES && isTheCurrentSelectedUnit) || noneSelected) {
             selectionMap[id] = SizeSelection.ALL_SIZES
@@ -214,7 +214,7 @@ internal class MultipleUnitsDisplayBuilder(
 
         val numOfAllSizes = allSizes.count { selectedSizes.contains(it) }
 
-        val selectedSizeCount = allSizes.count { it.selected }
+        val selectedSizeCount = allSizes.count { it.isSuggested }
 
         return numOfAllSizes > SELECTED_ITEMS_LIMIT
                 && selectedSizeCount > NUM_OF_SELECTED_LIMIT

@@ -46,11 +46,11 @@ internal abstract class SizesDisplayBuilder(
      * as available only while that collection contains it.
      */
     private fun isSizeAvailable(size: Size): Boolean {
-        return unitDisplayCreator.availableSizes.contains(size)
+        return unitDisplayCreator.availableSizes.containsSize(size)
     }
 
     private fun isSizeSelected(size: Size): Boolean {
-        return size.selected
+        return size.isSuggested
     }
 
     /**
@@ -60,10 +60,9 @@ internal abstract class SizesDisplayBuilder(
     private fun createSizeDisplayItem(size: Size): SizeDisplayItem {
         return SizeDisplayItem(
             size = size,
-            available = unitDisplayCreator.availableSizes.contains(size),
-            preSelected = unitDisplayCreator.preSelectedSizes.contains(size),
-            suggestionSize = size.suggestionSize,
-            selected = size.selected
+            available = unitDisplayCreator.availableSizes.containsSize(size),
+            selected = unitDisplayCreator.preSelectedSizes.containsSize(size),
+            isSuggested = size.isSuggested
         )
     }
 
@@ -76,7 +75,7 @@ internal abstract class SizesDisplayBuilder(
         // otherwise the unit gets no suggestion row.
         if (suggestionButtonEnabled && suggestion != null) {
             return SuggestionSizeItem(
-                buttonText = suggestion.buttonText
+                title = suggestion.title
             )
         }
         return null
@@ -92,7 +91,7 @@ internal abstract class SizesDisplayBuilder(
         return UnitSizes(
             id = id,
             values = sizes.map(transformer),
-            suggestion = suggestion
+            suggestionSizeItem = suggestion
         )
     }
 
@@ -101,7 +100,7 @@ internal abstract class SizesDisplayBuilder(
     ): UnitProgressiveTitles {
 
         return UnitProgressiveTitles(
-            texts = textTitles
+            values = textTitles
         )
     }
 
@@ -112,7 +111,7 @@ internal abstract class SizesDisplayBuilder(
     protected fun createUnitTitle(title: String, description: Description): UnitTitle {
 
         return UnitTitle(
-            title = title + if (description.hasValue()) {
+            value = title + if (description.hasValue()) {
                 """ (${description.value})"""
             } else {
                 ""
@@ -201,7 +200,7 @@ internal abstract class SizesDisplayBuilder(
 
         // An empty pre-selection does not count as "none selected", so only a non-empty list whose
         // sizes are all unselected forces ALL_SIZES.
-        val noneSelected = preSelectedSizes.isNotEmpty() && preSelectedSizes.none { it.selected }
+        val noneSelected = preSelectedSizes.isNotEmpty() && preSelectedSizes.none { it.isSuggested }
 
         if (clickEvent == SizeEvent.CLICKED_ALL_SIZES || noneSelected) {
             selectionMap[id] = SizeSelection.ALL_SIZES

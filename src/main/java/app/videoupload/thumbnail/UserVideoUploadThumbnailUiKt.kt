@@ -46,7 +46,7 @@ public fun UserVideoUploadThumbnailUi(stateFlow: StateFlow<BackPressedAction>, o
     // Recomposes whenever the flow emits, updating the title and description texts below.
     val state by stateFlow.collectAsState()
     // The button state is never reassigned here, so the save button always stays enabled.
-    val buttonState by remember { mutableStateOf(ButtonState.Enabled) }
+    val buttonState by remember { mutableStateOf(ButtonState.Default) }
     Box(modifier = Modifier.fillMaxSize().background(VallarelThemeTokens.colors.surface.neutral.subtle)) {
         Column(
             modifier = Modifier

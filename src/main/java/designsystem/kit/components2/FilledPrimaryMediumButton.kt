@@ -32,7 +32,7 @@ fun FilledPrimaryMediumButton(
     Button(
         onClick = onButtonClickListener,
         modifier = sizedModifier,
-        enabled = buttonState is ButtonState.Default2,
+        enabled = buttonState is ButtonState.Default,
         shape = shape,
         colors = colors,
     ) {

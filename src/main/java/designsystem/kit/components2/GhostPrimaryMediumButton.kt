@@ -37,7 +37,7 @@ fun GhostPrimaryMediumButton(
     TextButton(
         onClick = onButtonClickListener,
         modifier = sizedModifier,
-        enabled = buttonState is ButtonState.Default2,
+        enabled = buttonState is ButtonState.Default,
         shape = shape,
         colors = colors,
     ) {

@@ -62,7 +62,7 @@ fun playgroundScreen() {
     // ButtonState needs ButtonCheckedStateMapper as its saver to be restored. Default2 is the
     // value this screen treats as enabled.
     val enabled = rememberSaveable(stateSaver = ButtonCheckedStateMapper()) {
-        mutableStateOf(ButtonState.Default2)
+        mutableStateOf(ButtonState.Default)
     }
     // The indicator is nullable and starts as null, meaning no indicator. It needs
     // IndicatorLabelStateMapper as its saver to survive saved-state restoration.
@@ -368,8 +368,8 @@ private fun LazyListScope.buildPlaygroundLayout(
             contentAlignment = Alignment.TopStart
         ) {
             DSKitLabeledCheckBox(
-                checked = enabled.value == ButtonState.Default2,
-                onCheckedChange = { enabled.value = if (it) ButtonState.Default2 else ButtonState.Disabled },
+                checked = enabled.value == ButtonState.Default,
+                onCheckedChange = { enabled.value = if (it) ButtonState.Default else ButtonState.Disabled },
                 label = { Text(text = "Enabled") }
             )
         }
@@ -490,7 +490,7 @@ private fun buildFilledCodeSnippet(
 ): String {
     // Every state other than Default2 is written as "Disabled", so the snippet only ever names two
     // states.
-    val stateStr = if (state == ButtonState.Default2) "Default" else "Disabled"
+    val stateStr = if (state == ButtonState.Default) "Default" else "Disabled"
     // This mapping must stay in step with the one in buildOutlinedCodeSnippet and with the
     // ButtonSize mapping in playgroundContent, or the snippet will describe a different size than
     // the preview shows.
@@ -517,7 +517,7 @@ private fun buildOutlinedCodeSnippet(
     size: ChipSize,
     state: ButtonState
 ): String {
-    val stateStr = if (state == ButtonState.Default2) "Default" else "Disabled"
+    val stateStr = if (state == ButtonState.Default) "Default" else "Disabled"
     val sizeStr = when (size) {
         ChipSize.LARGE -> "VallarelButtonSize.Large"
         ChipSize.MEDIUM -> "VallarelButtonSize.Medium"

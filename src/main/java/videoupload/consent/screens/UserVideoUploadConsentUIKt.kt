@@ -197,7 +197,7 @@ private fun ModalContent(
                     sheetState.hide()
                 }
             },
-            state = if (saveEnabled) ButtonState.Normal else ButtonState.Disabled,
+            state = if (saveEnabled) ButtonState.Default else ButtonState.Disabled,
             modifier = Modifier
                 .padding(AppTheme.spacing.md)
                 .padding(bottom = AppTheme.spacing.lg)

@@ -22,7 +22,7 @@ class ButtonOutlinedTertiary @JvmOverloads constructor(
                 text = getText()?.toString().orEmpty(),
                 onClick = { performClick() },
                 size = buttonSize,
-                state = if (isEnabled) ButtonState.Enabled else ButtonState.Disabled,
+                state = if (isEnabled) ButtonState.Default else ButtonState.Disabled,
                 iconStart = drawableStartRes.takeIf { it > 0 }?.let { resId ->
                     ButtonIcon.Painter(painterResource(resId))
                 },

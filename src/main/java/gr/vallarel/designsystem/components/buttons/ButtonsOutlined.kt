@@ -36,7 +36,7 @@ fun ButtonOutlinedPrimary(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
-    state: ButtonState = ButtonState.Enabled,
+    state: ButtonState = ButtonState.Default,
     startVisual: VisualItem? = null,
     endVisual: VisualItem? = null,
 ) {
@@ -63,7 +63,7 @@ fun ButtonOutlinedSecondary(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
-    state: ButtonState = ButtonState.Enabled,
+    state: ButtonState = ButtonState.Default,
     startVisual: VisualItem? = null,
     endVisual: VisualItem? = null,
 ) {
@@ -90,7 +90,7 @@ fun ButtonOutlinedTertiary(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
-    state: ButtonState = ButtonState.Enabled,
+    state: ButtonState = ButtonState.Default,
     startVisual: VisualItem? = null,
     endVisual: VisualItem? = null,
 ) {
@@ -116,7 +116,7 @@ fun ButtonOutlinedAddToCart(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
-    state: ButtonState = ButtonState.Enabled,
+    state: ButtonState = ButtonState.Default,
     startVisual: VisualItem? = null,
     endVisual: VisualItem? = null,
 ) {
@@ -142,7 +142,7 @@ fun ButtonOutlinedPlus(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
-    state: ButtonState = ButtonState.Enabled,
+    state: ButtonState = ButtonState.Default,
     startVisual: VisualItem? = null,
     endVisual: VisualItem? = null,
 ) {
@@ -168,7 +168,7 @@ fun ButtonOutlinedSkoop(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
-    state: ButtonState = ButtonState.Enabled,
+    state: ButtonState = ButtonState.Default,
     startVisual: VisualItem? = null,
     endVisual: VisualItem? = null,
 ) {
@@ -194,7 +194,7 @@ fun ButtonOutlinedAccent(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
-    state: ButtonState = ButtonState.Enabled,
+    state: ButtonState = ButtonState.Default,
     startVisual: VisualItem? = null,
     endVisual: VisualItem? = null,
 ) {
@@ -220,7 +220,7 @@ fun ButtonOutlinedDanger(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
-    state: ButtonState = ButtonState.Enabled,
+    state: ButtonState = ButtonState.Default,
     startVisual: VisualItem? = null,
     endVisual: VisualItem? = null,
 ) {
@@ -253,7 +253,7 @@ private fun ButtonOutlined(
     colors: ButtonOutlinedColors,
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
-    state: ButtonState = ButtonState.Enabled,
+    state: ButtonState = ButtonState.Default,
     borderWidth: Dp = ThemeTokens.shapes.borderWidth.regular,
     startVisual: VisualItem? = null,
     endVisual: VisualItem? = null,
@@ -265,7 +265,7 @@ private fun ButtonOutlined(
     val isPressed by interactionSource.collectIsPressedAsState()
     // Any state other than Enabled disables the button, so a new ButtonState value is treated as
     // disabled unless this check changes.
-    val enabled = state is ButtonState.Enabled
+    val enabled = state is ButtonState.Default
     // Content and border colors follow the disabled and pressed states
     val (contentColor, borderColor) = if (!enabled) {
         colors.content.disabled to colors.border.disabled

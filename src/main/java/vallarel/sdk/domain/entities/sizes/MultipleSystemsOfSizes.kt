@@ -29,7 +29,7 @@ class MultipleSystemsOfSizes(
             SizesUnit(
                 unit.id,
                 unit.title,
-                unit.texts,
+                unit.progressiveTitles,
                 unit.description,
                 filteredSizes,
                 unit.suggestion

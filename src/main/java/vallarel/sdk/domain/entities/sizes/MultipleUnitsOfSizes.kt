@@ -33,7 +33,7 @@ class MultipleUnitsOfSizes(val units: List<SizesUnit>) :
                 SizesUnit(
                     unit.id,
                     unit.title,
-                    unit.texts,
+                    unit.progressiveTitles,
                     unit.description,
                     sizes = unit.sizes.filter(predicate),
                     unit.suggestion
