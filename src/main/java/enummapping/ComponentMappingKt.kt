@@ -17,6 +17,5 @@ internal fun Side.toPlacement(): EdgePosition =
 internal fun SpacingSize.toSizeVariant(): CheckboxSize =
     when (this) {
         SpacingSize.SMALL -> CheckboxSize.Small
-        // DEFAULT maps to Default2, not to a CheckboxSize named Default.
-        SpacingSize.DEFAULT -> CheckboxSize.Default2
+        SpacingSize.DEFAULT -> CheckboxSize.Default
     }

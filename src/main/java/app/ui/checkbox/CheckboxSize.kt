@@ -1,10 +1,12 @@
 package app.ui.checkbox
 
-/**
- * size is a raw Float, not Dp; each object fixes its value.
- */
-sealed class CheckboxSize(val size: Float) {
-    data object Default : CheckboxSize(PushNotificationReportDataSource.defaultSize())
+import androidx.compose.ui.unit.Dp
 
-    data object Small : CheckboxSize(PushNotificationReportDataSource.smallSize())
+/**
+ * size is the side of the mark's box; each object fixes its value.
+ */
+sealed class CheckboxSize(val size: Dp) {
+    data object Default : CheckboxSize(ToggleDimens.defaultSize)
+
+    data object Small : CheckboxSize(ToggleDimens.smallSize)
 }

@@ -25,7 +25,7 @@ import theme.ThemeTokens
 fun RadioMark(
 	checked: Boolean,
 	modifier: Modifier = Modifier,
-	size: CheckboxSize = CheckboxSize.Default2,
+	size: CheckboxSize = CheckboxSize.Default,
 	markState: MarkState = MarkState.Indicator,
 	enabled: Boolean = true,
 	interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -112,7 +112,7 @@ private fun DrawScope.drawRadioMark(
 			radius = when (checkboxSize) {
 				// The dot radius is scaled by the animation progress, so with a 10 px radius at
 				// progress 0.5 the dot is drawn at 5 px.
-				CheckboxSize.Default2 -> ToggleDimens.radioDotRadius
+				CheckboxSize.Default -> ToggleDimens.radioDotRadius
 				CheckboxSize.Small -> ToggleDimens.radioDotRadiusSmall
 			}.toPx() * dotScale.value
 		)
