@@ -112,8 +112,8 @@ internal class MultipleSystemsDisplayBuilder(
     }
 
     /**
-     * Availability and pre-selection are taken from the base transform, but the suggestion size is
-     * not copied into the rebuilt item.
+     * Availability and pre-selection are taken from the base transform; the suggestion flag is read
+     * from the size again and the dominant part is added.
      */
     private fun createDominantSizeDisplay(size: Size): SizeDisplayItem {
 

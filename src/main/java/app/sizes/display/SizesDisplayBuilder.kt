@@ -54,8 +54,8 @@ internal abstract class SizesDisplayBuilder(
     }
 
     /**
-     * Availability and pre-selection come from the creator's collections, while selection and
-     * suggestion size are read from the size itself.
+     * Availability and pre-selection (shown as selected) come from the creator's collections, while
+     * the suggestion flag is read from the size itself.
      */
     private fun createSizeDisplayItem(size: Size): SizeDisplayItem {
         return SizeDisplayItem(
