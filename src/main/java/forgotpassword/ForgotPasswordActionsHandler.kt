@@ -9,7 +9,7 @@ internal class ForgotPasswordActionsHandler(
     private val authDataSource: AuthService
 ) : ActionsHandler<ForgotPasswordAction, ForgotPasswordScreenState, ForgotPasswordNavigation>() {
 
-    override fun ReducerRegistry<ForgotPasswordAction, ForgotPasswordScreenState, ForgotPasswordNavigation>.setup() {
+    override fun ReducerRegistry<ForgotPasswordAction, ForgotPasswordScreenState, ForgotPasswordNavigation>.configure() {
         on<ForgotPasswordAction.EmailChanged> { action, state, emitter ->
             updateEmail(action, state, emitter)
         }

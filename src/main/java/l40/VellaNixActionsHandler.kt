@@ -20,7 +20,7 @@ import vallarel.sdk.data.rest.request.FlagShortVideoRequest
 internal class VellaNixActionsHandler(private val shortVideoDataSource: ShortVideoApi) :
     ActionsHandler<VellaNixAction, VellaNixScreenState, VellaNixEvent>() {
 
-    override fun ReducerRegistry<VellaNixAction, VellaNixScreenState, VellaNixEvent>.setup() {
+    override fun ReducerRegistry<VellaNixAction, VellaNixScreenState, VellaNixEvent>.configure() {
         reduce<ShowOptionsAction> { action, _, emitter -> showOptionsModal(action, emitter) }
         reduce<OptionClickedAction> { action, state, emitter -> handleOptionClicked(action, state, emitter) }
         reduce<FlagReasonClickedAction> { action, state, emitter -> handleFlagReasonClicked(action, state, emitter) }

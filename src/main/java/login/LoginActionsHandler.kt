@@ -17,7 +17,7 @@ import vallarel.sdk.router.GoToWebView
 class LoginActionsHandler(
 	private val authDataSource: AuthService,
 ) : ActionsHandler<LoginAction, LoginScreenState, LoginEffect>() {
-	override fun ReducerRegistry<LoginAction, LoginScreenState, LoginEffect>.setup() {
+	override fun ReducerRegistry<LoginAction, LoginScreenState, LoginEffect>.configure() {
 		reducers.apply {
 			put(LoginAction.ScreenLoaded::class.java, ::loadScreen)
 			put(LoginAction.EmailChanged::class.java, ::updateEmail)

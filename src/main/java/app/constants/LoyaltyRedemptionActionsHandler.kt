@@ -137,7 +137,7 @@ internal class LoyaltyRedemptionActionsHandler(
      * Back press is the event that redeems; the modal-open event takes no prior state into
      * account.
      */
-    override fun ReducerRegistry<UiEvent, LoyaltyRedemptionState, ActionEffect>.setup() {
+    override fun ReducerRegistry<UiEvent, LoyaltyRedemptionState, ActionEffect>.configure() {
         on<ModalOpened> { action, _, emitter ->
             openRedemptionModal(action, emitter)
         }

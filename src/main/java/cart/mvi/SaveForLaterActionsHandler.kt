@@ -23,8 +23,8 @@ class SaveForLaterActionsHandler(
      */
     private val configuration = CurrencyFormatter.forCurrency(applicationConfigurationLocalDataSource.getApplicationConfiguration().currency)
 
-    override fun configure(stateManager: ReducerRegistry<SaveForLaterEvent, SaveForLaterScreenState, SaveForLaterAction>) {
-        stateManager.apply {
+    override fun ReducerRegistry<SaveForLaterEvent, SaveForLaterScreenState, SaveForLaterAction>.configure() {
+        apply {
             on<OpenSlider> { _, _, emitter -> onModalOpened(emitter) }
             on<AddToCartClicked> { event, state, emitter -> onAddToCartClicked(state, event, emitter) }
             on<DeleteClicked> { event, state, emitter -> onDeleteClicked(state, event, emitter) }

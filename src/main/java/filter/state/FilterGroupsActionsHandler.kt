@@ -15,7 +15,7 @@ class FilterGroupsActionsHandler(
         private val filtersDataSource: ShopApi,
         private val cache: FiltersStateStore
 ) : ActionsHandler<FilterGroupsAction, FilterGroupsScreenState, FilterGroupsEffect>() {
-    override fun ReducerRegistry<FilterGroupsAction, FilterGroupsScreenState, FilterGroupsEffect>.setup() {
+    override fun ReducerRegistry<FilterGroupsAction, FilterGroupsScreenState, FilterGroupsEffect>.configure() {
         register<Load>(::load)
         register<Submit>(::submit)
         register<Navigate>(::navigation)

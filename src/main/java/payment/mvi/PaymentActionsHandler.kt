@@ -26,7 +26,7 @@ class PaymentActionsHandler(
      * Each reducer casts to the action type it is registered under, so a key and its cast must
      * stay matched.
      */
-    override fun ReducerRegistry<CartDataSource, CartWidgetSkuItem, AgentConfiguration>.setup() {
+    override fun ReducerRegistry<CartDataSource, CartWidgetSkuItem, AgentConfiguration>.configure() {
         reducers[Load::class.java] = { action, _, emitter -> load(action as Load, emitter) }
         reducers[Update::class.java] = { action, state, emitter ->
             update(action as Update, state, emitter)

@@ -20,8 +20,7 @@ private fun bindFollowBack(view: TextView, userId: String, drawableFollow: Int) 
         userId
     )
     // The start drawable is padded by default_padding_2, truncated to whole pixels.
-    setStartDrawableWithBounds(
-        view,
+    view.setStartDrawableWithBounds(
         ContextCompat.getDrawable(view.context, drawableFollow),
         view.context.resources.getDimension(R.dimen.default_padding_2).toInt()
     )
@@ -33,8 +32,7 @@ private fun bindFollow(view: TextView, userId: String, drawableFollow: Int) {
         FollowAction.FOLLOW,
         userId
     )
-    setStartDrawableWithBounds(
-        view,
+    view.setStartDrawableWithBounds(
         ContextCompat.getDrawable(view.context, drawableFollow),
         view.context.resources.getDimension(R.dimen.default_padding_2).toInt()
     )
@@ -46,8 +44,7 @@ private fun bindUnfollow(view: TextView, userId: String, drawableFollow: Int) {
         FollowAction.UNFOLLOW,
         userId
     )
-    setStartDrawableWithBounds(
-        view,
+    view.setStartDrawableWithBounds(
         ContextCompat.getDrawable(view.context, drawableFollow),
         view.context.resources.getDimension(R.dimen.default_padding_2).toInt()
     )

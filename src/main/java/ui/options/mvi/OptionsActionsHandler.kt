@@ -21,7 +21,7 @@ class OptionsActionsHandler(
     private val optionDataSource: OptionActionGateway,
 ) : ActionsHandler<OptionsAction, OptionsState, OptionsEffect>() {
 
-    override fun ReducerRegistry<OptionsAction, OptionsState, OptionsEffect>.setup() {
+    override fun ReducerRegistry<OptionsAction, OptionsState, OptionsEffect>.configure() {
         // Load and retry share one path, and retry resends the terms kept in the error state.
         handlers[OptionsAction.LoadOptions::class.java] = { action, _, emitter ->
             fetchOptions(action, emitter)

@@ -3,9 +3,7 @@ package gr.vallarel.ui.settings.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class UserChoiceSetting(private var baseObjectId: Long, val title: String, val isChecked: Boolean) : UserSetting(baseObjectId, title) {
-
-    override fun getId() = baseObjectId
+class UserChoiceSetting(baseObjectId: Long, val title: String, val isChecked: Boolean) : UserSetting(baseObjectId, title) {
 
     override fun describeContents() = 0
 

@@ -20,10 +20,9 @@ class RestSnapshotTitle(
      */
     fun toSnapshotTitle() = text.orNullIfBlank()?.let {
         SnapshotTitle(
-            text = it,
+            title = it.value,
             fontWeight = fontWeight,
-            textSize = textSize,
-            trackingIdsString = null
+            textSize = textSize
         )
     }
 }

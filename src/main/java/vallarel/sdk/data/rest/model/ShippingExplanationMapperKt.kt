@@ -7,8 +7,8 @@ import vallarel.sdk.domain.entities.cart.ShippingExplanationInfo
  */
 fun ShippingExplanationSummary?.toShippingExplanationSummary() = this?.let {
     vallarel.sdk.domain.entities.cart.ShippingExplanationSummary(
-        info = it.toShippingExplanationInfo(),
-        packageDetails = it.packages?.mapNotNull { packageDetails ->
+        shippingExplanationInfo = it.toShippingExplanationInfo(),
+        productsShippingDetails = it.packages?.mapNotNull { packageDetails ->
             ProductShippingDetailsMapper.toProductShippingDetails(packageDetails)
         } ?: emptyList(),
     )
@@ -19,7 +19,7 @@ fun ShippingExplanationSummary?.toShippingExplanationSummary() = this?.let {
  */
 fun ShippingExplanationSummary.toShippingExplanationInfo() =
     ShippingExplanationInfo(
-        title = title.orEmpty(),
+        description = title.orEmpty(),
         totalShippingCost = totalShippingCost.orEmpty(),
         totalShippingCostAfterDiscount = totalShippingCostAfterDiscount.orEmpty(),
         helpCenterLabel = helpCenterLabel.orEmpty(),

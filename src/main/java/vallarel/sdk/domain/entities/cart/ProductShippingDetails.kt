@@ -37,7 +37,7 @@ class ProductShippingDetails(val itemsCount: Int
         override fun createFromParcel(parcel: Parcel): ProductShippingDetails {
             // Arguments are read in the same order writeToParcel writes them: itemsCount, weight,
             // shopName, productsCost, shippingCost, shippingCostAfterDiscount.
-            return ProductShippingDetails(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+            return ProductShippingDetails(parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
         }
 
     }

@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.section
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.home.sections.FilterGroup2
+import sticky.StickyType as FilterGroup2
 import vallarel.sdk.domain.entities.common.ThemedButton
 import vallarel.sdk.domain.entities.section.item.QuickFilter
 

@@ -1,6 +1,6 @@
 package vallarel.sdk.domain.entities.section
 
-import sections.FilterGroup
+import sticky.StickyType as FilterGroup
 
 /**
  * A [ContentSection] that may be displayed pinned, configured via [stickyConfig].

@@ -7,22 +7,22 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 
 class SnapshotTitle(
         val title: String,
-        private val start: Int?,
-        private val end: Int?) : RootObject {
+        private val fontWeight: Int?,
+        private val textSize: Int?) : RootObject {
 
     override fun describeContents() = 0
 
     /**
-     * The title goes through NonBlankString; start and end each follow a 0/1 flag, so null stays
+     * The title goes through NonBlankString; font weight and text size each follow a 0/1 flag, so null stays
      * apart from 0.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         NonBlankString.writeStringToParcel(title, dest, flags)
-        start?.let {
+        fontWeight?.let {
             dest.writeInt(1)
             dest.writeInt(it)
         } ?: dest.writeInt(0)
-        end?.let {
+        textSize?.let {
             dest.writeInt(1)
             dest.writeInt(it)
         } ?: dest.writeInt(0)
