@@ -1,11 +1,11 @@
 package app.view.ktx
 
-import imagerequest.LoadRequest
-import imagerequest.RequestOptions
+import coil3.request.ImageRequest as LoadRequest
+import coil3.request.crossfade
 
 fun LoadRequest.Builder.disableCache() {
-    // Turns caching off on this request only.
-    RequestOptions.cacheEnabled(this, false)
+    // Turns the crossfade off on this request only.
+    crossfade(false)
 }
 
 fun LoadRequest.Builder.clearPlaceholder() {

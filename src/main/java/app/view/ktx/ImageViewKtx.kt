@@ -4,14 +4,15 @@ import android.graphics.PorterDuff
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.niobiumlabs.android.apps.vallarel.R
-import image.loader.defaults.SyncTrigger
-import imagerequest.ImageViewRequests
-import imagerequest.LoadRequest
-import imagerequest.RequestOptions
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest as LoadRequest
+import coil3.request.crossfade
+import coil3.request.placeholder
+import coil3.request.target
 import java.io.File
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage
-import tv.EncodingConfig
+import theme.AppThemeConfig as EncodingConfig
 
 fun ImageView.applyDarkOverlay() {
     setColorFilter(
@@ -31,9 +32,9 @@ fun ImageView.loadUrlWithBuilder(
     // A null URL leaves the view unchanged, without a placeholder or load.
     data ?: return
 
-    val loader = SyncTrigger.imageLoader(context)
-    // Caching is enabled before the builder block runs, so the block can still turn it off.
-    val request = ImageViewRequests.target(RequestOptions.cacheEnabled(LoadRequest.Builder(context).data(data), true), this)
+    val loader = SingletonImageLoader.get(context)
+    // Crossfade is turned on before the builder block runs, so the block can still turn it off.
+    val request = LoadRequest.Builder(context).data(data).crossfade(true).target(this)
         .apply(builder)
         .build()
     loader.enqueue(request)
@@ -43,8 +44,8 @@ fun ImageView.loadFile(
     file: File,
     builder: LoadRequest.Builder.() -> Unit = { defaultPlaceholderForFile() }
 ) {
-    val loader = SyncTrigger.imageLoader(context)
-    val request = ImageViewRequests.target(RequestOptions.cacheEnabled(LoadRequest.Builder(context).data(file), true), this)
+    val loader = SingletonImageLoader.get(context)
+    val request = LoadRequest.Builder(context).data(file).crossfade(true).target(this)
         .apply(builder)
         .build()
     loader.enqueue(request)
@@ -66,25 +67,25 @@ fun ImageView.loadImage(
 ) {
     // A null image or URL means no request is made.
     val url = data?.url ?: return
-    val loader = SyncTrigger.imageLoader(context)
-    val request = ImageViewRequests.target(RequestOptions.cacheEnabled(LoadRequest.Builder(context).data(url), true), this)
+    val loader = SingletonImageLoader.get(context)
+    val request = LoadRequest.Builder(context).data(url).crossfade(true).target(this)
         .apply(builder)
         .build()
     loader.enqueue(request)
 }
 
 private fun LoadRequest.Builder.defaultPlaceholderForUrl() {
-    ImageViewRequests.placeholderResource(this, R.drawable.default_list)
+    placeholder(R.drawable.default_list)
 }
 
 private fun LoadRequest.Builder.defaultPlaceholderForFile() {
-    ImageViewRequests.placeholderResource(this, R.drawable.default_list)
+    placeholder(R.drawable.default_list)
 }
 
 private fun LoadRequest.Builder.defaultPlaceholderForImage() {
-    ImageViewRequests.placeholderResource(this, R.drawable.default_list)
+    placeholder(R.drawable.default_list)
 }
 
 private fun LoadRequest.Builder.defaultPlaceholderForThemedImage() {
-    ImageViewRequests.placeholderResource(this, R.drawable.default_list)
+    placeholder(R.drawable.default_list)
 }

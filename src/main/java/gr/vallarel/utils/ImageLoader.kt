@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.view.ktx.loadImage
 import com.niobiumlabs.android.apps.vallarel.R
-import p9.g_2
-import p9.l_2
+import coil3.request.ImageRequest
+import coil3.request.placeholder
 import vallarel.sdk.domain.entities.shop.ImageLogo
 import vallarel.sdk.domain.entities.shop.NameLogo
 import vallarel.sdk.domain.entities.shop.ShopLogo
@@ -19,8 +19,8 @@ class ImageLoader(context: Context) : ContextHolder(context) {
         // A null logo leaves both views exactly as they were.
         shopLogo ?: return
 
-        val shopLogoImage = shopLayout.findViewById<ImageView>(R.id.shop_logo_image)
-        val shopLogoText = shopLayout.findViewById<TextView>(R.id.shop_logo_text)
+        val shopLogoImage = shopLayout.findViewById<ImageView>(R.id.shop_logo_image)!!
+        val shopLogoText = shopLayout.findViewById<TextView>(R.id.shop_logo_text)!!
 
         // Each branch shows one of the two views and hides the other, so a reused layout never
         // shows both.
@@ -28,7 +28,7 @@ class ImageLoader(context: Context) : ContextHolder(context) {
             is ImageLogo -> {
                 shopLogoImage.visibility = View.VISIBLE
                 shopLogoText.visibility = View.GONE
-                shopLogoImage.loadImage(shopLogo.urlImage.url) {
+                shopLogoImage.loadImage(shopLogo.urlImage) {
                     loadPlaceholder(this)
                 }
             }
@@ -43,7 +43,7 @@ class ImageLoader(context: Context) : ContextHolder(context) {
     /**
      * Applies R.drawable.shoplogo_placeholder to the image request built by loadImage.
      */
-    private fun loadPlaceholder(builder: g_2.a_2) {
-        l_2.r(builder, R.drawable.shoplogo_placeholder)
+    private fun loadPlaceholder(builder: ImageRequest.Builder) {
+        builder.placeholder(R.drawable.shoplogo_placeholder)
     }
 }
