@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.section
 import android.os.Parcel
 import android.os.Parcelable
 
-import sectiontype.FilterGroup
+import sticky.StickyType as FilterGroup
 
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.listing.WideCard
@@ -16,13 +16,16 @@ data class ContentSectionWideCards(
     override val id: String,
     override val groupId: String? = null,
     override val items: List<WideCard>,
-    override val type: FilterGroup = FilterGroup.NONE,
+    val type: FilterGroup = FilterGroup.NONE,
     override val title: ProgressiveText? = null,
-) : ContentSectionWithItems<WideCard>,
+) : ContentSectionWithItems,
     ContentSectionWithTitle,
     ContentSectionInGroup,
     ContentSectionSticky,
     Parcelable {
+    override val stickyConfig: FilterGroup
+        get() = type
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
         dest.writeString(groupId)
@@ -50,6 +53,6 @@ data class ContentSectionWideCards(
             title = parcel.readParcelable(ContentSectionWideCards::class.java.classLoader),
         )
 
-        override fun newArray(size: Int) = Array(size) { null }
+        override fun newArray(size: Int) = arrayOfNulls<ContentSectionWideCards>(size)
     }
 }
