@@ -60,9 +60,9 @@ public abstract class RecyclerListFragment<
    * Creates the scroll listener responsible for adding new items at the end of the list.
    * Default implementation returns a {@link PagingScrollListener}.
    *
-   * @return the configured {@link RecyclerView.v_2}
+   * @return the configured {@link RecyclerView.OnScrollListener}
    */
-  public RecyclerView.v_2 createScrollListener() {
+  public RecyclerView.OnScrollListener createScrollListener() {
     // The listener reads from layoutManager, so it has to be built after createLayoutManager() has
     // run in onViewCreated.
     return new PagingScrollListener(layoutManager, this);
@@ -125,7 +125,7 @@ public abstract class RecyclerListFragment<
     Logger.tag(TAG).log("onActivityCreated");
     // The scroll listener is attached here, after onViewCreated has created recyclerView and
     // layoutManager.
-    recyclerView.n(createScrollListener());
+    recyclerView.addOnScrollListener(createScrollListener());
   }
 
   @Override
