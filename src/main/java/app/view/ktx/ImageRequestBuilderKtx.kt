@@ -1,11 +1,12 @@
 package app.view.ktx
 
 import coil3.request.ImageRequest as LoadRequest
-import coil3.request.crossfade
+import coil3.request.CachePolicy
 
 fun LoadRequest.Builder.disableCache() {
-    // Turns the crossfade off on this request only.
-    crossfade(false)
+    // Turns caching off on this request only.
+    memoryCachePolicy(CachePolicy.DISABLED)
+    diskCachePolicy(CachePolicy.DISABLED)
 }
 
 fun LoadRequest.Builder.clearPlaceholder() {
