@@ -11,7 +11,7 @@ import com.sydatix.infinity.ble.sdk.utils.SdkLogger;
 
 import app.devicemodel.ByteUtils;
 
-import devices.DeviceRegistry;
+import app.ble.cache.DeviceRegistry;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public class BluetoothWriter {
             oReq.timeoutTask = new Runnable() {
                 public void run() {
                     if (subscriber != null) {
-                        subscriber.onWriteFinished(DeviceRegistry.getInstance().getUidByAddress(address), tokenType, false);
+                        subscriber.onWriteFinished(DeviceRegistry.getInstance().getUid(address), tokenType, false);
                     }
                 }
             };
@@ -73,7 +73,7 @@ public class BluetoothWriter {
 
 
 
-        oReq.payload = ByteUtils.encodeEncrypted(payload, mtu, true);
+        oReq.payload = ByteUtils.decodeBase64WithPrefix(payload, mtu, true);
         // Packet count is rounded up, e.g. 45 bytes with mtu 20 gives 3 packets of 20, 20 and 5
         // bytes.
         oReq.packetCount = (int) Math.ceil(((double) (oReq.payload.length) / mtu));
@@ -104,7 +104,7 @@ public class BluetoothWriter {
         oReq.gatt = gatt;
         oReq.characteristic = characteristic;
 
-        oReq.payload = ByteUtils.encodePlain(payload, true);
+        oReq.payload = ByteUtils.utf8WithLengthPrefix(payload, true);
         oReq.packetCount = (int) Math.ceil(((double) (oReq.payload.length) / mtu));
         requests.put(address, oReq);
 
@@ -118,11 +118,11 @@ public class BluetoothWriter {
             return;
         }
 
-        byte[] payloadToSend = ByteUtils.getChunk(oReq.payload, oReq.packetIndex, oReq.mtu);
+        byte[] payloadToSend = ByteUtils.chunk(oReq.payload, oReq.packetIndex, oReq.mtu);
         final int mPacketIndex = oReq.packetIndex;
         final int mtu = oReq.mtu;
         final int mPacketCount = oReq.packetCount;
-        ByteUtils.toHex(payloadToSend);
+        ByteUtils.toHexString(payloadToSend);
 
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
@@ -143,7 +143,7 @@ public class BluetoothWriter {
      */
     @SuppressLint("MissingPermission")
     public void onPacketAck(String uid) {
-        String address = DeviceRegistry.getInstance().getAddressByUid(uid);
+        String address = DeviceRegistry.getInstance().getMacAddress(uid);
         WriteRequest oReq = requests.get(address);
         if (oReq != null) {
             oReq.packetIndex++;

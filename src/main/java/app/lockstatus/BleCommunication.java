@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import app.devicestate.DeviceRegistry;
+import app.ble.cache.DeviceRegistry;
 
 class BleCommunication extends BleObserver {
     private final CommunicationCallback callback;
@@ -88,7 +88,7 @@ class BleCommunication extends BleObserver {
                 bytesReceived += value.length;
             }
             if (c2Buffer != null && bytesReceived == c2Buffer.length - 1) {
-                callback.onC2Response(uid, ByteUtils.encodeBytes(c2Buffer));
+                callback.onC2Response(uid, ByteUtils.encodeBase64(c2Buffer));
                 bytesReceived = 0;
                 c2Buffer = null;
             }
@@ -199,11 +199,11 @@ class BleCommunication extends BleObserver {
                 compartmentId = ints[5];
                 collectingResponse = true;
                 responses = new ArrayList<>();
-                sessionId = ByteUtils.toInt(new int[]{ints[7], ints[8], ints[9], ints[10]});
+                sessionId = ByteUtils.fromBigEndian(new int[]{ints[7], ints[8], ints[9], ints[10]});
                 responseBuffer = new ByteArrayOutputStream();
             }
             if (ints[6] == 0x01) {
-                responses.add(ByteUtils.encodeBytes(responseBuffer.toByteArray()));
+                responses.add(ByteUtils.encodeBase64(responseBuffer.toByteArray()));
                 callback.onResponsesReceived(uid, sessionId, responses, false);
                 collectingResponse = false;
             }
@@ -213,7 +213,7 @@ class BleCommunication extends BleObserver {
                 byte[] displayedPacket2 = new byte[value[1]];
                 System.arraycopy(value, 2, displayedPacket2, 0, value[1]);
                 ((CommunicationManager) callback).cancelTimeoutWatch(uid);
-                callback.onMessageReceived(uid, ByteUtils.encodeBytes(displayedPacket2));
+                callback.onMessageReceived(uid, ByteUtils.encodeBase64(displayedPacket2));
                 callback.onDataReceived(uid, value);
                 return;
             } else if (ints.length == 4 && ints[0] == 0x01) {
@@ -322,7 +322,7 @@ class BleCommunication extends BleObserver {
                 ((CommunicationManager) callback).cancelTimeoutWatch(uid);
 
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    callback.onMessageReceived(uid, ByteUtils.encodeBytes(displayedPacket2));
+                    callback.onMessageReceived(uid, ByteUtils.encodeBase64(displayedPacket2));
                     callback.onDataReceived(uid, value);
                 }, 500);
             } else if (displayedPacket.length == 4 && displayedPacket[0] == 0x01) {
@@ -347,9 +347,9 @@ class BleCommunication extends BleObserver {
             uid = DeviceRegistry.getInstance().getUid(gatt.getDevice().getAddress());
             if (status == 0) {
                 if ("EFD2C823-DFDE-C137-CD11-F3BE84914132".equalsIgnoreCase(characteristic.getUuid().toString())) {
-                    callback.onSerialNumberRead(uid, ByteUtils.decodeText(characteristic.getValue()));
+                    callback.onSerialNumberRead(uid, ByteUtils.bytesToTrimmedString(characteristic.getValue()));
                 } else if ("463F49E2-17FE-15A2-6C88-B205A6316367".equalsIgnoreCase(characteristic.getUuid().toString())) {
-                    callback.onSoftwareVersionRead(uid, ByteUtils.decodeText(characteristic.getValue()));
+                    callback.onSoftwareVersionRead(uid, ByteUtils.bytesToTrimmedString(characteristic.getValue()));
                 }
             }
         }

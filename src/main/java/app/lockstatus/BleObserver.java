@@ -13,9 +13,9 @@ import java.util.Map;
 
 import com.sydatix.infinity.ble.sdk.utils.SdkLogger;
 
-import app.devicestate.ActionKey;
-import app.devicestate.ConnectionState;
-import app.devicestate.DeviceRegistry;
+import app.ble.cache.ActionKey;
+import app.ble.cache.ConnectionState;
+import app.ble.cache.DeviceRegistry;
 
 abstract class BleObserver extends BluetoothGattCallback {
     public static Map<String, BluetoothGatt> gattByAddress = new HashMap<>();
@@ -58,7 +58,7 @@ abstract class BleObserver extends BluetoothGattCallback {
         String macAddress = gatt.getDevice().getAddress();
         String uid = DeviceRegistry.getInstance().getUid(macAddress);
         if (TextUtils.isEmpty(uid)) {
-            DeviceRegistry.getInstance().register(macAddress);
+            DeviceRegistry.getInstance().cacheByMac(macAddress);
             uid = DeviceRegistry.getInstance().getUid(macAddress);
         }
 
@@ -67,7 +67,7 @@ abstract class BleObserver extends BluetoothGattCallback {
         if (newState == BluetoothProfile.STATE_CONNECTED) {
             if (gattByAddress.containsKey(uid)) {
                 SdkLogger.logFrom("Sydatix", "connection status update BleObserver-onConnectionStatusChanged, macAddress" + macAddress, "status: " + status + ", newState: " + newState + ", uid: " + uid + ", duplicate callback triggered from BLE stack");
-                BluetoothGatt mBluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().get(uid, ActionKey.BLUETOOTH_GATT);
+                BluetoothGatt mBluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().getValue(uid, ActionKey.BLUETOOTH_GATT);
                 DeviceRegistry.getInstance().remove(uid, ActionKey.BLUETOOTH_GATT);
                 DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTING_DUPLICATE_CONNECTION, ActionKey.LAST_ACTION_TYPE);
                 try {
@@ -99,7 +99,7 @@ abstract class BleObserver extends BluetoothGattCallback {
                 gattByAddress.remove(uid);
             }
 
-            ConnectionState lastAction = (ConnectionState) DeviceRegistry.getInstance().get(uid, ActionKey.LAST_ACTION_TYPE);
+            ConnectionState lastAction = (ConnectionState) DeviceRegistry.getInstance().getValue(uid, ActionKey.LAST_ACTION_TYPE);
             if (lastAction == ConnectionState.DISCONNECTING_DUPLICATE_CONNECTION) {
                 SdkLogger.logFrom("Sydatix", "BleObserver-onConnectionStatusChanged", "DISCONNECTING_DUPLICATE_CONNECTION, macAddress: " + macAddress + ", uid: " + uid + ", lastActionType: " + lastAction);
                 return;

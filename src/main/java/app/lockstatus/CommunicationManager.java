@@ -35,11 +35,11 @@ import app.devicemodel.ByteUtils;
 import app.lockdata.DeviceReport;
 import locker.LockerCallback;
 import locker.LockerManager;
-import registry.BleDataKey;
-import registry.ConnectionState;
-import registry.DeviceRegistry;
-import timer.BleListener;
-import timer.BleWriter;
+import app.ble.cache.ActionKey;
+import app.ble.cache.ConnectionState;
+import app.ble.cache.DeviceRegistry;
+import bleevents.BleListener;
+import bleevents.BleWriter;
 
 public class CommunicationManager implements ScanListener, CommunicationCallback, BleListener {
 
@@ -208,7 +208,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         this.bleScanner = new LeScanner(context,this);
         // The default listener clears the write record for every write. Only TOKEN_TYPE_OPEN
         // writes report 705 on success or 706 on failure.
-        this.commandWriter.setWriteCompleteListener((uid, commandGuid, status) -> {
+        this.commandWriter.setSubscriber((uid, commandGuid, status) -> {
             SdkLogger.log("LockerSdk", "ctor: Write completed, uid: " + uid + ", commandGuid: " + commandGuid + ", status: " + status);
 
             endWrite(uid);
@@ -217,7 +217,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 int errorCode = status ? 705 : 706;
                 LockerCallback cb = LockerManager.lockerCallback;
                 if (cb != null) {
-                    cb.onStatusEvent(uid, errorCode);
+                    cb.onStatusUpdate(uid, errorCode);
                 }
             }
         });
@@ -469,7 +469,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 // this point the open-token status events (705/706) set up in the constructor are
                 // no longer sent for any device. endWrite still runs for every uid, but the read
                 // watch starts only for this uid.
-                commandWriter.setWriteCompleteListener((uid1, commandGuid, status) -> {
+                commandWriter.setSubscriber((uid1, commandGuid, status) -> {
                     if (uid.equals(uid1)) {
                         SdkLogger.log("LockerSdk", "writeToken: starting read operation for firmware update check, uid: " + uid1 + ", commandGuid: " + commandGuid + ", status: " + status);
                         writeCompleted.put(uid, true);
@@ -484,7 +484,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             // that even if the completion callback never arrived.
             beginWrite(uid, 400);
 
-            commandWriter.writeToken(gatt, characteristic, chunkSize, tokenValue, "TOKEN_TYPE_OPEN");
+            commandWriter.beginEncryptedWrite(gatt, characteristic, chunkSize, tokenValue, "TOKEN_TYPE_OPEN");
 
             SdkLogger.logFrom("LockerSdk", "Message", "writeToken: writing token to uid " + uid);
 
@@ -503,7 +503,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
                 LockerCallback cb = LockerManager.lockerCallback;
                 if (cb != null) {
-                    cb.onDeviceUnavailable(uid, -7);
+                    cb.onInternalEvent(uid, -7);
                 }
             }
         }
@@ -566,7 +566,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         // Nothing is written unless both the primary and secondary characteristics exist, even
         // though only one of them is used.
         if (gatt != null && characteristic != null && secondary != null) {
-            commandWriter.writeToken(gatt, usePrimaryCharacteristic ? characteristic : secondary, chunkSize, writeValue, "TOKEN_TYPE_FIRMWARE");
+            commandWriter.beginEncryptedWrite(gatt, usePrimaryCharacteristic ? characteristic : secondary, chunkSize, writeValue, "TOKEN_TYPE_FIRMWARE");
         }
     }
 
@@ -582,7 +582,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             // Firmware token writes get 6000 ms before they count as stuck, compared with 500 ms
             // for V2 tokens and 300 ms for auth tokens.
             beginWrite(uid, 6000);
-            commandWriter.writeToken(gatt, characteristic, chunkSize, writeValue, "TOKEN_TYPE_FIRMWARE");
+            commandWriter.beginEncryptedWrite(gatt, characteristic, chunkSize, writeValue, "TOKEN_TYPE_FIRMWARE");
 
             return true;
         } else {
@@ -606,7 +606,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         if (gatt != null && characteristic != null) {
             // The server key is written without a begin or end write record, so isWriteInProgress
             // never reports it.
-            commandWriter.writeData(gatt, characteristic, chunkSize, writeValue, null);
+            commandWriter.beginPlainWrite(gatt, characteristic, chunkSize, writeValue, null);
 
             return true;
         } else {
@@ -629,7 +629,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
         if (gatt != null && characteristic != null) {
             beginWrite(uid, 500);
-            commandWriter.writeToken(gatt, characteristic, chunkSize, writeValue, "TOKEN_TYPE");
+            commandWriter.beginEncryptedWrite(gatt, characteristic, chunkSize, writeValue, "TOKEN_TYPE");
 
             return true;
         } else {
@@ -649,7 +649,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
         // A handle known only to the registry is copied into the local map so later writes find
         // it.
-        BluetoothGatt gatt = (BluetoothGatt) (gattConnections.get(uid) != null ? gattConnections.get(uid) : DeviceRegistry.getInstance().get(uid, BleDataKey.BLUETOOTH_GATT));
+        BluetoothGatt gatt = (BluetoothGatt) (gattConnections.get(uid) != null ? gattConnections.get(uid) : DeviceRegistry.getInstance().getValue(uid, ActionKey.BLUETOOTH_GATT));
         if (gatt != null) {
             gattConnections.put(uid, gatt);
         }
@@ -662,7 +662,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 cancelTimeoutWatch(uid);
                 // Same listener replacement as in writeOpenToken: the constructor's listener stops
                 // reporting TOKEN_TYPE_OPEN results once this path has run.
-                commandWriter.setWriteCompleteListener((uid1, commandGuid, status) -> {
+                commandWriter.setSubscriber((uid1, commandGuid, status) -> {
                     if (uid.equals(uid1)) {
                         SdkLogger.log("LockerSdk",
                                 "authenticate: Write completed, uid: " + uid1 + ", commandGuid: " + commandGuid + ", status: " + status);
@@ -674,7 +674,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 });
             }
             beginWrite(uid, 300);
-            commandWriter.writeToken(gatt, characteristic, chunkSize, authToken, "TOKEN_TYPE_AUTH");
+            commandWriter.beginEncryptedWrite(gatt, characteristic, chunkSize, authToken, "TOKEN_TYPE_AUTH");
 
             cancelTimeout(uid, TimeoutType.AUTHENTICATION_RESPONSE);
             startTimeout(uid, TimeoutType.AUTHENTICATION_RESPONSE);
@@ -688,7 +688,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
                 LockerCallback cb = LockerManager.lockerCallback;
                 if (cb != null) {
-                    cb.onDeviceUnavailable(uid, -7);
+                    cb.onInternalEvent(uid, -7);
                 }
             }
         }
@@ -728,18 +728,18 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
         // The handle is taken from this map or from the registry before resetConnectionPool
         // removes the map entry. Reversing these steps would leave only the registry copy.
-        BluetoothGatt gatt = (BluetoothGatt) (gattConnections.get(uid) != null ? gattConnections.get(uid) : DeviceRegistry.getInstance().get(uid, BleDataKey.BLUETOOTH_GATT));
+        BluetoothGatt gatt = (BluetoothGatt) (gattConnections.get(uid) != null ? gattConnections.get(uid) : DeviceRegistry.getInstance().getValue(uid, ActionKey.BLUETOOTH_GATT));
 
         resetConnectionPool(uid);
 
         if (gatt != null) {
             try {
-                DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTING, BleDataKey.LAST_ACTION_TYPE);
+                DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTING, ActionKey.LAST_ACTION_TYPE);
 
                 gatt.disconnect();
                 gatt.close();
             } catch (Exception e) {
-                DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTED, BleDataKey.LAST_ACTION_TYPE);
+                DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTED, ActionKey.LAST_ACTION_TYPE);
                 SdkLogger.logFrom("LockerSdk", "Message", "disconnect catch exception: " + e.getMessage() + ", uid: " + uid);
             }
 
@@ -771,13 +771,13 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         cancelTimeout(uid, TimeoutType.AUTHENTICATION_RESPONSE);
         cancelTimeout(uid, TimeoutType.OPEN_COMPARTMENT_RESPONSE);
 
-        BluetoothGatt gatt = (BluetoothGatt) (gattConnections.get(uid) != null ? gattConnections.get(uid) : DeviceRegistry.getInstance().get(uid, BleDataKey.BLUETOOTH_GATT));
+        BluetoothGatt gatt = (BluetoothGatt) (gattConnections.get(uid) != null ? gattConnections.get(uid) : DeviceRegistry.getInstance().getValue(uid, ActionKey.BLUETOOTH_GATT));
 
         resetConnectionPool(uid);
 
         if (gatt != null) {
             try {
-                DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTING, BleDataKey.LAST_ACTION_TYPE);
+                DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTING, ActionKey.LAST_ACTION_TYPE);
 
                 // Unlike disconnectDevice, this path clears the GATT service cache before closing,
                 // so the next connection rediscovers services.
@@ -786,7 +786,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 gatt.disconnect();
                 gatt.close();
             } catch (Exception e) {
-                DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTED, BleDataKey.LAST_ACTION_TYPE);
+                DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTED, ActionKey.LAST_ACTION_TYPE);
                 SdkLogger.logFrom("LockerSdk", "Message", "disconnect catch exception: " + e.getMessage() + ", uid: " + uid);
             }
 
@@ -952,12 +952,12 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             // paths fall back to the registry copy.
             gattConnections.put(uid, gatt);
 
-            DeviceRegistry.getInstance().put(uid, gatt, BleDataKey.BLUETOOTH_GATT);
+            DeviceRegistry.getInstance().put(uid, gatt, ActionKey.BLUETOOTH_GATT);
         }
     }
 
     @Override
-    public void onCharacteristicData(String uid, String characteristic) {
+    public void onSerialNumberRead(String uid, String characteristic) {
         if (LockerManager.lockerCallback != null) {
             LockerManager.lockerCallback.onHardwarePublicKeyRead(uid, characteristic);
         } else {
@@ -968,16 +968,16 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
     @SuppressLint("MissingPermission")
     @Override
-    public void onServicesFound(String uid, List<BluetoothGattCharacteristic> characteristics) {
+    public void onCharacteristicsFound(String uid, List<BluetoothGattCharacteristic> characteristics) {
         subscribeChannels(uid, characteristics, 1);
     }
 
     @Override
     public void onSubscriptionChanged(String uid, boolean successStatus) {
         if (successStatus) {
-            channelSubscriptions.subscribeNext(uid);
-        } else if (channelSubscriptions.hasPending(uid)) {
-            channelSubscriptions.subscribeNext(uid);
+            channelSubscriptions.writeNext(uid);
+        } else if (channelSubscriptions.hasPendingCharacteristics(uid)) {
+            channelSubscriptions.writeNext(uid);
         } else {
             cancelTimeout(uid, TimeoutType.CHARACTERISTIC_SUBSCRIPTION);
             servicesDiscovered.put(uid, true);
@@ -998,11 +998,11 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 if (LockerManager.lockerCallback != null) {
                     SdkLogger.logFrom("LockerSdk", "CommunicationManager - onSubscribeNext", "SERVICES_DISCOVERED, uid: " + uid);
 
-                    BluetoothGatt gatt = (BluetoothGatt) DeviceRegistry.getInstance().get(uid, BleDataKey.BLUETOOTH_GATT);
+                    BluetoothGatt gatt = (BluetoothGatt) DeviceRegistry.getInstance().getValue(uid, ActionKey.BLUETOOTH_GATT);
                     if (gatt != null) {
                         gattConnections.put(uid, gatt);
                     }
-                    LockerManager.lockerCallback.onConnectionStatus(uid, 2);
+                    LockerManager.lockerCallback.onConnectionStatusChanged(uid, 2);
                 } else {
                     SdkLogger.logFrom("LockerSdk", "CommunicationManager - onSubscribeNext",
                             "Unable to notify locker callback because SydaTixLockerManager.lockerCallback == NULL, uid: " + uid);
@@ -1012,7 +1012,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
     }
 
     @Override
-    public int getSubscriptionState(String uid) {
+    public int getSubscriptionMode(String uid) {
         // With no subscriber, the state reads as 1.
         return this.channelSubscriptions != null ? this.channelSubscriptions.getState(uid) : 1;
     }
@@ -1040,12 +1040,12 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
     }
 
     @Override
-    public void onMessageReceived(String uid, int sequenceNumber, ArrayList<String> dataList, Boolean allSequencesReceived) {
+    public void onResponsesReceived(String uid, int sequenceNumber, ArrayList<String> dataList, Boolean allSequencesReceived) {
         if (allSequencesReceived) {
             if (LockerManager.lockerCallback != null) {
                 // The callback receives the whole buffer map, not just this uid's entry. The entry
                 // is removed only after the callback returns.
-                LockerManager.lockerCallback.onDataReceived(uid, chunkBuffers);
+                LockerManager.lockerCallback.onC127TokenAvailable(uid, chunkBuffers);
             }
 
             chunkBuffers.remove(uid);
@@ -1100,7 +1100,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
     @SuppressLint("MissingPermission")
     @Override
-    public void onTimeout(String uid, TimeoutType timeoutType) {
+    public void onRequestTimeout(String uid, TimeoutType timeoutType) {
         if (timeoutType == TimeoutType.BLE_SCAN_TIMEOUT) {
             // Clearing the flags lets every device trigger onDeviceDiscovered again on the next
             // scan. The scan stops only if every relevant device has its services.
@@ -1130,7 +1130,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                     startTimeout(uid, TimeoutType.CONNECTION_RETRY_AFTER_INTERVAL);
                     SdkLogger.logFrom("LockerSdk", "connection retry", noOfRetries + ", uid: " + uid);
                     // Unlike the branch below, this call has no null check on the callback.
-                    LockerManager.lockerCallback.onStatusEvent("", 703);
+                    LockerManager.lockerCallback.onStatusUpdate("", 703);
                 } else if (LockerManager.lockerCallback != null) {
                     LockerManager.lockerCallback.onError(uid, -10);
                 }
@@ -1145,7 +1145,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 disconnect(uid);
                 disconnectByAddress(uid);
                 if (LockerManager.lockerCallback != null) {
-                    LockerManager.lockerCallback.onConnectionStatus(uid, 140);
+                    LockerManager.lockerCallback.onConnectionStatusChanged(uid, 140);
                 }
             }
         } else if (timeoutType == TimeoutType.CONNECTION_RETRY_AFTER_INTERVAL) {
@@ -1164,14 +1164,14 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             // again.
             String macAddress = DeviceRegistry.getInstance().getMacAddress(uid);
             if (!TextUtils.isEmpty(macAddress)) {
-                DeviceRegistry.getInstance().remove(macAddress, BleDataKey.MAC_ADDRESS);
-                DeviceRegistry.getInstance().remove(uid, BleDataKey.UID);
+                DeviceRegistry.getInstance().remove(macAddress, ActionKey.MAC_ADDRESS);
+                DeviceRegistry.getInstance().remove(uid, ActionKey.UID);
             }
 
             disconnect(uid);
 
             if (LockerManager.lockerCallback != null) {
-                LockerManager.lockerCallback.onAuthenticationTimeout(uid, authToken, expectedResponse);
+                LockerManager.lockerCallback.onAuthenticationFailedResponse(uid, authToken, expectedResponse);
             }
         } else if (timeoutType == TimeoutType.OPEN_COMPARTMENT_RESPONSE) {
             SdkLogger.logFrom("LockerSdk", "Services", "Failed to get open compartment response, errorCode: -15, uid: " + uid);
@@ -1186,7 +1186,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 disconnect(uid);
                 disconnectByAddress(uid);
                 if (LockerManager.lockerCallback != null) {
-                    LockerManager.lockerCallback.onConnectionStatus(uid, 140);
+                    LockerManager.lockerCallback.onConnectionStatusChanged(uid, 140);
                 }
             }
         }
@@ -1200,7 +1200,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
     }
 
     @Override
-    public void onMessage(String uid, String message) {
+    public void onMessageReceived(String uid, String message) {
         // Any reply stops the authentication timer first, so a wrong answer reports a false result
         // rather than a timeout.
         cancelTimeout(uid, TimeoutType.AUTHENTICATION_RESPONSE);
@@ -1224,7 +1224,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
         SdkLogger.logFrom("LockerSdk", "auth response available", "length: " + (message == null ? 0 : message.length()) + ", uid: " + uid);
         if (LockerManager.lockerCallback != null) {
-            LockerManager.lockerCallback.onAuthenticationResult(uid, result);
+            LockerManager.lockerCallback.onAuthenticationStatusChanged(uid, result);
         }
     }
 
@@ -1236,7 +1236,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             SdkLogger.logFrom("LockerSdk", "hardware token received", "uid: " + uid + ", C2.length: 0");
         }
         if (LockerManager.lockerCallback != null) {
-            LockerManager.lockerCallback.onHardwareTokenReceived(uid, c2String);
+            LockerManager.lockerCallback.onTokenAvailable(uid, c2String);
         }
     }
 
@@ -1245,14 +1245,14 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         // The MTU value is stored unchanged as the chunk size for later writes on this uid.
         chunkSizes.put(uid, mtu);
         if (LockerManager.lockerCallback != null) {
-            LockerManager.lockerCallback.onMtuChanged(uid, mtu);
+            LockerManager.lockerCallback.onCommandResult(uid, mtu);
         }
     }
 
     @Override
-    public void onWriteResult(String uid, boolean status) {
+    public void onWriteCompleted(String uid, boolean status) {
         if (LockerManager.lockerCallback != null) {
-            LockerManager.lockerCallback.onServerPublicKeyWrite(uid, status);
+            LockerManager.lockerCallback.onServerPublicKeyWritten(uid, status);
         } else {
             SdkLogger.logFrom("LockerSdk", "CommunicationManager - onServerPublicKeyWrite",
                     "Unable to notify locker callback because SydaTixLockerManager.lockerCallback == NULL, status: " + status);
@@ -1260,7 +1260,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
     }
 
     @Override
-    public void onPinData(String uid, String pin) {
+    public void onSoftwareVersionRead(String uid, String pin) {
         if (LockerManager.lockerCallback != null) {
             LockerManager.lockerCallback.onServerPublicKeyRead(uid, pin);
         } else {
@@ -1270,11 +1270,11 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
     }
 
     @Override
-    public void onRawResponse(String uid, byte[] data) {
+    public void onDataReceived(String uid, byte[] data) {
         // Door status notification
         if ((data.length == 4 || data.length == 6) && data[0] == 6 && (data[1] == 2 || data[1] == 4)) {
             SdkLogger.logFrom("LockerSdk", "open door detected", ByteUtils.toHexString(data) + ", uid: " + uid);
-            LockerManager.lockerCallback.onOpenDoorDetected(uid, data);
+            LockerManager.lockerCallback.onStatusAvailable(uid, data);
             return;
         }
 
@@ -1305,13 +1305,13 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             }
 
             if (LockerManager.lockerCallback != null) {
-                LockerManager.lockerCallback.onStatusEvent(uid, data[3]);
+                LockerManager.lockerCallback.onStatusUpdate(uid, data[3]);
             }
             return;
         }
 
         if (LockerManager.lockerCallback != null) {
-            LockerManager.lockerCallback.onPlainDataAvailable(uid, data);
+            LockerManager.lockerCallback.onHardwareDataReceived(uid, data);
         }
     }
 
@@ -1343,12 +1343,12 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                     SdkLogger.log("LockerSdk", "CommunicationManager: SDK disconnecting device, uid: " + uid + ", newState: " + newState + ", state: " + state);
                     disconnect(uid);
                     if (LockerManager.lockerCallback != null) {
-                        LockerManager.lockerCallback.onConnectionStatus(uid, state);
+                        LockerManager.lockerCallback.onConnectionStatusChanged(uid, state);
                     }
                 } else if (newState == 102) {
                     SdkLogger.log("LockerSdk", "CommunicationManager: STATUS_DEVICE_DUPLICATE_CONNECTION_RECEIVED, uid: " + uid + ", newState: " + newState + ", state: " + state);
                     if (LockerManager.lockerCallback != null) {
-                        LockerManager.lockerCallback.onConnectionStatus(uid, 2);
+                        LockerManager.lockerCallback.onConnectionStatusChanged(uid, 2);
                     }
                 }
             } else {
@@ -1376,7 +1376,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
     }
 
     @Override
-    public void onCommandResult(String uid, int errorCode) {
+    public void onActionReceived(String uid, int errorCode) {
         if (LockerManager.lockerCallback != null) {
             LockerManager.lockerCallback.onError(uid, errorCode);
         } else {
@@ -1386,16 +1386,16 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
     }
 
     @Override
-    public void onConnectionUpdate(String uid, int primaryCode, int secondaryCode) {
+    public void onDoorStateChanged(String uid, int primaryCode, int secondaryCode) {
         cancelTimeout(uid, TimeoutType.OPEN_COMPARTMENT_RESPONSE);
         removeOpenCompartmentUid(uid);
         if (LockerManager.lockerCallback != null) {
-            LockerManager.lockerCallback.onCompartmentStatus(uid, primaryCode, secondaryCode);
+            LockerManager.lockerCallback.onCompartmentStateChanged(uid, primaryCode, secondaryCode);
         }
     }
 
     @Override
-    public void onConnectionStateUpdated(String uid, int newState) {
+    public void onDeviceStateChanged(String uid, int newState) {
         // Only newState 2 with a non-empty uid counts as connected here. The connection timer
         // stops, but the subscription timer is not started on this path.
         if (!TextUtils.isEmpty(uid) && newState == 2) {
@@ -1483,7 +1483,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
                 String uid = this.connectedUids.toArray()[i].toString();
 
-                if (!DeviceRegistry.getInstance().isDeviceBusy(uid)) {
+                if (!DeviceRegistry.getInstance().isMatchingDevice(uid)) {
                     SdkLogger.log("LockerSdk", "addConnectionRequest: SDK disconnecting device " + uid);
                     disconnect(uid);
 
@@ -1507,7 +1507,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
             startScan();
 
-            boolean isMacEnabled = DeviceRegistry.getInstance().isMacBasedConnectivityEnabled(macAddress);
+            boolean isMacEnabled = DeviceRegistry.getInstance().isEnabled(macAddress);
 
             SdkLogger.logFrom("LockerSdk", "addConnectionRequest - isMacBasedConnectivityEnabled: " + isMacEnabled + ", macAddress", deviceMacAddress + ", uid: " + macAddress);
 
@@ -1554,8 +1554,8 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
     }
 
     @Override
-    public void onDeviceReady(String uid) {
-        commandWriter.continueWrite(uid);
+    public void onDataWritten(String uid) {
+        commandWriter.onPacketAck(uid);
     }
 
     public Set<String> getStaleUids() {
@@ -1565,8 +1565,8 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
     public void startScan() {
         // While a Bluetooth reboot attempt is flagged, scanning is refused and any running scan is
         // stopped.
-        if (DeviceRegistry.getInstance().isBluetoothRebootAttempted()) {
-            SdkLogger.log("LockerSdk", "start scan not allow due to isBluetoothRebootAttempted: " + DeviceRegistry.getInstance().isBluetoothRebootAttempted());
+        if (DeviceRegistry.getInstance().isInitialized()) {
+            SdkLogger.log("LockerSdk", "start scan not allow due to isBluetoothRebootAttempted: " + DeviceRegistry.getInstance().isInitialized());
             bleScanner.stopScan();
             return;
         }
@@ -1596,7 +1596,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
             scanHandler.postDelayed(scanTimeoutTask, scanRestartDelay);
 
             SdkLogger.log("LockerSdk", "start scan");
-            LockerManager.lockerCallback.onStatusEvent("", 700);
+            LockerManager.lockerCallback.onStatusUpdate("", 700);
         }
 
         bleScanner.startScan();
@@ -1639,7 +1639,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                         connectionRequestTimeout = 3000;
                     }
 
-                    if (!DeviceRegistry.getInstance().isMacBasedConnectivityEnabled(uid)) {
+                    if (!DeviceRegistry.getInstance().isEnabled(uid)) {
                         connectionRequestTimeout = 10 * 1000;
                     }
 
@@ -1691,15 +1691,15 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         boolean isDeviceDisconnected = false;
 
         for (BluetoothDevice bluetoothDevice : bluetoothManager.getConnectedDevices(BluetoothProfile.GATT)) {
-            String devicedUid = (String) DeviceRegistry.getInstance().get(bluetoothDevice.getAddress(), BleDataKey.MAC_ADDRESS);
+            String devicedUid = (String) DeviceRegistry.getInstance().getValue(bluetoothDevice.getAddress(), ActionKey.MAC_ADDRESS);
 
             // An empty uid closes every registry GATT handle found for the platform's connected
             // GATT devices. A non-empty uid stops at the first device whose registry uid matches,
             // ignoring case.
             if (TextUtils.isEmpty(uid)) {
-                BluetoothGatt bluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().get(devicedUid, BleDataKey.BLUETOOTH_GATT);
+                BluetoothGatt bluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().getValue(devicedUid, ActionKey.BLUETOOTH_GATT);
                 if (bluetoothGatt != null) {
-                    DeviceRegistry.getInstance().put(devicedUid, ConnectionState.DISCONNECTING, BleDataKey.LAST_ACTION_TYPE);
+                    DeviceRegistry.getInstance().put(devicedUid, ConnectionState.DISCONNECTING, ActionKey.LAST_ACTION_TYPE);
                     try {
                         bluetoothGatt.disconnect();
                         bluetoothGatt.close();
@@ -1708,9 +1708,9 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                     }
                 }
             } else if (!TextUtils.isEmpty(uid) && uid.equalsIgnoreCase(devicedUid)) {
-                BluetoothGatt bluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().get(devicedUid, BleDataKey.BLUETOOTH_GATT);
+                BluetoothGatt bluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().getValue(devicedUid, ActionKey.BLUETOOTH_GATT);
                 if (bluetoothGatt != null) {
-                    DeviceRegistry.getInstance().put(devicedUid, ConnectionState.DISCONNECTING, BleDataKey.LAST_ACTION_TYPE);
+                    DeviceRegistry.getInstance().put(devicedUid, ConnectionState.DISCONNECTING, ActionKey.LAST_ACTION_TYPE);
                     try {
                         bluetoothGatt.disconnect();
                         bluetoothGatt.close();
@@ -1756,7 +1756,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 scanResultJSONObject.put("rssi", scanResult.getRssi());
                 LockerCallback cb = LockerManager.lockerCallback;
                 if (cb != null) {
-                    cb.onDeviceScan(uid, scanResultJSONObject);
+                    cb.onDataReceived(uid, scanResultJSONObject);
                 }
             } catch (Exception e) {
                 SdkLogger.logFrom("LockerSdk", "CommunicationManager - onDeviceScan",
@@ -1775,9 +1775,9 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                     SdkLogger.logFrom("LockerSdk", "onDeviceScan: add new discovered device in pool ", "mac: " + deviceMacAddress + ", rssi: " + rssi + ", uid: " + uid);
                 }
 
-                DeviceRegistry.getInstance().put(deviceMacAddress, uid, BleDataKey.MAC_ADDRESS);
-                DeviceRegistry.getInstance().put(uid, deviceMacAddress, BleDataKey.UID);
-                DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTED, BleDataKey.LAST_ACTION_TYPE);
+                DeviceRegistry.getInstance().put(deviceMacAddress, uid, ActionKey.MAC_ADDRESS);
+                DeviceRegistry.getInstance().put(uid, deviceMacAddress, ActionKey.UID);
+                DeviceRegistry.getInstance().put(uid, ConnectionState.DISCONNECTED, ActionKey.LAST_ACTION_TYPE);
 
                 discoveredDeviceNames.put(uid.toUpperCase(), scanResult.getDevice().getName());
 
@@ -1818,7 +1818,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                         setScanCallbackFlag(uid, false);
                         LockerCallback cb = LockerManager.lockerCallback;
                         if (cb != null) {
-                            cb.onDeviceDiscovered(uid);
+                            cb.onConnected(uid);
                         }
                     }
                 }
@@ -1847,7 +1847,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
                             LockerCallback cb = LockerManager.lockerCallback;
                             if (cb != null) {
-                                cb.onStatusEvent(uid, 702);
+                                cb.onStatusUpdate(uid, 702);
                             }
 
                         } else if (relevantDevices.contains(uid)) {
@@ -1860,7 +1860,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
 
                             LockerCallback cb = LockerManager.lockerCallback;
                             if (cb != null) {
-                                cb.onStatusEvent(uid, 702);
+                                cb.onStatusUpdate(uid, 702);
                             }
                         } else {
                             // Devices that are neither requested nor relevant are only reported,
@@ -1893,7 +1893,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         // every case.
         if (bleScanner.getScanning()) {
             SdkLogger.log("LockerSdk", "stop scan");
-            LockerManager.lockerCallback.onStatusEvent("", 701);
+            LockerManager.lockerCallback.onStatusUpdate("", 701);
         }
 
         bleScanner.stopScan();
@@ -1940,7 +1940,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         // With no list given, characteristics are looked up from the registry's GATT handle.
         // Finding none means a disconnect and a scheduled retry.
         if (list == null) {
-            BluetoothGatt bluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().get(uid, BleDataKey.BLUETOOTH_GATT);
+            BluetoothGatt bluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().getValue(uid, ActionKey.BLUETOOTH_GATT);
             if (bluetoothGatt == null) {
                 SdkLogger.logFrom("LockerSdk", "Services", "subscribeBLEChannels bluetoothGatt object is NULL, uid: " + uid);
                 return;
@@ -1950,10 +1950,10 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         }
 
         if (list != null) {
-            BluetoothGatt bluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().get(uid, BleDataKey.BLUETOOTH_GATT);
-            channelSubscriptions.prepare(uid, bluetoothGatt, list, i);
-            if (channelSubscriptions.hasPending(uid)) {
-                channelSubscriptions.subscribeNext(uid);
+            BluetoothGatt bluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().getValue(uid, ActionKey.BLUETOOTH_GATT);
+            channelSubscriptions.register(uid, bluetoothGatt, list, i);
+            if (channelSubscriptions.hasPendingCharacteristics(uid)) {
+                channelSubscriptions.writeNext(uid);
             }
         } else {
             SdkLogger.logFrom("LockerSdk", "Services", "characteristics not found disconnected, uid: " + uid);

@@ -44,7 +44,7 @@ import bleevents.BleTask;
 import locker.BleState;
 import locker.LockerCallback;
 import locker.LockerManager;
-import registry.DeviceRegistry;
+import app.ble.cache.DeviceRegistry;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -87,8 +87,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.zip.GZIPInputStream;
 import bleevents.BleWriter;
-import registry.ActionKey;
-import registry.ConnectionState;
+import app.ble.cache.ActionKey;
+import app.ble.cache.ConnectionState;
 
 /**
  * Bridges the SDK caller and the BLE layer: it receives LockerManager callbacks and timeout
@@ -215,7 +215,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     private String commandToProcessHardwareUid = null;
     private String commandId = null;
     private ServerConfig currentCommand = null;
-    private ArrayList<ServerConfig.CommandStatus> commandStatuses = new ArrayList<>();
+    private ArrayList<ServerConfig.ErrorType> commandStatuses = new ArrayList<>();
     private HashSet<String> processedCommandIds = new HashSet<>();
     private HashMap<String, Integer> commandCodesByUid = new HashMap<>();
     private HashMap<String, BleTask> tasksByUid = new HashMap<>();
@@ -350,7 +350,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         this.context = context;
         this.bleSession = new DistanceCalculator(this.context);
         LogDatabase.init(this.context);
-        DeviceRegistry.getInstance().init(context);
+        DeviceRegistry.getInstance().open(context);
     }
 
     /**
@@ -429,7 +429,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         }
     }
 
-    private void exchangeSdkKeysWithServer2(Crypto.CryptoSession session) {
+    private void exchangeSdkKeysWithServer2(Crypto.KeyInfo session) {
         SdkLogger.log("LockerSdk", "exchangeSdkKeysWithServer executed");
 
         if (session == null || TextUtils.isEmpty(session.uuid) || TextUtils.isEmpty(session.aesKey)) {
@@ -537,11 +537,11 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
         this.device = deviceInfo;
         deviceInfo.getReport().setHardwareVersion(oldVersion);
-        DeviceRegistry.getInstance().setCurrentDevice(this.device);
+        DeviceRegistry.getInstance().setConfig(this.device);
         // The carried-over hardware version is applied in three places: the new SessionInfo, the
         // registry's current device and the registry's version update. They stay in step only if
         // all three calls run in this order.
-        DeviceRegistry.getInstance().updateHardwareVersion(oldVersion, isScanAllowed());
+        DeviceRegistry.getInstance().setEnabled(oldVersion, isScanAllowed());
 
         // This is refreshed after the device switch so the manager sees the report list from the
         // current locker settings. That list is empty when the settings have no reports.
@@ -924,10 +924,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             if(!TextUtils.isEmpty(jsonData)) {
                 // Plain JSON is parsed as is; other text is decoded first with
                 // ByteUtils.decodeJson.
-                if(ByteUtils.isPlainJson(jsonData)) {
+                if(ByteUtils.isJsonValid(jsonData)) {
                     obj = new JSONObject(jsonData);
                 }else{
-                    obj = new JSONObject(ByteUtils.decodeJson(jsonData));
+                    obj = new JSONObject(ByteUtils.gunzipFromBase64(jsonData));
                 }
             }
 
@@ -1101,7 +1101,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     }
 
     private void requestHardwareCommands(final String uid) {
-        Crypto.CryptoSession crypto = null;
+        Crypto.KeyInfo crypto = null;
 
         if(TextUtils.isEmpty(uid)) {
             SdkLogger.log("Sydatix", "getHardwareCommandsFromServer - uid is empty/NULL");
@@ -1128,7 +1128,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         // the request go on.
         if(crypto == null || (TextUtils.isEmpty(crypto.uuid) && TextUtils.isEmpty(crypto.aesKey))) {
             SdkLogger.log("Sydatix", "getHardwareCommandsFromServer - responseKey is empty/NULL");
-            stopHardwareSync();
+            stopSyncHardwareData();
             return;
         }
 
@@ -1754,7 +1754,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 ? 5000
                 : 3000;
 
-        if (!DeviceRegistry.getInstance().isRegistered(uid)) {
+        if (DeviceRegistry.getInstance().getMacAddress(uid) == null) {
             SAMSUNG_CONNECT_TIME = 10000;
         }
 
@@ -1783,13 +1783,13 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if (jsonObject != null) {
             // Only the first "pickup" piece is read. A missing "pieces", "pickup" or index 0
             // throws, and nothing in this method catches that.
-            String secUid = jsonObject.y("uid").getAsString();
+            String secUid = jsonObject.get("uid").getAsString();
             JsonObject pieceObject = jsonObject.getAsJsonObject("pieces")
                     .getAsJsonArray("pickup")
-                    .w(0)
+                    .get(0)
                     .getAsJsonObject();
             JsonArray authArray = pieceObject.getAsJsonArray("auth");
-            String secToken = pieceObject.y("token").getAsString();
+            String secToken = pieceObject.get("token").getAsString();
 
             // When the entry is for the connected locker, only its token is kept, as the
             // clock-sync token; the lockers in every other entry are added to secondaryLockers.
@@ -1803,9 +1803,9 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 List<AuthChallenge> challenges = new ArrayList<>();
 
                 for (int i = 0; i < authArray.size(); i++) {
-                    JsonObject challengeObject = authArray.w(i).getAsJsonObject();
-                    String challenge = challengeObject.y("challenge").getAsString();
-                    String response = challengeObject.y("response").getAsString();
+                    JsonObject challengeObject = authArray.get(i).getAsJsonObject();
+                    String challenge = challengeObject.get("challenge").getAsString();
+                    String response = challengeObject.get("response").getAsString();
 
                     AuthChallenge authChallenge = new AuthChallenge();
                     authChallenge.setChallenge(challenge);
@@ -2091,7 +2091,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     }
 
     private void addPieceToQueue(String uid, int cycle, int slot) {
-        String deviceName = DeviceRegistry.getInstance().getDeviceName(uid);
+        String deviceName = DeviceRegistry.getInstance().getMacAddress(uid);
         String timeStr = String.valueOf(System.currentTimeMillis());
         // The exchange id is the session id only for the connected locker; any other uid gets a
         // new id taken from the time.
@@ -2928,7 +2928,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 commandExecutionLog.add(executionLog);
             }
             handleExecutionTimeout(currentCommand.getCommands().get(hardwareCommandId).getName(),
-                    ServerConfig.CommandStatus.EXECUTION_TIMEOUT);
+                    ServerConfig.ErrorType.EXECUTION_TIMEOUT);
             commandCodesByUid.put(uid, syncCommandId);
             removeDataEntry(uid, commandId);
         }
@@ -3679,7 +3679,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
         if (commandQueue == null || commandQueue.size() == 0) {
             SdkLogger.log(TAG, "writeHardwareCommand - no hardware commands to write");
-            stopHardwareSync();
+            stopSyncHardwareData();
             return;
         }
 
@@ -3693,7 +3693,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
         if (currentCommand == null || TextUtils.isEmpty(commandToProcessHardwareUid) || TextUtils.isEmpty(commandId)) {
             SdkLogger.log(TAG, "writeHardwareCommand - uid commandId or commandToProcess is empty/NULL");
-            stopHardwareSync();
+            stopSyncHardwareData();
             return;
         }
 
@@ -4483,7 +4483,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             if (TextUtils.isEmpty(address)) {
                 BluetoothGatt bluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().getValue(deviceAddress, ActionKey.BLUETOOTH_GATT);
                 if (bluetoothGatt != null) {
-                    DeviceRegistry.getInstance().setValue(deviceAddress, ConnectionState.DISCONNECTING, ActionKey.LAST_ACTION_TYPE);
+                    DeviceRegistry.getInstance().put(deviceAddress, ConnectionState.DISCONNECTING, ActionKey.LAST_ACTION_TYPE);
                     // disconnect comes before close. Exceptions from either are swallowed, and
                     // success stays false for that device.
                     try {
@@ -4496,7 +4496,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             } else if (!TextUtils.isEmpty(address) && address.equalsIgnoreCase(deviceAddress)) {
                 BluetoothGatt bluetoothGatt = (BluetoothGatt) DeviceRegistry.getInstance().getValue(deviceAddress, ActionKey.BLUETOOTH_GATT);
                 if (bluetoothGatt != null) {
-                    DeviceRegistry.getInstance().setValue(deviceAddress, ConnectionState.DISCONNECTING, ActionKey.LAST_ACTION_TYPE);
+                    DeviceRegistry.getInstance().put(deviceAddress, ConnectionState.DISCONNECTING, ActionKey.LAST_ACTION_TYPE);
                     try {
                         bluetoothGatt.disconnect();
                         bluetoothGatt.close();
@@ -4855,10 +4855,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                     "bleLockerCallback == NULL, uid: " + uid + ", errorCode: " + errorCode);
         }
 
-        CommunicationManager.HardwareType hardwareType = getDeviceTypeForUid(uid);
+        CommunicationManager.DeviceType hardwareType = getDeviceTypeForUid(uid);
         SdkLogger.logFrom("LockerSdk", "BLELockerWrapper - onError", "uid: " + uid + ", errorCode: " + errorCode + ", hardwareType: " + hardwareType);
 
-        if (hardwareType == CommunicationManager.HardwareType.PIN_PAD)
+        if (hardwareType == CommunicationManager.DeviceType.PIN_PAD)
         {
             // For a pin pad every code other than 2 is swallowed. Code 2 marks progress complete
             // so later progress logic treats the session as finished before disconnecting.
@@ -5392,9 +5392,9 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                                 // A single adapter restart is tried per failure cycle, on API 28
                                 // through 32 only. The reboot flag is reset on every other path,
                                 // so a later failure can try again.
-                                if (!DeviceRegistry.getInstance().isAdapterRebootAttempted() && Build.VERSION.SDK_INT >= 28) {
+                                if (!DeviceRegistry.getInstance().isInitialized() && Build.VERSION.SDK_INT >= 28) {
                                     if (Build.VERSION.SDK_INT < 33) {
-                                        DeviceRegistry.getInstance().setAdapterRebootAttempted(true);
+                                        DeviceRegistry.getInstance().setInitialized(true);
                                         storeLockFlag(uid, false);
                                         // The connection timeout is raised to 20000 ms (20 s) and
                                         // strict mode is enabled, so the reconnect after the
@@ -5413,7 +5413,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                                         bleManager.getRelevantDevices().remove(uid);
                                         bleManager.getConnectedDevices().remove(uid);
                                         bleManager.getAuthenticatedDevices().remove(uid);
-                                        DeviceRegistry.getInstance().setAdapterRebootAttempted(false);
+                                        DeviceRegistry.getInstance().setInitialized(false);
                                         batchComplete = false;
                                         storeLockFlag(uid, false);
                                         storeDeviceFlag(uid, false);
@@ -5438,7 +5438,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                                     bleManager.getRelevantDevices().remove(uid);
                                     bleManager.getConnectedDevices().remove(uid);
                                     bleManager.getAuthenticatedDevices().remove(uid);
-                                    DeviceRegistry.getInstance().setAdapterRebootAttempted(false);
+                                    DeviceRegistry.getInstance().setInitialized(false);
                                     batchComplete = false;
                                     storeLockFlag(uid, false);
                                     storeDeviceFlag(uid, false);
@@ -5464,7 +5464,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                                 storeLockFlag(uid, false);
                                 storeDeviceFlag(uid, false);
 
-                                DeviceRegistry.getInstance().setAdapterRebootAttempted(false);
+                                DeviceRegistry.getInstance().setInitialized(false);
                                 applyConnectTimeout();
                                 SdkLogger.logFrom(TAG, "connection status update", "error code: " + status + ", uid: " + uid);
                                 postToMainThread();
@@ -5626,7 +5626,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
                     setCurrentDevice(device);
                     if (pendingErrorBoolean) {
-                        SdkLogger.log(TAG, "connection in progress error code: " + (-5) + ", uid: " + macAddress + ", isBluetoothAdapterRebootAttemptedProgrammatically: " + DeviceRegistry.getInstance().isAdapterRebootAttempted());
+                        SdkLogger.log(TAG, "connection in progress error code: " + (-5) + ", uid: " + macAddress + ", isBluetoothAdapterRebootAttemptedProgrammatically: " + DeviceRegistry.getInstance().isInitialized());
                         listener.onLockStateChanged(macAddress, false, -5);
                         return;
                     }
@@ -5659,7 +5659,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                     // deferredUid is saved before connecting, because the status 2 path uses it to
                     // finish the open.
                     deferredUid = uid;
-                    setKeyInfo(Crypto.getInstance().getOrCreateKeyInfo(context, true, getApiBaseUrl()));
+                    exchangeSdkKeysWithServer2(Crypto.getInstance().getOrCreateKeyInfo(context, true, getApiBaseUrl()));
                     SdkLogger.log(TAG, "openCompartment - currentServicePointID: " + currentConnectionUid + ", newSpId: " + device.serial + ", uid: " + macAddress);
                     bleManager.getPendingDevices().remove(macAddress);
                     // Each new open resets the retry count, so retries from an earlier attempt do
@@ -5689,7 +5689,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                                     return;
                                 }
                             }
-                            fetchHardwareKeysFromServer(macAddress);
+                            getHardwareKeysFromServer(macAddress);
 
                         } else {
                             authenticate(macAddress);
@@ -5772,7 +5772,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     @Override
     public void onStatusAvailable(String uid, byte[] data) {
 
-        String type = DeviceRegistry.getInstance().getTypeName(uid);
+        String type = DeviceRegistry.getInstance().getMacAddress(uid);
         int[] intArray = new int[data.length];
 
         for (int i = 0; i < data.length; i++) {
@@ -6013,12 +6013,12 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if (!isPinPad) {
 
             if (device != null)
-                sessionData.getPlainDataReceived().add(new DataRecord(pieceRequest.getData(), pieceRequest.getTimestamp(), pieceRequest.getUid(), type, pieceRequest.getPieceId()));
+                sessionData.getPlainDataReceived().add(new DataRecord(pieceRequest.getPayload(), pieceRequest.getTimestamp(), pieceRequest.getMacAddress(), type, pieceRequest.getPieceId()));
             else
-                sessionData.getPlainDataReceived().add(new DataRecord(pieceRequest.getData(), pieceRequest.getTimestamp(), pieceRequest.getUid(), type));
+                sessionData.getPlainDataReceived().add(new DataRecord(pieceRequest.getPayload(), pieceRequest.getTimestamp(), pieceRequest.getMacAddress(), type));
 
         } else {
-            SdkLogger.log("Sydatix", "onStatusAvailablePINPad - uid: " + uid + ", data: " + pieceRequest.getData());
+            SdkLogger.log("Sydatix", "onStatusAvailablePINPad - uid: " + uid + ", data: " + pieceRequest.getPayload());
         }
 
         LogDatabase.getInstance().insertLog(getUidOrUnknown(), getUserDisplayName(), jsonResult, "PLAIN");
@@ -6139,7 +6139,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             // Status 704 is reported only for the current uid, and not during a hardware data
             // sync.
             if (isCurrentUid && !isHardwareDataSyncInProgress) {
-                listener.onStatus(uid, 704);
+                listener.onInformative(uid, 704);
             }
             boolean isPinPad = false;
 
@@ -6281,7 +6281,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 if (deviceType == CommunicationManager.DeviceType.LOCKER) {
                     SdkLogger.log("BLELockerWrapper", "onAuthenticationStatusChanged: uid: " + uid + " response:" + -11);
                     if (isCurrentUid && !isHardwareDataSyncInProgress)
-                        listener.onConnectionResult(uid, false, -11);
+                        listener.onLockStateChanged(uid, false, -11);
                 }
 
                 disconnectDevice(uid);
@@ -6301,7 +6301,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             return;
         }
 
-        String type = DeviceRegistry.getInstance().getTypeName(uid);
+        String type = DeviceRegistry.getInstance().getMacAddress(uid);
         CommunicationManager.DeviceType deviceType = getDeviceTypeForUid(uid);
 
         // Pin pad data on this channel is dropped before it is logged or stored.
@@ -6313,15 +6313,15 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         String jsonResult = toJson(pieceRequest);
 
         if (!TextUtils.isEmpty(uid) && uid.equalsIgnoreCase(pinPadUid)) {
-            SdkLogger.log("Sydatix", "onOpenCompartmentDetected, uid: "+uid+"data: "+pieceRequest.getData());
+            SdkLogger.log("Sydatix", "onOpenCompartmentDetected, uid: "+uid+"data: "+pieceRequest.getPayload());
         }
 
         else {
 
             if (device != null)
-                sessionData.getPlainDataReceived().add(new DataRecord(pieceRequest.getData(), pieceRequest.getTimestamp(), pieceRequest.getUid(), type, getCurrentLockerCode()));
+                sessionData.getPlainDataReceived().add(new DataRecord(pieceRequest.getPayload(), pieceRequest.getTimestamp(), pieceRequest.getMacAddress(), type, getCurrentLockerCode()));
             else
-                sessionData.getPlainDataReceived().add(new DataRecord(pieceRequest.getData(), pieceRequest.getTimestamp(), pieceRequest.getUid(), type));
+                sessionData.getPlainDataReceived().add(new DataRecord(pieceRequest.getPayload(), pieceRequest.getTimestamp(), pieceRequest.getMacAddress(), type));
         }
 
         LogDatabase.getInstance().insertLog(getUidOrUnknown(), getUserDisplayName(), jsonResult, "PLAIN");
@@ -6332,7 +6332,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             return;
         }
 
-        listener.onCompartmentData(uid, ByteUtils.toValues(data));
+        listener.onStatusValues(uid, ByteUtils.zeroBitPositions(data));
     }
 
     /**
@@ -6393,16 +6393,16 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     public void onAuthenticationFailedResponse(String macAddress, String hardwareResponse,String sdkRequest) {
         // The hardware type is read before clearFlagForPair runs, because that call may change the
         // state it depends on.
-        CommunicationManager.HardwareType hardwareType = getDeviceTypeForUid(macAddress);
+        CommunicationManager.DeviceType hardwareType = getDeviceTypeForUid(macAddress);
          com.sydatix.infinity.ble.sdk.utils.SdkLogger.logFrom(TAG, "BLELockerWrapper", "onAuthenticationFailedResponse triggered, response: " + sdkRequest + ", uid: " + macAddress);
         clearFlagForPair(macAddress, hardwareResponse,sdkRequest);
 
         // A locker is reconnected with authFailed set. A pin pad has its tokens rewritten after
         // one second. Any other type only has its flags cleared.
-        if(hardwareType == CommunicationManager.HardwareType.LOCKER){
+        if(hardwareType == CommunicationManager.DeviceType.LOCKER){
             authFailed = true;
             bleManager.connectDevice(macAddress);
-        } else if (hardwareType == CommunicationManager.HardwareType.PIN_PAD) {
+        } else if (hardwareType == CommunicationManager.DeviceType.PIN_PAD) {
 
             Handler handler = new Handler(Looper.getMainLooper());
 
@@ -6434,7 +6434,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 if (!validation.isValid()) {
                     com.sydatix.infinity.ble.sdk.utils.SdkLogger.logFrom(TAG, "error code", "ERROR_INVALID_OBJECT: -1 reason: " + validation.getReason());
                     // Validation failure is reported with an empty uid and code -1.
-                    listener.onConnectionResult("", false, -1);
+                    listener.onLockStateChanged("", false, -1);
                     return;
                 }
                 // The upper-cased hardware version is the key for every bleManager lookup below.
@@ -6444,7 +6444,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 // sync is reset, so a later sync starts empty.
                 if (isHardwareDataSyncInProgress) {
                     com.sydatix.infinity.ble.sdk.utils.SdkLogger.log(TAG, "connect: Hardware data sync in progress, stopping the hardware data sync, uid: " + updatedUID);
-                    stopHardwareDataSync();
+                    stopSyncHardwareData();
                     commandQueue.clear();
                     currentCommand = null;
                     commandId = null;
@@ -6469,7 +6469,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
                     // Keys are fetched or created and exchanged with the server before any BLE
                     // connection is attempted.
-                    Crypto.CryptoSession keyInfo = Crypto.getInstance().getOrCreateKeyInfo(context, true, getApiBaseUrl());
+                    Crypto.KeyInfo keyInfo = Crypto.getInstance().getOrCreateKeyInfo(context, true, getApiBaseUrl());
                     exchangeSdkKeysWithServer2(keyInfo);
 
                     applyConnectTimeout();
@@ -6531,7 +6531,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
                 if (connectionInProgress) {
                     com.sydatix.infinity.ble.sdk.utils.SdkLogger.log(TAG, "connection in progress error code: -5, uid: " + updatedUID);
-                    listener.onConnectionResult(updatedUID, false, -5);
+                    listener.onLockStateChanged(updatedUID, false, -5);
                 }
             }
         }
@@ -6548,7 +6548,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             com.sydatix.infinity.ble.sdk.utils.SdkLogger.logFrom(TAG,"BLELockerWrapper - onTokenAvailable", "bleLockerCallback == NULL, uid: " + macAddress);
         }
 
-        CommunicationManager.HardwareType hardwareType = getDeviceTypeForUid(macAddress);
+        CommunicationManager.DeviceType hardwareType = getDeviceTypeForUid(macAddress);
         if (!bleManager.getAuthenticatedUids().contains(macAddress) && !bleManager.getPendingAuthUids().contains(macAddress)) {
             com.sydatix.infinity.ble.sdk.utils.SdkLogger.logFrom(TAG, "data received on hardware channel without authentication", macAddress);
             return;
@@ -6567,7 +6567,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         // The response is processed before it is recorded, so the read calls below see the data it
         // produces.
         processEncryptedResponse(macAddress, token);
-        String displayUid = DeviceRegistry.getInstance().getDisplayUid(macAddress);
+        String displayUid = DeviceRegistry.getInstance().getMacAddress(macAddress);
         // Pin pad tokens are only logged and never added to sessionData.
         if (!TextUtils.isEmpty(macAddress) && macAddress.equalsIgnoreCase(pinPadUid)) {
             com.sydatix.infinity.ble.sdk.utils.SdkLogger.log(TAG, "onTokenAvailable - uid: " + macAddress +", dataModelLogObjectJson: " + dataModelLogObject.getPayload());
@@ -6609,7 +6609,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         }
 
         // check for uid to sure the entry of locker or pinpad
-        if (hardwareType == CommunicationManager.HardwareType.LOCKER){
+        if (hardwareType == CommunicationManager.DeviceType.LOCKER){
             com.sydatix.infinity.ble.sdk.utils.LogDatabase.getInstance().insertLog(getUidOrUnknown(), getUserDisplayName(), dataModelLogObjectJson, "ENCRYPTED");
             // Upload runs when log sync is enabled. Otherwise only an opened locker pushes its
             // data to the server directly.
@@ -6640,7 +6640,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 clearHardwareData();
             }
         }
-        else if (hardwareType == CommunicationManager.HardwareType.PIN_PAD) {
+        else if (hardwareType == CommunicationManager.DeviceType.PIN_PAD) {
             // While C127 tokens are being written, incoming tokens are only collected. The early
             // return skips the GET_C102 report.
             if(c127InProgress){
@@ -6680,14 +6680,14 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                     TextUtils.isEmpty(sp_id)
             ) {
                 com.sydatix.infinity.ble.sdk.utils.SdkLogger.logFrom(TAG, "error code","ERROR_INVALID_OBJECT: -1");
-                listener.onConnectionResult("", false, -1);
+                listener.onLockStateChanged("", false, -1);
                 return;
             }
             String updatedUID = uid.toUpperCase();
 
             if (isHardwareDataSyncInProgress) {
                 com.sydatix.infinity.ble.sdk.utils.SdkLogger.log(TAG, "connect: Hardware data sync in progress, stopping the hardware data sync, uid: " + updatedUID);
-                stopHardwareDataSync();
+                stopSyncHardwareData();
                 commandQueue.clear();
                 currentCommand = null;
                 commandId = null;
@@ -6768,10 +6768,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 connectionInProgress = false;
             }
             // The reboot flag is logged even when the state was reset and no error is reported.
-            boolean isBluetoothAdapterRebootAttemptedProgrammatically = DeviceRegistry.getInstance().isAdapterRebootAttempted();
+            boolean isBluetoothAdapterRebootAttemptedProgrammatically = DeviceRegistry.getInstance().isInitialized();
             com.sydatix.infinity.ble.sdk.utils.SdkLogger.log(TAG, "connection in progress error code: -5, uid: " + updatedUID + ", isBluetoothAdapterRebootAttemptedProgrammatically: " + isBluetoothAdapterRebootAttemptedProgrammatically);
             if (connectionInProgress) {
-                listener.onConnectionResult(updatedUID, false, -5);
+                listener.onLockStateChanged(updatedUID, false, -5);
             }
 
         }
@@ -6788,8 +6788,8 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     public void onStatusUpdate(String macAddress, int statusCode) {
         // Only non-pin-pad devices of the current session are handled.
         String currentUid = getCurrentUid();
-        CommunicationManager.HardwareType hardwareType = getDeviceTypeForUid(macAddress);
-        if (hardwareType != CommunicationManager.HardwareType.PIN_PAD) {
+        CommunicationManager.DeviceType hardwareType = getDeviceTypeForUid(macAddress);
+        if (hardwareType != CommunicationManager.DeviceType.PIN_PAD) {
             if (currentUid != null && currentUid.equalsIgnoreCase(macAddress)) {
                 // Status 100 clears the lock flag before the listener is notified.
                 if (statusCode == 100) {
@@ -6799,7 +6799,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 // Status changes are not passed on while a parcel is held or a data sync is
                 // running.
                 if (!containsParcel(macAddress) && !isHardwareDataSyncInProgress) {
-                    listener.onStatusChanged(macAddress, statusCode);
+                    listener.onInformative(macAddress, statusCode);
                 }
             }
         }
@@ -6851,7 +6851,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             com.sydatix.infinity.ble.sdk.utils.SdkLogger.logFrom(TAG,"error code","ERROR_LOCATION_SERVICES_DISABLE: -12");
             return;
         }
-        if (isBluetoothPermissionMissing(context)) {
+        if (hasBluetoothPermissions(context)) {
             com.sydatix.infinity.ble.sdk.utils.SdkLogger.logFrom(TAG,"error code","ERROR_BLUETOOTH_PERMISSION_NOT_GRANTED: -14");
             return;
         }
@@ -6872,10 +6872,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                     } else {
                         isConnected = false;
                     }
-                    CommunicationManager.HardwareType hardwareType = getDeviceTypeForUid(uid);
+                    CommunicationManager.DeviceType hardwareType = getDeviceTypeForUid(uid);
                     bleManager.disconnectDevice(uid);
 
-                    if (isConnected && hardwareType == CommunicationManager.HardwareType.LOCKER) {
+                    if (isConnected && hardwareType == CommunicationManager.DeviceType.LOCKER) {
                         onConnectionStatusChanged(uid, -7);
                     }
                 }
@@ -6890,7 +6890,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             // uid.
             disconnectGatt(null);
             com.sydatix.infinity.ble.sdk.utils.SdkLogger.logFrom(TAG, "error code", "STATUS_DEVICE_NOT_CONNECTED_YET: -8");
-            listener.onConnectionResult("", false, -8);
+            listener.onLockStateChanged("", false, -8);
         }
         // The pin pad is disconnected whether or not it was in the tracked set.
         if (!TextUtils.isEmpty(pinPadUid)) {
@@ -6954,7 +6954,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         } else {
             disconnectGatt(uid);
             com.sydatix.infinity.ble.sdk.utils.SdkLogger.logFrom(TAG, "error code", "STATUS_DEVICE_NOT_CONNECTED_YET: -8, uid: " + uid);
-            listener.onConnectionResult(uid, false, -8);
+            listener.onLockStateChanged(uid, false, -8);
         }
 
         // The device is released only when no connection attempt is running for it.

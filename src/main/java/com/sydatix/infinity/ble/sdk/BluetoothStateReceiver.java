@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.sydatix.infinity.ble.sdk.utils.SdkLogger;
 
-import devices.DeviceRegistry;
+import app.ble.cache.DeviceRegistry;
 
 class BluetoothStateReceiver extends BroadcastReceiver {
     final BLELockerWrapper wrapper;
@@ -31,7 +31,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                 wrapper.bleManager.closeConnections();
             }
             if(i1 == 10) {
-                SdkLogger.logFrom("Northwind", "bluetoothStateReceiver", "STATE_OFF, isBluetoothRebootAttempted: "+DeviceRegistry.getInstance().isBluetoothRebootAttempted());
+                SdkLogger.logFrom("Northwind", "bluetoothStateReceiver", "STATE_OFF, isBluetoothRebootAttempted: "+DeviceRegistry.getInstance().isInitialized());
                 wrapper.bleManager.setBluetoothEnabled(false);
                 wrapper.disconnectStaleDevices();
                 if(wrapper.active) {
@@ -40,7 +40,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                         wrapper.restartBluetooth();
                     }, 2500L);
                 } else
-                if(DeviceRegistry.getInstance().isBluetoothRebootAttempted()) {
+                if(DeviceRegistry.getInstance().isInitialized()) {
                     (new Handler(Looper.getMainLooper())).postDelayed(() -> {
                         wrapper.restartBluetoothProgrammatically();
                     }, 2500L);
@@ -55,15 +55,15 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                 }
             }
             if(i1 == 12) {
-                SdkLogger.logFrom("Northwind", "bluetoothStateReceiver", "STATE_ON, isBluetoothRebootAttempted: "+DeviceRegistry.getInstance().isBluetoothRebootAttempted());
+                SdkLogger.logFrom("Northwind", "bluetoothStateReceiver", "STATE_ON, isBluetoothRebootAttempted: "+DeviceRegistry.getInstance().isInitialized());
                 if(wrapper.active) {
                     wrapper.active = false;
                 } else
-                if(DeviceRegistry.getInstance().isBluetoothRebootAttempted()) {
+                if(DeviceRegistry.getInstance().isInitialized()) {
                     String uid = wrapper.getCurrentUid();
                     (new Handler(Looper.getMainLooper())).postDelayed(() -> {
                     
-                        DeviceRegistry.getInstance().setBluetoothRebootAttempted(false);
+                        DeviceRegistry.getInstance().setInitialized(false);
                         String s = uid;
                         if(!TextUtils.isEmpty(s)) {
                             if(wrapper.matchesCurrentUid(s) && !wrapper.allowUnauthWrite) {
@@ -78,7 +78,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                             s = DeviceRegistry.getInstance().getMacAddress(obj);
                             SdkLogger.log("Northwind", (new StringBuilder()).append("bluetoothStateReceiver reconnecting device, macAddress: ").append(s).append(", uid: ").append(obj).toString());
                             if(TextUtils.isEmpty(s))
-                                DeviceRegistry.getInstance().storeUid(wrapper.getCurrentUid());
+                                DeviceRegistry.getInstance().cacheByUid(wrapper.getCurrentUid());
                             wrapper.bleManager.connect(obj);
                         }
                     }, 1000L);

@@ -219,16 +219,16 @@ public class ActivityLogger extends SQLiteOpenHelper {
             if (logsEntries.get(i).parcelId.contentEquals(defaultParcelId))
                 continue;
 
-            if (logsEntries.get(i).logType.contentEquals(LogValueType.TEXT.toString())) {
+            if (logsEntries.get(i).logType.contentEquals(LogType.TEXT.toString())) {
                 String item = logsEntries.get(i).json;
                 textArray.add(item);
-            } else if (logsEntries.get(i).logType.contentEquals(LogValueType.PLAIN.toString())) {
+            } else if (logsEntries.get(i).logType.contentEquals(LogType.PLAIN.toString())) {
                 String json = logsEntries.get(i).json;
                 // PLAIN and ENCRYPTED rows must hold a JSON object, while TEXT rows are sent as
                 // raw strings.
                 JsonObject jsObject = parser.parse(json).getAsJsonObject();
                 plainArray.add(jsObject);
-            } else if (logsEntries.get(i).logType.contentEquals(LogValueType.ENCRYPTED.toString())) {
+            } else if (logsEntries.get(i).logType.contentEquals(LogType.ENCRYPTED.toString())) {
                 String json = logsEntries.get(i).json;
                 JsonObject jsObject = parser.parse(json).getAsJsonObject();
                 encryptedArray.add(jsObject);
