@@ -41,8 +41,9 @@ public class LockerManager {
     private final Map<String, String> authData = new HashMap<>();
     private List<String> deviceList = new ArrayList<>();
     private String connectingUid = "";
+    private String lastConnectedUid;
     private String authKey;
-    private int authType;
+    private String authType;
     private long connectTimeout;
     private long connectionTimeout;
     private int defaultTimeout;
@@ -71,6 +72,7 @@ public class LockerManager {
     // Connections
 
     public void connect(String uid) {
+        lastConnectedUid = uid;
         connectingUids.add(uid);
         communication.addConnectionRequest(uid);
     }
@@ -148,6 +150,17 @@ public class LockerManager {
         } else {
             connectingUids.remove(uid);
         }
+    }
+
+    /**
+     * The uid of the last connection request.
+     */
+    public String getLastConnectedUid() {
+        return lastConnectedUid;
+    }
+
+    public void setScanEnabled(boolean enabled) {
+        communication.setScanEnabled(enabled);
     }
 
     public String getConnectingUid() {
@@ -244,7 +257,7 @@ public class LockerManager {
         this.authKey = key;
     }
 
-    public void setAuthType(int authType) {
+    public void setAuthType(String authType) {
         this.authType = authType;
     }
 

@@ -31,6 +31,7 @@ public class DeviceReport {
     private List<String> tags;
     private List<AuthChallenge> entries;
     private List<AdditionalCommand> commands;
+    private String message;
 
     public List<AdditionalCommand> getCommands() {
         return commands;
@@ -74,6 +75,10 @@ public class DeviceReport {
 
     public String getSerialNumber() {
         return serialNumber;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public String getBluetoothName() {

@@ -46,6 +46,26 @@ public class DeviceSettings {
      * reports starts as an empty list, but setReports may replace it with null.
      */
     private List<DeviceReport> reports = new ArrayList<>();
+    private Boolean secured;
+    private Boolean extraFeature;
+    private Boolean enabled;
+    private boolean ready;
+
+    public Boolean getSecured() {
+        return secured;
+    }
+
+    public Boolean getExtraFeature() {
+        return extraFeature;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
 
     public Boolean getAllowRetry() {
         return allowRetry;

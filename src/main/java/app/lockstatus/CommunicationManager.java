@@ -396,7 +396,7 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
         }
 
         for (int i = 0; i < pendingItems.size(); i++) {
-            String uid = pendingItems.get(i).getUid();
+            String uid = pendingItems.get(i).getHardwareVersion();
             if (!TextUtils.isEmpty(uid) && (!servicesDiscovered.containsKey(uid) || !servicesDiscovered.get(uid))) {
                 return false;
             }
@@ -1658,7 +1658,6 @@ public class CommunicationManager implements ScanListener, CommunicationCallback
                 retryTimers.put(uid, new BleWriter(uid, this, connectionRequestTimeout, TimeoutType.CONNECTION_RETRY_AFTER_INTERVAL));
                 retryTimers.get(uid).start();
             } else if (timeoutType == TimeoutType.AUTHENTICATION_RESPONSE) {
-                ByteUtils.onAuthenticationStarted(uid);
 
                 // The authentication response deadline is fixed at 12000 ms and does not depend on
                 // setTimeout.

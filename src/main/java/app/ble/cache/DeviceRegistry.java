@@ -45,10 +45,10 @@ public class DeviceRegistry {
         if (config == null || config.getReport() == null) {
             return false;
         }
-        if (TextUtils.isEmpty(config.getReport().getDeviceId()) ||
+        if (TextUtils.isEmpty(config.getReport().getHardwareVersion()) ||
                 config.getReport().getEntries() == null ||
                 config.getReport().getEntries().size() <= 0 ||
-                TextUtils.isEmpty(config.getReport().getReference())) {
+                TextUtils.isEmpty(config.getReport().getRegion())) {
             return false;
         }
         return true;
@@ -124,7 +124,7 @@ public class DeviceRegistry {
      * case.
      */
     public boolean isMatchingDevice(String uid) {
-        String macAddress = isConfigValid(settings) ? settings.getReport().getDeviceId() : null;
+        String macAddress = isConfigValid(settings) ? settings.getReport().getHardwareVersion() : null;
 
         return !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(macAddress) && uid.equalsIgnoreCase(macAddress);
     }
@@ -237,6 +237,14 @@ public class DeviceRegistry {
         });
 
 
+    }
+
+    /**
+     * Drops the uid's mac pairing in both directions, from memory only.
+     */
+    public void removeDevice(String uid) {
+        remove(getMacAddress(uid), ActionKey.MAC_ADDRESS);
+        remove(uid, ActionKey.UID);
     }
 
     public void setInitialized(boolean value) {

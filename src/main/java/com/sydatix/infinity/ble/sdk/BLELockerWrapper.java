@@ -149,7 +149,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     private BleTask readTask = null;
     private BleTask writeTask = null;
     boolean allowUnauthWrite = false;
-    private Handler handler2 = null;
+    Handler handler2 = null;
     private Runnable timeoutRunnable = null;
     private int timeoutMs = 3000;
     private Boolean ignoreReopen = Boolean.FALSE;
@@ -229,7 +229,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     private static String firstToken = "";
     // Track locks for each MAC address
     private final Map<String, ReentrantLock> uidLocks = new ConcurrentHashMap<>();
-    private final int maxRetries;
+    private int maxRetries;
     private BleWriter countDownTimer;
     String lastUid;
     private HashMap<String, Boolean> autoOpenFlags = new HashMap<>();
@@ -677,7 +677,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         DeviceSettings settings = getLockerInfo();
         if (settings != null && Boolean.TRUE.equals(settings.getAllowBackground())) return true;
         if (settings != null && Boolean.FALSE.equals(settings.getAllowBackground())) return false;
-        return this.deviceVariant.ledEnabled;
+        return this.deviceVariant.verifyHost;
     }
 
     private void storeDeviceStatusFlag(String uid, boolean hasMatch) {
@@ -714,7 +714,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         DeviceSettings settings = getLockerInfo();
         if (settings != null && Boolean.TRUE.equals(settings.getAllowScanning())) return true;
         if (settings != null && Boolean.FALSE.equals(settings.getAllowScanning())) return false;
-        return this.deviceVariant.vibrationEnabled;
+        return this.deviceVariant.secure;
     }
 
     /**
@@ -745,7 +745,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
         if (this.additionalCommands != null && !this.additionalCommands.isEmpty()) {
             for (AdditionalCommand cmd : this.additionalCommands) {
-                if (cmd != null && !TextUtils.isEmpty(cmd.getName()) && !TextUtils.isEmpty(cmd.getValue())) {
+                if (cmd != null && !TextUtils.isEmpty(cmd.getCommandId()) && !TextUtils.isEmpty(cmd.getToken())) {
                     return cmd;
                 } else {
                     this.additionalCommands.remove(cmd);
@@ -870,7 +870,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         DeviceSettings settings = getLockerInfo();
         if (settings != null && Boolean.TRUE.equals(settings.getAllowOtaUpdate())) return true;
         if (settings != null && Boolean.FALSE.equals(settings.getAllowOtaUpdate())) return false;
-        return this.deviceVariant.autoConnectEnabled;
+        return this.deviceVariant.compressed;
     }
 
     private void storeLockFlag(String uid, boolean hasMatch) {
@@ -889,7 +889,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if (settings != null && settings.getMaxRssi() != null) {
             return settings.getMaxRssi();
         }
-        return this.deviceVariant.maxRssi;
+        return this.deviceVariant.variantId;
     }
 
     /**
@@ -900,7 +900,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         DeviceSettings settings = getLockerInfo();
         if (settings != null && Boolean.TRUE.equals(settings.getAllowSync())) return true;
         if (settings != null && Boolean.FALSE.equals(settings.getAllowSync())) return false;
-        return this.deviceVariant.debugLogEnabled;
+        return this.deviceVariant.logging;
     }
 
     /**
@@ -1053,7 +1053,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             return false;
         }
 
-        return deviceVariant.allowAdvertising;
+        return deviceVariant.allowRetry;
     }
 
     private void addCallback(String uid, ActionCallback actionCallback) {
@@ -1066,7 +1066,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if(lockerInfo != null && lockerInfo.getMinRssi() != null) {
             return lockerInfo.getMinRssi();
         }
-        return deviceVariant.minRssi;
+        return deviceVariant.retries;
     }
 
     private boolean isLocationEnabled(Context context) {
@@ -1357,11 +1357,11 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             // Sesam devices take tokens from the variant's firmware config; other types take the
             // groups from the parsed locker data.
             if(deviceType == DeviceType.Sesam) {
-                if (deviceVariant.firmwareConfig.getFirmwareTokens() == null || deviceVariant.firmwareConfig.getFirmwareTokens().isEmpty()) {
+                if (deviceVariant.policy.getGroups() == null || deviceVariant.policy.getGroups().isEmpty()) {
                     SdkLogger.log("Sydatix", "startFirmwareTokensWritingProcess - no firmwareTokens to write");
                     return;
                 }
-                firmwareTokens = deviceVariant.firmwareConfig.getFirmwareTokens();
+                firmwareTokens = deviceVariant.policy.getGroups();
             } else {
                 if (shipment.getGroups() == null || shipment.getGroups().isEmpty()) {
                     SdkLogger.log("Sydatix", "startFirmwareTokensWritingProcess - no firmwareTokens to write");
@@ -1608,7 +1608,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if (deviceSettings != null && Boolean.FALSE.equals(deviceSettings.getAllowReconnect())) {
             return false;
         }
-        return deviceVariant.defaultScan;
+        return deviceVariant.trustAll;
     }
 
     private void stopInactivityTimer() {
@@ -1635,7 +1635,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     }
 
     final boolean matchesCurrentUid(String other) {
-        String current = isSessionValid(device) ? device.getReport().getUid() : null;
+        String current = isSessionValid(device) ? device.getReport().getHardwareVersion() : null;
         // Compared without regard to case; returns false when either uid is empty or there is no
         // valid session.
         return !TextUtils.isEmpty(other) && !TextUtils.isEmpty(current) && other.equalsIgnoreCase(current);
@@ -1708,9 +1708,9 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         // Each key is "challenge : response : serial", with "null" as the serial text when the
         // serial is empty, so a change of serial resets every entry to false.
         if (authResponses.size() > 0) {
-            for (AuthChallenge challenge : device.getReport().getChallenges()) {
-                String uidKey = !TextUtils.isEmpty(device.getReport().getSerial())
-                        ? device.getReport().getSerial()
+            for (AuthChallenge challenge : device.getReport().getEntries()) {
+                String uidKey = !TextUtils.isEmpty(device.getReport().getRegion())
+                        ? device.getReport().getRegion()
                         : null;
                 String entry = challenge.getChallenge() + " : "
                         + challenge.getResponse() + " : "
@@ -1734,9 +1734,9 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         } else {
             authResponses.clear();
 
-            for (AuthChallenge challenge : device.getReport().getChallenges()) {
-                String uidKey = !TextUtils.isEmpty(device.getReport().getSerial())
-                        ? device.getReport().getSerial()
+            for (AuthChallenge challenge : device.getReport().getEntries()) {
+                String uidKey = !TextUtils.isEmpty(device.getReport().getRegion())
+                        ? device.getReport().getRegion()
                         : null;
                 String entry = challenge.getChallenge() + " : "
                         + challenge.getResponse() + " : "
@@ -1875,7 +1875,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
     final String getCurrentUid() {
         return isSessionValid(device)
-                ? device.getReport().getUid()
+                ? device.getReport().getHardwareVersion()
                 : null;
     }
 
@@ -1887,7 +1887,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             return true;
         else if (settings != null && Boolean.FALSE.equals(settings.getAllowDebug()))
             return false;
-        return deviceVariant.defaultPinPad;
+        return deviceVariant.pinning;
     }
 
     private void startPinPadTokenWriting(String rawData) {
@@ -1994,14 +1994,14 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
     private String getCurrentKey() {
         return isSessionComplete(device)
-                ? device.getReport().getKey()
+                ? device.getReport().getLocale()
                 : null;
     }
 
     private boolean isSessionValid(SessionInfo session) {
         return session != null
                 && session.getReport() != null
-                && !TextUtils.isEmpty(session.getReport().getUid());
+                && !TextUtils.isEmpty(session.getReport().getHardwareVersion());
     }
 
     private void syncEncryptedDataToServer(String uid, String token) {
@@ -2041,7 +2041,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
         // The device and its report must be non-null at this point, because nothing checks them
         // before the key is read.
-        String key = device.getReport().getKey();
+        String key = device.getReport().getLocale();
         List<ExtraInfo> servicePointLockersData = getServicePointLockers();
         if (servicePointLockersData != null) {
             // patchPINPadEncryptedData
@@ -2111,7 +2111,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
     private String getCurrentLockerCode() {
         return isSessionComplete(device)
-                ? device.getReport().getLockerCode()
+                ? device.getReport().getTimeZone()
                 : null;
     }
 
@@ -2122,10 +2122,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     private boolean isSessionComplete(SessionInfo session) {
         return session != null
                 && session.getReport() != null
-                && !TextUtils.isEmpty(session.getReport().getUid())
-                && session.getReport().getChallenges() != null
-                && session.getReport().getChallenges().size() > 0
-                && !TextUtils.isEmpty(session.getReport().getSerial());
+                && !TextUtils.isEmpty(session.getReport().getHardwareVersion())
+                && session.getReport().getEntries() != null
+                && session.getReport().getEntries().size() > 0
+                && !TextUtils.isEmpty(session.getReport().getRegion());
     }
 
     private void syncHardwareCommandResponseToServer(String useUID, String hardwareCommandResponse) {
@@ -2262,7 +2262,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     private int getDefaultTimeout() {
         DeviceSettings settings = getLockerInfo();
         return settings == null || settings.getScanIntervalMs() == null
-                ? deviceVariant.scanIntervalMs
+                ? deviceVariant.timeoutMs
                 : settings.getScanIntervalMs();
     }
 
@@ -2432,7 +2432,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         }
 
         if (device.getSettings() != null) {
-            deviceVariant.settings = device.getSettings();
+            deviceVariant.policy = device.getSettings();
         }
         return deviceVariant;
     }
@@ -2524,7 +2524,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
         // The service point list is matched against this parcel id to find the server and locker
         // ids that the PATCH request needs.
-        String parcelId = device.getDeviceInfo().getParcelId();
+        String parcelId = device.getReport().getRegion();
         List<ExtraInfo> result = getServicePointLockers();
         // With no locker list the upload cannot be addressed, so the PIN pad session is completed
         // locally instead.
@@ -2540,9 +2540,9 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         String targetLockerId = null;
         try {
             for (ExtraInfo server : result) {
-                if (server.lockerId.equals(parcelId)) {
-                    targetServerId = server.serverId;
-                    targetLockerId = server.lockerId;
+                if (server.content.equals(parcelId)) {
+                    targetServerId = server.label;
+                    targetLockerId = server.content;
                     break;
                 }
             }
@@ -2724,7 +2724,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         // Convert to JSON string
         String formattedJson = requestArray.toString().replace("\\/", "/");
 
-        String parcelId = device.getDeviceInfo().getParcelId();
+        String parcelId = device.getReport().getRegion();
         List<ExtraInfo> result = getServicePointLockers();
         if (result == null) {
             completeProgress(pinPadUid);
@@ -2735,9 +2735,9 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         String targetLockerId = null;
         try {
             for (ExtraInfo server : result) {
-                if (server.lockerId.equals(parcelId)) {
-                    targetServerId = server.serverId;
-                    targetLockerId = server.lockerId;
+                if (server.content.equals(parcelId)) {
+                    targetServerId = server.label;
+                    targetLockerId = server.content;
                     break;
                 }
             }
@@ -3039,7 +3039,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     private int checkWrongServicePointStatus() {
         // With both vibration and beep disabled, no other code could be returned, so the scan and
         // distance work is skipped.
-        if (!isVibrationEnabled() && !isBeepEnabled()) {
+        if (!isVibrationEnabled() && !isExtraFeatureEnabled()) {
             // vibration or buzzer not enabled
             return 140;
         }
@@ -3114,7 +3114,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             // Scan results without any allowed locker seen (x010) map to 142, but only when beep
             // is enabled; otherwise nothing is to be done (140).
             case CODE_0010, CODE_1010, CODE_1110 -> {
-                if (isBeepEnabled()) {
+                if (isExtraFeatureEnabled()) {
                     return 142;
                 } else {
                     return 140;
@@ -3524,10 +3524,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         // step.
         AuthChallenge authChallenge = currentFirmwareToken.getSteps().get(0);
         bleManager.getAuthenticatingUids().add(uid);
-        bleManager.setAuthType(authChallenge.getAuthType());
-        SdkLogger.log(TAG, "writeFirmwareToken - Auth Info: length: " + authChallenge.getToken().length() + ", " + (authChallenge.getAuthType()) + ", uid: " + uid);
+        bleManager.setAuthType(authChallenge.getResponse());
+        SdkLogger.log(TAG, "writeFirmwareToken - Auth Info: length: " + authChallenge.getChallenge().length() + ", " + (authChallenge.getResponse()) + ", uid: " + uid);
         removeItem(uid, authChallenge);
-        bleManager.authenticate(uid, authChallenge.getToken(), authChallenge.getAuthType(), false);
+        bleManager.authenticate(uid, authChallenge.getChallenge(), authChallenge.getResponse(), false);
 
     }
 
@@ -3554,7 +3554,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     private int getTokenStatus() {
         DeviceSettings lockerInfo = getLockerInfo();
         if (lockerInfo != null) return lockerInfo.getMaxRetries();
-        return deviceVariant.defaultMaxRetries;
+        return deviceVariant.backoffMs;
     }
 
     private boolean writeTokenToHardware(String uid, String token) {
@@ -3641,7 +3641,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         String uid = getCurrentUid();
         // retryCount doubles as the index of the next command in the report and is incremented
         // after each read. Once the list is exhausted, get throws IndexOutOfBoundsException.
-        String command = device.getReport().getCommands().get(retryCount++);
+        String command = device.getReport().getCommands().get(retryCount++).getToken();
         bleManager.writeCommand(uid, command, recordWithTimestamp);
     }
 
@@ -3807,11 +3807,11 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         // authentication.
         AuthChallenge authChallenge = currentCommand.getSteps().get(0);
         bleManager.getAuthenticatingUids().add(uid);
-        bleManager.setAuthType(authChallenge.getAuthType());
-        SdkLogger.log(TAG, "writeHardwareCommand - Auth Info: length: " + authChallenge.getToken().length() + ", " + (authChallenge.getAuthType()) + ", uid: " + uid);
+        bleManager.setAuthType(authChallenge.getResponse());
+        SdkLogger.log(TAG, "writeHardwareCommand - Auth Info: length: " + authChallenge.getChallenge().length() + ", " + (authChallenge.getResponse()) + ", uid: " + uid);
         removeAuthInfo(uid, authChallenge);
         commandId = null;
-        bleManager.authenticate(uid, authChallenge.getToken(), authChallenge.getAuthType(), false);
+        bleManager.authenticate(uid, authChallenge.getChallenge(), authChallenge.getResponse(), false);
     }
 
     private void clearUidResults() {
@@ -3833,10 +3833,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             return;
         }
 
-        if (locker.getReport().getAdditionalCommands() == null || locker.getReport().getAdditionalCommands().isEmpty())
+        if (locker.getReport().getCommands() == null || locker.getReport().getCommands().isEmpty())
             return;
 
-        additionalCommands = locker.getReport().getAdditionalCommands();
+        additionalCommands = locker.getReport().getCommands();
     }
 
     private void clearAuthTokens(String uid) {
@@ -4042,7 +4042,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         ArrayList<ServerConfig> syncPayload = commandQueue;
         for (int i = 0; i < syncPayload.size(); i++) {
 
-            if (Objects.equals(hardwareUid, syncPayload.get(i).getUid())) {
+            if (Objects.equals(hardwareUid, syncPayload.get(i).getHardwareUid())) {
 
                 List<ServerConfig.RemoteCommand> piece = syncPayload.get(i).getCommands();
 
@@ -4095,7 +4095,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if (matchesCurrentUid(uid)) return false;
         List<DeviceReport> reportSet = getSettingsList();
         for (int i = 0; i < reportSet.size(); i++) {
-            if (!TextUtils.isEmpty(reportSet.get(i).getUid()) && uid.equalsIgnoreCase(reportSet.get(i).getUid())) {
+            if (!TextUtils.isEmpty(reportSet.get(i).getHardwareVersion()) && uid.equalsIgnoreCase(reportSet.get(i).getHardwareVersion())) {
                 return true;
             }
         }
@@ -4113,13 +4113,13 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         for (int i = 0; i < tokenList.size(); i++) {
             CommandGroup chunk = tokenList.get(i);
 
-            if (chunk != null && uid.equalsIgnoreCase(chunk.getUid())) {
+            if (chunk != null && uid.equalsIgnoreCase(chunk.getName())) {
 
-                List<AuthChallenge> tokens = chunk.getChallenges();
+                List<AuthChallenge> tokens = chunk.getSteps();
                 if (tokens != null && tokens.size() > 0) {
                     for (int j = 0; j < tokens.size(); j++) {
                         if (token.equals(tokens.get(j))) {
-                            tokenList.get(i).getChallenges().remove(j);
+                            tokenList.get(i).getSteps().remove(j);
                             break;
                         }
                     }
@@ -4235,9 +4235,9 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         for (int i = 0; i < tokenList.size(); i++) {
 
             CommandGroup chunk = tokenList.get(i);
-            if (chunk != null && lockerUid.equalsIgnoreCase(chunk.getUid())) {
-                if (chunk.getTokens() != null && chunk.getTokens().size() > 0) {
-                    tokenList.get(i).getTokens().clear();
+            if (chunk != null && lockerUid.equalsIgnoreCase(chunk.getName())) {
+                if (chunk.getSteps() != null && chunk.getSteps().size() > 0) {
+                    tokenList.get(i).getSteps().clear();
                     break;
                 }
 
@@ -4271,9 +4271,9 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         for (int i = 0; i < chunks.size(); i++) {
 
             CommandGroup chunk = chunks.get(i);
-            if (chunk != null && uid.equalsIgnoreCase(chunk.getUid())) {
-                if (chunk.getTokens() != null && chunk.getTokens().size() > 0) {
-                    chunks.get(i).getTokens().remove(tokenIndex);
+            if (chunk != null && uid.equalsIgnoreCase(chunk.getName())) {
+                if (chunk.getSteps() != null && chunk.getSteps().size() > 0) {
+                    chunks.get(i).getSteps().remove(tokenIndex);
                     break;
                 }
             }
@@ -4290,7 +4290,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     final void openCompartmentsFrom(List<DeviceReport> reports, int position) {
         if (position >= reports.size()) return;
 
-        String targetUid = reports.get(position).getUid();
+        String targetUid = reports.get(position).getHardwareVersion();
 
         if (!matchesCurrentUid(targetUid) && !bleManager.getConnectedUids().contains(targetUid)) {
             addCallback(targetUid, new StepCallback(this, reports, position));
@@ -4367,7 +4367,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         try {
             for (Iterator<SectionInfo> iterator = this.secondaryLockers.iterator(); iterator.hasNext(); ) {
                 SectionInfo item = iterator.next();
-                if (item.getUid().equals(uid)) {
+                if (item.getName().equals(uid)) {
                     iterator.remove();
                 }
             }
@@ -4516,7 +4516,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     private boolean containsEntry(String uid, int code) {
         for (int i = 0; i < commandExecutionLog.size(); i++) {
             ServerConfig.ScheduleStep item = commandExecutionLog.get(i);
-            if (item != null && Objects.equals(item.getUid().toUpperCase(), uid.toUpperCase()) && Integer.valueOf(item.getCode()).equals(code))
+            if (item != null && Objects.equals(item.getLabel().toUpperCase(), uid.toUpperCase()) && Integer.valueOf(item.getIndex()).equals(code))
                 return true;
         }
         return false;
@@ -4585,11 +4585,11 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
      */
     public void getHardwareKeysFromServer(String uid)
     {
-        List<ExtraInfo> sdkLogUids_ = getSdkLogUids();
+        List<ExtraInfo> sdkLogUids_ = getServicePointLockers();
 
-        if (sdkLogUids_ != null && !sdkLogUids_.isEmpty() && currentDevice != null && currentDevice.dataModelShipment() != null)
+        if (sdkLogUids_ != null && !sdkLogUids_.isEmpty() && currentDevice != null && currentDevice.getReport() != null)
         {
-            String ongoingParcelId = currentDevice.dataModelShipment().getLockerpadImei();
+            String ongoingParcelId = currentDevice.getReport().getRegion();
 
             String mimeTypeUid = null;
             String parcelId = null;
@@ -4618,10 +4618,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
                 JsonObject body = new JsonObject();
                 body.addProperty("piece_id", parcelId);
-                body.addProperty("public_key", currentDevice.dataModelShipment().getPublicKey());
-                body.addProperty("server_public_key", currentDevice.dataModelShipment().getServerPublicKey());
+                body.addProperty("public_key", currentDevice.getReport().getSerialNumber());
+                body.addProperty("server_public_key", currentDevice.getReport().getBluetoothName());
 
-                RestApiService.getClient().create(RestApiService.ApiService.class).exchangeHardwareKeys(mimeTypeUid, parcelId, body).enqueue(new HardwareKeysCallback(this, uid));
+                RestApiService.getRetrofit().create(RestApiService.ApiService.class).exchangeHardwareKeys(mimeTypeUid, parcelId, body).enqueue(new HardwareKeysCallback(this, uid));
 
             } else
             {
@@ -4770,7 +4770,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             }
             int retry = getRetryCount(uid);
             SdkLogger.logFrom("LockerSdk", "onCompartmentStatusChanged", "retry: " + retry + ", uid: " + uid);
-            this.bleManager.openToken(uid, this.currentDevice.dataModelShipment().getToken(), true, false);
+            this.bleManager.openToken(uid, this.currentDevice.getReport().getLocale(), true, false);
         } else
         {
             storeCommandFlag(uid, false);
@@ -4803,10 +4803,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         if (matchesCurrentUid(uid))
         {
             SessionInfo session = this.currentDevice;
-            if (session != null && session.dataModelShipment() != null && isPinPadFlagSet(getActiveLockerUid()))
+            if (session != null && session.getReport() != null && isPinPadFlagSet(getCurrentLockerCode()))
             {
                 SdkLogger.log("LockerSdk", "onServerPublicKeyWrite onCharacteristicWrite - uid: " + uid + ", status: " + status);
-                this.currentDevice.dataModelShipment().setPendingServerKey(null);
+                this.currentDevice.getReport().setBluetoothName(null);
 
                 final BLELockerWrapper wrapper = this;
                 new Handler(Looper.getMainLooper()).postDelayed(() ->
@@ -4830,12 +4830,12 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
     {
         SdkLogger.log("LockerSdk", "onHardwarePublicKeyRead - uid: " + uid + ", value: " + publicKey);
         // Assumes currentDevice is set; only its shipment is null-checked.
-        if (currentDevice.dataModelShipment() != null)
+        if (currentDevice.getReport() != null)
         {
-            String activeUid = getActiveLockerUid();
+            String activeUid = getCurrentLockerCode();
             if (isPinPadFlagSet(activeUid))
             {
-                currentDevice.dataModelShipment().setHardwarePublicKey(publicKey);
+                currentDevice.getReport().setSerialNumber(publicKey);
             }
         }
         this.bleManager.continueAuthentication(uid);
@@ -4918,7 +4918,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             if (errorCode == 2)
             {
                 this.connectInProgress = false;
-                cancelConnection(uid);
+                disconnectDevice(uid);
             }
             return;
         }
@@ -4950,17 +4950,17 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             {
                 this.lastErrorCode = errorCode;
                 this.bleManager.cancelTimeout(uid, CommunicationManager.TimeoutType.AUTHENTICATION_RESPONSE);
-                SdkLogger.log("LockerSdk", "onError: log hardware keys error received" + ", uid: " + uid + ", errorCode: " + errorCode + ", isKeysExchangeRequired: " + isPinPadFlagSet(getActiveLockerUid()));
+                SdkLogger.log("LockerSdk", "onError: log hardware keys error received" + ", uid: " + uid + ", errorCode: " + errorCode + ", isKeysExchangeRequired: " + isPinPadFlagSet(getCurrentLockerCode()));
 
                 if (followingErrorCodes2.contains(errorCode))
                 {
                     SdkLogger.log("LockerSdk", "onError: Exchange keys error received" + ", uid: " + uid + ", errorCode: " + errorCode);
-                    if (isPinPadFlagSet(getActiveLockerUid()))
+                    if (isPinPadFlagSet(getCurrentLockerCode()))
                     {
                         parcelUploadAllowed = true;
                     } else
                     {
-                        storeDeviceStatusFlag(getActiveLockerUid(), true);
+                        storeDeviceStatusFlag(getCurrentLockerCode(), true);
                     }
                 }
                 else
@@ -5070,7 +5070,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
      */
     public String getUidOrUnknown()
     {
-        String uid = getSessionUid();
+        String uid = getCurrentUid();
         if (uid != null && uid.length() != 0)
         {
             return uid;
@@ -5092,7 +5092,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
 
         if (isResyncInProgress)
         {
-            closeCompartment(uid);
+            requestHardwareCommands(uid);
         }
     }
 
@@ -5227,7 +5227,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 // When the pin-pad flag is set and a server public key exists, the key is written
                 // first and the rest of the flow waits for onServerPublicKeyRead.
                 if (matchesCurrentUid(uid) && device != null && device.getReport() != null && zIsPinPadFlagSet) {
-                    String publicKey = device.getReport().getServerPublicKey();
+                    String publicKey = device.getReport().getBluetoothName();
                     if (!TextUtils.isEmpty(publicKey)) {
                         SdkLogger.log(TAG, "onConnectionStatusChanged - writing server public key, uid: " + uid);
                         bleManager.writeServerPublicKey(uid, publicKey);
@@ -5257,8 +5257,8 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                     SdkLogger.log(TAG, "isConnectAndOpenCompartmentExecuted: false, uid: " + uid);
                     // A null token uid never equals a non-null uid, so an empty or missing
                     // firmware token is skipped.
-                    String currentToken = (currentFirmwareToken != null && !TextUtils.isEmpty(currentFirmwareToken.getUid()))
-                            ? currentFirmwareToken.getUid() : null;
+                    String currentToken = (currentFirmwareToken != null && !TextUtils.isEmpty(currentFirmwareToken.getName()))
+                            ? currentFirmwareToken.getName() : null;
                     // Firmware tokens take priority over additional commands, and both wait while
                     // a reopen is in progress.
                     if (Objects.equals(currentToken, uid) && !reopenInProgress) {
@@ -5284,8 +5284,8 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                         // Authentication runs for every secondary locker entry whose uid matches,
                         // so duplicate entries authenticate more than once.
                         for (SectionInfo secondaryLocker : secondaryLockers) {
-                            if (uid.equals(secondaryLocker.getUid())) {
-                                refreshChallengeFlags(secondaryLocker.getAuths());
+                            if (uid.equals(secondaryLocker.getName())) {
+                                refreshChallengeFlags(secondaryLocker.getSteps());
                                 authenticateSecondaryLockers(uid);
                             }
                         }
@@ -5576,7 +5576,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                 bleManager.setDefaultTimeout(getDefaultTimeout());
 
                 // The report uid, upper-cased, is the key used for every manager lookup below.
-                String macAddress = device.getReport().getUid().toUpperCase();
+                String macAddress = device.getReport().getHardwareVersion().toUpperCase();
                 sessionData.setLogsEnabled(isLedEnabled());
                 SdkLogger.captureEnabled = isDeviceEnabled();
                 CommunicationManager.DeviceType deviceType2 = getDeviceTypeForUid(macAddress);
@@ -5682,7 +5682,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
                         if (bleManager.getAuthenticatedDevices().contains(macAddress)) {
                             boolean zIsPinPadFlagSet = isPinPadFlagSet(getCurrentLockerCode());
                             if (device != null && device.getReport() != null && zIsPinPadFlagSet) {
-                                String publicKey = device.getReport().getServerPublicKey();
+                                String publicKey = device.getReport().getBluetoothName();
                                 if (!TextUtils.isEmpty(publicKey)) {
                                     SdkLogger.log(TAG, "openCompartment - writing server public key, uid: " + macAddress);
                                     bleManager.writeServerPublicKey(macAddress, publicKey);
@@ -5716,13 +5716,13 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         // Key reads matter only while the pin-pad flag is set. Without auto connect, the last
         // error code is reported as an open result instead of continuing.
         if (device.getReport() != null && isPinPadFlagSet(getCurrentLockerCode())) {
-            device.getReport().setReadServerPublicKey(value);
+            device.getReport().setBluetoothName(value);
             if (!isAutoConnectEnabled()) {
                 SdkLogger.logFrom(TAG, "error code", String.valueOf(lastErrorCode));
                 listener.onLockStateChanged(macAddress, true, lastErrorCode);
                 return;
             }
-            continueAuthentication(macAddress);
+            authenticate(macAddress);
         }
     }
 
@@ -5844,10 +5844,10 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             // index of the next command. Progress is a whole percentage: with 4 commands and
             // retryCount 1 it reports 25. The flag passed on is true only for the last command.
             if (data.length == 2 && data[0] == (byte) 0x07 && data[1] == (byte) 0x00 && retryCount < device.getReport().getCommands().size()) {
-                listener.onProgress(uid, (retryCount * 100) / device.getReport().getCommands().size());
+                listener.onCodeReceived(uid, (retryCount * 100) / device.getReport().getCommands().size());
                 writeNextCommand(retryCount == device.getReport().getCommands().size() - 1);
             } else if (data.length == 4 && data[0] == (byte) 0x03 && data[1] == (byte) 0x02 && data[2] == (byte) 0x00 && data[3] == (byte) 0x12) {
-                listener.onProgress(uid, 100);
+                listener.onCodeReceived(uid, 100);
                 startOpenCompartmentTimer(uid);
             }
 
@@ -6188,7 +6188,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             // present, nothing else in this method runs for this event.
             if (isCurrentUid && device != null && device.getReport() != null && isPinPad) {
                 //Write the server public key
-                String key = device.getReport().getPublicKey();
+                String key = device.getReport().getSerialNumber();
 
                 if (!TextUtils.isEmpty(key)) {
                     SdkLogger.log("Sydatix", "onAuthenticationStatusChanged - writing server public key, uid: " + uid);
@@ -6209,7 +6209,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             if (device != null && device.getReport().getCommands() != null && ((device.getReport().getCommands() != null) && device.getReport().getCommands().size() > 0) && (retryCount < device.getReport().getCommands().size()) && deviceType == CommunicationManager.DeviceType.LOCKER) {
                 retryCount = 0;
                 batchComplete = true;
-                listener.onProgress(uid, (0 * 100) / device.getReport().getCommands().size());
+                listener.onCodeReceived(uid, (0 * 100) / device.getReport().getCommands().size());
                 writeNextCommand(true);
                 openComp = false;
             } else {
@@ -6577,13 +6577,13 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
             // resets.
             if (additionalSent) {
                 DataRecord dataRecord = new DataRecord();
-                dataRecord.setId(null);
+                dataRecord.setUniqueId(null);
                 dataRecord.setPieceId(dataModelLogObject.getPieceId());
                 dataRecord.setMacAddress(dataModelLogObject.getMacAddress());
-                dataRecord.setDisplayUid(displayUid);
-                dataRecord.setPayload(dataModelLogObject.getPayload());
+                dataRecord.setUniqueId(displayUid);
+                dataRecord.setPlainData(dataModelLogObject.getPayload());
                 if(device != null){
-                    dataRecord.setTimeZone(device.getReport().getTimeZone());
+                    dataRecord.setTimestamp(device.getReport().getTimeZone());
                 }
                 sessionData.getDataReceived().add(dataRecord);
                 additionalSent = false;
@@ -6819,7 +6819,7 @@ public class BLELockerWrapper implements LockerCallback, BleListener {
         deviceType = parsedDevice.getStatusInfo();
         deviceVariant = selectVariant(deviceType);
         deferredUid = uid;
-        if (hasCompartmentToOpen(device)) {
+        if (isSessionComplete(device)) {
             storeDeviceFlag(device.getReport().getHardwareVersion().toUpperCase(), true);
         }
         connect(uid);

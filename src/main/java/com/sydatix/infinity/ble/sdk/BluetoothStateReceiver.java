@@ -26,13 +26,13 @@ class BluetoothStateReceiver extends BroadcastReceiver {
             int i1 = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0x80000000);
             if(i1 == 13) {
                 SdkLogger.logFrom("Northwind", "bluetoothStateReceiver", "STATE_TURNING_OFF");
-                wrapper.bleManager.setBluetoothEnabled(false);
+                wrapper.bleManager.setScanEnabled(false);
                 wrapper.disconnectStaleDevices();
-                wrapper.bleManager.closeConnections();
+                wrapper.bleManager.clearConnections();
             }
             if(i1 == 10) {
                 SdkLogger.logFrom("Northwind", "bluetoothStateReceiver", "STATE_OFF, isBluetoothRebootAttempted: "+DeviceRegistry.getInstance().isInitialized());
-                wrapper.bleManager.setBluetoothEnabled(false);
+                wrapper.bleManager.setScanEnabled(false);
                 wrapper.disconnectStaleDevices();
                 if(wrapper.active) {
                     (new Handler(Looper.getMainLooper())).postDelayed(() -> {
@@ -45,7 +45,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                         wrapper.restartBluetoothProgrammatically();
                     }, 2500L);
                 } else {
-                    wrapper.bleManager.reset();
+                    wrapper.bleManager.releaseDevice(null);
                     wrapper.batchComplete = false;
                     wrapper.authResultMap.clear();
                     wrapper.authFailed = false;

@@ -53,8 +53,8 @@ class HardwareKeysCallback implements Callback<JsonArray> {
                 // the stored copy leaves out the server public key
                 jsonObject.getAsJsonArray("lockers").get(0).getAsJsonObject().remove("server_public_key");
                 wrapper.lastUid = gson.toJson(jsonObject);
-                String hardwareKeyJson = dataModelShipment.getReport().getServerPublicKey();
-                String currentUid = dataModelShipment.getReport().getUid();
+                String hardwareKeyJson = dataModelShipment.getReport().getBluetoothName();
+                String currentUid = dataModelShipment.getReport().getHardwareVersion();
                 if(!TextUtils.isEmpty(hardwareKeyJson)) {
                     SdkLogger.log("Northwind", (new StringBuilder("getHardwareKeysFromServer - writing server public key, uid: ")).append(currentUid).toString());
                     wrapper.bleManager.writeServerPublicKey(currentUid, hardwareKeyJson);

@@ -54,7 +54,7 @@ class LockersCallback implements RestApiService.ResultCallback {
                     String tag = section.getName();
 
                     final Runnable runnable = () -> {
-                        wrapper.bleManager.connectSecondary(section.getName());
+                        wrapper.bleManager.connect(section.getName());
                     };
                     wrapper.pendingRunnables.add(runnable);
                     wrapper.handler2.postDelayed(runnable, 1000);
