@@ -89,12 +89,12 @@ public class DeviceRegistry {
 
     public String getUid(String mac) {
         DeviceRegistry deviceRegistry = DeviceRegistry.getInstance();
-        return deviceRegistry.getValue(mac, ActionKey.UID);
+        return deviceRegistry.getValue(mac, ActionKey.MAC_ADDRESS);
     }
 
     public String getMacAddress(String uid) {
         DeviceRegistry deviceRegistry = DeviceRegistry.getInstance();
-        return deviceRegistry.getValue(uid, ActionKey.MAC_ADDRESS);
+        return deviceRegistry.getValue(uid, ActionKey.UID);
     }
 
     /**
