@@ -165,8 +165,8 @@ internal class HorizontalSectionAdapterDelegate(
             } else {
                 // This clears the scroll listeners before adding a new ShelfScrollListener, so a
                 // rebound holder does not log swipes for a section it showed earlier.
-                itemsRecycler.w()
-                itemsRecycler.n(ShelfScrollListener(section, this@HorizontalSectionAdapterDelegate))
+                itemsRecycler.clearOnScrollListeners()
+                itemsRecycler.addOnScrollListener(ShelfScrollListener(section, this@HorizontalSectionAdapterDelegate))
             }
         }
 
@@ -389,8 +389,8 @@ internal class HorizontalSectionAdapterDelegate(
                 // A grid shows three horizontal rows that scroll sideways.
                 section.layout == ContentSectionLayout.GRID -> {
                     itemsRecycler.layoutManager = GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false)
-                    itemsRecycler.j(marginDecoration)
-                    itemsRecycler.j(gridPaddingDecoration)
+                    itemsRecycler.addItemDecoration(marginDecoration)
+                    itemsRecycler.addItemDecoration(gridPaddingDecoration)
                     itemsRecycler.applyTopMargin(context.resources.getDimensionPixelSize(R.dimen.default_margin_2))
                 }
 
@@ -411,12 +411,12 @@ internal class HorizontalSectionAdapterDelegate(
                         ContentSectionLayout.RESPONSIVE_ROW, ContentSectionLayout.LARGE_RESPONSIVE_ROW -> {
                             itemsRecycler.layoutManager =
                                 object : GridLayoutManager(context, 2, RecyclerView.VERTICAL, false) {
-                                    override fun y() = false
+                                    override fun canScrollHorizontally() = false
 
-                                    override fun z() = false
+                                    override fun canScrollVertically() = false
                                 }
-                            itemsRecycler.j(marginDecoration)
-                            itemsRecycler.j(itemOffsetDecoration)
+                            itemsRecycler.addItemDecoration(marginDecoration)
+                            itemsRecycler.addItemDecoration(itemOffsetDecoration)
                             layoutParams.v = ConstraintLayout.LayoutParams.UNSET
                             layoutParams.u = R.id.content_section_end_guideline
                             itemsRecycler.layoutParams = layoutParams
@@ -425,14 +425,14 @@ internal class HorizontalSectionAdapterDelegate(
                         else -> {
                             itemsRecycler.layoutManager =
                                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                            itemsRecycler.j(gridMarginDecoration)
+                            itemsRecycler.addItemDecoration(gridMarginDecoration)
                         }
                     }
                 }
 
                 else -> {
                     itemsRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                    itemsRecycler.j(gridMarginDecoration)
+                    itemsRecycler.addItemDecoration(gridMarginDecoration)
                 }
             }
         }
@@ -447,12 +447,12 @@ internal class HorizontalSectionAdapterDelegate(
                 this@ViewHolder.hasClickAction = false
                 itemsRecycler.layoutManager =
                     LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                itemsRecycler.j(marginDecoration)
+                itemsRecycler.addItemDecoration(marginDecoration)
             } else {
                 itemsRecycler.layoutManager =
                     GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false)
-                itemsRecycler.j(gridMarginDecoration)
-                itemsRecycler.j(marginDecoration)
+                itemsRecycler.addItemDecoration(gridMarginDecoration)
+                itemsRecycler.addItemDecoration(marginDecoration)
             }
             itemsRecycler.applyTopMargin(context.resources.getDimensionPixelSize(R.dimen.default_margin_2))
         }
@@ -627,11 +627,11 @@ internal class HorizontalSectionAdapterDelegate(
         }
 
         private fun clearItemDecorations() {
-            itemsRecycler.n1(gridMarginDecoration)
-            itemsRecycler.n1(marginDecoration)
-            itemsRecycler.n1(paddingDecoration)
-            itemsRecycler.n1(gridPaddingDecoration)
-            itemsRecycler.n1(itemOffsetDecoration)
+            itemsRecycler.removeItemDecoration(gridMarginDecoration)
+            itemsRecycler.removeItemDecoration(marginDecoration)
+            itemsRecycler.removeItemDecoration(paddingDecoration)
+            itemsRecycler.removeItemDecoration(gridPaddingDecoration)
+            itemsRecycler.removeItemDecoration(itemOffsetDecoration)
         }
 
         fun bindIconAndTitleMargin(section: ContentSectionShelf) {
@@ -754,9 +754,9 @@ internal class HorizontalSectionAdapterDelegate(
         }
 
         private fun registerScrollListeners() {
-            recyclerView.m(
+            recyclerView.addOnItemTouchListener(
                 object : RecyclerView.SimpleOnItemTouchListener() {
-                    override fun b(
+                    override fun onInterceptTouchEvent(
                         rv: RecyclerView,
                         e: MotionEvent,
                     ): Boolean {
@@ -765,11 +765,11 @@ internal class HorizontalSectionAdapterDelegate(
                         if (e.action == MotionEvent.ACTION_DOWN) {
                             touching = true
                         }
-                        return super.b(rv, e)
+                        return super.onInterceptTouchEvent(rv, e)
                     }
                 },
             )
-            recyclerView.n(
+            recyclerView.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(
                         recyclerView: RecyclerView,
@@ -811,7 +811,7 @@ internal class HorizontalSectionAdapterDelegate(
                             // next run, so the loop keeps going every delay until scrolledByUser
                             // is set. This cast throws if the layout manager is not a
                             // LinearLayoutManager.
-                            scrollToSafely(layoutManager.q2() + 1)
+                            scrollToSafely(layoutManager.findLastVisibleItemPosition() + 1)
                             scheduleAutoScroll(y)
                         }
                     }
