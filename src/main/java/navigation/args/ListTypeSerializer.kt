@@ -1,21 +1,21 @@
 package navigation.args
 
-import a7.g_2
-import a7.p1_2
+import androidx.navigation.CollectionNavType
+import androidx.navigation.NavType
 import android.os.Bundle
 
 /**
  * Wrapper class for Enum list navigation args, that are parceled in arraylist.
  */
-class ListTypeSerializer<D : Enum<*>>(type: Class<D>) : g_2<List<D>>(true) {
+class ListTypeSerializer<D : Enum<*>>(type: Class<D>) : CollectionNavType<List<D>?>(true) {
 
     /**
      * Each element is handled through this, built from the enum class.
      */
-    private val enumType = p1_2.c_2<D>(type)
+    private val enumType = NavType.EnumType<D>(type)
 
-    override fun b(): String{
-        return "List<${enumType.b()}}>"
+    override val name: String get() {
+        return "List<${enumType.name}}>"
     }
 
     /**
@@ -32,30 +32,30 @@ class ListTypeSerializer<D : Enum<*>>(type: Class<D>) : g_2<List<D>>(true) {
         return enumType.hashCode()
     }
 
-    override fun k(): List<D> = emptyList()
+    override fun emptyCollection(): List<D> = emptyList()
 
 
-    override fun a(bundle: Bundle, key: String): List<D>? {
+    override fun get(bundle: Bundle, key: String): List<D>? {
         // Returns null when the key is absent or the stored value is not a List.
         return bundle.get(key) as? List<D>
     }
 
-    override fun f(value: String): List<D> {
+    override fun parseValue(value: String): List<D> {
         // A single string becomes a one-element list.
-        return listOf(enumType.f(value))
+        return listOf(enumType.parseValue(value))
     }
 
-    override fun g(
+    override fun parseValue(
         value: String,
         previousValue: List<D>?
     ): List<D> {
         // Appends to the earlier value, so [X] followed by a value parsing to Y gives [X, Y].
         return if(previousValue != null)
-            previousValue + f(value)
-        else f(value)
+            previousValue + parseValue(value)
+        else parseValue(value)
     }
 
-    override fun h(
+    override fun put(
         bundle: Bundle,
         key: String,
         value: List<D>?
@@ -65,11 +65,11 @@ class ListTypeSerializer<D : Enum<*>>(type: Class<D>) : g_2<List<D>>(true) {
         bundle.putSerializable(key, value?.let { ArrayList<D>(it) })
     }
 
-    override fun l(value: List<D>?): List<String> {
+    override fun serializeAsValues(value: List<D>?): List<String> {
         return value?.map { it.toString() } ?: emptyList()
     }
 
-    override fun j(
+    override fun valueEquals(
         value: List<D>?,
         other: List<D>?
     ): Boolean {

@@ -53,7 +53,7 @@ class ProposedSkusAdapterDelegate(context: Context,
                                   viewHolder: RecyclerView.ViewHolder,
                                   payloads: List<Any>) {
         val sku = proposedSkusList[i]
-        val urlImage = sku.images.main
+        val urlImage = sku.skuImages.main
         val url = urlImage?.url
 
         // The cast holds only because onCreateViewHolder always builds a ProposedSkuViewHolder;

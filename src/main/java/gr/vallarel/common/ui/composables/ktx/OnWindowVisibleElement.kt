@@ -2,6 +2,7 @@ package gr.vallarel.common.ui.composables.ktx
 
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.ui.node.ModifierNodeElement
+import app.visibility.ViewportVisibilityNode as OnWindowVisibleNode
 
 @OptIn(ExperimentalLayoutApi::class)
 private class OnWindowVisibleElement(

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.node.ModifierNodeElement
+import app.visibility.WiggleNode
 
 /**
  * Modifier element that wiggles [view] driven by the [shake] animation.
