@@ -9,6 +9,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
 
 /**
  * Factory to create [NavHostController]s
@@ -51,11 +54,11 @@ internal object NavControllerFactory {
         val navHostController = NavHostController(context)
 
         navHostController.navigatorProvider.addNavigator(
-            DialogNavigator(navProvider = navHostController.navigatorProvider)
+            DialogNavigator()
         )
 
         navHostController.navigatorProvider.addNavigator(ComposeNavigator())
-        navHostController.navigatorProvider.addNavigator(ActivityNavigator())
+        navHostController.navigatorProvider.addNavigator(ActivityNavigator(context))
 
         return navHostController
     }
