@@ -98,8 +98,8 @@ class PriceHistoryView(
     private var extraRightOffset: Int = 0
     private var extraLeftOffset: Int = 0
 
-    private val tabListener = object : TabLayout.d_2 {
-        override fun b(tab: TabLayout.Tab?) {
+    private val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.let { selectedTab ->
                 val textView = selectedTab.customView?.findViewById<TextView>(R.id.txt_title)
                 textView?.let { tv ->
@@ -130,9 +130,9 @@ class PriceHistoryView(
             binding?.chart?.fitScreen()
         }
 
-        override fun a(tab: TabLayout.Tab?) = Unit
+        override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             tab?.let { unselectedTab ->
                 unselectedTab.customView?.findViewById<TextView>(R.id.txt_title)?.let { tv ->
                     tv.setTypeface(null, Typeface.BOLD)
@@ -243,16 +243,16 @@ class PriceHistoryView(
     }
 
     /**
-     * Listeners are attached when the owner reaches this state and removed by l4, so chart
+     * Listeners are attached when the owner reaches this state and removed by onStop, so chart
      * callbacks follow the lifecycle.
      */
-    override fun H6(owner: LifecycleOwner) {
-        super.H6(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         setChartListeners(true)
     }
 
-    override fun l4(owner: LifecycleOwner) {
-        super.l4(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
         setChartListeners(false)
     }
 
@@ -520,7 +520,7 @@ class PriceHistoryView(
     }
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     /**

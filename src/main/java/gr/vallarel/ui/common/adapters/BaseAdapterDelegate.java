@@ -3,8 +3,10 @@ package gr.vallarel.ui.common.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
@@ -68,5 +70,30 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
     @Override
     protected boolean isForViewType(@NonNull List<T> items, int position) {
         return true;
+    }
+
+    /**
+     * The Kotlin delegates implement createViewHolder and bindViewHolder; the Java ones override
+     * onCreateViewHolder and onBindViewHolder themselves.
+     */
+    @NonNull
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        return createViewHolder(parent);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull List<T> items, int position,
+                                    @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+        bindViewHolder(items, position, holder, payloads);
+    }
+
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        throw new UnsupportedOperationException(getClass().getName() + " creates no view holder");
+    }
+
+    protected void bindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder,
+                                  List<Object> payloads) {
+        throw new UnsupportedOperationException(getClass().getName() + " binds no view holder");
     }
 }
