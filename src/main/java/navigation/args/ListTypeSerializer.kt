@@ -15,7 +15,7 @@ class ListTypeSerializer<D : Enum<*>>(type: Class<D>) : CollectionNavType<List<D
     private val enumType = NavType.EnumType<D>(type)
 
     override val name: String get() {
-        return "List<${enumType.name}}>"
+        return "List<${enumType.name}>"
     }
 
     /**
