@@ -86,6 +86,8 @@ class ColorGroup(
     val divider: ColorShades get() = neutral
     /** Text and icons on the dark snackbar surface. */
     val snackbar: ColorShades get() = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200)
+    /** Outline of a toggle switch track, per state. */
+    val outline: ToggleStates get() = ToggleStates(neutral.strong, neutral.strong, neutral.subtle, neutral.subtle)
 
     fun neutral() = neutral
     fun accent() = accent
@@ -129,6 +131,10 @@ class TokenColors {
     val rating = RatingColors()
     /** The brand colour in its shades. */
     val brand = BrandColors()
+    /** Track colours of the toggle switch. */
+    val toggle = ToggleColors()
+    /** Thumb colours of the toggle switch. */
+    val thumb = ThumbColors()
 
     fun borders() = border.neutral
     fun texts() = text
@@ -140,6 +146,14 @@ class TokenColors {
     fun border() = border
     fun icon() = icon
     fun background() = background
+
+    class ToggleColors {
+        val track = ToggleStates(Neutral.grey300, Accent.main, Neutral.grey200, Accent.light)
+    }
+
+    class ThumbColors {
+        val knob = ToggleStates(Neutral.white, Neutral.white, Neutral.grey100, Neutral.grey100)
+    }
 
     class RatingColors {
         val star = ColorShades(Rating.star, Rating.star, Neutral.grey300)
@@ -167,6 +181,14 @@ class TokenColors {
         val placeholder = ColorShades(Neutral.grey200, Neutral.grey300, Neutral.grey100)
     }
 }
+
+/** One colour per toggle switch state. */
+class ToggleStates(
+    val unchecked: Color,
+    val checked: Color,
+    val disabledUnchecked: Color,
+    val disabledChecked: Color,
+)
 
 private object Neutral {
     val white = Color(0xFFFFFFFF)
