@@ -20,7 +20,7 @@ public final class AuthorizationResultCreator implements Parcelable.Creator {
         ArrayList<String> arrayList;
         // The end offset of this object's data. Reading stops there so a parcel holding more data
         // is left at the right position.
-        int end = SafeParcelReader.O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -29,34 +29,34 @@ public final class AuthorizationResultCreator implements Parcelable.Creator {
         arrayList = null;
         // Any field id the parcel does not contain stays null.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.E(parcel);
-            switch (SafeParcelReader.w(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    str = SafeParcelReader.q(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    str2 = SafeParcelReader.q(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    str3 = SafeParcelReader.q(parcel, header);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    arrayList = SafeParcelReader.s(parcel, header);
+                    arrayList = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 5:
-                    googleSignInAccount = SafeParcelReader.p(parcel, header, GoogleSignInAccount.CREATOR);
+                    googleSignInAccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                     break;
                 case 6:
-                    pendingIntent = SafeParcelReader.p(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 // Unknown field ids are skipped, so a parcel with newer fields still reads.
                 default:
-                    SafeParcelReader.N(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading ended exactly at end, so a malformed parcel fails here.
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order differs from field-id order: the account (id 5) comes before the intent
         // (id 6) is listed last.
         return new AuthorizationResult(str, str2, str3, arrayList, googleSignInAccount, pendingIntent);

@@ -1,12 +1,13 @@
 package app.identity2;
 
-import app.common.Objects;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options with no state. All instances are equal and share one hash, so clients built with them
  * are treated alike.
  */
-public final class DefaultApiOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class DefaultApiOptions implements Api.ApiOptions {
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof DefaultApiOptions;

@@ -1,11 +1,12 @@
 package app.identity2;
 
-import app.common.Objects;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options with no state. All instances are equal and share a class-based hash.
  */
-public final class NoApiOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class NoApiOptions implements Api.ApiOptions {
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof NoApiOptions;

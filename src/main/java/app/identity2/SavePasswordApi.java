@@ -1,6 +1,6 @@
 package app.identity2;
 
-import app.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.auth.api.identity.SavePasswordRequest;
 import com.google.android.gms.auth.api.identity.SavePasswordResult;

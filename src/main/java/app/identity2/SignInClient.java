@@ -3,7 +3,7 @@ package app.identity2;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import app.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;

@@ -13,22 +13,22 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class SignInPasswordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.O(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str2 = null;
         String str3 = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.E(parcel);
-            int fieldId = SafeParcelReader.w(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                str3 = SafeParcelReader.q(parcel, header);
+                str3 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.N(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str2 = SafeParcelReader.q(parcel, header);
+                str2 = SafeParcelReader.createString(parcel, header);
             }
         }
         // Checks that reading stopped exactly at the recorded end.
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInPassword(str3, str2);
     }
 

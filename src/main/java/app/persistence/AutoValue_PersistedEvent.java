@@ -1,14 +1,14 @@
 package app.persistence;
 
-import ic.i_2;
-import ic.p_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 final class AutoValue_PersistedEvent extends PersistedEvent {
-    private final i_2 event;
+    private final EventInternal event;
     private final long id;
-    private final p_2 transportContext;
+    private final TransportContext transportContext;
 
-    AutoValue_PersistedEvent(long id, p_2 transportContext, i_2 event) {
+    AutoValue_PersistedEvent(long id, TransportContext transportContext, EventInternal event) {
         this.id = id;
         // Id is set first; transportContext is checked before event, so with both null the message
         // names transportContext.
@@ -29,12 +29,12 @@ final class AutoValue_PersistedEvent extends PersistedEvent {
     }
 
     @Override // app.persistence.PersistedEvent
-    public p_2 transportContext() {
+    public TransportContext transportContext() {
         return this.transportContext;
     }
 
     @Override // app.persistence.PersistedEvent
-    public i_2 event() {
+    public EventInternal event() {
         return this.event;
     }
 

@@ -2,19 +2,19 @@ package app.persistence;
 
 import com.google.auto.value.AutoValue;
 
-import ic.i_2;
-import ic.p_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 @AutoValue
 public abstract class PersistedEvent {
-    public abstract i_2 event();
+    public abstract EventInternal event();
     public abstract long id();
-    public abstract p_2 transportContext();
+    public abstract TransportContext transportContext();
 
     /**
      * Throws NullPointerException if transportContext or event is null; id may be any long.
      */
-    public static PersistedEvent create(long id, p_2 transportContext, i_2 event) {
+    public static PersistedEvent create(long id, TransportContext transportContext, EventInternal event) {
         return new AutoValue_PersistedEvent(id, transportContext, event);
     }
 }

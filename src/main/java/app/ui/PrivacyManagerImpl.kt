@@ -2,6 +2,7 @@ package app.ui
 
 import com.bluelinelabs.logansquare.LoganSquare
 import gr.vallarel.utils.VallarelPreferences
+import utils.Clock
 import vallarel.sdk.domain.entities.privacy.EnabledPermissions
 import vallarel.sdk.domain.entities.privacy.Permissions
 import vallarel.sdk.domain.entities.privacy.PrivacySegment.Permission
@@ -12,7 +13,7 @@ import vallarel.sdk.domain.entities.privacy.PrivacySegment.Permission
 class PrivacyManagerImpl(
     private val sharedPrefs: VallarelPreferences,
     private val viewModel: PrivacyViewModel,
-    private val clock: SectionsDataSource,
+    private val clock: Clock,
 ) : PrivacyManager {
     companion object {
         private const val KEY_PERMISSIONS_VERSION = "privacy.version"
@@ -54,7 +55,7 @@ class PrivacyManagerImpl(
             Permission.values().map { permission -> permission to false }.toMap()
         }
 
-        return Permissions(permissions)
+        return Permissions(permissions.toMutableMap())
     }
 
     /**
@@ -62,12 +63,12 @@ class PrivacyManagerImpl(
      * next load.
      */
     private fun savePermissions() {
-        val map = permissions.permissions.map { (permission, value) -> permission.name to value }.toMap(HashMap())
+        val map = permissions.getPermissions().map { (permission, value) -> permission.name to value }.toMap(HashMap())
 
-        sharedPrefs.putString2(KEY_PERMISSIONS, LoganSquare.serialize(map))
+        sharedPrefs.putString(KEY_PERMISSIONS, LoganSquare.serialize(map))
         // The timestamp is what marks the user as having chosen; it is written on every save,
         // including disableAll.
-        sharedPrefs.putLong2(KEY_PERMISSIONS_TIMESTAMP, clock.currentTimeMillis())
+        sharedPrefs.putLong(KEY_PERMISSIONS_TIMESTAMP, clock.currentTimeMillis())
         // Observers are notified only after both values are written.
         viewModel.publish(getEnabledPermissions())
     }
