@@ -13,11 +13,17 @@ import app.designsystem.counters.CounterDefaults
 import app.color.scale.ThemeColors2
 import app.color.scale.ThemeDefaults
 import tokens.DesignTokens
-import tokens.DesignTokensLocal
-import ui.spacing2.LocalSpacing
+import tokens.localTokens as DesignTokensLocal
+import ui.spacing2.getLocalSpacing as LocalSpacing
 import ui.spacing2.Spacing
 import app.typography.AppTypography
-import typography.LocalTypography
+import app.typography.LocalTypography
+
+/**
+ * The theme's tokens read as AppTheme.colors, AppTheme.spacing, ..., like Material's MaterialTheme
+ * object beside the MaterialTheme {} composable.
+ */
+typealias AppTheme = ThemeTokens
 
 /**
  * The typography, shapes and spacing defaults read the values already in scope, so a nested
@@ -25,7 +31,7 @@ import typography.LocalTypography
  * fresh light or dark set chosen from the system setting.
  */
 @Composable
-fun AppTheme(
+internal fun AppTheme(
     colors: ThemeColors2 = if (isSystemInDarkTheme()) ThemeDefaults.darkTheme() else ThemeDefaults.lightTheme(),
     typography: AppTypography = AppThemeTokens.typography,
     shapes: DesignTokens = AppThemeTokens.shapes,
@@ -36,7 +42,7 @@ fun AppTheme(
 ) {
 
     // One remembered colors instance, updated in place from the current colors.
-    val rememberedColors = remember { colors.copy() }.apply { ThemeDefaults.copyTheme(this, colors) }
+    val rememberedColors = remember { colors.copy() }.apply { with(ThemeDefaults) { copyTheme(colors) } }
     // The ripple is rebuilt from the updated colors on each recomposition, so it follows color
     // changes.
     val indication = ripple(color = rememberedColors.interaction.ripple.color)
@@ -50,7 +56,7 @@ fun AppTheme(
         DesignTokensLocal provides shapes,
         LocalSpacing provides spacing,
         ButtonColorsLocal.localColors provides buttons,
-        CounterDefaults.colorsState provides counters,
+        CounterDefaults.counterColors provides counters,
     ) {
         content()
     }

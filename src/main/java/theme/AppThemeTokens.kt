@@ -9,11 +9,11 @@ import app.designsystem.counters.CounterDefaults
 import app.color.scale.ThemeColors2
 import app.color.scale.ThemeDefaults
 import tokens.DesignTokens
-import tokens.DesignTokensLocal
-import ui.spacing2.LocalSpacing
+import tokens.localTokens as DesignTokensLocal
+import ui.spacing2.getLocalSpacing as LocalSpacing
 import ui.spacing2.Spacing
 import app.typography.AppTypography
-import typography.LocalTypography
+import app.typography.LocalTypography
 
 /**
  * Each getter reads a composition local, so it can only be called during composition and returns
@@ -40,7 +40,7 @@ object AppThemeTokens {
         @Composable
         get() = DesignTokensLocal.current
 
-    val typography: AppTypography
+    internal val typography: AppTypography
         @ReadOnlyComposable
         @Composable
         get() = LocalTypography.current
@@ -57,5 +57,5 @@ object AppThemeTokens {
     val counters: CounterColors
         @ReadOnlyComposable
         @Composable
-        get() = CounterDefaults.colorsState.current
+        get() = CounterDefaults.counterColors.current
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import tokens.DesignTokens
 import ui.spacing2.Spacing
@@ -19,6 +20,7 @@ object ThemeTokens {
     val shapes = DesignTokens()
     val colors = TokenColors()
     val typography = TokenTypography()
+    val dimens = TokenDimens()
 
     fun spacing() = spacing
     fun shapes() = shapes
@@ -130,6 +132,7 @@ class TokenColors {
     class Palette {
         /** Light and dark greys of the loading placeholder gradient. */
         val placeholder = ColorShades(Neutral.grey200, Neutral.grey300, Neutral.grey100)
+        val accent = ColorShades(Accent.main, Accent.dark, Accent.light)
     }
 }
 
@@ -197,4 +200,10 @@ class TokenTypography {
     fun body() = body
     fun label() = label
     fun buttons() = button
+}
+
+/** Fixed sizes of single components. */
+class TokenDimens {
+    /** How far a counter badge is moved from its anchor, towards the icon's top end. */
+    val badgeOffset = 4.dp
 }

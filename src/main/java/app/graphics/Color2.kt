@@ -12,12 +12,19 @@ value class Color2(val value: Long) {
     fun toLong(): Long = value
 
     companion object {
-        val unspecified = Color2(Color.Unspecified.value.toLong())
+        /** The unset colour, for state sets that leave a state unpainted. */
+        val unspecified: Color = Color.Unspecified
 
         fun valuesEqual(first: Long, second: Long): Boolean = first == second
 
         fun hashCodeOf(value: Long): Int = value.hashCode()
 
         fun toStringOf(value: Long): String = Color(value.toULong()).toString()
+
+        fun valuesEqual(first: Color, second: Color): Boolean = first == second
+
+        fun hashCodeOf(value: Color): Int = value.hashCode()
+
+        fun toStringOf(value: Color): String = value.toString()
     }
 }

@@ -11,4 +11,7 @@ internal object AppTypography {
     val fullStyles = FullTextStyles()
     val pairStyles = PairTextStyles()
     val groupStyles = TypographyGroup()
+
+    /** Regular body text in the medium size. */
+    val bodyMedium get() = bodyStyles.second.zero
 }

@@ -1,12 +1,12 @@
 package button.colors
 
-import app.graphics.Color2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Colours for one button in its default, pressed and disabled states.
  */
 data class ButtonStateColors(
-    val default: Color2,
-    val pressed: Color2,
-    val disabled: Color2
+    val default: Color,
+    val pressed: Color,
+    val disabled: Color
 )

@@ -10,3 +10,15 @@ data class ButtonStyles(
     val border: OutlinedColors,
     val indicator: FilledButtonIndicators
 )
+
+/** Background colours of every button variant: the eight-variant state sets. */
+typealias FilledOutlinedColors = ButtonOutlinedColors
+
+/** Content (text and icon) colours. */
+typealias ButtonColorSet = ButtonTextColors
+
+/** Divider colours: the eight-variant state sets. */
+typealias GhostButtonFilledColors = ButtonOutlinedColors
+
+/** Border colours: the eight-variant state sets. */
+typealias OutlinedColors = ButtonOutlinedColors

@@ -3,8 +3,7 @@ package app.color.scale
 import app.graphics.colorOf
 
 /**
- * Eleven brand shades held as ARGB color values; brandShade5 is private and only reachable inside
- * this class.
+ * Eleven brand shades held as ARGB color values.
  */
 class BrandShades {
     companion object {
@@ -12,7 +11,7 @@ class BrandShades {
         val brandShade2 = colorOf(4285944125L)
         val brandShade3 = colorOf(4288571965L)
         val brandShade4 = colorOf(4289423142L)
-        private val brandShade5 = colorOf(4291521810L)
+        val brandShade5 = colorOf(4291521810L)
         val brandShade6 = colorOf(4294347556L)
         val brandShade7 = colorOf(4294485333L)
         val brandShade8 = colorOf(4294623110L)

@@ -1,5 +1,7 @@
 package app.color.scale
 
+object ColorSchemes {
+
 /**
  * The light scheme reuses some entries. For example, neutral repeats hue3, hue4 and hue5 at
  * different steps, so the scale steps do not all map to distinct colors.
@@ -246,4 +248,5 @@ fun ThemeColors.copyColors(other: ThemeColors) {
     plus = other.plus
     skoop = other.skoop
     informative = other.informative
+}
 }

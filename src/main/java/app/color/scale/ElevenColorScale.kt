@@ -3,18 +3,18 @@ package app.color.scale
 import androidx.compose.ui.graphics.Color
 
 /**
- * Eleven color scale, one slot per step from zero to ten.
+ * Eleven color scale, one slot per step from shade1 to shade11.
  */
 data class ElevenColorScale(
-    val zero: Color,
-    val one: Color,
-    val two: Color,
-    val three: Color,
-    val four: Color,
-    val five: Color,
-    val six: Color,
-    val seven: Color,
-    val eight: Color,
-    val nine: Color,
-    val ten: Color,
+    val shade1: Color,
+    val shade2: Color,
+    val shade3: Color,
+    val shade4: Color,
+    val shade5: Color,
+    val shade6: Color,
+    val shade7: Color,
+    val shade8: Color,
+    val shade9: Color,
+    val shade10: Color,
+    val shade11: Color,
 )

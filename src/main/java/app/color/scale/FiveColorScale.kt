@@ -1,12 +1,14 @@
 package app.color.scale
 
+import androidx.compose.ui.graphics.Color
+
 /**
- * Five colors, each the packed Long of a Color2, in positional slots like SixColorScale.
+ * Five colors, each a Compose Color, in positional slots like SixColorScale.
  */
 data class FiveColorScale(
-    val zero: Long,
-    val one: Long,
-    val two: Long,
-    val three: Long,
-    val four: Long,
+    val zero: Color,
+    val one: Color,
+    val two: Color,
+    val three: Color,
+    val four: Color,
 )

@@ -1,11 +1,13 @@
 package app.color.scale
 
+import androidx.compose.ui.graphics.Color
+
 /**
- * Four colors, each the packed Long of a Color2, in positional slots like SixColorScale.
+ * Four colors, each a Compose Color, in positional slots like SixColorScale.
  */
 data class FourColorScale(
-    val zero: Long,
-    val one: Long,
-    val two: Long,
-    val three: Long,
+    val zero: Color,
+    val one: Color,
+    val two: Color,
+    val three: Color,
 )

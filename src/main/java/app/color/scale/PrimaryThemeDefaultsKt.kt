@@ -6,7 +6,7 @@ package app.color.scale
  */
 fun createLightPrimaryColors() : PrimaryThemeColors {
     return PrimaryThemeColors(
-        BasicColors.white,
+        BasicColors.white.value.toLong(),
         TwelveColorScale(
             ElevenColorPaletteC.hue1,
             ElevenColorPaletteC.hue1,
@@ -24,14 +24,14 @@ fun createLightPrimaryColors() : PrimaryThemeColors {
         SixColorScale(
             ElevenColorPaletteC.hue1,
             ElevenColorPaletteC.hue1,
-            ColorPalette.accessor.tone1,
-            ColorPalette.accessor.tone6,
+            ColorPalette.tone1,
+            ColorPalette.tone6,
             ElevenColorPaletteC.hue11,
             ElevenColorPaletteC.hue1
         ),
 
-        FourColorPalette.level4,
-        FourColorPalette.level1,
+        FourColorPalette.level4.value.toLong(),
+        FourColorPalette.level1.value.toLong(),
         SixColorScale(
             ElevenColorPaletteC.hue1,
             ElevenColorPaletteC.hue1,
@@ -44,7 +44,7 @@ fun createLightPrimaryColors() : PrimaryThemeColors {
             ElevenColorPaletteC.hue11,
             ElevenColorPaletteC.hue1,
             ElevenColorPaletteC.hue1,
-            NavigationMenuMapper.colors.tertiary,
+            TenColorPalette.color6,
             ElevenColorPaletteC.hue11
         ),
         SevenColorScale(
@@ -67,18 +67,18 @@ fun createLightPrimaryColors() : PrimaryThemeColors {
             ElevenColorPaletteD.pale11
         ),
         FourColorScale(
-            UserReviewsPresenter.colors.primary,
+            ElevenColorPaletteE.fade1,
             ElevenColorPaletteC.hue1,
             ElevenColorPaletteC.hue11,
             ElevenColorPaletteC.hue1
         ),
         SixColorScale(
-            BasePresenter.primary,
-            BasePresenter.secondary,
-            BasePresenter.tertiary,
-            BasePresenter.quaternary,
-            BasePresenter.quinary,
-            BasePresenter.primary
+            ElevenColorPalette.shade1,
+            ElevenColorPalette.shade2,
+            ElevenColorPalette.shade3,
+            ElevenColorPalette.shade4,
+            ElevenColorPalette.shade5,
+            ElevenColorPalette.shade1
         )
     )
 }
@@ -88,7 +88,7 @@ fun createLightPrimaryColors() : PrimaryThemeColors {
  */
 fun createDarkPrimaryColors() : PrimaryThemeColors {
     return PrimaryThemeColors(
-        SyncTrigger.base,
+        BasicColors.dark.value.toLong(),
         TwelveColorScale(
             LightColorPalette.shade1,
             LightColorPalette.shade2,
@@ -112,8 +112,8 @@ fun createDarkPrimaryColors() : PrimaryThemeColors {
             LightColorPalette.shade11
         ),
 
-        FourShadePalette.accessor.shade1,
-        FourShadePalette.accessor.shade2,
+        FourShadePalette.accessor.shade1.value.toLong(),
+        FourShadePalette.accessor.shade2.value.toLong(),
         SixColorScale(
             LightColorPalette.shade1,
             MidColorPalette.shade3,

@@ -1,14 +1,16 @@
 package app.color.scale
 
+import androidx.compose.ui.graphics.Color
+
 /**
- * Seven colors, each the packed Long of a Color2, in positional slots like SixColorScale.
+ * Seven colors, each a Compose Color, in positional slots like SixColorScale.
  */
 data class SevenColorScale(
-    val zero: Long,
-    val one: Long,
-    val two: Long,
-    val three: Long,
-    val four: Long,
-    val five: Long,
-    val six: Long,
+    val zero: Color,
+    val one: Color,
+    val two: Color,
+    val three: Color,
+    val four: Color,
+    val five: Color,
+    val six: Color,
 )

@@ -1,18 +1,19 @@
 package app.color.scale
 
+import androidx.compose.ui.graphics.Color
 import app.graphics.Color2
 
 /**
  * A value class for six colors; equality and hashing go through Color2 helpers rather than raw
- * Long comparison, so two scales are equal exactly when Color2 considers every slot equal.
+ * comparison, so two scales are equal exactly when Color2 considers every slot equal.
  */
 class SixColorScale(
-    private val zero: Long,
-    private val one: Long,
-    private val two: Long,
-    val three: Long,
-    private val four: Long,
-    val five: Long
+    private val zero: Color,
+    private val one: Color,
+    private val two: Color,
+    val three: Color,
+    private val four: Color,
+    val five: Color
 ) {
     /**
      * equals and hashCode must use the same Color2 rule per slot, or equal scales could hash

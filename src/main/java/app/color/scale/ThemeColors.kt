@@ -72,6 +72,11 @@ class ThemeColors(
     var danger by dangerState
     var informative by informativeState
 
+    /** Loading placeholder: the two weakest neutral shades, base and shimmer highlight. */
+    val skeleton get() = Skeleton(neutral.shade10, neutral.shade11)
+
+    class Skeleton(val base: Color, val highlight: Color)
+
     /**
      * Returns a new instance with its own state holders, so changing the copy never affects this
      * instance. Arguments left out keep the current values.

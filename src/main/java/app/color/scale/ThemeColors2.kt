@@ -3,6 +3,7 @@ package app.color.scale
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
 
 /**
  * Only isLight is Compose state. The other members are vals, so a theme switch must go through
@@ -21,6 +22,25 @@ class ThemeColors2(
      * State-backed, so readers recompose when copyTheme flips it.
      */
     var isLight by mutableStateOf(isLight)
+
+    /** Pressed-state colours: the ripple takes the strongest neutral text colour. */
+    val interaction get() = Interaction(Ripple(text.neutral.zero))
+
+    class Interaction(val ripple: Ripple)
+
+    class Ripple(val color: Color)
+
+    /** The main accent shade of the background scheme. */
+    val accent get() = Accent(background.accent.shade6)
+
+    class Accent(val primary: Color)
+
+    /** Message surfaces: the weakest danger shade for errors, the weak informative colour else. */
+    val errorSurface get() = background.danger.shade11
+    val infoSurface get() = background.informativeWeak
+
+    /** Text on message surfaces: the strongest neutral text colour. */
+    val infoText get() = text.neutral.zero
 
     // Defaults are copies, so the new instance shares no mutable state with this one.
     fun copy(

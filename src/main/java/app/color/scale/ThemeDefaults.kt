@@ -2,6 +2,8 @@ package app.color.scale
 
 import androidx.compose.runtime.staticCompositionLocalOf
 
+object ThemeDefaults {
+
 /**
  * Static local: reads are not tracked, and replacing the provided value recomposes the whole
  * subtree. The factory runs only where no value is provided.
@@ -40,11 +42,12 @@ fun lightTheme() =
  * Updates the existing objects in place, because ThemeColors2 members cannot be reassigned.
  */
 fun ThemeColors2.copyTheme(other: ThemeColors2) {
-    ColorSchemes.copyColors(this.background, other.background)
+    with(ColorSchemes) { background.copyColors(other.background) }
     this.border.copyBorderColors(other.border)
-    copyPrimaryColors(this.text, other.text)
-    copyColors(this.icon, other.icon)
+    text.copyPrimaryColors(other.text)
+    icon.copyColors(other.icon)
     copyInto(divider, other.divider)
     copyNeutralInto(filter, other.filter)
     isLight = other.isLight
+}
 }

@@ -24,14 +24,14 @@ fun createLightColors() : ThemeColors3 {
     val yellow = SixColorScale(
         ElevenColorPaletteC.hue1,
         ElevenColorPaletteC.hue1,
-        ColorPalette.accessor.tone1,
-        ColorPalette.accessor.tone6,
+        ColorPalette.tone1,
+        ColorPalette.tone6,
         ElevenColorPaletteC.hue11,
         ElevenColorPaletteC.hue1
     )
 
-    val successDefault = EcommerceInfoSectionMapperKt.colors.primary
-    val informativeDefault = CartSummaryMapper.colors.secondary
+    val successDefault = BrandColors.lightShade
+    val informativeDefault = FourColorPaletteB.accent2
     val accent= SixColorScale(
         ElevenColorPaletteC.hue1,
         ElevenColorPaletteC.hue1,
@@ -44,7 +44,7 @@ fun createLightColors() : ThemeColors3 {
         ElevenColorPaletteC.hue11,
         ElevenColorPaletteC.hue1,
         ElevenColorPaletteC.hue1,
-        NavigationMenuMapper.colors.tertiary,
+        TenColorPalette.color6,
         ElevenColorPaletteC.hue11
     )
     val marketplace = SevenColorScale(
@@ -67,22 +67,22 @@ fun createLightColors() : ThemeColors3 {
         ElevenColorPaletteD.pale11
     )
     val skoop = FourColorScale(
-        UserReviewsPresenter.colors.primary,
+        ElevenColorPaletteE.fade1,
         ElevenColorPaletteC.hue1,
         ElevenColorPaletteC.hue11,
         ElevenColorPaletteC.hue1
     )
     val informative= SixColorScale(
-        BasePresenter.primary,
-        BasePresenter.secondary,
-        BasePresenter.tertiary,
-        BasePresenter.quaternary,
-        BasePresenter.quinary,
-        BasePresenter.primary
+        ElevenColorPalette.shade1,
+        ElevenColorPalette.shade2,
+        ElevenColorPalette.shade3,
+        ElevenColorPalette.shade4,
+        ElevenColorPalette.shade5,
+        ElevenColorPalette.shade1
     )
     // Argument order must match the ThemeColors3 constructor exactly, since several neighbouring
     // parameters share a type and a swap would compile silently.
-    return ThemeColors3(base, neutral, yellow, successDefault, informativeDefault,plus, skoop, accent, danger, marketplace,informative)
+    return ThemeColors3(base.value.toLong(), neutral, yellow, successDefault.value.toLong(), informativeDefault.value.toLong(),plus, skoop, accent, danger, marketplace,informative)
 }
 
 /**
@@ -90,7 +90,7 @@ fun createLightColors() : ThemeColors3 {
  * same role in both.
  */
 fun createDarkColors() : ThemeColors3 {
-    val base = SyncTrigger.base
+    val base = BasicColors.dark
     val neutral = TwelveColorScale(
         LightColorPalette.shade1,
         LightColorPalette.shade2,
@@ -165,7 +165,7 @@ fun createDarkColors() : ThemeColors3 {
         DarkColorPalette.shade11)
     // Same positional order as the light builder; keep both calls in step when the constructor
     // changes.
-    return ThemeColors3(base, neutral, yellow, successDefault, informativeDefault,plus, skoop, accent, danger, marketplace,informative)
+    return ThemeColors3(base.value.toLong(), neutral, yellow, successDefault.value.toLong(), informativeDefault.value.toLong(),plus, skoop, accent, danger, marketplace,informative)
 }
 
 /**

@@ -5,6 +5,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import app.theme.counter.CounterBackgroundColorsPresets
 import app.theme.counter.CounterTextColorsPresets
 
+object CounterDefaults {
+
 // Falls back to the dark colors when no value is provided.
 val counterColors: ProvidableCompositionLocal<CounterColors> = staticCompositionLocalOf { darkColors() }
 
@@ -23,3 +25,4 @@ fun darkColors() = CounterColors(
     background = CounterBackgroundColorsPresets.darkColors(),
     textColor = CounterTextColorsPresets.darkTextColors()
 )
+}

@@ -15,6 +15,8 @@ import app.color.scale.LightColorPalette
 import app.color.scale.MidColorPalette
 import app.color.scale.TenColorPalette
 
+object CounterBackgroundColorsPresets {
+
 /**
  * Background colors for the light theme, all drawn from the palette scales.
  */
@@ -42,3 +44,4 @@ fun darkColors() = CounterBackgroundColors(
     accent = MidColorPalette.shade6,
     danger = ElevenShadePaletteC.shade5,
 )
+}

@@ -3,6 +3,8 @@ package app.theme.counter
 import app.color.scale.ElevenColorPaletteC
 import app.color.scale.LightColorPalette
 
+object CounterTextColorsPresets {
+
 /**
  * Light theme text uses only hue1 for primary and secondary, and hue11 for the rest.
  */
@@ -30,3 +32,4 @@ fun darkTextColors() = CounterTextColors(
     accent = LightColorPalette.shade11,
     danger = LightColorPalette.shade1,
 )
+}
