@@ -54,12 +54,16 @@ class ColorShades(
     val enabled: Color get() = primary
     val light: Color get() = tertiary
     val dark: Color get() = secondary
+    val elevated: Color get() = primary
 
     fun primary() = primary
     fun secondary() = secondary
     fun base() = base
     fun strong() = strong
     fun subtle() = subtle
+    fun tertiary() = tertiary
+    fun color() = primary
+    fun tint() = primary
 }
 
 /** One group of colours (text, border, icon, background): a shade set per role. */
@@ -67,12 +71,18 @@ class ColorGroup(
     val neutral: ColorShades,
     val accent: ColorShades,
     val action: ColorShades,
+    val inverse: ColorShades = neutral,
 ) {
+    val default: ColorShades get() = neutral
+    val label: ColorShades get() = neutral
+    val container: ColorShades get() = neutral
     val primary: Color get() = neutral.primary
     val secondary: Color get() = neutral.secondary
     val surface: ColorShades get() = neutral
     val screen: Color get() = neutral.primary
     val canvas: Color get() = neutral.secondary
+    val background: Color get() = neutral.primary
+    val base: Color get() = neutral.primary
     val body: ColorShades get() = neutral
     /** Text and icons on the dark snackbar surface. */
     val snackbar: ColorShades get() = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200)
@@ -80,6 +90,10 @@ class ColorGroup(
     fun neutral() = neutral
     fun accent() = accent
     fun action() = action
+    fun surface() = neutral
+    fun heading() = neutral
+    fun canvas() = ColorShades(neutral.secondary, neutral.tertiary, neutral.tertiary)
+    fun muted() = ColorShades(neutral.secondary, neutral.tertiary, neutral.tertiary)
 }
 
 class TokenColors {
@@ -87,6 +101,7 @@ class TokenColors {
         neutral = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
         accent = ColorShades(Accent.main, Accent.dark, Accent.light),
         action = ColorShades(Accent.main, Accent.dark, Accent.light),
+        inverse = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200),
     )
     val border = ColorGroup(
         neutral = ColorShades(Neutral.grey300, Neutral.grey200, Neutral.grey100, strong = Neutral.grey500, subtle = Neutral.grey200),
@@ -102,19 +117,37 @@ class TokenColors {
         neutral = ColorShades(Neutral.white, Neutral.grey50, Neutral.grey100),
         accent = ColorShades(Accent.light, Accent.main, Accent.main),
         action = ColorShades(Accent.main, Accent.dark, Accent.light),
+        inverse = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
     )
     val palette = Palette()
     val lines = Lines()
     val snackbar = Snackbar()
     val content = text
     val foreground = icon
+    val surface get() = background
+    /** The star colours of ratings. */
+    val rating = RatingColors()
+    /** The brand colour in its shades. */
+    val brand = BrandColors()
 
+    fun borders() = border.neutral
+    fun texts() = text
+    fun backgrounds() = background
+    fun icons() = icon
     fun content() = content
 
     fun text() = text
     fun border() = border
     fun icon() = icon
     fun background() = background
+
+    class RatingColors {
+        val star = ColorShades(Rating.star, Rating.star, Neutral.grey300)
+    }
+
+    class BrandColors {
+        val primary = ColorShades(Accent.main, Accent.dark, Accent.light)
+    }
 
     class Lines {
         /** Divider lines between blocks of content. */
@@ -148,6 +181,10 @@ private object Neutral {
     val disabled = Color(0xFFBDBDBD)
 }
 
+private object Rating {
+    val star = Color(0xFFFFB400)
+}
+
 private object Accent {
     val main = Color(0xFF0971C8)
     val dark = Color(0xFF075597)
@@ -161,6 +198,7 @@ class TextWeights(size: TextUnit) {
     val semiBold = TextStyle(fontSize = size, fontWeight = FontWeight.SemiBold, lineHeight = size * 1.4f)
 
     val emphasized get() = bold
+    val strong get() = bold
 
     fun regular() = regular
     fun bold() = bold
@@ -170,6 +208,9 @@ class TextWeights(size: TextUnit) {
 /** One weight of a text category in its large, medium and small (caption) sizes. */
 class SizedStyles(val large: TextStyle, val medium: TextStyle, val small: TextStyle) {
     val caption get() = small
+
+    fun compact() = small
+    fun standard() = medium
 }
 
 /** Large, medium and small sizes of one text category. */
@@ -182,7 +223,12 @@ class TextSizes(large: TextUnit, medium: TextUnit, small: TextUnit) {
     val bold get() = SizedStyles(large.bold, medium.bold, small.bold)
     val strong get() = bold
     val emphasized get() = bold
+    val primary get() = medium
+    val secondary get() = small
 
+    fun plain() = regular
+    fun section() = large
+    fun strong() = bold
     fun large() = large
     fun medium() = medium
     fun small() = small
@@ -200,6 +246,7 @@ class TokenTypography {
     fun body() = body
     fun label() = label
     fun buttons() = button
+    fun headings() = title
 }
 
 /** Fixed sizes of single components. */

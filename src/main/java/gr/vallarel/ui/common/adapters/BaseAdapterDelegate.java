@@ -3,8 +3,10 @@ package gr.vallarel.ui.common.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
@@ -24,6 +26,13 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
 
     protected final List<T> items;
 
+    /** The same context, inflater and listener under the names the Kotlin delegates read. */
+    protected final Context mContext;
+
+    protected final LayoutInflater mInflater;
+
+    protected final View.OnClickListener mOnClickListener;
+
     public BaseAdapterDelegate(Context context, LayoutInflater inflater) {
         this(context, inflater, null, null);
     }
@@ -34,6 +43,9 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
         this.inflater = inflater;
         this.listener = listener;
         this.items = items;
+        this.mContext = context;
+        this.mInflater = inflater;
+        this.mOnClickListener = listener;
     }
 
     protected float getDimension(int resId) {
@@ -58,5 +70,30 @@ public abstract class BaseAdapterDelegate<T> extends AdapterDelegate<List<T>> {
     @Override
     protected boolean isForViewType(@NonNull List<T> items, int position) {
         return true;
+    }
+
+    /**
+     * The Kotlin delegates implement createViewHolder and bindViewHolder; the Java ones override
+     * onCreateViewHolder and onBindViewHolder themselves.
+     */
+    @NonNull
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        return createViewHolder(parent);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull List<T> items, int position,
+                                    @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+        bindViewHolder(items, position, holder, payloads);
+    }
+
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        throw new UnsupportedOperationException(getClass().getName() + " creates no view holder");
+    }
+
+    protected void bindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder,
+                                  List<Object> payloads) {
+        throw new UnsupportedOperationException(getClass().getName() + " binds no view holder");
     }
 }
