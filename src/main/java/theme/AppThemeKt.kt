@@ -61,3 +61,10 @@ internal fun AppTheme(
         content()
     }
 }
+
+/** The same theme under the names the Vallarel screens and design-system views call. */
+@Composable
+internal fun VallarelTheme(content: @Composable () -> Unit) = AppTheme(content = content)
+
+@Composable
+internal fun DesignSystemTheme(content: @Composable () -> Unit) = AppTheme(content = content)

@@ -5,13 +5,13 @@ import app.color.scale.ElevenShadePaletteC
 import app.color.scale.LightColorPalette
 import app.color.scale.PairColorPalette
 import app.typography.AppFonts
-import providers.colorProvider
-import res.glance.DynamicColors
-import res.glance.GlanceTheme
-import text.GlanceFontWeights
-import text.GlanceTextStyle
-import theme.GlanceColorScheme
-import theme.glanceColorScheme
+import androidx.glance.unit.ColorProvider as colorProvider
+import androidx.glance.GlanceTheme as DynamicColors
+import androidx.glance.GlanceTheme
+import androidx.glance.text.FontWeight as GlanceFontWeights
+import androidx.glance.text.TextStyle as GlanceTextStyle
+import androidx.glance.color.ColorProviders as GlanceColorScheme
+import androidx.glance.color.colorProviders as glanceColorScheme
 
 /**
  * Dark mode uses the dynamic colors from DynamicColors; light mode always uses the fixed Vallarel
@@ -34,8 +34,8 @@ internal fun RecentOrdersTheme(darkTheme: Boolean, content: @Composable () -> Un
  */
 internal val RecentOrdersWidgetTextPrimary: GlanceTextStyle
     @Composable get() = GlanceTextStyle(
-        fontWeight = GlanceFontWeights.regular,
-        fontSize = AppFonts.FontSize.FontSize16.size,
+        fontWeight = GlanceFontWeights.Normal,
+        fontSize = AppFonts.FontSize.Medium.value,
     )
 
 /**
@@ -43,8 +43,8 @@ internal val RecentOrdersWidgetTextPrimary: GlanceTextStyle
  */
 internal val RecentOrdersWidgetTextPrimaryXSmall: GlanceTextStyle
     @Composable get() = GlanceTextStyle(
-        fontWeight = GlanceFontWeights.bold,
-        fontSize = AppFonts.FontSize.FontSize13.size,
+        fontWeight = GlanceFontWeights.Bold,
+        fontSize = AppFonts.FontSize.Smaller.value,
     )
 
 /**
@@ -57,32 +57,32 @@ internal val VallarelThemeColors:
         // Twenty-seven providers drawn from the two palette pairs, the ElevenShadePaletteC shades
         // and one LightColorPalette shade.
         return glanceColorScheme(
-            colorProvider(PairColorPalette.second),
-            colorProvider(PairColorPalette.first),
+            colorProvider(PairColorPalette.shade2),
+            colorProvider(PairColorPalette.shade1),
             colorProvider(ElevenShadePaletteC.shade2),
-            colorProvider(PairColorPalette.second),
-            colorProvider(PairColorPalette.second),
-            colorProvider(PairColorPalette.first),
+            colorProvider(PairColorPalette.shade2),
+            colorProvider(PairColorPalette.shade2),
+            colorProvider(PairColorPalette.shade1),
             colorProvider(ElevenShadePaletteC.shade5),
-            colorProvider(PairColorPalette.second),
-            colorProvider(PairColorPalette.second),
-            colorProvider(PairColorPalette.first),
+            colorProvider(PairColorPalette.shade2),
+            colorProvider(PairColorPalette.shade2),
+            colorProvider(PairColorPalette.shade1),
             colorProvider(ElevenShadePaletteC.shade5),
-            colorProvider(PairColorPalette.second),
+            colorProvider(PairColorPalette.shade2),
             colorProvider(LightColorPalette.shade6),
             colorProvider(ElevenShadePaletteC.shade2),
-            colorProvider(PairColorPalette.first),
-            colorProvider(PairColorPalette.second),
+            colorProvider(PairColorPalette.shade1),
+            colorProvider(PairColorPalette.shade2),
             colorProvider(ElevenShadePaletteC.shade1),
-            colorProvider(PairColorPalette.second),
+            colorProvider(PairColorPalette.shade2),
             colorProvider(ElevenShadePaletteC.shade2),
-            colorProvider(PairColorPalette.second),
+            colorProvider(PairColorPalette.shade2),
             colorProvider(ElevenShadePaletteC.shade2),
-            colorProvider(PairColorPalette.second),
+            colorProvider(PairColorPalette.shade2),
             colorProvider(ElevenShadePaletteC.shade8),
-            colorProvider(PairColorPalette.first),
+            colorProvider(PairColorPalette.shade1),
             colorProvider(ElevenShadePaletteC.shade2),
-            colorProvider(PairColorPalette.first),
+            colorProvider(PairColorPalette.shade1),
             colorProvider(ElevenShadePaletteC.shade2),
         )
     }

@@ -37,8 +37,8 @@ class ButtonText @JvmOverloads constructor(
             ButtonText(
                 text = text?.toString() ?: "",
                 onClick = { performClick() },
-                size = buttonSize,
-                state = if (isEnabled) gr.vallarel.designsystem.components.buttons.ButtonState.Default else gr.vallarel.designsystem.components.buttons.ButtonState.Disabled,
+                buttonSize = buttonSize,
+                buttonState = if (isEnabled) gr.vallarel.designsystem.components.buttons.ButtonState.Default else gr.vallarel.designsystem.components.buttons.ButtonState.Disabled,
                 startIcon = if (drawableStartRes > 0) gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem.IconItem(
                     painterResource(id = drawableStartRes)
                 ) else null,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import com.niobiumlabs.android.apps.vallarel.R
 
-abstract class ButtonView @JvmOverloads constructor(
+abstract class ButtonComposeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -34,7 +34,7 @@ abstract class ButtonView @JvmOverloads constructor(
     }
 
     var buttonSize: ButtonSize by mutableStateOf(
-        ButtonSize.MediumSize
+        ButtonSize.Medium
     )
 
 
@@ -51,9 +51,9 @@ abstract class ButtonView @JvmOverloads constructor(
             // The size attribute maps 0 to small and 2 to large; 1 and any unknown value fall back
             // to medium.
             buttonSize = when (getInt(R.styleable.VallarelButtonView_size, 1)) {
-                0 -> ButtonSize.SmallSize
-                2 -> ButtonSize.LargeSize
-                else -> ButtonSize.MediumSize
+                0 -> ButtonSize.Small
+                2 -> ButtonSize.Large
+                else -> ButtonSize.Medium
             }
             // The typed array must be recycled once every attribute has been read.
             recycle()
