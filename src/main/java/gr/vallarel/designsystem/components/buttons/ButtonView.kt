@@ -34,7 +34,7 @@ abstract class ButtonComposeView @JvmOverloads constructor(
     }
 
     var buttonSize: ButtonSize by mutableStateOf(
-        ButtonSize.Medium
+        ButtonSize.MediumSize
     )
 
 
@@ -51,9 +51,9 @@ abstract class ButtonComposeView @JvmOverloads constructor(
             // The size attribute maps 0 to small and 2 to large; 1 and any unknown value fall back
             // to medium.
             buttonSize = when (getInt(R.styleable.VallarelButtonView_size, 1)) {
-                0 -> ButtonSize.Small
-                2 -> ButtonSize.Large
-                else -> ButtonSize.Medium
+                0 -> ButtonSize.SmallSize
+                2 -> ButtonSize.LargeSize
+                else -> ButtonSize.MediumSize
             }
             // The typed array must be recycled once every attribute has been read.
             recycle()
