@@ -112,8 +112,8 @@ internal class MultipleSystemsDisplayBuilder(
     }
 
     /**
-     * Availability and pre-selection are taken from the base transform, but the suggestion size is
-     * not copied into the rebuilt item.
+     * Availability and pre-selection are taken from the base transform; the suggestion flag is read
+     * from the size again and the dominant part is added.
      */
     private fun createDominantSizeDisplay(size: Size): SizeDisplayItem {
 
@@ -130,9 +130,9 @@ internal class MultipleSystemsDisplayBuilder(
         return SizeDisplayItem(
             size = sizeDisplayItem.size,
             available = sizeDisplayItem.available,
-            preSelected = sizeDisplayItem.preSelected,
-            dominantSize = dominantDisplayItem,
-            selected = size.selected
+            selected = sizeDisplayItem.selected,
+            dominantDisplayItem = dominantDisplayItem,
+            isSuggested = size.isSuggested
         )
     }
 
@@ -157,7 +157,7 @@ internal class MultipleSystemsDisplayBuilder(
         // the dominant key.
         return DominantDisplayItem(
             delimiter = representation.delimiter,
-            dominantKey = ArrayList<String>(splitSize).indexOf(
+            index = ArrayList<String>(splitSize).indexOf(
                 element = representation.values.first { it in splitSize }
             ),
             values = splitSize
