@@ -21,8 +21,8 @@ fun drawIcon(item: BottomBarItem) {
     // spec's alpha through unchanged.
     when (val spec = item.icon) {
         is IconSpec.Res -> AppBarIcon(
-            iconRes = if (item.isSelected) spec.activeRes else spec.defaultRes,
-            tint = Color.Unspecified,
+            icon = if (item.isSelected) spec.activeRes else spec.defaultRes,
+            color = Color.Unspecified,
             size = IconSize,
             alpha = spec.alpha,
         )
@@ -30,32 +30,32 @@ fun drawIcon(item: BottomBarItem) {
         is IconSpec.TintedRes -> {
             val tint = if (item.isSelected) spec.activeTint else spec.defaultTint
             AppBarIcon(
-                iconRes = spec.res,
-                tint = tint,
+                icon = spec.res,
+                color = tint,
                 size = IconSize,
                 alpha = spec.alpha,
             )
         }
 
         is IconSpec.ThemedUrl -> {
-            val image = if (item.isSelected) spec.activeImage else spec.defaultImage
+            val image = if (item.isSelected) spec.active else spec.default
             // The themed URL resolves light or dark here from the system theme. The tinted variant
             // below instead passes the image through and resolves only the fallback tint by theme.
             AppBarImageIcon(
-                imageSizes = image.getImage(isSystemInDarkTheme()),
+                url = image.getImage(isSystemInDarkTheme()),
                 size = IconSize,
                 alpha = spec.alpha,
             )
         }
 
         is IconSpec.TintedThemedUrl -> {
-            val image = if (item.isSelected) spec.activeImage else spec.defaultImage
+            val image = if (item.isSelected) spec.active else spec.default
             val tint = if (item.isSelected) spec.activeTint else spec.defaultTint
             AppBarImageIcon(
-                imageSizes = image,
+                url = image,
                 size = IconSize,
                 alpha = spec.alpha,
-                fallbackTintLong = toColorLong(tint, isSystemInDarkTheme()),
+                color = tint.toColorLong(isSystemInDarkTheme()),
             )
         }
     }
