@@ -7,6 +7,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import tokens.DesignTokens
+import button.colors.ButtonOutlinedColors
+import button.colors.outlinedColors
+import button.colors.tertiaryColors
 import ui.spacing2.Spacing
 
 /**
@@ -72,6 +75,8 @@ class ColorGroup(
     val accent: ColorShades,
     val action: ColorShades,
     val inverse: ColorShades = neutral,
+    /** The outlined buttons' colours in this group, one state set per variant. */
+    val outlined: ButtonOutlinedColors = tertiaryColors(),
 ) {
     val default: ColorShades get() = neutral
     val label: ColorShades get() = neutral
@@ -120,6 +125,7 @@ class TokenColors {
         accent = ColorShades(Accent.light, Accent.main, Accent.main),
         action = ColorShades(Accent.main, Accent.dark, Accent.light),
         inverse = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
+        outlined = outlinedColors(),
     )
     val palette = Palette()
     val lines = Lines()

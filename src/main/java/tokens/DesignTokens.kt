@@ -61,6 +61,7 @@ class DesignTokens {
         val thin = 1.dp
         val regular = 1.dp
         val strong = 2.dp
+        val emphasized get() = strong
         val zero = 0.dp
         val one get() = thin
         val two get() = strong

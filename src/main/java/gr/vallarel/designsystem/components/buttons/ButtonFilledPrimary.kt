@@ -22,10 +22,10 @@ class ButtonFilledPrimary @JvmOverloads constructor(
                 onClick = { performClick() },
                 size = buttonSize,
                 state = if (isEnabled) gr.vallarel.designsystem.components.buttons.ButtonState.Default else gr.vallarel.designsystem.components.buttons.ButtonState.Disabled,
-                startIcon = if (drawableStartRes > 0) gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem.IconItem(
+                leadingVisual = if (drawableStartRes > 0) gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem.IconItem(
                     painterResource(id = drawableStartRes)
                 ) else null,
-                endIcon = if (drawableEndRes > 0) gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem.IconItem(
+                trailingVisual = if (drawableEndRes > 0) gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem.IconItem(
                     painterResource(id = drawableEndRes)
                 ) else null
             )

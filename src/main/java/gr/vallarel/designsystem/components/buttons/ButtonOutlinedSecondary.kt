@@ -17,15 +17,15 @@ class ButtonOutlinedSecondary @JvmOverloads constructor(
         DesignSystemTheme {
             // Disabled state follows isEnabled, and an icon is drawn only when its resource id is
             // positive, so 0 or an unset id leaves that side empty.
-            buttonOutlinedSecondary(
+            ButtonOutlinedSecondary(
                 text = text?.toString() ?: "",
                 onClick = { performClick() },
                 size = buttonSize,
                 state = if (isEnabled) gr.vallarel.designsystem.components.buttons.ButtonState.Default else gr.vallarel.designsystem.components.buttons.ButtonState.Disabled,
-                startIcon = if (drawableStartRes > 0) gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem.IconItem(
+                startVisual = if (drawableStartRes > 0) gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem.IconItem(
                     painterResource(id = drawableStartRes)
                 ) else null,
-                endIcon = if (drawableEndRes > 0) gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem.IconItem(
+                endVisual = if (drawableEndRes > 0) gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem.IconItem(
                     painterResource(id = drawableEndRes)
                 ) else null
             )

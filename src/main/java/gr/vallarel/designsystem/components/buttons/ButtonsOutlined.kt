@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem
 import theme.ThemeTokens
 import tokens.ButtonDimensions
-import tokens.rippleConfiguration
+import designsystem.kit.components2.tagStyle as rippleConfiguration
 
 /**
  * Primary uses the emphasized border width; Tertiary and the later variants keep the regular
@@ -276,7 +276,7 @@ private fun ButtonOutlined(
     }
     // Padding depends on which visuals are present, so a button with only a start visual can get
     // different start and end padding.
-    val (startPadding, endPadding) = buttonHorizontalPadding(size, startVisual != null, endVisual != null)
+    val (startPadding, endPadding) = vallarelButtonHorizontalPadding(size, startVisual != null, endVisual != null)
     // Press feedback comes from the ripple tinted with the pressed background colour; the
     // background passed to buttonColors stays at its default value while pressed.
     CompositionLocalProvider(LocalRippleConfiguration provides rippleConfiguration(colors.background.pressed)) {
@@ -302,7 +302,7 @@ private fun ButtonOutlined(
             // Spacing sits on the visual's side facing the text, so with no visual the text gets
             // no extra gap.
             if (startVisual != null) {
-                ButtonVisual(
+                VallarelButtonComponent(
                     startVisual,
                     Modifier.padding(end = ButtonDimensions.visualSpacing),
                 )
@@ -319,7 +319,7 @@ private fun ButtonOutlined(
                 )
             }
             if (endVisual != null) {
-                ButtonVisual(
+                VallarelButtonComponent(
                     endVisual,
                     Modifier.padding(start = ButtonDimensions.visualSpacing),
                 )
