@@ -24,7 +24,7 @@ public class GeocoderTask extends BackgroundTask<List<Address>> {
     public static final class GeocoderLookups {
         public static GeocoderLookup forLocation(final Location location) {
             // Returns at most 5 addresses.
-            return geocoder -> geocoder.getFromLocation(location.getLatLng().getLatitude(), location.getLatLng().getLongitude(), 5);
+            return geocoder -> geocoder.getFromLocation(location.getLatLng().getLat(), location.getLatLng().getLng(), 5);
         }
 
         // With a country, results are limited to a box of 10 degrees around its coordinates
@@ -33,7 +33,7 @@ public class GeocoderTask extends BackgroundTask<List<Address>> {
             // 85 gives an upper bound of 95.
             return country == null
                     ? geocoder -> geocoder.getFromLocationName(str, 5)
-                    : geocoder -> geocoder.getFromLocationName(str, 5, country.getLatLng().getLatitude() - 10.0d, country.getLatLng().getLongitude() - 10.0d, country.getLatLng().getLatitude() + 10.0d, country.getLatLng().getLongitude() + 10.0d);
+                    : geocoder -> geocoder.getFromLocationName(str, 5, country.getLatLng().getLat() - 10.0d, country.getLatLng().getLng() - 10.0d, country.getLatLng().getLat() + 10.0d, country.getLatLng().getLng() + 10.0d);
         }
     }
 
