@@ -7,11 +7,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.niobiumlabs.android.apps.vallarel.R
 import designsystem.components.variations.VariationWidth
-import designsystem.chipProductVariation
-import designsystem.imageProductVariation
-import designsystem.optionProductVariation
+import designsystem.components.variations.ChipProductVariation
+import designsystem.components.variations.ImageProductVariation
+import designsystem.components.variations.OptionProductVariation
 import app.fragment.CurrencyFormatter
-import formatting.priceText
+import app.fragment.priceText
 import app.sku.variant.VariantSelectionState
 import vallarel.sdk.domain.entities.config.Currency
 import vallarel.sdk.domain.entities.sku.variations.SkuVariant
@@ -25,7 +25,7 @@ internal fun SkuVariantItem(
 ) {
     // Keyed on currency so the formatter is rebuilt only when the currency changes, not on every
     // recomposition.
-    val formatter = remember(currency) { CurrencyFormatter.forCurrency(currency) }
+    val formatter = remember(currency) { CurrencyFormatter.create(currency) }
     // A null state is the only enabled case, so both SELECTED and UNRELATED variants render
     // disabled; selection is still shown through the selected flag.
     val isEnabled = variant.state == null
@@ -33,21 +33,21 @@ internal fun SkuVariantItem(
     // The when has no else branch, so a new SkuVariant subtype must get a case here before this
     // compiles.
     when (variant) {
-        is SkuVariant.GiftCard -> chipProductVariation(
+        is SkuVariant.GiftCard -> ChipProductVariation(
             title = variant.title.getText(),
             selected = variant.state == VariantSelectionState.SELECTED,
             enabled = isEnabled,
-            width = VariationWidth.Small,
+            variationSize = VariationWidth.Small,
             onClick = { onClick(variant.id) },
             modifier = modifier
         )
 
-        is SkuVariant.Image -> imageProductVariation(
-            title = variant.image.getText(),
-            image = painterResource(R.drawable.icn_check_variant),
-            width = VariationWidth.Default,
-            caption = variant.title?.getText(),
-            from = stringResource(R.string.from),
+        is SkuVariant.Image -> ImageProductVariation(
+            imageUrl = variant.image.url,
+            selectedIcon = painterResource(R.drawable.icn_check_variant),
+            variationSize = VariationWidth.Default,
+            title = variant.title?.getText(),
+            fromLabel = stringResource(R.string.from),
             price = remember(formatter, variant.price) { variant.price.priceText(formatter) },
             selected = variant.state == VariantSelectionState.SELECTED,
             enabled = isEnabled,
@@ -55,14 +55,14 @@ internal fun SkuVariantItem(
             modifier = modifier
         )
 
-        is SkuVariant.Description -> optionProductVariation(
+        is SkuVariant.Description -> OptionProductVariation(
             title = variant.title.getText(),
-            from = stringResource(R.string.from),
-            priceTotal = remember(formatter, variant.price) { variant.price.priceText(formatter) },
+            fromLabel = stringResource(R.string.from),
+            price = remember(formatter, variant.price) { variant.price.priceText(formatter) },
             selected = variant.state == VariantSelectionState.SELECTED,
             enabled = isEnabled,
-            unrelated = variant.state == VariantSelectionState.UNRELATED,
-            width = VariationWidth.Default,
+            highlighted = variant.state == VariantSelectionState.UNRELATED,
+            variationSize = VariationWidth.Default,
             onClick = { onClick(variant.id) },
             modifier = modifier
         )

@@ -6,52 +6,51 @@ import locker.LockerConnectedReportEvent
 import locker.LockerDataReceivedReportEvent
 import locker.LockerErrorReportEvent
 import locker.LockerOpenedReportEvent
-import locker.LockerReportEvent2
+import locker.LockerReportEvent as LockerReportEvent2
 import locker.LockerUnlockAttemptReportEvent
 
 /**
  * Data and Bluetooth events carry no status; they send only the received hardware string or the
  * Bluetooth state with the timestamp.
  */
-fun toLockerReportEvent(
-    lockerReportEvent: LockerReportEvent2,
-): LockerReportEvent {
+fun LockerReportEvent2.toLockerReportEvent(): LockerReportEvent {
+    val lockerReportEvent = this
     return when (lockerReportEvent) {
         is LockerErrorReportEvent ->
             LockerReportEvent(
                 status = "error",
                 errorCode = lockerReportEvent.errorCode,
                 errorMessage = describeErrorCode(lockerReportEvent.errorCode, lockerReportEvent.isHardwareError),
-                eventTimestamp = lockerReportEvent.eventTimestamp,
+                eventTimeStamp = lockerReportEvent.eventTimestamp,
             )
 
         is LockerDataReceivedReportEvent ->
             LockerReportEvent(
-                eventTimestamp = lockerReportEvent.eventTimestamp,
-                lockerResponse = lockerReportEvent.lockerHardwareString,
+                eventTimeStamp = lockerReportEvent.eventTimestamp,
+                lockerUpdate = lockerReportEvent.lockerHardwareString,
             )
 
         is LockerConnectedReportEvent ->
             LockerReportEvent(
                 status = "connected",
-                eventTimestamp = lockerReportEvent.eventTimestamp,
+                eventTimeStamp = lockerReportEvent.eventTimestamp,
             )
 
         is LockerUnlockAttemptReportEvent ->
             LockerReportEvent(
                 status = "tried_to_connect",
-                eventTimestamp = lockerReportEvent.eventTimestamp,
+                eventTimeStamp = lockerReportEvent.eventTimestamp,
             )
 
         is LockerOpenedReportEvent ->
             LockerReportEvent(
                 status = "delivered",
-                eventTimestamp = lockerReportEvent.eventTimestamp,
+                eventTimeStamp = lockerReportEvent.eventTimestamp,
             )
 
         is LockerBluetoothReportEvent ->
             LockerReportEvent(
-                eventTimestamp = lockerReportEvent.eventTimestamp,
+                eventTimeStamp = lockerReportEvent.eventTimestamp,
                 bluetoothStatus = lockerReportEvent.bluetoothStatus.toStatusName(),
 
                 )

@@ -2,11 +2,12 @@ package vallarel.sdk.data.rest.model
 
 import vallarel.sdk.domain.entities.rating.RatingValue
 import vallarel.sdk.domain.entities.section.item.RatingScore
-import ui.ButtonStyle
+import app.sections2.ButtonStyle
 import app.domain.util.SizeScale
 import app.domain.util.orNullIfBlank
 
 // Builds a rating score, or null when a value is missing, negative, or a positive score has no ratings
+object RatingScoreMapper {
 @dc0.e_2
 fun toRatingScore(
     scoreValue: Double?,
@@ -21,10 +22,11 @@ fun toRatingScore(
     val rating = RatingValue.validate(scoreValue.toFloat())
 
     return RatingScore(
-        rating = rating,
-        scale = SizeScale.SMALL,
-        buttonStyle = ButtonStyle.FLAT,
-        ratingsCount = count.toString().orNullIfBlank(),
+        ratingValue = rating,
+        size = SizeScale.SMALL,
+        style = ButtonStyle.FLAT,
+        suffixLabel = count.toString().orNullIfBlank(),
         null,
     )
+}
 }

@@ -21,6 +21,9 @@ inline class RatingValue(val value: Float) : Parcelable {
     companion object {
         @JvmField
         val CREATOR = RatingValueCreator()
+
+        // Brings a score into the 0.0 to 5.0 range; callers drop negative scores before calling.
+        fun validate(value: Float): RatingValue = RatingValue(value.coerceIn(0.0f, 5.0f))
     }
 
     class RatingValueCreator : Parcelable.Creator<RatingValue> {

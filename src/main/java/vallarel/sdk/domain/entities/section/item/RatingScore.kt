@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.rating.RatingValue
 /**
  * Rating display with optional labels; size and style are stored in a parcel by enum name.
  */
-public class RatingScore private constructor(
+public class RatingScore(
     public val ratingValue: RatingValue,
     public val size: SizeScale,
     public val style: ButtonStyle,
