@@ -2,7 +2,7 @@ package checkbox
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import designsystem.Checkbox as CoreCheckbox
+import app.ui.checkbox.Checkbox as CoreCheckbox
 import enummapping.toPlacement
 import enummapping.toSizeVariant
 import vallarel.sdk.action.Action

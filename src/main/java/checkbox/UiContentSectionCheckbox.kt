@@ -16,7 +16,7 @@ fun UiContentSectionCheckbox(
 ) {
     themedSectionContainer(
         container = section.container,
-        color = section.backgroundColor,
+        backgroundColor = section.backgroundColor,
         cornerRadius = section.cornerRadius,
         padding = section.padding,
         border = section.border,

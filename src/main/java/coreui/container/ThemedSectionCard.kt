@@ -25,7 +25,7 @@ import ui.borders.borderSides
 import ui.borders.toComposeBorder
 import coreui.tools.toColor
 import coreui.tools.toUiPaddingValues
-import coreui.shapes.toRoundedShape
+import app.corners.toRoundedCornerShape as toRoundedShape
 
 /**
  * A themable section surface that renders content inside a full-width Card.
@@ -118,7 +118,7 @@ fun ThemedSectionContainer(
     // defaults of the UI overload in effect.
     ThemedSectionContainer(
         modifier = modifier,
-        backgroundColor = container?.background?.toColor(),
+        backgroundColor = container?.backgroundColor?.toColor(),
         containerColor = color?.toColor(),
         radius = radius,
         padding = container?.padding?.toUiPaddingValues(),

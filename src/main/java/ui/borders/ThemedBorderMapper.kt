@@ -7,26 +7,25 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import app.domain.util.EdgePosition
 import vallarel.sdk.domain.entities.common.ThemedBorder
-import theme.toBorderWidthDp
-import theme.toColorLong
+import coreui.tools.toBorderWidthDp
+import coreui.tools.toColorLong
 
 /**
  * The defaults read the system theme and the local layout direction, so callers can override
  * either one.
  */
 @Composable
-@ReadOnlyComposable
 fun ThemedBorder.toComposeBorder(
     isDark: Boolean = isSystemInDarkTheme(),
     layoutDirection: LayoutDirection = LocalLayoutDirection.current
 ): Border {
     // The color is resolved for the light or dark variant before conversion.
-    val color = this.color.resolve(isDark).value.toColorLong()
+    val color = this.color.toColorLong(isDark)
 
     val width = this.width.toBorderWidthDp()
 
     // Edges that map to no side are dropped, and toSet removes duplicates.
-    val sides = this.edges.mapNotNull { edge ->
+    val sides = this.sides.mapNotNull { edge ->
         edge.toBorderSide(layoutDirection)
     }.toSet()
 

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.section
 import android.os.Parcel
 import android.os.Parcelable
 
-import vallarel.sdk.domain.entities.section.item.SectionOrderPreviewItem
+import vallarel.sdk.domain.entities.section.SectionOrderPreviewItem
 
 /**
  * Section of order previews whose items are written as a count followed by each item inline,

@@ -8,16 +8,16 @@ import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.router.RouteKey
 
-internal class SectionOrderPreviewItem(
-    override val routeKey: RouteKey,
+class SectionOrderPreviewItem(
+    val routeKey: RouteKey,
     val themedBg: ThemedHexColor,
     val themedBorderColor: ThemedHexColor,
     val title: GarneBex,
     val text: GarneBex?,
     val secondaryIcon: ThemedUrlImage,
     val ordersPreviewFrame: List<OrderPreviewFrame>
-): ContentSectionItem() {
-    override var position: Long = -1L
+): ContentSectionItem {
+    var position: Long = -1L
         private set
 
     override fun describeContents(): Int = 0
@@ -56,7 +56,7 @@ internal class SectionOrderPreviewItem(
 
     companion object CREATOR : Parcelable.Creator<SectionOrderPreviewItem> {
         override fun createFromParcel(parcel: Parcel): SectionOrderPreviewItem {
-            val routeKey = parcel.readParcelable<RouteKey>(SectionOrderPreviewItem::class.java.classLoader)
+            val routeKey = parcel.readParcelable<RouteKey>(SectionOrderPreviewItem::class.java.classLoader)!!
             val themedBg = ThemedHexColor.CREATOR.createFromParcel(parcel)
             val themedBorderColor = ThemedHexColor.CREATOR.createFromParcel(parcel)
             val title = GarneBex.CREATOR.createFromParcel(parcel)

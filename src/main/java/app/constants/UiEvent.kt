@@ -1,0 +1,6 @@
+package app.constants
+
+/**
+ * An event the loyalty redemption screen hands to its actions handler.
+ */
+interface UiEvent
