@@ -18,9 +18,9 @@ fun UiCheckbox(
     CoreCheckbox(
         modifier = modifier,
         label = checkbox.text?.asAnnotatedString(onAction),
-        checked = checkbox.isChecked,
+        checked = checkbox.checked,
         size = checkbox.size.toSizeVariant(),
-        enabled = checkbox.isEnabled,
+        enabled = checkbox.enabled,
         placement = checkbox.placement.toPlacement(),
         badgeText = checkbox.badgeText?.asAnnotatedString(onAction)
     )

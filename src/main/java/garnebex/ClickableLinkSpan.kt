@@ -7,7 +7,7 @@ import android.view.View
 /**
  * Forwards clicks on the spanned text to the given callback.
  */
-private class ClickableLinkSpan(private val onClick: () -> Unit) : ClickableSpan() {
+internal class ClickableLinkSpan(private val onClick: () -> Unit) : ClickableSpan() {
     override fun onClick(widget: View) {
         onClick.invoke()
     }

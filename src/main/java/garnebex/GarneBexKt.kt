@@ -22,8 +22,6 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
-import app.domain.util.lowerBound
-import app.domain.util.upperBound
 import coreui.tools.parseHexColor
 import coreui.tools.toColorLong
 import vallarel.sdk.action.Action
@@ -67,7 +65,7 @@ private fun applyFormatting(
             builder.addStyle(
                 style = SpanStyle(
                     color = parseHexColor(
-                        format.color.select(isDarkTheme).dark
+                        format.color.select(isDarkTheme).hex
                     )
                 ), start, end
             )
@@ -82,7 +80,7 @@ private fun applyFormatting(
         is BackgroundColor -> builder.addStyle(
             style = SpanStyle(
                 background = parseHexColor(
-                    format.color.select(isDarkTheme).dark
+                    format.color.select(isDarkTheme).hex
                 )
             ), start, end
         )
@@ -116,7 +114,7 @@ private fun applyFormatting(
             // An unknown typography token leaves the range unstyled instead of failing the whole
             // string.
             val typographyStyle =
-                TypographyTokens.typographyStyleFromToken(format.token) ?: return
+                TypographyTokens.typographyStyleFromToken(format.token.value) ?: return
             builder.addStyle(
                 style = SpanStyle(
                     fontSize = typographyStyle.fontSize,
@@ -130,7 +128,7 @@ private fun applyFormatting(
 
         is GradientColor -> {
             // Each gradient stop is resolved for the current theme before the brush is built.
-            val colors = format.gradientColors.map { toColorLong(it, isDarkTheme) }
+            val colors = format.gradientColors.colors.map { it.toColorLong(isDarkTheme) }
             builder.addStyle(
                 style = SpanStyle(
                     brush = Brush.linearGradient(colors)
@@ -151,7 +149,7 @@ fun ProgressiveText.asAnnotatedString(
     // alone does not rebuild it.
     return remember(this, isDarkTheme) {
         when (this) {
-            is JustText -> AnnotatedString(text)
+            is JustText -> AnnotatedString(text.value)
             is GarneBex -> this.buildAnnotatedText(isDarkTheme, 0, onAction)
         }
     }
@@ -218,7 +216,7 @@ fun ProgressiveTextsUiItem.asAnnotatedString(
                     append(separator)
                 }
                 when (progressiveText) {
-                    is JustText -> append(progressiveText.text)
+                    is JustText -> append(progressiveText.text.value)
                     is GarneBex -> {
                         append(
                             progressiveText.buildAnnotatedText(
@@ -244,15 +242,15 @@ fun GarneBex.toSpannedString(
     onAction: (Action) -> Unit = {},
 ): SpannedString {
     val builder = SpannableStringBuilder()
-    builder.append(text)
+    builder.append(plainText)
 
     // The whole text first gets the resolved base colour. ForegroundColor ranges set later
     // override it where they overlap.
-    val baseColor = Color.parseColor(this.resolve(isDarkTheme).dark)
+    val baseColor = Color.parseColor(this.resolve(isDarkTheme).hex)
     builder.setSpan(
         ForegroundColorSpan(baseColor),
         0,
-        text.length,
+        plainText.length,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     )
 
@@ -278,7 +276,7 @@ fun GarneBex.toSpannedString(
                 )
 
                 is ForegroundColor -> {
-                    val color = Color.parseColor(format.color.select(isDarkTheme).dark)
+                    val color = Color.parseColor(format.color.select(isDarkTheme).hex)
                     builder.setSpan(
                         ForegroundColorSpan(color),
                         start,
@@ -288,7 +286,7 @@ fun GarneBex.toSpannedString(
                 }
 
                 is BackgroundColor -> {
-                    val color = Color.parseColor(format.color.select(isDarkTheme).dark)
+                    val color = Color.parseColor(format.color.select(isDarkTheme).hex)
                     builder.setSpan(
                         BackgroundColorSpan(color),
                         start,
@@ -427,3 +425,8 @@ private fun List<Icon>.countIconsBefore(position: Int): Int {
     // Account for inline placeholder characters added for each icon
     return count * 6
 }
+
+/**
+ * Compose colour of a #RRGGBB or #AARRGGBB string.
+ */
+private fun parseHexColor(hex: String): androidx.compose.ui.graphics.Color = hex.parseHexColor()

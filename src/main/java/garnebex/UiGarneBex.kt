@@ -49,7 +49,7 @@ fun UiGarneBex(
             )
         }
         else -> Text(
-            text = text.text,
+            text = text.text.value,
             modifier = modifier,
             style = style,
             color = color,
@@ -74,7 +74,7 @@ fun UiGarneBex(
 ) {
     // The annotated list and the inline map are built from the same texts, and their icon names
     // must agree for the icons to render.
-    val text = uiItem.asAnnotatedList(onLinkClick)
+    val text = uiItem.asAnnotatedString(onLinkClick)
     val inlineContentMap = createInlineContentMap(uiItem.texts, style.fontSize)
     Text(
         text = text,
@@ -102,7 +102,7 @@ fun UiGarneBex(
 ) {
     // A typography token from the text takes precedence over the caller's style. The caller's
     // style is used only when the token does not resolve.
-    val typographyStyle = TypographyTokens.typographyStyleFromToken(text.typography) ?: style
+    val typographyStyle = TypographyTokens.typographyStyleFromToken(text.typography?.value) ?: style
     // The color comes from the text's own theme, picked by the system dark setting. The color
     // parameter of the ProgressiveText overload is not passed here.
     val color = text.resolve(isSystemInDarkTheme()).hex.parseHexColor()
@@ -122,7 +122,7 @@ fun UiGarneBex(
             maxLines = lines,
         )
     } else {
-        val textWithInlineContentMap = text.asAnnotatedGarneBex(onLinkClick)
+        val textWithInlineContentMap = text.asAnnotatedString(onLinkClick)
         val inlineContentMap = createIconInlineContentMap(text, typographyStyle.fontSize)
         Text(
             text = textWithInlineContentMap,
@@ -144,7 +144,7 @@ private fun drawIconContent(
     it: String,
 ) {
     AsyncImage(
-        model = icon.image.resolve(isSystemInDarkTheme()).url,
+        model = icon.icon.getImage(isSystemInDarkTheme()).url,
         contentDescription = null,
         placeholder = debugPlaceholder(DrawableIds.ic_mode_dark),
     )
@@ -157,14 +157,14 @@ private fun createIconInlineContentMap(
 ): Map<String, InlineTextContent> {
     val iconInlineContentMap =
         text.formattings.filterIsInstance<Icon>().associate { icon ->
-            val aspectRatio = icon.image.position.ratio?.value ?: 1.0
+            val aspectRatio = icon.icon.light.ratio?.value ?: 1.0
             // The name must match the one the annotated string uses for this icon, since Text
             // looks up inline content by that key. The offset shifts the numbering when several
             // texts share one map.
             val iconInlineContentName = IconNameFormatter.toIconName(icon, offset)
             // The icon is as tall as the text and as wide as its aspect ratio allows
             val width = fontSize * aspectRatio
-            val placeholderVerticalAlign = PlaceholderVerticalAlign.c()
+            val placeholderVerticalAlign = PlaceholderVerticalAlign.Center
             iconInlineContentName to InlineTextContent(
                 placeholder = Placeholder(
                     width = width,

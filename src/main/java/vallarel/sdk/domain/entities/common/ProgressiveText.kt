@@ -5,7 +5,7 @@ import android.os.Parcelable
 /**
  * A [Parcelable] text that accompanies a progress.
  */
-public interface ProgressiveText : Parcelable {
+public sealed interface ProgressiveText : Parcelable {
     /**
      * The text itself.
      */

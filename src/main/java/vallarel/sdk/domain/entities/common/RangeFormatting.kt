@@ -7,6 +7,6 @@ import app.domain.util.FormattingRange
  *
  * @property range the specific [FormattingRange] to be modified with formatting.
  */
-interface RangeFormatting : TextFormatting {
+sealed interface RangeFormatting : TextFormatting {
     val range: FormattingRange
 }
