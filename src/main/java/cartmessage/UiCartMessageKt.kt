@@ -17,7 +17,7 @@ import coreui.tools.parseHexColor
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.cart.CartMessageGraphic
 import theme.AppTheme
-import vallarel.sdk.domain.entities.common.ProgressiveText
+import garnebex.UiGarneBex
 
 @Composable
 fun UiCartMessage(
@@ -28,11 +28,11 @@ fun UiCartMessage(
     Surface(
         modifier = modifier,
         color = uiItem.backgroundColor.select(isSystemInDarkTheme()).hex.parseHexColor(),
-        shape = AppTheme.shapes.surface,
+        shape = AppTheme.shapes.card,
     ) {
         Row(
-            modifier = Modifier.padding(AppTheme.spacing.containerPadding),
-            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.containerPadding),
+            modifier = Modifier.padding(AppTheme.spacing.medium),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
             verticalAlignment = Alignment.Top,
         ) {
             // The when must cover every graphic subtype, so adding one forces a size choice here.
@@ -42,26 +42,26 @@ fun UiCartMessage(
                     is CartMessageGraphic.Image -> CartMessageDimens.ImageSize
                 }
                 AsyncImage(
-                    model = graphic.resource.resolve(isSystemInDarkTheme()).url,
+                    model = graphic.resource.getImage(isSystemInDarkTheme()).url,
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(top = AppTheme.spacing.itemSpacing)
+                        .padding(top = AppTheme.spacing.small)
                         .size(DpSize(size, size)),
                     placeholder = debugPlaceholder()
                 )
             }
             Column(
-                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing),
+                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Each text is drawn in order with the same style and shares the single action
                 // callback; an empty list leaves an empty column.
                 uiItem.texts.forEach { text ->
-                    ProgressiveText(
+                    UiGarneBex(
                         text = text,
-                        color = AppTheme.colors.content.text.regular,
-                        typography = AppTheme.typography.body.small.normal,
-                        onAction = onAction,
+                        color = AppTheme.colors.content.neutral.primary,
+                        style = AppTheme.typography.body.small.regular,
+                        onLinkClick = onAction,
                     )
                 }
             }
