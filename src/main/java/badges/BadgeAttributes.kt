@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.TextStyle
-import shapes.Shape
+import androidx.compose.ui.graphics.Shape
 import sizing.SizeMapper
 import sizing.sizeMapperOf
 import theme.ThemeTokens
@@ -37,7 +37,7 @@ data class BadgeAttributes private constructor(
             textPaddingBottom: Dp = 4.dp,
             iconSize: Dp = 16.dp,
             textStyle: TextStyle = if (secondaryPart != null) ThemeTokens.typography.label.small.emphasized else ThemeTokens.typography.label.small.regular,
-            shape: Shape = ThemeTokens.shapes.badge
+            shape: Shape = ThemeTokens.shapes.small
         ): BadgeAttributes {
             // Defaults are chosen here and handed to badgeAttributes, so every argument is passed
             // through explicitly.
@@ -73,7 +73,7 @@ data class BadgeAttributes private constructor(
             textPaddingBottom: Dp = 4.dp,
             iconSize: Dp = 16.dp,
             textStyle: TextStyle = ThemeTokens.typography.label.small.regular,
-            shape: Shape = ThemeTokens.shapes.badge
+            shape: Shape = ThemeTokens.shapes.small
         ): BadgeAttributes {
             return badgeAttributes(
                 iconPaddingStart = iconPaddingStart,
@@ -106,7 +106,7 @@ data class BadgeAttributes private constructor(
             textPaddingBottom: Dp = 4.dp,
             iconSize: Dp = 16.dp,
             textStyle: TextStyle = ThemeTokens.typography.label.small.regular,
-            shape: Shape = ThemeTokens.shapes.badge
+            shape: Shape = ThemeTokens.shapes.small
         ): BadgeAttributes {
             // Paddings are given as start, top, end, bottom
             return BadgeAttributes(
