@@ -153,6 +153,8 @@ interface AnalyticsLogger {
 
     fun logEventWithExtras(event: AnalyticsEvent, extraData: Bundle) = trackEventWithExtras(event, extraData)
 
+    fun logClickEventWithParams(event: AnalyticsEvent, extras: Bundle?) = trackEventWithExtras(event, extras)
+
     // Generic analytics events given as category, action and label.
 
     fun logEvent(category: String?, action: String?, label: String?) = trackAnalyticsAction(category, action, label)
@@ -178,6 +180,11 @@ interface AnalyticsLogger {
         trackAnalyticsAction(category, action, label)
 
     fun trackError(category: String?, action: String?, label: String?) = trackAnalyticsAction(category, action, label)
+
+    fun logGaEvent(category: String?, action: String?, label: String?) = trackAnalyticsAction(category, action, label)
+
+    fun logScreenAction(category: String?, action: String?, label: String?) =
+        trackAnalyticsAction(category, action, label)
 
     fun logCategorizedEvent(category: String?, action: String?, label: String?) =
         trackAnalyticsAction(category, action, label)
@@ -234,6 +241,9 @@ interface AnalyticsLogger {
     // Stage events for the engagement service.
 
     fun logEventWithContext(eventName: String, eventParams: Bundle, context: Context) =
+        trackFilteredStageEvent(eventName, eventParams, context)
+
+    fun logEvent(eventName: String, eventParams: Bundle, context: Context) =
         trackFilteredStageEvent(eventName, eventParams, context)
 
     fun trackEcommerceEvent(eventName: String, params: Bundle, context: Context) =

@@ -17,7 +17,7 @@ import vallarel.sdk.domain.entities.shop.Shop
  * writeToParcel and createFromParcel must always match exactly.
  */
 class CartLineItem internal constructor(
-    private var baseObjectId: Long,
+    override var baseObjectId: Long,
     val action: Action?,
     val referredItem: ReferredItem?,
     val name: String,
@@ -47,8 +47,8 @@ class CartLineItem internal constructor(
     /**
      * Identity comes only from baseObjectId, which equals and hashCode both rely on.
      */
-    override val id3: Long
-        get() = baseObjectId
+    override fun getId3(): Long =
+        baseObjectId
 
     fun hasDeliveryInfo(): Boolean {
         return lineDeliveryInfo != null
@@ -63,7 +63,7 @@ class CartLineItem internal constructor(
      * gives false.
      */
     fun hasAvailableReferredItem(): Boolean {
-        return referredItem?.hasImage() == false
+        return referredItem?.hasImage == false
     }
 
     fun hasNoSelectedSize(): Boolean {
@@ -90,11 +90,11 @@ class CartLineItem internal constructor(
      * differs.
      */
     override fun equals(other: Any?): Boolean {
-        return (other as? CartLineItem)?.id3 == id3
+        return (other as? CartLineItem)?.getId3() == getId3()
     }
 
     override fun hashCode(): Int {
-        return id3.hashCode()
+        return getId3().hashCode()
     }
 
     /**

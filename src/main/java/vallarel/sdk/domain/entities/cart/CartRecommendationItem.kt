@@ -31,11 +31,11 @@ data class CartRecommendationItem(
      * attributes are always present.
      */
     fun toSku(): Sku = Sku(
-        id = skuId,
-        productId = null,
-        name = name,
+        baseObjectId = skuId,
+        firstProduct = null,
+        name = name.value,
         campaignTracking = campaignTracking,
-        attributes = mutableListOf(
+        characteristics = mutableListOf(
             AbstractSku.AbstractSkuAttribute.IS_ECOMMERCE_ENABLED,
             AbstractSku.AbstractSkuAttribute.IS_ECOMMERCE_AVAILABLE
         ).apply {

@@ -12,6 +12,6 @@ data class ThemedUnitPrice(
      * Exposes only the raw string, dropping the theming.
      */
     val plainText: String
-        get() = text.text
+        get() = text.text.value
 
 }

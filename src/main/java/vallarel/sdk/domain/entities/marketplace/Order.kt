@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.marketplace
 
 import android.os.Parcel
 import android.os.Parcelable
-import orders.OrderState
+import order.returns.OrderState2 as OrderState
 import order.returns.RefundType
 import vallarel.sdk.domain.entities.BaseObject
 import vallarel.sdk.domain.entities.cart.AdjustmentDiscount
@@ -15,7 +15,7 @@ import vallarel.sdk.domain.entities.user.NotificationSetting
  * @property suborders - The [SubOrder]s this [Order] was split in.
  */
 class Order(
-    private var baseObjectId: Long,
+    override var baseObjectId: Long,
     val code: String = "",
     private val date: String = "",
     private val statusLabel: String = "",
@@ -47,7 +47,7 @@ class Order(
     val loyalty: LoyaltyOrderBanner? = null,
 ) : BaseObject {
 
-    override fun getId() = baseObjectId
+    override val id get() = baseObjectId
 
     // When summary is present its values win over paymentBreakdown; the fallback fields are used
     // only when summary is null.

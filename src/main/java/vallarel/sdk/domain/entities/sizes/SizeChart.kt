@@ -9,6 +9,9 @@ import vallarel.sdk.domain.entities.RootObject
  */
 class SizeChart(val sizes: Sizes) : RootObject {
 
+    /** Whether [size] is one of this chart's sizes, matched on its value. */
+    fun matches(size: Size) = sizes.sizes.any { it.value == size.value }
+
     override fun describeContents() = 0
 
     /** The sizes are written with their class name, so the reader rebuilds the same shape. */

@@ -107,7 +107,7 @@ class BoughtTogether(
 
         return SkuBoughtTogether(
             title = this@BoughtTogether.title,
-            type = null,
+            showMore = null,
             items = this@BoughtTogether.items,
             campaign = this@BoughtTogether.campaign,
             addToCartParams = this@BoughtTogether.addToCartParams,

@@ -30,7 +30,7 @@ class BoughtTogetherItem(
      * Items have no identifier of their own and always report -1; use attributes.id to tell them
      * apart.
      */
-    override fun getId(): Long = -1
+    override val id: Long get() = -1
 
     override fun describeContents() = 0
 

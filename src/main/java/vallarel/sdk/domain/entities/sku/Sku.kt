@@ -2,6 +2,7 @@ package vallarel.sdk.domain.entities.sku
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.assortment.AssortmentsGroup
 import vallarel.sdk.domain.entities.cart.CartLineQuantity
@@ -160,7 +161,7 @@ data class Sku @Suppress("LongParameterList") constructor(
      * Returns if the unit price of this sku is discounted.
      */
     val hasDiscountedUnitPrice: Boolean
-        get() = (unitPrice as RegularUnitPrice).getSelectedPrice() is DiscountedPrice
+        get() = (unitPrice as RegularUnitPrice).value is DiscountedPrice
 
     /**
      * Keeps only the given sizes that match this sku's size chart.
@@ -194,7 +195,7 @@ data class Sku @Suppress("LongParameterList") constructor(
          * stored name, so renaming a constant makes parcels written with the old name fail to
          * read.
          */
-        override fun createFromParcel(parcel: Parcel) = with(parcel) {
+        override fun createFromParcel(parcel: Parcel): Sku = with(parcel) {
             Sku(
                 baseObjectId = readLong(),
                 category = Category.CREATOR.createFromParcel(this),
@@ -234,7 +235,7 @@ data class Sku @Suppress("LongParameterList") constructor(
                 sizeChart =
                     if (readInt() == 0) { null } else { SizeChart.CREATOR.createFromParcel(parcel) },
                 manufacturer =
-                    if (readInt() == 0) { null } else { Manufacturer.CREATOR.createFromParcel(parcel) },
+                    if (readInt() == 0) { null } else { parcelableCreator<Manufacturer>().createFromParcel(parcel) },
                 unitPrice = readParcelable(Sku::class.java.classLoader),
                 summary = Summary.CREATOR.createFromParcel(this),
                 specificationsState = ObraLixMode.valueOf(readString()!!),

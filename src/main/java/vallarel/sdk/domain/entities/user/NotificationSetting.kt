@@ -37,7 +37,7 @@ class NotificationSetting(
    * True only when the channel string resolves to the push notification type.
    */
   val isPushChannel: Boolean
-    get() = NotificationType.COMPANION.lookup(channel) == NotificationType.PUSH
+    get() = NotificationType.fromValue(channel) == NotificationType.PUSH
 
   companion object CREATOR : Parcelable.Creator<NotificationSetting> {
     override fun createFromParcel(parcel: Parcel): NotificationSetting {

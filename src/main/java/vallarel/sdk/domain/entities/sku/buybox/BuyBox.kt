@@ -2,6 +2,7 @@ package vallarel.sdk.domain.entities.sku.buybox
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.express.ExpressMode
 import vallarel.sdk.domain.entities.sizes.Size
 
@@ -78,18 +79,18 @@ data class BuyBox(
             val deliveryInfo = if (parcel.readInt() == 0) {
                 null
             } else {
-                BuyBoxDeliveryInfo.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BuyBoxDeliveryInfo>().createFromParcel(parcel)
             }
             val badgeBoxRows = if (parcel.readInt() == 0) {
                 null
             } else {
                 // Its init check runs again here, so rows with no badges and no deals label throw
                 // while unparcelling.
-                BuyBoxBadgeRows.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BuyBoxBadgeRows>().createFromParcel(parcel)
             }
             // A BuyBoxCtasBox with no CTAs throws while unparcelling, just as it does at
             // construction.
-            val ctasBox = BuyBoxCtasBox.CREATOR.createFromParcel(parcel)
+            val ctasBox = parcelableCreator<BuyBoxCtasBox>().createFromParcel(parcel)
             val sellerInfo = if (parcel.readInt() == 0) {
                 null
             } else {
