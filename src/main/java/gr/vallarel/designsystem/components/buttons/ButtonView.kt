@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import com.niobiumlabs.android.apps.vallarel.R
 
-abstract class ButtonView @JvmOverloads constructor(
+abstract class ButtonComposeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
