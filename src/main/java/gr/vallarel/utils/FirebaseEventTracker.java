@@ -8,7 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import gr.vallarel.utils.analytics.AnalyticsHelper;
+import gr.vallarel.utils.analytics.AnalyticsHelperKt;
 import gr.vallarel.utils.analytics.CampaignParams;
 import gr.vallarel.utils.analytics.FacebookLogger;
 
@@ -34,7 +34,7 @@ import vallarel.sdk.domain.entities.privacy.EnabledPermissions;
 import vallarel.sdk.domain.entities.privacy.PrivacySegment;
 import vallarel.sdk.domain.entities.sku.Sku;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import logging.Logger;
 
@@ -82,9 +82,9 @@ public final class FirebaseEventTracker implements AnalyticsLogger {
         // the same permission before each event.
         firebaseAnalytics.setAnalyticsCollectionEnabled(isPerformanceAllowed());
 
-        CrashReporter.getInstance().setCollectionEnabled(isPerformanceAllowed());
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(isPerformanceAllowed());
 
-        AnalyticsHelper.applyConsent(firebaseAnalytics, privacyPermissions);
+        AnalyticsHelperKt.updateConsent(firebaseAnalytics, privacyPermissions);
     }
 
     private boolean isPerformanceAllowed() {
