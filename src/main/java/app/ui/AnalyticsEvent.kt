@@ -15,6 +15,9 @@ class AnalyticsEvent @JvmOverloads constructor(
     /** A copy with [value] in place of this event's value. */
     fun withValue(value: Long): AnalyticsEvent = AnalyticsEvent(eventName, category, action, label, value)
 
+    /** A copy with [action] in place of this event's action. */
+    fun withAction(action: String?): AnalyticsEvent = AnalyticsEvent(eventName, category, action, label, value)
+
     /** A copy with the given action and category; the label and value stay. */
     fun withDetails(action: String?, category: String?): AnalyticsEvent =
         AnalyticsEvent(eventName, category, action, label, value)

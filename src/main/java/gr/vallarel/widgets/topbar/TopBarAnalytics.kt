@@ -20,20 +20,20 @@ class TopBarAnalytics (private val analyticsLogger: AnalyticsLogger): AnalyticsL
      * name, "TopBarAnalytics".
      */
     private val searchViewClickEvent = AnalyticsEvent(
-        name = "search_view_top_click",
-        tag = "top_bar",
-        path = "topbar/search/click",
-        calledFrom = TopBarAnalytics::class.java.simpleName
+        eventName = "search_view_top_click",
+        category = "top_bar",
+        action = "topbar/search/click",
+        label = TopBarAnalytics::class.java.simpleName
     )
 
     /**
      * Prepared like searchViewClickEvent, but no method in this class sends it.
      */
     private val profileIconClickEvent = AnalyticsEvent(
-        name = "profile_icon_click",
-        tag = "top_bar",
-        path = "topbar/user_profile/click",
-        calledFrom = TopBarAnalytics::class.java.simpleName
+        eventName = "profile_icon_click",
+        category = "top_bar",
+        action = "topbar/user_profile/click",
+        label = TopBarAnalytics::class.java.simpleName
     )
     override fun logActivityEvent(searchTerm: String, context: Activity) {
         analyticsLogger.logActivityEvent(searchTerm, context)
