@@ -14,13 +14,13 @@ import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationO
  * Client for the FIDO2 API. The static key and Api are shared by all instances, so every client
  * binds to the same service connection.
  */
-public class Fido2Client extends com.google.android.gms.common.api.b_2<com.google.android.gms.common.api.a_2.d_2.c_2> {
-    private static final com.google.android.gms.common.api.a_2.g_2 clientKey;
-    private static final com.google.android.gms.common.api.a_2 fido2Api;
+public class Fido2Client extends com.google.android.gms.common.api.GoogleApi<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> {
+    private static final com.google.android.gms.common.api.Api.ClientKey clientKey;
+    private static final com.google.android.gms.common.api.Api fido2Api;
 
     @Deprecated
     public Fido2Client(Activity activity) {
-        super(activity, fido2Api, com.google.android.gms.common.api.a_2.d_2.j, new ApiExceptionMapper());
+        super(activity, fido2Api, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, new ApiExceptionMapper());
     }
 
     /**
@@ -32,7 +32,7 @@ public class Fido2Client extends com.google.android.gms.common.api.b_2<com.googl
     }
 
     static {
-        clientKey = new com.google.android.gms.common.api.a_2.g_2<>();
-        fido2Api = new com.google.android.gms.common.api.a_2<>("Fido.FIDO2_API", new FidoClientBuilder(), clientKey);
+        clientKey = new com.google.android.gms.common.api.Api.ClientKey<>();
+        fido2Api = new com.google.android.gms.common.api.Api<>("Fido.FIDO2_API", new FidoClientBuilder(), clientKey);
     }
 }

@@ -7,24 +7,24 @@ public final class SignIn {
     /**
      * Key of the sign-in client.
      */
-    public static final com.google.android.gms.common.api.a_2.g_2 CLIENT_KEY =
-            new com.google.android.gms.common.api.a_2.g_2<>();
+    public static final com.google.android.gms.common.api.Api.ClientKey CLIENT_KEY =
+            new com.google.android.gms.common.api.Api.ClientKey<>();
 
     /**
      * Key of the internal sign-in client.
      */
-    public static final com.google.android.gms.common.api.a_2.g_2 INTERNAL_CLIENT_KEY =
-            new com.google.android.gms.common.api.a_2.g_2<>();
+    public static final com.google.android.gms.common.api.Api.ClientKey INTERNAL_CLIENT_KEY =
+            new com.google.android.gms.common.api.Api.ClientKey<>();
 
     /**
      * Builder of the sign-in client.
      */
-    public static final com.google.android.gms.common.api.a_2.a_3 CLIENT_BUILDER = new SignInClientBuilder();
+    public static final com.google.android.gms.common.api.Api.AbstractClientBuilder CLIENT_BUILDER = new SignInClientBuilder();
 
     /**
      * Builder of the internal sign-in client.
      */
-    static final com.google.android.gms.common.api.a_2.a_3 INTERNAL_CLIENT_BUILDER = new SignInInternalClientBuilder();
+    static final com.google.android.gms.common.api.Api.AbstractClientBuilder INTERNAL_CLIENT_BUILDER = new SignInInternalClientBuilder();
 
     /**
      * Scope of the user's basic profile information.
@@ -39,14 +39,14 @@ public final class SignIn {
     /**
      * The sign-in API.
      */
-    public static final com.google.android.gms.common.api.a_2 API =
-            new com.google.android.gms.common.api.a_2<>("SignIn.API", CLIENT_BUILDER, CLIENT_KEY);
+    public static final com.google.android.gms.common.api.Api API =
+            new com.google.android.gms.common.api.Api<>("SignIn.API", CLIENT_BUILDER, CLIENT_KEY);
 
     /**
      * The internal variant of the sign-in API.
      */
-    public static final com.google.android.gms.common.api.a_2 INTERNAL_API =
-            new com.google.android.gms.common.api.a_2<>(
+    public static final com.google.android.gms.common.api.Api INTERNAL_API =
+            new com.google.android.gms.common.api.Api<>(
                     "SignIn.INTERNAL_API", INTERNAL_CLIENT_BUILDER, INTERNAL_CLIENT_KEY);
 
 }

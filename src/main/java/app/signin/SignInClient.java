@@ -2,7 +2,7 @@ package app.signin;
 
 import app.account.AccountCallbacks;
 
-public interface SignInClient extends com.google.android.gms.common.api.a_2.f_2 {
+public interface SignInClient extends com.google.android.gms.common.api.Api.Client {
     /**
      * Called before resolveAccount so the client is connected first.
      */

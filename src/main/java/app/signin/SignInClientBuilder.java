@@ -5,15 +5,15 @@ import android.os.Looper;
 
 import app.common.ApiClientSettings;
 
-final class SignInClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
+final class SignInClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.a_2.f_2 b(
+    public final com.google.android.gms.common.api.Api.Client b(
             Context context,
             Looper looper,
             ApiClientSettings clientSettings,
             Object ignored,
-            com.google.android.gms.common.api.c_2.a_2 connectedListener,
-            com.google.android.gms.common.api.c_2.b_2 connectionFailedListener) {
+            com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectedListener,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The cast throws ClassCastException if the options object is not a SignInOptions.
         SignInOptions signInOptions = (SignInOptions) ignored;
         // The settings are passed twice: as they are, and as converted by m0 for the client.

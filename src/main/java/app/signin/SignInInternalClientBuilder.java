@@ -5,15 +5,15 @@ import android.os.Looper;
 
 import app.common.ApiClientSettings;
 
-final class SignInInternalClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
+final class SignInInternalClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.a_2.f_2 b(
+    public final com.google.android.gms.common.api.Api.Client b(
             Context context,
             Looper looper,
             ApiClientSettings clientSettings,
             Object ignored,
-            com.google.android.gms.common.api.c_2.a_2 connectedListener,
-            com.google.android.gms.common.api.c_2.b_2 connectionFailedListener) {
+            com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectedListener,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The cast still runs first, so a wrong options type fails with ClassCastException before
         // the throw.
         NoSignInOptions options = (NoSignInOptions) ignored;

@@ -5,7 +5,7 @@ import app.common.ObjectUtils;
 /**
  * Options of the sign-in API. Every option of this class is left unset.
  */
-public final class SignInOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class SignInOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     /**
      * Default available options.
      */
