@@ -3,14 +3,14 @@ package paging
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import nl.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import theme.AppTheme
 
-internal class LoaderAdapterDelegate<T : Any> : b_2<List<T>>() {
+internal class LoaderAdapterDelegate<T : Any> : AdapterDelegate<List<T>>() {
 
     private class LoaderViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView)
 
-    override fun e(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         return LoaderViewHolder(ComposeView(context).apply {
             // Full width with wrapped height, so the row takes the height of the loading
@@ -22,11 +22,11 @@ internal class LoaderAdapterDelegate<T : Any> : b_2<List<T>>() {
         })
     }
 
-    override fun c(items: List<T>, position: Int): Boolean {
+    override fun isForViewType(items: List<T>, position: Int): Boolean {
         return false
     }
 
-    override fun d(
+    override fun onBindViewHolder(
         t: List<T>,
         i: Int,
         viewHolder: RecyclerView.ViewHolder,

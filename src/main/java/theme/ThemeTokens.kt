@@ -1,6 +1,9 @@
 package theme
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
+import app.designsystem.counters.CounterColors
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
@@ -26,6 +29,12 @@ object ThemeTokens {
     fun shapes() = shapes
     fun colors() = colors
     fun typography() = typography
+
+    /** The counter badge colours of the nearest enclosing AppTheme. */
+    val counters: CounterColors
+        @ReadOnlyComposable
+        @Composable
+        get() = AppThemeTokens.counters
 }
 
 /** The same tokens under the name the Vallarel design-system components import. */
@@ -55,6 +64,7 @@ class ColorShades(
     val light: Color get() = tertiary
     val dark: Color get() = secondary
     val elevated: Color get() = primary
+    val muted: Color get() = tertiary
 
     fun primary() = primary
     fun secondary() = secondary
@@ -88,6 +98,14 @@ class ColorGroup(
     val divider: ColorShades get() = neutral
     /** Text and icons on the dark snackbar surface. */
     val snackbar: ColorShades get() = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200)
+    /** Raised surfaces (pull-to-refresh indicator, sheets): the group's neutral shades. */
+    val elevated: ColorShades get() = neutral
+    /** Fills of disabled controls. */
+    val disabledStates: DisabledStates get() = DisabledStates(Neutral.grey100)
+    /** Texts drawn by selection controls. */
+    val controlTexts: ControlTexts get() = ControlTexts(defaultText = neutral.primary, mutedText = neutral.tertiary)
+    /** Borders of the product variation tiles: accent when selected, neutral otherwise. */
+    val variation: VariationColors get() = VariationColors(selected = accent.strong, unselected = neutral.primary)
 
     fun neutral() = neutral
     fun accent() = accent
@@ -97,6 +115,13 @@ class ColorGroup(
     fun canvas() = ColorShades(neutral.secondary, neutral.tertiary, neutral.tertiary)
     fun muted() = ColorShades(neutral.secondary, neutral.tertiary, neutral.tertiary)
 }
+
+class DisabledStates(val disabledFill: Color)
+
+class ControlTexts(val defaultText: Color, val mutedText: Color)
+
+/** The two colours of a selectable tile. */
+class VariationColors(val selected: Color, val unselected: Color)
 
 class TokenColors {
     val text = ColorGroup(
@@ -131,6 +156,13 @@ class TokenColors {
     val rating = RatingColors()
     /** The brand colour in its shades. */
     val brand = BrandColors()
+    /** Selection controls (checkbox, radio) and their labels. */
+    val controls = ControlColors()
+    val accent = AccentColors()
+    val surfaces = SurfaceColors()
+    val foregrounds = ForegroundColors()
+    val backgrounds get() = background
+    val texts get() = text
 
     fun borders() = border.neutral
     fun texts() = text
@@ -142,6 +174,42 @@ class TokenColors {
     fun border() = border
     fun icon() = icon
     fun background() = background
+
+    class ControlColors {
+        val selection = Selection()
+        val checkbox = CheckboxLabels()
+
+        class Selection {
+            val accent = Accent.main
+            val outline = Neutral.grey500
+        }
+
+        class CheckboxLabels {
+            val label = Neutral.ink
+            val checkedLabel = Neutral.ink
+            val disabledLabel = Neutral.disabled
+        }
+    }
+
+    class AccentColors {
+        val primary = ColorShades(Accent.main, Accent.dark, Accent.light)
+    }
+
+    class SurfaceColors {
+        val badgeSurfaces = BadgeSurfaces()
+
+        class BadgeSurfaces {
+            val badgeFill = Accent.light
+        }
+    }
+
+    class ForegroundColors {
+        val badgeForegrounds = BadgeForegrounds()
+
+        class BadgeForegrounds {
+            val badgeText = Accent.dark
+        }
+    }
 
     class RatingColors {
         val star = ColorShades(Rating.star, Rating.star, Neutral.grey300)
@@ -205,6 +273,7 @@ class TextWeights(size: TextUnit) {
     fun regular() = regular
     fun bold() = bold
     fun style() = regular
+    val textStyle get() = regular
 }
 
 /** One weight of a text category in its large, medium and small (caption) sizes. */
@@ -228,6 +297,8 @@ class TextSizes(large: TextUnit, medium: TextUnit, small: TextUnit) {
     val emphasized get() = bold
     val primary get() = medium
     val secondary get() = small
+    val body1 get() = large
+    val body2 get() = medium
 
     fun plain() = regular
     fun section() = large
@@ -244,6 +315,7 @@ class TokenTypography {
     val button = TextSizes(16.sp, 14.sp, 13.sp)
     val caption = TextSizes(12.sp, 11.sp, 10.sp)
     val paragraph = body
+    val labels = LabelStyles(label)
     val text get() = body
 
     fun title() = title
@@ -252,6 +324,13 @@ class TokenTypography {
     fun buttons() = button
     fun headings() = title
     val heading get() = title
+}
+
+/** Label styles by use. */
+class LabelStyles(sizes: TextSizes) {
+    val smallLabels = SmallLabels(sizes.small.regular)
+
+    class SmallLabels(val badgeLabel: TextStyle)
 }
 
 /** Fixed sizes of single components. */

@@ -50,6 +50,13 @@ class DesignTokens {
     val scale9 get() = alpha50
 
     fun pill() = alpha50
+    val borderWidths get() = borders
+    val container get() = card
+    /** Fully rounded ends, as of a counter badge. */
+    val Capsule get() = alpha50
+    /** Small text labels laid over images. */
+    val label get() = small
+    val badge get() = small
     val pill get() = alpha50
     fun container() = card
     fun strokes() = borders

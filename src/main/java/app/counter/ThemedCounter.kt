@@ -23,14 +23,14 @@ fun UiThemedCounter(
     // The when has no else branch, so adding a ColorVariant entry fails compilation here until
     // that variant gets its own counter.
     when (counter.role) {
-        ColorVariant.PRIMARY -> CounterPrimary(counter.text, modifier, counter.size.toCounterSize())
-        ColorVariant.SECONDARY -> CounterSecondary(counter.text, modifier, counter.size.toCounterSize())
-        ColorVariant.TERTIARY -> CounterTertiary(counter.text, modifier, counter.size.toCounterSize())
-        ColorVariant.PLUS -> CounterPlus(counter.text, modifier, counter.size.toCounterSize())
-        ColorVariant.SKOOP -> CounterSkoop(counter.text, modifier, counter.size.toCounterSize())
-        ColorVariant.ACCENT -> CounterAccent(counter.text, modifier, counter.size.toCounterSize())
-        ColorVariant.DANGER -> CounterDanger(counter.text, modifier, counter.size.toCounterSize())
-        ColorVariant.MARKETPLACE -> CounterMarketplace(counter.text, modifier, counter.size.toCounterSize())
+        ColorVariant.PRIMARY -> CounterPrimary(counter.text.value, modifier, counter.size.toCounterSize())
+        ColorVariant.SECONDARY -> CounterSecondary(counter.text.value, modifier, counter.size.toCounterSize())
+        ColorVariant.TERTIARY -> CounterTertiary(counter.text.value, modifier, counter.size.toCounterSize())
+        ColorVariant.PLUS -> CounterPlus(counter.text.value, modifier, counter.size.toCounterSize())
+        ColorVariant.SKOOP -> CounterSkoop(counter.text.value, modifier, counter.size.toCounterSize())
+        ColorVariant.ACCENT -> CounterAccent(counter.text.value, modifier, counter.size.toCounterSize())
+        ColorVariant.DANGER -> CounterDanger(counter.text.value, modifier, counter.size.toCounterSize())
+        ColorVariant.MARKETPLACE -> CounterMarketplace(counter.text.value, modifier, counter.size.toCounterSize())
     }
 }
 

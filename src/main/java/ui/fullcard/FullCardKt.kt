@@ -1,6 +1,7 @@
 package ui.fullcard
 
 import androidx.compose.foundation.background
+import com.niobiumlabs.android.apps.vallarel.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -75,7 +76,7 @@ fun FullCard(
                             .clip(AppTheme.shapes.label)
                             .background(Color.White.copy(alpha = 0.1f))
                             .padding(horizontal = AppTheme.spacing.medium, vertical = AppTheme.spacing.small),
-                        text = text,
+                        text = text.value,
                         color = AppTheme.colors.content.primary,
                         style = AppTheme.typography.heading.medium.textStyle
                     )
@@ -93,7 +94,7 @@ fun FullCard(
                     // Vertical padding of small plus extraSmall adds to the row's own padding
                     // around the text.
                     Text(
-                        text = routeTitle,
+                        text = routeTitle.value,
                         modifier = Modifier.padding(vertical = AppTheme.spacing.small + AppTheme.spacing.extraSmall),
                         color = AppTheme.colors.content.secondary,
                         style = AppTheme.typography.body.medium.textStyle

@@ -61,7 +61,7 @@ class ListingSnackbar(
         )
 
         // INVISIBLE rather than GONE keeps the default text view in the layout while hiding it.
-        snackbarLayout.findViewById<TextView>(R.id.snackbar_text).visibility = View.INVISIBLE
+        snackbarLayout.findViewById<TextView>(R.id.snackbar_text)?.visibility = View.INVISIBLE
 
         snackbarLayout.addView(composeView)
     }

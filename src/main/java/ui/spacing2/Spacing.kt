@@ -41,6 +41,14 @@ class Spacing {
     val seven get() = huge
     val eight get() = massive
 
+    /** Padding inside a card or tile around its content. */
+    val contentPadding get() = content
+    /** Inset of text laid over a full-width card's image. */
+    val cardInset get() = large
+    /** Padding of the text inside a badge. */
+    val badgeHorizontal get() = extraSmall
+    val badgeVertical get() = tiny
+
     fun extraSmall() = extraSmall
     fun small() = small
     fun medium() = medium

@@ -10,4 +10,8 @@ import app.theme.counter.CounterTextColors
 data class CounterColors internal constructor(
     val background: CounterBackgroundColors,
     val textColor: CounterTextColors
-)
+) {
+    /** The names the counter badges read: Container for the fill, Content for the text. */
+    val Container get() = background
+    val Content get() = textColor
+}

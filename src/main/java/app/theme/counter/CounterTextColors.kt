@@ -14,4 +14,14 @@ data class CounterTextColors(
     val skoop: Color,
     val accent: Color,
     val danger: Color,
-)
+) {
+    // Capitalised names the counter badges read; the marketplace badge uses the fourth slot, addToCart.
+    @get:JvmName("getPrimaryRole") val Primary get() = primary
+    @get:JvmName("getSecondaryRole") val Secondary get() = secondary
+    @get:JvmName("getTertiaryRole") val Tertiary get() = tertiary
+    @get:JvmName("getMarketplaceRole") val Marketplace get() = addToCart
+    @get:JvmName("getPlusRole") val Plus get() = plus
+    @get:JvmName("getSkoopRole") val Skoop get() = skoop
+    @get:JvmName("getAccentRole") val Accent get() = accent
+    @get:JvmName("getDangerRole") val Danger get() = danger
+}

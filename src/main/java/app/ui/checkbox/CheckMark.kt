@@ -66,7 +66,7 @@ fun CheckMark(
         is MarkState.Checkable -> modifier.stateToggleable(
             state = toggleState,
             enabled = enabled,
-            onToggle = { markState.onCheckedChanged?.invoke(!checked) },
+            onClick = { markState.onCheckedChanged?.invoke(!checked) },
             interactionSource = interactionSource,
             indication = LocalIndication.current,
             role = Role.Checkbox,

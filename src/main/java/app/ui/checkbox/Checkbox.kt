@@ -35,7 +35,7 @@ fun Checkbox(
             CheckMark(
                 checked = checked,
                 size = size,
-                state = state,
+                markState = state,
                 enabled = enabled
             )
         },
@@ -75,7 +75,7 @@ fun Checkbox(
             CheckMark(
                 checked = checked,
                 size = size,
-                state = state,
+                markState = state,
                 enabled = enabled
             )
         },

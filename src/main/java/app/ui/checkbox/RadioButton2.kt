@@ -42,7 +42,7 @@ fun RadioButton(
             RadioMark(
                 checked = checked,
                 size = size,
-                state = state,
+                markState = state,
                 enabled = enabled
             )
         }
@@ -84,7 +84,7 @@ fun RadioButtonWithLabel(
             RadioMark(
                 checked = checked,
                 size = size,
-                state = state,
+                markState = state,
                 enabled = enabled
             )
         }

@@ -118,7 +118,7 @@ private fun ToggleableImpl(
                     indication = indication,
                     enabled = enabled,
                     role = role,
-                    onValueChange = { invokeOnToggle(markState, checked) }
+                    onClick = { invokeOnToggle(markState, checked) }
                 )
             }
         }
@@ -228,5 +228,5 @@ private fun annotatedSupportingText(supporting: AnnotatedString?) {
     // Same rule as the plain-string form: null or blank text adds neither spacer nor badge.
     if (supporting.isNullOrBlank()) return
     Spacer(Modifier.width(DesignTheme.spacing.medium))
-    ToggleableAnnotatedBadge(supporting)
+    ToggleableBadge(supporting)
 }

@@ -35,3 +35,6 @@ fun Modifier.stateToggleable(
 fun toToggleState(value: Boolean): ToggleState {
 	return if (value) ToggleState.On else ToggleState.Off
 }
+
+@JvmName("booleanToToggleState")
+fun Boolean.toToggleState(): ToggleState = toToggleState(this)

@@ -16,11 +16,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.foundation.shape.RoundedCornerShape
-import designsystem.debug.placeholderPainter
+import coreui.tools.debugPlaceholder as placeholderPainter
 import theme.DesignSystemTheme
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import y.background
+import androidx.compose.foundation.background
 import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
 
@@ -176,7 +176,7 @@ private fun ProductVariationImage(
             contentDescription = null,
             placeholder = placeholderPainter(),
             modifier = Modifier
-                .requiredHeight(ProductVariationDefaults.imageSize)
+                .requiredHeight(VariationDefaults.imageSize)
                 .fillMaxWidth(),
         )
         // The selected icon is drawn after the image so it sits on top, padded in from the corner
@@ -205,7 +205,7 @@ private fun ProductVariationText(
     price: String,
     textMaxLines: Int,
     modifier: Modifier = Modifier,
-    verticalSpacing: Dp = Dp.c,
+    verticalSpacing: Dp = Dp.Unspecified,
     reserveTitleLines: Boolean = false,
 ) {
     Column(
@@ -223,7 +223,7 @@ private fun ProductVariationText(
         if (title != null) {
             Text(
                 text = title,
-                overflow = TextOverflow.b,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = textMaxLines,
                 minLines = if (reserveTitleLines) textMaxLines else 1,
                 style = DesignSystemTheme.typography.body.medium.bold,

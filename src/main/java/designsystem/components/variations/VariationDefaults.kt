@@ -7,4 +7,7 @@ import androidx.compose.ui.unit.dp
  */
 internal object VariationDefaults {
     val height = 60.dp
+
+    /** Height of the image on top of an image variation tile: the tile height. */
+    val imageSize = height
 }

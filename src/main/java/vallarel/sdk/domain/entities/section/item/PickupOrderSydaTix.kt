@@ -29,13 +29,13 @@ class PickupOrderSydaTix(
     override val webView: GoToWebView?,
     override val isReady: Boolean,
     override val isCollected: Boolean,
-    override val statusLabel: NonBlankString?,
-    override val ctaLabel: NonBlankString,
-    override val orderTypeLabel: NonBlankString,
-    override val deadLineLabel: NonBlankString,
+    override val statusLabel: String?,
+    override val ctaLabel: String,
+    override val orderTypeLabel: String,
+    override val deadLineLabel: String,
     override val cta: Cta?,
     override val confirmation: LockerConfirmation?,
-    override val lockerPin: NonBlankString?,
+    override val lockerPin: String?,
     override val clickAction: Action? = null,
     override val image: ThemedUrlImage? = null,
     override val progressiveTexts: List<ProgressiveText>? = null,
@@ -100,13 +100,13 @@ class PickupOrderSydaTix(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            statusLabel.writeToParcel(parcel, flags)
+            NonBlankString.writeStringToParcel(statusLabel, parcel, flags)
         }
         // The three non-null labels are written with no flag. The reader calls createFromParcel on
         // them directly.
-        ctaLabel.writeToParcel(parcel, flags)
-        orderTypeLabel.writeToParcel(parcel, flags)
-        deadLineLabel.writeToParcel(parcel, flags)
+        NonBlankString.writeStringToParcel(ctaLabel, parcel, flags)
+        NonBlankString.writeStringToParcel(orderTypeLabel, parcel, flags)
+        NonBlankString.writeStringToParcel(deadLineLabel, parcel, flags)
         val cta = this.cta
         if (cta == null) {
             parcel.writeInt(0)
@@ -126,7 +126,7 @@ class PickupOrderSydaTix(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            lockerPin.writeToParcel(parcel, flags)
+            NonBlankString.writeStringToParcel(lockerPin, parcel, flags)
         }
         // clickAction goes through writeParcelable, which records null itself, so it gets no
         // presence flag. Adding one here would need a matching readInt on the read side.
@@ -176,13 +176,13 @@ class PickupOrderSydaTix(
                 webView = if (parcel.readInt() == 0) null else GoToWebView.CREATOR.createFromParcel(parcel),
                 isReady = parcel.readInt() != 0,
                 isCollected = parcel.readInt() != 0,
-                statusLabel = if (parcel.readInt() == 0) null else NonBlankString.CREATOR.createFromParcel(parcel),
-                ctaLabel = NonBlankString.CREATOR.createFromParcel(parcel),
-                orderTypeLabel = NonBlankString.CREATOR.createFromParcel(parcel),
-                deadLineLabel = NonBlankString.CREATOR.createFromParcel(parcel),
+                statusLabel = if (parcel.readInt() == 0) null else NonBlankString.CREATOR.createFromParcel(parcel).value,
+                ctaLabel = NonBlankString.CREATOR.createFromParcel(parcel).value,
+                orderTypeLabel = NonBlankString.CREATOR.createFromParcel(parcel).value,
+                deadLineLabel = NonBlankString.CREATOR.createFromParcel(parcel).value,
                 cta = if (parcel.readInt() == 0) null else Cta.CREATOR.createFromParcel(parcel),
                 confirmation = if (parcel.readInt() == 0) null else LockerConfirmation.CREATOR.createFromParcel(parcel),
-                lockerPin = if (parcel.readInt() == 0) null else NonBlankString.CREATOR.createFromParcel(parcel),
+                lockerPin = if (parcel.readInt() == 0) null else NonBlankString.CREATOR.createFromParcel(parcel).value,
                 clickAction = parcel.readParcelable(classLoader),
                 image = if (parcel.readInt() == 0) null else ThemedUrlImage.CREATOR.createFromParcel(parcel),
                 progressiveTexts = if (parcel.readInt() == 0) {
