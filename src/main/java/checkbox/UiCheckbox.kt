@@ -2,7 +2,7 @@ package checkbox
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import designsystem.Checkbox as CoreCheckbox
+import app.ui.checkbox.Checkbox as CoreCheckbox
 import enummapping.toPlacement
 import enummapping.toSizeVariant
 import vallarel.sdk.action.Action
@@ -18,9 +18,9 @@ fun UiCheckbox(
     CoreCheckbox(
         modifier = modifier,
         label = checkbox.text?.asAnnotatedString(onAction),
-        checked = checkbox.isChecked,
+        checked = checkbox.checked,
         size = checkbox.size.toSizeVariant(),
-        enabled = checkbox.isEnabled,
+        enabled = checkbox.enabled,
         placement = checkbox.placement.toPlacement(),
         badgeText = checkbox.badgeText?.asAnnotatedString(onAction)
     )

@@ -10,6 +10,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import tokens.DesignTokens
+import button.colors.ButtonOutlinedColors
+import button.colors.outlinedColors
+import button.colors.tertiaryColors
 import ui.spacing2.Spacing
 
 /**
@@ -82,6 +85,8 @@ class ColorGroup(
     val accent: ColorShades,
     val action: ColorShades,
     val inverse: ColorShades = neutral,
+    /** The outlined buttons' colours in this group, one state set per variant. */
+    val outlined: ButtonOutlinedColors = tertiaryColors(),
 ) {
     val default: ColorShades get() = neutral
     val label: ColorShades get() = neutral
@@ -106,6 +111,8 @@ class ColorGroup(
     val controlTexts: ControlTexts get() = ControlTexts(defaultText = neutral.primary, mutedText = neutral.tertiary)
     /** Borders of the product variation tiles: accent when selected, neutral otherwise. */
     val variation: VariationColors get() = VariationColors(selected = accent.strong, unselected = neutral.primary)
+    /** Outline of a toggle switch track, per state. */
+    val outline: ToggleStates get() = ToggleStates(neutral.strong, neutral.strong, neutral.subtle, neutral.subtle)
 
     fun neutral() = neutral
     fun accent() = accent
@@ -145,6 +152,7 @@ class TokenColors {
         accent = ColorShades(Accent.light, Accent.main, Accent.main),
         action = ColorShades(Accent.main, Accent.dark, Accent.light),
         inverse = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
+        outlined = outlinedColors(),
     )
     val palette = Palette()
     val lines = Lines()
@@ -163,6 +171,10 @@ class TokenColors {
     val foregrounds = ForegroundColors()
     val backgrounds get() = background
     val texts get() = text
+    /** Track colours of the toggle switch. */
+    val toggle = ToggleColors()
+    /** Thumb colours of the toggle switch. */
+    val thumb = ThumbColors()
 
     fun borders() = border.neutral
     fun texts() = text
@@ -211,6 +223,14 @@ class TokenColors {
         }
     }
 
+    class ToggleColors {
+        val track = ToggleStates(Neutral.grey300, Accent.main, Neutral.grey200, Accent.light)
+    }
+
+    class ThumbColors {
+        val knob = ToggleStates(Neutral.white, Neutral.white, Neutral.grey100, Neutral.grey100)
+    }
+
     class RatingColors {
         val star = ColorShades(Rating.star, Rating.star, Neutral.grey300)
     }
@@ -238,6 +258,14 @@ class TokenColors {
         val accent = ColorShades(Accent.main, Accent.dark, Accent.light)
     }
 }
+
+/** One colour per toggle switch state. */
+class ToggleStates(
+    val unchecked: Color,
+    val checked: Color,
+    val disabledUnchecked: Color,
+    val disabledChecked: Color,
+)
 
 private object Neutral {
     val white = Color(0xFFFFFFFF)
