@@ -194,7 +194,7 @@ public final class FirebaseEventTracker implements AnalyticsLogger {
                 "fb_mobile_content_view",
                 BundleBuilder.build(
                         b -> b.putString("fb_content_type", "sku"),
-                        b -> b.putString("fb_content_id", String.valueOf(sku.getId3())),
+                        b -> b.putString("fb_content_id", String.valueOf(sku.getBaseObjectId())),
                         b -> b.putString("fb_currency", currency)),
                 sku.getBasePrice().getValue());
     }
@@ -228,7 +228,7 @@ public final class FirebaseEventTracker implements AnalyticsLogger {
     @Override
     public void trackCampaignAttribution(String product) {
         Logger.tag(TAG).debug("\tProduct: " + product);
-        logFirebaseEvent("campaign_attribution", CampaignParams.toBundle(product));
+        logFirebaseEvent("campaign_attribution", CampaignParams.fromQuery(product));
     }
 
     /**
@@ -242,7 +242,7 @@ public final class FirebaseEventTracker implements AnalyticsLogger {
         }
 
         ArrayList<Bundle> newItems = new ArrayList<>();
-        for (SubOrder subOrder : order.getSubOrders()) {
+        for (SubOrder subOrder : order.getSuborders()) {
             List<LineItem> lineItems = subOrder.getLineItems();
             for (LineItem lineItem : lineItems) {
                 Bundle oneItem = BundleBuilder.build(
@@ -270,7 +270,7 @@ public final class FirebaseEventTracker implements AnalyticsLogger {
         // Ids are gathered in the same order as the Firebase items, so fb_num_items matches this
         // list's size.
         List<String> listIds = new ArrayList<>();
-        for (SubOrder subOrder : order.getSubOrders()) {
+        for (SubOrder subOrder : order.getSuborders()) {
             List<LineItem> lineItems = subOrder.getLineItems();
             for (LineItem lineItem : lineItems) {
                 listIds.add(String.valueOf(lineItem.getId3()));
@@ -359,7 +359,7 @@ public final class FirebaseEventTracker implements AnalyticsLogger {
             brandBundleModifier = b -> b.putString("item_brand", brand);
         }
         return BundleBuilder.build(
-                b -> b.putLong("item_id", sku.getId3()),
+                b -> b.putLong("item_id", sku.getBaseObjectId()),
                 b -> b.putString("item_name", sku.getName()),
                 b -> b.putString("item_category", sku.getCategory().getName()),
                 b -> b.putString("item_variant", ""),
@@ -376,8 +376,8 @@ public final class FirebaseEventTracker implements AnalyticsLogger {
                 b -> b.putLong("item_id", cartLineItem.getReferredItem().getId3()),
                 b -> b.putString("item_name", cartLineItem.getName()),
                 b -> b.putString("item_variant", ""),
-                b -> b.putDouble("price", cartLineItem.getTotalCost().getAmount() / cartLineItem.getQuantity().getCount()),
+                b -> b.putDouble("price", cartLineItem.getTotalCost().getTotalCost() / cartLineItem.getQuantity().getCurrent()),
                 b -> b.putString("currency", currency),
-                b -> b.putInt("quantity", cartLineItem.getQuantity().getCount()));
+                b -> b.putInt("quantity", cartLineItem.getQuantity().getCurrent()));
     }
 }
