@@ -2,12 +2,15 @@ package gr.vallarel.widgets.ktx
 
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import coil.Coil
-import coil.request.ImageRequest
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
 
 /**
- * Loads the image at [url] into this view with the app's image loader; [placeholder] shows while
- * it loads and stays when the load fails.
+ * Loads the image at [url] into this view with the app's image loader (the one app.view.ktx uses);
+ * [placeholder] shows while it loads and stays when the load fails.
  */
 fun ImageView.loadImage(url: String?, @DrawableRes placeholder: Int) {
     val request = ImageRequest.Builder(context)
@@ -16,5 +19,5 @@ fun ImageView.loadImage(url: String?, @DrawableRes placeholder: Int) {
         .error(placeholder)
         .target(this)
         .build()
-    Coil.imageLoader(context).enqueue(request)
+    SingletonImageLoader.get(context).enqueue(request)
 }
