@@ -23,8 +23,8 @@ fun DSKitButtonsFilledScreen(
         modifier = Modifier
             .background(ThemeTokens.colors.background.primary)
             .fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.contentSpacing),
-        contentPadding = PaddingValues(ThemeTokens.spacing.contentSpacing)
+        verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.content),
+        contentPadding = PaddingValues(ThemeTokens.spacing.content)
         ) {
         screenContent()
     }

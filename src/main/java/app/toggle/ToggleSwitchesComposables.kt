@@ -3,7 +3,7 @@ package app.toggle
 import androidx.compose.runtime.Composable
 import designsystem.kit.components.DSKitFlowSection as FlowSection
 import daltetia.KitScreen
-import g0.FlowSectionScope
+import androidx.compose.foundation.layout.FlowRowScope as FlowSectionScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import ui.toggle.ToggleSwitch
 import ui.toggle.ToggleSwitchSize
@@ -50,9 +50,9 @@ object ToggleSwitchesComposables {
      * Same four states as flowSectionComposable, with every switch set to SmallSize.
      */
     val flowSectionWithHeadersComposable: @Composable FlowSectionScope.() -> Unit = {
-        ToggleSwitch(checked = false, size = ToggleSwitchSize.SmallSize)
-        ToggleSwitch(checked = true, size = ToggleSwitchSize.SmallSize)
-        ToggleSwitch(checked = false, enabled = false, size = ToggleSwitchSize.SmallSize)
-        ToggleSwitch(checked = true, enabled = false, size = ToggleSwitchSize.SmallSize)
+        ToggleSwitch(checked = false, switchSize = ToggleSwitchSize.Small)
+        ToggleSwitch(checked = true, switchSize = ToggleSwitchSize.Small)
+        ToggleSwitch(checked = false, enabled = false, switchSize = ToggleSwitchSize.Small)
+        ToggleSwitch(checked = true, enabled = false, switchSize = ToggleSwitchSize.Small)
     }
 }

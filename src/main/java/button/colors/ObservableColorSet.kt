@@ -1,6 +1,7 @@
 package button.colors
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import app.graphics.Color2
 
 /**
@@ -24,4 +25,10 @@ class ObservableColorSet(defaultColor: Color2, pressedColor: Color2, disabledCol
     val disabledColor: Color2
         get() = _disabledColor.value
 
+    companion object {
+        /** Takes Compose colours, as the colour palettes hold them, packed into [Color2]. */
+        operator fun invoke(defaultColor: Color, pressedColor: Color, disabledColor: Color) = ObservableColorSet(
+            Color2(defaultColor.value.toLong()), Color2(pressedColor.value.toLong()), Color2(disabledColor.value.toLong())
+        )
+    }
 }

@@ -1,6 +1,7 @@
 package button.colors
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import app.graphics.Color2
 
 /**
@@ -18,4 +19,10 @@ class ObservableTextColor(defaultColor: Color2, pressedColor: Color2, disabledCo
     val defaultColor: Color2
         get() = _defaultColor.value
 
+    companion object {
+        /** Takes Compose colours, as the colour palettes hold them, packed into [Color2]. */
+        operator fun invoke(defaultColor: Color, pressedColor: Color, disabledColor: Color) = ObservableTextColor(
+            Color2(defaultColor.value.toLong()), Color2(pressedColor.value.toLong()), Color2(disabledColor.value.toLong())
+        )
+    }
 }

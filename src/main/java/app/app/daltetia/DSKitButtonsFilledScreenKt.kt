@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.resources3.DrawableIds
 import components.ButtonColor
-import components.KitButtonSize
+import components.ButtonSize as KitButtonSize
 import designsystem.kit.components.DSKitFlowSection as FlowSection
 import androidx.compose.foundation.layout.FlowRowScope
 import gr.vallarel.designsystem.components.buttons.ButtonFilledAccent
@@ -660,7 +660,23 @@ private val textOverflowItem: @Composable LazyItemScope.() -> Unit = buildTextOv
  * alone.
  */
 private val previewWrapper: @Composable () -> Unit = buildPreviewWrapper@{
-    FilledButtonsScreen(
-        onNavigateToScreen = { },
+    DSKitButtonsFilledScreen(
+        navigate = { },
     )
+}
+
+/** The screen's item lambdas, one per size and colour section, for DSKitButtonsFilledScreen. */
+internal object ButtonsFilledScreenComposables {
+    fun largeItem() = largeItem
+    fun mediumItem() = mediumItem
+    fun smallItem() = smallItem
+    fun primaryItem() = primaryItem
+    fun secondaryItem() = secondaryItem
+    fun tertiaryItem() = tertiaryItem
+    fun marketplaceItem() = marketplaceItem
+    fun plusItem() = plusItem
+    fun skoopItem() = skoopItem
+    fun accentItem() = accentItem
+    fun dangerItem() = dangerItem
+    fun textOverflowItem() = textOverflowItem
 }

@@ -65,7 +65,7 @@ internal object CheckboxesScreenComposables {
          * Creates the content for a lazy column item representing a group of checkboxes/labels.
          * This composable function is intended to be used as an item in a [LazyColumn].
          */
-        FlowSection(supportingLabel = "", content = plainCheckboxesLambda)
+        FlowSection(title = "", content = plainCheckboxesLambda)
     }
 
     /**
@@ -132,7 +132,7 @@ internal object CheckboxesScreenComposables {
          * This composable function is intended to be used as an item in a [LazyColumn].
          */
         FlowSection(
-            supportingLabel = "End aligned",
+            title = "End aligned",
             content = endAlignedCheckboxesLambda
         )
     }
@@ -203,7 +203,7 @@ internal object CheckboxesScreenComposables {
          * within a [LazyColumn].
          */
         FlowSection(
-            supportingLabel = "Small",
+            title = "Small",
             content = labelledCheckboxesLambda
         )
     }

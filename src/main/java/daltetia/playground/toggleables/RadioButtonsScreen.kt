@@ -21,7 +21,7 @@ fun RadioButtonsScreen(
 ) {
     LazyColumn(
         modifier = Modifier
-            .background(ThemeTokens.colors.surface().background())
+            .background(ThemeTokens.colors.surface.background)
             .fillMaxSize(),
         contentPadding = PaddingValues(ThemeTokens.spacing.medium()),
         verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.medium()),
@@ -43,17 +43,17 @@ fun RadioButtonsScreen(
             }
             item(
                 key = "RadioButtons",
-                content = RadioButtonsScreenComposables.emptyItem
+                content = emptyItem
             )
 
             item(
                 key = "RadioButtons-end",
-                content = RadioButtonsScreenComposables.endAlignedItem
+                content = endAlignedItem
             )
 
             item(
                 key = "RadioButtons-small",
-                content = RadioButtonsScreenComposables.smallItem
+                content = smallItem
             )
         },
 

@@ -170,7 +170,7 @@ private val sectionLabels: @Composable FlowRowScope.() -> Unit = {
  * preview.
  */
 private val emptyPreview: @Composable () -> Unit = {
-	radioButtonsScreen {  }
+	RadioButtonsScreen {  }
 }
 
 /**
@@ -178,8 +178,8 @@ private val emptyPreview: @Composable () -> Unit = {
  */
 val emptyItem: @Composable LazyItemScope.() -> Unit = {
 	FlowSection(
-		label = "",
-		sectionContent = defaultSection
+		title = "",
+		content = defaultSection
 	)
 }
 
@@ -188,14 +188,14 @@ val emptyItem: @Composable LazyItemScope.() -> Unit = {
  */
 val endAlignedItem: @Composable LazyItemScope.() -> Unit = {
 	FlowSection(
-		label = "End aligned",
-		sectionContent = endSection
+		title = "End aligned",
+		content = endSection
 	)
 }
 
 val smallItem: @Composable LazyItemScope.() -> Unit = {
 	FlowSection(
-		label = "Small",
-		sectionContent = sectionLabels
+		title = "Small",
+		content = sectionLabels
 	)
 }
