@@ -25,10 +25,10 @@ fun DSKitButtonsOutlinedScreen(
 ) {
     LazyColumn(
         modifier = Modifier
-            .background(ThemeTokens.colors.surface.default)
+            .background(ThemeTokens.colors.surface.default.base)
             .fillMaxSize(),
-        contentPadding = PaddingValues(ThemeTokens.spacing.md),
-        verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.md),
+        contentPadding = PaddingValues(ThemeTokens.spacing.medium),
+        verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.medium),
     ) {
         // Sizes come before colors, so the list order is LARGE, MEDIUM, SMALL, then the eight
         // colors and the overflow case.
