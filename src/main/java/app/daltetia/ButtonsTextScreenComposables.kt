@@ -11,11 +11,12 @@ import app.resources3.DrawableIds
 import components.ButtonSize
 import designsystem.kit.components.DSKitFlowSection
 import gr.vallarel.designsystem.components.buttons.ButtonText
-import gr.vallarel.designsystem.components.buttons.ButtonUiItem.Icon.IconItem
+import gr.vallarel.designsystem.components.buttons.ButtonUiItem
+import gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem.IconItem
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem.IndicatorItem
-import gr.vallarel.designsystem.components.buttons.TextButtonSize.LargeSize
-import gr.vallarel.designsystem.components.buttons.TextButtonSize.MediumSize
-import gr.vallarel.designsystem.components.buttons.TextButtonSize.SmallSize
+import gr.vallarel.designsystem.components.buttons.ButtonSize.Companion.LargeSize
+import gr.vallarel.designsystem.components.buttons.ButtonSize.Companion.MediumSize
+import gr.vallarel.designsystem.components.buttons.ButtonSize.Companion.SmallSize
 
 // Composable lambdas shared by the text buttons kit screen.
 object ButtonsTextScreenComposables {
@@ -68,6 +69,17 @@ object ButtonsTextScreenComposables {
     private val previewScaffold: @Composable () -> Unit = {
         ButtonsTextScreen(navigate = {})
     }
+
+    /** The design system's ButtonText under the names this page passes: size, leadingItem, trailingItem. */
+    @Composable
+    private fun ButtonText(
+        text: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        size: gr.vallarel.designsystem.components.buttons.ButtonSize = MediumSize,
+        leadingItem: ButtonUiItem? = null,
+        trailingItem: ButtonUiItem? = null,
+    ) = gr.vallarel.designsystem.components.buttons.ButtonText(text, onClick, modifier, buttonSize = size, startIcon = leadingItem, endIcon = trailingItem)
 
     /**
      * The public getters hand out the cached lambdas. The backing properties and the item

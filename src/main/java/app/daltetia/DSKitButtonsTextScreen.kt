@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import components.ButtonSize
 import daltetia.KitScreen
-import theme.DesignTokens
+import theme.ThemeTokens as DesignTokens
 
 @Composable
 fun ButtonsTextScreen(navigate: (KitScreen) -> Unit) {
@@ -17,7 +17,7 @@ fun ButtonsTextScreen(navigate: (KitScreen) -> Unit) {
     // moves both the outer padding and the gaps.
     LazyColumn(
         modifier = Modifier
-            .background(DesignTokens.colors.background().base())
+            .background(DesignTokens.colors.background().base)
             .fillMaxWidth(),
         contentPadding = PaddingValues(DesignTokens.spacing.medium()),
         verticalArrangement = Arrangement.spacedBy(DesignTokens.spacing.medium())
@@ -26,16 +26,16 @@ fun ButtonsTextScreen(navigate: (KitScreen) -> Unit) {
             item(ButtonSize.LARGE) {
                 // Each ButtonSize value serves as the item key, so the keys stay distinct only
                 // while each size appears once and differs from the string key below.
-                largeSizeText()
+                ButtonsTextScreenComposables.getLargeSizeText()(this)
             }
         item(ButtonSize.MEDIUM) {
-                mediumSizeText()
+                ButtonsTextScreenComposables.getMediumSizeText()(this)
             }
         item(ButtonSize.SMALL) {
-                smallSizeText()
+                ButtonsTextScreenComposables.getSmallSizeText()(this)
             }
         item("text overflow") {
-                textOverflowText()
+                ButtonsTextScreenComposables.getTextOverflowText()(this)
             }
     }
 }
