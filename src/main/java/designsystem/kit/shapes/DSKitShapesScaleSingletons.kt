@@ -61,6 +61,6 @@ internal object DSKitShapesScaleSingletons {
      * Private and read nowhere in this object; it only wraps shapesScale with no receiver.
      */
     private val placeholderLambda: @Composable () -> Unit = {
-        shapesScale()
+        ShapesScale()
     }
 }

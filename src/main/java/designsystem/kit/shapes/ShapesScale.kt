@@ -51,6 +51,13 @@ private fun LazyListScope.shapeRowItems() {
     } }
 }
 
+/** One scale step of the kit's shapes page: its index, the corner size text and the sample. */
+@Composable
+internal fun shapeRow(index: String, label: String, shape: CornerBasedShape) = LocalShapeRow(index, label, shape)
+
+/** The top-start corner size of [shape] as text, as the scale rows show it. */
+internal fun shapeLabel(shape: CornerBasedShape): String = shape.label()
+
 @Composable
 private fun LocalShapeRow(label: String, value: String, shape: CornerBasedShape, modifier: Modifier = Modifier) {
 	// Label, chip text and the filled sample all read this content color.
