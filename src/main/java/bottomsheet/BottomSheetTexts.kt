@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import vallarel.sdk.action.Action
-import vallarel.sdk.domain.entities.common.ProgressiveText
+import text.UiProgressiveText as ProgressiveText
 import vallarel.sdk.domain.entities.common.ProgressiveText
 
 // Text content helpers for the bottom sheet layout.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import theme.AppTheme
 
-internal class LoaderAdapterDelegate<T : Any> : AdapterDelegate<List<T>>() {
+internal class LoaderAdapterDelegate<T> : AdapterDelegate<List<T>>() {
 
     private class LoaderViewHolder(val composeView: ComposeView) : RecyclerView.ViewHolder(composeView)
 

@@ -5,7 +5,7 @@ package paging
  *
  * @param maxSize maximum size of cache
  */
-internal class PageStore<V: Any>(
+class PageStore<V: Any>(
     private val maxSize: Int
 ) {
 

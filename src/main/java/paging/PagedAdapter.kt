@@ -2,8 +2,8 @@ package paging
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import delegates.AdapterDelegate
-import delegates.ViewTypeRegistry
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as ViewTypeRegistry
 import kotlin.math.max
 import kotlin.properties.Delegates
 import vallarel.sdk.domain.entities.RootObject
@@ -31,8 +31,8 @@ class PagedAdapter<T>(
     init {
         // Both loading rows share one kind of delegate, registered under the reserved header and
         // footer ids.
-        adapterDelegateManager.addDelegate(ViewType.Header.viewTypeId, Load())
-        adapterDelegateManager.addDelegate(ViewType.Footer.viewTypeId, Load())
+        adapterDelegateManager.addDelegate(ViewType.Header.viewTypeId, LoaderAdapterDelegate())
+        adapterDelegateManager.addDelegate(ViewType.Footer.viewTypeId, LoaderAdapterDelegate())
     }
 
     private companion object
@@ -140,7 +140,7 @@ class PagedAdapter<T>(
 
         // Pages are walked in ascending order, subtracting each size; for sizes 4, 4 and position
         // 5 the result is page min+1, offset 1. Missing pages count as empty.
-        for (page in data.minPage..data.maxPage) {
+        for (page in data.firstKey..data.lastKey) {
             val pageSize = pageSizes[page] ?: 0
             if (offset < pageSize) {
                 return PagePosition(page, offset)
@@ -180,16 +180,16 @@ class PagedAdapter<T>(
         val wasEmpty = data.isEmpty()
         // Bounds are read before setPage so the branch below can tell whether the new page
         // extended the range downward (prepend) or not (append).
-        val oldMinKey = data.minPage
-        val oldMaxKey = data.maxPage
+        val oldMinKey = data.firstKey
+        val oldMaxKey = data.lastKey
         // A status of 4 on the store is treated as the store having evicted a page during setPage;
         // no other status triggers a removal notification here.
-        val isDataRemoval: Boolean = data.status == 4
+        val isDataRemoval: Boolean = data.size() == 4
         val newItems = pageData.items
         val pageNo = pageData.page
         hasMore = pageData.hasMore
 
-        data.setPage(pageNo, newItems)
+        data.put(pageNo, newItems)
         // pageSizes must stay in step with the store, since getItemCount and findPosition sum it
         // instead of reading pages.
         pageSizes[pageNo] = newItems.size
@@ -197,7 +197,7 @@ class PagedAdapter<T>(
         if (notify) {
             // If the lowest page did not drop, the new page went at the end; for example with
             // pages 2..3 loaded, adding 4 keeps minPage at 2 and appends.
-            if (oldMinKey <= data.minPage) {
+            if (oldMinKey <= data.firstKey) {
                 notifyAppended(wasEmpty, oldMinKey, newItems.size, isDataRemoval)
             } else {
                 notifyPrepended(oldMaxKey, newItems.size, isDataRemoval)
@@ -238,7 +238,7 @@ class PagedAdapter<T>(
         }
 
         val (page, relativePosition) = findPosition(position)
-        val items = data.getPage(page) ?: emptyList()
+        val items = data.get(page) ?: emptyList()
 
         return adapterDelegateManager.getItemViewType(items, relativePosition)
     }
@@ -279,7 +279,7 @@ class PagedAdapter<T>(
         }
 
         val (page, relativePosition) = findPosition(position)
-        val items = data.getPage(page) ?: emptyList()
+        val items = data.get(page) ?: emptyList()
 
         adapterDelegateManager.onBindViewHolder(items, relativePosition, holder, payloads)
     }
@@ -357,11 +357,11 @@ class PagedAdapter<T>(
      * or not loaded.
      */
     fun getPageData(page: Int): DataState<T>? {
-        if (page in data.minPage..data.maxPage) {
-            val items = data.getPage(page) ?: return null
+        if (page in data.firstKey..data.lastKey) {
+            val items = data.get(page) ?: return null
             // Only the last loaded page carries the stored hasMore; earlier pages always report
             // false.
-            val hasMore = if (page == data.maxPage) {
+            val hasMore = if (page == data.lastKey) {
                 hasMore
             } else {
                 false
@@ -398,8 +398,8 @@ class PagedAdapter<T>(
     fun getAllItems(): List<T> {
         val allItems = mutableListOf<T>()
 
-        for (pageNum in data.minPage..data.maxPage) {
-            val pageItems = data.getPage(pageNum)
+        for (pageNum in data.firstKey..data.lastKey) {
+            val pageItems = data.get(pageNum)
             if (pageItems != null) {
                 allItems.addAll(pageItems)
             }
@@ -427,14 +427,14 @@ class PagedAdapter<T>(
     fun getAllPageData(): DataState<T> {
         val allItems = mutableListOf<T>()
 
-        for (pageNum in data.minPage..data.maxPage) {
-            val pageItems = data.getPage(pageNum)
+        for (pageNum in data.firstKey..data.lastKey) {
+            val pageItems = data.get(pageNum)
             if (pageItems != null) {
                 allItems.addAll(pageItems)
             }
         }
 
-        return DataState(allItems, data.maxPage, hasMore)
+        return DataState(allItems, data.lastKey, hasMore)
     }
 
     /**
@@ -461,12 +461,12 @@ class PagedAdapter<T>(
     /**
      * @return true if the PageStore contains the specified [page], false otherwise.
      */
-    fun isPageLoaded(page: Int): Boolean = data.isPageLoaded(page)
+    fun isPageLoaded(page: Int): Boolean = data.containsKey(page)
 
     /**
      * @return true when the lowest page in the adapter's PageStore is -1 or 1.
      */
-    fun isOnEdgePage(): Boolean = data.minPage == -1 || data.minPage == 1
+    fun isOnEdgePage(): Boolean = data.firstKey == -1 || data.firstKey == 1
 
 
     /**

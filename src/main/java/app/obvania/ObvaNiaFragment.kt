@@ -11,13 +11,16 @@ import androidx.fragment.app.viewModels
 import app.fragment.BundleBuilder
 import com.niobiumlabs.android.apps.vallarel.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import ns.e_2
-import ns.f_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import vallarel.sdk.domain.entities.media.Video
-import app.views.g2_2
-import app.views.g3_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import gr.vallarel.ui.mediabrowser.base.BaseMediaFragment
 
-class ObvaNiaFragment : ObvaNiaBaseFragment() {
+class ObvaNiaFragment : BaseMediaFragment() {
 
     private val viewModel: VideoPlayerViewModel by viewModels()
 
@@ -25,9 +28,9 @@ class ObvaNiaFragment : ObvaNiaBaseFragment() {
 
     private lateinit var videoPlayerView: YouTubePlayerView
 
-    override fun getVideoContainerView() = view?.findViewById<View>(R.id.sku_video_container)
+    override fun getContentView() = view?.findViewById<View>(R.id.sku_video_container)
 
-    override fun getToolbarTitleRes() = 1032
+    override fun getScreenCode() = 1032
     override fun getTooltipMessageRes() = R.string.video_tooltip_message
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,29 +67,29 @@ class ObvaNiaFragment : ObvaNiaBaseFragment() {
 
         // The container gets the caller's top inset as padding and the background colour resource
         // passed to newInstance, black by default.
-        getVideoContainerView()?.apply {
+        contentView?.apply {
             setPadding(0, requireArguments().getInt(TOP_INSET_ARGUMENT), 0, 0)
             setBackgroundColor(ContextCompat.getColor(requireContext(), requireArguments().getInt(BACKGROUND_COLOR)))
         }
 
-        videoPlayerView = view.findViewById(R.id.video_player)
+        videoPlayerView = view.findViewById<YouTubePlayerView>(R.id.video_player)!!
         // Registered as a lifecycle observer so the player view follows the fragment's lifecycle.
-        lifecycle.a(videoPlayerView)
+        lifecycle.addObserver(videoPlayerView)
 
         val playerOptions = lazy {
-            ps.a_2.a_3(requireContext())
-                .d(1)
-                .e(0)
-                .c()
+            IFramePlayerOptions.Builder()
+                .controls(1)
+                .rel(0)
+                .build()
         }
 
-        videoPlayerView.c(playerListener, playerOptions.value)
+        videoPlayerView.initialize(playerListener, playerOptions.value)
     }
 
     private fun cueVideoAt(currentSecond: Float) {
         // Resumes from the stored position, so a recreated view or a replay starts where playback
         // left off rather than at zero.
-        youTubePlayer?.b(viewModel.videoId, currentSecond)
+        youTubePlayer?.cueVideo(viewModel.videoId, currentSecond)
     }
 
     private fun pausePlayer() {
@@ -96,44 +99,44 @@ class ObvaNiaFragment : ObvaNiaBaseFragment() {
     private fun releasePlayerView() {
         // Detaches the listener before the view goes, so callbacks stop reaching a fragment whose
         // view is destroyed.
-        videoPlayerView.g(playerListener)
+        videoPlayerView.removeYouTubePlayerListener(playerListener)
         videoPlayerView.removeAllViews()
     }
 
     private fun hideSystemUi() {
         activity?.let {
-            g3_2(it.window, it.window.decorView).apply {
-                a(g2_2.p_2.i())
-                e(2)
+            WindowInsetsControllerCompat(it.window, it.window.decorView).apply {
+                hide(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
     }
 
     private fun showSystemUi() {
         activity?.let {
-            g3_2(it.window, it.window.decorView).apply {
-                f(g2_2.p_2.i())
+            WindowInsetsControllerCompat(it.window, it.window.decorView).apply {
+                show(WindowInsetsCompat.Type.systemBars())
             }
         }
     }
 
-    private val playerListener = object : os.a_2() {
-        override fun g(youTubePlayer: f_2) {
+    private val playerListener = object : AbstractYouTubePlayerListener() {
+        override fun onReady(youTubePlayer: f_2) {
             // Kept only once the player reports ready; until then cueVideoAt and pausePlayer do
             // nothing because the reference is null.
             this@ObvaNiaFragment.youTubePlayer = youTubePlayer
             cueVideoAt(viewModel.currentSecond)
         }
 
-        override fun h(youTubePlayer: f_2, second: Float) {
-            super.h(youTubePlayer, second)
+        override fun onCurrentSecond(youTubePlayer: f_2, second: Float) {
+            super.onCurrentSecond(youTubePlayer, second)
             // Stored in the view model so the position survives configuration changes, such as
             // rotating into landscape.
             viewModel.currentSecond = second
         }
 
-        override fun e(youTubePlayer: f_2, state: e_2) {
-            super.e(youTubePlayer, state)
+        override fun onStateChange(youTubePlayer: f_2, state: e_2) {
+            super.onStateChange(youTubePlayer, state)
             when (state) {
                 // After the video ends, the position goes back to zero so the next cue starts from
                 // the beginning.
@@ -152,11 +155,11 @@ class ObvaNiaFragment : ObvaNiaBaseFragment() {
 
         fun newInstance(video: Video, topInset: Int, @ColorRes backgroundColor: Int = R.color.black): ObvaNiaFragment {
             return ObvaNiaFragment().apply {
-                arguments = BundleBuilder.build {
+                arguments = BundleBuilder.build({
                     it.putParcelable(VIDEO_MEDIA_ARG, video)
                         .putInt(TOP_INSET_ARGUMENT, topInset)
                         .putInt(BACKGROUND_COLOR, backgroundColor)
-                }
+                })
             }
         }
     }

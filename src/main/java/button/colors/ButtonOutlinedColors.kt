@@ -11,5 +11,7 @@ data class ButtonOutlinedColors(
     val plus: ButtonStateColors,
     val skoop: ButtonStateColors,
     val accent: ButtonStateColors,
-    val danger: ButtonStateColors
+    val danger: ButtonStateColors,
+    /** The token sets hold no own marketplace shades; the accent set stands in for them. */
+    val marketplace: ButtonStateColors = accent,
 )

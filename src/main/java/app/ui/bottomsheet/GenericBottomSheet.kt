@@ -14,13 +14,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import theme.AppTheme
-import ui.shape.zeroEndBottom
+import ui.spacing2.zeroEndBottom
 
 @Composable
 fun GenericBottomSheet(
     modifier: Modifier = Modifier,
     isTopShapeEnabled: Boolean = true,
-    topShapeSpacing: Dp = AppTheme.spacing.c(),
+    topShapeSpacing: Dp = AppTheme.spacing.medium,
     header: @Composable () -> Unit = GenericBottomSheetSingletons.emptyLambda,
     body: @Composable ColumnScope.() -> Unit,
 )
@@ -43,8 +43,8 @@ fun GenericBottomSheet(
 @Composable
 private fun Modifier.topShapeIfNeeded(
     isTopShapeEnabled: Boolean,
-    color: Color = AppTheme.colors.c().j().k(),
-    shape: Shape = zeroEndBottom(AppTheme.shapes.j()),
+    color: Color = AppTheme.colors.background.neutral.primary,
+    shape: Shape = AppTheme.shapes.sheet.zeroEndBottom(),
 ): Modifier
 {
     // When disabled, the modifier is returned unchanged, so no background colour is applied at

@@ -26,22 +26,22 @@ object GenericBottomSheetSingletons
     val topShapeEnabledLambda: @Composable () -> Unit = {
         Text(
             text = "Top Shape Enabled",
-            color = AppTheme.colors.h().h().b(),
-            modifier = Modifier.padding(top = AppTheme.spacing.f())
+            color = AppTheme.colors.text.neutral.primary,
+            modifier = Modifier.padding(top = AppTheme.spacing.large)
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.f().a().a(),
+            style = AppTheme.typography.title.medium.bold,
         )
     }
 
     val topShapeLambda: @Composable ColumnScope.() -> Unit = {
         Text(
             text = "This bottom sheet has a top shape.",
-            color = AppTheme.colors.h().h().b(),
-            modifier = Modifier.padding(top = AppTheme.spacing.c())
+            color = AppTheme.colors.text.neutral.primary,
+            modifier = Modifier.padding(top = AppTheme.spacing.medium)
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.f().b().c(),
+            style = AppTheme.typography.body.medium.regular,
         )
     }
 

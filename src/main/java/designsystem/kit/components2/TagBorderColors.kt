@@ -7,13 +7,9 @@ import button.colors.ButtonStateColors
  * border.
  */
 class TagBorderColors(
-    private val background: ButtonStateColors,
-    private val content: ButtonStateColors,
-    private val border: ButtonStateColors
+    val container: ButtonStateColors,
+    val content: ButtonStateColors,
+    val border: ButtonStateColors
 ) {
-    fun getBackground(): ButtonStateColors = background
-
-    fun getBorder(): ButtonStateColors = border
-
-    fun getContent(): ButtonStateColors = content
+    fun getBackground(): ButtonStateColors = container
 }

@@ -23,10 +23,10 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
-import app.ui.SectionsDataSource;
+import app.ui.SkzClock;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -61,13 +61,13 @@ public class MarketService extends AsyncTask<URL, Integer, Long> implements View
      */
     private int installedVersionCode = -1;
     private Dialog updateDialog;
-    private final SectionsDataSource clock;
+    private final SkzClock clock;
     private final AnalyticsLogger analytics;
     private final EventLogger errorReporter;
 
     public MarketService(Activity activity,
                          VallarelPreferences prefs,
-                         SectionsDataSource clock,
+                         SkzClock clock,
                          AnalyticsLogger analytics,
                          EventLogger errorReporter) {
         this.activityRef = new WeakReference<>(activity);
@@ -197,7 +197,7 @@ public class MarketService extends AsyncTask<URL, Integer, Long> implements View
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
             activityRef.get().startActivity(marketIntent);
         } catch (Exception e) {
-            Logger.d(TAG).d(e, "Caught Exception");
+            Logger.tag(TAG).d(e, "Caught Exception");
         }
     }
 
@@ -234,7 +234,7 @@ public class MarketService extends AsyncTask<URL, Integer, Long> implements View
         try {
             urlToCheck = new URL[]{new URL(path)};
         } catch (MalformedURLException e) {
-            Logger.d(TAG).d(e, "Caught MalformedURLException");
+            Logger.tag(TAG).d(e, "Caught MalformedURLException");
             return;
         }
 

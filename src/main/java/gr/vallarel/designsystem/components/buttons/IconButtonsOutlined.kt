@@ -20,7 +20,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import designsystem.kit.components2.SizeTokens
 import designsystem.kit.components2.TagBorderColors
-import components.rippleConfiguration
+import designsystem.kit.components2.tagStyle as rippleConfiguration
+import androidx.compose.material.ExperimentalMaterialApi
+import tokens.ButtonDimensions
 import button.colors.IndicatorStyle
 import theme.ThemeTokens
 
@@ -34,9 +36,9 @@ fun IconButtonOutlinedPrimary(
 ) {
     // Primary uses the strong border width, while most variants keep the regular width default.
     IconButtonOutlined(component, onClick, TagBorderColors(
-        container = ThemeTokens.buttons.container.outlined.primary,
-        border = ThemeTokens.buttons.border.outlined.primary,
-        content = ThemeTokens.buttons.content.base.primary
+        container = ThemeTokens.colors.background.outlined.primary,
+        border = ThemeTokens.colors.border.outlined.primary,
+        content = ThemeTokens.colors.content.outlined.primary
     ), modifier, size, state,borderWidth = ThemeTokens.shapes.borders.strong)
 }
 
@@ -50,9 +52,9 @@ fun IconButtonOutlinedSecondary(
 ) {
     // Secondary also uses the strong border width, like Primary.
     IconButtonOutlined(component, onClick, TagBorderColors(
-        container = ThemeTokens.buttons.container.outlined.secondary,
-        border = ThemeTokens.buttons.border.outlined.secondary,
-        content = ThemeTokens.buttons.content.base.secondary
+        container = ThemeTokens.colors.background.outlined.secondary,
+        border = ThemeTokens.colors.border.outlined.secondary,
+        content = ThemeTokens.colors.content.outlined.secondary
     ), modifier, size, state,borderWidth = ThemeTokens.shapes.borders.strong)
 }
 
@@ -65,9 +67,9 @@ fun IconButtonOutlinedTertiary(
     state: ButtonState = ButtonState.Default
 ) {
     IconButtonOutlined(component, onClick, TagBorderColors(
-        container = ThemeTokens.buttons.container.outlined.tertiary,
-        border = ThemeTokens.buttons.border.outlined.tertiary,
-        content = ThemeTokens.buttons.content.base.tertiary
+        container = ThemeTokens.colors.background.outlined.tertiary,
+        border = ThemeTokens.colors.border.outlined.tertiary,
+        content = ThemeTokens.colors.content.outlined.tertiary
     ), modifier, size, state)
 }
 
@@ -80,9 +82,9 @@ fun IconButtonOutlinedSkoop(
     state: ButtonState = ButtonState.Default
 ) {
     IconButtonOutlined(component, onClick, TagBorderColors(
-        container = ThemeTokens.buttons.container.outlined.skoop,
-        border = ThemeTokens.buttons.border.outlined.skoop,
-        content = ThemeTokens.buttons.content.base.skoop
+        container = ThemeTokens.colors.background.outlined.skoop,
+        border = ThemeTokens.colors.border.outlined.skoop,
+        content = ThemeTokens.colors.content.outlined.skoop
     ), modifier, size, state)
 }
 
@@ -95,9 +97,9 @@ fun IconButtonOutlinedPlus(
     state: ButtonState = ButtonState.Default
 ) {
     IconButtonOutlined(component, onClick, TagBorderColors(
-        container = ThemeTokens.buttons.container.outlined.plus,
-        border = ThemeTokens.buttons.border.outlined.plus,
-        content = ThemeTokens.buttons.content.base.plus
+        container = ThemeTokens.colors.background.outlined.plus,
+        border = ThemeTokens.colors.border.outlined.plus,
+        content = ThemeTokens.colors.content.outlined.plus
     ), modifier, size, state)
 }
 
@@ -110,9 +112,9 @@ fun IconButtonOutlinedAccent(
     state: ButtonState = ButtonState.Default
 ) {
     IconButtonOutlined(component, onClick, TagBorderColors(
-        container = ThemeTokens.buttons.container.outlined.accent,
-        border = ThemeTokens.buttons.border.outlined.accent,
-        content = ThemeTokens.buttons.content.base.accent
+        container = ThemeTokens.colors.background.outlined.accent,
+        border = ThemeTokens.colors.border.outlined.accent,
+        content = ThemeTokens.colors.content.outlined.accent
     ), modifier, size, state)
 }
 
@@ -125,9 +127,9 @@ fun IconButtonOutlinedMarketplace(
     state: ButtonState = ButtonState.Default
 ) {
     IconButtonOutlined(component, onClick, TagBorderColors(
-        container = ThemeTokens.buttons.container.outlined.marketplace,
-        border = ThemeTokens.buttons.border.outlined.marketplace,
-        content = ThemeTokens.buttons.content.base.marketplace
+        container = ThemeTokens.colors.background.outlined.marketplace,
+        border = ThemeTokens.colors.border.outlined.marketplace,
+        content = ThemeTokens.colors.content.outlined.marketplace
     ), modifier, size, state)
 }
 
@@ -140,9 +142,9 @@ fun IconButtonOutlinedDanger(
     state: ButtonState = ButtonState.Default
 ) {
     IconButtonOutlined(component, onClick, TagBorderColors(
-        container = ThemeTokens.buttons.container.outlined.danger,
-        border = ThemeTokens.buttons.border.outlined.danger,
-        content = ThemeTokens.buttons.content.base.danger
+        container = ThemeTokens.colors.background.outlined.danger,
+        border = ThemeTokens.colors.border.outlined.danger,
+        content = ThemeTokens.colors.content.outlined.danger
     ), modifier, size, state)
 }
 
@@ -150,6 +152,7 @@ fun IconButtonOutlinedDanger(
  * Shared body of the outlined icon buttons. Each public variant passes its own container, border
  * and content colors, and only Primary and Secondary widen the border to the strong width.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun IconButtonOutlined(
     component: ButtonUiItem.VisualItem,
@@ -182,14 +185,14 @@ private fun IconButtonOutlined(
         }
 
         else -> {
-            colors.content.enabled to colors.border.enabled
+            colors.content.default to colors.border.default
         }
     }
 
     // Large and Medium share the regular spacing; only Small uses the compact spacing.
     val contentPadding = when (size) {
-        ButtonSize.LargeSize, ButtonSize.MediumSize -> ThemeTokens.spacing.regular
-        ButtonSize.SmallSize -> ThemeTokens.spacing.compact
+        ButtonSize.Large, ButtonSize.Medium -> ThemeTokens.spacing.regular
+        ButtonSize.Small -> ThemeTokens.spacing.compact
     }
     // Only the resting elevation is set to 0.dp; pressed, hovered and focused elevations keep the
     // ButtonDefaults values, so a press can still lift the surface unless those are zeroed too.
@@ -199,13 +202,13 @@ private fun IconButtonOutlined(
     // ripple while the container color itself never switches to a pressed value.
     CompositionLocalProvider(
         LocalRippleConfiguration provides rippleConfiguration(colors.container.pressed),
-        LocalIndicatorStyle provides (indicatorStyle ?: defaultIndicatorStyle)
+        defaultStyleLocal provides (indicatorStyle ?: createDefaultStyle())
     ) {
         val shape = ThemeTokens.shapes.button
         // The container color is chosen from state alone and has no pressed branch, unlike the
         // content and border colors above.
         val containerColor = when (state) {
-            ButtonState.Default -> colors.container.enabled
+            ButtonState.Default -> colors.container.default
             ButtonState.Disabled -> colors.container.disabled
         }
         val border = BorderStroke(borderWidth, borderColor)
@@ -232,13 +235,13 @@ private fun IconButtonOutlined(
             ) {
                 // The icon is centered vertically on its own as well as through the Row, so it
                 // stays centered if the Row alignment changes.
-                ButtonVisual(component, Modifier.align(Alignment.CenterVertically))
+                VallarelButtonComponent(component, Modifier.align(Alignment.CenterVertically))
                 // The indicator is placed after the visual with start spacing, and only when one
                 // is given; none of the public variants pass one, so it stays hidden for them.
                 if (indicator != null) {
-                    ButtonIndicator(
+                    VallarelButtonComponent(
                         indicator,
-                        Modifier.align(Alignment.CenterVertically).padding(start = SizeTokens.indicatorSpacing)
+                        Modifier.align(Alignment.CenterVertically).padding(start = ButtonDimensions.visualSpacing)
                     )
                 }
             }

@@ -1,0 +1,15 @@
+// Stand-in for Firebase Performance's OkHttp wrapper (firebase-perf is not served here): it runs
+// the call as it is and records no network trace.
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class FirebasePerfOkHttpClient {
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
+    }
+}
