@@ -1,11 +1,7 @@
 package paging
 
 /**
- * One page of a paged list as the adapter hands it on: its items, its number (pages count from 1)
- * and whether more pages follow it.
+ * The paging code's name for [PageData]: one page of a paged list (its items, its number and whether it is the
+ * last page).
  */
-data class DataState<T>(
-    val items: List<T>,
-    val page: Int,
-    val hasMore: Boolean,
-)
+typealias DataState<T> = PageData<T>

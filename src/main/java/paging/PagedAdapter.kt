@@ -23,7 +23,7 @@ import vallarel.sdk.domain.entities.RootObject
  * - pages are assumed to be indexed from 1
  * - there is no protection against adding wrong data, so please be careful
  */
-class PagedAdapter<T>(
+class PagedAdapter<T : Any>(
     private val adapterDelegateManager: ViewTypeRegistry<List<T>> = ViewTypeRegistry(),
     private val data: PageStore<List<T>> = PageStore(4),
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -187,7 +187,7 @@ class PagedAdapter<T>(
         val isDataRemoval: Boolean = data.size() == 4
         val newItems = pageData.items
         val pageNo = pageData.page
-        hasMore = pageData.hasMore
+        hasMore = pageData.isLastPage
 
         data.put(pageNo, newItems)
         // pageSizes must stay in step with the store, since getItemCount and findPosition sum it

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A custom scroll listener that handles pagination for a
  * RecyclerView with a [LinearLayoutManager].
  */
-class PagingScrollListener<T>(
+class PagingScrollListener<T : Any>(
     private val layoutManager: LinearLayoutManager,
     private val adapter: PagedAdapter<T>,
     private val notifyOnPageChange: (DataState<T>) -> Unit,
