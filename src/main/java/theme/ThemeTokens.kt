@@ -27,6 +27,7 @@ object ThemeTokens {
     val colors = TokenColors()
     val typography = TokenTypography()
     val dimens = TokenDimens()
+    val dimensions get() = dimens
 
     fun spacing() = spacing
     fun shapes() = shapes
@@ -175,6 +176,10 @@ class TokenColors {
     val toggle = ToggleColors()
     /** Thumb colours of the toggle switch. */
     val thumb = ThumbColors()
+    /** Fills and icons of the action buttons (add-to-cart stepper). */
+    val action = ActionColors()
+    /** Colours of state indicators (loaders). */
+    val status = StatusColors()
 
     fun borders() = border.neutral
     fun texts() = text
@@ -365,4 +370,6 @@ class LabelStyles(sizes: TextSizes) {
 class TokenDimens {
     /** How far a counter badge is moved from its anchor, towards the icon's top end. */
     val badgeOffset = 4.dp
+    /** Widths of outlines and borders. */
+    val stroke = StrokeWidths()
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.niobiumlabs.android.apps.vallarel.R
-import q00.ActionButton
-import q00.ButtonSize
-import q00.ButtonStyle
+import app.buttons.ActionButton
+import app.buttons.ButtonSize
+import app.buttons.ButtonStyle
 
 @Composable
 fun ShareButton(

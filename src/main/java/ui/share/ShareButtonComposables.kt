@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import q00.ButtonSize
-import q00.ButtonStyle
+import app.buttons.ButtonSize
+import app.buttons.ButtonStyle
 import theme.VallarelThemeTokens
 
 internal object ShareButtonComposables {

@@ -12,8 +12,8 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import gr.vallarel.utils.ShareHelper
 import vallarel.sdk.domain.entities.common.WebUrl
-import q00.ButtonSize
-import q00.ButtonStyle
+import app.buttons.ButtonSize
+import app.buttons.ButtonStyle
 
 /**
  * Share button that registers its [ShareHelper] each time the lifecycle

@@ -48,6 +48,10 @@ class Spacing {
     /** Padding of the text inside a badge. */
     val badgeHorizontal get() = extraSmall
     val badgeVertical get() = tiny
+    /** Padding around an icon inside a round button, around a loader and between items of a row. */
+    val iconPadding get() = small
+    val loaderPadding get() = extraSmall
+    val itemSpacing get() = small
 
     fun extraSmall() = extraSmall
     fun small() = small

@@ -3,7 +3,7 @@ package app.android.extensions
 import android.graphics.Bitmap
 import android.util.Base64
 import app.domain.util.Strings
-import image.compress.EncodingConfig
+import image.compress.EncodingOptions
 import image.compress.EncodingType
 import image.compress.ImageCompressOptions
 import java.io.ByteArrayOutputStream
@@ -25,7 +25,7 @@ fun Bitmap.encodeToBase64(bitmapConfig: ImageCompressOptions): String {
  */
 fun Bitmap.encodeBitmapForConfig(
     bitmapConfig: ImageCompressOptions,
-    encodingConfig: EncodingConfig
+    encodingConfig: EncodingOptions
 ): String? {
     // Every other encoding type yields null and skips compressing the bitmap.
     if (encodingConfig.encodingType == EncodingType.BASE_64) {
