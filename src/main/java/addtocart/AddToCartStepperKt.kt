@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import theme.ThemeTokens
 
 @Composable
-private fun AddToCartStepperButton(
+internal fun AddToCartStepperButton(
     imageVector: ImageVector,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

@@ -32,11 +32,13 @@ import gr.vallarel.addtocart.mvi.ClickedOnButton
 import gr.vallarel.addtocart.mvi.ClickedOnDecrease
 import gr.vallarel.addtocart.mvi.ClickedOnIncrease
 import screens2.LoadingScreen
-import palette.lightTheme
+import app.color.scale.ThemeDefaults.lightTheme
 import com.niobiumlabs.android.apps.vallarel.R
-import shapeutils.toShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import theme.AppTheme
 import theme.AppThemeTokens
+import theme.ThemeTokens
 
 @Composable
 private fun CompactAddToCartButton(
@@ -52,18 +54,18 @@ private fun CompactAddToCartButton(
 
     Box(
         modifier = Modifier
-            .clip(AppThemeTokens.shapes.rounded.toShape())
+            .clip(AppThemeTokens.shapes.rounded)
             .height(CompactAddToCartSizes.BUTTON_SIZE)
             .width(compactButtonWidth)
-            .background(AppThemeTokens.colors.surface.inverse.primary.copy(alpha = 0.7f))
+            .background(ThemeTokens.colors.surface.inverse.primary.copy(alpha = 0.7f))
             .then(modifier),
         contentAlignment = Alignment.Center
     ) {
         when (state) {
             is ShowingCompactAddToCart -> {
                 val stepperModifier = Modifier.padding(AppThemeTokens.spacing.medium)
-                val quantity = state.quantity
-                val isMaxQuantityReached = state.isMaxQuantityReached
+                val quantity = state.quantityCaption
+                val isMaxQuantityReached = state.disableIncAction
                 val isLoading = state.isLoading
                 // Kept across recompositions so the transition knows which button was pressed
                 // last; the minus button sets it true, plus sets it false.
@@ -73,13 +75,13 @@ private fun CompactAddToCartButton(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    addToCartStepperButton(
-                        icon = painterResource(R.drawable.ic_cart_minus),
+                    AddToCartStepperButton(
+                        imageVector = ImageVector.vectorResource(R.drawable.ic_cart_minus),
                         onClick = {
                             toExpand.value = true
                             onAction(ClickedOnDecrease)
                         },
-                        disabled = isLoading
+                        isDisabled = isLoading
                     )
                     // The animation is keyed on isLoading, not on quantity, so it runs when
                     // loading starts or ends rather than on every number change.
@@ -96,25 +98,25 @@ private fun CompactAddToCartButton(
                     ) { _ ->
                         Text(text = quantity)
                     }
-                    addToCartStepperButton(
-                        icon = painterResource(R.drawable.ic_cart_plus),
+                    AddToCartStepperButton(
+                        imageVector = ImageVector.vectorResource(R.drawable.ic_cart_plus),
                         onClick = {
                             toExpand.value = false
                             onAction(ClickedOnIncrease)
                         },
-                        disabled = isMaxQuantityReached || isLoading
+                        isDisabled = isMaxQuantityReached || isLoading
                     )
                 }
             }
 
             is EmptyCartState -> LoadingScreen(
-                color = AppThemeTokens.colors.content.brand.primary,
+                color = ThemeTokens.colors.content.brand.primary,
                 modifier = Modifier
                     .size(CompactAddToCartSizes.BUTTON_SIZE)
                     .padding(AppThemeTokens.spacing.small)
             )
 
-            else -> compactAddToCartIdle(onClick = { onAction(ClickedOnButton) })
+            else -> CompactAddToCartIdle(onClick = { onAction(ClickedOnButton) })
         }
     }
 }
@@ -126,7 +128,7 @@ fun LightCompactAddToCartButton(
     modifier: Modifier = Modifier
 ) {
     // Forces the light theme so the button looks the same regardless of the surrounding theme.
-    AppTheme(theme = lightTheme()) {
+    AppTheme(colors = lightTheme()) {
         CompactAddToCartButton(state = state, onAction = onAction, modifier = modifier)
     }
 }

@@ -95,6 +95,8 @@ class ColorGroup(
     val primary: Color get() = neutral.primary
     val secondary: Color get() = neutral.secondary
     val surface: ColorShades get() = neutral
+    /** The brand shades (loaders on brand colour): the group's accent. */
+    val brand: ColorShades get() = accent
     val screen: Color get() = neutral.primary
     val canvas: Color get() = neutral.secondary
     val background: Color get() = neutral.primary
