@@ -1,7 +1,7 @@
 package kit.screens.icons
 
 import androidx.compose.foundation.layout.FlowRowScope
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import components.ChipColor
@@ -32,7 +32,7 @@ internal object IconButtonsOutlinedComposables {
      */
     @Composable
     private fun previewContent() {
-        OutlinedIconButtonsScreen.show(::ignorePreviewEvent)
+        OutlinedIconButtonsScreen(::ignorePreviewEvent)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -41,113 +41,113 @@ internal object IconButtonsOutlinedComposables {
     }
 
     /**
-     * Each public lambda adapts a LazyItemScope item slot to one FlowSection, so the screen can
+     * Each public lambda adapts a LazyGridItemScope item slot to one FlowSection, so the screen can
      * list them as lazy items; the scope argument is passed through but never read.
      */
-    val sizeLargeLambda: @Composable (LazyItemScope) -> Unit = {
+    val sizeLargeLambda: @Composable (LazyGridItemScope) -> Unit = {
         sizeLargeItem(it)
     }
 
     @Composable
-    private fun sizeLargeItem(item: LazyItemScope) {
+    private fun sizeLargeItem(item: LazyGridItemScope) {
         // The heading text comes from the ChipSize enum name, while the button itself takes
         // ButtonSize.LargeSize; the two are separate types, so renaming one does not update the
         // other.
         FlowSection("Size: ${ChipSize.LARGE}") { flowSectionBackButton(this) }
     }
 
-    val sizeMediumLambda: @Composable (LazyItemScope) -> Unit = {
+    val sizeMediumLambda: @Composable (LazyGridItemScope) -> Unit = {
         sizeMediumItem(it)
     }
 
     @Composable
-    private fun sizeMediumItem(item: LazyItemScope) {
+    private fun sizeMediumItem(item: LazyGridItemScope) {
         FlowSection("Size: ${ChipSize.MEDIUM}") { flowSectionIconButton(this) }
     }
 
-    val sizeSmallLambda: @Composable (LazyItemScope) -> Unit = {
+    val sizeSmallLambda: @Composable (LazyGridItemScope) -> Unit = {
         sizeSmallItem(it)
     }
 
     @Composable
-    private fun sizeSmallItem(item: LazyItemScope) {
+    private fun sizeSmallItem(item: LazyGridItemScope) {
         FlowSection("Size: ${ChipSize.SMALL}") { flowSectionOutlinedButton(this) }
     }
 
-    val rolePrimaryLambda: @Composable (LazyItemScope) -> Unit = {
+    val rolePrimaryLambda: @Composable (LazyGridItemScope) -> Unit = {
         rolePrimaryItem(it)
     }
 
     @Composable
-    private fun rolePrimaryItem(item: LazyItemScope) {
+    private fun rolePrimaryItem(item: LazyGridItemScope) {
         // Role headings use ChipColor names, but the button variant is chosen by which flowSection
         // function is called here. Primary pairs with the Primary buttons, Secondary with
         // Secondary, and so on, whatever the helper's name says.
         FlowSection("Role: ${ChipColor.PRIMARY}") { flowSectionDualButtons(this) }
     }
 
-    val roleSecondaryLambda: @Composable (LazyItemScope) -> Unit = {
+    val roleSecondaryLambda: @Composable (LazyGridItemScope) -> Unit = {
         roleSecondaryItem(it)
     }
 
     @Composable
-    private fun roleSecondaryItem(item: LazyItemScope) {
+    private fun roleSecondaryItem(item: LazyGridItemScope) {
         // The heading says Secondary and the helper named Tonal draws IconButtonOutlinedSecondary
         // buttons; the heading and the drawn variant agree even though the helper name does not.
         FlowSection("Role: ${ChipColor.SECONDARY}") { flowSectionDualTonalButtons(this) }
     }
 
-    val roleTertiaryLambda: @Composable (LazyItemScope) -> Unit = {
+    val roleTertiaryLambda: @Composable (LazyGridItemScope) -> Unit = {
         roleTertiaryItem(it)
     }
 
     @Composable
-    private fun roleTertiaryItem(item: LazyItemScope) {
+    private fun roleTertiaryItem(item: LazyGridItemScope) {
         FlowSection("Role: ${ChipColor.TERTIARY}") { flowSectionDualTextButtons(this) }
     }
 
-    val roleMarketplaceLambda: @Composable (LazyItemScope) -> Unit = {
+    val roleMarketplaceLambda: @Composable (LazyGridItemScope) -> Unit = {
         roleMarketplaceItem(it)
     }
 
     @Composable
-    private fun roleMarketplaceItem(item: LazyItemScope) {
+    private fun roleMarketplaceItem(item: LazyGridItemScope) {
         FlowSection("Role: ${ChipColor.MARKETPLACE}") { flowSectionDualLinkButtons(this) }
     }
 
-    val rolePlusLambda: @Composable (LazyItemScope) -> Unit = {
+    val rolePlusLambda: @Composable (LazyGridItemScope) -> Unit = {
         rolePlusItem(it)
     }
 
     @Composable
-    private fun rolePlusItem(item: LazyItemScope) {
+    private fun rolePlusItem(item: LazyGridItemScope) {
         FlowSection("Role: ${ChipColor.PLUS}") { flowSectionDualTextTwoButtons(this) }
     }
 
-    val roleSkoopLambda: @Composable (LazyItemScope) -> Unit = {
+    val roleSkoopLambda: @Composable (LazyGridItemScope) -> Unit = {
         roleSkoopItem(it)
     }
 
     @Composable
-    private fun roleSkoopItem(item: LazyItemScope) {
+    private fun roleSkoopItem(item: LazyGridItemScope) {
         FlowSection("Role: ${ChipColor.SKOOP}") { flowSectionDualSubtleButtons(this) }
     }
 
-    val roleAccentLambda: @Composable (LazyItemScope) -> Unit = {
+    val roleAccentLambda: @Composable (LazyGridItemScope) -> Unit = {
         roleAccentItem(it)
     }
 
     @Composable
-    private fun roleAccentItem(item: LazyItemScope) {
+    private fun roleAccentItem(item: LazyGridItemScope) {
         FlowSection("Role: ${ChipColor.ACCENT}") { flowSectionDualGhostButtons(this) }
     }
 
-    val roleDangerLambda: @Composable (LazyItemScope) -> Unit = {
+    val roleDangerLambda: @Composable (LazyGridItemScope) -> Unit = {
         roleDangerItem(it)
     }
 
     @Composable
-    private fun roleDangerItem(item: LazyItemScope) {
+    private fun roleDangerItem(item: LazyGridItemScope) {
         // Danger is the last role shown; its helper is named Outlined but draws
         // IconButtonOutlinedDanger.
         FlowSection("Role: ${ChipColor.DANGER}") { flowSectionDualOutlinedButtons(this) }
