@@ -1,6 +1,6 @@
 package batch
 
-import app.batch.TriggerPoint
+import app.batch.ReportSyncTriggerPoint as TriggerPoint
 import app.device.payload.DeviceTrackingPreference
 import app.model3.IntegrationMeta
 import kotlinx.serialization.KSerializer
@@ -21,7 +21,7 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.json.JsonObject
 
 @Serializable(with = ReportSyncMeta.Serializer::class)
-data class ReportSyncMeta(
+internal data class ReportSyncMeta(
     var bid: String? = null,
     var requestTime: String? = null,
     val batchNumber: Long = -1,
@@ -423,17 +423,6 @@ data class ReportSyncMeta(
                     lastFailedBatch = lastFailedBatch
                 )
             }
-        }
-    }
-
-    companion object {
-        /**
-         * Returning the object gives ReportSyncMeta.serializer() the same shape as a generated
-         * companion serializer, so callers can use it without knowing the serializer is written by
-         * hand.
-         */
-        fun serializer(): KSerializer<ReportSyncMeta> {
-            return Serializer
         }
     }
 }

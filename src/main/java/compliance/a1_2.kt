@@ -2,6 +2,8 @@
 
 package compliance
 
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.LifecycleOwner
 
 /**
@@ -16,7 +18,7 @@ public fun OnBackPressedDispatcher.a(
     // enabled goes to the callback's constructor; d() runs onBackPressed with the callback as
     // receiver.
     val callback = object : OnBackPressedCallback(enabled) {
-        override fun d() = onBackPressed()
+        override fun handleOnBackPressed() = onBackPressed()
     }
     if (owner != null) {
         addCallback(owner, callback)

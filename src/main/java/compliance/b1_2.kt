@@ -1,5 +1,6 @@
 package compliance
 
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.LifecycleOwner
 
 /**

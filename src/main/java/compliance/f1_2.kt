@@ -3,6 +3,8 @@
 package compliance
 
 import android.view.View
+import androidx.activity.FullyDrawnReporterOwner
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Stores [fullyDrawnReporterOwner] as a tag on `this` [View].

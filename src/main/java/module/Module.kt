@@ -2,7 +2,7 @@ package module
 
 import android.content.Context
 import app.model3.SdkInstance
-import compliance.ComplianceModule
+import compliance.ModuleInfoProvider
 import database.DbAdapter
 
 /**
@@ -12,7 +12,7 @@ import database.DbAdapter
  * specific module and managing user functionalities for all the features that are part of module.
  * It is responsible for the end to end execution of every action requested by the user.
  */
-internal interface Module : ComplianceModule {
+internal interface Module : ModuleInfoProvider {
     /**
      * Initialise the module.
      *

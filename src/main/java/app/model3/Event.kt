@@ -37,5 +37,5 @@ internal class Event(
      */
     @Throws(JSONException::class)
     @Deprecated("Use the constructor taking a JsonObject")
-    constructor(name: String, attributes: JSONObject) : this(name, attributes.jsonObjectToMap())
+    constructor(name: String, attributes: JSONObject) : this(name, jsonObjectToMap(attributes))
 }

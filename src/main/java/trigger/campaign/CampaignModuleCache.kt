@@ -13,7 +13,7 @@ import java.util.Stack
  * Indexes campaigns by the event names in their paths; the maps are plain mutable collections with
  * no locking of their own.
  */
-class CampaignModuleCache(private val sdkInstance: SdkInstance, val campaignEvaluationListener: CampaignCallback) {
+internal class CampaignModuleCache(private val sdkInstance: SdkInstance, val evaluationListener: CampaignCallback) {
 
     private val tag = "TriggerEvaluator_2.2.2_CampaignModuleCache"
 
@@ -31,7 +31,7 @@ class CampaignModuleCache(private val sdkInstance: SdkInstance, val campaignEval
 
     val triggerPoints: MutableMap<String, TriggerType> = mutableMapOf()
 
-    var synced: Boolean = false
+    var isSynced: Boolean = false
 
     fun addCampaignPath(campaignPathInfo: CampaignPathInfo) {
         sdkInstance.logger.log { "$tag addCacheForCampaignPath() : ${campaignPathInfo.campaignId}" }

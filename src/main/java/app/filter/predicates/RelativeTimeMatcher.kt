@@ -28,7 +28,7 @@ class RelativeTimeMatcher(
     fun isAfter(lowerRange: LocalDateTime): Boolean {
         // Comparison is done on the h() projection of both sides, not on the full LocalDateTime,
         // so values differing only outside that projection compare as equal.
-        return resolveRange().h() > lowerRange.h()
+        return resolveRange().date > lowerRange.date
     }
 
     /**
@@ -39,7 +39,7 @@ class RelativeTimeMatcher(
      */
     fun isBefore(upperRange: LocalDateTime): Boolean {
         // Same h() projection as isAfter, so the two share one notion of ordering.
-        return resolveRange().h() < upperRange.h()
+        return resolveRange().date < upperRange.date
     }
 
     /**
@@ -58,9 +58,9 @@ class RelativeTimeMatcher(
             RelativeTimeType.PAST -> {
                 currentTime.minus(
                     value.toInt(),
-                    DateTimeUnit.a(),
-                    TimeZone.a()
-                ).toLocalDateTime(TimeZone.a())
+                    DateTimeUnit.DAY,
+                    TimeZone.currentSystemDefault()
+                ).toLocalDateTime(TimeZone.currentSystemDefault())
             }
 
             // FUTURE moves forward by the same units and zone as PAST, so "3" under PAST and
@@ -68,14 +68,14 @@ class RelativeTimeMatcher(
             RelativeTimeType.FUTURE -> {
                 currentTime.plus(
                     value.toInt(),
-                    DateTimeUnit.a(),
-                    TimeZone.a()
-                ).toLocalDateTime(TimeZone.a())
+                    DateTimeUnit.DAY,
+                    TimeZone.currentSystemDefault()
+                ).toLocalDateTime(TimeZone.currentSystemDefault())
             }
 
             // ABSOLUTE expects an ISO-8601 instant string; value is not treated as a count here.
             RelativeTimeType.ABSOLUTE -> {
-                Instant.parse(value).toLocalDateTime(TimeZone.a())
+                Instant.parse(value).toLocalDateTime(TimeZone.currentSystemDefault())
             }
         }
     }
@@ -101,6 +101,6 @@ class RelativeTimeMatcher(
      */
     fun isEqualTo(expected: LocalDateTime): Boolean {
         // Equality is on the h() projection, consistent with isAfter and isBefore.
-        return resolveRange().h() == expected.h()
+        return resolveRange().date == expected.date
     }
 }

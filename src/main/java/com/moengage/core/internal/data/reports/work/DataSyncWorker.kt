@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import sdk.logging.Logger
 import sync.DataSyncHandler
-import sync.TriggerPoint
+import app.batch.ReportSyncTriggerPoint as TriggerPoint
 
 /**
  * WorkManager job that runs one data sync, described by the sync type and trigger point in its
