@@ -1,6 +1,6 @@
 package app.attributes
 
-import jm.EventProperties
+import core.Properties as EventProperties
 import org.json.JSONObject
 import app.partner.GeoLocation
 import app.inapp2.GifLoader

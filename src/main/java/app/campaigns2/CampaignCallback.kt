@@ -7,7 +7,7 @@ import app.model3.Event
  * reason.
  */
 internal interface CampaignCallback {
-    fun onCampaignsLoaded(campaigns: MutableMap<String, EnrichedEvent>)
-    fun onEligibleCampaigns(eligibleCampaigns: MutableMap<String, Event>)
-    fun onCampaignFailed(campaignFailureReason: CampaignFailureReason, campaignIds: MutableSet<String>)
+    fun onCampaignsLoaded(campaigns: Map<String, EnrichedEvent>)
+    fun onEligibleCampaigns(eligibleCampaigns: Map<String, Event>)
+    fun onCampaignFailed(campaignFailureReason: CampaignFailureReason, campaignIds: Set<String>)
 }
