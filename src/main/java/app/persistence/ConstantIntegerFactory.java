@@ -1,6 +1,6 @@
 package app.persistence;
 
-public final class ConstantIntegerFactory implements kc.b_2<Integer> {
+public final class ConstantIntegerFactory implements com.google.android.datatransport.runtime.dagger.internal.Factory<Integer> {
     /**
      * Class initialization runs once, so every create() call returns the same instance, built on
      * first use.

@@ -1,6 +1,6 @@
 package app.persistence;
 
-public final class ConstantStringFactory implements kc.b_2<String> {
+public final class ConstantStringFactory implements com.google.android.datatransport.runtime.dagger.internal.Factory<String> {
     /**
      * Class initialization runs once, so every create() call returns the same instance, built on
      * first use.
@@ -14,7 +14,7 @@ public final class ConstantStringFactory implements kc.b_2<String> {
     }
 
     public static String packageName() {
-        return kc.d_2.d(PersistenceModule.provideConstantString());
+        return com.google.android.datatransport.runtime.dagger.internal.Preconditions.checkNotNull(PersistenceModule.provideConstantString());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.persistence;
 
 import android.content.Context;
 
-public final class ContextStringFactory implements kc.b_2<String> {
+public final class ContextStringFactory implements com.google.android.datatransport.runtime.dagger.internal.Factory<String> {
     private final javax.inject.Provider<Context> contextProvider;
 
     /**
@@ -20,7 +20,7 @@ public final class ContextStringFactory implements kc.b_2<String> {
      * Static form lets callers pass a context directly without building a factory.
      */
     public static String packageName(Context context) {
-        return kc.d_2.d(PersistenceModule.provideContextString(context));
+        return com.google.android.datatransport.runtime.dagger.internal.Preconditions.checkNotNull(PersistenceModule.provideContextString(context));
     }
 
     @Override

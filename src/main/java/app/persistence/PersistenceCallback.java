@@ -4,7 +4,7 @@ package app.persistence;
  * Gives access to the event store alongside logging and a run step.
  */
 public interface PersistenceCallback {
-    lc.a_2 getEventStore();
-    void logEvent(long elapsedTime, lc.c_2.b_2 kind, String tag);
+    com.google.android.datatransport.runtime.firebase.transport.ClientMetrics getEventStore();
+    void logEvent(long elapsedTime, com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason kind, String tag);
     void run();
 }

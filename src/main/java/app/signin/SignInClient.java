@@ -1,6 +1,6 @@
 package app.signin;
 
-import app.account.AccountCallbacks;
+import com.google.android.gms.signin.internal.zae;
 
 public interface SignInClient extends com.google.android.gms.common.api.Api.Client {
     /**
@@ -8,5 +8,5 @@ public interface SignInClient extends com.google.android.gms.common.api.Api.Clie
      */
     void ensureConnected();
 
-    void resolveAccount(AccountCallbacks callbacks);
+    void resolveAccount(zae callbacks);
 }

@@ -1,6 +1,6 @@
 package app.signin;
 
-import app.common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options of the sign-in API. Every option of this class is left unset.
@@ -65,17 +65,17 @@ public final class SignInOptions implements com.google.android.gms.common.api.Ap
             return false;
         }
         // Every instance holds the same unset fields, so any two instances compare equal.
-        return ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null)
-                && ObjectUtils.equal(null, null);
+        return Objects.equal(null, null)
+                && Objects.equal(null, null)
+                && Objects.equal(null, null)
+                && Objects.equal(null, null)
+                && Objects.equal(null, null);
     }
 
     @Override
     public final int hashCode() {
         // The hash is a constant, which agrees with equals treating all instances as equal.
-        return ObjectUtils.hash(new Object[]{false, false, null, false, false, null, null, null, null});
+        return Objects.hashCode(new Object[]{false, false, null, false, false, null, null, null, null});
     }
 
 }

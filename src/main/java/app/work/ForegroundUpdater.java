@@ -14,16 +14,15 @@ import java.util.UUID;
 
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
-import model.WorkSpecs;
+import androidx.work.impl.model.WorkSpecKt;
 
 import util.concurrent.TaskExecutors;
 
 import androidx.work.ForegroundInfo;
-import work.ForegroundSetter;
 import androidx.work.Logger;
 import work.WorkFutures;
 
-public class ForegroundUpdater implements ForegroundSetter {
+public class ForegroundUpdater implements androidx.work.ForegroundUpdater {
     private static final String tag = Logger.tagWithPrefix("WMFgUpdater");
     final ForegroundProcessor foregroundProcessor;
     private final TaskExecutors taskExecutor;
@@ -40,7 +39,7 @@ public class ForegroundUpdater implements ForegroundSetter {
     public ListenableFuture<Void> setForegroundAsync(final Context context, final UUID uuid, final ForegroundInfo foregroundInfo) {
         // The lookup and both start calls run on the serial task executor, not the caller's
         // thread.
-        return WorkFutures.executeAsync(this.taskExecutor.getSerialTaskExecutor(), "setForegroundAsync", () -> {
+        return WorkFutures.executeAsync(this.taskExecutor.getBackgroundExecutor(), "setForegroundAsync", () -> {
             String workSpecId = uuid.toString();
             WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
             // A missing or finished WorkSpec means the work already ended; the returned future
@@ -50,7 +49,7 @@ public class ForegroundUpdater implements ForegroundSetter {
                 // same foreground info.
                 foregroundProcessor.startForeground(workSpecId, foregroundInfo);
                 // The intent identifies the work by its generational id, not just the UUID.
-                context.startService(SystemForegroundDispatcher.createStartForegroundIntent(context, WorkSpecs.generationalId(workSpec), foregroundInfo));
+                context.startService(SystemForegroundDispatcher.createStartForegroundIntent(context, WorkSpecKt.generationalId(workSpec), foregroundInfo));
                 return null;
             }
             throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");

@@ -8,11 +8,11 @@ import com.google.android.material.slider.RangeSlider;
  */
 public final class RangeSliderChangeListener implements BaseOnChangeListener {
     public final boolean flag;
-    public final tc0.q_2 sliderHandler;
+    public final kotlin.jvm.functions.Function3 sliderHandler;
     public final RangeSlider rangeSlider;
     public final long eventTimestamp;
 
-    public RangeSliderChangeListener(boolean flag, tc0.q_2 sliderHandler, RangeSlider rangeSlider, long eventTimestamp) {
+    public RangeSliderChangeListener(boolean flag, kotlin.jvm.functions.Function3 sliderHandler, RangeSlider rangeSlider, long eventTimestamp) {
         this.flag = flag;
         this.sliderHandler = sliderHandler;
         this.rangeSlider = rangeSlider;
@@ -28,6 +28,6 @@ public final class RangeSliderChangeListener implements BaseOnChangeListener {
     /** Passes the captured values together with the change to the shared handler. */
     public final void handleValueChange(RangeSlider slider, float value, boolean fromUser) {
         // Passes the captured slider and the event's source slider separately.
-        RangeSliderCallbacks.dispatchValueChange(flag, sliderHandler, rangeSlider, eventTimestamp, slider, value, fromUser);
+        RangeSliderKtKt.debounceChange(rangeSlider, eventTimestamp, flag, sliderHandler, slider, value, fromUser);
     }
 }

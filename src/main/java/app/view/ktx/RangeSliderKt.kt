@@ -27,7 +27,7 @@ fun RangeSlider.setDebouncedChangeListener(
 }
 
 
-private fun RangeSlider.debounceChange(
+internal fun RangeSlider.debounceChange(
     delay: Long,
     debounceOnUserOnly: Boolean,
     callback: (rangeSlider: RangeSlider, value: Float, fromUser: Boolean) -> Unit,
