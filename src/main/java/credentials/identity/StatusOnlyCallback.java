@@ -6,24 +6,26 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.Objects;
 
-import apisupport.StatusCallback;
-import apisupport.TaskResults;
-import tasks.PaymentCallback;
+import app.identity2.SignInClient;
+
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task from a status alone, for remote calls that return no result object.
  */
-final class StatusOnlyCallback extends StatusCallback.Stub {
-    final PaymentCallback removePassword;
+final class StatusOnlyCallback extends IStatusCallback.Stub {
+    final TaskCompletionSource removePassword;
 
-    StatusOnlyCallback(SignInClient signInClient, PaymentCallback paymentCallback) {
+    StatusOnlyCallback(SignInClient signInClient, TaskCompletionSource paymentCallback) {
         this.removePassword = paymentCallback;
         Objects.requireNonNull(signInClient);
     }
 
     @Override
-    public final void onStatusResult(Status status) throws RemoteException {
+    public final void onResult(Status status) throws RemoteException {
         // Only the status reaches the task, so its outcome depends on that status alone.
-        TaskResults.completeWithStatus(status, this.removePassword);
+        TaskUtil.setResultOrApiException(status, this.removePassword);
     }
 }
