@@ -1,18 +1,18 @@
 package app.nestedscroll
 
-import node.Holder
-import node.ItemWalker
-import node.SessionHandle
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.traverseAncestors
 
 /**
  * Returns null when no holder reached by the walk has an attached node.
  */
-fun Holder.findFirst(): Holder? = this.findFirstIn()
+fun TraversableNode.findFirst(): TraversableNode? = this.findFirstIn()
 
 // Walks from this holder and keeps the first one whose node is attached; returning false ends the walk.
-private fun <T : Holder> T.findFirstIn(): T? {
+private fun <T : TraversableNode> T.findFirstIn(): T? {
     var found: T? = null
-    ItemWalker.traverse(this) { candidate: T ->
+    traverseAncestors { candidate: T ->
         if (candidate.node.isAttached) {
             found = candidate
             // Returning false here stops the traversal, so later attached holders are never
@@ -25,6 +25,6 @@ private fun <T : Holder> T.findFirstIn(): T? {
     return found
 }
 
-fun createSession(connection: NestedScrollConnection, dispatcher: Dispatcher): SessionHandle {
+fun createSession(connection: NestedScrollConnection, dispatcher: Dispatcher): DelegatableNode {
     return ConnectionSession(connection, dispatcher)
 }

@@ -16,7 +16,7 @@ final class SignInClientBuilder extends com.google.android.gms.common.api.Api.Ab
             com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The cast throws ClassCastException if the options object is not a SignInOptions.
         SignInOptions signInOptions = (SignInOptions) ignored;
-        // The settings are passed twice: as they are, and as converted by m0 for the client.
+        // The settings are passed twice: as they are, and as the bundle the client builds from them.
         return new com.google.android.gms.signin.internal.SignInClientImpl(
                 context,
                 looper,

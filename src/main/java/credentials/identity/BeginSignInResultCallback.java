@@ -7,17 +7,19 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.Objects;
 
-import apisupport.TaskResults;
-import tasks.PaymentCallback;
+import app.identity2.SignInClient;
+
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Passes the begin-sign-in status and result to the task callback supplied when the call was
  * started.
  */
 final class BeginSignInResultCallback extends BeginSignInCallbackStub {
-    final PaymentCallback saveProfilePhoto;
+    final TaskCompletionSource saveProfilePhoto;
 
-    BeginSignInResultCallback(SignInClient signInClient, PaymentCallback paymentCallback) {
+    BeginSignInResultCallback(SignInClient signInClient, TaskCompletionSource paymentCallback) {
         this.saveProfilePhoto = paymentCallback;
         // The client is required to be non-null but is not kept.
         Objects.requireNonNull(signInClient);
@@ -25,6 +27,6 @@ final class BeginSignInResultCallback extends BeginSignInCallbackStub {
 
     @Override // credentials.identity.BeginSignInCallback
     public final void onBeginSignInResult(Status status, BeginSignInResult beginSignInResult) throws RemoteException {
-        TaskResults.completeWithResult(status, beginSignInResult, this.saveProfilePhoto);
+        TaskUtil.setResultOrApiException(status, beginSignInResult, this.saveProfilePhoto);
     }
 }

@@ -7,17 +7,19 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.Objects;
 
-import apisupport.TaskResults;
-import tasks.PaymentCallback;
+import app.identity2.SignInClient;
+
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Passes the status and sign-in PendingIntent to the task callback supplied when the call was
  * started.
  */
 final class GetSignInIntentResultCallback extends GetSignInIntentCallbackStub {
-    final PaymentCallback getPhoneNumberHintIntent;
+    final TaskCompletionSource getPhoneNumberHintIntent;
 
-    GetSignInIntentResultCallback(SignInClient signInClient, PaymentCallback paymentCallback) {
+    GetSignInIntentResultCallback(SignInClient signInClient, TaskCompletionSource paymentCallback) {
         this.getPhoneNumberHintIntent = paymentCallback;
         // The client is required to be non-null but is not kept.
         Objects.requireNonNull(signInClient);
@@ -25,6 +27,6 @@ final class GetSignInIntentResultCallback extends GetSignInIntentCallbackStub {
 
     @Override // credentials.identity.GetSignInIntentCallback
     public final void onGetSignInIntentResult(Status status, PendingIntent pendingIntent) throws RemoteException {
-        TaskResults.completeWithResult(status, pendingIntent, this.getPhoneNumberHintIntent);
+        TaskUtil.setResultOrApiException(status, pendingIntent, this.getPhoneNumberHintIntent);
     }
 }
