@@ -1,5 +1,7 @@
 package credentials.identity;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 /**
