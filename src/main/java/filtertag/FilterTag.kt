@@ -21,6 +21,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import theme.DesignTheme
+import theme.buttons
+import theme.counters
+import theme.tag
 
 /**
  * Icon-based variant: icons are vector images tinted with the style's icon color, and each icon
@@ -131,7 +134,7 @@ fun FilterTag(
     text: String,
     modifier: Modifier = Modifier,
     style: FilterTagStyle = FilterTagStyle.Default,
-    attributes: FilterTagAttributes = FilterTagAttributes.empty,
+    attributes: FilterTagAttributes = FilterTagAttributes.getEmpty(),
     onClick: () -> Unit = {},
 ) {
     // No icon color is needed here because loaded images carry no tint.
@@ -147,14 +150,14 @@ fun FilterTag(
         )
     }
 
-    val leadingIcon = attributes.getLeadingIcon()
-    val trailingIcon = attributes.getTrailingIcon()
+    val leadingIcon = attributes.leadingIcon
+    val trailingIcon = attributes.trailingIcon
     // Each attribute override wins when non-null; otherwise the style color applies.
-    val backgroundColor = attributes.getBackgroundColor() ?: containerColor
+    val backgroundColor = attributes.backgroundColor ?: containerColor
     // Falling back to the container color makes the border blend into the background, so the pill
     // looks borderless unless a border color is given.
-    val borderColor = attributes.getBorderColor() ?: containerColor
-    val color = attributes.getTextColor() ?: contentColor
+    val borderColor = attributes.borderColor ?: containerColor
+    val color = attributes.textColor ?: contentColor
     val click = onClick
 
     CompositionLocalProvider(

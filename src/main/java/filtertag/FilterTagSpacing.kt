@@ -12,6 +12,9 @@ object FilterTagSpacing {
      */
     val spacing: Dp get() = SPACING
 
+    /** The size of the tag's icons: the same 16.dp. */
+    val iconSize: Dp get() = SPACING
+
 
     /**
      * Fixed at 16.dp; every caller of spacing gets this same value.

@@ -6,6 +6,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import theme.ThemeTokens
+import theme.counter
+import theme.style
+import theme.tag
 
 object RowOverflowComposables {
     /**

@@ -1,7 +1,10 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package app.transfer
 
-import z.c_2
-import z.d_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.content.ReceiveContentListener as c_2
+import androidx.compose.foundation.content.TransferableContent as d_2
 
 abstract class TransferReceiver {
 

@@ -1,6 +1,6 @@
 package navigation.args
 
-import a7.p1_2
+import androidx.navigation.NavType as p1_2
 import android.os.Bundle
 import java.io.Serializable
 
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 open class SerializableTypeSerializer<D : Serializable>(
     private val type: Class<D>,
-) : p1_2<D>(true) {
+) : p1_2<D?>(true) {
 
     init {
         // Throws IllegalArgumentException at construction if the class is not Serializable.
@@ -32,13 +32,20 @@ open class SerializableTypeSerializer<D : Serializable>(
         return type.hashCode()
     }
 
-    override fun a(bundle: Bundle, key: String): D? {
+    override fun get(bundle: Bundle, key: String): D? {
         return bundle.get(key) as? D
     }
 
-    override fun h(bundle: Bundle, key: String, value: D?) {
+    override fun put(bundle: Bundle, key: String, value: D?) {
         // type.cast throws ClassCastException if the value is not of that class, and passes null
         // through.
         bundle.putSerializable(key, type.cast(value))
+    }
+
+    /**
+     * A serializable value has no text form, so it can't come from a string argument.
+     */
+    override fun parseValue(value: String): D? {
+        throw UnsupportedOperationException("$type has no string form.")
     }
 }

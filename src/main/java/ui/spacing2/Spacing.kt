@@ -50,6 +50,7 @@ class Spacing {
     val badgeVertical get() = tiny
 
     fun extraSmall() = extraSmall
+    fun xSmall() = xSmall
     fun small() = small
     fun medium() = medium
     fun large() = large

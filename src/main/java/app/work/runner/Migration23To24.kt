@@ -1,8 +1,7 @@
 package app.work.runner
 
-import app.migration.Migration
-import app.sqlite.SQLiteConnection
-import app.sqlite.execSQL
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase as SQLiteConnection
 
 /**
  * Migration to add [WorkSpec.backoffOnSystemInterruptions] into the database.

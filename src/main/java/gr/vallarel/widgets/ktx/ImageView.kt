@@ -10,13 +10,14 @@ import coil3.request.target
 
 /**
  * Loads the image at [url] into this view with the app's image loader (the one app.view.ktx uses);
- * [placeholder] shows while it loads and stays when the load fails.
+ * [placeholder] shows while it loads, [error] (the placeholder unless given) when the load fails.
  */
-fun ImageView.loadImage(url: String?, @DrawableRes placeholder: Int) {
+@JvmOverloads
+fun ImageView.loadImage(url: String?, @DrawableRes placeholder: Int, @DrawableRes error: Int = placeholder) {
     val request = ImageRequest.Builder(context)
         .data(url)
         .placeholder(placeholder)
-        .error(placeholder)
+        .error(error)
         .target(this)
         .build()
     SingletonImageLoader.get(context).enqueue(request)

@@ -22,7 +22,7 @@ class ProposedSkusAdapterDelegate(context: Context,
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = mInflater.inflate(R.layout.cell_search_drop_popular_item, parent, false)
 
-        return ProposedSkuViewHolder(view, mClickListener)
+        return ProposedSkuViewHolder(view, mOnClickListener)
     }
 
     class ProposedSkuViewHolder(itemView: View, listener: View.OnClickListener?) : RecyclerView.ViewHolder(itemView) {
@@ -67,7 +67,7 @@ class ProposedSkusAdapterDelegate(context: Context,
         holder.skuTitle.text = sku.name
         // The minimum price is formatted through a string resource, so its layout comes from the
         // locale's format string.
-        holder.skuPrice.text = getFormattedString(R.string.search_drop_min_price_format, sku.minPrice)
+        holder.skuPrice.text = getFormattedString(R.string.search_drop_min_price_format, sku.minPrice.formattedValue ?: sku.minPrice.value)
         // With no main image the view is left as it is, so a recycled holder may still show the
         // previous item's image.
         url?.let { holder.skuImage.loadImage(it, R.drawable.default_list, R.drawable.default_list) }
