@@ -1,6 +1,7 @@
 package app.pager
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
+import androidx.compose.foundation.pager.PagerScope as PagerItemScope
 import androidx.compose.runtime.Composable
 
 /**
