@@ -2,7 +2,7 @@ package app.work.runner
 
 import androidx.work.ListenableWorker
 import androidx.work.impl.WorkerStoppedException
-import app.work.util.DirectExecutor
+import tasks.DirectExecutor
 import androidx.work.Logger
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException
@@ -31,7 +31,7 @@ internal suspend fun <T> awaitFuture(future: ListenableFuture<T>, worker: Listen
         // future is cancelled without interrupting it.
         cont.invokeOnCancellation { cause ->
             if (cause is WorkerStoppedException) {
-                worker.r(cause.a())
+                worker.stop(cause.reason)
             }
             future.cancel(false)
         }
