@@ -54,6 +54,7 @@ class Spacing {
     val itemSpacing get() = small
 
     fun extraSmall() = extraSmall
+    fun xSmall() = xSmall
     fun small() = small
     fun medium() = medium
     fun large() = large
