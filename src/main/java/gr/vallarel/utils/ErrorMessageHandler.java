@@ -18,7 +18,7 @@ import app.navigation.Navigator;
 import app.ui.ActivityHandler;
 import app.ui.EventLogger;
 import app.ui.SnackbarUtils;
-import app.work.WorkScheduler;
+import androidx.work.WorkManager;
 
 /**
  * Default {@link Activity} error handler. Errors are reported and
@@ -33,11 +33,11 @@ public class ErrorMessageHandler implements ActivityHandler {
     private Map<ErrorCode, ErrorAction> actionsByError = null;
     private final DeviceDataProvider dialogs;
     private final Navigator navigator;
-    private final WorkScheduler settings;
+    private final WorkManager settings;
 
     public ErrorMessageHandler(EventLogger errorReporter,
                                Navigator navigator,
-                               WorkScheduler settings,
+                               WorkManager settings,
                                DeviceDataProvider dialogs) {
         this.errorReporter = errorReporter;
         this.navigator = navigator;
