@@ -3,7 +3,7 @@ package app.di3
 import app.api.SdkConfig
 import app.ui.EventLogger
 import app.ui.toWebUrl
-import devicedata.DeviceDataProvider
+import app.device.DeviceDataProvider
 import devicedata.SpeechDeviceDataProvider
 import gr.vallarel.utils.VallarelPreferences
 

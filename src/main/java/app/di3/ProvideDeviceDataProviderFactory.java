@@ -2,8 +2,8 @@ package app.di3;
 
 import gr.vallarel.utils.VallarelPreferences;
 
-public final class ProvideDeviceDataProviderFactory implements inject.ComponentProvider<device.DeviceDataProvider> {
-  public static device.DeviceDataProvider provide(ConfigurationModule instance, boolean isDebug,
+public final class ProvideDeviceDataProviderFactory implements inject.ComponentProvider<app.device.DeviceDataProvider> {
+  public static app.device.DeviceDataProvider provide(ConfigurationModule instance, boolean isDebug,
       app.ui.EventLogger infoLogger, VallarelPreferences prefs) {
     // Built by provideSpeechService from the debug flag, the logger and the preferences; a null
     // result is rejected.

@@ -12,7 +12,7 @@ import badge.BadgeListener;
 
 import broadcasting.BroadcastManager;
 
-import devicedata.DeviceDataProvider;
+import app.device.DeviceDataProvider;
 
 import gr.vallarel.AppMain;
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator;

@@ -45,9 +45,9 @@ import badge.BadgeListener
 import xu.BroadcastManager
 import image.loader.defaults.ImageLoader
 import image.loader.defaults.ImageLoaderHolder
-import ya0.DeviceDataProvider
+import app.device.DeviceDataProvider
 import ya0.DeviceTracker
-import ya0.NotificationDependencies
+import app.device.NotificationDependencies
 
 class AppMain : BaseApplication(), ImageLoaderHolder.ImageLoaderFactory {
 

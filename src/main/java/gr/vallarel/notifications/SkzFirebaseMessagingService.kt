@@ -9,8 +9,8 @@ import api.ContentSectionGateway
 import api.MessageTrackingApi
 import api.UserApi
 import deeplink.DeepLinkRouter
-import device.DeviceDataProvider
-import device.NotificationDependencies
+import app.device.DeviceDataProvider
+import app.device.NotificationDependencies
 import app.engage.EngageManager
 import javax.inject.Inject
 import javax.inject.Provider

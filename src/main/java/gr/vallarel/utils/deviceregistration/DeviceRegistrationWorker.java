@@ -14,7 +14,7 @@ import androidx.work.WorkManager;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import devices.DeviceDataProvider;
+import app.device.DeviceDataProvider;
 
 import gr.vallarel.utils.BaseListenableWorker;
 

@@ -1,6 +1,6 @@
 package gr.vallarel.utils.deviceregistration;
 
-import devices.DeviceDataProvider;
+import app.device.DeviceDataProvider;
 
 import androidx.work.WorkManager;
 
