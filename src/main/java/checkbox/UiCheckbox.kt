@@ -21,8 +21,8 @@ fun UiCheckbox(
         checked = checkbox.checked,
         size = checkbox.size.toSizeVariant(),
         enabled = checkbox.enabled,
-        placement = checkbox.placement.toPlacement(),
-        badgeText = checkbox.badgeText?.asAnnotatedString(onAction)
+        edge = checkbox.placement.toPlacement(),
+        supporting = checkbox.badgeText?.asAnnotatedString(onAction)
     )
 }
 

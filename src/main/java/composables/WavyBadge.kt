@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
-import common.R
+import com.niobiumlabs.android.apps.vallarel.R
 import coreui.tools.debugPlaceholder
 import app.ui.mapping.WavyShapeUiItem
 import shapes.leadingShape
@@ -27,7 +27,7 @@ import theme.ThemeTokens
  * background.
  */
 @Composable
-fun WavyBadge(uiItem: WavyShapeUiItem, modifier: Modifier = Modifier) {
+internal fun WavyBadge(uiItem: WavyShapeUiItem, modifier: Modifier = Modifier) {
     // One shape serves both the row background and, through leadingShape, the text strip, so both
     // follow the same badge corners.
     val shape = ThemeTokens.shapes.badge

@@ -25,9 +25,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.niobiumlabs.android.apps.vallarel.R
+import theme.ThemeTokens
 import theme.VallarelThemeTokens
 
 private val ItemSpacing = 22.dp
+
+/** The sheet's sizes: the theme's spacing steps and the tap size of a picker icon. */
+private object PickerDimensions {
+    val small get() = ThemeTokens.spacing.small
+    val medium get() = ThemeTokens.spacing.medium
+    val large get() = ThemeTokens.spacing.large
+    val iconSize = 48.dp
+}
+
+private val ThemeTokens.dimensions get() = PickerDimensions
 
 /**
  * Each button is a clickable column whose icon and label share one tap target; the label also
@@ -136,7 +147,7 @@ private fun Handle(
     width: Dp = 32.dp,
     height: Dp = 4.dp,
     shape: Shape = VallarelThemeTokens.shapes.rounded,
-    color: Color = VallarelThemeTokens.colors.border.muted.tertiary,
+    color: Color = VallarelThemeTokens.colors.border.muted().tertiary,
 ) {
     // The handle's top padding sits outside the surface, so it adds space above the bar without
     // enlarging the coloured shape.

@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.niobiumlabs.android.apps.vallarel.R
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedTertiary
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedTertiary
 import gr.vallarel.ui.zenvatix.presentation.StagingServerUiItem
 import screens2.LoadingScreen
 import screenstate.Loading
@@ -124,7 +124,7 @@ private fun ClearButton(
 ) {
     // Modifier is passed from the caller, which supplies full width and medium padding on all
     // sides of the bottom bar.
-    buttonOutlinedTertiary(
+    ButtonOutlinedTertiary(
         text = stringResource(R.string.filters_clear),
         onClick = doOnClearClick,
         modifier = modifier,

@@ -5,17 +5,16 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import image.loader.defaults.ImageResult
-import image.loader.defaults.toDrawable
-import transition.Target
+import coil3.Image as ImageResult
+import coil3.asDrawable as toDrawable
 
 /**
  * A wrapper for view targets that operate on [Drawable]s.
  */
-abstract class DrawableTarget<T : View> : ViewTarget<T>, Target, DefaultLifecycleObserver {
+abstract class DrawableTarget<T : View> : ViewTarget<T>, DefaultLifecycleObserver {
 
     /** Return the view's current drawable. */
-    abstract override val drawable: Drawable?
+    abstract val drawable: Drawable?
 
     /** Update the view with [drawable]. */
     abstract fun setDrawable(drawable: Drawable?)
@@ -26,7 +25,7 @@ abstract class DrawableTarget<T : View> : ViewTarget<T>, Target, DefaultLifecycl
     /**
      * Clearing the flag before syncing stops any running animation while the owner is stopped.
      */
-    override fun L(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         isStarted = false
         syncAnimation()
     }
@@ -35,7 +34,7 @@ abstract class DrawableTarget<T : View> : ViewTarget<T>, Target, DefaultLifecycl
      * Setting the flag first lets a drawable that is already shown resume its animation once the
      * owner starts.
      */
-    override fun W(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         isStarted = true
         syncAnimation()
     }

@@ -1,7 +1,9 @@
 package app.ui.mapping
 
-import app.graphics.toColor2
+import androidx.compose.ui.graphics.Color
 import vallarel.sdk.domain.entities.common.Badge
+
+private fun Int.toColor2() = Color(this)
 
 /**
  * Returns null when text color or text is missing; a missing icon becomes an empty string, and the

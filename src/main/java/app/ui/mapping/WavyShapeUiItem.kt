@@ -1,6 +1,6 @@
 package app.ui.mapping
 
-import app.graphics.Color2
+import androidx.compose.ui.graphics.Color as Color2
 
 /**
  * Colors are parsed up front so the view never handles raw color strings.

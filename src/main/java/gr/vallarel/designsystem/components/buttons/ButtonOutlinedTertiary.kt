@@ -8,7 +8,7 @@ import theme.DesignSystemTheme
 
 class ButtonOutlinedTertiary @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ButtonBase(context, attrs, defStyleAttr) {
+) : ButtonComposeView(context, attrs, defStyleAttr) {
 
     /**
      * Text, enabled state and drawables are read from the View on each composition; the Compose
@@ -18,16 +18,16 @@ class ButtonOutlinedTertiary @JvmOverloads constructor(
     @Composable
     override fun Content() {
         DesignSystemTheme {
-            TextButton(
-                text = getText()?.toString().orEmpty(),
+            ButtonOutlinedTertiary(
+                text = text?.toString().orEmpty(),
                 onClick = { performClick() },
                 size = buttonSize,
                 state = if (isEnabled) ButtonState.Default else ButtonState.Disabled,
-                iconStart = drawableStartRes.takeIf { it > 0 }?.let { resId ->
-                    ButtonIcon.Painter(painterResource(resId))
+                startVisual = drawableStartRes.takeIf { it > 0 }?.let { resId ->
+                    ButtonUiItem.VisualItem.IconItem(painterResource(resId))
                 },
-                iconEnd = drawableEndRes.takeIf { it > 0 }?.let { resId ->
-                    ButtonIcon.Painter(painterResource(resId))
+                endVisual = drawableEndRes.takeIf { it > 0 }?.let { resId ->
+                    ButtonUiItem.VisualItem.IconItem(painterResource(resId))
                 },
             )
         }

@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.common.StagingServer
 @Parcelize
 data class StagingServerUiItem(
     val server: StagingServer,
-    val selected: Boolean,
+    val isSelected: Boolean,
 ) : RootObject {
 
     /**

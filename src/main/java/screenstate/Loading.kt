@@ -1,0 +1,6 @@
+package screenstate
+
+import app.zenvatix.mvi.ZenvaTixScreenState
+
+/** The staging servers are still being fetched. */
+data object Loading : ZenvaTixScreenState
