@@ -9,7 +9,7 @@ import app.domain.util.orNullIfBlank
  * Returns null for a blank title or an action URL that fails to parse.
  */
 fun RestFilterPill.toFilterPill(): FilterPill? = FilterPill(
-    title = title?.orNullIfBlank() ?: return null,
-    icon = icon?.toThemedUrlImage(),
-    actionUrl = WebUrl.parse(actionUrl) ?: return null,
+    name = title?.orNullIfBlank() ?: return null,
+    image = icon?.toThemedUrlImage(),
+    url = WebUrl.parse(actionUrl) ?: return null,
 )

@@ -1,22 +1,22 @@
 package pills
 
-import filters.BackPressedAction
+import garletor.FilterPill
 
 /**
  * An action with an image becomes a start-image pill; any other action becomes a pill with an end
  * icon.
  */
-fun BackPressedAction.toChip(): PillItem =
+fun FilterPill.toChip(): PillItem =
     if (image != null) {
         // The non-null assertion relies on image being non-null in the check just above.
         PillWithStartImage(
             url = url,
-            name = name,
+            name = name.value,
             image = image!!,
         )
     } else {
         PillWithEndIcon(
             url = url,
-            name = name,
+            name = name.value,
         )
     }

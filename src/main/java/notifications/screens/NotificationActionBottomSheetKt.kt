@@ -50,7 +50,7 @@ fun BottomSheetHeader(
                 modifier = Modifier
                     .size(38.dp, 4.dp)
                     .clip(RoundedCornerShape(4.dp))
-                    .background(VallarelThemeTokens.colors.surface.handle.fill)
+                    .background(VallarelThemeTokens.colors.border.muted().tertiary)
             )
         }
         Text(
@@ -72,13 +72,13 @@ fun NotificationActionBottomSheet(
     // The header sits in headerContent and the body in content, each padded on the outer edge
     // only, so the medium spacing applies above the title and below the buttons.
     GenericBottomSheet(
-        headerContent = {
+        header = {
             BottomSheetHeader(
-                title = action.title,
+                title = action.title.value,
                 modifier = Modifier.padding(top = VallarelThemeTokens.spacing.medium)
             )
         },
-        content = {
+        body = {
             NotificationActionBottomSheetBody(
                 action = action,
                 onMuteListener = onMuteListener,
@@ -104,9 +104,9 @@ fun NotificationActionBottomSheetBody(
         // as plain text.
         HtmlText(
             modifier = Modifier.padding(VallarelThemeTokens.spacing.regular),
-            htmlText = action.description,
+            html = action.description.value,
             color = VallarelThemeTokens.colors.text.neutral.primary,
-            textStyle = VallarelThemeTokens.typography.body.medium.regular
+            style = VallarelThemeTokens.typography.body.medium.regular
         )
         // Both buttons take weight 1f, so they split the row width equally after the spacedBy gap,
         // whatever their label lengths.
@@ -120,13 +120,13 @@ fun NotificationActionBottomSheetBody(
             // Dismiss is the filled, primary-styled button and mute the ghost one, so the visual
             // emphasis falls on dismissing rather than muting.
             FilledPrimaryMediumButton(
-                action.dismissLabel,
+                action.primaryAction.value,
                 ButtonState.Default,
                 { onDismissListener() },
                 Modifier.weight(1f)
             )
             GhostPrimaryMediumButton(
-                action.muteLabel,
+                action.secondaryAction.value,
                 ButtonState.Default,
                 { onMuteListener() },
                 Modifier.weight(1f)

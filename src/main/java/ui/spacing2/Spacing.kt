@@ -48,6 +48,8 @@ class Spacing {
     /** Padding of the text inside a badge. */
     val badgeHorizontal get() = extraSmall
     val badgeVertical get() = tiny
+    /** Gap between buttons that stand side by side in a section. */
+    val buttonGap get() = small
 
     fun extraSmall() = extraSmall
     fun small() = small

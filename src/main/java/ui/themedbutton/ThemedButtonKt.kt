@@ -26,22 +26,22 @@ import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedPrimary
 import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedSecondary
 import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedSkoop
 import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedTertiary
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedAccent
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedAddToCart
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedDanger
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedPlus
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedPrimary
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedSecondary
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedSkoop
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedTertiary
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledAccent
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledDanger
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledMarketplace
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledPlus
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledPrimary
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledSecondary
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledSkoop
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledTertiary
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedAccent
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedAddToCart
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedDanger
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedPlus
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedPrimary
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedSecondary
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedSkoop
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedTertiary
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledAccent
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledDanger
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledMarketplace
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledPlus
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledPrimary
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledSecondary
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledSkoop
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledTertiary
 import vallarel.sdk.domain.entities.common.ThemedButton
 import vallarel.sdk.domain.entities.common.ThemedButtonAffix
 import vallarel.sdk.domain.entities.common.ThemedButtonState
@@ -63,7 +63,7 @@ fun UiThemedButton(
     // A non-null style wins over the caller's size; the size argument applies only when style is
     // null or style maps to no token (e.g. style SMALL gives SmallSize even if LargeSize was
     // passed).
-    val effectiveSize = button.style?.toSizeToken() ?: size
+    val effectiveSize = button.size?.toSizeToken() ?: size
     when (button) {
         is GarneBexButton -> UiGarneBexButton(button, onClick, modifier, effectiveSize)
         is ThemedIconButton -> UiThemedIconButton(button, onClick, modifier, effectiveSize)
@@ -83,10 +83,10 @@ private fun UiThemedIconButton(
     // Read once per composition and reused for every icon URL, so icon and affixes always match
     // the same theme.
     val mode = ThemeMode.isDark()
-    val visual = ButtonUiItem.VisualItem.ImageItem(button.icon.resolve(mode).toUrl())
+    val visual = ButtonUiItem.VisualItem.ImageItem(button.icon.getImage(mode).url)
     // The end indicator is built for every icon button but only the filled variants receive it;
     // outlined icon buttons drop it.
-    val indicator = button.indicatorEnd?.let { ButtonUiItem.IndicatorItem(it) }
+    val indicator = button.indicatorEnd?.let { ButtonUiItem.IndicatorItem(it.value) }
     val kind = button.kind
     // Any state other than Disabled is shown as Enabled.
     val dsState = if (button.state is ThemedButtonState.Disabled) ButtonState.Disabled else ButtonState.Default
@@ -94,42 +94,42 @@ private fun UiThemedIconButton(
     // ButtonVariant pair is covered, so adding an enum value breaks compilation here until mapped.
     when (button.role) {
         ColorVariant.PRIMARY -> when (kind) {
-            ButtonVariant.FILLED -> iconButtonFilledPrimary(visual, onClick, modifier, size, dsState, indicator)
+            ButtonVariant.FILLED -> IconButtonFilledPrimary(visual, onClick, modifier, size, dsState, indicator)
             ButtonVariant.OUTLINED -> IconButtonOutlinedPrimary(visual, onClick, modifier, size, dsState)
         }
 
         ColorVariant.SECONDARY -> when (kind) {
-            ButtonVariant.FILLED -> iconButtonFilledSecondary(visual, onClick, modifier, size, dsState, indicator)
+            ButtonVariant.FILLED -> IconButtonFilledSecondary(visual, onClick, modifier, size, dsState, indicator)
             ButtonVariant.OUTLINED -> IconButtonOutlinedSecondary(visual, onClick, modifier, size, dsState)
         }
 
         ColorVariant.TERTIARY -> when (kind) {
-            ButtonVariant.FILLED -> iconButtonFilledTertiary(visual, onClick, modifier, size, dsState, indicator)
+            ButtonVariant.FILLED -> IconButtonFilledTertiary(visual, onClick, modifier, size, dsState, indicator)
             ButtonVariant.OUTLINED -> IconButtonOutlinedTertiary(visual, onClick, modifier, size, dsState)
         }
 
         ColorVariant.PLUS -> when (kind) {
-            ButtonVariant.FILLED -> iconButtonFilledPlus(visual, onClick, modifier, size, dsState, indicator)
+            ButtonVariant.FILLED -> IconButtonFilledPlus(visual, onClick, modifier, size, dsState, indicator)
             ButtonVariant.OUTLINED -> IconButtonOutlinedPlus(visual, onClick, modifier, size, dsState)
         }
 
         ColorVariant.SKOOP -> when (kind) {
-            ButtonVariant.FILLED -> iconButtonFilledSkoop(visual, onClick, modifier, size, dsState, indicator)
+            ButtonVariant.FILLED -> IconButtonFilledSkoop(visual, onClick, modifier, size, dsState, indicator)
             ButtonVariant.OUTLINED -> IconButtonOutlinedSkoop(visual, onClick, modifier, size, dsState)
         }
 
         ColorVariant.ACCENT -> when (kind) {
-            ButtonVariant.FILLED -> iconButtonFilledAccent(visual, onClick, modifier, size, dsState, indicator)
+            ButtonVariant.FILLED -> IconButtonFilledAccent(visual, onClick, modifier, size, dsState, indicator)
             ButtonVariant.OUTLINED -> IconButtonOutlinedAccent(visual, onClick, modifier, size, dsState)
         }
 
         ColorVariant.DANGER -> when (kind) {
-            ButtonVariant.FILLED -> iconButtonFilledDanger(visual, onClick, modifier, size, dsState, indicator)
+            ButtonVariant.FILLED -> IconButtonFilledDanger(visual, onClick, modifier, size, dsState, indicator)
             ButtonVariant.OUTLINED -> IconButtonOutlinedDanger(visual, onClick, modifier, size, dsState)
         }
 
         ColorVariant.MARKETPLACE -> when (kind) {
-            ButtonVariant.FILLED -> iconButtonFilledMarketplace(visual, onClick, modifier, size, dsState, indicator)
+            ButtonVariant.FILLED -> IconButtonFilledMarketplace(visual, onClick, modifier, size, dsState, indicator)
             ButtonVariant.OUTLINED -> IconButtonOutlinedMarketplace(visual, onClick, modifier, size, dsState)
         }
     }
@@ -146,7 +146,7 @@ private fun UiGarneBexButton(
     modifier: Modifier,
     size: ButtonSize
 ) {
-    val text = button.text
+    val text = button.text.value
     // Theme mode is sampled here so prefix and suffix icons resolve against the same setting.
     val mode = ThemeMode.isDark()
     val dsState = if (button.state is ThemedButtonState.Disabled) ButtonState.Disabled else ButtonState.Default
@@ -160,10 +160,10 @@ private fun UiGarneBexButton(
             text = text,
             onClick = onClick,
             modifier = modifier,
-            size = size,
-            state = dsState,
-            prefix = prefix,
-            suffix = suffix
+            buttonSize = size,
+            buttonState = dsState,
+            startIcon = prefix,
+            endIcon = suffix
         )
         // Returning here keeps the role dispatch below from also running for TEXT-kind buttons.
         return
@@ -185,7 +185,7 @@ private fun UiGarneBexButton(
             ButtonStyle.OUTLINED -> {
                 val p = button.prefix?.toIconAffix(mode)
                 val s = button.suffix?.toIconAffix(mode)
-                buttonOutlinedPrimary(text, onClick, modifier, size, dsState, p, s)
+                ButtonOutlinedPrimary(text, onClick, modifier, size, dsState, p, s)
             }
 
             else -> { /* TEXT is handled above */
@@ -202,7 +202,7 @@ private fun UiGarneBexButton(
             ButtonStyle.OUTLINED -> {
                 val p = button.prefix?.toIconAffix(mode)
                 val s = button.suffix?.toIconAffix(mode)
-                buttonOutlinedSecondary(text, onClick, modifier, size, dsState, p, s)
+                ButtonOutlinedSecondary(text, onClick, modifier, size, dsState, p, s)
             }
 
             else -> { /* TEXT is handled above */
@@ -220,7 +220,7 @@ private fun UiGarneBexButton(
                 // Any suffix on a TERTIARY outlined button is dropped, whatever its affix type.
                 val p = button.prefix?.toIconAffix(mode)
                 // Only the prefix is passed here; the suffix keeps its default.
-                buttonOutlinedTertiary(text, onClick, modifier, size, dsState, p)
+                ButtonOutlinedTertiary(text, onClick, modifier, size, dsState, p)
             }
 
             else -> { /* TEXT is handled above */
@@ -237,7 +237,7 @@ private fun UiGarneBexButton(
             ButtonStyle.OUTLINED -> {
                 val p = button.prefix?.toIconAffix(mode)
                 val s = button.suffix?.toIconAffix(mode)
-                buttonOutlinedPlus(text, onClick, modifier, size, dsState, p, s)
+                ButtonOutlinedPlus(text, onClick, modifier, size, dsState, p, s)
             }
 
             else -> { /* TEXT is handled above */
@@ -254,7 +254,7 @@ private fun UiGarneBexButton(
             ButtonStyle.OUTLINED -> {
                 val p = button.prefix?.toIconAffix(mode)
                 val s = button.suffix?.toIconAffix(mode)
-                buttonOutlinedSkoop(text, onClick, modifier, size, dsState, p, s)
+                ButtonOutlinedSkoop(text, onClick, modifier, size, dsState, p, s)
             }
 
             else -> { /* TEXT is handled above */
@@ -271,7 +271,7 @@ private fun UiGarneBexButton(
             ButtonStyle.OUTLINED -> {
                 val p = button.prefix?.toIconAffix(mode)
                 val s = button.suffix?.toIconAffix(mode)
-                buttonOutlinedAccent(text, onClick, modifier, size, dsState, p, s)
+                ButtonOutlinedAccent(text, onClick, modifier, size, dsState, p, s)
             }
 
             else -> { /* TEXT is handled above */
@@ -290,7 +290,7 @@ private fun UiGarneBexButton(
             ButtonStyle.OUTLINED -> {
                 val p = button.prefix?.toIconAffix(mode)
                 val s = button.suffix?.toIconAffix(mode)
-                buttonOutlinedDanger(text, onClick, modifier, size, dsState, p, s)
+                ButtonOutlinedDanger(text, onClick, modifier, size, dsState, p, s)
             }
 
             else -> { /* TEXT is handled above */
@@ -309,7 +309,7 @@ private fun UiGarneBexButton(
             ButtonStyle.OUTLINED -> {
                 val p = button.prefix?.toIconAffix(mode)
                 val s = button.suffix?.toIconAffix(mode)
-                buttonOutlinedAddToCart(text, onClick, modifier, size, dsState, p, s)
+                ButtonOutlinedAddToCart(text, onClick, modifier, size, dsState, p, s)
             }
 
             else -> { /* TEXT is handled above */
@@ -323,8 +323,8 @@ private fun UiGarneBexButton(
  * type yields null, which the callers pass on as "no affix".
  */
 private fun ThemedButtonAffix.toButtonAffix(isDark: Boolean): ButtonUiItem? = when (this) {
-    is ThemedButtonAffix.IconAffix -> ButtonUiItem.VisualItem.ImageItem(icon.resolve(isDark).toUrl())
-    is ThemedButtonAffix.IndicatorAffix -> ButtonUiItem.IndicatorItem(text)
+    is ThemedButtonAffix.IconAffix -> ButtonUiItem.VisualItem.ImageItem(icon.getImage(isDark).url)
+    is ThemedButtonAffix.IndicatorAffix -> ButtonUiItem.IndicatorItem(text.value)
     else -> null
 }
 
@@ -333,7 +333,7 @@ private fun ThemedButtonAffix.toButtonAffix(isDark: Boolean): ButtonUiItem? = wh
  * never show an indicator affix.
  */
 private fun ThemedButtonAffix.toIconAffix(isDark: Boolean): ButtonUiItem.VisualItem? = when (this) {
-    is ThemedButtonAffix.IconAffix -> ButtonUiItem.VisualItem.ImageItem(icon.resolve(isDark).toUrl())
+    is ThemedButtonAffix.IconAffix -> ButtonUiItem.VisualItem.ImageItem(icon.getImage(isDark).url)
     else -> null
 }
 

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ButtonElevation
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.LocalContentColor
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -18,28 +18,31 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import designsystem.kit.components2.SizeTokens
 import designsystem.kit.components2.TagSurfaceColors
-import kit.tagStyle
-import styles.IndicatorStyleMapper
+import designsystem.kit.components2.tagStyle as rippleConfiguration
+import button.colors.IndicatorStyle
+import button.colors.secondaryColors
+import button.colors.tertiaryColors
+import theme.AppThemeTokens
+import tokens.ButtonDimensions
 import theme.ThemeTokens
 
 //region IconButtonsFilled
 @Composable
 fun IconButtonFilledPrimary(
-    component: ButtonItem.VisualItem,
+    component: ButtonUiItem.VisualItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     buttonSize: ButtonSize = ButtonSize.MediumSize,
     buttonState: ButtonState = ButtonState.Default,
-    indicator: ButtonItem.IndicatorItem? = null,
+    indicator: ButtonUiItem.IndicatorItem? = null,
 ) {
     // Each public variant differs only in which filledButton color pair it picks and whether it
     // passes an indicator style; all rendering is shared through IconButtonFilled.
-    val buttonCfg = ThemeTokens.buttons
+    val buttonCfg = AppThemeTokens.buttons
     val colors = TagSurfaceColors(
-        background = buttonCfg.background.filledButton.primary,
-        content = buttonCfg.content.filledButton.primary
+        background = secondaryColors().primary,
+        content = tertiaryColors().primary
     )
 
     // Primary, Accent and Danger pass buttonCfg.neutral.indicator.bodyS as the indicator style;
@@ -52,23 +55,23 @@ fun IconButtonFilledPrimary(
         buttonSize = buttonSize,
         buttonState = buttonState,
         indicator = indicator,
-        indicatorStyle = buttonCfg.neutral.indicator.bodyS
+        indicatorStyle = buttonCfg.indicator.filled.primary
     )
 }
 
 @Composable
 fun IconButtonFilledSecondary(
-    component: ButtonItem.VisualItem,
+    component: ButtonUiItem.VisualItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     buttonSize: ButtonSize = ButtonSize.MediumSize,
     buttonState: ButtonState = ButtonState.Default,
-    indicator: ButtonItem.IndicatorItem? = null,
+    indicator: ButtonUiItem.IndicatorItem? = null,
 ) {
-    val buttonCfg = ThemeTokens.buttons
+    val buttonCfg = AppThemeTokens.buttons
     val colors = TagSurfaceColors(
-        background = buttonCfg.background.filledButton.secondary,
-        content = buttonCfg.content.filledButton.secondary
+        background = secondaryColors().secondary,
+        content = tertiaryColors().secondary
     )
 
     IconButtonFilled(
@@ -84,17 +87,17 @@ fun IconButtonFilledSecondary(
 
 @Composable
 fun IconButtonFilledTertiary(
-    component: ButtonItem.VisualItem,
+    component: ButtonUiItem.VisualItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     buttonSize: ButtonSize = ButtonSize.MediumSize,
     buttonState: ButtonState = ButtonState.Default,
-    indicator: ButtonItem.IndicatorItem? = null,
+    indicator: ButtonUiItem.IndicatorItem? = null,
 ) {
-    val buttonCfg = ThemeTokens.buttons
+    val buttonCfg = AppThemeTokens.buttons
     val colors = TagSurfaceColors(
-        background = buttonCfg.background.filledButton.tertiary,
-        content = buttonCfg.content.filledButton.tertiary
+        background = secondaryColors().tertiary,
+        content = tertiaryColors().tertiary
     )
 
     IconButtonFilled(
@@ -110,17 +113,17 @@ fun IconButtonFilledTertiary(
 
 @Composable
 fun IconButtonFilledAccent(
-    component: ButtonItem.VisualItem,
+    component: ButtonUiItem.VisualItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     buttonSize: ButtonSize = ButtonSize.MediumSize,
     buttonState: ButtonState = ButtonState.Default,
-    indicator: ButtonItem.IndicatorItem? = null,
+    indicator: ButtonUiItem.IndicatorItem? = null,
 ) {
-    val buttonCfg = ThemeTokens.buttons
+    val buttonCfg = AppThemeTokens.buttons
     val colors = TagSurfaceColors(
-        background = buttonCfg.background.filledButton.accent,
-        content = buttonCfg.content.filledButton.accent
+        background = secondaryColors().accent,
+        content = tertiaryColors().accent
     )
 
     IconButtonFilled(
@@ -131,23 +134,23 @@ fun IconButtonFilledAccent(
         buttonSize = buttonSize,
         buttonState = buttonState,
         indicator = indicator,
-        indicatorStyle = buttonCfg.neutral.indicator.bodyS
+        indicatorStyle = buttonCfg.indicator.filled.primary
     )
 }
 
 @Composable
 fun IconButtonFilledDanger(
-    component: ButtonItem.VisualItem,
+    component: ButtonUiItem.VisualItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     buttonSize: ButtonSize = ButtonSize.MediumSize,
     buttonState: ButtonState = ButtonState.Default,
-    indicator: ButtonItem.IndicatorItem? = null,
+    indicator: ButtonUiItem.IndicatorItem? = null,
 ) {
-    val buttonCfg = ThemeTokens.buttons
+    val buttonCfg = AppThemeTokens.buttons
     val colors = TagSurfaceColors(
-        background = buttonCfg.background.filledButton.danger,
-        content = buttonCfg.content.filledButton.danger
+        background = secondaryColors().danger,
+        content = tertiaryColors().danger
     )
 
     IconButtonFilled(
@@ -158,23 +161,23 @@ fun IconButtonFilledDanger(
         buttonSize = buttonSize,
         buttonState = buttonState,
         indicator = indicator,
-        indicatorStyle = buttonCfg.neutral.indicator.bodyS
+        indicatorStyle = buttonCfg.indicator.filled.primary
     )
 }
 
 @Composable
 fun IconButtonFilledPlus(
-    component: ButtonItem.VisualItem,
+    component: ButtonUiItem.VisualItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     buttonSize: ButtonSize = ButtonSize.MediumSize,
     buttonState: ButtonState = ButtonState.Default,
-    indicator: ButtonItem.IndicatorItem? = null,
+    indicator: ButtonUiItem.IndicatorItem? = null,
 ) {
-    val buttonCfg = ThemeTokens.buttons
+    val buttonCfg = AppThemeTokens.buttons
     val colors = TagSurfaceColors(
-        background = buttonCfg.background.filledButton.plus,
-        content = buttonCfg.content.filledButton.plus
+        background = secondaryColors().plus,
+        content = tertiaryColors().plus
     )
 
     IconButtonFilled(
@@ -190,17 +193,17 @@ fun IconButtonFilledPlus(
 
 @Composable
 fun IconButtonFilledMarketplace(
-    component: ButtonItem.VisualItem,
+    component: ButtonUiItem.VisualItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     buttonSize: ButtonSize = ButtonSize.MediumSize,
     buttonState: ButtonState = ButtonState.Default,
-    indicator: ButtonItem.IndicatorItem? = null,
+    indicator: ButtonUiItem.IndicatorItem? = null,
 ) {
-    val buttonCfg = ThemeTokens.buttons
+    val buttonCfg = AppThemeTokens.buttons
     val colors = TagSurfaceColors(
-        background = buttonCfg.background.filledButton.marketPlace,
-        content = buttonCfg.content.filledButton.marketPlace
+        background = secondaryColors().marketplace,
+        content = tertiaryColors().marketplace
     )
 
     IconButtonFilled(
@@ -216,17 +219,17 @@ fun IconButtonFilledMarketplace(
 
 @Composable
 fun IconButtonFilledSkoop(
-    component: ButtonItem.VisualItem,
+    component: ButtonUiItem.VisualItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     buttonSize: ButtonSize = ButtonSize.MediumSize,
     buttonState: ButtonState = ButtonState.Default,
-    indicator: ButtonItem.IndicatorItem? = null,
+    indicator: ButtonUiItem.IndicatorItem? = null,
 ) {
-    val buttonCfg = ThemeTokens.buttons
+    val buttonCfg = AppThemeTokens.buttons
     val colors = TagSurfaceColors(
-        background = buttonCfg.background.filledButton.skoop,
-        content = buttonCfg.content.filledButton.skoop
+        background = secondaryColors().skoop,
+        content = tertiaryColors().skoop
     )
 
     IconButtonFilled(
@@ -246,21 +249,21 @@ fun IconButtonFilledSkoop(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun IconButtonFilled(
-    component: ButtonItem.VisualItem,
+    component: ButtonUiItem.VisualItem,
     onClick: () -> Unit,
     colors: TagSurfaceColors,
     modifier: Modifier = Modifier,
     buttonSize: ButtonSize = ButtonSize.MediumSize,
     buttonState: ButtonState = ButtonState.Default,
-    indicator: ButtonItem.IndicatorItem? = null,
-    indicatorStyle: IndicatorStyleMapper? = null,
+    indicator: ButtonUiItem.IndicatorItem? = null,
+    indicatorStyle: IndicatorStyle? = null,
 ) {
     // Medium and Large share one padding value; the difference between them comes only from
     // buttonSize.height in applyButtonSize.
     val buttonHeight = when (buttonSize) {
-        ButtonSize.SmallSize -> ThemeTokens.spacing.small
-        ButtonSize.MediumSize,
-        ButtonSize.LargeSize -> ThemeTokens.spacing.medium
+        ButtonSize.Small -> ThemeTokens.spacing.small
+        ButtonSize.Medium,
+        ButtonSize.Large -> ThemeTokens.spacing.medium
     }
 
     // The resting elevation is 0.dp; the pressed, hovered and focused values keep the
@@ -282,8 +285,8 @@ private fun IconButtonFilled(
     // indicatorStyle of null falls back to DefaultIndicatorStyle, so the variants that pass no
     // style all share it.
     CompositionLocalProvider(
-        LocalContentColor provides colors.background.tint.tagStyle(),
-        LocalDefaultIndicatorStyle provides (indicatorStyle ?: DefaultIndicatorStyle)
+        LocalRippleConfiguration provides rippleConfiguration(colors.getBackground().pressed),
+        defaultStyleLocal provides (indicatorStyle ?: createDefaultStyle())
     ) {
         iconButtonFilledContent(
             buttonState = buttonState,
@@ -312,22 +315,22 @@ private fun iconButtonFilledContent(
     interactionSource: MutableInteractionSource,
     modifier: Modifier,
     buttonSize: ButtonSize,
-    indicator: ButtonItem.IndicatorItem?,
+    indicator: ButtonUiItem.IndicatorItem?,
     onClick: () -> Unit,
     buttonHeight: Dp,
-    component: ButtonItem.VisualItem
+    component: ButtonUiItem.VisualItem
 ) {
     val shape = ThemeTokens.shapes.button
 
     // backgroundColor and contentColor are chosen by buttonState, so the two always switch
     // together between enabled and disabled.
     val backgroundColor = when (buttonState) {
-        ButtonState.Default -> colors.background.enabled
-        ButtonState.Disabled -> colors.background.disabled
+        ButtonState.Default -> colors.getBackground().default
+        ButtonState.Disabled -> colors.getBackground().disabled
     }
     val contentColor = when (buttonState) {
-        ButtonState.Default -> colors.content.enabled
-        ButtonState.Disabled -> colors.content.disabled
+        ButtonState.Default -> colors.getContent().default
+        ButtonState.Disabled -> colors.getContent().disabled
     }
     // Reading .value here reads State, so a change in press state recomposes this function with
     // the new shadow elevation.
@@ -359,8 +362,8 @@ private fun iconButtonFilledContent(
 @Composable
 private fun iconButtonFilledIcon(
     buttonHeight: Dp,
-    component: ButtonItem.VisualItem,
-    indicator: ButtonItem.IndicatorItem?
+    component: ButtonUiItem.VisualItem,
+    indicator: ButtonUiItem.IndicatorItem?
 ) {
     // buttonHeight is used here as padding on all four sides, not as a height: SmallSize gets
     // ThemeTokens.spacing.small, while MediumSize and LargeSize both get
@@ -371,8 +374,8 @@ private fun iconButtonFilledIcon(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        ButtonComponent(
-            item = component,
+        VallarelButtonComponent(
+            uiItem = component,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
         )
@@ -380,11 +383,11 @@ private fun iconButtonFilledIcon(
         // The indicator is drawn after the icon with SizeTokens.getSmall() of start padding, so
         // the gap between the two appears only when an indicator is present.
         if (indicator != null) {
-            ButtonComponent(
-                item = indicator,
+            VallarelButtonComponent(
+                uiItem = indicator,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
-                    .padding(start = SizeTokens.getSmall())
+                    .padding(start = ButtonDimensions.visualSpacing)
             )
         }
     }
