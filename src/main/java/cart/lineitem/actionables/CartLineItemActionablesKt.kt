@@ -35,7 +35,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonFilledTertiary
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
 import gr.vallarel.designsystem.components.buttons.ButtonSize
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledTertiary
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledTertiary
 
 import kotlin.math.roundToInt
 
@@ -95,19 +95,19 @@ private fun UiCartLineActionableItem(
     // unchanged on click.
     when (item) {
         is CartLineActionable.Save -> {
-            iconButtonFilledTertiary(
-                icon = ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.ic_save)),
+            IconButtonFilledTertiary(
+                component = ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.ic_save)),
                 onClick = { onActionable(item) },
-                size = ButtonSize.SmallSize,
+                buttonSize = ButtonSize.SmallSize,
                 modifier = modifier
             )
         }
 
         is CartLineActionable.Delete -> {
-            iconButtonFilledTertiary(
-                icon = ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.ic_delete)),
+            IconButtonFilledTertiary(
+                component = ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.ic_delete)),
                 onClick = { onActionable(item) },
-                size = ButtonSize.SmallSize,
+                buttonSize = ButtonSize.SmallSize,
                 modifier = modifier
             )
         }
@@ -135,12 +135,12 @@ private fun UiCartLineQuantity(
         modifier = modifier
     ) {
         ButtonFilledTertiary(
-            label = quantity.quantity.toString(),
+            text = quantity.quantity.toString(),
             onClick = { expanded.value = true },
             size = ButtonSize.SmallSize,
             modifier = Modifier.onGloballyPositioned { anchorBounds.value = it.boundsInWindow() },
-            icon = ButtonUiItem.VisualItem.IconItem(
-                painter = painterResource(
+            trailingVisual = ButtonUiItem.VisualItem.IconItem(
+                icon = painterResource(
                     if (expanded.value) R.drawable.icn_chevron_up else R.drawable.icn_chevron_down
                 )
             ),
@@ -169,7 +169,7 @@ private fun UiCartLineQuantity(
                 Surface(
                     modifier = Modifier.size(size ?: CartLineActionablesDefaults.popupSize),
                     shape = ThemeTokens.shapes.medium,
-                    color = ThemeTokens.components.dropdown.container.background.color,
+                    color = ThemeTokens.colors.background.neutral.primary,
                     shadowElevation = CartLineActionablesDefaults.popupElevation,
                 ) {
                     LazyColumn(
@@ -203,7 +203,7 @@ private fun UiCartLineQuantity(
                                     Icon(
                                         painter = painterResource(id = R.drawable.ic_check),
                                         contentDescription = null,
-                                        tint = ThemeTokens.colors.icon.brand.primary,
+                                        tint = ThemeTokens.colors.icon.accent.primary,
                                         modifier = Modifier.size(CartLineActionablesDefaults.iconSize)
                                     )
                                 } else {
