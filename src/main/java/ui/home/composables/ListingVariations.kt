@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
-import coreui.tools.parseHexColor
+import tools.parseHexColor
 import theme.ThemeTokens
 
 @Composable
@@ -41,9 +41,9 @@ private fun ColorVariation(
     // unselected targets, so a change in selection eases in rather than jumping.
     val borderColor by animateColorAsState(
         targetValue = if (selected) {
-            ThemeTokens.colors.content.border.selected
+            ThemeTokens.colors.border.variation.selected
         } else {
-            ThemeTokens.colors.container.surface.secondary
+            ThemeTokens.colors.background.neutral.secondary
         },
         label = "BorderColor"
     )
@@ -63,7 +63,7 @@ private fun ColorVariation(
     )
 
     val hexCode = when (variation) {
-        is ListingVariation.Appearance.HexColorVariation -> variation.hexCode
+        is ListingVariation.Appearance.HexColor -> variation.hexCode
 
         else -> null
     }
@@ -75,7 +75,7 @@ private fun ColorVariation(
         onClick = onClick,
         modifier = modifier.size(ListingVariationDefaults.colorSize),
         shape = CircleShape,
-        color = ThemeTokens.colors.container.surface.primary,
+        color = ThemeTokens.colors.background.neutral.primary,
         border = BorderStroke(borderWidth, borderColor)
     ) {
         // The padding sits before the border and fill, so the swatch shrinks or grows inside the
@@ -85,7 +85,7 @@ private fun ColorVariation(
                 .padding(colorPadding)
                 .border(
                     ThemeTokens.shapes.borders.thin,
-                    ThemeTokens.colors.content.border.divider,
+                    ThemeTokens.colors.border.divider.primary,
                     CircleShape
                 )
                 .background(hexColor, CircleShape),
@@ -93,7 +93,7 @@ private fun ColorVariation(
         ) {
             // An image variation is drawn inside the same padded circle, inset by a further xSmall
             // and clipped round.
-            if (variation is ListingVariation.Appearance.UrlImageVariation) {
+            if (variation is ListingVariation.Appearance.UrlImage) {
                 AsyncImage(
                     model = variation.imageUrl,
                     contentDescription = null,
@@ -116,9 +116,9 @@ private fun ThumbnailVariation(
 ) {
     val borderColor by animateColorAsState(
         targetValue = if (selected) {
-            ThemeTokens.colors.content.border.emphasis
+            ThemeTokens.colors.border.neutral.strong
         } else {
-            ThemeTokens.colors.content.border.subtle
+            ThemeTokens.colors.border.neutral.subtle
         },
         label = "BorderColor"
     )
@@ -134,7 +134,7 @@ private fun ThumbnailVariation(
                 detectTapGestures(onTap = { onClick() })
             },
         shape = ThemeTokens.shapes.small,
-        color = ThemeTokens.colors.container.surface.primary,
+        color = ThemeTokens.colors.background.neutral.primary,
         border = BorderStroke(ThemeTokens.shapes.borders.thin, borderColor)
     ) {
         AsyncImage(
@@ -149,7 +149,7 @@ private fun ThumbnailVariation(
 }
 
 @Composable
-fun ListingVariations(
+internal fun ListingVariations(
     selected: ListingVariationUiItem?,
     listingVariations: List<ListingVariationUiItem>,
     onClick: (ListingVariationUiItem) -> Unit,
@@ -192,7 +192,7 @@ fun ListingVariations(
                     )
                 }
 
-                is ListingVariation.ThumbnailVariation -> {
+                is ListingVariation.Thumbnail -> {
                     ThumbnailVariation(
                         imageUrl = variation.imageUrl,
                         selected = isSelected,
