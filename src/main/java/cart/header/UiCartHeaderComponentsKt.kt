@@ -17,7 +17,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonText
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
-import shapes.zeroStartTop
+import ui.spacing2.zeroStartTop
 import vallarel.sdk.domain.entities.common.NonBlankString
 import theme.ThemeTokens
 
@@ -34,21 +34,21 @@ fun UiCartHeaderComponents(
     val hasLocation = uiItem.locationInfo != null
     // Bottom padding is dropped to zero when neither action is shown, so an empty header adds no
     // extra space below it.
-    val spaceVerticalBox = if (hasLocation || uiItem.clearAllVisible) ThemeTokens.spaces.verticalBox else 0.dp
+    val spaceVerticalBox = if (hasLocation || uiItem.clearAllVisible) ThemeTokens.spacing.verticalBox else 0.dp
     Surface(
         modifier = modifier,
-        shape = ThemeTokens.corners.card.zeroStartTop(),
+        shape = ThemeTokens.shapes.card.zeroStartTop(),
         color = ThemeTokens.colors.background.surface.primary,
     ) {
         Column(
-            verticalArrangement = Arrangement.spacedBy(ThemeTokens.spaces.contentGap),
+            verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.contentGap),
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier.fillMaxWidth().padding(bottom = spaceVerticalBox),
         ) {
             // This row stays in the layout even when empty, and the column's contentGap still
             // applies between it and the "both" row below.
             Row(
-                horizontalArrangement = Arrangement.spacedBy(ThemeTokens.spaces.buttonGap),
+                horizontalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.buttonGap),
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier.fillMaxWidth(),
             ) {
@@ -87,10 +87,10 @@ private fun UiClearAllButton(
     ButtonText(
         text = stringResource(R.string.cart_clear_all),
         onClick = onClick,
-        size = ButtonSize.SmallSize,
+        buttonSize = ButtonSize.SmallSize,
         modifier = modifier,
-        visualItem = ButtonUiItem.Visual.IconItem(
-            iconPainter = painterResource(R.drawable.ic_trash_can)
+        startIcon = ButtonUiItem.VisualItem.IconItem(
+            icon = painterResource(R.drawable.ic_trash_can)
         )
     )
 }
@@ -105,11 +105,11 @@ private fun UiLocationButton(
     // itself stays centered at its own size.
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         ButtonText(
-            text = text?.value,
+            text = text?.value.orEmpty(),
             onClick = onClick,
-            size = ButtonSize.SmallSize,
-            visualItem = ButtonUiItem.Visual.IconItem(
-                iconPainter = painterResource(R.drawable.ic_pin_location)
+            buttonSize = ButtonSize.SmallSize,
+            startIcon = ButtonUiItem.VisualItem.IconItem(
+                icon = painterResource(R.drawable.ic_pin_location)
             )
         )
     }

@@ -50,6 +50,9 @@ class Spacing {
     val badgeVertical get() = tiny
     /** Gap between buttons that stand side by side in a section. */
     val buttonGap get() = small
+    /** Gap between the rows of a header box, and the box's own bottom padding. */
+    val contentGap get() = small
+    val verticalBox get() = medium
 
     fun extraSmall() = extraSmall
     fun small() = small
