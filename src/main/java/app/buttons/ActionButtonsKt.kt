@@ -53,10 +53,10 @@ fun ActionButton(
                 onClick = onClick,
                 modifier = modifier.height(size.height),
                 colors = ButtonDefaults.outlinedButtonColors(
-                    contentColor = AppTheme.colors.text.primary.color,
-                    disabledContentColor = AppTheme.colors.text.primary.color
+                    contentColor = AppTheme.colors.text.primary,
+                    disabledContentColor = AppTheme.colors.text.primary
                 ),
-                border = BorderStroke(AppTheme.dimensions.stroke.thin, AppTheme.colors.border.secondary.color)
+                border = BorderStroke(AppTheme.shapes.borders.thin, AppTheme.colors.border.secondary)
             ) {
                 // Same inner box as the filled style, so content sits the same way in both styles.
                 Box(
