@@ -56,7 +56,7 @@ fun ActionButton(
                     contentColor = AppTheme.colors.text.primary,
                     disabledContentColor = AppTheme.colors.text.primary
                 ),
-                border = BorderStroke(AppTheme.shapes.borders.thin, AppTheme.colors.border.secondary)
+                border = BorderStroke(AppTheme.dimensions.stroke.thin, AppTheme.colors.border.secondary)
             ) {
                 // Same inner box as the filled style, so content sits the same way in both styles.
                 Box(

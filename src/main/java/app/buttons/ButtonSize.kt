@@ -3,7 +3,10 @@ package app.buttons
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-/** Height of an action button, and of the box that centres its content. */
+/**
+ * Sizes of ActionButton: the button's height and the height its content box is centred in.
+ */
 enum class ButtonSize(val height: Dp, val contentHeight: Dp) {
-    Small(36.dp, 24.dp),
+    Small(32.dp, 20.dp),
+    Medium(40.dp, 24.dp),
 }

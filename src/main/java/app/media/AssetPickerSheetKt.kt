@@ -26,19 +26,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.niobiumlabs.android.apps.vallarel.R
 import theme.ThemeTokens
+import theme.TokenDimens
 import theme.VallarelThemeTokens
 
 private val ItemSpacing = 22.dp
 
 /** The sheet's sizes: the theme's spacing steps and the tap size of a picker icon. */
-private object PickerDimensions {
-    val small get() = ThemeTokens.spacing.small
-    val medium get() = ThemeTokens.spacing.medium
-    val large get() = ThemeTokens.spacing.large
-    val iconSize = 48.dp
-}
-
-private val ThemeTokens.dimensions get() = PickerDimensions
+private val TokenDimens.small get() = ThemeTokens.spacing.small
+private val TokenDimens.medium get() = ThemeTokens.spacing.medium
+private val TokenDimens.large get() = ThemeTokens.spacing.large
+private val TokenDimens.iconSize get() = 48.dp
 
 /**
  * Each button is a clickable column whose icon and label share one tap target; the label also

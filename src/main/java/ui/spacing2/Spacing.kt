@@ -53,8 +53,13 @@ class Spacing {
     /** Gap between the rows of a header box, and the box's own bottom padding. */
     val contentGap get() = small
     val verticalBox get() = medium
+    /** Padding around an icon inside a round button, around a loader and between items of a row. */
+    val iconPadding get() = small
+    val loaderPadding get() = extraSmall
+    val itemSpacing get() = small
 
     fun extraSmall() = extraSmall
+    fun xSmall() = xSmall
     fun small() = small
     fun medium() = medium
     fun large() = large
