@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonFilledPrimary
 import gr.vallarel.designsystem.components.buttons.ButtonSize
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedTertiary
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedTertiary
 import shapes.topRoundedShape
 import theme.VallarelThemeTokens
 import uicomponents.IconButtonWrapper
@@ -43,7 +43,7 @@ fun GarlaVikConfirmation(
     Surface(
         modifier = modifier.fillMaxWidth(),
         color = VallarelThemeTokens.colors.background.neutral.primary,
-        shape = topRoundedShape(VallarelThemeTokens.sizes.cornerRadius),
+        shape = topRoundedShape(GarlaVikSpacing.cornerRadius),
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             // The close button reuses onReject rather than taking its own callback, so dismissing
@@ -93,7 +93,7 @@ private fun Header(
                     Modifier
                         .weight(1f)
                         .padding(horizontal = VallarelThemeTokens.spacing.small),
-                color = VallarelThemeTokens.colors.text.neutral.emphasis,
+                color = VallarelThemeTokens.colors.text.neutral.strong,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -118,8 +118,8 @@ private fun Header(
         // without changing the layout.
         HorizontalDivider(
             modifier = Modifier.align(Alignment.BottomCenter),
-            thickness = VallarelThemeTokens.sizes.divider.thickness,
-            color = VallarelThemeTokens.colors.border.divider,
+            thickness = VallarelThemeTokens.shapes.borders.thin,
+            color = VallarelThemeTokens.colors.border.divider.primary,
         )
     }
 }
@@ -135,8 +135,8 @@ private fun Buttons(
         // boundary above the buttons.
         HorizontalDivider(
             modifier = Modifier.align(Alignment.TopCenter),
-            thickness = VallarelThemeTokens.sizes.divider.thickness,
-            color = VallarelThemeTokens.colors.border.divider,
+            thickness = VallarelThemeTokens.shapes.borders.thin,
+            color = VallarelThemeTokens.colors.border.divider.primary,
         )
 
         Row(
@@ -151,7 +151,7 @@ private fun Buttons(
         ) {
             // Both buttons take weight 1f, so they split the row evenly after the small gap.
             // Cancel comes first, on the left, and confirm comes last.
-            buttonOutlinedTertiary(
+            ButtonOutlinedTertiary(
                 text = stringResource(R.string.cart_clear_all_cancel),
                 onClick = onReject,
                 modifier = Modifier.weight(1f),

@@ -8,4 +8,6 @@ import androidx.compose.ui.unit.dp
  */
 internal object GarlaVikSpacing {
     val spacing: Dp = 24.dp
+    /** Radius of the sheet's top corners. */
+    val cornerRadius: Dp = 16.dp
 }
