@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import common.R
+import com.niobiumlabs.android.apps.vallarel.R
 import theme.AppTheme
 
 @Composable
@@ -36,25 +36,25 @@ fun BottomSheetHeader(
             contentDescription = "",
             modifier = Modifier.clickable {
                 onDismiss()
-            }.padding(AppTheme.spacing.c()),
-            colorFilter = ColorFilter.tint(AppTheme.colors.g().i().g()),
+            }.padding(AppTheme.spacing.medium),
+            colorFilter = ColorFilter.tint(AppTheme.colors.icon.neutral.primary),
         )
         // The title fills the full width and is centred, so it stays centred in the sheet
         // regardless of the close icon at the start.
         Text(
             modifier = Modifier.fillMaxWidth().align(Alignment.Center)
-                .padding(AppTheme.spacing.b()),
+                .padding(AppTheme.spacing.small),
             text = text,
-            color = AppTheme.colors.h().h().b(),
+            color = AppTheme.colors.text.neutral.primary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.f().a().b(),
+            style = AppTheme.typography.title.medium.bold,
         )
         // Height is set before padding, so the horizontal padding insets the line within that
         // height rather than adding to it.
         Divider(
-            color = AppTheme.colors.e().c(),
-            modifier = Modifier.height(AppTheme.shapes.a().c())
-                .padding(horizontal = AppTheme.spacing.c())
+            color = AppTheme.colors.border.divider.primary,
+            modifier = Modifier.height(AppTheme.shapes.borders.thin)
+                .padding(horizontal = AppTheme.spacing.medium)
                 .align(Alignment.BottomCenter),
         )
     }
