@@ -48,6 +48,11 @@ class Spacing {
     /** Padding of the text inside a badge. */
     val badgeHorizontal get() = extraSmall
     val badgeVertical get() = tiny
+    /** Gap between buttons that stand side by side in a section. */
+    val buttonGap get() = small
+    /** Gap between the rows of a header box, and the box's own bottom padding. */
+    val contentGap get() = small
+    val verticalBox get() = medium
     /** Padding around an icon inside a round button, around a loader and between items of a row. */
     val iconPadding get() = small
     val loaderPadding get() = extraSmall
