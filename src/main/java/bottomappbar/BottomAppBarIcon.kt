@@ -16,7 +16,7 @@ import ui.appbar.AppBarImageIcon
 private val IconSize = 24.dp
 
 @Composable
-fun drawIcon(item: BottomBarItem) {
+fun BottomBarItemContent(item: BottomBarItem) {
     // Each branch picks the active or the default asset from isSelected. All branches pass the
     // spec's alpha through unchanged.
     when (val spec = item.icon) {

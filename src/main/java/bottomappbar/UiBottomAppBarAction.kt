@@ -18,7 +18,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
-import coreui.LocalActionHandler
+import activity.LocalActionHandler
 import gr.vallarel.coreui.appbaricon.UiAppBarBadgedAction
 import gr.vallarel.coreui.bottomappbar.item.BottomBarItem
 import vallarel.sdk.router.GoToCart
@@ -43,7 +43,7 @@ fun UiBottomAppBarAction(
     UiAppBarBadgedAction(item.badgeType) {
         IconButton(
             onClick = {
-                hapticFeedback.performHapticFeedback(HapticFeedbackType.a())
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.Confirm)
                 onAction(item.action)
             },
             modifier = modifier
@@ -87,14 +87,14 @@ fun UiBottomAppBarActions(
                     // Reports again on every layout change, so the caller may get the same offset
                     // many times; with no cart item it is never called.
                     Modifier.onGloballyPositioned { coordinates ->
-                        onCartPositioned(coordinates.S(Offset.Zero))
+                        onCartPositioned(coordinates.localToWindow(Offset.Zero))
                     }
                 } else {
                     Modifier
                 }
                 IconButton(
                     onClick = {
-                        hapticFeedback.performHapticFeedback(HapticFeedbackType.a())
+                        hapticFeedback.performHapticFeedback(HapticFeedbackType.Confirm)
                         onAction(item.action)
                     },
                     modifier = Modifier.then(positionModifier),

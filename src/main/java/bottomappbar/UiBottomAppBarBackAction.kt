@@ -1,7 +1,7 @@
 package bottomappbar
 
 import androidx.compose.runtime.Composable
-import coreui.R
+import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.coreui.bottomappbar.item.BottomBarItem
 import gr.vallarel.coreui.bottomappbar.item.IconSpec
 import vallarel.sdk.router.GoBack

@@ -1,6 +1,9 @@
 package app.bottomappbar
 
-sealed interface BottomAppBarAction {
+import effects.ActionEffect
+
+/** The bottom bar's one-off effects, held in DefaultBottomAppBarState.items. */
+sealed interface BottomAppBarAction : ActionEffect {
     object NoAction : BottomAppBarAction
 
     /**

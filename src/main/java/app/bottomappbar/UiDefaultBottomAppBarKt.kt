@@ -22,31 +22,32 @@ import bottomappbar.BottomAppBarHeight
 import bottomappbar.UiBottomAppBarActions
 import bottomappbar.UiBottomAppBarAction
 import bottomappbar.UiBottomAppBarBackAction
+import bottomappbar.strong
 import gr.vallarel.coreui.appbaricon.BadgeType
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.coreui.bottomappbar.item.BottomBarItem
 import gr.vallarel.coreui.bottomappbar.item.IconSpec
 import kotlinx.coroutines.launch
-import navigation.Load
+import androidx.compose.ui.geometry.Offset
 import vallarel.sdk.router.GoToCart
 import vallarel.sdk.router.GoToGlobalNavigation
 import vallarel.sdk.router.GoToHome
-import theme.Theme
-import activity.StringResources
+import theme.ThemeTokens as Theme
+import com.niobiumlabs.android.apps.vallarel.R.drawable as StringResources
 import app.bottomappbar.UiBottomAppBar
 
 @Composable
 fun UiDefaultBottomAppBar(
     state: DefaultBottomAppBarState,
-    onNoOpChange: (Load) -> Unit = {},
+    onCartPositioned: (Offset) -> Unit = {},
 ) {
     // derivedStateOf inside remember lets the graphicsLayer branches below recompose only when the
     // result flips, not on every change to state.items.
     val isBadgeVisible = remember {
-        derivedStateOf { state.items.contains(BottomBarAction.NoAction) }
+        derivedStateOf { state.items.contains(BottomAppBarAction.NoAction) }
     }
     val actionItem = remember {
-        derivedStateOf { state.items.filterIsInstance<BottomBarAction.AnimateBack>().firstOrNull() }
+        derivedStateOf { state.items.filterIsInstance<BottomAppBarAction.AnimateBack>().firstOrNull() }
     }
     val density = LocalDensity.current
     val screenWidthDp = LocalWindowInfo.current.containerDpSize.width
@@ -107,7 +108,7 @@ fun UiDefaultBottomAppBar(
                         // its laid-out place.
                         translationX = animatedOffset.value
                     } else Modifier)
-                    .then(if (actionItem.value?.animated == true) Modifier.graphicsLayer {
+                    .then(if (actionItem.value?.animateBackButton == true) Modifier.graphicsLayer {
                         // Alpha is applied only when the action item is marked animated; the fade
                         // itself still runs for any action item.
                         alpha = animatedAlphaFactor.value
@@ -135,7 +136,7 @@ fun UiDefaultBottomAppBar(
                         activeRes = StringResources.bbi_house_selected,
                         alpha = animatedAlphaFactor.value
                     ),
-                    selected = state.currentScreenAction is GoToHome
+                    isSelected = state.currentScreenAction is GoToHome
                 )
 
                 val searchItem = BottomBarItem(
@@ -145,7 +146,7 @@ fun UiDefaultBottomAppBar(
                         activeRes = StringResources.bbi_search_selected,
                         alpha = animatedAlphaFactor.value
                     ),
-                    selected = state.currentScreenAction is GoToGlobalNavigation
+                    isSelected = state.currentScreenAction is GoToGlobalNavigation
                 )
 
                 // A zero count shows no badge; any other count, negative included, is shown as its
@@ -163,12 +164,12 @@ fun UiDefaultBottomAppBar(
                         activeRes = StringResources.bbi_cart_selected,
                         alpha = animatedAlphaFactor.value
                     ),
-                    selected = state.currentScreenAction is GoToCart,
+                    isSelected = state.currentScreenAction is GoToCart,
                     badgeType = cartBadge
                 )
                 UiBottomAppBarActions(
-                    actions = listOf(homeItem, searchItem, cartItem),
-                    onNoOpChange = onNoOpChange
+                    items = listOf(homeItem, searchItem, cartItem),
+                    onCartPositioned = onCartPositioned
                 )
             }
             Box(
@@ -177,7 +178,7 @@ fun UiDefaultBottomAppBar(
             ) {
                 if (state.dynamicItem != null) {
                     UiBottomAppBarAction(
-                        buttonItem = if (actionItem.value == null) state.dynamicItem
+                        item = if (actionItem.value == null) state.dynamicItem
                         else {state.dynamicItem.withAlpha(animatedAlphaFactor.value)}
                     )
                 } else {
