@@ -8,7 +8,7 @@ import vallarel.sdk.data.rest.model.actions.RestAction
  */
 internal object BottomSheetAsyncMapper : ActionMapper {
     override fun map(restModel: RestAction): BottomSheetAsync? {
-        val apiDefinedRequest = restModel.extras?.request?.toApiDefinedRequest() ?: return null
+        val apiDefinedRequest = restModel.extras?.request?.request ?: return null
 
         return BottomSheetAsync(apiDefinedRequest)
     }

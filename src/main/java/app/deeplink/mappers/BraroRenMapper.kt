@@ -11,7 +11,7 @@ import vallarel.sdk.router.OpenBraroRenModal
 internal object BraroRenMapper : ActionMapper {
     override fun map(restModel: RestAction): OpenBraroRenModal? {
         val url = WebUrl.parseOrNull(restModel.url) ?: return null
-        val params = restModel.extras?.getUrlParams()?.let { LoopbackUrlParams(it) }
+        val params = restModel.extras?.urlParams?.let { LoopbackUrlParams(it) }
         return OpenBraroRenModal(url, params)
     }
 }

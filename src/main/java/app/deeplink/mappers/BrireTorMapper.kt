@@ -10,7 +10,7 @@ import vallarel.sdk.data.rest.model.actions.RestAction
 object BrireTorMapper : ActionMapper {
     override fun map(restModel: RestAction): ShowBrireTor? {
         val extras = restModel.extras ?: return null
-        val commentable = extras.socialCommentable ?: return null
+        val commentable = extras.commentable ?: return null
 
         return ShowBrireTor(commentable.toSocialCommentable() ?: return null)
     }

@@ -12,7 +12,7 @@ object ChangeTabMapper : ActionMapper {
         val tabIndexStr = restModel.extras ?: return null
         // Negative indices are rejected as well as missing ones, so ChangeTab only receives zero
         // or above.
-        val tabIndex = tabIndexStr.tabIndex?.takeIf { it >= 0 } ?: return null
+        val tabIndex = tabIndexStr.navigationIndex?.takeIf { it >= 0 } ?: return null
 
         return ChangeTab(tabIndex)
     }

@@ -5,10 +5,10 @@ import vallarel.sdk.action.CloseOptions
 import vallarel.sdk.data.rest.model.actions.RestAction
 
 /**
- * Never null; a blank title becomes null and categoryId is always null.
+ * Never null; a blank title becomes a null text.
  */
 object CloseOptionsMapper : ActionMapper {
     override fun map(restModel: RestAction): CloseOptions {
-        return CloseOptions(title = restModel.title.orNullIfBlank(), categoryId = null)
+        return CloseOptions(text = restModel.title.orNullIfBlank())
     }
 }

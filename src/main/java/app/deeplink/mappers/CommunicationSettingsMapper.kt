@@ -6,7 +6,7 @@ import vallarel.sdk.router.GoToUserCommunicationSettings
 /**
  * Needs no payload, so this always yields the same object.
  */
-object CommunicationSettingsMapper : ActionMapper {
+internal object CommunicationSettingsMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToUserCommunicationSettings {
         return GoToUserCommunicationSettings
     }

@@ -8,7 +8,7 @@ object DeferredActionMapper : ActionMapper {
     override fun map(restModel: RestAction): DeferredAction? {
         // Returns null when the request is absent or cannot be converted.
         return restModel.extras?.request
-            ?.toApiDefinedRequest()
+            ?.request
             ?.let(::DeferredAction)
     }
 }

@@ -10,7 +10,7 @@ object GoToCartMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToCart {
         // A "shop_id" term whose value is not numeric makes toLong throw; the first matching term
         // wins.
-        val shopId = restModel.extras?.appliedTerms
+        val shopId = restModel.extras?.terms
             ?.filterNotNull()
             ?.firstOrNull { it.key == "shop_id" }?.value?.toLong()
 

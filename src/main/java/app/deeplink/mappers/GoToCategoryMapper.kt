@@ -29,14 +29,14 @@ object GoToCategoryMapper : ActionMapper {
             // Null terms, and terms whose keyword conversion gives null, are skipped; missing
             // terms give an empty list.
             val keywords = restModel.extras
-                ?.appliedTerms
+                ?.terms
                 ?.mapNotNull { it?.toListingKeyword() }
                 ?: emptyList()
 
             val filters = FiltersSnapshotMapper.toFiltersSnapshot(restModel)
             // Both feature flags default to false when extras or the value are missing.
-            val hasGoogleAd = restModel.extras?.hasGoogleAd ?: false
-            val hasVisualSearch = restModel.extras?.hasVisualSearch ?: false
+            val isStorefront = restModel.extras?.storefront ?: false
+            val targetSections = restModel.extras?.targetSections ?: false
 
             // A missing name becomes an empty string in both branches; only the id is required.
             GoToLeafCategory(
@@ -45,8 +45,8 @@ object GoToCategoryMapper : ActionMapper {
                 keyphrase,
                 keywords,
                 filters,
-                hasGoogleAd,
-                hasVisualSearch,
+                isStorefront,
+                targetSections,
             )
         } else {
             GoToCategory(

@@ -8,6 +8,6 @@ import vallarel.sdk.router.GoToCategoryVideo
  */
 object GoToCategoryVideoMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToCategoryVideo? {
-        return GoToCategoryVideo(id = restModel.extras?.id?.toLong() ?: return null)
+        return GoToCategoryVideo(id = restModel.extras?.categoryId ?: return null)
     }
 }

@@ -13,7 +13,7 @@ object GoToGroceriesCategoriesMapper : ActionMapper {
         // Shop id is mandatory; absent loopback parameters become an empty map rather than null.
         return GoToGroceriesCategories(
             restModel.extras?.shopId ?: return null,
-            LoopbackUrlParams(restModel.extras?.loopbackUrlParams ?: emptyMap())
+            LoopbackUrlParams(restModel.extras?.urlParams ?: emptyMap())
         )
     }
 }

@@ -9,14 +9,14 @@ internal object GoToHelpCenterMapper : ActionMapper {
         // A missing type falls back to UNKNOWN, but missing ids drop the action entirely.
         val type = restModel
             .extras
-            ?.helpCenterExtras
+            ?.helpCenter
             ?.type
             ?: HelpCenterType.UNKNOWN
 
         val ids = restModel
             .extras
-            ?.helpCenterExtras
-            ?.ids
+            ?.helpCenter
+            ?.ids?.filterNotNull()
             ?: return null
 
         // The order code is optional and passed through as is.

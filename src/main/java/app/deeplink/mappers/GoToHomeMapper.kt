@@ -7,10 +7,10 @@ import vallarel.sdk.router.LoopbackUrlParams
 internal object GoToHomeMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToHome {
         // Params stay null when the extras carry none.
-        val params = restModel.extras?.params?.let { LoopbackUrlParams(it) }
+        val params = restModel.extras?.urlParams?.let { LoopbackUrlParams(it) }
 
         return GoToHome(
-            args = params
+            params = params
         )
     }
 }

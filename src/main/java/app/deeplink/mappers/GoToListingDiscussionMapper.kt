@@ -10,8 +10,8 @@ object GoToListingDiscussionMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToListingDiscussion? {
         // Both the sku id and the discussion id are required; a missing one yields null.
         val skuId = restModel.attributes?.id ?: return null
-        val listingDiscussionId = restModel.extras?.discussionId ?: return null
+        val listingDiscussionId = restModel.extras?.commentId ?: return null
         // The answer id is optional and passed as null when absent.
-        return GoToListingDiscussion(skuId, listingDiscussionId, restModel.extras?.answerId)
+        return GoToListingDiscussion(skuId, listingDiscussionId, restModel.extras?.targetCommentId)
     }
 }

@@ -1,7 +1,7 @@
 package app.deeplink.mappers
 
 import vallarel.sdk.data.rest.model.actions.RestAction
-import vallarel.sdk.data.rest.model.toVideo
+import vallarel.sdk.data.rest.model.asDomainObject
 import vallarel.sdk.router.GoToMediaBrowser
 import kotlin.collections.listOf
 
@@ -11,9 +11,9 @@ object GoToMediaBrowserMapper : ActionMapper {
      */
     override fun map(restModel: RestAction) = restModel
         .extras
-        ?.youtubeVideo
-        ?.toVideo()
+        ?.video
+        ?.asDomainObject()
         ?.let { video ->
-            GoToMediaBrowser(listOf(video), initialIndex = 0)
+            GoToMediaBrowser(listOf(video), selectedIndex = 0)
         }
 }

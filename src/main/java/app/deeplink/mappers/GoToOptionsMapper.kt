@@ -9,8 +9,8 @@ internal object GoToOptionsMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToOptions {
         // Each applied term needs both a non-blank key and value; pairs missing either are dropped
         // rather than failing the whole action.
-        val appliedTerms = if (restModel.extras != null && restModel.extras?.appliedTerms != null) {
-            restModel.extras?.appliedTerms?.map {
+        val appliedTerms = if (restModel.extras != null && restModel.extras?.terms != null) {
+            restModel.extras?.terms?.map {
                 val key = it?.key.orNullIfBlank() ?: return@map null
                 val value = it?.value.orNullIfBlank() ?: return@map null
 

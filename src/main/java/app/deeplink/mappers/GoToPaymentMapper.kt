@@ -9,7 +9,7 @@ import vallarel.sdk.router.GoToPayment
 object GoToPaymentMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToPayment? {
         return GoToPayment(
-            paymentRequest = restModel.extras?.request?.toApiDefinedRequest() ?: return null,
+            request = restModel.extras?.request?.request ?: return null,
         )
     }
 }

@@ -11,7 +11,7 @@ internal object GoToSkuMapper : ActionMapper {
 		// The SKU id is the only required field; everything else falls back to a default.
 		val id = restModel.attributes?.id ?: return null
 		// Matching is case-insensitive; an unknown or missing section name opens no section.
-		val openSkuSection = when (restModel.extras?.sectionName?.lowercase()) {
+		val openSkuSection = when (restModel.extras?.section?.lowercase()) {
 			"description" -> OpenSkuSection.DESCRIPTION
 			"shops" -> OpenSkuSection.SHOPS
 			"reviews" -> OpenSkuSection.REVIEWS
@@ -21,9 +21,9 @@ internal object GoToSkuMapper : ActionMapper {
 		}
 
 		// Keywords that fail to convert are skipped rather than failing the action.
-		val skuKeywords = if (restModel.extras != null && restModel.extras?.appliedTerms != null) {
+		val skuKeywords = if (restModel.extras != null && restModel.extras?.terms != null) {
 			restModel.extras
-				?.appliedTerms
+				?.terms
 				?.mapNotNull { it?.toListingKeyword() }
 				.orEmpty()
 		} else {
@@ -42,7 +42,7 @@ internal object GoToSkuMapper : ActionMapper {
 		val sponsorshipContext = restModel.extras?.skuContext?.toSkuContext()
 		val singleCampaignTracking = restModel.extras?.campaignTracking?.toCampaignTracking()
 		// A missing flag counts as false.
-		val isGroceries = restModel.extras?.isGroceries ?: false
+		val isGroceries = restModel.extras?.groceries ?: false
 
 		return GoToSku(
 			entityId = id,

@@ -8,7 +8,7 @@ import vallarel.sdk.router.GoToSkuRecommendations
 /**
  *  Mapper that converts a [RestAction] to [GoToSkuRecommendations].
  */
-object GoToSkuRecommendationsMapper : ActionMapper {
+internal object GoToSkuRecommendationsMapper : ActionMapper {
     /**
      * Sku id, title and type are all required; whichever is missing first makes the result null.
      */

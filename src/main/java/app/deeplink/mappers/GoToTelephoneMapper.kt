@@ -16,7 +16,7 @@ object GoToTelephoneMapper : ActionMapper {
     override fun map(restModel: RestAction): Action? {
         return GoToTelephone(
             NonBlankString.requireNonBlank(
-                restModel.extras?.telephone ?: return null
+                restModel.extras?.number ?: return null
             )
         )
     }

@@ -11,7 +11,7 @@ import vallarel.sdk.router.GoToThankYou
 object GoToThankYouMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToThankYou? {
         // A blank transaction id is treated as missing.
-        val transactionId = restModel.extras?.transactionId?.orNullIfBlank() ?: return null
-        return GoToThankYou(transactionId)
+        val transactionId = restModel.extras?.orderCode?.orNullIfBlank() ?: return null
+        return GoToThankYou(transactionId.value)
     }
 }

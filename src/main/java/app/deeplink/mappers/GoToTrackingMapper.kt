@@ -8,7 +8,7 @@ object GoToTrackingMapper : ActionMapper {
     /**
      * Only SLM and OTHER_COURIER tracking types map to an action; any other type yields null.
      */
-    override fun map(restModel: RestAction) = restModel.extras?.trackingExtras?.trackingType?.let { trackingType ->
+    override fun map(restModel: RestAction) = restModel.extras?.courierTracking?.trackingType?.let { trackingType ->
         when (trackingType) {
             // The extras url is asserted non-null here, so a missing url throws instead of
             // returning null.

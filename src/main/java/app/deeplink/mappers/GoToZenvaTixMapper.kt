@@ -6,7 +6,7 @@ import vallarel.sdk.router.GoToZenvaTix
 /**
  * Mapper that can map a [RestAction] to [GoToZenvaTix].
  */
-object GoToZenvaTixMapper : ActionMapper {
+internal object GoToZenvaTixMapper : ActionMapper {
     /**
      * Carries no data; the request content is ignored entirely.
      */

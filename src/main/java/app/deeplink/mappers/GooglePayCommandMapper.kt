@@ -9,9 +9,9 @@ internal object GooglePayCommandMapper : ActionMapper {
     override fun map(restModel: RestAction): GooglePayCommand? {
         // The payload must serialize to non-blank JSON; the redirect URL is read from the same
         // payload object.
-        val payload = restModel.extras?.googlePayPayload?.toJson().orNullIfBlank() ?: return null
-        val redirectUrl = if (restModel.extras != null && restModel.extras?.googlePayPayload != null) {
-            restModel.extras?.googlePayPayload?.redirectUrl
+        val payload = restModel.extras?.walletGooglePay?.toJson().orNullIfBlank() ?: return null
+        val redirectUrl = if (restModel.extras != null && restModel.extras?.walletGooglePay != null) {
+            restModel.extras?.walletGooglePay?.redirectUrl
         } else {
             null
         }

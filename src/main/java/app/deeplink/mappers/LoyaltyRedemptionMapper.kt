@@ -10,7 +10,7 @@ import vallarel.sdk.data.rest.model.toLoyaltyRedemption
 internal object LoyaltyRedemptionMapper : ActionMapper {
     override fun map(restModel: RestAction): LoyaltyRedemptionBottomSheet? {
         // Both a missing field and a failed conversion end up here as null.
-        val loyaltyRedemption = restModel.extras?.loyaltyRedemptionInfo?.toLoyaltyRedemption()
+        val loyaltyRedemption = restModel.extras?.loyaltyRedemption?.toLoyaltyRedemption()
             ?: return null
         return LoyaltyRedemptionBottomSheet(loyaltyRedemption)
     }

@@ -9,7 +9,7 @@ import vallarel.sdk.router.GlobalNavigationDrawerMenu
  */
 internal object NavigationDrawerMenuMapper : ActionMapper {
     override fun map(restModel: RestAction): GlobalNavigationDrawerMenu? {
-        val request = restModel.extras?.request?.toApiDefinedRequest() ?: return null
+        val request = restModel.extras?.request?.request ?: return null
 
         return GlobalNavigationDrawerMenu(request)
     }

@@ -8,7 +8,7 @@ import vallarel.sdk.router.GlobalNavigationMenu
  */
 internal object NavigationMenuMapper : ActionMapper {
     override fun map(restModel: RestAction): GlobalNavigationMenu? {
-        val apiDefinedRequest = restModel.extras?.request?.toApiDefinedRequest() ?: return null
+        val apiDefinedRequest = restModel.extras?.request?.request ?: return null
 
         return GlobalNavigationMenu(apiDefinedRequest)
     }

@@ -9,7 +9,7 @@ object OpenActiveExperimentsMapper : ActionMapper {
         // Returns null when there is no request in the extras or it cannot be turned into an
         // API-defined request.
         return restModel.extras?.request
-            ?.toApiDefinedRequest()
+            ?.request
             ?.let(::OpenActiveExperiments)
     }
 }

@@ -14,6 +14,6 @@ object OpenCouponsBottomSheetMapper : ActionMapper {
         val text = restModel.title.orNullIfBlank()?.let { title ->
             JustText(title)
         }
-        return OpenCouponsBottomSheet(url = url, text = text)
+        return OpenCouponsBottomSheet(url = url, modalTitle = text)
     }
 }

@@ -11,7 +11,7 @@ internal object OpenFiltersBottomSheetMapper : ActionMapper {
         // The listing URL is required; params and indicator are optional, and a blank indicator
         // becomes null.
         val listingUrl = WebUrl.parseOrNull(restModel.url) ?: return null
-        val params = restModel.extras?.params?.let { LoopbackUrlParams(it) }
+        val params = restModel.extras?.urlParams?.let { LoopbackUrlParams(it) }
         val indicator = restModel.extras
             ?.indicator
             .orNullIfBlank()

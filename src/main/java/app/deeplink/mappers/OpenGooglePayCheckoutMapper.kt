@@ -8,7 +8,7 @@ internal object OpenGooglePayCheckoutMapper : ActionMapper {
     override fun map(restModel: RestAction): OpenGooglePayCheckout? {
         // Both a non-blank JSON payload and a request are required; either missing yields null.
         val payload = restModel.extras?.payload?.toJson().orNullIfBlank() ?: return null
-        val request = restModel.extras?.request?.toApiDefinedRequest() ?: return null
+        val request = restModel.extras?.request?.request ?: return null
 
         return OpenGooglePayCheckout(payload = payload, request = request)
     }

@@ -13,7 +13,7 @@ object OpenInfoBottomSheetMapper : ActionMapper {
         // Missing extras, missing sheet data, or a failed domain conversion all produce null
         // rather than a partial sheet.
         val extras = restModel.extras ?: return null
-        val sheet = extras.infoBottomSheet ?: return null
+        val sheet = extras.bottomSheetInfo ?: return null
         val bottomSheet = sheet.toDomain() ?: return null
 
         return OpenInfoBottomSheet(bottomSheet)

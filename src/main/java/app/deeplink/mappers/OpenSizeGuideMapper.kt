@@ -6,7 +6,7 @@ import vallarel.sdk.router.OpenSizeGuide
 internal object OpenSizeGuideMapper : ActionMapper {
     override fun map(restModel: RestAction): OpenSizeGuide? {
         // Without a SKU id there is nothing to look up, so the action is dropped.
-        val skuId = restModel.extras?.sizeGuideSkuId ?: return null
+        val skuId = restModel.extras?.skuId ?: return null
 
         return OpenSizeGuide(skuId)
     }

@@ -8,7 +8,7 @@ internal object OpenSizesBottomSheetMapper : ActionMapper {
     override fun map(restModel: RestAction): OpenSizesBottomSheet? {
         // Params stay null when absent, unlike StartOneClickBuyMapper, which substitutes empty
         // params.
-        val params = restModel.extras?.params?.let { LoopbackUrlParams(it) }
+        val params = restModel.extras?.urlParams?.let { LoopbackUrlParams(it) }
 
         return OpenSizesBottomSheet(params)
     }

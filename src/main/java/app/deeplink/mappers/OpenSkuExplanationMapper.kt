@@ -15,7 +15,7 @@ object OpenSkuExplanationMapper : ActionMapper {
 
         // A missing specification explanation, or one whose domain conversion yields null, maps to
         // null, the same as missing extras.
-        return extras.specificationExplanation
+        return extras.explanation
             ?.toDomain()
             ?.let(::OpenSkuExplanation)
     }

@@ -9,6 +9,6 @@ import vallarel.sdk.router.OpenSkuReviews
 object OpenSkuReviewsMapper : ActionMapper {
     override fun map(restModel: RestAction): OpenSkuReviews {
         // Never fails: a missing review id simply yields null.
-        return OpenSkuReviews(restModel.extras?.reviewId)
+        return OpenSkuReviews(restModel.extras?.requestedReviewId)
     }
 }

@@ -12,8 +12,8 @@ object PassKeyRegistrationMapper : ActionMapper{
      */
     override fun map(restModel: RestAction): PassKeyRegistrationCommand? =
         PassKeyRegistrationCommand(
-            cancelUrl = restModel.extras?.passKeyPayload?.cancelUrl?.orNullIfBlank() ?: return null,
-            redirectUrl = WebUrl.parseOrNull(restModel.extras?.passKeyPayload?.redirectUrl) ?: return null,
-            challengeUrl = WebUrl.parseOrNull(restModel.extras?.passKeyPayload?.challenge) ?: return null,
+            cancelUrl = restModel.extras?.walletAuthenticationRegistrationPayload?.cancelUrl?.orNullIfBlank() ?: return null,
+            redirectUrl = WebUrl.parseOrNull(restModel.extras?.walletAuthenticationRegistrationPayload?.redirectUrl) ?: return null,
+            challengeUrl = WebUrl.parseOrNull(restModel.extras?.walletAuthenticationRegistrationPayload?.challenge) ?: return null,
         )
 }

@@ -10,7 +10,7 @@ import vallarel.sdk.router.PassKeySignInCommand
  */
 object PassKeySignInMapper : ActionMapper {
     override fun map(restModel: RestAction): PassKeySignInCommand? {
-        val walletPayload = restModel.extras?.walletPayload ?: return null
+        val walletPayload = restModel.extras?.walletAuthenticationPayload ?: return null
         return PassKeySignInCommand(
             serializedPayload = walletPayload.serializeChallenge()?.orNullIfBlank() ?: return null,
             redirectUrl = WebUrl.parseOrNull(walletPayload.redirectUrl) ?: return null,

@@ -11,7 +11,7 @@ import vallarel.sdk.router.SaveSearch
 object SaveSearchMapper : ActionMapper {
     override fun map(restModel: RestAction): SaveSearch {
         // Null terms and terms with a blank key or value are skipped, so ("", "x") is dropped.
-        val termsList = restModel.extras?.appliedTerms
+        val termsList = restModel.extras?.terms
             ?.mapNotNull { term ->
                 Term(
                     key = term?.key?.orNullIfBlank() ?: return@mapNotNull null,

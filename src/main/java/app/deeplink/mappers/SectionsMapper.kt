@@ -14,9 +14,9 @@ internal object SectionsMapper : ActionMapper {
         return GoToSections(
             rootUrl = WebUrl.parseOrNull(restModel.extras?.url) ?: return null,
             isCached = restModel.extras?.flag == true,
-            params = restModel.extras?.getUrlParams()?.let { LoopbackUrlParams(map = it) },
+            params = restModel.extras?.urlParams?.let { LoopbackUrlParams(map = it) },
             layerId = restModel.attributes?.id ?: -1,
-            listOfKeywords = restModel.extras?.appliedTerms?.mapNotNull { it?.toListingKeyword() },
+            listOfKeywords = restModel.extras?.terms?.mapNotNull { it?.toListingKeyword() },
             title = restModel.title?.orNullIfBlank(),
             toolbar = null,
         )

@@ -7,7 +7,7 @@ import vallarel.sdk.router.LoopbackUrlParams
 internal object StartOneClickBuyMapper : ActionMapper {
     override fun map(restModel: RestAction): StartOneClickBuy {
         // A missing params map becomes empty params, so this action is always built.
-        val params = LoopbackUrlParams(restModel.extras?.params.orEmpty())
+        val params = LoopbackUrlParams(restModel.extras?.urlParams.orEmpty())
 
         return StartOneClickBuy(params)
     }

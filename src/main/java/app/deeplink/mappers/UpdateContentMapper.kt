@@ -6,7 +6,7 @@ import vallarel.sdk.router.UpdateContent
 object UpdateContentMapper : ActionMapper {
     override fun map(restModel: RestAction): UpdateContent? {
         // Without a request there is nothing to run, so the action is dropped.
-        val apiDefinedRequest = restModel.extras?.request?.toApiDefinedRequest() ?: return null
+        val apiDefinedRequest = restModel.extras?.request?.request ?: return null
         // A missing persist flag counts as false.
         val persist = restModel.extras?.persist == true
 

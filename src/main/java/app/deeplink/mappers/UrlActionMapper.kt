@@ -9,7 +9,7 @@ import vallarel.sdk.router.GoToUrl
 import vallarel.sdk.router.GoToWebView
 
 /**
- * Picks the URL action from extras.mode; a missing or unknown mode falls back to a plain GoToUrl.
+ * Picks the URL action from extras.openWith; a missing or unknown mode falls back to a plain GoToUrl.
  */
 internal object UrlActionMapper : ActionMapper {
     private fun buildCustomTab(rawUrl: String): Action? {
@@ -52,28 +52,28 @@ internal object UrlActionMapper : ActionMapper {
 
         // A null mode returns the plain URL action at once; the other branches may still give null
         // when parsing fails.
-        return when (extras.mode ?: return buildUrl(rawUrl)) {
+        return when (extras.openWith ?: return buildUrl(rawUrl)) {
             "full_screen_modal" -> buildWebView(
                 rawUrl,
-                extras.isAuth ?: false,
-                extras.mode,
+                extras.authenticated ?: false,
+                extras.openWith,
             )
             "chrome_tab" -> buildCustomTab(rawUrl)
             "modal_webview" -> buildWebView(
                 rawUrl,
-                extras.isAuth ?: false,
-                extras.mode,
+                extras.authenticated ?: false,
+                extras.openWith,
             )
             "pdf" -> buildPdf(rawUrl)
             "full_screen_modal_without_top_bar" -> buildWebView(
                 rawUrl,
-                extras.isAuth ?: false,
-                extras.mode,
+                extras.authenticated ?: false,
+                extras.openWith,
             )
             "webview" -> buildWebView(
                 rawUrl,
-                extras.isAuth ?: false,
-                extras.mode,
+                extras.authenticated ?: false,
+                extras.openWith,
             )
             else -> buildUrl(rawUrl)
         }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+import vallarel.sdk.data.rest.model.Sku;
 
 /**
  * A favorited SKU for one user, with an optional numeric threshold.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.common.NonBlankString
 
-public class GoToThankYou private constructor(public val orderCode: String): RouteKey() {
+public class GoToThankYou(public val orderCode: String): RouteKey() {
     override fun describeContents() = 0
 
     /**

@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import app.tracking.ImpressionAction
 
 @JsonObject
-internal class RestCampaignTracking(
+class RestCampaignTracking(
     @JsonField
     var tag: String? = null,
     @JsonField(name = [TYPE])

@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.bargain.LanveTiaInfo
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 @JsonObject
-internal class RestLanveTiaInfo(@JsonField(name = ["item_id"]) var itemId: String? = null,
+class RestLanveTiaInfo(@JsonField(name = ["item_id"]) var itemId: String? = null,
                                      @JsonField var guidelines: List<String>? = null) : RootObject() {
 
   fun toDomainModel(): LanveTiaInfo? {

@@ -712,7 +712,7 @@ class RestRouteActionExtras(
                     for (i in 0 until n) {
                         // Keys come from readString. Values come from readValue with this class's
                         // loader, so Parcelable values written by writeValue can be resolved.
-                        temp[src.readString()] = src.readValue(RestRouteActionExtras::class.java.classLoader)
+                        temp[src.readString()!!] = src.readValue(RestRouteActionExtras::class.java.classLoader)
                     }
 
                     temp
@@ -801,7 +801,7 @@ class RestRouteActionExtras(
                     val temp = HashMap<String, Any?>()
                     val n = src.readInt()
                     for (i in 0 until n) {
-                        temp[src.readString()] = src.readValue(RestRouteActionExtras::class.java.classLoader)
+                        temp[src.readString()!!] = src.readValue(RestRouteActionExtras::class.java.classLoader)
                     }
 
                     temp
@@ -815,7 +815,7 @@ class RestRouteActionExtras(
                     val temp = LinkedHashMap<String, RestCustomRange?>()
                     val n = src.readInt()
                     for (i in 0 until n) {
-                        temp[src.readString()] = src.readValue(RestRouteActionExtras::class.java.classLoader) as RestCustomRange?
+                        temp[src.readString()!!] = src.readValue(RestRouteActionExtras::class.java.classLoader) as RestCustomRange?
                     }
 
                     temp

@@ -8,7 +8,7 @@ import android.os.Parcelable
  *
  * @property text [NonBlankString] the text itself
  */
-class JustText private constructor(
+class JustText(
     override val text: NonBlankString,
 ) : ProgressiveText {
 

@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  * Key/value pair parcelled as two non-blank strings, key first; swapping the order would swap the
  * fields on reading.
  */
-class DeliverySlotTerm private constructor(
+class DeliverySlotTerm(
     val key: NonBlankString,
     val value: NonBlankString
 ) : Parcelable {

@@ -33,7 +33,7 @@ class RestAction(
     /**
      * An unknown or null type gives a null route, and the factory gets a null mapped value.
      */
-    fun toAction(): Action {
+    fun toAction(): Action? {
         val routeAction = RouteRegistry.findRoute(type)
         return ActionFactory.create(this, routeAction?.map(this))
     }
