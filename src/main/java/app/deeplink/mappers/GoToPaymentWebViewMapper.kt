@@ -14,6 +14,6 @@ internal object GoToPaymentWebViewMapper : ActionMapper {
         // Null when the combined URL fails to parse.
         val paymentUrl = WebUrl.parseOrNull(payUrl) ?: return null
 
-        return GoToPaymentWebView.fromUrl(paymentUrl)
+        return GoToPaymentWebView.create(paymentUrl)
     }
 }

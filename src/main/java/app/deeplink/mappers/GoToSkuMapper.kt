@@ -45,9 +45,9 @@ internal object GoToSkuMapper : ActionMapper {
 		val isGroceries = restModel.extras?.groceries ?: false
 
 		return GoToSku(
-			entityId = id,
-			section = openSkuSection,
-			context = sponsorshipContext,
+			skuId = id,
+			openSkuSection = openSkuSection,
+			skuContext = sponsorshipContext,
 			keywords = skuKeywords,
 			category = category,
 			campaignTracking = singleCampaignTracking,

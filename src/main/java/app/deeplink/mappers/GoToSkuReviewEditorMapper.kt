@@ -11,7 +11,7 @@ object GoToSkuReviewEditorMapper : ActionMapper {
         // The sku needs both an object id and a non-blank name; otherwise no editor is opened.
         val sku = restModel.extras?.sku?.objectId?.let { objectId ->
             restModel.extras?.sku?.name?.takeIf(String::isNotBlank)?.let { name ->
-                Sku(objectId = objectId, name = name)
+                Sku(baseObjectId = objectId, name = name)
             }
         } ?: return null
         // The attributes id is the review to edit; without it the mapper returns null.
@@ -19,7 +19,7 @@ object GoToSkuReviewEditorMapper : ActionMapper {
             OpenType.EditReview(reviewId)
         } ?: return null
 
-        // The referrer is optional and passed through as is.
-        return GoToSkuReviewEditor(sku, openType, restModel.extras?.referrer)
+        // The campaign source is optional and passed through as is.
+        return GoToSkuReviewEditor(sku, openType, restModel.extras?.campaignSource)
     }
 }

@@ -8,7 +8,7 @@ import vallarel.sdk.router.GoToTelephone
 /**
  * Mapper that can map a [RestAction] to [GoToTelephone].
  */
-object GoToTelephoneMapper : ActionMapper {
+internal object GoToTelephoneMapper : ActionMapper {
     /**
      * A missing telephone returns null, but a present blank one makes requireNonBlank fail
      * instead.

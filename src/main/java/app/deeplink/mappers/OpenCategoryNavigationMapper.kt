@@ -9,8 +9,8 @@ import vallarel.sdk.domain.entities.common.WebUrl
  */
 object OpenCategoryNavigationMapper : ActionMapper {
     /**
-     * A url that WebUrl.parse cannot read gives null instead of a navigation action.
+     * A url that WebUrl.parseOrNull cannot read gives null instead of a navigation action.
      */
     override fun map(restModel: RestAction): OpenCategoryNavigation? =
-        WebUrl.parse(restModel.url)?.let(::OpenCategoryNavigation)
+        WebUrl.parseOrNull(restModel.url)?.let(::OpenCategoryNavigation)
 }

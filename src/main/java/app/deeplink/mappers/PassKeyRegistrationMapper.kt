@@ -7,13 +7,13 @@ import vallarel.sdk.router.PassKeyRegistrationCommand
 
 object PassKeyRegistrationMapper : ActionMapper{
     /**
-     * All three payload fields are required; a blank cancel url or an unparseable redirect or
-     * challenge url returns null.
+     * All three payload fields are required; a blank challenge or an unparseable redirect or
+     * cancel url returns null.
      */
     override fun map(restModel: RestAction): PassKeyRegistrationCommand? =
         PassKeyRegistrationCommand(
-            cancelUrl = restModel.extras?.walletAuthenticationRegistrationPayload?.cancelUrl?.orNullIfBlank() ?: return null,
-            redirectUrl = WebUrl.parseOrNull(restModel.extras?.walletAuthenticationRegistrationPayload?.redirectUrl) ?: return null,
-            challengeUrl = WebUrl.parseOrNull(restModel.extras?.walletAuthenticationRegistrationPayload?.challenge) ?: return null,
+            payload = restModel.extras?.walletAuthenticationRegistrationPayload?.serializeChallenge()?.orNullIfBlank() ?: return null,
+            successUrl = WebUrl.parseOrNull(restModel.extras?.walletAuthenticationRegistrationPayload?.redirectURL) ?: return null,
+            cancelUrl = WebUrl.parseOrNull(restModel.extras?.walletAuthenticationRegistrationPayload?.cancelURL) ?: return null,
         )
 }

@@ -12,10 +12,9 @@ object PassKeySignInMapper : ActionMapper {
     override fun map(restModel: RestAction): PassKeySignInCommand? {
         val walletPayload = restModel.extras?.walletAuthenticationPayload ?: return null
         return PassKeySignInCommand(
-            serializedPayload = walletPayload.serializeChallenge()?.orNullIfBlank() ?: return null,
-            redirectUrl = WebUrl.parseOrNull(walletPayload.redirectUrl) ?: return null,
-            cancelUrl = WebUrl.parseOrNull(walletPayload.cancelUrl) ?: return null,
-            origin = null,
+            payload = walletPayload.serializeChallenge()?.orNullIfBlank() ?: return null,
+            successUrl = WebUrl.parseOrNull(walletPayload.redirectURL) ?: return null,
+            cancelUrl = WebUrl.parseOrNull(walletPayload.cancelURL) ?: return null,
         )
     }
 }

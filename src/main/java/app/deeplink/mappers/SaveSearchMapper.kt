@@ -16,10 +16,9 @@ object SaveSearchMapper : ActionMapper {
                 Term(
                     key = term?.key?.orNullIfBlank() ?: return@mapNotNull null,
                     value = term.value?.orNullIfBlank() ?: return@mapNotNull null,
-                    counter = null,
                 )
             }.orEmpty()
 
-        return SaveSearch(listOfTerms = termsList)
+        return SaveSearch(terms = termsList)
     }
 }

@@ -12,13 +12,12 @@ import vallarel.sdk.router.LoopbackUrlParams
 internal object SectionsMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToSections? {
         return GoToSections(
-            rootUrl = WebUrl.parseOrNull(restModel.extras?.url) ?: return null,
-            isCached = restModel.extras?.flag == true,
-            params = restModel.extras?.urlParams?.let { LoopbackUrlParams(map = it) },
-            layerId = restModel.attributes?.id ?: -1,
-            listOfKeywords = restModel.extras?.terms?.mapNotNull { it?.toListingKeyword() },
+            url = WebUrl.parseOrNull(restModel.extras?.url) ?: return null,
+            isStoreFront = restModel.extras?.storefront == true,
+            urlParams = restModel.extras?.urlParams?.let { LoopbackUrlParams(params = it) },
+            categoryId = restModel.attributes?.id ?: -1,
+            keywords = restModel.extras?.terms?.mapNotNull { it?.toListingKeyword() },
             title = restModel.title?.orNullIfBlank(),
-            toolbar = null,
         )
     }
 }

@@ -10,7 +10,7 @@ object SendDataMapper : ActionMapper {
         val url = WebUrl.parseOrNull(restModel.url ?: restModel.extras?.url) ?: return null
         // Missing send-data extras become an empty map, so the action is always built once the url
         // parses.
-        val extras = restModel.extras?.sendDataExtras ?: hashMapOf()
+        val extras = restModel.extras?.payload?.let { HashMap<String?, Any?>(it) } ?: hashMapOf()
         return SendData(url, extras)
     }
 

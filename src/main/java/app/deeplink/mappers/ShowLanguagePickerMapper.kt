@@ -10,5 +10,5 @@ object ShowLanguagePickerMapper : ActionMapper {
     /**
      * Carries no data; every request maps to this single action.
      */
-    override fun map(restModel: RestAction): ShowLanguagePickerAction = ShowLanguagePickerAction
+    override fun map(restModel: RestAction): ShowLanguagePickerAction = ShowLanguagePickerAction.instance
 }

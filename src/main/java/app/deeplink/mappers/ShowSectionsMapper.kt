@@ -19,24 +19,23 @@ internal object ShowSectionsMapper : ActionMapper {
             action?.toAction() as? GoToSections
         }
 
-        // navigationMode "stack" is checked first and wins over tabMode "tabs"; otherwise DEFAULT.
+        // navigationType "stack" is checked first and wins over layoutType "tabs"; otherwise DEFAULT.
         val navigationMode = when {
-            restModel.extras?.navigationMode == "stack" -> NavigationMode.STACK
-            restModel.extras?.tabMode == "tabs" -> NavigationMode.TABS
+            restModel.extras?.navigationType == "stack" -> NavigationMode.STACK
+            restModel.extras?.layoutType == "tabs" -> NavigationMode.TABS
             else -> NavigationMode.DEFAULT
         }
 
         return ShowGaldeDor(
             title = restModel.title?.orNullIfBlank(),
-            actions = sectionActions,
-            height = restModel.extras?.height ?: 0,
-            listType = if (restModel.extras?.contentType == "max_height") {
+            actionList = sectionActions,
+            selectedTab = restModel.extras?.defaultIndex ?: 0,
+            contentSizeType = if (restModel.extras?.modalHeight == "max_height") {
                 ContentType.MAX_HEIGHT
             } else {
                 ContentType.WRAP_CONTENT
             },
-            navigationMode = navigationMode,
-            toolbar = null,
+            type = navigationMode,
         )
     }
 }

@@ -10,15 +10,15 @@ import vallarel.sdk.router.GoToSkuReviewEditor
 object SkuReviewEditorMapper : ActionMapper {
     override fun map(restModel: RestAction): GoToSkuReviewEditor? {
         val sku = Sku(
-            objectId = (restModel.extras ?: return null).sku?.objectId ?: return null,
-            productName = restModel.extras?.sku?.name?.ifBlank { null } ?: return null,
+            baseObjectId = (restModel.extras ?: return null).sku?.objectId ?: return null,
+            name = restModel.extras?.sku?.name?.ifBlank { null } ?: return null,
         )
         return GoToSkuReviewEditor(
             sku = sku,
             openType = GoToSkuReviewEditor.OpenType.NewReview(
-                starSelected = restModel.extras?.selectedRating,
+                selectedRating = restModel.extras?.selectedRating,
             ),
-            copyToReview = restModel.extras?.title,
+            campaignSource = restModel.extras?.campaignSource,
         )
     }
 }

@@ -10,5 +10,5 @@ object ThemeConfigMapper : ActionMapper {
     /**
      * Carries no data; every input maps here.
      */
-    override fun map(restModel: RestAction): ThemeConfigAction = ThemeConfigAction
+    override fun map(restModel: RestAction): ThemeConfigAction = ThemeConfigAction.instance
 }

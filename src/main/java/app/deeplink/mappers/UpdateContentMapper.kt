@@ -7,9 +7,9 @@ object UpdateContentMapper : ActionMapper {
     override fun map(restModel: RestAction): UpdateContent? {
         // Without a request there is nothing to run, so the action is dropped.
         val apiDefinedRequest = restModel.extras?.request?.request ?: return null
-        // A missing persist flag counts as false.
-        val persist = restModel.extras?.persist == true
+        // A missing propagate flag counts as false.
+        val propagate = restModel.extras?.propagate == true
 
-        return UpdateContent(apiDefinedRequest, persist)
+        return UpdateContent(apiDefinedRequest, propagate)
     }
 }

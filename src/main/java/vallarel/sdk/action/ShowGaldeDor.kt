@@ -11,7 +11,7 @@ import vallarel.sdk.router.GoToSections
  */
 @ConsistentCopyVisibility
 @Suppress("KDocMissingDocumentation")
-data class ShowGaldeDor private constructor(
+data class ShowGaldeDor internal constructor(
     val title: NonBlankString?,
     val actionList: List<GoToSections>,
     val selectedTab: Int,

@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  * The number is written and read as a NonBlankString, so reading back goes through that type's
  * rules.
  */
-internal class GoToTelephone private constructor (val number: String): RouteKey() {
+internal class GoToTelephone(val number: String): RouteKey() {
 
     override fun describeContents(): Int {
         return 0
