@@ -58,6 +58,7 @@ object RouteRegistry {
         "staging_list" to GoToZenvaTixMapper,
         "order" to GoToOrderMapper,
         "helpcenter" to GoToHelpCenterMapper,
+        "favorites" to GoToFavoritesMapper,
         "category_discussions_index" to GoToListingDiscussionsMapper,
         "category_discussion_show" to GoToListingDiscussionMapper,
         "url" to UrlActionMapper,
