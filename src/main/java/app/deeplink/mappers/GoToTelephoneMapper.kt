@@ -8,7 +8,7 @@ import vallarel.sdk.router.GoToTelephone
 /**
  * Mapper that can map a [RestAction] to [GoToTelephone].
  */
-object GoToTelephoneMapper : ActionMapper {
+internal object GoToTelephoneMapper : ActionMapper {
     /**
      * A missing telephone returns null, but a present blank one makes requireNonBlank fail
      * instead.
@@ -16,7 +16,7 @@ object GoToTelephoneMapper : ActionMapper {
     override fun map(restModel: RestAction): Action? {
         return GoToTelephone(
             NonBlankString.requireNonBlank(
-                restModel.extras?.telephone ?: return null
+                restModel.extras?.number ?: return null
             )
         )
     }

@@ -11,15 +11,14 @@ import vallarel.sdk.router.SaveSearch
 object SaveSearchMapper : ActionMapper {
     override fun map(restModel: RestAction): SaveSearch {
         // Null terms and terms with a blank key or value are skipped, so ("", "x") is dropped.
-        val termsList = restModel.extras?.appliedTerms
+        val termsList = restModel.extras?.terms
             ?.mapNotNull { term ->
                 Term(
                     key = term?.key?.orNullIfBlank() ?: return@mapNotNull null,
                     value = term.value?.orNullIfBlank() ?: return@mapNotNull null,
-                    counter = null,
                 )
             }.orEmpty()
 
-        return SaveSearch(listOfTerms = termsList)
+        return SaveSearch(terms = termsList)
     }
 }
