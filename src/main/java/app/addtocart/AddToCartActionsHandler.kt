@@ -1,6 +1,6 @@
 package app.addtocart
 
-import api.ApiError
+import app.api.ApiException
 import app.cartrepo.CartRepository
 import app.cart.checkout.CartState
 import gr.vallarel.addtocart.mvi.AddToCartAction
@@ -34,7 +34,6 @@ import mvi.Emitter
 import mvi.ReducerRegistry
 import result.Failure
 import result.Success
-import outcome.error
 import vallarel.sdk.domain.entities.cart.CartLineItem
 import vallarel.sdk.domain.entities.sizes.Size
 import vallarel.sdk.domain.entities.sizes.SizeChart
@@ -58,6 +57,7 @@ class AddToCartActionsHandler(
   private var size: Size? = null
 
   override fun ReducerRegistry<AddToCartAction, AddToCartState, AddToCartSideEffect>.configure() {
+    val handlers = getReducers()
     handlers.put(RenderedForTheFirstTime::class.java, ::handleRenderedForTheFirstTime)
     handlers.put(ReRenderedButton::class.java, ::handleReRenderedButton)
     handlers.put(ClickedOnButton::class.java, ::handleClickedOnButton)
@@ -255,7 +255,7 @@ class AddToCartActionsHandler(
 
     // When the item is still unknown, nothing is emitted and the decrease is ignored.
     val cartLineItem = currentLineItem ?: return
-    val newQuantity = cartLineItem.quantity.value - 1
+    val newQuantity = cartLineItem.quantity.current - 1
 
     emitter.emitScreenState(toLoadingState(screenState))
     // A quantity that would reach zero removes the line instead of updating it. For example,
@@ -263,8 +263,8 @@ class AddToCartActionsHandler(
     val result = if (newQuantity != 0) {
       addToCartDataSource.updateQuantity(
           source = currentSource(),
-          item = cartLineItem,
-          quantity = newQuantity
+          lineItem = cartLineItem,
+          newQuantity = newQuantity
       )
     } else {
       addToCartDataSource.removeLineItem(lineItem = cartLineItem)
@@ -303,7 +303,7 @@ class AddToCartActionsHandler(
     val input = action as AttachOriginToSource
     sourceHolder.attach(input.origin)
     // The origin is attached first, so currentSource() here already reflects it.
-    currentSource().skuContext?.updateFrom(input.source)
+    currentSource().skuContext?.updateFrom(input.origin)
   }
 
   private suspend fun handleSizeSelected(
@@ -428,7 +428,7 @@ class AddToCartActionsHandler(
     emitter: Emitter<AddToCartState, AddToCartSideEffect>
   ) {
     val input = action as SkuCartDetailsFetched
-    val sizes = input.details.sizeChart?.sizes
+    val sizes = input.details.sizeChart?.sizes?.sizes
     val assortmentsGroup = input.details.assortmentsGroup
 
     // The size chart is written onto the sku so that the next click passes needsCartDetails and
@@ -464,21 +464,22 @@ class AddToCartActionsHandler(
   private fun needsCartDetails(source: SkuSource): Boolean {
     // Details are needed only while the flag is set and neither a size chart nor an assortments
     // group is known yet.
-    return source.sku.hasFlag(AbstractSku.Flag.NEEDS_CART_DETAILS) && source.sku.sizeChart == null &&
+    return source.sku.hasFeature(AbstractSku.AbstractSkuAttribute.NEEDS_CART_DETAILS) && source.sku.sizeChart == null &&
         source.sku.assortmentsGroup == null
   }
 
   private fun setSizeChart(source: AddToCartSource, sizeChart: SizeChart) {
     when (source) {
       is SkuSource -> {
-        source.sku.updateSizeChart(sizeChart)
+        source.sku.sizeChart = sizeChart
       }
-      is ContentSectionListingSkuSource -> source.sku.updateSizeChart(sizeChart)
+      is ContentSectionListingSkuSource -> source.sku.sizeChart = sizeChart
+      else -> Unit
     }
   }
 
   private fun hasContentSectionDetails(source: ContentSectionSkuSource): Boolean {
-    return source.sku.requiresCartDetails
+    return source.sku.needsCartDetails
   }
 
   private suspend fun informThatButtonIsClicked(
@@ -498,7 +499,7 @@ class AddToCartActionsHandler(
 
     val type = when (val source = currentSource()) {
       is SkuSource -> source.sku.assortmentsGroup ?: return false
-      is AddToCartProductSource -> source.productCartInfo.assortmentsGroup
+      is AddToCartProductSource -> source.productCartInfo?.assortmentsGroup
           ?: return false
       is AddToCartMarketplaceProductSource -> source.marketplaceProduct.assortmentsGroup
           ?: return false
@@ -534,11 +535,11 @@ class AddToCartActionsHandler(
 
   private suspend fun requestSizeSelectionIfNeeded(emitter: Emitter<AddToCartState, AddToCartSideEffect>): Boolean {
     var allSizes = when (val source = currentSource()) {
-      is SkuSource -> source.sku.sizeChart?.sizes ?: emptyList()
-      is AddToCartProductSource -> source.productCartInfo.sizeChart?.sizes ?: emptyList()
-      is AddToCartMarketplaceProductSource -> source.marketplaceProduct.sizeChart?.sizes
+      is SkuSource -> source.sku.sizeChart?.sizes?.sizes ?: emptyList()
+      is AddToCartProductSource -> source.productCartInfo?.sizeChart?.sizes?.sizes ?: emptyList()
+      is AddToCartMarketplaceProductSource -> source.marketplaceProduct.sizeChart?.sizes?.sizes
           ?: emptyList()
-      is ContentSectionListingSkuSource -> source.sku.sizeChart?.sizes ?: emptyList()
+      is ContentSectionListingSkuSource -> source.sku.sizeChart?.sizes?.sizes ?: emptyList()
       else -> emptyList()
     }
 
@@ -573,9 +574,9 @@ class AddToCartActionsHandler(
 
   private fun createButtonState(result: CartState): AddToCartState {
     // Reaching the max quantity disables the button even when the cart itself allows adding.
-    val disabled = if ((currentLineItem?.quantity?.isMaxReached == true)) {
+    val disabled = if ((currentLineItem?.quantity?.isMaximumReached == true)) {
       true
-    } else result.isAddToCartDisabled
+    } else result.addToCartDisabled
 
     return when (showType) {
       AddToCartShowType.FILLED -> ShowingIdleFilledAddToCart(disabled)
@@ -598,10 +599,10 @@ class AddToCartActionsHandler(
     }
 
     return ShowingAddToCartWithIncDecActions(
-        cartLineItem.quantity.value,
-        caption = cartLineItem.quantity.caption,
-        hasReachedMaxQuantity = cartLineItem.quantity.isMaxReached,
-        isDisabled = result.isAddToCartDisabled
+        cartLineItem.quantity.current,
+        quantityCaption = cartLineItem.quantity.getLabel().value,
+        disableIncAction = cartLineItem.quantity.isMaximumReached,
+        isDisabled = result.addToCartDisabled
     )
   }
 
@@ -610,8 +611,8 @@ class AddToCartActionsHandler(
       currentLineItem ?: throw AssertionError("current cart line item should not be null at this point")
 
     // The quantities of all returned lines are summed. For example, lines of 2 and 3 show 5.
-    val currentQuantityPerKey = result.cartLineItems.sumBy { it.quantity.value }
-    val isDisabled = cartLineItem.quantity.isMaxReached || result.isAddToCartDisabled
+    val currentQuantityPerKey = result.cartLineItems.sumBy { it.quantity.current }
+    val isDisabled = cartLineItem.quantity.isMaximumReached || result.addToCartDisabled
     return ShowingAddToCartWithQuantityOnLeft(
         quantity = currentQuantityPerKey,
         isDisabled = isDisabled
@@ -622,15 +623,15 @@ class AddToCartActionsHandler(
     result: DataWithMeta<CartState>,
     cartChangeType: CartChangeType
   ): CartChanged {
-    val totalQuantity = result.data.cartLineItems.sumBy { it.quantity.value }
+    val totalQuantity = result.data.cartLineItems.sumBy { it.quantity.current }
     // A missing meta counts as 0 lines.
     val totalItemsCount = result.meta?.totalItemsCount ?: 0
 
     return CartChanged(
         source = currentSource(),
-        quantity = totalQuantity,
-        linesCount = totalItemsCount,
-        cartChangeType = cartChangeType
+        newQuantity = totalQuantity,
+        totalItemsCount = totalItemsCount,
+        changeType = cartChangeType
     )
   }
 
@@ -639,9 +640,9 @@ class AddToCartActionsHandler(
       currentLineItem ?: throw AssertionError("current cart line item should not be null at this point")
 
     return ShowingCompactAddToCart(
-        quantityCaption = cartLineItem.quantity.caption,
-        disableIncAction = cartLineItem.quantity.isMaxReached,
-        isDisabled = result.isAddToCartDisabled
+        quantityCaption = cartLineItem.quantity.getLabel().value,
+        disableIncAction = cartLineItem.quantity.isMaximumReached,
+        isDisabled = result.addToCartDisabled
     )
   }
 
@@ -668,7 +669,7 @@ class AddToCartActionsHandler(
     action: AddToCartAction,
     emitter: Emitter<AddToCartState, AddToCartSideEffect>,
     source: AddToCartSource,
-    errorResult: Failure<ApiError>
+    errorResult: Failure<ApiException>
   ) {
     emitter.emitSideEffect(ShowError(errorResult.error, source, action))
 

@@ -31,11 +31,11 @@ val AddToCartSource.cartId: Long?
 val AddToCartSource.image: UrlImage?
     get() =
         when (this) {
-            is SkuSource -> this.sku.images.main
-            is ContentSectionListingSkuSource -> this.sku.images.main
+            is SkuSource -> this.sku.skuImages.main
+            is ContentSectionListingSkuSource -> this.sku.skuImages.main
             is ContentSectionSkuSource -> this.sku.image
             is AddToCartMarketplaceProductSource -> this.marketplaceProduct.images.main
-            is AddToCartProductSource -> this.sku.images.main
+            is AddToCartProductSource -> this.sku.skuImages.main
             else -> null
         }
 
@@ -45,9 +45,9 @@ val AddToCartSource.image: UrlImage?
 val AddToCartSource.quantity: Int
     get() =
         when (this) {
-            is ContentSectionSkuSource -> sku.cartQuantity?.current ?: 0
-            is ContentSectionListingSkuSource -> sku.cartQuantity?.current ?: 0
-            is SkuSource -> sku.cartQuantity?.current ?: 0
+            is ContentSectionSkuSource -> sku.quantity?.current ?: 0
+            is ContentSectionListingSkuSource -> sku.cartLineQuantity?.current ?: 0
+            is SkuSource -> sku.quantity?.current ?: 0
             is AddToCartProductSource -> productCartInfo?.quantity?.current ?: 0
             else -> 0
         }
@@ -73,26 +73,26 @@ fun AddToCartSource.renderedForTheFirstTime(caption: String?): RenderedForTheFir
         is ContentSectionSkuSource ->
             RenderedForTheFirstTime(
                 quantityCaption = caption.orEmpty(),
-                quantity = sku.cartQuantity?.current ?: 0,
-                nextQuantityNotAllowed = sku.cartQuantity?.isMaximumReached == true,
+                quantity = sku.quantity?.current ?: 0,
+                hasReachedMaxQuantity = sku.quantity?.isMaximumReached == true,
             )
         is ContentSectionListingSkuSource ->
             RenderedForTheFirstTime(
                 quantityCaption = caption.orEmpty(),
-                quantity = sku.cartQuantity?.current ?: 0,
-                nextQuantityNotAllowed = sku.cartQuantity?.isMaximumReached == true,
+                quantity = sku.cartLineQuantity?.current ?: 0,
+                hasReachedMaxQuantity = sku.cartLineQuantity?.isMaximumReached == true,
             )
         is SkuSource ->
             RenderedForTheFirstTime(
                 quantityCaption = caption.orEmpty(),
-                quantity = sku.cartQuantity?.current ?: 0,
-                nextQuantityNotAllowed = sku.cartQuantity?.isMaximumReached == true,
+                quantity = sku.quantity?.current ?: 0,
+                hasReachedMaxQuantity = sku.quantity?.isMaximumReached == true,
             )
         is AddToCartProductSource ->
             RenderedForTheFirstTime(
                 quantityCaption = caption.orEmpty(),
                 quantity = productCartInfo?.quantity?.current ?: 0,
-                nextQuantityNotAllowed = productCartInfo?.quantity?.isMaximumReached == true,
+                hasReachedMaxQuantity = productCartInfo?.quantity?.isMaximumReached == true,
             )
         is AddToCartMarketplaceProductSource ->
             RenderedForTheFirstTime(

@@ -18,7 +18,7 @@ interface CartRepository {
      * Returns Failure with a generic error, without any request, when the source does not
      * implement CartItemIds.
      */
-    suspend fun addToCart(source: AddToCartSource): Result<DataWithMeta<CartState>, ApiException>
+    suspend fun fetchCart(source: AddToCartSource): Result<DataWithMeta<CartState>, ApiException>
 
     suspend fun addToCartWithAssortments(
         source: AddToCartSource,
@@ -34,7 +34,7 @@ interface CartRepository {
         size: Size,
     ): Result<DataWithMeta<CartState>, ApiException>
 
-    suspend fun addToCartSimple(
+    suspend fun addToCart(
         source: AddToCartSource,
     ): Result<DataWithMeta<CartState>, ApiException>
 

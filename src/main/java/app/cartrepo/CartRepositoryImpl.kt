@@ -127,7 +127,7 @@ class CartRepositoryImpl(
         }.withSkuContext(skuContextOf(source))
 
 
-    override suspend fun addToCart(source: AddToCartSource): Result<DataWithMeta<CartState>, ApiException> {
+    override suspend fun fetchCart(source: AddToCartSource): Result<DataWithMeta<CartState>, ApiException> {
         // Only the sku id and, when present, the cart id are sent; the quantity and tics fields
         // from createRequestBuilder are not used on this path.
         return if (source is CartItemIds) {
@@ -188,7 +188,7 @@ class CartRepositoryImpl(
         return cartDataSource.getCartItemsPage(request)
     }
 
-    override suspend fun addToCartSimple(source: AddToCartSource): Result<DataWithMeta<CartState>, ApiException> {
+    override suspend fun addToCart(source: AddToCartSource): Result<DataWithMeta<CartState>, ApiException> {
         val request = createRequestBuilder(source).build()
 
         // Buy-together requests are sent through a different endpoint from every other source.

@@ -19,7 +19,7 @@ data class AddToCartProductSource(
     val skuContext: SkuContext? = null,
     val sizes: List<Size> = emptyList(),
     val productCartInfo: ProductCartInfo? = null
-) : AddToCartSource(sku.hasFeature(AbstractSku.Feature.IS_SYNCABLE)), CartItemIds {
+) : AddToCartSource(sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_SYNCABLE)), CartItemIds {
 
     /**
      * The SKU id comes from the SKU's base object id, not from a separate field.

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Indicates that the [AddToCartButton] has been rendered for the first time
  *
- * @property caption the text rendered by the [AddToCartButton]
+ * @property quantityCaption the text rendered by the [AddToCartButton]
  * @property quantity the quantity of products picked by a user for a group
  * of product sources
  * @property hasReachedMaxQuantity whether the maximum quantity of products allowed to be picked
@@ -16,7 +16,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Stable
 class RenderedForTheFirstTime(
-    private val caption: String,
+    private val quantityCaption: String,
     val quantity: Int = 0,
     val hasReachedMaxQuantity: Boolean = false,
     val isDisabled: Boolean = false

@@ -6,15 +6,15 @@ import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.domain.entities.sku.Sku
 
 @Parcelize
-class SkuSource(val sku: Sku, val cartId: Long? = null, private val productId: Long? = null) : AddToCartSource(
+class SkuSource(val sku: Sku, val cartId: Long? = null, private val givenProductId: Long? = null) : AddToCartSource(
     isSyncable = sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_SYNCABLE)
 ), CartItemIds {
-    override fun skuId() = sku.baseObjectId
+    override val skuId get() = sku.baseObjectId
 
     // Falls back to the buy box product, then the first product, when no product id was given.
-    override fun productId(): Long {
-        if (productId != null) {
-            return productId
+    override val productId: Long get() {
+        if (givenProductId != null) {
+            return givenProductId
         }
         if (sku.buyBox != null) {
             return sku.buyBox!!.productId
@@ -37,19 +37,19 @@ class SkuSource(val sku: Sku, val cartId: Long? = null, private val productId: L
      * SkuSource's, so a non-SkuSource compares against null.
      */
     override fun equals(other: Any?) =
-        this === other || (other is CartItemIds && skuId() == other.skuId() && productId() == other.productId()
+        this === other || (other is CartItemIds && skuId == other.skuId && productId == other.productId
                 && sku.skuContext == (other as? SkuSource)?.sku?.skuContext)
 
     /**
      * Only productId and skuId are hashed, so objects equal under equals share a hash.
      */
     override fun hashCode(): Int {
-        var result = productId().hashCode()
-        result = 31 * result + skuId().hashCode()
+        var result = productId.hashCode()
+        result = 31 * result + skuId.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "SkuSource(${skuId()} / ${productId()})"
+        return "SkuSource($skuId / $productId)"
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.NonBlankString
-import vallarel.sdk.domain.entities.sku.AbstractSku.ProductNameSource
+import vallarel.sdk.domain.entities.sku.AbstractSku.SkuSource as ProductNameSource
 
 /**
  * Represents the name of a SKU including the source.
@@ -26,7 +26,7 @@ data class SkuName(
         override fun createFromParcel(parcel: Parcel): SkuName {
             return SkuName(
                 NonBlankString.CREATOR.createFromParcel(parcel),
-                ProductNameSource.valueOf(parcel.readString())
+                ProductNameSource.valueOf(parcel.readString()!!)
             )
         }
 

@@ -12,6 +12,9 @@ class SizeChart(val sizes: Sizes) : RootObject {
     /** Whether [size] is one of this chart's sizes, matched on its value. */
     fun matches(size: Size) = sizes.sizes.any { it.value == size.value }
 
+    /** A chart of the sizes that [predicate] keeps, in the same shape. */
+    fun filterSizes(predicate: (Size) -> Boolean) = SizeChart(sizes.filter(predicate))
+
     override fun describeContents() = 0
 
     /** The sizes are written with their class name, so the reader rebuilds the same shape. */

@@ -2,6 +2,7 @@ package vallarel.sdk.domain.entities.section.item
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import app.home.sections.PriceInfo
 
@@ -22,6 +23,7 @@ import vallarel.sdk.domain.entities.impressions.SingleCampaignTracking
 import vallarel.sdk.domain.entities.media.SkuImages
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.Price
+import vallarel.sdk.domain.entities.section.SkuName
 import vallarel.sdk.domain.entities.sizes.Size
 import vallarel.sdk.domain.entities.sizes.SizeChart
 import vallarel.sdk.domain.entities.sku.FirstProduct
@@ -89,7 +91,7 @@ class ContentSectionItemListingSku(
     filteredSizes.clear()
     // With no size chart, no size is treated as available.
     val sizeChart = sizeChart ?: return
-    filteredSizes.addAll(sizes.filter { sizeChart.isAvailable(it) })
+    filteredSizes.addAll(sizes.filter { sizeChart.matches(it) })
   }
 
   /**
@@ -97,18 +99,18 @@ class ContentSectionItemListingSku(
    * price, and a PriceInfo with an amount of 0 also returns false.
    */
   fun hasPositivePrice(): Boolean {
-    return this.price is PriceInfo && price.amount > 0
+    return this.price is PriceInfo && price.value > 0
   }
 
   /**
    * Returns null when the price is not a PriceInfo, not when the amount is zero.
    */
   fun getPriceAmount(): Double? {
-    return (this.price as? PriceInfo)?.amount
+    return (this.price as? PriceInfo)?.value
   }
 
   fun getPriceCurrency(): String? {
-    return (this.price as? PriceInfo)?.currency
+    return (this.price as? PriceInfo)?.formattedValue
   }
 
   /**
@@ -453,7 +455,7 @@ class ContentSectionItemListingSku(
           source.readParcelable<Price>(ContentSectionItemListingSku::class.java.classLoader)!!,
           source.readParcelable<UnitPrice>(ContentSectionItemListingSku::class.java.classLoader),
           source.readParcelable<Price>(ContentSectionItemListingSku::class.java.classLoader)!!,
-          if (source.readInt() == 0) null else Manufacturer.CREATOR.createFromParcel(source),
+          if (source.readInt() == 0) null else parcelableCreator<Manufacturer>().createFromParcel(source),
           if (source.readInt() == 0) null else SkuVariation.CREATOR.createFromParcel(source),
           source.readInt() != 0, // isMarketplaceProduct
           source.readInt() != 0, // eCommerceEnabled

@@ -21,7 +21,7 @@ import vallarel.sdk.domain.entities.impressions.SingleCampaignTracking
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.Price
 import vallarel.sdk.domain.entities.sku.TextWithLeadingIcon
-import layout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 
 /**
  * This is a sku entry inside a content section. The id fields default to -1 when none is given,
