@@ -1,24 +1,24 @@
 package cart.additionalservices
 
 import androidx.compose.runtime.Composable
-import app.ui.checkbox.CheckboxWithLabel
+import checkbox.CheckboxWithLabel
 import com.niobiumlabs.android.apps.vallarel.R
 import androidx.compose.foundation.border
-import foundation.clickable
+import androidx.compose.foundation.clickable
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonText
-import material.Text
-import resources.stringResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
 import vallarel.sdk.domain.entities.common.NonBlankString
 import theme.VallarelThemeTokens
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import uilayout.Arrangement
-import uilayout.Column
-import uilayout.Row
-import uilayout.Spacer
-import uilayout.height
-import uilayout.padding
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 
 object AdditionalServicesScreen {
 
@@ -44,14 +44,14 @@ object AdditionalServicesScreen {
                 // Weight 1 lets the label take the free width so the cost stays flush at the row
                 // end.
                 CheckboxWithLabel(
-                    checked = item.selected,
-                    label = item.name,
+                    selected = item.selected,
+                    label = item.name.value,
                     modifier = Modifier.weight(1F),
                 )
                 Text(
                     text = item.cost.value,
                     color = VallarelThemeTokens.colors.text().neutral().secondary(),
-                    style = VallarelThemeTokens.typography.heading().medium().bold(),
+                    style = VallarelThemeTokens.typography.headings().medium().bold(),
                 )
             }
             // Only adds the gap when something follows the header row, so a plain item has no
@@ -72,7 +72,7 @@ object AdditionalServicesScreen {
                 ButtonText(
                     text = it.value,
                     onClick = { onLinkClick(index) },
-                    size = ButtonSize.SmallSize,
+                    buttonSize = ButtonSize.SmallSize,
                     modifier = Modifier.padding(start = AdditionalServiceSpacing.smallStartPadding),
                 )
             }
@@ -101,14 +101,14 @@ object AdditionalServicesScreen {
                 .border(
                     shape = VallarelThemeTokens.shapes.container(),
                     color = VallarelThemeTokens.colors.border().neutral().tertiary(),
-                    width = VallarelThemeTokens.shapes.strokeWidths().thin(),
+                    width = VallarelThemeTokens.shapes.borders.thin(),
                 )
                 .padding(horizontal = VallarelThemeTokens.spacing.medium()),
         ) {
             Text(
                 text = uiItem.title.value,
                 color = VallarelThemeTokens.colors.text().neutral().primary(),
-                style = VallarelThemeTokens.typography.heading().medium().bold(),
+                style = VallarelThemeTokens.typography.headings().medium().bold(),
                 modifier = Modifier.padding(top = VallarelThemeTokens.spacing.small()),
             )
             // Inside onLinkClick, it is the link index from the child, not the item; index is the
@@ -126,7 +126,7 @@ object AdditionalServicesScreen {
                 ButtonText(
                     text = stringResource(R.string.additional_services_more),
                     onClick = showMoreClicked,
-                    size = ButtonSize.SmallSize,
+                    buttonSize = ButtonSize.SmallSize,
                     modifier = Modifier.padding(bottom = VallarelThemeTokens.spacing.large()),
                 )
             } else {
