@@ -9,8 +9,8 @@ fun CartInfo?.toProductCartInfo(): ProductCartInfo? {
 
     return ProductCartInfo(
         quantity = CartLineQuantity(
-            min = currentQuantity,
-            max = maxQuantity,
+            current = currentQuantity,
+            maximum = maxQuantity,
         ),
         stock = stock,
         availabilityState = if (currentQuantity >= 0 && maxQuantity > 0) {
