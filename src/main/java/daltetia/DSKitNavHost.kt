@@ -10,27 +10,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import buttons.ButtonsTextScreen
+import app.daltetia.ButtonsTextScreen
 import app.daltetia.DSKitButtonsScreen
-import buttons.FilledButtonsScreen
-import app.daltetia.OutlinedButtonsScreen
-import filters.FilterButtonScreen
-import filters.GarsaFenScreen
-import filters.Screen
-import designsystem.kit.screens2.DSKitFilterTagPlaygroundScreen
-import designsystem.kit.screens2.DSKitFilterTagsScreen
+import app.daltetia.ButtonsPlaygroundScreen
+import app.daltetia.DSKitButtonsFilledScreen as FilledButtonsScreen
+import app.daltetia.DSKitButtonsOutlinedScreen as OutlinedButtonsScreen
+import designsystem.kit.counters.DSKitCountersScreen as CountersScreen
 import designsystem.kit.screens.DSKitHomeScreen
-import kit.screens.icons.IconButtonsScreen
-import iconbuttons.show
-import iconbuttons.showOutlinedIconButtons
+import kit.screens.icons.DSKitIconButtonsScreen as IconButtonsScreen
+import kit.screens.icons.OutlinedIconButtonsScreen as showOutlinedIconButtons
 import rating.RatingScreen
-import selectioncontrols.CheckboxPlaygroundScreen
+import filters.DSKitFilterButtonScreen as FilterButtonScreen
+import filters.filterButtonPlaygroundScreen as FilterButtonsPlaygroundScreen
+import rating.DSKitRatingPlaygroundScreen as RatingPlaygroundScreen
+import daltetia.playground.toggleables.CheckboxPlaygroundScreen
 import daltetia.playground.toggleables.CheckboxesScreen
 import daltetia.playground.toggleables.RadioButtonPlaygroundScreen
-import selectioncontrols.radioButtonsScreen
-import shapes.shapesScreen
-import spacing.spacingScreen
-import app.toggle.ToggleSwitchPlaygroundScreen
+import daltetia.playground.toggleables.RadioButtonsScreen as radioButtonsScreen
+import designsystem.kit.shapes.ShapesScreen as shapesScreen
+import daltetia.spacing.spacingScreen
 import app.toggle.ToggleSwitchesScreen
 import androidx.compose.animation.core.EaseInOut
 import androidx.compose.animation.core.LinearEasing
@@ -40,7 +38,7 @@ import androidx.compose.animation.core.LinearEasing
  * navigated to without a matching composable entry fails at runtime instead of at compile time.
  */
 @Composable
-fun NavHost(
+fun DSKitNavHost(
     navController: NavHostController,
     modifier: Modifier = Modifier
 ) {
@@ -68,136 +66,137 @@ fun NavHost(
             val onNavigate: (KitScreen) -> Unit = { screen ->
                 navController.navigate(screen.route) // ✅ Use string route
             }
+            // The entries commented out below wait for their screens to come into the build.
 
             // ── Home ──────────────────────────────────────────────────────────
             composable(KitScreen.Home.route) {
                 // Every catalogue screen gets the same onNavigate, which pushes the chosen
                 // screen's route onto the back stack. Navigating to the current screen again adds
                 // a second copy of it rather than reusing the first.
-                DSKitHomeScreen(onNavigate = onNavigate)
+                DSKitHomeScreen(navigate = onNavigate)
             }
 
             // ── Buttons ───────────────────────────────────────────────────────
             composable(KitScreen.Buttons.route) {
-                DSKitButtonsScreen(onNavigate = onNavigate)
+                DSKitButtonsScreen(navigate = onNavigate)
             }
             composable(KitScreen.ButtonsPlayground.route) {
                 // Playground screens take no onNavigate, so they can only be left by going back.
                 ButtonsPlaygroundScreen()
             }
             composable(KitScreen.ButtonsFilled.route) {
-                FilledButtonsScreen(onNavigate = onNavigate)
+                FilledButtonsScreen(navigate = onNavigate)
             }
             composable(KitScreen.ButtonsOutlined.route) {
-                OutlinedButtonsScreen(onNavigate = onNavigate)
+                OutlinedButtonsScreen(navigate = onNavigate)
             }
             composable(KitScreen.ButtonsText.route) {
-                ButtonsTextScreen(onNavigate = onNavigate)
+                ButtonsTextScreen(navigate = onNavigate)
             }
 
             // ── Icon Buttons ──────────────────────────────────────────────────
             composable(KitScreen.IconButtons.route) {
-                IconButtonsScreen(onNavigate = onNavigate)
+                IconButtonsScreen(navigate = onNavigate)
             }
-            composable(KitScreen.IconButtonsPlayground.route) {
-                IconButtonsPlaygroundScreen()
-            }
-            composable(KitScreen.IconButtonsFilled.route) {
-                // The filled icon button catalogue is drawn by show from iconbuttons, so a search
-                // for a screen-named function will not find it here.
-                show(onNavigate = onNavigate)
-            }
+            // composable(KitScreen.IconButtonsPlayground.route) {
+            //     IconButtonsPlaygroundScreen()
+            // }
+            // composable(KitScreen.IconButtonsFilled.route) {
+            //     // The filled icon button catalogue is drawn by show from iconbuttons, so a search
+            //     // for a screen-named function will not find it here.
+            //     show(navigate = onNavigate)
+            // }
             composable(KitScreen.IconButtonsOutlined.route) {
-                showOutlinedIconButtons(onNavigate = onNavigate)
+                showOutlinedIconButtons(navigate = onNavigate)
             }
 
             // ── Checkboxes ───────────────────────────────────────────────────
             composable(KitScreen.Checkboxes.route) {
-                CheckboxesScreen(onNavigate = onNavigate)
+                CheckboxesScreen(navigate = onNavigate)
             }
             composable(KitScreen.CheckboxPlayground.route) {
                 // Unlike the other playgrounds, the checkbox, radio button, toggle switch and
                 // filter tag playgrounds receive onNavigate and can push further screens.
-                CheckboxPlaygroundScreen(onNavigate = onNavigate)
+                CheckboxPlaygroundScreen(navigate = onNavigate)
             }
 
             // ── Radio Buttons ─────────────────────────────────────────────────
             composable(KitScreen.RadioButtons.route) {
-                radioButtonsScreen(onNavigate = onNavigate)
+                radioButtonsScreen(navigate = onNavigate)
             }
             composable(KitScreen.RadioButtonPlayground.route) {
-                RadioButtonPlaygroundScreen(onNavigate = onNavigate)
+                RadioButtonPlaygroundScreen(navigate = onNavigate)
             }
 
             // ── Toggle Switches ───────────────────────────────────────────────
             composable(KitScreen.ToggleSwitches.route) {
-                ToggleSwitchesScreen(onNavigate = onNavigate)
+                ToggleSwitchesScreen(navigate = onNavigate)
             }
-            composable(KitScreen.ToggleSwitchPlayground.route) {
-                ToggleSwitchPlaygroundScreen(onNavigate = onNavigate)
-            }
+            // composable(KitScreen.ToggleSwitchPlayground.route) {
+            //     ToggleSwitchPlaygroundScreen(navigate = onNavigate)
+            // }
 
             // ── Filter Tags ───────────────────────────────────────────────────
-            composable(KitScreen.FilterTags.route) {
-                DSKitFilterTagsScreen(onNavigate = onNavigate)
-            }
-            composable(KitScreen.FilterTagPlayground.route) {
-                DSKitFilterTagPlaygroundScreen(onNavigate = onNavigate)
-            }
+            // composable(KitScreen.FilterTags.route) {
+            //     DSKitFilterTagsScreen(navigate = onNavigate)
+            // }
+            // composable(KitScreen.FilterTagPlayground.route) {
+            //     DSKitFilterTagPlaygroundScreen(navigate = onNavigate)
+            // }
 
             // ── Shapes ────────────────────────────────────────────────────────
             composable(KitScreen.Shapes.route) {
                 shapesScreen(
-                    onNavigate = onNavigate
+                    navigate = onNavigate
                 )
             }
             composable(KitScreen.Spacing.route) {
                 // Spacing sits under the Shapes heading but is its own destination with its own
                 // route.
                 spacingScreen(
-                    onNavigate = onNavigate
+                    onEvent = onNavigate
                 )
             }
 
             //Filter Buttons
             composable(KitScreen.FilterButtons.route) {
                 FilterButtonScreen(
-                    onNavigate = onNavigate
+                    navigate = onNavigate
                 )
             }
             composable(KitScreen.FilterButtonsPlayground.route) {
                 FilterButtonsPlaygroundScreen()
             }
 
-            composable(KitScreen.FilterChips.route) {
-                // FilterChips is drawn by the function named Screen from the filters package; its
-                // name alone does not identify it.
-                Screen(
-                    onNavigate = onNavigate
-                )
-            }
+            // composable(KitScreen.FilterChips.route) {
+            //     // FilterChips is drawn by the function named Screen from the filters package; its
+            //     // name alone does not identify it.
+            //     Screen(
+            //         navigate = onNavigate
+            //     )
+            // }
 
-            composable(KitScreen.FilterChipsPlayground.route) {
-                FilterChipsPlaygroundScreen()
-            }
+            // composable(KitScreen.FilterChipsPlayground.route) {
+            //     FilterChipsPlaygroundScreen()
+            // }
 
             //Rich Filter Chips
 
-            composable(KitScreen.RichFilterChips.route) {
-                GarsaFenScreen(
-                    onNavigate = onNavigate
-                )
-            }
+            // composable(KitScreen.RichFilterChips.route) {
+            //     GarsaFenScreen(
+            //         navigate = onNavigate
+            //     )
+            // }
 
-            composable(KitScreen.RichFilterChipsPlayground.route) {
-                RichFilterChipsPlaygroundScreen()
-            }
+            // composable(KitScreen.RichFilterChipsPlayground.route) {
+            //     RichFilterChipsPlaygroundScreen()
+            // }
 
             //Rating
 
             composable(KitScreen.Rating.route) {
                 RatingScreen(
-                    onNavigate = onNavigate
+                    navigate = onNavigate
                 )
             }
 

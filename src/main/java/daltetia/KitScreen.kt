@@ -53,5 +53,8 @@ enum class KitScreen(val key: String, val title: String) {
 
     Shapes(key = "shapes", title = "Shapes"),
     Spacing(key = "spacing", title = "Spacing"),
-    Counters(key = "counters", title = "Counters"),
+    Counters(key = "counters", title = "Counters");
+
+    /** The navigation route of this screen: its key. */
+    val route: String get() = key
 }

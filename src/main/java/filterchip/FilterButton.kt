@@ -18,10 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import button.colors.IndicatorStyle
-import gr.vallarel.designsystem.components.buttons.ButtonItem.IndicatorItem
-import gr.vallarel.designsystem.components.buttons.ButtonItem.VisualItem
+import gr.vallarel.designsystem.components.buttons.ButtonUiItem.IndicatorItem
+import gr.vallarel.designsystem.components.buttons.ButtonUiItem.VisualItem
 import gr.vallarel.designsystem.components.buttons.ButtonSize
-import gr.vallarel.designsystem.components.buttons.LocalIndicatorStyle
+import gr.vallarel.designsystem.components.buttons.defaultStyleLocal as LocalIndicatorStyle
 import gr.vallarel.designsystem.components.buttons.VallarelButtonComponent
 import theme.VallarelThemeTokens
 

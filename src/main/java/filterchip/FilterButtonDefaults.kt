@@ -16,8 +16,8 @@ import theme.VallarelThemeTokens
 object FilterButtonDefaults {
     @Composable
     fun border(
-        width: Dp = VallarelThemeTokens.shapes.borderWidth.small,
-        color: Color = VallarelThemeTokens.colors.border.outline.secondary,
+        width: Dp = VallarelThemeTokens.shapes.borderWidth.thin,
+        color: Color = VallarelThemeTokens.colors.border.neutral.secondary,
     ): BorderStroke = BorderStroke(width, color)
 
     /**
@@ -41,15 +41,15 @@ object FilterButtonDefaults {
     fun defaultBorder(state: FilterButtonState): BorderStroke {
         return when (state) {
             FilterButtonState.Default -> border(
-                color = VallarelThemeTokens.colors.border.outline.secondary,
+                color = VallarelThemeTokens.colors.border.neutral.secondary,
             )
 
             FilterButtonState.Selected -> border(
-                color = VallarelThemeTokens.colors.border.outline.primary,
+                color = VallarelThemeTokens.colors.border.neutral.primary,
             )
 
             FilterButtonState.Disabled -> border(
-                color = VallarelThemeTokens.colors.border.outline.disabled,
+                color = VallarelThemeTokens.colors.border.neutral.disabled,
             )
         }
     }
@@ -63,8 +63,8 @@ object FilterButtonDefaults {
                 backgroundColor = VallarelThemeTokens.colors.background.accent.strong.copy(alpha = 0.15f),
                 contentColor = VallarelThemeTokens.colors
                     .text
-                    .body
-                    .onAccent
+                    .inverse
+                    .primary
                     .copy(alpha = 0.15f),
             )
 
@@ -75,8 +75,8 @@ object FilterButtonDefaults {
                     .strong,
                 contentColor = VallarelThemeTokens.colors
                     .text
-                    .body
-                    .onAccent,
+                    .inverse
+                    .primary,
             )
         }
     }

@@ -39,7 +39,7 @@ private fun LazyListScope.populateList(navigate: (KitScreen) -> Unit) {
     // positional keys, so the two kinds of item cannot collide.
     item(key = KitScreen.FilterButtonsPlayground.key) {
         Tile(
-            text = KitScreen.FilterButtonsPlayground.title,
+            title = KitScreen.FilterButtonsPlayground.title,
             onClick = { navigate(KitScreen.FilterButtonsPlayground) },
             modifier = Modifier.fillMaxWidth(),
         )
@@ -48,17 +48,17 @@ private fun LazyListScope.populateList(navigate: (KitScreen) -> Unit) {
     // One section per filter button state
     items(FilterButtonState.entries) { state ->
         DSKitFlowSection(
-            name = state.name,
+            title = state.name,
         ) {
             // Each state gets a sample button whose trailing indicator shows the state's ordinal,
             // so the first entry shows "0" and the third shows "2"; the number changes if the enum
             // entries are reordered.
             FilterButton(
                 onClick = { },
-                content = AnnotatedString("Filter button ${state.name}"),
-                trailComponent = ButtonUiItem.IndicatorItem(state.ordinal.toString()),
-                leadComponent = ButtonUiItem.VisualItem.IconItem(
-                    imageVector = painterResource(DrawableIds.ic_mode_light),
+                text = AnnotatedString("Filter button ${state.name}"),
+                indicator = ButtonUiItem.IndicatorItem(state.ordinal.toString()),
+                trailingIcon = ButtonUiItem.VisualItem.IconItem(
+                    icon = painterResource(DrawableIds.ic_mode_light),
                 ),
                 state = state,
             )

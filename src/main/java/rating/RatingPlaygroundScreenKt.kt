@@ -24,10 +24,10 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.buildAnnotatedString
 import app.ui.checkbox.Checkbox
-import app.ui.checkbox.CheckboxBehavior
+import app.ui.checkbox.MarkState
 import designsystem.kit.components.DSKitPlaygroundLayout
-import designsystem.kit.components.DSKitTextField
-import gr.vallarel.designsystem.components.buttons.Button
+import designsystem.kit.components.TextField as DSKitTextField
+import gr.vallarel.designsystem.components.buttons.ButtonText as Button
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import rating2.RatingBar
 import rating2.RatingBarDefaults
@@ -44,7 +44,7 @@ public fun DSKitRatingPlaygroundScreen(): Unit {
     val prefixLabel = rememberSaveable { createPrefixState() }
 
     DSKitPlaygroundLayout(
-        heroContent = {
+        preview = {
             Box(
                 modifier = Modifier
                     .background(color = ThemeTokens.colors.background.neutral.primary)
@@ -61,13 +61,13 @@ public fun DSKitRatingPlaygroundScreen(): Unit {
                 RatingBar(
                     rating = ratingValue,
                     size = RatingBarSize.Medium,
-                    suffixLabel = suffix,
-                    prefixLabel = prefix,
-                    ratingBarContainerStyle = if (getWithContainer(withContainer)) containerStyle else null
+                    rightLabel = suffix,
+                    leftLabel = prefix,
+                    containerStyle = if (getWithContainer(withContainer)) containerStyle else null
                 )
             }
         },
-        controlsContent = {
+        controls = {
             layoutContent(
                 lazyListScope = this,
                 rating = rating,
@@ -139,12 +139,11 @@ private fun withContainerItem(lazyItemScope: LazyItemScope, withContainer: Mutab
         ) {
             Checkbox(
                 checked = getWithContainer(withContainer),
-                modifier = Modifier.fillMaxWidth(),
-                text = "Show Container",
-                behavior = CheckboxBehavior.Toggleable {
+                modifier = Modifier.fillMaxWidth().padding(ThemeTokens.spacing.medium),
+                label = "Show Container",
+                state = MarkState.Checkable {
                     setWithContainer(withContainer, it)
                 },
-                contentPadding = PaddingValues(ThemeTokens.spacing.medium)
             )
         }
     }
@@ -187,7 +186,7 @@ private fun codeItem(
                     Text(
                         text = "Code",
                         modifier = Modifier.weight(1f),
-                        color = ThemeTokens.colors.text.base.subtle,
+                        color = ThemeTokens.colors.text.neutral.subtle,
                         style = ThemeTokens.typography.body.small.regular
                     )
                     // Read during composition because the click lambda cannot read composition
@@ -198,7 +197,7 @@ private fun codeItem(
                         onClick = {
                             copyToClipboard(clipboard, code)
                         },
-                        size = ButtonSize.SmallSize
+                        buttonSize = ButtonSize.SmallSize
                     )
                 }
                 // The inner box sets the snippet apart from the outer card with a second
@@ -210,8 +209,8 @@ private fun codeItem(
                             shape = ThemeTokens.shapes.container
                         )
                         .border(
-                            width = ThemeTokens.shapes.strokes.thin,
-                            color = ThemeTokens.colors.border.outline.light,
+                            width = ThemeTokens.shapes.stroke.thin,
+                            color = ThemeTokens.colors.border.neutral.light,
                             shape = ThemeTokens.shapes.container
                         )
                         .padding(all = ThemeTokens.spacing.small)
@@ -219,7 +218,7 @@ private fun codeItem(
                     Text(
                         text = code,
                         modifier = Modifier.fillMaxWidth(),
-                        color = ThemeTokens.colors.text.base.strong,
+                        color = ThemeTokens.colors.text.neutral.strong,
                         style = ThemeTokens.typography.body.small.regular
                     )
                 }

@@ -341,6 +341,8 @@ class TextSizes(large: TextUnit, medium: TextUnit, small: TextUnit) {
     fun large() = large
     fun medium() = medium
     fun small() = small
+    fun m() = medium
+    fun xs() = small
 }
 
 class TokenTypography {
@@ -356,6 +358,7 @@ class TokenTypography {
     fun title() = title
     fun body() = body
     fun label() = label
+    fun paragraph() = paragraph
     fun buttons() = button
     fun headings() = title
     val heading get() = title

@@ -48,6 +48,17 @@ class DesignTokens {
     val scale7 get() = size48
     val scale8 get() = size96
     val scale9 get() = alpha50
+    /** The kit's numbered shape steps, the same as scale0..scale9. */
+    val shape0 get() = scale0
+    val shape1 get() = scale1
+    val shape2 get() = scale2
+    val shape3 get() = scale3
+    val shape4 get() = scale4
+    val shape5 get() = scale5
+    val shape6 get() = scale6
+    val shape7 get() = scale7
+    val shape8 get() = scale8
+    val shape9 get() = scale9
 
     fun pill() = alpha50
     val borderWidths get() = borders

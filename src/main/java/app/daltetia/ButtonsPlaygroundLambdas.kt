@@ -36,7 +36,7 @@ object ButtonsPlaygroundLambdas {
 
     @Composable
     fun buildSpacer() {
-        ButtonsPlaygroundContent()
+        ButtonsPlaygroundScreen()
     }
 
     /**

@@ -38,7 +38,7 @@ internal fun Playground() {
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         item {
             DropDown(
-                items = listOf(
+                availableItems = listOf(
                     "0" to ThemeTokens.spacing.space0,
                     "1" to ThemeTokens.spacing.space1,
                     "2" to ThemeTokens.spacing.space2,
@@ -53,18 +53,18 @@ internal fun Playground() {
                     .padding(bottom = ThemeTokens.spacing.space4)
                     .border(
                         width = ThemeTokens.shapes.stroke.thin,
-                        color = ThemeTokens.colors.outline.neutral.subtle,
+                        color = ThemeTokens.colors.border.neutral.subtle,
                     ),
-                selectedContent = {
+                selectedItem = {
                     Text(
                         text = "${spacing.first} [$selectedSpacing]",
                         color = ThemeTokens.colors.content.body.primary,
                         style = ThemeTokens.typography.body.large.regular,
                     )
                 },
-                itemContent = { Text(text = it.first) },
-                onItemSelected = { spacing = it },
-                trailingContent = {},
+                dropDownItem = { Text(text = it.first) },
+                onValueChange = { spacing = it },
+                icon = {},
             )
         }
         // Two mock rows frame the spacing row, so the same spacing is seen as a vertical bar
@@ -117,7 +117,7 @@ private fun MockRow(spacing: Dp, modifier: Modifier = Modifier) {
 private fun VerticalSpacing(spacing: Dp, modifier: Modifier = Modifier) {
     Spacer(
         modifier = modifier
-            .background(ThemeTokens.colors.surface.highlight.emphasis)
+            .background(ThemeTokens.colors.surface.accent.primary)
             .width(spacing)
     )
 }
@@ -126,7 +126,7 @@ private fun VerticalSpacing(spacing: Dp, modifier: Modifier = Modifier) {
 private fun HorizontalSpacing(spacing: Dp, modifier: Modifier = Modifier) {
     Spacer(
         modifier = modifier
-            .background(ThemeTokens.colors.surface.highlight.emphasis)
+            .background(ThemeTokens.colors.surface.accent.primary)
             .height(spacing)
     )
 }
@@ -135,7 +135,7 @@ private fun HorizontalSpacing(spacing: Dp, modifier: Modifier = Modifier) {
 private fun MockTile(modifier: Modifier = Modifier) {
     Surface(
         shape = ThemeTokens.shapes.card,
-        color = ThemeTokens.colors.surface.tile.fill,
+        color = ThemeTokens.colors.surface.neutral.secondary,
         modifier = modifier
             .widthIn(min = tileSize)
             .height(tileSize)

@@ -44,7 +44,7 @@ object SpacingPlaygroundLambdas {
 
     @Composable
     private fun bodyContent() {
-        SpacingPlayground.Playground()
+        Playground()
     }
 
     @Composable
@@ -53,7 +53,7 @@ object SpacingPlaygroundLambdas {
         // written with Dp's toString.
         Text(
             text = "${pair.first} [${pair.second}]",
-            color = ThemeTokens.colors.content.text.primary,
+            color = ThemeTokens.colors.content.neutral.primary,
             style = ThemeTokens.typography.title.large.regular
         )
     }
@@ -62,7 +62,7 @@ object SpacingPlaygroundLambdas {
     private fun titleContent() {
         Text(
             text = "Spacing",
-            color = ThemeTokens.colors.content.text.secondary,
+            color = ThemeTokens.colors.content.neutral.secondary,
             style = ThemeTokens.typography.title.large.regular
         )
     }
@@ -80,7 +80,7 @@ object SpacingPlaygroundLambdas {
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(ThemeTokens.typography.caption.medium.semiBold.l().value.dp)
+                    .height(ThemeTokens.typography.caption.medium.semiBold.lineHeight.value.dp)
                     .background(ThemeTokens.colors.brand.primary.light, ThemeTokens.shapes.medium)
             )
         }

@@ -40,6 +40,16 @@ class Spacing {
     val six get() = extraLarge
     val seven get() = huge
     val eight get() = massive
+    /** The numbered steps of the kit's spacing scale, 0 to 8. */
+    val space0 get() = zero
+    val space1 get() = one
+    val space2 get() = two
+    val space3 get() = three
+    val space4 get() = four
+    val space5 get() = five
+    val space6 get() = six
+    val space7 get() = seven
+    val space8 get() = eight
 
     /** Padding inside a card or tile around its content. */
     val contentPadding get() = content

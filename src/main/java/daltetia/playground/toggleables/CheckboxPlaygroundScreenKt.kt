@@ -14,16 +14,16 @@ import theme.ThemeTokens
 val labelItem: @Composable (CheckboxSize) -> Unit = {
 	Text(
 		text = it.sizeName(),
-		color = ThemeTokens.colors.text.content.label,
-		style = ThemeTokens.typography.body.option.label
+		color = ThemeTokens.colors.text.neutral.primary,
+		style = ThemeTokens.typography.body.small.regular
 	)
 }
 
 val sizeItem: @Composable () -> Unit = {
 	Text(
 		text = "Size",
-		color = ThemeTokens.colors.text.content.title,
-		style = ThemeTokens.typography.heading.section.title
+		color = ThemeTokens.colors.text.neutral.secondary,
+		style = ThemeTokens.typography.label.large.bold
 	)
 }
 
@@ -33,16 +33,16 @@ val sizeItem: @Composable () -> Unit = {
 val stateItem: @Composable (EdgePosition) -> Unit = {
 	Text(
 		text = it.name,
-		color = ThemeTokens.colors.text.content.label,
-		style = ThemeTokens.typography.body.option.label
+		color = ThemeTokens.colors.text.neutral.primary,
+		style = ThemeTokens.typography.body.small.regular
 	)
 }
 
 val markPlacementItem: @Composable () -> Unit = {
 	Text(
 		text = "Mark placement",
-		color = ThemeTokens.colors.text.content.title,
-		style = ThemeTokens.typography.heading.section.title
+		color = ThemeTokens.colors.text.neutral.secondary,
+		style = ThemeTokens.typography.label.large.bold
 	)
 }
 

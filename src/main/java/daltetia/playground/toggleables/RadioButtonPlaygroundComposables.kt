@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.ui.checkbox.CheckboxSize
 import app.ui.checkbox.EdgePosition
-import checkbox.sizeName
+import app.ui.checkbox.sizeName
 import theme.ThemeTokens
 
 internal object RadioButtonPlaygroundComposables {
@@ -15,7 +15,7 @@ internal object RadioButtonPlaygroundComposables {
     val itemTextLambda: @Composable (size: CheckboxSize) -> Unit =
         { size ->
             Text(
-                text = sizeName(size),
+                text = size.sizeName(),
                 color = ThemeTokens.colors.text().neutral().primary(),
                 style = ThemeTokens.typography.body().small().regular()
             )
@@ -30,7 +30,7 @@ internal object RadioButtonPlaygroundComposables {
         Text(
             text = "Size",
             color = ThemeTokens.colors.text().neutral().secondary(),
-            style = ThemeTokens.typography.label().large().emphasized()
+            style = ThemeTokens.typography.label().large().emphasized
         )
 
     }
@@ -53,7 +53,7 @@ internal object RadioButtonPlaygroundComposables {
         Text(
             text = "Mark placement",
             color = ThemeTokens.colors.text().neutral().secondary(),
-            style = ThemeTokens.typography.label().large().emphasized()
+            style = ThemeTokens.typography.label().large().emphasized
         )
 
     }

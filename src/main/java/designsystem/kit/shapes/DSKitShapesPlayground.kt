@@ -57,29 +57,29 @@ fun DSKitShapesPlayground() {
             // Each item is a name and shape pair, and onSelected stores the whole pair so the
             // title stays in step with the shape.
             DropDown(
-                items = shapes,
-                selectedTitle = {
+                availableItems = shapes,
+                selectedItem = {
                     Text(
                         text = selectedShape.first + " [" + shape.cornerLabel() + "]",
                         color = ThemeTokens.colors.text.neutral.primary,
                         style = ThemeTokens.typography.body.medium.regular
                     )
                 },
-                itemContent = { (name, itemShape) ->
+                dropDownItem = { (name, itemShape) ->
                     Text(
                         text = name + " [" + itemShape.cornerLabel() + "]",
                         color = ThemeTokens.colors.text.neutral.primary,
                         style = ThemeTokens.typography.body.medium.regular
                     )
                 },
-                onSelected = { selectedShape = it },
+                onValueChange = { selectedShape = it },
                 modifier = Modifier
                     .padding(bottom = ThemeTokens.spacing.medium)
                     .border(
                         width = ThemeTokens.shapes.borderWidth.thin,
                         color = ThemeTokens.colors.border.neutral.tertiary
                     ),
-                label = {
+                icon = {
                     Text(
                         text = "Shape",
                         color = ThemeTokens.colors.text.neutral.secondary,
@@ -106,7 +106,7 @@ fun DSKitShapesPlayground() {
                             .padding(ThemeTokens.spacing.large)
                             .size(previewSize),
                         shape = shape,
-                        color = ThemeTokens.colors.fill.primary.base
+                        color = ThemeTokens.colors.background.accent.base
                     ) {}
 
                     // Enlarged top-start corner, seen through a small clipped window
@@ -132,7 +132,7 @@ fun DSKitShapesPlayground() {
                                 .padding(top = zoomedSize / 2 + 24.dp, start = zoomedSize / 2 + 24.dp)
                                 .requiredSize(zoomedSize),
                             shape = shape,
-                            color = ThemeTokens.colors.fill.secondary.base
+                            color = ThemeTokens.colors.background.accent.secondary
                         ) {}
                     }
                 }

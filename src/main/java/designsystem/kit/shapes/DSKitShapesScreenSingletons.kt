@@ -9,7 +9,7 @@ internal object DSKitShapesScreenSingletons {
      * inside a column section.
      */
     val sectionPlaceholderLambda: @Composable ColumnScope.() -> Unit = {
-        shapesScale()
+        ShapesScale()
     }
 
     val sectionBodyLambda: @Composable ColumnScope.() -> Unit = {
@@ -18,6 +18,6 @@ internal object DSKitShapesScreenSingletons {
 
     // Item actions are ignored on this screen.
     private val screenContentLambda: @Composable () -> Unit = {
-        shapesScreen(onItemAction = { })
+        ShapesScreen(navigate = { })
     }
 }

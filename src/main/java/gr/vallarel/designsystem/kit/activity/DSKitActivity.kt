@@ -27,10 +27,10 @@ import daltetia.KitScreen
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
-import palette.darkTheme
-import palette.lightTheme
+import app.color.scale.ThemeDefaults.darkTheme
+import app.color.scale.ThemeDefaults.lightTheme
 import com.niobiumlabs.android.apps.vallarel.R
-import theme.DesignTheme
+import theme.AppTheme
 import theme.ThemeTokens
 
 class DSKitActivity : AppCompatActivity() {
@@ -68,8 +68,8 @@ class DSKitActivity : AppCompatActivity() {
             }
         }
 
-        DesignTheme(
-            theme = if (darkModeState.value) darkTheme() else lightTheme()
+        AppTheme(
+            colors = if (darkModeState.value) darkTheme() else lightTheme()
         ) {
             ScaffoldContent(titleState, darkModeState)
         }
@@ -106,8 +106,8 @@ class DSKitActivity : AppCompatActivity() {
             title = { TitleText(titleState) },
             navigationIcon = { BackButton() },
             actions = { TopBarContent(darkModeState) },
-            backgroundColor = ThemeTokens.colors.surface.raised.color,
-            contentColor = ThemeTokens.colors.content.primary.onColor,
+            backgroundColor = ThemeTokens.colors.surface.neutral.raised,
+            contentColor = ThemeTokens.colors.content.primary,
         )
     }
 
