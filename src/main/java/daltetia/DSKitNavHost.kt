@@ -20,6 +20,7 @@ import designsystem.kit.screens.DSKitHomeScreen
 import kit.screens.icons.DSKitIconButtonsScreen as IconButtonsScreen
 import kit.screens.icons.OutlinedIconButtonsScreen as showOutlinedIconButtons
 import rating.RatingScreen
+import designsystem.kit.screens2.DSKitFilterTagsScreen
 import filters.DSKitFilterButtonScreen as FilterButtonScreen
 import filters.filterButtonPlaygroundScreen as FilterButtonsPlaygroundScreen
 import rating.DSKitRatingPlaygroundScreen as RatingPlaygroundScreen
@@ -137,9 +138,9 @@ fun DSKitNavHost(
             // }
 
             // ── Filter Tags ───────────────────────────────────────────────────
-            // composable(KitScreen.FilterTags.route) {
-            //     DSKitFilterTagsScreen(navigate = onNavigate)
-            // }
+            composable(KitScreen.FilterTags.route) {
+                DSKitFilterTagsScreen(navigate = onNavigate)
+            }
             // composable(KitScreen.FilterTagPlayground.route) {
             //     DSKitFilterTagPlaygroundScreen(navigate = onNavigate)
             // }

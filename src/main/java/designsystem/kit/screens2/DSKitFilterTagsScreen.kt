@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import daltetia.KitScreen
-import designsystem.ThemeTokens
+import theme.ThemeTokens
 import designsystem.kit.components.Tile
 
 @Composable
@@ -18,10 +18,10 @@ fun DSKitFilterTagsScreen(navigate: (KitScreen) -> Unit) {
     LazyColumn(
         modifier =
             Modifier
-                .background(ThemeTokens.colors.background().screen())
+                .background(ThemeTokens.colors.background().screen)
                 .fillMaxSize(),
-        contentPadding = PaddingValues(ThemeTokens.spacing.itemSpacing()),
-        verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.itemSpacing())
+        contentPadding = PaddingValues(ThemeTokens.spacing.itemSpacing),
+        verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.itemSpacing)
     ) {
         // The item key comes from the screen's key, so it must not collide with the literal
         // preview keys below.
@@ -43,8 +43,8 @@ fun DSKitFilterTagsScreen(navigate: (KitScreen) -> Unit) {
         }
 
         // Preview items use fixed string keys, which must stay unique within this LazyColumn.
-        item(key = "Enabled", content = FilterTagScreenPreviews.enabledItemLambda)
-        item(key = "Disabled", content = FilterTagScreenPreviews.disabledItemLambda)
-        item(key = "Without Icon", content = FilterTagScreenPreviews.withoutIconItemLambda)
+        item(key = "Enabled", content = { with(FilterTagScreenPreviews) { enabledItem() } })
+        item(key = "Disabled", content = { with(FilterTagScreenPreviews) { disabledItem() } })
+        item(key = "Without Icon", content = { with(FilterTagScreenPreviews) { withoutIconItem() } })
     }
 }

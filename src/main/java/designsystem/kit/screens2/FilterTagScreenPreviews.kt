@@ -2,12 +2,13 @@ package designsystem.kit.screens2
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import daltetia.KitScreen
 import designsystem.kit.components.DSKitFlowSection
 import filtertag.FilterTagStyle
-import filtertag.FilterTagWithIcons
-import filtertag.FilterTagWithSubtitles
+import filtertag.FilterTag
+import filtertag.FilterTagAttributes
 
 /**
  * Most items take a LazyItemScope receiver, so they can only be called inside a lazy list item.
@@ -17,10 +18,10 @@ internal object FilterTagScreenPreviews {
     fun LazyItemScope.enabledItem() = DSKitFlowSection(
         title = "Enabled",
     ) {
-        FilterTagWithIcons(
-            title = "Filter Tag",
+        FilterTag(
+            text = "Filter Tag",
             style = FilterTagStyle.Default,
-            leftIconR = painterResource(app.resources3.DrawableIds.ic_mode_light),
+            leadingIcon = ImageVector.vectorResource(app.resources3.DrawableIds.ic_mode_light),
         )
     }
 
@@ -30,10 +31,10 @@ internal object FilterTagScreenPreviews {
     ) {
         // Same title and icon as the enabled item; only the style differs, so the two states
         // compare directly.
-        FilterTagWithIcons(
-            title = "Filter Tag",
+        FilterTag(
+            text = "Filter Tag",
             style = FilterTagStyle.Disabled,
-            leftIconR = painterResource(app.resources3.DrawableIds.ic_mode_light),
+            leadingIcon = ImageVector.vectorResource(app.resources3.DrawableIds.ic_mode_light),
         )
     }
 
@@ -43,8 +44,9 @@ internal object FilterTagScreenPreviews {
     ) {
         // The no-icon case uses the subtitles variant with no style argument, so that variant's
         // default style applies.
-        FilterTagWithSubtitles(
-            title = "Filter Tag",
+        FilterTag(
+            text = "Filter Tag",
+            attributes = FilterTagAttributes(),
         )
     }
 
