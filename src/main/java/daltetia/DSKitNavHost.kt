@@ -21,6 +21,7 @@ import kit.screens.icons.DSKitIconButtonsScreen as IconButtonsScreen
 import kit.screens.icons.OutlinedIconButtonsScreen as showOutlinedIconButtons
 import rating.RatingScreen
 import designsystem.kit.screens2.DSKitFilterTagsScreen
+import designsystem.kit.screens2.DSKitFilterTagPlaygroundScreen
 import filters.DSKitFilterButtonScreen as FilterButtonScreen
 import filters.filterButtonPlaygroundScreen as FilterButtonsPlaygroundScreen
 import rating.DSKitRatingPlaygroundScreen as RatingPlaygroundScreen
@@ -31,6 +32,7 @@ import daltetia.playground.toggleables.RadioButtonsScreen as radioButtonsScreen
 import designsystem.kit.shapes.ShapesScreen as shapesScreen
 import daltetia.spacing.spacingScreen
 import app.toggle.ToggleSwitchesScreen
+import app.toggle.ToggleSwitchPlaygroundScreen
 import androidx.compose.animation.core.EaseInOut
 import androidx.compose.animation.core.LinearEasing
 
@@ -133,17 +135,17 @@ fun DSKitNavHost(
             composable(KitScreen.ToggleSwitches.route) {
                 ToggleSwitchesScreen(navigate = onNavigate)
             }
-            // composable(KitScreen.ToggleSwitchPlayground.route) {
-            //     ToggleSwitchPlaygroundScreen(navigate = onNavigate)
-            // }
+            composable(KitScreen.ToggleSwitchPlayground.route) {
+                ToggleSwitchPlaygroundScreen(navigate = onNavigate)
+            }
 
             // ── Filter Tags ───────────────────────────────────────────────────
             composable(KitScreen.FilterTags.route) {
                 DSKitFilterTagsScreen(navigate = onNavigate)
             }
-            // composable(KitScreen.FilterTagPlayground.route) {
-            //     DSKitFilterTagPlaygroundScreen(navigate = onNavigate)
-            // }
+            composable(KitScreen.FilterTagPlayground.route) {
+                DSKitFilterTagPlaygroundScreen(navigate = onNavigate)
+            }
 
             // ── Shapes ────────────────────────────────────────────────────────
             composable(KitScreen.Shapes.route) {

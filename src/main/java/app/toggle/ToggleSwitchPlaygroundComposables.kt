@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import daltetia.KitScreen
 import theme.ThemeTokens
 import ui.toggle.ToggleSwitchSize
-import toggleswitch.sizeLabel
+import ui.toggle.name as sizeLabel
 
 object ToggleSwitchPlaygroundComposables {
 

@@ -33,7 +33,7 @@ import theme.ThemeTokens
 import ui.toggle.ToggleState
 import ui.toggle.ToggleSwitch
 import ui.toggle.ToggleSwitchSize
-import ui.toggle.sizeLabel
+import ui.toggle.name as sizeLabel
 
 @Composable
 internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
@@ -42,18 +42,18 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
   // ToggleSwitchSize needs a custom saver so the chosen size survives configuration change and
   // process recreation.
   var size by rememberSaveable(stateSaver = ToggleSwitchSizeStateMapper()) {
-    mutableStateOf<ToggleSwitchSize>(ToggleSwitchSize.DefaultSize)
+    mutableStateOf<ToggleSwitchSize>(ToggleSwitchSize.Default)
   }
   val onCheckedChanged: (Boolean) -> Unit = { checked = it }
   // The saver is built with onCheckedChanged because a Checkable behavior holds a callback that
   // cannot be saved; on restore the mapper rebuilds it around this screen's setter so the restored
   // switch still writes to checked.
-  var behavior by rememberSaveable(stateSaver = CheckableIndicatorStateMapper(onCheckedChanged)) {
+  var behavior by rememberSaveable(saver = CheckableIndicatorStateMapper(onCheckedChanged)) {
     mutableStateOf<ToggleState>(ToggleState.Indicator)
   }
 
   DSKitPlaygroundLayout(
-    buttonContent = {
+    preview = {
       Box(
         modifier = Modifier
           .fillMaxWidth()
@@ -63,33 +63,32 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
         ToggleSwitch(
           checked = checked,
           enabled = enabled,
-          behavior = behavior,
-          size = size
+          toggleState = behavior,
+          switchSize = size
         )
       }
     },
-    playground = {
+    controls = {
 
       item(key = "size") {
         DropDown(
-          items = listOf(ToggleSwitchSize.DefaultSize, ToggleSwitchSize.SmallSize),
-          title = {
+          availableItems = listOf(ToggleSwitchSize.Default, ToggleSwitchSize.Small),
+          selectedItem = {
             Text(
               text = size.sizeLabel(),
               color = ThemeTokens.colors.text.neutral.primary,
-              style = ThemeTokens.typography.body.medium.default,
+              style = ThemeTokens.typography.body.medium.regular,
             )
           },
-          label = { item -> Text(text = item.sizeLabel()) },
           modifier = Modifier
             .animateItem()
             .fillMaxWidth(),
-          onItemSelected = { size = it },
-          itemContent = { item ->
+          onValueChange = { size = it },
+          dropDownItem = { item ->
             val text = when (item) {
               // Every size other than DefaultSize is shown as "Small", so adding a size to the
               // list above also needs a branch here or it will be mislabelled.
-              ToggleSwitchSize.DefaultSize -> "Default"
+              ToggleSwitchSize.Default -> "Default"
               else -> "Small"
             }
 
@@ -104,7 +103,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
             .animateItem()
             .fillMaxWidth()
             .background(
-              ThemeTokens.colors.surface.container.default,
+              ThemeTokens.colors.surface.neutral.primary,
               ThemeTokens.shapes.medium
             ),
           contentAlignment = Alignment.Center,
@@ -114,7 +113,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
             label = "Checked",
             checked = checked,
             contentPadding = PaddingValues(ThemeTokens.spacing.small),
-            markState = MarkState.Checkable(checked = onCheckedChanged)
+            markState = MarkState.Checkable(onCheckedChanged = onCheckedChanged)
           )
         }
       }
@@ -128,7 +127,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
             .animateItem()
             .fillMaxWidth()
             .background(
-              color = ThemeTokens.colors.surface.container.default,
+              color = ThemeTokens.colors.surface.neutral.primary,
               shape = ThemeTokens.shapes.medium
             ),
           contentAlignment = Alignment.Center,
@@ -138,7 +137,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
             label = "Enabled",
             checked = enabled,
             contentPadding = PaddingValues(ThemeTokens.spacing.small),
-            markState = MarkState.Checkable(checked = onEnabledChanged)
+            markState = MarkState.Checkable(onCheckedChanged = onEnabledChanged)
           )
         }
       }
@@ -162,7 +161,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
             .animateItem()
             .fillMaxWidth()
             .background(
-              color = ThemeTokens.colors.surface.container.default,
+              color = ThemeTokens.colors.surface.neutral.primary,
               shape = ThemeTokens.shapes.medium
             ),
           contentAlignment = Alignment.Center,
@@ -172,7 +171,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
             label = "Is Indicator",
             checked = indicatorSelected,
             contentPadding = PaddingValues(ThemeTokens.spacing.small),
-            markState = MarkState.Checkable(checked = onBehaviorChanged)
+            markState = MarkState.Checkable(onCheckedChanged = onBehaviorChanged)
           )
         }
       }
@@ -193,7 +192,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
           modifier = Modifier
             .animateItem()
             .background(
-              color = ThemeTokens.colors.surface.container.default,
+              color = ThemeTokens.colors.surface.neutral.primary,
               shape = ThemeTokens.shapes.medium
             )
             .padding(ThemeTokens.spacing.small)
@@ -208,24 +207,24 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
               Text(
                 text = "Code",
                 modifier = Modifier.weight(1f),
-                style = ThemeTokens.typography.body.small.default,
+                style = ThemeTokens.typography.body.small.regular,
                 color = ThemeTokens.colors.text.neutral.secondary
               )
               ButtonText(
                 text = "Copy",
                 onClick = { clipboard.setText(buildAnnotatedString { append(code) }) },
-                size = ButtonSize.SmallSize,
+                buttonSize = ButtonSize.SmallSize,
               )
             }
             Box(
               modifier = Modifier
                 .background(
-                  color = ThemeTokens.colors.surface.container.subtle,
+                  color = ThemeTokens.colors.surface.neutral.subtle,
                   shape = ThemeTokens.shapes.medium
                 )
                 .border(
                   width = ThemeTokens.shapes.stroke.thin,
-                  color = ThemeTokens.colors.border.neutral.default,
+                  color = ThemeTokens.colors.border.neutral.primary,
                   shape = ThemeTokens.shapes.medium
                 )
                 .padding(ThemeTokens.spacing.medium),
@@ -234,7 +233,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
               Text(
                 text = code,
                 modifier = Modifier.fillMaxWidth(),
-                style = ThemeTokens.typography.body.small.default,
+                style = ThemeTokens.typography.body.small.regular,
                 color = ThemeTokens.colors.text.neutral.primary
               )
             }

@@ -28,11 +28,13 @@ import daltetia.KitScreen
 import designsystem.kit.components.DSKitPlaygroundLayout
 import designsystem.kit.components.TextField
 import filtertag.FilterTagStyle
-import filtertag.FilterTagWithIcons
+import filtertag.FilterTag
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonText
 import theme.VallarelThemeTokens
-import ui.checkbox.CheckboxWithLabel
+import app.ui.checkbox.CheckboxWithLabel
 import app.ui.checkbox.MarkState
 
 // Source snippet shown in the playground for the current settings.
@@ -61,7 +63,7 @@ fun DSKitFilterTagPlaygroundScreen(navigate:(KitScreen)->Unit) {
     var isEnabled by rememberSaveable { mutableStateOf(true) }
     var withIcon by rememberSaveable { mutableStateOf(true) }
     DSKitPlaygroundLayout(
-        content = {
+        preview = {
             Box(
                 modifier = Modifier.fillMaxWidth().heightIn(min = 100.dp),
                 contentAlignment = Alignment.Center,
@@ -71,21 +73,21 @@ fun DSKitFilterTagPlaygroundScreen(navigate:(KitScreen)->Unit) {
                 val context = LocalContext.current
                 // The preview reads the same state the controls write, so any edit recomposes the
                 // tag at once. An empty text still renders a tag with no label.
-                FilterTagWithIcons(
+                FilterTag(
                     text = text,
-                    filterTagStyle = if (isEnabled) FilterTagStyle.Default2 else FilterTagStyle.Disabled,
-                    endIcon = if (withIcon) painterResource(DrawableIds.ic_mode_light) else null,
+                    style = if (isEnabled) FilterTagStyle.Default else FilterTagStyle.Disabled,
+                    trailingIcon = if (withIcon) ImageVector.vectorResource(DrawableIds.ic_mode_light) else null,
                     onClick = { Toast.makeText(context, "FilterTag clicked", Toast.LENGTH_SHORT).show() },
                 )
             }
         },
-        layout = {
+        controls = {
             item(key = "text") {
                 // Every keystroke writes straight to text, and that one value drives both the
                 // preview and the snippet.
                 TextField(
                     value = text,
-                    onValueChanged = { text = it },
+                    onValueChange = { text = it },
                     label = "Text",
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -105,10 +107,10 @@ fun DSKitFilterTagPlaygroundScreen(navigate:(KitScreen)->Unit) {
                     // Unchecking switches the preview to FilterTagStyle.Disabled and the snippet
                     // to FilterTagState.Disabled.
                     CheckboxWithLabel(
-                        isChecked = isEnabled,
+                        checked = isEnabled,
                         modifier = Modifier.fillMaxWidth(),
                         label = "Enabled",
-                        markState = MarkState.Toggleable { isEnabled = it },
+                        markState = MarkState.Checkable { isEnabled = it },
                         contentPadding = PaddingValues(VallarelThemeTokens.spacing.medium),
                     )
                 }
@@ -126,10 +128,10 @@ fun DSKitFilterTagPlaygroundScreen(navigate:(KitScreen)->Unit) {
                     // Unchecking passes null as endIcon, so the preview shows no trailing icon and
                     // the snippet prints null.
                     CheckboxWithLabel(
-                        isChecked = withIcon,
+                        checked = withIcon,
                         modifier = Modifier.fillMaxWidth(),
                         label = "With Icon",
-                        markState = MarkState.Toggleable { withIcon = it },
+                        markState = MarkState.Checkable { withIcon = it },
                         contentPadding = PaddingValues(VallarelThemeTokens.spacing.medium),
                     )
                 }
@@ -180,7 +182,7 @@ fun DSKitFilterTagPlaygroundScreen(navigate:(KitScreen)->Unit) {
                                         }.toAnnotatedString()
                                     )
                                 },
-                                size = ButtonSize.SmallSize,
+                                buttonSize = ButtonSize.SmallSize,
                             )
                         }
                         // The order is background, then border, then padding, so the border traces
