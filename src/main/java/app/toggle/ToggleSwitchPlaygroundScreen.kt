@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
-import app.ui.checkbox.CheckboxWithLabel
+import checkbox.CheckboxWithLabel
 import app.ui.checkbox.MarkState
 import daltetia.KitScreen
 import designsystem.buttons.state.CheckableIndicatorStateMapper
@@ -111,7 +111,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
           CheckboxWithLabel(
             modifier = Modifier.fillMaxWidth(),
             label = "Checked",
-            checked = checked,
+            selected = checked,
             contentPadding = PaddingValues(ThemeTokens.spacing.small),
             markState = MarkState.Checkable(onCheckedChanged = onCheckedChanged)
           )
@@ -135,7 +135,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
           CheckboxWithLabel(
             modifier = Modifier.fillMaxWidth(),
             label = "Enabled",
-            checked = enabled,
+            selected = enabled,
             contentPadding = PaddingValues(ThemeTokens.spacing.small),
             markState = MarkState.Checkable(onCheckedChanged = onEnabledChanged)
           )
@@ -169,7 +169,7 @@ internal fun ToggleSwitchPlaygroundScreen(navigate: (KitScreen) -> Unit) {
           CheckboxWithLabel(
             modifier = Modifier.fillMaxWidth(),
             label = "Is Indicator",
-            checked = indicatorSelected,
+            selected = indicatorSelected,
             contentPadding = PaddingValues(ThemeTokens.spacing.small),
             markState = MarkState.Checkable(onCheckedChanged = onBehaviorChanged)
           )

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.vectorResource
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonText
 import theme.VallarelThemeTokens
-import app.ui.checkbox.CheckboxWithLabel
+import checkbox.CheckboxWithLabel
 import app.ui.checkbox.MarkState
 
 // Source snippet shown in the playground for the current settings.
@@ -107,7 +107,7 @@ fun DSKitFilterTagPlaygroundScreen(navigate:(KitScreen)->Unit) {
                     // Unchecking switches the preview to FilterTagStyle.Disabled and the snippet
                     // to FilterTagState.Disabled.
                     CheckboxWithLabel(
-                        checked = isEnabled,
+                        selected = isEnabled,
                         modifier = Modifier.fillMaxWidth(),
                         label = "Enabled",
                         markState = MarkState.Checkable { isEnabled = it },
@@ -128,7 +128,7 @@ fun DSKitFilterTagPlaygroundScreen(navigate:(KitScreen)->Unit) {
                     // Unchecking passes null as endIcon, so the preview shows no trailing icon and
                     // the snippet prints null.
                     CheckboxWithLabel(
-                        checked = withIcon,
+                        selected = withIcon,
                         modifier = Modifier.fillMaxWidth(),
                         label = "With Icon",
                         markState = MarkState.Checkable { withIcon = it },
