@@ -19,6 +19,8 @@ import designsystem.kit.counters.DSKitCountersScreen as CountersScreen
 import designsystem.kit.screens.DSKitHomeScreen
 import kit.screens.icons.DSKitIconButtonsScreen as IconButtonsScreen
 import kit.screens.icons.OutlinedIconButtonsScreen as showOutlinedIconButtons
+import kit.screens.icons.FilledIconButtonsScreen as show
+import kit.screens.icons.playgroundScreen as IconButtonsPlaygroundScreen
 import rating.RatingScreen
 import designsystem.kit.screens2.DSKitFilterTagsScreen
 import designsystem.kit.screens2.DSKitFilterTagPlaygroundScreen
@@ -101,14 +103,14 @@ fun DSKitNavHost(
             composable(KitScreen.IconButtons.route) {
                 IconButtonsScreen(navigate = onNavigate)
             }
-            // composable(KitScreen.IconButtonsPlayground.route) {
-            //     IconButtonsPlaygroundScreen()
-            // }
-            // composable(KitScreen.IconButtonsFilled.route) {
-            //     // The filled icon button catalogue is drawn by show from iconbuttons, so a search
-            //     // for a screen-named function will not find it here.
-            //     show(navigate = onNavigate)
-            // }
+            composable(KitScreen.IconButtonsPlayground.route) {
+                IconButtonsPlaygroundScreen()
+            }
+            composable(KitScreen.IconButtonsFilled.route) {
+                // The filled icon button catalogue is drawn by show from iconbuttons, so a search
+                // for a screen-named function will not find it here.
+                show(navigate = onNavigate)
+            }
             composable(KitScreen.IconButtonsOutlined.route) {
                 showOutlinedIconButtons(navigate = onNavigate)
             }

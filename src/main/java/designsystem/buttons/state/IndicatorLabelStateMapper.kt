@@ -7,24 +7,25 @@ import androidx.compose.runtime.saveable.SaverScope
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
 
 /**
- * The saved string is always the fixed key; the label itself is never saved and comes from the
+ * A set indicator saves the fixed key and no indicator saves nothing (the state starts empty again);
+ * the label itself is never saved and comes from the
  * constructor on restore.
  */
 internal class IndicatorLabelStateMapper(
     private val indicatorLabel: String,
 ) :
-    Saver<MutableState<ButtonUiItem.IndicatorItem>, String> {
+    Saver<MutableState<ButtonUiItem.IndicatorItem?>, String> {
     private val indicatorKey = "indicator"
 
     /**
      * The saved value is ignored, so restore always yields an IndicatorItem with the current
      * indicatorLabel.
      */
-    override fun restore(value: String): MutableState<ButtonUiItem.IndicatorItem> {
+    override fun restore(value: String): MutableState<ButtonUiItem.IndicatorItem?> {
         return mutableStateOf(ButtonUiItem.IndicatorItem(indicatorLabel))
     }
 
-    override fun SaverScope.save(value: MutableState<ButtonUiItem.IndicatorItem>): String {
-        return indicatorKey
+    override fun SaverScope.save(value: MutableState<ButtonUiItem.IndicatorItem?>): String? {
+        return if (value.value == null) null else indicatorKey
     }
 }

@@ -41,14 +41,14 @@ import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedPrimary
 import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedSecondary
 import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedSkoop
 import gr.vallarel.designsystem.components.buttons.IconButtonOutlinedTertiary
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledAccent
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledDanger
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledMarketplace
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledPlus
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledPrimary
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledSecondary
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledSkoop
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledTertiary
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledAccent as iconButtonFilledAccent
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledDanger as iconButtonFilledDanger
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledMarketplace as iconButtonFilledMarketplace
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledPlus as iconButtonFilledPlus
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledPrimary as iconButtonFilledPrimary
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledSecondary as iconButtonFilledSecondary
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledSkoop as iconButtonFilledSkoop
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledTertiary as iconButtonFilledTertiary
 import app.resources3.DrawableIds
 import theme.VallarelTheme
 
@@ -61,12 +61,12 @@ fun playgroundScreen() {
     val size = rememberSaveable { mutableStateOf(ChipSize.MEDIUM) }
     // ButtonState needs ButtonCheckedStateMapper as its saver to be restored. Default2 is the
     // value this screen treats as enabled.
-    val enabled = rememberSaveable(stateSaver = ButtonCheckedStateMapper()) {
+    val enabled = rememberSaveable(saver = ButtonCheckedStateMapper()) {
         mutableStateOf(ButtonState.Default)
     }
     // The indicator is nullable and starts as null, meaning no indicator. It needs
     // IndicatorLabelStateMapper as its saver to survive saved-state restoration.
-    val indicatorEnd = rememberSaveable(stateSaver = IndicatorLabelStateMapper("4")) {
+    val indicatorEnd = rememberSaveable(saver = IndicatorLabelStateMapper("4")) {
         mutableStateOf<ButtonUiItem.IndicatorItem?>(null)
     }
 
@@ -149,60 +149,60 @@ private fun filledIconButtonPreview(
     // outlined builder.
     when (role) {
         ChipColor.PRIMARY -> iconButtonFilledPrimary(
-            icon = icon,
+            component = icon,
             onClick = { },
             buttonSize = buttonSize,
             buttonState = buttonState,
-            indicatorEnd = indicatorEnd
+            indicator = indicatorEnd
         )
         ChipColor.SECONDARY -> iconButtonFilledSecondary(
-            icon = icon,
+            component = icon,
             onClick = { },
             buttonSize = buttonSize,
             buttonState = buttonState,
-            indicatorEnd = indicatorEnd
+            indicator = indicatorEnd
         )
         ChipColor.TERTIARY -> iconButtonFilledTertiary(
-            icon = icon,
+            component = icon,
             onClick = { },
             buttonSize = buttonSize,
             buttonState = buttonState,
-            indicatorEnd = indicatorEnd
+            indicator = indicatorEnd
         )
         ChipColor.MARKETPLACE -> iconButtonFilledMarketplace(
-            icon = icon,
+            component = icon,
             onClick = { },
             buttonSize = buttonSize,
             buttonState = buttonState,
-            indicatorEnd = indicatorEnd
+            indicator = indicatorEnd
         )
         ChipColor.PLUS -> iconButtonFilledPlus(
-            icon = icon,
+            component = icon,
             onClick = { },
             buttonSize = buttonSize,
             buttonState = buttonState,
-            indicatorEnd = indicatorEnd
+            indicator = indicatorEnd
         )
         ChipColor.SKOOP -> iconButtonFilledSkoop(
-            icon = icon,
+            component = icon,
             onClick = { },
             buttonSize = buttonSize,
             buttonState = buttonState,
-            indicatorEnd = indicatorEnd
+            indicator = indicatorEnd
         )
         ChipColor.ACCENT -> iconButtonFilledAccent(
-            icon = icon,
+            component = icon,
             onClick = { },
             buttonSize = buttonSize,
             buttonState = buttonState,
-            indicatorEnd = indicatorEnd
+            indicator = indicatorEnd
         )
         ChipColor.DANGER -> iconButtonFilledDanger(
-            icon = icon,
+            component = icon,
             onClick = { },
             buttonSize = buttonSize,
             buttonState = buttonState,
-            indicatorEnd = indicatorEnd
+            indicator = indicatorEnd
         )
     }
 }
@@ -217,52 +217,52 @@ private fun outlinedIconButtonPreview(
 
     when (role) {
         ChipColor.PRIMARY -> IconButtonOutlinedPrimary(
-            icon = icon,
+            component = icon,
             onClick = { },
-            buttonSize = buttonSize,
-            buttonState = buttonState
+            size = buttonSize,
+            state = buttonState
         )
         ChipColor.SECONDARY -> IconButtonOutlinedSecondary(
-            icon = icon,
+            component = icon,
             onClick = { },
-            buttonSize = buttonSize,
-            buttonState = buttonState
+            size = buttonSize,
+            state = buttonState
         )
         ChipColor.TERTIARY -> IconButtonOutlinedTertiary(
-            icon = icon,
+            component = icon,
             onClick = { },
-            buttonSize = buttonSize,
-            buttonState = buttonState
+            size = buttonSize,
+            state = buttonState
         )
         ChipColor.MARKETPLACE -> IconButtonOutlinedMarketplace(
-            icon = icon,
+            component = icon,
             onClick = { },
-            buttonSize = buttonSize,
-            buttonState = buttonState
+            size = buttonSize,
+            state = buttonState
         )
         ChipColor.PLUS -> IconButtonOutlinedPlus(
-            icon = icon,
+            component = icon,
             onClick = { },
-            buttonSize = buttonSize,
-            buttonState = buttonState
+            size = buttonSize,
+            state = buttonState
         )
         ChipColor.SKOOP -> IconButtonOutlinedSkoop(
-            icon = icon,
+            component = icon,
             onClick = { },
-            buttonSize = buttonSize,
-            buttonState = buttonState
+            size = buttonSize,
+            state = buttonState
         )
         ChipColor.ACCENT -> IconButtonOutlinedAccent(
-            icon = icon,
+            component = icon,
             onClick = { },
-            buttonSize = buttonSize,
-            buttonState = buttonState
+            size = buttonSize,
+            state = buttonState
         )
         ChipColor.DANGER -> IconButtonOutlinedDanger(
-            icon = icon,
+            component = icon,
             onClick = { },
-            buttonSize = buttonSize,
-            buttonState = buttonState
+            size = buttonSize,
+            state = buttonState
         )
     }
 }
@@ -304,56 +304,56 @@ private fun LazyListScope.buildPlaygroundLayout(
     // never share a key.
     item(key = "kind") {
         DropDown(
-            options = ChipVariant.entries,
-            content = {
+            availableItems = ChipVariant.entries,
+            selectedItem = {
                 Text(
                     text = kind.value.label,
-                    color = VallarelTheme.colors.content.text.primary,
+                    color = VallarelTheme.colors.content.neutral.primary,
                     style = VallarelTheme.typography.body.regular.medium
                 )
             },
-            itemContent = { Text(text = it.label) },
-            onClick = { kind.value = it },
+            dropDownItem = { Text(text = it.label) },
+            onValueChange = { kind.value = it },
             modifier = Modifier
                 .animateItem()
                 .fillMaxWidth(),
-            label = { Text(text = "Kind") }
+            icon = { Text(text = "Kind") }
         )
     }
     item(key = "role") {
         DropDown(
-            options = ChipColor.entries,
-            content = {
+            availableItems = ChipColor.entries,
+            selectedItem = {
                 Text(
                     text = role.value.label,
-                    color = VallarelTheme.colors.content.text.primary,
+                    color = VallarelTheme.colors.content.neutral.primary,
                     style = VallarelTheme.typography.body.regular.medium
                 )
             },
-            itemContent = { Text(text = it.label) },
-            onClick = { role.value = it },
+            dropDownItem = { Text(text = it.label) },
+            onValueChange = { role.value = it },
             modifier = Modifier
                 .animateItem()
                 .fillMaxWidth(),
-            label = { Text(text = "Role") }
+            icon = { Text(text = "Role") }
         )
     }
     item(key = "size") {
         DropDown(
-            options = ChipSize.entries,
-            content = {
+            availableItems = ChipSize.entries,
+            selectedItem = {
                 Text(
                     text = size.value.label,
-                    color = VallarelTheme.colors.content.text.primary,
+                    color = VallarelTheme.colors.content.neutral.primary,
                     style = VallarelTheme.typography.body.regular.medium
                 )
             },
-            itemContent = { Text(text = it.label) },
-            onClick = { size.value = it },
+            dropDownItem = { Text(text = it.label) },
+            onValueChange = { size.value = it },
             modifier = Modifier
                 .animateItem()
                 .fillMaxWidth(),
-            label = { Text(text = "Size") }
+            icon = { Text(text = "Size") }
         )
     }
     item(key = "enabled") {
@@ -429,7 +429,7 @@ private fun LazyListScope.buildPlaygroundLayout(
                     Text(
                         text = "Code",
                         modifier = Modifier.weight(1f),
-                        color = VallarelTheme.colors.content.text.secondary,
+                        color = VallarelTheme.colors.content.neutral.secondary,
                         style = VallarelTheme.typography.body.emphasized.medium
                     )
                     // The clipboard is read during composition and captured by the click lambda.
@@ -458,7 +458,7 @@ private fun LazyListScope.buildPlaygroundLayout(
                     Text(
                         text = code,
                         modifier = Modifier.fillMaxWidth(),
-                        color = VallarelTheme.colors.content.text.primary,
+                        color = VallarelTheme.colors.content.neutral.primary,
                         style = VallarelTheme.typography.body.emphasized.medium
                     )
                 }

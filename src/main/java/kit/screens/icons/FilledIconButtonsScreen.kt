@@ -54,43 +54,43 @@ private fun addKindVariants(lazyGridScope: LazyGridScope) {
     // Enum constants serve as item keys; each must be unique within the grid, which holds because
     // ChipSize and ChipColor values are distinct objects.
     var role = ChipColor.PRIMARY
-    val content = IconButtonsFilledComposables.primaryRoleItem
+    val content = primaryRoleItem
     // Positional arguments map to key, contentType, span and content; null span gives each cell
     // one column.
     lazyGridScope.item(role, null, null, content)
 
     role = ChipColor.SECONDARY
-    lazyGridScope.item(role, null, null, IconButtonsFilledComposables.secondaryRoleItem)
+    lazyGridScope.item(role, null, null, secondaryRoleItem)
 
     role = ChipColor.TERTIARY
-    lazyGridScope.item(role, null, null, IconButtonsFilledComposables.tertiaryRoleItem)
+    lazyGridScope.item(role, null, null, tertiaryRoleItem)
 
     role = ChipColor.MARKETPLACE
-    lazyGridScope.item(role, null, null, IconButtonsFilledComposables.marketplaceRoleItem)
+    lazyGridScope.item(role, null, null, marketplaceRoleItem)
 
     role = ChipColor.PLUS
-    lazyGridScope.item(role, null, null, IconButtonsFilledComposables.plusRoleItem)
+    lazyGridScope.item(role, null, null, plusRoleItem)
 
     role = ChipColor.SKOOP
-    lazyGridScope.item(role, null, null, IconButtonsFilledComposables.skoopRoleItem)
+    lazyGridScope.item(role, null, null, skoopRoleItem)
 
     role = ChipColor.ACCENT
-    lazyGridScope.item(role, null, null, IconButtonsFilledComposables.accentRoleItem)
+    lazyGridScope.item(role, null, null, accentRoleItem)
 
     role = ChipColor.DANGER
-    lazyGridScope.item(role, null, null, IconButtonsFilledComposables.dangerRoleItem)
+    lazyGridScope.item(role, null, null, dangerRoleItem)
 }
 
 private fun addSizeVariants(lazyGridScope: LazyGridScope) {
     // The variable is reassigned only to pick the next key; each item captures the value it had
     // when it was added.
     var sz = ChipSize.LARGE
-    val content = IconButtonsFilledComposables.largeSizeItem
+    val content = largeSizeItem
     lazyGridScope.item(sz, null, null, content)
 
     sz = ChipSize.MEDIUM
-    lazyGridScope.item(sz, null, null, IconButtonsFilledComposables.mediumSizeItem)
+    lazyGridScope.item(sz, null, null, mediumSizeItem)
 
     sz = ChipSize.SMALL
-    lazyGridScope.item(sz, null, null, IconButtonsFilledComposables.smallSizeItem)
+    lazyGridScope.item(sz, null, null, smallSizeItem)
 }

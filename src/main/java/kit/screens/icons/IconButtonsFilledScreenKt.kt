@@ -1,25 +1,25 @@
 package kit.screens.icons
 
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.resources3.DrawableIds
 import components.ChipColor
 import components.ChipSize
-import daltetia.KitScreen
+import daltetia.KitScreenEvent
 import designsystem.kit.components.DSKitFlowSection
 import androidx.compose.foundation.layout.FlowRowScope
-import gr.vallarel.designsystem.components.buttons.AccentFilledIconButton
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledAccent as AccentFilledIconButton
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonState
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
-import gr.vallarel.designsystem.components.buttons.DangerFilledIconButton
-import gr.vallarel.designsystem.components.buttons.MarketplaceFilledIconButton
-import gr.vallarel.designsystem.components.buttons.PlusFilledIconButton
-import gr.vallarel.designsystem.components.buttons.PrimaryFilledIconButton
-import gr.vallarel.designsystem.components.buttons.SecondaryFilledIconButton
-import gr.vallarel.designsystem.components.buttons.SkoopFilledIconButton
-import gr.vallarel.designsystem.components.buttons.TertiaryFilledIconButton
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledDanger as DangerFilledIconButton
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledMarketplace as MarketplaceFilledIconButton
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledPlus as PlusFilledIconButton
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledPrimary as PrimaryFilledIconButton
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledSecondary as SecondaryFilledIconButton
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledSkoop as SkoopFilledIconButton
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledTertiary as TertiaryFilledIconButton
 
 /**
  * Renders the whole screen with an event sink that ignores every event, so it can draw without a
@@ -30,9 +30,9 @@ private val previewContent: @Composable () -> Unit = {
 }
 
 /**
- * This handler has no body, so any KitScreen.Event sent from the preview is dropped.
+ * This handler has no body, so any KitScreenEvent sent from the preview is dropped.
  */
-private fun ignoreEvent(it: KitScreen.Event) {}
+private fun ignoreEvent(it: KitScreenEvent) {}
 
 /**
  * The size sections each hold one fixed size shared by two buttons, plain and with an indicator.
@@ -41,14 +41,14 @@ private fun ignoreEvent(it: KitScreen.Event) {}
 private val primaryButtonsFlowLarge: @Composable (FlowRowScope.() -> Unit) = {
     val size = ButtonSize.LargeSize
     PrimaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
-        size = size,
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+        buttonSize = size,
         onClick = { onPrimaryFlowFirstClick() },
     )
     PrimaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
-        size = size,
-        indicatorItem = ButtonUiItem.IndicatorItem("8"),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+        buttonSize = size,
+        indicator = ButtonUiItem.IndicatorItem("8"),
         onClick = { onPrimaryFlowSecondClick() },
     )
 }
@@ -68,14 +68,14 @@ private fun onPrimaryFlowSecondClick() {}
 private val sizeVariantsFlow: @Composable (FlowRowScope.() -> Unit) = {
     val size = ButtonSize.MediumSize
     PrimaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
-        size = size,
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+        buttonSize = size,
         onClick = { onOutlinedFlowFirstClick() },
     )
     PrimaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
-        size = size,
-        indicatorItem = ButtonUiItem.IndicatorItem("432"),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+        buttonSize = size,
+        indicator = ButtonUiItem.IndicatorItem("432"),
         onClick = { onOutlinedFlowSecondClick() },
     )
 }
@@ -91,14 +91,14 @@ private fun onOutlinedFlowSecondClick() {}
 private val iconOnlyButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     val size = ButtonSize.SmallSize
     PrimaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
-        size = size,
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+        buttonSize = size,
         onClick = { onIconOnlyFirstClick() },
     )
     PrimaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
-        size = size,
-        indicatorItem = ButtonUiItem.IndicatorItem("12"),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
+        buttonSize = size,
+        indicator = ButtonUiItem.IndicatorItem("12"),
         onClick = { onIconOnlySecondClick() },
     )
 }
@@ -114,24 +114,24 @@ private fun onIconOnlySecondClick() {}
  */
 private val mixedButtonsFlowA: @Composable (FlowRowScope.() -> Unit) = {
     PrimaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onMixedFlowFirstClick() },
     )
     PrimaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onMixedFlowSecondClick() },
         buttonState = ButtonState.Disabled,
     )
     PrimaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onMixedFlowThirdClick() },
-        indicatorItem = ButtonUiItem.IndicatorItem("9"),
+        indicator = ButtonUiItem.IndicatorItem("9"),
     )
     PrimaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onMixedFlowFourthClick() },
         buttonState = ButtonState.Disabled,
-        indicatorItem = ButtonUiItem.IndicatorItem("9"),
+        indicator = ButtonUiItem.IndicatorItem("9"),
     )
 }
 
@@ -149,16 +149,16 @@ private fun onMixedFlowFourthClick() {}
  */
 private val secondaryButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     SecondaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onSecondaryFlowFirstClick() },
     )
     SecondaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onSecondaryFlowSecondClick() },
-        indicatorItem = ButtonUiItem.IndicatorItem("12"),
+        indicator = ButtonUiItem.IndicatorItem("12"),
     )
     SecondaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onSecondaryFlowThirdClick() },
         buttonState = ButtonState.Disabled,
     )
@@ -176,16 +176,16 @@ private fun onSecondaryFlowThirdClick() {}
  */
 private val stateButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     TertiaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onStateFlowFirstClick() },
     )
     TertiaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onStateFlowSecondClick() },
-        indicatorItem = ButtonUiItem.IndicatorItem("3"),
+        indicator = ButtonUiItem.IndicatorItem("3"),
     )
     TertiaryFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onStateFlowThirdClick() },
         buttonState = ButtonState.Disabled,
     )
@@ -202,16 +202,16 @@ private fun onStateFlowThirdClick() {}
  */
 private val linkButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     MarketplaceFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onLinkFlowFirstClick() },
     )
     MarketplaceFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onLinkFlowSecondClick() },
-        indicatorItem = ButtonUiItem.IndicatorItem("2"),
+        indicator = ButtonUiItem.IndicatorItem("2"),
     )
     MarketplaceFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onLinkFlowThirdClick() },
         buttonState = ButtonState.Disabled,
     )
@@ -228,16 +228,16 @@ private fun onLinkFlowThirdClick() {}
  */
 private val ghostButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     PlusFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onGhostFlowFirstClick() },
     )
     PlusFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onGhostFlowSecondClick() },
-        indicatorItem = ButtonUiItem.IndicatorItem("8"),
+        indicator = ButtonUiItem.IndicatorItem("8"),
     )
     PlusFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onGhostFlowThirdClick() },
         buttonState = ButtonState.Disabled,
     )
@@ -251,16 +251,16 @@ private fun onGhostFlowThirdClick() {}
 
 private val skoopButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     SkoopFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onSkoopFlowFirstClick() },
     )
     SkoopFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onSkoopFlowSecondClick() },
-        indicatorItem = ButtonUiItem.IndicatorItem("1"),
+        indicator = ButtonUiItem.IndicatorItem("1"),
     )
     SkoopFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onSkoopFlowThirdClick() },
         buttonState = ButtonState.Disabled,
     )
@@ -274,16 +274,16 @@ private fun onSkoopFlowThirdClick() {}
 
 private val accentButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     AccentFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onAccentFlowFirstClick() },
     )
     AccentFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onAccentFlowSecondClick() },
-        indicatorItem = ButtonUiItem.IndicatorItem("45"),
+        indicator = ButtonUiItem.IndicatorItem("45"),
     )
     AccentFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onAccentFlowThirdClick() },
         buttonState = ButtonState.Disabled,
     )
@@ -297,16 +297,16 @@ private fun onAccentFlowThirdClick() {}
 
 private val dangerButtonsFlow: @Composable (FlowRowScope.() -> Unit) = {
     DangerFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onDangerFlowFirstClick() },
     )
     DangerFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onDangerFlowSecondClick() },
-        indicatorItem = ButtonUiItem.IndicatorItem("987"),
+        indicator = ButtonUiItem.IndicatorItem("987"),
     )
     DangerFilledIconButton(
-        icon = ButtonUiItem.IconItem.PainterIcon(painterResource(DrawableIds.ic_back)),
+        component = ButtonUiItem.VisualItem.IconItem(painterResource(DrawableIds.ic_back)),
         onClick = { onDangerFlowThirdClick() },
         buttonState = ButtonState.Disabled,
     )
@@ -323,56 +323,56 @@ private fun onDangerFlowThirdClick() {}
  * ChipColor or ChipSize label changes these headings, and the title does not check that it matches
  * the buttons inside.
  */
-val primaryRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+val primaryRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.PRIMARY.label}",
         content = mixedButtonsFlowA,
     )
 }
 
-val secondaryRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+val secondaryRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.SECONDARY.label}",
         content = secondaryButtonsFlow,
     )
 }
 
-val tertiaryRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+val tertiaryRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.TERTIARY.label}",
         content = stateButtonsFlow,
     )
 }
 
-val marketplaceRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+val marketplaceRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.MARKETPLACE.label}",
         content = linkButtonsFlow,
     )
 }
 
-val plusRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+val plusRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.PLUS.label}",
         content = ghostButtonsFlow,
     )
 }
 
-val skoopRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+val skoopRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.SKOOP.label}",
         content = skoopButtonsFlow,
     )
 }
 
-val accentRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+val accentRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.ACCENT.label}",
         content = accentButtonsFlow,
     )
 }
 
-val dangerRoleItem: @Composable (LazyItemScope.() -> Unit) = {
+val dangerRoleItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Role: ${ChipColor.DANGER.label}",
         content = dangerButtonsFlow,
@@ -382,21 +382,21 @@ val dangerRoleItem: @Composable (LazyItemScope.() -> Unit) = {
 /**
  * The size section items follow the role items and are public so the screen list can include them.
  */
-val largeSizeItem: @Composable (LazyItemScope.() -> Unit) = {
+val largeSizeItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Size: ${ChipSize.LARGE.label}",
         content = primaryButtonsFlowLarge,
     )
 }
 
-val mediumSizeItem: @Composable (LazyItemScope.() -> Unit) = {
+val mediumSizeItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Size: ${ChipSize.MEDIUM.label}",
         content = sizeVariantsFlow,
     )
 }
 
-val smallSizeItem: @Composable (LazyItemScope.() -> Unit) = {
+val smallSizeItem: @Composable (LazyGridItemScope.() -> Unit) = {
     DSKitFlowSection(
         title = "Size: ${ChipSize.SMALL.label}",
         content = iconOnlyButtonsFlow,

@@ -135,6 +135,6 @@ object IconButtonsPlaygroundSingletons {
     private fun renderPlaygroundSection() {
         // Calling this from a composable inside the object ties rendering to that screen's
         // composable.
-        DSKitIconButtonsPlaygroundScreen.playgroundScreen()
+        playgroundScreen()
     }
 }
