@@ -23,7 +23,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import coil3.compose.AsyncImage
 import composables.HtmlText
 import composables.TextWithIcon
-import coreui.tools.DebugPlaceholder
+import coreui.tools.debugPlaceholder as DebugPlaceholder
 import promobanner2.PromoBannerItemUiData
 import promobanner2.PromoBannerUiData
 import vallarel.sdk.action.Action
@@ -34,8 +34,8 @@ import vallarel.sdk.domain.entities.common.ThemedBlockColors
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.router.GoToUrl
-import text.primaryBlockColor
-import text.secondaryBlockColor
+import text.getPrimaryBlockColor as primaryBlockColor
+import text.getSecondaryBlockColor as secondaryBlockColor
 import theme.VallarelThemeTokens
 import uimode.isNightMode
 
@@ -61,20 +61,20 @@ val defaultPromoBanner = PromoBannerUiData(
                 light = UrlImage.create("https://cdn.example/assets/plus/plus-badge.svg")!!,
                 dark = UrlImage.create("https://cdn.example/assets/plus/plus-badge.svg")!!,
             ),
-            button = PromoBannerButton(
+            button = PromoBannerButton.create(
                 action = GoToUrl(url = "url"),
-                text = NonBlankString("Δες περισσότερα")
+                text = "Δες περισσότερα"
             ),
         ),
     ),
     colors = ThemedBlockColors(
-        lightColors = BlockColors.create(
-            primary = "#541DC9",
-            secondary = "#EFE9FC"
+        light = BlockColors.create(
+            textColor = "#541DC9",
+            backgroundColor = "#EFE9FC"
         )!!,
-        darkColors = BlockColors.create(
-            primary = "#7E4EE4",
-            secondary = "#DED3F8"
+        dark = BlockColors.create(
+            textColor = "#7E4EE4",
+            backgroundColor = "#DED3F8"
         )!!,
     ),
     dismissible = false,
@@ -131,7 +131,7 @@ fun PromoBanner(
                     PromoBannerItem(
                         title = item.text,
                         description = item.subText,
-                        icon = item.icon?.forTheme(isSystemInDarkTheme())?.url,
+                        icon = item.icon?.getImage(isSystemInDarkTheme())?.url,
                         button = item.button,
                         contentColor = contentColor,
                         onTitleClick = onLinkClick,
@@ -199,10 +199,10 @@ private fun PromoBannerItem(
                 .alignByBaseline()
         ) {
             HtmlText(
-                htmlContent = title,
+                html = title,
                 style = VallarelThemeTokens.typography.body.medium.regular,
-                contentColor = Color(contentColor),
-                onLinkClick = { url ->
+                color = Color(contentColor),
+                onUrlClick = { url ->
                     onTitleClick(url)
                 }
             )
@@ -210,11 +210,11 @@ private fun PromoBannerItem(
             // The subtext reuses the title's link handler, so its links also open as GoToUrl.
             if (description != null) {
                 HtmlText(
-                    htmlContent = description,
+                    html = description,
                     style = VallarelThemeTokens.typography.caption.small.regular,
-                    contentColor = Color(contentColor),
+                    color = Color(contentColor),
                     modifier = Modifier.padding(top = VallarelThemeTokens.spacing.xSmall),
-                    onLinkClick = { url ->
+                    onUrlClick = { url ->
                         onTitleClick(url)
                     }
                 )

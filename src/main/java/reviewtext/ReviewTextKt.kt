@@ -19,7 +19,9 @@ import app.review.text.TextComponentUiItem
 import app.review.text.TranslatedReviewTextUiItem
 import app.review.text.TranslatingReviewTextUiItem
 import theme.AppThemeTokens
-import translateaction.showTranslateAction
+import theme.body
+import theme.secondary
+import app.translateaction.TranslateAction as showTranslateAction
 import translation.NoSourceLanguageLabel
 import translation.SourceLanguageLabel
 

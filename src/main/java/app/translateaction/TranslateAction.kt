@@ -12,6 +12,10 @@ import androidx.compose.ui.res.stringResource
 import com.niobiumlabs.android.apps.vallarel.R
 import theme.AppTheme
 import theme.AppThemeTokens
+import theme.bodySmall
+import theme.labelSmall
+import theme.primary
+import theme.secondary
 import translation.ShowTranslation
 import translation.SourceLanguageItem
 import translation.UiItem

@@ -14,6 +14,9 @@ import androidx.compose.ui.unit.dp
 import app.zenvatix.mvi.SearchNoResults
 import gr.vallarel.ui.zenvatix.presentation.StagingServerUiItem
 import theme.AppThemeTokens
+import theme.bodyText
+import theme.content
+import theme.cta400
 
 /**
  * Holds composable lambdas as fixed instances, so callers pass the same object each time.
@@ -88,11 +91,11 @@ internal object ZenvaTixComposableSingletons {
     private fun queryContent() {
         // Renders the screen in its no-results search state with a fixed query; every callback
         // ignores its input.
-        Screen(
-            state = SearchNoResults(query = "some random query"),
-            onQueryChange = ::ignoreQuery,
-            onClearIconClick = ::ignoreClick,
-            onClick = ::ignoreItemClick
+        ZenvaTixScreen(
+            screenState = SearchNoResults(query = "some random query"),
+            doOnSearch = ::ignoreQuery,
+            doOnClearClick = ::ignoreClick,
+            doOnServerClick = ::ignoreItemClick
         )
     }
 

@@ -18,8 +18,8 @@ import androidx.compose.material3.HorizontalDivider
 import theme.VallarelThemeTokens
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedButtonState
-import ui.themedbutton.ThemedButton
-import y.background
+import ui.themedbutton.UiThemedButton as ThemedButton
+import androidx.compose.foundation.background
 
 @Composable
 fun UiFiltersButtonPanel(
@@ -61,7 +61,7 @@ fun UiFiltersButtonPanel(
             clearButton?.let { clear ->
                 ThemedButton(
                     clear,
-                    onClick =  { invokeClearAction(clear.buttonState, isLoading, onAction) },
+                    onClick =  { invokeClearAction(clear.state, isLoading, onAction) },
                     modifier = Modifier
                         .weight(1f)
                         .height(tokens.spacing.buttonHeight),
@@ -95,7 +95,7 @@ fun UiFiltersButtonPanel(
                 } else if (submitButton != null) {
                     ThemedButton(
                         submitButton,
-                        onClick = { invokeSubmitAction(submitButton.buttonState, onAction) },
+                        onClick = { invokeSubmitAction(submitButton.state, onAction) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(tokens.spacing.buttonHeight),

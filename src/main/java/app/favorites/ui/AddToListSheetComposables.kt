@@ -14,8 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import composables.Separator
-import torrano.StringIds
+import com.niobiumlabs.android.apps.vallarel.R.string as StringIds
 import theme.AppThemeTokens
+import theme.body
+import theme.brand
+import theme.content
 
 /**
  * Shared composable content for the heading, separators and loading row of the add-to-list sheet.
@@ -54,7 +57,7 @@ object AddToListSheetComposables {
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = AppThemeTokens.spacing.m),
+                .padding(top = AppThemeTokens.spacing.m()),
             text = headingText,
             style = AppThemeTokens.typography.body.medium.regular,
             color = AppThemeTokens.colors.content.text.primary,

@@ -16,6 +16,10 @@ class BlockColors private constructor(
     val textColor: HexColor,
     val backgroundColor: HexColor
 ) : RootObject {
+    /** The block's primary colour (its text) and secondary colour (its background). */
+    val primary: HexColor get() = textColor
+    val secondary: HexColor get() = backgroundColor
+
     override fun describeContents(): Int = 0
 
     override fun equals(other: Any?): Boolean {
