@@ -23,7 +23,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
-import gr.vallarel.core.FeatureFlags
+import app.constants.FeatureFlags
 import gr.vallarel.analytics.params.AnalyticsParams
 import gr.vallarel.ui.common.BaseRecyclerBottomSheetFragment
 import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter
@@ -105,17 +105,17 @@ class SkuVariantsModalFragment :
         dialog: Dialog,
         fragment: SkuVariantsModalFragment,
     ) {
-        val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+        val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         val behaviour = BottomSheetBehavior.from(bottomSheet)
         // The sheet is expanded as soon as the dialog shows, so the variant grid opens at full
         // size instead of at a partial height.
-        behaviour.W(BottomSheetBehavior.STATE_EXPANDED)
+        behaviour.state = BottomSheetBehavior.STATE_EXPANDED
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        val height = behavior.B()
+        val height = behavior.peekHeight
         // The height is only written when it differs from the fragment's root view height, which
         // avoids setting the same value again on every show.
         if (height != fragment.requireView().height) {
-            behavior.S(fragment.requireView().height)
+            behavior.peekHeight = fragment.requireView().height
         }
     }
 
