@@ -16,7 +16,7 @@ import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.ui.mediabrowser.base.BaseMediaFragment;
 import gr.vallarel.ui.mediabrowser.base.MediaPlaybackCallback;
 
-import h.a.a;
+import javax.inject.Provider;
 
 import vallarel.sdk.domain.entities.media.Video;
 
@@ -27,8 +27,8 @@ import vallarel.sdk.domain.entities.media.Video;
 public final class ObvaNiaDisplayFragment extends BaseMediaFragment implements MediaPlaybackCallback {
   @BindView(R.id.sku_video_container) View mMainContainer;
 
-  a<ComponentProvider> analyticsProvider;
-  a<EventLogger> preferencesProvider;
+  Provider<ComponentProvider> analyticsProvider;
+  Provider<EventLogger> preferencesProvider;
 
   public VideoPlayerPresenter presenter;
 
@@ -140,7 +140,7 @@ public final class ObvaNiaDisplayFragment extends BaseMediaFragment implements M
     int actionBarTopPadding = requireArguments().getInt("top_inset_argument");
     mMainContainer.setPadding(0, actionBarTopPadding, 0, 0);
 
-    getChildFragmentManager().n().r(R.id.fragment_container, presenter.getPlayerFragment(), "vallarel.sku.video.display").i();
+    getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, presenter.getPlayerFragment(), "vallarel.sku.video.display").commit();
   }
 
   /**
