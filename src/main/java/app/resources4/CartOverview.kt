@@ -52,7 +52,7 @@ private fun CartOverviewContent(
     // whole composition.
     val backgroundColor = Color(android.graphics.Color.parseColor(themedBlockColor.backgroundColor.hex))
     val textColor = Color(android.graphics.Color.parseColor(themedBlockColor.textColor.hex))
-    val accentColor = Color(android.graphics.Color.parseColor(state.accentColors.forTheme(isDarkTheme).hex))
+    val accentColor = Color(android.graphics.Color.parseColor(state.accentColors.select(isDarkTheme).hex))
     // Remembered so the same interaction source survives recomposition and the ripple state is not
     // reset on every redraw.
     val interactionSource = remember { MutableInteractionSource() }
@@ -92,7 +92,7 @@ private fun CartOverviewContent(
                             color = textColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = ThemeTokens.typography.title.primary.regular.style,
+                            style = ThemeTokens.typography.title.primary.regular,
                         )
                     }
                     state.subtitle?.let { remaining ->
@@ -101,7 +101,7 @@ private fun CartOverviewContent(
                             color = accentColor,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = ThemeTokens.typography.caption.regular.style,
+                            style = ThemeTokens.typography.caption.medium.regular,
                         )
                     }
                 }
@@ -109,7 +109,7 @@ private fun CartOverviewContent(
                 Icon(
                     painter = painterResource(DrawableIds.ic_chevron_right),
                     contentDescription = null,
-                    tint = ThemeTokens.colors.content.icon.primary,
+                    tint = ThemeTokens.colors.icon.neutral.primary,
                 )
             }
         }
@@ -164,7 +164,7 @@ private fun ProgressIndicator(state: CartOverviewState) {
         // indicator's default diameter.
         state.icon?.let { icon ->
             AsyncImage(
-                model = icon.forTheme(isDarkTheme).url,
+                model = icon.getImage(isDarkTheme).url,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
             )

@@ -9,4 +9,6 @@ object ShortVideoDimens {
     val smallPadding = 24.dp
     val modalWidth = 320.dp
     val buttonHeight = 40.dp
+    val reasonTextWidth = 256.dp
+    val radioButtonSize = 24.dp
 }

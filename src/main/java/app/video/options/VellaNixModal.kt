@@ -56,14 +56,14 @@ fun VellaNixModal(
         modifier = Modifier
             .fillMaxWidth()
             .clip(topRounded(VallarelThemeTokens.shapes.rounded))
-            .background(VallarelThemeTokens.colors.background.surface)
+            .background(VallarelThemeTokens.colors.background.surface.primary)
             .nestedScroll(rememberNestedScrollInteropConnection()),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The title comes from state.titleRes in every state, so the header stays the same
         // whichever body is drawn.
         BottomSheetHeader(
-            title = stringResource(state.titleRes),
+            text = stringResource(state.titleRes),
             onDismiss = { onAction(VellaNixAction.Close) }
         )
         // Closing through the header always sends Close, whatever body is shown.
@@ -178,7 +178,7 @@ private fun flagReasonsMenuContent(
             modifier = Modifier
                 .padding(vertical = VallarelThemeTokens.spacing.medium)
                 .fillMaxWidth()
-                .height(ShortVideoDimens.submitButtonHeight),
+                .height(ShortVideoDimens.buttonHeight),
             border = BorderStroke(
                 VallarelThemeTokens.shapes.borders.thin,
                 VallarelThemeTokens.colors.brand.outline.primary

@@ -1,0 +1,19 @@
+package l40
+
+import optionsmodel.FlagReasonItem
+import optionsmodel.MenuOption
+
+/** What the user does in the short-video options sheet. */
+interface VellaNixAction {
+    /** The sheet is dismissed. */
+    object Close : VellaNixAction
+
+    /** An option of the menu is tapped; [title] is the text the menu was opened for. */
+    data class MenuOptionClick(val option: MenuOption, val title: String) : VellaNixAction
+
+    /** The chosen report reason is sent. */
+    object ShortVideoReportSubmit : VellaNixAction
+
+    /** A report reason is picked. */
+    data class FlagReasonSelected(val reason: FlagReasonItem) : VellaNixAction
+}
