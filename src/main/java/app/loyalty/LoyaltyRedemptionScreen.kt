@@ -20,15 +20,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
-import app.common.R
+import com.niobiumlabs.android.apps.vallarel.R
 import app.constants.LoyaltyRedemptionState
-import app.loyalty.model.LowBalanceScreenState
+import app.constants.LowBalanceScreenState
 import app.constants.SliderScreenState
-import app.theme.AppTheme
+import theme.AppTheme
 import app.ui.bottomsheet.GenericBottomSheet
-import app.ui.button.UiThemedButton
-import app.ui.image.drawablePainter
+import ui.themedbutton.UiThemedButton
 import composables.CustomSlider
 import garnebex.UiGarneBex
 import coil3.compose.AsyncImage
@@ -46,10 +46,10 @@ private fun HexagonWithCoins(coinsText: String, themedUrlImage: ThemedUrlImage) 
         // The dark-theme check picks the image variant, and the placeholder shows until the remote
         // image loads.
         AsyncImage(
-            model = themedUrlImage.getImage(isDarkTheme = isSystemInDarkTheme()).getUrl(),
+            model = themedUrlImage.getImage(isDarkMode = isSystemInDarkTheme()).url,
             contentDescription = null,
             modifier = Modifier.height(LoyaltyRedemptionDimens.imageHeight),
-            placeholder = drawablePainter(R.drawable.loyalty_redemption_background),
+            placeholder = painterResource(R.drawable.loyalty_redemption_background),
         )
         // Drawn after the image inside the same box, so the coin count appears on top of the
         // hexagon artwork.
@@ -57,7 +57,7 @@ private fun HexagonWithCoins(coinsText: String, themedUrlImage: ThemedUrlImage) 
             text = coinsText,
             modifier = Modifier.align(Alignment.Center),
             color = if (isSystemInDarkTheme()) Color.White else Color.Black,
-            style = AppTheme.typography.body.large.bold.secondary,
+            style = AppTheme.typography.body.large.bold,
         )
     }
 }
@@ -68,9 +68,9 @@ private fun LoyaltyRedemptionHeader(text: GarneBex, onInfoClick: () -> Unit) {
         modifier = Modifier.fillMaxWidth(),
     ) {
         UiGarneBex(
-            garneBex = text,
+            text = text,
             modifier = Modifier.align(Alignment.Center),
-            textStyle = AppTheme.typography.heading.medium.regular.secondary,
+            style = AppTheme.typography.heading.medium.regular,
         )
         // Aligned to the end of a full-width box, so the button sits over the right edge of the
         // centered header text.
@@ -96,8 +96,8 @@ private fun LoyaltyRedemptionLowBalanceScreen(
         modifier = Modifier.fillMaxWidth(),
     ) {
         UiGarneBex(
-            garneBex = text,
-            textStyle = AppTheme.typography.body.small.semiBold.primary,
+            text = text,
+            style = AppTheme.typography.body.small.semiBold,
             modifier = Modifier
                 .padding(horizontal = AppTheme.spacing.medium),
         )
@@ -107,7 +107,7 @@ private fun LoyaltyRedemptionLowBalanceScreen(
 }
 
 @Composable
-fun LoyaltyRedemptionScreen(
+internal fun LoyaltyRedemptionScreen(
     state: LoyaltyRedemptionState,
     onSliderValueChange: (Float) -> Unit,
     onRedeemClick: () -> Unit,
@@ -115,12 +115,12 @@ fun LoyaltyRedemptionScreen(
 ) {
 
     GenericBottomSheet(
-        header = { LoyaltyRedemptionHeader(state.getHeader(), { onDismissClick() }) },
-        content = {
+        header = { state.header?.let { LoyaltyRedemptionHeader(it, { onDismissClick() }) } },
+        body = {
             when (state) {
                 is LowBalanceScreenState -> {
                     LoyaltyRedemptionLowBalanceScreen(
-                        text = state.getMessage(),
+                        text = state.message,
                     )
                 }
 
@@ -150,7 +150,7 @@ private fun LoyaltyRedemptionSliderScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
 
-        HexagonWithCoins(coinsText = state.getCoins(), themedUrlImage = state.getIcon())
+        HexagonWithCoins(coinsText = state.coins.value, themedUrlImage = state.icon)
         Column(
             modifier = Modifier.padding(horizontal = AppTheme.spacing.large),
             verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.large),
@@ -158,29 +158,29 @@ private fun LoyaltyRedemptionSliderScreen(
             // The range shown is normalized, but value still comes straight from the state and is
             // not clamped here to that range.
             CustomSlider(
-                value = state.getSelectedAmount(),
+                value = state.selectedAmount,
                 onValueChange = {
                     onSliderValueChange(it)
                 },
-                valueRange = normalizeSliderRange(state.getSlider().getRange()),
-                steps = state.getSlider().getSteps(),
-                thumbPainter = rememberVectorPainter(ImageVector.vectorResource(R.drawable.ic_thumb_loyalty_redemption)),
-                activeTrackColor = AppTheme.colors.accent.main.strong,
-                inactiveTrackColor = AppTheme.colors.accent.main.subtle,
+                valueRange = normalizeSliderRange(state.slider.range),
+                stepSize = state.slider.step,
+                thumbIcon = ImageVector.vectorResource(R.drawable.ic_thumb_loyalty_redemption),
+                activeTrackColor = AppTheme.colors.accent.primary.strong,
+                inactiveTrackColor = AppTheme.colors.accent.primary.subtle,
                 trackHeight = LoyaltyRedemptionDimens.sliderTrackHeight,
             )
             UiThemedButton(
-                themedButton = state.getSubmitButton(),
+                button = state.submitButton,
                 onClick = { onRedeemClick() },
                 modifier = Modifier.height(LoyaltyRedemptionDimens.buttonHeight).fillMaxWidth(),
             )
         }
         // The footer is optional; when it is null nothing is added below the button.
-        state.getFooter()?.let { text ->
+        state.footer?.let { text ->
             UiGarneBex(
-                garneBex = text,
+                text = text,
                 modifier = Modifier.padding(bottom = AppTheme.spacing.large),
-                textStyle = AppTheme.typography.body.small.semiBold.primary,
+                style = AppTheme.typography.body.small.semiBold,
             )
         }
     }

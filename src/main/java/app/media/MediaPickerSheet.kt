@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -43,7 +44,7 @@ import app.ui.ContractLauncher
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import vallarel.sdk.router.GoToDeviceSettings
-import model.MediaType
+import vallarel.sdk.domain.entities.media.MediaType
 import theme.AppTheme
 import theme.setThemedContent
 
@@ -57,7 +58,7 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
     private lateinit var mediaPickerLauncher: ContractLauncher<PickVisualMediaRequest, Any?>
     private lateinit var permissionLauncher: ContractLauncher<String, Boolean>
     private lateinit var captureMediaLauncher: ContractLauncher<Uri, Boolean>
-    private lateinit var documentPickerLauncher: ContractLauncher<Array<out String>, Any?>
+    private lateinit var documentPickerLauncher: ContractLauncher<Array<String>, Any?>
 
     private var dismissListener: DialogInterface.OnDismissListener? = null
 
@@ -75,31 +76,29 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
         agent = agentFactory.createDispatcher()
 
         // Contracts are registered in onCreate, before the fragment reaches STARTED. They use the
-        // activity's registry, so a missing activity, or a null from registerContract, fails fast
+        // activity's registry, so a missing activity fails fast
         // instead of leaving a launcher uninitialised.
-        mediaPickerLauncher = registerContract(
-            activity?.activityResultRegistry ?: error("Media picker launcher can't be created"),
-            lifecycle = lifecycle,
-            contract = configuration.mediaContract,
-        ) ?: error("Media picker launcher can't be created")
+        mediaPickerLauncher = (activity?.activityResultRegistry ?: error("Media picker launcher can't be created")).registerContract(
+            lifecycle,
+            @Suppress("UNCHECKED_CAST")
+            (configuration.mediaContract as ActivityResultContract<PickVisualMediaRequest, Any?>)
+        )
 
-        permissionLauncher = registerContract(
-            activity?.activityResultRegistry ?: error("Permission launcher can't be created"),
-            lifecycle = lifecycle,
-            contract = ActivityResultContracts.RequestPermission(),
-        ) ?: error("Permission launcher can't be created")
+        permissionLauncher = (activity?.activityResultRegistry ?: error("Permission launcher can't be created")).registerContract(
+            lifecycle,
+            ActivityResultContracts.RequestPermission()
+        )
 
-        captureMediaLauncher = registerContract(
-            activity?.activityResultRegistry ?: error("Capture media launcher can't be created"),
-            lifecycle = lifecycle,
-            contract = configuration.pickContract,
-        ) ?: error("Capture media launcher can't be created")
+        captureMediaLauncher = (activity?.activityResultRegistry ?: error("Capture media launcher can't be created")).registerContract(
+            lifecycle,
+            configuration.pickContract
+        )
 
-        documentPickerLauncher = registerContract(
-            activity?.activityResultRegistry ?: error("Document picker launcher can't be created"),
-            lifecycle = lifecycle,
-            contract = configuration.documentContract,
-        ) ?: error("Document picker launcher can't be created")
+        documentPickerLauncher = (activity?.activityResultRegistry ?: error("Document picker launcher can't be created")).registerContract(
+            lifecycle,
+            @Suppress("UNCHECKED_CAST")
+            (configuration.documentContract as ActivityResultContract<Array<String>, Any?>)
+        )
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -138,15 +137,15 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
         // shortcut then reflects a denial without recomposing from outside.
         var cameraPermissionGranted by remember { mutableStateOf(hasCameraPermission()) }
         AssetPickerSheet(
-            isAny = configuration.isAny,
+            showDocument = configuration.isAny,
             hasCameraPermission = cameraPermissionGranted,
             onDocumentClick = {
                 launchDocumentPicker()
             },
-            onMediaClick = {
+            onGalleryClick = {
                 launchMediaPicker()
             },
-            onCaptureMediaClick = {
+            onCaptureClick = {
                 scope.launch {
                     // This suspends until the permission callback resumes it. The coroutine
                     // belongs to the composition scope, so it is cancelled if the content leaves
@@ -157,10 +156,10 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
                         launchMediaCapture()
                     }
                 }
-            }, onGrantPermissionClick = {
+            }, onRationaleClick = {
                 dispatchDefault(agent, GoToDeviceSettings)
             },
-            containerModifier = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = AppTheme.spacing.contentPadding)
                 .padding(bottom = AppTheme.spacing.contentPadding),
@@ -173,8 +172,8 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
 
     private fun launchMediaPicker() {
         mediaPickerLauncher.launch(
-            input = PickVisualMediaRequest(configuration.visualMediaType),
-            callback = { result -> handleResult(result) },
+            input = PickVisualMediaRequest(configuration.selectionKind),
+            action = { result -> handleResult(result) },
         )
     }
 
@@ -214,7 +213,7 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
         return suspendCancellableCoroutine { continuation ->
             permissionLauncher.launch(
                 input = Manifest.permission.CAMERA,
-                callback = { isGranted -> continuation.resume(isGranted) },
+                action = { isGranted -> continuation.resume(isGranted) },
             )
         }
     }
@@ -223,9 +222,7 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
         val context = context ?: error("Context is null")
         // Capture needs a destination uri made in advance. The same uri is returned on success,
         // since the capture contract only reports a Boolean.
-        val contentUri = configuration.getContentUri(context) ?: error(
-            "handleMediaCapture -> Unable to create uri for media type: $configuration"
-        )
+        val contentUri = configuration.contentUri(context)
         // The uri is returned only when capture reports success. On false nothing is returned and
         // the sheet stays open.
         captureMediaLauncher.launch(contentUri) { result ->
@@ -244,8 +241,8 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupBottomSheet(dialog: BottomSheetDialog, di: DialogInterface) {
-        dialog.behavior.v0(true)
-        dialog.behavior.w0(3)
+        dialog.behavior.skipCollapsed = true
+        dialog.behavior.state = 3
 
         val view = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         view?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bottom_sheet_header_with_drag_background)
@@ -296,12 +293,12 @@ class MediaPickerSheet : BottomSheetDialogFragment() {
         ) {
             // Mime types that map to no asset type are dropped from the media types, but the full
             // set is still passed on for the document picker.
-            val mediaTypes = mimeTypes.mapNotNull { toAssetType(it) }
+            val mediaTypes = mimeTypes.mapNotNull { it.toAssetType() }
             showSheet(lifecycleOwner, fragmentManager, onUris, mediaTypes, selectMultiple, mimeTypes, onDismiss)
         }
 
         private fun onSheetResult(fragmentManager: FragmentManager, onUris: (List<Uri>) -> Unit, key: String, result: Bundle) {
-            fragmentManager.z(key)
+            fragmentManager.clearFragmentResultListener(key)
 
             // A result without the uri list is treated as an error, because returnUris always
             // writes it. An empty list is still delivered to onUris.

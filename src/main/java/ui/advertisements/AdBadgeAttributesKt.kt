@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import badges.BadgeAttributes
-import theme.AppThemeTokens
+import theme.ThemeTokens
 
 /**
  * Default gap between the badge icon and its text, used when the badge gives no icon width.
@@ -29,16 +29,13 @@ internal val badgeShape = RoundedCornerShape(
 internal fun adBadgeAttributes(
     spacing: Dp = badgeSpacing,
     shape: CornerBasedShape = badgeShape
-) = BadgeAttributes(
-    containerStartPadding = 0.dp,
-    containerTopPadding = 8.dp,
-    containerEndPadding = 2.dp,
-    containerBottomPadding = 2.dp,
-    labelHorizontalPadding = 8.dp,
-    labelVerticalPadding = 4.dp,
-    labelMinHeight = 2.dp,
-    labelMaxHeight = 2.dp,
-    spacingBetweenIconAndText = spacing,
-    labelTextStyle = AppThemeTokens.typography.label.small.regular,
+) = BadgeAttributes.badgeAttributes(
+    iconPaddingStart = 8.dp,
+    iconPaddingEnd = spacing,
+    textPaddingStart = 8.dp,
+    textPaddingEnd = 8.dp,
+    textPaddingTop = 4.dp,
+    textPaddingBottom = 4.dp,
+    textStyle = ThemeTokens.typography.label.small.regular,
     shape = shape
 )

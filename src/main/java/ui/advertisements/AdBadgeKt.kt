@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.core.view.isVisible
-import app.visibility.visibilityModifier
+import app.visibility.clickableOnPass
 import badges.Badge
 import badges.BadgeAttributes
 import badges.BadgeUiItem
@@ -26,8 +26,8 @@ internal fun AdBadge(
 ) = key(uiItem) {
     Badge(
         uiItem = uiItem,
-        modifier = modifier.visibilityModifier(
-            bounds = PointerEventPass.Initial,
+        modifier = modifier.clickableOnPass(
+            pass = PointerEventPass.Initial,
             onClick = { onClick() }
         ),
         attributes = attributes

@@ -9,6 +9,10 @@ internal object CardDimensions {
     val cardWidth: Dp = 104.dp
     val imageSize: Dp = 80.dp
     val compactPadding: Dp = 20.dp
+    val leadingIconHeight: Dp = 24.dp
+    val trailingIconSize: Dp = 24.dp
+    val minItemWidth: Dp = 80.dp
+    val maxItemWidth: Dp = 160.dp
 
     /**
      * Fraction of the row width each item takes: 2 items give 0.5 each, 3 give about 0.333, and 4

@@ -32,9 +32,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import common.drawablePainter
-import common.parseColor
-import common.toPaddingValues
+import androidx.compose.ui.res.painterResource
+import coreui.tools.toColorLong
+import coreui.tools.toUiPaddingValues
 import app.ui.item.NavBoxSectionUiItem
 import app.ui.item.NavBoxWithAction
 import vallarel.sdk.domain.entities.section.ContentSectionNavBoxBackground
@@ -51,13 +51,13 @@ fun NavBoxSectionHost(
     onExpandedChange: (Boolean) -> Unit = {}
 ) {
     val isDarkTheme = isSystemInDarkTheme()
-    val padding = sectionUiItem.padding?.toPaddingValues() ?: PaddingValues()
+    val padding = sectionUiItem.padding.toUiPaddingValues()
 
     // Only one background kind applies. A Color background yields a color and no URL, an Image
     // background yields a URL and no color, and any other kind yields neither.
     val (backgroundColor, backgroundImageUrl) = when (val sectionBackground = sectionUiItem.sectionBackground) {
         is ContentSectionNavBoxBackground.Color ->
-            parseColor(sectionBackground.themedColor.getColor(isDarkTheme).hex) to null
+            sectionBackground.color.toColorLong(isDarkTheme) to null
 
         is ContentSectionNavBoxBackground.Image ->
             null to sectionBackground.image.getImage(isDarkTheme).url
@@ -75,7 +75,7 @@ fun NavBoxSectionHost(
                 model = backgroundImageUrl,
                 contentDescription = null,
                 modifier = Modifier.matchParentSize(),
-                error = drawablePainter(R.drawable.outlet),
+                error = painterResource(R.drawable.outlet),
                 contentScale = ContentScale.Crop
             )
         }
@@ -144,14 +144,14 @@ private fun NavBoxSection(
                         model = url,
                         contentDescription = null,
                         modifier = Modifier.height(CardDimensions.leadingIconHeight),
-                        error = drawablePainter(R.drawable.ic_placeholder)
+                        error = painterResource(R.drawable.ic_placeholder)
                     )
                     // Add a little space between the icon and the text
                     Spacer(modifier = Modifier.width(ThemeTokens.spacing.small))
                 }
                 UiGarneBex(
                     title,
-                    ThemeTokens.colors.text.base.primary,
+                    ThemeTokens.colors.text.base,
                     ThemeTokens.typography.body.small.regular,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -200,20 +200,20 @@ private fun NavBoxSection(
                 // are, so all cards share one width.
                 items(sectionUiItem.items) { item ->
                     val cardFraction = CardDimensions.itemWidthFraction(
-                        itemCount = sectionUiItem.items.size
+                        totalItems = sectionUiItem.items.size
                     )
 
                     // Card width is a share of the row's measured width. For example, a 360dp row
                     // with a fraction of 0.4 gives 144dp. The earlier widthIn still clamps the
                     // result, because the first size constraint bounds the later width().
                     val cardWidth = availableWidth * cardFraction
-                    CardDisplay(
+                    NavBoxSectionItem(
                         modifier = Modifier
                             .widthIn(CardDimensions.minItemWidth, CardDimensions.maxItemWidth)
                             .width(cardWidth)
                             .padding(horizontal = sectionPadding),
-                        uiItem = item,
-                        onItemClick = {
+                        navBoxUiItem = item,
+                        onClick = {
                             onItemClick.invoke(
                                 NavBoxWithAction(
                                     navBoxUiItem = item,

@@ -23,7 +23,7 @@ import coil3.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.item.NavBoxUiItem
 import coreui.tools.debugPlaceholder
-import coreui.tools.parseHexColor
+import tools.parseHexColor
 import theme.ThemeTokens
 
 /**
