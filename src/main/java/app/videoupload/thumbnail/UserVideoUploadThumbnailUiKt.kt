@@ -42,7 +42,7 @@ import video.thumbnail.SaveThumbnail
 import video.thumbnail.ThumbnailAction
 
 @Composable
-public fun UserVideoUploadThumbnailUi(stateFlow: StateFlow<BackPressedAction>, onAction: (ThumbnailAction) -> Unit, player: ExoPlayer?) {
+internal fun UserVideoUploadThumbnailUi(stateFlow: StateFlow<BackPressedAction>, onAction: (ThumbnailAction) -> Unit, player: ExoPlayer?) {
     // Recomposes whenever the flow emits, updating the title and description texts below.
     val state by stateFlow.collectAsState()
     // The button state is never reassigned here, so the save button always stays enabled.
@@ -66,7 +66,7 @@ public fun UserVideoUploadThumbnailUi(stateFlow: StateFlow<BackPressedAction>, o
             // inside a vertical scroll it gets no extra height, so the button then follows the
             // content.
             Spacer(modifier = Modifier.weight(1f))
-            FilledPrimaryMediumButton(text = stringResource(R.string.upload_video_thumbnail_save), state = buttonState, onClick = { onAction(SaveThumbnail) }, modifier = Modifier.padding(top = VallarelThemeTokens.spacing.small))
+            FilledPrimaryMediumButton(text = stringResource(R.string.upload_video_thumbnail_save), buttonState = buttonState, onButtonClickListener = { onAction(SaveThumbnail) }, modifier = Modifier.padding(top = VallarelThemeTokens.spacing.small))
         }
     }
 }
