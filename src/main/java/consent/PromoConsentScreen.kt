@@ -125,7 +125,7 @@ fun PromoConsentScreen(
         // settings is reported only when one of the keys changes.
         onAction(
             PromoConsentAction.NotificationPermissionSet(
-                notificationsAllowed = NotificationManagerCompat.from(context)
+                isGranted = NotificationManagerCompat.from(context)
                     .areNotificationsEnabled()
             )
         )
@@ -157,7 +157,7 @@ fun PromoConsentScreen(
 
 @Composable
 private fun promoConsentCheckboxColors() = CheckboxDefaults.colors(
-    checkedColor = AppTheme.colors.content.accent,
+    checkedColor = AppTheme.colors.content.accent.primary,
 )
 
 @Composable

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import colors.toColor
+import coreui.tools.parseHexColor as toColor
 import counter.Counter
 import theme.VallarelThemeTokens
 
@@ -39,8 +39,8 @@ fun ShowCounterCard(
         modifier = modifier.height(height),
         shape = shape,
         colors = CardDefaults.cardColors(
-            containerColor = campaignsCardUiItem.background.resolve(isDarkTheme).hex.toColor(),
-            contentColor = campaignsCardUiItem.counterUiItem.textColor.resolve(isDarkTheme).hex.toColor(),
+            containerColor = campaignsCardUiItem.background.select(isDarkTheme).hex.toColor(),
+            contentColor = campaignsCardUiItem.counterUiItem.textColor.select(isDarkTheme).hex.toColor(),
         ),
         elevation = elevation,
     ) {
