@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import c.i.i.b_2
+import androidx.core.text.HtmlCompat
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.common.adapters.AdapterBuilder
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
@@ -92,7 +92,7 @@ internal class PrivacyPolicySectionAdapterDelegate(
         fun bindSummary(summary: String) {
             // LinkMovementMethod makes links in the summary text respond to taps. Without it they
             // would show but do nothing.
-            summaryView.text = b_2.a(summary, 63)
+            summaryView.text = HtmlCompat.fromHtml(summary, 63)
             summaryView.movementMethod = LinkMovementMethod.getInstance()
         }
     }
