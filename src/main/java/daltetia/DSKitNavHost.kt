@@ -26,6 +26,10 @@ import designsystem.kit.screens2.DSKitFilterTagsScreen
 import designsystem.kit.screens2.DSKitFilterTagPlaygroundScreen
 import filters.DSKitFilterButtonScreen as FilterButtonScreen
 import filters.filterButtonPlaygroundScreen as FilterButtonsPlaygroundScreen
+import filters.DSKitFilterChipScreen as Screen
+import filters.DSKitFilterChipPlaygroundScreen as FilterChipsPlaygroundScreen
+import filters.DSKitGarsaFenScreen as GarsaFenScreen
+import filters.GarsaFenPlaygroundScreen as RichFilterChipsPlaygroundScreen
 import rating.DSKitRatingPlaygroundScreen as RatingPlaygroundScreen
 import daltetia.playground.toggleables.CheckboxPlaygroundScreen
 import daltetia.playground.toggleables.CheckboxesScreen
@@ -71,7 +75,6 @@ fun DSKitNavHost(
             val onNavigate: (KitScreen) -> Unit = { screen ->
                 navController.navigate(screen.route) // ✅ Use string route
             }
-            // The entries commented out below wait for their screens to come into the build.
 
             // ── Home ──────────────────────────────────────────────────────────
             composable(KitScreen.Home.route) {
@@ -173,29 +176,29 @@ fun DSKitNavHost(
                 FilterButtonsPlaygroundScreen()
             }
 
-            // composable(KitScreen.FilterChips.route) {
-            //     // FilterChips is drawn by the function named Screen from the filters package; its
-            //     // name alone does not identify it.
-            //     Screen(
-            //         navigate = onNavigate
-            //     )
-            // }
+            composable(KitScreen.FilterChips.route) {
+                // FilterChips is drawn by the function named Screen from the filters package; its
+                // name alone does not identify it.
+                Screen(
+                    navigate = onNavigate
+                )
+            }
 
-            // composable(KitScreen.FilterChipsPlayground.route) {
-            //     FilterChipsPlaygroundScreen()
-            // }
+            composable(KitScreen.FilterChipsPlayground.route) {
+                FilterChipsPlaygroundScreen()
+            }
 
             //Rich Filter Chips
 
-            // composable(KitScreen.RichFilterChips.route) {
-            //     GarsaFenScreen(
-            //         navigate = onNavigate
-            //     )
-            // }
+            composable(KitScreen.RichFilterChips.route) {
+                GarsaFenScreen(
+                    navigate = onNavigate
+                )
+            }
 
-            // composable(KitScreen.RichFilterChipsPlayground.route) {
-            //     RichFilterChipsPlaygroundScreen()
-            // }
+            composable(KitScreen.RichFilterChipsPlayground.route) {
+                RichFilterChipsPlaygroundScreen()
+            }
 
             //Rating
 

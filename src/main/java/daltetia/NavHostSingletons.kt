@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.daltetia.ButtonsPlaygroundScreen
-import designsystem.kit.counters.NavigationMenuMapper
-import filters.FilterButtonPlaygroundScreen
+import designsystem.kit.counters.DSKitCountersScreen
+import filters.filterButtonPlaygroundScreen as FilterButtonPlaygroundScreen
 import filters.GarsaFenPlaygroundScreen
-import filters.filterChipPlaygroundScreen
+import filters.DSKitFilterChipPlaygroundScreen as filterChipPlaygroundScreen
 import kit.screens.icons.playgroundScreen
 import rating.DSKitRatingPlaygroundScreen
 
@@ -34,12 +34,8 @@ internal object NavHostSingletons{
     private fun buildDialogScreen() { GarsaFenPlaygroundScreen() }
     @Composable
     private fun buildListScreen() { FilterButtonPlaygroundScreen() }
-    /**
-     * Unlike the others, this one reads content from an object rather than calling a playground
-     * composable.
-     */
     @Composable
-    private fun buildRowScreen() { NavigationMenuMapper.content() }
+    private fun buildRowScreen() { DSKitCountersScreen() }
     @Composable
     private fun buildGridScreen() { DSKitRatingPlaygroundScreen() }
     @Composable

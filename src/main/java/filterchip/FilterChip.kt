@@ -38,7 +38,7 @@ public fun FilterChip(
     padding: PaddingValues = FilterChipDefaults.defaultPadding(size),
     textStyle: TextStyle = FilterChipDefaults.defaultTextStyle(size),
     colors: FilterButtonColors = FilterChipDefaults.defaultColors(state, variant),
-    border: BorderStroke = FilterChipDefaults.defaultBorder(state, variant),
+    border: BorderStroke? = FilterChipDefaults.defaultBorder(state, variant),
 ) {
     // The ripple is tinted with the chip's container color.
     CompositionLocalProvider(LocalIndication provides ripple(color = colors.containerColor)) {
@@ -56,7 +56,7 @@ public fun FilterChip(
             colors =
                 ButtonDefaults.outlinedButtonColors(
                     backgroundColor = colors.containerColor,
-                    contentColor = colors.contentColor,
+                    contentColor = colors.iconColor,
                 ),
             contentPadding = padding,
         ) {

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.PaddingValues
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import androidx.compose.ui.graphics.Color
-import layout.TextStyle
+import androidx.compose.ui.text.TextStyle
 import theme.ThemeTokens
 import androidx.compose.foundation.BorderStroke
 
@@ -28,7 +28,7 @@ object FilterChipDefaults {
             modifier = modifier,
             text = "($count)",
             color = color,
-            style = ThemeTokens.typography.b().b().c(),
+            style = ThemeTokens.typography.body.medium.regular,
         )
     }
 
@@ -38,8 +38,8 @@ object FilterChipDefaults {
     @Composable
     fun colors(
         containerColor: Color = Color.Transparent,
-        textColor: Color = ThemeTokens.colors.h().h().a(),
-        iconColor: Color = ThemeTokens.colors.g().i().a(),
+        textColor: Color = ThemeTokens.colors.text.body.primary,
+        iconColor: Color = ThemeTokens.colors.icon.neutral.primary,
     ) = FilterButtonColors(containerColor, textColor, iconColor)
 
     /**
@@ -60,22 +60,22 @@ object FilterChipDefaults {
                 when (state) {
                     FilterButtonState.Default -> {
                         BorderStroke(
-                            width = ThemeTokens.shapes.a().c(),
-                            color = ThemeTokens.colors.d().h().b(),
+                            width = ThemeTokens.shapes.borderWidth.thin,
+                            color = ThemeTokens.colors.border.neutral.secondary,
                         )
                     }
 
                     FilterButtonState.Selected -> {
                         BorderStroke(
-                            width = ThemeTokens.shapes.a().c(),
-                            color = ThemeTokens.colors.d().h().a(),
+                            width = ThemeTokens.shapes.borderWidth.thin,
+                            color = ThemeTokens.colors.border.neutral.primary,
                         )
                     }
 
                     FilterButtonState.Disabled -> {
                         BorderStroke(
-                            width = ThemeTokens.shapes.a().c(),
-                            color = ThemeTokens.colors.d().h().i(),
+                            width = ThemeTokens.shapes.borderWidth.thin,
+                            color = ThemeTokens.colors.border.neutral.disabled,
                         )
                     }
                 }
@@ -85,8 +85,8 @@ object FilterChipDefaults {
                 when (state) {
                     FilterButtonState.Default -> {
                         BorderStroke(
-                            width = ThemeTokens.shapes.a().c(),
-                            color = ThemeTokens.colors.d().h().b(),
+                            width = ThemeTokens.shapes.borderWidth.thin,
+                            color = ThemeTokens.colors.border.neutral.secondary,
                         )
                     }
 
@@ -98,8 +98,8 @@ object FilterChipDefaults {
 
                     FilterButtonState.Disabled -> {
                         BorderStroke(
-                            width = ThemeTokens.shapes.a().c(),
-                            color = ThemeTokens.colors.d().h().i(),
+                            width = ThemeTokens.shapes.borderWidth.thin,
+                            color = ThemeTokens.colors.border.neutral.disabled,
                         )
                     }
                 }
@@ -124,8 +124,8 @@ object FilterChipDefaults {
                         colors(
                             containerColor =
                                 Color.Transparent,
-                            textColor = ThemeTokens.colors.h().h().a(),
-                            iconColor = ThemeTokens.colors.g().i().a(),
+                            textColor = ThemeTokens.colors.text.body.primary,
+                            iconColor = ThemeTokens.colors.icon.neutral.primary,
                         )
                     }
 
@@ -133,9 +133,9 @@ object FilterChipDefaults {
                     // keep the colours used in the unselected state.
                     FilterButtonState.Selected -> {
                         colors(
-                            containerColor = ThemeTokens.colors.c().j().c(),
-                            textColor = ThemeTokens.colors.h().h().a(),
-                            iconColor = ThemeTokens.colors.g().i().a(),
+                            containerColor = ThemeTokens.colors.background.accent.subtle,
+                            textColor = ThemeTokens.colors.text.body.primary,
+                            iconColor = ThemeTokens.colors.icon.neutral.primary,
                         )
                     }
 
@@ -143,8 +143,8 @@ object FilterChipDefaults {
                         colors(
                             containerColor =
                                 Color.Transparent,
-                            textColor = ThemeTokens.colors.h().h().c(),
-                            iconColor = ThemeTokens.colors.g().i().c(),
+                            textColor = ThemeTokens.colors.text.body.disabled,
+                            iconColor = ThemeTokens.colors.icon.neutral.disabled,
                         )
                     }
                 }
@@ -156,8 +156,8 @@ object FilterChipDefaults {
                         colors(
                             containerColor =
                                 Color.Transparent,
-                            textColor = ThemeTokens.colors.h().h().a(),
-                            iconColor = ThemeTokens.colors.g().i().a(),
+                            textColor = ThemeTokens.colors.text.body.primary,
+                            iconColor = ThemeTokens.colors.icon.neutral.primary,
                         )
                     }
 
@@ -166,9 +166,9 @@ object FilterChipDefaults {
                     // container colour and a matching text and icon pair.
                     FilterButtonState.Selected -> {
                         colors(
-                            containerColor = ThemeTokens.colors.c().j().h(),
-                            textColor = ThemeTokens.colors.h().h().l(),
-                            iconColor = ThemeTokens.colors.g().i().l(),
+                            containerColor = ThemeTokens.colors.background.accent.strong,
+                            textColor = ThemeTokens.colors.text.inverse.primary,
+                            iconColor = ThemeTokens.colors.icon.inverse.primary,
                         )
                     }
 
@@ -176,8 +176,8 @@ object FilterChipDefaults {
                         colors(
                             containerColor =
                                 Color.Transparent,
-                            textColor = ThemeTokens.colors.h().h().c(),
-                            iconColor = ThemeTokens.colors.g().i().c(),
+                            textColor = ThemeTokens.colors.text.body.disabled,
+                            iconColor = ThemeTokens.colors.icon.neutral.disabled,
                         )
                     }
                 }
@@ -198,15 +198,15 @@ object FilterChipDefaults {
             ChipVariant.Default -> {
                 when (state) {
                     FilterButtonState.Default -> {
-                        ThemeTokens.colors.h().h().g()
+                        ThemeTokens.colors.text.body.secondary
                     }
 
                     FilterButtonState.Selected -> {
-                        ThemeTokens.colors.h().h().g()
+                        ThemeTokens.colors.text.body.secondary
                     }
 
                     FilterButtonState.Disabled -> {
-                        ThemeTokens.colors.h().h().c()
+                        ThemeTokens.colors.text.body.disabled
                     }
                 }
             }
@@ -214,15 +214,15 @@ object FilterChipDefaults {
             ChipVariant.Outlined -> {
                 when (state) {
                     FilterButtonState.Default -> {
-                        ThemeTokens.colors.h().h().g()
+                        ThemeTokens.colors.text.body.secondary
                     }
 
                     FilterButtonState.Selected -> {
-                        ThemeTokens.colors.h().h().d()
+                        ThemeTokens.colors.text.inverse.secondary
                     }
 
                     FilterButtonState.Disabled -> {
-                        ThemeTokens.colors.h().h().c()
+                        ThemeTokens.colors.text.body.disabled
                     }
                 }
             }
@@ -236,8 +236,8 @@ object FilterChipDefaults {
     @Composable
     fun defaultPadding(size: ButtonSize): PaddingValues {
         return when (size) {
-            ButtonSize.SmallSize -> PaddingValues(horizontal = ThemeTokens.spacing.g())
-            else -> PaddingValues(horizontal = ThemeTokens.spacing.c())
+            ButtonSize.SmallSize -> PaddingValues(horizontal = ThemeTokens.spacing.small)
+            else -> PaddingValues(horizontal = ThemeTokens.spacing.medium)
         }
     }
 
@@ -248,8 +248,8 @@ object FilterChipDefaults {
     @Composable
     fun defaultTextStyle(size: ButtonSize): TextStyle {
         return when (size) {
-            ButtonSize.SmallSize -> ThemeTokens.typography.c().c().c()
-            else -> ThemeTokens.typography.c().b().c()
+            ButtonSize.SmallSize -> ThemeTokens.typography.label.small.regular
+            else -> ThemeTokens.typography.label.medium.regular
         }
     }
 }

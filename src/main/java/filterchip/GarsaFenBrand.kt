@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -20,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import coil.compose.AsyncImage
-import ripple.rippleConfiguration
 import theme.ThemeTokens
 
 /**
@@ -41,7 +41,7 @@ public fun GarsaFenBrand(
     val interactionSource = remember { MutableInteractionSource() }
     // The ripple comes from the theme's primary ripple color, whatever containerColor is.
     CompositionLocalProvider(
-        LocalRippleConfiguration provides rippleConfiguration(ThemeTokens.colors.content.ripple.primary),
+        LocalRippleConfiguration provides RippleConfiguration(color = ThemeTokens.colors.content.ripple.primary),
     ) {
         // Height and width are fixed and applied after the caller's modifier, so they override any
         // caller sizing.

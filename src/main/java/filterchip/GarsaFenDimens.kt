@@ -16,4 +16,7 @@ object GarsaFenDimens {
      */
     val imageOffset = 72.dp
     val avatarSize = 64.dp
+    /** Largest size of the brand image inside the brand chip. */
+    val imageMaxWidth get() = avatarSize
+    val imageMaxHeight get() = padding
 }

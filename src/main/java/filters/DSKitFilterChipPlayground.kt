@@ -32,7 +32,7 @@ import filterchip.FilterChipDefaults
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonText
 import gr.vallarel.designsystem.components.buttons.VallarelButtonComponent
-import gr.vallarel.designsystem.components.buttons.VallarelButtonComponentUiItem
+import gr.vallarel.designsystem.components.buttons.ButtonUiItem
 import designsystem.kit.components.DSKitPlaygroundLayout
 import designsystem.kit.components.DropDown
 import designsystem.kit.components.TextField
@@ -69,29 +69,29 @@ fun DSKitFilterChipPlaygroundScreen() {
                 FilterChip(
                     onClick = { Toast.makeText(context, "FilterChip clicked", Toast.LENGTH_SHORT).show() },
                     text = AnnotatedString(text),
-                    buttonSize = size,
-                    buttonState = state,
-                    leadingContent = {
+                    size = size,
+                    state = state,
+                    leadingIcon = {
                         if (hasStartComponent) {
                             VallarelButtonComponent(
-                                VallarelButtonComponentUiItem.IconUiItem.Icon(
+                                ButtonUiItem.VisualItem.IconItem(
                                     painterResource(DrawableIds.ic_mode_light)
                                 )
                             )
                         }
                     },
-                    trailingContent = {
+                    trailingIcon = {
                         if (hasEndComponent && hasIndicator) {
                             // The count is the ordinal of the chosen FilterButtonState, so the
                             // preview's number changes with the state dropdown; for example, the
                             // first entry shows "0". Reordering the enum changes what is shown.
                             FilterChipDefaults.Count(
                                 count = state.ordinal.toString(),
-                                textColor = FilterChipDefaults.defaultCountTextColor(state, outline)
+                                color = FilterChipDefaults.defaultCountTextColor(state, outline)
                             )
                         } else if (hasEndComponent) {
                             VallarelButtonComponent(
-                                VallarelButtonComponentUiItem.IconUiItem.Icon(
+                                ButtonUiItem.VisualItem.IconItem(
                                     painterResource(DrawableIds.ic_mode_light)
                                 )
                             )
@@ -114,18 +114,18 @@ fun DSKitFilterChipPlaygroundScreen() {
                 // Items come from FilterButtonState.entries, so new enum constants appear here
                 // without any change to this screen.
                 DropDown(
-                    items = FilterButtonState.entries,
-                    selectedContent = {
+                    availableItems = FilterButtonState.entries,
+                    selectedItem = {
                         Text(
                             state.name,
-                            color = VallarelThemeTokens.colors.content.text.primary,
+                            color = VallarelThemeTokens.colors.content.neutral.primary,
                             style = VallarelThemeTokens.typography.label.regular.medium
                         )
                     },
-                    itemContent = { Text(it.name) },
-                    onItemSelected = { state = it },
+                    dropDownItem = { Text(it.name) },
+                    onValueChange = { state = it },
                     modifier = Modifier.animateItem().fillMaxWidth(),
-                    trailingIcon = {}
+                    icon = {}
                 )
             }
         }
@@ -137,18 +137,18 @@ fun DSKitFilterChipPlaygroundScreen() {
                     .background(VallarelThemeTokens.colors.background.surface.primary, VallarelThemeTokens.shapes.rounded)
             ) {
                 DropDown(
-                    items = ChipVariant.entries,
-                    selectedContent = {
+                    availableItems = ChipVariant.entries,
+                    selectedItem = {
                         Text(
                             outline.name,
-                            color = VallarelThemeTokens.colors.content.text.primary,
+                            color = VallarelThemeTokens.colors.content.neutral.primary,
                             style = VallarelThemeTokens.typography.label.regular.medium
                         )
                     },
-                    itemContent = { Text(it.name) },
-                    onItemSelected = { outline = it },
+                    dropDownItem = { Text(it.name) },
+                    onValueChange = { outline = it },
                     modifier = Modifier.animateItem().fillMaxWidth(),
-                    trailingIcon = {}
+                    icon = {}
                 )
             }
         }
@@ -163,18 +163,18 @@ fun DSKitFilterChipPlaygroundScreen() {
                 // not appear here unless it is added to this list.
                 val sizes = listOf(ButtonSize.SmallSize, ButtonSize.MediumSize, ButtonSize.LargeSize)
                 DropDown(
-                    items = sizes,
-                    selectedContent = {
+                    availableItems = sizes,
+                    selectedItem = {
                         Text(
                             size::class.simpleName!!,
-                            color = VallarelThemeTokens.colors.content.text.primary,
+                            color = VallarelThemeTokens.colors.content.neutral.primary,
                             style = VallarelThemeTokens.typography.label.regular.medium
                         )
                     },
-                    itemContent = { Text(it::class.simpleName!!) },
-                    onItemSelected = { size = it },
+                    dropDownItem = { Text(it::class.simpleName!!) },
+                    onValueChange = { size = it },
                     modifier = Modifier.animateItem().fillMaxWidth(),
-                    trailingIcon = {}
+                    icon = {}
                 )
             }
         }
@@ -188,7 +188,7 @@ fun DSKitFilterChipPlaygroundScreen() {
                 // MarkState.Checkable carries the change callback, so the checkbox toggles only
                 // through this state write.
                 CheckboxWithLabel(
-                    checked = hasIndicator,
+                    selected = hasIndicator,
                     modifier = Modifier.fillMaxWidth(),
                     label = "With Indicator",
                     markState = MarkState.Checkable { hasIndicator = it },
@@ -204,7 +204,7 @@ fun DSKitFilterChipPlaygroundScreen() {
                     .background(VallarelThemeTokens.colors.background.surface.primary, VallarelThemeTokens.shapes.rounded)
             ) {
                 CheckboxWithLabel(
-                    checked = hasStartComponent,
+                    selected = hasStartComponent,
                     modifier = Modifier.fillMaxWidth(),
                     label = "With Start Component",
                     markState = MarkState.Checkable { hasStartComponent = it },
@@ -220,7 +220,7 @@ fun DSKitFilterChipPlaygroundScreen() {
                     .background(VallarelThemeTokens.colors.background.surface.primary, VallarelThemeTokens.shapes.rounded)
             ) {
                 CheckboxWithLabel(
-                    checked = hasEndComponent,
+                    selected = hasEndComponent,
                     modifier = Modifier.fillMaxWidth(),
                     label = "With End Component",
                     markState = MarkState.Checkable { hasEndComponent = it },
@@ -254,7 +254,7 @@ fun DSKitFilterChipPlaygroundScreen() {
                         Text(
                             "Code",
                             Modifier.weight(1f),
-                            color = VallarelThemeTokens.colors.content.text.secondary,
+                            color = VallarelThemeTokens.colors.content.neutral.secondary,
                             style = VallarelThemeTokens.typography.label.bold.medium
                         )
                         // The clipboard manager is read during composition for the same reason as
@@ -278,7 +278,7 @@ fun DSKitFilterChipPlaygroundScreen() {
                                 VallarelThemeTokens.shapes.rounded
                             )
                             .border(
-                                VallarelThemeTokens.shapes.outline.width,
+                                VallarelThemeTokens.shapes.borderWidth.thin,
                                 VallarelThemeTokens.colors.border.neutral.subtle,
                                 VallarelThemeTokens.shapes.rounded
                             )
@@ -287,7 +287,7 @@ fun DSKitFilterChipPlaygroundScreen() {
                         Text(
                             code,
                             Modifier.fillMaxWidth(),
-                            color = VallarelThemeTokens.colors.content.text.primary,
+                            color = VallarelThemeTokens.colors.content.neutral.primary,
                             style = VallarelThemeTokens.typography.label.bold.medium
                         )
                     }
@@ -315,7 +315,7 @@ private fun buildCodeSnippet(
     // "VallarelButtonSize.MediumSize"; renaming a size class changes the emitted code.
     val sizeCode = "VallarelButtonSize.${size::class.simpleName}"
     val startComponentCode = if (hasStartComponent) {
-        "            leadingContent = {\n    VallarelButtonComponent(\n        VallarelButtonComponentUiItem.IconUiItem.Icon(painterResource(R.drawable.ic_mode_light))\n    )\n},"
+        "            leadingContent = {\n    VallarelButtonComponent(\n        ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.ic_mode_light))\n    )\n},"
     } else {
         ""
     }
@@ -328,7 +328,7 @@ private fun buildCodeSnippet(
         hasEndComponent && hasIndicator ->
             "\\\\n\n            |    trailingContent = {\n            |        FilterChipDefaults.Count(\n            |            count = \"123\",\n            |            textColor = FilterChipDefaults.defaultCountTextColor(state, filterOutline)\n            |        )\n            |    },"
         hasEndComponent ->
-            "\\\\n\n            |    trailingContent = {\n            |        VallarelButtonComponent(\n            |            VallarelButtonComponentUiItem.IconUiItem.Icon(painterResource(R.drawable.ic_mode_light))\n            |        )\n            |    },"
+            "\\\\n\n            |    trailingContent = {\n            |        VallarelButtonComponent(\n            |            ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.ic_mode_light))\n            |        )\n            |    },"
         else -> ""
     }
 

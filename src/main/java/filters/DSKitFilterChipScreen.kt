@@ -15,8 +15,8 @@ import filterchip.FilterButtonState
 import filterchip.FilterChip
 import filterchip.FilterChipDefaults
 import designsystem.kit.components.DSKitFlowSection
-import kit.DSKitNavigationItem
-import navigation.KitDestination
+import designsystem.kit.components.Tile as DSKitNavigationItem
+import daltetia.KitScreen as KitDestination
 import theme.DSTheme
 
 /**
@@ -45,7 +45,7 @@ fun DSKitFilterChipScreen(navigate: (KitDestination) -> Unit) {
             // This item's key is the playground route, so it stays distinct from the section items
             // below. Those sections take their default index-based keys.
             DSKitNavigationItem(
-                text = KitDestination.FilterChipsPlayground.title,
+                title = KitDestination.FilterChipsPlayground.title,
                 onClick = { navigate(KitDestination.FilterChipsPlayground) },
                 modifier = Modifier.fillMaxWidth()
             )
@@ -61,15 +61,14 @@ fun DSKitFilterChipScreen(navigate: (KitDestination) -> Unit) {
                     FilterChip(
                         onClick = {},
                         text = AnnotatedString("Filter Chip ${variant.name}"),
-                        style = FilterChipStyle.Default,
-                        content = {
-                            FilterChipDefaults.Label(
-                                text = appearance.ordinal.toString(),
-                                colors = FilterChipDefaults.colors(appearance, variant)
+                        trailingIcon = {
+                            FilterChipDefaults.Count(
+                                count = appearance.ordinal.toString(),
+                                color = FilterChipDefaults.defaultCountTextColor(appearance, variant)
                             )
                         },
                         variant = variant,
-                        buttonState = appearance
+                        state = appearance
                     )
                 }
             }

@@ -10,11 +10,11 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
-import chips.RichFilterChip
-import chips.RichImageFilterChip
+import filterchip.GarsaFenImage as RichFilterChip
+import filterchip.GarsaFenBrand as RichImageFilterChip
 import designsystem.kit.components.DSKitFlowSection
-import kit.DSKitNavigationItem
-import navigation.KitDestination
+import designsystem.kit.components.Tile as DSKitNavigationItem
+import daltetia.KitScreen as KitDestination
 import theme.DSTheme
 
 /**
@@ -39,7 +39,7 @@ fun DSKitGarsaFenScreen(navigate: (KitDestination) -> Unit) {
         // reordered.
         item(key = KitDestination.RichFilterChipsPlayground.route) {
             DSKitNavigationItem(
-                text = KitDestination.RichFilterChipsPlayground.title,
+                title = KitDestination.RichFilterChipsPlayground.title,
                 onClick = { navigate(KitDestination.RichFilterChipsPlayground) },
                 modifier = Modifier.fillMaxWidth()
             )
@@ -47,25 +47,25 @@ fun DSKitGarsaFenScreen(navigate: (KitDestination) -> Unit) {
 
         // One section appears per GarsaFenAppearance entry. Adding an entry adds a section
         // here with no further change.
-        items(GarsaFenAppearance.entries) { appearance ->
+        items(FilterChipState.entries) { appearance ->
             DSKitFlowSection(title = appearance.name) {
                 // The colors are derived once per appearance and shared by both chips in the
                 // section. That way the rich chip and the image-only chip always draw the same
                 // border.
-                val colors = GarsaFenColors.from(appearance)
+                val colors = GarsaFenAppearance.fromState(appearance)
 
                 // The background is taken from the screen's primary background rather than from
                 // the appearance colors. This keeps each chip visually flush with the screen.
                 RichFilterChip(
                     onClick = {},
                     title = AnnotatedString("RFC Image ${appearance.name}"),
-                    titleColor = colors.titleColor,
+                    titleColor = colors.title,
                     subtitle = AnnotatedString("Subtitle"),
-                    subtitleColor = colors.subtitleColor,
-                    imageUrl = "https://d.media.example/ds/manufacturers/1997/20241120162608_d91c67ee.jpeg",
+                    subtitleColor = colors.subtitle,
+                    image = "https://d.media.example/ds/manufacturers/1997/20241120162608_d91c67ee.jpeg",
                     border = colors.border,
                     backgroundColor = DSTheme.colors.background().primary,
-                    wide = true,
+                    enabled = true,
                     modifier = Modifier
                 )
 
@@ -73,10 +73,10 @@ fun DSKitGarsaFenScreen(navigate: (KitDestination) -> Unit) {
                 // appearance-driven color it takes.
                 RichImageFilterChip(
                     onClick = {},
-                    imageUrl = "https://a.media.example/ds/manufacturers/2778/20241120162632_8e5a7624.jpeg",
+                    image = "https://a.media.example/ds/manufacturers/2778/20241120162632_8e5a7624.jpeg",
                     border = colors.border,
-                    backgroundColor = DSTheme.colors.background().primary,
-                    wide = true,
+                    containerColor = DSTheme.colors.background().primary,
+                    enabled = true,
                     modifier = Modifier
                 )
             }

@@ -69,7 +69,7 @@ object FilterChipPlaygroundSingletons {
      * new one each read.
      */
     val playgroundLambda: @Composable () -> Unit = {
-        filterChipPlaygroundScreen()
+        DSKitFilterChipPlaygroundScreen()
     }
 
 }

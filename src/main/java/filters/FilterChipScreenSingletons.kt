@@ -2,7 +2,7 @@ package filters
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import gr.vallarel.designsystem.components.buttons.ButtonComponent
+import gr.vallarel.designsystem.components.buttons.VallarelButtonComponent as ButtonComponent
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
 import app.resources3.DrawableIds
 
@@ -14,15 +14,15 @@ object FilterChipScreenSingletons {
      */
     val iconButtonLambda: @Composable () -> Unit = {
         val item = ButtonUiItem.VisualItem.IconItem(
-            iconRes = painterResource(DrawableIds.ic_mode_light)
+            icon = painterResource(DrawableIds.ic_mode_light)
         )
-        ButtonComponent(item = item)
+        ButtonComponent(uiItem = item)
     }
 
     /**
-     * The bottom sheet callback does nothing here, so sheet changes are ignored.
+     * The navigate callback does nothing here, so the playground entry is not opened.
      */
     val screenLambda: @Composable () -> Unit = {
-        Screen(onBottomSheetChange = {})
+        DSKitFilterChipScreen(navigate = {})
     }
 }

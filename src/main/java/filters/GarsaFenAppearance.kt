@@ -25,7 +25,7 @@ data class GarsaFenAppearance(
                 background = DesignTokens.colors.surface.tertiary,
                 border = BorderStroke(
                     width = 1.dp,
-                    color = DesignTokens.colors.border.outline.secondary
+                    color = DesignTokens.colors.border.neutral.secondary
                 )
             )
 
@@ -37,7 +37,7 @@ data class GarsaFenAppearance(
                 background = DesignTokens.colors.surface.tertiary,
                 border = BorderStroke(
                     width = 2.dp,
-                    color = DesignTokens.colors.border.outline.accentSecondary
+                    color = DesignTokens.colors.border.accent.secondary
                 )
             )
         }

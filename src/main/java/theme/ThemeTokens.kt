@@ -94,9 +94,12 @@ class ColorGroup(
     val container: ColorShades get() = neutral
     val primary: Color get() = neutral.primary
     val secondary: Color get() = neutral.secondary
+    val tertiary: Color get() = neutral.tertiary
     val surface: ColorShades get() = neutral
     /** The brand shades (loaders on brand colour): the group's accent. */
     val brand: ColorShades get() = accent
+    /** Ripple colours of pressed content: the group's accent. */
+    val ripple: ColorShades get() = accent
     val screen: Color get() = neutral.primary
     val canvas: Color get() = neutral.secondary
     val background: Color get() = neutral.primary
@@ -149,10 +152,11 @@ class TokenColors {
         neutral = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
         accent = ColorShades(Accent.main, Accent.dark, Accent.light),
         action = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
+        inverse = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200),
     )
     val background = ColorGroup(
         neutral = ColorShades(Neutral.white, Neutral.grey50, Neutral.grey100),
-        accent = ColorShades(Accent.light, Accent.main, Accent.main),
+        accent = ColorShades(Accent.light, Accent.main, Accent.main, strong = Accent.main, subtle = Accent.light),
         action = ColorShades(Accent.main, Accent.dark, Accent.light),
         inverse = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
         outlined = outlinedColors(),

@@ -38,6 +38,8 @@ class DesignTokens {
     val sheet get() = size16
     val snackbar get() = size8
     val chip get() = alpha50
+    /** Clip of the content inside a chip. */
+    val chipContent get() = chip
     val scale0 get() = size2
     val scale1 get() = size4
     val scale2 get() = size8
