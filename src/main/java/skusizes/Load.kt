@@ -1,0 +1,6 @@
+package skusizes
+
+/**
+ * A state of the size picker sheet; its loaded state is the picker's content.
+ */
+interface Load
