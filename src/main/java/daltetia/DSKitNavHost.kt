@@ -31,7 +31,7 @@ import filters.DSKitFilterChipPlaygroundScreen as FilterChipsPlaygroundScreen
 import filters.DSKitGarsaFenScreen as GarsaFenScreen
 import filters.GarsaFenPlaygroundScreen as RichFilterChipsPlaygroundScreen
 import rating.DSKitRatingPlaygroundScreen as RatingPlaygroundScreen
-import daltetia.playground.toggleables.CheckboxPlaygroundScreen
+import daltetia.playground.toggleables.DSKitCheckboxPlaygroundScreen as CheckboxPlaygroundScreen
 import daltetia.playground.toggleables.CheckboxesScreen
 import daltetia.playground.toggleables.RadioButtonPlaygroundScreen
 import daltetia.playground.toggleables.RadioButtonsScreen as radioButtonsScreen

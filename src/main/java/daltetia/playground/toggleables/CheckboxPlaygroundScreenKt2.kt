@@ -5,7 +5,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -30,9 +29,10 @@ import designsystem.kit.components.TextField
 import theme.DesignTheme
 import app.ui.checkbox.Checkbox
 import app.ui.checkbox.EdgePosition
-import app.ui.checkbox.ToggleableBehavior
-import app.ui.checkbox.ToggleableSize
-import app.ui.checkbox.displayName
+import app.ui.checkbox.MarkState as ToggleableBehavior
+import app.ui.checkbox.CheckboxSize as ToggleableSize
+import app.ui.checkbox.ToggleableBadge
+import app.ui.checkbox.sizeName as displayName
 
 @Composable
 fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
@@ -42,15 +42,15 @@ fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
     val isEnabled = rememberSaveable { mutableStateOf(true) }
     // ToggleableSize is not saveable by default, so ButtonSizeStateMapper handles it across
     // process death and configuration change.
-    val size = rememberSaveable(stateSaver = ButtonSizeStateMapper()) {
-        mutableStateOf<ToggleableSize>(ToggleableSize.Default2)
+    val size = rememberSaveable(saver = ButtonSizeStateMapper()) {
+        mutableStateOf<ToggleableSize>(ToggleableSize.Default)
     }
     // This single callback is shared by the "Checked" row and by every Checkable preview behavior,
     // so both stay in sync through isChecked.
     val onCheckedChange: (Boolean) -> Unit = { isChecked.value = it }
     // The saver is handed onCheckedChange because a Checkable holds a lambda; after restore, the
     // rebuilt Checkable still has to write to isChecked.
-    val isIndicator = rememberSaveable(stateSaver = CheckableStateMapper(onCheckedChange)) {
+    val isIndicator = rememberSaveable(saver = CheckableStateMapper(onCheckedChange)) {
         mutableStateOf<ToggleableBehavior>(ToggleableBehavior.Indicator)
     }
     val markPlacement = rememberSaveable { mutableStateOf(EdgePosition.START) }
@@ -68,13 +68,13 @@ fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
                     label = text.value,
                     size = size.value,
                     enabled = isEnabled.value,
-                    behavior = isIndicator.value,
-                    markPlacement = markPlacement.value,
-                    badge = badge.value,
+                    state = isIndicator.value,
+                    edge = markPlacement.value,
+                    supportingContent = if (badge.value.isEmpty()) null else { { ToggleableBadge(badge.value) } },
                 )
             }
         },
-        content = {
+        controls = {
             item(key = "label") {
                 TextField(
                     value = text.value,
@@ -86,20 +86,20 @@ fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
 
             item(key = "size") {
                 // Only these two sizes can be picked, even if ToggleableSize has more values.
-                val sizes = listOf(ToggleableSize.Default2, ToggleableSize.Small)
+                val sizes = listOf(ToggleableSize.Default, ToggleableSize.Small)
+                Text("Size")
                 DropDown(
-                    items = sizes,
-                    selectedContent = {
+                    availableItems = sizes,
+                    selectedItem = {
                         Text(
                             size.value.displayName(),
                             color = DesignTheme.colors.text.body.primary,
                             style = DesignTheme.typography.paragraph.regular.caption
                         )
                     },
-                    itemContent = { Text(it.displayName()) },
-                    onItemSelected = { size.value = it },
-                    modifier = Modifier.animateItem().fillMaxWidth(),
-                    label = { Text("Size") }
+                    dropDownItem = { Text(it.displayName()) },
+                    onValueChange = { size.value = it },
+                    modifier = Modifier.animateItem().fillMaxWidth()
                 )
             }
 
@@ -114,10 +114,9 @@ fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
                 ) {
                     Checkbox(
                         checked = isChecked.value,
-                        modifier = Modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth().padding(DesignTheme.spacing.medium),
                         label = "Checked",
-                        behavior = ToggleableBehavior.Checkable(onCheckedChange),
-                        contentPadding = PaddingValues(DesignTheme.spacing.medium)
+                        state = ToggleableBehavior.Checkable(onCheckedChange)
                     )
                 }
             }
@@ -132,10 +131,9 @@ fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
                     // enabled.
                     Checkbox(
                         checked = isEnabled.value,
-                        modifier = Modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth().padding(DesignTheme.spacing.medium),
                         label = "Enabled",
-                        behavior = ToggleableBehavior.Checkable { isEnabled.value = it },
-                        contentPadding = PaddingValues(DesignTheme.spacing.medium)
+                        state = ToggleableBehavior.Checkable { isEnabled.value = it }
                     )
                 }
             }
@@ -150,16 +148,15 @@ fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
                     // the Indicator object, so any Checkable counts as unticked.
                     Checkbox(
                         checked = isIndicator.value == ToggleableBehavior.Indicator,
-                        modifier = Modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth().padding(DesignTheme.spacing.medium),
                         label = "Is Indicator",
-                        behavior = ToggleableBehavior.Checkable {
+                        state = ToggleableBehavior.Checkable {
                             // Turning "Is Indicator" off builds a fresh Checkable around
                             // onCheckedChange, so the preview checkbox writes into isChecked, the
                             // same state the "Checked" row shows.
                             isIndicator.value =
                                 if (it) ToggleableBehavior.Indicator else ToggleableBehavior.Checkable(onCheckedChange)
-                        },
-                        contentPadding = PaddingValues(DesignTheme.spacing.medium)
+                        }
                     )
                 }
             }
@@ -167,19 +164,19 @@ fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
             item(key = "mark-placement") {
                 // Only START and END are offered, and the dropdown shows the raw enum name.
                 val positions = listOf(EdgePosition.START, EdgePosition.END)
+                Text("Mark Placement")
                 DropDown(
-                    items = positions,
-                    selectedContent = {
+                    availableItems = positions,
+                    selectedItem = {
                         Text(
                             markPlacement.value.name,
                             color = DesignTheme.colors.text.body.primary,
                             style = DesignTheme.typography.paragraph.regular.caption
                         )
                     },
-                    itemContent = { Text(it.name) },
-                    onItemSelected = { markPlacement.value = it },
-                    modifier = Modifier.animateItem().fillMaxWidth(),
-                    label = { Text("Mark Placement") }
+                    dropDownItem = { Text(it.name) },
+                    onValueChange = { markPlacement.value = it },
+                    modifier = Modifier.animateItem().fillMaxWidth()
                 )
             }
 
@@ -209,10 +206,9 @@ fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
                             // non-blank and swaps this row for the TextField.
                             Checkbox(
                                 checked = badge.value.isNotBlank(),
-                                modifier = Modifier.fillMaxWidth(),
+                                modifier = Modifier.fillMaxWidth().padding(DesignTheme.spacing.medium),
                                 label = "With Badge",
-                                behavior = ToggleableBehavior.Checkable { badge.value = "123" },
-                                contentPadding = PaddingValues(DesignTheme.spacing.medium)
+                                state = ToggleableBehavior.Checkable { badge.value = "123" }
                             )
                         }
                     }
@@ -258,7 +254,7 @@ fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
                                     val annotatedString = buildAnnotatedString { append(code) }
                                     clipboardManager.setText(annotatedString)
                                 },
-                                size = ButtonSize.Small
+                                buttonSize = ButtonSize.Small
                             )
                         }
                         Box(
@@ -266,7 +262,7 @@ fun DSKitCheckboxPlaygroundScreen(navigate: (KitScreen) -> Unit) {
                                 .background(DesignTheme.colors.background.surface.raised, DesignTheme.shapes.rounded)
                                 .border(
                                     DesignTheme.shapes.stroke.thin,
-                                    DesignTheme.colors.border.neutral.outline,
+                                    DesignTheme.colors.border.neutral.subtle,
                                     DesignTheme.shapes.rounded
                                 )
                                 .padding(DesignTheme.spacing.small)
