@@ -6,21 +6,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.resources3.R
+import app.resources3.DrawableIds
 import components.ButtonColor
-import components.ButtonSizeOption
+import components.ButtonSize as ButtonSizeOption
 import designsystem.kit.components.DSKitFlowSection
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonState
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedAccent
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedAddToCart
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedDanger
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedPlus
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedPrimary
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedSecondary
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedSkoop
-import gr.vallarel.designsystem.components.buttons.buttonOutlinedTertiary
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedAccent as buttonOutlinedAccent
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedAddToCart as buttonOutlinedAddToCart
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedDanger as buttonOutlinedDanger
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedPlus as buttonOutlinedPlus
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedPrimary as buttonOutlinedPrimary
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedSecondary as buttonOutlinedSecondary
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedSkoop as buttonOutlinedSkoop
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedTertiary as buttonOutlinedTertiary
 
 /**
  * Sections of the outlined buttons kit screen: one per size, one per role
@@ -35,11 +35,11 @@ internal val rolePrimaryLabel: @Composable LazyItemScope.() -> Unit get() = {
         buttonOutlinedPrimary(text = "Button", onClick = {})
         // The same drawable serves as both leading and trailing icon in every section. Only its
         // position changes between samples.
-        buttonOutlinedPrimary(text = "Button", onClick = {}, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedPrimary(text = "Button", onClick = {}, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedPrimary(text = "Button", onClick = {}, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedPrimary(text = "Button", onClick = {}, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
         // The disabled sample always carries a trailing icon, so the disabled colours are shown
         // for the icon as well as the text.
-        buttonOutlinedPrimary(text = "Button", onClick = {}, state = ButtonState.Disabled, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedPrimary(text = "Button", onClick = {}, state = ButtonState.Disabled, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
@@ -52,42 +52,42 @@ internal val sizeLargeLabel: @Composable LazyItemScope.() -> Unit get() = {
         // The size passed here must match the label in the section title. A mismatch would put a
         // wrong heading on the sample without any error.
         buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.LargeSize)
-        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.LargeSize, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.LargeSize, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.LargeSize, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.LargeSize, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
 internal val sizeMediumLabel: @Composable LazyItemScope.() -> Unit get() = {
     DSKitFlowSection("Size: ${ButtonSizeOption.MEDIUM.label}") {
         buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.MediumSize)
-        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.MediumSize, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.MediumSize, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.MediumSize, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.MediumSize, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
 internal val sizeSmallLabel: @Composable LazyItemScope.() -> Unit get() = {
     DSKitFlowSection("Size: ${ButtonSizeOption.SMALL.label}") {
         buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.SmallSize)
-        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.SmallSize, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.SmallSize, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.SmallSize, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedPrimary(text = "Button", onClick = {}, size = ButtonSize.SmallSize, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
 internal val roleSecondaryLabel: @Composable LazyItemScope.() -> Unit get() = {
     DSKitFlowSection("Role: ${ButtonColor.SECONDARY.label}") {
         buttonOutlinedSecondary(text = "Button", onClick = {})
-        buttonOutlinedSecondary(text = "Button", onClick = {}, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedSecondary(text = "Button", onClick = {}, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedSecondary(text = "Button", onClick = {}, state = ButtonState.Disabled, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedSecondary(text = "Button", onClick = {}, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedSecondary(text = "Button", onClick = {}, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedSecondary(text = "Button", onClick = {}, state = ButtonState.Disabled, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
 internal val roleTertiaryLabel: @Composable LazyItemScope.() -> Unit get() = {
     DSKitFlowSection("Role: ${ButtonColor.TERTIARY.label}") {
         buttonOutlinedTertiary(text = "Button", onClick = {})
-        buttonOutlinedTertiary(text = "Button", onClick = {}, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedTertiary(text = "Button", onClick = {}, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedTertiary(text = "Button", onClick = {}, state = ButtonState.Disabled, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedTertiary(text = "Button", onClick = {}, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedTertiary(text = "Button", onClick = {}, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedTertiary(text = "Button", onClick = {}, state = ButtonState.Disabled, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
@@ -98,45 +98,45 @@ internal val roleTertiaryLabel: @Composable LazyItemScope.() -> Unit get() = {
 internal val roleMarketplaceLabel: @Composable LazyItemScope.() -> Unit get() = {
     DSKitFlowSection("Role: ${ButtonColor.MARKETPLACE.label}") {
         buttonOutlinedAddToCart(text = "Button", onClick = {})
-        buttonOutlinedAddToCart(text = "Button", onClick = {}, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedAddToCart(text = "Button", onClick = {}, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedAddToCart(text = "Button", onClick = {}, state = ButtonState.Disabled, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedAddToCart(text = "Button", onClick = {}, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedAddToCart(text = "Button", onClick = {}, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedAddToCart(text = "Button", onClick = {}, state = ButtonState.Disabled, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
 internal val rolePlusLabel: @Composable LazyItemScope.() -> Unit get() = {
     DSKitFlowSection("Role: ${ButtonColor.PLUS.label}") {
         buttonOutlinedPlus(text = "Button", onClick = {})
-        buttonOutlinedPlus(text = "Button", onClick = {}, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedPlus(text = "Button", onClick = {}, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedPlus(text = "Button", onClick = {}, state = ButtonState.Disabled, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedPlus(text = "Button", onClick = {}, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedPlus(text = "Button", onClick = {}, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedPlus(text = "Button", onClick = {}, state = ButtonState.Disabled, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
 internal val roleSkoopLabel: @Composable LazyItemScope.() -> Unit get() = {
     DSKitFlowSection("Role: ${ButtonColor.SKOOP.label}") {
         buttonOutlinedSkoop(text = "Button", onClick = {})
-        buttonOutlinedSkoop(text = "Button", onClick = {}, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedSkoop(text = "Button", onClick = {}, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedSkoop(text = "Button", onClick = {}, state = ButtonState.Disabled, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedSkoop(text = "Button", onClick = {}, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedSkoop(text = "Button", onClick = {}, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedSkoop(text = "Button", onClick = {}, state = ButtonState.Disabled, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
 internal val roleAccentLabel: @Composable LazyItemScope.() -> Unit get() = {
     DSKitFlowSection("Role: ${ButtonColor.ACCENT.label}") {
         buttonOutlinedAccent(text = "Button", onClick = {})
-        buttonOutlinedAccent(text = "Button", onClick = {}, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedAccent(text = "Button", onClick = {}, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedAccent(text = "Button", onClick = {}, state = ButtonState.Disabled, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedAccent(text = "Button", onClick = {}, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedAccent(text = "Button", onClick = {}, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedAccent(text = "Button", onClick = {}, state = ButtonState.Disabled, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
 internal val roleDangerLabel: @Composable LazyItemScope.() -> Unit get() = {
     DSKitFlowSection("Role: ${ButtonColor.DANGER.label}") {
         buttonOutlinedDanger(text = "Button", onClick = {})
-        buttonOutlinedDanger(text = "Button", onClick = {}, iconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedDanger(text = "Button", onClick = {}, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
-        buttonOutlinedDanger(text = "Button", onClick = {}, state = ButtonState.Disabled, trailingIconItem = ButtonUiItem.VisualItem.IconItem(painter = painterResource(id = R.drawable.ic_back)))
+        buttonOutlinedDanger(text = "Button", onClick = {}, startVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedDanger(text = "Button", onClick = {}, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
+        buttonOutlinedDanger(text = "Button", onClick = {}, state = ButtonState.Disabled, endVisual = ButtonUiItem.VisualItem.IconItem(icon = painterResource(id = DrawableIds.ic_back)))
     }
 }
 
@@ -145,7 +145,7 @@ internal val roleDangerLabel: @Composable LazyItemScope.() -> Unit get() = {
  * one button and no icon or disabled variants, so overflow is judged on its own.
  */
 internal val textOverflowLabel: @Composable LazyItemScope.() -> Unit get() = {
-    DSKitFlowSection(sectionName = "Text overflow") {
+    DSKitFlowSection(title = "Text overflow") {
         // The fixed 150 dp width is what forces overflow: the label is longer than the button can
         // show at that width, so this sample displays how an outlined button handles text that
         // does not fit.
@@ -158,5 +158,5 @@ internal val textOverflowLabel: @Composable LazyItemScope.() -> Unit get() = {
  * needs no state or callbacks from outside this file.
  */
 private val previewPage = @Composable {
-    OutlinedButtonsScreen { }
+    DSKitButtonsOutlinedScreen { }
 }
