@@ -19,7 +19,7 @@ class AuthHeaderInterceptor(
         val originalRequest = chain.request()
         // The value is the toString() of the enabled permissions. addQueryParameter appends rather
         // than replaces.
-        val urlWithPrivacyParam = originalRequest.url().newBuilder()
+        val urlWithPrivacyParam = originalRequest.url.newBuilder()
             .addQueryParameter(PRIVACY_PARAM, privacyManager.getEnabledPermissions().toString())
             .build()
         val request = originalRequest

@@ -1,0 +1,47 @@
+package gr.vallarel.widgets.webview
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+/**
+ * What a web view screen configures on its [WebView]: the interceptor that may answer a request
+ * itself and the callback run when a page has finished loading. [attach] installs both.
+ */
+class WebViewComponent private constructor(
+    private val requestInterceptor: ((WebView, WebResourceRequest) -> WebResourceResponse?)?,
+    private val pageFinishedListener: ((WebView, String?) -> Unit)?,
+) {
+
+    /**
+     * Sets a [WebViewClient] on [webView] that runs the configured callbacks; a request the
+     * interceptor answers with null is loaded by the web view itself.
+     */
+    fun attach(webView: WebView) {
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? =
+                requestInterceptor?.invoke(view, request)
+
+            override fun onPageFinished(view: WebView, url: String?) {
+                super.onPageFinished(view, url)
+                pageFinishedListener?.invoke(view, url)
+            }
+        }
+    }
+
+    class ConfiguredWebViewBuilder {
+        private var requestInterceptor: ((WebView, WebResourceRequest) -> WebResourceResponse?)? = null
+        private var pageFinishedListener: ((WebView, String?) -> Unit)? = null
+
+        fun shouldInterceptRequest(interceptor: (WebView, WebResourceRequest) -> WebResourceResponse?) = apply {
+            requestInterceptor = interceptor
+        }
+
+        fun onPageFinished(listener: (WebView, String?) -> Unit) = apply {
+            pageFinishedListener = listener
+        }
+
+        fun build() = WebViewComponent(requestInterceptor, pageFinishedListener)
+    }
+}
