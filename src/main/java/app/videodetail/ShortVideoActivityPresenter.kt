@@ -114,7 +114,7 @@ class ShortVideoActivityPresenter(
           is Success -> {
             // Stores the new cursor before showing, so the next call continues from this page.
             setPagination(result.value.metadata?.pagination())
-            scrollToClickedVideo(result.value.videos, source.clickedVideoId)
+            scrollToClickedVideo(result.value.videos, source.sectionItemId)
           }
           is Failure -> showError(result.error)
         }

@@ -11,21 +11,21 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import mvp.MvpView;
 import mvp.ProfilePresenterBase;
 
 import app.screen.base.BasePresenterActivity;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Adds component and injection plumbing on top of BasePresenterActivity for ShortVideoActivity.
  */
 public abstract class ShortVideoActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>> extends BasePresenterActivity<V, P> implements GeneratedComponentManagerHolder {
 
-    private ViewModelComponentHolder viewModelHolder;
+    private SavedStateHandleHolder viewModelHolder;
 
     ShortVideoActivityBase() {
         // Registered in the constructor so injection runs as soon as a context is available,
@@ -47,11 +47,11 @@ public abstract class ShortVideoActivityBase<V extends MvpView, P extends Profil
      * onCreate.
      */
     private void setupViewModelHolder() {
-        this.viewModelHolder = componentManager().b();
+        this.viewModelHolder = componentManager().getSavedStateHandleHolder();
 
         // Extras are set only when the holder reports it needs them, so existing extras are not
         // replaced.
-        if (viewModelHolder.needsExtras()) {
+        if (viewModelHolder.isInvalid()) {
             viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -103,7 +103,7 @@ public abstract class ShortVideoActivityBase<V extends MvpView, P extends Profil
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -48,8 +48,8 @@ import app.ui.EventLogger
 import app.videodetail.VideoDetailPresenter
 import app.videodetail.VideoDetailView
 import images.loadImage
-import favoritepost.FavoritePostPresenterComponent
-import followaction.FollowActionPresenterComponent
+import favorites.FavoritePostPresenterComponent
+import follow.FollowActionPresenterComponent
 import follow.FollowActionBinder
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion

@@ -59,8 +59,8 @@ public final class ShortVideoFragmentMembersInjector implements MembersInjector<
     }
 
     public static void injectEventSink(ShortVideoFragment instance, ActivityHandler eventSink) {
-        // Sets appErrorHandler.
-        instance.appErrorHandler = eventSink;
+        // Sets mAppErrorHandler.
+        instance.mAppErrorHandler = eventSink;
     }
 
     public static void injectSessionStore(ShortVideoFragment instance, AuthSession sessionStore) {

@@ -34,13 +34,13 @@ class ShortVideoViewModel : ViewModel() {
         }
     }
 
-    fun setErrorMessageAction(errorMessage: String){
+    fun postErrorMessage(errorMessage: String){
         viewModelScope.launch {
             mutableActions.emit(ShortVideoEvent.ErrorMessage(errorMessage))
         }
     }
 
-    fun setFollowAction(followAction: FollowAction, userId:String){
+    fun updateFollowAction(followAction: FollowAction, userId:String){
         viewModelScope.launch {
             mutableActions.emit(ShortVideoEvent.Follow(
                 FollowListUiModel(
@@ -50,13 +50,13 @@ class ShortVideoViewModel : ViewModel() {
         }
     }
 
-    fun setMessageAction(message: String){
+    fun postMessage(message: String){
         viewModelScope.launch {
             mutableActions.emit(ShortVideoEvent.Message(message))
         }
     }
 
-    fun setOnDeleteVideoAction(){
+    fun postDeleteVideo(){
         viewModelScope.launch {
             mutableActions.emit(ShortVideoEvent.DeleteVideo)
         }
