@@ -26,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import contracts.registerContract
-import analytics.setCampaignTracking
+import app.android.extensions.registerContract
+import app.analytics.setCampaignTracking
 import app.api.ApiException
 import app.api.AuthSession
 import api.ConfigurationStore
@@ -36,7 +36,7 @@ import api.UserStore
 import app.adapter.AdapterDelegate
 import app.adapter.SectionedItemAdapter
 import app.ui.decoration.EdgeMarginDecoration
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import app.home.adapters.ShortVideoSkuAdapterDelegate
 import app.domain.util.orNullIfBlank
 import app.login.launch.LoginIntentBuilder
