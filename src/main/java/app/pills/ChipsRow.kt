@@ -9,11 +9,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import com.niobiumlabs.android.apps.vallarel.R
+import filtertag.FilterTag
 import filtertag.FilterTagAttributes
-import filtertag.FilterTagWithIcons
-import filtertag.FilterTagWithSubtitles
 import vallarel.sdk.domain.entities.common.WebUrl
 import theme.VallarelThemeTokens
 
@@ -45,15 +45,14 @@ fun ShowChips(
             items(chips.size) { index ->
                 when (val item = chips[index]) {
                     is PillWithStartImage -> {
-                        // The light image URL is passed as the light background colour and the
-                        // dark image URL as the light border colour.
+                        // The themed image is the tag's leading icon, light and dark.
                         val backgroundColor = FilterTagAttributes(
-                            backgroundColorLight = item.image.light.url,
-                            borderColorLight = item.image.dark.url,
+                            startIconLight = item.image.light.url,
+                            startIconDark = item.image.dark.url,
                         )
                         // Tapping a chip hands its url to onAction; this composable keeps no
                         // selection state of its own.
-                        FilterTagWithSubtitles(
+                        FilterTag(
                             text = item.name,
                             attributes = backgroundColor,
                             onClick = {
@@ -67,10 +66,10 @@ fun ShowChips(
                     is PillWithEndIcon -> {
                         // Chips without an image get a close icon and small horizontal padding on
                         // both sides.
-                        FilterTagWithIcons(
+                        FilterTag(
                             text = item.name,
-                            endIconLight = painterResource(R.drawable.icn_close),
-                            contentPadding = PaddingValues(
+                            trailingIcon = ImageVector.vectorResource(R.drawable.icn_close),
+                            trailingIconPadding = PaddingValues(
                                 start = VallarelThemeTokens.spacing.small,
                                 end = VallarelThemeTokens.spacing.small,
                             ),
