@@ -26,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import contracts.registerContract
-import analytics.setCampaignTracking
+import app.android.extensions.registerContract
+import app.analytics.setCampaignTracking
 import app.api.ApiException
 import app.api.AuthSession
 import api.ConfigurationStore
@@ -36,7 +36,7 @@ import api.UserStore
 import app.adapter.AdapterDelegate
 import app.adapter.SectionedItemAdapter
 import app.ui.decoration.EdgeMarginDecoration
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import app.home.adapters.ShortVideoSkuAdapterDelegate
 import app.domain.util.orNullIfBlank
 import app.login.launch.LoginIntentBuilder
@@ -48,8 +48,8 @@ import app.ui.EventLogger
 import app.videodetail.VideoDetailPresenter
 import app.videodetail.VideoDetailView
 import images.loadImage
-import favoritepost.FavoritePostPresenterComponent
-import followaction.FollowActionPresenterComponent
+import favorites.FavoritePostPresenterComponent
+import follow.FollowActionPresenterComponent
 import follow.FollowActionBinder
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion
