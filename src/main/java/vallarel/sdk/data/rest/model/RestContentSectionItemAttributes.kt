@@ -1,0 +1,277 @@
+package vallarel.sdk.data.rest.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+import vallarel.sdk.data.rest.model.components.RestButton
+import vallarel.sdk.data.rest.model.components.RestIcon
+import vallarel.sdk.data.rest.model.components.RestText
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
+
+/**
+ * The "attributes" object of a content section item: every field is optional, and each item type
+ * reads only the fields it needs. The light variants of images and background colors are the plain
+ * fields (lightImageUrl is imageUrl, lightBackgroundColor is backgroundColor).
+ */
+@JsonObject
+class RestContentSectionItemAttributes : RootObject() {
+
+    @JsonField(name = ["id"])
+    var id: Long? = null
+
+    @JsonField(name = ["name"])
+    var name: String? = null
+
+    @JsonField(name = ["title"])
+    var title: RestText? = null
+
+    @JsonField(name = ["subtitle"])
+    var subtitle: String? = null
+
+    @JsonField(name = ["text_title"])
+    var primaryText: RestText? = null
+
+    @JsonField(name = ["text_subtitle"])
+    var subtitleText: RestText? = null
+
+    @JsonField(name = ["label"])
+    var label: RestText? = null
+
+    @JsonField(name = ["text"])
+    var text: RestText? = null
+
+    @JsonField(name = ["description"])
+    var description: RestText? = null
+
+    @JsonField(name = ["cta_text"])
+    var ctaLabel: String? = null
+
+    @JsonField(name = ["image_url"])
+    var imageUrl: String? = null
+
+    @JsonField(name = ["image_url_dark"])
+    var darkImageUrl: String? = null
+
+    @JsonField(name = ["icon_url"])
+    var lightIconUrl: String? = null
+
+    @JsonField(name = ["icon_url_dark"])
+    var darkIconUrl: String? = null
+
+    @JsonField(name = ["icon"])
+    var icon: RestIcon? = null
+
+    @JsonField(name = ["background_color"])
+    var backgroundColor: String? = null
+
+    @JsonField(name = ["dark_background_color"])
+    var darkBackgroundColor: String? = null
+
+    @JsonField(name = ["text_color"])
+    var textColor: String? = null
+
+    @JsonField(name = ["dark_text_color"])
+    var darkTextColor: String? = null
+
+    @JsonField(name = ["color"])
+    var lightColor: String? = null
+
+    @JsonField(name = ["dark_color"])
+    var darkColor: String? = null
+
+    @JsonField(name = ["highlighted"])
+    var highlighted: Boolean? = null
+
+    @JsonField(name = ["items_preview"])
+    var itemsPreview: RestItemsPreview? = null
+
+    @JsonField(name = ["badge"])
+    var badge: RestBadge? = null
+
+    @JsonField(name = ["advertising_badge"])
+    var secondaryBadge: RestBadge? = null
+
+    @JsonField(name = ["bottom_badge"])
+    var extendedBadge: RestExtendedBadge? = null
+
+    @JsonField(name = ["button"])
+    var button: RestButton? = null
+
+    @JsonField(name = ["items"])
+    var items: List<RestContentSectionItem?>? = null
+
+    @JsonField(name = ["show_arrows"])
+    var showArrows: Boolean? = null
+
+    @JsonField(name = ["banner"])
+    var skuBanner: RestSkuBanner? = null
+
+    @JsonField(name = ["sku"])
+    var sku: Sku? = null
+
+    @JsonField(name = ["first_product_id"])
+    var firstProductId: Long? = null
+
+    @JsonField(name = ["category_id"])
+    var categoryId: Long? = null
+
+    @JsonField(name = ["category_name"])
+    var categoryName: String? = null
+
+    @JsonField(name = ["reviews_score"])
+    var ratingValue: Double? = null
+
+    @JsonField(name = ["reviews_count"])
+    var ratingCount: Int? = null
+
+    @JsonField(name = ["price_min"])
+    var minPrice: Double? = null
+
+    @JsonField(name = ["base_price"])
+    var maxPrice: Double? = null
+
+    /** The number of shops selling the item: 1 means an exact price, anything else a minimum. */
+    @JsonField(name = ["shop_count"])
+    var numberOfValues: Int? = null
+
+    @JsonField(name = ["price_prefix"])
+    var pricePrefix: String? = null
+
+    @JsonField(name = ["price_suffix"])
+    var priceSuffix: String? = null
+
+    @JsonField(name = ["price_text"])
+    var priceText: RestText? = null
+
+    @JsonField(name = ["unit_price_label"])
+    var unitPriceLabel: String? = null
+
+    @JsonField(name = ["unit_price_precision"])
+    var unitPriceCount: Int? = null
+
+    @JsonField(name = ["unit_price"])
+    var unitPriceValue: Double? = null
+
+    @JsonField(name = ["base_unit_price"])
+    var unitPriceBase: Double? = null
+
+    @JsonField(name = ["unit_price_prefix"])
+    var unitPricePrefix: String? = null
+
+    @JsonField(name = ["unit_price_suffix"])
+    var unitPriceSuffix: String? = null
+
+    @JsonField(name = ["unit_price_text"])
+    var unitText: RestText? = null
+
+    @JsonField(name = ["image_driven"])
+    var imageDriven: Boolean? = null
+
+    @JsonField(name = ["book_cover"])
+    var showBookCover: Boolean? = null
+
+    @JsonField(name = ["favorited"])
+    var favorited: Boolean? = null
+
+    @JsonField(name = ["is_disabled"])
+    var disabled: Boolean? = null
+
+    @JsonField(name = ["campaign_tracking"])
+    var tracking: RestCampaignTracking? = null
+
+    @JsonField(name = ["interaction_tracking"])
+    var interactionMap: HashMap<String, Any>? = null
+
+    @JsonField(name = ["sponsored"])
+    var firstTrackingFlag: Boolean? = null
+
+    @JsonField(name = ["promoted"])
+    var secondTrackingFlag: Boolean? = null
+
+    @JsonField(name = ["ecommerce_available"])
+    var ecommerceAvailable: Boolean? = null
+
+    @JsonField(name = ["outlet_price_label"])
+    var leadingIcon: RestTextWithLeadingIcon? = null
+
+    /** Why the item can't be bought now; blank or missing means available. */
+    @JsonField(name = ["price_unavailable_message"])
+    var reason: String? = null
+
+    /** "blue" marks a future availability; any other value the default one. */
+    @JsonField(name = ["price_unavailable_color"])
+    var reasonType: String? = null
+
+    @JsonField(name = ["ecommerce_quantity"])
+    var quantity: Int? = null
+
+    @JsonField(name = ["ecommerce_max_quantity_reached"])
+    var maximumReached: Boolean? = null
+
+    @JsonField(name = ["ecommerce_quantity_label"])
+    var quantityLabel: String? = null
+
+    val lightImageUrl: String?
+        get() = imageUrl
+
+    val lightBackgroundColor: String?
+        get() = backgroundColor
+
+    /**
+     * Every field is written with writeValue in declaration order; the creator reads them back in
+     * the same order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        listOf<Any?>(
+            id, name, title, subtitle, primaryText, subtitleText, label, text, description, ctaLabel,
+            imageUrl, darkImageUrl, lightIconUrl, darkIconUrl, icon, backgroundColor,
+            darkBackgroundColor, textColor, darkTextColor, lightColor, darkColor, highlighted,
+            itemsPreview, badge, secondaryBadge, extendedBadge, button, items, showArrows, skuBanner,
+            sku, firstProductId, categoryId, categoryName, ratingValue, ratingCount, minPrice,
+            maxPrice, numberOfValues, pricePrefix, priceSuffix, priceText, unitPriceLabel,
+            unitPriceCount, unitPriceValue, unitPriceBase, unitPricePrefix, unitPriceSuffix, unitText,
+            imageDriven, showBookCover, favorited, disabled, tracking, interactionMap,
+            firstTrackingFlag, secondTrackingFlag, ecommerceAvailable, leadingIcon, reason,
+            reasonType, quantity, maximumReached, quantityLabel
+        ).forEach { dest.writeValue(it) }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RestContentSectionItemAttributes> =
+            object : Parcelable.Creator<RestContentSectionItemAttributes> {
+                @Suppress("UNCHECKED_CAST")
+                override fun createFromParcel(source: Parcel): RestContentSectionItemAttributes {
+                    val loader = RestContentSectionItemAttributes::class.java.classLoader
+                    fun <T> read(): T? = source.readValue(loader) as T?
+                    return RestContentSectionItemAttributes().apply {
+                        id = read(); name = read(); title = read(); subtitle = read()
+                        primaryText = read(); subtitleText = read(); label = read(); text = read()
+                        description = read(); ctaLabel = read(); imageUrl = read()
+                        darkImageUrl = read(); lightIconUrl = read(); darkIconUrl = read()
+                        icon = read(); backgroundColor = read(); darkBackgroundColor = read()
+                        textColor = read(); darkTextColor = read(); lightColor = read()
+                        darkColor = read(); highlighted = read(); itemsPreview = read()
+                        badge = read(); secondaryBadge = read(); extendedBadge = read()
+                        button = read(); items = read(); showArrows = read(); skuBanner = read()
+                        sku = read(); firstProductId = read(); categoryId = read()
+                        categoryName = read(); ratingValue = read(); ratingCount = read()
+                        minPrice = read(); maxPrice = read(); numberOfValues = read()
+                        pricePrefix = read(); priceSuffix = read(); priceText = read()
+                        unitPriceLabel = read(); unitPriceCount = read(); unitPriceValue = read()
+                        unitPriceBase = read(); unitPricePrefix = read(); unitPriceSuffix = read()
+                        unitText = read(); imageDriven = read(); showBookCover = read()
+                        favorited = read(); disabled = read(); tracking = read()
+                        interactionMap = read(); firstTrackingFlag = read()
+                        secondTrackingFlag = read(); ecommerceAvailable = read()
+                        leadingIcon = read(); reason = read(); reasonType = read()
+                        quantity = read(); maximumReached = read(); quantityLabel = read()
+                    }
+                }
+
+                override fun newArray(size: Int): Array<RestContentSectionItemAttributes?> =
+                    arrayOfNulls(size)
+            }
+    }
+}
