@@ -15,7 +15,7 @@ class BuyBoxSkuScreenMapper private constructor() : ContentSectionMapper {
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(
                 id = id,
-                type = ContentSectionType.BUY_BOX,
+                skuSectionType = ContentSectionType.BUY_BOX,
         )
     }
 

@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionEntryPoints
  */
 internal object EntryPointsSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
         val title = restModel.title?.toProgressiveText()
         // A null from buildItems drops the whole section rather than showing it with no entry

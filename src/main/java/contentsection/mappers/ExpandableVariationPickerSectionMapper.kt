@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionSkuScreen
  */
 internal object ExpandableVariationPickerSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(id, ContentSectionType.EXPANDABLE_VARIATION_PICKER)
     }

@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionSkuScreen
  */
 internal object GiftCardVariationsSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(id, ContentSectionType.GIFT_CARD_VARIATIONS)
     }

@@ -12,8 +12,8 @@ import vallarel.sdk.domain.entities.section.ContentSectionSkuScreen
  */
 internal object GoToHomePromptSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
-        return ContentSectionSkuScreen(id = id, type = ContentSectionType.GO_TO_HOME_PROMPT)
+        return ContentSectionSkuScreen(id = id, skuSectionType = ContentSectionType.GO_TO_HOME_PROMPT)
     }
 }

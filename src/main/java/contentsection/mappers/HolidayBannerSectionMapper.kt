@@ -12,8 +12,8 @@ import vallarel.sdk.domain.entities.section.ContentSectionSkuScreen
  */
 internal object HolidayBannerSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
-        return ContentSectionSkuScreen(id = id, type = ContentSectionType.HOLIDAY_BANNER)
+        return ContentSectionSkuScreen(id = id, skuSectionType = ContentSectionType.HOLIDAY_BANNER)
     }
 }

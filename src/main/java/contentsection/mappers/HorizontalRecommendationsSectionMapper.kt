@@ -12,11 +12,11 @@ import vallarel.sdk.domain.entities.section.ContentSectionSkuScreen
  */
 internal object HorizontalRecommendationsSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(
             id = id,
-            type = ContentSectionType.HORIZONTAL_RECOMMENDATIONS,
+            skuSectionType = ContentSectionType.HORIZONTAL_RECOMMENDATIONS,
         )
     }
 }

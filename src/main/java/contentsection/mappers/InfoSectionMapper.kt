@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionInfo
  */
 internal object InfoSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
         val title = restModel.title?.toProgressiveText() ?: return null
         // The required icon comes from the icon field, while iconWithDimensions is a separate

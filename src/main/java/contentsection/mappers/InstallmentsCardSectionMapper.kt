@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionInstallmentsCard
  */
 internal object InstallmentsCardSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSectionInstallmentsCard? = restModel.id?.let { id ->
+    override fun map(restModel: RestContentSection): ContentSectionInstallmentsCard? = restModel.id?.let { id ->
         val title = restModel.title?.toProgressiveText() as? GarneBex ?: return null
         val action = restModel.action?.toAction()
         // A missing icon list returns null from the whole function, and a null from mapOrNull does

@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionSkuScreen
  * maps to null.
  */
 internal object MediaGallerySectionMapper : ContentSectionMapper {
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         return restModel.id?.let { id ->
             ContentSectionSkuScreen(id, ContentSectionType.MEDIA_GALLERY)
         }

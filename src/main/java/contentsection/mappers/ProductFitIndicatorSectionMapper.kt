@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionProductFitIndicator
  */
 internal object ProductFitIndicatorSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSectionProductFitIndicator? {
+    override fun map(restModel: RestContentSection): ContentSectionProductFitIndicator? {
         val id = restModel.id ?: return null
         val title = restModel.title?.toProgressiveText() ?: return null
         // A missing or unconvertible step indicator drops the whole section, since the indicator

@@ -15,7 +15,7 @@ class RelevantPromoBannerSkuScreenMapper private constructor() : ContentSectionM
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(
             id = id,
-            type = ContentSectionType.RELEVANT_PROMO_BANNER,
+            skuSectionType = ContentSectionType.RELEVANT_PROMO_BANNER,
         )
     }
 

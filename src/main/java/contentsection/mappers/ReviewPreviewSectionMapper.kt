@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.section.item.ReviewPreview
  */
 internal object ReviewPreviewSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
         // With no rating there is nothing to preview, so the section is dropped instead of being
         // shown empty.

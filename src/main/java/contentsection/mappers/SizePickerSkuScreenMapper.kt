@@ -15,7 +15,7 @@ class SizePickerSkuScreenMapper private constructor() : ContentSectionMapper {
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(
             id = id,
-            type = ContentSectionType.SIZE_PICKER,
+            skuSectionType = ContentSectionType.SIZE_PICKER,
         )
     }
 

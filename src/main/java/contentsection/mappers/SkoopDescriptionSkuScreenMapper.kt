@@ -15,7 +15,7 @@ class SkoopDescriptionSkuScreenMapper private constructor() : ContentSectionMapp
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(
             id = id,
-            type = ContentSectionType.SKOOP_DESCRIPTION,
+            skuSectionType = ContentSectionType.SKOOP_DESCRIPTION,
         )
     }
 

@@ -15,7 +15,7 @@ class SkoopQuestionsSkuScreenMapper private constructor() : ContentSectionMapper
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(
             id = id,
-            type = ContentSectionType.SKOOP_QUESTIONS,
+            skuSectionType = ContentSectionType.SKOOP_QUESTIONS,
         )
     }
 

@@ -15,7 +15,7 @@ class SkoopSpecsSkuScreenMapper private constructor() : ContentSectionMapper {
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(
             id = id,
-            type = ContentSectionType.SKOOP_SPECS,
+            skuSectionType = ContentSectionType.SKOOP_SPECS,
         )
     }
 

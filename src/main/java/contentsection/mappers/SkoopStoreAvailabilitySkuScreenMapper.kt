@@ -15,7 +15,7 @@ class SkoopStoreAvailabilitySkuScreenMapper private constructor() : ContentSecti
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(
                 id = id,
-                type = ContentSectionType.SKOOP_STORE_AVAILABILITY,
+                skuSectionType = ContentSectionType.SKOOP_STORE_AVAILABILITY,
         )
     }
 

@@ -15,7 +15,7 @@ class SkuDescriptionSkuScreenMapper private constructor() : ContentSectionMapper
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(
             id = id,
-            type = ContentSectionType.SKU_DESCRIPTION,
+            skuSectionType = ContentSectionType.SKU_DESCRIPTION,
         )
     }
 

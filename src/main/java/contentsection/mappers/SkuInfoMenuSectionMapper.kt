@@ -12,8 +12,8 @@ import vallarel.sdk.domain.entities.section.ContentSectionSkuScreen
  */
 internal object SkuInfoMenuSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
-        return ContentSectionSkuScreen(id = id, type = ContentSectionType.SKU_INFO_MENU)
+        return ContentSectionSkuScreen(id = id, skuSectionType = ContentSectionType.SKU_INFO_MENU)
     }
 }

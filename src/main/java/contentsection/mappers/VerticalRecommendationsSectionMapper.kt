@@ -12,11 +12,11 @@ import vallarel.sdk.domain.entities.section.ContentSectionSkuScreen
  */
 internal object VerticalRecommendationsSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
         return ContentSectionSkuScreen(
             id = id,
-            type = ContentSectionType.VERTICAL_RECOMMENDATIONS,
+            skuSectionType = ContentSectionType.VERTICAL_RECOMMENDATIONS,
         )
     }
 }

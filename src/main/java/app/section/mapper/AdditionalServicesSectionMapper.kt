@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionAdditionalServices
  * item maps successfully. The color and icon are optional.
  */
 object AdditionalServicesSectionMapper : ContentSectionMapper {
-    override fun convert(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
 
         // Null entries and items the item mapper rejects are dropped. An empty result, including a

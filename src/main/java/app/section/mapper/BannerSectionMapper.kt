@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionBanner
 import util.mapAll
 
 object BannerSectionMapper : ContentSectionMapper {
-    override fun convert(restModel: RestContentSection): ContentSectionBanner? {
+    override fun map(restModel: RestContentSection): ContentSectionBanner? {
         // A gradient needs at least two colors. A single color here is not enough, and the
         // gradient becomes null.
         val gradientColors = restModel.gradientColors

@@ -11,7 +11,7 @@ object HeroSectionMapper : ContentSectionMapper {
      * Requires the id and the foreground icon. The title and the background icon may be absent,
      * and the layout is passed through unchecked.
      */
-    override fun convert(restModel: RestContentSection): ContentSectionHero? {
+    override fun map(restModel: RestContentSection): ContentSectionHero? {
         val id = restModel.id ?: return null
         val foregroundIcon = restModel.foregroundIcon?.toThemedUrlImage() ?: return null
         val backgroundIcon = restModel.backgroundIcon?.toThemedUrlImage()

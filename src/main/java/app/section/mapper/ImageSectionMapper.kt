@@ -5,7 +5,7 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionImage
 
 object ImageSectionMapper : ContentSectionMapper {
-    override fun convert(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         // Missing or unknown alignment values fall back to centered, so an absent alignment never
         // rejects the section.
         val alignment = parseAlignment(restModel.alignment)

@@ -17,7 +17,7 @@ object PromoBannerSectionMapper : ContentSectionMapper {
      * are skipped, so two good items out of five still give a banner with two items. Campaign
      * tracking is optional.
      */
-    override fun convert(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         return ContentSectionPromoBanner(
             id = restModel.id ?: return null,
             items = restModel.items

@@ -13,7 +13,7 @@ import app.section.items.createContentSectionItems
  * items or rejects the list follows its own rules. The title, subtitle and tracking are optional.
  */
 object PromoSliderSectionMapper : ContentSectionMapper {
-    override fun convert(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         return ContentSectionPromoSlider(
             id = restModel.id ?: return null,
             items = createContentSectionItems(restModel, ::toPromoSlider) ?: return null,

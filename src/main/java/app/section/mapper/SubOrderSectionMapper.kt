@@ -6,7 +6,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionSubOrder
 import util.mapAll
 
 object SubOrderSectionMapper : ContentSectionMapper {
-    override fun convert(restModel: RestContentSection): ContentSectionSubOrder? {
+    override fun map(restModel: RestContentSection): ContentSectionSubOrder? {
         // Requires the id, the preview header and the ctas list. Through mapAll, a cta that is
         // null, or one that is not a GarneBexButton, makes the whole cta list fail and the
         // section null. The preview and the footer may be missing.
