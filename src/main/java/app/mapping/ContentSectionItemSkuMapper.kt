@@ -3,7 +3,7 @@ package app.mapping
 import app.cart.checkout.DeliveryScheduleType
 import app.domain.util.orNullIfBlank
 import app.home.sections.ValueFilterMode
-import app.layout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import java.util.Locale
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes
 import vallarel.sdk.data.rest.model.RatingScoreMapper

@@ -2,7 +2,7 @@ package app.section.mapper
 
 import app.mapping.ContentSectionItemSkuMapper
 import app.section.items.createContentSectionItems
-import app.section.layout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.data.rest.model.toCampaignTracking

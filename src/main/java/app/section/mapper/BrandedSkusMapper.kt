@@ -2,7 +2,7 @@ package app.section.mapper
 
 import app.mapping.ContentSectionItemSkuMapper
 import listutil.mapOrNull
-import sectionlayout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.brand.BrandInfo

@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.mapping.toContentSectionItemSku
-import app.section.model.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.section.ContentSection

@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.mapping.createMission
-import builder.ContentItemsBuilder
+import app.section.items.ContentItemsBuilder
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionMissions
 

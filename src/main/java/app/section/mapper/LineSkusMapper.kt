@@ -2,7 +2,7 @@ package app.section.mapper
 
 import app.mapping.ContentSectionItemSkuMapper
 import sectionitems.createContentSectionItems
-import sectionlayout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import app.domain.util.orNullIfBlank
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem

@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.mapping.createNavBoxItem
-import builder.ContentItemsBuilder
+import app.section.items.ContentItemsBuilder
 import util.isNotNullOrBlank
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.toCampaignTracking

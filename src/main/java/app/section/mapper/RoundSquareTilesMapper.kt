@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.mapping.toRoundSquareTilesItem
-import app.util.ListMapper
+import mapping.ListMapper
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.media.UrlImage

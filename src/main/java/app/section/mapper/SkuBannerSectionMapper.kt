@@ -1,6 +1,6 @@
 package app.section.mapper
 
-import app.collections.ListMapper
+import mapping.ListMapper
 import app.mapping.SkuBannerMapper
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem

@@ -1,6 +1,6 @@
 package app.section.mapper
 
-import app.image.ImagePlacement
+import app.sections2.ImagePlacement
 import app.mapping.toVerticalPill
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.section.ContentSection

@@ -3,7 +3,7 @@ package app.section.mapper
 import app.domain.util.orNullIfBlank
 import app.media.VideoFormat
 import app.mapping.toContentSectionItemSku
-import app.section.model.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.data.rest.model.toFavoriteSection
 import vallarel.sdk.data.rest.model.toInteractionTracking

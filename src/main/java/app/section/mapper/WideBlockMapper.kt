@@ -2,7 +2,7 @@ package app.section.mapper
 
 import app.domain.util.orNullIfBlank
 import app.mapping.createWideBlock
-import app.section.builder.ContentItemsBuilder
+import app.section.items.ContentItemsBuilder
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.sections.RestContentSection

@@ -2,7 +2,7 @@ package app.section.mapper
 
 import app.domain.util.orNullIfBlank
 import app.mapping.createWidePromo
-import builder.ContentItemsBuilder
+import app.section.items.ContentItemsBuilder
 import vallarel.sdk.data.rest.model.InteractionTrackingMapper
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.toCampaignTracking

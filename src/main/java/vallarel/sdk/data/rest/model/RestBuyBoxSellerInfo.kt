@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.domain.util.ListMapper
+import mapping.ListMapper
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.components.RestText

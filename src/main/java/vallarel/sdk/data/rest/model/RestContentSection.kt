@@ -6,14 +6,14 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import contentsection.CtaEmphasis
-import contentsection.IconLayoutStyle
-import contentsection.LayoutStyle
-import contentsection.SectionKind
-import headersection.HeaderSectionType
-import textparsing.TextParser
-import textutils.TextUtils
-import useraccount.RecentOrdersType
+import app.ui.style.CtaStyleType as CtaEmphasis
+import app.ui.style.IconLayout as IconLayoutStyle
+import app.ui.style.ContentSectionLayout as LayoutStyle
+import sections.SectionType as SectionKind
+import headers.HeaderSectionType
+import text.TextParser
+import app.domain.util.NonBlankChecks as TextUtils
+import app.profile.ProfilePreviewType as RecentOrdersType
 import videoplayback.VideoType
 
 import java.util.ArrayList

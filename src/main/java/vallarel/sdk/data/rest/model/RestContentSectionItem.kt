@@ -7,13 +7,13 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonIgnore
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import content.ItemKind
-import content.NonBlankStrings
+import text.TextParser as NonBlankStrings
 import java.util.Locale
-import sections.ImageAlignment
-import sections.LayoutType
+import app.sections2.ImagePlacement as ImageAlignment
+import app.ui.style.ContentSectionLayout as LayoutType
 import sections.PillKind
-import sections.PriceQuantityType
-import sections.SectionKind
+import app.home.sections.ValueFilterMode as PriceQuantityType
+import app.sections2.NavBoxType as SectionKind
 import sections.SectionType
 import vallarel.sdk.action.SelectPreferenceAction
 import vallarel.sdk.domain.entities.account.DashboardItem
@@ -75,7 +75,7 @@ import vallarel.sdk.domain.entities.section.WidePromo
 import vallarel.sdk.router.GoToCleveronLocker
 import vallarel.sdk.router.GoToLockerHelpCenterWebView
 import vallarel.sdk.router.GoToSydatixLocker
-import validation.TextChecks
+import app.domain.util.NonBlankChecks as TextChecks
 
 @JsonObject
 class RestContentSectionItem : RootObject {

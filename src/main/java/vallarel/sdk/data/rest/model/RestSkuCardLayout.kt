@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import java.util.Locale
 import listingcell.CellComponent
-import skucell.LayoutScreen
+import listingcell.ScreenType as LayoutScreen
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.listing.ListingSkuCellLayoutType
 

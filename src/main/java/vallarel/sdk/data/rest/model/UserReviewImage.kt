@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.media.UrlImage
-import textutils.TextChecks
+import app.domain.util.NonBlankChecks as TextChecks
 
 @JsonObject
 class UserReviewImage(

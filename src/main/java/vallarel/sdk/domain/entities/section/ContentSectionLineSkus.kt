@@ -12,8 +12,8 @@ import vallarel.sdk.domain.entities.impressions.InteractionTracking
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 
-import sectionlayout.ContentSectionLayout
-import sectionlayout.IconLayout
+import app.ui.style.ContentSectionLayout
+import app.ui.style.IconLayout
 
 /**
  * Parcel layout mixes two schemes: some fields go through writeParcelable, which records the

@@ -18,7 +18,7 @@ import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 import vallarel.sdk.domain.entities.briretor.SocialCommentable
 import vallarel.sdk.domain.entities.user.User
 
-import cta.CtaStyleType
+import app.ui.style.CtaStyleType
 
 /**
  * Immutable post holding a list of SKU items plus optional media, social and tracking data.

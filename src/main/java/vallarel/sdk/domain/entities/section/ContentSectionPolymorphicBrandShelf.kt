@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.section
 
 import android.os.Parcel
 import android.os.Parcelable
-import layout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import app.home.sections.ContentSectionType
 import vallarel.sdk.domain.entities.brand.BrandInfo
 import vallarel.sdk.domain.entities.common.ProgressiveText

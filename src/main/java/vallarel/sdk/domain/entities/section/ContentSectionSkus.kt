@@ -16,8 +16,8 @@ import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 import vallarel.sdk.domain.entities.section.item.NavigationInfo
-import sectionlayouts.ContentSectionLayout
-import sectionlayouts.IconLayout
+import app.ui.style.ContentSectionLayout
+import app.ui.style.IconLayout
 
 /**
  * Section of SKU items that can also carry tab navigation and a group id. It is written to a

@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.section
 
 import android.os.Parcel
 import android.os.Parcelable
-import parsing.TextParser
+import text.TextParser
 import vallarel.sdk.data.rest.model.RestPromoBanner
 import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.ContentSectionItem

@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.section
 
 import android.os.Parcel
 import android.os.Parcelable
-import navbox.NavBoxType
+import app.sections2.NavBoxType
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.common.ThemedHexColor
 import vallarel.sdk.domain.entities.common.GarneBex

@@ -75,9 +75,9 @@ import vallarel.sdk.domain.entities.section.ContentSectionListingSuggestions
 import vallarel.sdk.domain.entities.section.ExpandCollapseSettings
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemPromoPost
 
-import styles.ContentSectionLayout
-import styles.CtaStyleType
-import styles.IconLayout
+import app.ui.style.ContentSectionLayout
+import app.ui.style.CtaStyleType
+import app.ui.style.IconLayout
 
 /**
  * Model that maps to a section object at the response schema.

@@ -1,6 +1,6 @@
 package vallarel.sdk.domain.entities.section.item
 
-import navbox.NavBoxType
+import app.sections2.NavBoxType
 import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.action.Action
