@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import helpers.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 import vallarel.sdk.domain.entities.impressions.SingleCampaignTracking
 
 /**
@@ -13,7 +13,7 @@ fun RestCampaignTracking.toCampaignTracking(): SingleCampaignTracking? {
 
     // Unparseable tracking types are dropped, not treated as errors.
     val validTrackingValues = trackingTypes
-        ?.mapNotNull { RestCampaignTracking.parseImpressionAction(it) }
+        ?.mapNotNull { RestCampaignTracking.fromAction(it) }
         ?: listOf()
     if (validTrackingValues.isEmpty()) { return null }
 

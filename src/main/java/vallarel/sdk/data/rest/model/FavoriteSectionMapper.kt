@@ -18,11 +18,11 @@ fun RestFavoriteSection.toFavoriteSection(): FavoriteSection? {
 
     // The item counts as favorited only when it has a non-zero id.
     return FavoriteSection(
-        favoritedId = id,
-        favorited = id != null && id != 0,
+        id = id,
+        isFavorite = id != null && id != 0,
         favoritableId = favoritableId,
-        name = name,
-        favoritesCount = favoritesCount,
-        hasFavorites = favoritesCount.isNotEmpty(),
+        favoritableSection = name,
+        count = favoritesCount,
+        shouldShowCount = favoritesCount.isNotEmpty(),
     )
 }

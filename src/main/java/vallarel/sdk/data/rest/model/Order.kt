@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import order.returns.ReturnRequestFactory
+import order.returns.create as createReturnRequest
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.marketplace.OrderShipment
 import vallarel.sdk.domain.entities.marketplace.OrderSummary
@@ -157,7 +157,7 @@ class Order : BaseObject() {
      */
     private fun buildSummary(): OrderSummary {
         val description =
-            description?.mapNotNull { it.orNullIfBlank()?.let { NonBlankString.of(it) } }
+            description?.mapNotNull { it.orNullIfBlank() }
         // Missing totals fall back to 0.0, so a summary with no total_charged shows a paid total
         // of zero rather than omitting it.
         val paidTotal = totalCharged ?: 0.0
@@ -169,14 +169,14 @@ class Order : BaseObject() {
         // no action even if other sections exist.
         val allServicesAction = orderInfo?.action?.toAction()
         return OrderSummary(
-            title = title.orNullIfBlank(),
-            description = description,
-            paidTotal = paidTotal,
-            shippingCost = shippingCost,
-            orderInfo = orderInfoMapped,
-            paymentInfo = paymentInfoMapped,
-            deliveryInfo = addressInfoMapped,
-            allServicesAction = allServicesAction
+            title = title.orNullIfBlank()?.value,
+            items = description,
+            subtotal = paidTotal,
+            total = shippingCost,
+            firstSection = orderInfoMapped,
+            secondSection = paymentInfoMapped,
+            thirdSection = addressInfoMapped,
+            action = allServicesAction
         )
     }
 
@@ -194,21 +194,21 @@ class Order : BaseObject() {
      */
     fun toDomainOrder(): vallarel.sdk.domain.entities.marketplace.Order {
         return vallarel.sdk.domain.entities.marketplace.Order(
-            id = objectId,
+            baseObjectId = objectId,
             code = code ?: "",
-            paidAt = paidAt ?: "",
-            status = status ?: "",
-            statusCode = OrderStatusParser.parseOrderStatus(statusCode ?: ""),
+            date = paidAt ?: "",
+            statusLabel = status ?: "",
+            statusCode = (statusCode ?: "").parseOrderStatus(),
             comments = comments ?: "",
-            cancellable = cancellable,
-            invoice = InvoiceMapper.toInvoice(invoiceDetails),
+            isCancellable = cancellable,
+            invoice = invoiceDetails.toInvoice(),
             pushNotificationSetting = pushNotificationSetting?.let { it.toNotificationSetting() },
-            itemsCount = itemsCount,
-            previewSkuImages = previewSkuImages.map { UrlImage(it) },
-            shipment = OrderShipment.create(
-                address = address ?: "",
-                addressAdditionalInfo = addressAdditionalInfo ?: "",
-                shippingCostTransactionPdf = if (hasShippingCostTransactionPdf()) {
+            itemCount = itemsCount,
+            previewImages = previewSkuImages.map { UrlImage(it) },
+            orderShipment = OrderShipment.create(
+                shipmentAddress = address ?: "",
+                shipmentAddressExtraInfo = addressAdditionalInfo ?: "",
+                shippingCostReceipt = if (hasShippingCostTransactionPdf()) {
                     // Only reached when hasShippingCostTransactionPdf() is true, which already
                     // excludes a null or blank value.
                     Document.factory.create(shippingCostTransactionPdf)
@@ -216,34 +216,33 @@ class Order : BaseObject() {
                     null
                 }
             ),
-            deliveries = deliveries,
-            expectedDeliveryOnLabel = expectedDeliveryOnLabel ?: "",
-            creditCardNumber = creditCardNumber ?: "",
-            promoCampaign = promoCampaign ?: "",
-            paymentSummary = PaymentMapper.toPaymentBreakdown(
-                paymentSummary,
+            deliveriesCount = deliveries,
+            expectedDeliveryDateMessage = expectedDeliveryOnLabel ?: "",
+            partialCreditCardNumber = creditCardNumber ?: "",
+            promotionalCampaignDiscountName = promoCampaign ?: "",
+            paymentBreakdown = paymentSummary.toPaymentBreakdown(
                 paymentMethod ?: ""
             ),
-            subOrders = suborders.map { it.toSubOrder() },
-            productCostAdjustment = productCostAdjustment.toAdjustmentDiscount(),
+            suborders = suborders.map { it.toSubOrder() },
+            adjustmentDiscount = productCostAdjustment.toAdjustmentDiscount(),
             showPaymentSummary = showPaymentSummary,
-            returnRequest = ReturnRequestFactory.create(
+            orderReturnRequest = createReturnRequest(
                 eligibleForNewReturnRequest = eligibleForNewReturnRequest,
                 returnRequestsCount = returnRequestsCount
             ),
             paymentMethodDescription = paymentMethodDescription ?: "",
-            initialOrderDetails = OrderDetailsMapper.toOrderDetails(initialOrderDetails),
-            orderType = OrderStatusParser.parseTagType(orderType),
-            vallarelPointInfo = VallarelPointMapper.toVallarelPointInfo(vallarelPointInfo),
-            orderTagInfo = OrderTagInfoMapper.toOrderTagInfo(tag),
-            additionalServicesInfo = additionalServicesInfo?.mapNotNull {
+            initialOrderDetails = initialOrderDetails.toOrderDetails(),
+            orderType = orderType.parseTagType(),
+            vallarelPointInfo = vallarelPointInfo.toVallarelPointInfo(),
+            tagInfo = tag.toOrderTagInfo(),
+            additionalServicesDetailsItems = additionalServicesInfo?.mapNotNull {
                 // Items whose conversion returns null are dropped; a missing list stays null
                 // rather than becoming empty.
                 it.toAdditionalServicesDetailsItem()
             },
             additionalServicesSection = additionalServicesSection?.toAdditionalServicesSection(),
-            orderSummary = buildSummary(),
-            loyaltyBanner = loyaltyBanner?.toLoyaltyOrderBanner()
+            summary = buildSummary(),
+            loyalty = loyaltyBanner?.toLoyaltyOrderBanner()
         )
     }
 }

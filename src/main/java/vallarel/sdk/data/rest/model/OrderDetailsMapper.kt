@@ -6,7 +6,7 @@ internal fun OrderDetails?.toOrderDetails(): vallarel.sdk.domain.entities.market
         null
     } else {
         vallarel.sdk.domain.entities.marketplace.OrderDetails(
-            id = objectId,
+            baseObjectId = objectId,
             code = code
         )
     }

@@ -13,6 +13,6 @@ private fun OrderTagInfo.toTagLevel(): MessageLevel? = when (this.type) {
  * with a null level.
  */
 fun OrderTagInfo?.toOrderTagInfo(): vallarel.sdk.domain.entities.marketplace.OrderTagInfo? =
-    if (this?.title != null) takeUnless { title.isBlank() || description.isBlank() }?.let {
-        vallarel.sdk.domain.entities.marketplace.OrderTagInfo(title, description, toTagLevel(), content)
+    if (this?.title != null) takeUnless { title.isBlank() || modalTitle.isBlank() }?.let {
+        vallarel.sdk.domain.entities.marketplace.OrderTagInfo(title, modalTitle, toTagLevel(), content)
     } else null

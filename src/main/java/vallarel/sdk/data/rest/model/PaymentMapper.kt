@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import payment.PaymentMethod
+import order.returns.PaymentMethod2 as PaymentMethod
 import vallarel.sdk.domain.entities.marketplace.PaymentBreakdown
 
 /**
@@ -9,17 +9,17 @@ import vallarel.sdk.domain.entities.marketplace.PaymentBreakdown
 fun PaymentSummary.toPaymentBreakdown(paymentMethod: String): PaymentBreakdown {
     return PaymentBreakdown(
         paymentMethod = paymentMethod.toPaymentMethod(),
-        initialProductCost = initialProductCost,
+        totalProductCost = initialProductCost,
         shippingCost = shippingCost,
-        cashOnDeliveryCost = cashOnDeliveryCost,
-        loyaltyDiscountAmount = loyaltyDiscountAmount,
-        freeShippingAmount = freeShippingAmount,
-        couponDiscountAmount = effectiveCouponDiscount,
-        promoDiscountAmount = promoDiscountAmount,
-        totalCharged = totalCharged,
-        totalRefunds = totalRefunds,
-        totalAfterRefunds = totalAfterRefunds,
-        replacementDiscountAmount = replacementDiscountAmount,
+        codCost = cashOnDeliveryCost,
+        loyaltyDiscount = loyaltyDiscountAmount,
+        freeShippingDiscount = freeShippingAmount,
+        couponDiscount = effectiveCouponDiscount,
+        campaignDiscount = promoDiscountAmount,
+        totalChargedCost = totalCharged,
+        totalRefundsDiscount = totalRefunds,
+        totalPayed = totalAfterRefunds,
+        replacementDiscount = replacementDiscountAmount,
         installments = installments.toInstallments()
     )
 }

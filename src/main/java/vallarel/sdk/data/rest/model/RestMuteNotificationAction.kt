@@ -27,7 +27,7 @@ class RestMuteNotificationAction(
         MuteNotificationAction(
             title = title?.orNullIfBlank() ?: return null,
             description = description?.orNullIfBlank() ?: return null,
-            icon = UrlImage.factory.create(iconUrl)?.let {
+            image = UrlImage.factory.create(iconUrl)?.let {
                 // A missing or unparsable dark icon reuses the light one, so the themed image
                 // always has both variants.
                 ThemedUrlImage(
@@ -35,8 +35,8 @@ class RestMuteNotificationAction(
                     dark = UrlImage.factory.create(iconUrlDark) ?: it,
                 )
             } ?: return null,
-            primaryActionText = primaryAction?.orNullIfBlank() ?: return null,
-            secondaryActionText = secondaryAction?.orNullIfBlank() ?: return null,
-            notificationId = notificationId,
+            primaryAction = primaryAction?.orNullIfBlank() ?: return null,
+            secondaryAction = secondaryAction?.orNullIfBlank() ?: return null,
+            muteDuration = notificationId,
         )
 }

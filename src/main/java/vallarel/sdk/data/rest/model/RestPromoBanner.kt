@@ -41,18 +41,18 @@ class RestPromoBanner(
         if (promoBannerItems.isNullOrEmpty()) return null
         // Light colors are mandatory; without them the whole banner is discarded.
         val promoBannerLightColor = BlockColors.create(
-            textHexColor = textColor,
-            backgroundHexColor = backgroundColor
+            textColor = textColor,
+            backgroundColor = backgroundColor
         ) ?: return null
         return PromoBanner(
-            promoBannerItems = promoBannerItems,
-            themedColor = ThemedBlockColors(
+            items = promoBannerItems,
+            colors = ThemedBlockColors(
                 light = promoBannerLightColor, dark = BlockColors.create(
-                    textHexColor = textColorDark,
-                    backgroundHexColor = backgroundColorDark
+                    textColor = textColorDark,
+                    backgroundColor = backgroundColorDark
                 ) ?: promoBannerLightColor
             ),
-            dismissible = dismissible ?: false,
+            isDismissible = dismissible ?: false,
             action = action?.toAction()
         )
     }

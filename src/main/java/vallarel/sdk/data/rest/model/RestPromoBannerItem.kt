@@ -23,7 +23,7 @@ class RestPromoBannerItem(
     fun toPromoBannerItem(): PromoBannerItem? {
 
         // Text is the only required field; blank text drops the item.
-        val marketingText = orNullIfBlank(text) ?: return null
+        val marketingText = text.orNullIfBlank() ?: return null
         val lightUrlImage = UrlImage.factory.create(lightIconUrl)
         // The dark icon falls back to the light one when absent.
         val darkUrlImage = UrlImage.factory.create(darkIconUrl) ?: lightUrlImage
@@ -32,12 +32,12 @@ class RestPromoBannerItem(
         val themedUrlImage = lightUrlImage?.let {
             ThemedUrlImage(lightUrlImage, darkUrlImage!!)
         }
-        val marketingSubText = orNullIfBlank(subText)
+        val marketingSubText = subText.orNullIfBlank()
 
         return PromoBannerItem(
             text = marketingText,
             subText = marketingSubText,
-            themedIcon = themedUrlImage
+            icon = themedUrlImage
         )
 
     }

@@ -41,101 +41,102 @@ import obralix.ObraLixMode
 import obralix.ObraLixMode.WITHOUT_SPECIFICATIONS
 import obralix.ObraLixMode.WITH_SPECIFICATIONS
 import app.domain.util.orNullIfBlank
+import app.home.sections.ValueFilterMode
 
 /** Converts a raw [Sku] (REST DTO) with its [vallarel.sdk.domain.entities.sku.Sku] domain model representation. */
 internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = with(this) {
-    // Price.create may return null, and the !! turns that into a thrown exception, so a Sku whose
+    // Price.createPrice may return null, and the !! turns that into a thrown exception, so a Sku whose
     // price cannot be built fails the whole mapping.
-    val domainPrice = Price.create(
-        min = minPriceInCents, formattedValue = formattedPriceMin?.orNullIfBlank()
+    val domainPrice = Price.createPrice(
+        value = minPriceInCents, formattedValue = formattedPriceMin?.orNullIfBlank()
     )!!
 
-    // Every Price.create(...)!! below can throw the same way, so each of those prices must be
+    // Every Price.createPrice(...)!! below can throw the same way, so each of those prices must be
     // buildable from the DTO for this mapping to succeed.
     vallarel.sdk.domain.entities.sku.Sku(
-        id = id,
+        baseObjectId = id,
         category = category.toDomain(),
         name = displayName.orEmpty(),
-        nameType = toSkuNameType(),
-        formattedNameTextHtml = textSubtitle?.toProgressiveText(),
-        price = domainPrice,
-        dropPercentage = priceDropPercentage,
-        specList = specList.orEmpty()
+        nameSource = toSkuNameType(),
+        textSubtitle = textSubtitle?.toProgressiveText(),
+        minPrice = domainPrice,
+        priceDropPercentage = priceDropPercentage,
+        specsList = specList.orEmpty()
             .mapNotNull { it.toSpecItem() },
-        rating = RatingScoreMapper.toRatingScore(this.reviewScore, reviewsCount),
+        review = RatingScoreMapper.toRatingScore(this.reviewScore, reviewsCount),
         commentCount = commentCount,
         shopCount = shopCount,
-        images = images.toDomainSkuImages(),
+        skuImages = images.toDomainSkuImages(),
         videos = videos?.mapItems { it.toDomain() } ?: emptyList(),
         favorite = favorite.toFavorite(),
-        webUrl = WebUrl.parseOrNull(this.webUri),
+        webUri = WebUrl.parseOrNull(this.webUri),
         firstProduct = firstProduct(useProductForEcommerceActions, skuContext()),
-        ecommercePrice = Price.create(
-            min = ecommercePriceMin,
+        ecommercePriceMin = Price.createPrice(
+            value = ecommercePriceMin,
             formattedValue = this.formattedEcommercePriceMin?.orNullIfBlank()
         )!!,
-        cartInfo = this.cartInfo?.toDomain(),
+        ecommerceInfoSection = this.cartInfo?.toDomain(),
         blp = blp.toBlp(),
-        componentsCount = componentsCount,
+        componentCount = componentsCount,
         skuType = toSkuType(),
         skuContext = skuContext(),
-        flags = abstractSkuFlags(),
+        characteristics = abstractSkuFlags(),
         reportAction = reportAction?.toAction(),
-        specTypeId = categoryId,
-        specTypeName = categoryName?.toProgressiveText(),
-        thumbnailVariations = variationSkus(),
-        previewVariations = previewVariations(),
-        processedPreviewVariations = variationSkus(),
-        totalVariations = variationsCount ?: 0,
+        categoryId = categoryId,
+        categoryName = categoryName?.toProgressiveText(),
+        skuThumbnailVariations = variationSkus(),
+        skuPreviewVariations = previewVariations(),
+        sponsoredThumbnailVariations = variationSkus(),
+        variationCount = variationsCount ?: 0,
         sizeChart = sizesInfo?.toSizeChart { it.toDomain() },
         manufacturer = manufacturer?.toManufacturer(),
-        unitPrice = UnitPrice.create(
-            unitPriceLabel = unitPriceLabel ?: category.unitPriceLabel,
-            unitPricePrecision = category.unitPricePrecision,
-            price = Price.createPerUnit(unitPrice, baseUnitPrice, shopCount),
-            descriptionTextHtml = unitPriceText?.toProgressiveText() as? GarneBex
+        unitPrice = UnitPrice(
+            label = unitPriceLabel ?: category.unitPriceLabel,
+            precision = category.unitPricePrecision,
+            value = Price.createPrice(unitPrice, baseUnitPrice, valueType = if (shopCount == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE),
+            text = unitPriceText?.toProgressiveText() as? GarneBex
         ),
         summary = summaryOf(),
         specificationsState = specificationsState(),
-        descriptionType = descriptionType(),
+        descriptionState = descriptionType(),
         assortmentsGroup = assortmentsInfo?.buildAssortmentsGroup(),
         shippingInfo = shippingInfo.toDomain(),
         buyBox = buyBox?.toBuyBox(),
-        themedBadge = badge?.toThemedBadge(),
-        advertisingThemedBadge = themedBadge(),
-        themedNotice = this.loyalty?.toExtendedBadge(),
-        basePrice = Price.create(
-            min = this.basePrice,
+        badge = badge?.toThemedBadge(),
+        advertisingBadge = themedBadge(),
+        loyalty = this.loyalty?.toExtendedBadge(),
+        basePrice = Price.createPrice(
+            value = this.basePrice,
             formattedValue = this.formattedBasePrice?.orNullIfBlank()
         )!!,
-        vatFreePrice = Price.create(
-            min = this.vatfreePriceMin,
+        vatFreePriceMin = Price.createPrice(
+            value = this.vatfreePriceMin,
             formattedValue = this.formattedVatfreePriceMin?.orNullIfBlank()
         )!!,
         specSummary = specSummary(),
-        favorited = favorited,
-        frequentlyBoughtTogether = this.frequentlyBoughtTogether.toBoughtTogether(),
-        skuScreenLayout = this.skuScreenLayout?.toDomain(),
+        isFavorited = favorited,
+        boughtTogether = this.frequentlyBoughtTogether.toBoughtTogether(),
+        screenLayout = this.skuScreenLayout?.toDomain(),
         shippingAvailabilityWarning = shippingAvailabilityWarning,
         campaignTracking = campaignTracking?.toCampaignTracking(),
-        cartLineQuantity = cartLineQuantity(),
+        quantity = cartLineQuantity(),
         action = this.action?.toAction() ?: GoToSku(id = id, skuContext = skuContext()),
-        topHolidaySale = this.topHolidayPromo?.toBanner(),
-        parentOfferNotice = this.relevantPromoBanner?.toBanner(),
+        holidayBanner = this.topHolidayPromo?.toBanner(),
+        relevantPromoSection = this.relevantPromoBanner?.toBanner(),
         mediaGalleryCtas = mediaGalleryCtas?.mapItems { it.toDomain() } ?: emptyList(),
-        flagModal = this.plusBundlePromoModal?.toDomain(
+        plusExplanationsModal = this.plusBundlePromoModal?.toDomain(
             plusBundlePromoParams(shippingInfo)
         ),
         breadcrumb = breadcrumb?.toDomain(),
-        cover = bookCover,
-        shortVideosUrl = WebUrl.parseOrNull(this.shortVideosUrl),
+        showBookCover = bookCover,
+        shortVideoUrl = WebUrl.parseOrNull(this.shortVideosUrl),
         recommendationsUrl = WebUrl.parseOrNull(this.recommendationsUrl),
         titleCta = this.titleCta?.toThemedCta(),
         author = author,
         earthCategoryGroupName = earthCategoryGroupName,
         earthContentTeamName = earthContentTeamName,
         shouldTrackEvent = shouldTrackEvent,
-        promoContext = outletPriceLabel?.toTextWithLeadingIcon()
+        outletInfo = outletPriceLabel?.toTextWithLeadingIcon()
     ).apply {
         // Size filtering runs after construction because it needs the domain sizeChart. It is
         // skipped when there are no sizes or the chart mapped to null.

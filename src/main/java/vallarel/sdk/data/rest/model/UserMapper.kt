@@ -6,7 +6,7 @@ import vallarel.sdk.domain.entities.user.RecentUserNotification
 import vallarel.sdk.domain.entities.user.UserRecentNotificationsSection
 
 /**
- * A null receiver maps to User.empty() rather than null, so callers always get a User.
+ * A null receiver maps to User.EMPTY rather than null, so callers always get a User.
  */
 fun User?.toUser(): vallarel.sdk.domain.entities.user.User {
     return this?.run {
@@ -17,40 +17,40 @@ fun User?.toUser(): vallarel.sdk.domain.entities.user.User {
         // An empty bio is turned into null so the domain model has one "no bio" state; a blank but
         // non-empty bio is kept.
         val bio = bio?.ifEmpty { null }
-        val publicProfileUrl = WebUrl.toWebUrl(publicProfileUrl)
+        val publicProfileUrl = WebUrl.parseOrNull(publicProfileUrl)
         // Null entries and stats that fail to map are dropped; a missing list becomes empty.
         val publicStats = publicStats?.mapNotNull { it?.toPublicStat() } ?: emptyList()
         val followAction = followAction.toFollowAction()
-        val creatorProfileUrl = WebUrl.toWebUrl(creatorContentAnalyticsUrl)
+        val creatorProfileUrl = WebUrl.parseOrNull(creatorContentAnalyticsUrl)
 
         vallarel.sdk.domain.entities.user.User(
-            id = objectId,
+            baseObjectId = objectId,
             uuid = uuid,
             username = username.orEmpty(),
             name = name.orEmpty(),
             sex = sex.toUserGender(),
-            avatarUrl = avatar?.toThemedUrlImage(),
+            avatar = avatar?.toThemedUrlImage(),
             email = email.orEmpty(),
-            birthyear = birthyear,
+            birthYear = birthyear,
             mobile = mobile.orEmpty(),
             isStaff = isStaff,
-            hasPlusMembership = isPlusMember,
-            accountCreationInfo = createdAt,
-            authProvider = type.toUserAuthProvider(),
+            isPlusMember = isPlusMember,
+            createdAt = createdAt,
+            accountType = type.toUserAuthProvider(),
             stats = this.toUserStats(),
             notifications = notifications?.toRecentNotificationsSection(),
-            userBadge = userBadge,
+            badge = userBadge,
             loyaltyBadge = loyaltyBadge,
             socialLinks = socialLinks,
             bio = bio,
-            publicUrl = publicProfileUrl,
+            profileUrl = publicProfileUrl,
             publicStats = publicStats,
             followAction = followAction,
-            creatorProfileUrl = creatorProfileUrl,
+            creatorContentAnalyticsUrl = creatorProfileUrl,
             showCreatorConsent = showCreatorConsent,
-            isC2CEligible = c2cAvailable
+            c2cEligible = c2cAvailable
         )
-    } ?: vallarel.sdk.domain.entities.user.User.empty()
+    } ?: vallarel.sdk.domain.entities.user.User.EMPTY
 }
 
 /**
@@ -87,7 +87,7 @@ private fun RestVallarelNotificationsGroup?.toRecentNotificationsSection(): User
     return this?.items?.mapNotNull { it?.toDomainModel() }
         ?.map {
             // The notification's action doubles as the entry type.
-            RecentUserNotification(type = it.action, notification = it)
+            RecentUserNotification(action = it.action, notification = it)
         }
         ?.takeIf { it.isNotEmpty() }
         ?.let { UserRecentNotificationsSection(it) }
