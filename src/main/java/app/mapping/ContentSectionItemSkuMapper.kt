@@ -30,62 +30,61 @@ fun RestContentSectionItem.toContentSectionItemSku(layout: ContentSectionLayout)
     attributes?.let { attributes ->
         ContentSectionItemSku(
             action = action?.toAction() ?: return null,
-            id = attributes.id ?: -1L,
+            baseObjectId = attributes.id ?: -1L,
             name = attributes.name.orNullIfBlank()?.let { name ->
                 val bgColor = ThemedHexColor.fromHexStrings(
-                    lightHexColor = attributes.lightBackgroundColor,
-                    darkHexColor = attributes.darkBackgroundColor
+                    light = attributes.lightBackgroundColor,
+                    dark = attributes.darkBackgroundColor
                 )
                 // The name carries a background color only when both light and dark hex strings
                 // parse; otherwise it is plain text.
                 if (bgColor != null) GarneBex(name, bgColor) else JustText(name)
             } ?: return null,
-            shortName = attributes.primaryText?.toProgressiveText(),
-            line = attributes.subtitleText?.toProgressiveText(),
-            reviewsId = attributes.firstProductId ?: -1L,
+            firstProductName = attributes.primaryText.orNullIfBlank(),
+            textSubtitle = attributes.subtitleText?.toProgressiveText(),
+            firstProductId = attributes.firstProductId ?: -1L,
             categoryId = attributes.categoryId ?: -1L,
-            categoryName = attributes.categoryName?.orNullIfBlank(),
-            imageUrl = attributes.imageUrl?.takeUnless { it.isBlank() }?.let(::UrlImage),
-            rating = RatingScoreMapper.toRatingScore(
-                score = attributes.ratingValue,
-                reviews = attributes.ratingCount
+            categoryName = attributes.categoryName?.orNullIfBlank()?.let(::JustText),
+            image = attributes.imageUrl?.takeUnless { it.isBlank() }?.let(::UrlImage),
+            ratingScore = RatingScoreMapper.toRatingScore(
+                scoreValue = attributes.ratingValue,
+                count = attributes.ratingCount
             ),
-            price = Price.factory.createTypedPrice(
-                price = attributes.minPrice,
-                previousPrice = attributes.maxPrice,
-                valueFilterMode = if (attributes.numberOfValues == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE,
-                valuePrefix = attributes.pricePrefix?.orNullIfBlank(),
-                valueSuffix = attributes.priceSuffix?.orNullIfBlank(),
-                text = attributes.priceText?.toProgressiveText() as? GarneBex
+            price = Price.factory.createPrice(
+                value = attributes.minPrice,
+                initialValue = attributes.maxPrice,
+                valueType = if (attributes.numberOfValues == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE,
+                formattedValue = attributes.pricePrefix?.orNullIfBlank(),
+                formattedInitialValue = attributes.priceSuffix?.orNullIfBlank()
             ),
             badge = attributes.badge?.toThemedBadge(),
-            extendedBadge = attributes.extendedBadge?.toExtendedBadge(),
-            unitPrice = UnitPrice.create(
+            bottomBadge = attributes.extendedBadge?.toExtendedBadge(),
+            unitPrice = UnitPrice(
                 label = attributes.unitPriceLabel,
-                priceCount = attributes.unitPriceCount?.toInt() ?: 2,
+                precision = attributes.unitPriceCount?.toInt() ?: 2,
                 value = Price.factory.createPrice(
-                    price = attributes.unitPriceValue,
-                    previousPrice = attributes.unitPriceBase,
-                    valueFilterMode = attributes.numberOfValues,
-                    valuePrefix = attributes.unitPricePrefix?.orNullIfBlank(),
-                    valueSuffix = attributes.unitPriceSuffix?.orNullIfBlank()
+                    value = attributes.unitPriceValue,
+                    initialValue = attributes.unitPriceBase,
+                    valueType = if (attributes.numberOfValues == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE,
+                    formattedValue = attributes.unitPricePrefix?.orNullIfBlank(),
+                    formattedInitialValue = attributes.unitPriceSuffix?.orNullIfBlank()
                 ),
                 text = attributes.unitText?.toProgressiveText() as? GarneBex
             ),
-            cartLineQuantity = parseCartLineQuantity(attributes),
+            quantity = parseCartLineQuantity(attributes),
             availability = parseAvailability(attributes),
-            imageDriven = attributes.imageDriven ?: false,
+            isImageDriven = attributes.imageDriven ?: false,
             layout = layout,
-            showCover = attributes.showBookCover,
-            favorited = attributes.favorited ?: false,
-            skuStatusesCount = attributes.numberOfValues?.toInt() ?: 0,
-            disabled = attributes.disabled ?: false,
-            trackingTags = attributes.tracking?.toCampaignTracking(),
+            showBookCover = attributes.showBookCover ?: false,
+            isFavorited = attributes.favorited ?: false,
+            shopCount = attributes.numberOfValues?.toInt() ?: 0,
+            isDisabled = attributes.disabled ?: false,
+            campaignTracking = attributes.tracking?.toCampaignTracking(),
             interactionTracking = attributes.interactionMap?.toInteractionTracking(),
-            isSeoLinkEnabled = attributes.firstTrackingFlag == true && attributes.secondTrackingFlag == true,
-            isClonedSku = attributes.ecommerceAvailable ?: false,
-            secondaryBadge = attributes.secondaryBadge?.toThemedBadge(),
-            leadingIcon = attributes.leadingIcon?.toTextWithLeadingIcon()
+            isComparable = attributes.firstTrackingFlag == true && attributes.secondTrackingFlag == true,
+            ecommerceAvailable = attributes.ecommerceAvailable ?: false,
+            advertisingBadge = attributes.secondaryBadge?.toThemedBadge(),
+            outletInfo = attributes.leadingIcon?.toTextWithLeadingIcon()
         )
     }
 
@@ -110,8 +109,16 @@ private fun parseCartLineQuantity(attributes: RestContentSectionItemAttributes):
     if (selectedQuantity == 0) return null
 
     return CartLineQuantity(
-        selectedQuantity = selectedQuantity,
-        maxAvailable = if (attributes.maximumReached == true) selectedQuantity else selectedQuantity + 1,
+        current = selectedQuantity,
+        maximum = if (attributes.maximumReached == true) selectedQuantity else selectedQuantity + 1,
         label = attributes.quantityLabel.orNullIfBlank()
     )
+}
+
+/**
+ * Object form of [toContentSectionItemSku] for the section mappers that call it by name.
+ */
+object ContentSectionItemSkuMapper {
+    fun toContentSectionItemSku(sectionItem: RestContentSectionItem, layout: ContentSectionLayout): ContentSectionItemSku? =
+        sectionItem.toContentSectionItemSku(layout)
 }

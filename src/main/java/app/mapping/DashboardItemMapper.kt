@@ -19,11 +19,11 @@ fun RestContentSectionItem.toDashboardItem(): DashboardItem? =
         image = run {
             // The return inside run exits the whole mapper, so a missing light or dark image drops
             // the item rather than leaving image null.
-            val lightUrl = UrlImage.factory.create(attributes?.lightImageUrl) ?: return null
-            val darkUrl = UrlImage.factory.create(attributes?.darkImageUrl) ?: return null
+            val lightUrl = UrlImage.create(attributes?.lightImageUrl) ?: return null
+            val darkUrl = UrlImage.create(attributes?.darkImageUrl) ?: return null
             ThemedUrlImage(lightUrl, darkUrl)
         },
-        garneBex = run {
+        text = run {
             // Text and both background colors must be present together; if either is absent,
             // garneBex is null but the item survives.
             val text = attributes?.text.orNullIfBlank()
@@ -31,23 +31,23 @@ fun RestContentSectionItem.toDashboardItem(): DashboardItem? =
             if (text == null || color == null) null
             else GarneBex(text, color)
         },
-        bottomColor = run {
+        backgroundColor = run {
             val lightColor = HexColor.parse(attributes?.lightColor) ?: return null
             val darkColor = HexColor.parse(attributes?.darkColor) ?: return null
             ThemedHexColor(lightColor, darkColor)
         },
-        imageLabel = attributes?.subtitle?.orNullIfBlank(),
+        label = attributes?.subtitle?.orNullIfBlank(),
         icon = run {
             // Unlike the image, a missing icon variant only nulls the icon; both light and dark
             // must resolve for one to be set.
-            val lightIcon = UrlImage.factory.create(attributes?.lightIconUrl)
-            val darkIcon = UrlImage.factory.create(attributes?.darkIconUrl)
+            val lightIcon = UrlImage.create(attributes?.lightIconUrl)
+            val darkIcon = UrlImage.create(attributes?.darkIconUrl)
             if (lightIcon == null || darkIcon == null) null
             else ThemedUrlImage(lightIcon, darkIcon)
         },
         isHighlighted = attributes?.highlighted ?: false,
-        label = attributes?.label?.toProgressiveText() as? GarneBex,
+        subtitle = attributes?.label?.toProgressiveText() as? GarneBex,
         itemsPreview = attributes?.itemsPreview?.toItemsPreview(),
         badge = attributes?.badge?.toThemedBadge(),
-        description = attributes?.description?.toProgressiveText()
+        progressiveText = attributes?.description?.toProgressiveText()
     )

@@ -12,5 +12,5 @@ fun RestContentSectionItem.toDescriptionPreview(): DescriptionPreview? = Descrip
     title = attributes?.label?.toProgressiveText() ?: return null,
     highlighted = attributes?.title?.toProgressiveText(),
     description = attributes?.subtitleText?.toProgressiveText(),
-    image = UrlImage.factory.create(attributes?.imageUrl)
+    image = UrlImage.create(attributes?.imageUrl)
 )

@@ -13,7 +13,7 @@ fun RestContentSectionItem.toLargeImageTile(): LargeImageTile? {
   val attr = attributes
   return LargeImageTile(
       title = attr?.title?.toProgressiveText() as? GarneBex ?: return null,
-      image = UrlImage.factory.create(attr?.imageUrl) ?: return null,
+      image = UrlImage.create(attr?.imageUrl) ?: return null,
       badges = attr?.badges?.mapNotNull { it?.toThemedBadge() }.orEmpty(),
       itemsPreview = attr?.itemsPreview?.toItemsPreview(),
       subtitle = attr?.subtitle?.toProgressiveText(),

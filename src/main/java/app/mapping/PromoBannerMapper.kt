@@ -25,10 +25,10 @@ internal fun RestContentSectionItem.toPromoBannerSectionItem(): PromoBannerSecti
             PromoBannerItem(
                 title = itemAttrs.title.orNullIfBlank() ?: return@mapNotNull null,
                 subtitle = itemAttrs.subtitle.orNullIfBlank(),
-                image = UrlImage.factory.create(itemAttrs.imageUrl)?.let { light ->
+                image = UrlImage.create(itemAttrs.imageUrl)?.let { light ->
                     ThemedUrlImage(
                         light = light,
-                        dark = UrlImage.factory.create(itemAttrs.darkImageUrl) ?: light,
+                        dark = UrlImage.create(itemAttrs.darkImageUrl) ?: light,
                     )
                 },
                 button = PromoBannerButton.create(

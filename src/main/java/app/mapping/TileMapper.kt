@@ -17,6 +17,6 @@ fun RestContentSectionItem.toTile(): Tile? {
       action = action,
       text = attributes.text?.orNullIfBlank() ?: return null,
       backgroundColor = HexColor.parse(attributes.backgroundColor) ?: return null,
-      image = UrlImage.factory.create(attributes.imageUrl) ?: return null,
+      image = UrlImage.create(attributes.imageUrl) ?: return null,
   )
 }

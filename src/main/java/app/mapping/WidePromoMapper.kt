@@ -19,8 +19,8 @@ internal fun RestContentSectionItem.toWidePromo(): WidePromo? {
         action = action?.toAction() ?: return null,
         title = attrs?.title?.orNullIfBlank() ?: return null,
         images = PromoImages(
-            main = UrlImage.factory.create(attrs?.mainImageUrl) ?: return null,
-            secondary = UrlImage.factory.create(attrs?.secondaryImageUrl) ?: return null,
+            main = UrlImage.create(attrs?.mainImageUrl) ?: return null,
+            secondary = UrlImage.create(attrs?.secondaryImageUrl) ?: return null,
         ),
         subtitle = attrs?.subtitle ?: "",
         colors = BlockColors.create(attrs?.textColor, attrs?.backgroundColor),

@@ -10,7 +10,7 @@ object BannerSectionMapper : ContentSectionMapper {
     override fun map(restModel: RestContentSection): ContentSectionBanner? {
         // A gradient needs at least two colors. A single color here is not enough, and the
         // gradient becomes null.
-        val gradientColors = restModel.gradientColors
+        val gradientColors = restModel.gradientBackground
             ?.mapAll { it.toThemedHexColor() }
             ?.takeIf { it.size > 1 }
             ?.let(::GradientColors)
@@ -18,17 +18,17 @@ object BannerSectionMapper : ContentSectionMapper {
         // Some background is required: either a valid gradient or a plain color. If the only
         // gradient colors given are a single color and no plain color is set, the section is
         // dropped.
-        if (gradientColors == null && restModel.color == null) return null
+        if (gradientColors == null && restModel.backgroundColor == null) return null
 
         return ContentSectionBanner(
             id = restModel.id ?: return null,
             title = restModel.title?.toProgressiveText() ?: return null,
-            subtitle = restModel.subtitle?.toProgressiveText(),
+            description = restModel.description?.toProgressiveText(),
             action = restModel.action?.toAction(),
-            backgroundIcon = restModel.backgroundIcon?.toThemedUrlImage(),
-            gradientColors = gradientColors,
-            backgroundColor = restModel.color?.toThemedHexColor(),
-            campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
+            image = restModel.image?.toThemedUrlImage(),
+            colors = gradientColors,
+            color = restModel.backgroundColor?.toThemedHexColor(),
+            tracking = restModel.campaignTracking?.toCampaignTracking(),
         )
     }
 }

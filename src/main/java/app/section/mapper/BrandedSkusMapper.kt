@@ -36,15 +36,15 @@ object BrandedSkusMapper : ContentSectionMapper {
         // brand action and the container action.
         return ContentSectionBrandedSkus(
             id = restModel.id.orEmpty(),
-            skuCells = restModel.items?.mapOrNull { it?.toSkuItem() } ?: return null,
+            items = restModel.items?.mapOrNull { it?.toSkuItem() } ?: return null,
 
-            titleText = restModel.titleText?.toProgressiveText(),
-            subtitleText = restModel.subtitleText?.toProgressiveText(),
-            backgroundImage = restModel.backgroundImage?.toThemedUrlImage(),
+            title = restModel.title?.toProgressiveText(),
+            description = restModel.description?.toProgressiveText(),
+            backgroundImage = restModel.image?.toThemedUrlImage(),
 
             brandInfo = BrandInfo(
                 logo = restModel.icon?.toThemedUrlImage() ?: return null,
-                name = restModel.themedCta?.text?.toProgressiveText() ?: return null,
+                text = restModel.themedCta?.text?.toProgressiveText() ?: return null,
                 action = restModel.action?.toAction(),
                 campaignTracking = restModel.themedCta?.campaignTracking?.toCampaignTracking(),
             ),
@@ -52,10 +52,10 @@ object BrandedSkusMapper : ContentSectionMapper {
             button = restModel.button?.toThemedButton(),
             themedCta = restModel.themedCta?.toThemedCta(),
 
-            containerAction = restModel.action?.toAction(),
-            containerActionLabel = restModel.action?.title,
-            containerTracking = restModel.campaignTracking?.toCampaignTracking(),
-            components = restModel.skuCardLayout?.buildComponents(),
+            action = restModel.action?.toAction(),
+            actionTitle = restModel.action?.title,
+            campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
+            listingSkuCellComponents = restModel.skuCardLayout?.buildComponents(),
         )
     }
 }

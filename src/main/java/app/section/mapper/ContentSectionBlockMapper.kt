@@ -29,9 +29,9 @@ internal object ContentSectionBlockMapper: ContentSectionMapper {
             description = restModel.description?.toProgressiveText(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
             interactionTracking = restModel.interactionTracking?.toInteractionTracking(),
-            image = UrlImage.factory.create(restModel.imageUrl),
+            image = UrlImage.create(restModel.imageUrl),
             iconLayout = restModel.iconLayout,
-            icon = UrlImage.factory.create(restModel.iconUrl, Ratio(restModel.iconRatio)),
+            icon = UrlImage.create(restModel.iconUrl, Ratio(restModel.iconRatio)),
             actionTitle = restModel.action?.title?.orNullIfBlank())
     }
 

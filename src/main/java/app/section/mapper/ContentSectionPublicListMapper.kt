@@ -32,15 +32,15 @@ internal object ContentSectionPublicListMapper : ContentSectionMapper {
             id = id,
             title = restModel.title?.toProgressiveText() ?: return null,
             description = restModel.description?.toProgressiveText() ?: return null,
-            genericUrl = WebUrl.parse(restModel.url),
+            shareUrl = WebUrl.parseOrNull(restModel.shareUrl),
             action = restModel.action?.toAction(),
-            image = UrlImage.factory.create(restModel.imageUrl),
-            icon = UrlImage.factory.create(restModel.iconUrl, Ratio(restModel.iconRatio)),
-            favoriteSection = restModel.favoriteSection?.toFavoriteSection(),
+            imageUrl = UrlImage.create(restModel.imageUrl),
+            iconUrl = UrlImage.create(restModel.iconUrl),
+            favoriteSection = restModel.favorite?.toFavoriteSection(),
             interactionTracking = restModel.interactionTracking?.toInteractionTracking(),
-            socialCommentable = restModel.commentable?.toSocialCommentable(),
-            skus = skus,
-            user = restModel.user?.toUser())
+            commentable = restModel.commentable?.toSocialCommentable(),
+            items = skus,
+            creator = restModel.creator?.toUser())
     }
 
 }

@@ -10,16 +10,16 @@ internal object ContentSectionTitleMapper: ContentSectionMapper {
         val id: String = restModel.id ?: return null
         return ContentSectionTitle(
             id = id,
-            cta = restModel.navigationInfo?.toNavigationInfo(),
+            tabNavigation = restModel.navigationInfo?.toNavigationInfo(),
             title = restModel.title?.toProgressiveText() ?: return null,
-            linkButton = restModel.action?.toAction(),
-            helpText = restModel.description?.toProgressiveText(),
-            layoutDirection = restModel.layout,
-            textColor = restModel.color?.toThemedHexColor(),
-            radius = restModel.cornerRadius?.toCornerRadius(),
+            action = restModel.action?.toAction(),
+            description = restModel.description?.toProgressiveText(),
+            layout = restModel.getContentSectionLayout(),
+            backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
+            cornerRadius = restModel.cornerRadius?.toCornerRadius(),
             border = restModel.border?.toThemedBorder(),
-            contentPadding = restModel.padding?.toPaddingConfig(),
-            background = restModel.container?.toThemedContainer(),
+            padding = restModel.padding?.toPaddingConfig(),
+            container = restModel.container?.toThemedContainer(),
             groupId = restModel.groupId)
     }
 

@@ -19,9 +19,9 @@ object PreferenceSectionMapper : ContentSectionMapper {
             id = restModel.id ?: return null,
             title = restModel.title?.toProgressiveText() ?: return null,
             desc = restModel.description?.toProgressiveText() ?: return null,
-            image = UrlImage.factory.create(
-                value = restModel.imageUrl,
-                aspectRatio = Ratio(restModel.aspectRatio)
+            image = UrlImage.create(
+                url = restModel.imageUrl,
+                ratio = Ratio(restModel.imageRatio)
             ) ?: return null,
             items = createContentSectionItems(
                 restModel = restModel,

@@ -15,7 +15,7 @@ internal object PreferencesUpdatedSectionMapper : ContentSectionMapper {
             id = restModel.id ?: return null,
             title = restModel.title?.toProgressiveText() ?: return null,
             description = restModel.description?.toProgressiveText() ?: return null,
-            imageUrl = UrlImage.factory.create(restModel.imageUrl) ?: return null,
+            imageUrl = UrlImage.create(restModel.imageUrl) ?: return null,
             action = restModel.action?.toAction() ?: return null
         )
 }

@@ -24,9 +24,9 @@ object SkusSectionMapper : ContentSectionMapper {
             toSkuItem(restModel)
         } ?: return null
         val title = restModel.title?.toProgressiveText()
-        val description = restModel.subtitle?.toProgressiveText()
+        val description = restModel.description?.toProgressiveText()
         val action = restModel.action?.toAction()
-        val layout = restModel.layout
+        val layout = restModel.getIconLayoutType()
         val campaignTracking = restModel.campaignTracking?.toCampaignTracking()
         val interactionTracking = restModel.interactionTracking?.toInteractionTracking()
         // Here imageRatio goes to filterImagePath, while sectionIcon gets no ratio, which is the
@@ -35,7 +35,7 @@ object SkusSectionMapper : ContentSectionMapper {
             restModel.imageUrl,
             Ratio(restModel.imageRatio)
         )
-        val sectionLayout = restModel.sectionLayout
+        val sectionLayout = restModel.getContentSectionLayout()
         val sectionIcon = UrlImage.create(restModel.iconUrl)
         val actionTitle = restModel.action?.title?.orNullIfBlank()
         val navigationInfo = restModel.navigationInfo?.toNavigationInfo()
@@ -48,30 +48,27 @@ object SkusSectionMapper : ContentSectionMapper {
         val container = restModel.container?.toThemedContainer()
         val cornerRadius = restModel.cornerRadius?.toCornerRadius()
 
-        // The last argument is positional; Kotlin allows that after named arguments only if it
-        // sits in its own declared position.
         return ContentSectionSkus(
             id = id,
             items = items,
             groupId = groupId,
-            sectionLayout = sectionLayout,
+            layout = sectionLayout,
             action = action,
             title = title,
             description = description,
             campaignTracking = campaignTracking,
             interactionTracking = interactionTracking,
-            filterImagePath = filterImagePath,
-            layout = layout,
-            sectionIcon = sectionIcon,
-            actionTitle = actionTitle,
-            navigationInfo = navigationInfo,
-            backgroundColor = backgroundColor,
-            containerComponents = containerComponents,
-            badge = badge,
+            imageUrl = filterImagePath,
+            iconLayout = layout,
+            iconUrl = sectionIcon,
+            routeTitle = actionTitle,
+            tabNavigation = navigationInfo,
+            bgColor = backgroundColor,
+            skuCellComponents = containerComponents,
+            advertisingBadge = badge,
             padding = padding,
             container = container,
             cornerRadius = cornerRadius,
-            null,
         )
     }
 
@@ -79,6 +76,6 @@ object SkusSectionMapper : ContentSectionMapper {
      * Passes the parent's sectionLayout so every item uses the layout of the section that holds
      * it.
      */
-    private fun RestContentSectionItem.toSkuItem(section: RestContentSection): ContentSectionItemSku =
-        this.toContentSectionItemSku(section.sectionLayout)
+    private fun RestContentSectionItem.toSkuItem(section: RestContentSection): ContentSectionItemSku? =
+        this.toContentSectionItemSku(section.getContentSectionLayout())
 }

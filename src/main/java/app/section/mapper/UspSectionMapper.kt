@@ -19,9 +19,9 @@ object UspSectionMapper : ContentSectionMapper {
                 ?.takeIf { it.isNotEmpty() }
                 ?: return null,
             action = restModel.action?.toAction(),
-            image = UrlImage.factory.create(
+            image = UrlImage.create(
                 url = restModel.imageUrl,
-                ratio = Ratio(restModel.aspectRatio)
+                ratio = Ratio(restModel.imageRatio)
             )
         )
     }

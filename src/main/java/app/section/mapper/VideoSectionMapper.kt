@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.domain.util.orNullIfBlank
-import app.media.VideoFormat
+import vallarel.sdk.domain.entities.media.ActionEffect as VideoFormat
 import app.mapping.toContentSectionItemSku
 import app.ui.style.ContentSectionLayout
 import vallarel.sdk.data.rest.model.toCampaignTracking
@@ -31,40 +31,40 @@ internal object VideoSectionMapper : ContentSectionMapper {
             id = id,
             action = restModel.action?.toAction(),
             interactionTracking = restModel.interactionTracking?.toInteractionTracking(),
-            title = restModel.titleText?.toProgressiveText() ?: return null,
+            title = restModel.title?.toProgressiveText() ?: return null,
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
             items = restModel.items.orEmpty()
                 .mapNotNull { it?.toContentSectionItemSku(ContentSectionLayout.LIST_VIDEO) },
             commentable = restModel.commentable?.toSocialCommentable(),
-            url = WebUrl.parseOrNull(restModel.webUrl),
             video = restModel.videoUrl?.let {
                 // Built only when a video URL exists; without one the section is dropped by the
                 // elvis after the let.
                 Video(
-                    id = orNullIfBlank(restModel.id) ?: return null,
-                    url = WebUrl.parseOrNull(it),
-                    autoplay = false,
-                    hlsId = restModel.videoExtra,
-                    subtitle = orNullIfBlank(restModel.titleText?.text),
-                    image = if (restModel.imageUrl.isNotBlank()) {
+                    videoId = restModel.id.orNullIfBlank() ?: return null,
+                    videoUrl = WebUrl.parseOrNull(it),
+                    videoIsOutdated = false,
+                    resourceId = restModel.resourceId,
+                    videoTitle = restModel.title?.text.orNullIfBlank(),
+                    videoThumbnailUrl = if (restModel.imageUrl.isNotBlank()) {
                         // A blank image URL gives a video with no preview image instead of an
                         // image with an empty URL.
                         UrlImage(
                             url = restModel.imageUrl,
-                            ratio = Ratio(restModel.ratio),
+                            ratio = Ratio(restModel.imageRatio),
                         )
                     } else {
                         null
                     },
-                    ratio = Ratio(restModel.ratio),
-                    format = VideoFormat.HLS,
+                    videoRatio = Ratio(restModel.imageRatio),
+                    videoSource = VideoFormat.HLS,
                 )
             } ?: return null,
-            shareUrl = restModel.shareUrl?.let { orNullIfBlank(it) },
-            favoriteSection = restModel.favoriteSection?.toFavoriteSection(),
-            user = restModel.user?.toUser(),
-            iconImage = UrlImage.create(restModel.imageUrl, Ratio(restModel.ratio)),
-            backgroundImage = UrlImage.create(restModel.backgroundImageUrl),
+            shareUrl = WebUrl.parseOrNull(restModel.shareUrl),
+            views = restModel.views.orNullIfBlank(),
+            favoriteSection = restModel.favorite?.toFavoriteSection(),
+            creator = restModel.creator?.toUser(),
+            imageUrl = UrlImage.create(restModel.imageUrl, Ratio(restModel.imageRatio)),
+            iconUrl = UrlImage.create(restModel.iconUrl),
         )
     }
 }
