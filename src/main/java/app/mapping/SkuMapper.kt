@@ -20,16 +20,15 @@ fun RestContentSectionItem.toSku(): ContentSectionItemSku? {
   val action = action?.toAction() ?: return null
   val imageUrl = sku.imageUrl?.takeIf { it.isNotBlank() } ?: return null
   // Only a valueFilter of exactly 1 means ONLY_VALUE; null or any other number falls back to
-  // MINIMUM_VALUE. A priceText that maps to something other than GarneBex is passed as null.
+  // MINIMUM_VALUE.
   val price =
-      Price.factory.createTypedPrice(
-          priceFrom = sku.priceFrom,
-          priceTo = sku.priceTo,
-          valueFilterType =
+      Price.factory.createPrice(
+          value = sku.priceFrom,
+          initialValue = sku.priceTo,
+          valueType =
               sku.valueFilter.let { if (it == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE },
-          formattedPrice = sku.formattedValue.orNullIfBlank(),
-          formattedSuffix = sku.formattedSuffix.orNullIfBlank(),
-          priceText = sku.priceText?.toProgressiveText() as? GarneBex,
+          formattedValue = sku.formattedValue.orNullIfBlank(),
+          formattedInitialValue = sku.formattedSuffix.orNullIfBlank(),
       ) ?: return null
   val itemId = sku.itemId ?: return null
   val name = sku.skuName.orNullIfBlank() ?: return null
@@ -37,18 +36,18 @@ fun RestContentSectionItem.toSku(): ContentSectionItemSku? {
   // both ecommerceAvailable and showBookCover are true; null counts as false.
   return ContentSectionItemSku(
       action = action,
-      id = sku.baseObjectId ?: -1,
+      baseObjectId = sku.baseObjectId ?: -1,
       name = JustText(name),
-      subtitle = sku.skuSubtitle?.toProgressiveText(),
+      textSubtitle = sku.skuSubtitle?.toProgressiveText(),
       image = UrlImage(imageUrl),
-      rating = RatingScoreMapper.toRatingScore(sku.ratingValue, sku.ratingCount),
+      ratingScore = RatingScoreMapper.toRatingScore(sku.ratingValue, sku.ratingCount),
       price = price,
-      itemId = itemId,
+      firstProductId = itemId,
       badge = sku.badge?.toThemedBadge(),
-      favorited = sku.favorited,
-      imageDriven = sku.imageDriven ?: false,
+      isFavorited = sku.favorited,
+      isImageDriven = sku.imageDriven ?: false,
       campaignTracking = sku.campaignTracking?.toCampaignTracking(),
-      isCoverRequired = sku.ecommerceAvailable == true && sku.showBookCover == true,
+      showBookCover = sku.ecommerceAvailable == true && sku.showBookCover == true,
       needsCartDetails = sku.needsCartDetails == true,
   )
 }

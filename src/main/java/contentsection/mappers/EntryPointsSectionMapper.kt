@@ -1,9 +1,10 @@
 package contentsection.mappers
 
-import app.mapping.createEntryPoint
+import app.mapping.toEntryPoint
 import app.section.mapper.ContentSectionMapper
-import sectionitems.buildItems
+import app.section.items.ContentItemsBuilder.buildItems
 import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionEntryPoints
 
@@ -17,7 +18,7 @@ internal object EntryPointsSectionMapper : ContentSectionMapper {
         val title = restModel.title?.toProgressiveText()
         // A null from buildItems drops the whole section rather than showing it with no entry
         // points.
-        val items = buildItems(restModel, ::createEntryPoint) ?: return null
+        val items = buildItems(restModel, RestContentSectionItem::toEntryPoint) ?: return null
         return ContentSectionEntryPoints(id, title, items)
     }
 }

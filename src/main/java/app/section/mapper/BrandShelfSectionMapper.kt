@@ -41,21 +41,21 @@ object BrandShelfSectionMapper : ContentSectionMapper {
                 createItem(layout, this)
             },
             title = title,
-            desc = restModel.description?.toProgressiveText(),
+            description = restModel.description?.toProgressiveText(),
             layout = layout,
-            experiment = tracking,
-            display = restModel.skuCardLayout?.buildComponents(),
+            campaignTracking = tracking,
+            cellComponents = restModel.skuCardLayout?.buildComponents(),
             advertisingBadge = restModel.advertisingBadge?.toThemedBadge(),
             brandInfo = brandInfo,
-            callToAction = cta,
-            media = restModel.mediaItem?.toMedia(Ratio(restModel.aspectRatio)),
+            themedCta = cta,
+            media = restModel.mediaItem?.toMedia(Ratio(restModel.imageRatio)),
         )
     }
 
     private fun createItem(
         layout: ContentSectionLayout,
         item: RestContentSectionItem,
-    ): ContentSectionItemSku {
+    ): ContentSectionItemSku? {
         return ContentSectionItemSkuMapper.toContentSectionItemSku(item, layout)
     }
 }

@@ -21,9 +21,9 @@ internal object CategoryUspSectionMapper : ContentSectionMapper {
 
         return ContentSectionCategoryUsp(
             id = id,
-            uspItems = uspItems,
-            color = restModel.color?.toThemedHexColor(),
-            title = restModel.text?.toProgressiveText(),
+            items = uspItems,
+            backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
+            title = restModel.title?.toProgressiveText(),
         )
     }
 

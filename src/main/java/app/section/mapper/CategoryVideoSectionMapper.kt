@@ -13,14 +13,14 @@ internal object CategoryVideoSectionMapper : ContentSectionMapper {
     override fun map(restModel: RestContentSection): ContentSection? {
         return ContentSectionCategoryVideo(
             id = restModel.id ?: return null,
-            text = restModel.text?.toProgressiveText() ?: return null,
+            title = restModel.title?.toProgressiveText() ?: return null,
             description = restModel.description?.toProgressiveText(),
             action = restModel.action?.toAction() ?: return null,
-            backgroundIcon = restModel.backgroundIcon?.toThemedUrlImage() ?: return null,
-            presenterIcon = restModel.leadingIcon?.toThemedUrlImage(),
+            image = restModel.image?.toThemedUrlImage() ?: return null,
+            icon = restModel.icon?.toThemedUrlImage(),
             border = restModel.border?.toThemedBorder(),
             container = restModel.container?.toThemedContainer(),
-            radius = restModel.cornerRadius?.toCornerRadius(),
+            cornerRadius = restModel.cornerRadius?.toCornerRadius(),
         )
     }
 }

@@ -23,16 +23,16 @@ internal object ContentSectionBlockMapper: ContentSectionMapper {
         return ContentSectionBlockWithItems(
             id = id,
             items = items,
-            layout = restModel.layout,
+            layout = restModel.getContentSectionLayout(),
             action =  restModel.action?.toAction(),
             title = restModel.title?.toProgressiveText(),
             description = restModel.description?.toProgressiveText(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
             interactionTracking = restModel.interactionTracking?.toInteractionTracking(),
-            image = UrlImage.create(restModel.imageUrl),
-            iconLayout = restModel.iconLayout,
-            icon = UrlImage.create(restModel.iconUrl, Ratio(restModel.iconRatio)),
-            actionTitle = restModel.action?.title?.orNullIfBlank())
+            imageUrl = UrlImage.create(restModel.imageUrl),
+            iconLayout = restModel.getIconLayoutType(),
+            iconUrl = UrlImage.create(restModel.iconUrl),
+            routeTitle = restModel.action?.title?.orNullIfBlank())
     }
 
 }

@@ -1,8 +1,9 @@
 package app.section.mapper
 
-import app.mapping.createMission
+import app.mapping.toMission
 import app.section.items.ContentItemsBuilder
 import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.section.ContentSectionMissions
 
 internal object ContentSectionMissionsMapper : ContentSectionMapper {
@@ -16,13 +17,13 @@ internal object ContentSectionMissionsMapper : ContentSectionMapper {
         // failing items is left to it.
         val items = ContentItemsBuilder.build(
             content = restModel,
-            mapItem = ::createMission,
+            mapItem = RestContentSectionItem::toMission,
         ) ?: return null
 
         return ContentSectionMissions(
             id = id,
             items = items,
-            color = restModel.color?.toThemedHexColor(),
+            bgColor = restModel.backgroundColor?.toThemedHexColor(),
             cornerRadius = restModel.cornerRadius?.toCornerRadius(),
             container = restModel.container?.toThemedContainer(),
             padding = restModel.padding?.toPaddingConfig(),

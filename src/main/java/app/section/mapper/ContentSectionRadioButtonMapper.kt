@@ -10,13 +10,13 @@ internal object ContentSectionRadioButtonMapper: ContentSectionMapper {
         val id: String = restModel.id ?: return null
         return ContentSectionRadioButton(
             id = id,
-            button = restModel.radioButton?.toRadioButton() ?: return null,
+            radioButton = restModel.radioButton?.toRadioButton() ?: return null,
             action = restModel.action?.toAction(),
-            textColor = restModel.color?.toThemedHexColor(),
-            radius = restModel.cornerRadius?.toCornerRadius(),
+            backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
+            cornerRadius = restModel.cornerRadius?.toCornerRadius(),
             border = restModel.border?.toThemedBorder(),
-            contentPadding = restModel.padding?.toPaddingConfig(),
-            background = restModel.container?.toThemedContainer())
+            padding = restModel.padding?.toPaddingConfig(),
+            container = restModel.container?.toThemedContainer())
     }
 
 }

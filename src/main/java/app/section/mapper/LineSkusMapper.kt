@@ -37,21 +37,21 @@ object LineSkusMapper : ContentSectionMapper {
         val id = restModel.id ?: return null
         // Elvis here returns null from map when the helper gives null.
         val items = createContentSectionItems(restModel) { toLineItem() } ?: return null
-        // A blank action title turns into null, so no empty label is shown. The ratio image pairs
-        // the ratio image url with a Ratio built from the section's ratio value.
+        // A blank action title turns into null, so no empty label is shown. The image pairs the
+        // image url with a Ratio built from the section's image ratio.
         return ContentSectionLineSkus(
             id = id,
             items = items,
-            layout = restModel.layout,
-            subtitleText = restModel.subtitleText?.toProgressiveText(),
+            layout = restModel.getContentSectionLayout(),
+            description = restModel.description?.toProgressiveText(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
             interactionTracking = restModel.interactionTracking?.toInteractionTracking(),
-            imageUrl = UrlImage.fromUrl(restModel.imageUrl),
-            iconLayout = restModel.iconLayout,
+            iconUrl = UrlImage.create(restModel.iconUrl),
+            iconLayout = restModel.getIconLayoutType(),
             action = restModel.action?.toAction(),
-            titleText = restModel.titleText?.toProgressiveText(),
-            ratioImage = UrlImage.fromUrlWithRatio(restModel.ratioImageUrl, Ratio(restModel.ratioValue)),
-            actionLabel = restModel.action?.title?.orNullIfBlank(),
+            title = restModel.title?.toProgressiveText(),
+            imageUrl = UrlImage.create(restModel.imageUrl, Ratio(restModel.imageRatio)),
+            routeTitle = restModel.action?.title?.orNullIfBlank(),
         )
     }
 }

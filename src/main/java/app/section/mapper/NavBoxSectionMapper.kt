@@ -1,9 +1,9 @@
 package app.section.mapper
 
-import app.mapping.createNavBoxItem
+import app.mapping.toNavBoxItem
 import app.section.items.ContentItemsBuilder
-import util.isNotNullOrBlank
 import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionNavBox
@@ -11,14 +11,14 @@ import vallarel.sdk.domain.entities.section.ContentSectionNavBoxBackground
 import vallarel.sdk.domain.entities.media.UrlImage
 
 /**
- * Background comes from color or background icon; the leading icon fills the backgroundIcon field
+ * Background comes from color or background image; the icon fills the trailingIcon field
  * instead.
  */
 internal object NavBoxSectionMapper : ContentSectionMapper {
 
     override fun map(restModel: RestContentSection): ContentSection? {
-        val color = restModel.color?.toThemedHexColor()
-        val backgroundImage = restModel.backgroundIcon?.toThemedUrlImage()
+        val color = restModel.backgroundColor?.toThemedHexColor()
+        val backgroundImage = restModel.image?.toThemedUrlImage()
         // A background is set only when exactly one of color or image is given
         val background = when {
             // Example: color and backgroundIcon both set gives null, not Color.
@@ -32,11 +32,11 @@ internal object NavBoxSectionMapper : ContentSectionMapper {
         // missing required field still returns null.
         return ContentSectionNavBox(
             id = restModel.id ?: return null,
-            items = ContentItemsBuilder.build(restModel, ::createNavBoxItem) ?: return null,
-            backgroundIcon = restModel.leadingIcon?.toThemedUrlImage(),
-            description = restModel.text?.toProgressiveText(),
+            items = ContentItemsBuilder.build(restModel, RestContentSectionItem::toNavBoxItem) ?: return null,
+            trailingIcon = restModel.icon?.toThemedUrlImage(),
+            title = restModel.title?.toProgressiveText(),
             background = background,
-            mobileImage = restModel.imageUrl.takeIf { it.isNotNullOrBlank() }?.let(::UrlImage),
+            leadingIcon = restModel.imageUrl.takeIf { it.isNotBlank() }?.let(::UrlImage),
             action = restModel.action?.toAction(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
             padding = restModel.padding?.toPaddingConfig(),

@@ -1,9 +1,10 @@
 package app.section.mapper
 
 import app.domain.util.orNullIfBlank
-import app.mapping.createRecentOrder
+import app.mapping.toRecentOrder
 import app.section.items.ContentItemsBuilder
 import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.domain.entities.media.UrlImage
@@ -15,22 +16,22 @@ internal object OrdersSectionMapper : ContentSectionMapper {
         // A section with no id is dropped.
         val id = restModel.id ?: return null
 
-        // Same flow as the order-pickup section, but each item is built with createRecentOrder.
+        // Same flow as the order-pickup section, but each item is built with toRecentOrder.
         val items = ContentItemsBuilder.createContentSectionItems(
             restModel,
-            ::createRecentOrder,
+            RestContentSectionItem::toRecentOrder,
         ) ?: return null
 
         val action = restModel.action?.toAction()
         val title = restModel.title?.toProgressiveText()
-        val description = restModel.subtitle?.toProgressiveText()
-        val layout = restModel.layout
+        val description = restModel.description?.toProgressiveText()
+        val layout = restModel.getIconLayoutType()
         val campaignTracking = restModel.campaignTracking?.toCampaignTracking()
         val interactionTracking = restModel.interactionTracking?.toInteractionTracking()
         // Both images are built without a ratio here, while the pickup section gives its icon the
         // imageRatio.
         val filterImagePath = UrlImage.create(restModel.imageUrl)
-        val sectionLayout = restModel.sectionLayout
+        val sectionLayout = restModel.getContentSectionLayout()
         val sectionIcon = UrlImage.create(restModel.iconUrl)
         // A blank action title becomes null.
         val actionTitle = restModel.action?.title?.orNullIfBlank()
@@ -38,16 +39,16 @@ internal object OrdersSectionMapper : ContentSectionMapper {
         return ContentSectionOrders(
             id = id,
             items = items,
-            sectionLayout = sectionLayout,
+            layout = sectionLayout,
             action = action,
             title = title,
             description = description,
             campaignTracking = campaignTracking,
             interactionTracking = interactionTracking,
-            filterImagePath = filterImagePath,
-            layout = layout,
-            sectionIcon = sectionIcon,
-            actionTitle = actionTitle
+            imageUrl = filterImagePath,
+            iconLayout = layout,
+            iconUrl = sectionIcon,
+            routeTitle = actionTitle
         )
     }
 }

@@ -1,8 +1,9 @@
 package app.section.mapper
 
-import app.mapping.createPreference
+import app.mapping.toUserPreference
 import app.section.items.createContentSectionItems
 import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.common.Ratio
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -18,14 +19,14 @@ object PreferenceSectionMapper : ContentSectionMapper {
         ContentSectionPreference(
             id = restModel.id ?: return null,
             title = restModel.title?.toProgressiveText() ?: return null,
-            desc = restModel.description?.toProgressiveText() ?: return null,
-            image = UrlImage.create(
+            description = restModel.description?.toProgressiveText() ?: return null,
+            imageUrl = UrlImage.create(
                 url = restModel.imageUrl,
                 ratio = Ratio(restModel.imageRatio)
             ) ?: return null,
             items = createContentSectionItems(
                 restModel = restModel,
-                mapper = ::createPreference
+                mapper = RestContentSectionItem::toUserPreference
             ) ?: return null
         )
 }

@@ -18,7 +18,7 @@ object PromoSliderSectionMapper : ContentSectionMapper {
             id = restModel.id ?: return null,
             items = createContentSectionItems(restModel, ::toPromoSlider) ?: return null,
             title = restModel.title?.toProgressiveText(),
-            subtitle = restModel.subtitle?.toProgressiveText(),
+            description = restModel.description?.toProgressiveText(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
         )
     }

@@ -24,21 +24,21 @@ object RecentDeliveriesMapper : ContentSectionMapper {
     override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
         val items = createContentSectionItems(restModel, RestContentSectionItem::createRecentDelivery) ?: return null
-        // A blank action title becomes null. The ratio image is built from the url and the ratio
-        // value, as in LineSkusMapper.
+        // A blank action title becomes null. The image is built from the url and the image ratio,
+        // as in LineSkusMapper.
         return ContentSectionRecentDeliveries(
             id = id,
             items = items,
-            layout = restModel.layout,
+            layout = restModel.getContentSectionLayout(),
             action = restModel.action?.toAction(),
-            titleText = restModel.titleText?.toProgressiveText(),
-            subtitleText = restModel.subtitleText?.toProgressiveText(),
+            title = restModel.title?.toProgressiveText(),
+            description = restModel.description?.toProgressiveText(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
             interactionTracking = restModel.interactionTracking?.toInteractionTracking(),
-            imageUrl = UrlImage.fromUrl(restModel.imageUrl),
-            iconLayout = restModel.iconLayout,
-            ratioImage = UrlImage.fromUrlWithRatio(restModel.ratioImageUrl, Ratio(restModel.ratioValue)),
-            actionLabel = restModel.action?.title?.orNullIfBlank(),
+            iconUrl = UrlImage.create(restModel.iconUrl),
+            iconLayout = restModel.getIconLayoutType(),
+            imageUrl = UrlImage.create(restModel.imageUrl, Ratio(restModel.imageRatio)),
+            routeTitle = restModel.action?.title?.orNullIfBlank(),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.section.mapper
 
-import app.mapping.createReviewCard
+import app.mapping.toReviewCard
 import app.section.items.createContentSectionItems
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
@@ -14,16 +14,16 @@ object ReviewCardsSectionMapper : ContentSectionMapper {
         // A null result from createContentSectionItems rejects the section before showMore and
         // colour are checked.
         val reviewCards = restModel.createContentSectionItems(
-            RestContentSectionItem::createReviewCard
+            RestContentSectionItem::toReviewCard
         ) ?: return null
         // Show-more and background colour are both required here, unlike most sections where
         // background colour is optional; padding alone may be missing.
-        val showMore = restModel.showMore?.toEntity() ?: return null
+        val showMore = restModel.showMoreButton?.toEntity() ?: return null
         val backgroundColor = restModel.backgroundColor?.toThemedHexColor() ?: return null
 
         return ContentSectionReviewCards(
             id = id,
-            reviewCards = reviewCards,
+            items = reviewCards,
             backgroundColor = backgroundColor,
             showMore = showMore,
             padding = restModel.padding?.toPaddingConfig()

@@ -21,7 +21,7 @@ object RichFilterChipsSectionMapper : ContentSectionMapper {
         return ContentSectionRichFilterChips(
             groupId = groupId,
             id = id,
-            garsaFenItems = items,
+            items = items,
             campaignTracking = restModel.campaignTracking?.toCampaignTracking()
         )
     }

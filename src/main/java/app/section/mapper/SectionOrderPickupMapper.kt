@@ -1,9 +1,10 @@
 package app.section.mapper
 
 import app.domain.util.orNullIfBlank
-import app.mapping.createRecentOrderPickup
+import app.mapping.toPickupOrder
 import app.section.items.ContentItemsBuilder
 import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.domain.entities.common.Ratio
@@ -20,19 +21,19 @@ internal object SectionOrderPickupMapper : ContentSectionMapper {
         // optional.
         val items = ContentItemsBuilder.createContentSectionItems(
             restModel,
-            ::createRecentOrderPickup,
+            RestContentSectionItem::toPickupOrder,
         ) ?: return null
 
         val action = restModel.action?.toAction()
         val title = restModel.title?.toProgressiveText()
-        val description = restModel.subtitle?.toProgressiveText()
-        val layout = restModel.layout
+        val description = restModel.description?.toProgressiveText()
+        val layout = restModel.getIconLayoutType()
         val campaignTracking = restModel.campaignTracking?.toCampaignTracking()
         val interactionTracking = restModel.interactionTracking?.toInteractionTracking()
         // Built from imageUrl with no ratio, unlike the icon below, which carries imageRatio.
         val filterImagePath = UrlImage.create(restModel.imageUrl)
 
-        val sectionLayout = restModel.sectionLayout
+        val sectionLayout = restModel.getContentSectionLayout()
 
         // The icon takes imageRatio rather than a ratio of its own, so both images share that one
         // value.
@@ -47,16 +48,16 @@ internal object SectionOrderPickupMapper : ContentSectionMapper {
         return ContentSectionOrderPickup(
             id = id,
             items = items,
-            sectionLayout = sectionLayout,
+            layout = sectionLayout,
             action = action,
             title = title,
             description = description,
             campaignTracking = campaignTracking,
             interactionTracking = interactionTracking,
-            filterImagePath = filterImagePath,
-            layout = layout,
-            sectionIcon = sectionIcon,
-            actionTitle = actionTitle,
+            imageUrl = filterImagePath,
+            iconLayout = layout,
+            iconUrl = sectionIcon,
+            routeTitle = actionTitle,
         )
     }
 }

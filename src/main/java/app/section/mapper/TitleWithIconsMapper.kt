@@ -15,7 +15,7 @@ object TitleWithIconsMapper : ContentSectionMapper {
     override fun map(restModel: RestContentSection): ContentSection? {
 
         // Requires at least one of the two icons
-        if (restModel.startIcon == null && restModel.endIcon == null) return null
+        if (restModel.iconWithDimensions == null && restModel.secondaryIconWithDimensions == null) return null
 
         // The icon check runs first, so a section without icons is rejected even when it has an
         // id.
@@ -25,16 +25,16 @@ object TitleWithIconsMapper : ContentSectionMapper {
         return ContentSectionTitleWithIcons(
             id = id,
             groupId = restModel.groupId,
-            navigationInfo = restModel.navigationInfo?.toNavigationInfo(),
-            titleText = restModel.titleText?.toProgressiveText() ?: return null,
+            tabNavigation = restModel.navigationInfo?.toNavigationInfo(),
+            title = restModel.title?.toProgressiveText() ?: return null,
             action = restModel.action?.toAction(),
-            startIcon = restModel.startIcon?.toIconWithDimensions(),
-            endIcon = restModel.endIcon?.toIconWithDimensions(),
+            startIconWithDimensions = restModel.iconWithDimensions?.toIconWithDimensions(),
+            endIconWithDimensions = restModel.secondaryIconWithDimensions?.toIconWithDimensions(),
 
-            subTitleText = restModel.subtitleText?.toProgressiveText(),
-            layout = restModel.layout,
+            description = restModel.description?.toProgressiveText(),
+            layout = restModel.getContentSectionLayout(),
 
-            color = restModel.color?.toThemedHexColor(),
+            backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             cornerRadius = restModel.cornerRadius?.toCornerRadius(),
             padding = restModel.padding?.toPaddingConfig(),
             border = restModel.border?.toThemedBorder(),

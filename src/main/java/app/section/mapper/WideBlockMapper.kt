@@ -1,11 +1,12 @@
 package app.section.mapper
 
 import app.domain.util.orNullIfBlank
-import app.mapping.createWideBlock
+import app.mapping.toWideBlock
 import app.section.items.ContentItemsBuilder
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.common.Ratio
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -20,22 +21,22 @@ internal object WideBlockMapper : ContentSectionMapper {
         val id = restModel.id ?: return null
 
         // A null result from the builder drops the whole section.
-        val items = ContentItemsBuilder.buildItems(restModel, ::createWideBlock)
+        val items = ContentItemsBuilder.buildItems(restModel, RestContentSectionItem::toWideBlock)
             ?: return null
 
         return ContentSectionWideBlock(
             id = id,
             items = items,
-            layout = restModel.layout,
+            layout = restModel.getContentSectionLayout(),
             action = restModel.action?.toAction(),
-            titleText = restModel.titleText?.toProgressiveText(),
-            subtitleText = restModel.subtitleText?.toProgressiveText(),
+            title = restModel.title?.toProgressiveText(),
+            description = restModel.description?.toProgressiveText(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
             interactionTracking = restModel.interactionTracking?.toInteractionTracking(),
-            backgroundImageUrl = UrlImage.create(restModel.backgroundImageUrl, Ratio(restModel.ratio)),
-            iconLayout = restModel.iconLayout,
-            imageUrl = UrlImage.create(restModel.imageUrl),
-            shareUrl = restModel.action?.title?.let { orNullIfBlank(it) },
+            imageUrl = UrlImage.create(restModel.imageUrl, Ratio(restModel.imageRatio)),
+            iconLayout = restModel.getIconLayoutType(),
+            iconUrl = UrlImage.create(restModel.iconUrl),
+            routeTitle = restModel.action?.title.orNullIfBlank(),
         )
     }
 }

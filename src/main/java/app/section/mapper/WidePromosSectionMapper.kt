@@ -1,10 +1,11 @@
 package app.section.mapper
 
 import app.domain.util.orNullIfBlank
-import app.mapping.createWidePromo
+import app.mapping.toWidePromo
 import app.section.items.ContentItemsBuilder
-import vallarel.sdk.data.rest.model.InteractionTrackingMapper
+import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.sections.RestContentSection
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.domain.entities.common.Ratio
 import vallarel.sdk.domain.entities.media.UrlImage
@@ -18,17 +19,17 @@ internal object WidePromosSectionMapper : ContentSectionMapper {
         // maps.
         return ContentSectionWidePromos(
             id = restModel.id ?: return null,
-            items = ContentItemsBuilder.build(restModel, ::createWidePromo) ?: return null,
-            layout = restModel.layout,
+            items = ContentItemsBuilder.build(restModel, RestContentSectionItem::toWidePromo) ?: return null,
+            layout = restModel.getContentSectionLayout(),
             action = restModel.action?.toAction(),
-            text = restModel.text?.toProgressiveText(),
+            title = restModel.title?.toProgressiveText(),
             description = restModel.description?.toProgressiveText(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
-            interactionTracking = restModel.interactionTracking?.let(InteractionTrackingMapper::toInteractionTracking),
-            image = UrlImage(restModel.imageUrl),
-            iconLayout = restModel.iconLayout,
-            mobileImage = UrlImage(restModel.mobileImageUrl, Ratio(restModel.mobileRatio)),
-            actionTitle = restModel.action?.title?.orNullIfBlank(),
+            interactionTracking = restModel.interactionTracking?.toInteractionTracking(),
+            iconUrl = UrlImage.create(restModel.iconUrl),
+            iconLayout = restModel.getIconLayoutType(),
+            imageUrl = UrlImage.create(restModel.imageUrl, Ratio(restModel.imageRatio)),
+            routeTitle = restModel.action?.title?.orNullIfBlank(),
         )
     }
 }
