@@ -13,9 +13,9 @@ object ListMapper {
     fun <T, R : Any> mapItems(items: List<T>, transform: (T) -> R?): List<R>? =
         items.mapNotNull(transform).ifEmpty { null }
 
-    /** Null only for a null list; an empty result stays an empty list. */
+    /** Null for a null list and when any entry does not convert; an empty list stays empty. */
     fun <T, R : Any> mapOrNull(items: List<T>?, transform: (T) -> R?): List<R>? =
-        items?.mapNotNull(transform)
+        items?.mapOrNull(transform)
 
     /** Never null; entries that do not convert are dropped. */
     fun <T, R : Any> mapList(items: List<T>, transform: (T) -> R?): List<R> =
@@ -27,3 +27,19 @@ object ListMapper {
  */
 fun <T, R : Any> List<T>.ListMapper(transform: (T) -> R?): List<R>? =
     ListMapper.mapItems(this, transform)
+
+/** All or nothing: null when any entry does not convert. */
+fun <T, R : Any> List<T>.mapOrNull(transform: (T) -> R?): List<R>? =
+    map { transform(it) ?: return null }
+
+/** The same all-or-nothing conversion as [mapOrNull]. */
+fun <T, R : Any> List<T>.mapAllOrNull(transform: (T) -> R?): List<R>? = mapOrNull(transform)
+
+/** The same all-or-nothing conversion as [mapOrNull]. */
+fun <T, R : Any> List<T>.mapAll(transform: (T) -> R?): List<R>? = mapOrNull(transform)
+
+/** Entries that do not convert are skipped; null when none is left. */
+fun <T, R : Any> List<T>.mapItems(transform: (T) -> R?): List<R>? = ListMapper.mapItems(this, transform)
+
+/** Entries that do not convert are skipped; never null. */
+fun <T, R : Any> List<T>.mapList(transform: (T) -> R?): List<R> = ListMapper.mapList(this, transform)

@@ -3,7 +3,7 @@ package app.navigation2
 /**
  * Identifies navigation modes.
  */
-internal enum class NavigationMode {
+enum class NavigationMode {
     /**
      * Entries are listed in this order; ordinal-based logic depends on it.
      */

@@ -1,7 +1,7 @@
 package contentsection.mappers
 
 import app.section.mapper.ContentSectionMapper
-import lists.mapOrNull
+import mapping.mapOrNull
 import vallarel.sdk.data.rest.model.components.RestIcon
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.common.GarneBex

@@ -20,3 +20,14 @@ object ContentItemsBuilder {
         mapItem: RestContentSectionItem.() -> T?
     ): List<T>? = build(content) { it.mapItem() }
 }
+
+/** [ContentItemsBuilder.createContentSectionItems] as a plain function. */
+fun <T : Any> createContentSectionItems(
+    restModel: RestContentSection,
+    mapItem: RestContentSectionItem.() -> T?
+): List<T>? = ContentItemsBuilder.createContentSectionItems(restModel, mapItem)
+
+/** [ContentItemsBuilder.createContentSectionItems] on the section itself. */
+fun <T : Any> RestContentSection.createContentSectionItems(
+    mapItem: RestContentSectionItem.() -> T?
+): List<T>? = ContentItemsBuilder.createContentSectionItems(this, mapItem)

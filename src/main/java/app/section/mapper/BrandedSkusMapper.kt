@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.mapping.ContentSectionItemSkuMapper
-import listutil.mapOrNull
+import mapping.mapOrNull
 import app.ui.style.ContentSectionLayout
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem

@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.mapping.toCategoryUSPItem
-import util.mapList
+import mapping.mapList
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.section.ContentSection

@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.mapping.ContentSectionItemSkuMapper
-import sectionitems.createContentSectionItems
+import app.section.items.createContentSectionItems
 import app.ui.style.ContentSectionLayout
 import app.domain.util.orNullIfBlank
 import vallarel.sdk.data.rest.model.sections.RestContentSection

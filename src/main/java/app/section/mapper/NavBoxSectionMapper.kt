@@ -2,7 +2,7 @@ package app.section.mapper
 
 import app.mapping.createNavBoxItem
 import app.section.items.ContentItemsBuilder
-import util.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.domain.entities.section.ContentSection

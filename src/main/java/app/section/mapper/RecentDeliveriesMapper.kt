@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import itemmapper.createRecentDelivery
-import sectionitems.createContentSectionItems
+import app.section.items.createContentSectionItems
 import app.domain.util.orNullIfBlank
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem

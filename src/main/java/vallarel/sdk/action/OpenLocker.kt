@@ -42,7 +42,7 @@ class OpenLocker(val order: PickupOrder) : Command() {
 
                 override fun createFromParcel(parcel: Parcel): OpenLocker {
                     return OpenLocker(
-                        parcel.readParcelable(OpenLocker::class.java.classLoader)
+                        parcel.readParcelable<PickupOrder>(OpenLocker::class.java.classLoader)!!
                     )
                 }
 

@@ -28,9 +28,9 @@ class SelectPreferenceAction(val code: String) : Command() {
             object : Parcelable.Creator<SelectPreferenceAction> {
 
                 override fun createFromParcel(parcel: Parcel): SelectPreferenceAction {
-                    // readString returns String? here, which is passed to a non-null parameter, so
-                    // the parcel must hold a string written by writeToParcel.
-                    val code = parcel.readString()
+                    // readString returns String? here and the parameter is non-null, so the parcel
+                    // must hold a string written by writeToParcel.
+                    val code = parcel.readString()!!
                     return SelectPreferenceAction(code)
                 }
 

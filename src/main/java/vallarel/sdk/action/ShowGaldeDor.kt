@@ -30,7 +30,7 @@ data class ShowGaldeDor internal constructor(
                         parcel.readInt().let { if (it == 0) null else NonBlankString.CREATOR.createFromParcel(parcel) },
                         List(parcel.readInt()) { GoToSections.CREATOR.createFromParcel(parcel) },
                         parcel.readInt(),
-                        ContentType.CREATOR.createFromParcel(parcel),
+                        ContentType.valueOf(parcel.readString()!!),
                         NavigationMode.valueOf(parcel.readString()!!),
                     )
 

@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.sku.recommendations.RecommendationsTitle
 import vallarel.sdk.domain.entities.sku.recommendations.RecommendationsType
 import java.util.Objects
 
-internal class GoToSkuRecommendations private constructor(
+internal class GoToSkuRecommendations(
     override val id: Long,
     val title: String,
     val type: String

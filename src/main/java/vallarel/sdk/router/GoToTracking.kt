@@ -2,7 +2,7 @@ package vallarel.sdk.router
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.input.ProductType
+import tracking.CourierTrackingType as ProductType
 import java.util.Objects
 
 internal class GoToTracking(val type: ProductType, val url: String): RouteKey() {

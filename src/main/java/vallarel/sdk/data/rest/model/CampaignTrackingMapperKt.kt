@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import helpers.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 import vallarel.sdk.domain.entities.impressions.SingleCampaignTracking
 
 /**

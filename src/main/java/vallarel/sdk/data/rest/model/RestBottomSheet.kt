@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import listutil.mapList
+import mapping.mapList
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.SectionsBottomSheet
 import vallarel.sdk.domain.entities.common.JustText

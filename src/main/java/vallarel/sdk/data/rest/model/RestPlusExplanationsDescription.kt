@@ -6,7 +6,7 @@ import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.cart.PlusBenefitExplanation
 import vallarel.sdk.domain.entities.cart.PlusExplanationAdditionalDescription
 import vallarel.sdk.domain.entities.cart.PlusExplanationDescription
-import utils.mapOrNull
+import mapping.mapOrNull
 
 @JsonObject
 class RestPlusExplanationsDescription(

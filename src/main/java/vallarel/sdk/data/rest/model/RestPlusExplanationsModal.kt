@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.cart.PlusExplanationsModal
 import vallarel.sdk.domain.entities.cart.PlusExplanationsSubscriptionsExtra
 import vallarel.sdk.domain.entities.cart.PlusSubscription
 import vallarel.sdk.domain.entities.sku.shippinginfo.PlusBundlePromoParams
-import utils.mapOrNull
+import mapping.mapOrNull
 
 @JsonObject
 class RestPlusExplanationsModal(

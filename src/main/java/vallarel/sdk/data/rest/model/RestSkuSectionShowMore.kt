@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.sku.ImageBasedShowMoreAction
 import vallarel.sdk.domain.entities.sku.LabelOnlyShowMoreAction
 import vallarel.sdk.domain.entities.sku.ShowMoreAction
-import utils.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 
 @JsonObject
 class RestSkuSectionShowMore(

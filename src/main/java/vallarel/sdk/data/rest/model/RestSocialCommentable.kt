@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.briretor.SocialCommentable
-import util.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 
 @JsonObject
 class RestSocialCommentable(

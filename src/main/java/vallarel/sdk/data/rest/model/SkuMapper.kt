@@ -7,7 +7,7 @@ import app.bundle.DescriptionStyle.WITHOUT_DESCRIPTION
 import app.bundle.PageTemplate.DEFAULT
 import app.bundle.PageTemplate.ECOMMERCE_PRODUCT
 import catalog.attributes.CatalogType
-import collections.mapItems
+import mapping.mapItems
 import vallarel.sdk.data.rest.model.components.RestButton
 import vallarel.sdk.domain.entities.cart.CartLineQuantity
 import vallarel.sdk.domain.entities.category.UnitPrice

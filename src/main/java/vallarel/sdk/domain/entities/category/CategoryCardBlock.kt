@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.category
 import android.os.Parcel
 import android.os.Parcelable
 
-import cardlayout.CategoryCardLayout
+import app.ui.style.ContentSectionLayout as CategoryCardLayout
 
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.media.UrlImage
@@ -30,7 +30,7 @@ class CategoryCardBlock(
             return CategoryCardBlock(
                 parcel.readParcelable(CategoryCardBlock::class.java.classLoader)!!,
                 parcel.readString()!!,
-                UrlImage.createFromParcel(parcel),
+                UrlImage.CREATOR.createFromParcel(parcel),
                 CategoryCardLayout.valueOf(parcel.readString()!!)
             )
         }

@@ -12,12 +12,12 @@ class CategoryFullCardBlock(
     val subtitle: NonBlankString?,
     val routeTitle: NonBlankString,
     val image: UrlImage
-) : ContentSectionItem() {
+) : ContentSectionItem {
     /**
      * Fixed at -1 rather than set by the constructor, so every instance of this block reports the
      * same position.
      */
-    override val position: Long = -1
+    val position: Long = -1
 
     override fun describeContents(): Int {
         return 0

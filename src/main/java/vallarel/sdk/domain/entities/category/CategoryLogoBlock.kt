@@ -9,12 +9,12 @@ import vallarel.sdk.router.RouteKey
 class CategoryLogoBlock(
     override val routeKey: RouteKey,
     val image: UrlImage
-) : ContentSectionItem() {
+) : ContentSectionItem {
     /**
      * Fixed at -1 rather than set by the constructor, so every logo block reports the same
      * position.
      */
-    override val position: Long = -1
+    val position: Long = -1
 
     override fun describeContents(): Int {
         return 0

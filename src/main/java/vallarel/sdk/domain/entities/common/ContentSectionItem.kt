@@ -5,9 +5,12 @@ import vallarel.sdk.domain.entities.RootObject
 
 /**
  * Type for items that can appear in a content section; an item that opens something on tap
- * overrides its action.
+ * overrides its action, or its routeKey, which then serves as its action.
  */
 interface ContentSectionItem : RootObject {
     val action: Action?
+        get() = routeKey
+
+    val routeKey: Action?
         get() = null
 }

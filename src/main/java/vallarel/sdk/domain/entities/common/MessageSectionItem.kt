@@ -14,7 +14,7 @@ class MessageSectionItem private constructor(
     val strokeColor: ThemedHexColor,
     val labeledAction: LabeledAction?
 ) : ContentSectionItem {
-    var action: Action? = null
+    override var action: Action? = null
         private set
 
     override fun equals(other: Any?): Boolean {

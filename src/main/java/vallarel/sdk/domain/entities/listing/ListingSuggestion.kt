@@ -143,13 +143,13 @@ public data class ListingSuggestion(
          */
         override fun createFromParcel(parcel: Parcel): ListingSuggestion = ListingSuggestion(
             id = parcel.readLong(),
-            image = UrlImage.createFromParcel(parcel),
+            image = UrlImage.CREATOR.createFromParcel(parcel),
             title = NonBlankString.createFromParcel(parcel),
             favoriteState = parcel.readParcelable(ListingSuggestion::class.java.classLoader)!!,
-            reviewScore = if (parcel.readInt() == 0) null else ReviewScore.createFromParcel(parcel),
+            reviewScore = if (parcel.readInt() == 0) null else ReviewScore.CREATOR.createFromParcel(parcel),
             price = parcel.readParcelable(ListingSuggestion::class.java.classLoader)!!,
             hasMultipleShops = parcel.readInt() != 0,
-            badge = if (parcel.readInt() == 0) null else ThemedBadge.createFromParcel(parcel),
+            badge = if (parcel.readInt() == 0) null else ThemedBadge.CREATOR.createFromParcel(parcel),
             action = parcel.readParcelable(ListingSuggestion::class.java.classLoader)!!,
             isEcommerceAvailable = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             isEcommerceEnabled = if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -43,9 +43,9 @@ public data class ListingSuggestions(
 
     public companion object CREATOR : Parcelable.Creator<ListingSuggestions> {
         override fun createFromParcel(parcel: Parcel): ListingSuggestions = ListingSuggestions(
-            icon = if (parcel.readInt() == 0) null else UrlImage.createFromParcel(parcel),
+            icon = if (parcel.readInt() == 0) null else UrlImage.CREATOR.createFromParcel(parcel),
             title = NonBlankString.createFromParcel(parcel),
-            action = if (parcel.readInt() == 0) null else ListingSuggestionsAction.createFromParcel(parcel),
+            action = if (parcel.readInt() == 0) null else ListingSuggestionsAction.CREATOR.createFromParcel(parcel),
             suggestions = buildList {
                 // The size prefix sets how many elements are read; a wrong count would misalign
                 // every read after the list.

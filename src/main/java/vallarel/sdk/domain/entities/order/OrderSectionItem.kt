@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.marketplace.Order
  * header; the creator must read them in this order.
  */
 class OrderSectionItem(
-    private val action: Action,
+    override val action: Action,
     private val order: Order
 ) : ContentSectionItem {
 

@@ -15,12 +15,12 @@ import vallarel.sdk.domain.entities.common.ThemedBadge
 class Badges(
     val items: List<ThemedBadge>,
     override val action: Action? = null
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     /**
      * Every item type in these files reports the same sortOrder of -1.
      */
-    override val sortOrder = -1L
+    val sortOrder = -1L
 
     override fun describeContents() = 0
 

@@ -49,8 +49,8 @@ class BlockItem(
             // The arguments are evaluated in order: route key, title, colors flag, and then the
             // colors when present.
             return BlockItem(
-                parcel.readParcelable(BlockItem::class.java.classLoader),
-                parcel.readString(),
+                parcel.readParcelable<RouteKey>(BlockItem::class.java.classLoader)!!,
+                parcel.readString()!!,
                 if (parcel.readInt() == 0) null else BlockColors.CREATOR.createFromParcel(parcel)
             )
         }

@@ -23,7 +23,7 @@ class BlockWithItems(
     val colors: BlockColors?,
     val image: UrlImage?,
     val items: List<BlockItem>
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     /**
      * The routeKey constructor argument is exposed as the action, and that value is what gets
@@ -31,7 +31,7 @@ class BlockWithItems(
      */
     override val action: RouteKey = routeKey
 
-    override val sortOrder = -1L
+    val sortOrder = -1L
 
     init {
         // Blank means empty or whitespace only, so a title of spaces throws here too, and so does
@@ -82,8 +82,8 @@ class BlockWithItems(
             }
 
             return BlockWithItems(
-                routeKey,
-                title,
+                routeKey!!,
+                title!!,
                 colors,
                 image,
                 itemList

@@ -31,9 +31,9 @@ class BuyableItem(
     val label: NonBlankString?,
     val skuContext: SkuContext,
     override val action: Action?
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
-    override val sortOrder = -1L
+    val sortOrder = -1L
 
     override fun describeContents() = 0
 

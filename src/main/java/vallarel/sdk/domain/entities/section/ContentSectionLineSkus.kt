@@ -109,11 +109,11 @@ data class ContentSectionLineSkus(
                     } else {
                         InteractionTracking.createFromParcel(parcel)
                     },
-                iconUrl = if (parcel.readInt() == 0) null else UrlImage.createFromParcel(parcel),
+                iconUrl = if (parcel.readInt() == 0) null else UrlImage.CREATOR.createFromParcel(parcel),
                 iconLayout = IconLayout.valueOf(parcel.readString()!!),
                 action = parcel.readParcelable(ContentSectionLineSkus::class.java.classLoader),
                 title = parcel.readParcelable(ContentSectionLineSkus::class.java.classLoader),
-                imageUrl = if (parcel.readInt() == 0) null else UrlImage.createFromParcel(parcel),
+                imageUrl = if (parcel.readInt() == 0) null else UrlImage.CREATOR.createFromParcel(parcel),
                 routeTitle =
                     if (parcel.readInt() == 0) {
                         null
@@ -122,7 +122,7 @@ data class ContentSectionLineSkus(
                             parcel,
                         )
                     },
-                bgColor = if (parcel.readInt() == 0) null else ThemedHexColor.createFromParcel(parcel),
+                bgColor = if (parcel.readInt() == 0) null else ThemedHexColor.CREATOR.createFromParcel(parcel),
             )
 
         override fun newArray(size: Int): Array<ContentSectionLineSkus?> {

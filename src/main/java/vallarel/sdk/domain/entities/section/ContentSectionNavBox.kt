@@ -36,10 +36,10 @@ data class ContentSectionNavBox internal constructor(
                 parcel.readParcelable(ContentSectionNavBox::class.java.classLoader),
                 parcel.readParcelable(ContentSectionNavBox::class.java.classLoader),
                 parcel.readParcelable(ContentSectionNavBox::class.java.classLoader),
-                if (parcel.readInt() == 0) null else UrlImage.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else UrlImage.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable(ContentSectionNavBox::class.java.classLoader),
-                if (parcel.readInt() == 0) null else ThemedUrlImage.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PaddingConfig.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ThemedUrlImage.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else PaddingConfig.CREATOR.createFromParcel(parcel),
             )
         }
 

@@ -8,13 +8,13 @@ import vallarel.sdk.domain.entities.briretor.SocialCommentable
 import vallarel.sdk.domain.entities.user.User
 
 /**
- * A post section that always has a creator, tracking, commentable data, icon, image and action;
- * none of these may be null.
+ * A post section with a creator, tracking, commentable data, icon, image and action; each of these
+ * may be null.
  */
 interface ContentSectionPost : ContentSection, ContentSectionWithTitle {
-    val creator: User
-    val interactionTracking: InteractionTracking
-    val commentable: SocialCommentable
+    val creator: User?
+    val interactionTracking: InteractionTracking?
+    val commentable: SocialCommentable?
 
     /**
      * Returns a ContentSectionPost with the given creator rather than changing this one in place.
@@ -23,12 +23,12 @@ interface ContentSectionPost : ContentSection, ContentSectionWithTitle {
 
     fun withCommentable(commentable: SocialCommentable): ContentSectionPost
 
-    val iconUrl: UrlImage
-    val action: Action
-    val imageUrl: UrlImage
+    val iconUrl: UrlImage?
+    val action: Action?
+    val imageUrl: UrlImage?
 
     /**
      * Unlike the with methods, this returns nothing and so changes the section itself.
      */
-    fun setFavoriteSection(value: FavoriteSection)
+    var favoriteSection: FavoriteSection?
 }

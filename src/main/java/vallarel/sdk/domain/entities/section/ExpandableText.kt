@@ -16,8 +16,8 @@ class ExpandableText private constructor(
     val lines: List<NonBlankString>,
     val expandable: Boolean,
     override val routeKey: Action? = null,
-) : ContentSectionItem() {
-    override val itemId: Long
+) : ContentSectionItem {
+    val itemId: Long
         get() = -1
 
     override fun describeContents(): Int = 0

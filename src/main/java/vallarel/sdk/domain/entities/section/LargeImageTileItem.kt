@@ -18,8 +18,8 @@ class LargeImageTileItem(
     val image: UrlImage,
     val themedBadges: List<ThemedBadge>,
     override val routeKey: Action?,
-) : ContentSectionItem() {
-    override val itemId: Long
+) : ContentSectionItem {
+    val itemId: Long
         get() = -1
 
     override fun equals(other: Any?): Boolean {

@@ -14,8 +14,8 @@ import vallarel.sdk.domain.entities.media.Media
 class MediaItems(
     val items: List<Media>,
     override val routeKey: Action? = null,
-) : ContentSectionItem() {
-    override val itemId: Long
+) : ContentSectionItem {
+    val itemId: Long
         get() = -1
 
     override fun describeContents(): Int = 0

@@ -26,12 +26,12 @@ class NavBoxItem private constructor(
     val title: GarneBex,
     val imageUrl: ThemedUrlImage,
     val bgColor: ThemedHexColor,
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     /**
      * A fixed rank of -1 is given to every Nav box item.
      */
-    override val rank = -1L
+    val rank = -1L
 
     /**
      * The primary constructor is private; the two secondary constructors allow either a routeKey

@@ -28,27 +28,27 @@ import vallarel.sdk.router.RouteKey
  */
 open class PickupOrder(
     override val routeKey: RouteKey,
-    val startTime: Long,
-    val endTime: Long,
-    val pointName: String,
-    val nameOfFirstLineItem: String,
-    val quantity: Int,
-    val pointAddress: String,
-    val expiration: String,
-    val box: String,
-    val view: GoToLockerHelpCenterWebView?,
-    val isBoxReady: Boolean,
-    val isReturnable: Boolean,
-    val extraNote: NonBlankString?,
-    val ctaLabel: NonBlankString,
-    val orderTypeLabel: NonBlankString,
-    val deadLineLabel: NonBlankString
-) : ContentSectionItem() {
+    open val startTime: Long,
+    open val endTime: Long,
+    open val pointName: String,
+    open val nameOfFirstLineItem: String,
+    open val quantity: Int,
+    open val pointAddress: String,
+    open val expiration: String,
+    open val box: String,
+    open val view: GoToLockerHelpCenterWebView?,
+    open val isBoxReady: Boolean,
+    open val isReturnable: Boolean,
+    open val extraNote: NonBlankString?,
+    open val ctaLabel: NonBlankString,
+    open val orderTypeLabel: NonBlankString,
+    open val deadLineLabel: NonBlankString
+) : ContentSectionItem {
 
     /**
      * Like NavBoxItem, every pickup order carries a fixed rank of -1.
      */
-    override val rank = -1L
+    val rank = -1L
 
     companion object {
         @JvmField

@@ -84,7 +84,7 @@ class PickupOrderCleveron(
     class PickupOrderCleveronCreator : Parcelable.Creator<PickupOrderCleveron> {
         override fun createFromParcel(parcel: Parcel) =
             PickupOrderCleveron(
-                (parcel.readParcelable(PickupOrderCleveron::class.java.classLoader) as RouteKey),
+                parcel.readParcelable<RouteKey>(PickupOrderCleveron::class.java.classLoader)!!,
                 parcel.readLong(),
                 parcel.readLong(),
                 parcel.readString()!!,

@@ -85,7 +85,7 @@ class PickupOrderSydaTix(
          */
         override fun createFromParcel(parcel: Parcel): PickupOrderSydaTix {
             return PickupOrderSydaTix(
-                (parcel.readParcelable(PickupOrderSydaTix::class.java.classLoader) as RouteKey),
+                parcel.readParcelable<RouteKey>(PickupOrderSydaTix::class.java.classLoader)!!,
                 parcel.readLong(),
                 parcel.readLong(),
                 parcel.readString()!!,

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.section
 import android.os.Parcel
 import android.os.Parcelable
 
-import pill.PillType
+import app.sections2.NavBoxType as PillType
 
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.common.PromoBanner
@@ -15,7 +15,7 @@ import vallarel.sdk.router.RouteKey
  * after construction.
  */
 class Pill(
-    override var pillId: Long = -1,
+    var pillId: Long = -1,
     override val routeKey: RouteKey?,
     val title: String,
     val actionTitle: String = "",
@@ -24,7 +24,7 @@ class Pill(
     val state: PillState? = null,
     val items: List<ContentSectionItem>? = null,
     val promoBanner: PromoBanner? = null,
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     override fun describeContents(): Int {
         return 0

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.section
 import android.os.Parcel
 import android.os.Parcelable
 
-import pill.PillVariant
+import app.sections2.ImagePlacement as PillVariant
 
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.media.UrlImage
@@ -13,13 +13,13 @@ import vallarel.sdk.router.RouteKey
  * Pill content item; baseObjectId defaults to -1 when no id is given, and variant is optional.
  */
 class PillItem(
-    override var baseObjectId: Long = -1L,
+    var baseObjectId: Long = -1L,
     override val routeKey: RouteKey,
     val title: String,
     val imageUrl: UrlImage,
     val backgroundColor: String,
     val variant: PillVariant? = null
-) : ContentSectionItem() {
+) : ContentSectionItem {
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -3,7 +3,7 @@ package vallarel.sdk.domain.entities.section
 import android.os.Parcel
 import android.os.Parcelable
 
-import pill.PillType
+import sections.PillKind as PillType
 
 import vallarel.sdk.domain.entities.BaseObject
 import vallarel.sdk.domain.entities.common.BlockColors

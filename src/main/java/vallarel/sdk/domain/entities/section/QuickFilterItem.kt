@@ -14,14 +14,14 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
  * in declaration order.
  */
 data class QuickFilterItem(
-    override val baseObjectId: Long,
+    val baseObjectId: Long,
     override val routeKey: Action,
     val title: GarneBex,
     val backgroundColor: ThemedHexColor,
     val borderColor: ThemedHexColor,
     val leadingIcon: ThemedUrlImage?,
     val trailingIcon: ThemedUrlImage?
-) : ContentSectionItem() {
+) : ContentSectionItem {
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -18,8 +18,8 @@ class RecentOrder(
     val note: String?,
     val tagInfo: OrderTagInfo?,
     val secondaryText: String?
-) : ContentSectionItem() {
-    override val baseObjectId: Long = -1L
+) : ContentSectionItem {
+    val baseObjectId: Long = -1L
 
     /**
      * A blank first line is rejected even when it comes from a parcel, so a bad parcel fails here

@@ -21,12 +21,12 @@ data class ReelVideoItem internal constructor(
     val views: NonBlankString?,
     val interactionTracking: InteractionTracking?,
     override val routeKey: RouteKey
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     /**
      * No id of its own; always -1 and never parcelled.
      */
-    override val baseObjectId: Long = -1L
+    val baseObjectId: Long = -1L
 
     fun hasViews(): Boolean = views != null
 

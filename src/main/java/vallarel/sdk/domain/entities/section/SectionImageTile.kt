@@ -13,8 +13,8 @@ import vallarel.sdk.router.RouteKey
 internal class SectionImageTile(
     override val routeKey: RouteKey,
     val imageUrl: UrlImage
-): ContentSectionItem() {
-    override var position: Long = -1L
+): ContentSectionItem {
+    var position: Long = -1L
         private set
 
     override fun describeContents(): Int = 0
@@ -27,7 +27,7 @@ internal class SectionImageTile(
     companion object CREATOR : Parcelable.Creator<SectionImageTile> {
         override fun createFromParcel(parcel: Parcel): SectionImageTile {
             return SectionImageTile(
-                parcel.readParcelable(SectionImageTile::class.java.classLoader),
+                parcel.readParcelable<RouteKey>(SectionImageTile::class.java.classLoader)!!,
                 UrlImage.CREATOR.createFromParcel(parcel)
             )
         }

@@ -15,10 +15,10 @@ internal class SectionListItem private constructor(
     override val routeKey: RouteKey,
     val imageUrl: ThemedUrlImage,
     val title: NonBlankString
-): ContentSectionItem()  {
+): ContentSectionItem  {
     override fun describeContents(): Int = 0
 
-    override var position: Long = -1L
+    var position: Long = -1L
         private set
 
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -30,7 +30,7 @@ internal class SectionListItem private constructor(
     companion object CREATOR : Parcelable.Creator<SectionListItem> {
         override fun createFromParcel(parcel: Parcel): SectionListItem {
             return SectionListItem(
-                parcel.readParcelable(SectionListItem::class.java.classLoader),
+                parcel.readParcelable<RouteKey>(SectionListItem::class.java.classLoader)!!,
                 ThemedUrlImage.CREATOR.createFromParcel(parcel),
                 NonBlankString.CREATOR.createFromParcel(parcel)
             )

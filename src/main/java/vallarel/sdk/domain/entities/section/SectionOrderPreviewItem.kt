@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.router.RouteKey
 
 class SectionOrderPreviewItem(
-    val routeKey: RouteKey,
+    override val routeKey: RouteKey,
     val themedBg: ThemedHexColor,
     val themedBorderColor: ThemedHexColor,
     val title: GarneBex,

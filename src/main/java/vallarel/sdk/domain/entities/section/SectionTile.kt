@@ -18,9 +18,9 @@ internal class SectionTile(
     val title: NonBlankString,
     val backgroundColor: HexColor,
     val imageUrl: UrlImage
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
-    override val position: Long
+    val position: Long
         get() = id
 
     override fun describeContents(): Int = 0
@@ -39,7 +39,7 @@ internal class SectionTile(
         override fun createFromParcel(parcel: Parcel): SectionTile {
             return SectionTile(
                 parcel.readLong(),
-                parcel.readParcelable(SectionTile::class.java.classLoader),
+                parcel.readParcelable<RouteKey>(SectionTile::class.java.classLoader)!!,
                 NonBlankString.CREATOR.createFromParcel(parcel),
                 HexColor.CREATOR.createFromParcel(parcel),
                 UrlImage.CREATOR.createFromParcel(parcel)

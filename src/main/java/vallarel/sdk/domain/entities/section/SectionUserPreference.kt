@@ -14,7 +14,7 @@ internal data class SectionUserPreference(
     val name: String,
     val code: String,
     var isSelected: Boolean
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     init {
         require(name.isNotBlank()) { "name  cannot be empty" }
@@ -23,7 +23,7 @@ internal data class SectionUserPreference(
 
     override fun describeContents(): Int = 0
 
-    override var position: Long = -1L
+    var position: Long = -1L
         private set
 
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -39,9 +39,9 @@ internal data class SectionUserPreference(
     companion object CREATOR : Parcelable.Creator<SectionUserPreference> {
         override fun createFromParcel(parcel: Parcel): SectionUserPreference {
             return SectionUserPreference(
-                parcel.readParcelable(SectionUserPreference::class.java.classLoader),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readParcelable<RouteKey>(SectionUserPreference::class.java.classLoader)!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0
             )
         }

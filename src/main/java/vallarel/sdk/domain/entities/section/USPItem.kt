@@ -13,9 +13,9 @@ import vallarel.sdk.router.RouteKey
 class USPItem(
     val label: NonBlankString,
     val image: ThemedUrlImage?,
-    override val rank: Long = -1,
+    val rank: Long = -1,
     override val routeKey: RouteKey?
-) : ContentSectionItem() {
+) : ContentSectionItem {
     override fun describeContents(): Int = 0
 
     /**

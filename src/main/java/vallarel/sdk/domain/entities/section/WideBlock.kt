@@ -12,7 +12,7 @@ class WideBlock(
     val title: String,
     val image: UrlImage?,
     val tracking: InteractionTracking?
-) : ContentSectionItem() {
+) : ContentSectionItem {
     /**
      * Blank titles are rejected on construction, including when restoring from a parcel.
      */
@@ -20,7 +20,7 @@ class WideBlock(
         require(title.isNotBlank()) { "the title cannot be empty" }
     }
 
-    override val rank: Long = -1
+    val rank: Long = -1
 
     override fun describeContents(): Int = 0
 
@@ -53,8 +53,8 @@ class WideBlock(
             // block.
             override fun createFromParcel(parcel: Parcel): WideBlock {
                 return WideBlock(
-                    parcel.readParcelable(WideBlock::class.java.classLoader),
-                    parcel.readString(),
+                    parcel.readParcelable<RouteKey>(WideBlock::class.java.classLoader)!!,
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) null else UrlImage.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() != 0) InteractionTracking.CREATOR.createFromParcel(parcel) else null
                 )

@@ -13,7 +13,7 @@ class WidePromo(
     val images: PromoImages,
     val subtitle: String,
     val colors: BlockColors?
-) : ContentSectionItem() {
+) : ContentSectionItem {
     /**
      * The subtitle is not checked, so it may be blank; only the title must be non-blank.
      */
@@ -21,7 +21,7 @@ class WidePromo(
         require(title.isNotBlank()) { "the title cannot be empty" }
     }
 
-    override val rank: Long = -1
+    val rank: Long = -1
 
     override fun describeContents(): Int = 0
 
@@ -47,10 +47,10 @@ class WidePromo(
         val CREATOR: Parcelable.Creator<WidePromo> = object : Parcelable.Creator<WidePromo> {
             override fun createFromParcel(parcel: Parcel): WidePromo {
                 return WidePromo(
-                    parcel.readParcelable(WidePromo::class.java.classLoader),
-                    parcel.readString(),
+                    parcel.readParcelable<RouteKey>(WidePromo::class.java.classLoader)!!,
+                    parcel.readString()!!,
                     PromoImages.CREATOR.createFromParcel(parcel),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) null else BlockColors.CREATOR.createFromParcel(parcel)
                 )
             }

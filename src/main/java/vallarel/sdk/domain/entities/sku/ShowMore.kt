@@ -5,8 +5,9 @@ import android.os.Parcelable
 
 import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.media.UrlImage
 
-data class ShowMore private constructor(val label: NonBlankString?) : RootObject {
+data class ShowMore(val label: NonBlankString?, val icon: UrlImage? = null) : RootObject {
 
     override fun describeContents(): Int = 0
 
@@ -17,6 +18,11 @@ data class ShowMore private constructor(val label: NonBlankString?) : RootObject
             dest.writeInt(1)
             it.writeToParcel(dest, flags)
         } ?: dest.writeInt(0)
+        // The icon follows with its own presence flag.
+        icon?.let {
+            dest.writeInt(1)
+            it.writeToParcel(dest, flags)
+        } ?: dest.writeInt(0)
     }
 
     companion object CREATOR : Parcelable.Creator<ShowMore> {
@@ -24,7 +30,8 @@ data class ShowMore private constructor(val label: NonBlankString?) : RootObject
             return ShowMore(
                     parcel.readInt().let {
                         if (it == 0) null else NonBlankString.CREATOR.createFromParcel(parcel)
-                    }
+                    },
+                    if (parcel.readInt() == 0) null else UrlImage.CREATOR.createFromParcel(parcel)
             )
         }
 

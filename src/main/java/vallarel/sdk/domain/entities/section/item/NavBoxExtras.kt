@@ -128,7 +128,7 @@ public class NavBoxExtras private constructor(
                 promo =
                     when (parcel.readInt()) {
                         0 -> null
-                        else -> PromoBanner.createFromParcel(parcel)
+                        else -> PromoBanner.CREATOR.createFromParcel(parcel)
                     },
             )
 

@@ -102,9 +102,9 @@ public class NavBoxItem private constructor(
                         else -> NavBoxExtras.createFromParcel(parcel)
                     },
                 navBoxType = NavBoxType.valueOf(parcel.readString()!!),
-                title = GarneBex.createFromParcel(parcel),
-                imageUrl = ThemedUrlImage.createFromParcel(parcel),
-                bgColor = ThemedHexColor.createFromParcel(parcel),
+                title = GarneBex.CREATOR.createFromParcel(parcel),
+                imageUrl = ThemedUrlImage.CREATOR.createFromParcel(parcel),
+                bgColor = ThemedHexColor.CREATOR.createFromParcel(parcel),
                 campaignTracking = parcel.readParcelable(NavBoxItem::class.java.classLoader),
             )
 

@@ -28,6 +28,9 @@ value class RecommendationsTitle(val value: String) : RootObject {
         /** Wraps [value], which must not be blank. */
         fun of(value: String): RecommendationsTitle = RecommendationsTitle(value)
 
+        /** Checks [value] as the constructor does, throwing when it is blank, and gives it back. */
+        fun validate(value: String): String = RecommendationsTitle(value).value
+
         /** Whether two held title values are equal, as two RecommendationsTitles holding them would be. */
         fun valuesEqual(first: String, second: String): Boolean = first == second
 

@@ -28,6 +28,9 @@ value class RecommendationsType(val value: String) : RootObject {
         /** Wraps [value], which must not be blank. */
         fun of(value: String): RecommendationsType = RecommendationsType(value)
 
+        /** Checks [value] as the constructor does, throwing when it is blank, and gives it back. */
+        fun validate(value: String): String = RecommendationsType(value).value
+
         /** Whether two held type values are equal, as two RecommendationsTypes holding them would be. */
         fun valuesEqual(first: String, second: String): Boolean = first == second
 
