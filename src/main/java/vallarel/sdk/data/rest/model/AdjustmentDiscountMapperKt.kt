@@ -13,13 +13,13 @@ fun AdjustmentsDiscount?.toAdjustmentDiscount(): AdjustmentDiscount =
             amount = 0.0,
             description = "",
             label = "",
-            alignment = PriceChangeDirection.NEUTRAL
+            sign = PriceChangeDirection.NEUTRAL
         )
         else -> AdjustmentDiscount(
             amount = this.amount ?: 0.0,
             description = this.description ?: "",
             label = this.label ?: "",
-            alignment = parseAdjustmentSign(this.sign),
+            sign = parseAdjustmentSign(this.sign),
         )
     }
 

@@ -19,12 +19,13 @@ fun RestCampaignTracking.toCampaignTracking(): SingleCampaignTracking? {
 
     // Optional mappings
     val brandTag = this.brandTag
-    val parameters = this.parameters
+    val parameters = this.parameter
 
     return SingleCampaignTracking(
         tag = validTag,
-        trackingTypes = validTrackingValues,
+        trackableActions = validTrackingValues,
         brandTag = brandTag,
-        params = parameters
+        // Entries without a value are left out.
+        parameter = parameters?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()
     )
 }

@@ -5,7 +5,7 @@ fun Installments?.toInstallments(): vallarel.sdk.domain.entities.marketplace.Ins
     return if (this != null && count > 0 && amount > 0.0) {
         vallarel.sdk.domain.entities.marketplace.Installments(
             count = count,
-            monthlyInstallmentAmount = amount,
+            amount = amount,
         )
     } else {
         null

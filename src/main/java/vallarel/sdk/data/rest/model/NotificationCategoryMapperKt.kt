@@ -19,7 +19,7 @@ fun RestNotificationSettingsOption.toNotificationSetting(): NotificationSetting 
         description = description ?: "",
         category = category ?: "",
         channel = channel ?: "",
-        enabled = isEnabled,
-        editable = isEditable,
+        isSelected = enabled,
+        isEditable = editable,
     )
 }

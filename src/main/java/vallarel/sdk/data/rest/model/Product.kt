@@ -4,7 +4,7 @@ import app.domain.util.orNullIfBlank
 import app.home.sections.ValueFilterMode
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import converters.HtmlStringTypeConverter
+import vallarel.sdk.util.HtmlStringTypeConverter
 import vallarel.sdk.domain.entities.section.Price
 
 /**
@@ -41,7 +41,7 @@ class Product(
      * not converted here.
      */
     fun toDomain(shop: vallarel.sdk.domain.entities.shop.Shop) = vallarel.sdk.domain.entities.product.Product(
-        id = objectId,
+        baseObjectId = objectId,
         name = name.orEmpty(),
         skuId = skuId ?: 0,
         categoryId = categoryId ?: 0,
@@ -49,22 +49,22 @@ class Product(
         clickUrl = clickUrl.orEmpty(),
         expenses = Price.createPrice(
             value = expenses ?: 0.0,
-            formatted = formattedExpenses?.orNullIfBlank()
+            formattedValue = formattedExpenses?.orNullIfBlank()
         )!!,
         sizes = sizes.orEmpty().mapNotNull { it?.toSize() },
         price = Price.createPrice(
             value = price ?: 0.0,
             initialValue = initialPrice,
-            formatted = formattedPrice.orNullIfBlank(),
-            formattedInitial = formattedInitialPrice.orNullIfBlank()
+            formattedValue = formattedPrice.orNullIfBlank(),
+            formattedInitialValue = formattedInitialPrice.orNullIfBlank()
         )!!,
         shop = shop,
-        marketplace = marketplace ?: false,
-        ecommerceAvailable = ecommerceAvailable ?: false,
+        isMarketplace = marketplace ?: false,
+        isEcommerceAvailable = ecommerceAvailable ?: false,
         originalPrice = Price.createPrice(
             value = originalPrice,
-            filter = ValueFilterMode.ONLY_VALUE,
-            formatted = formattedOriginalPrice.orNullIfBlank()
+            valueType = ValueFilterMode.ONLY_VALUE,
+            formattedValue = formattedOriginalPrice.orNullIfBlank()
         ),
         skuContext = skuContext?.toSkuContext(),
     )

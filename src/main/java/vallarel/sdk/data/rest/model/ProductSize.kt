@@ -24,9 +24,9 @@ class ProductSize constructor(
         // is ignored and the catalog type is always NORMAL.
         return cleanValue?.takeUnless { it.isBlank() }?.let { cleanValue ->
             formattedValue?.takeUnless { it.isBlank() }?.let {formattedValue ->  Size(
-                cleanValue = cleanValue,
-                formattedValue = formattedValue,
-                catalogType = CatalogType.NORMAL) }
+                value = cleanValue,
+                displayValue = formattedValue,
+                type = CatalogType.NORMAL) }
         }
     }
 }

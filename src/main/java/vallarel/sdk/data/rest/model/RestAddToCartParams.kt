@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.sku.AddToCartParams
 
 @JsonObject
-internal class RestAddToCartParams(
+class RestAddToCartParams(
     @JsonField(name = ["skus"])
     var skus: List<RestBoughtTogetherCartParam>? = null
 ) : RootObject() {

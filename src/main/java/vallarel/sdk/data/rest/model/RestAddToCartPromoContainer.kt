@@ -49,8 +49,8 @@ class RestAddToCartPromoContainer : RootObject() {
             BlockColors.create(textColorDark, backgroundColorDark) ?: return null
 
         val themedBlockColors = ThemedBlockColors(
-            colors = colors,
-            darkColors = colorsDark
+            light = colors,
+            dark = colorsDark
         )
 
         val iconUrlImage = UrlImage.create(url = iconUrl) ?: return null
@@ -58,8 +58,8 @@ class RestAddToCartPromoContainer : RootObject() {
         val iconUrlDarkImage = UrlImage.create(url = iconUrlDark) ?: return null
 
         val themedIconUrl = ThemedUrlImage(
-            lightImage = iconUrlImage,
-            darkImage = iconUrlDarkImage
+            light = iconUrlImage,
+            dark = iconUrlDarkImage
         )
 
         return AddToCartPromoContainer(

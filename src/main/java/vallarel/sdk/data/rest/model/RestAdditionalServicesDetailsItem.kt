@@ -20,8 +20,8 @@ class RestAdditionalServicesDetailsItem(
      */
     fun toAdditionalServicesDetailsItem(): AdditionalServicesDetailsItem? = AdditionalServicesDetailsItem(
         image = imageUrl?.nonBlankOrNull()?.run {
-            UrlImage(httpUrl = this)
+            UrlImage(url = this)
         } ?: return null,
-        text = text?.nonBlankOrNull() ?: return null
+        content = text?.nonBlankOrNull() ?: return null
     )
 }

@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.marketplace.AdditionalServicesSection
-import textchecks.isValidText
+import app.domain.util.isNonBlank as isValidText
 
 @JsonObject
 class RestAdditionalServicesSection(

@@ -50,7 +50,7 @@ class RestAppliedTerm() : RootObject() {
 
         return ListingKeyword(
             label = nonBlankLabel,
-            active = visible ?: false,
+            enabled = visible ?: false,
             term = ListingTerm(
                 key = nonBlankKey,
                 value = nonBlankValue,

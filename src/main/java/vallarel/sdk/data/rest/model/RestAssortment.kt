@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import checks.isNotBlank
+import app.domain.util.isNonBlank as isNotBlank
 import checks.isNotNullNorEmpty
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
@@ -61,8 +61,8 @@ class RestAssortment(
         if (rawPattern.isBlank() || errorMessage.isBlank()) return null
 
         return RegExAssortmentValidator(
-            regex = Regex(rawPattern),
-            errorResponse = errorMessage,
+            pattern = Regex(rawPattern),
+            errorMessage = errorMessage,
         )
     }
 
@@ -114,7 +114,7 @@ class RestAssortment(
                 key = key!!,
                 title = title!!,
                 prompt = prompt!!,
-                required = required == true,
+                isRequired = required == true,
                 label = label ?: "",
                 placeholder = placeholder ?: "",
                 maxLength = maxLength ?: -1,
@@ -125,19 +125,19 @@ class RestAssortment(
                 key = key!!,
                 title = title!!,
                 options = options!!.map { it!! },
-                required = required == true,
+                isRequired = required == true,
                 placeholder = placeholder ?: "",
                 validator = buildValidator(),
             )
         } else if (isInputAssortment()) {
             assortment = InputAssortment(
                 key = key!!,
-                label = label!!,
+                title = label!!,
                 abbreviation = abbreviation ?: "",
                 inputType = resolveInputType()!!,
-                required = required == true,
+                isRequired = required == true,
                 validator = buildValidator(),
-                placeholder = placeholder ?: "",
+                hint = placeholder ?: "",
             )
         } else {
             assortment = null

@@ -221,7 +221,7 @@ class RestBadge(
         tooltip: String? = this.tooltip,
         action: Action? = this.action?.toAction(),
         iconWidth: Int? = this.iconWidth,
-    ): ThemedBadge =
+    ): ThemedBadge? =
         ThemedBadge.create(
             text,
             textColor,

@@ -5,7 +5,8 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 
 import app.bundle.BundleKind
 import app.domain.util.orNullIfBlank
-import validation.isValidUrl
+import app.domain.util.isValidUrl
+import app.home.sections.ValueFilterMode
 
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.Price
@@ -55,21 +56,21 @@ class RestBoughtTogether(
         val mappedItems = items.mapIndexed { index, restItem ->
             val attributes = restItem.attributes
             val itemAttributes = BoughtTogetherAttributes(
-                id = attributes?.id ?: 0,
+                baseObjectId = attributes?.id ?: 0,
                 name = attributes?.name,
                 categoryName = attributes?.categoryName?.toProgressiveText(),
                 categoryId = attributes?.categoryId,
-                rating = RatingScoreMapper.toRatingScore(
-                    reviewsScore = attributes?.reviewsScore,
-                    reviewsCount = attributes?.reviewsCount,
+                ratingScore = RatingScoreMapper.toRatingScore(
+                    scoreValue = attributes?.reviewsScore,
+                    count = attributes?.reviewsCount,
                 ),
                 price = Price.factory.createPrice(
-                    priceMin = attributes?.priceMin,
-                    shopCount = attributes?.shopCount,
-                    formattedPriceMin = attributes?.formattedPriceMin?.orNullIfBlank(),
+                    value = attributes?.priceMin,
+                    valueType = if (attributes?.shopCount == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE,
+                    formattedValue = attributes?.formattedPriceMin?.orNullIfBlank(),
                 ),
                 needsCartDetails = attributes?.needsCartDetails ?: false,
-                image = if (attributes != null && isValidUrl(attributes.imgUrl)) {
+                imgUrl = if (attributes != null && attributes.imgUrl.isValidUrl()) {
                     UrlImage(attributes.imgUrl)
                 } else {
                     null
@@ -87,14 +88,14 @@ class RestBoughtTogether(
             // that one item as last.
             BoughtTogetherItem(
                 attributes = itemAttributes,
-                route = route,
+                routeKey = route,
                 isLastItem = index == items.lastIndex,
             )
         }
 
         return BoughtTogether(
             title = title,
-            kind = resolveKind(),
+            type = resolveKind(),
             items = mappedItems,
             campaign = campaign,
             addToCartParams = addToCart.toAddToCartParams(),

@@ -27,21 +27,20 @@ class RestBuyBoxPriceInfo(
      */
     fun toBuyBoxPriceInfo() =
         Price.factory
-            .create(
-                price,
-                basePrice,
-                ValueFilterMode.UNKNOWN,
-                formattedPrice.orNullIfBlank(),
-                formattedBasePrice.orNullIfBlank(),
-                null
+            .createPrice(
+                value = price,
+                initialValue = basePrice,
+                valueType = ValueFilterMode.UNKNOWN,
+                formattedValue = formattedPrice.orNullIfBlank(),
+                formattedInitialValue = formattedBasePrice.orNullIfBlank()
             )?.run {
                 // Installments and caption are optional; a null installmentsInfo or one whose
                 // title fails to convert just leaves that field null.
                 BuyBoxPriceInfo(
                     price = this,
-                    unitsPricingText = unitPriceText?.toProgressiveText(),
-                    installmentsInfo = installmentsInfo?.toSkuBuyBoxInstallments(),
-                    caption = priceCaption?.toProgressiveText()
+                    unitPriceText = unitPriceText?.toProgressiveText(),
+                    installments = installmentsInfo?.toSkuBuyBoxInstallments(),
+                    priceCaption = priceCaption?.toProgressiveText()
                 )
             }
 

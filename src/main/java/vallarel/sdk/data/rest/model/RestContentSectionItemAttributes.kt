@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.components.RestButton
+import vallarel.sdk.data.rest.model.components.RestGarsaFen
 import vallarel.sdk.data.rest.model.components.RestIcon
 import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
@@ -212,6 +213,45 @@ class RestContentSectionItemAttributes : RootObject() {
     @JsonField(name = ["ecommerce_quantity_label"])
     var quantityLabel: String? = null
 
+    @JsonField(name = ["icon_start"])
+    var iconStart: RestIcon? = null
+
+    @JsonField(name = ["icon_end"])
+    var iconEnd: RestIcon? = null
+
+    @JsonField(name = ["image"])
+    var image: RestIcon? = null
+
+    @JsonField(name = ["items_previews"])
+    var itemsPreviews: List<RestItemsPreviews?>? = null
+
+    @JsonField(name = ["texts"])
+    var texts: List<RestText?>? = null
+
+    @JsonField(name = ["rich_filter_chip"])
+    var garsaFen: RestGarsaFen? = null
+
+    @JsonField(name = ["promo_slider_type"])
+    var promoSliderType: String? = null
+
+    @JsonField(name = ["stroke_color"])
+    var strokeColor: String? = null
+
+    @JsonField(name = ["dark_stroke_color"])
+    var darkStrokeColor: String? = null
+
+    @JsonField(name = ["animation"])
+    var animation: RestAnimation? = null
+
+    @JsonField(name = ["is_transition_target"])
+    var isTransitionTarget: Boolean? = null
+
+    @JsonField(name = ["footer_note"])
+    var footerNote: RestFooterNote? = null
+
+    @JsonField(name = ["order_items_preview"])
+    var orderItemsPreview: List<RestOrderPreviewFrame?>? = null
+
     val lightImageUrl: String?
         get() = imageUrl
 
@@ -233,7 +273,9 @@ class RestContentSectionItemAttributes : RootObject() {
             unitPriceCount, unitPriceValue, unitPriceBase, unitPricePrefix, unitPriceSuffix, unitText,
             imageDriven, showBookCover, favorited, disabled, tracking, interactionMap,
             firstTrackingFlag, secondTrackingFlag, ecommerceAvailable, leadingIcon, reason,
-            reasonType, quantity, maximumReached, quantityLabel
+            reasonType, quantity, maximumReached, quantityLabel, iconStart, iconEnd, image,
+            itemsPreviews, texts, garsaFen, promoSliderType, strokeColor, darkStrokeColor, animation,
+            isTransitionTarget, footerNote, orderItemsPreview
         ).forEach { dest.writeValue(it) }
     }
 
@@ -267,6 +309,10 @@ class RestContentSectionItemAttributes : RootObject() {
                         secondTrackingFlag = read(); ecommerceAvailable = read()
                         leadingIcon = read(); reason = read(); reasonType = read()
                         quantity = read(); maximumReached = read(); quantityLabel = read()
+                        iconStart = read(); iconEnd = read(); image = read(); itemsPreviews = read()
+                        texts = read(); garsaFen = read(); promoSliderType = read()
+                        strokeColor = read(); darkStrokeColor = read(); animation = read()
+                        isTransitionTarget = read(); footerNote = read(); orderItemsPreview = read()
                     }
                 }
 

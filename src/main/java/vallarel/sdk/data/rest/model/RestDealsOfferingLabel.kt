@@ -81,9 +81,9 @@ class RestDealsOfferingLabel(
 
     return DealsOfferingLabel(
       prominentIcon = prominentIcon,
-      prominentBackgroundColor = prominentBackgroundColor,
+      prominentBackground = prominentBackgroundColor,
       contentText = contentText,
-      contentBackgroundColor = contentBackgroundColor,
+      contentBackground = contentBackgroundColor,
       expiresAt = expiresAt,
       actionIcon = actionIcon,
       actionLabel = actionLabel,

@@ -54,10 +54,10 @@ class RestDealsSectionBanner(
         return DealsSectionBanner(
             expiresAt = expiresAt?.orNullIfBlank()?.let { timestamp -> ExpiresAt.TimestampWithLabel(timestamp, expiryLabelText) }
                 ?: ExpiresAt.Label(expiryLabelText),
-            text = text,
+            contentText = text,
             actionText = actionText?.toProgressiveText() as? GarneBex,
             backgroundColor = bgColor,
-            icon = contentIcon?.toThemedUrlImage(),
+            contentIcon = contentIcon?.toThemedUrlImage(),
             actionIcon = actionIcon?.toThemedUrlImage(),
             action = action?.toAction(),
         )

@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.DisplayAttribute
-import strings.hasText
+import app.domain.util.isNonBlank as hasText
 
 @JsonObject
 internal class RestDisplayAttributes(
@@ -37,10 +37,10 @@ internal class RestDisplayAttributes(
         // dropped.
         val badge = countdownBadge?.toThemedBadge(label) ?: return null
         return DisplayAttribute(
-            labelIcon = UrlImage.factory.create(labelIconUrl),
-            countdownUntil = countdownUntil.orNullIfBlank(),
-            countdownLabel = badge,
-            disabled = disabledFlag
+            image = UrlImage.factory.create(labelIconUrl),
+            label = countdownUntil.orNullIfBlank(),
+            countdownBadge = badge,
+            enabled = !disabledFlag
         )
     }
 

@@ -63,7 +63,7 @@ class RestOfferingLabel(
      * Maps the REST label to a domain badge. Fields pass through as they are, except the dark
      * prefix background, which falls back to the light one when it is absent.
      */
-    fun toThemedBadge(): ThemedBadge {
+    fun toThemedBadge(): ThemedBadge? {
         // The same icon URL is given for both light and dark themes, because the payload carries
         // only one icon.
         return ThemedBadge.create(
@@ -72,13 +72,13 @@ class RestOfferingLabel(
             backgroundColor = backgroundColor,
             textColorDark = textColorDark,
             backgroundColorDark = backgroundColorDark,
-            textPrefix = textPrefix,
-            textPrefixColor = textPrefixColor,
-            textPrefixBackgroundColor = textPrefixBackgroundColor,
-            textPrefixColorDark = textPrefixColorDark,
-            textPrefixBackgroundColorDark = textPrefixBackgroundColorDark ?: textPrefixBackgroundColor,
-            iconLightUrl = icon,
-            iconDarkUrl = icon
+            secondaryText = textPrefix,
+            secondaryTextColor = textPrefixColor,
+            secondaryBackgroundColor = textPrefixBackgroundColor,
+            secondaryTextColorDark = textPrefixColorDark,
+            secondaryBackgroundColorDark = textPrefixBackgroundColorDark ?: textPrefixBackgroundColor,
+            iconUrl = icon,
+            iconUrlDark = icon
        )
     }
 }

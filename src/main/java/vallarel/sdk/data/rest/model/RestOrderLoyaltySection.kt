@@ -28,6 +28,6 @@ class RestOrderLoyaltySection {
         val text = text.orNullIfBlank() ?: return null
         val image = UrlImage.factory.create(imageUrl) ?: return null
 
-        return LoyaltyOrderBanner(text, image, action?.toAction(), null)
+        return LoyaltyOrderBanner(text, image, action?.toAction())
     }
 }

@@ -35,11 +35,10 @@ class RestOrderSummaryInfoSection {
         // built.
         val values = values
             ?.mapNotNull { it.orNullIfBlank() }
-            ?.mapNotNull { NonBlankString.of(it) }
             ?.takeIf { it.isNotEmpty() }
             ?: return null
 
-        return OrderSummarySection(title, image, values, null)
+        return OrderSummarySection(title.value, image, values)
     }
 
 }

@@ -27,7 +27,7 @@ class RestOrdersTab(
      * optional.
      */
     fun toOrdersTab(): OrdersTab? {
-        val title = title.orNullIfBlank()?.let { JustText(it, null) }
+        val title = title.orNullIfBlank()?.let { JustText(it) }
             ?: return null
 
         // A tab is only built when its action leads to sections.

@@ -45,18 +45,17 @@ internal class RestPlusSubscription(
 
     /**
      * Returns null if type or prompt is null or blank, or if description or value is missing. A
-     * missing selected becomes false, and action is always null.
+     * missing selected becomes false.
      */
     fun toEntity(): PlusSubscription? {
         return PlusSubscription(
             type = type?.orNullIfBlank() ?: return null,
             description = description?.toProgressiveText() ?: return null,
             selected = selected ?: false,
-            price = JustText(prompt?.orNullIfBlank() ?: return null, null),
-            ribbonText = ribbonText?.toProgressiveText(),
-            priceBreakdown = value?.toProgressiveText() ?: return null,
-            badge = badge?.toPromoTag(),
-            action = null
+            selectionPrompt = JustText(prompt?.orNullIfBlank() ?: return null),
+            text = ribbonText?.toProgressiveText(),
+            value = value?.toProgressiveText() ?: return null,
+            tag = badge?.toPromoTag()
         )
     }
 }

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import util.nullIfBlank
+import app.domain.util.orNullIfBlank as nullIfBlank
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.sku.Seller

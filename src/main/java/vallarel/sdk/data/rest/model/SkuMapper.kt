@@ -120,7 +120,7 @@ internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = w
         shippingAvailabilityWarning = shippingAvailabilityWarning,
         campaignTracking = campaignTracking?.toCampaignTracking(),
         quantity = cartLineQuantity(),
-        action = this.action?.toAction() ?: GoToSku(id = id, skuContext = skuContext()),
+        action = this.action?.toAction() ?: GoToSku(skuId = id, skuContext = skuContext()),
         holidayBanner = this.topHolidayPromo?.toBanner(),
         relevantPromoSection = this.relevantPromoBanner?.toBanner(),
         mediaGalleryCtas = mediaGalleryCtas?.mapItems { it.toDomain() } ?: emptyList(),
@@ -263,7 +263,7 @@ private fun Sku.skuContext(): SkuContext? = skuContext?.toSkuContext()
 private fun String?.isNonEmpty(): Boolean = !isNullOrEmpty()
 
 private fun filterSizesByMatch(sizeNames: List<String>, allValidSizes: List<Size>): List<Size> =
-    allValidSizes.filter { size: Size -> sizeNames.contains(size.name) }
+    allValidSizes.filter { size: Size -> sizeNames.contains(size.value) }
 
 /**
  * Preview variations with id -1 get their list index as objectId so each still has a distinct

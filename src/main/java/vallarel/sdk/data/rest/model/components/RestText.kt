@@ -36,12 +36,12 @@ class RestText : RootObject() {
     fun toProgressiveText(): ProgressiveText? {
         text?.orNullIfBlank()?.let { text ->
             // Without a usable color the text is returned plain, with no formatting applied
-            val themedHexColor: ThemedHexColor = ThemedHexColor.toThemedHexColor(textColor?.light, textColor?.dark)
-                    ?: return JustText(text, null)
+            val themedHexColor: ThemedHexColor = ThemedHexColor.fromHexStrings(textColor?.light, textColor?.dark)
+                    ?: return JustText(text)
 
             // A missing, zero or negative max_lines is passed as null, so a value like 0 never
             // reaches the view as a line limit.
-            val progressiveText = GarneBex(text, themedHexColor, TypographyToken.normalizeTypographyTokenValue(typographyToken), maxLines.takeIf { it != null && it > 0 }, null)
+            val progressiveText = GarneBex(text, themedHexColor, TypographyToken.parseOrNull(typographyToken), maxLines.takeIf { it != null && it > 0 })
 
             // Format entries that fail to convert are dropped; the rest are added in their JSON
             // order.
