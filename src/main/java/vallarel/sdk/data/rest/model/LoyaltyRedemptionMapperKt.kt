@@ -10,8 +10,8 @@ internal fun LoyaltyRedemptionInfo.toLoyaltyRedemption(): LoyaltyRedemption? {
     // the redemption fields below are ignored, even if they are set.
     lowBalanceAlert?.let {
         return LoyaltyRedemptionInfoLowBalance(
-            title = header?.toProgressiveText() as? GarneBex ?: return null,
-            text = it.toProgressiveText() as? GarneBex ?: return null,
+            header = header?.toProgressiveText() as? GarneBex ?: return null,
+            lowBalanceAlert = it.toProgressiveText() as? GarneBex ?: return null,
         )
     }
     // Rate, button, title, image and a valid slider are all required; a missing one yields null
@@ -28,11 +28,11 @@ internal fun LoyaltyRedemptionInfo.toLoyaltyRedemption(): LoyaltyRedemption? {
         range = sliderRange?.let { it.first()..it.last() },
     ) ?: return null
     return vallarel.sdk.domain.entities.loyalty.LoyaltyRedemptionInfo(
-        title = title,
-        text = text,
+        header = title,
+        footer = text,
         currencyToCoinsRate = currencyToCoinsRate,
         slider = slider,
-        button = button,
+        redeemButton = button,
         icon = image,
     )
 }

@@ -98,9 +98,9 @@ class RestBanner : RootObject() {
         val darkBlockColor = BlockColors.create(darkTitleColor, darkBackgroundColor) ?: return null
         val blockColor = ThemedBlockColors(lightBlockColor, darkBlockColor)
 
-        // Only this value has no early return; whatever ThemedHexColor.create yields for missing
+        // Only this value has no early return; whatever ThemedHexColor.fromHexStrings yields for missing
         // or invalid input is passed to Banner as is.
-        val secondaryBackgroundColor = ThemedHexColor.create(secondaryBackgroundColor, darkSecondaryBackgroundColor)
+        val secondaryBackgroundColor = ThemedHexColor.fromHexStrings(secondaryBackgroundColor, darkSecondaryBackgroundColor)
 
         return Banner(
                 borderColor,
@@ -108,8 +108,8 @@ class RestBanner : RootObject() {
                 subtitleColor,
                 secondaryBackgroundColor,
                 iconUrl,
-                title,
-                subtitle,
+                title.value,
+                subtitle.value,
                 toBannerType(type),
                 action
         )

@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.cart.CartMessageGraphic
  * only in toCartMessage.
  */
 @JsonObject
-internal class RestCartMessage(
+class RestCartMessage(
         @JsonField(name = ["texts"])
         var texts: List<RestText>? = null,
         @JsonField(name = ["background_color"])
@@ -39,7 +39,7 @@ internal class RestCartMessage(
                                 val iconUrlImage = icon?.toThemedUrlImage()
 
                                 CartMessage(
-                                        progressiveTexts = texts,
+                                        texts = texts,
                                         backgroundColor = backgroundColor,
                                         graphic = when {
                                             // The image takes precedence over the icon when both

@@ -21,7 +21,7 @@ class RestExpansionInfo(
         return showTitle?.orNullIfBlank()?.let {
             ExpansionInfo(
                 expanded = expanded ?: false,
-                showTitle = it
+                showTitle = it.value
             )
         }
     }

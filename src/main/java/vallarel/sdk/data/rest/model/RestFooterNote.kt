@@ -26,7 +26,7 @@ class RestFooterNote : RootObject() {
    */
   fun toFooterNote(): FooterNote? {
     return FooterNote(
-        title = textTitle?.toProgressiveText() as? GarneBex ?: return null,
+        text = textTitle?.toProgressiveText() as? GarneBex ?: return null,
         backgroundColor = ThemedHexColor.fromHexStrings(
             light = backgroundColor?.light,
             dark = backgroundColor?.dark

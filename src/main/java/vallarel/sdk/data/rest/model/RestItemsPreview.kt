@@ -34,7 +34,7 @@ class RestItemsPreview constructor (
         // the result is null. For example two entries with one valid give a preview with one
         // image.
         val parsedImages = items
-            ?.mapNotNull { img -> UrlImage.create(input = img) }
+            ?.mapNotNull { img -> UrlImage.create(url = img) }
             ?.ifEmpty { null } ?: return null
 
         // Zero is accepted and only negative counts are rejected; a missing count also yields
@@ -44,7 +44,7 @@ class RestItemsPreview constructor (
 
         return ItemsPreview(
             items = parsedImages,
-            moreItemsCount = moreCount
+            moreCount = moreCount
         )
     }
 

@@ -116,9 +116,9 @@ class RestLockerOrder : Parcelable {
         // This check duplicates the elvis on the next line; either one alone returns null for a
         // null or blank cta_text.
         if (ctaText == null || ctaText.orNullIfBlank() == null) return null
-        val cta = ctaText.orNullIfBlank() ?: return null
-        val orderType = orderTypeText.orNullIfBlank() ?: return null
-        val deadlineLabel = vallarelPointInfo?.deadlineLabelText.orNullIfBlank() ?: return null
+        val cta = ctaText.orNullIfBlank()?.value ?: return null
+        val orderType = orderTypeText.orNullIfBlank()?.value ?: return null
+        val deadlineLabel = vallarelPointInfo?.deadlineLabelText.orNullIfBlank()?.value ?: return null
         val auxiliaryCta = auxiliaryCta?.toCta()
 
         // Model strings are matched exactly; any other value, including null, falls through to the
@@ -138,19 +138,19 @@ class RestLockerOrder : Parcelable {
                     streetName,
                     expiresAt,
                     lockerNumber,
-                    WebUrl.parse(helpUrl)?.let { GoToWebView(it) },
+                    WebUrl.parseOrNull(helpUrl)?.let { GoToWebView(it) },
                     sharingEnabled,
                     owner,
-                    shareCtaText?.orNullIfBlank(),
+                    shareCtaText?.orNullIfBlank()?.value,
                     cta,
                     orderType,
                     deadlineLabel,
                     auxiliaryCta,
                     confirmActions,
-                    unlockPin.orNullIfBlank(),
-                    unlockData = unlockData?.firstOrNull()
+                    unlockPin.orNullIfBlank()?.value,
+                    sydatixUnlockData = unlockData?.firstOrNull()
                         ?.toSydatixUnlockData()
-                        ?: vallarel.sdk.domain.entities.locker.SydatixUnlockData.empty
+                        ?: vallarel.sdk.domain.entities.locker.SydatixUnlockData.getEmpty()
                 )
             }
 
@@ -166,16 +166,16 @@ class RestLockerOrder : Parcelable {
                     streetName,
                     expiresAt,
                     lockerNumber,
-                    WebUrl.parse(helpUrl)?.let { GoToWebView(it) },
+                    WebUrl.parseOrNull(helpUrl)?.let { GoToWebView(it) },
                     sharingEnabled,
                     owner,
-                    shareCtaText?.orNullIfBlank(),
+                    shareCtaText?.orNullIfBlank()?.value,
                     cta,
                     orderType,
                     deadlineLabel,
                     auxiliaryCta,
                     confirmActions,
-                    unlockPin.orNullIfBlank() ?: return null
+                    unlockPin.orNullIfBlank()?.value ?: return null
                 )
             }
         }

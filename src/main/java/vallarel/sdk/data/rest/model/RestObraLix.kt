@@ -3,7 +3,6 @@ package vallarel.sdk.data.rest.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.bundle.TapAction
-import collectionutil.isNullOrEmpty
 import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
@@ -28,13 +27,13 @@ class RestObraLix(
         hasSpecificationSummary: Boolean,
     ): ObraLix? {
         // With no items the section is kept only when a specification summary exists.
-        if (isNullOrEmpty(items) && !hasSpecificationSummary) {
+        if (items.isNullOrEmpty() && !hasSpecificationSummary) {
             return null
         }
         return ObraLix(
-            summary = title.orEmpty(),
-            summaryTap = if (hasSpecificationSummary) TapAction.LINK else TapAction.OPEN,
-            items = items?.mapNotNull { it?.toDomain() }.orEmpty(),
+            title = title.orEmpty(),
+            type = if (hasSpecificationSummary) TapAction.LINK else TapAction.OPEN,
+            values = items?.mapNotNull { it?.toDomain() }.orEmpty(),
             showMore = if (showMore == true) {
                 ShowMore(
                     label = showMoreLabel.orNullIfBlank(),

@@ -30,8 +30,8 @@ class RestPickupOrderConfirmation(
                 primaryAction?.toCta()?.let { primaryAction ->
                     LockerConfirmation(
                             message = it,
-                            primaryAction = primaryAction,
-                            secondaryAction = secondaryAction?.toCta(),
+                            primaryCTA = primaryAction,
+                            secondaryCTA = secondaryAction?.toCta(),
                     )
                 }
             }

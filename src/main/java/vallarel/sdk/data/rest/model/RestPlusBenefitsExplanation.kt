@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.cart.PlusBenefitExplanation
 import vallarel.sdk.domain.entities.common.ProgressiveText
 
 @JsonObject
-internal class RestPlusBenefitsExplanation(
+class RestPlusBenefitsExplanation(
     @JsonField(name = ["title"]) var title: RestText? = null,
     @JsonField(name = ["descriptions"]) var descriptions: List<RestText?>? = null,
     @JsonField(name = ["icon"]) var icon: RestIcon? = null

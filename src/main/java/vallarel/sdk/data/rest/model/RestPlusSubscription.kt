@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.common.JustText
  * property, which is read from the JSON key badge.
  */
 @JsonObject
-internal class RestPlusSubscription(
+class RestPlusSubscription(
     type: String? = null,
     selected: Boolean? = null,
     description: RestText? = null,

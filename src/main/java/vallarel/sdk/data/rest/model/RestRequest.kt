@@ -36,7 +36,7 @@ class RestRequest(
      */
     val request: ApiDefinedRequest?
         get() {
-            val url = WebUrl.parse(url) ?: return null
+            val url = WebUrl.parseOrNull(url) ?: return null
 
             val method = HttpMethod.parse(httpMethod) ?: return null
 

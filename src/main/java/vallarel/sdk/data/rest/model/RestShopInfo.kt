@@ -41,7 +41,7 @@ class RestShopInfo : Parcelable {
      * becomes an empty list, while empty or blank-only extras become null.
      */
     fun toShopInfo(): ShopInfo = ShopInfo(
-        stats = stats
+        statistics = stats
             ?.mapNotNull { it?.toShopInfoStatistic() }
             ?.takeUnless { it.isEmpty() }
             .orEmpty(),
@@ -49,9 +49,9 @@ class RestShopInfo : Parcelable {
         logo = UrlImage.factory.create(logoUrl),
         miniLogo = UrlImage.factory.create(miniLogoUrl),
         extras = extras
-            ?.mapNotNull { it?.orNullIfBlank()?.let { NonBlankString.of(it) } }
+            ?.mapNotNull { it?.orNullIfBlank() }
             ?.takeUnless { it.isEmpty() },
-        id = id
+        shopId = id
     )
 
     //<><><><><><><><> PARCELABLE <><><><><><><><>//

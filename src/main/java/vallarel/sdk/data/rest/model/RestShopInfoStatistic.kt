@@ -27,8 +27,8 @@ class RestShopInfoStatistic {
      * Returns null unless both title and subtitle are non-blank; the icon alone is never required.
      */
     fun toShopInfoStatistic(): ShopInfoStatistic? = ShopInfoStatistic(
-            title = title.orNullIfBlank() ?: return null,
-            subtitle = subtitle.orNullIfBlank() ?: return null,
+            title = title.orNullIfBlank()?.value ?: return null,
+            subtitle = subtitle.orNullIfBlank()?.value ?: return null,
             icon = UrlImage.factory.create(iconUrl)
     )
 }

@@ -57,7 +57,7 @@ class RestSkuBanner(
 
         return SkuBanner(
             title = bannerTitle,
-            subtitle = bannerSubtitle,
+            subTitle = bannerSubtitle,
             backgroundColor = bannerBackgroundColor,
             image = bannerImage,
             icon = icon?.toThemedUrlImage(),

@@ -24,8 +24,7 @@ class RestSkuBreadcrumb {
         // or missing action yields null.
         return SkuBreadcrumb(
             name = name?.orNullIfBlank() ?: return null,
-            action = action?.toAction() ?: return null,
-            icon = null
+            action = action?.toAction() ?: return null
         )
     }
 }

@@ -46,12 +46,12 @@ class RestSkuCardLayout(
         // Matching ignores case, so "Gallery_Tile" selects the gallery tile; an unknown or null
         // style leaves the narrow layout unset.
         when (styles?.narrowScreen?.lowercase(Locale.ROOT)) {
-            "books" -> listingSkuCellComponents.setLayoutType(LayoutScreen.NARROW, ListingSkuCellLayoutType.BookCover.instance)
+            "books" -> listingSkuCellComponents.setLayoutType(LayoutScreen.NARROW, ListingSkuCellLayoutType.BookCover)
             "gallery_tile" -> listingSkuCellComponents.setLayoutType(LayoutScreen.NARROW, ListingSkuCellLayoutType.GalleryTile(elements?.galleryRatio
                     ?: 0.75F))
-            "line" -> listingSkuCellComponents.setLayoutType(LayoutScreen.NARROW, ListingSkuCellLayoutType.Line.instance)
-            "mixed" -> listingSkuCellComponents.setLayoutType(LayoutScreen.NARROW, ListingSkuCellLayoutType.Mixed.instance)
-            "tile" -> listingSkuCellComponents.setLayoutType(LayoutScreen.NARROW, ListingSkuCellLayoutType.Tile.instance)
+            "line" -> listingSkuCellComponents.setLayoutType(LayoutScreen.NARROW, ListingSkuCellLayoutType.Line)
+            "mixed" -> listingSkuCellComponents.setLayoutType(LayoutScreen.NARROW, ListingSkuCellLayoutType.Mixed)
+            "tile" -> listingSkuCellComponents.setLayoutType(LayoutScreen.NARROW, ListingSkuCellLayoutType.Tile)
         }
     }
 
@@ -59,12 +59,12 @@ class RestSkuCardLayout(
         // Same mapping as the narrow screen, applied to the wide screen slot; both screens can end
         // up with different layouts.
         when (styles?.wideScreen?.lowercase(Locale.ROOT)) {
-            "books" -> listingSkuCellComponents.setLayoutType(LayoutScreen.WIDE, ListingSkuCellLayoutType.BookCover.instance)
+            "books" -> listingSkuCellComponents.setLayoutType(LayoutScreen.WIDE, ListingSkuCellLayoutType.BookCover)
             "gallery_tile" -> listingSkuCellComponents.setLayoutType(LayoutScreen.WIDE, ListingSkuCellLayoutType.GalleryTile(elements?.galleryRatio
                     ?: 0.75F))
-            "line" -> listingSkuCellComponents.setLayoutType(LayoutScreen.WIDE, ListingSkuCellLayoutType.Line.instance)
-            "mixed" -> listingSkuCellComponents.setLayoutType(LayoutScreen.WIDE, ListingSkuCellLayoutType.Mixed.instance)
-            "tile" -> listingSkuCellComponents.setLayoutType(LayoutScreen.WIDE, ListingSkuCellLayoutType.Tile.instance)
+            "line" -> listingSkuCellComponents.setLayoutType(LayoutScreen.WIDE, ListingSkuCellLayoutType.Line)
+            "mixed" -> listingSkuCellComponents.setLayoutType(LayoutScreen.WIDE, ListingSkuCellLayoutType.Mixed)
+            "tile" -> listingSkuCellComponents.setLayoutType(LayoutScreen.WIDE, ListingSkuCellLayoutType.Tile)
         }
     }
 
@@ -77,22 +77,22 @@ class RestSkuCardLayout(
         addNarrowLayout(it)
         addWideLayout(it)
         addLayoutVariations(it)
-        addIfEnabled(it, elements?.badge, CellComponent.BADGE)
-        addIfEnabled(it, elements?.favoriteControl, CellComponent.FAVORITE)
-        addIfEnabled(it, elements?.comparable, CellComponent.COMPARISON)
-        addIfEnabled(it, elements?.variationsIndicator, CellComponent.VARIATIONS_INDICATOR)
-        addIfEnabled(it, elements?.categoryName, CellComponent.CATEGORY_NAME)
-        addIfEnabled(it, elements?.specSummary, CellComponent.SPECIFICATIONS)
-        addIfEnabled(it, elements?.reviewMetrics, CellComponent.RATINGS)
-        addIfEnabled(it, elements?.basePrice, CellComponent.BASE_PRICE)
-        addIfEnabled(it, elements?.priceWithoutVat, CellComponent.PRICE_WITHOUT_VAT)
-        addIfEnabled(it, elements?.pricePerUnit, CellComponent.UNIT_PRICE)
-        addIfEnabled(it, elements?.basePricePerUnit, CellComponent.BASE_UNIT_PRICE)
-        addIfEnabled(it, elements?.shopAvailability, CellComponent.SHOPS)
-        addIfEnabled(it, elements?.addToCart, CellComponent.ADD_TO_CART)
-        addIfEnabled(it, elements?.variationsLabel, CellComponent.VARIATIONS_LABEL)
-        addIfEnabled(it, elements?.installmentsInfo, CellComponent.INSTALLMENTS_INFO)
-        addIfEnabled(it, elements?.subtitle, CellComponent.TEXT_SUBTITLE)
+        addIfEnabled(it, elements?.showBadge, CellComponent.BADGE)
+        addIfEnabled(it, elements?.showFavoriteControl, CellComponent.FAVORITE)
+        addIfEnabled(it, elements?.showComparisonControl, CellComponent.COMPARISON)
+        addIfEnabled(it, elements?.showVariationsIndicator, CellComponent.VARIATIONS_INDICATOR)
+        addIfEnabled(it, elements?.showCategoryName, CellComponent.CATEGORY_NAME)
+        addIfEnabled(it, elements?.showSpecSummary, CellComponent.SPECIFICATIONS)
+        addIfEnabled(it, elements?.showReviewMetrics, CellComponent.RATINGS)
+        addIfEnabled(it, elements?.showBasePrice, CellComponent.BASE_PRICE)
+        addIfEnabled(it, elements?.showPriceWithoutVat, CellComponent.PRICE_WITHOUT_VAT)
+        addIfEnabled(it, elements?.showPricePerUnit, CellComponent.UNIT_PRICE)
+        addIfEnabled(it, elements?.showBasePricePerUnit, CellComponent.BASE_UNIT_PRICE)
+        addIfEnabled(it, elements?.showShopAvailability, CellComponent.SHOPS)
+        addIfEnabled(it, elements?.showAddToCart, CellComponent.ADD_TO_CART)
+        addIfEnabled(it, elements?.showVariationsLabel, CellComponent.VARIATIONS_LABEL)
+        addIfEnabled(it, elements?.showInstallmentsInfo, CellComponent.INSTALLMENTS_INFO)
+        addIfEnabled(it, elements?.showTextSubtitle, CellComponent.TEXT_SUBTITLE)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.sku.DynamicContextParams
 import vallarel.sdk.domain.entities.sku.SkuContext
-import util.containsValue
+import app.domain.util.isNonBlank as containsValue
 
 @JsonObject
 data class RestSkuContext(
@@ -30,7 +30,7 @@ data class RestSkuContext(
         return SkuContext(
             from = skuFrom.takeIf { it.containsValue() } ?: "",
             productId = productId ?: -1,
-            params = DynamicContextParams(params!!),
+            dynamicContextParams = DynamicContextParams(params!!),
         )
     }
 
@@ -46,7 +46,7 @@ data class RestSkuContext(
                         val size = parcel.readInt()
                         HashMap<String, Any?>(size).also {
                             repeat(size) { _ ->
-                                it[parcel.readString()] = parcel.readValue(RestSkuContext::class.java.classLoader)
+                                it[parcel.readString()!!] = parcel.readValue(RestSkuContext::class.java.classLoader)
                             }
                         }
                     },

@@ -49,11 +49,11 @@ class RestSkuPreviews : RootObject() {
         val obraLix: ObraLix? = when (sku.specificationsState) {
             // The summary flag reflects whether a description object was present, not whether it
             // converted to a non-null summary.
-            ObraLixMode.WITH_SPECIFICATIONS -> specifications?.toDomain(isSummaryAvailable = description != null)
+            ObraLixMode.WITH_SPECIFICATIONS -> specifications?.toDomain(hasSpecificationSummary = description != null)
             else -> null
         }
         // A missing rating score or count is treated as zero reviews' worth of ratings.
-        val ratingCount = sku.ratingScore?.ratingCount?.value ?: 0
+        val ratingCount = sku.review?.ratingCount?.value ?: 0
         val skuReviews = reviews?.toSkuReviews(ratingCount)
         val skuQuestions = questions?.toSkuQuestions()
         val skuComments = comments?.toSkuComments(sku.commentCount)
@@ -63,7 +63,7 @@ class RestSkuPreviews : RootObject() {
         val skuBoughtTogether = sku.boughtTogether?.toSkuBoughtTogether()
         // Blank details collapse to null, but SkuDetails itself is always created.
         val skuDetails = SkuDetails(
-                details = details.orNullIfBlank()
+                subtitle = details.orNullIfBlank()
         )
         val skuSnapshot = snapshotCard?.toDomainSection()
         return SkuPreviews(
@@ -72,10 +72,10 @@ class RestSkuPreviews : RootObject() {
                 reviews = skuReviews,
                 comments = skuComments,
                 questions = skuQuestions,
-                skuRecommendations = skuRecommendations,
-                skuBoughtTogether = skuBoughtTogether,
+                recommendations = skuRecommendations,
+                boughtTogether = skuBoughtTogether,
                 details = skuDetails,
-                snapshotCard = skuSnapshot
+                snapshot = skuSnapshot
         )
     }
 

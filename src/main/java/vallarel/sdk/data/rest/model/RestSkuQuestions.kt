@@ -35,7 +35,7 @@ class RestSkuQuestions(
         // only becomes null and keeps the section.
         return SkuQuestions(
                 title = title?.takeUnless { it.isBlank() } ?: return null,
-                description = description.orNullIfBlank(),
+                explanation = description.orNullIfBlank(),
                 button = button?.toThemedButton()
         )
     }

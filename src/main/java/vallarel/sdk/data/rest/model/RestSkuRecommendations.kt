@@ -52,13 +52,13 @@ class RestSkuRecommendations(
         if (items.isNullOrEmpty()) return null
         return SkuRecommendations(
             title = title.orEmpty(),
-            supertitle = supertitle.orEmpty(),
+            superTitle = supertitle.orEmpty(),
             orientation = if (position == "top") {
                 SkuRecommendations.Orientation.HORIZONTAL
             } else {
                 SkuRecommendations.Orientation.VERTICAL
             },
-            skuList = items!!.mapNotNull { itemRest ->
+            values = items!!.mapNotNull { itemRest ->
                 itemRest?.let {
                     // Items whose conversion returns null are dropped, so the list can be shorter
                     // than items, and can even end up empty.

@@ -40,7 +40,7 @@ class RestSkuSpecificationExplanation(
             SkuSpecificationExplanation(
                 title = title,
                 description = description,
-                items = items,
+                details = items,
                 actions = actions
             )
         }

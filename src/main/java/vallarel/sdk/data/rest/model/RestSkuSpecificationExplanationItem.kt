@@ -21,7 +21,7 @@ class RestSkuSpecificationExplanationItem(
     fun toDomain(): SkuSpecificationExplanationItem? {
         return SkuSpecificationExplanationItem(
             name = name?.takeIf { it.isNotBlank() } ?: return null,
-            description = description?.takeIf { it.isNotBlank() } ?: return null,
+            value = description?.takeIf { it.isNotBlank() } ?: return null,
             image = UrlImage.factory.create(imageUrl)
         )
     }

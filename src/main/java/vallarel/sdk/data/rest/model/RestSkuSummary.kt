@@ -47,13 +47,13 @@ class RestSkuSummary(
             title = title ?: "",
             summary = Summary(
                 value = firstValidItem(),
-                detailedInfo = showMoreDetails?.run {
+                details = showMoreDetails?.run {
                     // Inside run, title and context resolve on ShowMoreDetails first, so this is
                     // the details title, not the summary title.
-                    SummaryDetailedInfo(title = title ?: "", body = context ?: "")
+                    SummaryDetailedInfo(title = title ?: "", content = context ?: "")
                 }
             ),
-            showMore = if (showMore == true) ShowMore(showMoreLabel.orNullIfBlank(), null) else null)
+            showMore = if (showMore == true) ShowMore(showMoreLabel.orNullIfBlank()) else null)
 
     /**
      * Field order and the presence flags must match createFromParcel exactly, or every later read

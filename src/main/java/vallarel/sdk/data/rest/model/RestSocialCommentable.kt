@@ -26,7 +26,7 @@ class RestSocialCommentable(
         }?.let { id ->
             section.takeIf { it.isNotNullOrBlank() }?.let { section ->
                 SocialCommentable(
-                    id = id,
+                    baseObjectId = id,
                     section = section,
                     commentsCount = commentsCount ?: 0
                 )

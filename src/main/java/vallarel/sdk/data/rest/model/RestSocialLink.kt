@@ -46,12 +46,12 @@ class RestSocialLink : RootObject() {
         ?.let { linkTitle ->
             (platform?.takeIf { it.isNotBlank() } ?: "")
                 .let { platformName ->
-                    WebUrl.parse(url).let { socialUrl ->
+                    WebUrl.parseOrNull(url).let { socialUrl ->
                         UrlImage.factory.create(iconUrl)?.let { socialIcon ->
                             SocialLink(
                                 title = linkTitle,
                                 url = socialUrl,
-                                icon = socialIcon,
+                                iconUrl = socialIcon,
                                 platform = platformName.toPlatformType()
                             )
                         }

@@ -38,7 +38,7 @@ class RestSubOrderPreviewHeader(
         ?.let { items ->
             SubOrderPreviewHeader(
                 statusIcon = statusIcon?.toThemedUrlImage(),
-                texts = items,
+                items = items,
                 timeline = timeline?.mapOrNull { it.toTimelineColor() }
                     ?.let { colors -> SubOrderPreviewHeaderTimeLine(colors) }
             )

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import vallarel.sdk.domain.entities.shop.Shop.ShopCharacteristic
+import vallarel.sdk.domain.entities.shop.Shop.Characteristic as ShopCharacteristic
 import vallarel.sdk.domain.entities.shop.ShopLogo
 import app.domain.util.orNullIfBlank
 
@@ -72,28 +72,28 @@ class Shop(
         val shopName = name.orNullIfBlank() ?: return null
 
         return vallarel.sdk.domain.entities.shop.Shop(
-            id = objectId,
+            shopId = objectId,
             name = shopName,
             description = description.orNullIfBlank(),
             phone = phone.orNullIfBlank(),
             suppliersRegisterTitle = suppliersRegisterTitle.orNullIfBlank(),
-            suppliersRegisterUrl = suppliersRegister.orNullIfBlank(),
+            suppliersRegister = suppliersRegister.orNullIfBlank(),
             latestReviewsCount = latestReviewsCount,
             reviewScore = reviewScore,
             paymentMethods = paymentMethods?.toEntity(),
             shipping = shipping?.toDomainShipping() ?: vallarel.sdk.domain.entities.shop.Shipping(),
             timeOnPlatform = extraInfo?.timeOnPlatform.orNullIfBlank(),
             ordersPerWeek = extraInfo?.ordersPerWeek.orNullIfBlank(),
-            shopImage = buildLogo(),
-            storefront = storefront?.toShopStorefront(),
+            shopLogo = buildLogo(),
+            storeFront = storefront?.toShopStorefront(),
             services = shopServices?.mapNotNull { it?.toShopService() }.orEmpty(),
-            shopStatusBadge = shopBadge?.toThemedBadge(),
-            shopAdvertisingBadge = advertisingBadge?.toThemedBadge(),
+            badge = shopBadge?.toThemedBadge(),
+            advertingBadge = advertisingBadge?.toThemedBadge(),
             contactEmail = contactEmail?.orNullIfBlank(),
             companyName = companyName?.orNullIfBlank(),
-            headquartersAddress = headquarterAddress?.orNullIfBlank(),
+            headquarterAddress = headquarterAddress?.orNullIfBlank(),
             legalDisclaimer = legalDisclaimer?.orNullIfBlank(),
-            features = buildFeatures(),
+            characteristics = buildFeatures(),
         )
     }
 }

@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * Raw shop service. Both icon URLs must be present for it to map to a domain object.
  */
 @JsonObject
-internal class ShopService(
+class ShopService(
         @JsonField(name = ["description"])
         var description: String? = null,
 

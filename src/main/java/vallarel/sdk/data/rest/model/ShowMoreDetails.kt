@@ -9,7 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  * Title and context pair, parcelable through its own writeToParcel and CREATOR.
  */
 @JsonObject
-internal class ShowMoreDetails(
+class ShowMoreDetails(
         @JsonField(name = ["title"])
         var title: String? = null,
 

@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.sku.GalleryConfig
 
 @JsonObject
-internal class SkuScreenLayout(
+class SkuScreenLayout(
     @JsonField(name = ["gallery_type"]) var galleryType: String? = null,
     @JsonField(name = ["gallery_ratio"]) var galleryRatio: Double? = null,
     @JsonField(name = ["recommendations_layout"]) var recommendationsLayout: RestSkuCardLayout? = null

@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
 @JsonObject
-internal class SkuSpecification(
+class SkuSpecification(
     @JsonField var name: String? = null,
     @JsonField var unit: String? = null,
     @JsonField var values: List<String>? = null,

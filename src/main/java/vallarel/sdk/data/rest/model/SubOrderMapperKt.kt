@@ -9,29 +9,29 @@ import vallarel.sdk.domain.entities.marketplace.Payment
  */
 fun SubOrder.toSubOrder(): vallarel.sdk.domain.entities.marketplace.SubOrder =
     vallarel.sdk.domain.entities.marketplace.SubOrder(
-        objectId = objectId,
+        baseObjectId = objectId,
         shopName = shopName ?: "",
         lineItems = lineItems.map { it.toLineItem() },
         trackingInfo = trackingInfo.toTrackingInfo(),
-        status = status ?: "",
-        statusCode = parseOrderStatus(statusCode ?: ""),
+        statusLabel = status ?: "",
+        statusCode = (statusCode ?: "").parseOrderStatus(),
         payment = Payment(
-            method = when (cashOnDeliveryCost > 0.0) {
+            paymentMethod = when (cashOnDeliveryCost > 0.0) {
                 // Payment method is inferred only from the cash-on-delivery cost: any positive
                 // amount means COD, zero or negative means card.
                 true -> PaymentMethod2.COD
                 else -> PaymentMethod2.CARD
             },
             productCost = productCost,
-            serviceCost = cashOnDeliveryCost,
+            cashOnDeliveryCost = cashOnDeliveryCost,
             shippingCost = shippingCost,
             totalCost = totalCost
         ),
-        productCostAdjustment = productCostAdjustment.toAdjustmentDiscount(),
+        adjustmentDiscount = productCostAdjustment.toAdjustmentDiscount(),
         showPaymentSummary = showPaymentSummary,
         courierPickupInfo = courierPickupInfo.toDomain(),
         timeLineInfo = timeLineInfo?.toTimeLineInfo(),
         badge = badge?.toThemedBadge(),
-        additionalServiceSection = additionalServicesSection?.toAdditionalServiceHeader(),
+        additionalServices = additionalServicesSection?.toAdditionalServiceHeader(),
         shopInfo = shopInfo?.toShopInfo(),
     )

@@ -17,4 +17,4 @@ fun SydatixUnlockData?.toSydatixUnlockData(): vallarel.sdk.domain.entities.locke
             mappSydaTixResponse = LoganSquare.serialize(this),
             shortLivingLockers = lockers,
         )
-    } ?: vallarel.sdk.domain.entities.locker.SydatixUnlockData.empty
+    } ?: vallarel.sdk.domain.entities.locker.SydatixUnlockData.getEmpty()

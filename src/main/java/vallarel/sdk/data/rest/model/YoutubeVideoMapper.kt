@@ -14,11 +14,11 @@ internal fun RestYoutubeVideo.asDomainObject(
 ): Video? =
     youtubeId.orNullIfBlank()?.let { id ->
         Video(
-            id = id,
-            title = youtubeTitle.orNullIfBlank(),
-            imageUrl = UrlImage.create(youtubeThumbnailUrl),
-            url = WebUrl.parse(youtubeUrl),
-            outdated = outdated,
-            ratio = displayRatio
+            videoId = id,
+            videoTitle = youtubeTitle.orNullIfBlank(),
+            videoThumbnailUrl = UrlImage.create(youtubeThumbnailUrl),
+            videoUrl = WebUrl.parseOrNull(youtubeUrl),
+            videoIsOutdated = outdated,
+            videoRatio = displayRatio
         )
     }

@@ -2,6 +2,7 @@ package vallarel.sdk.data.rest.model.components
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
+import vallarel.sdk.domain.entities.common.NonBlankString
 import app.domain.util.ButtonStyle
 import app.domain.util.ButtonVariant
 import app.domain.util.orNullIfBlank
@@ -82,7 +83,7 @@ class RestButton : RootObject() {
         if (titleValue == null && iconLeftThemed == null) return null
         
         // An icon takes precedence over an indicator
-        fun createAffix(icon: ThemedUrlImage?, indicator: String?): ThemedButtonAffix? {
+        fun createAffix(icon: ThemedUrlImage?, indicator: NonBlankString?): ThemedButtonAffix? {
             return when {
                 icon != null -> ThemedButtonAffix.IconAffix(icon)
                 indicator != null -> ThemedButtonAffix.IndicatorAffix(indicator)
@@ -95,22 +96,22 @@ class RestButton : RootObject() {
         return when {
             // Mode: Icon-only
             titleValue == null && iconLeftThemed != null -> ThemedIconButton(
-                variant = resolveStyle(kind),
+                kind = resolveStyle(kind),
                 role = ButtonVariants.parseVariant(role),
-                enabledState = state,
+                state = state,
                 size = size?.let { SizeParsers.parseSizeName(it) },
                 icon = iconLeftThemed,
-                accessibilityLabel = indicatorRightValue
+                indicatorEnd = indicatorRightValue
             )
             // Mode: Text Button
             titleValue != null -> GarneBexButton(
-                variant = resolveVariant(kind),
-                enabledState = state,
+                kind = resolveVariant(kind),
+                state = state,
                 role = ButtonVariants.parseVariant(role),
-                title = titleValue,
-                iconLeft = createAffix(iconLeftThemed, indicatorLeftValue),
-                iconRight = createAffix(iconRightThemed, indicatorRightValue),
-                accessibilityLabel = indicatorRightValue,
+                text = titleValue,
+                prefix = createAffix(iconLeftThemed, indicatorLeftValue),
+                suffix = createAffix(iconRightThemed, indicatorRightValue),
+                indicatorEnd = indicatorRightValue,
                 size = size?.let { SizeParsers.parseSizeName(it) }
             )
              else -> null

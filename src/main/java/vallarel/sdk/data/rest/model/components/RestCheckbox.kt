@@ -2,10 +2,10 @@ package vallarel.sdk.data.rest.model.components
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import parsing.parseAlignment
-import parsing.parseControlSize
+import app.parsing.AlignmentParsers.parseAlignment
+import app.parsing.AlignmentParsers.parseControlSize
 import vallarel.sdk.domain.entities.common.Checkbox
-import strings.toLowerCaseOrNull
+import network.progress.toLowerCaseOrNull
 
 /**
  * Every field stays nullable so that an explicit JSON null can be stored; the defaults apply only
@@ -26,11 +26,11 @@ class RestCheckbox(
      */
     fun toCheckbox() =
         Checkbox(
-            selected = selected ?: false,
+            checked = selected ?: false,
             enabled = !(disabled ?: false),
             text = text?.toProgressiveText(),
             size = parseControlSize(size.toLowerCaseOrNull()),
-            markPlacement = parseAlignment(markPlacement.toLowerCaseOrNull()),
-            accessoryText = badgeText?.toProgressiveText()
+            placement = parseAlignment(markPlacement.toLowerCaseOrNull()),
+            badgeText = badgeText?.toProgressiveText()
         )
 }

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model.components
 
 import android.os.Parcel
 import android.os.Parcelable
-import listutil.listMapper
+import mapping.ListMapper as listMapper
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.actions.RestAction
@@ -42,10 +42,10 @@ class RestFormatText(
     fun toTextFormatting(): TextFormatting? = when (formatType) {
         UD -> range?.toIntRange()?.let { UnderLine(it) }
         ST -> range?.toIntRange()?.let { Strikethrough(it) }
-        // Typography needs both a valid range and a token that TypographyToken.normalizeValue
+        // Typography needs both a valid range and a token that TypographyToken.parseOrNull
         // accepts; either missing gives null.
         TY -> range?.toIntRange()?.let { range ->
-            TypographyToken.normalizeValue(token)?.let { Typography(range, it) }
+            TypographyToken.parseOrNull(token)?.let { Typography(range, it) }
         }
         BO -> range?.toIntRange()?.let { Bold(it) }
         // An icon is placed by position, not range, and its action is optional, unlike the url
@@ -66,7 +66,7 @@ class RestFormatText(
         GD -> range?.toIntRange()?.let { range ->
             gradientColors?.listMapper { c -> toHexColor(c) }
                 ?.takeIf { it.size > 1 }
-                ?.let { GradientColor(range, GradientColors.validateColors(it)) }
+                ?.let { GradientColor(range, GradientColors(it)) }
         }
         else -> null
     }

@@ -35,12 +35,12 @@ class RestPill : RootObject() {
 			themedColors == null -> PillBorder.None
 			themedColors.size == 1 -> PillBorder.Solid(themedColors.single())
 			else -> {
-				val validated = GradientColors.validateColors(themedColors)
+				val validated = GradientColors(themedColors)
 				PillBorder.Gradient(validated)
 			}
 		}
 		return Pill(
-			title = title,
+			text = title,
 			action = action,
 			border = border
 		)

@@ -22,11 +22,11 @@ class RestRadioButton(
 	 * Null flags count as false, so a missing disabled flag means enabled.
 	 */
 	fun toRadioButton(): RadioButton = RadioButton(
-		selected = selected ?: false,
-		enabled = !(disabled ?: false),
+		isChecked = selected ?: false,
+		isEnabled = !(disabled ?: false),
 		text = text?.toProgressiveText(),
 		size = AlignmentParsers.parseControlSize(size),
-		markPlacement = AlignmentParsers.parseAlignment(markPlacement),
-		accessoryText = badgeText?.toProgressiveText()
+		placement = AlignmentParsers.parseAlignment(markPlacement),
+		badgeText = badgeText?.toProgressiveText()
 	)
 }
