@@ -4,7 +4,7 @@ import tracking.CourierTrackingType as ProductType
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.router.GoToTracking
 
-object GoToTrackingMapper : ActionMapper {
+internal object GoToTrackingMapper : ActionMapper {
     /**
      * Only SLM and OTHER_COURIER tracking types map to an action; any other type yields null.
      */

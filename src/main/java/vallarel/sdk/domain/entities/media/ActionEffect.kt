@@ -1,8 +1,9 @@
 package vallarel.sdk.domain.entities.media
 
 /**
- * Where a [Video] is hosted; stored in parcels by name.
+ * Where a [Video] is hosted, or how it streams (HLS); stored in parcels by name.
  */
 enum class ActionEffect {
     YOUTUBE,
+    HLS,
 }

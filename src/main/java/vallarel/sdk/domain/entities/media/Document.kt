@@ -19,6 +19,10 @@ class Document(private val url: String) : Media {
 
     companion object {
 
+        /** The companion under the name some callers reach it by. */
+        val factory: Companion
+            get() = this
+
         /**
          * Returns null for a null, empty or whitespace-only url, so a Document never holds a blank
          * url.

@@ -44,6 +44,10 @@ class UrlImage(val url: String, val ratio: Ratio? = null) : Media {
 
     companion object {
 
+        /** The companion under the name some callers reach it by. */
+        val factory: Companion
+            get() = this
+
         // Gives null for a null or blank url instead of throwing from init.
         fun create(url: String?, ratio: Ratio? = null) = url?.takeIf { it.isNotBlank() }?.let { UrlImage(it, ratio) }
 

@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
  * The constructor is private, so instances can only be created inside this class, such as through
  * CREATOR.
  */
-class MuteNotificationAction private constructor(
+class MuteNotificationAction(
   val title: NonBlankString,
   val description: NonBlankString,
   val image: ThemedUrlImage?,

@@ -47,9 +47,9 @@ data class ContentSectionAbout @JvmOverloads constructor(
   class ContentSectionAboutCreator : Parcelable.Creator<ContentSectionAbout> {
     override fun createFromParcel(parcel: Parcel): ContentSectionAbout =
       ContentSectionAbout(
-        parcel.readString(),
-        parcel.readParcelable(ContentSectionAbout::class.java.classLoader),
-        parcel.readParcelable(ContentSectionAbout::class.java.classLoader),
+        parcel.readString()!!,
+        parcel.readParcelable<ProgressiveText>(ContentSectionAbout::class.java.classLoader)!!,
+        parcel.readParcelable<ProgressiveText>(ContentSectionAbout::class.java.classLoader)!!,
         ThemedUrlImage.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else ThemedHexColor.CREATOR.createFromParcel(parcel),
         parcel.readParcelable(ContentSectionAbout::class.java.classLoader)

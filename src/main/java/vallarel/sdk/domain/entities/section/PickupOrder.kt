@@ -108,7 +108,7 @@ open class PickupOrder(
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            view.writeToParcel(out, flags)
+            view!!.writeToParcel(out, flags)
         }
         out.writeInt(if (isBoxReady) 1 else 0)
         out.writeInt(if (isReturnable) 1 else 0)
@@ -116,7 +116,7 @@ open class PickupOrder(
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            extraNote.writeToParcel(out, flags)
+            extraNote!!.writeToParcel(out, flags)
         }
         ctaLabel.writeToParcel(out, flags)
         orderTypeLabel.writeToParcel(out, flags)

@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
 /**
  * The constructor is private, so in this file instances come only from createFromParcel.
  */
-class PlusInfo private constructor(
+class PlusInfo(
     val title: NonBlankString,
     val text: NonBlankString,
     val icon: ThemedUrlImage

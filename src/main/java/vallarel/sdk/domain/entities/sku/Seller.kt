@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
 /**
  * The constructor is private, so in this file instances come only from the parcel CREATOR.
  */
-class Seller private constructor(
+class Seller(
     private val icon: ThemedUrlImage,
     private val text: NonBlankString,
     private val suffix: Suffix

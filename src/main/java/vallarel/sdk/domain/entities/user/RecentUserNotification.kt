@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.notifications.VallarelNotification
 
 class RecentUserNotification(
-    private val action: Action,
+    override val action: Action,
     val notification: VallarelNotification
 ): ContentSectionItem {
 

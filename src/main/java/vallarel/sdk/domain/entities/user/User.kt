@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.common.WebUrl
 
 data class User(
-    val baseObjectId: Long = -1,
+    override val baseObjectId: Long = -1,
     val uuid: String = "",
     val username: String = "",
     val name: String = "",
@@ -77,9 +77,8 @@ data class User(
     /**
      * Exposes baseObjectId as the BaseObject id, so a default user reports -1.
      */
-    override fun getId(): Long {
-        return baseObjectId
-    }
+    override val id: Long
+        get() = baseObjectId
 
     override fun describeContents(): Int {
         return 0
