@@ -3,7 +3,7 @@ package app.mapping
 import app.content.mapping.toActionType
 import app.domain.util.orNullIfBlank
 import app.section.NavBoxItemsFactory
-import app.section.NavBoxType
+import app.sections2.NavBoxType
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.common.ThemedHexColor
 import vallarel.sdk.domain.entities.common.GarneBex

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.section.ImagePlacement
+import app.sections2.ImagePlacement
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.item.VerticalPill

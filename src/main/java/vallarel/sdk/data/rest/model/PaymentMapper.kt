@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import payment.PaymentMethod
+import order.returns.PaymentMethod2 as PaymentMethod
 import vallarel.sdk.domain.entities.marketplace.PaymentBreakdown
 
 /**

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import vallarel.sdk.domain.entities.shop.Shop.ShopCharacteristic
+import vallarel.sdk.domain.entities.shop.Shop.Characteristic as ShopCharacteristic
 import vallarel.sdk.domain.entities.shop.ShopLogo
 import app.domain.util.orNullIfBlank
 

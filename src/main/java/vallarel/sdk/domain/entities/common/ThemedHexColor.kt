@@ -66,5 +66,8 @@ class ThemedHexColor(
             light = HexColor.parse(light) ?: return null,
             dark = HexColor.parse(dark) ?: return null,
         )
+
+        /** [fromHexStrings] under the name some mappers call it by. */
+        fun create(light: String?, dark: String?): ThemedHexColor? = fromHexStrings(light, dark)
     }
 }

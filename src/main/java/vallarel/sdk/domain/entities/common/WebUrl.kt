@@ -72,6 +72,11 @@ class WebUrl private constructor(
             return null
         }
 
+        /** [parseOrNull] under the names the REST mappers call it by. */
+        fun parse(string: String?): WebUrl? = parseOrNull(string)
+
+        fun toWebUrl(string: String?): WebUrl? = parseOrNull(string)
+
         fun readFromParcel(parcel: Parcel): WebUrl {
             return WebUrl(parcel.readString()!!)
         }

@@ -51,6 +51,11 @@ class UrlImage(val url: String, val ratio: Ratio? = null) : Media {
         // Gives null for a null or blank url instead of throwing from init.
         fun create(url: String?, ratio: Ratio? = null) = url?.takeIf { it.isNotBlank() }?.let { UrlImage(it, ratio) }
 
+        /** [create] under the names the mappers call it by. */
+        fun fromUrl(url: String?): UrlImage? = create(url)
+
+        fun fromUrlWithRatio(url: String?, ratio: Ratio?): UrlImage? = create(url, ratio)
+
         @JvmField
         val CREATOR: Parcelable.Creator<UrlImage> = object : Parcelable.Creator<UrlImage> {
             override fun createFromParcel(parcel: Parcel): UrlImage = with(parcel) {
