@@ -14,7 +14,7 @@ import vallarel.sdk.router.RouteKey
  */
 fun RestContentSectionItem.createBlockWithItems(): BlockWithItems? {
     val routeKey = action?.toAction() as? RouteKey ?: return null
-    val title = attributes?.title?.takeIf { it.isNotBlank() } ?: return null
+    val title = attributes?.title?.text?.takeIf { it.isNotBlank() } ?: return null
     val itemColors = BlockColors.create(attributes?.textColor, attributes?.itemBackgroundColor)
     return BlockWithItems(
         routeKey = routeKey,

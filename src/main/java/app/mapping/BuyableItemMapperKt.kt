@@ -14,23 +14,23 @@ public fun RestContentSectionItem.toBuyableItem(): BuyableItem? {
     // The formatted price is passed as shopName, and a missing quantity becomes 0.
     return BuyableItem(
         action = action?.toAction(),
-        id = attributes?.id() ?: return null,
+        id = attributes?.id ?: return null,
         // The dark variant falls back to the light image when missing
-        image = (UrlImage.create(attributes?.imageUrl()) ?: return null).let { image ->
-            ThemedUrlImage(image, UrlImage.create(attributes?.imageUrlDark()) ?: image)
+        imageUrl = (UrlImage.create(attributes?.imageUrl) ?: return null).let { image ->
+            ThemedUrlImage(image, UrlImage.create(attributes?.imageUrlDark) ?: image)
         },
         name = attributes?.name.orNullIfBlank() ?: return null,
-        originalPrice = attributes?.formattedBasePrice().orNullIfBlank(),
-        quantity = attributes?.eCommerceQuantity() ?: 0,
-        quantityInfo = attributes?.quantityInfo()?.toQuantityInfo(),
-        shopName = attributes?.formattedPrice().orNullIfBlank(),
-        url = WebUrl.parseOrNull(attributes?.url()),
-        priceNote = attributes?.priceNote().orNullIfBlank(),
-        configuration = attributes?.configuration()?.toBuyableItemConfiguration(),
-        themedBadges = attributes?.themedBadges()?.mapNotNull { it?.toThemedBadge() },
-        imageBadge = attributes?.imageBadge()?.toThemedBadge(),
-        imagePreview = attributes?.itemsPreview()?.toItemsPreview(),
-        buttons = attributes?.buttons()?.mapNotNull { it.toThemedButton() },
-        cartConsolidation = attributes?.cartConsolidation()?.toCartConsolidation()
+        formattedBasePrice = attributes?.formattedBasePrice.orNullIfBlank(),
+        eCommerceQuantity = attributes?.eCommerceQuantity ?: 0,
+        quantityInfo = attributes?.quantityInfo?.toQuantityInfo(),
+        formattedPrice = attributes?.formattedPrice.orNullIfBlank(),
+        actionUrl = WebUrl.parseOrNull(attributes?.url),
+        info = attributes?.priceNote.orNullIfBlank(),
+        configuration = attributes?.configuration?.toBuyableItemConfiguration(),
+        themedBadges = attributes?.themedBadges?.mapNotNull { it?.toThemedBadge() },
+        imageBadge = attributes?.imageBadge?.toThemedBadge(),
+        itemsPreview = attributes?.itemsPreview?.toItemsPreview(),
+        buttons = attributes?.buttons?.mapNotNull { it.toThemedButton() },
+        cartConsolidation = attributes?.cartConsolidation?.toCartConsolidation()
     )
 }

@@ -12,9 +12,9 @@ import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
  */
 public fun RestContentSectionItem.toCategoryCard(layout: ContentSectionLayout): CategoryCard? {
     val categoryAction = action?.toAction() ?: return null
-    val name: String = attributes?.routeTitle()
+    val name: String = attributes?.routeTitle
         .orNullIfBlank() ?: return null
-    val image = UrlImage.create(attributes?.imageUrl())
+    val image = UrlImage.create(attributes?.imageUrl)
         ?: return null
 
     return CategoryCard(

@@ -10,12 +10,12 @@ import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
  */
 public fun RestContentSectionItem.toCategoryFullCard(): CategoryFullCard? {
     val action = action?.toAction() ?: return null
-    val image = UrlImage.create(attributes?.imageUrl()) ?: return null
-    val title = attributes?.title().orNullIfBlank() ?: return null
+    val image = UrlImage.create(attributes?.imageUrl) ?: return null
+    val title = attributes?.title.orNullIfBlank() ?: return null
 
     return CategoryFullCard(
         action = action,
-        subtitle = attributes?.routeTitle().orNullIfBlank(),
+        subtitle = attributes?.routeTitle.orNullIfBlank(),
         title = title,
         image = image,
     )

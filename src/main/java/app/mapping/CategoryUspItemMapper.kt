@@ -12,13 +12,13 @@ import vallarel.sdk.domain.entities.section.item.CategoryUSPItemWithSubText
  */
 fun RestContentSectionItem.toCategoryUSPItem(): CategoryUSPItem? {
     val attributes = attributes ?: return null
-    val text = attributes.textTitle?.toProgressiveText() as? GarneBex ?: return null
+    val text = attributes.title?.toProgressiveText() as? GarneBex ?: return null
     val icon = attributes.icon?.toThemedUrlImage() ?: return null
     val action = action?.toAction()
     val secondaryIcon = attributes.iconEnd?.toThemedUrlImage()
     if (action != null && secondaryIcon != null) {
         return CategoryUSPItemWithAction(text, icon, action, secondaryIcon)
     }
-    val subText = attributes.textSubtitle?.toProgressiveText() as? GarneBex ?: return null
+    val subText = attributes.subtitleText?.toProgressiveText() as? GarneBex ?: return null
     return CategoryUSPItemWithSubText(text, icon, subText, action)
 }

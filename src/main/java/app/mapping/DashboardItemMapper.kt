@@ -51,3 +51,10 @@ fun RestContentSectionItem.toDashboardItem(): DashboardItem? =
         badge = attributes?.badge?.toThemedBadge(),
         progressiveText = attributes?.description?.toProgressiveText()
     )
+
+/**
+ * Object form of [toDashboardItem] for the section mappers that call it by name.
+ */
+object DashboardItemMapper {
+    fun toDashboardItem(item: RestContentSectionItem): DashboardItem? = item.toDashboardItem()
+}

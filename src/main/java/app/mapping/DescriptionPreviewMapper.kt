@@ -14,3 +14,10 @@ fun RestContentSectionItem.toDescriptionPreview(): DescriptionPreview? = Descrip
     description = attributes?.subtitleText?.toProgressiveText(),
     image = UrlImage.create(attributes?.imageUrl)
 )
+
+/**
+ * Object form of [toDescriptionPreview] for the section mappers that call it by name.
+ */
+object DescriptionPreviewMapper {
+    fun toDescriptionPreview(item: RestContentSectionItem): DescriptionPreview? = item.toDescriptionPreview()
+}

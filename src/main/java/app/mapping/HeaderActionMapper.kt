@@ -14,3 +14,10 @@ fun RestContentSectionItem.toHeaderAction(): HeaderAction? {
       button = button.toThemedButton(),
   )
 }
+
+/**
+ * Object form of [toHeaderAction] for the section mappers that call it by name.
+ */
+object HeaderActionMapper {
+    fun toHeaderAction(item: RestContentSectionItem): HeaderAction? = item.toHeaderAction()
+}

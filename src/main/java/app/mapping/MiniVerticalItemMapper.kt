@@ -21,3 +21,10 @@ fun RestContentSectionItem.toMiniVerticalItem(): MiniVerticalItem? {
       cta = JustText(attributes.ctaLabel.orNullIfBlank() ?: return null),
   )
 }
+
+/**
+ * Object form of [toMiniVerticalItem] for the section mappers that call it by name.
+ */
+object MiniVerticalItemMapper {
+    fun toMiniVerticalItem(item: RestContentSectionItem): MiniVerticalItem? = item.toMiniVerticalItem()
+}

@@ -2,8 +2,8 @@ package app.mapping
 
 import app.content.mapping.toActionType
 import app.domain.util.orNullIfBlank
-import app.section.NavBoxItemsFactory
-import app.section.NavBoxType
+import app.sections2.toContentSectionItems
+import app.sections2.NavBoxType
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.common.ThemedHexColor
 import vallarel.sdk.domain.entities.common.GarneBex
@@ -19,11 +19,11 @@ internal fun RestContentSectionItem.toNavBoxItem(): NavBoxItem? {
 
     // Title text, title colors, light image and background color are required; any missing one
     // drops the item.
-    val actionLabel = attributes?.title?.orNullIfBlank() ?: return null
+    val actionLabel = attributes?.title?.text.orNullIfBlank() ?: return null
     val title = GarneBex(
         text = actionLabel,
         color = ThemedHexColor
-            .fromHexStrings(light = attributes?.titleColor, dark = attributes?.darkTitleColor)
+            .fromHexStrings(light = attributes?.textColor, dark = attributes?.darkTextColor)
             ?: return null,
     )
 
@@ -33,10 +33,10 @@ internal fun RestContentSectionItem.toNavBoxItem(): NavBoxItem? {
     val image = ThemedUrlImage(img, imgDark)
 
     val color = ThemedHexColor
-        .fromHexStrings(light = attributes?.color, dark = attributes?.darkColor)
+        .fromHexStrings(light = attributes?.lightColor, dark = attributes?.darkColor)
         ?: return null
 
-    val campaignTracking = attributes?.campaignTracking?.toCampaignTracking()
+    val campaignTracking = attributes?.tracking?.toCampaignTracking()
 
     val navBoxType = toActionType()
     // A single-action box without a mapped action cannot be tapped, so it is rejected along with
@@ -47,13 +47,13 @@ internal fun RestContentSectionItem.toNavBoxItem(): NavBoxItem? {
         return null
     }
 
-    val items = NavBoxItemsFactory.create(navBoxType, attributes?.items)
+    val items = navBoxType.toContentSectionItems(attributes?.items)
 
     val extras = NavBoxExtras.create(
-        section = attributes?.title,
-        item = action?.title,
+        title = attributes?.title?.text,
+        ctaText = action?.title,
         items = items,
-        originalPosition = attributes?.position,
+        promo = attributes?.promo,
     )
 
     // Single-action boxes carry the action; every other type needs extras built from the items,
@@ -62,17 +62,17 @@ internal fun RestContentSectionItem.toNavBoxItem(): NavBoxItem? {
         NavBoxItem(
             action = itemAction,
             title = title,
-            image = image,
-            color = color,
+            imageUrl = image,
+            bgColor = color,
             campaignTracking = campaignTracking,
         )
     } else if (extras != null) {
         NavBoxItem(
-            extra = extras,
-            extraMode = navBoxType,
+            extras = extras,
+            navBoxType = navBoxType,
             title = title,
-            image = image,
-            color = color,
+            imageUrl = image,
+            bgColor = color,
             campaignTracking = campaignTracking,
         )
     } else {

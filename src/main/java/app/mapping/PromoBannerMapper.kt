@@ -52,3 +52,10 @@ internal fun RestContentSectionItem.toPromoBannerSectionItem(): PromoBannerSecti
         ),
     )
 }
+
+/**
+ * Object form of [toPromoBannerSectionItem] for the section mappers that call it by name.
+ */
+internal object PromoBannerMapper {
+    fun toPromoBannerSectionItem(item: RestContentSectionItem): PromoBannerSectionItem? = item.toPromoBannerSectionItem()
+}

@@ -16,7 +16,7 @@ object PromoSliderMapper {
         return PromoSliderBanner(
             promoSliderType = attributes.promoSliderType ?: return null,
             image = attributes.image?.toThemedUrlImage() ?: return null,
-            campaignTracking = attributes.campaignTracking?.toCampaignTracking(),
+            campaignTracking = attributes.tracking?.toCampaignTracking(),
             action = item.action?.toAction(),
         )
     }

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.domain.util.orNullIfBlank
-import vallarel.sdk.data.rest.model.OrderTagInfoMapper
+import vallarel.sdk.data.rest.model.toOrderTagInfo
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.section.item.OrderState
 import vallarel.sdk.domain.entities.section.item.RecentOrder
@@ -11,28 +11,28 @@ import vallarel.sdk.domain.entities.section.item.RecentOrder
  */
 public fun RestContentSectionItem.toRecentOrder(): RecentOrder? {
     val orderState = OrderState.create(
-        description = attributes?.description(),
-        completedSteps = attributes?.completedSteps(),
-        totalSteps = attributes?.totalSteps()
+        description = attributes?.description,
+        completedSteps = attributes?.completedSteps,
+        totalSteps = attributes?.totalSteps
     ) ?: return null
 
     // Negative or missing quantities become 0 before the increment below.
-    val quantity = attributes?.quantity()?.let { if (it < 0) null else it } ?: 0
+    val quantity = attributes?.quantity?.let { if (it < 0) null else it } ?: 0
 
     val orderTagInfo = attributes
         ?.orderTagInfo()
         ?.let {
-            OrderTagInfoMapper.toOrderTagInfo(it)
+            it.toOrderTagInfo()
         }
 
     // Quantity is stored plus one, so a raw 0 yields 1 and a raw 2 yields 3.
     return RecentOrder(
         action = action?.toAction() ?: return null,
-        productName = attributes?.productName().orNullIfBlank() ?: return null,
+        productName = attributes?.productName.orNullIfBlank() ?: return null,
         orderState = orderState,
         quantity = quantity + 1,
-        subtitle = attributes?.subtitle(),
+        subtitle = attributes?.subtitle,
         orderTagInfo = orderTagInfo,
-        caption = attributes?.caption()
+        caption = attributes?.caption
     )
 }

@@ -14,7 +14,7 @@ public fun RestContentSectionItem.toReel(): Reel? {
     // The ratio is wrapped in Ratio even when absent, so a null double reaches the Ratio
     // constructor.
     return UrlImage.create(
-        url = attributes?.imageUrl(),
+        url = attributes?.imageUrl,
         ratio = Ratio(
             attributes
                 ?.ratio()
@@ -24,12 +24,12 @@ public fun RestContentSectionItem.toReel(): Reel? {
         Reel(
             action = action?.toAction() ?: return null,
             image = image,
-            previewItems = attributes?.previewItems()
+            previewItems = attributes?.previewItems
                 ?.mapNotNull { restPreviewItem ->
                     restPreviewItem.toPreviewItem()
                 }.orEmpty(),
             trackingMap = InteractionTrackingMapper.toInteractionTracking(
-                attributes?.trackingMap()
+                attributes?.trackingMap
             )
         )
     }

@@ -40,9 +40,9 @@ public fun RestContentSectionItem.toReviewCard(): ReviewCard? {
         name = name,
         avatar = avatar,
         avatarBackgroundColor = avatarBackground,
-        description = attributes?.body()?.toProgressiveText(),
-        padding = attributes?.padding()?.toPaddingConfig(),
-        cornerRadius = attributes?.cornerRadius()?.toCornerRadius(),
-        border = attributes?.border()?.toThemedBorder()
+        description = attributes?.body?.toProgressiveText(),
+        padding = attributes?.padding?.toPaddingConfig(),
+        cornerRadius = attributes?.cornerRadius?.toCornerRadius(),
+        border = attributes?.border?.toThemedBorder()
     )
 }

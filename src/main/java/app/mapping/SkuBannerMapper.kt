@@ -9,3 +9,10 @@ import vallarel.sdk.domain.entities.sku.SkuBanner
  */
 fun RestContentSectionItem.toSkuBanner(): SkuBanner? =
     attributes?.skuBanner?.toDomain(action)
+
+/**
+ * Object form of [toSkuBanner] for the section mappers that call it by name.
+ */
+object SkuBannerMapper {
+    fun toSkuBanner(item: RestContentSectionItem): SkuBanner? = item.toSkuBanner()
+}

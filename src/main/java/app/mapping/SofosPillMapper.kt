@@ -15,3 +15,10 @@ fun RestContentSectionItem.toSofosPill(): SofosPill? {
       action = action?.toAction() ?: return null,
   )
 }
+
+/**
+ * Object form of [toSofosPill] for the section mappers that call it by name.
+ */
+object SofosPillMapper {
+    fun toSofosPill(item: RestContentSectionItem): SofosPill? = item.toSofosPill()
+}

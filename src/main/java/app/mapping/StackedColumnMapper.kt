@@ -13,3 +13,10 @@ fun RestContentSectionItem.toStackedColumn(): StackedColumn? {
       icon = attributes?.icon?.toThemedUrlImage(),
   )
 }
+
+/**
+ * Object form of [toStackedColumn] for the section mappers that call it by name.
+ */
+object StackedColumnMapper {
+    fun toStackedColumn(item: RestContentSectionItem): StackedColumn? = item.toStackedColumn()
+}

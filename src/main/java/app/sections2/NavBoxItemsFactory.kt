@@ -26,8 +26,8 @@ fun NavBoxType.toContentSectionItems(
                 restContentSectionItem?.let {
                     // BUY_AGAIN entries are mapped as SKUs in LINE layout.
                     ContentSectionItemSkuMapper.toContentSectionItemSku(
-                        item = restContentSectionItem,
-                        contentSectionLayout = ContentSectionLayout.LINE
+                        restContentSectionItem,
+                        ContentSectionLayout.LINE
                     )
                 }
             }

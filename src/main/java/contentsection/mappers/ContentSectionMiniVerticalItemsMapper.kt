@@ -2,7 +2,7 @@ package contentsection.mappers
 
 import app.mapping.MiniVerticalItemMapper
 import app.section.mapper.ContentSectionMapper
-import app.util.toList
+import mapping.mapList as toList
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.section.ContentSectionMiniVerticalItems

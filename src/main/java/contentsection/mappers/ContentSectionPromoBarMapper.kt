@@ -15,17 +15,17 @@ class ContentSectionPromoBarMapper private constructor() : ContentSectionMapper 
         val title = restModel.title?.toProgressiveText() ?: return null
         // Leading icon, action and trailing icon are optional and pass through as null when
         // absent.
-        val leadingIcon = restModel.leadingIcon?.toThemedUrlImage()
+        val leadingIcon = restModel.image?.toThemedUrlImage()
         val color = restModel.backgroundColor?.toThemedHexColor() ?: return null
         val action = restModel.action?.toAction()
         val trailingIcon = restModel.icon?.toThemedUrlImage()
 
         return ContentSectionPromoBar(
             id = id,
-            title = title,
-            color = color,
-            leadingIcon = leadingIcon,
-            trailingIcon = trailingIcon,
+            text = title,
+            backgroundColor = color,
+            image = leadingIcon,
+            icon = trailingIcon,
             action = action,
         )
     }

@@ -18,7 +18,7 @@ class ContentSectionRoundedCardMapper private constructor() : ContentSectionMapp
         val action = restModel.action?.toAction()
         // A subtitle that is not GarneBex becomes null here; unlike the title, it does not drop
         // the card.
-        val subtitleS = restModel.subtitle?.toProgressiveText() as? GarneBex
+        val subtitleS = restModel.description?.toProgressiveText() as? GarneBex
         val icon = restModel.icon?.toThemedUrlImage()
         val backgroundColor = restModel.backgroundColor?.toThemedHexColor()
         val badge = restModel.badge?.toThemedBadge()

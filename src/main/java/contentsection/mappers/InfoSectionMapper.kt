@@ -15,14 +15,14 @@ internal object InfoSectionMapper : ContentSectionMapper {
         val title = restModel.title?.toProgressiveText() ?: return null
         // The required icon comes from the icon field, while iconWithDimensions is a separate
         // optional field.
-        val icon = restModel.icon?.toActionableIconWithDimensions() ?: return null
+        val icon = restModel.actionableIconWithDimensions?.toActionableIconWithDimensions() ?: return null
         return ContentSectionInfo(
             id = id,
-            title = title,
-            icon = icon,
+            text = title,
+            actionableIconWithDimensions = icon,
             action = restModel.action?.toAction(),
             iconWithDimensions = restModel.iconWithDimensions?.toIconWithDimensions(),
-            paddingConfig = restModel.padding?.toPaddingConfig(),
+            padding = restModel.padding?.toPaddingConfig(),
         )
     }
 }

@@ -18,21 +18,20 @@ internal object InstallmentsCardSectionMapper : ContentSectionMapper {
         val action = restModel.action?.toAction()
         // A missing icon list returns null from the whole function, and a null from mapOrNull does
         // the same.
-        val icons = mapOrNull(
-            input = restModel.icons ?: return null,
-            mapper = { icon: RestIcon? -> icon?.toThemedUrlImage() },
+        val icons = (restModel.images ?: return null).mapOrNull(
+            { icon: RestIcon? -> icon?.toThemedUrlImage() },
         ) ?: return null
 
         ContentSectionInstallmentsCard(
             id = id,
             title = title,
             action = action,
-            icons = icons,
-            background = restModel.background?.toThemedUrlImage(),
+            images = icons,
+            icon = restModel.icon?.toThemedUrlImage(),
             backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             cornerRadius = restModel.cornerRadius?.toCornerRadius(),
             border = restModel.border?.toThemedBorder(),
-            paddingConfig = restModel.padding?.toPaddingConfig(),
+            padding = restModel.padding?.toPaddingConfig(),
             container = restModel.container?.toThemedContainer(),
         )
     }

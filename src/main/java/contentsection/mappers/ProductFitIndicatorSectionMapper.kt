@@ -26,11 +26,11 @@ internal object ProductFitIndicatorSectionMapper : ContentSectionMapper {
             id = id,
             title = title,
             stepIndicator = stepIndicator,
-            paddingConfig = paddingConfig,
+            padding = paddingConfig,
             container = container,
             border = border,
             cornerRadius = cornerRadius,
-            suggestionBanner = suggestionBanner,
+            banner = suggestionBanner,
         )
     }
 }

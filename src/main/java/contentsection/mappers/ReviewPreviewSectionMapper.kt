@@ -23,7 +23,7 @@ internal object ReviewPreviewSectionMapper : ContentSectionMapper {
         return ContentSectionReviewPreview(
             id = id,
             reviewPreview = reviewPreview,
-            paddingConfig = paddingConfig,
+            padding = paddingConfig,
         )
     }
 }

@@ -2,7 +2,7 @@ package contentsection.mappers
 
 import app.mapping.DescriptionPreviewMapper
 import app.section.mapper.ContentSectionMapper
-import app.util.toList
+import mapping.mapList as toList
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -31,7 +31,7 @@ class SkuDescriptionPreviewMapper private constructor() : ContentSectionMapper {
             id = id,
             items = items,
             title = title,
-            seeAllButton = button,
+            button = button,
         )
     }
 

@@ -1,6 +1,6 @@
 package app.content.mapping
 
-import navbox.NavBoxType
+import app.sections2.NavBoxType
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 
 /**

@@ -23,10 +23,10 @@ object AdditionalServicesSectionMapper : ContentSectionMapper {
         return ContentSectionAdditionalServices(
             id = id,
             items = items,
-            backgroundColor = restModel.color?.toThemedHexColor(),
+            backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             title = restModel.title?.toProgressiveText() ?: return null,
-            subtitle = restModel.subtitle?.toProgressiveText() ?: return null,
-            icon = restModel.foregroundIcon?.toThemedUrlImage(),
+            description = restModel.description?.toProgressiveText() ?: return null,
+            image = restModel.image?.toThemedUrlImage(),
         )
     }
 }

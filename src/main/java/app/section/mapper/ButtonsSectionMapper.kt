@@ -18,8 +18,8 @@ object ButtonsSectionMapper : ContentSectionMapper {
         // absent.
         return ContentSectionButtons(
             id = restModel.id ?: return null,
-            layout = restModel.layout,
-            buttons = buttons,
+            layout = restModel.getContentSectionLayout(),
+            items = buttons,
             groupId = restModel.groupId,
             backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             cornerRadius = restModel.cornerRadius?.toCornerRadius(),

@@ -12,11 +12,11 @@ object CalreVikSectionMapper : ContentSectionMapper {
         // so a missing id or empty item list returns null before any object is built.
         return ContentSectionCalreVik(
             id = restModel.id ?: return null,
-            buyableItems = restModel.items?.mapNotNull {
+            items = restModel.items?.mapNotNull {
                 it?.toBuyableItem()
             }?.takeIf { it.isNotEmpty() } ?: return null,
             groupId = restModel.groupId,
-            text = restModel.text?.toProgressiveText(),
+            title = restModel.title?.toProgressiveText(),
             expansionInfo = restModel.expansionInfo?.toDomain()
         )
     }

@@ -10,7 +10,7 @@ object CardsSectionMapper : ContentSectionMapper {
     override fun map(restModel: RestContentSection): ContentSection? {
         val categoryCards = restModel.items
             ?.mapNotNull { item ->
-                item?.toCategoryCard(restModel.layout)
+                item?.toCategoryCard(restModel.getContentSectionLayout())
             }
             ?.takeIf { it.isNotEmpty() }
             ?: return null
@@ -19,9 +19,9 @@ object CardsSectionMapper : ContentSectionMapper {
         // step.
         return ContentSectionCards(
             id = restModel.id ?: return null,
-            categoryCards = categoryCards,
-            layout = restModel.layout,
-            text = restModel.text?.toProgressiveText()
+            items = categoryCards,
+            layout = restModel.getContentSectionLayout(),
+            title = restModel.title?.toProgressiveText()
         )
     }
 }

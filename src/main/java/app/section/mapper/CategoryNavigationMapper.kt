@@ -8,18 +8,18 @@ internal object CategoryNavigationMapper : ContentSectionMapper {
         // Action, title, background colour and id are all required; a missing one drops the whole
         // section, while the rest stay optional.
         val action = restModel.action?.toAction() ?: return null
-        val title = restModel.titleText?.toProgressiveText() ?: return null
+        val title = restModel.title?.toProgressiveText() ?: return null
         val bgColor = restModel.backgroundColor?.toThemedHexColor() ?: return null
         val id = restModel.id ?: return null
 
         return ContentSectionCategoryNavigation(
             id = id,
             action = action,
-            iconWithDimensions = restModel.iconWithDimensions?.toIconWithDimensions(),
+            startIconWithDimensions = restModel.iconWithDimensions?.toIconWithDimensions(),
             title = title,
             backgroundColor = bgColor,
-            subtitle = restModel.subtitleText?.toProgressiveText(),
-            icon = restModel.icon?.toThemedUrlImage(),
+            subTitle = restModel.description?.toProgressiveText(),
+            endIcon = restModel.icon?.toThemedUrlImage(),
             padding = restModel.padding?.toPaddingConfig(),
         )
     }

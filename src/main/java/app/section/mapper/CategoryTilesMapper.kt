@@ -22,7 +22,7 @@ internal object CategoryTilesMapper : ContentSectionMapper {
      */
     override fun map(restModel: RestContentSection): ContentSectionCategoryTiles? {
         val id = restModel.id ?: return null
-        val titleText = restModel.titleText?.toProgressiveText()
+        val titleText = restModel.title?.toProgressiveText()
         // Item mapping goes through CategoryTileMapper, and a null result from ListMapper drops
         // the section.
         val categoryItems = ListMapper.mapItems(restModel.items ?: return null) { it.toCategoryTile() } ?: return null
@@ -31,7 +31,7 @@ internal object CategoryTilesMapper : ContentSectionMapper {
             id = id,
             title = titleText,
             items = categoryItems,
-            layout = restModel.layout,
+            layout = restModel.getContentSectionLayout(),
             action = restModel.action?.toAction(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
         )

@@ -13,8 +13,8 @@ object CheckoutBreakdownSectionMapper : ContentSectionMapper {
         // The title and subtitle fill the two subtitles, while headline becomes the title; all
         // three are required.
         val firstSubtitle = restModel.title?.toProgressiveText() ?: return null
-        val secondSubtitle = restModel.subtitle?.toProgressiveText() ?: return null
-        val title = restModel.headline?.toProgressiveText() ?: return null
+        val secondSubtitle = restModel.description?.toProgressiveText() ?: return null
+        val title = restModel.label?.toProgressiveText() ?: return null
         // Icon, colour, padding and container are optional and stay null when missing.
         val icon = restModel.icon?.toThemedUrlImage()
         val backgroundColor = restModel.backgroundColor?.toThemedHexColor()
@@ -23,12 +23,12 @@ object CheckoutBreakdownSectionMapper : ContentSectionMapper {
 
         return ContentSectionCheckoutBreakdown(
             id = id,
-            firstSubtitle = firstSubtitle,
-            secondSubtitle = secondSubtitle,
-            title = title,
+            title = firstSubtitle,
+            value = secondSubtitle,
+            quantityFormatted = title,
             icon = icon,
             padding = padding,
-            backgroundColor = backgroundColor,
+            background = backgroundColor,
             container = container
         )
     }

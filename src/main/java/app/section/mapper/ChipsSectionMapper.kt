@@ -20,7 +20,7 @@ internal object ChipsSectionMapper : ContentSectionMapper {
         return ContentSectionChips(
             id = id,
             groupId = groupId,
-            chips = chips,
+            items = chips,
         )
     }
 }

@@ -26,7 +26,7 @@ internal object ContentSectionBoughtTogetherMapper : ContentSectionMapper {
             id = id,
             title = restModel.title?.toProgressiveText(),
             description = restModel.description?.toProgressiveText(),
-            skus = skus,
+            items = skus,
             interactionTracking = restModel.interactionTracking?.toInteractionTracking())
     }
 

@@ -20,7 +20,7 @@ internal object ContentSectionBrandDiscoveryMapper : ContentSectionMapper {
 
         return ContentSectionBrandDiscovery(
             id = id,
-            ads = ads,
+            items = ads,
         )
     }
 

@@ -23,8 +23,8 @@ internal object ContentSectionLargeImageTilesMapper : ContentSectionMapper {
         return ContentSectionLargeImageTiles(
             id = id,
             groupId = restModel.groupId,
-            tiles = tiles,
-            viewAllUrl = WebUrl.parse(restModel.viewAllUrl),
+            items = tiles,
+            nextPageUrl = WebUrl.parseOrNull(restModel.nextPageUrl),
             interactionTracking = restModel.interactionTracking?.toInteractionTracking()
         )
     }

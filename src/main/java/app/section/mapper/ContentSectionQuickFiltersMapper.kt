@@ -20,8 +20,8 @@ internal object ContentSectionQuickFiltersMapper: ContentSectionMapper {
 
         return ContentSectionQuickFilters(
             id = id,
-            filters = filters,
-            filterGroup = restModel.filterGroup,
+            items = filters,
+            type = restModel.getStickyType(),
             groupId = restModel.groupId,
             button = restModel.button?.toThemedButton())
     }

@@ -14,7 +14,7 @@ internal object ContentSectionTilesMapper: ContentSectionMapper {
             item?.toTile()
         }?.takeIf { it.isNotEmpty() }
         val tiles = mapped ?: return null
-        return ContentSectionTiles(id = id, tiles = tiles)
+        return ContentSectionTiles(id = id, items = tiles)
     }
 
 }

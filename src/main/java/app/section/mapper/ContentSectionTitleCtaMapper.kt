@@ -10,7 +10,7 @@ internal object ContentSectionTitleCtaMapper: ContentSectionMapper {
         val id: String = restModel.id ?: return null
         // A missing cta, or one that fails to convert, drops the section, because a title cta
         // without its cta has nothing to show.
-        val cta = restModel.cta?.toThemedCta() ?: return null
+        val cta = restModel.themedCta?.toThemedCta() ?: return null
         return ContentSectionTitleCta(
             id = id,
             cta = cta)

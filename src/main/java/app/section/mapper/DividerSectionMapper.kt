@@ -17,7 +17,7 @@ object DividerSectionMapper : ContentSectionMapper {
 
         // The size is parsed from a number word; if size is absent or cannot be parsed, it falls
         // back to Digit.TWO.
-        val size = restModel.size?.let {
+        val size = restModel.height?.let {
             NumberWordParser.parse(it)
         } ?: Digit.TWO
 
@@ -27,9 +27,9 @@ object DividerSectionMapper : ContentSectionMapper {
         return ContentSectionDivider(
             id = id,
             groupId = groupId,
-            navigationInfo = navigationInfo,
+            tabNavigation = navigationInfo,
             backgroundColor = backgroundColor,
-            size = size,
+            height = size,
             padding = padding,
             container = container
         )

@@ -24,7 +24,7 @@ object FullWidthButtonsSectionMapper : ContentSectionMapper {
             items = items,
             backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             cornerRadius = restModel.cornerRadius?.toCornerRadius(),
-            paddingConfig = restModel.padding?.toPaddingConfig(),
+            padding = restModel.padding?.toPaddingConfig(),
             border = restModel.border?.toThemedBorder(),
             container = restModel.container?.toThemedContainer(),
         )

@@ -8,21 +8,21 @@ import vallarel.sdk.domain.entities.section.ContentSectionHero
  */
 object HeroSectionMapper : ContentSectionMapper {
     /**
-     * Requires the id and the foreground icon. The title and the background icon may be absent,
-     * and the layout is passed through unchecked.
+     * Requires the id, the foreground icon and the background image. The title may be absent, and
+     * unknown icon layouts fall back to the default.
      */
     override fun map(restModel: RestContentSection): ContentSectionHero? {
         val id = restModel.id ?: return null
-        val foregroundIcon = restModel.foregroundIcon?.toThemedUrlImage() ?: return null
-        val backgroundIcon = restModel.backgroundIcon?.toThemedUrlImage()
+        val foregroundIcon = restModel.icon?.toThemedUrlImage() ?: return null
+        val backgroundIcon = restModel.image?.toThemedUrlImage() ?: return null
         val title = restModel.title?.toProgressiveText()
 
         return ContentSectionHero(
             id = id,
             title = title,
             foregroundIcon = foregroundIcon,
-            backgroundIcon = backgroundIcon,
-            layout = restModel.layout,
+            backgroundImage = backgroundIcon,
+            layoutType = restModel.getIconLayoutType(),
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.section.mapper
 
-import itemmapper.toLargeImageTile
+import app.mapping.toLargeImageTile
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionListingLargeImageTiles

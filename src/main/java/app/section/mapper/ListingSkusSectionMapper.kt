@@ -25,9 +25,9 @@ object ListingSkusSectionMapper : ContentSectionMapper {
 
         return ContentSectionListingSkus(
             id = id,
-            listingSkuItems = listingSkuItems,
+            items = listingSkuItems,
             groupId = groupId,
-            skuCardLayout = skuCardLayout
+            cellComponents = skuCardLayout
         )
     }
 }

@@ -9,12 +9,12 @@ object ListingTitleSectionMapper : ContentSectionMapper {
 
     override fun map(restModel: RestContentSection): ContentSection? {
         // Text is required here, unlike the cards and logo sections where it is optional.
-        val positiveDrawable = restModel.text?.toProgressiveText() ?: return null
+        val positiveDrawable = restModel.title?.toProgressiveText() ?: return null
 
         return ContentSectionListingTitle(
             id = restModel.id ?: return null,
-            positiveDrawable = positiveDrawable,
-            actionItems = restModel.items
+            title = positiveDrawable,
+            items = restModel.items
                 ?.mapNotNull { it?.let { item -> HeaderActionMapper.toHeaderAction(item) } }
                 ?.takeIf { it.isNotEmpty() }
                 ?: emptyList()

@@ -18,8 +18,8 @@ object LogoSliderSectionMapper : ContentSectionMapper {
 
         return ContentSectionLogoSlider(
             id = restModel.id ?: return null,
-            categoryLogos = categoryLogos,
-            text = restModel.text?.toProgressiveText()
+            items = categoryLogos,
+            title = restModel.title?.toProgressiveText()
         )
     }
 }

@@ -13,7 +13,7 @@ internal object MultipleTypeItemsSectionMapper : ContentSectionMapper {
         // is dropped too.
         val items = restModel.items?.mapNotNull { it?.toContentSectionItem() }?.takeIf { it.isNotEmpty() } ?: return null
         // Unlike most sections here, text is required, and a missing one discards the section.
-        val text = restModel.text?.toProgressiveText() ?: return null
+        val text = restModel.title?.toProgressiveText() ?: return null
         return ContentSectionMultipleTypeItems(id, items, text)
     }
 }

@@ -20,13 +20,13 @@ object RadioWithIconsMapper : ContentSectionMapper {
         return ContentSectionRadioWithIcons(
             id = id,
             radioButton = restModel.radioButton?.toRadioButton() ?: return null,
-            titleText = restModel.titleText?.toProgressiveText(),
-            color = restModel.color?.toThemedHexColor(),
+            text = restModel.title?.toProgressiveText(),
+            backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             cornerRadius = restModel.cornerRadius?.toCornerRadius(),
             border = restModel.border?.toThemedBorder(),
             padding = restModel.padding?.toPaddingConfig(),
-            icon = restModel.icon?.toThemedUrlImage() ?: return null,
-            actionableIcon = restModel.actionableIcon?.toActionableImage(),
+            startIcon = restModel.icon?.toThemedUrlImage() ?: return null,
+            endActionableIcon = restModel.actionableIcon?.toActionableImage(),
             action = restModel.action?.toAction(),
             container = restModel.container?.toThemedContainer()
         )

@@ -13,6 +13,6 @@ object ReelsSectionMapper : ContentSectionMapper {
         val items = restModel.items?.mapNotNull {
             it?.toReel()
         }?.takeIf { it.isNotEmpty() } ?: return null
-        return ContentSectionReels(id = id, reels = items)
+        return ContentSectionReels(id = id, items = items)
     }
 }

@@ -15,7 +15,7 @@ internal object SecondaryDashboardSectionMapper : ContentSectionMapper {
             items = restModel.items
                 ?.mapNotNull { it?.let { restItem -> DashboardItemMapper.toDashboardItem(restItem) } }
                 ?.takeIf { it.isNotEmpty() } ?: return null,
-            color = restModel.color?.toThemedHexColor(),
+            color = restModel.backgroundColor?.toThemedHexColor(),
         )
     }
 }

@@ -27,9 +27,9 @@ internal object SectionCtaMapper {
         return cta?.let {
             val text = action?.title.orNullIfBlank() ?: return null
             ThemedCta(
-                text = JustText(text, null),
-                cta = cta,
-                experiment = experiment,
+                text = JustText(text),
+                action = cta,
+                campaignTracking = experiment,
             )
         }
     }

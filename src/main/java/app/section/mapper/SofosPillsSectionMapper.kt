@@ -24,7 +24,7 @@ object SofosPillsSectionMapper : ContentSectionMapper {
             items = items,
             iconUrl = iconUrl,
             title = title,
-            layout = restModel.layout,
+            layout = restModel.getContentSectionLayout(),
         )
     }
 }

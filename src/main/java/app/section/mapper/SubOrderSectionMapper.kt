@@ -12,12 +12,12 @@ object SubOrderSectionMapper : ContentSectionMapper {
         // section null. The preview and the footer may be missing.
         return ContentSectionSubOrder(
             id = restModel.id ?: return null,
-            header = restModel.subOrderPreview?.header?.toSubOrderPreviewHeader() ?: return null,
-            preview = restModel.subOrderPreview?.previewLineItems?.toItemsPreview(),
-            ctas = restModel.subOrderPreview?.ctas
-                ?.mapAll { it?.toThemedButton() as? GarneBexButton }
+            header = restModel.subOrder?.header?.toSubOrderPreviewHeader() ?: return null,
+            itemPreviews = restModel.subOrder?.itemPreviews?.toItemsPreview(),
+            ctas = restModel.subOrder?.ctas
+                ?.mapAll { it.toThemedButton() as? GarneBexButton }
             ?: return null,
-            footer = restModel.subOrderPreview?.footer?.toDomain(),
+            footer = restModel.subOrder?.footer?.toDomain(),
         )
     }
 }

@@ -19,9 +19,9 @@ object TitleWithButtonMapper : ContentSectionMapper {
         // construction.
         return ContentSectionTitleWithButton(
             id = id,
-            titleText = restModel.titleText?.toProgressiveText() ?: return null,
+            title = restModel.title?.toProgressiveText() ?: return null,
             action = restModel.action?.toAction(),
-            color = restModel.color?.toThemedHexColor(),
+            backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             padding = restModel.padding?.toPaddingConfig(),
             container = restModel.container?.toThemedContainer(),
             button = restModel.button?.toThemedButton() ?: return null,

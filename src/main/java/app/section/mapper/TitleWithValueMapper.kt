@@ -14,10 +14,10 @@ object TitleWithValueMapper : ContentSectionMapper {
         // The section color is passed in as the background.
         return ContentSectionTitleWithValue(
             id = id,
-            titleText = restModel.titleText?.toProgressiveText() ?: return null,
-            subtitleText = restModel.subtitleText?.toProgressiveText() ?: return null,
+            title = restModel.title?.toProgressiveText() ?: return null,
+            value = restModel.description?.toProgressiveText() ?: return null,
             padding = restModel.padding?.toPaddingConfig(),
-            background = restModel.color?.toThemedHexColor(),
+            background = restModel.backgroundColor?.toThemedHexColor(),
             container = restModel.container?.toThemedContainer(),
         )
     }

@@ -14,10 +14,10 @@ object TopSpecsSectionMapper : ContentSectionMapper {
         // show-more entity is required as well.
         return ContentSectionTopSpecs(
             id = id,
-            topSpecs = restModel.items
+            items = restModel.items
                 ?.mapAllOrNull { it?.toTopSpec() }
                 ?: return null,
-            showMore = restModel.showMore?.toEntity() ?: return null,
+            showMore = restModel.showMoreButton?.toEntity() ?: return null,
         )
     }
 }

@@ -12,14 +12,14 @@ object UspSectionMapper : ContentSectionMapper {
     override fun map(restModel: RestContentSection): ContentSection? {
         return ContentSectionUsp(
             id = restModel.id ?: return null,
-            uspItems = restModel.items
+            items = restModel.items
                 ?.mapNotNull {
                     it?.toUspItem()
                 }
                 ?.takeIf { it.isNotEmpty() }
                 ?: return null,
             action = restModel.action?.toAction(),
-            image = UrlImage.create(
+            imageUrl = UrlImage.create(
                 url = restModel.imageUrl,
                 ratio = Ratio(restModel.imageRatio)
             )

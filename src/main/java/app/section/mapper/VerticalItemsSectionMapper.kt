@@ -11,17 +11,17 @@ object VerticalItemsSectionMapper : ContentSectionMapper {
     override fun map(restModel: RestContentSection): ContentSection? {
         val pills = restModel.items
             ?.mapNotNull { item ->
-                item?.toVerticalPill(imagePlacement = ImagePlacement.CENTER_INSIDE)
+                item?.toVerticalPill(placement = ImagePlacement.CENTER_INSIDE)
             }
             ?.takeIf { it.isNotEmpty() }
             ?: return null
 
         return ContentSectionVerticalItems(
             id = restModel.id ?: return null,
-            pills = pills,
-            text = restModel.text?.toProgressiveText(),
-            layout = restModel.layout,
-            expandCollapseSettings = restModel.toExpandCollapseSettings(expandItems = pills)
+            items = pills,
+            title = restModel.title?.toProgressiveText(),
+            layout = restModel.getContentSectionLayout(),
+            expandCollapseSettings = restModel.expandCollapseSettings(pills)
         )
     }
 }

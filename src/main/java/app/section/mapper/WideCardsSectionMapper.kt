@@ -14,7 +14,7 @@ internal object WideCardsSectionMapper : ContentSectionMapper {
             id = restModel.id ?: return null,
             groupId = restModel.groupId,
             items = restModel.items?.mapNotNull { it?.toWideCard() }?.takeIf { it.isNotEmpty() } ?: return null,
-            assortmentsEffect = restModel.assortmentsEffect,
+            type = restModel.getStickyType(),
         )
     }
 }
