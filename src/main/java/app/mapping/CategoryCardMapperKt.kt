@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.domain.util.orNullIfBlank
-import app.layout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.domain.entities.category.CategoryCard
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
@@ -12,8 +12,8 @@ import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
  */
 public fun RestContentSectionItem.toCategoryCard(layout: ContentSectionLayout): CategoryCard? {
     val categoryAction = action?.toAction() ?: return null
-    val name: String = attributes?.routeTitle
-        .orNullIfBlank() ?: return null
+    val name: String = attributes?.name
+        .orNullIfBlank()?.value ?: return null
     val image = UrlImage.create(attributes?.imageUrl)
         ?: return null
 

@@ -11,11 +11,11 @@ import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 public fun RestContentSectionItem.toCategoryFullCard(): CategoryFullCard? {
     val action = action?.toAction() ?: return null
     val image = UrlImage.create(attributes?.imageUrl) ?: return null
-    val title = attributes?.title.orNullIfBlank() ?: return null
+    val title = attributes?.title?.text.orNullIfBlank()?.value ?: return null
 
     return CategoryFullCard(
         action = action,
-        subtitle = attributes?.routeTitle.orNullIfBlank(),
+        subtitle = attributes?.subtitle.orNullIfBlank()?.value,
         title = title,
         image = image,
     )

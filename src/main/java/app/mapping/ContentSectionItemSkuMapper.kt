@@ -40,7 +40,7 @@ fun RestContentSectionItem.toContentSectionItemSku(layout: ContentSectionLayout)
                 // parse; otherwise it is plain text.
                 if (bgColor != null) GarneBex(name, bgColor) else JustText(name)
             } ?: return null,
-            firstProductName = attributes.primaryText.orNullIfBlank(),
+            firstProductName = attributes.primaryText?.text.orNullIfBlank(),
             textSubtitle = attributes.subtitleText?.toProgressiveText(),
             firstProductId = attributes.firstProductId ?: -1L,
             categoryId = attributes.categoryId ?: -1L,

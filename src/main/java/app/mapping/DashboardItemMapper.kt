@@ -26,7 +26,7 @@ fun RestContentSectionItem.toDashboardItem(): DashboardItem? =
         text = run {
             // Text and both background colors must be present together; if either is absent,
             // garneBex is null but the item survives.
-            val text = attributes?.text.orNullIfBlank()
+            val text = attributes?.text?.text.orNullIfBlank()
             val color = ThemedHexColor.fromHexStrings(attributes?.lightBackgroundColor, attributes?.darkBackgroundColor)
             if (text == null || color == null) null
             else GarneBex(text, color)

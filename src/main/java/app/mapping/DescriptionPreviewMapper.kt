@@ -10,8 +10,8 @@ import vallarel.sdk.domain.entities.section.item.DescriptionPreview
  */
 fun RestContentSectionItem.toDescriptionPreview(): DescriptionPreview? = DescriptionPreview(
     title = attributes?.label?.toProgressiveText() ?: return null,
-    highlighted = attributes?.title?.toProgressiveText(),
-    description = attributes?.subtitleText?.toProgressiveText(),
+    subTitle = attributes?.title?.toProgressiveText(),
+    body = attributes?.subtitleText?.toProgressiveText() ?: return null,
     image = UrlImage.create(attributes?.imageUrl)
 )
 

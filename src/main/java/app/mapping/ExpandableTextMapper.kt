@@ -11,8 +11,8 @@ import vallarel.sdk.domain.entities.section.item.ExpandableText
  */
 fun RestContentSectionItem.toExpandableText(): ExpandableText? =
     ExpandableText(
-        text = attributes?.text?.orNullIfBlank() ?: return null,
-        tags = attributes?.tags?.mapNotNull { tag -> NonBlankString.of(tag.orNullIfBlank() ?: return@mapNotNull null) }
+        title = attributes?.text?.text?.takeIf { it.isNotBlank() } ?: return null,
+        lines = attributes?.texts?.mapNotNull { tag -> tag?.text.orNullIfBlank() }
             ?.takeIf(List<NonBlankString>::isNotEmpty)
             ?: return null,
         expanded = attributes?.expanded ?: true

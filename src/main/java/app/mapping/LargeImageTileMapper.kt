@@ -14,10 +14,10 @@ fun RestContentSectionItem.toLargeImageTile(): LargeImageTile? {
   return LargeImageTile(
       title = attr?.title?.toProgressiveText() as? GarneBex ?: return null,
       image = UrlImage.create(attr?.imageUrl) ?: return null,
-      badges = attr?.badges?.mapNotNull { it?.toThemedBadge() }.orEmpty(),
+      themedBadges = attr?.badges?.mapNotNull { it?.toThemedBadge() }.orEmpty(),
       itemsPreview = attr?.itemsPreview?.toItemsPreview(),
-      subtitle = attr?.subtitle?.toProgressiveText(),
-      favoriteItem = attr?.favoriteItem?.toFavoriteItem(),
+      subTitle = attr?.subtitleText?.toProgressiveText(),
+      favoriteItem = attr?.favorite?.toFavoriteItem(),
       action = action?.toAction(),
   )
 }

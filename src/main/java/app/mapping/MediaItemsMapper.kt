@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.section.item.MediaItems
  * is never built with an empty list.
  */
 fun RestContentSectionItem.toMediaItems(): MediaItems? {
-  val restItems = attributes?.media ?: return null
+  val restItems = attributes?.mediaItems ?: return null
   val mediaItems = restItems.mapNotNull { it?.toMedia(null) }
-  return mediaItems.takeIf { it.isNotEmpty() }?.let { MediaItems(media = it) }
+  return mediaItems.takeIf { it.isNotEmpty() }?.let { MediaItems(items = it) }
 }

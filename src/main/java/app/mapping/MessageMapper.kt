@@ -6,11 +6,11 @@ import vallarel.sdk.domain.entities.common.HexColor
 import vallarel.sdk.domain.entities.common.LabeledAction
 import vallarel.sdk.domain.entities.common.Message
 import vallarel.sdk.domain.entities.common.ThemedHexColor
-import app.mapping.toThemedBlockColors
+import app.content.mapping.toThemedBlockColors
 
 fun RestContentSectionItem.toMessage(): Message? {
   val attr = attributes ?: return null
-  val text = attr.text.orNullIfBlank() ?: return null
+  val text = attr.text?.text.orNullIfBlank() ?: return null
   val block = attr.toThemedBlockColors() ?: return null
   // Icon color falls back in order: parsed light color, then the block's light pattern; dark falls
   // back to the resolved light color, so a missing dark color reuses light.
@@ -21,9 +21,9 @@ fun RestContentSectionItem.toMessage(): Message? {
   val link =
       (action?.toAction()?.let { linkAction -> attr.ctaLabel.orNullIfBlank()?.let { LabeledAction(linkAction, it) } })
   return Message(
-      text = text,
-      block = block,
-      icon = ThemedHexColor(light = lightColor, dark = darkColor),
-      link = link,
+      message = text,
+      blockColors = block,
+      strokeColor = ThemedHexColor(light = lightColor, dark = darkColor),
+      labeledAction = link,
   )
 }

@@ -15,7 +15,7 @@ fun RestContentSectionItem.toMiniVerticalItem(): MiniVerticalItem? {
   val attributes = attributes ?: return null
   return MiniVerticalItem(
       image =
-          UrlImage(attributes.imageUrl.orNullIfBlank() ?: return null).let { ThemedUrlImage(it, it) },
+          UrlImage(attributes.imageUrl.orNullIfBlank()?.value ?: return null).let { ThemedUrlImage(it, it) },
       title = attributes.title?.toProgressiveText() ?: return null,
       action = action?.toAction() ?: return null,
       cta = JustText(attributes.ctaLabel.orNullIfBlank() ?: return null),

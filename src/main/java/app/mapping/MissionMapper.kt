@@ -11,7 +11,7 @@ fun RestContentSectionItem.toMission(): Mission? {
       action = action?.toAction(),
       progress = attributes?.progress?.toProgress() ?: return null,
       title = attributes?.title?.toProgressiveText() ?: return null,
-      subtitle = attributes?.subtitle?.toProgressiveText(),
+      subtitle = attributes?.subtitleText?.toProgressiveText(),
       button = attributes?.button?.toThemedButton() ?: return null,
       icon = attributes?.icon?.toThemedUrlImage() ?: return null,
   )

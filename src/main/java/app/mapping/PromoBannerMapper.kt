@@ -23,9 +23,9 @@ internal fun RestContentSectionItem.toPromoBannerSectionItem(): PromoBannerSecti
             // title. A missing dark image falls back to the light one, and a missing light image
             // leaves the image null.
             PromoBannerItem(
-                title = itemAttrs.title.orNullIfBlank() ?: return@mapNotNull null,
-                subtitle = itemAttrs.subtitle.orNullIfBlank(),
-                image = UrlImage.create(itemAttrs.imageUrl)?.let { light ->
+                text = itemAttrs.title?.text.orNullIfBlank() ?: return@mapNotNull null,
+                subText = itemAttrs.subtitle.orNullIfBlank(),
+                icon = UrlImage.create(itemAttrs.imageUrl)?.let { light ->
                     ThemedUrlImage(
                         light = light,
                         dark = UrlImage.create(itemAttrs.darkImageUrl) ?: light,
@@ -33,7 +33,7 @@ internal fun RestContentSectionItem.toPromoBannerSectionItem(): PromoBannerSecti
                 },
                 button = PromoBannerButton.create(
                     item.action?.toAction(),
-                    item.action?.title?.orNullIfBlank(),
+                    item.action?.title,
                 ),
             )
         }
@@ -47,7 +47,7 @@ internal fun RestContentSectionItem.toPromoBannerSectionItem(): PromoBannerSecti
         promoBanner = PromoBanner(
             items = items,
             colors = attrs.toThemedBlockColors() ?: return null,
-            visibleArrows = attrs.showArrows ?: return null,
+            isDismissible = attrs.dismissible ?: return null,
             action = action?.toAction(),
         ),
     )

@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.section.item.RecentOrder
  */
 public fun RestContentSectionItem.toRecentOrder(): RecentOrder? {
     val orderState = OrderState.create(
-        description = attributes?.description,
+        description = attributes?.description?.text,
         completedSteps = attributes?.completedSteps,
         totalSteps = attributes?.totalSteps
     ) ?: return null
@@ -20,7 +20,7 @@ public fun RestContentSectionItem.toRecentOrder(): RecentOrder? {
     val quantity = attributes?.quantity?.let { if (it < 0) null else it } ?: 0
 
     val orderTagInfo = attributes
-        ?.orderTagInfo()
+        ?.orderTagInfo
         ?.let {
             it.toOrderTagInfo()
         }
@@ -28,11 +28,11 @@ public fun RestContentSectionItem.toRecentOrder(): RecentOrder? {
     // Quantity is stored plus one, so a raw 0 yields 1 and a raw 2 yields 3.
     return RecentOrder(
         action = action?.toAction() ?: return null,
-        productName = attributes?.productName.orNullIfBlank() ?: return null,
-        orderState = orderState,
+        nameOfFirstLine = attributes?.productName.orNullIfBlank() ?: return null,
+        state = orderState,
         quantity = quantity + 1,
         subtitle = attributes?.subtitle,
-        orderTagInfo = orderTagInfo,
+        tagInfo = orderTagInfo,
         caption = attributes?.caption
     )
 }

@@ -1,6 +1,6 @@
 package app.mapping
 
-import vallarel.sdk.data.rest.model.InteractionTrackingMapper
+import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.common.Ratio
 import vallarel.sdk.domain.entities.media.UrlImage
@@ -17,20 +17,18 @@ public fun RestContentSectionItem.toReel(): Reel? {
         url = attributes?.imageUrl,
         ratio = Ratio(
             attributes
-                ?.ratio()
+                ?.imageRatio
                 ?.toDouble()
         )
     )?.let { image ->
         Reel(
             action = action?.toAction() ?: return null,
-            image = image,
-            previewItems = attributes?.previewItems
+            imageUrl = image,
+            skusPreview = attributes?.skusPreview
                 ?.mapNotNull { restPreviewItem ->
-                    restPreviewItem.toPreviewItem()
+                    restPreviewItem?.toPreviewItem()
                 }.orEmpty(),
-            trackingMap = InteractionTrackingMapper.toInteractionTracking(
-                attributes?.trackingMap
-            )
+            interactionTracking = attributes?.interactionMap.toInteractionTracking()
         )
     }
 }

@@ -9,17 +9,17 @@ import vallarel.sdk.domain.entities.section.item.ReviewCard
  */
 public fun RestContentSectionItem.toReviewCard(): ReviewCard? {
     val rating = attributes
-        ?.rating()
+        ?.rating
         ?.toRating()
         ?: return null
 
     val name = attributes
-        ?.reviewTitle()
+        ?.title
         ?.toProgressiveText()
         ?: return null
 
     val avatar = attributes
-        ?.avatar()
+        ?.iconWithDimensions
         ?.toIconWithDimensions()
         ?: return null
 
@@ -29,18 +29,18 @@ public fun RestContentSectionItem.toReviewCard(): ReviewCard? {
         ?: return null
 
     val avatarBackground = attributes
-        ?.backgroundColor()
+        ?.background
         ?.toThemedHexColor()
         ?: return null
 
     // Only the score is kept from the rating; body, padding, corners and border stay optional.
     return ReviewCard(
         action = action,
-        rating = rating.score,
-        name = name,
+        ratingScore = rating.score,
+        title = name,
         avatar = avatar,
-        avatarBackgroundColor = avatarBackground,
-        description = attributes?.body?.toProgressiveText(),
+        backgroundColor = avatarBackground,
+        body = attributes?.description?.toProgressiveText(),
         padding = attributes?.padding?.toPaddingConfig(),
         cornerRadius = attributes?.cornerRadius?.toCornerRadius(),
         border = attributes?.border?.toThemedBorder()

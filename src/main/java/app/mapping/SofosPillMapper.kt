@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.section.item.SofosPill
 fun RestContentSectionItem.toSofosPill(): SofosPill? {
   val attr = attributes ?: return null
   return SofosPill(
-      prompt = attr.name?.orNullIfBlank() ?: return null,
+      prompt = attr.name?.orNullIfBlank()?.value ?: return null,
       icon = attributes?.icon?.toThemedUrlImage(),
       action = action?.toAction() ?: return null,
   )

@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.section.item.StackedColumn
 fun RestContentSectionItem.toStackedColumn(): StackedColumn? {
   return StackedColumn(
       title = attributes?.title?.toProgressiveText(),
-      subtitle = attributes?.subtitle?.toProgressiveText() ?: return null,
+      subtitle = attributes?.subtitleText?.toProgressiveText() ?: return null,
       icon = attributes?.icon?.toThemedUrlImage(),
   )
 }

@@ -15,8 +15,8 @@ fun RestContentSectionItem.toTile(): Tile? {
   val attributes = attributes ?: return null
   return Tile(
       action = action,
-      text = attributes.text?.orNullIfBlank() ?: return null,
+      title = attributes.text?.text.orNullIfBlank() ?: return null,
       backgroundColor = HexColor.parse(attributes.backgroundColor) ?: return null,
-      image = UrlImage.create(attributes.imageUrl) ?: return null,
+      imageUrl = UrlImage.create(attributes.imageUrl) ?: return null,
   )
 }

@@ -8,8 +8,8 @@ import vallarel.sdk.domain.entities.section.item.TopSpec
  */
 fun RestContentSectionItem.toTopSpec(): TopSpec? {
   return TopSpec(
-      text = attributes?.subtitle?.toProgressiveText() ?: return null,
-      color = attributes?.background?.toThemedHexColor() ?: return null,
+      subTitle = attributes?.subtitleText?.toProgressiveText() ?: return null,
+      backgroundColor = attributes?.background?.toThemedHexColor() ?: return null,
       icon = attributes?.icon?.toThemedUrlImage(),
       action = action?.toAction(),
       title = attributes?.title?.toProgressiveText(),

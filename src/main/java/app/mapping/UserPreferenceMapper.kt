@@ -11,10 +11,10 @@ fun RestContentSectionItem.toUserPreference(): UserPreference? {
   val name = attributes?.name.orEmpty()
   return if (!id.isBlank() && !name.isBlank()) {
     UserPreference(
-        action = SelectPreferenceAction(id = id),
+        action = SelectPreferenceAction(code = id),
         name = name,
         code = id,
-        selected = false,
+        isSelected = false,
     )
   } else {
     null

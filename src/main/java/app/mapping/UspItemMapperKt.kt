@@ -33,9 +33,8 @@ internal fun RestContentSectionItem.toUspItem(): USPItem? {
     if (text != null) {
         return USPItem(
             action = action?.toAction(),
-            text = text,
-            image = img,
-            name = null
+            label = text,
+            icon = img
         )
     }
     return null

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.section.ImagePlacement
+import app.sections2.ImagePlacement
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.item.VerticalPill
@@ -13,12 +13,12 @@ internal fun RestContentSectionItem.toVerticalPill(
     val image = attributes?.imageUrl?.let { UrlImage(it) } ?: return null
     val action = action?.toAction() ?: return null
 
-    val label = attributes?.title?.takeIf { it.isNotBlank() } ?: return null
+    val label = attributes?.title?.text?.takeIf { it.isNotBlank() } ?: return null
 
     // An explicit placement overrides the payload; unknown or missing values fall back to CENTER.
     val imagePlacement = placement ?: parsePlacement()
     // A missing color defaults to white.
-    val color = attributes?.color ?: "#ffffff"
+    val color = attributes?.backgroundColor ?: "#ffffff"
     return VerticalPill(action, label, image, color, imagePlacement)
 }
 

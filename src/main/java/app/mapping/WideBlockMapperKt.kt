@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.domain.util.orNullIfBlank
-import vallarel.sdk.data.rest.model.InteractionTrackingMapper
+import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.item.WideBlock
@@ -12,16 +12,14 @@ import vallarel.sdk.domain.entities.section.item.WideBlock
 internal fun RestContentSectionItem.toWideBlock(): WideBlock? {
     // Action and non-blank title are required; the image and tracking may be null.
     val itemAction = action?.toAction() ?: return null
-    val text = attributes?.title?.orNullIfBlank() ?: return null
+    val text = attributes?.title?.text.orNullIfBlank() ?: return null
     val image = UrlImage.create(attributes?.imageUrl)
     // Tracking is mapped only when tracking data is present.
-    val interactionTracking = attributes?.trackingData
-        ?.let { InteractionTrackingMapper.toInteractionTracking(it) }
+    val interactionTracking = attributes?.interactionMap.toInteractionTracking()
     return WideBlock(
         action = itemAction,
-        text = text,
+        title = text,
         image = image,
-        interactionTracking = interactionTracking,
-        name = null,
+        tracking = interactionTracking,
     )
 }

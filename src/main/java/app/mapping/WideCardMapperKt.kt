@@ -18,7 +18,7 @@ internal fun RestContentSectionItem.toWideCard(): WideCard? {
     )
 
     // The background image is required, unlike the stroke and background colors below.
-    val backgroundImage = UrlImage.create(attributes?.backgroundImageUrl) ?: return null
+    val backgroundImage = UrlImage.create(attributes?.imageUrl) ?: return null
 
     val cardState = when {
         // Only an explicit true selects the card; false or missing means DEFAULT.
@@ -28,24 +28,23 @@ internal fun RestContentSectionItem.toWideCard(): WideCard? {
 
     val cardAction = action?.toAction() ?: return null
 
-    val strokeColor = ThemedHexColor.fromHexStrings(attributes?.color, attributes?.darkColor)
+    val strokeColor = ThemedHexColor.fromHexStrings(attributes?.strokeColor, attributes?.darkStrokeColor)
     val backgroundColor =
         ThemedHexColor.fromHexStrings(
-            attributes?.backgroundColor?.light,
-            attributes?.backgroundColor?.dark
+            attributes?.backgroundColor,
+            attributes?.darkBackgroundColor
         )
 
     // A missing id becomes -1, and the count is always NoCount here.
     return WideCard(
         action = cardAction,
-        id = attributes?.id ?: -1L,
-        backgroundImage = backgroundImage,
-        text = text,
+        baseObjectId = attributes?.id ?: -1L,
+        image = backgroundImage,
+        title = text,
         count = WideCard.WideCardCount.NoCount,
         state = cardState,
         backgroundColor = backgroundColor,
-        strokeColor = strokeColor,
+        borderColor = strokeColor,
         textColor = subtitle,
-        name = null,
     )
 }

@@ -17,10 +17,10 @@ internal fun RestContentSectionItem.toWidePromo(): WidePromo? {
     // that field.
     return WidePromo(
         action = action?.toAction() ?: return null,
-        title = attrs?.title?.orNullIfBlank() ?: return null,
+        title = attrs?.title?.text.orNullIfBlank() ?: return null,
         images = PromoImages(
-            main = UrlImage.create(attrs?.mainImageUrl) ?: return null,
-            secondary = UrlImage.create(attrs?.secondaryImageUrl) ?: return null,
+            regular = UrlImage.create(attrs?.imageUrl) ?: return null,
+            large = UrlImage.create(attrs?.imageLargeUrl) ?: return null,
         ),
         subtitle = attrs?.subtitle ?: "",
         colors = BlockColors.create(attrs?.textColor, attrs?.backgroundColor),

@@ -21,8 +21,8 @@ internal fun RestContentSectionItemAttributes.toThemedBlockColors(): ThemedBlock
     // When the dark pair cannot be built, the default colors are reused for dark mode, so
     // darkBlockColors is never null.
     val themedBlockColors = ThemedBlockColors(
-        defaultBlockColors = defaultBlockColors,
-        darkBlockColors = darkBlockColors ?: defaultBlockColors
+        light = defaultBlockColors,
+        dark = darkBlockColors ?: defaultBlockColors
     )
 
     return themedBlockColors

@@ -11,7 +11,7 @@ object BannerSectionMapper : ContentSectionMapper {
         // A gradient needs at least two colors. A single color here is not enough, and the
         // gradient becomes null.
         val gradientColors = restModel.gradientBackground
-            ?.mapAll { it.toThemedHexColor() }
+            ?.mapAll { it?.toThemedHexColor() }
             ?.takeIf { it.size > 1 }
             ?.let(::GradientColors)
 
