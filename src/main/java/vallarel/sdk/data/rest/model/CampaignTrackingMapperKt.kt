@@ -13,7 +13,7 @@ fun RestCampaignTracking.toCampaignTracking(): SingleCampaignTracking? {
 
     // Unparseable tracking types are dropped, not treated as errors.
     val validTrackingValues = trackingTypes
-        ?.mapNotNull { RestCampaignTracking.parseImpressionAction(it) }
+        ?.mapNotNull { RestCampaignTracking.fromAction(it) }
         ?: listOf()
     if (validTrackingValues.isEmpty()) { return null }
 
