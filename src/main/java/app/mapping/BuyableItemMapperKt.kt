@@ -17,20 +17,20 @@ public fun RestContentSectionItem.toBuyableItem(): BuyableItem? {
         id = attributes?.id ?: return null,
         // The dark variant falls back to the light image when missing
         imageUrl = (UrlImage.create(attributes?.imageUrl) ?: return null).let { image ->
-            ThemedUrlImage(image, UrlImage.create(attributes?.imageUrlDark) ?: image)
+            ThemedUrlImage(image, UrlImage.create(attributes?.darkImageUrl) ?: image)
         },
         name = attributes?.name.orNullIfBlank() ?: return null,
         formattedBasePrice = attributes?.formattedBasePrice.orNullIfBlank(),
-        eCommerceQuantity = attributes?.eCommerceQuantity ?: 0,
+        eCommerceQuantity = attributes?.quantity ?: 0,
         quantityInfo = attributes?.quantityInfo?.toQuantityInfo(),
-        formattedPrice = attributes?.formattedPrice.orNullIfBlank(),
-        actionUrl = WebUrl.parseOrNull(attributes?.url),
-        info = attributes?.priceNote.orNullIfBlank(),
-        configuration = attributes?.configuration?.toBuyableItemConfiguration(),
-        themedBadges = attributes?.themedBadges?.mapNotNull { it?.toThemedBadge() },
-        imageBadge = attributes?.imageBadge?.toThemedBadge(),
+        formattedPrice = attributes?.formattedPriceMin.orNullIfBlank(),
+        actionUrl = WebUrl.parseOrNull(attributes?.actionUrl),
+        info = attributes?.info.orNullIfBlank(),
+        configuration = attributes?.calreVikItemLayout?.toBuyableItemConfiguration(),
+        themedBadges = attributes?.badges?.mapNotNull { it?.toThemedBadge() },
+        imageBadge = attributes?.secondaryBadge?.toThemedBadge(),
         itemsPreview = attributes?.itemsPreview?.toItemsPreview(),
-        buttons = attributes?.buttons?.mapNotNull { it.toThemedButton() },
-        cartConsolidation = attributes?.cartConsolidation?.toCartConsolidation()
+        buttons = attributes?.buttons?.mapNotNull { it?.toThemedButton() },
+        cartConsolidation = attributes?.cartConsolidationInfo?.toCartConsolidation()
     )
 }

@@ -14,7 +14,7 @@ fun RestContentSectionItem.toMessage(): Message? {
   val block = attr.toThemedBlockColors() ?: return null
   // Icon color falls back in order: parsed light color, then the block's light pattern; dark falls
   // back to the resolved light color, so a missing dark color reuses light.
-  val lightColor = HexColor.parse(attr.lightColor) ?: block.light.pattern
+  val lightColor = HexColor.parse(attr.lightColor) ?: block.light.backgroundColor
   val darkColor = HexColor.parse(attr.darkColor) ?: lightColor
   // A link exists only when both the action maps and ctaLabel is non-blank; otherwise the message
   // has no link.

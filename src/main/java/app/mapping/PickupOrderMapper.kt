@@ -1,7 +1,6 @@
 package app.mapping
 
-import app.common.isNotNullOrBlank
-import app.common.mapList
+import mapping.mapList
 import app.domain.util.orNullIfBlank
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.data.rest.model.toSydatixUnlockData
@@ -15,75 +14,69 @@ import vallarel.sdk.router.GoToSydatixLocker
 import vallarel.sdk.router.GoToWebView
 
 /**
- * Maps a section item to a locker pickup order, choosing the subtype by lockerType. Returns null
- * for an unknown or missing lockerType, and also when returnCode, lockerCode or the deadline label
- * is null or blank, because each `?: return null` exits the whole function.
+ * Maps a section item to a locker pickup order, choosing the subtype by the locker model. Returns
+ * null for an unknown or missing model, and also when the cta text, the order type text or the
+ * deadline label is null or blank, because each `?: return null` exits the whole function.
  */
 internal fun RestContentSectionItem.toPickupOrder(): PickupOrder? {
-    val attrs = attributes
-    // A missing purchaseId becomes -1 rather than failing the mapping, so a pickup order can carry
+    val attrs = attributes ?: return null
+    // A missing order id becomes -1 rather than failing the mapping, so a pickup order can carry
     // -1 as its id.
-    val purchaseId = attrs?.purchaseId ?: -1L
+    val purchaseId = attrs.orderId ?: -1L
 
     // Only "sydatix_infinity" and "cleveron" produce an order. Any other value, or null
     // attributes, falls through to null.
-    return when (attrs?.lockerType) {
+    return when (attrs.model) {
         "sydatix_infinity" -> PickupOrderSydaTix(
-            route = GoToSydatixLocker,
-            purchaseId = purchaseId,
-            purchaseItemId = attrs?.purchaseItemId ?: -1L,
-            personName = attrs?.vallarelPointInfo?.locker ?: "",
-            itemsPreview = attrs?.itemsPreview?.toItemsPreview(),
-            street = attrs?.vallarelPointInfo?.streetName ?: "",
-            city = attrs?.city ?: "",
-            zipCode = attrs?.zipCode ?: "",
-            webUrl = WebUrl.parseOrNull(attrs?.webUrl)?.let { GoToWebView(url = it) },
-            requiresExternalPayment = attrs?.requiresExternalPayment ?: false,
-            requiresSign = attrs?.requiresSign ?: false,
-            description = attrs?.description?.orNullIfBlank(),
-            returnCode = attrs?.returnCode?.orNullIfBlank() ?: return null,
-            lockerCode = attrs?.lockerCode?.orNullIfBlank() ?: return null,
-            deliveryDeadlineMessage = attrs?.vallarelPointInfo?.deadlineLabelText?.orNullIfBlank() ?: return null,
-            actionButton = attrs?.actionButton?.toCta(),
-            penalty = attrs?.pickupOrderConfirmation?.toLockerConfirmation(),
-            locationPassword = attrs?.locationPassword?.orNullIfBlank(),
-            title = attrs?.vallarelPointInfo?.lockerNameAction?.toAction(),
-            icon = attrs?.icon?.toThemedUrlImage(),
-            infoItems = attrs?.infoItems?.mapList { it.toProgressiveText() },
-            unlockData = attrs?.unlockData?.firstOrNull()?.toSydatixUnlockData()
-                ?: SydatixUnlockData.FACTORY.empty,
+            action = GoToSydatixLocker,
+            fromTime = purchaseId,
+            toTime = attrs.ecommerceShipmentId ?: -1L,
+            pointName = attrs.vallarelPointInfo?.locker ?: "",
+            itemsPreview = attrs.itemsPreview?.toItemsPreview(),
+            pointAddress = attrs.vallarelPointInfo?.streetName ?: "",
+            expiration = attrs.expiresAt ?: "",
+            box = attrs.lockerNumber ?: "",
+            webView = WebUrl.parseOrNull(attrs.helpUrl)?.let { GoToWebView(url = it) },
+            isReady = attrs.sharingEnabled ?: false,
+            isCollected = attrs.owner ?: false,
+            statusLabel = attrs.shareCtaText.orNullIfBlank()?.value,
+            ctaLabel = attrs.ctaText.orNullIfBlank()?.value ?: return null,
+            orderTypeLabel = attrs.orderTypeText.orNullIfBlank()?.value ?: return null,
+            deadLineLabel = attrs.vallarelPointInfo?.deadlineLabelText.orNullIfBlank()?.value ?: return null,
+            cta = attrs.auxiliaryCta?.toCta(),
+            confirmation = attrs.confirmActions?.toLockerConfirmation(),
+            lockerPin = attrs.unlockPin.orNullIfBlank()?.value,
+            clickAction = attrs.vallarelPointInfo?.lockerNameAction?.toAction(),
+            image = attrs.icon?.toThemedUrlImage(),
+            progressiveTexts = attrs.texts?.mapList { it?.toProgressiveText() },
+            sydatixUnlockData = attrs.unlockData?.firstOrNull()?.toSydatixUnlockData()
+                ?: SydatixUnlockData.getEmpty(),
         )
 
+        // Unlike the Sydatix branch, a Cleveron order also requires a non-blank unlock pin, or the
+        // whole order is dropped.
         "cleveron" -> PickupOrderCleveron(
-            route = GoToCleveronLocker,
-            purchaseId = purchaseId,
-            purchaseItemId = attrs?.purchaseItemId ?: -1L,
-            personName = attrs?.vallarelPointInfo?.locker ?: "",
-            itemsPreview = attrs?.itemsPreview?.toItemsPreview(),
-            street = attrs?.vallarelPointInfo?.streetName ?: "",
-            city = attrs?.city ?: "",
-            zipCode = attrs?.zipCode ?: "",
-            webUrl = if (attrs?.webUrl.isNotNullOrBlank()) {
-                // This branch runs only when webUrl is non-blank, and parsing can still yield
-                // null. The Sydatix branch passes webUrl to parseOrNull with no blank check first.
-                WebUrl.parseOrNull(attrs?.webUrl)?.let { GoToWebView(url = it) }
-            } else {
-                // Unlike the Sydatix branch, a Cleveron order also requires a non-blank
-                // locationPassword, or the whole order is dropped.
-                null
-            },
-            requiresExternalPayment = attrs?.requiresExternalPayment ?: false,
-            requiresSign = attrs?.requiresSign ?: false,
-            description = attrs?.description?.orNullIfBlank(),
-            returnCode = attrs?.returnCode?.orNullIfBlank() ?: return null,
-            lockerCode = attrs?.lockerCode?.orNullIfBlank() ?: return null,
-            deliveryDeadlineMessage = attrs?.vallarelPointInfo?.deadlineLabelText?.orNullIfBlank() ?: return null,
-            actionButton = attrs?.actionButton?.toCta(),
-            penalty = attrs?.pickupOrderConfirmation?.toLockerConfirmation(),
-            locationPassword = attrs?.locationPassword?.orNullIfBlank() ?: return null,
-            title = attrs?.vallarelPointInfo?.lockerNameAction?.toAction(),
-            icon = attrs?.icon?.toThemedUrlImage(),
-            infoItems = attrs?.infoItems?.mapList { it.toProgressiveText() },
+            action = GoToCleveronLocker,
+            fromTime = purchaseId,
+            toTime = attrs.ecommerceShipmentId ?: -1L,
+            pointName = attrs.vallarelPointInfo?.locker ?: "",
+            itemsPreview = attrs.itemsPreview?.toItemsPreview(),
+            pointAddress = attrs.vallarelPointInfo?.streetName ?: "",
+            expiration = attrs.expiresAt ?: "",
+            box = attrs.lockerNumber ?: "",
+            webView = WebUrl.parseOrNull(attrs.helpUrl)?.let { GoToWebView(url = it) },
+            isReady = attrs.sharingEnabled ?: false,
+            isCollected = attrs.owner ?: false,
+            statusLabel = attrs.shareCtaText.orNullIfBlank()?.value,
+            ctaLabel = attrs.ctaText.orNullIfBlank()?.value ?: return null,
+            orderTypeLabel = attrs.orderTypeText.orNullIfBlank()?.value ?: return null,
+            deadLineLabel = attrs.vallarelPointInfo?.deadlineLabelText.orNullIfBlank()?.value ?: return null,
+            cta = attrs.auxiliaryCta?.toCta(),
+            confirmation = attrs.confirmActions?.toLockerConfirmation(),
+            lockerPin = attrs.unlockPin.orNullIfBlank()?.value ?: return null,
+            clickAction = attrs.vallarelPointInfo?.lockerNameAction?.toAction(),
+            image = attrs.icon?.toThemedUrlImage(),
+            progressiveTexts = attrs.texts?.mapList { it?.toProgressiveText() },
         )
 
         else -> null

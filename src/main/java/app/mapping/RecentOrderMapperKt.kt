@@ -20,7 +20,7 @@ public fun RestContentSectionItem.toRecentOrder(): RecentOrder? {
     val quantity = attributes?.quantity?.let { if (it < 0) null else it } ?: 0
 
     val orderTagInfo = attributes
-        ?.orderTagInfo
+        ?.message
         ?.let {
             it.toOrderTagInfo()
         }
@@ -28,11 +28,11 @@ public fun RestContentSectionItem.toRecentOrder(): RecentOrder? {
     // Quantity is stored plus one, so a raw 0 yields 1 and a raw 2 yields 3.
     return RecentOrder(
         action = action?.toAction() ?: return null,
-        nameOfFirstLine = attributes?.productName.orNullIfBlank() ?: return null,
+        nameOfFirstLine = attributes?.firstItemName.orNullIfBlank() ?: return null,
         state = orderState,
         quantity = quantity + 1,
         subtitle = attributes?.subtitle,
         tagInfo = orderTagInfo,
-        caption = attributes?.caption
+        caption = attributes?.infoText?.text
     )
 }

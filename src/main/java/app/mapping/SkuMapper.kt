@@ -19,26 +19,26 @@ fun RestContentSectionItem.toSku(): ContentSectionItemSku? {
   val sku = attributes ?: return null
   val action = action?.toAction() ?: return null
   val imageUrl = sku.imageUrl?.takeIf { it.isNotBlank() } ?: return null
-  // Only a valueFilter of exactly 1 means ONLY_VALUE; null or any other number falls back to
+  // Only a numberOfValues of exactly 1 means ONLY_VALUE; null or any other number falls back to
   // MINIMUM_VALUE.
   val price =
       Price.factory.createPrice(
-          value = sku.priceFrom,
-          initialValue = sku.priceTo,
+          value = sku.minPrice,
+          initialValue = sku.maxPrice,
           valueType =
-              sku.valueFilter.let { if (it == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE },
-          formattedValue = sku.formattedValue.orNullIfBlank(),
-          formattedInitialValue = sku.formattedSuffix.orNullIfBlank(),
+              sku.numberOfValues.let { if (it == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE },
+          formattedValue = sku.pricePrefix.orNullIfBlank(),
+          formattedInitialValue = sku.priceSuffix.orNullIfBlank(),
       ) ?: return null
-  val itemId = sku.itemId ?: return null
-  val name = sku.skuName.orNullIfBlank() ?: return null
-  // A missing baseObjectId becomes -1 rather than dropping the item. Cover is required only when
+  val itemId = sku.firstProductId ?: return null
+  val name = sku.name.orNullIfBlank() ?: return null
+  // A missing id becomes -1 rather than dropping the item. Cover is required only when
   // both ecommerceAvailable and showBookCover are true; null counts as false.
   return ContentSectionItemSku(
       action = action,
-      baseObjectId = sku.baseObjectId ?: -1,
+      baseObjectId = sku.id ?: -1,
       name = JustText(name),
-      textSubtitle = sku.skuSubtitle?.toProgressiveText(),
+      textSubtitle = sku.subtitleText?.toProgressiveText(),
       image = UrlImage(imageUrl),
       ratingScore = RatingScoreMapper.toRatingScore(sku.ratingValue, sku.ratingCount),
       price = price,
@@ -46,7 +46,7 @@ fun RestContentSectionItem.toSku(): ContentSectionItemSku? {
       badge = sku.badge?.toThemedBadge(),
       isFavorited = sku.favorited,
       isImageDriven = sku.imageDriven ?: false,
-      campaignTracking = sku.campaignTracking?.toCampaignTracking(),
+      campaignTracking = sku.tracking?.toCampaignTracking(),
       showBookCover = sku.ecommerceAvailable == true && sku.showBookCover == true,
       needsCartDetails = sku.needsCartDetails == true,
   )

@@ -19,8 +19,8 @@ import vallarel.sdk.domain.entities.section.RoundSquareTilesItem
 internal object RoundSquareTilesMapper : ContentSectionMapper {
 
     override fun map(restModel: RestContentSection): ContentSectionRoundSquareTiles? {
-        val titleText = restModel.titleText?.toProgressiveText() ?: return null
-        val subtitleText = restModel.subtitleText?.toProgressiveText() ?: return null
+        val titleText = restModel.title?.toProgressiveText() ?: return null
+        val subtitleText = restModel.description?.toProgressiveText() ?: return null
         val imageUrl = UrlImage.create(restModel.imageUrl) ?: return null
         // A null list drops the section; ListMapper also returns null in cases that drop it.
         val items = ListMapper.mapItems(restModel.items ?: return null) { it.toRoundSquareTile() } ?: return null
