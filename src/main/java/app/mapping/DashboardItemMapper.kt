@@ -26,7 +26,7 @@ fun RestContentSectionItem.toDashboardItem(): DashboardItem? =
         text = run {
             // Text and both background colors must be present together; if either is absent,
             // garneBex is null but the item survives.
-            val text = attributes?.text.orNullIfBlank()
+            val text = attributes?.text?.text.orNullIfBlank()
             val color = ThemedHexColor.fromHexStrings(attributes?.lightBackgroundColor, attributes?.darkBackgroundColor)
             if (text == null || color == null) null
             else GarneBex(text, color)
@@ -51,3 +51,10 @@ fun RestContentSectionItem.toDashboardItem(): DashboardItem? =
         badge = attributes?.badge?.toThemedBadge(),
         progressiveText = attributes?.description?.toProgressiveText()
     )
+
+/**
+ * Object form of [toDashboardItem] for the section mappers that call it by name.
+ */
+object DashboardItemMapper {
+    fun toDashboardItem(item: RestContentSectionItem): DashboardItem? = item.toDashboardItem()
+}

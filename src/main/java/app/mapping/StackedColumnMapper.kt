@@ -9,7 +9,14 @@ import vallarel.sdk.domain.entities.section.item.StackedColumn
 fun RestContentSectionItem.toStackedColumn(): StackedColumn? {
   return StackedColumn(
       title = attributes?.title?.toProgressiveText(),
-      subtitle = attributes?.subtitle?.toProgressiveText() ?: return null,
+      subtitle = attributes?.subtitleText?.toProgressiveText() ?: return null,
       icon = attributes?.icon?.toThemedUrlImage(),
   )
+}
+
+/**
+ * Object form of [toStackedColumn] for the section mappers that call it by name.
+ */
+object StackedColumnMapper {
+    fun toStackedColumn(item: RestContentSectionItem): StackedColumn? = item.toStackedColumn()
 }
