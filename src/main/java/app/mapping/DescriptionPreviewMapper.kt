@@ -10,7 +10,14 @@ import vallarel.sdk.domain.entities.section.item.DescriptionPreview
  */
 fun RestContentSectionItem.toDescriptionPreview(): DescriptionPreview? = DescriptionPreview(
     title = attributes?.label?.toProgressiveText() ?: return null,
-    highlighted = attributes?.title?.toProgressiveText(),
-    description = attributes?.subtitleText?.toProgressiveText(),
+    subTitle = attributes?.title?.toProgressiveText(),
+    body = attributes?.subtitleText?.toProgressiveText() ?: return null,
     image = UrlImage.create(attributes?.imageUrl)
 )
+
+/**
+ * Object form of [toDescriptionPreview] for the section mappers that call it by name.
+ */
+object DescriptionPreviewMapper {
+    fun toDescriptionPreview(item: RestContentSectionItem): DescriptionPreview? = item.toDescriptionPreview()
+}

@@ -44,8 +44,17 @@ class UrlImage(val url: String, val ratio: Ratio? = null) : Media {
 
     companion object {
 
+        /** The companion under the name some callers reach it by. */
+        val factory: Companion
+            get() = this
+
         // Gives null for a null or blank url instead of throwing from init.
         fun create(url: String?, ratio: Ratio? = null) = url?.takeIf { it.isNotBlank() }?.let { UrlImage(it, ratio) }
+
+        /** [create] under the names the mappers call it by. */
+        fun fromUrl(url: String?): UrlImage? = create(url)
+
+        fun fromUrlWithRatio(url: String?, ratio: Ratio?): UrlImage? = create(url, ratio)
 
         @JvmField
         val CREATOR: Parcelable.Creator<UrlImage> = object : Parcelable.Creator<UrlImage> {
