@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.section.DisplayAttribute
 import app.domain.util.isNonBlank as hasText
 
 @JsonObject
-internal class RestDisplayAttributes(
+class RestDisplayAttributes(
     @JsonField(name = ["countdown_label"])
     var countdownLabel: String? = null,
     @JsonField(name = ["countdown_until"])

@@ -48,7 +48,7 @@ internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = w
     // Price.createPrice may return null, and the !! turns that into a thrown exception, so a Sku whose
     // price cannot be built fails the whole mapping.
     val domainPrice = Price.createPrice(
-        value = minPriceInCents, formattedValue = formattedPriceMin?.orNullIfBlank()
+        value = priceMin, formattedValue = formattedPriceMin?.orNullIfBlank()
     )!!
 
     // Every Price.createPrice(...)!! below can throw the same way, so each of those prices must be
@@ -57,14 +57,14 @@ internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = w
         baseObjectId = id,
         category = category.toDomain(),
         name = displayName.orEmpty(),
-        nameSource = toSkuNameType(),
+        nameSource = vallarel.sdk.domain.entities.sku.AbstractSku.SkuSource.valueOf(nameType.name),
         textSubtitle = textSubtitle?.toProgressiveText(),
         minPrice = domainPrice,
         priceDropPercentage = priceDropPercentage,
         specsList = specList.orEmpty()
             .mapNotNull { it.toSpecItem() },
         review = RatingScoreMapper.toRatingScore(this.reviewScore, reviewsCount),
-        commentCount = commentCount,
+        commentCount = commentsCount,
         shopCount = shopCount,
         skuImages = images.toDomainSkuImages(),
         videos = videos?.mapItems { it.toDomain() } ?: emptyList(),
@@ -78,11 +78,11 @@ internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = w
         ecommerceInfoSection = this.cartInfo?.toDomain(),
         blp = blp.toBlp(),
         componentCount = componentsCount,
-        skuType = toSkuType(),
+        skuType = skuType,
         skuContext = skuContext(),
         characteristics = abstractSkuFlags(),
         reportAction = reportAction?.toAction(),
-        categoryId = categoryId,
+        categoryId = categoryId.toLong(),
         categoryName = categoryName?.toProgressiveText(),
         skuThumbnailVariations = variationSkus(),
         skuPreviewVariations = previewVariations(),
@@ -104,7 +104,7 @@ internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = w
         buyBox = buyBox?.toBuyBox(),
         badge = badge?.toThemedBadge(),
         advertisingBadge = themedBadge(),
-        loyalty = this.loyalty?.toExtendedBadge(),
+        loyalty = this.bottomBadge?.toExtendedBadge(),
         basePrice = Price.createPrice(
             value = this.basePrice,
             formattedValue = this.formattedBasePrice?.orNullIfBlank()
@@ -143,7 +143,7 @@ internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = w
         if (this@toDomainSku.hasSizes() && sizeChart != null) {
             // The smart cast is lost on sizeChart inside apply, hence the !! after the explicit
             // null check above.
-            val allValidSizes = sizeChart!!.sizes
+            val allValidSizes = sizeChart!!.sizes.sizes
             // Only sizes whose name appears in sizesInfo.matchSizes are kept, so an empty match
             // list leaves no matching sizes.
             filterMatchingSizes(
@@ -156,12 +156,12 @@ internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = w
     }
 }
 
-private fun RestYoutubeVideo.toDomain() = toVideo()
+private fun RestYoutubeVideo.toDomain() = asDomainObject()
 
 /**
  * The catalog type comes from the size's own ecommerceAvailable flag, not from the Sku's flag.
  */
-private fun RestSize.toDomain() = toSizeWithCatalogType(if (ecommerceAvailable) CatalogType.ECOMMERCE else CatalogType.NORMAL)
+private fun RestSize.toDomain() = toSize(if (ecommerceAvailable) CatalogType.ECOMMERCE else CatalogType.NORMAL)
 
 private fun RestButton?.toDomain() = this?.toThemedButton()
 
@@ -236,10 +236,10 @@ private fun Sku.firstProduct(useProductForEcommerceActions: Boolean, skuContext:
         // The ecommerce template is used when the caller asks for it or when the context came from
         // "featured".
         FirstProduct(
-            id = firstProductId,
+            baseObjectId = firstProductId,
             shopId = firstProductShopId,
             shopName = firstProductShopName,
-            pageTemplate = if (useProductForEcommerceActions || skuContext?.from == "featured")
+            type = if (useProductForEcommerceActions || skuContext?.from == "featured")
                 ECOMMERCE_PRODUCT else DEFAULT
         )
     }
@@ -269,7 +269,7 @@ private fun filterSizesByMatch(sizeNames: List<String>, allValidSizes: List<Size
  * Preview variations with id -1 get their list index as objectId so each still has a distinct
  * identifier. This mutates the DTO in place.
  */
-private fun Sku.previewVariations(): List<vallarel.sdk.domain.entities.sku.variations.SkuVariation> = skuPreviewVariations.mapIndexedNotNull { index, restSkuVariation ->
+private fun Sku.previewVariations(): List<vallarel.sdk.domain.entities.sku.variations.SkuVariation> = previewVariations.mapIndexedNotNull { index, restSkuVariation ->
     if (restSkuVariation.id == -1L) {
         restSkuVariation.objectId = index.toLong()
     }
@@ -280,7 +280,7 @@ private fun Sku.previewVariations(): List<vallarel.sdk.domain.entities.sku.varia
  * Nested variations are always mapped without ecommerce product actions, whatever the parent was
  * asked for.
  */
-private fun Sku.variationSkus(): List<vallarel.sdk.domain.entities.sku.Sku> = variations.map { it.toDomainSku(false) }
+private fun Sku.variationSkus(): List<vallarel.sdk.domain.entities.sku.Sku> = thumbnailVariations.map { it.toDomainSku(false) }
 
 /**
  * The spec summary is only produced when it is enabled and the text is neither null nor empty.
@@ -321,11 +321,11 @@ private fun Sku.cartLineQuantity(): CartLineQuantity? =
         0 -> null
         else -> CartLineQuantity(
             current = ecommerceQuantity,
-            max = if (ecommerceMaxQuantityReached) {
+            maximum = if (ecommerceMaxQuantityReached) {
                 ecommerceQuantity
             } else {
                 ecommerceQuantity + 1
             },
-            subtitle = ecommerceQuantityLabel.orNullIfBlank()
+            label = ecommerceQuantityLabel.orNullIfBlank()
         )
     }

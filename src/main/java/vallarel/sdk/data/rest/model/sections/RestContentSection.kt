@@ -14,7 +14,7 @@ import headers.HeaderSectionType
 
 import java.util.Locale
 
-import skumapping.toSku
+import app.mapping.toSku
 
 import app.section.mapper.SectionMapperRegistry
 
@@ -596,14 +596,14 @@ class RestContentSection(
                 val iconLayout = source.readString()
                 val campaignTracking = if (source.readInt() == 0) null else RestCampaignTracking.CREATOR.createFromParcel(source)
                 // Each value goes through Parcel.writeValue/readValue, so map values must be types
-                // that Parcel can write. A null key read back from readString would be stored
-                // under a null key.
+                // that Parcel can write. Keys and values are never null, as they come from a JSON
+                // object.
                 val interactionTracking = if (source.readInt() == 0) null
                 else {
                     val size = source.readInt()
                     HashMap<String, Any>(size).apply {
                         repeat(size) {
-                            put(source.readString(), source.readValue(ctx))
+                            put(source.readString()!!, source.readValue(ctx)!!)
                         }
                     }
                 }
@@ -674,13 +674,13 @@ class RestContentSection(
                     this.description = description
                     this.visible = visible
                     this.layout = layout
-                    this.iconUrl = iconUrl
+                    this.iconUrl = iconUrl.orEmpty()
                     this.image = image
                     this.images = images
                     this.iconWithDimensions = iconWithDimensions
                     this.secondaryIconWithDimensions = secondaryIconWithDimensions
                     this.icon = icon
-                    this.imageUrl = imageUrl
+                    this.imageUrl = imageUrl.orEmpty()
                     this.imageRatio = imageRatio
                     this.action = action
                     this.youTubeId = youTubeId
@@ -894,11 +894,11 @@ class RestContentSection(
         val deliveryDetailsParts = items?.mapTo(ArrayList()) { item ->
             DeliveryDetailsPart(
                 // early return if label is not available
-                label = item?.attributes?.label.orNullIfBlank() ?: return null,
+                label = item?.attributes?.label?.text.orNullIfBlank() ?: return null,
                 // early return if UrlImages are not available
-                themedUrlImage = ThemedUrlImage(
-                    lightModeIcon = UrlImage.create(item?.attributes?.lightIconUrl) ?: return null,
-                    darkModeIcon = UrlImage.create(item?.attributes?.darkIconUrl) ?: return null
+                icon = ThemedUrlImage(
+                    light = UrlImage.create(item?.attributes?.lightIconUrl) ?: return null,
+                    dark = UrlImage.create(item?.attributes?.darkIconUrl) ?: return null
                 ),
                 // explicitly set action mapping to be optional
                 action = item?.action?.toAction()
@@ -909,9 +909,9 @@ class RestContentSection(
         // when present, and any further items are ignored.
         return deliveryDetailsParts?.takeIf { it.isNotEmpty() }?.let {
             HeaderDeliveryDetailsSection(
-                deliveryDetailsPart = it[0],
+                first = it[0],
                 // optional second element
-                deliveryDetailsPartOptional = it.getOrNull(1)
+                second = it.getOrNull(1)
             )
         }
     }
@@ -974,11 +974,11 @@ class RestContentSection(
         return ContentSectionItemPromoPost(
             action = action?.toAction() ?: return null,
             title = title?.toProgressiveText() ?: return null,
-            description = description?.toProgressiveText() ?: return null,
-            thumbnail = UrlImage.create(imageUrl, Ratio(imageRatio))
+            subTitle = description?.toProgressiveText() ?: return null,
+            image = UrlImage.create(imageUrl, Ratio(imageRatio))
                 ?: return null,
             displayAttribute = displayAttributes?.toDisplayAttribute(),
-            tooltipData = tooltip?.toTooltipData(),
+            tooltip = tooltip?.toTooltipData(),
             interactionTracking = interactionTracking?.toInteractionTracking()
         )
     }
@@ -1066,7 +1066,7 @@ class RestContentSection(
             HeaderSectionType.INFO -> getInfoHeader()
             HeaderSectionType.SEARCH_BAR -> getSearchBarHeader()
             HeaderSectionType.DELIVERY_DETAILS -> getDeliveryDetailsHeader()
-            null -> null
+            HeaderSectionType.STATS, null -> null
         }
     }
 
@@ -1078,10 +1078,10 @@ class RestContentSection(
         // The section type is fixed here and does not come from the response's type.
         return ContentSectionListingSuggestions(
             "listing_suggestions",
-            skus = skus,
-            buttonTitle = action?.title?.orNullIfBlank(),
+            items = skus,
+            label = action?.title?.orNullIfBlank(),
             title = title?.toProgressiveText(),
-            buttonAction = action?.toAction()
+            action = action?.toAction()
         )
     }
 
@@ -1097,9 +1097,9 @@ class RestContentSection(
         if (sectionItems.size < itemsCount) return null
 
         return ExpandCollapseSettings(
-            visibleItemsCount = itemsCount,
-            expandCtaTitle = expandCtaTitle,
-            collapseCtaTitle = collapseCtaTitle
+            visibleItemsWhenCollapsed = itemsCount,
+            collapsedCtaLabel = expandCtaTitle,
+            expandedCtaLabel = collapseCtaTitle
         )
     }
 }
