@@ -8,18 +8,18 @@ import app.domain.util.ProductKind
  * same flag. Missing text fields become empty strings, and a null sku image gives no image.
  */
 fun LineItem.toLineItem() = vallarel.sdk.domain.entities.marketplace.LineItem(
-    productId = if (marketplace) productId else skuId,
-    kind = if (marketplace) ProductKind.MARKETPLACE_PRODUCT else ProductKind.SKU,
+    baseObjectId = if (marketplace) productId else skuId,
+    refersTo = if (marketplace) ProductKind.MARKETPLACE_PRODUCT else ProductKind.SKU,
     name = productName ?: "",
     quantity = quantity,
-    price = unitPrice,
-    productImage = skuImage?.let(::UrlImage),
+    unitPrice = unitPrice,
+    image = skuImage?.let(::UrlImage),
     displaySize = displaySize ?: "",
     sizeSelectLabel = sizeSelectLabel ?: "",
-    assortments = AssortmentsInfo(
+    assortmentsGroup = AssortmentsInfo(
         assortments,
         assortmentsPrompt,
         assortmentsGroup,
     ).buildAssortmentsGroup(),
-    restrictFromDisplay = mobileAppCensored,
+    mobileAppCensored = mobileAppCensored,
 )

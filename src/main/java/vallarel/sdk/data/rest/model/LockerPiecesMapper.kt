@@ -3,10 +3,10 @@ package vallarel.sdk.data.rest.model
 import vallarel.sdk.domain.entities.locker.SydatixLockerPieces
 
 /**
- * A null source gives SydatixLockerPieces.empty.
+ * A null source gives SydatixLockerPieces.getEmpty().
  */
 internal fun LockerPieces?.toSydatixLockerPieces(): SydatixLockerPieces {
-    this ?: return SydatixLockerPieces.empty
+    this ?: return SydatixLockerPieces.getEmpty()
     val delivery = this.delivery?.map { delivery -> delivery.toLockerPickupOrDelivery() }
     val pickup = this.pickup?.map { pickup -> pickup.toLockerPickupOrDelivery() }
 
@@ -18,6 +18,6 @@ internal fun LockerPieces?.toSydatixLockerPieces(): SydatixLockerPieces {
 
         !pickup.isNullOrEmpty() -> SydatixLockerPieces(pickup)
 
-        else -> SydatixLockerPieces.empty
+        else -> SydatixLockerPieces.getEmpty()
     }
 }

@@ -27,7 +27,7 @@ class RestAnimation(
     fun toAutoscrollAnimation(): AutoscrollAnimation? =
         AutoscrollAnimation(
             action = action?.toAction(),
-            animationSpec = animationSpec?.toDurationBasedAnimationSpec() ?: return null,
+            spec = animationSpec?.toDurationBasedAnimationSpec() ?: return null,
             primaryColor = primaryColor?.toThemedHexColor() ?: return null,
             secondaryColor = secondaryColor?.toThemedHexColor(),
             shadowColor = shadowColor?.toThemedHexColor()
@@ -39,7 +39,7 @@ class RestAnimation(
      */
     fun toRotateGradientBorder(): RotateGradientBorder? =
         RotateGradientBorder(
-            animationSpec = animationSpec?.toDurationBasedAnimationSpec() ?: return null,
+            spec = animationSpec?.toDurationBasedAnimationSpec() ?: return null,
             primaryColor = primaryColor?.toThemedHexColor() ?: return null,
             secondaryColor = secondaryColor?.toThemedHexColor() ?: return null,
             shadowColor = shadowColor?.toThemedHexColor()

@@ -24,7 +24,7 @@ class RestAnimationSpec() : RootObject() {
         val duration = durationInMillis?.takeIf { it > 0 } ?: return null
         return DurationBasedAnimationSpec(
             duration,
-            Finite(repeat)
+            repeat
         )
     }
 

@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.sku.BoughtTogetherCartParams
  */
 @JsonObject
 class RestBoughtTogetherCartParam(
-        @JsonField(name = ["id"]) private var baseObjectId: Long = -1,
+        @JsonField(name = ["id"]) private var cartParamId: Long = -1,
         @JsonField(name = ["product_id"]) var productId: Long? = null,
         @JsonField(name = ["source"]) var source: String = ""
 ) : BaseObject() {
@@ -18,10 +18,10 @@ class RestBoughtTogetherCartParam(
      * Lets the mapper and the parent mapper write the id.
      */
     override fun setObjectId(objectId: Long) {
-        baseObjectId = objectId
+        cartParamId = objectId
     }
 
-    override fun getObjectId() = baseObjectId
+    fun getObjectId() = cartParamId
 
     fun toEntity() = BoughtTogetherCartParams(
             getObjectId(),

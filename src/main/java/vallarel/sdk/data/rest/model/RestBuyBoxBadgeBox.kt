@@ -96,7 +96,7 @@ class RestBuyBoxBadgeBox(
                 writeInt(0)
             } else {
                 writeInt(1)
-                deal.writeToParcel(parcel, flags)
+                writeParcelable(deal, flags)
             }
         }
     }
@@ -129,7 +129,7 @@ class RestBuyBoxBadgeBox(
             }
             // Any non-zero flag counts as present here, while the row flags above treat only 0 as
             // absent.
-            val deal = if (readInt() != 0) RestDealsOfferingLabel.CREATOR.createFromParcel(parcel) else null
+            val deal = if (readInt() != 0) readParcelable<RestDealsOfferingLabel>(RestDealsOfferingLabel::class.java.classLoader) else null
             RestBuyBoxBadgeBox(
                 primaryRow = primary,
                 secondaryRow = secondary,

@@ -23,7 +23,7 @@ class RestExplanation : RootObject() {
      */
     fun toExplanation(): Explanation? {
         return Explanation(
-            icon = UrlImage.Factory.create(iconUrl) ?: return null,
+            icon = UrlImage.create(iconUrl) ?: return null,
             title = title?.orNullIfBlank() ?: return null,
             description = description?.orNullIfBlank() ?: return null
         )

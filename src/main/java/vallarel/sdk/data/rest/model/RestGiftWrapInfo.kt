@@ -2,6 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
+import mapping.mapList
 import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.common.GiftWrapBottomSheetData
 

@@ -35,7 +35,7 @@ class RestMediaItem(
     fun toMedia(ratio: Ratio?): Media? {
         return when (type) {
             "image" -> UrlImage.factory.create(source, ratio)
-            "youtube_video" -> youtubeVideo?.toVideo()
+            "youtube_video" -> youtubeVideo?.asDomainObject()
             else -> null
         }
     }

@@ -71,7 +71,7 @@ class RestOrderPreviewFrame(
 
         return OrderPreviewFrame(
             image = image,
-            borderColor = borderColor,
+            themedBorderColor = borderColor,
             backgroundColor = backgroundColor,
             opaqueFrame = opaqueFrame
         )

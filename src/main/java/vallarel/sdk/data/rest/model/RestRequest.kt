@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import http.HttpMethod
+import app.rest.HttpMethod
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.request.ApiDefinedRequest
 
@@ -38,13 +38,14 @@ class RestRequest(
         get() {
             val url = WebUrl.parseOrNull(url) ?: return null
 
-            val method = HttpMethod.parse(httpMethod) ?: return null
+            val method = HttpMethod.fromValue(httpMethod) ?: return null
 
             return ApiDefinedRequest(
                 url = url,
-                postData = method,
-                body = apiDefinedBody,
-                headers = apiDefinedHeaders,
+                httpMethod = method,
+                // JSON nulls stay in the maps as they came.
+                body = @Suppress("UNCHECKED_CAST") (apiDefinedBody as HashMap<String, Any>?),
+                headers = @Suppress("UNCHECKED_CAST") (apiDefinedHeaders as HashMap<String, String>?),
                 mustBeLoggedIn = mustBeLoggedIn == true
             )
         }

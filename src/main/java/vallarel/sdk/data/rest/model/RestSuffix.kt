@@ -17,15 +17,13 @@ class RestSuffix(text: String? = null, action: RestAction? = null) : RootObject(
 
     /**
      * Both a non-blank text and a convertible action are required; missing either gives no suffix.
-     * The third argument is always passed as null.
      */
     fun toSuffix(): Suffix? =
         text?.orNullIfBlank()?.let { titleNonNull ->
             action?.toAction()?.let { actionNonNull ->
                 Suffix(
-                    text = titleNonNull,
-                    action = actionNonNull,
-                    null
+                    text = titleNonNull.value,
+                    action = actionNonNull
                 )
             }
         }

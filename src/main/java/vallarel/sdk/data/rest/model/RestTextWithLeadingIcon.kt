@@ -38,7 +38,7 @@ class RestTextWithLeadingIcon(
         // divider alone still yields an item.
         if (divider == null && (icon == null || text == null)) return null
         return DetailBoxItem(
-            icon = if (icon != null && text != null) {
+            textWithLeadingIcon = if (icon != null && text != null) {
                 TextWithLeadingIcon(icon, text, subtext)
             } else null,
             divider = divider
@@ -56,7 +56,7 @@ class RestTextWithLeadingIcon(
         return TextWithLeadingIcon(
             icon = icon,
             text = text,
-            subtext = subtext
+            subText = subtext
         )
     }
 
@@ -69,7 +69,7 @@ class RestTextWithLeadingIcon(
         val subtext = subtext?.toProgressiveText()
         return LorleVikDetailItem(
             text = text,
-            subtext = subtext,
+            subText = subtext,
             icon = icon,
         )
     }

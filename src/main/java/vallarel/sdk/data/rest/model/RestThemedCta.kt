@@ -36,8 +36,8 @@ class RestThemedCta(
         return ThemedCta(
             text = text?.toProgressiveText() ?: return null,
             action = action?.toAction() ?: return null,
-            beforeIcon = startImage?.toThemedUrlImage(),
-            afterIcon = endImage?.toThemedUrlImage(),
+            startImage = startImage?.toThemedUrlImage(),
+            endImage = endImage?.toThemedUrlImage(),
             campaignTracking = campaignTracking?.toCampaignTracking()
         )
     }

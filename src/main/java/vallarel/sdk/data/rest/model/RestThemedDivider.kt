@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import digits.parseDigit
+import app.digits.NumberWordParser
 import vallarel.sdk.data.rest.model.components.RestColor
 import vallarel.sdk.domain.entities.common.ThemedDivider
 
@@ -21,8 +21,8 @@ class RestThemedDivider(
      */
     fun toThemedDivider(): ThemedDivider? {
         return ThemedDivider(
-            height = height.parseDigit() ?: return null,
-            color = color?.toThemedHexColor() ?: return null
+            height = NumberWordParser.parse(height) ?: return null,
+            backgroundColor = color?.toThemedHexColor() ?: return null
         )
     }
 }

@@ -29,9 +29,9 @@ class RestTooltip : RootObject() {
 
         return TooltipData(
             title = title,
-            context = context,
+            content = context,
             textColor = textColor?.toThemedHexColor(),
-            backgroundColor = backgroundColor?.toThemedHexColor()
+            backGroundColor = backgroundColor?.toThemedHexColor()
         )
     }
 }

@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.section.DiscountedPrice
 import vallarel.sdk.domain.entities.section.Price
 
 @JsonObject
-internal class RestVallarelNotification : RootObject() {
+class RestVallarelNotification : RootObject() {
 
   @JsonField(name = ["is_viewed"])
   var viewed: Boolean? = null
@@ -68,7 +68,7 @@ internal class RestVallarelNotification : RootObject() {
     }
   }
 
-  private fun hasUsername() = NonBlankChecks.isNotBlank(username)
+  private fun hasUsername() = NonBlankChecks.isNonBlank(username)
 
   private fun hasRating() = rating != null
 
@@ -98,7 +98,7 @@ internal class RestVallarelNotification : RootObject() {
         val average = priceDrop!!.average!!
         // The cast assumes the factory returns a DiscountedPrice for these two values; any other
         // result throws ClassCastException.
-        val price = Price.factory.createTypedPrice(lowest, average) as DiscountedPrice
+        val price = Price.factory.createPrice(lowest, average) as DiscountedPrice
         PriceDropInformation(price)
       }
       hasRating() -> {

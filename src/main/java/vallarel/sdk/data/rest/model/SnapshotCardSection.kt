@@ -49,7 +49,7 @@ class SnapshotCardSection(
         val title = title?.toSnapshotTitle() ?: return null
         val imageText = description?.orNullIfBlank() ?: return null
         val action = action?.toAction()
-        return vallarel.sdk.domain.entities.sku.SnapshotCardSection(image = image, title = title, text = imageText, action = action)
+        return vallarel.sdk.domain.entities.sku.SnapshotCardSection(image = image, snapshotTitle = title, text = imageText.value, action = action)
     }
 
     /**

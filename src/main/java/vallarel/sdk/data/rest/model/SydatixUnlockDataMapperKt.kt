@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.LoganSquare
 
 /**
  * Null input maps to the shared empty instance. The raw REST object is also serialized with
- * LoganSquare and kept in mappSydaTixResponse.
+ * LoganSquare and kept in openData.
  */
 fun SydatixUnlockData?.toSydatixUnlockData(): vallarel.sdk.domain.entities.locker.SydatixUnlockData =
     this?.let {
@@ -14,7 +14,7 @@ fun SydatixUnlockData?.toSydatixUnlockData(): vallarel.sdk.domain.entities.locke
             carrierName = this.carrierName ?: "",
             spId = this.spId ?: "",
             name = this.name ?: "",
-            mappSydaTixResponse = LoganSquare.serialize(this),
-            shortLivingLockers = lockers,
+            openData = LoganSquare.serialize(this),
+            sydatixLockers = lockers,
         )
     } ?: vallarel.sdk.domain.entities.locker.SydatixUnlockData.getEmpty()

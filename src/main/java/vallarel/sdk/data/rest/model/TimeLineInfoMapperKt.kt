@@ -5,6 +5,6 @@ package vallarel.sdk.data.rest.model
  */
 fun TimeLineInfo.toTimeLineInfo() : vallarel.sdk.domain.entities.marketplace.TimeLineInfo =
     vallarel.sdk.domain.entities.marketplace.TimeLineInfo(
-        percentage = percentage,
-        timeline = states.map { it.toTimeLine() }
+        statusPercentage = percentage,
+        states = states.map { it.toTimeLine() }
     )

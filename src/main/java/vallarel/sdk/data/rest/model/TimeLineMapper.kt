@@ -5,9 +5,9 @@ import order.returns.DeliveryWindow
 internal fun TimeLineState.toTimeLine(): vallarel.sdk.domain.entities.marketplace.TimeLineState {
     return vallarel.sdk.domain.entities.marketplace.TimeLineState(
         title = title,
-        date = date,
-        position = toTimeLinePosition(),
-        tag = tag?.toOrderTagInfo()
+        subtitle = date,
+        status = toTimeLinePosition(),
+        tagInfo = tag?.toOrderTagInfo()
     )
 }
 

@@ -9,7 +9,7 @@ import app.domain.util.FormattingRangeParceler
  * A color applied over a formatting range; instances come only from inside this class because the
  * constructor is private.
  */
-class BackgroundColor private constructor(
+class BackgroundColor internal constructor(
     override val range: FormattingRange,
     val color: ThemedHexColor
 ) : RangeFormatting {

@@ -9,7 +9,7 @@ import app.domain.util.FormattingRangeParceler
  * Bold styling over a formatting range; the constructor is private, so instances are built only
  * inside this class.
  */
-class Bold private constructor(override val range: FormattingRange) : RangeFormatting {
+class Bold internal constructor(override val range: FormattingRange) : RangeFormatting {
     override fun describeContents(): Int = 0
 
     // Writing always ends with a NullPointerException.

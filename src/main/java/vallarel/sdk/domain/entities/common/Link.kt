@@ -17,7 +17,7 @@ import app.domain.util.FormattingRange
  * @property action [Action] the action related
  * @property range [FormattingRange] the range of the link
  */
-class Link private constructor(
+class Link internal constructor(
     override val range: FormattingRange,
     val action: Action,
 ) : RangeFormatting {

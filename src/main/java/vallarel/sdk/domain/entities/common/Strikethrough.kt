@@ -11,7 +11,7 @@ import app.domain.util.FormattingRangeParceler
  * The parent [RangeFormatting] exposes a [FormattingRange] denoting the
  * range the strikethrough applies to.
  */
-public class Strikethrough private constructor(override val range: FormattingRange) : RangeFormatting, Parcelable {
+public class Strikethrough internal constructor(override val range: FormattingRange) : RangeFormatting, Parcelable {
 
     // region CREATOR
     override fun writeToParcel(dest: Parcel, flags: Int): Unit {
@@ -25,8 +25,7 @@ public class Strikethrough private constructor(override val range: FormattingRan
     public companion object CREATOR : Parcelable.Creator<Strikethrough> {
 
         /**
-         * The private constructor leaves the parcel as the only path shown that builds an
-         * instance.
+         * Besides this creator, only the module's REST mappers build an instance.
          */
         override fun createFromParcel(parcel: Parcel): Strikethrough =
             Strikethrough(FormattingRangeParceler.create(parcel))

@@ -11,7 +11,7 @@ public sealed class ThemedButtonAffix : Parcelable {
     /**
      * The indicator affix model
      */
-    public class IndicatorAffix private constructor(
+    public class IndicatorAffix internal constructor(
         public val text: NonBlankString
     ) : ThemedButtonAffix() {
 

@@ -10,7 +10,7 @@ import app.domain.util.SizeScale
  * Parcel layout: kind, role, state, 0/1 flag with optional size name, icon, 0/1 flag with optional
  * indicatorEnd.
  */
-data class ThemedIconButton private constructor(
+data class ThemedIconButton internal constructor(
     val kind: ButtonVariant,
     override val role: ColorVariant,
     override val state: ThemedButtonState,

@@ -6,10 +6,10 @@ import app.domain.util.FormattingRangeParceler
 import app.domain.util.FormattingRange
 
 /**
- * The range can be set only through the private constructor. Like Typography, it cannot be
- * parceled.
+ * The range is set only through the constructor, which the REST mappers of this module call.
+ * Like Typography, it cannot be parceled.
  */
-class UnderLine private constructor(
+class UnderLine internal constructor(
     override val range: FormattingRange
 ) : RangeFormatting {
 

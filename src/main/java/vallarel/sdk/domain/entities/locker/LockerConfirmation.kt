@@ -7,10 +7,10 @@ import vallarel.sdk.domain.entities.common.Cta
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
- * Private constructor: instances come from the Parcel creator; equals and hashCode cover all three
+ * Internal constructor: instances come from the Parcel creator or the REST mapper; equals and hashCode cover all three
  * fields.
  */
-data class LockerConfirmation private constructor(
+data class LockerConfirmation internal constructor(
     val message: NonBlankString,
     val primaryCTA: Cta,
     val secondaryCTA: Cta?

@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * The constructor is private, so outside this file an instance can only come from CREATOR or from
  * members not shown here.
  */
-class LoyaltyOrderBanner private constructor(
+class LoyaltyOrderBanner internal constructor(
     val title: NonBlankString,
     val imageUrl: UrlImage,
     val action: Action?

@@ -7,10 +7,10 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.ThemedButton
 
 /**
- * The private constructor means outside code obtains instances only through parcel restoration or
- * companion code.
+ * The internal constructor means outside code obtains instances only through parcel restoration or
+ * the module's REST mappers.
  */
-class SkuQuestions private constructor(
+class SkuQuestions internal constructor(
         override val title: String, val explanation: NonBlankString?, val button: ThemedButton?
 ) : SkuSection() {
 

@@ -58,8 +58,10 @@ class RestGarsaFen : RootObject() {
         // string, is built as an image chip.
         return if (kind == "brand") {
             // Brand chips take no title or subtitle, so a missing title never drops them.
+            // This payload carries no transition or animation, so the chip gets neither.
             GarsaFenBrand(
                 kind, image, border, borderWidth, background, state,
+                isTransitionTarget = false, animation = null,
             )
         } else {
             GarsaFenImage(

@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.common.ThemedHexColor
  * @property opaqueColor The color of the opaque frame
  * @property remainingItemsCounter Text displaying the number of remaining items
  */
-public class OpaqueFrameWithCounter private constructor(
+public class OpaqueFrameWithCounter internal constructor(
     public val opaqueColor: ThemedHexColor,
     public val remainingItemsCounter: NonBlankString,
 ) : RootObject {
@@ -52,7 +52,7 @@ public class OpaqueFrameWithCounter private constructor(
 
     public companion object CREATOR : Parcelable.Creator<OpaqueFrameWithCounter> {
         /**
-         * The private constructor leaves parcel reading as the only way to create an instance.
+         * Besides parcel reading, only the module's REST mappers create an instance.
          */
         override fun createFromParcel(parcel: Parcel): OpaqueFrameWithCounter =
             OpaqueFrameWithCounter(
