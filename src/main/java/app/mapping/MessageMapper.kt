@@ -12,7 +12,7 @@ fun RestContentSectionItem.toMessage(): Message? {
   val attr = attributes ?: return null
   val text = attr.text?.text.orNullIfBlank() ?: return null
   val block = attr.toThemedBlockColors() ?: return null
-  // Icon color falls back in order: parsed light color, then the block's light pattern; dark falls
+  // Icon color falls back in order: parsed light color, then the block's light background; dark falls
   // back to the resolved light color, so a missing dark color reuses light.
   val lightColor = HexColor.parse(attr.lightColor) ?: block.light.backgroundColor
   val darkColor = HexColor.parse(attr.darkColor) ?: lightColor
