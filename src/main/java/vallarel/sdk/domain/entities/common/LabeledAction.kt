@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.RootObject
  * @property action [Action] the action related
  * @property label [NonBlankString] the title of the action
  */
-class LabeledAction private constructor(val action: Action, val label: NonBlankString) : RootObject {
+class LabeledAction internal constructor(val action: Action, val label: NonBlankString) : RootObject {
 
     override fun describeContents(): Int {
         return 0

@@ -13,7 +13,7 @@ import vallarel.sdk.action.Action
  * @property strokeColor [ThemedHexColor] the stroke colors of the message
  * @property action [Action] the action linked to the message
  */
-class Message private constructor(
+class Message internal constructor(
         val message: NonBlankString,
         val blockColors: ThemedBlockColors,
         val strokeColor: ThemedHexColor,

@@ -8,9 +8,10 @@ import vallarel.sdk.domain.entities.common.BlockColors
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
- * The constructor is private, so outside this class instances come only from createFromParcel.
+ * The constructor is internal, so instances come only from the module's item mappers and
+ * createFromParcel.
  */
-class BlockItem private constructor(
+class BlockItem internal constructor(
         val action: Action,
         val title: NonBlankString,
         val colors: BlockColors?

@@ -16,7 +16,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
  * @property icon The USP item icon
  *
  */
-data class USPItem private constructor(
+data class USPItem internal constructor(
   override val action: Action?,
   val label: NonBlankString,
   val icon: ThemedUrlImage?

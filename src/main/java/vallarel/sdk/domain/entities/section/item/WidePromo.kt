@@ -10,10 +10,10 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.PromoImages
 
 /**
- * Private constructor, so instances come only from code in this class, such as Creator reading a
- * parcel.
+ * Internal constructor, so instances come only from the module's item mappers and from Creator
+ * reading a parcel.
  */
-class WidePromo private constructor(
+class WidePromo internal constructor(
     override val action: Action,
     val title: NonBlankString,
     val images: PromoImages,
