@@ -4,7 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
+import vallarel.sdk.data.rest.model.components.RestBorder
 import vallarel.sdk.data.rest.model.components.RestButton
+import vallarel.sdk.data.rest.model.components.RestColor
+import vallarel.sdk.data.rest.model.components.RestCornerRadius
+import vallarel.sdk.data.rest.model.components.RestIconWithDimensions
+import vallarel.sdk.data.rest.model.components.RestPadding
+import vallarel.sdk.data.rest.model.components.RestRating
 import vallarel.sdk.data.rest.model.components.RestGarsaFen
 import vallarel.sdk.data.rest.model.components.RestIcon
 import vallarel.sdk.data.rest.model.components.RestText
@@ -252,11 +258,167 @@ class RestContentSectionItemAttributes : RootObject() {
     @JsonField(name = ["order_items_preview"])
     var orderItemsPreview: List<RestOrderPreviewFrame?>? = null
 
+    @JsonField(name = ["action_url"])
+    var actionUrl: String? = null
+
+    @JsonField(name = ["auxiliary_cta"])
+    var auxiliaryCta: RestCta? = null
+
+    @JsonField(name = ["background"])
+    var background: RestColor? = null
+
+    @JsonField(name = ["badges"])
+    var badges: List<RestBadge?>? = null
+
+    @JsonField(name = ["border"])
+    var border: RestBorder? = null
+
+    @JsonField(name = ["buttons"])
+    var buttons: List<RestButton?>? = null
+
+    @JsonField(name = ["buyable_list_item_layout"])
+    var calreVikItemLayout: RestBuyableItemConfiguration? = null
+
+    @JsonField(name = ["cart_consolidation_info"])
+    var cartConsolidationInfo: RestCartConsolidationInfo? = null
+
+    @JsonField(name = ["code"])
+    var code: String? = null
+
+    @JsonField(name = ["completed_steps"])
+    var completedSteps: Int? = null
+
+    @JsonField(name = ["total_steps"])
+    var totalSteps: Int? = null
+
+    @JsonField(name = ["confirm_actions"])
+    var confirmActions: RestPickupOrderConfirmation? = null
+
+    @JsonField(name = ["corner_radius"])
+    var cornerRadius: RestCornerRadius? = null
+
+    @JsonField(name = ["dismissible"])
+    var dismissible: Boolean? = null
+
+    @JsonField(name = ["ecommerce_shipment_id"])
+    var ecommerceShipmentId: Long? = null
+
+    @JsonField(name = ["expanded"])
+    var expanded: Boolean? = null
+
+    @JsonField(name = ["expires_at"])
+    var expiresAt: String? = null
+
+    @JsonField(name = ["favorite"])
+    var favorite: RestFavoriteItem? = null
+
+    @JsonField(name = ["first_item_name"])
+    var firstItemName: String? = null
+
+    @JsonField(name = ["formatted_base_price"])
+    var formattedBasePrice: String? = null
+
+    @JsonField(name = ["formatted_price_min"])
+    var formattedPriceMin: String? = null
+
+    @JsonField(name = ["formatted_unit_price"])
+    var formattedUnitPrice: String? = null
+
+    @JsonField(name = ["formatted_base_unit_price"])
+    var formattedBaseUnitPrice: String? = null
+
+    @JsonField(name = ["help_url"])
+    var helpUrl: String? = null
+
+    @JsonField(name = ["icon_with_dimensions"])
+    var iconWithDimensions: RestIconWithDimensions? = null
+
+    @JsonField(name = ["image_large_url"])
+    var imageLargeUrl: String? = null
+
+    @JsonField(name = ["image_placement"])
+    var imagePlacement: String? = null
+
+    @JsonField(name = ["image_ratio"])
+    var imageRatio: Float? = null
+
+    @JsonField(name = ["info"])
+    var info: String? = null
+
+    @JsonField(name = ["info_text"])
+    var infoText: RestText? = null
+
+    @JsonField(name = ["item_background_color"])
+    var itemBackgroundColor: String? = null
+
+    @JsonField(name = ["locker_number"])
+    var lockerNumber: String? = null
+
+    @JsonField(name = ["media_items"])
+    var mediaItems: List<RestMediaItem?>? = null
+
+    @JsonField(name = ["message"])
+    var message: OrderTagInfo? = null
+
+    @JsonField(name = ["model"])
+    var model: String? = null
+
+    @JsonField(name = ["needs_cart_details"])
+    var needsCartDetails: Boolean? = null
+
+    @JsonField(name = ["order_id"])
+    var orderId: Long? = null
+
+    @JsonField(name = ["order_type_text"])
+    var orderTypeText: String? = null
+
+    @JsonField(name = ["owner"])
+    var owner: Boolean? = null
+
+    @JsonField(name = ["padding"])
+    var padding: RestPadding? = null
+
+    @JsonField(name = ["progress"])
+    var progress: RestProgress? = null
+
+    @JsonField(name = ["promo"])
+    var promo: RestPromoBanner? = null
+
+    @JsonField(name = ["quantity_info"])
+    var quantityInfo: RestQuantityInfo? = null
+
+    @JsonField(name = ["rating"])
+    var rating: RestRating? = null
+
+    @JsonField(name = ["selected"])
+    var selected: Boolean? = null
+
+    @JsonField(name = ["share_cta_text"])
+    var shareCtaText: String? = null
+
+    @JsonField(name = ["sharing_enabled"])
+    var sharingEnabled: Boolean? = null
+
+    @JsonField(name = ["skus_preview"])
+    var skusPreview: List<RestPreviewItem?>? = null
+
+    @JsonField(name = ["unlock_data"])
+    var unlockData: List<SydatixUnlockData?>? = null
+
+    @JsonField(name = ["unlock_pin"])
+    var unlockPin: String? = null
+
+    @JsonField(name = ["vallarel_point_info"])
+    var vallarelPointInfo: VallarelPointInfo? = null
+
     val lightImageUrl: String?
         get() = imageUrl
 
     val lightBackgroundColor: String?
         get() = backgroundColor
+
+    val ctaText: String?
+        get() = ctaLabel
 
     /**
      * Every field is written with writeValue in declaration order; the creator reads them back in
@@ -275,7 +437,15 @@ class RestContentSectionItemAttributes : RootObject() {
             firstTrackingFlag, secondTrackingFlag, ecommerceAvailable, leadingIcon, reason,
             reasonType, quantity, maximumReached, quantityLabel, iconStart, iconEnd, image,
             itemsPreviews, texts, garsaFen, promoSliderType, strokeColor, darkStrokeColor, animation,
-            isTransitionTarget, footerNote, orderItemsPreview
+            isTransitionTarget, footerNote, orderItemsPreview,
+            actionUrl, auxiliaryCta, background, badges, border, buttons, calreVikItemLayout,
+            cartConsolidationInfo, code, completedSteps, totalSteps, confirmActions, cornerRadius,
+            dismissible, ecommerceShipmentId, expanded, expiresAt, favorite, firstItemName,
+            formattedBasePrice, formattedPriceMin, formattedUnitPrice, formattedBaseUnitPrice,
+            helpUrl, iconWithDimensions, imageLargeUrl, imagePlacement, imageRatio, info, infoText,
+            itemBackgroundColor, lockerNumber, mediaItems, message, model, needsCartDetails,
+            orderId, orderTypeText, owner, padding, progress, promo, quantityInfo, rating, selected,
+            shareCtaText, sharingEnabled, skusPreview, unlockData, unlockPin, vallarelPointInfo
         ).forEach { dest.writeValue(it) }
     }
 
@@ -313,6 +483,24 @@ class RestContentSectionItemAttributes : RootObject() {
                         texts = read(); garsaFen = read(); promoSliderType = read()
                         strokeColor = read(); darkStrokeColor = read(); animation = read()
                         isTransitionTarget = read(); footerNote = read(); orderItemsPreview = read()
+                        actionUrl = read(); auxiliaryCta = read(); background = read()
+                        badges = read(); border = read(); buttons = read()
+                        calreVikItemLayout = read(); cartConsolidationInfo = read(); code = read()
+                        completedSteps = read(); totalSteps = read(); confirmActions = read()
+                        cornerRadius = read(); dismissible = read(); ecommerceShipmentId = read()
+                        expanded = read(); expiresAt = read(); favorite = read()
+                        firstItemName = read(); formattedBasePrice = read()
+                        formattedPriceMin = read(); formattedUnitPrice = read()
+                        formattedBaseUnitPrice = read(); helpUrl = read()
+                        iconWithDimensions = read(); imageLargeUrl = read()
+                        imagePlacement = read(); imageRatio = read(); info = read()
+                        infoText = read(); itemBackgroundColor = read(); lockerNumber = read()
+                        mediaItems = read(); message = read(); model = read()
+                        needsCartDetails = read(); orderId = read(); orderTypeText = read()
+                        owner = read(); padding = read(); progress = read(); promo = read()
+                        quantityInfo = read(); rating = read(); selected = read()
+                        shareCtaText = read(); sharingEnabled = read(); skusPreview = read()
+                        unlockData = read(); unlockPin = read(); vallarelPointInfo = read()
                     }
                 }
 
