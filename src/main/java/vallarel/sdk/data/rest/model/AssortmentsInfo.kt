@@ -24,7 +24,7 @@ class AssortmentsInfo(@JsonField(name = [ "assortments" ]) var assortments: List
     } else {
       null
     }
-    val _assortments = toAssortments(assortments, _prompt)
+    val _assortments = assortments.toAssortments(_prompt)
     // A null or unrecognised group falls back to the default product type.
     val _assortmentsGroup = when(group)  {
       "contact_lenses" -> ProductType.CONTACT_LENSES

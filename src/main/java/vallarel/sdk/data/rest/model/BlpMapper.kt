@@ -12,11 +12,11 @@ fun Blp?.toBlp() = this?.let {
     // if the factory returns null.
     vallarel.sdk.domain.entities.sku.Blp(
         shipping = shipping.toBlpStatus(),
-        payment = paymentMethod.toBlpStatus(),
+        paymentMethod = paymentMethod.toBlpStatus(),
         loyaltyPoints = loyaltyPointsBadge?.toThemedBadge(),
         finalPrice = Price.factory.createPrice(
-            price = finalPrice,
-            formattedPrice = formattedFinalPrice?.orNullIfBlank()
+            value = finalPrice,
+            formattedValue = formattedFinalPrice?.orNullIfBlank()
         )!!,
         dealsSection = dealsSection?.toDomain()
     )
@@ -29,11 +29,11 @@ fun BlpStatusHelper?.toBlpStatus() = this?.let {
     // A null helper maps to BlpStatus.EMPTY, and missing label or description become empty
     // strings.
     BlpStatus(
-        price = Price.factory.createPrice(
-            price = cost,
-            formattedPrice = formattedCost?.orNullIfBlank()
+        cost = Price.factory.createPrice(
+            value = cost,
+            formattedValue = formattedCost?.orNullIfBlank()
         ),
-        icon = label.orEmpty(),
-        type = description.orEmpty()
+        label = label.orEmpty(),
+        description = description.orEmpty()
     )
 } ?: BlpStatus.EMPTY

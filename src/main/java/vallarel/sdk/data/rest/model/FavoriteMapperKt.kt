@@ -9,10 +9,10 @@ fun RestFavorite?.toFavorite() : Favorite? = when {
     this == null -> null
     isInvalid(this) -> null
     else -> Favorite(
-        id = objectId,
+        baseObjectId = objectId,
         skuId = skuId,
         sku = this.sku?.toDomainSku(),
-        favoriteThreshold = absoluteThreshold,
+        priceAlertThreshold = absoluteThreshold,
         mobileAppCensored = mobileAppCensored
     )
 }

@@ -1,13 +1,13 @@
 package vallarel.sdk.data.rest.model
 
-import vallarel.sdk.domain.entities.media.UrlImage.Companion.toUrlImage
+import vallarel.sdk.domain.entities.media.UrlImage
 
 /**
- * The mapping is one-to-one with no null checks.
+ * The mapping is one-to-one; a blank image URL gives no image.
  */
 fun Manufacturer.toManufacturer() =
     vallarel.sdk.domain.entities.category.Manufacturer(
-        id = objectId,
+        baseObjectId = objectId,
         name = name,
-        logo = imageUrl.toUrlImage(),
+        mainImage = UrlImage.create(imageUrl),
     )

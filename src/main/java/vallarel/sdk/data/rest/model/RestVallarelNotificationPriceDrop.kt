@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  * Both values must be present for the notification to be treated as a price drop.
  */
 @JsonObject
-internal class RestVallarelNotificationPriceDrop : RootObject() {
+class RestVallarelNotificationPriceDrop : RootObject() {
 
   /**
    * Paired with lowest to build a discounted price; neither value is checked here.

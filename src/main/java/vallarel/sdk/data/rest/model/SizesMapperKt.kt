@@ -4,7 +4,7 @@ import catalog.attributes.AgeSizeType
 import catalog.attributes.BrandSizeType
 import catalog.attributes.Gender
 import catalog.attributes.Visibility
-import helpers.mapList
+import mapping.mapList
 import java.util.Locale
 import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.sizes.Brand
@@ -27,7 +27,7 @@ import vallarel.sdk.domain.entities.sizes.WizardType
  * Returns null when there are no size groups or every group has no values, so each branch below
  * can rely on a non-empty list.
  */
-fun SizesInfo.toSizeChart(convertToSize: (RestSize) -> Size): SizeChart? {
+fun SizesInfo.toSizeChart(convertToSize: (RestSize) -> Size?): SizeChart? {
     if(availableSizes.isNullOrEmpty()) return null
 
     // A chart with only empty groups would have nothing to show.
@@ -51,7 +51,7 @@ fun SizesInfo.toSizeChart(convertToSize: (RestSize) -> Size): SizeChart? {
  * values even though another group has some.
  */
 private fun SizesInfo.toListOfSizes(
-    convertToSize : (RestSize) -> Size
+    convertToSize : (RestSize) -> Size?
 ): Sizes {
     // Safe from NoSuchElementException because toSizeChart already rejected an empty list.
     val firstAvailableSize = availableSizes.first()
@@ -68,7 +68,7 @@ private fun SizesInfo.toListOfSizes(
  * Empty groups are left out, so each unit has at least one raw value before conversion.
  */
 private fun SizesInfo.toMultipleUnitsOfSizes(
-    convertToSize : (RestSize) -> Size
+    convertToSize : (RestSize) -> Size?
 ): Sizes = MultipleUnitsOfSizes(
     units = availableSizes
         .filter { it.values.isNotEmpty() }
@@ -79,7 +79,7 @@ private fun SizesInfo.toMultipleUnitsOfSizes(
  * Only the first group is used, and its values feed both the unit and the dominant representation.
  */
 private fun SizesInfo.toMultipleSystemsOfSizes(
-    convertToSize: (RestSize) -> Size
+    convertToSize: (RestSize) -> Size?
 ): Sizes {
     val firstAvailableSize = availableSizes.first()
     // Throws IllegalArgumentException if the multiple_system group lacks a dominant title or
@@ -89,19 +89,19 @@ private fun SizesInfo.toMultipleSystemsOfSizes(
 
     return MultipleSystemsOfSizes(
         unit = SizesUnit(
-            hash = firstAvailableSize.hashCode(),
+            id = firstAvailableSize.hashCode(),
             title = firstAvailableSize.title,
-            titles = firstAvailableSize.titles.mapList(RestText::toProgressiveText),
-            sizeDescription = Description(""),
-            values = firstAvailableSize.values.mapNotNull(convertToSize),
+            progressiveTitles = firstAvailableSize.titles.mapList(RestText::toProgressiveText),
+            description = Description(""),
+            sizes = firstAvailableSize.values.mapNotNull(convertToSize),
             suggestion = SizeSuggestion.create(
                 shouldSuggestSizes = firstAvailableSize.shouldSuggestSizes,
                 suggestedSizeTitle = firstAvailableSize.suggestedTitle
             )
         ),
-        systemSizes = DominantRepresentation(
+        dominantRepresentation = DominantRepresentation(
             title = dominantTitle,
-            symbol = systemDelimiter,
+            delimiter = systemDelimiter,
             values = firstAvailableSize.values.mapNotNull { it.dominantValue }
         )
     )
@@ -111,14 +111,14 @@ private fun SizesInfo.toMultipleSystemsOfSizes(
  * The unit hash is the REST object's hashCode, so equal REST units share a hash.
  */
 private fun SizeInfoUnit.toSizesUnit(
-    convertToSize : (RestSize) -> Size
+    convertToSize : (RestSize) -> Size?
 ): SizesUnit =
     SizesUnit(
-        hash = hashCode(),
+        id = hashCode(),
         title = title,
-        titles = titles.mapList(RestText::toProgressiveText),
-        sizeDescription = Description(description, descriptionGenitive.orEmpty()),
-        values = values.mapNotNull(convertToSize),
+        progressiveTitles = titles.mapList(RestText::toProgressiveText),
+        description = Description(description, descriptionGenitive.orEmpty()),
+        sizes = values.mapNotNull(convertToSize),
         suggestion = SizeSuggestion.create(
             shouldSuggestSizes = shouldSuggestSizes,
             suggestedSizeTitle = suggestedTitle
@@ -165,7 +165,7 @@ private fun WizardExtraInfo.toGender() : Gender = when (gender?.lowercase(Locale
  */
 private fun WizardExtraInfo.toBrand() : Brand? {
     if (brand.isNullOrEmpty()) return null
-    return Brand.FACTORY.create(brand!!)
+    return Brand.create(brand!!)
 }
 
 /**

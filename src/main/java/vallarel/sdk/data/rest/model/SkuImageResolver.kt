@@ -22,6 +22,6 @@ fun SkuImage?.toDomainSkuImages(): SkuImages {
     return if (main == null && alternatives.isEmpty()) {
         SkuImages.EMPTY
     } else {
-        SkuImages(main = main, alternates = alternatives)
+        SkuImages(main = main, alternative = alternatives)
     }
 }

@@ -100,7 +100,7 @@ internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = w
         specificationsState = specificationsState(),
         descriptionState = descriptionType(),
         assortmentsGroup = assortmentsInfo?.buildAssortmentsGroup(),
-        shippingInfo = shippingInfo.toDomain(),
+        shippingInfo = shippingInfo.toShippingInfo(),
         buyBox = buyBox?.toBuyBox(),
         badge = badge?.toThemedBadge(),
         advertisingBadge = themedBadge(),
@@ -273,7 +273,7 @@ private fun Sku.previewVariations(): List<vallarel.sdk.domain.entities.sku.varia
     if (restSkuVariation.id == -1L) {
         restSkuVariation.objectId = index.toLong()
     }
-    restSkuVariation.toSkuVariation(isPreviewSkuVariation = true)
+    restSkuVariation.toSkuVariation(isPreview = true)
 }
 
 /**

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import utils.mapOrNull
+import mapping.mapOrNull
 import app.sku.variant.VariantSelectionState
 
 /**
@@ -10,7 +10,7 @@ import app.sku.variant.VariantSelectionState
 internal fun SkuVariation.toSkuVariation(
     isPreview: Boolean = false
 ): vallarel.sdk.domain.entities.sku.variations.SkuVariation? =
-    when (variationsType) {
+    when (mediaKind) {
         MediaKind.IMAGE -> if (isPreview) toPreviewImageVariation() else toImageVariation()
         MediaKind.GIFT_CARD -> toGiftCardVariation()
         MediaKind.OTHER -> if (isPreview) toDropdownButtonVariation() else toDescriptionVariation()
@@ -24,8 +24,8 @@ private fun SkuVariation.toGiftCardVariation() =
         vallarel.sdk.domain.entities.sku.variations.SkuVariation.GiftCard(
             id = id,
             title = title(),
-            skus = giftCardSkus,
-            shouldShowMore = shouldShowMore(),
+            variants = giftCardSkus,
+            showMore = shouldShowMore(),
             explanation = explanation?.toProgressiveText()
         )
     }
@@ -35,8 +35,8 @@ private fun SkuVariation.toImageVariation() =
         vallarel.sdk.domain.entities.sku.variations.SkuVariation.Image(
             id = id,
             title = title(),
-            skus = imageVariantList,
-            shouldShowMore = shouldShowMore(),
+            variants = imageVariantList,
+            showMore = shouldShowMore(),
             explanation = explanation?.toProgressiveText()
         )
     }
@@ -46,8 +46,8 @@ private fun SkuVariation.toDescriptionVariation() =
         vallarel.sdk.domain.entities.sku.variations.SkuVariation.Description(
             id = id,
             title = title(),
-            skus = descriptionVariantList,
-            shouldShowMore = shouldShowMore(),
+            variants = descriptionVariantList,
+            showMore = shouldShowMore(),
             explanation = explanation?.toProgressiveText()
         )
     }
@@ -81,8 +81,8 @@ private fun SkuVariation.toPreviewImageVariation(): vallarel.sdk.domain.entities
             vallarel.sdk.domain.entities.sku.variations.SkuVariation.Image(
                 id = id,
                 title = title(),
-                skus = ensuredVariants,
-                shouldShowMore = shouldShowMore(),
+                variants = ensuredVariants,
+                showMore = shouldShowMore(),
                 explanation = explanation?.toProgressiveText()
             )
         }
@@ -100,7 +100,7 @@ private fun SkuVariation.toDropdownButtonVariation(): vallarel.sdk.domain.entiti
             return vallarel.sdk.domain.entities.sku.variations.SkuVariation.DropdownButton(
                 id = id,
                 title = title(),
-                skus = listOf(selectedVariant),
+                variants = listOf(selectedVariant),
                 explanation = explanation?.toProgressiveText()
             )
         }
@@ -115,8 +115,8 @@ internal fun SkuVariation.title() = label?.toProgressiveText()
 /**
  * Any type other than "image" or "gift_card", including null, maps to OTHER.
  */
-private val SkuVariation.variationsType: MediaKind
-    get() = when (type) {
+private val SkuVariation.mediaKind: MediaKind
+    get() = when (variationsType) {
         "image" -> MediaKind.IMAGE
         "gift_card" -> MediaKind.GIFT_CARD
         else -> MediaKind.OTHER
