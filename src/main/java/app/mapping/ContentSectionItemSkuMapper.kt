@@ -54,8 +54,8 @@ fun RestContentSectionItem.toContentSectionItemSku(layout: ContentSectionLayout)
                 value = attributes.minPrice,
                 initialValue = attributes.maxPrice,
                 valueType = if (attributes.numberOfValues == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE,
-                formattedValue = attributes.pricePrefix?.orNullIfBlank(),
-                formattedInitialValue = attributes.priceSuffix?.orNullIfBlank()
+                formattedValue = attributes.formattedPriceMin?.orNullIfBlank(),
+                formattedInitialValue = attributes.formattedBasePrice?.orNullIfBlank()
             ),
             badge = attributes.badge?.toThemedBadge(),
             bottomBadge = attributes.extendedBadge?.toExtendedBadge(),
@@ -66,8 +66,8 @@ fun RestContentSectionItem.toContentSectionItemSku(layout: ContentSectionLayout)
                     value = attributes.unitPriceValue,
                     initialValue = attributes.unitPriceBase,
                     valueType = if (attributes.numberOfValues == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE,
-                    formattedValue = attributes.unitPricePrefix?.orNullIfBlank(),
-                    formattedInitialValue = attributes.unitPriceSuffix?.orNullIfBlank()
+                    formattedValue = attributes.formattedUnitPrice?.orNullIfBlank(),
+                    formattedInitialValue = attributes.formattedBaseUnitPrice?.orNullIfBlank()
                 ),
                 text = attributes.unitText?.toProgressiveText() as? GarneBex
             ),

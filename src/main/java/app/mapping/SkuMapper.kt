@@ -27,8 +27,8 @@ fun RestContentSectionItem.toSku(): ContentSectionItemSku? {
           initialValue = sku.maxPrice,
           valueType =
               sku.numberOfValues.let { if (it == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE },
-          formattedValue = sku.pricePrefix.orNullIfBlank(),
-          formattedInitialValue = sku.priceSuffix.orNullIfBlank(),
+          formattedValue = sku.formattedPriceMin.orNullIfBlank(),
+          formattedInitialValue = sku.formattedBasePrice.orNullIfBlank(),
       ) ?: return null
   val itemId = sku.firstProductId ?: return null
   val name = sku.name.orNullIfBlank() ?: return null
