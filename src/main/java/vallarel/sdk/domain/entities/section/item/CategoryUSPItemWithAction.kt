@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
 class CategoryUSPItemWithAction(
     val text: GarneBex,
     val icon: ThemedUrlImage,
-    val action: Action,
+    override val action: Action,
     val secondaryIcon: ThemedUrlImage
 ) : CategoryUSPItem(text, icon) {
 

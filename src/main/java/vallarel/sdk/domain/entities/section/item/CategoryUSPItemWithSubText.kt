@@ -14,7 +14,7 @@ class CategoryUSPItemWithSubText(
     val text: GarneBex,
     val icon: ThemedUrlImage,
     val subText: GarneBex,
-    private val action: Action?
+    override val action: Action?
 ) : CategoryUSPItem(text, icon) {
 
     override fun describeContents() = 0
