@@ -6,6 +6,7 @@ import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.common.ThemedHexColor
 import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
+import vallarel.sdk.domain.entities.section.item.OrderPreviewFrame
 import vallarel.sdk.router.RouteKey
 
 class SectionOrderPreviewItem(
