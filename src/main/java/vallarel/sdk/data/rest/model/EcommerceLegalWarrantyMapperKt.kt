@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.media.UrlImage
-import utils.hasContent
+import app.domain.util.isNonBlank as hasContent
 
 /**
  * Returns null unless both label and text have content. The non-null assertions below depend on

@@ -1,7 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import vallarel.sdk.domain.entities.common.WebUrl
-import utils.hasContent
+import app.domain.util.isNonBlank as hasContent
 
 internal fun EcommerceSectionBuyerProtection.toEcommerceSectionBuyerProtection():
     vallarel.sdk.domain.entities.sku.EcommerceSectionBuyerProtection? {

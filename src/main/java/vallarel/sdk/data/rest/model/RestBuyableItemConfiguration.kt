@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import card.CardSize
+import app.sections2.CardSize
 import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
@@ -14,7 +14,7 @@ private const val LARGE = "large"
 private const val SMALL = "small"
 
 @JsonObject
-internal class RestBuyableItemConfiguration(
+class RestBuyableItemConfiguration(
     @JsonField(name = [KEY_CHECKBOX]) var checkboxEnabled: Boolean? = null,
     @JsonField(name = [KEY_QUANTITY_PICKER]) var quantityPickerEnabled: Boolean? = null,
     @JsonField(name = [KEY_ADD_TO_CART]) var addToCartEnabled: Boolean? = null,
@@ -32,11 +32,11 @@ internal class RestBuyableItemConfiguration(
      */
     fun toBuyableItemConfiguration(): BuyableItemConfiguration =
         BuyableItemConfiguration(
-            checkboxEnabled = checkboxEnabled ?: false,
-            quantityPickerEnabled = quantityPickerEnabled ?: false,
-            addToCartEnabled = addToCartEnabled ?: false,
-            bordersEnabled = bordersEnable ?: false,
-            showReplace = showReplace ?: false,
+            isCheckboxEnable = checkboxEnabled ?: false,
+            isQuantityPickerEnabled = quantityPickerEnabled ?: false,
+            isAddToCartEnabled = addToCartEnabled ?: false,
+            isBordersEnable = bordersEnable ?: false,
+            isShowReplace = showReplace ?: false,
             // Missing or unrecognised sizes fall back to medium.
             cardSize = when (cardSize) {
                 SMALL -> CardSize.SMALL
@@ -45,7 +45,7 @@ internal class RestBuyableItemConfiguration(
             },
             replaceText = replaceText?.orNullIfBlank(),
             isImageActive = imageActive ?: false,
-            isCheckboxActive = checkboxActive ?: false
+            isCheckmarkActive = checkboxActive ?: false
         )
 
     /**

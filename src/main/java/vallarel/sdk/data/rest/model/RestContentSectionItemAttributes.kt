@@ -411,6 +411,13 @@ class RestContentSectionItemAttributes : RootObject() {
     @JsonField(name = ["vallarel_point_info"])
     var vallarelPointInfo: VallarelPointInfo? = null
 
+    /** Which kind of navigation box the item opens: "orders", "buy_again", "categories" or "single_action_link". */
+    @JsonField(name = ["pill_type"])
+    var pillType: String? = null
+
+    @JsonField(name = ["comparable"])
+    var comparable: Boolean? = null
+
     val lightImageUrl: String?
         get() = imageUrl
 
@@ -437,7 +444,7 @@ class RestContentSectionItemAttributes : RootObject() {
             firstTrackingFlag, secondTrackingFlag, ecommerceAvailable, leadingIcon, reason,
             reasonType, quantity, maximumReached, quantityLabel, iconStart, iconEnd, image,
             itemsPreviews, texts, garsaFen, promoSliderType, strokeColor, darkStrokeColor, animation,
-            isTransitionTarget, footerNote, orderItemsPreview,
+            isTransitionTarget, footerNote, orderItemsPreview, pillType, comparable,
             actionUrl, auxiliaryCta, background, badges, border, buttons, calreVikItemLayout,
             cartConsolidationInfo, code, completedSteps, totalSteps, confirmActions, cornerRadius,
             dismissible, ecommerceShipmentId, expanded, expiresAt, favorite, firstItemName,
@@ -483,6 +490,7 @@ class RestContentSectionItemAttributes : RootObject() {
                         texts = read(); garsaFen = read(); promoSliderType = read()
                         strokeColor = read(); darkStrokeColor = read(); animation = read()
                         isTransitionTarget = read(); footerNote = read(); orderItemsPreview = read()
+                        pillType = read(); comparable = read()
                         actionUrl = read(); auxiliaryCta = read(); background = read()
                         badges = read(); border = read(); buttons = read()
                         calreVikItemLayout = read(); cartConsolidationInfo = read(); code = read()

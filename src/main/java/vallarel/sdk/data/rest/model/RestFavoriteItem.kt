@@ -33,8 +33,8 @@ class RestFavoriteItem(
         itemId?.let {
             FavoriteItem(
                 itemId = it,
-                favorited = favorited ?: false,
-                itemUrl = WebUrl.parse(url) ?: return null
+                isFavorite = favorited ?: false,
+                url = WebUrl.parse(url) ?: return null
             )
         }
 

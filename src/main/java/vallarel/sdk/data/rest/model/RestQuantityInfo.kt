@@ -36,7 +36,7 @@ class RestQuantityInfo(
                 suggested = suggested,
                 max = max,
                 quantifier = quantifier?.takeIf { it >= 0 } ?: 1,
-                quantifierUnit = quantityUnit?.orNullIfBlank()
+                quantityUnit = quantityUnit?.orNullIfBlank()
         )
     }
 }

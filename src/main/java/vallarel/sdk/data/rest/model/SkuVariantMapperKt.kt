@@ -13,13 +13,13 @@ import vallarel.sdk.domain.entities.sku.variations.SkuVariant as DomainSkuVarian
 fun SkuVariant.toImage(): DomainSkuVariant.Image? {
     val image = UrlImage.create(picture) ?: return null
     // A blank formatted price is passed as null.
-    val price = Price.createPrice(price, formattedPrice = formattedPrice?.orNullIfBlank()) ?: return null
+    val price = Price.createPrice(price, formattedValue = formattedPrice?.orNullIfBlank()) ?: return null
     return DomainSkuVariant.Image(
-        uuid = id,
+        id = id,
         skuContext = skuContext?.toSkuContext(),
-        description = specValue?.orNullIfBlank()?.let { JustText(it) },
-        selectionState = toVariationState(),
-        medal = image,
+        title = specValue?.orNullIfBlank()?.let { JustText(it) },
+        state = toVariationState(),
+        image = image,
         price = price,
     )
 }
@@ -29,12 +29,12 @@ fun SkuVariant.toImage(): DomainSkuVariant.Image? {
  */
 fun SkuVariant.toDescription(): DomainSkuVariant.Description? {
     val title = specValue?.orNullIfBlank()?.let { JustText(it) } ?: return null
-    val price = Price.createPrice(price, formattedPrice = formattedPrice?.orNullIfBlank()) ?: return null
+    val price = Price.createPrice(price, formattedValue = formattedPrice?.orNullIfBlank()) ?: return null
     return DomainSkuVariant.Description(
-        uuid = id,
+        id = id,
         skuContext = skuContext?.toSkuContext(),
         title = title,
-        selectionState = toVariationState(),
+        state = toVariationState(),
         price = price,
     )
 }
@@ -45,10 +45,10 @@ fun SkuVariant.toDescription(): DomainSkuVariant.Description? {
 fun SkuVariant.toGiftCard(): DomainSkuVariant.GiftCard? {
     val title = specValue?.orNullIfBlank()?.let { JustText(it) } ?: return null
     return DomainSkuVariant.GiftCard(
-        uuid = id,
+        id = id,
         skuContext = skuContext?.toSkuContext(),
         title = title,
-        selectionState = toVariationState(),
+        state = toVariationState(),
     )
 }
 

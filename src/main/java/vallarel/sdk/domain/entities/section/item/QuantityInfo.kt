@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 /**
  * Quantity settings for an item; every count is non-negative, and quantityUnit is optional.
  */
-public class QuantityInfo private constructor(
+public class QuantityInfo internal constructor(
     public val current: Int,
     public val suggested: Int,
     public val max: Int,
