@@ -81,7 +81,8 @@ fun RestContentSectionItem.toContentSectionItemSku(layout: ContentSectionLayout)
             isDisabled = attributes.disabled ?: false,
             campaignTracking = attributes.tracking?.toCampaignTracking(),
             interactionTracking = attributes.interactionMap?.toInteractionTracking(),
-            isComparable = attributes.firstTrackingFlag == true && attributes.secondTrackingFlag == true,
+            isComparable = attributes.comparable ?: false,
+            needsCartDetails = attributes.needsCartDetails ?: false,
             ecommerceAvailable = attributes.ecommerceAvailable ?: false,
             advertisingBadge = attributes.secondaryBadge?.toThemedBadge(),
             outletInfo = attributes.leadingIcon?.toTextWithLeadingIcon()
