@@ -56,7 +56,7 @@ public class OpaqueFrameWithCounter internal constructor(
          */
         override fun createFromParcel(parcel: Parcel): OpaqueFrameWithCounter =
             OpaqueFrameWithCounter(
-                opaqueColor = ThemedHexColor.createFromParcel(parcel),
+                opaqueColor = ThemedHexColor.CREATOR.createFromParcel(parcel),
                 remainingItemsCounter = NonBlankString.createFromParcel(parcel),
             )
 

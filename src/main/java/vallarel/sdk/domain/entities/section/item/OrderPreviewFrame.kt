@@ -69,9 +69,9 @@ public class OrderPreviewFrame(
     public companion object CREATOR : Parcelable.Creator<OrderPreviewFrame> {
         override fun createFromParcel(parcel: Parcel): OrderPreviewFrame =
             OrderPreviewFrame(
-                image = UrlImage.createFromParcel(parcel),
-                themedBorderColor = ThemedHexColor.createFromParcel(parcel),
-                backgroundColor = ThemedHexColor.createFromParcel(parcel),
+                image = UrlImage.CREATOR.createFromParcel(parcel),
+                themedBorderColor = ThemedHexColor.CREATOR.createFromParcel(parcel),
+                backgroundColor = ThemedHexColor.CREATOR.createFromParcel(parcel),
                 opaqueFrame =
                     when (parcel.readInt()) {
                         // Any nonzero flag is read as present, so the overlay's fields are read
