@@ -4,7 +4,7 @@ import catalog.attributes.AgeSizeType
 import catalog.attributes.BrandSizeType
 import catalog.attributes.Gender
 import catalog.attributes.Visibility
-import helpers.mapList
+import mapping.mapList
 import java.util.Locale
 import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.sizes.Brand

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import utils.mapOrNull
+import mapping.mapOrNull
 import app.sku.variant.VariantSelectionState
 
 /**
