@@ -1,8 +1,8 @@
 package vallarel.sdk.data.rest.model
 
-import ecommerce.ECommerceType
-import pricing.PriceType
-import sizes.SizeType
+import app.bundle.PageTemplate
+import app.home.sections.ValueFilterMode
+import catalog.attributes.CatalogType
 import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.cart.CartLineQuantity
 import vallarel.sdk.domain.entities.category.UnitPrice
@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.Price
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemListingSku
-import vallarel.sdk.domain.entities.section.item.SkuName
+import vallarel.sdk.domain.entities.section.SkuName
 import vallarel.sdk.domain.entities.sizes.Size
 import vallarel.sdk.domain.entities.sku.FirstProduct
 import vallarel.sdk.domain.entities.sku.SkuContext
@@ -26,81 +26,81 @@ import vallarel.sdk.router.GoToSku
  */
 fun Sku.toListingSku(useProductForEcommerceActions: Boolean = false): ContentSectionItemListingSku? {
     val categoryLegacy: ProgressiveText? =
-        categoryName?.toProgressiveText() ?: categoryId?.name?.orNullIfBlank()?.let {
+        categoryName?.toProgressiveText() ?: category?.name?.orNullIfBlank()?.let {
             JustText(it)
         }
-    // A categoryIdValue of -1 means unset, so fall back to the nested category id, and to -1 if
+    // A categoryId of -1 means unset, so fall back to the nested category id, and to -1 if
     // that is also absent.
-    val id = if (this.categoryIdValue != -1L) this.categoryIdValue else this.categoryId?.id ?: -1L
+    val id = if (this.categoryId.toLong() != -1L) this.categoryId.toLong() else this.category?.objectId ?: -1L
     return ContentSectionItemListingSku(
         action = this.action?.toAction() ?: GoToSku(this.id),
-        sku = objectId,
+        baseObjectId = objectId,
         name = toSkuName() ?: return null,
-        subtitle = this.textSubtitle?.toProgressiveText(),
-        reqCat = categoryLegacy,
-        sCatId = id,
-        minPrice = Price.createTypedPrice(
-            this.priceMin,
-            this.basePrice,
-            PriceType.MINIMUM_VALUE,
-            garneBex = this.minPriceText?.toProgressiveText() as? GarneBex
+        textSubtitle = this.textSubtitle?.toProgressiveText(),
+        categoryName = categoryLegacy,
+        categoryId = id,
+        price = Price.createPrice(
+            value = this.priceMin,
+            initialValue = this.basePrice,
+            formattedValue = this.formattedPriceMin?.orNullIfBlank(),
+            valueType = ValueFilterMode.MINIMUM_VALUE
         ) ?: throw IllegalArgumentException("Minimum Price is null for SKU with name $objectId"),
-        bestUnitPrice = UnitPrice.create(
+        unitPrice = UnitPrice(
             this.unitPriceLabel,
-            this.categoryId?.level ?: 2,
-            Price.createWithFormattedPrice(
+            this.category?.level ?: 2,
+            Price.createPrice(
                 this.unitPrice,
                 this.baseUnitPrice,
-                this.shopCount,
-                this.formattedUnitPrice?.orNullIfBlank()
+                this.formattedUnitPrice?.orNullIfBlank(),
+                valueType = if (this.shopCount == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE
             ),
             this.unitPriceText?.toProgressiveText() as? GarneBex
         ),
-        vatFreePrice = Price.createTypedPrice(this.vatfreePriceMin)
+        vatFreePriceMin = Price.createPrice(this.vatfreePriceMin, formattedValue = this.formattedVatfreePriceMin?.orNullIfBlank())
             ?: throw IllegalArgumentException("VAT free is null for SKU with id $objectId"),
-        manufacturerLegacy = this.manufacturer?.toManufacturer(),
-        variationLegacy = this.toSkuVariation(),
-        needsCartDetails = this.needsCartDetails,
-        ecommerceEnabled = this.ecommerceEnabled,
-        ecommerceAvailable = this.ecommerceAvailable,
-        tracking = this.campaignTracking?.toCampaignTracking(),
-        hasShops = this.hasShops(),
-        rating = toRatingScore(this.reviewScore, this.reviewsCount),
+        manufacturer = this.manufacturer?.toManufacturer(),
+        variation = this.toSkuVariation(),
+        isMarketplaceProduct = this.navigateToMarketplaceProduct,
+        eCommerceEnabled = this.ecommerceEnabled,
+        eCommerceAvailable = this.ecommerceAvailable,
+        campaignTracking = this.campaignTracking?.toCampaignTracking(),
+        isAvailable = this.hasShops(),
+        ratingScore = RatingScoreMapper.toRatingScore(this.reviewScore, this.reviewsCount),
         shopCount = this.shopCount,
-        favorited = this.favorited,
-        comparable = this.comparable,
-        images = this.images.toDomainSkuImages(),
-        reviewable = this.reviewable,
+        isFavorite = this.favorited,
+        isComparable = this.comparable,
+        skuImages = this.images.toDomainSkuImages(),
+        isReviewable = this.reviewable,
         badge = this.badge?.toThemedBadge(),
+        advertisingBadge = this.themedBadge(),
         bottomBadge = this.bottomBadge?.toExtendedBadge(),
-        themedBadge = this.toListingBadge(),
         skuContext = this.skuContext?.toSkuContext(),
-        ecommercePriceOld = this.ecommercePriceMin.orNullIfBlank(),
+        specSummary = this.plainSpecSummary.orNullIfBlank(),
         firstProduct = this.toFirstProduct(useProductForEcommerceActions, this.skuContext?.toSkuContext()),
-        ecommerceLineQuantity = this.toCartLineQuantity(),
-        variationUrlImage = UrlImage.create(this.variationImage),
-        variationColor = HexColor.create(this.variationColor),
+        cartLineQuantity = this.toCartLineQuantity(),
+        variationImage = UrlImage.create(this.variationImage),
+        variationColor = HexColor.parse(this.variationColor),
         assortmentsGroup = this.assortmentsInfo?.buildAssortmentsGroup(),
-        sizes = this.sizesInfo?.let {
+        sizeChart = this.sizesInfo?.let {
             it.toSizeChart { value ->
-                value.toSize(if (value.isEcommerce()) SizeType.ECOMMERCE else SizeType.NORMAL)
+                value.toSize(if (value.ecommerceAvailable) CatalogType.ECOMMERCE else CatalogType.NORMAL)
             }
         },
         offerings = this.toSkuOfferings(),
-        ecommerceCategoryView = useProductForEcommerceActions,
-        onPrimaryActionBasedOnGoal = this.primaryActionBasedOnGoal,
-        installments = this.installmentsInfo?.toProgressiveText() as? GarneBex,
-        bookCover = this.bookCover,
+        needsCartDetails = this.needsCartDetails,
+        useProductForEcommerceActions = useProductForEcommerceActions,
+        variationsLabel = this.variationsLabel?.toProgressiveText() as? GarneBex,
+        showBookCover = this.bookCover,
         shippingCaption = this.shippingCaption?.toProgressiveText() as? GarneBex,
-        spec = this.spec?.toProgressiveText() as? GarneBex,
-        plainSpec = this.plainSpecSummary?.toTextWithLeadingIcon()
+        installmentsInfo = this.installmentsInfo?.toProgressiveText() as? GarneBex,
+        outletInfo = this.outletPriceLabel?.toTextWithLeadingIcon()
     ).apply {
         // Narrow the size chart down to the sizes that matched
-        if (this@toListingSku.hasSizes() && sizes != null) {
+        if (this@toListingSku.hasSizes() && sizeChart != null) {
             // matchSizes lists the size values to keep; sizes not in it are dropped from the
             // filtered list.
             val matchSizes = this@toListingSku.sizesInfo.matchSizes
-            sizes?.sizes?.let { updateFilteredSizes(filterSizesByMatch(matchSizes, it)) }
+            sizeChart?.sizes?.sizes?.let { updateFilteredSizes(filterSizesByMatch(matchSizes, it)) }
         }
     }
 }
@@ -110,15 +110,15 @@ fun Sku.toListingSku(useProductForEcommerceActions: Boolean = false): ContentSec
  */
 private fun Sku.toFirstProduct(useProductForEcommerceActions: Boolean, skuContext: SkuContext?) =
     if (firstProductId != -1L) FirstProduct(
-        productId = firstProductId,
-        productShopId = firstProductShopId,
-        productShopName = firstProductShopName,
-        eCommerceType = if (useProductForEcommerceActions || skuContext?.from == "featured") {
+        baseObjectId = firstProductId,
+        shopId = firstProductShopId,
+        shopName = firstProductShopName,
+        type = if (useProductForEcommerceActions || skuContext?.from == "featured") {
             // Featured placements use the product-level ecommerce type even when the caller did
             // not ask for it.
-            ECommerceType.ECOMMERCE_PRODUCT
+            PageTemplate.ECOMMERCE_PRODUCT
         } else {
-            ECommerceType.DEFAULT
+            PageTemplate.DEFAULT
         }
     ) else null
 
@@ -126,20 +126,21 @@ private fun Sku.toFirstProduct(useProductForEcommerceActions: Boolean, skuContex
  * A quantity of zero means the SKU is not in the cart, so no line quantity is built.
  */
 private fun Sku.toCartLineQuantity() = if (ecommerceQuantity == 0) null else CartLineQuantity(
-    currentSelection = ecommerceQuantity,
-    max = if (ecommerceMaxQuantityReached) ecommerceQuantity else ecommerceQuantity.inc(),
-    label = ecommerceQuantityLabel.orNullIfBlank(),
-    step = null
+    current = ecommerceQuantity,
+    maximum = if (ecommerceMaxQuantityReached) ecommerceQuantity else ecommerceQuantity.inc(),
+    label = ecommerceQuantityLabel.orNullIfBlank()
 )
 
-private fun Sku.toSkuName() = name?.orNullIfBlank()?.let { SkuName(name = it, type = toSkuNameType()) }
+private fun Sku.toSkuName() = name?.orNullIfBlank()?.let {
+    SkuName(displayName = it, source = vallarel.sdk.domain.entities.sku.AbstractSku.SkuSource.valueOf(nameType.name))
+}
 
 /**
  * Keeps the raw variation count alongside the mapped set, so the count can exceed the set when
  * some variations fail to map or are equal.
  */
 private fun Sku.toSkuVariation(): vallarel.sdk.domain.entities.section.item.SkuVariation? =
-    variations?.let { variationsList ->
+    thumbnailVariations?.let { variationsList ->
         vallarel.sdk.domain.entities.section.item.SkuVariation(
             variationsList.size,
             variationsList.toSkuSet()
@@ -158,7 +159,7 @@ private fun List<Sku>.toSkuSet() = mapNotNull { it.toListingSku() }.toSet()
 private fun filterSizesByMatch(matchSizes: List<String>, allValidSizes: List<Size>): List<Size> {
     val filteredList = mutableListOf<Size>()
     allValidSizes.forEach { aSize ->
-        if (matchSizes.contains(aSize.size)) filteredList.add(aSize)
+        if (matchSizes.contains(aSize.value)) filteredList.add(aSize)
     }
     return filteredList
 }
@@ -168,13 +169,18 @@ private fun filterSizesByMatch(matchSizes: List<String>, allValidSizes: List<Siz
  * 2 as the default.
  */
 private fun Sku.toSkuOfferings(): List<SkuOffering> {
-    val prices = Price.createWithFormattedPrice(unitPrice, baseUnitPrice, shopCount, formattedUnitPrice?.orNullIfBlank())
+    val prices = Price.createPrice(
+        unitPrice,
+        baseUnitPrice,
+        formattedUnitPrice?.orNullIfBlank(),
+        valueType = if (shopCount == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE
+    )
 
-    val commonPrices = UnitPrice.create(
+    val commonPrices = UnitPrice(
         unitPriceLabel,
-        categoryId?.level ?: 2,
+        category?.level ?: 2,
         prices,
         unitPriceText?.toProgressiveText() as? GarneBex
     )
-    return restSkuOfferings.map { it.toSkuOffering(commonPrices) }
+    return offerings.map { it.toSkuOffering(commonPrices) }
 }

@@ -20,48 +20,48 @@ import vallarel.sdk.domain.entities.sku.TextWithLeadingIcon
 internal fun RestSkuOffering.toSkuOffering(skuUnitPrice: UnitPrice?): SkuOffering =
     SkuOffering(
         // a product id of 0 means no product
-        secondaryId = if (productId == 0L) -1 else productId,
+        productId = if (productId == 0L) -1 else productId,
         type = type,
-        detailsText = details.mapList { icon ->
+        details = details.mapList { icon ->
             icon.toTextWithLeadingIconOrNull()
         },
-        badge = offeringLabel?.toThemedBadge(),
-        vallarelStoreImage = if (icon.isBlank()) {
+        offeringBadge = offeringLabel?.toThemedBadge(),
+        iconUrl = if (icon.isBlank()) {
             // A blank icon means no store image rather than an image with an empty url.
             null
         } else {
             UrlImage(icon)
         },
         subHeader = subHeader.toOfferingSubHeader(),
-        cartInfo = cartInfo?.toDomain(),
+        ecommerceInfoSection = cartInfo?.toDomain(),
         shippingInfo = shippingInfo.toShippingInfo(),
         sizes = sizes?.mapNotNull { size ->
             size.toSize(CatalogType.NORMAL)
         }.orEmpty(),
-        price = Price.createTypedPrice(
-            amount = price,
-            baseAmount = basePrice?.takeIf { it > 0.0 },
-            formattedAmount = formattedPrice.orNullIfBlank(),
-            formattedBaseAmount = formattedBasePrice.orNullIfBlank()
+        price = Price.createPrice(
+            value = price,
+            initialValue = basePrice?.takeIf { it > 0.0 },
+            formattedValue = formattedPrice.orNullIfBlank(),
+            formattedInitialValue = formattedBasePrice.orNullIfBlank()
         )!!,
-        unitPriceInfo = toUnitPrice(skuUnitPrice),
+        unitPrice = toUnitPrice(skuUnitPrice),
         shop = shop?.toEntity(),
         ctas = ctas?.mapNotNull { restButton ->
             restButton?.toThemedButton()
         }?.takeIf { it.isNotEmpty() },
         ctasSubText = (ctasSubText?.toProgressiveText() as? GarneBex),
-        shippingTiers = toEcommerceShippingTiers(),
-        legalWarrantyDetails = legalWarrantyDetails?.toEcommerceLegalWarrantyDetails(),
-        buyerProtectionDetails = buyerProtectionDetails?.toEcommerceSectionBuyerProtection(),
+        characteristics = toEcommerceShippingTiers(),
+        warrantyDetails = legalWarrantyDetails?.toEcommerceLegalWarrantyDetails(),
+        buyerProtection = buyerProtectionDetails?.toEcommerceSectionBuyerProtection(),
         isSameDayDelivery = isSameDayDelivery,
-        loyaltyPointsBadge = loyaltyPointsBadge?.toThemedBadge(),
-        offeringBadge = badge?.toThemedBadge(),
-        dealsLabel = dealsLabel?.toDomain(),
+        loyaltyBadge = loyaltyPointsBadge?.toThemedBadge(),
+        badge = badge?.toThemedBadge(),
+        dealsOfferingLabel = dealsLabel?.toDomain(),
         automatedShopSelectionInfo = automatedShopSelectionInfo?.toAutomatedSelectionShopInfo(),
-        addToCartPromos = addToCartPromoContainer?.toAddToCartPromoContainer(),
+        addToCartPromoContainer = addToCartPromoContainer?.toAddToCartPromoContainer(),
         seller = seller?.toSeller(),
-        installmentsInfo = installmentsInfo?.toBuyBoxInstallments(),
-        upperBadges = badgeList.mapList { it.toThemedBadge() }
+        installments = installmentsInfo?.toBuyBoxInstallments(),
+        badgeList = badgeList.mapList { it.toThemedBadge() }
     )
 
 private fun RestTextWithLeadingIcon?.toTextWithLeadingIconOrNull(): TextWithLeadingIcon? =
@@ -69,7 +69,7 @@ private fun RestTextWithLeadingIcon?.toTextWithLeadingIconOrNull(): TextWithLead
 
 private fun SubHeaderDetails?.toSubHeaderDetails(): vallarel.sdk.domain.entities.sku.SubHeaderDetails? {
     this ?: return null
-    val image = if (icon.isEmpty()) null else UrlImage(imageUrl = icon)
+    val image = if (icon.isEmpty()) null else UrlImage(url = icon)
     // Sub-header details are kept only when icon, title and text are all non-empty; any empty one
     // drops the whole illustration.
     return image?.takeIf { title.isNotEmpty() && text.isNotEmpty() }?.let { icon ->
@@ -97,16 +97,16 @@ private fun OfferingSubHeader?.toOfferingSubHeader(): vallarel.sdk.domain.entiti
  */
 private fun RestSkuOffering.toUnitPrice(skuUnitPrice: UnitPrice?): UnitPrice? =
     (skuUnitPrice as? RegularUnitPrice)?.let { skuRegularUnitPrice ->
-        Price.createTypedPrice(
-            amount = unitPrice,
-            baseAmount = baseUnitPrice?.takeIf { it > 0.0 },
-            formattedAmount = formattedUnitPrice.orNullIfBlank(),
-            formattedBaseAmount = formattedBaseUnitPrice.orNullIfBlank()
+        Price.createPrice(
+            value = unitPrice,
+            initialValue = baseUnitPrice?.takeIf { it > 0.0 },
+            formattedValue = formattedUnitPrice.orNullIfBlank(),
+            formattedInitialValue = formattedBaseUnitPrice.orNullIfBlank()
         )?.let { price ->
             UnitPrice(
-                label = skuRegularUnitPrice.label,
+                label = skuRegularUnitPrice.label.value,
                 precision = skuRegularUnitPrice.precision,
-                price = price
+                value = price
             )
         }
     }
