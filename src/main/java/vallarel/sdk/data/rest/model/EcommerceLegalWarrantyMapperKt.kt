@@ -11,13 +11,13 @@ import app.domain.util.isNonBlank as hasContent
 internal fun EcommerceLegalWarrantyDetails.toEcommerceLegalWarrantyDetails():
     vallarel.sdk.domain.entities.sku.EcommerceLegalWarrantyDetails? {
     if (!label.hasContent()) return null
-    // Image and link are optional. A blank imageUrl gives no image.
+    // Icon and link are optional. A blank icon gives no image.
     if (!text.hasContent()) return null
 
     return vallarel.sdk.domain.entities.sku.EcommerceLegalWarrantyDetails(
         label = label!!,
         text = text!!,
-        image = if (!imageUrl.isNullOrBlank()) UrlImage(url = imageUrl!!) else null,
+        icon = if (!icon.isNullOrBlank()) UrlImage(url = icon!!) else null,
         link = WebUrl.parse(string = link)
     )
 }

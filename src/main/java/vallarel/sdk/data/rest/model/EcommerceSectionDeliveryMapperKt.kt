@@ -6,9 +6,9 @@ package vallarel.sdk.data.rest.model
  */
 fun EcommerceSectionDelivery.toEcommerceSectionDelivery(): vallarel.sdk.domain.entities.sku.EcommerceSectionDelivery? =
     when {
-        (label.isNullOrEmpty() && deliveryTime.isNullOrEmpty()) -> null
+        (label.isNullOrEmpty() && time.isNullOrEmpty()) -> null
         else -> vallarel.sdk.domain.entities.sku.EcommerceSectionDelivery(
-            deliveryMethod = label ?: "",
-            deliveryTime = deliveryTime ?: ""
+            label = label ?: "",
+            deliveryTime = time ?: ""
         )
     }

@@ -15,10 +15,10 @@ fun EcommerceSectionShipping.toEcommerceSectionShipping(): vallarel.sdk.domain.e
             (negativeValue ?: 0.0) > 0.0 -> DiscountedShippingCost(
                 price = negativeValue ?: 0.0,
                 discount = positiveValue ?: 0.0,
-                priceLabel = formattedNegativeValue?.orNullIfBlank(),
-                discountLabel = formattedPositiveValue?.orNullIfBlank()
+                priceLabel = formattedNegativeValue?.orNullIfBlank()?.value,
+                discountLabel = formattedPositiveValue?.orNullIfBlank()?.value
             )
-            else -> ShippingCost(cost = positiveValue ?: 0.0, description = formattedPositiveValue?.orNullIfBlank())
+            else -> ShippingCost(cost = positiveValue ?: 0.0, description = formattedPositiveValue?.orNullIfBlank()?.value)
         },
         icon = icon?.toThemedUrlImage()
    )
