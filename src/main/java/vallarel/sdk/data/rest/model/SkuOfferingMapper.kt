@@ -22,21 +22,21 @@ internal fun RestSkuOffering.toSkuOffering(skuUnitPrice: UnitPrice?): SkuOfferin
         // a product id of 0 means no product
         productId = if (productId == 0L) -1 else productId,
         type = type,
-        details = details.mapList { icon ->
+        details = details?.mapList { icon ->
             icon.toTextWithLeadingIconOrNull()
         },
-        offeringBadge = offeringLabel?.toThemedBadge(),
-        iconUrl = if (icon.isBlank()) {
+        offeringBadge = restOfferingLabel?.toThemedBadge(),
+        iconUrl = if (iconUrl.isBlank()) {
             // A blank icon means no store image rather than an image with an empty url.
             null
         } else {
-            UrlImage(icon)
+            UrlImage(iconUrl)
         },
         subHeader = subHeader.toOfferingSubHeader(),
         ecommerceInfoSection = cartInfo?.toDomain(),
         shippingInfo = shippingInfo.toShippingInfo(),
         sizes = sizes?.mapNotNull { size ->
-            size.toSize(CatalogType.NORMAL)
+            size?.toSize(CatalogType.NORMAL)
         }.orEmpty(),
         price = Price.createPrice(
             value = price,
@@ -53,15 +53,15 @@ internal fun RestSkuOffering.toSkuOffering(skuUnitPrice: UnitPrice?): SkuOfferin
         characteristics = toEcommerceShippingTiers(),
         warrantyDetails = legalWarrantyDetails?.toEcommerceLegalWarrantyDetails(),
         buyerProtection = buyerProtectionDetails?.toEcommerceSectionBuyerProtection(),
-        isSameDayDelivery = isSameDayDelivery,
+        isSameDayDelivery = sameDayDelivery,
         loyaltyBadge = loyaltyPointsBadge?.toThemedBadge(),
         badge = badge?.toThemedBadge(),
-        dealsOfferingLabel = dealsLabel?.toDomain(),
+        dealsOfferingLabel = dealsOfferingLabel?.toDomain(),
         automatedShopSelectionInfo = automatedShopSelectionInfo?.toAutomatedSelectionShopInfo(),
-        addToCartPromoContainer = addToCartPromoContainer?.toAddToCartPromoContainer(),
+        addToCartPromoContainer = restAddToCartPromoContainer?.toAddToCartPromoContainer(),
         seller = seller?.toSeller(),
-        installments = installmentsInfo?.toBuyBoxInstallments(),
-        badgeList = badgeList.mapList { it.toThemedBadge() }
+        installments = installmentInfo?.toBuyBoxInstallments(),
+        badgeList = badgeList?.mapList { it?.toThemedBadge() }
     )
 
 private fun RestTextWithLeadingIcon?.toTextWithLeadingIconOrNull(): TextWithLeadingIcon? =
@@ -84,9 +84,9 @@ private fun SubHeaderDetails?.toSubHeaderDetails(): vallarel.sdk.domain.entities
 private fun OfferingSubHeader?.toOfferingSubHeader(): vallarel.sdk.domain.entities.sku.OfferingSubHeader? =
     this?.let {
         vallarel.sdk.domain.entities.sku.OfferingSubHeader(
-            primaryText = primaryText,
+            text = text,
             secondaryText = secondaryText,
-            illustrationDetails = details.toSubHeaderDetails()
+            details = details.toSubHeaderDetails()
         )
     }
 
@@ -121,7 +121,7 @@ private fun RestSkuOffering.toEcommerceShippingTiers(): Set<ShippingTier> =
             add(ShippingTier.PRO)
         }
 
-        if (isExpress) {
+        if (express) {
             add(ShippingTier.EXPRESS)
         }
     }
