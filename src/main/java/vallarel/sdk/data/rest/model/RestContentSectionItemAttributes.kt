@@ -19,7 +19,7 @@ import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 /**
  * The "attributes" object of a content section item: every field is optional, and each item type
  * reads only the fields it needs. The light variants of images and background colors are the plain
- * fields (lightImageUrl is imageUrl, lightBackgroundColor is backgroundColor).
+ * fields (lightImageUrl is imageUrl, lightBackgroundColor is backgroundColor); ctaText is ctaLabel.
  */
 @JsonObject
 class RestContentSectionItemAttributes : RootObject() {
@@ -108,8 +108,6 @@ class RestContentSectionItemAttributes : RootObject() {
     @JsonField(name = ["items"])
     var items: List<RestContentSectionItem?>? = null
 
-    @JsonField(name = ["show_arrows"])
-    var showArrows: Boolean? = null
 
     @JsonField(name = ["banner"])
     var skuBanner: RestSkuBanner? = null
@@ -142,14 +140,8 @@ class RestContentSectionItemAttributes : RootObject() {
     @JsonField(name = ["shop_count"])
     var numberOfValues: Int? = null
 
-    @JsonField(name = ["price_prefix"])
-    var pricePrefix: String? = null
 
-    @JsonField(name = ["price_suffix"])
-    var priceSuffix: String? = null
 
-    @JsonField(name = ["price_text"])
-    var priceText: RestText? = null
 
     @JsonField(name = ["unit_price_label"])
     var unitPriceLabel: String? = null
@@ -163,11 +155,7 @@ class RestContentSectionItemAttributes : RootObject() {
     @JsonField(name = ["base_unit_price"])
     var unitPriceBase: Double? = null
 
-    @JsonField(name = ["unit_price_prefix"])
-    var unitPricePrefix: String? = null
 
-    @JsonField(name = ["unit_price_suffix"])
-    var unitPriceSuffix: String? = null
 
     @JsonField(name = ["unit_price_text"])
     var unitText: RestText? = null
@@ -190,11 +178,7 @@ class RestContentSectionItemAttributes : RootObject() {
     @JsonField(name = ["interaction_tracking"])
     var interactionMap: HashMap<String, Any>? = null
 
-    @JsonField(name = ["sponsored"])
-    var firstTrackingFlag: Boolean? = null
 
-    @JsonField(name = ["promoted"])
-    var secondTrackingFlag: Boolean? = null
 
     @JsonField(name = ["ecommerce_available"])
     var ecommerceAvailable: Boolean? = null
@@ -433,23 +417,22 @@ class RestContentSectionItemAttributes : RootObject() {
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         listOf<Any?>(
-            id, name, title, subtitle, primaryText, subtitleText, label, text, description, ctaLabel,
-            imageUrl, darkImageUrl, lightIconUrl, darkIconUrl, icon, backgroundColor,
+            id, name, title, subtitle, primaryText, subtitleText, label, text, description,
+            ctaLabel, imageUrl, darkImageUrl, lightIconUrl, darkIconUrl, icon, backgroundColor,
             darkBackgroundColor, textColor, darkTextColor, lightColor, darkColor, highlighted,
-            itemsPreview, badge, secondaryBadge, extendedBadge, button, items, showArrows, skuBanner,
-            sku, firstProductId, categoryId, categoryName, ratingValue, ratingCount, minPrice,
-            maxPrice, numberOfValues, pricePrefix, priceSuffix, priceText, unitPriceLabel,
-            unitPriceCount, unitPriceValue, unitPriceBase, unitPricePrefix, unitPriceSuffix, unitText,
+            itemsPreview, badge, secondaryBadge, extendedBadge, button, items, skuBanner, sku,
+            firstProductId, categoryId, categoryName, ratingValue, ratingCount, minPrice, maxPrice,
+            numberOfValues, unitPriceLabel, unitPriceCount, unitPriceValue, unitPriceBase, unitText,
             imageDriven, showBookCover, favorited, disabled, tracking, interactionMap,
-            firstTrackingFlag, secondTrackingFlag, ecommerceAvailable, leadingIcon, reason,
-            reasonType, quantity, maximumReached, quantityLabel, iconStart, iconEnd, image,
-            itemsPreviews, texts, garsaFen, promoSliderType, strokeColor, darkStrokeColor, animation,
-            isTransitionTarget, footerNote, orderItemsPreview, pillType, comparable,
-            actionUrl, auxiliaryCta, background, badges, border, buttons, calreVikItemLayout,
-            cartConsolidationInfo, code, completedSteps, totalSteps, confirmActions, cornerRadius,
-            dismissible, ecommerceShipmentId, expanded, expiresAt, favorite, firstItemName,
-            formattedBasePrice, formattedPriceMin, formattedUnitPrice, formattedBaseUnitPrice,
-            helpUrl, iconWithDimensions, imageLargeUrl, imagePlacement, imageRatio, info, infoText,
+            ecommerceAvailable, leadingIcon, reason, reasonType, quantity, maximumReached,
+            quantityLabel, iconStart, iconEnd, image, itemsPreviews, texts, garsaFen,
+            promoSliderType, strokeColor, darkStrokeColor, animation, isTransitionTarget,
+            footerNote, orderItemsPreview, pillType, comparable, actionUrl, auxiliaryCta,
+            background, badges, border, buttons, calreVikItemLayout, cartConsolidationInfo, code,
+            completedSteps, totalSteps, confirmActions, cornerRadius, dismissible,
+            ecommerceShipmentId, expanded, expiresAt, favorite, firstItemName, formattedBasePrice,
+            formattedPriceMin, formattedUnitPrice, formattedBaseUnitPrice, helpUrl,
+            iconWithDimensions, imageLargeUrl, imagePlacement, imageRatio, info, infoText,
             itemBackgroundColor, lockerNumber, mediaItems, message, model, needsCartDetails,
             orderId, orderTypeText, owner, padding, progress, promo, quantityInfo, rating, selected,
             shareCtaText, sharingEnabled, skusPreview, unlockData, unlockPin, vallarelPointInfo
@@ -473,17 +456,16 @@ class RestContentSectionItemAttributes : RootObject() {
                         textColor = read(); darkTextColor = read(); lightColor = read()
                         darkColor = read(); highlighted = read(); itemsPreview = read()
                         badge = read(); secondaryBadge = read(); extendedBadge = read()
-                        button = read(); items = read(); showArrows = read(); skuBanner = read()
+                        button = read(); items = read(); skuBanner = read()
                         sku = read(); firstProductId = read(); categoryId = read()
                         categoryName = read(); ratingValue = read(); ratingCount = read()
                         minPrice = read(); maxPrice = read(); numberOfValues = read()
-                        pricePrefix = read(); priceSuffix = read(); priceText = read()
                         unitPriceLabel = read(); unitPriceCount = read(); unitPriceValue = read()
-                        unitPriceBase = read(); unitPricePrefix = read(); unitPriceSuffix = read()
+                        unitPriceBase = read()
                         unitText = read(); imageDriven = read(); showBookCover = read()
                         favorited = read(); disabled = read(); tracking = read()
-                        interactionMap = read(); firstTrackingFlag = read()
-                        secondTrackingFlag = read(); ecommerceAvailable = read()
+                        interactionMap = read()
+                        ecommerceAvailable = read()
                         leadingIcon = read(); reason = read(); reasonType = read()
                         quantity = read(); maximumReached = read(); quantityLabel = read()
                         iconStart = read(); iconEnd = read(); image = read(); itemsPreviews = read()

@@ -219,8 +219,8 @@ public class Sku extends AbstractSku {
 
     public boolean hasSizes(){
         // All three checks are needed. sizesInfo is created in the constructor, but the JSON can
-        // set it to null, and sizes can be null or empty.
-        return sizesInfo != null && sizesInfo.sizes != null && !sizesInfo.sizes.isEmpty();
+        // set it to null, and availableSizes can be null or empty.
+        return sizesInfo != null && sizesInfo.availableSizes != null && !sizesInfo.availableSizes.isEmpty();
     }
 
     public boolean isPlusAvailable() {
