@@ -43,6 +43,7 @@ fun <T : ContentSectionItem> createContentSectionItems(
 ): ContentSectionItems<T>? = ContentItemsBuilder.build(restModel) { it.mapper() }
 
 /** Receiver form of [ContentItemsBuilder.createContentSectionItems]. */
+@JvmName("createContentSectionItemsOf")
 fun <T : ContentSectionItem> RestContentSection.createContentSectionItems(
     mapper: RestContentSectionItem.() -> T?
 ): ContentSectionItems<T>? = ContentItemsBuilder.build(this) { it.mapper() }
