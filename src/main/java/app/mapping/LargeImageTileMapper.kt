@@ -13,11 +13,11 @@ fun RestContentSectionItem.toLargeImageTile(): LargeImageTile? {
   val attr = attributes
   return LargeImageTile(
       title = attr?.title?.toProgressiveText() as? GarneBex ?: return null,
-      image = UrlImage.factory.create(attr?.imageUrl) ?: return null,
-      badges = attr?.badges?.mapNotNull { it?.toThemedBadge() }.orEmpty(),
+      image = UrlImage.create(attr?.imageUrl) ?: return null,
+      themedBadges = attr?.badges?.mapNotNull { it?.toThemedBadge() }.orEmpty(),
       itemsPreview = attr?.itemsPreview?.toItemsPreview(),
-      subtitle = attr?.subtitle?.toProgressiveText(),
-      favoriteItem = attr?.favoriteItem?.toFavoriteItem(),
+      subTitle = attr?.subtitleText?.toProgressiveText(),
+      favoriteItem = attr?.favorite?.toFavoriteItem(),
       action = action?.toAction(),
   )
 }

@@ -23,17 +23,17 @@ internal fun RestContentSectionItem.toPromoBannerSectionItem(): PromoBannerSecti
             // title. A missing dark image falls back to the light one, and a missing light image
             // leaves the image null.
             PromoBannerItem(
-                title = itemAttrs.title.orNullIfBlank() ?: return@mapNotNull null,
-                subtitle = itemAttrs.subtitle.orNullIfBlank(),
-                image = UrlImage.factory.create(itemAttrs.imageUrl)?.let { light ->
+                text = itemAttrs.title?.text.orNullIfBlank() ?: return@mapNotNull null,
+                subText = itemAttrs.subtitle.orNullIfBlank(),
+                icon = UrlImage.create(itemAttrs.imageUrl)?.let { light ->
                     ThemedUrlImage(
                         light = light,
-                        dark = UrlImage.factory.create(itemAttrs.darkImageUrl) ?: light,
+                        dark = UrlImage.create(itemAttrs.darkImageUrl) ?: light,
                     )
                 },
                 button = PromoBannerButton.create(
                     item.action?.toAction(),
-                    item.action?.title?.orNullIfBlank(),
+                    item.action?.title,
                 ),
             )
         }
@@ -47,8 +47,15 @@ internal fun RestContentSectionItem.toPromoBannerSectionItem(): PromoBannerSecti
         promoBanner = PromoBanner(
             items = items,
             colors = attrs.toThemedBlockColors() ?: return null,
-            visibleArrows = attrs.showArrows ?: return null,
+            isDismissible = attrs.dismissible ?: return null,
             action = action?.toAction(),
         ),
     )
+}
+
+/**
+ * Object form of [toPromoBannerSectionItem] for the section mappers that call it by name.
+ */
+internal object PromoBannerMapper {
+    fun toPromoBannerSectionItem(item: RestContentSectionItem): PromoBannerSectionItem? = item.toPromoBannerSectionItem()
 }

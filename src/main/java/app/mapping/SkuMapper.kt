@@ -19,36 +19,35 @@ fun RestContentSectionItem.toSku(): ContentSectionItemSku? {
   val sku = attributes ?: return null
   val action = action?.toAction() ?: return null
   val imageUrl = sku.imageUrl?.takeIf { it.isNotBlank() } ?: return null
-  // Only a valueFilter of exactly 1 means ONLY_VALUE; null or any other number falls back to
-  // MINIMUM_VALUE. A priceText that maps to something other than GarneBex is passed as null.
+  // Only a numberOfValues of exactly 1 means ONLY_VALUE; null or any other number falls back to
+  // MINIMUM_VALUE.
   val price =
-      Price.factory.createTypedPrice(
-          priceFrom = sku.priceFrom,
-          priceTo = sku.priceTo,
-          valueFilterType =
-              sku.valueFilter.let { if (it == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE },
-          formattedPrice = sku.formattedValue.orNullIfBlank(),
-          formattedSuffix = sku.formattedSuffix.orNullIfBlank(),
-          priceText = sku.priceText?.toProgressiveText() as? GarneBex,
+      Price.factory.createPrice(
+          value = sku.minPrice,
+          initialValue = sku.maxPrice,
+          valueType =
+              sku.numberOfValues.let { if (it == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE },
+          formattedValue = sku.formattedPriceMin.orNullIfBlank(),
+          formattedInitialValue = sku.formattedBasePrice.orNullIfBlank(),
       ) ?: return null
-  val itemId = sku.itemId ?: return null
-  val name = sku.skuName.orNullIfBlank() ?: return null
-  // A missing baseObjectId becomes -1 rather than dropping the item. Cover is required only when
+  val itemId = sku.firstProductId ?: return null
+  val name = sku.name.orNullIfBlank() ?: return null
+  // A missing id becomes -1 rather than dropping the item. Cover is required only when
   // both ecommerceAvailable and showBookCover are true; null counts as false.
   return ContentSectionItemSku(
       action = action,
-      id = sku.baseObjectId ?: -1,
+      baseObjectId = sku.id ?: -1,
       name = JustText(name),
-      subtitle = sku.skuSubtitle?.toProgressiveText(),
+      textSubtitle = sku.subtitleText?.toProgressiveText(),
       image = UrlImage(imageUrl),
-      rating = RatingScoreMapper.toRatingScore(sku.ratingValue, sku.ratingCount),
+      ratingScore = RatingScoreMapper.toRatingScore(sku.ratingValue, sku.ratingCount),
       price = price,
-      itemId = itemId,
+      firstProductId = itemId,
       badge = sku.badge?.toThemedBadge(),
-      favorited = sku.favorited,
-      imageDriven = sku.imageDriven ?: false,
-      campaignTracking = sku.campaignTracking?.toCampaignTracking(),
-      isCoverRequired = sku.ecommerceAvailable == true && sku.showBookCover == true,
+      isFavorited = sku.favorited,
+      isImageDriven = sku.imageDriven ?: false,
+      campaignTracking = sku.tracking?.toCampaignTracking(),
+      showBookCover = sku.ecommerceAvailable == true && sku.showBookCover == true,
       needsCartDetails = sku.needsCartDetails == true,
   )
 }

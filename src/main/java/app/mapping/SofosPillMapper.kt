@@ -10,8 +10,15 @@ import vallarel.sdk.domain.entities.section.item.SofosPill
 fun RestContentSectionItem.toSofosPill(): SofosPill? {
   val attr = attributes ?: return null
   return SofosPill(
-      prompt = attr.name?.orNullIfBlank() ?: return null,
+      prompt = attr.name?.orNullIfBlank()?.value ?: return null,
       icon = attributes?.icon?.toThemedUrlImage(),
       action = action?.toAction() ?: return null,
   )
+}
+
+/**
+ * Object form of [toSofosPill] for the section mappers that call it by name.
+ */
+object SofosPillMapper {
+    fun toSofosPill(item: RestContentSectionItem): SofosPill? = item.toSofosPill()
 }

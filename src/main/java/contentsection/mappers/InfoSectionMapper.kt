@@ -10,19 +10,19 @@ import vallarel.sdk.domain.entities.section.ContentSectionInfo
  */
 internal object InfoSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
         val title = restModel.title?.toProgressiveText() ?: return null
         // The required icon comes from the icon field, while iconWithDimensions is a separate
         // optional field.
-        val icon = restModel.icon?.toActionableIconWithDimensions() ?: return null
+        val icon = restModel.actionableIconWithDimensions?.toActionableIconWithDimensions() ?: return null
         return ContentSectionInfo(
             id = id,
-            title = title,
-            icon = icon,
+            text = title,
+            actionableIconWithDimensions = icon,
             action = restModel.action?.toAction(),
             iconWithDimensions = restModel.iconWithDimensions?.toIconWithDimensions(),
-            paddingConfig = restModel.padding?.toPaddingConfig(),
+            padding = restModel.padding?.toPaddingConfig(),
         )
     }
 }

@@ -1,7 +1,7 @@
 package contentsection.mappers
 
 import app.section.mapper.ContentSectionMapper
-import lists.mapOrNull
+import mapping.mapOrNull
 import vallarel.sdk.data.rest.model.components.RestIcon
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.common.GarneBex
@@ -13,26 +13,25 @@ import vallarel.sdk.domain.entities.section.ContentSectionInstallmentsCard
  */
 internal object InstallmentsCardSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSectionInstallmentsCard? = restModel.id?.let { id ->
+    override fun map(restModel: RestContentSection): ContentSectionInstallmentsCard? = restModel.id?.let { id ->
         val title = restModel.title?.toProgressiveText() as? GarneBex ?: return null
         val action = restModel.action?.toAction()
         // A missing icon list returns null from the whole function, and a null from mapOrNull does
         // the same.
-        val icons = mapOrNull(
-            input = restModel.icons ?: return null,
-            mapper = { icon: RestIcon? -> icon?.toThemedUrlImage() },
+        val icons = (restModel.images ?: return null).mapOrNull(
+            { icon: RestIcon? -> icon?.toThemedUrlImage() },
         ) ?: return null
 
         ContentSectionInstallmentsCard(
             id = id,
             title = title,
             action = action,
-            icons = icons,
-            background = restModel.background?.toThemedUrlImage(),
+            images = icons,
+            icon = restModel.icon?.toThemedUrlImage(),
             backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             cornerRadius = restModel.cornerRadius?.toCornerRadius(),
             border = restModel.border?.toThemedBorder(),
-            paddingConfig = restModel.padding?.toPaddingConfig(),
+            padding = restModel.padding?.toPaddingConfig(),
             container = restModel.container?.toThemedContainer(),
         )
     }

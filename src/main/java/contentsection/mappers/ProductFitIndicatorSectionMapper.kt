@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionProductFitIndicator
  */
 internal object ProductFitIndicatorSectionMapper : ContentSectionMapper {
 
-    override fun toContentSection(restModel: RestContentSection): ContentSectionProductFitIndicator? {
+    override fun map(restModel: RestContentSection): ContentSectionProductFitIndicator? {
         val id = restModel.id ?: return null
         val title = restModel.title?.toProgressiveText() ?: return null
         // A missing or unconvertible step indicator drops the whole section, since the indicator
@@ -26,11 +26,11 @@ internal object ProductFitIndicatorSectionMapper : ContentSectionMapper {
             id = id,
             title = title,
             stepIndicator = stepIndicator,
-            paddingConfig = paddingConfig,
+            padding = paddingConfig,
             container = container,
             border = border,
             cornerRadius = cornerRadius,
-            suggestionBanner = suggestionBanner,
+            banner = suggestionBanner,
         )
     }
 }

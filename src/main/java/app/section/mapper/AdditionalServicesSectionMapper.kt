@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionAdditionalServices
  * item maps successfully. The color and icon are optional.
  */
 object AdditionalServicesSectionMapper : ContentSectionMapper {
-    override fun convert(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         val id = restModel.id ?: return null
 
         // Null entries and items the item mapper rejects are dropped. An empty result, including a
@@ -23,10 +23,10 @@ object AdditionalServicesSectionMapper : ContentSectionMapper {
         return ContentSectionAdditionalServices(
             id = id,
             items = items,
-            backgroundColor = restModel.color?.toThemedHexColor(),
+            backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             title = restModel.title?.toProgressiveText() ?: return null,
-            subtitle = restModel.subtitle?.toProgressiveText() ?: return null,
-            icon = restModel.foregroundIcon?.toThemedUrlImage(),
+            description = restModel.description?.toProgressiveText() ?: return null,
+            image = restModel.image?.toThemedUrlImage(),
         )
     }
 }

@@ -2,7 +2,7 @@ package app.section.mapper
 
 import app.mapping.ContentSectionItemSkuMapper
 import app.section.items.createContentSectionItems
-import app.section.layout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.data.rest.model.toCampaignTracking
@@ -41,21 +41,21 @@ object BrandShelfSectionMapper : ContentSectionMapper {
                 createItem(layout, this)
             },
             title = title,
-            desc = restModel.description?.toProgressiveText(),
+            description = restModel.description?.toProgressiveText(),
             layout = layout,
-            experiment = tracking,
-            display = restModel.skuCardLayout?.buildComponents(),
+            campaignTracking = tracking,
+            cellComponents = restModel.skuCardLayout?.buildComponents(),
             advertisingBadge = restModel.advertisingBadge?.toThemedBadge(),
             brandInfo = brandInfo,
-            callToAction = cta,
-            media = restModel.mediaItem?.toMedia(Ratio(restModel.aspectRatio)),
+            themedCta = cta,
+            media = restModel.mediaItem?.toMedia(Ratio(restModel.imageRatio)),
         )
     }
 
     private fun createItem(
         layout: ContentSectionLayout,
         item: RestContentSectionItem,
-    ): ContentSectionItemSku {
+    ): ContentSectionItemSku? {
         return ContentSectionItemSkuMapper.toContentSectionItemSku(item, layout)
     }
 }

@@ -1,6 +1,6 @@
 package app.section.mapper
 
-import app.collections.mapAllOrNull
+import mapping.mapAllOrNull
 import app.mapping.toButtonSectionItem
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionButtons
@@ -18,8 +18,8 @@ object ButtonsSectionMapper : ContentSectionMapper {
         // absent.
         return ContentSectionButtons(
             id = restModel.id ?: return null,
-            layout = restModel.layout,
-            buttons = buttons,
+            layout = restModel.getContentSectionLayout(),
+            items = buttons,
             groupId = restModel.groupId,
             backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             cornerRadius = restModel.cornerRadius?.toCornerRadius(),

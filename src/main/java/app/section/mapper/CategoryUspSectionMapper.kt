@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.mapping.toCategoryUSPItem
-import util.mapList
+import mapping.mapList
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -21,9 +21,9 @@ internal object CategoryUspSectionMapper : ContentSectionMapper {
 
         return ContentSectionCategoryUsp(
             id = id,
-            uspItems = uspItems,
-            color = restModel.color?.toThemedHexColor(),
-            title = restModel.text?.toProgressiveText(),
+            items = uspItems,
+            backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
+            title = restModel.title?.toProgressiveText(),
         )
     }
 

@@ -2,7 +2,7 @@ package app.section.mapper
 
 import app.domain.util.orNullIfBlank
 import app.mapping.createBlockWithItems
-import app.section.builder.ContentItemsBuilder
+import app.section.items.ContentItemsBuilder
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.sections.RestContentSection
@@ -23,16 +23,16 @@ internal object ContentSectionBlockMapper: ContentSectionMapper {
         return ContentSectionBlockWithItems(
             id = id,
             items = items,
-            layout = restModel.layout,
+            layout = restModel.getContentSectionLayout(),
             action =  restModel.action?.toAction(),
             title = restModel.title?.toProgressiveText(),
             description = restModel.description?.toProgressiveText(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
             interactionTracking = restModel.interactionTracking?.toInteractionTracking(),
-            image = UrlImage.factory.create(restModel.imageUrl),
-            iconLayout = restModel.iconLayout,
-            icon = UrlImage.factory.create(restModel.iconUrl, Ratio(restModel.iconRatio)),
-            actionTitle = restModel.action?.title?.orNullIfBlank())
+            imageUrl = UrlImage.create(restModel.imageUrl),
+            iconLayout = restModel.getIconLayoutType(),
+            iconUrl = UrlImage.create(restModel.iconUrl),
+            routeTitle = restModel.action?.title?.orNullIfBlank())
     }
 
 }

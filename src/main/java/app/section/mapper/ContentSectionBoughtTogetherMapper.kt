@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.mapping.toContentSectionItemSku
-import app.section.model.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -26,7 +26,7 @@ internal object ContentSectionBoughtTogetherMapper : ContentSectionMapper {
             id = id,
             title = restModel.title?.toProgressiveText(),
             description = restModel.description?.toProgressiveText(),
-            skus = skus,
+            items = skus,
             interactionTracking = restModel.interactionTracking?.toInteractionTracking())
     }
 

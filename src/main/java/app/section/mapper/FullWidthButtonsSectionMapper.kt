@@ -1,7 +1,7 @@
 package app.section.mapper
 
 import app.mapping.toButtonSectionItem
-import app.util.mapItems
+import mapping.mapItems
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.domain.entities.section.ContentSectionFullWidthButtons
@@ -24,7 +24,7 @@ object FullWidthButtonsSectionMapper : ContentSectionMapper {
             items = items,
             backgroundColor = restModel.backgroundColor?.toThemedHexColor(),
             cornerRadius = restModel.cornerRadius?.toCornerRadius(),
-            paddingConfig = restModel.padding?.toPaddingConfig(),
+            padding = restModel.padding?.toPaddingConfig(),
             border = restModel.border?.toThemedBorder(),
             container = restModel.container?.toThemedContainer(),
         )

@@ -13,12 +13,12 @@ import app.section.items.createContentSectionItems
  * items or rejects the list follows its own rules. The title, subtitle and tracking are optional.
  */
 object PromoSliderSectionMapper : ContentSectionMapper {
-    override fun convert(restModel: RestContentSection): ContentSection? {
+    override fun map(restModel: RestContentSection): ContentSection? {
         return ContentSectionPromoSlider(
             id = restModel.id ?: return null,
             items = createContentSectionItems(restModel, ::toPromoSlider) ?: return null,
             title = restModel.title?.toProgressiveText(),
-            subtitle = restModel.subtitle?.toProgressiveText(),
+            description = restModel.description?.toProgressiveText(),
             campaignTracking = restModel.campaignTracking?.toCampaignTracking(),
         )
     }

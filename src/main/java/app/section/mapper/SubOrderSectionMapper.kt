@@ -3,21 +3,21 @@ package app.section.mapper
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.common.GarneBexButton
 import vallarel.sdk.domain.entities.section.ContentSectionSubOrder
-import util.mapAll
+import mapping.mapAll
 
 object SubOrderSectionMapper : ContentSectionMapper {
-    override fun convert(restModel: RestContentSection): ContentSectionSubOrder? {
+    override fun map(restModel: RestContentSection): ContentSectionSubOrder? {
         // Requires the id, the preview header and the ctas list. Through mapAll, a cta that is
         // null, or one that is not a GarneBexButton, makes the whole cta list fail and the
         // section null. The preview and the footer may be missing.
         return ContentSectionSubOrder(
             id = restModel.id ?: return null,
-            header = restModel.subOrderPreview?.header?.toSubOrderPreviewHeader() ?: return null,
-            preview = restModel.subOrderPreview?.previewLineItems?.toItemsPreview(),
-            ctas = restModel.subOrderPreview?.ctas
-                ?.mapAll { it?.toThemedButton() as? GarneBexButton }
+            header = restModel.subOrder?.header?.toSubOrderPreviewHeader() ?: return null,
+            itemPreviews = restModel.subOrder?.itemPreviews?.toItemsPreview(),
+            ctas = restModel.subOrder?.ctas
+                ?.mapAll { it.toThemedButton() as? GarneBexButton }
             ?: return null,
-            footer = restModel.subOrderPreview?.footer?.toDomain(),
+            footer = restModel.subOrder?.footer?.toDomain(),
         )
     }
 }

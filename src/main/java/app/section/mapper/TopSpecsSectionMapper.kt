@@ -1,6 +1,6 @@
 package app.section.mapper
 
-import app.collections.mapAllOrNull
+import mapping.mapAllOrNull
 import app.mapping.toTopSpec
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -14,10 +14,10 @@ object TopSpecsSectionMapper : ContentSectionMapper {
         // show-more entity is required as well.
         return ContentSectionTopSpecs(
             id = id,
-            topSpecs = restModel.items
+            items = restModel.items
                 ?.mapAllOrNull { it?.toTopSpec() }
                 ?: return null,
-            showMore = restModel.showMore?.toEntity() ?: return null,
+            showMore = restModel.showMoreButton?.toEntity() ?: return null,
         )
     }
 }

@@ -12,16 +12,16 @@ object UspSectionMapper : ContentSectionMapper {
     override fun map(restModel: RestContentSection): ContentSection? {
         return ContentSectionUsp(
             id = restModel.id ?: return null,
-            uspItems = restModel.items
+            items = restModel.items
                 ?.mapNotNull {
                     it?.toUspItem()
                 }
                 ?.takeIf { it.isNotEmpty() }
                 ?: return null,
             action = restModel.action?.toAction(),
-            image = UrlImage.factory.create(
+            imageUrl = UrlImage.create(
                 url = restModel.imageUrl,
-                ratio = Ratio(restModel.aspectRatio)
+                ratio = Ratio(restModel.imageRatio)
             )
         )
     }

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import helpers.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 import vallarel.sdk.domain.entities.impressions.SingleCampaignTracking
 
 /**
@@ -13,18 +13,19 @@ fun RestCampaignTracking.toCampaignTracking(): SingleCampaignTracking? {
 
     // Unparseable tracking types are dropped, not treated as errors.
     val validTrackingValues = trackingTypes
-        ?.mapNotNull { RestCampaignTracking.parseImpressionAction(it) }
+        ?.mapNotNull { RestCampaignTracking.fromAction(it) }
         ?: listOf()
     if (validTrackingValues.isEmpty()) { return null }
 
     // Optional mappings
     val brandTag = this.brandTag
-    val parameters = this.parameters
+    val parameters = this.parameter
 
     return SingleCampaignTracking(
         tag = validTag,
-        trackingTypes = validTrackingValues,
+        trackableActions = validTrackingValues,
         brandTag = brandTag,
-        params = parameters
+        // Entries without a value are left out.
+        parameter = parameters?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()
     )
 }

@@ -2,14 +2,14 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import listutils.mapItems
+import mapping.mapItems
 import vallarel.sdk.data.rest.model.components.RestIcon
 import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.cart.PlusBenefitExplanation
 import vallarel.sdk.domain.entities.common.ProgressiveText
 
 @JsonObject
-internal class RestPlusBenefitsExplanation(
+class RestPlusBenefitsExplanation(
     @JsonField(name = ["title"]) var title: RestText? = null,
     @JsonField(name = ["descriptions"]) var descriptions: List<RestText?>? = null,
     @JsonField(name = ["icon"]) var icon: RestIcon? = null

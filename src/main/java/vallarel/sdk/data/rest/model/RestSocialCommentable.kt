@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.briretor.SocialCommentable
-import util.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 
 @JsonObject
 class RestSocialCommentable(
@@ -26,7 +26,7 @@ class RestSocialCommentable(
         }?.let { id ->
             section.takeIf { it.isNotNullOrBlank() }?.let { section ->
                 SocialCommentable(
-                    id = id,
+                    baseObjectId = id,
                     section = section,
                     commentsCount = commentsCount ?: 0
                 )

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import listutils.mapOrNull
+import mapping.mapOrNull
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.components.RestIcon
@@ -38,7 +38,7 @@ class RestSubOrderPreviewHeader(
         ?.let { items ->
             SubOrderPreviewHeader(
                 statusIcon = statusIcon?.toThemedUrlImage(),
-                texts = items,
+                items = items,
                 timeline = timeline?.mapOrNull { it.toTimelineColor() }
                     ?.let { colors -> SubOrderPreviewHeaderTimeLine(colors) }
             )

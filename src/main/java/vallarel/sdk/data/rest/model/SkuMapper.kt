@@ -7,7 +7,7 @@ import app.bundle.DescriptionStyle.WITHOUT_DESCRIPTION
 import app.bundle.PageTemplate.DEFAULT
 import app.bundle.PageTemplate.ECOMMERCE_PRODUCT
 import catalog.attributes.CatalogType
-import collections.mapItems
+import mapping.mapItems
 import vallarel.sdk.data.rest.model.components.RestButton
 import vallarel.sdk.domain.entities.cart.CartLineQuantity
 import vallarel.sdk.domain.entities.category.UnitPrice
@@ -41,108 +41,109 @@ import obralix.ObraLixMode
 import obralix.ObraLixMode.WITHOUT_SPECIFICATIONS
 import obralix.ObraLixMode.WITH_SPECIFICATIONS
 import app.domain.util.orNullIfBlank
+import app.home.sections.ValueFilterMode
 
 /** Converts a raw [Sku] (REST DTO) with its [vallarel.sdk.domain.entities.sku.Sku] domain model representation. */
 internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = with(this) {
-    // Price.create may return null, and the !! turns that into a thrown exception, so a Sku whose
+    // Price.createPrice may return null, and the !! turns that into a thrown exception, so a Sku whose
     // price cannot be built fails the whole mapping.
-    val domainPrice = Price.create(
-        min = minPriceInCents, formattedValue = formattedPriceMin?.orNullIfBlank()
+    val domainPrice = Price.createPrice(
+        value = priceMin, formattedValue = formattedPriceMin?.orNullIfBlank()
     )!!
 
-    // Every Price.create(...)!! below can throw the same way, so each of those prices must be
+    // Every Price.createPrice(...)!! below can throw the same way, so each of those prices must be
     // buildable from the DTO for this mapping to succeed.
     vallarel.sdk.domain.entities.sku.Sku(
-        id = id,
+        baseObjectId = id,
         category = category.toDomain(),
         name = displayName.orEmpty(),
-        nameType = toSkuNameType(),
-        formattedNameTextHtml = textSubtitle?.toProgressiveText(),
-        price = domainPrice,
-        dropPercentage = priceDropPercentage,
-        specList = specList.orEmpty()
+        nameSource = vallarel.sdk.domain.entities.sku.AbstractSku.SkuSource.valueOf(nameType.name),
+        textSubtitle = textSubtitle?.toProgressiveText(),
+        minPrice = domainPrice,
+        priceDropPercentage = priceDropPercentage,
+        specsList = specList.orEmpty()
             .mapNotNull { it.toSpecItem() },
-        rating = RatingScoreMapper.toRatingScore(this.reviewScore, reviewsCount),
-        commentCount = commentCount,
+        review = RatingScoreMapper.toRatingScore(this.reviewScore, reviewsCount),
+        commentCount = commentsCount,
         shopCount = shopCount,
-        images = images.toDomainSkuImages(),
+        skuImages = images.toDomainSkuImages(),
         videos = videos?.mapItems { it.toDomain() } ?: emptyList(),
         favorite = favorite.toFavorite(),
-        webUrl = WebUrl.parseOrNull(this.webUri),
+        webUri = WebUrl.parseOrNull(this.webUri),
         firstProduct = firstProduct(useProductForEcommerceActions, skuContext()),
-        ecommercePrice = Price.create(
-            min = ecommercePriceMin,
+        ecommercePriceMin = Price.createPrice(
+            value = ecommercePriceMin,
             formattedValue = this.formattedEcommercePriceMin?.orNullIfBlank()
         )!!,
-        cartInfo = this.cartInfo?.toDomain(),
+        ecommerceInfoSection = this.cartInfo?.toDomain(),
         blp = blp.toBlp(),
-        componentsCount = componentsCount,
-        skuType = toSkuType(),
+        componentCount = componentsCount,
+        skuType = skuType,
         skuContext = skuContext(),
-        flags = abstractSkuFlags(),
+        characteristics = abstractSkuFlags(),
         reportAction = reportAction?.toAction(),
-        specTypeId = categoryId,
-        specTypeName = categoryName?.toProgressiveText(),
-        thumbnailVariations = variationSkus(),
-        previewVariations = previewVariations(),
-        processedPreviewVariations = variationSkus(),
-        totalVariations = variationsCount ?: 0,
+        categoryId = categoryId.toLong(),
+        categoryName = categoryName?.toProgressiveText(),
+        skuThumbnailVariations = variationSkus(),
+        skuPreviewVariations = previewVariations(),
+        sponsoredThumbnailVariations = variationSkus(),
+        variationCount = variationsCount ?: 0,
         sizeChart = sizesInfo?.toSizeChart { it.toDomain() },
         manufacturer = manufacturer?.toManufacturer(),
-        unitPrice = UnitPrice.create(
-            unitPriceLabel = unitPriceLabel ?: category.unitPriceLabel,
-            unitPricePrecision = category.unitPricePrecision,
-            price = Price.createPerUnit(unitPrice, baseUnitPrice, shopCount),
-            descriptionTextHtml = unitPriceText?.toProgressiveText() as? GarneBex
+        unitPrice = UnitPrice(
+            label = unitPriceLabel ?: category.unitPriceLabel,
+            precision = category.unitPricePrecision,
+            value = Price.createPrice(unitPrice, baseUnitPrice, valueType = if (shopCount == 1) ValueFilterMode.ONLY_VALUE else ValueFilterMode.MINIMUM_VALUE),
+            text = unitPriceText?.toProgressiveText() as? GarneBex
         ),
         summary = summaryOf(),
         specificationsState = specificationsState(),
-        descriptionType = descriptionType(),
+        descriptionState = descriptionType(),
         assortmentsGroup = assortmentsInfo?.buildAssortmentsGroup(),
-        shippingInfo = shippingInfo.toDomain(),
+        shippingInfo = shippingInfo.toShippingInfo(),
         buyBox = buyBox?.toBuyBox(),
-        themedBadge = badge?.toThemedBadge(),
-        advertisingThemedBadge = themedBadge(),
-        themedNotice = this.loyalty?.toExtendedBadge(),
-        basePrice = Price.create(
-            min = this.basePrice,
+        badge = badge?.toThemedBadge(),
+        advertisingBadge = themedBadge(),
+        loyalty = this.bottomBadge?.toExtendedBadge(),
+        basePrice = Price.createPrice(
+            value = this.basePrice,
             formattedValue = this.formattedBasePrice?.orNullIfBlank()
         )!!,
-        vatFreePrice = Price.create(
-            min = this.vatfreePriceMin,
+        vatFreePriceMin = Price.createPrice(
+            value = this.vatfreePriceMin,
             formattedValue = this.formattedVatfreePriceMin?.orNullIfBlank()
         )!!,
         specSummary = specSummary(),
-        favorited = favorited,
-        frequentlyBoughtTogether = this.frequentlyBoughtTogether.toBoughtTogether(),
-        skuScreenLayout = this.skuScreenLayout?.toDomain(),
+        isFavorited = favorited,
+        boughtTogether = this.frequentlyBoughtTogether.toBoughtTogether(),
+        screenLayout = this.skuScreenLayout?.toDomain(),
         shippingAvailabilityWarning = shippingAvailabilityWarning,
         campaignTracking = campaignTracking?.toCampaignTracking(),
-        cartLineQuantity = cartLineQuantity(),
-        action = this.action?.toAction() ?: GoToSku(id = id, skuContext = skuContext()),
-        topHolidaySale = this.topHolidayPromo?.toBanner(),
-        parentOfferNotice = this.relevantPromoBanner?.toBanner(),
+        quantity = cartLineQuantity(),
+        action = this.action?.toAction() ?: GoToSku(skuId = id, skuContext = skuContext()),
+        holidayBanner = this.topHolidayPromo?.toBanner(),
+        relevantPromoSection = this.relevantPromoBanner?.toBanner(),
         mediaGalleryCtas = mediaGalleryCtas?.mapItems { it.toDomain() } ?: emptyList(),
-        flagModal = this.plusBundlePromoModal?.toDomain(
+        plusExplanationsModal = this.plusBundlePromoModal?.toDomain(
             plusBundlePromoParams(shippingInfo)
         ),
         breadcrumb = breadcrumb?.toDomain(),
-        cover = bookCover,
-        shortVideosUrl = WebUrl.parseOrNull(this.shortVideosUrl),
+        showBookCover = bookCover,
+        shortVideoUrl = WebUrl.parseOrNull(this.shortVideosUrl),
         recommendationsUrl = WebUrl.parseOrNull(this.recommendationsUrl),
         titleCta = this.titleCta?.toThemedCta(),
         author = author,
         earthCategoryGroupName = earthCategoryGroupName,
         earthContentTeamName = earthContentTeamName,
         shouldTrackEvent = shouldTrackEvent,
-        promoContext = outletPriceLabel?.toTextWithLeadingIcon()
+        outletInfo = outletPriceLabel?.toTextWithLeadingIcon()
     ).apply {
         // Size filtering runs after construction because it needs the domain sizeChart. It is
         // skipped when there are no sizes or the chart mapped to null.
         if (this@toDomainSku.hasSizes() && sizeChart != null) {
             // The smart cast is lost on sizeChart inside apply, hence the !! after the explicit
             // null check above.
-            val allValidSizes = sizeChart!!.sizes
+            val allValidSizes = sizeChart!!.sizes.sizes
             // Only sizes whose name appears in sizesInfo.matchSizes are kept, so an empty match
             // list leaves no matching sizes.
             filterMatchingSizes(
@@ -155,12 +156,12 @@ internal fun Sku.toDomainSku(useProductForEcommerceActions: Boolean = false) = w
     }
 }
 
-private fun RestYoutubeVideo.toDomain() = toVideo()
+private fun RestYoutubeVideo.toDomain() = asDomainObject()
 
 /**
  * The catalog type comes from the size's own ecommerceAvailable flag, not from the Sku's flag.
  */
-private fun RestSize.toDomain() = toSizeWithCatalogType(if (ecommerceAvailable) CatalogType.ECOMMERCE else CatalogType.NORMAL)
+private fun RestSize.toDomain() = toSize(if (ecommerceAvailable) CatalogType.ECOMMERCE else CatalogType.NORMAL)
 
 private fun RestButton?.toDomain() = this?.toThemedButton()
 
@@ -235,10 +236,10 @@ private fun Sku.firstProduct(useProductForEcommerceActions: Boolean, skuContext:
         // The ecommerce template is used when the caller asks for it or when the context came from
         // "featured".
         FirstProduct(
-            id = firstProductId,
+            baseObjectId = firstProductId,
             shopId = firstProductShopId,
             shopName = firstProductShopName,
-            pageTemplate = if (useProductForEcommerceActions || skuContext?.from == "featured")
+            type = if (useProductForEcommerceActions || skuContext?.from == "featured")
                 ECOMMERCE_PRODUCT else DEFAULT
         )
     }
@@ -262,24 +263,24 @@ private fun Sku.skuContext(): SkuContext? = skuContext?.toSkuContext()
 private fun String?.isNonEmpty(): Boolean = !isNullOrEmpty()
 
 private fun filterSizesByMatch(sizeNames: List<String>, allValidSizes: List<Size>): List<Size> =
-    allValidSizes.filter { size: Size -> sizeNames.contains(size.name) }
+    allValidSizes.filter { size: Size -> sizeNames.contains(size.value) }
 
 /**
  * Preview variations with id -1 get their list index as objectId so each still has a distinct
  * identifier. This mutates the DTO in place.
  */
-private fun Sku.previewVariations(): List<vallarel.sdk.domain.entities.sku.variations.SkuVariation> = skuPreviewVariations.mapIndexedNotNull { index, restSkuVariation ->
+private fun Sku.previewVariations(): List<vallarel.sdk.domain.entities.sku.variations.SkuVariation> = previewVariations.mapIndexedNotNull { index, restSkuVariation ->
     if (restSkuVariation.id == -1L) {
         restSkuVariation.objectId = index.toLong()
     }
-    restSkuVariation.toSkuVariation(isPreviewSkuVariation = true)
+    restSkuVariation.toSkuVariation(isPreview = true)
 }
 
 /**
  * Nested variations are always mapped without ecommerce product actions, whatever the parent was
  * asked for.
  */
-private fun Sku.variationSkus(): List<vallarel.sdk.domain.entities.sku.Sku> = variations.map { it.toDomainSku(false) }
+private fun Sku.variationSkus(): List<vallarel.sdk.domain.entities.sku.Sku> = thumbnailVariations.map { it.toDomainSku(false) }
 
 /**
  * The spec summary is only produced when it is enabled and the text is neither null nor empty.
@@ -320,11 +321,11 @@ private fun Sku.cartLineQuantity(): CartLineQuantity? =
         0 -> null
         else -> CartLineQuantity(
             current = ecommerceQuantity,
-            max = if (ecommerceMaxQuantityReached) {
+            maximum = if (ecommerceMaxQuantityReached) {
                 ecommerceQuantity
             } else {
                 ecommerceQuantity + 1
             },
-            subtitle = ecommerceQuantityLabel.orNullIfBlank()
+            label = ecommerceQuantityLabel.orNullIfBlank()
         )
     }

@@ -6,10 +6,11 @@ import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.common.ThemedHexColor
 import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
+import vallarel.sdk.domain.entities.section.item.OrderPreviewFrame
 import vallarel.sdk.router.RouteKey
 
 class SectionOrderPreviewItem(
-    val routeKey: RouteKey,
+    override val routeKey: RouteKey,
     val themedBg: ThemedHexColor,
     val themedBorderColor: ThemedHexColor,
     val title: GarneBex,

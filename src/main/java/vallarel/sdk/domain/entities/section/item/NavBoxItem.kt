@@ -1,6 +1,6 @@
 package vallarel.sdk.domain.entities.section.item
 
-import navbox.NavBoxType
+import app.sections2.NavBoxType
 import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.action.Action
@@ -102,9 +102,9 @@ public class NavBoxItem private constructor(
                         else -> NavBoxExtras.createFromParcel(parcel)
                     },
                 navBoxType = NavBoxType.valueOf(parcel.readString()!!),
-                title = GarneBex.createFromParcel(parcel),
-                imageUrl = ThemedUrlImage.createFromParcel(parcel),
-                bgColor = ThemedHexColor.createFromParcel(parcel),
+                title = GarneBex.CREATOR.createFromParcel(parcel),
+                imageUrl = ThemedUrlImage.CREATOR.createFromParcel(parcel),
+                bgColor = ThemedHexColor.CREATOR.createFromParcel(parcel),
                 campaignTracking = parcel.readParcelable(NavBoxItem::class.java.classLoader),
             )
 
