@@ -6,7 +6,6 @@ import vallarel.sdk.data.rest.model.RatingScoreMapper
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.domain.entities.common.JustText
-import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.Price
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku

@@ -6,7 +6,6 @@ import app.section.items.ContentItemsBuilder
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.sections.RestContentSection
-import vallarel.sdk.domain.entities.common.Ratio
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionBlockWithItems

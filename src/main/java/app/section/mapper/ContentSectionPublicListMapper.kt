@@ -6,7 +6,6 @@ import vallarel.sdk.data.rest.model.toFavoriteSection
 import vallarel.sdk.data.rest.model.toInteractionTracking
 import vallarel.sdk.data.rest.model.toUser
 import vallarel.sdk.data.rest.model.sections.RestContentSection
-import vallarel.sdk.domain.entities.common.Ratio
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.ContentSection
