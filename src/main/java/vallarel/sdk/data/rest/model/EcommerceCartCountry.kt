@@ -39,9 +39,9 @@ class EcommerceCartCountry : RootObject() {
             code = countryCode ?: return null,
             label = countryLabel ?: return null,
             image = UrlImage(imageUrl ?: return null),
-            zipRequired = zipRequired,
-            unavailableWarningMessage = unavailableWarningMessage?.toSupportedCountryUnavailableMessage(),
-            errorMessage = errorMessage.orNullIfBlank()
+            isAvailable = zipRequired,
+            unavailableMessage = unavailableWarningMessage?.toSupportedCountryUnavailableMessage(),
+            displayName = errorMessage.orNullIfBlank()
         )
     }
 }

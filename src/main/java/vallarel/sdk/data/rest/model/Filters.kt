@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The model that represents the filters data structure.
@@ -75,7 +76,7 @@ class Filters(
     override fun createFromParcel(parcel: Parcel): Filters {
 
       val applied: Applied? = if (parcel.readInt() != 0) {
-        Applied.CREATOR.createFromParcel(parcel)
+        parcelableCreator<Applied>().createFromParcel(parcel)
       } else {
         null
       }

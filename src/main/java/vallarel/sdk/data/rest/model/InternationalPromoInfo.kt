@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import extensions.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 
 import vallarel.sdk.domain.entities.media.UrlImage
 

@@ -9,10 +9,9 @@ import androidx.annotation.Nullable;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import collectionutils.CollectionMapping;
-import listutils.ListWrapping;
+import mapping.ListMapper;
 import app.mapper.ListingKeywordsKt;
-import navigation.BottomTabReplacement;
+import app.nav.BottomTabReplacement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -322,7 +321,7 @@ public class Meta extends RootObject {
     public List<BottomTabReplacement> getReplacementTabs() {
         return replacementBottomTabs == null || replacementBottomTabs.isEmpty() ?
                 null :
-                CollectionMapping.map(replacementBottomTabs, RestReplacementBottomTab::toReplacement);
+                ListMapper.INSTANCE.mapList(replacementBottomTabs, RestReplacementBottomTab::getReplacement);
     }
 
     @Nullable
@@ -423,7 +422,7 @@ public class Meta extends RootObject {
     @Deprecated
     @Nullable
     public final ContentSection getListingSuggestions() {
-        return listingSuggestions == null ? null : listingSuggestions.getSection();
+        return listingSuggestions == null ? null : listingSuggestions.listingSuggestions();
     }
 
     /**
@@ -848,7 +847,7 @@ public class Meta extends RootObject {
      * product_guides arrives as something other than an array.
      */
     public final List<SkuProductGuide> getProductGuides() {
-        return productGuides == null ? null : CollectionMapping.map(productGuides,
+        return productGuides == null ? null : ListMapper.INSTANCE.mapList(productGuides,
             RestProductGuide::toSkuProductGuide
         );
     }
@@ -872,12 +871,12 @@ public class Meta extends RootObject {
         // A raw List is used because toPromoPost's result type is collected without a declared
         // generic. Nulls are filtered out so sections that are not promo posts are dropped.
         final List posts =
-            promoPosts.stream().map(section -> section.toPromoPost())
+            promoPosts.stream().map(section -> section.toPromoPostItem())
                 .filter(Objects::nonNull)
                 .collect(Collectors.toList());
 
         return posts.isEmpty() ? null :
-            ListWrapping.wrapInList(new ContentSectionListingPromoPost("listing_promo_posts", posts));
+            Collections.singletonList(new ContentSectionListingPromoPost("listing_promo_posts", posts));
     }
 
 }

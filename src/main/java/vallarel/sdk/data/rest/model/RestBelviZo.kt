@@ -7,7 +7,7 @@ import app.domain.util.ColorVariant
 import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import listutil.mapList
+import mapping.mapList
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.BelviZo
@@ -97,7 +97,7 @@ class RestBelviZo(
                     // An add-to-cart button needs a visible price; a null or blank price drops the
                     // overview, and a missing item count becomes 0.
                     val formattedPrice = this.formattedPrice.orNullIfBlank() ?: return null
-                    BelviZoButton.AddToCartButton(action, itemCount = itemCount ?: 0, formattedPrice = formattedPrice)
+                    BelviZoButton.AddToCartButton(action, productCount = itemCount ?: 0, totalPrice = formattedPrice)
                 }
                 "secondary_button" -> {
                     // A blank or missing label drops the overview rather than showing an empty
@@ -105,10 +105,10 @@ class RestBelviZo(
                     val ctaLabel = this.ctaLabel.orNullIfBlank() ?: return null
                     val regularButton =
                         GarneBexButton(
-                            style = ButtonStyle.FILLED,
-                            colorVariant = ColorVariant.SECONDARY,
+                            kind = ButtonStyle.FILLED,
+                            role = ColorVariant.SECONDARY,
                             state = ThemedButtonState.Enabled(action),
-                            label = ctaLabel,
+                            text = ctaLabel,
                         )
                     BelviZoButton.RegularButton(regularButton)
                 }
@@ -128,9 +128,9 @@ class RestBelviZo(
 
         return BelviZo(
             labels = labels,
-            cartSkuParams = cartSkusParams,
+            skuParams = cartSkusParams,
             button = button,
-            requiresState = requiresState ?: false,
+            sendStateOnPartialUpdate = requiresState ?: false,
         )
     }
 

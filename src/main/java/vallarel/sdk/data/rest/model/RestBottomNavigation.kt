@@ -20,7 +20,7 @@ class RestBottomNavigation(
      */
     fun toBottomNavigation(): BottomNavigation? {
         val colors = itemsColor
-                ?.themedColors ?: return null
+                ?.getThemedColors() ?: return null
         val items = items?.mapNotNull { it.toBottomTab(colors) }
                 ?.takeIf { it.isNotEmpty() } ?: return null
         return BottomNavigation(items)

@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.common.ThemedStateBlockColors
  * components as a Parcelable.
  */
 @JsonObject
-internal class RestBottomTab(
+class RestBottomTab(
 
     @JsonField
     var id: Int? = null,

@@ -8,7 +8,7 @@ import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.BuyableItemSkuParam
 
 @JsonObject
-internal class RestBuyableItemSkuOverview(
+class RestBuyableItemSkuOverview(
     @JsonField(name = ["id"]) var id: Long? = null,
     @JsonField(name = ["quantity"]) var quantity: Int? = null,
     @JsonField(name = ["sku_context"]) var skuContext: RestSkuContext? = null,

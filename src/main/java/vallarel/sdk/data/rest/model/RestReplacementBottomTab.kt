@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import bottomnav.BottomTabReplacement
+import app.nav.BottomTabReplacement
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
@@ -23,7 +23,7 @@ class RestReplacementBottomTab {
             // Zero is accepted, so the first tab can be replaced.
             val index = index?.takeIf { it >= 0 } ?: return null
             val tab = tab ?: return null
-            val result = tab.getBottomTab(null) ?: return null
+            val result = tab.toBottomTab(null) ?: return null
 
             return BottomTabReplacement(
                 index = index,

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import util.nullIfBlank
+import app.domain.util.orNullIfBlank as nullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.common.JustText
