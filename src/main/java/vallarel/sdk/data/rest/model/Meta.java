@@ -10,7 +10,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import mapping.ListMapper;
-import app.mapper.ListingKeywordsKt;
+import app.mapper.ListingKeywordsKtKt;
 import app.nav.BottomTabReplacement;
 
 import java.util.ArrayList;
@@ -395,7 +395,7 @@ public class Meta extends RootObject {
         List<vallarel.sdk.domain.entities.review.SkuReviewsAggregation> aggregations = new ArrayList<>();
         for (SkuReviewsAggregation restAggregation : skuReviewsAggregation) {
             if (restAggregation != null) {
-                aggregations.add(SkuReviewsAggregationMapperKt.toDomain(restAggregation));
+                aggregations.add(SkuReviewsAggregationMapperKtKt.toDomain(restAggregation));
             }
         }
 
@@ -534,7 +534,7 @@ public class Meta extends RootObject {
 
         // The second argument is passed as null on purpose: only the applied terms feed the
         // keywords.
-        return ListingKeywordsKt.buildListingKeywords(aTerms, null);
+        return ListingKeywordsKtKt.buildListingKeywords(aTerms, null);
     }
 
     @Nullable

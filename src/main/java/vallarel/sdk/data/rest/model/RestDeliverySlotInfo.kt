@@ -18,13 +18,13 @@ internal class RestDeliverySlotInfo(
         // A blank or missing label means no slot info at all.
         val label = selectedSlotLabel.orNullIfBlank() ?: return null
         return DeliverySlotInfo(
-            selectedSlotLabel = label,
+            label = label,
             terms = terms?.mapNotNull {
                 // A term with a blank key or value returns null from the whole method, not just
                 // from the lambda, so one bad term drops the entire slot info.
                 val key = it?.key.orNullIfBlank() ?: return null
                 val value = it?.value.orNullIfBlank() ?: return null
-                DeliverySlotTerm(title = key, value = value)
+                DeliverySlotTerm(key = key, value = value)
             } ?: listOf()
         )
     }

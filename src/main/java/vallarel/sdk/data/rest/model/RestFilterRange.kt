@@ -29,11 +29,11 @@ class RestFilterRange(
      * is allowed and stays null.
      */
     fun toFilterRange(): FilterRange? {
-        val filterRangeActionUrl = WebUrl.fromString(this.actionUrl) ?: return null
+        val filterRangeActionUrl = WebUrl.parseOrNull(this.actionUrl) ?: return null
         val filterRangeMin = this.min?.toValueAndPlaceholder() ?: return null
         val filterRangeMax = this.max?.toValueAndPlaceholder() ?: return null
         return FilterRange(
-            actionUrl = filterRangeActionUrl,
+            url = filterRangeActionUrl,
             min = filterRangeMin,
             max = filterRangeMax,
             slider = this.slider?.toRange()

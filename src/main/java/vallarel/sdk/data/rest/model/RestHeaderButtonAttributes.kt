@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import app.content.actions.SingleActionType
+import links.ActionLinkType as SingleActionType
 import app.domain.util.orNullIfBlank
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
@@ -44,14 +44,14 @@ class RestHeaderButtonAttributes constructor(
      * fails to parse; both themed images are required.
      */
     fun toDomain(): HeaderButtonAttributes? =
-        when (toActionLinkType(type)) {
+        when (type.toActionLinkType()) {
             null -> null
             SingleActionType.SINGLE_ACTION -> buildAttributes(
                 ThemedUrlImage(
-                    UrlImage.fromUrl(imageUrl) ?: return null,
-                    UrlImage.fromUrl(imageUrlDark) ?: return null
+                    UrlImage.create(imageUrl) ?: return null,
+                    UrlImage.create(imageUrlDark) ?: return null
                 ),
-                ThemedHexColor.fromHex(backgroundColorLight, backgroundColorDark)
+                ThemedHexColor.fromHexStrings(backgroundColorLight, backgroundColorDark)
             )
         }
 
@@ -63,10 +63,10 @@ class RestHeaderButtonAttributes constructor(
         themedImage: ThemedUrlImage,
         themedBgColor: ThemedHexColor?
     ): HeaderButtonAttributes = HeaderButtonAttributes(
-        image = themedImage,
+        urlImage = themedImage,
         title = title?.orNullIfBlank(),
         backgroundColor = themedBgColor,
-        state = indicatorState?.toDomain(),
+        indicator = indicatorState?.toDomain(),
         counter = counter?.toThemedCounter()
     )
 }

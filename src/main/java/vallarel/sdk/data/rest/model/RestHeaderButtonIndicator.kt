@@ -23,7 +23,7 @@ class RestHeaderButtonIndicator constructor(
      */
     fun toDomain(): HeaderButtonIndicatorState? = HeaderButtonIndicatorStateAsProgress.create(
         value = value,
-        lightColor = progressColor?.light,
-        darkColor = progressColor?.dark
+        backgroundColor = progressColor?.light,
+        backgroundColorDark = progressColor?.dark
     )
 }

@@ -29,12 +29,12 @@ class RestProductGuide(
         val title = this.title
                 .orNullIfBlank() ?: return null
 
-        val url = WebUrl.fromString(this.url) ?: return null
+        val url = WebUrl.parseOrNull(this.url) ?: return null
 
         return SkuProductGuide(
-            title = title,
+            title = title.value,
             url = url,
-            guideType = this.guideType ?: 0
+            position = this.guideType ?: 0
         )
     }
 

@@ -36,9 +36,9 @@ class RestSponsorship(
     fun toSponsorship(): Sponsorship? =
         Sponsorship(
             images = images?.mapOrNull(RestSponsorshipImage::toSponsorshipImage) ?: return null,
-            impressionPath = impressionPath ?: "",
-            clickPath = clickPath?.takeIf(String::isNotBlank) ?: return null,
-            advertisingBadge = advertisingBadge?.copy()
+            impressionUrl = impressionPath ?: "",
+            clickUrl = clickPath?.takeIf(String::isNotBlank) ?: return null,
+            advertisingBadge = advertisingBadge?.toThemedBadge()
         )
 
 

@@ -33,7 +33,7 @@ class RestSponsorshipImage(
      */
     fun toSponsorshipImage(): SponsorshipImage? =
         SponsorshipImage(
-            imageUrl = UrlImage.factory.create(imageUrl) ?: return null,
+            image = UrlImage.factory.create(imageUrl) ?: return null,
             width = width ?: return null,
             height = height ?: return null,
             scale = scale ?: return null

@@ -9,7 +9,7 @@ import remote.datasource.UserIdHandler
 import java.net.UnknownHostException
 
 @JsonObject
-class SKZError : RootObject(), UserIdHandler {
+open class SKZError : RootObject(), UserIdHandler {
     /**
      * Parcel round trip keeps no fields: a recreated instance has only default values (status 200,
      * null errors, no exception).

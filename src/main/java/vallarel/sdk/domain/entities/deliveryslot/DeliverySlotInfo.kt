@@ -6,9 +6,10 @@ import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
- * Label and terms are private, so this object is only moved around through parcelling here.
+ * Label and terms are private: the REST mapper builds it, and it is only moved around through
+ * parcelling here.
  */
-class DeliverySlotInfo private constructor(
+class DeliverySlotInfo internal constructor(
     private val label: NonBlankString,
     private val terms: List<DeliverySlotTerm>
 ) : RootObject {

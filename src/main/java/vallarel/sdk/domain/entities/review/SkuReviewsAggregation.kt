@@ -7,10 +7,10 @@ import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
- * Constructor is private, so instances come from the creator or code inside this class; init
- * enforces the score range on every path.
+ * Constructor is internal, so instances come from the creator or the REST mapper; init enforces
+ * the score range on every path.
  */
-class SkuReviewsAggregation private constructor(
+class SkuReviewsAggregation internal constructor(
         val label: NonBlankString,
         val score: Int,
         val ratingLevel: RatingLevel

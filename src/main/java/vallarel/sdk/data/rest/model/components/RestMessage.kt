@@ -53,7 +53,7 @@ class RestMessage : RootObject() {
 
                         else -> null
                     },
-                    timeout = when (duration) {
+                    duration = when (duration) {
                         "long" -> Timeout.LONG
                         else -> Timeout.SHORT
                     }

@@ -5,8 +5,6 @@ import android.os.Parcelable
 
 import vallarel.sdk.domain.entities.common.WebUrl
 
-import vallarel.sdk.domain.entities.loyalty.Slider
-
 /**
  * Parcel layout is url, min, max, then slider. slider goes through writeValue, which tags its
  * type, so null is carried without a separate flag.
@@ -15,7 +13,7 @@ data class FilterRange(
     val url: WebUrl,
     val min: ValueAndPlaceholder,
     val max: ValueAndPlaceholder,
-    val slider: Slider?
+    val slider: ClosedFloatingPointRange<Float>?
 ) : Parcelable {
     companion object {
         @JvmField
@@ -25,7 +23,7 @@ data class FilterRange(
                     url = WebUrl.CREATOR.createFromParcel(parcel),
                     min = ValueAndPlaceholder.CREATOR.createFromParcel(parcel),
                     max = ValueAndPlaceholder.CREATOR.createFromParcel(parcel),
-                    slider = parcel.readValue(FilterRange::class.java.classLoader) as Slider?
+                    slider = parcel.readValue(FilterRange::class.java.classLoader) as ClosedFloatingPointRange<Float>?
                 )
             }
 

@@ -8,10 +8,10 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.WebUrl
 
 /**
- * Instances are built only through the private constructor, so the parcel creator below is the one
- * shown way to obtain one.
+ * Instances are built by the REST mapper (RestProductGuide) or read back by the parcel creator
+ * below.
  */
-class SkuProductGuide private constructor(
+class SkuProductGuide internal constructor(
     val title: String,
     val url: WebUrl,
     val position: Int
