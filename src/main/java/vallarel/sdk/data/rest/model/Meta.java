@@ -435,12 +435,12 @@ public class Meta extends RootObject {
     }
 
     /**
-     * Always delegates to WebUrl.parse, even when webUrl is empty or null. Null handling is left
-     * to WebUrl.parse.
+     * Always delegates to WebUrl.parseOrNull, even when webUrl is empty or null; an empty, null or
+     * invalid url gives null.
      */
-    @NonNull
+    @Nullable
     public WebUrl getWebUrl() {
-        return WebUrl.parse(webUrl);
+        return WebUrl.parseOrNull(webUrl);
     }
 
     public final boolean hasAddressPicker() {
@@ -448,12 +448,12 @@ public class Meta extends RootObject {
     }
 
     /**
-     * backActionUrl starts as null in the constructor, so WebUrl.parse receives null unless the
-     * server sent back_action_url.
+     * backActionUrl starts as null in the constructor, so WebUrl.parseOrNull receives null, and
+     * gives null, unless the server sent back_action_url.
      */
-    @NonNull
+    @Nullable
     public WebUrl getBackActionWebUrl() {
-        return WebUrl.parse(backActionUrl);
+        return WebUrl.parseOrNull(backActionUrl);
     }
 
     @Nullable

@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * REST model for a tab icon with light and dark variants for the normal and active states.
  */
 @JsonObject
-internal class RestBottomTabIcon(
+class RestBottomTabIcon(
 
     @JsonField(name = ["normal"])
     var normal: String? = null,
