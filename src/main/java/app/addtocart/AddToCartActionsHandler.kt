@@ -249,7 +249,7 @@ class AddToCartActionsHandler(
     if (currentLineItem == null) {
       when (val cartResult = addToCartDataSource.fetchCart(currentSource())) {
         is Success -> currentLineItem = cartResult.value.data.cartLineItems.firstOrNull()
-        is Failure -> TODO()
+        is Failure -> return handlerError(screenState, action, emitter, currentSource(), cartResult)
       }
     }
 
