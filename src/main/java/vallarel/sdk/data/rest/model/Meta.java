@@ -766,7 +766,7 @@ public class Meta extends RootObject {
         in.readList(this.reviewMediaGallery, UserReviewImage.class.getClassLoader());
         this.fullDescription = in.readString();
         this.productGuides = new ArrayList<>();
-        in.readList(productGuides, RestProductGuide.class.getClassLoader());
+        this.productGuides = in.createTypedArrayList(RestProductGuide.CREATOR);
         // Counterpart of writeSerializable; a null written there comes back as null.
         this.totalItemsCount = (Integer) in.readSerializable();
         this.messages = new ArrayList<>();
@@ -799,8 +799,8 @@ public class Meta extends RootObject {
         this.action = in.readParcelable(RestAction.class.getClassLoader());
         this.shopInfo = in.readParcelable(RestShopInfo.class.getClassLoader());
         this.listingSuggestions = in.readParcelable(RestContentSection.class.getClassLoader());
-        in.readList(this.similar, ResponseContentSection.class.getClassLoader());
-        in.readList(this.promoPosts, ResponseContentSection.class.getClassLoader());
+        this.similar = in.createTypedArrayList(RestContentSection.CREATOR);
+        this.promoPosts = in.createTypedArrayList(RestContentSection.CREATOR);
         this.addressPickerLabel = in.readString();
         this.deliverySlotsInfo = in.readParcelable(RestDeliverySlotInfo.class.getClassLoader());
         this.addressPicker = in.readParcelable(ResponseAddressPicker.class.getClassLoader());
