@@ -9,10 +9,9 @@ import androidx.annotation.Nullable;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import collectionutils.CollectionMapping;
-import listutils.ListWrapping;
-import app.mapper.ListingKeywordsKt;
-import navigation.BottomTabReplacement;
+import mapping.ListMapper;
+import app.mapper.ListingKeywordsKtKt;
+import app.nav.BottomTabReplacement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -322,7 +321,7 @@ public class Meta extends RootObject {
     public List<BottomTabReplacement> getReplacementTabs() {
         return replacementBottomTabs == null || replacementBottomTabs.isEmpty() ?
                 null :
-                CollectionMapping.map(replacementBottomTabs, RestReplacementBottomTab::toReplacement);
+                ListMapper.INSTANCE.mapList(replacementBottomTabs, RestReplacementBottomTab::getReplacement);
     }
 
     @Nullable
@@ -396,7 +395,7 @@ public class Meta extends RootObject {
         List<vallarel.sdk.domain.entities.review.SkuReviewsAggregation> aggregations = new ArrayList<>();
         for (SkuReviewsAggregation restAggregation : skuReviewsAggregation) {
             if (restAggregation != null) {
-                aggregations.add(SkuReviewsAggregationMapperKt.toDomain(restAggregation));
+                aggregations.add(SkuReviewsAggregationMapperKtKt.toDomain(restAggregation));
             }
         }
 
@@ -423,7 +422,7 @@ public class Meta extends RootObject {
     @Deprecated
     @Nullable
     public final ContentSection getListingSuggestions() {
-        return listingSuggestions == null ? null : listingSuggestions.getSection();
+        return listingSuggestions == null ? null : listingSuggestions.listingSuggestions();
     }
 
     /**
@@ -436,12 +435,12 @@ public class Meta extends RootObject {
     }
 
     /**
-     * Always delegates to WebUrl.parse, even when webUrl is empty or null. Null handling is left
-     * to WebUrl.parse.
+     * Always delegates to WebUrl.parseOrNull, even when webUrl is empty or null; an empty, null or
+     * invalid url gives null.
      */
-    @NonNull
+    @Nullable
     public WebUrl getWebUrl() {
-        return WebUrl.parse(webUrl);
+        return WebUrl.parseOrNull(webUrl);
     }
 
     public final boolean hasAddressPicker() {
@@ -449,12 +448,12 @@ public class Meta extends RootObject {
     }
 
     /**
-     * backActionUrl starts as null in the constructor, so WebUrl.parse receives null unless the
-     * server sent back_action_url.
+     * backActionUrl starts as null in the constructor, so WebUrl.parseOrNull receives null, and
+     * gives null, unless the server sent back_action_url.
      */
-    @NonNull
+    @Nullable
     public WebUrl getBackActionWebUrl() {
-        return WebUrl.parse(backActionUrl);
+        return WebUrl.parseOrNull(backActionUrl);
     }
 
     @Nullable
@@ -535,7 +534,7 @@ public class Meta extends RootObject {
 
         // The second argument is passed as null on purpose: only the applied terms feed the
         // keywords.
-        return ListingKeywordsKt.buildListingKeywords(aTerms, null);
+        return ListingKeywordsKtKt.buildListingKeywords(aTerms, null);
     }
 
     @Nullable
@@ -767,7 +766,7 @@ public class Meta extends RootObject {
         in.readList(this.reviewMediaGallery, UserReviewImage.class.getClassLoader());
         this.fullDescription = in.readString();
         this.productGuides = new ArrayList<>();
-        in.readList(productGuides, RestProductGuide.class.getClassLoader());
+        this.productGuides = in.createTypedArrayList(RestProductGuide.CREATOR);
         // Counterpart of writeSerializable; a null written there comes back as null.
         this.totalItemsCount = (Integer) in.readSerializable();
         this.messages = new ArrayList<>();
@@ -800,8 +799,8 @@ public class Meta extends RootObject {
         this.action = in.readParcelable(RestAction.class.getClassLoader());
         this.shopInfo = in.readParcelable(RestShopInfo.class.getClassLoader());
         this.listingSuggestions = in.readParcelable(RestContentSection.class.getClassLoader());
-        in.readList(this.similar, ResponseContentSection.class.getClassLoader());
-        in.readList(this.promoPosts, ResponseContentSection.class.getClassLoader());
+        this.similar = in.createTypedArrayList(RestContentSection.CREATOR);
+        this.promoPosts = in.createTypedArrayList(RestContentSection.CREATOR);
         this.addressPickerLabel = in.readString();
         this.deliverySlotsInfo = in.readParcelable(RestDeliverySlotInfo.class.getClassLoader());
         this.addressPicker = in.readParcelable(ResponseAddressPicker.class.getClassLoader());
@@ -848,7 +847,7 @@ public class Meta extends RootObject {
      * product_guides arrives as something other than an array.
      */
     public final List<SkuProductGuide> getProductGuides() {
-        return productGuides == null ? null : CollectionMapping.map(productGuides,
+        return productGuides == null ? null : ListMapper.INSTANCE.mapList(productGuides,
             RestProductGuide::toSkuProductGuide
         );
     }
@@ -872,12 +871,12 @@ public class Meta extends RootObject {
         // A raw List is used because toPromoPost's result type is collected without a declared
         // generic. Nulls are filtered out so sections that are not promo posts are dropped.
         final List posts =
-            promoPosts.stream().map(section -> section.toPromoPost())
+            promoPosts.stream().map(section -> section.toPromoPostItem())
                 .filter(Objects::nonNull)
                 .collect(Collectors.toList());
 
         return posts.isEmpty() ? null :
-            ListWrapping.wrapInList(new ContentSectionListingPromoPost("listing_promo_posts", posts));
+            Collections.singletonList(new ContentSectionListingPromoPost("listing_promo_posts", posts));
     }
 
 }
