@@ -15,15 +15,15 @@ public final class AbstractSkuReview$$JsonObjectMapper extends JsonMapper<Abstra
   public AbstractSkuReview parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     // The new instance holds empty lists and rating 0 until JSON fields overwrite them.
     AbstractSkuReview instance = new AbstractSkuReview();
-    if (jsonParser.g() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -36,18 +36,18 @@ public final class AbstractSkuReview$$JsonObjectMapper extends JsonMapper<Abstra
     if ("answer_ids".equals(fieldName)) {
       // A non-array value, including JSON null, sets the list to null instead of keeping the empty
       // default.
-      if (jsonParser.g() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<Long> collection101 = new ArrayList<Long>();
         while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           // JSON null ids are kept as null entries, while other values are read as long ids.
-          collection101.add(jsonParser.g() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? null : jsonParser.I());
+          collection101.add(jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? null : jsonParser.getValueAsLong());
         }
         instance.answerIds = collection101;
       } else {
         instance.answerIds = null;
       }
     } else if ("images_attributes".equals(fieldName)) {
-      if (jsonParser.g() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<ImageUploadRequest> collection102 = new ArrayList<ImageUploadRequest>();
         while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           // Elements that are not objects become null entries, because the element mapper returns
@@ -59,7 +59,7 @@ public final class AbstractSkuReview$$JsonObjectMapper extends JsonMapper<Abstra
         instance.imageAttributes = null;
       }
     } else if ("rating".equals(fieldName)) {
-      instance.rating = jsonParser.E();
+      instance.rating = jsonParser.getValueAsInt();
     } else if ("review".equals(fieldName)) {
       instance.review = jsonParser.getValueAsString(null);
     } else {

@@ -12,17 +12,17 @@ public final class Ancestor$$JsonObjectMapper extends JsonMapper<Ancestor> {
   public Ancestor parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     // If the JSON has no name key, name keeps its empty-string default.
     Ancestor instance = new Ancestor();
-    if (jsonParser.g() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // A value that is not an object, such as JSON null, is skipped and returns null instead of an
     // instance.
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips nested values left unconsumed so the loop stays on field names.

@@ -19,19 +19,19 @@ public final class AppliedFilters$$JsonObjectMapper extends JsonMapper<AppliedFi
     AppliedFilters instance = new AppliedFilters();
     // A parser that has not started yet has no current token, so it is advanced once before the
     // object check.
-    if (jsonParser.g() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Any non-object value, JSON null included, is skipped whole and gives a null result rather
     // than an empty instance.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     // Each step reads a field name, moves to its value, parses it, then skips whatever the handler
     // left unread, so unknown nested values do not desync the loop.
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -43,11 +43,11 @@ public final class AppliedFilters$$JsonObjectMapper extends JsonMapper<AppliedFi
   public void parseField(AppliedFilters instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("availability".equals(fieldName)) {
       // Only replaces the -1 default when the key is present.
-      instance.availability = jsonParser.I();
+      instance.availability = jsonParser.getValueAsLong();
     } else if ("custom_range".equals(fieldName)) {
       // A non-array value, null included, sets the list to null, replacing the empty default from
       // the constructor.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<AppliedFiltersExtra> customRangeList = new ArrayList<>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object is added as null, because the element mapper returns
@@ -60,7 +60,7 @@ public final class AppliedFilters$$JsonObjectMapper extends JsonMapper<AppliedFi
         instance.customRange = null;
       }
     } else if ("filters_extra".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<AppliedFiltersExtra> filtersExtraList = new ArrayList<>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AppliedFiltersExtra filtersExtraItem = APPLIED_FILTERS_EXTRA_MAPPER.parse(jsonParser);
@@ -71,12 +71,12 @@ public final class AppliedFilters$$JsonObjectMapper extends JsonMapper<AppliedFi
         instance.filtersExtra = null;
       }
     } else if ("filters".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Long> filtersList = new ArrayList<>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // JSON null elements are kept as null entries so the list keeps the same length as the
           // array.
-          Long filtersItem = jsonParser.g() == JsonToken.VALUE_NULL ? null : Long.valueOf(jsonParser.I());
+          Long filtersItem = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Long.valueOf(jsonParser.getValueAsLong());
           filtersList.add(filtersItem);
         }
         instance.filters = filtersList;
@@ -84,10 +84,10 @@ public final class AppliedFilters$$JsonObjectMapper extends JsonMapper<AppliedFi
         instance.filters = null;
       }
     } else if ("manufacturers".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Long> manufacturersList = new ArrayList<>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-          Long manufacturersItem = jsonParser.g() == JsonToken.VALUE_NULL ? null : Long.valueOf(jsonParser.I());
+          Long manufacturersItem = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Long.valueOf(jsonParser.getValueAsLong());
           manufacturersList.add(manufacturersItem);
         }
         instance.manufacturers = manufacturersList;
@@ -95,7 +95,7 @@ public final class AppliedFilters$$JsonObjectMapper extends JsonMapper<AppliedFi
         instance.manufacturers = null;
       }
     } else if ("manufacturers_extra".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<AppliedFiltersExtra> manufacturersExtraList = new ArrayList<>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AppliedFiltersExtra manufacturersExtraItem = APPLIED_FILTERS_EXTRA_MAPPER.parse(jsonParser);
@@ -106,7 +106,7 @@ public final class AppliedFilters$$JsonObjectMapper extends JsonMapper<AppliedFi
         instance.manufacturersExtra = null;
       }
     } else if ("shops_extra".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<AppliedFiltersExtra> shopsExtraList = new ArrayList<>();
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AppliedFiltersExtra shopsExtraItem = APPLIED_FILTERS_EXTRA_MAPPER.parse(jsonParser);

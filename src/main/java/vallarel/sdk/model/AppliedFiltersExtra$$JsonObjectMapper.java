@@ -14,15 +14,15 @@ public final class AppliedFiltersExtra$$JsonObjectMapper extends JsonMapper<Appl
   @Override
   public AppliedFiltersExtra parse(JsonParser jsonParser) throws IOException {
     AppliedFiltersExtra instance = new AppliedFiltersExtra();
-    if (jsonParser.g() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -34,9 +34,9 @@ public final class AppliedFiltersExtra$$JsonObjectMapper extends JsonMapper<Appl
   public void parseField(AppliedFiltersExtra instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("max".equals(fieldName)) {
       // JSON null sets the bound to null; any other value is read as a double.
-      instance.maxValue = jsonParser.g() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.C()) : null;
+      instance.maxValue = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.getValueAsDouble()) : null;
     } else if ("min".equals(fieldName)) {
-      instance.minValue = jsonParser.g() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.C()) : null;
+      instance.minValue = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.getValueAsDouble()) : null;
     } else if ("name".equals(fieldName)) {
       // Non-string values are converted to text where the parser can convert them, otherwise null.
       instance.name = jsonParser.getValueAsString(null);

@@ -16,15 +16,15 @@ public final class AvailableFilters$$JsonObjectMapper extends JsonMapper<Availab
   @Override
   public AvailableFilters parse(JsonParser jsonParser) throws IOException {
     AvailableFilters instance = new AvailableFilters();
-    if (jsonParser.g() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -36,19 +36,19 @@ public final class AvailableFilters$$JsonObjectMapper extends JsonMapper<Availab
   public void parseField(AvailableFilters instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("filters".equals(fieldName)) {
       // A non-object value, null included, makes the whole map null.
-      if (jsonParser.g() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         Map<String,Integer> filtersMap = new HashMap<String,Integer>();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-          String key = jsonParser.t();
+          String key = jsonParser.getText();
           jsonParser.nextToken();
           // A JSON null value is kept as a key mapped to null.
-          if (jsonParser.g() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             filtersMap.put(key, null);
             continue;
           }
           // Checks again for null although the branch above already handled it; this line only
           // reads numbers.
-          Integer value = jsonParser.g() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.E());
+          Integer value = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.getValueAsInt());
           filtersMap.put(key, value);
         }
         instance.filters = filtersMap;
@@ -56,16 +56,16 @@ public final class AvailableFilters$$JsonObjectMapper extends JsonMapper<Availab
         instance.filters = null;
       }
     } else if ("links".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         Map<String,Integer> linksMap = new HashMap<String,Integer>();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-          String key = jsonParser.t();
+          String key = jsonParser.getText();
           jsonParser.nextToken();
-          if (jsonParser.g() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             linksMap.put(key, null);
             continue;
           }
-          Integer value = jsonParser.g() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.E());
+          Integer value = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.getValueAsInt());
           linksMap.put(key, value);
         }
         instance.links = linksMap;
@@ -73,16 +73,16 @@ public final class AvailableFilters$$JsonObjectMapper extends JsonMapper<Availab
         instance.links = null;
       }
     } else if ("manufacturers".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         Map<String,Integer> manufacturersMap = new HashMap<String,Integer>();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-          String key = jsonParser.t();
+          String key = jsonParser.getText();
           jsonParser.nextToken();
-          if (jsonParser.g() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             manufacturersMap.put(key, null);
             continue;
           }
-          Integer value = jsonParser.g() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.E());
+          Integer value = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.getValueAsInt());
           manufacturersMap.put(key, value);
         }
         instance.manufacturers = manufacturersMap;

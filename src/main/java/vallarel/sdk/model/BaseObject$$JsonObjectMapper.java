@@ -13,22 +13,22 @@ public final class BaseObject$$JsonObjectMapper extends com.bluelinelabs.logansq
         vallarel.sdk.model.BaseObject instance = new vallarel.sdk.model.BaseObject();
         // If the parser has no current token yet, it advances once so the check below sees the
         // first token.
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object is skipped and yields null instead of an instance.
-        if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
             // Advances from the field name to its value before parseField reads it.
-            jsonParser.S();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // Skips any nested structure a field handler left unconsumed, so the loop resumes at
             // the next key.
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,7 +36,7 @@ public final class BaseObject$$JsonObjectMapper extends com.bluelinelabs.logansq
     @Override
     public void parseField(vallarel.sdk.model.BaseObject instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
         if ("id".equals(fieldName)) {
-            instance.objectId = jsonParser.I();
+            instance.objectId = jsonParser.getValueAsLong();
         } else {
             // Keys not known here are delegated, so fields inherited from RootObject are still
             // filled.
@@ -48,7 +48,7 @@ public final class BaseObject$$JsonObjectMapper extends com.bluelinelabs.logansq
     @Override
     public void serialize(vallarel.sdk.model.BaseObject object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.H();
+            jsonGenerator.writeStartObject();
         }
 
         // "id" is always written, including -1 for objects that are new.
@@ -59,7 +59,7 @@ public final class BaseObject$$JsonObjectMapper extends com.bluelinelabs.logansq
         parentObjectMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -10,21 +10,21 @@ public final class BlpCountry$$JsonObjectMapper extends com.bluelinelabs.logansq
     public vallarel.sdk.model.BlpCountry parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
         vallarel.sdk.model.BlpCountry instance = new vallarel.sdk.model.BlpCountry();
         // Primes the parser when it has no current token, so the object check below works.
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value is skipped and the result is null.
-        if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
             // Moves onto the field's value before it is read.
-            jsonParser.S();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // Skips any leftover nested content, keeping the loop aligned on keys.
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -33,18 +33,18 @@ public final class BlpCountry$$JsonObjectMapper extends com.bluelinelabs.logansq
     public void parseField(vallarel.sdk.model.BlpCountry instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
         if ("code".equals(fieldName)) {
             // A JSON null sets the field to null, replacing the empty-string default.
-            instance.code = jsonParser.O(null);
+            instance.code = jsonParser.getValueAsString(null);
         } else if ("default".equals(fieldName)) {
-            instance.isDefault = jsonParser.w();
+            instance.isDefault = jsonParser.getValueAsBoolean();
         } else if ("label".equals(fieldName)) {
-            instance.label = jsonParser.O(null);
+            instance.label = jsonParser.getValueAsString(null);
         } else if ("lat".equals(fieldName)) {
             // lat and lng are read as doubles; a missing key keeps 0.0.
-            instance.lat = jsonParser.C();
+            instance.lat = jsonParser.getValueAsDouble();
         } else if ("lng".equals(fieldName)) {
-            instance.lng = jsonParser.C();
+            instance.lng = jsonParser.getValueAsDouble();
         } else if ("name".equals(fieldName)) {
-            instance.name = jsonParser.O(null);
+            instance.name = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -54,7 +54,7 @@ public final class BlpCountry$$JsonObjectMapper extends com.bluelinelabs.logansq
     @Override
     public void serialize(vallarel.sdk.model.BlpCountry object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.H();
+            jsonGenerator.writeStartObject();
         }
 
         // Null strings are left out instead of written as JSON null, so a round trip gives back
@@ -82,7 +82,7 @@ public final class BlpCountry$$JsonObjectMapper extends com.bluelinelabs.logansq
         parentObjectMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

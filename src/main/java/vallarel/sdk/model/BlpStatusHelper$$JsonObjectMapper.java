@@ -11,21 +11,21 @@ public final class BlpStatusHelper$$JsonObjectMapper extends com.bluelinelabs.lo
     public vallarel.sdk.model.BlpStatusHelper parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
         vallarel.sdk.model.BlpStatusHelper instance = new vallarel.sdk.model.BlpStatusHelper();
         // Primes the parser when nothing has been read yet.
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object is skipped and parsing returns null.
-        if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
             // Moves to the value of the current key.
-            jsonParser.S();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // Skips unconsumed nested content so the next iteration reads a key.
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -35,11 +35,11 @@ public final class BlpStatusHelper$$JsonObjectMapper extends com.bluelinelabs.lo
         if ("cost".equals(fieldName)) {
             // A JSON null is checked for before reading a double, so it stays null instead of
             // becoming 0.0.
-            instance.cost = jsonParser.g() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.C()) : null;
+            instance.cost = jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.getValueAsDouble()) : null;
         } else if ("description".equals(fieldName)) {
-            instance.description = jsonParser.O(null);
+            instance.description = jsonParser.getValueAsString(null);
         } else if ("label".equals(fieldName)) {
-            instance.label = jsonParser.O(null);
+            instance.label = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -49,7 +49,7 @@ public final class BlpStatusHelper$$JsonObjectMapper extends com.bluelinelabs.lo
     @Override
     public void serialize(vallarel.sdk.model.BlpStatusHelper object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.H();
+            jsonGenerator.writeStartObject();
         }
 
         // cost is written only when present; no "cost" key means null when parsed back.
@@ -69,7 +69,7 @@ public final class BlpStatusHelper$$JsonObjectMapper extends com.bluelinelabs.lo
         parentObjectMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -10,21 +10,21 @@ public final class Category$$JsonObjectMapper extends com.bluelinelabs.logansqua
     public vallarel.sdk.model.Category parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
         vallarel.sdk.model.Category instance = new vallarel.sdk.model.Category();
         // Advances once when the parser has no current token.
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value is skipped and parsing returns null.
-        if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
             // Moves from the key to its value before the value is read.
-            jsonParser.S();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // Skips any unread nested value so the loop stays on keys.
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -34,55 +34,55 @@ public final class Category$$JsonObjectMapper extends com.bluelinelabs.logansqua
         if ("active_skus_count".equals(fieldName)) {
             // Numbers are read as long for ids and counts that can exceed the int range, and as
             // int elsewhere.
-            instance.activeSkusCount = jsonParser.I();
+            instance.activeSkusCount = jsonParser.getValueAsLong();
         } else if ("adult".equals(fieldName)) {
-            instance.adult = jsonParser.w();
+            instance.adult = jsonParser.getValueAsBoolean();
         } else if ("background_color".equals(fieldName)) {
-            instance.backgroundColor = jsonParser.O(null);
+            instance.backgroundColor = jsonParser.getValueAsString(null);
         } else if ("children_count".equals(fieldName)) {
             // Some keys go through setters and others assign fields directly; both reach the same
             // fields.
-            instance.setChildrenCount(jsonParser.E());
+            instance.setChildrenCount(jsonParser.getValueAsInt());
         } else if ("comparable".equals(fieldName)) {
-            instance.setComparable(jsonParser.w());
+            instance.setComparable(jsonParser.getValueAsBoolean());
         } else if ("family_id".equals(fieldName)) {
-            instance.setFamilyId(jsonParser.I());
+            instance.setFamilyId(jsonParser.getValueAsLong());
         } else if ("image_orientation".equals(fieldName)) {
             // A JSON null replaces the "portrait" default with null, and the key is then dropped
             // on serialize.
-            instance.setImageOrientation(jsonParser.O(null));
+            instance.setImageOrientation(jsonParser.getValueAsString(null));
         } else if ("image_url".equals(fieldName)) {
-            instance.setImageUrl(jsonParser.O(null));
+            instance.setImageUrl(jsonParser.getValueAsString(null));
         } else if ("level".equals(fieldName)) {
-            instance.setLevel(jsonParser.E());
+            instance.setLevel(jsonParser.getValueAsInt());
         } else if ("manufacturer_title".equals(fieldName)) {
-            instance.setManufacturerTitle(jsonParser.O(null));
+            instance.setManufacturerTitle(jsonParser.getValueAsString(null));
         } else if ("match_count".equals(fieldName)) {
-            instance.setMatchCount(jsonParser.E());
+            instance.setMatchCount(jsonParser.getValueAsInt());
         } else if ("name".equals(fieldName)) {
-            instance.setName(jsonParser.O(null));
+            instance.setName(jsonParser.getValueAsString(null));
         } else if ("onclick_behaviour".equals(fieldName)) {
-            instance.setOnclickBehaviour(jsonParser.O(null));
+            instance.setOnclickBehaviour(jsonParser.getValueAsString(null));
         } else if ("parent_id".equals(fieldName)) {
-            instance.setParentId(jsonParser.I());
+            instance.setParentId(jsonParser.getValueAsLong());
         } else if ("path".equals(fieldName)) {
-            instance.setPath(jsonParser.O(null));
+            instance.setPath(jsonParser.getValueAsString(null));
         } else if ("reviewable".equals(fieldName)) {
-            instance.setReviewable(jsonParser.w());
+            instance.setReviewable(jsonParser.getValueAsBoolean());
         } else if ("show_manufacturers_filter".equals(fieldName)) {
-            instance.setShowManufacturersFilter(jsonParser.w());
+            instance.setShowManufacturersFilter(jsonParser.getValueAsBoolean());
         } else if ("show_shops_filter".equals(fieldName)) {
-            instance.showShopsFilter = jsonParser.w();
+            instance.showShopsFilter = jsonParser.getValueAsBoolean();
         } else if ("show_specifications".equals(fieldName)) {
-            instance.setShowSpecifications(jsonParser.w());
+            instance.setShowSpecifications(jsonParser.getValueAsBoolean());
         } else if ("show_spec_summary".equals(fieldName)) {
-            instance.setShowSpecSummary(jsonParser.w());
+            instance.setShowSpecSummary(jsonParser.getValueAsBoolean());
         } else if ("text_color".equals(fieldName)) {
-            instance.textColor = jsonParser.O(null);
+            instance.textColor = jsonParser.getValueAsString(null);
         } else if ("unit_price_label".equals(fieldName)) {
-            instance.setUnitPriceLabel(jsonParser.O(null));
+            instance.setUnitPriceLabel(jsonParser.getValueAsString(null));
         } else if ("unit_price_precision".equals(fieldName)) {
-            instance.unitPricePrecision = jsonParser.E();
+            instance.unitPricePrecision = jsonParser.getValueAsInt();
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -92,7 +92,7 @@ public final class Category$$JsonObjectMapper extends com.bluelinelabs.logansqua
     @Override
     public void serialize(vallarel.sdk.model.Category object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.H();
+            jsonGenerator.writeStartObject();
         }
 
         // Primitive fields are always written, so defaults such as -1 ids and false flags appear
@@ -161,7 +161,7 @@ public final class Category$$JsonObjectMapper extends com.bluelinelabs.logansqua
         parentObjectMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

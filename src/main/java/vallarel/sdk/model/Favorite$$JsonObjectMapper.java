@@ -2,6 +2,7 @@ package vallarel.sdk.model;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
+import vallarel.sdk.data.rest.model.Sku;
 
 import java.io.IOException;
 

@@ -23,18 +23,18 @@ public final class Location$$JsonObjectMapper extends JsonMapper<Location> {
     @Override
     public Location parse(JsonParser jsonParser) throws IOException {
         Location instance = new Location();
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.S() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.S();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,17 +44,17 @@ public final class Location$$JsonObjectMapper extends JsonMapper<Location> {
             throws IOException {
         // JSON null is stored as null for the boxed fields instead of being read as a number.
         if ("address_id".equals(fieldName)) {
-            instance.addressId = ((jsonParser.g() != JsonToken.VALUE_NULL) ? jsonParser.I() : null);
+            instance.addressId = ((jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? jsonParser.getValueAsLong() : null);
         } else if ("country_code".equals(fieldName)) {
-            instance.countryCode = jsonParser.O(null);
+            instance.countryCode = jsonParser.getValueAsString(null);
         } else if ("label".equals(fieldName)) {
-            instance.label = jsonParser.O(null);
+            instance.label = jsonParser.getValueAsString(null);
         } else if ("lat".equals(fieldName)) {
-            instance.latitude = ((jsonParser.g() != JsonToken.VALUE_NULL) ? jsonParser.C() : null);
+            instance.latitude = ((jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? jsonParser.getValueAsDouble() : null);
         } else if ("lng".equals(fieldName)) {
-            instance.longitude = ((jsonParser.g() != JsonToken.VALUE_NULL) ? jsonParser.C() : null);
+            instance.longitude = ((jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) ? jsonParser.getValueAsDouble() : null);
         } else if ("type".equals(fieldName)) {
-            instance.addressType = jsonParser.O(null);
+            instance.addressType = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -68,36 +68,36 @@ public final class Location$$JsonObjectMapper extends JsonMapper<Location> {
     public void serialize(Location object, JsonGenerator generator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
-            generator.H();
+            generator.writeStartObject();
         }
         if (object.addressId != null) {
-            generator.D("address_id", object.addressId);
+            generator.writeNumberField("address_id", object.addressId);
         }
 
         if (object.countryCode != null) {
-            generator.M("country_code", object.countryCode);
+            generator.writeStringField("country_code", object.countryCode);
         }
 
         if (object.label != null) {
-            generator.M("label", object.label);
+            generator.writeStringField("label", object.label);
         }
 
         if (object.latitude != null) {
-            generator.w("lat", object.latitude);
+            generator.writeNumberField("lat", object.latitude);
         }
 
         if (object.longitude != null) {
-            generator.w("lng", object.longitude);
+            generator.writeNumberField("lng", object.longitude);
         }
 
         if (object.addressType != null) {
-            generator.M("type", object.addressType);
+            generator.writeStringField("type", object.addressType);
         }
 
         parentObjectMapper.serialize(object, generator, false);
 
         if (writeStartAndEnd) {
-            generator.g();
+            generator.writeEndObject();
         }
     }
 }

@@ -22,18 +22,18 @@ public final class Manufacturer$$JsonObjectMapper extends JsonMapper<Manufacture
     @Override
     public Manufacturer parse(JsonParser jsonParser) throws IOException {
         Manufacturer instance = new Manufacturer();
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.S() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.S();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,9 +42,9 @@ public final class Manufacturer$$JsonObjectMapper extends JsonMapper<Manufacture
     public void parseField(Manufacturer instance, String fieldName, JsonParser jsonParser)
             throws IOException {
         if ("image_url".equals(fieldName)) {
-            instance.imageUrl = jsonParser.O(null);
+            instance.imageUrl = jsonParser.getValueAsString(null);
         } else if ("name".equals(fieldName)) {
-            instance.name = jsonParser.O(null);
+            instance.name = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -57,14 +57,14 @@ public final class Manufacturer$$JsonObjectMapper extends JsonMapper<Manufacture
     public void serialize(Manufacturer object, JsonGenerator generator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
-            generator.H();
+            generator.writeStartObject();
         }
         if (object.imageUrl != null) {
-            generator.M("image_url", object.imageUrl);
+            generator.writeStringField("image_url", object.imageUrl);
         }
 
         if (object.name != null) {
-            generator.M("name", object.name);
+            generator.writeStringField("name", object.name);
         }
 
         // Passing false writes the parent's fields into this same object instead of opening a
@@ -72,7 +72,7 @@ public final class Manufacturer$$JsonObjectMapper extends JsonMapper<Manufacture
         parentObjectMapper.serialize(object, generator, false);
 
         if (writeStartAndEnd) {
-            generator.g();
+            generator.writeEndObject();
         }
     }
 }

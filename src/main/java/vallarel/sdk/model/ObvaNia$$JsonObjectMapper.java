@@ -16,22 +16,22 @@ public final class ObvaNia$$JsonObjectMapper extends JsonMapper<ObvaNia> {
   public ObvaNia parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     ObvaNia instance = new ObvaNia();
     // Steps onto the first token if the parser has not yet read one.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped and returns null instead of an instance with defaults.
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Leaves the parser on the value token that parseField expects.
-      jsonParser.S();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips any nested structure left unread so the next step lands on a field name or
       // END_OBJECT.
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,7 +51,7 @@ public final class ObvaNia$$JsonObjectMapper extends JsonMapper<ObvaNia> {
       instance.youtubeUrl = jsonParser.getValueAsString(null);
     } else if ("outdated".equals(fieldName)) {
       // Reads the current token as a boolean value.
-      instance.outdated = jsonParser.w();
+      instance.outdated = jsonParser.getValueAsBoolean();
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -60,7 +60,7 @@ public final class ObvaNia$$JsonObjectMapper extends JsonMapper<ObvaNia> {
   @Override
   public void serialize(ObvaNia object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted from output instead of being written as JSON null.
     if (object.youtubeChannel != null) {
@@ -83,7 +83,7 @@ public final class ObvaNia$$JsonObjectMapper extends JsonMapper<ObvaNia> {
     // The parent adds its fields into this object without its own braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,18 +21,18 @@ public final class OrderByMethods$$JsonObjectMapper extends JsonMapper<OrderByMe
     @Override
     public OrderByMethods parse(JsonParser jsonParser) throws IOException {
         OrderByMethods instance = new OrderByMethods();
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.S() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.S();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,9 +41,9 @@ public final class OrderByMethods$$JsonObjectMapper extends JsonMapper<OrderByMe
     public void parseField(OrderByMethods instance, String fieldName, JsonParser jsonParser)
             throws IOException {
         if ("final_price".equals(fieldName)) {
-            instance.finalPrice = jsonParser.O(null);
+            instance.finalPrice = jsonParser.getValueAsString(null);
         } else if ("net_price".equals(fieldName)) {
-            instance.netPrice = jsonParser.O(null);
+            instance.netPrice = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -56,20 +56,20 @@ public final class OrderByMethods$$JsonObjectMapper extends JsonMapper<OrderByMe
     public void serialize(OrderByMethods object, JsonGenerator generator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
-            generator.H();
+            generator.writeStartObject();
         }
         if (object.finalPrice != null) {
-            generator.M("final_price", object.finalPrice);
+            generator.writeStringField("final_price", object.finalPrice);
         }
 
         if (object.netPrice != null) {
-            generator.M("net_price", object.netPrice);
+            generator.writeStringField("net_price", object.netPrice);
         }
 
         parentObjectMapper.serialize(object, generator, false);
 
         if (writeStartAndEnd) {
-            generator.g();
+            generator.writeEndObject();
         }
     }
 }

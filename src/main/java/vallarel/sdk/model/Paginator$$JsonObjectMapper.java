@@ -21,18 +21,18 @@ public final class Paginator$$JsonObjectMapper extends JsonMapper<Paginator> {
     @Override
     public Paginator parse(JsonParser jsonParser) throws IOException {
         Paginator instance = new Paginator();
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.S() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.S();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,13 +41,13 @@ public final class Paginator$$JsonObjectMapper extends JsonMapper<Paginator> {
     public void parseField(Paginator instance, String fieldName, JsonParser jsonParser)
             throws IOException {
         if ("page".equals(fieldName)) {
-            instance.page = jsonParser.E();
+            instance.page = jsonParser.getValueAsInt();
         } else if ("per".equals(fieldName)) {
-            instance.perPage = jsonParser.E();
+            instance.perPage = jsonParser.getValueAsInt();
         } else if ("total_pages".equals(fieldName)) {
-            instance.totalPages = jsonParser.E();
+            instance.totalPages = jsonParser.getValueAsInt();
         } else if ("total_results".equals(fieldName)) {
-            instance.totalResults = jsonParser.E();
+            instance.totalResults = jsonParser.getValueAsInt();
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -60,20 +60,20 @@ public final class Paginator$$JsonObjectMapper extends JsonMapper<Paginator> {
     public void serialize(Paginator object, JsonGenerator generator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
-            generator.H();
+            generator.writeStartObject();
         }
-        generator.C("page", object.getPage());
+        generator.writeNumberField("page", object.getPage());
 
-        generator.C("per", object.perPage);
+        generator.writeNumberField("per", object.perPage);
 
-        generator.C("total_pages", object.totalPages);
+        generator.writeNumberField("total_pages", object.totalPages);
 
-        generator.C("total_results", object.totalResults);
+        generator.writeNumberField("total_results", object.totalResults);
 
         parentObjectMapper.serialize(object, generator, false);
 
         if (writeStartAndEnd) {
-            generator.g();
+            generator.writeEndObject();
         }
     }
 }

@@ -21,18 +21,18 @@ public final class PaymentMethods$$JsonObjectMapper extends JsonMapper<PaymentMe
     @Override
     public PaymentMethods parse(JsonParser jsonParser) throws IOException {
         PaymentMethods instance = new PaymentMethods();
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.S() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.S();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             this.parseField(instance, fieldName, jsonParser);
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,15 +41,15 @@ public final class PaymentMethods$$JsonObjectMapper extends JsonMapper<PaymentMe
     public void parseField(PaymentMethods instance, String fieldName, JsonParser jsonParser)
             throws IOException {
         if ("bank".equals(fieldName)) {
-            instance.bank = jsonParser.w();
+            instance.bank = jsonParser.getValueAsBoolean();
         } else if ("credit_card".equals(fieldName)) {
-            instance.creditCard = jsonParser.w();
+            instance.creditCard = jsonParser.getValueAsBoolean();
         } else if ("installments".equals(fieldName)) {
-            instance.installments = jsonParser.O(null);
+            instance.installments = jsonParser.getValueAsString(null);
         } else if ("paypal".equals(fieldName)) {
-            instance.paypal = jsonParser.w();
+            instance.paypal = jsonParser.getValueAsBoolean();
         } else if ("spot_cash".equals(fieldName)) {
-            instance.spotCash = jsonParser.w();
+            instance.spotCash = jsonParser.getValueAsBoolean();
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -62,24 +62,24 @@ public final class PaymentMethods$$JsonObjectMapper extends JsonMapper<PaymentMe
     public void serialize(PaymentMethods object, JsonGenerator generator, boolean writeStartAndEnd)
             throws IOException {
         if (writeStartAndEnd) {
-            generator.H();
+            generator.writeStartObject();
         }
-        generator.e("bank", object.bank);
+        generator.writeBooleanField("bank", object.bank);
 
-        generator.e("credit_card", object.creditCard);
+        generator.writeBooleanField("credit_card", object.creditCard);
 
         if (object.installments != null) {
-            generator.M("installments", object.installments);
+            generator.writeStringField("installments", object.installments);
         }
 
-        generator.e("paypal", object.paypal);
+        generator.writeBooleanField("paypal", object.paypal);
 
-        generator.e("spot_cash", object.spotCash);
+        generator.writeBooleanField("spot_cash", object.spotCash);
 
         parentObjectMapper.serialize(object, generator, false);
 
         if (writeStartAndEnd) {
-            generator.g();
+            generator.writeEndObject();
         }
     }
 }

@@ -12,19 +12,19 @@ public final class Polling$$JsonObjectMapper extends JsonMapper<Polling> {
   public Polling parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     Polling instance = new Polling();
     // No current token at stream start, so advance once.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Children are skipped after each field to keep the parser on field names.
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,11 +32,11 @@ public final class Polling$$JsonObjectMapper extends JsonMapper<Polling> {
   @Override
   public void parseField(Polling instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.w();
+      instance.active = jsonParser.getValueAsBoolean();
     } else if ("interval_ms".equals(fieldName)) {
-      instance.intervalMs = jsonParser.E();
+      instance.intervalMs = jsonParser.getValueAsInt();
     } else if ("max_retries".equals(fieldName)) {
-      instance.maxRetries = jsonParser.E();
+      instance.maxRetries = jsonParser.getValueAsInt();
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -45,7 +45,7 @@ public final class Polling$$JsonObjectMapper extends JsonMapper<Polling> {
   @Override
   public void serialize(Polling object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     jsonGenerator.writeBooleanField("active", object.active);
     jsonGenerator.writeNumberField("interval_ms", object.intervalMs);
@@ -55,7 +55,7 @@ public final class Polling$$JsonObjectMapper extends JsonMapper<Polling> {
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,23 +17,23 @@ public final class RatingBreakdown$$JsonObjectMapper extends JsonMapper<RatingBr
     RatingBreakdown instance = new RatingBreakdown();
     // A fresh parser has no current token yet, so it is advanced once before checking for an
     // object start.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object is skipped and yields null rather than a half-filled
     // instance.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves onto the field's value so that parseField reads the value, not the name.
-      jsonParser.S();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips any nested structure a field left unread, so the loop resumes at the next field
       // name.
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class RatingBreakdown$$JsonObjectMapper extends JsonMapper<RatingBr
   @Override 
   public void parseField(RatingBreakdown instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("count".equals(fieldName)) {
-      instance.count = jsonParser.E(); // count
+      instance.count = jsonParser.getValueAsInt(); // count
     } else if ("percentage".equals(fieldName)) {
-      instance.percentage = jsonParser.E(); // percentage
+      instance.percentage = jsonParser.getValueAsInt(); // percentage
     } else {
       // Unknown names go to the BaseObject mapper, which handles the inherited fields.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -53,15 +53,15 @@ public final class RatingBreakdown$$JsonObjectMapper extends JsonMapper<RatingBr
   @Override 
   public void serialize(RatingBreakdown object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.C("count", object.count); // count
-    jsonGenerator.C("percentage", object.percentage); // percentage
+    jsonGenerator.writeNumberField("count", object.count); // count
+    jsonGenerator.writeNumberField("percentage", object.percentage); // percentage
     // Passes false because the enclosing object was already opened here and must not be opened
     // twice.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

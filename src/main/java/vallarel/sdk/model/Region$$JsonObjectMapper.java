@@ -16,19 +16,19 @@ public final class Region$$JsonObjectMapper extends JsonMapper<Region> {
   public Region parse(JsonParser jsonParser) throws IOException {
     Region instance = new Region();
     // Advances a fresh parser onto its first token before inspecting it.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input is skipped and yields null.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,7 +37,7 @@ public final class Region$$JsonObjectMapper extends JsonMapper<Region> {
   public void parseField(Region instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("name".equals(fieldName)) {
       // A JSON null or missing text gives a null name, overriding the empty default.
-      instance.name = jsonParser.O(null); // name
+      instance.name = jsonParser.getValueAsString(null); // name
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -46,17 +46,17 @@ public final class Region$$JsonObjectMapper extends JsonMapper<Region> {
   @Override 
   public void serialize(Region object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     // A null name is omitted from the output instead of being written as JSON null.
     if (object.name != null) {
-      jsonGenerator.M("name", object.name); // name
+      jsonGenerator.writeStringField("name", object.name); // name
     }
     // The inherited fields are written inside the same object, so no extra start or end is
     // emitted.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

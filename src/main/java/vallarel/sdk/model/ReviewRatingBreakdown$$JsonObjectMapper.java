@@ -16,19 +16,19 @@ public final class ReviewRatingBreakdown$$JsonObjectMapper extends JsonMapper<Re
   public ReviewRatingBreakdown parse(JsonParser jsonParser) throws IOException {
     ReviewRatingBreakdown instance = new ReviewRatingBreakdown();
     // Advances a fresh parser onto its first token before inspecting it.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input is skipped and yields null.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,7 +37,7 @@ public final class ReviewRatingBreakdown$$JsonObjectMapper extends JsonMapper<Re
   public void parseField(ReviewRatingBreakdown instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("impression".equals(fieldName)) {
       // The raw string is kept as-is; a JSON null replaces the "positive" default with null.
-      instance.impression = jsonParser.O(null); // impression
+      instance.impression = jsonParser.getValueAsString(null); // impression
     } else {
       // percentage, count and other inherited fields go to the RatingBreakdown mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -47,15 +47,15 @@ public final class ReviewRatingBreakdown$$JsonObjectMapper extends JsonMapper<Re
   @Override 
   public void serialize(ReviewRatingBreakdown object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     if (object.impression != null) {
-      jsonGenerator.M("impression", object.impression); // impression
+      jsonGenerator.writeStringField("impression", object.impression); // impression
     }
     // Writes the count and percentage of the parent into this same object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

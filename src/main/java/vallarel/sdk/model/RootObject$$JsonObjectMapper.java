@@ -12,19 +12,19 @@ public final class RootObject$$JsonObjectMapper extends JsonMapper<RootObject> {
   public RootObject parse(JsonParser jsonParser) throws IOException {
     RootObject instance = new RootObject();
     // Advances a fresh parser onto its first token before inspecting it.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input is skipped and yields null.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,10 +40,10 @@ public final class RootObject$$JsonObjectMapper extends JsonMapper<RootObject> {
   public void serialize(RootObject object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Emits at most an empty object, since there are no fields to write.
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,19 +18,19 @@ public final class SKZApiError$$JsonObjectMapper extends JsonMapper<SKZApiError>
   public SKZApiError parse(JsonParser jsonParser) throws IOException {
     SKZApiError instance = new SKZApiError();
     // Advances a fresh parser onto its first token before inspecting it.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input is skipped and yields null.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,15 +38,15 @@ public final class SKZApiError$$JsonObjectMapper extends JsonMapper<SKZApiError>
   @Override 
   public void parseField(SKZApiError instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.O(null); // code
+      instance.code = jsonParser.getValueAsString(null); // code
     } else if ("messages".equals(fieldName)) {
       // Any non-array value, such as null or a single string, leaves messages null rather than
       // wrapping it.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection0 = new ArrayList<String>();
-        while (jsonParser.S() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // JSON null elements are kept as null entries in the array.
-          collection0.add(jsonParser.O(null));
+          collection0.add(jsonParser.getValueAsString(null));
         }
         // A presized array lets toArray fill it in place; an empty JSON array gives a zero-length
         // array, not null.
@@ -63,29 +63,29 @@ public final class SKZApiError$$JsonObjectMapper extends JsonMapper<SKZApiError>
   @Override 
   public void serialize(SKZApiError object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     if (object.code != null) {
-      jsonGenerator.M("code", object.code); // code
+      jsonGenerator.writeStringField("code", object.code); // code
     }
     String[] lstmessages = object.messages; // messages
 
     // A null array omits the key entirely, while an empty one is written as [].
     if (lstmessages != null) {
-      jsonGenerator.h("messages");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("messages");
+      jsonGenerator.writeStartArray();
       for (String lstmessages_element : lstmessages) {
         // Null entries are dropped, so a parsed array with nulls serializes shorter than it was
         // parsed.
         if (lstmessages_element != null) {
-          jsonGenerator.I(lstmessages_element);
+          jsonGenerator.writeString(lstmessages_element);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

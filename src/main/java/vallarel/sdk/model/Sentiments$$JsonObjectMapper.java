@@ -11,23 +11,23 @@ public final class Sentiments$$JsonObjectMapper extends JsonMapper<Sentiments> {
     Sentiments instance = new Sentiments();
     // With no current token, the parser is advanced once so that reading can start from the first
     // token.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object is skipped whole and yields null, not an empty instance.
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves from the field name to its value, so that parseField always sees the value token
       // first.
-      jsonParser.S();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips any children of a value that parseField left unread, so the loop resumes at the next
       // field name.
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,11 +37,11 @@ public final class Sentiments$$JsonObjectMapper extends JsonMapper<Sentiments> {
     if ("mediocre".equals(fieldName)) {
       // A JSON null or scalar in place of the array sets the list to null rather than leaving it
       // empty.
-      if (jsonParser.g() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         java.util.ArrayList<String> collection1 = new java.util.ArrayList<String>();
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           String item1;
-          item1 = jsonParser.O(null);
+          item1 = jsonParser.getValueAsString(null);
           // Null array items are kept as null entries, but serialize drops them, so a round trip
           // can shorten the list.
           collection1.add(item1);
@@ -51,11 +51,11 @@ public final class Sentiments$$JsonObjectMapper extends JsonMapper<Sentiments> {
         instance.mediocre = null;
       }
     } else if ("negative".equals(fieldName)) {
-      if (jsonParser.g() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         java.util.ArrayList<String> collection1 = new java.util.ArrayList<String>();
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           String item1;
-          item1 = jsonParser.O(null);
+          item1 = jsonParser.getValueAsString(null);
           collection1.add(item1);
         }
         instance.negative = collection1;
@@ -63,11 +63,11 @@ public final class Sentiments$$JsonObjectMapper extends JsonMapper<Sentiments> {
         instance.negative = null;
       }
     } else if ("positive".equals(fieldName)) {
-      if (jsonParser.g() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         java.util.ArrayList<String> collection1 = new java.util.ArrayList<String>();
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           String item1;
-          item1 = jsonParser.O(null);
+          item1 = jsonParser.getValueAsString(null);
           collection1.add(item1);
         }
         instance.positive = collection1;
@@ -83,57 +83,57 @@ public final class Sentiments$$JsonObjectMapper extends JsonMapper<Sentiments> {
   @Override
   public void serialize(Sentiments object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
 
     java.util.List<String> lslocalMediocre = object.mediocre;
     // A null list leaves the key out entirely, whereas an empty list is written as an empty array.
     if (lslocalMediocre != null) {
-      jsonGenerator.h("mediocre");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("mediocre");
+      jsonGenerator.writeStartArray();
 
       for (String lslocalMediocreElement : lslocalMediocre) {
         if (lslocalMediocreElement != null) {
-          jsonGenerator.I(lslocalMediocreElement);
+          jsonGenerator.writeString(lslocalMediocreElement);
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     java.util.List<String> lslocalNegative = object.negative;
     if (lslocalNegative != null) {
-      jsonGenerator.h("negative");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("negative");
+      jsonGenerator.writeStartArray();
 
       for (String lslocalNegativeElement : lslocalNegative) {
         if (lslocalNegativeElement != null) {
-          jsonGenerator.I(lslocalNegativeElement);
+          jsonGenerator.writeString(lslocalNegativeElement);
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     java.util.List<String> lslocalPositive = object.positive;
     if (lslocalPositive != null) {
-      jsonGenerator.h("positive");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("positive");
+      jsonGenerator.writeStartArray();
 
       for (String lslocalPositiveElement : lslocalPositive) {
         if (lslocalPositiveElement != null) {
-          jsonGenerator.I(lslocalPositiveElement);
+          jsonGenerator.writeString(lslocalPositiveElement);
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // The parent fields are written inside the same object, so writeStartAndEnd is false here.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

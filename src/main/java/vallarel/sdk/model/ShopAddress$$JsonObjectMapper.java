@@ -11,21 +11,21 @@ public final class ShopAddress$$JsonObjectMapper extends JsonMapper<ShopAddress>
     ShopAddress instance = new ShopAddress();
     // With no current token, the parser is advanced once so that reading can start from the first
     // token.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object is skipped and yields null, not an empty address.
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves onto the value token before parseField reads it.
-      jsonParser.S();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips any children left unread, so a nested value does not break the field loop.
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,17 +34,17 @@ public final class ShopAddress$$JsonObjectMapper extends JsonMapper<ShopAddress>
   public void parseField(ShopAddress instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
     if ("city".equals(fieldName)) {
       // A JSON null sets the field to null, replacing its empty-string default.
-      instance.city = jsonParser.O(null);
+      instance.city = jsonParser.getValueAsString(null);
     } else if ("country".equals(fieldName)) {
-      instance.country = jsonParser.O(null);
+      instance.country = jsonParser.getValueAsString(null);
     } else if ("postcode".equals(fieldName)) {
-      instance.postcode = jsonParser.O(null);
+      instance.postcode = jsonParser.getValueAsString(null);
     } else if ("region".equals(fieldName)) {
-      instance.region = jsonParser.O(null);
+      instance.region = jsonParser.getValueAsString(null);
     } else if ("street".equals(fieldName)) {
-      instance.street = jsonParser.O(null);
+      instance.street = jsonParser.getValueAsString(null);
     } else if ("street_number".equals(fieldName)) {
-      instance.streetNumber = jsonParser.O(null);
+      instance.streetNumber = jsonParser.getValueAsString(null);
     } else {
        // Unknown names go to the RootObject mapper, which handles inherited fields.
        parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -54,7 +54,7 @@ public final class ShopAddress$$JsonObjectMapper extends JsonMapper<ShopAddress>
   @Override
   public void serialize(ShopAddress object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
 
     String lslocalCity = object.city;
@@ -92,7 +92,7 @@ public final class ShopAddress$$JsonObjectMapper extends JsonMapper<ShopAddress>
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

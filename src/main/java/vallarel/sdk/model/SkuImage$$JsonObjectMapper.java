@@ -16,19 +16,19 @@ public final class SkuImage$$JsonObjectMapper extends JsonMapper<SkuImage> {
   public SkuImage parse(JsonParser jsonParser) throws IOException {
     SkuImage instance = new SkuImage();
     // Moves to the first token when none has been read yet.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object is skipped and parses to null.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,18 +38,18 @@ public final class SkuImage$$JsonObjectMapper extends JsonMapper<SkuImage> {
     if ("alternatives".equals(fieldName)) {
       // Any non-array alternatives value, including JSON null, sets the list to null rather than
       // keeping the empty default.
-      if(jsonParser.g() == JsonToken.START_ARRAY) {
+      if(jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> list = new ArrayList<String>();
         // Each array element is read as text; a null element is kept as a null entry.
-        while(jsonParser.S() != JsonToken.END_ARRAY) {
-          list.add(jsonParser.O(null));
+        while(jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          list.add(jsonParser.getValueAsString(null));
         }
         instance.alternatives = (list);
       } else {
         instance.alternatives = (null);
       }
     } else if ("main".equals(fieldName)) {
-      instance.main = (jsonParser.O(null));
+      instance.main = (jsonParser.getValueAsString(null));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -58,32 +58,32 @@ public final class SkuImage$$JsonObjectMapper extends JsonMapper<SkuImage> {
   @Override
   public void serialize(SkuImage object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list omits the key; null entries inside the list are dropped on output, so ["a",
     // null] is written as ["a"].
     if(object.alternatives != null) {
-      jsonGenerator.h("alternatives");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("alternatives");
+      jsonGenerator.writeStartArray();
 
       for (String element : object.alternatives) {
         if (element != null) {
-          jsonGenerator.I(element);
+          jsonGenerator.writeString(element);
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.main != null) {
-      jsonGenerator.M("main", object.main);
+      jsonGenerator.writeStringField("main", object.main);
     }
 
     // Parent fields share this object, so its start and end are not repeated.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class SkuRatingBreakdown$$JsonObjectMapper extends JsonMapper<SkuRa
   public SkuRatingBreakdown parse(JsonParser jsonParser) throws IOException {
     SkuRatingBreakdown instance = new SkuRatingBreakdown();
     // Advances once if the parser has no current token.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input is skipped and gives null, not a default breakdown with star 1.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each value is parsed, then skipped past, leaving the parser on the next field name.
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,7 +37,7 @@ public final class SkuRatingBreakdown$$JsonObjectMapper extends JsonMapper<SkuRa
   public void parseField(SkuRatingBreakdown instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("star".equals(fieldName)) {
       // The value is read as an int; a missing star field keeps the default of 1.
-      instance.star = jsonParser.E();
+      instance.star = jsonParser.getValueAsInt();
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -46,17 +46,17 @@ public final class SkuRatingBreakdown$$JsonObjectMapper extends JsonMapper<SkuRa
   @Override
   public void serialize(SkuRatingBreakdown object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
 
     // Star is always written, since an int cannot be null.
-    jsonGenerator.C("star", object.star);
+    jsonGenerator.writeNumberField("star", object.star);
 
     // RatingBreakdown fields are appended into this same object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,19 +12,19 @@ public final class SkuReviewVariation$$JsonObjectMapper extends JsonMapper<SkuRe
     public SkuReviewVariation parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         vallarel.sdk.model.SkuReviewVariation instance = new vallarel.sdk.model.SkuReviewVariation();
         // Advances to the first token if parsing has not started.
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object value such as JSON null is skipped and the result is null.
-        if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.S();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,7 +36,7 @@ public final class SkuReviewVariation$$JsonObjectMapper extends JsonMapper<SkuRe
         } else if ("sku_id".equals(fieldName)) {
             // Read as a long; a missing sku_id leaves the constructor's -1, so such a variation
             // can still count as blank.
-            instance.skuId = jsonParser.I();
+            instance.skuId = jsonParser.getValueAsLong();
         } else if ("variation_label".equals(fieldName)) {
             instance.variationLabel = jsonParser.getValueAsString(null);
         } else {
@@ -48,7 +48,7 @@ public final class SkuReviewVariation$$JsonObjectMapper extends JsonMapper<SkuRe
     @Override
     public void serialize(SkuReviewVariation object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.H();
+            jsonGenerator.writeStartObject();
         }
         String lslabel = object.label;
         if (lslabel != null) {
@@ -64,7 +64,7 @@ public final class SkuReviewVariation$$JsonObjectMapper extends JsonMapper<SkuRe
         // RootObject fields are added to this same object rather than nested.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -17,23 +17,23 @@ public final class SkuReviewsAggregation$$JsonObjectMapper extends JsonMapper<Sk
   public SkuReviewsAggregation parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     SkuReviewsAggregation instance = new SkuReviewsAggregation();
     // Advances to the first token when parsing starts on a fresh parser.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, such as JSON null or an array, is skipped whole and yields
     // null, not an empty instance.
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves from the field name onto its value before parseField reads it.
-      jsonParser.S();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips any children of a value parseField did not consume, keeping the loop on the next
       // field name.
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,7 +44,7 @@ public final class SkuReviewsAggregation$$JsonObjectMapper extends JsonMapper<Sk
       // A JSON null or non-string value becomes null here, overriding the empty-string default.
       instance.label = jsonParser.getValueAsString(null);
     } else if ("score".equals(fieldName)) {
-      instance.score = jsonParser.E();
+      instance.score = jsonParser.getValueAsInt();
     } else if ("style".equals(fieldName)) {
       instance.style = jsonParser.getValueAsString(null);
     } else {
@@ -55,7 +55,7 @@ public final class SkuReviewsAggregation$$JsonObjectMapper extends JsonMapper<Sk
   @Override
   public void serialize(SkuReviewsAggregation object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     if (object.label != null) {
       jsonGenerator.writeStringField("label", object.label);
@@ -68,7 +68,7 @@ public final class SkuReviewsAggregation$$JsonObjectMapper extends JsonMapper<Sk
     // Parent fields share this object, so the parent must not open or close its own braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

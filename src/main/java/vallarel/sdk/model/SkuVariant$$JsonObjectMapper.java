@@ -17,21 +17,21 @@ public final class SkuVariant$$JsonObjectMapper extends JsonMapper<SkuVariant> {
   public SkuVariant parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     SkuVariant instance = new SkuVariant();
     // A parser that has not read yet has no current token, so step to the first one.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input is skipped and gives null, so callers must handle a null variant.
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a field name, steps to its value, parses it, then skips anything left
     // unread.
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -60,7 +60,7 @@ public final class SkuVariant$$JsonObjectMapper extends JsonMapper<SkuVariant> {
     // Braces are written only when this object stands alone; when nested in a parent, the caller
     // owns them.
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out entirely rather than written as JSON null.
     if (object.picture != null) {
@@ -80,7 +80,7 @@ public final class SkuVariant$$JsonObjectMapper extends JsonMapper<SkuVariant> {
     }
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

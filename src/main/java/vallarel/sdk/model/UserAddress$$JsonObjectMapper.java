@@ -20,22 +20,22 @@ public final class UserAddress$$JsonObjectMapper extends JsonMapper<UserAddress>
     // defaults, while an explicit null replaces them.
     UserAddress instance = new UserAddress();
     // Moves to the first token when the parser has not been advanced yet.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, including a JSON null, is skipped and gives null instead of
     // an instance.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each round reads a key, moves onto its value, stores it and then skips past the value so the
     // next key is reached even if the value was not fully consumed.
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,34 +43,34 @@ public final class UserAddress$$JsonObjectMapper extends JsonMapper<UserAddress>
   @Override
   public void parseField(UserAddress instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("additional_info".equals(fieldName)) {
-      instance.additionalInfo = jsonParser.O(null);
+      instance.additionalInfo = jsonParser.getValueAsString(null);
     } else if ("city".equals(fieldName)) {
-      instance.city = jsonParser.O(null);
+      instance.city = jsonParser.getValueAsString(null);
     } else if ("first_name".equals(fieldName)) {
-      instance.firstName = jsonParser.O(null);
+      instance.firstName = jsonParser.getValueAsString(null);
     } else if ("label".equals(fieldName)) {
-      instance.label = jsonParser.O(null);
+      instance.label = jsonParser.getValueAsString(null);
     } else if ("last_name".equals(fieldName)) {
-      instance.lastName = jsonParser.O(null);
+      instance.lastName = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
-      instance.lat = jsonParser.O(null);
+      instance.lat = jsonParser.getValueAsString(null);
     } else if ("lng".equals(fieldName)) {
-      instance.lng = jsonParser.O(null);
+      instance.lng = jsonParser.getValueAsString(null);
     } else if ("mobile".equals(fieldName)) {
-      instance.mobile = jsonParser.O(null);
+      instance.mobile = jsonParser.getValueAsString(null);
     } else if ("phone".equals(fieldName)) {
-      instance.phone = jsonParser.O(null);
+      instance.phone = jsonParser.getValueAsString(null);
     } else if ("region".equals(fieldName)) {
-      instance.region = jsonParser.O(null);
+      instance.region = jsonParser.getValueAsString(null);
     } else if ("region_id".equals(fieldName)) {
       // A JSON null leaves regionId null; any other token is read as a long.
-      instance.regionId = jsonParser.g() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.I()) : null;
+      instance.regionId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("street_name".equals(fieldName)) {
-      instance.streetName = jsonParser.O(null);
+      instance.streetName = jsonParser.getValueAsString(null);
     } else if ("street_number".equals(fieldName)) {
-      instance.streetNumber = jsonParser.O(null);
+      instance.streetNumber = jsonParser.getValueAsString(null);
     } else if ("zip".equals(fieldName)) {
-      instance.zip = jsonParser.O(null);
+      instance.zip = jsonParser.getValueAsString(null);
     } else {
       // Unknown keys are passed to the parent mapper so inherited fields such as objectId still
       // get filled.
@@ -81,51 +81,51 @@ public final class UserAddress$$JsonObjectMapper extends JsonMapper<UserAddress>
   @Override
   public void serialize(UserAddress object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output rather than written as JSON null; empty strings are
     // still written.
     if (object.additionalInfo != null) {
-      jsonGenerator.M("additional_info", object.additionalInfo);
+      jsonGenerator.writeStringField("additional_info", object.additionalInfo);
     }
     if (object.city != null) {
-      jsonGenerator.M("city", object.city);
+      jsonGenerator.writeStringField("city", object.city);
     }
     if (object.firstName != null) {
-      jsonGenerator.M("first_name", object.firstName);
+      jsonGenerator.writeStringField("first_name", object.firstName);
     }
     if (object.label != null) {
-      jsonGenerator.M("label", object.label);
+      jsonGenerator.writeStringField("label", object.label);
     }
     if (object.lastName != null) {
-      jsonGenerator.M("last_name", object.lastName);
+      jsonGenerator.writeStringField("last_name", object.lastName);
     }
     if (object.lat != null) {
-      jsonGenerator.M("lat", object.lat);
+      jsonGenerator.writeStringField("lat", object.lat);
     }
     if (object.lng != null) {
-      jsonGenerator.M("lng", object.lng);
+      jsonGenerator.writeStringField("lng", object.lng);
     }
     if (object.mobile != null) {
-      jsonGenerator.M("mobile", object.mobile);
+      jsonGenerator.writeStringField("mobile", object.mobile);
     }
     if (object.phone != null) {
-      jsonGenerator.M("phone", object.phone);
+      jsonGenerator.writeStringField("phone", object.phone);
     }
     if (object.region != null) {
-      jsonGenerator.M("region", object.region);
+      jsonGenerator.writeStringField("region", object.region);
     }
     if (object.regionId != null) {
-      jsonGenerator.D("region_id", object.regionId);
+      jsonGenerator.writeNumberField("region_id", object.regionId);
     }
     if (object.streetName != null) {
-      jsonGenerator.M("street_name", object.streetName);
+      jsonGenerator.writeStringField("street_name", object.streetName);
     }
     if (object.streetNumber != null) {
-      jsonGenerator.M("street_number", object.streetNumber);
+      jsonGenerator.writeStringField("street_number", object.streetNumber);
     }
     if (object.zip != null) {
-      jsonGenerator.M("zip", object.zip);
+      jsonGenerator.writeStringField("zip", object.zip);
     }
 
     // The parent's fields go into the same object, so false keeps it from opening and closing one
@@ -133,7 +133,7 @@ public final class UserAddress$$JsonObjectMapper extends JsonMapper<UserAddress>
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

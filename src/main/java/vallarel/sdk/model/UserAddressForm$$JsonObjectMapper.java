@@ -21,19 +21,19 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
   @Override
   public UserAddressForm parse(JsonParser jsonParser) throws IOException {
     UserAddressForm instance = new UserAddressForm();
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, JSON null included, is skipped and yields null.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,13 +43,13 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
     if ("optional".equals(fieldName)) {
       // Only an array is read as a list; null or any other value sets optionalFields to null,
       // dropping the constructor's empty list.
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> optionalList = new ArrayList<String>();
-        while (jsonParser.S() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String optionalItem;
           // Elements are taken as text with a null default, so null entries are kept in the list
           // as they appear.
-          optionalItem = jsonParser.O(null);
+          optionalItem = jsonParser.getValueAsString(null);
           optionalList.add(optionalItem);
         }
         instance.optionalFields = optionalList;
@@ -57,9 +57,9 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
         instance.optionalFields = null;
       }
     } else if ("regions".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Region> regionList = new ArrayList<Region>();
-        while (jsonParser.S() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Region regionItem;
           // Each element is parsed by the Region mapper, which returns null for a non-object
           // element, so the list can hold nulls.
@@ -71,11 +71,11 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
         instance.regions = null;
       }
     } else if ("required".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> requiredList = new ArrayList<String>();
-        while (jsonParser.S() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String requiredItem;
-          requiredItem = jsonParser.O(null);
+          requiredItem = jsonParser.getValueAsString(null);
           requiredList.add(requiredItem);
         }
         instance.requiredFields = requiredList;
@@ -91,51 +91,51 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
   @Override
   public void serialize(UserAddressForm object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     List<String> optionalList = object.optionalFields;
     // A null list is left out of the output entirely; an empty list is written as [].
     if (optionalList != null) {
-      jsonGenerator.h("optional");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("optional");
+      jsonGenerator.writeStartArray();
       for (String optionalItem : optionalList) {
         // Null elements are dropped on output, so a list that held nulls comes back shorter after
         // a round trip.
         if (optionalItem != null) {
-          jsonGenerator.I(optionalItem);
+          jsonGenerator.writeString(optionalItem);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<Region> regionList = object.regions;
     if (regionList != null) {
-      jsonGenerator.h("regions");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("regions");
+      jsonGenerator.writeStartArray();
       for (Region regionItem : regionList) {
         if (regionItem != null) {
           // true makes each region its own JSON object inside the array.
           VALLAREL_SDK_MODEL_REGION__JSONOBJECTMAPPER.serialize(regionItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<String> requiredList = object.requiredFields;
     if (requiredList != null) {
-      jsonGenerator.h("required");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("required");
+      jsonGenerator.writeStartArray();
       for (String requiredItem : requiredList) {
         if (requiredItem != null) {
-          jsonGenerator.I(requiredItem);
+          jsonGenerator.writeString(requiredItem);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // false merges the parent's fields into this object instead of nesting a new one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

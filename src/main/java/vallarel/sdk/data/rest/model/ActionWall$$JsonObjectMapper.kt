@@ -17,20 +17,20 @@ class `ActionWall$$JsonObjectMapper` : JsonMapper<ActionWall>() {
         val instance = ActionWall()
         // Advances once if no token is current yet, so parsing works both at stream start and when
         // nested.
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             // Skips whatever parseField left unread, so an unknown or nested value does not
             // desynchronise the loop.
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -41,7 +41,7 @@ class `ActionWall$$JsonObjectMapper` : JsonMapper<ActionWall>() {
     override fun parseField(instance: ActionWall, fieldName: String?, jsonParser: JsonParser) {
         when(fieldName) {
             "action"  -> instance.action  = restActionMapper.parse(jsonParser)
-            "message" -> instance.message = jsonParser.B(null)
+            "message" -> instance.message = jsonParser.getValueAsString(null)
             else      -> parentObjectMapper.parseField(instance, fieldName, jsonParser)
         }
     }
@@ -50,18 +50,18 @@ class `ActionWall$$JsonObjectMapper` : JsonMapper<ActionWall>() {
      * Null fields are omitted rather than written as JSON null.
      */
     override fun serialize(instance: ActionWall, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
-        if (writeStartAndEnd) { jsonGenerator.t() }
+        if (writeStartAndEnd) { jsonGenerator.writeStartObject() }
         if (instance.action != null) {
-            jsonGenerator.h("action")
+            jsonGenerator.writeFieldName("action")
             restActionMapper.serialize(instance.action, jsonGenerator, true)
         }
         if (instance.message != null) {
-            jsonGenerator.v("message", instance.message)
+            jsonGenerator.writeStringField("message", instance.message)
         }
         // Parent fields are written inside this object, so false stops a second start and end
         // pair.
         parentObjectMapper.serialize(instance, jsonGenerator, false)
-        if (writeStartAndEnd) { jsonGenerator.f() }
+        if (writeStartAndEnd) { jsonGenerator.writeEndObject() }
     }
 
     companion object {

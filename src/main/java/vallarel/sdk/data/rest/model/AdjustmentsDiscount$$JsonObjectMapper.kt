@@ -9,18 +9,18 @@ import com.fasterxml.jackson.core.JsonToken
 class `AdjustmentsDiscount$$JsonObjectMapper` : JsonMapper<AdjustmentsDiscount>() {
     override fun parse(jsonParser: JsonParser): AdjustmentsDiscount? {
         val instance = AdjustmentsDiscount()
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -31,10 +31,10 @@ class `AdjustmentsDiscount$$JsonObjectMapper` : JsonMapper<AdjustmentsDiscount>(
      */
     override fun parseField(instance: AdjustmentsDiscount, fieldName: String?, jsonParser: JsonParser) {
         when(fieldName) {
-            "amount"      -> instance.amount      = if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.w() else null
-            "description" -> instance.description = jsonParser.B(null)
-            "label"       -> instance.label       = jsonParser.B(null)
-            "sign"        -> instance.sign        = jsonParser.B(null)
+            "amount"      -> instance.amount      = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
+            "description" -> instance.description = jsonParser.getValueAsString(null)
+            "label"       -> instance.label       = jsonParser.getValueAsString(null)
+            "sign"        -> instance.sign        = jsonParser.getValueAsString(null)
             else          -> parentObjectMapper.parseField(instance, fieldName, jsonParser)
         }
     }
@@ -44,23 +44,23 @@ class `AdjustmentsDiscount$$JsonObjectMapper` : JsonMapper<AdjustmentsDiscount>(
      * fields in its own object.
      */
     override fun serialize(instance: AdjustmentsDiscount, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
-        if (writeStartAndEnd) { jsonGenerator.t() }
+        if (writeStartAndEnd) { jsonGenerator.writeStartObject() }
         if (instance.amount != null) {
             // The null check above makes the non-null assertion hold.
-            jsonGenerator.n("amount", instance.amount!!)
+            jsonGenerator.writeNumberField("amount", instance.amount!!)
         }
         if (instance.description != null) {
-            jsonGenerator.v("description", instance.description)
+            jsonGenerator.writeStringField("description", instance.description)
         }
         if (instance.label != null) {
-            jsonGenerator.v("label", instance.label)
+            jsonGenerator.writeStringField("label", instance.label)
         }
         if (instance.sign != null) {
-            jsonGenerator.v("sign", instance.sign)
+            jsonGenerator.writeStringField("sign", instance.sign)
         }
         // Passes false so the parent adds its fields without opening another object.
         parentObjectMapper.serialize(instance, jsonGenerator, false)
-        if (writeStartAndEnd) { jsonGenerator.f() }
+        if (writeStartAndEnd) { jsonGenerator.writeEndObject() }
     }
 
     companion object {

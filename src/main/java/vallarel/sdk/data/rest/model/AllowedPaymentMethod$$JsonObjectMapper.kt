@@ -9,18 +9,18 @@ import com.fasterxml.jackson.core.JsonToken
 class `AllowedPaymentMethod$$JsonObjectMapper` : JsonMapper<AllowedPaymentMethod>() {
     override fun parse(jsonParser: JsonParser): AllowedPaymentMethod? {
         val instance = AllowedPaymentMethod()
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -32,7 +32,7 @@ class `AllowedPaymentMethod$$JsonObjectMapper` : JsonMapper<AllowedPaymentMethod
         when(fieldName) {
             "parameters"                 -> instance.parameters                 = paymentMethodParametersMapper.parse(jsonParser)
             "tokenizationSpecification"  -> instance.tokenizationSpecification  = tokenizationSpecificationMapper.parse(jsonParser)
-            "type"                       -> instance.type                       = jsonParser.B(null)
+            "type"                       -> instance.type                       = jsonParser.getValueAsString(null)
         }
     }
 
@@ -41,20 +41,20 @@ class `AllowedPaymentMethod$$JsonObjectMapper` : JsonMapper<AllowedPaymentMethod
      * objects under their key.
      */
     override fun serialize(instance: AllowedPaymentMethod, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
-        if (writeStartAndEnd) { jsonGenerator.t() }
+        if (writeStartAndEnd) { jsonGenerator.writeStartObject() }
         if (instance.parameters != null) {
-            jsonGenerator.h("parameters")
+            jsonGenerator.writeFieldName("parameters")
             paymentMethodParametersMapper.serialize(instance.parameters, jsonGenerator, true)
         }
         if (instance.tokenizationSpecification != null) {
-            jsonGenerator.h("tokenizationSpecification")
+            jsonGenerator.writeFieldName("tokenizationSpecification")
             tokenizationSpecificationMapper.serialize(instance.tokenizationSpecification, jsonGenerator, true)
         }
         if (instance.type != null) {
-            jsonGenerator.v("type", instance.type)
+            jsonGenerator.writeStringField("type", instance.type)
         }
         // No parent mapper is called, so only these three fields ever appear in the output.
-        if (writeStartAndEnd) { jsonGenerator.f() }
+        if (writeStartAndEnd) { jsonGenerator.writeEndObject() }
     }
 
     companion object {

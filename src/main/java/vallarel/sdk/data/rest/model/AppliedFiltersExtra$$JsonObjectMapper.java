@@ -23,22 +23,22 @@ public final class AppliedFiltersExtra$$JsonObjectMapper
         AppliedFiltersExtra instance = new AppliedFiltersExtra();
         // When the parser has not yet been advanced, step once so the current token is the opening
         // of the value.
-        if (jsonParser.m() == null) {
-            jsonParser.H();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not a JSON object is skipped whole and parsed as null rather than
         // failing.
-        if (jsonParser.m() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.J();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.H() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
             // Moves from the field name onto its value before parseField reads it.
-            jsonParser.H();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
             // Skips any children the field left unread, so the loop resumes at the next key.
-            jsonParser.J();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,15 +47,15 @@ public final class AppliedFiltersExtra$$JsonObjectMapper
     public void parseField(AppliedFiltersExtra instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("max".equals(fieldName)) {
             // An explicit JSON null keeps the bound unset instead of failing on the number read.
-            instance.maxValue = jsonParser.m() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jsonParser.w() : null;
+            instance.maxValue = jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jsonParser.getValueAsDouble() : null;
         } else if ("min".equals(fieldName)) {
-            instance.minValue = jsonParser.m() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jsonParser.w() : null;
+            instance.minValue = jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jsonParser.getValueAsDouble() : null;
         } else if ("exclude".equals(fieldName)) {
             // Anything other than an array, including null, clears excludes to null.
-            if (jsonParser.m() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 ArrayList<String> collection1 = new ArrayList<String>();
-                while (jsonParser.H() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
-                    String item1 = jsonParser.B(null);
+                while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+                    String item1 = jsonParser.getValueAsString(null);
                     collection1.add(item1);
                 }
                 instance.excludes = collection1;
@@ -63,7 +63,7 @@ public final class AppliedFiltersExtra$$JsonObjectMapper
                 instance.excludes = null;
             }
         } else if ("name".equals(fieldName)) {
-            instance.name = jsonParser.B(null);
+            instance.name = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -72,37 +72,37 @@ public final class AppliedFiltersExtra$$JsonObjectMapper
     @Override
     public void serialize(AppliedFiltersExtra object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.t();
+            jsonGenerator.writeStartObject();
         }
         // Unset bounds are left out of the output rather than written as null.
         if (object.maxValue != null) {
-            jsonGenerator.n("max", object.maxValue);
+            jsonGenerator.writeNumberField("max", object.maxValue);
         }
         if (object.minValue != null) {
-            jsonGenerator.n("min", object.minValue);
+            jsonGenerator.writeNumberField("min", object.minValue);
         }
         List<String> lslist1 = object.excludes;
         if (lslist1 != null) {
-            jsonGenerator.h("exclude");
-            jsonGenerator.r();
+            jsonGenerator.writeFieldName("exclude");
+            jsonGenerator.writeStartArray();
 
             // Null list items are dropped, so a round trip can shorten the list.
             for (String lslistItem1 : lslist1) {
                 if (lslistItem1 != null) {
-                    jsonGenerator.u(lslistItem1);
+                    jsonGenerator.writeString(lslistItem1);
                 }
             }
 
-            jsonGenerator.e();
+            jsonGenerator.writeEndArray();
         }
         if (object.name != null) {
-            jsonGenerator.v("name", object.name);
+            jsonGenerator.writeStringField("name", object.name);
         }
         // Parent fields are written inside this same object, so the parent must not open or close
         // its own braces.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.f();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -21,18 +21,18 @@ public final class AppliedPriceFilters$$JsonObjectMapper
         // Keys missing from the JSON keep the constructor's sentinel bounds, so hasMinPrice and
         // hasMaxPrice stay false.
         AppliedPriceFilters instance = new AppliedPriceFilters();
-        if (jsonParser.m() == null) {
-            jsonParser.H();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.m() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.J();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.H() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.H();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.J();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,9 +42,9 @@ public final class AppliedPriceFilters$$JsonObjectMapper
         if ("price_max".equals(fieldName)) {
             // The value is read as a double and narrowed to Float, so precision beyond float is
             // lost; JSON null stores null, not the sentinel.
-            instance.maxPrice = jsonParser.m() != JsonToken.VALUE_NULL ? new Float(jsonParser.w()) : null;
+            instance.maxPrice = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? new Float(jsonParser.getValueAsDouble()) : null;
         } else if ("price_min".equals(fieldName)) {
-            instance.minPrice = jsonParser.m() != JsonToken.VALUE_NULL ? new Float(jsonParser.w()) : null;
+            instance.minPrice = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? new Float(jsonParser.getValueAsDouble()) : null;
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -53,20 +53,20 @@ public final class AppliedPriceFilters$$JsonObjectMapper
     @Override
     public void serialize(AppliedPriceFilters object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.t();
+            jsonGenerator.writeStartObject();
         }
         // Sentinel bounds are non-null and are written out as real numbers; only null bounds are
         // left out.
         if (object.maxPrice != null) {
-            jsonGenerator.o("price_max", object.maxPrice);
+            jsonGenerator.writeNumberField("price_max", object.maxPrice);
         }
         if (object.minPrice != null) {
-            jsonGenerator.o("price_min", object.minPrice);
+            jsonGenerator.writeNumberField("price_min", object.minPrice);
         }
         // Parent fields go into this object without extra braces.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.f();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -22,19 +22,19 @@ public final class AvailableFilters$$JsonObjectMapper
     @Override
     public AvailableFilters parse(JsonParser jsonParser) throws IOException {
         AvailableFilters instance = new AvailableFilters();
-        if (jsonParser.m() == null) {
-            jsonParser.H();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object is skipped and yields null.
-        if (jsonParser.m() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.J();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.H() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.H();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.J();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,21 +44,21 @@ public final class AvailableFilters$$JsonObjectMapper
         if ("filters".equals(fieldName)) {
             // A "filters" value that is not an object sets the field to null, replacing the empty
             // default map.
-            if (jsonParser.m() == com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
                 HashMap<String, Integer> mapValue1 = new HashMap<String, Integer>();
-                while (jsonParser.H() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-                    String key1 = jsonParser.t();
+                while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+                    String key1 = jsonParser.getText();
 
-                    jsonParser.H();
+                    jsonParser.nextToken();
                     // JSON null values are stored as null entries, so later code must allow null
                     // values.
-                    if (jsonParser.m() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         mapValue1.put(key1, null);
                         continue;
                     }
 
                     // The null branch here never runs, because null values are handled above.
-                    Integer value1 = (jsonParser.m() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? null : jsonParser.z());
+                    Integer value1 = (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt());
                     mapValue1.put(key1, value1);
                 }
                 instance.filters = mapValue1;
@@ -67,18 +67,18 @@ public final class AvailableFilters$$JsonObjectMapper
                 instance.filters = null;
             }
         } else if ("links".equals(fieldName)) {
-            if (jsonParser.m() == com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
                 HashMap<String, Integer> mapValue2 = new HashMap<String, Integer>();
-                while (jsonParser.H() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-                    String key2 = jsonParser.t();
+                while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+                    String key2 = jsonParser.getText();
 
-                    jsonParser.H();
-                    if (jsonParser.m() == JsonToken.VALUE_NULL) {
+                    jsonParser.nextToken();
+                    if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                         mapValue2.put(key2, null);
                         continue;
                     }
 
-                    Integer value2 = (jsonParser.m() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? null : jsonParser.z());
+                    Integer value2 = (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt());
                     mapValue2.put(key2, value2);
                 }
                 instance.links = mapValue2;
@@ -93,41 +93,41 @@ public final class AvailableFilters$$JsonObjectMapper
     @Override
     public void serialize(AvailableFilters object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.t();
+            jsonGenerator.writeStartObject();
         }
         Map<String, Integer> lmap1 = object.filters;
         if (lmap1 != null) {
-            jsonGenerator.h("filters");
-            jsonGenerator.t();
+            jsonGenerator.writeFieldName("filters");
+            jsonGenerator.writeStartObject();
             for (Map.Entry<String, Integer> entry1 : lmap1.entrySet()) {
                 // A key with a null value is written with no value after it; that output parses
                 // only if the generator tolerates it.
-                jsonGenerator.h(entry1.getKey().toString());
+                jsonGenerator.writeFieldName(entry1.getKey().toString());
 
                 if (entry1.getValue() != null) {
                     // Integers are written through intValue, so each entry is a plain JSON number.
-                    jsonGenerator.l(entry1.getValue().intValue());
+                    jsonGenerator.writeNumber(entry1.getValue().intValue());
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndObject();
         }
         Map<String, Integer> lmap2 = object.links;
         if (lmap2 != null) {
-            jsonGenerator.h("links");
-            jsonGenerator.t();
+            jsonGenerator.writeFieldName("links");
+            jsonGenerator.writeStartObject();
             for (Map.Entry<String, Integer> entry2 : lmap2.entrySet()) {
-                jsonGenerator.h(entry2.getKey().toString());
+                jsonGenerator.writeFieldName(entry2.getKey().toString());
 
                 if (entry2.getValue() != null) {
-                    jsonGenerator.l(entry2.getValue().intValue());
+                    jsonGenerator.writeNumber(entry2.getValue().intValue());
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndObject();
         }
         // Parent fields are written into this object without extra braces.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.f();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -15,18 +15,18 @@ public final class BaseObject$$JsonObjectMapper
     @Override
     public BaseObject parse(JsonParser jsonParser) throws IOException {
         BaseObject instance = new BaseObject();
-        if (jsonParser.m() == null) {
-            jsonParser.H();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.m() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.J();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.H() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.H();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.J();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -35,7 +35,7 @@ public final class BaseObject$$JsonObjectMapper
     public void parseField(BaseObject instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("id".equals(fieldName)) {
             // Reads "id" as a long; a JSON null here is not mapped to -1.
-            instance.objectId = jsonParser.A();
+            instance.objectId = jsonParser.getValueAsLong();
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -44,13 +44,13 @@ public final class BaseObject$$JsonObjectMapper
     @Override
     public void serialize(BaseObject object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.t();
+            jsonGenerator.writeStartObject();
         }
         // The id is always written, even when unset, so -1 appears in the output.
-        jsonGenerator.q("id", object.objectId);
+        jsonGenerator.writeNumberField("id", object.objectId);
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.f();
+            jsonGenerator.writeEndObject();
         }
     }
 }

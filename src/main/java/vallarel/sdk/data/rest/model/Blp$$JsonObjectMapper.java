@@ -25,20 +25,20 @@ public final class Blp$$JsonObjectMapper
     @Override
     public Blp parse(JsonParser jsonParser) throws IOException {
         Blp instance = new Blp();
-        if (jsonParser.m() == null) {
-            jsonParser.H();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.m() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.J();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each key is read, the parser moves onto its value, and any unread children are skipped
         // before the next key.
-        while (jsonParser.H() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.l();
-            jsonParser.H();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.J();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -49,9 +49,9 @@ public final class Blp$$JsonObjectMapper
             instance.dealsSection = restDealsSectionMapper.parse(jsonParser);
         } else if ("final_price".equals(fieldName)) {
             // finalPrice is a primitive double, so a JSON null here cannot be held as null.
-            instance.finalPrice = jsonParser.w();
+            instance.finalPrice = jsonParser.getValueAsDouble();
         } else if ("formatted_final_price".equals(fieldName)) {
-            instance.formattedFinalPrice = jsonParser.B(null);
+            instance.formattedFinalPrice = jsonParser.getValueAsString(null);
         } else if ("loyalty_points_badge".equals(fieldName)) {
             // A non-object badge parses as null through the nested mapper.
             instance.loyaltyPointsBadge = restBadgeMapper.parse(jsonParser);
@@ -68,34 +68,34 @@ public final class Blp$$JsonObjectMapper
     @Override
     public void serialize(Blp object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.t();
+            jsonGenerator.writeStartObject();
         }
         if (object.dealsSection != null) {
-            jsonGenerator.h("deals_section");
+            jsonGenerator.writeFieldName("deals_section");
             // Nested objects are written with their own braces, so true is passed.
             restDealsSectionMapper.serialize(object.dealsSection, jsonGenerator, true);
         }
         // finalPrice is always written because a primitive has no unset state; the default is 0.
-        jsonGenerator.n("final_price", object.finalPrice);
+        jsonGenerator.writeNumberField("final_price", object.finalPrice);
         if (object.formattedFinalPrice != null) {
-            jsonGenerator.v("formatted_final_price", object.formattedFinalPrice);
+            jsonGenerator.writeStringField("formatted_final_price", object.formattedFinalPrice);
         }
         if (object.loyaltyPointsBadge != null) {
-            jsonGenerator.h("loyalty_points_badge");
+            jsonGenerator.writeFieldName("loyalty_points_badge");
             restBadgeMapper.serialize(object.loyaltyPointsBadge, jsonGenerator, true);
         }
         if (object.paymentMethod != null) {
-            jsonGenerator.h("payment_method");
+            jsonGenerator.writeFieldName("payment_method");
             blpStatusHelperMapper.serialize(object.paymentMethod, jsonGenerator, true);
         }
         if (object.shipping != null) {
-            jsonGenerator.h("shipping");
+            jsonGenerator.writeFieldName("shipping");
             blpStatusHelperMapper.serialize(object.shipping, jsonGenerator, true);
         }
         // Inherited fields such as id go in the same object, so false is passed.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.f();
+            jsonGenerator.writeEndObject();
         }
     }
 }

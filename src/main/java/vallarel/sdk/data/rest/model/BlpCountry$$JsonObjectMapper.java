@@ -16,18 +16,18 @@ public final class BlpCountry$$JsonObjectMapper extends JsonMapper<BlpCountry> {
     // The instance is built before the token check. When the input is not an object, it is thrown
     // away and null is returned.
     BlpCountry instance = new BlpCountry();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,17 +35,17 @@ public final class BlpCountry$$JsonObjectMapper extends JsonMapper<BlpCountry> {
   @Override
   public void parseField(BlpCountry instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.B(null);
+      instance.code = jsonParser.getValueAsString(null);
     } else if ("default".equals(fieldName)) {
-      instance.isDefault = jsonParser.u();
+      instance.isDefault = jsonParser.getValueAsBoolean();
     } else if ("label".equals(fieldName)) {
-      instance.label = jsonParser.B(null);
+      instance.label = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
-      instance.lat = jsonParser.w();
+      instance.lat = jsonParser.getValueAsDouble();
     } else if ("lng".equals(fieldName)) {
-      instance.lng = jsonParser.w();
+      instance.lng = jsonParser.getValueAsDouble();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.B(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else {
       // Any name not matched above goes to the BaseObject mapper, so the parent's fields are read
       // from the same object.
@@ -56,26 +56,26 @@ public final class BlpCountry$$JsonObjectMapper extends JsonMapper<BlpCountry> {
   @Override
   public void serialize(BlpCountry object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out of the output. The primitives are always written, including their
     // zero defaults.
     if (object.code != null) {
-      jsonGenerator.v("code", object.code);
+      jsonGenerator.writeStringField("code", object.code);
     }
-    jsonGenerator.d("default", object.isDefault);
+    jsonGenerator.writeBooleanField("default", object.isDefault);
     if (object.label != null) {
-      jsonGenerator.v("label", object.label);
+      jsonGenerator.writeStringField("label", object.label);
     }
-    jsonGenerator.n("lat", object.lat);
-    jsonGenerator.n("lng", object.lng);
+    jsonGenerator.writeNumberField("lat", object.lat);
+    jsonGenerator.writeNumberField("lng", object.lng);
     if (object.name != null) {
-      jsonGenerator.v("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     // Passing false writes the parent's fields into this same object, with no braces of their own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,18 +14,18 @@ public final class BlpStatusHelper$$JsonObjectMapper extends JsonMapper<BlpStatu
   @Override
   public BlpStatusHelper parse(JsonParser jsonParser) throws IOException {
     BlpStatusHelper instance = new BlpStatusHelper();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,13 +34,13 @@ public final class BlpStatusHelper$$JsonObjectMapper extends JsonMapper<BlpStatu
   public void parseField(BlpStatusHelper instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cost".equals(fieldName)) {
       // A JSON null leaves cost as null instead of 0. Any other token is read as a double.
-      instance.cost = (jsonParser.m() != JsonToken.VALUE_NULL ? jsonParser.w() : null);
+      instance.cost = (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsDouble() : null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.B(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("formatted_cost".equals(fieldName)) {
-      instance.formattedCost = jsonParser.B(null);
+      instance.formattedCost = jsonParser.getValueAsString(null);
     } else if ("label".equals(fieldName)) {
-      instance.label = jsonParser.B(null);
+      instance.label = jsonParser.getValueAsString(null);
     } else {
       // Names not matched above go to the RootObject mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -50,25 +50,25 @@ public final class BlpStatusHelper$$JsonObjectMapper extends JsonMapper<BlpStatu
   @Override
   public void serialize(BlpStatusHelper object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     // A null cost is left out of the output entirely, not written as a JSON null.
     if (object.cost != null) {
-      jsonGenerator.n("cost", object.cost);
+      jsonGenerator.writeNumberField("cost", object.cost);
     }
     if (object.description != null) {
-      jsonGenerator.v("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
     if (object.formattedCost != null) {
-      jsonGenerator.v("formatted_cost", object.formattedCost);
+      jsonGenerator.writeStringField("formatted_cost", object.formattedCost);
     }
     if (object.label != null) {
-      jsonGenerator.v("label", object.label);
+      jsonGenerator.writeStringField("label", object.label);
     }
     // The parent's fields are written inside this same object, with no braces of their own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

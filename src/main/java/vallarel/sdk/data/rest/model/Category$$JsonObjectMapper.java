@@ -14,18 +14,18 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   @Override
   public Category parse(JsonParser jsonParser) throws IOException {
     Category instance = new Category();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,51 +35,51 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
     // The parser fills some fields through setters and others directly. Today both only assign the
     // value.
     if ("active_skus_count".equals(fieldName)) {
-      instance.activeSkusCount = jsonParser.A();
+      instance.activeSkusCount = jsonParser.getValueAsLong();
     } else if ("adult".equals(fieldName)) {
-      instance.adult = jsonParser.u();
+      instance.adult = jsonParser.getValueAsBoolean();
     } else if ("background_color".equals(fieldName)) {
-      instance.backgroundColor = jsonParser.B(null);
+      instance.backgroundColor = jsonParser.getValueAsString(null);
     } else if ("children_count".equals(fieldName)) {
-      instance.setChildrenCount(jsonParser.z());
+      instance.setChildrenCount(jsonParser.getValueAsInt());
     } else if ("comparable".equals(fieldName)) {
-      instance.setComparable(jsonParser.u());
+      instance.setComparable(jsonParser.getValueAsBoolean());
     } else if ("family_id".equals(fieldName)) {
-      instance.setFamilyId(jsonParser.A());
+      instance.setFamilyId(jsonParser.getValueAsLong());
     } else if ("icon_url".equals(fieldName)) {
-      instance.setIconUrl(jsonParser.B(null));
+      instance.setIconUrl(jsonParser.getValueAsString(null));
     } else if ("image_orientation".equals(fieldName)) {
-      instance.setImageOrientation(jsonParser.B(null));
+      instance.setImageOrientation(jsonParser.getValueAsString(null));
     } else if ("image_url".equals(fieldName)) {
-      instance.setImageUrl(jsonParser.B(null));
+      instance.setImageUrl(jsonParser.getValueAsString(null));
     } else if ("level".equals(fieldName)) {
-      instance.setLevel(jsonParser.z());
+      instance.setLevel(jsonParser.getValueAsInt());
     } else if ("match_count".equals(fieldName)) {
-      instance.setMatchCount(jsonParser.z());
+      instance.setMatchCount(jsonParser.getValueAsInt());
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.B(null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("onclick_behaviour".equals(fieldName)) {
-      instance.setOnclickBehaviour(jsonParser.B(null));
+      instance.setOnclickBehaviour(jsonParser.getValueAsString(null));
     } else if ("page_subtitle".equals(fieldName)) {
-      instance.setPageSubtitle(jsonParser.B(null));
+      instance.setPageSubtitle(jsonParser.getValueAsString(null));
     } else if ("parent_id".equals(fieldName)) {
-      instance.setParentId(jsonParser.A());
+      instance.setParentId(jsonParser.getValueAsLong());
     } else if ("path".equals(fieldName)) {
-      instance.setPath(jsonParser.B(null));
+      instance.setPath(jsonParser.getValueAsString(null));
     } else if ("reviewable".equals(fieldName)) {
-      instance.setReviewable(jsonParser.u());
+      instance.setReviewable(jsonParser.getValueAsBoolean());
     } else if ("show_shops_filter".equals(fieldName)) {
-      instance.showShopsFilter = jsonParser.u();
+      instance.showShopsFilter = jsonParser.getValueAsBoolean();
     } else if ("show_specifications".equals(fieldName)) {
-      instance.setShowSpecifications(jsonParser.u());
+      instance.setShowSpecifications(jsonParser.getValueAsBoolean());
     } else if ("show_spec_summary".equals(fieldName)) {
-      instance.setShowSpecSummary(jsonParser.u());
+      instance.setShowSpecSummary(jsonParser.getValueAsBoolean());
     } else if ("text_color".equals(fieldName)) {
-      instance.textColor = jsonParser.B(null);
+      instance.textColor = jsonParser.getValueAsString(null);
     } else if ("unit_price_label".equals(fieldName)) {
-      instance.setUnitPriceLabel(jsonParser.B(null));
+      instance.setUnitPriceLabel(jsonParser.getValueAsString(null));
     } else if ("unit_price_precision".equals(fieldName)) {
-      instance.unitPricePrecision = jsonParser.z();
+      instance.unitPricePrecision = jsonParser.getValueAsInt();
     } else {
       // Names not matched above go to the BaseObject mapper, so the base fields come from the same
       // object.
@@ -90,58 +90,58 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   @Override
   public void serialize(Category object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     // Numbers and booleans are always written, so defaults such as a parent_id of -1 show up in
     // the output.
-    jsonGenerator.q("active_skus_count", object.activeSkusCount);
-    jsonGenerator.d("adult", object.isAdult());
+    jsonGenerator.writeNumberField("active_skus_count", object.activeSkusCount);
+    jsonGenerator.writeBooleanField("adult", object.isAdult());
     if (object.backgroundColor != null) {
-      jsonGenerator.v("background_color", object.backgroundColor);
+      jsonGenerator.writeStringField("background_color", object.backgroundColor);
     }
-    jsonGenerator.p("children_count", object.getChildrenCount());
-    jsonGenerator.d("comparable", object.isComparable());
-    jsonGenerator.q("family_id", object.getFamilyId());
+    jsonGenerator.writeNumberField("children_count", object.getChildrenCount());
+    jsonGenerator.writeBooleanField("comparable", object.isComparable());
+    jsonGenerator.writeNumberField("family_id", object.getFamilyId());
     // Null strings are skipped. The empty-string defaults are still written.
     if (object.getIconUrl() != null) {
-      jsonGenerator.v("icon_url", object.getIconUrl());
+      jsonGenerator.writeStringField("icon_url", object.getIconUrl());
     }
     if (object.getImageOrientation() != null) {
-      jsonGenerator.v("image_orientation", object.getImageOrientation());
+      jsonGenerator.writeStringField("image_orientation", object.getImageOrientation());
     }
     if (object.getImageUrl() != null) {
-      jsonGenerator.v("image_url", object.getImageUrl());
+      jsonGenerator.writeStringField("image_url", object.getImageUrl());
     }
-    jsonGenerator.p("level", object.getLevel());
-    jsonGenerator.p("match_count", object.getMatchCount());
+    jsonGenerator.writeNumberField("level", object.getLevel());
+    jsonGenerator.writeNumberField("match_count", object.getMatchCount());
     if (object.getName() != null) {
-      jsonGenerator.v("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
     if (object.getOnclickBehaviour() != null) {
-      jsonGenerator.v("onclick_behaviour", object.getOnclickBehaviour());
+      jsonGenerator.writeStringField("onclick_behaviour", object.getOnclickBehaviour());
     }
     if (object.getPageSubtitle() != null) {
-      jsonGenerator.v("page_subtitle", object.getPageSubtitle());
+      jsonGenerator.writeStringField("page_subtitle", object.getPageSubtitle());
     }
-    jsonGenerator.q("parent_id", object.getParentId());
+    jsonGenerator.writeNumberField("parent_id", object.getParentId());
     if (object.getPath() != null) {
-      jsonGenerator.v("path", object.getPath());
+      jsonGenerator.writeStringField("path", object.getPath());
     }
-    jsonGenerator.d("reviewable", object.isReviewable());
-    jsonGenerator.d("show_shops_filter", object.isShowShopsFilter());
-    jsonGenerator.d("show_specifications", object.isShowSpecifications());
-    jsonGenerator.d("show_spec_summary", object.isShowSpecSummary());
+    jsonGenerator.writeBooleanField("reviewable", object.isReviewable());
+    jsonGenerator.writeBooleanField("show_shops_filter", object.isShowShopsFilter());
+    jsonGenerator.writeBooleanField("show_specifications", object.isShowSpecifications());
+    jsonGenerator.writeBooleanField("show_spec_summary", object.isShowSpecSummary());
     if (object.textColor != null) {
-      jsonGenerator.v("text_color", object.textColor);
+      jsonGenerator.writeStringField("text_color", object.textColor);
     }
     if (object.getUnitPriceLabel() != null) {
-      jsonGenerator.v("unit_price_label", object.getUnitPriceLabel());
+      jsonGenerator.writeStringField("unit_price_label", object.getUnitPriceLabel());
     }
-    jsonGenerator.p("unit_price_precision", object.unitPricePrecision);
+    jsonGenerator.writeNumberField("unit_price_precision", object.unitPricePrecision);
     // The parent's fields go into this object, with no braces of their own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

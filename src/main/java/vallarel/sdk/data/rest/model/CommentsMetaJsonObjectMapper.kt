@@ -13,31 +13,31 @@ public class `CommentsMeta$$JsonObjectMapper` : JsonMapper<CommentsMeta>() {
 
     override fun parse(jp: JsonParser): CommentsMeta? {
         val instance = CommentsMeta()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // A value that is not an object yields null instead of an empty instance.
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
 
     override fun parseField(instance: CommentsMeta, fieldName: String?, jp: JsonParser) {
         when {
-            "sku_owners_count" == fieldName -> instance.skuOwnersCount = moengage.thread.B(null)
+            "sku_owners_count" == fieldName -> instance.skuOwnersCount = jp.getValueAsString(null)
             "tooltip" == fieldName -> instance.tooltip =
                 REST_TOOLTIP_MAPPER.parse(jp)
-            "index_url" == fieldName -> instance.indexUrl = moengage.thread.B(null)
-            "watched" == fieldName -> instance.watched = if (jp.m() != JsonToken.VALUE_NULL) {
-                java.lang.Boolean.valueOf(jp.u())
+            "index_url" == fieldName -> instance.indexUrl = jp.getValueAsString(null)
+            "watched" == fieldName -> instance.watched = if (jp.getCurrentToken() != JsonToken.VALUE_NULL) {
+                java.lang.Boolean.valueOf(jp.getValueAsBoolean())
             } else {
                 null
             }
@@ -52,32 +52,32 @@ public class `CommentsMeta$$JsonObjectMapper` : JsonMapper<CommentsMeta>() {
     ) {
         val obj = `object`
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
 
         // Null fields are omitted, so parsing the output gives back the same nulls.
         if (obj.skuOwnersCount != null) {
-            jgen.v("sku_owners_count", obj.skuOwnersCount)
+            jgen.writeStringField("sku_owners_count", obj.skuOwnersCount)
         }
 
         if (obj.tooltip != null) {
-            jgen.h("tooltip")
+            jgen.writeFieldName("tooltip")
             REST_TOOLTIP_MAPPER.serialize(obj.tooltip, jgen, true)
         }
 
         if (obj.indexUrl != null) {
-            jgen.v("index_url", obj.indexUrl)
+            jgen.writeStringField("index_url", obj.indexUrl)
         }
 
         if (obj.watched != null) {
-            jgen.d("watched", obj.watched!!)
+            jgen.writeBooleanField("watched", obj.watched!!)
         }
 
         // Parent fields are written inside this object, before the closing call.
         PARENT_OBJECT_MAPPER.serialize(obj, jgen, false)
 
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 

@@ -23,21 +23,21 @@ public final class CreateOrUpdateSkuReviewRequest$$JsonObjectMapper
   public CreateOrUpdateSkuReviewRequest parse(JsonParser jp) throws IOException {
     CreateOrUpdateSkuReviewRequest object = new CreateOrUpdateSkuReviewRequest();
     // A parser not yet positioned on a token is advanced once before the start-object check.
-    if (jp.m() == null) {
-      moengage.thread.H();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // Anything other than an object is skipped and yields null rather than an empty request.
-    if (jp.m() != JsonToken.START_OBJECT) {
-      moengage.thread.J();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
     // Each loop step reads a field name, moves to its value, parses it, then skips whatever
     // remains of that value.
-    while (moengage.thread.H() != JsonToken.END_OBJECT) {
-      String fieldName = jp.l();
-      moengage.thread.H();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(object, fieldName, jp);
-      moengage.thread.J();
+      jp.skipChildren();
     }
     return object;
   }
@@ -57,17 +57,17 @@ public final class CreateOrUpdateSkuReviewRequest$$JsonObjectMapper
                         boolean writeStartAndEnd)
           throws IOException {
     if (writeStartAndEnd) {
-      jgen.t();
+      jgen.writeStartObject();
     }
     // A null review is left out of the output entirely rather than written as JSON null.
     if (object.review != null) {
-      jgen.h("review");
+      jgen.writeFieldName("review");
       abstractSkuReviewMapper.serialize(object.review, jgen, true);
     }
     // Parent fields are written inside the same object, so writeStartAndEnd is false here.
     parentObjectMapper.serialize(object, jgen, false);
     if (writeStartAndEnd) {
-      jgen.f();
+      jgen.writeEndObject();
     }
   }
 }

@@ -18,18 +18,18 @@ public final class Device$$JsonObjectMapper extends JsonMapper<Device> {
   @Override
   public Device parse(JsonParser jp) throws IOException {
     Device object = new Device();
-    if (jp.m() == null) {
-      moengage.thread.H();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.m() != JsonToken.START_OBJECT) {
-      moengage.thread.J();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (moengage.thread.H() != JsonToken.END_OBJECT) {
-      String fieldName = jp.l();
-      moengage.thread.H();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(object, fieldName, jp);
-      moengage.thread.J();
+      jp.skipChildren();
     }
     return object;
   }
@@ -39,15 +39,15 @@ public final class Device$$JsonObjectMapper extends JsonMapper<Device> {
     if ("additional".equals(fieldName)) {
       // A non-object value, including JSON null, sets the map to null, which hashCode and equals
       // on Device do not accept.
-      if (jp.m() != JsonToken.START_OBJECT) {
+      if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
         object.additional = null;
       } else {
         Map<String, Object> map = new HashMap<String, Object>();
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-          String key = jp.t();
-          moengage.thread.H();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+          String key = jp.getText();
+          jp.nextToken();
           // JSON null values are kept as null entries, so the key survives a parse.
-          if (jp.m() == JsonToken.VALUE_NULL) {
+          if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
             map.put(key, null);
           } else {
             map.put(key, objectMapper.parse(jp));
@@ -56,23 +56,23 @@ public final class Device$$JsonObjectMapper extends JsonMapper<Device> {
         object.additional = map;
       }
     } else if ("app_identifier".equals(fieldName)) {
-      object.appIdentifier = moengage.thread.B(null);
+      object.appIdentifier = jp.getValueAsString(null);
     } else if ("application".equals(fieldName)) {
-      object.application = jp.z();
+      object.application = jp.getValueAsInt();
     } else if ("app_version".equals(fieldName)) {
-      object.appVersion = jp.z();
+      object.appVersion = jp.getValueAsInt();
     } else if ("device_id".equals(fieldName)) {
-      object.deviceId = moengage.thread.B(null);
+      object.deviceId = jp.getValueAsString(null);
     } else if ("fcm_token".equals(fieldName)) {
-      object.fcmToken = moengage.thread.B(null);
+      object.fcmToken = jp.getValueAsString(null);
     } else if ("manufacturer".equals(fieldName)) {
-      object.manufacturer = moengage.thread.B(null);
+      object.manufacturer = jp.getValueAsString(null);
     } else if ("model".equals(fieldName)) {
-      object.model = moengage.thread.B(null);
+      object.model = jp.getValueAsString(null);
     } else if ("platform".equals(fieldName)) {
-      object.platform = jp.z();
+      object.platform = jp.getValueAsInt();
     } else if ("platform_version".equals(fieldName)) {
-      object.platformVersion = moengage.thread.B(null);
+      object.platformVersion = jp.getValueAsString(null);
     } else {
       // Unknown fields go to the parent mapper, which decides whether to keep or skip them.
       parentObjectMapper.parseField(object, fieldName, jp);
@@ -83,16 +83,16 @@ public final class Device$$JsonObjectMapper extends JsonMapper<Device> {
   public void serialize(Device object, JsonGenerator jgen, boolean writeStartAndEnd)
           throws IOException {
     if (writeStartAndEnd) {
-      jgen.t();
+      jgen.writeStartObject();
     }
     Map<String, Object> lslocaladditional = object.additional;
     // A null map is left out; an empty map is written as an empty object.
     if (lslocaladditional != null) {
-      jgen.h("additional");
-      jgen.t();
+      jgen.writeFieldName("additional");
+      jgen.writeStartObject();
 
       for (Map.Entry<String, Object> entry : lslocaladditional.entrySet()) {
-        jgen.h(entry.getKey().toString());
+        jgen.writeFieldName(entry.getKey().toString());
 
         // A null entry writes only the key with no value after it.
         if (entry.getValue() != null) {
@@ -100,34 +100,34 @@ public final class Device$$JsonObjectMapper extends JsonMapper<Device> {
 
         }
       }
-      jgen.f();
+      jgen.writeEndObject();
     }
     if (object.appIdentifier != null) {
-      jgen.v("app_identifier", object.appIdentifier);
+      jgen.writeStringField("app_identifier", object.appIdentifier);
     }
     // Int fields are always written, even at their defaults of 0 or -1.
-    jgen.p("application", object.application);
-    jgen.p("app_version", object.appVersion);
+    jgen.writeNumberField("application", object.application);
+    jgen.writeNumberField("app_version", object.appVersion);
     if (object.deviceId != null) {
-      jgen.v("device_id", object.deviceId);
+      jgen.writeStringField("device_id", object.deviceId);
     }
     if (object.fcmToken != null) {
-      jgen.v("fcm_token", object.fcmToken);
+      jgen.writeStringField("fcm_token", object.fcmToken);
     }
     if (object.manufacturer != null) {
-      jgen.v("manufacturer", object.manufacturer);
+      jgen.writeStringField("manufacturer", object.manufacturer);
     }
     if (object.model != null) {
-      jgen.v("model", object.model);
+      jgen.writeStringField("model", object.model);
     }
-    jgen.p("platform", object.platform);
+    jgen.writeNumberField("platform", object.platform);
     if (object.platformVersion != null) {
-      jgen.v("platform_version", object.platformVersion);
+      jgen.writeStringField("platform_version", object.platformVersion);
     }
     // Parent fields are written inside the same object, so writeStartAndEnd is false here.
     parentObjectMapper.serialize(object, jgen, false);
     if (writeStartAndEnd) {
-      jgen.f();
+      jgen.writeEndObject();
     }
   }
 }

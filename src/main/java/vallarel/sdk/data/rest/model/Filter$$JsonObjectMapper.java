@@ -27,21 +27,21 @@ public final class Filter$$JsonObjectMapper extends JsonMapper<Filter> {
     // Starts from the no-arg constructor, so any key missing from the JSON keeps that
     // constructor's default, for example priceMin "" or id -1.
     Filter instance = new Filter();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Input that is not a JSON object yields null instead of a Filter.
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String s = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String s = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // The key is read before the parser moves on to its value, so parseField always receives the
       // value for that key.
       parseField(instance, s, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,35 +53,35 @@ public final class Filter$$JsonObjectMapper extends JsonMapper<Filter> {
     } else if ("badge".equals(fieldName)) {
       instance.badge = restBadgeMapper.parse(jsonParser);
     } else if ("color_hex".equals(fieldName)) {
-      instance.colorHex = jsonParser.B(null);
+      instance.colorHex = jsonParser.getValueAsString(null);
     } else if ("count".equals(fieldName)) {
-      instance.count = jsonParser.B(null);
+      instance.count = jsonParser.getValueAsString(null);
     } else if ("disabled".equals(fieldName)) {
-      instance.disabled = jsonParser.u();
+      instance.disabled = jsonParser.getValueAsBoolean();
     } else if ("formatted_price_max".equals(fieldName)) {
-      instance.formattedPriceMax = jsonParser.B(null);
+      instance.formattedPriceMax = jsonParser.getValueAsString(null);
     } else if ("formatted_price_min".equals(fieldName)) {
-      instance.formattedPriceMin = jsonParser.B(null);
+      instance.formattedPriceMin = jsonParser.getValueAsString(null);
     } else if ("group_index".equals(fieldName)) {
-      instance.groupIndex = jsonParser.z();
+      instance.groupIndex = jsonParser.getValueAsInt();
     } else if ("icon".equals(fieldName)) {
       instance.icon = restIconWithBackgroundMapper.parse(jsonParser);
     } else if ("image_url".equals(fieldName)) {
-      instance.imageUrl = jsonParser.B(null);
+      instance.imageUrl = jsonParser.getValueAsString(null);
     } else if ("is_suggested".equals(fieldName)) {
-      instance.isSuggested = jsonParser.u();
+      instance.isSuggested = jsonParser.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {
       instance.name = restTextMapper.parse(jsonParser);
     } else if ("previewable".equals(fieldName)) {
-      instance.previewable = jsonParser.u();
+      instance.previewable = jsonParser.getValueAsBoolean();
     } else if ("price_max".equals(fieldName)) {
-      instance.priceMax = jsonParser.B(null);
+      instance.priceMax = jsonParser.getValueAsString(null);
     } else if ("price_min".equals(fieldName)) {
-      instance.priceMin = jsonParser.B(null);
+      instance.priceMin = jsonParser.getValueAsString(null);
     } else if ("selected".equals(fieldName)) {
-      instance.selected = jsonParser.u();
+      instance.selected = jsonParser.getValueAsBoolean();
     } else if ("action_url".equals(fieldName)) {
-        instance.actionUrl = jsonParser.B(null);
+        instance.actionUrl = jsonParser.getValueAsString(null);
     } else {
       // Any key not matched above, including the id, is delegated to BaseObject.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -91,68 +91,68 @@ public final class Filter$$JsonObjectMapper extends JsonMapper<Filter> {
   @Override
   public void serialize(Filter object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     // Null object fields and null strings are left out of the output. Booleans and group_index are
     // always written.
     if (object.action != null) {
-        jsonGenerator.h("action");
+        jsonGenerator.writeFieldName("action");
         restActionMapper.serialize(object.action, jsonGenerator, true);
     }
     if (object.badge != null) {
-      jsonGenerator.h("badge");
+      jsonGenerator.writeFieldName("badge");
       restBadgeMapper.serialize(object.badge, jsonGenerator, true);
     }
     String str = object.colorHex;
     if (str != null) {
-      jsonGenerator.v("color_hex", str);
+      jsonGenerator.writeStringField("color_hex", str);
     }
     str = object.count;
     if (str != null) {
-      jsonGenerator.v("count", str);
+      jsonGenerator.writeStringField("count", str);
     }
-    jsonGenerator.d("disabled", object.disabled);
+    jsonGenerator.writeBooleanField("disabled", object.disabled);
     str = object.formattedPriceMax;
     if (str != null) {
-      jsonGenerator.v("formatted_price_max", str);
+      jsonGenerator.writeStringField("formatted_price_max", str);
     }
     str = object.formattedPriceMin;
     if (str != null) {
-      jsonGenerator.v("formatted_price_min", str);
+      jsonGenerator.writeStringField("formatted_price_min", str);
     }
-    jsonGenerator.p("group_index", object.groupIndex);
+    jsonGenerator.writeNumberField("group_index", object.groupIndex);
     if (object.icon != null) {
-      jsonGenerator.h("icon");
+      jsonGenerator.writeFieldName("icon");
       restIconWithBackgroundMapper.serialize(object.icon, jsonGenerator, true);
     }
     str = object.imageUrl;
     if (str != null) {
-      jsonGenerator.v("image_url", str);
+      jsonGenerator.writeStringField("image_url", str);
     }
-    jsonGenerator.d("is_suggested", object.isSuggested);
+    jsonGenerator.writeBooleanField("is_suggested", object.isSuggested);
     if (object.name != null) {
-      jsonGenerator.h("name");
+      jsonGenerator.writeFieldName("name");
       restTextMapper.serialize(object.name, jsonGenerator, true);
     }
-    jsonGenerator.d("previewable", object.previewable);
+    jsonGenerator.writeBooleanField("previewable", object.previewable);
     str = object.priceMax;
     if (str != null) {
-      jsonGenerator.v("price_max", str);
+      jsonGenerator.writeStringField("price_max", str);
     }
     str = object.priceMin;
     if (str != null) {
-      jsonGenerator.v("price_min", str);
+      jsonGenerator.writeStringField("price_min", str);
     }
-    jsonGenerator.d("selected", object.selected);
+    jsonGenerator.writeBooleanField("selected", object.selected);
     str = object.actionUrl;
     if (str != null) {
-      jsonGenerator.v("action_url", str);
+      jsonGenerator.writeStringField("action_url", str);
     }
     // Passing false appends the parent's fields into this same object instead of opening a nested
     // one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -27,19 +27,19 @@ public final class FilterGroup$$JsonObjectMapper extends JsonMapper<FilterGroup>
   public FilterGroup parse(JsonParser jsonParser) throws IOException {
     // Fields that come from the constructor, such as selectedFilters, stay null after parsing.
     FilterGroup instance = new FilterGroup();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Input that is not a JSON object yields null instead of a group.
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String s = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String s = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, s, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,29 +47,29 @@ public final class FilterGroup$$JsonObjectMapper extends JsonMapper<FilterGroup>
   @Override
   public void parseField(FilterGroup instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("subtitle_collapsed".equals(fieldName)) {
-      instance.subtitleCollapsed = jsonParser.B(null);
+      instance.subtitleCollapsed = jsonParser.getValueAsString(null);
     } else if ("color".equals(fieldName)) {
-      instance.color = jsonParser.u();
+      instance.color = jsonParser.getValueAsBoolean();
     } else if ("combined".equals(fieldName)) {
-      instance.combined = jsonParser.u();
+      instance.combined = jsonParser.getValueAsBoolean();
     } else if ("expandable".equals(fieldName)) {
-      instance.expandable = jsonParser.u();
+      instance.expandable = jsonParser.getValueAsBoolean();
     } else if ("expanded".equals(fieldName)) {
-      instance.expanded = jsonParser.u();
+      instance.expanded = jsonParser.getValueAsBoolean();
     } else if ("explanation".equals(fieldName)) {
       instance.explanation = restTextMapper.parse(jsonParser);
     } else if ("filter_display_type".equals(fieldName)) {
-      instance.filterDisplayType = jsonParser.B(null);
+      instance.filterDisplayType = jsonParser.getValueAsString(null);
     } else if ("top_filter_display_type".equals(fieldName)) {
-        instance.topFilterDisplayType = jsonParser.B(null);
+        instance.topFilterDisplayType = jsonParser.getValueAsString(null);
     } else if ("filter_type".equals(fieldName)) {
-      instance.filterType = jsonParser.z();
+      instance.filterType = jsonParser.getValueAsInt();
     } else if ("filters".equals(fieldName)) {
       // Only a JSON array fills filters. Any other value, such as null, sets filters to null and
       // does not keep an earlier list.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Filter> filterList = new ArrayList<Filter>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object element parses to null and is still added, so the list can contain null
           // entries.
           Filter filter = filterMapper.parse(jsonParser);
@@ -80,13 +80,13 @@ public final class FilterGroup$$JsonObjectMapper extends JsonMapper<FilterGroup>
         instance.filters = null;
       }
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.B(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("placement".equals(fieldName)) {
       // Follows the same array-or-null rule as filters.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> placementList = new ArrayList<String>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
-          String placement = jsonParser.B(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String placement = jsonParser.getValueAsString(null);
           placementList.add(placement);
         }
         // Copies the collected strings into a String array, so "placement": [] gives an empty
@@ -98,19 +98,19 @@ public final class FilterGroup$$JsonObjectMapper extends JsonMapper<FilterGroup>
     } else if ("range".equals(fieldName)) {
       instance.range = restFilterRangeMapper.parse(jsonParser);
     } else if ("should_suggest_sizes".equals(fieldName)) {
-      instance.shouldSuggestSizes = jsonParser.u();
+      instance.shouldSuggestSizes = jsonParser.getValueAsBoolean();
     } else if ("show_header".equals(fieldName)) {
-      instance.showHeader = jsonParser.u();
+      instance.showHeader = jsonParser.getValueAsBoolean();
     } else if ("show_more_url".equals(fieldName)) {
-      instance.showMoreUrl = jsonParser.B(null);
+      instance.showMoreUrl = jsonParser.getValueAsString(null);
     } else if ("filter_behaviour".equals(fieldName)) {
       instance.filterBehaviour = filterGroupSizesInfoMapper.parse(jsonParser);
     } else if ("suggested_title".equals(fieldName)) {
-      instance.suggestedTitle = jsonParser.B(null);
+      instance.suggestedTitle = jsonParser.getValueAsString(null);
     } else if ("banner".equals(fieldName)) {
       instance.banner = restSuggestionBannerMapper.parse(jsonParser);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.B(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else {
       // Unmatched keys, including the inherited id, go to BaseObject.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -120,35 +120,35 @@ public final class FilterGroup$$JsonObjectMapper extends JsonMapper<FilterGroup>
   @Override
   public void serialize(FilterGroup object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     String str = object.subtitleCollapsed;
     if (str != null) {
-      jsonGenerator.v("subtitle_collapsed", str);
+      jsonGenerator.writeStringField("subtitle_collapsed", str);
     }
-    jsonGenerator.d("color", object.color);
-    jsonGenerator.d("combined", object.combined);
-    jsonGenerator.d("expandable", object.expandable);
-    jsonGenerator.d("expanded", object.expanded);
+    jsonGenerator.writeBooleanField("color", object.color);
+    jsonGenerator.writeBooleanField("combined", object.combined);
+    jsonGenerator.writeBooleanField("expandable", object.expandable);
+    jsonGenerator.writeBooleanField("expanded", object.expanded);
     if (object.explanation != null) {
-      jsonGenerator.h("explanation");
+      jsonGenerator.writeFieldName("explanation");
       restTextMapper.serialize(object.explanation, jsonGenerator, true);
     }
     str = object.filterDisplayType;
     if (str != null) {
-      jsonGenerator.v("filter_display_type", str);
+      jsonGenerator.writeStringField("filter_display_type", str);
     }
     str = object.topFilterDisplayType;
     if (str != null) {
-        jsonGenerator.v("top_filter_display_type", str);
+        jsonGenerator.writeStringField("top_filter_display_type", str);
     }
     // filter_type and all booleans are always written. Objects, lists and strings are left out
     // when null.
-    jsonGenerator.p("filter_type", object.filterType);
+    jsonGenerator.writeNumberField("filter_type", object.filterType);
     List<Filter> filterList = object.filters;
     if (filterList != null) {
-      jsonGenerator.h("filters");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("filters");
+      jsonGenerator.writeStartArray();
       for (Filter filter : filterList) {
         // Null entries are skipped, so a list that parsed with nulls serializes shorter than it
         // was parsed.
@@ -156,53 +156,53 @@ public final class FilterGroup$$JsonObjectMapper extends JsonMapper<FilterGroup>
           filterMapper.serialize(filter, jsonGenerator, true);
         }
       }
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
     str = object.name;
     if (str != null) {
-      jsonGenerator.v("name", str);
+      jsonGenerator.writeStringField("name", str);
     }
     String[] placements = object.placement;
     if (placements != null) {
-      jsonGenerator.h("placement");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("placement");
+      jsonGenerator.writeStartArray();
       for (String placement : placements) {
         if (placement != null) {
-          jsonGenerator.u(placement);
+          jsonGenerator.writeString(placement);
         }
       }
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
     if (object.range != null) {
-      jsonGenerator.h("range");
+      jsonGenerator.writeFieldName("range");
       restFilterRangeMapper.serialize(object.range, jsonGenerator, true);
     }
-    jsonGenerator.d("should_suggest_sizes", object.shouldSuggestSizes);
-    jsonGenerator.d("show_header", object.showHeader);
+    jsonGenerator.writeBooleanField("should_suggest_sizes", object.shouldSuggestSizes);
+    jsonGenerator.writeBooleanField("show_header", object.showHeader);
     str = object.showMoreUrl;
     if (str != null) {
-      jsonGenerator.v("show_more_url", str);
+      jsonGenerator.writeStringField("show_more_url", str);
     }
     if (object.filterBehaviour != null) {
-      jsonGenerator.h("filter_behaviour");
+      jsonGenerator.writeFieldName("filter_behaviour");
       filterGroupSizesInfoMapper.serialize(object.filterBehaviour, jsonGenerator, true);
     }
     str = object.suggestedTitle;
     if (str != null) {
-      jsonGenerator.v("suggested_title", str);
+      jsonGenerator.writeStringField("suggested_title", str);
     }
     if (object.banner != null) {
-      jsonGenerator.h("banner");
+      jsonGenerator.writeFieldName("banner");
       restSuggestionBannerMapper.serialize(object.banner, jsonGenerator, true);
     }
     str = object.type;
     if (str != null) {
-      jsonGenerator.v("type", str);
+      jsonGenerator.writeStringField("type", str);
     }
     // Passing false writes the BaseObject fields into the object already opened above.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

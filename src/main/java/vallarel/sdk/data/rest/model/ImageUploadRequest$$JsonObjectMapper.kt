@@ -14,18 +14,18 @@ class `ImageUploadRequest$$JsonObjectMapper` : JsonMapper<ImageUploadRequest>() 
     override fun parse(jsonParser: JsonParser): ImageUploadRequest? {
         // Returns null without reading fields when the current value is not an object.
         val instance = ImageUploadRequest()
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() !== JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -39,13 +39,13 @@ class `ImageUploadRequest$$JsonObjectMapper` : JsonMapper<ImageUploadRequest>() 
         // An explicit JSON null leaves destroy null instead of reading it as false.
         if ("_destroy" == fieldName) {
             instance.destroy =
-                if (jsonParser.m() == JsonToken.VALUE_NULL) null else jsonParser.u()
+                if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) null else jsonParser.getValueAsBoolean()
         } else if ("filename" == fieldName) {
-            instance.filename = jsonParser.B(null)
+            instance.filename = jsonParser.getValueAsString(null)
         } else if ("id" == fieldName) {
             // An explicit JSON null leaves id null instead of forcing it to 0.
             instance.id =
-                if (jsonParser.m() == JsonToken.VALUE_NULL) null else jsonParser.A()
+                if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) null else jsonParser.getValueAsLong()
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser)
         }
@@ -58,24 +58,24 @@ class `ImageUploadRequest$$JsonObjectMapper` : JsonMapper<ImageUploadRequest>() 
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         // Absent values are skipped, so a request with only id set writes just "id" plus the
         // parent fields.
         if (`object`.destroy != null) {
-            generator.d("_destroy", `object`.destroy!!)
+            generator.writeBooleanField("_destroy", `object`.destroy!!)
         }
         if (`object`.filename != null) {
-            generator.v("filename", `object`.filename)
+            generator.writeStringField("filename", `object`.filename)
         }
         if (`object`.id != null) {
-            generator.q("id", `object`.id!!)
+            generator.writeNumberField("id", `object`.id!!)
         }
         // Parent fields are appended inside this object, so the parent must not write its own
         // braces.
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -16,18 +16,18 @@ class `Installments$$JsonObjectMapper` : JsonMapper<Installments>() {
     @Throws(IOException::class)
     override fun parse(jsonParser: JsonParser): Installments? {
         val instance = Installments()
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() !== JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -35,9 +35,9 @@ class `Installments$$JsonObjectMapper` : JsonMapper<Installments>() {
     @Throws(IOException::class)
     override fun parseField(instance: Installments?, fieldName: String?, jsonParser: JsonParser) {
         if ("amount" == fieldName) {
-            instance!!.amount = jsonParser.w()
+            instance!!.amount = jsonParser.getValueAsDouble()
         } else if ("count" == fieldName) {
-            instance!!.count = jsonParser.z()
+            instance!!.count = jsonParser.getValueAsInt()
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser)
         }
@@ -50,14 +50,14 @@ class `Installments$$JsonObjectMapper` : JsonMapper<Installments>() {
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         // Both fields are always written, even at their zero defaults, since they cannot be null.
-        generator.n("amount", `object`.amount)
-        generator.p("count", `object`.count)
+        generator.writeNumberField("amount", `object`.amount)
+        generator.writeNumberField("count", `object`.count)
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

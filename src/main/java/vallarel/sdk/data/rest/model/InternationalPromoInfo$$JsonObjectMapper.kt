@@ -12,22 +12,22 @@ class `InternationalPromoInfo$$JsonObjectMapper` : JsonMapper<InternationalPromo
 
     override fun parse(parser: JsonParser): InternationalPromoInfo? {
         val instance = InternationalPromoInfo()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
 
         // A non-object value is skipped and yields null, so a missing promo does not stop parsing
         // of the enclosing object.
-        if (parser.m() !== JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() !== JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
 
-        while (parser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -37,13 +37,13 @@ class `InternationalPromoInfo$$JsonObjectMapper` : JsonMapper<InternationalPromo
     ) {
         // JSON keys are snake_case, matching the names in the JsonField annotations on the model.
         if ("country_code" == fieldName) {
-            instance.countryCode = parser.B(null)
+            instance.countryCode = parser.getValueAsString(null)
         } else if ("description" == fieldName) {
-            instance.description = parser.B(null)
+            instance.description = parser.getValueAsString(null)
         } else if ("image_url" == fieldName) {
-            instance.imageUrl = parser.B(null)
+            instance.imageUrl = parser.getValueAsString(null)
         } else if ("title" == fieldName) {
-            instance.title = parser.B(null)
+            instance.title = parser.getValueAsString(null)
         } else {
             parentObjectMapper.parseField(instance, fieldName, parser)
         }
@@ -54,27 +54,27 @@ class `InternationalPromoInfo$$JsonObjectMapper` : JsonMapper<InternationalPromo
         `object`: InternationalPromoInfo, generator: JsonGenerator, writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         // Only non-null strings are written; a blank string is still written even though toEntity
         // treats it as missing.
         if (`object`.countryCode != null) {
-            generator.v("country_code", `object`.countryCode)
+            generator.writeStringField("country_code", `object`.countryCode)
         }
         if (`object`.description != null) {
-            generator.v("description", `object`.description)
+            generator.writeStringField("description", `object`.description)
         }
         if (`object`.imageUrl != null) {
-            generator.v("image_url", `object`.imageUrl)
+            generator.writeStringField("image_url", `object`.imageUrl)
         }
         if (`object`.title != null) {
-            generator.v("title", `object`.title)
+            generator.writeStringField("title", `object`.title)
         }
         // The RootObject mapper writes its fields into this object, so it is told not to open or
         // close one.
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

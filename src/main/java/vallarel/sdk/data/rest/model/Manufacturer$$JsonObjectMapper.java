@@ -16,22 +16,22 @@ public final class Manufacturer$$JsonObjectMapper extends JsonMapper<Manufacture
     Manufacturer instance = new Manufacturer();
     // When parsing starts before any token has been read, the parser is advanced onto the first
     // token.
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object is skipped whole and yields null, not a default
     // Manufacturer.
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a field name, steps onto its value, hands it to parseField, then skips what
     // that field left unread so the next field starts cleanly.
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class Manufacturer$$JsonObjectMapper extends JsonMapper<Manufacture
   @Override
   public void parseField(Manufacturer instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("image_url".equals(fieldName)) {
-      instance.imageUrl = jsonParser.B(null);
+      instance.imageUrl = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.B(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else {
       // Names not handled here go to the BaseObject mapper, so inherited fields such as the id
       // still parse.
@@ -52,20 +52,20 @@ public final class Manufacturer$$JsonObjectMapper extends JsonMapper<Manufacture
   @Override
   public void serialize(Manufacturer object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out of the output instead of being written as JSON null.
     if (object.imageUrl != null) {
-      jsonGenerator.v("image_url", object.imageUrl);
+      jsonGenerator.writeStringField("image_url", object.imageUrl);
     }
     if (object.name != null) {
-      jsonGenerator.v("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     // Inherited fields go into the same object, so the parent is told not to open or close one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -65,20 +65,20 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         val instance = Order()
         // With no current token yet, the parser is advanced first so the START_OBJECT check sees
         // the first real token.
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each pass reads a field name, advances to its value, parses it, then skips any children
         // the handler left, so unknown or partly read values cannot desync the loop.
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -88,9 +88,9 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         // Any non-array value, including JSON null, leaves the list null; array elements are added
         // as parsed, so null items can appear.
         if ("additional_services_info" == fieldName) {
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<RestAdditionalServicesDetailsItem>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val value = restAdditionalServicesDetailsItemMapper.parse(jp)
                     collection.add(value)
                 }
@@ -126,7 +126,7 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             return
         }
         if ("cancellable" == fieldName) {
-            instance!!.cancellable = jp.u()
+            instance!!.cancellable = jp.getValueAsBoolean()
             return
         }
         if ("code" == fieldName) {
@@ -142,15 +142,15 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             return
         }
         if ("deliveries" == fieldName) {
-            instance!!.deliveries = jp.z()
+            instance!!.deliveries = jp.getValueAsInt()
             return
         }
         // Same as additional_services_info: a non-array gives null, and JSON null elements become
         // null strings that buildSummary then drops.
         if ("description" == fieldName) {
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<String>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val value = jp.getValueAsString(null)
                     collection.add(value)
                 }
@@ -161,7 +161,7 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             return
         }
         if ("eligible_for_new_return_request" == fieldName) {
-            instance!!.eligibleForNewReturnRequest = jp.u()
+            instance!!.eligibleForNewReturnRequest = jp.getValueAsBoolean()
             return
         }
         if ("expected_delivery_on" == fieldName) {
@@ -177,7 +177,7 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             return
         }
         if ("invoice" == fieldName) {
-            instance!!.invoice = jp.u()
+            instance!!.invoice = jp.getValueAsBoolean()
             return
         }
         if ("invoice_details" == fieldName) {
@@ -185,7 +185,7 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             return
         }
         if ("items_count" == fieldName) {
-            instance!!.itemsCount = jp.z()
+            instance!!.itemsCount = jp.getValueAsInt()
             return
         }
         if ("loyalty_banner" == fieldName) {
@@ -230,14 +230,14 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             return
         }
         if ("return_requests_count" == fieldName) {
-            instance!!.returnRequestsCount = jp.z()
+            instance!!.returnRequestsCount = jp.getValueAsInt()
             return
         }
         // An explicit JSON null keeps shipping_cost null so buildSummary can fall back to 0.0; any
         // other token is read as a double.
         if ("shipping_cost" == fieldName) {
             instance!!.shippingCost =
-                if (jp.m() != JsonToken.VALUE_NULL) jp.w() else null
+                if (jp.getCurrentToken() != JsonToken.VALUE_NULL) jp.getValueAsDouble() else null
             return
         }
         if ("shipping_cost_transaction_pdf" == fieldName) {
@@ -245,11 +245,11 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             return
         }
         if ("shipping_cost_transaction_pending" == fieldName) {
-            instance!!.shippingCostTransactionPending = jp.u()
+            instance!!.shippingCostTransactionPending = jp.getValueAsBoolean()
             return
         }
         if ("show_payment_summary" == fieldName) {
-            instance!!.showPaymentSummary = jp.u()
+            instance!!.showPaymentSummary = jp.getValueAsBoolean()
             return
         }
         if ("vallarel_point_info" == fieldName) {
@@ -259,9 +259,9 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         // Unlike description, a non-array value here yields an empty list, matching the non-null
         // declared type.
         if ("preview_sku_images" == fieldName) {
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<String>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val value = jp.getValueAsString(null)
                     collection.add(value)
                 }
@@ -280,9 +280,9 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             return
         }
         if ("suborders" == fieldName) {
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<SubOrder>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val value = subOrderMapper.parse(jp)
                     collection.add(value)
                 }
@@ -300,7 +300,7 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         // summary.
         if ("total_charged" == fieldName) {
             instance!!.totalCharged =
-                if (jp.m() != JsonToken.VALUE_NULL) jp.w() else null
+                if (jp.getCurrentToken() != JsonToken.VALUE_NULL) jp.getValueAsDouble() else null
             return
         }
         // Names not matched above go to the BaseObject mapper, which fills the inherited fields
@@ -321,14 +321,14 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         // The object braces are written only when requested; when called with false from a
         // subclass mapper, only the fields are appended.
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
 
         // Null elements are skipped, so a list read with null items is written back shorter.
         val lualocalAdditionalServicesInfo = `object`!!.additionalServicesInfo
         if (lualocalAdditionalServicesInfo != null) {
-            jsonGenerator.h("additional_services_info")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("additional_services_info")
+            jsonGenerator.writeStartArray()
             for (genlocalAdditionalServicesInfo in lualocalAdditionalServicesInfo) {
                 if (genlocalAdditionalServicesInfo != null) {
                     restAdditionalServicesDetailsItemMapper.serialize(
@@ -338,10 +338,10 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
                     )
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (`object`.additionalServicesSection != null) {
-            jsonGenerator.h("additional_services_section")
+            jsonGenerator.writeFieldName("additional_services_section")
             restAdditionalServicesSectionMapper.serialize(
                 `object`.additionalServicesSection,
                 jsonGenerator,
@@ -355,7 +355,7 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             jsonGenerator.writeStringField("address_additional_info", `object`.addressAdditionalInfo)
         }
         if (`object`.addressInfo != null) {
-            jsonGenerator.h("address_info")
+            jsonGenerator.writeFieldName("address_info")
             restOrderSummaryInfoSectionMapper.serialize(
                 `object`.addressInfo,
                 jsonGenerator,
@@ -363,7 +363,7 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             )
         }
         if (`object`.productCostAdjustment != null) {
-            jsonGenerator.h("product_cost_adjustment")
+            jsonGenerator.writeFieldName("product_cost_adjustment")
             adjustmentsDiscountMapper.serialize(
                 `object`.productCostAdjustment,
                 jsonGenerator,
@@ -386,14 +386,14 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         jsonGenerator.writeNumberField("deliveries", `object`.deliveries)
         val lualocalDescription = `object`.description
         if (lualocalDescription != null) {
-            jsonGenerator.h("description")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("description")
+            jsonGenerator.writeStartArray()
             for (genlocalDescription in lualocalDescription) {
                 if (genlocalDescription != null) {
-                    jsonGenerator.u(genlocalDescription)
+                    jsonGenerator.writeString(genlocalDescription)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         jsonGenerator.writeBooleanField(
             "eligible_for_new_return_request",
@@ -409,7 +409,7 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             )
         }
         if (`object`.initialOrderDetails != null) {
-            jsonGenerator.h("initial_order_details")
+            jsonGenerator.writeFieldName("initial_order_details")
             orderDetailsMapper.serialize(
                 `object`.initialOrderDetails,
                 jsonGenerator,
@@ -418,12 +418,12 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         }
         jsonGenerator.writeBooleanField("invoice", `object`.invoice)
         if (`object`.invoiceDetails != null) {
-            jsonGenerator.h("invoice_details")
+            jsonGenerator.writeFieldName("invoice_details")
             invoiceDetailsMapper.serialize(`object`.invoiceDetails, jsonGenerator, true)
         }
         jsonGenerator.writeNumberField("items_count", `object`.itemsCount)
         if (`object`.loyaltyBanner != null) {
-            jsonGenerator.h("loyalty_banner")
+            jsonGenerator.writeFieldName("loyalty_banner")
             restOrderLoyaltySectionMapper.serialize(
                 `object`.loyaltyBanner,
                 jsonGenerator,
@@ -431,11 +431,11 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             )
         }
         if (`object`.tag != null) {
-            jsonGenerator.h("tag")
+            jsonGenerator.writeFieldName("tag")
             orderTagInfoMapper.serialize(`object`.tag, jsonGenerator, true)
         }
         if (`object`.orderInfo != null) {
-            jsonGenerator.h("order_info")
+            jsonGenerator.writeFieldName("order_info")
             restOrderSummaryInfoSectionMapper.serialize(
                 `object`.orderInfo,
                 jsonGenerator,
@@ -449,7 +449,7 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
             jsonGenerator.writeStringField("paid_at", `object`.paidAt)
         }
         if (`object`.paymentInfo != null) {
-            jsonGenerator.h("payment_info")
+            jsonGenerator.writeFieldName("payment_info")
             restOrderSummaryInfoSectionMapper.serialize(
                 `object`.paymentInfo,
                 jsonGenerator,
@@ -468,11 +468,11 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         // paymentSummary is declared non-null, yet parse can assign a null result, so this check
         // still matters.
         if (`object`.paymentSummary != null) {
-            jsonGenerator.h("payment_summary")
+            jsonGenerator.writeFieldName("payment_summary")
             paymentSummaryMapper.serialize(`object`.paymentSummary, jsonGenerator, true)
         }
         if (`object`.pushNotificationSetting != null) {
-            jsonGenerator.h("push_notification_setting")
+            jsonGenerator.writeFieldName("push_notification_setting")
             restNotificationSettingsOptionMapper.serialize(
                 `object`.pushNotificationSetting, jsonGenerator, true
             )
@@ -498,19 +498,19 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         )
         jsonGenerator.writeBooleanField("show_payment_summary", `object`.showPaymentSummary)
         if (`object`.vallarelPointInfo != null) {
-            jsonGenerator.h("vallarel_point_info")
+            jsonGenerator.writeFieldName("vallarel_point_info")
             vallarelPointInfoMapper.serialize(`object`.vallarelPointInfo, jsonGenerator, true)
         }
         val lualocalPreviewSkuImages = `object`.previewSkuImages
         if (lualocalPreviewSkuImages != null) {
-            jsonGenerator.h("preview_sku_images")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("preview_sku_images")
+            jsonGenerator.writeStartArray()
             for (genlocalPreviewSkuImages in lualocalPreviewSkuImages) {
                 if (genlocalPreviewSkuImages != null) {
-                    jsonGenerator.u(genlocalPreviewSkuImages)
+                    jsonGenerator.writeString(genlocalPreviewSkuImages)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (`object`.status != null) {
             jsonGenerator.writeStringField("status", `object`.status)
@@ -520,14 +520,14 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         }
         val lualocalSuborders = `object`.suborders
         if (lualocalSuborders != null) {
-            jsonGenerator.h("suborders")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("suborders")
+            jsonGenerator.writeStartArray()
             for (genlocalSuborders in lualocalSuborders) {
                 if (genlocalSuborders != null) {
                     subOrderMapper.serialize(genlocalSuborders, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (`object`.title != null) {
             jsonGenerator.writeStringField("title", `object`.title)
@@ -543,7 +543,7 @@ class `Order$$JsonObjectMapper` : JsonMapper<Order>() {
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         // Closes the object opened above, only when this call opened it.
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

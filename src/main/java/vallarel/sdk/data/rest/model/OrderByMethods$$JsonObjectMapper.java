@@ -15,21 +15,21 @@ public final class OrderByMethods$$JsonObjectMapper extends JsonMapper<OrderByMe
   public OrderByMethods parse(JsonParser jsonParser) throws IOException {
     OrderByMethods instance = new OrderByMethods();
     // If no token has been read yet, the parser is moved onto the first one before checking it.
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped and null is returned, so callers must handle a null result.
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Any value parseField leaves unconsumed is skipped after each field, keeping the loop on
     // field names.
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class OrderByMethods$$JsonObjectMapper extends JsonMapper<OrderByMe
   @Override
   public void parseField(OrderByMethods instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("final_price".equals(fieldName)) {
-      instance.finalPrice = jsonParser.B(null);
+      instance.finalPrice = jsonParser.getValueAsString(null);
     } else if ("net_price".equals(fieldName)) {
-      instance.netPrice = jsonParser.B(null);
+      instance.netPrice = jsonParser.getValueAsString(null);
     } else {
       // Unknown names go to the RootObject mapper so inherited fields are still read.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -49,19 +49,19 @@ public final class OrderByMethods$$JsonObjectMapper extends JsonMapper<OrderByMe
   @Override
   public void serialize(OrderByMethods object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     if (object.finalPrice != null) {
-      jsonGenerator.v("final_price", object.finalPrice);
+      jsonGenerator.writeStringField("final_price", object.finalPrice);
     }
     if (object.netPrice != null) {
-      jsonGenerator.v("net_price", object.netPrice);
+      jsonGenerator.writeStringField("net_price", object.netPrice);
     }
     // The parent writes into the already open object, hence false for start and end.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -13,22 +13,22 @@ public final class Polling$$JsonObjectMapper extends JsonMapper<Polling> {
   @Override
   public Polling parse(JsonParser jsonParser) throws IOException {
     Polling instance = new Polling();
-    if (jsonParser.m() == null) {
-      jsonParser.I();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A token other than an object start is skipped with its children, and null is returned
     // instead of an instance.
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a field name, advances to its value and lets parseField consume it, then
     // skips any unread children.
-    while (jsonParser.I() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.I();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,11 +36,11 @@ public final class Polling$$JsonObjectMapper extends JsonMapper<Polling> {
   @Override
   public void parseField(Polling instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.u();
+      instance.active = jsonParser.getValueAsBoolean();
     } else if ("interval_ms".equals(fieldName)) {
-      instance.intervalMs = jsonParser.z();
+      instance.intervalMs = jsonParser.getValueAsInt();
     } else if ("max_retries".equals(fieldName)) {
-      instance.maxRetries = jsonParser.z();
+      instance.maxRetries = jsonParser.getValueAsInt();
     } else {
       // Unknown names go to the RootObject mapper, so inherited fields are filled by the same
       // parse.
@@ -51,7 +51,7 @@ public final class Polling$$JsonObjectMapper extends JsonMapper<Polling> {
   @Override
   public void serialize(Polling object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     jsonGenerator.writeBooleanField("active", object.active);
     jsonGenerator.writeNumberField("interval_ms", object.intervalMs);
@@ -60,7 +60,7 @@ public final class Polling$$JsonObjectMapper extends JsonMapper<Polling> {
     // opening or closing it.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
-import converters.HtmlStringTypeConverter
+import vallarel.sdk.util.HtmlStringTypeConverter
 
 /**
  * Streaming mapper for Product; keys that Product does not declare go to the BaseObject mapper,

@@ -18,18 +18,18 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
   @Override
   public ProductLocation parse(JsonParser jsonParser) throws IOException {
     ProductLocation instance = new ProductLocation();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,27 +37,27 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
   @Override
   public void parseField(ProductLocation instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("format".equals(fieldName)) {
-      instance.format = jsonParser.B(null);
+      instance.format = jsonParser.getValueAsString(null);
     } else if ("full_address".equals(fieldName)) {
-      instance.fullAddress = jsonParser.B(null);
+      instance.fullAddress = jsonParser.getValueAsString(null);
     } else if ("headquarter".equals(fieldName)) {
       // Boolean fields keep their primitive type, so there is no null state for them.
-      instance.headquarter = jsonParser.u();
+      instance.headquarter = jsonParser.getValueAsBoolean();
     } else if ("info".equals(fieldName)) {
-      instance.info = jsonParser.B(null);
+      instance.info = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
-      instance.lat = jsonParser.B(null);
+      instance.lat = jsonParser.getValueAsString(null);
     } else if ("lng".equals(fieldName)) {
-      instance.lng = jsonParser.B(null);
+      instance.lng = jsonParser.getValueAsString(null);
     } else if ("phones".equals(fieldName)) {
       // Only a JSON array fills phones; null or any other value sets phones to null and replaces
       // the empty default list.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
         // Array items are read up to END_ARRAY; JSON null items become null entries in the list.
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item1;
-          item1 = jsonParser.B(null);
+          item1 = jsonParser.getValueAsString(null);
           collection1.add(item1);
         }
         instance.phones = collection1;
@@ -65,7 +65,7 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
         instance.phones = null;
       }
     } else if ("pickup_point".equals(fieldName)) {
-      instance.pickupPoint = jsonParser.u();
+      instance.pickupPoint = jsonParser.getValueAsBoolean();
     } else if ("product".equals(fieldName)) {
       // A nested value that is not an object makes the child mapper return null, so product or
       // shop can end up null.
@@ -73,7 +73,7 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
     } else if ("shop".equals(fieldName)) {
       instance.shop = vallarel_sdk_data_rest_model_Shop__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("store".equals(fieldName)) {
-      instance.store = jsonParser.u();
+      instance.store = jsonParser.getValueAsBoolean();
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -82,55 +82,55 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
   @Override
   public void serialize(ProductLocation object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     if (object.format != null) {
-      jsonGenerator.v("format", object.format);
+      jsonGenerator.writeStringField("format", object.format);
     }
     if (object.fullAddress != null) {
-      jsonGenerator.v("full_address", object.fullAddress);
+      jsonGenerator.writeStringField("full_address", object.fullAddress);
     }
     // Booleans are always written, even when false, unlike the strings, which are skipped when
     // null.
-    jsonGenerator.d("headquarter", object.headquarter);
+    jsonGenerator.writeBooleanField("headquarter", object.headquarter);
     if (object.info != null) {
-      jsonGenerator.v("info", object.info);
+      jsonGenerator.writeStringField("info", object.info);
     }
     if (object.lat != null) {
-      jsonGenerator.v("lat", object.lat);
+      jsonGenerator.writeStringField("lat", object.lat);
     }
     if (object.lng != null) {
-      jsonGenerator.v("lng", object.lng);
+      jsonGenerator.writeStringField("lng", object.lng);
     }
     List<String> lphones = object.phones;
     // A null list leaves the phones key out entirely, while an empty list is written as [].
     if (lphones != null) {
-      jsonGenerator.h("phones");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("phones");
+      jsonGenerator.writeStartArray();
       for (String lphonesItem : lphones) {
         // Null phone entries are dropped, so the array written can be shorter than the list.
         if (lphonesItem != null) {
-          jsonGenerator.u(lphonesItem);
+          jsonGenerator.writeString(lphonesItem);
         }
       }
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.d("pickup_point", object.pickupPoint);
+    jsonGenerator.writeBooleanField("pickup_point", object.pickupPoint);
     if (object.product != null) {
-      jsonGenerator.h("product");
+      jsonGenerator.writeFieldName("product");
       // Nested objects are written with their own braces, right after their field name.
       vallarel_sdk_data_rest_model_Product__JSONOBJECTMAPPER.serialize(object.product, jsonGenerator, true);
     }
     if (object.shop != null) {
-      jsonGenerator.h("shop");
+      jsonGenerator.writeFieldName("shop");
       vallarel_sdk_data_rest_model_Shop__JSONOBJECTMAPPER.serialize(object.shop, jsonGenerator, true);
     }
-    jsonGenerator.d("store", object.store);
+    jsonGenerator.writeBooleanField("store", object.store);
     // The inherited fields are appended inside this object without a second pair of braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

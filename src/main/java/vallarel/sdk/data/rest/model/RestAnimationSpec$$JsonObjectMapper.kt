@@ -18,23 +18,23 @@ class `RestAnimationSpec$$JsonObjectMapper` : JsonMapper<RestAnimationSpec>() {
     override fun parse(jsonParser: JsonParser): RestAnimationSpec? {
         val instance = RestAnimationSpec()
         // Advances onto the first token when the parser has not been started yet.
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // Anything other than an object, such as null or an array, is skipped whole and yields
         // null instead of a partially filled instance.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each iteration reads one key, moves onto its value, parses it, then skips any children
         // the field parser left unread.
-        while (jsonParser.H() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             // Keeps the loop aligned on the next key even when a nested value was not consumed.
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -42,13 +42,13 @@ class `RestAnimationSpec$$JsonObjectMapper` : JsonMapper<RestAnimationSpec>() {
     override fun parseField(`object`: RestAnimationSpec, fieldName: String, jsonParser: JsonParser) {
         // An explicit JSON null clears the field; otherwise the value is read as an int.
         when (fieldName) {
-            "duration_in_millis" -> `object`.durationInMillis = if (jsonParser.m() !== JsonToken.VALUE_NULL) {
-                jsonParser.z()
+            "duration_in_millis" -> `object`.durationInMillis = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) {
+                jsonParser.getValueAsInt()
             } else {
                 null
             }
-            "repeat_count" -> `object`.repeatCount = if (jsonParser.m() !== JsonToken.VALUE_NULL) {
-                jsonParser.z()
+            "repeat_count" -> `object`.repeatCount = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) {
+                jsonParser.getValueAsInt()
             } else {
                 null
             }
@@ -63,19 +63,19 @@ class `RestAnimationSpec$$JsonObjectMapper` : JsonMapper<RestAnimationSpec>() {
      */
     override fun serialize(`object`: RestAnimationSpec?, jsonGenerator: JsonGenerator, includeStartAndEndObject: Boolean) {
         if (includeStartAndEndObject) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         // Null fields are omitted entirely rather than written as JSON null.
         if (`object`!!.durationInMillis != null) {
-            jsonGenerator.p("duration_in_millis", `object`.durationInMillis!!)
+            jsonGenerator.writeNumberField("duration_in_millis", `object`.durationInMillis!!)
         }
         if (`object`.repeatCount != null) {
-            jsonGenerator.p("repeat_count", `object`.repeatCount!!)
+            jsonGenerator.writeNumberField("repeat_count", `object`.repeatCount!!)
         }
         // Parent fields are written inside the same object, so no extra braces are emitted.
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         if (includeStartAndEndObject) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -17,20 +17,20 @@ class `RestAppliedTerm$$JsonObjectMapper` : JsonMapper<RestAppliedTerm>() {
      */
     override fun parse(jsonParser: JsonParser): RestAppliedTerm? {
         val instance = RestAppliedTerm()
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Reads key, moves to its value, parses, then skips leftover children to stay on the next
         // key.
-        while (jsonParser.H() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -40,11 +40,11 @@ class `RestAppliedTerm$$JsonObjectMapper` : JsonMapper<RestAppliedTerm>() {
      */
     override fun parseField(`object`: RestAppliedTerm, fieldName: String, jsonParser: JsonParser) {
         when (fieldName) {
-            "key" -> `object`.key = jsonParser.B(null)
-            "label" -> `object`.label = jsonParser.B(null)
-            "value" -> `object`.value = jsonParser.B(null)
-            "visible" -> `object`.visible = if (jsonParser.m() !== JsonToken.VALUE_NULL) {
-                jsonParser.u()
+            "key" -> `object`.key = jsonParser.getValueAsString(null)
+            "label" -> `object`.label = jsonParser.getValueAsString(null)
+            "value" -> `object`.value = jsonParser.getValueAsString(null)
+            "visible" -> `object`.visible = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) {
+                jsonParser.getValueAsBoolean()
             } else {
                 null
             }
@@ -59,24 +59,24 @@ class `RestAppliedTerm$$JsonObjectMapper` : JsonMapper<RestAppliedTerm>() {
      */
     override fun serialize(`object`: RestAppliedTerm?, jsonGenerator: JsonGenerator, includeStartAndEndObject: Boolean) {
         if (includeStartAndEndObject) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         if (`object`!!.key != null) {
-            jsonGenerator.v("key", `object`.key)
+            jsonGenerator.writeStringField("key", `object`.key)
         }
         if (`object`.label != null) {
-            jsonGenerator.v("label", `object`.label)
+            jsonGenerator.writeStringField("label", `object`.label)
         }
         if (`object`.value != null) {
-            jsonGenerator.v("value", `object`.value)
+            jsonGenerator.writeStringField("value", `object`.value)
         }
         if (`object`.visible != null) {
-            jsonGenerator.d("visible", `object`.visible!!)
+            jsonGenerator.writeBooleanField("visible", `object`.visible!!)
         }
         // Inherited fields are appended inside this object without their own braces.
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         if (includeStartAndEndObject) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -21,55 +21,55 @@ class `RestAssortment$$JsonObjectMapper` : JsonMapper<RestAssortment>() {
      */
     override fun parse(jsonParser: JsonParser): RestAssortment? {
         val instance = RestAssortment()
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.H() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             // Skips any unread children so the loop resumes on the next key.
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
     override fun parseField(`object`: RestAssortment, fieldName: String, jsonParser: JsonParser) {
         when (fieldName) {
-            "abbreviation" -> `object`.abbreviation = jsonParser.B(null)
-            "form_element" -> `object`.formElement = jsonParser.B(null)
-            "input_type" -> `object`.inputType = jsonParser.B(null)
-            "key" -> `object`.key = jsonParser.B(null)
-            "label" -> `object`.label = jsonParser.B(null)
-            "max_length" -> `object`.maxLength = if (jsonParser.m() !== JsonToken.VALUE_NULL) {
-                jsonParser.z()
+            "abbreviation" -> `object`.abbreviation = jsonParser.getValueAsString(null)
+            "form_element" -> `object`.formElement = jsonParser.getValueAsString(null)
+            "input_type" -> `object`.inputType = jsonParser.getValueAsString(null)
+            "key" -> `object`.key = jsonParser.getValueAsString(null)
+            "label" -> `object`.label = jsonParser.getValueAsString(null)
+            "max_length" -> `object`.maxLength = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) {
+                jsonParser.getValueAsInt()
             } else {
                 null
             }
-            "options" -> if (jsonParser.m() == JsonToken.START_ARRAY) {
+            "options" -> if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val listOfstrings = ArrayList<String?>()
                 // Null entries are kept in the list, which makes isOptionsAssortment false later.
-                while (jsonParser.H() != JsonToken.END_ARRAY) {
-                    val entry: String? = jsonParser.B(null)
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    val entry: String? = jsonParser.getValueAsString(null)
                     listOfstrings.add(entry)
                 }
                 `object`.options = listOfstrings
             } else {
                 `object`.options = null
             }
-            "placeholder" -> `object`.placeholder = jsonParser.B(null)
-            "required" -> `object`.required = if (jsonParser.m() !== JsonToken.VALUE_NULL) {
-                jsonParser.u()
+            "placeholder" -> `object`.placeholder = jsonParser.getValueAsString(null)
+            "required" -> `object`.required = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) {
+                jsonParser.getValueAsBoolean()
             } else {
                 null
             }
-            "title" -> `object`.title = jsonParser.B(null)
+            "title" -> `object`.title = jsonParser.getValueAsString(null)
             "validation" -> `object`.validation = restAssortmentValidationMapper.parse(jsonParser)
-            "value" -> `object`.value = jsonParser.B(null)
+            "value" -> `object`.value = jsonParser.getValueAsString(null)
             else -> {
                 parentObjectMapper.parseField(`object`, fieldName, jsonParser)
             }
@@ -81,59 +81,59 @@ class `RestAssortment$$JsonObjectMapper` : JsonMapper<RestAssortment>() {
      */
     override fun serialize(`object`: RestAssortment?, jsonGenerator: JsonGenerator, includeStartAndEndObject: Boolean) {
         if (includeStartAndEndObject) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         if (`object`!!.abbreviation != null) {
-            jsonGenerator.v("abbreviation", `object`.abbreviation)
+            jsonGenerator.writeStringField("abbreviation", `object`.abbreviation)
         }
         if (`object`.formElement != null) {
-            jsonGenerator.v("form_element", `object`.formElement)
+            jsonGenerator.writeStringField("form_element", `object`.formElement)
         }
         if (`object`.inputType != null) {
-            jsonGenerator.v("input_type", `object`.inputType)
+            jsonGenerator.writeStringField("input_type", `object`.inputType)
         }
         if (`object`.key != null) {
-            jsonGenerator.v("key", `object`.key)
+            jsonGenerator.writeStringField("key", `object`.key)
         }
         if (`object`.label != null) {
-            jsonGenerator.v("label", `object`.label)
+            jsonGenerator.writeStringField("label", `object`.label)
         }
         if (`object`.maxLength != null) {
-            jsonGenerator.p("max_length", `object`.maxLength!!)
+            jsonGenerator.writeNumberField("max_length", `object`.maxLength!!)
         }
         if (`object`.options != null) {
-            jsonGenerator.h("options")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("options")
+            jsonGenerator.writeStartArray()
             // Null entries are dropped on output, so a list with nulls does not round-trip
             // unchanged.
             for (`stringsElement` in `object`.options!!) {
                 if (`stringsElement` != null) {
-                    jsonGenerator.u(`stringsElement`)
+                    jsonGenerator.writeString(`stringsElement`)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (`object`.placeholder != null) {
-            jsonGenerator.v("placeholder", `object`.placeholder)
+            jsonGenerator.writeStringField("placeholder", `object`.placeholder)
         }
         if (`object`.required != null) {
-            jsonGenerator.d("required", `object`.required!!)
+            jsonGenerator.writeBooleanField("required", `object`.required!!)
         }
         if (`object`.title != null) {
-            jsonGenerator.v("title", `object`.title)
+            jsonGenerator.writeStringField("title", `object`.title)
         }
         if (`object`.validation != null) {
             // The field name is written first, then the nested mapper writes its own braces.
-            jsonGenerator.h("validation")
+            jsonGenerator.writeFieldName("validation")
             restAssortmentValidationMapper.serialize(`object`.validation, jsonGenerator, true)
         }
         if (`object`.value != null) {
-            jsonGenerator.v("value", `object`.value)
+            jsonGenerator.writeStringField("value", `object`.value)
         }
         // Parent fields go into this same object without extra braces.
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         if (includeStartAndEndObject) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -14,19 +14,19 @@ class `RestAssortmentValidation$$JsonObjectMapper` : JsonMapper<RestAssortmentVa
      */
     override fun parse(jsonParser: JsonParser): RestAssortmentValidation? {
         val instance = RestAssortmentValidation()
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each pass handles one key and its value. The loop stops at END_OBJECT.
-        while (jsonParser.H() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -37,9 +37,9 @@ class `RestAssortmentValidation$$JsonObjectMapper` : JsonMapper<RestAssortmentVa
         jsonParser: JsonParser
     ) {
         if ("error_message" == fieldName) {
-            instance.errorMessage = jsonParser.B(null)
+            instance.errorMessage = jsonParser.getValueAsString(null)
         } else if ("pattern" == fieldName) {
-            instance.pattern = jsonParser.B(null)
+            instance.pattern = jsonParser.getValueAsString(null)
         } else {
             // Unknown keys are handed on so that RootObject's own fields still get parsed.
             parentObjectMapper.parseField(instance, fieldName, jsonParser)
@@ -50,20 +50,20 @@ class `RestAssortmentValidation$$JsonObjectMapper` : JsonMapper<RestAssortmentVa
         `object`: RestAssortmentValidation, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         if (`object`.errorMessage != null) {
-            jsonGenerator.v("error_message", `object`.errorMessage)
+            jsonGenerator.writeStringField("error_message", `object`.errorMessage)
         }
         if (`object`.pattern != null) {
-            jsonGenerator.v("pattern", `object`.pattern)
+            jsonGenerator.writeStringField("pattern", `object`.pattern)
         }
 
         // False keeps the parent's fields inside this same object instead of opening a second one.
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
 
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -9,18 +9,18 @@ class `RestAutomatedSelectionShopInfo$$JsonObjectMapper` : JsonMapper<RestAutoma
 
     override fun parse(jsonParser: JsonParser): RestAutomatedSelectionShopInfo? {
         val instance = RestAutomatedSelectionShopInfo()
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.H() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -34,12 +34,12 @@ class `RestAutomatedSelectionShopInfo$$JsonObjectMapper` : JsonMapper<RestAutoma
         if ("checklist" == fieldName) {
             // A value that is not an array, such as JSON null, sets checklist to null instead of
             // failing.
-            if (jsonParser.m() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 // A new list is built on each call, so an empty JSON array gives an empty list,
                 // not null.
                 val collection = ArrayList<String>()
-                while (jsonParser.H() != JsonToken.END_ARRAY) {
-                    val entry = jsonParser.B(null)
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    val entry = jsonParser.getValueAsString(null)
                     collection.add(entry)
                 }
                 instance.checklist = collection
@@ -47,9 +47,9 @@ class `RestAutomatedSelectionShopInfo$$JsonObjectMapper` : JsonMapper<RestAutoma
                 instance.checklist = null
             }
         } else if ("name" == fieldName) {
-            instance.name = jsonParser.B(null)
+            instance.name = jsonParser.getValueAsString(null)
         } else if ("text" == fieldName) {
-            instance.text = jsonParser.B(null)
+            instance.text = jsonParser.getValueAsString(null)
         }
     }
 
@@ -58,29 +58,29 @@ class `RestAutomatedSelectionShopInfo$$JsonObjectMapper` : JsonMapper<RestAutoma
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         // A null checklist leaves the key out completely, while an empty list is written as [].
         val lst = `object`.checklist
         if (lst != null) {
-            jsonGenerator.h("checklist")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("checklist")
+            jsonGenerator.writeStartArray()
             // Null entries are dropped, so ["a", null] is written as ["a"].
             for (stringValue in lst) {
                 if (stringValue != null) {
-                    jsonGenerator.u(stringValue)
+                    jsonGenerator.writeString(stringValue)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (`object`.name != null) {
-            jsonGenerator.v("name", `object`.name)
+            jsonGenerator.writeStringField("name", `object`.name)
         }
         if (`object`.text != null) {
-            jsonGenerator.v("text", `object`.text)
+            jsonGenerator.writeStringField("text", `object`.text)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

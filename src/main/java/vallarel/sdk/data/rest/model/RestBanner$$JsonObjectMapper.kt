@@ -12,22 +12,22 @@ class `RestBanner$$JsonObjectMapper` : JsonMapper<RestBanner>() {
         val instance = RestBanner()
         // With no current token the parser has not been advanced yet, so it is moved onto the
         // first token before the object check.
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // A top-level value that is not an object is skipped whole and yields null, so the caller
         // never gets a half-filled instance.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each pass reads a field name, steps onto its value, parses it, then skips any unconsumed
         // children so the next advance lands on the following field name.
-        while (jsonParser.H() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -38,35 +38,35 @@ class `RestBanner$$JsonObjectMapper` : JsonMapper<RestBanner>() {
             // toBanner return null.
             objectInstance.action = restActionMapper.parse(jsonParser)
         } else if ("background_color_dark" == fieldName) {
-            objectInstance.darkBackgroundColor = jsonParser.B(null)
+            objectInstance.darkBackgroundColor = jsonParser.getValueAsString(null)
         } else if ("background_color" == fieldName) {
-            objectInstance.backgroundColor = jsonParser.B(null)
+            objectInstance.backgroundColor = jsonParser.getValueAsString(null)
         } else if ("border_color_dark" == fieldName) {
-            objectInstance.darkBorderColor = jsonParser.B(null)
+            objectInstance.darkBorderColor = jsonParser.getValueAsString(null)
         } else if ("border_color" == fieldName) {
-            objectInstance.borderColor = jsonParser.B(null)
+            objectInstance.borderColor = jsonParser.getValueAsString(null)
         } else if ("icon_url_dark" == fieldName) {
-            objectInstance.darkIconUrl = jsonParser.B(null)
+            objectInstance.darkIconUrl = jsonParser.getValueAsString(null)
         } else if ("icon_url" == fieldName) {
-            objectInstance.iconUrl = jsonParser.B(null)
+            objectInstance.iconUrl = jsonParser.getValueAsString(null)
         } else if ("secondary_background_color" == fieldName) {
-            objectInstance.secondaryBackgroundColor = jsonParser.B(null)
+            objectInstance.secondaryBackgroundColor = jsonParser.getValueAsString(null)
         } else if ("secondary_background_color_dark" == fieldName) {
-            objectInstance.darkSecondaryBackgroundColor = jsonParser.B(null)
+            objectInstance.darkSecondaryBackgroundColor = jsonParser.getValueAsString(null)
         } else if ("subtitle" == fieldName) {
-            objectInstance.subtitle = jsonParser.B(null)
+            objectInstance.subtitle = jsonParser.getValueAsString(null)
         } else if ("subtitle_color_dark" == fieldName) {
-            objectInstance.darkSubtitleColor = jsonParser.B(null)
+            objectInstance.darkSubtitleColor = jsonParser.getValueAsString(null)
         } else if ("subtitle_color" == fieldName) {
-            objectInstance.subtitleColor = jsonParser.B(null)
+            objectInstance.subtitleColor = jsonParser.getValueAsString(null)
         } else if ("title" == fieldName) {
-            objectInstance.title = jsonParser.B(null)
+            objectInstance.title = jsonParser.getValueAsString(null)
         } else if ("title_color_dark" == fieldName) {
-            objectInstance.darkTitleColor = jsonParser.B(null)
+            objectInstance.darkTitleColor = jsonParser.getValueAsString(null)
         } else if ("title_color" == fieldName) {
-            objectInstance.titleColor = jsonParser.B(null)
+            objectInstance.titleColor = jsonParser.getValueAsString(null)
         } else if ("type" == fieldName) {
-            objectInstance.type = jsonParser.B(null)
+            objectInstance.type = jsonParser.getValueAsString(null)
         } else {
             // Names not matched above go to the RootObject mapper, so base-class fields are filled
             // from the same object and unknown keys end there.
@@ -80,66 +80,66 @@ class `RestBanner$$JsonObjectMapper` : JsonMapper<RestBanner>() {
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         // Null properties are left out of the output entirely rather than written as JSON null.
         if (`object`.action != null) {
-            jsonGenerator.h("action")
+            jsonGenerator.writeFieldName("action")
             restActionMapper.serialize(`object`.action, jsonGenerator, true)
         }
         if (`object`.darkBackgroundColor != null) {
-            jsonGenerator.v("background_color_dark", `object`.darkBackgroundColor)
+            jsonGenerator.writeStringField("background_color_dark", `object`.darkBackgroundColor)
         }
         if (`object`.backgroundColor != null) {
-            jsonGenerator.v("background_color", `object`.backgroundColor)
+            jsonGenerator.writeStringField("background_color", `object`.backgroundColor)
         }
         if (`object`.darkBorderColor != null) {
-            jsonGenerator.v("border_color_dark", `object`.darkBorderColor)
+            jsonGenerator.writeStringField("border_color_dark", `object`.darkBorderColor)
         }
         if (`object`.borderColor != null) {
-            jsonGenerator.v("border_color", `object`.borderColor)
+            jsonGenerator.writeStringField("border_color", `object`.borderColor)
         }
         if (`object`.darkIconUrl != null) {
-            jsonGenerator.v("icon_url_dark", `object`.darkIconUrl)
+            jsonGenerator.writeStringField("icon_url_dark", `object`.darkIconUrl)
         }
         if (`object`.iconUrl != null) {
-            jsonGenerator.v("icon_url", `object`.iconUrl)
+            jsonGenerator.writeStringField("icon_url", `object`.iconUrl)
         }
         if (`object`.secondaryBackgroundColor != null) {
-            jsonGenerator.v("secondary_background_color", `object`.secondaryBackgroundColor)
+            jsonGenerator.writeStringField("secondary_background_color", `object`.secondaryBackgroundColor)
         }
         if (`object`.darkSecondaryBackgroundColor != null) {
-            jsonGenerator.v(
+            jsonGenerator.writeStringField(
                 "secondary_background_color_dark",
                 `object`.darkSecondaryBackgroundColor
             )
         }
         if (`object`.subtitle != null) {
-            jsonGenerator.v("subtitle", `object`.subtitle)
+            jsonGenerator.writeStringField("subtitle", `object`.subtitle)
         }
         if (`object`.darkSubtitleColor != null) {
-            jsonGenerator.v("subtitle_color_dark", `object`.darkSubtitleColor)
+            jsonGenerator.writeStringField("subtitle_color_dark", `object`.darkSubtitleColor)
         }
         if (`object`.subtitleColor != null) {
-            jsonGenerator.v("subtitle_color", `object`.subtitleColor)
+            jsonGenerator.writeStringField("subtitle_color", `object`.subtitleColor)
         }
         if (`object`.title != null) {
-            jsonGenerator.v("title", `object`.title)
+            jsonGenerator.writeStringField("title", `object`.title)
         }
         if (`object`.darkTitleColor != null) {
-            jsonGenerator.v("title_color_dark", `object`.darkTitleColor)
+            jsonGenerator.writeStringField("title_color_dark", `object`.darkTitleColor)
         }
         if (`object`.titleColor != null) {
-            jsonGenerator.v("title_color", `object`.titleColor)
+            jsonGenerator.writeStringField("title_color", `object`.titleColor)
         }
         if (`object`.type != null) {
-            jsonGenerator.v("type", `object`.type)
+            jsonGenerator.writeStringField("type", `object`.type)
         }
         // Base-class fields are written into the same object, so writeStartAndEnd is false to
         // avoid opening a nested one.
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

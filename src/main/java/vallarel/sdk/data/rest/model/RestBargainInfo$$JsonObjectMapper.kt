@@ -10,20 +10,20 @@ class `RestBargainInfo$$JsonObjectMapper` : JsonMapper<RestBargainInfo>() {
     override fun parse(jsonParser: JsonParser): RestBargainInfo? {
         val instance = RestBargainInfo()
         // Moves the parser onto its first token when it has not been advanced yet.
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // A value that is not an object is skipped and null returned.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.H() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             // Skips any unconsumed nested structure so the loop resumes at the next field name.
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -34,19 +34,19 @@ class `RestBargainInfo$$JsonObjectMapper` : JsonMapper<RestBargainInfo>() {
             jsonParser: JsonParser
     ) {
         if ("description" == fieldName) {
-            objectInstance.description = jsonParser.B(null)
+            objectInstance.description = jsonParser.getValueAsString(null)
         } else if ("item_id" == fieldName) {
-            objectInstance.itemId = jsonParser.B(null)
+            objectInstance.itemId = jsonParser.getValueAsString(null)
         } else if ("max_offer" == fieldName) {
             // An explicit JSON null leaves the offer null instead of reading a number, so
             // toBargainInfo can treat it as missing.
             objectInstance.maxOffer =
-                    if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.w() else null
+                    if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getFloatValue() else null
         } else if ("min_offer" == fieldName) {
             objectInstance.minOffer =
-                    if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.w() else null
+                    if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getFloatValue() else null
         } else if ("title" == fieldName) {
-            objectInstance.title = jsonParser.B(null)
+            objectInstance.title = jsonParser.getValueAsString(null)
         } else {
             // Fields not declared here are handed to the RootObject mapper.
             parentObjectMapper.parseField(
@@ -63,28 +63,28 @@ class `RestBargainInfo$$JsonObjectMapper` : JsonMapper<RestBargainInfo>() {
             writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         if (`object`.description != null) {
-            jsonGenerator.v("description", `object`.description)
+            jsonGenerator.writeStringField("description", `object`.description)
         }
         if (`object`.itemId != null) {
-            jsonGenerator.v("item_id", `object`.itemId)
+            jsonGenerator.writeStringField("item_id", `object`.itemId)
         }
         // Offers are written only when set; the null check makes the non-null assertion hold.
         if (`object`.maxOffer != null) {
-            jsonGenerator.o("max_offer", `object`.maxOffer!!)
+            jsonGenerator.writeNumberField("max_offer", `object`.maxOffer!!)
         }
         if (`object`.minOffer != null) {
-            jsonGenerator.o("min_offer", `object`.minOffer!!)
+            jsonGenerator.writeNumberField("min_offer", `object`.minOffer!!)
         }
         if (`object`.title != null) {
-            jsonGenerator.v("title", `object`.title)
+            jsonGenerator.writeStringField("title", `object`.title)
         }
         // Writes RootObject fields inside the current object, hence no extra start and end.
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -17,22 +17,22 @@ class `RestBelviZo$$JsonObjectMapper` : JsonMapper<RestBelviZo>() {
         val instance: RestBelviZo = RestBelviZo()
         // A fresh parser has no current token yet, so it is advanced once to reach the opening
         // token.
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // Anything other than an object, such as null or an array, is skipped whole and yields
         // null instead of an empty instance.
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // After each field the value is skipped as a whole, so a nested object or array the field
         // parser did not consume still leaves the stream at the next field name.
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName: String = parser.l()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName: String = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -47,28 +47,28 @@ class `RestBelviZo$$JsonObjectMapper` : JsonMapper<RestBelviZo>() {
         if ("action".equals(fieldName)) {
             instance.action = VALLAREL_SDK_DATA_REST_MODEL_ACTIONS_RESTACTION__JSONOBJECTMAPPER.parse(jsonParser)
         } else if ("cta_label".equals(fieldName)) {
-            instance.ctaLabel = jsonParser.B(null)
+            instance.ctaLabel = jsonParser.getValueAsString(null)
         } else if ("cta_text".equals(fieldName)) {
-            instance.ctaText = jsonParser.B(null)
+            instance.ctaText = jsonParser.getValueAsString(null)
         } else if ("cta_type".equals(fieldName)) {
-            instance.ctaType = jsonParser.B(null)
+            instance.ctaType = jsonParser.getValueAsString(null)
         } else if ("formatted_price".equals(fieldName)) {
-            instance.formattedPrice = jsonParser.B(null)
+            instance.formattedPrice = jsonParser.getValueAsString(null)
         } else if ("item_count".equals(fieldName)) {
             instance.itemCount =
-                if (jsonParser.m() === JsonToken.VALUE_NULL) {
+                if (jsonParser.getCurrentToken() === JsonToken.VALUE_NULL) {
                     null
                 } else {
-                    jsonParser.z()
+                    jsonParser.getValueAsInt()
                 }
         } else if ("items_preview".equals(fieldName)) {
             instance.itemsPreview = VALLAREL_SDK_DATA_REST_MODEL_RESTITEMSPREVIEW__JSONOBJECTMAPPER.parse(jsonParser)
         } else if ("labels".equals(fieldName)) {
             // A non-array value, including null, clears the list instead of failing the parse.
-            if (jsonParser.m() === JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection1: MutableList<RestText?> = ArrayList<RestText?>()
                 // Null items from the element mapper are kept, so the list can contain nulls.
-                while (jsonParser.H() !== JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     val item1: RestText? = VALLAREL_SDK_DATA_REST_MODEL_COMPONENTS_RESTTEXT__JSONOBJECTMAPPER.parse(jsonParser)
                     collection1.add(item1)
                 }
@@ -78,15 +78,15 @@ class `RestBelviZo$$JsonObjectMapper` : JsonMapper<RestBelviZo>() {
             }
         } else if ("requires_state".equals(fieldName)) {
             instance.requiresState =
-                if (jsonParser.m() === JsonToken.VALUE_NULL) {
+                if (jsonParser.getCurrentToken() === JsonToken.VALUE_NULL) {
                     null
                 } else {
-                    jsonParser.u()
+                    jsonParser.getValueAsBoolean()
                 }
         } else if ("cart_skus_params".equals(fieldName)) {
-            if (jsonParser.m() === JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection2: MutableList<RestBuyableItemSkuOverview?> = ArrayList<RestBuyableItemSkuOverview?>()
-                while (jsonParser.H() !== JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     val item2: RestBuyableItemSkuOverview? = VALLAREL_SDK_DATA_REST_MODEL_RESTBUYABLEITEMSKUOVERVIEW__JSONOBJECTMAPPER.parse(jsonParser)
                     collection2.add(item2)
                 }
@@ -105,36 +105,36 @@ class `RestBelviZo$$JsonObjectMapper` : JsonMapper<RestBelviZo>() {
         // With writeStartAndEnd false the caller owns the surrounding object braces and these
         // fields are written into it.
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         // Null fields are omitted entirely rather than written as JSON null.
         if (overview.action != null) {
-            jsonGenerator.h("action")
+            jsonGenerator.writeFieldName("action")
             VALLAREL_SDK_DATA_REST_MODEL_ACTIONS_RESTACTION__JSONOBJECTMAPPER.serialize(overview.action!!, jsonGenerator, true)
         }
         if (overview.ctaLabel != null) {
-            jsonGenerator.v("cta_label", overview.ctaLabel)
+            jsonGenerator.writeStringField("cta_label", overview.ctaLabel)
         }
         if (overview.ctaText != null) {
-            jsonGenerator.v("cta_text", overview.ctaText)
+            jsonGenerator.writeStringField("cta_text", overview.ctaText)
         }
         if (overview.ctaType != null) {
-            jsonGenerator.v("cta_type", overview.ctaType)
+            jsonGenerator.writeStringField("cta_type", overview.ctaType)
         }
         if (overview.formattedPrice != null) {
-            jsonGenerator.v("formatted_price", overview.formattedPrice)
+            jsonGenerator.writeStringField("formatted_price", overview.formattedPrice)
         }
         if (overview.itemCount != null) {
-            jsonGenerator.p("item_count", overview.itemCount!!.toInt())
+            jsonGenerator.writeNumberField("item_count", overview.itemCount!!.toInt())
         }
         if (overview.itemsPreview != null) {
-            jsonGenerator.h("items_preview")
+            jsonGenerator.writeFieldName("items_preview")
             VALLAREL_SDK_DATA_REST_MODEL_RESTITEMSPREVIEW__JSONOBJECTMAPPER.serialize(overview.itemsPreview!!, jsonGenerator, true)
         }
         val lslabels: List<RestText?>? = overview.labels
         if (lslabels != null) {
-            jsonGenerator.h("labels")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("labels")
+            jsonGenerator.writeStartArray()
             for (lp in lslabels) {
                 // Null list elements are dropped when written, so a round trip can shorten the
                 // list.
@@ -142,24 +142,24 @@ class `RestBelviZo$$JsonObjectMapper` : JsonMapper<RestBelviZo>() {
                     VALLAREL_SDK_DATA_REST_MODEL_COMPONENTS_RESTTEXT__JSONOBJECTMAPPER.serialize(lp, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (overview.requiresState != null) {
-            jsonGenerator.d("requires_state", overview.requiresState!!)
+            jsonGenerator.writeBooleanField("requires_state", overview.requiresState!!)
         }
         val lscartSkusParams: List<RestBuyableItemSkuOverview?>? = overview.cartSkusParams
         if (lscartSkusParams != null) {
-            jsonGenerator.h("cart_skus_params")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("cart_skus_params")
+            jsonGenerator.writeStartArray()
             for (lp in lscartSkusParams) {
                 if (lp != null) {
                     VALLAREL_SDK_DATA_REST_MODEL_RESTBUYABLEITEMSKUOVERVIEW__JSONOBJECTMAPPER.serialize(lp, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

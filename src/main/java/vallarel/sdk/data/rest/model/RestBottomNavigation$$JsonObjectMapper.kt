@@ -10,20 +10,20 @@ class `RestBottomNavigation$$JsonObjectMapper` : JsonMapper<RestBottomNavigation
     override fun parse(jsonParser: JsonParser): RestBottomNavigation? {
         val instance = RestBottomNavigation()
         // Advances onto the first token when the parser has not started.
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // A value that is not an object is skipped and null returned.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.H() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             // Skips leftover nested content so the loop resumes at the next field name.
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -35,11 +35,11 @@ class `RestBottomNavigation$$JsonObjectMapper` : JsonMapper<RestBottomNavigation
     ) {
         if ("items" == fieldName) {
             // Any value for items other than an array, including JSON null, leaves the list null.
-            if (jsonParser.m() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList = ArrayList<RestBottomTab>()
                 // Each element is parsed in order; an element that is not an object parses to
                 // null.
-                while (jsonParser.H() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(restBottomTabMapper.parse(jsonParser))
                 }
                 objectInstance.items = arrayList
@@ -60,28 +60,28 @@ class `RestBottomNavigation$$JsonObjectMapper` : JsonMapper<RestBottomNavigation
             writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         val items = `object`.items
         if (items != null) {
-            jsonGenerator.h("items")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("items")
+            jsonGenerator.writeStartArray()
             for (restBottomTab in items) {
                 // Null tabs are skipped, so the written array can be shorter than the list.
                 if (restBottomTab != null) {
                     restBottomTabMapper.serialize(restBottomTab, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (`object`.itemsColor != null) {
-            jsonGenerator.h("items_color")
+            jsonGenerator.writeFieldName("items_color")
             restItemsColorsMapper.serialize(`object`.itemsColor, jsonGenerator, true)
         }
         // Base-class fields go inside the current object, so start and end are not written again.
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -15,20 +15,20 @@ class `RestBottomSheet$$JsonObjectMapper` : JsonMapper<RestBottomSheet>() {
     override fun parse(parser: JsonParser): RestBottomSheet? {
         val instance: RestBottomSheet = RestBottomSheet()
         // A parser that has not started yet is moved onto its first token before the type check.
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // A non-object value is skipped and gives null, and toSectionsBottomSheet is then never
         // reached.
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName: String = parser.l()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName: String = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -41,9 +41,9 @@ class `RestBottomSheet$$JsonObjectMapper` : JsonMapper<RestBottomSheet>() {
         if ("bottom_sections".equals(fieldName)) {
             // A non-array or null value leaves bottomSections null, which toSectionsBottomSheet
             // turns into an empty list.
-            if (jsonParser.m() === JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection1: MutableList<RestContentSection?> = ArrayList<RestContentSection?>()
-                while (jsonParser.H() !== JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     val item1: RestContentSection? = VALLAREL_SDK_DATA_REST_MODEL_SECTIONS_RESTCONTENTSECTION__JSONOBJECTMAPPER.parse(jsonParser)
                     collection1.add(item1)
                 }
@@ -57,9 +57,9 @@ class `RestBottomSheet$$JsonObjectMapper` : JsonMapper<RestBottomSheet>() {
         if ("sections".equals(fieldName)) {
             // A non-array value here clears sections, and the sheet is then rejected by
             // toSectionsBottomSheet.
-            if (jsonParser.m() === JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection2: MutableList<RestContentSection?> = ArrayList<RestContentSection?>()
-                while (jsonParser.H() !== JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     val item2: RestContentSection? = VALLAREL_SDK_DATA_REST_MODEL_SECTIONS_RESTCONTENTSECTION__JSONOBJECTMAPPER.parse(jsonParser)
                     collection2.add(item2)
                 }
@@ -70,7 +70,7 @@ class `RestBottomSheet$$JsonObjectMapper` : JsonMapper<RestBottomSheet>() {
             return
         }
         if ("screen_title".equals(fieldName)) {
-            instance.screenTitle = jsonParser.B(null)
+            instance.screenTitle = jsonParser.getValueAsString(null)
         }
     }
 
@@ -80,12 +80,12 @@ class `RestBottomSheet$$JsonObjectMapper` : JsonMapper<RestBottomSheet>() {
         writeStartAndEnd: Boolean,
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         val lsbottomSections: List<RestContentSection?>? = `object`.bottomSections
         if (lsbottomSections != null) {
-            jsonGenerator.h("bottom_sections")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("bottom_sections")
+            jsonGenerator.writeStartArray()
             for (lp in lsbottomSections) {
                 // Null sections are not written, so a serialized list can be shorter than the
                 // model list.
@@ -93,25 +93,25 @@ class `RestBottomSheet$$JsonObjectMapper` : JsonMapper<RestBottomSheet>() {
                     VALLAREL_SDK_DATA_REST_MODEL_SECTIONS_RESTCONTENTSECTION__JSONOBJECTMAPPER.serialize(lp, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         val lssections: List<RestContentSection?>? = `object`.sections
         if (lssections != null) {
-            jsonGenerator.h("sections")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("sections")
+            jsonGenerator.writeStartArray()
             for (lp in lssections) {
                 if (lp != null) {
                     VALLAREL_SDK_DATA_REST_MODEL_SECTIONS_RESTCONTENTSECTION__JSONOBJECTMAPPER.serialize(lp, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         // A null title is left out of the output instead of being written as JSON null.
         if (`object`.screenTitle != null) {
-            jsonGenerator.v("screen_title", `object`.screenTitle)
+            jsonGenerator.writeStringField("screen_title", `object`.screenTitle)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

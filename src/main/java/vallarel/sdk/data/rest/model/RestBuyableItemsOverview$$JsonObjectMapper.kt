@@ -10,7 +10,7 @@ import com.fasterxml.jackson.core.JsonToken
  * parent mapper.
  */
 internal class `RestBuyableItemsOverview$$JsonObjectMapper` :
-    JsonMapper<RestBuyableItemsOverview?>() {
+    JsonMapper<RestBuyableItemsOverview>() {
     override fun parse(parser: JsonParser): RestBuyableItemsOverview? {
         val instance = RestBuyableItemsOverview()
         var token = parser.currentToken

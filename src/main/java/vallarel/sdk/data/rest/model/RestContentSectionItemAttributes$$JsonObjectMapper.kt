@@ -111,7 +111,7 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         if ("action_url" == fieldName) {
             instance.actionUrl = jsonParser.getValueAsString(null)
         } else if ("advertising_badge" == fieldName) {
-            instance.advertisingBadge = restBadgeMapper.parse(jsonParser)
+            instance.secondaryBadge = restBadgeMapper.parse(jsonParser)
         } else if ("animation" == fieldName) {
             instance.animation = animationMapper.parse(jsonParser)
         } else if ("background" == fieldName) {
@@ -138,19 +138,19 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
                 instance.badges = null
             }
         } else if ("banner" == fieldName) {
-            instance.banner = skuBannerMapper.parse(jsonParser)
+            instance.skuBanner = skuBannerMapper.parse(jsonParser)
         } else if ("base_price" == fieldName) {
             // Nullable numbers and booleans keep JSON null as null. Without this check,
             // getValueAsDouble would turn null into 0.0.
-            instance.basePrice = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
+            instance.maxPrice = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
         } else if ("base_unit_price" == fieldName) {
-            instance.baseUnitPrice = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
+            instance.unitPriceBase = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
         } else if ("border" == fieldName) {
             instance.border = borderMapper.parse(jsonParser)
         } else if ("border_color" == fieldName) {
             instance.borderColor = colorMapper.parse(jsonParser)
         } else if ("bottom_badge" == fieldName) {
-            instance.bottomBadge = extendedBadgeMapper.parse(jsonParser)
+            instance.extendedBadge = extendedBadgeMapper.parse(jsonParser)
         } else if ("bullet_points" == fieldName) {
             if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 var collection0: MutableList<RestBulletText?> = java.util.ArrayList<RestBulletText?>()
@@ -178,7 +178,7 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         } else if ("buyable_list_item_layout" == fieldName) {
             instance.calreVikItemLayout = buyableItemConfigurationMapper.parse(jsonParser)
         } else if ("campaign_tracking" == fieldName) {
-            instance.campaignTracking = campaignTrackingMapper.parse(jsonParser)
+            instance.tracking = campaignTrackingMapper.parse(jsonParser)
         } else if ("cart_consolidation_info" == fieldName) {
             instance.cartConsolidationInfo = cartConsolidationInfoMapper.parse(jsonParser)
         } else if ("category_id" == fieldName) {
@@ -186,7 +186,7 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             // non-null but unusable value therefore becomes 0, not null.
             instance.categoryId = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
         } else if ("category_name" == fieldName) {
-            instance.categoryName = textMapper.parse(jsonParser)
+            instance.categoryName = jsonParser.getValueAsString(null)
         } else if ("code" == fieldName) {
             instance.code = jsonParser.getValueAsString(null)
         } else if ("comparable" == fieldName) {
@@ -202,7 +202,7 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         } else if ("creator" == fieldName) {
             instance.creator = userMapper.parse(jsonParser)
         } else if ("cta_text" == fieldName) {
-            instance.ctaText = jsonParser.getValueAsString(null)
+            instance.ctaLabel = jsonParser.getValueAsString(null)
         } else if ("dark_background_color" == fieldName) {
             instance.darkBackgroundColor = jsonParser.getValueAsString(null)
         } else if ("dark_background_image_url" == fieldName) {
@@ -212,7 +212,7 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         } else if ("description" == fieldName) {
             instance.description = textMapper.parse(jsonParser)
         } else if ("is_disabled" == fieldName) {
-            instance.isDisabled = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
+            instance.disabled = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("dismissible" == fieldName) {
             instance.dismissible = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("display_name" == fieldName) {
@@ -222,11 +222,11 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         } else if ("ecommerce_enabled" == fieldName) {
             instance.ecommerceEnabled = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("ecommerce_max_quantity_reached" == fieldName) {
-            instance.ecommerceMaxQuantityReached = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
+            instance.maximumReached = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("ecommerce_quantity" == fieldName) {
-            instance.ecommerceQuantity = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
+            instance.quantity = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
         } else if ("ecommerce_quantity_label" == fieldName) {
-            instance.ecommerceQuantityLabel = jsonParser.getValueAsString(null)
+            instance.quantityLabel = jsonParser.getValueAsString(null)
         } else if ("expanded" == fieldName) {
             instance.expanded = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("expires_at" == fieldName) {
@@ -270,9 +270,9 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         } else if ("icon_start" == fieldName) {
             instance.iconStart = restIconMapper.parse(jsonParser)
         } else if ("icon_url" == fieldName) {
-            instance.iconUrl = jsonParser.getValueAsString(null)
+            instance.lightIconUrl = jsonParser.getValueAsString(null)
         } else if ("icon_url_dark" == fieldName) {
-            instance.iconUrlDark = jsonParser.getValueAsString(null)
+            instance.darkIconUrl = jsonParser.getValueAsString(null)
         } else if ("icon_with_dimensions" == fieldName) {
             instance.iconWithDimensions = iconWithDimensionsMapper.parse(jsonParser)
         } else if ("id" == fieldName) {
@@ -292,7 +292,7 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         } else if ("image_url" == fieldName) {
             instance.imageUrl = jsonParser.getValueAsString(null)
         } else if ("image_url_dark" == fieldName) {
-            instance.imageUrlDark = jsonParser.getValueAsString(null)
+            instance.darkImageUrl = jsonParser.getValueAsString(null)
         } else if ("info_text" == fieldName) {
             instance.infoText = textMapper.parse(jsonParser)
         } else if ("interaction_tracking" == fieldName) {
@@ -300,7 +300,7 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             // null entry, while every other value goes through the generic object mapper. Any
             // token other than an object sets the whole map to null.
             if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-                var map: MutableMap<String?, Any?> = java.util.HashMap<String?, Any?>()
+                val map = HashMap<String, Any?>()
                 while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
                     // The key is taken from the FIELD_NAME token before moving on to its value.
                     val key = jsonParser.getText()
@@ -311,9 +311,9 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
                         map.put(key, objectMapper.parse(jsonParser))
                     }
                 }
-                instance.interactionTracking = map
+                instance.interactionMap = map as HashMap<String, Any>
             } else {
-                instance.interactionTracking = null
+                instance.interactionMap = null
             }
         } else if ("item_background_color" == fieldName) {
             instance.itemBackgroundColor = jsonParser.getValueAsString(null)
@@ -390,7 +390,7 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
                 instance.orderItemsPreview = null
             }
         } else if ("outlet_price_label" == fieldName) {
-            instance.outletPriceLabel = textWithLeadingIconMapper.parse(jsonParser)
+            instance.leadingIcon = textWithLeadingIconMapper.parse(jsonParser)
         } else if ("owner" == fieldName) {
             // owner has no null check, so a JSON null is read as false. The serializer writes this
             // field on every call.
@@ -402,13 +402,13 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         } else if ("pill_type" == fieldName) {
             instance.pillType = jsonParser.getValueAsString(null)
         } else if ("price_min" == fieldName) {
-            instance.priceMin = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
+            instance.minPrice = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
         } else if ("price_text" == fieldName) {
             instance.priceText = textMapper.parse(jsonParser)
         } else if ("price_unavailable_color" == fieldName) {
-            instance.priceUnavailableColor = jsonParser.getValueAsString(null)
+            instance.reasonType = jsonParser.getValueAsString(null)
         } else if ("price_unavailable_message" == fieldName) {
-            instance.priceUnavailableMessage = jsonParser.getValueAsString(null)
+            instance.reason = jsonParser.getValueAsString(null)
         } else if ("progress" == fieldName) {
             instance.progress = progressMapper.parse(jsonParser)
         } else if ("promo" == fieldName) {
@@ -420,9 +420,9 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         } else if ("rating" == fieldName) {
             instance.rating = restRatingMapper.parse(jsonParser)
         } else if ("reviews_count" == fieldName) {
-            instance.reviewsCount = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
+            instance.ratingCount = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
         } else if ("reviews_score" == fieldName) {
-            instance.reviewsScore = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
+            instance.ratingValue = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
         } else if ("rich_filter_chip" == fieldName) {
             instance.garsaFen = garsaFenMapper.parse(jsonParser)
         } else if ("auxiliary_cta" == fieldName) {
@@ -439,9 +439,9 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         } else if ("ecommerce_shipment_id" == fieldName) {
             instance.ecommerceShipmentId = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
         } else if ("shop_count" == fieldName) {
-            instance.shopCount = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
+            instance.numberOfValues = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
         } else if ("book_cover" == fieldName) {
-            instance.bookCover = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
+            instance.showBookCover = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("show_more_icon_url" == fieldName) {
             instance.showMoreIconUrl = jsonParser.getValueAsString(null)
         } else if ("show_more_icon_url_dark" == fieldName) {
@@ -475,9 +475,9 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         } else if ("text_color" == fieldName) {
             instance.textColor = jsonParser.getValueAsString(null)
         } else if ("text_subtitle" == fieldName) {
-            instance.textSubtitle = textMapper.parse(jsonParser)
+            instance.subtitleText = textMapper.parse(jsonParser)
         } else if ("text_title" == fieldName) {
-            instance.textTitle = textMapper.parse(jsonParser)
+            instance.primaryText = textMapper.parse(jsonParser)
         } else if ("texts" == fieldName) {
             if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 var collection10: MutableList<RestText?> = java.util.ArrayList<RestText?>()
@@ -489,19 +489,19 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
                 instance.texts = null
             }
         } else if ("title" == fieldName) {
-            instance.title = jsonParser.getValueAsString(null)
+            instance.title = textMapper.parse(jsonParser)
         } else if ("total_steps" == fieldName) {
             instance.totalSteps = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
         } else if ("is_transition_target" == fieldName) {
             instance.isTransitionTarget = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("unit_price" == fieldName) {
-            instance.unitPrice = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
+            instance.unitPriceValue = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
         } else if ("unit_price_label" == fieldName) {
             instance.unitPriceLabel = jsonParser.getValueAsString(null)
         } else if ("unit_price_precision" == fieldName) {
-            instance.unitPricePrecision = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
+            instance.unitPriceCount = if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
         } else if ("unit_price_text" == fieldName) {
-            instance.unitPriceText = textMapper.parse(jsonParser)
+            instance.unitText = textMapper.parse(jsonParser)
         } else {
             // Keys this mapper does not know are passed to the parent mapper with the same
             // instance and parser. That mapper must leave the parser on the value for the
@@ -521,34 +521,34 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
         }
         // Null properties are left out, not written as JSON null. After a round trip, a missing
         // key and a null value look the same.
-        if (attributes.getActionUrl() != null) {
-            jsonGenerator.writeStringField("action_url", attributes.getActionUrl())
+        if (attributes.actionUrl != null) {
+            jsonGenerator.writeStringField("action_url", attributes.actionUrl)
         }
-        if (attributes.getAdvertisingBadge() != null) {
+        if (attributes.secondaryBadge != null) {
             jsonGenerator.writeFieldName("advertising_badge")
-            restBadgeMapper.serialize(attributes.getAdvertisingBadge(), jsonGenerator, true)
+            restBadgeMapper.serialize(attributes.secondaryBadge, jsonGenerator, true)
         }
-        if (attributes.getAnimation() != null) {
+        if (attributes.animation != null) {
             jsonGenerator.writeFieldName("animation")
-            animationMapper.serialize(attributes.getAnimation(), jsonGenerator, true)
+            animationMapper.serialize(attributes.animation, jsonGenerator, true)
         }
-        if (attributes.getBackground() != null) {
+        if (attributes.background != null) {
             jsonGenerator.writeFieldName("background")
-            colorMapper.serialize(attributes.getBackground(), jsonGenerator, true)
+            colorMapper.serialize(attributes.background, jsonGenerator, true)
         }
-        if (attributes.getBackgroundColor() != null) {
-            jsonGenerator.writeStringField("background_color", attributes.getBackgroundColor())
+        if (attributes.backgroundColor != null) {
+            jsonGenerator.writeStringField("background_color", attributes.backgroundColor)
         }
-        if (attributes.getBackgroundImageUrl() != null) {
-            jsonGenerator.writeStringField("background_image_url", attributes.getBackgroundImageUrl())
+        if (attributes.backgroundImageUrl != null) {
+            jsonGenerator.writeStringField("background_image_url", attributes.backgroundImageUrl)
         }
-        if (attributes.getBadge() != null) {
+        if (attributes.badge != null) {
             jsonGenerator.writeFieldName("badge")
-            restBadgeMapper.serialize(attributes.getBadge(), jsonGenerator, true)
+            restBadgeMapper.serialize(attributes.badge, jsonGenerator, true)
         }
         // An empty list is still written as [], so parsing it again gives an empty list and not
         // null.
-        var list0: MutableCollection<RestBadge?>? = attributes.getBadges()
+        var list0: Collection<RestBadge?>? = attributes.badges
         if (list0 != null) {
             jsonGenerator.writeFieldName("badges")
             jsonGenerator.writeStartArray()
@@ -561,29 +561,29 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getBanner() != null) {
+        if (attributes.skuBanner != null) {
             jsonGenerator.writeFieldName("banner")
-            skuBannerMapper.serialize(attributes.getBanner(), jsonGenerator, true)
+            skuBannerMapper.serialize(attributes.skuBanner, jsonGenerator, true)
         }
-        if (attributes.getBasePrice() != null) {
-            jsonGenerator.writeNumberField("base_price", attributes.getBasePrice())
+        if (attributes.maxPrice != null) {
+            jsonGenerator.writeNumberField("base_price", attributes.maxPrice!!)
         }
-        if (attributes.getBaseUnitPrice() != null) {
-            jsonGenerator.writeNumberField("base_unit_price", attributes.getBaseUnitPrice())
+        if (attributes.unitPriceBase != null) {
+            jsonGenerator.writeNumberField("base_unit_price", attributes.unitPriceBase!!)
         }
-        if (attributes.getBorder() != null) {
+        if (attributes.border != null) {
             jsonGenerator.writeFieldName("border")
-            borderMapper.serialize(attributes.getBorder(), jsonGenerator, true)
+            borderMapper.serialize(attributes.border, jsonGenerator, true)
         }
-        if (attributes.getBorderColor() != null) {
+        if (attributes.borderColor != null) {
             jsonGenerator.writeFieldName("border_color")
-            colorMapper.serialize(attributes.getBorderColor(), jsonGenerator, true)
+            colorMapper.serialize(attributes.borderColor, jsonGenerator, true)
         }
-        if (attributes.getBottomBadge() != null) {
+        if (attributes.extendedBadge != null) {
             jsonGenerator.writeFieldName("bottom_badge")
-            extendedBadgeMapper.serialize(attributes.getBottomBadge(), jsonGenerator, true)
+            extendedBadgeMapper.serialize(attributes.extendedBadge, jsonGenerator, true)
         }
-        var list1: MutableCollection<RestBulletText?>? = attributes.getBulletPoints()
+        var list1: MutableCollection<RestBulletText?>? = attributes.bulletPoints
         if (list1 != null) {
             jsonGenerator.writeFieldName("bullet_points")
             jsonGenerator.writeStartArray()
@@ -594,11 +594,11 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getButton() != null) {
+        if (attributes.button != null) {
             jsonGenerator.writeFieldName("button")
-            restButtonMapper.serialize(attributes.getButton(), jsonGenerator, true)
+            restButtonMapper.serialize(attributes.button, jsonGenerator, true)
         }
-        var list2: MutableCollection<RestButton?>? = attributes.getButtons()
+        var list2: Collection<RestButton?>? = attributes.buttons
         if (list2 != null) {
             jsonGenerator.writeFieldName("buttons")
             jsonGenerator.writeStartArray()
@@ -609,125 +609,124 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getInfo() != null) {
-            jsonGenerator.writeStringField("info", attributes.getInfo())
+        if (attributes.info != null) {
+            jsonGenerator.writeStringField("info", attributes.info)
         }
-        if (attributes.getCalreVikItemLayout() != null) {
+        if (attributes.calreVikItemLayout != null) {
             jsonGenerator.writeFieldName("buyable_list_item_layout")
-            buyableItemConfigurationMapper.serialize(attributes.getCalreVikItemLayout(), jsonGenerator, true)
+            buyableItemConfigurationMapper.serialize(attributes.calreVikItemLayout, jsonGenerator, true)
         }
-        if (attributes.getCampaignTracking() != null) {
+        if (attributes.tracking != null) {
             jsonGenerator.writeFieldName("campaign_tracking")
-            campaignTrackingMapper.serialize(attributes.getCampaignTracking(), jsonGenerator, true)
+            campaignTrackingMapper.serialize(attributes.tracking, jsonGenerator, true)
         }
-        if (attributes.getCartConsolidationInfo() != null) {
+        if (attributes.cartConsolidationInfo != null) {
             jsonGenerator.writeFieldName("cart_consolidation_info")
-            cartConsolidationInfoMapper.serialize(attributes.getCartConsolidationInfo(), jsonGenerator, true)
+            cartConsolidationInfoMapper.serialize(attributes.cartConsolidationInfo, jsonGenerator, true)
         }
-        if (attributes.getCategoryId() != null) {
-            jsonGenerator.writeNumberField("category_id", attributes.getCategoryId())
+        if (attributes.categoryId != null) {
+            jsonGenerator.writeNumberField("category_id", attributes.categoryId!!)
         }
-        if (attributes.getCategoryName() != null) {
-            jsonGenerator.writeFieldName("category_name")
-            textMapper.serialize(attributes.getCategoryName(), jsonGenerator, true)
+        if (attributes.categoryName != null) {
+            jsonGenerator.writeStringField("category_name", attributes.categoryName)
         }
-        if (attributes.getCode() != null) {
-            jsonGenerator.writeStringField("code", attributes.getCode())
+        if (attributes.code != null) {
+            jsonGenerator.writeStringField("code", attributes.code)
         }
-        if (attributes.getComparable() != null) {
-            jsonGenerator.writeBooleanField("comparable", attributes.getComparable())
+        if (attributes.comparable != null) {
+            jsonGenerator.writeBooleanField("comparable", attributes.comparable!!)
         }
-        if (attributes.getCompletedSteps() != null) {
-            jsonGenerator.writeNumberField("completed_steps", attributes.getCompletedSteps())
+        if (attributes.completedSteps != null) {
+            jsonGenerator.writeNumberField("completed_steps", attributes.completedSteps!!)
         }
-        if (attributes.getConfirmActions() != null) {
+        if (attributes.confirmActions != null) {
             jsonGenerator.writeFieldName("confirm_actions")
-            pickupOrderConfirmationMapper.serialize(attributes.getConfirmActions(), jsonGenerator, true)
+            pickupOrderConfirmationMapper.serialize(attributes.confirmActions, jsonGenerator, true)
         }
-        if (attributes.getCornerRadius() != null) {
+        if (attributes.cornerRadius != null) {
             jsonGenerator.writeFieldName("corner_radius")
-            cornerRadiusMapper.serialize(attributes.getCornerRadius(), jsonGenerator, true)
+            cornerRadiusMapper.serialize(attributes.cornerRadius, jsonGenerator, true)
         }
-        if (attributes.getCreator() != null) {
+        if (attributes.creator != null) {
             jsonGenerator.writeFieldName("creator")
-            userMapper.serialize(attributes.getCreator(), jsonGenerator, true)
+            userMapper.serialize(attributes.creator, jsonGenerator, true)
         }
-        if (attributes.getCtaText() != null) {
-            jsonGenerator.writeStringField("cta_text", attributes.getCtaText())
+        if (attributes.ctaLabel != null) {
+            jsonGenerator.writeStringField("cta_text", attributes.ctaLabel)
         }
-        if (attributes.getDarkBackgroundColor() != null) {
-            jsonGenerator.writeStringField("dark_background_color", attributes.getDarkBackgroundColor())
+        if (attributes.darkBackgroundColor != null) {
+            jsonGenerator.writeStringField("dark_background_color", attributes.darkBackgroundColor)
         }
-        if (attributes.getDarkBackgroundImageUrl() != null) {
-            jsonGenerator.writeStringField("dark_background_image_url", attributes.getDarkBackgroundImageUrl())
+        if (attributes.darkBackgroundImageUrl != null) {
+            jsonGenerator.writeStringField("dark_background_image_url", attributes.darkBackgroundImageUrl)
         }
-        if (attributes.getDarkTextColor() != null) {
-            jsonGenerator.writeStringField("dark_text_color", attributes.getDarkTextColor())
+        if (attributes.darkTextColor != null) {
+            jsonGenerator.writeStringField("dark_text_color", attributes.darkTextColor)
         }
-        if (attributes.getDescription() != null) {
+        if (attributes.description != null) {
             jsonGenerator.writeFieldName("description")
-            textMapper.serialize(attributes.getDescription(), jsonGenerator, true)
+            textMapper.serialize(attributes.description, jsonGenerator, true)
         }
-        if (attributes.getIsDisabled() != null) {
-            jsonGenerator.writeBooleanField("is_disabled", attributes.getIsDisabled())
+        if (attributes.disabled != null) {
+            jsonGenerator.writeBooleanField("is_disabled", attributes.disabled!!)
         }
-        if (attributes.getDismissible() != null) {
-            jsonGenerator.writeBooleanField("dismissible", attributes.getDismissible())
+        if (attributes.dismissible != null) {
+            jsonGenerator.writeBooleanField("dismissible", attributes.dismissible!!)
         }
-        if (attributes.getDisplayName() != null) {
-            jsonGenerator.writeStringField("display_name", attributes.getDisplayName())
+        if (attributes.displayName != null) {
+            jsonGenerator.writeStringField("display_name", attributes.displayName)
         }
-        if (attributes.getEcommerceAvailable() != null) {
-            jsonGenerator.writeBooleanField("ecommerce_available", attributes.getEcommerceAvailable())
+        if (attributes.ecommerceAvailable != null) {
+            jsonGenerator.writeBooleanField("ecommerce_available", attributes.ecommerceAvailable!!)
         }
-        if (attributes.getEcommerceEnabled() != null) {
-            jsonGenerator.writeBooleanField("ecommerce_enabled", attributes.getEcommerceEnabled())
+        if (attributes.ecommerceEnabled != null) {
+            jsonGenerator.writeBooleanField("ecommerce_enabled", attributes.ecommerceEnabled!!)
         }
-        if (attributes.getEcommerceMaxQuantityReached() != null) {
-            jsonGenerator.writeBooleanField("ecommerce_max_quantity_reached", attributes.getEcommerceMaxQuantityReached())
+        if (attributes.maximumReached != null) {
+            jsonGenerator.writeBooleanField("ecommerce_max_quantity_reached", attributes.maximumReached!!)
         }
-        if (attributes.getEcommerceQuantity() != null) {
-            jsonGenerator.writeNumberField("ecommerce_quantity", attributes.getEcommerceQuantity())
+        if (attributes.quantity != null) {
+            jsonGenerator.writeNumberField("ecommerce_quantity", attributes.quantity!!)
         }
-        if (attributes.getEcommerceQuantityLabel() != null) {
-            jsonGenerator.writeStringField("ecommerce_quantity_label", attributes.getEcommerceQuantityLabel())
+        if (attributes.quantityLabel != null) {
+            jsonGenerator.writeStringField("ecommerce_quantity_label", attributes.quantityLabel)
         }
-        if (attributes.getExpanded() != null) {
-            jsonGenerator.writeBooleanField("expanded", attributes.getExpanded())
+        if (attributes.expanded != null) {
+            jsonGenerator.writeBooleanField("expanded", attributes.expanded!!)
         }
-        if (attributes.getExpiresAt() != null) {
-            jsonGenerator.writeStringField("expires_at", attributes.getExpiresAt())
+        if (attributes.expiresAt != null) {
+            jsonGenerator.writeStringField("expires_at", attributes.expiresAt)
         }
-        if (attributes.getFavorite() != null) {
+        if (attributes.favorite != null) {
             jsonGenerator.writeFieldName("favorite")
-            favoriteItemMapper.serialize(attributes.getFavorite(), jsonGenerator, true)
+            favoriteItemMapper.serialize(attributes.favorite, jsonGenerator, true)
         }
-        if (attributes.getFavorited() != null) {
-            jsonGenerator.writeBooleanField("favorited", attributes.getFavorited())
+        if (attributes.favorited != null) {
+            jsonGenerator.writeBooleanField("favorited", attributes.favorited!!)
         }
-        if (attributes.getFirstItemName() != null) {
-            jsonGenerator.writeStringField("first_item_name", attributes.getFirstItemName())
+        if (attributes.firstItemName != null) {
+            jsonGenerator.writeStringField("first_item_name", attributes.firstItemName)
         }
-        if (attributes.getFirstProductId() != null) {
-            jsonGenerator.writeNumberField("first_product_id", attributes.getFirstProductId())
+        if (attributes.firstProductId != null) {
+            jsonGenerator.writeNumberField("first_product_id", attributes.firstProductId!!)
         }
-        if (attributes.getFirstProductShopName() != null) {
-            jsonGenerator.writeStringField("first_product_shop_name", attributes.getFirstProductShopName())
+        if (attributes.firstProductShopName != null) {
+            jsonGenerator.writeStringField("first_product_shop_name", attributes.firstProductShopName)
         }
-        if (attributes.getFooterNote() != null) {
+        if (attributes.footerNote != null) {
             jsonGenerator.writeFieldName("footer_note")
-            footerNoteMapper.serialize(attributes.getFooterNote(), jsonGenerator, true)
+            footerNoteMapper.serialize(attributes.footerNote, jsonGenerator, true)
         }
-        if (attributes.getFormattedBasePrice() != null) {
-            jsonGenerator.writeStringField("formatted_base_price", attributes.getFormattedBasePrice())
+        if (attributes.formattedBasePrice != null) {
+            jsonGenerator.writeStringField("formatted_base_price", attributes.formattedBasePrice)
         }
-        if (attributes.getFormattedBaseUnitPrice() != null) {
-            jsonGenerator.writeStringField("formatted_base_unit_price", attributes.getFormattedBaseUnitPrice())
+        if (attributes.formattedBaseUnitPrice != null) {
+            jsonGenerator.writeStringField("formatted_base_unit_price", attributes.formattedBaseUnitPrice)
         }
-        if (attributes.getFormattedPriceMin() != null) {
-            jsonGenerator.writeStringField("formatted_price_min", attributes.getFormattedPriceMin())
+        if (attributes.formattedPriceMin != null) {
+            jsonGenerator.writeStringField("formatted_price_min", attributes.formattedPriceMin)
         }
-        var list3: MutableCollection<String?>? = attributes.getFormattedTextItems()
+        var list3: MutableCollection<String?>? = attributes.formattedTextItems
         if (list3 != null) {
             jsonGenerator.writeFieldName("formatted_text_items")
             jsonGenerator.writeStartArray()
@@ -739,64 +738,64 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getFormattedUnitPrice() != null) {
-            jsonGenerator.writeStringField("formatted_unit_price", attributes.getFormattedUnitPrice())
+        if (attributes.formattedUnitPrice != null) {
+            jsonGenerator.writeStringField("formatted_unit_price", attributes.formattedUnitPrice)
         }
-        if (attributes.getHelpUrl() != null) {
-            jsonGenerator.writeStringField("help_url", attributes.getHelpUrl())
+        if (attributes.helpUrl != null) {
+            jsonGenerator.writeStringField("help_url", attributes.helpUrl)
         }
-        if (attributes.getIcon() != null) {
+        if (attributes.icon != null) {
             jsonGenerator.writeFieldName("icon")
-            restIconMapper.serialize(attributes.getIcon(), jsonGenerator, true)
+            restIconMapper.serialize(attributes.icon, jsonGenerator, true)
         }
-        if (attributes.getIconEnd() != null) {
+        if (attributes.iconEnd != null) {
             jsonGenerator.writeFieldName("icon_end")
-            restIconMapper.serialize(attributes.getIconEnd(), jsonGenerator, true)
+            restIconMapper.serialize(attributes.iconEnd, jsonGenerator, true)
         }
-        if (attributes.getIconStart() != null) {
+        if (attributes.iconStart != null) {
             jsonGenerator.writeFieldName("icon_start")
-            restIconMapper.serialize(attributes.getIconStart(), jsonGenerator, true)
+            restIconMapper.serialize(attributes.iconStart, jsonGenerator, true)
         }
-        if (attributes.getIconUrl() != null) {
-            jsonGenerator.writeStringField("icon_url", attributes.getIconUrl())
+        if (attributes.lightIconUrl != null) {
+            jsonGenerator.writeStringField("icon_url", attributes.lightIconUrl)
         }
-        if (attributes.getIconUrlDark() != null) {
-            jsonGenerator.writeStringField("icon_url_dark", attributes.getIconUrlDark())
+        if (attributes.darkIconUrl != null) {
+            jsonGenerator.writeStringField("icon_url_dark", attributes.darkIconUrl)
         }
-        if (attributes.getIconWithDimensions() != null) {
+        if (attributes.iconWithDimensions != null) {
             jsonGenerator.writeFieldName("icon_with_dimensions")
-            iconWithDimensionsMapper.serialize(attributes.getIconWithDimensions(), jsonGenerator, true)
+            iconWithDimensionsMapper.serialize(attributes.iconWithDimensions, jsonGenerator, true)
         }
-        if (attributes.getId() != null) {
-            jsonGenerator.writeNumberField("id", attributes.getId())
+        if (attributes.id != null) {
+            jsonGenerator.writeNumberField("id", attributes.id!!)
         }
-        if (attributes.getImage() != null) {
+        if (attributes.image != null) {
             jsonGenerator.writeFieldName("image")
-            restIconMapper.serialize(attributes.getImage(), jsonGenerator, true)
+            restIconMapper.serialize(attributes.image, jsonGenerator, true)
         }
-        if (attributes.getImageDriven() != null) {
-            jsonGenerator.writeBooleanField("image_driven", attributes.getImageDriven())
+        if (attributes.imageDriven != null) {
+            jsonGenerator.writeBooleanField("image_driven", attributes.imageDriven!!)
         }
-        if (attributes.getImageLargeUrl() != null) {
-            jsonGenerator.writeStringField("image_large_url", attributes.getImageLargeUrl())
+        if (attributes.imageLargeUrl != null) {
+            jsonGenerator.writeStringField("image_large_url", attributes.imageLargeUrl)
         }
-        if (attributes.getImagePlacement() != null) {
-            jsonGenerator.writeStringField("image_placement", attributes.getImagePlacement())
+        if (attributes.imagePlacement != null) {
+            jsonGenerator.writeStringField("image_placement", attributes.imagePlacement)
         }
-        if (attributes.getImageRatio() != null) {
-            jsonGenerator.writeNumberField("image_ratio", attributes.getImageRatio())
+        if (attributes.imageRatio != null) {
+            jsonGenerator.writeNumberField("image_ratio", attributes.imageRatio!!)
         }
-        if (attributes.getImageUrl() != null) {
-            jsonGenerator.writeStringField("image_url", attributes.getImageUrl())
+        if (attributes.imageUrl != null) {
+            jsonGenerator.writeStringField("image_url", attributes.imageUrl)
         }
-        if (attributes.getImageUrlDark() != null) {
-            jsonGenerator.writeStringField("image_url_dark", attributes.getImageUrlDark())
+        if (attributes.darkImageUrl != null) {
+            jsonGenerator.writeStringField("image_url_dark", attributes.darkImageUrl)
         }
-        if (attributes.getInfoText() != null) {
+        if (attributes.infoText != null) {
             jsonGenerator.writeFieldName("info_text")
-            textMapper.serialize(attributes.getInfoText(), jsonGenerator, true)
+            textMapper.serialize(attributes.infoText, jsonGenerator, true)
         }
-        var map0: MutableMap<String?, Any?>? = attributes.getInteractionTracking()
+        val map0 = attributes.interactionMap
         if (map0 != null) {
             jsonGenerator.writeFieldName("interaction_tracking")
             jsonGenerator.writeStartObject()
@@ -813,10 +812,10 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndObject()
         }
-        if (attributes.getItemBackgroundColor() != null) {
-            jsonGenerator.writeStringField("item_background_color", attributes.getItemBackgroundColor())
+        if (attributes.itemBackgroundColor != null) {
+            jsonGenerator.writeStringField("item_background_color", attributes.itemBackgroundColor)
         }
-        var list4: MutableCollection<RestContentSectionItem?>? = attributes.getItems()
+        var list4: Collection<RestContentSectionItem?>? = attributes.items
         if (list4 != null) {
             jsonGenerator.writeFieldName("items")
             jsonGenerator.writeStartArray()
@@ -827,11 +826,11 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getItemsPreview() != null) {
+        if (attributes.itemsPreview != null) {
             jsonGenerator.writeFieldName("items_preview")
-            itemsPreviewMapper.serialize(attributes.getItemsPreview(), jsonGenerator, true)
+            itemsPreviewMapper.serialize(attributes.itemsPreview, jsonGenerator, true)
         }
-        var list5: MutableCollection<RestItemsPreviews?>? = attributes.getItemsPreviews()
+        var list5: Collection<RestItemsPreviews?>? = attributes.itemsPreviews
         if (list5 != null) {
             jsonGenerator.writeFieldName("items_previews")
             jsonGenerator.writeStartArray()
@@ -842,10 +841,10 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getLineItemsCount() != null) {
-            jsonGenerator.writeNumberField("line_items_count", attributes.getLineItemsCount())
+        if (attributes.lineItemsCount != null) {
+            jsonGenerator.writeNumberField("line_items_count", attributes.lineItemsCount!!)
         }
-        var list6: MutableCollection<SydatixUnlockData?>? = attributes.getUnlockData()
+        var list6: Collection<SydatixUnlockData?>? = attributes.unlockData
         if (list6 != null) {
             jsonGenerator.writeFieldName("unlock_data")
             jsonGenerator.writeStartArray()
@@ -856,13 +855,13 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getLockerNumber() != null) {
-            jsonGenerator.writeStringField("locker_number", attributes.getLockerNumber())
+        if (attributes.lockerNumber != null) {
+            jsonGenerator.writeStringField("locker_number", attributes.lockerNumber)
         }
-        if (attributes.getUnlockPin() != null) {
-            jsonGenerator.writeStringField("unlock_pin", attributes.getUnlockPin())
+        if (attributes.unlockPin != null) {
+            jsonGenerator.writeStringField("unlock_pin", attributes.unlockPin)
         }
-        var list7: MutableCollection<RestMediaItem?>? = attributes.getMediaItems()
+        var list7: Collection<RestMediaItem?>? = attributes.mediaItems
         if (list7 != null) {
             jsonGenerator.writeFieldName("media_items")
             jsonGenerator.writeStartArray()
@@ -873,29 +872,29 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getMessage() != null) {
+        if (attributes.message != null) {
             jsonGenerator.writeFieldName("message")
-            orderTagInfoMapper.serialize(attributes.getMessage(), jsonGenerator, true)
+            orderTagInfoMapper.serialize(attributes.message, jsonGenerator, true)
         }
-        if (attributes.getModel() != null) {
-            jsonGenerator.writeStringField("model", attributes.getModel())
+        if (attributes.model != null) {
+            jsonGenerator.writeStringField("model", attributes.model)
         }
-        if (attributes.getMoreItemsCount() != null) {
-            jsonGenerator.writeNumberField("more_items_count", attributes.getMoreItemsCount())
+        if (attributes.moreItemsCount != null) {
+            jsonGenerator.writeNumberField("more_items_count", attributes.moreItemsCount!!)
         }
-        if (attributes.getName() != null) {
-            jsonGenerator.writeStringField("name", attributes.getName())
+        if (attributes.name != null) {
+            jsonGenerator.writeStringField("name", attributes.name)
         }
-        if (attributes.getNeedsCartDetails() != null) {
-            jsonGenerator.writeBooleanField("needs_cart_details", attributes.getNeedsCartDetails())
+        if (attributes.needsCartDetails != null) {
+            jsonGenerator.writeBooleanField("needs_cart_details", attributes.needsCartDetails!!)
         }
-        if (attributes.getOrderId() != null) {
-            jsonGenerator.writeNumberField("order_id", attributes.getOrderId())
+        if (attributes.orderId != null) {
+            jsonGenerator.writeNumberField("order_id", attributes.orderId!!)
         }
-        if (attributes.getOrderTypeText() != null) {
-            jsonGenerator.writeStringField("order_type_text", attributes.getOrderTypeText())
+        if (attributes.orderTypeText != null) {
+            jsonGenerator.writeStringField("order_type_text", attributes.orderTypeText)
         }
-        var list8: MutableCollection<RestOrderPreviewFrame?>? = attributes.getOrderItemsPreview()
+        var list8: Collection<RestOrderPreviewFrame?>? = attributes.orderItemsPreview
         if (list8 != null) {
             jsonGenerator.writeFieldName("order_items_preview")
             jsonGenerator.writeStartArray()
@@ -906,111 +905,111 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getOutletPriceLabel() != null) {
+        if (attributes.leadingIcon != null) {
             jsonGenerator.writeFieldName("outlet_price_label")
-            textWithLeadingIconMapper.serialize(attributes.getOutletPriceLabel(), jsonGenerator, true)
+            textWithLeadingIconMapper.serialize(attributes.leadingIcon, jsonGenerator, true)
         }
         // owner is written on every call, even when it was never set, because its getter is not
         // checked for null.
-        jsonGenerator.writeBooleanField("owner", attributes.getOwner())
-        if (attributes.getPadding() != null) {
+        jsonGenerator.writeBooleanField("owner", attributes.owner == true)
+        if (attributes.padding != null) {
             jsonGenerator.writeFieldName("padding")
-            restPaddingMapper.serialize(attributes.getPadding(), jsonGenerator, true)
+            restPaddingMapper.serialize(attributes.padding, jsonGenerator, true)
         }
-        if (attributes.getPaidAt() != null) {
-            jsonGenerator.writeStringField("paid_at", attributes.getPaidAt())
+        if (attributes.paidAt != null) {
+            jsonGenerator.writeStringField("paid_at", attributes.paidAt)
         }
-        if (attributes.getPillType() != null) {
-            jsonGenerator.writeStringField("pill_type", attributes.getPillType())
+        if (attributes.pillType != null) {
+            jsonGenerator.writeStringField("pill_type", attributes.pillType)
         }
-        if (attributes.getPriceMin() != null) {
-            jsonGenerator.writeNumberField("price_min", attributes.getPriceMin())
+        if (attributes.minPrice != null) {
+            jsonGenerator.writeNumberField("price_min", attributes.minPrice!!)
         }
-        if (attributes.getPriceText() != null) {
+        if (attributes.priceText != null) {
             jsonGenerator.writeFieldName("price_text")
-            textMapper.serialize(attributes.getPriceText(), jsonGenerator, true)
+            textMapper.serialize(attributes.priceText, jsonGenerator, true)
         }
-        if (attributes.getPriceUnavailableColor() != null) {
-            jsonGenerator.writeStringField("price_unavailable_color", attributes.getPriceUnavailableColor())
+        if (attributes.reasonType != null) {
+            jsonGenerator.writeStringField("price_unavailable_color", attributes.reasonType)
         }
-        if (attributes.getPriceUnavailableMessage() != null) {
-            jsonGenerator.writeStringField("price_unavailable_message", attributes.getPriceUnavailableMessage())
+        if (attributes.reason != null) {
+            jsonGenerator.writeStringField("price_unavailable_message", attributes.reason)
         }
-        if (attributes.getProgress() != null) {
+        if (attributes.progress != null) {
             jsonGenerator.writeFieldName("progress")
-            progressMapper.serialize(attributes.getProgress(), jsonGenerator, true)
+            progressMapper.serialize(attributes.progress, jsonGenerator, true)
         }
-        if (attributes.getPromo() != null) {
+        if (attributes.promo != null) {
             jsonGenerator.writeFieldName("promo")
-            promoBannerMapper.serialize(attributes.getPromo(), jsonGenerator, true)
+            promoBannerMapper.serialize(attributes.promo, jsonGenerator, true)
         }
-        if (attributes.getPromoSliderType() != null) {
-            jsonGenerator.writeStringField("promo_slider_type", attributes.getPromoSliderType())
+        if (attributes.promoSliderType != null) {
+            jsonGenerator.writeStringField("promo_slider_type", attributes.promoSliderType)
         }
-        if (attributes.getQuantityInfo() != null) {
+        if (attributes.quantityInfo != null) {
             jsonGenerator.writeFieldName("quantity_info")
-            quantityInfoMapper.serialize(attributes.getQuantityInfo(), jsonGenerator, true)
+            quantityInfoMapper.serialize(attributes.quantityInfo, jsonGenerator, true)
         }
-        if (attributes.getRating() != null) {
+        if (attributes.rating != null) {
             jsonGenerator.writeFieldName("rating")
-            restRatingMapper.serialize(attributes.getRating(), jsonGenerator, true)
+            restRatingMapper.serialize(attributes.rating, jsonGenerator, true)
         }
-        if (attributes.getReviewsCount() != null) {
-            jsonGenerator.writeNumberField("reviews_count", attributes.getReviewsCount())
+        if (attributes.ratingCount != null) {
+            jsonGenerator.writeNumberField("reviews_count", attributes.ratingCount!!)
         }
-        if (attributes.getReviewsScore() != null) {
-            jsonGenerator.writeNumberField("reviews_score", attributes.getReviewsScore())
+        if (attributes.ratingValue != null) {
+            jsonGenerator.writeNumberField("reviews_score", attributes.ratingValue!!)
         }
-        if (attributes.getGarsaFen() != null) {
+        if (attributes.garsaFen != null) {
             jsonGenerator.writeFieldName("rich_filter_chip")
-            garsaFenMapper.serialize(attributes.getGarsaFen(), jsonGenerator, true)
+            garsaFenMapper.serialize(attributes.garsaFen, jsonGenerator, true)
         }
-        if (attributes.getAuxiliaryCta() != null) {
+        if (attributes.auxiliaryCta != null) {
             jsonGenerator.writeFieldName("auxiliary_cta")
-            ctaMapper.serialize(attributes.getAuxiliaryCta(), jsonGenerator, true)
+            ctaMapper.serialize(attributes.auxiliaryCta, jsonGenerator, true)
         }
-        if (attributes.getSelected() != null) {
-            jsonGenerator.writeBooleanField("selected", attributes.getSelected())
+        if (attributes.selected != null) {
+            jsonGenerator.writeBooleanField("selected", attributes.selected!!)
         }
-        if (attributes.getShareCtaText() != null) {
-            jsonGenerator.writeStringField("share_cta_text", attributes.getShareCtaText())
+        if (attributes.shareCtaText != null) {
+            jsonGenerator.writeStringField("share_cta_text", attributes.shareCtaText)
         }
-        if (attributes.getShareUrl() != null) {
-            jsonGenerator.writeStringField("share_url", attributes.getShareUrl())
+        if (attributes.shareUrl != null) {
+            jsonGenerator.writeStringField("share_url", attributes.shareUrl)
         }
         // sharing_enabled is always written, the same as owner.
-        jsonGenerator.writeBooleanField("sharing_enabled", attributes.getSharingEnabled())
-        if (attributes.getEcommerceShipmentId() != null) {
-            jsonGenerator.writeNumberField("ecommerce_shipment_id", attributes.getEcommerceShipmentId())
+        jsonGenerator.writeBooleanField("sharing_enabled", attributes.sharingEnabled == true)
+        if (attributes.ecommerceShipmentId != null) {
+            jsonGenerator.writeNumberField("ecommerce_shipment_id", attributes.ecommerceShipmentId!!)
         }
-        if (attributes.getShopCount() != null) {
-            jsonGenerator.writeNumberField("shop_count", attributes.getShopCount())
+        if (attributes.numberOfValues != null) {
+            jsonGenerator.writeNumberField("shop_count", attributes.numberOfValues!!)
         }
-        if (attributes.getBookCover() != null) {
-            jsonGenerator.writeBooleanField("book_cover", attributes.getBookCover())
+        if (attributes.showBookCover != null) {
+            jsonGenerator.writeBooleanField("book_cover", attributes.showBookCover!!)
         }
-        if (attributes.getShowMoreIconUrl() != null) {
-            jsonGenerator.writeStringField("show_more_icon_url", attributes.getShowMoreIconUrl())
+        if (attributes.showMoreIconUrl != null) {
+            jsonGenerator.writeStringField("show_more_icon_url", attributes.showMoreIconUrl)
         }
-        if (attributes.getShowMoreIconUrlDark() != null) {
-            jsonGenerator.writeStringField("show_more_icon_url_dark", attributes.getShowMoreIconUrlDark())
+        if (attributes.showMoreIconUrlDark != null) {
+            jsonGenerator.writeStringField("show_more_icon_url_dark", attributes.showMoreIconUrlDark)
         }
-        if (attributes.getShowToggle() != null) {
-            jsonGenerator.writeBooleanField("show_toggle", attributes.getShowToggle())
+        if (attributes.showToggle != null) {
+            jsonGenerator.writeBooleanField("show_toggle", attributes.showToggle!!)
         }
-        if (attributes.getVallarelPointInfo() != null) {
+        if (attributes.vallarelPointInfo != null) {
             jsonGenerator.writeFieldName("vallarel_point_info")
-            vallarelPointInfoMapper.serialize(attributes.getVallarelPointInfo(), jsonGenerator, true)
+            vallarelPointInfoMapper.serialize(attributes.vallarelPointInfo, jsonGenerator, true)
         }
-        if (attributes.getSku() != null) {
+        if (attributes.sku != null) {
             jsonGenerator.writeFieldName("sku")
-            skuMapper.serialize(attributes.getSku(), jsonGenerator, true)
+            skuMapper.serialize(attributes.sku, jsonGenerator, true)
         }
-        if (attributes.getSkuContext() != null) {
+        if (attributes.skuContext != null) {
             jsonGenerator.writeFieldName("sku_context")
-            skuContextMapper.serialize(attributes.getSkuContext(), jsonGenerator, true)
+            skuContextMapper.serialize(attributes.skuContext, jsonGenerator, true)
         }
-        var list9: MutableCollection<RestPreviewItem?>? = attributes.getSkusPreview()
+        var list9: Collection<RestPreviewItem?>? = attributes.skusPreview
         if (list9 != null) {
             jsonGenerator.writeFieldName("skus_preview")
             jsonGenerator.writeStartArray()
@@ -1021,30 +1020,30 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getState() != null) {
-            jsonGenerator.writeStringField("state", attributes.getState())
+        if (attributes.state != null) {
+            jsonGenerator.writeStringField("state", attributes.state)
         }
-        if (attributes.getStrokeColor() != null) {
-            jsonGenerator.writeStringField("stroke_color", attributes.getStrokeColor())
+        if (attributes.strokeColor != null) {
+            jsonGenerator.writeStringField("stroke_color", attributes.strokeColor)
         }
-        if (attributes.getDarkStrokeColor() != null) {
-            jsonGenerator.writeStringField("dark_stroke_color", attributes.getDarkStrokeColor())
+        if (attributes.darkStrokeColor != null) {
+            jsonGenerator.writeStringField("dark_stroke_color", attributes.darkStrokeColor)
         }
-        if (attributes.getSubtitle() != null) {
-            jsonGenerator.writeStringField("subtitle", attributes.getSubtitle())
+        if (attributes.subtitle != null) {
+            jsonGenerator.writeStringField("subtitle", attributes.subtitle)
         }
-        if (attributes.getTextColor() != null) {
-            jsonGenerator.writeStringField("text_color", attributes.getTextColor())
+        if (attributes.textColor != null) {
+            jsonGenerator.writeStringField("text_color", attributes.textColor)
         }
-        if (attributes.getTextSubtitle() != null) {
+        if (attributes.subtitleText != null) {
             jsonGenerator.writeFieldName("text_subtitle")
-            textMapper.serialize(attributes.getTextSubtitle(), jsonGenerator, true)
+            textMapper.serialize(attributes.subtitleText, jsonGenerator, true)
         }
-        if (attributes.getTextTitle() != null) {
+        if (attributes.primaryText != null) {
             jsonGenerator.writeFieldName("text_title")
-            textMapper.serialize(attributes.getTextTitle(), jsonGenerator, true)
+            textMapper.serialize(attributes.primaryText, jsonGenerator, true)
         }
-        var list10: MutableCollection<RestText?>? = attributes.getTexts()
+        var list10: Collection<RestText?>? = attributes.texts
         if (list10 != null) {
             jsonGenerator.writeFieldName("texts")
             jsonGenerator.writeStartArray()
@@ -1055,27 +1054,28 @@ class `RestContentSectionItemAttributes$$JsonObjectMapper` : JsonMapper<RestCont
             }
             jsonGenerator.writeEndArray()
         }
-        if (attributes.getTitle() != null) {
-            jsonGenerator.writeStringField("title", attributes.getTitle())
+        if (attributes.title != null) {
+            jsonGenerator.writeFieldName("title")
+            textMapper.serialize(attributes.title, jsonGenerator, true)
         }
-        if (attributes.getTotalSteps() != null) {
-            jsonGenerator.writeNumberField("total_steps", attributes.getTotalSteps())
+        if (attributes.totalSteps != null) {
+            jsonGenerator.writeNumberField("total_steps", attributes.totalSteps!!)
         }
-        if (attributes.getIsTransitionTarget() != null) {
-            jsonGenerator.writeBooleanField("is_transition_target", attributes.getIsTransitionTarget())
+        if (attributes.isTransitionTarget != null) {
+            jsonGenerator.writeBooleanField("is_transition_target", attributes.isTransitionTarget!!)
         }
-        if (attributes.getUnitPrice() != null) {
-            jsonGenerator.writeNumberField("unit_price", attributes.getUnitPrice())
+        if (attributes.unitPriceValue != null) {
+            jsonGenerator.writeNumberField("unit_price", attributes.unitPriceValue!!)
         }
-        if (attributes.getUnitPriceLabel() != null) {
-            jsonGenerator.writeStringField("unit_price_label", attributes.getUnitPriceLabel())
+        if (attributes.unitPriceLabel != null) {
+            jsonGenerator.writeStringField("unit_price_label", attributes.unitPriceLabel)
         }
-        if (attributes.getUnitPricePrecision() != null) {
-            jsonGenerator.writeNumberField("unit_price_precision", attributes.getUnitPricePrecision())
+        if (attributes.unitPriceCount != null) {
+            jsonGenerator.writeNumberField("unit_price_precision", attributes.unitPriceCount!!)
         }
-        if (attributes.getUnitPriceText() != null) {
+        if (attributes.unitText != null) {
             jsonGenerator.writeFieldName("unit_price_text")
-            textMapper.serialize(attributes.getUnitPriceText(), jsonGenerator, true)
+            textMapper.serialize(attributes.unitText, jsonGenerator, true)
         }
         // Parent fields are written last, inside the same object, with writeStartAndEnd false.
         // They must come before writeEndObject, or they would land outside this object.

@@ -402,6 +402,64 @@ class RestContentSectionItemAttributes : RootObject() {
     @JsonField(name = ["comparable"])
     var comparable: Boolean? = null
 
+    // Keys that the mapper reads and no item mapper uses yet.
+    @JsonField(name = ["background_image_url"])
+    var backgroundImageUrl: String? = null
+
+    @JsonField(name = ["border_color"])
+    var borderColor: RestColor? = null
+
+    @JsonField(name = ["bullet_points"])
+    var bulletPoints: MutableList<RestBulletText?>? = null
+
+    @JsonField(name = ["creator"])
+    var creator: User? = null
+
+    @JsonField(name = ["dark_background_image_url"])
+    var darkBackgroundImageUrl: String? = null
+
+    @JsonField(name = ["display_name"])
+    var displayName: String? = null
+
+    @JsonField(name = ["ecommerce_enabled"])
+    var ecommerceEnabled: Boolean? = null
+
+    @JsonField(name = ["first_product_shop_name"])
+    var firstProductShopName: String? = null
+
+    @JsonField(name = ["formatted_text_items"])
+    var formattedTextItems: MutableList<String?>? = null
+
+    @JsonField(name = ["line_items_count"])
+    var lineItemsCount: Int? = null
+
+    @JsonField(name = ["more_items_count"])
+    var moreItemsCount: Int? = null
+
+    @JsonField(name = ["paid_at"])
+    var paidAt: String? = null
+
+    @JsonField(name = ["price_text"])
+    var priceText: RestText? = null
+
+    @JsonField(name = ["share_url"])
+    var shareUrl: String? = null
+
+    @JsonField(name = ["show_more_icon_url"])
+    var showMoreIconUrl: String? = null
+
+    @JsonField(name = ["show_more_icon_url_dark"])
+    var showMoreIconUrlDark: String? = null
+
+    @JsonField(name = ["show_toggle"])
+    var showToggle: Boolean? = null
+
+    @JsonField(name = ["sku_context"])
+    var skuContext: RestSkuContext? = null
+
+    @JsonField(name = ["state"])
+    var state: String? = null
+
     val lightImageUrl: String?
         get() = imageUrl
 

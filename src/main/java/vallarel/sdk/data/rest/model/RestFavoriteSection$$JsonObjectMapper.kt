@@ -13,20 +13,20 @@ class `RestFavoriteSection$$JsonObjectMapper` : JsonMapper<RestFavoriteSection>(
      */
     override fun parse(jp: JsonParser): RestFavoriteSection? {
         val instance = RestFavoriteSection()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each loop pass reads a field name, advances to its value, hands it to parseField, then
         // skips any unconsumed children before the next name.
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -36,14 +36,14 @@ class `RestFavoriteSection$$JsonObjectMapper` : JsonMapper<RestFavoriteSection>(
      */
     override fun parseField(instance: RestFavoriteSection, fieldName: String, jp: JsonParser) {
         if ("count" == fieldName) {
-            instance.count = moengage.thread.B(null)
+            instance.count = jp.getValueAsString(null)
         } else if ("favoritable_id" == fieldName) {
             // An explicit JSON null leaves the field null instead of reading an int.
-            instance.favoritableId = if (jp.m() != JsonToken.VALUE_NULL) jp.z() else null
+            instance.favoritableId = if (jp.getCurrentToken() != JsonToken.VALUE_NULL) jp.getValueAsInt() else null
         } else if ("favoritable_section" == fieldName) {
-            instance.favoritableSection = moengage.thread.B(null)
+            instance.favoritableSection = jp.getValueAsString(null)
         } else if ("id" == fieldName) {
-            instance.id = if (jp.m() != JsonToken.VALUE_NULL) jp.z() else null
+            instance.id = if (jp.getCurrentToken() != JsonToken.VALUE_NULL) jp.getValueAsInt() else null
         } else {
             `RestFavoriteSection$$JsonObjectMapper`.Companion.parentObjectMapper.parseField(instance, fieldName, jp)
         }
@@ -54,19 +54,19 @@ class `RestFavoriteSection$$JsonObjectMapper` : JsonMapper<RestFavoriteSection>(
      */
     override fun serialize(`object`: RestFavoriteSection, jg: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jg.t()
+            jg.writeStartObject()
         }
         if (`object`.count != null) {
-            jg.v("count", `object`.count as String)
+            jg.writeStringField("count", `object`.count as String)
         }
         if (`object`.favoritableId != null) {
-            jg.p("favoritable_id", `object`.favoritableId as Int)
+            jg.writeNumberField("favoritable_id", `object`.favoritableId as Int)
         }
         if (`object`.favoritableSection != null) {
-            jg.v("favoritable_section", `object`.favoritableSection as String)
+            jg.writeStringField("favoritable_section", `object`.favoritableSection as String)
         }
         if (`object`.id != null) {
-            jg.p("id", `object`.id as Int)
+            jg.writeNumberField("id", `object`.id as Int)
         }
         // RootObject fields are written inside the same object, so start and end markers are
         // suppressed there.
@@ -75,7 +75,7 @@ class `RestFavoriteSection$$JsonObjectMapper` : JsonMapper<RestFavoriteSection>(
             false
         )
         if (writeStartAndEnd) {
-            jg.f()
+            jg.writeEndObject()
         }
     }
 

@@ -21,18 +21,18 @@ class `RestFilterGroupItemAttributes$$JsonObjectMapper` : JsonMapper<RestFilterG
      */
     override fun parse(jsonParser: JsonParser): RestFilterGroupItemAttributes? {
         val instance = RestFilterGroupItemAttributes()
-        if (jsonParser.p() == null) {
-            jsonParser.Y()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.p() != JsonToken.START_OBJECT) {
-            jsonParser.Z()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.o()
-            jsonParser.Y()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.Z()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -43,15 +43,15 @@ class `RestFilterGroupItemAttributes$$JsonObjectMapper` : JsonMapper<RestFilterG
         } else if ("is_disabled" == fieldName) {
             // An explicit JSON null keeps the Boolean null, so a missing value stays distinct from
             // false.
-            instance!!.isDisabled = if (jsonParser.p() != JsonToken.VALUE_NULL) jsonParser.x() else null
+            instance!!.isDisabled = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("image_url" == fieldName) {
             instance!!.imageUrl = jsonParser.getValueAsString(null)
         } else if ("selected" == fieldName) {
-            instance!!.selected = if (jsonParser.p() != JsonToken.VALUE_NULL) jsonParser.x() else null
+            instance!!.selected = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
         } else if ("sequence" == fieldName) {
             // As with the booleans, a JSON null leaves sequence null, which toFilter later maps to
             // -1.
-            instance!!.sequence = if (jsonParser.p() != JsonToken.VALUE_NULL) jsonParser.K() else null
+            instance!!.sequence = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
         } else if ("subtitle" == fieldName) {
             instance!!.subtitle = jsonParser.getValueAsString(null)
         } else if ("title" == fieldName) {
@@ -64,7 +64,7 @@ class `RestFilterGroupItemAttributes$$JsonObjectMapper` : JsonMapper<RestFilterG
     
     override fun serialize(`object`: RestFilterGroupItemAttributes, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.u()
+            jsonGenerator.writeStartObject()
         }
         // Only non-null fields are written, so a parse followed by a serialize never emits
         // explicit nulls.
@@ -91,7 +91,7 @@ class `RestFilterGroupItemAttributes$$JsonObjectMapper` : JsonMapper<RestFilterG
         }
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

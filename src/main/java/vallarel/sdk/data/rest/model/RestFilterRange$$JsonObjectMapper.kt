@@ -12,18 +12,18 @@ class `RestFilterRange$$JsonObjectMapper` : JsonMapper<RestFilterRange>() {
      */
     override fun parse(jp: JsonParser): RestFilterRange? {
         val instance = RestFilterRange()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -34,7 +34,7 @@ class `RestFilterRange$$JsonObjectMapper` : JsonMapper<RestFilterRange>() {
      */
     override fun parseField(instance: RestFilterRange, fieldName: String, jp: JsonParser) {
         if ("action_url" == fieldName) {
-            instance.actionUrl = moengage.thread.B(null)
+            instance.actionUrl = jp.getValueAsString(null)
         } else if ("max" == fieldName) {
             // min and max share one mapper; a null or non-object value there gives null.
             instance.max = `RestFilterRange$$JsonObjectMapper`.Companion.valuePlaceholderObjectMapper.parse(jp)
@@ -47,29 +47,29 @@ class `RestFilterRange$$JsonObjectMapper` : JsonMapper<RestFilterRange>() {
 
     override fun serialize(`object`: RestFilterRange, jg: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jg.t()
+            jg.writeStartObject()
         }
         if (`object`.actionUrl != null) {
-            jg.v("action_url", `object`.actionUrl as String)
+            jg.writeStringField("action_url", `object`.actionUrl as String)
         }
         // Nested objects get their field name first and then are written with their own start and
         // end markers.
         if (`object`.max != null) {
-            jg.h("max")
+            jg.writeFieldName("max")
             `RestFilterRange$$JsonObjectMapper`.Companion.valuePlaceholderObjectMapper.serialize(
                 `object`.max as RestValuePlaceholder, jg,
                 true
             )
         }
         if (`object`.min != null) {
-            jg.h("min")
+            jg.writeFieldName("min")
             `RestFilterRange$$JsonObjectMapper`.Companion.valuePlaceholderObjectMapper.serialize(
                 `object`.min as RestValuePlaceholder, jg,
                 true
             )
         }
         if (`object`.slider != null) {
-            jg.h("slider")
+            jg.writeFieldName("slider")
             `RestFilterRange$$JsonObjectMapper`.Companion.sliderObjectMapper.serialize(
                 `object`.slider as RestSliderRange, jg,
                 true
@@ -77,7 +77,7 @@ class `RestFilterRange$$JsonObjectMapper` : JsonMapper<RestFilterRange>() {
         }
         // Only the caller that opened the object closes it.
         if (writeStartAndEnd) {
-            jg.f()
+            jg.writeEndObject()
         }
     }
 

@@ -10,22 +10,22 @@ class `RestFramedImage$$JsonObjectMapper` : JsonMapper<RestFramedImage>() {
         val instance = RestFramedImage()
         // At top level the parser may not have a current token yet, so advance once before
         // checking for an object.
-        if (jsonParser.m() == null) {
-            jsonParser.I()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // Anything other than an object is skipped whole and yields null instead of an empty
         // instance.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.I() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
             // Step onto the value so parseField reads it, then skip whatever it left unread,
             // including nested values.
-            jsonParser.I()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -50,7 +50,7 @@ class `RestFramedImage$$JsonObjectMapper` : JsonMapper<RestFramedImage>() {
     ) {
         // False when the caller already opened the object and only the fields are wanted.
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
         // Null fields are left out, so serialize then parse round-trips to the same nulls.
         if (impl.backgroundColor != null) {
@@ -60,7 +60,7 @@ class `RestFramedImage$$JsonObjectMapper` : JsonMapper<RestFramedImage>() {
             jsonGenerator.writeStringField("url", impl.url)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -10,21 +10,21 @@ class `RestPillState$$JsonObjectMapper` : JsonMapper<RestPillState>() {
     public override fun parse(jsonParser: JsonParser): RestPillState? {
         val instance = RestPillState()
         // Advance onto the first token when called at top level with no current token.
-        if (jsonParser.m() == null) {
-            jsonParser.I()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // A non-object value is skipped whole and gives null.
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each pass reads a field name, moves to its value, lets parseField take it, then skips
         // any unread remainder so the next name lines up.
-        while (jsonParser.I() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.I()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -47,7 +47,7 @@ class `RestPillState$$JsonObjectMapper` : JsonMapper<RestPillState>() {
         } else if ("value".equals(fieldName)) {
             // JSON null keeps value null instead of reading it as a number.
             instance.value =
-                if (jsonParser.m() !== JsonToken.VALUE_NULL) jsonParser.z() else null
+                if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
         } else {
             // Names not known here go to the RootObject mapper, so shared base fields still parse.
             parentObjectMapper.parseField(instance, fieldName, jsonParser)
@@ -60,7 +60,7 @@ class `RestPillState$$JsonObjectMapper` : JsonMapper<RestPillState>() {
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         if (`object`.backgroundColor != null) {
             generator.writeStringField("background_color", `object`.backgroundColor)
@@ -85,7 +85,7 @@ class `RestPillState$$JsonObjectMapper` : JsonMapper<RestPillState>() {
         // own.
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 

@@ -17,20 +17,20 @@ class `RestPlusExplanationsDescription$$JsonObjectMapper` : JsonMapper<RestPlusE
 		val instance = RestPlusExplanationsDescription()
 		// At the start of a stream there is no current token yet, so the parser is advanced once
 		// before checking for the opening brace.
-		if (jsonParser.m() == null) {
-			jsonParser.H()
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken()
 		}
-		if (jsonParser.m() !== JsonToken.START_OBJECT) {
-			jsonParser.J()
+		if (jsonParser.getCurrentToken() !== JsonToken.START_OBJECT) {
+			jsonParser.skipChildren()
 			return null
 		}
 		// Each pass reads a field name, moves onto its value, parses it, then skips any unread
 		// children so the next call lands on the next name or END_OBJECT.
-		while (jsonParser.H() !== JsonToken.END_OBJECT) {
-			val fieldName = jsonParser.l()
-			jsonParser.H()
+		while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+			val fieldName = jsonParser.getCurrentName()
+			jsonParser.nextToken()
 			parseField(instance, fieldName, jsonParser)
-			jsonParser.J()
+			jsonParser.skipChildren()
 		}
 		return instance
 	}
@@ -39,9 +39,9 @@ class `RestPlusExplanationsDescription$$JsonObjectMapper` : JsonMapper<RestPlusE
 		if ("benefits" == fieldName) {
 			// Anything other than an array, including JSON null, clears benefits instead of
 			// failing.
-			if (jsonParser.m() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val collection = ArrayList<RestPlusBenefitsExplanation>()
-				while (jsonParser.H() !== JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
 					// Elements that are not objects parse to null and are still added, so the list
 					// keeps the array's length.
 					val collectionElementParsed = REST_PLUS_BENEFITS_EXPLANATION_MAPPER.parse(jsonParser)
@@ -60,31 +60,31 @@ class `RestPlusExplanationsDescription$$JsonObjectMapper` : JsonMapper<RestPlusE
 
 	override fun serialize(instance: RestPlusExplanationsDescription, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
 		if (writeStartAndEnd) {
-			jsonGenerator.t()
+			jsonGenerator.writeStartObject()
 		}
 		val collection = instance.benefits
 		// Null fields are omitted rather than written as JSON null; null list elements are
 		// skipped, so a round trip can shorten the list.
 		if (collection != null) {
-			jsonGenerator.h("benefits")
-			jsonGenerator.r()
+			jsonGenerator.writeFieldName("benefits")
+			jsonGenerator.writeStartArray()
 			for (instanceElement in collection) {
 				if (instanceElement != null) {
 					REST_PLUS_BENEFITS_EXPLANATION_MAPPER.serialize(instanceElement, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.e()
+			jsonGenerator.writeEndArray()
 		}
 		if (instance.body != null) {
-			jsonGenerator.h("body")
+			jsonGenerator.writeFieldName("body")
 			REST_TEXT_MAPPER.serialize(instance.body, jsonGenerator, true)
 		}
 		if (instance.moreText != null) {
-			jsonGenerator.h("more_text")
+			jsonGenerator.writeFieldName("more_text")
 			REST_TEXT_MAPPER.serialize(instance.moreText, jsonGenerator, true)
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.f()
+			jsonGenerator.writeEndObject()
 		}
 	}
 

@@ -17,20 +17,20 @@ class `RestPlusExplanationsModal$$JsonObjectMapper` : JsonMapper<RestPlusExplana
 	override fun parse(jsonParser: JsonParser): RestPlusExplanationsModal? {
 		val instance = RestPlusExplanationsModal()
 		// Advances onto the first token when parsing starts from a fresh stream.
-		if (jsonParser.m() == null) {
-			jsonParser.H()
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken()
 		}
-		if (jsonParser.m() !== JsonToken.START_OBJECT) {
-			jsonParser.J()
+		if (jsonParser.getCurrentToken() !== JsonToken.START_OBJECT) {
+			jsonParser.skipChildren()
 			return null
 		}
 		// After each field the value's children are skipped, so unknown or partly read fields
 		// cannot shift later names.
-		while (jsonParser.H() !== JsonToken.END_OBJECT) {
-			val fieldName = jsonParser.l()
-			jsonParser.H()
+		while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+			val fieldName = jsonParser.getCurrentName()
+			jsonParser.nextToken()
 			parseField(instance, fieldName, jsonParser)
-			jsonParser.J()
+			jsonParser.skipChildren()
 		}
 		return instance
 	}
@@ -60,35 +60,35 @@ class `RestPlusExplanationsModal$$JsonObjectMapper` : JsonMapper<RestPlusExplana
 	 */
 	override fun serialize(instance: RestPlusExplanationsModal, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
 		if (writeStartAndEnd) {
-			jsonGenerator.t()
+			jsonGenerator.writeStartObject()
 		}
 		// Absent fields are left out of the output rather than written as null.
 		if (instance.description != null) {
-			jsonGenerator.h("description")
+			jsonGenerator.writeFieldName("description")
 			REST_PLUS_EXPLANATIONS_DESCRIPTION_MAPPER.serialize(instance.description, jsonGenerator, true)
 		}
 		if (instance.header != null) {
-			jsonGenerator.h("header")
+			jsonGenerator.writeFieldName("header")
 			REST_TEXT_MAPPER.serialize(instance.header, jsonGenerator, true)
 		}
 		if (instance.image != null) {
-			jsonGenerator.h("image")
+			jsonGenerator.writeFieldName("image")
 			REST_ICON_MAPPER.serialize(instance.image, jsonGenerator, true)
 		}
 		if (instance.modalFooter != null) {
-			jsonGenerator.h("modal_footer")
+			jsonGenerator.writeFieldName("modal_footer")
 			REST_TEXT_MAPPER.serialize(instance.modalFooter, jsonGenerator, true)
 		}
 		if (instance.subscriptions != null) {
-			jsonGenerator.h("subscriptions")
+			jsonGenerator.writeFieldName("subscriptions")
 			REST_PLUS_EXPLANATIONS_SUBSCRIPTIONS_EXTRA_MAPPER.serialize(instance.subscriptions, jsonGenerator, true)
 		}
 		if (instance.title != null) {
-			jsonGenerator.h("title")
+			jsonGenerator.writeFieldName("title")
 			REST_TEXT_MAPPER.serialize(instance.title, jsonGenerator, true)
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.f()
+			jsonGenerator.writeEndObject()
 		}
 	}
 

@@ -15,20 +15,20 @@ class `RestPlusExplanationsSubscriptionsExtra$$JsonObjectMapper` : JsonMapper<Re
 	override fun parse(jsonParser: JsonParser): RestPlusExplanationsSubscriptionsExtra? {
 		val instance = RestPlusExplanationsSubscriptionsExtra()
 		// With no current token yet, the first token is read before checking for an object.
-		if (jsonParser.m() == null) {
-			jsonParser.H()
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken()
 		}
-		if (jsonParser.m() !== JsonToken.START_OBJECT) {
-			jsonParser.J()
+		if (jsonParser.getCurrentToken() !== JsonToken.START_OBJECT) {
+			jsonParser.skipChildren()
 			return null
 		}
 		// Skipping children after each field keeps the loop on field names even when a value is
 		// nested or unread.
-		while (jsonParser.H() !== JsonToken.END_OBJECT) {
-			val fieldName = jsonParser.l()
-			jsonParser.H()
+		while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+			val fieldName = jsonParser.getCurrentName()
+			jsonParser.nextToken()
 			parseField(instance, fieldName, jsonParser)
-			jsonParser.J()
+			jsonParser.skipChildren()
 		}
 		return instance
 	}
@@ -37,9 +37,9 @@ class `RestPlusExplanationsSubscriptionsExtra$$JsonObjectMapper` : JsonMapper<Re
 		if ("selections" == fieldName) {
 			// A non-array value, JSON null included, leaves selections null, which later makes the
 			// modal mapping fail.
-			if (jsonParser.m() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val collection = ArrayList<RestPlusSubscription>()
-				while (jsonParser.H() !== JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
 					// Non-object elements come back null and are still kept, preserving the
 					// array's positions.
 					val collectionElementParsed = REST_PLUS_SUBSCRIPTION_MAPPER.parse(jsonParser)
@@ -58,30 +58,30 @@ class `RestPlusExplanationsSubscriptionsExtra$$JsonObjectMapper` : JsonMapper<Re
 
 	override fun serialize(instance: RestPlusExplanationsSubscriptionsExtra, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
 		if (writeStartAndEnd) {
-			jsonGenerator.t()
+			jsonGenerator.writeStartObject()
 		}
 		val collection = instance.selections
 		// Null selections are omitted, and null elements are dropped from the written array.
 		if (collection != null) {
-			jsonGenerator.h("selections")
-			jsonGenerator.r()
+			jsonGenerator.writeFieldName("selections")
+			jsonGenerator.writeStartArray()
 			for (instanceElement in collection) {
 				if (instanceElement != null) {
 					REST_PLUS_SUBSCRIPTION_MAPPER.serialize(instanceElement, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.e()
+			jsonGenerator.writeEndArray()
 		}
 		if (instance.terms != null) {
-			jsonGenerator.h("terms")
+			jsonGenerator.writeFieldName("terms")
 			REST_TEXT_MAPPER.serialize(instance.terms, jsonGenerator, true)
 		}
 		if (instance.title != null) {
-			jsonGenerator.h("title")
+			jsonGenerator.writeFieldName("title")
 			REST_TEXT_MAPPER.serialize(instance.title, jsonGenerator, true)
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.f()
+			jsonGenerator.writeEndObject()
 		}
 	}
 

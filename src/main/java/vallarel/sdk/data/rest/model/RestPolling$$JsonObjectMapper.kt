@@ -35,19 +35,19 @@ class `RestPolling$$JsonObjectMapper` : JsonMapper<RestPolling>() {
         fun updateFactors() {
             // A JSON null clears the field instead of leaving the previous value.
             instance.intervalMs = if (jsonParser.currentToken != JsonToken.VALUE_NULL) {
-                jsonParser.z()
+                jsonParser.getValueAsInt()
             } else null
         }
 
         fun updateMaxRetries() {
             instance.maxRetries = if (jsonParser.currentToken != JsonToken.VALUE_NULL) {
-                jsonParser.z()
+                jsonParser.getValueAsInt()
             } else null
         }
 
         fun updateActive() {
             instance.active = if (jsonParser.currentToken != JsonToken.VALUE_NULL) {
-                jsonParser.u()
+                jsonParser.getValueAsBoolean()
             } else null
         }
 

@@ -47,7 +47,7 @@ class `RestPopularFilters$$JsonObjectMapper` : JsonMapper<RestPopularFilters>() 
                         // Null array entries are kept as null, so positions match the JSON array.
                         val nextValue =
                             if (jsonParser.currentToken == JsonToken.VALUE_NULL) null
-                            else jsonParser.A()
+                            else jsonParser.getValueAsLong()
                         collection.add(nextValue)
                     }
                     updateFilterIds(collection)

@@ -21,22 +21,22 @@ class `RestProductDetail$$JsonObjectMapper` : JsonMapper<RestProductDetail>() {
      */
     override fun parse(jp: JsonParser): RestProductDetail? {
         val instance = RestProductDetail()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
 
-        var token = moengage.thread.H()
+        var token = jp.nextToken()
         while (token != JsonToken.END_OBJECT) {
-            val field = jp.l()
-            moengage.thread.H()
+            val field = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, field, jp)
             // Skips any value parseField did not consume, such as an unknown field.
-            moengage.thread.J()
-            token = moengage.thread.H()
+            jp.skipChildren()
+            token = jp.nextToken()
         }
 
         return instance
@@ -61,23 +61,23 @@ class `RestProductDetail$$JsonObjectMapper` : JsonMapper<RestProductDetail>() {
     override fun serialize(`object`: RestProductDetail?, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         // False when the enclosing writer owns the object braces.
         if(writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
 
         var objectT = `object`!!.icon
         if(objectT != null) {
-            jgen.h("icon")
+            jgen.writeFieldName("icon")
             restIconMapper.serialize(objectT, jgen, true)
         }
 
         val textT = `object`.text
         if(textT != null) {
-            jgen.h("text")
+            jgen.writeFieldName("text")
             restTextMapper.serialize(textT, jgen, true)
         }
 
         if(writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

@@ -18,19 +18,19 @@ class `RestProductGuide$$JsonObjectMapper` : JsonMapper<RestProductGuide>() {
      */
     override fun parse(jp: JsonParser): RestProductGuide? {
         val instance = RestProductGuide()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (moengage.thread.H() !== JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
             // Skips anything parseField left unread before moving to the next field name.
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -40,12 +40,12 @@ class `RestProductGuide$$JsonObjectMapper` : JsonMapper<RestProductGuide>() {
         if ("guide_type" == field) {
             // A JSON null keeps guideType null, so it differs from an explicit 0.
             instance.guideType =
-                if (jp.m() != JsonToken.VALUE_NULL) jp.z() else null
+                if (jp.getCurrentToken() != JsonToken.VALUE_NULL) jp.getValueAsInt() else null
         }
         else if ("title" == field) {
-            instance.title = moengage.thread.B(null)
+            instance.title = jp.getValueAsString(null)
         } else if ("url" == field) {
-            instance.url = moengage.thread.B(null)
+            instance.url = jp.getValueAsString(null)
         } else {
             // Fields not declared here go to the RootObject mapper.
             parentObjectMapper.parseField(instance, field, jp)
@@ -59,22 +59,22 @@ class `RestProductGuide$$JsonObjectMapper` : JsonMapper<RestProductGuide>() {
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         if (`object`!!.guideType != null) {
-            jgen.p("guide_type", `object`.guideType!!)
+            jgen.writeNumberField("guide_type", `object`.guideType!!)
         }
         if (`object`.title != null) {
-            jgen.v("title", `object`.title)
+            jgen.writeStringField("title", `object`.title)
         }
         if (`object`.url != null) {
-            jgen.v("url", `object`.url)
+            jgen.writeStringField("url", `object`.url)
         }
         // Parent fields are written inside this object, so the parent must not write its own
         // braces.
         parentObjectMapper.serialize(`object`, jgen, false)
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

@@ -24,23 +24,23 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
         // Only when no token is current yet is the call below made. After that, anything other
         // than START_OBJECT, including a JSON null, makes parse return null rather than a
         // half-filled instance.
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() != JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each pass handles one key of the object, and the loop stops when the call returns
         // END_OBJECT. If a key appears twice, its setter runs twice and the later value wins.
-        while (jsonParser.H() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             // parseField runs with the value token already current. The call after it runs for
             // every key, whether the value was a scalar, an object, an array or a key this mapper
             // does not know.
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -55,26 +55,26 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
                 // Only an array produces a list; an empty array gives an empty list. Any other
                 // token, including VALUE_NULL, sets the field to null, so a missing key and a
                 // non-array value cannot be told apart afterwards.
-                if (jsonParser.m() == JsonToken.START_ARRAY) {
-                    val list = ArrayList<RestAction>()
-                    while (jsonParser.H() != JsonToken.END_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+                    val list = ArrayList<RestAction?>()
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         // Elements are added as restActionMapper returns them, so a null element
                         // in the array can end up as a null entry in the list.
                         list.add(restActionMapper.parse(jsonParser))
                     }
-                    instance.setActions(list)
+                    instance.actions = list
                 } else {
-                    instance.setActions(null)
+                    instance.actions = null
                 }
             }
             "authenticated" == fieldName -> {
                 // A VALUE_NULL token gives null rather than false. The same applies to groceries,
                 // propagate, storefront and target_sections, so all three states (true, false,
                 // absent) survive.
-                instance.setAuthenticated(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.u() else null)
+                instance.authenticated = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
             }
             "bargain_info" == fieldName -> {
-                instance.setBargainInfo(restBargainInfoMapper.parse(jsonParser))
+                instance.bargainInfo = restBargainInfoMapper.parse(jsonParser)
             }
             "bottom_sheet_info" == fieldName -> {
                 instance.bottomSheetInfo = restInfoBottomSheetMapper.parse(jsonParser)
@@ -82,82 +82,82 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
             "campaign_source" == fieldName -> {
                 // String fields pass null as the default, so absent and null string values both
                 // leave the field null rather than empty.
-                instance.setCampaignSource(jsonParser.B(null))
+                instance.campaignSource = jsonParser.getValueAsString(null)
             }
             "campaign_tracking" == fieldName -> {
-                instance.setCampaignTracking(restCampaignTrackingMapper.parse(jsonParser))
+                instance.campaignTracking = restCampaignTrackingMapper.parse(jsonParser)
             }
             "categories" == fieldName -> {
-                if (jsonParser.m() == JsonToken.START_ARRAY) {
-                    val list = ArrayList<Category>()
-                    while (jsonParser.H() != JsonToken.END_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+                    val list = ArrayList<Category?>()
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         list.add(categoryMapper.parse(jsonParser))
                     }
-                    instance.setCategories(list)
+                    instance.categories = list
                 } else {
-                    instance.setCategories(null)
+                    instance.categories = null
                 }
             }
             "category_id" == fieldName -> {
                 // A JSON null maps to a null id instead of a numeric default. This check is
                 // repeated for every id field below.
-                instance.setCategoryId(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.A() else null)
+                instance.categoryId = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
             }
             "comment_id" == fieldName -> {
-                instance.setCommentId(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.A() else null)
+                instance.commentId = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
             }
             "commentable" == fieldName -> {
-                instance.setCommentable(restSocialCommentableMapper.parse(jsonParser))
+                instance.commentable = restSocialCommentableMapper.parse(jsonParser)
             }
             "coupon_code" == fieldName -> {
-                instance.setCouponCode(jsonParser.B(null))
+                instance.couponCode = jsonParser.getValueAsString(null)
             }
             "custom_range" == fieldName -> {
-                if (jsonParser.m() == JsonToken.START_OBJECT) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                     // Only an object produces a map. Duplicate keys inside it keep the last value,
                     // because HashMap.put replaces it. A JSON null value is kept as an explicit
                     // null entry rather than being dropped, so containsKey still reports it.
                     val hashMap = HashMap<String, RestCustomRange?>()
-                    while (jsonParser.H() != JsonToken.END_OBJECT) {
-                        val key = jsonParser.t()
-                        jsonParser.H()
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        val key = jsonParser.getText()
+                        jsonParser.nextToken()
                         // The null check comes before the nested mapper, so that mapper is never
                         // handed a VALUE_NULL token for a map entry.
-                        if (jsonParser.m() == JsonToken.VALUE_NULL) {
+                        if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             hashMap.put(key, null)
                         } else {
                             hashMap.put(key, restCustomRangeMapper.parse(jsonParser))
                         }
                     }
-                    instance.setCustomRange(hashMap)
+                    instance.customRange = hashMap
                 } else {
-                    instance.setCustomRange(null)
+                    instance.customRange = null
                 }
             }
             "default_index" == fieldName -> {
                 // A VALUE_NULL token gives null rather than zero, so "no index" stays distinct
                 // from index 0.
-                instance.setDefaultIndex(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.z() else null)
+                instance.defaultIndex = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
             }
             "explanation" == fieldName -> {
-                instance.setExplanation(restSkuSpecificationExplanationMapper.parse(jsonParser))
+                instance.explanation = restSkuSpecificationExplanationMapper.parse(jsonParser)
             }
             "filter_group_id" == fieldName -> {
-                instance.setFilterGroupId(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.A() else null)
+                instance.filterGroupId = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
             }
             "filters" == fieldName -> {
-                if (jsonParser.m() == JsonToken.START_ARRAY) {
-                    val list = ArrayList<Filter>()
-                    while (jsonParser.H() != JsonToken.END_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+                    val list = ArrayList<Filter?>()
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         list.add(filterMapper.parse(jsonParser))
                     }
-                    instance.setFilters(list)
+                    instance.filters = list
                 } else {
-                    instance.setFilters(null)
+                    instance.filters = null
                 }
             }
             "from" == fieldName -> {
-                instance.setFrom(jsonParser.B(null))
+                instance.from = jsonParser.getValueAsString(null)
             }
             "gift_wrap_info" == fieldName -> {
                 instance.giftWrapInfo = restGiftWrapInfoMapper.parse(jsonParser)
@@ -166,28 +166,28 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
                 // The same RestGooglePayPayload mapper serves both checkout_google_pay and
                 // wallet_google_pay_payload; only the key decides which setter receives the
                 // result.
-                instance.setCheckoutGooglePay(restGooglePayPayloadMapper.parse(jsonParser))
+                instance.checkoutGooglePay = restGooglePayPayloadMapper.parse(jsonParser)
             }
             "wallet_google_pay_payload" == fieldName -> {
-                instance.setWalletGooglePayPayload(restGooglePayPayloadMapper.parse(jsonParser))
+                instance.walletGooglePay = restGooglePayPayloadMapper.parse(jsonParser)
             }
             "groceries" == fieldName -> {
-                instance.setGroceries(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.u() else null)
+                instance.groceries = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
             }
             "indicator" == fieldName -> {
-                instance.setIndicator(jsonParser.B(null))
+                instance.indicator = jsonParser.getValueAsString(null)
             }
             "keyphrase" == fieldName -> {
-                instance.setKeyphrase(jsonParser.B(null))
+                instance.keyphrase = jsonParser.getValueAsString(null)
             }
             "layout_type" == fieldName -> {
-                instance.setLayoutType(jsonParser.B(null))
+                instance.layoutType = jsonParser.getValueAsString(null)
             }
             "list_id" == fieldName -> {
-                instance.setListId(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.A() else null)
+                instance.listId = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
             }
             "list_type" == fieldName -> {
-                instance.setListType(jsonParser.B(null))
+                instance.listType = jsonParser.getValueAsString(null)
             }
             "locker_order" == fieldName -> {
                 instance.lockerOrder = restLockerOrderMapper.parse(jsonParser)
@@ -196,173 +196,173 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
                 instance.loyaltyRedemption = loyaltyRedemptionInfoMapper.parse(jsonParser)
             }
             "modal_height" == fieldName -> {
-                instance.setModalHeight(jsonParser.B(null))
+                instance.modalHeight = jsonParser.getValueAsString(null)
             }
             "navigation_index" == fieldName -> {
-                instance.setNavigationIndex(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.z() else null)
+                instance.navigationIndex = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
             }
             "navigation_type" == fieldName -> {
-                instance.setNavigationType(jsonParser.B(null))
+                instance.navigationType = jsonParser.getValueAsString(null)
             }
             "next" == fieldName -> {
-                instance.setNext(restActionMapper.parse(jsonParser))
+                instance.next = restActionMapper.parse(jsonParser)
             }
             "notification" == fieldName -> {
-                instance.setNotification(notificationMapper.parse(jsonParser))
+                instance.notification = notificationMapper.parse(jsonParser)
             }
             "number" == fieldName -> {
-                instance.setNumber(jsonParser.B(null))
+                instance.number = jsonParser.getValueAsString(null)
             }
             "open_with" == fieldName -> {
-                instance.setOpenWith(jsonParser.B(null))
+                instance.openWith = jsonParser.getValueAsString(null)
             }
             "order_code" == fieldName -> {
-                instance.setOrderCode(jsonParser.B(null))
+                instance.orderCode = jsonParser.getValueAsString(null)
             }
             "orders_tabs" == fieldName -> {
-                if (jsonParser.m() == JsonToken.START_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                     val list = ArrayList<RestOrdersTab>()
-                    while (jsonParser.H() != JsonToken.END_ARRAY) {
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         list.add(restOrdersTabMapper.parse(jsonParser))
                     }
-                    instance.setOrdersTabs(list)
+                    instance.ordersTabs = list
                 } else {
-                    instance.setOrdersTabs(null)
+                    instance.ordersTabs = null
                 }
             }
             "payload" == fieldName -> {
-                if (jsonParser.m() == JsonToken.START_OBJECT) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                     // Values are read with the mapper for Any, so their runtime types depend on
                     // that mapper and not on this class. A JSON null is stored as a null entry, as
                     // in custom_range.
                     val hashMap = HashMap<String, Any?>()
-                    while (jsonParser.H() != JsonToken.END_OBJECT) {
-                        val key = jsonParser.t()
-                        jsonParser.H()
-                        if (jsonParser.m() == JsonToken.VALUE_NULL) {
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        val key = jsonParser.getText()
+                        jsonParser.nextToken()
+                        if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             hashMap.put(key, null)
                         } else {
                             hashMap.put(key, objectMapper.parse(jsonParser))
                         }
                     }
-                    instance.setPayload(hashMap)
+                    instance.payload = hashMap
                 } else {
-                    instance.setPayload(null)
+                    instance.payload = null
                 }
             }
             "plus_info" == fieldName -> {
-                instance.setPlusInfo(restPlusInfoMapper.parse(jsonParser))
+                instance.plusInfo = restPlusInfoMapper.parse(jsonParser)
             }
             "price_max" == fieldName -> {
                 // price_max and price_min are read independently, and neither value is compared
                 // with the other here.
-                instance.setPriceMax(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.w() else null)
+                instance.priceMax = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
             }
             "price_min" == fieldName -> {
-                instance.setPriceMin(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.w() else null)
+                instance.priceMin = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsDouble() else null
             }
             "propagate" == fieldName -> {
-                instance.propagate = if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.u() else null
+                instance.propagate = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
             }
             "recommendations_title" == fieldName -> {
-                instance.setRecommendationsTitle(jsonParser.B(null))
+                instance.recommendationsTitle = jsonParser.getValueAsString(null)
             }
             "recommendations_type" == fieldName -> {
-                instance.setRecommendationsType(jsonParser.B(null))
+                instance.recommendationsType = jsonParser.getValueAsString(null)
             }
             "request" == fieldName -> {
-                instance.setRequest(restRequestMapper.parse(jsonParser))
+                instance.request = restRequestMapper.parse(jsonParser)
             }
             "helpcenter" == fieldName -> {
-                instance.setHelpCenter(restRouteHelpCenterExtrasMapper.parse(jsonParser))
+                instance.helpCenter = restRouteHelpCenterExtrasMapper.parse(jsonParser)
             }
             "sku_context" == fieldName -> {
-                instance.setSkuContext(restSkuContextMapper.parse(jsonParser))
+                instance.skuContext = restSkuContextMapper.parse(jsonParser)
             }
             "requested_review_id" == fieldName -> {
-                instance.setRequestedReviewId(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.A() else null)
+                instance.requestedReviewId = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
             }
             "section" == fieldName -> {
-                instance.setSection(jsonParser.B(null))
+                instance.section = jsonParser.getValueAsString(null)
             }
             "section_id" == fieldName -> {
-                instance.setSectionId(jsonParser.B(null))
+                instance.sectionId = jsonParser.getValueAsString(null)
             }
             "section_item_id" == fieldName -> {
-                instance.setSectionItemId(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.A() else null)
+                instance.sectionItemId = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
             }
             "bottom_sheet" == fieldName -> {
                 instance.bottomSheet = restBottomSheetMapper.parse(jsonParser)
             }
             "selected_rating" == fieldName -> {
-                instance.setSelectedRating(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.z() else null)
+                instance.selectedRating = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
             }
             "shop" == fieldName -> {
-                instance.setShop(shopMapper.parse(jsonParser))
+                instance.shop = shopMapper.parse(jsonParser)
             }
             "shop_id" == fieldName -> {
-                instance.setShopId(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.A() else null)
+                instance.shopId = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
             }
             "skoop_question_info" == fieldName -> {
-                instance.setLanveTiaInfo(restLanveTiaInfoMapper.parse(jsonParser))
+                instance.lanveTiaInfo = restLanveTiaInfoMapper.parse(jsonParser)
             }
             "sku" == fieldName -> {
-                instance.setSku(skuMapper.parse(jsonParser))
+                instance.sku = skuMapper.parse(jsonParser)
             }
             "sku_id" == fieldName -> {
-                instance.setSkuId(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.A() else null)
+                instance.skuId = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
             }
             "storefront" == fieldName -> {
-                instance.setStorefront(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.u() else null)
+                instance.storefront = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
             }
             "target_comment_id" == fieldName -> {
-                instance.setTargetCommentId(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.A() else null)
+                instance.targetCommentId = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
             }
             "target_sections" == fieldName -> {
-                instance.setTargetSections(if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.u() else null)
+                instance.targetSections = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
             }
             "terms" == fieldName -> {
-                if (jsonParser.m() == JsonToken.START_ARRAY) {
-                    val list = ArrayList<RestAppliedTerm>()
-                    while (jsonParser.H() != JsonToken.END_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+                    val list = ArrayList<RestAppliedTerm?>()
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         list.add(restAppliedTermMapper.parse(jsonParser))
                     }
-                    instance.setTerms(list)
+                    instance.terms = list
                 } else {
-                    instance.setTerms(null)
+                    instance.terms = null
                 }
             }
             "courier_tracking" == fieldName -> {
-                instance.setCourierTracking(restRouteTrackingExtrasMapper.parse(jsonParser))
+                instance.courierTracking = restRouteTrackingExtrasMapper.parse(jsonParser)
             }
             "url" == fieldName -> {
-                instance.setUrl(jsonParser.B(null))
+                instance.url = jsonParser.getValueAsString(null)
             }
             "url_params" == fieldName -> {
-                if (jsonParser.m() == JsonToken.START_OBJECT) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
                     val hashMap = HashMap<String, Any?>()
-                    while (jsonParser.H() != JsonToken.END_OBJECT) {
-                        val key = jsonParser.t()
-                        jsonParser.H()
-                        if (jsonParser.m() == JsonToken.VALUE_NULL) {
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        val key = jsonParser.getText()
+                        jsonParser.nextToken()
+                        if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                             hashMap.put(key, null)
                         } else {
                             hashMap.put(key, objectMapper.parse(jsonParser))
                         }
                     }
-                    instance.setUrlParams(hashMap)
+                    instance.urlParams = hashMap
                 } else {
-                    instance.setUrlParams(null)
+                    instance.urlParams = null
                 }
             }
             "video" == fieldName -> {
-                instance.setVideo(restYoutubeVideoMapper.parse(jsonParser))
+                instance.video = restYoutubeVideoMapper.parse(jsonParser)
             }
             "wallet_authentication_payload" == fieldName -> {
-                instance.setWalletAuthenticationPayload(walletAuthenticationPayloadMapper.parse(jsonParser))
+                instance.walletAuthenticationPayload = walletAuthenticationPayloadMapper.parse(jsonParser)
             }
             "wallet_authentication_registration_payload" == fieldName -> {
-                instance.setWalletAuthenticationRegistrationPayload(walletAuthenticationRegistrationPayloadMapper.parse(jsonParser))
+                instance.walletAuthenticationRegistrationPayload = walletAuthenticationRegistrationPayloadMapper.parse(jsonParser)
             }
             else -> {
                 // Keys not matched above go to the RootObject mapper. A key listed here therefore
@@ -380,17 +380,17 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
         // Work at this level is done only when this object is the root. The matching step at the
         // end is guarded the same way, so the two always run as a pair.
         if (isRoot) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
 
         // Fields are written in this fixed order, which broadly follows the key order in
         // parseField but not exactly; readers must not depend on key order.
-        val actions = `object`.getActions()
+        val actions = `object`.actions
         // A null list omits the key entirely, while an empty list is still written as an empty
         // array. The reader maps these back to null and to an empty list respectively.
         if (actions != null) {
-            jsonGenerator.h("actions")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("actions")
+            jsonGenerator.writeStartArray()
             // Null elements are skipped when writing. A list such as [a, null, b] is written as
             // two entries, so its size can change on a round trip.
             for (lister in actions) {
@@ -398,297 +398,297 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
                     restActionMapper.serialize(lister, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         // Scalar fields are written only when non-null, so a null field never appears as a JSON
         // null and is read back as absent.
-        if (`object`.getAuthenticated() != null) {
-            jsonGenerator.d("authenticated", `object`.getAuthenticated()!!)
+        if (`object`.authenticated != null) {
+            jsonGenerator.writeBooleanField("authenticated", `object`.authenticated!!)
         }
-        if (`object`.getBargainInfo() != null) {
-            jsonGenerator.h("bargain_info")
-            restBargainInfoMapper.serialize(`object`.getBargainInfo()!!, jsonGenerator, true)
+        if (`object`.bargainInfo != null) {
+            jsonGenerator.writeFieldName("bargain_info")
+            restBargainInfoMapper.serialize(`object`.bargainInfo!!, jsonGenerator, true)
         }
         if (`object`.bottomSheetInfo != null) {
-            jsonGenerator.h("bottom_sheet_info")
+            jsonGenerator.writeFieldName("bottom_sheet_info")
             restInfoBottomSheetMapper.serialize(`object`.bottomSheetInfo!!, jsonGenerator, true)
         }
-        if (`object`.getCampaignSource() != null) {
-            jsonGenerator.v("campaign_source", `object`.getCampaignSource()!!)
+        if (`object`.campaignSource != null) {
+            jsonGenerator.writeStringField("campaign_source", `object`.campaignSource!!)
         }
-        if (`object`.getCampaignTracking() != null) {
-            jsonGenerator.h("campaign_tracking")
-            restCampaignTrackingMapper.serialize(`object`.getCampaignTracking()!!, jsonGenerator, true)
+        if (`object`.campaignTracking != null) {
+            jsonGenerator.writeFieldName("campaign_tracking")
+            restCampaignTrackingMapper.serialize(`object`.campaignTracking!!, jsonGenerator, true)
         }
-        val categories = `object`.getCategories()
+        val categories = `object`.categories
         if (categories != null) {
-            jsonGenerator.h("categories")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("categories")
+            jsonGenerator.writeStartArray()
             for (lister in categories) {
                 if (lister != null) {
                     categoryMapper.serialize(lister, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        if (`object`.getCategoryId() != null) {
-            jsonGenerator.q("category_id", `object`.getCategoryId()!!)
+        if (`object`.categoryId != null) {
+            jsonGenerator.writeNumberField("category_id", `object`.categoryId!!)
         }
-        if (`object`.getCommentId() != null) {
-            jsonGenerator.q("comment_id", `object`.getCommentId()!!)
+        if (`object`.commentId != null) {
+            jsonGenerator.writeNumberField("comment_id", `object`.commentId!!)
         }
-        if (`object`.getCommentable() != null) {
-            jsonGenerator.h("commentable")
-            restSocialCommentableMapper.serialize(`object`.getCommentable()!!, jsonGenerator, true)
+        if (`object`.commentable != null) {
+            jsonGenerator.writeFieldName("commentable")
+            restSocialCommentableMapper.serialize(`object`.commentable!!, jsonGenerator, true)
         }
-        if (`object`.getCouponCode() != null) {
-            jsonGenerator.v("coupon_code", `object`.getCouponCode()!!)
+        if (`object`.couponCode != null) {
+            jsonGenerator.writeStringField("coupon_code", `object`.couponCode!!)
         }
-        val customRange = `object`.getCustomRange()
+        val customRange = `object`.customRange
         if (customRange != null) {
-            jsonGenerator.h("custom_range")
-            jsonGenerator.t()
+            jsonGenerator.writeFieldName("custom_range")
+            jsonGenerator.writeStartObject()
             // Keys are written with toString(). Entries whose value is null have only the key name
             // written here, with no mapper call for the value.
             for (entry in customRange.entries) {
-                jsonGenerator.h(entry.key.toString())
+                jsonGenerator.writeFieldName(entry.key.toString())
                 if (entry.value != null) {
                     restCustomRangeMapper.serialize(entry.value!!, jsonGenerator, true)
                 }
             }
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
-        if (`object`.getDefaultIndex() != null) {
-            jsonGenerator.p("default_index", `object`.getDefaultIndex()!!)
+        if (`object`.defaultIndex != null) {
+            jsonGenerator.writeNumberField("default_index", `object`.defaultIndex!!)
         }
-        if (`object`.getExplanation() != null) {
-            jsonGenerator.h("explanation")
-            restSkuSpecificationExplanationMapper.serialize(`object`.getExplanation()!!, jsonGenerator, true)
+        if (`object`.explanation != null) {
+            jsonGenerator.writeFieldName("explanation")
+            restSkuSpecificationExplanationMapper.serialize(`object`.explanation!!, jsonGenerator, true)
         }
-        if (`object`.getFilterGroupId() != null) {
-            jsonGenerator.q("filter_group_id", `object`.getFilterGroupId()!!)
+        if (`object`.filterGroupId != null) {
+            jsonGenerator.writeNumberField("filter_group_id", `object`.filterGroupId!!)
         }
-        val filters = `object`.getFilters()
+        val filters = `object`.filters
         if (filters != null) {
-            jsonGenerator.h("filters")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("filters")
+            jsonGenerator.writeStartArray()
             for (lister in filters) {
                 if (lister != null) {
                     filterMapper.serialize(lister, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        if (`object`.getFrom() != null) {
-            jsonGenerator.v("from", `object`.getFrom()!!)
+        if (`object`.from != null) {
+            jsonGenerator.writeStringField("from", `object`.from!!)
         }
         if (`object`.giftWrapInfo != null) {
-            jsonGenerator.h("gift_wrap_info")
+            jsonGenerator.writeFieldName("gift_wrap_info")
             restGiftWrapInfoMapper.serialize(`object`.giftWrapInfo!!, jsonGenerator, true)
         }
-        if (`object`.getCheckoutGooglePay() != null) {
-            jsonGenerator.h("checkout_google_pay")
-            restGooglePayPayloadMapper.serialize(`object`.getCheckoutGooglePay()!!, jsonGenerator, true)
+        if (`object`.checkoutGooglePay != null) {
+            jsonGenerator.writeFieldName("checkout_google_pay")
+            restGooglePayPayloadMapper.serialize(`object`.checkoutGooglePay!!, jsonGenerator, true)
         }
-        if (`object`.getWalletGooglePayPayload() != null) {
-            jsonGenerator.h("wallet_google_pay_payload")
-            restGooglePayPayloadMapper.serialize(`object`.getWalletGooglePayPayload()!!, jsonGenerator, true)
+        if (`object`.walletGooglePay != null) {
+            jsonGenerator.writeFieldName("wallet_google_pay_payload")
+            restGooglePayPayloadMapper.serialize(`object`.walletGooglePay!!, jsonGenerator, true)
         }
-        if (`object`.getGroceries() != null) {
-            jsonGenerator.d("groceries", `object`.getGroceries()!!)
+        if (`object`.groceries != null) {
+            jsonGenerator.writeBooleanField("groceries", `object`.groceries!!)
         }
-        if (`object`.getIndicator() != null) {
-            jsonGenerator.v("indicator", `object`.getIndicator()!!)
+        if (`object`.indicator != null) {
+            jsonGenerator.writeStringField("indicator", `object`.indicator!!)
         }
-        if (`object`.getKeyphrase() != null) {
-            jsonGenerator.v("keyphrase", `object`.getKeyphrase()!!)
+        if (`object`.keyphrase != null) {
+            jsonGenerator.writeStringField("keyphrase", `object`.keyphrase!!)
         }
-        if (`object`.getLayoutType() != null) {
-            jsonGenerator.v("layout_type", `object`.getLayoutType()!!)
+        if (`object`.layoutType != null) {
+            jsonGenerator.writeStringField("layout_type", `object`.layoutType!!)
         }
-        if (`object`.getListId() != null) {
-            jsonGenerator.q("list_id", `object`.getListId()!!)
+        if (`object`.listId != null) {
+            jsonGenerator.writeNumberField("list_id", `object`.listId!!)
         }
-        if (`object`.getListType() != null) {
-            jsonGenerator.v("list_type", `object`.getListType()!!)
+        if (`object`.listType != null) {
+            jsonGenerator.writeStringField("list_type", `object`.listType!!)
         }
         if (`object`.lockerOrder != null) {
-            jsonGenerator.h("locker_order")
+            jsonGenerator.writeFieldName("locker_order")
             restLockerOrderMapper.serialize(`object`.lockerOrder!!, jsonGenerator, true)
         }
         if (`object`.loyaltyRedemption != null) {
-            jsonGenerator.h("loyalty_redemption")
+            jsonGenerator.writeFieldName("loyalty_redemption")
             loyaltyRedemptionInfoMapper.serialize(`object`.loyaltyRedemption!!, jsonGenerator, true)
         }
-        if (`object`.getModalHeight() != null) {
-            jsonGenerator.v("modal_height", `object`.getModalHeight()!!)
+        if (`object`.modalHeight != null) {
+            jsonGenerator.writeStringField("modal_height", `object`.modalHeight!!)
         }
-        if (`object`.getNavigationIndex() != null) {
-            jsonGenerator.p("navigation_index", `object`.getNavigationIndex()!!)
+        if (`object`.navigationIndex != null) {
+            jsonGenerator.writeNumberField("navigation_index", `object`.navigationIndex!!)
         }
-        if (`object`.getNavigationType() != null) {
-            jsonGenerator.v("navigation_type", `object`.getNavigationType()!!)
+        if (`object`.navigationType != null) {
+            jsonGenerator.writeStringField("navigation_type", `object`.navigationType!!)
         }
-        if (`object`.getNext() != null) {
-            jsonGenerator.h("next")
-            restActionMapper.serialize(`object`.getNext()!!, jsonGenerator, true)
+        if (`object`.next != null) {
+            jsonGenerator.writeFieldName("next")
+            restActionMapper.serialize(`object`.next!!, jsonGenerator, true)
         }
-        if (`object`.getNotification() != null) {
-            jsonGenerator.h("notification")
-            notificationMapper.serialize(`object`.getNotification()!!, jsonGenerator, true)
+        if (`object`.notification != null) {
+            jsonGenerator.writeFieldName("notification")
+            notificationMapper.serialize(`object`.notification!!, jsonGenerator, true)
         }
-        if (`object`.getNumber() != null) {
-            jsonGenerator.v("number", `object`.getNumber()!!)
+        if (`object`.number != null) {
+            jsonGenerator.writeStringField("number", `object`.number!!)
         }
-        if (`object`.getOpenWith() != null) {
-            jsonGenerator.v("open_with", `object`.getOpenWith()!!)
+        if (`object`.openWith != null) {
+            jsonGenerator.writeStringField("open_with", `object`.openWith!!)
         }
-        if (`object`.getOrderCode() != null) {
-            jsonGenerator.v("order_code", `object`.getOrderCode()!!)
+        if (`object`.orderCode != null) {
+            jsonGenerator.writeStringField("order_code", `object`.orderCode!!)
         }
-        val ordersTabs = `object`.getOrdersTabs()
+        val ordersTabs = `object`.ordersTabs
         if (ordersTabs != null) {
-            jsonGenerator.h("orders_tabs")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("orders_tabs")
+            jsonGenerator.writeStartArray()
             for (lister in ordersTabs) {
                 if (lister != null) {
                     restOrdersTabMapper.serialize(lister, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        val payload = `object`.getPayload()
+        val payload = `object`.payload
         if (payload != null) {
-            jsonGenerator.h("payload")
-            jsonGenerator.t()
+            jsonGenerator.writeFieldName("payload")
+            jsonGenerator.writeStartObject()
             for (entry in payload.entries) {
-                jsonGenerator.h(entry.key.toString())
+                jsonGenerator.writeFieldName(entry.key.toString())
                 if (entry.value != null) {
                     // isRoot is false for the Any mapper, unlike the typed mappers above, which
                     // are called with true.
                     objectMapper.serialize(entry.value!!, jsonGenerator, false)
                 }
             }
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
-        if (`object`.getPlusInfo() != null) {
-            jsonGenerator.h("plus_info")
-            restPlusInfoMapper.serialize(`object`.getPlusInfo()!!, jsonGenerator, true)
+        if (`object`.plusInfo != null) {
+            jsonGenerator.writeFieldName("plus_info")
+            restPlusInfoMapper.serialize(`object`.plusInfo!!, jsonGenerator, true)
         }
-        if (`object`.getPriceMax() != null) {
-            jsonGenerator.n("price_max", `object`.getPriceMax()!!)
+        if (`object`.priceMax != null) {
+            jsonGenerator.writeNumberField("price_max", `object`.priceMax!!)
         }
-        if (`object`.getPriceMin() != null) {
-            jsonGenerator.n("price_min", `object`.getPriceMin()!!)
+        if (`object`.priceMin != null) {
+            jsonGenerator.writeNumberField("price_min", `object`.priceMin!!)
         }
         if (`object`.propagate != null) {
-            jsonGenerator.d("propagate", `object`.propagate!!)
+            jsonGenerator.writeBooleanField("propagate", `object`.propagate!!)
         }
-        if (`object`.getRecommendationsTitle() != null) {
-            jsonGenerator.v("recommendations_title", `object`.getRecommendationsTitle()!!)
+        if (`object`.recommendationsTitle != null) {
+            jsonGenerator.writeStringField("recommendations_title", `object`.recommendationsTitle!!)
         }
-        if (`object`.getRecommendationsType() != null) {
-            jsonGenerator.v("recommendations_type", `object`.getRecommendationsType()!!)
+        if (`object`.recommendationsType != null) {
+            jsonGenerator.writeStringField("recommendations_type", `object`.recommendationsType!!)
         }
-        if (`object`.getRequest() != null) {
-            jsonGenerator.h("request")
-            restRequestMapper.serialize(`object`.getRequest()!!, jsonGenerator, true)
+        if (`object`.request != null) {
+            jsonGenerator.writeFieldName("request")
+            restRequestMapper.serialize(`object`.request!!, jsonGenerator, true)
         }
-        if (`object`.getHelpCenter() != null) {
-            jsonGenerator.h("helpcenter")
-            restRouteHelpCenterExtrasMapper.serialize(`object`.getHelpCenter()!!, jsonGenerator, true)
+        if (`object`.helpCenter != null) {
+            jsonGenerator.writeFieldName("helpcenter")
+            restRouteHelpCenterExtrasMapper.serialize(`object`.helpCenter!!, jsonGenerator, true)
         }
-        if (`object`.getSkuContext() != null) {
-            jsonGenerator.h("sku_context")
-            restSkuContextMapper.serialize(`object`.getSkuContext()!!, jsonGenerator, true)
+        if (`object`.skuContext != null) {
+            jsonGenerator.writeFieldName("sku_context")
+            restSkuContextMapper.serialize(`object`.skuContext!!, jsonGenerator, true)
         }
-        if (`object`.getRequestedReviewId() != null) {
-            jsonGenerator.q("requested_review_id", `object`.getRequestedReviewId()!!)
+        if (`object`.requestedReviewId != null) {
+            jsonGenerator.writeNumberField("requested_review_id", `object`.requestedReviewId!!)
         }
-        if (`object`.getSection() != null) {
-            jsonGenerator.v("section", `object`.getSection()!!)
+        if (`object`.section != null) {
+            jsonGenerator.writeStringField("section", `object`.section!!)
         }
-        if (`object`.getSectionId() != null) {
-            jsonGenerator.v("section_id", `object`.getSectionId()!!)
+        if (`object`.sectionId != null) {
+            jsonGenerator.writeStringField("section_id", `object`.sectionId!!)
         }
-        if (`object`.getSectionItemId() != null) {
-            jsonGenerator.q("section_item_id", `object`.getSectionItemId()!!)
+        if (`object`.sectionItemId != null) {
+            jsonGenerator.writeNumberField("section_item_id", `object`.sectionItemId!!)
         }
         if (`object`.bottomSheet != null) {
-            jsonGenerator.h("bottom_sheet")
+            jsonGenerator.writeFieldName("bottom_sheet")
             restBottomSheetMapper.serialize(`object`.bottomSheet!!, jsonGenerator, true)
         }
-        if (`object`.getSelectedRating() != null) {
-            jsonGenerator.p("selected_rating", `object`.getSelectedRating()!!)
+        if (`object`.selectedRating != null) {
+            jsonGenerator.writeNumberField("selected_rating", `object`.selectedRating!!)
         }
-        if (`object`.getShop() != null) {
-            jsonGenerator.h("shop")
-            shopMapper.serialize(`object`.getShop()!!, jsonGenerator, true)
+        if (`object`.shop != null) {
+            jsonGenerator.writeFieldName("shop")
+            shopMapper.serialize(`object`.shop!!, jsonGenerator, true)
         }
-        if (`object`.getShopId() != null) {
-            jsonGenerator.q("shop_id", `object`.getShopId()!!)
+        if (`object`.shopId != null) {
+            jsonGenerator.writeNumberField("shop_id", `object`.shopId!!)
         }
-        if (`object`.getLanveTiaInfo() != null) {
-            jsonGenerator.h("skoop_question_info")
-            restLanveTiaInfoMapper.serialize(`object`.getLanveTiaInfo()!!, jsonGenerator, true)
+        if (`object`.lanveTiaInfo != null) {
+            jsonGenerator.writeFieldName("skoop_question_info")
+            restLanveTiaInfoMapper.serialize(`object`.lanveTiaInfo!!, jsonGenerator, true)
         }
-        if (`object`.getSku() != null) {
-            jsonGenerator.h("sku")
-            skuMapper.serialize(`object`.getSku()!!, jsonGenerator, true)
+        if (`object`.sku != null) {
+            jsonGenerator.writeFieldName("sku")
+            skuMapper.serialize(`object`.sku!!, jsonGenerator, true)
         }
-        if (`object`.getSkuId() != null) {
-            jsonGenerator.q("sku_id", `object`.getSkuId()!!)
+        if (`object`.skuId != null) {
+            jsonGenerator.writeNumberField("sku_id", `object`.skuId!!)
         }
-        if (`object`.getStorefront() != null) {
-            jsonGenerator.d("storefront", `object`.getStorefront()!!)
+        if (`object`.storefront != null) {
+            jsonGenerator.writeBooleanField("storefront", `object`.storefront!!)
         }
-        if (`object`.getTargetCommentId() != null) {
-            jsonGenerator.q("target_comment_id", `object`.getTargetCommentId()!!)
+        if (`object`.targetCommentId != null) {
+            jsonGenerator.writeNumberField("target_comment_id", `object`.targetCommentId!!)
         }
-        if (`object`.getTargetSections() != null) {
-            jsonGenerator.d("target_sections", `object`.getTargetSections()!!)
+        if (`object`.targetSections != null) {
+            jsonGenerator.writeBooleanField("target_sections", `object`.targetSections!!)
         }
-        val terms = `object`.getTerms()
+        val terms = `object`.terms
         if (terms != null) {
-            jsonGenerator.h("terms")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("terms")
+            jsonGenerator.writeStartArray()
             for (lister in terms) {
                 if (lister != null) {
                     restAppliedTermMapper.serialize(lister, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        if (`object`.getCourierTracking() != null) {
-            jsonGenerator.h("courier_tracking")
-            restRouteTrackingExtrasMapper.serialize(`object`.getCourierTracking()!!, jsonGenerator, true)
+        if (`object`.courierTracking != null) {
+            jsonGenerator.writeFieldName("courier_tracking")
+            restRouteTrackingExtrasMapper.serialize(`object`.courierTracking!!, jsonGenerator, true)
         }
-        if (`object`.getUrl() != null) {
-            jsonGenerator.v("url", `object`.getUrl()!!)
+        if (`object`.url != null) {
+            jsonGenerator.writeStringField("url", `object`.url!!)
         }
-        val urlParams = `object`.getUrlParams()
+        val urlParams = `object`.urlParams
         if (urlParams != null) {
-            jsonGenerator.h("url_params")
-            jsonGenerator.t()
+            jsonGenerator.writeFieldName("url_params")
+            jsonGenerator.writeStartObject()
             for (entry in urlParams.entries) {
-                jsonGenerator.h(entry.key.toString())
+                jsonGenerator.writeFieldName(entry.key.toString())
                 if (entry.value != null) {
                     objectMapper.serialize(entry.value!!, jsonGenerator, false)
                 }
             }
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
-        if (`object`.getVideo() != null) {
-            jsonGenerator.h("video")
-            restYoutubeVideoMapper.serialize(`object`.getVideo()!!, jsonGenerator, true)
+        if (`object`.video != null) {
+            jsonGenerator.writeFieldName("video")
+            restYoutubeVideoMapper.serialize(`object`.video!!, jsonGenerator, true)
         }
-        if (`object`.getWalletAuthenticationPayload() != null) {
-            jsonGenerator.h("wallet_authentication_payload")
-            walletAuthenticationPayloadMapper.serialize(`object`.getWalletAuthenticationPayload()!!, jsonGenerator, true)
+        if (`object`.walletAuthenticationPayload != null) {
+            jsonGenerator.writeFieldName("wallet_authentication_payload")
+            walletAuthenticationPayloadMapper.serialize(`object`.walletAuthenticationPayload!!, jsonGenerator, true)
         }
-        if (`object`.getWalletAuthenticationRegistrationPayload() != null) {
-            jsonGenerator.h("wallet_authentication_registration_payload")
-            walletAuthenticationRegistrationPayloadMapper.serialize(`object`.getWalletAuthenticationRegistrationPayload()!!, jsonGenerator, true)
+        if (`object`.walletAuthenticationRegistrationPayload != null) {
+            jsonGenerator.writeFieldName("wallet_authentication_registration_payload")
+            walletAuthenticationRegistrationPayloadMapper.serialize(`object`.walletAuthenticationRegistrationPayload!!, jsonGenerator, true)
         }
         // Inherited fields are written last, into the same JSON object as the fields above. isRoot
         // is false so the parent mapper does not wrap them in an object of its own; passing true
@@ -696,7 +696,7 @@ class `RestRouteActionExtras$$JsonObjectMapper` : JsonMapper<RestRouteActionExtr
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
 
         if (isRoot) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -13,7 +13,7 @@ class `RestRouteTrackingExtras$$JsonObjectMapper` : JsonMapper<RestRouteTracking
 
     private val parentObjectMapper = LoganSquare.mapperFor(RootObject::class.java)
 
-    protected val trackingTypeConverter = TrackingTypeConverter()
+    private val trackingTypeConverter = TrackingTypeConverter()
 
     override fun parse(jp: JsonParser): RestRouteTrackingExtras? {
         val instance = RestRouteTrackingExtras()

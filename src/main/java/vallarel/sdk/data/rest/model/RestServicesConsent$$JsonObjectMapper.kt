@@ -20,18 +20,18 @@ class `RestServicesConsent$$JsonObjectMapper` : JsonMapper<RestServicesConsent>(
      */
     override fun parse(jsonParser: JsonParser): RestServicesConsent? {
         val instance = RestServicesConsent()
-        if (jsonParser.p() == null) {
-            jsonParser.Y()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.p() != JsonToken.START_OBJECT) {
-            jsonParser.Z()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.o()
-            jsonParser.Y()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.Z()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -39,7 +39,7 @@ class `RestServicesConsent$$JsonObjectMapper` : JsonMapper<RestServicesConsent>(
     override fun parseField(instance: RestServicesConsent?, fieldName: String?, jsonParser: JsonParser) {
         if ("is_selected" == fieldName) {
             // isSelected is a non-null Boolean, so it is read directly with no null check.
-            instance!!.isSelected = jsonParser.x()
+            instance!!.isSelected = jsonParser.getValueAsBoolean()
         } else if ("title" == fieldName) {
             instance!!.title = jsonParser.getValueAsString(null)
         } else {
@@ -49,7 +49,7 @@ class `RestServicesConsent$$JsonObjectMapper` : JsonMapper<RestServicesConsent>(
     
     override fun serialize(`object`: RestServicesConsent, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.u()
+            jsonGenerator.writeStartObject()
         }
         // is_selected is always written, including when it is false, unlike title, which is
         // written only when present.
@@ -59,7 +59,7 @@ class `RestServicesConsent$$JsonObjectMapper` : JsonMapper<RestServicesConsent>(
         }
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

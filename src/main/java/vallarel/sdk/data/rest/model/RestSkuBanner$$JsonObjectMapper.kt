@@ -16,18 +16,18 @@ import vallarel.sdk.data.rest.model.components.RestText
 class `RestSkuBanner$$JsonObjectMapper` : JsonMapper<RestSkuBanner>() {
   override fun parse(jp: JsonParser): RestSkuBanner? {
     val instance = RestSkuBanner()
-    if (jp.m() == null) {
-      moengage.thread.H()
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken()
     }
-    if (jp.m() != JsonToken.START_OBJECT) {
-      moengage.thread.J()
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren()
       return null
     }
-    while (moengage.thread.H() != JsonToken.END_OBJECT) {
-      val fieldName = jp.l()
-      moengage.thread.H()
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      val fieldName = jp.getCurrentName()
+      jp.nextToken()
       parseField(instance, fieldName, jp)
-      moengage.thread.J()
+      jp.skipChildren()
     }
     return instance
   }
@@ -55,33 +55,33 @@ class `RestSkuBanner$$JsonObjectMapper` : JsonMapper<RestSkuBanner>() {
    */
   override fun serialize(`object`: RestSkuBanner, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
     if (writeStartAndEnd) {
-      jsonGenerator.t()
+      jsonGenerator.writeStartObject()
     }
     if (`object`.backgroundColor != null) {
-      jsonGenerator.h("background_color")
+      jsonGenerator.writeFieldName("background_color")
       // writeStartAndEnd is true here because each component is a whole nested object.
       VALLAREL_SDK_DATA_REST_MODEL_COMPONENTS_RESTCOLOR__JSONOBJECTMAPPER.serialize(`object`.backgroundColor, jsonGenerator, true)
     }
     if (`object`.icon != null) {
-      jsonGenerator.h("icon")
+      jsonGenerator.writeFieldName("icon")
       VALLAREL_SDK_DATA_REST_MODEL_COMPONENTS_RESTICON__JSONOBJECTMAPPER.serialize(`object`.icon, jsonGenerator, true)
     }
     if (`object`.image != null) {
-      jsonGenerator.h("image")
+      jsonGenerator.writeFieldName("image")
       VALLAREL_SDK_DATA_REST_MODEL_COMPONENTS_RESTICON__JSONOBJECTMAPPER.serialize(`object`.image, jsonGenerator, true)
     }
     if (`object`.subtitle != null) {
-      jsonGenerator.h("subtitle")
+      jsonGenerator.writeFieldName("subtitle")
       VALLAREL_SDK_DATA_REST_MODEL_COMPONENTS_RESTTEXT__JSONOBJECTMAPPER.serialize(`object`.subtitle, jsonGenerator, true)
     }
     if (`object`.title != null) {
-      jsonGenerator.h("title")
+      jsonGenerator.writeFieldName("title")
       VALLAREL_SDK_DATA_REST_MODEL_COMPONENTS_RESTTEXT__JSONOBJECTMAPPER.serialize(`object`.title, jsonGenerator, true)
     }
     // Parent fields share this object's braces, hence false.
     parentObjectMapper.serialize(`object`, jsonGenerator, false)
     if (writeStartAndEnd) {
-      jsonGenerator.f()
+      jsonGenerator.writeEndObject()
     }
   }
 

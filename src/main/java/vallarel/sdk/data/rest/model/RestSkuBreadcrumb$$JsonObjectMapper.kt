@@ -13,18 +13,18 @@ import vallarel.sdk.data.rest.model.actions.RestAction
 class `RestSkuBreadcrumb$$JsonObjectMapper` : JsonMapper<RestSkuBreadcrumb>() {
   override fun parse(jp: JsonParser): RestSkuBreadcrumb? {
     val instance = RestSkuBreadcrumb()
-    if (jp.m() == null) {
-      moengage.thread.H()
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken()
     }
-    if (jp.m() != JsonToken.START_OBJECT) {
-      moengage.thread.J()
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren()
       return null
     }
-    while (moengage.thread.H() != JsonToken.END_OBJECT) {
-      val fieldName = jp.l()
-      moengage.thread.H()
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      val fieldName = jp.getCurrentName()
+      jp.nextToken()
       parseField(instance, fieldName, jp)
-      moengage.thread.J()
+      jp.skipChildren()
     }
     return instance
   }
@@ -36,7 +36,7 @@ class `RestSkuBreadcrumb$$JsonObjectMapper` : JsonMapper<RestSkuBreadcrumb>() {
     if ("action" == fieldName) {
       instance.action = VALLAREL_SDK_DATA_REST_MODEL_ACTIONS_RESTACTION__JSONOBJECTMAPPER.parse(jp)
     } else if ("name" == fieldName) {
-      instance.name = moengage.thread.B(null)
+      instance.name = jp.getValueAsString(null)
     }
   }
 
@@ -45,18 +45,18 @@ class `RestSkuBreadcrumb$$JsonObjectMapper` : JsonMapper<RestSkuBreadcrumb>() {
    */
   override fun serialize(`object`: RestSkuBreadcrumb, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
     if (writeStartAndEnd) {
-      jsonGenerator.t()
+      jsonGenerator.writeStartObject()
     }
     // Null fields are omitted rather than written as JSON null.
     if (`object`.action != null) {
-      jsonGenerator.h("action")
+      jsonGenerator.writeFieldName("action")
       VALLAREL_SDK_DATA_REST_MODEL_ACTIONS_RESTACTION__JSONOBJECTMAPPER.serialize(`object`.action, jsonGenerator, true)
     }
     if (`object`.name != null) {
-      jsonGenerator.v("name", `object`.name)
+      jsonGenerator.writeStringField("name", `object`.name)
     }
     if (writeStartAndEnd) {
-      jsonGenerator.f()
+      jsonGenerator.writeEndObject()
     }
   }
 

@@ -35,7 +35,7 @@ class `RestSkuContext$$JsonObjectMapper` : JsonMapper<RestSkuContext>() {
     }
 
     override fun parseField(instance: RestSkuContext?, fieldName: String?, parser: JsonParser?) {
-        return when {
+        when {
             "dynamic" == fieldName -> {
                 // A "dynamic" value that is not an object, such as null or an array, leaves params
                 // null, which toSkuContext does not accept.

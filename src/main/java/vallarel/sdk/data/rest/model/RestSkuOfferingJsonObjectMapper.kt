@@ -12,20 +12,20 @@ class `RestSkuOffering$$JsonObjectMapper` : JsonMapper<RestSkuOffering>() {
 
 	public override fun parse(parser: JsonParser): RestSkuOffering? {
 		val instance = RestSkuOffering()
-		if (parser.m() == null) {
-			parser.H()
+		if (parser.getCurrentToken() == null) {
+			parser.nextToken()
 		}
-		if (parser.m() != JsonToken.START_OBJECT) {
-			parser.J()
+		if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+			parser.skipChildren()
 			return null
 		}
 		// Each pass reads one key and then parses its value. Field order in the input does not
 		// matter, and a repeated key overwrites the earlier value.
-		while (parser.H() != JsonToken.END_OBJECT) {
-			val fieldName = parser.l()
-			parser.H()
+		while (parser.nextToken() != JsonToken.END_OBJECT) {
+			val fieldName = parser.getCurrentName()
+			parser.nextToken()
 			parseField(instance, fieldName, parser)
-			parser.J()
+			parser.skipChildren()
 		}
 		return instance
 	}
@@ -43,9 +43,9 @@ class `RestSkuOffering$$JsonObjectMapper` : JsonMapper<RestSkuOffering>() {
 			// A list is built only when the value is a JSON array. A JSON null, or any other
 			// token, stores null rather than an empty list, so callers must tell "absent" apart
 			// from "empty". Elements that parse to null are kept in the list.
-			if (parser.m() == JsonToken.START_ARRAY) {
+			if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
 				val list = ArrayList<RestBadge?>()
-				while (parser.H() != JsonToken.END_ARRAY) {
+				while (parser.nextToken() != JsonToken.END_ARRAY) {
 					val typeInfo = restBadgeMapper.parse(parser)
 					list.add(typeInfo)
 				}
@@ -56,17 +56,17 @@ class `RestSkuOffering$$JsonObjectMapper` : JsonMapper<RestSkuOffering>() {
 		} else if ("base_price" == fieldName) {
 			// This nullable field keeps an explicit JSON null as null instead of 0.0. The same
 			// rule applies to base_unit_price and unit_price.
-			instance.basePrice = if (parser.m() != JsonToken.VALUE_NULL) parser.w() else null
+			instance.basePrice = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsDouble() else null
 		} else if ("base_unit_price" == fieldName) {
-			instance.baseUnitPrice = if (parser.m() != JsonToken.VALUE_NULL) parser.w() else null
+			instance.baseUnitPrice = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsDouble() else null
 		} else if ("buyer_protection_details" == fieldName) {
 			instance.buyerProtectionDetails = buyerProtectionMapper.parse(parser)
 		} else if ("cart_info" == fieldName) {
 			instance.cartInfo = infoSectionMapper.parse(parser)
 		} else if ("ctas" == fieldName) {
-			if (parser.m() == JsonToken.START_ARRAY) {
+			if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
 				val list = ArrayList<RestButton?>()
-				while (parser.H() != JsonToken.END_ARRAY) {
+				while (parser.nextToken() != JsonToken.END_ARRAY) {
 					val restButton = buttonMapper.parse(parser)
 					list.add(restButton)
 				}
@@ -79,9 +79,9 @@ class `RestSkuOffering$$JsonObjectMapper` : JsonMapper<RestSkuOffering>() {
 		} else if ("deals_label" == fieldName) {
 			instance.dealsOfferingLabel = dealsLabelMapper.parse(parser)
 		} else if ("details" == fieldName) {
-			if (parser.m() == JsonToken.START_ARRAY) {
+			if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
 				val list = ArrayList<RestTextWithLeadingIcon?>()
-				while (parser.H() != JsonToken.END_ARRAY) {
+				while (parser.nextToken() != JsonToken.END_ARRAY) {
 					val textWithLeadingIcon = textWithLeadingIconMapper.parse(parser)
 					list.add(textWithLeadingIcon)
 				}
@@ -90,17 +90,17 @@ class `RestSkuOffering$$JsonObjectMapper` : JsonMapper<RestSkuOffering>() {
 				instance.details = null
 			}
 		} else if ("express" == fieldName) {
-			instance.express = parser.u()
+			instance.express = parser.getValueAsBoolean()
 		} else if ("formatted_base_price" == fieldName) {
-			instance.formattedBasePrice = parser.B(null)
+			instance.formattedBasePrice = parser.getValueAsString(null)
 		} else if ("formatted_base_unit_price" == fieldName) {
-			instance.formattedBaseUnitPrice = parser.B(null)
+			instance.formattedBaseUnitPrice = parser.getValueAsString(null)
 		} else if ("formatted_price" == fieldName) {
-			instance.formattedPrice = parser.B(null)
+			instance.formattedPrice = parser.getValueAsString(null)
 		} else if ("formatted_unit_price" == fieldName) {
-			instance.formattedUnitPrice = parser.B(null)
+			instance.formattedUnitPrice = parser.getValueAsString(null)
 		} else if ("icon" == fieldName) {
-			instance.iconUrl = parser.B(null)
+			instance.iconUrl = parser.getValueAsString(null)
 		} else if ("installments_info" == fieldName) {
 			instance.installmentInfo = installmentsInfoMapper.parse(parser)
 		} else if ("legal_warranty_details" == fieldName) {
@@ -110,18 +110,18 @@ class `RestSkuOffering$$JsonObjectMapper` : JsonMapper<RestSkuOffering>() {
 		} else if ("price" == fieldName) {
 			// Unlike the nullable prices, price, express, sdd_support and product_id are read with
 			// no VALUE_NULL check.
-			instance.price = parser.w()
+			instance.price = parser.getValueAsDouble()
 		} else if ("pro" == fieldName) {
 			// An explicit JSON null clears pro to null, overriding its false default.
-			instance.pro = if (parser.m() != JsonToken.VALUE_NULL) parser.u() else null
+			instance.pro = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
 		} else if ("product_id" == fieldName) {
-			instance.productId = parser.A()
+			instance.productId = parser.getValueAsLong()
 		} else if ("add_to_cart_promo_container" == fieldName) {
 			instance.restAddToCartPromoContainer = addToCartPromoContainerMapper.parse(parser)
 		} else if ("offering_label" == fieldName) {
 			instance.restOfferingLabel = offeringLabelMapper.parse(parser)
 		} else if ("sdd_support" == fieldName) {
-			instance.sameDayDelivery = parser.u()
+			instance.sameDayDelivery = parser.getValueAsBoolean()
 		} else if ("seller" == fieldName) {
 			instance.seller = sellerMapper.parse(parser)
 		} else if ("shipping_info" == fieldName) {
@@ -129,9 +129,9 @@ class `RestSkuOffering$$JsonObjectMapper` : JsonMapper<RestSkuOffering>() {
 		} else if ("shop" == fieldName) {
 			instance.shop = shopMapper.parse(parser)
 		} else if ("sizes" == fieldName) {
-			if (parser.m() == JsonToken.START_ARRAY) {
+			if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
 				val list = ArrayList<RestSize?>()
-				while (parser.H() != JsonToken.END_ARRAY) {
+				while (parser.nextToken() != JsonToken.END_ARRAY) {
 					val restSize = sizeMapper.parse(parser)
 					list.add(restSize)
 				}
@@ -142,9 +142,9 @@ class `RestSkuOffering$$JsonObjectMapper` : JsonMapper<RestSkuOffering>() {
 		} else if ("subheader" == fieldName) {
 			instance.subHeader = subHeaderMapper.parse(parser)
 		} else if ("type" == fieldName) {
-			instance.type = parser.B(null)
+			instance.type = parser.getValueAsString(null)
 		} else if ("unit_price" == fieldName) {
-			instance.unitPrice = if (parser.m() != JsonToken.VALUE_NULL) parser.w() else null
+			instance.unitPrice = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsDouble() else null
 		} else {
 			// The parent mapper gets the same instance, so it fills inherited fields on this
 			// object.
@@ -159,157 +159,157 @@ class `RestSkuOffering$$JsonObjectMapper` : JsonMapper<RestSkuOffering>() {
 	 */
 	public override fun serialize(instance: RestSkuOffering, generator: JsonGenerator, writeStartAndEnd: Boolean) {
 		if (writeStartAndEnd) {
-			generator.t()
+			generator.writeStartObject()
 		}
 		if (instance.automatedShopSelectionInfo != null) {
-			generator.h("automated_shop_selection_info")
+			generator.writeFieldName("automated_shop_selection_info")
 			automatedSelectionShopInfoMapper.serialize(instance.automatedShopSelectionInfo, generator, true)
 		}
 		if (instance.badge != null) {
-			generator.h("badge")
+			generator.writeFieldName("badge")
 			restBadgeMapper.serialize(instance.badge, generator, true)
 		}
 		// Null elements are skipped when writing. A list such as [a, null, b] is written as [a,
 		// b], so a parse-then-serialize round trip can shorten it.
 		val list = instance.badgeList
 		if (list != null) {
-			generator.h("badge_list")
-			generator.r()
+			generator.writeFieldName("badge_list")
+			generator.writeStartArray()
 			for (typeInfo in list) {
 				if (typeInfo != null) {
 					restBadgeMapper.serialize(typeInfo, generator, true)
 				}
 			}
-			generator.e()
+			generator.writeEndArray()
 		}
 		// A null nullable value is omitted entirely rather than written as JSON null. Reading the
 		// output back then leaves the constructor default, 0.0, not null.
 		if (instance.basePrice != null) {
-			generator.n("base_price", instance.basePrice!!)
+			generator.writeNumberField("base_price", instance.basePrice!!)
 		}
 		if (instance.baseUnitPrice != null) {
-			generator.n("base_unit_price", instance.baseUnitPrice!!)
+			generator.writeNumberField("base_unit_price", instance.baseUnitPrice!!)
 		}
 		if (instance.buyerProtectionDetails != null) {
-			generator.h("buyer_protection_details")
+			generator.writeFieldName("buyer_protection_details")
 			buyerProtectionMapper.serialize(instance.buyerProtectionDetails, generator, true)
 		}
 		if (instance.cartInfo != null) {
-			generator.h("cart_info")
+			generator.writeFieldName("cart_info")
 			infoSectionMapper.serialize(instance.cartInfo, generator, true)
 		}
 		val list2 = instance.ctas
 		if (list2 != null) {
-			generator.h("ctas")
-			generator.r()
+			generator.writeFieldName("ctas")
+			generator.writeStartArray()
 			for (restButton in list2) {
 				if (restButton != null) {
 					buttonMapper.serialize(restButton, generator, true)
 				}
 			}
-			generator.e()
+			generator.writeEndArray()
 		}
 		if (instance.ctasSubText != null) {
-			generator.h("ctas_subtext")
+			generator.writeFieldName("ctas_subtext")
 			textMapper.serialize(instance.ctasSubText, generator, true)
 		}
 		if (instance.dealsOfferingLabel != null) {
-			generator.h("deals_label")
+			generator.writeFieldName("deals_label")
 			dealsLabelMapper.serialize(instance.dealsOfferingLabel, generator, true)
 		}
 		val list3 = instance.details
 		if (list3 != null) {
-			generator.h("details")
-			generator.r()
+			generator.writeFieldName("details")
+			generator.writeStartArray()
 			for (textWithLeadingIcon in list3) {
 				if (textWithLeadingIcon != null) {
 					textWithLeadingIconMapper.serialize(textWithLeadingIcon, generator, true)
 				}
 			}
-			generator.e()
+			generator.writeEndArray()
 		}
 		// Non-nullable primitives are always written, even when they still hold their defaults.
-		generator.d("express", instance.express)
+		generator.writeBooleanField("express", instance.express)
 		if (instance.formattedBasePrice != null) {
-			generator.v("formatted_base_price", instance.formattedBasePrice)
+			generator.writeStringField("formatted_base_price", instance.formattedBasePrice)
 		}
 		if (instance.formattedBaseUnitPrice != null) {
-			generator.v("formatted_base_unit_price", instance.formattedBaseUnitPrice)
+			generator.writeStringField("formatted_base_unit_price", instance.formattedBaseUnitPrice)
 		}
 		if (instance.formattedPrice != null) {
-			generator.v("formatted_price", instance.formattedPrice)
+			generator.writeStringField("formatted_price", instance.formattedPrice)
 		}
 		if (instance.formattedUnitPrice != null) {
-			generator.v("formatted_unit_price", instance.formattedUnitPrice)
+			generator.writeStringField("formatted_unit_price", instance.formattedUnitPrice)
 		}
 		if (instance.iconUrl != null) {
-			generator.v("icon", instance.iconUrl)
+			generator.writeStringField("icon", instance.iconUrl)
 		}
 		if (instance.installmentInfo != null) {
-			generator.h("installments_info")
+			generator.writeFieldName("installments_info")
 			installmentsInfoMapper.serialize(instance.installmentInfo, generator, true)
 		}
 		if (instance.legalWarrantyDetails != null) {
-			generator.h("legal_warranty_details")
+			generator.writeFieldName("legal_warranty_details")
 			legalWarrantyMapper.serialize(instance.legalWarrantyDetails, generator, true)
 		}
 		if (instance.loyaltyPointsBadge != null) {
-			generator.h("loyalty_points_badge")
+			generator.writeFieldName("loyalty_points_badge")
 			restBadgeMapper.serialize(instance.loyaltyPointsBadge, generator, true)
 		}
-		generator.n("price", instance.price)
+		generator.writeNumberField("price", instance.price)
 		val bool = instance.pro
 		if (bool != null) {
-			generator.d("pro", bool)
+			generator.writeBooleanField("pro", bool)
 		}
-		generator.q("product_id", instance.productId)
+		generator.writeNumberField("product_id", instance.productId)
 		if (instance.restAddToCartPromoContainer != null) {
-			generator.h("add_to_cart_promo_container")
+			generator.writeFieldName("add_to_cart_promo_container")
 			addToCartPromoContainerMapper.serialize(instance.restAddToCartPromoContainer, generator, true)
 		}
 		if (instance.restOfferingLabel != null) {
-			generator.h("offering_label")
+			generator.writeFieldName("offering_label")
 			offeringLabelMapper.serialize(instance.restOfferingLabel, generator, true)
 		}
-		generator.d("sdd_support", instance.sameDayDelivery)
+		generator.writeBooleanField("sdd_support", instance.sameDayDelivery)
 		if (instance.seller != null) {
-			generator.h("seller")
+			generator.writeFieldName("seller")
 			sellerMapper.serialize(instance.seller, generator, true)
 		}
 		if (instance.shippingInfo != null) {
-			generator.h("shipping_info")
+			generator.writeFieldName("shipping_info")
 			shippingInfoMapper.serialize(instance.shippingInfo, generator, true)
 		}
 		if (instance.shop != null) {
-			generator.h("shop")
+			generator.writeFieldName("shop")
 			shopMapper.serialize(instance.shop, generator, true)
 		}
 		val list4 = instance.sizes
 		if (list4 != null) {
-			generator.h("sizes")
-			generator.r()
+			generator.writeFieldName("sizes")
+			generator.writeStartArray()
 			for (restSize in list4) {
 				if (restSize != null) {
 					sizeMapper.serialize(restSize, generator, true)
 				}
 			}
-			generator.e()
+			generator.writeEndArray()
 		}
 		if (instance.subHeader != null) {
-			generator.h("subheader")
+			generator.writeFieldName("subheader")
 			subHeaderMapper.serialize(instance.subHeader, generator, true)
 		}
 		if (instance.type != null) {
-			generator.v("type", instance.type)
+			generator.writeStringField("type", instance.type)
 		}
 		if (instance.unitPrice != null) {
-			generator.n("unit_price", instance.unitPrice!!)
+			generator.writeNumberField("unit_price", instance.unitPrice!!)
 		}
 		// Inherited fields are written after this class's own fields and inside the same object.
 		// For that reason, false is passed so the parent does not open or close its own object.
 		parentMapper.serialize(instance, generator, false)
 		if (writeStartAndEnd) {
-			generator.f()
+			generator.writeEndObject()
 		}
 	}
 

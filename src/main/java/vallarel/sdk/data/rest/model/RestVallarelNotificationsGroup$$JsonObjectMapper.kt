@@ -16,31 +16,31 @@ class `RestVallarelNotificationsGroup$$JsonObjectMapper` : JsonMapper<RestVallar
    */
   override fun parse(jp: JsonParser): RestVallarelNotificationsGroup? {
     val instance = RestVallarelNotificationsGroup()
-    if (jp.m() == null) {
-      moengage.thread.H()
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken()
     }
-    if (jp.m() != JsonToken.START_OBJECT) {
-      moengage.thread.J()
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren()
       return null
     }
     // Each field name is read before its value is handed to parseField.
-    while (moengage.thread.H() != JsonToken.END_OBJECT) {
-      val fieldName = jp.l()
-      moengage.thread.H()
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      val fieldName = jp.getCurrentName()
+      jp.nextToken()
       parseField(instance, fieldName, jp)
-      moengage.thread.J()
+      jp.skipChildren()
     }
     return instance
   }
 
   override fun parseField(instance: RestVallarelNotificationsGroup, fieldName: String, jp: JsonParser) {
     if ("id" == fieldName) {
-      instance.id = moengage.thread.B(null)
+      instance.id = jp.getValueAsString(null)
     } else if ("items" == fieldName) {
       // A non-array "items" value clears the list instead of failing the whole parse.
-      if (jp.m() == JsonToken.START_ARRAY) {
+      if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
         val collection = ArrayList<RestVallarelNotification?>()
-        while (moengage.thread.H() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           collection.add(VALLAREL_SDK_DATA_REST_MODEL_RESTSKROUTZNOTIFICATION__JSONOBJECTMAPPER.parse(jp))
         }
         instance.items = collection
@@ -48,7 +48,7 @@ class `RestVallarelNotificationsGroup$$JsonObjectMapper` : JsonMapper<RestVallar
         instance.items = null
       }
     } else if ("title" == fieldName) {
-      instance.title = moengage.thread.B(null)
+      instance.title = jp.getValueAsString(null)
     } else {
       // Unknown names go to the parent mapper so RootObject fields are still filled.
       parentObjectMapper.parseField(instance, fieldName, jp)
@@ -61,31 +61,31 @@ class `RestVallarelNotificationsGroup$$JsonObjectMapper` : JsonMapper<RestVallar
     writeStartAndEnd: Boolean
   ) {
     if (writeStartAndEnd) {
-      jsonGenerator.t()
+      jsonGenerator.writeStartObject()
     }
     // Null fields are left out of the output rather than written as JSON null.
     if (`object`.id != null) {
-      jsonGenerator.v("id", `object`.id)
+      jsonGenerator.writeStringField("id", `object`.id)
     }
     val lstItems = `object`.items
     if (lstItems != null) {
-      jsonGenerator.h("items")
-      jsonGenerator.r()
+      jsonGenerator.writeFieldName("items")
+      jsonGenerator.writeStartArray()
       for (items in lstItems) {
         // Null list entries are skipped, so a round trip can shorten the list.
         if (items != null) {
           VALLAREL_SDK_DATA_REST_MODEL_RESTSKROUTZNOTIFICATION__JSONOBJECTMAPPER.serialize(items, jsonGenerator, true)
         }
       }
-      jsonGenerator.e()
+      jsonGenerator.writeEndArray()
     }
     if (`object`.title != null) {
-      jsonGenerator.v("title", `object`.title)
+      jsonGenerator.writeStringField("title", `object`.title)
     }
     // Parent fields are written inside this object, so the parent must not open or close it.
     parentObjectMapper.serialize(`object`, jsonGenerator, false)
     if (writeStartAndEnd) {
-      jsonGenerator.f()
+      jsonGenerator.writeEndObject()
     }
   }
 

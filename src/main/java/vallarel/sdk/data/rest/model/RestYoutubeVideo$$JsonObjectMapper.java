@@ -15,21 +15,21 @@ public final class RestYoutubeVideo$$JsonObjectMapper extends JsonMapper<RestYou
   public RestYoutubeVideo parse(JsonParser jsonParser) throws IOException {
     RestYoutubeVideo instance = new RestYoutubeVideo();
     // If the parser has no current token yet, it is advanced onto the first one.
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object is skipped and gives null, not an empty video.
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // After each field, any value parseField did not consume is skipped so the next read lands on
     // a field name.
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,18 +37,18 @@ public final class RestYoutubeVideo$$JsonObjectMapper extends JsonMapper<RestYou
   @Override
   public void parseField(RestYoutubeVideo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("youtube_channel".equals(fieldName)) {
-      instance.youtubeChannel = jsonParser.B(null);
+      instance.youtubeChannel = jsonParser.getValueAsString(null);
     } else if ("youtube_id".equals(fieldName)) {
-      instance.youtubeId = jsonParser.B(null);
+      instance.youtubeId = jsonParser.getValueAsString(null);
     } else if ("youtube_thumbnail_url".equals(fieldName)) {
-      instance.youtubeThumbnailUrl = jsonParser.B(null);
+      instance.youtubeThumbnailUrl = jsonParser.getValueAsString(null);
     } else if ("youtube_title".equals(fieldName)) {
-      instance.youtubeTitle = jsonParser.B(null);
+      instance.youtubeTitle = jsonParser.getValueAsString(null);
     } else if ("youtube_url".equals(fieldName)) {
-      instance.youtubeUrl = jsonParser.B(null);
+      instance.youtubeUrl = jsonParser.getValueAsString(null);
     } else if ("outdated".equals(fieldName)) {
       // outdated stays false when the field is absent, since the constructor sets that default.
-      instance.outdated = jsonParser.u();
+      instance.outdated = jsonParser.getValueAsBoolean();
     } else {
       // Fields not named here fall through to the RootObject mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -58,32 +58,32 @@ public final class RestYoutubeVideo$$JsonObjectMapper extends JsonMapper<RestYou
   @Override
   public void serialize(RestYoutubeVideo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     // Null strings, which are the default here, are omitted from the output, so an unfilled video
     // writes only outdated and the inherited fields.
     if (object.youtubeChannel != null) {
-      jsonGenerator.v("youtube_channel", object.youtubeChannel);
+      jsonGenerator.writeStringField("youtube_channel", object.youtubeChannel);
     }
     if (object.youtubeId != null) {
-      jsonGenerator.v("youtube_id", object.youtubeId);
+      jsonGenerator.writeStringField("youtube_id", object.youtubeId);
     }
     if (object.youtubeThumbnailUrl != null) {
-      jsonGenerator.v("youtube_thumbnail_url", object.youtubeThumbnailUrl);
+      jsonGenerator.writeStringField("youtube_thumbnail_url", object.youtubeThumbnailUrl);
     }
     if (object.youtubeTitle != null) {
-      jsonGenerator.v("youtube_title", object.youtubeTitle);
+      jsonGenerator.writeStringField("youtube_title", object.youtubeTitle);
     }
     if (object.youtubeUrl != null) {
-      jsonGenerator.v("youtube_url", object.youtubeUrl);
+      jsonGenerator.writeStringField("youtube_url", object.youtubeUrl);
     }
     // outdated is always written, including when false.
-    jsonGenerator.d("outdated", object.outdated);
+    jsonGenerator.writeBooleanField("outdated", object.outdated);
     // The parent adds its fields inside the current object, so it is passed false.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,22 +16,22 @@ public final class RootObject$$JsonObjectMapper extends JsonMapper<RootObject> {
   public RootObject parse(JsonParser jsonParser) throws IOException {
     RootObject instance = new RootObject();
     // A fresh parser has no current token yet, so it is advanced once to reach the first one.
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object is skipped whole and gives null rather than an empty
     // instance.
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips the rest of the value in case parseField did not read it, so the loop lands on the
       // next key.
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,11 +44,11 @@ public final class RootObject$$JsonObjectMapper extends JsonMapper<RootObject> {
   public void serialize(RootObject RootObject_, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With the flag false the subclass writes the braces, and this adds nothing.
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

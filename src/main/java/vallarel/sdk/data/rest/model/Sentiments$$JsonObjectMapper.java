@@ -18,18 +18,18 @@ public final class Sentiments$$JsonObjectMapper extends JsonMapper<Sentiments> {
   @Override
   public Sentiments parse(JsonParser jsonParser) throws IOException {
     Sentiments instance = new Sentiments();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,13 +39,13 @@ public final class Sentiments$$JsonObjectMapper extends JsonMapper<Sentiments> {
     if ("mediocre".equals(fieldName)) {
       // A JSON null or any non-array value sets the list to null, unlike an omitted key, which
       // keeps the empty default.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A null element is added as null here, but serialize leaves it out, so it does not
           // survive a round trip.
-          String item = jsonParser.B(null);
+          String item = jsonParser.getValueAsString(null);
           collection1.add(item);
         }
         instance.mediocreSentiments = collection1;
@@ -53,11 +53,11 @@ public final class Sentiments$$JsonObjectMapper extends JsonMapper<Sentiments> {
         instance.mediocreSentiments = null;
       }
     } else if ("negative".equals(fieldName)) {
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 
         ArrayList<String> collection2 = new ArrayList<String>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
-          String item = jsonParser.B(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString(null);
           collection2.add(item);
         }
         instance.negativeSentiments = collection2;
@@ -65,11 +65,11 @@ public final class Sentiments$$JsonObjectMapper extends JsonMapper<Sentiments> {
         instance.negativeSentiments = null;
       }
     } else if ("positive".equals(fieldName)) {
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 
         ArrayList<String> collection3 = new ArrayList<String>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
-          String item = jsonParser.B(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String item = jsonParser.getValueAsString(null);
           collection3.add(item);
         }
         instance.positiveSentiments = collection3;
@@ -85,58 +85,58 @@ public final class Sentiments$$JsonObjectMapper extends JsonMapper<Sentiments> {
   @Override
   public void serialize(Sentiments sentiments, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
 
     java.util.List<String> lslistMediocre = sentiments.mediocreSentiments;
     // A null list writes no key at all, and parsing that output keeps the empty default, so null
     // becomes empty on a round trip.
     if (lslistMediocre != null) {
-      jsonGenerator.h("mediocre");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("mediocre");
+      jsonGenerator.writeStartArray();
 
       for (String lslistMediocreElement : lslistMediocre) {
         if (lslistMediocreElement != null) {
-          jsonGenerator.u(lslistMediocreElement);
+          jsonGenerator.writeString(lslistMediocreElement);
         }
       }
 
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
 
     java.util.List<String> lslistNegative = sentiments.negativeSentiments;
     if (lslistNegative != null) {
-      jsonGenerator.h("negative");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("negative");
+      jsonGenerator.writeStartArray();
 
       for (String lslistNegativeElement : lslistNegative) {
         if (lslistNegativeElement != null) {
-          jsonGenerator.u(lslistNegativeElement);
+          jsonGenerator.writeString(lslistNegativeElement);
         }
       }
 
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
 
     java.util.List<String> lslistPositive = sentiments.positiveSentiments;
     if (lslistPositive != null) {
-      jsonGenerator.h("positive");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("positive");
+      jsonGenerator.writeStartArray();
 
       for (String lslistPositiveElement : lslistPositive) {
         if (lslistPositiveElement != null) {
-          jsonGenerator.u(lslistPositiveElement);
+          jsonGenerator.writeString(lslistPositiveElement);
         }
       }
 
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
     // False lets the parent add its fields inside this object without opening or closing one of
     // its own.
     parentObjectMapper.serialize(sentiments, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

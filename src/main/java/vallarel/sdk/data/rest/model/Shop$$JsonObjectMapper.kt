@@ -35,20 +35,20 @@ class `Shop$$JsonObjectMapper` : JsonMapper<Shop>() {
         val instance = Shop()
         // A fresh parser has no current token yet, so it is advanced once to reach the opening
         // brace.
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each pass reads a key, moves onto its value, hands it to parseField and then skips past
         // whatever that value left, so an unknown or nested value cannot shift the next key.
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -68,19 +68,19 @@ class `Shop$$JsonObjectMapper` : JsonMapper<Shop>() {
             }
 
             "brand_booster" == fieldName -> {
-                instance.brandBooster = jp.u()
+                instance.brandBooster = jp.getValueAsBoolean()
             }
 
             "company_name" == fieldName -> {
-                instance.companyName = moengage.thread.B(null)
+                instance.companyName = jp.getValueAsString(null)
             }
 
             "contactmail" == fieldName -> {
-                instance.contactEmail = moengage.thread.B(null)
+                instance.contactEmail = jp.getValueAsString(null)
             }
 
             "description" == fieldName -> {
-                instance.description = moengage.thread.B(null)
+                instance.description = jp.getValueAsString(null)
             }
 
             "extra_info" == fieldName -> {
@@ -90,28 +90,28 @@ class `Shop$$JsonObjectMapper` : JsonMapper<Shop>() {
             "has_logo" == fieldName -> {
                 // An explicit JSON null is kept as null here rather than read as a boolean, so the
                 // nullable flags can tell "absent or null" from false.
-                instance.hasLogo = if (jp.m() != JsonToken.VALUE_NULL) jp.u() else null
+                instance.hasLogo = if (jp.getCurrentToken() != JsonToken.VALUE_NULL) jp.getValueAsBoolean() else null
             }
 
             "has_pickup_points" == fieldName -> {
-                instance.hasPickupPoints = if (jp.m() !== JsonToken.VALUE_NULL) jp.u() else null
+                instance.hasPickupPoints = if (jp.getCurrentToken() !== JsonToken.VALUE_NULL) jp.getValueAsBoolean() else null
             }
 
             "headquarter_address" == fieldName -> {
-                instance.headquarterAddress = moengage.thread.B(null)
+                instance.headquarterAddress = jp.getValueAsString(null)
             }
 
             "image_url" == fieldName -> {
-                instance.imageUrl = moengage.thread.B(null)
+                instance.imageUrl = jp.getValueAsString(null)
             }
 
             "checklist" == fieldName -> {
                 // Anything other than an array, including null, sets the list to null rather than
                 // keeping the empty default.
-                if (jp.m() == JsonToken.START_ARRAY) {
+                if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                     val list = ArrayList<String>()
-                    while (moengage.thread.H() != JsonToken.END_ARRAY) {
-                        list.add(moengage.thread.B(null))
+                    while (jp.nextToken() != JsonToken.END_ARRAY) {
+                        list.add(jp.getValueAsString(null))
                     }
                     instance.checklist = list
                 } else {
@@ -122,15 +122,15 @@ class `Shop$$JsonObjectMapper` : JsonMapper<Shop>() {
             "latest_reviews_count" == fieldName -> {
                 // Numeric fields are read without a null check, so they take whatever the parser
                 // yields for the current token.
-                instance.latestReviewsCount = jp.z()
+                instance.latestReviewsCount = jp.getValueAsInt()
             }
 
             "legal_disclaimer" == fieldName -> {
-                instance.legalDisclaimer = moengage.thread.B(null)
+                instance.legalDisclaimer = jp.getValueAsString(null)
             }
 
             "name" == fieldName -> {
-                instance.name = moengage.thread.B(null)
+                instance.name = jp.getValueAsString(null)
             }
 
             "payment_methods" == fieldName -> {
@@ -138,21 +138,21 @@ class `Shop$$JsonObjectMapper` : JsonMapper<Shop>() {
             }
 
             "phone" == fieldName -> {
-                instance.phone = moengage.thread.B(null)
+                instance.phone = jp.getValueAsString(null)
             }
 
             "pro_seller" == fieldName -> {
-                instance.proSeller = if (jp.m() !== JsonToken.VALUE_NULL) jp.u() else null
+                instance.proSeller = if (jp.getCurrentToken() !== JsonToken.VALUE_NULL) jp.getValueAsBoolean() else null
             }
 
             "review_score" == fieldName -> {
-                instance.reviewScore = jp.w()
+                instance.reviewScore = jp.getValueAsDouble()
             }
 
             "shop_services" == fieldName -> {
-                if (jp.m() == JsonToken.START_ARRAY) {
+                if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                     val list = ArrayList<ShopService>()
-                    while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                    while (jp.nextToken() != JsonToken.END_ARRAY) {
                         list.add(shopServiceMapper.parse(jp))
                     }
                     instance.shopServices = list
@@ -166,7 +166,7 @@ class `Shop$$JsonObjectMapper` : JsonMapper<Shop>() {
             }
 
             "store_pickup" == fieldName -> {
-                instance.storePickup = if (jp.m() !== JsonToken.VALUE_NULL) jp.u() else null
+                instance.storePickup = if (jp.getCurrentToken() !== JsonToken.VALUE_NULL) jp.getValueAsBoolean() else null
             }
 
             "storefront" == fieldName -> {
@@ -174,11 +174,11 @@ class `Shop$$JsonObjectMapper` : JsonMapper<Shop>() {
             }
 
             "suppliers_register" == fieldName -> {
-                instance.suppliersRegister = moengage.thread.B(null)
+                instance.suppliersRegister = jp.getValueAsString(null)
             }
 
             "suppliers_register_title" == fieldName -> {
-                instance.suppliersRegisterTitle = moengage.thread.B(null)
+                instance.suppliersRegisterTitle = jp.getValueAsString(null)
             }
 
             else -> {
@@ -196,108 +196,108 @@ class `Shop$$JsonObjectMapper` : JsonMapper<Shop>() {
         // With writeStartAndEnd false the fields are written into an object the caller has already
         // opened, which is how the parent mapper is called at the end.
         if (writeStartAndEnd) {
-            jsonGenerator.t()
+            jsonGenerator.writeStartObject()
         }
 
         if (instance.advertisingBadge != null) {
-            jsonGenerator.h("advertising_badge")
+            jsonGenerator.writeFieldName("advertising_badge")
             restBadgeMapper.serialize(instance.advertisingBadge, jsonGenerator, true)
         }
 
         if (instance.shopBadge != null) {
-            jsonGenerator.h("shop_badge")
+            jsonGenerator.writeFieldName("shop_badge")
             restBadgeMapper.serialize(instance.shopBadge, jsonGenerator, true)
         }
         // Non-null primitives such as brand_booster, latest_reviews_count and review_score are
         // always written, while nullable fields are written only when set, so a null never appears
         // as an explicit JSON null.
-        jsonGenerator.d("brand_booster", instance.brandBooster)
+        jsonGenerator.writeBooleanField("brand_booster", instance.brandBooster)
         if (instance.companyName != null) {
-            jsonGenerator.v("company_name", instance.companyName)
+            jsonGenerator.writeStringField("company_name", instance.companyName)
         }
         if (instance.contactEmail != null) {
-            jsonGenerator.v("contactmail", instance.contactEmail)
+            jsonGenerator.writeStringField("contactmail", instance.contactEmail)
         }
         if (instance.description != null) {
-            jsonGenerator.v("description", instance.description)
+            jsonGenerator.writeStringField("description", instance.description)
         }
         if (instance.extraInfo != null) {
-            jsonGenerator.h("extra_info")
+            jsonGenerator.writeFieldName("extra_info")
             shopExtraInfoMapper.serialize(instance.extraInfo, jsonGenerator, true)
         }
         if (instance.hasLogo != null) {
-            jsonGenerator.d("has_logo", instance.hasLogo!!)
+            jsonGenerator.writeBooleanField("has_logo", instance.hasLogo!!)
         }
         if (instance.hasPickupPoints != null) {
-            jsonGenerator.d("has_pickup_points", instance.hasPickupPoints!!)
+            jsonGenerator.writeBooleanField("has_pickup_points", instance.hasPickupPoints!!)
         }
         if (instance.headquarterAddress != null) {
-            jsonGenerator.v("headquarter_address", instance.headquarterAddress)
+            jsonGenerator.writeStringField("headquarter_address", instance.headquarterAddress)
         }
         if (instance.imageUrl != null) {
-            jsonGenerator.v("image_url", instance.imageUrl)
+            jsonGenerator.writeStringField("image_url", instance.imageUrl)
         }
         if (instance.checklist != null) {
-            jsonGenerator.h("checklist")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("checklist")
+            jsonGenerator.writeStartArray()
             // Null elements are dropped, so a list that held nulls serializes shorter than it was.
             for (`object` in instance.checklist!!) {
                 if (`object` != null) {
-                    jsonGenerator.u(`object`)
+                    jsonGenerator.writeString(`object`)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        jsonGenerator.p("latest_reviews_count", instance.latestReviewsCount)
+        jsonGenerator.writeNumberField("latest_reviews_count", instance.latestReviewsCount)
         if (instance.legalDisclaimer != null) {
-            jsonGenerator.v("legal_disclaimer", instance.legalDisclaimer)
+            jsonGenerator.writeStringField("legal_disclaimer", instance.legalDisclaimer)
         }
         if (instance.name != null) {
-            jsonGenerator.v("name", instance.name)
+            jsonGenerator.writeStringField("name", instance.name)
         }
         if (instance.paymentMethods != null) {
-            jsonGenerator.h("payment_methods")
+            jsonGenerator.writeFieldName("payment_methods")
             paymentMethodsMapper.serialize(instance.paymentMethods, jsonGenerator, true)
         }
         if (instance.phone != null) {
-            jsonGenerator.v("phone", instance.phone)
+            jsonGenerator.writeStringField("phone", instance.phone)
         }
         if (instance.proSeller != null) {
-            jsonGenerator.d("pro_seller", instance.proSeller!!)
+            jsonGenerator.writeBooleanField("pro_seller", instance.proSeller!!)
         }
-        jsonGenerator.n("review_score", instance.reviewScore)
+        jsonGenerator.writeNumberField("review_score", instance.reviewScore)
         if (instance.shopServices != null) {
-            jsonGenerator.h("shop_services")
-            jsonGenerator.r()
+            jsonGenerator.writeFieldName("shop_services")
+            jsonGenerator.writeStartArray()
             for (`object` in instance.shopServices!!) {
                 if (`object` != null) {
                     shopServiceMapper.serialize(`object`, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (instance.shipping != null) {
-            jsonGenerator.h("shipping")
+            jsonGenerator.writeFieldName("shipping")
             shippingMapper.serialize(instance.shipping, jsonGenerator, true)
         }
         if (instance.storePickup != null) {
-            jsonGenerator.d("store_pickup", instance.storePickup!!)
+            jsonGenerator.writeBooleanField("store_pickup", instance.storePickup!!)
         }
         if (instance.storefront != null) {
-            jsonGenerator.h("storefront")
+            jsonGenerator.writeFieldName("storefront")
             restShopStorefrontMapper.serialize(instance.storefront, jsonGenerator, true)
         }
         if (instance.suppliersRegister != null) {
-            jsonGenerator.v("suppliers_register", instance.suppliersRegister)
+            jsonGenerator.writeStringField("suppliers_register", instance.suppliersRegister)
         }
         if (instance.suppliersRegisterTitle != null) {
-            jsonGenerator.v("suppliers_register_title", instance.suppliersRegisterTitle)
+            jsonGenerator.writeStringField("suppliers_register_title", instance.suppliersRegisterTitle)
         }
         // Parent fields are appended inside the same object before it is closed, so they must come
         // before the closing brace.
         parentObjectMapper.serialize(instance, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

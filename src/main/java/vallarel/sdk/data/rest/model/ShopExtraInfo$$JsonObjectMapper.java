@@ -14,18 +14,18 @@ public final class ShopExtraInfo$$JsonObjectMapper extends JsonMapper<ShopExtraI
   @Override
   public ShopExtraInfo parse(JsonParser jsonParser) throws IOException {
     ShopExtraInfo instance = new ShopExtraInfo();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,9 +34,9 @@ public final class ShopExtraInfo$$JsonObjectMapper extends JsonMapper<ShopExtraI
   public void parseField(ShopExtraInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("orders_per_week".equals(fieldName)) {
       // A JSON null stores null over the empty default, and serialize then leaves the key out.
-      instance.ordersPerWeek = jsonParser.B(null);
+      instance.ordersPerWeek = jsonParser.getValueAsString(null);
     } else if ("time_on_platform".equals(fieldName)) {
-      instance.timeOnPlatform = jsonParser.B(null);
+      instance.timeOnPlatform = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -45,20 +45,20 @@ public final class ShopExtraInfo$$JsonObjectMapper extends JsonMapper<ShopExtraI
   @Override
   public void serialize(ShopExtraInfo shopExtraInfo, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
 
     if (shopExtraInfo.ordersPerWeek != null) {
-      jsonGenerator.v("orders_per_week", shopExtraInfo.ordersPerWeek);
+      jsonGenerator.writeStringField("orders_per_week", shopExtraInfo.ordersPerWeek);
     }
 
     if (shopExtraInfo.timeOnPlatform != null) {
-      jsonGenerator.v("time_on_platform", shopExtraInfo.timeOnPlatform);
+      jsonGenerator.writeStringField("time_on_platform", shopExtraInfo.timeOnPlatform);
     }
     parentObjectMapper.serialize(shopExtraInfo, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

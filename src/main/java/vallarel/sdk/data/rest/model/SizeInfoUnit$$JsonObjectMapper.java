@@ -22,18 +22,18 @@ public final class SizeInfoUnit$$JsonObjectMapper extends JsonMapper<SizeInfoUni
   @Override
   public SizeInfoUnit parse(JsonParser jsonParser) throws IOException {
     SizeInfoUnit instance = new SizeInfoUnit();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,27 +41,27 @@ public final class SizeInfoUnit$$JsonObjectMapper extends JsonMapper<SizeInfoUni
   @Override
   public void parseField(SizeInfoUnit instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("description".equals(fieldName)) {
-      instance.description = jsonParser.B(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("description_genitive".equals(fieldName)) {
-      instance.descriptionGenitive = jsonParser.B(null);
+      instance.descriptionGenitive = jsonParser.getValueAsString(null);
     } else if ("dominant_title".equals(fieldName)) {
-      instance.dominantTitle = jsonParser.B(null);
+      instance.dominantTitle = jsonParser.getValueAsString(null);
     } else if ("group_index".equals(fieldName)) {
       // An int and a boolean have no null, so these two keys are always written, even when they
       // hold the defaults 0 and false.
-      instance.groupIndex = jsonParser.z();
+      instance.groupIndex = jsonParser.getValueAsInt();
     } else if ("should_suggest_sizes".equals(fieldName)) {
-      instance.shouldSuggestSizes = jsonParser.u();
+      instance.shouldSuggestSizes = jsonParser.getValueAsBoolean();
     } else if ("suggested_title".equals(fieldName)) {
-      instance.suggestedTitle = jsonParser.B(null);
+      instance.suggestedTitle = jsonParser.getValueAsString(null);
     } else if ("system_delimiter".equals(fieldName)) {
-      instance.systemDelimiter = jsonParser.B(null);
+      instance.systemDelimiter = jsonParser.getValueAsString(null);
     } else if ("titles".equals(fieldName)) {
       // A non-array value sets titles to null, while an omitted key keeps the empty default list.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 
         ArrayList<RestText> collection1 = new ArrayList<RestText>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object element is read by the item mapper as null and is still added; serialize
           // skips it later.
           RestText item = restTextMapper.parse(jsonParser);
@@ -72,12 +72,12 @@ public final class SizeInfoUnit$$JsonObjectMapper extends JsonMapper<SizeInfoUni
         instance.titles = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.B(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("values".equals(fieldName)) {
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 
         ArrayList<RestSize> collection2 = new ArrayList<RestSize>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           RestSize item = restSizeMapper.parse(jsonParser);
           collection2.add(item);
         }
@@ -94,38 +94,38 @@ public final class SizeInfoUnit$$JsonObjectMapper extends JsonMapper<SizeInfoUni
   @Override
   public void serialize(SizeInfoUnit sizeInfoUnit, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
 
     // String fields that are null are left out rather than written as JSON null.
     if (sizeInfoUnit.description != null) {
-      jsonGenerator.v("description", sizeInfoUnit.description);
+      jsonGenerator.writeStringField("description", sizeInfoUnit.description);
     }
 
     if (sizeInfoUnit.descriptionGenitive != null) {
-      jsonGenerator.v("description_genitive", sizeInfoUnit.descriptionGenitive);
+      jsonGenerator.writeStringField("description_genitive", sizeInfoUnit.descriptionGenitive);
     }
 
     if (sizeInfoUnit.dominantTitle != null) {
-      jsonGenerator.v("dominant_title", sizeInfoUnit.dominantTitle);
+      jsonGenerator.writeStringField("dominant_title", sizeInfoUnit.dominantTitle);
     }
 
-    jsonGenerator.p("group_index", sizeInfoUnit.groupIndex);
+    jsonGenerator.writeNumberField("group_index", sizeInfoUnit.groupIndex);
 
-    jsonGenerator.d("should_suggest_sizes", sizeInfoUnit.shouldSuggestSizes);
+    jsonGenerator.writeBooleanField("should_suggest_sizes", sizeInfoUnit.shouldSuggestSizes);
 
     if (sizeInfoUnit.suggestedTitle != null) {
-      jsonGenerator.v("suggested_title", sizeInfoUnit.suggestedTitle);
+      jsonGenerator.writeStringField("suggested_title", sizeInfoUnit.suggestedTitle);
     }
 
     if (sizeInfoUnit.systemDelimiter != null) {
-      jsonGenerator.v("system_delimiter", sizeInfoUnit.systemDelimiter);
+      jsonGenerator.writeStringField("system_delimiter", sizeInfoUnit.systemDelimiter);
     }
 
     java.util.List<RestText> lslistTitles = sizeInfoUnit.titles;
     if (lslistTitles != null) {
-      jsonGenerator.h("titles");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("titles");
+      jsonGenerator.writeStartArray();
 
       for (RestText lslistTitlesElement : lslistTitles) {
         // Null items are dropped, so the written array can be shorter than the list.
@@ -134,17 +134,17 @@ public final class SizeInfoUnit$$JsonObjectMapper extends JsonMapper<SizeInfoUni
         }
       }
 
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
 
     if (sizeInfoUnit.title != null) {
-      jsonGenerator.v("title", sizeInfoUnit.title);
+      jsonGenerator.writeStringField("title", sizeInfoUnit.title);
     }
 
     java.util.List<RestSize> lslistValues = sizeInfoUnit.values;
     if (lslistValues != null) {
-      jsonGenerator.h("values");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("values");
+      jsonGenerator.writeStartArray();
 
       for (RestSize lslistValuesElement : lslistValues) {
         if (lslistValuesElement != null) {
@@ -152,13 +152,13 @@ public final class SizeInfoUnit$$JsonObjectMapper extends JsonMapper<SizeInfoUni
         }
       }
 
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
     // False makes the parent write its fields into this object without its own braces.
     parentObjectMapper.serialize(sizeInfoUnit, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,22 +12,22 @@ class `SkuRatingBreakdown$$JsonObjectMapper` : JsonMapper<SkuRatingBreakdown>() 
 	override fun parse(jsonParser: JsonParser): SkuRatingBreakdown? {
 		val instance = SkuRatingBreakdown()
 
-		if (jsonParser.m() == null) { jsonParser.H() }
+		if (jsonParser.getCurrentToken() == null) { jsonParser.nextToken() }
 
-		if (jsonParser.m() != JsonToken.START_OBJECT) {
-			jsonParser.J()
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren()
 			return null
 		}
 
 		// Same read loop as the other mappers: name token, step to value, parse, then skip
 		// leftovers.
-		while (jsonParser.H() !== JsonToken.END_OBJECT) {
-			val fieldName = jsonParser.l()
-			jsonParser.H()
+		while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+			val fieldName = jsonParser.getCurrentName()
+			jsonParser.nextToken()
 
 			parseField(instance, fieldName, jsonParser)
 
-			jsonParser.J()
+			jsonParser.skipChildren()
 		}
 
 		return instance
@@ -38,35 +38,35 @@ class `SkuRatingBreakdown$$JsonObjectMapper` : JsonMapper<SkuRatingBreakdown>() 
 		// Keys not listed here are ignored: this type has no base mapper to fall back on.
 		if ("count" == fieldName)
 		{
-			instance.count = if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.z() else null
+			instance.count = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
 		}
 		else if ("percentage" == fieldName)
 		{
-			instance.percentage = if (jsonParser.m() != JsonToken.VALUE_NULL) jsonParser.z() else null
+			instance.percentage = if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
 		}
 		else if ("star" == fieldName)
 		{
-			instance.star = if (jsonParser.m() !== JsonToken.VALUE_NULL) jsonParser.z() else null
+			instance.star = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
 		}
 	}
 
 	@Throws(IOException::class)
 	override fun serialize(`object`: SkuRatingBreakdown, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
-		if (writeStartAndEnd) { jsonGenerator.t() }
+		if (writeStartAndEnd) { jsonGenerator.writeStartObject() }
 		// Null properties are left out entirely, not written as JSON null, so a round trip omits
 		// them.
 		if (`object`.count != null)
 		{
-			jsonGenerator.p("count", `object`.count!!)
+			jsonGenerator.writeNumberField("count", `object`.count!!)
 		}
 		if (`object`.percentage != null)
 		{
-			jsonGenerator.p("percentage", `object`.percentage!!)
+			jsonGenerator.writeNumberField("percentage", `object`.percentage!!)
 		}
 		if (`object`.star != null)
 		{
-			jsonGenerator.p("star", `object`.star!!)
+			jsonGenerator.writeNumberField("star", `object`.star!!)
 		}
-		if (writeStartAndEnd) { jsonGenerator.f() }
+		if (writeStartAndEnd) { jsonGenerator.writeEndObject() }
 	}
 }

@@ -16,20 +16,20 @@ class `SkuRecommendation$$JsonObjectMapper` : JsonMapper<SkuRecommendation>() {
 	override fun parse(jsonParser: JsonParser): SkuRecommendation? {
 		val instance = SkuRecommendation()
 
-		if (jsonParser.m() == null) { jsonParser.H() }
+		if (jsonParser.getCurrentToken() == null) { jsonParser.nextToken() }
 
-		if (jsonParser.m() != JsonToken.START_OBJECT) {
-			jsonParser.J()
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren()
 			return null
 		}
 
-		while (jsonParser.H() !== JsonToken.END_OBJECT) {
-			val fieldName = jsonParser.l()
-			jsonParser.H()
+		while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+			val fieldName = jsonParser.getCurrentName()
+			jsonParser.nextToken()
 
 			parseField(instance, fieldName, jsonParser)
 
-			jsonParser.J()
+			jsonParser.skipChildren()
 		}
 
 		return instance
@@ -39,21 +39,21 @@ class `SkuRecommendation$$JsonObjectMapper` : JsonMapper<SkuRecommendation>() {
 	override fun parseField(instance: SkuRecommendation, fieldName: String?, jsonParser: JsonParser) {
 		if ("category_name" == fieldName)
 		{
-			instance.categoryName = jsonParser.B(null)
+			instance.categoryName = jsonParser.getValueAsString(null)
 		}
 		else if ("display_name" == fieldName)
 		{
 			// A present JSON null replaces the empty-string default with null.
-			instance.displayName = jsonParser.B(null)
+			instance.displayName = jsonParser.getValueAsString(null)
 		}
 		else if ("image" == fieldName)
 		{
-			instance.image = jsonParser.B(null)
+			instance.image = jsonParser.getValueAsString(null)
 		}
 		else if ("navigate_to_marketplace_product" == fieldName)
 		{
 			// Read without a null check because the property is a non-null Boolean.
-			instance.navigateToMarketplaceProduct = jsonParser.u()
+			instance.navigateToMarketplaceProduct = jsonParser.getValueAsBoolean()
 		}
 		else
 		{
@@ -63,24 +63,24 @@ class `SkuRecommendation$$JsonObjectMapper` : JsonMapper<SkuRecommendation>() {
 
 	@Throws(IOException::class)
 	override fun serialize(`object`: SkuRecommendation, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
-		if (writeStartAndEnd) { jsonGenerator.t() }
+		if (writeStartAndEnd) { jsonGenerator.writeStartObject() }
 		// Strings that ended up null are omitted from the output.
 		if (`object`.categoryName != null)
 		{
-			jsonGenerator.v("category_name", `object`.categoryName)
+			jsonGenerator.writeStringField("category_name", `object`.categoryName)
 		}
 		if (`object`.displayName != null)
 		{
-			jsonGenerator.v("display_name", `object`.displayName)
+			jsonGenerator.writeStringField("display_name", `object`.displayName)
 		}
 		if (`object`.image != null)
 		{
-			jsonGenerator.v("image", `object`.image)
+			jsonGenerator.writeStringField("image", `object`.image)
 		}
 		// Always written, since the property can't be null.
-		jsonGenerator.d("navigate_to_marketplace_product", `object`.navigateToMarketplaceProduct)
+		jsonGenerator.writeBooleanField("navigate_to_marketplace_product", `object`.navigateToMarketplaceProduct)
 		// Base fields go into the same object, so the start and end are not written again.
 		baseObjectMapper.serialize(`object`, jsonGenerator, false)
-		if (writeStartAndEnd) { jsonGenerator.f() }
+		if (writeStartAndEnd) { jsonGenerator.writeEndObject() }
 	}
 }

@@ -18,7 +18,7 @@ internal class `SkuSection$$JsonObjectMapper`<T>(
     init {
         // Registers itself before resolving the type argument so a recursive reference to this
         // type finds this mapper instead of looping.
-        typeMappersMap[genericType] = this
+        typeMappersMap.put(genericType, this)
         genericJsonMapper = LoganSquare.mapperFor(originalType, typeMappersMap)
     }
 

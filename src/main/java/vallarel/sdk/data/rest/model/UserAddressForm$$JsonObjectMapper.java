@@ -24,21 +24,21 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
     // The instance is built before any token checks. Fields missing from the JSON therefore keep
     // the constructor's empty lists.
     UserAddressForm instance = new UserAddressForm();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object start returns null, not an instance with default values.
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Fields are handled one at a time until END_OBJECT. Their order in the JSON does not matter,
     // and a repeated name overwrites the earlier value.
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,9 +48,9 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
     // For each list field, a value that is not an array, such as JSON null, sets the field to null
     // and replaces the empty default. An empty array gives an empty list.
     if ("floors".equals(fieldName)) {
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RestFloor> collection1 = new ArrayList<RestFloor>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Each element goes through the RestFloor mapper, and its result is added as is.
           RestFloor collection1_item = VALLAREL_SDK_DATA_REST_MODEL_RESTFLOOR__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(collection1_item);
@@ -60,10 +60,10 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
         instance.floors = null;
       }
     } else if ("optional".equals(fieldName)) {
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection2 = new ArrayList<String>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
-          String collection2_item = jsonParser.B(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String collection2_item = jsonParser.getValueAsString(null);
           collection2.add(collection2_item);
         }
         instance.optional = collection2;
@@ -71,9 +71,9 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
         instance.optional = null;
       }
     } else if ("regions".equals(fieldName)) {
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AddressRegion> collection = new ArrayList<AddressRegion>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AddressRegion collection_item = VALLAREL_SDK_DATA_REST_MODEL_ADDRESSREGION__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(collection_item);
         }
@@ -82,10 +82,10 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
         instance.regions = null;
       }
     } else if ("required".equals(fieldName)) {
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection = new ArrayList<String>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
-          String collection_item = jsonParser.B(null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String collection_item = jsonParser.getValueAsString(null);
           collection.add(collection_item);
         }
         instance.required = collection;
@@ -102,63 +102,63 @@ public final class UserAddressForm$$JsonObjectMapper extends JsonMapper<UserAddr
   @Override
   public void serialize(UserAddressForm object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list is left out of the output entirely. Null elements inside a list are skipped, so
     // a list with nulls comes out shorter, for example three items with one null serialize as two.
     List<RestFloor> lslist = object.floors;
     if (lslist != null) {
-      jsonGenerator.h("floors");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("floors");
+      jsonGenerator.writeStartArray();
       for (RestFloor lslistItem : lslist) {
         if (lslistItem != null) {
           VALLAREL_SDK_DATA_REST_MODEL_RESTFLOOR__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lslist2 = object.optional;
     if (lslist2 != null) {
-      jsonGenerator.h("optional");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("optional");
+      jsonGenerator.writeStartArray();
       for (String lslistItem2 : lslist2) {
         if (lslistItem2 != null) {
-          jsonGenerator.u(lslistItem2);
+          jsonGenerator.writeString(lslistItem2);
         }
       }
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
 
     List<AddressRegion> lslist3 = object.regions;
     if (lslist3 != null) {
-      jsonGenerator.h("regions");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("regions");
+      jsonGenerator.writeStartArray();
       for (AddressRegion lslistItem3 : lslist3) {
         if (lslistItem3 != null) {
           VALLAREL_SDK_DATA_REST_MODEL_ADDRESSREGION__JSONOBJECTMAPPER.serialize(lslistItem3, jsonGenerator, true);
         }
       }
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lslist4 = object.required;
     if (lslist4 != null) {
-      jsonGenerator.h("required");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("required");
+      jsonGenerator.writeStartArray();
       for (String lslistItem4 : lslist4) {
         if (lslistItem4 != null) {
-          jsonGenerator.u(lslistItem4);
+          jsonGenerator.writeString(lslistItem4);
         }
       }
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
     // Parent fields are written after this class's fields with writeStartAndEnd set to false, so
     // they land inside the same JSON object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,22 +20,22 @@ public final class UserStats$$JsonObjectMapper extends JsonMapper<UserStats> {
     UserStats instance = new UserStats();
     // A fresh parser has no current token yet, so it is advanced once before checking for an
     // object.
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object is skipped whole and yields null instead of an empty instance.
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves from the field name onto its value before the field is parsed.
-      jsonParser.H();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips the rest of a value the field parser did not consume, such as an unknown nested
       // object.
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,17 +43,17 @@ public final class UserStats$$JsonObjectMapper extends JsonMapper<UserStats> {
   @Override
   public void parseField(UserStats instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("promos_page_has_new_content".equals(fieldName)) {
-      instance.promosPageHasNewContent = jsonParser.u();
+      instance.promosPageHasNewContent = jsonParser.getValueAsBoolean();
     } else if ("received_votes".equals(fieldName)) {
-      instance.receivedVotes = jsonParser.z();
+      instance.receivedVotes = jsonParser.getValueAsInt();
     } else if ("shop_review_count".equals(fieldName)) {
-      instance.shopReviewCount = jsonParser.z();
+      instance.shopReviewCount = jsonParser.getValueAsInt();
     } else if ("sku_comment_count".equals(fieldName)) {
-      instance.skuCommentCount = jsonParser.z();
+      instance.skuCommentCount = jsonParser.getValueAsInt();
     } else if ("sku_review_count".equals(fieldName)) {
-      instance.skuReviewCount = jsonParser.z();
+      instance.skuReviewCount = jsonParser.getValueAsInt();
     } else if ("unread_notifications_count".equals(fieldName)) {
-      instance.unreadNotificationsCount = jsonParser.z();
+      instance.unreadNotificationsCount = jsonParser.getValueAsInt();
     } else {
       // Keys not listed above fall through to the parent mapper, which may ignore them.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -63,7 +63,7 @@ public final class UserStats$$JsonObjectMapper extends JsonMapper<UserStats> {
   @Override
   public void serialize(UserStats object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     jsonGenerator.writeBooleanField("promos_page_has_new_content", object.promosPageHasNewContent);
     jsonGenerator.writeNumberField("received_votes", object.receivedVotes);
@@ -75,7 +75,7 @@ public final class UserStats$$JsonObjectMapper extends JsonMapper<UserStats> {
     // braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

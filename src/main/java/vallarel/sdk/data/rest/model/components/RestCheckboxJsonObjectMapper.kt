@@ -24,22 +24,22 @@ class `RestCheckbox$$JsonObjectMapper` : JsonMapper<RestCheckbox>() {
     override fun parse(parser: JsonParser): RestCheckbox? {
         val instance = RestCheckbox()
         // A fresh parser has no current token yet, so it is advanced once before the object check.
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // A non-object value is skipped whole, leaving the stream aligned for the caller's next
         // field.
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Each pass reads a field name, steps onto its value, parses it, then skips any leftover
         // children so unknown keys never desync the loop.
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -52,13 +52,13 @@ class `RestCheckbox$$JsonObjectMapper` : JsonMapper<RestCheckbox>() {
             checkbox.badgeText = repAccessoryTextAdapter.parse(parser)
         } else if ("disabled" == fieldName) {
             // An explicit JSON null is kept as null rather than read as a boolean.
-            checkbox.disabled = if (parser.m() == JsonToken.VALUE_NULL) null else parser.u()
+            checkbox.disabled = if (parser.getCurrentToken() == JsonToken.VALUE_NULL) null else parser.getValueAsBoolean()
         } else if ("mark_placement" == fieldName) {
-            checkbox.markPlacement = parser.B(null)
+            checkbox.markPlacement = parser.getValueAsString(null)
         } else if ("selected" == fieldName) {
-            checkbox.selected = if (parser.m() == JsonToken.VALUE_NULL) null else parser.u()
+            checkbox.selected = if (parser.getCurrentToken() == JsonToken.VALUE_NULL) null else parser.getValueAsBoolean()
         } else if ("size" == fieldName) {
-            checkbox.size = parser.B(null)
+            checkbox.size = parser.getValueAsString(null)
         } else if ("text" == fieldName) {
             checkbox.text = repAccessoryTextAdapter.parse(parser)
         }
@@ -70,31 +70,31 @@ class `RestCheckbox$$JsonObjectMapper` : JsonMapper<RestCheckbox>() {
      */
     override fun serialize(checkbox: RestCheckbox, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         // Null fields are left out entirely instead of written as JSON null.
         if (checkbox.badgeText != null) {
-            generator.h("accessory_text")
+            generator.writeFieldName("accessory_text")
             repAccessoryTextAdapter.serialize(checkbox.badgeText!!, generator, true)
         }
         if (checkbox.disabled != null) {
-            generator.d("disabled", checkbox.disabled!!)
+            generator.writeBooleanField("disabled", checkbox.disabled!!)
         }
         if (checkbox.markPlacement != null) {
-            generator.v("mark_placement", checkbox.markPlacement)
+            generator.writeStringField("mark_placement", checkbox.markPlacement)
         }
         if (checkbox.selected != null) {
-            generator.d("selected", checkbox.selected!!)
+            generator.writeBooleanField("selected", checkbox.selected!!)
         }
         if (checkbox.size != null) {
-            generator.v("size", checkbox.size)
+            generator.writeStringField("size", checkbox.size)
         }
         if (checkbox.text != null) {
-            generator.h("text")
+            generator.writeFieldName("text")
             repAccessoryTextAdapter.serialize(checkbox.text!!, generator, true)
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -20,29 +20,29 @@ class `RestColor$$JsonObjectMapper` : JsonMapper<RestColor>() {
      */
     override fun parse(parser: JsonParser): RestColor? {
         val instance = RestColor()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Skipping after each field keeps the loop on key boundaries even when a nested value is
         // not fully consumed.
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
 
     override fun parseField(color: RestColor, fieldName: String, parser: JsonParser) {
         if ("dark" == fieldName) {
-            color.dark = parser.B(null)
+            color.dark = parser.getValueAsString(null)
         } else if ("light" == fieldName) {
-            color.light = parser.B(null)
+            color.light = parser.getValueAsString(null)
         } else {
             parentObjectMapper.parseField(color, fieldName, parser)
         }
@@ -54,18 +54,18 @@ class `RestColor$$JsonObjectMapper` : JsonMapper<RestColor>() {
      */
     override fun serialize(color: RestColor, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         if (color.dark != null) {
-            generator.v("dark", color.dark)
+            generator.writeStringField("dark", color.dark)
         }
         if (color.light != null) {
-            generator.v("light", color.light)
+            generator.writeStringField("light", color.light)
         }
         // Parent fields are written after dark and light, all within one object.
         parentObjectMapper.serialize(color, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -21,18 +21,18 @@ class `RestContainer$$JsonObjectMapper` : JsonMapper<RestContainer>() {
      */
     override fun parse(parser: JsonParser): RestContainer? {
         val instance = RestContainer()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -55,18 +55,18 @@ class `RestContainer$$JsonObjectMapper` : JsonMapper<RestContainer>() {
      */
     override fun serialize(container: RestContainer, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         if (container.backgroundColor != null) {
-            generator.h("background_color")
+            generator.writeFieldName("background_color")
             colorJsonObjectMapper.serialize(container.backgroundColor!!, generator, true)
         }
         if (container.padding != null) {
-            generator.h("padding")
+            generator.writeFieldName("padding")
             paddingJsonObjectMapper.serialize(container.padding!!, generator, true)
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -15,19 +15,19 @@ class `RestCornerRadius$$JsonObjectMapper` : JsonMapper<RestCornerRadius>() {
      */
     override fun parse(parser: JsonParser): RestCornerRadius? {
         val instance = RestCornerRadius()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Skipping after each value keeps the parser on field boundaries.
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -37,13 +37,13 @@ class `RestCornerRadius$$JsonObjectMapper` : JsonMapper<RestCornerRadius>() {
      */
     override fun parseField(radius: RestCornerRadius, fieldName: String, parser: JsonParser) {
         if ("bottom_end" == fieldName) {
-            radius.bottomEnd = parser.B(null)
+            radius.bottomEnd = parser.getValueAsString(null)
         } else if ("bottom_start" == fieldName) {
-            radius.bottomStart = parser.B(null)
+            radius.bottomStart = parser.getValueAsString(null)
         } else if ("top_end" == fieldName) {
-            radius.topEnd = parser.B(null)
+            radius.topEnd = parser.getValueAsString(null)
         } else if ("top_start" == fieldName) {
-            radius.topStart = parser.B(null)
+            radius.topStart = parser.getValueAsString(null)
         }
     }
 
@@ -52,22 +52,22 @@ class `RestCornerRadius$$JsonObjectMapper` : JsonMapper<RestCornerRadius>() {
      */
     override fun serialize(radius: RestCornerRadius, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         if (radius.bottomEnd != null) {
-            generator.v("bottom_end", radius.bottomEnd)
+            generator.writeStringField("bottom_end", radius.bottomEnd)
         }
         if (radius.bottomStart != null) {
-            generator.v("bottom_start", radius.bottomStart)
+            generator.writeStringField("bottom_start", radius.bottomStart)
         }
         if (radius.topEnd != null) {
-            generator.v("top_end", radius.topEnd)
+            generator.writeStringField("top_end", radius.topEnd)
         }
         if (radius.topStart != null) {
-            generator.v("top_start", radius.topStart)
+            generator.writeStringField("top_start", radius.topStart)
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -14,19 +14,19 @@ class `RestCounter$$JsonObjectMapper` : JsonMapper<RestCounter>() {
      */
     override fun parse(parser: JsonParser): RestCounter? {
         val instance = RestCounter()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Each field is parsed and then skipped so the loop stays aligned.
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -36,11 +36,11 @@ class `RestCounter$$JsonObjectMapper` : JsonMapper<RestCounter>() {
      */
     override fun parseField(counter: RestCounter, fieldName: String, parser: JsonParser) {
         if ("role" == fieldName) {
-            counter.role = parser.B(null)
+            counter.role = parser.getValueAsString(null)
         } else if ("size" == fieldName) {
-            counter.size = parser.B(null)
+            counter.size = parser.getValueAsString(null)
         } else if ("text" == fieldName) {
-            counter.text = parser.B(null)
+            counter.text = parser.getValueAsString(null)
         }
     }
 
@@ -49,19 +49,19 @@ class `RestCounter$$JsonObjectMapper` : JsonMapper<RestCounter>() {
      */
     override fun serialize(counter: RestCounter, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         if (counter.role != null) {
-            generator.v("role", counter.role)
+            generator.writeStringField("role", counter.role)
         }
         if (counter.size != null) {
-            generator.v("size", counter.size)
+            generator.writeStringField("size", counter.size)
         }
         if (counter.text != null) {
-            generator.v("text", counter.text)
+            generator.writeStringField("text", counter.text)
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -20,19 +20,19 @@ class `RestDimension$$JsonObjectMapper` : JsonMapper<RestDimension>() {
      */
     override fun parse(parser: JsonParser): RestDimension? {
         val instance = RestDimension()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Each field is parsed and then skipped so the loop stays aligned.
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -40,7 +40,7 @@ class `RestDimension$$JsonObjectMapper` : JsonMapper<RestDimension>() {
     override fun parseField(dimension: RestDimension, fieldName: String, parser: JsonParser) {
         if ("value" == fieldName) {
             // An explicit JSON null is stored as null rather than read as a number.
-            dimension.value = if (parser.m() == JsonToken.VALUE_NULL) null else parser.w()
+            dimension.value = if (parser.getCurrentToken() == JsonToken.VALUE_NULL) null else parser.getFloatValue()
         } else {
             parentObjectMapper.parseField(dimension, fieldName, parser)
         }
@@ -51,14 +51,14 @@ class `RestDimension$$JsonObjectMapper` : JsonMapper<RestDimension>() {
      */
     override fun serialize(dimension: RestDimension, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         if (dimension.value != null) {
-            generator.o("value", dimension.value!!)
+            generator.writeNumberField("value", dimension.value!!)
         }
         parentObjectMapper.serialize(dimension, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -85,7 +85,7 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
     if ("action" == fieldName) {
       instance.action = restActionMapper.parse(jp)
     } else if ("icon_actionable" == fieldName) {
-      instance.iconActionable = restActionableIconMapper.parse(jp)
+      instance.actionableIcon = restActionableIconMapper.parse(jp)
     } else if ("actionable_icon_with_dimensions" == fieldName) {
       instance.actionableIconWithDimensions = restActionableIconWithDimensionsMapper.parse(jp)
     } else if ("advertising_badge" == fieldName) {
@@ -149,9 +149,9 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
           val item = restColorMapper.parse(jp)
           list.add(item)
         }
-        instance.backgroundGradient = list
+        instance.gradientBackground = list
       } else {
-        instance.backgroundGradient = null
+        instance.gradientBackground = null
       }
     } else if ("group_id" == fieldName) {
       instance.groupId = jp.getValueAsString(null)
@@ -209,7 +209,7 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
           }
           map.put(key, value)
         }
-        instance.interactionTracking = map
+        instance.interactionTracking = map as HashMap<String, Any>
       } else {
         instance.interactionTracking = null
       }
@@ -243,9 +243,9 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
     } else if ("pill" == fieldName) {
       instance.pill = restPillMapper.parse(jp)
     } else if ("radio" == fieldName) {
-      instance.radio = restRadioButtonMapper.parse(jp)
+      instance.radioButton = restRadioButtonMapper.parse(jp)
     } else if ("reviews_score" == fieldName) {
-      instance.reviewsScore = restRatingMapper.parse(jp)
+      instance.rating = restRatingMapper.parse(jp)
     } else if ("resource_id" == fieldName) {
       instance.resourceId = jp.getValueAsString(null)
     } else if ("search_attributes" == fieldName) {
@@ -255,11 +255,11 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
     } else if ("share_url" == fieldName) {
       instance.shareUrl = jp.getValueAsString(null)
     } else if ("text_show_less" == fieldName) {
-      instance.textShowLess = jp.getValueAsString(null)
+      instance.showLessText = jp.getValueAsString(null)
     } else if ("show_more_button" == fieldName) {
       instance.showMoreButton = restShowMoreButtonMapper.parse(jp)
     } else if ("text_show_more" == fieldName) {
-      instance.textShowMore = jp.getValueAsString(null)
+      instance.showMoreText = jp.getValueAsString(null)
     } else if ("sku_card_layout" == fieldName) {
       instance.skuCardLayout = restSkuCardLayoutMapper.parse(jp)
     } else if ("step_indicator" == fieldName) {
@@ -267,11 +267,11 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
     } else if ("sticky_type" == fieldName) {
       instance.stickyType = jp.getValueAsString(null)
     } else if ("suborder" == fieldName) {
-      instance.suborder = restSubOrderPreviewMapper.parse(jp)
+      instance.subOrder = restSubOrderPreviewMapper.parse(jp)
     } else if ("banner" == fieldName) {
-      instance.banner = restSuggestionBannerMapper.parse(jp)
+      instance.suggestionBanner = restSuggestionBannerMapper.parse(jp)
     } else if ("cta" == fieldName) {
-      instance.cta = restThemedCtaMapper.parse(jp)
+      instance.themedCta = restThemedCtaMapper.parse(jp)
     } else if ("title" == fieldName) {
       instance.title = restTextMapper.parse(jp)
     } else if ("tooltip" == fieldName) {
@@ -295,7 +295,7 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
           (if (jp.currentToken !== com.fasterxml.jackson.core.JsonToken.VALUE_NULL) jp.valueAsInt
           else null)
     } else if ("youtube_id" == fieldName) {
-      instance.youtubeId = jp.getValueAsString(null)
+      instance.youTubeId = jp.getValueAsString(null)
     } else {
       // Names not matched above go to the RootObject mapper. This must stay the final else, so
       // that a name this class handles is never also given to the parent.
@@ -324,9 +324,9 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
       restActionMapper.serialize(instance.action, jgen, true)
     }
 
-    if (instance.iconActionable != null) {
+    if (instance.actionableIcon != null) {
       jgen.writeFieldName("icon_actionable")
-      restActionableIconMapper.serialize(instance.iconActionable, jgen, true)
+      restActionableIconMapper.serialize(instance.actionableIcon, jgen, true)
     }
 
     if (instance.actionableIconWithDimensions != null) {
@@ -443,7 +443,7 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
       restFavoriteSectionMapper.serialize(instance.favorite, jgen, true)
     }
 
-    val backgroundGradient = instance.backgroundGradient
+    val backgroundGradient = instance.gradientBackground
     if (backgroundGradient != null) {
       jgen.writeFieldName("background_gradient")
       jgen.writeStartArray()
@@ -586,14 +586,14 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
       restPillMapper.serialize(instance.pill, jgen, true)
     }
 
-    if (instance.radio != null) {
+    if (instance.radioButton != null) {
       jgen.writeFieldName("radio")
-      restRadioButtonMapper.serialize(instance.radio, jgen, true)
+      restRadioButtonMapper.serialize(instance.radioButton, jgen, true)
     }
 
-    if (instance.reviewsScore != null) {
+    if (instance.rating != null) {
       jgen.writeFieldName("reviews_score")
-      restRatingMapper.serialize(instance.reviewsScore, jgen, true)
+      restRatingMapper.serialize(instance.rating, jgen, true)
     }
 
     if (instance.resourceId != null) {
@@ -614,8 +614,8 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
       jgen.writeStringField("share_url", instance.shareUrl)
     }
 
-    if (instance.textShowLess != null) {
-      jgen.writeStringField("text_show_less", instance.textShowLess)
+    if (instance.showLessText != null) {
+      jgen.writeStringField("text_show_less", instance.showLessText)
     }
 
     if (instance.showMoreButton != null) {
@@ -623,8 +623,8 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
       restShowMoreButtonMapper.serialize(instance.showMoreButton, jgen, true)
     }
 
-    if (instance.textShowMore != null) {
-      jgen.writeStringField("text_show_more", instance.textShowMore)
+    if (instance.showMoreText != null) {
+      jgen.writeStringField("text_show_more", instance.showMoreText)
     }
 
     if (instance.skuCardLayout != null) {
@@ -641,19 +641,19 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
       jgen.writeStringField("sticky_type", instance.stickyType)
     }
 
-    if (instance.suborder != null) {
+    if (instance.subOrder != null) {
       jgen.writeFieldName("suborder")
-      restSubOrderPreviewMapper.serialize(instance.suborder, jgen, true)
+      restSubOrderPreviewMapper.serialize(instance.subOrder, jgen, true)
     }
 
-    if (instance.banner != null) {
+    if (instance.suggestionBanner != null) {
       jgen.writeFieldName("banner")
-      restSuggestionBannerMapper.serialize(instance.banner, jgen, true)
+      restSuggestionBannerMapper.serialize(instance.suggestionBanner, jgen, true)
     }
 
-    if (instance.cta != null) {
+    if (instance.themedCta != null) {
       jgen.writeFieldName("cta")
-      restThemedCtaMapper.serialize(instance.cta, jgen, true)
+      restThemedCtaMapper.serialize(instance.themedCta, jgen, true)
     }
 
     if (instance.title != null) {
@@ -686,8 +686,8 @@ class `RestContentSection$$JsonObjectMapper` : JsonMapper<RestContentSection>() 
       jgen.writeNumberField("visible_items_count", instance.visibleItemsCount!!)
     }
 
-    if (instance.youtubeId != null) {
-      jgen.writeStringField("youtube_id", instance.youtubeId)
+    if (instance.youTubeId != null) {
+      jgen.writeStringField("youtube_id", instance.youTubeId)
     }
 
     // RootObject's fields are written into this same object, with false so that no extra braces
