@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 import vallarel.sdk.data.rest.model.components.RestIcon
 
-class RestPlusInfoJsonObjectMapper : JsonMapper<RestPlusInfo>() {
+class `RestPlusInfo$$JsonObjectMapper` : JsonMapper<RestPlusInfo>() {
   private val vallarelSdkDataRestModelComponentsRestIconJsonObjectMapper =
       LoganSquare.mapperFor<RestIcon>(RestIcon::class.java)
 
