@@ -1,7 +1,7 @@
 package mapping
 
 import gr.vallarel.appwidgets.recentorders.data.model.RestRecentOrder
-import orders.RecentOrder
+import app.orders.RecentOrder
 
 /**
  * Null completedSteps becomes 0 for the UI model.

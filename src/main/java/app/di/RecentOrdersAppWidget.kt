@@ -8,11 +8,11 @@ import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.provideContent
 import androidx.glance.appwidget.updateAll
 import androidx.glance.state.GlanceStateDefinition
-import app.orders.RecentOrder2
+import app.orders.RecentOrder
 import app.widget.clearImageCache
 import gr.vallarel.appwidgets.recentorders.widget.RecentOrdersDataStoreFiles
 import gr.vallarel.appwidgets.recentorders.widget.RecentOrdersWorker
-import gr.vallarel.appwidgets.recentorders.widget.getRecentOrdersDataStore2
+import gr.vallarel.appwidgets.recentorders.widget.recentOrdersDataStore
 
 /**
  * A [GlanceAppWidget] implementation that displays
@@ -32,7 +32,7 @@ class RecentOrdersAppWidget : GlanceAppWidget() {
 
                 clearImageCache()
 
-                getRecentOrdersDataStore2(this).updateData { emptyList() }
+                recentOrdersDataStore.updateData { emptyList() }
 
                 RecentOrdersAppWidget().updateAll(this)
             }
@@ -57,7 +57,7 @@ class RecentOrdersAppWidget : GlanceAppWidget() {
     }
 
 
-    override val stateDefinition: GlanceStateDefinition<List<RecentOrder2?>> =
+    override val stateDefinition: GlanceStateDefinition<List<RecentOrder>> =
         RecentOrdersDataStoreFiles
 
 

@@ -16,8 +16,8 @@ object RecentOrdersModule {
     ): GetRecentOrdersUseCase {
         // Use case checks login through the user data source before hitting the remote source.
         return GetRecentOrdersUseCase(
-            isUserLoggedInUseCase = recentOrdersUserDataSource,
-            remoteRecentOrdersDataSource = recentOrdersDataSource
+            recentOrdersUserDataSource = recentOrdersUserDataSource,
+            recentOrdersDataSource = recentOrdersDataSource
         )
     }
 
@@ -38,7 +38,7 @@ object RecentOrdersModule {
      */
     fun provideRecentOrdersUserDataSource(userStore: UserStore): UserDataChecker {
         return UserDataChecker(
-            userStore = userStore
+            userDataSource = userStore
         )
     }
 

@@ -6,9 +6,9 @@ import app.errormapping.ErrorMapper
 import gr.vallarel.appwidgets.recentorders.data.model.ResponseRecentOrders
 import gr.vallarel.appwidgets.recentorders.data.remote.RecentOrdersEndpoints
 import mapping.toUiModel
-import app.orders.NotLoggedInException
-import orders.RecentOrder
-import orders.RemoteException
+import app.orders.NotLoggedIn as NotLoggedInException
+import app.orders.RecentOrder
+import app.orders.Remote as RemoteException
 import app.api.request.ApiClientBase
 import result.Failure
 import result.Result

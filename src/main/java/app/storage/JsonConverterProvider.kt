@@ -20,11 +20,11 @@ object JsonConverterProvider {
         json.asConverterFactory("application/json; charset=UTF8".toMediaType())
 
     private fun configureJson(builder: JsonBuilder) {
-        builder.f(true)
-        builder.g(true)
-        builder.d(true)
-        builder.h(true)
-        builder.c(false)
-        builder.i(true)
+        builder.isLenient = true
+        builder.ignoreUnknownKeys = true
+        builder.encodeDefaults = true
+        builder.coerceInputValues = true
+        builder.explicitNulls = false
+        builder.allowStructuredMapKeys = true
     }
 }

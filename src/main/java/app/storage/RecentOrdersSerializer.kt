@@ -1,8 +1,8 @@
 package app.storage
 
 import androidx.datastore.core.CorruptionException
-import app.orders.RecentOrder2
-import datastore.file.DataSerializer
+import app.orders.RecentOrder
+import androidx.datastore.core.Serializer as DataSerializer
 import gr.vallarel.appwidgets.recentorders.data.model.RestRecentOrder
 import java.io.InputStream
 import java.io.OutputStream
@@ -16,15 +16,15 @@ import mapping.toUiModel
 /**
  * DataStore serializer for recent orders, stored on disk as a JSON list of RestRecentOrder.
  */
-object RecentOrdersSerializer : DataSerializer<List<RecentOrder2>> {
+object RecentOrdersSerializer : DataSerializer<List<RecentOrder>> {
 
     /**
      * A missing or unreadable file yields an empty list, never null.
      */
-    override val defaultValue: List<RecentOrder2>
+    override val defaultValue: List<RecentOrder>
         get() = emptyList()
 
-    override suspend fun readFrom(input: InputStream): List<RecentOrder2> {
+    override suspend fun readFrom(input: InputStream): List<RecentOrder> {
         try {
             val json =  JsonConverterProvider.json
             // The ListSerializer must match the one writeTo uses, or stored files stop decoding.
@@ -49,7 +49,7 @@ object RecentOrdersSerializer : DataSerializer<List<RecentOrder2>> {
     /**
      * Each order is mapped to its storage model before encoding, so reads see the same shape.
      */
-    override suspend fun writeTo(t: List<RecentOrder2>, output: OutputStream) {
+    override suspend fun writeTo(t: List<RecentOrder>, output: OutputStream) {
         val entities = t.map {
             it.toDataModel()
         }

@@ -8,6 +8,6 @@ import api.UserStore
 class UserDataChecker(private val userDataSource: UserStore) {
 
     fun isUserDataAvailable(): Boolean {
-        return userDataSource.isLoggedIn()
+        return userDataSource.isLoggedIn
     }
 }

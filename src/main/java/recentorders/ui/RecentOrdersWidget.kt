@@ -38,13 +38,13 @@ import androidx.glance.layout.size
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.unit.ColorProvider
-import appwidgets.DimenIds
-import app.di.DrawableIds
-import appwidgets.PluralIds
+import com.niobiumlabs.android.apps.vallarel.R.dimen as DimenIds
+import com.niobiumlabs.android.apps.vallarel.R.drawable as DrawableIds
+import com.niobiumlabs.android.apps.vallarel.R.plurals as PluralIds
 import app.di.RecentOrdersAppWidget
-import app.di.StringIds
-import appwidgets.util.grantHomeLauncherPermission
-import recentorders.domain.RecentOrder
+import com.niobiumlabs.android.apps.vallarel.R.string as StringIds
+import app.widget.grantHomeLauncherPermission
+import app.orders.RecentOrder
 
 @Composable
 fun RecentOrdersGlanceApp() {
@@ -54,7 +54,7 @@ fun RecentOrdersGlanceApp() {
     // on older versions.
     RecentOrdersTheme(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         RecentOrdersGlance(
-            onRefresh = { RecentOrdersAppWidget.update(context, true) },
+            onRefresh = { RecentOrdersAppWidget.clearCache(context, true) },
             onItemAction = { recentOrder ->
                 actionStartActivity(buildBrowseIntent(recentOrder.orderUrl))
             },
@@ -74,7 +74,7 @@ private fun RecentOrdersGlance(
     modifier = modifier
         .background(
             ImageProvider(DrawableIds.ic_background),
-            colorFilter = ColorFilter.tint(GlanceTheme.colors.f())
+            colorFilter = ColorFilter.tint(GlanceTheme.colors.widgetBackground)
         )
         .padding(dimensionResource(DimenIds.widget_medium_size))
 ) {
@@ -103,13 +103,13 @@ private fun AdaptiveTitleBar(
             provider = ImageProvider(DrawableIds.ic_app_logo),
             contentDescription = null,
             modifier = GlanceModifier.size(dimensionResource(DimenIds.widget_xx_large_size)),
-            colorFilter = ColorFilter.tint(GlanceTheme.colors.d()),
+            colorFilter = ColorFilter.tint(GlanceTheme.colors.primary),
         )
         Text(
             text = stringResource(StringIds.recent_orders_title),
             modifier = GlanceModifier.defaultWeight()
                 .padding(horizontal = dimensionResource(DimenIds.widget_medium_size)),
-            style = titleTextStyle().copy(color = GlanceTheme.colors.d()),
+            style = titleTextStyle().copy(color = GlanceTheme.colors.primary),
         )
         CircleIconButton(
             imageProvider = ImageProvider(DrawableIds.ic_refresh),
@@ -117,7 +117,7 @@ private fun AdaptiveTitleBar(
             onClick = action { onRefresh() },
             modifier = GlanceModifier.size(dimensionResource(DimenIds.widget_xx_large_size)),
             backgroundColor = null,
-            contentColor = GlanceTheme.colors.d(),
+            contentColor = GlanceTheme.colors.primary,
         )
     }
 }
@@ -141,13 +141,13 @@ private fun OrderDetails(
     Column(modifier = modifier) {
         Text(
             text = title,
-            style = bodyTextStyle().copy(color = GlanceTheme.colors.b()),
+            style = bodyTextStyle().copy(color = GlanceTheme.colors.onSecondaryContainer),
             maxLines = 1
         )
         Text(
             text = subtitle,
             style = bodyTextStyle().copy(
-                color = GlanceTheme.colors.d(),
+                color = GlanceTheme.colors.primary,
                 fontWeight = FontWeight.Bold
             ),
             maxLines = 1
@@ -194,7 +194,7 @@ private fun OrderTitle(
         Text(
             text = title,
             modifier = GlanceModifier.defaultWeight(),
-            style = titleTextStyle().copy(color = GlanceTheme.colors.b()),
+            style = titleTextStyle().copy(color = GlanceTheme.colors.onSecondaryContainer),
             maxLines = if (hasAboveNormalHeight()) 2 else 1
         )
         // The plural form is picked from itemCount and the same value fills the format
@@ -205,7 +205,7 @@ private fun OrderTitle(
                 itemCount,
                 itemCount
             ),
-            style = bodyTextStyle().copy(color = GlanceTheme.colors.b()),
+            style = bodyTextStyle().copy(color = GlanceTheme.colors.onSecondaryContainer),
             maxLines = 1
         )
     }
@@ -222,7 +222,7 @@ private fun RecentOrderItem(
         modifier = modifier
             .background(
                 ImageProvider(DrawableIds.ic_inner_background),
-                colorFilter = ColorFilter.tint(GlanceTheme.colors.e())
+                colorFilter = ColorFilter.tint(GlanceTheme.colors.secondaryContainer)
             )
             .padding(dimensionResource(DimenIds.widget_medium_size))
             .clickable(onAction(order)),
@@ -230,7 +230,7 @@ private fun RecentOrderItem(
     ) {
         // Items with no image URL get no image box, but the spacer below still keeps text away
         // from the item's start edge.
-        order.imageUrl?.let {
+        order.imagePath?.let {
             // Permission is granted here during composition of every item, before OrderImage runs,
             // so the image can load even when OrderImage later returns early on short widgets.
             context.grantHomeLauncherPermission(Uri.parse(it))
@@ -244,7 +244,7 @@ private fun RecentOrderItem(
                 showCount = order.hasMoreItems,
                 modifier = GlanceModifier.fillMaxWidth()
             )
-            OrderDetails(title = order.stateTitle, subtitle = order.stateLabel)
+            OrderDetails(title = order.stateLabel, subtitle = order.expectedDeliveryOnLabel)
         }
     }
 }
@@ -261,7 +261,7 @@ private fun RecentOrdersGrid(
         gridCells = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             GridCells.Fixed(1)
         } else {
-            GridCells.Adaptive(RecentOrdersAppWidget.GRID_CELL_SIZE.width)
+            GridCells.Adaptive(RecentOrdersAppWidget.wideSize.width)
         },
         modifier = modifier.fillMaxSize().padding(
             vertical = if (hasSmallHeight())
@@ -303,16 +303,22 @@ private fun GlanceModifier.applyLaunchIntent(context: Context): GlanceModifier {
  */
 @Composable
 private fun hasAboveNormalHeight(): Boolean =
-    LocalSize.current.height > RecentOrdersAppWidget.NORMAL_SIZE.height
+    LocalSize.current.height > RecentOrdersAppWidget.wideSize.height
 
 @Composable
 private fun hasAboveMediumWidth(): Boolean =
-    LocalSize.current.width > RecentOrdersAppWidget.MEDIUM_SIZE.width
+    LocalSize.current.width > RecentOrdersAppWidget.mediumSize.width
 
 @Composable
 private fun hasAboveMediumHeight(): Boolean =
-    LocalSize.current.height > RecentOrdersAppWidget.MEDIUM_SIZE.height
+    LocalSize.current.height > RecentOrdersAppWidget.mediumSize.height
 
 @Composable
 private fun hasSmallHeight(): Boolean =
-    LocalSize.current.height == RecentOrdersAppWidget.SMALL_SIZE.height
+    LocalSize.current.height == RecentOrdersAppWidget.smallSize.height
+
+@Composable
+private fun titleTextStyle() = RecentOrdersWidgetTextPrimary
+
+@Composable
+private fun bodyTextStyle() = RecentOrdersWidgetTextPrimaryXSmall

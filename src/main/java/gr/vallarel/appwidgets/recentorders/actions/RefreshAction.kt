@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
-import widget.RecentOrdersWidget
+import app.di.RecentOrdersAppWidget
 
 /**
  * [RefreshAction] handles the UI tap event that triggers widget's data refresh.
@@ -15,6 +15,6 @@ class RefreshAction : ActionCallback {
      * path.
      */
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
-        RecentOrdersWidget.refresh(context)
+        RecentOrdersAppWidget.clearCache(context, true)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.dataStore
-import orders.RecentOrder
+import app.orders.RecentOrder
 import app.storage.RecentOrdersSerializer
 
 /**

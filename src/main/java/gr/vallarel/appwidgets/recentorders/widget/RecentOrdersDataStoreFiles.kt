@@ -3,7 +3,7 @@ package gr.vallarel.appwidgets.recentorders.widget
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.glance.state.GlanceStateDefinition
-import orders.RecentOrder
+import app.orders.RecentOrder
 import java.io.File
 
 /**

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidget
 import app.di.RecentOrdersAppWidget
-import deferred.o0_2
+import androidx.glance.appwidget.GlanceAppWidgetReceiver as RecentOrdersWidgetBase
 import app.ui.RemoteConfig
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.minutes
@@ -12,7 +12,7 @@ import kotlin.time.Duration.Companion.minutes
 /**
  * Broadcast receiver that updates the recent orders widget with the latest orders.
  */
-internal class RecentOrdersReceiver : RecentOrdersWidgetBase(), o0_2 {
+internal class RecentOrdersReceiver : RecentOrdersWidgetBase() {
 
     companion object
 

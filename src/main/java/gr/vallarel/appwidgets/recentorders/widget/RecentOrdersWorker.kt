@@ -17,15 +17,15 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import dagger.hilt.EntryPoints
-import di.R
+import com.niobiumlabs.android.apps.vallarel.R
 import app.di.RecentOrdersAppWidget
 import app.di.RecentOrdersDependencies
 import app.orders.GetRecentOrdersUseCase
-import orders.RecentOrder
+import app.orders.RecentOrder
 import result.Failure
 import result.Success
 import app.ui.EventLogger
-import widget.fetchImages
+import app.widget.fetchImages
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
@@ -159,7 +159,7 @@ internal class RecentOrdersWorker(private val context: Context, workerParams: Wo
                 // On a failed fetch the stored orders are cleared before the error is logged, and
                 // the run still counts as success with no retry.
                 saveWidgetStateAndUpdateWidget(emptyList())
-                crashReporter.logThrowable(result.exception)
+                crashReporter.logThrowable(result.error)
             }
             Result.success()
         } catch (e: CancellationException) {

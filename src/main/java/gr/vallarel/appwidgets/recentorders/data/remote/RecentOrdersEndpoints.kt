@@ -8,7 +8,7 @@ import vallarel.sdk.VallarelEndpoints
 /**
  * API for recent orders
  */
-internal interface RecentOrdersEndpoints : VallarelEndpoints {
+interface RecentOrdersEndpoints : VallarelEndpoints {
 
     /**
      * Get a list of recent orders.
