@@ -2,7 +2,7 @@ package recentorders.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.ui.platform.LocalContext
+import androidx.glance.LocalContext
 import androidx.compose.ui.unit.Dp
 
 /**
