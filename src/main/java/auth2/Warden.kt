@@ -146,7 +146,7 @@ internal class Warden(
         }
 
         // Check if a stored session exists and refresh the token if expired
-        val isSessionExpired = session.isExpired
+        val isSessionExpired = session.isExpired()
         // A code takes priority, then a refresh of an expired session, and only then client
         // credentials with the base scopes.
         if (isSessionExpired) {
@@ -305,15 +305,15 @@ internal class Warden(
             is NativeAuthResult.TokenSuccess -> {
                 // The session is updated before onToken runs, so onSessionReady callbacks see the
                 // new token.
-                session.token = result.token
+                session.setToken(result.token)
                 onToken(result.token, false)
                 Success(Unit)
             }
             is NativeAuthResult.ErrorResult -> {
                 onError(result.error, null)
-                // The first error message is copied onto errorMessage before the exception is
+                // The first error message is copied onto message before the exception is
                 // built, so the exception carries it.
-                result.error.errorMessage = result.error.firstErrorMessage
+                result.error.message = result.error.getFirstErrorMessage()
                 Failure(ApiException.fromApiError(result.error))
             }
         }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.api.request.ApiClientBase
-import app.api.request.RequestResponseHandler
+import app.api.request.ResponseCallback as RequestResponseHandler
 import app.errormapping.BaseResponseHandler
 import app.errormapping.ErrorMapper
 import kotlin.coroutines.Continuation
@@ -84,12 +84,12 @@ class ApiRequest<T : Response> internal constructor(
             return this
         }
 
-        fun errorHandler(errorHandler: ErrorMapper): Builder<T> {
+        fun errorHandler(errorHandler: ErrorMapper?): Builder<T> {
             request.errorHandler = errorHandler
             return this
         }
 
-        fun responseDelegate(responseDelegate: BaseResponseHandler<T>): Builder<T> {
+        fun responseDelegate(responseDelegate: BaseResponseHandler<T>?): Builder<T> {
             request.responseDelegate = responseDelegate
             return this
         }

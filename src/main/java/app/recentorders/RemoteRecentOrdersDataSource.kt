@@ -40,7 +40,7 @@ class RemoteRecentOrdersDataSource(
                         error
                     )
 
-                    else -> ApiException.unexpectedError(error?.firstErrorMessage)
+                    else -> ApiException.unexpectedError(error?.getFirstErrorMessage())
                 }
         },
         successMapper = { response: ResponseRecentOrders ->

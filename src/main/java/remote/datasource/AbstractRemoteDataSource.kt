@@ -11,6 +11,7 @@ import result.Result
 import result.Success
 import result.flatMap
 import retrofit2.Call
+import vallarel.sdk.data.rest.model.SKZError
 import vallarel.sdk.data.rest.response.Response
 
 abstract class AbstractRemoteDataSource(protected val dao: ApiClientBase) {
@@ -26,7 +27,7 @@ abstract class AbstractRemoteDataSource(protected val dao: ApiClientBase) {
         errorHandler: ErrorMapper? = null,
         block: suspend (responseData: T) -> R?,
     ): Result<R, ApiException> {
-        return ApiRequest.Factory.create(retrofitCall, dao)
+        return ApiRequest.Builder.createSuspendable(retrofitCall, dao)
             .requiresFullToken(mustBeLoggedIn)
             .responseDelegate(responseDelegate)
             .errorHandler(errorHandler)
@@ -53,11 +54,30 @@ abstract class AbstractRemoteDataSource(protected val dao: ApiClientBase) {
         responseDelegate: BaseResponseHandler<T>? = null,
         errorHandler: ErrorMapper? = null,
     ): Result<EmptyObject, ApiException> =
-        ApiRequest.Factory
-            .create(retrofitCall, dao)
+        ApiRequest.Builder
+            .createSuspendable(retrofitCall, dao)
             .requiresFullToken(mustBeLoggedIn)
             .responseDelegate(responseDelegate)
             .errorHandler(errorHandler)
             .executeSuspend()
             .flatMap { Success(EmptyObject) }
+
+    /**
+     * Runs the call with the given error mapper and maps the parsed response through
+     * successMapper. With treat404ResponseAsEmpty a 404 reply ends as a NO_RESULTS failure instead
+     * of the mapper's error.
+     */
+    protected suspend fun <T : Response, R> executeRequestWithDefaults(
+        request: Call<T>,
+        treat404ResponseAsEmpty: Boolean = false,
+        mustBeLoggedIn: Boolean = false,
+        errorMapper: ErrorMapper? = null,
+        successMapper: suspend (T) -> R?,
+    ): Result<R, ApiException> {
+        val mapper = if (!treat404ResponseAsEmpty) errorMapper else object : ErrorMapper() {
+            override fun mapError(error: SKZError?): ApiException? =
+                if (error?.statusCode == 404) ApiException.noResults() else errorMapper?.mapError(error)
+        }
+        return executeRequestWithNoResultHandler(request, mustBeLoggedIn, errorHandler = mapper, block = successMapper)
+    }
 }
