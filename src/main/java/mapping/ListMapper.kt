@@ -22,21 +22,9 @@ object ListMapper {
         items.mapNotNull(transform)
 }
 
-/**
- * The list form of [ListMapper.mapItems]: null when no entry is left after the conversion.
- */
-fun <T, R : Any> List<T>.ListMapper(transform: (T) -> R?): List<R>? =
-    ListMapper.mapItems(this, transform)
-
 /** All or nothing: null when any entry does not convert. */
 fun <T, R : Any> List<T>.mapOrNull(transform: (T) -> R?): List<R>? =
     map { transform(it) ?: return null }
-
-/** The same all-or-nothing conversion as [mapOrNull]. */
-fun <T, R : Any> List<T>.mapAllOrNull(transform: (T) -> R?): List<R>? = mapOrNull(transform)
-
-/** The same all-or-nothing conversion as [mapOrNull]. */
-fun <T, R : Any> List<T>.mapAll(transform: (T) -> R?): List<R>? = mapOrNull(transform)
 
 /** Entries that do not convert are skipped; null when none is left. */
 fun <T, R : Any> List<T>.mapItems(transform: (T) -> R?): List<R>? = ListMapper.mapItems(this, transform)

@@ -4,7 +4,7 @@ import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.model.toCampaignTracking
 import vallarel.sdk.domain.entities.common.GradientColors
 import vallarel.sdk.domain.entities.section.ContentSectionBanner
-import mapping.mapAll
+import mapping.mapOrNull as mapAll
 
 object BannerSectionMapper : ContentSectionMapper {
     override fun map(restModel: RestContentSection): ContentSectionBanner? {

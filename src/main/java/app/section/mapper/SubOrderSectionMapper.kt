@@ -3,7 +3,7 @@ package app.section.mapper
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.common.GarneBexButton
 import vallarel.sdk.domain.entities.section.ContentSectionSubOrder
-import mapping.mapAll
+import mapping.mapOrNull as mapAll
 
 object SubOrderSectionMapper : ContentSectionMapper {
     override fun map(restModel: RestContentSection): ContentSectionSubOrder? {

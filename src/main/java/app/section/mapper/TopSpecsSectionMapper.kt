@@ -1,6 +1,6 @@
 package app.section.mapper
 
-import mapping.mapAllOrNull
+import mapping.mapOrNull as mapAllOrNull
 import app.mapping.toTopSpec
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.domain.entities.section.ContentSection

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import mapping.ListMapper
+import mapping.mapItems as ListMapper
 import vallarel.sdk.domain.entities.sku.buybox.BuyBoxDeliveryInfo
 import vallarel.sdk.domain.entities.sku.buybox.DetailBoxItem
 

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model.components
 
 import android.os.Parcel
 import android.os.Parcelable
-import mapping.ListMapper as listMapper
+import mapping.mapItems as listMapper
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.actions.RestAction
