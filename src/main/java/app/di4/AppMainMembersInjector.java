@@ -29,7 +29,7 @@ import parser.JsonParser;
  * Assigns each dependency straight into an AppMain field; method names do not match the field they
  * set, so go by the parameter type.
  */
-public final class AppMainMembersInjector implements gt.a_2<AppMain> {
+public final class AppMainMembersInjector implements app.injection.MembersInjector<AppMain> {
 
   /**
    * Sets accountBadgeUpdateCoordinator despite the method name.

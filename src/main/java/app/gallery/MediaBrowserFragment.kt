@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import app.fragment.BundleBuilder
 import app.fragment.viewBinding
 import app.image.ImageFragment
-import app.media.MediaType
+import vallarel.sdk.domain.entities.media.MediaType
 import app.screen.base.ScrollStateTracker
 import app.obvania.ObvaNiaFragment
 import app.ui.AnalyticsLogger

@@ -66,7 +66,7 @@ import gr.vallarel.utils.AppUtils
 import gr.vallarel.utils.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import lineitemvalues.CartLineItemValueExtractor
+import app.cart.values.CartLineItemValueExtractor
 import lineitemvalues.CartLineItemValueResolver
 import lineitemvalues.CartLineItemValuesAdapter
 import lineitemvalues.createValueHandler

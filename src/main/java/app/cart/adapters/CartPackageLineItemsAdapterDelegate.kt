@@ -17,7 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapterDelegate
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import app.adapter.SectionedItemAdapter
 import app.addtocart.AddToCartSideEffect
 import app.cart.packageoption.CartPackageOptionsListWithAction

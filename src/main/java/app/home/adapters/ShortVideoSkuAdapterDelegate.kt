@@ -11,14 +11,14 @@ import app.listing.cell.ContentSectionSkuCell
 import app.listing.cell.DiscountChecker
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
-import cellspacing.CellSpacingAware
+import ui.layout.CellSpacingAware
 import cellspacing.SpacingDecoration
 import com.niobiumlabs.android.apps.vallarel.R
 import torrano.TorraNoProxy
 import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku

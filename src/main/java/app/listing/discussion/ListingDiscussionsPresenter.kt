@@ -16,7 +16,7 @@ import gr.vallarel.ui.discussions.presentation.ToggleUpvoteData
 import app.api.ApiException
 import app.api.AuthSession
 import app.request.AuthorRequest
-import requests.ListingCommentRequest
+import vallarel.sdk.data.rest.request.ListingCommentRequest
 import responses.ListingDiscussionResponse
 import result.Failure
 import result.Result

@@ -46,7 +46,7 @@ import topbar.TopBarBinder
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-abstract class BasePresenterActivity<V : pl.e_2, P : pl.d_2<V>> : pl.a_2<V, P>(),
+abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, P : com.hannesdorfmann.mosby3.mvp.MvpPresenter<V>> : com.hannesdorfmann.mosby3.mvp.MvpActivity<V, P>(),
     View.OnClickListener {
 
     lateinit var remoteConfig: RemoteConfig

@@ -35,7 +35,7 @@ import broadcast.BroadcastManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.niobiumlabs.android.apps.vallarel.R
-import configuration.BottomTabReplacement
+import app.nav.BottomTabReplacement
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import gr.vallarel.utils.LoginProvider
 import gr.vallarel.utils.ViewAnimationSet

@@ -9,10 +9,10 @@ import activity.BaseActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -26,7 +26,7 @@ public abstract class BaseUserAccountActivity extends BaseActivity implements Ge
 
   private volatile ActivityComponentManager componentManager;
 
-  private ViewModelComponentHolder savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   private boolean injected = false;
 
@@ -52,9 +52,9 @@ public abstract class BaseUserAccountActivity extends BaseActivity implements Ge
    * Called after super.onCreate; the holder is initialized only if it reports ready.
    */
   private void initSavedState() {
-    savedStateHolder = getComponentManager().getViewModelComponentHolder();
-    if (savedStateHolder.isReady()) {
-      savedStateHolder.initialize(getDefaultViewModelCreationExtras());
+    savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+    if (savedStateHolder.isInvalid()) {
+      savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class BaseUserAccountActivity extends BaseActivity implements Ge
     super.onDestroy();
     // Skips release when onCreate did not set up the holder.
     if (savedStateHolder != null) {
-      savedStateHolder.release();
+      savedStateHolder.clear();
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class BaseUserAccountActivity extends BaseActivity implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -9,10 +9,10 @@ import activity.BaseActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -27,7 +27,7 @@ public abstract class BaseUserReviewsActivity extends BaseActivity implements Ge
   // Will be set from `componentManager()`
   private volatile ActivityComponentManager componentManager;
 
-  private ViewModelComponentHolder savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   private boolean injected = false;
 
@@ -52,9 +52,9 @@ public abstract class BaseUserReviewsActivity extends BaseActivity implements Ge
    * Runs after super.onCreate; the holder is initialized only when it reports ready.
    */
   private void _initSavedState() {
-    savedStateHolder = componentManager().getViewModelComponentHolder();
-    if (savedStateHolder.isReady()) {
-      savedStateHolder.initialize(getDefaultViewModelCreationExtras());
+    savedStateHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHolder.isInvalid()) {
+      savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class BaseUserReviewsActivity extends BaseActivity implements Ge
     super.onDestroy();
     // Null when initialization never ran.
     if (savedStateHolder != null) {
-      savedStateHolder.release();
+      savedStateHolder.clear();
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class BaseUserReviewsActivity extends BaseActivity implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

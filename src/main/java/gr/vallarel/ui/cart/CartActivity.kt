@@ -55,8 +55,7 @@ import theme.setThemedContent
 import tools.TopBarScrollDefaults
 import tools.addContentPadding
 import tools.attachRecyclerView
-import topappbar.UiTitleTopAppBar
-
+import topbar.UiTitleTopAppBar
 class CartActivity : BaseCartActivity(), BottomAppBarOwner {
     companion object
 

@@ -35,7 +35,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentCategoriesBinding
 import compat.getParcelableArrayListCompat
 import compat.getParcelableCompat
-import di.Provider
+import javax.inject.Provider
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoFailure

@@ -69,8 +69,8 @@ import nestedscroll.attachNestedScrollDispatcher
 import nestedscroll.withNestedScrollInterop
 import app.api.ApiException
 import app.api.AuthSession
-import presentation.CategoryVideoPresenter
-import presentation.CategoryVideoView
+import ui.categoryvideo.mvp.CategoryVideoPresenter
+import ui.categoryvideo.mvp.CategoryVideoView
 import scaffold.UiScaffold
 import scaffold.UiScaffoldType
 import vallarel.sdk.domain.entities.category.Category
@@ -85,7 +85,7 @@ import app.listing.sku.SkuListingAdapter
 import app.domain.util.orNullIfBlank
 import theme.VallarelThemeTokens
 import themedcontent.setThemedContent
-import topappbar.UiTitleTopAppBar
+import topbar.UiTitleTopAppBar
 import video.FragmentContainer
 
 class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, View.OnClickListener {

@@ -37,7 +37,7 @@ import api.ConfigurationStore;
 import api.SkuApi;
 import api.SkuCatalogApi;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import collections.ResultCollection;
 

@@ -24,8 +24,7 @@ import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import theme.VallarelThemeTokens
-import topappbar.UiTitleTopAppBar
-
+import topbar.UiTitleTopAppBar
 @Composable
 private fun CompareScreen(count: Int, bottomAppBarState: BottomAppBarState) {
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()

@@ -7,27 +7,27 @@ import androidx.lifecycle.ViewModelProvider;
 
 import activity.BaseActivity;
 
-import componentsupport.ComponentHost;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import componentsupport.UnsafeCasts;
 
 import components.ActivityComponentManager;
-import components.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity for {@link CompareActivity} whose dependencies are injected from the generated component.
  */
-public abstract class HiltCompareActivity extends BaseActivity implements ComponentHost {
+public abstract class HiltCompareActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked creation in componentManager publishes a fully built manager.
      */
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private ViewModelComponentHolder savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     HiltCompareActivity() {
         super();
@@ -77,10 +77,10 @@ public abstract class HiltCompareActivity extends BaseActivity implements Compon
 
     private void initSavedStateHandle() {
         // Must run after super.onCreate, which triggers the context listener and thus injection.
-        savedStateHandleHolder = componentManager().viewModelHolder();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
         // Creation extras are only set when the holder reports it is ready.
-        if (savedStateHandleHolder.isReady()) {
-            savedStateHandleHolder.setCreationExtras(
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(
                     getDefaultViewModelCreationExtras());
         }
     }
@@ -92,7 +92,7 @@ public abstract class HiltCompareActivity extends BaseActivity implements Compon
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class HiltCompareActivity extends BaseActivity implements Compon
         // The holder is null if onCreate never got past super.onCreate, so destroy must check
         // before releasing.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.release();
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -49,7 +49,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.TooltipData
 import app.domain.util.isNonBlank
 import theme.VallarelThemeTokens
-import topappbar.UiTitleTopAppBar
+import topbar.UiTitleTopAppBar
 import activity.setThemedContent
 import com.niobiumlabs.android.apps.vallarel.R
 

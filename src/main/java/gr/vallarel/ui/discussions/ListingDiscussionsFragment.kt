@@ -22,7 +22,7 @@ import app.listing.adapters.ListingDiscussionAdapter
 import discussionadapters.ListingDiscussionsListAdapter
 import app.listing.adapters.ListingQuestionAdapter
 import app.listing.discussion.ListingDiscussionsPresenter
-import discussionpresenter.ListingDiscussionsView
+import app.listing.discussion.ListingDiscussionsView
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionAction
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionItem
 import gr.vallarel.ui.discussions.presentation.ListingDiscussionActionType
@@ -34,7 +34,7 @@ import gr.vallarel.utils.ViewUtils
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import listadapter.DelegateFactory
+import app.adapter.DelegateFactory
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import app.ui.EventLogger

@@ -21,8 +21,7 @@ import scaffold.uiScaffold
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
-import topappbar.UiTitleTopAppBar
-
+import topbar.UiTitleTopAppBar
 class FavoriteCustomListActivity : HiltFavoriteCustomListActivity() {
 
     @Inject lateinit var defaultBottomAppBarViewModelFactory: BottomAppBarViewModelCreator

@@ -13,9 +13,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the favorite custom list activity: builds the component lazily and injects once the
@@ -35,7 +35,7 @@ public abstract class HiltFavoriteCustomListActivity extends BaseActivity
    */
   private boolean injected = false;
 
-  private ViewModelComponentHolder componentManager2;
+  private SavedStateHandleHolder componentManager2;
 
   /**
    * Registering here makes injection happen before super.onCreate returns, so fields are ready in
@@ -58,8 +58,8 @@ public abstract class HiltFavoriteCustomListActivity extends BaseActivity
     // Needs the component manager, so it runs after super.onCreate has injected.
     componentManager2 = componentManager().getSavedStateHandleHolder();
     // Creation extras are only set when the holder reports it is enabled.
-    if (componentManager2.isEnabled()) {
-      componentManager2.setCreationExtras(getDefaultViewModelCreationExtras());
+    if (componentManager2.isInvalid()) {
+      componentManager2.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class HiltFavoriteCustomListActivity extends BaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -115,7 +115,7 @@ public abstract class HiltFavoriteCustomListActivity extends BaseActivity
     // The holder is null if onCreate never reached initSavedStateHandles.
     super.onDestroy();
     if (componentManager2 != null) {
-      componentManager2.release();
+      componentManager2.clear();
     }
   }
 }

@@ -10,7 +10,7 @@ import scaffold.uiScaffold
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
-import topappbar.UiTitleTopAppBar
+import topbar.UiTitleTopAppBar
 import topbar.TopBarDefaults
 import topbar.TopBarState
 

@@ -13,9 +13,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the favorites activity: lazy component creation and one-time injection when the context
@@ -31,7 +31,7 @@ public abstract class HiltFavoritesActivity extends BaseActivity implements Gene
 
   private boolean injected = false;
 
-  private ViewModelComponentHolder savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Listener added at construction so injection precedes subclass onCreate logic.
@@ -64,7 +64,7 @@ public abstract class HiltFavoritesActivity extends BaseActivity implements Gene
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 
 import presenter.BasePresenter2;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for FavoritesFragment: context wrapping and one-time injection on attach.
@@ -96,7 +96,7 @@ public abstract class HiltFavoritesListFragment<V extends DataView, P extends Ba
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import activity.BaseActivity;
 
@@ -21,7 +21,7 @@ import viewmodel.ViewModelFactoryProvider;
  * Hilt generated activity which serves as the base class for GroceriesActivity.
  */
 abstract class GroceriesActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
-    private ViewModelComponentHolder savedStateHolder;
+    private SavedStateHandleHolder savedStateHolder;
 
     /**
      * Listener registration here ensures injection before onCreate.

@@ -30,8 +30,7 @@ import scaffold.uiScaffold
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import theme.AppThemeTokens
-import topappbar.UiTitleTopAppBar
-
+import topbar.UiTitleTopAppBar
 class NotificationsActivity : NotificationsActivityBase() {
     /**
      * Lazy, so the injected factory is only read after injection has run, on first use in

@@ -19,7 +19,7 @@ import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.common.JustText
 import theme.VallarelThemeTokens
-import topappbar.UiTitleTopAppBar
+import topbar.UiTitleTopAppBar
 import androidx.compose.ui.Modifier
 import app.domain.util.orNullIfBlank
 

@@ -9,24 +9,24 @@ import activity.BaseActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hilt.ActivityUnwrapper;
-import hilt.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base activity that injects {@link RegionActivity} once a context is available.
  */
 public abstract  class HiltRegionActivity extends BaseActivity
-    implements ComponentHost {
+    implements GeneratedComponentManagerHolder {
 
   /**
    * Assigned in onCreate and cleared in onDestroy; it stays null if creation never ran.
    */
-  private ViewModelComponentHolder savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   /**
    * Volatile, so the unlocked read in componentManager() is safe after publication.
@@ -59,10 +59,10 @@ public abstract  class HiltRegionActivity extends BaseActivity
 
   private void initSavedStateHolder() {
     savedStateHolder =
-        componentManager().viewModelHolder();
+        componentManager().getSavedStateHandleHolder();
 
     if (savedStateHolder.isValid()) {
-      savedStateHolder.setCreationExtras(getDefaultViewModelCreationExtras());
+      savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -73,7 +73,7 @@ public abstract  class HiltRegionActivity extends BaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createForActivity(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -105,7 +105,7 @@ public abstract  class HiltRegionActivity extends BaseActivity
     if (!injected) {
       injected = true;
       ((RegionActivityInjector) generatedComponent()).inject(
-          (RegionActivity) ActivityUnwrapper.unwrap(this));
+          (RegionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

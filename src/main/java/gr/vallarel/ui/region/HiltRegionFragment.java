@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ActivityUnwrapper;
-import hilt.ComponentHost;
-import hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import presenter.BasePresenter2;
 
@@ -27,7 +27,7 @@ import presenter.BasePresenter2;
  * Base fragment that injects {@link RegionScreenFragment} when it is attached.
  */
 public abstract  class HiltRegionFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P>
-    implements ComponentHost {
+    implements GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
 
@@ -45,7 +45,7 @@ public abstract  class HiltRegionFragment<V extends DataView, P extends BasePres
   private void attachContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextHelper.hasHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract  class HiltRegionFragment<V extends DataView, P extends BasePres
     if (!injected) {
       injected = true;
       ((RegionFragmentInjector) generatedComponent()).inject(
-          (RegionScreenFragment) ActivityUnwrapper.unwrap(this));
+          (RegionScreenFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -92,7 +92,7 @@ public abstract  class HiltRegionFragment<V extends DataView, P extends BasePres
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createForFragment(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 

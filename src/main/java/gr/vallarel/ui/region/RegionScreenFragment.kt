@@ -29,7 +29,7 @@ import app.screen.base.BottomNavigationViewModel
 import app.screen.base.TriggerRefreshAction
 import region.RegionScreenPresenter
 import region.RegionScreenView
-import regions.RegionManager
+import app.region2.RegionManager
 import vallarel.sdk.action.ShowAddressPickerAction
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.region.RegionInfo

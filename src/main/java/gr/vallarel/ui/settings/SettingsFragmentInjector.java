@@ -8,7 +8,7 @@ import api.UserApi;
  * Members injector implementation, injecting dependencies into a {@link UserAddressEditorFragment} instance.
  */
 public final class SettingsFragmentInjector
-  implements gt.a_2<UserAddressEditorFragment> {
+  implements app.injection.MembersInjector<UserAddressEditorFragment> {
 
 
   /**

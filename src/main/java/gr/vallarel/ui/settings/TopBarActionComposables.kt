@@ -1,7 +1,7 @@
 package gr.vallarel.ui.settings
 
 import androidx.compose.runtime.Composable
-import appbaractions.UiTopAppBarAction
+import coreui.topbar.action.UiTopAppBarAction
 import com.niobiumlabs.android.apps.vallarel.R
 import layout.WeightModifier
 import theme.VallarelThemeTokens

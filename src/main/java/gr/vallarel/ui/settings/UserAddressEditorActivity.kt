@@ -17,8 +17,7 @@ import scaffold.ScaffoldContentState
 import scaffold.uiScaffold
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.domain.entities.common.ProgressiveText
-import topappbar.UiTitleTopAppBar
-
+import topbar.UiTitleTopAppBar
 /**
  * Activity for editing a user address.
  *

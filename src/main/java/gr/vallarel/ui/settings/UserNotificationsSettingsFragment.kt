@@ -23,7 +23,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
 import core.AnalyticsTracker
 import app.ui.ContractLauncher
-import di.Provider
+import javax.inject.Provider
 import app.engage.EngageManager
 import gr.vallarel.ui.settings.presentation.NotificationSettingItem
 import gr.vallarel.ui.settings.presentation.SettingItem

@@ -12,7 +12,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.recyclerview.widget.RecyclerView
 import activity.setThemedContent
 import appbar.TitleBarDefaults
-import appbaractions.UiTopAppBarAction
+import coreui.topbar.action.UiTopAppBarAction
 import app.bottomappbar.BottomAppBarViewModel
 import app.bottomappbar.UiDefaultBottomAppBar
 import bottombar.BottomAppBarViewModelCreator
@@ -32,7 +32,7 @@ import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.router.GoToAddressEditor
 import theme.VallarelThemeTokens
-import topappbar.UiTitleTopAppBar
+import topbar.UiTitleTopAppBar
 import views.applyComposeInterop
 
 /**

@@ -30,7 +30,7 @@ import bottombar.getBottomAppBarState
 import bottombar.installBottomAppBarStateInterceptor
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.binding.ShopBinding
-import di.Provider
+import javax.inject.Provider
 import app.api.ApiException
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.common.bottomsheet.BottomDetails
@@ -64,7 +64,7 @@ import vallarel.sdk.domain.entities.shop.ProSellerInfo
 import vallarel.sdk.domain.entities.shop.Shop
 import vallarel.sdk.domain.entities.shop.ShopRatingBreakdown
 import vallarel.sdk.domain.entities.shop.ShopReview
-import topappbar.UiTitleTopAppBar
+import topbar.UiTitleTopAppBar
 import coreui.tools.TopAppBarDefaults
 import uiutils.applyDefaultTopAppBarMargin
 import uiutils.logScreenDispatch

@@ -30,7 +30,7 @@ import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.router.GoToFavoritedList
 import theme.ThemeTokens
-import topappbar.UiTitleTopAppBar
+import topbar.UiTitleTopAppBar
 import uitools.TopBarScrollDefaults
 import uitools.attachToRecyclerView
 import uitools.updateBottomPadding

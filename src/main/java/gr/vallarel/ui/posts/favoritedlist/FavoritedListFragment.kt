@@ -35,9 +35,8 @@ import vallarel.sdk.domain.entities.user.SocialConnection
 import vallarel.sdk.router.RouteKey
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
-import favorited.FavoritedListPresenter
-import favorited.FavoritedListView
-
+import app.posts.favorited.FavoritedListPresenter
+import app.posts.favorited.FavoritedListView
 class FavoritedListFragment :
     FavoritedListFragmentBase<FavoritedListView, FavoritedListPresenter, SocialConnection>(),
     FavoritedListView,

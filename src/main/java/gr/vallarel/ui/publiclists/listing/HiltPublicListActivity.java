@@ -9,25 +9,25 @@ import activity.BaseActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hilt.ActivityUnwrapper;
-import hilt.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base activity that injects {@link PublicListActivity} once a context is available.
  */
 public abstract  class HiltPublicListActivity extends BaseActivity
-    implements ComponentHost {
+    implements GeneratedComponentManagerHolder {
 
   /**
    * Assigned in onCreate and cleared in onDestroy; it stays null if creation never ran, hence the
    * check there.
    */
-  private ViewModelComponentHolder savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   /**
    * Volatile, so the unlocked first read in componentManager() sees a fully built manager.
@@ -63,11 +63,11 @@ public abstract  class HiltPublicListActivity extends BaseActivity
 
   private void initSavedStateHolder() {
     savedStateHolder =
-        componentManager().viewModelHolder();
+        componentManager().getSavedStateHandleHolder();
 
     // Creation extras are only set on a valid holder; otherwise the holder is left as it is.
     if (savedStateHolder.isValid()) {
-      savedStateHolder.setCreationExtras(getDefaultViewModelCreationExtras());
+      savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -81,7 +81,7 @@ public abstract  class HiltPublicListActivity extends BaseActivity
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models resolve and other view models still use the
     // default one.
-    return HiltViewModelFactory.createForActivity(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -115,7 +115,7 @@ public abstract  class HiltPublicListActivity extends BaseActivity
     if (!injected) {
       injected = true;
       ((PublicListActivityInjector) generatedComponent()).inject(
-          (PublicListActivity) ActivityUnwrapper.unwrap(this));
+          (PublicListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import hilt.ActivityUnwrapper;
-import hilt.ComponentHost;
-import hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import presenter.BasePresenter2;
 
@@ -29,7 +29,7 @@ import presenter.BasePresenter2;
  * Base fragment that injects {@link PublicListFragment} when it is attached.
  */
 public abstract  class HiltPublicListFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z>
-    implements ComponentHost {
+    implements GeneratedComponentManagerHolder {
 
   /**
    * Created once and reused; later attaches keep the first wrapper.
@@ -54,7 +54,7 @@ public abstract  class HiltPublicListFragment<V extends PagedDataView, P extends
   private void attachContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextHelper.hasHiltContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract  class HiltPublicListFragment<V extends PagedDataView, P extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createForFragment(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -105,7 +105,7 @@ public abstract  class HiltPublicListFragment<V extends PagedDataView, P extends
     if (!injected) {
       injected = true;
       ((PublicListFragmentInjector) generatedComponent()).inject(
-          (PublicListFragment) ActivityUnwrapper.unwrap(this));
+          (PublicListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

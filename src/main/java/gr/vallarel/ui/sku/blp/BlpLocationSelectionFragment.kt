@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.AuthSession
-import bundles.BundleBuilder
+import app.fragment.BundleBuilder
 import com.niobiumlabs.android.apps.vallarel.R
 import api.PersonalizationApi
 import api.UserApi

@@ -12,7 +12,7 @@ import app.screen.base.BasePresenterActivity;
  *
  * @param <PresenterT> The type of Presenter corresponding to our activity.
  */
-abstract class HiltMvpActivity<V extends pl.e_2, PresenterT extends pl.d_2<V>> extends BasePresenterActivity<V, PresenterT> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+abstract class HiltMvpActivity<V extends com.hannesdorfmann.mosby3.mvp.MvpView, PresenterT extends com.hannesdorfmann.mosby3.mvp.MvpPresenter<V>> extends BasePresenterActivity<V, PresenterT> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Created in onCreate and released in onDestroy.

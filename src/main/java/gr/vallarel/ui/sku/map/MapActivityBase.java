@@ -8,29 +8,29 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.BasePresenterActivity;
 
 import components.ActivityComponentManager;
-import components.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ActivityUnwrapper;
-import injection.ComponentHost;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import mvp.MvpView;
 import mvp.ProfilePresenterBase;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base activity that injects the dependencies of {@link ProductLocationsMapActivity}. */
 abstract class MapActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>>
     extends BasePresenterActivity<V, P>
-    implements ComponentHost {
+    implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation in getComponentManager publishes a fully built manager
    * to other threads.
    */
   private volatile ActivityComponentManager componentManager;
   private boolean injected = false;
-  private ViewModelComponentHolder viewModelHolder;
+  private SavedStateHandleHolder viewModelHolder;
   private final Object componentLock = new Object();
 
   MapActivityBase() {
@@ -53,7 +53,7 @@ abstract class MapActivityBase<V extends MvpView, P extends ProfilePresenterBase
     this.viewModelHolder = getComponentManager().getViewModelHolder();
     // Creation extras are passed only when the holder reports it is initialized.
     if (this.viewModelHolder.isInitialized()) {
-      this.viewModelHolder.initialize(getDefaultViewModelCreationExtras());
+      this.viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -78,7 +78,7 @@ abstract class MapActivityBase<V extends MvpView, P extends ProfilePresenterBase
     if (!injected) {
       injected = true;
       ((ProductLocationsMapActivityInjector) getComponent())
-          .inject((ProductLocationsMapActivity) ActivityUnwrapper.unwrap(this));
+          .inject((ProductLocationsMapActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +89,7 @@ abstract class MapActivityBase<V extends MvpView, P extends ProfilePresenterBase
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

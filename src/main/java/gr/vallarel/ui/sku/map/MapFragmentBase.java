@@ -15,18 +15,18 @@ import components.FragmentComponentManager;
 
 import contexts.ContextUtils;
 
-import injection.ActivityUnwrapper;
-import injection.ComponentHost;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import presenter.BasePresenter2;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base fragment that injects the dependencies of {@link SkuMapFragment}. */
 abstract class MapFragmentBase<V extends DataView, P extends BasePresenter2<V>>
     extends BaseFragment<V, P>
-    implements ComponentHost {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper baseContext;
   /**
    * Volatile for the double-checked creation in getComponentManager.
@@ -71,7 +71,7 @@ abstract class MapFragmentBase<V extends DataView, P extends BasePresenter2<V>>
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SkuMapFragmentInjector) getComponent()).inject((SkuMapFragment) ActivityUnwrapper.unwrap(this));
+      ((SkuMapFragmentInjector) getComponent()).inject((SkuMapFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ abstract class MapFragmentBase<V extends DataView, P extends BasePresenter2<V>>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

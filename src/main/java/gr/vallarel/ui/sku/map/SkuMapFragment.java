@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.niobiumlabs.android.apps.vallarel.R;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import app.api.ApiException;
 

@@ -11,7 +11,7 @@ import app.screen.base.BasePresenterActivity;
  * Base activity that builds its component manager lazily and injects itself once, as soon as a
  * context is available.
  */
-abstract class InjectableActivity<V extends pl.e_2, P extends pl.d_2<V>>
+abstract class InjectableActivity<V extends com.hannesdorfmann.mosby3.mvp.MvpView, P extends com.hannesdorfmann.mosby3.mvp.MvpPresenter<V>>
         extends BasePresenterActivity<V, P>
         implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 

@@ -48,7 +48,7 @@ import addtocart2.AddToCartProxy
 import addtocart2.CartSyncMode
 import app.cartrepo.CartRepositoryImpl
 import customtabs.CustomTabOptions
-import di.Provider
+import javax.inject.Provider
 import fragments.FragmentFactory
 import app.fragment.BundleBuilder
 import gr.vallarel.addtocart.mvi.AddToCartSource
@@ -59,7 +59,7 @@ import gr.vallarel.addtocart.mvi.SizeSelected
 import gr.vallarel.ui.cart.PlusBundleExplanationsFragment
 import gr.vallarel.ui.product.OfficialResellerViewModel
 import gr.vallarel.ui.sku.mvp.ProductCardsPresenter
-import gr.vallarel.ui.sku.mvp.SkuProductCardsPresenter
+import app.ralvolia.SkuProductCardsPresenter
 import gr.vallarel.ui.sku.prices.presentation.ProductListItem
 import gr.vallarel.ui.sku.vertical.MarketplaceScreen
 import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel

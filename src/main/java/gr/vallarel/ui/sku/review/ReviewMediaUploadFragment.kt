@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import api.UserApi
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentReviewMediaUploadBinding
-import consent.ConsentSource
+import dalsatro.ConsentSource
 import dialog.AlertDialogBuilder
 import app.api.ApiException
 import extensions.copyUriToCacheFile
@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import media.MediaType
+import vallarel.sdk.domain.entities.media.MediaType
 import app.media.MediaPickerSheet
 import navigation.dispatch
 import progresschange.ProgressChangeListener

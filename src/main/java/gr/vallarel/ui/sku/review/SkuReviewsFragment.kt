@@ -44,7 +44,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.launch
 import listing.SkuAdapterDelegate
 import app.login.launch.LoginIntentBuilder
-import media.MediaType
+import vallarel.sdk.domain.entities.media.MediaType
 import navigation.dispatch
 import navigation.dispatchDefault
 import app.adapter.ItemListAdapter

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import api.ConfigurationStore
 import api.SkuApi
 import datasources.UserDataSource
-import decorations.GridSpacingItemDecoration
+import gr.vallarel.ui.common.decorations.GridSpacingItemDecoration
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoFailure
@@ -58,9 +58,8 @@ import vallarel.sdk.router.GoToSku
 import skucells.SkuCellComponentsProvider
 import skucells.SkuCellDelegate
 import app.listing.sku.SkuListingAdapter
-import skurecommendations.SkuRecommendationsPresenter
-import skurecommendations.SkuRecommendationsView
-
+import sku.vertical.presentation.SkuRecommendationsPresenter
+import sku.vertical.presentation.SkuRecommendationsView
 @AndroidEntryPoint
 class SkuRecommendationsFragment :
     HiltSkuVerticalGenericFragment<SkuRecommendationsView, SkuRecommendationsPresenter, Sku>(),

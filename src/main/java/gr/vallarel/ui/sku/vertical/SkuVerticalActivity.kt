@@ -75,8 +75,8 @@ import vallarel.sdk.router.SearchContext
 import ui.pagination.SnackbarWrapper
 import statusbar.StatusBarStyler
 import theme.AppTheme
-import topappbar.UiTitleTopAppBar
-import topbaraction.UiTopAppBarAction
+import topbar.UiTitleTopAppBar
+import coreui.topbar.action.UiTopAppBarAction
 import app.sku.variant.VariantSelectionState
 
 /**

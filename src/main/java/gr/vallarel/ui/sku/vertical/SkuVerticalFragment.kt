@@ -29,7 +29,7 @@ import gr.vallarel.ui.sku.comments.CommentCreateInput
 import gr.vallarel.ui.sku.comments.CommentsSortingViewModel
 import gr.vallarel.ui.sku.comments.SkuCommentsViewModel
 import gr.vallarel.utils.LoginHelper
-import gr.vallarel.utils.NumberFormatter
+import formatting.NumberFormatter
 import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.ScrollHelper
 import gr.vallarel.utils.SessionNotifier
@@ -47,7 +47,7 @@ import pricing.PriceAlertManager
 import recommendations.RecommendationsViewModel
 import remoteconfig.FeatureFlags
 import app.ui.RemoteConfig
-import repositories.CartRepository
+import app.cartrepo.CartRepository
 import repositories.ConfigurationRepository
 import repositories.FavoritesRepository
 import repositories.OrdersRepository
@@ -306,7 +306,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.k2_2
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import badges.BadgeManager
+import badge.BadgeManager
 import app.bargain.ui2.BargainBottomSheet
 import app.bargain.ui2.LanveTiaBottomSheet
 import app.listing.sku.CellDataSource
@@ -324,7 +324,7 @@ import delegates.PricesDelegate
 import delegates.ReviewStatisticsDelegate
 import delegates.RewardDelegate
 import delegates.ShippingDelegate
-import delegates.SkuListDiffCallback
+import app.sku.adapter.SkuListDiffCallback
 import delegates.SkuMetaDelegate
 import delegates.SubHeaderDelegate
 import delegates.SubsidyDelegate

@@ -1,0 +1,259 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
+ * application from the manifest, starts the launcher intent, follows each activity that the app starts or finishes,
+ * and prints the screen. Steps (-Dsteps="tap Log in; wait; print", or -Dsteps=@file with one step a line):
+ * `tap <text>` / `tap #<id>`, `type [#<id>] <text>`, `enter`, `scroll down|up`, `back`, `wait [ms]`, `print`.
+ * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
+ * runs it only when named (-Dtest=StartApp).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    private class Shown(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+        var visible = true
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Shown>()
+    private var first: Activity? = null
+
+    @Test
+    fun start() {
+        val given = System.getProperty("steps").orEmpty()
+        val steps = (if (given.startsWith("@")) File(given.substring(1)).readLines() else given.split(';'))
+            .map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        val launcher = System.getProperty("activity")?.let { Intent().setClassName(app.packageName, it) }
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        println("application: ${app.javaClass.name}")
+        try {
+            launch(launcher, -1)
+            waitFor(1000)
+            printScreen()
+            for (step in steps) {
+                println("> $step")
+                step(step.substringBefore(' '), step.substringAfter(' ', "").trim())
+                follow()
+            }
+            if (steps.isNotEmpty() && steps.last() != "print") printScreen()
+        } catch (e: Throwable) {
+            println("the app stopped:")
+            e.printStackTrace(System.out)
+        }
+    }
+
+    private fun step(verb: String, arg: String) {
+        when (verb) {
+            "tap" -> find(arg)?.let { tap(it) } ?: println("nothing shows \"$arg\"")
+            "type" -> {
+                val target = if (arg.startsWith("#")) find(arg.substringBefore(' ')) else focusedField()
+                val text = if (arg.startsWith("#")) arg.substringAfter(' ', "") else arg
+                when (target) {
+                    is EditText -> { target.requestFocus(); target.setText(text) }
+                    is SemanticsNode -> target.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+                    else -> println("no field to type into")
+                }
+            }
+            "enter" -> when (val field = focusedField()) {
+                is EditText -> field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
+                is SemanticsNode -> field.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+                else -> println("no field to submit")
+            }
+            "scroll" -> scroll(if (arg == "up") -1 else 1)
+            "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed()
+                ?: stack.lastOrNull()?.activity?.onBackPressed()
+            "wait" -> waitFor(arg.toLongOrNull() ?: 2000)
+            "print" -> printScreen()
+            else -> println("unknown step: $verb (tap, type, enter, scroll, back, wait, print)")
+        }
+    }
+
+    // Activities: the intents that the app starts, in order; finished ones go, handing their result back
+    private fun launch(intent: Intent, requestCode: Int) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            println(if (intent.component?.packageName == app.packageName) "not in the manifest: ${intent.component?.className}" else "no activity of the app answers $intent")
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
+        stack.lastOrNull { it.visible }?.let { it.visible = false; it.controller.pause().saveInstanceState(android.os.Bundle()).stop() }
+        println("-> ${info.name}")
+        val cls = Class.forName(info.name).asSubclass(Activity::class.java)
+        stack += Shown(Robolectric.buildActivity(cls, Intent(intent).setClassName(app.packageName, info.name)), intent, requestCode)
+        first = first ?: stack.last().activity
+        stack.last().controller.setup()
+    }
+
+    private fun follow() {
+        do {
+            idle()
+            // any activity's shadow reads the one list of started intents, newest first
+            val started = generateSequence { first?.let { shadowOf(it).nextStartedActivityForResult } }.toList().asReversed()
+            started.forEach { launch(it.intent, it.requestCode) }
+            val finished = stack.filter { it.activity.isFinishing }
+            for (gone in finished) {
+                val index = stack.indexOf(gone)
+                stack.removeAt(index)
+                if (gone.visible) gone.controller.pause().stop()
+                gone.controller.destroy()
+                val below = stack.getOrNull(index - 1)
+                if (below != null && index == stack.size && gone.requestCode >= 0) {
+                    shadowOf(below.activity).receiveResult(gone.intent, shadowOf(gone.activity).resultCode, shadowOf(gone.activity).resultIntent)
+                }
+            }
+            stack.lastOrNull()?.takeIf { !it.visible }?.let { it.visible = true; it.controller.restart().resume(); println("<- ${it.activity.javaClass.name}") }
+            if (stack.isEmpty() && finished.isNotEmpty()) println("the app closed")
+        } while (started.isNotEmpty() || finished.isNotEmpty())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(ms: Long) {
+        var waited = 0L
+        while (waited < ms) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); waited += 50; follow() }
+    }
+
+    // The screen: the top activity's window and any dialog or popup over it, views and Compose nodes
+    private fun windows(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        val hidden = stack.filter { !it.visible }.map { it.activity.window.decorView }
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it !in hidden && it.isShown }
+    }
+
+    private fun printScreen() {
+        val top = stack.lastOrNull() ?: return println("(no activity)")
+        println("== ${top.activity.javaClass.name} \"${top.activity.title}\"")
+        windows().forEach { printView(it, "  ") }
+    }
+
+    private fun printView(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val line = describe(view)
+        if (line.isNotEmpty()) println(indent + line)
+        val inner = if (line.isNotEmpty()) "$indent  " else indent
+        if (view is ViewRootForTest) view.semanticsOwner.rootSemanticsNode.children.forEach { printNode(it, inner) }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printView(view.getChildAt(i), inner)
+    }
+
+    private fun describe(view: View): String {
+        val parts = ArrayList<String>()
+        when (view) {
+            is EditText -> parts += "field \"${view.text}\"" + (view.hint?.let { " hint \"$it\"" } ?: "")
+            is CompoundButton -> parts += (if (view.isChecked) "[x]" else "[ ]") + " \"${view.text}\""
+            is Button -> parts += "button \"${view.text}\""
+            is TextView -> if (view.text.isNotBlank()) parts += "\"${view.text}\""
+            is ImageView -> if (view.contentDescription != null) parts += "image \"${view.contentDescription}\""
+        }
+        if (parts.isEmpty() && !view.isClickable) return ""
+        if (view.id != View.NO_ID) runCatching { parts += "#" + view.resources.getResourceEntryName(view.id) }
+        if (view.isClickable && view !is EditText) parts += "(tap)"
+        if (!view.isEnabled) parts += "(disabled)"
+        return parts.joinToString(" ")
+    }
+
+    private fun printNode(node: SemanticsNode, indent: String) {
+        val config = node.config
+        val parts = ArrayList<String>()
+        config.getOrNull(SemanticsProperties.EditableText)?.let { parts += "field \"$it\"" }
+        config.getOrNull(SemanticsProperties.Text)?.let { texts -> parts += texts.joinToString(" ") { "\"$it\"" } }
+        config.getOrNull(SemanticsProperties.ContentDescription)?.let { parts += "image \"${it.joinToString(" ")}\"" }
+        config.getOrNull(SemanticsProperties.ToggleableState)?.let { parts += "[$it]" }
+        config.getOrNull(SemanticsProperties.TestTag)?.let { parts += "#$it" }
+        if (config.getOrNull(SemanticsActions.OnClick) != null) parts += "(tap)"
+        if (config.getOrNull(SemanticsProperties.Disabled) != null) parts += "(disabled)"
+        if (parts.isNotEmpty()) println(indent + parts.joinToString(" "))
+        node.children.forEach { printNode(it, if (parts.isEmpty()) indent else "$indent  ") }
+    }
+
+    // Targets: "#id" names a view id or a Compose test tag; other text matches a text or description, whole first
+    private fun find(target: String): Any? {
+        val found = ArrayList<Pair<Any, String>>()
+        fun node(n: SemanticsNode) {
+            val c = n.config
+            val texts = (c.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + c.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+                listOfNotNull(c.getOrNull(SemanticsProperties.TestTag)?.let { "#$it" }, c.getOrNull(SemanticsProperties.EditableText)?.text))
+            texts.forEach { found += n to it }
+            n.children.forEach(::node)
+        }
+        fun view(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v.id != View.NO_ID) runCatching { found += v to "#" + v.resources.getResourceEntryName(v.id) }
+            if (v is TextView) found += v to v.text.toString()
+            v.contentDescription?.let { found += v to it.toString() }
+            if (v is ViewRootForTest) node(v.semanticsOwner.rootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
+        }
+        windows().asReversed().forEach(::view)
+        return (found.firstOrNull { it.second.equals(target, true) } ?: found.firstOrNull { !target.startsWith("#") && it.second.contains(target, true) })?.first
+    }
+
+    private fun tap(target: Any) {
+        when (target) {
+            is View -> generateSequence(target) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: target.performClick()
+            is SemanticsNode -> generateSequence(target) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
+                ?: println("nothing to tap there")
+        }
+    }
+
+    private fun focusedField(): Any? {
+        val fields = ArrayList<Any>()
+        fun node(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsActions.SetText) != null) fields += n
+            n.children.forEach(::node)
+        }
+        fun view(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is EditText) fields += v
+            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
+        }
+        windows().asReversed().forEach(::view)
+        return fields.firstOrNull { (it as? View)?.isFocused ?: ((it as SemanticsNode).config.getOrNull(SemanticsProperties.Focused) == true) } ?: fields.firstOrNull()
+    }
+
+    private fun scroll(direction: Int) {
+        fun node(n: SemanticsNode): Boolean {
+            n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { return it(0f, direction * n.size.height * 0.8f) }
+            return n.children.any(::node)
+        }
+        fun view(v: View): Boolean {
+            if (v.visibility != View.VISIBLE) return false
+            if (v is ViewRootForTest && node(v.semanticsOwner.unmergedRootSemanticsNode)) return true
+            if (v is ViewGroup && (0 until v.childCount).any { view(v.getChildAt(it)) }) return true
+            if (!v.canScrollVertically(direction)) return false
+            v.scrollBy(0, direction * v.height * 4 / 5)
+            return true
+        }
+        if (windows().asReversed().none(::view)) println("nothing scrolls")
+    }
+}
