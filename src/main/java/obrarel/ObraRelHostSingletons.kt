@@ -1,7 +1,7 @@
 package obrarel
 
 import androidx.compose.runtime.Composable
-import themecolor.toColor
+import coreui.tools.toColor
 
 object ObraRelHostSingletons {
 

@@ -14,7 +14,7 @@ fun UiObraRelHost(hostState: UiObraRelHostState) {
         // Keyed on the request, so a new message restarts the timer and a null request does
         // nothing.
         if (current != null) {
-            delay(current.message.duration.inMillis)
+            delay(current.message.duration.millis)
             // If the close control already dismissed it, this call has no effect.
             current.dismiss()
         }

@@ -147,8 +147,8 @@ class AddToCartRequest : BaseRequest() {
      * quantity 2, shopId 0 and productId 15 give "quantity"=2 and "product_id"=15, with no
      * "shop_id".
      */
-    public override fun convertUseCaseToMap(): MutableMap<String, Any?> {
-        val params: MutableMap<String, Any?> = super.convertUseCaseToMap()
+    public override fun buildParams(): MutableMap<String, Any?> {
+        val params: MutableMap<String, Any?> = super.buildParams()
         putQuantity(params)
         putSize(params)
         putCouponCode(params)

@@ -3,7 +3,7 @@ package app.request
 class AuthorRequest : BaseRequest() {
     init {
         // Every AuthorRequest asks for the "author" include from the start.
-        setIncludes(listOf("author"))
+        setInclude(listOf("author"))
     }
 
     class AuthorRequestBuilder :

@@ -257,6 +257,10 @@ public class BaseRequest {
         }
     }
 
+    public Map<String, Object> convertUseCaseToMap() {
+        return buildParams();
+    }
+
     public Map<String, Object> buildParams() {
         // Later puts override earlier ones. extraParams can replace core keys, and sku context,
         // no_scratch and url params override extraParams.
@@ -349,12 +353,13 @@ public class BaseRequest {
     public static class BaseBuilder<T extends BaseRequest, B extends BaseBuilder> {
 
         protected final T target;
+        protected final T mInstance;
 
         public BaseBuilder(Class<T> clazz) {
             try {
                 // Needs a no-argument constructor that is accessible by reflection. Failures are
                 // wrapped in the SDK's builder exception.
-                target = clazz.newInstance();
+                target = mInstance = clazz.newInstance();
             } catch (IllegalAccessException | InstantiationException e) {
                 throw new UseCaseBuilderException(e);
             }
@@ -365,6 +370,10 @@ public class BaseRequest {
          * changing it.
          */
         public T getTarget() {
+            return target;
+        }
+
+        public T build() {
             return target;
         }
 

@@ -15,7 +15,7 @@ public class CategoryRequest extends BaseRequest {
         fields.put("category", Arrays.asList("onclick_behaviour", "unit_price_label"));
         setFields(fields);
 
-        setIncludedFields(Arrays.asList("sku", "category"));
+        setInclude(Arrays.asList("sku", "category"));
 
         Map<String, String> extraParams = new HashMap<>();
         extraParams.put("order_dir", "desc");

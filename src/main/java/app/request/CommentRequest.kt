@@ -35,7 +35,7 @@ class CommentRequest : BaseRequest() {
 
     init {
         // Every comment request includes "author".
-        setIncludes(listOf("author"))
+        setInclude(listOf("author"))
         text = ""
     }
 

@@ -37,8 +37,8 @@ class CommentUseCase : BaseRequest() {
 	/**
 	 * These keys are written after the base map and overwrite base entries of the same name.
 	 */
-	override fun convertUseCaseToMap(): MutableMap<String, Any> {
-		val arguments = super.convertUseCaseToMap()
+	override fun buildParams(): MutableMap<String, Any> {
+		val arguments = super.buildParams()
 		putCommentableId(arguments)
 		putCommentableSection(arguments)
 		putParentId(arguments)

@@ -11,8 +11,8 @@ class DeliverySlotTermsUseCase private constructor(
 	 * Term keys are written after the base map, so they override base entries with the same key;
 	 * "delivery_slot" is written last and always wins.
 	 */
-	override fun convertUseCaseToMap(): MutableMap<String, Any> {
-		return super.convertUseCaseToMap()
+	override fun buildParams(): MutableMap<String, Any> {
+		return super.buildParams()
 			.withDeliveryTerms(terms)
 			.apply {
 				this["delivery_slot"] = deliverySlotId

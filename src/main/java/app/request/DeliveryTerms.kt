@@ -10,6 +10,6 @@ internal fun MutableMap<String, Any>.withDeliveryTerms(terms: List<DeliverySlotT
  */
 private fun MutableMap<String, Any>.putDeliveryTerms(terms: List<DeliverySlotTerm>) = apply {
 	terms.forEach {
-		this[it.key] = it.value
+		this[it.key.value] = it.value.value
 	}
 }

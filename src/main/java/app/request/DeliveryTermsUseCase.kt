@@ -7,7 +7,7 @@ class DeliveryTermsUseCase(private val terms: List<DeliverySlotTerm>) : BaseRequ
 	/**
 	 * Terms are written after the base map, so a term key overrides a base entry of the same name.
 	 */
-	override fun convertUseCaseToMap(): MutableMap<String, Any> {
-		return super.convertUseCaseToMap().withDeliveryTerms(terms)
+	override fun buildParams(): MutableMap<String, Any> {
+		return super.buildParams().withDeliveryTerms(terms)
 	}
 }

@@ -26,7 +26,7 @@ public final class FavoriteRequest extends IdentifiedRequest {
         }
 
         public Builder favoriteValue(Double favoriteValue) {
-            target.favoriteValue = favoriteValue;
+            target.value = favoriteValue;
             return self();
         }
     }

@@ -6,7 +6,7 @@ class GroupUseCase: BaseRequest() {
      * Every instance starts with includeOne set to "group".
      */
     init {
-        includeOne = "group"
+        setIncludeOne("group")
     }
 
     companion object

@@ -105,14 +105,14 @@ public class ListingRequest extends BaseRequest {
         for (AppliedFilter filter : appliedFilters) {
             switch (filter.getState()) {
                 case MinOnly:
-                    minRanges.put(filter.getFilterId(), filter.getCustomMinValue());
+                    minRanges.put(filter.getId(), filter.getCustomMinValue());
                     break;
                 case MaxOnly:
-                    maxRanges.put(filter.getFilterId(), filter.getCustomMaxValue());
+                    maxRanges.put(filter.getId(), filter.getCustomMaxValue());
                     break;
                 case Complete:
-                    minRanges.put(filter.getFilterId(), filter.getCustomMinValue());
-                    maxRanges.put(filter.getFilterId(), filter.getCustomMaxValue());
+                    minRanges.put(filter.getId(), filter.getCustomMinValue());
+                    maxRanges.put(filter.getId(), filter.getCustomMaxValue());
                     break;
             }
         }

@@ -6,22 +6,22 @@ class NotificationSettingsUseCase : BaseRequest() {
 
 	class Builder : BaseBuilder<NotificationSettingsUseCase, Builder>(NotificationSettingsUseCase::class.java) {
 		fun channel(channel: String): Builder {
-			mInstance.singleValueArguments["channel"] = channel
+			mInstance.extraParams["channel"] = channel
 			return self()
 		}
 
 		fun enabled(enabled: Boolean): Builder {
-			mInstance.singleValueArguments["enabled"] = enabled.toString()
+			mInstance.extraParams["enabled"] = enabled.toString()
 			return self()
 		}
 
 		fun darkMode(isDarkTheme: Boolean): Builder {
-			mInstance.singleValueArguments["dark_mode"] = isDarkTheme.toString()
+			mInstance.extraParams["dark_mode"] = isDarkTheme.toString()
 			return self()
 		}
 
 		fun category(category: String): Builder {
-			mInstance.singleValueArguments["category"] = category
+			mInstance.extraParams["category"] = category
 			return self()
 		}
 
@@ -29,7 +29,7 @@ class NotificationSettingsUseCase : BaseRequest() {
 		 * Stored under "consent_options" as given, with no check of the value.
 		 */
 		fun consentOptions(type: String): Builder {
-			mInstance.singleValueArguments["consent_options"] = type
+			mInstance.extraParams["consent_options"] = type
 			return self()
 		}
 

@@ -19,7 +19,7 @@ class OrderStatusUseCase : BaseRequest() {
 			if (enabled) {
 				embed(listOf("push_notification_setting"))
 			} else {
-				embed(mInstance.embedList.filter { it != "push_notification_setting" })
+				embed(mInstance.embed.filter { it != "push_notification_setting" })
 			}
 			return self()
 		}

@@ -49,7 +49,7 @@ class PostRequest : BaseRequest() {
      */
     init {
         // Every post request includes "author".
-        setIncludes(listOf("author"))
+        setInclude(listOf("author"))
         title = ""
         body = ""
     }

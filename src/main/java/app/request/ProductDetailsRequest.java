@@ -44,7 +44,7 @@ public class ProductDetailsRequest extends BaseRequest {
         HashMap<String, List<String>> fields = new HashMap<>();
         fields.put("category", allowedFields);
         setFields(fields);
-        setIncludedFields(defaultIncludes);
+        setInclude(defaultIncludes);
     }
 
     /**
@@ -87,13 +87,13 @@ public class ProductDetailsRequest extends BaseRequest {
      * the params.
      */
     public void setSize(Size size) {
-        this.size = size.code;
+        this.size = size.getValue();
     }
 
     public void setSizes(List<Size> sizes) {
         // sizeCodes is stored for callers of getSizeCodes; buildParams does not send it, only the
         // single size set through setSize.
-        this.sizeCodes = kotlin.collections.CollectionsKt.map(sizes, size -> size.code);
+        this.sizeCodes = kotlin.collections.CollectionsKt.map(sizes, size -> size.getValue());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ProductDetailsRequest extends BaseRequest {
         public ProductDetailsBuilder withCartInfo() {
             List<String> responseItems = new ArrayList<>(target.getEmbed());
             responseItems.add("cart_info");
-            target.setIncludedFields(Collections.unmodifiableList(responseItems));
+            target.setInclude(Collections.unmodifiableList(responseItems));
             return self();
         }
 
@@ -206,7 +206,7 @@ public class ProductDetailsRequest extends BaseRequest {
         public ProductDetailsBuilder withPreviews() {
             List<String> responseItems = new ArrayList<>(target.getEmbed());
             responseItems.add("previews");
-            target.setIncludedFields(Collections.unmodifiableList(responseItems));
+            target.setInclude(Collections.unmodifiableList(responseItems));
             return self();
         }
     }

@@ -19,7 +19,7 @@ class RequestParams : BaseRequest() {
  * Prefixes every key, e.g. {"id" to 5} becomes {"sku_context[id]" to 5}; values are kept
  * unchanged.
  */
-fun withSkuContext(parameters: Map<String, Any>): MutableMap<String, Any> {
+fun withSkuContext(parameters: Map<String, Any?>): MutableMap<String, Any?> {
 	return parameters.map { (key, value) ->
 		"sku_context[$key]" to value
 	}.toMap().toMutableMap()

@@ -1,13 +1,13 @@
 package app.request
 
-import header.DynamicHeaderType
-import header.ScreenParam
+import groceries.header.domain.DynamicHeaderParam as ScreenParam
+import groceries.header.domain.DynamicHeaderType
 import vallarel.sdk.domain.entities.filters.FiltersSnapshot
 import vallarel.sdk.domain.entities.sku.SkuContext
 
 class ScreenContext(
     private val screenType: DynamicHeaderType,
-    private val params: List<ScreenParam>,
+    private val screenParams: List<ScreenParam>,
     private val skuContext: SkuContext?,
     private val filtersSnapshot: FiltersSnapshot?
 ) : BaseRequest() {
@@ -27,14 +27,14 @@ class ScreenContext(
 
     private fun MutableMap<String, Any?>.putFilterIds() {
         filtersSnapshot?.let {
-            this["filter_ids[]"] = it.selectedFilterIds
+            this["filter_ids[]"] = it.getSelectedFilterIds()
         }
     }
 
     // The screen type is written separately, so a param with that key is skipped.
     private fun MutableMap<String, Any?>.putParams() {
         plusAssign(
-            params.filter { it.key != "screen_type" }.map { it.key to it.value }
+            screenParams.filter { it.key != "screen_type" }.map { it.key to it.value }
         )
     }
 
@@ -52,7 +52,7 @@ class ScreenContext(
 
     private fun MutableMap<String, Any?>.putSkuContext() {
         skuContext?.let {
-            this += it.contextParams.withSkuContext()
+            this += withSkuContext(it.contextParams)
         }
     }
 

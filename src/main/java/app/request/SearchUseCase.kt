@@ -64,8 +64,8 @@ class SearchUseCase : BaseRequest() {
      * no-results term as "ofz", keyphrase as "keyphrase" and journey as "journey_id". They
      * override base entries of the same name.
      */
-    override fun convertUseCaseToMap(): MutableMap<String, Any> {
-        val argumentsMap = super.convertUseCaseToMap()
+    override fun buildParams(): MutableMap<String, Any> {
+        val argumentsMap = super.buildParams()
 		putQuery(argumentsMap)
 		putSuggestionIndex(argumentsMap)
 		putShortestNoResultsTerm(argumentsMap)

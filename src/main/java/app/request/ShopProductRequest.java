@@ -22,7 +22,7 @@ public class ShopProductRequest extends BaseRequest {
     private boolean unavailableOnly;
 
     public ShopProductRequest() {
-        setIncludedFields(shopProductIncludes);
+        setInclude(shopProductIncludes);
 
         Map<String, List<String>> fields = new HashMap<>();
         fields.put("shop", shopFields);

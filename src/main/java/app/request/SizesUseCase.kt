@@ -9,7 +9,7 @@ class SizesUseCase : BaseRequest() {
 	 */
 	private var sizes: List<Size> = listOf()
 	fun getSizeNames(): List<String> {
-		return sizes.map { it.name }
+		return sizes.map { it.value }
 	}
 	
 
@@ -24,7 +24,7 @@ class SizesUseCase : BaseRequest() {
 		 * A null context is stored as is, clearing any context set earlier.
 		 */
 		fun skuContext(skuContext: SkuContext?): Builder {
-			mInstance.skuContext = skuContext
+			mInstance.setSkuContext(skuContext)
 			return self()
 		}
 	}

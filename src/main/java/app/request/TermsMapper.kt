@@ -16,7 +16,7 @@ internal object TermsMapper {
     ): MutableMap<String, Any?> {
         // Terms are applied in list order, so for a repeated key the last term's value wins.
         for (term in terms) {
-            params.put(term.getKeyText(), term.getValueText())
+            params.put(term.keyText, term.valueText)
         }
         // Returns the same map it was given, changed in place, not a copy.
         return params

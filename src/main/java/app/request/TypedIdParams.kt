@@ -6,6 +6,6 @@ package app.request
 class TypedIdParams private constructor(entityId: Long, type: String) : BaseRequest() {
     init {
         setEntityId(entityId)
-        singleValueArguments["type"] = type
+        extraParams["type"] = type
     }
 }

@@ -1,7 +1,7 @@
 package app.request
 
 import java.util.Objects
-import util.hasText
+import app.domain.util.NonBlankChecks.hasText
 
 class UserProfileRequest : BaseRequest() {
 

@@ -3,7 +3,7 @@ package app.request
 class UserRequest : BaseRequest() {
     init {
         // Every UserRequest starts with the "user" include from the shared list.
-        setIncludes(userPath)
+        setInclude(userPath)
     }
 
     companion object {

@@ -10,7 +10,7 @@ public class UserRequest3 extends BaseRequest {
 	private static final List<String> includedFields = Collections.singletonList("user");
 
 	public UserRequest3 () {
-		setIncludedFields(includedFields);
+		setInclude(includedFields);
 	}
 
 	public static class UserBuilder extends BaseBuilder<UserRequest3, UserBuilder> {

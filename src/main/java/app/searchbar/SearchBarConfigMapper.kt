@@ -18,7 +18,7 @@ fun createSearchBarConfig(
 ): SearchBarConfig {
     // Null when there is no search, so with no hint either, both configs get a null hint.
     val searchContext = search?.let {
-        SearchContext(it.terms, it.context)
+        SearchContext(it.placeholders, it.context)
     }
     // Without an explicit hint, fall back to the search context's placeholder
     return miniLogo?.let {

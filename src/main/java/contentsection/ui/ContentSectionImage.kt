@@ -1,6 +1,6 @@
 package contentsection.ui
 
-import alignment.HorizontalAlignment
+import app.home.sections.Alignment as HorizontalAlignment
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -16,10 +16,10 @@ import vallarel.sdk.domain.entities.section.ContentSectionImage
 fun ContentSectionImage(section: ContentSectionImage, onAction: (Action) -> Unit, modifier: Modifier = Modifier) {
     themedSectionContainer(
         modifier = modifier.fillMaxWidth(),
-        sectionContainer = section.container,
+        container = section.container,
         backgroundColor = section.backgroundColor,
         cornerRadius = section.cornerRadius,
-        sectionPadding = section.padding,
+        padding = section.padding,
         border = section.border,
         onClick = {
             section.action?.let {

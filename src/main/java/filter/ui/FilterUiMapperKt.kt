@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.filters.Filter
  */
 private fun Filter.toChipItem() = ChipFilterUiItem(
     name = name,
-    count = count,
+    count = count?.value,
     enabled = !isDisabled,
     selected = isSelected,
     badge = badge?.toBadgeUiItem(),
@@ -20,7 +20,7 @@ private fun Filter.toChipItem() = ChipFilterUiItem(
 
 private fun Filter.toDefaultItem(indicatorType: FilterInputType? = null) = DefaultFilterUiItem(
     name = name,
-    count = count,
+    count = count?.value,
     enabled = !isDisabled,
     selected = isSelected,
     badge = badge?.toBadgeUiItem(),
@@ -37,7 +37,7 @@ private fun Filter.toDefaultItem(indicatorType: FilterInputType? = null) = Defau
 private fun Filter.toImageItem(): ImageFilterUiItem {
     return ImageFilterUiItem(
         name = name,
-        count = count,
+        count = count?.value,
         enabled = !isDisabled,
         selected = isSelected,
         updateUrl = updateUrl,

@@ -6,7 +6,7 @@ import vallarel.sdk.domain.entities.locker.LockerConfirmation
  * Field-for-field copy of the domain confirmation into its UI item.
  */
 fun LockerConfirmation.toUiItem(): LockerConfirmationUiItem = LockerConfirmationUiItem(
-    message = this.message,
+    message = this.message.value,
     primaryCTA = this.primaryCTA,
     secondaryCTA = this.secondaryCTA,
 )

@@ -8,17 +8,17 @@ import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.item.StackedColumn
 
 /**
- * A blank title yields no text. Subtitle has no blank check before requireNonBlank.
+ * A blank title yields no text. Subtitle has no blank check, so a blank one throws.
  */
 internal fun UiShopInfoStat.toStackedColumn(): StackedColumn =
     StackedColumn(
-        text = if (title.isNotBlank()) {
-            JustText(NonBlankString.requireNonBlank(title))
+        title = if (title.isNotBlank()) {
+            JustText(NonBlankString(title))
         } else {
             null
         },
-        label = JustText(NonBlankString.requireNonBlank(subtitle)),
-        image = if (showIconUrl && iconUrl.isNotBlank()) {
+        subtitle = JustText(NonBlankString(subtitle)),
+        icon = if (showIconUrl && iconUrl.isNotBlank()) {
             ThemedUrlImage(UrlImage(iconUrl), UrlImage(iconUrl))
         } else {
             null

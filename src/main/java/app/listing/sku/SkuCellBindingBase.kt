@@ -239,7 +239,7 @@ abstract class SkuCellBindingBase<T>(
     open val imageCount: Int
         get() = 8
 
-    abstract fun onVariationSelected(listingVariation: ListingVariationUiItem)
+    internal abstract fun onVariationSelected(listingVariation: ListingVariationUiItem)
 
     abstract fun renderImage(t: T, imageView: ImageView, @DrawableRes placeholder: Int?)
 

@@ -1,7 +1,7 @@
 package app.payment.render
 
 import androidx.compose.runtime.Composable
-import app.ui.divider.drawContentSectionDivider
+import app.ui.divider.UiDivider as drawContentSectionDivider
 import vallarel.sdk.domain.entities.section.ContentSectionDivider
 
 object PaymentDelegateComposables {

@@ -3,7 +3,7 @@ package app.screen.base
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import livedata.SingleLiveEvent
+import livedata.LiveEvent as SingleLiveEvent
 
 class BottomNavigationViewModel : ViewModel() {
 

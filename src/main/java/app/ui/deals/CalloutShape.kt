@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.LayoutDirection
-import geometry.closestPointOnLineSegment
+import app.visibility.nearestPointOnRectEdge
 
 /**
  * A custom [Shape] that presents a rounded rectangle surface
@@ -50,7 +50,7 @@ internal class CalloutShape(
         return if (anchor == Offset.Zero || containerBounds == Rect.Zero) {
             Outline.Rounded(rect)
         } else {
-            val outlinePosition = anchor.closestPointOnLineSegment(containerBounds)
+            val outlinePosition = nearestPointOnRectEdge(anchor, containerBounds)
             val side = containerBounds.findNearestSideTo(outlinePosition)
             // Both dimensions subtract the tail height, so the tail always takes its height out of
             // the side it sits on. The value is clamped at zero so a tail taller than the shape

@@ -64,7 +64,7 @@ fun UiDivider(section: ContentSectionDivider, modifier: Modifier = Modifier) {
     themedSectionContainer(
         modifier = modifier.then(dimensionModifier),
         container = section.container,
-        color = section.backgroundColor,
+        backgroundColor = section.backgroundColor,
         content = { innerPaddingValues ->
             val sizeModifier = if (isHorizontal) {
                 Modifier.height(dividerThickness)

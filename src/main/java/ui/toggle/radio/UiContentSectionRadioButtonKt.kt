@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSectionRadioButton
-import themedsection.themedSectionContainer
+import coreui.container.themedSectionContainer
 
 @Composable
 fun UiContentSectionRadioButton(
@@ -22,11 +22,11 @@ fun UiContentSectionRadioButton(
 
     themedSectionContainer(
         container = container,
-        color = backgroundColor,
+        backgroundColor = backgroundColor,
         cornerRadius = cornerRadius,
         padding = padding,
         border = border,
-        action = radioButtonAction?.let {{
+        onClick = radioButtonAction?.let {{
             onAction(radioButtonAction)
         }},
     ) { innerPaddingValues ->

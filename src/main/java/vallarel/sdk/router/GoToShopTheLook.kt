@@ -2,7 +2,7 @@ package vallarel.sdk.router
 
 import android.os.Parcel
 import android.os.Parcelable
-import navigation.RouteMarker
+import routing.Identifiable as RouteMarker
 
 /**
  * Two keys with the same routeId are equal even if position differs, since equals and hashCode use

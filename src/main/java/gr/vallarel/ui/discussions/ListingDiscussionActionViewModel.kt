@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionAction
-import livedata.SingleLiveEvent
+import livedata.LiveEvent as SingleLiveEvent
 
 /**
  * Holds a single pending action; an observer that subscribes later does not replay an action

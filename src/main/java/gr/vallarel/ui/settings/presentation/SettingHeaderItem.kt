@@ -6,9 +6,8 @@ import android.os.Parcelable
 /**
  * The id comes last in the constructor and in the parcel, unlike the model settings.
  */
-class SettingHeaderItem(val title: String, val subtitle: String, private var baseObjectId: Long) : NotificationSettingItem() {
+class SettingHeaderItem(val title: String, val subtitle: String, override var baseObjectId: Long) : NotificationSettingItem() {
 
-    override fun getId() = baseObjectId
 
     override fun describeContents() = 0
 

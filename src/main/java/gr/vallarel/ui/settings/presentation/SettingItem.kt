@@ -15,10 +15,9 @@ data class SettingItem(
     val category: String,
     val selected: Boolean,
     val enabled: Boolean,
-    private var baseObjectId: Long
+    override var baseObjectId: Long
 ) : NotificationSettingItem() {
 
-    override fun getId() = baseObjectId
 
     /**
      * Compares the channel string through NotificationType.fromValue rather than matching text

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
-import livedata.SingleLiveEvent
+import livedata.LiveEvent as SingleLiveEvent
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
 
 /**

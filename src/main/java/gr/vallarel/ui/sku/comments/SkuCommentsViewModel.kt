@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
 import kotlinx.parcelize.Parcelize
-import livedata.SingleLiveEvent
+import livedata.LiveEvent as SingleLiveEvent
 import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.TooltipData
 

@@ -2,7 +2,7 @@ package gr.vallarel.ui.sku.review
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import livedata.SingleLiveEvent
+import livedata.LiveEvent as SingleLiveEvent
 import vallarel.sdk.domain.entities.media.ImageUploadPreview
 import vallarel.sdk.domain.entities.media.LocalImageUploadPreview
 import progresschange.ProgressChangeListener

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
-import livedata.SingleLiveEvent
+import livedata.LiveEvent as SingleLiveEvent
 
 /**
  * Holds whether the observed scrolling view can still scroll up, meaning it is not at its top.
@@ -43,7 +43,7 @@ internal class ScrollStateViewModel : ViewModel() {
             // RecyclerView path adds one next to the existing ones.
             nestedScrollView.setOnScrollChangeListener(object: NestedScrollView.OnScrollChangeListener {
                 override fun onScrollChange(
-                    v: NestedScrollView?,
+                    v: NestedScrollView,
                     scrollX: Int,
                     scrollY: Int,
                     oldScrollX: Int,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
-import livedata.SingleLiveEvent
+import livedata.LiveEvent as SingleLiveEvent
 
 /**
  * ViewModel responsible for delivering Actions ([SkuAction]) submitted by the user through the

@@ -2,7 +2,7 @@ package gr.vallarel.ui.sku.vertical
 
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
-import su.LiveEvent
+import livedata.LiveEvent
 
 /**
  * Reports whether the attached list can still scroll toward its top.
@@ -11,7 +11,7 @@ class SkuVerticalViewModel : ViewModel() {
     private val canScrollUp = LiveEvent<Boolean>()
 
     fun setCanScrollUp(value: Boolean) {
-        canScrollUp.send(value)
+        canScrollUp.setValue(value)
     }
 
     companion object {

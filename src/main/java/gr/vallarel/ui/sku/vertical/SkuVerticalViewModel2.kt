@@ -3,7 +3,7 @@ package gr.vallarel.ui.sku.vertical
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import events.BackPressedAction
+import livedata.LiveEvent as BackPressedAction
 
 class SkuVerticalViewModel2 : ViewModel() {
 
@@ -20,6 +20,6 @@ class SkuVerticalViewModel2 : ViewModel() {
      * Posting rather than setting lets callers send screens from any thread.
      */
     fun postScreen(screen: SkuVerticalScreen) {
-        screenEvents.post(screen)
+        screenEvents.postValue(screen)
     }
 }

@@ -28,7 +28,7 @@ internal class RestCheckoutMessage(
         val textColor = HexColor.parse(textColor) ?: return null
         val textColorDark = HexColor.parse(textColorDark) ?: return null
         return CheckoutMessage(
-            text = text,
+            text = text.value,
             textColor = ThemedHexColor(textColor, textColorDark)
         )
     }

@@ -1,5 +1,6 @@
 package vallarel.sdk.data.rest.model
 
+import utils.nonBlankOrNull as takeIfContent
 import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
@@ -40,17 +41,17 @@ class RestSocialComment(
         // Replies that fail their own checks are dropped by mapNotNull rather than failing the
         // parent, so a comment with three replies, one lacking an author, keeps two.
         return SocialComment(
-            id = commentId,
+            baseObjectId = commentId,
             createdAt = date,
-            text = text,
+            body = text,
             parentId = parentId,
             level = level ?: return null,
             votesCount = votesCount,
-            isVoted = voted ?: false,
-            commentedCount = commentsCount,
+            voted = voted ?: false,
+            commentsCount = commentsCount,
             author = commentAuthor,
             parentAuthor = parentAuthor?.toSocialCommentAuthor(),
-            isDeleted = deleted ?: false,
+            deleted = deleted ?: false,
             replies = replies?.mapNotNull { it.toSocialComment() },
             hasMoreReplies = hasMoreReplies ?: false
         )

@@ -1,5 +1,6 @@
 package vallarel.sdk.data.rest.model
 
+import utils.nonBlankOrNull as takeIfContent
 import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField

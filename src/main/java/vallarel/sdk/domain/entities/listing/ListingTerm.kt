@@ -10,8 +10,8 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  * A search parameter: its name as [key] and its [value].
  */
 class ListingTerm(
-    val key: NonBlankString,
-    val value: NonBlankString
+    @get:JvmName("getKey") val key: NonBlankString,
+    @get:JvmName("getValue") val value: NonBlankString
 ) : RootObject {
 
     /**

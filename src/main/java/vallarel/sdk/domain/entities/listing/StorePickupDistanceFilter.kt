@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  * Data class, so equality covers both key and label, unlike ListingTerm.
  */
 data class StorePickupDistanceFilter private constructor(
-    val key: NonBlankString,
+    @get:JvmName("getKey") val key: NonBlankString,
     val label: NonBlankString
 ) : RootObject {
 

@@ -2,6 +2,7 @@ package vallarel.sdk.domain.entities.product
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.GarneBexButton
 import vallarel.sdk.domain.entities.sku.buybox.DetailBoxItem
@@ -24,7 +25,7 @@ data class ProductBoxDetailsBox(
                 )
             }
         },
-        GarneBexButton.CREATOR.createFromParcel(source)
+        parcelableCreator<GarneBexButton>().createFromParcel(source)
     )
 
     override fun describeContents() = 0

@@ -13,15 +13,14 @@ import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.domain.entities.user.User
 
 /**
- * Stores its own copies of the fields passed to Review and serves them through the overrides
- * below, so copies and parcels read these values rather than the superclass's.
+ * A user's review of a sku: the common fields are held by Review, the user's state of it here.
  */
 class UserReview(
-    private var baseObjectId: Long = -1,
-    private val review: TextContent? = null,
-    private val rating: Int = 0,
-    private val createdAt: String = "",
-    private val user: User,
+    override var baseObjectId: Long = -1,
+    review: TextContent? = null,
+    rating: Int = 0,
+    createdAt: String = "",
+    user: User,
     val purchaseType: PurchaseType = UnverifiedPurchase.Instance,
     val state: ReviewState,
     votes: ReviewVotes,
@@ -56,11 +55,11 @@ class UserReview(
         // The purchaseType and pendingReviewImages arguments are left out, so the copy takes their
         // defaults, UnverifiedPurchase.Instance and null.
         return UserReview(
-            getId(),
-            getContent(),
-            getRating(),
-            getCreatedAt(),
-            getUser(),
+            id,
+            review,
+            rating,
+            createdAt,
+            user,
             state = state,
             votes = votes,
             votedState = votedState,
@@ -81,11 +80,11 @@ class UserReview(
         // Flag status also comes from the voted review, and as in withFlaggedState, purchaseType
         // and pendingReviewImages reset to their defaults.
         return UserReview(
-            getId(),
-            getContent(),
-            getRating(),
-            getCreatedAt(),
-            getUser(),
+            id,
+            review,
+            rating,
+            createdAt,
+            user,
             state = state,
             votes = skuReviewVote.skuReview.votes,
             votedState = skuReviewVote.skuReview.votedState,
@@ -106,11 +105,11 @@ class UserReview(
         // pendingReviewImages is not passed, so the merged copy always has null there even if
         // either review had pending images.
         return UserReview(
-            getId(),
-            getContent(),
-            getRating(),
-            getCreatedAt(),
-            getUser(),
+            id,
+            review,
+            rating,
+            createdAt,
+            user,
             purchaseType = other.purchaseType,
             state = state,
             votes = other.votes,
@@ -135,25 +134,13 @@ class UserReview(
     /**
      * Defaults to -1 when no id is given to the constructor.
      */
-    override fun getId(): Long {
-        return baseObjectId
-    }
 
-    override fun getContent(): TextContent? {
+    fun getContent(): TextContent? {
         return review
     }
 
-    override fun getUser(): User {
-        return user
-    }
 
-    override fun getRating(): Int {
-        return rating
-    }
 
-    override fun getCreatedAt(): String {
-        return createdAt
-    }
 
     override fun describeContents(): Int {
         return 0

@@ -9,13 +9,11 @@ import vallarel.sdk.domain.entities.BaseObject
  * A baseObjectId of -1 is the default when no id is supplied.
  */
 class NotificationSettingCategory constructor (
-    private var baseObjectId: Long = -1,
+    override var baseObjectId: Long = -1,
     val title: String = "",
     val subtitle: String = "",
     val notificationSettings: List<NotificationSetting>
 ) : BaseObject {
-  override val id: Long
-    get() = baseObjectId
 
   override fun describeContents(): Int = 0
 

@@ -10,12 +10,11 @@ import vallarel.sdk.domain.entities.BaseObject
  */
 class UserNotificationEvent() : BaseObject {
 
-    private var baseObjectId: Long = -1
+    override var baseObjectId: Long = -1
 
     var name: String = ""
         private set
 
-    override fun getBaseObjectId(): Long = baseObjectId
 
     constructor(
         baseObjectId: Long,

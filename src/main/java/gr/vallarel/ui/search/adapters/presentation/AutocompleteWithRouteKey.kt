@@ -1,9 +1,9 @@
 package gr.vallarel.ui.search.adapters.presentation
 
-import formatting.FormattingRange
+import app.domain.util.FormattingRange
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
-import parcelers.FormattingRangeParceler
+import app.domain.util.FormattingRangeParceler
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 

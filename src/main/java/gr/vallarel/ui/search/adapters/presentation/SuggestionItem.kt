@@ -1,6 +1,6 @@
 package gr.vallarel.ui.search.adapters.presentation
 
-import formatting.FormattingRange
+import app.domain.util.FormattingRange
 
 /**
  * Every suggestion exposes a term and the ranges within it to highlight.

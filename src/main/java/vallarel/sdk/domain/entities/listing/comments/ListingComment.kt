@@ -26,7 +26,7 @@ import vallarel.sdk.domain.entities.user.User
  * @property media a [List] of [ListingCommentMedia] of the [ListingComment].
  */
 class ListingComment(
-    private var baseObjectId: Long,
+    override var baseObjectId: Long,
     val title: String,
     val formattedBody: String,
     val shareUrl: WebUrl?,
@@ -48,7 +48,6 @@ class ListingComment(
     val isEditable: Boolean
         get() = state is EditableState
 
-    override fun getId() = baseObjectId
 
     override fun describeContents(): Int {
         return 0

@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.user.User
  * every nested reply travels with it.
  */
 data class SkuComment(
-    private val baseObjectId: Long,
+    override val baseObjectId: Long,
     val formattedBody: String,
     val body: String,
     val shareUrl: String,
@@ -25,9 +25,6 @@ data class SkuComment(
     val isEditable: Boolean
 ) : BaseObject {
 
-    override fun getId(): Long {
-        return baseObjectId
-    }
 
     companion object {
         @JvmField

@@ -1,0 +1,9 @@
+package reviewstate
+
+/**
+ * What the user may do with a review of theirs.
+ */
+enum class ReviewAction {
+    EDIT,
+    DELETE
+}
