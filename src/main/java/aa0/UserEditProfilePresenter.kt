@@ -8,7 +8,7 @@ import oj0.isNotNullOrBlank
 import app.api.ApiException
 import vallarel.sdk.domain.entities.common.EncodedString
 import vallarel.sdk.domain.entities.user.User
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import result.Failure
 import result.Result
 import result.Success
@@ -21,7 +21,7 @@ import java.io.File
 
 class UserEditProfilePresenter(
     private val dataSource: UserGateway
-) : BasePresenter2<UserEditProfileView>() {
+) : BasePresenter<UserEditProfileView>() {
 
     /**
      * One builder lives for the presenter's lifetime, so every update call accumulates into the

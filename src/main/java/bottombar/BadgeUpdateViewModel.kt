@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import badge.BadgeListener
 import app.bottomappbar.AsyncUpdates
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.sku.vertical.SkuStickyBottomAppBarState

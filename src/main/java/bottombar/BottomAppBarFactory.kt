@@ -2,7 +2,7 @@ package bottombar
 
 import api.ConfigurationStore
 import badge.BadgeListener
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 
 /**
  * Single entry point that wires the bottom app bar creator with its dependencies.

@@ -5,7 +5,7 @@ import api.ConfigurationStore
 import badge.BadgeListener
 import app.bottomappbar.BottomAppBarViewModel
 import bottomappbar.bottomAppBarViewModels
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 

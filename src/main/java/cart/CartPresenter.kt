@@ -21,8 +21,8 @@ import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemSummary
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import gr.vallarel.widgets.cartlineitemvalue.ChangeableCartLineItemValue
-import handling.onFailure
-import handling.onSuccess
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 import cart.header.CartHeaderComponentsUiItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

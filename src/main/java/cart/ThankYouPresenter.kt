@@ -4,7 +4,7 @@ import api.NotificationConsentGateway
 import api.UserApi
 import app.cart.ui.CartOrderState
 import app.cart.ui.ThankYouLoadingState
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import app.request.NotificationSettingsUseCase
 import app.request.OrderStatusUseCase
 import result.Failure
@@ -25,7 +25,7 @@ class ThankYouPresenter(
     private val userDataSource: UserApi,
     private val userNotificationSettingsDataSource: NotificationConsentGateway,
     private val numberOfVisibleLineItems: Int
-) : BasePresenter2<ThankYouView>() {
+) : BasePresenter<ThankYouView>() {
 
     private var notificationSetting: NotificationSetting? = null
 

@@ -52,7 +52,7 @@ import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.ui.decoration.SpacingDecoration
 import app.analytics.TicsRepository
 import fragments.FragmentFactory
-import navigation.dispatch
+import app.navigation.dispatch
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import ralvolia.PillItemDelegate

@@ -2,14 +2,14 @@ package favoriteposts
 
 import api.PromoApi
 import favorites.PaginationExtra
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import app.request.ClientCapabilities
 import result.Failure
 import result.Success
 import vallarel.sdk.domain.entities.paging.Pagination
 import vallarel.sdk.domain.entities.section.ContentSection
 
-class FavoritePostsPresenter(private val dataSource: PromoApi) : BasePresenter2<FavoritePostsView>() {
+class FavoritePostsPresenter(private val dataSource: PromoApi) : BasePresenter<FavoritePostsView>() {
 
     private fun updatePagination(newPagination: Pagination) = setPagination(newPagination)
 

@@ -38,4 +38,36 @@ public class ReducerRegistry<ActionType : Any, ScreenState : Any, SideEffect : A
         getReducers()[T::class.java] =
             reducer as suspend (ActionType, ScreenState?, Emitter<ScreenState, SideEffect>) -> Unit
     }
+
+    /** [on] under the other names that the handlers register their reducers by. */
+    public inline fun <reified T : ActionType> register(
+        noinline reducer: suspend (T, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit,
+    ): Unit = on(reducer)
+
+    public inline fun <reified T : ActionType> onAction(
+        noinline reducer: suspend (T, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit,
+    ): Unit = on(reducer)
+
+    public inline fun <reified T : ActionType> reduceActionOnState(
+        noinline reducer: suspend (T, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit,
+    ): Unit = on(reducer)
+
+    /** Registers [reducer] for actions of exactly the class [action]. */
+    public fun <T : ActionType> doOnAction(
+        action: Class<T>,
+        reducer: suspend (T, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit,
+    ) {
+        reducersByAction[action] =
+            reducer as suspend (ActionType, ScreenState?, Emitter<ScreenState, SideEffect>) -> Unit
+    }
+
+    /** The reducers by action class, for handlers that fill the map themselves. */
+    public val handlers: MutableMap<
+            Class<out ActionType>,
+            suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit
+            >
+        get() = reducersByAction as MutableMap<
+                Class<out ActionType>,
+                suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit
+                >
 }

@@ -9,7 +9,7 @@ import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideImageItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTableItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTitleItem
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import result.Failure
 import result.Success
 import vallarel.sdk.domain.entities.sizeguide.SizeGuide
@@ -19,7 +19,7 @@ class SkuSizeGuidePresenter(
     private val skuDataSource: SkuApi,
     private val resolveString: (stringId: Int, formatArgs: Array<String>) -> String,
     private val applyTitleFormatting: (title: String, startSpanIndex: Int) -> CharSequence,
-) : BasePresenter2<SkuSizeGuideView>() {
+) : BasePresenter<SkuSizeGuideView>() {
 
     /**
      * Returns a [SizeGuideItem] to be used as a footer item in the list of size guide items.

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.savedsearches.mvi.SavedSearchesScreenState
 import com.niobiumlabs.android.apps.vallarel.R
-import savedsearches.model.SavedSearchItem
+import listitems.SavedSearchItem
 import theme.VallarelThemeTokens
 
 internal object SavedSearchesComposables {

@@ -23,7 +23,7 @@ import gr.vallarel.ui.product.OfficialReseller
 import gr.vallarel.ui.product.OfficialResellerViewModel
 import app.product.reseller.OfficialResellerEvent
 import app.product.reseller.OfficialResellerScreenState
-import app.product.reseller.LoadingOfficialResellerState
+import app.product.reseller.LoadingOfficialReseller
 import app.product.reseller.OfficialResellerCloseBottomSheet
 import officialreseller.OfficialResellerErrorEvent
 import officialreseller.Load
@@ -45,7 +45,7 @@ class ShowOfficialResellerModal(
      * Backed by Compose state so StateCollector's writes from the flow recompose the sheet
      * content.
      */
-    private var uiState: OfficialResellerScreenState by mutableStateOf(LoadingOfficialResellerState)
+    private var uiState: OfficialResellerScreenState by mutableStateOf(LoadingOfficialReseller)
     private val sheetHidden = mutableStateOf(false)
 
     fun show(host: ComposeView) {

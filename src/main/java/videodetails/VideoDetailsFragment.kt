@@ -21,7 +21,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
 import ktx.resetSystemBars
-import navigation.dispatch
+import app.navigation.dispatch
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import vallarel.sdk.action.Action

@@ -19,9 +19,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
-public abstract class HiltFragmentBase<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
+public abstract class HiltFragmentBase<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
         /**

@@ -18,13 +18,13 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.screen.base.PresentedBottomSheet;
 import app.screen.base.DataView;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Hilt base for the sheet: it wraps the context, creates the component lazily and injects only
  * once.
  */
-public abstract class BaseInjectableFragment<V extends DataView, P extends BasePresenter2<V>, T> extends PresentedBottomSheet<V, P, T> implements GeneratedComponentManagerHolder {
+public abstract class BaseInjectableFragment<V extends DataView, P extends BasePresenter<V>, T> extends PresentedBottomSheet<V, P, T> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextReady = false;
     private volatile FragmentComponentManager componentManager;

@@ -15,13 +15,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.screen.base.DataView;
 import app.screen.base.PresentedBottomSheet;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Injection targets BottomDetailsBottomSheet, so generatedComponent() must return a DialogInjector or the cast in
  * injectIfNecessary throws.
  */
-public abstract class HiltPresenterBottomSheet<V extends DataView, P extends BasePresenter2<V>, T> extends PresentedBottomSheet<V, P, T> implements GeneratedComponentManagerHolder {
+public abstract class HiltPresenterBottomSheet<V extends DataView, P extends BasePresenter<V>, T> extends PresentedBottomSheet<V, P, T> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper wrappedContext;
   /**

@@ -1,9 +1,9 @@
 package app.bottomsheet
 
-import presenter.BasePresenter2
+import presenter.BasePresenter
 
 /**
  * A single shared instance with no members of its own.
  */
 object SpacingDecoration :
-    BasePresenter2<Any>()
+    BasePresenter<Any>()

@@ -17,7 +17,7 @@ import support.ActivityUnwrapper;
 import support.ComponentHost;
 import support.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that lets Hilt inject a {@link BraroRenFragment}.
@@ -104,7 +104,7 @@ abstract class HiltFragmentBase extends Fragment implements ComponentHost {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

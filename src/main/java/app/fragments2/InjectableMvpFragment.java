@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Fragment base for MVP screens that shares the same lazy component and one-time injection as
  * InjectableFragment.
  */
-public abstract class InjectableMvpFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class InjectableMvpFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 

@@ -6,27 +6,27 @@ import app.screen.base.PagedDataView;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import vallarel.sdk.domain.entities.RootObject;
 
 /**
  * Static setters that assign the logger fields of a SkuListFragment directly.
  */
-public final class RootFragmentInjector<M extends RootObject, V extends PagedDataView<List<? extends M>>, P extends BasePresenter2<V>>
+public final class RootFragmentInjector<M extends RootObject, V extends PagedDataView<List<? extends M>>, P extends BasePresenter<V>>
         implements gt.a_2<SkuListFragment<M, V, P>> {
 
     /**
      * Stores the event logger in the fragment's applicationLogger field.
      */
     public static <M extends RootObject, V extends PagedDataView<List<? extends M>>, P extends
-            BasePresenter2<V>> void injectTracker(SkuListFragment<M, V, P> skuListFragment,
+            BasePresenter<V>> void injectTracker(SkuListFragment<M, V, P> skuListFragment,
             EventLogger applicationLogger) {
         skuListFragment.applicationLogger = applicationLogger;
     }
 
     public static <M extends RootObject, V extends PagedDataView<List<? extends M>>, P extends
-            BasePresenter2<V>> void injectDataSource(SkuListFragment<M, V, P> skuListFragment,
+            BasePresenter<V>> void injectDataSource(SkuListFragment<M, V, P> skuListFragment,
             AnalyticsLogger analyticsLogger) {
         skuListFragment.analyticsLogger = analyticsLogger;
     }

@@ -180,7 +180,7 @@ public abstract class SingleCheckDialogFragment<T, V> extends DialogFragment imp
         outState.putInt("vallarel.singlecheck.selected.index", adapter.getSelectedPosition());
         // The list is copied into an ArrayList because the bundle needs that type, and it
         // overwrites the data key read by createState.
-        outState.putParcelableArrayList("vallarel.singlecheck.data", new ArrayList<>(adapter.getItems()));
+        outState.putParcelableArrayList("vallarel.singlecheck.data", new ArrayList(adapter.getItems()));
     }
 
     @Override

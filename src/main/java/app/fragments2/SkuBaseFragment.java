@@ -9,7 +9,7 @@ import app.screen.base.RecyclerListFragment;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import vallarel.sdk.domain.entities.BaseObject;
 import vallarel.sdk.domain.entities.sku.AbstractSku;
@@ -18,7 +18,7 @@ import vallarel.sdk.domain.entities.sku.AbstractSku;
  * Base for list screens tied to one sku, logging a visible flag on resume and clearing it on
  * pause.
  */
-public abstract class SkuBaseFragment<V extends PagedDataView<List<Z>>, P extends BasePresenter2<V>,
+public abstract class SkuBaseFragment<V extends PagedDataView<List<Z>>, P extends BasePresenter<V>,
         Z extends BaseObject> extends RecyclerListFragment<V, P, Z> {
 
     /**

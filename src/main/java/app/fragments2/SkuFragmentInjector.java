@@ -6,7 +6,7 @@ import app.screen.base.PagedDataView;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import vallarel.sdk.domain.entities.BaseObject;
 
@@ -14,19 +14,19 @@ import vallarel.sdk.domain.entities.BaseObject;
  * Static setters that assign the tracker and data source fields of a SkuBaseFragment directly.
  */
 public final class SkuFragmentInjector<V extends PagedDataView<List<Z>>, P extends
-        BasePresenter2<V>, Z extends BaseObject> implements gt.a_2<SkuBaseFragment<V,
+        BasePresenter<V>, Z extends BaseObject> implements gt.a_2<SkuBaseFragment<V,
         P, Z>> {
 
     /**
      * Stores the event logger that SkuBaseFragment uses on resume and pause.
      */
-    public static <V extends PagedDataView<List<Z>>, P extends BasePresenter2<V>, Z extends
+    public static <V extends PagedDataView<List<Z>>, P extends BasePresenter<V>, Z extends
             BaseObject> void injectTracker(SkuBaseFragment<V, P, Z> skuBaseFragment,
             EventLogger applicationLogger) {
         skuBaseFragment.tracker = applicationLogger;
     }
 
-    public static <V extends PagedDataView<List<Z>>, P extends BasePresenter2<V>, Z extends
+    public static <V extends PagedDataView<List<Z>>, P extends BasePresenter<V>, Z extends
             BaseObject> void injectDataSource(SkuBaseFragment<V, P, Z> skuBaseFragment,
             AnalyticsLogger analyticsLogger) {
         skuBaseFragment.dataSource = analyticsLogger;

@@ -8,7 +8,7 @@ import api.PersonalizationApi;
 
 import app.api.ApiException;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 import mvp.CartLineItemMapper;
 
 import progress.ListResultConsumer;
@@ -24,7 +24,7 @@ import tasks.BackgroundTask;
 /**
  * Loads countries through the API and reverse-geocodes locations to addresses.
  */
-public class AddressPresenter extends BasePresenter2<AddressView> {
+public class AddressPresenter extends BasePresenter<AddressView> {
     protected final ListResultConsumer<List<Country>> countriesCallback;
     private final GeocodingHelper addressGeocoder;
     private final PersonalizationApi countryService;

@@ -4,14 +4,14 @@ import app.api.ApiException
 import app.ui.PrivacyManager
 import navigation.PrivacyNavigation.PrivacyEntryPoint
 import permissions.PrivacyPermissionsSaveComponent
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import vallarel.sdk.domain.entities.privacy.PrivacySegment
 
 class PrivacyPermissionsSavePresenter(
     private val savePermissionsComponent: PrivacyPermissionsSaveComponent,
     private val privacyManager: PrivacyManager,
     private val from: String?
-) : BasePresenter2<PrivacyPermissionsSaveView>() {
+) : BasePresenter<PrivacyPermissionsSaveView>() {
 
     /**
      * The manager state must change before saving, because the save reads the enabled permissions

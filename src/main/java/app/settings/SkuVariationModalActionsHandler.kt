@@ -52,7 +52,7 @@ class SkuVariationModalActionsHandler(
             emitter.emitScreenState(
                 SkuVariationModalState.Data(
                     skuVariations,
-                    title = skuVariation?.title?.text
+                    title = skuVariation?.title?.text?.value
                 )
             )
         } else if (result is Failure) {
@@ -79,7 +79,7 @@ class SkuVariationModalActionsHandler(
         emitter.emitSideEffect(
             SkuVariationModalEvent.NavigateToSkuDetails(
                 selectedVariant,
-                skuVariationTitle = skuVariation.title?.text
+                skuVariationTitle = skuVariation.title?.text?.value
             )
         )
     }

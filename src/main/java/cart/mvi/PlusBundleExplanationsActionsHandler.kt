@@ -81,10 +81,10 @@ internal class PlusBundleExplanationsActionsHandler(
         return ShowingPlusExplanations(
             title,
             image,
-            description.text,
+            description.body,
             subscriptions,
             subscriptionsExtra?.terms,
-            description.additionalDescription?.moreCta,
+            description.additionalDescription?.moreCTA,
             subscriptionsExtra?.title,
             promoParams,
             modalFooter,
@@ -101,7 +101,7 @@ internal class PlusBundleExplanationsActionsHandler(
     ) {
         action as UserClickedOnBenefits
         emitter.emitScreenState(
-            PlusBenefitsScreenState(
+            ShowingPlusBenefits(
                 action.header,
                 action.benefits,
             ),

@@ -3,4 +3,4 @@ package cart.mvi
 /**
  * One-off outcomes such as attached subscription or error, kept apart from screen state.
  */
-internal sealed class PlusBundleExplanationsEffect
+sealed class PlusBundleExplanationsEffect

@@ -25,8 +25,8 @@ data class ShowingPlusExplanations(
         if (this === other) return true
         if (other !is ShowingPlusExplanations) return false
 
-        val selectedThis = subscriptions.firstOrNull { it.isSelected }
-        val selectedOther = other.subscriptions.firstOrNull { it.isSelected }
+        val selectedThis = subscriptions.firstOrNull { it.selected }
+        val selectedOther = other.subscriptions.firstOrNull { it.selected }
 
         if (selectedThis != selectedOther) return false
 
@@ -37,7 +37,7 @@ data class ShowingPlusExplanations(
      * Matches equals: uses only the selected subscription, and gives 0 when none is selected.
      */
     override fun hashCode(): Int {
-        val selectedSubscription = subscriptions.firstOrNull { it .isSelected}
+        val selectedSubscription = subscriptions.firstOrNull { it.selected}
         return selectedSubscription.hashCode()
     }
 }

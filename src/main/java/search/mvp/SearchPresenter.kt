@@ -2,7 +2,7 @@ package search.mvp
 
 import android.os.Bundle
 import app.api.ApiException
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import app.presenter.openAction
 import app.request.BaseRequest
 import app.request.SearchUseCase
@@ -35,7 +35,7 @@ class SearchPresenter(
     private val userDataSource: UserApi,
     private val searchContext: SearchContext?,
     searchMode: SearchMode
-) : BasePresenter2<SearchView>(), Navigator {
+) : BasePresenter<SearchView>(), Navigator {
 
     companion object
 

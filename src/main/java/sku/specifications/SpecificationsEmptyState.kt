@@ -1,9 +1,9 @@
 package sku.specifications
 
-import presenter.BasePresenter2
+import presenter.BasePresenter
 
 /**
  * Single shared empty-state presenter with no data type; the explanations sheet returns it for its
  * empty state.
  */
-object SpecificationsEmptyState : BasePresenter2<Any?>()
+object SpecificationsEmptyState : BasePresenter<Any?>()

@@ -28,7 +28,7 @@ import app.comments.model.ExecuteAction
 import app.comments.model.OpenComments
 import app.comments.model.VoteChanged
 import app.login.launch.LoginIntentBuilder
-import navigation.dispatch
+import app.navigation.dispatch
 import app.ui.ContractLauncher
 import app.ui.EventLogger
 import api.UrlToActionDataSource
@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R
 import device.isTablet
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package ui.categories
 
 import api.CategoryApi
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import app.request.BaseRequest
 import promobanner2.toPromoBannerUiData
 import vallarel.sdk.domain.entities.category.Category
@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionPromoBanner
 
 class CategoriesSectionsPresenter(private val categoryDataSource: CategoryApi, private val category: Category) :
-    BasePresenter2<CategoriesSectionsView>() {
+    BasePresenter<CategoriesSectionsView>() {
 
     private fun filterOutPromoBanners(sections: List<ContentSection>) = sections.filter { it !is ContentSectionPromoBanner }
 

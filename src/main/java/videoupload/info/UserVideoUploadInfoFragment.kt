@@ -18,7 +18,7 @@ import app.navigation.dispatch
 import applanguage.AppLocale
 import app.ui.EventLogger
 import com.niobiumlabs.android.apps.vallarel.R
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import gr.vallarel.ui.videoupload.VideoDetailDestination
 import gr.vallarel.ui.videoupload.VideoUploadViewModel
 import javax.inject.Inject

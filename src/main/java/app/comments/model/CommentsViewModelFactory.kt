@@ -15,11 +15,11 @@ internal class CommentsViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     /**
-     * Every requested class gets a CommentsViewModel. The unchecked cast only holds when the
+     * Every requested class gets a BrireTorViewModel. The unchecked cast only holds when the
      * caller asks for that class.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return CommentsViewModel(brireTorDataSource, urlToActionDataSource, isDarkThemeEnabled) as T
+        return BrireTorViewModel(brireTorDataSource, urlToActionDataSource, isDarkThemeEnabled) as T
     }
 }

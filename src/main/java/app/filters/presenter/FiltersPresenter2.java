@@ -14,13 +14,13 @@ import api.PersonalizationApi;
 
 import progress.ResultConsumer;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 import mvp.ErrorReporter;
 
 /**
  * Shows the whole settings, filters included, and keeps the server's personalization as returned.
  */
-public class FiltersPresenter2 extends BasePresenter2<PersonalizationView> {
+public class FiltersPresenter2 extends BasePresenter<PersonalizationView> {
 
     private final PersonalizationApi api;
     private BlpSettings settings = new BlpSettings();

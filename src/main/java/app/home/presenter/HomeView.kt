@@ -22,7 +22,7 @@ interface HomeView : PagedDataView<List<ContentSection>> {
 
     fun onRefresh()
 
-    fun showLoading()
+    override fun showLoading()
 
     fun hideLoading()
 

@@ -17,9 +17,9 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
-public abstract class HiltPresenterFragment<V extends DataView, P extends BasePresenter2<V>, T>
+public abstract class HiltPresenterFragment<V extends DataView, P extends BasePresenter<V>, T>
         extends PresentedBottomSheet<V, P, T> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;

@@ -5,8 +5,8 @@ import app.api.ApiException
 import app.request.BaseRequest
 import app.request.PrivacyConsentUseCase
 import app.ui.PrivacyManager
-import extensions.onFailure
-import extensions.onSuccess
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 import presenter.BasePresenter
 import result.Result
 import vallarel.sdk.domain.entities.privacy.PrivacySegment

@@ -3,8 +3,8 @@ package app.privacy.presenter
 import api.PrivacyApi
 import app.api.ApiException
 import app.request.PrivacyConsentUseCase
-import extensions.onFailure
-import extensions.onSuccess
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 import mvp.BaseComponent
 import vallarel.sdk.domain.entities.privacy.PrivacySegment
 

@@ -38,7 +38,7 @@ class SaveSearchActionsHandler(
                 return
             }
 
-            emitter.screen(currentScreenState.copy(notificationsEnabled = !currentScreenState.notificationsEnabled))
+            emitter.emitScreenState(currentScreenState.copy(notificationsEnabled = !currentScreenState.notificationsEnabled))
         }
     }
 
@@ -53,7 +53,7 @@ class SaveSearchActionsHandler(
 
         // Every opening resets the form to notifications on and no request pending, discarding
         // earlier state.
-        emitter.screen(SaveSearchScreenState.ShowingForm(notificationsEnabled = true, pendingRequest = false))
+        emitter.emitScreenState(SaveSearchScreenState.ShowingForm(notificationsEnabled = true, pendingRequest = false))
     }
 
     private suspend fun handleSubmit(
@@ -70,7 +70,7 @@ class SaveSearchActionsHandler(
         }
 
         // Mark the form as busy while the request runs
-        emitter.screen(currentScreenState.copy(pendingRequest = true))
+        emitter.emitScreenState(currentScreenState.copy(pendingRequest = true))
         // Read from the state captured before the busy flag was set; toggles are blocked
         // meanwhile, so it matches.
         val notificationsEnabled = currentScreenState.notificationsEnabled
@@ -82,6 +82,6 @@ class SaveSearchActionsHandler(
 
         // Built from the pre-request snapshot, so it restores the submitted toggle value with the
         // busy flag cleared.
-        emitter.screen(currentScreenState.copy(pendingRequest = false))
+        emitter.emitScreenState(currentScreenState.copy(pendingRequest = false))
     }
 }

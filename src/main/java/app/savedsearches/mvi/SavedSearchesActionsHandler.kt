@@ -102,7 +102,7 @@ class SavedSearchesActionsHandler(
 
             val savedSearch = savedSearches[action.position]
 
-            when (c2CDataSource.deleteSavedSearch2(savedSearch.id)) {
+            when (c2CDataSource.deleteSavedSearch(savedSearch.id)) {
                 is Result.Success -> {
                     emitter.emitSideEffect(SavedSearchesEffect.DeleteSuccessEffect)
                     // The success effect is emitted before reloading, so it fires even if the
@@ -213,7 +213,7 @@ class SavedSearchesActionsHandler(
                     savedSearches.isEmpty() -> emitter.emitSideEffect(SavedSearchesEffect.EmptyResultEffect)
                     else -> emitter.emitScreenState(
                         SavedSearchesScreenState.ShowingSavedSearches(
-                            savedSearches = savedSearches.map {
+                            uiItems = savedSearches.map {
                                 // The UI receives mapped models while the cache keeps the
                                 // entities, because ids, alert flags and actions are read from the
                                 // cache.

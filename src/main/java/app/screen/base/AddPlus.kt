@@ -3,4 +3,4 @@ package app.screen.base
 /**
  * Stateless singleton case of HomeDataSource, compared by identity.
  */
-data object AddPlus : HomeDataSource()
+data object AddPlus : BottomNavigationUtils()

@@ -4,7 +4,7 @@ import app.injection.MembersInjector;
 import app.ui.ActivityHandler;
 import app.ui.EventLogger;
 import badge.BadgeListener;
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Class used for Dependency Injection.
@@ -15,7 +15,7 @@ import presenter.BasePresenter2;
  */
 public final class BaseScreenBinder<
     V extends DataView,
-    P extends BasePresenter2<V>>
+    P extends BasePresenter<V>>
   implements MembersInjector<BaseFragment<V, P>> {
 
   /**
@@ -26,7 +26,7 @@ public final class BaseScreenBinder<
    */
   public static <
       V extends DataView,
-      P extends BasePresenter2<V>> void setMetaHandler(BaseFragment<V, P> target, BadgeListener metaInvalidate) {
+      P extends BasePresenter<V>> void setMetaHandler(BaseFragment<V, P> target, BadgeListener metaInvalidate) {
     // The setter writes the field directly and does no null check, so a null listener is stored as
     // given.
     target.metaHandler = metaInvalidate;
@@ -40,7 +40,7 @@ public final class BaseScreenBinder<
    */
   public static  <
       V extends DataView,
-      P extends BasePresenter2<V>> void setErrorHandler(BaseFragment<V, P> target, ActivityHandler errorHandler) {
+      P extends BasePresenter<V>> void setErrorHandler(BaseFragment<V, P> target, ActivityHandler errorHandler) {
     // The injected handler replaces any earlier one; calling this twice keeps only the last value.
     target.errorHandler = errorHandler;
   }
@@ -53,7 +53,7 @@ public final class BaseScreenBinder<
    */
   public static  <
       V extends DataView,
-      P extends BasePresenter2<V>> void setTracker(BaseFragment<V, P> target, EventLogger tracker) {
+      P extends BasePresenter<V>> void setTracker(BaseFragment<V, P> target, EventLogger tracker) {
     // The field is named tracker3 on the fragment, so a rename there has to be matched here.
     target.tracker3 = tracker;
   }

@@ -31,7 +31,7 @@ import api.ConfigApi
 import api.ConfigurationStore
 import api.UserStore
 import badge.BadgeListener
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.niobiumlabs.android.apps.vallarel.R

@@ -1,6 +1,6 @@
 package app.screen.base;
 
-import contract.BaseView;
+import mvp.BaseView;
 
 import app.api.ApiException;
 

@@ -11,7 +11,7 @@ import badge.BadgeListener;
 import gr.vallarel.utils.BackPressedAction;
 import gr.vallarel.widgets.topbar.SearchQueryState;
 import sdk.router.ActionDispatcherFactory;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Class used for Dependency Injection.
@@ -53,12 +53,12 @@ public final class FragmentInjector implements MembersInjector<BottomNavigationD
   }
 
   /**
-   * Injects a {@link BroadcastManager} in a target {@link BottomNavigationDelegate}.
+   * Injects a {@link LocalBroadcastManager} in a target {@link BottomNavigationDelegate}.
    *
    * @param target        the target delegate
-   * @param broadcastManager a {@link BroadcastManager} object
+   * @param broadcastManager a {@link LocalBroadcastManager} object
    */
-  public static void setLocationProvider(BottomNavigationDelegate target, BroadcastManager broadcastManager) {
+  public static void setLocationProvider(BottomNavigationDelegate target, LocalBroadcastManager broadcastManager) {
     // The broadcast manager goes into the broadcastManager field.
     target.broadcastManager = broadcastManager;
   }

@@ -25,11 +25,11 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.ui.EventLogger;
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import geo.LocationClients;
 import ui.pagination.SnackbarWrapper;
 import tasks.PendingTask;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * A helper component that keeps a location, exposes it to its callers and is responsible to attach a
@@ -52,10 +52,10 @@ public class LocationHelper implements GpsStatusReceiver.GpsStatusListener {
    * to perform the permission request operations.
    *
    * @param act the activity instance
-   * @param bm  the {@link BroadcastManager} instance
+   * @param bm  the {@link LocalBroadcastManager} instance
    * @param tr  the {@link EventLogger} instance
    */
-  public LocationHelper(Activity act, BroadcastManager bm, EventLogger tr, boolean manualOnly) {
+  public LocationHelper(Activity act, LocalBroadcastManager bm, EventLogger tr, boolean manualOnly) {
     // The activity's root content view is where the GPS snackbar is anchored.
     this(act, bm, tr, manualOnly, PermissionRequesters.forActivity(act),
         act.findViewById(android.R.id.content));
@@ -63,7 +63,7 @@ public class LocationHelper implements GpsStatusReceiver.GpsStatusListener {
 
   public LocationHelper(
       Activity stateHolder,
-      BroadcastManager bm,
+      LocalBroadcastManager bm,
       EventLogger tr,
       boolean manualOnly,
       Runnable permissionRequester,
@@ -91,7 +91,7 @@ public class LocationHelper implements GpsStatusReceiver.GpsStatusListener {
         .shouldShowRequestPermissionRationale(activityRef.get(),
             Manifest.permission.ACCESS_FINE_LOCATION)) {
       // Show an explanation to the user; the permission is requested once it is accepted.
-      new AlertDialogBuilder(activityRef.get())
+      new MaterialAlertDialogBuilder(activityRef.get())
           .setMessage(requestCode)
           .setPositiveButton(android.R.string.ok, (__, ___) -> onRationaleAccepted(__, ___))
           .show();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.adapter.ItemListAdapter;
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 import vallarel.sdk.domain.entities.RootObject;
 
 /**
@@ -22,7 +22,7 @@ import vallarel.sdk.domain.entities.RootObject;
  */
 public abstract class ObjectListFragment<
     V extends PagedDataView,
-    P extends BasePresenter2<V>,
+    P extends BasePresenter<V>,
     T extends RootObject>
     extends PresentedBottomSheet<V, P, List<T>>
     implements PagedDataView<List<T>> {

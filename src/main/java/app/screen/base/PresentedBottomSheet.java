@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import delegate.FragmentLifecycleDelegate;
 import delegate.LifecycleDelegate;
 import delegate.PresenterHost;
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * A base class for bottom sheet dialogs as MVP pattern.
@@ -18,7 +18,7 @@ import presenter.BasePresenter2;
  * @param <P> the type of the presenter
  * @param <T> the model type of the view
  */
-public abstract class PresentedBottomSheet<V extends DataView, P extends BasePresenter2<V>, T>
+public abstract class PresentedBottomSheet<V extends DataView, P extends BasePresenter<V>, T>
     extends BottomSheetDialogFragment implements DataView<T>, PresenterHost<V, P>,
     View.OnClickListener {
 

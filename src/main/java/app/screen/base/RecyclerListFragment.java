@@ -15,7 +15,7 @@ import coreui.tools.ContentBottomPaddingKt;
 import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel;
 import logging.Logger;
 import vallarel.sdk.domain.entities.RootObject;
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * An abstract base fragment class for those fragments wrapping a list of items, displayed in
@@ -23,12 +23,12 @@ import presenter.BasePresenter2;
  * to display the data provided to it and handle the pagination requests.
  *
  * @param <V> class handle to type of {@link PagedDataView}
- * @param <P> class handle to type of {@link BasePresenter2}
+ * @param <P> class handle to type of {@link BasePresenter}
  * @param <Z> class handle to type of {@link RootObject}
  */
 public abstract class RecyclerListFragment<
     V extends PagedDataView,
-    P extends BasePresenter2<V>,
+    P extends BasePresenter<V>,
     Z extends RootObject>
     extends BaseFragment<V, P>
     implements PagedDataView<List<Z>>, View.OnClickListener{

@@ -3,7 +3,7 @@ package app.screen.base
 import android.content.Context
 import android.content.DialogInterface
 import com.niobiumlabs.android.apps.vallarel.R
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 /**
  * Each call to show builds a new dialog, so repeated calls stack dialogs.
@@ -15,7 +15,7 @@ class SensitiveCategoryDialog2 {
 
     private fun showSensitiveCategoryDialog(context: Context) {
         val builder = AlertDialogBuilder(context)
-            .setMessageText(context.getString(R.string.dialog_sensitive_category_sku))
+            .setMessage(context.getString(R.string.dialog_sensitive_category_sku))
             .setPositiveButton(android.R.string.ok) { dialog, which -> onDialogOkClicked(dialog, which) }
         builder.create().show()
     }

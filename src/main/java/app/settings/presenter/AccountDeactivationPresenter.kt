@@ -6,7 +6,7 @@ import app.api.ApiException
 import app.api.AuthSession
 import app.domain.util.onError
 import app.domain.util.onSuccess
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import app.request.PasswordUseCase
 import vallarel.sdk.domain.entities.user.DeleteAccountMessage
 import vallarel.sdk.domain.entities.user.User
@@ -15,7 +15,7 @@ class AccountDeactivationPresenter(
     private val userDataSource: UserApi,
     private val userStoreDataSource: UserStore,
     private val session: AuthSession
-) : BasePresenter2<UserAccountDeactivationView>() {
+) : BasePresenter<UserAccountDeactivationView>() {
 
     fun onDeactivationDone() {
         viewAction { v ->

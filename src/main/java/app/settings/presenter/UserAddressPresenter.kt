@@ -3,7 +3,7 @@ package app.settings.presenter
 import api.UserApi
 import app.api.ApiException
 import progress.ResultConsumer
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import app.mvp.CallbackFactory
 import app.request.UserAddressRequest
 import app.util.isFilledIn
@@ -15,7 +15,7 @@ import vallarel.sdk.data.rest.model.UserAddressForm
 import vallarel.sdk.data.rest.model.UserAddressFormMapper
 
 class UserAddressPresenter(private val mUserDataSource: UserApi) :
-    BasePresenter2<UserAddressView>() {
+    BasePresenter<UserAddressView>() {
     companion object {
         /**
          * Either presenter may be null; the logger still runs, but the view update is then

@@ -20,7 +20,7 @@ import vallarel.sdk.data.rest.model.Applied;
 import vallarel.sdk.data.rest.model.Filter;
 import vallarel.sdk.data.rest.model.FilterGroup;
 
-import broadcast.Broadcaster;
+import app.broadcast.EventSender;
 
 /**
  * Shows the distance choices of one filter group as a horizontal row, where the chosen one is
@@ -38,12 +38,12 @@ public class DistanceFilterAdapter extends RecyclerView.Adapter<DistanceFilterAd
     private View selectedView;
     private final Applied applied;
     private final FilterGroup group;
-    private final Broadcaster broadcaster;
+    private final EventSender broadcaster;
 
     DistanceFilterAdapter(final Context context,
                           final LayoutInflater inflater,
                           final FilterGroup group,
-                          final Broadcaster broadcaster) {
+                          final EventSender broadcaster) {
 
         this.context = context;
         this.inflater = inflater;

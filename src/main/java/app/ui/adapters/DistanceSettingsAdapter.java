@@ -16,24 +16,24 @@ import java.util.List;
 
 import vallarel.sdk.data.rest.model.FilterGroup;
 
-import broadcast.Broadcaster;
-import broadcast.BroadcasterFactory;
+import app.broadcast.EventSender;
+import app.broadcast.BroadcastRegistry;
 
 /**
  * Shows a distance filter group as a nested horizontal list of choices.
  */
 public class DistanceSettingsAdapter extends AdapterDelegate<FilterGroup> {
 
-    private final Broadcaster broadcaster;
+    private final EventSender broadcaster;
 
     public DistanceSettingsAdapter(final Context context,
                                    final LayoutInflater inflater,
                                    final View.OnClickListener clickListener,
-                                   final BroadcasterFactory broadcasterFactory) {
+                                   final BroadcastRegistry broadcasterFactory) {
 
         super(context, inflater, clickListener, null);
         // One broadcaster per delegate is shared by every nested distance adapter it creates.
-        broadcaster = new Broadcaster(
+        broadcaster = new EventSender(
                 broadcasterFactory, DistanceSettingsAdapter.class.getSimpleName());
     }
 

@@ -63,7 +63,7 @@ class ZenvaTixActionsHandler(
             is Success -> result.value.map { StagingServerUiItem(it, it == currentServer) }
                     .also { uiItems = it }
                     .let { renderZenvaTix(emitter, it) }
-            is Failure -> emitter.emitScreenState(ErrorEffect(result.value))
+            is Failure -> emitter.emitScreenState(ErrorEffect(result.error))
         }
     }
 

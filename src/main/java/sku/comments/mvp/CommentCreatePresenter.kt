@@ -10,7 +10,7 @@ import gr.vallarel.ui.sku.comments.presentation.CommentActionType.AddReply
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.EditComment
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.EditQuestion
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.EditReply
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import app.request.CommentRequest
 import app.request.CommentsRequest
 import app.request.EditSkuCommentParams
@@ -25,7 +25,7 @@ import vallarel.sdk.domain.entities.user.User
 class CommentCreatePresenter(
 	private val commentsDataSource: SkuCommentApi,
 	private val isDarkThemeEnabled: () -> Boolean
-) : BasePresenter2<CommentCreateView>() {
+) : BasePresenter<CommentCreateView>() {
 
 	fun showCommentForm(type: CommentActionType, headerMessage: String, user: User?) {
 		withView { renderForm(user, headerMessage, type, it) }

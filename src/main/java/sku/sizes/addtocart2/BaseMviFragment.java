@@ -19,11 +19,11 @@ import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import viewmodel.ViewModelFactoryDelegate;
 
-public abstract class BaseMviFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements GeneratedComponentManagerHolder {
+public abstract class BaseMviFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextChecked = false;
     private volatile FragmentComponentManager componentManager;

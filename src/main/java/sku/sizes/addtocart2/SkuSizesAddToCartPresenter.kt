@@ -4,7 +4,7 @@ import api.SkuApi
 import app.api.ApiException
 import app.bundle.SkuCartBundle
 import app.request.ProductDetailsRequest
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSource
 import gr.vallarel.addtocart.mvi.AddToCartProductSource
 import gr.vallarel.ui.sku.sizes.addtocart.model.AddToCartButton
@@ -32,7 +32,7 @@ import sku.sizes.addtocart.uimodel.create
 class SkuSizesAddToCartPresenter(
     private val skuDataSource: SkuApi,
     private val openingSource: SkuSizesOpeningSource,
-) : BasePresenter2<SkuSizesAddToCartView>() {
+) : BasePresenter<SkuSizesAddToCartView>() {
     /**
      * Set only when a chart with sizes arrives; until then toggleSelectedSize returns without
      * doing anything.

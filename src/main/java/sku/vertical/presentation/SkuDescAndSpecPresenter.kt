@@ -1,14 +1,14 @@
 package sku.vertical.presentation
 
 import app.bundle.DescriptionStyle
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import gr.vallarel.ui.sku.vertical.SkuVerticalScreen
 import gr.vallarel.ui.sku.vertical.SpecificationsScreen
 import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.domain.entities.sku.Sku
 import obralix.ObraLixMode
 
-internal class SkuDescAndSpecPresenter : BasePresenter2<SkuDescAndSpecView>() {
+internal class SkuDescAndSpecPresenter : BasePresenter<SkuDescAndSpecView>() {
 
     fun updateForSku(abstractSku: AbstractSku, selectedScreen: SkuVerticalScreen) =
         withView { view ->

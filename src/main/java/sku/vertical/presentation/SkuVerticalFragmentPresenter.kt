@@ -11,8 +11,8 @@ import datasource.CartDataSource
 import datasource.SectionsDataSource
 import datasource.SkuComparisonDataSource
 import datasource.SkuDataSource
-import extensions.onFailure
-import extensions.onSuccess
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 import app.domain.util.orNullIfBlank
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.Default

@@ -6,12 +6,12 @@ import app.request.BaseRequest
 import result.Failure
 import result.Success
 import outcome.exceptionOf
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import vallarel.sdk.domain.entities.category.Category
 import vallarel.sdk.domain.entities.category.CategoryVideo
 
 class CategoryVideoPresenter(private val categoryDataSource: CategoryApi) :
-    BasePresenter2<CategoryVideoView>() {
+    BasePresenter<CategoryVideoView>() {
 
     suspend fun loadCategoryVideo(category: Category) {
         setLoading(true)

@@ -23,13 +23,13 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Generic base whose injection always targets UserReviewsFragment; subclasses of any other type
  * fail at the cast.
  */
-public abstract class BaseMvpFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManagerHolder {
+public abstract class BaseMvpFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile FragmentComponentManager componentManager;

@@ -21,7 +21,7 @@ import app.ui.SnackbarUtils
 import app.domain.util.DataSensitivity
 import api.ReviewGateway
 import api.UserStore
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity
 import javax.inject.Inject
 import javax.inject.Provider

@@ -51,7 +51,7 @@ import app.fragment.BundleBuilder
 import ktx.bundleOf
 import ktx.viewBinding
 
-import navigation.dispatch
+import app.navigation.dispatch
 
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory

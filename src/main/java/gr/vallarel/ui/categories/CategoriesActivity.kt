@@ -25,7 +25,7 @@ import gr.vallarel.widgets.topbar.SearchQueryState
 import info.bottomsheet.InfoBottomSheet
 import javax.inject.Inject
 import app.navigation.ScreenConfiguration
-import navigation.dispatch
+import app.navigation.dispatch
 import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
 import vallarel.sdk.action.Action

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 
-import navigation.dispatch
+import app.navigation.dispatch
 import navigation.dispatchDefault
 
 import ui.categories.CategoriesPresenter

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for {@link CategoriesFragment}; wraps the fragment context and injects on attach.
  */
 
-  public abstract class FragmentBase<V extends DataView, P extends BasePresenter2<V>>extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
+  public abstract class FragmentBase<V extends DataView, P extends BasePresenter<V>>extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
   /**
    * Created once on first attach and reused afterwards.
    */

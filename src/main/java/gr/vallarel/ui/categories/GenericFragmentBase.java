@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for {@link CategoriesFragment2}; wraps the fragment context and injects on attach.
  */
 
-  public abstract class GenericFragmentBase<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V,P,Z> implements GeneratedComponentManager<Object> {
+  public abstract class GenericFragmentBase<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject> extends RecyclerListFragment<V,P,Z> implements GeneratedComponentManager<Object> {
   /**
    * Created once on first attach and reused afterwards.
    */

@@ -15,7 +15,7 @@ import components.ViewModelComponentHolder;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity for {@link CompareActivity} whose dependencies are injected from the generated component.
@@ -92,7 +92,7 @@ public abstract class HiltCompareActivity extends BaseActivity implements Compon
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

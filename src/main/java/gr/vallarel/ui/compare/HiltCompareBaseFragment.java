@@ -13,7 +13,7 @@ import app.screen.base.RecyclerListFragment;
 
 import contextfix.ContextChecker;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import components.FragmentComponentManager;
 
@@ -23,9 +23,9 @@ import componentsupport.ComponentHost;
 import componentsupport.Preconditions;
 import componentsupport.UnsafeCasts;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
-abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements ComponentHost {
+abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements ComponentHost {
     /**
      * Lazily built on first getContext or onAttach; stays null until the fragment first has a host
      * context.
@@ -100,7 +100,7 @@ abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** The super-type that implements this is {@link androidx.fragment.app.Fragment} */

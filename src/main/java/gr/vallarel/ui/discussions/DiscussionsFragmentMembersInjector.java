@@ -3,7 +3,7 @@ package gr.vallarel.ui.discussions;
 import api.ListingCommentApi;
 import api.UserStore;
 import app.api.AuthSession;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import comments.CommentsLogger;
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
 import app.ui.EventLogger;
@@ -27,7 +27,7 @@ public final class DiscussionsFragmentMembersInjector implements gt.a_2<ListingD
     instance.applicationLogger = applicationLogger;
   }
 
-  public static void injectNavigator(ListingDiscussionsDetailFragment instance, BroadcastManager broadcastManager) {
+  public static void injectNavigator(ListingDiscussionsDetailFragment instance, LocalBroadcastManager broadcastManager) {
     instance.broadcastManager = broadcastManager;
   }
 

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import viewmodel.ViewModelFactories;
 
@@ -29,7 +29,7 @@ import viewmodel.ViewModelFactories;
  * Base for the favorite custom list fragment: wraps its context with the component and injects on
  * attach.
  */
-public abstract class HiltFavoriteCustomListFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject>
+public abstract class HiltFavoriteCustomListFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject>
   extends RecyclerListFragment<V, P, Z>
   implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

@@ -19,14 +19,14 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import viewmodel.ViewModelFactories;
 
 /**
  * Base for FavoritesFragment: context wrapping and one-time injection on attach.
  */
-public abstract class HiltFavoritesListFragment<V extends DataView, P extends BasePresenter2<V>>
+public abstract class HiltFavoritesListFragment<V extends DataView, P extends BasePresenter<V>>
   extends BaseFragment<V, P>
   implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

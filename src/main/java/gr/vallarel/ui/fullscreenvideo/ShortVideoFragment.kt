@@ -40,7 +40,7 @@ import app.fragment.viewBinding
 import app.home.adapters.ShortVideoSkuAdapterDelegate
 import app.domain.util.orNullIfBlank
 import app.login.launch.LoginIntentBuilder
-import navigation.dispatch
+import app.navigation.dispatch
 import app.profile.FollowAction
 import app.ui.ActivityHandler
 import app.ui.ContractLauncher

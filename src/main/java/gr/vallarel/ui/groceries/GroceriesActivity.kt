@@ -44,7 +44,7 @@ import app.bottomappbar.BottomAppBarViewModel
 import bottomappbar.bottomAppBarViewModels
 import bottombar.BadgeUpdateViewModel
 import bottomappbarupdates.installBottomAppBarStateInterceptor
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import categories.CategoriesScreenOpened
 import categories.CategoriesScreenReOpened
 import categories.CategoriesState

@@ -6,7 +6,7 @@ import app.injection.MembersInjector;
 
 import badge.BadgeListener;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Setters write fields directly; the names are crossed between parameters and fields.
@@ -23,7 +23,7 @@ public final class GroceriesActivityMembersInjector implements MembersInjector<G
         instance.badgeProxy = badgeManager;
     }
 
-    public static void injectBroadcastManager(GroceriesActivity instance, BroadcastManager broadcastManager) {
+    public static void injectBroadcastManager(GroceriesActivity instance, LocalBroadcastManager broadcastManager) {
         instance.broadcastManager = broadcastManager;
     }
 }

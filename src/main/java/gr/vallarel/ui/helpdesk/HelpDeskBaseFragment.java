@@ -23,13 +23,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Hilt base for {@link HelpDeskFragment}: wraps the fragment context and injects the fragment on
  * attach.
  */
-public abstract class HelpDeskBaseFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject>
+public abstract class HelpDeskBaseFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject>
     extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManager {
   /** Context wrapper created on attach and handed out by {@link #getContext()}. */
   private ContextWrapper contextWrapper;

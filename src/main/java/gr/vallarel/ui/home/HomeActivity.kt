@@ -47,7 +47,7 @@ import appbarfactory.toBottomAppBarState
 import app.bottomappbar.BottomAppBarOwner
 import app.bottomappbar.BottomAppBarViewModel
 import app.bottomappbar.UiDefaultBottomAppBar
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
 import app.ui.PrivacyManager

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base that wires this fragment into its component; injection runs once, on the first onAttach
  * call.
  */
-public abstract class MarketplaceFragmentBase<V extends DataView, P extends BasePresenter2<V>>
+public abstract class MarketplaceFragmentBase<V extends DataView, P extends BasePresenter<V>>
     extends BaseFragment<V, P>
     implements GeneratedComponentManagerHolder
 {

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import app.adapter.ItemListAdapter
 import mvp.PrivacyPresenter
 import mvp.PrivacyView
-import navigation.dispatch
+import app.navigation.dispatch
 import vallarel.sdk.domain.entities.privacy.PrivacySegment
 import vallarel.sdk.router.GoToWebView
 import viewbinding.viewBinding

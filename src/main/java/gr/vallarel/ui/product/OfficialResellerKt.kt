@@ -24,7 +24,7 @@ import coil3.compose.AsyncImage
 import vallarel.sdk.domain.entities.shop.OfficialReseller
 import ui.BulletPoints
 import reseller.LoadedState
-import app.product.reseller.LoadingOfficialResellerState
+import app.product.reseller.LoadingOfficialReseller
 import app.product.reseller.OfficialResellerAction
 import app.product.reseller.OfficialResellerScreenState
 import theme.VallarelThemeTokens
@@ -64,7 +64,7 @@ fun OfficialReseller(
         // The when handles exactly the two states the widget knows about; any other state type
         // renders nothing below the close button.
         when (uiItem) {
-            is LoadingOfficialResellerState -> Box(
+            is LoadingOfficialReseller -> Box(
                 contentAlignment = Alignment.Center,
                 modifier = modifier
                     .fillMaxWidth()

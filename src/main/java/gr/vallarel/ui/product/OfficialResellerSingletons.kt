@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.niobiumlabs.android.apps.vallarel.R
-import app.product.reseller.LoadingOfficialResellerState
+import app.product.reseller.LoadingOfficialReseller
 import theme.VallarelThemeTokens
 
 /**
@@ -33,7 +33,7 @@ internal object OfficialResellerSingletons {
      */
     private val officialResellerPreviewLambda: @Composable () -> Unit = @Composable {
         OfficialReseller(
-            uiItem = LoadingOfficialResellerState,
+            uiItem = LoadingOfficialReseller,
             onAction = {},
             modifier = Modifier
                 .background(VallarelThemeTokens.backgroundColors.surface.default),

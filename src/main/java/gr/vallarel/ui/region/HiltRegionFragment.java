@@ -21,12 +21,12 @@ import hilt.ActivityUnwrapper;
 import hilt.ComponentHost;
 import hilt.Preconditions;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Base fragment that injects {@link RegionScreenFragment} when it is attached.
  */
-public abstract  class HiltRegionFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P>
+public abstract  class HiltRegionFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P>
     implements ComponentHost {
 
   private ContextWrapper contextWrapper;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
@@ -19,7 +19,7 @@ import app.screen.base.DataView;
  * Fragment base that wraps its context, injects SearchFragment once and checks it is not
  * reattached to another activity.
  */
-public abstract class BaseSearchFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class BaseSearchFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

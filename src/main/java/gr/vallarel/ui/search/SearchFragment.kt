@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import modes.SearchMode
 import navbox.toNavBoxSectionUiItem
-import navigation.dispatch
+import app.navigation.dispatch
 import search.adapters.ResumeJourneyAdapterDelegate
 import searchadapters.SearchHeaderAdapterDelegate
 import search.adapters.SearchItemAdapterDelegate

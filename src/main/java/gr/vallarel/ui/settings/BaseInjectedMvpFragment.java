@@ -18,12 +18,12 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Hilt base class that wraps the fragment context and injects {@link AccountSettingsFragment} on attach.
  */
-abstract class BaseInjectedMvpFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P>
+abstract class BaseInjectedMvpFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P>
   implements GeneratedComponentManager<Object> {
   /**
    * Lazily wrapped base context, reused by getContext once created.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
@@ -16,7 +16,7 @@ import app.screen.base.DataView;
 /**
  * Fragment base that wraps its context and injects UserAccountDeactivationFragment once.
  */
-public abstract class BaseSettingsPresenterFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class BaseSettingsPresenterFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

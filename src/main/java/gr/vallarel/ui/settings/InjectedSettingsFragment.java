@@ -20,12 +20,12 @@ import vallarel.sdk.domain.entities.RootObject;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Hilt base class that wraps the fragment context and injects {@link UserPreferencesFragment} on attach.
  */
-public abstract class InjectedSettingsFragment<V extends PagedDataView, P extends BasePresenter2<V>,
+public abstract class InjectedSettingsFragment<V extends PagedDataView, P extends BasePresenter<V>,
   Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManager<Object> {
 
   /**

@@ -20,7 +20,7 @@ import app.navigation.dispatch
 import app.settings.presenter.AccountDeactivationPresenter
 import app.settings.presenter.UserAccountDeactivationView
 import badge.BadgeListener
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentUserAccountDeactivationBinding
 import dialog.AlertDialogBuilder

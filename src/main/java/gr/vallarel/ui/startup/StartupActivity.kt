@@ -27,7 +27,7 @@ import gr.vallarel.utils.PreferenceStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.login.launch.LoginIntentBuilder
-import navigation.dispatch
+import app.navigation.dispatch
 import region.RegionManager
 import app.api.AuthSession
 import shortcuttypes.ShortcutType

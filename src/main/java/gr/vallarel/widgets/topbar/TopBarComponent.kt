@@ -25,7 +25,7 @@ import app.broadcast.BroadcastRegistry
 import badge.BadgeListener
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
-import navigation.dispatch
+import app.navigation.dispatch
 import images.disableCache
 import images.loadImage
 import images.loadThemedImage

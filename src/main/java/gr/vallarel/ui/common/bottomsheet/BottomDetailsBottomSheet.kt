@@ -25,8 +25,8 @@ import helpcenter.HelpCenter
 import helpcenter.HelpCenterRequest
 import javax.inject.Inject
 import navigation.dispatch
-import app.screen.base.AddMonthlyPlusAction
-import app.screen.base.AddPlusAction
+import app.screen.base.AddMonthlyPlus
+import app.screen.base.AddPlus
 import app.screen.base.BottomNavigationViewModel
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.shop.ProSellerInfo
@@ -132,16 +132,16 @@ class BottomDetailsBottomSheet : BaseBottomSheet<Any, BottomSheetScreen, ProSell
             binding.bottomSheetBottomDivider.isVisible = true
             binding.bottomSheetSecondaryActionButton.isVisible = bottomDetails.hasSecondaryButtonText()
             binding.bottomSheetSecondaryActionButton.text = bottomDetails.secondaryButtonText
-            // The secondary button posts AddMonthlyPlusAction and the primary posts AddPlusAction
+            // The secondary button posts AddMonthlyPlus and the primary posts AddPlus
             // to the activity-scoped view model, then the sheet closes.
             binding.bottomSheetSecondaryActionButton.setOnClickListener {
-                viewModel.postEvent(AddMonthlyPlusAction)
+                viewModel.postEvent(AddMonthlyPlus)
                 dismiss()
             }
             binding.bottomSheetActionButton.isVisible = bottomDetails.hasButtonText()
             binding.bottomSheetActionButton.text = bottomDetails.buttonText
             binding.bottomSheetActionButton.setOnClickListener {
-                viewModel.postEvent(AddPlusAction)
+                viewModel.postEvent(AddPlus)
                 dismiss()
             }
         } else if (bottomDetails.isBare()) {

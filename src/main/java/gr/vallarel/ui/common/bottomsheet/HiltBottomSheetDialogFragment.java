@@ -20,7 +20,7 @@ import components.FragmentComponentManager;
 
 import contextfix.ContextChecker;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base bottom sheet fragment whose dependencies are injected from the generated component.
@@ -105,7 +105,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** The super-type that implements this is {@link androidx.fragment.app.Fragment} */

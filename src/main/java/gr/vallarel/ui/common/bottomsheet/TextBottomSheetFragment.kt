@@ -17,7 +17,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import javax.inject.Inject
 import ktx.loadUrl
 import ktx.setTextWithUrls
-import navigation.dispatch
+import app.navigation.dispatch
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.screen.base.BottomNavigationViewModel

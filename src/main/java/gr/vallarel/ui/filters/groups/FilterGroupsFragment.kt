@@ -50,7 +50,7 @@ import gr.vallarel.ui.filters.adapters.RangeChange
 import gr.vallarel.ui.filters.adapters.BraroRen
 import gr.vallarel.utils.ErrorMessageHandler
 import mvi.ActionsHandlerViewModel
-import navigation.dispatch
+import app.navigation.dispatch
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.Command
 import vallarel.sdk.action.PartialUpdateSection

@@ -17,7 +17,7 @@ import vallarel.sdk.domain.entities.RootObject;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Fragment base that wraps its context and inflater with component-aware versions and injects once
@@ -25,7 +25,7 @@ import presenter.BasePresenter2;
  */
 public abstract class FavoritedListFragmentBase<
                 V extends PagedDataView,
-                P extends BasePresenter2<V>,
+                P extends BasePresenter<V>,
                 Z extends RootObject>
         extends RecyclerListFragment<V, P, Z> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 

@@ -23,12 +23,12 @@ import hilt.ActivityUnwrapper;
 import hilt.ComponentHost;
 import hilt.Preconditions;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Base fragment that injects {@link PublicListFragment} when it is attached.
  */
-public abstract  class HiltPublicListFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z>
+public abstract  class HiltPublicListFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z>
     implements ComponentHost {
 
   /**

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Hilt base that injects BlpFiltersFragment and wraps its context and inflater.
  */
-abstract class HiltBaseFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+abstract class HiltBaseFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   private ContextWrapper baseContext;
 

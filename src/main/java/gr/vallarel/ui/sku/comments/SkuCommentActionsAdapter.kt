@@ -1,8 +1,8 @@
 package gr.vallarel.ui.sku.comments
 
-import presenter.BasePresenter2
+import presenter.BasePresenter
 
 /**
  * Only supplies the presenter type the base fragment requires.
  */
-class SkuCommentActionsAdapter : BasePresenter2<Any>()
+class SkuCommentActionsAdapter : BasePresenter<Any>()

@@ -18,7 +18,7 @@ import injection.ComponentHost;
 import mvp.MvpView;
 import mvp.ProfilePresenterBase;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base activity that injects the dependencies of {@link ProductLocationsMapActivity}. */
 abstract class MapActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>>
@@ -89,7 +89,7 @@ abstract class MapActivityBase<V extends MvpView, P extends ProfilePresenterBase
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

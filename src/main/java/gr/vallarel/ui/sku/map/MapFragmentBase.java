@@ -19,12 +19,12 @@ import injection.ActivityUnwrapper;
 import injection.ComponentHost;
 import injection.Preconditions;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base fragment that injects the dependencies of {@link SkuMapFragment}. */
-abstract class MapFragmentBase<V extends DataView, P extends BasePresenter2<V>>
+abstract class MapFragmentBase<V extends DataView, P extends BasePresenter<V>>
     extends BaseFragment<V, P>
     implements ComponentHost {
   private ContextWrapper baseContext;
@@ -88,7 +88,7 @@ abstract class MapFragmentBase<V extends DataView, P extends BasePresenter2<V>>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -9,7 +9,7 @@ import app.request.ShopProductRequest
 import vallarel.sdk.domain.entities.product.ProductLocation
 import vallarel.sdk.domain.entities.sku.SkuContext
 
-import presenter.BasePresenter2
+import presenter.BasePresenter
 
 import result.Failure
 import result.Result
@@ -21,7 +21,7 @@ import result.Success
  */
 class ProductLocationsMapPresenter(
     private val skuDataSource: SkuApi
-) : BasePresenter2<ProductLocationsMapView>() {
+) : BasePresenter<ProductLocationsMapView>() {
 
     var locations: List<ProductLocation> = emptyList()
         private set

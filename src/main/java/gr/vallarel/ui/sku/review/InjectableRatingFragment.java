@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -24,7 +24,7 @@ import dagger.hilt.internal.Preconditions;
  * Recycler list base that injects itself once as SkuReviewsFragment; its type parameters are only
  * passed through to RecyclerListFragment.
  */
-public abstract class InjectableRatingFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject>
+public abstract class InjectableRatingFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject>
   extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManager<Object> {
 
   private ContextWrapper wrapperContext;

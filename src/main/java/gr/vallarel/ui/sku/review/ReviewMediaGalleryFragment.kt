@@ -21,7 +21,7 @@ import gr.vallarel.utils.ReviewCellBinder
 import gr.vallarel.utils.ReviewCellHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.dispatch
+import app.navigation.dispatch
 import navigation.dispatchForResult
 import reviewgallery.ReviewMediaGalleryPresenter
 import reviewgallery.ReviewMediaGalleryView

@@ -25,7 +25,7 @@ import core.AppErrorHandler
 import app.ui.EventLogger
 import app.ui.SnackbarUtils
 import api.SkuReviewApi
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import gr.vallarel.ui.sku.adapters.AbstractSkuReviewsAdapter
 import gr.vallarel.ui.sku.adapters.ImageLoadAdapterDelegate
 import app.ui.adapters.SkuReviewsHeaderAdapter

@@ -23,13 +23,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * A class extending {@link RecyclerListFragment} which implements
  * {@link GeneratedComponentManager}.
  */
-public abstract class HiltSkuVerticalGenericFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManager<Object> {
+public abstract class HiltSkuVerticalGenericFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManager<Object> {
   /** Context wrapper returned by {@link #getContext()}. */
   private ContextWrapper componentContext;
 

@@ -21,13 +21,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * A class extending {@link BaseFragment} which implements
  * {@link GeneratedComponentManager}.
  */
-public abstract class HiltSkuVerticalPresenterFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
+public abstract class HiltSkuVerticalPresenterFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P> implements GeneratedComponentManager<Object> {
   /** Context wrapper returned by {@link #getContext()}. */
   private ContextWrapper componentContext;
 

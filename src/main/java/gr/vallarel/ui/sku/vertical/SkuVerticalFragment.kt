@@ -219,7 +219,7 @@ import gr.vallarel.ui.product.ProductHelper
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionLinkItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuContainerItem
 import gr.vallarel.utils.AppUtils
-import navigation.dispatch
+import app.navigation.dispatch
 import sections.ContentSectionEvent
 import sections.SendTics
 import services.SkuServices

@@ -10,10 +10,10 @@ import vallarel.sdk.domain.entities.assortment.AssortmentValidationResult
 import vallarel.sdk.domain.entities.assortment.AssortmentsGroup
 import vallarel.sdk.domain.entities.assortment.InputAssortment
 import vallarel.sdk.domain.entities.assortment.OptionsAssortment
-import presenter.BasePresenter2
+import presenter.BasePresenter
 
 class ContactLensesPresenter(assortmentsGroup: AssortmentsGroup) :
-    BasePresenter2<AddToCartView>() {
+    BasePresenter<AddToCartView>() {
     private val title: String = assortmentsGroup.prompt ?: ""
     /**
      * The right eye always exists and starts as myopia; the left eye stays null until loadItems

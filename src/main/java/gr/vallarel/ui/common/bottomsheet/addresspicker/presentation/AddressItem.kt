@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  * @property errorMessage optional error message for the address.
  */
 @Parcelize
-internal data class AddressItem(
+data class AddressItem(
     val id: String,
     val label: NonBlankString,
     val zip: String,

@@ -1,0 +1,23 @@
+package app.domain.util
+
+import result.Failure
+import result.Result
+import result.Success
+
+/** Runs [action] with the value of a success; the result is handed on unchanged. */
+inline fun <T, E> Result<T, E>.onSuccess(action: (T) -> Unit): Result<T, E> {
+    if (this is Success) action(value)
+    return this
+}
+
+/** Runs [action] with the error of a failure; the result is handed on unchanged. */
+inline fun <T, E> Result<T, E>.onFailure(action: (E) -> Unit): Result<T, E> {
+    if (this is Failure) action(error)
+    return this
+}
+
+/** [onSuccess] under the name some callers use. */
+inline fun <T, E> Result<T, E>.ifSuccess(action: (T) -> Unit): Result<T, E> = onSuccess(action)
+
+/** [onFailure] under the name some callers use. */
+inline fun <T, E> Result<T, E>.handleError(action: (E) -> Unit): Result<T, E> = onFailure(action)

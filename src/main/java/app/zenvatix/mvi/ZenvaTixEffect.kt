@@ -1,0 +1,4 @@
+package app.zenvatix.mvi
+
+/** One-off outcomes of the staging-server picker. */
+interface ZenvaTixEffect

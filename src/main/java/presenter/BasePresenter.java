@@ -1,0 +1,109 @@
+package presenter;
+
+import vallarel.sdk.domain.entities.paging.Pagination;
+
+/**
+ * Base of the presenters that drive one view between {@link #attach} and {@link #detach}. View
+ * work is run through {@link #withView} (also named onView, runOnView, ifViewAttached), which skips
+ * it while no view is attached. The presenter also keeps the loading flag and the paging state of
+ * the list it loads.
+ */
+public abstract class BasePresenter<V> {
+
+    @FunctionalInterface
+    public interface ViewAction<V> {
+        void run(V view);
+    }
+
+    private V attachedView;
+    private boolean loading;
+    protected Pagination pagination = Pagination.Companion.empty();
+
+    /** The attached view; reading it while none is attached throws IllegalStateException. */
+    public V getView() {
+        if (attachedView == null) {
+            throw new IllegalStateException("No view is attached to " + this);
+        }
+        return attachedView;
+    }
+
+    public V requireView() {
+        return getView();
+    }
+
+    public boolean isViewAttached() {
+        return attachedView != null;
+    }
+
+    public void attach(V view) {
+        attachedView = view;
+    }
+
+    public void detach() {
+        attachedView = null;
+        onDetach();
+    }
+
+    /** Called after the view has been detached. */
+    public void onDetach() {
+    }
+
+    public void withView(ViewAction<V> action) {
+        if (attachedView != null) {
+            action.run(attachedView);
+        }
+    }
+
+    public void ifViewAttached(ViewAction<V> action) {
+        withView(action);
+    }
+
+    public void onView(ViewAction<V> action) {
+        withView(action);
+    }
+
+    public void runOnView(ViewAction<V> action) {
+        withView(action);
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /** A request starts: the presenter is loading until its answer or error arrives. */
+    public void onRequestStart() {
+        setLoading(true);
+    }
+
+    /**
+     * Called before a new load. The presenter keeps no error of its own (errors go straight to
+     * the view), so there is nothing to clear.
+     */
+    public void clearError() {
+    }
+
+    public Pagination getPagination() {
+        return pagination;
+    }
+
+    public void setPagination(Pagination pagination) {
+        this.pagination = pagination;
+    }
+
+    public Pagination currentPagination() {
+        return pagination;
+    }
+
+    public void updatePagination(Pagination pagination) {
+        setPagination(pagination);
+    }
+
+    /** Back to before the first page, so the next load asks for page one. */
+    public void resetPagination() {
+        setPagination(pagination.reset());
+    }
+}
