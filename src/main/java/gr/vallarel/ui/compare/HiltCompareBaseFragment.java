@@ -19,13 +19,13 @@ import components.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
-import componentsupport.ComponentHost;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import componentsupport.UnsafeCasts;
 
 import presenter.BasePresenter;
 
-abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements ComponentHost {
+abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManagerHolder {
     /**
      * Lazily built on first getContext or onAttach; stays null until the fragment first has a host
      * context.

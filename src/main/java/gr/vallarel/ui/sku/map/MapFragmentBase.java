@@ -15,9 +15,9 @@ import components.FragmentComponentManager;
 
 import contexts.ContextUtils;
 
-import injection.ActivityUnwrapper;
-import injection.ComponentHost;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import presenter.BasePresenter;
 
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /** Base fragment that injects the dependencies of {@link SkuMapFragment}. */
 abstract class MapFragmentBase<V extends DataView, P extends BasePresenter<V>>
     extends BaseFragment<V, P>
-    implements ComponentHost {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper baseContext;
   /**
    * Volatile for the double-checked creation in getComponentManager.
@@ -71,7 +71,7 @@ abstract class MapFragmentBase<V extends DataView, P extends BasePresenter<V>>
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SkuMapFragmentInjector) getComponent()).inject((SkuMapFragment) ActivityUnwrapper.unwrap(this));
+      ((SkuMapFragmentInjector) getComponent()).inject((SkuMapFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
