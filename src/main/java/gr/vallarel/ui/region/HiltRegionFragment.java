@@ -21,12 +21,12 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 /**
  * Base fragment that injects {@link RegionScreenFragment} when it is attached.
  */
-public abstract  class HiltRegionFragment<V extends DataView, P extends BasePresenter2<V>> extends BaseFragment<V, P>
+public abstract  class HiltRegionFragment<V extends DataView, P extends BasePresenter<V>> extends BaseFragment<V, P>
     implements GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
