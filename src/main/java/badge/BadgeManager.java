@@ -7,7 +7,7 @@ import androidx.work.WorkManager;
 import app.api.AuthSession;
 import app.ui.EventLogger;
 
-import broadcast.BroadcastRegistry;
+import app.broadcast.BroadcastRegistry;
 
 public class BadgeManager implements BadgeListener {
 

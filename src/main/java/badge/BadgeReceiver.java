@@ -7,10 +7,10 @@ import java.lang.ref.WeakReference;
 
 import app.ui.EventLogger;
 
-import broadcast.BaseBroadcastReceiver;
-import broadcast.BroadcastRegistry;
+import app.broadcast.AbstractEventReceiver;
+import app.broadcast.BroadcastRegistry;
 
-public class BadgeReceiver extends BaseBroadcastReceiver {
+public class BadgeReceiver extends AbstractEventReceiver {
 
     private static final String ACTION_BADGE_ECOMMERCE = "gr.vallarel.action.ECOMMERCE_BADGE_UPDATED";
     private static final String KEY_BADGE_ECOMMERCE_VALUE = "badge_updated_e_commerce_value";
@@ -39,7 +39,7 @@ public class BadgeReceiver extends BaseBroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onEvent(Context context, Intent intent) {
         String action = intent.getAction();
         // Any other action throws rather than being ignored.
         if (!ACTION_BADGE_ECOMMERCE.equals(action)) {
@@ -54,10 +54,10 @@ public class BadgeReceiver extends BaseBroadcastReceiver {
     }
 
     public void sendBadgeUpdate(int eCommerceBadgeValue, boolean animationFlag) {
-        // Carries the value and animation flag under the keys that onReceive reads the value from.
+        // Carries the value and animation flag under the keys that onEvent reads the value from.
         Intent intent = new Intent(ACTION_BADGE_ECOMMERCE_UPDATED_ACTIVITIES);
         intent.putExtra(KEY_BADGE_ECOMMERCE_VALUE, eCommerceBadgeValue);
         intent.putExtra(KEY_BADGE_ECOMMERCE_VALUE_ANIMATION_FLAG, animationFlag);
-        sendBroadcast(intent);
+        dispatch(intent);
     }
 }

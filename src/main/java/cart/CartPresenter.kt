@@ -36,7 +36,7 @@ import model.CartLineItemResult
 import model.CartResponse
 import app.cart.checkout.CouponApplicationResult
 import model.itemCount
-import model.shouldRetry
+import app.cart.checkout.shouldRetry
 import request.CartRequest
 import app.request.SectionsRequest
 import request.SendDataRequest

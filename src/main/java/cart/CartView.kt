@@ -1,7 +1,7 @@
 package cart
 
 import app.cart.ui.CartState
-import app.mvp.BaseView
+import mvp.BaseView
 import app.screen.base.PagedDataView
 import cart.header.CartHeaderComponentsUiItem
 import gr.vallarel.ui.search.presentation.SearchBarConfig

@@ -2,7 +2,7 @@ package favoriteposts
 
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
-import activityresult.registerContract
+import app.android.extensions.registerContract
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import android.app.Activity
@@ -31,7 +31,7 @@ import gr.vallarel.utils.ViewUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.ContractLauncher
-import navigation.dispatch
+import app.navigation.dispatch
 import app.api.AuthSession
 import vallarel.sdk.action.Action
 import vallarel.sdk.data.rest.model.Meta

@@ -48,7 +48,7 @@ internal class ForgotPasswordActionsHandler(
         // spinner.
         emitter.emitScreenState(ForgotPasswordScreenState.Loading)
 
-        authDataSource.requestPasswordReset(email = action.email)
+        authDataSource.requestPasswordReset(username = action.email)
 
         // Navigation is emitted before the form is restored, and both run only if
         // requestPasswordReset returns without throwing.

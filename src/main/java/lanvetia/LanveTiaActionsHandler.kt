@@ -3,7 +3,7 @@ package lanvetia
 import api.SavedSearchApi
 import api.UserStore
 import app.domain.util.orNullIfBlank
-import app.request.LanveTiaRequest
+import vallarel.sdk.data.rest.model.LanveTiaRequest
 import model.SkoopError
 import model.createSkoopItem
 import mvi.ActionsHandler

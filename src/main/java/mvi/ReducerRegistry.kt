@@ -38,4 +38,40 @@ public class ReducerRegistry<ActionType : Any, ScreenState : Any, SideEffect : A
         getReducers()[T::class.java] =
             reducer as suspend (ActionType, ScreenState?, Emitter<ScreenState, SideEffect>) -> Unit
     }
+
+    /**
+     * The same reducers by exact action class, for handlers that register them by class (`reducers[A::class.java] =`,
+     * `reducers.put`). Like [on], a reducer is stored unchecked and gets the last kept state, null before the first.
+     */
+    @get:JvmName("reducersByClass")
+    public val reducers: MutableMap<
+            Class<out ActionType>,
+            suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit
+            >
+        get() = reducersByAction as MutableMap<
+                Class<out ActionType>,
+                suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit
+                >
+
+    /** [reducers] under the name other handlers use. */
+    public val handlers: MutableMap<
+            Class<out ActionType>,
+            suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit
+            >
+        get() = reducers
+
+    /** Registers [reducer] for actions of exactly type [T], in the form `action<A>(::reducer)`. */
+    public inline fun <reified T : ActionType> action(
+        noinline reducer: suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit,
+    ) {
+        reducers[T::class.java] = reducer
+    }
+
+    /** Registers [reducer] for actions of exactly the class [action], in the form `reduce(A::class.java, ::reducer)`. */
+    public fun reduce(
+        action: Class<out ActionType>,
+        reducer: suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit,
+    ) {
+        reducers[action] = reducer
+    }
 }

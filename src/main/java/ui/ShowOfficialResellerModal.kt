@@ -29,7 +29,7 @@ import officialreseller.OfficialResellerErrorEvent
 import officialreseller.Load
 import app.infomessage.ErrorMessage
 import app.infomessage.InfoMessage
-import infomessage.Message
+import vallarel.sdk.domain.entities.common.Message
 import app.api.ApiException
 import theme.AppTheme
 import theme.setThemedContent

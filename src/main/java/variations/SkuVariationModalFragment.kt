@@ -31,7 +31,7 @@ import vallarel.sdk.domain.entities.sizes.Size
 import vallarel.sdk.domain.entities.sku.Sku
 import theme.VallarelThemeTokens
 import theme.setThemedContent
-import utils.buildBundle
+import app.fragment.buildBundle
 import utils.viewBinding
 import app.settings.SkuVariationModalAction
 import app.settings.SkuVariationModalEvent

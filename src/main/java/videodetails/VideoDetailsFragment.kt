@@ -20,7 +20,7 @@ import gr.vallarel.ui.videoupload.VideoUploadViewModel
 import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
-import ktx.resetSystemBars
+import app.view.ktx.resetSystemBars
 import navigation.dispatch
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory

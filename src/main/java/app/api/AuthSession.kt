@@ -34,6 +34,9 @@ class AuthSession(
      */
     fun hasAccessToken(): Boolean = accessToken.isNullOrBlank().not()
 
+    /** A user is logged in while the session holds an access token. */
+    fun isLoggedIn(): Boolean = hasAccessToken()
+
     /**
      * A null token is stored as an empty Token, so token is never null.
      */

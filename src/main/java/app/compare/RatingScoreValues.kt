@@ -13,5 +13,5 @@ object RatingScoreValues {
 
     @JvmStatic
     fun averageRating(ratingScore: RatingScore): Float =
-        ratingScore.ratingValue
+        ratingScore.ratingValue.value
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -54,7 +54,7 @@ abstract class HiltFragmentBase extends Fragment implements ComponentHost {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded so getContext() can keep returning the wrapper after the fragment loses its
             // base context.
-            hasParentContext = GetContextFix.isDisabled(super.getContext());
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -22,11 +22,11 @@ import com.niobiumlabs.android.apps.vallarel.R
 import valmetia.mvi.ValmeTiaViewModel
 import valmetia.mvi.DismissEvent
 import valmetia.mvi.EmptyScreenState
-import valmetia.mvi.ErrorScreenState
+import valmetia.mvi.ValmeTiaErrorState as ErrorScreenState
 import valmetia.mvi.FetchDeliverySlotsAction
-import valmetia.mvi.LoadedScreenState
+import valmetia.mvi.ValmeTiaLoadedState as LoadedScreenState
 import valmetia.mvi.RenderAction
-import valmetia.mvi.ScreenState
+import valmetia.mvi.ValmeTiaScreenState as ScreenState
 import valmetia.mvi.SubmitAction
 import valmetia.mvi.UserSelectedDeliverySlot
 import valmetia.screens.ValmeTia
@@ -122,7 +122,7 @@ internal class ValmeTiaBottomSheet : BaseHiltFragment() {
                     ValmeTia(
                         state = state.value,
                         onItemSelected = { item: DeliverySlotItem ->
-                            pickerViewModel.handle(UserSelectedDeliverySlot(item = item))
+                            pickerViewModel.handle(UserSelectedDeliverySlot(slot = item))
                         },
                         onConfirm = { pickerViewModel.handle(SubmitAction) },
                         onDismiss = { dismiss() },

@@ -1,6 +1,6 @@
 package app.videodetail
 
-import analytics.ImpressionAction
+import app.tracking.ImpressionAction
 import api.ShortVideoApi
 import app.api.ApiException
 import app.request.BaseRequest

@@ -10,7 +10,7 @@ import gr.vallarel.ui.home.LoadingListener
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsStrategy
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import mvp.Presenter
 import app.profile.FollowAction
 import vallarel.sdk.domain.entities.common.ProgressiveText

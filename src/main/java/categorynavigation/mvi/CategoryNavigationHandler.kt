@@ -2,7 +2,7 @@ package categorynavigation.mvi
 
 import api.RequestApi
 import app.api.ApiException
-import e20.CategoryNavigationItem
+import app.categorynavigation.ui.CategoryNavigationItem
 import e20.CategoryTree
 import mvi.ActionsHandler
 import mvi.Emitter

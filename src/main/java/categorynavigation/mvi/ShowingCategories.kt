@@ -1,6 +1,6 @@
 package categorynavigation.mvi
 
-import e20.CategoryNavigationItem
+import app.categorynavigation.ui.CategoryNavigationItem
 
 /**
  * Render state for the node on top of the handler's stack.

@@ -8,7 +8,7 @@ import app.request.BaseRequest
 import app.request.SearchUseCase
 import result.Failure
 import result.Success
-import app.search.SearchMode
+import navigation.SearchMode
 import app.ui.Navigator
 import api.SearchApi
 import api.UserApi

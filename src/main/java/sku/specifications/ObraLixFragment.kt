@@ -15,7 +15,7 @@ import app.adapter.SectionedItemAdapter
 import agent.Agent
 import agent.AgentFactory
 import app.fragment.BundleBuilder
-import bundle.buildBundle
+import app.fragment.buildBundle
 import com.niobiumlabs.android.apps.vallarel.R
 import api.SkuApi
 import app.ui.decoration.DividerDecoration
@@ -26,12 +26,12 @@ import gr.vallarel.ui.sku.specifications.presentation.SkuSpecificationListItem
 import gr.vallarel.ui.sku.vertical.ScrollStateViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import routing.dispatch
+import app.navigation.dispatch
 import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.domain.entities.sku.specifications.SkuProductGuide
 import vallarel.sdk.domain.entities.sku.specifications.SkuSpecificationExplanation
 import vallarel.sdk.router.GoToUrl
-import views.addContentPadding
+import coreui.tools.addContentPadding
 
 class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewModel<SkuSpecificationListItem>, ObraLixPresenter>(), ObraLixView {
 

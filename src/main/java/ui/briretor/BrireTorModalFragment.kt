@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import extensions.registerContract
+import app.android.extensions.registerContract
 import app.comments.model.CloseScreen
 import app.comments.model.CommentAction
 import app.comments.model.CommentSelected
@@ -28,14 +28,14 @@ import app.comments.model.ExecuteAction
 import app.comments.model.OpenComments
 import app.comments.model.VoteChanged
 import app.login.launch.LoginIntentBuilder
-import navigation.dispatch
+import app.navigation.dispatch
 import app.ui.ContractLauncher
 import app.ui.EventLogger
 import api.UrlToActionDataSource
 import api.UserStore
 import app.api.AuthSession
-import bundles.BundleBuilder
-import bundles.buildBundle
+import app.fragment.BundleBuilder
+import app.fragment.buildBundle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R

@@ -27,7 +27,7 @@ import coupons.redemption.CouponRedemptionScreenState
 import coupons.redemption.CouponViewModel
 import app.infomessage.ErrorMessage
 import app.infomessage.InfoMessage
-import app.infomessage.Message
+import vallarel.sdk.domain.entities.common.Message
 import theme.VallarelThemeTokens
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -1,7 +1,7 @@
 package app.cart.adapters
 
 import androidx.recyclerview.widget.DiffUtil
-import loyalty.LoyaltyRedemptionMapper
+import app.deeplink.mappers.LoyaltyRedemptionMapper
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemPackage
 import gr.vallarel.ui.cart.presentation.CartItemPlusBanner

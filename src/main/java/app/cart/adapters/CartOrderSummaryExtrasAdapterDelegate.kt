@@ -9,7 +9,7 @@ import app.adapter.AdapterDelegate
 import coupon.CartCouponSection
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemSummaryExtras
-import loyalty.LoyaltyRedemptionMapper
+import app.deeplink.mappers.LoyaltyRedemptionMapper
 import vallarel.sdk.action.Action
 import theme.setThemedContent
 

@@ -46,7 +46,7 @@ import garnebex.ProgressiveTextsUiItem
 import garnebex.UiGarneBex
 import theme.ThemeTokens
 import theme.setThemedContent
-import views.findView
+import app.view.ktx.findView
 
 class CartPackageLineItemsAdapterDelegate(
     context: Context,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapterDelegate
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemRecipeRecommendation
 import vallarel.sdk.action.Action

@@ -41,7 +41,7 @@ import app.ui.bottomsheet.GenericBottomSheet
 import coil.compose.AsyncImage
 import app.favorites.ui2.FavoriteListUiItem
 import favorites.R
-import scroll.rememberScrollContext
+import app.visibility.rememberScrollContext
 import shapes.topRounded
 import theme.AppTheme
 

@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contexts.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import support.ActivityUnwrapper;
-import support.ComponentHost;
-import support.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that lets Hilt inject a {@link CategoryNavigationModalFragment}.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ComponentHost {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -55,7 +55,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded so getContext() can keep returning the wrapper after the fragment loses its
             // base context.
-            hasParentContext = GetContextFix.isDisabled(super.getContext());
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             BottomSheetInjector injector = (BottomSheetInjector) generatedComponent();
             // The cast fails unless the unwrapped fragment really is a
             // CategoryNavigationModalFragment.
-            injector.inject((CategoryNavigationModalFragment) ActivityUnwrapper.unwrap(this));
+            injector.inject((CategoryNavigationModalFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

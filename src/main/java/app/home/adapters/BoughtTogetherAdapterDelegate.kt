@@ -18,7 +18,7 @@ import gr.vallarel.ui.listing.SkuActionRequest
 import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
 

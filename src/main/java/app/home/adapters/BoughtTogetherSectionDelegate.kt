@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.adapter.SectionedItemAdapter
 import app.home.analytics.BoughtTogetherAnalytics
-import app.impressions.ImpressionAction
-import app.views.findView
+import app.tracking.ImpressionAction
+import app.view.ktx.findView
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.ui.home.presentation.BoughtTogetherHeaderUiItem

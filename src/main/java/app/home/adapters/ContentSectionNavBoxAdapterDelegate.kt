@@ -17,7 +17,7 @@ import app.ui.item.NavBoxSectionUiItem
 import app.ui.item.NavBoxWithAction
 import app.ui.item.toNavBoxSectionUiItem
 import device.isTablet
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import impressions.impressions
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.section.ContentSection

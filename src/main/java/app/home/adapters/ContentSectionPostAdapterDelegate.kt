@@ -17,7 +17,7 @@ import imageloader.ImageLoaders
 import imagerequest.ImageRequest
 import imagerequest.target
 import java.lang.ref.WeakReference
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import vallarel.sdk.domain.entities.impressions.AppLocation
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionPost

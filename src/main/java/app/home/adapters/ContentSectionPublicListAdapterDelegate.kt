@@ -19,7 +19,7 @@ import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.WebUrl

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DiscussionAnswerBinding
 import com.niobiumlabs.android.apps.vallarel.R
 import extensions.loadImage
-import extensions.resetSystemBars
+import app.view.ktx.resetSystemBars
 import extensions.setTextWithUrls
 import gr.vallarel.ui.discussions.adapter.presentation.EditInputValidationError
 import gr.vallarel.ui.discussions.adapter.presentation.InputValidationError

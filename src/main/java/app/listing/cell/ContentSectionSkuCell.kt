@@ -19,7 +19,7 @@ import app.listing.sku.SkuCellBindingBase
 import coil3.request.placeholder
 import app.view.ktx.disableCache
 import app.view.ktx.loadImage
-import zi0.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import zi0.ContentSectionLayout.*
 import app.home.sections.PriceInfo
 import vallarel.sdk.domain.entities.cart.Unavailable

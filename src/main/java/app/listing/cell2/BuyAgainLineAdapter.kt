@@ -19,7 +19,7 @@ import gr.vallarel.ui.listing.SkuActionRequest
 import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.impressionsanalytics.interactionevents.interactionTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import app.home.sections.PriceInfo
 import sectionanalytics.AnalyticsLogger
 import sectionlayouts.ContentSectionLayout

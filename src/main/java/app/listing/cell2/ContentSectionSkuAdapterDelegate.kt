@@ -18,7 +18,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.ui.listing.filterSkuActions
 import gr.vallarel.utils.PriceFormatter
-import gr.vallarel.utils.impressionsanalytics.ImpressionAction
+import app.tracking.ImpressionAction
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
 import addtocart2.AddToCartProxy

@@ -19,7 +19,7 @@ import gr.vallarel.ui.listing.filterSkuActions
 import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.impressionsanalytics.interactionevents.interactionTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import router.IdentifiableRouteKey
 import sectionanalytics.AnalyticsLogger
 import sectionlayouts.ContentSectionLayout

@@ -23,7 +23,7 @@ import gr.vallarel.ui.listing.filterSkuActions
 import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import sectionanalytics.AnalyticsLogger
 import sectionlayout.ContentSectionLayout
 import vallarel.sdk.action.Action

@@ -19,7 +19,7 @@ import torrano.TorraNoProxy
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.ui.listing.filterSkuActions
 import gr.vallarel.utils.PriceFormatter
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
 import vallarel.sdk.action.Action

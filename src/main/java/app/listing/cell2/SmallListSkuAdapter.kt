@@ -15,7 +15,7 @@ import spacing.CellSizing
 import spacing.CellSpacingAware
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.PriceFormatter
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
 import app.listing.sku.SkuViewHolder

@@ -15,7 +15,7 @@ import app.sections.events.ImpressionEvent
 import app.sections.events.SectionEvent
 import app.ui.search.SectionsBanner
 import app.ui.search.toUiModel
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import impressions.toImpressionItems
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection

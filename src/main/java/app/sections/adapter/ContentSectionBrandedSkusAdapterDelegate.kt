@@ -25,7 +25,7 @@ import androidx.compose.foundation.layout.padding
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.utils.PriceFormatter
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import impressions.getImpressions
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import vallarel.sdk.action.Action

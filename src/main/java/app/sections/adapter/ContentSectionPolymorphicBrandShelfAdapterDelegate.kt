@@ -24,7 +24,7 @@ import androidx.compose.foundation.layout.height
 import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.ui.sections.adapter.shelf.delegate.HorizontalSectionAdapterDelegate
 import gr.vallarel.utils.PriceFormatter
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import impressions.trackingEvents
 import listingcell.CellComponent
 import skeleton.Skeleton

@@ -11,7 +11,7 @@ import app.adapter.AdapterDelegate
 import androidx.compose.foundation.layout.padding
 import gr.vallarel.ui.listing.garsaFenSection
 import androidx.compose.foundation.lazy.LazyListState
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import impressions.trackingEvents
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.impressions.CampaignTracking

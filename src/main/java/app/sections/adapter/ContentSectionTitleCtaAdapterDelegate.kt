@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.ui.topspecs.titleCta
 import gr.vallarel.ui.sku.vertical.adapter.presentation.BrandEntryPointItem
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import impressions.get
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.impressions.CampaignTracking

@@ -25,7 +25,7 @@ import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.SkuGalleryBinder
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.widgets.indicators.PagerIndicators
-import tracking.ImpressionAction
+import app.tracking.ImpressionAction
 import tracking.ImpressionUtils
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.cart.ExtendedBadge

@@ -13,7 +13,7 @@ import app.view.ktx.loadUrl
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.media.UrlImage

@@ -12,7 +12,7 @@ import app.addtocart.AddToCartSideEffect
 import app.adapter.AbstractRecyclerViewAdapter
 import app.adapter.AdapterDelegate
 import app.adapter.ItemListAdapter
-import app.views.findView
+import app.view.ktx.findView
 import addtocart2.AddToCartProxy
 import addtocart2.renderAddToCart
 import com.google.android.flexbox.FlexboxLayoutManager

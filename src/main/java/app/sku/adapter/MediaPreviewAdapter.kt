@@ -7,21 +7,21 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
-import gallery.isLargeImage
+import sku.ui.isLargeImage
 import image.loader.defaults.ImageResult
 import imageloader.SyncTrigger
 import imageloader.toDrawable
 import imagerequest.ImageRequest
 import app.image.target.ImageTargetListener
 import imageviews.clear
-import mediatype.MediaType
+import vallarel.sdk.domain.entities.media.MediaType
 import vallarel.sdk.domain.entities.media.Media
 import vallarel.sdk.domain.entities.media.ShortVideo
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.media.Video
 import vallarel.sdk.domain.entities.sku.GalleryConfig
 import viewext.applyDarkOverlay
-import viewext.findView
+import app.view.ktx.findView
 import viewext.loadUrlImage
 
 internal class MediaPreviewAdapter(

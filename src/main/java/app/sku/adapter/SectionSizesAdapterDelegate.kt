@@ -13,7 +13,7 @@ import gr.vallarel.ui.sku.vertical.SizeSelectionText
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionSizesItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import vallarel.sdk.domain.entities.sizes.SizeChart
-import views.findView
+import app.view.ktx.findView
 
 /**
  * Shows the size-selection row. A tap on its container goes to the shared clickListener with the

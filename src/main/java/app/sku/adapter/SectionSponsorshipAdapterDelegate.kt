@@ -1,6 +1,6 @@
 package app.sku.adapter
 
-import adapters.BaseAdapterDelegate
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.ui.SpannableBuilder
-import views.findView
+import app.view.ktx.findView
 import views.loadUrl
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleItem

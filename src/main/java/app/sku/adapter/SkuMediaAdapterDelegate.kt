@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.sku.ui.isLargeImage
+import sku.ui.isLargeImage
 import app.ui.decoration.PageChangeListener
 import app.ui.decoration.ParentTouchInterceptor
 import app.ui.decoration.attachPageSnapListener
@@ -32,7 +32,7 @@ import torrano.fromSku
 import gr.vallarel.ui.sku.vertical.adapter.presentation.MediaItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import gr.vallarel.widgets.indicators.PagerIndicators
-import media.MediaType
+import vallarel.sdk.domain.entities.media.MediaType
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedButton
 import vallarel.sdk.domain.entities.media.Media
@@ -41,7 +41,7 @@ import vallarel.sdk.domain.entities.sku.GalleryConfig
 import vallarel.sdk.domain.entities.sku.Sku
 import theme.VallarelThemeTokens
 import theme.setThemedContent
-import views.findView
+import app.view.ktx.findView
 
 /**
  * Adapter delegate for the media gallery row of a SKU page: a horizontally paged gallery with

@@ -11,7 +11,7 @@ import app.adapter.AdapterDelegate
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SpecificationItem
 import specification.SpecificationValueFormatter
-import viewext.findView
+import app.view.ktx.findView
 
 internal class SpecificationAdapter(
     context: Context,

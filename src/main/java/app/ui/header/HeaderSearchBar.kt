@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import headeritems.NavigationSearchItem
-import headeritems.SearchItem
+import gr.vallarel.ui.search.adapters.presentation.SearchItem
 import images.loadingPainter
 import theme.AppTheme
 

@@ -23,7 +23,7 @@ import login.LoginEvent
 import login.LoginSideEffect
 import login.LoginViewModel
 import login2.LoginNavHost
-import navigation.dispatchDefault
+import app.navigation.dispatchDefault
 import promo.consent.PromoConsentAction
 import promoconsent.PromoConsentSideEffect
 import promo.consent.PromoConsentViewModel

@@ -18,7 +18,7 @@ import com.google.android.gms.wallet.contract.ApiTaskResult
 import com.google.android.gms.wallet.contract.TaskResultContracts.GetPaymentDataResult
 import ui.coupons.CouponRedemptionModal
 import app.loyalty.LoyaltyRedemptionModal
-import navigation.dispatch
+import app.navigation.dispatch
 import navigation.dispatchForResult
 import paymentmvi.AsyncActionRequest
 import paymentmvi.DispatchEffect

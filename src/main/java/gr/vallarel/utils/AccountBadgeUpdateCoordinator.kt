@@ -49,7 +49,7 @@ class AccountBadgeUpdateCoordinator constructor(
 
             // Polling starts only while the session reports expired; otherwise any earlier job has
             // already been cancelled and nothing new runs.
-            if (session.isExpired.not()) return
+            if (session.isExpired().not()) return
 
             // Enqueues right away, then every 180,000 ms (3 minutes) until the job is cancelled.
             pendingJob = scope.launch {

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 
-import broadcast.BroadcastRegistry;
+import app.broadcast.BroadcastRegistry;
 
 import localbroadcast.ReceiverManager;
 

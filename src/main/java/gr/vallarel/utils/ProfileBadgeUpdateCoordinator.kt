@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.work.WorkManager
 import gr.vallarel.ui.userprofile.ProfileUpdateWorker
-import gr.vallarel.utils.badgemanagement.BadgeManager
+import badge.BadgeManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.fragment.BundleBuilder
-import bundles.bundleOf
+import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.widgets.indicators.PagerIndicators
 import imageloading.loadImage
@@ -17,8 +17,8 @@ import coil3.request.ImageRequest
 import coil3.request.placeholder
 import app.ui.decoration.PageChangeListener
 import app.ui.decoration.ParentTouchInterceptor
-import pager.attachPageSnapListener
-import pager.detachPageSnapListener
+import app.ui.decoration.attachPageSnapListener
+import app.ui.decoration.detachPageSnapListener
 import vallarel.sdk.domain.entities.media.SkuImages
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.sku.AbstractSku

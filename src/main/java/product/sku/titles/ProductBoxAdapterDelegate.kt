@@ -19,8 +19,8 @@ import app.addtocart.AddToCartSideEffect
 import productbox.UiProductBox
 import productbox.toProductBoxUiItem
 import app.fragment.CurrencyFormatter
-import pricing.createScaledFormatter
-import pricing.createWholeFormatter
+import app.fragment.createScaledFormatter
+import app.fragment.createWholeFormatter
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.AddToCartProductSource
 import gr.vallarel.ui.sku.prices.presentation.ProductBoxListItem

@@ -17,8 +17,8 @@ import app.addtocart.AddToCartSideEffect
 import productbox.UiProductBoxShelf
 import productbox.toCartItems
 import app.fragment.CurrencyFormatter
-import pricing.createScaledFormatter
-import pricing.createWholeFormatter
+import app.fragment.createScaledFormatter
+import app.fragment.createWholeFormatter
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.AddToCartProductSource
 import gr.vallarel.ui.sku.prices.presentation.ProductListItem

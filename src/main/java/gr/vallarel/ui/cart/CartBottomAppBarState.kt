@@ -3,6 +3,7 @@ package gr.vallarel.ui.cart
 import android.os.Parcel
 import android.os.Parcelable
 import gr.vallarel.ui.cart.presentation.CartConsentUIItem
+import kotlinx.parcelize.parcelableCreator
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.ProgressiveText
 
@@ -53,7 +54,7 @@ data class CartBottomAppBarState(
                 val consentItemsCount = parcel.readInt()
                 val consentItems = buildList {
                     repeat(consentItemsCount) {
-                        add(CartConsentUIItem.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<CartConsentUIItem>().createFromParcel(parcel))
                     }
                 }
 

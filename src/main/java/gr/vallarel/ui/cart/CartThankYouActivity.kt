@@ -9,7 +9,7 @@ import activity.setThemedContent
 import app.api.AuthSession
 import app.bottomappbar.BottomAppBarViewModel
 import app.navigation.ScreenConfiguration
-import navigation.dispatch
+import app.navigation.dispatch
 import bottombar.BottomAppBarViewModelCreator
 import bottombar.getBottomAppBarState
 import bottombar.installBottomAppBarStateInterceptor

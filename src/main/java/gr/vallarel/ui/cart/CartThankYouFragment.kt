@@ -38,7 +38,7 @@ import gr.vallarel.ui.home.HomeActivity
 import gr.vallarel.utils.VallarelPreferences
 import gr.vallarel.utils.PermissionUtils
 import gr.vallarel.utils.ThemeUtils
-import gr.vallarel.utils.badgemanagement.BadgeManager
+import badge.BadgeManager
 import gr.vallarel.utils.helpcenter.HelpCenterConfig
 import gr.vallarel.utils.helpcenter.HelpCenterNavigator
 import gr.vallarel.widgets.topbar.TopBarHelper

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R
 import javax.inject.Inject
-import navigation.dispatch
+import app.navigation.dispatch
 import app.cart.plus.PlusBundleExplanationsModal
 import cart.mvi.ErrorEvent
 import cart.mvi.InitialState

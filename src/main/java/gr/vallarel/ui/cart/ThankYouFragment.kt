@@ -48,10 +48,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 import app.fragment.BundleBuilder
-import ktx.bundleOf
+import app.fragment.bundleOf
 import ktx.viewBinding
 
-import navigation.dispatch
+import app.navigation.dispatch
 
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
@@ -65,7 +65,7 @@ import app.cart.ui.CartOrderState
 import app.cart.ui.CartState
 import app.cart.ui.ThankYouLoadingState
 
-import textview.setTextWithUrls
+import app.view.ktx.setTextWithUrls
 
 import theme.EncodingConfig
 

@@ -37,7 +37,7 @@ import app.ui.binding.CategoryVideoBinding
 import bottombar.BottomAppBarViewModelCreator
 import bottombar.bottomAppBarState
 import bottombar.installBottomAppBarStateInterceptor
-import bundles.buildBundle
+import app.fragment.buildBundle
 import com.niobiumlabs.android.apps.vallarel.R
 import api.CategoryApi
 import api.ConfigurationStore

@@ -17,7 +17,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.c.ToastHelper;
 import presenter.BasePresenter;
-import gr.vallarel.utils.badgemanagement.BadgeManager;
+import badge.BadgeManager;
 
 import vallarel.sdk.SdkError;
 import vallarel.sdk.model.Meta;

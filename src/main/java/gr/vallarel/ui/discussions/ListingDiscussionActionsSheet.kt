@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiException
-import bundle.buildBundle
+import app.fragment.buildBundle
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentListingDiscussionsActionsBottomSheetBinding
 import comments.CommentsLogger

@@ -13,10 +13,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.Slide
 import api.ListingCommentApi
-import bundles.bundleOf
+import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentListingDiscussionAddCommentBinding
-import extensions.resetSystemBars
+import app.view.ktx.resetSystemBars
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
 import gr.vallarel.ui.discussions.presentation.ListingDiscussionActionType

@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.AuthSession
 import broadcast.BroadcastManager
-import bundles.bundleOf
+import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
 import api.ListingCommentApi
 import api.UserStore
@@ -58,7 +58,7 @@ import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.listing.comments.ListingComment
 import vallarel.sdk.router.RouteKey
 import snackbar.Snackbars
-import views.resetSystemBars
+import app.view.ktx.resetSystemBars
 
 class ListingDiscussionsDetailFragment : HiltMvpDataFragment<ListingDiscussionDetailItem,
     ListingDiscussionsDetailPresenter>(), ListingDiscussionsView, View.OnClickListener {

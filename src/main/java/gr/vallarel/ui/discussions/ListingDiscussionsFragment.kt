@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.Slide
-import bundles.buildBundle
+import app.fragment.buildBundle
 import com.niobiumlabs.android.apps.vallarel.R
 import commentlogging.CommentsLogger
 import dagger.hilt.android.AndroidEntryPoint

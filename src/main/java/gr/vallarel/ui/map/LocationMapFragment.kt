@@ -49,7 +49,7 @@ import vallarel.sdk.domain.entities.map.CountryCode
 import vallarel.sdk.domain.entities.map.Location
 import viewbinding.viewBinding
 import views.addDebouncedTextWatcher
-import views.resetSystemBars
+import app.view.ktx.resetSystemBars
 import views.showKeyboardOnFocus
 
 class LocationMapFragment :

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import badges.BadgeUiItem
 import buttons.PrimaryButton
-import colorparsing.toColor
+import coreui.tools.toColor
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonState
 import screens2.LoadingScreen

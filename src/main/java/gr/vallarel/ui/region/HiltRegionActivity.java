@@ -9,7 +9,7 @@ import activity.BaseActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ViewModelComponentHolder;
@@ -73,7 +73,7 @@ public abstract  class HiltRegionActivity extends BaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createForActivity(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 

@@ -21,7 +21,7 @@ import gr.vallarel.ui.search.presentation.DefaultSearchBarConfig
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import javax.inject.Inject
 import app.navigation.ScreenConfiguration
-import searchmode.SearchMode
+import navigation.SearchMode
 import vallarel.sdk.action.StartVoiceSearch
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.router.RouteKey

@@ -25,10 +25,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.SearchApi
 import api.UserApi
-import bundles.BundleArgs
+import navigation.args.BundleArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.niobiumlabs.android.apps.vallarel.R
-import composables.NavBoxSectionHost
+import ui.home.composables.NavBoxSectionHost
 import coreui.updateBottomPadding
 import app.api.ApiException
 import gr.vallarel.ui.search.adapters.presentation.AutocompleteItem
@@ -38,9 +38,9 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import modes.SearchMode
+import navigation.SearchMode
 import navbox.toNavBoxSectionUiItem
-import navigation.dispatch
+import app.navigation.dispatch
 import search.adapters.ResumeJourneyAdapterDelegate
 import searchadapters.SearchHeaderAdapterDelegate
 import search.adapters.SearchItemAdapterDelegate

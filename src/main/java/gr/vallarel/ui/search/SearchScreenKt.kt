@@ -27,7 +27,7 @@ import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
-import searchmode.SearchMode
+import navigation.SearchMode
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.router.SearchContext

@@ -19,7 +19,7 @@ class SearchViewModel(
      * Starts from the top bar's current term, so a term already set there is shown when this
      * screen opens.
      */
-    private val query = MutableStateFlow(topBarState.searchTerm)
+    private val query = MutableStateFlow(topBarState.getSearchTerm())
     val queryState: StateFlow<String> = query.asStateFlow()
 
     /**

@@ -52,7 +52,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import badges.BadgeManager
+import badge.BadgeManager
 import bottomappbar.BottomAppBarController
 import bottomappbar.BottomAppBarHost
 import bottomnav.registerBottomAppBarState

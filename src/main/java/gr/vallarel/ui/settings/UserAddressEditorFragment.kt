@@ -35,7 +35,7 @@ import ui.pagination.SnackbarWrapper
 import app.settings.presenter.UserAddressPresenter
 import app.settings.presenter.UserAddressView
 import viewbinding.viewBinding
-import views.resetSystemBars
+import app.view.ktx.resetSystemBars
 
 class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, UserAddressPresenter>(),
     UserAddressView, View.OnClickListener {

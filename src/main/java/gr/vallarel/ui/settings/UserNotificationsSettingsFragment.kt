@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import activityresult.registerContract
 import api.NotificationConsentGateway
 import app.fragment.BundleBuilder
-import bundle.bundleOf
+import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
 import core.AnalyticsTracker

@@ -2,7 +2,7 @@ package gr.vallarel.ui.startup
 
 import android.app.ActivityOptions
 import android.content.Intent
-import android.content.pm.ActivityInfo
+import android.window.SplashScreen
 import android.net.Uri
 import android.os.Bundle
 import com.niobiumlabs.android.apps.vallarel.R
@@ -61,7 +61,7 @@ class DeepLinkCatcherActivity : StartupBaseActivity() {
             .toBundle()
             .apply {
                 // Asks the system to show the icon splash style for the forwarded launch.
-                putInt("android.activity.splashScreenStyle", ActivityInfo.SPLASH_SCREEN_STYLE_ICON)
+                putInt("android.activity.splashScreenStyle", SplashScreen.SPLASH_SCREEN_STYLE_ICON)
             }
         startActivity(intent, options)
         finish()

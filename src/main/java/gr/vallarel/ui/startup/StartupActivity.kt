@@ -21,16 +21,16 @@ import appshortcuts.ShortcutInfoFactory
 import appshortcuts.StartupViewModel
 import api.ConfigApi
 import api.ConfigurationStore
-import datasources.PushNotificationReportDataSource
-import datasources.UrlToActionDataSource
+import api.MessageTrackingApi as PushNotificationReportDataSource
+import api.ActionFetchApi as UrlToActionDataSource
 import gr.vallarel.utils.PreferenceStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.login.launch.LoginIntentBuilder
-import navigation.dispatch
+import app.navigation.dispatch
 import region.RegionManager
 import app.api.AuthSession
-import shortcuttypes.ShortcutType
+import app.navigation3.ShortcutType
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.notifications.PushNotification
@@ -90,7 +90,7 @@ class StartupActivity : StartupBaseAppCompatActivity(), StartupView {
         val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
 
-        // The dispatcher must exist before the presenter can call showAction.
+        // The dispatcher must exist before the presenter can call navigateTo.
         agent = agentFactory.createDispatcher()
         // The splash screen stays visible until this activity finishes.
         splashScreen.setKeepOnScreenCondition { true }
@@ -200,7 +200,7 @@ class StartupActivity : StartupBaseAppCompatActivity(), StartupView {
         preferenceStore.putBoolean("cart.plus.availability.displayed", false)
     }
 
-    override fun showAction(action: Action, removeTask: Boolean) {
+    override fun navigateTo(action: Action, removeTask: Boolean) {
         dispatch(agent, action)
         if (removeTask) {
             // removeTask also drops this activity's task from recents. Either way the action is
@@ -215,7 +215,7 @@ class StartupActivity : StartupBaseAppCompatActivity(), StartupView {
 
     override fun requireLogin() {
         LoginIntentBuilder
-            .forActivity(this, applicationLogger, startedFromSplashScreen = false)
+            .forActivity(this, applicationLogger, false)
             .startForResult(this, LAUNCH_LOGIN)
     }
 

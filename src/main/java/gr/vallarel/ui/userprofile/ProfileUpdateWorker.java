@@ -16,7 +16,7 @@ import gr.vallarel.core.components.ComponentProvider;
 import gr.vallarel.core.concurrent.FutureCompleter;
 import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.BaseListenableWorker;
-import gr.vallarel.utils.badgemanagement.BadgeManager;
+import badge.BadgeManager;
 
 import java.util.concurrent.TimeUnit;
 

@@ -17,7 +17,7 @@ import gr.vallarel.analytics.params.AnalyticsParams;
 import gr.vallarel.ui.userprofile.di.ProfileComponentHolder;
 import gr.vallarel.utils.ProfileBadgeUpdateCoordinator;
 import gr.vallarel.utils.ViewUtils;
-import gr.vallarel.utils.badgemanagement.BadgeManager;
+import badge.BadgeManager;
 
 import vallarel.sdk.router.GoToHome;
 

@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.niobiumlabs.android.apps.vallarel.R
-import content.setThemedContent
+import activity.setThemedContent
 import gr.vallarel.ui.zenvatix.presentation.StagingServerUiItem
 import scaffold.ScaffoldContentState
 import scaffold.UiScaffold

@@ -11,7 +11,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import broadcast.BroadcastSender;
+import app.broadcast.EventSender;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -31,7 +31,7 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
 
     BadgeProxy badgeProxy;
 
-    BroadcastSender localBroadcastManager;
+    EventSender localBroadcastManager;
 
     public BadgeUpdateWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);

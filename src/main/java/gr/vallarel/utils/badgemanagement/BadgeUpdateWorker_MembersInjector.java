@@ -1,6 +1,6 @@
 package gr.vallarel.utils.badgemanagement;
 
-import broadcast.BroadcastSender;
+import app.broadcast.EventSender;
 
 public final class BadgeUpdateWorker_MembersInjector implements gt.a_2<BadgeUpdateWorker> {
   /**
@@ -11,7 +11,7 @@ public final class BadgeUpdateWorker_MembersInjector implements gt.a_2<BadgeUpda
   }
 
   public static void injectLocalBroadcastManager(BadgeUpdateWorker instance,
-      BroadcastSender localBroadcastManager) {
+      EventSender localBroadcastManager) {
     instance.localBroadcastManager = localBroadcastManager;
   }
 }

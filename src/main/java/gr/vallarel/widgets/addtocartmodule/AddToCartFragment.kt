@@ -33,7 +33,7 @@ import gr.vallarel.ui.common.BaseFragment
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import gr.vallarel.ui.common.mvp.PresenterDelegate
 import gr.vallarel.utils.ProfileBadgeUpdateCoordinator
-import gr.vallarel.utils.badgemanagement.BadgeManager
+import badge.BadgeManager
 import gr.vallarel.utils.resolveColor
 import gr.vallarel.widgets.cartlineitemvalue.CartLineItemValue
 import gr.vallarel.widgets.cartlineitemvalue.ChangeableCartLineItemValue

@@ -25,10 +25,10 @@ import app.broadcast.BroadcastRegistry
 import badge.BadgeListener
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
-import navigation.dispatch
-import images.disableCache
+import app.navigation.dispatch
+import app.view.ktx.disableCache
 import images.loadImage
-import images.loadThemedImage
+import app.view.ktx.loadThemedImage
 import javax.inject.Inject
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage

@@ -30,7 +30,7 @@ import app.categorynav.compose.CategoryNavigationStore
 import app.domain.util.orNullIfBlank
 import theme.ThemeTokens
 import theme.setThemedContent
-import shapeutils.zeroEndBottom
+import ui.spacing2.zeroEndBottom
 import topbar.CenteredTitleTopAppBarWithClose
 import scaffold.ContentStateScaffold
 import scaffold.ScaffoldContentState

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import viewbinding.viewBinding
-import ktx.resetSystemBars
+import app.view.ktx.resetSystemBars
 import ktx.screenBounds
 import app.filters.price.FilterGroupAdapter
 import app.filters.price.FilterGroupAdapter2

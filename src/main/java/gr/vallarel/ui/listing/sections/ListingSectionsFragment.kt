@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import assortmenttypes.AssortmentType
-import badges.BadgeManager
+import badge.BadgeManager
 import cached.PagedAdapterWithCache
 import cached.PagedData
 import cached.PaginationScrollListener

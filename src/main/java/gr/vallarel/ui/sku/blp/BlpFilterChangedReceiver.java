@@ -6,16 +6,16 @@ import android.content.Intent;
 import app.ui.EventLogger;
 
 import broadcast.BackPressedAction;
-import broadcast.BaseBroadcastReceiver;
+import app.broadcast.AbstractEventReceiver;
 
 import vallarel.sdk.data.rest.model.Applied;
 import vallarel.sdk.data.rest.model.FilterGroup;
 
 /**
- * Implementation of {@link BaseBroadcastReceiver} that listens for changes in the current active filter
+ * Implementation of {@link AbstractEventReceiver} that listens for changes in the current active filter
  * values of a filter type.
  */
-public class BlpFilterChangedReceiver extends BaseBroadcastReceiver {
+public class BlpFilterChangedReceiver extends AbstractEventReceiver {
 
     /** Action broadcast when the applied value of a filter changes. **/
     public static final String ACTION_BLP_FILTER_CHANGED = "gr.vallarel.action.BLP_FILTER_CHANGED";
@@ -50,7 +50,7 @@ public class BlpFilterChangedReceiver extends BaseBroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onEvent(Context context, Intent intent) {
         String action = intent.getAction();
 
         // Other actions and a missing listener are ignored; extras are passed through as-is and

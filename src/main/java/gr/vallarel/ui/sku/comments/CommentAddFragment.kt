@@ -31,7 +31,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import ktx.loadImage
-import ktx.resetSystemBars
+import app.view.ktx.resetSystemBars
 import sku.comments.mvp.CommentCreatePresenter
 import sku.comments.mvp.CommentCreateView
 import vallarel.sdk.data.rest.model.Meta

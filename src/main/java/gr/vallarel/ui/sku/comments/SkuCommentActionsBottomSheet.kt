@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SectionedItemAdapter
 import viewbinding.viewBinding
 import app.api.ApiException
-import bundle.buildBundle
+import app.fragment.buildBundle
 import app.sku.adapter.SkuActionAdapter
 import common.showSnackbar
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentSkuCommentsActionsBottomSheetBinding

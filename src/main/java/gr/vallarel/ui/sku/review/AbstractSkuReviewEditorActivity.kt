@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager
 import appbar.TitleTopAppBar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.niobiumlabs.android.apps.vallarel.R
-import content.setThemedContent
+import activity.setThemedContent
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SkuReviewEditorBinding
 import gr.vallarel.ui.videoupload.VideoUploadViewModel

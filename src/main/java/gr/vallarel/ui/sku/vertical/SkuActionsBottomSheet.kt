@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiException
 import app.screen.base.PresentedBottomSheet
 import app.fragment.BundleBuilder
-import bundle.bundleOf
+import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.decoration.DividerDecoration
-import delegates.NavigationMenuMapper
+import app.deeplink.mappers.NavigationMenuMapper
 import app.sku.adapter.SkuActionAdapter
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
 import ui.showSnackbar

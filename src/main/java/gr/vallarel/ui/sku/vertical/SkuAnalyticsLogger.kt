@@ -1,7 +1,7 @@
 package gr.vallarel.ui.sku.vertical
 
 import app.fragment.BundleBuilder
-import bundle.bundleOf
+import app.fragment.bundleOf
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionLinkItem
 import vallarel.sdk.domain.entities.sku.AbstractSku
 import app.ui.AnalyticsLogger

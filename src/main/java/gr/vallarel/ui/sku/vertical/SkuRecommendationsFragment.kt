@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.AuthSession
 import app.fragment.BundleBuilder
-import bundles.bundleOf
+import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
 import dagger.hilt.android.AndroidEntryPoint
 import api.ConfigurationStore

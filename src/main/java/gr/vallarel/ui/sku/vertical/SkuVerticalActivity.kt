@@ -54,7 +54,7 @@ import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import app.ui.SpannableBuilder
 import compare.ComparisonCallbacks
-import content.setThemedContent
+import activity.setThemedContent
 import dagger.hilt.android.AndroidEntryPoint
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.compare.CompareActivity

@@ -306,7 +306,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.k2_2
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import badges.BadgeManager
+import badge.BadgeManager
 import app.bargain.ui2.BargainBottomSheet
 import app.bargain.ui2.LanveTiaBottomSheet
 import app.listing.sku.CellDataSource

@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken
 import gr.vallarel.utils.PreferenceStore
 import logging.Logger
 import vallarel.sdk.domain.entities.impressions.AppLocation
-import vallarel.sdk.domain.entities.impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import vallarel.sdk.domain.entities.impressions.InteractionEvent
-import vallarel.sdk.domain.entities.impressions.InteractionEventAction
+import app.tracking.InteractionEventAction
 import vallarel.sdk.domain.entities.impressions.InteractionTracking
 
 /**

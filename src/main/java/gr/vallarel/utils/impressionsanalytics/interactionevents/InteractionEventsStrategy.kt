@@ -5,8 +5,8 @@ import com.niobiumlabs.android.apps.vallarel.R
 import app.impressions.ImpressionStrategy
 import logging.Logger
 import vallarel.sdk.domain.entities.impressions.AppLocation
-import vallarel.sdk.domain.entities.impressions.ImpressionAction
-import vallarel.sdk.domain.entities.impressions.InteractionEventAction
+import app.tracking.ImpressionAction
+import app.tracking.InteractionEventAction
 import vallarel.sdk.domain.entities.impressions.InteractionTracking
 import app.fragment.ClickDetector
 import app.fragment.TouchAction

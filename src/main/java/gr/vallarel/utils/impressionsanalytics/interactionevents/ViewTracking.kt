@@ -2,7 +2,7 @@ package gr.vallarel.utils.impressionsanalytics.interactionevents
 
 import android.view.View
 import com.niobiumlabs.android.apps.vallarel.R
-import vallarel.sdk.domain.entities.impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import vallarel.sdk.domain.entities.impressions.InteractionTracking
 
 /**

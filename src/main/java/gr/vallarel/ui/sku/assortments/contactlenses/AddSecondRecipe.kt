@@ -9,7 +9,7 @@ object AddSecondRecipe : AssortmentsDisplayItem() {
     @JvmField
     val CREATOR: Parcelable.Creator<AddSecondRecipe> = AddSecondRecipeCreator()
 
-    override val id: String = "AddRecipeForLeftEye"
+    override val key: String = "AddRecipeForLeftEye"
 
     override fun describeContents(): Int {
         return 0

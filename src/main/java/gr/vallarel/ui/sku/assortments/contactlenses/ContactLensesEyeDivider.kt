@@ -6,7 +6,7 @@ import android.os.Parcelable
 import gr.vallarel.ui.sku.assortments.presentation.AssortmentsDisplayItem
 
 object ContactLensesEyeDivider : AssortmentsDisplayItem() {
-    override val id: String = "ContactLensesEyeDivider"
+    override val key: String = "ContactLensesEyeDivider"
 
     @JvmField
     val CREATOR: Parcelable.Creator<ContactLensesEyeDivider> = ContactLensesEyeDividerCreator()

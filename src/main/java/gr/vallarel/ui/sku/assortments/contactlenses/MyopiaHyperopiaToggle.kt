@@ -17,7 +17,7 @@ class MyopiaHyperopiaToggle(
     /**
      * The id is the eye name, so each eye has at most one toggle and a refresh finds it by eye.
      */
-    override val id = eye.name
+    override val key = eye.name
 
     override
     fun toString(): String {

@@ -13,7 +13,7 @@ class RecipeTitle(
     /**
      * The id is the eye name, so there is one title per eye.
      */
-    override val id: String = eye.name
+    override val key: String = eye.name
 
     override
     fun toString(): String {

@@ -31,18 +31,18 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import com.google.android.material.imageview.ShapeableImageView
 import com.niobiumlabs.android.apps.vallarel.R
 
-import adapters.AbstractRecyclerViewAdapter
+import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter
 import app.adapter.AdapterDelegate
 import addtocart2.AddToCartProxy
-import advertisements.setupAdBadge
+import ui.advertisements.setupAdBadge
 import analytics.SectionAnalytics
-import campaign.setCampaignTracking
+import app.analytics.setCampaignTracking
 import app.addtocart.AddToCartSideEffect
-import container.themedSectionContainer
+import coreui.container.themedSectionContainer
 import app.ui.decoration.EdgeMarginDecoration
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.ui.decoration.ParentTouchInterceptor
-import drawables.getThemeDrawable
+import app.android.extensions.getThemeDrawable
 import torrano.TorraNoProxy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -53,13 +53,13 @@ import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
 import gr.vallarel.utils.resolveColorAttr
 import app.listing.sections.GroupIdState
-import impressions.ImpressionAction
+import app.tracking.ImpressionAction
 import margins.applyTopMargin
 import coreui.tools.ViewPadding
-import padding.setViewPadding
-import padding.toViewPadding
-import sectionlayout.ContentSectionLayout
-import sectionlayout.IconLayout
+import coreui.tools.setViewPadding
+import coreui.tools.toViewPadding
+import app.ui.style.ContentSectionLayout
+import app.ui.style.IconLayout
 import shelfitems.ShelfItemsAdapter
 import skeleton.Skeleton
 import vallarel.sdk.action.Action
@@ -75,7 +75,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionWidePromos
 import theme.AppTheme
 import theme.setThemedContent
 import garnebex.setProgressiveText
-import views.findView
+import app.view.ktx.findView
 import views.loadImage
 import androidx.compose.ui.layout.onGloballyPositioned
 

@@ -3,7 +3,7 @@ package login
 /**
  * Selects between the login and register flows; no other values exist.
  */
-enum class AuthMode {
+enum class LoginTab {
     Login,
     Register
 }

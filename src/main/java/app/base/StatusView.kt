@@ -1,0 +1,12 @@
+package app.base
+
+import app.api.ApiError
+
+/**
+ * A view that shows a request's progress and its failure.
+ */
+interface StatusView {
+    fun showLoading(isLoading: Boolean)
+
+    fun showError(error: ApiError)
+}
