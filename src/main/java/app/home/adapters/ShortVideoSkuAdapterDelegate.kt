@@ -11,7 +11,7 @@ import app.listing.cell.ContentSectionSkuCell
 import app.listing.cell.DiscountChecker
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
-import cellspacing.CellSpacingAware
+import ui.layout.CellSpacingAware
 import cellspacing.SpacingDecoration
 import com.niobiumlabs.android.apps.vallarel.R
 import torrano.TorraNoProxy
