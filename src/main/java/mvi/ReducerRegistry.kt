@@ -61,8 +61,12 @@ public class ReducerRegistry<ActionType : Any, ScreenState : Any, SideEffect : A
             reducer as suspend (ActionType, ScreenState?, Emitter<ScreenState, SideEffect>) -> Unit
     }
 
-    /** The reducers by action class, for handlers that fill the map themselves. */
-    public val handlers: MutableMap<
+    /**
+     * The same reducers by exact action class, for handlers that register them by class (`reducers[A::class.java] =`,
+     * `reducers.put`). Like [on], a reducer is stored unchecked and gets the last kept state, null before the first.
+     */
+    @get:JvmName("reducersByClass")
+    public val reducers: MutableMap<
             Class<out ActionType>,
             suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit
             >
@@ -70,4 +74,26 @@ public class ReducerRegistry<ActionType : Any, ScreenState : Any, SideEffect : A
                 Class<out ActionType>,
                 suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit
                 >
+
+    /** [reducers] under the name other handlers use. */
+    public val handlers: MutableMap<
+            Class<out ActionType>,
+            suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit
+            >
+        get() = reducers
+
+    /** Registers [reducer] for actions of exactly type [T], in the form `action<A>(::reducer)`. */
+    public inline fun <reified T : ActionType> action(
+        noinline reducer: suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit,
+    ) {
+        reducers[T::class.java] = reducer
+    }
+
+    /** Registers [reducer] for actions of exactly the class [action], in the form `reduce(A::class.java, ::reducer)`. */
+    public fun reduce(
+        action: Class<out ActionType>,
+        reducer: suspend (ActionType, ScreenState, Emitter<ScreenState, SideEffect>) -> Unit,
+    ) {
+        reducers[action] = reducer
+    }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import extensions.registerContract
+import app.android.extensions.registerContract
 import app.comments.model.CloseScreen
 import app.comments.model.CommentAction
 import app.comments.model.CommentSelected
@@ -34,8 +34,8 @@ import app.ui.EventLogger
 import api.UrlToActionDataSource
 import api.UserStore
 import app.api.AuthSession
-import bundles.BundleBuilder
-import bundles.buildBundle
+import app.fragment.BundleBuilder
+import app.fragment.buildBundle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R

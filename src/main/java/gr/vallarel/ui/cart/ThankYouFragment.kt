@@ -48,7 +48,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 import app.fragment.BundleBuilder
-import ktx.bundleOf
+import app.fragment.bundleOf
 import ktx.viewBinding
 
 import app.navigation.dispatch
@@ -65,7 +65,7 @@ import app.cart.ui.CartOrderState
 import app.cart.ui.CartState
 import app.cart.ui.ThankYouLoadingState
 
-import textview.setTextWithUrls
+import app.view.ktx.setTextWithUrls
 
 import theme.EncodingConfig
 

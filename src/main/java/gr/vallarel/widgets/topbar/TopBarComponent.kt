@@ -26,9 +26,9 @@ import badge.BadgeListener
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.navigation.dispatch
-import images.disableCache
+import app.view.ktx.disableCache
 import images.loadImage
-import images.loadThemedImage
+import app.view.ktx.loadThemedImage
 import javax.inject.Inject
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage
