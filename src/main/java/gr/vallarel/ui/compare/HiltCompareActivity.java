@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 import activity.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import componentsupport.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import androidx.activity.contextaware.OnContextAvailableListener;

@@ -15,13 +15,13 @@ import contextfix.ContextChecker;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
-import componentsupport.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import presenter.BasePresenter2;
 

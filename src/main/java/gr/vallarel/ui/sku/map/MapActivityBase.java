@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.screen.base.BasePresenterActivity;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
