@@ -2,6 +2,7 @@ package api
 
 import app.api.ApiException
 import app.api.EmptyObject
+import app.home.sections.HomeSectionsBundle
 import app.request.ClientCapabilities
 import vallarel.sdk.domain.entities.section.ContentSection
 import result.Result

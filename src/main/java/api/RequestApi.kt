@@ -1,7 +1,7 @@
 package api
 
 import app.api.ApiException
-import app.navigation.CategoryNavigation
+import categorynavigation.CategoryNavigation
 import app.home.sections.HomeSections
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.request.ApiDefinedRequest

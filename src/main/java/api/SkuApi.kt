@@ -12,6 +12,9 @@ import app.request.ListingRequest
 import app.bundle.SkuCartBundle
 import app.bundle.SkuRecommendationsBundle
 import app.bundle.SkuWithSectionsBundle
+import app.home.sections.SectionsWithExtras
+import app.pricing.ProductLocationBundle
+import obralix.SkuSpecificationGroups
 import progress.ErrorCallback
 import progress.ListResultConsumer
 import vallarel.sdk.domain.entities.common.WebUrl

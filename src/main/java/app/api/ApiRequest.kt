@@ -16,15 +16,17 @@ class ApiRequest<T : Response> internal constructor(
     retrofitCall: Call<T>,
     val callback: ResponseCallback<T>
 ) {
-    internal var retrofitCall: Call<T> = retrofitCall
+    var retrofitCall: Call<T> = retrofitCall
         private set
-    internal var errorHandler: ErrorMapper? = null
+    var errorHandler: ErrorMapper? = null
         private set
-    internal var responseDelegate: BaseResponseHandler<T>? = null
+    var responseDelegate: BaseResponseHandler<T>? = null
         private set
-    internal var requiresFullToken = false
+    @get:JvmName("isRequiresFullToken")
+    var requiresFullToken = false
         private set
-    internal var forceRefresh = false
+    @get:JvmName("isForceRefresh")
+    var forceRefresh = false
         private set
 
     /**

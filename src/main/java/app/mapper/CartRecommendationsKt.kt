@@ -9,12 +9,12 @@ import vallarel.sdk.domain.entities.marketplace.CartRecommendation
  * missing meta counts as false.
  */
 fun AbstractResponseCartLineItem.hasRecommendations(): Boolean {
-    return this.meta?.maxQuantityReached == true
+    return this.meta2?.maxQuantityReached == true
 }
 
 /**
  * A missing meta or recommendation list gives an empty list, never null.
  */
 fun AbstractResponseCartLineItem.mapRecommendations(): List<CartRecommendation> {
-    return this.meta?.skuRecommendations?.map { it.toCartRecommendation() } ?: emptyList()
+    return this.meta2?.skuRecommendations?.map { it.toCartRecommendation() } ?: emptyList()
 }

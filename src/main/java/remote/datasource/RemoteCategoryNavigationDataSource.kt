@@ -1,11 +1,11 @@
 package remote.datasource
 
-import api.CategoryNavigationApi
+import api.RequestApi
 import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.api.retrofit.RequestCallFactory
 import app.api.retrofit.RetrofitRequest
-import app.category.navigation.CategoryNavigation
+import categorynavigation.CategoryNavigation
 import app.home.sections.HomeSections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class RemoteCategoryNavigationDataSource(
     dao: ApiClientBase,
     private val retrofit: Retrofit,
     private val cache: Cache<WebUrl, CategoryNavigation>
-) : AbstractRemoteDataSource(dao), CategoryNavigationApi {
+) : AbstractRemoteDataSource(dao), RequestApi {
 
     override suspend fun getDetailsByUrl(
         url: WebUrl

@@ -50,7 +50,7 @@ public class ResponseCallback<T extends Response> implements Callback<T> {
 
     // Builds a body over a clone of the buffered content, so the original body stays readable
     private ResponseBody copyBody(ResponseBody responseBody) {
-        Buffer source = responseBody.source().P().clone();
+        Buffer source = responseBody.source().getBuffer().clone();
         return ResponseBody.create(responseBody.contentType(), responseBody.contentLength(), source);
     }
 

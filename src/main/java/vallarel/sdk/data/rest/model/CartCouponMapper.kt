@@ -13,19 +13,19 @@ internal fun RestEcommerceCartCouponItem.toCartCoupon(): CartCoupon? {
     // A coupon with no code caption or no discount text yields null. A missing selected flag means
     // not selected, and a missing or unmappable action leaves the coupon disabled.
     return CartCoupon(
-        code = codeCaption?.toProgressiveText() ?: return null,
+        codeCaption = codeCaption?.toProgressiveText() ?: return null,
         discount = discount?.toProgressiveText() ?: return null,
-        expirationDate = expiration?.toProgressiveText(),
-        discountBackgroundColor = discountBackgroundColor?.toThemedHexColor(),
+        expiration = expiration?.toProgressiveText(),
+        discountColors = discountBackgroundColor?.toThemedHexColor(),
         backgroundColor = backgroundColor?.toThemedHexColor(),
         iconWithBackground = logoIcon?.toThemedUrlImage()
             ?.let { themedIcon ->
                 IconWithBackground(
                     icon = themedIcon,
-                    color = logoBackgroundColor?.toThemedHexColor()
+                    backgroundColor = logoBackgroundColor?.toThemedHexColor()
                 )
             },
-        disabledMessage = footerCaption?.toProgressiveText(),
+        footerCaption = footerCaption?.toProgressiveText(),
         description = description?.toProgressiveText(),
         isSelected = selected ?: false,
         state = action
@@ -55,5 +55,5 @@ internal fun RestEcommerceCartCoupons.toEntryPoint(): CartCouponEntryPoint? = Ca
     action = action
         ?.toAction()
         ?: return null,
-    couponsCount = enabledCouponsCount ?: 0
+    couponCount = enabledCouponsCount ?: 0
 )

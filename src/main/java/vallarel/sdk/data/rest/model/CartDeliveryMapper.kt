@@ -9,7 +9,7 @@ fun CartInfoType.toCartDeliveryInfo(): CartDeliveryInfo? {
     val text = info?.takeUnless { it.isEmpty() } ?: return null
     return CartDeliveryInfo(
         info = text,
-        reason = toDeliveryReason(),
+        type = toDeliveryReason(),
     )
 }
 

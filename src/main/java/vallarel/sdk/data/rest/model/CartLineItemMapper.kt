@@ -25,13 +25,13 @@ fun CartLineItem.toCartLineItem() = vallarel.sdk.domain.entities.cart.CartLineIt
     id,
     action?.toAction(),
     mapReferredItem(),
-    productName ?: "",
+    name ?: "",
     CartLineQuantity(
         quantity,
         maxQuantity,
         quantityLabel.orNullIfBlank(),
     ),
-    TotalCost.factory.create(
+    TotalCost.create(
         totalCost,
         initialTotalCost,
         formattedTotalCost?.orNullIfBlank(),
@@ -50,22 +50,22 @@ fun CartLineItem.toCartLineItem() = vallarel.sdk.domain.entities.cart.CartLineIt
         badge?.toThemedBadge()?.let(::add)
         badges?.mapNotNull { it.toThemedBadge() }?.let(::addAll)
     }.toList(),
-    loyaltyPointsBadge?.toThemedBadge(),
+    loyaltyBadge?.toThemedBadge(),
     dealsBadge?.toExtendedBadge(),
     dealsBanner?.toCartDealsBanner(),
     mapAdditionalServiceSection(),
     categoryId,
-    inPlaceRecommendation?.toCartRecommendationItem(),
-    allowsToSaveForLater,
+    essentialRecommendation?.toCartRecommendationItem(),
+    allowsSaveForLater,
     Price.factory.createPrice(
-        unitPrice = price,
-        formattedUnitPrice = formattedPrice?.orNullIfBlank(),
-        initialUnitPrice = initialPrice,
-        formattedInitialUnitPrice = formattedInitialPrice?.orNullIfBlank(),
+        value = price,
+        formattedValue = formattedPrice?.orNullIfBlank(),
+        initialValue = initialPrice,
+        formattedInitialValue = formattedInitialPrice?.orNullIfBlank(),
     ),
     links?.mapNotNull(RestCartLineItemLink::toCartLineItemLink) ?: emptyList(),
-    additionalServicesAction?.toAction(),
-    hasBadge = badge != null,
+    additionalServiceAction?.toAction(),
+    showErrorInPrice = badge != null,
 )
 
 private fun CartLineItem.mapAdditionalServiceSection() = additionalServicesSection?.toAdditionalServiceSection()
@@ -95,9 +95,9 @@ private fun CartLineItem.mapSelectedSize(): CartLineSelectedSize? {
     return CartLineSelectedSize(
         description = sizeSelectLabel!!,
         size = Size(
-            size = size!!,
+            value = size!!,
             displayValue = displaySize!!,
-            context = catalogType,
+            type = catalogType,
         ),
     )
 }
@@ -116,9 +116,9 @@ private fun CartLineItem.mapDeal(): Deal? {
     return if (hasEcommerceDeal == true && ecommerceDealApplied != null) {
         Deal.Plus(
             isApplied = ecommerceDealApplied == true,
-            totalCost = TotalCost.factory.create(
+            totalCost = TotalCost.create(
                 totalCost = dealTotalCost,
-                formattedTotalPrice = formattedDealTotalCost?.orNullIfBlank(),
+                formattedTotalCost = formattedDealTotalCost?.orNullIfBlank(),
             ),
         )
     } else {
@@ -130,29 +130,29 @@ private fun CartLineItem.mapDeal(): Deal? {
  * The image is omitted when the sku image is null or empty.
  */
 private fun CartLineItem.mapReferredItem(): ReferredItem? {
-    val image = if (skuImage.isNullOrEmpty()) null else UrlImage(skuImage)
+    val image = skuImage?.takeUnless { it.isEmpty() }?.let(::UrlImage)
 
     // Order matters: marketplace needs both ids valid, then a valid product id wins over a sku id.
     // For example, productId 5 with skuId -1 still builds a product.
     return when {
         marketplaceProduct && isValidId(skuId) && isValidId(productId) -> {
-            ReferredItem.factory.createMarketplaceProduct(
+            ReferredItem.forMarketplaceProduct(
                 skuId = skuId,
                 productId = productId,
-                firstSkuImage = image,
+                image = image,
             )
         }
         isValidId(productId) -> {
-            ReferredItem.factory.createProduct(
+            ReferredItem.forSingleProduct(
                 skuId = skuId,
                 productId = productId,
-                firstSkuImage = image,
+                image = image,
             )
         }
         isValidId(skuId) -> {
-            ReferredItem.factory.createSku(
+            ReferredItem.forSku(
                 skuId = skuId,
-                firstSkuImage = image,
+                image = image,
             )
         }
         else -> {
@@ -166,7 +166,7 @@ private fun CartLineItem.mapShop(): Shop? {
     // A shop needs a valid id and a non-blank name; otherwise the line has no shop.
     return if (isValidId(shopId) && shopName.isNotBlank()) {
         Shop(
-            id = shopId,
+            shopId = shopId,
             // the method is safe because we check above if the string is not null and not blank
             name = shopName.orNullIfBlank()!!,
             paymentMethods = PaymentMethods(),

@@ -9,14 +9,14 @@ import vallarel.sdk.domain.entities.cart.CartPackageOptions
 import vallarel.sdk.domain.entities.cart.Express
 import vallarel.sdk.domain.entities.cart.General
 import app.domain.util.orNullIfBlank
-import util.ListMapper
+import mapping.mapItems as ListMapper
 
 /**
  * REST model for one shop's package in the cart; every field stays null when its key is absent
  * from the response.
  */
 @JsonObject
-internal class CartPackage {
+class CartPackage {
     @JsonField(name = ["id"])
     var id: String? = null
 
@@ -50,13 +50,13 @@ internal class CartPackage {
      */
     fun toDomain(): vallarel.sdk.domain.entities.cart.CartPackage? {
         return vallarel.sdk.domain.entities.cart.CartPackage(
-            id = orNullIfBlank(id) ?: return null,
-            shopName = orNullIfBlank(shopName) ?: return null,
-            items = (items?.ListMapper(::toDomainLineItem) ?: return null),
-            delivery = buildDelivery(deliveryDetails, timeLimit?.toLong()),
-            progressBarInfo = progressBarInfo?.toDomain(),
-            options = options.ListMapper(::toDomainOption)?.let { CartPackageOptions(it) },
-            seeMoreProducts = seeMoreProducts?.toThemedButton()
+            id = id.orNullIfBlank() ?: return null,
+            shopName = shopName.orNullIfBlank() ?: return null,
+            lineItemsList = (items?.ListMapper(::toDomainLineItem) ?: return null),
+            cartPackageDelivery = buildDelivery(deliveryDetails, timeLimit?.toLong()),
+            cartPackageProgressBarInfo = progressBarInfo?.toDomain(),
+            cartPackageOptions = options?.ListMapper(::toDomainOption)?.let { CartPackageOptions(it) },
+            seeStorefrontProducts = seeMoreProducts?.toThemedButton()
         )
     }
 
@@ -67,10 +67,10 @@ internal class CartPackage {
     private fun buildDelivery(details: RestCartPackageDeliveryDetails?, timeLimit: Long?): CartPackageDelivery? {
         val title = details?.text?.toProgressiveText() ?: return null
         return CartPackageDelivery(
-            title = title,
-            subTitle = details.subtext?.toProgressiveText(),
+            text = title,
+            subText = details.subtext?.toProgressiveText(),
             // A positive time limit marks an express delivery
-            delivery = if (timeLimit != null && timeLimit > 0) {
+            type = if (timeLimit != null && timeLimit > 0) {
                 Express(timeLimit)
             } else {
                 General
@@ -82,7 +82,7 @@ internal class CartPackage {
         /**
          * Kept as named functions so they can be passed as references to ListMapper.
          */
-        private fun toDomainLineItem(item: CartLineItem) = CartLineItemMapper.toCartLineItem(item)
+        private fun toDomainLineItem(item: CartLineItem) = item.toCartLineItem()
 
         private fun toDomainOption(option: RestCartPackageOption?): CartPackageOption? = option?.toDomain()
     }

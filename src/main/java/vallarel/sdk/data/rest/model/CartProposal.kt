@@ -11,7 +11,7 @@ import app.domain.util.NonBlankChecks
  * own mapper.
  */
 @JsonObject
-internal class CartProposal : CartInfoType() {
+class CartProposal : CartInfoType() {
     @JsonField
     var type: String? = null
 
@@ -36,23 +36,22 @@ internal class CartProposal : CartInfoType() {
      */
     fun toDomain(index: Int): vallarel.sdk.domain.entities.cart.CartProposal? {
         return vallarel.sdk.domain.entities.cart.CartProposal(
-            objectId = objectId,
+            baseObjectId = objectId,
             type = type.orEmpty(),
             label = label.orEmpty(),
-            packages = packages.mapNotNull {
+            cartPackages = packages.mapNotNull {
                 it.toDomain()
             },
-            deliveryInfo = CartDeliveryMapper.run { toCartDeliveryInfo() },
-            summary = summary
-                .toCartSummary()
+            overallDeliveryInfo = toCartDeliveryInfo(),
+            summary = toCartSummary(summary)
                 .apply {
                     // The delay is set on the built summary and only when it already has a
                     // delivery promise; otherwise it is quietly skipped.
                     deliveryPromise?.delay = buildDeliveryPromiseDelay()
                 },
             index = index,
-            couponEntryPoint = couponRedemption?.toEntryPoint(),
-            checkoutAction = proceedToCheckoutAction
+            coupons = couponRedemption?.toEntryPoint(),
+            action = proceedToCheckoutAction
                 ?.toAction()
                 ?: return null
         )
@@ -66,8 +65,8 @@ internal class CartProposal : CartInfoType() {
 
         // A delay needs both a non-blank text and a non-blank tooltip; if either is missing there
         // is no delay.
-        val info = info.takeIf { NonBlankChecks.isNotBlank(it) } ?: return null
-        val infoTooltip = infoTooltip.takeIf { NonBlankChecks.isNotBlank(it) } ?: return null
+        val info = info.takeIf { NonBlankChecks.hasText(it) } ?: return null
+        val infoTooltip = infoTooltip.takeIf { NonBlankChecks.hasText(it) } ?: return null
 
         return DeliveryPromiseDelay(info, infoTooltip)
     }

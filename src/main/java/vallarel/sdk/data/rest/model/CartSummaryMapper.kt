@@ -17,33 +17,33 @@ import vallarel.sdk.domain.entities.section.Price
 
 fun toCartSummary(ecommerceCartSummary: EcommerceCartSummary): CartSummary {
     return CartSummary(
-        isExists = ecommerceCartSummary.isExists,
-        productCost = TotalCost.FACTORY.create(
+        active = ecommerceCartSummary.exists,
+        productCost = TotalCost.create(
             ecommerceCartSummary.productCost,
-            formattedValue = ecommerceCartSummary.formattedProductCost?.orNullIfBlank()
+            formattedTotalCost = ecommerceCartSummary.formattedProductCost?.orNullIfBlank()
         ),
-        totalCost = TotalCost.FACTORY.create(
+        totalCost = TotalCost.create(
             ecommerceCartSummary.totalCost,
-            formattedValue = ecommerceCartSummary.formattedTotalCost?.orNullIfBlank()
+            formattedTotalCost = ecommerceCartSummary.formattedTotalCost?.orNullIfBlank()
         ),
         shopCount = ecommerceCartSummary.shopCount,
         shippingCost = toShippingCost(ecommerceCartSummary),
         discountCoupon = toDiscountCoupon(ecommerceCartSummary),
         promoCampaign = toPromoCampaign(ecommerceCartSummary),
         shippingCaption = ecommerceCartSummary.shippingCaption?.toCartShippingCaption(),
-        shippingExplanationSummary = toShippingExplanationSummary(ecommerceCartSummary.shippingExplanationModal),
+        shippingExplanationSummary = ecommerceCartSummary.shippingExplanationModal.toShippingExplanationSummary(),
         deliveryPromise = ecommerceCartSummary.deliveryPromise?.toCartPromise(),
         shipmentCount = ecommerceCartSummary.shipmentCount.orEmpty(),
         plusBundlePromo = ecommerceCartSummary.plusBundlePromo?.toPlusBundlePromo(),
+        plusShippingSection = ecommerceCartSummary.shippingSection?.toPlusShippingSection(),
         additionalServices = toJustTextSummaryItem(ecommerceCartSummary),
-        loyaltyPoints = toExtendedBadge(ecommerceCartSummary),
+        loyaltyBundle = toExtendedBadge(ecommerceCartSummary),
         message = ecommerceCartSummary.message?.toCheckoutMessage(),
-        isAllowsToProceedToCheckout = ecommerceCartSummary.isAllowsToProceedToCheckout,
+        allowsProceedToCheckout = ecommerceCartSummary.allowsToProceedToCheckout,
         packaging = toProgressiveSummaryItem(ecommerceCartSummary),
-        priceAdjustment = ecommerceCartSummary.deliveryAddress,
-        priceAdjustmentReserve = ecommerceCartSummary.plusShippingSection?.toPlusShippingSection(),
-        isPlusBundleAttached = ecommerceCartSummary.plusBundleAttached ?: false,
-        secondaryAdditionalProgressive = toSecondaryProgressiveSummaryItem(ecommerceCartSummary)
+        deliveryAddress = ecommerceCartSummary.deliveryAddress,
+        hasPlusBundleAttached = ecommerceCartSummary.plusBundleAttached ?: false,
+        withholding = toSecondaryProgressiveSummaryItem(ecommerceCartSummary)
     )
 }
 
@@ -58,8 +58,8 @@ private fun toJustTextSummaryItem(ecommerceCartSummary: EcommerceCartSummary): C
         .orNullIfBlank()
         ?.let { label ->
             CartSummaryItem(
-                text = JustText(label),
-                price = Price.factory.createPrice(
+                label = JustText(label),
+                cost = Price.factory.createPrice(
                     value = ecommerceCartSummary.additionalServicesPrice,
                     formattedValue = ecommerceCartSummary.formattedAdditionalServicesPrice?.orNullIfBlank(),
                 ) ?: return null
@@ -75,8 +75,8 @@ private fun toProgressiveSummaryItem(ecommerceCartSummary: EcommerceCartSummary)
     // A missing label or price drops the packaging line; the label is not checked for blank.
     return ecommerceCartSummary.packagingLabel?.toProgressiveText()?.let {
         CartSummaryItem(
-            text = it,
-            price = Price.factory.createPrice(
+            label = it,
+            cost = Price.factory.createPrice(
                 value = ecommerceCartSummary.packagingCost,
                 formattedValue = ecommerceCartSummary.formattedPackagingCost?.orNullIfBlank()
             ) ?: return null
@@ -88,8 +88,8 @@ private fun toSecondaryProgressiveSummaryItem(ecommerceCartSummary: EcommerceCar
     // Same shape as the packaging item, but for the price adjustment reserve amount.
     return ecommerceCartSummary.priceAdjustmentReserveLabel?.toProgressiveText()?.let {
         CartSummaryItem(
-            text = it,
-            price = Price.factory.createPrice(
+            label = it,
+            cost = Price.factory.createPrice(
                 value = ecommerceCartSummary.priceAdjustmentReserve,
                 formattedValue = ecommerceCartSummary.formattedPriceAdjustmentReserve?.orNullIfBlank()
             ) ?: return null
@@ -118,10 +118,10 @@ private fun toDiscountCoupon(ecommerceCartSummary: EcommerceCartSummary): CartDi
         return null
     }
     return CartDiscountCoupon(
-        code = ecommerceCartSummary.couponCode ?: "",
-        percentage = ecommerceCartSummary.couponPercentage ?: .0,
-        discount = couponPrice,
-        applied = ecommerceCartSummary.couponApplied ?: false
+        couponCode = ecommerceCartSummary.couponCode ?: "",
+        couponPercentage = ecommerceCartSummary.couponPercentage ?: .0,
+        couponDiscount = couponPrice,
+        couponApplied = ecommerceCartSummary.couponApplied ?: false
     )
 }
 
@@ -154,9 +154,9 @@ private fun toExtendedBadge(ecommerceCartSummary: EcommerceCartSummary): Extende
     // list above over to these values; a null badge result also drops the whole item.
     val priceBadge = loyaltyPointsBadge?.toThemedBadge(loyaltyPointsBadge.attributedText ?: return null) ?: return null
     return ExtendedBadge(
-        label = label!!,
+        headerText = label!!,
         badge = priceBadge,
-        tooltip = ecommerceCartSummary.loyaltyPointsTooltip.orNullIfBlank()
+        info = ecommerceCartSummary.loyaltyPointsTooltip.orNullIfBlank()?.value
     )
 }
 
@@ -175,7 +175,7 @@ private fun toPromoCampaign(ecommerceCartSummary: EcommerceCartSummary): CartPro
     // price from the factory would throw here rather than return null.
     return ecommerceCartSummary.promoCampaign
         ?.takeIf { it.isNotEmpty() }
-        ?.let { CartPromoCampaign(campaign = it, discount = promoDiscount!!) }
+        ?.let { CartPromoCampaign(campaignName = it, discountAmount = promoDiscount!!) }
 }
 
 /**
@@ -185,11 +185,9 @@ private fun toShippingCost(ecommerceCartSummary: EcommerceCartSummary): CartShip
     return with(ecommerceCartSummary) {
         when {
             // Free shipping is checked first, so it wins even when a discounted cost is also set.
-            isZeroShippingCost -> FreeShipping(
-                cost = shippingCost,
-                formattedCost = formattedShippingCost.orNullIfBlank(),
-                label = shippingCostLabel?.toProgressiveText(),
-                badge = shippingCostExtra?.toProgressiveText() as? GarneBex
+            zeroShippingCost -> FreeShipping(
+                progressiveText = shippingCostLabel?.toProgressiveText(),
+                garneBex = shippingCostExtra?.toProgressiveText() as? GarneBex
             )
 
             // A discount is shown only when both costs are positive and differ; for example 3.5
@@ -197,20 +195,20 @@ private fun toShippingCost(ecommerceCartSummary: EcommerceCartSummary): CartShip
             // shipping cost.
             shippingCostAfterDiscount > 0.0 && shippingCost > 0.0 && shippingCostAfterDiscount != shippingCost -> {
                 DiscountedShippingCost(
-                    cost = shippingCost,
-                    discountedCost = shippingCostAfterDiscount,
-                    formattedCost = formattedShippingCost.orNullIfBlank(),
-                    formattedDiscountedCost = formattedShippingCostAfterDiscount.orNullIfBlank(),
-                    label = shippingCostLabel?.toProgressiveText(),
-                    badge = shippingCostExtra?.toProgressiveText() as? GarneBex
+                    progressiveText = shippingCostLabel?.toProgressiveText(),
+                    garneBex = shippingCostExtra?.toProgressiveText() as? GarneBex,
+                    price = shippingCost,
+                    discount = shippingCostAfterDiscount,
+                    priceLabel = formattedShippingCost.orNullIfBlank()?.value,
+                    discountLabel = formattedShippingCostAfterDiscount.orNullIfBlank()?.value
                 )
             }
 
             else -> ShippingCost(
+                progressiveText = shippingCostLabel?.toProgressiveText(),
+                garneBex = shippingCostExtra?.toProgressiveText() as? GarneBex,
                 cost = shippingCost,
-                formattedCost = formattedShippingCost.orNullIfBlank(),
-                label = shippingCostLabel?.toProgressiveText(),
-                badge = shippingCostExtra?.toProgressiveText() as? GarneBex
+                description = formattedShippingCost.orNullIfBlank()?.value
             )
         }
     }

@@ -94,7 +94,7 @@ public class CategoryComment : BaseObject() {
         toBodyLinks(
             youtubeMedia?.asSequence()?.map { media ->
                 Pair<WebUrl?, Action?>(
-                    WebUrl.parseOrNull(media?.action?.extras?.youtubeVideo?.youtubeUrl),
+                    WebUrl.parseOrNull(media?.action?.extras?.video?.youtubeUrl),
                     media?.action?.toAction(),
                 )
             },

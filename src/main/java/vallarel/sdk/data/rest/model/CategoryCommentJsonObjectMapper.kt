@@ -13,22 +13,22 @@ import com.fasterxml.jackson.core.JsonToken
 public class `CategoryComment$$JsonObjectMapper` : JsonMapper<CategoryComment>() {
     override fun parse(jp: JsonParser): CategoryComment? {
         val instance = CategoryComment()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // When the current value is not an object, the result is null instead of an empty
         // instance. This means a non-object top_reply yields a null topReply.
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each iteration reads one field name and hands the parser to parseField for that field's
         // value.
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -40,16 +40,16 @@ public class `CategoryComment$$JsonObjectMapper` : JsonMapper<CategoryComment>()
     override fun parseField(instance: CategoryComment, fieldName: String?, jp: JsonParser) {
         when {
             "author" == fieldName -> instance.author = USER_MAPPER.parse(jp)
-            "body" == fieldName -> instance.body = moengage.thread.B(null)
-            "created_at" == fieldName -> instance.createdAt = moengage.thread.B(null)
-            "editable" == fieldName -> instance.editable = if (jp.m() != JsonToken.VALUE_NULL) {
-                java.lang.Boolean.valueOf(jp.u())
+            "body" == fieldName -> instance.body = jp.getValueAsString(null)
+            "created_at" == fieldName -> instance.createdAt = jp.getValueAsString(null)
+            "editable" == fieldName -> instance.editable = if (jp.getCurrentToken() != JsonToken.VALUE_NULL) {
+                java.lang.Boolean.valueOf(jp.getValueAsBoolean())
             } else {
                 null
             }
-            "formatted_body" == fieldName -> instance.formattedBody = moengage.thread.B(null)
-            "parent_id" == fieldName -> instance.parentId = if (jp.m() != JsonToken.VALUE_NULL) {
-                java.lang.Long.valueOf(moengage.thread.A())
+            "formatted_body" == fieldName -> instance.formattedBody = jp.getValueAsString(null)
+            "parent_id" == fieldName -> instance.parentId = if (jp.getCurrentToken() != JsonToken.VALUE_NULL) {
+                java.lang.Long.valueOf(jp.getValueAsLong())
             } else {
                 null
             }
@@ -57,9 +57,9 @@ public class `CategoryComment$$JsonObjectMapper` : JsonMapper<CategoryComment>()
                 // Any value other than an array, including null, sets previews to null rather than
                 // to an empty list. Items that parse to null are still added, which is why the
                 // callers use mapNotNull and null checks.
-                if (jp.m() == JsonToken.START_ARRAY) {
+                if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                     val collection = ArrayList<RestCategoryCommentPreview>()
-                    while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                    while (jp.nextToken() != JsonToken.END_ARRAY) {
                         val item = REST_CATEGORY_COMMENT_PREVIEW_MAPPER.parse(jp)
                         collection.add(item)
                     }
@@ -69,9 +69,9 @@ public class `CategoryComment$$JsonObjectMapper` : JsonMapper<CategoryComment>()
                 }
             }
             "replies" == fieldName -> {
-                if (jp.m() == JsonToken.START_ARRAY) {
+                if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                     val collection = ArrayList<CategoryComment>()
-                    while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                    while (jp.nextToken() != JsonToken.END_ARRAY) {
                         // Replies are parsed with this same mapper, so nested replies recurse.
                         val item = CATEGORY_COMMENT_MAPPER.parse(jp)
                         collection.add(item)
@@ -81,28 +81,28 @@ public class `CategoryComment$$JsonObjectMapper` : JsonMapper<CategoryComment>()
                     instance.replies = null
                 }
             }
-            "replies_count" == fieldName -> instance.repliesCount = if (jp.m() != JsonToken.VALUE_NULL) {
-                Integer.valueOf(jp.z())
+            "replies_count" == fieldName -> instance.repliesCount = if (jp.getCurrentToken() != JsonToken.VALUE_NULL) {
+                Integer.valueOf(jp.getValueAsInt())
             } else {
                 null
             }
-            "detail_url" == fieldName -> instance.detailUrl = moengage.thread.B(null)
-            "title" == fieldName -> instance.title = moengage.thread.B(null)
+            "detail_url" == fieldName -> instance.detailUrl = jp.getValueAsString(null)
+            "title" == fieldName -> instance.title = jp.getValueAsString(null)
             "top_reply" == fieldName -> instance.topReply = CATEGORY_COMMENT_MAPPER.parse(jp)
-            "upvoted" == fieldName -> instance.upvoted = if (jp.m() != JsonToken.VALUE_NULL) {
-                java.lang.Boolean.valueOf(jp.u())
+            "upvoted" == fieldName -> instance.upvoted = if (jp.getCurrentToken() != JsonToken.VALUE_NULL) {
+                java.lang.Boolean.valueOf(jp.getValueAsBoolean())
             } else {
                 null
             }
-            "upvotes_count" == fieldName -> instance.upvotesCount = if (jp.m() != JsonToken.VALUE_NULL) {
-                Integer.valueOf(jp.z())
+            "upvotes_count" == fieldName -> instance.upvotesCount = if (jp.getCurrentToken() != JsonToken.VALUE_NULL) {
+                Integer.valueOf(jp.getValueAsInt())
             } else {
                 null
             }
             "youtube_media" == fieldName -> {
-                if (jp.m() == JsonToken.START_ARRAY) {
+                if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                     val collection = ArrayList<RestCategoryCommentYoutubeMedia>()
-                    while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                    while (jp.nextToken() != JsonToken.END_ARRAY) {
                         val item = REST_CATEGORY_COMMENT_YOUTUBE_MEDIA_MAPPER.parse(jp)
                         collection.add(item)
                     }
@@ -126,37 +126,37 @@ public class `CategoryComment$$JsonObjectMapper` : JsonMapper<CategoryComment>()
     ) {
         val obj = `object`
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
 
         if (obj.author != null) {
-            jgen.h("author")
+            jgen.writeFieldName("author")
             USER_MAPPER.serialize(obj.author, jgen, true)
         }
 
         if (obj.body != null) {
-            jgen.v("body", obj.body)
+            jgen.writeStringField("body", obj.body)
         }
 
         if (obj.createdAt != null) {
-            jgen.v("created_at", obj.createdAt)
+            jgen.writeStringField("created_at", obj.createdAt)
         }
 
         if (obj.editable != null) {
-            jgen.d("editable", obj.editable!!)
+            jgen.writeBooleanField("editable", obj.editable!!)
         }
 
         if (obj.formattedBody != null) {
-            jgen.v("formatted_body", obj.formattedBody)
+            jgen.writeStringField("formatted_body", obj.formattedBody)
         }
 
         if (obj.parentId != null) {
-            jgen.q("parent_id", obj.parentId!!)
+            jgen.writeNumberField("parent_id", obj.parentId!!)
         }
 
         if (obj.previews != null) {
-            jgen.h("previews")
-            jgen.r()
+            jgen.writeFieldName("previews")
+            jgen.writeStartArray()
 
             // Null entries are skipped, so the written array can be shorter than the list.
             for (categorycomment in obj.previews!!) {
@@ -165,12 +165,12 @@ public class `CategoryComment$$JsonObjectMapper` : JsonMapper<CategoryComment>()
                 }
             }
 
-            jgen.e()
+            jgen.writeEndArray()
         }
 
         if (obj.replies != null) {
-            jgen.h("replies")
-            jgen.r()
+            jgen.writeFieldName("replies")
+            jgen.writeStartArray()
 
             for (categorycomment in obj.replies!!) {
                 if (categorycomment != null) {
@@ -178,37 +178,37 @@ public class `CategoryComment$$JsonObjectMapper` : JsonMapper<CategoryComment>()
                 }
             }
 
-            jgen.e()
+            jgen.writeEndArray()
         }
 
         if (obj.repliesCount != null) {
-            jgen.p("replies_count", obj.repliesCount!!)
+            jgen.writeNumberField("replies_count", obj.repliesCount!!)
         }
 
         if (obj.detailUrl != null) {
-            jgen.v("detail_url", obj.detailUrl)
+            jgen.writeStringField("detail_url", obj.detailUrl)
         }
 
         if (obj.title != null) {
-            jgen.v("title", obj.title)
+            jgen.writeStringField("title", obj.title)
         }
 
         if (obj.topReply != null) {
-            jgen.h("top_reply")
+            jgen.writeFieldName("top_reply")
             CATEGORY_COMMENT_MAPPER.serialize(obj.topReply, jgen, true)
         }
 
         if (obj.upvoted != null) {
-            jgen.d("upvoted", obj.upvoted!!)
+            jgen.writeBooleanField("upvoted", obj.upvoted!!)
         }
 
         if (obj.upvotesCount != null) {
-            jgen.p("upvotes_count", obj.upvotesCount!!)
+            jgen.writeNumberField("upvotes_count", obj.upvotesCount!!)
         }
 
         if (obj.youtubeMedia != null) {
-            jgen.h("youtube_media")
-            jgen.r()
+            jgen.writeFieldName("youtube_media")
+            jgen.writeStartArray()
 
             for (categorycommentyoutubemedia in obj.youtubeMedia!!) {
                 if (categorycommentyoutubemedia != null) {
@@ -216,7 +216,7 @@ public class `CategoryComment$$JsonObjectMapper` : JsonMapper<CategoryComment>()
                 }
             }
 
-            jgen.e()
+            jgen.writeEndArray()
         }
 
         // The BaseObject fields are written with writeStartAndEnd false so they land inside this
@@ -224,7 +224,7 @@ public class `CategoryComment$$JsonObjectMapper` : JsonMapper<CategoryComment>()
         PARENT_OBJECT_MAPPER.serialize(obj, jgen, false)
 
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 

@@ -56,15 +56,15 @@ class FavoriteList() : BaseObject(){
         val name = name ?: return null
 
         return vallarel.sdk.domain.entities.favorites.FavoriteList(
-            id = objectId,
+            baseObjectId = objectId,
             name = name,
             categoryId = categoryId ?: 0,
             type = mapType(type),
             action = action?.toAction(),
             isPublic = isPublic ?: false,
-            coverUrl = UrlImage.factory(coverUrl),
-            itemsCount = itemsCount ?: 0,
-            containsFavorite = containsFavorite ?: false
+            coverUrl = UrlImage.factory.create(coverUrl),
+            itemCount = itemsCount ?: 0,
+            isContainsFavorite = containsFavorite ?: false
         )
     }
 

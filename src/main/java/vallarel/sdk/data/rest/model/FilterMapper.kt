@@ -13,23 +13,23 @@ fun Filter.toFilter(): vallarel.sdk.domain.entities.filters.Filter? = run {
     // the whole mapper.
     val name = name.toProgressiveText() ?: return@toFilter null
     vallarel.sdk.domain.entities.filters.Filter(
-        id = objectId,
+        baseObjectId = objectId,
         name = name,
         priceMin = Price.factory.createPrice(
-            price = priceMin?.toDoubleOrNull(),
-            formattedPrice = formattedPriceMin?.orNullIfBlank()
+            value = priceMin?.toDoubleOrNull(),
+            formattedValue = formattedPriceMin?.orNullIfBlank()
         ),
         priceMax = Price.factory.createPrice(
-            price = priceMax?.toDoubleOrNull(),
-            formattedPrice = formattedPriceMax?.orNullIfBlank()
+            value = priceMax?.toDoubleOrNull(),
+            formattedValue = formattedPriceMax?.orNullIfBlank()
         ),
-        icon = icon?.toDomain(),
+        iconContainer = icon?.toDomain(),
         badge = badge?.toThemedBadge(),
         action = action?.toAction(),
-        actionUrl = WebUrl.parse(actionUrl),
+        updateUrl = WebUrl.parse(actionUrl),
         count = count.orNullIfBlank(),
-        selected = selected,
-        disabled = disabled,
+        isSelected = selected,
+        isDisabled = disabled,
     )
 }
 

@@ -20,22 +20,22 @@ class `HistoryItem$$JsonObjectMapper` : JsonMapper<HistoryItem>() {
      */
     override fun parse(parser: JsonParser): HistoryItem? {
         val instance = HistoryItem()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
 
-        if (parser.m() !== JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() !== JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
 
         // Each field's value is read by parseField, then skipped past, so unknown or nested values
         // never leave the parser mid-value.
-        while (parser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -44,10 +44,10 @@ class `HistoryItem$$JsonObjectMapper` : JsonMapper<HistoryItem>() {
         instance: HistoryItem, fieldName: String?, parser: JsonParser
     ) {
         if ("lowest" == fieldName) {
-            if (parser.m() === JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() === JsonToken.START_ARRAY) {
                 // Null elements returned by the item mapper are kept, so the list can hold nulls.
                 val collection = arrayListOf<PriceHistoryItem?>()
-                while (parser.H() !== JsonToken.END_ARRAY) {
+                while (parser.nextToken() !== JsonToken.END_ARRAY) {
                     collection.add(priceHistoryItemMapper.parse(parser))
                 }
                 instance.lowestPrices = collection
@@ -68,12 +68,12 @@ class `HistoryItem$$JsonObjectMapper` : JsonMapper<HistoryItem>() {
         `object`: HistoryItem, generator: JsonGenerator, writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         val lowestPrices = `object`.lowestPrices
         if (lowestPrices != null) {
-            generator.h("lowest")
-            generator.r()
+            generator.writeFieldName("lowest")
+            generator.writeStartArray()
 
             // Null elements are dropped on write, so a list parsed with nulls serializes shorter
             // than it was read.
@@ -83,13 +83,13 @@ class `HistoryItem$$JsonObjectMapper` : JsonMapper<HistoryItem>() {
                 }
             }
 
-            generator.e()
+            generator.writeEndArray()
         }
         // Parent fields are written into the same object, so false stops the parent from opening a
         // second one.
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

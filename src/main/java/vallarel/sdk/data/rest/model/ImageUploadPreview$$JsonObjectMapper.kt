@@ -14,18 +14,18 @@ class `ImageUploadPreview$$JsonObjectMapper` : JsonMapper<ImageUploadPreview>() 
     override fun parse(jsonParser: JsonParser): ImageUploadPreview? {
         // destroy is never read from JSON here, so a parsed instance always has destroy null.
         val instance = ImageUploadPreview()
-        if (jsonParser.m() == null) {
-            jsonParser.H()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.m() !== JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.H()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -34,9 +34,9 @@ class `ImageUploadPreview$$JsonObjectMapper` : JsonMapper<ImageUploadPreview>() 
     override fun parseField(instance: ImageUploadPreview, fieldName: String?, parser: JsonParser) {
         // Only filename and url are mapped; every other key goes to the BaseObject mapper.
         if ("filename" == fieldName) {
-            instance.filename = parser.B(null)
+            instance.filename = parser.getValueAsString(null)
         } else if ("url" == fieldName) {
-            instance.url = parser.B(null)
+            instance.url = parser.getValueAsString(null)
         } else {
             parentObjectMapper.parseField(instance, fieldName, parser)
         }
@@ -49,19 +49,19 @@ class `ImageUploadPreview$$JsonObjectMapper` : JsonMapper<ImageUploadPreview>() 
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         // Null fields are left out of the output rather than written as JSON null.
         if (`object`.filename != null) {
-            generator.v("filename", `object`.filename)
+            generator.writeStringField("filename", `object`.filename)
         }
         if (`object`.url != null) {
-            generator.v("url", `object`.url)
+            generator.writeStringField("url", `object`.url)
         }
         // Parent fields go into the object already opened here, hence false for writeStartAndEnd.
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.map.Location.AddressType
 internal fun UserAddress?.toLocation(): Location? {
     this ?: return null
     return Location(
-        addressId = addressId,
+        addressId = objectId,
         label = label,
         latLng = if (lat != null && lng != null) LatitudeLongitude(
             lat = lat.toDouble(),
@@ -31,7 +31,7 @@ internal fun Location.toRestLocation(): vallarel.sdk.data.rest.model.Location {
         label = label,
         lat = latLng?.lat,
         lng = latLng?.lng,
-        geonameId = countryCode,
+        countryCode = countryCode.value,
         type = when (type) {
             // The when covers every AddressType with no else branch, so adding a type will not
             // compile until it gets a wire string here.
@@ -40,6 +40,6 @@ internal fun Location.toRestLocation(): vallarel.sdk.data.rest.model.Location {
             AddressType.INTERNATIONAL -> "international"
             AddressType.DEFAULT -> "default"
         },
-        zipCode = zipCode.value
+        zip = zipCode
     )
 }

@@ -11,7 +11,7 @@ fun LoyaltyRedemptionCartInfo.toDomain(): DomainLoyaltyRedemptionCartInfo? {
     if (listOf(labelText, actionText).any { it == null }) return null
     return DomainLoyaltyRedemptionCartInfo(
         icon = UrlImage.create(labelIconUrl),
-        label = labelText.orEmpty(),
-        actionLabel = actionText.orEmpty(),
+        message = labelText.orEmpty(),
+        action = actionText.orEmpty(),
     )
 }

@@ -14,7 +14,7 @@ data class PersonalizationOptions(
             val location = personalization.location?.toRestLocation()
             // Only the first key of the domain payment method map is sent, and it becomes the
             // value of a single "type" entry.
-            val pmType = personalization.paymentMethod.map.keys.firstOrNull()
+            val pmType = personalization.paymentMethod.type.keys.firstOrNull()
             // A null payment method leaves the field out of the serialized request instead of
             // sending an empty object.
             val restPaymentMethod = if (pmType != null) mapOf("type" to pmType) else null

@@ -6,7 +6,7 @@ package vallarel.sdk.data.rest.model
 fun ProductShippingDetails?.toProductShippingDetails(): vallarel.sdk.domain.entities.cart.ProductShippingDetails? {
     return this?.run {
         vallarel.sdk.domain.entities.cart.ProductShippingDetails(
-            numOfItems = numOfItems ?: 0,
+            itemsCount = numOfItems ?: 0,
             weight = weight ?: "",
             shopName = shopName ?: "",
             productsCost = productsCost ?: "",

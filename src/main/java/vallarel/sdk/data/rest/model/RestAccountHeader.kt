@@ -49,7 +49,7 @@ class RestAccountHeader(
                                     action = validAction,
                                     headerButton = validHeaderButton,
                                     subtitle = NonBlankString(validSubtitle),
-                                    avatar = validAvatar,
+                                    image = validAvatar,
                                 )
                             }
                         }

@@ -5,10 +5,10 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.cart.AdditionalService
 import vallarel.sdk.domain.entities.section.Price
-import validation.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 
 @JsonObject
-internal class RestAdditionalService : BaseObject() {
+class RestAdditionalService : BaseObject() {
 
     @JsonField(name = ["title"])
     var title: String? = null
@@ -39,16 +39,16 @@ internal class RestAdditionalService : BaseObject() {
         // -1 marks a missing id
         val objectId = objectId.takeIf { it != -1L } ?: return null
         // A blank title counts as missing, the same as null.
-        val title = title.takeIf { it.isNotNullOrBlank() } ?: return null
+        val title = title?.takeIf { it.isNotNullOrBlank() } ?: return null
         return AdditionalService(
-            id = objectId,
-            title = title,
-            price = Price.Factory.createPrice(
-                amount = price,
-                formattedAmount = formattedPrice?.orNullIfBlank(),
+            baseObjectId = objectId,
+            name = title,
+            price = Price.factory.createPrice(
+                value = price,
+                formattedValue = formattedPrice?.orNullIfBlank(),
             ) ?: return null,
             comments = comments,
-            servicesConsentLinks = links?.mapNotNull { restServicesConsentLink ->
+            links = links?.mapNotNull { restServicesConsentLink ->
                 restServicesConsentLink.toServicesConsentLink()
             } ?: emptyList(),
             additionalServiceInfo = additionalServiceInfo?.toAdditionalServiceInfo(),

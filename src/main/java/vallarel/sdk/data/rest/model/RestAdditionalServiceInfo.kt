@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.cart.AdditionalServiceInfo
 
 @JsonObject
-internal class RestAdditionalServiceInfo(
+class RestAdditionalServiceInfo(
     @JsonField(name = ["display_text"])
     var displayText: String? = null,
     @JsonField(name = ["title"])
@@ -24,7 +24,6 @@ internal class RestAdditionalServiceInfo(
             displayText = displayText.orNullIfBlank() ?: return null,
             title = title.orNullIfBlank() ?: return null,
             content = content.orNullIfBlank() ?: return null,
-            infoUrl = null,
         )
     }
 

@@ -22,8 +22,7 @@ class RestAdditionalServiceSection : BaseObject() {
 
         AdditionalServiceSection(
             title = this,
-            services = services?.mapNotNull { it?.toAdditionalService() }?.takeIf { it.isNotEmpty() } ?: return null,
-            null
+            additionalServices = services?.mapNotNull { it?.toAdditionalService() }?.takeIf { it.isNotEmpty() } ?: return null,
         )
     }
 

@@ -7,7 +7,7 @@ import vallarel.sdk.data.rest.model.components.RestIcon
 import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.sku.AdditionalServices
-import utils.mapList
+import mapping.mapList
 
 @JsonObject
 class RestAdditionalServices(

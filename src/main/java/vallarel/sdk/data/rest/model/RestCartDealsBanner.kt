@@ -79,22 +79,22 @@ class RestCartDealsBanner(
 
         return CartDealsBanner(
             backgroundColor = backgroundColor,
-            description = GarneBex(
+            contentText = GarneBex(
                 text = text,
                 color = textColor
             ),
-            leadingIcon = if (leadingIconSmall != null && leadingIconLarge != null)
+            contentIcon = if (leadingIconSmall != null && leadingIconLarge != null)
                 ThemedUrlImage(
-                    small = leadingIconSmall,
-                    large = leadingIconLarge
+                    light = leadingIconSmall,
+                    dark = leadingIconLarge
                 )
             else null,
             position = parsePosition(bannerPosition),
-            secondaryDescription = secondaryTextContent,
-            trailingIcon = if (trailingIconSmall != null && trailingIconLarge != null)
+            actionText = secondaryTextContent,
+            actionIcon = if (trailingIconSmall != null && trailingIconLarge != null)
                 ThemedUrlImage(
-                    small = trailingIconSmall,
-                    large = trailingIconLarge
+                    light = trailingIconSmall,
+                    dark = trailingIconLarge
                 )
             else null,
             action = action?.toAction()

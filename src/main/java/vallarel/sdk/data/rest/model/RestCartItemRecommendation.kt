@@ -77,7 +77,7 @@ class RestCartItemRecommendation(
      */
     fun toCartRecommendationItem(): CartRecommendationItem? {
         return skuId?.let { id ->
-            val skuImages = toDomainSkuImages(image)
+            val skuImages = image.toDomainSkuImages()
 
             // The return exits the whole function, not only the let block, so a missing main image
             // yields null.
@@ -96,7 +96,7 @@ class RestCartItemRecommendation(
 
             // A null price, or a value of zero or below, drops the item; for example priceMin 0.0
             // gives null.
-            val price = Price.factory.createTypedPrice(priceMin, application = depth)
+            val price = Price.factory.createPrice(priceMin, valueType = depth)
                 .takeIf {
                     (it?.value ?: 0.0) > 0.0
                 } ?: return null
@@ -113,14 +113,13 @@ class RestCartItemRecommendation(
                 campaignTracking?.toCampaignTracking(),
                 mainImage,
                 needsCartDetails ?: false,
-                essential =
+                item =
                 CartItem.Essential(
                     title,
                     subtitle.orNullIfBlank(),
                     categoryName.orNullIfBlank(),
                     ratingScore,
-                    price,
-                    null
+                    price
                 )
             )
         }
@@ -132,7 +131,7 @@ class RestCartItemRecommendation(
      */
     fun toRecommendationItem(): CartRecommendationItem? {
         skuId?.let { id ->
-            val skuImages = toDomainSkuImages(image)
+            val skuImages = image.toDomainSkuImages()
 
             val mainImage = skuImages.main ?: return null
 
@@ -145,7 +144,7 @@ class RestCartItemRecommendation(
 
             // Reads this.price, not priceMin; a missing price or one at or below zero returns
             // null.
-            val price = Price.factory.createTypedPrice(this.price, application = depth)
+            val price = Price.factory.createPrice(this.price, valueType = depth)
                 .takeIf {
                     (it?.value ?: 0.0) > 0.0
                 } ?: return null
@@ -160,13 +159,13 @@ class RestCartItemRecommendation(
             val badge = this.badge?.toThemedBadge()
 
             return CartRecommendationItem(
-                id = id,
+                skuId = id,
                 productId = productId,
-                displayName = name,
+                name = name,
                 campaignTracking = campaignTracking,
-                mainImage = mainImage,
+                skuImage = mainImage,
                 needsCartDetails = needsCartDetails,
-                recommendation =
+                item =
                 CartItem.Recommendation(price, favorited, badge)
             )
         }

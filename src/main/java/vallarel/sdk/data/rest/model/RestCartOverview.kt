@@ -21,7 +21,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * from RootObject.
  */
 @JsonObject
-internal class RestCartOverview(
+class RestCartOverview(
         @JsonField(name = ["icon_url"])
         var iconUrl: String? = null,
         @JsonField(name = ["icon_url_dark"])
@@ -66,20 +66,20 @@ internal class RestCartOverview(
         // The action, light icon, light progress colours and light block colours are mandatory;
         // any of them missing yields NoCartOverview.
         val action = action?.toAction()
-                ?: return NoCartOverview.instance
+                ?: return NoCartOverview
 
-        val iconUrl = UrlImage.build(iconUrl)
-                ?: return NoCartOverview.instance
+        val iconUrl = UrlImage.create(iconUrl)
+                ?: return NoCartOverview
 
         // Each dark variant falls back to its light counterpart, so a payload with only light
         // values still themes both modes.
-        val iconUrlDark = UrlImage.build(iconUrlDark) ?: iconUrl
+        val iconUrlDark = UrlImage.create(iconUrlDark) ?: iconUrl
         val iconUrlThemed = ThemedUrlImage(iconUrl, iconUrlDark)
 
         val progressColors = ProgressColors.fromHexStrings(
                 progressColor,
                 progressFillColor
-        ) ?: return NoCartOverview.instance
+        ) ?: return NoCartOverview
 
         val progressColorsDark = ProgressColors.fromHexStrings(
                 progressColorDark,
@@ -90,7 +90,7 @@ internal class RestCartOverview(
         val blockColors = BlockColors.create(
                 textColor = textColor,
                 backgroundColor = backgroundColor,
-        ) ?: return NoCartOverview.instance
+        ) ?: return NoCartOverview
 
         val blockColorsDark = BlockColors.create(
                 textColor = textColorDark,
@@ -110,12 +110,12 @@ internal class RestCartOverview(
         // Blank title or subtitle become null, and a missing progress is shown as 0.
         return CartOverviewData(
                 title = title?.orNullIfBlank(),
-                iconUrl = iconUrlThemed,
+                image = iconUrlThemed,
                 progress = progress ?: 0f,
                 subtitle = subtitle?.orNullIfBlank(),
                 progressColors = progressColorsThemed,
                 blockColors = blockColorsThemed,
-                subtitleColor = subtitleColorThemed,
+                subtitleTextColor = subtitleColorThemed,
                 action = action
         )
     }

@@ -8,7 +8,7 @@ import vallarel.sdk.data.rest.model.components.RestText
  * Pair of delivery texts for a cart package; both are optional and neither is validated here.
  */
 @JsonObject
-internal class RestCartPackageDeliveryDetails (
+class RestCartPackageDeliveryDetails (
     @JsonField(name = ["text"])
     var text: RestText? = null,
     @JsonField(name = ["subtext"])

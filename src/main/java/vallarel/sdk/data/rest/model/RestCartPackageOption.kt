@@ -28,8 +28,8 @@ class RestCartPackageOption(
     fun toDomain(): CartPackageOption? = text?.toProgressiveText()?.let {
         // An explicit JSON null for selected is read as false here.
         CartPackageOption(selected = selected ?: false,
-                          text = it,
-                          moreText = moreText?.toProgressiveText(),
+                          label = it,
+                          moreLabel = moreText?.toProgressiveText(),
                           message = message?.toCartMessage(),
                           icon = icon?.toThemedUrlImage(),
                           action = action?.toAction())

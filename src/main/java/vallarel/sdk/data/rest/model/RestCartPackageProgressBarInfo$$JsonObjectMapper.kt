@@ -26,22 +26,22 @@ internal class `RestCartPackageProgressBarInfo$$JsonObjectMapper` : JsonMapper<R
         var instance: RestCartPackageProgressBarInfo? = RestCartPackageProgressBarInfo()
         // When no token has been read yet, the parser is advanced first so the object start can be
         // checked.
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // Anything other than an object, including JSON null, is skipped and yields null instead
         // of throwing.
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each pass reads the field name, steps onto its value, hands it to parseField, then skips
         // whatever parseField left unread.
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -57,10 +57,10 @@ internal class `RestCartPackageProgressBarInfo$$JsonObjectMapper` : JsonMapper<R
     ) {
         if ("checkpoints" == fieldName) {
             // A non-array value, including null, clears checkpoints instead of failing.
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection1: MutableList<RestCartPackageProgressBarCheckpoint> =
                     ArrayList<RestCartPackageProgressBarCheckpoint>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val item1 = typeConverterRestCartPackageProgressBarCheckpoint.parse(jp)
                     collection1.add(item1)
                 }
@@ -69,10 +69,10 @@ internal class `RestCartPackageProgressBarInfo$$JsonObjectMapper` : JsonMapper<R
                 instance?.checkpoints = null
             }
         } else if ("delivery_options_explainer" == fieldName) {
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection2: MutableList<RestCartPackageProgressBarDeliveryExplainer?> =
                     ArrayList<RestCartPackageProgressBarDeliveryExplainer?>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val item2 = typeConverterRestCartPackageProgressBarDeliveryExplainer.parse(jp)
                     collection2.add(item2)
                 }
@@ -82,9 +82,9 @@ internal class `RestCartPackageProgressBarInfo$$JsonObjectMapper` : JsonMapper<R
             }
         } else if ("fulfilled" == fieldName) {
             // Explicit JSON null maps to a null property, not false or zero.
-            instance?.fulfilled = if ((jp.m() != JsonToken.VALUE_NULL)) jp.u() else null
+            instance?.fulfilled = if ((jp.getCurrentToken() != JsonToken.VALUE_NULL)) jp.getValueAsBoolean() else null
         } else if ("progress" == fieldName) {
-            instance?.progress = if ((jp.m() != JsonToken.VALUE_NULL)) jp.z() else null
+            instance?.progress = if ((jp.getCurrentToken() != JsonToken.VALUE_NULL)) jp.getValueAsInt() else null
         } else if ("progressbar_background_color" == fieldName) {
             instance?.progressBarBackgroundColor = typeConverterRestColor.parse(jp)
         } else if ("progressbar_foreground_color" == fieldName) {
@@ -103,11 +103,11 @@ internal class `RestCartPackageProgressBarInfo$$JsonObjectMapper` : JsonMapper<R
     ) {
         // When false, the caller owns the enclosing object and only the fields are written.
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         if (instance.checkpoints != null) {
-            jgen.h("checkpoints")
-            jgen.r()
+            jgen.writeFieldName("checkpoints")
+            jgen.writeStartArray()
             // Null list entries are skipped, so the written array can be shorter than the list.
             for (checkpoint1 in instance.checkpoints!!) {
                 if (checkpoint1 != null) {
@@ -118,11 +118,11 @@ internal class `RestCartPackageProgressBarInfo$$JsonObjectMapper` : JsonMapper<R
                     )
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
         if (instance.deliveryOptionsExplainer != null) {
-            jgen.h("delivery_options_explainer")
-            jgen.r()
+            jgen.writeFieldName("delivery_options_explainer")
+            jgen.writeStartArray()
             for (dLeiveryExplainer in instance.deliveryOptionsExplainer!!) {
                 if (dLeiveryExplainer != null) {
                     typeConverterRestCartPackageProgressBarDeliveryExplainer.serialize(
@@ -132,30 +132,30 @@ internal class `RestCartPackageProgressBarInfo$$JsonObjectMapper` : JsonMapper<R
                     )
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
         if (instance.fulfilled != null) {
-            jgen.d(
+            jgen.writeBooleanField(
                 "fulfilled",
                 instance.fulfilled!!,
             )
         }
         if (instance.progress != null) {
-            jgen.p(
+            jgen.writeNumberField(
                 "progress",
                 instance.progress!!,
             )
         }
         if (instance.progressBarBackgroundColor != null) {
-            jgen.h("progressbar_background_color")
+            jgen.writeFieldName("progressbar_background_color")
             typeConverterRestColor.serialize(instance.progressBarBackgroundColor, jgen, true)
         }
         if (instance.progressBarForegroundColor != null) {
-            jgen.h("progressbar_foreground_color")
+            jgen.writeFieldName("progressbar_foreground_color")
             typeConverterRestColor.serialize(instance.progressBarForegroundColor, jgen, true)
         }
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.cart.ProgressBarColors
 import vallarel.sdk.domain.entities.common.Progress
 
 @JsonObject
-internal class RestCartPackageProgressBarInfo {
+class RestCartPackageProgressBarInfo {
 
     @field:JsonField(name = ["fulfilled"])
     var fulfilled: Boolean? = null
@@ -46,7 +46,7 @@ internal class RestCartPackageProgressBarInfo {
         // A null fulfilled flag is treated like false and goes down the in-progress path.
         return if (fulfilled == true) {
             CartPackageCompletedProgressBar(
-                deliveryExplainer = safeDeliveryExplainers,
+                deliveryExplainers = safeDeliveryExplainers,
             )
         } else {
             createInProgressProgressBar(safeDeliveryExplainers)
@@ -68,8 +68,8 @@ internal class RestCartPackageProgressBarInfo {
 
         return CartPackageInProgressProgressBar(
             progress = safeProgress,
-            deliveryExplainer = safeDeliveryExplainers,
-            progressBarCheckpoints = safeCheckpoints,
+            deliveryExplainers = safeDeliveryExplainers,
+            checkpoints = safeCheckpoints,
             colors = createColors(),
         )
     }
@@ -86,8 +86,8 @@ internal class RestCartPackageProgressBarInfo {
                     ?.toThemedHexColor()
                     ?.let { background ->
                         ProgressBarColors(
-                            foregroundThemedHexColor = foreground,
-                            backgroundThemedHexColor = background,
+                            progressColor = foreground,
+                            barColor = background,
                         )
                     }
             }

@@ -24,19 +24,19 @@ internal class `RestCartRecommendation$$JsonObjectMapper` : JsonMapper<RestCartR
         var instance: RestCartRecommendation? = RestCartRecommendation()
         // When no token has been read yet, the parser is advanced first so the object start can be
         // checked.
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // A non-object value yields null and its value is skipped.
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -49,10 +49,10 @@ internal class `RestCartRecommendation$$JsonObjectMapper` : JsonMapper<RestCartR
         // A non-array value, including null, clears the list; null entries from the item mapper
         // stay in it.
         if ("campaign_tracking" == fieldName) {
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection1: MutableList<RestCampaignTracking?> =
                     ArrayList<RestCampaignTracking?>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val item1 = typeConverterRestCampaignTracking.parse(jp)
                     collection1.add(item1)
                 }
@@ -61,10 +61,10 @@ internal class `RestCartRecommendation$$JsonObjectMapper` : JsonMapper<RestCartR
                 instance?.campaignTracking = null
             }
         } else if ("items" == fieldName) {
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection2: MutableList<RestCartRecommendationItem?> =
                     ArrayList<RestCartRecommendationItem?>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val item2 = typeConverterRestCartRecommendationItem.parse(jp)
                     collection2.add(item2)
                 }
@@ -85,33 +85,33 @@ internal class `RestCartRecommendation$$JsonObjectMapper` : JsonMapper<RestCartR
         writeStartAndEnd: Boolean,
     ) {
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         if (instance.campaignTracking != null) {
-            jgen.h("campaign_tracking")
-            jgen.r()
+            jgen.writeFieldName("campaign_tracking")
+            jgen.writeStartArray()
             for (campaignTracking1 in instance.campaignTracking!!) {
                 if (campaignTracking1 != null) {
                     typeConverterRestCampaignTracking.serialize(campaignTracking1, jgen, true)
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
         if (instance.items != null) {
-            jgen.h("items")
-            jgen.r()
+            jgen.writeFieldName("items")
+            jgen.writeStartArray()
             for (item1 in instance.items!!) {
                 if (item1 != null) {
                     typeConverterRestCartRecommendationItem.serialize(item1, jgen, true)
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
         // The parent writes its fields with false so they share this object's braces; it must run
         // before the closing token.
         parentObjectMapper.serialize(instance, jgen, false)
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

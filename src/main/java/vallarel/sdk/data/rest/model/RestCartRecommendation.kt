@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  * Recommendation payload; fields it does not declare are parsed by the RootObject mapper.
  */
 @JsonObject
-internal class RestCartRecommendation : RootObject() {
+class RestCartRecommendation : RootObject() {
     @field:JsonField(name = ["items"])
     var items: MutableList<RestCartRecommendationItem?>? = null
 

@@ -18,19 +18,19 @@ internal class `RestCartRecommendationGroup$$JsonObjectMapper` : JsonMapper<Rest
 
     override fun parse(jp: JsonParser): RestCartRecommendationGroup? {
         var instance: RestCartRecommendationGroup? = RestCartRecommendationGroup()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // A non-object value yields null and its value is skipped.
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -41,12 +41,12 @@ internal class `RestCartRecommendationGroup$$JsonObjectMapper` : JsonMapper<Rest
         jp: JsonParser,
     ) {
         if ("cart_type" == fieldName) {
-            instance?.cartType = moengage.thread.B(null)
+            instance?.cartType = jp.getValueAsString(null)
         } else if ("skus" == fieldName) {
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection1: MutableList<RestCartItemRecommendation?> =
                     ArrayList<RestCartItemRecommendation?>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val item1 = typeConverterRestCartItemRecommendation.parse(jp)
                     collection1.add(item1)
                 }
@@ -55,7 +55,7 @@ internal class `RestCartRecommendationGroup$$JsonObjectMapper` : JsonMapper<Rest
                 instance?.skus = null
             }
         } else if ("shop_id" == fieldName) {
-            instance?.shopId = moengage.thread.B(null)
+            instance?.shopId = jp.getValueAsString(null)
         }
     }
 
@@ -68,26 +68,26 @@ internal class `RestCartRecommendationGroup$$JsonObjectMapper` : JsonMapper<Rest
         writeStartAndEnd: Boolean,
     ) {
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         if (instance.cartType != null) {
-            jgen.v("cart_type", instance.cartType)
+            jgen.writeStringField("cart_type", instance.cartType)
         }
         if (instance.skus != null) {
-            jgen.h("skus")
-            jgen.r()
+            jgen.writeFieldName("skus")
+            jgen.writeStartArray()
             for (sKUS1 in instance.skus!!) {
                 if (sKUS1 != null) {
                     typeConverterRestCartItemRecommendation.serialize(sKUS1, jgen, true)
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
         if (instance.shopId != null) {
-            jgen.v("shop_id", instance.shopId)
+            jgen.writeStringField("shop_id", instance.shopId)
         }
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import lists.ListMapper
+import mapping.ListMapper
 import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.cart.CartRecommendationGroup
 
@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.cart.CartRecommendationGroup
  * Groups recommended SKUs by shop and cart type.
  */
 @JsonObject
-internal class RestCartRecommendationGroup {
+class RestCartRecommendationGroup {
     @field:JsonField(name = ["skus"])
     var skus: List<RestCartItemRecommendation?>? = null
 
@@ -34,9 +34,8 @@ internal class RestCartRecommendationGroup {
                         cartType?.let {
                             CartRecommendationGroup(
                                 shopId = inShopId,
-                                type = it,
-                                skus = skus,
-                                null,
+                                cartType = it,
+                                recommendations = skus,
                             )
                         }
                     }

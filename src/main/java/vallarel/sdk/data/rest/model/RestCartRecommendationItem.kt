@@ -8,7 +8,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  * the no-argument constructor used by the mapper works.
  */
 @JsonObject
-internal class RestCartRecommendationItem(
+class RestCartRecommendationItem(
     @JsonField(name = ["id"])
     internal var itemId: Long? = null,
     @JsonField(name = ["product_id"])

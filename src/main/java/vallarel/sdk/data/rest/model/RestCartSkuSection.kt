@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.cart.CartSkuSection
  * Wire model for a titled list of SKUs; toCartSkuSection decides whether it is shown at all.
  */
 @JsonObject
-internal class RestCartSkuSection(
+class RestCartSkuSection(
     @JsonField(name = ["title"])
     internal var title: String? = null,
 
@@ -34,10 +34,10 @@ internal class RestCartSkuSection(
 
         val domainSkus = skus?.mapNotNull { it?.toDomainSku() }?.takeIf { it.isNotEmpty() } ?: return null
         return CartSkuSection(
-            title = actualTitle,
+            title = actualTitle.value,
             skus = domainSkus,
-            campaignTracking = campaignTracking?.toCampaignTracking(),
-            advertisingBadge = advertisingBadge?.toThemedBadge(),
+            tracking = campaignTracking?.toCampaignTracking(),
+            badge = advertisingBadge?.toThemedBadge(),
         )
     }
 }

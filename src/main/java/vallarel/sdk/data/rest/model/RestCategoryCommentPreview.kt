@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * Both properties default to null, so a bare instance converts to null.
  */
 @JsonObject
-internal class RestCategoryCommentPreview(
+class RestCategoryCommentPreview(
     @JsonField
     internal var attributes: RestCategoryCommentPreviewAttributes? = null,
 

@@ -1,6 +1,5 @@
 package vallarel.sdk.data.rest.model
 
-import collectionutils.isNullOrEmpty
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.category.CategoryVideo
@@ -9,7 +8,7 @@ import vallarel.sdk.domain.entities.media.Video
 import app.domain.util.orNullIfBlank
 
 @JsonObject
-internal class RestCategoryVideo(
+class RestCategoryVideo(
     @JsonField(name = ["title"])
     var title: String? = null,
 

@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.common.ThemedHexColor
 import app.domain.util.orNullIfBlank
 
 @JsonObject
-internal class RestCheckoutMessage(
+class RestCheckoutMessage(
     @JsonField(name = ["text"])
     var text: String? = null,
 
@@ -28,7 +28,7 @@ internal class RestCheckoutMessage(
         val textColor = HexColor.parse(textColor) ?: return null
         val textColorDark = HexColor.parse(textColorDark) ?: return null
         return CheckoutMessage(
-            text = text,
+            text = text.value,
             textColor = ThemedHexColor(textColor, textColorDark)
         )
     }

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
 @JsonObject
-internal class RestConfigurations(
+class RestConfigurations(
     @JsonField(name = ["currency"])
   var currency: RestCurrency? = null,
 
@@ -19,7 +19,7 @@ internal class RestConfigurations(
     val currency = currency?.toCurrency() ?: return null
     // Drops null or unconvertible tabs and those whose index is outside the allowed range; an
     // empty result becomes null.
-    val replacements = bottomTabsReplacements?.mapNotNull { restTab -> restTab?.toReplacement() }
+    val replacements = bottomTabsReplacements?.mapNotNull { restTab -> restTab?.replacement }
       ?.filter { it.index in Configurations.bottomTabIndexRange() }
       ?.takeIf { it.isNotEmpty() }
 

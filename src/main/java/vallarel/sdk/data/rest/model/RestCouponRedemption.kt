@@ -2,7 +2,8 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import lists.mapOrNull
+import mapping.mapOrNull
+import vallarel.sdk.data.rest.model.toCartCoupon as toDomainCartCoupon
 import vallarel.sdk.data.rest.model.components.RestButton
 import vallarel.sdk.data.rest.model.components.RestIcon
 import vallarel.sdk.data.rest.model.components.RestText
@@ -24,7 +25,7 @@ class RestCouponRedemption(
     var manualRedemption: RestManualCouponRedemption? = null
 ) {
 
-    private fun RestEcommerceCartCouponItem?.toCartCoupon() = this?.let { CartCouponMapper.toCartCoupon(it) }
+    private fun RestEcommerceCartCouponItem?.toCartCoupon() = this?.toDomainCartCoupon()
 
     /**
      * Returns null unless a manual entry can be built; with one, a full coupon list plus a button

@@ -35,8 +35,8 @@ class RestDeliverySlot(
         return DeliverySlot(
                 id = id,
                 label = label,
-                selected = selected ?: false,
-                available = available ?: false,
+                isSelected = selected ?: false,
+                isAvailable = available ?: false,
                 shippingCostLabel = shippingCostLabel.orNullIfBlank()
         )
     }

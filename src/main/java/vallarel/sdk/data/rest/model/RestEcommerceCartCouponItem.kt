@@ -12,7 +12,7 @@ import vallarel.sdk.data.rest.model.components.RestText
  * any are present.
  */
 @JsonObject
-internal class RestEcommerceCartCouponItem : RootObject() {
+class RestEcommerceCartCouponItem : RootObject() {
 
     @JsonField(name = ["discount"])
     var discount: RestText? = null

@@ -14,18 +14,18 @@ class `RestFilterSegment$$JsonObjectMapper` : JsonMapper<RestFilterSegment>() {
      */
     override fun parse(jp: JsonParser): RestFilterSegment? {
         val instance = RestFilterSegment()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -34,11 +34,11 @@ class `RestFilterSegment$$JsonObjectMapper` : JsonMapper<RestFilterSegment>() {
         if ("items" == fieldName) {
             // Anything other than an array, including JSON null, sets items to null rather than an
             // empty list.
-            if (jp.m() === JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection: MutableCollection<Filter?> = ArrayList<Filter?>()
                 // Each element is parsed where it stands; null elements from the mapper are kept
                 // in the list.
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     collection.add(filterObjectMapper.parse(jp))
                 }
                 // The list may hold nulls despite its declared element type, so callers must
@@ -49,12 +49,12 @@ class `RestFilterSegment$$JsonObjectMapper` : JsonMapper<RestFilterSegment>() {
             }
         } else if ("popular" == fieldName) {
             // Explicit JSON null leaves popular null, which toFilterSegment treats as false.
-            instance.popular = if (jp.m() !== JsonToken.VALUE_NULL) jp.u() else null
+            instance.popular = if (jp.getCurrentToken() !== JsonToken.VALUE_NULL) jp.getValueAsBoolean() else null
         } else if ("rich_filter_chips" == fieldName) {
             // Same array handling as items: a non-array value clears the field.
-            if (jp.m() === JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() === JsonToken.START_ARRAY) {
                 val collection: MutableList<RestGarsaFen?> = ArrayList<RestGarsaFen?>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     collection.add(`RestFilterSegment$$JsonObjectMapper`.garsaFenObjectMapper.parse(jp))
                 }
                 instance.richFilterChips = collection
@@ -62,18 +62,18 @@ class `RestFilterSegment$$JsonObjectMapper` : JsonMapper<RestFilterSegment>() {
                 instance.richFilterChips = null
             }
         } else if ("title" == fieldName) {
-            instance.title = moengage.thread.B(null)
+            instance.title = jp.getValueAsString(null)
         }
     }
 
     override fun serialize(`object`: RestFilterSegment, jg: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jg.t()
+            jg.writeStartObject()
         }
         val localItems = `object`.items
         if (localItems != null) {
-            jg.h("items")
-            jg.r()
+            jg.writeFieldName("items")
+            jg.writeStartArray()
             // Null entries are skipped on output, so a list holding nulls does not round-trip with
             // the same size.
             for (Filters in localItems) {
@@ -81,14 +81,14 @@ class `RestFilterSegment$$JsonObjectMapper` : JsonMapper<RestFilterSegment>() {
                     filterObjectMapper.serialize(Filters, jg, true)
                 }
             }
-            jg.e()
+            jg.writeEndArray()
         }
         // Absent booleans and titles are omitted, not written as null.
-        `object`.popular?.let { jg.d("popular", it) }
+        `object`.popular?.let { jg.writeBooleanField("popular", it) }
         val localGarsaFen = `object`.richFilterChips
         if (localGarsaFen != null) {
-            jg.h("rich_filter_chips")
-            jg.r()
+            jg.writeFieldName("rich_filter_chips")
+            jg.writeStartArray()
             for (GarsaFen in localGarsaFen) {
                 if (GarsaFen != null) {
                     `RestFilterSegment$$JsonObjectMapper`.garsaFenObjectMapper.serialize(
@@ -97,11 +97,11 @@ class `RestFilterSegment$$JsonObjectMapper` : JsonMapper<RestFilterSegment>() {
                     )
                 }
             }
-            jg.e()
+            jg.writeEndArray()
         }
-        `object`.title?.let { jg.v("title", it) }
+        `object`.title?.let { jg.writeStringField("title", it) }
         if (writeStartAndEnd) {
-            jg.f()
+            jg.writeEndObject()
         }
     }
 

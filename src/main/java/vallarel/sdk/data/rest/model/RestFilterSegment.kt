@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import lists.ListMapper
+import mapping.ListMapper
 import vallarel.sdk.data.rest.model.components.RestGarsaFen
 import vallarel.sdk.domain.entities.common.GarsaFen
 import vallarel.sdk.domain.entities.filters.segment.FilterSegment
@@ -26,7 +26,7 @@ class RestFilterSegment {
      * Null rest filters map to null without calling FilterMapper.
      */
     private fun toFilter(restFilter: Filter?): vallarel.sdk.domain.entities.filters.Filter? =
-        restFilter?.let { FilterMapper.toFilter(it) }
+        restFilter?.toFilter()
 
     private fun toGarsaFen(restGarsaFen: RestGarsaFen?): GarsaFen? =
         restGarsaFen?.toEntity()
@@ -42,9 +42,9 @@ class RestFilterSegment {
         val filterSegmentRichFilterChips = ListMapper.mapOrNull(this.richFilterChips, ::toGarsaFen)
         return if (filterSegmentItems != null || filterSegmentRichFilterChips != null) {
             FilterSegment(
-                title = orNullIfBlank(this.title),
-                items = filterSegmentItems,
-                popular = this.popular ?: false,
+                title = this.title.orNullIfBlank(),
+                filters = filterSegmentItems,
+                isPopular = this.popular ?: false,
                 richFilterChips = filterSegmentRichFilterChips
             )
         } else {

@@ -44,7 +44,7 @@ class RestManualCouponRedemption(
             title = title?.toProgressiveText(),
             placeholder = placeholder?.toProgressiveText(),
             button = button?.toThemedButton() ?: return null,
-            sheetHeader = header?.orNullIfBlank()?.let { JustText(it, null) }
+            header = header?.orNullIfBlank()?.let { JustText(it) }
         )
     }
 }

@@ -41,10 +41,10 @@ class RestOption {
         val badgeEntity = badge?.toThemedBadge()
         return Option(
             text = textEntity,
-            selected = selected,
-            enabled = enabled,
+            isSelected = selected,
+            isRequired = enabled,
             action = actionEntity,
-            description = descriptionEntity,
+            subtitle = descriptionEntity,
             badge = badgeEntity,
         )
     }

@@ -51,7 +51,7 @@ class RestOptionsMessage : RootObject() {
            text = textTexEntity,
            backgroundColor = backgroundColorEntity,
            strokeColor = strokeColorEntity,
-           dismissable = dismissable
+           dismissible = dismissable
         )
     }
 }

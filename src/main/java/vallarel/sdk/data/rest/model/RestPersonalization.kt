@@ -6,7 +6,7 @@ import vallarel.sdk.domain.entities.personalization.Personalization
 import vallarel.sdk.domain.entities.personalization.PaymentMethod as PersonalizationPaymentMethod
 
 @JsonObject
-internal data class RestPersonalization(
+data class RestPersonalization(
     @JsonField(name = ["location"])
     var location: Location? = null,
     @JsonField(name = ["payment_method"])

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.cart.PlusBundlePromo
 
 @JsonObject
-internal class RestPlusBundlePromo(
+class RestPlusBundlePromo(
     @JsonField(name = ["modal_section"]) var modalSection: RestPlusExplanationsModal? = null
 ) : RootObject() {
     /**

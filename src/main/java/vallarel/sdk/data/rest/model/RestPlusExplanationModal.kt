@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
 import app.domain.util.orNullIfBlank
 
 @JsonObject
-internal class RestPlusExplanationModal : RootObject() {
+class RestPlusExplanationModal : RootObject() {
     @JsonField(name = ["title"])
     var title: String? = null
 
@@ -40,9 +40,9 @@ internal class RestPlusExplanationModal : RootObject() {
                             header = it,
                             title = title,
                             benefitList = benefits,
-                            iconUrl = UrlImage.create(iconUrl),
-                            actionText = actionText?.orNullIfBlank(),
-                            monthlySubscriptionDescription = monthlySubscriptionDescription?.orNullIfBlank()
+                            image = UrlImage.create(iconUrl),
+                            noteText = actionText?.orNullIfBlank(),
+                            footerText = monthlySubscriptionDescription?.orNullIfBlank()
                         )
                     }
             }

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import collections.mapOrNull
+import mapping.mapOrNull
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.cart.PlusShippingSection
@@ -19,7 +19,7 @@ class RestPlusShippingSection(
     /**
      * Each selection converts itself via toEntity.
      */
-    private fun toDomainSelection(restPlusShippingSectionSelection : RestPlusShippingSectionSelection): PlusShippingSectionSelection=restPlusShippingSectionSelection.toEntity()
+    private fun toDomainSelection(restPlusShippingSectionSelection : RestPlusShippingSectionSelection): PlusShippingSectionSelection? =restPlusShippingSectionSelection.toEntity()
 
     fun toPlusShippingSection(): PlusShippingSection? {
         // Null when selections is null; otherwise whatever mapOrNull returns, and a null result

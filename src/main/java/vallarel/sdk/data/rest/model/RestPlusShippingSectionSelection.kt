@@ -15,7 +15,7 @@ import vallarel.sdk.domain.entities.cart.PlusShippingSectionSelection
  * JSON keys they set.
  */
 @JsonObject
-internal class RestPlusShippingSectionSelection(
+class RestPlusShippingSectionSelection(
     action: RestAction? = null,
     description: RestText? = null,
     price: RestText? = null,
@@ -78,12 +78,12 @@ internal class RestPlusShippingSectionSelection(
     fun toEntity(): PlusShippingSectionSelection? {
         return PlusShippingSectionSelection(
             description = description?.toProgressiveText() ?: return null,
-            mainCostDescription = mainCostLabel?.toProgressiveText() ?: return null,
-            auxCostDescription = auxiliaryCostLabel?.toProgressiveText(),
+            price = mainCostLabel?.toProgressiveText() ?: return null,
+            priceCaption = auxiliaryCostLabel?.toProgressiveText(),
             ribbonText = ribbonText?.toProgressiveText(),
             selected = selected ?: false,
             action = action?.toAction(),
-            ribbonBackgroundColor = ribbonBackgroundColor?.toThemedHexColor(),
+            ribbonBackground = ribbonBackgroundColor?.toThemedHexColor(),
             borderColor = borderColor?.toThemedHexColor(),
             backgroundColor = backgroundColor?.toThemedHexColor(),
             footerText = footerText?.toProgressiveText(),

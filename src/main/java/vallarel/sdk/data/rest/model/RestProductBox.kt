@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import extensions.mapOrNull
+import mapping.mapOrNull
 import vallarel.sdk.domain.entities.product.ProductBox
 
 /**

@@ -3,6 +3,7 @@ package vallarel.sdk.data.rest.model
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.product.ProductBoxBadgeBox
+import vallarel.sdk.domain.entities.sku.badgebox.BadgeBoxBadgeItem
 
 /**
  * Wire model for the badge area of a product box: two badge rows and an optional expiring deal.
@@ -34,3 +35,9 @@ class RestProductBoxBadgeBox(
         }
     }
 }
+
+/** A missing row gives an empty list; badges that do not convert are dropped, as in the buy box. */
+private fun List<RestExtendedBadge?>?.toBadgeBoxItems(): List<BadgeBoxBadgeItem> =
+    this?.mapNotNull { restBadge ->
+        restBadge?.toExtendedBadge()?.let { BadgeBoxBadgeItem(it, restBadge.badge?.action?.toAction()) }
+    } ?: emptyList()

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import lists.mapOrNull
+import mapping.mapOrNull
 import vallarel.sdk.data.rest.model.components.RestButton
 import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.common.GarneBexButton
@@ -22,13 +22,13 @@ class RestProductBoxInfoBox(
         // Accept only text buttons
         val button = cta?.toThemedButton() as? GarneBexButton ?: return null
         val title = this.title?.toProgressiveText()
-        // A missing details list becomes an empty list, never null. mapOrNull is from lists and
-        // its handling of null items is not shown here.
+        // A missing details list becomes an empty list, never null; one detail that does not
+        // convert empties the list.
         val details = details?.mapOrNull { it?.toDetailBoxItem() } ?: emptyList()
         return ProductBoxDetailsBox(
             title = title,
             details = details,
-            cta = button,
+            button = button,
         )
     }
 }

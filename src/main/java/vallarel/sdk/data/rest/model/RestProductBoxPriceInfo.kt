@@ -20,13 +20,12 @@ class RestProductBoxPriceInfo(
      * as null, and the filter mode is fixed to UNKNOWN.
      */
     fun toProductBoxPriceBox(): ProductBoxPriceBox? =
-        Price.factory.create(
-            price,
-            basePrice,
-            ValueFilterMode.UNKNOWN,
-            formattedPrice.orNullIfBlank(),
-            formattedBasePrice.orNullIfBlank(),
-            null,
+        Price.factory.createPrice(
+            value = price,
+            initialValue = basePrice,
+            formattedValue = formattedPrice.orNullIfBlank(),
+            formattedInitialValue = formattedBasePrice.orNullIfBlank(),
+            valueType = ValueFilterMode.UNKNOWN,
         )?.let { price ->
             ProductBoxPriceBox(
                 price = price,

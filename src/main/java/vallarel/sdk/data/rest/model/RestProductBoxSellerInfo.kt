@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import lists.mapOrNull
+import mapping.mapOrNull
 import vallarel.sdk.data.rest.model.components.RestIcon
 import vallarel.sdk.data.rest.model.components.RestText
 import vallarel.sdk.domain.entities.product.ProductBoxLorleVik
@@ -48,7 +48,7 @@ class RestProductBoxSellerInfo(
             ProductBoxLorleVik(
                 titleRow = titleRow,
                 details = details?.mapOrNull { it?.toLorleVikDetailItem() } ?: emptyList(),
-                subtext = subtext?.toProgressiveText(),
+                subText = subtext?.toProgressiveText(),
             )
         }
 }

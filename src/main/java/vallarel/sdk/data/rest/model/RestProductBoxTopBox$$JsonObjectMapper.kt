@@ -21,24 +21,24 @@ class `RestProductBoxTopBox$$JsonObjectMapper` : JsonMapper<RestProductBoxTopBox
      */
     override fun parse(jp: JsonParser): RestProductBoxTopBox? {
         val instance = RestProductBoxTopBox()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
 
-        var token = moengage.thread.H()
+        var token = jp.nextToken()
         // Reads name/value pairs until the closing brace; each field's value is consumed by
         // parseField.
         while (token != JsonToken.END_OBJECT) {
-            val field = jp.l()
-            moengage.thread.H()
+            val field = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, field, jp)
             // Skips whatever parseField left unread, so unknown field names do not break the loop.
-            moengage.thread.J()
-            token = moengage.thread.H()
+            jp.skipChildren()
+            token = jp.nextToken()
         }
 
         return instance
@@ -48,9 +48,9 @@ class `RestProductBoxTopBox$$JsonObjectMapper` : JsonMapper<RestProductBoxTopBox
         if ("badges" == field) {
             // Anything other than an array, including JSON null, leaves badges null rather than
             // empty.
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<RestBadge>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val item = restBadgeMapper.parse(jp)
 
                     // Items the badge mapper returns as null are still added; toProductBoxTitleBox
@@ -78,13 +78,13 @@ class `RestProductBoxTopBox$$JsonObjectMapper` : JsonMapper<RestProductBoxTopBox
         // False when an outer mapper has already opened the object and only wants the fields
         // written.
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
 
         var lsize = `object`!!.badges
         if (lsize != null) {
-            jgen.h("badges")
-            jgen.r()
+            jgen.writeFieldName("badges")
+            jgen.writeStartArray()
             for (obj in lsize) {
                 // Null entries are skipped, so a serialized list can be shorter than the in-memory
                 // one.
@@ -92,17 +92,17 @@ class `RestProductBoxTopBox$$JsonObjectMapper` : JsonMapper<RestProductBoxTopBox
                     restBadgeMapper.serialize(obj, jgen, true)
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
 
         var objectT = `object`.title
         if (objectT != null) {
-            jgen.h("title")
+            jgen.writeFieldName("title")
             restTextMapper.serialize(objectT, jgen, true)
         }
 
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

@@ -21,20 +21,20 @@ class `RestProductInfo$$JsonObjectMapper` : JsonMapper<RestProductInfo>() {
      */
     override fun parse(jp: JsonParser): RestProductInfo? {
         val instance = RestProductInfo()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Loops over fields until the closing brace; each value is handed to parseField.
-        while (moengage.thread.H() !== JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
             // Skips whatever parseField did not consume, so unknown fields are passed over.
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -44,12 +44,12 @@ class `RestProductInfo$$JsonObjectMapper` : JsonMapper<RestProductInfo>() {
             instance.cartInfo = cartInfoMapper.parse(jp)
         } else if ("product_id" == field) {
             // A JSON null leaves productId null instead of 0.
-            instance.productId = if (jp.m() != JsonToken.VALUE_NULL) moengage.thread.A() else null
+            instance.productId = if (jp.getCurrentToken() != JsonToken.VALUE_NULL) jp.getValueAsLong() else null
         } else if ("sizes" == field) {
             // A non-array value, including null, sets sizes to null rather than an empty list.
-            if (jp.m() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<ProductSize>()
-                while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     val item = productSizeMapper.parse(jp)
                     // Null items from the size mapper are kept in the list.
                     collection.add(item)
@@ -70,35 +70,35 @@ class `RestProductInfo$$JsonObjectMapper` : JsonMapper<RestProductInfo>() {
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         // A null object fails here; fields that are null are left out of the output.
         if (`object`!!.cartInfo != null) {
-            jgen.h("cart_info")
+            jgen.writeFieldName("cart_info")
             cartInfoMapper.serialize(`object`.cartInfo!!, jgen, true)
         }
         if (`object`.productId != null) {
-            jgen.q("product_id", `object`.productId!!)
+            jgen.writeNumberField("product_id", `object`.productId!!)
         }
         var objectT = `object`.sizes
         if (objectT != null) {
-            jgen.h("sizes")
-            jgen.r()
+            jgen.writeFieldName("sizes")
+            jgen.writeStartArray()
             for (obj in objectT) {
                 // Null sizes are skipped when written, so the written array can be shorter.
                 if (obj != null) {
                     productSizeMapper.serialize(obj, jgen, true)
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
         val skuContextT = `object`.skuContext
         if (skuContextT != null) {
-            jgen.h("sku_context")
+            jgen.writeFieldName("sku_context")
             restSkuContextMapper.serialize(skuContextT, jgen, true)
         }
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

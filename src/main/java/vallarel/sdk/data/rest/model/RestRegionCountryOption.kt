@@ -33,9 +33,9 @@ class RestRegionCountryOption(
     fun toRegionCountryOption(): RegionCountryOption? {
         return RegionCountryOption(
                 title = title.orNullIfBlank() ?: return null,
-                selectedCountry = selectedLabel.orNullIfBlank() ?: return null,
-                selectedCountryCode = selectedValue.orNullIfBlank() ?: return null,
-                selectedCountryImageUrl = UrlImage.create(selectedImageUrl) ?: return null,
-                action = action?.toAction() ?: return null)
+                label = selectedLabel.orNullIfBlank() ?: return null,
+                value = selectedValue.orNullIfBlank() ?: return null,
+                image = UrlImage.create(selectedImageUrl) ?: return null,
+                routeKey = action?.toAction() ?: return null)
     }
 }

@@ -2,7 +2,6 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.region.RegionInfo
@@ -47,14 +46,14 @@ class RestRegionInfo(
         // Light and dark URLs are both required: a missing or invalid dark URL rejects the whole
         // region info, not just the dark variant.
         val headerImageUrl: ThemedUrlImage = UrlImage.create(this.headerImageUrl)
-            ?.let<UrlImage, ThemedUrlImage> { lightImage ->
+            ?.let { lightImage ->
                 UrlImage.create(this.headerImageUrlDark)
                     ?.let<UrlImage, ThemedUrlImage> { darkImage -> ThemedUrlImage(lightImage, darkImage) }
             } ?: return null
 
 
         val footerImageUrl: ThemedUrlImage = UrlImage.create(this.footerImageUrl)
-            ?.let<UrlImage, ThemedUrlImage> { lightImage ->
+            ?.let { lightImage ->
                 UrlImage.create(this.footerImageUrlDark)
                     ?.let<UrlImage, ThemedUrlImage> { darkImage -> ThemedUrlImage(lightImage, darkImage) }
             } ?: return null
@@ -62,17 +61,17 @@ class RestRegionInfo(
 
         // Blank or null pills are dropped rather than failing the mapping, and a missing list
         // becomes empty, so ["a", " "] yields one pill.
-        val pills = pills?.mapNotNull { pill -> pill.orNullIfBlank()?.let { NonBlankString.of(it) } }.orEmpty()
+        val pills = pills?.mapNotNull { pill -> pill.orNullIfBlank() }.orEmpty()
 
         // The early returns inside the argument list run before the constructor, so a blank title
         // skips construction entirely.
         return RegionInfo(
-            headerImageUrl = headerImageUrl,
-            footerImageUrl = footerImageUrl,
+            headerImage = headerImageUrl,
+            footerImage = footerImageUrl,
             pills = pills,
             title = title.orNullIfBlank() ?: return null,
-            submitButtonTitle = submitButtonTitle.orNullIfBlank() ?: return null,
-            shippingLocation = countryOption
+            submitButtonText = submitButtonTitle.orNullIfBlank() ?: return null,
+            countryOption = countryOption
                 ?.toRegionCountryOption() ?: return null
         )
     }

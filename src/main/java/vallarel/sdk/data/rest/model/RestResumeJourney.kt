@@ -65,11 +65,11 @@ class RestResumeJourney(
         // subtitle becomes null without rejecting the entry.
         return ResumeJourney(
             journeyId = journeyIdValue,
-            matchedKeyphrase = matchedKeyphrase?.orNullIfBlank(),
+            subtitle = matchedKeyphrase?.orNullIfBlank(),
             title = titleValue,
             image = imageValue,
             iconUrl = iconUrlValue,
-            subtitle = subTitle?.toProgressiveText() as? GarneBex,
+            caption = subTitle?.toProgressiveText() as? GarneBex,
             description = descriptionValue,
             action = actionValue,
         )

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 
 import vallarel.sdk.domain.entities.cart.CartSavedLineItemPreview
 import vallarel.sdk.domain.entities.media.UrlImage
-import validation.isValidUrl
+import app.domain.util.isValidUrl
 
 /**
  * Rest model representing a saved line item preview entity
@@ -30,7 +30,7 @@ class RestSavedLineItemPreview(
         // partial one.
         val skuId = this.skuId ?: return null
         val skuImage = this.skuImage ?: return null
-        val image = UrlImage(skuImage).takeIf { isValidUrl(skuImage) } ?: return null
+        val image = UrlImage(skuImage).takeIf { skuImage.isValidUrl() } ?: return null
         return CartSavedLineItemPreview(skuId, image)
     }
 

@@ -35,9 +35,8 @@ class RestSavedSearch {
         return SavedSearch(
             id = id,
             title = title,
-            notificationsEnabled = notificationsEnabled ?: false,
+            isAlertsEnabled = notificationsEnabled ?: false,
             action = action,
-            null
         )
     }
 }

@@ -6,9 +6,7 @@ import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import catalog.attributes.CatalogType
 import vallarel.sdk.data.rest.model.components.RestText
-import vallarel.sdk.domain.entities.sizes.Size
 
 @JsonObject
 class RestSize @Suppress("UNUSED")
@@ -43,20 +41,6 @@ class RestSize @Suppress("UNUSED")
     @JsonField(name = ["is_suggested"])
     var isSuggested: Boolean = false
 ) : RootObject() {
-
-    /**
-     * The domain size of the given catalog; null without a clean value. A blank formatted value
-     * shows the clean value.
-     */
-    fun toSize(catalogType: CatalogType): Size? {
-        val value = cleanValue?.takeIf { it.isNotBlank() } ?: return null
-        return Size(
-            value = value,
-            displayValue = formattedValue?.takeIf { it.isNotBlank() } ?: value,
-            type = catalogType,
-            isSuggested = isSuggested
-        )
-    }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(cleanValue)

@@ -40,17 +40,17 @@ class RestSocialComment(
         // Replies that fail their own checks are dropped by mapNotNull rather than failing the
         // parent, so a comment with three replies, one lacking an author, keeps two.
         return SocialComment(
-            id = commentId,
+            baseObjectId = commentId,
             createdAt = date,
-            text = text,
+            body = text,
             parentId = parentId,
             level = level ?: return null,
             votesCount = votesCount,
-            isVoted = voted ?: false,
-            commentedCount = commentsCount,
+            voted = voted ?: false,
+            commentsCount = commentsCount,
             author = commentAuthor,
             parentAuthor = parentAuthor?.toSocialCommentAuthor(),
-            isDeleted = deleted ?: false,
+            deleted = deleted ?: false,
             replies = replies?.mapNotNull { it.toSocialComment() },
             hasMoreReplies = hasMoreReplies ?: false
         )

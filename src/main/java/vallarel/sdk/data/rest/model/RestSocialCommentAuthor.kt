@@ -56,3 +56,6 @@ class RestSocialCommentAuthor(
         override fun newArray(size: Int): Array<RestSocialCommentAuthor?> = arrayOfNulls(size)
     }
 }
+
+/** The string itself unless it is null or empty. */
+internal fun String?.takeIfContent(): String? = this?.takeIf { it.isNotEmpty() }

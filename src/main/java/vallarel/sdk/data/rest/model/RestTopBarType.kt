@@ -60,15 +60,15 @@ class RestTopBarType(
                 // The "logo" type needs an image the factory accepts; the title stays optional.
                 val logo = UrlImage.factory.create(logo) ?: return null
                 LogoTopBar(
-                    logoUrl = logo,
-                    title = title.orNullIfBlank()
+                    logo = logo,
+                    caption = title.orNullIfBlank()
                 )
             }
             "search" -> {
                 SearchTopBar(
-                    value = searchTerm.orNullIfBlank(),
+                    title = searchTerm.orNullIfBlank(),
                     placeholder = searchPlaceholder.orNullIfBlank() ?: return null,
-                    logoUrl = UrlImage.factory.create(miniLogo),
+                    image = UrlImage.factory.create(miniLogo),
                     context = buildMap<NonBlankString, NonBlankString> {
                         // Entries with a blank key or a null or blank value are dropped, so the
                         // map holds only non-blank pairs; a missing context gives an empty map.

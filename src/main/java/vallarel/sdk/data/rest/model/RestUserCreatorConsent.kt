@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import extensions.mapOrNull
+import mapping.mapOrNull
 import vallarel.sdk.domain.entities.user.CreatorConsent
 
 @JsonObject
@@ -27,7 +27,7 @@ class RestUserCreatorConsent(
 
         return CreatorConsent(
             title = title,
-            consentItems = consentItems
+            items = consentItems
         )
     }
 }

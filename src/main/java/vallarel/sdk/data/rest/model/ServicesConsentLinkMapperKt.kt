@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import helpers.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.cart.ServicesConsentLink
 import vallarel.sdk.domain.entities.common.WebUrl
@@ -20,5 +20,5 @@ fun RestServicesConsentLink?.toServicesConsentLink() : ServicesConsentLink? =
             // No accessibility text is sent, so it is always null.
             val accessibilityText = null
 
-            ServicesConsentLink(url, visibleText, accessibilityText)
+            ServicesConsentLink(url, visibleText.value, accessibilityText)
         }

@@ -9,7 +9,7 @@ fun ShippingExplanationSummary?.toShippingExplanationSummary() = this?.let {
     vallarel.sdk.domain.entities.cart.ShippingExplanationSummary(
         shippingExplanationInfo = it.toShippingExplanationInfo(),
         productsShippingDetails = it.packages?.mapNotNull { packageDetails ->
-            ProductShippingDetailsMapper.toProductShippingDetails(packageDetails)
+            packageDetails.toProductShippingDetails()
         } ?: emptyList(),
     )
 }

@@ -8,7 +8,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  * Absent booleans stay false, absent coordinates, texts and phones stay null.
  */
 @JsonObject
-internal class ShopLocation(
+class ShopLocation(
         @JsonField
         var phones: @JvmSuppressWildcards List<String>? = null,
 

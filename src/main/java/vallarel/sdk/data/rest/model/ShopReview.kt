@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  * Review subtype for shop reviews. negative defaults to false when the field is missing.
  */
 @JsonObject
-internal class ShopReview(
+class ShopReview(
         @JsonField(name = ["shop_reply"])
         var shopReply: String? = null,
 

@@ -8,7 +8,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  * JSON.
  */
 @JsonObject
-internal class SizeGuide(
+class SizeGuide(
         @JsonField(name = ["manufacturer_name"])
         var manufacturerName: String? = null,
 

@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  * One size and its measurement text. Both stay null when absent.
  */
 @JsonObject
-internal class SizeGuideMeasurement(
+class SizeGuideMeasurement(
         @JsonField
         var size: String? = null,
 

@@ -1,8 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import catalog.attributes.CatalogType
-import common.collections.isNullOrEmpty
-import common.collections.mapItems
+import mapping.mapItems
 import order.returns.ReturnAvailability
 import vallarel.sdk.domain.entities.sizes.Size
 
@@ -42,7 +41,6 @@ fun RestSize.toSize(sizeType: CatalogType): Size? {
                     displayValue = formattedValue.orEmpty(),
                     type = sizeType,
                     isSuggested = isSuggested,
-                    formattedValues = formattedValues
                 )
             }
         }

@@ -28,26 +28,26 @@ class `SkuComment$$JsonObjectMapper` : JsonMapper<SkuComment>() {
 
 		// When parsing starts before any token has been read, advance once so the check below sees
 		// the first real token.
-		if (jsonParser.m() == null) { jsonParser.H() }
+		if (jsonParser.getCurrentToken() == null) { jsonParser.nextToken() }
 
 		// Anything other than an object, including JSON null, is skipped and yields null instead
 		// of an empty instance.
-		if (jsonParser.m() != JsonToken.START_OBJECT) {
-			jsonParser.J()
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren()
 			return null
 		}
 
-		while (jsonParser.H() !== JsonToken.END_OBJECT) {
-			val fieldName = jsonParser.l()
+		while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+			val fieldName = jsonParser.getCurrentName()
 			// Advance from the field name to its value before dispatching, since parseField reads
 			// the current token.
-			jsonParser.H()
+			jsonParser.nextToken()
 
 			parseField(instance, fieldName, jsonParser)
 
 			// Skip any children left unread so an unknown or partly read value doesn't leave the
 			// loop inside a nested structure.
-			jsonParser.J()
+			jsonParser.skipChildren()
 		}
 
 		return instance
@@ -61,19 +61,19 @@ class `SkuComment$$JsonObjectMapper` : JsonMapper<SkuComment>() {
 		}
 		else if ("body" == fieldName)
 		{
-			instance.body = jsonParser.B(null)
+			instance.body = jsonParser.getValueAsString(null)
 		}
 		else if ("created_at" == fieldName)
 		{
-			instance.createdAt = jsonParser.B(null)
+			instance.createdAt = jsonParser.getValueAsString(null)
 		}
 		else if ("editable" == fieldName)
 		{
-			instance.editable = if (jsonParser.m() !== JsonToken.VALUE_NULL) jsonParser.u() else null
+			instance.editable = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
 		}
 		else if ("formatted_body" == fieldName)
 		{
-			instance.formattedBody = jsonParser.B(null)
+			instance.formattedBody = jsonParser.getValueAsString(null)
 		}
 		else if ("latest_reply" == fieldName)
 		{
@@ -81,19 +81,19 @@ class `SkuComment$$JsonObjectMapper` : JsonMapper<SkuComment>() {
 		}
 		else if ("parent_id" == fieldName)
 		{
-			instance.parentId = if (jsonParser.m() !== JsonToken.VALUE_NULL) jsonParser.A() else null
+			instance.parentId = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
 		}
 		else if ("purchased" == fieldName)
 		{
-			instance.purchased = if (jsonParser.m() !== JsonToken.VALUE_NULL) jsonParser.u() else null
+			instance.purchased = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
 		}
 		else if ("replies" == fieldName)
 		{
 			// A non-array value, such as null, clears replies instead of raising an error.
-			if (jsonParser.m() === JsonToken.START_ARRAY)
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY)
 			{
 				val collection = ArrayList<SkuComment>()
-				while (jsonParser.H() !== JsonToken.END_ARRAY)
+				while (jsonParser.nextToken() !== JsonToken.END_ARRAY)
 				{
 					val `object` = skuCommentMapper.parse(jsonParser)
 					// An element that isn't an object parses to null and is still added, so the
@@ -109,11 +109,11 @@ class `SkuComment$$JsonObjectMapper` : JsonMapper<SkuComment>() {
 		}
 		else if ("replies_count" == fieldName)
 		{
-			instance.repliesCount = if (jsonParser.m() !== JsonToken.VALUE_NULL) jsonParser.z() else null
+			instance.repliesCount = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
 		}
 		else if ("detail_url" == fieldName)
 		{
-			instance.detailUrl = jsonParser.B(null)
+			instance.detailUrl = jsonParser.getValueAsString(null)
 		}
 		else
 		{
@@ -123,45 +123,45 @@ class `SkuComment$$JsonObjectMapper` : JsonMapper<SkuComment>() {
 
 	@Throws(IOException::class)
 	override fun serialize(`object`: SkuComment, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
-		if (writeStartAndEnd) { jsonGenerator.t() }
+		if (writeStartAndEnd) { jsonGenerator.writeStartObject() }
 		if (`object`.author != null)
 		{
-			jsonGenerator.h("author")
+			jsonGenerator.writeFieldName("author")
 			userMapper.serialize(`object`.author!!, jsonGenerator, true)
 		}
 		if (`object`.body != null)
 		{
-			jsonGenerator.v("body", `object`.body)
+			jsonGenerator.writeStringField("body", `object`.body)
 		}
 		if (`object`.createdAt != null)
 		{
-			jsonGenerator.v("created_at", `object`.createdAt)
+			jsonGenerator.writeStringField("created_at", `object`.createdAt)
 		}
 		if (`object`.editable != null)
 		{
-			jsonGenerator.d("editable", `object`.editable!!)
+			jsonGenerator.writeBooleanField("editable", `object`.editable!!)
 		}
 		if (`object`.formattedBody != null)
 		{
-			jsonGenerator.v("formatted_body", `object`.formattedBody)
+			jsonGenerator.writeStringField("formatted_body", `object`.formattedBody)
 		}
 		if (`object`.latestReply != null)
 		{
-			jsonGenerator.h("latest_reply")
+			jsonGenerator.writeFieldName("latest_reply")
 			skuCommentMapper.serialize(`object`.latestReply!!, jsonGenerator, true)
 		}
 		if (`object`.parentId != null)
 		{
-			jsonGenerator.q("parent_id", `object`.parentId!!)
+			jsonGenerator.writeNumberField("parent_id", `object`.parentId!!)
 		}
 		if (`object`.purchased != null)
 		{
-			jsonGenerator.d("purchased", `object`.purchased!!)
+			jsonGenerator.writeBooleanField("purchased", `object`.purchased!!)
 		}
 		if (`object`.replies != null)
 		{
-			jsonGenerator.h("replies")
-			jsonGenerator.r()
+			jsonGenerator.writeFieldName("replies")
+			jsonGenerator.writeStartArray()
 			for (comment in `object`.replies!!)
 			{
 				if (comment != null)
@@ -169,19 +169,19 @@ class `SkuComment$$JsonObjectMapper` : JsonMapper<SkuComment>() {
 					skuCommentMapper.serialize(comment, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.e()
+			jsonGenerator.writeEndArray()
 		}
 		if (`object`.repliesCount != null)
 		{
-			jsonGenerator.p("replies_count", `object`.repliesCount!!)
+			jsonGenerator.writeNumberField("replies_count", `object`.repliesCount!!)
 		}
 		if (`object`.detailUrl != null)
 		{
-			jsonGenerator.v("detail_url", `object`.detailUrl)
+			jsonGenerator.writeStringField("detail_url", `object`.detailUrl)
 		}
 		// Inherited fields are written inside the same object, so false keeps the base mapper from
 		// opening a second one.
 		baseObjectMapper.serialize(`object`, jsonGenerator, false)
-		if (writeStartAndEnd) { jsonGenerator.f() }
+		if (writeStartAndEnd) { jsonGenerator.writeEndObject() }
 	}
 }

@@ -48,7 +48,7 @@ class SkuComment : BaseObject() {
 				body ?: "",
 				detailUrl ?: "",
 				createdAt ?: "",
-				author?.let { toUser(it) },
+				author?.toUser(),
 				parentId,
 				purchased ?: false,
 				latestReply?.toDomain(),

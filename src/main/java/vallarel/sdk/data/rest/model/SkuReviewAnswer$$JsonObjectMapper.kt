@@ -16,20 +16,20 @@ class `SkuReviewAnswer$$JsonObjectMapper` : JsonMapper<SkuReviewAnswer>() {
 	override fun parse(jsonParser: JsonParser): SkuReviewAnswer? {
 		val instance = SkuReviewAnswer()
 
-		if (jsonParser.m() == null) { jsonParser.H() }
+		if (jsonParser.getCurrentToken() == null) { jsonParser.nextToken() }
 
-		if (jsonParser.m() != JsonToken.START_OBJECT) {
-			jsonParser.J()
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren()
 			return null
 		}
 
-		while (jsonParser.H() !== JsonToken.END_OBJECT) {
-			val fieldName = jsonParser.l()
-			jsonParser.H()
+		while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+			val fieldName = jsonParser.getCurrentName()
+			jsonParser.nextToken()
 
 			parseField(instance, fieldName, jsonParser)
 
-			jsonParser.J()
+			jsonParser.skipChildren()
 		}
 
 		return instance
@@ -40,11 +40,11 @@ class `SkuReviewAnswer$$JsonObjectMapper` : JsonMapper<SkuReviewAnswer>() {
 		// A JSON null keeps selected null instead of failing on a boolean read.
 		if ("selected" == fieldName)
 		{
-			instance.selected = if (jsonParser.m() !== JsonToken.VALUE_NULL) jsonParser.u() else null
+			instance.selected = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
 		}
 		else if ("text" == fieldName)
 		{
-			instance.text = jsonParser.B(null)
+			instance.text = jsonParser.getValueAsString(null)
 		}
 		else
 		{
@@ -55,17 +55,17 @@ class `SkuReviewAnswer$$JsonObjectMapper` : JsonMapper<SkuReviewAnswer>() {
 
 	@Throws(IOException::class)
 	override fun serialize(`object`: SkuReviewAnswer, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
-		if (writeStartAndEnd) { jsonGenerator.t() }
+		if (writeStartAndEnd) { jsonGenerator.writeStartObject() }
 		// Null values are omitted, so an unset answer serialises with only text and base fields.
 		if (`object`.selected != null)
 		{
-			jsonGenerator.d("selected", `object`.selected!!)
+			jsonGenerator.writeBooleanField("selected", `object`.selected!!)
 		}
 		if (`object`.text != null)
 		{
-			jsonGenerator.v("text", `object`.text)
+			jsonGenerator.writeStringField("text", `object`.text)
 		}
 		baseObjectMapper.serialize(`object`, jsonGenerator, false)
-		if (writeStartAndEnd) { jsonGenerator.f() }
+		if (writeStartAndEnd) { jsonGenerator.writeEndObject() }
 	}
 }

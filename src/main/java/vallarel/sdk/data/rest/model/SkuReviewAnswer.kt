@@ -7,8 +7,8 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 class SkuReviewAnswer(@field:JsonField var text: String? = null, @field:JsonField var selected: Boolean? = null) : BaseObject() {
 
 	fun toDomain(): vallarel.sdk.domain.entities.review.SkuReviewAnswer {
-		return vallarel.sdk.domain.entities.review.SkuReviewAnswer(id = objectId,
+		return vallarel.sdk.domain.entities.review.SkuReviewAnswer(baseObjectId = objectId,
 				text = text ?: "",
-				isSelected = selected ?: false)
+				selected = selected ?: false)
 	}
 }

@@ -52,17 +52,17 @@ class SkuReviewForm : BaseObject() {
    * parsed list.
    */
   fun toDomain(): vallarel.sdk.domain.entities.review.SkuReviewForm = vallarel.sdk.domain.entities.review.SkuReviewForm(
-    id = this.getId(),
+    baseObjectId = this.objectId,
     rating = this.rating ?: 0,
-    review = this.review,
+    reviewBody = this.review,
     requiresBody = this.requiresBody ?: false,
     rephraseReason = this.rephraseReason,
     questions = this.questions?.map { it.toDomain() }?.toMutableList() ?: mutableListOf(),
-    reviewImages = this.reviewImages?.map { it.toEntity() } ?: emptyList(),
+    images = this.reviewImages?.map { it.toEntity() } ?: emptyList(),
     localImages = this.localImages?.map { it.toEntity() }?.toMutableList() ?: mutableListOf(),
     pendingReviewImages = this.pendingReviewImages?.toEntity(),
     reviewVideos = this.reviewVideos?.mapNotNull { it.toDomain() } ?: emptyList(),
-    creatorConsent = this.creatorConsent,
+    creatorConsentOption = this.creatorConsent,
     mediaMessage = this.mediaMessage,
     campaignSource = this.campaignSource
   )

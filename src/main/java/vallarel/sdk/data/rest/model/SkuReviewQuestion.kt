@@ -20,7 +20,7 @@ class SkuReviewQuestion : BaseObject() {
    * strings.
    */
   fun toDomain(): vallarel.sdk.domain.entities.review.SkuReviewQuestion = vallarel.sdk.domain.entities.review.SkuReviewQuestion(
-    id = -1L, // placeholder id
+    baseObjectId = -1L, // placeholder id
     text = this.text ?: "",
     type = this.type ?: "",
     answers = this.answers?.map { it.toDomain() } ?: emptyList()

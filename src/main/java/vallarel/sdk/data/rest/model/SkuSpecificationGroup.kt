@@ -9,7 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  * parsed group always has an empty list.
  */
 @JsonObject
-internal class SkuSpecificationGroup(
+class SkuSpecificationGroup(
     @JsonField var name: String? = null,
     @JsonField var order: Int? = null,
     @JsonIgnore private val specifications: List<SkuSpecification> = listOf()
@@ -19,7 +19,7 @@ internal class SkuSpecificationGroup(
             objectId,
             name ?: "",
             order ?: 0,
-            specifications.map { it.toDomain() }
+            ArrayList(specifications.map { it.toDomain() })
         )
     }
 }

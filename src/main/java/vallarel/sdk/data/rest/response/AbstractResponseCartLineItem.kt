@@ -2,11 +2,10 @@ package vallarel.sdk.data.rest.response
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.data.rest.model.MetaCartLineItem
 
 /**
- * Subclasses get a "meta" field typed as a cart line item meta, exposed through the base getMeta.
+ * Subclasses get the "meta" field as a cart line item meta, in meta2.
  */
 @JsonObject
 abstract class AbstractResponseCartLineItem : Response() {
@@ -14,12 +13,4 @@ abstract class AbstractResponseCartLineItem : Response() {
     @JvmField
     @JsonField(name = ["meta"])
     var meta2: MetaCartLineItem? = null
-
-    /**
-     * Returns the cart line item meta; the field is named meta2 so it can carry the narrower type
-     * while still being read as Meta.
-     */
-    override fun getMeta(): Meta? {
-        return meta2
-    }
 }

@@ -48,8 +48,6 @@ class `ResponseDeleteAccount$$JsonObjectMapper` : JsonMapper<ResponseDeleteAccou
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject()
         }
-        // message is declared non-null, so this check always passes and "message" is always
-        // written.
         if (instance.message != null) {
             jsonGenerator.writeStringField("message", instance.message)
         }

@@ -1,15 +1,9 @@
 package vallarel.sdk.data.rest.response
 
-import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
 /**
- * message defaults to an empty string when the key is absent.
+ * The "message" key is parsed into Response's own message.
  */
 @JsonObject
-class ResponseDeleteAccount : Response() {
-
-    @JsonField(name = arrayOf("message"))
-    var message: String = ""
-
-}
+class ResponseDeleteAccount : Response()

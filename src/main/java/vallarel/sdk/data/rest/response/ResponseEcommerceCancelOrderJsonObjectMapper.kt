@@ -57,7 +57,6 @@ class `ResponseEcommerceCancelOrder$$JsonObjectMapper` : JsonMapper<ResponseEcom
       jsonGenerator.writeStartObject()
     }
     if (instance.message != null) {
-      // The null check always passes for a non-null property, so message is always written.
       jsonGenerator.writeStringField("message", instance.message)
     }
     // Parent fields are written into the same object.

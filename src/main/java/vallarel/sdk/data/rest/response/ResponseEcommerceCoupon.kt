@@ -13,11 +13,6 @@ import vallarel.sdk.data.rest.model.actions.RestAction
 @JsonObject
 class ResponseEcommerceCoupon : Response() {
 
-  /**
-   * Stays null when the response has no message.
-   */
-  @JsonField(name = ["message"])
-  var message: String? = null
 
   /**
    * Keys come from the JSON object's field names, and values may be null per key.

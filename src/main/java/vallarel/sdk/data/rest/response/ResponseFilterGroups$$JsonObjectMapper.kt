@@ -28,20 +28,20 @@ internal class `ResponseFilterGroups$$JsonObjectMapper` : JsonMapper<ResponseFil
      */
     override fun parse(jp: JsonParser): ResponseFilterGroups? {
         val instance = ResponseFilterGroups()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each pass reads a field name, moves to its value, and parses it before looking for the
         // next name.
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -52,9 +52,9 @@ internal class `ResponseFilterGroups$$JsonObjectMapper` : JsonMapper<ResponseFil
             "filter_groups" -> {
                 // Any value other than an array, including JSON null, leaves filterGroups null
                 // rather than empty.
-                if (jp.m() == JsonToken.START_ARRAY) {
+                if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                     val arraylistValue = ArrayList<FilterGroup>()
-                    while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                    while (jp.nextToken() != JsonToken.END_ARRAY) {
                         val item = filterGroupMapper.parse(jp)
                         arraylistValue.add(item)
                     }
@@ -65,7 +65,7 @@ internal class `ResponseFilterGroups$$JsonObjectMapper` : JsonMapper<ResponseFil
                 return
             }
             "title" -> {
-                instance!!.title = moengage.thread.B(null)
+                instance!!.title = jp.getValueAsString(null)
                 return
             }
         }
@@ -81,12 +81,12 @@ internal class `ResponseFilterGroups$$JsonObjectMapper` : JsonMapper<ResponseFil
     ) {
         // False when the caller already opened the object, as when a parent mapper nests this one.
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         val arraylistfilterGroups = `object`.filterGroups
         if (arraylistfilterGroups != null) {
-            jgen.h("filter_groups")
-            jgen.r()
+            jgen.writeFieldName("filter_groups")
+            jgen.writeStartArray()
             for (objectfilterGroups in arraylistfilterGroups) {
                 // Null entries in the list are dropped, so a written array may be shorter than the
                 // list.
@@ -94,15 +94,15 @@ internal class `ResponseFilterGroups$$JsonObjectMapper` : JsonMapper<ResponseFil
                     filterGroupMapper.serialize(objectfilterGroups, jgen, true)
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
         if (`object`.title != null) {
-            jgen.v("title", `object`.title)
+            jgen.writeStringField("title", `object`.title)
         }
         // Passes false so the base fields land inside the object this mapper opened.
         parentObjectMapper.serialize(`object`, jgen, false)
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

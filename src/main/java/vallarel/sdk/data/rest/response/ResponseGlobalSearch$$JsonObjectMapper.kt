@@ -23,18 +23,18 @@ internal class `ResponseGlobalSearch$$JsonObjectMapper` : JsonMapper<ResponseGlo
      */
     override fun parse(jp: JsonParser): ResponseGlobalSearch? {
         val instance = ResponseGlobalSearch()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -45,7 +45,7 @@ internal class `ResponseGlobalSearch$$JsonObjectMapper` : JsonMapper<ResponseGlo
             "action" -> {
                 // The result of this read is stored into a non-null property, so a JSON null here
                 // is not kept as null.
-                instance!!.action = moengage.thread.B(null)
+                instance!!.action = jp.getValueAsString(null)
                 return
             }
             "params" -> {
@@ -63,20 +63,20 @@ internal class `ResponseGlobalSearch$$JsonObjectMapper` : JsonMapper<ResponseGlo
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         // Action is declared non-null, so this check always passes and action is always written.
         if (`object`.action != null) {
-            jgen.v("action", `object`.action)
+            jgen.writeStringField("action", `object`.action)
         }
         if (`object`.params != null) {
-            jgen.h("params")
+            jgen.writeFieldName("params")
             searchResponseParamsMapper.serialize(`object`.params, jgen, true)
         }
         // Passes false so the base fields are written inside this object.
         parentObjectMapper.serialize(`object`, jgen, false)
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

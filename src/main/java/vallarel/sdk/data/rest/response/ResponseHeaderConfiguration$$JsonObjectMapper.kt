@@ -30,20 +30,20 @@ internal class `ResponseHeaderConfiguration$$JsonObjectMapper` : JsonMapper<Resp
      */
     override fun parse(jp: JsonParser): ResponseHeaderConfiguration? {
         val instance = ResponseHeaderConfiguration()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each pass reads a field name, moves to its value, and parses it before looking for the
         // next name.
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -64,15 +64,15 @@ internal class `ResponseHeaderConfiguration$$JsonObjectMapper` : JsonMapper<Resp
             }
             "search_category_id" -> {
                 instance!!.searchCategoryId =
-                    if (jp.m() == JsonToken.VALUE_NULL) null else moengage.thread.A()
+                    if (jp.getCurrentToken() == JsonToken.VALUE_NULL) null else jp.getValueAsLong()
                 return
             }
             "sections" -> {
                 // Any value other than an array leaves sections null; the domain mapping then
                 // turns that into an empty list.
-                if (jp.m() == JsonToken.START_ARRAY) {
+                if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                     val arraylistValue = ArrayList<RestContentSection>()
-                    while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                    while (jp.nextToken() != JsonToken.END_ARRAY) {
                         val item = restContentSectionMapper.parse(jp)
                         arraylistValue.add(item)
                     }
@@ -97,25 +97,25 @@ internal class `ResponseHeaderConfiguration$$JsonObjectMapper` : JsonMapper<Resp
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         if (`object`.backgroundColor != null) {
-            jgen.h("background_color")
+            jgen.writeFieldName("background_color")
             restColorMapper.serialize(`object`.backgroundColor, jgen, true)
         }
         if (`object`.topBar != null) {
-            jgen.h("top_bar")
+            jgen.writeFieldName("top_bar")
             restTopBarTypeMapper.serialize(`object`.topBar, jgen, true)
         }
         // Omitted when null, so a written header without an id reads back as no header
         // configuration.
         if (`object`.searchCategoryId != null) {
-            jgen.q("search_category_id", `object`.searchCategoryId!!)
+            jgen.writeNumberField("search_category_id", `object`.searchCategoryId!!)
         }
         val arraylistsections = `object`.sections
         if (arraylistsections != null) {
-            jgen.h("sections")
-            jgen.r()
+            jgen.writeFieldName("sections")
+            jgen.writeStartArray()
             for (objectsections in arraylistsections) {
                 // Null sections are dropped on write, so the written array may be shorter than the
                 // list.
@@ -123,16 +123,16 @@ internal class `ResponseHeaderConfiguration$$JsonObjectMapper` : JsonMapper<Resp
                     restContentSectionMapper.serialize(objectsections, jgen, true)
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
         if (`object`.stickyTopBar != null) {
-            jgen.h("sticky_top_bar")
+            jgen.writeFieldName("sticky_top_bar")
             restTopBarTypeMapper.serialize(`object`.stickyTopBar, jgen, true)
         }
         // Passes false so the base fields are written inside this object.
         parentObjectMapper.serialize(`object`, jgen, false)
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

@@ -34,9 +34,9 @@ internal class ResponseHeaderConfiguration : Response() {
     fun toHeaderConfiguration(): HeaderConfiguration? = topBar?.toTopBarType()?.let { topBar ->
         searchCategoryId?.let { searchCategoryId ->
             HeaderConfiguration(
-                topbarType = topBar,
-                stickyTopbarType = stickyTopBar?.toTopBarType(),
-                sections = sections?.mapNotNull { it?.toHeaderSection() } ?: emptyList(),
+                normal = topBar,
+                sticky = stickyTopBar?.toTopBarType(),
+                sections = sections?.mapNotNull { it?.headerSection() } ?: emptyList(),
                 backgroundColor = ThemedHexColor.fromHexStrings(
                     backgroundColor?.light,
                     backgroundColor?.dark

@@ -23,18 +23,18 @@ internal class `ResponseListingCommentDetail$$JsonObjectMapper` : JsonMapper<Res
      */
     override fun parse(jp: JsonParser): ResponseListingCommentDetail? {
         val instance = ResponseListingCommentDetail()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -62,18 +62,18 @@ internal class `ResponseListingCommentDetail$$JsonObjectMapper` : JsonMapper<Res
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         // The property is declared non-null, so this check always passes and the comment is always
         // written.
         if (`object`.categoryComment != null) {
-            jgen.h("category_comment")
+            jgen.writeFieldName("category_comment")
             categoryCommentMapper.serialize(`object`.categoryComment, jgen, true)
         }
         // Passes false so the base fields are written inside this object.
         parentObjectMapper.serialize(`object`, jgen, false)
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

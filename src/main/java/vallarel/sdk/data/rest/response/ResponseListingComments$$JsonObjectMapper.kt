@@ -23,20 +23,20 @@ internal class `ResponseListingComments$$JsonObjectMapper` : JsonMapper<Response
      */
     override fun parse(jp: JsonParser): ResponseListingComments? {
         val instance = ResponseListingComments()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each pass reads a field name, moves to its value, and parses it before looking for the
         // next name.
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -51,9 +51,9 @@ internal class `ResponseListingComments$$JsonObjectMapper` : JsonMapper<Response
             "category_comments" -> {
                 // Any value other than an array, including JSON null, leaves the list null; an
                 // empty array gives an empty list.
-                if (jp.m() == JsonToken.START_ARRAY) {
+                if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                     val arraylistValue = ArrayList<CategoryComment>()
-                    while (moengage.thread.H() != JsonToken.END_ARRAY) {
+                    while (jp.nextToken() != JsonToken.END_ARRAY) {
                         val item = categoryCommentMapper.parse(jp)
                         arraylistValue.add(item)
                     }
@@ -74,12 +74,12 @@ internal class `ResponseListingComments$$JsonObjectMapper` : JsonMapper<Response
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         val arraylistcategoryComments = `object`.categoryComments
         if (arraylistcategoryComments != null) {
-            jgen.h("category_comments")
-            jgen.r()
+            jgen.writeFieldName("category_comments")
+            jgen.writeStartArray()
             for (objectcategoryComments in arraylistcategoryComments) {
                 // Null comments are dropped on write, so the written array may be shorter than the
                 // list.
@@ -87,12 +87,12 @@ internal class `ResponseListingComments$$JsonObjectMapper` : JsonMapper<Response
                     categoryCommentMapper.serialize(objectcategoryComments, jgen, true)
                 }
             }
-            jgen.e()
+            jgen.writeEndArray()
         }
         // Passes false so the base fields are written inside this object.
         parentObjectMapper.serialize(`object`, jgen, false)
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

@@ -21,20 +21,20 @@ internal class `ResponseLockerShare$$JsonObjectMapper` : JsonMapper<ResponseLock
      */
     override fun parse(jp: JsonParser): ResponseLockerShare? {
         val instance = ResponseLockerShare()
-        if (jp.m() == null) {
-            moengage.thread.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.m() != JsonToken.START_OBJECT) {
-            moengage.thread.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each pass reads a field name, moves to its value, and parses it before looking for the
         // next name.
-        while (moengage.thread.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            moengage.thread.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            moengage.thread.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -47,11 +47,11 @@ internal class `ResponseLockerShare$$JsonObjectMapper` : JsonMapper<ResponseLock
     ) {
         when (fieldName) {
             "share_message" -> {
-                instance!!.shareMessage = moengage.thread.B(null)
+                instance!!.shareMessage = jp.getValueAsString(null)
                 return
             }
             "share_subject" -> {
-                instance!!.shareSubject = moengage.thread.B(null)
+                instance!!.shareSubject = jp.getValueAsString(null)
                 return
             }
         }
@@ -65,19 +65,19 @@ internal class `ResponseLockerShare$$JsonObjectMapper` : JsonMapper<ResponseLock
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jgen.t()
+            jgen.writeStartObject()
         }
         // Null strings are omitted, but blank ones are written as they stand.
         if (`object`.shareMessage != null) {
-            jgen.v("share_message", `object`.shareMessage)
+            jgen.writeStringField("share_message", `object`.shareMessage)
         }
         if (`object`.shareSubject != null) {
-            jgen.v("share_subject", `object`.shareSubject)
+            jgen.writeStringField("share_subject", `object`.shareSubject)
         }
         // Passes false so the base fields are written inside this object.
         parentObjectMapper.serialize(`object`, jgen, false)
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 }

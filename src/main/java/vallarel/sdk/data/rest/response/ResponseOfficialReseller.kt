@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.response
 
-import collections.mapOrNull
+import mapping.mapOrNull
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.RestBulletText

@@ -41,7 +41,7 @@ class `ResponseOptions$$JsonObjectMapper` : JsonMapper<ResponseOptions>() {
                 instance.ctaText = jsonParser.getValueAsString(null)
             }
             "message" -> {
-                instance.message = restOptionsMessageMapper.parse(jsonParser)
+                instance.optionsMessage = restOptionsMessageMapper.parse(jsonParser)
             }
             "select_options" -> {
                 // A non-array value sets the list to null, unlike an empty array, which gives an
@@ -76,9 +76,9 @@ class `ResponseOptions$$JsonObjectMapper` : JsonMapper<ResponseOptions>() {
         if (`object`.ctaText != null) {
             jsonGenerator.writeStringField("cta_text", `object`.ctaText)
         }
-        if ((`object`.message != null)) {
+        if ((`object`.optionsMessage != null)) {
             jsonGenerator.writeFieldName("message")
-            restOptionsMessageMapper.serialize(`object`.message, jsonGenerator, true)
+            restOptionsMessageMapper.serialize(`object`.optionsMessage, jsonGenerator, true)
         }
         val lstSelectOptions = `object`.selectOptions
         if (lstSelectOptions != null) {

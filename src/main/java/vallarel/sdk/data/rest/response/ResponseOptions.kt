@@ -8,7 +8,7 @@ import vallarel.sdk.data.rest.model.RestOptionsMessage
 @JsonObject
 class ResponseOptions : Response() {
     @JsonField(name = ["message"])
-    var message: RestOptionsMessage? = null
+    var optionsMessage: RestOptionsMessage? = null
 
     @JsonField(name = ["select_options"])
     var selectOptions: List<RestOption>? = null

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.response
 
-import checkout.ChangeType
+import checkout.PlusSubscriptionResult
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
@@ -12,9 +12,9 @@ data class ResponsePlusModalMessage(
     /**
      * Returns null when no message was parsed; an empty message still gives a ChangeType.
      */
-    fun toModalMessage(): ChangeType? {
+    fun toModalMessage(): PlusSubscriptionResult? {
         val responseMessage = responseMessage ?: return null
-        return ChangeType(responseMessage)
+        return PlusSubscriptionResult(responseMessage)
     }
 
 }

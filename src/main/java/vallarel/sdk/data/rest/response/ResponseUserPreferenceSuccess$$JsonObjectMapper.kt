@@ -26,22 +26,22 @@ class `ResponseUserPreferenceSuccess$$JsonObjectMapper` : JsonMapper<ResponseUse
 
     override fun parse(parser: JsonParser): ResponseUserPreferenceSuccess? {
         val instance = ResponseUserPreferenceSuccess()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // Input that is not an object gives null instead of an empty instance, so callers must
         // check for null.
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Each pass reads one key, then its value. After the value, the parser is moved past it,
         // so unread or nested values do not shift later keys.
-        while (parser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -59,18 +59,18 @@ class `ResponseUserPreferenceSuccess$$JsonObjectMapper` : JsonMapper<ResponseUse
 
     override fun serialize(`object`: ResponseUserPreferenceSuccess?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         // A null section is left out of the output entirely and never written as JSON null.
         if (`object`!!.section != null) {
-            generator.h("section")
+            generator.writeFieldName("section")
             restContentSectionMapper.serialize(`object`.section, generator, true)
         }
         // false here makes the Response fields share this object's braces instead of opening a
         // nested object.
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -20,20 +20,20 @@ class `ResponseUserRegistrationConsent$$JsonObjectMapper` : JsonMapper<ResponseU
 
     override fun parse(parser: JsonParser): ResponseUserRegistrationConsent? {
         val instance = ResponseUserRegistrationConsent()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // Input that is not an object gives null, so callers cannot assume a parsed instance.
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Keys are read in the order they appear. A repeated key overwrites the earlier value.
-        while (parser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -52,17 +52,17 @@ class `ResponseUserRegistrationConsent$$JsonObjectMapper` : JsonMapper<ResponseU
 
     override fun serialize(`object`: ResponseUserRegistrationConsent?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         // A null consent is skipped, so the written JSON simply has no such key.
         if (`object`!!.consent != null) {
-            generator.h("signup_notifications_consent_screen")
+            generator.writeFieldName("signup_notifications_consent_screen")
             userRegistrationConsentMapper.serialize(`object`.consent, generator, true)
         }
         // The parent fields are written into the same object. false stops a second set of braces.
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

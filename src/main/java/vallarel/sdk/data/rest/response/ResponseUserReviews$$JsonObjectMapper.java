@@ -21,18 +21,18 @@ public final class ResponseUserReviews$$JsonObjectMapper extends JsonMapper<Resp
   @Override
   public ResponseUserReviews parse(JsonParser jsonParser) throws IOException {
     ResponseUserReviews instance = new ResponseUserReviews();
-    if (jsonParser.m() == null) {
-      jsonParser.H();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.m() != JsonToken.START_OBJECT) {
-      jsonParser.J();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.H() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.l();
-      jsonParser.H();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.J();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class ResponseUserReviews$$JsonObjectMapper extends JsonMapper<Resp
   public void parseField(ResponseUserReviews instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("sku_reviews".equals(fieldName)) {
       // A JSON null or any non-array value leaves skuReviews null, not an empty list.
-      if (jsonParser.m() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<UserReview> collection1 = new ArrayList<UserReview>();
-        while (jsonParser.H() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           UserReview item1;
           // Null elements are kept in the list as whatever the element mapper returns for them.
           item1 = VALLAREL_SDK_DATA_REST_MODEL_USERREVIEW__JSONOBJECTMAPPER.parse(jsonParser);
@@ -61,25 +61,25 @@ public final class ResponseUserReviews$$JsonObjectMapper extends JsonMapper<Resp
   @Override
   public void serialize(ResponseUserReviews object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.t();
+      jsonGenerator.writeStartObject();
     }
     java.util.List<UserReview> lslocal = object.skuReviews;
     // A null list writes no "sku_reviews" key at all, while an empty list writes an empty array.
     if (lslocal != null) {
-      jsonGenerator.h("sku_reviews");
-      jsonGenerator.r();
+      jsonGenerator.writeFieldName("sku_reviews");
+      jsonGenerator.writeStartArray();
       for (UserReview lslocalListItem : lslocal) {
         // Null items are dropped, so a round trip can shorten the list.
         if (lslocalListItem != null) {
           VALLAREL_SDK_DATA_REST_MODEL_USERREVIEW__JSONOBJECTMAPPER.serialize(lslocalListItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.e();
+      jsonGenerator.writeEndArray();
     }
     // Parent fields are appended inside this object without their own braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.f();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,19 +19,19 @@ class `ResponseVideoUploadUrl$$JsonObjectMapper` : JsonMapper<ResponseVideoUploa
 
     override fun parse(parser: JsonParser): ResponseVideoUploadUrl? {
         val instance = ResponseVideoUploadUrl()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // A value that is not an object makes parse return null instead of an empty instance.
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -49,17 +49,17 @@ class `ResponseVideoUploadUrl$$JsonObjectMapper` : JsonMapper<ResponseVideoUploa
 
     override fun serialize(`object`: ResponseVideoUploadUrl?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         // A null video is omitted rather than written as null.
         if (`object`!!.video != null) {
-            generator.h("video")
+            generator.writeFieldName("video")
             restVideoUploadUrlMapper.serialize(`object`.video, generator, true)
         }
         // Parent fields are written after "video" inside the same braces.
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

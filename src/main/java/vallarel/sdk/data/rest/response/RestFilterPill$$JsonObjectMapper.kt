@@ -18,19 +18,19 @@ class `RestFilterPill$$JsonObjectMapper` : JsonMapper<RestFilterPill>() {
 
     override fun parse(parser: JsonParser): RestFilterPill? {
         val instance = RestFilterPill()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // Non-object input returns null.
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -45,31 +45,31 @@ class `RestFilterPill$$JsonObjectMapper` : JsonMapper<RestFilterPill>() {
         } else if ("title" == fieldName) {
             // The null argument is the fallback text for title, so a missing or unusable value
             // leaves it null.
-            instance!!.title = parser.B(null)
+            instance!!.title = parser.getValueAsString(null)
         } else if ("action_url" == fieldName) {
-            instance!!.actionUrl = parser.B(null)
+            instance!!.actionUrl = parser.getValueAsString(null)
         }
     }
 
     override fun serialize(`object`: RestFilterPill?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         // Null fields are left out. A round trip keeps only the fields that were set.
         if (`object`!!.icon != null) {
-            generator.h("icon")
+            generator.writeFieldName("icon")
             restIconMapper.serialize(`object`.icon, generator, true)
         }
         // The fields are written in the order icon, title, action_url, which differs from the
         // order they are declared in.
         if (`object`.title != null) {
-            generator.v("title", `object`.title)
+            generator.writeStringField("title", `object`.title)
         }
         if (`object`.actionUrl != null) {
-            generator.v("action_url", `object`.actionUrl)
+            generator.writeStringField("action_url", `object`.actionUrl)
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -21,19 +21,19 @@ class `RestGroceriesCategoryItem$$JsonObjectMapper` : JsonMapper<RestGroceriesCa
 
     override fun parse(parser: JsonParser): RestGroceriesCategoryItem? {
         val instance = RestGroceriesCategoryItem()
-        if (parser.m() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // Non-object input returns null, so lists of these items may hold nulls.
-        if (parser.m() != JsonToken.START_OBJECT) {
-            parser.J()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.H() !== JsonToken.END_OBJECT) {
-            val fieldName = parser.l()
-            parser.H()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.J()
+            parser.skipChildren()
         }
         return instance
     }
@@ -48,28 +48,28 @@ class `RestGroceriesCategoryItem$$JsonObjectMapper` : JsonMapper<RestGroceriesCa
             instance!!.image = restIconMapper.parse(parser)
         } else if ("name" == fieldName) {
             // The null argument is the fallback, so a missing or unusable name stays null.
-            instance!!.name = parser.B(null)
+            instance!!.name = parser.getValueAsString(null)
         }
     }
 
     override fun serialize(`object`: RestGroceriesCategoryItem?, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         // Only non-null fields are written, in the order action, image, name.
         if (`object`!!.action != null) {
-            generator.h("action")
+            generator.writeFieldName("action")
             restActionMapper.serialize(`object`.action, generator, true)
         }
         if (`object`.image != null) {
-            generator.h("image")
+            generator.writeFieldName("image")
             restIconMapper.serialize(`object`.image, generator, true)
         }
         if (`object`.name != null) {
-            generator.v("name", `object`.name)
+            generator.writeStringField("name", `object`.name)
         }
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 }

@@ -5,10 +5,9 @@ import android.os.Parcelable
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
- * Only constructed through CREATOR, as the constructor is private; type and text are written
- * inline in that order.
+ * Built by the REST mapper or through CREATOR; type and text are written inline in that order.
  */
-class CartConsent private constructor(
+class CartConsent internal constructor(
     val type: NonBlankString,
     val text: NonBlankString,
     val checked: Boolean

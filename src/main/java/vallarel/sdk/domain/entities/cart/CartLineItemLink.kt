@@ -6,9 +6,9 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
- * Link title paired with the action it triggers; only the CREATOR builds it.
+ * Link title paired with the action it triggers.
  */
-class CartLineItemLink private constructor(
+class CartLineItemLink internal constructor(
     val title: NonBlankString,
     val action: Action,
 ) : Parcelable {

@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.sku.Sku
  * The title must be non-blank and the sku list non-empty; both rules hold for parcelled instances
  * as well.
  */
-class CartSkuSection private constructor (
+class CartSkuSection internal constructor (
     val title: String,
     val skus: List<Sku>,
     val tracking: CampaignTracking?,

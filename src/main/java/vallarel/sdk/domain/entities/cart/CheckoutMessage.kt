@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.common.ThemedHexColor
  * The text must be non-blank. It is parcelled through NonBlankString, so a blank value cannot
  * round-trip.
  */
-class CheckoutMessage private constructor(
+class CheckoutMessage internal constructor(
     var text: String,
     var textColor: ThemedHexColor
 ) : RootObject {

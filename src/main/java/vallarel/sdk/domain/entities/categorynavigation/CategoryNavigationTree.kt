@@ -5,10 +5,10 @@ import kotlinx.parcelize.Parcelize
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
- * The private constructor means instances can only be created from inside this class.
+ * A category tree under its title; built by the REST mapper.
  */
 @Parcelize
-data class CategoryNavigationTree private constructor(
+data class CategoryNavigationTree internal constructor(
     val title: NonBlankString,
     val rootNode: CategoryTreeNode.Root
 ) : Parcelable

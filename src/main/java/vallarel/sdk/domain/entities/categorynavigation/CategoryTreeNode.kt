@@ -23,7 +23,7 @@ sealed interface CategoryTreeNode : Parcelable {
     ) : CategoryTreeNode
 
     @Parcelize
-    data class Parent private constructor(
+    data class Parent internal constructor(
         val skuCount: NonBlankString?,
         val title: NonBlankString,
         val seeAllButton: ThemedButton?,
@@ -33,10 +33,10 @@ sealed interface CategoryTreeNode : Parcelable {
     ) : CategoryTreeNode
 
     /**
-     * The private constructor means a Leaf can only be created from inside this class.
+     * A node without children, which opens its category.
      */
     @Parcelize
-    data class Leaf private constructor(
+    data class Leaf internal constructor(
         val skuCount: NonBlankString?,
         val title: NonBlankString,
         val imageUrl: UrlImage?,

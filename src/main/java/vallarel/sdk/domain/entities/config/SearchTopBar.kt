@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * Parcelable top bar whose fields must be read back in exactly the order writeToParcel writes
  * them: title flag, title, placeholder, image flag, image, context size, then key/value pairs.
  */
-class SearchTopBar private constructor(
+class SearchTopBar internal constructor(
     val title: NonBlankString?,
     val placeholder: NonBlankString,
     val image: UrlImage?,

@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 /**
  * Title bar parcelled as the title followed by the placement's enum name.
  */
-class TitleTopBar private constructor(
+class TitleTopBar internal constructor(
     val title: NonBlankString,
     val titlePlacement: TitlePlacement
 ) : TopBarType {

@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  * Delivery slot with value equality over all five fields and a parcel layout of id, label, two
  * boolean ints, then a flagged optional cost label.
  */
-class DeliverySlot private constructor(
+class DeliverySlot internal constructor(
     val id: NonBlankString,
     val label: NonBlankString,
     val isSelected: Boolean,

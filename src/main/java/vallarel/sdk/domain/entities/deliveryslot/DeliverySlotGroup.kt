@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  * Named group of slots; equality and hash compare the name and the slot list, with order mattering
  * because List equality is element by element.
  */
-class DeliverySlotGroup private constructor(
+class DeliverySlotGroup internal constructor(
     val name: NonBlankString,
     val deliverySlots: List<DeliverySlot>
 ) : RootObject {

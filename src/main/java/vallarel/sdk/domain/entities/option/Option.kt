@@ -9,10 +9,9 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.ThemedBadge
 
 /**
- * A selectable choice. The constructor is private, so instances come only from the Creator or
- * other code in this class.
+ * A selectable choice, built by the REST mapper or the Creator.
  */
-class Option private constructor(
+class Option internal constructor(
     val text: NonBlankString,
     val isSelected: Boolean,
     val isRequired: Boolean,

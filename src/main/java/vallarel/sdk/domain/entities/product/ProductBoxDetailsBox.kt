@@ -1,5 +1,6 @@
 package vallarel.sdk.domain.entities.product
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.common.ProgressiveText
@@ -24,7 +25,7 @@ data class ProductBoxDetailsBox(
                 )
             }
         },
-        GarneBexButton.CREATOR.createFromParcel(source)
+        parcelableCreator<GarneBexButton>().createFromParcel(source)
     )
 
     override fun describeContents() = 0

@@ -35,7 +35,7 @@ class SkuReviewVote(
                 SkuReviewVote(
                         parcel.readLong(),
                         parcel.readLong(),
-                        parcel.readString(),
+                        parcel.readString()!!,
                         UserReview.CREATOR.createFromParcel(parcel),
                         parcel.readInt() != 0)
 

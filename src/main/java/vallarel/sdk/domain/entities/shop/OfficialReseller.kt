@@ -64,8 +64,8 @@ class OfficialReseller(
         override fun createFromParcel(parcel: Parcel): OfficialReseller =
             OfficialReseller(
                 image = ThemedUrlImage.CREATOR.createFromParcel(parcel),
-                title = parcel.readParcelable(OfficialReseller::class.java.classLoader) as ProgressiveText,
-                description = parcel.readParcelable(OfficialReseller::class.java.classLoader) as ProgressiveText,
+                title = parcel.readParcelable<ProgressiveText>(OfficialReseller::class.java.classLoader)!!,
+                description = parcel.readParcelable<ProgressiveText>(OfficialReseller::class.java.classLoader)!!,
                 bulletPoints = mutableListOf<BulletText>().apply {
                     // Reads exactly the written count of bodies; a mismatch would shift every
                     // later read in the parcel.
