@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.common.ThemedHexColor
 import app.domain.util.orNullIfBlank
 
 @JsonObject
-internal class RestCheckoutMessage(
+class RestCheckoutMessage(
     @JsonField(name = ["text"])
     var text: String? = null,
 
