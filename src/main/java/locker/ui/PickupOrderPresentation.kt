@@ -5,6 +5,7 @@ import gr.vallarel.widgets.locker.bottomsheet.presentation.CleveronPickupOrder
 import gr.vallarel.widgets.locker.bottomsheet.presentation.PickupOrder
 import gr.vallarel.widgets.locker.bottomsheet.presentation.PickupOrderShare
 import gr.vallarel.widgets.locker.bottomsheet.presentation.SydatixPickupOrder
+import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.section.item.PickupOrderCleveron
 import vallarel.sdk.domain.entities.section.item.PickupOrderSydaTix
 import vallarel.sdk.domain.entities.section.item.PickupOrder as SdkPickupOrder
@@ -18,10 +19,10 @@ fun SdkPickupOrder.toPresentation(): PickupOrder? = when (this) {
     is PickupOrderSydaTix -> SydatixPickupOrder(
         fromTime,
         toTime,
-        ctaLabel,
+        NonBlankString(ctaLabel),
         box.orNullIfBlank(),
-        lockerPin,
-        statusLabel?.let { PickupOrderShare(it) },
+        lockerPin.orNullIfBlank(),
+        statusLabel?.let { PickupOrderShare(NonBlankString(it)) },
         this.webView,
         cta,
         this.confirmation,
@@ -30,10 +31,10 @@ fun SdkPickupOrder.toPresentation(): PickupOrder? = when (this) {
     is PickupOrderCleveron -> CleveronPickupOrder(
         fromTime,
         toTime,
-        ctaLabel,
+        NonBlankString(ctaLabel),
         box.orNullIfBlank(),
-        this.pinCode,
-        statusLabel?.let { PickupOrderShare(it) },
+        lockerPin.orNullIfBlank(),
+        statusLabel?.let { PickupOrderShare(NonBlankString(it)) },
         this.webView,
         cta,
         this.confirmation,
