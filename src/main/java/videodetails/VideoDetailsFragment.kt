@@ -20,8 +20,8 @@ import gr.vallarel.ui.videoupload.VideoUploadViewModel
 import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
-import ktx.resetSystemBars
-import navigation.dispatch
+import app.view.ktx.resetSystemBars
+import app.navigation.dispatch
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import vallarel.sdk.action.Action

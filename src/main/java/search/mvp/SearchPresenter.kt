@@ -2,13 +2,13 @@ package search.mvp
 
 import android.os.Bundle
 import app.api.ApiException
-import presenter.BasePresenter2
+import presenter.BasePresenter
 import app.presenter.openAction
 import app.request.BaseRequest
 import app.request.SearchUseCase
 import result.Failure
 import result.Success
-import app.search.SearchMode
+import navigation.SearchMode
 import app.ui.Navigator
 import api.SearchApi
 import api.UserApi
@@ -35,7 +35,7 @@ class SearchPresenter(
     private val userDataSource: UserApi,
     private val searchContext: SearchContext?,
     searchMode: SearchMode
-) : BasePresenter2<SearchView>(), Navigator {
+) : BasePresenter<SearchView>(), Navigator {
 
     companion object
 

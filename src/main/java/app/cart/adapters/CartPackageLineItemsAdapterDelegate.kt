@@ -17,7 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapterDelegate
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import app.adapter.SectionedItemAdapter
 import app.addtocart.AddToCartSideEffect
 import app.cart.packageoption.CartPackageOptionsListWithAction
@@ -46,7 +46,7 @@ import garnebex.ProgressiveTextsUiItem
 import garnebex.UiGarneBex
 import theme.ThemeTokens
 import theme.setThemedContent
-import views.findView
+import app.view.ktx.findView
 
 class CartPackageLineItemsAdapterDelegate(
     context: Context,

@@ -31,11 +31,11 @@ import api.ConfigApi
 import api.ConfigurationStore
 import api.UserStore
 import badge.BadgeListener
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.niobiumlabs.android.apps.vallarel.R
-import configuration.BottomTabReplacement
+import app.nav.BottomTabReplacement
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import gr.vallarel.utils.LoginProvider
 import gr.vallarel.utils.ViewAnimationSet

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import viewbinding.viewBinding
-import ktx.resetSystemBars
+import app.view.ktx.resetSystemBars
 import ktx.screenBounds
 import app.filters.price.FilterGroupAdapter
 import app.filters.price.FilterGroupAdapter2
@@ -50,7 +50,7 @@ import gr.vallarel.ui.filters.adapters.RangeChange
 import gr.vallarel.ui.filters.adapters.BraroRen
 import gr.vallarel.utils.ErrorMessageHandler
 import mvi.ActionsHandlerViewModel
-import navigation.dispatch
+import app.navigation.dispatch
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.Command
 import vallarel.sdk.action.PartialUpdateSection
