@@ -21,7 +21,7 @@ import gr.vallarel.utils.analytics.InstallReferrerHandler;
 
 import imaging.ImageLoader;
 
-import interceptors.ConnectionLiveData;
+import interceptors.NetworkLiveData;
 
 import parser.JsonParser;
 
@@ -77,7 +77,7 @@ public final class AppMainMembersInjector implements app.injection.MembersInject
   }
 
   public static void injectPushRegistrar(AppMain instance,
-      ConnectionLiveData connectionLiveData) {
+      NetworkLiveData connectionLiveData) {
     instance.connectionLiveData = connectionLiveData;
   }
 

@@ -39,7 +39,7 @@ import vallarel.sdk.domain.entities.privacy.PrivacySegment
 import parser.JsonParser
 import api.PersonalizationDataSource
 import app.di4.BaseApplication
-import interceptors.ConnectionLiveData
+import interceptors.NetworkLiveData
 import w9.DebugInterceptor
 import badge.BadgeListener
 import xu.BroadcastManager
@@ -61,7 +61,7 @@ class AppMain : BaseApplication(), ImageLoaderHolder.ImageLoaderFactory {
     lateinit var remoteConfig: RemoteConfig
     @JvmField
     var voiceSearchSupported: Boolean = false
-    lateinit var connectionLiveData: ConnectionLiveData
+    lateinit var connectionLiveData: NetworkLiveData
     lateinit var privacyManager: PrivacyManager
     lateinit var appPreferenceSettings: AppPreferenceSettings
     lateinit var deviceDataProvider: DeviceDataProvider

@@ -36,7 +36,7 @@ import gr.vallarel.utils.Utils
 import gr.vallarel.widgets.topbar.SearchQueryState
 import gr.vallarel.widgets.topbar.TopBarComponent
 import gr.vallarel.widgets.topbar.TopBarConfig
-import interceptors.ConnectionLiveData
+import interceptors.NetworkLiveData
 import interceptors.NetworkState
 import java.util.Locale
 import sdk.router.ActionDispatcher
@@ -50,7 +50,7 @@ abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, 
     View.OnClickListener {
 
     lateinit var remoteConfig: RemoteConfig
-    lateinit var connectionLiveData: ConnectionLiveData
+    lateinit var connectionLiveData: NetworkLiveData
     lateinit var utils: Utils
     lateinit var applicationLogger: EventLogger
     lateinit var analyticsLogger: AnalyticsLogger

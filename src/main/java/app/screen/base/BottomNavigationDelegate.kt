@@ -44,7 +44,7 @@ import gr.vallarel.widgets.topbar.SearchQueryState
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import media.encodingConfig
-import presentation.ProfilePresenterBase
+import mvp.ProfilePresenterBase
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import vallarel.sdk.domain.entities.user.User

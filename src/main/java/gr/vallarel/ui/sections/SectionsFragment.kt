@@ -81,7 +81,7 @@ import app.compare.mvi.ComparisonCleared
 import comparison.ComparisonViewModel
 import comparison.OpenCompare
 import comparison.RemoveFromComparison
-import connectivity.ConnectionLiveData
+import interceptors.NetworkLiveData
 import connectivity.ConnectionStatus
 import core.ApiError
 import core.Session
@@ -330,7 +330,7 @@ class SectionsFragment : BaseSectionsFragment() {
     lateinit var homeNavigator: HomeNavigator
 
     @Inject
-    lateinit var connectionLiveData: ConnectionLiveData
+    lateinit var connectionLiveData: NetworkLiveData
 
     @Inject
     lateinit var appSettings: AppSettings

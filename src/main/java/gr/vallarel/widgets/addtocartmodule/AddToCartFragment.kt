@@ -28,7 +28,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
-import gr.vallarel.core.connectivity.ConnectionLiveData
+import interceptors.NetworkLiveData
 import gr.vallarel.ui.common.BaseFragment
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import gr.vallarel.ui.common.mvp.PresenterDelegate
@@ -119,7 +119,7 @@ class AddToCartFragment constructor(
 
     internal lateinit var routerProvider: Provider<IntentRouter>
 
-    internal lateinit var connectionLiveData: ConnectionLiveData
+    internal lateinit var connectionLiveData: NetworkLiveData
 
     internal lateinit var badgeManager: BadgeManager
 

@@ -39,7 +39,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.niobiumlabs.android.apps.vallarel.R
 import commonui.CategoryNavigationResults
 import commonui.SkzActionBarActivity
-import connectivity.ConnectionLiveData
+import interceptors.NetworkLiveData
 import connectivity.ConnectionState
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentListingV2Binding
@@ -225,7 +225,7 @@ class ListingSectionsFragment : Fragment() {
     lateinit var contentSectionAnalyticsLogger: ContentSectionAnalyticsLogger
 
     @Inject
-    lateinit var connectionLiveData: ConnectionLiveData
+    lateinit var connectionLiveData: NetworkLiveData
 
     @Inject
     lateinit var listingUtils: ListingUtils
