@@ -23,9 +23,9 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
-abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManagerHolder {
+abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManagerHolder {
     /**
      * Lazily built on first getContext or onAttach; stays null until the fragment first has a host
      * context.

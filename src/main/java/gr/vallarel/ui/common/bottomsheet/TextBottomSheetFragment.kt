@@ -11,13 +11,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.activityViewModels
-import bundle.bundleOf
+import app.fragment.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R
 import javax.inject.Inject
 import ktx.loadUrl
 import ktx.setTextWithUrls
-import navigation.dispatch
+import app.navigation.dispatch
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.screen.base.BottomNavigationViewModel

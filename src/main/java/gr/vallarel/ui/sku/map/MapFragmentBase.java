@@ -19,12 +19,12 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base fragment that injects the dependencies of {@link SkuMapFragment}. */
-abstract class MapFragmentBase<V extends DataView, P extends BasePresenter2<V>>
+abstract class MapFragmentBase<V extends DataView, P extends BasePresenter<V>>
     extends BaseFragment<V, P>
     implements GeneratedComponentManagerHolder {
   private ContextWrapper baseContext;
