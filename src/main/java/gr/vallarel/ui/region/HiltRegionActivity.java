@@ -61,7 +61,7 @@ public abstract  class HiltRegionActivity extends BaseActivity
     savedStateHolder =
         componentManager().getSavedStateHandleHolder();
 
-    if (savedStateHolder.isValid()) {
+    if (savedStateHolder.isInvalid()) {
       savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }

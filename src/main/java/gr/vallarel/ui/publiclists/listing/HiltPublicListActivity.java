@@ -65,8 +65,8 @@ public abstract  class HiltPublicListActivity extends BaseActivity
     savedStateHolder =
         componentManager().getSavedStateHandleHolder();
 
-    // Creation extras are only set on a valid holder; otherwise the holder is left as it is.
-    if (savedStateHolder.isValid()) {
+    // Creation extras are set only on a holder that has none yet (isInvalid); otherwise it is left as it is.
+    if (savedStateHolder.isInvalid()) {
       savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }

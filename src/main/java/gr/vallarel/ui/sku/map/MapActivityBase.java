@@ -50,9 +50,9 @@ abstract class MapActivityBase<V extends MvpView, P extends ProfilePresenterBase
   }
 
   private void initViewModelHolder() {
-    this.viewModelHolder = getComponentManager().getViewModelHolder();
-    // Creation extras are passed only when the holder reports it is initialized.
-    if (this.viewModelHolder.isInitialized()) {
+    this.viewModelHolder = getComponentManager().getSavedStateHandleHolder();
+    // Creation extras are passed only to a holder that has none yet (isInvalid).
+    if (this.viewModelHolder.isInvalid()) {
       this.viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
