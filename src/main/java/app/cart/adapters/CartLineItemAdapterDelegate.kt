@@ -92,7 +92,7 @@ import tracking.setCampaignTracking
 import views.applyImageDarkOverlay
 import views.boundsInParent
 import views.loadImage
-import views.loadUrl
+import app.view.ktx.loadUrl
 
 class CartLineItemAdapterDelegate(
     context: Context,

@@ -12,7 +12,7 @@ import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.adapter.AdapterDelegate
 import gr.vallarel.ui.cart.presentation.UiOrderDetail
 import gr.vallarel.ui.cart.presentation.UiOrderSummarySection
-import images.loadUrl
+import app.view.ktx.loadUrl
 
 class OrderSummarySectionAdapterDelegate(
     context: Context,

@@ -19,7 +19,7 @@ import app.ui.binding.DiscussionAnswerBinding
 import com.niobiumlabs.android.apps.vallarel.R
 import extensions.loadImage
 import extensions.resetSystemBars
-import extensions.setTextWithUrls
+import app.view.ktx.setTextWithUrls
 import gr.vallarel.ui.discussions.adapter.presentation.EditInputValidationError
 import gr.vallarel.ui.discussions.adapter.presentation.InputValidationError
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionDetailItem

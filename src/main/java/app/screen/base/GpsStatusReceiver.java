@@ -7,17 +7,17 @@ import java.lang.ref.WeakReference;
 
 import app.ui.EventLogger;
 
-import receivers.BaseReceiver;
-import receivers.ReceiverFactory;
+import app.broadcast.AbstractEventReceiver;
+import app.broadcast.BroadcastRegistry;
 
-public class GpsStatusReceiver extends BaseReceiver {
+public class GpsStatusReceiver extends AbstractEventReceiver {
 
   /**
    * Held weakly so a registered receiver does not keep its listener, usually a screen, alive.
    */
   private WeakReference<GpsStatusListener> listenerRef;
 
-  public GpsStatusReceiver(ReceiverFactory receiverFactory, EventLogger logger, String parentName,
+  public GpsStatusReceiver(BroadcastRegistry receiverFactory, EventLogger logger, String parentName,
                            GpsStatusListener listener) {
     super(receiverFactory, logger, parentName);
 
@@ -30,7 +30,7 @@ public class GpsStatusReceiver extends BaseReceiver {
   }
 
   @Override
-  public void handleIntent(Context context, Intent intent) {
+  public void onEvent(Context context, Intent intent) {
     if ("gr.vallarel.action.GPS_ENABLED".equals(intent.getAction())) {
       // The referent can be cleared at any time; fetching it twice can still return null on the
       // second get, so a single local read avoids that.

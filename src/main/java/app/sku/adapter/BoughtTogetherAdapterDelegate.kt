@@ -13,7 +13,7 @@ import drawables.applyThemeTint
 import gr.vallarel.ui.sku.vertical.adapter.presentation.BoughtTogetherSkuListItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuItem
 import images.applyOverlay
-import images.loadUrl
+import app.view.ktx.loadUrl
 
 class BoughtTogetherAdapterDelegate internal constructor(
     context: Context,

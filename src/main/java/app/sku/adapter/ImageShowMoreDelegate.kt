@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.listing.sku.CellDataSource
-import views.loadUrl
+import app.view.ktx.loadUrl
 import com.niobiumlabs.android.apps.vallarel.R
 import screen.ScreenWidth
 import gr.vallarel.ui.sku.vertical.adapter.presentation.OnShelfItem

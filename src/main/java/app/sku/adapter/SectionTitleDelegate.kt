@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.ui.SpannableBuilder
 import views.findView
-import views.loadUrl
+import app.view.ktx.loadUrl
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleWithCountItem

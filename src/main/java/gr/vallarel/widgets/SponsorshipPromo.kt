@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import badge.setupThemedBadge
 import databinding.SponsorshipPromoBinding
-import imageloader.loadUrl
+import app.view.ktx.loadUrl
 import vallarel.sdk.domain.entities.common.SponsorshipImage
 import vallarel.sdk.domain.entities.common.ThemedBadge
 import kotlin.math.abs

@@ -65,7 +65,7 @@ import app.cart.ui.CartOrderState
 import app.cart.ui.CartState
 import app.cart.ui.ThankYouLoadingState
 
-import textview.setTextWithUrls
+import app.view.ktx.setTextWithUrls
 
 import theme.EncodingConfig
 

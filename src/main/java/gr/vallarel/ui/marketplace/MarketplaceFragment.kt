@@ -75,7 +75,7 @@ import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import gr.vallarel.utils.ImageLoader
 import gr.vallarel.utils.analytics.MarketplaceAnalyticsLogger
 
-import image.loadUrl
+import app.view.ktx.loadUrl
 
 import app.login.launch.LoginIntentBuilder
 

@@ -20,7 +20,7 @@ import app.ui.EventLogger
 import delegates.viewBinding
 import app.api.ApiException
 import extensions.loadUrlWithBuilder
-import extensions.setTextWithUrls
+import app.view.ktx.setTextWithUrls
 import gr.vallarel.utils.AppUtils
 import javax.inject.Inject
 import javax.inject.Provider

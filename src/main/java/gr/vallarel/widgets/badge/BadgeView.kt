@@ -25,7 +25,7 @@ import app.ui.mapping.WavyShapeUiItem
 import mapping.toWavyShapeUiItem
 import ktx.clearPlaceholder
 import ktx.loadImage
-import ktx.setTextWithUrls
+import app.view.ktx.setTextWithUrls
 
 import badges.BadgeAttributes
 import badges.BadgeUiItem

@@ -34,8 +34,8 @@ import vallarel.sdk.router.GoToWebView
 import vallarel.sdk.router.RouteKey
 import app.domain.util.isNonBlank
 import helpcenter.HelpCenterType
-import views.loadUrl
-import views.setTextWithUrls
+import app.view.ktx.loadUrl
+import app.view.ktx.setTextWithUrls
 
 /**
  * Bottom sheet that shows a BottomDetails payload: a header styled by its type, an optional

@@ -12,20 +12,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import bottomsheet.BottomSheetComponent;
 
-import componentsupport.ComponentHost;
-import componentsupport.Preconditions;
-import componentsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base bottom sheet fragment whose dependencies are injected from the generated component.
  */
-public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements ComponentHost {
+public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     /**
      * Lazily built on first getContext or onAttach; stays null until the fragment first has a host
      * context.
@@ -49,9 +49,9 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.create(super.getContext(), this);
-            // Records whether the host context passes ContextChecker.isHilt; when true, getContext
+            // Records whether the host context passes FragmentGetContextFix.isFragmentGetContextFixDisabled; when true, getContext
             // keeps returning the wrapper after the host context goes away.
-            disableGetContext = ContextChecker.isHilt(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -15,8 +15,8 @@ import bundle.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R
 import javax.inject.Inject
-import ktx.loadUrl
-import ktx.setTextWithUrls
+import app.view.ktx.loadUrl
+import app.view.ktx.setTextWithUrls
 import app.navigation.dispatch
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory

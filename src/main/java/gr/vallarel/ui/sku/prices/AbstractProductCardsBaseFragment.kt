@@ -35,7 +35,7 @@ import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.TooltipPreferences
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.analytics.ClickTracker
-import imageloading.loadUrl
+import app.view.ktx.loadUrl
 import it.sephiroth.android.library.tooltip.Tooltip
 import javax.inject.Inject
 import kotlinx.coroutines.launch
