@@ -48,7 +48,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 import app.fragment.BundleBuilder
-import ktx.bundleOf
+import app.fragment.bundleOf
 import ktx.viewBinding
 
 import app.navigation.dispatch
