@@ -38,7 +38,7 @@ import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.router.GoToVideo
 import vallarel.sdk.router.RouteKey
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import views.TransitionNames
 
 class FavoritePostsFragment : BaseListFragment(), FavoritePostsView {

@@ -33,14 +33,14 @@ class PostActionsViews(
         fun createHorizontal(binding: ActionBarBinding): PostActionsViews {
             // The action bar variant; the binder only tints the favorite icon for this layout.
             return PostActionsViews(
-                shareContainer = binding.actionShareContainer,
-                commentsCount = binding.actionCommentsText,
-                commentsContainer = binding.actionCommentsContainer,
+                shareContainer = binding.shareContainer,
+                commentsCount = binding.commentsText,
+                commentsContainer = binding.commentsContainer,
                 uiType = PostActionsLayout.HORIZONTAL,
 
-                favoriteIcon = binding.actionFavIcon,
-                favoriteCount = binding.actionFavText,
-                favoriteContainer = binding.actionFavContainer
+                favoriteIcon = binding.favIcon,
+                favoriteCount = binding.favText,
+                favoriteContainer = binding.favContainer
             )
         }
 

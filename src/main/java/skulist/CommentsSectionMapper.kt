@@ -8,7 +8,7 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionLinkWithoutCountI
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.domain.entities.sku.SkuPreviews
-import utils.hasText
+import app.domain.util.NonBlankChecks.hasText
 
 class CommentsSectionMapper(
     private val sku: Sku,

@@ -11,7 +11,7 @@ class DetailsSectionMapper(private val skuPreviews: SkuPreviews) {
 
     fun toListItem(): SkuListItem? {
         return skuPreviews.details?.subtitle?.let { subtitle ->
-            DetailsSectionItem(subtitle, null)
+            DetailsSectionItem(subtitle)
         }
     }
 }

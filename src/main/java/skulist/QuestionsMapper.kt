@@ -12,11 +12,11 @@ class QuestionsMapper(
         return skuQuestions?.let {
             // A blank or missing title drops the whole row; explanation and button may still be
             // empty.
-            val title = orNullIfBlank(it.title) ?: return null
+            val title = it.title.orNullIfBlank() ?: return null
             val description = it.explanation
             val buttonText = it.button
 
-            QuestionsItem(title, description, buttonText, null)
+            QuestionsItem(title, description, buttonText)
         }
     }
 }

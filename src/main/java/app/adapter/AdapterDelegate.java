@@ -80,7 +80,7 @@ public abstract class AdapterDelegate<T extends RootObject> extends com.hannesdo
      * Claims every position by default; subclasses narrow this.
      */
     @Override
-    public boolean c(List<T> items, int position) {
+    public boolean isForViewType(List<T> items, int position) {
         return true;
     }
 

@@ -24,11 +24,11 @@ public class FooterAdapterDelegate<T extends RootObject> extends AdapterDelegate
     }
 
     @Override
-    public void d(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    public void onBindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new FooterViewHolder(inflater.inflate(R.layout.cell_loading_footer, parent, false));
     }
 
@@ -36,7 +36,7 @@ public class FooterAdapterDelegate<T extends RootObject> extends AdapterDelegate
      * Never claims a position, so it is only reached through the explicit footer view type.
      */
     @Override
-    public boolean c(List<T> items, int position) {
+    public boolean isForViewType(List<T> items, int position) {
         return false;
     }
 

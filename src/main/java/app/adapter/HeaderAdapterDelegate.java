@@ -61,7 +61,7 @@ public class HeaderAdapterDelegate<T extends RootObject> extends AdapterDelegate
 
     // Binds the section header registered at the given raw position.
     @Override
-    public void d(List<T> items, int i, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    public void onBindViewHolder(List<T> items, int i, RecyclerView.ViewHolder holder, List<Object> payloads) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         HeaderSection2 header = headers.get(i);
 
@@ -100,12 +100,12 @@ public class HeaderAdapterDelegate<T extends RootObject> extends AdapterDelegate
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new HeaderViewHolder(inflater.inflate(this.layoutRes, parent, false));
     }
 
     @Override
-    public boolean c(List<T> items, int position) {
+    public boolean isForViewType(List<T> items, int position) {
         // Matches only when the adapter passes this delegate's own items list, so a delegate built
         // with null items never matches.
         return items == this.items && headers.get(position) != null;

@@ -185,7 +185,7 @@ public abstract class ItemListAdapter<T extends RootObject> extends RecyclerView
 
         // Footer rows bind with null items and the empty footer payloads.
         if (holder.getItemViewType() == FooterAdapterDelegate.VIEW_TYPE) {
-            this.footerDelegate.d(null, position, holder, footerPayloads);
+            this.footerDelegate.onBindViewHolder(null, position, holder, footerPayloads);
             return;
         }
 
@@ -205,7 +205,7 @@ public abstract class ItemListAdapter<T extends RootObject> extends RecyclerView
             throw new IllegalArgumentException("Invalid view type specified: " + viewType);
         }
         if (viewType == FooterAdapterDelegate.VIEW_TYPE) {
-            return this.footerDelegate.e(parent);
+            return this.footerDelegate.onCreateViewHolder(parent);
         }
         return delegates.onCreateViewHolder(parent, viewType);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.common.StringValueHolder
-import views.bindView
+import app.view.ktx.bindView
 
 /**
  * Shows each string value as a titled row whose leading icon depends on holderType.

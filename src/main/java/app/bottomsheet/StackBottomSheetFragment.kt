@@ -95,7 +95,7 @@ class StackBottomSheetFragment(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        childFragmentManager.A1(fragmentLifecycleCallbacks)
+        childFragmentManager.fragmentFactory = fragmentLifecycleCallbacks
         fragmentManagerHelper = FragmentSwitcher(
             childFragmentManager,
             R.id.stack_bottom_sheet_fragment_container,
@@ -179,8 +179,8 @@ class StackBottomSheetFragment(
      */
     private fun updateSheetHeight() {
         if (view == null) return
-        if ((behavior?.Q() ?: 0) < requireView().height) {
-            behavior?.r0(requireView().height)
+        if ((behavior?.peekHeight ?: 0) < requireView().height) {
+            behavior?.peekHeight = requireView().height
         }
     }
 
@@ -196,7 +196,7 @@ class StackBottomSheetFragment(
 
         bottomSheet.setBackgroundDrawableResource(R.drawable.bottom_sheet_header_with_drag_background)
 
-        behavior = BottomSheetBehavior.M(bottomSheet)
+        behavior = BottomSheetBehavior.from(bottomSheet)
 
         // Back press pops one child fragment while more than one is stacked; with one or none it
         // dismisses the sheet.
@@ -206,7 +206,7 @@ class StackBottomSheetFragment(
     }
 
     private fun handleBackPress(callback: OnBackPressedCallback) {
-        if (childFragmentManager.x0() > 1) {
+        if (childFragmentManager.backStackEntryCount > 1) {
             stackBottomSheetViewModel.requestPop()
         } else {
             dismiss()
@@ -273,16 +273,16 @@ class StackBottomSheetFragment(
     }
 
     private fun applyBehaviorFlags() {
-        behavior?.o0(isHideable)
-        behavior?.i0(isDraggable)
+        behavior?.isHideable = isHideable
+        behavior?.isDraggable = isDraggable
     }
 
     private fun popChildFragment() {
         // Does nothing when the back stack is empty.
-        if (childFragmentManager.x0() == 0) {
+        if (childFragmentManager.backStackEntryCount == 0) {
             return
         }
-        childFragmentManager.g1()
+        childFragmentManager.popBackStack()
         scheduleSheetHeightUpdate()
     }
 

@@ -1,6 +1,6 @@
 package app.bundle
 
-import app.navigation.BottomTabReplacement
+import app.nav.BottomTabReplacement
 import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
 import vallarel.sdk.domain.entities.common.InternationalPromoInfo
 import vallarel.sdk.domain.entities.common.PromoBanner

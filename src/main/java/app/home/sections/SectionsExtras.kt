@@ -1,6 +1,6 @@
 package app.home.sections
 
-import app.home.tabs.BottomTabReplacement
+import app.nav.BottomTabReplacement
 import vallarel.sdk.domain.entities.BelviZo
 import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
 import vallarel.sdk.domain.entities.cart.CartOverviewTerm

@@ -36,7 +36,7 @@ class ContentSectionDiffCallback(
             is ContentSectionTitleWithIcons -> {
                 newSection is ContentSectionTitleWithIcons &&
                     oldSection.groupId == newSection.groupId && oldSection.title == newSection.title &&
-                    oldSection.description == newSection.description && oldSection.startIcon == newSection.startIcon
+                    oldSection.description == newSection.description && oldSection.startIconWithDimensions == newSection.startIconWithDimensions
             }
             is ContentSectionCalreVik -> {
                 newSection is ContentSectionCalreVik &&

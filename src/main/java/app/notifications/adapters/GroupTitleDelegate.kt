@@ -24,7 +24,7 @@ class GroupTitleDelegate(
 ) :
     AdapterDelegate<VallarelNotificationItem>(context, inflater, onClickListener, listOf()) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The view is created in code, so the inflater is not used here.
         return GroupTitleViewHolder(ComposeView(parent.context))
     }

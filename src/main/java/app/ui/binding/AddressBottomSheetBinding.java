@@ -101,6 +101,12 @@ public final class AddressBottomSheetBinding implements ViewBinding {
     this.verticalGuide = verticalGuide;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static AddressBottomSheetBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so a missing view can be reported by name.

@@ -42,10 +42,11 @@ public final class CommentItemBinding implements androidx.viewbinding.ViewBindin
     this.userAvatar = userAvatar;
   }
 
-  /**
-   * Unlike the other bindings, this one has no getRoot, so callers keep their own reference to the
-   * root view.
-   */
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static CommentItemBinding bind(View rootView) {
     int id;
     missingId: {

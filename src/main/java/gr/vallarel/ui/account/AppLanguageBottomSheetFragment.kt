@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentAppLanguageBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 @AndroidEntryPoint
 class AppLanguageBottomSheetFragment : BaseBottomSheetFragment() {

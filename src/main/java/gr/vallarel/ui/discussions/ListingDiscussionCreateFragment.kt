@@ -31,7 +31,7 @@ import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.listing.comments.EditableState
 import vallarel.sdk.domain.entities.listing.comments.ListingComment
 import ui.pagination.SnackbarWrapper
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 class ListingDiscussionCreateFragment :
   HiltMvpFragment<ListingDiscussionCreateView, ListingDiscussionCreatePresenter>(),

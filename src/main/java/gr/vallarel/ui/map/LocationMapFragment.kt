@@ -47,7 +47,7 @@ import vallarel.sdk.domain.entities.common.LatitudeLongitude
 import vallarel.sdk.domain.entities.map.Country
 import vallarel.sdk.domain.entities.map.CountryCode
 import vallarel.sdk.domain.entities.map.Location
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import views.addDebouncedTextWatcher
 import views.resetSystemBars
 import views.showKeyboardOnFocus

@@ -40,7 +40,7 @@ import vallarel.sdk.router.RouteKey
 import vallarel.sdk.router.SocialConnectionMode
 import app.norvovex.SocialConnectionsPresenter
 import app.norvovex.SocialConnectionsView
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 class SocialConnectionsFragment :
     NorvoVexBaseFragment<SocialConnectionsView, SocialConnectionsPresenter, SocialConnection>(),

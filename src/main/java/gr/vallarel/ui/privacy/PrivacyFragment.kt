@@ -23,7 +23,7 @@ import mvp.PrivacyView
 import navigation.dispatch
 import vallarel.sdk.domain.entities.privacy.PrivacySegment
 import vallarel.sdk.router.GoToWebView
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 /**
  * Lists the privacy segments and saves the user's choices.

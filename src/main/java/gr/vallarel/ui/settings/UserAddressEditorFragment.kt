@@ -34,7 +34,7 @@ import vallarel.sdk.data.rest.model.UserAddressFormMapper
 import ui.pagination.SnackbarWrapper
 import app.settings.presenter.UserAddressPresenter
 import app.settings.presenter.UserAddressView
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import views.resetSystemBars
 
 class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, UserAddressPresenter>(),

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import components.ComponentLocator;
-import casts.ActivityUnwrapper;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class InjectingReceiver extends BroadcastReceiver {
 
@@ -19,9 +19,9 @@ abstract class InjectingReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (injected) return;
-        ((ReceiverComponent) ComponentLocator
-                .find(context))
-                .injectInto((InstallReferrerReceiver) ActivityUnwrapper.unwrap(this));
+        ((ReceiverComponent) BroadcastReceiverComponentManager
+                .generatedComponent(context))
+                .injectInto((InstallReferrerReceiver) UnsafeCasts.unsafeCast(this));
         injected = true;
       }
     }

@@ -57,7 +57,7 @@ class SkzTextAreaActivity : BaseTextAreaActivity() {
             intent,
             "text.area.configuration",
             SkzTextAreaConfiguration::class.java
-        ) ?: SkzTextAreaConfiguration.getDefault()
+        ) ?: SkzTextAreaConfiguration.default
 
         // Registered before content is set so back always reports RESULT_CANCELED and the typed
         // text is discarded.
@@ -73,7 +73,7 @@ class SkzTextAreaActivity : BaseTextAreaActivity() {
     }
 
     private fun onSaveClicked() {
-        performAction(SaveTextAreaAction())
+        executeInAgent(SaveTextAreaAction())
     }
 
     private fun returnResult() {

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentSkzTextAreaBinding
-import keyboard.showKeyboardOnFocus
+import app.ui.binding.TextAreaBinding
+import app.view.ktx.showKeyboardOnFocus
 import mvp.MvpFragment
 import vallarel.sdk.router.SkzTextAreaConfiguration
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>(), SkzTextAreaView {
 
@@ -27,7 +27,7 @@ class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>()
      * LengthFilter.
      */
     private var charactersLimit: Int = -1
-    private val binding by viewBinding(FragmentSkzTextAreaBinding::bind)
+    private val binding by viewBinding(TextAreaBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_skz_text_area, container, false)
@@ -59,7 +59,7 @@ class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>()
                 "text.area.configuration",
                 SkzTextAreaConfiguration::class.java
             )
-        } ?: SkzTextAreaConfiguration.getDefault()
+        } ?: SkzTextAreaConfiguration.default
 
         title = config.title
         hint = config.hint
@@ -69,7 +69,7 @@ class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>()
 
         // Added after showInitialState so setting the initial text does not go through this
         // watcher; the presenter updates the counter itself.
-        binding.textAreaInput.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 presenter.updateCounter(
                     text = s.toString(),
@@ -91,8 +91,8 @@ class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>()
         when {
             // The keyboard is requested only when focus was actually granted; 300 is passed
             // straight to showKeyboardOnFocus.
-            binding.textAreaInput.requestFocus() -> {
-                binding.textAreaInput.showKeyboardOnFocus(300)
+            binding.input.requestFocus() -> {
+                binding.input.showKeyboardOnFocus(300)
             }
         }
     }
@@ -113,17 +113,17 @@ class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>()
     }
 
     override fun setHint(hint: String) {
-        binding.textAreaInput.hint = hint
+        binding.input.hint = hint
     }
 
     override fun setText(text: String) {
-        binding.textAreaInput.setText(text)
+        binding.input.setText(text)
     }
 
     override fun setCharactersLimit(limit: Int) {
         // Replaces any existing filters; typing beyond limit is blocked by the view itself.
-        binding.textAreaInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(limit))
+        binding.input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(limit))
     }
 
-    fun getText(): String = binding.textAreaInput.text.toString()
+    fun getText(): String = binding.input.text.toString()
 }

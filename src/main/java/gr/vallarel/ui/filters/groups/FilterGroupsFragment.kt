@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import ktx.resetSystemBars
 import ktx.screenBounds
 import app.filters.price.FilterGroupAdapter

@@ -38,7 +38,7 @@ import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 /**
  * Screen for writing or editing a question, comment or reply on an SKU. The editor layout and the

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SectionedItemAdapter
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import app.api.ApiException
 import bundle.buildBundle
 import app.sku.adapter.SkuActionAdapter

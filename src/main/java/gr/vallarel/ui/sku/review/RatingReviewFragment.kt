@@ -8,7 +8,7 @@ import android.widget.RatingBar
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentReviewRatingBinding
 import app.screen.base.EmptyTextWatcher
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import viewmodel.MarketplaceProductViewModel
 
 class RatingReviewFragment :

@@ -14,7 +14,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentSentimentQuestionBinding
 import gr.vallarel.utils.SelectableCardListener
 import vallarel.sdk.domain.entities.review.SkuReviewAnswer
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import viewmodel.MarketplaceProductViewModel
 
 /**

@@ -49,7 +49,7 @@ data class Cart(
             // whose type is also null, and when several proposals share a type the first one wins.
             val selectedProposal = proposals.firstOrNull { it.type == selectedProposalType }
             selectedProposal ?: return false
-            return selectedProposal.summary.isAvailable
+            return selectedProposal.summary.active
         }
 
     val selectedCheckoutMessage: CheckoutMessage?
@@ -58,7 +58,7 @@ data class Cart(
             // null, the same result as a match that carries no checkout message.
             val selectedProposal = proposals.firstOrNull { it.type == selectedProposalType }
             selectedProposal ?: return null
-            return selectedProposal.summary.checkoutMessage
+            return selectedProposal.summary.message
         }
 
     override fun describeContents() = 0

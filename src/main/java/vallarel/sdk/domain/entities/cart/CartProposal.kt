@@ -2,6 +2,7 @@ package vallarel.sdk.domain.entities.cart
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.BaseObject
@@ -28,7 +29,7 @@ data class CartProposal(
      */
     fun getLineItems(): List<CartLineItem> {
         val lineItems = mutableListOf<CartLineItem>()
-        cartPackages.forEach { cartPackage -> lineItems.addAll(cartPackage.lineItems) }
+        cartPackages.forEach { cartPackage -> lineItems.addAll(cartPackage.lineItemsList) }
         return lineItems
     }
 
@@ -69,7 +70,7 @@ data class CartProposal(
                 baseObjectId = readLong(),
                 type = readString()!!,
                 label = readString()!!,
-                cartPackages = List(readInt()) { CartPackage.CREATOR.createFromParcel(this) },
+                cartPackages = List(readInt()) { parcelableCreator<CartPackage>().createFromParcel(this) },
                 overallDeliveryInfo = if (readInt() == 0) null else CartDeliveryInfo.CREATOR.createFromParcel(this),
                 summary = CartSummary.CREATOR.createFromParcel(this),
                 index = readInt(),

@@ -2,7 +2,6 @@ package vallarel.sdk.domain.entities.media
 
 import android.os.Parcel
 import android.os.Parcelable
-import mediatype.MediaType
 import vallarel.sdk.domain.entities.section.ContentSectionVideo
 
 data class ShortVideo(val contentSection: ContentSectionVideo) : Media {

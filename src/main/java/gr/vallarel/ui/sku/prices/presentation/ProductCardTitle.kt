@@ -37,7 +37,7 @@ data class ProductCardTitle(
         override fun createFromParcel(input: Parcel): ProductCardTitle =
             ProductCardTitle(
                 input.readLong(),
-                input.readParcelable(ProductCardTitle::class.java.classLoader),
+                input.readParcelable<NonBlankString>(ProductCardTitle::class.java.classLoader)!!,
                 input.readParcelable(ProductCardTitle::class.java.classLoader)
             )
 

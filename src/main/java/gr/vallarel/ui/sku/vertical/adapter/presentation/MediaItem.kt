@@ -26,7 +26,7 @@ class MediaItem(
         // sku, so items differing elsewhere in sku still compare equal.
         return this.mediaPreviews == other.mediaPreviews &&
             this.sku.favorite == other.sku.favorite &&
-            this.sku.isFavoritedFlag == other.sku.isFavoritedFlag
+            this.sku.isFavorited == other.sku.isFavorited
     }
 
     /**

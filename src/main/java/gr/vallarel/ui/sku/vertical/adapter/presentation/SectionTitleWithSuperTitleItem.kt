@@ -2,6 +2,7 @@ package gr.vallarel.ui.sku.vertical.adapter.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import vallarel.sdk.domain.entities.common.ThemedBadge
 
 data class SectionTitleWithSuperTitleItem(
@@ -15,7 +16,7 @@ data class SectionTitleWithSuperTitleItem(
         override fun createFromParcel(parcel: Parcel) = SectionTitleWithSuperTitleItem(
             parcel.readString()!!,
             parcel.readString()!!,
-            if (parcel.readInt() == 0) null else ShowMore.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<ShowMore>().createFromParcel(parcel),
             parcel.readParcelable(SectionTitleWithSuperTitleItem::class.java.classLoader)
         )
 
@@ -33,7 +34,7 @@ data class SectionTitleWithSuperTitleItem(
         } else {
             dest.writeInt(1)
             // ShowMore is written inline without a class name, so reading it back must go through
-            // ShowMore.CREATOR directly.
+            // ShowMore's creator directly.
             showMore.writeToParcel(dest, flags)
         }
 

@@ -19,7 +19,7 @@ data class SkuItem(val sku: Sku) : SkuListItem() {
         this === other -> true
         other !is SkuItem -> false
         sku.baseObjectId != other.sku.baseObjectId -> false
-        sku.isFavoritedFlag != other.sku.isFavoritedFlag -> false
+        sku.isFavorited != other.sku.isFavorited -> false
         sku.basePrice != other.sku.basePrice -> false
         sku.buyBox != other.sku.buyBox -> false
         else -> true
@@ -28,5 +28,5 @@ data class SkuItem(val sku: Sku) : SkuListItem() {
     /**
      * Price and buy box are left out of the hash; equal items still hash alike.
      */
-    override fun hashCode() = Objects.hash(sku.baseObjectId, sku.isFavoritedFlag)
+    override fun hashCode() = Objects.hash(sku.baseObjectId, sku.isFavorited)
 }

@@ -19,7 +19,7 @@ data class SkuOnShelfItem(val sku: Sku) : OnShelfItem() {
         this === other -> true
         javaClass != other?.javaClass -> false
         sku.baseObjectId != (other as SkuOnShelfItem).sku.baseObjectId -> false
-        sku.isFavoritedFlag != other.sku.isFavoritedFlag -> false
+        sku.isFavorited != other.sku.isFavorited -> false
         sku.skuContext != other.sku.skuContext -> false
         // Null first products on both sides compare equal.
         sku.firstProduct?.baseObjectId != other.sku.firstProduct?.baseObjectId -> false
@@ -30,6 +30,6 @@ data class SkuOnShelfItem(val sku: Sku) : OnShelfItem() {
     /**
      * Hashes the same fields equals checks, keeping the two consistent.
      */
-    override fun hashCode() = Objects.hash(sku.baseObjectId, sku.isFavoritedFlag, sku.skuContext,
+    override fun hashCode() = Objects.hash(sku.baseObjectId, sku.isFavorited, sku.skuContext,
             sku.firstProduct?.baseObjectId, sku.quantity)
 }

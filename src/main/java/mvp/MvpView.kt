@@ -1,0 +1,6 @@
+package mvp
+
+/**
+ * Marker of the views that an MVP [Presenter] drives.
+ */
+interface MvpView
