@@ -1,5 +1,6 @@
 package vallarel.sdk.domain.entities.product
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
