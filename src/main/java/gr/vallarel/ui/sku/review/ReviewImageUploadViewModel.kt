@@ -34,15 +34,15 @@ class ReviewImageUploadViewModel : ViewModel() {
     fun uploadLocalImage(image: LocalImageUploadPreview, callback: ProgressChangeListener) {
         // The listener travels with the image so whoever starts the upload can report its progress
         // back.
-        imageUploadResults.value = image to callback
+        imageUploadResults.setValue(image to callback)
     }
 
     fun postLocalImage(image: LocalImageUploadPreview) {
         // Set with value rather than postValue, so these must be called on the main thread.
-        localImageUploads.value = image
+        localImageUploads.setValue(image)
     }
 
     fun postImage(image: ImageUploadPreview) {
-        imageUploads.value = image
+        imageUploads.setValue(image)
     }
 }
