@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -17,7 +17,7 @@ import support.ActivityUnwrapper;
 import support.ComponentHost;
 import support.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that lets Hilt inject a {@link BraroRenFragment}.
@@ -54,7 +54,7 @@ abstract class HiltFragmentBase extends Fragment implements ComponentHost {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded so getContext() can keep returning the wrapper after the fragment loses its
             // base context.
-            hasParentContext = GetContextFix.isDisabled(super.getContext());
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ abstract class HiltFragmentBase extends Fragment implements ComponentHost {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

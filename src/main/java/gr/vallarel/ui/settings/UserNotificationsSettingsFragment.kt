@@ -18,12 +18,12 @@ import androidx.lifecycle.lifecycleScope
 import activityresult.registerContract
 import api.NotificationConsentGateway
 import app.fragment.BundleBuilder
-import bundle.bundleOf
+import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
 import core.AnalyticsTracker
 import app.ui.ContractLauncher
-import di.Provider
+import javax.inject.Provider
 import app.engage.EngageManager
 import gr.vallarel.ui.settings.presentation.NotificationSettingItem
 import gr.vallarel.ui.settings.presentation.SettingItem

@@ -54,7 +54,7 @@ import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import app.ui.SpannableBuilder
 import compare.ComparisonCallbacks
-import content.setThemedContent
+import activity.setThemedContent
 import dagger.hilt.android.AndroidEntryPoint
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.compare.CompareActivity
@@ -75,8 +75,8 @@ import vallarel.sdk.router.SearchContext
 import ui.pagination.SnackbarWrapper
 import statusbar.StatusBarStyler
 import theme.AppTheme
-import topappbar.UiTitleTopAppBar
-import topbaraction.UiTopAppBarAction
+import topbar.UiTitleTopAppBar
+import coreui.topbar.action.UiTopAppBarAction
 import app.sku.variant.VariantSelectionState
 
 /**

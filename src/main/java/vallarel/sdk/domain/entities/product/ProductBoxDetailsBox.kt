@@ -3,6 +3,7 @@ package vallarel.sdk.domain.entities.product
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.GarneBexButton
 import vallarel.sdk.domain.entities.sku.buybox.DetailBoxItem
