@@ -119,19 +119,19 @@ public class CategoryComment : BaseObject() {
      * is true only for an explicit true.
      */
     public fun toListingComment(): ListingComment = ListingComment(
-        id = objectId,
+        baseObjectId = objectId,
         title = title.orEmpty(),
-        body = formattedBody.orEmpty(),
-        url = WebUrl.parseOrNull(detailUrl.orEmpty()),
+        formattedBody = formattedBody.orEmpty(),
+        shareUrl = WebUrl.parseOrNull(detailUrl.orEmpty()),
         createdAt = createdAt.orEmpty(),
-        user = author?.toUser(),
+        author = author?.toUser(),
         parentId = parentId,
         topReply = topReply?.toListingComment(),
         replies = replies?.map(CategoryComment::toListingComment).orEmpty(),
         repliesCount = repliesCount ?: 0,
-        upvote = ListingCommentUpvoteState(
+        upvoteState = ListingCommentUpvoteState(
             upvotesCount = upvotesCount ?: 0,
-            upvoted = upvoted == true,
+            isUpvoted = upvoted == true,
         ),
         state = buildState(),
         bodyLinks = collectBodyLinks(),
