@@ -21,7 +21,7 @@ import gr.vallarel.utils.analytics.InstallReferrerHandler;
 
 import imaging.ImageLoader;
 
-import interceptors.ConnectionLiveData;
+import interceptors.NetworkLiveData;
 
 import parser.JsonParser;
 
@@ -29,7 +29,7 @@ import parser.JsonParser;
  * Assigns each dependency straight into an AppMain field; method names do not match the field they
  * set, so go by the parameter type.
  */
-public final class AppMainMembersInjector implements gt.a_2<AppMain> {
+public final class AppMainMembersInjector implements app.injection.MembersInjector<AppMain> {
 
   /**
    * Sets accountBadgeUpdateCoordinator despite the method name.
@@ -77,7 +77,7 @@ public final class AppMainMembersInjector implements gt.a_2<AppMain> {
   }
 
   public static void injectPushRegistrar(AppMain instance,
-      ConnectionLiveData connectionLiveData) {
+      NetworkLiveData connectionLiveData) {
     instance.connectionLiveData = connectionLiveData;
   }
 

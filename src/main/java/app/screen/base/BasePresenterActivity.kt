@@ -36,7 +36,7 @@ import gr.vallarel.utils.Utils
 import gr.vallarel.widgets.topbar.SearchQueryState
 import gr.vallarel.widgets.topbar.TopBarComponent
 import gr.vallarel.widgets.topbar.TopBarConfig
-import interceptors.ConnectionLiveData
+import interceptors.NetworkLiveData
 import interceptors.NetworkState
 import java.util.Locale
 import sdk.router.ActionDispatcher
@@ -46,11 +46,11 @@ import topbar.TopBarBinder
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-abstract class BasePresenterActivity<V : pl.e_2, P : pl.d_2<V>> : pl.a_2<V, P>(),
+abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, P : com.hannesdorfmann.mosby3.mvp.MvpPresenter<V>> : com.hannesdorfmann.mosby3.mvp.MvpActivity<V, P>(),
     View.OnClickListener {
 
     lateinit var remoteConfig: RemoteConfig
-    lateinit var connectionLiveData: ConnectionLiveData
+    lateinit var connectionLiveData: NetworkLiveData
     lateinit var utils: Utils
     lateinit var applicationLogger: EventLogger
     lateinit var analyticsLogger: AnalyticsLogger

@@ -52,7 +52,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import badges.BadgeManager
+import badge.BadgeManager
 import bottomappbar.BottomAppBarController
 import bottomappbar.BottomAppBarHost
 import bottomnav.registerBottomAppBarState
@@ -81,7 +81,7 @@ import app.compare.mvi.ComparisonCleared
 import comparison.ComparisonViewModel
 import comparison.OpenCompare
 import comparison.RemoveFromComparison
-import connectivity.ConnectionLiveData
+import interceptors.NetworkLiveData
 import connectivity.ConnectionStatus
 import core.ApiError
 import core.Session
@@ -330,7 +330,7 @@ class SectionsFragment : BaseSectionsFragment() {
     lateinit var homeNavigator: HomeNavigator
 
     @Inject
-    lateinit var connectionLiveData: ConnectionLiveData
+    lateinit var connectionLiveData: NetworkLiveData
 
     @Inject
     lateinit var appSettings: AppSettings

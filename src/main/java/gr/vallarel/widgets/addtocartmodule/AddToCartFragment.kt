@@ -28,12 +28,12 @@ import com.niobiumlabs.android.apps.vallarel.R
 
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
-import gr.vallarel.core.connectivity.ConnectionLiveData
+import interceptors.NetworkLiveData
 import gr.vallarel.ui.common.BaseFragment
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import gr.vallarel.ui.common.mvp.PresenterDelegate
 import gr.vallarel.utils.ProfileBadgeUpdateCoordinator
-import gr.vallarel.utils.badgemanagement.BadgeManager
+import badge.BadgeManager
 import gr.vallarel.utils.resolveColor
 import gr.vallarel.widgets.cartlineitemvalue.CartLineItemValue
 import gr.vallarel.widgets.cartlineitemvalue.ChangeableCartLineItemValue
@@ -119,7 +119,7 @@ class AddToCartFragment constructor(
 
     internal lateinit var routerProvider: Provider<IntentRouter>
 
-    internal lateinit var connectionLiveData: ConnectionLiveData
+    internal lateinit var connectionLiveData: NetworkLiveData
 
     internal lateinit var badgeManager: BadgeManager
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import assortmenttypes.AssortmentType
-import badges.BadgeManager
+import badge.BadgeManager
 import cached.PagedAdapterWithCache
 import cached.PagedData
 import cached.PaginationScrollListener
@@ -39,7 +39,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.niobiumlabs.android.apps.vallarel.R
 import commonui.CategoryNavigationResults
 import commonui.SkzActionBarActivity
-import connectivity.ConnectionLiveData
+import interceptors.NetworkLiveData
 import connectivity.ConnectionState
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentListingV2Binding
@@ -225,7 +225,7 @@ class ListingSectionsFragment : Fragment() {
     lateinit var contentSectionAnalyticsLogger: ContentSectionAnalyticsLogger
 
     @Inject
-    lateinit var connectionLiveData: ConnectionLiveData
+    lateinit var connectionLiveData: NetworkLiveData
 
     @Inject
     lateinit var listingUtils: ListingUtils

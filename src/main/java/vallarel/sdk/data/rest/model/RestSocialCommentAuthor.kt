@@ -1,5 +1,6 @@
 package vallarel.sdk.data.rest.model
 
+import utils.nonBlankOrNull as takeIfContent
 import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
@@ -56,3 +57,6 @@ class RestSocialCommentAuthor(
         override fun newArray(size: Int): Array<RestSocialCommentAuthor?> = arrayOfNulls(size)
     }
 }
+
+/** The string itself unless it is null or empty. */
+internal fun String?.takeIfContent(): String? = this?.takeIf { it.isNotEmpty() }
