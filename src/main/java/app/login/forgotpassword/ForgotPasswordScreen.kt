@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import composables.CenteredProgressIndicator
 import forgotpassword.ForgotPasswordAction
 import forgotpassword.ForgotPasswordScreenState
-import forgotpassword.ForgotPasswordScreenState.ForgotPasswordScreenContent
+import forgotpassword.ForgotPasswordScreenState.VallarelForgotPasswordScreenState as ForgotPasswordScreenContent
 import gr.vallarel.login.DrawableResourceIds
 import gr.vallarel.login.StringResourceIds
 import login.components.ForgotPasswordButton

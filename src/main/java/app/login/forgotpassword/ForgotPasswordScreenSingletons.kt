@@ -3,7 +3,7 @@ package app.login.forgotpassword
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import forgotpassword.ForgotPasswordScreenState.ForgotPasswordScreenContent
+import forgotpassword.ForgotPasswordScreenState.VallarelForgotPasswordScreenState as ForgotPasswordScreenContent
 import gr.vallarel.login.DrawableResourceIds
 
 /**

@@ -51,7 +51,7 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
                 .setInputData(buildInputData(typeToBeUpdated, campaign))
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS)
                 .setInitialDelay(0L, TimeUnit.SECONDS)
-                .setConstraints(BaseListenableWorker.DEFAULT_CONSTRAINTS)
+                .setConstraints(BaseListenableWorker.CONNECTED_CONSTRAINTS)
                 .build();
         manager.enqueueUniqueWork("badgeUpdateService", ExistingWorkPolicy.REPLACE, request);
     }
@@ -111,7 +111,7 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
         // Only a still-pending future is completed on stop, so a finished result is not
         // overwritten.
         if (!getFuture().isDone())
-            getSettableFuture().set(ListenableWorker.Result.retry());
+            getCompleter().set(ListenableWorker.Result.retry());
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
         sj0.a_2.d(LOG_TAG).n("Badge update failed!", e);
         // Receivers get the error under its own extra, so they can tell failure from a zero count.
         localBroadcastManager.send(buildUpdatedIntent().putExtra("badge_update_process_error", e));
-        getSettableFuture().setException(e);
+        getCompleter().setException(e);
     }
 
     @Override
@@ -127,6 +127,6 @@ public class BadgeUpdateWorker extends BaseListenableWorker implements BadgeProx
         sj0.a_2.d(LOG_TAG).n("Badge update succeeded! Value: " + eCommerceValue);
         localBroadcastManager.send(buildUpdatedIntent().putExtra("badge_updated_e_commerce_value", eCommerceValue));
         // The broadcast goes out before the work is marked successful.
-        getSettableFuture().set(ListenableWorker.Result.success());
+        getCompleter().set(ListenableWorker.Result.success());
     }
 }

@@ -42,7 +42,7 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DeviceRegistrationWorker.class)
                 .setInitialDelay(0L, TimeUnit.SECONDS)
                 .setInputData(data)
-                .setConstraints(BaseListenableWorker.DEFAULT_CONSTRAINTS)
+                .setConstraints(BaseListenableWorker.CONNECTED_CONSTRAINTS)
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS)
                 .build();
         manager.enqueueUniqueWork("deviceRegistrationService", ExistingWorkPolicy.REPLACE, request);
@@ -54,7 +54,7 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(DeviceRegistrationWorker.class, 39600L, TimeUnit.SECONDS, 3600L, TimeUnit.SECONDS)
                 .setInitialDelay(39600L, TimeUnit.SECONDS)
                 .setInputData(data)
-                .setConstraints(BaseListenableWorker.DEFAULT_CONSTRAINTS)
+                .setConstraints(BaseListenableWorker.CONNECTED_CONSTRAINTS)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 30L, TimeUnit.SECONDS)
                 .build();
         // Periodic and one-time work share one unique name, so enqueuing either replaces the
@@ -124,7 +124,7 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         }
         // Success and error callbacks both reach onDeviceSent; only the local failed flag decides
         // the result.
-        getSettableFuture().set(failed ? ListenableWorker.Result.retry() : ListenableWorker.Result.success());
+        getCompleter().set(failed ? ListenableWorker.Result.retry() : ListenableWorker.Result.success());
     }
 
     @Override
@@ -133,6 +133,6 @@ public class DeviceRegistrationWorker extends BaseListenableWorker implements De
         // Only a still-pending future is completed on stop, so a finished result is not
         // overwritten.
         if (!getFuture().isDone())
-            getSettableFuture().set(ListenableWorker.Result.retry());
+            getCompleter().set(ListenableWorker.Result.retry());
     }
 }
