@@ -15,17 +15,17 @@ import contextfix.ContextChecker;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import vallarel.sdk.domain.entities.RootObject;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
-import componentsupport.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import presenter.BasePresenter2;
+import presenter.BasePresenter;
 
-abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePresenter2<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManagerHolder {
+abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject> extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManagerHolder {
     /**
      * Lazily built on first getContext or onAttach; stays null until the fragment first has a host
      * context.

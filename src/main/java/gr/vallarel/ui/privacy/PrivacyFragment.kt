@@ -20,7 +20,7 @@ import javax.inject.Inject
 import app.adapter.ItemListAdapter
 import app.privacy.presenter.PrivacyPresenter
 import app.privacy.presenter.PrivacyView
-import navigation.dispatch
+import app.navigation.dispatch
 import vallarel.sdk.domain.entities.privacy.PrivacySegment
 import vallarel.sdk.router.GoToWebView
 import viewbinding.viewBinding
