@@ -23,7 +23,7 @@ import app.privacy.presenter.PrivacyView
 import app.navigation.dispatch
 import vallarel.sdk.domain.entities.privacy.PrivacySegment
 import vallarel.sdk.router.GoToWebView
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 /**
  * Lists the privacy segments and saves the user's choices.
