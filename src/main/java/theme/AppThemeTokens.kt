@@ -58,4 +58,10 @@ object AppThemeTokens {
         @ReadOnlyComposable
         @Composable
         get() = CounterDefaults.counterColors.current
+
+    /** Fixed component sizes (divider thickness, stroke widths). */
+    val sizes get() = ThemeTokens.dimens
+
+    /** The design-system tokens in their default (unthemed) values. */
+    fun currentDefault() = ThemeTokens
 }

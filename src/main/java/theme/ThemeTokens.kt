@@ -28,6 +28,9 @@ object ThemeTokens {
     val typography = TokenTypography()
     val dimens = TokenDimens()
     val dimensions get() = dimens
+    val sizes get() = dimens
+    /** Border widths by use. */
+    val borders = BorderTokens()
 
     fun spacing() = spacing
     fun shapes() = shapes
@@ -78,6 +81,19 @@ class ColorShades(
     fun tertiary() = tertiary
     fun color() = primary
     fun tint() = primary
+
+    val regular: Color get() = primary
+    val main: Color get() = primary
+    val value: Color get() = primary
+    val fill: Color get() = primary
+    val container: Color get() = tertiary
+    val outline: Color get() = strong
+    val accent: Color get() = strong
+    /** The shade that marks a selected or highlighted item. */
+    val selected: Color get() = strong
+    val highlighted: Color get() = strong
+    /** Text on a highlighted (accent) fill. */
+    val onHighlight: Color get() = Neutral.white
 }
 
 /** One group of colours (text, border, icon, background): a shade set per role. */
@@ -105,6 +121,15 @@ class ColorGroup(
     val background: Color get() = neutral.primary
     val base: Color get() = neutral.primary
     val body: ColorShades get() = neutral
+    val text: ColorShades get() = neutral
+    val icon: ColorShades get() = neutral
+    val title: ColorShades get() = neutral
+    val line: ColorShades get() = neutral
+    val standard: ColorShades get() = neutral
+    /** Filter chips and rows: the group's neutral shades. */
+    val filter: ColorShades get() = neutral
+    /** Selected items: the group's accent shades. */
+    val selected: ColorShades get() = accent
     /** Divider lines: the group's neutral shades. */
     val divider: ColorShades get() = neutral
     /** Text and icons on the dark snackbar surface. */
@@ -123,6 +148,7 @@ class ColorGroup(
     fun neutral() = neutral
     fun accent() = accent
     fun action() = action
+    fun inverse() = inverse
     fun surface() = neutral
     fun heading() = neutral
     fun canvas() = ColorShades(neutral.secondary, neutral.tertiary, neutral.tertiary)
@@ -186,6 +212,27 @@ class TokenColors {
     val action = ActionColors()
     /** Colours of state indicators (loaders). */
     val status = StatusColors()
+    /** Fills of containers such as count badges. */
+    val container = ContainerColors()
+    val description = Neutral.grey700
+    val footerPrimary = Neutral.grey700
+    val priceCaption = Neutral.grey500
+    val neutralBackground = Neutral.grey50
+    val ribbonBackground = Accent.main
+    val ribbonText = Neutral.white
+    val onSurface = Neutral.ink
+    val surfaceVariant = Neutral.grey100
+    val onSurfaceVariant = Neutral.grey700
+
+    class ContainerColors {
+        val badge = BadgeFills()
+
+        /** Count badge fills: neutral, and highlighted on a selected chip. */
+        class BadgeFills {
+            val neutral = Neutral.grey100
+            val highlighted = Accent.main
+        }
+    }
 
     fun borders() = border.neutral
     fun texts() = text
@@ -305,6 +352,7 @@ class TextWeights(size: TextUnit) {
     val regular = TextStyle(fontSize = size, fontWeight = FontWeight.Normal, lineHeight = size * 1.4f)
     val bold = TextStyle(fontSize = size, fontWeight = FontWeight.Bold, lineHeight = size * 1.4f)
     val semiBold = TextStyle(fontSize = size, fontWeight = FontWeight.SemiBold, lineHeight = size * 1.4f)
+    val light = TextStyle(fontSize = size, fontWeight = FontWeight.Light, lineHeight = size * 1.4f)
 
     val emphasized get() = bold
     val strong get() = bold
@@ -319,6 +367,7 @@ class TextWeights(size: TextUnit) {
 class SizedStyles(val large: TextStyle, val medium: TextStyle, val small: TextStyle) {
     val caption get() = small
     val base get() = medium
+    val content get() = medium
 
     fun compact() = small
     fun standard() = medium
@@ -338,6 +387,8 @@ class TextSizes(large: TextUnit, medium: TextUnit, small: TextUnit) {
     val secondary get() = small
     val body1 get() = large
     val body2 get() = medium
+    val text get() = medium
+    val emphasis get() = bold
 
     fun plain() = regular
     fun section() = large
@@ -358,6 +409,13 @@ class TokenTypography {
     val paragraph = body
     val labels = LabelStyles(label)
     val text get() = body
+    val headline get() = title
+    /** Prices on cards and in the checkout breakdown. */
+    val cardPrice = TextSizes(18.sp, 16.sp, 14.sp)
+    val description get() = body.medium.regular
+    val priceCaption get() = caption.medium.regular
+    val footerPrimary get() = caption.large.bold
+    val footerSecondary get() = caption.large.regular
 
     fun title() = title
     fun body() = body
@@ -381,4 +439,19 @@ class TokenDimens {
     val badgeOffset = 4.dp
     /** Widths of outlines and borders. */
     val stroke = StrokeWidths()
+    val xsmall = 4.dp
+    val divider = DividerDimens()
+
+    class DividerDimens {
+        val thickness = 1.dp
+    }
+}
+
+/** Border widths by use: the outline of a tile. */
+class BorderTokens {
+    val outline = Outline()
+
+    class Outline {
+        val width = 1.dp
+    }
 }

@@ -74,6 +74,13 @@ class DesignTokens {
     fun container() = card
     fun strokes() = borders
 
+    val shape get() = card
+    val imageContainer get() = small
+    val iconShape get() = small
+    /** Border widths of an option tile, wider when it is selected. */
+    val borderSelected get() = borders.strong
+    val borderDefault get() = borders.thin
+
     fun button() = button
     fun border() = borders
 

@@ -14,4 +14,8 @@ internal object AppTypography {
 
     /** Regular body text in the medium size. */
     val bodyMedium get() = bodyStyles.second.zero
+
+    /** Title and label sizes of the design tokens, for the screens that read them from here. */
+    val title get() = theme.ThemeTokens.typography.title
+    val label get() = theme.ThemeTokens.typography.label
 }

@@ -68,6 +68,31 @@ class Spacing {
     val loaderPadding get() = extraSmall
     val itemSpacing get() = small
 
+    val xxxSmall get() = 1.dp
+    val xsmall get() = xSmall
+    val xlarge get() = xLarge
+    val spacingSmall get() = small
+    val spacingMedium get() = medium
+    val spacingLarge get() = large
+    /** Padding around and between the parts of a filter tile. */
+    val itemPadding get() = small
+    val imageItemPadding get() = small
+    val imageTopPadding get() = small
+    val textHorizontalPadding get() = medium
+    val contentHorizontal get() = large
+    /** Height of a filter tile's name line. */
+    val nameHeight get() = extraLarge
+    val checkIconSize get() = large
+    /** Gap between a top bar's edge and its title, and between title and its neighbours. */
+    val horizontalMargin get() = large
+    val titleSpacing get() = extraSmall
+    val chipTop get() = extraSmall
+    val chipBottom get() = extraSmall
+    val buttonStartPadding get() = large
+    val buttonEndPadding get() = small
+
+    fun vertical() = vertical
+    fun horizontal() = horizontal
     fun extraSmall() = extraSmall
     fun xSmall() = xSmall
     fun small() = small

@@ -35,6 +35,9 @@ class BorderColors(
     var primaryDefault by mutableStateOf(primaryDefault)
     var informativeDefault by mutableStateOf(informativeDefault)
 
+    /** The lightest neutral border (position 1), for dividers. */
+    val subtle: Color get() = neutral.shade1
+
     /**
      * Returns a new instance with its own state holders, so later assignments on either object
      * never reach the other.

@@ -19,6 +19,10 @@ data class TwelveColorScale(
   val ten: Color,
   val eleven: Color,
 ) {
+  /** The strongest shade (slot zero), for primary text. */
+  val strong: Color get() = zero
+  val primary: Color get() = zero
+
   /**
    * This replaces the data class default, so the printed name differs from the class name; log
    * parsing that expects the class name won't match.

@@ -28,8 +28,8 @@ fun ChipFilterWithCount(
         modifier = modifier,
         leading = { ChipImageContent(item = item) },
         trailing = { ChipTextContent(item = item) },
-        variant = if (item.isSelected) ChipVariant.Outlined else ChipVariant.Default,
-        state = if (item.isSelected) FilterButtonState.Selected else FilterButtonState.Default,
+        variant = if (item.selected) ChipVariant.Outlined else ChipVariant.Default,
+        state = if (item.selected) FilterButtonState.Selected else FilterButtonState.Default,
     )
 }
 
@@ -55,7 +55,7 @@ private fun ChipTextContent(item: ChipFilterUiItem) {
     // Without a count no trailing content is drawn; selected chips get highlighted badge colors,
     // unselected ones fall back to FilterCount defaults.
     item.count?.let {
-        val colors = if (item.isSelected) {
+        val colors = if (item.selected) {
             CountColors(
                 backgroundColor = AppTheme.colors.container.badge.highlighted,
                 textColor = AppTheme.colors.content.text.onHighlight,

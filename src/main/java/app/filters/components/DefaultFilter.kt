@@ -36,7 +36,7 @@ fun DefaultFilter(
         modifier = modifier.clickable(
             interactionSource = null,
             indication = null,
-            enabled = item.isEnabled,
+            enabled = item.enabled,
             onClick = { item.invokeClick(onAction, onFilterSelection) }
         ),
         horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
@@ -48,12 +48,12 @@ fun DefaultFilter(
             verticalAlignment = Alignment.Top
         ) {
             item.icon?.let {
-                FilterIcon(iconUrl = it.forTheme(isSystemInDarkTheme()))
+                FilterIcon(icon = it.getImage(isSystemInDarkTheme()))
             }
             // Disabled wins over selected: a selected but disabled item still gets muted text.
             val textColor = when {
-                item.isEnabled && item.isSelected -> AppTheme.colors.content.text.highlighted
-                item.isEnabled -> AppTheme.colors.content.text.base
+                item.enabled && item.selected -> AppTheme.colors.content.text.highlighted
+                item.enabled -> AppTheme.colors.content.text.base
                 else -> AppTheme.colors.content.text.muted
             }
             UiGarneBex(
@@ -75,11 +75,11 @@ fun DefaultFilter(
         }
         when (item.indicatorType) {
             FilterInputType.Checkbox -> {
-                CheckMark(selected = item.isSelected, enabled = item.isEnabled)
+                CheckMark(checked = item.selected, enabled = item.enabled)
             }
 
             FilterInputType.Radio -> {
-                RadioMark(selected = item.isSelected, enabled = item.isEnabled)
+                RadioMark(checked = item.selected, enabled = item.enabled)
             }
 
             else -> {}

@@ -13,13 +13,13 @@ import theme.AppTheme
 @Composable
  fun FilterBadge(badge: BadgeUiItem, modifier: Modifier = Modifier) {
     Badge(
-        badge = badge,
+        uiItem = badge,
         modifier = modifier,
-        attrs = BadgeAttributes.badgeAttributes(
-            paddingStart = AppTheme.spacing.extraSmall,
-            paddingEnd = AppTheme.spacing.extraSmall,
-            paddingTop = AppTheme.spacing.small,
-            paddingBottom = AppTheme.spacing.small
+        attributes = BadgeAttributes.badgeAttributes(
+            textPaddingStart = AppTheme.spacing.extraSmall,
+            textPaddingEnd = AppTheme.spacing.extraSmall,
+            textPaddingTop = AppTheme.spacing.small,
+            textPaddingBottom = AppTheme.spacing.small
         )
     )
 }

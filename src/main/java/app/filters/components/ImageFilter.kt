@@ -47,11 +47,11 @@ fun ImageFilter(
 ) {
     // A selected item counts as active only while enabled, so a disabled selection keeps the
     // disabled border and muted text.
-    val isActive = item.isEnabled && item.isSelected
+    val isActive = item.enabled && item.selected
 
     val borderColor = when {
         // Disabled is checked first so it wins over the selected state.
-        !item.isEnabled -> VallarelThemeTokens.colors.border.filter.disabled
+        !item.enabled -> VallarelThemeTokens.colors.border.filter.disabled
 
         isActive -> VallarelThemeTokens.colors.border.filter.primary
         else -> VallarelThemeTokens.colors.border.filter.secondary
@@ -64,7 +64,7 @@ fun ImageFilter(
             .clickable(
                 interactionSource = null,
                 indication = null,
-                enabled = item.isEnabled,
+                enabled = item.enabled,
             ) {
                 // Only reached when enabled, since clickable is disabled otherwise.
                 handleClick(item, onAction, onFilterSelection)
@@ -80,9 +80,7 @@ fun ImageFilter(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Falls back to a transparent background when no themed color is available
-        val imageBackgroundColor = item.color
-            ?.forTheme(isSystemInDarkTheme())
-            ?.value
+        val imageBackgroundColor = item.imageContainerColor
             ?.toColor()
             ?: Color.Transparent
 
@@ -96,9 +94,9 @@ fun ImageFilter(
             // The check icon is decorative, so it has no content description.
             val iconContentDescription = null
 
-            // The check mark follows isSelected alone, so it still shows on a disabled but
+            // The check mark follows selected alone, so it still shows on a disabled but
             // selected item.
-            if (item.isSelected) {
+            if (item.selected) {
                 Image(
                     painter = painterResource(R.drawable.icn_check_variant),
                     contentDescription = iconContentDescription,
@@ -116,7 +114,7 @@ fun ImageFilter(
             // Aligned to the bottom so the image stays clear of the check icon in the top end
             // corner.
             AsyncImage(
-                model = item.image.forTheme(isSystemInDarkTheme()).url,
+                model = item.image.getImage(isSystemInDarkTheme()).url,
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
@@ -126,7 +124,7 @@ fun ImageFilter(
                         bottom = VallarelThemeTokens.spacing.itemPadding,
                     ),
                 placeholder = debugPlaceholder(),
-                alpha = if (item.isEnabled) 1.0f else 0.4f,
+                alpha = if (item.enabled) 1.0f else 0.4f,
             )
         }
 
@@ -137,11 +135,11 @@ fun ImageFilter(
             modifier = Modifier.height(VallarelThemeTokens.spacing.nameHeight),
             contentAlignment = Alignment.Center,
         ) {
-            // The isEnabled test repeats what isActive already requires; only active items get the
+            // The enabled test repeats what isActive already requires; only active items get the
             // secondary color.
             val nameTextColor = when {
-                item.isEnabled && isActive -> VallarelThemeTokens.colors.content.filter.secondary
-                item.isEnabled -> VallarelThemeTokens.colors.content.filter.primary
+                item.enabled && isActive -> VallarelThemeTokens.colors.content.filter.secondary
+                item.enabled -> VallarelThemeTokens.colors.content.filter.primary
                 else -> VallarelThemeTokens.colors.content.filter.muted
             }
             UiGarneBex(
@@ -156,14 +154,14 @@ fun ImageFilter(
         // The count line is left out entirely when count is null.
         item.count?.let {
             val countTextColor = when {
-                item.isEnabled && isActive -> VallarelThemeTokens.colors.content.filter.secondary
-                item.isEnabled -> VallarelThemeTokens.colors.content.filter.primary
+                item.enabled && isActive -> VallarelThemeTokens.colors.content.filter.secondary
+                item.enabled -> VallarelThemeTokens.colors.content.filter.primary
                 else -> VallarelThemeTokens.colors.content.filter.muted
             }
             // The non-null assertion holds because wrapping always adds parentheses, so the string
             // is never blank; a count of 12 becomes "(12)".
             UiGarneBex(
-                JustText(it.wrapInParentheses.orNullIfBlank()!!, null),
+                JustText(it.wrapInParentheses.orNullIfBlank()!!),
                 color = countTextColor,
                 style = VallarelThemeTokens.typography.body.small.regular,
                 modifier = Modifier.padding(horizontal = VallarelThemeTokens.spacing.textHorizontalPadding),
@@ -203,3 +201,7 @@ private fun handleClick(
  */
 private val String.wrapInParentheses
     get() = "($this)"
+
+private object FilterImageContentSize {
+    val size = 48.dp
+}

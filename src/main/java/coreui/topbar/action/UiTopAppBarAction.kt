@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import designsystem.debug.painterResource
+import androidx.compose.ui.res.painterResource
 import vallarel.sdk.action.Action
 import theme.ThemeTokens
 

@@ -9,7 +9,7 @@ import gr.vallarel.coreui.bottomappbar.item.BottomBarItem
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.router.GoToCart
-import theme.AppThemeTokens
+import theme.ThemeTokens
 
 /**
  * Represents the state of the Groceries bottom bar
@@ -50,13 +50,13 @@ data class GroceriesBottomAppBarState(
     fun itemsWithBadges(): List<BottomBarItem> {
         return items.map { bottomBarItem ->
             bottomBarItem.copy(
-                selected = bottomBarItem.action == currentScreenAction,
+                isSelected = bottomBarItem.action == currentScreenAction,
                 badgeType =
                     if (itemsInCart != 0 && bottomBarItem.action is GoToCart) {
                         BadgeType.Counter(
                             itemsInCart.toString(),
-                            AppThemeTokens.colors.background().accent().strong(),
-                            AppThemeTokens.colors.text().inverse().primary(),
+                            ThemeTokens.colors.background().accent().strong(),
+                            ThemeTokens.colors.text().inverse().primary(),
                         )
                     } else {
                         BadgeType.None
@@ -82,7 +82,7 @@ data class GroceriesBottomAppBarState(
             val itemsSize = parcel.readInt()
 
             repeat(itemsSize) {
-                items.add(parcel.readParcelable(GroceriesBottomAppBarState::class.java.classLoader))
+                items.add(parcel.readParcelable<BottomBarItem>(GroceriesBottomAppBarState::class.java.classLoader)!!)
             }
 
             // Named arguments are evaluated in source order, so itemsInCart is read before
