@@ -51,7 +51,7 @@ import app.cartrepo.CartRepositoryImpl
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.ui.decoration.SpacingDecoration
 import app.analytics.TicsRepository
-import fragments.FragmentFactory
+import factory.FragmentFactory
 import app.navigation.dispatch
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.fragment.app.FragmentManager
 import app.bottomsheet.StackBottomSheetFragment
-import app.fragment.FragmentFactory
+import factory.FragmentFactory
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.ui.sku.sizes.addtocart.model.SkuSizesOpeningSource
 import sku.sizes.addtocart.AddToCartSizesFragmentProvider

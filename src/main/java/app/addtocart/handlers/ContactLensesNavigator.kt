@@ -1,7 +1,7 @@
 package app.addtocart.handlers
 
 import androidx.fragment.app.FragmentManager
-import app.fragments.FragmentFactory
+import factory.FragmentFactory
 import app.input.ProductType
 import app.ui.AddToCartDialogs
 import gr.vallarel.addtocart.mvi.AddToCartSource

@@ -1,7 +1,7 @@
 package app.addtocart.handlers
 
 import androidx.fragment.app.FragmentManager
-import app.fragments.FragmentFactory
+import factory.FragmentFactory
 import app.ui.AddToCartDialogs
 import catalog.attributes.CatalogType
 import gr.vallarel.addtocart.mvi.AddToCartSource

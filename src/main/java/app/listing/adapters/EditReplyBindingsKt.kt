@@ -16,10 +16,10 @@ import vallarel.sdk.domain.entities.listing.comments.ListingComment
  */
 fun DiscussionEditBinding.resetEditor() {
     // Restores the normal background, replacing the error background that showEditError sets.
-    editReplyInput.setBackgroundResource(R.drawable.listing_discussions_input_background)
+    replyInput.setBackgroundResource(R.drawable.listing_discussions_input_background)
     // Clears the input text so a later edit does not show stale text.
-    editReplyInput.text = Editable.Factory.getInstance().newEditable("")
-    editErrorMessage.isGone = true
+    replyInput.text = Editable.Factory.getInstance().newEditable("")
+    errorMessage.isGone = true
 }
 
 /**
@@ -40,10 +40,10 @@ fun DiscussionEditBinding.showEditor(reply: ListingComment) {
     // The cast throws unless the reply's state is EditableState, so call this only for replies
     // that are editable.
     val state = reply.state as EditableState
-    editReplyInput.text = Editable.Factory.getInstance().newEditable(state.body)
+    replyInput.text = Editable.Factory.getInstance().newEditable(state.body)
     // Requests focus and shows the keyboard, using 300 as the delay value passed to
     // showKeyboardOnFocus.
-    editReplyInput.showKeyboardOnFocus(300)
+    replyInput.showKeyboardOnFocus(300)
 }
 
 /**
@@ -57,11 +57,11 @@ fun DiscussionEditBinding.showEditError(message: InputValidationError?) {
     if (message == null) {
         resetEditor()
     } else {
-        editReplyInput.setBackgroundResource(R.drawable.listing_discussions_input_error_background)
+        replyInput.setBackgroundResource(R.drawable.listing_discussions_input_error_background)
         // Puts back the text that failed validation so the user can correct it instead of retyping
         // it.
-        editReplyInput.text = Editable.Factory.getInstance().newEditable(message.invalidText)
-        editErrorMessage.text = message.value
-        editErrorMessage.isVisible = true
+        replyInput.text = Editable.Factory.getInstance().newEditable(message.invalidText)
+        errorMessage.text = message.value
+        errorMessage.isVisible = true
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import events.SingleLiveEvent
+import livedata.LiveEvent as SingleLiveEvent
 import gr.vallarel.ui.discussions.presentation.ListingDiscussionActionType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -76,7 +76,7 @@ class ListingDiscussionsViewModel : ViewModel() {
                     // Reads must follow the write order in writeToParcel: action first, then
                     // tooltip.
                     return CreateDiscussionScreen(
-                        parcel.readParcelable(CreateDiscussionScreen::class.java.classLoader),
+                        parcel.readParcelable<ListingDiscussionActionType>(CreateDiscussionScreen::class.java.classLoader)!!,
                         parcel.readParcelable(CreateDiscussionScreen::class.java.classLoader)
                     )
                 }

@@ -55,7 +55,7 @@ import app.fragment.CurrencyFormatter
 import extensions.priceText
 import extensions.viewBinding
 
-import fragments.FragmentFactory
+import factory.FragmentFactory
 
 import gr.vallarel.addtocart.mvi.AddToCartButtonStyle
 import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSource

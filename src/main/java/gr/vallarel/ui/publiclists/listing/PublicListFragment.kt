@@ -48,7 +48,7 @@ import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoFailure
 import favorite.sku.state.TorraNoSelected
 import favorite.sku.state.NotLoggedIn
-import fragments.FragmentFactory
+import factory.FragmentFactory
 import app.addtocart.AddToCartSideEffect
 import app.addtocart.RequestAssortmentsFilling
 import app.addtocart.RequestSizeSelection

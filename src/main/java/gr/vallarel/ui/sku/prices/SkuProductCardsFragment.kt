@@ -49,7 +49,7 @@ import addtocart2.CartSyncMode
 import app.cartrepo.CartRepositoryImpl
 import customtabs.CustomTabOptions
 import javax.inject.Provider
-import fragments.FragmentFactory
+import factory.FragmentFactory
 import app.fragment.BundleBuilder
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.ContactLensesFilled
