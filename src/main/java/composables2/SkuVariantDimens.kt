@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Fixed sizes for a variant item and its icon, in dp.
  */
-private object SkuVariantDimens {
+internal object SkuVariantDimens {
 
     val itemSize: Dp = 48.dp
 

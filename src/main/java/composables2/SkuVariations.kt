@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
-import gr.vallarel.designsystem.components.buttons.iconButtonFilledTertiary
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledTertiary as iconButtonFilledTertiary
 import theme.ThemeTokens
 import vallarel.sdk.domain.entities.config.Currency
 import vallarel.sdk.domain.entities.sku.variations.SkuVariant
@@ -83,12 +83,12 @@ private fun SkuVariants(
         }
         // The show-more button is appended after all variants as the last item, so it only appears
         // once the row is scrolled to its end.
-        if (variation.displayShowMore) {
+        if (variation.showMore) {
             item {
                 val buttonUiItem = ButtonUiItem.VisualItem.IconItem(
                     painterResource(R.drawable.ic_arrow_right)
                 )
-                iconButtonFilledTertiary(buttonUiItem = buttonUiItem, onClick = onShowMoreVariants)
+                iconButtonFilledTertiary(component = buttonUiItem, onClick = onShowMoreVariants)
             }
         }
     }

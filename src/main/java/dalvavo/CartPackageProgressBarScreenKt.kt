@@ -69,7 +69,7 @@ fun BoxWithConstraintsScope.showCheckpoints(
         // Leaves room for the icon so one at 100 percent still ends flush with the track. On a
         // 320dp track, 50 percent gives (320 - 32) * 50 / 100 = 144dp.
         val offsetX =
-            (maxWidth.value - ProgressBarDimens.checkpointSize.value) * checkpoint.progress.percent / 100
+            (maxWidth.value - ProgressBarDimens.checkpointSize.value) * checkpoint.progress.value / 100
         val modifier = Modifier
             .offset(x = offsetX.dp)
             .size(ProgressBarDimens.checkpointSize)
@@ -103,7 +103,7 @@ private fun showCurrentProgress(bar: CartPackageInProgressProgressBar) {
                     ?: VallarelThemeTokens.colors.brand.primary.value
             )
             .height(ProgressBarDimens.smallSpacing)
-            .fillMaxWidth(bar.progress.percent / 100f)
+            .fillMaxWidth(bar.progress.value / 100f)
     )
 }
 
@@ -123,7 +123,7 @@ private fun showDeliveryExplainer(explainer: CartPackageProgressBarDeliveryExpla
         }
 
         UiGarneBex(
-            garneBex = explainer.text,
+            text = explainer.text,
             style = VallarelThemeTokens.typography.body.text.style,
             modifier = Modifier
                 .align(Alignment.CenterVertically)

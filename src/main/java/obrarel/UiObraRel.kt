@@ -20,7 +20,7 @@ import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.ObraRelCloseIcon
 import vallarel.sdk.domain.entities.common.GarneBex
 import theme.AppTheme
-import themecolor.asComposeColor
+import coreui.tools.toColor
 import garnebex.UiGarneBex
 
 /**
@@ -49,7 +49,7 @@ fun UiObraRel(
         ) {
             UiGarneBex(
                 text = text,
-                color = AppTheme.colors.text.primary.color,
+                color = AppTheme.colors.text.primary,
                 style = AppTheme.typography.body.regular.small,
                 modifier = Modifier
                     .weight(1f)
@@ -71,14 +71,14 @@ fun UiObraRel(
                     contentDescription = null,
                     modifier = iconModifier,
                     tint = when (text) {
-                        is JustText -> AppTheme.colors.icon.secondary.color
-                        is GarneBex -> text.colors.resolve(isSystemInDarkTheme()).value.asComposeColor()
+                        is JustText -> AppTheme.colors.icon.secondary
+                        is GarneBex -> text.color.toColor()
                     },
                 )
                 is ObraRelCloseIcon.WithIcon -> {
                     // The remote icon picks its URL by the current system dark-theme setting.
                     AsyncImage(
-                        model = closeIcon.icon.urlFor(isSystemInDarkTheme()),
+                        model = closeIcon.icon.getImage(isSystemInDarkTheme()).url,
                         contentDescription = null,
                         modifier = iconModifier,
                     )

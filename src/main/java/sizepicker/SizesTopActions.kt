@@ -44,9 +44,9 @@ fun SizesTopActions(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The title takes weight 1f so long text wraps before pushing the chevron off the row.
-            UiGarneBex.ProgressiveText(
+            UiGarneBex(
                 text = action.title,
-                textColor = AppTheme.colors.text.base.secondary,
+                color = AppTheme.colors.text.secondary,
                 style = AppTheme.typography.title.emphasis.regular,
                 modifier = Modifier.weight(1f),
             )

@@ -32,21 +32,20 @@ class BoughtTogetherSectionMapper(private val skuPreviews: SkuPreviews) {
             )
             add(
                 BoughtTogetherSkuContainerItem(
-                    skus =
+                    items =
                         items.map {
-                            // Every row starts hidden whatever its selected flag says.
                             BoughtTogetherSkuItem(
-                                id = it.attributes.id,
+                                baseObjectId = it.attributes.baseObjectId,
                                 name = it.attributes.name,
-                                shortDescription = it.attributes.shortDescription,
-                                basePrice = it.attributes.basePrice,
+                                categoryName = it.attributes.categoryName,
+                                categoryId = it.attributes.categoryId,
                                 ratingScore = it.attributes.ratingScore,
                                 price = it.attributes.price,
-                                selected = it.attributes.selected,
-                                imageUrl = it.attributes.imageUrl,
-                                routeKey = it.routeKey,
+                                needsCartDetails = it.attributes.needsCartDetails,
+                                imgUrl = it.attributes.imgUrl,
+                                action = it.routeKey,
                                 isLastItem = it.isLastItem,
-                                isHidden = true,
+                                selected = it.attributes.selected,
                             )
                         },
                     totalPrice =
@@ -57,17 +56,17 @@ class BoughtTogetherSectionMapper(private val skuPreviews: SkuPreviews) {
                                 it.attributes.price?.value ?: 0.0
                             },
                         )!!,
-                    hasMinimumPrice =
+                    hasMultipleShopsCount =
                         items.any {
                             // One minimum-value price is enough to flag the whole total as a
                             // minimum.
                             it.attributes.price?.valueType == ValueFilterMode.MINIMUM_VALUE
                         },
-                    campaignTracking = boughtTogether.campaign,
-                    tracking = boughtTogether.addToCartParams,
-                    changeTracking = boughtTogether.addToCartParams,
+                    campaign = boughtTogether.campaign,
+                    addToCartParams = boughtTogether.addToCartParams,
+                    transientCartParams = boughtTogether.addToCartParams,
                     type = if (items.size <= 2) BoughtTogetherSkuType.NON_SELECTABLE else BoughtTogetherSkuType.SELECTABLE,
-                    false,
+                    expanded = false,
                 ),
             )
         }

@@ -9,14 +9,14 @@ import vallarel.sdk.domain.entities.sku.Sku
 
 class PriceHistoryLinkMapper(
     private val sku: Sku,
-    private val screenTitle: (SkuVerticalScreen) -> String?,
+    private val screenTitle: (SkuVerticalScreen) -> String,
 ) {
     fun toListItem(): SkuListItem? {
         // Price history shows only for a sku that has it, is not a future product and is not
         // rated.
         return if (
-            sku.hasFeature(AbstractSku.Feature.HAS_PRICE_HISTORY) &&
-            !sku.hasFeature(AbstractSku.Feature.IS_FUTURE_PRODUCT) &&
+            sku.hasFeature(AbstractSku.AbstractSkuAttribute.HAS_PRICE_HISTORY) &&
+            !sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_FUTURE_PRODUCT) &&
             !sku.isRated
         ) {
             val screen = PriceHistoryScreen

@@ -18,7 +18,7 @@ private fun buildHorizontalItems(
     titleItem: SectionTitleWithSuperTitleItem,
 ): List<SkuListItem> {
     val skuOnShelfItems: List<SkuOnShelfItem> =
-        recommendations.skus.map {
+        recommendations.values.map {
             SkuOnShelfItem(it)
         }
 
@@ -30,9 +30,9 @@ private fun buildHorizontalItems(
     return listOf(
         titleItem,
         ShelfItem(
-            skus = skuOnShelfItems + listOfNotNull(showMoreOnShelfItem),
-            layout = recommendations.screenLayout,
-            tracking = recommendations.campaignTracking,
+            items = skuOnShelfItems + listOfNotNull(showMoreOnShelfItem),
+            screenLayout = recommendations.screenLayout,
+            campaignTracking = recommendations.campaignTracking,
         ),
     )
 }
@@ -46,12 +46,12 @@ private fun buildVerticalItems(
 ): List<SkuListItem> {
     return listOf(
         SectionWithItems(
-            layout = recommendations.screenLayout,
+            screenLayout = recommendations.screenLayout,
             items =
                 buildList {
                     add(titleItem)
                     addAll(
-                        recommendations.skus.map {
+                        recommendations.values.map {
                             SkuItem(it)
                         },
                     )

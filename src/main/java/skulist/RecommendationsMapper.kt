@@ -25,8 +25,8 @@ class RecommendationsMapper(
                 SectionTitleWithSuperTitleItem(
                     title = recommendations.title,
                     superTitle = recommendations.superTitle,
-                    showMoreButton = recommendations.showMoreAction?.let { ShowMore(it.text, it.action) },
-                    badge = recommendations.advertisingBadge,
+                    showMore = recommendations.showMoreAction?.let { ShowMore(it.text, it.action) },
+                    advertisingBadge = recommendations.advertisingBadge,
                 ).let { titleItem ->
                     when (recommendations.orientation) {
                         SkuRecommendations.Orientation.HORIZONTAL -> recommendations.horizontalItems(titleItem)

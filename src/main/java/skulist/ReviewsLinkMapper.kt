@@ -16,7 +16,7 @@ import vallarel.sdk.domain.entities.sku.SkuPreviews
 class ReviewsLinkMapper(
     private val sku: Sku,
     private val skuPreviews: SkuPreviews,
-    private val screenTitle: (SkuVerticalScreen) -> String?,
+    private val screenTitle: (SkuVerticalScreen) -> String,
 ) {
     fun toListItem(): SkuListItem? {
         val reviews = skuPreviews.reviews
@@ -31,7 +31,7 @@ class ReviewsLinkMapper(
 
             // Future products get no add-review link even when reviewable; the title comes from
             // the caller and may be null.
-            sku.hasFeature(AbstractSku.Feature.IS_REVIEWABLE) && !sku.hasFeature(AbstractSku.Feature.IS_FUTURE_PRODUCT) ->
+            sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_REVIEWABLE) && !sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_FUTURE_PRODUCT) ->
                 AddReviewScreen.let {
                     SectionLinkWithoutCountItem(
                         title = screenTitle(it),

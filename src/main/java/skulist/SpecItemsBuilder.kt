@@ -11,13 +11,13 @@ import vallarel.sdk.domain.entities.sku.SpecItem
  */
 internal class SpecItemsBuilder(private val sku: Sku) {
     fun buildSpecsItem(): SkuListItem? {
-        return if (sku.specItems.isEmpty()) {
+        return if (sku.specsList.isEmpty()) {
             null
         } else {
-            val specItems = sku.specItems.map {
+            val specItems = sku.specsList.map {
                 SpecItem(
-                    name = NonBlankString(it.name + ":"),
-                    value = NonBlankString(it.value)
+                    name = it.name + ":",
+                    value = it.value
                 )
             }
             SpecsListItem(specItems)

@@ -2,7 +2,7 @@ package skulist
 
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionSponsorshipBannerItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
-import gallery.isLargeImage
+import sku.ui.isLargeImage
 import vallarel.sdk.domain.entities.common.Sponsorship
 import vallarel.sdk.domain.entities.sku.GalleryConfig
 
@@ -23,7 +23,7 @@ internal class SponsorshipBannerBuilder(
                 impressionUrl = it.impressionUrl,
                 clickUrl = it.clickUrl,
                 advertisingBadge = it.advertisingBadge,
-                isLarge = galleryConfig.isLargeImage()
+                isImageDrivenSku = galleryConfig.isLargeImage
             )
         }
     }

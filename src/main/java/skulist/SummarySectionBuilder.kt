@@ -19,13 +19,13 @@ internal class SummarySectionBuilder(
         val summary = skuPreviews.summary ?: return emptyList()
 
         val items = mutableListOf<SkuListItem>()
-        items.add(SectionDescriptionItem(summary.summary.content))
+        items.add(SectionDescriptionItem(summary.summary.value))
         summary.showMore?.let {
             // Rated SKUs open a GiftCardSummaryScreen that carries detailed info, falling back to
-            // SummaryDetailedInfo.empty when none is given. Other SKUs open the plain
+            // SummaryDetailedInfo.EMPTY when none is given. Other SKUs open the plain
             // SummaryScreen.
             val screen = if (sku.isRated) {
-                GiftCardSummaryScreen(summary.summary.empty ?: SummaryDetailedInfo.empty)
+                GiftCardSummaryScreen(summary.summary.details ?: SummaryDetailedInfo.EMPTY)
             } else {
                 SummaryScreen
             }

@@ -61,6 +61,7 @@ object AppThemeTokens {
 
     /** Fixed component sizes (divider thickness, stroke widths). */
     val sizes get() = ThemeTokens.dimens
+    val dimensions get() = ThemeTokens.dimens
 
     /** The design-system tokens in their default (unthemed) values. */
     fun currentDefault() = ThemeTokens

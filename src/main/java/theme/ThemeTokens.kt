@@ -22,7 +22,7 @@ import ui.spacing2.Spacing
  * (spacing.medium(), colors.border().neutral().subtle()); both forms give the same value.
  */
 object ThemeTokens {
-    val spacing = Spacing()
+    val spacing = ui.spacing2.Spacing()
     val shapes = DesignTokens()
     val colors = TokenColors()
     val typography = TokenTypography()
@@ -34,6 +34,11 @@ object ThemeTokens {
 
     fun spacing() = spacing
     fun shapes() = shapes
+    /** The same tokens under the capitalised names some screens read. */
+    @get:JvmName("spacingTokens") val Spacing get() = spacing
+    @get:JvmName("shapeTokens") val Shapes get() = shapes
+    @get:JvmName("colorTokens") val Colors get() = colors
+    @get:JvmName("typographyTokens") val Typography get() = typography
     fun colors() = colors
     fun typography() = typography
 
@@ -81,6 +86,12 @@ class ColorShades(
     fun tertiary() = tertiary
     fun color() = primary
     fun tint() = primary
+    /** Search field text: primary when active, tertiary when not; the fill behind actions. */
+    fun active() = primary
+    fun inactive() = tertiary
+    fun background() = secondary
+    /** First background level of a screen. */
+    val level1: Color get() = primary
 
     val regular: Color get() = primary
     val main: Color get() = primary
@@ -148,6 +159,13 @@ class ColorGroup(
     fun neutral() = neutral
     fun accent() = accent
     fun action() = action
+    /** Top bar icons and the search field's text and fill: the group's neutral shades. */
+    val appBar: ColorShades get() = neutral
+    fun appBar() = neutral
+    fun search() = neutral
+    fun actions() = neutral
+    /** The screen's main backgrounds: the group's neutral shades. */
+    val main: ColorShades get() = neutral
     fun inverse() = inverse
     fun surface() = neutral
     fun heading() = neutral
@@ -235,6 +253,7 @@ class TokenColors {
     }
 
     fun borders() = border.neutral
+    fun surfaces() = background
     fun texts() = text
     fun backgrounds() = background
     fun icons() = icon
@@ -295,6 +314,7 @@ class TokenColors {
 
     class BrandColors {
         val primary = ColorShades(Accent.main, Accent.dark, Accent.light)
+        val secondary = ColorShades(Accent.dark, Accent.main, Accent.light)
     }
 
     class Lines {
@@ -360,11 +380,13 @@ class TextWeights(size: TextUnit) {
     fun regular() = regular
     fun bold() = bold
     fun style() = regular
+    val style get() = regular
     val textStyle get() = regular
 }
 
 /** One weight of a text category in its large, medium and small (caption) sizes. */
 class SizedStyles(val large: TextStyle, val medium: TextStyle, val small: TextStyle) {
+    val regular get() = medium
     val caption get() = small
     val base get() = medium
     val content get() = medium
@@ -441,6 +463,8 @@ class TokenDimens {
     val stroke = StrokeWidths()
     val xsmall = 4.dp
     val divider = DividerDimens()
+    /** Padding around the favourite (heart) button's icon. */
+    val heartButton = 8.dp
 
     class DividerDimens {
         val thickness = 1.dp

@@ -63,6 +63,9 @@ class DesignTokens {
     val shape9 get() = scale9
 
     fun pill() = alpha50
+    /** The search field of the top bar, and surfaces such as cart item cards. */
+    fun searchBar() = alpha50
+    val surface get() = card
     val borderWidths get() = borders
     val container get() = card
     /** Fully rounded ends, as of a counter badge. */
@@ -83,6 +86,7 @@ class DesignTokens {
 
     fun button() = button
     fun border() = borders
+    val border get() = borders
 
     class BorderWidths {
         val thin = 1.dp

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -18,6 +19,7 @@ import vallarel.sdk.domain.entities.common.ProgressiveText
  */
 private val SearchPadding = 40.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UiSearchTopAppBar(
     text: ProgressiveText,

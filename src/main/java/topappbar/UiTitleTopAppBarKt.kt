@@ -7,11 +7,12 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import vallarel.sdk.domain.entities.common.ProgressiveText
+import garnebex.UiGarneBex
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import theme.ThemeTokens
 
@@ -20,6 +21,7 @@ import theme.ThemeTokens
  */
 private val TitlePadding = 40.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UiTitleTopAppBar(
     text: ProgressiveText,
@@ -49,9 +51,10 @@ private fun BoxScope.renderTitleContent(
     ) {
         // Weight 1f gives the text all width the icon leaves, so the icon is never pushed off the
         // row.
-        vallarel.sdk.domain.entities.common.ProgressiveText(
-            color = ThemeTokens.colors.text.primary.primary,
-            textStyle = ThemeTokens.typography.defaults.paragraph.medium,
+        UiGarneBex(
+            text = text,
+            color = ThemeTokens.colors.text.neutral.primary,
+            style = ThemeTokens.typography.paragraph.medium.regular,
             modifier = Modifier.weight(1f)
         )
 

@@ -29,8 +29,8 @@ private val TopAppBarHeight = 72.dp
 @Composable
 fun UiTopAppBar(
     scrollBehavior: TopAppBarScrollBehavior,
-    configuration: UiTopAppBarConfiguration = UiTopAppBarConfiguration.Defaults.create(),
-    content: @Composable (BoxScope) -> Unit,
+    configuration: UiTopAppBarConfiguration = UiTopAppBarConfiguration.defaults(),
+    content: @Composable BoxScope.() -> Unit,
 ) {
     val state = scrollBehavior.state
 

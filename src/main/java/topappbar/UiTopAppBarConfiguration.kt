@@ -2,6 +2,7 @@ package topappbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import theme.ThemeTokens
 
 /**
@@ -9,8 +10,8 @@ import theme.ThemeTokens
  */
 class UiTopAppBarConfiguration private constructor(
     val fixedHeight: Boolean,
-    val topPadding: Float,
-    val bottomPadding: Float,
+    val topPadding: Dp,
+    val bottomPadding: Dp,
     val backgroundColor: Color,
     val collapsedBackgroundColor: Color
 ) {
@@ -22,8 +23,8 @@ class UiTopAppBarConfiguration private constructor(
         @Composable
         fun defaults(
             fixedHeight: Boolean = true,
-            topPadding: Float = ThemeTokens.spacing.x2,
-            bottomPadding: Float = ThemeTokens.spacing.x2,
+            topPadding: Dp = ThemeTokens.spacing.x2,
+            bottomPadding: Dp = ThemeTokens.spacing.x2,
             backgroundColor: Color = ThemeTokens.colors.background.main.level1,
             collapsedBackgroundColor: Color = ThemeTokens.colors.background.main.level1.copy(
                 alpha = 0.81f

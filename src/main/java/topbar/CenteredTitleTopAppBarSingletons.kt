@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import designsystem.R
+import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.domain.entities.common.JustText
 import theme.ThemeTokens
 import app.domain.util.orNullIfBlank

@@ -48,7 +48,7 @@ internal object TopAppBarSingletons {
             null,
             null,
             TopAppBarDefaults.pinnedScrollBehavior(),
-            backgroundColor = Color.Yellow,
+            containerColor = Color.Yellow,
         )
     }
 
@@ -69,7 +69,7 @@ internal object TopAppBarSingletons {
             actionRowLambda,
             scopedActionRowLambda,
             TopAppBarDefaults.pinnedScrollBehavior(),
-            backgroundColor = Color.Yellow,
+            containerColor = Color.Yellow,
         )
     }
 
@@ -81,7 +81,7 @@ internal object TopAppBarSingletons {
             actionsRowLambda,
             null,
             TopAppBarDefaults.pinnedScrollBehavior(),
-            backgroundColor = Color.Yellow,
+            containerColor = Color.Yellow,
         )
     }
 
@@ -107,7 +107,7 @@ internal object TopAppBarSingletons {
             null,
             scopedIconRowLambda,
             TopAppBarDefaults.pinnedScrollBehavior(),
-            backgroundColor = Color.Yellow,
+            containerColor = Color.Yellow,
         )
     }
 

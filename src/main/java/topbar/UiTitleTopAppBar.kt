@@ -24,10 +24,10 @@ import garnebex.UiGarneBex
 @Composable
 fun UiTitleTopAppBar(
     text: JustText,
+    scrollBehavior: TopAppBarScrollBehavior,
     modifier: Modifier = Modifier,
     textStyle: TextStyle = UiTitleTopAppBarDefaults.textStyle,
     textColor: Color = UiTitleTopAppBarDefaults.textColor,
-    scrollBehavior: TopAppBarScrollBehavior,
     showNavigationIcon: Boolean = true,
     centerTitle: Boolean = false,
     actions: (@Composable RowScope.() -> Unit)? = null,
@@ -71,7 +71,7 @@ private fun UiTitleTopAppBarContent(
                 UiGarneBex(
                     text = text,
                     color = textColor,
-                    textStyle = textStyle
+                    style = textStyle
                 )
             }
         },
@@ -94,3 +94,6 @@ private fun UiTitleTopAppBarContent(
         modifier = modifier
     )
 }
+
+/** Height of the title box: the bar's collapsed height. */
+private val defaultTitleTopBarStartPadding = CollapsedHeight

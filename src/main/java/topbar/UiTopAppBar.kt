@@ -1,6 +1,6 @@
 package topbar
 
-import activity.StringResources
+import com.niobiumlabs.android.apps.vallarel.R.string as StringResources
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding

@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.sku.Sku
 public fun ContentSectionItemSku.fromContentSectionItemSku(isReloadState: Boolean = false): TorraNoActionParams = TorraNoActionParams(
     skuId = baseObjectId,
     image = image,
-    name = name.text,
+    name = name.text.value,
     categoryId = categoryId,
     price = price,
     isReloadState = isReloadState,
@@ -22,8 +22,8 @@ public fun ContentSectionItemSku.fromContentSectionItemSku(isReloadState: Boolea
  */
 public fun ContentSectionItemListingSku.fromContentSectionItemListingSku(): TorraNoActionParams = TorraNoActionParams(
     skuId = baseObjectId,
-    image = skuImages.mainImage,
-    name = name.value,
+    image = skuImages.main,
+    name = name.displayName.value,
     categoryId = categoryId,
     price = price,
     performHaptic = true,
@@ -34,7 +34,7 @@ public fun ContentSectionItemListingSku.fromContentSectionItemListingSku(): Torr
  */
 public fun Sku.fromSku(): TorraNoActionParams = TorraNoActionParams(
     skuId = baseObjectId,
-    image = skuImages.mainImage,
+    image = skuImages.main,
     name = name,
     categoryId = categoryId,
     minPrice = minPrice.value,

@@ -20,6 +20,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
+import com.niobiumlabs.android.apps.vallarel.R
 import favorite.sku.state.TorraNoScreenState
 import theme.AppThemeTokens
 import androidx.compose.animation.core.LinearEasing

@@ -27,7 +27,7 @@ class BaseHelpDeskCategoryAdapter(
         val view = inflater.inflate(R.layout.cell_help_desk_category, parent, false)
         // One shared click listener serves every row; the clicked category is read back from the
         // root view's tag.
-        return BaseCategoryViewHolder(view, onClickListener)
+        return BaseCategoryViewHolder(view, clickListener)
     }
 
     override fun onBindViewHolder(
@@ -63,7 +63,7 @@ class BaseHelpDeskCategoryAdapter(
                 // Visibility is reset in both branches because a recycled row may have hidden the
                 // icon for an earlier item without an image.
                 iconView.visibility = View.VISIBLE
-                loadImage(iconView, category.image)
+                iconView.loadImage(category.image)
             } else {
                 iconView.visibility = View.GONE
             }

@@ -27,7 +27,7 @@ class HelpDeskCategoryAdapter(
         val view = inflater.inflate(R.layout.cell_help_desk_category, parent, false)
         // The same listener instance is shared by every row; the clicked category is recovered
         // from the root view's tag.
-        return CategoryViewHolder(view, onClickListener)
+        return CategoryViewHolder(view, clickListener)
     }
 
     override fun onBindViewHolder(
@@ -59,7 +59,7 @@ class HelpDeskCategoryAdapter(
             // showed.
             root.tag = category
             // Loaded unconditionally, so the icon is never hidden by this adapter.
-            loadImage(iconView, category.image)
+            iconView.loadImage(category.image)
             titleView.text = category.title
         }
     }

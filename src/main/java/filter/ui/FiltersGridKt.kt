@@ -49,15 +49,15 @@ fun FiltersGrid(
             when (item) {
                 is DefaultFilterUiItem -> DefaultFilter(
                     item = item,
-                    onActionClick = onActionClick,
-                    onUrlClick = onUrlClick,
+                    onAction = onActionClick,
+                    onFilterSelection = { url -> url?.let(onUrlClick) },
                     modifier = Modifier.padding(vertical = VallarelThemeTokens.spacing.itemSpacing)
                 )
 
                 is ImageFilterUiItem -> ImageFilter(
                     item = item,
-                    onActionClick = onActionClick,
-                    onUrlClick = onUrlClick,
+                    onAction = onActionClick,
+                    onFilterSelection = onUrlClick,
                     modifier = Modifier.padding(
                         horizontal = VallarelThemeTokens.spacing.imageItemPadding,
                         vertical = VallarelThemeTokens.spacing.imageItemPadding
@@ -65,12 +65,12 @@ fun FiltersGrid(
                 )
 
                 is ChipFilterUiItem -> ChipFilterWithCount(
-                    filter = item,
+                    item = item,
                     modifier = Modifier.padding(
                         top = VallarelThemeTokens.spacing.chipTop,
                         bottom = VallarelThemeTokens.spacing.chipBottom
                     ),
-                    onUrlClick = onUrlClick
+                    onFilterSelection = { url -> url?.let(onUrlClick) }
                 )
             }
         }

@@ -113,7 +113,7 @@ internal class ResumeJourneyAdapterDelegate(
         private fun onJourneyRemoved(journey: ResumeJourney) {
             // The remove callback receives the subtitle first and the journey id second; keep this
             // order in sync with the callback.
-            onItemRemoved(journey.subtitle, journey.journeyId)
+            onItemRemoved(journey.subtitle?.value, journey.journeyId.value)
         }
     }
 }

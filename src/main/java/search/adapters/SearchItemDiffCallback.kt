@@ -7,6 +7,7 @@ import gr.vallarel.ui.search.adapters.presentation.HistoryItem
 import gr.vallarel.ui.search.adapters.presentation.ResumeJourneyItem
 import gr.vallarel.ui.search.adapters.presentation.SearchItem
 import gr.vallarel.ui.search.adapters.presentation.SuggestionHeaderItem
+import gr.vallarel.ui.search.adapters.presentation.HistoryHeaderItem
 
 /**
  * Diffs old and new search lists so only changed rows are redrawn.
@@ -30,6 +31,7 @@ internal class SearchItemDiffCallback(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (val oldItem = this.oldList[oldItemPosition]) {
             is SuggestionHeaderItem -> true
+            is HistoryHeaderItem -> true
             is ResumeJourneyItem -> {
                 // If the new item is not a journey or has a null id, the Elvis returns false at
                 // once, so two null ids never match.
@@ -66,6 +68,7 @@ internal class SearchItemDiffCallback(
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (val oldItem = this.oldList[oldItemPosition]) {
             is SuggestionHeaderItem -> true
+            is HistoryHeaderItem -> true
             is ResumeJourneyItem -> oldItem == newList[newItemPosition] as? ResumeJourneyItem
             is HistoryItem -> oldItem == newList[newItemPosition] as? HistoryItem
             is AutocompleteWithoutCategoryItem -> oldItem == newList[newItemPosition] as? AutocompleteWithoutCategoryItem

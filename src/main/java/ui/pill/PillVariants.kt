@@ -17,11 +17,11 @@ internal object PillVariants {
     fun small(
         padding: PaddingValues = ButtonDefaults.ContentPadding
     ) = PillVariant(
-        borderWidth = ThemeTokens.shapes.a().a(),
-        shape = ThemeTokens.shapes.c(),
+        borderWidth = ThemeTokens.shapes.borders.thin,
+        shape = ThemeTokens.shapes.medium,
         contentPadding = padding,
-        textStyle = ThemeTokens.typography.c().b().a(),
-        textColor = ThemeTokens.colors.h().h().b(),
+        textStyle = ThemeTokens.typography.label.small.regular,
+        textColor = ThemeTokens.colors.text.neutral.primary,
         maxLines = 1,
         applyTextWeight = false
     )
@@ -31,14 +31,14 @@ internal object PillVariants {
      */
     @Composable
     fun medium() = PillVariant(
-        borderWidth = ThemeTokens.shapes.a().a(),
-        shape = ThemeTokens.shapes.i(),
+        borderWidth = ThemeTokens.shapes.borders.thin,
+        shape = ThemeTokens.shapes.rounded,
         contentPadding = PaddingValues(
-            start = ThemeTokens.spacing.c(),
-            end = ThemeTokens.spacing.g()
+            start = ThemeTokens.spacing.medium,
+            end = ThemeTokens.spacing.small
         ),
-        textStyle = ThemeTokens.typography.c().b().a(),
-        textColor = ThemeTokens.colors.h().h().b(),
+        textStyle = ThemeTokens.typography.label.small.regular,
+        textColor = ThemeTokens.colors.text.neutral.primary,
         maxLines = 3,
         applyTextWeight = true
     )

@@ -12,7 +12,7 @@ import coreui.tools.toColor
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.Pill
 import vallarel.sdk.domain.entities.common.PillBorder
-import vallarel.sdk.domain.entities.common.ProgressiveText
+import garnebex.UiGarneBex
 
 /**
  * Renders a custom [Pill] component as an OutlinedButton.
@@ -44,7 +44,7 @@ fun UiPill(
             Modifier.weight(1f, fill = false)
         } else Modifier
 
-        ProgressiveText(
+        UiGarneBex(
             text = pill.text,
             color = variant.textColor,
             style = variant.textStyle,
@@ -64,7 +64,7 @@ private fun PillBorder.asBorderStroke(borderWidth: Dp): BorderStroke {
         PillBorder.None -> BorderStroke(borderWidth, Color.Transparent)
         is PillBorder.Solid -> BorderStroke(borderWidth, this.color.toColor())
         is PillBorder.Gradient -> {
-            val colors = this.colors.map { it.toColor() }
+            val colors = this.colors.colors.map { it.toColor() }
             // Colors are mapped before remember, so a new list is built each composition and
             // remember keys on its contents.
             val brush = Brush.linearGradient(

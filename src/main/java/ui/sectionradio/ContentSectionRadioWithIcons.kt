@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import coreui.container.themedSectionContainer
 import coreui.tools.debugPlaceholder
-import image.Icon
+import coil.compose.AsyncImage as Icon
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSectionRadioWithIcons
 import theme.ThemeTokens
-import vallarel.sdk.domain.entities.common.ProgressiveText
-import toggle.radio.RadioButton
+import garnebex.UiGarneBex
+import ui.toggle.radio.UiRadioButton as RadioButton
 import ui.modifier.noRippleClickable
 
 /**
@@ -61,7 +61,7 @@ fun RadioSection(
             Icon(
                 modifier = Modifier.size(RadioDimens.outerSize)
                     .padding(end = ThemeTokens.spacing.itemGap),
-                model = section.startIcon.forTheme(isSystemInDarkTheme()).url,
+                model = section.startIcon.getImage(isSystemInDarkTheme()).url,
                 contentDescription = null,
                 placeholder = debugPlaceholder(),
                 alignment = Alignment.Center,
@@ -72,14 +72,13 @@ fun RadioSection(
             section.text?.let {
                 // weight(1f) lets the text fill the remaining width and push the end icon to the
                 // row's end; long text is ellipsized instead.
-                ProgressiveText(
+                UiGarneBex(
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = ThemeTokens.spacing.itemGap),
                     text = it,
                     color = ThemeTokens.colors.content.text.value,
-                    style = ThemeTokens.typography.body.regular
-                        .style,
+                    style = ThemeTokens.typography.body.regular.medium,
                     overflow = TextOverflow.Ellipsis,
                 )
             }
@@ -96,7 +95,7 @@ fun RadioSection(
                                 icon.action?.let { action -> onAction(action) }
                             },
                         ),
-                    model = icon.icon.forTheme(isSystemInDarkTheme()).url,
+                    model = icon.icon.getImage(isSystemInDarkTheme()).url,
                     contentDescription = null,
                     placeholder = debugPlaceholder(),
                     alignment = Alignment.Center,

@@ -80,6 +80,7 @@ class Spacing {
     val imageTopPadding get() = small
     val textHorizontalPadding get() = medium
     val contentHorizontal get() = large
+    val contentVertical get() = small
     /** Height of a filter tile's name line. */
     val nameHeight get() = extraLarge
     val checkIconSize get() = large
@@ -102,4 +103,16 @@ class Spacing {
     fun regular() = regular
     fun m() = medium
     fun gap() = small
+    /** Insets of the top bar: its edge, the search field's icon and text. */
+    val x2 get() = small
+    val edge get() = large
+    fun iconStart() = medium
+    fun iconVertical() = small
+    fun textStart() = small
+    /** Gap between the items of a row (radio, icon, text). */
+    val itemGap get() = small
+    /** Gaps of the cart's package options: inside an option, in its header row, between options. */
+    val optionContent get() = small
+    val optionRow get() = small
+    val optionList get() = medium
 }

@@ -65,20 +65,20 @@ internal fun CartPackageOptionItem(
         ) {
             // The check mark only reflects the selection state; selecting goes through the item's
             // action.
-            CheckMark(selected = uiItem.selected)
+            CheckMark(checked = uiItem.selected)
 
-            UiGarneBex.ProgressiveText(
+            UiGarneBex(
                 text = uiItem.label,
                 style = typography.body.medium.emphasized,
-                color = colors.text.base.primary,
-                onAction = onAction,
+                color = colors.text.neutral.primary,
+                onLinkClick = onAction,
             )
 
             // The image is chosen per system dark mode at composition, so switching the theme
             // reloads the matching URL.
             uiItem.icon?.let { icon ->
                 AsyncImage(
-                    model = icon.forTheme(isSystemInDarkTheme()).url,
+                    model = icon.getImage(isSystemInDarkTheme()).url,
                     contentDescription = null,
                     modifier = Modifier.size(PackageOptionDefaults.ICON_SIZE),
                     placeholder = debugPlaceholder(),
@@ -91,12 +91,12 @@ internal fun CartPackageOptionItem(
             // With the weighted spacer before it, the more label sits at the far end of the row;
             // when it is absent the spacer still fills the remaining width.
             uiItem.moreLabel?.let { moreLabel ->
-                UiGarneBex.ProgressiveText(
+                UiGarneBex(
                     text = moreLabel,
                     style = typography.body.medium.regular,
-                    color = colors.text.base.secondary,
+                    color = colors.text.neutral.secondary,
                     textAlign = TextAlign.End,
-                    onAction = onAction,
+                    onLinkClick = onAction,
                 )
             }
         }
@@ -138,7 +138,7 @@ internal fun CartPackageOptionsList(
             key(option) {
                 CartPackageOptionItem(
                     uiItem = option,
-                    onAction = onAction,
+                    onAction = { action -> action?.let(onAction) },
                     modifier = Modifier.fillMaxWidth(),
                 )
             }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import coreui.tools.parseHexColor
+import tools.parseHexColor
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.cart.PlusShippingSection
 import vallarel.sdk.domain.entities.cart.PlusShippingSectionSelection
@@ -43,7 +43,7 @@ private fun PlusShippingFooter(
             // The weight takes the leftover width, which pushes footerDescription to the row's end
             // at its natural width.
             footerText?.let {
-                UiGarneBex.ProgressiveText(
+                UiGarneBex(
                     text = it,
                     style = VallarelThemeTokens.typography.footerSecondary,
                     color = VallarelThemeTokens.colors.footerPrimary,
@@ -52,7 +52,7 @@ private fun PlusShippingFooter(
             }
 
             footerDescription?.let {
-                UiGarneBex.ProgressiveText(
+                UiGarneBex(
                     text = it,
                     color = VallarelThemeTokens.colors.footerPrimary,
                     style = VallarelThemeTokens.typography.footerPrimary,
@@ -62,11 +62,11 @@ private fun PlusShippingFooter(
     }
 
     footerValue?.let {
-        UiGarneBex.ProgressiveText(
+        UiGarneBex(
             text = it,
             style = VallarelThemeTokens.typography.footerSecondary,
             color = VallarelThemeTokens.colors.footerPrimary,
-            onAction = onAction,
+            onLinkClick = onAction,
         )
     }
 }
@@ -81,7 +81,7 @@ fun PlusShippingItem(
     val isDark = isSystemInDarkTheme()
     // The selected option uses a different border width token, so selection is visible even when
     // colors match.
-    val neutralBorderSize = if (option.isSelected) {
+    val neutralBorderSize = if (option.selected) {
         VallarelThemeTokens.shapes.borderSelected
     } else {
         VallarelThemeTokens.shapes.borderDefault
@@ -135,7 +135,7 @@ fun PlusShippingItem(
             ) {
                 // The description takes all space left after the price column, so long text wraps
                 // instead of pushing the price off the row.
-                UiGarneBex.ProgressiveText(
+                UiGarneBex(
                     text = option.description,
                     color = VallarelThemeTokens.colors.description,
                     style = VallarelThemeTokens.typography.description,
@@ -147,14 +147,14 @@ fun PlusShippingItem(
                 Column(
                     horizontalAlignment = Alignment.End,
                 ) {
-                    UiGarneBex.ProgressiveText(
+                    UiGarneBex(
                         text = option.price,
                         color = VallarelThemeTokens.colors.description,
                         style = VallarelThemeTokens.typography.description,
                     )
 
                     option.priceCaption?.let {
-                        UiGarneBex.ProgressiveText(
+                        UiGarneBex(
                             text = it,
                             style = VallarelThemeTokens.typography.priceCaption,
                             color = VallarelThemeTokens.colors.priceCaption,
@@ -184,7 +184,7 @@ fun PlusShippingItem(
                             horizontal = VallarelThemeTokens.spacing.medium,
                         ),
                 ) {
-                    UiGarneBex.ProgressiveText(
+                    UiGarneBex(
                         text = it,
                         style = VallarelThemeTokens.typography.description,
                         color = VallarelThemeTokens.colors.ribbonText,

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
-import coreui.tools.parseHexColor
+import tools.parseHexColor
 import vallarel.sdk.domain.entities.cart.PlusSubscription
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.PromoTag
@@ -36,7 +36,7 @@ fun plusSubscriptionCard(
 
     // The ribbon colour is read here in the composable scope and passed down to the content.
     val ribbonColor = VallarelThemeTokens.colors.surface.selected.accent
-    val isSelected = subscription.isSelected
+    val isSelected = subscription.selected
 
     Box(modifier = modifier) {
         Card(
@@ -76,7 +76,7 @@ fun plusSubscriptionCard(
                     .offset(y = PlusSubscriptionCardDefaults.badgeOffset)
                     .background(
                         parseHexColor(
-                            it.backgroundColor.value(
+                            it.backgroundColor.select(
                                 isSystemInDarkTheme()
                             ).hex
                         ),
@@ -156,15 +156,15 @@ private fun ColumnScope.plusSubscriptionCardContent(
             // make one card taller than the others. The value has no such limit.
             UiGarneBex(
                 text = subscription.description,
-                color = VallarelThemeTokens.colors.content.primary.main,
+                color = VallarelThemeTokens.colors.content.neutral.main,
                 style = VallarelThemeTokens.typography.title.medium.semiBold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
             UiGarneBex(
                 text = subscription.value,
-                color = VallarelThemeTokens.colors.content.primary.main,
-                style = VallarelThemeTokens.typography.body.regular.medium.normal
+                color = VallarelThemeTokens.colors.content.neutral.main,
+                style = VallarelThemeTokens.typography.body.regular.medium
             )
         }
     }
@@ -193,7 +193,7 @@ private fun plusRibbon(
     ) {
         UiGarneBex(
             text = text,
-            color = VallarelThemeTokens.colors.content.primary.main,
+            color = VallarelThemeTokens.colors.content.neutral.main,
             style = VallarelThemeTokens.typography.label.small.bold,
             modifier = Modifier.align(Alignment.Center),
             overflow = TextOverflow.Ellipsis,

@@ -25,8 +25,8 @@ fun CartItemSurface(
     // reach the outer bounds.
     Surface(
         modifier = modifier,
-        shape = VallarelThemeTokens.Shapes.surface(),
-        color = VallarelThemeTokens.Colors.background().container().primary(),
+        shape = VallarelThemeTokens.shapes.surface,
+        color = VallarelThemeTokens.colors.background.container.primary,
     ) {
         // Ignores the caller's modifier so that padding never stacks with external modifiers.
         Box(modifier = Modifier.padding(contentPadding), content = { content() })

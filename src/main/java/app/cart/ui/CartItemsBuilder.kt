@@ -55,7 +55,7 @@ class CartItemsBuilder(
             cart.bannerCaption?.let {
                 val explanationsModal =
                     proposal?.summary?.plusBundlePromo?.explanationsModal
-                add(CartItemPlusBanner(caption = it, explanationsModal = explanationsModal))
+                add(CartItemPlusBanner(bannerContent = it, plusExplanationModal = explanationsModal))
             }
 
             // Buying options, packages, recommendation and summary appear only when a proposal
@@ -66,7 +66,7 @@ class CartItemsBuilder(
                     add(
                         CartItemPackage(
                             cartPackage = it,
-                            plusBundleMessageAvailable = cart.vallarelPlusCountryAvailable,
+                            isVallarelPlusCountryAvailable = cart.vallarelPlusCountryAvailable,
                         ),
                     )
                 }
@@ -75,12 +75,12 @@ class CartItemsBuilder(
                 findRecipeRecommendation()?.let { add(it) }
                 add(
                     CartItemSummary(
-                        summary = summary,
-                        vallarelPlusEnabled = isVallarelPlusEnabled,
-                        vallarelPlusUser = isVallarelPlusUser,
-                        plusBundleMessageAvailable = cart.vallarelPlusCountryAvailable,
-                        deliveryAddress = summary.deliveryAddress,
-                        badge = summary.badge,
+                        cartSummary = summary,
+                        isVallarelPlusEnabled = isVallarelPlusEnabled,
+                        isVallarelPlusUser = isVallarelPlusUser,
+                        isVallarelPlusCountryAvailable = cart.vallarelPlusCountryAvailable,
+                        addressLabel = summary.deliveryAddress,
+                        loyaltyBundle = summary.loyaltyBundle,
                     ),
                 )
             }
@@ -94,8 +94,8 @@ class CartItemsBuilder(
             if (couponDetails != null || loyaltyRedemption != null || showHelpCenter) {
                 add(
                     CartItemSummaryExtras(
-                        couponDetails = couponDetails,
-                        loyaltyRedemption = loyaltyRedemption,
+                        couponEntryPoint = couponDetails,
+                        coinsRedeem = loyaltyRedemption,
                         showHelpCenter = showHelpCenter,
                     ),
                 )
@@ -110,10 +110,10 @@ class CartItemsBuilder(
                 skuSections.forEach { section ->
                     add(
                         CartSkuSectionsItem(
-                            sectionHeader = section.title,
+                            title = section.title,
                             skus = section.skus,
-                            tracking = section.tracking,
-                            badge = section.badge,
+                            campaignTracking = section.tracking,
+                            advertisingBadge = section.badge,
                         ),
                     )
                 }

@@ -14,7 +14,7 @@ object CartSurfaceDefaults {
      */
     @Composable
     fun contentPadding(): PaddingValues = PaddingValues(
-        horizontal = VallarelThemeTokens.Spacing.contentHorizontal(),
-        vertical = VallarelThemeTokens.Spacing.contentVertical(),
+        horizontal = VallarelThemeTokens.spacing.contentHorizontal,
+        vertical = VallarelThemeTokens.spacing.contentVertical,
     )
 }

@@ -42,6 +42,13 @@ class ThemeColors2(
     /** Text on message surfaces: the strongest neutral text colour. */
     val infoText get() = text.neutral.zero
 
+    /** Fills of controls drawn over content (the favourite button): the base background. */
+    val components get() = Components(ControlBackground(background.base0))
+
+    class Components(val controlBackgroundColor: ControlBackground)
+
+    class ControlBackground(val default: Color)
+
     // Defaults are copies, so the new instance shares no mutable state with this one.
     fun copy(
         background: ThemeColors = this.background.copy(),

@@ -7,7 +7,7 @@ import filter.ui.ChipFilterUiItem
 import filterchip.ChipVariant
 import filterchip.FilterButtonState
 import filterchip.FilterChip
-import gr.vallarel.designsystem.components.buttons.ButtonIconImage
+import gr.vallarel.designsystem.components.buttons.VallarelButtonComponent
 import vallarel.sdk.domain.entities.common.WebUrl
 import theme.AppTheme
 import garnebex.asAnnotatedString
@@ -26,8 +26,8 @@ fun ChipFilterWithCount(
         onClick = { item.invokeSelection(onFilterSelection) },
         text = item.name.asAnnotatedString(),
         modifier = modifier,
-        leading = { ChipImageContent(item = item) },
-        trailing = { ChipTextContent(item = item) },
+        leadingIcon = { ChipImageContent(item = item) },
+        trailingIcon = { ChipTextContent(item = item) },
         variant = if (item.selected) ChipVariant.Outlined else ChipVariant.Default,
         state = if (item.selected) FilterButtonState.Selected else FilterButtonState.Default,
     )
@@ -45,7 +45,7 @@ private fun ChipFilterUiItem.invokeSelection(onFilterSelection: (WebUrl?) -> Uni
 private fun ChipImageContent(item: ChipFilterUiItem) {
     item.icon?.let { themedImage ->
         themedImage.toButtonIcon()?.let { buttonIcon ->
-            ButtonIconImage(icon = buttonIcon)
+            VallarelButtonComponent(uiItem = buttonIcon)
         }
     }
 }

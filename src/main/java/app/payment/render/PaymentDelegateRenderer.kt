@@ -30,7 +30,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionRoundedCard
 import vallarel.sdk.domain.entities.section.ContentSectionTitle
 import vallarel.sdk.domain.entities.section.ContentSectionTitleWithIcons
 import vallarel.sdk.domain.entities.section.ContentSectionTitleWithValue
-import ui.checkout.breakdown.contentSectionCheckoutBreakdown
+import ui.checkout.breakdown.UiContentSectionCheckoutBreakdown
 import ui.sectionradio.RadioSection
 import vallarel.sdk.domain.entities.section.ContentSectionRadioButton
 
@@ -361,8 +361,6 @@ private fun renderCheckoutBreakdown(
     onAction: (Action) -> Unit,
     section: ContentSectionCheckoutBreakdown
 ) {
-    // Unlike the other wrappers, this calls a lower-camel-case function,
-    // contentSectionCheckoutBreakdown. It is still invoked from a @Composable context and gets the
-    // same two arguments as the rest.
-    contentSectionCheckoutBreakdown(section = section, onAction = onAction)
+    // Invoked from a @Composable context with the same two arguments as the rest.
+    UiContentSectionCheckoutBreakdown(breakdown = section, onAction = onAction)
 }

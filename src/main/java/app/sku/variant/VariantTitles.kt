@@ -1,3 +1,5 @@
+@file:JvmName("VariantTitles")
+
 package app.sku.variant
 
 import vallarel.sdk.domain.entities.sku.variations.SkuVariant

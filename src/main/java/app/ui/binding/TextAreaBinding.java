@@ -36,6 +36,12 @@ public final class TextAreaBinding implements ViewBinding {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static TextAreaBinding bind(@NonNull View rootView) {
     int id;

@@ -35,6 +35,10 @@ internal object DealsBannerDimens {
     /** Size of horizontal padding */
     val horizontalPadding: Dp = 16.dp
 
+    /** Padding of the outlined button's text */
+    val textVerticalPadding: Dp = 8.dp
+    val textHorizontalPadding: Dp = 16.dp
+
     /** Height of divider */
     val dividerHeight: Dp = 1.dp
 

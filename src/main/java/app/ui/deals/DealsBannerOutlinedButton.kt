@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import strings.hasText
+import app.domain.util.isNonBlank as hasText
 import theme.ThemeTokens
 
 @Composable
@@ -32,7 +32,7 @@ fun DealsBannerOutlinedButton(
             contentAlignment = Alignment.Center,
         ) {
             Text(
-                text = text,
+                text = text.orEmpty(),
                 modifier = Modifier.padding(
                     vertical = DealsBannerDimens.textVerticalPadding,
                     horizontal = DealsBannerDimens.textHorizontalPadding,

@@ -24,8 +24,8 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.FloatingPromoBar
 import theme.AppTheme
 import garnebex.UiGarneBex
-import utils.parseHexColor
-import utils.placeholderPainter
+import coreui.tools.parseHexColor
+import coreui.tools.debugPlaceholder as placeholderPainter
 
 /**
  * Shows a [FloatingPromoBar] as a colored bar with its text, an optional leading image and,
@@ -105,7 +105,7 @@ fun UiFloatingPromoBar(
         } else {
             IconButton(
                 modifier = Modifier.size(PromoBarDimens.actionSize),
-                onClick = remember(onDismiss, promoBar) { { onDismiss(promoBar.dismissAction) } },
+                onClick = remember(onDismiss, promoBar) { { promoBar.dismissAction?.let(onDismiss) } },
             ) {
                 Icon(
                     imageVector = Icons.Default.Close,

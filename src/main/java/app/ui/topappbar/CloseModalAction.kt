@@ -1,6 +1,6 @@
 package app.ui.topappbar
 
-import activity.StringResources
+import com.niobiumlabs.android.apps.vallarel.R.drawable as StringResources
 import androidx.compose.runtime.Composable
 import vallarel.sdk.router.GoBack
 import theme.ThemeTokens

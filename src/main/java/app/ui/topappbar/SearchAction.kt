@@ -1,7 +1,7 @@
 package app.ui.topappbar
 
 import activity.LocalActionHandler
-import activity.StringResources
+import com.niobiumlabs.android.apps.vallarel.R.drawable as StringResources
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import vallarel.sdk.domain.entities.common.ProgressiveText
+import garnebex.UiGarneBex
 import vallarel.sdk.router.GoToSearch
 import theme.ThemeTokens
 import vallarel.sdk.domain.entities.common.ProgressiveText
@@ -47,11 +47,11 @@ fun UiSearchAction(text: ProgressiveText, modifier: Modifier, enabled: Boolean =
             )
             // The weight makes the text fill the space left after the icon. With one line and an
             // ellipsis, long text is cut off at the end instead of growing the bar.
-            ProgressiveText(
+            UiGarneBex(
                 text = text,
                 color = if (enabled) ThemeTokens.colors.texts().search().active()
                 else ThemeTokens.colors.texts().search().inactive(),
-                typography = ThemeTokens.typography.body().medium().regular(),
+                style = ThemeTokens.typography.body().medium().regular(),
                 modifier = Modifier
                     .padding(start = ThemeTokens.spacing.textStart())
                     .weight(1f),

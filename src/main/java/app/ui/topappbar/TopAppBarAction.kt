@@ -14,7 +14,7 @@ import gr.vallarel.coreui.appbaricon.BadgeType
 import gr.vallarel.coreui.appbaricon.UiAppBarBadgedAction
 import vallarel.sdk.action.Action
 import theme.ThemeTokens
-import ui.appbar.UiAppBarIcon
+import ui.appbar.AppBarIcon
 
 /**
  * The 40 dp circle leaves 8 dp around the default 24 dp icon, 16 dp across in total.
@@ -33,10 +33,10 @@ fun UiTopAppBarAction(
 ) {
     // The icon form wraps the content form, so both share one click and badge path.
     UiTopAppBarAction(action, badgeColor, badgeType) {
-        UiAppBarIcon(
-            iconRes = iconRes,
+        AppBarIcon(
+            icon = iconRes,
             color = color,
-            iconSize = size
+            size = size
         )
     }
 }
@@ -50,7 +50,7 @@ fun UiTopAppBarAction(
 ) {
     val actionHandler = LocalActionHandler.current
     // The badge wrapper sits outside the button, so the badge is laid out around the 40 dp circle.
-    UiAppBarBadgedAction(badgeType = badgeType) {
+    UiAppBarBadgedAction(type = badgeType) {
         // Circular button filled with badgeColor
         IconButton(
             onClick = {

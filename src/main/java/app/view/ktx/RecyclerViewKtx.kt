@@ -87,9 +87,8 @@ fun RecyclerView.removeAllItemDecorations() {
  *
  * @param res The resource ID of the view to find.
  * @param T The expected type of the view.
- * @return The view cast to type `T`, or `null` if not found.
+ * @return The view cast to type `T`; the holders look up views their layout declares.
  */
-fun <T : View> RecyclerView.ViewHolder.findView(@IdRes res: Int): T? {
-    // Returns null when itemView has no view with this id.
-    return itemView.findViewById(res)
+fun <T : View> RecyclerView.ViewHolder.findView(@IdRes res: Int): T {
+    return itemView.findViewById<T>(res)!!
 }

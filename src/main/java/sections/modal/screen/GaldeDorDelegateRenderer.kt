@@ -21,7 +21,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionRadioWithIcons
 import vallarel.sdk.domain.entities.section.ContentSectionRoundedCard
 import vallarel.sdk.domain.entities.section.ContentSectionTitle
 import vallarel.sdk.domain.entities.section.ContentSectionTitleWithValue
-import ui.checkout.breakdown.contentSectionCheckoutBreakdown
+import ui.checkout.breakdown.UiContentSectionCheckoutBreakdown
 import ui.image.ContentSectionImage
 import vallarel.sdk.domain.entities.section.ContentSectionRadioButton
 import ui.sectionradio.RadioSection
@@ -138,7 +138,7 @@ private fun renderTitleWithValue(
 private fun renderCheckoutBreakdown(
     onAction: (Action) -> Unit,
     section: ContentSectionCheckoutBreakdown,
-) = contentSectionCheckoutBreakdown(section, onAction)
+) = UiContentSectionCheckoutBreakdown(section, onAction)
 
 /**
  * As with the title, the call below shares its name, ContentSectionImage, with the section class

@@ -16,11 +16,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
-import section.ThemedSectionContainer
+import coreui.container.themedSectionContainer
 import vallarel.sdk.action.Action
+import garnebex.UiGarneBex
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.section.ContentSectionCheckoutBreakdown
-import vallarel.sdk.domain.entities.common.ProgressiveText
 import theme.VallarelTheme
 
 /**
@@ -31,8 +31,8 @@ fun UiContentSectionCheckoutBreakdown(
     breakdown: ContentSectionCheckoutBreakdown,
     onAction: (Action) -> Unit,
 ) {
-    ThemedSectionContainer(
-        background = breakdown.background,
+    themedSectionContainer(
+        backgroundColor = breakdown.background,
         container = breakdown.container,
         padding = breakdown.padding,
         modifier = Modifier.fillMaxWidth(),
@@ -100,31 +100,31 @@ private fun BreakdownTextContent(
     ) {
         // Only the title takes the spare width, so it is the part that wraps to two lines and then
         // ellipsizes.
-        ProgressiveText(
-            progressiveText = text,
-            color = VallarelTheme.colorPalette.scrim.content.on,
+        UiGarneBex(
+            text = text,
+            color = VallarelTheme.colors.text.inverse.primary,
             style = VallarelTheme.typography.cardPrice.regular.content,
             modifier = Modifier.weight(1f),
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            onAction = onAction
+            onLinkClick = onAction
         )
         // Stays on one line at its own width, so the count is never split between lines.
-        ProgressiveText(
-            progressiveText = quantityFormatted,
-            color = VallarelTheme.colorPalette.scrim.content.on,
+        UiGarneBex(
+            text = quantityFormatted,
+            color = VallarelTheme.colors.text.inverse.primary,
             style = VallarelTheme.typography.cardPrice.regular.content,
             modifier = Modifier.wrapContentWidth(),
             textAlign = TextAlign.End,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            onAction = onAction,
+            onLinkClick = onAction,
         )
         // The value has a fixed width and shrinks its text to fit it
-        ProgressiveText(
-            progressiveText = value,
-            color = VallarelTheme.colorPalette.scrim.content.onLowEmphasis,
+        UiGarneBex(
+            text = value,
+            color = VallarelTheme.colors.text.inverse.secondary,
             style = VallarelTheme.typography.cardPrice.regular.content,
             modifier = Modifier
                 .width(BreakdownSpacing.largeSpacing)
@@ -134,7 +134,7 @@ private fun BreakdownTextContent(
                 maxFontSize = VallarelTheme.typography.cardPrice.regular.content.fontSize
             ),
             maxLines = 1,
-            onAction = onAction,
+            onLinkClick = onAction,
         )
     }
 }

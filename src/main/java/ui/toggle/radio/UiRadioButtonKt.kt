@@ -11,13 +11,13 @@ import garnebex.asAnnotatedString
 @Composable
 fun UiRadioButton(radioButton: RadioButtonModel, modifier: Modifier = Modifier, onAction : (Action) -> Unit = {}) {
     // The default onAction ignores actions triggered from links in the text or badge.
-    vallarel.sdk.domain.entities.common.RadioButton(
-        text = radioButton.text?.asAnnotatedString(onAction),
+    app.ui.checkbox.RadioButton(
+        label = radioButton.text?.asAnnotatedString(onAction),
         checked = radioButton.isChecked,
         size = radioButton.size.toSizeVariant(),
         enabled = radioButton.isEnabled,
         edgePosition = radioButton.placement.toPlacement(),
-        badgeText = radioButton.badgeText?.asAnnotatedString(onAction),
+        supportingText = radioButton.badgeText?.asAnnotatedString(onAction),
         modifier = modifier,
     )
 }

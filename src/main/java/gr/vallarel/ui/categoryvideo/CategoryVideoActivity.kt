@@ -156,7 +156,7 @@ class CategoryVideoActivity : CategoryVideoActivityBase(), CategoryVideoView, Vi
             UiScaffoldType.Default,
             topBar = {
                 UiTitleTopAppBar(
-                    title = JustText(getString(R.string.category_video).orNullIfBlank()!!, null),
+                    text = JustText(getString(R.string.category_video).orNullIfBlank()!!, null),
                     scrollBehavior = scrollBehavior,
                 )
             },

@@ -44,7 +44,7 @@ private fun CompareScreen(count: Int, bottomAppBarState: BottomAppBarState) {
 @Composable
 private fun CompareTitle(count: Int, scrollBehavior: TopAppBarScrollBehavior) {
     UiTitleTopAppBar(
-        title = JustText(NonBlankString(stringResource(R.string.compare_title, count))),
+        text = JustText(NonBlankString(stringResource(R.string.compare_title, count))),
         scrollBehavior = scrollBehavior
     )
 }

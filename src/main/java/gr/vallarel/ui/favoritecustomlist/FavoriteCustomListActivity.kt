@@ -47,7 +47,7 @@ class FavoriteCustomListActivity : HiltFavoriteCustomListActivity() {
             contentState = ScaffoldContentState.Default,
             topBar = {
                 UiTitleTopAppBar(
-                    title = JustText(
+                    text = JustText(
                         text = NonBlankString.requireNonBlank(stringResource(id = R.string.navigation_favorites_title)),
                     ),
                     scrollBehavior = scrollBehavior,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.niobiumlabs.android.apps.vallarel.R
 import app.fragment.FragmentSwitcher
 import gr.vallarel.widgets.topbar.TopBarConfig
-import viewmodels.MarketplaceProductViewModel
+import viewmodel.MarketplaceProductViewModel
 
 class MarketplaceProductActivity :
     MarketplaceProductActivityBase<Any, MarketplaceProductViewModel>() {

@@ -17,8 +17,8 @@ class SocialConnectionsAdapter(
      * Appends a further page after the existing items without diffing.
      */
     fun addSections(newSections: List<SocialConnection>) {
-        val currentSize = data.size
-        items = data + newSections
+        val currentSize = items.size
+        items = items + newSections
         notifyItemRangeChanged(currentSize - 1, newSections.size)
     }
 
@@ -27,7 +27,7 @@ class SocialConnectionsAdapter(
      * changed rows are rebound.
      */
     fun replaceSections(socialConnections: List<SocialConnection>) {
-        val diffCallback = SocialConnectionDiffCallback(data, socialConnections)
+        val diffCallback = SocialConnectionDiffCallback(items, socialConnections)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         items = socialConnections
         diffResult.dispatchUpdatesTo(this)

@@ -78,7 +78,7 @@ class NotificationsActivity : NotificationsActivityBase() {
                 contentState = ScaffoldContentState.Default,
                 topAppBar = {
                     UiTitleTopAppBar(
-                        title = JustText(
+                        text = JustText(
                             text = NonBlankString(resources.getString(R.string.user_notifications_title))
                         ),
                         scrollBehavior = scrollBehavior

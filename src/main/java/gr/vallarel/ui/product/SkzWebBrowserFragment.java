@@ -37,7 +37,7 @@ import gr.vallarel.widgets.topbar.TopBarConfig.TopBarConfigBuilder;
 
 import logging.Logger;
 
-import marketplace.MarketplaceProductViewModel;
+import viewmodel.MarketplaceProductViewModel;
 
 import mvp.MvpView;
 

@@ -20,10 +20,10 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
 import com.niobiumlabs.android.apps.vallarel.R
-import modal.UiCloseModalAction
+import app.ui.topappbar.UiCloseModalAction
 import app.navigation.ScreenConfiguration
 import scaffold.ScaffoldContentState
-import scaffold.uiScaffold
+import scaffold.UiScaffold
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -31,7 +31,7 @@ import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.common.GarneBexButton
 import vallarel.sdk.router.SkzTextAreaConfiguration
 import theme.VallarelThemeTokens
-import themedbutton.UiThemedButton
+import ui.themedbutton.UiThemedButton
 import topappbar.UiTitleTopAppBar
 import app.domain.util.ButtonStyle
 import app.domain.util.ColorVariant
@@ -104,13 +104,13 @@ class SkzTextAreaActivity : BaseTextAreaActivity() {
     ) {
         val topAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
 
-        uiScaffold(
-            contentState = ScaffoldContentState.Content,
-            topAppBarContent = {
+        UiScaffold(
+            state = ScaffoldContentState.Content,
+            topBar = {
                 UiTitleTopAppBar(
-                    title = JustText(title.orNullIfBlank()!!, null),
+                    text = JustText(title.orNullIfBlank()!!, null),
                     scrollBehavior = topAppBarScrollBehavior,
-                    actions = { UiCloseModalAction() }
+                    navigationIcon = { UiCloseModalAction() }
                 )
             },
             content = {
@@ -134,9 +134,9 @@ class SkzTextAreaActivity : BaseTextAreaActivity() {
                     // The action inside the button state is only for the themed button model; the
                     // click goes through onSaveClicked, which performs a fresh SaveTextAreaAction.
                     UiThemedButton(
-                        themedButton = GarneBexButton(
-                            style = ButtonStyle.FILLED,
-                            colorVariant = ColorVariant.PRIMARY,
+                        button = GarneBexButton(
+                            kind = ButtonStyle.FILLED,
+                            role = ColorVariant.PRIMARY,
                             state = ThemedButtonState.Enabled(
                                 action = gr.vallarel.widgets.textarea.SaveTextAreaAction()
                             ),

@@ -19,9 +19,9 @@ class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>()
 
     companion object
 
-    private var title: String = ""
-    private var hint: String = ""
-    private var text: String = ""
+    private var configuredTitle: String = ""
+    private var configuredHint: String = ""
+    private var configuredText: String = ""
     /**
      * -1 means unlimited, matching the presenter's rule; any other value is applied as a
      * LengthFilter.
@@ -41,9 +41,9 @@ class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>()
         outState.putParcelable(
             "text.area.configuration",
             SkzTextAreaConfiguration(
-                title = title,
-                hint = hint,
-                initialText = text,
+                title = configuredTitle,
+                hint = configuredHint,
+                initialText = configuredText,
                 charactersLimit = charactersLimit
             )
         )
@@ -61,11 +61,11 @@ class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>()
             )
         } ?: SkzTextAreaConfiguration.default
 
-        title = config.title
-        hint = config.hint
-        text = config.initialText
+        configuredTitle = config.title
+        configuredHint = config.hint
+        configuredText = config.initialText
         charactersLimit = config.charactersLimit
-        presenter.showInitialState(title, hint, text, charactersLimit)
+        presenter.showInitialState(configuredTitle, configuredHint, configuredText, charactersLimit)
 
         // Added after showInitialState so setting the initial text does not go through this
         // watcher; the presenter updates the counter itself.

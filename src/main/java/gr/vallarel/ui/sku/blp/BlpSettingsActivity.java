@@ -32,7 +32,7 @@ import vallarel.sdk.domain.entities.personalization.Personalization;
  * Hosts the filters, location and payment-method screens, picked by the "blp_screen" extra, and
  * slides in from the bottom.
  */
-public class BlpSettingsActivity extends HiltMvpActivity<Object, mvp.MarketplaceProductViewModel> {
+public class BlpSettingsActivity extends HiltMvpActivity<Object, viewmodel.MarketplaceProductViewModel> {
 
     View applyButtonContainer;
     Button applyButton;
@@ -167,8 +167,8 @@ public class BlpSettingsActivity extends HiltMvpActivity<Object, mvp.Marketplace
     }
 
     @Override
-    public mvp.MarketplaceProductViewModel createPresenter() {
-        return new mvp.MarketplaceProductViewModel();
+    public viewmodel.MarketplaceProductViewModel createPresenter() {
+        return new viewmodel.MarketplaceProductViewModel();
     }
 
     public void setLocation(Location location) {

@@ -15,7 +15,7 @@ import vallarel.sdk.router.LoopbackUrlParams;
 
 import app.fragment.FragmentSwitcher;
 
-import marketplace.MarketplaceProductViewModel;
+import viewmodel.MarketplaceProductViewModel;
 import app.navigation.ActivityNavigationKt;
 
 /**

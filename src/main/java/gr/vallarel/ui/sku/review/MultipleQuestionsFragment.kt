@@ -14,7 +14,7 @@ import com.niobiumlabs.android.apps.vallarel.databinding.FragmentProfilingMultip
 import app.review.media.ReviewProfilingQuestionAdapter
 import app.fragment.BundleBuilder
 import helpers.viewBinding
-import models.MarketplaceProductViewModel
+import viewmodel.MarketplaceProductViewModel
 import vallarel.sdk.domain.entities.review.SkuReviewAnswer
 import vallarel.sdk.domain.entities.review.SkuReviewQuestion
 

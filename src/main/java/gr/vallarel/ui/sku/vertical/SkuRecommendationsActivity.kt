@@ -5,7 +5,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.widgets.topbar.TopBarComponent
 import gr.vallarel.widgets.topbar.TopBarConfig
-import presenter.MarketplaceProductViewModel
+import viewmodel.MarketplaceProductViewModel
 import vallarel.sdk.domain.entities.sku.recommendations.RecommendationsTitle
 import vallarel.sdk.domain.entities.sku.recommendations.RecommendationsType
 

@@ -7,9 +7,12 @@ import android.os.Parcelable
  * Class represents the general text.
  *
  * @property text [NonBlankString] the text itself
+ * @property color an optional colour of the text; the screens that build one pass none (null),
+ * so it is neither parcelled nor compared
  */
 class JustText(
     override val text: NonBlankString,
+    val color: ThemedHexColor? = null,
 ) : ProgressiveText {
 
     override fun describeContents(): Int {

@@ -40,6 +40,9 @@ class Size(
     override fun toString(): String = "Size(value=$value, displayValue=$displayValue, type=$type, isSuggested=$isSuggested)"
 
     companion object {
+        /** No size: a product sold without sizes. */
+        @JvmField val NA: Size = Size("NA")
+
         @JvmField val CREATOR: Parcelable.Creator<Size> = object : Parcelable.Creator<Size> {
             override fun createFromParcel(src: Parcel): Size = Size(
                 value = src.readString()!!,

@@ -17,7 +17,9 @@ class BoughtTogetherAttributes(
     var ratingScore: RatingScore?,
     val price: Price?,
     val needsCartDetails: Boolean,
-    val imgUrl: UrlImage?
+    val imgUrl: UrlImage?,
+    /** Whether the item is already chosen in the bundle. */
+    val selected: Boolean = false,
 ) : BaseObject, Parcelable {
 
     /**
@@ -53,7 +55,8 @@ class BoughtTogetherAttributes(
         when (src.readInt()) {
             0 -> null
             else -> UrlImage.CREATOR.createFromParcel(src)
-        }
+        },
+        src.readInt() != 0,
     )
 
     override val id: Long get() = baseObjectId
@@ -67,7 +70,8 @@ class BoughtTogetherAttributes(
                 this.ratingScore == other.ratingScore &&
                 this.price == other.price &&
                 this.needsCartDetails == other.needsCartDetails &&
-                this.imgUrl == other.imgUrl
+                this.imgUrl == other.imgUrl &&
+                this.selected == other.selected
     }
 
     /**
@@ -109,6 +113,7 @@ class BoughtTogetherAttributes(
                     imgUrl.writeToParcel(dest, flags)
                 }
             }
+            writeInt(if (this@BoughtTogetherAttributes.selected) 1 else 0)
 
             // The with block would otherwise return the last when's value; Unit keeps the
             // function's return type.

@@ -145,6 +145,10 @@ data class Sku @Suppress("LongParameterList") constructor(
     val isImageDriven: Boolean
         get() = this.hasFeature(AbstractSku.AbstractSkuAttribute.IS_IMAGE_DRIVEN)
 
+    /** A gift card (a digital good): no price history or spec summary, a gift-card summary. */
+    val isRated: Boolean
+        get() = skuType is GiftCard
+
     /**
      * Returns the first parameter of a single campaign tracking as a key-value pair,
      * or null when there is no such tracking or it has no parameters.

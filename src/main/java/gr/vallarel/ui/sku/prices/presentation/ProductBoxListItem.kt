@@ -35,8 +35,8 @@ data class ProductBoxListItem(
         override fun createFromParcel(input: Parcel): ProductBoxListItem {
             // Arguments are read positionally, so reordering the writes would swap box and source.
             return ProductBoxListItem(
-                input.readParcelable(ProductBoxListItem::class.java.classLoader),
-                input.readParcelable(ProductBoxListItem::class.java.classLoader)
+                input.readParcelable<ProductBox>(ProductBoxListItem::class.java.classLoader)!!,
+                input.readParcelable<AddToCartProductSource>(ProductBoxListItem::class.java.classLoader)!!
             )
         }
 

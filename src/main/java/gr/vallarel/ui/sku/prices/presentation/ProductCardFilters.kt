@@ -31,7 +31,7 @@ data class ProductCardFilters(override var baseObjectId: Long = -1, val filters:
         override fun createFromParcel(input: Parcel): ProductCardFilters =
             ProductCardFilters(
                 input.readLong(),
-                input.readParcelable(ProductCardFilters::class.java.classLoader)
+                input.readParcelable<BlpProductHeader>(ProductCardFilters::class.java.classLoader)!!
             )
 
         override fun newArray(size: Int): Array<ProductCardFilters?> = arrayOfNulls(size)
