@@ -9,7 +9,7 @@ import result.Result
  */
 interface StagingServerApi {
     fun resetStagingServer()
-    fun getStagingServer(): StagingServer
+    fun getStagingServer(): StagingServer?
     fun setStagingServer(value: StagingServer)
     suspend fun fetchZenvaTix(): Result<List<StagingServer>, ApiException>
 }

@@ -2,7 +2,7 @@ package app.database2
 
 import okhttp3.Interceptor
 
-interface InterceptorProvider {
+fun interface InterceptorProvider {
     /**
      * Returns the interceptors to install, in list order.
      */

@@ -15,9 +15,9 @@ import app.api.SessionStorage;
 import app.api.SessionValidator;
 import app.api.StringTransformer;
 
-import app.json.serializers.JsonConfig;
+import app.storage.JsonConverterProvider;
 
-import app.network.converter.ResponseConverters;
+import app.network.json.LoganSquareConverterFactory;
 
 import auth2.NativeAuthClient;
 import auth2.OkHttpNativeAuthClient;
@@ -133,8 +133,8 @@ public class NetworkModule {
     public Retrofit createRetrofit(OkHttpClient client, SdkConfig settings) {
         return new Retrofit.Builder()
                 .baseUrl(settings.getBaseUrl())
-                .addConverterFactory(ResponseConverters.create())
-                .addConverterFactory(KotlinSerializationConverterFactory.create(JsonConfig.format, MediaType.get("application/json; charset=UTF8")))
+                .addConverterFactory(LoganSquareConverterFactory.create())
+                .addConverterFactory(KotlinSerializationConverterFactory.create(JsonConverterProvider.INSTANCE.getJson(), MediaType.get("application/json; charset=UTF8")))
                 .client(client)
                 .build();
     }

@@ -6,7 +6,7 @@ import dagger.Module
 import dagger.Provides
 import interceptors.ConnectivityInterceptor
 import interceptors.PrivacyHeaderInterceptor
-import region.RegionHeaderInterceptor
+import app.region2.RegionHeaderInterceptor
 
 /**
  * Exposes the connectivity, privacy, accept-language and region interceptors, in

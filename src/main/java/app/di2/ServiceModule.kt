@@ -10,7 +10,7 @@ import gr.vallarel.utils.PreferenceStore
 import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsRepository
 import gr.vallarel.widgets.topbar.TopBarAnalytics
 import remote.datasource.RemoteTicsEventsDataSource
-import work.WorkScheduler
+import androidx.work.WorkManager
 
 /**
  * Provides the interaction-events and tics analytics dependencies and the top-bar
@@ -21,7 +21,7 @@ class ServiceModule {
     @Provides
     fun provideInteractionEventsRepository(
         preferenceStore: PreferenceStore,
-        workManager: WorkScheduler,
+        workManager: WorkManager,
     ): InteractionEventsRepository {
         // Arguments go in scheduler-then-store order, the reverse of this method's parameters.
         return InteractionEventsRepository(

@@ -11,7 +11,7 @@ class LanguageModule {
      * Provides an [AppLocale] instance configured with the application's language store
      * and the locales of the current configuration.
      */
-    fun provideLanguageManager(languageStore: LanguageStore, context: Context): AppLocale = AppLocale(store = languageStore) {
+    fun provideLanguageManager(languageStore: LanguageStore, context: Context): AppLocale = AppLocale(languageStore = languageStore) {
         // This lambda reads the locales again on each call, so later configuration changes are
         // reflected.
         ConfigurationCompat.getLocales(context.resources.configuration)

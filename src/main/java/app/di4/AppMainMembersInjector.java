@@ -10,7 +10,7 @@ import app.ui.RemoteConfig;
 
 import badge.BadgeListener;
 
-import broadcasting.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.device.DeviceDataProvider;
 
@@ -19,7 +19,7 @@ import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
 import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.analytics.InstallReferrerHandler;
 
-import imaging.ImageLoader;
+import settings.AppPreferenceSettings;
 
 import interceptors.NetworkLiveData;
 
@@ -46,8 +46,8 @@ public final class AppMainMembersInjector implements app.injection.MembersInject
     instance.analyticsLogger = amOneSessionStore;
   }
 
-  public static void injectImageLoader(AppMain instance, ImageLoader amOneImageLoader) {
-    instance.imageLoader = amOneImageLoader;
+  public static void injectImageLoader(AppMain instance, AppPreferenceSettings appPreferenceSettings) {
+    instance.appPreferenceSettings = appPreferenceSettings;
   }
 
   /**
@@ -72,7 +72,7 @@ public final class AppMainMembersInjector implements app.injection.MembersInject
   /**
    * Sets broadcastManager, not remote config.
    */
-  public static void injectRemoteConfig(AppMain instance, BroadcastManager broadcastManager) {
+  public static void injectRemoteConfig(AppMain instance, LocalBroadcastManager broadcastManager) {
     instance.broadcastManager = broadcastManager;
   }
 

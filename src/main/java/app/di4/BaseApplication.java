@@ -24,10 +24,10 @@ public abstract class BaseApplication extends Application implements GeneratedCo
 
     @Override
     public final Object generatedComponent() {
-        return getComponent().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ApplicationComponentManager getComponent() {
+    public final ApplicationComponentManager componentManager() {
         return component;
     }
 

@@ -2,6 +2,7 @@ package app.di4;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,22 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Preconditions;
+
+import app.api.AuthSession;
+import app.api.Base64Encoder;
+import app.api.Identifiable;
+import app.api.SdkConfig;
+import app.database2.NetworkModule;
+import app.di3.DeviceInfoModule;
+import app.di3.StagingServerModule;
+import app.di3.UtilsModule;
+import app.ui.PrivacyManager;
+import app.ui.PrivacyManagerImpl;
+import app.ui.PrivacyViewModel;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import gr.vallarel.utils.VallarelPreferences;
+import okhttp3.Cache;
+import utils.Clock;
 
 /**
  * The app's component, written by hand in the form that Dagger generates for a Hilt application: the tree holds the
@@ -82,9 +99,74 @@ public final class DaggerAppComponent {
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     private final ApplicationContextModule applicationContextModule;
+    private final NetworkModule networkModule = new NetworkModule();
+    // the application's singletons, each made once on first use
+    private VallarelPreferences vallarelPreferences;
+    private PrivacyViewModel privacyViewModel;
+    private PrivacyManager privacyManager;
+    private SdkConfig sdkConfig;
+    private AuthSession authSession;
+    private Identifiable identifiable;
+    private Cache cache;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = applicationContextModule;
+    }
+
+    Context context() {
+      return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    synchronized VallarelPreferences vallarelPreferences() {
+      if (vallarelPreferences == null) {
+        vallarelPreferences = new VallarelPreferences(context());
+      }
+      return vallarelPreferences;
+    }
+
+    synchronized PrivacyViewModel privacyViewModel() {
+      if (privacyViewModel == null) {
+        privacyViewModel = new PrivacyViewModel();
+      }
+      return privacyViewModel;
+    }
+
+    synchronized PrivacyManager privacyManager() {
+      if (privacyManager == null) {
+        privacyManager = new PrivacyManagerImpl(vallarelPreferences(), privacyViewModel(), Clock.INSTANCE);
+      }
+      return privacyManager;
+    }
+
+    // the API's settings (string resources sk_*), a staging server chosen in the app's preferences first
+    synchronized SdkConfig sdkConfig() {
+      if (sdkConfig == null) {
+        sdkConfig = networkModule.createSettings(context(), new DeviceInfoModule().provideStringTransformer(context()),
+            new StagingServerModule().provideStagingServerStore(vallarelPreferences()));
+      }
+      return sdkConfig;
+    }
+
+    synchronized AuthSession authSession() {
+      if (authSession == null) {
+        authSession = networkModule.createAuthManager(networkModule.createSessionStore(context(), sdkConfig()),
+            networkModule.createTokenStore(sdkConfig(), new Base64Encoder()));
+      }
+      return authSession;
+    }
+
+    synchronized Identifiable identifiable() {
+      if (identifiable == null) {
+        identifiable = new UtilsModule().provideLogger();
+      }
+      return identifiable;
+    }
+
+    synchronized Cache cache() {
+      if (cache == null) {
+        cache = networkModule.createHttpCache(context());
+      }
+      return cache;
     }
 
     @Override

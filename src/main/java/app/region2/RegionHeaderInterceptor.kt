@@ -1,13 +1,13 @@
 package app.region2
 
-import app.di.Provider
-import app.strings.hasText
+import javax.inject.Provider
+import app.domain.util.NonBlankChecks.hasText
 import gr.vallarel.ui.region.RegionRepository
 import okhttp3.Interceptor
 import okhttp3.Response
 
 /** Injects the current region in the X-Region header. */
-internal class RegionHeaderInterceptor(private val regionRepositoryProvider: Provider<RegionRepository>) : Interceptor {
+class RegionHeaderInterceptor(private val regionRepositoryProvider: Provider<RegionRepository>) : Interceptor {
   /**
    * The first call resolves the repository from the provider, so the provider is only consulted
    * once a request goes through.

@@ -5,16 +5,16 @@ import android.os.Build
 import android.os.StrictMode
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.bitmap.AnimatedDecoders
+import coil3.gif.GifDecoder as AnimatedDecoders
 import javax.inject.Provider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.niobiumlabs.android.apps.vallarel.R
-import e50.AppPreferenceSettings
-import e50.NightMode
+import settings.AppPreferenceSettings
+import settings.NightMode
 import applanguage.LanguageSettings
-import f9.SvgDecoder
+import coil3.svg.SvgDecoder
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import gr.vallarel.utils.PushMessageHandler
 import gr.vallarel.utils.VallarelPreferences
@@ -29,27 +29,27 @@ import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import app.ui.PrivacyManager
 import app.ui.RemoteConfig
-import ng.RendererInitializer
+import com.google.android.gms.maps.MapsInitializer as RendererInitializer
 import app.engage.EngageManager
 import deferred.DispatcherProvider
 import okhttp3.OkHttp
-import r9.NetworkFetcher
-import sj0.Logger
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
+import timber.log.Timber as Logger
 import vallarel.sdk.domain.entities.privacy.PrivacySegment
 import parser.JsonParser
-import api.PersonalizationDataSource
+import api.PersonalizationApi as PersonalizationDataSource
 import app.di4.BaseApplication
 import interceptors.NetworkLiveData
-import w9.DebugInterceptor
+import coil3.util.DebugLogger
 import badge.BadgeListener
-import xu.BroadcastManager
-import image.loader.defaults.ImageLoader
-import image.loader.defaults.ImageLoaderHolder
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import coil3.ImageLoader
+import coil3.SingletonImageLoader as ImageLoaderHolder
 import app.device.DeviceDataProvider
-import ya0.DeviceTracker
+import app.device.DeviceTracker
 import app.device.NotificationDependencies
 
-class AppMain : BaseApplication(), ImageLoaderHolder.ImageLoaderFactory {
+class AppMain : BaseApplication(), ImageLoaderHolder.Factory {
 
     lateinit var analyticsLogger: AnalyticsLogger
     lateinit var applicationLogger: EventLogger
@@ -169,7 +169,7 @@ class AppMain : BaseApplication(), ImageLoaderHolder.ImageLoaderFactory {
     }
 
     private fun configureComponent() {
-        getComponent().injectProvider(LanguageSettings.getInstance())
+        getComponent().injectProvider(LanguageSettings.obtain())
     }
 
     private fun startConnectionMonitoring() {
@@ -272,17 +272,17 @@ class AppMain : BaseApplication(), ImageLoaderHolder.ImageLoaderFactory {
 
     override fun newImageLoader(context: Context): ImageLoader {
         return ImageLoader.Builder(context)
-            .componentRegistry {
-                add(NetworkFetcher.Config())
+            .components {
+                add(OkHttpNetworkFetcherFactory())
                 // These decoders are added only below API 28; from API 28 on only the network
                 // fetcher is registered here.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     add(SvgDecoder.Factory())
-                    add(AnimatedDecoders.Config())
+                    add(AnimatedDecoders.Factory())
                 }
             }
             .also { builder ->
-                if (isDebugMode()) builder.interceptor(DebugInterceptor())
+                if (isDebugMode()) builder.logger(DebugLogger())
             }
             .build()
     }
@@ -295,7 +295,7 @@ class AppMain : BaseApplication(), ImageLoaderHolder.ImageLoaderFactory {
      * The injector is created on the first getComponent call, which in onCreate is
      * configureComponent, the last step.
      */
-    private val componentLazy = lazy { injectorOf(this) }
+    private val componentLazy = lazy { injectorOf() }
 
     private fun isDebugMode() = false
 

@@ -12,24 +12,24 @@ import vallarel.sdk.domain.entities.common.StagingServer
  */
 class HybridZenvaTixDataSource(
     dao: ApiClientBase,
-    private val store: StagingServerStore,
+    private val store: ConfigBuilderOptions,
 ) : AbstractRemoteDataSource(dao), StagingServerApi {
     override fun resetStagingServer() = store.clear()
 
     override fun getStagingServer(): StagingServer? = store.get()
 
-    override fun setStagingServer(stagingServer: StagingServer) = store.save(stagingServer)
+    override fun setStagingServer(stagingServer: StagingServer) = store.set(stagingServer)
 
     /**
      * Each server entry in the response is wrapped in a StagingServer, keeping the response order.
      */
     override suspend fun fetchZenvaTix(): Result<List<StagingServer>, ApiException> = executeRequestWithDefaults(
         request = dao.endpoints.getZenvaTix(),
-        transformFn = { it.zenvaTix.map { server -> StagingServer(server) } },
+        successMapper = { it.zenvaTix.map { server -> StagingServer(server) } },
     )
 
-    interface StagingServerStore {
-        fun save(server: StagingServer)
+    interface ConfigBuilderOptions {
+        fun set(server: StagingServer)
         fun clear()
         fun get(): StagingServer?
     }

@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
 
 import app.broadcast.BroadcastRegistry;
 
-import localbroadcast.ReceiverManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Adapts ReceiverManager to BroadcastRegistry by delegating each call.
  */
 public class BroadcastReceiverRegistrar implements BroadcastRegistry {
-    private final ReceiverManager registrar;
+    private final LocalBroadcastManager registrar;
 
-    public BroadcastReceiverRegistrar(ReceiverManager receiverRegistrar) {
+    public BroadcastReceiverRegistrar(LocalBroadcastManager receiverRegistrar) {
         this.registrar = receiverRegistrar;
     }
 
     @Override
-    public boolean matches(@NonNull Intent intent) {
+    public boolean handleIntent(@NonNull Intent intent) {
         // Sends the intent and returns the manager's result, true when a receiver matched.
         return this.registrar.sendBroadcast(intent);
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.work.BackoffPolicy;
 import androidx.work.OneTimeWorkRequest;
-import work.WorkScheduler;
+import androidx.work.WorkManager;
 
 import progress.ErrorCallback;
 import progress.ResultConsumer;
@@ -90,8 +90,8 @@ public class AccountUpdateWorker extends BaseListenableWorker {
      * Runs at once; on retry it waits 30 seconds more per attempt under the linear policy, e.g.
      * 30, 60, 90 seconds.
      */
-    public static void enqueue(WorkScheduler workScheduler) {
-        workScheduler.schedule(new OneTimeWorkRequest.Builder(AccountUpdateWorker.class)
+    public static void enqueue(WorkManager workScheduler) {
+        workScheduler.enqueue(new OneTimeWorkRequest.Builder(AccountUpdateWorker.class)
                 .setInitialDelay(0, TimeUnit.SECONDS)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS)
                 .setConstraints(CONSTRAINTS)

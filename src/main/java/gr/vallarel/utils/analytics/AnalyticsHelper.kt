@@ -27,3 +27,10 @@ fun FirebaseAnalytics.updateConsent(privacyManager: PrivacyManager) {
 private fun PrivacyManager.toConsentState(permission: PrivacySegment.Permission): ConsentStatus {
     return if (isEnabled(permission)) ConsentStatus.GRANTED else ConsentStatus.DENIED
 }
+
+/** Set up at the app's start: Firebase gets the consent that the user's privacy choice gives. */
+object AnalyticsHelper {
+    fun init(firebaseAnalytics: FirebaseAnalytics, privacyManager: PrivacyManager) {
+        firebaseAnalytics.updateConsent(privacyManager)
+    }
+}
