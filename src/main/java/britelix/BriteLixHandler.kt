@@ -15,7 +15,7 @@ class BriteLixHandler(private val asyncActionDatasource: ActionApi) :
     ActionsHandler<RequestAction, Sentinel, DismissModalEffect>() {
 
     protected override fun ReducerRegistry<RequestAction, Sentinel, DismissModalEffect>.configure() {
-        register<RequestAction> { action, _, emitter -> load(action, emitter) }
+        on<RequestAction> { action, _, emitter -> load(action, emitter) }
     }
 
     private suspend fun load(

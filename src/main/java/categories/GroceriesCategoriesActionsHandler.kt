@@ -12,8 +12,8 @@ class GroceriesCategoriesActionsHandler(
     private val categoryDataSource: CategoryApi,
 ) : ActionsHandler<CategoriesAction, CategoriesState, Any>() {
     override fun ReducerRegistry<CategoriesAction, CategoriesState, Any>.configure() {
-        register<ScreenOpened> { action, _, emitter -> fetchAndRender(action, emitter) }
-        register<ScreenReOpened> { _, currentScreenState, emitter -> emitCurrentState(currentScreenState, emitter) }
+        on<ScreenOpened> { action, _, emitter -> fetchAndRender(action, emitter) }
+        on<ScreenReOpened> { _, currentScreenState, emitter -> emitCurrentState(currentScreenState, emitter) }
     }
 
     private suspend fun fetchAndRender(action: CategoriesAction, emitter: Emitter<CategoriesState, Any>) {

@@ -21,12 +21,12 @@ internal class VellaNixActionsHandler(private val shortVideoDataSource: ShortVid
     ActionsHandler<VellaNixAction, VellaNixScreenState, VellaNixEvent>() {
 
     override fun ReducerRegistry<VellaNixAction, VellaNixScreenState, VellaNixEvent>.configure() {
-        reduce<ShowOptionsAction> { action, _, emitter -> showOptionsModal(action, emitter) }
-        reduce<OptionClickedAction> { action, state, emitter -> handleOptionClicked(action, state, emitter) }
-        reduce<FlagReasonClickedAction> { action, state, emitter -> handleFlagReasonClicked(action, state, emitter) }
-        reduce<SubmitFlagReasonAction> { _, state, emitter -> handleSubmitFlagReason(state, emitter) }
-        reduce<DismissAction> { _, _, emitter -> dismissModal(emitter) }
-        reduce<DeleteAction> { action, _, emitter -> handleDeletion(action, emitter) }
+        on<ShowOptionsAction> { action, _, emitter -> showOptionsModal(action, emitter) }
+        on<OptionClickedAction> { action, state, emitter -> handleOptionClicked(action, state, emitter) }
+        on<FlagReasonClickedAction> { action, state, emitter -> handleFlagReasonClicked(action, state, emitter) }
+        on<SubmitFlagReasonAction> { _, state, emitter -> handleSubmitFlagReason(state, emitter) }
+        on<DismissAction> { _, _, emitter -> dismissModal(emitter) }
+        on<DeleteAction> { action, _, emitter -> handleDeletion(action, emitter) }
     }
 
     private suspend fun handleDeletion(

@@ -26,9 +26,9 @@ class BargainActionsHandler(
 
     // Maps each action type to the handler that processes it.
     override fun ReducerRegistry<BargainAction, BargainScreenState, BargainEffect>.configure() {
-        reducers[ItemUpdated::class.java] = ::render
-        reducers[ErrorsCleared::class.java] = ::handleErrorsCleared
-        reducers[OfferSubmitted::class.java] = ::handleOfferSubmitted
+        on<ItemUpdated>(::render)
+        on<ErrorsCleared>(::handleErrorsCleared)
+        on<OfferSubmitted>(::handleOfferSubmitted)
     }
 
     private suspend fun render(

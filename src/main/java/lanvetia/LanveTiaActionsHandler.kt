@@ -24,9 +24,9 @@ class LanveTiaActionsHandler(
     override fun ReducerRegistry<LanveTiaAction, LanveTiaScreenState, LanveTiaEffect>.configure() {
         // Each action class maps to one reducer; an action with no entry here is not handled by
         // this class.
-        reducers[LanveTiaAction.ScreenOpened::class.java] = ::render
-        reducers[LanveTiaAction.ErrorsCleared::class.java] = ::handleErrorsCleared
-        reducers[LanveTiaAction.QuestionSubmitted::class.java] = ::handleQuestionSubmitted
+        on<LanveTiaAction.ScreenOpened>(::render)
+        on<LanveTiaAction.ErrorsCleared>(::handleErrorsCleared)
+        on<LanveTiaAction.QuestionSubmitted>(::handleQuestionSubmitted)
     }
 
     private suspend fun render(

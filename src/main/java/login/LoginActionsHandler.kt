@@ -18,23 +18,23 @@ class LoginActionsHandler(
 	private val authDataSource: AuthService,
 ) : ActionsHandler<LoginAction, LoginScreenState, LoginEffect>() {
 	override fun ReducerRegistry<LoginAction, LoginScreenState, LoginEffect>.configure() {
-		reducers.apply {
-			put(LoginAction.ScreenLoaded::class.java, ::loadScreen)
-			put(LoginAction.EmailChanged::class.java, ::updateEmail)
-			put(LoginAction.PasswordChanged::class.java, ::updatePassword)
-			put(LoginAction.TabChanged::class.java, ::updateTab)
-			put(LoginAction.LoginClicked::class.java, ::attemptLogin)
-			put(LoginAction.GoogleSignInClicked::class.java, ::requestGoogleLogin)
-			put(LoginAction.FacebookSignInClicked::class.java, ::requestFacebookLogin)
-			put(LoginAction.AppleSignInClicked::class.java, ::handleAppleSignIn)
-			put(LoginAction.GoogleSignInRequested::class.java, ::handleGoogleSignIn)
-			put(LoginAction.FacebookSignInRequested::class.java, ::handleFacebookSignIn)
-			put(LoginAction.BrowserSignInRequested::class.java, ::handleBrowserSignIn)
-			put(LoginAction.HandleUriReceived::class.java, ::handleUriReceived)
-			put(LoginAction.ClosePressed::class.java) { _, _, emitter -> emitter.emitSideEffect(LoginEffect.CloseLogin) }
-			put(LoginAction.ForgotPasswordClicked::class.java) { _, _, emitter -> emitter.emitSideEffect(LoginEffect.OpenForgotPassword) }
-			put(LoginAction.TermsOfUseClicked::class.java) { _, _, emitter -> emitter.emitSideEffect(LoginEffect.OpenWebView(GoToWebView.terms)) }
-			put(LoginAction.PrivacyPolicyClicked::class.java) { _, _, emitter -> emitter.emitSideEffect(LoginEffect.OpenWebView(GoToWebView.privacy)) }
+		apply {
+			on<LoginAction.ScreenLoaded>(::loadScreen)
+			on<LoginAction.EmailChanged>(::updateEmail)
+			on<LoginAction.PasswordChanged>(::updatePassword)
+			on<LoginAction.TabChanged>(::updateTab)
+			on<LoginAction.LoginClicked>(::attemptLogin)
+			on<LoginAction.GoogleSignInClicked>(::requestGoogleLogin)
+			on<LoginAction.FacebookSignInClicked>(::requestFacebookLogin)
+			on<LoginAction.AppleSignInClicked>(::handleAppleSignIn)
+			on<LoginAction.GoogleSignInRequested>(::handleGoogleSignIn)
+			on<LoginAction.FacebookSignInRequested>(::handleFacebookSignIn)
+			on<LoginAction.BrowserSignInRequested>(::handleBrowserSignIn)
+			on<LoginAction.HandleUriReceived>(::handleUriReceived)
+			on<LoginAction.ClosePressed> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.CloseLogin) }
+			on<LoginAction.ForgotPasswordClicked> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.OpenForgotPassword) }
+			on<LoginAction.TermsOfUseClicked> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.OpenWebView(GoToWebView.terms)) }
+			on<LoginAction.PrivacyPolicyClicked> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.OpenWebView(GoToWebView.privacy)) }
 		}
 	}
 

@@ -57,18 +57,17 @@ class AddToCartActionsHandler(
   private var size: Size? = null
 
   override fun ReducerRegistry<AddToCartAction, AddToCartState, AddToCartSideEffect>.configure() {
-    val handlers = getReducers()
-    handlers.put(RenderedForTheFirstTime::class.java, ::handleRenderedForTheFirstTime)
-    handlers.put(ReRenderedButton::class.java, ::handleReRenderedButton)
-    handlers.put(ClickedOnButton::class.java, ::handleClickedOnButton)
-    handlers.put(ClickedOnIncrease::class.java, ::handleClickedOnIncrease)
-    handlers.put(ClickedOnDecrease::class.java, ::handleClickedOnDecrease)
-    handlers.put(SizeSelected::class.java, ::handleSizeSelected)
-    handlers.put(ContactLensesFilled::class.java, ::handleContactLensesFilled)
-    handlers.put(GiftCardValidated::class.java, ::handleGiftCardValidated)
-    handlers.put(SkuCartDetailsFetched::class.java, ::handleSkuCartDetailsFetched)
-    handlers.put(ClearedButton::class.java, ::handleClearedButton)
-    handlers.put(AttachOriginToSource::class.java, ::attachOriginToSource)
+    on<RenderedForTheFirstTime>(::handleRenderedForTheFirstTime)
+    on<ReRenderedButton>(::handleReRenderedButton)
+    on<ClickedOnButton>(::handleClickedOnButton)
+    on<ClickedOnIncrease>(::handleClickedOnIncrease)
+    on<ClickedOnDecrease>(::handleClickedOnDecrease)
+    on<SizeSelected>(::handleSizeSelected)
+    on<ContactLensesFilled>(::handleContactLensesFilled)
+    on<GiftCardValidated>(::handleGiftCardValidated)
+    on<SkuCartDetailsFetched>(::handleSkuCartDetailsFetched)
+    on<ClearedButton>(::handleClearedButton)
+    on<AttachOriginToSource>(::attachOriginToSource)
   }
 
   fun updateSource(source: AddToCartSource) {

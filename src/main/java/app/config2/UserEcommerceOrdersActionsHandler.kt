@@ -219,10 +219,10 @@ internal class UserEcommerceOrdersActionsHandler(
     }
 
     override fun ReducerRegistry<UserEcommerceOrdersAction, UserEcommerceOrdersScreenState, Any>.configure() {
-        onAction<UserEcommerceOrdersAction.ScreenOpenedAction>(::handleScreenOpened)
-        onAction<UserEcommerceOrdersAction.ScrolledToEndAction>(::handleUserScrolledToEnd)
-        onAction<UserEcommerceOrdersAction.RefreshedAction>(::handleUserRefreshed)
-        onAction<UserEcommerceOrdersAction.RetryClickedAction>(::handleUserClickedOnRetry)
-        onAction<UserEcommerceOrdersAction.SearchedAction>(::handleUserSearched)
+        on<UserEcommerceOrdersAction.ScreenOpenedAction>(::handleScreenOpened)
+        on<UserEcommerceOrdersAction.ScrolledToEndAction>(::handleUserScrolledToEnd)
+        on<UserEcommerceOrdersAction.RefreshedAction>(::handleUserRefreshed)
+        on<UserEcommerceOrdersAction.RetryClickedAction>(::handleUserClickedOnRetry)
+        on<UserEcommerceOrdersAction.SearchedAction>(::handleUserSearched)
     }
 }

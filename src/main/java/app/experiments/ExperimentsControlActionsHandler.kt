@@ -78,7 +78,7 @@ class ExperimentsControlActionsHandler(
         ExperimentsControlEffect,
         >.configure() {
         // Reducers are keyed by action class, so each action type has exactly one handler.
-        reducers[FetchAction::class.java] = ::fetchData
-        reducers[OptionToggleAction::class.java] = ::optionToggled
+        on<FetchAction>(::fetchData)
+        on<OptionToggleAction>(::optionToggled)
     }
 }

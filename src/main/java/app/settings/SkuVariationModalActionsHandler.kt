@@ -13,10 +13,10 @@ class SkuVariationModalActionsHandler(
 ) : ActionsHandler<SkuVariationModalAction, SkuVariationModalState, SkuVariationModalEvent>() {
 
     override fun ReducerRegistry<SkuVariationModalAction, SkuVariationModalState, SkuVariationModalEvent>.configure() {
-        handlers[SkuVariationModalAction.LoadSkuVariationsRequested::class.java] =
-            { action, state, emitter -> handleLoadSkuVariations(action, state, emitter) }
-        handlers[SkuVariationModalAction.SkuVariantSelected::class.java] =
-            { action, state, emitter -> handleSkuVariantSelected(action, state, emitter) }
+        on<SkuVariationModalAction.LoadSkuVariationsRequested>(
+            { action, state, emitter -> handleLoadSkuVariations(action, state, emitter) })
+        on<SkuVariationModalAction.SkuVariantSelected>(
+            { action, state, emitter -> handleSkuVariantSelected(action, state, emitter) })
     }
 
     private suspend fun handleLoadSkuVariations(

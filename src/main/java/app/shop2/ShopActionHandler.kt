@@ -21,9 +21,9 @@ class ShopActionHandler constructor(
     private val cache: Paging = NextPageLoader()
 
     override fun ReducerRegistry<ShopAction, ShopState, ShopEffect>.configure() {
-        onAction<ShopOpened> { action, _, emitter -> handleShopLaunched(action, emitter) }
-        onAction<ItemClicked> { action, _, emitter -> handleItemClicked(action, emitter) }
-        onAction<ReachedEndOfLoadedReviews> { action, _, emitter -> handleReviewsReload(action, emitter) }
+        on<ShopOpened> { action, _, emitter -> handleShopLaunched(action, emitter) }
+        on<ItemClicked> { action, _, emitter -> handleItemClicked(action, emitter) }
+        on<ReachedEndOfLoadedReviews> { action, _, emitter -> handleReviewsReload(action, emitter) }
     }
 
     private suspend fun handleItemClicked(

@@ -17,12 +17,12 @@ class SylaFenActionsHandler(
     override fun ReducerRegistry<SylaFenAction, SylaFenScreenState, SylaFenEvent>.configure() {
         // Each action class maps to exactly one handler. Handlers still check the action type
         // themselves and return early if it is some other action.
-        reducers[FetchServicesAction::class.java] = ::fetchAndRenderServices
-        reducers[CloseBottomSheetAction::class.java] = ::closeBottomSheet
-        reducers[SetServiceCheckedAction::class.java] = ::setServiceAsChecked
-        reducers[SetServiceUncheckedAction::class.java] = ::setServiceAsUnChecked
-        reducers[ServicesErrorAction::class.java] = ::handleAction
-        reducers[ServicesLoadedAction::class.java] = ::handleAction
+        on<FetchServicesAction>(::fetchAndRenderServices)
+        on<CloseBottomSheetAction>(::closeBottomSheet)
+        on<SetServiceCheckedAction>(::setServiceAsChecked)
+        on<SetServiceUncheckedAction>(::setServiceAsUnChecked)
+        on<ServicesErrorAction>(::handleAction)
+        on<ServicesLoadedAction>(::handleAction)
     }
 
     private suspend fun closeBottomSheet(

@@ -19,10 +19,10 @@ class BraroRenActionsHandler(
 ) : ActionsHandler<BraroRenAction, BraroRenScreenState, BraroRenEffect>() {
 
     override fun ReducerRegistry<BraroRenAction, BraroRenScreenState, BraroRenEffect>.configure() {
-        handlers[Load::class.java] = ::load
-        handlers[Search::class.java] = ::search
-        handlers[Submit::class.java] = ::submit
-        handlers[Back::class.java] = ::back
+        on<Load>(::load)
+        on<Search>(::search)
+        on<Submit>(::submit)
+        on<Back>(::back)
     }
 
     private suspend fun back(

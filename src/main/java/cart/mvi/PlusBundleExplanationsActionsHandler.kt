@@ -20,10 +20,10 @@ internal class PlusBundleExplanationsActionsHandler(
     override fun ReducerRegistry<PlusBundleExplanationsAction, PlusBundleExplanationsScreenState, PlusBundleExplanationsEffect>.configure() {
         // Each registered type must match the cast in its reducer, or dispatch throws
         // ClassCastException.
-        register<PlusExplanationsModalOpened>(::renderPlusExplanations)
-        register<SubscriptionSelected>(::toggleSelectedSubscriptions)
-        register<UserClickedOnApply>(::attachSubscriptionAndCloseModal)
-        register<UserClickedOnBenefits>(::showPlusBenefits)
+        on<PlusExplanationsModalOpened>(::renderPlusExplanations)
+        on<SubscriptionSelected>(::toggleSelectedSubscriptions)
+        on<UserClickedOnApply>(::attachSubscriptionAndCloseModal)
+        on<UserClickedOnBenefits>(::showPlusBenefits)
     }
 
     private suspend fun renderPlusExplanations(

@@ -144,23 +144,23 @@ class CategoryNavigationHandler(
     }
 
     override fun ReducerRegistry<NavigationAction, NavigationState, NavigationEffect>.configure() {
-        reduce<ModalLoaded> { action, _, emitter ->
+        on<ModalLoaded> { action, _, emitter ->
             loadCategory(action, emitter)
         }
 
-        reduce<CategoryClicked> { action, state, emitter ->
+        on<CategoryClicked> { action, state, emitter ->
             handleCategoryClicked(action, state, emitter)
         }
 
-        reduce<ClosePressed> { _, _, emitter ->
+        on<ClosePressed> { _, _, emitter ->
             handleClosePressed(emitter)
         }
 
-        reduce<BackPressed> { _, state, emitter ->
+        on<BackPressed> { _, state, emitter ->
             handleBackPressed(state, emitter)
         }
 
-        reduce<CategoriesRequested> { action, state, emitter ->
+        on<CategoriesRequested> { action, state, emitter ->
             handleCategoriesRequested(action, state, emitter)
         }
     }

@@ -26,12 +26,12 @@ internal class CouponRedemptionActionsHandler(
 ) : ActionsHandler<CouponRedemptionAction, CouponRedemptionScreenState, CouponEvent>() {
 
     override fun ReducerRegistry<CouponRedemptionAction, CouponRedemptionScreenState, CouponEvent>.configure() {
-        reduce(CouponRedemptionAction.CouponRedemptionModalOpened::class.java, ::renderCouponRedemption)
-        reduce(CouponRedemptionAction.CouponSelected::class.java, ::toggleSelectedCoupon)
-        reduce(CouponRedemptionAction.ManualRedemptionClicked::class.java, ::manualRedemptionClicked)
-        reduce(CouponRedemptionAction.BackPressed::class.java, ::handleBackNavigation)
-        reduce(CouponRedemptionAction.UserClickedApply::class.java, ::handleApplyCoupon)
-        reduce(CouponRedemptionAction.UserClickedApplyManualCoupon::class.java, ::handleApplyManualCoupon)
+        on<CouponRedemptionAction.CouponRedemptionModalOpened>(::renderCouponRedemption)
+        on<CouponRedemptionAction.CouponSelected>(::toggleSelectedCoupon)
+        on<CouponRedemptionAction.ManualRedemptionClicked>(::manualRedemptionClicked)
+        on<CouponRedemptionAction.BackPressed>(::handleBackNavigation)
+        on<CouponRedemptionAction.UserClickedApply>(::handleApplyCoupon)
+        on<CouponRedemptionAction.UserClickedApplyManualCoupon>(::handleApplyManualCoupon)
     }
 
     private suspend fun handleApplyCoupon(

@@ -22,11 +22,11 @@ class FavoriteItemsActionHandler(
     Any,
     >() {
     override fun ReducerRegistry<FavoriteItemsActions, FavoriteItemsScreenState, Any>.configure() {
-        register<FavoriteItemsActions.FavoriteToggled>(::toggleFavorite)
-        register<FavoriteItemsActions.FavoriteStatusRequested>(::checkFavoriteStatus)
+        on<FavoriteItemsActions.FavoriteToggled>(::toggleFavorite)
+        on<FavoriteItemsActions.FavoriteStatusRequested>(::checkFavoriteStatus)
         // This should never be triggered more than once.
         // Even if it does, it wouldn't make any difference while the cache is already being listened to.
-        register<FavoriteItemsActions.CacheUpdatesListenerRegistered>(::listenForCacheUpdates)
+        on<FavoriteItemsActions.CacheUpdatesListenerRegistered>(::listenForCacheUpdates)
     }
 
     private val listening = AtomicBoolean(false)

@@ -123,9 +123,9 @@ internal class GlobalCategoryNavigationActionsHandler(
     override fun ReducerRegistry<GlobalCategoryNavigationAction, GlobalCategoryNavigationScreenState, GlobalCategoryNavigationEffect>.configure() {
         // Each action class maps to one handler; each handler also checks the type itself and
         // ignores anything else.
-        handlers.put(OpenWithDefaultSections::class.java, ::handleInitialLoad)
-        handlers.put(Navigation::class.java, ::handleNavigation)
-        handlers.put(BackPressed::class.java, ::handleBackPressed)
-        handlers.put(ExecuteAction::class.java, ::handleExecuteAction)
+        on<OpenWithDefaultSections>(::handleInitialLoad)
+        on<Navigation>(::handleNavigation)
+        on<BackPressed>(::handleBackPressed)
+        on<ExecuteAction>(::handleExecuteAction)
     }
 }

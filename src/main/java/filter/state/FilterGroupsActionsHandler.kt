@@ -16,10 +16,10 @@ class FilterGroupsActionsHandler(
         private val cache: FiltersStateStore
 ) : ActionsHandler<FilterGroupsAction, FilterGroupsScreenState, FilterGroupsEffect>() {
     override fun ReducerRegistry<FilterGroupsAction, FilterGroupsScreenState, FilterGroupsEffect>.configure() {
-        register<Load>(::load)
-        register<Submit>(::submit)
-        register<Navigate>(::navigation)
-        register<ExpansionStateChange> { action, _, _ ->
+        on<Load>(::load)
+        on<Submit>(::submit)
+        on<Navigate>(::navigation)
+        on<ExpansionStateChange> { action, _, _ ->
             action as ExpansionStateChange
             cache.putState(action.filterGroupId, action.newState)
         }

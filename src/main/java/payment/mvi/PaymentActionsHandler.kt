@@ -27,17 +27,17 @@ class PaymentActionsHandler(
      * stay matched.
      */
     override fun ReducerRegistry<CartDataSource, CartWidgetSkuItem, AgentConfiguration>.configure() {
-        reducers[Load::class.java] = { action, _, emitter -> load(action as Load, emitter) }
-        reducers[Update::class.java] = { action, state, emitter ->
+        on<Load> { action, _, emitter -> load(action as Load, emitter) }
+        on<Update> { action, state, emitter ->
             update(action as Update, state, emitter)
         }
-        reducers[GetAsyncAction::class.java] = { action, state, emitter ->
+        on<GetAsyncAction> { action, state, emitter ->
             asyncAction(action as GetAsyncAction, state, emitter)
         }
-        reducers[GooglePaySuccess::class.java] = { action, state, emitter ->
+        on<GooglePaySuccess> { action, state, emitter ->
             completeGooglePayment(action as GooglePaySuccess, state, emitter)
         }
-        reducers[GooglePay::class.java] = { action, _, emitter ->
+        on<GooglePay> { action, _, emitter ->
             initGooglePay(action as GooglePay, emitter)
         }
     }

@@ -23,10 +23,10 @@ class PromoConsentActionsHandler(
      * Each handler rechecks the action type itself and returns early on any other action.
      */
     override fun ReducerRegistry<PromoConsentAction, PromoConsentState, PromoConsentEffect>.configure() {
-        register<ScreenLoaded>(::loadConsent)
-        register<Toggled>(::handleToggleConsent)
-        register<Continued>(::handleContinue)
-        register<NotificationPermissionSet>(::handleNotificationPermission)
+        on<ScreenLoaded>(::loadConsent)
+        on<Toggled>(::handleToggleConsent)
+        on<Continued>(::handleContinue)
+        on<NotificationPermissionSet>(::handleNotificationPermission)
     }
 
     private suspend fun loadConsent(

@@ -28,10 +28,10 @@ internal class ValmeTiaActionsHandler(
      * in this registry.
      */
     override fun ReducerRegistry<ValmeTiaAction, ValmeTiaScreenState, ValmeTiaEffect>.configure() {
-        action<FetchDeliverySlotsAction>(::fetchAndRender)
-        action<RenderAction>(::render)
-        action<UserSelectedDeliverySlot>(::updateUserSelection)
-        action<SubmitAction>(::submit)
+        on<FetchDeliverySlotsAction>(::fetchAndRender)
+        on<RenderAction>(::render)
+        on<UserSelectedDeliverySlot>(::updateUserSelection)
+        on<SubmitAction>(::submit)
     }
 
     /**

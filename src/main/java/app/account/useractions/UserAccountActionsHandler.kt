@@ -139,8 +139,8 @@ class UserAccountActionsHandler(private val userDataSource: UserApi,
     }
 
     override fun ReducerRegistry<UserAccountAction, UserAccountState, UserAccountEvent>.configure() {
-        reducer<ScreenOpened> { _, _, emitter -> fetchUserAccount(emitter) }
-        reducer<ScreenReOpened> { _, screenState, emitter -> emitScreenState(screenState, emitter) }
-        reducer<ClickedOnItem> { action, _, emitter -> handleRouteNavigation(action, emitter) }
+        on<ScreenOpened> { _, _, emitter -> fetchUserAccount(emitter) }
+        on<ScreenReOpened> { _, screenState, emitter -> emitScreenState(screenState, emitter) }
+        on<ClickedOnItem> { action, _, emitter -> handleRouteNavigation(action, emitter) }
     }
 }

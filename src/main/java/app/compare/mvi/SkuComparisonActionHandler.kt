@@ -21,9 +21,9 @@ internal class SkuComparisonActionHandler(
             SkuComparisonEffect
             >.configure() {
         // Each action type is registered to exactly one handler below.
-        onAction<ComparisonScreenOpened>(::handleComparisonScreenOpened)
-        onAction<ComparisonScreenRequested>(::handleComparisonScreenRequested)
-        onAction<ClearCategoryFromComparisonRequested>(::handleClearComparisonRequested)
+        on<ComparisonScreenOpened>(::handleComparisonScreenOpened)
+        on<ComparisonScreenRequested>(::handleComparisonScreenRequested)
+        on<ClearCategoryFromComparisonRequested>(::handleClearComparisonRequested)
     }
 
     private suspend fun handleClearComparisonRequested(

@@ -15,8 +15,8 @@ class OfficialResellerActionsHandler(
      * Maps each action class to its handler; an action class with no entry here goes unhandled.
      */
     override fun ReducerRegistry<OfficialResellerAction, OfficialResellerScreenState, OfficialResellerEvent>.configure() {
-        handlers[FetchOfficialReseller::class.java] = ::fetchOfficialReseller
-        handlers[HandleAction::class.java] = ::handleAction
+        on<FetchOfficialReseller>(::fetchOfficialReseller)
+        on<HandleAction>(::handleAction)
     }
 
     private suspend fun handleAction(

@@ -17,10 +17,9 @@ class SaveSearchActionsHandler(
 ) : ActionsHandler<SaveSearchAction, SaveSearchScreenState, SaveSearchEffect>() {
     override fun ReducerRegistry<SaveSearchAction, SaveSearchScreenState, SaveSearchEffect>.configure() {
         // Handlers are keyed by action class, so each action type needs exactly one entry here.
-        handlers.put(SaveSearchAction.ScreenOpened::class.java, this@SaveSearchActionsHandler::handleScreenOpened)
-        handlers.put(SaveSearchAction.UserSubmitted::class.java, this@SaveSearchActionsHandler::handleSubmit)
-        handlers.put(
-            SaveSearchAction.UserToggledNotifications::class.java,
+        on<SaveSearchAction.ScreenOpened>(this@SaveSearchActionsHandler::handleScreenOpened)
+        on<SaveSearchAction.UserSubmitted>(this@SaveSearchActionsHandler::handleSubmit)
+        on<SaveSearchAction.UserToggledNotifications>(
             this@SaveSearchActionsHandler::handleNotificationsToggleOpened,
         )
     }

@@ -20,29 +20,25 @@ class SavedSearchesActionsHandler(
 
     override fun ReducerRegistry<SavedSearchesAction, SavedSearchesScreenState, SavedSearchesEffect>.configure() {
 
-        doOnAction(SavedSearchesAction.RefreshAction::class.java, ::handleLoadSaveSearches)
+        on<SavedSearchesAction.RefreshAction>(::handleLoadSaveSearches)
 
-        doOnAction(SavedSearchesAction.RetryAction::class.java, ::handleLoadSaveSearches)
+        on<SavedSearchesAction.RetryAction>(::handleLoadSaveSearches)
 
-        doOnAction(
-            SavedSearchesAction.NotificationsChangeClickAction::class.java,
+        on<SavedSearchesAction.NotificationsChangeClickAction>(
             ::handleNotificationsChangeClick
         )
 
-        doOnAction(
-            SavedSearchesAction.ChangeNotificationsAction::class.java,
+        on<SavedSearchesAction.ChangeNotificationsAction>(
             ::changeSavedSearchNotifications
         )
 
-        doOnAction(
-            SavedSearchesAction.SavedSearchClickAction::class.java,
+        on<SavedSearchesAction.SavedSearchClickAction>(
             ::handleSavedSearchClick
         )
 
-        doOnAction(SavedSearchesAction.DeleteClickAction::class.java, ::handleDeleteClick)
+        on<SavedSearchesAction.DeleteClickAction>(::handleDeleteClick)
 
-        doOnAction(
-            SavedSearchesAction.DeleteSavedSearchAction::class.java,
+        on<SavedSearchesAction.DeleteSavedSearchAction>(
             ::deleteSavedSearch
         )
     }

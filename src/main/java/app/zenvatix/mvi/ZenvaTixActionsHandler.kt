@@ -22,11 +22,11 @@ class ZenvaTixActionsHandler(
 
     override fun ReducerRegistry<ZenvaTixAction, ZenvaTixScreenState,
             ZenvaTixEffect>.configure() {
-        reduceActionOnState<FetchZenvaTix>(::fetchAndRenderZenvaTix)
-        reduceActionOnState<Load>(::renderCurrentScreenState)
-        reduceActionOnState<UserClickedOnServer>(::toggleUserSelectionsAndPromptForRestart)
-        reduceActionOnState<ClearAll>(::clearAll)
-        reduceActionOnState<SearchQueryAction>(::search)
+        on<FetchZenvaTix>(::fetchAndRenderZenvaTix)
+        on<Load>(::renderCurrentScreenState)
+        on<UserClickedOnServer>(::toggleUserSelectionsAndPromptForRestart)
+        on<ClearAll>(::clearAll)
+        on<SearchQueryAction>(::search)
     }
 
     private suspend fun clearAll(

@@ -19,11 +19,11 @@ internal class DynamicHeaderActionsHandler(
      * cast in its handler.
      */
     override fun ReducerRegistry<DynamicHeaderAction, DynamicHeaderState, DynamicHeaderEffect>.configure() {
-        reduceActionWith<DynamicHeaderAction.RequestCurrentState>(::handleRequestCurrentState)
-        reduceActionWith<DynamicHeaderAction.LoadRequested>(::handleLoadDynamicHeader)
-        reduceActionWith<DynamicHeaderAction.BackPressed>(::handleBackPress)
-        reduceActionWith<DynamicHeaderAction.SearchPressed>(::handleSearchPress)
-        reduceActionWith<DynamicHeaderAction.DeliveryDetailsPressed>(::handleExecuteAction)
+        on<DynamicHeaderAction.RequestCurrentState>(::handleRequestCurrentState)
+        on<DynamicHeaderAction.LoadRequested>(::handleLoadDynamicHeader)
+        on<DynamicHeaderAction.BackPressed>(::handleBackPress)
+        on<DynamicHeaderAction.SearchPressed>(::handleSearchPress)
+        on<DynamicHeaderAction.DeliveryDetailsPressed>(::handleExecuteAction)
     }
 
 

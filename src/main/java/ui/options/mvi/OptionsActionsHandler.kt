@@ -23,34 +23,34 @@ class OptionsActionsHandler(
 
     override fun ReducerRegistry<OptionsAction, OptionsState, OptionsEffect>.configure() {
         // Load and retry share one path, and retry resends the terms kept in the error state.
-        handlers[OptionsAction.LoadOptions::class.java] = { action, _, emitter ->
+        on<OptionsAction.LoadOptions> { action, _, emitter ->
             fetchOptions(action, emitter)
         }
 
-        handlers[OptionsAction.RetryOptions::class.java] = { action, _, emitter ->
+        on<OptionsAction.RetryOptions> { action, _, emitter ->
             fetchOptions(action, emitter)
         }
 
-        handlers[OptionsAction.ClearSelection::class.java] = { _, currentState, emitter ->
+        on<OptionsAction.ClearSelection> { _, currentState, emitter ->
             clearSelection(currentState, emitter)
         }
 
         // The handler map is keyed by action class, so the cast matches the key it is registered
         // under.
-        handlers[OptionsAction.OptionSelected::class.java] = { action, currentState, emitter ->
+        on<OptionsAction.OptionSelected> { action, currentState, emitter ->
             selectOption(action as OptionsAction.OptionSelected, currentState, emitter)
         }
 
-        handlers[OptionsAction.RunAction::class.java] = { action, currentState, emitter ->
+        on<OptionsAction.RunAction> { action, currentState, emitter ->
             val selectedAction = (action as OptionsAction.RunAction).action
             handleAction(selectedAction, currentState, emitter)
         }
 
-        handlers[OptionsAction.CurrentOptions::class.java] = { _, currentState, emitter ->
+        on<OptionsAction.CurrentOptions> { _, currentState, emitter ->
             handleCurrentOptions(currentState, emitter)
         }
 
-        handlers[OptionsAction.Idle::class.java] = { _, _, emitter ->
+        on<OptionsAction.Idle> { _, _, emitter ->
             emitIdle(emitter)
         }
     }
