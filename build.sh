@@ -20,6 +20,45 @@ if [ ! -f "$T/aar/aar-classes.jar" ] || [ ! -d "$T/aar/res" ]; then
   [ -f "$T/aar/aar-classes.jar" ] || (cd "$T/aar/classes" && jar cf ../aar-classes.jar .)
   rm -rf "$T/aar/classes" "$T/aar/x"
 fi
+# mosby 3.1.1 (the MVP library) is built on the old support library: its classes are pointed at the AndroidX
+# ones in the jar, as Gradle's Jetifier does (once: a jar already done is left alone)
+python3 - "$T/aar/aar-classes.jar" <<'PY'
+import re, struct, sys, zipfile, os
+jar = sys.argv[1]
+MAP = {'v4/app/Fragment': 'androidx/fragment/app/Fragment', 'v4/app/DialogFragment': 'androidx/fragment/app/DialogFragment',
+       'v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+       'v4/app/BackstackAccessor': 'androidx/fragment/app/BackstackAccessor',
+       'v7/app/AppCompatActivity': 'androidx/appcompat/app/AppCompatActivity', 'v4/util/ArrayMap': 'androidx/collection/ArrayMap',
+       'v4/view/AbsSavedState': 'androidx/customview/view/AbsSavedState', 'v4/os/ParcelableCompat': 'androidx/core/os/ParcelableCompat',
+       'v4/os/ParcelableCompatCreatorCallbacks': 'androidx/core/os/ParcelableCompatCreatorCallbacks'}
+def name(n):
+    return 'androidx/annotation/' + n[len('annotation/'):] if n.startswith('annotation/') else MAP[n]
+def jetify(data):  # rewrites the names in the UTF8 entries of a class file's constant pool
+    out, i, n, k = bytearray(data[:10]), 10, struct.unpack('>H', data[8:10])[0], 1
+    while k < n:
+        tag = data[i]
+        if tag == 1:
+            ln = struct.unpack('>H', data[i+1:i+3])[0]
+            s = re.sub(rb'android/support/([A-Za-z0-9_/]+)', lambda m: name(m.group(1).decode()).encode(), data[i+3:i+3+ln])
+            out += bytes([1]) + struct.pack('>H', len(s)) + s; i += 3 + ln
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[i:i+1+size]; i += 1 + size
+            if tag in (5, 6): k += 1
+        k += 1
+    return bytes(out + data[i:])
+src = zipfile.ZipFile(jar)
+if b'android/support/v7' not in src.read('com/hannesdorfmann/mosby3/mvp/MvpActivity.class'): sys.exit(0)
+with zipfile.ZipFile(jar + '.tmp', 'w', zipfile.ZIP_DEFLATED) as dst:
+    for e in src.infolist():
+        data = src.read(e.filename)
+        if e.filename.startswith('com/hannesdorfmann/mosby3/') and e.filename.endswith('.class'):
+            data = jetify(data)
+        elif e.filename == 'android/support/v4/app/BackstackAccessor.class':
+            e.filename, data = 'androidx/fragment/app/BackstackAccessor.class', jetify(data)
+        dst.writestr(e.filename, data)
+src.close(); os.replace(jar + '.tmp', jar)
+PY
 
 rm -rf "$T/generated-sources/r" "$T/robolectric-config" "$T/lib-res" && mkdir -p "$T/generated-sources/r" "$T/robolectric-config/com/android/tools"
 # the libraries' res as overlays of the app's: a copy, made readable for aapt of API 29 (prints the -S options)

@@ -1,6 +1,7 @@
 package mvp
 
 /**
- * Marker of the views that an MVP [Presenter] drives.
+ * Marker of the views that an MVP [Presenter] drives; it is also mosby's view, so the screens on
+ * mosby's MvpActivity (app.screen.base.BasePresenterActivity) take these views.
  */
-interface MvpView
+interface MvpView : com.hannesdorfmann.mosby3.mvp.MvpView

@@ -41,7 +41,7 @@ class ImagePicker(
         // The first match wins: a saved image over clipData over a single data Uri.
         return when {
             hasSavedImage() -> {
-                listOf(decodeSampledBitmap(imagePath!!, 1024, 1024))
+                listOfNotNull(decodeSampledBitmap(imagePath!!, 1024, 1024))
             }
             intent?.clipData != null -> {
                 val clipData = intent.clipData as ClipData
@@ -58,7 +58,7 @@ class ImagePicker(
                             clipData.getItemAt(i).uri,
                             1024,
                             1024
-                        )
+                        ) ?: continue
 
                         result.add(bitmap)
                     } else {
@@ -73,7 +73,7 @@ class ImagePicker(
                 // non-null.
                 val imageUri: Uri = intent.data ?: return listOf()
 
-                val bitmap: Bitmap = decodeSampledBitmapFromUri(contextRef.get()!!.contentResolver, imageUri, 1024, 1024)
+                val bitmap: Bitmap = decodeSampledBitmapFromUri(contextRef.get()!!.contentResolver, imageUri, 1024, 1024) ?: return listOf()
                 listOf(bitmap)
             }
             else -> {
@@ -121,7 +121,7 @@ class ImagePicker(
             hasSavedImage(),
             assetsOverallLimit = findMatchingConfig().uploadCountLimit,
             assetsMultiPickLimit = findMatchingConfig().uploadCountLimit - findMatchingConfig().uploadedData.size,
-            savedFilesUris = savedFilesUris.map { FilePickedPreview.FromPath(it) },
+            savedFilesUris = savedFilesUris.map { FilePickedPreview.createIfValid(it) },
             relatedEntityId = findMatchingConfig().id
         )
     }
@@ -166,7 +166,7 @@ class ImagePicker(
             hasLocalFile = true,
             assetsOverallLimit = findMatchingConfig().uploadCountLimit,
             assetsMultiPickLimit = findMatchingConfig().uploadCountLimit - findMatchingConfig().uploadedData.size,
-            savedFilesUris = savedFilesUris.map { FilePickedPreview.FromPath(it) },
+            savedFilesUris = savedFilesUris.map { FilePickedPreview.createIfValid(it) },
             relatedEntityId = findMatchingConfig().id
         )
     }

@@ -16,8 +16,8 @@ object ListingCommentsMapper {
     ): ListingDiscussionDetailInfo {
         // The tooltip is optional; a missing one maps to null.
         return ListingDiscussionDetailInfo(
-            discussion = responseListingCommentDetail.categoryComment.toListingComment(),
-            tooltipData = meta.comments.tooltip?.toTooltipData()
+            comment = responseListingCommentDetail.categoryComment.toListingComment(),
+            tooltip = meta.comments.tooltip?.toTooltipData()
         )
     }
 
@@ -32,8 +32,8 @@ object ListingCommentsMapper {
             ?: emptyList()
 
         return ListingDiscussionsInfo(
-            discussions = discussions,
-            tooltipData = meta.comments.tooltip?.toTooltipData(),
+            comments = discussions,
+            tooltip = meta.comments.tooltip?.toTooltipData(),
             shareUrl = WebUrl.from(meta.comments.shareUrl)
         )
     }

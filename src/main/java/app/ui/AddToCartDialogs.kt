@@ -25,7 +25,7 @@ object AddToCartDialogs {
         if (fragmentManager.findFragmentByTag(tag) != null) return
         val arguments = AddToCartSizesFragmentProvider(addToCartSkuSource, assortmentsGroup)
         // The cast throws if the factory returns anything other than a StackBottomSheetFragment.
-        val dialog = fragmentFactory.create(arguments) as StackBottomSheetFragment
+        val dialog = fragmentFactory.instantiate(arguments) as StackBottomSheetFragment
         dialog.show(fragmentManager, tag)
     }
 
@@ -38,7 +38,7 @@ object AddToCartDialogs {
         // Same tag as the add-to-cart sheet, so an open add-to-cart sheet also blocks this one.
         if (fragmentManager.findFragmentByTag(tag) != null) return
         val args = SkuSizesFragmentProvider(skuSizesOpeningSource)
-        val dialog = fragmentFactory.create(args) as StackBottomSheetFragment
+        val dialog = fragmentFactory.instantiate(args) as StackBottomSheetFragment
         dialog.show(fragmentManager, tag)
     }
 }

@@ -159,8 +159,8 @@ internal class CommentsQuestionAdapter(
             authorDate.text = itemView.context.getString(R.string.comment_at_date, skuComment.createdAt)
 
             val badge = user.badge
-            imageLoader.bindBadgeIcon(authorBadgeIcon, badge) // adds the badge icon
-            imageLoader.bindBadgeText(authorBadgeText, badge) // adds the respective text
+            imageLoader.bindImage(authorBadgeIcon, badge) // adds the badge icon
+            imageLoader.bindText(authorBadgeText, badge) // adds the respective text
         }
 
         /**
@@ -239,8 +239,8 @@ internal class CommentsQuestionAdapter(
             replyAuthorName.text = user.username
             replyAuthorDate.text = itemView.context.getString(R.string.comment_at_date, skuReply.createdAt)
 
-            imageLoader.bindBadgeIcon(replyBadgeIcon, user.badge)
-            imageLoader.bindBadgeText(replyBadgeText, user.badge)
+            imageLoader.bindImage(replyBadgeIcon, user.badge)
+            imageLoader.bindText(replyBadgeText, user.badge)
         }
 
         /**

@@ -1,3 +1,5 @@
+@file:JvmName("ContentBottomPaddingKt")
+
 package coreui.tools
 
 import android.view.View

@@ -21,7 +21,7 @@ class SizesAddToCartLauncher(
         source: AddToCartSource,
         sizes: List<Size>,
         sizeType: CatalogType = CatalogType.ECOMMERCE,
-        availabilityPredicate: (Size) -> Boolean = { it.catalogType == sizeType },
+        availabilityPredicate: (Size) -> Boolean = { it.type == sizeType },
         userSelectedSizes: List<Size> = emptyList(),
         openSizesBottomSheet: OpenSizesBottomSheet? = null
     ) {

@@ -29,7 +29,7 @@ class CommentMediaListHelper(context: Context, private val onClickListener: View
      */
     private fun RecyclerView.getOrCreateAdapter(): SectionedItemAdapter<ListingCommentMedia> {
         if (adapter == null) {
-            adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault(context,
+            adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault<ListingCommentMedia>(context,
                 onClickListener).setDefaultFactoryDelegate(
                 ::ListingCommentMediaAdapter).build()
         }
@@ -55,7 +55,7 @@ class CommentMediaListHelper(context: Context, private val onClickListener: View
         val discussionAdapter = rv.getOrCreateAdapter()
         // The diff must be computed against the old data before setItems replaces it, otherwise
         // both sides would be the new list and no change would be dispatched.
-        val diffResult = DiffUtil.calculateDiff(ListingCommentMediaDiff(discussionAdapter.data, items))
+        val diffResult = DiffUtil.calculateDiff(CommentMediaDiffCallback(discussionAdapter.items, items))
 
         discussionAdapter.setItems(items)
         diffResult.dispatchUpdatesTo(discussionAdapter)

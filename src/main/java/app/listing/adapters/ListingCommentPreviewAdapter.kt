@@ -42,10 +42,10 @@ class ListingCommentPreviewAdapter(context: Context, inflater: LayoutInflater, o
             // The tag is reset on each bind so a recycled row reports the current preview's
             // action.
             binding.root.tag = preview.action
-            binding.previewImage.loadImage(preview.image)
+            binding.image.loadImage(preview.image)
             binding.title.text = preview.title
-            binding.previewSubtitle.text = preview.subtitle
-            with(binding.previewSubtitle) {
+            binding.subtitle.text = preview.subtitle
+            with(binding.subtitle) {
                 // A blank subtitle, including whitespace only, hides the view so it takes no
                 // space; visibility is set on every bind because recycled rows keep the previous
                 // state.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.ui.AnalyticsLogger
 import app.ui.binding.CellListingDiscussionsQuestionBinding
-import app.view.ktx.loadImage
+import app.view.ktx.loadThemedImage
 import app.view.ktx.setTextWithUrls
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionItem
@@ -52,7 +52,7 @@ class ListingQuestionAdapter(
         // this delegate.
         val item = items[position] as ListingDiscussionQuestionItem
         // Rebind only the edit controls when the payload signals a change instead of rebinding the full question UI.
-        if (payload.contains(EditControlsPayload)) {
+        if (payload.contains(EditedPayload)) {
             (viewHolder as QuestionViewHolder).bindEditControls(item.comment)
         } else {
             (viewHolder as QuestionViewHolder).apply {
@@ -73,17 +73,17 @@ class ListingQuestionAdapter(
             // With no author, the avatar, name, date and badge keep whatever a recycled holder
             // showed before.
             val user = question.author ?: return
-            binding.authorBinding.avatar.root.setOnClickListener(clickListener)
+            binding.authorBinding.userAvatar.userAvatar.setOnClickListener(clickListener)
             if (user.avatar != null) {
-                binding.authorBinding.avatar.root.loadImage(user.avatar)
+                binding.authorBinding.userAvatar.userAvatar.loadThemedImage(user.avatar)
             } else {
-                binding.authorBinding.avatar.root.setImageResource(R.drawable.ic_img_default)
+                binding.authorBinding.userAvatar.userAvatar.setImageResource(R.drawable.ic_img_default)
             }
-            binding.authorBinding.name.text = user.username
-            binding.authorBinding.date.text = question.createdAt
+            binding.authorBinding.commentName.text = user.username
+            binding.authorBinding.commentDate.text = question.createdAt
             with(formatter) {
-                bindBadgeIcon(binding.authorBinding.commentUserBadgeIcon, user.badge)
-                bindBadgeText(binding.authorBinding.commentUserBadgeText, user.badge)
+                bindImage(binding.authorBinding.badgeIcon, user.badge)
+                bindText(binding.authorBinding.badgeText, user.badge)
             }
         }
 
@@ -95,7 +95,7 @@ class ListingQuestionAdapter(
         }
 
         fun bindEditControls(question: ListingComment) {
-            with(binding.editQuestion) {
+            with(binding.editButton) {
                 // The click listener gets the whole comment from the tag, unlike the reply
                 // controls, which get only the id.
                 tag = question
@@ -117,11 +117,11 @@ class ListingQuestionAdapter(
         }
 
         fun bindText(question: ListingComment) {
-            binding.questionTitle.setTextWithUrls(question.title)
+            binding.titleText.setTextWithUrls(question.title)
             // A blank body hides the view, but the text is still set so a recycled view never
             // keeps old content.
-            binding.questionBody.isVisible = question.formattedBody.isNotBlank()
-            binding.questionBody.setTextWithUrls(question.formattedBody)
+            binding.bodyText.isVisible = question.formattedBody.isNotBlank()
+            binding.bodyText.setTextWithUrls(question.formattedBody)
         }
 
         fun bindShareButton(question: ListingComment) {
@@ -129,7 +129,7 @@ class ListingQuestionAdapter(
             // The comment is stored in the tag so the shared listener knows which question's
             // upvote was tapped.
             binding.upvotesButton.tag = question
-            binding.upvotesButton.text = question.upvoteState.count.toString()
+            binding.upvotesButton.text = question.upvoteState.upvotesCount.toString()
             binding.upvotesButton.isSelected = question.upvoteState.isUpvoted
         }
     }

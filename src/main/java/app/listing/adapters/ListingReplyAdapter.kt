@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.ui.SpannableBuilder
 import app.ui.binding.DiscussionReplyBinding
-import app.view.ktx.loadImage
+import app.view.ktx.loadThemedImage
 import app.view.ktx.resetSystemBars
 import app.view.ktx.setTextWithUrls
 import com.niobiumlabs.android.apps.vallarel.R
@@ -90,7 +90,7 @@ class ListingReplyAdapter(
 
         init {
             // Set once per holder in init, because the listener is the same for every item.
-            binding.replyText.onStateChangeListener = expandableStateListener
+            binding.replyText.setOnStateChangeListener(expandableStateListener)
             mediaAdapter.configureList(binding.replyMedia)
             previewAdapter.setupGrid(binding.replyPreviews)
         }
@@ -127,7 +127,7 @@ class ListingReplyAdapter(
             // click listener can read both from one view.
             view.setTag(
                 R.integer.listing_discussion_text,
-                binding.editReplyLayout.editReplyInput.text.toString()
+                binding.editReplyLayout.replyInput.text.toString()
             )
             // The shared listener handles the save itself; this holder does not leave edit mode
             // here.
@@ -194,7 +194,7 @@ class ListingReplyAdapter(
 
         fun bindReply(reply: ListingComment, editErrorMessage: InputValidationError?) {
             binding.replyText.setTextWithUrls(text = reply.formattedBody.trim(),
-                onUrlClick = { url -> handleLink(reply, this@ListingReplyAdapter, url) })
+                doOnUrlClick = { url -> handleLink(reply, this@ListingReplyAdapter, url) })
             binding.editButton.isVisible = reply.isEditable
             // Every bind starts in reply mode; a pending validation error below switches back to
             // edit mode.
@@ -227,16 +227,16 @@ class ListingReplyAdapter(
             binding.avatarLayout.userAvatar.isVisible = userExists
             binding.nameDateText.isVisible = userExists
             // Runs even when there is no author, passing a null avatar to loadImage.
-            binding.avatarLayout.userAvatar.loadImage(reply.author?.avatar)
+            binding.avatarLayout.userAvatar.loadThemedImage(reply.author?.avatar)
             if (userExists) {
                 val user = reply.author!!
-                val spannable = SpannableBuilder.buildSpannable {
+                val spannable = SpannableBuilder.buildSpannable({
                     buildUserAndDate(this@ListingReplyAdapter, user, reply, it)
-                }
+                })
                 binding.nameDateText.text = spannable
                 binding.nameDateText.isVisible = true
-                formatter.bindBadgeIcon(binding.userBadgeIcon, user.badge)
-                formatter.bindBadgeText(binding.userBadgeText, user.badge)
+                formatter.bindImage(binding.userBadgeIcon, user.badge)
+                formatter.bindText(binding.userBadgeText, user.badge)
             }
         }
 
@@ -252,7 +252,7 @@ class ListingReplyAdapter(
             binding.replyUpvotesButton.setOnClickListener(clickListener)
             binding.replyUpvotesButton.tag = reply
             // Locale.US keeps the count in ASCII digits whatever the device locale is.
-            binding.replyUpvotesButton.text = String.format(Locale.US, "%d", reply.upvoteState.count)
+            binding.replyUpvotesButton.text = String.format(Locale.US, "%d", reply.upvoteState.upvotesCount)
             binding.replyUpvotesButton.isSelected = reply.upvoteState.isUpvoted
         }
 

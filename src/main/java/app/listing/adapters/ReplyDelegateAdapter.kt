@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DiscussionAnswerBinding
 import com.niobiumlabs.android.apps.vallarel.R
-import extensions.loadImage
+import app.view.ktx.loadThemedImage
 import app.view.ktx.resetSystemBars
 import app.view.ktx.setTextWithUrls
 import gr.vallarel.ui.discussions.adapter.presentation.EditInputValidationError
@@ -141,13 +141,13 @@ class ReplyDelegateAdapter(
             binding.shareButton.setOnClickListener(clickListener)
             binding.upvotesButton.setOnClickListener(clickListener)
 
-            binding.publishControls.replyButton.setOnClickListener(clickListener)
+            binding.publishControls.hintButton.setOnClickListener(clickListener)
             // The current input text rides on the view's tag so the shared click listener can read
             // it, since it only receives the view.
-            binding.publishControls.questionPublishButton.setOnClickListener {
+            binding.publishControls.publishButton.setOnClickListener {
                 it.setTag(R.integer.listing_discussion_text, binding.replyInput.text.toString())
                 clickListener.onClick(it)
-                resetSystemBars(binding.root)
+                binding.root.resetSystemBars()
             }
 
             binding.replyInput.addTextChangedListener(object : TextWatcher {
@@ -171,7 +171,7 @@ class ReplyDelegateAdapter(
             // back to SectionedItemAdapter.
             binding.repliesList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.repliesList.adapter =
-                SectionedItemAdapter.SectionedAdapterBuilder.createDefault(context, clickListener)
+                SectionedItemAdapter.SectionedAdapterBuilder.createDefault<ListingDiscussionReplyItem>(context, clickListener)
                     .setDefaultFactoryDelegate { context, inflater, clickListener ->
                         ListingReplyAdapter(
                             context,
@@ -185,7 +185,7 @@ class ReplyDelegateAdapter(
         }
 
         private fun showEditReply(reply: ListingComment) {
-            binding.authorLayout.commentEditButton.visibility = View.GONE
+            binding.authorLayout.editButton.visibility = View.GONE
             binding.hideOnEditAnswerGroup.visibility = View.GONE
             binding.replyMedia.visibility = View.GONE
             binding.replyPreviews.visibility = View.GONE
@@ -194,7 +194,7 @@ class ReplyDelegateAdapter(
         }
 
         private fun bindEditState(reply: ListingComment) {
-            binding.authorLayout.commentEditButton.visibility = if (reply.isEditable) View.VISIBLE else View.GONE
+            binding.authorLayout.editButton.visibility = if (reply.isEditable) View.VISIBLE else View.GONE
             binding.hideOnEditAnswerGroup.visibility = View.VISIBLE
 
             binding.replyMedia.visibility = if (reply.media.isNotEmpty()) View.VISIBLE else View.GONE
@@ -229,7 +229,7 @@ class ReplyDelegateAdapter(
         fun bindVotes(reply: ListingComment) {
             binding.upvotesButton.tag = reply
             binding.upvotesButton.run {
-                text = reply.upvoteState.count.toString()
+                text = reply.upvoteState.upvotesCount.toString()
                 isSelected = reply.upvoteState.isUpvoted
             }
         }
@@ -272,25 +272,25 @@ class ReplyDelegateAdapter(
             if (author == null) {
                 // Clearing each field matters because holders are reused and would otherwise show
                 // the previous author.
-                binding.authorLayout.avatarLayout.userAvatar.setImageBitmap(null)
-                binding.authorLayout.username.text = ""
-                binding.authorLayout.createdAt.text = ""
+                binding.authorLayout.userAvatar.userAvatar.setImageBitmap(null)
+                binding.authorLayout.commentName.text = ""
+                binding.authorLayout.commentDate.text = ""
                 return
             }
 
-            author.avatar?.let { binding.authorLayout.avatarLayout.userAvatar.loadImage(it) }
-                ?: binding.authorLayout.avatarLayout.userAvatar.setImageBitmap(null)
-            binding.authorLayout.username.text = author.username
-            binding.authorLayout.createdAt.text = reply.createdAt
+            author.avatar?.let { binding.authorLayout.userAvatar.userAvatar.loadThemedImage(it) }
+                ?: binding.authorLayout.userAvatar.userAvatar.setImageBitmap(null)
+            binding.authorLayout.commentName.text = author.username
+            binding.authorLayout.commentDate.text = reply.createdAt
 
-            badgeRenderer.bindBadgeIcon(binding.authorLayout.commentUserBadgeIcon, author.badge)
-            badgeRenderer.bindBadgeText(binding.authorLayout.commentUserBadgeText, author.badge)
+            badgeRenderer.bindImage(binding.authorLayout.badgeIcon, author.badge)
+            badgeRenderer.bindText(binding.authorLayout.badgeText, author.badge)
         }
 
         fun bindEditButton(reply: ListingComment) {
             with(binding) {
-                authorLayout.commentEditButton.visibility = if (reply.isEditable) View.VISIBLE else View.GONE
-                authorLayout.commentEditButton.setOnClickListener { showEditReply(reply) }
+                authorLayout.editButton.visibility = if (reply.isEditable) View.VISIBLE else View.GONE
+                authorLayout.editButton.setOnClickListener { showEditReply(reply) }
             }
         }
 
@@ -309,7 +309,7 @@ class ReplyDelegateAdapter(
                 publishButton.setOnClickListener {
                     it.setTag(R.integer.listing_discussion_text, replyInput.text.toString())
                     clickListener.onClick(it)
-                    resetSystemBars(binding.root)
+                    binding.root.resetSystemBars()
                 }
 
                 // A pending error reopens the editor so the message shows next to the rejected
@@ -332,12 +332,12 @@ class ReplyDelegateAdapter(
          */
         fun bindText(reply: ListingComment) {
             val onLinkClickAction: (String) -> Unit = { url ->
-                val action = reply.bodyLinks.find { it.url.url == url }?.action ?: GoToUrl(url)
+                val action = reply.bodyLinks.find { it.url.value == url }?.action ?: GoToUrl(url)
                 onAction(action)
             }
             binding.replyText.setTextWithUrls(
                 reply.formattedBody.trim(),
-                onLinkClick = onLinkClickAction
+                doOnUrlClick = onLinkClickAction
             )
             binding.replyText.setOnStateChangeListener(stateListener)
         }
@@ -377,12 +377,12 @@ class ReplyDelegateAdapter(
         }
 
         fun bindQuestionPanel(reply: ListingComment, user: User?, showHint: Boolean) {
-            binding.publishControls.questionPublishButton.visibility = if (showHint) View.VISIBLE else View.GONE
-            binding.publishControls.replyButton.setTag(R.integer.listing_discussion_parent_comment, reply)
-            binding.publishControls.questionPublishButton.setTag(R.integer.listing_discussion_parent_comment, reply)
+            binding.publishControls.publishButton.visibility = if (showHint) View.VISIBLE else View.GONE
+            binding.publishControls.hintButton.setTag(R.integer.listing_discussion_parent_comment, reply)
+            binding.publishControls.publishButton.setTag(R.integer.listing_discussion_parent_comment, reply)
 
-            if (user != null && user.hasAvatar()) binding.replyAvatarLayout.userAvatar.loadImage(user.avatar)
-            else binding.replyAvatarLayout.userAvatar.setImageResource(R.drawable.icn_default_profile_image)
+            if (user != null && user.hasAvatar()) binding.replyAvatarLayout.imageView.loadThemedImage(user.avatar)
+            else binding.replyAvatarLayout.imageView.setImageResource(R.drawable.icn_default_profile_image)
 
             refreshPublishButton()
         }

@@ -28,7 +28,7 @@ class ReplyPreviewsBinder(
         // The adapter is created on the first bind and reused on later binds to the same list.
         if (adapter == null) {
             adapter = SectionedItemAdapter.SectionedAdapterBuilder
-                .createDefault(this.context, clickListener)
+                .createDefault<ListingCommentPreview>(this.context, clickListener)
                 .setDefaultFactoryDelegate(::ListingCommentPreviewAdapter).build()
         }
         return adapter as SectionedItemAdapter<ListingCommentPreview>
@@ -46,7 +46,7 @@ class ReplyPreviewsBinder(
 
         val previewAdapter = rv.previewsAdapter()
         // The diff uses the old items, so it has to run before setItems.
-        val diffUtil = PreviewDiffCallback(previewAdapter.items, items)
+        val diffUtil = CommentPreviewDiffCallback(previewAdapter.items, items)
         val result = DiffUtil.calculateDiff(diffUtil)
         previewAdapter.setItems(items)
         result.dispatchUpdatesTo(previewAdapter)
@@ -62,6 +62,6 @@ class ReplyPreviewsBinder(
 
         list.layoutManager = GridLayoutManager(context, spanCount)
         // setupGrid adds a decoration on every call, so it is meant to run once per list.
-        list.addItemDecoration(SpacingDecoration(spanCount, SpacingDecoration.Spacing.of(margin, margin), false))
+        list.addItemDecoration(SpacingDecoration(spanCount, SpacingDecoration.Spacing.create(margin, margin), false))
     }
 }

@@ -34,7 +34,7 @@ import strings.isNotNullOrBlank
 class ListingDiscussionsPresenter(
     private val discussionsDataSource: ListingCommentApi,
     private val categoryId: Long
-) : BasePresenter<ListingDiscussionsView>() {
+) : BasePresenter<ListingDiscussionsListView>() {
 
     /**
      * Guards add and remove upvote so only one upvote request is outstanding; a second toggle

@@ -15,8 +15,8 @@ import vallarel.sdk.domain.entities.listing.comments.ListingComment
  * currently shown, for example to find a row's position before calling updateItem.
  */
 interface ListingDiscussionsView : PagedDataView<List<ListingDiscussionDetailItem>> {
-    fun showLoading()
-    fun showContent()
+    override fun showLoading()
+    override fun showContent()
     fun scrollToPosition(scrollTo: Int)
     /**
      * Redraws the single row at itemPosition; a non-null payload names the action that changed it,

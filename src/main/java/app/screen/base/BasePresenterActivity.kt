@@ -138,7 +138,7 @@ abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, 
 
     fun showMessage(message: String?) {
         val view: View = findViewById(android.R.id.content)
-        SnackbarUtils.showSnackbar(view, message)
+        SnackbarUtils.showSnackbar(view, message.orEmpty())
     }
 
     open fun releaseResources() {
@@ -148,7 +148,7 @@ abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, 
     override fun attachBaseContext(newBase: Context?) {
         // The app language overrides the system locale for this context; the chosen locale is
         // stored so onResume can spot a later change.
-        val appLocale = LanguageSettings.Companion.getInstance().getDataSource()
+        val appLocale = LanguageSettings.obtain().dataSource
         val config = Configuration(newBase?.getResources()?.configuration)
         config.setLocale(appLocale.locale)
         locale = appLocale.locale
@@ -179,7 +179,7 @@ abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, 
      * activity. With a null stored locale this always reports a change.
      */
     private fun isLocaleChanged(): Boolean {
-        val language = LanguageSettings.Companion.getInstance().getDataSource().locale.language
+        val language = LanguageSettings.obtain().dataSource.locale.language
         val base = locale?.language
         return !language.equals(base)
     }
@@ -237,7 +237,7 @@ abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, 
         // the lateinit access throws.
         agent = agentFactory.createDispatcher()
         sj0.a_2.p(TAG).n("onCreate")
-        launcher = registerContract(activityResultRegistry, getLifecycle(), androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult())
+        launcher = activityResultRegistry.registerContract(lifecycle, androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult())
         applicationLogger.logType(javaClass)
         remoteConfig.load()
         // Each connectivity change is delayed before it reaches the banner, so a quick drop and

@@ -13,8 +13,8 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.api.AuthSession
-import app.di2.activityComponent
-import app.navigation.dispatch
+import app.di2.injectorOf
+import navigation.dispatch
 import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.ui.RemoteConfig
@@ -43,7 +43,7 @@ import gr.vallarel.utils.extractSvgListDrawable
 import gr.vallarel.widgets.topbar.SearchQueryState
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import media.encodingConfig
+import theme.AppThemeConfig as EncodingConfig
 import mvp.ProfilePresenterBase
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
@@ -65,7 +65,7 @@ class BottomNavigationDelegate :
 
     companion object {
         private fun startWithFadeAnimation(
-            activity: BasePresenterActivity<*, out ProfilePresenterBase<*>>,
+            activity: BasePresenterActivity<*, *>,
             intent: Intent
         ) {
             // The extra travels with the intent so the started activity can see that it was opened
@@ -101,7 +101,7 @@ class BottomNavigationDelegate :
      * Held weakly so the delegate never keeps a finished activity alive; every use must handle a
      * cleared reference.
      */
-    private lateinit var activityRef: WeakReference<BasePresenterActivity<*, out ProfilePresenterBase<*>>>
+    private lateinit var activityRef: WeakReference<BasePresenterActivity<*, *>>
     private lateinit var activityLauncher: ContractLauncher<Intent, ActivityResult>
 
     private var navigationItemView: View? = null
@@ -112,10 +112,10 @@ class BottomNavigationDelegate :
      */
     private var pendingReplacements: List<BottomTabReplacement>? = null
 
-    private fun isLoggedIn() = userStoreDataSource.user.isStatsActive
+    private fun isLoggedIn() = userStoreDataSource.user?.isStatsActive() ?: false
 
     private fun findNavigationItemViews(
-        activityRef: WeakReference<BasePresenterActivity<*, out ProfilePresenterBase<*>>>,
+        activityRef: WeakReference<BasePresenterActivity<*, *>>,
         itemId: Int
     ) {
         bottomNavigationView?.let { navMenu ->
@@ -145,8 +145,8 @@ class BottomNavigationDelegate :
         // A null or empty list leaves the default tabs as they are.
         val replacements = pendingReplacements
             ?: applicationConfigurationLocalDataSource
-                .getApplicationConfiguration()
-                .bottomTabReplacements()
+                .applicationConfiguration
+                ?.replacementBottomTabs
         if (replacements != null && replacements.isNotEmpty()) {
             applyReplacements(replacements)
         }
@@ -157,11 +157,11 @@ class BottomNavigationDelegate :
         val context: Context = bnv.context ?: return
         @Suppress("MagicNumber")
         (bottomNavigationView?.context as? AppCompatActivity)?.lifecycleScope?.let { lifeCycleScope ->
-            bottomNavigationView?.menu?.getItem(replacement.itemKey())?.let { menuItem ->
+            bottomNavigationView?.menu?.getItem(replacement.index)?.let { menuItem ->
                 val icon =
-                    replacement.icon().image().defaultIcon().imageWithEncoding(context.encodingConfig())
+                    replacement.tab.icon.normal.getImage(EncodingConfig.isDarkTheme(context))
                 val iconPressed =
-                    replacement.icon().image().selectedIcon().imageWithEncoding(context.encodingConfig())
+                    replacement.tab.icon.active.getImage(EncodingConfig.isDarkTheme(context))
                 val size = context.resources.getDimensionPixelSize(R.dimen.bottom_bar_item_icon_size)
                 // Title and icon are set together once both SVG states have loaded, so the tab
                 // never shows a new title with an old icon.
@@ -172,7 +172,7 @@ class BottomNavigationDelegate :
                         context,
                         size
                     )
-                    menuItem.title = replacement.icon().name()
+                    menuItem.title = replacement.tab.text
                     menuItem.icon = drawable
                 }
             }
@@ -180,13 +180,13 @@ class BottomNavigationDelegate :
     }
 
     private fun replaceNavigationItem(replacement: BottomTabReplacement) {
-        val key = replacement.itemKey()
+        val key = replacement.index
         // Replaces the entry in place, so list positions still match menu positions. The itemKey
         // is used both as a list index here and as a menu index in loadMenuItemIcon. If it is
         // outside 0..4, removeAt throws, and a non-RouteKey action fails the cast.
         navigationItems.removeAt(key).also {
             navigationItems.add(
-                key, it.copy(action = replacement.icon().action() as RouteKey)
+                key, it.copy(action = replacement.tab.action as RouteKey)
             )
         }
     }
@@ -202,7 +202,7 @@ class BottomNavigationDelegate :
     private fun routeToIfLoggedIn(routeKey: RouteKey) {
         // When isExpired is true, the tab is routed to directly. Otherwise a login flow runs
         // first.
-        if (session.isExpired) {
+        if (session.isExpired()) {
             this.routeTo(routeKey)
         } else {
             val activity = this.activityRef.get() ?: return
@@ -215,7 +215,7 @@ class BottomNavigationDelegate :
                 // configuration and the account badge is refreshed before routing.
                 loginProvider.loginAndFetchApplicationConfiguration(activity) {
                     this@BottomNavigationDelegate.applyInitialReplacements()
-                    this@BottomNavigationDelegate.accountBadgeUpdateCoordinator.update()
+                    this@BottomNavigationDelegate.accountBadgeUpdateCoordinator.requestUpdate()
                     this@BottomNavigationDelegate.routeTo(routeKey)
                 }
             }
@@ -230,7 +230,7 @@ class BottomNavigationDelegate :
 
     private fun updateUserBadge() {
         bottomNavigationView?.setNotificationsBadgeCount(
-            userStoreDataSource.user.statsCount
+            userStoreDataSource.user?.getStatsCount() ?: 0
         )
     }
 
@@ -238,8 +238,8 @@ class BottomNavigationDelegate :
         val navMenu = bottomNavigationView ?: return
         val user = userStoreDataSource.user
         navMenu.setProfileTab(
-            session.isExpired && user != User.empty,
-            user
+            session.isExpired() && user != User.EMPTY,
+            user ?: User.EMPTY
         )
     }
 
@@ -256,8 +256,8 @@ class BottomNavigationDelegate :
         // badge update is never lost.
         if (animIndicationView != null && badgeView != null) {
             animIndicationView?.animateFallOut(
-                delay = 800,
-                offSet = 60f
+                fallingTranslateY = 60f,
+                fallingDuration = 800
             ) {
                 animateBadgeSlideUp(onAnimationCompleted)
             }
@@ -270,9 +270,9 @@ class BottomNavigationDelegate :
         // Safe to dereference only because animateBadgeThen checked badgeView for null before
         // starting the chain.
         badgeView!!.animateScaleIn(
-            delay = 400,
+            scaleDuration = 400,
             scaleType = ViewAnimationSet.ScaleType.UP,
-            onAnimationCompleted = {
+            onCompletion = {
                 onAnimationCompleted()
             }
         )
@@ -332,14 +332,14 @@ class BottomNavigationDelegate :
     }
 
     fun attach(
-        activity: BasePresenterActivity<*, out ProfilePresenterBase<*>>,
+        activity: BasePresenterActivity<*, *>,
         launcher: ContractLauncher<Intent, ActivityResult>
     ) {
         // Injection must come first, because every lateinit dependency below is used in this
         // method.
-        activityComponent(activity).inject(this)
+        activity.injectorOf().injectBottomNavigation(this)
 
-        this.agent = this.agentFactory.create()
+        this.agent = this.agentFactory.createDispatcher()
 
         activityRef = WeakReference(activity)
         activityLauncher = launcher
@@ -356,7 +356,7 @@ class BottomNavigationDelegate :
 
         val matchingItemId = navigationItems
             .firstOrNull { it.action == activity.routeKey }?.id ?: 0
-        bottomNavigationView?.selectTab(key = matchingItemId)
+        bottomNavigationView?.selectTab(itemId = matchingItemId)
 
         updateUserBadge()
         updateProfileState()

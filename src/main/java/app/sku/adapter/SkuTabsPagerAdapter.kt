@@ -12,7 +12,7 @@ import sku.vertical.presentation.SkuDescAndSpecPresenter
 /**
  * BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT lets only the visible tab's fragment reach RESUMED.
  */
-class SkuTabsPagerAdapter(
+internal class SkuTabsPagerAdapter(
     fragmentManager: FragmentManager,
     private val screenState: SkuDescAndSpecPresenter.ScreenState,
     private val context: Context

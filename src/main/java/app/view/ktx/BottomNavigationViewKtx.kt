@@ -16,7 +16,7 @@ import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.getSvgIcon
 import kotlinx.coroutines.launch
 import vallarel.sdk.domain.entities.user.User
-import tv.EncodingConfig
+import theme.AppThemeConfig as EncodingConfig
 
 fun BottomNavigationView.addTabOverlayView(activityRef: AppCompatActivity, itemId: Int): View? {
     val overlay = activityRef.layoutInflater.inflate(R.layout.bottom_navigation_inflation, null, false)
@@ -64,10 +64,10 @@ fun BottomNavigationView.addTabOverlayView(activityRef: AppCompatActivity, itemI
 
 fun BottomNavigationView.setBadgeStyle(tabItemId: Int) {
     val badge = getOrCreateBadge(tabItemId)
-    badge.P(ViewUtils.resolveColorAttr(context, R.attr.iconAccent3))
-    badge.S(ContextCompat.getColor(context, R.color.N950_light))
+    badge.setBackgroundColor(ViewUtils.resolveColorAttr(context, R.attr.iconAccent3))
+    badge.setBadgeTextColor(ContextCompat.getColor(context, R.color.N950_light))
     // Raw value for Gravity.TOP | Gravity.END.
-    badge.R(8388661) // top end gravity
+    badge.setBadgeGravity(8388661) // top end gravity
 }
 
 fun BottomNavigationView.findItemIndex(itemId: Int): Int {
@@ -83,7 +83,7 @@ fun BottomNavigationView.findItemIndex(itemId: Int): Int {
 }
 
 fun BottomNavigationView.removeBadge(tabItemId: Int) {
-    g(tabItemId)
+    removeBadge(tabItemId)
 }
 
 fun BottomNavigationView.renderBottomNavigationDrawable(
@@ -155,14 +155,14 @@ fun BottomNavigationView.setBadgeCount(tabItemId: Int, count: Int) {
 
     // Zero and -1 both remove the badge rather than showing a number.
     if (count != -1 && count != 0) {
-        badgeDrawable.W(count)
-        badgeDrawable.P(ViewUtils.resolveColorAttr(this.context, R.attr.iconAccent3))
-        badgeDrawable.S(ContextCompat.getColor(this.context, R.color.N950_light))
+        badgeDrawable.setNumber(count)
+        badgeDrawable.setBackgroundColor(ViewUtils.resolveColorAttr(this.context, R.attr.iconAccent3))
+        badgeDrawable.setBadgeTextColor(ContextCompat.getColor(this.context, R.color.N950_light))
 
-        badgeDrawable.T(this.resources.getDimensionPixelSize(R.dimen.default_margin_1))
-        badgeDrawable.X(this.resources.getDimensionPixelSize(R.dimen.default_margin_1))
+        badgeDrawable.setHorizontalOffset(this.resources.getDimensionPixelSize(R.dimen.default_margin_1))
+        badgeDrawable.setVerticalOffset(this.resources.getDimensionPixelSize(R.dimen.default_margin_1))
     } else {
-        this.g(tabItemId)
+        this.removeBadge(tabItemId)
     }
 }
 
@@ -171,14 +171,14 @@ fun BottomNavigationView.setNotificationsBadgeCount(count: Int) {
     val badgeDrawable = this.getOrCreateBadge(tabId)
 
     if (count != -1 && count != 0) {
-        badgeDrawable.W(count)
-        badgeDrawable.P(ViewUtils.resolveColorAttr(this.context, R.attr.iconAccent3))
-        badgeDrawable.S(ContextCompat.getColor(this.context, R.color.N950_light))
+        badgeDrawable.setNumber(count)
+        badgeDrawable.setBackgroundColor(ViewUtils.resolveColorAttr(this.context, R.attr.iconAccent3))
+        badgeDrawable.setBadgeTextColor(ContextCompat.getColor(this.context, R.color.N950_light))
 
-        badgeDrawable.T(this.resources.getDimensionPixelSize(R.dimen.default_margin_1))
-        badgeDrawable.X(this.resources.getDimensionPixelSize(R.dimen.default_margin_1))
+        badgeDrawable.setHorizontalOffset(this.resources.getDimensionPixelSize(R.dimen.default_margin_1))
+        badgeDrawable.setVerticalOffset(this.resources.getDimensionPixelSize(R.dimen.default_margin_1))
     } else {
-        this.g(tabId)
+        this.removeBadge(tabId)
     }
 }
 

@@ -64,7 +64,7 @@ class ReviewCellBinder(
         private fun bindImageBadge(imageView: ImageView, binder: ReviewCellBinder, badge: Badge) {
             // Without an icon the view is hidden, but loadUrl is still called with the null icon.
             imageView.visibility = if (badge.icon != null) View.VISIBLE else View.GONE
-            imageView.loadUrl(badge.icon)
+            imageView.loadUrl(badge.icon?.url)
 
             // The tooltip listener is set before the action listener, so a badge with both opens
             // its action on click and never shows the tooltip.

@@ -18,12 +18,12 @@ class AddToCartSizesFragmentProvider(
      */
     override fun create(): Fragment {
         return StackBottomSheetFragment(
-            analyticsScreenName = "sku.sizes.add.to.cart",
-            fragmentFactory = AddToCartFragmentFactory(
-                source = addToCartSkuSource,
+            fragmentTag = "sku.sizes.add.to.cart",
+            fragmentProvider = AddToCartFragmentFactory(
+                addToCartSkuSource = addToCartSkuSource,
                 assortmentsGroup = assortmentsGroup
             ),
-            addToCartOverlay = true,
+            startObservingAddToCart = true,
             addToCartSource = addToCartSkuSource,
         )
     }

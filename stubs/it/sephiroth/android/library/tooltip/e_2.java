@@ -39,6 +39,7 @@ public final class e_2 {
     }
 
     public static final class a_2 {
+        int id;
         Point point;
         View anchor;
         d_2 gravity = d_2.BOTTOM;
@@ -46,6 +47,14 @@ public final class e_2 {
         long showDuration;
         CharSequence text;
         int styleId;
+
+        public a_2() {
+        }
+
+        /** A builder for the tooltip with the given id. */
+        public a_2(int id) {
+            this.id = id;
+        }
 
         public a_2 a(Point point, d_2 gravity) {
             this.point = new Point(point);

@@ -22,7 +22,7 @@ import app.listing.adapters.ListingDiscussionAdapter
 import discussionadapters.ListingDiscussionsListAdapter
 import app.listing.adapters.ListingQuestionAdapter
 import app.listing.discussion.ListingDiscussionsPresenter
-import app.listing.discussion.ListingDiscussionsView
+import app.listing.discussion.ListingDiscussionsListView
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionAction
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionItem
 import gr.vallarel.ui.discussions.presentation.ListingDiscussionActionType
@@ -48,7 +48,7 @@ import vallarel.sdk.domain.entities.listing.comments.ListingComment
 @AndroidEntryPoint
 class ListingDiscussionsFragment :
     HiltListingDataFragment<ListingDiscussionItem, ListingDiscussionsPresenter>(),
-    ListingDiscussionsView,
+    ListingDiscussionsListView,
     View.OnClickListener {
 
     companion object {

@@ -48,7 +48,7 @@ class FavoriteCustomListActivity : HiltFavoriteCustomListActivity() {
             topBar = {
                 UiTitleTopAppBar(
                     title = JustText(
-                        text = NonBlankString.requireNonBlank(stringResource(id = R.string.navigation_favorites_title)),
+                        text = NonBlankString.of(stringResource(id = R.string.navigation_favorites_title)),
                     ),
                     scrollBehavior = scrollBehavior,
                 )

@@ -31,7 +31,7 @@ private fun FavoritesTitle(topBarState: TopBarState) {
     UiTitleTopAppBar(
         title =
             JustText(
-                text = NonBlankString.requireNonBlank(StringResources.getString(R.string.account_favorites_title)),
+                text = NonBlankString.of(StringResources.getString(R.string.account_favorites_title)),
                 color = null,
             ),
         topAppBarState = topBarState,

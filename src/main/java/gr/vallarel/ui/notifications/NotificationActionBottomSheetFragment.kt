@@ -34,9 +34,8 @@ class NotificationActionBottomSheetFragment : BottomSheetDialogFragment() {
         return super.onCreateDialog(savedInstanceState).apply {
             setOnShowListener {
                 (this as BottomSheetDialog).behavior.apply {
-                    // v0 is called with true before the state change; its effect is not shown
-                    // here.
-                    v0(true)
+                    // Collapsed is skipped, so the sheet opens expanded and closes from there.
+                    skipCollapsed = true
                     state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
@@ -65,8 +64,8 @@ class NotificationActionBottomSheetFragment : BottomSheetDialogFragment() {
                 VallarelTheme {
                     NotificationActionBottomSheet(
                         action = muteNotificationAction,
-                        onMuteClick = onMuteClick,
-                        onDismissClick = ::dismiss
+                        onMuteListener = onMuteClick,
+                        onDismissListener = ::dismiss
                     )
                 }
             }
@@ -81,7 +80,7 @@ class NotificationActionBottomSheetFragment : BottomSheetDialogFragment() {
         fun show(muteNotificationAction: MuteNotificationAction, fragmentManager: FragmentManager) {
             NotificationActionBottomSheetFragment()
                 .apply {
-                    arguments = BundleBuilder.build { putParcelable("mute_action", muteNotificationAction) }
+                    arguments = BundleBuilder.build({ it.putParcelable("mute_action", muteNotificationAction) })
                 }
                 .show(fragmentManager, "mute_notification_fragment_tag")
         }

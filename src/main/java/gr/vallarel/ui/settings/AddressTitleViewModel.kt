@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.common.ProgressiveText
 class AddressTitleViewModel : ViewModel() {
 
     private val _title = mutableStateOf<ProgressiveText>(
-        JustText(NonBlankString.requireNonBlank("New address"))
+        JustText(NonBlankString.of("New address"))
     )
     val title: State<ProgressiveText>
         get() = _title
@@ -21,7 +21,7 @@ class AddressTitleViewModel : ViewModel() {
         // A blank title, including one of only spaces, falls back to the default, so
         // requireNonBlank never receives a blank value.
         val newTitle = if (title.isBlank()) null else title
-        _title.value = JustText(NonBlankString.requireNonBlank(newTitle ?: "New address"))
+        _title.value = JustText(NonBlankString.of(newTitle ?: "New address"))
     }
 
     private val _submitted = MutableStateFlow(false)

@@ -34,10 +34,10 @@ internal class VideoPlaybackOptionsFragment : SettingsPreferenceFragmentBase(), 
         // value leaves the stored value untouched.
         val checkBoxPreference = preference as? CheckBoxPreference ?: return false
         val newBooleanValue = newValue as? Boolean ?: return false
-        checkBoxPreference.X0(newBooleanValue)
+        checkBoxPreference.isChecked = newBooleanValue
         // Depends on onResume having run first; the wrapper is lateinit and is only assigned
         // there.
-        playShortVideoOverCellularWrapper.isAllowOverCellular = newBooleanValue
+        playShortVideoOverCellularWrapper.setAllowOverCellular(newBooleanValue)
         return true
     }
 
@@ -45,7 +45,7 @@ internal class VideoPlaybackOptionsFragment : SettingsPreferenceFragmentBase(), 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         view.setBackgroundColor(
             ViewUtils.resolveColorAttr(requireContext(), android.R.attr.colorBackground),
@@ -55,7 +55,7 @@ internal class VideoPlaybackOptionsFragment : SettingsPreferenceFragmentBase(), 
                 getString(R.string.video_playback_option_key_allow_over_cellular)
             val allowOverCellularPref =
                 (
-                    U6().findPreference<Preference>(allowOverCellularPrefKey)
+                    preferenceManager.findPreference<Preference>(allowOverCellularPrefKey)
                         as CheckBoxPreference?
                 )
             if (allowOverCellularPref != null) {
@@ -66,7 +66,7 @@ internal class VideoPlaybackOptionsFragment : SettingsPreferenceFragmentBase(), 
                 // Defaults to false, so cellular playback is off until the user enables it; the
                 // checkbox is synced to the store each time the view is built.
                 val prevValue = preferenceStore.getBoolean(allowOverCellularPrefKey, false)
-                allowOverCellularPref.X0(prevValue)
+                allowOverCellularPref.isChecked = prevValue
             }
         }
 

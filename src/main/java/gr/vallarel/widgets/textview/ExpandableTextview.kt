@@ -22,7 +22,7 @@ class ExpandableTextview @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-  interface OnStateChangeListener {
+  fun interface OnStateChangeListener {
     fun onStateChanged(oldState: State, newState: State)
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.lifecycle.SingleLiveEvent
+import livedata.LiveEvent as SingleLiveEvent
 import vallarel.sdk.data.rest.model.Filter
 import vallarel.sdk.data.rest.model.FilterGroup
 import vallarel.sdk.domain.entities.filters.FiltersSnapshot

@@ -95,7 +95,7 @@ abstract class HiltBaseFragment<V extends DataView, P extends BasePresenter<V>> 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BlpFragment_GeneratedInjector) generatedComponent()).injectBlpFiltersFragment((BlpFiltersFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((BlpFragmentInjector) generatedComponent()).injectBlpFiltersFragment((BlpFiltersFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -96,7 +96,7 @@ abstract class HiltBlpFilterListFragment<V extends BlpListView<T>, P extends Blp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BlpPaymentMethodsFragment_GeneratedInjector) generatedComponent()).injectBlpPaymentMethodsFragment((BlpPaymentMethodsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((BlpPaymentMethodsFragmentInjector) generatedComponent()).injectBlpPaymentMethodsFragment((BlpPaymentMethodsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -96,7 +96,7 @@ public abstract class HiltBlpListFragment<V extends BlpListView<T>, P extends Bl
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BlpLocationSelectionFragment_GeneratedInjector) generatedComponent()).injectBlpLocationSelectionFragment((BlpLocationSelectionFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((PaymentMethodsBaseInjector) generatedComponent()).injectBlpLocationSelectionFragment((BlpLocationSelectionFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -71,7 +71,7 @@ abstract class HiltMvpActivity<V extends com.hannesdorfmann.mosby3.mvp.MvpView, 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BlpSettingsActivity_GeneratedInjector) generatedComponent())
+      ((BlpSettingsActivityInjector) generatedComponent())
               .injectBlpSettingsActivity((BlpSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }

@@ -38,12 +38,12 @@ class ProductLocationsMapPresenter(
     }
 
     private fun bindError(
-        result: Result<ProductLocationBundle>,
+        result: Result<ProductLocationBundle, ApiException>,
         view: ProductLocationsMapView
     ) {
         // Assumes every Failure carries an ApiException; any other error type makes this cast
         // throw.
-        view.showError((result as Failure).error as ApiException)
+        view.showError((result as Failure<*>).error as ApiException)
     }
 
     /**
@@ -52,7 +52,7 @@ class ProductLocationsMapPresenter(
      */
     private fun setLocations(newLocations: List<ProductLocation>?) {
         locations = newLocations ?: emptyList()
-        hasAvailableLocations = newLocations?.any { it.isPickupPoint } ?: false
+        hasAvailableLocations = newLocations?.any { it.pickupPoint } ?: false
     }
 
     suspend fun loadData(
@@ -84,10 +84,10 @@ class ProductLocationsMapPresenter(
                 // State is updated before the view so that a view reading locations during binding
                 // sees the new list.
                 setLocations(bundle.productLocations)
-                updateView { view -> bindData(bundle, view) }
+                withView { view -> bindData(bundle, view) }
             }
             is Failure -> {
-                updateView { view -> bindError(result, view) }
+                withView { view -> bindError(result, view) }
             }
         }
     }

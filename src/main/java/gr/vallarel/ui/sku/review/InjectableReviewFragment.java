@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pl.e_2;
+import mvp.MvpView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Question-fragment base that wraps its context and injects itself once into
  * ReviewMediaUploadFragment.
  */
-public abstract class InjectableReviewFragment<V extends e_2, P extends pl.b_2<V>> extends ReviewQuestionFragment<V, P>
+public abstract class InjectableReviewFragment<V extends MvpView, P extends mvp.Presenter<V>> extends ReviewQuestionFragment<V, P>
   implements GeneratedComponentManager<Object> {
 
   private ContextWrapper wrapperContext;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import pl.e_2;
+import mvp.MvpView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Question-fragment base that injects itself once, as a RatingReviewFragment.
  */
-public abstract class InjectableReviewPageFragment<V extends e_2, P extends pl.b_2<V>> extends ReviewQuestionFragment<V, P>
+public abstract class InjectableReviewPageFragment<V extends MvpView, P extends mvp.Presenter<V>> extends ReviewQuestionFragment<V, P>
   implements GeneratedComponentManager<Object> {
 
   private ContextWrapper wrapperContext;

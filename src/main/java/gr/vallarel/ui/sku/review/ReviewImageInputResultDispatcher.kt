@@ -22,7 +22,7 @@ internal class ReviewImageInputResultDispatcher constructor(
     filePickerConfigs: List<FilePickerConfig>,
     private val applicationLogger: EventLogger,
     private val imageInputResultExtractor: ImageInputResultExtractor,
-    private val contextRef: WeakReference<Context?>,
+    private val contextRef: WeakReference<Context>,
     private val assetInputIntentConnectorRef: WeakReference<PickerCallback?>
 ) : PickerState() {
 

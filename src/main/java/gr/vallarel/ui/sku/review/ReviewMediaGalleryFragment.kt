@@ -120,8 +120,8 @@ class ReviewMediaGalleryFragment : HiltSkuReviewPresenterFragment<ReviewMediaGal
             reviewCellBinder.bindUsername(username, reviewItem)
             reviewCellBinder.bindDate(datePosted, reviewItem)
 
-            userBadgeBinder.bindBadgeText(reviewCellUserBadgeText, reviewItem.user.badge)
-            userBadgeBinder.bindBadgeIcon(reviewCellUserBadgeIcon, reviewItem.user.badge)
+            userBadgeBinder.bindText(reviewCellUserBadgeText, reviewItem.user.badge)
+            userBadgeBinder.bindImage(reviewCellUserBadgeIcon, reviewItem.user.badge)
         }
 
         with(binding.reviewsBinding.sentiments) {

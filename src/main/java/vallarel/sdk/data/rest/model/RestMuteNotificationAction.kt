@@ -37,6 +37,6 @@ class RestMuteNotificationAction(
             } ?: return null,
             primaryAction = primaryAction?.orNullIfBlank() ?: return null,
             secondaryAction = secondaryAction?.orNullIfBlank() ?: return null,
-            muteDuration = notificationId,
+            notificationId = notificationId,
         )
 }

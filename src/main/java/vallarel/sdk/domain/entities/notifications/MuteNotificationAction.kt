@@ -17,7 +17,7 @@ class MuteNotificationAction(
   val image: ThemedUrlImage?,
   val primaryAction: NonBlankString,
   val secondaryAction: NonBlankString,
-  val muteDuration: Long
+  val notificationId: Long
 ):RootObject{
 
   override fun describeContents(): Int = 0
@@ -37,9 +37,9 @@ class MuteNotificationAction(
     }
     primaryAction.writeToParcel(dest, flags)
     secondaryAction.writeToParcel(dest, flags)
-    // muteDuration is written last as a raw long. createFromParcel reads it back without any
+    // notificationId is written last as a raw long. createFromParcel reads it back without any
     // check.
-    dest.writeLong(muteDuration)
+    dest.writeLong(notificationId)
   }
 
   companion object CREATOR : Parcelable.Creator<MuteNotificationAction> {
@@ -50,7 +50,7 @@ class MuteNotificationAction(
         image = if (parcel.readInt() == 0) null else ThemedUrlImage.CREATOR.createFromParcel(parcel),
         primaryAction = NonBlankString.CREATOR.createFromParcel(parcel),
         secondaryAction = NonBlankString.CREATOR.createFromParcel(parcel),
-        muteDuration = parcel.readLong()
+        notificationId = parcel.readLong()
       )
     }
 

@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.common.WebUrl
 /**
  * View for the paged discussion list of questions with their top replies.
  */
-interface ListingDiscussionsView : PagedDataView<List<ListingDiscussionItem>> {
+interface ListingDiscussionsListView : PagedDataView<List<ListingDiscussionItem>> {
 
     /**
      * Current adapter items; the presenter maps over them to change an upvote state.
