@@ -4,9 +4,9 @@ import app.config.ApplicationConfiguration
 
 interface ConfigurationStore {
     /**
-     * Null until a configuration has been set.
+     * The configuration last set; before any, the default one (euro prices, no tab replacements).
      */
-    val applicationConfiguration: ApplicationConfiguration?
+    val applicationConfiguration: ApplicationConfiguration
 
     fun setConfiguration(config: ApplicationConfiguration)
 }

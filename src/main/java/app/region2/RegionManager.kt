@@ -10,7 +10,7 @@ import gr.vallarel.utils.PreferenceStore
 import vallarel.sdk.domain.entities.region.RegionInfo
 
 /** Class encapsulating the logic for getting, setting and fetching the configured region. */
-internal class RegionManager(
+class RegionManager(
   private val context: Context,
   private val repository: RegionRepository,
   private val preferenceStore: PreferenceStore,
@@ -22,7 +22,7 @@ internal class RegionManager(
       // An empty country ISO is logged but still returned as "", so callers can receive an empty
       // region code.
       return telephonyManager.networkCountryIso.uppercase().ifEmpty {
-        applicationLogger.error(exception = IllegalStateException("Network country ISO is null or empty"))
+        applicationLogger.logThrowable(IllegalStateException("Network country ISO is null or empty"))
         ""
       }
     }
@@ -40,7 +40,7 @@ internal class RegionManager(
   suspend fun getRegionInfo(): Result<RegionInfo, ApiException> {
     // Reads the current network country on every call, not the saved or selected region.
     val networkCountry = networkCountry
-    return repository.getRegionInfo(networkCountry)
+    return repository.fetchRegionInfo(networkCountry)
   }
 
   /** Checks whether this is first opening of the app */

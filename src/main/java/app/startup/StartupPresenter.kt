@@ -6,7 +6,7 @@ import api.ConfigurationStore
 import api.MessageTrackingApi
 import app.api.AuthSession
 import app.domain.util.orNullIfBlank
-import app.request.ConfigurationRequest
+import app.request.ApplicationConfigurationFetcher
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import gr.vallarel.utils.PreferenceStore
@@ -27,7 +27,7 @@ import vallarel.sdk.router.GoToUserReviews
 import vallarel.sdk.router.GoToWebView
 import result.Failure
 import result.Success
-import region.RegionManager
+import app.region2.RegionManager
 
 class StartupPresenter(
     private val view: StartupView,
@@ -101,14 +101,14 @@ class StartupPresenter(
     }
 
     private suspend fun observeConfiguration() {
-        ConfigurationRequest(
+        ApplicationConfigurationFetcher(
             applicationConfigurationLocalDataSource,
             applicationConfigurationRemoteDataSource
-        ) { applicationLogger.log(it) }.observe()
+        ) { applicationLogger.logThrowable(it) }.fetchAndSave()
     }
 
     private suspend fun refreshRegion() {
-        regionManager.getApiRegion()
+        regionManager.ensureRegion()
     }
 
     private suspend fun startWith(
@@ -137,7 +137,7 @@ class StartupPresenter(
         }
     }
 
-    suspend fun startWith(urlValue: String, referrer: String?) {
+    suspend fun startWith(urlValue: String?, referrer: String?) {
         invalidateStaleSession()
 
         // Any string that does not parse as a WebUrl, such as an empty one, takes the plain launch
@@ -145,33 +145,32 @@ class StartupPresenter(
         val url: WebUrl? = WebUrl.parse(urlValue)
         when {
             url != null -> {
-                val urlSource = ActionFetchApi.ActionSource.DeeplinkSource(
-                    referrer?.orNullIfBlank(),
-                    null
+                val urlSource = ActionFetchApi.ActionSource.Deeplink(
+                    referrer?.orNullIfBlank()
                 )
                 startWith(url, urlSource)
             }
 
             else -> {
-                // Configuration is observed before the region check, so both home and region
-                // screens start with it.
+                // Configuration is fetched and stored before the region check, so both home and
+                // region screens start with it.
                 observeConfiguration()
-                // A valid saved region opens the region screen; otherwise the region is fetched
-                // before going home.
-                if (regionManager.isSelectedRegionValid()) {
+                // The first open shows the region screen; later starts save the network country
+                // as the region, if none is selected yet, before going home.
+                if (regionManager.isFirstOpen()) {
                     view.navigateTo(GoToRegion)
                 } else {
                     refreshRegion()
-                    view.navigateTo(GoToHome(animateLogger = true))
+                    view.navigateTo(GoToHome(isColdOpening = true))
                 }
             }
         }
     }
 
     suspend fun startWith(pushNotification: PushNotification) {
-        val url: WebUrl = pushNotification.url
+        val url: WebUrl = pushNotification.actionUrl
         val deeplinkSource =
-            ActionFetchApi.ActionSource.PushNotificationSource
+            ActionFetchApi.ActionSource.PushNotification
 
         // The click is reported only after navigation or the login request has been issued.
         startWith(url, deeplinkSource)
@@ -182,6 +181,6 @@ class StartupPresenter(
     }
 
     suspend fun handleShortcut(appShortcut: AppShortcut) {
-        startWith(appShortcut.url, ActionFetchApi.ActionSource.AppShortcutSource)
+        startWith(appShortcut.url, ActionFetchApi.ActionSource.AppShortcut)
     }
 }

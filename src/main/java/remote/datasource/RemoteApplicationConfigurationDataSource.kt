@@ -3,7 +3,7 @@ package remote.datasource
 import app.api.ApiException
 import app.api.request.ApiClientBase
 import api.ConfigApi
-import vallarel.sdk.domain.entities.configuration.ApplicationConfiguration
+import app.config.ApplicationConfiguration
 import result.Result
 
 /**
@@ -13,9 +13,9 @@ import result.Result
 internal class RemoteApplicationConfigurationDataSource(baseDao: ApiClientBase) :
   AbstractRemoteDataSource(baseDao), ConfigApi {
 
-  override suspend fun getApplicationConfiguration(): Result<ApplicationConfiguration?, ApiException> {
-    val endpoint = dao.mVallarelEndpoints.applicationConfiguration
-    // A missing body or missing configurations yields null rather than an error.
+  override suspend fun fetchConfiguration(): Result<ApplicationConfiguration, ApiException> {
+    val endpoint = dao.endpoints.applicationConfiguration
+    // A missing body or missing configurations ends as a no-results failure.
     return executeRequestWithDefaults(endpoint) { applicationConfiguration -> applicationConfiguration?.configurations?.toConfigurations() }
   }
 

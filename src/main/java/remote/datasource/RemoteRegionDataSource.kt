@@ -13,7 +13,7 @@ class RemoteRegionDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao)
         region: String
     ): Result<RegionInfo, ApiException> =
         executeRequestWithDefaults(
-            apiCall = dao.endpoints.getRegion(region)
+            request = dao.endpoints.getRegion(region)
         ) {
             // A response without a region maps to null rather than to a RegionInfo.
             it.region?.toRegionInfo()
@@ -21,12 +21,11 @@ class RemoteRegionDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao)
 
     override suspend fun getRegionName(
         region: String
-    ): Result<String?, ApiException> =
+    ): Result<String, ApiException> =
         executeRequestWithDefaults(
-            apiCall = dao.endpoints.setSuggestedRegion(region)
+            request = dao.endpoints.setSuggestedRegion(region)
         ) {
-            // The region is passed through unmapped, so a missing one gives a successful null
-            // result.
+            // The region is passed through unmapped; a missing one ends as a no-results failure.
             it.region
         }
 }

@@ -1,6 +1,6 @@
 package gr.vallarel.ui.region
 
-import api.ApiError
+import app.api.ApiException
 import vallarel.sdk.domain.entities.region.RegionInfo
 import result.Result
 
@@ -11,7 +11,7 @@ interface RegionRepository {
     fun selectRegion(region: String)
     val region: String
     val isRegionSelected: Boolean
-    suspend fun fetchRegionInfo(region: String): Result<RegionInfo, ApiError>
+    suspend fun fetchRegionInfo(region: String): Result<RegionInfo, ApiException>
     suspend fun saveRegion(region: String)
 
 }

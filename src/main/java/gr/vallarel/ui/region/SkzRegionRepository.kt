@@ -17,21 +17,21 @@ class SkzRegionRepository(
 
     private var cachedRegion: String? = null
 
-    override fun getRegion(): String {
+    override val region: String get() {
         if (cachedRegion == null) {
-            cachedRegion = localDataStore.getRegion()
+            cachedRegion = localDataStore.region
         }
 
-        // Throws if the store returns null, so callers should check isRegionSelected first.
+        // The store gives "" when no region is selected.
         return cachedRegion!!
     }
 
     override suspend fun fetchRegionInfo(region: String): Result<RegionInfo, ApiException> =
         remoteDataSource.getRegionInfo(region)
 
-    override fun isRegionSelected() = localDataStore.hasRegion()
+    override val isRegionSelected get() = localDataStore.hasRegion
 
-    override suspend fun sendSuggestedRegion(region: String) {
+    override suspend fun saveRegion(region: String) {
         // The region is stored only when the name lookup succeeds; a failure is logged and the
         // current selection stays unchanged.
         when (val getRegionName = remoteDataSource.getRegionName(region)) {

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.login.launch.LoginIntentBuilder
 import app.navigation.dispatch
-import region.RegionManager
+import app.region2.RegionManager
 import app.api.AuthSession
 import app.navigation3.ShortcutType
 import vallarel.sdk.action.Action
@@ -123,7 +123,7 @@ class StartupActivity : StartupBaseAppCompatActivity(), StartupView {
             val appShortcut =
                 IntentCompat.getParcelableExtra(intent, "app_shortcut", PersistableBundle::class.java)
             when {
-                pushNotification != null -> presenter.handlePushNotification(pushNotification)
+                pushNotification != null -> presenter.startWith(pushNotification)
                 appShortcut != null ->
                     appShortcut
                         .parseAppShortcut()

@@ -5,7 +5,7 @@ import api.ConfigApi;
 import api.ConfigurationStore;
 import api.MessageTrackingApi;
 import app.api.AuthSession;
-import app.region.RegionManager;
+import app.region2.RegionManager;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
 import app.ui.PrivacyManager;

@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import appconfig.Configurations
+import app.config.ApplicationConfiguration
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
@@ -15,14 +15,14 @@ class RestConfigurations(
   /**
    * Without a currency there is no configuration at all; replacement tabs are optional.
    */
-  fun toConfigurations(): Configurations? {
+  fun toConfigurations(): ApplicationConfiguration? {
     val currency = currency?.toCurrency() ?: return null
     // Drops null or unconvertible tabs and those whose index is outside the allowed range; an
     // empty result becomes null.
     val replacements = bottomTabsReplacements?.mapNotNull { restTab -> restTab?.replacement }
-      ?.filter { it.index in Configurations.bottomTabIndexRange() }
+      ?.filter { it.index in ApplicationConfiguration.bottomTabIndexRange() }
       ?.takeIf { it.isNotEmpty() }
 
-    return Configurations(currency = currency, replacementBottomTabs = replacements)
+    return ApplicationConfiguration(currency = currency, replacementBottomTabs = replacements)
   }
 }

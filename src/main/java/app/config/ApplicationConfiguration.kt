@@ -1,4 +1,4 @@
-package appconfig
+package app.config
 
 import app.nav.BottomTabReplacement
 import vallarel.sdk.domain.entities.config.Currency
@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.config.Currency
  * The application configuration the server sends: the currency and the bottom tabs that replace
  * the default ones.
  */
-data class Configurations(
+data class ApplicationConfiguration(
     val currency: Currency,
     val replacementBottomTabs: List<BottomTabReplacement>?,
 ) {
