@@ -56,7 +56,7 @@ import gr.vallarel.widgets.cartlineitemvalue.ChangeableCartLineItemValue;
 import gr.vallarel.widgets.customtabs.CustomTabsHelper;
 import gr.vallarel.widgets.customtabs.CustomTabsManager;
 import gr.vallarel.widgets.textarea.SkzTextAreaActivity;
-import gr.vallarel.widgets.textarea.SkzTextAreaConfiguration;
+import vallarel.sdk.router.SkzTextAreaConfiguration;
 
 import it.sephiroth.android.library.tooltip.e_2;
 

@@ -12,12 +12,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.compose.AndroidFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.topappbar.UiCloseModalAction
@@ -39,7 +41,19 @@ import app.domain.util.orNullIfBlank
 
 class SkzTextAreaActivity : BaseTextAreaActivity() {
 
-    companion object
+    companion object {
+        /**
+         * Opens the text area from [fragment]; the saved text comes back to the fragment's
+         * onActivityResult as "result.text", with request code 124.
+         */
+        @JvmStatic
+        fun startForResult(fragment: Fragment, title: String, configuration: SkzTextAreaConfiguration) {
+            val intent = Intent(fragment.requireContext(), SkzTextAreaActivity::class.java)
+                .putExtra("activity.title", title)
+                .putExtra("text.area.configuration", configuration)
+            fragment.startActivityForResult(intent, 124)
+        }
+    }
 
     override fun ScreenConfiguration.onConfigureScreen() {
         // Routes SaveTextAreaAction to this activity; SaveActionHandler casts, so only that action
@@ -97,6 +111,7 @@ class SkzTextAreaActivity : BaseTextAreaActivity() {
         })
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun renderScreen(
         title: String,

@@ -17,11 +17,11 @@ import app.fragment.viewBinding
 
 class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>(), SkzTextAreaView {
 
-    companion object
+    companion object {}
 
-    private var configuredTitle: String = ""
-    private var configuredHint: String = ""
-    private var configuredText: String = ""
+    private var title: String = ""
+    private var hint: String = ""
+    private var text: String = ""
     /**
      * -1 means unlimited, matching the presenter's rule; any other value is applied as a
      * LengthFilter.
@@ -41,9 +41,9 @@ class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>()
         outState.putParcelable(
             "text.area.configuration",
             SkzTextAreaConfiguration(
-                title = configuredTitle,
-                hint = configuredHint,
-                initialText = configuredText,
+                title = title,
+                hint = hint,
+                initialText = text,
                 charactersLimit = charactersLimit
             )
         )
@@ -61,11 +61,11 @@ class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>()
             )
         } ?: SkzTextAreaConfiguration.default
 
-        configuredTitle = config.title
-        configuredHint = config.hint
-        configuredText = config.initialText
+        title = config.title
+        hint = config.hint
+        text = config.initialText
         charactersLimit = config.charactersLimit
-        presenter.showInitialState(configuredTitle, configuredHint, configuredText, charactersLimit)
+        presenter.showInitialState(title, hint, text, charactersLimit)
 
         // Added after showInitialState so setting the initial text does not go through this
         // watcher; the presenter updates the counter itself.
