@@ -15,26 +15,26 @@ class RemoteUrlToActionDataSource(dao: ApiClientBase) :
     override suspend fun fetchAction(
         url: WebUrl,
         urlSource: ActionSource
-    ): Result<Action?, ApiException> {
+    ): Result<Action, ApiException> {
         val map = buildMap {
             when (urlSource) {
-                is ActionSource.DeeplinkSource -> {
+                is ActionSource.Deeplink -> {
                     put("from", "deeplink")
                     if (urlSource.referrer != null) {
                         // The referrer is sent only when present, so deeplinks without one carry
                         // just "from".
-                        put("ref", urlSource.referrer)
+                        put("ref", urlSource.referrer.value)
                     }
                 }
-                ActionSource.PushNotificationSource -> put("from", "push_notification")
-                ActionSource.VallarelNotificationSource -> put("from", "vallarel_notification")
-                ActionSource.AppShortcutSource -> put("from", "vallarel_android_app_shortcut")
+                ActionSource.PushNotification -> put("from", "push_notification")
+                ActionSource.VallarelNotification -> put("from", "vallarel_notification")
+                ActionSource.AppShortcut -> put("from", "vallarel_android_app_shortcut")
                 else -> Unit
             }
             // Added after the source keys, so "url" is always present in the query map.
             put("url", url.value)
         }
-        return executeRequestWithDefaults(dao.endpoints.getAction(map)) { this?.action?.toAction() }
+        return executeRequestWithDefaults(dao.endpoints.getAction(map)) { it.action?.toAction() }
     }
 
     private companion object

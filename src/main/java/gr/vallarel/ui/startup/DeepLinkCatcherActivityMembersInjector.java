@@ -1,6 +1,6 @@
 package gr.vallarel.ui.startup;
 
-import actions.BackPressedAction;
+import customtabs.CustomTabsHelper;
 
 /**
  * Static setters for DeepLinkCatcherActivity fields; each only assigns the value.
@@ -11,7 +11,7 @@ public final class DeepLinkCatcherActivityMembersInjector implements gt.a_2<Deep
   }
 
   public static void setDeepLinkRouter(DeepLinkCatcherActivity instance,
-      BackPressedAction customTabsHelper) {
+      CustomTabsHelper customTabsHelper) {
     instance.customTabsHelper = customTabsHelper;
   }
 }
