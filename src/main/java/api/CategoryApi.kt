@@ -3,7 +3,7 @@ package api
 import app.api.ApiException
 import app.request.BaseRequest
 import app.groceries.GroceriesCategories
-import app.categories.CategorySections
+import app.sections3.CategorySections
 import vallarel.sdk.domain.entities.category.CategoryVideo
 import result.Result
 

@@ -2,7 +2,7 @@ package api
 
 import app.request.DeviceRequest
 import app.request.MessageStatusRequest
-import app.request.UserRequest
+import app.request.TermsRequest
 import app.api.EmptyObject
 import app.api.ApiException
 import progress.ErrorCallback
@@ -26,7 +26,7 @@ interface PersonalizationApi {
      */
     suspend fun updatePersonalization(
         personalization: Personalization,
-        useCase: UserRequest? = null,
+        useCase: TermsRequest? = null,
     ): Result<Personalization, ApiException>
 
     /**
@@ -34,7 +34,7 @@ interface PersonalizationApi {
      */
     suspend fun sendNotification(notificationData: HashMap<String, Any>): Result<EmptyObject, ApiException>
 
-    suspend fun getUserLocation(useCase: UserRequest): Result<LocationInfo, ApiException>
+    suspend fun getUserLocation(useCase: TermsRequest): Result<LocationInfo, ApiException>
 
     /**
      * Callback-style: exactly one of the two consumers is expected to run.

@@ -1,8 +1,8 @@
 package api
 
 import app.request.AddressRequest
-import app.request.ShopDetailsRequest
-import app.request.ShopReviewsRequest
+import app.request.ShopRequest
+import app.request.UserRequest
 import app.shop.ShopDetails
 import app.shop.ShopLocations
 import app.shop.ShopReviews
@@ -13,14 +13,14 @@ import result.Result
 
 interface ResellerApi {
     /**
-     * Reviews are fetched with a ShopReviewsRequest.
+     * Reviews are fetched with a UserRequest naming the shop.
      */
-    suspend fun getResellerInfo(useCase: ShopReviewsRequest): Result<ShopReviews, ApiException>
+    suspend fun getResellerInfo(useCase: UserRequest): Result<ShopReviews, ApiException>
 
     /**
-     * Details are fetched with a ShopDetailsRequest.
+     * Details are fetched with a ShopRequest.
      */
-    suspend fun getResellerProducts(useCase: ShopDetailsRequest): Result<ShopDetails, ApiException>
+    suspend fun getResellerProducts(useCase: ShopRequest): Result<ShopDetails, ApiException>
 
     /**
      * Locations are looked up from an address request.

@@ -3,7 +3,7 @@ package api
 import app.api.ApiException
 import app.api.EmptyObject
 import app.request.OfferRequest
-import app.request.SavedSearchRequest
+import vallarel.sdk.data.rest.model.LanveTiaRequest
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.Term
 import vallarel.sdk.domain.entities.savedsearch.SavedSearch
@@ -23,7 +23,7 @@ interface SavedSearchApi {
      */
     suspend fun createSavedSearch(userCase: OfferRequest): Result<NonBlankString, ApiException>
 
-    suspend fun getSavedSearchLink(userCase: SavedSearchRequest): Result<NonBlankString, ApiException>
+    suspend fun getSavedSearchLink(userCase: LanveTiaRequest): Result<NonBlankString, ApiException>
 
     /**
      * Saved searches are addressed by a Long id here.

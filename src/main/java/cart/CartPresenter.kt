@@ -2,7 +2,7 @@ package cart
 
 import android.os.Bundle
 import androidx.core.os.BundleCompat
-import api.ApiError
+import app.api.ApiException as ApiError
 import app.api.AuthSession
 import presenter.BasePresenter
 import base.PresenterHelper

@@ -1,5 +1,7 @@
 package presenter;
 
+import app.api.ApiException;
+import app.screen.base.DataView;
 import vallarel.sdk.domain.entities.paging.Pagination;
 
 /**
@@ -84,6 +86,15 @@ public abstract class BasePresenter<V> {
      * the view), so there is nothing to clear.
      */
     public void clearError() {
+    }
+
+    /** A request failed: loading ends and a {@link DataView} shows the error. */
+    public void handleError(ApiException error) {
+        setLoading(false);
+        V view = getView();
+        if (view instanceof DataView) {
+            ((DataView<?>) view).showError(error);
+        }
     }
 
     public Pagination getPagination() {

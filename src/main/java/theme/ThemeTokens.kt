@@ -435,6 +435,8 @@ class LabelStyles(sizes: TextSizes) {
 
 /** Fixed sizes of single components. */
 class TokenDimens {
+    /** The spacing steps, also read through the dimensions. */
+    val spacing: Spacing get() = ThemeTokens.spacing
     /** How far a counter badge is moved from its anchor, towards the icon's top end. */
     val badgeOffset = 4.dp
     /** Widths of outlines and borders. */

@@ -155,6 +155,15 @@ public final class ApiException extends Throwable implements UserIdHandler {
         return new ApiException(message, ErrorCode.UNEXPECTED, null);
     }
 
+    /** {@link #unexpectedError} under the names some callers use. */
+    public static ApiException genericError(String message) {
+        return unexpectedError(message);
+    }
+
+    public static ApiException fromMessage(String message) {
+        return unexpectedError(message);
+    }
+
     public static ApiException fromApiErrors(SKZError apiError) {
         // Keeps every field error of the response; a null errors array makes Arrays.asList throw.
         return new ApiException(apiError.getMessage(), ErrorCode.API, null, Arrays.asList(apiError.errors));

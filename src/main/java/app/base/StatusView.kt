@@ -1,6 +1,6 @@
 package app.base
 
-import app.api.ApiError
+import app.api.ApiException as ApiError
 
 /**
  * A view that shows a request's progress and its failure.

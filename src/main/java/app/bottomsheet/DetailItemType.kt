@@ -3,6 +3,6 @@ package app.bottomsheet
 /**
  * Only COMBINED changes the icon in BottomDetailAdapter.
  */
-internal enum class DetailItemType {
+enum class DetailItemType {
     TITLE, ICON, COMBINED, EMPTY
 }

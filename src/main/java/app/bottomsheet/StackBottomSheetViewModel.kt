@@ -57,9 +57,24 @@ class StackBottomSheetViewModel : ViewModel() {
         fragmentResults = MutableLiveData()
     }
 
-    /** Asks the sheet to close. */
-    fun close() {
-        dismissEvents.value = SheetDismissEvent(true, null)
+    /** Asks the sheet to close; [result] is the add-to-cart button that opened it, if any. */
+    fun close(result: AddToCartSource? = null) {
+        dismissEvents.value = SheetDismissEvent(true, result)
+    }
+
+    /** A stacked screen registers the analytics entry logged if the sheet is cancelled on it. */
+    fun registerScreen(key: String, screenName: String, eventName: Bundle?) {
+        sheetEntries.value = SheetEntry(key, screenName, eventName)
+    }
+
+    /** A stacked screen's content changed, so the sheet measures its height again. */
+    fun notifyContentChanged() {
+        heightUpdates.value = true
+    }
+
+    /** A stacked screen hands a result, under its key, to the sheet's host. */
+    fun postResult(source: String, args: Bundle) {
+        fragmentResults.value = StackBottomSheetResultModel(source, args)
     }
 
     fun notifyDismissed(source: AddToCartSource?) {

@@ -1,6 +1,6 @@
 package app.inject
 
-import app.api.ApiError
+import app.api.ApiException as ApiError
 import mvp.Presenter
 import io.tus.java.client.TusUpload
 import javax.inject.Inject

@@ -2,8 +2,8 @@ package app.privacy
 
 import app.api.ApiException
 import app.ui.PrivacyManager
-import navigation.PrivacyNavigation.PrivacyEntryPoint
-import permissions.PrivacyPermissionsSaveComponent
+import app.privacy.presenter.PrivacySaveComponent as PrivacyPermissionsSaveComponent
+import app.request.PrivacyConsentUseCase.PrivacyEntryPoint
 import presenter.BasePresenter
 import vallarel.sdk.domain.entities.privacy.PrivacySegment
 
@@ -32,14 +32,14 @@ class PrivacyPermissionsSavePresenter(
 
         // The permissions list is read after the enable or disable step, so it reflects the user's
         // choice.
-        val permissions = privacyManager.getEnabledPermissions().getPermissions()
+        val permissions = privacyManager.getEnabledPermissions().permissions
 
-        savePermissionsComponent.showPermissionsSheet(
+        savePermissionsComponent.savePermissions(
             permissions = permissions,
-            entryPoint = PrivacyEntryPoint.BOTTOM_SHEET,
-            navigatedFrom = from,
-            onDismissRequested = ::onDismissRequested,
-            onResult = ::onSaveError,
+            source = PrivacyEntryPoint.BOTTOM_SHEET,
+            from = from,
+            onSuccess = ::onDismissRequested,
+            onFailure = ::onSaveError,
         )
 
         // The targeting flag is rendered after the sheet call returns, from the manager's current

@@ -1,7 +1,7 @@
 package app.privacy
 
 import app.ui.PrivacyManager
-import permissions.PrivacyPermissionsSaveComponent
+import app.privacy.presenter.PrivacySaveComponent as PrivacyPermissionsSaveComponent
 
 class PrivacyPermissionsSavePresenterFactory(
     private val savePermissionsComponent: PrivacyPermissionsSaveComponent,

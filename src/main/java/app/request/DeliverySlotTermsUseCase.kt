@@ -2,7 +2,7 @@ package app.request
 
 import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
 
-class DeliverySlotTermsUseCase private constructor(
+class DeliverySlotTermsUseCase(
 	private val deliverySlotId: String,
 	private val terms: List<DeliverySlotTerm>
 ) : BaseRequest() {

@@ -1,7 +1,7 @@
 package cart.mvi
 
 import api.CartApi
-import app.request.AddToCartRequestBuilder
+import app.request.AddToCartRequest.AddToCartRequestBuilder
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry

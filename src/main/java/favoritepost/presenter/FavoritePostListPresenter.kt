@@ -2,8 +2,10 @@ package favoritepost.presenter
 
 import api.FavoriteApi
 import app.request.BaseRequest
-import favoriteposts.FavoritePostListener
-import favoriteposts.FavoritePostPresenterComponent
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
+import favorites.FavoritePostListener
+import favorites.FavoritePostPresenterComponent
 import favorites.FavoriteListSkusExtra
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import presenter.BasePresenter
@@ -18,15 +20,11 @@ class FavoritePostListPresenter(
     private val favoritesPostPresenterComponent: FavoritePostPresenterComponent,
 ) : BasePresenter<FavoritePostListView>(), FavoritePostListener {
     init {
-        favoritesPostPresenterComponent.attachListener(this)
+        favoritesPostPresenterComponent.setListener(this)
     }
 
     var state: FavoriteListSkusExtra? = null
         private set
-
-    private fun updatePagination(newPagination: Pagination) {
-        setPagination(newPagination)
-    }
 
     /**
      * Requests the page after the current one; each call advances pagination by one page when the
@@ -34,15 +32,15 @@ class FavoritePostListPresenter(
      */
     suspend fun loadData(publicListId: Long) {
         // Nothing left to load, or a request is already running
-        if (currentPagination().isLastPage() || isLoading()) return
+        if (currentPagination().isLastPage || isLoading()) return
 
         setLoading(true)
-        showLoadingState()
+        ifViewAttached { view -> view.showLoading() }
 
         val result = dataSource.fetchFavoriteLists(
             BaseRequest.BaseBuilder.newBuilder()
                 .entityId(publicListId)
-                .page(currentPagination().currentPage() + 1)
+                .page(currentPagination().page + 1)
                 .build(),
         )
         // Cleared before the view check, so a detached view never leaves loading stuck and a later
@@ -51,10 +49,10 @@ class FavoritePostListPresenter(
 
         ifViewAttached { view ->
             result
-                .ifFailure {
+                .onFailure {
                     view.showError(it)
                 }
-                .success {
+                .onSuccess {
                     // Kept even without pagination in the response, in which case the current page
                     // stays unchanged and the same page is requested again.
                     state = it.extras
@@ -76,8 +74,8 @@ class FavoritePostListPresenter(
     /**
      * Delegates to the shared component; the outcome arrives through onFavoritePostRemoved.
      */
-    suspend fun removeFavoritePost(favoritePostClickData: FavoritePostClickData) {
-        favoritesPostPresenterComponent.removeFavoritePost(favoritePostClickData)
+    suspend fun toggleFavorite(favoritePostClickData: FavoritePostClickData) {
+        favoritesPostPresenterComponent.toggleFavorite(favoritePostClickData)
     }
 
     override fun onFavoritePostClick(clickData: FavoritePostClickData) {

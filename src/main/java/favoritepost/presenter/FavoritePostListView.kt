@@ -16,8 +16,8 @@ interface FavoritePostListView : PagedDataView<List<Sku>> {
      * Called after every successful page load, not only the first.
      */
     fun showPostDetails(
-        commentable: SocialCommentable,
-        webUrl: WebUrl,
-        favorite: FavoriteSection
+        commentable: SocialCommentable?,
+        webUrl: WebUrl?,
+        favorite: FavoriteSection?
     )
 }

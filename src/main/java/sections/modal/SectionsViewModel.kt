@@ -4,15 +4,15 @@ import api.RequestApi2
 import mvi.ActionsHandler
 import mvi.ActionsHandlerViewModel
 import galdedor.ActionEffect
-import galdedor.BuyBoxUiItem
-import galdedor.CartDataSource
+import galdedor.Action as BuyBoxUiItem
+import galdedor.SideEffect as CartDataSource
 import galdedor.GaldeDorActionsHandler
 
 /**
  * Forwards the data source to the handler, which does the request and state work for the sections
  * modal.
  */
-class SectionsViewModel(
+internal class SectionsViewModel(
     private val structuredSectionsDataSource: RequestApi2,
 ) : ActionsHandlerViewModel<BuyBoxUiItem, ActionEffect, CartDataSource>() {
 

@@ -63,7 +63,7 @@ class SectionsBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     private fun onCloseClicked(close : View) {
-        viewModel.goBack()
+        viewModel.requestPop()
     }
 
     private fun observeBackStack() {

@@ -13,6 +13,8 @@ class SkuDescriptionPresenter(
     private val urlToActionDataSource: ActionFetchApi,
 ) : BasePresenter<SkuDescriptionView>() {
 
+    private var loaded = false
+
     public suspend fun doOnUrlClick(url: WebUrl) {
         when (val result = urlToActionDataSource.fetchAction(url)) {
             is Success -> ifViewAttached { view -> view.showAction(result.value) }
@@ -23,24 +25,21 @@ class SkuDescriptionPresenter(
     public suspend fun loadData(skuId: Long) {
         // Skips the request while one is running or data is already loaded, so repeated calls
         // never refetch.
-        if (isLoading() || dataState().isLoaded())
+        if (isLoading() || loaded)
             return
 
-        onLoadStart()
-        setLoading(true)
+        onRequestStart()
 
-        val request = BaseRequest.Builder.newBuilder().entityId(skuId).build()!!
+        val request = BaseRequest.BaseBuilder.newBuilder().entityId(skuId).build()!!
 
         // Loading is cleared before branching, so both success and failure leave the presenter
         // idle.
         when (val result = skuDataSource.fetchRichDescription(request).also { setLoading(false) }) {
             is Success -> {
-                onLoadSuccess()
-                // Unlike the other branches, this waits for a view instead of dropping the result
-                // when none is attached.
-                whenViewAttached { view ->
+                loaded = true
+                withView { view ->
                     view.setData(result.value.components ?: emptyList())
-                    view.showFullDescription(result.value.fullDescription ?: "")
+                    view.showFullDescription(result.value.fullDescription?.value ?: "")
                 }
             }
             is Failure -> ifViewAttached { view -> view.showNoDescription() }

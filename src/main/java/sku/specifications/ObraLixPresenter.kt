@@ -36,12 +36,12 @@ class ObraLixPresenter(
         if (guideItems.isNotEmpty()) {
             // The guides title is added only when at least one guide exists; the `!!` throws if
             // the guides string resource resolves to blank.
-            data += TitleItem(title = stringResource(R.string.sku_guides).orNullIfBlank()!!, null)
+            data += TitleItem(title = stringResource(R.string.sku_guides).orNullIfBlank()!!)
             data += guideItems
         }
         specGroups.forEach { group ->
             group.name.orNullIfBlank()?.let {
-                data += TitleItem(title = it, null)
+                data += TitleItem(title = it)
                 data += group.specifications.map {
                     SkuSpecificationItem(it)
                 }
@@ -70,13 +70,13 @@ class ObraLixPresenter(
     suspend fun loadData(skuId: Long) {
         // Ignores the call while a request is in flight or the view is detached, so overlapping
         // loads never race.
-        if (isLoading() || viewState().isDetached()) return
+        if (isLoading() || !isViewAttached()) return
 
         setLoading(true)
-        resetErrors()
+        clearError()
 
         val request = GroupUseCase.Builder()
-            .skuId(skuId)
+            .entityId(skuId)
             .build()
 
         when (val res = skuDataSource.fetchSkuBadges(request)) {
@@ -84,8 +84,7 @@ class ObraLixPresenter(
             is Failure -> {
                 // Loading is cleared before the error is shown, so a later loadData call is not
                 // blocked by the isLoading guard.
-                setLoading(false)
-                showError(res.error)
+                handleError(res.error)
             }
         }
     }

@@ -1,6 +1,8 @@
 package ui.categories
 
 import api.CategoryApi
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 import presenter.BasePresenter
 import app.request.BaseRequest
 import promobanner2.toPromoBannerUiData
@@ -26,7 +28,7 @@ class CategoriesSectionsPresenter(private val categoryDataSource: CategoryApi, p
 
         // Loading is shown before the suspending request, and the result then replaces it with
         // data or an error.
-        showLoading()
+        withView { view -> view.showLoading() }
 
         val request = BaseRequest.BaseBuilder
             .newBuilder()
@@ -40,11 +42,11 @@ class CategoriesSectionsPresenter(private val categoryDataSource: CategoryApi, p
         data.onSuccess {
             withView { view ->
                 // The sections' own promo banner takes precedence over the separate one
-                if ( !containsPromoBanner(it.sections) && !view.isPromoBannerVisible() && it.bannerSection?.promoBanner != null){
-                    view.showPromoBanner( it.bannerSection!!.promoBanner!!.toPromoBannerUiData() )
+                if ( !containsPromoBanner(it.contentSections) && !view.isPromoBannerVisible() && it.extra?.promoBanner != null){
+                    view.showPromoBanner( it.extra!!.promoBanner!!.toPromoBannerUiData() )
                 }
                 view.setData(
-                    if( view.isPromoBannerVisible() )  filterOutPromoBanners(it.sections)  else  it.sections
+                    if( view.isPromoBannerVisible() )  filterOutPromoBanners(it.contentSections)  else  it.contentSections
                 )
             }
         }.onFailure { error ->

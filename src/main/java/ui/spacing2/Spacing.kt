@@ -50,6 +50,8 @@ class Spacing {
     val space6 get() = six
     val space7 get() = seven
     val space8 get() = eight
+    /** Padding of one step on all four sides. */
+    val allLarge get() = large
 
     /** Padding inside a card or tile around its content. */
     val contentPadding get() = content

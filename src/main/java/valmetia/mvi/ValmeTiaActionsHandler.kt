@@ -41,14 +41,14 @@ internal class ValmeTiaActionsHandler(
     private fun toPickerItems(groups: List<DeliverySlotGroup>): List<ValmeTiaItem> =
         groups.flatMap { group ->
             buildList<ValmeTiaItem> {
-                add(DeliverySlotHeaderItem(name = group.name))
+                add(DeliverySlotHeaderItem(label = group.name))
                 addAll(
                     group.deliverySlots.map { slot ->
                         DeliverySlotItem(
                             id = slot.id,
                             label = slot.label,
-                            selected = slot.isSelected,
-                            available = slot.isAvailable,
+                            isSelected = slot.isSelected,
+                            isEnabled = slot.isAvailable,
                             shippingCostLabel = slot.shippingCostLabel,
                         )
                     },
@@ -63,7 +63,7 @@ internal class ValmeTiaActionsHandler(
     ) {
         // A failed fetch replaces the whole screen with the error state; loaded items are not
         // kept.
-        when (val result = cartDataSource.getDeliverySlots(DeliveryTermsUseCase(terms))) {
+        when (val result = cartDataSource.getDeliveryTerms(DeliveryTermsUseCase(terms))) {
             is Success -> emitter.emitScreenState(ValmeTiaLoadedState(items = toPickerItems(result.value)))
 
             is Failure -> emitter.emitScreenState(
@@ -93,14 +93,14 @@ internal class ValmeTiaActionsHandler(
         val state = currentScreenState as? ValmeTiaLoadedState ?: return
         // Only the first selected slot is used; headers are skipped because they carry no
         // selection.
-        val selectedSlot = state.items.filterIsInstance<DeliverySlotItem>().firstOrNull { it.selected }
+        val selectedSlot = state.items.filterIsInstance<DeliverySlotItem>().firstOrNull { it.isSelected }
 
         // With no slot selected, submit sends no request and emits nothing.
         if (selectedSlot == null) return
 
-        val result = cartDataSource.removeLineItem(
+        val result = cartDataSource.removeDeliveryTerms(
             useCase = DeliverySlotTermsUseCase(
-                lineItemId = selectedSlot.id,
+                deliverySlotId = selectedSlot.id.value,
                 terms = terms,
             ),
         )
@@ -127,7 +127,7 @@ internal class ValmeTiaActionsHandler(
                     if (item is DeliverySlotItem) {
                         // Marks exactly the slot with the chosen id and clears every other, so at
                         // most one is selected while ids are unique.
-                        item.copy(selected = item.id == selectedSlot.id)
+                        item.copy(isSelected = item.id == selectedSlot.id)
                     } else {
                         item
                     }

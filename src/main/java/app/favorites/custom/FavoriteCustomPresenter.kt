@@ -1,6 +1,6 @@
 package app.favorites.custom
 
-import api.UserDataSource
+import api.UserApi as UserDataSource
 import app.api.ApiException
 import app.domain.util.onFailure
 import app.domain.util.onSuccess
@@ -44,13 +44,13 @@ class FavoriteCustomPresenter constructor(private val userDataSource: UserDataSo
         // Requests the page after the current one; the first call asks for page one only if the
         // initial pagination page is zero.
         val request = CategoryRequest.CategoryBuilder(CategoryRequest::class.java).entityId(favoriteList.id).page(page).build() as CategoryRequest
-        userDataSource.getFavoriteListItems(request)
+        userDataSource.fetchUserSummary(request)
             .onSuccess { bundle ->
                 val newPagination = bundle.pagination
                 val favorites = bundle.favorites
                 // A missing pagination is replaced by a default one, so the last-page check still
                 // has a value to read.
-                updatePagination(newPagination ?: Pagination.builder().build())
+                updatePagination(newPagination ?: Pagination.empty())
                 if (currentPagination().isFirstPage && favorites.isEmpty()) {
                     // The first page came back empty: there is nothing to show.
                     withView { view -> view.hideProgress() }

@@ -23,7 +23,7 @@ class PrivacySaveComponent(private val privacyDataSource: PrivacyApi) : BaseComp
         // The built request must be a PrivacyConsentUseCase, or this cast throws
         // ClassCastException.
         privacyDataSource.updatePrivacySettings(
-            PrivacyConsentUseCase.GenericBuilder(source)
+            PrivacyConsentUseCase.Builder(source)
                 .permissions(permissions)
                 .from(from)
                 .build() as PrivacyConsentUseCase

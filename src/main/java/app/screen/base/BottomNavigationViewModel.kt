@@ -22,6 +22,6 @@ class BottomNavigationViewModel : ViewModel() {
     }
 
     fun postEvent(event: BottomNavigationUtils) {
-        events.post(event)
+        events.postValue(event)
     }
 }

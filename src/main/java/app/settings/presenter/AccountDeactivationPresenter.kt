@@ -4,7 +4,7 @@ import api.UserApi
 import api.UserStore
 import app.api.ApiException
 import app.api.AuthSession
-import app.domain.util.onError
+import app.domain.util.onFailure
 import app.domain.util.onSuccess
 import presenter.BasePresenter
 import app.request.PasswordUseCase
@@ -18,14 +18,14 @@ class AccountDeactivationPresenter(
 ) : BasePresenter<UserAccountDeactivationView>() {
 
     fun onDeactivationDone() {
-        viewAction { v ->
+        withView { v ->
             v.showDeactivated()
         }
     }
 
     private fun onDeleteAccountError(error: ApiException) {
-        setPending(false)
-        viewAction { v ->
+        setLoading(false)
+        withView { v ->
             v.showError(error)
         }
     }
@@ -34,8 +34,8 @@ class AccountDeactivationPresenter(
      * Both outcomes clear the pending flag first, so a later call can retry.
      */
     private fun onDeleteAccountSuccess(deleteAccountResult: DeleteAccountMessage) {
-        setPending(false)
-        viewAction { v ->
+        setLoading(false)
+        withView { v ->
             v.onEmpty()
             // The server's message is passed through onFailure even on success, after onEmpty
             // clears the screen.
@@ -46,12 +46,12 @@ class AccountDeactivationPresenter(
     suspend fun verifyAndDeleteAccount(password: String?) {
         // Proceeds only while session.isExpired is true, the same flag buildSettings reads as
         // logged in; otherwise the request is dropped silently.
-        if (session.isExpired.not()) return
+        if (session.isExpired().not()) return
         // A second call made while a delete is still pending is ignored, so one tap sends one
         // request.
-        if (isPending()) return
+        if (isLoading()) return
 
-        setPending(true)
+        setLoading(true)
         val passwordBuilder = PasswordUseCase.Builder()
         if (password != null) {
             passwordBuilder.pass(password)
@@ -60,11 +60,11 @@ class AccountDeactivationPresenter(
         // the builder.
         userDataSource.deleteAccount(passwordBuilder.build()!!)
             .onSuccess { onDeleteAccountSuccess(it) }
-            .onError { onDeleteAccountError(it) }
+            .onFailure { onDeleteAccountError(it) }
     }
 
     fun setDeleteConfirmed(isPositive: Boolean) {
-        viewAction { v ->
+        withView { v ->
             if (isPositive) {
                 v.showDeleteConfirmed()
             } else {
@@ -78,13 +78,13 @@ class AccountDeactivationPresenter(
      * marked new.
      */
     fun checkDeletionAllowed() {
-        if (session.isExpired.not() ||
-            isPending() ||
-            userStoreDataSource.user.isNew
+        if (session.isExpired().not() ||
+            isLoading() ||
+            userStoreDataSource.user?.isNew() == true
         ) return
         // Only VALLAREL and VALLAREL_HQ accounts are asked for a password; every other account type
         // hides the prompt.
-        val showPassword = when (userStoreDataSource.user.accountType) {
+        val showPassword = when (userStoreDataSource.user?.accountType) {
             User.AccountType.VALLAREL, User.AccountType.VALLAREL_HQ -> true
             else -> false
         }
@@ -92,7 +92,7 @@ class AccountDeactivationPresenter(
     }
 
     private fun passwordPrompt(passwordIsRequired: Boolean) {
-        viewAction { v ->
+        withView { v ->
             if (passwordIsRequired) {
                 v.showPasswordPrompt()
             } else {

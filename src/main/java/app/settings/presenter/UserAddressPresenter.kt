@@ -25,7 +25,7 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
             CallbackFactory.prepare(presenter)
             return ResultConsumer { userAddressForm, meta ->
                 CallbackFactory.logger(presenter).log(userAddressForm, meta)
-                presenter?.viewAction { view ->
+                presenter?.withView { view ->
                     view.setData(userAddressForm)
                 }
             }
@@ -35,7 +35,7 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
             CallbackFactory.prepare(presenter)
             return ResultConsumer { userAddress, meta ->
                 CallbackFactory.logger(presenter).log(userAddress, meta)
-                presenter?.viewAction { view ->
+                presenter?.withView { view ->
                     view.showAddress(userAddress)
                 }
             }
@@ -43,8 +43,8 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
     }
 
     fun loadAddressForm() {
-        if (isPending()) return
-        setPending(true)
+        if (isLoading()) return
+        setLoading(true)
         onRequestStarted()
         val addressFormRequest = UserAddressRequest()
         // Loading the form goes through updateUserAddress with an empty request.
@@ -60,11 +60,11 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
         updatedAddressFields: Map<String, String>,
         userAddressForm: UserAddressForm
     ) {
-        if (isPending()) return
+        if (isLoading()) return
         // Parsing happens before the pending flag is set, so an unparsable form reports an error
         // and leaves the presenter free to retry.
         val userAddress = parseAddress(updatedAddressFields) ?: return
-        setPending(true)
+        setLoading(true)
         onRequestStarted()
         val requestBuilder = UserAddressRequest.Builder(UserAddressRequest::class.java)
             .form(userAddressForm)
@@ -93,7 +93,7 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
             val addressJsonString = JSONObject(updatedAddressFields).toString()
             LoganSquare.parse(addressJsonString, UserAddress::class.java)
         } catch (e: IOException) {
-            viewAction { view ->
+            withView { view ->
                 view.showError(
                     ApiException(
                         "Cannot convert string form to object",
@@ -107,7 +107,7 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
         }
 
     fun validateAllFields() {
-        viewAction { view ->
+        withView { view ->
             view.getAddressFields().forEach(::validateField)
         }
     }
@@ -116,7 +116,7 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
     fun validateField(field: String, value: String?): Boolean {
         // Stays true when there is no view or the field is not one of the form's optional fields.
         var filledIn = true
-        viewAction { view ->
+        withView { view ->
             if (UserAddressFormMapper.containsOptionalField(view.getData(), field)) {
                 // Only fields that UserAddressFormMapper lists for the current form are marked as
                 // valid or erroneous.

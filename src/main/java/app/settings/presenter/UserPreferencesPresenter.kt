@@ -78,7 +78,7 @@ class UserPreferencesPresenter(private val userDataSource: UserApi) :
                     it.items.map { item ->
                         UserPreferencesListSelectionItem(
                             preferenceId = it.id,
-                            title = item.name,
+                            name = item.name,
                             code = item.code,
                             selectionType = it.selectionType,
                             isSelected = item.isApplied,

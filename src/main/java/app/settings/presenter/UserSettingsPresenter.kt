@@ -30,14 +30,14 @@ class UserSettingsPresenter(
      */
     fun usCallback(): ErrorCallback = ErrorCallback { error ->
         a_2.p(this::class.simpleName ?: "UserSettingsMvp").n("API Callback: \"failure\" - Reason:" + error.message)
-        setPending(false)
+        setLoading(false)
         if (error.code == ApiException.ErrorCode.OAUTH2_INVALID_GRANT_ERROR) {
-            viewAction { view ->
+            withView { view ->
                 view.onEmpty()
                 view.showError(error)
             }
         } else {
-            viewAction { view ->
+            withView { view ->
                 view.showError(error)
                 if (getState().isConnected().not()) view.onDone()
             }
@@ -54,7 +54,7 @@ class UserSettingsPresenter(
 
     private fun updateUser(user: User) {
         userStoreDataSource.user = user
-        viewAction { view ->
+        withView { view ->
             view.onUserLoaded(user)
         }
     }
@@ -62,13 +62,13 @@ class UserSettingsPresenter(
     fun userUpdateCallback(): ResultConsumer<User> =
         ResultConsumer { user, meta ->
             usSuccessCallback().accept(user, meta)
-            viewAction { view ->
+            withView { view ->
                 view.showUser(user)
             }
         }
 
     fun loadSettings() {
-        viewAction { view ->
+        withView { view ->
             view.setData(buildSettings())
         }
     }
@@ -86,7 +86,7 @@ class UserSettingsPresenter(
         val currentUser = userStoreDataSource.user
         // This flag is read as logged in; account rows appear only when it is true and the user is
         // not new.
-        val loggedIn = session.isExpired
+        val loggedIn = session.isExpired()
         val userVisible = loggedIn && currentUser.isNew.not()
         if (userVisible) {
             settingsItems.add(
@@ -215,10 +215,10 @@ class UserSettingsPresenter(
     fun saveGenderAndYear(selectedGender: String?, selectedYear: String?) {
         // Saving needs the same session flag as the account rows and is skipped while a request is
         // pending.
-        if (session.isExpired.not()) return
-        if (isPending()) return
-        setPending(true)
-        viewAction { view ->
+        if (session.isExpired().not()) return
+        if (isLoading()) return
+        setLoading(true)
+        withView { view ->
             view.showLoading()
         }
         val builder = UserProfileRequest.Builder()

@@ -47,20 +47,20 @@ public class AggregationRowAdapter extends AdapterDelegate<SkuReviewsAggregation
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new AggregationRowHolder(inflater.inflate(R.layout.cell_sku_reviews_aggregation,
                         parent, false));
     }
 
     @Override
-    public boolean isForPosition(List<SkuReviewsAggregation> items, int position) {
+    public boolean isForViewType(List<SkuReviewsAggregation> items, int position) {
         // Without showAll only the first three positions use this delegate; the nested list passes
         // true so it can show every remaining row.
         return showAll || position < 3;
     }
 
     @Override
-    public void bindViewHolder(List<SkuReviewsAggregation> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    public void onBindViewHolder(List<SkuReviewsAggregation> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         AggregationRowHolder aggregationHolder = (AggregationRowHolder) holder;
         SkuReviewsAggregation aggregation = items.get(position);
 

@@ -38,19 +38,19 @@ public class DistanceSettingsAdapter extends AdapterDelegate<FilterGroup> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new DistanceSettingsHolder(
                 inflater.inflate(R.layout.cell_blp_settings_distance, parent, false));
     }
 
     @Override
-    public boolean isForPosition(List<FilterGroup> items, int position) {
+    public boolean isForViewType(List<FilterGroup> items, int position) {
         // Only groups of filter type 105 use this delegate.
         return items.get(position).isFilterType105();
     }
 
     @Override
-    protected void bindViewHolder(List<FilterGroup> items, int position, RecyclerView.ViewHolder view, List<Object> payloads) {
+    protected void onBindViewHolder(List<FilterGroup> items, int position, RecyclerView.ViewHolder view, List<Object> payloads) {
         DistanceSettingsHolder vh = (DistanceSettingsHolder) view;
         FilterGroup group = items.get(position);
 

@@ -56,7 +56,7 @@ public class ExpandableAggregationAdapter extends AdapterDelegate<SkuReviewsAggr
     }
 
     @Override
-    public void bindViewHolder(List<SkuReviewsAggregation> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    public void onBindViewHolder(List<SkuReviewsAggregation> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
         ExpandableHolder expandableHolder = (ExpandableHolder) holder;
         // Only reached for positions three and up, so count is at least four and the sublist from
         // three is never empty.
@@ -90,13 +90,13 @@ public class ExpandableAggregationAdapter extends AdapterDelegate<SkuReviewsAggr
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new ExpandableHolder(
                 inflater.inflate(R.layout.cell_sku_reviews_aggregation_nested, parent, false));
     }
 
     @Override
-    public boolean isForPosition(List<SkuReviewsAggregation> items, int position) {
+    public boolean isForViewType(List<SkuReviewsAggregation> items, int position) {
         // Every position from three on claims this delegate, so the outer list must limit itself
         // to one such row, as LimitedAggregationAdapter does.
         return position >= 3;

@@ -32,19 +32,19 @@ public class KeyValueSettingsAdapter extends AdapterDelegate<FilterGroup> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new KeyValueHolder(
                 inflater.inflate(R.layout.cell_blp_settings_key_value_apply, parent, false), clickListener);
     }
 
     @Override
-    public boolean isForPosition(List<FilterGroup> items, int position) {
+    public boolean isForViewType(List<FilterGroup> items, int position) {
         // Only groups of filter type 106 use this delegate.
         return items.get(position).isFilterType106();
     }
 
     @Override
-    protected void bindViewHolder(List<FilterGroup> items, int position, RecyclerView.ViewHolder view, List<Object> payloads) {
+    protected void onBindViewHolder(List<FilterGroup> items, int position, RecyclerView.ViewHolder view, List<Object> payloads) {
         KeyValueHolder vh = (KeyValueHolder) view;
         FilterGroup group = items.get(position);
 

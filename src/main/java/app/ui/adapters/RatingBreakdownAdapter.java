@@ -60,22 +60,22 @@ public class RatingBreakdownAdapter extends AdapterDelegate<SkuRatingBreakdown> 
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new BreakdownHolder(inflater.inflate(R.layout.cell_sku_rating_breakdown, parent, false));
     }
 
     @Override
-    public void bindViewHolder(List<SkuRatingBreakdown> items, int position, RecyclerView.ViewHolder view, List<Object> payloads) {
+    public void onBindViewHolder(List<SkuRatingBreakdown> items, int position, RecyclerView.ViewHolder view, List<Object> payloads) {
         BreakdownHolder breakdownHolder = (BreakdownHolder) view;
 
         SkuRatingBreakdown breakdown = items.get(position);
-        breakdownHolder.starBar.setRating(breakdown.getStars());
+        breakdownHolder.starBar.setRating(breakdown.getStar());
         breakdownHolder.progressBar.setProgress(breakdown.getPercentage());
 
         // cache the min width of the count_text, so it is not measured for every breakdown instance
         breakdownHolder.countText.setMinWidth(
                 measureCountWidth(breakdownHolder.countText.getTypeface(), breakdownHolder.countText.getTextSize()));
-        breakdownHolder.countText.setText(getFormattedString(R.string.sku_tab_reviews_review_count, breakdown.getReviewCount()));
+        breakdownHolder.countText.setText(getFormattedString(R.string.sku_tab_reviews_review_count, breakdown.getCount()));
     }
 
     static class BreakdownHolder extends RecyclerView.ViewHolder {

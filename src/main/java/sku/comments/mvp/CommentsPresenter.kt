@@ -6,7 +6,7 @@ import app.api.ApiException
 import app.api.AuthSession
 import app.request.AlertRequest
 import app.request.CommentsRequest
-import response.CommentsResponse
+import api.CommentsResponse
 import gr.vallarel.ui.sku.comments.adapter.presentation.CommentAskItem
 import gr.vallarel.ui.sku.comments.adapter.presentation.CommentHeaderItem
 import gr.vallarel.ui.sku.comments.adapter.presentation.CommentItem
@@ -43,13 +43,13 @@ class CommentsPresenter(private val dataSource: SkuCommentApi) : BasePresenter<C
 
             // A reset pagination has no content, so whatever the view is showing is cleared before
             // the first page is fetched again.
-            if (!pagination.hasContent()) {
-                clearData()
+            if (!pagination.hasContent) {
+                withView { it.setItems(emptyList()) }
             }
 
             val request = CommentsRequest.Builder()
                 .cursorId(pagination.cursorId)
-                .fields(
+                .includeMeta(
                     listOf(
                         "sku_owners_count",
                         "index_url",
@@ -57,7 +57,7 @@ class CommentsPresenter(private val dataSource: SkuCommentApi) : BasePresenter<C
                         "watched"
                     )
                 )
-                .skuId(skuId)
+                .entityId(skuId)
                 .build()
 
             val result = dataSource.fetchSkuCommentOptions(request)
@@ -147,6 +147,7 @@ class CommentsPresenter(private val dataSource: SkuCommentApi) : BasePresenter<C
             is CommentActionType.AddComment -> addComment(comment, existingData)
             is CommentActionType.EditQuestion -> editQuestion(comment, existingData)
             is CommentActionType.EditComment -> editComment(comment, existingData)
+            else -> Unit
         }
     }
 
@@ -156,7 +157,7 @@ class CommentsPresenter(private val dataSource: SkuCommentApi) : BasePresenter<C
 
     suspend fun handleAlertAction(isEnabled: Boolean, skuId: Long) {
         val request = AlertRequest.Builder()
-            .skuId(skuId)
+            .entityId(skuId)
             .build()
 
         when (val result = if (isEnabled) dataSource.voteSkuComment(request)
@@ -204,7 +205,7 @@ class CommentsPresenter(private val dataSource: SkuCommentApi) : BasePresenter<C
         view.showHeaderMessage(data.header.message)
 
     private fun showWatched(view: CommentsView, data: SkuCommentInfo) {
-        view.setWatched(data.isWatched())
+        view.setWatched(data.isWatched)
     }
 
     private fun applyLoadResult(error: ApiException, view: CommentsView) {
@@ -284,6 +285,8 @@ class CommentsPresenter(private val dataSource: SkuCommentApi) : BasePresenter<C
                     view.showLoginPrompt(action)
                 }
             }
+
+            else -> Unit
         }
     }
 

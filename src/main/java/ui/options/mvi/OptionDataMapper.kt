@@ -6,7 +6,7 @@ import optionsui.optionItem
 import vallarel.sdk.domain.entities.option.OptionData
 
 fun OptionData.toOptionsState(): OptionsState.ShowingOptions {
-    val topBar = TopBar.Title(title = this.screenTitle)
+    val topBar = TopBar.Title(title = this.screenTitle.value)
 
     // The divider goes on every item except the last; with three options only indices 0 and 1 get
     // one.
@@ -19,7 +19,7 @@ fun OptionData.toOptionsState(): OptionsState.ShowingOptions {
             message = optionsMessageData.text,
             backgroundColor = optionsMessageData.backgroundColor,
             borderColor = optionsMessageData.strokeColor,
-            isDismissible = optionsMessageData.isDismissible,
+            isDismissible = optionsMessageData.dismissible,
         )
     }
 
@@ -30,8 +30,8 @@ fun OptionData.toOptionsState(): OptionsState.ShowingOptions {
     // A freshly mapped state is never mid-submission.
     return OptionsState.ShowingOptions(
         topBar = topBar,
-        optionsTitle = title,
-        cta = cta,
+        optionsTitle = title.value,
+        cta = cta.value,
         options = optionItems,
         message = optionsMessage,
         submitEnabled = submitEnabled,

@@ -3,8 +3,8 @@ package ui.options.mvi
 import api.OptionActionGateway
 import app.request.BaseRequest
 import app.request.FloatingPromoRequest
-import model.OptionItem
-import model.OptionItemNote
+import optionsui.OptionItem
+import optionsui.OptionItemNote
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
@@ -70,10 +70,10 @@ class OptionsActionsHandler(
             else -> return
         }
         // Duplicate keys collapse to the last value, as associate keeps the last entry per key.
-        val extraParams = terms.associate { it.key to it.value }
+        val extraParams = terms.associate { it.key.value to it.value.value }
 
         optionDataSource.fetchOptionData(
-            BaseRequest.Builder.newBuilder()
+            BaseRequest.BaseBuilder.newBuilder()
                 .extraParams(extraParams)
                 .build()!!
         ).let { result ->
@@ -87,8 +87,8 @@ class OptionsActionsHandler(
                     // same parameters.
                     emitter.emitScreenState(
                         OptionsState.ErrorFetchingOptions(
-                            message = result.error.message.orEmpty(),
-                            extraParams = terms
+                            errorMessage = result.error.message.orEmpty(),
+                            terms = terms
                         )
                     )
                 }
@@ -109,7 +109,7 @@ class OptionsActionsHandler(
                 OptionsEffect.CloseOptions(action.text, action.parent)
             )
 
-            is GoToOptions -> emitter.emitSideEffect(OptionsEffect.NavigateToOptions(action.extraParams))
+            is GoToOptions -> emitter.emitSideEffect(OptionsEffect.NavigateToOptions(action.terms))
             is RouteKey -> emitter.emitSideEffect(OptionsEffect.NavigateToRoute(action))
         }
     }
@@ -180,9 +180,10 @@ class OptionsActionsHandler(
         // The request runs even when the state is not ShowingOptions; only the sending flag
         // updates are skipped in that case.
         optionDataSource.fetchAction(
+            @Suppress("UNCHECKED_CAST")
             FloatingPromoRequest(
-                search = action.url,
-                extra = action.payload,
+                url = action.url,
+                payload = action.payload as HashMap<String, Any>,
             )
         ).let { result ->
             when (result) {

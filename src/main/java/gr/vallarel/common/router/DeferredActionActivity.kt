@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.core.content.IntentCompat
-import app.navigation.dispatch
+import navigation.dispatch
 import britelix.ErrorEvent
 import britelix.NavigationEvent
 import britelix.RequestAction

@@ -46,7 +46,7 @@ public abstract class PushNotificationReportService extends ComponentJobIntentSe
                 .status(getEventType())
                 .build();
 
-        reportApi.removeDevice(request, NoContentHandler.create(), createFailureCallback());
+        reportApi.removeDevice(request, NoContentHandler.getInstance(), createFailureCallback());
         // Always true; the request outcome arrives only through the failure callback.
         return true;
     }

@@ -29,7 +29,7 @@ import badge.BadgeListener
 import base.setThemedContent
 import configuration.ApplicationConfigurationLocalDataSource
 import configuration.ApplicationConfigurationRemoteDataSource
-import core.ApiError
+import app.api.ApiException as ApiError
 import core.DispatcherHolder
 import gr.vallarel.ui.account.mvi.ClickedOnItem
 import gr.vallarel.ui.account.mvi.ScreenOpened

@@ -102,7 +102,7 @@ import ui.coupons.CouponsBottomSheet
 import app.view.ktx.disableItemAnimations
 import theme.SkzTheme
 import theme.setThemedContent
-import app.api.ApiError
+import app.api.ApiException as ApiError
 import app.api.Session
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.OpenCouponsBottomSheet

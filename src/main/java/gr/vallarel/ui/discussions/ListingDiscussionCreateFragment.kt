@@ -25,7 +25,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.launch
 import app.listing.discussion.ListingDiscussionCreatePresenter
 import app.listing.discussion.ListingDiscussionCreateView
-import logging.CommentsLogger
+import comments.CommentsLogger
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.listing.comments.EditableState

@@ -9,7 +9,7 @@ import adapter.QuestionDelegate
 import app.listing.adapters.ReplyDelegateAdapter
 import adapter.ReplyPayload
 import adapter.RouteAdapter
-import analytics.CommentsLogger
+import comments.CommentsLogger
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context

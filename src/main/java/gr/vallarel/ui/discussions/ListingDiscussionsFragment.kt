@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.Slide
 import app.fragment.buildBundle
 import com.niobiumlabs.android.apps.vallarel.R
-import commentlogging.CommentsLogger
+import comments.CommentsLogger
 import dagger.hilt.android.AndroidEntryPoint
 import api.ListingCommentApi
 import app.ui.decoration.EdgeMarginViewTypeDecoration

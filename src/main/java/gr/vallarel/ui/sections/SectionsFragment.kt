@@ -83,7 +83,7 @@ import comparison.OpenCompare
 import comparison.RemoveFromComparison
 import interceptors.NetworkLiveData
 import connectivity.ConnectionStatus
-import core.ApiError
+import app.api.ApiException as ApiError
 import core.Session
 import dagger.hilt.android.lifecycle.withCreationCallback
 import datasource.CartDataSource

@@ -23,19 +23,19 @@ import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import app.zenvatix.ZenvaTixScreen
-import stagingstate.DeselectCurrentServer
-import stagingstate.ErrorState
-import scaffold.Loading
-import stagingstate.RestartRequired
-import stagingstate.Retry
+import app.zenvatix.mvi.FetchZenvaTix as DeselectCurrentServer
+import app.zenvatix.mvi.ErrorEffect as ErrorState
+import screenstate.Loading
+import app.zenvatix.mvi.DismissModalEffect as RestartRequired
+import app.zenvatix.mvi.ClearAll as Retry
 import app.zenvatix.mvi.SearchNoResults
 import app.zenvatix.mvi.SearchQueryAction
-import stagingstate.SelectCurrentServer
+import app.zenvatix.mvi.Load as SelectCurrentServer
 import app.zenvatix.mvi.ShowingZenvaTix
 import app.zenvatix.mvi.ZenvaTixScreenState
 import app.zenvatix.mvi.UserClickedOnServer
 import theme.AppTheme
-import topbar.TitleTopAppBar
+import topbar.UiTitleTopAppBar
 
 class ZenvaTixActivity : BaseZenvaTixActivity() {
 
@@ -87,8 +87,8 @@ class ZenvaTixActivity : BaseZenvaTixActivity() {
         UiScaffold(
             if (screenState is Loading) ScaffoldContentState.Loading else ScaffoldContentState.Content,
             topBar = {
-                TitleTopAppBar(
-                    titleText = JustText(
+                UiTitleTopAppBar(
+                    text = JustText(
                         NonBlankString(
                             getString(
                                 R.string.user_settings_choose_staging_server
@@ -101,7 +101,7 @@ class ZenvaTixActivity : BaseZenvaTixActivity() {
             snackbarHost = { SnackbarHost(snackbarHostState) },
             content = {
                 ZenvaTixScreen(
-                    contentFactory = screenState,
+                    screenState = screenState,
                     ::onQueryChanged,
                     ::onRetry,
                     ::onServerClicked,

@@ -48,7 +48,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
 
     private void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.create(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether the host context passes FragmentGetContextFix.isFragmentGetContextFixDisabled; when true, getContext
             // keeps returning the wrapper after the host context goes away.
             disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -14,7 +14,7 @@ object InternationalPromoBottomSheets {
             header = TextContentBottomSheetDetails.TextHeader(
                 title = promoInfo.title
             ),
-            contentDetails = promoInfo.image?.let {
+            content = promoInfo.image?.let {
                 TextContentBottomSheetDetails.ContentWithImage(
                     promoInfo.description,
                     it

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.activityViewModels
-import app.fragment.bundleOf
+import app.fragment.buildBundle
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R
 import javax.inject.Inject
@@ -61,8 +61,8 @@ internal class TextBottomSheetFragment :
                 // superclass, which is a BottomSheetDialog here.
                 val dialog = this as BottomSheetDialog
                 val behavior = dialog.behavior
-                behavior.v0(true)
-                behavior.w0(3)
+                behavior.skipCollapsed = true
+                behavior.state = 3
             }
         }
 
@@ -100,7 +100,7 @@ internal class TextBottomSheetFragment :
          * header title is missing.
          */
         view
-            .findViewById<Group>(R.id.bottom_sheet_header_with_drag_group)
+            .requireViewById<Group>(R.id.bottom_sheet_header_with_drag_group)
             .apply {
                 // Only a null title hides the header group, so an empty title still shows an empty
                 // header.
@@ -108,7 +108,7 @@ internal class TextBottomSheetFragment :
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    view.findViewById<TextView>(R.id.bottom_sheet_header_with_drag_title).text = detail.header.title
+                    view.requireViewById<TextView>(R.id.bottom_sheet_header_with_drag_title).text = detail.header.title
                 }
             }
 
@@ -118,17 +118,17 @@ internal class TextBottomSheetFragment :
          * shown together from url.
          */
         view
-            .findViewById<Group>(R.id.bottom_sheet_icon_group)
+            .requireViewById<Group>(R.id.bottom_sheet_icon_group)
             .apply {
                 // The small icon group is hidden only for a null URL, independently of the header
                 // title.
-                if (detail.header.iconUrl == null) {
+                if (detail.header.icon == null) {
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
                     view
-                        .findViewById<ImageView>(R.id.bottom_sheet_icon)
-                        .loadUrl(detail.header.iconUrl)
+                        .requireViewById<ImageView>(R.id.bottom_sheet_icon)
+                        .loadUrl(detail.header.icon?.url)
                 }
             }
 
@@ -137,10 +137,10 @@ internal class TextBottomSheetFragment :
          * View found by [R.id.bottom_sheet_icon_full] is hidden and
          * shown together from url.
          */
-        view.findViewById<ImageView>(R.id.bottom_sheet_icon_full).apply {
+        view.requireViewById<ImageView>(R.id.bottom_sheet_icon_full).apply {
             // A null image URL hides the view, yet loadUrl still receives the null value.
-            visibility = if (detail.content.imageUrl != null) View.VISIBLE else View.GONE
-            loadUrl(detail.content.imageUrl)
+            visibility = if (detail.content.image != null) View.VISIBLE else View.GONE
+            loadUrl(detail.content.image?.url)
         }
 
         /**
@@ -148,17 +148,17 @@ internal class TextBottomSheetFragment :
          * click handling for url link spans
          */
         view
-            .findViewById<TextView>(R.id.bottom_sheet_text_content)
+            .requireViewById<TextView>(R.id.bottom_sheet_text_content)
             .apply {
                 // Link taps whose URL fails WebUrl.parse are dropped without navigation.
-                setTextWithUrls(detail.content.text) { url ->
+                setTextWithUrls(detail.content.content) { url ->
                     WebUrl.parse(url)?.let { webUrl ->
                         dispatch(agent, GoToWebView(webUrl))
                     }
                 }
                 // Without the LinkMovementMethod the link spans render but do not react to taps,
                 // so it is set only when the content reports links.
-                if (detail.content.hasLinks) {
+                if (detail.content.handleLinks) {
                     movementMethod = LinkMovementMethod.getInstance()
                 }
             }
@@ -170,11 +170,11 @@ internal class TextBottomSheetFragment :
          * shown together from text.
          */
         view
-            .findViewById<Button>(R.id.bottom_sheet_button)
+            .requireViewById<Button>(R.id.bottom_sheet_button)
             .apply {
                 // A null, empty or whitespace-only button text hides the button, so no checkout
                 // event can be posted.
-                if (isNonBlank(detail.content.buttonText)) {
+                if (detail.content.buttonText.isNonBlank()) {
                     visibility = View.VISIBLE
                     text = detail.content.buttonText
                     setOnClickListener {
@@ -206,8 +206,8 @@ internal class TextBottomSheetFragment :
                 // Details travel in the arguments bundle so they survive the fragment being
                 // recreated by the system.
                 arguments =
-                    bundleOf { b ->
-                        b.put(KEY_DETAILS, details)
+                    buildBundle { b ->
+                        b.putParcelable(KEY_DETAILS, details)
                     }
             }
     }

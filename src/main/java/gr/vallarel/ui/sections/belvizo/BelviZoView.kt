@@ -12,7 +12,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 import androidx.compose.ui.Modifier
 
-import api.ApiError
+import app.api.ApiException as ApiError
 
 import overview.BottomOverview
 import overview.BottomOverviewViewModel

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.Slide
-import analytics.CommentsLogger
+import comments.CommentsLogger
 import api.SkuCommentApi
 import api.UserStore
 import app.api.AuthSession
@@ -324,7 +324,7 @@ class CommentAddFragment :
             // The hint is only visible when a tooltip exists, but the let guards against it being
             // null anyway.
             R.id.comments_add_hint -> {
-                commentsLogger.logHintClicked()
+                commentsLogger.logSeeGuide()
                 tooltip?.let { data ->
                     hideKeyboard()
                     TextBottomSheetFragment.newInstance(
@@ -345,11 +345,11 @@ class CommentAddFragment :
                     hideKeyboard()
                     when (val type = commentType) {
                         is AddQuestion -> {
-                            commentsLogger.logAddQuestionClicked()
+                            commentsLogger.logSubmitQuestion()
                             presenter.postQuestion(text.toString(), skuId)
                         }
                         is AddComment -> {
-                            commentsLogger.logAddCommentClicked()
+                            commentsLogger.logSubmitComment()
                             presenter.postComment(
                                 comment = text.toString(),
                                 skuId = skuId,
@@ -357,7 +357,7 @@ class CommentAddFragment :
                             )
                         }
                         is AddReply -> {
-                            commentsLogger.logAddReplyClicked()
+                            commentsLogger.logSubmitAnswer()
                             presenter.postComment(
                                 comment = text.toString(),
                                 skuId = skuId,
@@ -365,7 +365,7 @@ class CommentAddFragment :
                             )
                         }
                         is EditReply, is EditComment, is EditQuestion -> {
-                            commentsLogger.logEditClicked()
+                            commentsLogger.logSubmitEdit()
                             presenter.editComment(text.toString(), skuId, type)
                         }
                     }

@@ -42,11 +42,11 @@ class CommentAddViewModel : ViewModel() {
      * Set to true to ask the comments list to refresh.
      */
     fun setReloadComments(reloadComments: Boolean) {
-        this.reloadComments.value = reloadComments
+        this.reloadComments.setValue(reloadComments)
     }
 
     fun setUserLoggedIn(userIsLoggedIn: Boolean) {
-        userLoggedIn.value = userIsLoggedIn
+        userLoggedIn.setValue(userIsLoggedIn)
     }
 
     /**
@@ -54,6 +54,6 @@ class CommentAddViewModel : ViewModel() {
      * tell an add apart from an edit.
      */
     fun setCommentAndType(commentToType: Pair<SkuComment, CommentActionType>) {
-        commentAndType.value = commentToType
+        commentAndType.setValue(commentToType)
     }
 }

@@ -3,7 +3,7 @@ package gr.vallarel.ui.sku.comments
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.lifecycle.ObservableValue
+import androidx.lifecycle.MutableLiveData as ObservableValue
 
 class CommentAlertViewModel : ViewModel() {
 

@@ -36,7 +36,7 @@ import sku.comments.mvp.CommentsView
 import app.api.AuthSession
 import api.SkuCommentApi
 import app.login.launch.LoginIntentBuilder
-import app.logging.CommentsLogger
+import comments.CommentsLogger
 import app.result.registerContract
 import app.ui.ContractLauncher
 import app.ui.EventLogger

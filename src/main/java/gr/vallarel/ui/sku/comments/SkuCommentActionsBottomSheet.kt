@@ -18,7 +18,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.vertical.SkuActionsViewModel
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
 import javax.inject.Inject
-import logging.CommentsLogger
+import comments.CommentsLogger
 
 class SkuCommentActionsBottomSheet : CommentTypedBaseFragment<Any, SkuCommentActionsAdapter, SkuAction>(),
     View.OnClickListener {

@@ -2,7 +2,7 @@ package gr.vallarel.ui.sku.comments
 
 import app.ui.AnalyticsLogger
 import javax.inject.Inject
-import logging.CommentsLogger
+import comments.CommentsLogger
 
 /**
  * Each method sends one fixed event name; the names are the analytics keys, so renaming one splits

@@ -11,7 +11,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  * the score range on every path.
  */
 class SkuReviewsAggregation internal constructor(
-        val label: NonBlankString,
+        @get:JvmName("getLabel") val label: NonBlankString,
         val score: Int,
         val ratingLevel: RatingLevel
 ) : RootObject {

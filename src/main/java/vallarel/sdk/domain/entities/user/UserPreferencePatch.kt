@@ -2,7 +2,7 @@ package vallarel.sdk.domain.entities.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import vallarel.sdk.domain.entities.BaseObject
+import vallarel.sdk.domain.entities.RootObject
 
 /**
  * All parameters have defaults so an empty patch can be built; the -1 id and empty strings mark
@@ -13,9 +13,9 @@ class UserPreferencePatch(
     val code: String = "",
     val id: String = "",
     private val applied: Boolean = false
-) : BaseObject {
+) : RootObject {
 
-    override fun getBaseObjectId(): Long = baseObjectId
+    fun getBaseObjectId(): Long = baseObjectId
 
     override fun describeContents(): Int = 0
 

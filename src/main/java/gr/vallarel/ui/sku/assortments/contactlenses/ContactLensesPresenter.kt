@@ -114,7 +114,7 @@ class ContactLensesPresenter(assortmentsGroup: AssortmentsGroup) :
         // The stored sph keeps its old sign, but toDisplayItem strips it; feeding the bare number
         // back through onInputChanged applies the new sign.
         if (sphItem.value.isNotEmpty()) {
-            onInputChanged(sphItem.id, sphItem.value)
+            onInputChanged(sphItem.key, sphItem.value)
         }
     }
 
@@ -182,7 +182,7 @@ class ContactLensesPresenter(assortmentsGroup: AssortmentsGroup) :
         // An emptied field is redrawn without an error; otherwise the view only updates when the
         // validation result changes.
         if (!forceUpdate && (showEmptyItem(assortment, displayItem) || oldStatus == newStatus)) return
-        if (newStatus is AssortmentValidationResult.InvalidResult) displayItem.error = newStatus.error
+        if (newStatus is AssortmentValidationResult.InvalidResult) displayItem.markInvalid(newStatus.error)
         withView { showUpdatedItem(displayItem, it) }
     }
 
