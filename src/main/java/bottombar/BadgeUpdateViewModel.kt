@@ -43,7 +43,7 @@ internal class BadgeUpdateViewModel(
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 // Does nothing while no bottom app bar view model is attached.
-                ACTION_BADGE_UPDATED -> bottomAppBarViewModel?.updateState(::updateBadges)
+                ACTION_BADGE_UPDATED -> viewModel?.updateState(::updateBadges)
             }
         }
     }

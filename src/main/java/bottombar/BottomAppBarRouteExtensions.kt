@@ -1,7 +1,7 @@
 package bottombar
 
 import app.navigation.ScreenConfiguration
-import navigation.addDecoration
+import app.navigation.decorate
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.router.RouteKey
@@ -12,7 +12,7 @@ import vallarel.sdk.router.RouteKey
  */
 fun ScreenConfiguration.installBottomAppBarStateInterceptor(stateProvider: () -> BottomAppBarState?) {
     // Only RouteKey actions are decorated, so the cast in interceptAction cannot fail.
-    addDecoration(::isRouteKey, interceptAction = { stateProvider.interceptAction(it) })
+    decorate(::isRouteKey, decoration = { stateProvider.interceptAction(it) })
 }
 
 private fun isRouteKey(action: Action) = action is RouteKey

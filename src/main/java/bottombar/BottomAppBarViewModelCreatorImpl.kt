@@ -4,7 +4,7 @@ import activity.BaseActivity
 import api.ConfigurationStore
 import badge.BadgeListener
 import app.bottomappbar.BottomAppBarViewModel
-import bottomappbar.bottomAppBarViewModels
+import app.bottomappbar.bottomAppBarViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
@@ -21,7 +21,7 @@ internal class BottomAppBarViewModelCreatorImpl(
         enableBackButton: Boolean,
         previousBottomAppBarState: BottomAppBarState?
     ): Lazy<BottomAppBarViewModel> =
-        bottomAppBarViewModels(activity) {
+        activity.bottomAppBarViewModels {
             // Configuration runs inside the builder the lazy delegate gives, so the view model is
             // set up only when it is first accessed.
             configureViewModels(currentScreenAction, enableBackButton, previousBottomAppBarState, this@bottomAppBarViewModels)

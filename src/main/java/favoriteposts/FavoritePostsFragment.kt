@@ -25,7 +25,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentFavoritePostBinding
 import app.ui.decoration.SpacingDecoration
 import app.home.adapters.ContentSectionPostAdapterDelegate
-import gr.vallarel.ui.home.adapters.HomeAdapter
+import app.home.adapters.HomeAdapter
 import gr.vallarel.utils.PreferenceStore
 import gr.vallarel.utils.ViewUtils
 import javax.inject.Inject

@@ -29,6 +29,8 @@ object ThemeTokens {
     val dimens = TokenDimens()
     val dimensions get() = dimens
     val sizes get() = dimens
+    /** The tokens themselves, for callers that read them as VallarelThemeTokens.current. */
+    val current get() = this
     /** Border widths by use. */
     val borders = BorderTokens()
 

@@ -50,7 +50,7 @@ fun HeaderButtonComponent(
             background = backgroundColor ?: ThemeTokens.colors
                 .button().header().background()
         ) {
-            val url = uiItem.image.select(isDarkMode).value
+            val url = uiItem.image.getImage(isDarkMode).url
             val title = uiItem.title
             AsyncImage(
                 model = url,

@@ -65,6 +65,9 @@ class ImpressionLifecycleObserver(
         }
     }
 
+    /** Checks the lists' visible items again now, as a scroll would (the home feed after new data is laid out). */
+    fun checkVisibleItems() = attachListeners()
+
     fun resetAnalytics() {
         analyticsContext.reset()
     }

@@ -42,8 +42,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.compose.AndroidFragment
 import androidx.recyclerview.widget.RecyclerView
 import bottombar.BottomAppBarViewModelCreator
-import appbarfactory.setupBottomAppBar
-import appbarfactory.toBottomAppBarState
+import bottombar.getBottomAppBarState
+import bottombar.installBottomAppBarStateInterceptor
 import app.bottomappbar.BottomAppBarOwner
 import app.bottomappbar.BottomAppBarViewModel
 import app.bottomappbar.UiDefaultBottomAppBar
@@ -63,10 +63,10 @@ import javax.inject.Inject
 import javax.inject.Provider
 import app.navigation.ScreenConfiguration
 import app.privacy.ui.PrivacyBottomSheetFragment
-import scaffold.ScaffoldMode
+import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
-import scroll.ScrollBehaviors
-import scroll.attachToRecyclerView
+import coreui.tools.TopAppBarDefaults
+import coreui.tools.attachToRecyclerView
 import scroll.scrollable
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
@@ -97,7 +97,7 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
 
 
     override fun ScreenConfiguration.onConfigureScreen() {
-        setupBottomAppBar { viewModel.stateFlow.value }
+        installBottomAppBarStateInterceptor { viewModel.stateFlow.value }
     }
 
 
@@ -123,11 +123,11 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
     private val bottomAppBarViewModel: BottomAppBarViewModel by lazy {
         // Seeds the bottom bar from the route this activity was opened with; stays null when there
         // is no route key.
-        val initialState = routeKey?.toBottomAppBarState()
+        val initialState = routeKey?.getBottomAppBarState()
         defaultBottomAppBarViewModelFactory.create(
             this,
             GoToHome(),
-            initialState = initialState,
+            previousBottomAppBarState = initialState,
         ).value
     }
 
@@ -144,7 +144,7 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
         // All three must hold: a cold open of the home route, the region is "GR", and the remote
         // flag is on. A warm return or new intent shows no splash.
         return (routeKey as? GoToHome)?.isColdOpening == true &&
-            regionRepository.getRegion() == "GR" &&
+            regionRepository.region == "GR" &&
             remoteConfig.getBoolean("showSplashScreen")
     }
 
@@ -172,12 +172,12 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
 
     @Composable
     private fun HomeContent() {
-        val snackBarState by homeViewModel.snackbar.collectAsState()
+        val snackBarState by homeViewModel.getSnackbar().collectAsState()
         val bottomAppBarState by viewModel.stateFlow.collectAsState()
         val topAppBarState = rememberTopAppBarState()
-        val topAppBarScrollBehavior = ScrollBehaviors.enterAlwaysScrollBehavior(topAppBarState)
-        val headerButton by homeViewModel.headerButton.collectAsState()
-        val isLoading by homeViewModel.isLoading.collectAsState()
+        val topAppBarScrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(topAppBarState)
+        val headerButton by homeViewModel.getHeaderButton().collectAsState()
+        val isLoading by homeViewModel.getLoading().collectAsState()
         val dispatcher = remember { NestedScrollDispatcher() }
         val snackbarHostState = remember { SnackbarHostState() }
 
@@ -188,7 +188,7 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
         }
 
         UiScaffold(
-            mode = ScaffoldMode.Default,
+            state = ScaffoldContentState.Content,
             content = { HomeFragmentContainer(topAppBarScrollBehavior, dispatcher) },
             topBar = {
                 HomeTopBarContent(
@@ -196,7 +196,7 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
                     headerButton = headerButton,
                 )
             },
-            scrollBehavior = topAppBarScrollBehavior,
+            scaffoldState = topAppBarScrollBehavior,
             bottomBar = { BottomAppBarContent(bottomAppBarState) },
             snackbarHost = { SnackbarHost(snackbarHostState) },
         )
@@ -205,9 +205,9 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
         LaunchedEffect(snackBarState) {
             snackBarState?.let {
                 val result = snackbarHostState.showSnackbar(
-                    message = it.content.message,
-                    actionLabel = it.content.actionLabel,
-                    duration = it.content.duration,
+                    message = it.uiItem.message.value,
+                    actionLabel = it.uiItem.actionLabel?.value,
+                    duration = it.uiItem.duration,
                 )
                 // Cleared before the action runs, so the same message is not shown again when the
                 // state is collected anew.
@@ -237,10 +237,10 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
         headerButton: HeaderButton?,
     ) {
         UiHomeTopAppBar(
-            homeTopAppBarUiState = homeTopAppBarState.value,
-            topBarAppScrollBehavior = topAppBarScrollBehavior,
-            headerButton = headerButton?.let { button ->
-                { HeaderButtonComponent(HeaderButtonUiItem.create(button)) }
+            state = homeTopAppBarState.value,
+            scrollBehavior = topAppBarScrollBehavior,
+            actions = headerButton?.let { button ->
+                { HeaderButtonComponent(HeaderButtonUiItem.from(button)) }
             },
         )
     }
@@ -299,11 +299,11 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
         // lateinit state; it starts with only the search hint.
         homeTopAppBarState = mutableStateOf(
             HomeTopAppBarState(
-                defaultSearchHint = JustText(NonBlankString(getString(R.string.search_hint))),
+                text = JustText(NonBlankString(getString(R.string.search_hint))),
             ),
         )
 
-        updateTopAppBarUser(userStoreDataSource.getUser())
+        userStoreDataSource.user?.let { updateTopAppBarUser(it) }
 
         // Back sends the whole task to the background instead of finishing, so the home screen is
         // not destroyed by back presses.
@@ -352,12 +352,12 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
 
         // The tag check keeps a second privacy sheet from stacking when the activity resumes while
         // one is already open.
-        if (privacyManager.isPermissionsUnset &&
+        if (privacyManager.isPermissionsUnset() &&
             supportFragmentManager.findFragmentByTag("privacy.dialog") == null
         ) {
             PrivacyBottomSheetFragment.Launcher.show(supportFragmentManager, null)
         } else if (privacyManager.isEnabled(PrivacySegment.Permission.PERFORMANCE)) {
-            homeAnalyticsLogger.logEvent("gdprComplied", true.toString())
+            homeAnalyticsLogger.logEventPath("gdprComplied", true.toString())
         }
     }
 
@@ -365,8 +365,7 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "gr.vallarel.action.USER_PROFILE_LOADED" -> {
-                    val user = userStoreDataSource.getUser()
-                    updateTopAppBarUser(user)
+                    userStoreDataSource.user?.let { updateTopAppBarUser(it) }
                 }
             }
         }
@@ -376,8 +375,8 @@ class HomeActivity : HomeBaseActivity(), BottomAppBarOwner {
         // Only the favourites count and avatar change; the search hint and other fields keep their
         // current values.
         homeTopAppBarState.value = homeTopAppBarState.value.copy(
-            favoritesCount = user.statsCount,
-            userAvatar = if (isDarkTheme()) {
+            notificationsCount = user.getStatsCount(),
+            avatarUrl = if (isDarkTheme()) {
                 user.avatar?.dark
             } else {
                 user.avatar?.light

@@ -15,25 +15,20 @@ import gr.vallarel.widgets.topbar.SearchQueryState;
 
 import javax.inject.Provider;
 
-import toolbar.ToolbarHelper;
 
 /**
  * Setter names differ from the fields; each assigns only the field in its body.
  */
 public final class HomeActivityMembersInjector implements MembersInjector<HomeActivity> {
-  public static void setToolbarHelper(HomeActivity instance, ToolbarHelper toolbarHelper) {
-    instance.toolbarHelper = toolbarHelper;
-  }
-
   public static void setFragmentFactory(HomeActivity instance,
       BottomAppBarViewModelCreator fragmentFactory) {
-    instance.bottomAppBarViewModelCreator = fragmentFactory;
+    instance.defaultBottomAppBarViewModelFactory = fragmentFactory;
   }
 
   public static void setViewModelProvider(HomeActivity instance,
       Provider<AnalyticsLogger> viewModelProvider) {
     // Stores the provider so the logger is fetched lazily.
-    instance.analyticsLoggerProvider = viewModelProvider;
+    instance.loggerProvider = viewModelProvider;
   }
 
   public static void setSessionManager(HomeActivity instance, PrivacyManager sessionManager) {
@@ -50,10 +45,10 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
   }
 
   public static void setTopBar(HomeActivity instance, SearchQueryState topBar) {
-    instance.searchQueryState = topBar;
+    instance.topBarState = topBar;
   }
 
   public static void setNavigator(HomeActivity instance, UserStore navigator) {
-    instance.userStore = navigator;
+    instance.userStoreDataSource = navigator;
   }
 }

@@ -2,7 +2,7 @@ package gr.vallarel.ui.home
 
 import android.os.Bundle
 import app.ui.AnalyticsLogger
-import router.Identifiable
+import routing.Identifiable
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -50,10 +50,10 @@ class HomeAnalyticsLogger(private val logger: AnalyticsLogger) : AnalyticsLogger
 
     fun logBlockItemClick(blockItem: BlockItem, section: ContentSection) {
         logEvent(
-            event = "blocks_with_items_narrow_item_click",
-            bundle = Bundle().apply {
+            eventName = "blocks_with_items_narrow_item_click",
+            extras = Bundle().apply {
                 putString("section_id", section.id)
-                putString("subitem_title", blockItem.title)
+                putString("subitem_title", blockItem.title.value)
                 if (blockItem.action is Identifiable) {
                     putLong("subitem_id", (blockItem.action as Identifiable).id)
                 }
@@ -98,20 +98,12 @@ class HomeAnalyticsLogger(private val logger: AnalyticsLogger) : AnalyticsLogger
         if (action is Identifiable) bundle.putLong("item_id", action.id)
     }
 
-    /**
-     * A null bundle logs just the event name through trackName; the builders here always return a
-     * bundle.
-     */
-    private fun logEvent(event: String, bundle: Bundle?) {
-        if (bundle == null) trackName(event) else trackEvent(event, bundle)
-    }
-
     private fun buildSectionBundle(section: ContentSection) = Bundle().apply {
         putString("section_id", section.id)
         if (section is ContentSectionSkus) {
             // A missing title is sent as an empty string, so "section_title" is always present for
             // sku sections.
-            putString("section_title", section.title?.text ?: "")
+            putString("section_title", section.title?.text?.value ?: "")
         }
     }
 
@@ -119,7 +111,7 @@ class HomeAnalyticsLogger(private val logger: AnalyticsLogger) : AnalyticsLogger
         putString("section_id", section.id)
         // Item types not listed here get only "section_id".
         when (sectionItem) {
-            is WidePromo -> putString("item_title", sectionItem.title)
+            is WidePromo -> putString("item_title", sectionItem.title.value)
 
             is RecentOrder -> right(this, sectionItem.action)
 
@@ -127,13 +119,13 @@ class HomeAnalyticsLogger(private val logger: AnalyticsLogger) : AnalyticsLogger
                 // The title comes from the section, not the item, and is written only for pickup
                 // sections that have one.
                 if (section is ContentSectionOrderPickup && section.title != null) {
-                    putString("item_title", section.title?.text)
+                    putString("item_title", section.title?.text?.value)
                 }
                 right(this, sectionItem.action)
             }
 
             is BlockWithItems -> {
-                putString("item_title", sectionItem.title)
+                putString("item_title", sectionItem.title.value)
                 right(this, sectionItem.action)
             }
 
@@ -145,8 +137,7 @@ class HomeAnalyticsLogger(private val logger: AnalyticsLogger) : AnalyticsLogger
                     is ContentSectionPost -> section.title?.text
                     else -> null
                 }
-                // The title passes through NonBlankString.of before being stored.
-                headerText?.let { putString("section_title", NonBlankString.of(it).value) }
+                headerText?.let { putString("section_title", it.value) }
                 right(this, sectionItem.action)
             }
 
@@ -154,9 +145,9 @@ class HomeAnalyticsLogger(private val logger: AnalyticsLogger) : AnalyticsLogger
                 if (section is ContentSectionWideBlock && section.title != null) {
                     // Both title and its text are force-unwrapped, so a title with null text
                     // throws here.
-                    putString("section_title", section.title!!.text!!)
+                    putString("section_title", section.title!!.text.value)
                 }
-                putString("item_title", sectionItem.title)
+                putString("item_title", sectionItem.title.value)
                 right(this, sectionItem.action)
             }
         }
@@ -169,7 +160,7 @@ class HomeAnalyticsLogger(private val logger: AnalyticsLogger) : AnalyticsLogger
         if (section is ContentSectionShelf) {
             when (section) {
                 is ContentSectionSkus, is ContentSectionWideBlock -> {
-                    putString("section_title", section.title?.text ?: "")
+                    putString("section_title", section.title?.text?.value ?: "")
                 }
             }
         }

@@ -1,15 +1,15 @@
 package gr.vallarel.ui.home
 
-import app.home.adapters.ActionSectionAdapterDelegate
-import app.home.adapters.CommandSectionAdapterDelegate
+import app.home.adapters.ContentSectionTilesAdapterDelegate
+import app.home.adapters.UspsInteractiveAdapterDelegate
 import app.home.adapters.ContentSectionLoaderAdapterDelegate
 import app.home.adapters.HomeAdapter
-import app.home.adapters.NavBoxAdapterDelegate
-import app.home.adapters.PublicListPostsAdapterDelegate
-import app.home.adapters.RouteSectionAdapterDelegate
+import app.home.adapters.ContentSectionNavBoxAdapterDelegate
+import app.home.adapters.ContentSectionPublicListAdapterDelegate
+import app.home.adapters.ContentSectionUspsAdapterDelegate
 import app.home.adapters.ShelfSeparatorAdapterDelegate
 import app.home.adapters.SimpleTitleAdapterDelegate
-import app.home.adapters.SkuSectionAdapterDelegate
+import app.home.adapters.BoughtTogetherSectionDelegate
 import app.home.adapters.updateFavoriteState
 import android.app.Activity
 import android.content.Intent
@@ -33,28 +33,26 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bottomappbar.BottomAppBarController
-import app.bottomappbar.BottomAppBarHost
-import b60.FavoritePostPresenterComponent
-import app.impressions.ScrollObserver
-import app.impressions.createScrollObserver
+import app.bottomappbar.BottomAppBarOwner
+import favorites.FavoritePostPresenterComponent
+import app.impressions.ImpressionLifecycleObserver
+import app.impressions.createImpressionAnalytics
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import favorites.snackbar.attachFavoriteSnackBar
-import c60.FollowActionPresenterComponent
+import follow.FollowActionPresenterComponent
 import app.analytics.TicsRepository
 import app.analytics.TicsStrategy
 import com.niobiumlabs.android.apps.vallarel.R
-import app.navigation.performAction
-import app.navigation.performActionForResult
-import app.navigation.registerScreenConfiguration
-import app.android.extensions.registerDiscardAdapter
+import app.navigation.dispatch
+import app.navigation.configureScreen
+import app.android.extensions.registerContract
 import sections.ui.showSections
 import app.domain.util.orNullIfBlank
 import app.home.presenter.HomePresenter
 import app.home.presenter.HomeView
-import app.ui.item.NavBoxPayload
-import app.ui.item.VideoEvent
+import app.ui.item.NavBoxWithAction
+import app.ui.item.VideoPlayerEvent
 import gr.vallarel.addtocart.mvi.ShowError
 import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
 import gr.vallarel.ui.home.presentation.YoutubeVideoPayloadState
@@ -62,7 +60,7 @@ import gr.vallarel.ui.options.OptionsActivity
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.ui.sections.adapter.shelf.delegate.HorizontalSectionAdapterDelegate
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
-import gr.vallarel.ui.videoupload.VideoUploader
+import gr.vallarel.ui.videoupload.SessionPresenter
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import gr.vallarel.utils.VallarelPreferences
 import gr.vallarel.utils.MarketService
@@ -77,6 +75,7 @@ import gr.vallarel.widgets.locker.bottomsheet.presentation.PickupOrder
 import app.login.launch.LoginIntentBuilder
 import ui.publiclists.post.PublicListPostMapper
 import javax.inject.Inject
+import logging.Logger
 import javax.inject.Provider
 import app.profile.FollowAction
 import info.bottomsheet.InfoBottomSheet
@@ -88,14 +87,14 @@ import app.ui.binding.FragmentHomeBinding
 import dradeno.PillBottomSheetFragment
 import ecommerce.delegates.OrderDelayBottomSheet
 import work.WorkScheduler
-import app.ui.DiscardUseCase
+import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.ui.PrivacyManager
 import app.ui.RemoteConfig
 import app.ui.SkzClock
 import app.ui.SnackbarUiItem
 import app.base.hilt.PromptDialogFragment
-import ui.briretor.CommentsBottomSheet
+import ui.briretor.BrireTorModalFragment
 import app.locker.bottomsheet.PickupOrderBottomSheet
 import app.api.AuthSession
 import app.api.SdkConfig
@@ -128,30 +127,30 @@ import app.addtocart.handlers.AddToCartTracker
 import app.addtocart.handlers.ContactLensesNavigator
 import app.addtocart.handlers.SizesAddToCartLauncher
 import app.addtocart.handlers.SkuCartDetailsHandler
-import app.listing.sections.ComposeSectionAdapterDelegate
+import app.listing.sections.ContentSectionMissionsAdapterDelegate
 import app.fragment.viewBinding
 import app.adapter.ContentSectionId
-import app.adapter.DismissibleSectionAdapterDelegate
-import app.adapter.SectionAdapter
+import app.adapter.PromoBannerSectionAdapterDelegate
+import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import ui.contentsections.AdapterEvent
 import ui.contentsections.LogTicsEvent
-import bottombar.bottomAppBar
+import bottombar.installBottomAppBarStateInterceptor
 import locker.ui.PickupOrderEvent
 import api.CartApi
 import api.CartLineItemMapper
 import api.ConfigurationStore
 import api.ContentSectionGateway
-import api.HomeDataSource
+import api.ContentSectionApi
 import api.SkuApi
-import api.ZenvaTixDataSource
-import api.UserDataSource
+import api.StagingServerApi
+import api.UserApi
 import app.sections.adapter.ActionBannerAdapterDelegate
-import app.sections.adapter.ChipsSectionAdapterDelegate
-import app.sections.adapter.ContentSectionDividerAdapterDelegate
+import app.sections.adapter.ContentSectionChipsDelegate
+import app.sections.adapter.DividerDelegate
 import app.sections.adapter.ContentSectionIdsAdapterDelegate
 import app.sections.adapter.LinkSectionAdapterDelegate
-import app.sections.adapter.ReelsSectionAdapterDelegate
+import app.sections.adapter.ContentSectionReelsDelegate
 import app.sections.adapter.VideoProgressListener
 import app.sections.adapter.VideoSectionAdapterDelegate
 import badge.BadgeListener
@@ -159,19 +158,19 @@ import addtocart2.AddToCartProxy
 import app.cartrepo.CartRepositoryImpl
 import app.bottomsheet.StackBottomSheetViewModel
 import app.addtocart.AddToCartSideEffect
-import app.addtocart.CartUpdate
-import app.addtocart.ShowContactLenses
-import app.addtocart.ShowSizes
-import app.addtocart.ShowSkuCartDetails
-import app.addtocart.TrackAddToCart
-import app.addtocart.UpdateCartBadge
-import za0.ChildFragmentFactory
-import favorite.sku.state.FavoriteAdded
-import favorite.sku.state.FavoriteFailed
-import favorite.sku.state.FavoriteRemoved
-import favorite.sku.state.SkuFavorited
+import app.addtocart.CartChangeType
+import app.addtocart.CartChanged
+import app.addtocart.RequestAssortmentsValidation
+import app.addtocart.RequestSizeSelection
+import app.addtocart.RequestSkuCartDetails
+import app.addtocart.SendAnalyticsEvent
+import factory.FragmentFactory
+import favorite.sku.state.TorraNoAddition
+import favorite.sku.state.TorraNoDeletion
+import favorite.sku.state.TorraNoFailure
+import favorite.sku.state.TorraNoSelected
 
-class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
+class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>(), HomeView, View.OnClickListener,
     VideoProgressListener {
 
     private val binding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
@@ -211,7 +210,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
     @Inject lateinit var applicationLogger: EventLogger
     @Inject lateinit var contentSectionAnalyticsLogger: HomeAnalyticsLogger
     @Inject lateinit var tooltipPreferences: TooltipPreferences
-    @Inject lateinit var homeDataSource: HomeDataSource
+    @Inject lateinit var homeDataSource: ContentSectionApi
     @Inject lateinit var cartDataSource: CartApi
     @Inject lateinit var skuDataSource: SkuApi
     @Inject lateinit var agentFactory: ActionDispatcherFactory
@@ -222,17 +221,17 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
     @Inject lateinit var skzClockProvider: Provider<SkzClock>
     @Inject lateinit var applicationLoggerProvider: Provider<EventLogger>
     @Inject lateinit var accountBadgeUpdateCoordinator: AccountBadgeUpdateCoordinator
-    @Inject lateinit var zenvaTixDataSource: ZenvaTixDataSource
+    @Inject lateinit var zenvaTixDataSource: StagingServerApi
     @Inject lateinit var offlineHomeSectionsDataSource: ContentSectionGateway
     @Inject lateinit var configuration: SdkConfig
     @Inject lateinit var workManager: WorkScheduler
     @Inject lateinit var preferenceStore: PreferenceStore
-    @Inject lateinit var userDataSource: UserDataSource
+    @Inject lateinit var userDataSource: UserApi
     @Inject lateinit var session: AuthSession
     @Inject lateinit var ticsRepository: TicsRepository
     @Inject lateinit var interactionEventsRepository: InteractionEventsRepository
     @Inject lateinit var favoritesPostPresenterComponent: FavoritePostPresenterComponent
-    @Inject lateinit var videoUploader: VideoUploader
+    @Inject lateinit var sessionPresenter: SessionPresenter
     @Inject lateinit var followActionPresenterComponent: FollowActionPresenterComponent
     @Inject lateinit var publicListPostUiModelMapper: PublicListPostMapper
     @Inject lateinit var applicationConfigLocalDataSource: ConfigurationStore
@@ -240,12 +239,12 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
 
     private var pickupSheetShowing = false
     private var pendingReload = false
-    private lateinit var fragmentFactory: ChildFragmentFactory
-    private lateinit var scrollObserver: ScrollObserver
+    private lateinit var fragmentFactory: FragmentFactory
+    private lateinit var scrollObserver: ImpressionLifecycleObserver
     private lateinit var connectivityTypeObserver: ConnectivityTypeObserver
     private lateinit var cellularPlaybackPreference: CellularPlaybackPreference
-    private lateinit var resultLauncherFacade: DiscardUseCase<Intent, ActivityResult>
-    private lateinit var loginBeforeFavoriteLauncher: DiscardUseCase<Intent, ActivityResult>
+    private lateinit var resultLauncherFacade: ContractLauncher<Intent, ActivityResult>
+    private lateinit var loginBeforeFavoriteLauncher: ContractLauncher<Intent, ActivityResult>
 
     companion object {
         private val TAG: String = HomeFragment::class.java.simpleName
@@ -256,23 +255,23 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
         // The dispatcher is created before registerScreenConfiguration; the bottom bar state is
         // read from the host activity when the configuration is evaluated.
         agent = agentFactory.createDispatcher()
-        agent.registerScreenConfiguration {
-            bottomAppBar { bottomAppBarController().state.value }
+        agent.configureScreen {
+            installBottomAppBarStateInterceptor { bottomAppBarController().viewModel.stateFlow.value }
         }
-        fragmentFactory = ChildFragmentFactory(this)
-        bottomBarViewModel.observeActions(this) { action ->
+        fragmentFactory = FragmentFactory(this)
+        bottomBarViewModel.observeEvents(this) { action ->
             if (action is ReloadHome) {
                 loadData()
             }
         }
-        homeViewModel.observeRefreshEvents(this) { _ ->
+        homeViewModel.observe(this) { _ ->
             presenter.onRefreshRequested()
         }
         connectivityTypeObserver = ConnectivityTypeObserver(requireContext(), lifecycle)
         cellularPlaybackPreference = CellularPlaybackPreference(preferenceStore, requireContext())
         // Registered on the activity's registry with this fragment's lifecycle, so the launcher is
         // removed when the fragment is destroyed.
-        loginBeforeFavoriteLauncher = requireActivity().activityResultRegistry.registerDiscardAdapter(
+        loginBeforeFavoriteLauncher = requireActivity().activityResultRegistry.registerContract(
             lifecycle, ActivityResultContracts.StartActivityForResult()
         )
         childFragmentManager.setFragmentResultListener("comments.request", this) { _, bundle ->
@@ -280,21 +279,20 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
             val commentsCount = bundle.getInt("bundle.comments.count")
             // Assumes the adapter is already a HomeAdapter; the results come from comment sheets
             // opened from the list, so the view exists by then.
-            val currentSections = (mRecyclerView.adapter as HomeAdapter).data
+            val currentSections = (recyclerView.adapter as HomeAdapter).items
             presenter.updateCommentCount(commentableId, commentsCount, currentSections)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        sj0.a_2.p(TAG).n("onCreateView")
+        Logger.tag(TAG).log("onCreateView")
         return inflater.inflate(R.layout.fragment_home, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        scrollObserver = createScrollObserver(
-            lifecycle,
+        scrollObserver = lifecycle.createImpressionAnalytics(
             binding.homeRootLayout,
             applicationLogger,
             InteractionEventsStrategy(AppLocation.HOME, interactionEventsRepository),
@@ -303,33 +301,33 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
         // Deep-link launches carry CATEGORY_BROWSABLE; only those are logged as linking, with the
         // intent data as the link.
         if (requireActivity().intent != null && requireActivity().intent.hasCategory(Intent.CATEGORY_BROWSABLE)) {
-            contentSectionAnalyticsLogger.logLinking("linking", "home", requireActivity().intent.data.toString())
+            contentSectionAnalyticsLogger.logEvent("linking", "home", requireActivity().intent.data.toString())
         }
         setupMarketService()
         setupRefresh()
         // setupRecyclerView cleared the animator; this restores a DefaultItemAnimator afterwards,
         // so the list animates changes after setup.
-        mRecyclerView.itemAnimator = DefaultItemAnimator()
+        recyclerView.itemAnimator = DefaultItemAnimator()
         observeSelectionChanges()
         observeYouTubeVideoStates()
-        resultLauncherFacade = requireActivity().activityResultRegistry.registerDiscardAdapter(
+        resultLauncherFacade = requireActivity().activityResultRegistry.registerContract(
             lifecycle, ActivityResultContracts.StartActivityForResult()
         )
-        attachFavoriteSnackBar(torraNoProxy, mRecyclerView, this, ::navigateToFavoritedList)
+        attachFavoriteSnackBar(torraNoProxy, recyclerView, this, ::navigateToFavoritedList)
         observeTorraNoEvents()
         loadData()
     }
 
     override fun onStart() {
         super.onStart()
-        contentSectionAnalyticsLogger.logScreenLoaded("home_screen_loaded")
+        contentSectionAnalyticsLogger.logLoaded("home_screen_loaded")
     }
 
     override fun onResume() {
         super.onResume()
         // Recounts on each resume with the adapter's current item count, so changes made on other
         // screens are reflected.
-        presenter.updateFavoritesCount(mAdapter.itemCount)
+        presenter.updateFavoritesCount(adapter2.itemCount)
         contentSectionAnalyticsLogger.logScreen("home_screen", requireActivity())
         // Registered in onResume and unregistered in onPause, so shares are handled only while the
         // fragment is in the foreground.
@@ -351,8 +349,8 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
     private fun setupRecyclerView() {
         // The animator is reset here and replaced later in onViewCreated, so no animation runs
         // while the pool, listener and fixed size are being attached.
-        mRecyclerView.itemAnimator = null
-        mRecyclerView.addOnScrollListener(createScrollListener())
+        recyclerView.itemAnimator = null
+        recyclerView.addOnScrollListener(createScrollListener())
         // The pool is injected and also passed to HorizontalSectionAdapterDelegate, so outer and
         // nested lists reuse the same view holders.
         binding.recyclerView.setRecycledViewPool(viewPool)
@@ -392,17 +390,17 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
         return applicationConfigLocalDataSource.applicationConfiguration.currency
     }
 
-    private fun bottomAppBarController(): BottomAppBarController {
-        val host = activity as? BottomAppBarHost
-        // Throws with the host class name when the activity does not implement BottomAppBarHost;
+    private fun bottomAppBarController(): BottomAppBarOwner {
+        val host = activity as? BottomAppBarOwner
+        // Throws with the host class name when the activity does not implement BottomAppBarOwner;
         // the bottom bar state cannot be read otherwise.
         requireNotNull(host) {
-            "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarHost"
+            "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarOwner"
         }
-        return host.bottomAppBarController
+        return host
     }
 
-    override fun createAdapter(): SectionAdapter<ContentSection> {
+    override fun createAdapter(): ItemListAdapter<ContentSection> {
         val priceFormatter = PriceFormatter(applicationLogger, contentSectionAnalyticsLogger, currency(), requireContext())
         // The builder's factory is ::HomeAdapter, so the cast inside apply always holds; the rest
         // of this class relies on it too.
@@ -410,16 +408,16 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
             this as HomeAdapter
             addDelegate(ContentSectionIdsAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
             addDelegate(ActionBannerAdapterDelegate(requireContext(), layoutInflater, { action: Action -> presenter.handleAction(action) }))
-            addDelegate(ContentSectionDividerAdapterDelegate(requireContext(), layoutInflater))
-            addDelegate(ActionSectionAdapterDelegate(requireContext(), layoutInflater) { action: Action -> performAction(agent, action) })
-            addDelegate(CommandSectionAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
+            addDelegate(DividerDelegate(requireContext(), layoutInflater))
+            addDelegate(ContentSectionTilesAdapterDelegate(requireContext(), layoutInflater) { action: Action -> dispatch(agent, action) })
+            addDelegate(UspsInteractiveAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
             addDelegate(
-                PublicListPostsAdapterDelegate(
+                ContentSectionPublicListAdapterDelegate(
                     requireContext(),
                     layoutInflater,
                     publicListPostUiModelMapper,
                     torraNoProxy,
-                    { action: Action -> performAction(agent, action) },
+                    { action: Action -> dispatch(agent, action) },
                     { model: FollowListUiModel ->
                         lifecycleScope.launch { presenter.followUser(model.userId, model.followAction) }
                     },
@@ -441,7 +439,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
                 )
             )
             addDelegate(
-                SkuSectionAdapterDelegate(
+                BoughtTogetherSectionDelegate(
                     requireContext(),
                     layoutInflater,
                     this@HomeFragment,
@@ -450,7 +448,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
                 )
             )
             addDelegate(
-                ReelsSectionAdapterDelegate(
+                ContentSectionReelsDelegate(
                     requireContext(),
                     layoutInflater,
                     this@HomeFragment,
@@ -474,8 +472,8 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
             )
             addDelegate(ShelfSeparatorAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
             addDelegate(SimpleTitleAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
-            addDelegate(NavBoxAdapterDelegate(requireContext(), layoutInflater) { payload: NavBoxPayload ->
-                val item = payload.item
+            addDelegate(ContentSectionNavBoxAdapterDelegate(requireContext(), layoutInflater) { payload: NavBoxWithAction ->
+                val item = payload.navBoxUiItem
                 // Clicks on a payload with no item are ignored.
                 if (item != null) {
                     presenter.onNavBoxClick(item)
@@ -496,16 +494,16 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
                     onViewAttached = presenter::onViewRecycled
                 )
             )
-            addDelegate(RouteSectionAdapterDelegate(requireContext(), layoutInflater) { action: Action ->
+            addDelegate(ContentSectionUspsAdapterDelegate(requireContext(), layoutInflater) { action: Action ->
                 if (action is RouteKey) {
                     openRoute(action)
                 }
             })
-            addDelegate(DismissibleSectionAdapterDelegate(requireContext(), layoutInflater, ::onAction) { sectionId: ContentSectionId ->
+            addDelegate(PromoBannerSectionAdapterDelegate(requireContext(), layoutInflater, ::onAction) { sectionId: ContentSectionId ->
                 lifecycleScope.launch {
                     // Sends the adapter's current sections so the presenter can compute the list
                     // without the dismissed one.
-                    presenter.dismissSection(sectionAdapter.data, sectionId.value)
+                    presenter.dismissSection(adapter2.items, sectionId.value)
                 }
             })
             addDelegate(
@@ -520,8 +518,8 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
                     ::onAction
                 )
             )
-            addDelegate(ChipsSectionAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
-            addDelegate(ComposeSectionAdapterDelegate(requireContext()) { action: Action -> presenter.handleAction(action) })
+            addDelegate(ContentSectionChipsDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
+            addDelegate(ContentSectionMissionsAdapterDelegate(requireContext()) { action: Action -> presenter.handleAction(action) })
         }
     }
 
@@ -534,16 +532,16 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
     override fun createScrollListener(): RecyclerView.OnScrollListener {
         return object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val layoutManager = mRecyclerView.layoutManager as LinearLayoutManager
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val firstPosition = layoutManager.findFirstVisibleItemPosition()
                 val lastPosition = layoutManager.findLastVisibleItemPosition()
                 // Reports scroll direction (dy > 0 means the list moved down) and the visible
                 // range so the feed view model can start or stop videos that enter or leave the
                 // window.
-                feedViewModel.postEvent(VideoEvent.Scrolled(dy > 0, firstPosition, lastPosition))
+                feedViewModel.onPlayerEvent(VideoPlayerEvent.ScrollEvent(dy > 0, firstPosition, lastPosition))
                 // Request the next page when the last visible item is close to the end.
                 if (layoutManager.findLastVisibleItemPosition() + 3 >= layoutManager.itemCount) {
-                    layoutManager.v1 { loadNextPage() }
+                    layoutManager.postOnAnimation { loadNextPage() }
                 }
             }
         }
@@ -551,45 +549,45 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
 
     override fun setData(data: List<ContentSection>) {
         showContent()
-        (mRecyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(data)
+        (recyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(data)
         // Deferred with post so the visibility check runs after the diff has been laid out; run
         // now, it would see the old items.
-        mRecyclerView.post { scrollObserver.checkVisibleItems() }
+        recyclerView.post { scrollObserver.checkVisibleItems() }
     }
 
     override fun addData(newData: List<ContentSection>) {
         showContent()
-        (mRecyclerView.adapter as HomeAdapter).appendSections(newData)
+        (recyclerView.adapter as HomeAdapter).appendSections(newData)
     }
 
     override fun updateData(newData: List<ContentSection>) {
         showContent()
-        (mRecyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(newData)
+        (recyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(newData)
     }
 
     override fun showContentSections(contentSections: List<ContentSection>) {
-        (mRecyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(contentSections)
+        (recyclerView.adapter as HomeAdapter).replaceSectionsWithDiff(contentSections)
     }
 
     override fun showVideos(data: List<YoutubeVideoPayloadState>) {
         for (state in data) {
             // Positions from the presenter are relative to the latest page; adding currentIndex
             // makes them absolute. With currentIndex 12, a state at position 2 is stored as 14.
-            state.position = state.position + feedViewModel.currentIndex
+            state.index = state.index + feedViewModel.currentIndex
         }
-        feedViewModel.videoStates.addAll(data)
+        feedViewModel.payloads.addAll(data)
     }
 
     override fun onFavoritePostClick(favoritePostClickData: FavoritePostClickData) {
-        mRecyclerView.adapter?.notifyItemChanged(
+        recyclerView.adapter?.notifyItemChanged(
             favoritePostClickData.position,
             favoritePostClickData
         )
     }
 
     override fun navigateToFavorites(goToFavoritedList: GoToFavoritedList) {
-        performActionForResult(agent, goToFavoritedList) { intent ->
-            resultLauncherFacade.load(intent) { result -> handleActivityResult(result) }
+        dispatch(agent, goToFavoritedList) { intent ->
+            resultLauncherFacade.launch(intent) { result -> handleActivityResult(result) }
         }
     }
 
@@ -601,8 +599,8 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
     }
 
     override fun navigateToOptions(goToOptions: GoToOptions) {
-        performActionForResult(agent, goToOptions) { intent ->
-            resultLauncherFacade.load(intent) { result -> handleActivityResult(result) }
+        dispatch(agent, goToOptions) { intent ->
+            resultLauncherFacade.launch(intent) { result -> handleActivityResult(result) }
         }
     }
 
@@ -664,21 +662,21 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
 
     override fun showContent() {
         super.showContent()
-        mRecyclerView.visibility = View.VISIBLE
-        homeViewModel.onContentShown()
+        recyclerView.visibility = View.VISIBLE
+        homeViewModel.showLoading()
     }
 
     override fun showLoading() {
         super.showLoading()
-        mRecyclerView.visibility = View.GONE
+        recyclerView.visibility = View.GONE
     }
 
     override fun hideEmptyState() {
         super.hideEmptyState()
     }
 
-    override fun setMeta(meta: Meta?) {
-        super.setMeta(meta)
+    override fun reportMetaCount(meta: Meta?) {
+        super.reportMetaCount(meta)
     }
 
     override fun showError(message: String?) {
@@ -687,7 +685,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
             val errorMessage = message.orNullIfBlank()
             if (errorMessage != null) {
                 val resetLabel = getString(R.string.reset).orNullIfBlank()
-                homeViewModel.emitSnackbarEvent(SnackbarUiItem(errorMessage, actionLabel = resetLabel)) {
+                homeViewModel.showSnackbar(SnackbarUiItem(errorMessage, actionLabel = resetLabel)) {
                     // The reset action asks the presenter to skip its next refresh.
                     presenter.skipNextRefresh()
                 }
@@ -699,7 +697,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
         if (message != null) {
             val messageText = message.orNullIfBlank()
             if (messageText != null) {
-                homeViewModel.emitSnackbarEvent(SnackbarUiItem(messageText))
+                homeViewModel.showSnackbar(SnackbarUiItem(messageText))
             }
         }
     }
@@ -737,11 +735,11 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
     }
 
     override fun getUserId(): String {
-        return configuration.getUserId()
+        return configuration.baseUrl
     }
 
     override fun scrollToTop() {
-        mRecyclerView.z1(0)
+        recyclerView.scrollToPosition(0)
         // Resetting after the jump to position 0 keeps video state in line with the list now at
         // the top.
         feedViewModel.reset()
@@ -753,7 +751,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
 
     override fun softReloadData() {
         lifecycleScope.launch {
-            presenter.softReload(sectionAdapter.data.toMutableList())
+            presenter.softReload(adapter2.items.toMutableList())
         }
     }
 
@@ -774,15 +772,15 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
     }
 
     override fun onVideoPaused(pausedVideoId: String) {
-        feedViewModel.postEvent(VideoEvent.Paused(pausedVideoId))
+        feedViewModel.onPlayerEvent(VideoPlayerEvent.PauseEvent(pausedVideoId))
     }
 
     override fun onVideoProgress(currentVideoId: String, currentSecond: Float) {
-        feedViewModel.postEvent(VideoEvent.ProgressChanged(currentVideoId, currentSecond))
+        feedViewModel.onPlayerEvent(VideoPlayerEvent.CurrentSecondEvent(currentVideoId, currentSecond))
     }
 
     override fun followUser(userId: String, followAction: FollowAction) {
-        val sections = (mRecyclerView.adapter as HomeAdapter).data
+        val sections = (recyclerView.adapter as HomeAdapter).items
         // The follow change is applied to the sections currently shown in the adapter.
         presenter.onFollowListUpdated(sections, FollowListUiModel(followAction, userId))
     }
@@ -819,7 +817,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
     }
 
     override fun onAction(action: Action) {
-        performAction(agent, action)
+        dispatch(agent, action)
     }
 
     override fun onHeaderButtonClick(headerButton: HeaderButton) {
@@ -827,13 +825,13 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
     }
 
     private fun openRoute(routeKey: RouteKey) {
-        performActionForResult(agent, routeKey) { intent ->
-            resultLauncherFacade.load(intent) { result -> handleActivityResult(result) }
+        dispatch(agent, routeKey) { intent ->
+            resultLauncherFacade.launch(intent) { result -> handleActivityResult(result) }
         }
     }
 
     private fun showComments(commentable: SocialCommentable) {
-        CommentsBottomSheet.show(commentable, childFragmentManager)
+        BrireTorModalFragment.show(commentable, childFragmentManager)
     }
 
     private fun handleActivityResult(result: ActivityResult) {
@@ -843,7 +841,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
             // more than one of them.
             val routeKey = result.data?.extras?.get("key_short_video_go_to_sku") as? RouteKey
             if (routeKey != null) {
-                performAction(agent, routeKey)
+                dispatch(agent, routeKey)
             }
             val refreshExtras = result.data?.extras
             if (refreshExtras != null && refreshExtras.getBoolean("key_refresh")) {
@@ -893,28 +891,26 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
 
     private fun handleAddToCartSideEffect(effect: AddToCartSideEffect) {
         when (effect) {
-            is ShowSkuCartDetails -> {
+            is RequestSkuCartDetails -> {
                 lifecycleScope.launch {
-                    // Details handling can produce further side effects, which are fed back
-                    // through this same handler.
-                    skuCartDetailsHandler.handle(effect.source) { sideEffect -> handleAddToCartSideEffect(sideEffect) }
+                    skuCartDetailsHandler.fetchCartDetails(effect.source) { error -> showError(error.message) }
                 }
             }
-            is ShowSizes -> sizesAddToCartLauncher.launch(effect.sku, effect.source)
-            is ShowContactLenses -> contactLensesNavigator.navigate(effect.sku, effect.source)
-            is TrackAddToCart -> addToCartTracker.track(effect.cartItem, effect.source)
-            is ShowError -> showErrorMessage(effect.message)
-            is UpdateCartBadge -> badgeManager.updateBadge(1, effect.itemCount, effect.update is CartUpdate.Added)
+            is RequestSizeSelection -> sizesAddToCartLauncher.openSizesBottomSheet(effect.source, effect.sizes)
+            is RequestAssortmentsValidation -> contactLensesNavigator.openContactLenses(effect.source, effect.assortmentsGroup)
+            is SendAnalyticsEvent -> addToCartTracker.trackInteraction(effect.source, effect.type)
+            is ShowError -> showError(effect.skzError.message)
+            is CartChanged -> badgeManager.setBadgeAnimated(1, effect.totalItemsCount, effect.changeType is CartChangeType.Addition)
         }
     }
 
     private fun observeTorraNoEvents() {
-        torraNoProxy.observeEvents(FlowCollector { event ->
+        torraNoProxy.collectSideEffects(FlowCollector { event ->
             if (!isAdded) {
                 return@FlowCollector
             }
             when (event) {
-                is SkuFavorited -> {
+                is TorraNoSelected -> {
                     contentSectionAnalyticsLogger.logEvent(
                         "favorite",
                         bundleOf(
@@ -926,17 +922,17 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
                         requireContext()
                     )
                 }
-                is FavoriteAdded -> {
+                is TorraNoAddition -> {
                     // A safe cast with early return, so favorite updates are ignored when the list
                     // has no HomeAdapter attached.
-                    val homeAdapter = mRecyclerView.adapter as? HomeAdapter ?: return@FlowCollector
-                    homeAdapter.updateFavoriteState(event.sku.id, true, event.listId)
+                    val homeAdapter = recyclerView.adapter as? HomeAdapter ?: return@FlowCollector
+                    homeAdapter.updateFavoriteState(event.skuId, true, event.isReloadState)
                 }
-                is FavoriteRemoved -> {
-                    val homeAdapter = mRecyclerView.adapter as? HomeAdapter ?: return@FlowCollector
-                    homeAdapter.updateFavoriteState(event.skuId, false, event.listId)
+                is TorraNoDeletion -> {
+                    val homeAdapter = recyclerView.adapter as? HomeAdapter ?: return@FlowCollector
+                    homeAdapter.updateFavoriteState(event.skuId, false, event.isReloadState)
                 }
-                is FavoriteFailed -> showErrorMessage(event.message)
+                is TorraNoFailure -> showError(event.error.message)
             }
         })
     }
@@ -956,7 +952,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
             // Collection stops below STARTED and restarts on return, so presenter video updates
             // are applied only while the screen is visible.
             this@HomeFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                feedViewModel.videoStateUpdates.collect { state ->
+                feedViewModel.payloadFlow.collect { state ->
                     presenter.onVideoStateChanged(state)
                 }
             }
@@ -970,9 +966,9 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
             val order = view.tag as? RecentOrder
             if (order != null) {
                 val tagTitle = order.tagInfo?.title
-                val tagMessages = order.tagInfo?.messages
+                val tagMessages = order.tagInfo?.content
                 OrderDelayBottomSheet.newInstance(tagTitle, tagMessages) {
-                    performAction(agent, order.trackingAction)
+                    dispatch(agent, order.action)
                 }.show(childFragmentManager, "")
             }
             return
@@ -982,7 +978,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
             // routed even if its id matches a later branch.
             view.tag is SelectPreferenceAction -> {
                 val action = view.tag as SelectPreferenceAction
-                presenter.onPreferenceSelected(sectionAdapter.data, action)
+                presenter.onPreferenceSelected(adapter2.items, action)
                 // The selection is applied to the sections right away; the debounced flow then
                 // reports the final choice once.
                 selectPreferenceFlow.value = action
@@ -994,8 +990,8 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         requireActivity(), view, ViewCompat.getTransitionName(view)!!
                     )
-                    performActionForResult(agent, tag) { intent ->
-                        resultLauncherFacade.launch(intent, options) { result -> handleActivityResult(result) }
+                    dispatch(agent, tag) { intent ->
+                        resultLauncherFacade.launchWithOptions(intent, options) { result -> handleActivityResult(result) }
                     }
                 } else if (tag is GoToFavoritedList) {
                     // Favorited lists go through the presenter rather than opening the route
@@ -1014,19 +1010,19 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
             }
 
             view.id == R.id.content_section_shop_the_look_container -> {
-                performAction(agent, view.tag as RouteKey)
+                dispatch(agent, view.tag as RouteKey)
             }
 
             view.id == R.id.content_section_preference_close -> {
                 val section = view.tag as ContentSection
                 lifecycleScope.launch {
-                    presenter.dismissSection(sectionAdapter.data, section.id)
+                    presenter.dismissSection(adapter2.items, section.id)
                 }
             }
 
             view.id == R.id.content_section_preference_success_close -> {
                 val section = view.tag as ContentSection
-                presenter.removeSection(sectionAdapter.data, section.id)
+                presenter.removeSection(adapter2.items, section.id)
             }
 
             view.id == R.id.post_share || view.id == R.id.action_share_container -> {
@@ -1055,7 +1051,7 @@ class HomeFragment : HomeBaseFragment(), HomeView, View.OnClickListener,
             view.id == R.id.content_section_ad_badge -> {
                 val action = view.tag as? Action
                 if (action != null) {
-                    performAction(agent, action)
+                    dispatch(agent, action)
                 }
             }
         }

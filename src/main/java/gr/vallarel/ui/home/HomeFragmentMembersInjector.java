@@ -6,7 +6,6 @@ import api.CartApi;
 import api.ConfigurationStore;
 import api.ContentSectionApi;
 import api.ContentSectionGateway;
-import api.FavoriteApi;
 import api.SkuApi;
 import api.StagingServerApi;
 import api.UserApi;
@@ -18,7 +17,6 @@ import app.injection.MembersInjector;
 import app.ui.EventLogger;
 import app.ui.PrivacyManager;
 import app.ui.RemoteConfig;
-import core.SectionsDataSource;
 
 import badge.BadgeListener;
 
@@ -111,10 +109,6 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     instance.contentSectionAnalyticsLogger = builder;
   }
 
-  public static void setRouter(HomeFragment instance, FavoriteApi router) {
-    instance.favoriteApi = router;
-  }
-
   public static void setTracker(HomeFragment instance,
       FavoritePostPresenterComponent tracker) {
     instance.favoritesPostPresenterComponent = tracker;
@@ -160,12 +154,6 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
 
   public static void setAdapter(HomeFragment instance, SkuApi adapter) {
     instance.skuDataSource = adapter;
-  }
-
-  public static void setRepositoryProvider(HomeFragment instance,
-      Provider<SectionsDataSource> repositoryProvider) {
-    // Provider is kept, so a data source is fetched on each get(), not at injection.
-    instance.sectionsDataSourceProvider = repositoryProvider;
   }
 
   public static void setResolver(HomeFragment instance, StagingServerApi resolver) {

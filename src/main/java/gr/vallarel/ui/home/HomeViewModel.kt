@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.ui.SnackbarData
 import app.ui.SnackbarUiItem
-import events.BackPressedAction
+import livedata.LiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,7 +15,7 @@ import vallarel.sdk.domain.entities.home.HeaderButton
  * Holds home screen UI state as StateFlows plus a one-shot snackbar event stream.
  */
 class HomeViewModel : ViewModel() {
-    private val snackbarEvents = BackPressedAction<Unit>()
+    private val snackbarEvents = LiveEvent<Unit>()
     private val snackbarState = MutableStateFlow<SnackbarData?>(null)
     private val snackbarFlow = snackbarState.asStateFlow()
 
@@ -41,7 +41,7 @@ class HomeViewModel : ViewModel() {
     }
 
     /**
-     * Snackbar events go through BackPressedAction rather than a StateFlow, delivered to the given
+     * Snackbar events go through a LiveEvent rather than a StateFlow, delivered to the given
      * lifecycle owner's observer.
      */
     fun observe(lifecycleOwner: LifecycleOwner, observer: Observer<Unit>) {
@@ -49,7 +49,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun emitSnackbarEvent() {
-        snackbarEvents.emit(Unit)
+        snackbarEvents.setValue(Unit)
     }
 
     fun setHeaderButton(headerButton: HeaderButton?) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.item.PlaybackState
 import app.ui.item.VideoPlayerEvent
-import videoplayer.VideoTransition
+import app.ui.item.ScrollState
 import gr.vallarel.ui.home.presentation.YoutubeVideoPayloadState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -28,14 +28,14 @@ class VideoViewModel : ViewModel() {
                 // Only payloads whose index equals firstVisible or lastVisible get a new state;
                 // every other payload is left without an emit.
                 payloads.forEach { payload ->
-                    val topIndex = if (event.scrollUp) VideoTransition.EXITING else VideoTransition.ENTERING
-                    val bottomIndex = if (event.scrollUp) VideoTransition.ENTERING else VideoTransition.EXITING
+                    val topIndex = if (event.scrollUp) ScrollState.EXITING else ScrollState.ENTERING
+                    val bottomIndex = if (event.scrollUp) ScrollState.ENTERING else ScrollState.EXITING
                     when (payload.index) {
                         event.firstVisible -> emit(
                             YoutubeVideoPayloadState(
                                 index = payload.index,
                                 videoSection = payload.videoSection,
-                                video = topIndex,
+                                scrollState = topIndex,
                                 playState = payload.playState,
                                 currentSecond = payload.currentSecond,
                             )
@@ -44,7 +44,7 @@ class VideoViewModel : ViewModel() {
                             YoutubeVideoPayloadState(
                                 index = payload.index,
                                 videoSection = payload.videoSection,
-                                video = bottomIndex,
+                                scrollState = bottomIndex,
                                 playState = payload.playState,
                                 currentSecond = payload.currentSecond,
                             )
@@ -55,12 +55,12 @@ class VideoViewModel : ViewModel() {
             is VideoPlayerEvent.CurrentSecondEvent -> {
                 // Changes the stored payload in place and emits nothing; an unknown or null video
                 // id leaves every payload unchanged.
-                payloads.firstOrNull { it.videoSection?.youTubeVideo?.id == event.videoId }?.also {
+                payloads.firstOrNull { it.videoSection?.youTubeVideo?.videoId?.value == event.videoId }?.also {
                     it.currentSecond = event.videoCurrentSecond
                 } ?: return
             }
             is VideoPlayerEvent.PauseEvent -> {
-                payloads.firstOrNull { it.videoSection?.youTubeVideo?.id == event.videoId }?.also {
+                payloads.firstOrNull { it.videoSection?.youTubeVideo?.videoId?.value == event.videoId }?.also {
                     it.playState = PlaybackState.PAUSED
                 } ?: return
             }

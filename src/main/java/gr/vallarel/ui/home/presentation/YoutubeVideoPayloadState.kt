@@ -3,7 +3,7 @@ package gr.vallarel.ui.home.presentation
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui.item.PlaybackState
-import video.ScrollState
+import app.ui.item.ScrollState
 import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.section.ContentSectionMedia
 

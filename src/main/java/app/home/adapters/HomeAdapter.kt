@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import app.adapter.SectionedItemAdapter
-import app.delegates.AgentFactory
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.listing.sections.ContentSectionDiffCallback
 import vallarel.sdk.domain.entities.section.ContentSection
 
@@ -17,7 +17,7 @@ import vallarel.sdk.domain.entities.section.ContentSection
  * @param onClickListener the listener the adapter and the containing delegates will attach to
  * all the clickable objects
  */
-class SectionListAdapter internal constructor (
+class HomeAdapter internal constructor (
     context: Context,
     layoutInflater: LayoutInflater,
     onClickListener: View.OnClickListener
@@ -30,8 +30,8 @@ class SectionListAdapter internal constructor (
      */
     private var nextRequestCode = FIRST_REQUEST_CODE
 
-    fun addDelegate(delegate: AgentFactory<List<ContentSection>>) {
-        delegates.put(nextRequestCode++, delegate)
+    fun addDelegate(delegate: AdapterDelegate<List<ContentSection>>) {
+        delegates.addDelegate(nextRequestCode++, delegate)
     }
 
     /**
