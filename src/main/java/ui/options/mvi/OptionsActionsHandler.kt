@@ -3,8 +3,8 @@ package ui.options.mvi
 import api.OptionActionGateway
 import app.request.BaseRequest
 import app.request.FloatingPromoRequest
-import model.OptionItem
-import model.OptionItemNote
+import optionsui.OptionItem
+import optionsui.OptionItemNote
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
@@ -23,34 +23,34 @@ class OptionsActionsHandler(
 
     override fun ReducerRegistry<OptionsAction, OptionsState, OptionsEffect>.configure() {
         // Load and retry share one path, and retry resends the terms kept in the error state.
-        handlers[OptionsAction.LoadOptions::class.java] = { action, _, emitter ->
+        on<OptionsAction.LoadOptions> { action, _, emitter ->
             fetchOptions(action, emitter)
         }
 
-        handlers[OptionsAction.RetryOptions::class.java] = { action, _, emitter ->
+        on<OptionsAction.RetryOptions> { action, _, emitter ->
             fetchOptions(action, emitter)
         }
 
-        handlers[OptionsAction.ClearSelection::class.java] = { _, currentState, emitter ->
+        on<OptionsAction.ClearSelection> { _, currentState, emitter ->
             clearSelection(currentState, emitter)
         }
 
         // The handler map is keyed by action class, so the cast matches the key it is registered
         // under.
-        handlers[OptionsAction.OptionSelected::class.java] = { action, currentState, emitter ->
+        on<OptionsAction.OptionSelected> { action, currentState, emitter ->
             selectOption(action as OptionsAction.OptionSelected, currentState, emitter)
         }
 
-        handlers[OptionsAction.RunAction::class.java] = { action, currentState, emitter ->
+        on<OptionsAction.RunAction> { action, currentState, emitter ->
             val selectedAction = (action as OptionsAction.RunAction).action
             handleAction(selectedAction, currentState, emitter)
         }
 
-        handlers[OptionsAction.CurrentOptions::class.java] = { _, currentState, emitter ->
+        on<OptionsAction.CurrentOptions> { _, currentState, emitter ->
             handleCurrentOptions(currentState, emitter)
         }
 
-        handlers[OptionsAction.Idle::class.java] = { _, _, emitter ->
+        on<OptionsAction.Idle> { _, _, emitter ->
             emitIdle(emitter)
         }
     }
@@ -70,10 +70,10 @@ class OptionsActionsHandler(
             else -> return
         }
         // Duplicate keys collapse to the last value, as associate keeps the last entry per key.
-        val extraParams = terms.associate { it.key to it.value }
+        val extraParams = terms.associate { it.key.value to it.value.value }
 
         optionDataSource.fetchOptionData(
-            BaseRequest.Builder.newBuilder()
+            BaseRequest.BaseBuilder.newBuilder()
                 .extraParams(extraParams)
                 .build()!!
         ).let { result ->
@@ -87,8 +87,8 @@ class OptionsActionsHandler(
                     // same parameters.
                     emitter.emitScreenState(
                         OptionsState.ErrorFetchingOptions(
-                            message = result.error.message.orEmpty(),
-                            extraParams = terms
+                            errorMessage = result.error.message.orEmpty(),
+                            terms = terms
                         )
                     )
                 }
@@ -109,7 +109,7 @@ class OptionsActionsHandler(
                 OptionsEffect.CloseOptions(action.text, action.parent)
             )
 
-            is GoToOptions -> emitter.emitSideEffect(OptionsEffect.NavigateToOptions(action.extraParams))
+            is GoToOptions -> emitter.emitSideEffect(OptionsEffect.NavigateToOptions(action.terms))
             is RouteKey -> emitter.emitSideEffect(OptionsEffect.NavigateToRoute(action))
         }
     }
@@ -180,9 +180,10 @@ class OptionsActionsHandler(
         // The request runs even when the state is not ShowingOptions; only the sending flag
         // updates are skipped in that case.
         optionDataSource.fetchAction(
+            @Suppress("UNCHECKED_CAST")
             FloatingPromoRequest(
-                search = action.url,
-                extra = action.payload,
+                url = action.url,
+                payload = action.payload as HashMap<String, Any>,
             )
         ).let { result ->
             when (result) {
