@@ -2,6 +2,7 @@ package app.startup
 
 import android.content.Context
 import android.telephony.TelephonyManager
+import api.ActionFetchApi
 import api.ConfigApi
 import api.RegionApi
 import app.api.ApiException
@@ -29,9 +30,12 @@ import result.Result
 import result.Success
 import storage.PreferencesConfigurationStore
 import vallarel.sdk.action.Action
+import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.config.Currency
+import vallarel.sdk.router.GoToCart
 import vallarel.sdk.router.GoToHome
 import vallarel.sdk.router.GoToRegion
+import vallarel.sdk.router.GoToUrl
 
 @RunWith(RobolectricTestRunner::class)
 class StartupPresenterTest {
@@ -44,17 +48,21 @@ class StartupPresenterTest {
     private val regionRepository = SkzRegionRepository(AnsweringRegionApi, PreferenceRegionStore(preferences), eventLogger)
     private val regionManager = RegionManager(context, regionRepository, preferences, eventLogger)
     private val navigated = mutableListOf<Action>()
+    private var loginRequested = false
 
     private val view = object : StartupView {
         override fun navigateTo(action: Action, removeTask: Boolean) { navigated += action }
         override fun isLoggedIn() = false
-        override fun requireLogin() = Unit
+        override fun requireLogin() { loginRequested = true }
         override fun isTaskRoot() = true
     }
 
-    private fun presenter(configuration: Result<ApplicationConfiguration, ApiException>) = StartupPresenter(
+    private fun presenter(
+        configuration: Result<ApplicationConfiguration, ApiException>,
+        actions: ActionFetchApi = proxy { _, _ -> },
+    ) = StartupPresenter(
         view,
-        proxy { _, _ -> },
+        actions,
         preferences,
         AuthSession(
             SessionStorage(context.getSharedPreferences("session", Context.MODE_PRIVATE)),
@@ -92,6 +100,28 @@ class StartupPresenterTest {
         assertEquals("GR", regionRepository.region)
         assertEquals(listOf<Any?>(failure), loggedErrors)
         assertEquals(Currency.euro, configurationStore.applicationConfiguration.currency)
+    }
+
+    @Test
+    fun deepLinkToASignedInScreenWaitsForTheLoginAndACancelledLoginOpensTheLink() = runBlocking {
+        val link = "https://www.shop.example/cart"
+        var source: ActionFetchApi.ActionSource? = null
+        val actions = object : ActionFetchApi {
+            override suspend fun fetchAction(url: WebUrl, urlSource: ActionFetchApi.ActionSource): Result<Action, ApiException> {
+                source = urlSource
+                return Success(GoToCart())
+            }
+        }
+        val presenter = presenter(Success(ApplicationConfiguration(Currency.euro, null)), actions)
+
+        presenter.startWith(link, "  ")
+
+        assertTrue(loginRequested)
+        assertEquals(ActionFetchApi.ActionSource.Deeplink(null), source)
+        assertTrue(navigated.isEmpty())
+        presenter.navigatePendingUrl()
+        presenter.navigatePendingAction()
+        assertEquals(listOf<Action>(GoToUrl(link)), navigated)
     }
 
     /** The server knows every region that it is asked about. */
