@@ -29,6 +29,8 @@ object ThemeTokens {
     val dimens = TokenDimens()
     val dimensions get() = dimens
     val sizes get() = dimens
+    /** The tokens themselves, for callers that read them as VallarelThemeTokens.current. */
+    val current get() = this
     /** Border widths by use. */
     val borders = BorderTokens()
 
@@ -457,6 +459,8 @@ class LabelStyles(sizes: TextSizes) {
 
 /** Fixed sizes of single components. */
 class TokenDimens {
+    /** The spacing steps, also read through the dimensions. */
+    val spacing: Spacing get() = ThemeTokens.spacing
     /** How far a counter badge is moved from its anchor, towards the icon's top end. */
     val badgeOffset = 4.dp
     /** Widths of outlines and borders. */
