@@ -86,7 +86,7 @@ import kotlinx.coroutines.launch
 import app.ui.binding.FragmentHomeBinding
 import dradeno.PillBottomSheetFragment
 import ecommerce.delegates.OrderDelayBottomSheet
-import work.WorkScheduler
+import androidx.work.WorkManager
 import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.ui.PrivacyManager
@@ -95,7 +95,7 @@ import app.ui.SkzClock
 import app.ui.SnackbarUiItem
 import app.base.hilt.PromptDialogFragment
 import ui.briretor.BrireTorModalFragment
-import app.locker.bottomsheet.PickupOrderBottomSheet
+import app.locker.bottomsheet.LockerBottomSheet
 import app.api.AuthSession
 import app.api.SdkConfig
 import vallarel.sdk.action.Action
@@ -223,15 +223,15 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
     @Inject lateinit var accountBadgeUpdateCoordinator: AccountBadgeUpdateCoordinator
     @Inject lateinit var zenvaTixDataSource: StagingServerApi
     @Inject lateinit var offlineHomeSectionsDataSource: ContentSectionGateway
-    @Inject lateinit var configuration: SdkConfig
-    @Inject lateinit var workManager: WorkScheduler
+    @Inject internal lateinit var configuration: SdkConfig
+    @Inject lateinit var workManager: WorkManager
     @Inject lateinit var preferenceStore: PreferenceStore
     @Inject lateinit var userDataSource: UserApi
     @Inject lateinit var session: AuthSession
     @Inject lateinit var ticsRepository: TicsRepository
     @Inject lateinit var interactionEventsRepository: InteractionEventsRepository
     @Inject lateinit var favoritesPostPresenterComponent: FavoritePostPresenterComponent
-    @Inject lateinit var sessionPresenter: SessionPresenter
+    @Inject internal lateinit var sessionPresenter: SessionPresenter
     @Inject lateinit var followActionPresenterComponent: FollowActionPresenterComponent
     @Inject lateinit var publicListPostUiModelMapper: PublicListPostMapper
     @Inject lateinit var applicationConfigLocalDataSource: ConfigurationStore
@@ -363,7 +363,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         MarketService(
             activity, appPreferencesProvider.get(), skzClockProvider.get(),
             contentSectionAnalyticsLogger, applicationLoggerProvider.get()
-        ).checkForUpdates("https://api.market.example/versions/android-v21.json")
+        ).startUpdateCheck("https://api.market.example/versions/android-v21.json")
     }
 
     private fun setupRefresh() {
@@ -457,7 +457,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                             openRoute(action)
                         }
                     },
-                    { routeKey: RouteKey -> openRoute(routeKey) },
+                    { routeKey: RouteKey? -> routeKey?.let { openRoute(it) } },
                     ::handleAdapterEvent
                 )
             )
@@ -629,7 +629,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         // the Dismissed event.
         if (pickupSheetShowing) return
         pickupSheetShowing = true
-        val sheet = PickupOrderBottomSheet(pickupOrder, workManager, preferenceStore) { event ->
+        val sheet = LockerBottomSheet(pickupOrder, workManager, preferenceStore) { event ->
             onPickupOrderEvent(event)
         }
         sheet.show(binding.composeSheetHost)
@@ -661,13 +661,13 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
     }
 
     override fun showContent() {
-        super.showContent()
+        super<HomeBaseFragment>.showContent()
         recyclerView.visibility = View.VISIBLE
         homeViewModel.showLoading()
     }
 
     override fun showLoading() {
-        super.showLoading()
+        super<HomeBaseFragment>.showLoading()
         recyclerView.visibility = View.GONE
     }
 
@@ -933,6 +933,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                     homeAdapter.updateFavoriteState(event.skuId, false, event.isReloadState)
                 }
                 is TorraNoFailure -> showError(event.error.message)
+                else -> Unit
             }
         })
     }

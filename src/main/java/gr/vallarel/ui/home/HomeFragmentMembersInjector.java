@@ -32,7 +32,7 @@ import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.utils.TooltipPreferences;
 import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsRepository;
 
-import work.WorkScheduler;
+import androidx.work.WorkManager;
 
 import sdk.router.ActionDispatcherFactory;
 
@@ -56,7 +56,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     instance.viewPool = recycledViewPool;
   }
 
-  public static void setBinder(HomeFragment instance, WorkScheduler binder) {
+  public static void setBinder(HomeFragment instance, WorkManager binder) {
     instance.workManager = binder;
   }
 
