@@ -23,13 +23,13 @@ internal class DefaultBottomAppBarStateProvider(
      */
     override fun invoke(): DefaultBottomAppBarState {
         val badge = badgeManager.getBadge(1)
-        val ministoreTabReplacement = applicationConfigurationLocalDataSource.getApplicationConfiguration().bottomTabReplacements?.firstOrNull()
+        val ministoreTabReplacement = applicationConfigurationLocalDataSource.applicationConfiguration.replacementBottomTabs?.firstOrNull()
         val ministoreTab = ministoreTabReplacement?.let { replacement ->
             BottomBarItem(
                 action = replacement.tab.action,
                 icon = IconSpec.ThemedUrl(
-                    replacement.tab.icon.normalUrl,
-                    replacement.tab.icon.activeUrl
+                    replacement.tab.icon.normal,
+                    replacement.tab.icon.active
                 )
             )
         }
@@ -38,7 +38,7 @@ internal class DefaultBottomAppBarStateProvider(
         // An extra NoAction item is added only when the previous state was a default one with the
         // back button disabled; a null or other state type adds nothing.
         if (previousState != null && !previousState.enableBackButton) {
-            currentBottomAppBarState.items.add(BottomAppBarAction.NoAction.instance)
+            currentBottomAppBarState.items.add(BottomAppBarAction.NoAction)
         }
         return currentBottomAppBarState
     }

@@ -50,20 +50,19 @@ fun UiHomeTopAppBar(
         ) {
             UiAccountAction(state.avatarUrl)
             // The search field takes all the width left after the fixed-size actions, because of
-            // weight(1f). It does not grab focus when the home screen opens.
+            // weight(1f).
             UiSearchAction(
                 text = state.text,
                 modifier =
                     Modifier
                         .weight(1f)
                         .fillMaxWidth(),
-                shouldAutoFocus = false,
             )
             UiTopAppBarAction(
-                resource = R.drawable.tbi_notification_bell,
-                goTo = GoToUserNotifications,
-                iconColor = VallarelThemeTokens.colors.g().i().b,
-                iconSize = 16.dp,
+                iconRes = R.drawable.tbi_notification_bell,
+                action = GoToUserNotifications,
+                color = VallarelThemeTokens.colors.g().i().b,
+                size = 16.dp,
                 badgeType =
                     if (state.notificationsCount == 0) {
                         // A zero count shows no badge. Any other value, negative ones included, is
@@ -71,9 +70,9 @@ fun UiHomeTopAppBar(
                         BadgeType.None
                     } else {
                         BadgeType.Counter(
-                            counter = state.notificationsCount.toString(),
+                            count = state.notificationsCount.toString(),
+                            textColor = VallarelThemeTokens.colors.c().c().b,
                             backgroundColor = VallarelThemeTokens.colors.h().g().d,
-                            contentColor = VallarelThemeTokens.colors.c().c().b,
                         )
                     },
             )
@@ -102,8 +101,8 @@ private fun UiAccountAction(image: UrlImage?) {
         )
     } else {
         UiTopAppBarAction(
-            resource = R.drawable.tbi_user,
-            goTo = GoToAccount,
+            iconRes = R.drawable.tbi_user,
+            action = GoToAccount,
         )
     }
 }
