@@ -24,7 +24,7 @@ import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import coreui.tools.debugPlaceholder
 import coreui.tools.parseHexColor
-import app.counter.ThemedCounter
+import app.counter.UiThemedCounter
 import theme.ThemeTokens
 import kotlin.math.PI
 import kotlin.math.cos
@@ -42,13 +42,11 @@ fun HeaderButtonComponent(
         modifier = modifier
     ) {
         // A missing or absent server color falls back to the theme header background.
-        val backgroundColor = uiItem.background?.select(isDarkMode)?.value?.let { color ->
-            parseHexColor(color)
-        }
+        val backgroundColor = uiItem.background?.select(isDarkMode)?.value?.parseHexColor()
         TopAppBarActionBadge(
             action = actionUiItem,
             background = backgroundColor ?: ThemeTokens.colors
-                .button().header().background()
+                .surfaces().actions().background()
         ) {
             val url = uiItem.image.getImage(isDarkMode).url
             val title = uiItem.title
@@ -82,8 +80,8 @@ private fun BoxScope.Indication(
             CircularProgressIndicator(
                 progress = { indicationUiItem.progress },
                 modifier = modifier.fillMaxSize(),
-                color = parseHexColor(indicationUiItem.color.select(isSystemInDarkTheme()).value),
-                strokeWidth = ThemeTokens.shapes.stroke().width(),
+                color = indicationUiItem.color.select(isSystemInDarkTheme()).value.parseHexColor(),
+                strokeWidth = ThemeTokens.shapes.stroke.strong,
             )
         }
 
@@ -121,7 +119,7 @@ private fun BoxScope.Indication(
             Box(
                 modifier = modifierInternalized.align(Alignment.Center)
             ) {
-                ThemedCounter(
+                UiThemedCounter(
                     counter = indicationUiItem.counter,
                     modifier = Modifier
                         .wrapContentSize()

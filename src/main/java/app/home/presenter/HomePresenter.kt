@@ -29,7 +29,7 @@ import gr.vallarel.utils.PreferenceStore
 import locker.ui.toPresentation
 import logging.Logger
 import presenter.BasePresenter
-import navbox.NavBoxType
+import app.sections2.NavBoxType
 import result.Failure
 import result.Result
 import result.Success
@@ -82,13 +82,13 @@ class HomePresenter(
 
     init {
         favoritesPostPresenterComponent.setListener(this)
-        loggedIn = session.isExpired
+        loggedIn = session.isExpired()
         followActionPresenterComponent.setListener(this)
     }
 
     fun onFavoritedListClick(goToFavoritedList: GoToFavoritedList) {
         ifViewAttached { view ->
-            if (session.isExpired) {
+            if (session.isExpired()) {
                 view.navigateToFavorites(goToFavoritedList)
             } else {
                 view.navigateToFavoritedList(goToFavoritedList)
@@ -107,7 +107,7 @@ class HomePresenter(
     }
 
     private fun sharePickupOrder(orderId: Long, shipmentId: Long) {
-        ifViewAttached { view -> view.trackShipment(orderId, shipmentId) }
+        ifViewAttached { view -> view.sharePickupOrder(orderId, shipmentId) }
     }
 
     suspend fun onFavoriteClick(favoritePostClickData: FavoritePostClickData) {
@@ -250,12 +250,12 @@ class HomePresenter(
         // Both checks read session.isExpired. The first reads the copy taken at init or at the
         // last loadSections, the second reads it live. The empty state is hidden only when that
         // value was false at the last load and is true now, and the refresh is then skipped.
-        if (!loggedIn && session.isExpired) {
+        if (!loggedIn && session.isExpired()) {
             ifViewAttached { view -> view.hideEmptyState() }
             return
         }
         if (numberOfLoadedSections > 0) {
-            ifViewAttached { view -> view.onRefresh() }
+            ifViewAttached { view -> view.onRefreshedPage(numberOfLoadedSections) }
         }
     }
 
@@ -275,7 +275,7 @@ class HomePresenter(
         // The section is removed locally before the server call and is not restored if
         // dismissSection fails. Only the error is shown.
         removeSection(sections, sectionId)
-        val result = homeDataSource.dismissSection(sectionId)
+        val result = homeDataSource.markSectionViewed(sectionId)
         if (result is Failure) {
             ifViewAttached { view -> view.showError(result.error) }
         }
@@ -294,7 +294,7 @@ class HomePresenter(
     suspend fun shareLocker(orderId: Long, shipmentId: Long) {
         // Starts loading without a matching stop in this method. The loading state depends on
         // BasePresenter.
-        startLoading()
+        onRequestStart()
         userDataSource.fetchLockerShare(orderId, shipmentId).onSuccess {
             ifViewAttached { view -> view.shareText(it.shareMessage, it.shareSubject) }
         }.onFailure {
@@ -356,8 +356,8 @@ class HomePresenter(
         val stagingServer = zenvaTixDataSource.getStagingServer() ?: return
         // The warning is shown only when a staging server is set and its apiUrl equals
         // view.userId.
-        if (stagingServer.apiUrl != view.userId) return
-        view.showWarning(
+        if (stagingServer.apiUrl != view.getUserId()) return
+        view.showMessage(
             view.getString(R.string.the_app_is_using_staging) + " " + stagingServer.baseUrl
         )
     }
@@ -390,25 +390,25 @@ class HomePresenter(
         doOnFailure: suspend (error: ApiException) -> Unit = { reportError(it) },
         doOnSuccess: suspend (data: List<ContentSection>, extras: HomeSectionsExtra) -> Unit
     ) {
-        loggedIn = session.isExpired
+        loggedIn = session.isExpired()
         // Runs before the loading and paging checks, so every call, even one that returns early,
         // resets loggedIn to the current session.isExpired value. onSectionsLoaded compares
         // against this value.
-        if (isLoading() || !currentPagination().hasNextPage()) {
+        if (isLoading() || currentPagination().isLastPage) {
             return
         }
 
-        startLoading()
+        onRequestStart()
         // The loading flag is true only for the first page and is cleared as soon as the fetch
         // returns, whatever the result.
-        setLoading(currentPagination().isFirstPage())
+        setLoading(currentPagination().isFirstPage)
 
         val clientCapabilities = ClientCapabilities.Builder()
             .supportMedia(true)
             .supportPills(true)
             .supportCustomLists(true)
             .supportReels(true)
-            .cursorId(currentPagination().cursor())
+            .cursorId(currentPagination().cursorId)
             .apply {
                 fromSource?.let { from(it) }
                 requestParams?.let { urlParams(it) }
@@ -458,17 +458,13 @@ class HomePresenter(
         }
 
     private fun showTitle(view: HomeView) {
-        val title = view.screenTitle
+        val title = view.getScreenTitle()
         // A null or empty title shows no message.
         title ?: return
 
         if (title.isNotEmpty()) {
             view.showMessage(title)
         }
-    }
-
-    private fun setPagination(newPagination: Pagination) {
-        updatePagination(newPagination)
     }
 
     private fun dispatchAction(action: Action) {
@@ -478,7 +474,7 @@ class HomePresenter(
                     view.navigateToOptions(action)
                 }
                 else -> {
-                    view.handleAction(action)
+                    view.onAction(action)
                 }
             }
         }
@@ -530,7 +526,7 @@ class HomePresenter(
         loadSections(
             null,
             doOnSuccess = { data, _ ->
-                ifViewAttached { view -> view.appendData(data) }
+                ifViewAttached { view -> view.addData(data) }
             }
         )
     }
@@ -538,9 +534,9 @@ class HomePresenter(
     private fun promptNotificationPermission(v: HomeView) {
         // The dialog flag is only recorded as displayed here, once per install, and only if all
         // four conditions hold.
-        if (session.isExpired && v.isRefreshing() &&
+        if (session.isExpired() && v.isRefreshing() &&
             !preferenceStore.getBoolean("post.notifications.permission.dialog.displayed", false) &&
-            v.isFavoritesEnabled
+            v.isFavoritesEnabled()
         ) {
             preferenceStore.putBoolean("post.notifications.permission.dialog.displayed", true)
         }
@@ -573,7 +569,7 @@ class HomePresenter(
         private val TAG = HomePresenter::class.simpleName ?: "HomePresenter"
     }
 
-    override fun onFollowActionFailed(error: ApiException) {
+    override fun onFollowError(error: ApiException, isAfterLogin: Boolean) {
         reportError(error)
     }
 
@@ -585,19 +581,21 @@ class HomePresenter(
         ifViewAttached { view -> view.onFavoritePostClick(clickData) }
     }
 
-    override fun openFavoritePost(clickData: FavoritePostClickData) {
-        ifViewAttached { view -> view.openFavoritePost(clickData) }
+    fun openFavoritePost(clickData: FavoritePostClickData) {
+        ifViewAttached { view -> view.onFavoritePostButtonClick(clickData) }
     }
 
-    override fun onFollowAvailable(userId: String) {
+    /** The user is no longer followed: follow is the action offered again. */
+    override fun onUnfollow(userId: String) {
         ifViewAttached { view -> view.followUser(userId, FollowAction.FOLLOW) }
     }
 
-    override fun onUnfollowRequested(userId: String) {
+    fun onUnfollowRequested(userId: String) {
         ifViewAttached { view -> view.unfollowUser(userId) }
     }
 
-    override fun onUnfollowAvailable(userId: String) {
+    /** The user is now followed: unfollow is the action offered. */
+    override fun onFollow(userId: String) {
         ifViewAttached { view -> view.followUser(userId, FollowAction.UNFOLLOW) }
     }
 }

@@ -20,25 +20,28 @@ import vallarel.sdk.router.GoToOptions
  */
 interface HomeView : PagedDataView<List<ContentSection>> {
 
-    fun onRefresh()
+    /**
+     * A page of [count] sections was loaded.
+     */
+    fun onRefreshedPage(count: Int)
 
     override fun showLoading()
 
-    fun hideLoading()
+    fun showEmptyState()
 
-    fun showError(message: String)
+    fun showError(message: String?)
 
-    fun showMessage(message: String)
-
-    /**
-     * Replaces all sections, as on a first load or refresh.
-     */
-    fun showData(newData: List<ContentSection>)
+    fun showMessage(message: String?)
 
     /**
      * Adds a further page after the sections already shown.
      */
-    fun appendData(newData: List<ContentSection>)
+    fun addData(newData: List<ContentSection>)
+
+    /**
+     * Replaces the shown sections with an updated copy of them.
+     */
+    fun updateData(newData: List<ContentSection>)
 
     fun getString(resId: Int): String
 
@@ -96,15 +99,15 @@ interface HomeView : PagedDataView<List<ContentSection>> {
     /**
      * Both identifiers are needed, since one order may hold several shipments.
      */
-    fun trackShipment(orderId: Long, shipmentId: Long)
-    fun handleAction(action: Action)
+    fun sharePickupOrder(orderId: Long, lockerId: Long)
+    fun onAction(action: Action)
 
     fun isFavoritesEnabled(): Boolean
     fun onFavoritePostClick(favoritePostClickData: FavoritePostClickData)
     /**
      * Distinct from the click callback above: this one does the opening itself.
      */
-    fun openFavoritePost(clickData: FavoritePostClickData)
+    fun onFavoritePostButtonClick(clickData: FavoritePostClickData)
     /**
      * Lets callers check whether a pull-to-refresh is already running.
      */
@@ -117,4 +120,11 @@ interface HomeView : PagedDataView<List<ContentSection>> {
     fun followUser(userId: String, followAction: FollowAction)
 
     fun unfollowUser(userId: String)
+
+    /** The message the screen was opened with, read once. */
+    fun getCreationMessage(): String?
+    fun scrollToTop()
+    fun onHomePressed()
+    fun softReloadData()
+    fun loadData()
 }

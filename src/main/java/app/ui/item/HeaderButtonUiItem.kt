@@ -30,7 +30,7 @@ data class HeaderButtonUiItem(
                 title = attributes.title?.value,
                 background = attributes.backgroundColor,
                 indicationUiItem = when {
-                    indicator is HeaderButtonIndicatorStateAsProgress -> BadgeOrProgressUiItem.ProgressUiItem(indicator.value)
+                    indicator is HeaderButtonIndicatorStateAsProgress -> BadgeOrProgressUiItem.ProgressUiItem(indicator.value, indicator.progressColor)
                     counter != null -> BadgeOrProgressUiItem.BadgeUiItem(counter)
                     else -> null
                 },
@@ -41,7 +41,7 @@ data class HeaderButtonUiItem(
 
 /** What a header button shows over its image: a progress ring or a counter badge. */
 sealed class BadgeOrProgressUiItem {
-    data class ProgressUiItem(val progress: Float) : BadgeOrProgressUiItem()
+    data class ProgressUiItem(val progress: Float, val color: ThemedHexColor) : BadgeOrProgressUiItem()
 
     data class BadgeUiItem(val counter: ThemedCounter) : BadgeOrProgressUiItem()
 }

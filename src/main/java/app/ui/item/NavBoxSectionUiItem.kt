@@ -1,5 +1,6 @@
 package app.ui.item
 
+import app.sections2.NavBoxType
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.PaddingConfig
 import vallarel.sdk.domain.entities.common.ProgressiveText
@@ -7,6 +8,9 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.ContentSectionNavBoxBackground
+import vallarel.sdk.domain.entities.section.item.NavBoxExtras
+import vallarel.sdk.domain.entities.section.item.PillDrawerItem
+import vallarel.sdk.domain.entities.section.item.PillDrawerItemAction
 
 /**
  * A nav box section as drawn by NavBoxSectionHost: an optional title row with leading and trailing
@@ -33,6 +37,8 @@ data class NavBoxUiItem(
     val applyColorFilter: Boolean,
     val action: Action?,
     val campaignTracking: CampaignTracking?,
+    val navBoxType: NavBoxType? = null,
+    val extras: NavBoxExtras? = null,
 )
 
 /**
@@ -43,3 +49,20 @@ data class NavBoxWithAction(
     val navBoxUiItem: NavBoxUiItem? = null,
     val action: Action?,
 )
+
+/**
+ * The pill drawer a nav box opens: its type with the extras' title, items and promo, and the box's
+ * action under the extras' call-to-action text; null without a type or extras.
+ */
+fun NavBoxUiItem.toPillDrawerItem(): PillDrawerItem? {
+    val type = navBoxType ?: return null
+    val drawer = extras ?: return null
+    val cta = drawer.ctaText
+    return PillDrawerItem(
+        action = if (cta != null && action != null) PillDrawerItemAction(action, cta.value) else null,
+        title = drawer.title.value,
+        pillType = type,
+        items = drawer.items,
+        promo = drawer.promo,
+    )
+}

@@ -85,7 +85,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import app.ui.binding.FragmentHomeBinding
 import dradeno.PillBottomSheetFragment
-import ecommerce.delegates.OrderDelayBottomSheet
+import ecommerce.delegates.DelaysListBottomSheet
 import androidx.work.WorkManager
 import app.ui.ContractLauncher
 import app.ui.EventLogger
@@ -406,11 +406,11 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         // of this class relies on it too.
         return SectionedItemAdapter.SectionedAdapterBuilder.create(requireContext(), this, ::HomeAdapter).build().apply {
             this as HomeAdapter
-            addDelegate(ContentSectionIdsAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
-            addDelegate(ActionBannerAdapterDelegate(requireContext(), layoutInflater, { action: Action -> presenter.handleAction(action) }))
+            addDelegate(ContentSectionIdsAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.onAction(action) })
+            addDelegate(ActionBannerAdapterDelegate(requireContext(), layoutInflater, { action: Action -> presenter.onAction(action) }))
             addDelegate(DividerDelegate(requireContext(), layoutInflater))
             addDelegate(ContentSectionTilesAdapterDelegate(requireContext(), layoutInflater) { action: Action -> dispatch(agent, action) })
-            addDelegate(UspsInteractiveAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
+            addDelegate(UspsInteractiveAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.onAction(action) })
             addDelegate(
                 ContentSectionPublicListAdapterDelegate(
                     requireContext(),
@@ -419,10 +419,10 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                     torraNoProxy,
                     { action: Action -> dispatch(agent, action) },
                     { model: FollowListUiModel ->
-                        lifecycleScope.launch { presenter.followUser(model.userId, model.followAction) }
+                        lifecycleScope.launch { presenter.updateFollowState(model.userId, model.followAction) }
                     },
                     { data: FavoritePostClickData ->
-                        lifecycleScope.launch { presenter.onFavoriteClicked(data) }
+                        lifecycleScope.launch { presenter.onFavoriteClick(data) }
                     },
                     { webUrl: WebUrl -> urlOpener.shareUrl(webUrl, Intent()) },
                     { commentable: SocialCommentable -> showComments(commentable) }
@@ -503,7 +503,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                 lifecycleScope.launch {
                     // Sends the adapter's current sections so the presenter can compute the list
                     // without the dismissed one.
-                    presenter.dismissSection(adapter2.items, sectionId.value)
+                    presenter.handleSectionDismiss(adapter2.items, sectionId.value)
                 }
             })
             addDelegate(
@@ -518,8 +518,8 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                     ::onAction
                 )
             )
-            addDelegate(ContentSectionChipsDelegate(requireContext(), layoutInflater) { action: Action -> presenter.handleAction(action) })
-            addDelegate(ContentSectionMissionsAdapterDelegate(requireContext()) { action: Action -> presenter.handleAction(action) })
+            addDelegate(ContentSectionChipsDelegate(requireContext(), layoutInflater) { action: Action -> presenter.onAction(action) })
+            addDelegate(ContentSectionMissionsAdapterDelegate(requireContext()) { action: Action -> presenter.onAction(action) })
         }
     }
 
@@ -646,13 +646,13 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                     reload()
                 }
             }
-            is PickupOrderEvent.ActionClicked -> presenter.handleAction(event.action)
+            is PickupOrderEvent.ActionClicked -> presenter.onAction(event.action)
         }
     }
 
     override fun sharePickupOrder(orderId: Long, lockerId: Long) {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.sharePickupOrder(orderId, lockerId)
+            presenter.shareLocker(orderId, lockerId)
         }
     }
 
@@ -672,7 +672,11 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
     }
 
     override fun hideEmptyState() {
-        super.hideEmptyState()
+        setEmptyVisible(false)
+    }
+
+    override fun showEmptyState() {
+        setEmptyVisible(true)
     }
 
     override fun reportMetaCount(meta: Meta?) {
@@ -751,7 +755,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
 
     override fun softReloadData() {
         lifecycleScope.launch {
-            presenter.softReload(adapter2.items.toMutableList())
+            presenter.softUpdate(adapter2.items.toMutableList())
         }
     }
 
@@ -790,7 +794,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             .launchForResult(loginBeforeFavoriteLauncher) { _ ->
                 runWhenLoggedIn {
                     lifecycleScope.launch {
-                        presenter.followUser(userId, FollowAction.FOLLOW)
+                        presenter.updateFollowState(userId, FollowAction.FOLLOW)
                     }
                 }
             }
@@ -801,7 +805,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             .launchForResult(loginBeforeFavoriteLauncher) { _ ->
                 runWhenLoggedIn {
                     lifecycleScope.launch {
-                        presenter.onFavoriteClicked(clickData)
+                        presenter.onFavoriteClick(clickData)
                     }
                 }
             }
@@ -860,7 +864,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             if (commandExtras != null) {
                 val action = BundleCompat.getParcelable(commandExtras, "key_command", Action::class.java)
                 if (action != null) {
-                    presenter.handleAction(action)
+                    presenter.onAction(action)
                 }
             }
         }
@@ -968,7 +972,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             if (order != null) {
                 val tagTitle = order.tagInfo?.title
                 val tagMessages = order.tagInfo?.content
-                OrderDelayBottomSheet.newInstance(tagTitle, tagMessages) {
+                DelaysListBottomSheet.newInstance(tagTitle, tagMessages) {
                     dispatch(agent, order.action)
                 }.show(childFragmentManager, "")
             }
@@ -1006,7 +1010,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             view.tag is FollowListUiModel -> {
                 val followUiModel = view.tag as FollowListUiModel
                 lifecycleScope.launch {
-                    presenter.followUser(followUiModel.userId, followUiModel.followAction)
+                    presenter.updateFollowState(followUiModel.userId, followUiModel.followAction)
                 }
             }
 
@@ -1017,7 +1021,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             view.id == R.id.content_section_preference_close -> {
                 val section = view.tag as ContentSection
                 lifecycleScope.launch {
-                    presenter.dismissSection(adapter2.items, section.id)
+                    presenter.handleSectionDismiss(adapter2.items, section.id)
                 }
             }
 
@@ -1037,7 +1041,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                 val favoritePostClickData = view.tag as? FavoritePostClickData
                 if (favoritePostClickData != null) {
                     lifecycleScope.launch {
-                        presenter.onFavoriteClicked(favoritePostClickData)
+                        presenter.onFavoriteClick(favoritePostClickData)
                     }
                 }
             }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,6 +30,7 @@ private val appBarIconSize = 40.dp
  * The top bar for the home screen: account entry, search, notifications bell, then any extra
  * actions, all laid out in one row.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UiHomeTopAppBar(
     state: HomeTopAppBarState,
@@ -45,7 +47,7 @@ fun UiHomeTopAppBar(
                 Modifier
                     .fillMaxHeight()
                     .height(appBarIconSize),
-            horizontalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.g),
+            horizontalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.small),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             UiAccountAction(state.avatarUrl)
@@ -61,7 +63,7 @@ fun UiHomeTopAppBar(
             UiTopAppBarAction(
                 iconRes = R.drawable.tbi_notification_bell,
                 action = GoToUserNotifications,
-                color = VallarelThemeTokens.colors.g().i().b,
+                color = VallarelThemeTokens.colors.icon.neutral.primary,
                 size = 16.dp,
                 badgeType =
                     if (state.notificationsCount == 0) {
@@ -71,8 +73,8 @@ fun UiHomeTopAppBar(
                     } else {
                         BadgeType.Counter(
                             count = state.notificationsCount.toString(),
-                            textColor = VallarelThemeTokens.colors.c().c().b,
-                            backgroundColor = VallarelThemeTokens.colors.h().g().d,
+                            textColor = VallarelThemeTokens.colors.text.inverse.primary,
+                            backgroundColor = VallarelThemeTokens.colors.background.accent.strong,
                         )
                     },
             )
@@ -89,9 +91,9 @@ private fun UiAccountAction(image: UrlImage?) {
     // destination.
     if (image != null) {
         TopAppBarActionBadge(
-            goTo = GoToAccount,
-            outlineColor = VallarelThemeTokens.colors.c().j().j,
-            imageContent = {
+            action = GoToAccount,
+            outlineColor = VallarelThemeTokens.colors.border.neutral.primary,
+            content = {
                 RemoteImage(
                     model = image.url,
                     contentDescription = null,
