@@ -40,7 +40,7 @@ import app.addtocart.handlers.AddToCartTracker
 import app.addtocart.handlers.ContactLensesNavigator
 import app.addtocart.handlers.SizesAddToCartLauncher
 import app.addtocart.handlers.SkuCartDetailsHandler
-import delegates.viewBinding
+import app.fragment.viewBinding
 import app.adapter.SectionedAdapterBuilder
 import datasource.CartDataSource
 import api.ConfigurationStore

@@ -28,7 +28,7 @@ class LiveEvent<T> : MutableLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         wrappers.forEach { it.pending = true }
         super.setValue(value)
     }

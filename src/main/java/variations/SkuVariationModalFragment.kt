@@ -32,7 +32,7 @@ import vallarel.sdk.domain.entities.sku.Sku
 import theme.VallarelThemeTokens
 import theme.setThemedContent
 import app.fragment.buildBundle
-import utils.viewBinding
+import app.fragment.viewBinding
 import app.settings.SkuVariationModalAction
 import app.settings.SkuVariationModalEvent
 import app.settings.SkuVariationModalState

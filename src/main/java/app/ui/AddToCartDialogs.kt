@@ -29,7 +29,7 @@ object AddToCartDialogs {
         dialog.show(fragmentManager, tag)
     }
 
-    fun showSkuSizesSheet(
+    internal fun showSkuSizesSheet(
         fragmentManager: FragmentManager,
         fragmentFactory: FragmentFactory,
         skuSizesOpeningSource: SkuSizesOpeningSource,

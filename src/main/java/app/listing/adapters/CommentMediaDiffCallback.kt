@@ -15,8 +15,8 @@ class CommentMediaDiffCallback(
      * null and match each other.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldVideo: Video? = oldItems[oldItemPosition].action.media.getOrNull(0) as? Video
-        val newVideo: Video? = newItems[newItemPosition].action.media.getOrNull(0) as? Video
+        val oldVideo: Video? = oldItems[oldItemPosition].action.mediaList.getOrNull(0) as? Video
+        val newVideo: Video? = newItems[newItemPosition].action.mediaList.getOrNull(0) as? Video
         val oldId: NonBlankString? = oldVideo?.videoId
         val newId: NonBlankString? = newVideo?.videoId
         return oldId == newId

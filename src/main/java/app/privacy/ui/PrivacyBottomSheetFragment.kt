@@ -22,7 +22,7 @@ import app.ui.ActivityHandler
 import app.ui.AnalyticsLogger
 import app.ui.SnackbarUtils
 import app.ui.binding.FragmentPrivacyBottomSheetBinding
-import app.ui.viewbinding.viewBinding
+import app.fragment.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.privacy.PrivacyActivity

@@ -115,7 +115,7 @@ abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, 
         }
 
         private fun findContentFrame(activity: BasePresenterActivity<*, *>): FrameLayout {
-            return activity.findViewById(android.R.id.content)
+            return activity.findViewById<FrameLayout>(android.R.id.content)!!
         }
 
         private fun readRouteKey(activity: BasePresenterActivity<*, *>): RouteKey? {
@@ -137,7 +137,7 @@ abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, 
     }
 
     fun showMessage(message: String?) {
-        val view: View = findViewById(android.R.id.content)
+        val view: View = findViewById<View>(android.R.id.content)!!
         SnackbarUtils.showSnackbar(view, message.orEmpty())
     }
 
@@ -162,7 +162,7 @@ abstract class BasePresenterActivity<V : com.hannesdorfmann.mosby3.mvp.MvpView, 
         // The banner is inflated only once per activity; later status changes only toggle its
         // visibility.
         if (!::noNetworkLayout.isInitialized) {
-            val parent: ViewGroup = findViewById(android.R.id.content)
+            val parent: ViewGroup = findViewById<ViewGroup>(android.R.id.content)!!
             // Inflating with attachToRoot false keeps the layout params from the parent, so the
             // view can be added by hand afterwards.
             val noNetworkView = layoutInflater.inflate(R.layout.no_network_layout, parent, false)

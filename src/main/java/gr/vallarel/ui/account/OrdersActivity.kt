@@ -168,9 +168,9 @@ class OrdersActivity : BaseOrdersActivity() {
    */
   private fun createBottomAppBarViewModel(): BottomAppBarViewModel =
     defaultBottomAppBarViewModelFactory.create(
-      defaultArgs = this,
-      handle = true,
-      initialState = routeKey?.getBottomAppBarState(),
+      activity = this,
+      enableBackButton = true,
+      previousBottomAppBarState = routeKey?.getBottomAppBarState(),
     ).value
 
   private fun createSessionViewModel() = TorraNoProxy(

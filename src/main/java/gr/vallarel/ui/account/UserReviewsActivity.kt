@@ -24,7 +24,7 @@ class UserReviewsActivity : BaseUserReviewsActivity() {
     // bottom bar state changes.
     setThemedContent {
       UserReviewsScreen(
-        bottomAppBarState = bottomAppBarViewModel.stateFlow.collectAsState().value,
+        state = bottomAppBarViewModel.stateFlow.collectAsState().value,
       )
     }
   }
@@ -40,9 +40,9 @@ class UserReviewsActivity : BaseUserReviewsActivity() {
    */
   private fun createBottomAppBarViewModel(): BottomAppBarViewModel =
     defaultBottomAppBarViewModelFactory.create(
-      defaultArgs = this,
-      handle = true,
-      initialState = routeKey?.getBottomAppBarState(),
+      activity = this,
+      enableBackButton = true,
+      previousBottomAppBarState = routeKey?.getBottomAppBarState(),
     ).value
 
   /**

@@ -47,9 +47,9 @@ class CategoriesListViewActivity : CategoriesListViewActivityBase() {
      */
     private val viewModel by lazy {
         defaultBottomAppBarViewModelFactory.create(
-            owner = this,
-            isRoot = true,
-            state = routeKey?.getBottomAppBarState(),
+            activity = this,
+            enableBackButton = true,
+            previousBottomAppBarState = routeKey?.getBottomAppBarState(),
         ).value
     }
 

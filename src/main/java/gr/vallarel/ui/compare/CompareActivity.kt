@@ -27,10 +27,10 @@ class CompareActivity : HiltCompareActivity() {
      * the lazy delegate guarantees that when used from onCreate or configureScreen.
      */
     private val bottomAppBarViewModel: BottomAppBarViewModel by lazy {
-        defaultBottomAppBarViewModelFactory(
-            viewModelLifecycleOwner = this,
-            useCurrentStateWhenRemakingViewModel = true,
-            defaultState = routeKey?.let { key -> getBottomAppBarState(key) }
+        defaultBottomAppBarViewModelFactory.create(
+            activity = this,
+            enableBackButton = true,
+            previousBottomAppBarState = routeKey?.let { key -> key.getBottomAppBarState() }
         ).value
     }
 
@@ -50,10 +50,10 @@ class CompareActivity : HiltCompareActivity() {
      * The interceptor reads stateFlow.value on each call rather than capturing a value, so it
      * reflects later state changes.
      */
-    override fun ScreenConfiguration.configureScreen() {
+    override fun ScreenConfiguration.onConfigureScreen() {
         // The bottom app bar state is always read from the view model's current value
         installBottomAppBarStateInterceptor(
-            interceptor = { bottomAppBarViewModel.stateFlow.value }
+            stateProvider = { bottomAppBarViewModel.stateFlow.value }
         )
     }
 }

@@ -14,7 +14,7 @@ import com.niobiumlabs.android.apps.vallarel.databinding.FragmentListingDiscussi
 import comments.CommentsLogger
 import app.ui.decoration.DividerDecoration
 import delegate.DiscussionActionAdapterDelegate
-import extensions.viewBinding
+import app.fragment.viewBinding
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionAction
 import javax.inject.Inject
 import app.ui.SnackbarUtils

@@ -29,7 +29,7 @@ class FavoriteCustomListActivity : HiltFavoriteCustomListActivity() {
     private val viewModel: BottomAppBarViewModel by lazy {
         // Built lazily on first read, which comes after onCreate, so the injected factory is
         // already set; with no routeKey the initial state passed is null.
-        defaultBottomAppBarViewModelFactory.create(this, persistDataAcrossFlavors = true, initialState = routeKey?.let { routeKey -> getBottomAppBarState(routeKey) }).value
+        defaultBottomAppBarViewModelFactory.create(this, enableBackButton = true, previousBottomAppBarState = routeKey?.let { routeKey -> routeKey.getBottomAppBarState() }).value
     }
 
     /**

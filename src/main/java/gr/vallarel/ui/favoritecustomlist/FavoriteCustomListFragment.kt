@@ -60,7 +60,7 @@ import app.listing.sku.SkuListingAdapter
 import api.UserApi
 import userdata.UserDataRepository
 import app.fragment.BundleBuilder
-import viewutils.viewBinding
+import app.fragment.viewBinding
 
 /**
  * This fragment shows the favorites of one list taken from the activity intent. Custom lists get a

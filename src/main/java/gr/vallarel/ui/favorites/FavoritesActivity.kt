@@ -21,7 +21,7 @@ class FavoritesActivity :
      * is null.
      */
     override val viewModel: BottomAppBarViewModel by lazy {
-        defaultBottomAppBarViewModelFactory.create(this, persistDataAcrossFlavors = true, initialState = routeKey?.let { routeKey -> getBottomAppBarState(routeKey) }).value
+        defaultBottomAppBarViewModelFactory.create(this, enableBackButton = true, previousBottomAppBarState = routeKey?.let { routeKey -> routeKey.getBottomAppBarState() }).value
     }
 
     @Inject lateinit var defaultBottomAppBarViewModelFactory: BottomAppBarViewModelCreator
@@ -41,7 +41,7 @@ class FavoritesActivity :
         setThemedContent {
             // Recomposes whenever the bottom bar state flow emits.
             FavoritesScreen(
-                bottomAppBarState = viewModel.stateFlow.collectAsState().value,
+                state = viewModel.stateFlow.collectAsState().value,
             )
         }
     }

@@ -29,7 +29,7 @@ fun FavoritesScreen(state: BottomAppBarState?) {
 @Composable
 private fun FavoritesTitle(topBarState: TopBarState) {
     UiTitleTopAppBar(
-        title =
+        text =
             JustText(
                 text = NonBlankString.of(StringResources.getString(R.string.account_favorites_title)),
                 color = null,

@@ -53,7 +53,7 @@ import api.UserStore
 
 import app.fragment.CurrencyFormatter
 import extensions.priceText
-import extensions.viewBinding
+import app.fragment.viewBinding
 
 import factory.FragmentFactory
 

@@ -22,7 +22,7 @@ import com.niobiumlabs.android.apps.vallarel.databinding.FragmentNotificationsBi
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.fragment.BundleBuilder
 import app.fragment.CurrencyFormatter
-import fragment.viewBinding
+import app.fragment.viewBinding
 import gr.vallarel.ui.notifications.presentation.VallarelNotificationItem
 import gr.vallarel.ui.notifications.presentation.VallarelNotificationRenderItem
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator

@@ -17,7 +17,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentRegionScreenBinding
 import app.ui.ActivityHandler
 import app.ui.EventLogger
-import delegates.viewBinding
+import app.fragment.viewBinding
 import app.api.ApiException
 import extensions.loadUrlWithBuilder
 import app.view.ktx.setTextWithUrls

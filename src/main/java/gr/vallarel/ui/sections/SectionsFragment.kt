@@ -137,7 +137,7 @@ import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.analytics.FavoritesAnalytics
 import headertypes.DynamicHeaderScreenType
 import helpers.analyticsBundle
-import helpers.viewBinding
+import app.fragment.viewBinding
 import impressions.createImpressionAnalytics
 import info.bottomsheet.InfoBottomSheet
 import insets.applyNavigationBarInsetPadding

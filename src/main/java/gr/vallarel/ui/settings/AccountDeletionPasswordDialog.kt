@@ -73,9 +73,9 @@ class AccountDeletionPasswordDialog : DialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        passwordField = view.findViewById<EditText>(R.id.account_deletion_password)
-        submitPassword = view.findViewById<MaterialButton>(R.id.account_deletion_confirm)
-        cancel = view.findViewById<MaterialButton>(R.id.account_deletion_cancel)
+        passwordField = view.findViewById<EditText>(R.id.account_deletion_password)!!
+        submitPassword = view.findViewById<MaterialButton>(R.id.account_deletion_confirm)!!
+        cancel = view.findViewById<MaterialButton>(R.id.account_deletion_cancel)!!
 
         submitPassword.setOnClickListener {
             // Reads the text at click time and dismisses even when no listener is set, so the

@@ -91,17 +91,17 @@ class ThemeSettingsFragment :
     }
 
     private fun checkThemeOption(res: Int) {
-        (findPreference(getString(res)) as SkzRadioButtonPreference?)?.isChecked = true
+        (findPreference<Preference>(getString(res)) as SkzRadioButtonPreference?)?.isChecked = true
     }
 
     private fun logThemeChange(themeValue: String) {
-        val bundle = BundleBuilder.build {
-            putString(
+        val bundle = BundleBuilder.build({
+            it.putString(
                 "item_name",
                 "user_preference_theme_mode_value_changed"
             )
-            putString("status", themeValue)
-        }
+                .putString("status", themeValue)
+        })
         analyticsLogger.logEvent("user_preference_theme_setting_click", bundle)
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import api.UserApi
 import app.adapter.ItemListAdapter
-import fragment.viewBinding
+import app.fragment.viewBinding
 import navigation.dispatch
 import app.settings.presenter.UserPreferencesPresenter
 import app.settings.presenter.UserPreferencesView

@@ -151,8 +151,8 @@ class FavoritedListActivity : FavoritedListActivityBase() {
      */
     private fun createViewModel(activity: FavoritedListActivity): BottomAppBarViewModel = defaultBottomAppBarViewModelFactory.create(
         activity = activity,
-        useSavedState = true,
-        initial = activity.routeKey?.getBottomAppBarState(),
+        enableBackButton = true,
+        previousBottomAppBarState = activity.routeKey?.getBottomAppBarState(),
     ).value
 
     private fun State<BottomAppBarState?>.unwrap(): BottomAppBarState? {

@@ -22,12 +22,12 @@ class PublicListActivity : HiltPublicListActivity() {
      * Built lazily because the injected factory and routeKey are not available until Hilt
      * injection and the intent are in place; a null routeKey leaves the initial state null.
      */
-    private val viewModel: BottomAppBarViewModel by lazy { defaultBottomAppBarViewModelFactory.create(activity = this, interceptInitialState = true, initialState = routeKey?.let { getBottomAppBarState(it) }).value }
+    private val viewModel: BottomAppBarViewModel by lazy { defaultBottomAppBarViewModelFactory.create(activity = this, enableBackButton = true, previousBottomAppBarState = routeKey?.let { it.getBottomAppBarState() }).value }
 
     override fun ScreenConfiguration.onConfigureScreen() {
         // Reads the current value at call time, so the interceptor always reports the latest
         // bottom bar state rather than a snapshot.
-        installBottomAppBarStateInterceptor(this) { viewModel.stateFlow.value }
+        installBottomAppBarStateInterceptor { viewModel.stateFlow.value }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

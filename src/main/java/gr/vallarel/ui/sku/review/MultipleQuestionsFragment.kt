@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentProfilingMultipleQuestionsBinding
 import app.review.media.ReviewProfilingQuestionAdapter
 import app.fragment.BundleBuilder
-import helpers.viewBinding
+import app.fragment.viewBinding
 import viewmodel.MarketplaceProductViewModel
 import vallarel.sdk.domain.entities.review.SkuReviewAnswer
 import vallarel.sdk.domain.entities.review.SkuReviewQuestion

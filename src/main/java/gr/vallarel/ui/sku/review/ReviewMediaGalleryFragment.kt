@@ -15,7 +15,7 @@ import api.SkuReviewApi
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.fragment.BundleBuilder
-import extensions.viewBinding
+import app.fragment.viewBinding
 import gr.vallarel.ui.sku.vertical.SkuViewModel
 import gr.vallarel.utils.ReviewCellBinder
 import gr.vallarel.utils.ReviewCellHelper

@@ -20,7 +20,7 @@ import dialog.AlertDialogBuilder
 import app.api.ApiException
 import extensions.copyUriToCacheFile
 import extensions.getVideoDurationMs
-import extensions.viewBinding
+import app.fragment.viewBinding
 import app.review.media.MediaUploadBindListener
 import gr.vallarel.ui.sku.review.adapter.ReviewMediaUploadAdapter
 import gr.vallarel.ui.sku.review.adapter.presentation.MediaUploadImageListItem

@@ -18,7 +18,7 @@ import androidx.transition.Slide
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentReviewsBinding
 import app.fragment.BundleBuilder
-import common.viewBinding
+import app.fragment.viewBinding
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import core.AppErrorHandler
