@@ -5,6 +5,11 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.view.ViewGroup;
+
 import java.util.List;
 
 import vallarel.sdk.domain.entities.RootObject;
@@ -84,4 +89,33 @@ public abstract class AdapterDelegate<T extends RootObject> extends com.hannesdo
         return true;
     }
 
+
+    /**
+     * The delegates written against createViewHolder and bindItem (or bindViewHolder) implement
+     * those; the others override onCreateViewHolder and onBindViewHolder themselves.
+     */
+    @NonNull
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+        return createViewHolder(parent);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull List<T> items, int position,
+                                    @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+        bindItem(items, position, holder, payloads);
+    }
+
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        throw new UnsupportedOperationException(getClass().getName() + " creates no view holder");
+    }
+
+    protected void bindItem(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        bindViewHolder(items, position, holder, payloads);
+    }
+
+    protected void bindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder,
+                                  List<Object> payloads) {
+        throw new UnsupportedOperationException(getClass().getName() + " binds no view holder");
+    }
 }

@@ -3,7 +3,9 @@ package categorynavigation.mvi
 import api.RequestApi
 import app.api.ApiException
 import app.categorynavigation.ui.CategoryNavigationItem
-import e20.CategoryTree
+import app.categorynavigation.ui.childrenOf
+import app.categorynavigation.ui.hasChildren
+import app.categorynavigation.ui.toUiItem
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
@@ -72,10 +74,10 @@ class CategoryNavigationHandler(
         // The cast holds because this is only registered for CategoryClicked.
         val node = (action as CategoryClicked).node
         when (node) {
-            is CategoryNavigationItem.LeafItem -> {
+            is CategoryNavigationItem.Leaf -> {
                 // Leaves are not pushed; selecting one hands off through ChangeType and leaves the
                 // stack as it is.
-                emitter.emitSideEffect(ChangeType(node.value))
+                emitter.emitSideEffect(ActionSelected(node.action))
             }
 
             else -> {
@@ -96,13 +98,13 @@ class CategoryNavigationHandler(
         val url = (action as ModalLoaded).url
         // On failure the stack is left untouched and no state is emitted.
         when (val result = categoryNavigationDataSource.getDetailsByUrl(url)) {
-            is Failure -> emitter.emitSideEffect(ApiError(result.value as ApiException))
+            is Failure -> emitter.emitSideEffect(ActivityHandlerEffect(result.error))
             is Success -> {
                 // Clearing before pushing replaces any previous path with the new tree.
                 chips.clear()
                 nodeStack.clear()
-                val tree = CategoryTree.fromCategory(result.value.category)
-                pushTreeNodes(tree.root)
+                val tree = result.value.category.toUiItem()
+                pushTreeNodes(tree.rootNode)
                 emitter.emitScreenState(buildShowingState(tree.title))
             }
         }
@@ -116,7 +118,7 @@ class CategoryNavigationHandler(
         val cancelled = action as? CategoriesRequested ?: return
         // Requests arriving while loading are ignored rather than queued.
         if (isLoading(state)) return
-        emitter.emitSideEffect(ChangeType(cancelled.type))
+        emitter.emitSideEffect(ActionSelected(cancelled.type))
     }
 
     /**
@@ -125,7 +127,7 @@ class CategoryNavigationHandler(
      */
     private fun pushTreeNodes(categoryTreeNode: CategoryNavigationItem) {
         // A node without children still gets pushed, so the stack is never left empty.
-        if (!CategoryTree.hasChildren(categoryTreeNode)) {
+        if (!categoryTreeNode.hasChildren()) {
             nodeStack.addLast(categoryTreeNode)
             return
         }
@@ -134,9 +136,9 @@ class CategoryNavigationHandler(
         nodeStack.addLast(categoryTreeNode)
 
         // Recurse into the first non-leaf child that has children
-        val childNode = CategoryTree.children(categoryTreeNode).firstOrNull {
+        val childNode = categoryTreeNode.childrenOf().firstOrNull {
             // A branch without children is skipped, so descent stops at the deepest first branch.
-            CategoryTree.hasChildren(it) && it !is CategoryNavigationItem.LeafItem
+            it.hasChildren() && it !is CategoryNavigationItem.Leaf
         }
         if (childNode != null) {
             pushTreeNodes(childNode)

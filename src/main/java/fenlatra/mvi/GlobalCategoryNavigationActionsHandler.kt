@@ -39,7 +39,7 @@ internal class GlobalCategoryNavigationActionsHandler(
             // The label shown after going back comes from the entry now on top, not from a new
             // request.
             navigationStack.top()?.let { navigationEntry ->
-                emitter.emitScreenState(NavigationLabelState(navigationEntry.label))
+                emitter.emitScreenState(GlobalCategoryNavigationState(navigationEntry.sections))
             }
         }
     }
@@ -79,7 +79,7 @@ internal class GlobalCategoryNavigationActionsHandler(
                 // return to.
                 navigationStack.push(NavigationEntry(result.value.sections))
                 navigationStack.top()?.let { navigationEntry ->
-                    emitter.emitScreenState(NavigationLabelState(navigationEntry.label))
+                    emitter.emitScreenState(GlobalCategoryNavigationState(navigationEntry.sections))
                 }
             }
 
@@ -109,7 +109,7 @@ internal class GlobalCategoryNavigationActionsHandler(
                 // before it.
                 navigationStack.push(NavigationEntry(result.value.sections))
                 navigationStack.top()?.let { navigationEntry ->
-                    emitter.emitScreenState(NavigationLabelState(navigationEntry.label))
+                    emitter.emitScreenState(GlobalCategoryNavigationState(navigationEntry.sections))
                 }
             }
 

@@ -3,4 +3,4 @@ package fenlatra.mvi
 /**
  * Sealed, so every navigation event is declared inside this module.
  */
-sealed interface NavigationEvent
+sealed interface NavigationEvent : GlobalCategoryNavigationAction

@@ -2,18 +2,17 @@ package app.categorynav.compose
 
 import androidx.lifecycle.viewModelScope
 import api.RequestApi
+import fenlatra.mvi.GlobalCategoryNavigationAction
 import fenlatra.mvi.GlobalCategoryNavigationActionsHandler
 import fenlatra.mvi.GlobalCategoryNavigationEffect
 import fenlatra.mvi.GlobalCategoryNavigationInitialState
 import fenlatra.mvi.GlobalCategoryNavigationScreenState
-import fenlatra.mvi.NavigationEvent
-import fenlatra.navigation.NavigationStack
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import mvi.ActionsHandler
 import mvi.ActionsHandlerViewModel
+import navigation.NavigationStack
 
 /**
  * View model of the Compose category-navigation screen. The actions handler is created
@@ -22,7 +21,7 @@ import mvi.ActionsHandlerViewModel
 class CategoryNavigationStore(
     categoryNavigationDataSource: RequestApi,
     globalNavStack: NavigationStack,
-) : ActionsHandlerViewModel<NavigationEvent, GlobalCategoryNavigationScreenState, GlobalCategoryNavigationEffect>() {
+) : ActionsHandlerViewModel<GlobalCategoryNavigationAction, GlobalCategoryNavigationScreenState, GlobalCategoryNavigationEffect>() {
 
     /**
      * Built on first access, which happens while the properties below are initialised, so it is
@@ -33,17 +32,18 @@ class CategoryNavigationStore(
     }
 
     /** One-shot effects emitted by the actions handler. */
-    val effects = store.effects
+    val effects = store.sideEffects
 
     /** Latest screen state, shared in the view model's scope. */
-    val state: StateFlow<GlobalCategoryNavigationScreenState> = store.screenState
-        .asStateFlow()
+    val state: StateFlow<GlobalCategoryNavigationScreenState> = store.screenStates
         .stateIn(viewModelScope, SharingStarted.Eagerly, GlobalCategoryNavigationInitialState)
 
     /**
      * Returns the same handler instance that supplies effects and state, so events and state stay
      * in one place.
      */
-    override val actionsHandler: ActionsHandler<NavigationEvent, GlobalCategoryNavigationScreenState, GlobalCategoryNavigationEffect>
-        get() = store
+    override fun createActionsHandler(): ActionsHandler<GlobalCategoryNavigationAction, GlobalCategoryNavigationScreenState, GlobalCategoryNavigationEffect> =
+        store
+
+    fun dispatch(action: GlobalCategoryNavigationAction) = handle(action)
 }

@@ -24,7 +24,7 @@ import categorynavigation.mvi.ActionSelected
 import categorynavigation.mvi.ActivityHandlerEffect
 import categorynavigation.mvi.BackPressed
 import categorynavigation.mvi.CloseModal
-import categorynavigation.mvi.LoadUrl
+import categorynavigation.mvi.ModalLoaded
 import categorynavigation.mvi.NavigationState
 import categorynavigation.mvi.ShowingInitialLoading
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -118,7 +118,7 @@ class CategoryNavigationModalFragment : HiltBottomSheetFragment() {
         /**
          * Start the initial navigation via our view model.
          */
-        viewModel.handle(LoadUrl(navigationUrl))
+        viewModel.handle(ModalLoaded(navigationUrl))
     }
 
     private fun readNavigationUrl(): WebUrl {
@@ -189,13 +189,13 @@ class CategoryNavigationModalFragment : HiltBottomSheetFragment() {
             url: WebUrl
         ) {
             val modal =
-                CategoryNavigationModalFragment().apply { arguments = bundleOf { putNavigationUrl(url) } }
+                CategoryNavigationModalFragment().apply { arguments = bundleOf({ putNavigationUrl(url) }) }
             // A fixed tag, so every modal shown through this method shares one tag in the manager.
             modal.show(fragmentManager, CATEGORY_NAV_MODAL_TAG)
         }
 
         private fun BundleBuilder.putNavigationUrl(url: WebUrl): BundleBuilder {
-            return put(ARG_NAVIGATION_URL, url)
+            return putParcelable(ARG_NAVIGATION_URL, url)
         }
     }
 }

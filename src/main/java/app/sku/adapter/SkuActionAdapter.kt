@@ -29,7 +29,7 @@ open class SkuActionAdapter(
      * Bounds are checked here so an out-of-range position is declined instead of throwing;
      * CompareSkuAction items are left for another delegate.
      */
-    override fun canHandle(items: List<SkuAction>, position: Int): Boolean {
+    override fun isForViewType(items: List<SkuAction>, position: Int): Boolean {
         return position >= 0 && position < items.size && items[position] !is CompareSkuAction
     }
 
@@ -68,8 +68,8 @@ open class SkuActionAdapter(
     }
 
     class SkuActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.sku_action_title)
-        val iconView: ImageView = itemView.findViewById(R.id.sku_action_icon)
-        val indicatorView: View = itemView.findViewById(R.id.sku_action_indicator)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.sku_action_title)!!
+        val iconView: ImageView = itemView.findViewById<ImageView>(R.id.sku_action_icon)!!
+        val indicatorView: View = itemView.findViewById<View>(R.id.sku_action_indicator)!!
     }
 }

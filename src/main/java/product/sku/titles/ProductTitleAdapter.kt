@@ -24,7 +24,7 @@ class ProductTitleAdapter(
     onClickListener: View.OnClickListener
 ) : AdapterDelegate<ProductListItem>(context, inflater, onClickListener, emptyList()) {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return TitleViewHolder(SkuSectionLargeTitleBinding.inflate(layoutInflater, parent, false))
+        return TitleViewHolder(SkuSectionLargeTitleBinding.inflate(inflater, parent, false))
     }
 
     /**
@@ -82,7 +82,7 @@ class ProductTitleAdapter(
 
         fun bindTitle(title: NonBlankString) {
             // Surrounding whitespace is dropped, e.g. "  Offers " shows as "Offers".
-            binding.sectionTitle.text = title.value.trim()
+            binding.skuSectionTitle.text = title.value.trim()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.preference.Preference
 import applanguage.AppLocale
-import applanguage.SupportedLanguages
+import applanguage.getSupportedLanguages
 import com.niobiumlabs.android.apps.vallarel.R
 import dagger.hilt.android.AndroidEntryPoint
 import gr.vallarel.widgets.SkzRadioButtonPreference
@@ -19,10 +19,10 @@ class AppLanguagePreferenceFragment :BasePreferenceFragment(), Preference.OnPref
   lateinit var appLanguageDataSource: AppLocale
 
   private fun updateRadioButtons() {
-    SupportedLanguages.getSupportedLanguages().forEach {
+    getSupportedLanguages().forEach {
       // Preference keys match the language label strings, so a language whose label has no
       // preference in the XML is skipped.
-      val preference = preferenceScreen.findPreference<SkzRadioButtonPreference>(resources.getString(it.labelResId))
+      val preference = preferenceScreen.findPreference<SkzRadioButtonPreference>(resources.getString(it.preferenceKey))
       preference?.onPreferenceChangeListener = this
       // Exactly one button is checked: the one whose language code matches the current locale.
       preference?.isChecked = appLanguageDataSource.locale.language == it.languageCode
@@ -46,7 +46,7 @@ class AppLanguagePreferenceFragment :BasePreferenceFragment(), Preference.OnPref
   override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
     // first() throws if no supported language label matches the key; every key in the XML must be
     // one of those labels.
-    SupportedLanguages.getSupportedLanguages().first { resources.getString(it.labelResId) == preference.key }.also { lang ->
+    getSupportedLanguages().first { resources.getString(it.preferenceKey) == preference.key }.also { lang ->
       appLanguageDataSource.setLanguage(lang)
       updateRadioButtons()
       // Recreating the activity reapplies the new locale to all visible text.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.login.launch.LoginIntentBuilder
+import app.screen.base.DataView
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import com.niobiumlabs.android.apps.vallarel.R
@@ -15,7 +16,7 @@ import presenters.CartLoggedOutPresenter
 /**
  * Cart screen for a user who is not signed in, offering a button that starts login.
  */
-class CartLoggedOutFragment  : BaseCartFragmentB<Any, CartLoggedOutPresenter>()  {
+class CartLoggedOutFragment  : BaseCartLoggedOutFragment<DataView<Any>, CartLoggedOutPresenter>()  {
 
     @Inject
     lateinit var applicationLogger: EventLogger

@@ -113,24 +113,24 @@ class SearchActivity : BaseSearchActivity() {
             SearchMode::class.java,
         )
         val key: RouteKey? = routeKey
-        val appBarState: BottomAppBarState? = if (key != null) getBottomAppBarState(key) else null
+        val appBarState: BottomAppBarState? = if (key != null) key.getBottomAppBarState() else null
         // Only the default bottom bar state is used; any other state type, or no route key, gives
         // null.
         val bottomAppBarState = appBarState as? DefaultBottomAppBarState
 
         setThemedContent {
             SearchScreen(
-                searchBarConfig = searchBarConfig,
-                searchContext = searchContext,
-                searchMode = searchMode,
+                config = searchBarConfig,
+                context = searchContext,
+                mode = searchMode,
                 viewModel = viewModel,
-                bottomAppBarState = bottomAppBarState,
+                defaultBottomAppBarState = bottomAppBarState,
             )
         }
     }
 
     override fun ScreenConfiguration.onConfigureScreen() {
-        registerActionHandler<StartVoiceSearch> { _ ->
+        register<StartVoiceSearch> { _ ->
             startVoiceSearch()
         }
     }

@@ -8,24 +8,24 @@ import java.util.Locale
 class SearchAnalyticsLogger(private val analyticsLogger: AnalyticsLogger) {
 
     private val clearHistoryEvent = AnalyticsEvent(
-        action = "clear_search_history_click",
-        origin = "search",
-        name = "history/clear",
-        type = "clear",
+        eventName = "clear_search_history_click",
+        category = "search",
+        action = "history/clear",
+        label = "clear",
     )
     private val voiceSearchEvent =
         AnalyticsEvent("search_voice_search_click", "search", "search/voice/click", "")
     private val searchResultEvent = AnalyticsEvent(
-        action = "search_result_click",
-        origin = "search",
-        name = null,
-        type = null,
+        eventName = "search_result_click",
+        category = "search",
+        action = null,
+        label = null,
     )
     private val clearSearchEvent = AnalyticsEvent(
-        action = "clear_search_click",
-        origin = "search",
-        name = "term/clear",
-        type = "clear",
+        eventName = "clear_search_click",
+        category = "search",
+        action = "term/clear",
+        label = "clear",
     )
 
     fun logClearHistory() {
@@ -51,7 +51,7 @@ class SearchAnalyticsLogger(private val analyticsLogger: AnalyticsLogger) {
         // The origin embeds the raw term, so each distinct term yields a distinct origin value.
         val origin = "search/term/$term"
         val additionalArgs = BundleBuilder()
-            .putString(argument = "search_term", value = term)
+            .putString("search_term", term)
 
         // For -1 the name is "search/normal"; otherwise e.g. an autocomplete item at 3 gives
         // "search/autocomplete/3" and item_variant "autocomplete".
@@ -73,7 +73,7 @@ class SearchAnalyticsLogger(private val analyticsLogger: AnalyticsLogger) {
                     "item_variant",
                     if (isAutocompleteSuggestion) "autocomplete" else "history",
                 )
-                additionalArgs.putInt(argument = "index", value = position)
+                additionalArgs.putInt("index", position)
                 name
             }
         }
@@ -81,7 +81,7 @@ class SearchAnalyticsLogger(private val analyticsLogger: AnalyticsLogger) {
 
         // The shared base event stays unchanged; name and origin are applied per call through
         // withDetails.
-        analyticsLogger.logEventWithArgs(searchResultEvent.withDetails(name, origin), additionalArgs.build())
+        analyticsLogger.logEventWithArgs(searchResultEvent.withDetails(name, origin), additionalArgs.bundle)
     }
 
     fun logVoiceSearchClick() = analyticsLogger.logEvent(voiceSearchEvent)

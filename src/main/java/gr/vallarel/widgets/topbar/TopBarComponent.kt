@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.card.MaterialCardView
 import com.niobiumlabs.android.apps.vallarel.R
-import device.EncodingConfig
+import device.isTablet
 import app.api.AuthSession
 import api.UserStore
 import app.ui.EventLogger
@@ -27,7 +27,7 @@ import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.navigation.dispatch
 import app.view.ktx.disableCache
-import images.loadImage
+import app.view.ktx.loadImage
 import app.view.ktx.loadThemedImage
 import javax.inject.Inject
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
@@ -52,7 +52,7 @@ class TopBarComponent @JvmOverloads constructor(
 
     private var mode: TopBarConfig.TopBarBehavior? = null
 
-    private val isTablet = EncodingConfig.isTablet(context)
+    private val isTablet = context.isTablet()
     private var onCategoriesClick: (() -> Unit)? = null
 
 
@@ -115,21 +115,21 @@ class TopBarComponent @JvmOverloads constructor(
 
         agent = agentFactory.createDispatcher()
 
-        searchCategoriesButton = findViewById(R.id.search_button_categories)
-        searchButtonGroup = findViewById(R.id.search_button_group)
-        searchInput = findViewById(R.id.input)
-        searchIcon = findViewById(R.id.search_icon)
-        searchInputVoice = findViewById(R.id.search_input_voice)
-        searchCard = findViewById(R.id.top_bar_search_component)
-        miniLogoLayout = findViewById(R.id.search_view_mini_logo_layout)
-        topBarMiniLogo = findViewById(R.id.top_bar_mini_logo)
-        titleView = findViewById(R.id.top_bar_title)
-        parentContainer = findViewById(R.id.topbar_parent_container)
-        homeButton = findViewById(R.id.top_bar_home_button)
-        shareIcon = findViewById(R.id.top_bar_share_icon)
-        editIcon = findViewById(R.id.top_bar_edit_icon)
-        logo = findViewById(R.id.logo)
-        logoContainer = findViewById(R.id.top_bar_logo_container)
+        searchCategoriesButton = findViewById<ImageView>(R.id.search_button_categories)!!
+        searchButtonGroup = findViewById<Group>(R.id.search_button_group)!!
+        searchInput = findViewById<EditText>(R.id.input)!!
+        searchIcon = findViewById<ImageView>(R.id.search_icon)!!
+        searchInputVoice = findViewById<ImageView>(R.id.search_input_voice)!!
+        searchCard = findViewById<MaterialCardView>(R.id.top_bar_search_component)!!
+        miniLogoLayout = findViewById<FrameLayout>(R.id.search_view_mini_logo_layout)!!
+        topBarMiniLogo = findViewById<ImageView>(R.id.top_bar_mini_logo)!!
+        titleView = findViewById<TextView>(R.id.top_bar_title)!!
+        parentContainer = findViewById<ConstraintLayout>(R.id.topbar_parent_container)!!
+        homeButton = findViewById<ImageView>(R.id.top_bar_home_button)!!
+        shareIcon = findViewById<ImageView>(R.id.top_bar_share_icon)!!
+        editIcon = findViewById<ImageView>(R.id.top_bar_edit_icon)!!
+        logo = findViewById<ImageView>(R.id.logo)!!
+        logoContainer = findViewById<FrameLayout>(R.id.top_bar_logo_container)!!
 
         // These clicks all go to onClick, which dispatches on the view id.
         searchIcon.setOnClickListener(this)
@@ -144,7 +144,7 @@ class TopBarComponent @JvmOverloads constructor(
     private fun applyTopBarDefaults() {
         elevation = 0f
         contentInsetStartWithNavigation = 0
-        O(0, 0)
+        setContentInsetsAbsolute(0, 0)
     }
 
     /**
@@ -152,7 +152,7 @@ class TopBarComponent @JvmOverloads constructor(
      * This method must be called otherwise the component won't work properly.
      */
     fun setLifecycleOwner(owner: LifecycleOwner) {
-        owner.lifecycle.a(this)
+        owner.lifecycle.addObserver(this)
     }
 
     /**
@@ -177,14 +177,14 @@ class TopBarComponent @JvmOverloads constructor(
     /**
      * Align the text in the center.
      */
-    fun setTitleCentered(centered: Boolean) {
+    override fun setTitleCentered(centered: Boolean) {
         // Passing false does not undo an earlier centering; once centered, the title stays
         // centered.
         if (!centered) return
 
         (titleView.layoutParams as ConstraintLayout.LayoutParams).apply {
-            t = ConstraintLayout.LayoutParams.PARENT_ID
-            v = ConstraintLayout.LayoutParams.PARENT_ID
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             titleView.layoutParams = this
         }
         titleView.gravity = Gravity.CENTER
@@ -199,7 +199,7 @@ class TopBarComponent @JvmOverloads constructor(
         mode = TopBarConfig.TopBarBehavior.TOPBAR
         searchCard.visibility = VISIBLE
         titleView.visibility = GONE
-        O(0, 0)
+        setContentInsetsAbsolute(0, 0)
         elevation = 0f
 
 
@@ -245,11 +245,11 @@ class TopBarComponent @JvmOverloads constructor(
         searchButtonGroup.visibility = GONE
 
         (searchCard.layoutParams as ConstraintLayout.LayoutParams).apply {
-            t = ConstraintLayout.LayoutParams.PARENT_ID
-            v = ConstraintLayout.LayoutParams.PARENT_ID
-            j = logoContainer.id
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            i = ConstraintLayout.LayoutParams.UNSET
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            topToBottom = logoContainer.id
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = ConstraintLayout.LayoutParams.UNSET
 
             setMargins(
                 context.resources.getDimensionPixelSize(R.dimen.default_margin_4),
@@ -264,7 +264,7 @@ class TopBarComponent @JvmOverloads constructor(
 
         //adjust the position of the home button
         (homeButton.layoutParams as ConstraintLayout.LayoutParams).apply {
-            l = ConstraintLayout.LayoutParams.UNSET
+            bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             setMargins(
                 context.resources.getDimensionPixelSize(R.dimen.default_margin_1),
                 context.resources.getDimensionPixelSize(R.dimen.default_margin_4),
@@ -351,7 +351,7 @@ class TopBarComponent @JvmOverloads constructor(
     private fun updateSearchText() {
         // setSearchTerm only stores the term in topBarState; the input shows it once this runs
         // from G.
-        searchInput.setText(topBarState.searchTerm)
+        searchInput.setText(topBarState.getSearchTerm())
         if (searchInput.isFocused) {
             // setText leaves the cursor at the start, so a focused input gets it moved to the end
             // of the restored term.
@@ -372,12 +372,12 @@ class TopBarComponent @JvmOverloads constructor(
         searchCard.visibility = GONE
         logoContainer.visibility = GONE
         titleView.visibility = VISIBLE
-        (this.layoutParams as AppBarLayout.LayoutParams).g(0)
+        (this.layoutParams as AppBarLayout.LayoutParams).scrollFlags = 0
 
         (homeButton.layoutParams as ConstraintLayout.LayoutParams).apply {
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            t = ConstraintLayout.LayoutParams.PARENT_ID
-            i = ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             homeButton.layoutParams = this
         }
     }

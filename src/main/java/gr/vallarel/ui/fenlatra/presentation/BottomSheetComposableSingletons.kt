@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.niobiumlabs.android.apps.vallarel.R
 
-import categorynav.UiSkeleton
+import app.categorynav.compose.UiSkeleton
 import screens2.EmptyScreen
 import screens2.EmptyScreenDefaults
 
@@ -20,8 +20,8 @@ internal object BottomSheetComposableSingletons {
     val emptyStateIconRow: @Composable () -> Unit =
         @Composable {
             EmptyScreen(
-                emptyStateRes = R.drawable.empty_state,
-                height = EmptyScreenDefaults.height
+                iconRes = R.drawable.empty_state,
+                iconSize = EmptyScreenDefaults.height
             )
         }
 }

@@ -25,25 +25,25 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.niobiumlabs.android.apps.vallarel.R
 
-import categorynav.RenderCategoryNavScreen
+import app.categorynav.compose.RenderCategoryNavScreen
 import app.categorynav.compose.CategoryNavigationStore
 import app.domain.util.orNullIfBlank
 import theme.ThemeTokens
 import theme.setThemedContent
 import ui.spacing2.zeroEndBottom
-import topbar.CenteredTitleTopAppBarWithClose
-import scaffold.ContentStateScaffold
+import topbar.UiCenteredTitleTopAppBarWithClose
+import scaffold.UiScaffold
 import scaffold.ScaffoldContentState
 import ui.snackbar2.ErrorSnackbar
 import fenlatra.mvi.BackPressed
 import fenlatra.mvi.Finish
-import gr.vallarel.ui.fenlatra.mvi.Initialize
-import gr.vallarel.ui.fenlatra.mvi.ActionSelected
-import gr.vallarel.ui.fenlatra.mvi.ActionEffect
-import gr.vallarel.ui.fenlatra.mvi.RequestChanged
-import gr.vallarel.ui.fenlatra.mvi.ErrorEffect
-import gr.vallarel.ui.fenlatra.mvi.ShowingContent
-import gr.vallarel.ui.fenlatra.mvi.LoadingState
+import fenlatra.mvi.Navigation
+import fenlatra.mvi.ExecuteAction
+import fenlatra.mvi.ExecuteActionEffect
+import fenlatra.mvi.UpdateContentEffect
+import fenlatra.mvi.ErrorEffect
+import fenlatra.mvi.GlobalCategoryNavigationState
+import fenlatra.mvi.LoadingState
 
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.JustText
@@ -79,16 +79,16 @@ class GlobalCategoryNavigationBottomSheet(
             // Keyed on Unit so the first request is dispatched once per composition; effects are
             // collected for as long as the content stays composed.
             LaunchedEffect(Unit) {
-                store.dispatch(Initialize(initialRequest))
+                store.dispatch(Navigation(initialRequest))
                 // A RequestChanged effect re-dispatches Initialize, so navigating to another
                 // request reloads through the same path as the first load. Errors with a null
                 // message show no snackbar.
                 store.effects.collect { effect ->
                     when (effect) {
                         is Finish -> dismiss(host)
-                        is ActionEffect -> onAction(effect.action)
+                        is ExecuteActionEffect -> onAction(effect.action)
                         is ErrorEffect -> (effect.throwable.message)?.let { snackbarHostState.showSnackbar(it) }
-                        is RequestChanged -> store.dispatch(Initialize(effect.request))
+                        is UpdateContentEffect -> store.dispatch(Navigation(effect.request))
                     }
                 }
             }
@@ -116,31 +116,29 @@ class GlobalCategoryNavigationBottomSheet(
                     // Any state other than content or loading, including an unknown one, shows the
                     // error layout.
                     val content = when (state) {
-                        is ShowingContent -> ScaffoldContentState.Content
+                        is GlobalCategoryNavigationState -> ScaffoldContentState.Content
                         is LoadingState -> ScaffoldContentState.Loading
                         else -> ScaffoldContentState.Error
                     }
 
                     // Vertical padding of topMargin, for example 40dp on an 800dp-tall screen,
                     // leaves a gap above and below.
-                    ContentStateScaffold(
+                    UiScaffold(
                         state = content,
                         modifier = Modifier
                             .padding(vertical = topMargin)
                             .clip(
-                                zeroEndBottom(
-                                    ThemeTokens.shapes.sheet
-                                )
+                                ThemeTokens.shapes.sheet.zeroEndBottom()
                             )
                             .fillMaxHeight(),
                         topBar = {
-                            CenteredTitleTopAppBarWithClose(
-                                text = JustText(stringResource(R.string.categories_modal_title).orNullIfBlank()!!, null),
-                                onCloseClick = {
+                            UiCenteredTitleTopAppBarWithClose(
+                                title = JustText(stringResource(R.string.categories_modal_title).orNullIfBlank()!!, null),
+                                onDismiss = {
                                     sheetHidden.value = true
                                     host.disposeComposition()
                                 },
-                                style = ThemeTokens.typography.title.medium.bold
+                                textStyle = ThemeTokens.typography.title.medium.bold
                             )
                         },
                         loadingContent = BottomSheetComposableSingletons.emptyStateScreen,
@@ -152,11 +150,11 @@ class GlobalCategoryNavigationBottomSheet(
                         // The cast holds because the scaffold is expected to call this slot only
                         // when content is ShowingContent, which maps from that state alone.
                         RenderCategoryNavScreen(
-                            (state as ShowingContent),
-                            onActionSelected = { store.dispatch(ActionSelected(action = it)) },
+                            (state as GlobalCategoryNavigationState),
+                            onAction = { store.dispatch(ExecuteAction(action = it)) },
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(ThemeTokens.colors.surface.background.primary),
+                                .background(ThemeTokens.colors.surface.background),
                         )
                     }
                 }

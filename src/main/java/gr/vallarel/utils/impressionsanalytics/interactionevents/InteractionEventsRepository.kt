@@ -10,7 +10,7 @@ import gr.vallarel.utils.PreferenceStore
 import logging.Logger
 import vallarel.sdk.domain.entities.impressions.AppLocation
 import app.tracking.ImpressionAction
-import vallarel.sdk.domain.entities.impressions.InteractionEvent
+import app.tracking.TrackableAction as InteractionEvent
 import app.tracking.InteractionEventAction
 import vallarel.sdk.domain.entities.impressions.InteractionTracking
 
@@ -28,12 +28,12 @@ class InteractionEventsRepository(
         // Throws ClassCastException for any other InteractionEvent subtype.
         interactionEvent as InteractionEventAction
 
-        interactionEvent.interactionTracking.put(
+        interactionEvent.data.put(
             "action",
-            interactionEvent.action.actionName
+            interactionEvent.type.value
         )
 
-        pendingEvents.add(interactionEvent.interactionTracking)
+        pendingEvents.add(interactionEvent.data)
 
         // Reaching 250 pending events triggers an immediate flush using the location of the event
         // that filled the batch.
@@ -46,7 +46,7 @@ class InteractionEventsRepository(
         // Leftover items without an action are reported as impressions.
         leftoverItems.forEach { interactionTracking ->
             if (!interactionTracking.hasKey("action")) {
-                interactionTracking.put("action", ImpressionAction.IMPRESSION.actionName)
+                interactionTracking.put("action", ImpressionAction.IMPRESSION.value)
             }
         }
         pendingEvents.addAll(leftoverItems)
