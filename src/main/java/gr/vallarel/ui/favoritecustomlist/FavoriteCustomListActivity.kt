@@ -47,8 +47,8 @@ class FavoriteCustomListActivity : HiltFavoriteCustomListActivity() {
             contentState = ScaffoldContentState.Default,
             topBar = {
                 UiTitleTopAppBar(
-                    title = JustText(
-                        text = NonBlankString.requireNonBlank(stringResource(id = R.string.navigation_favorites_title)),
+                    text = JustText(
+                        text = NonBlankString.of(stringResource(id = R.string.navigation_favorites_title)),
                     ),
                     scrollBehavior = scrollBehavior,
                 )
