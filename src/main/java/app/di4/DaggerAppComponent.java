@@ -53,6 +53,7 @@ import app.di3.UtilsModule;
 import app.ui.PrivacyManager;
 import app.ui.PrivacyManagerImpl;
 import app.ui.PrivacyViewModel;
+import appshortcuts.StartupViewModel;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import gr.vallarel.utils.VallarelPreferences;
 import okhttp3.Cache;
@@ -66,8 +67,8 @@ import utils.Clock;
  * activity-retained ({@link CoreComponent}), view model ({@link app.di4.ActivityComponent}) and view with fragment
  * ({@link ShellComponent}). The others implement Hilt's own entry points here and take their app/di4 class
  * (application: ListingComponent with MainInjector; activity: ScreenComponent; fragment: FeatureComponent; view:
- * WidgetComponent; service: NotificationComponent) and its injectors as those build. No {@code @HiltViewModel}
- * class builds yet, so the view-model maps are empty.
+ * WidgetComponent; service: NotificationComponent) and its injectors as those build. The view-model maps hold the
+ * {@code @HiltViewModel} classes that build; Hilt's factory hands every other view model to the default factory.
  */
 public final class DaggerAppComponent {
   private DaggerAppComponent() {
@@ -274,7 +275,7 @@ public final class DaggerAppComponent {
     // the classes of the @HiltViewModel view models that the view-model level creates
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return Collections.emptyMap();
+      return Collections.singletonMap(StartupViewModel.class, true);
     }
 
     @Override
@@ -320,21 +321,24 @@ public final class DaggerAppComponent {
     public ViewModelComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
-      return new ViewModelCImpl(savedStateHandle);
+      return new ViewModelCImpl(singletonC, savedStateHandle);
     }
   }
 
   private static final class ViewModelCImpl extends app.di4.ActivityComponent {
+    private final SingletonCImpl singletonC;
     private final SavedStateHandle savedStateHandle;
 
-    private ViewModelCImpl(SavedStateHandle savedStateHandle) {
+    private ViewModelCImpl(SingletonCImpl singletonC, SavedStateHandle savedStateHandle) {
+      this.singletonC = singletonC;
       this.savedStateHandle = savedStateHandle;
     }
 
     // each @HiltViewModel class with the provider that creates it from this level's bindings
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.emptyMap();
+      return Collections.singletonMap(StartupViewModel.class,
+          () -> new StartupViewModel(singletonC.vallarelPreferences()));
     }
 
     @Override
