@@ -48,13 +48,18 @@ import app.api.Identifiable;
 import app.api.SdkConfig;
 import app.database2.NetworkModule;
 import app.di3.DeviceInfoModule;
+import app.di3.LanguageModule;
 import app.di3.StagingServerModule;
 import app.di3.UtilsModule;
 import app.ui.PrivacyManager;
 import app.ui.PrivacyManagerImpl;
 import app.ui.PrivacyViewModel;
+import applanguage.AppLocale;
 import appshortcuts.StartupViewModel;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import gr.vallarel.ui.account.AppLanguagePreferenceFragment;
+import gr.vallarel.ui.account.PreferenceFragmentInjector;
+import gr.vallarel.ui.account.PreferenceFragmentMembersInjector;
 import gr.vallarel.utils.VallarelPreferences;
 import okhttp3.Cache;
 import utils.Clock;
@@ -109,6 +114,7 @@ public final class DaggerAppComponent {
     private AuthSession authSession;
     private Identifiable identifiable;
     private Cache cache;
+    private AppLocale appLocale;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = applicationContextModule;
@@ -168,6 +174,16 @@ public final class DaggerAppComponent {
         cache = networkModule.createHttpCache(context());
       }
       return cache;
+    }
+
+    // the app's language: the user's choice in the preferences, else the system's locales
+    synchronized AppLocale appLocale() {
+      if (appLocale == null) {
+        LanguageModule languageModule = new LanguageModule();
+        appLocale = languageModule.provideLanguageManager(languageModule.provideLanguageStore(vallarelPreferences()),
+            context());
+      }
+      return appLocale;
     }
 
     @Override
@@ -371,7 +387,8 @@ public final class DaggerAppComponent {
   }
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      PreferenceFragmentInjector {
     private final SingletonCImpl singletonC;
     private final ActivityCImpl activityC;
     private final Fragment fragment;
@@ -390,6 +407,11 @@ public final class DaggerAppComponent {
     @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder();
+    }
+
+    @Override
+    public void injectPreferenceFragment(AppLanguagePreferenceFragment fragment) {
+      PreferenceFragmentMembersInjector.injectAnalytics(fragment, singletonC.appLocale());
     }
   }
 
