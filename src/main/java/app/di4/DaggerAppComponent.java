@@ -61,6 +61,8 @@ import gr.vallarel.ui.account.AppLanguagePreferenceFragment;
 import gr.vallarel.ui.account.PreferenceFragmentInjector;
 import gr.vallarel.ui.account.PreferenceFragmentMembersInjector;
 import gr.vallarel.utils.VallarelPreferences;
+import gr.vallarel.widgets.textarea.SkzTextAreaActivity;
+import gr.vallarel.widgets.textarea.TextAreaInjector;
 import okhttp3.Cache;
 import utils.Clock;
 
@@ -271,7 +273,8 @@ public final class DaggerAppComponent {
 
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-      FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint {
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
+      TextAreaInjector {
     private final SingletonCImpl singletonC;
     private final ActivityRetainedCImpl activityRetainedC;
     private final Activity activity;
@@ -307,6 +310,11 @@ public final class DaggerAppComponent {
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonC);
+    }
+
+    // the text-area screen has no injected members
+    @Override
+    public void inject(SkzTextAreaActivity widget) {
     }
   }
 
