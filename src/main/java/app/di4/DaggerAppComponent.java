@@ -48,13 +48,21 @@ import app.api.Identifiable;
 import app.api.SdkConfig;
 import app.database2.NetworkModule;
 import app.di3.DeviceInfoModule;
+import app.di3.LanguageModule;
 import app.di3.StagingServerModule;
 import app.di3.UtilsModule;
 import app.ui.PrivacyManager;
 import app.ui.PrivacyManagerImpl;
 import app.ui.PrivacyViewModel;
+import applanguage.AppLocale;
+import appshortcuts.StartupViewModel;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import gr.vallarel.ui.account.AppLanguagePreferenceFragment;
+import gr.vallarel.ui.account.PreferenceFragmentInjector;
+import gr.vallarel.ui.account.PreferenceFragmentMembersInjector;
 import gr.vallarel.utils.VallarelPreferences;
+import gr.vallarel.widgets.textarea.SkzTextAreaActivity;
+import gr.vallarel.widgets.textarea.TextAreaInjector;
 import okhttp3.Cache;
 import utils.Clock;
 
@@ -66,8 +74,8 @@ import utils.Clock;
  * activity-retained ({@link CoreComponent}), view model ({@link app.di4.ActivityComponent}) and view with fragment
  * ({@link ShellComponent}). The others implement Hilt's own entry points here and take their app/di4 class
  * (application: ListingComponent with MainInjector; activity: ScreenComponent; fragment: FeatureComponent; view:
- * WidgetComponent; service: NotificationComponent) and its injectors as those build. No {@code @HiltViewModel}
- * class builds yet, so the view-model maps are empty.
+ * WidgetComponent; service: NotificationComponent) and its injectors as those build. The view-model maps hold the
+ * {@code @HiltViewModel} classes that build; Hilt's factory hands every other view model to the default factory.
  */
 public final class DaggerAppComponent {
   private DaggerAppComponent() {
@@ -108,6 +116,7 @@ public final class DaggerAppComponent {
     private AuthSession authSession;
     private Identifiable identifiable;
     private Cache cache;
+    private AppLocale appLocale;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = applicationContextModule;
@@ -167,6 +176,16 @@ public final class DaggerAppComponent {
         cache = networkModule.createHttpCache(context());
       }
       return cache;
+    }
+
+    // the app's language: the user's choice in the preferences, else the system's locales
+    synchronized AppLocale appLocale() {
+      if (appLocale == null) {
+        LanguageModule languageModule = new LanguageModule();
+        appLocale = languageModule.provideLanguageManager(languageModule.provideLanguageStore(vallarelPreferences()),
+            context());
+      }
+      return appLocale;
     }
 
     @Override
@@ -254,7 +273,8 @@ public final class DaggerAppComponent {
 
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-      FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint {
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
+      TextAreaInjector {
     private final SingletonCImpl singletonC;
     private final ActivityRetainedCImpl activityRetainedC;
     private final Activity activity;
@@ -274,7 +294,7 @@ public final class DaggerAppComponent {
     // the classes of the @HiltViewModel view models that the view-model level creates
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return Collections.emptyMap();
+      return Collections.singletonMap(StartupViewModel.class, true);
     }
 
     @Override
@@ -290,6 +310,11 @@ public final class DaggerAppComponent {
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonC);
+    }
+
+    // the text-area screen has no injected members
+    @Override
+    public void inject(SkzTextAreaActivity widget) {
     }
   }
 
@@ -320,21 +345,24 @@ public final class DaggerAppComponent {
     public ViewModelComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
-      return new ViewModelCImpl(savedStateHandle);
+      return new ViewModelCImpl(singletonC, savedStateHandle);
     }
   }
 
   private static final class ViewModelCImpl extends app.di4.ActivityComponent {
+    private final SingletonCImpl singletonC;
     private final SavedStateHandle savedStateHandle;
 
-    private ViewModelCImpl(SavedStateHandle savedStateHandle) {
+    private ViewModelCImpl(SingletonCImpl singletonC, SavedStateHandle savedStateHandle) {
+      this.singletonC = singletonC;
       this.savedStateHandle = savedStateHandle;
     }
 
     // each @HiltViewModel class with the provider that creates it from this level's bindings
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.emptyMap();
+      return Collections.singletonMap(StartupViewModel.class,
+          () -> new StartupViewModel(singletonC.vallarelPreferences()));
     }
 
     @Override
@@ -367,7 +395,8 @@ public final class DaggerAppComponent {
   }
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      PreferenceFragmentInjector {
     private final SingletonCImpl singletonC;
     private final ActivityCImpl activityC;
     private final Fragment fragment;
@@ -386,6 +415,11 @@ public final class DaggerAppComponent {
     @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder();
+    }
+
+    @Override
+    public void injectPreferenceFragment(AppLanguagePreferenceFragment fragment) {
+      PreferenceFragmentMembersInjector.injectAnalytics(fragment, singletonC.appLocale());
     }
   }
 
