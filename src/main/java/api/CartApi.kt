@@ -4,7 +4,7 @@ import app.api.ApiException
 import app.api.EmptyObject
 import app.cart.checkout.CartBundle
 import app.cart.checkout.CartState
-import app.cart.checkout.CartTotals
+import checkout.PlusSubscriptionResult as CartTotals
 import app.cart.checkout.CouponApplicationResult
 import app.request.AddToCartRequest
 import app.request.BaseRequest

@@ -63,7 +63,7 @@ internal class PlusBundleExplanationsActionsHandler(
 
         // No screen state is emitted here; the outcome reaches the UI only as a one-off effect.
         when (resultOfCheckingPlusTrialEligibility) {
-            is Success -> emitter.emitSideEffect(SubscriptionAttachedEvent(resultOfCheckingPlusTrialEligibility.value.cart))
+            is Success -> emitter.emitSideEffect(SubscriptionAttachedEvent(resultOfCheckingPlusTrialEligibility.value.message))
             is Failure ->
                 emitter.emitSideEffect(
                     ErrorEvent(
