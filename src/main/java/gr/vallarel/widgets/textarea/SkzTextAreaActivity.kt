@@ -12,18 +12,20 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.compose.AndroidFragment
 import com.niobiumlabs.android.apps.vallarel.R
-import modal.UiCloseModalAction
+import app.ui.topappbar.UiCloseModalAction
 import app.navigation.ScreenConfiguration
 import scaffold.ScaffoldContentState
-import scaffold.uiScaffold
+import scaffold.UiScaffold
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -31,7 +33,7 @@ import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.common.GarneBexButton
 import vallarel.sdk.router.SkzTextAreaConfiguration
 import theme.VallarelThemeTokens
-import themedbutton.UiThemedButton
+import ui.themedbutton.UiThemedButton
 import topappbar.UiTitleTopAppBar
 import app.domain.util.ButtonStyle
 import app.domain.util.ColorVariant
@@ -39,7 +41,19 @@ import app.domain.util.orNullIfBlank
 
 class SkzTextAreaActivity : BaseTextAreaActivity() {
 
-    companion object
+    companion object {
+        /**
+         * Opens the text area from [fragment]; the saved text comes back to the fragment's
+         * onActivityResult as "result.text", with request code 124.
+         */
+        @JvmStatic
+        fun startForResult(fragment: Fragment, title: String, configuration: SkzTextAreaConfiguration) {
+            val intent = Intent(fragment.requireContext(), SkzTextAreaActivity::class.java)
+                .putExtra("activity.title", title)
+                .putExtra("text.area.configuration", configuration)
+            fragment.startActivityForResult(intent, 124)
+        }
+    }
 
     override fun ScreenConfiguration.onConfigureScreen() {
         // Routes SaveTextAreaAction to this activity; SaveActionHandler casts, so only that action
@@ -97,6 +111,7 @@ class SkzTextAreaActivity : BaseTextAreaActivity() {
         })
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun renderScreen(
         title: String,
@@ -104,13 +119,13 @@ class SkzTextAreaActivity : BaseTextAreaActivity() {
     ) {
         val topAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
 
-        uiScaffold(
-            contentState = ScaffoldContentState.Content,
-            topAppBarContent = {
+        UiScaffold(
+            state = ScaffoldContentState.Content,
+            topBar = {
                 UiTitleTopAppBar(
-                    title = JustText(title.orNullIfBlank()!!, null),
+                    text = JustText(title.orNullIfBlank()!!, null),
                     scrollBehavior = topAppBarScrollBehavior,
-                    actions = { UiCloseModalAction() }
+                    navigationIcon = { UiCloseModalAction() }
                 )
             },
             content = {
@@ -134,9 +149,9 @@ class SkzTextAreaActivity : BaseTextAreaActivity() {
                     // The action inside the button state is only for the themed button model; the
                     // click goes through onSaveClicked, which performs a fresh SaveTextAreaAction.
                     UiThemedButton(
-                        themedButton = GarneBexButton(
-                            style = ButtonStyle.FILLED,
-                            colorVariant = ColorVariant.PRIMARY,
+                        button = GarneBexButton(
+                            kind = ButtonStyle.FILLED,
+                            role = ColorVariant.PRIMARY,
                             state = ThemedButtonState.Enabled(
                                 action = gr.vallarel.widgets.textarea.SaveTextAreaAction()
                             ),

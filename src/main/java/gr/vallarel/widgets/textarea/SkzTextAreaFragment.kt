@@ -17,7 +17,7 @@ import app.fragment.viewBinding
 
 class SkzTextAreaFragment : MvpFragment<SkzTextAreaView, SkzTextAreaPresenter>(), SkzTextAreaView {
 
-    companion object
+    companion object {}
 
     private var title: String = ""
     private var hint: String = ""
