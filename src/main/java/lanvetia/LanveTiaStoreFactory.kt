@@ -5,7 +5,7 @@ import api.SavedSearchApi
 import api.UserStore
 import mvi.ActionsHandler
 import mvi.ActionsHandlerViewModel
-import theme.isDarkTheme
+import utils.isDarkTheme
 
 /**
  * Builds the handler with the injected sources and the application context.

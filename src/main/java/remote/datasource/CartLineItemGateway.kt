@@ -20,7 +20,7 @@ class CartLineItemGateway(private val cartDataSource: CartApi) {
         // The filtered request carries the entity and its assortments but no quantity.
         val addToCartRequest = AddToCartRequest.AddToCartRequestBuilder()
             .entityId(cartLineItemUseCase.entityId)
-            .withOnlyOneListOfAssortments(cartLineItemUseCase.assortments)
+            .withOnlyOneListOfAssortments(cartLineItemUseCase.getAssortments())
             .build()
         cartDataSource.getCartCount(addToCartRequest, successCallback, failureCallback)
     }
@@ -33,7 +33,7 @@ class CartLineItemGateway(private val cartDataSource: CartApi) {
         // The default request carries the entity and quantity but no assortments.
         val addToCartRequest = AddToCartRequest.AddToCartRequestBuilder()
             .entityId(cartLineItemUseCase.entityId)
-            .withQuantity(cartLineItemUseCase.quantity)
+            .withQuantity(cartLineItemUseCase.getQuantity())
             .build()
         cartDataSource.getCartBadge(addToCartRequest, successCallback, failureCallback)
     }
@@ -45,7 +45,7 @@ class CartLineItemGateway(private val cartDataSource: CartApi) {
     ) {
         // Any assortment selects the count endpoint; only an empty list falls through to the badge
         // endpoint.
-        if (cartLineItemUseCase.assortments.isNotEmpty()) {
+        if (cartLineItemUseCase.getAssortments().isNotEmpty()) {
             fetchFilteredCartLineItem(cartLineItemUseCase, successCallback, failureCallback)
             // Returning here keeps the badge request from also running.
             return
