@@ -15,7 +15,7 @@ interface FavoriteApi {
     /**
      * Creates a list with a name and visibility, filled at once with the given favorite ids.
      */
-    suspend fun createFavoriteList2(
+    suspend fun createFavoriteList(
         name: String,
         isPublic: Boolean,
         favoriteIds: List<String>

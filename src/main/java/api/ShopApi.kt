@@ -3,6 +3,7 @@ package api
 import app.api.ApiException
 import app.request.FilterQuery
 import app.filters2.FilterGroupsBundle
+import vallarel.sdk.domain.entities.marketplace.ShopInfo
 import vallarel.sdk.domain.entities.common.WebUrl
 import result.Result
 

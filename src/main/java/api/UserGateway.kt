@@ -1,6 +1,6 @@
 package api
 
-import account.UserProfileRequest
+import app.profile2.UserProfileRequest
 import app.api.ApiException
 import app.api.EmptyObject
 import app.profile.UserProfile

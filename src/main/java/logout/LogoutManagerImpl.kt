@@ -6,7 +6,7 @@ import app.domain.util.onFailure
 import app.domain.util.onSuccess
 import app.ui.AnalyticsLogger
 import logging.Logger
-import signin.logoutFromGoogleCompat
+import signin.logoutFromGoogle
 import signin.signOutFromFacebook
 
 class LogoutManagerImpl(
@@ -28,7 +28,7 @@ class LogoutManagerImpl(
         // only logged and not rethrown. The application context is used, so the caller's context
         // is not passed on to them.
         val appContext = context.applicationContext
-        logoutFromGoogleCompat(appContext)
+        logoutFromGoogle(appContext)
         signOutFromFacebook()
     }
 

@@ -3,11 +3,11 @@ package app.config2
 import vallarel.sdk.domain.entities.section.ContentSection
 
 /**
- * The screen is in exactly one of these states at a time; only ShowingSections carries data.
+ * The screen is in exactly one of these states at a time; only ShowingSectionsState carries data.
  */
 sealed interface SectionsState {
-    data object LoadingUserEcommerceOrders : SectionsState
-    data class ShowingSections(val sections: List<ContentSection>, val loadingMore: Boolean) : SectionsState
-    data object ShowingNoSections : SectionsState
-    data object ShowingRetryButton : SectionsState
+    data object LoadingOrdersState : SectionsState
+    data class ShowingSectionsState(val sections: List<ContentSection>, val loadingMore: Boolean) : SectionsState
+    data object NoSectionsState : SectionsState
+    data object RetryState : SectionsState
 }

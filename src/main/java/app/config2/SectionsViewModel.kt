@@ -9,11 +9,11 @@ import mvi.ActionsHandlerViewModel
  */
 class SectionsViewModel (
     private val sectionsDataSource: NotificationApi
-) : ActionsHandlerViewModel<OrdersEvent, SectionsState, Any>() {
+) : ActionsHandlerViewModel<UserEcommerceOrdersAction, SectionsState, Any>() {
     /**
      * Each call builds a fresh handler bound to the same data source.
      */
-    override fun createActionsHandler(): ActionsHandler<OrdersEvent, SectionsState, Any> {
+    override fun createActionsHandler(): ActionsHandler<UserEcommerceOrdersAction, SectionsState, Any> {
         return UserEcommerceOrdersActionsHandler(sectionsDataSource)
     }
 }

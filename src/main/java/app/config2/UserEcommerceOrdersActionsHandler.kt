@@ -21,7 +21,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionSearchField
 
 internal class UserEcommerceOrdersActionsHandler(
     private val sectionsDataSource: NotificationApi
-) : ActionsHandler<UserEcommerceOrdersAction, UserEcommerceOrdersScreenState, Any>() {
+) : ActionsHandler<UserEcommerceOrdersAction, SectionsState, Any>() {
 
     private var lastSearchTerm: NonBlankString? = null
     private var searchJob: Job? = null
@@ -42,38 +42,38 @@ internal class UserEcommerceOrdersActionsHandler(
 
     private suspend fun handleScreenOpened(
         action: UserEcommerceOrdersAction,
-        currentScreenState: UserEcommerceOrdersScreenState,
-        emit: Emitter<UserEcommerceOrdersScreenState, Any>,
+        currentScreenState: SectionsState,
+        emit: Emitter<SectionsState, Any>,
     ) {
         if (action !is UserEcommerceOrdersAction.ScreenOpenedAction) return
 
         // Re-emits the sections already loaded instead of fetching again, e.g. when the screen is
         // reopened after they were shown.
-        if (currentScreenState is UserEcommerceOrdersScreenState.ShowingSectionsState) {
+        if (currentScreenState is SectionsState.ShowingSectionsState) {
             return emit.emitScreenState(currentScreenState)
         }
 
-        emit.emitScreenState(UserEcommerceOrdersScreenState.LoadingOrdersState)
+        emit.emitScreenState(SectionsState.LoadingOrdersState)
 
         this.loadOrders(action.url, emptyList(), emit)
     }
 
     private suspend fun handleUserClickedOnRetry(
         action: UserEcommerceOrdersAction,
-        currentScreenState: UserEcommerceOrdersScreenState,
-        emit: Emitter<UserEcommerceOrdersScreenState, Any>,
+        currentScreenState: SectionsState,
+        emit: Emitter<SectionsState, Any>,
     ) {
         if (action !is UserEcommerceOrdersAction.RetryClickedAction) return
         // Retry is only acted on from RetryState; clicks in any other state are ignored.
-        if (currentScreenState !is UserEcommerceOrdersScreenState.RetryState) return
+        if (currentScreenState !is SectionsState.RetryState) return
 
         this.refreshOrders(action.url, emit)
     }
 
     private suspend fun handleUserRefreshed(
         action: UserEcommerceOrdersAction,
-        currentScreenState: UserEcommerceOrdersScreenState,
-        emit: Emitter<UserEcommerceOrdersScreenState, Any>,
+        currentScreenState: SectionsState,
+        emit: Emitter<SectionsState, Any>,
     ) {
         if (action !is UserEcommerceOrdersAction.RefreshedAction) return
 
@@ -82,11 +82,11 @@ internal class UserEcommerceOrdersActionsHandler(
 
     private suspend fun handleUserScrolledToEnd(
         action: UserEcommerceOrdersAction,
-        currentScreenState: UserEcommerceOrdersScreenState,
-        emit: Emitter<UserEcommerceOrdersScreenState, Any>,
+        currentScreenState: SectionsState,
+        emit: Emitter<SectionsState, Any>,
     ) {
         if (action !is UserEcommerceOrdersAction.ScrolledToEndAction) return
-        if (currentScreenState !is UserEcommerceOrdersScreenState.ShowingSectionsState) return
+        if (currentScreenState !is SectionsState.ShowingSectionsState) return
         // Skips while a page is already loading, so repeated scroll events do not request the same
         // cursor twice.
         if (currentScreenState.loadingMore || pagination.loadMore.not()) return
@@ -97,11 +97,11 @@ internal class UserEcommerceOrdersActionsHandler(
 
     private suspend fun handleUserSearched(
         action: UserEcommerceOrdersAction,
-        currentScreenState: UserEcommerceOrdersScreenState,
-        emit: Emitter<UserEcommerceOrdersScreenState, Any>,
+        currentScreenState: SectionsState,
+        emit: Emitter<SectionsState, Any>,
     ) {
         if (action !is UserEcommerceOrdersAction.SearchedAction) return
-        if (currentScreenState !is UserEcommerceOrdersScreenState.ShowingSectionsState) return
+        if (currentScreenState !is SectionsState.ShowingSectionsState) return
         val trimmed = action.query.trim().orNullIfBlank()
         // Compares against the term of the last successful load, not the term now in
         // searchTermState; blank and whitespace-only queries both become null, so clearing an
@@ -119,8 +119,8 @@ internal class UserEcommerceOrdersActionsHandler(
             currentScreenState.sections.filterIsInstance<ContentSectionSearchField>().firstOrNull()
         // When a search field is present, it is kept alone on screen with loadingMore set while
         // results load; without one the whole screen shows the loading state.
-        val screenState: UserEcommerceOrdersScreenState = if (currentSearchBar == null) {
-            UserEcommerceOrdersScreenState.LoadingOrdersState
+        val screenState: SectionsState = if (currentSearchBar == null) {
+            SectionsState.LoadingOrdersState
         } else {
             currentScreenState.copy(
                 sections = listOf(currentSearchBar),
@@ -141,12 +141,12 @@ internal class UserEcommerceOrdersActionsHandler(
     private suspend fun loadOrders(
         url: WebUrl,
         existingSections: List<ContentSection>,
-        emit: Emitter<UserEcommerceOrdersScreenState, Any>
+        emit: Emitter<SectionsState, Any>
     ) {
         // The cursor and search term are read at call time, so callers must update pagination and
         // the search term before calling.
         val request = SectionsRequest.SectionsRequestBuilder()
-            .target(url)
+            .withUrl(url)
             .cursorId(pagination.cursorId)
             .extraParams(
                 buildMap {
@@ -174,10 +174,10 @@ internal class UserEcommerceOrdersActionsHandler(
                 val allSections = existingSections + sections
 
                 if (allSections.isEmpty()) {
-                    emit.emitScreenState(UserEcommerceOrdersScreenState.NoSectionsState)
+                    emit.emitScreenState(SectionsState.NoSectionsState)
                 } else {
                     emit.emitScreenState(
-                        UserEcommerceOrdersScreenState.ShowingSectionsState(
+                        SectionsState.ShowingSectionsState(
                             sections = allSections,
                             loadingMore = false
                         )
@@ -186,16 +186,16 @@ internal class UserEcommerceOrdersActionsHandler(
             }
 
             is Failure -> {
-                emit.emitSideEffect(ApiErrorSideEffect(result.value))
+                emit.emitSideEffect(ApiErrorSideEffect(result.error))
 
                 // With nothing already shown there is nothing to fall back to, so the screen
                 // switches to RetryState; otherwise the loaded sections stay visible and only the
                 // loading flag is cleared.
                 if (existingSections.isEmpty()) {
-                    emit.emitScreenState(UserEcommerceOrdersScreenState.RetryState)
+                    emit.emitScreenState(SectionsState.RetryState)
                 } else {
                     emit.emitScreenState(
-                        UserEcommerceOrdersScreenState.ShowingSectionsState(
+                        SectionsState.ShowingSectionsState(
                             sections = existingSections,
                             loadingMore = false
                         )
@@ -208,17 +208,17 @@ internal class UserEcommerceOrdersActionsHandler(
         }
     }
 
-    private suspend fun refreshOrders(url: WebUrl, emit: Emitter<UserEcommerceOrdersScreenState, Any>) {
+    private suspend fun refreshOrders(url: WebUrl, emit: Emitter<SectionsState, Any>) {
         // Clearing the cursor makes the reload start from the first page; the current search term
         // is kept and sent again.
         clearPagination()
 
-        emit.emitScreenState(UserEcommerceOrdersScreenState.LoadingOrdersState)
+        emit.emitScreenState(SectionsState.LoadingOrdersState)
 
         this.loadOrders(url, emptyList(), emit)
     }
 
-    override fun ReducerRegistry<UserEcommerceOrdersAction, UserEcommerceOrdersScreenState, Any>.configure() {
+    override fun ReducerRegistry<UserEcommerceOrdersAction, SectionsState, Any>.configure() {
         on<UserEcommerceOrdersAction.ScreenOpenedAction>(::handleScreenOpened)
         on<UserEcommerceOrdersAction.ScrolledToEndAction>(::handleUserScrolledToEnd)
         on<UserEcommerceOrdersAction.RefreshedAction>(::handleUserRefreshed)

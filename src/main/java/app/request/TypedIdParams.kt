@@ -3,7 +3,7 @@ package app.request
 /**
  * Sends the entity id plus the type string under the "type" key.
  */
-class TypedIdParams private constructor(entityId: Long, type: String) : BaseRequest() {
+class TypedIdParams(entityId: Long, type: String) : BaseRequest() {
     init {
         setEntityId(entityId)
         extraParams["type"] = type

@@ -3,4 +3,4 @@ package cart.mvi
 /**
  * Used as the effect type of SaveForLaterStore despite its name.
  */
-internal sealed class SaveForLaterAction
+sealed class SaveForLaterAction

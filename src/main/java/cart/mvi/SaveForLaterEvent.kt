@@ -3,4 +3,4 @@ package cart.mvi
 /**
  * Sealed input type consumed by the save-for-later handler as its action parameter.
  */
-internal sealed class SaveForLaterEvent
+sealed class SaveForLaterEvent

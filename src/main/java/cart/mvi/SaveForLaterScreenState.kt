@@ -3,4 +3,4 @@ package cart.mvi
 /**
  * Sealed base for states the save-for-later screen renders.
  */
-internal sealed class SaveForLaterScreenState
+sealed class SaveForLaterScreenState

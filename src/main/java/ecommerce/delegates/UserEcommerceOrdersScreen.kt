@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import activity.LocalActionHandler
-import app.config2.OrdersEvent
+import app.config2.UserEcommerceOrdersAction
 import app.config2.SectionsState
 import app.config2.SectionsViewModel
 import vallarel.sdk.domain.entities.order.OrdersTab
@@ -29,7 +29,7 @@ fun UserEcommerceOrdersScreen(
 
     // Starts in the loading state so the first frame has something to draw before any state is
     // collected.
-    val screenState = remember { mutableStateOf<SectionsState>(SectionsState.LoadingOrdersState.instance) }
+    val screenState = remember { mutableStateOf<SectionsState>(SectionsState.LoadingOrdersState) }
 
     // Mirror the view model's states into compose state while the lifecycle allows it
     LaunchedEffect(lifecycleOwner) {
@@ -41,23 +41,23 @@ fun UserEcommerceOrdersScreen(
     }
     // Keyed on tab, so the opened event is sent again whenever a different tab is passed in.
     LaunchedEffect(tab) {
-        viewModel.handle(OrdersEvent.ScreenOpenedAction(tab.url))
+        viewModel.handle(UserEcommerceOrdersAction.ScreenOpenedAction(tab.url))
     }
 
     ScreenContent(
         state = screenState.value,
         actionHandler = actionHandler,
         onReachedListEnd = {
-            viewModel.handle(OrdersEvent.ScrolledToEndAction(tab.url))
+            viewModel.handle(UserEcommerceOrdersAction.ScrolledToEndAction(tab.url))
         },
         onSearchSubmitted = { query ->
-            viewModel.handle(OrdersEvent.SearchedAction(query, tab.url))
+            viewModel.handle(UserEcommerceOrdersAction.SearchedAction(query, tab.url))
         },
         onReloadRequested = {
-            viewModel.handle(OrdersEvent.RefreshedAction(tab.url))
+            viewModel.handle(UserEcommerceOrdersAction.RefreshedAction(tab.url))
         },
         onRetryRequested = {
-            viewModel.handle(OrdersEvent.RetryClickedAction(tab.url))
+            viewModel.handle(UserEcommerceOrdersAction.RetryClickedAction(tab.url))
         },
         modifier = modifier,
         horizontalSectionParams = horizontalSectionParams,

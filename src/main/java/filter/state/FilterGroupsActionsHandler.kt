@@ -94,6 +94,6 @@ class FilterGroupsActionsHandler(
         action as Submit
         // Submit sends the cached snapshot rather than one from the action, paired with the action
         // to run afterwards.
-        emitter.emitSideEffect(SubmitFilters(cache.snapshot, action.action))
+        emitter.emitSideEffect(SubmitFilters(cache.filtersSnapshot, action.action))
     }
 }

@@ -1,5 +1,7 @@
 package filter.state
 
+import filter.state.Bound.Max
+import filter.state.Bound.Min
 import vallarel.sdk.domain.entities.common.WebUrl
 
 /**

@@ -3,8 +3,8 @@ package app.filters.state
 import api.ShopApi
 import filter.state.FilterAction
 import filter.state.FilterGroupsActionsHandler
-import filterstate.FilterScreenState
-import filterstate.FilterSideEffect
+import filter.state.FilterGroupsScreenState as FilterScreenState
+import filter.state.FilterGroupsEffect as FilterSideEffect
 import mvi.ActionsHandler
 import mvi.ActionsHandlerViewModel
 

@@ -25,13 +25,13 @@ internal class SkuRecommendationsPresenter(
         // A load already in progress makes this call a no-op.
         if (isLoading()) return
         setLoading(true)
-        onLoadStart()
-        val params = TypedIdParams(id = skuId, type = type)
+        onRequestStart()
+        val params = TypedIdParams(entityId = skuId, type = type)
         val result = dataSource.fetchSkuPrices(params)
         // Loading is cleared before the view callback runs.
         setLoading(false)
         withView { view ->
-            if (result is Failure) view.showError(result.value)
+            if (result is Failure) view.showError(result.error)
             val unwrapped = ResultBox(result).result
             if (unwrapped is Success) {
                 val bundle = unwrapped.value

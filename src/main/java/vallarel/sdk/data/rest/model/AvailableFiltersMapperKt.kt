@@ -7,5 +7,5 @@ fun AvailableFilters.toAvailableFilters(
 ): vallarel.sdk.domain.entities.filters.AvailableFilters =
     vallarel.sdk.domain.entities.filters.AvailableFilters(
         filters = filters,
-        appliedFilters = links
+        links = links
     )

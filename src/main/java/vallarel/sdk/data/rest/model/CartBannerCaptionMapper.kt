@@ -10,8 +10,8 @@ fun CartBannerCaption?.toCartBannerCaption(): vallarel.sdk.domain.entities.cart.
     val header = this?.header?.takeIf { it.isNotBlank() } ?: return null
     return vallarel.sdk.domain.entities.cart.CartBannerCaption(
         header = header,
-        description = this?.personalizedText.orEmpty(),
+        personalizedText = this?.personalizedText.orEmpty(),
         actionText = this?.actionText.orEmpty(),
-        iconUrl = this?.iconUrl?.takeIf { it.isNotBlank() }?.let { UrlImage(url = it) },
+        icon = this?.iconUrl?.takeIf { it.isNotBlank() }?.let { UrlImage(url = it) },
     )
 }

@@ -28,10 +28,10 @@ internal class CartLoyaltyInfo : RootObject() {
         val indicatorText = indicatorText?.takeIf { it.isNotBlank() } ?: return null
         val iconUrl = UrlImage.fromUrl(iconUrl) ?: return null
         return vallarel.sdk.domain.entities.loyalty.CartLoyaltyInfo(
-            progress = progress,
+            points = progress,
             indicatorText = indicatorText,
-            iconUrl = iconUrl,
-            isFulfilled = fulfilled ?: false,
+            icon = iconUrl,
+            active = fulfilled ?: false,
         )
     }
 }

@@ -10,10 +10,10 @@ import vallarel.sdk.domain.entities.media.UrlImage
  */
 fun SkuRecommendation.toCartRecommendation(): CartRecommendation {
     return CartRecommendation(
-        id = objectId,
+        baseObjectId = objectId,
         name = displayName ?: "",
         categoryName = categoryName ?: "",
         image = image?.takeIf { it.isNotBlank() }?.let {  UrlImage(it) },
-        kind = if (navigateToMarketplaceProduct) ProductKind.MARKETPLACE_PRODUCT else ProductKind.SKU
+        refersTo = if (navigateToMarketplaceProduct) ProductKind.MARKETPLACE_PRODUCT else ProductKind.SKU
     )
 }

@@ -11,12 +11,12 @@ fun BlpCountry?.toCountry() = mapCountryOrDefault {
     // Missing name, code or label become empty strings; a null receiver gets the default country
     // instead.
     Country(
-        id = objectId,
+        baseObjectId = objectId,
         name = name.orEmpty(),
         code = CountryCode(code.orEmpty()),
-        centre = LatitudeLongitude(lat, lng),
-        glyph = label.orEmpty(),
-        hasShipping = isDefault
+        latLng = LatitudeLongitude(lat, lng),
+        label = label.orEmpty(),
+        isDefault = isDefault
     )
 }
 

@@ -11,11 +11,11 @@ fun RestFavoritePost.toFavoritePost(): FavoritePost? =
             ?.takeIf { it > 0 }
             ?.toString()
             .orEmpty()
-        // A count that is non-numeric, zero or negative becomes an empty string, so hasFavorites
+        // A count that is non-numeric, zero or negative becomes an empty string, so shouldShowCount
         // is false; "5" stays "5".
         FavoritePost(
             id = id,
-            favoritesCount = favoritesCount,
-            hasFavorites = favoritesCount.isNotEmpty(),
+            count = favoritesCount,
+            shouldShowCount = favoritesCount.isNotEmpty(),
         )
     }

@@ -12,7 +12,7 @@ fun PriceHistoryItem.toPriceHistoryItem(): ModelPriceHistoryItem {
         date = date.orEmpty(),
         price = Price.factory.createPrice(
             value = price,
-            label = formattedPrice.orNullIfBlank()
+            formattedValue = formattedPrice.orNullIfBlank()
         )!!,
         shopName = shopName,
     )

@@ -5,7 +5,7 @@ import vallarel.sdk.domain.entities.search.SuggestionOrigin
 /** Converts a raw [RestSuggestionOrigin] (REST DTO) with its [SuggestionOrigin] domain model representation. */
 internal fun RestSuggestionOrigin?.toDomainSuggestionOrigin() = this?.let {
     SuggestionOrigin(
-        id = it.objectId,
+        baseObjectId = it.objectId,
         name = it.name
     )
-} ?: SuggestionOrigin.EMPTY
+} ?: SuggestionOrigin.empty

@@ -1,0 +1,6 @@
+package braroren.mvi
+
+/**
+ * What the filter-values screen shows.
+ */
+sealed interface BraroRenScreenState
