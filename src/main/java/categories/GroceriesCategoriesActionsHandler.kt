@@ -22,7 +22,7 @@ class GroceriesCategoriesActionsHandler(
         // Loading goes out before the request so the screen never shows stale content while
         // fetching.
         emitter.emitScreenState(Loading)
-        val request = BaseRequest.Builder.newBuilder().entityId(action.categoryId).urlParams(action.loopbackUrlParams).build()
+        val request = BaseRequest.BaseBuilder.newBuilder().entityId(action.categoryId).urlParams(action.loopbackUrlParams).build()
         when (val result = categoryDataSource.getCategoryRecommendations(request)) {
             is Failure -> emitter.emitScreenState(CategoriesError(result.error))
             is Success -> {
@@ -31,7 +31,7 @@ class GroceriesCategoriesActionsHandler(
                 if (list.isEmpty()) {
                     emitter.emitScreenState(EmptyCategories)
                 } else {
-                    emitter.emitScreenState(ShowingCategories(title, list))
+                    emitter.emitScreenState(ShowingCategories(title.value, list))
                 }
             }
         }

@@ -62,9 +62,9 @@ import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.router.GoToLeafCategory
 import categories.CategoriesState
-import state.Empty
-import state.Failure
-import state.Idle
+import categories.EmptyCategories as Empty
+import categories.CategoriesError as Failure
+import categories.Loading as Idle
 import categories.ShowingCategories
 import theme.VallarelTheme
 import topappbar.UiTitleTopAppBar
