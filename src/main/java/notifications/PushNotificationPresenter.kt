@@ -16,8 +16,8 @@ import result.Result
 import result.Success
 
 import api.MessageTrackingApi
-import api.MessageTrackingApi.Status.DISPLAYED
-import api.MessageTrackingApi.Status.RECEIVED
+import api.MessageTrackingApi.MessageEventType.DISPLAYED
+import api.MessageTrackingApi.MessageEventType.RECEIVED
 import api.UserApi
 import api.ContentSectionGateway
 
