@@ -33,7 +33,7 @@ class RoutePlan internal constructor(
         val key = action as? RouteKey 
             ?: throw IllegalStateException("Action must be a RouteKey")
 
-        if (!route.supportsKey(key)) {
+        if (!route.canHandle(key)) {
             throw IllegalStateException("Route does not support the given key: $key")
         }
 

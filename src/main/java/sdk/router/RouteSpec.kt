@@ -12,5 +12,5 @@ abstract class RouteSpec {
     /**
      * RoutePlan checks this before buildIntent and throws when it returns false.
      */
-    abstract fun supportsKey(key: RouteKey): Boolean
+    abstract fun canHandle(key: RouteKey): Boolean
 }
