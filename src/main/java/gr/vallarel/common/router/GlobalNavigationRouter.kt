@@ -11,7 +11,7 @@ import vallarel.sdk.router.RouteKey
  * Opens the global category navigation screen; the GoToGlobalNavigation key carries nothing that
  * is passed on.
  */
-class GlobalNavigationRouter(private val context: Context) : RouteSpec<GoToGlobalNavigation>() {
+class GlobalNavigationRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType = GoToGlobalNavigation::class
 

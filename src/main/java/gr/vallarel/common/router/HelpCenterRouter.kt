@@ -9,7 +9,7 @@ import sdk.router.RouteSpec
 import vallarel.sdk.router.GoToHelpCenter
 import vallarel.sdk.router.RouteKey
 
-class HelpCenterRouter(private val context: Context) : RouteSpec<GoToHelpCenter>() {
+class HelpCenterRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType = GoToHelpCenter::class
 

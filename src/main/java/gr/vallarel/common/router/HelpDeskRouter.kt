@@ -12,7 +12,7 @@ import vallarel.sdk.router.RouteKey
  * Opens the help desk for one order; the order id is sent under "order_code", the same extra name
  * HelpCenterRouter uses.
  */
-class HelpDeskRouter(private val context: Context) : RouteSpec<GoToHelpDesk>() {
+class HelpDeskRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToHelpDesk> = GoToHelpDesk::class
 

@@ -10,7 +10,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Opens the home screen, forwarding the key's URL parameters and whether this is a cold start.
  */
-class HomeRouter(private val context: Context) : RouteSpec<GoToHome>() {
+class HomeRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType = GoToHome::class
 
@@ -20,7 +20,7 @@ class HomeRouter(private val context: Context) : RouteSpec<GoToHome>() {
             putExtra("url_params", home.params)
             // The receiving screen can use this flag to treat a launch differently from an in-app
             // return.
-            putExtra("is_cold_start", home.coldOpening)
+            putExtra("is_cold_start", home.isColdOpening)
         }
     }
 

@@ -13,7 +13,7 @@ import sdk.router.RouteSpec
 import vallarel.sdk.router.GoToLeafCategory
 import vallarel.sdk.router.RouteKey
 
-class LeafCategoryRouter(private val context: Context) : RouteSpec<GoToLeafCategory>() {
+class LeafCategoryRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToLeafCategory> = GoToLeafCategory::class
 

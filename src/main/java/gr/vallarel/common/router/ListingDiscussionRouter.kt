@@ -11,7 +11,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Opens a single discussion inside a category's discussions screen.
  */
-class ListingDiscussionRouter(private val context: Context) : RouteSpec<GoToListingDiscussion>() {
+class ListingDiscussionRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToListingDiscussion> = GoToListingDiscussion::class
 

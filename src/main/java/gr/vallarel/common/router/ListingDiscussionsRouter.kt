@@ -12,7 +12,7 @@ import vallarel.sdk.router.RouteKey
  * Opens the discussions screen for a whole category, unlike ListingDiscussionRouter, which also
  * targets one discussion.
  */
-class ListingDiscussionsRouter(private val context: Context) : RouteSpec<GoToListingDiscussions>() {
+class ListingDiscussionsRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToListingDiscussions> = GoToListingDiscussions::class
 

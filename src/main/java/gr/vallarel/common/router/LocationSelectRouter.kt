@@ -12,7 +12,7 @@ import vallarel.sdk.router.RouteKey
  * Delegates intent building to BlpSettingsActivity so this router does not need to know that
  * screen's extra names.
  */
-class LocationSelectRouter(private val context: Context) : RouteSpec<GoToLocationSelect>() {
+class LocationSelectRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToLocationSelect> = GoToLocationSelect::class
 

@@ -11,7 +11,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Opens one marketplace product by id.
  */
-class MarketplaceProductRouter(private val context: Context) : RouteSpec<GoToMarketplaceProduct>() {
+class MarketplaceProductRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToMarketplaceProduct> = GoToMarketplaceProduct::class
 

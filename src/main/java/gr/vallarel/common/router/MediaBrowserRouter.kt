@@ -10,7 +10,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Opens the media browser on a list of assets, starting at a chosen item.
  */
-class MediaBrowserRouter(private val context: Context) : RouteSpec<GoToMediaBrowser>() {
+class MediaBrowserRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType = GoToMediaBrowser::class
 

@@ -12,7 +12,7 @@ import vallarel.sdk.router.RouteKey
  * Offers reuse the listing screen with a fixed category id and the Offers section source instead
  * of a screen of their own.
  */
-class OffersRouter(private val context: Context) : RouteSpec<GoToOffers>() {
+class OffersRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType = GoToOffers::class
 

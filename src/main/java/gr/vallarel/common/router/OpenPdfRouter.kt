@@ -10,7 +10,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Needs no Context because it builds an implicit view intent for the PDF link.
  */
-class OpenPdfRouter() : RouteSpec<GoToOpenPdf>() {
+class OpenPdfRouter() : RouteSpec() {
 
     override val routeKeyType: KClass<GoToOpenPdf> = GoToOpenPdf::class
 

@@ -8,7 +8,7 @@ import sdk.router.RouteSpec
 import vallarel.sdk.router.GoToOptions
 import vallarel.sdk.router.RouteKey
 
-class OptionsRouter(private val context: Context) : RouteSpec<GoToOptions>() {
+class OptionsRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToOptions> = GoToOptions::class
 

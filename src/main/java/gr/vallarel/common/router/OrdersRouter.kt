@@ -11,7 +11,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Opens the orders screen with the tabs carried by the key.
  */
-class OrdersRouter(private val context: Context) : RouteSpec<GoToOrders>() {
+class OrdersRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToOrders> = GoToOrders::class
 

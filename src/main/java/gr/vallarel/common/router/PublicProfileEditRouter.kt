@@ -11,7 +11,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Opens profile editing for the user id carried by the key.
  */
-class PublicProfileEditRouter(private val context: Context) : RouteSpec<GoToPublicProfileEdit>() {
+class PublicProfileEditRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToPublicProfileEdit> = GoToPublicProfileEdit::class
 

@@ -10,7 +10,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Maps a GoToVideo key to the short video screen, passing the whole key as a single extra.
  */
-class ShortVideoRouter(private val context: Context) : RouteSpec<GoToVideo>() {
+class ShortVideoRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType = GoToVideo::class
 

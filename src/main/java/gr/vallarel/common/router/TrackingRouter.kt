@@ -13,7 +13,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Tracking pages open in one of two web screens that expect different extra names for the URL.
  */
-class TrackingRouter(private val context: Context) : RouteSpec<GoToTracking>() {
+class TrackingRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToTracking> = GoToTracking::class
 

@@ -11,7 +11,7 @@ import vallarel.sdk.router.RouteKey
  * Opens the video upload screen; the key only selects the route and carries no data into the
  * intent.
  */
-class VideoUploadRouter(private val context: Context) : RouteSpec<GoToVideoUpload>() {
+class VideoUploadRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType = GoToVideoUpload::class
 
