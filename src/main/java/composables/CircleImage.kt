@@ -6,7 +6,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
 import androidx.compose.foundation.shape.CircleShape
-import common.R
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
  * Clips the loaded image to a circle; the placeholder shows while the image at the given address

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.dimensionResource
-import common.R
+import com.niobiumlabs.android.apps.vallarel.R
 import theme.ThemeTokens
 
 @Composable

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import common.R
+import com.niobiumlabs.android.apps.vallarel.R
 import theme.AppTheme
 
 /**

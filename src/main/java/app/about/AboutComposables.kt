@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import garnebex.UiGarneBex
-import coreui.tools.placeholderPainter
+import coreui.tools.debugPlaceholder
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
 import gr.vallarel.designsystem.components.buttons.IconButtonsFilled
@@ -117,7 +117,7 @@ private fun CircularImage(
     AsyncImage(
         model = image.url,
         contentDescription = null,
-        placeholder = placeholderPainter(),
+        placeholder = debugPlaceholder(),
         contentScale = ContentScale.Crop,
         modifier = modifier
             .border(

@@ -26,7 +26,7 @@ class ExpansionViewModel : ViewModel() {
         if (loaded) return
         // Buyable lists start expanded unless their expansion info says otherwise
         val newStates = items.associate { section ->
-            section.id to (section is ContentSectionCalreVik && section.expansionInfo?.isExpanded != false)
+            section.id to (section is ContentSectionCalreVik && section.expansionInfo?.expanded != false)
         }
         // putAll keeps entries for ids not in items; with duplicate ids, the last section's value
         // wins.

@@ -2,7 +2,7 @@ package app.pickup
 
 import vallarel.sdk.domain.entities.locker.LockerAuth
 
-internal class LockerAuthDraft(
+class LockerAuthDraft(
     val id: Long,
     val pickupOrDeliveryId: Long,
     val challenge: String,

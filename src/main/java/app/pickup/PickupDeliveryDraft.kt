@@ -3,7 +3,7 @@ package app.pickup
 import vallarel.sdk.domain.entities.locker.LockerAuth
 import vallarel.sdk.domain.entities.locker.LockerPickupOrDelivery
 
-internal class PickupDeliveryDraft(
+class PickupDeliveryDraft(
     val id: Long,
     val sydatixLockerId: Long,
     val compartmentId: Int,

@@ -15,7 +15,7 @@ import vallarel.sdk.router.GoToSydatixLocker
 import vallarel.sdk.router.GoToUrl
 import vallarel.sdk.router.GoToWebView
 
-internal class PickupOrderDraft(
+class PickupOrderDraft(
     val id: Long,
     val model: String,
     val sectionId: String,

@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionOrderPickup
 import vallarel.sdk.domain.entities.section.item.PickupOrder
 
-internal class PickupSection(
+class PickupSection(
     val id: String,
     val type: Int,
     val title: String,
@@ -18,7 +18,7 @@ internal class PickupSection(
     constructor(orderPickup: ContentSectionOrderPickup) : this(
         id = orderPickup.id,
         type = sectionTypeOf(orderPickup),
-        title = orderPickup.title?.text.orEmpty(),
+        title = orderPickup.title?.text?.value.orEmpty(),
     )
 
     /**

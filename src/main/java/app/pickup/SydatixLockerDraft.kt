@@ -4,7 +4,7 @@ import vallarel.sdk.domain.entities.locker.LockerPickupOrDelivery
 import vallarel.sdk.domain.entities.locker.SydatixLocker
 import vallarel.sdk.domain.entities.locker.SydatixLockerPieces
 
-internal class SydatixLockerDraft(
+class SydatixLockerDraft(
     val id: Long,
     val pickupOrDeliveryId: Long,
     val uid: String,

@@ -24,7 +24,7 @@ import vallarel.sdk.action.Action
 
 import theme.AppTheme
 
-import tools.debugPlaceholder
+import coreui.tools.debugPlaceholder
 
 import kotlin.math.abs
 

@@ -4,9 +4,9 @@ import vallarel.sdk.domain.entities.section.ContentSectionCategoryUsp
 import vallarel.sdk.domain.entities.section.item.CategoryUSPItemWithAction
 import vallarel.sdk.domain.entities.section.item.CategoryUSPItemWithSubText
 
-private fun createTitleItem(usp: ContentSectionCategoryUsp): UspTitleUiItem? {
+private fun createTitleItem(usp: ContentSectionCategoryUsp): UspTextItem? {
     return usp.title?.let {
-        UspTitleUiItem(it)
+        UspTextItem(it)
     }
 }
 

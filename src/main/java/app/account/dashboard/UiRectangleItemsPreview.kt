@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import coil3.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import resources.placeholderPainter
+import coreui.tools.debugPlaceholder
 import vallarel.sdk.domain.entities.account.ItemsPreview
 import vallarel.sdk.domain.entities.media.UrlImage
 import theme.AppTheme
@@ -120,7 +120,7 @@ private fun PreviewTile(
                 model = image.url,
                 contentDescription = "",
                 contentScale = ContentScale.Crop,
-                placeholder = placeholderPainter(R.drawable.ic_mode_dark),
+                placeholder = debugPlaceholder(R.drawable.ic_mode_dark),
                 modifier = Modifier
                     .size(TileDimens.tileHeight)
                     .background(Color.White, AppTheme.shapes.image)

@@ -24,7 +24,7 @@ import app.categorynav.model.CategoryNavigationItem
 import app.domain.util.ButtonStyle
 import app.domain.util.ColorVariant
 import app.theme.AppThemeTokens
-import app.ui.image.placeholderPainter
+import coreui.tools.debugPlaceholder
 import app.ui.modifier.clickableItem
 import vallarel.sdk.action.ApplyFiltersAction
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -157,7 +157,7 @@ private fun RowScope.LeafCategoryNodeItem(
                 model = uiItem.icon,
                 contentDescription = null,
                 modifier = Modifier.size(CategoryNavigationDimens.smallSpacing),
-                placeholder = placeholderPainter(),
+                placeholder = debugPlaceholder(),
             )
         }
 
@@ -205,7 +205,7 @@ private fun RowScope.ParentCategoryNodeItem(
                 model = uiItem.icon,
                 contentDescription = null,
                 modifier = Modifier.size(CategoryNavigationDimens.smallSpacing),
-                placeholder = placeholderPainter(),
+                placeholder = debugPlaceholder(),
             )
         }
 

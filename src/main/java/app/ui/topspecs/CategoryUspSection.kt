@@ -19,7 +19,7 @@ import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import components.text.ThemedText
-import images.debugPlaceholder
+import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
 import theme.ThemeTokens
 import usp.item.UspItem

@@ -14,7 +14,7 @@ import button.UiThemedButton
 import coil3.compose.AsyncImage
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import composables.HtmlText
-import placeholder.debugPlaceholder
+import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.section.ContentSectionSkuDescriptionPreview

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import coil3.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonSize
-import imageplaceholder.debugPlaceholder
+import coreui.tools.debugPlaceholder
 import sectionlayout.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.Pill

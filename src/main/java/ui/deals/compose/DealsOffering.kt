@@ -22,7 +22,7 @@ import buttons.ActionTextButton
 import coil3.compose.AsyncImage
 import components.GarneBexLabel
 import composeutils.hexColor
-import composeutils.placeholderPainter
+import coreui.tools.debugPlaceholder
 import composeutils.themedColor
 import countdown.CountdownTimer
 import deals.offering.ui.DealsOfferingUiItem
@@ -66,7 +66,7 @@ fun DealsOffering(
                         bottom = AppTheme.spacing.medium
                     )
                     .size(Dimens.getSpacingLarge()),
-                placeholder = placeholderPainter()
+                placeholder = debugPlaceholder()
             )
         }
         // Painted in the icon background colour with ArrowShape so the icon panel appears to point
@@ -114,7 +114,7 @@ fun DealsOffering(
                 model = uiItem.actionIcon?.getImage(darkMode)?.url,
                 contentDescription = null,
                 modifier = Modifier.size(Dimens.getDefaultPaddingEnd()),
-                placeholder = placeholderPainter()
+                placeholder = debugPlaceholder()
             )
         }
     }

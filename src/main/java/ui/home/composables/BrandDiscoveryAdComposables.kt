@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import badge.toBadgeUiModel
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import image.placeholderPainter
+import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedBadge
 import vallarel.sdk.domain.entities.section.item.BrandDiscoveryAd
@@ -135,7 +135,7 @@ private fun LifestyleImage(
         model = imageUrl,
         contentDescription = null,
         modifier = modifier.aspectRatio(1.8333334f),
-        placeholder = placeholderPainter(),
+        placeholder = debugPlaceholder(),
         contentScale = ContentScale.FillBounds
     )
 }

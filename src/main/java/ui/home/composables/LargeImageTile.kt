@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import badges.Badge
 import coil.compose.AsyncImage
 import favorites.FavoritesItemContent
-import images.debugPlaceholder
+import coreui.tools.debugPlaceholder
 import app.ui.item.LargeImageTileUiItem
 import preview.ItemPreviewsRow
 import progressive.ProgressiveTextLabel

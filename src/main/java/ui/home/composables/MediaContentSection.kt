@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
-import imageloading.placeholderPainter
+import coreui.tools.debugPlaceholder
 import vallarel.sdk.domain.entities.media.Media
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.media.Video
@@ -49,7 +49,7 @@ fun MediaContentSectionItem(
                     model = galleryItem.getUrl(),
                     contentDescription = "",
                     contentScale = ContentScale.Crop,
-                    placeholder = placeholderPainter(),
+                    placeholder = debugPlaceholder(),
                     modifier = Modifier.clip(AppTheme.getShapes().mediaShape()),
                 )
             }

@@ -22,7 +22,7 @@ import app.ui.item.CartSummaryMapper
 import badges.Badge
 import badges.toBadgeUiItem
 import image.RemoteImage
-import placeholder.placeholderPainter
+import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
 import theme.ThemeTokens
 import garnebex.UiGarneBex
@@ -107,7 +107,7 @@ private fun ShopCardItem(
                         ThemeTokens.colors.neutral.outline.subtle,
                         ThemeTokens.borders.shape
                     ),
-                placeholder = placeholderPainter(),
+                placeholder = debugPlaceholder(),
                 contentScale = ContentScale.a.a()
             )
 

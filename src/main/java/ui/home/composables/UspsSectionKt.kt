@@ -27,7 +27,7 @@ import vallarel.sdk.action.Action
 import app.ui.item.UspUiItem
 import app.ui.item.UspsSectionUiItem
 import imageloading.RemoteImage
-import placeholder.placeholderPainter
+import coreui.tools.debugPlaceholder
 
 @Composable
 fun UspsSection(
@@ -61,7 +61,7 @@ fun UspsSection(
                   .clip(VallarelThemeTokens.shapes.medium)
                   .fillMaxWidth()
                   .size(width, height),
-               placeholder = placeholderPainter(),
+               placeholder = debugPlaceholder(),
                contentScale = ContentScale.Crop
             )
       }
@@ -98,7 +98,7 @@ private fun UspItem(
                modifier = Modifier
                   .width(UspsDimens.iconWidth)
                   .aspectRatio(4f / 3f),
-               placeholder = placeholderPainter(),
+               placeholder = debugPlaceholder(),
                contentScale = ContentScale.Crop
             )
          }

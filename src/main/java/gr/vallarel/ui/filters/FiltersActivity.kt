@@ -16,7 +16,7 @@ import vallarel.sdk.domain.entities.listing.ListingTerm
 import vallarel.sdk.domain.entities.section.LoopbackUrlParams
 
 class FiltersActivity : MviActivity<Any, FiltersViewModel>() {
-    companion object
+    companion object {}
 
     private fun setTransparentBackground() {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -8,7 +8,7 @@ import vallarel.sdk.action.Action
  * constructor.
  */
 sealed class UserAccountHeader(
-    val title: String?,
-    val routeAction: Action?,
-    val headerButtonUiItem: HeaderButtonSingleActionUiItem.HeaderButtonImageUiItem?,
+    open val title: String?,
+    open val routeAction: Action?,
+    open val headerButtonUiItem: HeaderButtonSingleActionUiItem.HeaderButtonImageUiItem?,
 ) : UserAccountUiItem

@@ -3,7 +3,7 @@ package gr.vallarel.ui.account.presentation
 import android.os.Parcel
 import android.os.Parcelable
 
-data class UserAccountSecondaryDashboardSection(val sectionItems: List<UserAccountSectionItem>): UserAccountUiItem() {
+data class UserAccountSecondaryDashboardSection(val sectionItems: List<UserAccountSectionItem>): UserAccountUiItem {
 
     companion object {
         @JvmField

@@ -16,7 +16,7 @@ data class UserAccountSectionItem(
     val secondaryIcon: ThemedUrlImage?,
     val routeAction: Action,
     val toggleable: Boolean
-) : UserAccountUiItem() {
+) : UserAccountUiItem {
 
     companion object {
         @JvmField

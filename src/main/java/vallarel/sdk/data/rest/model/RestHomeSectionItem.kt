@@ -21,7 +21,7 @@ import vallarel.sdk.domain.entities.home.HomeWideBlock
 import vallarel.sdk.domain.entities.home.HomeWidePromo
 import vallarel.sdk.domain.entities.home.OrderState
 import vallarel.sdk.domain.entities.home.Price
-import vallarel.sdk.domain.entities.home.PriceValueType
+import pricing.PriceValueType
 import vallarel.sdk.domain.entities.home.ReviewScore
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.data.rest.model.RootObject

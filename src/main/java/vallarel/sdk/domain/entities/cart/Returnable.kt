@@ -19,7 +19,7 @@ class Returnable(
     class ReturnableCreator : Parcelable.Creator<Returnable> {
         override fun createFromParcel(parcel: Parcel): Returnable {
             // description is read before returnColorHex, matching writeToParcel.
-            return Returnable(parcel.readString(), parcel.readString())
+            return Returnable(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<Returnable?> {

@@ -65,8 +65,8 @@ class ChipSelectedFilter(
         val CREATOR: Parcelable.Creator<ChipSelectedFilter> = object : Parcelable.Creator<ChipSelectedFilter> {
             override fun createFromParcel(parcel: Parcel): ChipSelectedFilter {
                 return ChipSelectedFilter(
-                    parcel.readString(),
-                    parcel.createStringArrayList(),
+                    parcel.readString()!!,
+                    parcel.createStringArrayList()!!,
                     parcel.readParcelable(
                         ChipSelectedFilter::class.java.classLoader
                     )

@@ -65,8 +65,8 @@ class CustomSelectedFilter(
         override fun createFromParcel(parcel: Parcel): CustomSelectedFilter {
             return CustomSelectedFilter(
                 parcel.readLong(),
-                parcel.readString(),
-                parcel.createStringArrayList(),
+                parcel.readString()!!,
+                parcel.createStringArrayList()!!,
                 when (parcel.readInt()) {
                     0 -> null
                     else -> parcel.readDouble()

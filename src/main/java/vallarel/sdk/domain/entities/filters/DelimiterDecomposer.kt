@@ -29,7 +29,7 @@ internal class DelimiterDecomposer(private val delimiter: String) : CompositeUni
     }
 }
 private class DelimiterDecomposerCreator : Parcelable.Creator<DelimiterDecomposer> {
-    override fun createFromParcel(source: Parcel) = DelimiterDecomposer(source.readString())
+    override fun createFromParcel(source: Parcel) = DelimiterDecomposer(source.readString()!!)
 
     override fun newArray(size: Int): Array<DelimiterDecomposer?> = arrayOfNulls(size)
 }

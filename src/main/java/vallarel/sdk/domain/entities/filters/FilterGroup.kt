@@ -326,7 +326,7 @@ private class FilterGroupCreator : Parcelable.Creator<FilterGroup> {
      */
     override fun createFromParcel(source: Parcel): FilterGroup = FilterGroup(
         filterId = source.readLong(),
-        name = source.readString(),
+        name = source.readString()!!,
         type = source.readString().let(FilterType::valueOf),
         filters = List(source.readInt()) {
             Filter.CREATOR.createFromParcel(source)
@@ -347,7 +347,7 @@ private class FilterGroupCreator : Parcelable.Creator<FilterGroup> {
         uiState = source.readString().let(UiState::valueOf),
         range = source.readParcelable(FilterGroup::class.java.classLoader),
         selectedFilters = MutableList(source.readInt()) { Filter.CREATOR.createFromParcel(source) },
-        resetFiltersBehavior = source.readParcelable(FilterGroup::class.java.classLoader)
+        resetFiltersBehavior = source.readParcelable<ResetFiltersBehavior>(FilterGroup::class.java.classLoader)!!
     )
 
     override fun newArray(size: Int): Array<FilterGroup?> = arrayOfNulls(size)

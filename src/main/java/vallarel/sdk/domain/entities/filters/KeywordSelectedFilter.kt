@@ -46,8 +46,8 @@ class KeywordSelectedFilter(
         @JvmField
         val CREATOR: Parcelable.Creator<KeywordSelectedFilter> = object : Parcelable.Creator<KeywordSelectedFilter> {
             override fun createFromParcel(parcel: Parcel) = KeywordSelectedFilter(
-                parcel.readString(),
-                parcel.createStringArrayList()
+                parcel.readString()!!,
+                parcel.createStringArrayList()!!
             )
 
             override fun newArray(size: Int) = arrayOfNulls<KeywordSelectedFilter>(size)

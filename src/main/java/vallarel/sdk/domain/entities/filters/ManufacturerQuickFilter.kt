@@ -34,7 +34,7 @@ class ManufacturerQuickFilter(private var filterId: Long, override val label: St
 }
 
 private class ManufacturerQuickFilterCreator : Parcelable.Creator<ManufacturerQuickFilter> {
-    override fun createFromParcel(source: Parcel) = ManufacturerQuickFilter(source.readLong(), source.readString())
+    override fun createFromParcel(source: Parcel) = ManufacturerQuickFilter(source.readLong(), source.readString()!!)
 
     override fun newArray(size: Int) = arrayOfNulls<ManufacturerQuickFilter>(size)
 }

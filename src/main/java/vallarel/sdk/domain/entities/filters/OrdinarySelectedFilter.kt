@@ -42,8 +42,8 @@ class OrdinarySelectedFilter(
         override fun createFromParcel(parcel: Parcel): OrdinarySelectedFilter {
             return OrdinarySelectedFilter(
                 parcel.readLong(),
-                parcel.readString(),
-                parcel.createStringArrayList()
+                parcel.readString()!!,
+                parcel.createStringArrayList()!!
             )
         }
 

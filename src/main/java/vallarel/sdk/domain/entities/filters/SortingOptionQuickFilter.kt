@@ -61,7 +61,7 @@ class SortingOptionQuickFilter(override val label: String) : QuickFilter() {
 }
 
 private class SortingOptionQuickFilterCreator : Parcelable.Creator<SortingOptionQuickFilter> {
-    override fun createFromParcel(source: Parcel) = SortingOptionQuickFilter(source.readString())
+    override fun createFromParcel(source: Parcel) = SortingOptionQuickFilter(source.readString()!!)
 
     override fun newArray(size: Int) = arrayOfNulls<SortingOptionQuickFilter>(size)
 }

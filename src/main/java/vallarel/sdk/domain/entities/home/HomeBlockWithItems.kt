@@ -16,11 +16,11 @@ class HomeBlockWithItems(
     val blockColors: BlockColors?,
     val image: UrlImage?,
     val items: List<HomeBlockItem>,
-) : ContentSectionItem() {
+) : ContentSectionItem {
     /**
      * Always -1 for this type.
      */
-    override val sortIndex = -1L
+    val sortIndex = -1L
 
     init {
         require(title.isNotBlank()) { "the title cannot be empty" }

@@ -50,8 +50,8 @@ class HomeOrder(
         override fun newArray(size: Int) = arrayOfNulls<HomeOrder?>(size)
 
         override fun createFromParcel(parcel: Parcel) = HomeOrder(
-            routeKey = parcel.readParcelable(HomeOrder::class.java.classLoader),
-            nameOfFirstLine = parcel.readString(),
+            routeKey = parcel.readParcelable<RouteKey>(HomeOrder::class.java.classLoader)!!,
+            nameOfFirstLine = parcel.readString()!!,
             state = OrderState.CREATOR.createFromParcel(parcel),
             itemCount = parcel.readInt(),
             note = parcel.readString())

@@ -28,12 +28,12 @@ open class HomePickupOrder(
     open val ctaLabel: NonBlankString,
     open val orderTypeLabel: NonBlankString,
     open val deadLineLabel: NonBlankString,
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     /**
      * Always -1 for this type.
      */
-    override val sortIndex = -1L
+    val sortIndex = -1L
 
     override fun describeContents(): Int {
         return 0

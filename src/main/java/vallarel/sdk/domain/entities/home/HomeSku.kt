@@ -22,7 +22,7 @@ import vallarel.sdk.router.RouteKey
  * field is read from the wrong bytes.
  */
 class HomeSku(
-    override val baseObjectId: Long,
+    val baseObjectId: Long,
     override val routeKey: RouteKey,
     val name: String,
     val categoryName: String,
@@ -43,7 +43,7 @@ class HomeSku(
     val campaign: CampaignTracking?,
     val interaction: InteractionTracking?,
     val trackable: Boolean,
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     // First entry of a single campaign's tracking map; null when the campaign is not a single one or has no map.
     fun getFirstTrackingEntry(): Pair<String,String>? = (campaign as? SingleCampaignTracking)?.tracking?.firstNotNullOf { it.toPair() }

@@ -17,12 +17,12 @@ class HomeWideBlock(
     val title: String,
     val image: UrlImage?,
     val interaction: InteractionTracking?
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     /**
      * This block has no backing object id, so a constant -1 is reported.
      */
-    override val baseObjectId: Long
+    val baseObjectId: Long
         get() = -1
 
     /**

@@ -18,12 +18,12 @@ class HomeWidePromo(
     val images: PromoImages,
     val subtitle: String,
     val colors: BlockColors?
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     /**
      * There is no backing object id for this promo, so -1 is reported.
      */
-    override val baseObjectId: Long
+    val baseObjectId: Long
         get() = -1
 
     /**

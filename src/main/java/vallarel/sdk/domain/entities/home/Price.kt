@@ -1,6 +1,6 @@
 package vallarel.sdk.domain.entities.home
 
-import enums.PriceValueType
+import pricing.PriceValueType
 
 import vallarel.sdk.domain.entities.RootObject
 

@@ -19,12 +19,12 @@ class RecentOrder(
     val subtitle: String?,
     val tagInfo: OrderTagInfo?,
     val footer: String?,
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     /**
      * There is no backing object id for an order card, so -1 is reported.
      */
-    override val baseObjectId: Long
+    val baseObjectId: Long
         get() = -1
 
     /**

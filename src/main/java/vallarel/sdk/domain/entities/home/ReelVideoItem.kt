@@ -17,13 +17,13 @@ class ReelVideoItem private  constructor(
     val interactionTracking: InteractionTracking? ,
     override val routeKey: RouteKey?
 
-) : ContentSectionItem(){
+) : ContentSectionItem{
 
     /**
      * Fixed at -1 for this item type: the setter is private and nothing in this class assigns it,
      * and it is not written to the parcel.
      */
-    override var position: Long = -1
+    var position: Long = -1
         private set
 
     fun hasViews(): Boolean = views != null

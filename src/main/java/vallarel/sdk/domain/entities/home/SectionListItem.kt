@@ -11,12 +11,12 @@ class SectionListItem private constructor(
     override val routeKey: RouteKey,
     val imageUrl: UrlImage,
     val title: NonBlankString
-) : ContentSectionItem(){
+) : ContentSectionItem{
 
     /**
      * Fixed at -1: the setter is private, nothing assigns it and it is not parcelled.
      */
-    override var position: Long = -1
+    var position: Long = -1
         private set
 
     override fun describeContents(): Int = 0

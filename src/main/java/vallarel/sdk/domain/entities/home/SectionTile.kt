@@ -13,12 +13,12 @@ import vallarel.sdk.router.RouteKey
  * trip; it defaults to -1.
  */
 class SectionTile private constructor(
-    override val position: Long = -1,
+    val position: Long = -1,
     override val routeKey: RouteKey,
     val title: NonBlankString,
     val backgroundColor: HexColor,
     val imageUrl: UrlImage,
-) : ContentSectionItem(){
+) : ContentSectionItem{
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -14,7 +14,7 @@ data class SectionUserPreference(
     val name: String,
     val code: String,
     var isSelected : Boolean
-    ) : ContentSectionItem(){
+    ) : ContentSectionItem{
 
     init {
 
@@ -24,7 +24,7 @@ data class SectionUserPreference(
         require(! code.isBlank()){"code  cannot be empty"}
     }
 
-    override var position: Long = -1
+    var position: Long = -1
         private set
 
     override fun describeContents(): Int = 0

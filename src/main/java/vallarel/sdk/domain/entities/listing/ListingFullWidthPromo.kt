@@ -41,8 +41,8 @@ public data class ListingFullWidthPromo(
         override fun createFromParcel(parcel: Parcel): ListingFullWidthPromo = ListingFullWidthPromo(
             subtitle = parcel.readParcelable(ListingFullWidthPromo::class.java.classLoader),
             colors = ThemedBlockColors.createFromParcel(parcel),
-            backgroundImage = ThemedUrlImage.createFromParcel(parcel),
-            promoImage = UrlImage.createFromParcel(parcel)
+            backgroundImage = ThemedUrlImage.CREATOR.createFromParcel(parcel),
+            promoImage = UrlImage.CREATOR.createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<ListingFullWidthPromo?> = arrayOfNulls(size)

@@ -36,7 +36,7 @@ public data class ListingHeaderPromo(
          */
         override fun createFromParcel(parcel: Parcel): ListingHeaderPromo = ListingHeaderPromo(
             title = parcel.readParcelable(ListingHeaderPromo::class.java.classLoader)!!,
-            backgroundImage = ThemedUrlImage.createFromParcel(parcel),
+            backgroundImage = ThemedUrlImage.CREATOR.createFromParcel(parcel),
             subtitle = parcel.readParcelable(ListingHeaderPromo::class.java.classLoader)
         )
 

@@ -44,7 +44,7 @@ sealed class TopActionType : Parcelable {
                 // it is read back.
                 val classLoader = SkuSpan::class.java.classLoader
                 return SkuSpan(
-                        routeKey = source.readParcelable(classLoader)
+                        routeKey = source.readParcelable<RouteKey>(classLoader)!!
                 )
             }
 

@@ -19,8 +19,8 @@ data class BrandDiscoveryAdItem(
     val advertisingBadge: ThemedBadge,
     val campaignTracking: CampaignTracking?,
     override val routeKey: RouteKey,
-    override val baseObjectId: Long = -1
-) : ContentSectionItem() {
+    val baseObjectId: Long = -1
+) : ContentSectionItem {
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<BrandDiscoveryAdItem> = Creator()

@@ -12,12 +12,12 @@ data class CategoryUSP(
     val image: ThemedUrlImage,
     val icon: ThemedUrlImage,
     override val routeKey: Action
-) : ContentSectionItem() {
+) : ContentSectionItem {
     /**
      * Fixed at -1 for every instance; nothing in the parcel carries a position, so it is not
      * restored from it.
      */
-    override val position: Long = -1
+    val position: Long = -1
 
     companion object {
         @JvmField

@@ -13,8 +13,8 @@ data class CategoryUSPInfo(
     val subTitle: GarneBex,
     val image: ThemedUrlImage,
     val button: ThemedButton
-) : ContentSectionItem() {
-    override val position: Long = -1
+) : ContentSectionItem {
+    val position: Long = -1
     /**
      * Always null here and not written to the parcel, so it needs no restore.
      */

@@ -17,9 +17,9 @@ import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotInfo
 class ContentSectionDeliveryDetails(
     val label: NonBlankString,
     val deliveryInfo: DeliverySlotInfo?
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
-    override val sortOrder = -1L
+    val sortOrder = -1L
 
     /**
      * This item never carries an action.

@@ -22,12 +22,12 @@ class ContentSectionItemPromoPost internal constructor(
     val displayAttribute: DisplayAttribute?,
     val tooltip: TooltipData?,
     val interactionTracking: InteractionTracking?,
-) : ContentSectionItem() {
+) : ContentSectionItem {
     /**
      * Every promo post reports the same id of -1, so itemId cannot tell two posts apart; equals
      * compares all fields instead.
      */
-    override val itemId: Long
+    val itemId: Long
         get() = -1
 
     override fun equals(other: Any?): Boolean {

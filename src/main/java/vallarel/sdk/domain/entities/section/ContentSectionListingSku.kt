@@ -25,7 +25,7 @@ import vallarel.sdk.router.RouteKey
  * Represents a sku when displayed in a content section listing.
  */
 data class ContentSectionListingSku(
-    override var baseObjectId: Long,
+    var baseObjectId: Long,
     override val routeKey: RouteKey,
     val name: SkuName,
     val category: Category,
@@ -59,7 +59,7 @@ data class ContentSectionListingSku(
     val offerings: List<SkuOffering> = emptyList(),
     val needsCartDetails: Boolean,
     val useProductForEcommerceActions: Boolean = false
-) : ContentSectionItem() {
+) : ContentSectionItem {
 
     /**
      * List of sizes that are present on the chart. Call [filterSizes] in order

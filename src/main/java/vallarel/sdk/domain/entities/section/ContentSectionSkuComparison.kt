@@ -14,8 +14,8 @@ class ContentSectionSkuComparison(
     private var baseObjectId: Long = -1,
     override val routeKey: Action? = null,
     val categoryId: Long,
-) : ContentSectionItem() {
-    override val itemId: Long
+) : ContentSectionItem {
+    val itemId: Long
         get() = baseObjectId
 
     override fun equals(other: Any?): Boolean {

@@ -22,7 +22,7 @@ enum class GaldeDorLayout: Parcelable {
 
     companion object CREATOR : Parcelable.Creator<GaldeDorLayout> {
         override fun createFromParcel(parcel: Parcel): GaldeDorLayout {
-            return valueOf(parcel.readString())
+            return valueOf(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<GaldeDorLayout?> {

@@ -89,7 +89,7 @@ data class ShopTheLook(
             val imageUrl = if (parcel.readInt() == 0) {
                 null
             } else {
-                UrlImage.createFromParcel(parcel)
+                UrlImage.CREATOR.createFromParcel(parcel)
             }
 
             val numberOfContentSections = parcel.readInt()
@@ -104,7 +104,7 @@ data class ShopTheLook(
             } as List<ContentSection>
             val user = if (parcel.readInt() == 0) null else User.createFromParcel(parcel)
 
-            val shareUrl = if (parcel.readInt() == 0) null else WebUrl.createFromParcel(parcel)
+            val shareUrl = if (parcel.readInt() == 0) null else WebUrl.CREATOR.createFromParcel(parcel)
 
             // Same flag convention as the other optional fields, only with the condition inverted:
             // nonzero means present.

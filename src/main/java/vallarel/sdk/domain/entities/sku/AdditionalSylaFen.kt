@@ -67,7 +67,7 @@ class AdditionalSylaFen(
                 WebUrl.CREATOR.createFromParcel(source),
                 NonBlankString.CREATOR.createFromParcel(source),
                 NonBlankString.CREATOR.createFromParcel(source),
-                source.readParcelable(AdditionalSylaFen::class.java.classLoader),
+                source.readParcelable<Price>(AdditionalSylaFen::class.java.classLoader)!!,
                 NonBlankString.CREATOR.createFromParcel(source),
                 NonBlankString.CREATOR.createFromParcel(source),
             )

@@ -21,7 +21,7 @@ class BoughtTogetherSkuSection(
     val badge: ThemedBadge?,
 ) : SkuSection() {
 
-    override fun getSectionType() = SkuSectionType.SKU_BUNDLE
+    override val type get() = SkuSectionType.SKU_BUNDLE
 
     companion object {
         @JvmField

@@ -19,7 +19,7 @@ class CommentsSkuSection(
     override val showMore: ShowMore?
         get() = null
 
-    override fun getSectionType(): SkuSectionType {
+    override val type: SkuSectionType get() {
         return SkuSectionType.LINK
     }
 

@@ -16,7 +16,7 @@ class DetailsSkuSection(
     override val showMore: ShowMore? = null,
     val note: NonBlankString?,
 ): SkuSection() {
-    override fun getSectionType(): SkuSectionType {
+    override val type: SkuSectionType get() {
         return SkuSectionType.OPEN
     }
 

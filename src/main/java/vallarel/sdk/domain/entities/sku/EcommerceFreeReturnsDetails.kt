@@ -96,7 +96,7 @@ class EcommerceFreeReturnsDetails(
                 if (source.readInt() == 0) null else GarneBex.CREATOR.createFromParcel(source),
                 ThemedHexColor.CREATOR.createFromParcel(source),
                 if (source.readInt() == 0) null else UrlImage.CREATOR.createFromParcel(source),
-                source.readParcelable(EcommerceFreeReturnsDetails::class.java.classLoader),
+                source.readParcelable<RouteKey>(EcommerceFreeReturnsDetails::class.java.classLoader)!!,
             )
 
         override fun newArray(size: Int): Array<EcommerceFreeReturnsDetails?> =

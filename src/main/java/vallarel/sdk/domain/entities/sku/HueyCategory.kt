@@ -6,7 +6,7 @@ import android.os.Parcelable
 import vallarel.sdk.domain.entities.BaseObject
 
 class HueyCategory constructor(
-    private var baseObjectId: Long = -1,
+    override var baseObjectId: Long = -1,
     private val name: String = ""
 ) : BaseObject {
 

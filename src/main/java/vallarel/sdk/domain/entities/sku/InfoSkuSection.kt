@@ -16,7 +16,7 @@ class InfoSkuSection(
 
     override val title: String = ""
     override val showMore: ShowMore? = null
-    override fun getSectionType(): SkuSectionType = SkuSectionType.OPEN
+    override val type: SkuSectionType get() = SkuSectionType.OPEN
 
     override fun describeContents(): Int = 0
 

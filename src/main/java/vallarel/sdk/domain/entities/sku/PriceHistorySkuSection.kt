@@ -16,7 +16,7 @@ class PriceHistorySkuSection(
     override val showMore: ShowMore?
         get() = null
 
-    override fun getSectionType(): SkuSectionType {
+    override val type: SkuSectionType get() {
         return SkuSectionType.LINK
     }
 

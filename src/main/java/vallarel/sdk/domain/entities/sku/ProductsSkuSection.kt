@@ -24,7 +24,7 @@ class ProductsSkuSection(
     private val badge: ThemedBadge?
 ) : SkuSection() {
 
-    override val state = SkuSectionType.OPEN
+    override val type = SkuSectionType.OPEN
     /**
      * Not a constructor argument and never written to the parcel, so a restored instance always
      * starts with an empty list even though equals and hashCode compare it.

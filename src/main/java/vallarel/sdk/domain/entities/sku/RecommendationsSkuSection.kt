@@ -27,7 +27,7 @@ class RecommendationsSkuSection(
      */
     override val showMore: ShowMore? = action?.let { ShowMore(null, null) }
 
-    override val state = SkuSectionType.OPEN
+    override val type = SkuSectionType.OPEN
 
     override fun equals(other: Any?): Boolean = super.equals(
         other

@@ -12,7 +12,7 @@ class ReviewsSkuSection(
     val reviewCount: Int
 ) : SkuSection() {
 
-    override val state = SkuSectionType.LINK
+    override val type = SkuSectionType.LINK
 
     override val showMore: ShowMore? = null
 

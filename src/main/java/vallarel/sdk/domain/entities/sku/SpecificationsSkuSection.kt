@@ -18,9 +18,9 @@ class SpecificationsSkuSection(
 ) : SkuSection() {
 
     /**
-     * Stored as state so it is parcelled by name and restored through SkuSectionType.valueOf.
+     * Stored as type so it is parcelled by name and restored through SkuSectionType.valueOf.
      */
-    override val state: SkuSectionType = type
+    override val type: SkuSectionType = type
 
     /**
      * Equality covers the base fields and the specification list, not showMore.
@@ -34,7 +34,7 @@ class SpecificationsSkuSection(
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(title)
-        out.writeString(state.name)
+        out.writeString(type.name)
         out.writeInt(values.size)
         values.forEach { it.writeToParcel(out, flags) }
         showMore?.let {

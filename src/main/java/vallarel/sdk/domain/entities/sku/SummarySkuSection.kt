@@ -15,7 +15,7 @@ class SummarySkuSection(
     override val showMore: ShowMore?
 ) : SkuSection() {
 
-    override val state = SkuSectionType.OPEN
+    override val type = SkuSectionType.OPEN
 
     override fun equals(other: Any?): Boolean =
         super.equals(other) && summary == (other as SummarySkuSection).summary

@@ -13,7 +13,7 @@ class Cancel(
     private var orderId: Long = -1
 ) : OrderValue(order) {
 
-    override fun getId(): Long {
+    override val id: Long get() {
         return orderId
     }
 
@@ -32,7 +32,7 @@ class Cancel(
          */
         override fun createFromParcel(parcel: Parcel) =
             Cancel(
-                parcel.readParcelable(Cancel::class.java.classLoader) as Order,
+                parcel.readParcelable<Order>(Cancel::class.java.classLoader) as Order,
                 parcel.readLong()
             )
 

@@ -12,7 +12,7 @@ class HelpCenter(
     private var orderId: Long = -1
 ) : OrderValue(order) {
 
-    override fun getId(): Long {
+    override val id: Long get() {
         return orderId
     }
 
@@ -34,7 +34,7 @@ class HelpCenter(
          */
         override fun createFromParcel(parcel: Parcel) =
             HelpCenter(
-                parcel.readParcelable(HelpCenter::class.java.classLoader) as Order,
+                parcel.readParcelable<Order>(HelpCenter::class.java.classLoader) as Order,
                 parcel.readLong()
             )
 

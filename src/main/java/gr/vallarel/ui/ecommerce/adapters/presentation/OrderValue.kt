@@ -9,6 +9,6 @@ import vallarel.sdk.domain.entities.marketplace.Order
  */
 sealed class OrderValue(open val order: Order) : BaseObject {
     override fun toString(): String {
-        return "OrderValue(orderId='${order.getId()}')"
+        return "OrderValue(orderId='${order.id}')"
     }
 }

@@ -12,7 +12,7 @@ class ReturnRequest(
     private var orderId: Long = -1
 ) : OrderValue(order) {
 
-    override fun getId(): Long {
+    override val id: Long get() {
         return orderId
     }
 
@@ -34,7 +34,7 @@ class ReturnRequest(
          */
         override fun createFromParcel(parcel: Parcel) =
             ReturnRequest(
-                parcel.readParcelable(ReturnRequest::class.java.classLoader) as Order,
+                parcel.readParcelable<Order>(ReturnRequest::class.java.classLoader) as Order,
                 parcel.readLong()
             )
 

@@ -12,7 +12,7 @@ class ShippingAndInvoice(
     override val order: Order,
     private var orderId: Long = -1
 ) : OrderValue(order) {
-    override fun getId(): Long {
+    override val id: Long get() {
         return orderId
     }
 
@@ -33,7 +33,7 @@ class ShippingAndInvoice(
          */
         override fun createFromParcel(parcel: Parcel) =
             ShippingAndInvoice(
-                parcel.readParcelable(ShippingAndInvoice::class.java.classLoader) as Order,
+                parcel.readParcelable<Order>(ShippingAndInvoice::class.java.classLoader) as Order,
                 parcel.readLong()
             )
 

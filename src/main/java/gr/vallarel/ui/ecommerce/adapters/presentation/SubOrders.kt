@@ -13,7 +13,7 @@ class SubOrders(
     private var orderId: Long = -1,
     val subOrder: SubOrder
 ) : OrderValue(order) {
-    override fun getId(): Long {
+    override val id: Long get() {
         return orderId
     }
 
@@ -21,7 +21,7 @@ class SubOrders(
      * Adds the sub-order id so rows sharing one order can be told apart in logs.
      */
     override fun toString(): String {
-        return "OrderValue(orderId='${order.getId()}' subOrderId='${subOrder.getId()}')"
+        return "OrderValue(orderId='${order.id}' subOrderId='${subOrder.id}')"
     }
 
     override fun describeContents() = 0
@@ -43,9 +43,9 @@ class SubOrders(
          */
         override fun createFromParcel(parcel: Parcel) =
             SubOrders(
-                parcel.readParcelable(SubOrders::class.java.classLoader) as Order,
+                parcel.readParcelable<Order>(SubOrders::class.java.classLoader) as Order,
                 parcel.readLong(),
-                parcel.readParcelable(SubOrders::class.java.classLoader) as SubOrder
+                parcel.readParcelable<SubOrder>(SubOrders::class.java.classLoader) as SubOrder
             )
 
         override fun newArray(size: Int): Array<SubOrders?> = arrayOfNulls(size)

@@ -12,7 +12,7 @@ class Summary(
     private var orderId: Long = -1
 ) : OrderValue(order) {
 
-    override fun getId(): Long {
+    override val id: Long get() {
         return orderId
     }
 
@@ -32,7 +32,7 @@ class Summary(
          */
         override fun createFromParcel(parcel: Parcel) =
             Summary(
-                parcel.readParcelable(Summary::class.java.classLoader) as Order,
+                parcel.readParcelable<Order>(Summary::class.java.classLoader) as Order,
                 parcel.readLong()
             )
 

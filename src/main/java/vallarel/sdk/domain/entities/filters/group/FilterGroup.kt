@@ -20,7 +20,7 @@ import vallarel.sdk.domain.entities.sku.SuggestionBanner
  * Parcel is read back by position, not by name.
  */
 data class FilterGroup(
-    private val baseObjectId: Long,
+    override val baseObjectId: Long,
     val name: NonBlankString,
     val type: FilterType,
     val filters: List<Filter>,

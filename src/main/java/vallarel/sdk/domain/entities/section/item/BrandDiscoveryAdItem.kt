@@ -24,10 +24,10 @@ data class BrandDiscoveryAdItem(
      */
     companion object CREATOR : Parcelable.Creator<BrandDiscoveryAdItem> {
         override fun createFromParcel(parcel: Parcel): BrandDiscoveryAdItem {
-            val title = GarneBex.createFromParcel(parcel)
-            val brandLogo = UrlImage.createFromParcel(parcel)
-            val image = UrlImage.createFromParcel(parcel)
-            val advertisingBadge = ThemedBadge.createFromParcel(parcel)
+            val title = GarneBex.CREATOR.createFromParcel(parcel)
+            val brandLogo = UrlImage.CREATOR.createFromParcel(parcel)
+            val image = UrlImage.CREATOR.createFromParcel(parcel)
+            val advertisingBadge = ThemedBadge.CREATOR.createFromParcel(parcel)
             // campaignTracking may be null and is read without a null check, while the route key
             // that follows must be present.
             val campaignTracking = parcel.readParcelable<CampaignTracking>(

@@ -24,24 +24,24 @@ data class LargeImageTileItem(
 ) : ContentSectionItem {
     companion object CREATOR : Parcelable.Creator<LargeImageTileItem> {
         override fun createFromParcel(parcel: Parcel): LargeImageTileItem {
-            val title = GarneBex.createFromParcel(parcel)
-            val image = UrlImage.createFromParcel(parcel)
+            val title = GarneBex.CREATOR.createFromParcel(parcel)
+            val image = UrlImage.CREATOR.createFromParcel(parcel)
             // Badges are stored as a count followed by that many inline badges; a count of zero
             // gives an empty list.
             val themedBadgesCount = parcel.readInt()
             val themedBadges = ArrayList<ThemedBadge>(themedBadgesCount)
 
             repeat(themedBadgesCount) {
-                themedBadges.add(ThemedBadge.createFromParcel(parcel))
+                themedBadges.add(ThemedBadge.CREATOR.createFromParcel(parcel))
             }
 
             // A zero flag means itemsPreview was absent; any other value means its fields follow
             // inline.
-            val itemsPreview = if (parcel.readInt() == 0) null else ItemsPreview.createFromParcel(parcel)
+            val itemsPreview = if (parcel.readInt() == 0) null else ItemsPreview.CREATOR.createFromParcel(parcel)
             // subTitle and action use writeParcelable, which records null on its own, so they need
             // no extra flag.
             val subTitle = parcel.readParcelable<ProgressiveText>(LargeImageTileItem::class.java.classLoader)
-            val favoriteItem = if (parcel.readInt() == 0) null else FavoriteItem.createFromParcel(parcel)
+            val favoriteItem = if (parcel.readInt() == 0) null else FavoriteItem.CREATOR.createFromParcel(parcel)
             val action = parcel.readParcelable<Action>(LargeImageTileItem::class.java.classLoader)
 
             // Read order must match writeToParcel: title, image, badges, preview flag, subtitle,

@@ -20,7 +20,7 @@ class SectionImageTile(
             // The action is written first, so it is read first and must not be null.
             return SectionImageTile(
                 parcel.readParcelable(SectionImageTile::class.java.classLoader)!!,
-                UrlImage.createFromParcel(parcel)
+                UrlImage.CREATOR.createFromParcel(parcel)
             )
         }
 

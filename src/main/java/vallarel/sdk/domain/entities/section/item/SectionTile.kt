@@ -27,7 +27,7 @@ class SectionTile(
                 parcel.readParcelable(SectionTile::class.java.classLoader)!!,
                 NonBlankString.createFromParcel(parcel),
                 HexColor.createFromParcel(parcel),
-                UrlImage.createFromParcel(parcel)
+                UrlImage.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -53,11 +53,11 @@ data class SimpleAnimation(
             return SimpleAnimation(
                 parcel.readParcelable(SimpleAnimation::class.java.classLoader),
                 DurationBasedAnimationSpec.createFromParcel(parcel),
-                ThemedHexColor.createFromParcel(parcel),
+                ThemedHexColor.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null
-                else ThemedHexColor.createFromParcel(parcel),
+                else ThemedHexColor.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null
-                else ThemedHexColor.createFromParcel(parcel),
+                else ThemedHexColor.CREATOR.createFromParcel(parcel),
             )
         }
 

@@ -85,15 +85,15 @@ class EcommerceSkuSectionContent(
                 // means inserting it at the same position in both.
                 return EcommerceSkuSectionContent(
                     price = source.readDouble(),
-                    deliveryLabel = source.readString(),
-                    deliveryValue = source.readString(),
-                    shippingLabel = source.readString(),
-                    shippingFinalPrice = source.readString(),
+                    deliveryLabel = source.readString()!!,
+                    deliveryValue = source.readString()!!,
+                    shippingLabel = source.readString()!!,
+                    shippingFinalPrice = source.readString()!!,
                     freeShipping = source.readInt() != 0,
                     shippingDiscount = source.readDouble(),
-                    safetyHeaderText = source.readString(),
-                    safetyValueText = source.readString(),
-                    safetyTipsList = source.createStringArrayList(),
+                    safetyHeaderText = source.readString()!!,
+                    safetyValueText = source.readString()!!,
+                    safetyTipsList = source.createStringArrayList()!!,
                     content = if (source.readInt() != 0) EcommerceVallarelPlusShippingContent.CREATOR.createFromParcel(source) else null,
                     banner = if (source.readInt() != 0) EcommerceVallarelPlusPromoBanner.CREATOR.createFromParcel(source) else null
                 )

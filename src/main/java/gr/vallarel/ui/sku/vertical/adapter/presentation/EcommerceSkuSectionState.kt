@@ -58,7 +58,7 @@ class EcommerceSkuSectionState(
                 // Each boolean is read as nonzero means true, mirroring the 1 or 0 written above.
                 return EcommerceSkuSectionState(
                     disabled = source.readInt() != 0,
-                    disabledText = source.readString(),
+                    disabledText = source.readString()!!,
                     expanded = source.readInt() != 0,
                     visible = source.readInt() != 0,
                     enabled = source.readInt() != 0,

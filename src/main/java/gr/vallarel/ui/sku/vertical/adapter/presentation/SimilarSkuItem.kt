@@ -32,7 +32,7 @@ class SimilarSkuItem(val similarSku: AbstractSku) : SkuListItem() {
             override fun createFromParcel(source: Parcel): SimilarSkuItem {
                 // The class loader of this class is passed so the concrete AbstractSku subtype can
                 // be found when unparcelling.
-                return SimilarSkuItem(source.readParcelable(SimilarSkuItem::class.java.classLoader))
+                return SimilarSkuItem(source.readParcelable<AbstractSku>(SimilarSkuItem::class.java.classLoader)!!)
             }
 
             override fun newArray(size: Int): Array<SimilarSkuItem?> {

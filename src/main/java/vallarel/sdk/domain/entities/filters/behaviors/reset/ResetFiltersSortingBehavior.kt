@@ -25,7 +25,7 @@ class ResetFiltersSortingBehavior(private val defaultOrderBy: String) : ResetFil
         override fun newArray(size: Int) = arrayOfNulls<ResetFiltersSortingBehavior?>(size)
 
         override fun createFromParcel(parcel: Parcel) = ResetFiltersSortingBehavior(
-            defaultOrderBy = parcel.readString()
+            defaultOrderBy = parcel.readString()!!
         )
     }
 
