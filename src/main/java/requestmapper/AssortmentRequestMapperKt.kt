@@ -15,5 +15,5 @@ fun List<Assortment>?.toUpdateAssortmentsRequest(): UpdateAssortmentsRequest {
         UpdateAssortmentRequest(key = assortment.key, value = assortment.value)
     }
 
-    return UpdateAssortmentsRequest(assortments = assortments)
+    return UpdateAssortmentsRequest(assortments = assortments.toMutableList())
 }

@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.common.ThemedHexColor
 import vallarel.sdk.domain.entities.media.UrlImage
 
 data class TopAction(
-    val action: Action,
+    override val action: Action,
     val baseObjectId: Long,
     val image: UrlImage?,
     val title: String,

@@ -102,7 +102,7 @@ data class ShopTheLook(
                 // can be resolved.
                 parcel.readParcelable<ContentSection>(ShopTheLook::class.java.classLoader)
             } as List<ContentSection>
-            val user = if (parcel.readInt() == 0) null else User.createFromParcel(parcel)
+            val user = if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel)
 
             val shareUrl = if (parcel.readInt() == 0) null else WebUrl.CREATOR.createFromParcel(parcel)
 
