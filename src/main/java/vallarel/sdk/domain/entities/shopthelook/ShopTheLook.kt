@@ -89,7 +89,7 @@ data class ShopTheLook(
             val imageUrl = if (parcel.readInt() == 0) {
                 null
             } else {
-                UrlImage.createFromParcel(parcel)
+                UrlImage.CREATOR.createFromParcel(parcel)
             }
 
             val numberOfContentSections = parcel.readInt()
@@ -102,9 +102,9 @@ data class ShopTheLook(
                 // can be resolved.
                 parcel.readParcelable<ContentSection>(ShopTheLook::class.java.classLoader)
             } as List<ContentSection>
-            val user = if (parcel.readInt() == 0) null else User.createFromParcel(parcel)
+            val user = if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel)
 
-            val shareUrl = if (parcel.readInt() == 0) null else WebUrl.createFromParcel(parcel)
+            val shareUrl = if (parcel.readInt() == 0) null else WebUrl.CREATOR.createFromParcel(parcel)
 
             // Same flag convention as the other optional fields, only with the condition inverted:
             // nonzero means present.
