@@ -1,5 +1,7 @@
 package presenter;
 
+import android.os.Bundle;
+
 import app.api.ApiException;
 import app.screen.base.DataView;
 import vallarel.sdk.domain.entities.paging.Pagination;
@@ -48,6 +50,10 @@ public abstract class BasePresenter<V> {
 
     /** Called after the view has been detached. */
     public void onDetach() {
+    }
+
+    /** Called with the view's saved state; a presenter that keeps state across recreation puts it here. */
+    public void saveInstanceState(Bundle outState) {
     }
 
     public void withView(ViewAction<V> action) {

@@ -60,5 +60,5 @@ class PrivacyPermissionsSavePresenter(
         it.showError(error)
     }
 
-    private fun onDismissRequested() = withView { it.dismiss() }
+    private fun onDismissRequested() = withView { it.dismissAndRefresh() }
 }

@@ -11,5 +11,5 @@ interface PrivacyPermissionsSaveView : DataView<NoContent> {
      * Receives whether the targeting permission ended up enabled after saving.
      */
     fun setTargetingGranted(isGranted: Boolean)
-    fun dismiss()
+    fun dismissAndRefresh()
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiException
 import app.engage.EngageManager
-import app.navigation.PrivacyNavigation.PrivacyEntryPoint
+import app.request.PrivacyConsentUseCase.PrivacyEntryPoint
 import app.privacy.PrivacyPermissionsSavePresenter
 import app.privacy.PrivacyPermissionsSavePresenterFactory
 import app.privacy.PrivacyPermissionsSaveView
@@ -52,10 +52,10 @@ class PrivacyBottomSheetFragment : MvpBottomSheetFragment<PrivacyPermissionsSave
         // The larger of the behavior's current value and the measured view height wins, so a short
         // or unmeasured view (height 0) never shrinks it. For example, a 1200 px view over a 900
         // px value gives 1200.
-        val halfSheet = behavior.Q()
+        val halfSheet = behavior.peekHeight
         // Before the view is laid out, or after it is destroyed, the height counts as 0.
         val actualHeight = view?.height ?: 0
-        behavior.r0(if (actualHeight > halfSheet) actualHeight else halfSheet)
+        behavior.peekHeight = if (actualHeight > halfSheet) actualHeight else halfSheet
     }
 
     override fun createPresenter(): PrivacyPermissionsSavePresenter {

@@ -43,7 +43,7 @@ public abstract class RecyclerListFragment<
     super.showContent();
     // The empty check runs after super.showContent(), so the base class has already switched out
     // of the loading state before the list or the empty message is chosen.
-    if (adapter.isEmpty2()) {
+    if (adapter.isEmpty()) {
       setEmptyVisible(true);
       recyclerView.setVisibility(View.GONE);
     } else {
@@ -161,8 +161,8 @@ public abstract class RecyclerListFragment<
   protected int findPosition(View view) {
     RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
     // Returns -1 when the view does not belong to the list.
-    View firstView = manager.P(view);
-    return firstView == null ? -1 : manager.q0(firstView);
+    View firstView = manager.findContainingItemView(view);
+    return firstView == null ? -1 : manager.getPosition(firstView);
   }
 
   @Override

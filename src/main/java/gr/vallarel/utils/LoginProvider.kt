@@ -5,7 +5,7 @@ import api.ConfigApi
 import api.ConfigurationStore
 import app.api.ApiException
 import gr.vallarel.login.LoginActivity
-import request.ApplicationConfigurationFetcher
+import app.request.ApplicationConfigurationFetcher
 
 class LoginProvider(
     private val applicationConfigurationLocalDataSource: ConfigurationStore,
@@ -18,7 +18,7 @@ class LoginProvider(
         ApplicationConfigurationFetcher(
             applicationConfigurationLocalDataSource,
             applicationConfigurationRemoteDataSource,
-        ) { error -> doOnFetchError(error) }.fetch()
+        ) { error -> doOnFetchError(error) }.fetchAndSave()
     }
 
     suspend fun loginAndFetchApplicationConfiguration(

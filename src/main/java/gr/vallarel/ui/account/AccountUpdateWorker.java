@@ -33,7 +33,7 @@ import logging.Logger;
 
 import vallarel.sdk.domain.entities.user.User;
 
-import events.EventBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Worker that fetches the current user once and completes its future with the outcome.
@@ -47,7 +47,7 @@ public class AccountUpdateWorker extends BaseListenableWorker {
 
     BadgeListener preferences;
 
-    EventBus eventBus;
+    LocalBroadcastManager eventBus;
 
     UserApi useCase;
 
@@ -73,16 +73,16 @@ public class AccountUpdateWorker extends BaseListenableWorker {
      * finds the new user in the store.
      */
     public static ResultConsumer<User> successHandler(final UserStore userRepository,
-                                               final CompleterResolver<Result> completerResolver, final EventBus eventBus,
+                                               final CompleterResolver<Result> completerResolver, final LocalBroadcastManager eventBus,
                                                final Context context) {
         return (user, metaData) -> {
             userRepository.setUser(user);
-            completerResolver.getCompleter().set(Result.c());
+            completerResolver.getCompleter().set(Result.success());
             EngageManager.INSTANCE.setUserIdentity(user.getUuid(), user.getEmail(), context);
             Logger.forTag(TAG).log(user.getName());
             // Published last, after the store and identity are updated, so listeners of this
             // action read current data.
-            eventBus.publish(new Intent("gr.vallarel.action.USER_PROFILE_LOADED"));
+            eventBus.sendBroadcast(new Intent("gr.vallarel.action.USER_PROFILE_LOADED"));
         };
     }
 
@@ -94,7 +94,7 @@ public class AccountUpdateWorker extends BaseListenableWorker {
         workScheduler.enqueue(new OneTimeWorkRequest.Builder(AccountUpdateWorker.class)
                 .setInitialDelay(0, TimeUnit.SECONDS)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 30, TimeUnit.SECONDS)
-                .setConstraints(CONSTRAINTS)
+                .setConstraints(CONNECTED_CONSTRAINTS)
                 .build());
     }
 
@@ -107,7 +107,7 @@ public class AccountUpdateWorker extends BaseListenableWorker {
         super.onStopped();
         // Guards against overwriting a result or exception a handler has already set.
         if (!getFuture().isDone()) {
-            getCompleter().set(Result.b());
+            getCompleter().set(Result.retry());
         }
     }
 
@@ -115,8 +115,8 @@ public class AccountUpdateWorker extends BaseListenableWorker {
      * Both handlers share one completer resolver, so whichever fires first settles the future.
      */
     public void loadAccount() {
-        useCase.fetchCurrentUser(BaseRequest.Builder.newBuilder().getTarget(), successHandler(userRepository, getCompleterResolver(),
-                eventBus, getApplicationContext()), errorHandler(syncService, getCompleterResolver()));
+        useCase.fetchCurrentUser(BaseRequest.BaseBuilder.newBuilder().getTarget(), successHandler(userRepository, getResolver(),
+                eventBus, getApplicationContext()), errorHandler(syncService, getResolver()));
     }
 
     /**

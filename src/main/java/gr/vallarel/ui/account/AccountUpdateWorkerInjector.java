@@ -8,7 +8,7 @@ import app.ui.EventLogger;
 
 import badge.BadgeListener;
 
-import events.EventBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Field setters for AccountUpdateWorker; each one only assigns the given value and does no null
@@ -26,7 +26,7 @@ public final class AccountUpdateWorkerInjector implements MembersInjector<Accoun
     instance.preferences = preferences;
   }
 
-  public static void injectEventBus(AccountUpdateWorker instance, EventBus eventBus) {
+  public static void injectEventBus(AccountUpdateWorker instance, LocalBroadcastManager eventBus) {
     instance.eventBus = eventBus;
   }
 
