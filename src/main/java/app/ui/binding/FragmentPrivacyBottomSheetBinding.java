@@ -20,7 +20,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Binding for a consent screen rooted in a CoordinatorLayout. It has no inflate method, so callers
  * must inflate the layout themselves and pass its root to bind.
  */
-public final class PrivacyConsentBinding2 implements ViewBinding {
+public final class FragmentPrivacyBottomSheetBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -67,7 +67,7 @@ public final class PrivacyConsentBinding2 implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private PrivacyConsentBinding2(@NonNull CoordinatorLayout rootView,
+  private FragmentPrivacyBottomSheetBinding(@NonNull CoordinatorLayout rootView,
       @NonNull Barrier buttonsBarrier, @NonNull Button customizeButton,
       @NonNull Guideline guideEnd, @NonNull Guideline guideStart,
       @NonNull ConstraintLayout mainContainer, @NonNull Button agreeButton,
@@ -101,7 +101,7 @@ public final class PrivacyConsentBinding2 implements ViewBinding {
    * first missing one aborts the bind and the exception names its id.
    */
   @NonNull
-  public static PrivacyConsentBinding2 bind(@NonNull View rootView) {
+  public static FragmentPrivacyBottomSheetBinding bind(@NonNull View rootView) {
     int id;
     // This uses the same pattern as the other bindings: id always holds the last id that was
     // tried.
@@ -186,7 +186,7 @@ public final class PrivacyConsentBinding2 implements ViewBinding {
 
       // This cast throws if the passed root is not a CoordinatorLayout, even when every child was
       // found.
-      return new PrivacyConsentBinding2((CoordinatorLayout) rootView, buttonsBarrier,
+      return new FragmentPrivacyBottomSheetBinding((CoordinatorLayout) rootView, buttonsBarrier,
           customizeButton, guideEnd, guideStart, mainContainer, agreeButton, disagreeButton,
           divider, icon, iconBackground, loadingContainer, rationale, title);
     }
