@@ -23,13 +23,13 @@ class CompareGroupMerger {
         val specifications: MutableList<SkuSpecificationGroup> = mutableListOf()
 
         compareSpecificationGroupList.forEach { specs ->
-            specifications.addAll(specs.compareSpecificationGroupList)
+            specifications.addAll(specs.specificationGroups)
         }
 
         // groupBy keeps ids in the order they first appear. For example, three specs holding
         // groups A and B with columnsCount 2 give [A1, A2] and [B1, B2].
         return specifications
-            .groupBy { it.groupId }
+            .groupBy { it.id }
             .values
             .map { CompareGroupSpec(it.take(columns)) }
     }
@@ -37,11 +37,11 @@ class CompareGroupMerger {
     fun mergeSpecificationGroups(skuSpecificationGroups: List<SkuSpecificationGroup>, categorySpecificationGroups: List<SkuSpecificationGroup>) {
         val skuSpecificationGroupsList = skuSpecificationGroups.toMutableList()
         for (specificationGroup in categorySpecificationGroups) {
-            // Presence is tested with equals, but the merge target is found by groupId; added
+            // Presence is tested with equals, but the merge target is found by id; added
             // groups are copies.
             if (!skuSpecificationGroupsList.contains(specificationGroup)) skuSpecificationGroupsList.add(SkuSpecificationGroup(specificationGroup))
             else {
-                val existingSpecificationGroup = skuSpecificationGroupsList.firstOrNull { it.groupId == specificationGroup.groupId }
+                val existingSpecificationGroup = skuSpecificationGroupsList.firstOrNull { it.id == specificationGroup.id }
                 existingSpecificationGroup?.let {
                     for (specification in specificationGroup.specifications) {
                         // Only specifications the group lacks are added, as copies, into the

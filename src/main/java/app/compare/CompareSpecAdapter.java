@@ -30,8 +30,8 @@ public class CompareSpecAdapter extends SectionedItemAdapter<CompareSpec> {
         super(context, layoutInflater, null);
         // Read once, so every row in this adapter uses the same layout.
         this.columnCount = context.getResources().getInteger(R.integer.compare_items_per_screen);
-        delegates.put(TWO_GRID_COLUMN_SPEC, new TwoColumnSpecAdapter(this.context, inflater));
-        delegates.put(THREE_COLUMN_SPEC, new ThreeColumnSpecAdapter(this.context, inflater));
+        delegates.addDelegate(TWO_GRID_COLUMN_SPEC, new TwoColumnSpecAdapter(this.context, inflater));
+        delegates.addDelegate(THREE_COLUMN_SPEC, new ThreeColumnSpecAdapter(this.context, inflater));
     }
 
     @Override

@@ -46,14 +46,14 @@ public class SkuComparisonAdapter extends AdapterDelegate<Sku> {
      * Read in the field initializer, so it runs after the super constructor but before the
      * constructor body.
      */
-    private final String reviewsCountFormat = getString(R.string.listing_reviews_counters_format);
+    private final String reviewsCountFormat = getString2(R.string.listing_reviews_counters_format);
 
     public SkuComparisonAdapter(Context context, LayoutInflater inflater,
                                 View.OnClickListener clickListener, SkuGalleryBinder imageLoader,
                                 Currency currency) {
 
         super(context, inflater, clickListener, null);
-        this.priceFormatter = CurrencyFormatter.forCurrency(currency);
+        this.priceFormatter = CurrencyFormatter.create(currency);
         // Read once at construction, so the cell width does not follow later rotation or resizing.
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Kept as the base height; the bind step multiplies it by cellScale.
@@ -75,13 +75,13 @@ public class SkuComparisonAdapter extends AdapterDelegate<Sku> {
      */
     private void bindRating(SkuViewHolder holder, Sku sku) {
         // With no score the bar and count keep what the recycled holder showed before.
-        if (sku.getRatingScore() == null) {
+        if (sku.getReview() == null) {
             return;
         }
-        holder.ratingBar.setRating(RatingScoreValues.averageRating(sku.getRatingScore()));
+        holder.ratingBar.setRating(RatingScoreValues.averageRating(sku.getReview()));
         holder.ratingCountText.setText(String.format(
             reviewsCountFormat,
-            RatingScoreValues.reviewCount(sku.getRatingScore()))
+            RatingScoreValues.reviewCount(sku.getReview()))
         );
     }
 
@@ -117,7 +117,8 @@ public class SkuComparisonAdapter extends AdapterDelegate<Sku> {
         bindRating(skuViewHolder, sku);
         // A non-blank formatted text from the server is used as it is; otherwise the raw value is
         // formatted locally.
-        String physicalStore = NonBlankStringKt.orNullIfBlative(sku.getMinPrice().getFormattedText());
+        String formattedPrice = sku.getMinPrice().getFormattedValue();
+        String physicalStore = NonBlankStringKt.isNonBlank(formattedPrice) ? formattedPrice : null;
         if (physicalStore != null) {
             skuViewHolder.price.setText(physicalStore);
         } else {

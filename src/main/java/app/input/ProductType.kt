@@ -3,8 +3,8 @@ package app.input
 /**
  * Product kinds; DEFAULT covers any product that is neither lenses nor gift cards.
  */
-enum class ProductType {
-    DEFAULT,
-    CONTACT_LENSES,
-    GIFT_CARDS,
+enum class ProductType(val value: String) {
+    DEFAULT("default"),
+    CONTACT_LENSES("contact_lenses"),
+    GIFT_CARDS("gift_cards"),
 }

@@ -11,6 +11,7 @@ import result.Result
 import result.Success
 import api.ClockSource
 import api.SkuCatalogApi
+import storage.Repository
 import yg0.ComparisonError
 import yg0.ComparisonErrorMapper
 import yg0.InMemoryComparisonDataSource
@@ -25,7 +26,7 @@ class SkuComparisonRepository(
     private val skzClock: ClockSource,
     private val storedComparisonDataSource: StoredComparisonDataSource,
     private val inMemoryComparisonDataSource: InMemoryComparisonDataSource,
-) : SkuCatalogApi {
+) : Repository {
     init {
         // The in-memory copy starts from everything on disk, expired entries included, until they
         // are evicted.

@@ -24,4 +24,15 @@ class CategoriesPresenter : BasePresenter<CategoriesView>() {
     fun setData(data: List<Category>) {
         categories = data
     }
+
+    /** Stores the list and shows it on the attached view. */
+    fun setCategories(data: List<Category>) {
+        setData(data)
+        updateView()
+    }
+
+    /** Asks the view to leave its empty state: its list shows, or the empty text when it has no items. */
+    fun hideEmptyState() {
+        ifViewAttached { view -> view.showContent() }
+    }
 }

@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.adapter.AdapterDelegate;
 import app.view.ktx.ImageViewKtx;
+import gr.vallarel.ui.categories.adapters.CategoryColors;
 
 import vallarel.sdk.domain.entities.category.Category;
 

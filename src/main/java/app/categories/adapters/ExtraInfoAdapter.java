@@ -49,7 +49,7 @@ public class ExtraInfoAdapter<T extends RootObject> extends AdapterDelegate<T> {
     }
 
     @Override
-    public boolean isForPosition(List<T> items, int position) {
+    public boolean isForViewType(List<T> items, int position) {
         // Claims position 0 only while there is text, so with no text the delegate takes no row.
         return position == 0 && hasExtraInfo();
     }

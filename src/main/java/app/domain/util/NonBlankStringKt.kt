@@ -1,3 +1,5 @@
+@file:JvmName("NonBlankStringKt")
+
 package app.domain.util
 
 import vallarel.sdk.domain.entities.common.NonBlankString

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewKtx")
+
 package app.view.ktx
 
 import android.graphics.PorterDuff

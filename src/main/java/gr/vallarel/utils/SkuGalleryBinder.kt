@@ -11,7 +11,7 @@ import app.fragment.BundleBuilder
 import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.widgets.indicators.PagerIndicators
-import imageloading.loadImage
+import app.view.ktx.loadUrlWithBuilder as loadImage
 import listing.SkuImagesAdapter
 import coil3.request.ImageRequest
 import coil3.request.placeholder
@@ -55,7 +55,7 @@ class SkuGalleryBinder(
     ) {
 
         // An empty image set never reaches the loader; the caller's fallback runs instead.
-        if (skuImages.isEmpty()) {
+        if (skuImages.isEmpty) {
 
             doOnEmpty.run()
 
@@ -152,9 +152,9 @@ class SkuGalleryBinder(
 
             imagesRecycler.attachPageSnapListener(
 
-                pagerSnapHelper = pagerSnapHelper,
+                snapHelper = pagerSnapHelper,
 
-                onPageChangedListener = SkuGalleryPageListener(
+                listener = SkuGalleryPageListener(
 
                     indicators = imageIndicators,
 
@@ -172,11 +172,11 @@ class SkuGalleryBinder(
         // it is removed.
         if (images.size > 1)
 
-            imagesRecycler.addItemDecoration(itemDecoration)
+            imagesRecycler.addOnItemTouchListener(itemDecoration)
 
         else
 
-            imagesRecycler.removeItemDecoration(itemDecoration)
+            imagesRecycler.removeOnItemTouchListener(itemDecoration)
 
     }
 
@@ -203,7 +203,7 @@ class SkuGalleryBinder(
 
                     id = abstractSku.baseObjectId,
 
-                    images = abstractSku.skuImages.allImages,
+                    images = abstractSku.skuImages.getAllImages(),
 
                     imagesRecycler = imagesRecycler,
 
@@ -249,7 +249,7 @@ class SkuGalleryBinder(
 
                 id
 
-            ).put(
+            ).putInt(
 
                 "index",
 
@@ -267,9 +267,9 @@ class SkuGalleryBinder(
 
             binder.analyticsLogger.logEvent(
 
-                event = "listing_sku_gallery_swipe",
+                "listing_sku_gallery_swipe",
 
-                params = bundleOf { b -> b.addSwipeParams(id = id, index = position) }
+                bundleOf({ addSwipeParams(id = id, index = position) })
 
             )
 

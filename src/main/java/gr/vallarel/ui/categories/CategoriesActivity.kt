@@ -3,6 +3,7 @@ package gr.vallarel.ui.categories
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -37,9 +38,9 @@ import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.WebUrl
 import theme.VallarelThemeTokens
-import tools.SkroutzTopAppBarDefaults
-import tools.applyContentBottomPadding
-import tools.attachToRecyclerView
+import coreui.tools.TopAppBarDefaults
+import coreui.tools.updateContentBottomPaddingWithBottomAppHeight
+import coreui.tools.attachToRecyclerView
 import topappbar.UiSearchTopAppBar
 import activity.setThemedContent
 import com.niobiumlabs.android.apps.vallarel.R
@@ -61,12 +62,12 @@ class CategoriesActivity : CategoriesActivityBase() {
      */
     private val viewModel by lazy {
         defaultBottomAppBarViewModelFactory.create(
-            owner = this,
-            isRoot = true,
-            state = routeKey?.getBottomAppBarState(),
+            activity = this,
+            previousBottomAppBarState = routeKey?.getBottomAppBarState(),
         ).value
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -76,38 +77,37 @@ class CategoriesActivity : CategoriesActivityBase() {
             IntentCompat.getParcelableExtra(intent, "category", Category::class.java) ?: Category()
 
         setThemedContent {
-            val bottomAppBarState by viewModel.state.collectAsState()
-            val scrollBehavior = SkroutzTopAppBarDefaults.enterAlwaysScrollBehavior()
+            val bottomAppBarState by viewModel.stateFlow.collectAsState()
+            val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
             // Remembered so that one dispatcher lives across recompositions. The nestedScroll
             // modifier and the RecyclerView must share the same instance for list scrolling to
             // reach the top bar.
             val dispatcher = remember { NestedScrollDispatcher() }
             // Falls back to the search hint when there is no search term
-            val searchText = topBarState.searchTerm.ifEmpty { getString(R.string.search_hint) }
+            val searchText = topBarState.getSearchTerm().ifEmpty { getString(R.string.search_hint) }
 
             // The bottom bar casts the state to DefaultBottomAppBarState and throws if the view
             // model emits another type. In onUpdate, the fragment view is null until it is
             // created, so the padding and dispatcher wiring only take effect once the
             // android.R.id.list RecyclerView exists.
             UiScaffold(
-                scaffoldContentState = ScaffoldContentState.Default,
+                state = ScaffoldContentState.Content,
                 bottomBar = {
                     UiDefaultBottomAppBar(bottomAppBarState as DefaultBottomAppBarState)
                 },
-                topBarTitle = {
+                topBar = {
                     UiSearchTopAppBar(
                         text = JustText(NonBlankString(searchText)),
                         scrollBehavior = scrollBehavior,
-                        hideDivider = topBarState.searchTerm.isNotBlank(),
                     )
                 },
-                scrollBehavior = scrollBehavior,
+                scaffoldState = scrollBehavior,
                 content = {
                     AndroidFragment<CategoriesFragment>(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(
-                                color = VallarelThemeTokens.colors.base.surface.secondary,
+                                color = VallarelThemeTokens.colors.surface.secondary,
                             )
                             .nestedScroll(
                                 connection = scrollBehavior.nestedScrollConnection,
@@ -118,7 +118,7 @@ class CategoriesActivity : CategoriesActivityBase() {
                         ),
                         onUpdate = { fragment ->
                             fragment.view?.findViewById<RecyclerView>(android.R.id.list)
-                                ?.applyContentBottomPadding()
+                                ?.updateContentBottomPaddingWithBottomAppHeight()
                                 ?.attachToRecyclerView(dispatcher, 3)
                         },
                     )
@@ -132,9 +132,9 @@ class CategoriesActivity : CategoriesActivityBase() {
      * bar state instead of a snapshot.
      */
     override fun ScreenConfiguration.onConfigureScreen() {
-        onAction<OpenInfoBottomSheet> { action -> showInfoBottomSheet(action.info) }
-        onAction<OpenCategoryNavigation> { action -> openCategoryNavigation(action.url) }
-        installBottomAppBarStateInterceptor { viewModel.state.value }
+        register<OpenInfoBottomSheet> { action -> showInfoBottomSheet(action.info) }
+        register<OpenCategoryNavigation> { action -> openCategoryNavigation(action.url) }
+        installBottomAppBarStateInterceptor { viewModel.stateFlow.value }
     }
 
     private fun showInfoBottomSheet(info: InfoBottomSheetData) =

@@ -15,10 +15,10 @@ import app.adapter.PromoBannerSectionAdapterDelegate
 import app.adapter.SectionedItemAdapter
 import app.api.ApiException
 import app.api.AuthSession
-import app.categories.adapters.CategoryBannerAdapterDelegate
-import app.categories.adapters.CategoryFooterAdapterDelegate
-import app.categories.adapters.CategoryRowAdapterDelegate
-import app.categories.adapters.CategoryTitleAdapterDelegate
+import app.categories.adapters.StackedCardsDelegate as CategoryBannerAdapterDelegate
+import app.categories.adapters.LogoSliderAdapter as CategoryFooterAdapterDelegate
+import app.categories.adapters.VerticalItemsDelegate as CategoryRowAdapterDelegate
+import app.categories.adapters.IndividualCardsDelegate as CategoryTitleAdapterDelegate
 import app.fragment.BundleBuilder
 import app.fragment.viewBinding
 import app.home.adapters.ContentSectionNavBoxAdapterDelegate
@@ -32,9 +32,8 @@ import app.sections.adapter.SectionHeaderAdapterDelegate
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentCategoriesBinding
-import compat.getParcelableArrayListCompat
-import compat.getParcelableCompat
+import app.ui.binding.ComposeSheetListBinding as FragmentCategoriesBinding
+import androidx.core.os.BundleCompat
 import javax.inject.Provider
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion
@@ -106,8 +105,8 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
 
     private lateinit var adapter: SectionedItemAdapter<ContentSection>
 
-    private fun readCategoryArgument(): Category = requireArguments().getParcelableCompat(
-        "arg_category", Category::class.java
+    private fun readCategoryArgument(): Category = BundleCompat.getParcelable(
+        requireArguments(), "arg_category", Category::class.java
     ) ?: throw IllegalStateException("Category is missing. Make sure to pass the listing category.")
 
     private fun createSectionsLoader() =
@@ -162,13 +161,13 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
         val priceFormatter = PriceFormatter(
             applicationLogger,
             contentSectionAnalyticsLogger,
-            applicationConfigLocalDataSource.applicationConfiguration.config,
+            applicationConfigLocalDataSource.applicationConfiguration.currency,
             requireContext()
         )
 
         // Each view type id must be unique across delegates. Any section type without a matching
         // delegate is drawn by the default section footer delegate.
-        adapter = SectionedItemAdapter.Builder.createDefault(context, this)
+        adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault(context, this)
             .addFactoryDelegate(-20022024) { context, layoutInflater, _ ->
                 CategoryShelfAdapterDelegate(context, layoutInflater) {
                     navigateTo(it)
@@ -203,7 +202,7 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
             .addFactoryDelegate(-20022016) { context, factory, listener ->
                 HorizontalSectionAdapterDelegate(
                     context, factory, listener!!, viewPool, priceFormatter, contentSectionAnalyticsLogger, sectionsLoader,
-                    session.isExpired, onAction = { navigateTo(it) }
+                    session.isExpired(), onAction = { navigateTo(it) }
                 )
             }
             .addFactoryDelegate(-20022015) { context, layoutInflater, _ ->
@@ -238,7 +237,7 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
      * Backed by the activity-scoped view model, so the flag is shared with other fragments in the
      * same activity.
      */
-    override val isPromoBannerVisible: Boolean get() = viewModel.isPromoBannerShown
+    override fun isPromoBannerVisible(): Boolean = viewModel.isPromoBannerShown()
 
     override fun createPresenter() = CategoriesSectionsPresenter(categoryDataSource, category)
 
@@ -262,9 +261,9 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
 
     override fun onStart() {
         super.onStart()
-        analyticsLogger.logEvent("cat_loaded", BundleBuilder.create {
+        analyticsLogger.logEvent("cat_loaded", BundleBuilder.build({
             it.putString("item_name", category.name).putLong("item_id", category.id)
-        })
+        }))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -279,9 +278,9 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
 
         viewModel.observePromoBannerShown(viewLifecycleOwner) { removePromoBanners() }
 
-        val savedState = savedInstanceState?.getParcelableArrayListCompat(
-            "vallarel.abstract.categories.data", ContentSection::class.java
-        )
+        val savedState = savedInstanceState?.let { BundleCompat.getParcelableArrayList(
+            it, "vallarel.abstract.categories.data", ContentSection::class.java
+        ) }
 
         when {
             // A non-empty saved list is restored without a new load. On this path no favorite
@@ -321,7 +320,7 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
     }
 
     override fun reportMetaCount(meta: Meta) {
-        super.reportMetaCount(meta)
+        super<FragmentBase>.reportMetaCount(meta)
     }
 
     override fun loadData() {

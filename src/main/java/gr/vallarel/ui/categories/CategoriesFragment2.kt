@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.niobiumlabs.android.apps.vallarel.R
 
-import adapters.CatSpanRecyclerViewAdapter
+import app.categories.adapters.CategoriesCatspanAdapter
 
 import app.fragment.BundleBuilder
 
@@ -29,7 +29,7 @@ import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 
 import app.navigation.dispatch
-import navigation.dispatchDefault
+import app.navigation.dispatchDefault
 
 import ui.categories.CategoriesPresenter
 import ui.categories.CategoriesView
@@ -61,7 +61,7 @@ class CategoriesFragment2 : GenericFragmentBase<CategoriesView, CategoriesPresen
     private var analyticsParams: Bundle? = null
 
     // The grid adapter built by createAdapter()
-    private val catspanAdapter by lazy { adapter as CatSpanRecyclerViewAdapter }
+    private val catspanAdapter by lazy { adapter as CategoriesCatspanAdapter }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class CategoriesFragment2 : GenericFragmentBase<CategoriesView, CategoriesPresen
             }
 
             else -> {
-                presenter.onRestoreInstanceState(savedInstanceState)
+                presenter.restoreState(savedInstanceState)
                 // May be null if the key is absent; the null then skips presenter.setCategories
                 // below.
                 val restored = BundleCompat.getParcelableArrayList(savedInstanceState, "vallarel.categories.list.data", Category::class.java)
@@ -102,7 +102,7 @@ class CategoriesFragment2 : GenericFragmentBase<CategoriesView, CategoriesPresen
         // results.
         showNoResultsMessage()
         hideEmptyState()
-        recyclerView.w()
+        recyclerView.clearOnScrollListeners()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -118,7 +118,7 @@ class CategoriesFragment2 : GenericFragmentBase<CategoriesView, CategoriesPresen
             // Both the shop info cell and the visit button open the shop; every other click is
             // treated as a category cell.
             R.id.cell_extra_info_container, R.id.visit -> openShop()
-            else -> onCategoryClicked(recyclerView.n0(view))
+            else -> onCategoryClicked(recyclerView.getChildAdapterPosition(view))
         }
     }
 
@@ -140,7 +140,7 @@ class CategoriesFragment2 : GenericFragmentBase<CategoriesView, CategoriesPresen
 
     override fun onStart() {
         super.onStart()
-        analyticsLogger.logEvent("catspan_loaded", BundleBuilder.params { it.putString(EXTRA_SEARCH_TERM, searchTerm) })
+        analyticsLogger.logEvent("catspan_loaded", BundleBuilder.build({ it.putString(EXTRA_SEARCH_TERM, searchTerm) }))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,10 +155,10 @@ class CategoriesFragment2 : GenericFragmentBase<CategoriesView, CategoriesPresen
 
     override fun createPresenter(): CategoriesPresenter = CategoriesPresenter()
 
-    override fun createAdapter(): ItemListAdapter<Category> = CatSpanRecyclerViewAdapter(
+    override fun createAdapter(): ItemListAdapter<Category> = CategoriesCatspanAdapter(
         context,
         requireActivity().layoutInflater,
-        listener = this,
+        this,
         searchTerm
     )
 
@@ -176,8 +176,8 @@ class CategoriesFragment2 : GenericFragmentBase<CategoriesView, CategoriesPresen
         GridLayoutManager(context, resources.getInteger(R.integer.catspan_number_of_top_categories_columns))
 
 
-    override fun onPagedDataReportMeta(meta: Meta?) {
-        super.onPagedDataReportMeta(meta)
+    override fun reportMetaCount(meta: Meta) {
+        super<GenericFragmentBase>.reportMetaCount(meta)
     }
 
     fun setShop(shop: Shop) {
@@ -185,20 +185,20 @@ class CategoriesFragment2 : GenericFragmentBase<CategoriesView, CategoriesPresen
         catspanAdapter.setShopInfo(shop)
         catspanAdapter.updateHeaders()
         catspanAdapter.notifyDataSetChanged()
-        analyticsParams = BundleBuilder.params {
+        analyticsParams = BundleBuilder.build({
             // The shop name is wrapped as a NonBlankString; these params are logged later when
             // shop info is clicked.
-            it.putParcelable("item_name", NonBlankString.of(shop.name)).putLong("item_id", shop.shopId)
-        }
+            it.putParcelable("item_name", shop.name).putLong("item_id", shop.shopId)
+        })
     }
 
     private fun onCategoryClicked(itemClickedIndex: Int) {
         // Index comes from the clicked view's adapter position; a null item at that position
         // throws.
         val page: Category = adapter.getItem(itemClickedIndex)!!
-        analyticsLogger.logEvent("cat_click", BundleBuilder.params {
+        analyticsLogger.logEvent("cat_click", BundleBuilder.build({
             it.putString("item_name", page.name).putLong("item_id", page.id).putInt("index", itemClickedIndex)
-        })
+        }))
         if (page.isLeaf) {
             dispatchDefault(
                 agent,

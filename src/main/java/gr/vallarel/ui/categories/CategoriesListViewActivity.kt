@@ -3,6 +3,7 @@ package gr.vallarel.ui.categories
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -26,8 +27,8 @@ import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import theme.VallarelThemeTokens
-import tools.SkroutzTopAppBarDefaults
-import tools.attachToRecyclerView
+import coreui.tools.TopAppBarDefaults
+import coreui.tools.attachToRecyclerView
 import topappbar.UiSearchTopAppBar
 import activity.setThemedContent
 import com.niobiumlabs.android.apps.vallarel.R
@@ -53,12 +54,13 @@ class CategoriesListViewActivity : CategoriesListViewActivityBase() {
         ).value
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setThemedContent {
-            val bottomAppBarState by viewModel.state.collectAsState()
-            val scrollBehavior = SkroutzTopAppBarDefaults.enterAlwaysScrollBehavior()
+            val bottomAppBarState by viewModel.stateFlow.collectAsState()
+            val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
             // Remembered so that the nestedScroll modifier and the RecyclerView keep sharing one
             // dispatcher across recompositions.
             val dispatcher = remember { NestedScrollDispatcher() }
@@ -71,24 +73,23 @@ class CategoriesListViewActivity : CategoriesListViewActivityBase() {
             // its android.R.id.list RecyclerView exist. Bundle.EMPTY means the fragment gets no
             // arguments.
             UiScaffold(
-                scaffoldContentState = ScaffoldContentState.Default,
+                state = ScaffoldContentState.Content,
                 bottomBar = {
                     UiDefaultBottomAppBar(bottomAppBarState as DefaultBottomAppBarState)
                 },
-                topBarTitle = {
+                topBar = {
                     UiSearchTopAppBar(
-                        text = JustText(NonBlankString(topBarState.searchTerm.ifBlank { searchHint })),
+                        text = JustText(NonBlankString(topBarState.getSearchTerm().ifBlank { searchHint })),
                         scrollBehavior = scrollBehavior,
-                        hideDivider = topBarState.searchTerm.isNotBlank(),
                     )
                 },
-                scrollBehavior = scrollBehavior,
+                scaffoldState = scrollBehavior,
                 content = {
-                    AndroidFragment<CategoriesListViewFragment>(
+                    AndroidFragment<CategoriesFragment2>(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(
-                                color = VallarelThemeTokens.colors.base.background,
+                                color = VallarelThemeTokens.colors.surface.background,
                             )
                             .nestedScroll(
                                 connection = scrollBehavior.nestedScrollConnection,
@@ -109,6 +110,6 @@ class CategoriesListViewActivity : CategoriesListViewActivityBase() {
      * The interceptor reads the current bottom bar state at the moment it runs.
      */
     override fun ScreenConfiguration.onConfigureScreen() {
-        installBottomAppBarStateInterceptor { viewModel.state.value }
+        installBottomAppBarStateInterceptor { viewModel.stateFlow.value }
     }
 }

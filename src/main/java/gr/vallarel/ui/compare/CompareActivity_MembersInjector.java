@@ -12,7 +12,7 @@ import bottombar.BottomAppBarViewModelCreator;
 public final class CompareActivity_MembersInjector implements MembersInjector<CompareActivity> {
 
   public static void injectAnalytics(CompareActivity instance, AnalyticsLogger analytics) {
-    instance.analytics=analytics;
+    instance.navigator=analytics;
   }
 
   public static void injectViewModelFactory(CompareActivity instance,

@@ -41,15 +41,14 @@ import javax.inject.Provider;
 
 import collections.ResultCollection;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlincollections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import gr.vallarel.utils.CenteredItemDecoration;
 import gr.vallarel.utils.ScrollDepthTracker;
 import gr.vallarel.utils.SkuGalleryBinder;
 import gr.vallarel.utils.analytics.ClickTracker;
-import gr.vallarel.utils.analytics.MarketplaceClickTracker;
 import gr.vallarel.widgets.SwipeGestureListener;
 
 import comparison.ComparePresenter;
@@ -115,7 +114,7 @@ public class CompareFragment extends HiltCompareBaseFragment<CompareView, Compar
      */
     private List<Sku> skus = new ArrayList<>();
     private long categoryId;
-    private d0 viewModel;
+    private CompareCountViewModel viewModel;
 
     private Parcelable specListState;
     private int itemsPerScreen;
@@ -234,7 +233,7 @@ public class CompareFragment extends HiltCompareBaseFragment<CompareView, Compar
         }
 
         if (view == recyclerView) {
-            analytics.trackEvent(pageEvent.withPath("compare/spec/left_swipe"),
+            analytics.trackEvent(pageEvent.withAction("compare/spec/left_swipe"),
                     BundleBuilder.build(specVariantParams, leftDirectionParams));
             showLoading();
             recyclerView.setVisibility(View.INVISIBLE);
@@ -242,7 +241,7 @@ public class CompareFragment extends HiltCompareBaseFragment<CompareView, Compar
             // them again.
             skuRecycler.scrollToPosition(position + itemsPerScreen);
         } else if (view == skuRecycler) {
-            analytics.trackEvent(pageEvent.withPath("compare/sku_recycler/left_swipe"),
+            analytics.trackEvent(pageEvent.withAction("compare/sku_recycler/left_swipe"),
                     BundleBuilder.build(skuVariantParams, leftDirectionParams));
         }
 
@@ -257,14 +256,14 @@ public class CompareFragment extends HiltCompareBaseFragment<CompareView, Compar
             return;
         }
         if (view == recyclerView) {
-            analytics.trackEvent(pageEvent.withPath("compare/spec/right_swipe"),
+            analytics.trackEvent(pageEvent.withAction("compare/spec/right_swipe"),
                     BundleBuilder.build(specVariantParams, rightDirectionParams));
             showLoading();
             recyclerView.setVisibility(View.INVISIBLE);
             // Moves back a single item, not a full screen.
             skuRecycler.scrollToPosition(position - 1);
         } else if (view == skuRecycler) {
-            analytics.trackEvent(pageEvent.withPath("compare/sku_recycler/right_swipe"),
+            analytics.trackEvent(pageEvent.withAction("compare/sku_recycler/right_swipe"),
                     BundleBuilder.build(skuVariantParams, rightDirectionParams));
         }
     }
@@ -274,7 +273,7 @@ public class CompareFragment extends HiltCompareBaseFragment<CompareView, Compar
         super.onActivityCreated(savedInstanceState);
 
         // Scoped to the activity, so the fragment shares the same view model instance with it.
-        viewModel = new ViewModelProvider(requireActivity()).get(d0.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(CompareCountViewModel.class);
         updateViewModelCount();
     }
 
@@ -365,7 +364,7 @@ public class CompareFragment extends HiltCompareBaseFragment<CompareView, Compar
 
     private AdapterDelegate createSpecViewHolder(Context context, LayoutInflater inflater, View.OnClickListener onClickListener) {
         return new SkuComparisonAdapter(context, inflater, onClickListener, localeProvider.get(),
-                appConfig.getApplicationConfiguration().getScreenWidth());
+                appConfig.getApplicationConfiguration().getCurrency());
     }
 
     private void setupTouchListeners() {
@@ -389,8 +388,7 @@ public class CompareFragment extends HiltCompareBaseFragment<CompareView, Compar
         Sku sku = (Sku) view.getTag();
 
         if (sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_MARKETPLACE_PRODUCT)) {
-            MarketplaceClickTracker tracker = new MarketplaceClickTracker(analytics, userSession.isExpired());
-            tracker.trackClick(sku);
+            new ClickTracker(analytics).trackMarketplaceClick(sku);
         } else {
             new ClickTracker(analytics).trackCompareClick(sku);
         }
@@ -429,7 +427,7 @@ public class CompareFragment extends HiltCompareBaseFragment<CompareView, Compar
                 )
         );
 
-        skuAdapter.getItems2().remove(skuPosition);
+        skuAdapter.getItems().remove(skuPosition);
         skuAdapter.notifyItemRemoved(skuPosition);
         // Positions after the removed one shift down, so their bound data is refreshed.
         skuAdapter.notifyItemRangeChanged(skuPosition, skuAdapter.getItemCount());

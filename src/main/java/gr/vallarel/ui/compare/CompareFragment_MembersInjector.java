@@ -12,7 +12,7 @@ import api.ConfigurationStore;
 import api.SkuApi;
 import api.SkuCatalogApi;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import gr.vallarel.utils.SkuGalleryBinder;
 

@@ -1,8 +1,11 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package gr.vallarel.ui.compare
 
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -33,10 +36,10 @@ private fun CompareScreen(count: Int, bottomAppBarState: BottomAppBarState) {
     val nestedScrollDispatcher = remember { NestedScrollDispatcher() }
 
     UiScaffold(
-        contentState = ScaffoldContentState.Content,
-        topAppBar = { CompareTitle(count, scrollBehavior) },
-        scrollBehavior = scrollBehavior,
-        bottomAppBar = { BottomAppBar(bottomAppBarState) },
+        state = ScaffoldContentState.Content,
+        topBar = { CompareTitle(count, scrollBehavior) },
+        scaffoldState = scrollBehavior,
+        bottomBar = { BottomAppBar(bottomAppBarState) },
         content = { CompareContent(scrollBehavior, nestedScrollDispatcher) }
     )
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.PagedDataView;
 import app.screen.base.RecyclerListFragment;
 
-import contextfix.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -45,10 +45,10 @@ abstract class HiltCompareBaseFragment<V extends PagedDataView, P extends BasePr
 
     private void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.create(super.getContext(), this);
-            // When the host context passes ContextChecker.isHilt, getContext keeps returning the
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // When the host context disables the get-context fix, getContext keeps returning the
             // wrapper after the host context goes away.
-            disableGetContext = ContextChecker.isHilt(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

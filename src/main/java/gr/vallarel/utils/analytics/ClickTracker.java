@@ -25,7 +25,7 @@ public class ClickTracker {
     tracker.logEvent(
             "compare",
             "sku/click",
-            Long.toString(sku.getFirstProduct().getId3())
+            Long.toString(sku.getFirstProduct().getBaseObjectId())
     );
   }
 
@@ -34,7 +34,7 @@ public class ClickTracker {
         "marketplace_click",
         BundleBuilder.build(
             (b) -> b.putString("item_name", sku.getName()),
-            (b) -> b.putLong("item_id", sku.getId3()),
+            (b) -> b.putLong("item_id", sku.getBaseObjectId()),
             (b) -> b.putString("item_variant", "marketplace")
         ));
   }
@@ -44,7 +44,7 @@ public class ClickTracker {
             "sku_click",
             BundleBuilder.build(
                     (b) -> b.putString("item_name", sku.getName()),
-                    (b) -> b.putLong("item_id", sku.getId3()),
+                    (b) -> b.putLong("item_id", sku.getBaseObjectId()),
                     (b) -> b.putString("item_variant", "real")
             ));
   }
@@ -66,7 +66,7 @@ public class ClickTracker {
     tracker.logBundleEvent(
         "map_shop_click",
         BundleBuilder.build(
-            (b) -> b.putString("item_name", pl.getShop().getName()),
+            (b) -> b.putString("item_name", pl.getShop().getShopName()),
             (b) -> b.putString("distance", category)));
   }
 
@@ -80,7 +80,7 @@ public class ClickTracker {
         "sku_click",
             BundleBuilder.build(
                     (b) -> b.putString("item_name", sku.getName()),
-                    (b) -> b.putLong("item_id", sku.getId3()),
+                    (b) -> b.putLong("item_id", sku.getBaseObjectId()),
                     (b) -> b.putParcelable("price", sku.getMinPrice())
             ));
     tracker.logEvent(
@@ -91,7 +91,7 @@ public class ClickTracker {
     tracker.logEvent(
             type,
             "recommendations/click_to",
-            Long.toString(sku.getId3())
+            Long.toString(sku.getBaseObjectId())
     );
   }
 

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.typeconverters.StringBasedTypeConverter
 import java.util.Locale
-import product.ProductType
+import app.input.ProductType
 
 /**
  * Serialises using the enum's value, and parses by upper-casing with the root locale so that

@@ -35,6 +35,9 @@ data class Category(
     val subtitle: NonBlankString? = null,
 ) : BaseObject, Parcelable {
 
+    /** A category without subcategories: its products list directly. */
+    val isLeaf: Boolean get() = childrenCount == 0
+
     override fun describeContents(): Int = 0
 
     /** Fields in declaration order; the colours follow a presence flag. */

@@ -38,8 +38,8 @@ data class Shop(
     /**
      * Alias that returns the same value as name.
      */
-    val shopName
-        get() = name
+    val shopName: String
+        get() = name.value
 
     /**
      * Parcelled by enum constant name, so renaming a constant breaks reading of data written with

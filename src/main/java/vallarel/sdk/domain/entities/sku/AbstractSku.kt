@@ -1,6 +1,7 @@
 package vallarel.sdk.domain.entities.sku
 
 import android.os.Parcelable
+import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.category.Category
 import vallarel.sdk.domain.entities.common.WebUrl
@@ -12,7 +13,7 @@ import vallarel.sdk.domain.entities.section.item.RatingScore
 /**
  * The fields every sku shows, whatever its concrete type ([Sku] is the full one).
  */
-interface AbstractSku : Parcelable {
+interface AbstractSku : RootObject {
     var baseObjectId: Long
     val category: Category
     val name: String
