@@ -2,6 +2,7 @@ package postactions
 
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.utils.resolveColorAttr
@@ -22,18 +23,18 @@ class PostActionsBinder(private val uiElements: PostActionsViews) {
         if (uiElements.uiType == PostActionsLayout.VERTICAL) {
             if (isFavorite) {
                 (uiElements.favoriteIcon as ImageView).setImageResource(R.drawable.ic_saved_post)
-                uiElements.favoriteIcon.background = i.a.b(uiElements.favoriteIcon.context,
+                uiElements.favoriteIcon.background = AppCompatResources.getDrawable(uiElements.favoriteIcon.context,
                     R.drawable.background_count_save_post_red)
             } else {
                 (uiElements.favoriteIcon as ImageView).setImageResource(R.drawable.save_post_white)
-                uiElements.favoriteIcon.background = i.a.b(uiElements.favoriteIcon.context,
+                uiElements.favoriteIcon.background = AppCompatResources.getDrawable(uiElements.favoriteIcon.context,
                     R.drawable.background_count_save_post)
             }
         } else if (isFavorite) {
             (uiElements.favoriteIcon as ImageView).clearColorFilter()
             uiElements.favoriteIcon.setImageResource(R.drawable.ic_saved_post)
         } else {
-            (uiElements.favoriteIcon as ImageView).setColorFilter(resolveColorAttr(uiElements.favoriteIcon.context,
+            (uiElements.favoriteIcon as ImageView).setColorFilter(uiElements.favoriteIcon.context.resolveColorAttr(
                 R.attr.iconNeutral8))
             uiElements.favoriteIcon.setImageResource(R.drawable.ic_heart)
         }
@@ -88,7 +89,7 @@ class PostActionsBinder(private val uiElements: PostActionsViews) {
 
             bindFavoriteIcon(it.isFavorite)
             bindFavoriteCounter(it.count,
-                it.showCount)
+                it.shouldShowCount)
 
             // Clicking the counter opens the favorited list
             uiElements.favoriteCount.tag = GoToFavoritedList(it)

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setCampaignTracking
-import vallarel.sdk.domain.entities.common.PromoBanner as PromoBannerView
+import promobanner.PromoBanner as PromoBannerView
 import promobanner2.toPromoBannerUiData
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.PromoBanner
@@ -69,8 +69,8 @@ class PromoBannerSectionAdapterDelegate(
                 val contentSectionId = contentSectionId ?: return@setThemedContent
 
                 val modifier = Modifier
-                    .background(ThemeTokens.colors.palette().background().color())
-                    .padding(horizontal = ThemeTokens.spacing.s(), vertical = ThemeTokens.spacing.xxs())
+                    .background(ThemeTokens.colors.background.primary)
+                    .padding(horizontal = ThemeTokens.spacing.small, vertical = ThemeTokens.spacing.xxSmall)
 
                 PromoBannerView(
                     data = banner.toPromoBannerUiData(),

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.fragment.BundleBuilder
 import app.fragment.viewBinding
-import app.image.ImageFragment
 import vallarel.sdk.domain.entities.media.MediaType
 import app.screen.base.ScrollStateTracker
 import app.obvania.ObvaNiaFragment
@@ -27,6 +26,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import gr.vallarel.ui.fullscreenvideo.ShortVideoFragment
 import gr.vallarel.ui.mediabrowser.SignalViewModel
+import gr.vallarel.ui.mediabrowser.images.SkuImageDisplayFragment
 import gr.vallarel.widgets.MediaThumbGallerySlider
 import javax.inject.Inject
 import sku.ui.isLargeImage
@@ -147,8 +147,8 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
         binding.pager.pageMargin = resources.getDimensionPixelOffset(R.dimen.media_browser_page_margin)
         binding.pager.adapter = adapter
         binding.pager.addOnPageChangeListener(object : ScrollStateTracker() {
-            override fun S2(position: Int) {
-                super.S2(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 analyticsLogger.logEvent("media_swipe")
                 // The page change is logged as a swipe even when it came from a thumbnail tap or a
                 // programmatic change.
@@ -176,7 +176,7 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
 
     private fun addThumbnailGallery() {
         val layout =
-            if (galleryConfig.isLargeImage()) {
+            if (galleryConfig.isLargeImage) {
                 R.layout.layout_media_browser_large_thumbs
             } else {
                 R.layout.layout_media_browser_thumbs
@@ -190,10 +190,10 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
                     }
                     // Large thumbnails use the inverse of the configured ratio; a ratio of 2 gives
                     // a thumb ratio of 0.5.
-                    if (galleryConfig.isLargeImage() && Ratio.hasValue(galleryConfig!!.ratio)) {
-                        setThumbRatio(1 / galleryConfig!!.ratio!!)
+                    if (galleryConfig.isLargeImage && galleryConfig!!.ratio.hasValue()) {
+                        thumbRatio = 1 / galleryConfig!!.ratio.value!!
                     }
-                    setData(mediaAssets)
+                    data = mediaAssets
                 }
 
         // add the new thumb view to the layout hierarchy
@@ -204,7 +204,7 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
         (binding.mediaBrowserPageCounter.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Anchors the counter to the thumb gallery so the two do not overlap; the layout
             // params are reassigned so the change is applied.
-            k = R.id.media_browser_thumb_gallery
+            bottomToTop = R.id.media_browser_thumb_gallery
             binding.mediaBrowserPageCounter.layoutParams = this
         }
     }
@@ -250,7 +250,7 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
             else -> {
                 binding.mediaBrowserClose.visibility = View.VISIBLE
                 binding.mediaBrowserPageCounter.visibility =
-                    if (galleryConfig.isLargeImage()) View.GONE else View.VISIBLE
+                    if (galleryConfig.isLargeImage) View.GONE else View.VISIBLE
                 setThumbsVisible(true)
             }
         }
@@ -287,7 +287,7 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
     }
 
     private fun updateThumbGalleryPosition(galleryPosition: Int) {
-        thumbGallerySlider?.selectPosition(galleryPosition)
+        thumbGallerySlider?.selectThumb(galleryPosition)
     }
 
     private fun hasMultipleMedia() = mediaAssets.size > 1
@@ -323,7 +323,7 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
             // the status-bar inset.
             MediaType.VIDEO -> ObvaNiaFragment.newInstance((dataValue as Video), currentTopMargin)
             else -> {
-                ImageFragment.newInstance(position, dataValue as UrlImage, galleryConfig)
+                SkuImageDisplayFragment.newInstance(position, dataValue as UrlImage)
             }
         }
     }
@@ -341,14 +341,14 @@ class MediaBrowserFragment : MvpFragment(), View.OnClickListener, MediaPagerAdap
             val fragment = MediaBrowserFragment()
             // Copied into an ArrayList because putParcelableArrayList needs that type.
             val mediaAssetsList = ArrayList(mediaAssets)
-            val extras = BundleBuilder.argsBundle {
-                putParcelableArrayList(
+            val extras = BundleBuilder.build({
+                it.putParcelableArrayList(
                     BUNDLE_ARG_MEDIA_ASSETS_LIST,
                     mediaAssetsList
                 )
                     .putInt(BUNDLE_ARG_SELECTED_INDEX, selectedIndex)
                     .putParcelable(BUNDLE_ARG_GALLERY_CONFIG, galleryConfig)
-            }
+            })
 
             fragment.arguments = extras
 

@@ -24,10 +24,10 @@ class ReviewProfilingQuestionAdapter(
             parent,
             false
         )
-        return ViewHolder(view, mOnClickListener)
+        return ViewHolder(view, clickListener)
     }
 
-    override fun bind(
+    override fun bindViewHolder(
         items: List<SkuReviewAnswer>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -38,9 +38,9 @@ class ReviewProfilingQuestionAdapter(
         viewHolder.apply {
             // Only toggles the card when its current selection differs from the answer, so a
             // rebind does not flip an already matching card.
-            cardStyle.updateState(cardStyle.isSelected != reviewAnswer.isSelected)
+            cardStyle.updateState(cardStyle.isSelected != reviewAnswer.selected)
             label.text = reviewAnswer.text
-            label.isSelected = reviewAnswer.isSelected
+            label.isSelected = reviewAnswer.selected
             // The answer is stored on the card so the shared click listener can tell which answer
             // was tapped.
             container.tag = reviewAnswer

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.view.ktx.loadImage
 import com.niobiumlabs.android.apps.vallarel.R
-import imagesize.Dimension
+import coil3.size.Dimension
 import vallarel.sdk.domain.entities.media.UrlImage
 
 class ThumbnailAdapter(
@@ -28,10 +28,10 @@ class ThumbnailAdapter(
         ThumbnailViewHolder(
             inflater.inflate(R.layout.layout_media_thumbnail, parent, false),
             thumbSize,
-            onClickListener,
+            clickListener,
         )
 
-    override fun bind(
+    override fun bindViewHolder(
         items: List<UrlImage>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -40,7 +40,7 @@ class ThumbnailAdapter(
         val img = items[position]
         (holder as ThumbnailViewHolder).image.tag = position
         // Width is fixed to thumbSize while height is left undefined so the aspect ratio is kept.
-        holder.image.loadImage(img.url) { size(Dimension(thumbSize), Dimension.Undefined) }
+        holder.image.loadImage(img) { size(Dimension(thumbSize), Dimension.Undefined) }
     }
 
     private class ThumbnailViewHolder(
@@ -48,7 +48,7 @@ class ThumbnailAdapter(
         thumbSize: Int,
         onClickListener: View.OnClickListener,
     ) : RecyclerView.ViewHolder(itemView) {
-        val image: ImageView = itemView.findViewById(R.id.thumbView)
+        val image: ImageView = itemView.findViewById<ImageView>(R.id.thumbView)!!
 
         init {
             val defaultPadding: Int = itemView.resources.getDimensionPixelSize(R.dimen.default_padding_1)

@@ -7,4 +7,4 @@ import app.screen.base.DataView
 /**
  * View contract: setData receives the single review to display.
  */
-internal interface ReviewDetailView : DataView<UserReview>
+interface ReviewDetailView : DataView<UserReview>

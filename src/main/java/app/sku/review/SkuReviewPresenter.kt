@@ -7,9 +7,10 @@ import app.request.UserRequest
 import vallarel.sdk.domain.entities.review.UserReview
 
 import presenter.BasePresenter
-import presenters.ErrorReporter
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 
-internal class SkuReviewPresenter(
+class SkuReviewPresenter(
   private val skuReviewsDataSource: SkuReviewApi,
   preloadedReviews: List<UserReview>
 ) : BasePresenter<ReviewDetailView>() {
@@ -30,14 +31,14 @@ internal class SkuReviewPresenter(
       withView { showCachedReview(reviewId, it) }
       return
     }
-    showLoading()
+    onRequestStart()
     val request = UserRequest.UserRequestBuilder()
-      .reviewId(reviewId)
-      .skuId(skuId)
+      .entityId(reviewId)
+      .cursorMark(skuId)
       .build()
     skuReviewsDataSource.fetchUserReview(request)
-      .doOnSuccess { storeAndShow(it) }
-      .doOnFailure { ErrorReporter.get(this).report(it) }
+      .onSuccess { storeAndShow(it) }
+      .onFailure { handleError(it) }
   }
 
   private fun storeAndShow(review: UserReview) {

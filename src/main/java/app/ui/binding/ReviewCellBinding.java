@@ -51,6 +51,12 @@ public final class ReviewCellBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ReviewCellBinding bind(@NonNull View rootView) {
     // Each lookup sets id first so a missing view can be reported by name.
     int id;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds the three sentiment labels of a review; there is no inflate or getRoot, so it is only
+ * Binds the three sentiment labels of a review; there is no inflate, so it is only
  * bound onto an existing view.
  */
 @SuppressWarnings("all")
@@ -21,20 +21,26 @@ public final class ReviewSentimentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView mediocreText;
+  public final TextView reviewCellSentimentMediocre;
 
   @NonNull
-  public final TextView negativeText;
+  public final TextView reviewCellSentimentNegative;
 
   @NonNull
-  public final TextView positiveText;
+  public final TextView reviewCellSentimentPositive;
 
-  private ReviewSentimentBinding(@NonNull LinearLayout rootView, @NonNull TextView mediocreText,
-      @NonNull TextView negativeText, @NonNull TextView positiveText) {
+  private ReviewSentimentBinding(@NonNull LinearLayout rootView, @NonNull TextView reviewCellSentimentMediocre,
+      @NonNull TextView reviewCellSentimentNegative, @NonNull TextView reviewCellSentimentPositive) {
     this.rootView = rootView;
-    this.mediocreText = mediocreText;
-    this.negativeText = negativeText;
-    this.positiveText = positiveText;
+    this.reviewCellSentimentMediocre = reviewCellSentimentMediocre;
+    this.reviewCellSentimentNegative = reviewCellSentimentNegative;
+    this.reviewCellSentimentPositive = reviewCellSentimentPositive;
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -44,26 +50,26 @@ public final class ReviewSentimentBinding implements ViewBinding {
     missingId: {
       id = R.id.review_cell_sentiment_mediocre;
       // Each label is required, and the first one not found stops the bind with its id reported.
-      TextView mediocreText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (mediocreText == null) {
+      TextView reviewCellSentimentMediocre = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (reviewCellSentimentMediocre == null) {
         break missingId;
       }
 
       id = R.id.review_cell_sentiment_negative;
-      TextView negativeText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (negativeText == null) {
+      TextView reviewCellSentimentNegative = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (reviewCellSentimentNegative == null) {
         break missingId;
       }
 
       id = R.id.review_cell_sentiment_positive;
-      TextView positiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (positiveText == null) {
+      TextView reviewCellSentimentPositive = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (reviewCellSentimentPositive == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout or this cast throws ClassCastException.
-      return new ReviewSentimentBinding((LinearLayout) rootView, mediocreText, negativeText,
-          positiveText);
+      return new ReviewSentimentBinding((LinearLayout) rootView, reviewCellSentimentMediocre, reviewCellSentimentNegative,
+          reviewCellSentimentPositive);
     }
     // id holds the id of the lookup that returned null, so the message points at the missing
     // label.

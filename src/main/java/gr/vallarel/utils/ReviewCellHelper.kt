@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import app.review.text.ReviewTextComponentParams
 import app.ui.SpannableBuilder
-import imageloading.loadImage
+import app.view.ktx.loadThemedImage
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.spans.FontAwareTextAppearanceSpan
 import gr.vallarel.widgets.MediaThumbGallerySlider
@@ -59,7 +59,7 @@ class ReviewCellHelper constructor(
             // dateFormat is a resource format string whose placeholder receives the date as
             // day/month/year.
             text = String.format(
-                dateFormat, reviewItem.createdAt.convertDate("dd/MM/yyyy")
+                dateFormat, AppUtils.convertDate(reviewItem.createdAt, "dd/MM/yyyy")
             )
         }
     }
@@ -75,7 +75,7 @@ class ReviewCellHelper constructor(
             return
         }
 
-        mediaSlider.setData(reviewItem.collectMedia())
+        mediaSlider.data = reviewItem.collectMedia()
         mediaSlider.visibility = View.VISIBLE
         // The listener can read the review back from the slider's tag.
         mediaSlider.tag = reviewItem
@@ -83,12 +83,12 @@ class ReviewCellHelper constructor(
     }
 
     fun bindRating(ratingView: RatingBar, reviewItem: UserReview) {
-        ratingView.rating = reviewItem.rating
+        ratingView.rating = reviewItem.rating.toFloat()
     }
 
     fun bindReviewContent(composeView: ComposeView, reviewItem: UserReview) {
         // A null content hides the view and skips binding.
-        val content = reviewItem.content ?: kotlin.run {
+        val content = reviewItem.review ?: kotlin.run {
             composeView.visibility = View.GONE
             return
         }
@@ -107,16 +107,16 @@ class ReviewCellHelper constructor(
         reviewItem: UserReview,
     ) {
         with(reviewItem.sentiments) {
-            bindSentiment(sentimentPositive, R.drawable.icn_smiley_happy, this.sentimentPositive)
+            bindSentiment(sentimentPositive, R.drawable.icn_smiley_happy, this.positive)
             bindSentiment(
                 sentimentMediocre,
                 R.drawable.icn_smiley_uninterested,
-                this.sentimentMediocre
+                this.mediocre
             )
             bindSentiment(
                 sentimentNegative,
                 R.drawable.icn_smiley_unhappy,
-                this.sentimentNegative
+                this.negative
             )
         }
     }
@@ -128,7 +128,7 @@ class ReviewCellHelper constructor(
         if (image != null) {
             // The default image is passed to the loader and also used outright when there is no
             // avatar.
-            imageView.loadImage(image) { placeholder(R.drawable.ic_img_default) }
+            imageView.loadThemedImage(image) { placeholder(R.drawable.ic_img_default) }
         } else {
             imageView.setImageResource(R.drawable.ic_img_default)
         }
@@ -159,20 +159,20 @@ class ReviewCellHelper constructor(
                 if (variationLabel.isEmpty()) {
                     variationView.text = label
                 } else {
-                    variationView.text = SpannableBuilder.buildSpannable {
+                    variationView.text = SpannableBuilder.buildSpannable({
                         // The span runs from the end of label to the end of the text, so it covers
                         // the space and the variation label. For "Size" and "XL", it covers 4..7
                         // of "Size XL".
-                        setParts(listOf(label, " ", variationLabel)).addSpanRange(
+                        it.setParts(listOf(label, " ", variationLabel)).addSpanRange(
                             FontAwareTextAppearanceSpan(
                                 this@ReviewCellHelper.context,
                                 R.style.SkzTextAppearance_Caption_Blue
                             ),
                             label.length,
-                            spannable.length,
+                            it.spannable.length,
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                         ).applySpans()
-                    }
+                    })
                 }
                 // The click handler can read the variation id back from this tag.
                 variationView.tag = variation.id
@@ -182,7 +182,7 @@ class ReviewCellHelper constructor(
 
     fun bindVerification(verificationView: View?, reviewItem: UserReview) {
         verificationView ?: return
-        val verificationText = verificationView.findViewById<TextView>(R.id.message)
+        val verificationText = verificationView.findViewById<TextView>(R.id.message)!!
         val purchaseType = reviewItem.purchaseType
         val actionData =
             (purchaseType as? VerifiedPurchase)
@@ -201,7 +201,7 @@ class ReviewCellHelper constructor(
             setOnClickListener(if (reviewItem.purchaseType is VerifiedPurchase && actionData != null) clickListener else null)
             isClickable = reviewItem.purchaseType is VerifiedPurchase && actionData != null
             text = when (purchaseType) {
-                UnverifiedPurchase -> null
+                is UnverifiedPurchase -> null
                 is VerifiedPurchase -> {
                     val titleString = purchaseType.shop?.storeFront?.title
                     val shopName = purchaseType.shop?.name
@@ -212,8 +212,8 @@ class ReviewCellHelper constructor(
                     } else {
                         // Underline and colour cover the first occurrence of the shop name inside
                         // the title.
-                        val start = titleString.indexOf(shopName)
-                        val end = start + shopName.length
+                        val start = titleString.indexOf(shopName.value)
+                        val end = start + shopName.value.length
                         SpannableString(titleString).apply {
                             setSpan(UnderlineSpan(), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                             setSpan(
@@ -240,7 +240,7 @@ class ReviewCellHelper constructor(
         return arrayListOf<Media>().apply {
             val images = this@collectMedia.images.map { image -> image.image }
             val videos = this@collectMedia.reviewVideos?.mapNotNull { video ->
-                val videoId = video.videoId
+                val videoId = video.id
                 val thumbnail = video.thumbnail
                 if (videoId != null && thumbnail != null) ReviewVideo(videoId, thumbnail) else null
             } ?: emptyList()

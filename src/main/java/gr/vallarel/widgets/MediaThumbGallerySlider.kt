@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
-import ks.Styleable
+import com.niobiumlabs.android.apps.vallarel.R.styleable as Styleable
 import coil3.size.Dimension
 import app.view.ktx.loadImage
-import app.view.ktx.loadImageUrl
 import vallarel.sdk.domain.entities.media.Media
 import vallarel.sdk.domain.entities.media.ReviewVideo
 import vallarel.sdk.domain.entities.media.ShortVideo
@@ -64,9 +63,9 @@ class MediaThumbGallerySlider
 
     // The adapter is always a MediaThumbsAdapter, since setupAdapter runs during construction.
     var data: List<Media>
-        get() = (adapter as MediaThumbsAdapter).data
+        get() = (adapter as MediaThumbsAdapter).items
         set(data) = (adapter as MediaThumbsAdapter).let {
-            it.data = data
+            it.items = data
             it.notifyDataSetChanged()
         }
 
@@ -137,7 +136,7 @@ class MediaThumbGallerySlider
         this.onMediaClickListener = listener
     }
 
-    interface OnMediaClickListener {
+    fun interface OnMediaClickListener {
         /**
          * Called when the user taps on a thumbnail.
          *
@@ -154,7 +153,7 @@ class MediaThumbGallerySlider
 ) : SectionedItemAdapter<Media>(context, layoutInflater, onClickListener) {
 
         init {
-            delegatesManager.addDelegate(MediaThumbDelegate(context, layoutInflater, onClickListener))
+            delegates.addDelegate(MediaThumbDelegate(context, layoutInflater, onClickListener))
         }
     }
 
@@ -164,8 +163,8 @@ class MediaThumbGallerySlider
         onClickListener: OnClickListener
 ) : AdapterDelegate<Media>(context, layoutInflater, onClickListener, emptyList()) {
 
-        override fun getViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-                ThumbViewHolder(inflater.inflate(thumbLayout, parent, false), onClickListener)
+        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+                ThumbViewHolder(inflater.inflate(thumbLayout, parent, false), clickListener)
 
         override fun onBindViewHolder(items: List<Media>, position: Int, holder: RecyclerView.ViewHolder, payload: List<Any>) {
             val media = items[position]
@@ -187,13 +186,13 @@ class MediaThumbGallerySlider
                 thumbViewHolder.thumbView.loadImage(media) {
                     // When loadImages is set, the image is resized to the thumbnail width, with
                     // height left undefined.
-                    if (loadImages) transform(Dimension(size), Dimension.Undefined)
+                    if (loadImages) size(Dimension(size), Dimension.Undefined)
                 }
             } else if (media is ReviewVideo) {
-                thumbViewHolder.thumbView.loadImageUrl(media.thumbnail)
+                thumbViewHolder.thumbView.loadImage(media.thumbnail)
                 thumbViewHolder.foregroundIcon.visibility = View.VISIBLE
             } else if (media is ShortVideo) {
-                thumbViewHolder.thumbView.loadImageUrl(media.contentSection.video.thumbnail)
+                thumbViewHolder.thumbView.loadImage(media.contentSection.video.videoThumbnailUrl)
                 thumbViewHolder.foregroundIcon.visibility = View.VISIBLE
             } else if (media is Video) {
                 thumbViewHolder.thumbView.setImageResource(R.drawable.ic_video_play)
@@ -205,8 +204,8 @@ class MediaThumbGallerySlider
         }
 
         inner class ThumbViewHolder(itemView: View, onClickListener: OnClickListener): RecyclerView.ViewHolder(itemView) {
-            val thumbView: ImageView = itemView.findViewById(R.id.thumbView)
-            val foregroundIcon: ImageView = itemView.findViewById(R.id.foregroundIcon)
+            val thumbView: ImageView = itemView.findViewById<ImageView>(R.id.thumbView)!!
+            val foregroundIcon: ImageView = itemView.findViewById<ImageView>(R.id.foregroundIcon)!!
 
             init {
                 // Clips the image to the view's outline, for example a rounded background.

@@ -14,7 +14,7 @@ import app.view.ktx.clearPlaceholder
 import app.view.ktx.loadImage
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.widgets.MediaThumbGallerySlider
-import imaging.ImageRequest
+import coil3.request.ImageRequest
 import vallarel.sdk.domain.entities.media.Media
 import vallarel.sdk.domain.entities.media.UrlImage
 
@@ -25,15 +25,15 @@ class MediaGalleryView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    interface OnMediaClickListener {
+    fun interface OnMediaClickListener {
         fun onMediaClick(position: Int, mediaList: List<Media>)
     }
 
-    interface OnThumbClickListener {
+    fun interface OnThumbClickListener {
         fun onThumbClick(position: Int, mediaList: List<Media>)
     }
 
-    interface OnMediaChangedListener {
+    fun interface OnMediaChangedListener {
         fun onMediaChanged(position: Int, mediaList: List<Media>)
     }
 
@@ -47,7 +47,7 @@ class MediaGalleryView @JvmOverloads constructor(
             // Both the pager and the thumbs must be refreshed together, otherwise thumb selection
             // and page positions drift apart; null shows no pages and no thumbs.
             pagerAdapter.notifyDataSetChanged()
-            thumbsSlider.setData(value ?: emptyList())
+            thumbsSlider.data = value ?: emptyList()
         }
 
     var hasThumbsShown: Boolean = true
@@ -71,8 +71,8 @@ class MediaGalleryView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_media_gallery, this)
 
-        mediaPager = findViewById(R.id._media_pager)
-        thumbsSlider = findViewById(R.id._media_thumbs)
+        mediaPager = findViewById<ViewPager>(R.id._media_pager)!!
+        thumbsSlider = findViewById<MediaThumbGallerySlider>(R.id._media_thumbs)!!
         initPager()
         bindThumbClicks()
     }
@@ -132,7 +132,7 @@ class MediaGalleryView @JvmOverloads constructor(
 
             val itemView = inflater.inflate(R.layout.layout_image,
                 container, false) as ImageView
-            itemView.loadImage(image.url, ::configureImageLoad)
+            itemView.loadImage(image, ::configureImageLoad)
             itemView.setOnClickListener(::onImageClicked)
 
             container.addView(itemView)

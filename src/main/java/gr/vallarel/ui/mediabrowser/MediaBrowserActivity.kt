@@ -7,6 +7,7 @@ import android.view.View
 import android.view.Window
 import com.niobiumlabs.android.apps.vallarel.R
 import logging.Logger
+import mvp.MvpView
 import app.gallery.MediaBrowserFragment
 import vallarel.sdk.domain.entities.media.Media
 import vallarel.sdk.domain.entities.media.UrlImage
@@ -14,7 +15,7 @@ import vallarel.sdk.domain.entities.media.Video
 import vallarel.sdk.domain.entities.sku.GalleryConfig
 import viewmodel.MarketplaceProductViewModel
 
-class MediaBrowserActivity : MediaBrowserActivityBase<Any, MarketplaceProductViewModel>() {
+class MediaBrowserActivity : MediaBrowserActivityBase<MvpView, MarketplaceProductViewModel>() {
 
     companion object {
         private val TAG = MediaBrowserActivity::class.simpleName ?: "MediaBrowserActivity"
@@ -96,7 +97,7 @@ class MediaBrowserActivity : MediaBrowserActivityBase<Any, MarketplaceProductVie
         )
         setContentView(R.layout.activity_media_browser)
         addMediaHostFragment()
-        screenRegistry.register(MediaBrowserActivity::class.java)
+        applicationLogger.logActivity(MediaBrowserActivity::class.java)
     }
 
     override fun onPause() {
@@ -121,7 +122,7 @@ class MediaBrowserActivity : MediaBrowserActivityBase<Any, MarketplaceProductVie
         super.onUserLeaveHint()
     }
 
-    override fun createViewModel(): MarketplaceProductViewModel {
+    override fun createPresenter(): MarketplaceProductViewModel {
         return MarketplaceProductViewModel()
     }
 
@@ -133,12 +134,12 @@ class MediaBrowserActivity : MediaBrowserActivityBase<Any, MarketplaceProductVie
         }
 
         val mediaHostFragment = MediaBrowserFragment.newInstance(
-            mediaList = intent.getParcelableArrayListExtra<Media>("media_assets_list") ?: emptyList(),
+            mediaAssets = intent.getParcelableArrayListExtra<Media>("media_assets_list") ?: emptyList(),
             selectedIndex = intent.getIntExtra("selected_index", 0),
             galleryConfig = intent.getParcelableExtra<GalleryConfig>("gallery_config")
         )
         supportFragmentManager.beginTransaction().apply {
-            c(R.id.media_browser_frame, mediaHostFragment, "media_host_fragment_tag")
-        }.i()
+            add(R.id.media_browser_frame, mediaHostFragment, "media_host_fragment_tag")
+        }.commit()
     }
 }

@@ -10,21 +10,21 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import javax.inject.Provider
 import com.niobiumlabs.android.apps.vallarel.R
-import databinding.FragmentReviewMediaGalleryBinding
+import app.ui.binding.FragmentReviewMediaGalleryBinding
 import api.SkuReviewApi
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.fragment.BundleBuilder
 import app.fragment.viewBinding
+import gr.vallarel.ui.common.MediaGalleryView
 import gr.vallarel.ui.sku.vertical.SkuViewModel
 import gr.vallarel.utils.ReviewCellBinder
 import gr.vallarel.utils.ReviewCellHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.dispatch
-import navigation.dispatchForResult
-import reviewgallery.ReviewMediaGalleryPresenter
-import reviewgallery.ReviewMediaGalleryView
+import app.sku.review.SkuReviewPresenter
+import app.sku.review.ReviewDetailView
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.review.UserReview
 import vallarel.sdk.domain.entities.review.UserReviewImage
@@ -34,7 +34,7 @@ import vallarel.sdk.router.GoToSku
 import vallarel.sdk.router.RouteKey
 import views.updateBottomPadding
 
-class ReviewMediaGalleryFragment : HiltSkuReviewPresenterFragment<ReviewMediaGalleryView, ReviewMediaGalleryPresenter>(), ReviewMediaGalleryView, View.OnClickListener {
+class ReviewMediaGalleryFragment : HiltSkuReviewPresenterFragment<ReviewDetailView, SkuReviewPresenter>(), ReviewDetailView, View.OnClickListener {
 
     @Inject lateinit var analyticsLogger: AnalyticsLogger
 
@@ -83,13 +83,13 @@ class ReviewMediaGalleryFragment : HiltSkuReviewPresenterFragment<ReviewMediaGal
         binding.mediaGallery.mediaList = userReviewImages.map { it.image }
         binding.mediaGallery.selectedIndex = selectedIndex
         // Each media change loads the review the newly selected image belongs to
-        binding.mediaGallery.setOnMediaChangedListener { _, _ -> loadData() }
-        binding.mediaGallery.setOnMediaClickListener { index, mediaList ->
+        binding.mediaGallery.onMediaChangedListener = MediaGalleryView.OnMediaChangedListener { _, _ -> loadData() }
+        binding.mediaGallery.onMediaClickListener = MediaGalleryView.OnMediaClickListener { index, mediaList ->
             analyticsLogger.logEvent("review_top_media_click", BundleBuilder.build({ it.putItemId(index) }))
 
             dispatch(agent, GoToMediaBrowser(mediaList, index))
         }
-        binding.mediaGallery.setOnThumbClickListener { index, _ ->
+        binding.mediaGallery.onThumbClickListener = MediaGalleryView.OnThumbClickListener { index, _ ->
             analyticsLogger.logEvent("review_media_click", BundleBuilder.build({ it.putItemId(index).putInt("index", index) }))
         }
 
@@ -118,7 +118,7 @@ class ReviewMediaGalleryFragment : HiltSkuReviewPresenterFragment<ReviewMediaGal
             reviewCellBinder.bindImage(image, reviewItem)
             reviewCellBinder.bindRating(reviewCellRating, reviewItem)
             reviewCellBinder.bindUsername(username, reviewItem)
-            reviewCellBinder.bindDate(datePosted, reviewItem)
+            reviewCellBinder.bindDatePosted(datePosted, reviewItem)
 
             userBadgeBinder.bindText(reviewCellUserBadgeText, reviewItem.user.badge)
             userBadgeBinder.bindImage(reviewCellUserBadgeIcon, reviewItem.user.badge)
@@ -129,9 +129,9 @@ class ReviewMediaGalleryFragment : HiltSkuReviewPresenterFragment<ReviewMediaGal
         }
 
         with(binding.reviewsBinding) {
-            reviewCellBinder.bindText(textContainer.reviewTextComposeView, reviewItem)
+            reviewCellBinder.bindReviewContent(textContainer.reviewTextComposeView, reviewItem)
             reviewCellBinder.bindVariation(variationLabel, reviewItem)
-            reviewCellBinder.bindConfirmedPurchase(confirmedPurchase.root, reviewItem)
+            reviewCellBinder.bindVerification(confirmedPurchase.root, reviewItem)
         }
     }
 
@@ -141,7 +141,7 @@ class ReviewMediaGalleryFragment : HiltSkuReviewPresenterFragment<ReviewMediaGal
     override fun loadData() {
         // Assumes the gallery index maps one-to-one onto userReviewImages; an empty image list
         // makes this lookup throw.
-        val index = binding.mediaGallery.getSelectedIndex()
+        val index = binding.mediaGallery.selectedIndex
         val selectedReviewId = userReviewImages[index].reviewId
 
         // Tied to the view lifecycle so a load started before the view is destroyed is cancelled
@@ -151,11 +151,11 @@ class ReviewMediaGalleryFragment : HiltSkuReviewPresenterFragment<ReviewMediaGal
         }
     }
 
-    override fun createPresenter(): ReviewMediaGalleryPresenter {
+    override fun createPresenter(): SkuReviewPresenter {
         // Reviews preloaded by the caller are handed to the presenter; newInstance defaults to an
         // empty list, so the "!!" only fails on arguments built elsewhere.
         val currentPageReviews = requireArguments().getParcelableArrayList<UserReview>(ARGUMENT_REVIEWS)!!
-        return ReviewMediaGalleryPresenter(skuReviewsDataSourceProvider.get(), currentPageReviews)
+        return SkuReviewPresenter(skuReviewsDataSourceProvider.get(), currentPageReviews)
     }
 
     override fun onClick(v: View) {
@@ -169,7 +169,7 @@ class ReviewMediaGalleryFragment : HiltSkuReviewPresenterFragment<ReviewMediaGal
     }
 
     private fun openSku(reviewVariationId: Long) {
-        dispatchForResult(agent, GoToSku(reviewVariationId)) { intent ->
+        dispatch(agent, GoToSku(reviewVariationId)) { intent ->
             startActivityForResult(intent, 105)
         }
     }

@@ -23,14 +23,16 @@ import javax.inject.Inject
 import app.ui.AnalyticsLogger
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.review.UserReviewImage
-import states.ReviewMediaState
+import vallarel.sdk.domain.entities.media.UrlImage
+import app.screen.base.BaseFragment
+import viewmodel.MarketplaceProductViewModel
 
 /**
  * Grid of thumbnails for the review images passed in through the arguments; a tap opens the full
  * gallery at the tapped position.
  */
 class ReviewMediaThumbsFragment :
-    BaseFragment<Any, ReviewMediaState>(),
+    BaseFragment<Any, MarketplaceProductViewModel>(),
     View.OnClickListener {
 
     private val reviewsViewModel by activityViewModels<ScreenEventViewModel>()
@@ -87,7 +89,7 @@ class ReviewMediaThumbsFragment :
         val spanWidth = ViewUtils.calculateColumnWidth(requireContext(), thumbnailItemWidth, padding, margin)
 
         list.layoutManager = GridLayoutManager(requireContext(), spanCount)
-        list.adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault(requireContext(), this)
+        list.adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault<UrlImage>(requireContext(), this)
             .setDefaultFactoryDelegate { ctx, inflater, clickListener ->
                 createThumbnailDelegate(spanWidth, ctx, inflater, clickListener)
             }
@@ -103,14 +105,14 @@ class ReviewMediaThumbsFragment :
         // same order as the mapped items given to the adapter.
         val clickedIndex = v.tag as Int
         val reviewMedia = userReviewImages[clickedIndex]
-        analyticsLogger.logEvent("review_thumbnail_media_click", BundleBuilder.build {
-            addItemIdParam(reviewMedia)
-        })
+        analyticsLogger.logEvent("review_thumbnail_media_click", BundleBuilder.build({
+            it.addItemIdParam(reviewMedia)
+        }))
         // The full list goes along with the index so the gallery can page from the tapped item.
         parentViewModel.postScreen(ReviewMediaGalleryScreen(clickedIndex, userReviewImages))
     }
 
-    override fun createState() = ReviewMediaState()
+    override fun createPresenter() = MarketplaceProductViewModel()
 
     /**
      * Applies the same gutter on every side of each item.
@@ -136,9 +138,9 @@ class ReviewMediaThumbsFragment :
 
         fun newInstance(userReviewImages: List<UserReviewImage>): ReviewMediaThumbsFragment {
             return ReviewMediaThumbsFragment().apply {
-                arguments = BundleBuilder.build {
-                    addMediaListArg(userReviewImages)
-                }
+                arguments = BundleBuilder.build({
+                    it.addMediaListArg(userReviewImages)
+                })
             }
         }
 
@@ -153,6 +155,6 @@ class ReviewMediaThumbsFragment :
             ctx: Context,
             inflater: LayoutInflater,
             clickListener: View.OnClickListener?
-        ): AdapterDelegate = ThumbnailAdapter(ctx, inflater, clickListener!!, spanW)
+        ): AdapterDelegate<UrlImage> = ThumbnailAdapter(ctx, inflater, clickListener!!, spanW)
     }
 }

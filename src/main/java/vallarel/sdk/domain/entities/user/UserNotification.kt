@@ -12,7 +12,8 @@ import vallarel.sdk.domain.entities.sku.Sku
  */
 class UserNotification() : BaseObject, Comparable<UserNotification> {
 
-    private var baseObjectId: Long = -1
+    override var baseObjectId: Long = -1
+        private set
 
     var notificationType: NotificationType = NotificationType.GENERIC
         private set
@@ -37,8 +38,6 @@ class UserNotification() : BaseObject, Comparable<UserNotification> {
     private var skuCommentType: DismissModalEffect = DismissModalEffect.UNKNOWN
 
     private var user: User = User()
-
-    override fun getBaseObjectId(): Long = baseObjectId
 
     constructor(
         baseObjectId: Long,
@@ -73,26 +72,26 @@ class UserNotification() : BaseObject, Comparable<UserNotification> {
             false
         } else {
             // Only the id is compared, so equals stays consistent with hashCode below.
-            getBaseObjectId() == other.getBaseObjectId()
+            baseObjectId == other.baseObjectId
         }
     }
 
     override fun hashCode(): Int {
         // Truncates the Long id to Int, so ids that differ only in the high 32 bits share a hash
         // bucket; equality still decides.
-        return getBaseObjectId().toInt()
+        return baseObjectId.toInt()
     }
 
     override fun toString(): String {
 
-        return "UserNotification(baseObjectId='${getBaseObjectId()}', notificationType=$notificationType, aggregated='$aggregated', isViewed='$isViewed', categoryId='$categoryId', reviewRating='$reviewRating "
+        return "UserNotification(baseObjectId='$baseObjectId', notificationType=$notificationType, aggregated='$aggregated', isViewed='$isViewed', categoryId='$categoryId', reviewRating='$reviewRating "
     }
 
     @Suppress("INAPPLICABLE_OPERATOR_MODIFIER")
     override operator fun compareTo(other: UserNotification): Int {
         // Orders by id first and falls back to the event name, so two notifications with equal ids
         // can still compare non-zero while equals reports them equal.
-        val c = getBaseObjectId().compareTo(other.getBaseObjectId())
+        val c = baseObjectId.compareTo(other.baseObjectId)
         if (c == 0) {
             return notificationEvent.name.compareTo(other.notificationEvent.name)
         }

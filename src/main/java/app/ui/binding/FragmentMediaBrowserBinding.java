@@ -14,23 +14,23 @@ import gr.vallarel.widgets.HackyViewPager;
  * Holds the views of the media browser layout, looked up once so callers need no repeated
  * searches.
  */
-public final class MediaBrowserBinding implements androidx.viewbinding.ViewBinding {
+public final class FragmentMediaBrowserBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ImageButton closeButton;
+  public final ImageButton mediaBrowserClose;
 
   public final ConstraintLayout mediaBrowser;
 
-  public final TextView pageCounter;
+  public final TextView mediaBrowserPageCounter;
 
   public final HackyViewPager pager;
 
-  private MediaBrowserBinding(ConstraintLayout rootView, ImageButton closeButton,
-      ConstraintLayout mediaBrowser, TextView pageCounter, HackyViewPager pager) {
+  private FragmentMediaBrowserBinding(ConstraintLayout rootView, ImageButton mediaBrowserClose,
+      ConstraintLayout mediaBrowser, TextView mediaBrowserPageCounter, HackyViewPager pager) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.mediaBrowserClose = mediaBrowserClose;
     this.mediaBrowser = mediaBrowser;
-    this.pageCounter = pageCounter;
+    this.mediaBrowserPageCounter = mediaBrowserPageCounter;
     this.pager = pager;
   }
 
@@ -38,14 +38,14 @@ public final class MediaBrowserBinding implements androidx.viewbinding.ViewBindi
     return rootView;
   }
 
-  public static MediaBrowserBinding bind(View rootView) {
+  public static FragmentMediaBrowserBinding bind(View rootView) {
     int id;
     // Each lookup records its id before searching, so a failed lookup reports the exact missing
     // view by resource name.
     missingId: {
       id = R.id.media_browser_close;
-      ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.media_browser_close);
-      if (closeButton == null) {
+      ImageButton mediaBrowserClose = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.media_browser_close);
+      if (mediaBrowserClose == null) {
         break missingId;
       }
 
@@ -54,8 +54,8 @@ public final class MediaBrowserBinding implements androidx.viewbinding.ViewBindi
       ConstraintLayout mediaBrowser = (ConstraintLayout) rootView;
 
       id = R.id.media_browser_page_counter;
-      TextView pageCounter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.media_browser_page_counter);
-      if (pageCounter == null) {
+      TextView mediaBrowserPageCounter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.media_browser_page_counter);
+      if (mediaBrowserPageCounter == null) {
         break missingId;
       }
 
@@ -65,8 +65,8 @@ public final class MediaBrowserBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      return new MediaBrowserBinding((ConstraintLayout) rootView, closeButton, mediaBrowser,
-          pageCounter, pager);
+      return new FragmentMediaBrowserBinding((ConstraintLayout) rootView, mediaBrowserClose, mediaBrowser,
+          mediaBrowserPageCounter, pager);
     }
     // Reached only through a break, with id holding the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

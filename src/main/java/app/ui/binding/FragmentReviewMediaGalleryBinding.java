@@ -14,7 +14,7 @@ import gr.vallarel.ui.common.MediaGalleryView;
  * Binding for a scrolling reviews layout; the root NestedScrollView is exposed both through
  * getRoot and as scrollView.
  */
-public final class SkuReviewsLayoutBinding implements ViewBinding {
+public final class FragmentReviewMediaGalleryBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final ReviewCellBinding reviewsBinding;
@@ -23,7 +23,7 @@ public final class SkuReviewsLayoutBinding implements ViewBinding {
 
   public final NestedScrollView scrollView;
 
-  private SkuReviewsLayoutBinding(NestedScrollView rootView,
+  private FragmentReviewMediaGalleryBinding(NestedScrollView rootView,
       ReviewCellBinding reviewsBinding, MediaGalleryView mediaGallery,
       NestedScrollView scrollView) {
     this.rootView = rootView;
@@ -37,7 +37,7 @@ public final class SkuReviewsLayoutBinding implements ViewBinding {
     return rootView;
   }
 
-  public static SkuReviewsLayoutBinding bind(View rootView) {
+  public static FragmentReviewMediaGalleryBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.layout_sku_review;
@@ -60,7 +60,7 @@ public final class SkuReviewsLayoutBinding implements ViewBinding {
       // both fields refer to the same object.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      return new SkuReviewsLayoutBinding((NestedScrollView) rootView, binding_reviewsBinding,
+      return new FragmentReviewMediaGalleryBinding((NestedScrollView) rootView, binding_reviewsBinding,
           mediaGallery, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight child views of a review cell, looked up once so callers need no repeated id
- * searches. It has no getRoot or inflate, so it can only wrap a view inflated elsewhere.
+ * searches. It has no inflate, so it can only wrap a view inflated elsewhere.
  */
-public final class ReviewCellBinding2 implements ViewBinding {
+public final class ReviewSignatureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,33 +32,39 @@ public final class ReviewCellBinding2 implements ViewBinding {
   public final TextView negative;
 
   @NonNull
-  public final RatingBar rating;
+  public final RatingBar reviewCellRating;
 
   @NonNull
   public final TextView usefulRatio;
 
   @NonNull
-  public final ImageView badgeIcon;
+  public final ImageView reviewCellUserBadgeIcon;
 
   @NonNull
-  public final TextView badgeText;
+  public final TextView reviewCellUserBadgeText;
 
   @NonNull
   public final TextView username;
 
-  private ReviewCellBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView datePosted,
-      @NonNull ShapeableImageView image, @NonNull TextView negative, @NonNull RatingBar rating,
-      @NonNull TextView usefulRatio, @NonNull ImageView badgeIcon, @NonNull TextView badgeText,
+  private ReviewSignatureBinding(@NonNull ConstraintLayout rootView, @NonNull TextView datePosted,
+      @NonNull ShapeableImageView image, @NonNull TextView negative, @NonNull RatingBar reviewCellRating,
+      @NonNull TextView usefulRatio, @NonNull ImageView reviewCellUserBadgeIcon, @NonNull TextView reviewCellUserBadgeText,
       @NonNull TextView username) {
     this.rootView = rootView;
     this.datePosted = datePosted;
     this.image = image;
     this.negative = negative;
-    this.rating = rating;
+    this.reviewCellRating = reviewCellRating;
     this.usefulRatio = usefulRatio;
-    this.badgeIcon = badgeIcon;
-    this.badgeText = badgeText;
+    this.reviewCellUserBadgeIcon = reviewCellUserBadgeIcon;
+    this.reviewCellUserBadgeText = reviewCellUserBadgeText;
     this.username = username;
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -66,7 +72,7 @@ public final class ReviewCellBinding2 implements ViewBinding {
    * a ConstraintLayout, or the cast at construction throws ClassCastException.
    */
   @NonNull
-  public static ReviewCellBinding2 bind(@NonNull View rootView) {
+  public static ReviewSignatureBinding bind(@NonNull View rootView) {
     // Leaves the block at the first missing view, with id naming it.
     int id;
     missingId: {
@@ -91,8 +97,8 @@ public final class ReviewCellBinding2 implements ViewBinding {
       }
 
       id = R.id.review_cell_rating;
-      RatingBar rating = ViewBindings.findChildViewById(rootView, id);
-      if (rating == null) {
+      RatingBar reviewCellRating = ViewBindings.findChildViewById(rootView, id);
+      if (reviewCellRating == null) {
         break missingId;
       }
 
@@ -105,14 +111,14 @@ public final class ReviewCellBinding2 implements ViewBinding {
       }
 
       id = R.id.review_cell_user_badge_icon;
-      ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (badgeIcon == null) {
+      ImageView reviewCellUserBadgeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (reviewCellUserBadgeIcon == null) {
         break missingId;
       }
 
       id = R.id.review_cell_user_badge_text;
-      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
-      if (badgeText == null) {
+      TextView reviewCellUserBadgeText = ViewBindings.findChildViewById(rootView, id);
+      if (reviewCellUserBadgeText == null) {
         break missingId;
       }
 
@@ -123,8 +129,8 @@ public final class ReviewCellBinding2 implements ViewBinding {
       }
 
       // Reached only when every lookup returned a view, so no field is ever null.
-      return new ReviewCellBinding2((ConstraintLayout) rootView, datePosted, image, negative,
-          rating, usefulRatio, badgeIcon, badgeText, username);
+      return new ReviewSignatureBinding((ConstraintLayout) rootView, datePosted, image, negative,
+          reviewCellRating, usefulRatio, reviewCellUserBadgeIcon, reviewCellUserBadgeText, username);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message; it
     // throws if the id has no resource entry.
