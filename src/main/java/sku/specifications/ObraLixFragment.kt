@@ -19,9 +19,9 @@ import app.fragment.buildBundle
 import com.niobiumlabs.android.apps.vallarel.R
 import api.SkuApi
 import app.ui.decoration.DividerDecoration
-import delegates.SkuSpecificationsExplanationDelegate
-import delegates.SkuSpecificationsHeaderDelegate
-import delegates.SkuSpecificationsProductGuideDelegate
+import sku.specifications.adapters.SpecificationAdapterDelegate as SkuSpecificationsExplanationDelegate
+import sku.specifications.adapters.TitleAdapterDelegate as SkuSpecificationsHeaderDelegate
+import sku.specifications.adapters.ProductGuideAdapterDelegate as SkuSpecificationsProductGuideDelegate
 import gr.vallarel.ui.sku.specifications.presentation.SkuSpecificationListItem
 import gr.vallarel.ui.sku.vertical.ScrollStateViewModel
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import app.navigation.dispatch
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.view.ktx.setTextWithUrls
 import com.niobiumlabs.android.apps.vallarel.R
-import delegates.ExplanationItemDelegate
+import sku.specifications.adapters.SpecificationExplanationAdapterDelegate as ExplanationItemDelegate
 import gr.vallarel.ui.sku.specifications.adapters.createExplanationStyles
 import javax.inject.Inject
 import sdk.router.ActionDispatcher

@@ -36,7 +36,7 @@ public class CheckableFilterAdapter extends FilterAdapter {
         }
     };
 
-    CheckableFilterAdapter(Context c, LayoutInflater inflater, View.OnClickListener clickListener1, FilterGroup group,
+    public CheckableFilterAdapter(Context c, LayoutInflater inflater, View.OnClickListener clickListener1, FilterGroup group,
                            AnalyticsLogger analytics, CurrencyFormatter trackerFactory) {
         super(c, inflater, clickListener1, group, analytics, trackerFactory);
     }

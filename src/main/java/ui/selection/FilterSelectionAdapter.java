@@ -38,7 +38,7 @@ public class FilterSelectionAdapter extends FilterAdapter {
      */
     private final View.OnClickListener clickListener2 = this::onItemClicked;
 
-    FilterSelectionAdapter(Context c, LayoutInflater inflater, FilterGroup group, AnalyticsLogger analytics,
+    public FilterSelectionAdapter(Context c, LayoutInflater inflater, FilterGroup group, AnalyticsLogger analytics,
                            CurrencyFormatter trackerFactory) {
         super(c, inflater, null, group, analytics, trackerFactory);
     }

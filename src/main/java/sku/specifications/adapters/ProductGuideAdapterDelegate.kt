@@ -37,7 +37,7 @@ class ProductGuideAdapterDelegate(context: Context, inflater: LayoutInflater, pr
         init {
             // The listener is attached once per holder. The guide comes from the icon's tag, so a
             // recycled holder reports whichever guide it was last bound to.
-            binding.downloadIcon.setOnClickListener(::onItemClicked)
+            binding.skuProductGuideDownload.setOnClickListener(::onItemClicked)
         }
 
         private fun onItemClicked(view: View) {
@@ -46,10 +46,10 @@ class ProductGuideAdapterDelegate(context: Context, inflater: LayoutInflater, pr
 
         fun bind(productGuide: SkuProductGuide) {
             binding.apply {
-                label.text = productGuide.title
+                skuProductGuideLabel.text = productGuide.title
                 // The click handler casts this tag back to SkuProductGuide, so it must be set on
                 // every bind.
-                downloadIcon.tag = productGuide
+                skuProductGuideDownload.tag = productGuide
             }
         }
     }

@@ -40,7 +40,7 @@ class SpecificationAdapterDelegate(
         init {
             // The listener is attached once per holder. The explanation is read from the tag that
             // bind stores.
-            binding.specificationExplanations.setOnClickListener(::onItemClicked)
+            binding.icon.setOnClickListener(::onItemClicked)
         }
 
         private fun onItemClicked(view: View) {
@@ -54,11 +54,11 @@ class SpecificationAdapterDelegate(
             binding.title.text = specification.name
             binding.value.text = NavigationMenuMapper.map(specification, context.resources)
             // Rows without an explanation hide the icon.
-            binding.specificationExplanations.visibility = if (specification.explanation != null) View.VISIBLE else View.GONE
+            binding.icon.visibility = if (specification.explanation != null) View.VISIBLE else View.GONE
             // The tag is updated only while the icon is visible. A hidden icon may keep an earlier
             // row's tag, but it takes no clicks while GONE.
-            if (binding.specificationExplanations.isVisible) {
-                binding.specificationExplanations.tag = specification.explanation
+            if (binding.icon.isVisible) {
+                binding.icon.tag = specification.explanation
             }
         }
     }

@@ -13,6 +13,7 @@ import app.view.ktx.bindView
 import app.view.ktx.loadUrl
 import app.view.ktx.setTextWithUrls
 import com.niobiumlabs.android.apps.vallarel.R
+import gr.vallarel.ui.sku.specifications.adapters.createExplanationStyles
 import vallarel.sdk.domain.entities.sku.specifications.SkuSpecificationExplanationItem
 
 class SpecificationExplanationAdapterDelegate : AdapterDelegate<SkuSpecificationExplanationItem> {
@@ -55,7 +56,7 @@ class SpecificationExplanationAdapterDelegate : AdapterDelegate<SkuSpecification
             // nothing is loaded.
             imageView.visibility = if (explanation.image != null) View.VISIBLE else View.GONE
             if (imageView.isVisible)
-                imageView.loadUrl(explanation.image)
+                imageView.loadUrl(explanation.image?.url)
         }
     }
 }

@@ -21,7 +21,7 @@ class TitleAdapterDelegate(context: Context, inflater: LayoutInflater) : Adapter
     override fun onBindViewHolder(items: List<SkuSpecificationListItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // This cast relies on isForViewType having matched a TitleItem at this position.
         val title = (items[position] as TitleItem).title
-        (holder as TitleViewHolder).textView.text = title
+        (holder as TitleViewHolder).textView.text = title.value
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

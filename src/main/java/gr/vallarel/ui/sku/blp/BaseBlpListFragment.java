@@ -29,7 +29,7 @@ public abstract class BaseBlpListFragment <V extends BlpListView<T>, P extends B
         extends RecyclerListFragment<V, P, T>
         implements BlpListView<T> {
 
-    protected FiltersViewModel filtersViewModel;
+    protected BlpFiltersViewModel filtersViewModel;
 
     private void onDataUpdated(Object unused) {
         presenter.refresh();

@@ -25,7 +25,7 @@ import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.config.Currency
 
 @AndroidEntryPoint
-class BlpFilterFragment : HiltInjectableFragment(), FiltersView {
+class BlpFilterFragment : HiltInjectableFragment<FiltersView, FiltersPresenter, Filter>(), FiltersView {
 
     @Inject
     lateinit var mApplicationLogger: EventLogger
@@ -41,7 +41,7 @@ class BlpFilterFragment : HiltInjectableFragment(), FiltersView {
      * lazy defers reading the configuration until first use, after Hilt has injected the store.
      */
     private val currency: Currency by lazy {
-        applicationConfigurationLocalDataSource.getApplicationConfiguration().currency
+        applicationConfigurationLocalDataSource.applicationConfiguration.currency
     }
     private val currencyFormatter: CurrencyFormatter by lazy {
         createWholeFormatter(this@BlpFilterFragment.currency)
@@ -63,13 +63,13 @@ class BlpFilterFragment : HiltInjectableFragment(), FiltersView {
         (presenter as FiltersPresenter).refreshView()
     }
 
-    override fun onMetaLoaded(meta: Meta?) {
+    override fun reportMetaCount(meta: Meta?) {
     }
 
-    override fun onEmptyState() {
+    override fun hideEmptyState() {
     }
 
-    override fun getTitle(): String? {
+    override fun getScreenTitle(): String? {
         return mBlpFiltersViewModel.getVisibleFragmentTitle().value
     }
 
@@ -90,7 +90,7 @@ class BlpFilterFragment : HiltInjectableFragment(), FiltersView {
         // All items are reported as inserted at position 0. That is accurate only if the adapter
         // held no items before this call.
         adapter.notifyItemRangeInserted(0, data.size)
-        updateViewState()
+        showContent()
     }
 
     override fun createPresenter(): FiltersPresenter {
@@ -101,7 +101,7 @@ class BlpFilterFragment : HiltInjectableFragment(), FiltersView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (presenter as FiltersPresenter).setFilterGroup(filterGroup)
+        (presenter as FiltersPresenter).filterGroup = filterGroup
         // If a snapshot is already stored, LiveData delivers it once the view lifecycle starts,
         // and that triggers a reload.
         mBlpFiltersViewModel.getFilterSnapshot().observe(viewLifecycleOwner) { newSnapshot ->

@@ -41,7 +41,7 @@ public class BlpSettingsActivity extends HiltMvpActivity<Object, viewmodel.Marke
     AnalyticsLogger tracker;
 
     private FragmentSwitcher fragmentNavigator;
-    private FiltersViewModel filtersViewModel;
+    private BlpFiltersViewModel filtersViewModel;
     private LocationViewModel locationViewModel;
     private Location location;
 
@@ -59,8 +59,8 @@ public class BlpSettingsActivity extends HiltMvpActivity<Object, viewmodel.Marke
         fragmentNavigator.register("filters_screen", BlpFilterFragment.FACTORY::create);
     }
 
-    public static FiltersViewModel getFiltersViewModel(FragmentActivity owner) {
-        return new ViewModelProvider(owner).get(FiltersViewModel.class);
+    public static BlpFiltersViewModel getFiltersViewModel(FragmentActivity owner) {
+        return new ViewModelProvider(owner).get(BlpFiltersViewModel.class);
     }
 
     public static LocationViewModel getLocationViewModel(FragmentActivity owner) {

@@ -21,12 +21,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import u20.s_2;
+import presenter.BasePresenter;
 
 /**
  * Base fragment that sets up Hilt injection and the Hilt context wrapper for its subclasses.
  */
-public abstract class HiltInjectableFragment<V extends PagedDataView, P extends s_2<V>, Z extends RootObject>
+public abstract class HiltInjectableFragment<V extends PagedDataView, P extends BasePresenter<V>, Z extends RootObject>
     extends RecyclerListFragment<V, P, Z> implements GeneratedComponentManager<Object> {
 
     /**

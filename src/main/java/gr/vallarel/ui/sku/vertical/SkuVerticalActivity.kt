@@ -1,8 +1,7 @@
 package gr.vallarel.ui.sku.vertical
 
 import app.navigation.ScreenConfiguration
-import actions.onAction
-import actions.transformAction
+import app.navigation.decorate
 import android.content.Intent
 import android.os.Bundle
 import android.text.Spanned
@@ -15,6 +14,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -38,14 +38,14 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.compose.AndroidFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import appbar.AddToCartBottomAppBarViewModel
-import appbar.BottomAppBarItem
+import app.bottomappbar.BottomAppBarAction as BottomAppBarItem
+import app.bottomappbar.BottomAppBarViewModel
 import app.bottomappbar.BottomAppBarOwner
 import app.bottomappbar.UiDefaultBottomAppBar
-import appbars.UiTopAppBarDefaults
+import coreui.tools.TopAppBarDefaults as UiTopAppBarDefaults
 import bottombar.BottomAppBarViewModelCreator
 import bottombar.getBottomAppBarState
-import bottombar.registerBottomAppBarState
+import bottombar.installBottomAppBarStateInterceptor
 import api.CartApi
 import api.UserStore
 import com.niobiumlabs.android.apps.vallarel.R
@@ -58,13 +58,13 @@ import activity.setThemedContent
 import dagger.hilt.android.AndroidEntryPoint
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.compare.CompareActivity
-import gr.vallarel.ui.sku.comments.CommentsActionsBottomSheet
+import gr.vallarel.ui.sku.comments.SkuCommentActionsBottomSheet as CommentsActionsBottomSheet
 import gr.vallarel.widgets.topbar.SearchQueryState
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import scaffold.UiScaffold
-import scaffold.UiScaffoldStyle
+import scaffold.ScaffoldContentState
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.Search
@@ -98,20 +98,21 @@ class SkuVerticalActivity :
     private val topBarViewModel: ScreenEventViewModel by viewModels()
     private val skuViewModel: SkuViewModel<Sku> by viewModels { createViewModelFactory() }
     private val compareCallbacks: ComparisonCallbacks by lazy { createCompareCallbacks() }
-    override val bottomAppBarViewModel: AddToCartBottomAppBarViewModel by lazy {
+    private val bottomAppBarViewModel: BottomAppBarViewModel by lazy {
         createBottomAppBarViewModel()
     }
+    override val viewModel: BottomAppBarViewModel get() = bottomAppBarViewModel
 
-    companion object
+    companion object {}
 
-    private fun getBottomAppBarState(): BottomAppBarState? = bottomAppBarViewModel.state.value
+    private fun getBottomAppBarState(): BottomAppBarState? = bottomAppBarViewModel.stateFlow.value
 
     /**
      * Built lazily on first access, so the intent and route key are available; the bubble state
      * registered for the route is handed back in so the bar resumes its earlier state.
      */
-    private fun createBottomAppBarViewModel(): AddToCartBottomAppBarViewModel {
-        val bubbleState = getRouteKey()?.getBottomAppBarState()
+    private fun createBottomAppBarViewModel(): BottomAppBarViewModel {
+        val bubbleState = routeKey?.getBottomAppBarState()
         return defaultBottomAppBarViewModelFactory
             .create(this, null, true, bubbleState)
             .value
@@ -122,7 +123,7 @@ class SkuVerticalActivity :
      * the parcelable "abstract_sku", and returns -1 when neither is present.
      */
     private fun getAbstractSkuId() = intent.getLongExtra("abstract_sku_id", -1).takeIf { it != -1L }
-        ?: intent.getParcelableExtra<Sku>("abstract_sku")?.id ?: -1L
+        ?: intent.getParcelableExtra<Sku>("abstract_sku")?.baseObjectId ?: -1L
 
     /**
      * Back first unwinds the child back stack of the sku fragment, one entry per press, and only
@@ -152,15 +153,15 @@ class SkuVerticalActivity :
      * Joins the variation title and the variant title with a space; either part may be null.
      */
     private fun buildVariationTitle(variationTitle: String?, skuVariant: SkuVariant): String {
-        return SpannableBuilder.buildSpannable {
-            setParts(
+        return SpannableBuilder.buildSpannable({
+            it.setParts(
                 listOf(
                     variationTitle,
                     " ",
                     skuVariant.title?.getText(),
                 ),
-            ).build()
-        }.toString()
+            )
+        }).toString()
     }
 
     /**
@@ -184,17 +185,17 @@ class SkuVerticalActivity :
         }
     }
 
-    private fun createViewModelFactory(): ViewModelProvider.Factory = SkuViewModel.Factory(cartDataSource)
+    private fun createViewModelFactory(): ViewModelProvider.Factory = SkuViewModel.SkuViewModelFactory(cartDataSource)
 
     private fun createCompareCallbacks(): ComparisonCallbacks = ComparisonCallbacks(this)
 
     override fun ScreenConfiguration.onConfigureScreen() {
-        registerBottomAppBarState { getBottomAppBarState() }
-        onAction<ShowSkuCommentsActionsCommand> { command ->
+        installBottomAppBarStateInterceptor { getBottomAppBarState() }
+        register<ShowSkuCommentsActionsCommand> { command ->
             CommentsActionsBottomSheet.newInstance(command.actions)
                 .show(supportFragmentManager, "")
         }
-        transformAction<GoToSearch> { goToSearch -> handleGoToSearch(goToSearch) }
+        decorate({ it is GoToSearch }) { goToSearch -> handleGoToSearch(goToSearch as GoToSearch) }
     }
 
     /**
@@ -206,44 +207,45 @@ class SkuVerticalActivity :
         val activeSkuFragment =
             supportFragmentManager.fragments.lastOrNull() as? SkuVerticalFragment
         val search: Search? = activeSkuFragment?.getSearch()
-        val searchContext = search?.let { SearchContext(it.term, it.overlayParams) }
+        val searchContext = search?.let { SearchContext(params = emptyMap(), overlayParams = it.overlayParams, term = it.term) }
 
         // An explicit search context of the action is kept as is.
         if (action.searchContext != null) {
             return action
         }
-        return GoToSearch(searchContext, action.searchMode)
+        return GoToSearch(searchContext, action.mode)
     }
 
-    private fun updateStatusBar(topBarEvent: SkuTopBarEvent) {
+    private fun updateStatusBar(topBarEvent: ScreenEvent) {
         when (topBarEvent) {
-            is SkuTopBarEvent.ShowFullScreen -> {
+            is ScreenEvent.ShowFullScreen -> {
                 if (topBarEvent.renderLightIcons) {
                     StatusBarStyler.applyLightIcons(this)
                 } else {
                     StatusBarStyler.applyDarkIcons(this)
                 }
             }
-            is SkuTopBarEvent.ShowTitleTopBar -> StatusBarStyler.applyDarkIcons(this)
+            is ScreenEvent.ShowTitleTopBar -> StatusBarStyler.applyDarkIcons(this)
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun SkuVerticalScreen() {
         val layoutDirection = LocalLayoutDirection.current
-        val topBarEvent = topBarViewModel.screenEvents.collectAsState()
-        val bubbleState = bottomAppBarViewModel.state.collectAsState()
+        val topBarEvent = topBarViewModel.events.collectAsState()
+        val bubbleState = bottomAppBarViewModel.stateFlow.collectAsState()
 
         val defaultAppBarState = remember { mutableStateOf<DefaultBottomAppBarState?>(null) }
         val isCompareMenuShown = remember { mutableStateOf(false) }
-        val image = skuViewModel.getImage().collectAsState(null)
+        val image = skuViewModel.imageEvents.collectAsState(null)
         val compareItemOffset = remember { mutableStateOf<Offset?>(null) }
         val snackbarHostState = remember { SnackbarHostState() }
 
         // Keyed on Unit, so the collection starts once for the lifetime of this composition and is
         // not restarted on recomposition.
         LaunchedEffect(Unit) {
-            skuViewModel.getCompareToggleEvents().collect { compareToggle ->
+            skuViewModel.snackbarEvents.collect { compareToggle ->
                 val message = getString(
                     if (compareToggle.skuAlreadyAdded) {
                         R.string.sku_added_in_compare_list
@@ -284,8 +286,8 @@ class SkuVerticalActivity :
         // Title top bar scrolls with content; the full screen mode keeps a pinned behaviour so the
         // nested scroll connection below always has a behaviour to attach to.
         val scrollBehavior = when (topBarEvent.value) {
-            is SkuTopBarEvent.ShowTitleTopBar -> UiTopAppBarDefaults.scrollBehavior()
-            is SkuTopBarEvent.ShowFullScreen -> TopAppBarDefaults.pinnedScrollBehavior()
+            is ScreenEvent.ShowTitleTopBar -> UiTopAppBarDefaults.enterAlwaysScrollBehavior()
+            is ScreenEvent.ShowFullScreen -> TopAppBarDefaults.pinnedScrollBehavior()
         }
         val nestedScrollDispatcher = remember { NestedScrollDispatcher() }
 
@@ -293,21 +295,21 @@ class SkuVerticalActivity :
         updateStatusBar(topBarEvent.value)
 
         UiScaffold(
-            UiScaffoldStyle.Default,
+            ScaffoldContentState.Content,
             topBar = {
                 when (topBarEvent.value) {
-                    is SkuTopBarEvent.ShowTitleTopBar -> {
-                        val event = topBarEvent.value as SkuTopBarEvent.ShowTitleTopBar
+                    is ScreenEvent.ShowTitleTopBar -> {
+                        val event = topBarEvent.value as ScreenEvent.ShowTitleTopBar
                         UiTitleTopAppBar(JustText(event.title, null), scrollBehavior) {
                             event.actionsCommand?.let {
                                 UiTopAppBarAction(R.drawable.ic_action_more, it)
                             }
                         }
                     }
-                    is SkuTopBarEvent.ShowFullScreen -> Unit
+                    is ScreenEvent.ShowFullScreen -> Unit
                 }
             },
-            scrollBehavior = scrollBehavior,
+            scaffoldState = scrollBehavior,
             bottomBar = {
                 if (shouldShowCompareLayout.value) {
                     val state = defaultAppBarState.value ?: DefaultBottomAppBarState()
@@ -322,18 +324,18 @@ class SkuVerticalActivity :
                     }
                 } else if (bubbleState.value is SkuStickyBottomAppBarState) {
                     val state = bubbleState.value as SkuStickyBottomAppBarState
-                    state.items.add(
-                        SkuStickyBottomBarItem.ItemsAnimation(
+                    state.listeners.add(
+                        CartAnimationEvent.EnteringScreen(
                             if (defaultAppBarState.value?.dynamicItem == null) {
-                                SkuStickyBottomBarItem.ItemsMove.MOVE
+                                CartAnimationEvent.CartAnimationType.MOVE
                             } else {
-                                SkuStickyBottomBarItem.ItemsMove.FADE
+                                CartAnimationEvent.CartAnimationType.FADE
                             },
                         ),
                     )
                     UiSkuStickyBottomAppBar(
                         state,
-                        skuViewModel.getCartState(),
+                        skuViewModel.cartState,
                         skuViewModel::onAddToCartSideEffect,
                     ) { offset ->
                         compareItemOffset.value = offset
@@ -348,7 +350,7 @@ class SkuVerticalActivity :
             contentPadding = { calculatedPadding ->
                 PaddingValues(
                     start = calculatedPadding.calculateStartPadding(layoutDirection),
-                    top = if (topBarEvent.value is SkuTopBarEvent.ShowTitleTopBar) {
+                    top = if (topBarEvent.value is ScreenEvent.ShowTitleTopBar) {
                         calculatedPadding.calculateTopPadding()
                     } else {
                         0.dp
@@ -377,7 +379,7 @@ class SkuVerticalActivity :
         key(compareImage) {
             UiCompareFab(compareImage, offset) {
                 lifecycleScope.launch {
-                    skuViewModel.sendComparisonEvent(null)
+                    skuViewModel.setImage(null)
                 }
             }
         }

@@ -185,7 +185,7 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleWithCountIte
 import gr.vallarel.utils.analytics.FavoriteAnalyticsLogger
 import sdk.router.ActionDispatcher
 import navigationext.navigateTo
-import pricehistory.PriceHistoryFragment
+import skus.SkuPriceHistoryFragment
 import sections.SectionsViewModel
 import sectionscontrol.SectionsController
 import vallarel.sdk.domain.entities.review.UserReviewImage
@@ -1349,7 +1349,7 @@ class SkuVerticalFragment :
     }
 
     private fun createSkuViewModelFactory(): ViewModelProvider.Factory =
-        SkuViewModel.Factory(skuRepository)
+        SkuViewModel.SkuViewModelFactory(skuRepository)
 
     private fun getEventLogger(): EventLogger = eventLogger.value
 
@@ -1553,7 +1553,7 @@ class SkuVerticalFragment :
                 trackScreen("sku/pricehistory")
                 // Price history is the only child fragment here that is shown with true as the
                 // extra argument.
-                showChildFragment(PriceHistoryFragment.newInstance(), true)
+                showChildFragment(SkuPriceHistoryFragment.newInstance(), true)
             }
             is MarketplaceScreen -> {
                 // The marketplace link is sent together with the presenter's tracking source,
@@ -3539,6 +3539,8 @@ class SkuVerticalFragment :
     override fun setSearch(search: Search) {
         this.search = search
     }
+
+    fun getSearch(): Search? = search
 
     override fun onSizesSelected(newlySelectedSizes: List<Size>) {
         if (binding.skuSectionList.adapter != null) {
