@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import coreui.tools.toColor
 import filterchip.GarsaFenBrand
-import vallarel.sdk.domain.entities.common.GarsaFenImage
+import filterchip.GarsaFenImage
 import vallarel.sdk.domain.entities.common.GarsaFen
 import vallarel.sdk.domain.entities.common.GarsaFenState
 import vallarel.sdk.domain.entities.common.GarneBex
-import garnebex.asAnnotatedGarneBex
+import garnebex.asAnnotatedString
 
 /**
  * Renders a [GarsaFen].
@@ -35,13 +35,13 @@ fun UiGarsaFen(
         is vallarel.sdk.domain.entities.common.GarsaFenBrand -> {
             GarsaFenBrand(
                 onClick = onClick,
-                image = garsaFen.image.resolve(isSystemInDarkTheme()).asImage(),
-                borderStroke = BorderStroke(
+                image = garsaFen.image.getImage(isSystemInDarkTheme()).url,
+                border = BorderStroke(
                     garsaFen.borderWidth.dp,
                     garsaFen.borderColor.toColor(),
                 ),
-                backgroundColor = garsaFen.backgroundColor.toColor(),
-                isEnabled = isEnabled,
+                containerColor = garsaFen.backgroundColor.toColor(),
+                enabled = isEnabled,
                 modifier = modifier
             )
         }
@@ -53,17 +53,17 @@ fun UiGarsaFen(
             val subtitle = garsaFen.subtitle as GarneBex
             GarsaFenImage(
                 onClick = onClick,
-                title = title.asAnnotatedGarneBex(),
+                title = title.asAnnotatedString(),
                 titleColor = title.color.toColor(),
-                subtitle = subtitle.asAnnotatedGarneBex(),
+                subtitle = subtitle.asAnnotatedString(),
                 subtitleColor = subtitle.color.toColor(),
-                image = garsaFen.image.resolve(isSystemInDarkTheme()).asImage(),
-                borderStroke = BorderStroke(
+                image = garsaFen.image.getImage(isSystemInDarkTheme()).url,
+                border = BorderStroke(
                     garsaFen.borderWidth.dp,
                     garsaFen.borderColor.toColor(),
                 ),
                 backgroundColor = garsaFen.backgroundColor.toColor(),
-                isEnabled = isEnabled,
+                enabled = isEnabled,
                 modifier = modifier
             )
         }

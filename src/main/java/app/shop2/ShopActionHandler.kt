@@ -40,13 +40,13 @@ class ShopActionHandler constructor(
     ) {
         // Asks for the page after the last one stored; the response replaces the stored
         // pagination, so each reload moves forward one page.
-        val request = UserRequest.Builder()
+        val request = UserRequest.UserRequestBuilder()
             .entityId((action as ReachedEndOfLoadedReviews).id)
             .page(cache.getNextPage())
             .build()
         shopDataSource.getResellerInfo(request).onSuccess {
             with(it) {
-                cache.pagination = extras?.pagination
+                cache.setPagination(extras?.pagination)
                 // The state carries only the new page of reviews, with shop, extras and ratings
                 // null; nothing here merges it with earlier state.
                 emitter.emitScreenState(
@@ -80,25 +80,25 @@ class ShopActionHandler constructor(
                 emitter.emitScreenState(
                     ShopLoaded(
                         shop = this.shop,
-                        shopExtras = extras?.shopExtras,
+                        shopExtras = extras,
                         reviews = emptyList(),
                         ratings = null
                     )
                 )
             }
             val userRequest =
-                UserRequest.Builder()
+                UserRequest.UserRequestBuilder()
                     .entityId(action.id)
                     .build()
             shopDataSource.getResellerInfo(userRequest).onSuccess { reviewsInfo ->
                 with(reviewsInfo) {
                     // Only the reviews response updates the pagination, so the next page for a
                     // later reload follows from it.
-                    cache.pagination = extras?.pagination
+                    cache.setPagination(extras?.pagination)
                     emitter.emitScreenState(
                         ShopLoaded(
                             shop = shopInfo.shop,
-                            shopExtras = shopInfo.extras?.shopExtras,
+                            shopExtras = shopInfo.extras,
                             reviews = reviews,
                             ratings = extras?.shopRatingBreakdowns
                         )

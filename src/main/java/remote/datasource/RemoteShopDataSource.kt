@@ -3,16 +3,16 @@ package remote.datasource
 import api.ResellerApi
 import app.api.request.ApiClientBase
 import app.api.ApiException
-import mapper.mapShop
-import mapper.mapShopLocations
-import mapper.mapShopReviews
+import app.mapper.ShopMapper.mapShop
+import app.mapper.ShopMapper.mapShopLocations
+import app.mapper.ShopMapper.mapShopReviews
 import app.request.AddressRequest
-import request.ShopRequest
-import request.ShopReviewsRequest
+import app.request.ShopRequest
+import app.request.UserRequest
 import result.Result
 import app.shop.ReviewExtras
 import app.shop.ShopDetails
-import shop.ShopExtras
+import app.shop.ShopExtras
 import app.shop.ShopLocations
 import app.shop.ShopReviews
 import vallarel.sdk.domain.entities.common.WebUrl
@@ -23,12 +23,12 @@ import vallarel.sdk.domain.entities.shop.OfficialReseller
  * result; request execution and error wrapping come from executeRequestWithDefaults.
  */
 class RemoteShopDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), ResellerApi {
-    override suspend fun fetchLocations(useCase: AddressRequest): Result<ShopLocations, ApiException> = executeRequestWithDefaults(
+    override suspend fun getResellers(useCase: AddressRequest): Result<ShopLocations, ApiException> = executeRequestWithDefaults(
         request = dao.endpoints.getShopLocation(
-            useCase.shopId,
-            useCase.queryParams,
+            useCase.entityId,
+            useCase.buildParams(),
         ),
-        transformFn = { response ->
+        successMapper = { response ->
             val shopLocations = mapShopLocations(response)
             ShopLocations(shopLocations)
         },
@@ -37,9 +37,9 @@ class RemoteShopDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), 
     /**
      * The response may be null, so the transform may yield null instead of an OfficialReseller.
      */
-    override suspend fun fetchOfficialReseller(webUrl: WebUrl): Result<OfficialReseller, ApiException> = executeRequestWithDefaults(
+    override suspend fun getOfficialReseller(webUrl: WebUrl): Result<OfficialReseller, ApiException> = executeRequestWithDefaults(
         request = dao.endpoints.getOfficialReseller(webUrl.value),
-        transformFn = {
+        successMapper = {
             it?.toOfficialReseller()
         },
     )
@@ -48,15 +48,15 @@ class RemoteShopDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), 
      * Reviews and their extras come from one response: pagination and the ratings breakdown are
      * read from meta alongside the mapped review list.
      */
-    override suspend fun fetchShopReviews(useCase: ShopReviewsRequest): Result<ShopReviews, ApiException> = executeRequestWithDefaults(
+    override suspend fun getResellerInfo(useCase: UserRequest): Result<ShopReviews, ApiException> = executeRequestWithDefaults(
         request = dao.endpoints.getShopReviews(
-            useCase.shopId,
-            useCase.queryParams,
+            useCase.entityId,
+            useCase.buildParams(),
         ),
-        transformFn = { response ->
+        successMapper = { response ->
             val shopReview = mapShopReviews(response)
             val pagination = response.meta.pagination
-            val shopRatingOverview = response.meta.shopRatingsBreakdown
+            val shopRatingOverview = response.meta.shopRatingBreakdowns
             ShopReviews(
                 shopReview,
                 ReviewExtras(
@@ -71,14 +71,14 @@ class RemoteShopDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), 
      * When mapShop returns null, the transform returns null early and no ShopDetails is built; the
      * extras stay null when meta has no proSellerInfo.
      */
-    override suspend fun fetchShop(useCase: ShopRequest): Result<ShopDetails, ApiException> = executeRequestWithDefaults(
+    override suspend fun getResellerProducts(useCase: ShopRequest): Result<ShopDetails, ApiException> = executeRequestWithDefaults(
         request = dao.endpoints.getShop(
-            useCase.shopId,
-            useCase.queryParams,
+            useCase.entityId,
+            useCase.buildParams(),
         ),
-        transformFn = { response ->
+        successMapper = { response ->
             val shop = mapShop(response) ?: return@executeRequestWithDefaults null
-            val extras = response.meta.proSellerInfo?.let { ShopExtras(it) }
+            val extras = response.meta.getProSellerInfo()?.let { ShopExtras(it) }
             ShopDetails(shop, extras)
         },
     )

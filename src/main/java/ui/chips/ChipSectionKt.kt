@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import filtertag.FilterTagAttributes
-import filtertag.FilterTagWithSubtitles
+import filtertag.FilterTag
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.filters.Chip
@@ -19,7 +19,7 @@ import theme.ThemeTokens
 
 /**
  * Horizontal lazy row rendering the chip list of a section. Each item is a filter
- * tag ([FilterTagWithSubtitles]) coloured and labelled from the chip's themed
+ * tag ([FilterTag]) coloured and labelled from the chip's themed
  * domain values.
  */
 @Composable
@@ -43,8 +43,8 @@ public fun ChipSection(
         // Items are keyed by position only, so reordering chips moves scroll-restored state with
         // the index rather than with the chip.
         items(chips.items) { chip ->
-            FilterTagWithSubtitles(
-                label = chip.label.text,
+            FilterTag(
+                text = chip.label.text.value,
                 attributes = chip.toChipModel(),
                 onClick = { onAction(chip.action) },
             )
@@ -60,15 +60,15 @@ private fun Chip.toChipModel(): FilterTagAttributes {
     // Every field is nullable: a missing themed icon or colour yields null and the tag falls back
     // to its own defaults for that slot.
     return FilterTagAttributes(
-        loadIcon = iconStart?.light?.url,
-        loadDarkIcon = iconStart?.dark?.url,
-        endServiceIcon = iconEnd?.light?.url,
-        darkEndServiceIcon = iconEnd?.dark?.url,
-        backgroundColor = background?.light?.value,
-        darkBackgroundColor = background?.dark?.value,
-        borderColor = borderColor?.light?.value,
-        darkBorderColor = borderColor?.dark?.value,
-        textColor = (label as? GarneBex)?.resolve(false)?.value,
+        startIconLight = iconStart?.light?.url,
+        startIconDark = iconStart?.dark?.url,
+        endIconLight = iconEnd?.light?.url,
+        endIconDark = iconEnd?.dark?.url,
+        backgroundColorLight = background?.light?.value,
+        backgroundColorDark = background?.dark?.value,
+        borderColorLight = borderColor?.light?.value,
+        borderColorDark = borderColor?.dark?.value,
+        textColorLight = (label as? GarneBex)?.resolve(false)?.value,
         textColorDark = (label as? GarneBex)?.resolve(true)?.value,
     )
 }

@@ -19,7 +19,7 @@ fun UiGarsaFenGrid(
     chips: List<GarsaFen>,
     onAction: (Action) -> Unit,
     modifier: Modifier = Modifier,
-    spacing: Dp = ThemeTokens.getSpacing().gap
+    spacing: Dp = ThemeTokens.spacing.small
 ) {
     // Centring the FlowRow inside the box keeps a short last row from sitting flush to one side.
     Box(
@@ -33,7 +33,7 @@ fun UiGarsaFenGrid(
         ) {
             chips.forEach { chip ->
                 UiGarsaFen(
-                    chip = chip,
+                    garsaFen = chip,
                     onClick = { chip.action?.let(onAction) }
                 )
             }

@@ -58,7 +58,7 @@ class ContentSectionWideCardsAdapterDelegate(
             get() = cardsState.value
 
         init {
-            view setThemedContent { renderContent() }
+            view.setThemedContent { renderContent() }
         }
 
         fun setCards(cards: ContentSectionWideCards) {
@@ -76,9 +76,9 @@ class ContentSectionWideCardsAdapterDelegate(
                 }
             }
             UiContentSectionWideCards(
-                cards = cards,
+                section = cards,
                 state = listState,
-                onCardClick = onCardClick
+                onItemClick = onCardClick
             )
         }
     }

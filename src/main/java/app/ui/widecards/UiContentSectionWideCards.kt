@@ -21,10 +21,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Dp
-import app.ui.theme.AppThemeTokens
+import theme.VallarelThemeTokens
 import vallarel.sdk.domain.entities.listing.WideCard
 import vallarel.sdk.domain.entities.section.ContentSectionWideCards
-import vallarel.sdk.domain.entities.common.ProgressiveText as UiProgressiveText
+import garnebex.UiGarneBex
 import kotlinx.coroutines.launch
 
 @Composable
@@ -38,14 +38,14 @@ fun UiContentSectionWideCards(
     /** If true, scrolls the row to a card after it is clicked. */
     scrollOnClick: Boolean = true,
 ) {
-    val spacing = AppThemeTokens.getSpacing()
+    val spacing = VallarelThemeTokens.spacing
     val scope = rememberCoroutineScope()
     // One width for all cards, so titles of different lengths still line up; null when the section
     // has no items.
     val titleMaxWidth: Dp? = rememberUnifiedTitleWidthDp(
         titles = section.items,
         topLines = 23,
-        style = AppThemeTokens.getTypography().card.title.regular
+        style = VallarelThemeTokens.typography.title.small.regular
     )
     // Scroll to the selected card when items change
     LaunchedEffect(section.items, scrollToSelected) {
@@ -62,10 +62,10 @@ fun UiContentSectionWideCards(
             .padding(top = spacing.regular, bottom = spacing.compact)
     ) {
         section.title?.let { title ->
-            UiProgressiveText(
+            UiGarneBex(
                 title,
-                AppThemeTokens.getColors().content.primary.color,
-                AppThemeTokens.getTypography().section.title.emphasis,
+                VallarelThemeTokens.colors.text.primary,
+                VallarelThemeTokens.typography.title.medium.bold,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = spacing.regular, top = spacing.regular),
@@ -90,7 +90,7 @@ fun UiContentSectionWideCards(
                             scope.launch { state.scrollToItem(index) }
                         }
                     },
-                    titleMaxWidth = titleMaxWidth
+                    contentWidth = titleMaxWidth
                 )
                 // Spacers go only between cards; the row's content padding already supplies the
                 // outer edges.
@@ -110,12 +110,12 @@ fun UiContentSectionWideCards(
 private fun rememberUnifiedTitleWidthDp(
     titles: List<WideCard>,
     topLines: Int = 23,
-    style: TextStyle = AppThemeTokens.getTypography().card.title.regular,
+    style: TextStyle = VallarelThemeTokens.typography.title.small.regular,
 ): Dp? {
     if (titles.isEmpty()) return null
     // maxBy throws on an empty list; the isEmpty check above keeps this call safe to reach. On
     // equal lengths the first such card wins.
-    val longestTitle = remember(titles) { titles.maxBy { it.title.length }.title }
+    val longestTitle = remember(titles) { titles.maxBy { it.title.value.length }.title.value }
     // Cutting to topLines characters caps the shared width: a 40-character title with topLines 23
     // is measured as its first 23 characters.
     val shownTitle = remember(longestTitle, topLines) { longestTitle.take(topLines) }

@@ -29,13 +29,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import extensions.toNonBlankStringOrNull
-import graphics.parseHexColor
-import graphics.placeholderPainter
+import app.domain.util.orNullIfBlank
+import tools.parseHexColor
+import coreui.tools.debugPlaceholder
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.listing.WideCard
-import text.UiText
+import garnebex.UiGarneBex
 import theme.AppTheme
 
 /**
@@ -63,17 +63,17 @@ fun UiWideCard(
     // Each color comes from the card's light or dark variant. If the card gives no value, the
     // theme default is used instead.
     val cardBg: Color = card.backgroundColor
-        ?.forTheme(isDark)?.value
+        ?.select(isDark)?.value
         ?.let { parseHexColor(it) }
         ?: AppTheme.colors.surface.container.primary
 
-    val titleColor: Color = card.titleColor
-        ?.forTheme(isDark)?.value
+    val titleColor: Color = card.textColor
+        ?.select(isDark)?.value
         ?.let { parseHexColor(it) }
         ?: AppTheme.colors.content.neutral.primary
 
     val cardBorderColor: Color = card.borderColor
-        ?.forTheme(isDark)?.value
+        ?.select(isDark)?.value
         ?.let { parseHexColor(it) }
         ?: AppTheme.colors.border.neutral.subtle
 
@@ -111,7 +111,7 @@ fun UiWideCard(
                     modifier = Modifier
                         .size(WideCardDimens.imageSize)
                         .padding(AppTheme.spacing.small),
-                    placeholder = placeholderPainter(),
+                    placeholder = debugPlaceholder(),
                 )
             }
 
@@ -123,7 +123,7 @@ fun UiWideCard(
                 modifier = if (contentWidth != null) Modifier.width(contentWidth) else Modifier,
                 verticalArrangement = Arrangement.Center,
             ) {
-                UiText(
+                UiGarneBex(
                     text = JustText(card.title),
                     color = titleColor,
                     style = AppTheme.typography.title.small.bold,
@@ -137,7 +137,7 @@ fun UiWideCard(
                 // below the title.
                 if (countText != null) {
                     Spacer(modifier = Modifier.height(AppTheme.spacing.extraSmall))
-                    UiText(
+                    UiGarneBex(
                         text = JustText(countText),
                         style = AppTheme.typography.body.small.regular,
                         color = AppTheme.colors.content.neutral.secondary,
@@ -157,10 +157,10 @@ private fun formatCount(
         is WideCard.WideCardCount.IntCount -> when {
             // Only positive integers get a count line. Zero or negative hides it, and so does
             // formatter output that is blank.
-            count.value > 0 -> intCountFormatter(count.value).toNonBlankStringOrNull()
+            count.count > 0 -> intCountFormatter(count.count).orNullIfBlank()
             else -> null
         }
-        is WideCard.WideCardCount.StringCount -> count.value.toNonBlankStringOrNull()
+        is WideCard.WideCardCount.StringCount -> count.count.orNullIfBlank()
     }
 }
 

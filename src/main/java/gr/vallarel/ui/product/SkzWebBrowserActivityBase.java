@@ -15,7 +15,7 @@ import app.screen.base.BasePresenterActivity;
  * Activity base that runs member injection once, when the context becomes available, and owns the
  * holder that is released in onDestroy.
  */
-abstract class SkzWebBrowserActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>>
+public abstract class SkzWebBrowserActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>>
         extends BasePresenterActivity<V, P> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;

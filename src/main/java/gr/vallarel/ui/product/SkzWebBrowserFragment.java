@@ -266,7 +266,7 @@ public class SkzWebBrowserFragment
             // The client can fire after the fragment detaches, hence the null check.
             BasePresenterActivity<?, ?> activity = (BasePresenterActivity<?, ?>) getActivity();
             if (activity != null) {
-                activity.getSupportActionBar().u(url);
+                activity.getSupportActionBar().setTitle(url);
                 showLoadingFromClient(SkzWebBrowserFragment.this);
             }
         }
@@ -311,11 +311,11 @@ public class SkzWebBrowserFragment
     }
 
     private void hideLoading() {
-        progressBar.j();
+        progressBar.hide();
     }
 
     private void showLoading() {
-        progressBar.r();
+        progressBar.show();
     }
 
     static void hideLoadingFromClient(final SkzWebBrowserFragment fragment) {

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Fragment base that wraps its context and inflater with component-aware versions and injects once
  * on attach.
  */
-abstract class SkzWebBrowserFragmentBase<V extends MvpView, P extends ProfilePresenterBase<V>>
+abstract class SkzWebBrowserFragmentBase<V extends MvpView, P extends presenter.BasePresenter<V> & ProfilePresenterBase<V>>
         extends MvpFragment<V, P> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private volatile FragmentComponentManager componentManager;

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.shop
 
 import activity.setThemedContent
-import adapter.ShopAdapter
+import shop.details.ShopDetailsAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -24,7 +24,7 @@ import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ResellerApi
-import appbar.BottomAppBar
+import app.bottomappbar.UiDefaultBottomAppBar
 import bottombar.BottomAppBarViewModelCreator
 import bottombar.getBottomAppBarState
 import bottombar.installBottomAppBarStateInterceptor
@@ -36,27 +36,29 @@ import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.common.bottomsheet.BottomDetails
 import gr.vallarel.ui.common.bottomsheet.BottomDetailsBottomSheet
 import gr.vallarel.utils.AppUtils
-import intents.sanitizeExtras
+import app.android.extensions.sanitizeExtras
 import app.ui.ActivityHandler
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import app.ui.SnackbarUtils
-import mvi.ItemSelected
-import mvi.LoadMoreReviews
+import app.shop2.ItemClicked
+import app.shop2.ReachedEndOfLoadedReviews
 import app.shop2.ShopActionHandlerFactory
-import app.shop2.ShopEffect
-import mvi.ShopNavigationItem
-import mvi.ShopNavigationItem.Locations
-import mvi.ShopNavigationItem.PhoneCall
-import mvi.ShopNavigationItem.ProSellerDetails
-import mvi.ShopNavigationItem.Storefront
+import app.shop2.ActionEffect
+import app.shop2.ButtonState
+import app.shop2.DismissModalEffect
+import app.shop2.ProBadge
+import app.shop2.ShopError
+import app.shop2.ShopLoaded
+import app.shop2.ShopLoading
+import app.shop2.ShopStorefrontClick
+import app.shop2.ShowMap
 import app.shop2.ShopOpened
-import app.shop2.ShopState
-import app.navigation.ActivityNavigation
+import app.navigation.dispatch
 import app.navigation.ScreenConfiguration
 import scaffold.UiScaffold
-import scaffold.UiScaffoldType
+import scaffold.ScaffoldContentState
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -67,7 +69,7 @@ import vallarel.sdk.domain.entities.shop.ShopReview
 import topbar.UiTitleTopAppBar
 import coreui.tools.TopAppBarDefaults
 import uiutils.applyDefaultTopAppBarMargin
-import uiutils.logScreenDispatch
+import coreui.tools.attachToRecyclerView
 
 class ShopActivity : ShopBaseActivity() {
 
@@ -85,7 +87,7 @@ class ShopActivity : ShopBaseActivity() {
 
     private lateinit var binding: ShopBinding
 
-    private lateinit var shopAdapter: ShopAdapter
+    private lateinit var shopAdapter: ShopDetailsAdapter
 
     private lateinit var shopRatingBreakdown: List<ShopRatingBreakdown>
 
@@ -110,15 +112,15 @@ class ShopActivity : ShopBaseActivity() {
         val scopedBottomBarState = routeKey?.getBottomAppBarState()
         defaultBottomAppBarViewModelFactory.create(
             activity = this,
-            visible = true,
-            defaultState = scopedBottomBarState
+            enableBackButton = true,
+            previousBottomAppBarState = scopedBottomBarState
         ).value
     }
 
     override fun ScreenConfiguration.onConfigureScreen() {
         // The lambda reads the current bottom bar state on every call instead of capturing it
         // once.
-        installBottomAppBarStateInterceptor { bottomAppBarViewModel.state.value }
+        installBottomAppBarStateInterceptor { bottomAppBarViewModel.stateFlow.value }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,12 +157,12 @@ class ShopActivity : ShopBaseActivity() {
         }
 
         setThemedContent {
-            val bottomAppBarState by bottomAppBarViewModel.state.collectAsState()
+            val bottomAppBarState by bottomAppBarViewModel.stateFlow.collectAsState()
             ShopScreen(bottomAppBarState) { view, dispatcher ->
                 binding = ShopBinding.bind(view)
                 binding.list.applyDefaultTopAppBarMargin()
                 val list = binding.list
-                list.logScreenDispatch(dispatcher)
+                list.attachToRecyclerView(dispatcher)
                 loadingProgressBar = binding.loadingProgressBar
 
                 val savedReviews = data
@@ -202,17 +204,17 @@ class ShopActivity : ShopBaseActivity() {
         bottomAppBarState: BottomAppBarState?,
         onViewReady: (view: View, dispatcher: NestedScrollDispatcher) -> Unit
     ) {
-        val scrollBehavior = TopAppBarDefaults.scrollBehavior()
+        val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
         // Remembered so the same dispatcher survives recomposition. The RecyclerView receives it
         // once, when the view is created.
         val nestedScrollDispatcher = remember { NestedScrollDispatcher() }
         UiScaffold(
-            UiScaffoldType.Default,
+            ScaffoldContentState.Content,
             topBar = {
                 UiTitleTopAppBar(JustText(NonBlankString(stringResource(R.string.shop_title))), scrollBehavior)
             },
-            scrollBehavior = scrollBehavior,
-            bottomBar = { BottomAppBar(state = bottomAppBarState as DefaultBottomAppBarState) },
+            scaffoldState = scrollBehavior,
+            bottomBar = { UiDefaultBottomAppBar(state = bottomAppBarState as DefaultBottomAppBarState) },
             content = {
                 AndroidView(
                     modifier = Modifier
@@ -232,15 +234,15 @@ class ShopActivity : ShopBaseActivity() {
     private fun observeUiState() {
         viewModel.collectScreenStates(lifecycle) { state ->
             when (state) {
-                is ShopState.Loading -> showLoading()
-                is ShopState.Loaded -> updateShopData(
+                is ShopLoading -> showLoading()
+                is ShopLoaded -> updateShopData(
                     reviewData = state.reviews,
-                    proSellerInfo = state.proSellerInfo,
+                    proSellerInfo = state.shopExtras?.proSellerInfo,
                     shop = state.shop,
-                    shopRatingBreakdown = state.ratingBreakdown
+                    shopRatingBreakdown = state.ratings
                 )
 
-                is ShopState.Error -> showError(state.error)
+                is ShopError -> showError(state.error)
             }
         }
     }
@@ -248,22 +250,22 @@ class ShopActivity : ShopBaseActivity() {
     private fun observeEvents() {
         viewModel.collectSideEffects(lifecycle) { state ->
             when (state) {
-                is ShopEffect.NavigateTo -> state.item.dispatchNavigationItem()
+                is DismissModalEffect -> state.item.dispatchNavigationItem()
             }
         }
     }
 
-    private fun ShopNavigationItem.dispatchNavigationItem() {
+    private fun ButtonState.dispatchNavigationItem() {
         when (this) {
-            is Storefront -> openStorefront()
-            is Locations -> openLocations()
-            is PhoneCall -> dialPhone(number)
-            is ProSellerDetails -> showProSellerDetails()
+            is ShopStorefrontClick -> openStorefront()
+            is ShowMap -> openLocations()
+            is ActionEffect -> dialPhone(number)
+            is ProBadge -> showProSellerDetails()
         }
     }
 
-    private fun onItemClicked(item: ShopNavigationItem) {
-        viewModel.handle(ItemSelected(item))
+    private fun onItemClicked(item: ButtonState) {
+        viewModel.handle(ItemClicked(item))
     }
 
     private fun openLocations() {
@@ -323,14 +325,14 @@ class ShopActivity : ShopBaseActivity() {
     }
 
     private fun openStorefront() {
-        val dispatcher = actionDispatcher
-        val storefront = shop.storefront
+        val dispatcher = agent
+        val storefront = shop.storeFront
         // Nothing happens when the shop has no storefront or the storefront has no action. No
         // analytics event is logged on this path.
         if (storefront != null) {
             val action = storefront.action
             if (action != null) {
-                ActivityNavigation.dispatch(this, dispatcher, action)
+                dispatch(dispatcher, action)
             }
         }
     }
@@ -353,7 +355,7 @@ class ShopActivity : ShopBaseActivity() {
             return
         }
         this.shop = shop
-        shopAdapter.shop = shop
+        shopAdapter.setShop(shop)
         applicationLogger.logStartTime(shop.shopId)
         // A null breakdown is stored as an empty list so the field is always initialized after a
         // full load. The adapter still receives the original value.
@@ -368,7 +370,7 @@ class ShopActivity : ShopBaseActivity() {
 
     private fun setupRecycler() {
         val layoutInflater = layoutInflater
-        shopAdapter = ShopAdapter(
+        shopAdapter = ShopDetailsAdapter(
             this,
             layoutInflater,
             ::onItemClicked,
@@ -388,7 +390,7 @@ class ShopActivity : ShopBaseActivity() {
                     // Request the next page of reviews once 70% of the list has been reached
                     if (!hasMorePages && ((lastVisibleItem + 1).toFloat() / visibleItemCount >= 0.7f) && lastVisibleItem != 0) {
                         if (!isLoadingMore) {
-                            viewModel.handle(LoadMoreReviews(shop.shopId))
+                            viewModel.handle(ReachedEndOfLoadedReviews(shop.shopId))
                             isLoadingMore = true
                         }
                     } else {

@@ -9,23 +9,19 @@ import app.domain.util.orNullIfBlank
  * A location without coordinates or with a blank address is dropped.
  */
 fun ShopLocation.toShopLocation(): vallarel.sdk.domain.entities.shop.ShopLocation? {
-    val lat = latitude ?: return null
-    val lng = longitude ?: return null
+    val lat = lat ?: return null
+    val lng = lng ?: return null
     val fullAddress = fullAddress.orNullIfBlank() ?: return null
     val types = mutableListOf<vallarel.sdk.domain.entities.shop.ShopLocation.ShopLocationType>()
     // Pickup points are the only type set here, so a non-pickup location has an empty type list.
-    if (isPickupPoint) {
+    if (pickupPoint) {
         types += vallarel.sdk.domain.entities.shop.ShopLocation.ShopLocationType.PICKUP_POINT
     }
     return vallarel.sdk.domain.entities.shop.ShopLocation(
         types = types,
         address = ShopAddress(
-            address = fullAddress,
-            location = LatitudeLongitude(
-                latitude = lat,
-                longitude = lng,
-            ),
-            null,
+            name = fullAddress,
+            latLng = LatitudeLongitude(lat, lng),
         ),
     )
 }
@@ -34,12 +30,12 @@ fun ShopReview.toShopReview(): vallarel.sdk.domain.entities.shop.ShopReview? {
     // Reviews whose user has a null or empty username are dropped as a whole.
     if (this.user.username.isNullOrEmpty()) return null
     return vallarel.sdk.domain.entities.shop.ShopReview(
-        id = id,
-        text = this.toTextContent(),
+        id = objectId,
+        review = this.toTextContent(),
         rating = rating,
-        date = createdAt,
+        createdAt = createdAt,
         user = this.user.toUser(),
-        reply = shopReply,
+        shopReply = shopReply,
         badges = this.buildReviewBadges(),
     )
 }
@@ -48,11 +44,11 @@ private fun ShopReview.buildReviewBadges() =
     buildList<vallarel.sdk.domain.entities.shop.ShopReview.ShopReviewBadge> {
         // Negative reviews are the only ones that get a badge; all other reviews get an empty
         // list.
-        if (isNegative) add(vallarel.sdk.domain.entities.shop.ShopReview.ShopReviewBadge.IS_NEGATIVE)
+        if (negative) add(vallarel.sdk.domain.entities.shop.ShopReview.ShopReviewBadge.IS_NEGATIVE)
     }
 
 private fun ShopReview.toTextContent() = TextContent.create(
     text = text,
-    title = null,
-    placeholderText = null,
+    translatedText = null,
+    fromLanguageLabel = null,
 )
