@@ -30,5 +30,5 @@ class ConfigurationModule {
      * Provides a string derived from the base URL of the given configuration.
      * @param configuration The SDK configuration containing the base URL
      */
-    fun provideEnvironmentName(configuration: SdkConfig): String = configuration.baseUrl.toWebUrl()
+    internal fun provideEnvironmentName(configuration: SdkConfig): String = configuration.baseUrl.toWebUrl()
 }

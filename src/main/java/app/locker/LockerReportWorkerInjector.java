@@ -1,6 +1,6 @@
 package app.locker;
 
-import api.UserDataSource;
+import api.UserApi;
 import app.injection.MembersInjector;
 import app.ui.EventLogger;
 import gr.vallarel.utils.PreferenceStore;
@@ -25,7 +25,7 @@ public final class LockerReportWorkerInjector implements MembersInjector<LockerR
     /**
      * Sets userDataSource.
      */
-    public static void injectScheduler(LockerReportWorker feedbackWorker, UserDataSource scheduler) {
+    public static void injectScheduler(LockerReportWorker feedbackWorker, UserApi scheduler) {
         feedbackWorker.userDataSource = scheduler;
     }
 }

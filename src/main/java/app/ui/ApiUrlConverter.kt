@@ -12,3 +12,5 @@ object ApiUrlConverter {
         }
     }
 }
+
+fun String.toWebUrl(): String = ApiUrlConverter.toWebUrl(this)

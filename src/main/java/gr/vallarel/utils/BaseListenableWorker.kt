@@ -20,6 +20,9 @@ abstract class BaseListenableWorker(appContext: Context, workerParams: WorkerPar
     companion object {
         const val MAX_ATTEMPTS = 8
 
+        /** The tag of the work that the app enqueues. */
+        const val WORK_TAG = "vallarel_work"
+
         /**
          * Exposed as a static field for Java callers; work using it runs only while some network
          * is connected.

@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import api.UserDataSource
+import api.UserApi as UserDataSource
 
 import app.request.PieceRequest
 import app.domain.util.ResultBox
@@ -32,7 +32,7 @@ import locker.LockerBluetoothReportEvent
 import locker.LockerDataReceivedReportEvent
 import locker.LockerErrorReportEvent
 import locker.LockerOpenedReportEvent
-import locker.LockerReportEvent2
+import locker.LockerReportEvent as LockerReportEvent2
 import locker.LockerUnlockAttemptReportEvent
 
 import vallarel.sdk.data.rest.model.toLockerReportEvent
