@@ -2,6 +2,8 @@ package login
 
 import android.content.ActivityNotFoundException
 import api.AuthService
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 import api.IdentityProvider
 import api.LoginType
 import mvi.ActionsHandler
@@ -16,56 +18,56 @@ import vallarel.sdk.router.GoToWebView
  */
 class LoginActionsHandler(
 	private val authDataSource: AuthService,
-) : ActionsHandler<LoginAction, LoginScreenState, LoginEffect>() {
-	override fun ReducerRegistry<LoginAction, LoginScreenState, LoginEffect>.configure() {
+) : ActionsHandler<LoginEvent, LoginState, LoginEffect>() {
+	override fun ReducerRegistry<LoginEvent, LoginState, LoginEffect>.configure() {
 		apply {
-			on<LoginAction.ScreenLoaded>(::loadScreen)
-			on<LoginAction.EmailChanged>(::updateEmail)
-			on<LoginAction.PasswordChanged>(::updatePassword)
-			on<LoginAction.TabChanged>(::updateTab)
-			on<LoginAction.LoginClicked>(::attemptLogin)
-			on<LoginAction.GoogleSignInClicked>(::requestGoogleLogin)
-			on<LoginAction.FacebookSignInClicked>(::requestFacebookLogin)
-			on<LoginAction.AppleSignInClicked>(::handleAppleSignIn)
-			on<LoginAction.GoogleSignInRequested>(::handleGoogleSignIn)
-			on<LoginAction.FacebookSignInRequested>(::handleFacebookSignIn)
-			on<LoginAction.BrowserSignInRequested>(::handleBrowserSignIn)
-			on<LoginAction.HandleUriReceived>(::handleUriReceived)
-			on<LoginAction.ClosePressed> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.CloseLogin) }
-			on<LoginAction.ForgotPasswordClicked> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.OpenForgotPassword) }
-			on<LoginAction.TermsOfUseClicked> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.OpenWebView(GoToWebView.terms)) }
-			on<LoginAction.PrivacyPolicyClicked> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.OpenWebView(GoToWebView.privacy)) }
+			on<LoginEvent.ScreenLoaded>(::loadScreen)
+			on<LoginEvent.EmailChanged>(::updateEmail)
+			on<LoginEvent.PasswordChanged>(::updatePassword)
+			on<LoginEvent.TabChanged>(::updateTab)
+			on<LoginEvent.LoginClicked>(::attemptLogin)
+			on<LoginEvent.GoogleSignInClicked>(::requestGoogleLogin)
+			on<LoginEvent.FacebookSignInClicked>(::requestFacebookLogin)
+			on<LoginEvent.AppleSignInClicked>(::handleAppleSignIn)
+			on<LoginEvent.GoogleSignInRequested>(::handleGoogleSignIn)
+			on<LoginEvent.FacebookSignInRequested>(::handleFacebookSignIn)
+			on<LoginEvent.BrowserSignInRequested>(::handleBrowserSignIn)
+			on<LoginEvent.HandleUriReceived>(::handleUriReceived)
+			on<LoginEvent.ClosePressed> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.CloseLogin) }
+			on<LoginEvent.ForgotPasswordClicked> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.NavigateToForgotPassword) }
+			on<LoginEvent.TermsOfUseClicked> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.NavigateWithRouteKey(GoToWebView.terms)) }
+			on<LoginEvent.PrivacyPolicyClicked> { _, _, emitter -> emitter.emitSideEffect(LoginEffect.NavigateWithRouteKey(GoToWebView.privacy)) }
 		}
 	}
 
 	private suspend fun loadScreen(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.ScreenLoaded) return
+		if (action !is LoginEvent.ScreenLoaded) return
 		// This only runs while no state exists yet, so a repeated ScreenLoaded never resets a form
 		// the user has started.
 		if (state != null) return
 
 		// Success is emitted while the form state is still emitted afterwards, so the collector
 		// must act on the effect even though a form follows.
-		if (authDataSource.isLoggedIn()) {
-			emitter.emitSideEffect(LoginEffect.LoginSucceeded)
+		if (authDataSource.isLoggedIn) {
+			emitter.emitSideEffect(LoginEffect.Login)
 		}
 
-		emitter.emitScreenState(LoginScreenState.VallarelLoginState())
+		emitter.emitScreenState(LoginState.EmailLoginState())
 	}
 
 	private suspend fun updateEmail(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
 		// Editing a field clears only its own required flag, so the other field's error stays
 		// visible.
-		if (action !is LoginAction.EmailChanged) return
-		if (state !is LoginScreenState.VallarelLoginState) return
+		if (action !is LoginEvent.EmailChanged) return
+		if (state !is LoginState.EmailLoginState) return
 
 		emitter.emitScreenState(
 			state.copy(
@@ -76,12 +78,12 @@ class LoginActionsHandler(
 	}
 
 	private suspend fun updatePassword(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.PasswordChanged) return
-		if (state !is LoginScreenState.VallarelLoginState) return
+		if (action !is LoginEvent.PasswordChanged) return
+		if (state !is LoginState.EmailLoginState) return
 
 		emitter.emitScreenState(
 			state.copy(
@@ -92,23 +94,23 @@ class LoginActionsHandler(
 	}
 
 	private suspend fun updateTab(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.TabChanged) return
-		if (state !is LoginScreenState.VallarelLoginState) return
+		if (action !is LoginEvent.TabChanged) return
+		if (state !is LoginState.EmailLoginState) return
 
 		emitter.emitScreenState(state.copy(currentTab = action.tab))
 	}
 
 	private suspend fun attemptLogin(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.LoginClicked) return
-		if (state !is LoginScreenState.VallarelLoginState) return
+		if (action !is LoginEvent.LoginClicked) return
+		if (state !is LoginState.EmailLoginState) return
 
 		// Both flags are recomputed together, so a field that is now filled clears its flag while
 		// the empty one is flagged.
@@ -122,14 +124,14 @@ class LoginActionsHandler(
 			return
 		}
 
-		emitter.emitScreenState(LoginScreenState.LoadingState)
+		emitter.emitScreenState(LoginState.Loading)
 
 		authDataSource.login(state.email, state.password)
 			.onSuccess {
-				emitter.emitSideEffect(LoginEffect.LoginSucceeded)
+				emitter.emitSideEffect(LoginEffect.Login)
 			}
 			.onFailure {
-				emitter.emitSideEffect(LoginEffect.ShowError.Message(it.message))
+				emitter.emitSideEffect(LoginEffect.LoginError.Generic(it.message))
 			}
 
 		// The captured form, with its email and password, is restored after loading whether login
@@ -138,42 +140,42 @@ class LoginActionsHandler(
 	}
 
 	private suspend fun requestGoogleLogin(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.GoogleSignInClicked) return
-		if (state !is LoginScreenState.VallarelLoginState) return
+		if (action !is LoginEvent.GoogleSignInClicked) return
+		if (state !is LoginState.EmailLoginState) return
 
-		emitter.emitSideEffect(LoginEffect.StartGoogleSignIn)
+		emitter.emitSideEffect(LoginEffect.AttemptGoogleSignIn)
 	}
 
 	private suspend fun requestFacebookLogin(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.FacebookSignInClicked) return
-		if (state !is LoginScreenState.VallarelLoginState) return
+		if (action !is LoginEvent.FacebookSignInClicked) return
+		if (state !is LoginState.EmailLoginState) return
 
-		emitter.emitSideEffect(LoginEffect.StartFacebookSignIn)
+		emitter.emitSideEffect(LoginEffect.AttemptFacebookSignIn)
 	}
 
 	private suspend fun handleAppleSignIn(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.AppleSignInClicked) return
-		if (state !is LoginScreenState.VallarelLoginState) return
+		if (action !is LoginEvent.AppleSignInClicked) return
+		if (state !is LoginState.EmailLoginState) return
 
 		// Loading is shown only around building the URL. The form is restored straight after,
 		// because the sign-in itself finishes later through a URI action.
-		emitter.emitScreenState(LoginScreenState.LoadingState)
+		emitter.emitScreenState(LoginState.Loading)
 
 		val loginType = LoginType.APPLE
 		emitter.emitSideEffect(
-			LoginEffect.OpenAuthUrl(
+			LoginEffect.AttemptBrowserSignIn(
 				url = authDataSource.getLoginUrl(loginType = loginType),
 				loginType = loginType,
 			),
@@ -183,40 +185,40 @@ class LoginActionsHandler(
 	}
 
 	private suspend fun handleGoogleSignIn(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.GoogleSignInRequested) return
-		if (state !is LoginScreenState.VallarelLoginState) return
+		if (action !is LoginEvent.GoogleSignInRequested) return
+		if (state !is LoginState.EmailLoginState) return
 
-		emitter.emitScreenState(LoginScreenState.LoadingState)
+		emitter.emitScreenState(LoginState.Loading)
 
 		when (val authState = action.authenticationState) {
 			is SignInResult.Verified -> {
 				authDataSource.loginWithToken(
 					token = authState.data,
-					identityProvider = IdentityProvider.GOOGLE,
+					platform = IdentityProvider.GOOGLE,
 				).onSuccess {
 					// The tab is read from the state captured before the loading state. For
 					// example, a sign-in started on the register tab reports RegistrationSucceeded
 					// even when the account already existed.
-					val isRegistration = state.isRegisterTab()
+					val isRegistration = state.isRegisterTab
 					emitLoginResult(
 						isRegistration = isRegistration,
 						emitter = emitter
 					)
 				}.onFailure {
-					emitter.emitSideEffect(LoginEffect.ShowError.Message(it?.message))
+					emitter.emitSideEffect(LoginEffect.LoginError.Generic(it?.message))
 				}
 			}
 
 			is SignInResult.Cancelled -> {
-				emitter.emitSideEffect(LoginEffect.SignInCancelled)
+				emitter.emitSideEffect(LoginEffect.CancelLogin)
 			}
 
 			is SignInResult.SignInError -> {
-				emitter.emitSideEffect(LoginEffect.ShowError.Message(authState.message))
+				emitter.emitSideEffect(LoginEffect.LoginError.Generic(authState.message))
 			}
 		}
 
@@ -224,39 +226,39 @@ class LoginActionsHandler(
 	}
 
 	private suspend fun handleFacebookSignIn(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.FacebookSignInRequested) return
-		if (state !is LoginScreenState.VallarelLoginState) return
+		if (action !is LoginEvent.FacebookSignInRequested) return
+		if (state !is LoginState.EmailLoginState) return
 
-		emitter.emitScreenState(LoginScreenState.LoadingState)
+		emitter.emitScreenState(LoginState.Loading)
 
 		when (val authState = action.authenticationState) {
 			is SignInResult.Verified -> {
 				authDataSource.loginWithToken(
 					token = authState.data,
-					identityProvider = IdentityProvider.FACEBOOK,
+					platform = IdentityProvider.FACEBOOK,
 				).onSuccess {
 					// Same rule as the Google flow: the captured tab alone picks registration or
 					// login.
-					val isRegistration = state.isRegisterTab()
+					val isRegistration = state.isRegisterTab
 					emitLoginResult(
 						isRegistration = isRegistration,
 						emitter = emitter
 					)
 				}.onFailure {
-					emitter.emitSideEffect(LoginEffect.ShowError.Message(it?.message))
+					emitter.emitSideEffect(LoginEffect.LoginError.Generic(it?.message))
 				}
 			}
 
 			is SignInResult.Cancelled -> {
-				emitter.emitSideEffect(LoginEffect.SignInCancelled)
+				emitter.emitSideEffect(LoginEffect.CancelLogin)
 			}
 
 			is SignInResult.SignInError -> {
-				emitter.emitSideEffect(LoginEffect.ShowError.Message(authState.message))
+				emitter.emitSideEffect(LoginEffect.LoginError.Generic(authState.message))
 			}
 		}
 
@@ -264,37 +266,37 @@ class LoginActionsHandler(
 	}
 
 	private suspend fun handleBrowserSignIn(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.BrowserSignInRequested) return
+		if (action !is LoginEvent.BrowserSignInRequested) return
 
 		// A browser or deep-link result can arrive when the state holds no form, for example after
 		// the screen was recreated. A fresh default form is then used, which also decides
 		// registration versus login from its default tab.
-		val loginState = state as? LoginScreenState.VallarelLoginState ?: LoginScreenState.VallarelLoginState()
-		emitter.emitScreenState(LoginScreenState.LoadingState)
+		val loginState = state as? LoginState.EmailLoginState ?: LoginState.EmailLoginState()
+		emitter.emitScreenState(LoginState.Loading)
 
 		when (val authState = action.authenticationState) {
 			is SignInResult.Verified -> {
 				loginWithUri(
 					uri = authState.data,
-					isRegistration = loginState.isRegisterTab(),
+					isRegistration = loginState.isRegisterTab,
 					emitter = emitter,
 				)
 			}
 
 			is SignInResult.Cancelled -> {
-				emitter.emitSideEffect(LoginEffect.SignInCancelled)
+				emitter.emitSideEffect(LoginEffect.CancelLogin)
 			}
 
 			is SignInResult.SignInError -> {
 				// No browser available to complete the sign-in flow
 				if (authState is SignInResult.SignInError.Failure && authState.throwable is ActivityNotFoundException) {
-					emitter.emitSideEffect(LoginEffect.ShowError.BrowserNotFound)
+					emitter.emitSideEffect(LoginEffect.LoginError.NoBrowser)
 				} else {
-					emitter.emitSideEffect(LoginEffect.ShowError.Message(authState.message))
+					emitter.emitSideEffect(LoginEffect.LoginError.Generic(authState.message))
 				}
 			}
 		}
@@ -303,19 +305,19 @@ class LoginActionsHandler(
 	}
 
 	private suspend fun handleUriReceived(
-		action: LoginAction?,
-		state: LoginScreenState?,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		action: LoginEvent?,
+		state: LoginState?,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
-		if (action !is LoginAction.HandleUriReceived) return
+		if (action !is LoginEvent.HandleUriReceived) return
 
 		// A URI can arrive before any form state exists, so a default form is used here too. The
 		// loading state is always followed by restoring this form after loginWithUri returns.
-		val loginState = state as? LoginScreenState.VallarelLoginState ?: LoginScreenState.VallarelLoginState()
-		emitter.emitScreenState(LoginScreenState.LoadingState)
+		val loginState = state as? LoginState.EmailLoginState ?: LoginState.EmailLoginState()
+		emitter.emitScreenState(LoginState.Loading)
 		loginWithUri(
 			uri = action.uri,
-			isRegistration = loginState.isRegisterTab(),
+			isRegistration = loginState.isRegisterTab,
 			emitter = emitter,
 		)
 
@@ -325,7 +327,7 @@ class LoginActionsHandler(
 	private suspend fun loginWithUri(
 		uri: String,
 		isRegistration: Boolean,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
 		// canHandleUri is read before the session check, so it is always called, even when the
 		// missing session ends the flow early.
@@ -333,13 +335,13 @@ class LoginActionsHandler(
 
 		// Both early exits emit a message error with a null text, so the user gets an error but no
 		// reason, and the caller still restores the form.
-		if (!authDataSource.hasSession()) {
-			emitter.emitSideEffect(LoginEffect.ShowError.Message(null))
+		if (!authDataSource.hasSession) {
+			emitter.emitSideEffect(LoginEffect.LoginError.Generic(null))
 			return
 		}
 
 		if (!canHandleUri) {
-			emitter.emitSideEffect(LoginEffect.ShowError.Message(null))
+			emitter.emitSideEffect(LoginEffect.LoginError.Generic(null))
 			return
 		}
 
@@ -348,7 +350,7 @@ class LoginActionsHandler(
 				emitLoginResult(isRegistration, emitter)
 			}
 			.onFailure {
-				emitter.emitSideEffect(LoginEffect.ShowError.Message(it?.message))
+				emitter.emitSideEffect(LoginEffect.LoginError.Generic(it?.message))
 			}
 	}
 
@@ -358,12 +360,12 @@ class LoginActionsHandler(
 	 */
 	private suspend fun emitLoginResult(
 		isRegistration: Boolean,
-		emitter: Emitter<LoginScreenState, LoginEffect>,
+		emitter: Emitter<LoginState, LoginEffect>,
 	) {
 		if (isRegistration) {
-			emitter.emitSideEffect(LoginEffect.RegistrationSucceeded)
+			emitter.emitSideEffect(LoginEffect.ShowPromoConsent)
 		} else {
-			emitter.emitSideEffect(LoginEffect.LoginSucceeded)
+			emitter.emitSideEffect(LoginEffect.Login)
 		}
 	}
 }

@@ -36,13 +36,13 @@ class LoginViewModel(
     /**
      * Effects are tracked inside the flow, so tracking runs only while something collects it.
      */
-    val sideEffects: Flow<LoginEffect> = store.value.getSideEffects().onEach { tracker.value.trackEffect(it) }
+    val sideEffects: Flow<LoginEffect> = store.value.sideEffects.onEach { tracker.value.trackEffect(it) }
     /**
      * Equal consecutive states are dropped before tracking; upstream collection stops once the
      * last subscriber leaves.
      */
-    val state = store.value.getScreenStates()
+    val state = store.value.screenStates
         .distinctUntilChanged()
         .onEach { tracker.value.trackState(it) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LoginState.VallarelLoginState())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LoginState.EmailLoginState())
 }

@@ -34,10 +34,10 @@ fun LoginNavHost(
         composable("login") {
             // Collecting inside the destination recomposes only this screen when login state
             // changes.
-            val screenState by loginViewModel.screenState.collectAsState()
+            val screenState by loginViewModel.state.collectAsState()
             // Passing the shared snackbar host lets messages queued on snackbarHostState show on
             // this screen.
-            LoginAndRegistrationScreen(screenState, loginViewModel::handleAction, content = { LoginSnackbarHost(snackbarHostState) })
+            LoginAndRegistrationScreen(screenState, loginViewModel::dispatch, optionalSlot = { LoginSnackbarHost(snackbarHostState) })
         }
         composable("forgot_password") {
             val screenState by forgotPasswordViewModel.screenState.collectAsState()
@@ -55,7 +55,7 @@ fun LoginNavHost(
             val screenState by promoConsentViewModel.screenState.collectAsState()
             // This screen shares the same SnackbarHostState as login, so a pending snackbar can
             // appear after navigating here.
-            PromoConsentScreen(screenState, promoConsentViewModel::handle, content = { LoginSnackbarHost(snackbarHostState) })
+            PromoConsentScreen(screenState, promoConsentViewModel::handle, topBar = { LoginSnackbarHost(snackbarHostState) })
         }
     }
 }

@@ -145,6 +145,8 @@ class ColorGroup(
     val selected: ColorShades get() = accent
     /** Divider lines: the group's neutral shades. */
     val divider: ColorShades get() = neutral
+    /** Tab labels: the accent when selected, the weakest neutral shade otherwise. */
+    val tab: TabColors get() = TabColors(selected = accent.primary, unselected = neutral.tertiary)
     /** Text and icons on the dark snackbar surface. */
     val snackbar: ColorShades get() = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200)
     /** Raised surfaces (pull-to-refresh indicator, sheets): the group's neutral shades. */
@@ -176,6 +178,8 @@ class ColorGroup(
 }
 
 class DisabledStates(val disabledFill: Color)
+
+class TabColors(val selected: Color, val unselected: Color)
 
 class ControlTexts(val defaultText: Color, val mutedText: Color)
 

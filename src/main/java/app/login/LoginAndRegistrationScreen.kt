@@ -33,7 +33,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import login.LoginEvent
 import login.LoginState
 import login.LoginTab
-import login2.horizontalScreenPadding
+import login2.contentPadding as horizontalScreenPadding
 import login.components.ForgotPasswordScaffold
 import login.components.LoginDimens
 import theme.ThemeTokens
@@ -65,7 +65,7 @@ fun LoginAndRegistrationScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             ForgotPasswordScaffold(
-                isLoading = state is LoginState.LoadingState,
+                isLoading = state is LoginState.Loading,
                 actions = {
                     IconButton(onClick = { onAction(LoginEvent.ClosePressed) }) {
                         // The icon has no content description, so screen readers get no label for
@@ -76,18 +76,18 @@ fun LoginAndRegistrationScreen(
             )
         },
         snackbarHost = { optionalSlot?.invoke() },
-        containerColor = ThemeTokens.colors.background.screen.primary,
+        containerColor = ThemeTokens.colors.background.screen,
     ) { padding ->
         when (state) {
             // While loading, only the progress indicator is shown and the tabs are hidden; the top
             // bar also receives isLoading.
-            LoginState.LoadingState -> {
+            LoginState.Loading -> {
                 CenteredProgressIndicator(
                     modifier = Modifier.padding(padding),
                 )
             }
 
-            is LoginState.FormState -> {
+            is LoginState.EmailLoginState -> {
                 // Scaffold padding is applied after fillMaxSize so the content fills the screen
                 // but stays clear of the top bar.
                 LoginAndRegistrationContent(
@@ -116,7 +116,7 @@ private fun LoginRegistrationTabs(
     TabRow(
         selectedTabIndex = currentTab.ordinal,
         modifier = modifier,
-        containerColor = ThemeTokens.colors.background.screen.primary,
+        containerColor = ThemeTokens.colors.background.screen,
         contentColor = ThemeTokens.colors.content.tab.selected,
         indicator = { tabPositions ->
             if (currentTab.ordinal < tabPositions.size) {
@@ -180,7 +180,7 @@ private fun LoginRegistrationTabs(
 
 @Composable
 private fun LoginAndRegistrationContent(
-    state: LoginState.FormState,
+    state: LoginState.EmailLoginState,
     onAction: (LoginEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -210,11 +210,11 @@ private fun LoginAndRegistrationContent(
                     password = state.password,
                     onEmailChange = { email -> onAction(LoginEvent.EmailChanged(email)) },
                     onPasswordChange = { password -> onAction(LoginEvent.PasswordChanged(password)) },
-                    onForgotPassword = { onAction(LoginEvent.ForgotPasswordClicked) },
-                    onGoogleLogin = { onAction(LoginEvent.GoogleSignInClicked) },
-                    onFacebookLogin = { onAction(LoginEvent.FacebookSignInClicked) },
-                    onAppleLogin = { onAction(LoginEvent.AppleSignInClicked) },
-                    onTermsClick = { onAction(LoginEvent.TermsClicked) },
+                    onForgotPasswordClick = { onAction(LoginEvent.ForgotPasswordClicked) },
+                    onGoogleButtonClick = { onAction(LoginEvent.GoogleSignInClicked) },
+                    onFacebookButtonClick = { onAction(LoginEvent.FacebookSignInClicked) },
+                    onAppleButtonClick = { onAction(LoginEvent.AppleSignInClicked) },
+                    onLoginClick = { onAction(LoginEvent.LoginClicked) },
                     modifier = Modifier
                         .verticalScroll(rememberScrollState())
                         .padding(horizontal = horizontalScreenPadding),

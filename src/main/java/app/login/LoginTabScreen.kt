@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import theme.AppTheme
-import gr.vallarel.login.string
+import com.niobiumlabs.android.apps.vallarel.R.string
 import login.components.EmailTextField
-import login.components.LoginButton
+import login.components.ForgotPasswordButton as LoginButton
 import login.components.PasswordTextField
 import login.components2.LoginHorizontalDivider
 import login.components2.SocialButtonsLayout

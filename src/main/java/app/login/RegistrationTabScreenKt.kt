@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import com.niobiumlabs.android.apps.vallarel.R
 import login.LoginEvent
 import login.components2.TermsOfUseText
-import login.components.socialButtonsLayout
+import login.components2.SocialButtonsLayout
 import theme.AppTheme
 
 /**
@@ -26,23 +26,23 @@ fun RegistrationTabScreen(
         Text(
             text = stringResource(R.string.native_login_registration_title),
             modifier = Modifier.padding(top = AppTheme.spacing.medium, bottom = AppTheme.spacing.large),
-            color = AppTheme.colors.content.primary.base,
+            color = AppTheme.colors.content.primary,
             style = AppTheme.typography.heading.medium.bold,
         )
 
         Text(
             text = stringResource(R.string.native_login_registration_subtitle),
             modifier = Modifier.padding(bottom = AppTheme.spacing.medium),
-            color = AppTheme.colors.content.primary.base,
+            color = AppTheme.colors.content.primary,
             style = AppTheme.typography.body.small.regular,
         )
 
         // Each social button reports its own LoginEvent through onAction; the screen keeps no
         // state of its own.
-        socialButtonsLayout(
-            google = { onAction(LoginEvent.GoogleSignInClicked) },
-            facebook = { onAction(LoginEvent.AppleSignInClicked) },
-            apple = { onAction(LoginEvent.FacebookSignInClicked) }
+        SocialButtonsLayout(
+            onGoogleClick = { onAction(LoginEvent.GoogleSignInClicked) },
+            onFacebookClick = { onAction(LoginEvent.FacebookSignInClicked) },
+            onAppleClick = { onAction(LoginEvent.AppleSignInClicked) }
         )
 
         // Takes all leftover vertical space so the terms text sits at the bottom. This works only
@@ -52,11 +52,11 @@ fun RegistrationTabScreen(
         // The privacy and terms links are sent as separate events, so the caller can open a
         // different page for each.
         TermsOfUseText(
-            onPrivacyPolicyClicked = { onAction(LoginEvent.PrivacyPolicyClicked) },
-            onTermsOfUseClicked = { onAction(LoginEvent.TermsOfUseClicked) },
+            onPrivacyPolicyClick = { onAction(LoginEvent.PrivacyPolicyClicked) },
+            onTermsOfUseClick = { onAction(LoginEvent.TermsOfUseClicked) },
             modifier = Modifier.padding(vertical = AppTheme.spacing.medium),
             style = AppTheme.typography.body.small.regular,
-            color = AppTheme.colors.content.primary.base,
+            color = AppTheme.colors.content.primary,
         )
     }
 }

@@ -63,10 +63,10 @@ class PromoConsentActionsHandler(
                     emitter.emitScreenState(
                         state.copy(
                             title = consent.title,
-                            checkBoxText = consent.checkBoxText,
-                            image = consent.image,
-                            isEnabled = consent.isEnabled,
-                            isChecked = consent.isEnabled,
+                            label = consent.checkBoxText,
+                            illustration = consent.url,
+                            isEnabled = consent.enabled,
+                            isChecked = consent.enabled,
                         ),
                     )
                 }

@@ -31,11 +31,11 @@ import forgotpassword.ForgotPasswordAction
 import forgotpassword.ForgotPasswordScreenState
 import forgotpassword.ForgotPasswordScreenState.VallarelForgotPasswordScreenState as ForgotPasswordScreenContent
 import gr.vallarel.login.DrawableResourceIds
-import gr.vallarel.login.StringResourceIds
+import com.niobiumlabs.android.apps.vallarel.R.string as StringResourceIds
 import login.components.ForgotPasswordButton
 import login.components.ForgotPasswordScaffold
-import login.components.emailInputField
-import login2.LoginNavHost
+import login.components.EmailTextField
+import login2.contentPadding
 import theme.ThemeTokens
 
 /**
@@ -60,8 +60,8 @@ fun ForgotPasswordScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = { ForgotPasswordScreenBody(state, onAction) },
         snackbarHost = { snackbar?.invoke() },
-        containerColor = ThemeTokens.colors.background,
-        contentColor = ThemeTokens.colors.onBackground,
+        containerColor = ThemeTokens.colors.background.primary,
+        contentColor = ThemeTokens.colors.onSurface,
     ) { padding ->
         ForgotPasswordPaddedContent(state, onAction, padding)
     }
@@ -139,7 +139,7 @@ fun ForgotPasswordContent(
             modifier
                 .imePadding()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = LoginNavHost.contentPadding),
+                .padding(horizontal = contentPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -157,12 +157,12 @@ fun ForgotPasswordContent(
         Text(
             text = stringResource(StringResourceIds.native_login_forgot_password_title),
             modifier = Modifier.padding(bottom = ThemeTokens.spacing.large),
-            style = ThemeTokens.typography.headline.medium,
+            style = ThemeTokens.typography.headline.medium.bold,
         )
         Text(
             text = stringResource(StringResourceIds.native_login_forgot_password_subtitle),
             modifier = Modifier.padding(bottom = ThemeTokens.spacing.medium),
-            style = ThemeTokens.typography.body.medium,
+            style = ThemeTokens.typography.body.medium.regular,
         )
         // A null message means the input field shows no error.
         val emailError =
@@ -173,8 +173,8 @@ fun ForgotPasswordContent(
             }
         // Capitalization and autocorrect are turned off so the typed address reaches EmailChanged
         // unchanged.
-        emailInputField(
-            email = state.email,
+        EmailTextField(
+            value = state.email,
             onValueChange = remember(onAction) { { email: String -> onAction(ForgotPasswordAction.EmailChanged(email)) } },
             modifier = Modifier.fillMaxWidth(),
             keyboardOptions =
@@ -184,7 +184,7 @@ fun ForgotPasswordContent(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Done,
                 ),
-            errorMessage = emailError,
+            errorText = emailError,
         )
         // The submit lambda is remembered against the state, so it is rebuilt whenever the email
         // changes and always sends the current value.

@@ -13,26 +13,27 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import forgotpassword.ForgotPasswordSideEffect
+import forgotpassword.ForgotPasswordNavigation
 import forgotpassword.ForgotPasswordViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import login.LoginEvent
-import login.LoginSideEffect
+import login.LoginEffect
 import login.LoginViewModel
 import login2.LoginNavHost
-import app.navigation.dispatchDefault
+import app.navigation.dispatch
 import promo.consent.PromoConsentAction
-import promoconsent.PromoConsentSideEffect
+import promo.consent.PromoConsentEffect
 import promo.consent.PromoConsentViewModel
 import signin.launchBrowserSignIn
 import signin.loginWithGoogle
 import signin.signInWithFacebook
-import support.AnalyticsInitializer
+import analytics.AnalyticsInitializer
 import support.PromoConsentChecker
 import theme.AppTheme
+import com.niobiumlabs.android.apps.vallarel.R
 
 class LoginActivity : InjectableLoginActivity() {
     @Inject lateinit var analyticsLogger: AnalyticsLogger
@@ -59,19 +60,19 @@ class LoginActivity : InjectableLoginActivity() {
             // snackbar or a sign-in flow) does not hold up collection of later effects.
             LaunchedEffect(Unit) {
                 loginViewModel.sideEffects.collect { sideEffect ->
-                    launch { handleLoginSideEffect(sideEffect) }
+                    launch { handleLoginEffect(sideEffect) }
                 }
             }
 
             LaunchedEffect(Unit) {
                 promoConsentViewModel.sideEffects.collect { sideEffect ->
-                    launch { handlePromoConsentSideEffect(sideEffect) }
+                    launch { handlePromoConsentEffect(sideEffect) }
                 }
             }
 
             LaunchedEffect(Unit) {
                 forgotPasswordViewModel.navigationEvents.collect { sideEffect ->
-                    launch { handleForgotPasswordSideEffect(sideEffect) }
+                    launch { handleForgotPasswordNavigation(sideEffect) }
                 }
             }
 
@@ -98,59 +99,59 @@ class LoginActivity : InjectableLoginActivity() {
         handleIntentData(intent)
     }
 
-    private suspend fun handleLoginSideEffect(sideEffect: LoginSideEffect) {
+    private suspend fun handleLoginEffect(sideEffect: LoginEffect) {
         when (sideEffect) {
-            is LoginSideEffect.Cancel -> {
+            LoginEffect.CloseLogin -> {
                 // The activity's own intent is returned as the result data in both the cancel and
                 // success cases.
                 setResult(RESULT_CANCELED, intent)
                 finish()
             }
 
-            is LoginSideEffect.Success -> {
+            LoginEffect.Login -> {
                 setResult(RESULT_OK, intent)
                 finish()
             }
 
-            is LoginSideEffect.OpenUri -> {
-                dispatchDefault(this, agent, sideEffect.action)
+            is LoginEffect.NavigateWithRouteKey -> {
+                dispatch(agent, sideEffect.routeKey)
             }
 
-            is LoginSideEffect.BrowserSignIn -> {
+            is LoginEffect.AttemptBrowserSignIn -> {
                 // This suspends until the browser flow returns. The result is sent back to the
                 // view model together with the payload that came with the request.
-                val signInResult = launchBrowserSignIn(this, sideEffect.url)
-                loginViewModel.onEvent(LoginEvent.BrowserSignInCompleted(signInResult, sideEffect.payload))
+                val signInResult = launchBrowserSignIn(sideEffect.url)
+                loginViewModel.dispatch(LoginEvent.BrowserSignInRequested(signInResult, sideEffect.loginType))
             }
 
-            is LoginSideEffect.FacebookSignIn -> {
-                val signInResult = signInWithFacebook(this)
-                loginViewModel.onEvent(LoginEvent.FacebookSignInCompleted(signInResult))
+            LoginEffect.AttemptFacebookSignIn -> {
+                val signInResult = signInWithFacebook()
+                loginViewModel.dispatch(LoginEvent.FacebookSignInRequested(signInResult))
             }
 
-            is LoginSideEffect.GoogleSignIn -> {
-                val signInResult = loginWithGoogle(this)
-                loginViewModel.onEvent(LoginEvent.GoogleSignInCompleted(signInResult))
+            LoginEffect.AttemptGoogleSignIn -> {
+                val signInResult = loginWithGoogle()
+                loginViewModel.dispatch(LoginEvent.GoogleSignInRequested(signInResult))
             }
 
-            is LoginSideEffect.ShowError.Message -> {
+            is LoginEffect.LoginError.Generic -> {
                 // A null message falls back to the generic verification error text.
                 snackbarHostState.showSnackbar(
                     message = sideEffect.message ?: getString(R.string.external_verification_error)
                 )
             }
 
-            is LoginSideEffect.ShowError.NoBrowser -> {
+            LoginEffect.LoginError.NoBrowser -> {
                 snackbarHostState.showSnackbar(
                     message = getString(R.string.error_no_browser_found_during_login)
                 )
             }
 
-            LoginSideEffect.ForgotPasswordClicked -> {
+            LoginEffect.NavigateToForgotPassword -> {
                 navController.navigate("forgot_password")
             }
 
-            LoginSideEffect.PromoConsent -> {
+            LoginEffect.ShowPromoConsent -> {
                 navController.navigate("promo_consent") {
                     // Login is removed from the back stack, so back from the consent screen does
                     // not return to the login form.
@@ -158,40 +159,40 @@ class LoginActivity : InjectableLoginActivity() {
                 }
             }
 
-            is LoginSideEffect.Ignored -> Unit
+            LoginEffect.CancelLogin -> Unit
         }
     }
 
-    private suspend fun handlePromoConsentSideEffect(sideEffect: PromoConsentSideEffect) {
+    private suspend fun handlePromoConsentEffect(sideEffect: PromoConsentEffect) {
         when (sideEffect) {
-            PromoConsentSideEffect.RequestNotificationPermissions -> {
+            PromoConsentEffect.RequestNotificationPermissions -> {
                 // The permission result is recorded before ContinuedAction, so the view model acts
                 // on the granted state when it continues.
                 val permissionGranted = PromoConsentChecker.requestNotificationPermission(this)
                 promoConsentViewModel.onAction(PromoConsentAction.NotificationPermissionSet(permissionGranted))
-                promoConsentViewModel.onAction(PromoConsentAction.ContinuedAction)
+                promoConsentViewModel.onAction(PromoConsentAction.Continued)
             }
 
-            PromoConsentSideEffect.Continue -> {
+            PromoConsentEffect.Continue -> {
                 setResult(RESULT_OK, intent)
                 finish()
             }
         }
     }
 
-    private fun handleForgotPasswordSideEffect(sideEffect: ForgotPasswordSideEffect) {
+    private fun handleForgotPasswordNavigation(sideEffect: ForgotPasswordNavigation) {
         when (sideEffect) {
-            ForgotPasswordSideEffect.NavigateBack -> {
+            ForgotPasswordNavigation.NavigateBack -> {
                 navController.popBackStack()
             }
-            ForgotPasswordSideEffect.NavigateToPasswordChanged -> {
+            ForgotPasswordNavigation.NavigateToPasswordChanged -> {
                 // The completion screen replaces the forgot-password screen, so back does not
                 // reopen the reset form.
                 navController.navigate("forgot_password/complete") {
                     popUpTo("forgot_password") { inclusive = true }
                 }
             }
-            ForgotPasswordSideEffect.NavigateToApp -> {
+            ForgotPasswordNavigation.NavigateToApp -> {
                 // Leaving to the app from the forgot-password flow reports cancellation, not a
                 // successful login.
                 setResult(RESULT_CANCELED, intent)
@@ -204,7 +205,7 @@ class LoginActivity : InjectableLoginActivity() {
     private fun handleIntentData(intent: Intent?) {
         // Intents without a data URI are ignored.
         intent?.dataString?.also { intentData ->
-            loginViewModel.onEvent(LoginEvent.HandleUriReceived(intentData))
+            loginViewModel.dispatch(LoginEvent.HandleUriReceived(intentData))
         }
     }
 

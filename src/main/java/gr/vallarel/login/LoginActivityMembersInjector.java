@@ -1,7 +1,7 @@
 package gr.vallarel.login;
 
 import app.ui.AnalyticsLogger;
-import app.injection.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
