@@ -6,6 +6,8 @@ import app.api.AuthSession
 import app.request.BaseRequest
 import app.request.DoubleValueRequest
 import app.request.FavoriteRequest
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 import torrano.TorraNoActionParams
 import torrano.ThemeMode
 import mvi.ActionsHandler
@@ -17,12 +19,12 @@ import mvi.ReducerRegistry
  * through the emitter; a failed API call always becomes TorraNoFailure for the sku, never a
  * thrown error.
  */
-internal class TorraNoActionsHandler(
+class TorraNoActionsHandler(
     private val userDataSource: UserApi,
     private val session: AuthSession
-) : ActionsHandler<TorraNoAction, TorraNoScreenState, TorraNoSideEffect>() {
+) : ActionsHandler<TorraNoCommand, TorraNoScreenState, TorraNoEvent>() {
 
-    override fun ReducerRegistry<TorraNoAction, TorraNoScreenState, TorraNoSideEffect>.configure() {
+    override fun ReducerRegistry<TorraNoCommand, TorraNoScreenState, TorraNoEvent>.configure() {
         getReducers()[RenderTorraNo::class.java] = ::render
         getReducers()[AddTorraNo::class.java] = ::add
         getReducers()[TorraNoToggle::class.java] = ::toggle
@@ -30,21 +32,21 @@ internal class TorraNoActionsHandler(
     }
 
     private suspend fun add(
-        action: TorraNoAction,
+        action: TorraNoCommand,
         previousState: TorraNoScreenState?,
-        emitter: Emitter<TorraNoScreenState, TorraNoSideEffect>
+        emitter: Emitter<TorraNoScreenState, TorraNoEvent>
     ) { action as AddTorraNo
         // Without a session, only report the attempt instead of calling the API
         if (!session.isLoggedIn()) {
             with(action.params) {
                 emitter.emitSideEffect(
-                    TorraNoLoginRequired(false, skuId, name, categoryId, minPrice, image)
+                    NotLoggedIn(false, skuId, name, categoryId, minPrice, image)
                 )
             }
             return
         }
 
-        val queryParams = BaseRequest.newBuilder().entityId(action.params.skuId).build()
+        val queryParams = BaseRequest.BaseBuilder.newBuilder().entityId(action.params.skuId).build()
 
         // The existence check and the add are both made. Even when a favorite already exists,
         // requestAddToFavorites still runs, and its state is emitted before this isFavorite
@@ -63,7 +65,7 @@ internal class TorraNoActionsHandler(
                 )
             )
         }.onFailure { exception ->
-            emitter.emitSideEffect(TorraNoFailure(action.params.skuId, exception = exception))
+            emitter.emitSideEffect(TorraNoFailure(action.params.skuId, error = exception))
         }
     }
 
@@ -71,13 +73,13 @@ internal class TorraNoActionsHandler(
         params: TorraNoActionParams,
         favoriteButtonTheme: ThemeMode,
         favoriteId: Long?,
-        emitter: Emitter<TorraNoScreenState, TorraNoSideEffect>
+        emitter: Emitter<TorraNoScreenState, TorraNoEvent>
     ) {
         // A null id means the lookup found no favorite. Nothing is emitted then, so the screen
         // keeps showing isFavorite = true.
         if (favoriteId == null) return
 
-        val queryParams = BaseRequest.newBuilder().entityId(favoriteId).build()
+        val queryParams = BaseRequest.BaseBuilder.newBuilder().entityId(favoriteId).build()
         userDataSource.requestDataExport(queryParams).onSuccess {
             emitter.emitScreenState(
                 TorraNoScreenState(
@@ -90,20 +92,20 @@ internal class TorraNoActionsHandler(
             emitter.emitSideEffect(
                 TorraNoDeletion(
                     skuId = params.skuId,
-                    skuName = params.name,
+                    name = params.name,
                     shopId = params.shopId,
-                    shouldNavigate = params.isReloadState
+                    isReloadState = params.isReloadState
                 )
             )
         }.onFailure { exception ->
-            emitter.emitSideEffect(TorraNoFailure(params.skuId, exception = exception))
+            emitter.emitSideEffect(TorraNoFailure(params.skuId, error = exception))
         }
     }
 
     private suspend fun render(
-        action: TorraNoAction,
+        action: TorraNoCommand,
         state: TorraNoScreenState?,
-        emitter: Emitter<TorraNoScreenState, TorraNoSideEffect>
+        emitter: Emitter<TorraNoScreenState, TorraNoEvent>
     ) { action as RenderTorraNo
         // Rendering trusts the action's values as given and makes no API call, so it also works
         // without a session.
@@ -115,7 +117,7 @@ internal class TorraNoActionsHandler(
     private suspend fun requestAddToFavorites(
         params: TorraNoActionParams,
         favoriteButtonTheme: ThemeMode,
-        emitter: Emitter<TorraNoScreenState, TorraNoSideEffect>
+        emitter: Emitter<TorraNoScreenState, TorraNoEvent>
     ) {
         // The cast is needed because build() returns the base request type. params.priceAlert is
         // sent as the favorite value, so a new favorite can carry its alert from the start.
@@ -127,7 +129,7 @@ internal class TorraNoActionsHandler(
         userDataSource.fetchUserCoupons(addRequest).onSuccess { coupon ->
             if (coupon == null) {
                 val exception = ApiException.genericError()
-                emitter.emitSideEffect(TorraNoFailure(params.skuId, exception = exception))
+                emitter.emitSideEffect(TorraNoFailure(params.skuId, error = exception))
                 return
             }
 
@@ -138,26 +140,26 @@ internal class TorraNoActionsHandler(
             emitter.emitScreenState(TorraNoScreenState(true, favoriteButtonTheme))
             emitter.emitSideEffect(
                 TorraNoAddition(
-                    follow = data,
+                    favorite = data,
                     skuId = params.skuId,
                     image = params.image,
                     name = params.name,
                     shopId = params.shopId,
-                    shouldNavigate = params.isReloadState,
+                    isReloadState = params.isReloadState,
                     snackbarDetails = follow
                 )
             )
         }.onFailure { exception ->
-            emitter.emitSideEffect(TorraNoFailure(params.skuId, exception = exception))
+            emitter.emitSideEffect(TorraNoFailure(params.skuId, error = exception))
         }
     }
 
     private suspend fun requestFavoriteIdAndDelete(
         params: TorraNoActionParams,
         favoriteButtonTheme: ThemeMode,
-        emitter: Emitter<TorraNoScreenState, TorraNoSideEffect>
+        emitter: Emitter<TorraNoScreenState, TorraNoEvent>
     ) {
-        val queryParams = BaseRequest.newBuilder().entityId(params.skuId).build()
+        val queryParams = BaseRequest.BaseBuilder.newBuilder().entityId(params.skuId).build()
         // Only the first match for the sku is deleted. An empty list ends in deleteFavorite doing
         // nothing.
         userDataSource.fetchUserFavorites(queryParams).onSuccess { favorites ->
@@ -172,20 +174,20 @@ internal class TorraNoActionsHandler(
         skuId: Long,
         favoriteId: Long,
         priceAlert: Double?,
-        emitter: Emitter<TorraNoScreenState, TorraNoSideEffect>
+        emitter: Emitter<TorraNoScreenState, TorraNoEvent>
     ) {
-        val updateRequest = DoubleValueRequest.Builder().entityId(favoriteId).withValue(priceAlert).build() as DoubleValueRequest
+        val updateRequest = DoubleValueRequest.DoubleValueBuilder().entityId(favoriteId).withValue(priceAlert).build() as DoubleValueRequest
         userDataSource.fetchFavorite(updateRequest).onSuccess { follow ->
             emitter.emitSideEffect(TorraNoUpdate(skuId, follow))
         }.onFailure { exception ->
-            emitter.emitSideEffect(TorraNoFailure(skuId, exception = exception))
+            emitter.emitSideEffect(TorraNoFailure(skuId, error = exception))
         }
     }
 
     private suspend fun toggle(
-        action: TorraNoAction,
+        action: TorraNoCommand,
         state: TorraNoScreenState?,
-        emitter: Emitter<TorraNoScreenState, TorraNoSideEffect>
+        emitter: Emitter<TorraNoScreenState, TorraNoEvent>
     ) {
         // A toggle needs the current isFavorite to choose its direction, so it is dropped before
         // any state exists.
@@ -198,7 +200,7 @@ internal class TorraNoActionsHandler(
                 // The current isFavorite goes with the login prompt, so the toggle can be repeated
                 // after signing in.
                 emitter.emitSideEffect(
-                    TorraNoLoginRequired(state.isFavorite, skuId, name, categoryId, minPrice, image)
+                    NotLoggedIn(state.isFavorite, skuId, name, categoryId, minPrice, image)
                 )
             }
             return
@@ -227,30 +229,30 @@ internal class TorraNoActionsHandler(
     }
 
     private suspend fun updatePriceAlert(
-        action: TorraNoAction,
+        action: TorraNoCommand,
         state: TorraNoScreenState?,
-        emitter: Emitter<TorraNoScreenState, TorraNoSideEffect>
+        emitter: Emitter<TorraNoScreenState, TorraNoEvent>
     ) {
         // Without a prior state the update is ignored, even though the request would only need
         // action.skuId.
         if (state == null) return
         action as UpdateTorraNoPriceAlert
 
-        val queryParams = BaseRequest.newBuilder().entityId(action.skuId).build()
+        val queryParams = BaseRequest.BaseBuilder.newBuilder().entityId(action.skuId).build()
         userDataSource.fetchUserFavorites(queryParams).onSuccess { favorites ->
             val favorite = favorites.firstOrNull()
             // A missing favorite is reported as a generic error so the caller learns the alert was
             // not saved.
             if (favorite == null) {
                 val exception = ApiException.genericError()
-                emitter.emitSideEffect(TorraNoFailure(action.skuId, exception = exception))
+                emitter.emitSideEffect(TorraNoFailure(action.skuId, error = exception))
             } else {
                 // The alert is stored on the favorite's id, not on the sku id. A null priceAlert
                 // is passed through as is.
                 requestUpdateFavorite(action.skuId, favorite.id, action.priceAlert, emitter)
             }
         }.onFailure { exception ->
-            emitter.emitSideEffect(TorraNoFailure(action.skuId, exception = exception))
+            emitter.emitSideEffect(TorraNoFailure(action.skuId, error = exception))
         }
     }
 }
