@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.util.findView
+import app.view.ktx.findView
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.vertical.GiftCardSummaryScreen
 import gr.vallarel.ui.sku.vertical.SummaryScreen
@@ -52,9 +52,9 @@ abstract class SectionShowMoreDelegate(
         // The screen type takes priority over a custom label. A null showMoreLabel falls back to
         // the generic text.
         viewHolder.button.text = when (item.screen) {
-            is SummaryScreen -> getString(R.string.sku_section_more_description)
-            is GiftCardSummaryScreen -> getString(R.string.sku_section_learn_more)
-            else -> item.showMoreLabel ?: getString(R.string.sku_section_more)
+            is SummaryScreen -> getString2(R.string.sku_section_more_description)
+            is GiftCardSummaryScreen -> getString2(R.string.sku_section_learn_more)
+            else -> item.showMoreLabel?.value ?: getString2(R.string.sku_section_more)
         }
         viewHolder.button.setOnClickListener(clickListener)
 
@@ -72,6 +72,6 @@ abstract class SectionShowMoreDelegate(
     abstract fun isPrimaryItem(item: SectionShowMoreItem): Boolean
 
     inner class SectionShowMoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val button: Button = findView(R.id.sku_section_more) as Button
+        val button: Button = findView(R.id.sku_section_more)
     }
 }

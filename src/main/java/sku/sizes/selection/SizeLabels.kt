@@ -6,5 +6,5 @@ import gr.vallarel.ui.common.sizes.presentation.SizeDisplayItem
 internal fun allLabelsWide(items: List<SizeDisplayItem>): Boolean {
     // An empty list counts as all wide, so callers get true rather than false with nothing to
     // check.
-    return if (items.isEmpty()) true else items.all { it.size.label.length > 2 }
+    return if (items.isEmpty()) true else items.all { it.size.displayValue.length > 2 }
 }

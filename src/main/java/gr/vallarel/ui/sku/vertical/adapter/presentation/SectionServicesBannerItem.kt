@@ -14,7 +14,7 @@ data class SectionServicesBannerItem(
     val bulletList: List<NonBlankString>,
     val footerNote: FooterNote?,
     val themedBadge: ThemedBadge?
-) : SkuListItem(null) {
+) : SkuListItem() {
 
     /**
      * Field order here must match createFromParcel exactly; reordering either side corrupts the

@@ -3,4 +3,4 @@ package gr.vallarel.ui.sku.vertical.adapter.presentation
 /**
  * Base for the top-section variants, all sharing a null view type.
  */
-sealed class SectionTopInfoItem : SkuListItem(viewType = null)
+sealed class SectionTopInfoItem : SkuListItem()

@@ -12,12 +12,12 @@ import vallarel.sdk.domain.entities.sku.AbstractSku
 class SimilarSkuItem(val similarSku: AbstractSku) : SkuListItem() {
 
     override fun equals(other: Any?): Boolean {
-        return (this === other) || (other is SimilarSkuItem && (similarSku.id == other.similarSku.id))
+        return (this === other) || (other is SimilarSkuItem && (similarSku.baseObjectId == other.similarSku.baseObjectId))
     }
 
     override fun hashCode(): Int {
         // Hashes only the id, keeping it consistent with equals.
-        return Objects.hash(similarSku.id)
+        return Objects.hash(similarSku.baseObjectId)
     }
 
     override fun describeContents() = 0
