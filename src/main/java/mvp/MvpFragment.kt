@@ -11,7 +11,7 @@ import presenter.BasePresenter
  */
 abstract class MvpFragment<V, P : BasePresenter<V>> : Fragment() {
 
-    protected lateinit var presenter: P
+    lateinit var presenter: P
 
     abstract fun createPresenter(): P
 

@@ -132,6 +132,8 @@ class ColorGroup(
     val screen: Color get() = neutral.primary
     val canvas: Color get() = neutral.secondary
     val background: Color get() = neutral.primary
+    /** Behind a screen's content. */
+    val content: Color get() = neutral.primary
     val base: Color get() = neutral.primary
     val body: ColorShades get() = neutral
     val text: ColorShades get() = neutral

@@ -146,6 +146,14 @@ class HomePresenter(
         }
     }
 
+    /**
+     * A refresh asked for from outside the list (the home screen's own events) reloads the
+     * sections.
+     */
+    fun onRefreshRequested() {
+        ifViewAttached { view -> view.loadData() }
+    }
+
     fun skipNextRefresh() {
         // The flag is set before the view calls, so the next onSectionsLoaded returns early even
         // when no view is attached now.

@@ -126,5 +126,5 @@ interface HomeView : PagedDataView<List<ContentSection>> {
     fun scrollToTop()
     fun onHomePressed()
     fun softReloadData()
-    fun loadData()
+    override fun loadData()
 }

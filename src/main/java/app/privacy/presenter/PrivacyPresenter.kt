@@ -19,69 +19,67 @@ class PrivacyPresenter(
 ) : BasePresenter<PrivacyView>() {
 
     suspend fun fetchSegments(): Result<List<PrivacySegment>, ApiException> {
-        return privacyDataSource.getPrivacySegments(BaseRequest.BaseBuilder.create().build())
+        return privacyDataSource.getPrivacySegments(BaseRequest.BaseBuilder.newBuilder().build())
     }
 
     suspend fun loadData() {
         // A second load is ignored while a fetch or refresh is already under way.
-        if (isFetching() || state.isRefreshing()) return
+        if (isLoading()) return
 
-        setRefreshingContent(true)
-        onStartFetchingData()
+        onRequestStart()
 
         val response = fetchSegments()
 
         // The refreshing flag is cleared before the result is handled, so both the success and
         // failure paths leave it off.
-        setRefreshingContent(false)
+        setLoading(false)
         response.onSuccess { data ->
             showData(data)
         }.onFailure { error ->
-            sendEvent { v -> v.onFailure(error) }
+            ifViewAttached { v -> v.showError(error) }
         }
     }
 
     private fun showData(data: List<PrivacySegment>) {
-        onFinishFetchingData()
-        sendEvent { view ->
+        ifViewAttached { view ->
             view.setData(applyGrantedStates(data))
-            view.hideProgressBar()
+            view.showContent()
         }
     }
 
     suspend fun savePermissions(permissions: List<PrivacySegment.Permission>) {
-        sendEvent { view ->
-            view.showProgressDialog()
+        ifViewAttached { view ->
+            view.showLoading()
         }
         // Local permissions are stored before the remote save and are left as they are if that
         // save fails.
         privacyManager.setEnabledPermissions(permissions)
 
-        setRefreshingContent(true)
+        setLoading(true)
         savePermissionsComponent.savePermissions(permissions, updateSource, onSuccess = {
-            sendEvent { view ->
+            ifViewAttached { view ->
                 view.onPermissionsSaved()
             }
         }, onFailure = { error ->
-            sendEvent { view ->
-                view.onFailure(error)
+            ifViewAttached { view ->
+                view.showError(error)
             }
         })
-        setRefreshingContent(false)
+        setLoading(false)
 
         // This runs after the save whatever its outcome, and reads the locally stored state.
         refreshTargeting()
     }
 
     private fun refreshTargeting() {
-        sendEvent { view ->
+        ifViewAttached { view ->
             view.setTargetingGranted(privacyManager.isEnabled(PrivacySegment.Permission.TARGETING))
         }
     }
 
     // Updates each segment in place with the state the privacy manager holds for its permission.
     fun applyGrantedStates(data: List<PrivacySegment>): List<PrivacySegment> = data.map {
-        it.selected = privacyManager.isEnabled(it.permission)
+        it.isSelected = privacyManager.isEnabled(it.permission)
         it
     }
 

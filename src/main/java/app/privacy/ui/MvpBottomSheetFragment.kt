@@ -43,4 +43,6 @@ abstract class MvpBottomSheetFragment<V : DataView<M>, P : BasePresenter<V>, M> 
     override fun showLoading() {}
 
     override fun hideEmptyState() {}
+
+    override fun loadData() {}
 }

@@ -48,5 +48,10 @@ public interface DataView<M> extends BaseView {
    * Hides the elements of the UI that show when we have no content to display.
    */
   void hideEmptyState();
+
+  /**
+   * Loads the data this {@link DataView} shows.
+   */
+  void loadData();
   
 }

@@ -11,4 +11,9 @@ public interface PagedDataView<M> extends DataView<M> {
    * Shows that we are currently loading more data.
    */
   void showLoadMore();
+
+  /**
+   * Asks for the page after the loaded ones. Screens that page override it.
+   */
+  default void loadNextPage() {}
 }

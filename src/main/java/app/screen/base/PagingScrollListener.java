@@ -20,7 +20,7 @@ public class PagingScrollListener extends BasePagingScrollListener {
             layoutManager.postOnAnimation(new Runnable() {
                 @Override
                 public void run() {
-                    callback.loadMore();
+                    callback.loadNextPage();
                 }
             });
         }

@@ -105,6 +105,11 @@ public abstract class RecyclerListFragment<
     emptyStateText.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
+  @Override
+  public void hideEmptyState() {
+    setEmptyVisible(false);
+  }
+
   /**
    * Clears the "loading more" flag from the {@link #adapter} and removes the loading more
    * progress item from the list view.

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import header.DynamicHeaderType;
+import groceries.header.domain.DynamicHeaderType;
 
 import gr.vallarel.common.router.CatalogSection;
 import gr.vallarel.ui.groceries.GroceriesActivity;

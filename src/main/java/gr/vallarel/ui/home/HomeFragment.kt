@@ -93,7 +93,7 @@ import app.ui.PrivacyManager
 import app.ui.RemoteConfig
 import app.ui.SkzClock
 import app.ui.SnackbarUiItem
-import app.base.hilt.PromptDialogFragment
+import app.base.hilt.BottomSheetFragment
 import ui.briretor.BrireTorModalFragment
 import app.locker.bottomsheet.LockerBottomSheet
 import app.api.AuthSession
@@ -313,7 +313,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         resultLauncherFacade = requireActivity().activityResultRegistry.registerContract(
             lifecycle, ActivityResultContracts.StartActivityForResult()
         )
-        attachFavoriteSnackBar(torraNoProxy, recyclerView, this, ::navigateToFavoritedList)
+        torraNoProxy.attachFavoriteSnackBar(recyclerView, this) { message -> showError(message) }
         observeTorraNoEvents()
         loadData()
     }
@@ -491,7 +491,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                     session.isLoggedIn(),
                     addToCartProxy,
                     ::handleAddToCartSideEffect,
-                    onViewAttached = presenter::onViewRecycled
+                    onAction = presenter::onAction
                 )
             )
             addDelegate(ContentSectionUspsAdapterDelegate(requireContext(), layoutInflater) { action: Action ->
@@ -680,7 +680,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
     }
 
     override fun reportMetaCount(meta: Meta?) {
-        super.reportMetaCount(meta)
+        super<HomeBaseFragment>.reportMetaCount(meta)
     }
 
     override fun showError(message: String?) {
@@ -712,7 +712,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         if (lifecycle.currentState != Lifecycle.State.RESUMED) {
             return false
         }
-        PromptDialogFragment().show(childFragmentManager, "")
+        BottomSheetFragment().show(childFragmentManager, "")
         return true
     }
 
@@ -769,7 +769,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         }
     }
 
-    fun loadNextPage() {
+    override fun loadNextPage() {
         lifecycleScope.launch {
             presenter.loadNextPageOfSections()
         }
@@ -854,7 +854,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             val messageExtras = result.data?.extras
             if (messageExtras != null) {
                 val message = BundleCompat.getParcelable(
-                    messageExtras, OptionsActivity.getResultMessageKey(), NonBlankString::class.java
+                    messageExtras, OptionsActivity.MESSAGE, NonBlankString::class.java
                 )?.value
                 if (message != null) {
                     showMessage(message)
@@ -888,7 +888,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         // isAdded guards against a detached fragment, where viewLifecycleOwner would throw.
         if (isAdded && event is LogTicsEvent) {
             viewLifecycleOwner.lifecycleScope.launch {
-                ticsRepository.log(event.event)
+                ticsRepository.handleAction(event.event)
             }
         }
     }
@@ -946,9 +946,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         lifecycleScope.launch {
             // The flow updates on every preference tap, but the presenter hears only the last
             // value once taps stop for 500 ms. A StateFlow also drops a repeat of an equal value.
-            selectPreferenceFlow.debounce(500L).collect { action ->
-                presenter.onPreferenceChanged(action)
-            }
+            selectPreferenceFlow.debounce(500L).collect(PreferenceActionCollector(this@HomeFragment))
         }
     }
 
@@ -957,9 +955,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
             // Collection stops below STARTED and restarts on return, so presenter video updates
             // are applied only while the screen is visible.
             this@HomeFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                feedViewModel.payloadFlow.collect { state ->
-                    presenter.onVideoStateChanged(state)
-                }
+                feedViewModel.payloadFlow.collect(YoutubeVideoStateCollector(this@HomeFragment))
             }
         }
     }

@@ -16,6 +16,6 @@ class PreferenceActionCollector(private val homeFragment: HomeFragment) : FlowCo
     private suspend fun handlePreferenceAction(action: SelectPreferenceAction) {
         // The adapter data is read at emit time, so each selection is submitted against the latest
         // list.
-        homeFragment.presenter.submitPreferenceSelection(homeFragment.adapter2.data, action)
+        homeFragment.presenter.submitPreferenceSelection(homeFragment.adapter2.items, action)
     }
 }

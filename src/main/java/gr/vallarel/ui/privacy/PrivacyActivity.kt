@@ -7,12 +7,13 @@ import activity.setThemedContent
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
 import com.niobiumlabs.android.apps.vallarel.R
-import compat.bundleOf
+import androidx.core.os.bundleOf
 import app.request.PrivacyConsentUseCase
 import androidx.compose.foundation.background
-import fragmenthost.AndroidBoundComponent
+import androidx.fragment.compose.AndroidFragment
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.res.stringResource
 import scaffold.ScaffoldContentState
@@ -82,6 +83,7 @@ class PrivacyActivity : PrivacyActivityBase() {
  * Shows the privacy settings in a scaffold with a title bar and hosts
  * [PrivacyFragment] as its content.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun UiPrivacyScreen(
     updateSource: PrivacyConsentUseCase.PrivacyEntryPoint,
@@ -90,7 +92,7 @@ private fun UiPrivacyScreen(
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     val title = stringResource(R.string.privacy_settings_title)
     UiScaffold(
-        ScaffoldContentState.Content2,
+        ScaffoldContentState.Content,
         Modifier
             .background(VallarelThemeTokens.colors().background.surface.base)
             .systemBarsPadding(),
@@ -99,12 +101,12 @@ private fun UiPrivacyScreen(
             UiTitleTopAppBar(JustText(title.orNullIfBlank()!!, null), scrollBehavior)
         },
     ) {
-        AndroidBoundComponent<PrivacyFragment>(
+        AndroidFragment<PrivacyFragment>(
             modifier = Modifier
                 .fillMaxSize()
                 .background(VallarelThemeTokens.colors().background.content),
-            args = bundleOf("arg_update_source" to updateSource),
-            onFragment = { fragment -> onFragment(fragment) },
+            arguments = bundleOf("arg_update_source" to updateSource),
+            onUpdate = { fragment -> onFragment(fragment) },
         )
     }
 }

@@ -8,13 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
-import adapters.PrivacySegmentsAdapter
+import gr.vallarel.ui.privacy.adapters.PrivacySegmentsAdapter
 import app.ui.AnalyticsLogger
 import com.niobiumlabs.android.apps.vallarel.R
 import app.compat.BundleCompat
 import app.request.PrivacyConsentUseCase
 import kotlinx.coroutines.launch
-import databinding.FragmentPrivacyBinding
+import app.ui.binding.FragmentPrivacyBinding
 import app.engage.EngageManager
 import javax.inject.Inject
 import app.adapter.ItemListAdapter
@@ -30,7 +30,7 @@ import app.fragment.viewBinding
  */
 class PrivacyFragment : PrivacyFragmentBase<PrivacyView, PrivacyPresenter, PrivacySegment>(), PrivacyView {
 
-    @Inject lateinit var presenterFactory: PrivacyPresenter.Factory
+    @Inject lateinit var presenterFactory: PrivacyPresenter.PresenterFactory
     @Inject lateinit var agentFactory: ActionDispatcherFactory
 
     private lateinit var agent: ActionDispatcher
@@ -104,7 +104,7 @@ class PrivacyFragment : PrivacyFragmentBase<PrivacyView, PrivacyPresenter, Priva
         binding.privacyButtonsContainer.visibility = android.view.View.GONE
     }
 
-    override fun onPushOptInChanged(isGranted: Boolean) {
+    override fun setTargetingGranted(isGranted: Boolean) {
         EngageManager.setPushOptIn(isGranted, requireContext())
     }
 
@@ -136,7 +136,7 @@ class PrivacyFragment : PrivacyFragmentBase<PrivacyView, PrivacyPresenter, Priva
             // This id has no listener set in onViewCreated; it is expected to reach onClick
             // through the adapter, which receives this fragment.
             R.id.privacy_segments_extended_action -> {
-                dispatch(agent, GoToWebView.privacyPolicy())
+                dispatch(agent, GoToWebView.privacy)
             }
         }
     }
@@ -160,7 +160,7 @@ class PrivacyFragment : PrivacyFragmentBase<PrivacyView, PrivacyPresenter, Priva
         // recreated view skips reloading from the presenter.
         outState.putParcelableArrayList(
             "data_list_data",
-            ArrayList(adapter.data)
+            ArrayList(adapter.items)
         )
     }
 
@@ -169,7 +169,7 @@ class PrivacyFragment : PrivacyFragmentBase<PrivacyView, PrivacyPresenter, Priva
 
         // Created before the click listeners are attached, since a web-view click dispatches
         // through agent.
-        agent = agentFactory.create()
+        agent = agentFactory.createDispatcher()
 
         if (savedInstanceState == null) {
             loadData()
@@ -187,7 +187,7 @@ class PrivacyFragment : PrivacyFragmentBase<PrivacyView, PrivacyPresenter, Priva
     fun hasSelectedSegments(): Boolean {
         // True whenever the adapter holds any segment, whether or not the user selected it, so
         // back is consumed once data has loaded.
-        return adapter.data.isNotEmpty()
+        return adapter.items.isNotEmpty()
     }
 
     companion object {
@@ -208,7 +208,7 @@ class PrivacyFragment : PrivacyFragmentBase<PrivacyView, PrivacyPresenter, Priva
         }
     }
 
-    override fun close() {
+    override fun onPermissionsSaved() {
         activity?.finish()
     }
 }

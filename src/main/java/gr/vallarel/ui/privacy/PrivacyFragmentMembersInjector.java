@@ -2,7 +2,7 @@ package gr.vallarel.ui.privacy;
 
 import app.ui.AnalyticsLogger;
 
-import consent.PrivacyPresenter;
+import app.privacy.presenter.PrivacyPresenter;
 
 import sdk.router.ActionDispatcherFactory;
 
@@ -21,7 +21,7 @@ public final class PrivacyFragmentMembersInjector implements gt.a_2<PrivacyFragm
     }
 
     public static void injectNavigator(
-            PrivacyFragment instance, PrivacyPresenter.PrivacyPresenterFactory dependency) {
+            PrivacyFragment instance, PrivacyPresenter.PresenterFactory dependency) {
         instance.presenterFactory = dependency;
     }
 }

@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.common.ThemedBadge
  */
 data class Shop(
     val shopId: Long,
-    val name: NonBlankString,
+    @get:JvmName("getName") val name: NonBlankString,
     val description: NonBlankString? = null,
     val phone: NonBlankString? = null,
     val suppliersRegisterTitle: NonBlankString? = null,

@@ -38,6 +38,9 @@ interface AbstractSku : Parcelable {
     val reportAction: Action?
     var isFavorited: Boolean
 
+    /** The id under the accessor name some callers use. */
+    fun getId3(): Long = baseObjectId
+
     /** Whether the server marked this sku with [attribute]. */
     fun hasFeature(attribute: AbstractSkuAttribute): Boolean = attribute in characteristics
 

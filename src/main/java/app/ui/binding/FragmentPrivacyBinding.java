@@ -17,7 +17,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
  * Holds the list, loading bar and buttons of a privacy consent screen. No inflate method is
  * provided, so the view must be inflated elsewhere and passed to bind.
  */
-public final class PrivacyConsentBinding implements ViewBinding {
+public final class FragmentPrivacyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class PrivacyConsentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout privacyButtonsContainer;
 
-  private PrivacyConsentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list,
+  private FragmentPrivacyBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list,
       @NonNull ProgressBar loadingProgressBar, @NonNull Button privacyButtonAcceptAll,
       @NonNull Button privacyButtonSave, @NonNull LinearLayout privacyButtonsContainer) {
     this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class PrivacyConsentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PrivacyConsentBinding bind(@NonNull View rootView) {
+  public static FragmentPrivacyBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so a missing one is reported by name.
     int id;
     missingId: {
@@ -90,7 +90,7 @@ public final class PrivacyConsentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PrivacyConsentBinding((ConstraintLayout) rootView, list, loadingProgressBar,
+      return new FragmentPrivacyBinding((ConstraintLayout) rootView, list, loadingProgressBar,
           privacyButtonAcceptAll, privacyButtonSave, privacyButtonsContainer);
     }
     // id is left at the lookup that returned null, and its resource name goes into the message.
