@@ -132,6 +132,8 @@ class ColorGroup(
     val screen: Color get() = neutral.primary
     val canvas: Color get() = neutral.secondary
     val background: Color get() = neutral.primary
+    /** Behind a screen's content. */
+    val content: Color get() = neutral.primary
     val base: Color get() = neutral.primary
     val body: ColorShades get() = neutral
     val text: ColorShades get() = neutral
@@ -145,6 +147,8 @@ class ColorGroup(
     val selected: ColorShades get() = accent
     /** Divider lines: the group's neutral shades. */
     val divider: ColorShades get() = neutral
+    /** Tab labels: the accent when selected, the weakest neutral shade otherwise. */
+    val tab: TabColors get() = TabColors(selected = accent.primary, unselected = neutral.tertiary)
     /** Text and icons on the dark snackbar surface. */
     val snackbar: ColorShades get() = ColorShades(Neutral.white, Neutral.grey100, Neutral.grey200)
     /** Raised surfaces (pull-to-refresh indicator, sheets): the group's neutral shades. */
@@ -176,6 +180,8 @@ class ColorGroup(
 }
 
 class DisabledStates(val disabledFill: Color)
+
+class TabColors(val selected: Color, val unselected: Color)
 
 class ControlTexts(val defaultText: Color, val mutedText: Color)
 
