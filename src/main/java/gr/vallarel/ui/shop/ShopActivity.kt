@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -129,7 +130,7 @@ class ShopActivity : ShopBaseActivity() {
         // invalid.
         val shopId = intent.getLongExtra("shop_id", -1)
         if (shopId == -1L) {
-            SnackbarUtils.showSnackbarWithResId(findViewById(android.R.id.content), R.string.error_generic)
+            SnackbarUtils.showSnackbarWithResId(findViewById<View>(android.R.id.content), R.string.error_generic)
             // Returning here skips setThemedContent, so the screen shows only the generic error
             // snackbar and never loads anything.
             return
@@ -199,6 +200,7 @@ class ShopActivity : ShopBaseActivity() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun ShopScreen(
         bottomAppBarState: BottomAppBarState?,
@@ -273,7 +275,7 @@ class ShopActivity : ShopBaseActivity() {
         // The flag defaults to false, so until something sets it the map click only shows a "no
         // results" snackbar. The click is logged either way.
         if (!hasLocations) {
-            SnackbarUtils.showSnackbarWithResId(findViewById(android.R.id.content), R.string.error_no_results)
+            SnackbarUtils.showSnackbarWithResId(findViewById<View>(android.R.id.content), R.string.error_no_results)
             return
         }
         val intent = Intent(this, ShopLocationsActivity::class.java)
