@@ -2,16 +2,15 @@ package compare
 
 import java.util.Collections
 import java.util.NoSuchElementException
-import sdk.comparison.ComparisonSource
 import vallarel.sdk.data.rest.model.CompareSku
 
 class SkuComparison(
-    private val skuComparisonStore: ComparisonSource,
+    private val skuComparisonStore: CompareListRepository,
 ) {
     /**
      * A null load result starts the comparison empty.
      */
-    private var compareSkus: Map<String, CompareSku> = skuComparisonStore.load() ?: emptyMap()
+    private var compareSkus: Map<String, CompareSku> = skuComparisonStore.loadComparisonSkus() ?: emptyMap()
 
     /**
      * Copies only the price, name, image and review data; other target fields are kept.
@@ -26,7 +25,7 @@ class SkuComparison(
     }
 
     private fun persist(updatedMap: Map<String, CompareSku>): Result<Unit> {
-        val result = skuComparisonStore.save(updatedMap)
+        val result = skuComparisonStore.saveComparisonSkus(updatedMap).map { }
 
         // In-memory state changes only after a successful save, so a failed save leaves it
         // unchanged.
@@ -39,7 +38,7 @@ class SkuComparison(
     @Synchronized
     fun removeCategory(categoryId: Long): Result<Unit> {
         val updated = compareSkus
-            .filterValues { it.sku.categoryId != categoryId }
+            .filterValues { it.sku.categoryId != categoryId.toInt() }
 
         return persist(updated)
     }

@@ -1,6 +1,7 @@
 package rest.mapper
 
 import network.progress.durationSince
+import rest.mapper.toSku
 import app.api.ApiException
 import app.api.EmptyObject
 import vallarel.sdk.data.rest.model.CompareSku
@@ -12,10 +13,10 @@ import result.Success
 import api.ClockSource
 import api.SkuCatalogApi
 import storage.Repository
-import yg0.ComparisonError
-import yg0.ComparisonErrorMapper
-import yg0.InMemoryComparisonDataSource
-import yg0.StoredComparisonDataSource
+import compare.CompareError
+import compare.CompareSkuCache
+import compare.SkuComparison
+import compare.toGenericError
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,17 +25,17 @@ import java.util.concurrent.TimeUnit
  */
 class SkuComparisonRepository(
     private val skzClock: ClockSource,
-    private val storedComparisonDataSource: StoredComparisonDataSource,
-    private val inMemoryComparisonDataSource: InMemoryComparisonDataSource,
+    private val storedComparisonDataSource: SkuComparison,
+    private val inMemoryComparisonDataSource: CompareSkuCache,
 ) : Repository {
     init {
         // The in-memory copy starts from everything on disk, expired entries included, until they
         // are evicted.
-        inMemoryComparisonDataSource.putAll(storedComparisonDataSource.loadAll())
+        inMemoryComparisonDataSource.restore(storedComparisonDataSource.getCompareSkus())
     }
 
     override fun listSkusByCategory(categoryId: Long): List<Sku> {
-        val allLoadedComparisons = inMemoryComparisonDataSource.getAll()
+        val allLoadedComparisons = inMemoryComparisonDataSource.getSkus().toMap()
         // Eviction removes expired entries from both stores. The snapshot taken above is still
         // filtered, so the returned list never holds an expired entry.
         evictExpired(allLoadedComparisons)
@@ -47,14 +48,14 @@ class SkuComparisonRepository(
     }
 
     override fun fetchCategorySkus(categoryId: Long): Result<EmptyObject, ApiException> {
-        val removalOutcome = storedComparisonDataSource.clearCategory(categoryId)
+        val removalOutcome = storedComparisonDataSource.removeCategory(categoryId)
 
         return if (removalOutcome.isSuccess) {
             flushStoredComparisons()
             Success(EmptyObject)
         } else {
-            val failureReason = ComparisonError.NotFound
-            Failure(ComparisonErrorMapper.toApiError(failureReason))
+            val failureReason = CompareError.SkuNotFound
+            Failure(failureReason.toGenericError())
         }
     }
 
@@ -62,54 +63,54 @@ class SkuComparisonRepository(
         val idKey = id.toString()
 
         // Expiry is not checked here, so an expired entry still counts until it is evicted.
-        return inMemoryComparisonDataSource.getAll().containsKey(idKey)
+        return inMemoryComparisonDataSource.getSkus().containsKey(idKey)
     }
 
     override fun trackSku(sku: Sku): Result<EmptyObject, ApiException> {
-        val loadedComparisons = inMemoryComparisonDataSource.getAll()
+        val loadedComparisons = inMemoryComparisonDataSource.getSkus()
 
         // Memory is not filtered for expiry here, so expired entries still take up one of the 15
         // places.
         if (isCategoryFull(sku, loadedComparisons)) {
-            val failureReason = ComparisonError.TooManyInCategory(MAX_COMPARED_PER_CATEGORY)
+            val failureReason = CompareError.TooManyItems(MAX_COMPARED_PER_CATEGORY)
 
-            return Failure(ComparisonErrorMapper.toApiError(failureReason))
+            return Failure(failureReason.toGenericError())
         }
 
         val compareSku = CompareSku(
-            SkuMapper.toSku(sku),
+            toSku(sku),
             now(),
         )
         // The memory copy is only updated after a successful disk write, so memory never holds an
         // unsaved entry.
-        val saveResult = storedComparisonDataSource.save(compareSku)
+        val saveResult = storedComparisonDataSource.upsertSku(compareSku)
 
         return if (saveResult.isSuccess) {
             inMemoryComparisonDataSource.put(compareSku)
             Success(EmptyObject)
         } else {
-            val error = ApiException.genericError().let { ComparisonError.Api(it) }
+            val error = ApiException.genericError().let { CompareError.ApiFailure(it) }
 
-            Failure(ComparisonErrorMapper.toApiError(error))
+            Failure(error.toGenericError())
         }
     }
 
     override fun fetchSkuById(id: String): Result<EmptyObject, ApiException> =
         storedComparisonDataSource
-            .remove(id)
+            .removeSku(id)
             .takeIf { it.isSuccess }
             ?.let {
                 inMemoryComparisonDataSource.remove(id)
                 Success(EmptyObject)
             }
-            ?: Failure(ComparisonErrorMapper.toApiError(ComparisonError.NotFound))
+            ?: Failure(CompareError.SkuNotFound.toGenericError())
 
     /**
      * Valid up to and including 120 hours since it was added. For example, 120 hours old is kept
      * and 121 is not.
      */
     private fun isValid(sku: CompareSku): Boolean {
-        val deltaToNow: Long = durationSince(skzClock, sku.compareAdditionTimeStamp, TimeUnit.HOURS)
+        val deltaToNow: Long = skzClock.durationSince(sku.compareAdditionTimeStamp, TimeUnit.HOURS)
 
         return deltaToNow <= COMPARISON_TTL_HOURS
     }
@@ -122,7 +123,7 @@ class SkuComparisonRepository(
     private fun now(): Long = skzClock.timestamp
 
     private fun isCategoryFull(sku: Sku, comparisons: Map<String, CompareSku>): Boolean =
-        comparisons.values.count { it.sku.categoryId == sku.categoryId } >= MAX_COMPARED_PER_CATEGORY
+        comparisons.values.count { it.sku.categoryId == sku.categoryId.toInt() } >= MAX_COMPARED_PER_CATEGORY
 
     /**
      * The category id is narrowed to Int to compare with the stored Int id.
@@ -138,10 +139,9 @@ class SkuComparisonRepository(
     }
 
     private fun flushStoredComparisons() {
-        val comparisonsFromDisk = storedComparisonDataSource.loadAll()
-        // Entries are added or overwritten from disk. Nothing already in memory is removed by this
-        // step.
-        inMemoryComparisonDataSource.putAll(comparisonsFromDisk)
+        val comparisonsFromDisk = storedComparisonDataSource.getCompareSkus()
+        // Memory becomes what is on disk, so a cleared category leaves memory too.
+        inMemoryComparisonDataSource.restore(comparisonsFromDisk)
     }
 
     companion object {
