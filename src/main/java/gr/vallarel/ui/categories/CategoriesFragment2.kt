@@ -113,6 +113,11 @@ class CategoriesFragment2 : GenericFragmentBase<CategoriesView, CategoriesPresen
         presenter.hideEmptyState()
     }
 
+    /** The categories come with the screen: loading shows the presenter's list. */
+    override fun loadData() {
+        presenter.updateView()
+    }
+
     override fun onClick(view: View) {
         when (view.id) {
             // Both the shop info cell and the visit button open the shop; every other click is

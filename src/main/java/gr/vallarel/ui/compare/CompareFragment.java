@@ -177,6 +177,14 @@ public class CompareFragment extends HiltCompareBaseFragment<CompareView, Compar
         return new ComparePresenter(itemsPerScreen, configProvider.get(), skuLoaderProvider.get(), repository);
     }
 
+    /**
+     * The compare screen's load: the skus in view.
+     */
+    @Override
+    public void loadData() {
+        loadVisibleSkus();
+    }
+
     @Override
     public void loadVisibleSkus() {
         if (skus.isEmpty()) {
