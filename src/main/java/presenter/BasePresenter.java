@@ -56,6 +56,10 @@ public abstract class BasePresenter<V> {
     public void saveInstanceState(Bundle outState) {
     }
 
+    /** Called with the state that saveInstanceState wrote, when the view is recreated. */
+    public void restoreState(Bundle savedState) {
+    }
+
     public void withView(ViewAction<V> action) {
         if (attachedView != null) {
             action.run(attachedView);

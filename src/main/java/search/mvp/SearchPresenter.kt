@@ -117,7 +117,7 @@ class SearchPresenter(
         )
     }
 
-    fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle?) {
         // Without a saved bundle the current list is left untouched.
         savedInstanceState ?: return
 

@@ -18,4 +18,7 @@ public interface LoadCallback<T> extends PagedDataView<T> {
 
     default void onUserLoaded(User user) {
     }
+
+    default void performLogout() {
+    }
 }

@@ -4,7 +4,7 @@ import app.api.AuthSession
 import api.UserApi
 import app.domain.util.ResultBox
 import app.domain.util.ResultWrapper
-import app.request.Request
+import app.request.BaseRequest
 import result.Failure
 import result.Success
 import vallarel.sdk.action.Action
@@ -19,39 +19,37 @@ class UserFavoriteCustomListsPresenter(
 ) : BaseSessionPresenter<ListCallback<FavoriteList>>(session), Paging {
     private val paginator = NextPageLoader()
 
-    val isLoading: Boolean
-        get() = paginator.isLoading
     val isLastPage: Boolean
-        get() = paginator.isLastPage
-    override val nextPage: Int
-        get() = paginator.nextPage
+        get() = paginator.canLoadNextPage().not()
+
+    override fun getNextPage(): Int = paginator.getNextPage()
 
     override fun onDetach() {
         resetPagination()
     }
 
-    override fun setPagination(newPagination: Pagination) {
+    override fun setPagination(newPagination: Pagination?) {
         paginator.setPagination(newPagination)
     }
 
-    fun resetPagination() {
+    override fun resetPagination() {
         paginator.reset()
     }
 
     suspend fun loadData() {
-        if (!session.isLoggedIn) {
+        if (!session.isLoggedIn()) {
             runOnView { view -> view.showEmptyState() }
             return
         }
 
-        if (isBusy) return
+        if (isLoading) return
 
         // A load already in flight is not repeated unless the last page has been reached.
         if (isLoading && !isLastPage) return
 
-        beginRequest()
+        onRequestStart()
 
-        val request = Request.Builder().page(nextPage).cache().build()
+        val request = BaseRequest.BaseBuilder.newBuilder().page(getNextPage()).build()
 
         setLoading(true)
 

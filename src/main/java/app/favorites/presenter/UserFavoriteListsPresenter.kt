@@ -5,7 +5,7 @@ import app.api.AuthSession
 import api.UserApi
 import app.domain.util.ResultBox
 import app.domain.util.ResultWrapper
-import app.request.Request
+import app.request.BaseRequest
 import result.Failure
 import result.Success
 import vallarel.sdk.domain.entities.favorites.FavoriteList
@@ -19,19 +19,18 @@ class UserFavoriteListsPresenter(
 ) : BaseSessionPresenter<ListCallback<FavoriteList>>(session), Paging {
     private val paginator = NextPageLoader()
 
-    override val nextPage: Int
-        get() = paginator.nextPage
+    override fun getNextPage(): Int = paginator.getNextPage()
 
     override fun onDetach() {
         resetPagination()
     }
 
-    override fun setPagination(newPagination: Pagination) { paginator.setPagination(newPagination) }
+    override fun setPagination(newPagination: Pagination?) { paginator.setPagination(newPagination) }
 
-    fun resetPagination() { paginator.reset() }
+    override fun resetPagination() { paginator.reset() }
 
     suspend fun loadData() {
-        if (!session.isLoggedIn) {
+        if (!session.isLoggedIn()) {
             runOnView { view -> view.showEmptyState() }
             return
         }
@@ -40,12 +39,12 @@ class UserFavoriteListsPresenter(
         // onDetach does.
         if (pagination.isLastPage) return
 
-        if (isBusy) return
+        if (isLoading) return
 
-        beginRequest()
+        onRequestStart()
         setLoading(true)
 
-        val request = Request.Builder().page(nextPage).cache().build()
+        val request = BaseRequest.BaseBuilder.newBuilder().page(getNextPage()).build()
 
         val result = userDataSource.fetchWishlist(request)
         // Loading is cleared before the error reaches the view; execution continues, but only a

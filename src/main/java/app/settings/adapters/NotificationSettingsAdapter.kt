@@ -35,7 +35,7 @@ class NotificationSettingsAdapter(
      */
     fun updateItem(newNotificationItem: NotificationSettingItem) {
         // The copy leaves data unchanged, so data is still the old list when the diff is computed.
-        val newItems = data.toMutableList()
+        val newItems = items.toMutableList()
         val index = newItems.indexOfFirst {
             it.baseObjectId == newNotificationItem.baseObjectId
         }
@@ -49,7 +49,7 @@ class NotificationSettingsAdapter(
 
         // The diff is taken before setItems and dispatched after it, so the adapter already
         // returns the new items when notified.
-        val diffResult = DiffUtil.calculateDiff(NotificationDiffCallback(data, newItems))
+        val diffResult = DiffUtil.calculateDiff(NotificationDiffCallback(items, newItems))
         this.setItems(newItems)
         diffResult.dispatchUpdatesTo(this)
     }

@@ -37,7 +37,7 @@ class PreferenceSelectionDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // This never throws, because this class's constructor only accepts a non-null listener.
-        val clickListener = onClickListener!!
+        val clickListener = this.clickListener!!
         return PreferenceSelectionHolder(
             clickListener,
             inflater.inflate(

@@ -16,31 +16,31 @@ class PreferencesAdapter(
 ) : SectionedItemAdapter<UserPreferencesListItem>(context, layoutInflater, onClickListener) {
 
     init {
-        viewTypes.register(
+        delegates.addDelegate(
             PreferenceSelectionDelegate(
-                mContext,
-                mInflater,
+                context,
+                inflater,
                 analyticsLogger,
-                mClickListener
+                clickListener
             )
         )
-        viewTypes.register(
+        delegates.addDelegate(
             PreferenceTitleDelegate(
-                mContext,
-                mInflater,
-                mClickListener
+                context,
+                inflater,
+                clickListener
             )
         )
     }
 
     fun updateData(newData: List<UserPreferencesListItem>) {
         // The old list must be read before the swap, because the diff compares old against new.
-        val oldData = data
+        val oldData = items
         val diffResult =
             DiffUtil.calculateDiff(PreferencesDiffCallback(oldData, newData))
         // Data is replaced before dispatch so rebinds triggered by the updates see the new items.
         // calculateDiff runs on the calling thread.
-        data = newData
+        setItems(newData)
         diffResult.dispatchUpdatesTo(this)
     }
 }

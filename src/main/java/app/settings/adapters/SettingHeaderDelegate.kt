@@ -43,7 +43,7 @@ class SettingHeaderDelegate(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(headerItem: SettingHeaderItem) = with(binding) {
-            decorationTextView.text = headerItem.title
+            notificationsSettingsDecorationTextview.text = headerItem.title
             notificationsSettingsDescriptionTextview.text = headerItem.subtitle
             // Hidden when the subtitle is null or blank. It is set both ways so a recycled header
             // does not keep the last visibility.

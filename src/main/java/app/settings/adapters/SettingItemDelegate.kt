@@ -35,24 +35,24 @@ class SettingItemDelegate(
             // tapped setting. It is reset on every bind because holders are recycled.
             root.tag = settingItem
             title.text = settingItem.name
-            userNotificationDescription.text = settingItem.description
+            description.text = settingItem.description
             // Hidden when the description is null or blank. Visibility is set in both cases so a
             // recycled row never keeps the previous item's state.
-            userNotificationDescription.isVisible = !settingItem.description.isNullOrBlank()
-            enabledBox.isSelected = settingItem.isSelected
+            description.isVisible = !settingItem.description.isNullOrBlank()
+            enabledBox.isSelected = settingItem.selected
             // Disabled items stay on screen at half opacity. The line below stops them taking
             // clicks.
-            enabledBox.alpha = if (settingItem.isEnabled) 1f else 0.5f
+            enabledBox.alpha = if (settingItem.enabled) 1f else 0.5f
 
             // The listener set in the holder makes the row clickable. This overrides that on each
             // bind.
-            holder.itemView.isClickable = settingItem.isEnabled
+            holder.itemView.isClickable = settingItem.enabled
         }
     }
 
     public override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = UserNotificationSettingsCellBinding.inflate(inflater, parent, false)
-        return SettingItemHolder(binding, mOnClickListener)
+        return SettingItemHolder(binding, clickListener)
     }
 
     class SettingItemHolder(

@@ -18,7 +18,7 @@ class UserActionSettingAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = UserSettingActionBinding.inflate(this.inflater, parent, false)
-        return ActionViewHolder(binding, mOnClickListener)
+        return ActionViewHolder(binding, clickListener)
     }
 
     override fun isForViewType(items: MutableList<UserSetting>, position: Int): Boolean {

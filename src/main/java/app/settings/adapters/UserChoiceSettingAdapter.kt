@@ -18,7 +18,7 @@ class UserChoiceSettingAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = UserSettingChoiceBinding.inflate(inflater, parent, false)
-        return ChoiceViewHolder(binding, mOnClickListener)
+        return ChoiceViewHolder(binding, clickListener)
     }
 
     override fun isForViewType(items: MutableList<UserSetting>, position: Int): Boolean {

@@ -19,21 +19,21 @@ class UserSettingsAdapter(
 ) : SectionedItemAdapter<UserSetting>(context, layoutInflater, onClickListener) {
 
     init {
-        viewTypes.register(UserAttributeAdapter(context, layoutInflater))
-        viewTypes.register(
-            HomeDataSource(
+        delegates.addDelegate(UserAttributeAdapter(context, layoutInflater))
+        delegates.addDelegate(
+            UserSpinnerSettingAdapter(
                 context,
                 layoutInflater,
                 spinnerItemClickListener
             )
         )
-        viewTypes.register(UserChoiceSettingAdapter(context, layoutInflater, onClickListener))
-        viewTypes.register(UserActionSettingAdapter(context, layoutInflater, onClickListener))
+        delegates.addDelegate(UserChoiceSettingAdapter(context, layoutInflater, onClickListener))
+        delegates.addDelegate(UserActionSettingAdapter(context, layoutInflater, onClickListener))
 
         // The footer delegate exists only with hasFooter, matching the extra row counted in
         // getItemCount.
         if (hasFooter) {
-            viewTypes.register(FooterDelegate(context, layoutInflater, appPreferences))
+            delegates.addDelegate(FooterDelegate(context, layoutInflater, appPreferences))
         }
 
         // Items are set only after every view type is registered, so each row already has a

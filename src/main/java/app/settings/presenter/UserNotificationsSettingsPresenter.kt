@@ -23,9 +23,9 @@ class UserNotificationsSettingsPresenter(
      * progress stays shown, so later calls to this and to modifyNotificationSettings return early.
      */
     suspend fun loadData() {
-        if (session.isGuest()) return
+        if (session.isLoggedIn().not()) return
         if (isLoading()) return
-        showProgress()
+        withView { view -> view.showLoading() }
         setLoading(true)
 
         val useCase = NotificationSettingsUseCase.Builder().build()
@@ -37,9 +37,9 @@ class UserNotificationsSettingsPresenter(
                 consents.forEach { category ->
                     data.add(
                         SettingHeaderItem(
-                            header = category.title,
-                            description = category.subtitle,
-                            id = category.id,
+                            title = category.title,
+                            subtitle = category.subtitle,
+                            baseObjectId = category.id,
                         ),
                     )
                     // Each category contributes one header row followed by its settings, so the
@@ -54,20 +54,20 @@ class UserNotificationsSettingsPresenter(
                             settings.isSelected
                         }
                         return@map SettingItem(
-                            label = settings.label,
+                            name = settings.label,
                             description = settings.description,
                             channel = settings.channel,
                             category = settings.category,
-                            isSelected = isEnable,
-                            isEditable = settings.isEditable,
-                            id = settings.id,
+                            selected = isEnable,
+                            enabled = settings.isEditable,
+                            baseObjectId = settings.id,
                         )
                     })
                 }
                 // The list is pushed before progress is hidden and loading is cleared.
                 withView { view -> showData(data, view) }
 
-                hideProgress()
+                withView { view -> view.showContent() }
                 setLoading(false)
             }
 
@@ -82,14 +82,14 @@ class UserNotificationsSettingsPresenter(
         if (isLoading()) return
         // With device notifications off, a push toggle never reaches the server; the item is sent
         // back to the view unchanged.
-        if (item.isPushChannel && !hasNotificationsEnabled()) {
+        if (item.isPushChannel() && !hasNotificationsEnabled()) {
             ifViewAttached { view -> showSettingItem(item, view) }
             return
         }
 
         val useCase = NotificationSettingsUseCase.Builder()
             .channel(item.channel)
-            .enabled(item.isSelected)
+            .enabled(item.selected)
             .category(item.category)
             .build()
 
@@ -99,13 +99,13 @@ class UserNotificationsSettingsPresenter(
             is Success -> {
                 val settings = result.value
                 val settingItem = SettingItem(
-                    label = settings.label,
+                    name = settings.label,
                     description = settings.description,
                     channel = settings.channel,
                     category = settings.category,
-                    isSelected = settings.isSelected,
-                    isEditable = settings.isEditable,
-                    id = settings.id,
+                    selected = settings.isSelected,
+                    enabled = settings.isEditable,
+                    baseObjectId = settings.id,
                 )
                 ifViewAttached { view -> showNotificationItem(settingItem, view) }
             }
@@ -127,9 +127,9 @@ class UserNotificationsSettingsPresenter(
         view.setData(data)
     }
 
-    private fun showLoadError(result: Result<*>, view: NotificationSettingsView) {
+    private fun showLoadError(result: Result<*, *>, view: NotificationSettingsView) {
         // Callers pass a Failure whose error is an ApiException; any other value fails the cast.
-        view.showError((result as Failure).error as ApiException)
+        view.showError((result as Failure<*>).error as ApiException)
     }
 
     private fun showSettingItem(item: SettingItem, view: NotificationSettingsView) {
@@ -140,7 +140,7 @@ class UserNotificationsSettingsPresenter(
         view.showNotificationItem(item)
     }
 
-    private fun showModifyError(result: Result<*>, view: NotificationSettingsView) {
-        view.showError((result as Failure).error as ApiException)
+    private fun showModifyError(result: Result<*, *>, view: NotificationSettingsView) {
+        view.showError((result as Failure<*>).error as ApiException)
     }
 }

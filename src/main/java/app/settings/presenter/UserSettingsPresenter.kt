@@ -39,7 +39,7 @@ class UserSettingsPresenter(
         } else {
             withView { view ->
                 view.showError(error)
-                if (getState().isConnected().not()) view.onDone()
+                if (error.code == ApiException.ErrorCode.NETWORK) view.onDone()
             }
         }
     }
@@ -83,11 +83,11 @@ class UserSettingsPresenter(
 
     private fun buildSettings(): List<UserSetting> {
         val settingsItems: MutableList<UserSetting> = mutableListOf()
-        val currentUser = userStoreDataSource.user
+        val currentUser = userStoreDataSource.user ?: User.EMPTY
         // This flag is read as logged in; account rows appear only when it is true and the user is
         // not new.
         val loggedIn = session.isExpired()
-        val userVisible = loggedIn && currentUser.isNew.not()
+        val userVisible = loggedIn && currentUser.isNew().not()
         if (userVisible) {
             settingsItems.add(
                 UserAttribute(
@@ -110,14 +110,14 @@ class UserSettingsPresenter(
                     2131427454L,
                     getView().getString(R.string.user_settings_birth_prefix),
                     yearsList,
-                    yearsList.indexOf(currentUser.getBirthYear().toString())
+                    yearsList.indexOf(currentUser.birthYear.toString())
                 )
             )
             settingsItems.add(
                 UserSpinnerSetting(
                     2131427455L,
                     getView().getString(R.string.user_settings_gender_prefix),
-                    getView().settingNames,
+                    getView().getSettingNames(),
                     when (currentUser.sex) {
                         User.Sex.MALE -> 1
                         User.Sex.FEMALE -> 0
@@ -222,7 +222,7 @@ class UserSettingsPresenter(
             view.showLoading()
         }
         val builder = UserProfileRequest.Builder()
-        builder.gender(selectedGender).year(selectedYear)
+        builder.withGender(selectedGender).withBirthYear(selectedYear)
         val requestBody = builder.build()
         userDataSource.updateUserProfile(
             requestBody as UserProfileRequest,

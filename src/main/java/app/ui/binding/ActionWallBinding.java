@@ -24,6 +24,12 @@ public final class ActionWallBinding implements ViewBinding {
 
   public final TextView actionWallText;
 
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   private ActionWallBinding(ConstraintLayout rootView, MaterialButton actionWallButton,
       ConstraintLayout actionWallContainer, TextView actionWallText) {
     this.rootView = rootView;

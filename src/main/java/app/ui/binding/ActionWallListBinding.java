@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
+
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -9,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 /**
- * Binds a refreshable list together with an included action wall layout; it has no getRoot.
+ * Binds a refreshable list together with an included action wall layout.
  */
 public final class ActionWallListBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout rootView;
@@ -21,6 +23,12 @@ public final class ActionWallListBinding implements androidx.viewbinding.ViewBin
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   public final CoordinatorLayout container;
+
+  @NonNull
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
 
   private ActionWallListBinding(CoordinatorLayout rootView, ActionWallBinding actionWallLayout,
       RecyclerView list, SwipeRefreshLayout swipeRefreshLayout,

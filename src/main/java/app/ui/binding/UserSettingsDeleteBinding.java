@@ -22,6 +22,12 @@ public final class UserSettingsDeleteBinding implements androidx.viewbinding.Vie
   @NonNull
   public final Button deleteAccountButton;
 
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   private UserSettingsDeleteBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout container, @NonNull Button deleteAccountButton) {
     this.rootView = rootView;

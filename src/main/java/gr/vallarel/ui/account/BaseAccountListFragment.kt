@@ -40,7 +40,7 @@ abstract class BaseAccountListFragment<V : ListCallback<Z>, P : BaseSessionPrese
     private lateinit var baseObjectListViewModel: ListStateViewModel<Z>
 
     override fun reportMetaCount(meta: Meta?) {
-        super.reportMetaCount(meta)
+        super<RecyclerListFragment>.reportMetaCount(meta)
     }
 
     override fun createLayoutManager(): GridLayoutManager {
@@ -50,8 +50,8 @@ abstract class BaseAccountListFragment<V : ListCallback<Z>, P : BaseSessionPrese
     override fun onDone() {
         // The empty state is shown only when the session has expired; an empty list with a live
         // session keeps it hidden.
-        mEmptyState?.visibility = if (session.isExpired()) View.VISIBLE else View.GONE
-        mLoadingIndicator.hide()
+        emptyStateText?.visibility = if (session.isExpired()) View.VISIBLE else View.GONE
+        progressIndicator.hide()
     }
 
     /**
@@ -92,16 +92,16 @@ abstract class BaseAccountListFragment<V : ListCallback<Z>, P : BaseSessionPrese
     }
 
     override fun showContent() {
-        mLoadingIndicator.hide()
+        progressIndicator.hide()
         removeLoadingItem()
         // With no items the recycler is hidden but the empty state is left as it was, so onDone or
         // hideEmptyState stays in charge of it.
         if (adapter.isEmpty()) {
-            mRecyclerView.visibility = View.GONE
+            recyclerView.visibility = View.GONE
             return
         }
-        mEmptyState?.visibility = View.GONE
-        mRecyclerView.visibility = View.VISIBLE
+        emptyStateText?.visibility = View.GONE
+        recyclerView.visibility = View.VISIBLE
     }
 
     /**
@@ -120,7 +120,7 @@ abstract class BaseAccountListFragment<V : ListCallback<Z>, P : BaseSessionPrese
         // Saved items and presenter arguments are restored only when the fragment is recreated; a
         // fresh start loads nothing from the view model.
         val list = if (savedInstanceState != null) {
-            presenter.attachArguments(baseObjectListViewModel.arguments)
+            presenter.restoreState(baseObjectListViewModel.arguments)
             baseObjectListViewModel.items
         } else {
             null
@@ -142,6 +142,16 @@ abstract class BaseAccountListFragment<V : ListCallback<Z>, P : BaseSessionPrese
     }
 
     protected abstract fun createViewModel(): ListStateViewModel<Z>
+
+    /**
+     * Loads the list's items; runs whenever the list is shown again from empty.
+     */
+    protected abstract fun loadData()
+
+    override fun hideEmptyState() {
+        emptyStateText?.visibility = View.GONE
+        loadData()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -173,7 +183,7 @@ abstract class BaseAccountListFragment<V : ListCallback<Z>, P : BaseSessionPrese
         // Old arguments are cleared first so the presenter writes a fresh set rather than merging
         // into stale ones.
         baseObjectListViewModel.clearArguments()
-        presenter.attachArguments(baseObjectListViewModel.arguments)
+        presenter.saveInstanceState(baseObjectListViewModel.arguments)
         // The current adapter items are kept in the view model so a recreated fragment can show
         // them without reloading.
         baseObjectListViewModel.items = adapter.items
@@ -185,14 +195,14 @@ abstract class BaseAccountListFragment<V : ListCallback<Z>, P : BaseSessionPrese
     open fun clearData() {
         // Resetting the presenter alongside the adapter keeps paging state in step with the now
         // empty list.
-        presenter.reset()
-        adapter.clear()
+        presenter.resetPagination()
+        adapter.clearItems()
         adapter.notifyDataSetChanged()
         showContent()
     }
 
     protected open fun initRefreshLayout() {
-        refreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        refreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
         refreshLayout.setColorSchemeResources(
             R.color.gplus_color_1,
             R.color.gplus_color_2,

@@ -17,7 +17,7 @@ import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import javax.inject.Inject
 import app.navigation.ScreenConfiguration
 import scaffold.ScaffoldContentState
-import scaffold.uiScaffold
+import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -43,8 +43,8 @@ class FavoriteCustomListActivity : HiltFavoriteCustomListActivity() {
         val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
 
         // Only the top bar is built here; the screen's body is the shared fragment-hosting lambda.
-        uiScaffold(
-            contentState = ScaffoldContentState.Default,
+        UiScaffold(
+            state = ScaffoldContentState.Content,
             topBar = {
                 UiTitleTopAppBar(
                     text = JustText(

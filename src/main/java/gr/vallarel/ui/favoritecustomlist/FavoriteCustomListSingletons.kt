@@ -19,9 +19,9 @@ object FavoriteCustomListSingletons {
             .fillMaxWidth()
             .background(
                 color = VallarelThemeTokens
-                    .getColors()
-                    .backgroundColors()
-                    .primary()
+                    .colors
+                    .backgrounds()
+                    .primary
             )
 
         AndroidFragment<FavoriteCustomListFragment>(

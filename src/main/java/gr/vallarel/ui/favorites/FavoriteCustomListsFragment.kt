@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.niobiumlabs.android.apps.vallarel.R
-import delegates.FavoriteListItemDelegate
+import app.favorites.FavoriteListAdapter
 import gr.vallarel.ui.favoritecustomlist.FavoriteCustomListActivity
 import javax.inject.Inject
 import javax.inject.Provider
@@ -18,25 +18,25 @@ import kotlinx.coroutines.launch
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import navigation.dispatch
-import params.Builder
-import app.favorites.presenter.FavoriteCustomListsPresenter
+import app.fragment.BundleBuilder
+import app.favorites.presenter.UserFavoriteCustomListsPresenter
 import app.favorites.presenter.ListCallback
 import app.screen.base.ListStateViewModel
 import app.api.AuthSession
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.favorites.FavoriteList
-import user.UserDataSource
+import api.UserApi
 
 /**
  * Fragment representing favorite custom lists
  */
-class FavoriteCustomListsFragment : HiltFavoriteCustomListsFragment<ListCallback<FavoriteList>, FavoriteCustomListsPresenter, FavoriteList>() {
+class FavoriteCustomListsFragment : HiltFavoritesFragment<ListCallback<FavoriteList>, UserFavoriteCustomListsPresenter, FavoriteList>() {
 
     @Inject
     lateinit var sessionProvider: Provider<AuthSession>
 
     @Inject
-    lateinit var userDataSourceProvider: Provider<UserDataSource>
+    lateinit var userDataSourceProvider: Provider<UserApi>
 
     @field:Inject
     lateinit var agentFactory: ActionDispatcherFactory
@@ -47,15 +47,14 @@ class FavoriteCustomListsFragment : HiltFavoriteCustomListsFragment<ListCallback
         analyticsLogger.logEvent("my_favorite_lists_loaded")
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_favorite_custom_lists
+    override fun getLayoutResId(): Int = R.layout.fragment_favorite_custom_lists
 
     /**
      * The providers are read only here, so each presenter gets the session and data source current
      * at that moment.
      */
-    override fun createPresenter(): FavoriteCustomListsPresenter {
-        return FavoriteCustomListsPresenter(userDataSourceProvider.get(), sessionProvider.get())
+    override fun createPresenter(): UserFavoriteCustomListsPresenter {
+        return UserFavoriteCustomListsPresenter(userDataSourceProvider.get(), sessionProvider.get())
     }
 
     override fun setData(data: List<FavoriteList>) {
@@ -69,13 +68,13 @@ class FavoriteCustomListsFragment : HiltFavoriteCustomListsFragment<ListCallback
     }
 
     override fun createAdapter(): ItemListAdapter<FavoriteList> {
-        return SectionedItemAdapter.Builder.createWithClass<FavoriteList>(
-            context,
+        return SectionedItemAdapter.SectionedAdapterBuilder.createWithClass(
+            requireContext(),
             this,
             FavoriteList::class.java
         )
             .setDefaultFactoryDelegate { context, inflater, listener ->
-                FavoriteListItemDelegate(
+                FavoriteListAdapter(
                     context,
                     inflater,
                     listener
@@ -96,7 +95,7 @@ class FavoriteCustomListsFragment : HiltFavoriteCustomListsFragment<ListCallback
         val list = adapter.getItem(recyclerView.getChildAdapterPosition(view))!! as FavoriteList
         analyticsLogger.logEventWithParams(
             "favorite_list_click",
-            Builder.build(
+            BundleBuilder.build(
                 { b -> b.putString("item_name", list.name) },
                 { b -> b.putLong("item_id", list.id) }
             ))
@@ -124,7 +123,7 @@ class FavoriteCustomListsFragment : HiltFavoriteCustomListsFragment<ListCallback
     override fun loadData() {
         // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.loadFavoriteLists()
+            presenter.loadData()
         }
     }
 

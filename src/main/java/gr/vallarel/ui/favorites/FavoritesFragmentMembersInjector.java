@@ -6,7 +6,7 @@ import api.UserApi;
 
 import app.injection.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import sdk.router.ActionDispatcherFactory;
 

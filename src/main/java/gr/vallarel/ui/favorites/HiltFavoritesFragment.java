@@ -13,7 +13,7 @@ import app.favorites.presenter.ListCallback;
 
 import gr.vallarel.ui.account.BaseAccountListFragment;
 
-import checks.ContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the custom lists fragment; injects FavoriteCustomListsFragment, not a
@@ -51,7 +51,7 @@ public abstract class HiltFavoritesFragment<V extends ListCallback<Z>, P extends
     // Wrapper is created once; later attaches keep it.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      componentContextInitialized = ContextCheck.isHiltContext(super.getContext());
+      componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class HiltFavoritesFragment<V extends ListCallback<Z>, P extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -31,7 +31,7 @@ class AccountDeletionPasswordDialog : DialogFragment() {
             AccountDeletionPasswordDialog()
     }
 
-    interface SubmitPasswordListener {
+    fun interface SubmitPasswordListener {
         fun onPasswordSubmitted(password: String)
     }
 

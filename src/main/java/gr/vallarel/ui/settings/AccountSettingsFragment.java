@@ -15,12 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.UserSettingsAdapter;
+import app.settings.adapters.UserSettingsAdapter;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
 import app.api.ApiException;
 import app.api.AuthSession;
-import broadcasts.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.niobiumlabs.android.apps.vallarel.R;
 import sdk.router.ActionDispatcher;
 import sdk.router.ActionDispatcherFactory;
@@ -58,7 +58,7 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
 
   EventLogger errorLogger;
 
-  LocalBroadcaster localBroadcastManager;
+  LocalBroadcastManager localBroadcastManager;
 
   AuthSession presenterDependency;
 
@@ -91,7 +91,7 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
   private void trackBirthYearClick(String year) {
     // The birth year is passed as the second argument with an empty first argument; the gender
     // tracker does the reverse.
-    agent.setUserProperty("", year);
+    presenter.saveGenderAndYear("", year);
     // With year "1990" the logged event is "settings/birth/1990/click". Locale.US keeps the
     // formatting independent of the device locale.
     analytics.logEventWithParams("user_profile", String.format(Locale.US, "settings/birth/%s/click", year), null);
@@ -110,7 +110,7 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
       selection = "no_selection";
     }
     analytics.logEventWithParams("user_profile", String.format(Locale.US, "settings/gender/%s/click", selection), null);
-    agent.setUserProperty(selection, null);
+    presenter.saveGenderAndYear(selection, null);
   }
 
   @Override
@@ -121,7 +121,7 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
 
   @Override
   public void hideEmptyState() {
-    agent.clearState();
+    presenter.loadSettings();
   }
 
   @Override
@@ -129,7 +129,7 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
     super.onActivityCreated(savedInstanceState);
     // State is restored only when the fragment is being recreated.
     if (savedInstanceState != null) {
-      agent.restoreState(savedInstanceState);
+      presenter.restoreState(savedInstanceState);
     }
     // Registered here and unregistered in onPause, so the register and unregister calls run in
     // different lifecycle callbacks.

@@ -3,7 +3,7 @@ package gr.vallarel.ui.settings;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
 import app.api.AuthSession;
-import broadcasts.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sdk.router.ActionDispatcherFactory;
 import gr.vallarel.utils.VallarelPreferences;
 import api.UserApi;
@@ -42,7 +42,7 @@ public final class AccountSettingsFragmentMembersInjector
   }
 
   public static void injectLocalBroadcast(final AccountSettingsFragment instance,
-    final LocalBroadcaster localBroadcastManager) {
+    final LocalBroadcastManager localBroadcastManager) {
     // The same broadcaster is used to register, unregister and send, so one instance must serve
     // all three.
     instance.localBroadcastManager = localBroadcastManager;

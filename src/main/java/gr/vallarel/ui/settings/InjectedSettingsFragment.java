@@ -59,6 +59,17 @@ public abstract class InjectedSettingsFragment<V extends PagedDataView, P extend
     }
   }
 
+  /**
+   * Loads the list's items; runs whenever the list is shown again from empty.
+   */
+  protected abstract void loadData();
+
+  @Override
+  public void hideEmptyState() {
+    setEmptyVisible(false);
+    loadData();
+  }
+
   @Override
   public final Object generatedComponent() {
     return componentManager().generatedComponent();

@@ -22,8 +22,8 @@ import app.settings.presenter.UserAccountDeactivationView
 import badge.BadgeListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentUserAccountDeactivationBinding
-import dialog.AlertDialogBuilder
+import app.ui.binding.UserSettingsDeleteBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -50,12 +50,14 @@ class UserAccountDeactivationFragment : BaseSettingsPresenterFragment<UserAccoun
 
     private var userUpdateReceiver: BroadcastReceiver? = null
 
-    private val binding by viewBinding(FragmentUserAccountDeactivationBinding::bind)
+    private val binding by viewBinding(UserSettingsDeleteBinding::bind)
 
     private val viewModel: SettingsScreenViewModel by viewModels({ requireActivity() })
 
     fun onUserProfileUpdated(data: User?) {
     }
+
+    override fun setData(data: User) = onUserProfileUpdated(data)
 
     override fun createPresenter() = AccountDeactivationPresenter(
         userDataSourceProvider.get(),
@@ -162,7 +164,7 @@ class UserAccountDeactivationFragment : BaseSettingsPresenterFragment<UserAccoun
     private fun startActivityWithMessage(messageOnCreation: String, intent: Intent) {
         // The message travels under the "message_on_creation" key, so the receiving screen must
         // read that same key.
-        intent.putExtras(BundleBuilder.build { buildMessageBundle(messageOnCreation, this) })
+        intent.putExtras(BundleBuilder.build({ buildMessageBundle(messageOnCreation, it) }))
         startActivity(intent)
     }
 
@@ -183,7 +185,7 @@ class UserAccountDeactivationFragment : BaseSettingsPresenterFragment<UserAccoun
         val title = resources.getString(R.string.user_settings_delete_account_info_title)
         viewModel.setTitle(title)
 
-        binding.userSettingsDeleteAccount.setOnClickListener(this)
+        binding.deleteAccountButton.setOnClickListener(this)
     }
 
     @Deprecated("Deprecated in Java")
@@ -225,7 +227,7 @@ class UserAccountDeactivationFragment : BaseSettingsPresenterFragment<UserAccoun
         super.onPause()
         // The receiver is unregistered on every pause whether or not it was registered through
         // this manager.
-        userUpdateReceiver?.let { broadcastManager.unregister(it) }
+        userUpdateReceiver?.let { broadcastManager.unregisterReceiver(it) }
     }
 
     override fun showError(error: ApiException) = super.showError(error)

@@ -15,13 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import activityresult.registerContract
+import app.android.extensions.registerContract
 import api.NotificationConsentGateway
 import app.fragment.BundleBuilder
-import app.fragment.bundleOf
+import app.fragment.buildBundle
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.AnalyticsLogger
-import core.AnalyticsTracker
+import app.ui.RemoteConfig
 import app.ui.ContractLauncher
 import javax.inject.Provider
 import app.engage.EngageManager
@@ -31,16 +31,16 @@ import gr.vallarel.utils.PreferenceStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.adapter.ItemListAdapter
-import gr.vallarel.ui.settings.NotificationSettingItemAdapter
+import app.settings.adapters.NotificationSettingsAdapter
 import app.settings.presenter.NotificationSettingsView
 import app.settings.presenter.UserNotificationsSettingsPresenter
 import vallarel.sdk.data.rest.model.Meta
 import app.screen.base.ListStateViewModel
 
-class UserNotificationsSettingsFragment : BaseNotificationSettingsFragment(), NotificationSettingsView {
+class UserNotificationsSettingsFragment : BaseNotificationSettingsFragment<NotificationSettingsView, UserNotificationsSettingsPresenter, NotificationSettingItem>(), NotificationSettingsView {
 
     @Inject lateinit var preferenceStore: PreferenceStore
-    @Inject lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var analyticsTracker: RemoteConfig
     @Inject lateinit var userNotificationSettingsDataSourceProvider: @JvmSuppressWildcards Provider<NotificationConsentGateway>
 
     private val viewModel: SettingsScreenViewModel by activityViewModels()
@@ -102,7 +102,7 @@ class UserNotificationsSettingsFragment : BaseNotificationSettingsFragment(), No
         // settings screen instead of asking again.
         preferenceStore.putBoolean("post.notifications.permission.dialog.displayed", true)
         if (isGranted) {
-            refreshAfterChange()
+            loadData()
         }
     }
 
@@ -145,17 +145,17 @@ class UserNotificationsSettingsFragment : BaseNotificationSettingsFragment(), No
         viewLifecycleOwner.lifecycleScope.launch {
             (presenter as UserNotificationsSettingsPresenter).modifyNotificationSettings(item)
             EngageManager.syncNotificationStatus(requireContext())
-            refreshAfterChange()
+            loadData()
         }
     }
 
     override fun showNotificationItem(items: NotificationSettingItem) {
-        (adapter as? NotificationSettingItemAdapter)?.updateItem(items)
+        (adapter as? NotificationSettingsAdapter)?.updateItem(items)
         showContent()
     }
 
-    override fun reportMetaCount(meta: Meta) {
-        super.reportMetaCount(meta)
+    override fun reportMetaCount(meta: Meta?) {
+        super<BaseNotificationSettingsFragment>.reportMetaCount(meta)
     }
 
     override fun loadData() {
@@ -163,14 +163,14 @@ class UserNotificationsSettingsFragment : BaseNotificationSettingsFragment(), No
     }
 
     override fun createAdapter(): ItemListAdapter<NotificationSettingItem> =
-        NotificationSettingItemAdapter(requireContext(), requireActivity().layoutInflater, this)
+        NotificationSettingsAdapter(requireContext(), requireActivity().layoutInflater, this)
 
     override fun createViewModel(): ListStateViewModel<NotificationSettingItem> =
-        ViewModelProvider(requireActivity()).get(UserNotificationSettingsViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(NotificationSettingItemAdapter::class.java)
 
     override fun getLayoutResId(): Int = R.layout.fragment_user_email_notifications
 
-    override fun setData(data: MutableList<NotificationSettingItem>) {
+    override fun setData(data: List<NotificationSettingItem>) {
         adapter.setItems(data)
         adapter.notifyDataSetChanged()
         showContent()
@@ -187,11 +187,11 @@ class UserNotificationsSettingsFragment : BaseNotificationSettingsFragment(), No
                 val item = view.tag as SettingItem
                 // The tracked event and the request both carry the toggled value, so a status of
                 // "on" means the user is turning the option on.
-                val modifiedItem = item.copy(isSelected = !item.isSelected)
+                val modifiedItem = item.copy(selected = !item.selected)
 
                 analyticsLogger.trackEvent(
                     "notification_option_click",
-                    bundleOf { b ->
+                    buildBundle { b ->
                         b.putNotificationOptionParams(modifiedItem)
                     })
 
@@ -208,9 +208,9 @@ class UserNotificationsSettingsFragment : BaseNotificationSettingsFragment(), No
      */
     private val BundleBuilder.putNotificationOptionParams: (item: SettingItem) -> BundleBuilder
         get() = { item ->
-            put("category", item.category)
-            put("channel", item.channel)
-            put("status", if (item.isSelected) "on" else "off")
+            putString("category", item.category)
+            putString("channel", item.channel)
+            putString("status", if (item.selected) "on" else "off")
         }
 
     companion object {

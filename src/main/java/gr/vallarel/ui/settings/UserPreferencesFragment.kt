@@ -14,9 +14,9 @@ import navigation.dispatch
 import app.settings.presenter.UserPreferencesPresenter
 import app.settings.presenter.UserPreferencesView
 import app.ui.AnalyticsLogger
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentUserPreferencesBinding
+import app.ui.binding.ActionWallListBinding
 import kotlinx.coroutines.launch
-import gr.vallarel.ui.settings.adapters.UserPreferencesAdapter
+import app.settings.adapters.PreferencesAdapter
 import gr.vallarel.ui.settings.presentation.UserPreferencesListItem
 import gr.vallarel.ui.settings.presentation.UserPreferencesListSelectionItem
 import javax.inject.Inject
@@ -28,7 +28,7 @@ import vallarel.sdk.domain.entities.user.ActionWall
 import vallarel.sdk.router.RouteKey
 import com.niobiumlabs.android.apps.vallarel.R
 
-class UserPreferencesFragment : InjectedSettingsFragment(), UserPreferencesView {
+class UserPreferencesFragment : InjectedSettingsFragment<UserPreferencesView, UserPreferencesPresenter, UserPreferencesListItem>(), UserPreferencesView {
 
     @Inject
     lateinit var userDataSourceProvider: Provider<UserApi>
@@ -42,9 +42,9 @@ class UserPreferencesFragment : InjectedSettingsFragment(), UserPreferencesView 
     private lateinit var agent: ActionDispatcher
 
     private val viewModel: SettingsScreenViewModel by activityViewModels()
-    private val binding by viewBinding(FragmentUserPreferencesBinding::bind)
+    private val binding by viewBinding(ActionWallListBinding::bind)
 
-    override fun created(): UserPreferencesPresenter {
+    override fun createPresenter(): UserPreferencesPresenter {
         val dataSource = userDataSourceProvider.get()
         return UserPreferencesPresenter(dataSource)
     }
@@ -52,7 +52,7 @@ class UserPreferencesFragment : InjectedSettingsFragment(), UserPreferencesView 
     override fun setData(data: List<UserPreferencesListItem>) {
         // Hides any action wall shown by an earlier load, so fresh data is never covered by it.
         binding.actionWallLayout.actionWallContainer.visibility = View.GONE
-        (recyclerView.adapter as UserPreferencesAdapter).setItems(data)
+        (recyclerView.adapter as PreferencesAdapter).setItems(data)
     }
 
     override fun loadData() {
@@ -73,7 +73,7 @@ class UserPreferencesFragment : InjectedSettingsFragment(), UserPreferencesView 
     }
 
     override fun createAdapter(): ItemListAdapter<UserPreferencesListItem> {
-        return UserPreferencesAdapter(
+        return PreferencesAdapter(
             requireContext(),
             requireActivity().layoutInflater,
             analyticsLogger,
@@ -108,12 +108,12 @@ class UserPreferencesFragment : InjectedSettingsFragment(), UserPreferencesView 
     }
 
     override fun showActionWall(actionWall: ActionWall) {
-        binding.actionWallLayout.message.text = actionWall.message
-        binding.actionWallLayout.actionButton.text = actionWall?.action?.text
+        binding.actionWallLayout.actionWallText.text = actionWall.message
+        binding.actionWallLayout.actionWallButton.text = actionWall?.action?.text
         // The route is kept on the button's tag and read back in onClick, which dispatches only
         // when the tag is a RouteKey.
-        binding.actionWallLayout.actionButton.tag = actionWall?.action?.action
-        binding.actionWallLayout.actionButton.setOnClickListener(this)
+        binding.actionWallLayout.actionWallButton.tag = actionWall?.action?.action
+        binding.actionWallLayout.actionWallButton.setOnClickListener(this)
         binding.actionWallLayout.actionWallContainer.visibility = View.VISIBLE
     }
 
@@ -126,7 +126,7 @@ class UserPreferencesFragment : InjectedSettingsFragment(), UserPreferencesView 
                     viewLifecycleOwner.lifecycleScope.launch {
                         // Receives the whole current list together with the chosen item.
                         presenter.handlePreferenceSelection(
-                            adapter.data, it
+                            adapter.items, it
                         )
                     }
                 }

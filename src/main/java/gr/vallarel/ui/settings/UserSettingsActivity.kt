@@ -11,22 +11,23 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.recyclerview.widget.RecyclerView
 import activity.setThemedContent
-import appbar.TitleBarDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarDefaults
 import coreui.topbar.action.UiTopAppBarAction
 import app.bottomappbar.BottomAppBarViewModel
 import app.bottomappbar.UiDefaultBottomAppBar
 import bottombar.BottomAppBarViewModelCreator
-import bottombar.bottomAppBarState
+import bottombar.getBottomAppBarState
 import bottombar.installBottomAppBarStateInterceptor
 import com.niobiumlabs.android.apps.vallarel.R
-import consent.DalsaTroFragment
+import dalsatro.ConsentFragment
 import app.fragment.BundleProvider
 import app.fragment.FragmentSwitcher
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import javax.inject.Inject
 import app.navigation.ScreenConfiguration
 import scaffold.ScaffoldContentState
-import scaffold.uiScaffold
+import scaffold.UiScaffold
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -48,35 +49,33 @@ class UserSettingsActivity : InjectedSettingsActivity() {
      * at construction time.
      */
     private val bottomAppBarViewModel: BottomAppBarViewModel by lazy {
-        val initialState = routeKey?.bottomAppBarState()
+        val initialState = routeKey?.getBottomAppBarState()
         defaultBottomAppBarViewModelFactory.create(
-            owner = this,
-            apolloClientDelegate = null,
-            isSettings = true,
-            initialState = initialState,
+            this,
+            enableBackButton = true,
+            previousBottomAppBarState = initialState,
         ).value
     }
     private lateinit var fragmentManagerHelper: FragmentSwitcher
 
-    companion object
+    companion object {}
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun UserSettingsScreen() {
-        val bottomAppBarState by bottomAppBarViewModel.bottomAppBarState.collectAsState()
+        val bottomAppBarState by bottomAppBarViewModel.stateFlow.collectAsState()
         val actionState by settingsViewModel.action
-        uiScaffold(
-            ScaffoldContentState.Default,
+        UiScaffold(
+            ScaffoldContentState.Content,
             topBar = {
-                val titleText = settingsViewModel.title.value
+                val titleText = settingsViewModel.title.value as? JustText
                     ?: JustText(NonBlankString(getString(R.string.account_settings_title)))
-                UiTitleTopAppBar(titleText, TitleBarDefaults.scrollBehavior()) {
+                UiTitleTopAppBar(titleText, TopAppBarDefaults.pinnedScrollBehavior()) {
                     when (actionState) {
                         AddressSettingsAction.ADD_ADDRESS -> {
                             UiTopAppBarAction(
-                                drawableId = R.drawable.ic_plus_home,
-                                routable = GoToAddressEditor(UserAddress()),
-                                backgroundColor = VallarelThemeTokens.palette.backgrounds.action.base,
-                                borderColor = VallarelThemeTokens.palette.borders.action.muted,
+                                id = R.drawable.ic_plus_home,
+                                action = GoToAddressEditor(UserAddress()),
                             )
                         }
 
@@ -153,18 +152,9 @@ class UserSettingsActivity : InjectedSettingsActivity() {
         // Without arguments the plain show call is used. With them, the provider goes in as
         // fragmentBuilder so it can supply the new fragment's arguments.
         if (argumentsProvider == null) {
-            fragmentManagerHelper.show(
-                tag = tag,
-                builder = null,
-                addToBackstack = addToBackstack,
-            )
+            fragmentManagerHelper.show(tag, null, addToBackstack)
         } else {
-            fragmentManagerHelper.showWithListener(
-                tag = tag,
-                builder = null,
-                addToBackstack = addToBackstack,
-                fragmentBuilder = argumentsProvider,
-            )
+            fragmentManagerHelper.showWithListener(tag, null, addToBackstack, argumentsProvider)
         }
     }
 
@@ -180,7 +170,7 @@ class UserSettingsActivity : InjectedSettingsActivity() {
     override fun ScreenConfiguration.onConfigureScreen() {
         // The interceptor reads the view model's current state at the moment it is invoked, not a
         // value captured when the screen was configured.
-        installBottomAppBarStateInterceptor(this) { bottomAppBarViewModel.bottomAppBarState.value }
+        installBottomAppBarStateInterceptor { bottomAppBarViewModel.stateFlow.value }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -197,7 +187,7 @@ class UserSettingsActivity : InjectedSettingsActivity() {
         fragmentManagerHelper.register("vallarel.tag.user.account.deactivation.fragment") { UserAccountDeactivationFragment() }
         fragmentManagerHelper.register("vallarel.tag.user.preferences.fragment") { UserPreferencesFragment() }
         fragmentManagerHelper.register("vallarel.tag.user.video.playback.options.fragment") { VideoPlaybackOptionsFragment() }
-        fragmentManagerHelper.register("vallarel.tag.user.video.consent.fragment") { DalsaTroFragment.newInstance() }
+        fragmentManagerHelper.register("vallarel.tag.user.video.consent.fragment") { ConsentFragment.newInstance() }
         observeBackstack()
         registerBackCallback()
 
