@@ -9,8 +9,8 @@ import result.Result
  */
 interface VideoUploadApi {
     suspend fun requestVideoUploadUrl(
-        title: String, comments: String,
-        mode: String, thumbnailTimestamp: String,
-        consentSelection: String, videoUid: String
+        title: String?, comments: String?,
+        mode: String?, thumbnailTimestamp: String?,
+        consentSelection: String?, videoUid: String
     ): Result<VideoUploadUrl, ApiException>
 }

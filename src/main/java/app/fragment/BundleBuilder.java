@@ -20,6 +20,11 @@ public class BundleBuilder {
         return bundle;
     }
 
+    /** One modifier: the form that Kotlin callers write as a trailing lambda. */
+    public static Bundle build(BundleModifier modifier) {
+        return build(new BundleModifier[] {modifier});
+    }
+
     /**
      * Modifiers run in argument order and null entries are skipped. Each modifier may return a
      * different builder, and the bundle of the last one returned is the result. With no modifiers

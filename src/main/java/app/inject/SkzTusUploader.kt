@@ -46,17 +46,17 @@ class SkzTusUploader(private val headersProvider: UploadHeadersProvider) {
             // encoded header.
             fileUpload.size = fileSize.toLong()
 
-            val uploader = tusClient.a(fileUpload)
-            val totalChunks = fileUpload.d()
+            val uploader = tusClient.resumeOrCreateUpload(fileUpload)
+            val totalChunks = fileUpload.size
 
             var uploadedLong: Long
 
             // Sets the chunk size to 10240 bytes per step.
-            uploader.i(10240)
+            uploader.chunkSize = 10240
             do {
                 // Reads the offset before each chunk, so the first report is the starting offset
                 // and may be 0.
-                uploadedLong = uploader.f()
+                uploadedLong = uploader.offset
                 // The loop exits once the offset reader returns -1, then the upload is finished
                 // and its URL read.
                 launch(Dispatchers.Main) { onProgress(calculateProgressPercent(uploadedLong, totalChunks)) }
@@ -65,16 +65,16 @@ class SkzTusUploader(private val headersProvider: UploadHeadersProvider) {
             finishUpload(uploader)
 
             // Returns only the last path segment; a path ending in '/' yields an empty string.
-            extractFileName(uploader.g().path)
+            extractFileName(uploader.uploadURL.path)
         }
     }
 
     private fun extractFileName(url: String): String =
         url.substring(url.lastIndexOf('/') + 1)
 
-    private fun finishUpload(uploader: TusUploader) = uploader.a()
+    private fun finishUpload(uploader: TusUploader) = uploader.finish()
 
-    private fun readOffset(uploader: TusUploader) = uploader.k()
+    private fun readOffset(uploader: TusUploader) = uploader.uploadChunk()
 
     /**
      * Example: 5120 of 10240 gives 50; a total of 0 makes the division non-finite before the Int

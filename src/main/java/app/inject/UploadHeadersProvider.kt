@@ -27,7 +27,7 @@ class UploadHeadersProvider {
   lateinit var privacyManager: PrivacyManager
 
   @Inject
-  lateinit var configuration: SdkConfig
+  internal lateinit var configuration: SdkConfig
 
   fun getUploadUrl(): String {
     return configuration.baseUrl + "/user/videos/tus_upload"
@@ -49,7 +49,7 @@ class UploadHeadersProvider {
       "Authorization" to "Bearer ${session.accessToken}",
       "X-Language" to appLanguageDataSource.locale.language,
       "X-Region" to appLanguageDataSource.locale.country,
-      "X-PrivacyPolicy" to privacyManager.enabledPermissions.toString(),
+      "X-PrivacyPolicy" to privacyManager.getEnabledPermissions().toString(),
       "User-Agent" to configuration.userAgentFull,
       "Accept" to configuration.acceptHeaderFull,
       "HTTP_UPLOAD_METADATA" to "file_size $encodedFileSize, name $encodedName",

@@ -3,7 +3,7 @@ package app.inject
 import api.UserApi
 import api.UserStore
 import api.VideoUploadApi
-import app.request.RequestBuilder
+import app.request.BaseRequest
 import app.ui.RemoteConfig
 import applanguage.AppLocale
 import gr.vallarel.ui.videoupload.VideoUploadConfigParser
@@ -32,7 +32,7 @@ class UserVideoUploadTusPresenter2(
      * Kept as one field so the same listener instance is passed to every upload.
      */
     private val progressListener:(Int) -> Unit = { uploadProgress(it) }
-    private suspend fun associateVideoInfo(videoUid: String,videoTitle: String,videoSubtitle:String,mode:String, thumbnailTimestamp: String?, consentSelection: String?){
+    private suspend fun associateVideoInfo(videoUid: String,videoTitle: String?,videoSubtitle:String?,mode:String?, thumbnailTimestamp: String?, consentSelection: String?){
         val result = getVideoUploadUrlDataSource.requestVideoUploadUrl(
             videoTitle,
             videoSubtitle,
@@ -44,42 +44,45 @@ class UserVideoUploadTusPresenter2(
         // On success the view gets the parsed texts and the server-returned uid; on failure only
         // the loading state is cleared.
         if (result is Success) {
-            view().showVideoConfig(getTexts(), videoId = result.value.videoUid)
+            view.showVideoConfig(getTexts(), videoUid = result.value.videoUid)
         } else {
-            view().hideLoading()
+            view.hideLoading()
         }
     }
 
-    private fun getTexts(): VideoUploadDataConfig = textsLazy.value
+    private fun getTexts(): VideoUploadDataConfig? = textsLazy.value
 
     private fun uploadProgress(progress: Int) {
-        view().showProgress(progress)
+        view.showProgress(progress)
     }
 
     private suspend fun updateUserProfile() {
-        val userRequest = RequestBuilder.Builder().build()
+        val userRequest = BaseRequest.BaseBuilder.newBuilder().build()
         when (val userResult = userDataSource.fetchCurrentUserProfile(userRequest)) {
             is Success -> userStoreDataSource.user = userResult.value
             is Failure -> {
-                view().hideLoading()
+                view.hideLoading()
             }
         }
     }
 
-    private fun createTexts(): VideoUploadDataConfig {
+    private fun createTexts(): VideoUploadDataConfig? {
         val configJson = remoteConfig.getString(VIDEO_UPLOAD_TEXTS)
         val currentLanguage = appLanguageDataSource.locale.language
 
         return VideoUploadConfigParser.parseUploadConfig(
-            configJson = configJson,
-            currentLanguage = currentLanguage
+            configJson,
+            currentLanguage
         )
     }
 
+    /** The upload screen's presenter becomes this one's view and gets its upload callbacks. */
+    fun inject(view: UploadView) = attach(view)
+
     fun refreshView() {
         val user = userStoreDataSource.user
-        if (user.isShowCreatorConsent) {
-            view().onUploadStarted()
+        if (user?.showCreatorConsent == true) {
+            view.onUploadStarted()
         }
     }
 
@@ -87,9 +90,9 @@ class UserVideoUploadTusPresenter2(
         upload: io.tus.java.client.TusUpload,
         fileSize: Long,
         fileName: String,
-        videoTitle: String,
-        videoSubtitle: String,
-        mode: String,
+        videoTitle: String?,
+        videoSubtitle: String?,
+        mode: String?,
         thumbnailTimestamp: String? = null,
         consentSelection: String? = null
     ) {
@@ -101,7 +104,7 @@ class UserVideoUploadTusPresenter2(
         // The user is read after the upload and association; when isShowCreatorConsent is false
         // the profile is not refetched.
         val user = userStoreDataSource.user
-        if (!user.isShowCreatorConsent) {
+        if (user?.showCreatorConsent != true) {
             return
         }
         updateUserProfile()

@@ -154,6 +154,7 @@ interface AnalyticsLogger {
     fun logEventWithExtras(event: AnalyticsEvent, extraData: Bundle) = trackEventWithExtras(event, extraData)
 
     fun logClickEventWithParams(event: AnalyticsEvent, extras: Bundle?) = trackEventWithExtras(event, extras)
+    fun logEventWithParams(event: AnalyticsEvent, extras: Bundle?) = trackEventWithExtras(event, extras)
 
     // Generic analytics events given as category, action and label.
 

@@ -36,10 +36,10 @@ class ImageUploadAdapter(
     /**
      * Bounds are checked first so an out-of-range position is rejected instead of throwing.
      */
-    override fun isForPosition(items: List<MediaUploadListItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<MediaUploadListItem>, position: Int): Boolean =
         position >= 0 && position < items.size && items[position] is MediaUploadImageListItem
 
-    override fun bind(
+    override fun bindItem(
         items: List<MediaUploadListItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -63,7 +63,7 @@ class ImageUploadAdapter(
                 parent,
                 false,
             ),
-            this.onClickListener,
+            this.clickListener,
             this.onBindListener,
         )
 
@@ -109,7 +109,7 @@ class ImageUploadAdapter(
                     clearPlaceholder()
                 }
             } else if (item.path != null) {
-                imageView.loadImage("file://${item.path}") {
+                imageView.loadImage(UrlImage("file://${item.path}")) {
                     clearPlaceholder()
                 }
             }

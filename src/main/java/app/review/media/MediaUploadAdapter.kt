@@ -52,7 +52,7 @@ class MediaUploadAdapter(
      */
     fun updateImageItem(position: Int, item: MediaUploadImageListItem) {
         // Replaces the item in place and redraws only that row.
-        this.data[position] = item
+        this.items[position] = item
         notifyItemChanged(position)
     }
 
@@ -62,7 +62,7 @@ class MediaUploadAdapter(
      * @param position position of item to remove.
      */
     fun removeItem(position: Int) {
-        this.data.removeAt(position)
+        this.items.removeAt(position)
         notifyItemRemoved(position)
     }
 
@@ -73,7 +73,7 @@ class MediaUploadAdapter(
      * @param item [MediaUploadListItem] to add at given position.
      */
     fun addItem(position: Int, item: MediaUploadListItem) {
-        this.data.add(position, item)
+        this.items.add(position, item)
         notifyItemInserted(position)
     }
 
@@ -93,7 +93,7 @@ class MediaUploadAdapter(
      * Get the list of [FilePickedPreview]s from [MediaUploadImageListItem] if present in
      * [MediaUploadListItem] list.
      */
-    fun getPickedFiles(): List<FilePickedPreview> = this.data
+    fun getPickedFiles(): List<FilePickedPreview> = this.items
         .filterIsInstance<MediaUploadImageListItem>()
         .mapNotNull {
             // A remote url wins over a local path; an item with neither fails on the forced
@@ -110,5 +110,10 @@ class MediaUploadAdapter(
      * @return Number of [MediaUploadImageListItem]s.
      */
     fun countImageItems(): Int =
-        data.count { it is MediaUploadImageListItem }
+        items.count { it is MediaUploadImageListItem }
+
+    /** The images lead the list (the media step merges images before videos); a video goes after them. */
+    fun hasFixedItems(): Boolean = fixedItemsCount() > 0
+
+    fun fixedItemsCount(): Int = countImageItems()
 }

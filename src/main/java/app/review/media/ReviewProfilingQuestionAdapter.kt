@@ -24,10 +24,10 @@ class ReviewProfilingQuestionAdapter(
             parent,
             false
         )
-        return ViewHolder(view, mOnClickListener)
+        return ViewHolder(view, clickListener)
     }
 
-    override fun bind(
+    override fun bindItem(
         items: List<SkuReviewAnswer>,
         position: Int,
         holder: RecyclerView.ViewHolder,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.view.ktx.loadThemedImage
+import app.view.ktx.loadImage
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.binding.ReviewMediaUploadVideoBinding
 import gr.vallarel.ui.sku.review.adapter.presentation.MediaUploadListItem
@@ -30,10 +30,10 @@ class VideoUploadAdapter(
     /**
      * Bounds are checked first so an out-of-range position is rejected instead of throwing.
      */
-    override fun isForPosition(items: List<MediaUploadListItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<MediaUploadListItem>, position: Int): Boolean =
         position >= 0 && position < items.size && items[position] is MediaUploadVideoListItem
 
-    override fun bind(
+    override fun bindItem(
         list: List<MediaUploadListItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
@@ -54,7 +54,7 @@ class VideoUploadAdapter(
         private val binding: ReviewMediaUploadVideoBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.uploadVideoDeleteAction.setOnClickListener(onClickListener)
+            binding.uploadVideoDeleteAction.setOnClickListener(clickListener)
         }
 
         fun bindVideo(item: MediaUploadVideoListItem) {
@@ -67,12 +67,12 @@ class VideoUploadAdapter(
                     mediaMetadataRetriever.getFrameAtTime()
                 binding.reviewMediaUploadVideo.setImageBitmap(bitmap)
             } else {
-                // Remote videos show a themed thumbnail with a play overlay and become clickable,
+                // Remote videos show their thumbnail with a play overlay and become clickable,
                 // tagged with their id.
-                binding.reviewMediaUploadVideo.loadThemedImage(item.thumbnail)
+                binding.reviewMediaUploadVideo.loadImage(item.thumbnail)
                 binding.reviewMediaUploadVideo.foreground =
                     ContextCompat.getDrawable(context, R.drawable.ic_play_uploaded_video)
-                binding.reviewMediaUploadVideo.setOnClickListener(onClickListener)
+                binding.reviewMediaUploadVideo.setOnClickListener(clickListener)
                 binding.reviewMediaUploadVideo.tag = item.id
             }
             // Both branches tag the delete button with the item id so the click listener can tell

@@ -1,7 +1,8 @@
 package app.sku.review
 
 import app.inject.UploadView
-import app.inject.UserVideoUploadTusPresenter
+import app.api.ApiException as ApiError
+import app.inject.UserVideoUploadTusPresenter2
 import app.inputresult.InputErrorResult
 import app.inputresult.InputProcessResult
 import app.inputresult.InputProcessResultInvalid
@@ -18,7 +19,7 @@ import vallarel.sdk.domain.entities.media.ImageUploadPreview
 import vallarel.sdk.domain.entities.media.LocalImageUploadPreview
 import vallarel.sdk.domain.entities.review.PendingReviewImages
 import vallarel.sdk.domain.entities.review.SkuReviewVideo
-import upload.VideoUpload
+import io.tus.java.client.TusUpload
 import validation.isValid
 import videoupload2.VideoUploadDataConfig
 
@@ -26,7 +27,7 @@ import videoupload2.VideoUploadDataConfig
  * maxItemsAllowed is only used to decide when to scroll back to the top after adding images.
  */
 class MediaUploadPresenter(
-    private val userVideoUploadTusPresenterComponent: UserVideoUploadTusPresenter,
+    private val userVideoUploadTusPresenterComponent: UserVideoUploadTusPresenter2,
     private val maxItemsAllowed: Int
 ) : BasePresenter<MediaUploadView>(), UploadView {
 
@@ -37,9 +38,9 @@ class MediaUploadPresenter(
     }
 
     suspend fun uploadVideo(
-        upload: VideoUpload?,
+        upload: TusUpload,
         fileSize: Long,
-        fileName: String?,
+        fileName: String,
         videoTitle: String?,
         videoSubtitle: String?,
         mode: String?
@@ -60,6 +61,12 @@ class MediaUploadPresenter(
 
     override fun hideLoading() {
         withView { it.hideLoading() }
+    }
+
+    override fun showLoading(isLoading: Boolean) {}
+
+    override fun showError(error: ApiError) {
+        withView { it.showError(error) }
     }
 
     fun onVideoPicked(videoDuration: Long?, videoFile: File) {
@@ -157,10 +164,10 @@ class MediaUploadPresenter(
         mediaMessage: String?
     ) {
         // Remote images flagged isDestroy are left out of the list.
-        val images = remoteImages.filterNot { it.isDestroy }
-            .map { MediaUploadImageListItem(it.id, imageUrl = it.url, isLoading = false) }
+        val images = remoteImages.filterNot { it.destroy }
+            .map { MediaUploadImageListItem(it.id, url = it.url, isLoading = false) }
         val localImageItems = localImages.map {
-            MediaUploadImageListItem(it.id, localImagePath = it.path, isLoading = false)
+            MediaUploadImageListItem(it.id, path = it.path, isLoading = false)
         }
         // A null enabled flag is dropped here, and so is false. Only videos whose flag is exactly
         // true are shown.
@@ -215,17 +222,17 @@ class MediaUploadPresenter(
     private fun toVideoListItems(videos: List<SkuReviewVideo>?): List<MediaUploadVideoListItem> =
         videos?.mapNotNull { video ->
             MediaUploadVideoListItem(
-                id = video.videoId ?: return@mapNotNull null,
+                id = video.id ?: return@mapNotNull null,
                 thumbnail = video.thumbnail ?: return@mapNotNull null,
                 enabled = video.enabled ?: return@mapNotNull null
             )
         }.orEmpty()
 
-    private fun addImages(currentImageListSize: Int, fileUris: List<FilePickedPreview>) {
-        val images = fileUris.map {
+    private fun addImages(currentImageListSize: Int, fileUris: List<FilePickedPreview?>) {
+        val images = fileUris.filterNotNull().map {
             // New local images get a random id, so later lookups by id in updateItem or removeItem
             // find them only by that random value. A clash with an existing id is not checked.
-            MediaUploadImageListItem(Random.nextLong(), localImagePath = it.url, isLoading = true)
+            MediaUploadImageListItem(Random.nextLong(), path = it.url, isLoading = true)
         }
         // Scrolls to the top once the list reaches the cap, counting the new images. For example,
         // with 8 shown, 2 added and a cap of 10, 8 + 2 >= 10.

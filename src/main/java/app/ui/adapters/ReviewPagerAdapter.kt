@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import gr.vallarel.ui.sku.review.MultipleQuestionsFragment
 import gr.vallarel.ui.sku.review.RatingReviewFragment
-import gr.vallarel.ui.sku.review.ReviewEditor
+import gr.vallarel.ui.sku.review.ReviewQuestionFragment
 import gr.vallarel.ui.sku.review.ReviewMediaUploadFragment
 import gr.vallarel.ui.sku.review.SentimentQuestionFragment
 import gr.vallarel.ui.sku.review.SingleChoiceReviewFragment
 import vallarel.sdk.domain.entities.review.SkuReviewForm
 import vallarel.sdk.domain.entities.review.SkuReviewQuestion
 
-class ReviewPagerAdapter(fm: FragmentManager, private val reviewEditorListener: ReviewEditor.ReviewEditorListener, private val abstractSkuId: Long) :
+class ReviewPagerAdapter(fm: FragmentManager, private val reviewEditorListener: ReviewQuestionFragment.ReviewEditorListener, private val abstractSkuId: Long) :
         FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     var maxPosition: Int = 0
@@ -46,7 +46,7 @@ class ReviewPagerAdapter(fm: FragmentManager, private val reviewEditorListener: 
             // The review counts as structured unless a body is required and there are no
             // questions.
             putBoolean("is_structured_review", when {
-                form!!.isRequiresBody -> form!!.questions.isNotEmpty()
+                form!!.requiresBody -> form!!.questions.isNotEmpty()
                 else -> true
             })
         }

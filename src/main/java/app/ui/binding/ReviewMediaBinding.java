@@ -23,10 +23,10 @@ public final class ReviewMediaBinding implements androidx.viewbinding.ViewBindin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView mediaUploadImageButton;
+  public final TextView mediaBtnUploadImage;
 
   @NonNull
-  public final TextView mediaUploadVideoButton;
+  public final TextView mediaBtnUploadVideo;
 
   @NonNull
   public final ImageView mediaUploadVideoIcon;
@@ -59,7 +59,7 @@ public final class ReviewMediaBinding implements androidx.viewbinding.ViewBindin
    * Private so instances come only from bind(), which has already checked every view for null.
    */
   private ReviewMediaBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView mediaUploadImageButton, @NonNull TextView mediaUploadVideoButton,
+      @NonNull TextView mediaBtnUploadImage, @NonNull TextView mediaBtnUploadVideo,
       @NonNull ImageView mediaUploadVideoIcon, @NonNull TextView mediaLabel,
       @NonNull RecyclerView mediaList, @NonNull TextView mediaTextHeader,
       @NonNull ConstraintLayout mediaUploadVideoContainer,
@@ -67,8 +67,8 @@ public final class ReviewMediaBinding implements androidx.viewbinding.ViewBindin
       @NonNull ScrollView reviewMediaScroll, @NonNull UserVideoUploadConsentView reviewDalsaTro,
       @NonNull ReviewMessageBinding reviewRephraseReason) {
     this.rootView = rootView;
-    this.mediaUploadImageButton = mediaUploadImageButton;
-    this.mediaUploadVideoButton = mediaUploadVideoButton;
+    this.mediaBtnUploadImage = mediaBtnUploadImage;
+    this.mediaBtnUploadVideo = mediaBtnUploadVideo;
     this.mediaUploadVideoIcon = mediaUploadVideoIcon;
     this.mediaLabel = mediaLabel;
     this.mediaList = mediaList;
@@ -87,14 +87,14 @@ public final class ReviewMediaBinding implements androidx.viewbinding.ViewBindin
     // was missing.
     missingId: {
       id = R.id.media_btn_upload_image;
-      TextView mediaUploadImageButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (mediaUploadImageButton == null) {
+      TextView mediaBtnUploadImage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (mediaBtnUploadImage == null) {
         break missingId;
       }
 
       id = R.id.media_btn_upload_video;
-      TextView mediaUploadVideoButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (mediaUploadVideoButton == null) {
+      TextView mediaBtnUploadVideo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (mediaBtnUploadVideo == null) {
         break missingId;
       }
 
@@ -161,8 +161,8 @@ public final class ReviewMediaBinding implements androidx.viewbinding.ViewBindin
 
       // The root is cast without a check, so a root that is not a ConstraintLayout throws
       // ClassCastException rather than the missing-view message.
-      return new ReviewMediaBinding((ConstraintLayout) rootView, mediaUploadImageButton,
-          mediaUploadVideoButton, mediaUploadVideoIcon, mediaLabel, mediaList, mediaTextHeader,
+      return new ReviewMediaBinding((ConstraintLayout) rootView, mediaBtnUploadImage,
+          mediaBtnUploadVideo, mediaUploadVideoIcon, mediaLabel, mediaList, mediaTextHeader,
           mediaUploadVideoContainer, mediaUploadVideoProgress, reviewMediaScroll,
           reviewDalsaTro, reviewRephraseReason);
     }

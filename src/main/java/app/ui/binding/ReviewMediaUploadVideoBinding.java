@@ -21,14 +21,14 @@ import androidx.viewbinding.ViewBindings;
 public final class ReviewMediaUploadVideoBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final ShapeableImageView uploadVideo;
+  public final ShapeableImageView reviewMediaUploadVideo;
 
   public final ImageView uploadVideoDeleteAction;
 
-  private ReviewMediaUploadVideoBinding(FrameLayout rootView, ShapeableImageView uploadVideo,
+  private ReviewMediaUploadVideoBinding(FrameLayout rootView, ShapeableImageView reviewMediaUploadVideo,
       ImageView uploadVideoDeleteAction) {
     this.rootView = rootView;
-    this.uploadVideo = uploadVideo;
+    this.reviewMediaUploadVideo = reviewMediaUploadVideo;
     this.uploadVideoDeleteAction = uploadVideoDeleteAction;
   }
 
@@ -41,8 +41,8 @@ public final class ReviewMediaUploadVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.review_media_upload_video;
-      ShapeableImageView uploadVideo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-      if (uploadVideo == null) {
+      ShapeableImageView reviewMediaUploadVideo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      if (reviewMediaUploadVideo == null) {
         break missingId;
       }
 
@@ -53,7 +53,7 @@ public final class ReviewMediaUploadVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReviewMediaUploadVideoBinding((FrameLayout) rootView, uploadVideo,
+      return new ReviewMediaUploadVideoBinding((FrameLayout) rootView, reviewMediaUploadVideo,
           uploadVideoDeleteAction);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -39,6 +39,12 @@ public final class ReviewRatingBinding implements androidx.viewbinding.ViewBindi
     this.reviewRatingBar = reviewRatingBar;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ReviewRatingBinding bind(@NonNull View rootView) {
     int id;

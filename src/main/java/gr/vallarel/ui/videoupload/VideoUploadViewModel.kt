@@ -39,4 +39,7 @@ class VideoUploadViewModel : ViewModel(){
         var source: String? = null
 
     var uploading: Boolean = false
+
+    /** A video is attached once its upload has given its uid (kept under tags). */
+    fun hasVideo(): Boolean = !tags.isNullOrBlank()
 }

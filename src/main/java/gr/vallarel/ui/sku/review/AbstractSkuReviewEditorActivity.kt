@@ -1,6 +1,6 @@
 package gr.vallarel.ui.sku.review
 
-import adapters.AbstractSkuReviewEditorAdapter
+import app.ui.adapters.ReviewPagerAdapter
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +20,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.viewpager.widget.ViewPager
-import appbar.TitleTopAppBar
+import topappbar.UiTitleTopAppBar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.niobiumlabs.android.apps.vallarel.R
 import activity.setThemedContent
@@ -29,18 +29,18 @@ import app.ui.binding.SkuReviewEditorBinding
 import gr.vallarel.ui.videoupload.VideoUploadViewModel
 import javax.inject.Inject
 import javax.inject.Provider
-import app.screen.base.DataView
+import gr.vallarel.ui.common.LoadingDelegate
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
-import logging.AppErrorHandler
+import app.ui.ActivityHandler
 import app.ui.EventLogger
 import navigation.dispatch
 import app.api.ApiException
 import presentation.SkuReviewEditorPresenter
 import presentation.SkuReviewEditorView
 import api.ReviewGateway
-import scaffold.AppScaffold
-import scaffold.ScaffoldStyle
+import scaffold.ScaffoldContentState
+import scaffold.UiScaffold
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -51,22 +51,22 @@ import vallarel.sdk.domain.entities.review.SkuReviewQuestion
 import vallarel.sdk.domain.entities.review.SkuReviewVideo
 import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.router.RouteKey
-import textutils.isNotNullOrBlank
+import app.domain.util.NonBlankChecks.isNonBlank as isNotNullOrBlank
 import theme.AppTheme
-import tracking.AnalyticsBundle
+import app.fragment.BundleBuilder
 import progresschange.ProgressChange
 import progresschange.ProgressChangeListener
 
 @AndroidEntryPoint
 class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
     SkuReviewEditorView,
-    ReviewQuestionFragment.Listener,
+    ReviewQuestionFragment.ReviewEditorListener,
     ViewPager.OnPageChangeListener,
     DialogInterface.OnClickListener,
     View.OnClickListener {
 
     @Inject
-    lateinit var appErrorHandler: AppErrorHandler
+    lateinit var appErrorHandler: ActivityHandler
 
     @Inject
     lateinit var userReviewsDataSourceProvider: Provider<ReviewGateway>
@@ -81,8 +81,8 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
 
     private var reviewForm: SkuReviewForm? = null
     private var sku: AbstractSku? = null
-    private lateinit var loadingDelegate: DataView
-    private lateinit var abstractSkuReviewEditorAdapter: AbstractSkuReviewEditorAdapter
+    private lateinit var loadingDelegate: LoadingDelegate
+    private lateinit var abstractSkuReviewEditorAdapter: ReviewPagerAdapter
     private var reviewId = 0L
     private var selectedRating = 0
     private var bodyChanged = false
@@ -101,15 +101,15 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
     }
 
     private fun observeViewModels() {
-        reviewViewModel.localImageUploads.observe(this) { localImage ->
+        reviewViewModel.getLocalImageUploads().observe(this) { localImage ->
             removeLocalImage(localImage)
         }
 
-        reviewViewModel.imageUploads.observe(this) { image ->
+        reviewViewModel.getImageUploads().observe(this) { image ->
             onImageUploaded(image)
         }
 
-        reviewViewModel.imageUploadResults.observe(this) { imageCallbackPair ->
+        reviewViewModel.getImageUploadResults().observe(this) { imageCallbackPair ->
             registerImageUpload(imageCallbackPair)
         }
     }
@@ -137,7 +137,7 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
         // showContent can run more than once, for example after showError, so the adapter and page
         // listener are created only the first time.
         if (!::abstractSkuReviewEditorAdapter.isInitialized) {
-            abstractSkuReviewEditorAdapter = AbstractSkuReviewEditorAdapter(
+            abstractSkuReviewEditorAdapter = ReviewPagerAdapter(
                 supportFragmentManager,
                 this@AbstractSkuReviewEditorActivity,
                 sku!!.id
@@ -146,7 +146,7 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
             // The rating picked before opening the editor is copied onto the form before the
             // adapter sees it.
             reviewForm?.rating = selectedRating
-            abstractSkuReviewEditorAdapter.setForm(reviewForm)
+            abstractSkuReviewEditorAdapter.setReviewForm(reviewForm)
             binding.reviewPager.adapter = abstractSkuReviewEditorAdapter
             binding.reviewPager.addOnPageChangeListener(this@AbstractSkuReviewEditorActivity)
             updateNavigation()
@@ -157,7 +157,7 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
         binding.nextAction.setOnClickListener(this)
         binding.prevAction.setOnClickListener(this)
         binding.publishAction.setOnClickListener(this)
-        loadingDelegate = DataView(findViewById(android.R.id.content))
+        loadingDelegate = LoadingDelegate(findViewById(android.R.id.content))
         binding.mainContainer.visibility = View.GONE
     }
 
@@ -169,7 +169,7 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
                 val index = position
                 reviewForm!!.questions.removeAt(index)
                 reviewForm!!.questions.add(index, skuReviewQuestion)
-                abstractSkuReviewEditorAdapter.setForm(reviewForm)
+                abstractSkuReviewEditorAdapter.setReviewForm(reviewForm)
             }
         }
     }
@@ -202,14 +202,14 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
     }
 
     override fun onLocalImageAdded(imagePreview: LocalImageUploadPreview) {
-        // The added image goes onto the form, the upload fragment drops its preview, and its
-        // callback is removed so Publish can enable again.
+        // The added image goes onto the form, the upload fragment marks its preview as uploaded,
+        // and its callback is removed so Publish can enable again.
         reviewForm!!.localImages.add(imagePreview)
 
         val currentFragmentList = supportFragmentManager.fragments
             .filterIsInstance<ReviewMediaUploadFragment>()
 
-        currentFragmentList.firstOrNull()?.removeLocalImage(imagePreview.id)
+        currentFragmentList.firstOrNull()?.notifyItemUpdated(imagePreview.id)
 
         imageCallbacks.remove(imagePreview.id)
         updatePublishButton()
@@ -219,7 +219,7 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
         imageCallbacks[id]?.onProgressChange(id, progressChange)
     }
 
-    override fun onBodyChanged(newBody: String?) {
+    override fun onBodyChanged(newBody: String) {
         // Publishing needs a non-zero rating and, when the form requires a body, a non-empty body.
         binding.publishAction.isEnabled = reviewForm!!.rating != 0 &&
                 !(reviewForm!!.requiresBody && TextUtils.isEmpty(newBody))
@@ -249,7 +249,7 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
     override fun onActionResult(action: Action?) {
         action?.let {
             if (it is RouteKey) {
-                dispatch(this, getAgent(), it) { intent ->
+                dispatch(this, agent, it) { intent ->
                     startActivityFromIntent(intent)
                 }
             }
@@ -288,18 +288,18 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
             R.id.publish_action -> {
                 analyticsLogger.logEventWithParams(
                     submitAnalyticsBundle,
-                    AnalyticsBundle.build { b -> b.add("rating", reviewForm!!.rating) }
+                    BundleBuilder.build { b -> b.putInt("rating", reviewForm!!.rating) }
                 )
                 // A video with a non-blank file is attached to the form along with its title if
                 // given; otherwise any videos on the form are cleared before sending.
-                if (isNotNullOrBlank(videoUploadViewModel.videoFile)) {
+                if (isNotNullOrBlank(videoUploadViewModel.tags)) {
                     reviewForm?.let {
                         it.reviewVideos = listOf(
-                            SkuReviewVideo(url = videoUploadViewModel.videoFile!!)
+                            SkuReviewVideo(videoUid = videoUploadViewModel.tags!!)
                         )
                     }
-                    if (isNotNullOrBlank(videoUploadViewModel.videoTitle)) {
-                        reviewForm?.videoTitle = videoUploadViewModel.videoTitle
+                    if (isNotNullOrBlank(videoUploadViewModel.title)) {
+                        reviewForm?.videoTitle = videoUploadViewModel.title
                     }
                 } else {
                     reviewForm?.reviewVideos = null
@@ -352,15 +352,15 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
 
         setThemedContent {
             val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-            AppScaffold(
-                ScaffoldStyle.Default,
+            UiScaffold(
+                ScaffoldContentState.Content,
                 Modifier
                     .background(AppTheme.colors.background.surface.raised)
                     .systemBarsPadding()
                     .imePadding(),
                 {
                     val title = getString(R.string.sku_reviews_activity_title, "")
-                    TitleTopAppBar(JustText(NonBlankString(title), null), scrollBehavior, {})
+                    UiTitleTopAppBar(JustText(NonBlankString(title), null), scrollBehavior, {})
                 },
                 scrollBehavior,
                 content = {
@@ -369,7 +369,7 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
                         factory = { binding.root },
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppTheme.colors.background.main)
+                            .background(AppTheme.colors.background.main.base)
                     )
                 }
             )
@@ -388,8 +388,8 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
         // Question fragments recreated by the fragment manager after a restore get their listener
         // here, so answers still reach this activity.
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is ReviewQuestionFragment) {
-                fragment.setListener(this)
+            if (fragment is ReviewQuestionFragment<*, *>) {
+                fragment.setReviewEditorListener(this)
             }
         }
     }
@@ -464,11 +464,11 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
         }
 
         // send progress on close event
-        val progress = (abstractSkuReviewEditorAdapter.currentProgress() /
+        val progress = (abstractSkuReviewEditorAdapter.maxPosition /
                 abstractSkuReviewEditorAdapter.count.toFloat() * 100).toInt()
         analyticsLogger.logEvent(
             "review_cancel",
-            AnalyticsBundle.build { b -> b.add("percentage_viewed", progress) }
+            BundleBuilder.build { b -> b.putInt("percentage_viewed", progress) }
         )
         // When hosted in a parent activity, the result is set on the parent instead.
         if (parent == null) {
@@ -506,7 +506,7 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
             if (isFewToLast) {
                 // With a video attached, moving on needs its text filled in
                 binding.nextAction.isEnabled = if (videoUploadViewModel.hasVideo()) {
-                    !videoUploadViewModel.videoTitle.isNullOrBlank()
+                    !videoUploadViewModel.title.isNullOrBlank()
                 } else {
                     true
                 }
@@ -542,12 +542,12 @@ class AbstractSkuReviewEditorActivity : HiltSkuReviewActivity(),
         if (reviewId == -1L) {
             analyticsLogger.logEvent(
                 "review_create_loaded",
-                AnalyticsBundle.build { b -> b.add("number_of_questions", questionsSize) }
+                BundleBuilder.build { b -> b.putInt("number_of_questions", questionsSize) }
             )
         } else {
             analyticsLogger.logEvent(
                 "review_edit_loaded",
-                AnalyticsBundle.build { b -> b.add("number_of_questions", questionsSize) }
+                BundleBuilder.build { b -> b.putInt("number_of_questions", questionsSize) }
             )
         }
     }

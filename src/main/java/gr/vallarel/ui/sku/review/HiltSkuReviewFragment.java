@@ -12,8 +12,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mvp.MvpView;
-import mvp.Presenter;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -25,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * A class extending {@link ReviewQuestionFragment} which implements
  * {@link GeneratedComponentManager}.
  */
-public abstract class HiltSkuReviewFragment<V extends MvpView, P extends Presenter<V>> extends ReviewQuestionFragment<V, P> implements GeneratedComponentManager<Object> {
+public abstract class HiltSkuReviewFragment<V, P extends presenter.BasePresenter<V>> extends ReviewQuestionFragment<V, P> implements GeneratedComponentManager<Object> {
   /** Context wrapper returned by {@link #getContext()}. */
   private ContextWrapper componentContext;
 

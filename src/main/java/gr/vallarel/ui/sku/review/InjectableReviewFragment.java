@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import mvp.MvpView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -19,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * Question-fragment base that wraps its context and injects itself once into
  * ReviewMediaUploadFragment.
  */
-public abstract class InjectableReviewFragment<V extends MvpView, P extends mvp.Presenter<V>> extends ReviewQuestionFragment<V, P>
+public abstract class InjectableReviewFragment<V, P extends presenter.BasePresenter<V>> extends ReviewQuestionFragment<V, P>
   implements GeneratedComponentManager<Object> {
 
   private ContextWrapper wrapperContext;

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import mvp.MvpView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -18,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Question-fragment base that injects itself once, as a RatingReviewFragment.
  */
-public abstract class InjectableReviewPageFragment<V extends MvpView, P extends mvp.Presenter<V>> extends ReviewQuestionFragment<V, P>
+public abstract class InjectableReviewPageFragment<V, P extends presenter.BasePresenter<V>> extends ReviewQuestionFragment<V, P>
   implements GeneratedComponentManager<Object> {
 
   private ContextWrapper wrapperContext;

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentProfilingMultipleQuestionsBinding
+import app.ui.binding.QuestionListBinding
 import app.review.media.ReviewProfilingQuestionAdapter
 import app.fragment.BundleBuilder
 import app.fragment.viewBinding
@@ -23,7 +23,7 @@ import vallarel.sdk.domain.entities.review.SkuReviewQuestion
  */
 open class MultipleQuestionsFragment : HiltSkuReviewFragment<Any, MarketplaceProductViewModel>() {
 
-    protected val binding by viewBinding(FragmentProfilingMultipleQuestionsBinding::bind)
+    protected val binding by viewBinding(QuestionListBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,7 +65,7 @@ open class MultipleQuestionsFragment : HiltSkuReviewFragment<Any, MarketplacePro
         // Only selections are logged; deselecting an answer sends no event.
         if (answer.isSelected) {
             analyticsLogger.logEvent("review_answer_selected", BundleBuilder.build {
-                addMultipleQuestionType()
+                it.addMultipleQuestionType()
             })
         }
     }
@@ -79,7 +79,7 @@ open class MultipleQuestionsFragment : HiltSkuReviewFragment<Any, MarketplacePro
             // it is not part of the saved fragment state.
             val instance = MultipleQuestionsFragment()
             instance.arguments = data
-            instance.setListener(listener)
+            instance.setReviewEditorListener(listener)
             return instance
         }
 
@@ -87,7 +87,7 @@ open class MultipleQuestionsFragment : HiltSkuReviewFragment<Any, MarketplacePro
             ctx: Context,
             inflater: LayoutInflater,
             clickListener: View.OnClickListener
-        ): AdapterDelegate {
+        ): AdapterDelegate<SkuReviewAnswer> {
             return ReviewProfilingQuestionAdapter(
                 ctx, inflater, clickListener, emptyList()
             )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentReviewRatingBinding
+import app.ui.binding.ReviewRatingBinding
 import app.screen.base.EmptyTextWatcher
 import app.fragment.viewBinding
 import viewmodel.MarketplaceProductViewModel
@@ -14,7 +14,7 @@ import viewmodel.MarketplaceProductViewModel
 class RatingReviewFragment :
     InjectableReviewPageFragment<Any, MarketplaceProductViewModel>(),
     RatingBar.OnRatingBarChangeListener {
-    private val binding: FragmentReviewRatingBinding by viewBinding(FragmentReviewRatingBinding::bind)
+    private val binding: ReviewRatingBinding by viewBinding(ReviewRatingBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,15 +14,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import api.UserApi
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentReviewMediaUploadBinding
+import app.ui.binding.ReviewMediaBinding
 import dalsatro.ConsentSource
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.api.ApiException
-import extensions.copyUriToCacheFile
-import extensions.getVideoDurationMs
+import app.android.extensions.copyUriToCacheFile
+import app.android.extensions.getVideoDurationMs
 import app.fragment.viewBinding
 import app.review.media.MediaUploadBindListener
-import gr.vallarel.ui.sku.review.adapter.ReviewMediaUploadAdapter
+import app.review.media.MediaUploadAdapter
 import gr.vallarel.ui.sku.review.adapter.presentation.MediaUploadImageListItem
 import gr.vallarel.ui.sku.review.adapter.presentation.MediaUploadListItem
 import gr.vallarel.ui.sku.review.adapter.presentation.MediaUploadVideoListItem
@@ -54,18 +54,18 @@ import vallarel.sdk.domain.entities.review.PendingReviewImages
 import vallarel.sdk.domain.entities.review.SkuReviewVideo
 import vallarel.sdk.router.GoToVideo
 import vallarel.sdk.router.RouteSourceSingleVideo
-import tusupload.UserVideoUploadTusPresenterComponent
+import app.inject.UserVideoUploadTusPresenter2
 import app.ui.SnackbarUtils
-import upload.VideoFileRef
+import io.tus.java.client.TusUpload
 import videoupload2.VideoUploadDataConfig
 
 class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, MediaUploadPresenter>(), MediaUploadView, PickerCallback, MediaUploadBindListener, CoroutineScope by MainScope() {
 
-    private val binding by viewBinding(FragmentReviewMediaUploadBinding::bind)
+    private val binding by viewBinding(ReviewMediaBinding::bind)
 
     @Inject lateinit var userDataSource: UserApi
 
-    @Inject lateinit var userVideoUploadTusPresenterComponent: UserVideoUploadTusPresenterComponent
+    @Inject lateinit var userVideoUploadTusPresenterComponent: UserVideoUploadTusPresenter2
 
     // Local state
     private var mediaUploader: ReviewImageInputResultDispatcher? = null
@@ -84,8 +84,8 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
     /**
      * Only valid after setupRecycler has set the adapter.
      */
-    private val mediaAdapter: ReviewMediaUploadAdapter
-        get() = binding.mediaList.adapter as ReviewMediaUploadAdapter
+    private val mediaAdapter: MediaUploadAdapter
+        get() = binding.mediaList.adapter as MediaUploadAdapter
 
 
     override fun createPresenter() = MediaUploadPresenter(userVideoUploadTusPresenterComponent, 5)
@@ -113,6 +113,8 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
 
     override fun showContent() {}
 
+    override fun hideEmptyState() {}
+
     /**
      * Errors without a message are not shown.
      */
@@ -138,7 +140,7 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
         mediaAdapter.removeItem(position)
         showVideoUploadButton()
         setNextButtonEnabled(true)
-        videoUploadViewModel.setTags(null)
+        videoUploadViewModel.tags = null
     }
 
     override fun showItems(items: List<MediaUploadListItem>) {
@@ -167,7 +169,7 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
         val item = mediaAdapter.getItem(position) as? MediaUploadImageListItem
         mediaAdapter.removeItem(position)
         item?.let {
-            if (it.hasPath()) {
+            if (it.hasPath) {
                 imageViewModel.postLocalImage(it.toLocalImageUploadPreview())
             } else {
                 imageViewModel.postImage(it.toImageUploadPreview())
@@ -177,7 +179,7 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
 
     override fun showMessage(message: String) {
         binding.reviewRephraseReason.root.visibility = View.VISIBLE
-        binding.reviewRephraseReason.messageText.text = message
+        binding.reviewRephraseReason.text.text = message
         analyticsLogger.logEvent("review_edit_media_message_showing")
     }
 
@@ -197,7 +199,7 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
      * tile and locks the upload button.
      */
     override fun startUpload(dataConfig: VideoUploadDataConfig?, videoUid: String?) {
-        videoUploadViewModel.setTags(videoUid)
+        videoUploadViewModel.tags = videoUid
         with(binding.mediaUploadVideoProgress) {
             visibility = View.GONE
             progress = 0
@@ -255,7 +257,7 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
             // The view tag holds the item id as a Long. The presenter resolves that id against the
             // adapter's current data.
             R.id.review_media_upload_delete_action -> {
-                val set = mediaAdapter.data
+                val set = mediaAdapter.items
                 val itemIdToBeDeleted = v.tag as Long
                 presenter.scrollToItem(set, itemIdToBeDeleted)
                 analyticsLogger.logEvent("review_photo_upload_delete")
@@ -263,11 +265,11 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
             // Deleting the video also hides the consent widget and clears the stored consent
             // source, so a new upload has to ask for consent again.
             R.id.review_media_upload_video_delete_action -> {
-                val set = mediaAdapter.data
+                val set = mediaAdapter.items
                 val id = v.tag as Long
                 presenter.removeItem(set, id)
                 binding.reviewDalsaTro.visibility = View.GONE
-                videoUploadViewModel.setSource(null)
+                videoUploadViewModel.source = null
                 setNextButtonEnabled(true)
             }
             R.id.review_media_upload_video -> {
@@ -297,7 +299,7 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
      * id -1 marks it as not yet known to the server.
      */
     private fun addVideoItem() {
-        val itemToBeAdded = MediaUploadVideoListItem(-1L, path = videoUploadViewModel.getVideoFile().path)
+        val itemToBeAdded = MediaUploadVideoListItem(-1L, thumbnailPath = videoUploadViewModel.videoFile.path)
         if (mediaAdapter.hasFixedItems()) {
             mediaAdapter.addItem(mediaAdapter.fixedItemsCount(), itemToBeAdded)
             return
@@ -306,7 +308,7 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
     }
 
     fun notifyItemUpdated(id: Long) {
-        val items = mediaAdapter.data
+        val items = mediaAdapter.items
         presenter.updateItem(id, items)
     }
 
@@ -317,11 +319,11 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
     override fun showPending() {
         lifecycleScope.launch(Dispatchers.Main) {
             setNextButtonEnabled(false)
-            videoUploadViewModel.setUploading(true)
+            videoUploadViewModel.uploading = true
             with(binding.reviewDalsaTro) {
                 visibility = View.VISIBLE
                 bind(lifecycle, ConsentSource.EMBED_VIDEO_REVIEW, userDataSource, { action -> dispatch(this@ReviewMediaUploadFragment, agent, action) }) {
-                    videoUploadViewModel.setSource(it)
+                    videoUploadViewModel.source = it
                     setNextButtonEnabled(true)
                 }
             }
@@ -333,8 +335,8 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
      * hideLoading on failure, or when the item is removed.
      */
     override fun showVideoPreview(videoFile: File) {
-        videoUploadViewModel.setVideoFile(videoFile)
-        videoUploadViewModel.setDescription("upload_url")
+        videoUploadViewModel.videoFile = videoFile
+        videoUploadViewModel.description = "upload_url"
         // The size and name are read from the file here. The file itself is read back from the
         // view model inside the coroutine.
         uploadVideo(videoFile.length(), videoFile.name)
@@ -343,16 +345,16 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
 
     private fun uploadVideo(size: Long, name: String) {
         lifecycleScope.launch {
-            val fileToBeUploaded = VideoFileRef(videoUploadViewModel.getVideoFile())
-            val message = videoUploadViewModel.getMessage()
-            val title = videoUploadViewModel.getTitle()
-            val tags = videoUploadViewModel.getDescription()
+            val fileToBeUploaded = TusUpload(videoUploadViewModel.videoFile)
+            val message = videoUploadViewModel.message
+            val title = videoUploadViewModel.title
+            val tags = videoUploadViewModel.description
             presenter.uploadVideo(fileToBeUploaded, size, name, message, title, tags)
         }
     }
 
     private fun setNextButtonEnabled(enable: Boolean) {
-        (activity as AbstractSkuReviewEditorActivity).findViewById<Button>(R.id.next_action).isEnabled = enable
+        (activity as AbstractSkuReviewEditorActivity).findViewById<Button>(R.id.next_action)?.isEnabled = enable
     }
 
     private fun pickImages() {
@@ -365,7 +367,7 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
 
     private fun showErrorDialog(message: String, positiveAction: (() -> Unit)? = null) {
         AlertDialogBuilder(requireContext())
-            .setMessageText(message)
+            .setMessage(message)
             .setPositiveButton(R.string.ok) { dialog, _ -> handleDialogClick(positiveAction, dialog) }
             .create()
             .show()
@@ -383,10 +385,10 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
             val imageCellSize = getDimensionPixelSize(R.dimen.review_media_upload_cell_size)
             val defaultSpacing = getDimensionPixelSize(R.dimen.default_margin_0)
             val scrollerOffset = getDimensionPixelSize(R.dimen.default_margin_6)
-            val spanCount = ViewUtils.calculateColumnCount(requireContext(), imageCellSize, defaultSpacing, scrollerOffset.toFloat())
+            val spanCount = ViewUtils.calculateColumnCount(requireContext(), imageCellSize, defaultSpacing.toFloat(), scrollerOffset.toFloat())
             binding.mediaList.layoutManager = GridLayoutManager(requireContext(), spanCount)
         }
-        binding.mediaList.adapter = ReviewMediaUploadAdapter(requireContext(), requireActivity().layoutInflater, this@ReviewMediaUploadFragment, this@ReviewMediaUploadFragment)
+        binding.mediaList.adapter = MediaUploadAdapter(requireContext(), requireActivity().layoutInflater, this@ReviewMediaUploadFragment, this@ReviewMediaUploadFragment)
         // With no existing review videos the upload button is shown. Otherwise the whole video
         // container is hidden.
         if (reviewVideos.isEmpty()) {
@@ -408,9 +410,9 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
     }
 
     private fun getAssetErrorMessage(assetInputError: InputError, resources: Resources): String = when (assetInputError) {
-        is InputError.ImageInputError -> resources.getString(assetInputError.errorType.messageRes)
-        is InputError.FileInputError -> resources.getString(assetInputError.errorType.messageRes)
-        is InputError.GenericInputError -> resources.getString(assetInputError.errorType.messageRes)
+        is InputError.ImageInputError -> resources.getString(assetInputError.message.messageResId)
+        is InputError.FileInputError -> resources.getString(assetInputError.message.messageResId)
+        is InputError.GenericInputError -> resources.getString(assetInputError.message.messageResId)
     }
 
     /**
@@ -457,7 +459,7 @@ class ReviewMediaUploadFragment : InjectableReviewFragment<MediaUploadView, Medi
      * passed to the presenter.
      */
     private fun uploadVideoFile(fileUri: Uri) {
-        val videoFile = copyUriToCacheFile(requireActivity(), fileUri)
+        val videoFile = requireActivity().copyUriToCacheFile(fileUri)
         videoFile?.let { presenter.onVideoPicked(videoFile.getVideoDurationMs(requireContext()), videoFile) }
     }
 

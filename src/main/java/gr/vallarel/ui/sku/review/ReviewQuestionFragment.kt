@@ -11,11 +11,10 @@ import androidx.core.content.ContextCompat
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.AppUtils
 import gr.vallarel.widgets.SwipeGestureListener
-import it.sephiroth.android.library.tooltip.Tooltip
+import it.sephiroth.android.library.tooltip.e_2
 import javax.inject.Inject
 import mvp.MvpFragment
-import mvp.MvpView
-import mvp.Presenter
+import presenter.BasePresenter
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import vallarel.sdk.domain.entities.review.SkuReviewQuestion
@@ -25,7 +24,7 @@ import viewmodel.MarketplaceProductViewModel
  * Base for every review editor page. It reads the question, position, total count and rephrase
  * reason from the arguments and reports changes through ReviewEditorListener.
  */
-open class ReviewQuestionFragment<V : MvpView, P : Presenter<V>>() : MvpFragment<V, P>(),
+open class ReviewQuestionFragment<V, P : BasePresenter<V>>() : MvpFragment<V, P>(),
     View.OnClickListener, SwipeGestureListener.OnSwipeListener {
     private var questionLabel: TextView? = null
     private var pagerLabel: TextView? = null
@@ -185,12 +184,12 @@ open class ReviewQuestionFragment<V : MvpView, P : Presenter<V>>() : MvpFragment
             fragment: ReviewQuestionFragment<*, *>,
             v: View,
         ) {
-            Tooltip
-                .make(
+            e_2
+                .a(
                     v.context,
-                    Tooltip.Builder().anchor(v, Tooltip.Gravity.BOTTOM)
-                        .closePolicy(Tooltip.ClosePolicy().d(true, false).e(true, false), 0L)
-                        .text(fragment.rephraseReason)
+                    e_2.a_2().b(v, e_2.d_2.BOTTOM)
+                        .d(e_2.c_2().d(true, false).e(true, false), 0L)
+                        .g(fragment.rephraseReason)
                         .i(true)
                         .k(false)
                         .e(true)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.google.android.material.card.MaterialCardView
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentSentimentQuestionBinding
+import app.ui.binding.FragmentSentimentQuestionBinding
 import gr.vallarel.utils.SelectableCardListener
 import vallarel.sdk.domain.entities.review.SkuReviewAnswer
 import app.fragment.viewBinding
@@ -166,7 +166,7 @@ class SentimentQuestionFragment :
                         analyticsLogger.logEvent(
                             "review_answer_selected",
                             BundleBuilder.build { b ->
-                                b.add("review_question_type", "sentiment")
+                                b.putString("review_question_type", "sentiment")
                             }
                         )
                     }
@@ -182,9 +182,9 @@ class SentimentQuestionFragment :
         fun newInstance(
             data: Bundle,
             reviewEditorListener: ReviewEditorListener
-        ): ReviewStepFragment<Any, MarketplaceProductViewModel> = SentimentQuestionFragment().apply {
+        ): ReviewQuestionFragment<Any, MarketplaceProductViewModel> = SentimentQuestionFragment().apply {
             arguments = data
-            listener = reviewEditorListener
+            setReviewEditorListener(reviewEditorListener)
         }
     }
 }

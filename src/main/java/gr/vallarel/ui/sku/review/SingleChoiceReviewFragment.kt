@@ -16,22 +16,22 @@ class SingleChoiceReviewFragment : HiltSkuReviewDialogFragment() {
             q.answers
                 .filter { it.id != answer.id }
                 .forEach { other ->
-                    other.selected = false
+                    other.isSelected = false
                 }
             // Tapping an already selected answer clears it, so a single-choice question can end
             // with no answer selected.
-            answer.selected = !answer.selected
+            answer.isSelected = !answer.isSelected
 
             // The analytics event is logged only when an answer becomes selected, not when it is
             // cleared.
-            if (answer.selected) {
+            if (answer.isSelected) {
                 analyticsLogger.logEvent(
                     "review_answer_selected",
                     BundleBuilder.build { b -> b.putString("review_question_type", "single") },
                 )
             }
             // Redraw all answers so the deselected ones update too
-            binding.answersRecyclerView.adapter?.notifyDataSetChanged()
+            binding.questionList.adapter?.notifyDataSetChanged()
             // notify the listener that the answer changed
             listener?.onAnswerUpdated()
         }

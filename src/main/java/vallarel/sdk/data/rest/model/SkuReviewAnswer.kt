@@ -9,6 +9,6 @@ class SkuReviewAnswer(@field:JsonField var text: String? = null, @field:JsonFiel
 	fun toDomain(): vallarel.sdk.domain.entities.review.SkuReviewAnswer {
 		return vallarel.sdk.domain.entities.review.SkuReviewAnswer(baseObjectId = objectId,
 				text = text ?: "",
-				selected = selected ?: false)
+				isSelected = selected ?: false)
 	}
 }

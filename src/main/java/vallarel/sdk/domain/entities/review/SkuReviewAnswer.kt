@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.BaseObject
 class SkuReviewAnswer(
         override var baseObjectId: Long,
         val text: String,
-        var selected: Boolean
+        var isSelected: Boolean
 ) : BaseObject {
 
     override fun describeContents(): Int {
@@ -22,9 +22,9 @@ class SkuReviewAnswer(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(baseObjectId)
         dest.writeString(text)
-        // Parcel has no boolean writer here, so selected travels as 1 or 0 and any nonzero int
+        // Parcel has no boolean writer here, so isSelected travels as 1 or 0 and any nonzero int
         // reads back as true.
-        dest.writeInt((if (selected) 1 else 0))
+        dest.writeInt((if (isSelected) 1 else 0))
     }
 
     class Creator : Parcelable.Creator<SkuReviewAnswer> {

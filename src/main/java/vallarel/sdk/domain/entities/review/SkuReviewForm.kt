@@ -17,15 +17,18 @@ class SkuReviewForm(
         var reviewBody: String?,
         val requiresBody: Boolean,
         val rephraseReason: String?,
-        val questions: List<SkuReviewQuestion>,
+        val questions: MutableList<SkuReviewQuestion>,
         val images: List<ImageUploadPreview>,
-        val localImages: List<LocalImageUploadPreview>,
+        val localImages: MutableList<LocalImageUploadPreview>,
         val pendingReviewImages: PendingReviewImages?,
         var reviewVideos: List<SkuReviewVideo>?,
         val mediaMessage: String?,
         var creatorConsentOption: String?,
         var campaignSource: String?
 ) : BaseObject {
+
+    /** Title of the review's uploaded video, set when the review is published. */
+    var videoTitle: String? = null
 
     override fun describeContents(): Int {
         return 0

@@ -14,6 +14,8 @@ import vallarel.sdk.domain.entities.section.item.RatingScore
  */
 interface AbstractSku : Parcelable {
     var baseObjectId: Long
+    val id: Long
+        get() = baseObjectId
     val category: Category
     val name: String
     val nameSource: SkuSource
