@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.google.android.material.card.MaterialCardView
 import com.niobiumlabs.android.apps.vallarel.R
-import app.ui.binding.FragmentSentimentQuestionBinding
+import app.ui.binding.FeedbackButtonsBinding
 import gr.vallarel.utils.SelectableCardListener
 import vallarel.sdk.domain.entities.review.SkuReviewAnswer
 import app.fragment.viewBinding
@@ -23,7 +23,7 @@ import viewmodel.MarketplaceProductViewModel
 class SentimentQuestionFragment :
     InjectableReviewStepFragment<Any, MarketplaceProductViewModel>() {
 
-    private val binding by viewBinding(FragmentSentimentQuestionBinding::bind)
+    private val binding by viewBinding(FeedbackButtonsBinding::bind)
 
     /**
      * Both arrays are keyed by card view id. The "no opinion" card appears only in checkers,
