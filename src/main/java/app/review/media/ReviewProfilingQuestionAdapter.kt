@@ -27,7 +27,7 @@ class ReviewProfilingQuestionAdapter(
         return ViewHolder(view, clickListener)
     }
 
-    override fun bindItem(
+    override fun bindViewHolder(
         items: List<SkuReviewAnswer>,
         position: Int,
         holder: RecyclerView.ViewHolder,
