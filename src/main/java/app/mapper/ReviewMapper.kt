@@ -28,7 +28,7 @@ object ReviewMapper {
     fun mapUserReviews(responseUserReviews: ResponseUserReviews): List<UserReview> {
         // Null entries in the response list are dropped, so the result can be shorter than the
         // response and never holds nulls.
-        return responseUserReviews.userReviews
+        return responseUserReviews.skuReviews
             .mapNotNull { it?.toUserReview() }
     }
 
@@ -56,9 +56,9 @@ object ReviewMapper {
 
     @JvmStatic
     fun mapImageUploadPreviews(images: List<ImageUploadPreview>): List<RestImageUploadPreview> {
-        // isDestroy is passed through, so images marked for removal stay in the list sent back.
+        // destroy is passed through, so images marked for removal stay in the list sent back.
         return images.map { image ->
-            RestImageUploadPreview(image.filename, image.url, image.isDestroy).apply {
+            RestImageUploadPreview(image.filename, image.url, image.destroy).apply {
                 objectId = image.id
             }
         }
@@ -84,7 +84,7 @@ object ReviewMapper {
         if (images == null) {
             return null
         }
-        return RestPendingReviewImages(images.pendingCount)
+        return RestPendingReviewImages(images.count)
     }
 
     @JvmStatic
@@ -117,7 +117,7 @@ object ReviewMapper {
         return RestSkuReviewForm().apply {
             rating = skuReviewForm.rating
             review = skuReviewForm.reviewBody
-            requiresBody = skuReviewForm.isRequiresBody
+            requiresBody = skuReviewForm.requiresBody
             rephraseReason = skuReviewForm.rephraseReason
             // questions is copied with toList so the REST form gets its own list.
             questions = mapSkuReviewQuestions(skuReviewForm.questions.toList())
