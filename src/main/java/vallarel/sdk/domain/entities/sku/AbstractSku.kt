@@ -15,6 +15,8 @@ import vallarel.sdk.domain.entities.section.item.RatingScore
  */
 interface AbstractSku : RootObject {
     var baseObjectId: Long
+    val id: Long
+        get() = baseObjectId
     val category: Category
     val name: String
     val nameSource: SkuSource
@@ -38,6 +40,9 @@ interface AbstractSku : RootObject {
     val characteristics: List<AbstractSkuAttribute>
     val reportAction: Action?
     var isFavorited: Boolean
+
+    /** The id under the accessor name some callers use. */
+    fun getId3(): Long = baseObjectId
 
     /** Whether the server marked this sku with [attribute]. */
     fun hasFeature(attribute: AbstractSkuAttribute): Boolean = attribute in characteristics
