@@ -54,7 +54,6 @@ public final class BaseScreenBinder<
   public static  <
       V extends DataView,
       P extends BasePresenter<V>> void setTracker(BaseFragment<V, P> target, EventLogger tracker) {
-    // The field is named tracker3 on the fragment, so a rename there has to be matched here.
-    target.tracker3 = tracker;
+    target.tracker = tracker;
   }
 }

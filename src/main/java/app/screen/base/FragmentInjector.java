@@ -8,7 +8,7 @@ import api.UserStore;
 import app.api.AuthSession;
 import app.ui.RemoteConfig;
 import badge.BadgeListener;
-import gr.vallarel.utils.BackPressedAction;
+import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
 import gr.vallarel.widgets.topbar.SearchQueryState;
 import sdk.router.ActionDispatcherFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -86,13 +86,13 @@ public final class FragmentInjector implements MembersInjector<BottomNavigationD
   }
 
   /**
-   * Injects a {@link BackPressedAction} in a target {@link BottomNavigationDelegate}.
+   * Injects a {@link AccountBadgeUpdateCoordinator} in a target {@link BottomNavigationDelegate}.
    *
    * @param target  the target delegate
-   * @param session a {@link BackPressedAction} object
+   * @param session a {@link AccountBadgeUpdateCoordinator} object
    */
-  public static void setSession(BottomNavigationDelegate target, BackPressedAction session) {
-    // The BackPressedAction is stored in accountBadgeUpdateCoordinator.
+  public static void setSession(BottomNavigationDelegate target, AccountBadgeUpdateCoordinator session) {
+    // The coordinator is stored in accountBadgeUpdateCoordinator.
     target.accountBadgeUpdateCoordinator = session;
   }
 
@@ -136,8 +136,8 @@ public final class FragmentInjector implements MembersInjector<BottomNavigationD
    * @param authSession a {@link AuthSession} object
    */
   public static void setAuthSession(BottomNavigationDelegate target, AuthSession authSession) {
-    // The session is stored in authSession.
-    target.authSession = authSession;
+    // The session is stored in session.
+    target.session = authSession;
   }
 
 }
