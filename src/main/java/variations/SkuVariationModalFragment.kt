@@ -24,7 +24,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.SkuVariantsBottomSheetBinding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
-import gr.vallarel.utils.SkuActivityLauncher
+import gr.vallarel.utils.AppUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import vallarel.sdk.domain.entities.sizes.Size
@@ -116,7 +116,7 @@ class SkuVariationModalFragment : BaseBottomSheetFragment() {
             FlowCollector { event ->
                 when (event) {
                     is SkuVariationModalEvent.NavigateToSkuDetails -> {
-                        SkuActivityLauncher.openSkuActivity(
+                        AppUtils.openSkuActivity(
                             event.skuVariant,
                             event.skuVariationTitle,
                             activity,
