@@ -38,9 +38,9 @@ class ReviewProfilingQuestionAdapter(
         viewHolder.apply {
             // Only toggles the card when its current selection differs from the answer, so a
             // rebind does not flip an already matching card.
-            cardStyle.updateState(cardStyle.isSelected != reviewAnswer.selected)
+            cardStyle.updateState(cardStyle.isSelected != reviewAnswer.isSelected)
             label.text = reviewAnswer.text
-            label.isSelected = reviewAnswer.selected
+            label.isSelected = reviewAnswer.isSelected
             // The answer is stored on the card so the shared click listener can tell which answer
             // was tapped.
             container.tag = reviewAnswer

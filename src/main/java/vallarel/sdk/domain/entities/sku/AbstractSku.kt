@@ -15,6 +15,8 @@ import vallarel.sdk.domain.entities.section.item.RatingScore
  */
 interface AbstractSku : RootObject {
     var baseObjectId: Long
+    val id: Long
+        get() = baseObjectId
     val category: Category
     val name: String
     val nameSource: SkuSource
