@@ -1,7 +1,7 @@
 package gr.vallarel.ui.sections
 
 import android.view.View
-import binding.FragmentSectionsBinding
+import app.ui.binding.FragmentSectionsBinding
 
 internal object FragmentSectionsBindingFactory : (View) -> FragmentSectionsBinding {
     override fun invoke(view: View): FragmentSectionsBinding {

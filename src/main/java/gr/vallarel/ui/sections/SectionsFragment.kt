@@ -3,7 +3,7 @@ package gr.vallarel.ui.sections
 import app.addresspicker.AddressPickerBottomSheet
 import app.addresspicker.AddressPickerListener
 import addtocart2.AddToCartProxy
-import addtocartdata.AddToCartRepository
+import app.cartrepo.CartRepositoryImpl as AddToCartRepository
 import app.addtocart.AddToCartSideEffect
 import app.addtocart.CartChangeType
 import app.addtocart.CartChanged
@@ -14,7 +14,7 @@ import addtocartmvi.ShowComparisonSnackBarEffect
 import addtocartmvi.cartItemOf
 import addtocartui.AddToCartSnackbarController
 import app.addtocart.handlers.ContactLensesNavigator
-import addtocartui.SizeSelectionNavigator
+import app.addtocart.handlers.SizesAddToCartLauncher as SizeSelectionNavigator
 import addtocartui.SkuCartDetailsFetcher
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -55,14 +55,14 @@ import androidx.recyclerview.widget.RecyclerView
 import badge.BadgeManager
 import bottomappbar.BottomAppBarController
 import bottomappbar.BottomAppBarHost
-import bottomnav.registerBottomAppBarState
+import bottombar.installBottomAppBarStateInterceptor as registerBottomAppBarState
 import bottomnav.toBottomAppBarItems
 import bottomsheets.AsyncBottomSheet
 import bottomsheets.SectionsBottomSheetHost
 import bottomsheets.SectionsBottomSheetState
 import bottomsheets.StaticBottomSheet
 import cartoverview.CartOverviewState
-import cartoverview.CartOverviewViewModel
+import gr.vallarel.widgets.cartoverview.mvi.CartOverviewViewModel
 import cartoverview.EmptyCartOverview
 import cartoverview.HiddenCartOverview
 import cartoverview.RefreshCartTerms
@@ -70,7 +70,7 @@ import cartoverview.SetCartTerms
 import app.hilt.bottomsheet.CategoryNavigationModalFragment
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentSectionsBinding
+import app.ui.binding.FragmentSectionsBinding
 import app.ui.AnalyticsLogger
 import app.ui.ContractLauncher
 import app.ui.EventLogger
@@ -78,18 +78,18 @@ import app.ui.RemoteConfig
 import common.showInfoSnackbar
 import comparison.AddToComparison
 import app.compare.mvi.ComparisonCleared
-import comparison.ComparisonViewModel
-import comparison.OpenCompare
+import app.compare.mvi.SkuComparisonStore as ComparisonViewModel
+import app.compare.mvi.NavigateToComparisonScreen as OpenCompare
 import comparison.RemoveFromComparison
 import interceptors.NetworkLiveData
 import connectivity.ConnectionStatus
 import app.api.ApiException as ApiError
-import core.Session
+import app.api.AuthSession as Session
 import dagger.hilt.android.lifecycle.withCreationCallback
-import datasource.CartDataSource
-import datasource.SkuDataSource
-import datasource.UserDataSource
-import datasource.WishlistDataSource
+import api.CartApi as CartDataSource
+import api.SkuApi as SkuDataSource
+import api.UserApi as UserDataSource
+import api.FavoriteApi as WishlistDataSource
 import app.injection2.DeliverySlotEventsViewModel
 import app.injection2.DeliverySlotPickedEvent
 import app.injection2.ValmeTiaBottomSheet
@@ -98,15 +98,15 @@ import sdk.router.ActionDispatcherFactory
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderViewModel
 import favorites.AddFavorite
-import favorites.FavoriteAdded
-import favorites.FavoriteFailed
-import favorites.FavoriteLoginRequired
-import favorites.FavoriteRemoved
-import favorites.FavoriteTracked
+import favorite.sku.state.TorraNoAddition as FavoriteAdded
+import favorite.sku.state.TorraNoFailure as FavoriteFailed
+import favorite.sku.state.NotLoggedIn as FavoriteLoginRequired
+import favorite.sku.state.TorraNoDeletion as FavoriteRemoved
+import favorite.sku.state.TorraNoSelected as FavoriteTracked
 import favoritesdata.FavoriteKey
 import favoritesdata.FavoriteSku
-import favoritesdata.FavoritesStore
-import favoritesui.attachFavoriteSnackBar
+import torrano.TorraNoProxy as FavoritesStore
+import favorites.snackbar.attachFavoriteSnackBar
 import filters.FiltersBottomSheetFragment
 import floatingcontent.BottomFloatingContent
 import gr.vallarel.addtocart.mvi.AddToCartSource
@@ -116,8 +116,8 @@ import gr.vallarel.addtocart.mvi.ShowError
 import gr.vallarel.addtocart.mvi.SizeSelected
 import gr.vallarel.addtocart.mvi.SkuCartDetailsFetched
 import gr.vallarel.common.router.StorefrontScreen
-import gr.vallarel.ui.common.adapters.cached.PageData
-import gr.vallarel.ui.common.adapters.cached.PagedAdapterWithCache
+import paging.PageData
+import paging.PagedAdapter as PagedAdapterWithCache
 import paging.PagingScrollListener
 import gr.vallarel.ui.compare.CompareActivity
 import gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationBottomSheet
@@ -125,7 +125,7 @@ import gr.vallarel.ui.groceries.GroceriesActivity
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.home.HomeNavigator
 import gr.vallarel.ui.listing.ListingHeaderConfiguration
-import gr.vallarel.ui.listing.ListingHeaderViewModel
+import gr.vallarel.ui.listing.ListingOverlayViewModel as ListingHeaderViewModel
 import gr.vallarel.ui.listing.StaticListingHeader
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import gr.vallarel.ui.sections.source.SectionSource
@@ -138,28 +138,27 @@ import gr.vallarel.utils.analytics.FavoritesAnalytics
 import headertypes.DynamicHeaderScreenType
 import helpers.analyticsBundle
 import app.fragment.viewBinding
-import impressions.createImpressionAnalytics
+import app.impressions.createImpressionAnalytics
 import info.bottomsheet.InfoBottomSheet
 import insets.applyNavigationBarInsetPadding
 import insets.bottomSystemInset
 import insets.imeInset
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import launchers.registerLauncher
+import app.android.extensions.registerContract
 import listingkeywords.SearchKeyphrase
 import listingkeywords.listingKeywordsOf
 import app.login.launch.LoginIntentBuilder
 import morefilters.ShowMoreFiltersBottomSheet
-import navigation.FragmentNavigator
-import promobar.UiFloatingPromoBar
-import routing.actionHandler
-import routing.handleAction
-import routing.register
-import routing.registerScreenConfiguration
+import factory.FragmentFactory as FragmentNavigator
+import app.ui.deals.UiFloatingPromoBar
+import app.navigation.actionHandler
+import app.navigation.dispatch as handleAction
+import app.navigation.configureScreen as registerScreenConfiguration
 import savedsearches.SaveSearchBottomSheet
 import savedsearches.SavedSearchesBottomSheet
 import searchheader.searchHeaderParamsFrom
-import sectionsadapter.AdapterEvent
+import ui.contentsections.AdapterEvent
 import sectionsadapter.AddToComparisonClicked
 import sectionsadapter.CompareBarRequested
 import sectionsadapter.HeaderVisibilityChanged
@@ -171,45 +170,45 @@ import sectionsadapter.SectionDismissed
 import sectionsadapter.SectionVisible
 import sectionsadapter.SectionsAdapterConfig
 import sectionsadapter.SectionsAdapterFactory
-import sectionsadapter.TicsEventTriggered
+import ui.contentsections.LogTicsEvent as TicsEventTriggered
 import sectionsadapter.TopFilterClicked
 import sectionsadapter.VariationSelected
-import sectionsdata.SectionsRepositoryFactory
+import sections.repository.SectionRepositoryRouter as SectionsRepositoryFactory
 import sectionslist.FavoritesChangeTracker
 import sectionslist.SectionsBottomSheetCache
 import sectionslist.SectionsConfig
-import sectionslist.applyCartUpdate
+import app.listing.sections.refreshCartQuantities as applyCartUpdate
 import sectionslist.applyItemState
-import sectionslist.applyPartialUpdate
+import app.listing.sections.applyDiffAndReposition as applyPartialUpdate
 import sectionslist.selectTopFilter
-import sectionslist.updateAddToCartState
+import app.listing.sections.updateAddToCartState
 import sectionslist.updateCounter
-import sectionslist.updateFavorite
+import app.listing.sections.updateFavorite
 import galdedor.GaldeDorViewModel
 import sectionsmodalui.showGaldeDor
 import sectionsmvi.AnchorClicked
-import sectionsmvi.CartUpdated
-import sectionsmvi.ContentState
+import app.content.UpdateCartChanges as CartUpdated
+import app.content.Content as ContentState
 import sectionsmvi.DismissSection
 import sectionsmvi.DispatchAction
-import sectionsmvi.EmptyState
-import sectionsmvi.ErrorState
+import app.content.Empty as EmptyState
+import app.content.LoadFailureState as ErrorState
 import sectionsmvi.ExecuteNextAction
-import sectionsmvi.FabConfig
+import app.content.FiltersButtonState as FabConfig
 import sectionsmvi.FirstVisibleSectionChanged
-import sectionsmvi.HeaderState
+import app.content.SearchBarState as HeaderState
 import sectionsmvi.HideAnchorNavigation
-import sectionsmvi.ListConfig
-import sectionsmvi.LoadReason
-import sectionsmvi.LoadSections
-import sectionsmvi.LoadingState
+import app.content.SectionsListConfig as ListConfig
+import app.content.LoadRequestType as LoadReason
+import app.content.Load as LoadSections
+import app.content.Loading as LoadingState
 import app.content.LoadingType
-import sectionsmvi.PageChanged
-import sectionsmvi.PartialUpdate
+import app.content.ActivePageChanged as PageChanged
+import app.content.UpdateSection as PartialUpdate
 import sectionsmvi.PromoBarActionClicked
-import sectionsmvi.RefreshCartItems
+import app.content.UpdateCartQuantityOfListingSkus as RefreshCartItems
 import sectionsmvi.ResetAddToCart
-import sectionsmvi.Restore
+import app.content.GetLastState as Restore
 import sectionsmvi.SaveSearchRequested
 import sectionsmvi.ScrollToPosition
 import sectionsmvi.SearchHeaderConfig
@@ -223,12 +222,12 @@ import sectionsmvi.ShowFiltersBottomSheet
 import sectionsmvi.ShowMessage
 import sectionsmvi.ShowSaveSearchSheet
 import sectionsmvi.ShowSavedSearches
-import sectionsmvi.ShowShopPicker
+import app.content.LocationPicker as ShowShopPicker
 import sectionsmvi.ShowStickyFiltersMessage
-import sectionsmvi.SkuCartDetailsLoaded
-import sectionsmvi.SkuClicked
+import app.content.ProvideCardDetails as SkuCartDetailsLoaded
+import app.content.GoToSku as SkuClicked
 import sectionsmvi.CounterUpdated
-import sectionsmvi.SyncCart
+import app.content.SyncListingWithCart as SyncCart
 import sectionsmvi.UpdateComparison
 import sectionsmvi.UpdateListingHeader
 import sectionsmvi.ViewCreated
@@ -282,7 +281,7 @@ import stickyheaders.StickyHeadersListener
 import skustate.SkuStateViewModel
 import theme.AppTheme
 import theme.setThemedContent
-import app.impressions.ImpressionStrategy
+import app.analytics.TicsStrategy
 import app.analytics.TicsRepository
 import widgets.CategoryNavigationResultListener
 import widgets.CompareBarViewModel
@@ -379,7 +378,7 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private val sectionsRepository by lazy {
-        sectionsRepositoryFactory.create(sectionSource)
+        sectionsRepositoryFactory.repositoryFor(sectionSource)
     }
 
     private val viewModel: SectionsViewModel by viewModels(
@@ -492,18 +491,15 @@ class SectionsFragment : BaseSectionsFragment() {
         super.onCreate(savedInstanceState)
         agent = agentFactory.create()
         registerActions()
-        loginLauncher = registerLauncher(
-            requireActivity().activityResultRegistry,
+        loginLauncher = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
             ActivityResultContracts.StartActivityForResult(),
         )
-        skuLauncher = registerLauncher(
-            requireActivity().activityResultRegistry,
+        skuLauncher = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
             ActivityResultContracts.StartActivityForResult(),
         )
-        webViewLauncher = registerLauncher(
-            requireActivity().activityResultRegistry,
+        webViewLauncher = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
             ActivityResultContracts.StartActivityForResult(),
         )
@@ -524,7 +520,7 @@ class SectionsFragment : BaseSectionsFragment() {
         stickyHeadersListener?.let { binding.list.addOnScrollListener(it) }
         scrollListener?.let { binding.list.addOnScrollListener(it) }
         shareHelper.resume()
-        viewModel.setState(SyncCart())
+        viewModel.handle(SyncCart())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -548,13 +544,12 @@ class SectionsFragment : BaseSectionsFragment() {
         observeGaldeDor()
 
         viewPool.clear()
-        viewModel.setState(ViewCreated)
+        viewModel.handle(ViewCreated)
 
-        createImpressionAnalytics(
-            lifecycle,
+        lifecycle.createImpressionAnalytics(
             view.rootView,
             applicationLogger,
-            ImpressionStrategy(
+            TicsStrategy(
                 ticsRepository,
                 remoteConfig,
             ),
@@ -569,14 +564,14 @@ class SectionsFragment : BaseSectionsFragment() {
         }
 
         if (savedInstanceState != null) {
-            viewModel.setState(Restore)
+            viewModel.handle(Restore)
             return
         }
 
-        viewModel.setState(
+        viewModel.handle(
             LoadSections(
-                listingKeywords = listingKeywords,
-                sectionUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
+                keywords = listingKeywords,
+                webUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
                 filtersSnapshot = filtersSnapshot,
                 categoryId = categoryId,
                 headerConfiguration = headerConfiguration,
@@ -589,13 +584,13 @@ class SectionsFragment : BaseSectionsFragment() {
         ) { _, result ->
             if (result.getBoolean("save-search.result-key.saved-search")) {
                 TooltipSnackbar(binding.list).show(getString(R.string.save_search_success))
-                viewModel.setState(
+                viewModel.handle(
                     LoadSections(
-                        listingKeywords = listingKeywords,
-                        sectionUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
+                        keywords = listingKeywords,
+                        webUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
                         filtersSnapshot = filtersSnapshot,
                         categoryId = categoryId,
-                        forceRefresh = true,
+                        isRefresh = true,
                         headerConfiguration = headerConfiguration,
                         urlParams = BundleCompat.getParcelable(
                             requireArguments(),
@@ -608,10 +603,10 @@ class SectionsFragment : BaseSectionsFragment() {
         }
 
         childFragmentManager.setFragmentResultListener("deleted_search", viewLifecycleOwner) { _, _ ->
-            viewModel.setState(
+            viewModel.handle(
                 LoadSections(
-                    listingKeywords = listingKeywords,
-                    sectionUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
+                    keywords = listingKeywords,
+                    webUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
                     headerConfiguration = headerConfiguration,
                     urlParams = BundleCompat.getParcelable(
                         requireArguments(),
@@ -644,7 +639,7 @@ class SectionsFragment : BaseSectionsFragment() {
                 fabConfig,
                 { action -> handleAction(agent, action) },
                 {
-                    fabConfig?.url?.let { url ->
+                    fabConfig?.filtersUrl?.let { url ->
                         analyticsLogger.logEvent("fab_click")
                         showFiltersBottomSheet(url)
                     }
@@ -675,7 +670,7 @@ class SectionsFragment : BaseSectionsFragment() {
                     promo,
                     { action ->
                         if (action != null) {
-                            viewModel.setState(PromoBarActionClicked(action))
+                            viewModel.handle(PromoBarActionClicked(action))
                         }
                         floatingPromoBar = null
                     },
@@ -732,11 +727,11 @@ class SectionsFragment : BaseSectionsFragment() {
         }
 
     private fun observeSectionsState() {
-        viewModel.observeState(lifecycle) { state ->
-            if (!isAdded) return@observeState
+        viewModel.collectScreenStates(lifecycle) { state ->
+            if (!isAdded) return@collectScreenStates
             when (state) {
                 is ErrorState -> {
-                    val loadingType = state.loadingType
+                    val loadingType = state.loadedFrom
                     if (loadingType != null) {
                         hideLoading(loadingType)
                         showEmptyState(loadingType)
@@ -745,29 +740,29 @@ class SectionsFragment : BaseSectionsFragment() {
                 }
 
                 is EmptyState -> {
-                    hideLoading(state.loadingType)
-                    showEmptyState(state.loadingType)
+                    hideLoading(state.loadedType)
+                    showEmptyState(state.loadedType)
                 }
 
-                is LoadingState -> showLoading(state.loadingType)
+                is LoadingState -> showLoading(state.type)
 
                 is ContentState -> {
-                    if (state.isPartialUpdate) {
+                    if (state.partialUpdateContent) {
                         val adapter = binding.list.adapter as? PagedAdapterWithCache<ContentSection>
                         if (adapter != null) {
                             adapter.applyPartialUpdate(
-                                state.pageData,
+                                state.data,
                                 binding.list.layoutManager as? LinearLayoutManager,
                                 remoteConfig.isEnabled("partialItemUpdateReposition"),
                             )
                         }
-                        hideLoading(state.loadingType)
-                        stickyHeadersListener?.update(binding.list, state.stickyHeaders)
+                        hideLoading(state.loadedType)
+                        stickyHeadersListener?.update(binding.list, state.stickySections)
                         updateBelviZo(state.belviZo)
                         skuStateViewModel.refresh()
                     } else {
-                        hideLoading(state.loadingType)
-                        if (state.loadingType == LoadingType.UPDATE_FILTERS) {
+                        hideLoading(state.loadedType)
+                        if (state.loadedType == LoadingType.UPDATE_FILTERS) {
                             (binding.list.adapter as? PagedAdapterWithCache<*>)?.clear()
                             binding.list.adapter = null
                             viewPool.clear()
@@ -775,14 +770,14 @@ class SectionsFragment : BaseSectionsFragment() {
                         val cartOverview = state.cartOverview
                         if (cartOverview != null && cartOverviewState !is HiddenCartOverview) {
                             cartOverviewTerms = cartOverview.terms
-                            cartOverviewViewModel.setState(SetCartTerms(cartOverview.terms))
+                            cartOverviewViewModel.handle(SetCartTerms(cartOverview.terms))
                         }
                         state.belviZo?.let { showBelviZo(it) }
-                        renderSections(state.listConfig, state.pageData)
+                        renderSections(state.listConfig, state.data)
                         showBottomNavigation(state.bottomNavigation)
-                        if (state.loadingType == LoadingType.INITIAL || state.shouldRenderHeader) {
+                        if (state.loadedType == LoadingType.INITIAL || state.shouldRenderHeader) {
                             when (val header = state.header) {
-                                is HeaderState.Search -> {
+                                is HeaderState.Default -> {
                                     setUpSearchHeader(header.searchBarConfig)
                                     overlayParams = header.searchBarConfig?.searchContext?.overlayParams
                                 }
@@ -791,20 +786,20 @@ class SectionsFragment : BaseSectionsFragment() {
                                 is HeaderState.None -> Unit
                             }
                             if (emitHeaderConfiguration) {
-                                listingHeaderViewModel.setHeader(state.header)
+                                listingHeaderViewModel.setScreenState(state.header)
                             }
                         }
                         val header = state.header
-                        if (state.loadingType == LoadingType.UPDATE_FILTERS && header is HeaderState.Dynamic) {
+                        if (state.loadedType == LoadingType.UPDATE_FILTERS && header is HeaderState.Dynamic) {
                             updateDynamicHeader(header.searchBarConfig)
                         }
-                        if (state.sectionsNavigation.isNotEmpty()) {
-                            showAnchorNavigation(state.sectionsNavigation)
+                        if (state.anchoredSectionsNavigation.isNotEmpty()) {
+                            showAnchorNavigation(state.anchoredSectionsNavigation)
                             addFirstVisibleSectionListener()
                         }
-                        stickyHeadersListener?.update(binding.list, state.stickyHeaders)
-                        floatingPromoBar = state.floatingPromoBar
-                        fabConfig = state.fab
+                        stickyHeadersListener?.update(binding.list, state.stickySections)
+                        floatingPromoBar = state.floatingPromoBanner
+                        fabConfig = state.filtersButtonState
                     }
                 }
             }
@@ -812,11 +807,11 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun observeSectionsSideEffects() {
-        viewModel.observeSideEffects(lifecycle) { effect ->
-            if (!isAdded) return@observeSideEffects
+        viewModel.collectSideEffects(lifecycle) { effect ->
+            if (!isAdded) return@collectSideEffects
             when (effect) {
                 is SkuCartDetailsLoaded -> notifySkuCartDetailsFetched(effect.source, effect.details)
-                ResetAddToCart -> addToCartProxy.reset()
+                ResetAddToCart -> addToCartProxy.clear()
                 is ShowFiltersBottomSheet ->
                     showFiltersBottomSheet(effect.action.url, effect.action.loopbackUrlParams)
 
@@ -826,8 +821,8 @@ class SectionsFragment : BaseSectionsFragment() {
                 is SkuClicked -> onSkuClicked(effect)
                 is DispatchAction -> handleAction(agent, effect.action)
                 is RefreshCartItems -> {
-                    (binding.list.adapter as? PagedAdapterWithCache<ContentSection>)?.applyCartUpdate(effect.data)
-                    cartOverviewTerms?.let { cartOverviewViewModel.setState(RefreshCartTerms(it)) }
+                    (binding.list.adapter as? PagedAdapterWithCache<ContentSection>)?.applyCartUpdate(effect.skuIdsInCart)
+                    cartOverviewTerms?.let { cartOverviewViewModel.handle(RefreshCartTerms(it)) }
                 }
 
                 is ShowShopPicker -> {
@@ -861,7 +856,7 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun observeCartOverview() {
-        cartOverviewViewModel.observeState(viewLifecycleOwner.lifecycle) { state ->
+        cartOverviewViewModel.collectScreenStates(viewLifecycleOwner.lifecycle) { state ->
             cartOverviewState = state
         }
     }
@@ -909,8 +904,8 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun observeComparison() {
-        comparisonViewModel.observeSideEffects(viewLifecycleOwner.lifecycle) { event ->
-            if (!isAdded) return@observeSideEffects
+        comparisonViewModel.collectSideEffects(viewLifecycleOwner.lifecycle) { event ->
+            if (!isAdded) return@collectSideEffects
             when (event) {
                 is OpenCompare -> openCompareScreen(event.categoryId)
                 is ComparisonCleared -> skuComparisonCache.invalidate()
@@ -957,10 +952,10 @@ class SectionsFragment : BaseSectionsFragment() {
                 }
             }
 
-            is RequestSizeSelection -> sizeSelectionNavigator.open(sideEffect.source, sideEffect.sizes)
+            is RequestSizeSelection -> sizeSelectionNavigator.openSizesBottomSheet(sideEffect.source, sideEffect.sizes)
 
             is RequestAssortmentsFilling ->
-                contactLensesNavigator.open(sideEffect.source, sideEffect.assortments)
+                contactLensesNavigator.openContactLenses(sideEffect.source, sideEffect.assortmentsGroup)
 
             is CartChanged -> {
                 badgeManager.setBadge(
@@ -970,15 +965,15 @@ class SectionsFragment : BaseSectionsFragment() {
                 )
                 (binding.list.adapter as PagedAdapterWithCache<ContentSection>)
                     .updateAddToCartState(sideEffect.source, sideEffect.changeType)
-                viewModel.setState(CartUpdated)
+                viewModel.handle(CartUpdated)
                 cartOverviewTerms?.let {
-                    cartOverviewViewModel.setState(RefreshCartTerms(it))
+                    cartOverviewViewModel.handle(RefreshCartTerms(it))
                 }
             }
 
             is ShowError -> {
                 showError(sideEffect.error)
-                if (!session.isLoggedIn) {
+                if (!session.isLoggedIn()) {
                     launchLogin { result ->
                         onAddToCartLoginResult(sideEffect, result)
                     }
@@ -992,7 +987,7 @@ class SectionsFragment : BaseSectionsFragment() {
     private fun onAddToCartLoginResult(sideEffect: ShowError, result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
         val action = sideEffect.action ?: return
-        viewModel.setState(SyncCart(cartItemOf(sideEffect.source), true))
+        viewModel.handle(SyncCart(cartItemOf(sideEffect.source), true))
         addToCartProxy.handleAction(sideEffect.source, action)
     }
 
@@ -1003,32 +998,32 @@ class SectionsFragment : BaseSectionsFragment() {
     private fun handleAdapterEvent(event: AdapterEvent) {
         if (!isAdded) return
         when (event) {
-            is SectionActionEvent -> viewModel.setState(SectionActionClicked(event.action))
+            is SectionActionEvent -> viewModel.handle(SectionActionClicked(event.action))
             is ItemStateChanged ->
                 (binding.list.adapter as PagedAdapterWithCache<ContentSection>).applyItemState(event)
 
-            is SectionVisible -> viewModel.setState(SectionShown(event.section))
+            is SectionVisible -> viewModel.handle(SectionShown(event.section))
             is TicsEventTriggered -> {
                 lifecycleScope.launch {
-                    ticsRepository.track(event.event)
+                    ticsRepository.handleAction(event.event)
                 }
             }
 
-            is SectionDismissed -> viewModel.setState(DismissSection(event.section))
+            is SectionDismissed -> viewModel.handle(DismissSection(event.section))
             is VariationSelected -> {
                 skuStateViewModel.reset()
-                viewModel.setState(SelectVariation(event.item, event.variation))
+                viewModel.handle(SelectVariation(event.item, event.variation))
             }
 
             is OptionSelected -> {
                 skuStateViewModel.reset()
-                viewModel.setState(SelectOption(event.item, event.option, event.position))
+                viewModel.handle(SelectOption(event.item, event.option, event.position))
             }
 
             CompareBarRequested -> compareBarViewModel.show()
             is TopFilterClicked -> onTopFilterClicked(event)
-            is AddToComparisonClicked -> comparisonViewModel.setState(AddToComparison(event.sku))
-            is RemoveFromComparisonClicked -> comparisonViewModel.setState(RemoveFromComparison(event.sku))
+            is AddToComparisonClicked -> comparisonViewModel.handle(AddToComparison(event.sku))
+            is RemoveFromComparisonClicked -> comparisonViewModel.handle(RemoveFromComparison(event.sku))
             is HeaderVisibilityChanged -> onHeaderVisibilityChanged(event.isVisible)
         }
     }
@@ -1069,7 +1064,7 @@ class SectionsFragment : BaseSectionsFragment() {
     private fun onSkuClicked(sku: SkuClicked) {
         if (!isAdded) return
         val variant =
-            if (sku.isMarketplace && remoteConfig.isEnabled("enableMarketplaceScreen")) "marketplace" else "real"
+            if (sku.isMarkerPlaceProduct && remoteConfig.isEnabled("enableMarketplaceScreen")) "marketplace" else "real"
         analyticsLogger.logEvent(
             "sku_click",
             analyticsBundle { bundle ->
@@ -1078,23 +1073,23 @@ class SectionsFragment : BaseSectionsFragment() {
                 bundle.put("item_variant", variant)
             },
         )
-        handleAction(agent, sku.routeKey) { intent ->
+        handleAction(agent, sku.action) { intent ->
             if (requireActivity() is GroceriesActivity) {
                 intent.setClass(requireActivity(), GroceriesActivity::class.java)
                 intent.putExtra("storefront_screen", StorefrontScreen.SKU)
                 intent.putExtra("has_dynamic_header", true)
                 intent.putExtra("dynamic_header_screen_type", DynamicHeaderScreenType.SKU)
-                sku.productId?.let { intent.putExtra("selected_product_id", it) }
+                sku.firstProductId?.let { intent.putExtra("selected_product_id", it) }
             }
-            if (sku.selectedSizes.isNotEmpty()) {
-                intent.putParcelableArrayListExtra("selected_sizes", ArrayList(sku.selectedSizes))
+            if (sku.preselectedSizes.isNotEmpty()) {
+                intent.putParcelableArrayListExtra("selected_sizes", ArrayList(sku.preselectedSizes))
             }
-            val productId = sku.productId
-            if (productId != null && sku.shouldSelectProduct) {
+            val productId = sku.firstProductId
+            if (productId != null && sku.useProductForEcommerceActions) {
                 intent.putExtra("selected_product_id", productId)
             }
             sku.skuContext?.let { intent.putExtra("sku_context", it) }
-            sku.filtersSnapshot?.let { intent.putExtra("filters_snapshot", it) }
+            sku.appliedFilters?.let { intent.putExtra("filters_snapshot", it) }
             intent.putExtra("abstract_sku_id", sku.skuId)
             launchSku(intent)
         }
@@ -1123,21 +1118,21 @@ class SectionsFragment : BaseSectionsFragment() {
                 val action = BundleCompat.getParcelable(bundle, EXTRA_ACTION_PARAMS, Action::class.java)
 
                 if (action is PartialUpdateSection) {
-                    viewModel.setState(PartialUpdate(action.url))
+                    viewModel.handle(PartialUpdate(action.url))
                     childFragmentManager.clearFragmentResult(FILTER_BOTTOM_SHEET_RESULT)
                     return@setFragmentResultListener
                 }
 
                 binding.list.scrollToPosition(0)
 
-                viewModel.setState(
+                viewModel.handle(
                     LoadSections(
-                        sectionUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
+                        webUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
                         filtersSnapshot = filtersSnapshot,
                         headerConfiguration = headerConfiguration,
                         urlParams = BundleCompat.getParcelable(bundle, "url_params", LoopbackUrlParams::class.java),
                         categoryId = categoryId,
-                        forceRefresh = true,
+                        isRefresh = true,
                     ),
                 )
             }
@@ -1201,7 +1196,7 @@ class SectionsFragment : BaseSectionsFragment() {
         when (type) {
             LoadingType.INITIAL -> {
                 with(binding) {
-                    loading.loadingProgressBar.isVisible = true
+                    loading.progressBar.isVisible = true
                     empty.isVisible = false
                 }
             }
@@ -1217,19 +1212,19 @@ class SectionsFragment : BaseSectionsFragment() {
 
     private fun hideLoading(type: LoadingType) {
         when (type) {
-            LoadingType.INITIAL -> binding.loading.loadingProgressBar.isVisible = false
+            LoadingType.INITIAL -> binding.loading.progressBar.isVisible = false
             LoadingType.UPDATE_FILTERS -> setOverlayDimmed(false)
             LoadingType.UPDATE_GROUP_OF_SECTIONS, LoadingType.NEW_PAGE -> Unit
         }
     }
 
     private fun onRefreshRequested() =
-        viewModel.setState(
+        viewModel.handle(
             LoadSections(
-                sectionUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
+                webUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
                 filtersSnapshot = filtersSnapshot,
                 categoryId = categoryId,
-                forceRefresh = true,
+                isRefresh = true,
                 headerConfiguration = headerConfiguration,
             ),
         )
@@ -1243,11 +1238,11 @@ class SectionsFragment : BaseSectionsFragment() {
         CategoryNavigationResultListener().listen(this) { action ->
             if (action is ApplyFiltersAction) {
                 binding.list.scrollToPosition(0)
-                viewModel.setState(
+                viewModel.handle(
                     LoadSections(
                         listingKeywords = action.keywords,
                         filtersSnapshot = action.filtersSnapshot,
-                        forceRefresh = true,
+                        isRefresh = true,
                         headerConfiguration = headerConfiguration,
                     ),
                 )
@@ -1268,13 +1263,13 @@ class SectionsFragment : BaseSectionsFragment() {
         sheet.show(binding.composeSheetHost)
     }
 
-    private fun onApplyFilters(event: ApplyFiltersAction) = viewModel.setState(
+    private fun onApplyFilters(event: ApplyFiltersAction) = viewModel.handle(
         LoadSections(
             listingKeywords = event.keywords,
-            sectionUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
+            webUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
             filtersSnapshot = event.filtersSnapshot,
             categoryId = categoryId,
-            forceRefresh = true,
+            isRefresh = true,
             headerConfiguration = headerConfiguration,
             urlParams = event.loopbackUrlParams,
         ),
@@ -1296,7 +1291,7 @@ class SectionsFragment : BaseSectionsFragment() {
 
     private fun showDeliverySlots(terms: List<DeliverySlotTerm>) {
         if (!isAdded) return
-        if (session.isLoggedIn) {
+        if (session.isLoggedIn()) {
             showValmeTia(terms)
             return
         }
@@ -1318,7 +1313,7 @@ class SectionsFragment : BaseSectionsFragment() {
 
     private fun onBelviZoClosed(totalItemsCount: Int) {
         sectionsBottomSheetCache.clear()
-        viewModel.setState(SyncCart())
+        viewModel.handle(SyncCart())
         badgeManager.setBadge(1, totalItemsCount, true)
     }
 
@@ -1399,7 +1394,7 @@ class SectionsFragment : BaseSectionsFragment() {
             overlayParams?.let {
                 it.backgroundColor
                 binding.stickyHeaders.setBackgroundColor(0)
-                listingHeaderViewModel.setOverlay(overlayParams)
+                listingHeaderViewModel.setOverlayParams(overlayParams)
             }
         }
     }
@@ -1408,7 +1403,7 @@ class SectionsFragment : BaseSectionsFragment() {
         binding.stickyHeaders.setBackgroundColor(
             ViewUtils.resolveColorAttr(context, R.attr.backgroundNeutral0),
         )
-        listingHeaderViewModel.setOverlay(null)
+        listingHeaderViewModel.setOverlayParams(null)
     }
 
     private fun setUpSearchHeader(searchBarConfig: SearchHeaderConfig?) {
@@ -1440,19 +1435,19 @@ class SectionsFragment : BaseSectionsFragment() {
                 handleAction(agent, action)
             }
         }
-        dynamicHeaderViewModel.setState(DynamicHeaderAction.LoadRequested(params))
+        dynamicHeaderViewModel.handle(DynamicHeaderAction.LoadRequested(params))
     }
 
     private fun updateDynamicHeader(innerSearchBarConfig: SearchBarConfig) {
         val params = searchHeaderParamsFrom(requireArguments(), innerSearchBarConfig)
-        dynamicHeaderViewModel.setState(DynamicHeaderAction.LoadRequested(params))
+        dynamicHeaderViewModel.handle(DynamicHeaderAction.LoadRequested(params))
     }
 
     private fun showAnchorNavigation(sectionsNavigation: Map<Int, String>) {
         with(binding) {
             anchorNavigationComposeView.isVisible = true
             anchorNavigationComposeView.onElementClick = { index ->
-                viewModel.setState(AnchorClicked(index))
+                viewModel.handle(AnchorClicked(index))
             }
             anchorNavigationComposeView.setElements(sectionsNavigation)
         }
@@ -1473,7 +1468,7 @@ class SectionsFragment : BaseSectionsFragment() {
                     layoutManager.firstVisiblePositionBelow(0, binding.anchorNavigationComposeView.height) ?: 0
                 if (position != firstVisibleSection) {
                     firstVisibleSection = position
-                    viewModel.setState(FirstVisibleSectionChanged(position))
+                    viewModel.handle(FirstVisibleSectionChanged(position))
                 }
             }
         }
@@ -1502,14 +1497,14 @@ class SectionsFragment : BaseSectionsFragment() {
             if (binding.list.adapter?.itemCount == 0) {
                 setupList(listConfig)
                 setupStickyHeaders()
-                addToCartProxy.reset()
+                addToCartProxy.clear()
             }
         } else {
             setupList(listConfig)
             setupStickyHeaders()
-            addToCartProxy.reset()
+            addToCartProxy.clear()
         }
-        (binding.list.adapter as PagedAdapterWithCache<ContentSection>).submitPage(data)
+        (binding.list.adapter as PagedAdapterWithCache<ContentSection>).addPage(data)
     }
 
     private fun createAdapter(listConfig: ListConfig): PagedAdapterWithCache<ContentSection> =
@@ -1582,18 +1577,18 @@ class SectionsFragment : BaseSectionsFragment() {
             adapter,
             { pageData ->
                 if (isAdded) {
-                    viewModel.setState(PageChanged(pageData))
+                    viewModel.handle(PageChanged(pageData))
                 }
             },
             { page ->
                 if (isAdded) {
-                    viewModel.setState(
+                    viewModel.handle(
                         LoadSections(
-                            sectionUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
+                            webUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
                             categoryId = categoryId,
                             page = page,
                             headerConfiguration = headerConfiguration,
-                            loadReason = LoadReason.PAGINATION,
+                            loadRequestType = LoadReason.PAGINATION,
                         ),
                     )
                 }
@@ -1616,7 +1611,7 @@ class SectionsFragment : BaseSectionsFragment() {
                 showGaldeDor(it, galdeDorViewModel, childFragmentManager)
             }
             register<OpenSavedSearches> { showSavedSearches() }
-            register<PartialUpdateSection> { viewModel.setState(PartialUpdate(it.url)) }
+            register<PartialUpdateSection> { viewModel.handle(PartialUpdate(it.url)) }
             register<ApplyFiltersAction> { onApplyFilters(it) }
             register<OpenCategoryNavigation> { showCategoryNavigation(it.url) }
             register<LoginAction> {
@@ -1628,9 +1623,9 @@ class SectionsFragment : BaseSectionsFragment() {
             register<Refresh> { onRefreshRequested() }
             register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text, it.nextAction) }
             register<ChangeTab> { sectionsBottomSheetCache.changeTab(it.tab) }
-            register<UpdateComparisonList> { viewModel.setState(UpdateComparison(it.selectedSku)) }
+            register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku)) }
             register<ShowShareDialog> { shareHelper.shareUrl(it.url, Intent()) }
-            register<SaveSearch> { viewModel.setState(SaveSearchRequested(it.request)) }
+            register<SaveSearch> { viewModel.handle(SaveSearchRequested(it.request)) }
             register<GlobalNavigationDrawerMenu> { showFenlaTra(it.apiDefinedRequest) }
             register<BottomSheetAsync> { bottomSheetState = AsyncBottomSheet(it.request) }
             register<BottomSheet> { bottomSheetState = StaticBottomSheet(it.sectionsBottomSheet) }

@@ -18,10 +18,10 @@ import gr.vallarel.ui.common.AnchorNavigationView;
 import gr.vallarel.ui.sections.belvizo.BelviZoView;
 
 /**
- * Binds the cart overview screen with its list, sticky headers, bottom overview and several
+ * Binds the sections screen (fragment_sections) with its list, sticky headers, bottom overview and several
  * Compose hosts.
  */
-public final class CartOverviewBinding implements ViewBinding {
+public final class FragmentSectionsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -61,7 +61,7 @@ public final class CartOverviewBinding implements ViewBinding {
   @NonNull
   public final RecyclerView stickyHeaders;
 
-  private CartOverviewBinding(@NonNull CoordinatorLayout rootView,
+  private FragmentSectionsBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AnchorNavigationView anchorNavigationComposeView,
       @NonNull ConstraintLayout bottomContainer, @NonNull BelviZoView belviZo,
       @NonNull ComposeView cartOverviewFiltersButtonContainer, @NonNull ComposeView composeModal,
@@ -92,7 +92,7 @@ public final class CartOverviewBinding implements ViewBinding {
 
   @NonNull
   @SuppressWarnings("UnusedDeclaration")
-  public static CartOverviewBinding bind(@NonNull View rootView) {
+  public static FragmentSectionsBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the one to report.
     int id;
     // Lookups follow a fixed order; the first one returning null ends the search and is the one
@@ -181,7 +181,7 @@ public final class CartOverviewBinding implements ViewBinding {
       }
 
       // All twelve children are found; only the root cast to CoordinatorLayout remains to fail.
-      return new CartOverviewBinding((CoordinatorLayout) rootView, anchorNavigationComposeView,
+      return new FragmentSectionsBinding((CoordinatorLayout) rootView, anchorNavigationComposeView,
           bottomContainer, belviZo, cartOverviewFiltersButtonContainer, composeModal,
           composeSheetHost, empty, floatingPromoBar, list, listContainer, loadingBinding,
           stickyHeaders);

@@ -24,7 +24,7 @@ import sections.repository.SectionRepository
  * Holds the dependencies that the actions handler needs; every constructor argument is passed
  * unchanged into it.
  */
-class SectionsStore(
+class SectionsViewModel internal constructor(
     private val sendDataSource: FeedbackApi,
     private val cartDataSource: CartApi,
     private val cartChangesStateProvider: TopBarChangeTracker,
@@ -65,9 +65,9 @@ class SectionsStore(
      * Only the repository varies per instance; the other dependencies are supplied by whatever
      * implements this factory.
      */
-    interface SectionsStoreFactory {
+    interface Factory {
         fun create(
             sectionsRepository: SectionRepository
-        ): SectionsStore
+        ): SectionsViewModel
     }
 }
