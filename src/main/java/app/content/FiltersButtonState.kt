@@ -21,7 +21,7 @@ class FiltersButtonState(
     fun createIndicator(): FabBadgeUiModel {
         return FabBadgeUiModel(
             badgeIndicator = indicator,
-            extended = expanded,
+            isExtended = expanded,
         )
     }
 

@@ -1,6 +1,6 @@
 package app.content
 
-import bottomtabs.BottomTabReplacement
+import app.nav.BottomTabReplacement
 
 /**
  * Effect holding every bottom tab replacement to apply as one list.

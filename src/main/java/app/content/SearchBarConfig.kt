@@ -6,7 +6,7 @@ import vallarel.sdk.router.SearchContext
 /**
  * The image defaults to null, so a search bar config may omit it.
  */
-internal data class SearchBarConfig(
+data class SearchBarConfig(
     val searchContext: SearchContext,
     val isCategoriesIconVisible: Boolean,
     val image: ThemedUrlImage? = null

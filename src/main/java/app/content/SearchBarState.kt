@@ -11,7 +11,7 @@ sealed interface SearchBarState {
      * heightOffset defaults to 0f, so no offset applies unless set.
      */
     data class Default(
-        val searchBarConfig: ListingSearchBarConfig?,
+        val searchBarConfig: app.content.SearchBarConfig?,
         val heightOffset: Float = 0f,
     ) : SearchBarState
 

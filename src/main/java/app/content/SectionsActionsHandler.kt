@@ -66,16 +66,16 @@ class SectionsActionsHandler internal constructor(
             // Until a first state is kept, the screen counts as loading from scratch.
             reducers[type] = { action, state, emitter -> function(action, state ?: Loading(LoadingType.INITIAL), emitter) }
         }
-        register(Load::class.java, LoadFunction(this))
-        register(GetLastState::class.java, LastStateFunction(this))
-        register(ResetPagination::class.java, PaginationResetFunction(this))
-        register(ActivePageChanged::class.java, UpdateContentFunction(this))
-        register(UpdateSection::class.java, UpdateSectionFunction(this))
-        register(SyncListingWithCart::class.java, SyncWithCartFunction(this))
-        register(UpdateCartChanges::class.java, UpdateCartChangesFunction(this))
-        register(UpdateComparison::class.java, ComparisonUpdateFunction(this))
-        register(BuyableItemQuantityChanged::class.java, BuyableItemQuantityFunction(this))
-        register(BuyableItemReplaced::class.java, ReplaceBuyableItemFunction(this))
+        register(Load::class.java, LoadFunction(this@SectionsActionsHandler))
+        register(GetLastState::class.java, LastStateFunction(this@SectionsActionsHandler))
+        register(ResetPagination::class.java, PaginationResetFunction(this@SectionsActionsHandler))
+        register(ActivePageChanged::class.java, UpdateContentFunction(this@SectionsActionsHandler))
+        register(UpdateSection::class.java, UpdateSectionFunction(this@SectionsActionsHandler))
+        register(SyncListingWithCart::class.java, SyncWithCartFunction(this@SectionsActionsHandler))
+        register(UpdateCartChanges::class.java, UpdateCartChangesFunction(this@SectionsActionsHandler))
+        register(UpdateComparison::class.java, ComparisonUpdateFunction(this@SectionsActionsHandler))
+        register(BuyableItemQuantityChanged::class.java, BuyableItemQuantityFunction(this@SectionsActionsHandler))
+        register(BuyableItemReplaced::class.java, ReplaceBuyableItemFunction(this@SectionsActionsHandler))
     }
 
     private val features: Set<SectionFeature>
@@ -155,7 +155,7 @@ class SectionsActionsHandler internal constructor(
         val content = state as? Content ?: return
         if (content.data.isLastPage) return
         val load = lastLoad ?: return
-        load(load.copy(page = content.data.currentPage + 1, loadRequestType = LoadRequestType.PAGINATION), state, emitter)
+        load(load.copy(page = content.data.page + 1, loadRequestType = LoadRequestType.PAGINATION), state, emitter)
     }
 
     /** Reloads the sections of one group from the update url and puts them in place of the old ones. */
@@ -169,12 +169,12 @@ class SectionsActionsHandler internal constructor(
                 val updated = result.value.sections.filterIsInstance<ContentSectionInGroup>()
                     .associateBy { it.groupId }
                 if (updated.isEmpty()) return
-                val sections = content.data.list.map { section ->
+                val sections = content.data.items.map { section ->
                     (section as? ContentSectionInGroup)?.let { updated[it.groupId] } ?: section
                 }
                 emitter.emitScreenState(
                     content.copy(
-                        data = content.data.copy(list = listingSectionsTransformer.regroupSkus(sections)),
+                        data = content.data.copy(items = listingSectionsTransformer.regroupSkus(sections)),
                         loadedType = LoadingType.UPDATE_GROUP_OF_SECTIONS,
                         partialUpdateContent = true,
                     )
@@ -214,7 +214,7 @@ class SectionsActionsHandler internal constructor(
         val update = action as? UpdateComparison ?: return
         val counter = skuComparisonDataSource.listSkusByCategory(update.categoryId).size
         val content = state as? Content ?: return
-        val sections = content.data.list
+        val sections = content.data.items
         val comparison = sections.filterIsInstance<ContentSectionComparison>()
             .firstOrNull { it.categoryId == update.categoryId } ?: return
         val added = counter > comparison.counter
@@ -226,7 +226,7 @@ class SectionsActionsHandler internal constructor(
     /** The comparison list changed elsewhere: every comparison section of the screen is counted again. */
     suspend fun handleComparisonListUpdate(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
         val content = state as? Content ?: return
-        content.data.list.filterIsInstance<ContentSectionComparison>().forEach {
+        content.data.items.filterIsInstance<ContentSectionComparison>().forEach {
             it.counter = skuComparisonDataSource.listSkusByCategory(it.categoryId).size
         }
         skuComparisonCache.refresh()
@@ -251,7 +251,7 @@ class SectionsActionsHandler internal constructor(
         val replaced = action as? BuyableItemReplaced ?: return
         val content = state as? Content ?: return
         var changed = false
-        val sections = content.data.list.map { section ->
+        val sections = content.data.items.map { section ->
             if (section is ContentSectionCalreVik && section.groupId == replaced.groupId &&
                 section.items.any { it.id == replaced.buyableItem.id }
             ) {
@@ -262,7 +262,7 @@ class SectionsActionsHandler internal constructor(
             }
         }
         if (changed) {
-            emitter.emitScreenState(content.copy(data = content.data.copy(list = sections), partialUpdateContent = true))
+            emitter.emitScreenState(content.copy(data = content.data.copy(items = sections), partialUpdateContent = true))
         }
     }
 

@@ -22,7 +22,7 @@ class OffersSectionRepository(
         // No category id or URL parameters are passed, so the request has no cursor mark.
         val request = useCaseFactory.buildRequest(
             page = (load.page ?: 1),
-            isUpdateFilters = load.refresh,
+            isUpdateFilters = load.isRefresh,
             filters = cache.filters,
             keywords = cache.keywords
         )

@@ -25,7 +25,7 @@ class SkuSectionRepository(
         // The refresh flag marks the request as a user filter change; page defaults to 1.
         val request = useCaseFactory.buildRequest(
             categoryId = categoryId,
-            isUpdateFilters = load.refresh,
+            isUpdateFilters = load.isRefresh,
             page = load.page ?: 1,
             filters = cache.filters,
             urlParams = load.urlParams,

@@ -3,7 +3,6 @@ package app.listing.sections
 import app.content.FiltersButtonState
 import app.home.sections.ListingCharacteristic
 import app.home.sections.SectionsExtras
-import vallarel.sdk.domain.entities.common.NonBlankString
 
 /** Maps raw listing extras into the state consumed by the filters button composable. */
 internal class FiltersButtonMapper {
@@ -13,12 +12,9 @@ internal class FiltersButtonMapper {
      * Returns null when the extras carry no filters url.
      */
     fun map(extras: SectionsExtras): FiltersButtonState? {
-        // A blank indicator becomes null through NonBlankString, and an indicator is kept only
-        // when it parses as an Int.
+        // An indicator is kept only when it parses as an Int.
         val indicator = extras.filtersIndicator
-            ?.let { NonBlankString.of(it) }
             ?.takeIf { it.value.toIntOrNull() != null }
-            ?.value
         val isExpanded = extras.hasCharacteristic(ListingCharacteristic.EXPANDED_FILTERS_BUTTON)
         val showOnRight = extras.hasCharacteristic(ListingCharacteristic.RIGHT_FILTERS_BUTTON)
 
@@ -26,10 +22,10 @@ internal class FiltersButtonMapper {
         // indicator or characteristics hold.
         return extras.filtersUrl?.let {
             FiltersButtonState(
-                isExpanded = isExpanded,
-                isRightAligned = showOnRight,
+                expanded = isExpanded,
+                right = showOnRight,
                 indicator = indicator,
-                filterUrl = it
+                filtersUrl = it
             )
         }
     }

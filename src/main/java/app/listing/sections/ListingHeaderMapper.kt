@@ -1,6 +1,6 @@
 package app.listing.sections
 
-import app.content.SearchBarConfig2
+import app.content.SearchBarConfig
 import app.content.SearchBarState
 import app.searchbar.createSearchBarConfig
 import gr.vallarel.ui.listing.DynamicListingHeader
@@ -37,14 +37,14 @@ internal class ListingHeaderMapper {
             StaticListingHeader -> {
                 // A null search produces a Default state with a null config instead of None.
                 val staticConfig = search?.let {
-                    SearchBarConfig2(
-                        context = SearchContext(
+                    SearchBarConfig(
+                        searchContext = SearchContext(
                             it.placeholders,
                             it.context,
                             it.overlayParams,
                             it.term
                         ),
-                        withCategoriesButton = !isHideCategoriesTopBar
+                        isCategoriesIconVisible = !isHideCategoriesTopBar
                     )
                 }
 

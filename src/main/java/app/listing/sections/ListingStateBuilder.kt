@@ -1,12 +1,12 @@
 package app.listing.sections
 
-import app.navigation.BottomTabReplacement
+import app.nav.BottomTabReplacement
 import vallarel.sdk.domain.entities.filters.FiltersSnapshot
 import vallarel.sdk.domain.entities.listing.ListingKeywords
 import vallarel.sdk.domain.entities.section.ContentSectionSticky
 
 /** Builds and accumulates the state of a listing session. */
-internal class ListingStateBuilder {
+class ListingStateBuilder {
 
     /** Active filter facets driving the results. */
     var filters: FiltersSnapshot? = null

@@ -15,7 +15,7 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionListingTitle
 import vallarel.sdk.domain.entities.section.ContentSectionWithTabNavigation
 
-class ListingStateFactory(
+class ListingStateFactory internal constructor(
     private val listingSectionsTransformer: ListingSectionTransformer,
     private val filtersButtonStateProvider: FiltersButtonMapper,
     private val listingHeaderProvider: ListingHeaderMapper,
@@ -28,7 +28,7 @@ class ListingStateFactory(
     private fun collectSections(
         sections: List<ContentSection>,
         extras: SectionsExtras
-    ) = sections.fold<ContentSection, Pair<MutableList<ContentSection>, HashMap<Int, String>>>(ArrayList() to hashMapOf()) { (listOfSections, hashMap), section ->
+    ) = sections.fold<ContentSection, Pair<MutableList<ContentSection>, HashMap<Int, String>>>(ArrayList<ContentSection>() to hashMapOf<Int, String>()) { (listOfSections, hashMap), section ->
         if (section !is ContentSectionListingTitle) {
             listOfSections.add(section)
         }
@@ -36,7 +36,7 @@ class ListingStateFactory(
             section is ContentSectionWithTabNavigation
         ) {
             section.tabNavigation?.run {
-                hashMap[navigationId] = label
+                hashMap[navigationId] = label.value
             }
         }
         listOfSections to hashMap
@@ -47,18 +47,18 @@ class ListingStateFactory(
         // Emptiness is judged after titles are dropped, so a page with only listing titles yields
         // Empty.
         if (sections.isEmpty()) {
-            return Empty(loadingState = params.loadingType)
+            return Empty(loadedType = params.loadingType)
         }
         // Transforms params.sections, not the filtered list, so listing titles still reach the
         // transformer once at least one other section exists.
         val sectionsMapped = listingSectionsTransformer.transform(
             sections = params.sections,
             params = ListingSectionTransformParams(
-                listingSectionsExtras = params.extras,
+                extras = params.extras,
                 categoryId = params.categoryId,
-                hideDivider = params.loadAction.headerConfiguration == DynamicListingHeader,
-                addBottomSpacer = params.isLastPage,
-                addTopSpacer = params.isLastPage || params.currentPage == 1,
+                isDynamicHeader = params.loadAction.headerConfiguration == DynamicListingHeader,
+                isLastPage = params.isLastPage,
+                shouldClearLeftovers = params.isLastPage || params.currentPage == 1,
             )
         )
 
@@ -71,45 +71,45 @@ class ListingStateFactory(
         }
 
         return Content(
-            menuFilter = listingFiltersButtonData,
+            filtersButtonState = listingFiltersButtonData,
             bottomNavigation = params.extras.bottomNavigation,
-            dataState = DataState(
-                list = sectionsMapped,
-                currentPage = params.currentPage,
+            data = DataState(
+                items = sectionsMapped,
+                page = params.currentPage,
                 isLastPage = params.isLastPage
             ),
             listConfig = SectionsListConfig(
-                addToCartState = if (params.extras.hasCharacteristic(ListingCharacteristic.QUANTITY_BUTTONS)) {
+                addToCartButtonMode = if (params.extras.hasCharacteristic(ListingCharacteristic.QUANTITY_BUTTONS)) {
                     IncreaseDecrease
                 } else {
                     Default
                 },
-                numberOfSections = sectionsMapped.size,
-                isListingSortingFilterEnabled = params.supportsFilters,
-                selectedShopId = params.extras.selectedShopId,
+                numberOfItems = sectionsMapped.size,
+                supportsFilters = params.supportsFilters,
+                shopId = params.extras.selectedShopId,
             ),
-            headerState = listingHeaderProvider.toHeaderState(
+            header = listingHeaderProvider.toHeaderState(
                 headerConfiguration = params.loadAction.headerConfiguration,
                 search = params.extras.search,
-                noCategoriesTopBar = params.extras.hasCharacteristic(ListingCharacteristic.NO_CATEGORIES_TOP_BAR),
+                isHideCategoriesTopBar = params.extras.hasCharacteristic(ListingCharacteristic.NO_CATEGORIES_TOP_BAR),
                 dynamicHeaderParams = DynamicHeaderParams(
-                    miniLogoUrl = params.extras.shopInfo?.miniLogo,
-                    listingSearch = params.extras.search,
-                    searchPlaceHolder = params.extras.listingSearchPlaceHolder.orEmpty(),
+                    miniLogo = params.extras.shopInfo?.miniLogo,
+                    search = params.extras.search,
+                    defaultHint = params.extras.listingSearchPlaceHolder?.value.orEmpty(),
                 ),
             ),
-            loadingType = params.loadingType,
-            cartOverview = params.extras.belviZo,
-            tabNavigation = tabNavigation,
-            cartOverviewParams = if (
+            loadedType = params.loadingType,
+            belviZo = params.extras.belviZo,
+            anchoredSectionsNavigation = tabNavigation,
+            cartOverview = if (
                 params.extras.hasCharacteristic(ListingCharacteristic.CART_OVERVIEW) ||
                 params.displayCartOverview
             ) {
                 CartOverview(
-                    showFiltersButton = params.supportsFilters && params.extras.hasCharacteristic(
+                    withFilters = params.supportsFilters && params.extras.hasCharacteristic(
                         ListingCharacteristic.SHOW_FILTERS_BUTTON
                     ),
-                    availableFilterButtons = params.extras.cartOverviewTerms
+                    terms = params.extras.cartOverviewTerms
                 )
             } else {
                 null

@@ -1,6 +1,6 @@
 package app.listing.sections
 
-import app.home.sections.FilterGroup2
+import sticky.StickyType as FilterGroup2
 import vallarel.sdk.domain.entities.section.ContentSectionSticky
 
 /**

@@ -19,9 +19,9 @@ class TopBarChangeTracker(
      * A count of zero always reads as unchanged, even if savedVersion differs, so nothing counts
      * as changed before the first increment.
      */
-    fun hasChanged() = topBarState.count != 0 && savedVersion != topBarState.count
+    fun hasChanged() = topBarState.getCount() != 0 && savedVersion != topBarState.getCount()
 
     fun saveVersion() {
-        savedVersion = topBarState.count
+        savedVersion = topBarState.getCount()
     }
 }

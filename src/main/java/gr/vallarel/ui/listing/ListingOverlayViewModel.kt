@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import vallarel.sdk.domain.entities.common.OverlayParams
-import tabs.BottomTabReplacement
+import app.nav.BottomTabReplacement
 
 /**
  * Holds state shared between the listing and its overlay; each setter replaces the whole value,

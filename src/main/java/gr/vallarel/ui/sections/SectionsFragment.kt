@@ -211,7 +211,7 @@ import sectionsmvi.ResetAddToCart
 import app.content.GetLastState as Restore
 import sectionsmvi.SaveSearchRequested
 import sectionsmvi.ScrollToPosition
-import sectionsmvi.SearchHeaderConfig
+import app.content.SearchBarConfig as SearchHeaderConfig
 import sectionsmvi.SectionActionClicked
 import sectionsmvi.SectionShown
 import sectionsmvi.SelectAnchor
