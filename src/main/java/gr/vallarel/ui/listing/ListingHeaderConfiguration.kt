@@ -5,4 +5,4 @@ import vallarel.sdk.domain.entities.RootObject
 /**
  * Marker type for the listing header variants; each one is a parcelable singleton.
  */
-interface ListingHeaderConfiguration: RootObject
+sealed interface ListingHeaderConfiguration: RootObject
