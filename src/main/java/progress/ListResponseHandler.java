@@ -19,7 +19,7 @@ public class ListResponseHandler<V extends Response, O extends List<T>, T>
     }
 
     @Override
-    public void onResponse(V response) {
+    public void onSuccess(V response) {
         List<T> result = converter.convert(response);
 
         // A null list is reported as no results; an empty list still goes to the consumer.

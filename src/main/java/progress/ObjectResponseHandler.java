@@ -13,7 +13,7 @@ public class ObjectResponseHandler<V extends Response, O> extends ResponseHandle
     }
 
     @Override
-    public void onResponse(V response) {
+    public void onSuccess(V response) {
         O result = converter.convert(response);
 
         // A null conversion is reported as no results instead of handing null to the consumer.

@@ -1,6 +1,7 @@
 package app.mapper
 
 import vallarel.sdk.data.rest.model.GenericKeyValueEntry
+import vallarel.sdk.data.rest.model.toCountry
 import vallarel.sdk.data.rest.response.ResponseBlpAvailableCountries
 import vallarel.sdk.data.rest.response.ResponseBlpPaymentMethods
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization

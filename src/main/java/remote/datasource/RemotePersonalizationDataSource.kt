@@ -12,7 +12,7 @@ import app.mapper.DeviceMapper
 import app.request.DeviceRequest
 import app.request.MessageStatusRequest
 import app.request.TermsRequest
-import location.CtaTextType
+import addresslabel.AddressLabelKind as CtaTextType
 import progress.EmptyResponseHandler
 import progress.ErrorCallback
 import progress.ListResponseHandler
@@ -35,7 +35,7 @@ import vallarel.sdk.domain.entities.location.AddressPickerMode
 import vallarel.sdk.domain.entities.location.LocationInfo
 import vallarel.sdk.domain.entities.map.Country
 import vallarel.sdk.domain.entities.personalization.Personalization
-import util.nonBlankString
+import app.domain.util.NonBlankChecks.isNonBlank as nonBlankString
 
 /**
  * Callback methods go through the two clients directly, while the suspend methods build calls from
@@ -44,7 +44,7 @@ import util.nonBlankString
 class RemotePersonalizationDataSource(
     private val personalizationDao: BlpApiClient,
     private val vallarelPersonalizationDao: NotificationApiClient,
-) : AbstractRemoteDataSource<BlpApiClient>(personalizationDao), PersonalizationApi {
+) : AbstractRemoteDataSource(personalizationDao), PersonalizationApi {
 
     private fun mapAvailableCountries(countries: ResponseBlpAvailableCountries): List<Country> {
         return BlpResponseMapper.toCountries(countries)
@@ -54,16 +54,16 @@ class RemotePersonalizationDataSource(
         return BlpResponseMapper.toPaymentMethods(methods)
     }
 
-    private fun mapDevice(device: ResponseDevice): Device {
+    private fun mapDevice(device: ResponseDevice): Device? {
         return DeviceMapper.toDevice(device)
     }
 
-    private fun mapPersonalization(personalization: ResponseBlpPersonalization): Personalization {
+    private fun mapPersonalization(personalization: ResponseBlpPersonalization): Personalization? {
         return BlpResponseMapper.toPersonalization(personalization)
     }
 
     override fun loadCountries(
-        successCallback: ListResultConsumer<Country>,
+        successCallback: ListResultConsumer<List<Country>>,
         failureCallback: ErrorCallback
     ) {
         personalizationDao.getBlpAvailableCountries(
@@ -93,7 +93,7 @@ class RemotePersonalizationDataSource(
      */
     override suspend fun sendNotification(notificationData: HashMap<String, Any>): Result<EmptyObject, ApiException> {
         val call = dao.endpoints.sendPushNotification(notificationData)
-        return submitRequestWithDefaults(call, true)
+        return submitRequest(call, true)
     }
 
     override suspend fun getUserLocation(useCase: TermsRequest): Result<LocationInfo, ApiException> {
@@ -107,7 +107,7 @@ class RemotePersonalizationDataSource(
                 } else {
                     // A missing or blank selected code falls back to the default supported
                     // country, so selectedCountry is always set.
-                    SupportedCountryInfo.defaultInfo().code
+                    SupportedCountryInfo.Default.code
                 }
 
             // Without assigns the picker mode is derived from an empty list rather than failing.
@@ -115,18 +115,18 @@ class RemotePersonalizationDataSource(
 
             // Only non-blank CTA texts are added, so a blank or missing state leaves its key
             // absent instead of mapping it to an empty value.
-            val texts: MutableMap<CtaTextType, NonBlankString?> = mutableMapOf()
+            val texts: MutableMap<CtaTextType, NonBlankString> = mutableMapOf()
             picker?.ctaTextStates?.default?.orNullIfBlank()?.let {
-                texts[CtaTextType.DEFAULT] = NonBlankString(it)
+                texts[CtaTextType.DEFAULT] = it
             }
             picker?.ctaTextStates?.new?.orNullIfBlank()?.let {
-                texts[CtaTextType.NEW] = NonBlankString(it)
+                texts[CtaTextType.NEW] = it
             }
             picker?.ctaTextStates?.selected?.orNullIfBlank()?.let {
-                texts[CtaTextType.SELECTED] = NonBlankString(it)
+                texts[CtaTextType.SELECTED] = it
             }
 
-            // Every list falls back to empty and blank strings become null, so a partial or null
+            // Every list falls back to empty and blank texts become empty, so a partial or null
             // picker still yields a LocationInfo.
             LocationInfo(
                 availableCountries = picker?.shippingCountries?.availableCountries?.mapNotNull { country -> country.toSupportedCountryInfo() }
@@ -135,16 +135,16 @@ class RemotePersonalizationDataSource(
                 addresses = picker?.locationInfo?.addresses?.mapNotNull { address -> address?.toDeliveryAddress() }
                     ?: emptyList(),
                 selectedAddress = picker?.locationInfo?.selectedAddress?.toDeliveryAddress(),
-                title = picker?.title?.orNullIfBlank(),
-                deliveryLabel = picker?.shippingCountries?.label?.orNullIfBlank(),
+                title = picker?.title?.orNullIfBlank()?.value.orEmpty(),
+                countriesLabel = picker?.shippingCountries?.label?.orNullIfBlank()?.value.orEmpty(),
                 mode = AddressPickerMode.fromAssigns(assigns),
-                ctaTexts = texts.toMap(),
+                ctas = texts.toMap(),
             )
         }
     }
 
     override fun getKeyValueEntries(
-        successCallback: ListResultConsumer<GenericKeyValueEntry>,
+        successCallback: ListResultConsumer<List<GenericKeyValueEntry>>,
         failureCallback: ErrorCallback
     ) {
         personalizationDao.getBlpPaymentMethods(

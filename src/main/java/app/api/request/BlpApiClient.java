@@ -5,7 +5,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import app.api.ApiCallback;
+import app.api.ResponseCallback;
 import app.api.ApiRequest;
 import app.api.AuthSession;
 import app.errormapping.DefaultErrorMapper;
@@ -35,11 +35,11 @@ public class BlpApiClient extends DeviceApiClient {
         super(endpoints, config, cache, errorConverter, tokenManager);
     }
 
-    public void getBlpAvailableCountries(ApiCallback<ResponseBlpAvailableCountries> callback) {
+    public void getBlpAvailableCountries(ResponseCallback<ResponseBlpAvailableCountries> callback) {
         ApiRequest.Builder.create(endpoints.getBlpAvailableCountries(), callback, this).execute();
     }
 
-    public void getBlpPaymentMethods(ApiCallback<ResponseBlpPaymentMethods> callback) {
+    public void getBlpPaymentMethods(ResponseCallback<ResponseBlpPaymentMethods> callback) {
         ApiRequest.Builder.create(endpoints.getBlpPaymentMethods(), callback, this).execute();
     }
 
@@ -47,7 +47,7 @@ public class BlpApiClient extends DeviceApiClient {
      * Personalization updates clear the cache on success and do not need a full token.
      */
     public void updateBlpPersonalization(Personalization personalization,
-                                         ApiCallback<ResponseBlpPersonalization> callback) {
+                                         ResponseCallback<ResponseBlpPersonalization> callback) {
         ApiRequest.Builder.create(
                 endpoints.updateBlpPersonalization(PersonalizationRequest.Companion.from(personalization)),
                 callback,

@@ -5,7 +5,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import app.api.ApiCallback;
+import app.api.ResponseCallback;
 import app.api.ApiRequest;
 import app.api.AuthSession;
 import app.errormapping.DefaultResponseHandler;
@@ -30,7 +30,7 @@ public class DeviceApiClient extends ApiClientBase {
      * forceRefresh is set together with a response delegate, so ResponseCallback does not clear
      * the cache on success, and an empty body goes to the delegate.
      */
-    public void sendDeviceInfo(DeviceRequest request, ApiCallback<ResponseDevice> callback) {
+    public void sendDeviceInfo(DeviceRequest request, ResponseCallback<ResponseDevice> callback) {
         ApiRequest.Builder<ResponseDevice> builder =
                 ApiRequest.Builder.create(endpoints.sendDeviceInfo(request.buildParams()), callback, this);
 

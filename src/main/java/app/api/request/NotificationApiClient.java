@@ -7,7 +7,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import app.api.ApiCallback;
+import app.api.ResponseCallback;
 import app.api.ApiRequest;
 import app.api.AuthSession;
 import app.errormapping.BaseResponseHandler;
@@ -31,7 +31,7 @@ public class NotificationApiClient extends DeviceApiClient {
         super(endpoints, config, cache, errorConverter, tokenManager);
     }
 
-    public void sendNotificationReport(Map<String, Object> params, ApiCallback<Response> callback) {
+    public void sendNotificationReport(Map<String, Object> params, ResponseCallback<Response> callback) {
         ApiRequest.Builder<Response> builder = ApiRequest.Builder.create(endpoints.sendVallarelNotificationReport(params), callback, this);
         builder.responseDelegate(reportHandler).execute();
     }

@@ -14,7 +14,7 @@ data class PersonalizationRequest(
          * Wraps the options under the "personalization" key, which is the shape the request body
          * is serialized to.
          */
-        fun create(personalization: Personalization): PersonalizationRequest {
+        fun from(personalization: Personalization): PersonalizationRequest {
             return PersonalizationRequest(PersonalizationOptions.create(personalization))
         }
     }
