@@ -15,7 +15,7 @@ public class EmptyResponseHandler extends ResponseHandler<Response, NoContent> {
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onSuccess(Response response) {
         // Meta is passed as null, so consumers here must not rely on it.
         consumer.accept(NoContent.getInstance(), null);
     }

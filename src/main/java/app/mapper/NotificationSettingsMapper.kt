@@ -7,6 +7,8 @@ import vallarel.sdk.domain.entities.user.RegistrationConsentInfo
 import vallarel.sdk.data.rest.response.ResponseUserNotificationSettings
 import vallarel.sdk.data.rest.response.ResponseUserNotificationSettingsOption
 import vallarel.sdk.data.rest.response.ResponseUserRegistrationConsent
+import vallarel.sdk.data.rest.model.toNotificationSetting
+import vallarel.sdk.data.rest.model.toNotificationSettingCategory
 
 object NotificationSettingsMapper {
     @JvmStatic
@@ -23,8 +25,8 @@ object NotificationSettingsMapper {
     fun toRegistrationConsentInfo(response: ResponseUserRegistrationConsent): RegistrationConsentInfo =
         RegistrationConsentInfo(
             title = response.consent?.title ?: "",
-            checkboxText = response.consent?.checkboxText ?: "",
-            image = response.consent?.imageUrl?.let(::UrlImage),
-            isEnabled = response.consent?.isEnabled ?: false,
+            checkBoxText = response.consent?.checkboxText ?: "",
+            url = response.consent?.imageUrl?.let(::UrlImage),
+            enabled = response.consent?.enabled ?: false,
         )
 }

@@ -22,7 +22,7 @@ import vallarel.sdk.data.rest.model.SKZError
 import vallarel.sdk.data.rest.request.PasswordResetRequest
 import vallarel.sdk.data.rest.response.Response
 
-class RemoteAuthDataSource(
+class RemoteAuthDataSource internal constructor(
     private val loginDao: LoginDao, private val warden: Warden
 ) : AbstractRemoteDataSource(loginDao), AuthService {
 
@@ -40,7 +40,7 @@ class RemoteAuthDataSource(
                     }
                 }
 
-                override fun onError(error: SKZError?) {
+                override fun onError(error: SKZError) {
                     removeCallback(this) // Clean up on error too
                     cont.resume(Failure(ApiException.fromApiError(error)))
                 }
@@ -82,7 +82,7 @@ class RemoteAuthDataSource(
                 cont.resume(Success(Unit))
             }
 
-            override fun onError(error: SKZError?) {
+            override fun onError(error: SKZError) {
                 removeCallback(this) // Clean up on error too
                 cont.resume(Failure(ApiException.fromApiError(error)))
             }
@@ -96,19 +96,19 @@ class RemoteAuthDataSource(
     }
 
     fun loginWithCodeDefaultScopes(code: String, platform: IdentityProvider) {
-        loginWithCode(code, platform, Warden.DefaultScopes.getDefault().getAllScopes())
+        loginWithCode(code, platform, Warden.DefaultScopes.create().allScopes)
     }
 
     override suspend fun logout(): Result<Unit, ApiException> = suspendCancellableCoroutine { cont ->
-        loginDao.logout(EmptyResponseHandler(
-            resultConsumer = ResultConsumer<NoContent> { _, _ ->
-                loginDao.config.clearCache()
+        loginDao.logoutUser(EmptyResponseHandler(
+            ResultConsumer<NoContent> { _, _ ->
+                loginDao.clearCache()
                 cont.resume(Success(Unit))
             },
-            errorCallback = ErrorCallback {
+            ErrorCallback {
                 // The cache is cleared on failure as well as success, so local state never
                 // outlives a logout attempt.
-                loginDao.config.clearCache()
+                loginDao.clearCache()
                 cont.resume(Failure(it))
             }
         ))
@@ -118,7 +118,7 @@ class RemoteAuthDataSource(
     override suspend fun requestPasswordReset(username: String) {
         val call: Call<Response> = dao.endpoints.resetPassword(PasswordResetRequest(username))
         // Sent unauthenticated, since a password reset is requested by someone who cannot log in.
-        executeRequestWithDefaults(call, isAuthenticated = false) {
+        executeRequestWithDefaults(call, mustBeLoggedIn = false) {
             // On success, we simply do nothing.
         }
     }
@@ -128,13 +128,13 @@ class RemoteAuthDataSource(
     }
 
     // Session Management
-    override fun isLoggedIn() = loginDao.isLoggedIn()
+    override val isLoggedIn get() = loginDao.isUserLoggedIn()
 
     /**
      * A session counts as present when the warden holds PKCE state, which is separate from
      * isLoggedIn.
      */
-    override fun hasSession() = warden.hasPkce()
+    override val hasSession get() = warden.hasPkce()
 
     /**
      * GOOGLE_LEGACY uses its own URL builder; the other types share one builder with a provider
@@ -142,9 +142,9 @@ class RemoteAuthDataSource(
      */
     override fun getLoginUrl(loginType: LoginType): String {
         return when (loginType) {
-            LoginType.VALLAREL -> warden.getLoginUrl(Warden.DefaultScopes.getDefault().getAllScopes(), "vallarel")
-            LoginType.APPLE -> warden.getLoginUrl(Warden.DefaultScopes.getDefault().getAllScopes(), "apple")
-            LoginType.GOOGLE_LEGACY -> warden.getGoogleLoginUrl(Warden.DefaultScopes.getDefault().getAllScopes())
+            LoginType.VALLAREL -> warden.getLoginUrl(Warden.DefaultScopes.create().allScopes, "vallarel")
+            LoginType.APPLE -> warden.getLoginUrl(Warden.DefaultScopes.create().allScopes, "apple")
+            LoginType.GOOGLE_LEGACY -> warden.getGoogleLoginUrl(Warden.DefaultScopes.create().allScopes)
         }
     }
 }

@@ -17,12 +17,12 @@ import vallarel.sdk.domain.entities.user.RegistrationConsentInfo
  */
 class RemoteUserNotificationSettingsDataSource(dao: ApiClientBase) :
     AbstractRemoteDataSource(dao), NotificationConsentGateway {
-    override suspend fun updateUserRegistrationConsent(
+    override suspend fun fetchConsentSettings(
         useCase: NotificationSettingsUseCase
     ): Result<EmptyObject, ApiException> {
         // The body carries nothing the caller needs, so any successful response is reported as the
         // EmptyObject marker.
-        return executeRequestWithDefaults(dao.endpoints.updateUserRegistrationConsent(useCase.toRequestParams()), true) {
+        return executeRequestWithDefaults(dao.endpoints.updateUserRegistrationConsent(useCase.convertUseCaseToMap()), true) {
             EmptyObject
         }
     }
@@ -31,12 +31,12 @@ class RemoteUserNotificationSettingsDataSource(dao: ApiClientBase) :
      * Loads the grouped settings; the mapper turns the raw payload into categories, so an empty
      * payload gives an empty list rather than a failure.
      */
-    override suspend fun fetchUserNotificationSettings(
+    override suspend fun fetchNotificationCategories(
         useCase: NotificationSettingsUseCase
     ): Result<List<NotificationSettingCategory>, ApiException> {
         return executeRequestWithDefaults(
-            call = dao.endpoints.getUserNotificationSettings(
-                useCase.toRequestParams()
+            request = dao.endpoints.getUserNotificationSettings(
+                useCase.convertUseCaseToMap()
             ),
             true
         ) { settings -> NotificationSettingsMapper.toNotificationSettingCategories(settings) }
@@ -46,12 +46,12 @@ class RemoteUserNotificationSettingsDataSource(dao: ApiClientBase) :
      * Sends one changed setting and returns the setting as the server now reports it, so the UI
      * can show the stored state.
      */
-    override suspend fun modifyUserNotificationSettings(
+    override suspend fun fetchNotificationSetting(
         useCase: NotificationSettingsUseCase
     ): Result<NotificationSetting, ApiException> {
         return executeRequestWithDefaults(
-            call = dao.endpoints.updateUserNotificationSettings(
-                useCase.toRequestParams()
+            request = dao.endpoints.updateUserNotificationSettings(
+                useCase.convertUseCaseToMap()
             ),
             true
         ) { option -> NotificationSettingsMapper.toNotificationSetting(option) }
@@ -61,12 +61,12 @@ class RemoteUserNotificationSettingsDataSource(dao: ApiClientBase) :
      * Reads whether the user has agreed to notifications at registration, mapped to
      * RegistrationConsentInfo.
      */
-    override suspend fun fetchUserRegistrationNotificationConsent(
+    override suspend fun fetchRegistrationConsent(
         useCase: NotificationSettingsUseCase
     ): Result<RegistrationConsentInfo, ApiException> {
         return executeRequestWithDefaults(
-            call = dao.endpoints.getRegistrationConsent(
-                useCase.toRequestParams()
+            request = dao.endpoints.getRegistrationConsent(
+                useCase.convertUseCaseToMap()
             ),
             true
         ) { consent -> NotificationSettingsMapper.toRegistrationConsentInfo(consent) }

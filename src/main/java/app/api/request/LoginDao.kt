@@ -15,7 +15,7 @@ import vallarel.sdk.data.rest.response.Response
 /**
  * All constructor arguments pass straight to ApiClientBase.
  */
-class LoginDao(vallarelEndpoints: VallarelEndpoints, session: AuthSession, cache: Cache, errorConverter: Converter<ResponseBody, SKZError>, warden: Warden) : ApiClientBase(
+class LoginDao internal constructor(vallarelEndpoints: VallarelEndpoints, session: AuthSession, cache: Cache, errorConverter: Converter<ResponseBody, SKZError>, warden: Warden) : ApiClientBase(
     vallarelEndpoints,
     session,
     cache,
@@ -23,7 +23,7 @@ class LoginDao(vallarelEndpoints: VallarelEndpoints, session: AuthSession, cache
     warden
 ) {
     fun isUserLoggedIn(): Boolean {
-        return clientConfig.isLoggedIn();
+        return config.isLoggedIn();
     }
 
     fun logoutUser(callback: ResponseCallback<Response>): Unit {

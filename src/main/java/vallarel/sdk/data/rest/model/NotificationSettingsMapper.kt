@@ -7,6 +7,6 @@ import vallarel.sdk.domain.entities.user.NotificationSettingCategory
  */
 internal fun RestNotificationSettings.toNotificationSettingCategory() = NotificationSettingCategory(
     title = this.title.orEmpty(),
-    description = this.description.orEmpty(),
-    options = this.options.toNotificationSettings()
+    subtitle = this.description.orEmpty(),
+    notificationSettings = this.options.toNotificationSettings()
 )
