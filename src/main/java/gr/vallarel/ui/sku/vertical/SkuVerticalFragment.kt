@@ -2,8 +2,8 @@ package gr.vallarel.ui.sku.vertical
 
 import addresses.AddressViewModel
 import app.addresspicker.AddressPickerListener
-import agents.Agent
-import agents.AgentFactory
+import sdk.router.ActionDispatcher as Agent
+import sdk.router.ActionDispatcherFactory as AgentFactory
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fragment.viewBinding
 import cart.CartViewModel
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentSkuVerticalBinding
+import app.ui.binding.FragmentSkuVerticalBinding
 import dagger.hilt.android.AndroidEntryPoint
 import deeplinks.DeepLinkHandler
 import delivery.DeliveryNavigator
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import platform.AppInfo
 import platform.AppNavigator
 import gr.vallarel.utils.VallarelPreferences
-import platform.ResultLauncher
+import app.ui.ContractLauncher as ResultLauncher
 import platform.UserSession
 import pricing.PriceAlertManager
 import recommendations.RecommendationsViewModel
@@ -57,7 +57,6 @@ import repositories.ShopsRepository
 import repositories.SizesRepository
 import repositories.SkuRepository
 import repositories.UserRepository
-import routing.routeTo
 import sections.SectionAdapterFactory
 import sharing.ShareManager
 import shops.ShopsViewModel
@@ -183,7 +182,6 @@ import gr.vallarel.ui.sku.review.ReviewMediaGalleryFragment
 import gr.vallarel.ui.sku.sizes.addtocart.model.SizePicker
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleWithCountItem
 import gr.vallarel.utils.analytics.FavoriteAnalyticsLogger
-import sdk.router.ActionDispatcher
 import navigationext.navigateTo
 import skus.SkuPriceHistoryFragment
 import sections.SectionsViewModel
@@ -233,7 +231,7 @@ import android.app.Activity.RESULT_OK
 import androidx.recyclerview.widget.DiffUtil
 import bundles.ParcelableBundles
 import gr.vallarel.ui.sku.vertical.AddToCartEffect
-import datasources.SkuDataSource
+import api.SkuApi as SkuDataSource
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderState
 import torrano.TorraNoProxy
@@ -270,7 +268,6 @@ import bottombar.mapBottomNavigation
 import app.injection2.DeliverySlotEventsViewModel
 import app.injection2.DeliverySlotPickedEvent
 import app.injection2.ValmeTiaBottomSheet
-import designsystem.composeContent
 import di.ViewModelFactory
 import extensions.applyBottomInset
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
@@ -312,11 +309,11 @@ import app.bargain.ui2.LanveTiaBottomSheet
 import app.listing.sku.CellDataSource
 import common.Configuration
 import common.Messages
-import datasources.ApplicationConfigurationLocalDataSource
+import api.ConfigurationStore as ApplicationConfigurationLocalDataSource
 import datasources.ApplicationConfigurationRemoteDataSource
-import datasources.CartDataSource
+import api.CartApi as CartDataSource
 import datasources.SponsorshipDataSource
-import datasources.UserDataSource
+import api.UserApi as UserDataSource
 import delegates.InputDelegate
 import delegates.MessageDelegate
 import delegates.PriceSectionDelegate
@@ -370,9 +367,8 @@ import app.api.AuthSession
 import info.bottomsheet.InfoBottomSheet
 import app.bottomappbar.BottomAppBarViewModel
 import customtabs.CustomTabsHelper
-import customtabs.CustomTabsOptions
+import customtabs.LaunchMode as CustomTabsOptions
 import agent.ActionAgent
-import actions.dispatchAction
 import tracking.trackingParams
 import sizeguide.SizeGuideBottomSheet
 import sections.showSections
@@ -388,7 +384,7 @@ import vallarel.sdk.router.RouteKey
 import actions.ActionsController
 import delegates.FragmentDelegate
 import sku.vertical.presentation.SectionUpdate
-import results.registerContract
+import app.android.extensions.registerContract
 import sections.SectionsDataSource
 import sku.specifications.SpecificationExplanationsSheet
 import api.SkuCatalogApi
@@ -399,7 +395,6 @@ import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import app.impressions.ImpressionAnalytics
 import impressions.createImpressionAnalytics
 import javax.inject.Provider
-import sdk.router.ActionDispatcherFactory
 import app.sylafen.LoadingEffect
 import vallarel.sdk.domain.entities.common.Sponsorship
 import theme.setThemedContent
@@ -900,7 +895,7 @@ class SkuVerticalFragment :
         lifecycleScope.launch {
             // The sku context may be null when the sku has not loaded yet; the presenter receives
             // it as is.
-            presenter.reloadComments(abstractSkuId, skuViewModel.sku?.skuContext)
+            presenter.reloadComments(abstractSkuId, skuViewModel.getSku()?.skuContext)
         }
     }
 
@@ -914,12 +909,12 @@ class SkuVerticalFragment :
     private fun openMediaBrowser(selectedPosition: Int) {
         eventTracker.logClick("media_click")
         // Before the sku is ready the click is still logged, but nothing is opened.
-        if (skuViewModel.isReady) {
+        if (skuViewModel.isReady()) {
             val sku = skuViewModel.requireSku()
             // A missing media list opens the browser with no items instead of failing.
-            val media = skuViewModel.media ?: emptyList()
+            val media = skuViewModel.getMedia() ?: emptyList()
             val mediaGalleryConfig = sku.screenLayout?.galleryConfig
-            routeTo(agent, GoToMediaBrowser(media, selectedPosition, mediaGalleryConfig))
+            dispatch(agent, GoToMediaBrowser(media, selectedPosition, mediaGalleryConfig))
         }
     }
 
@@ -932,7 +927,7 @@ class SkuVerticalFragment :
                 resources.getBoolean(
                     R.bool.isTablet
                 ),
-                skuViewModel.sku?.skuContext
+                skuViewModel.getSku()?.skuContext
             )
         }
     }
@@ -948,7 +943,7 @@ class SkuVerticalFragment :
         // Clearing the field after removal keeps a second call from removing the same listener
         // again, and lets a new one be attached later.
         scrollListener?.let {
-            binding.recyclerView.removeOnScrollListener(it)
+            binding.skuSectionList.removeOnScrollListener(it)
             scrollListener = null
         }
     }
@@ -1116,7 +1111,7 @@ class SkuVerticalFragment :
     }
 
     private fun onSkuAction(action: SkuAction) {
-        presenter.onSkuAction(action)
+        presenter.onSkuActionClicked(action)
     }
 
     private fun trackScreen(screenName: String) {
@@ -1160,7 +1155,7 @@ class SkuVerticalFragment :
     private fun itemAt(items: List<SkuListItem>, position: Int): SkuListItem = items[position]
 
     private fun hideLoading() {
-        binding.loadingLayout.root.visibility = View.GONE
+        binding.loading.root.visibility = View.GONE
     }
 
     private fun cellComponentsOf(sku: Sku): ListingSkuCellComponents =
@@ -1211,7 +1206,7 @@ class SkuVerticalFragment :
     }
 
     private fun showTopActions() {
-        val sku = getSkuViewModel().requireSku()
+        val sku = skuViewModel.requireSku()
         screenAnalytics.logEvent(
             "sku_top_actions_click",
             buildEventParams { b ->
@@ -1247,7 +1242,7 @@ class SkuVerticalFragment :
     }
 
     private fun createSizeAvailabilityMessages(): SizeAvailabilityMessages {
-        val sizeChart = getSkuViewModel().requireSku().sizeChart
+        val sizeChart = skuViewModel.requireSku().sizeChart
         val sizeFormatter = SizeListFormatter(sizeChart)
 
         return SizeAvailabilityMessages(
@@ -1293,7 +1288,7 @@ class SkuVerticalFragment :
             }
             is CartChanged -> {
                 updateCartViews(sideEffect.changeType)
-                (binding.recyclerView.adapter as? SectionedItemAdapter)?.applyCartChange(sideEffect)
+                (binding.skuSectionList.adapter as? SectionedItemAdapter)?.applyCartChange(sideEffect)
                 presenter.onCartChanged(sideEffect)
             }
             is SendAnalyticsEvent -> {
@@ -1307,7 +1302,7 @@ class SkuVerticalFragment :
                         // An error with no retry action still asks for login, but nothing is
                         // dispatched after it.
                         if (action != null) {
-                            getSkuViewModel().getCartState().dispatch(sideEffect.source, action)
+                            skuViewModel.cartState.handleAction(sideEffect.source, action)
                         }
                     }
                     // Returning here skips the error message, so a logged-out user sees the login
@@ -1344,7 +1339,7 @@ class SkuVerticalFragment :
             inflater,
             listener!!,
             assortmentsController,
-            getSkuViewModel().requireSku().assortmentsGroup,
+            skuViewModel.requireSku().assortmentsGroup,
         )
     }
 
@@ -1354,7 +1349,7 @@ class SkuVerticalFragment :
     private fun getEventLogger(): EventLogger = eventLogger.value
 
     private fun updatePriceAlert(priceAlertValue: Double?) {
-        val skuViewModel = getSkuViewModel()
+        val skuViewModel = skuViewModel
         // Without a loaded sku this does nothing, since requireSku would otherwise be reached.
         if (skuViewModel.hasSku()) {
             val sku = skuViewModel.requireSku()
@@ -1388,8 +1383,8 @@ class SkuVerticalFragment :
             imageLoader,
             analyticsLogger,
             getCurrency(),
-            getSkuViewModel().getCartState(),
-            getSkuViewModel()::onAddToCartClicked,
+            skuViewModel.cartState,
+            skuViewModel::onAddToCartClicked,
             favoritesManager,
             sharedViewPool,
             presenter::onActionClicked,
@@ -1434,8 +1429,8 @@ class SkuVerticalFragment :
             getCurrency(),
             sponsorshipTracker,
             favoritesManager,
-            getSkuViewModel().getCartState(),
-            getSkuViewModel()::onAddToCartClicked,
+            skuViewModel.cartState,
+            skuViewModel::onAddToCartClicked,
             presenter::onActionClicked,
         )
     }
@@ -1511,8 +1506,8 @@ class SkuVerticalFragment :
                 // tag.
                 FullContentBottomSheetFragment.newInstance(
                     TextContentBottomSheetDetails(
-                        TextContentBottomSheetDetails.TextHeader(screen.details.title),
-                        TextContentBottomSheetDetails.ContentWithLinksWrapper(screen.details.content)
+                        TextContentBottomSheetDetails.TextHeader(screen.summaryDetailedInfo.title),
+                        TextContentBottomSheetDetails.ContentWithLinksWrapper(screen.summaryDetailedInfo.content)
                     )
                 ).show(childFragmentManager, "")
             }
@@ -1527,8 +1522,8 @@ class SkuVerticalFragment :
                 showChildFragment(
                     ReviewMediaGalleryFragment.newInstanceForReview(
                         screen.review,
-                        screen.images.map { UserReviewImage(screen.review.id, it) },
-                        screen.thumbnailItemIndex
+                        screen.mediaList.map { UserReviewImage(screen.review.id, it) },
+                        screen.selectedIndex
                     )
                 )
             }
@@ -1543,11 +1538,11 @@ class SkuVerticalFragment :
             }
             is ReviewMediaGalleryScreen -> {
                 showChildFragment(
-                    ReviewMediaGalleryFragment.newInstance(screen.review, screen.thumbnailItemIndex)
+                    ReviewMediaGalleryFragment.newInstance(screen.userReviewImages, screen.selectedIndex)
                 )
             }
             is ReviewMediaThumbsScreen -> {
-                openReviewImages(screen.images)
+                openReviewImages(screen.userReviewImages)
             }
             PriceHistoryScreen -> {
                 trackScreen("sku/pricehistory")
@@ -1558,9 +1553,9 @@ class SkuVerticalFragment :
             is MarketplaceScreen -> {
                 // The marketplace link is sent together with the presenter's tracking source,
                 // while the cart link is sent on its own.
-                navigateTo(agent, GoToMarketplaceProduct(screen.link, presenter.trackingSource()))
+                dispatch(agent, GoToMarketplaceProduct(screen.link, presenter.trackingSource()))
             }
-            is CartScreen -> navigateTo(agent, GoToCart(screen.link))
+            is CartScreen -> dispatch(agent, GoToCart(screen.link))
         }
     }
 
@@ -1576,7 +1571,7 @@ class SkuVerticalFragment :
         return SkuMediaAdapterDelegate(
             context,
             inflater,
-            { action -> presenter.onAction(action) },
+            { action -> presenter.handleAction(action) },
             { tracking ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     presenter.onCampaignTracking(tracking)
@@ -1746,7 +1741,7 @@ class SkuVerticalFragment :
             presenter::onGalleryImageClicked,
             galleryConfig,
             torraNoHandler,
-            { action -> presenter.onAction(action) }
+            { action -> presenter.handleAction(action) }
         )
     }
 
@@ -1779,7 +1774,7 @@ class SkuVerticalFragment :
         if (sku.isSponsored) {
             analyticsTracker.logSponsoredClick(currency.code, sku)
         }
-        navigateTo(agent, sku.action)
+        dispatch(agent, sku.action)
     }
 
     /**
@@ -1874,15 +1869,15 @@ class SkuVerticalFragment :
     private fun updatePreviews(skuMedia: List<Media>) {
         // Each render path takes the one value that changed and reads the rest from the view
         // model, with empty previews or media when none are stored.
-        renderSkuScreen(skuViewModel.previews ?: SkuPreviews(), skuMedia, skuViewModel.recommendations)
+        renderSkuScreen(skuViewModel.getPreviews() ?: SkuPreviews(), skuMedia, skuViewModel.getRecommendations())
     }
 
     private fun onRecommendationsLoaded(skuRecommendations: List<SkuRecommendations>) {
-        renderSkuScreen(skuViewModel.previews ?: SkuPreviews(), skuViewModel.media ?: emptyList(), skuRecommendations)
+        renderSkuScreen(skuViewModel.getPreviews() ?: SkuPreviews(), skuViewModel.getMedia() ?: emptyList(), skuRecommendations)
     }
 
     private fun onPreviewsLoaded(skuPreviews: SkuPreviews) {
-        renderSkuScreen(skuPreviews, skuViewModel.media ?: emptyList(), skuViewModel.recommendations)
+        renderSkuScreen(skuPreviews, skuViewModel.getMedia() ?: emptyList(), skuViewModel.getRecommendations())
         // Runs after rendering, since the size chart depends on previews that just arrived.
         updateSizeChart()
     }
@@ -1893,7 +1888,7 @@ class SkuVerticalFragment :
     }
 
     private fun saveLayoutState(): Bundle {
-        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.skuSectionList.layoutManager as LinearLayoutManager
         val stateBuilder = bundleOf { b ->
             b.put("data_state_list_layout_manager", layoutManager.onSaveInstanceState())
         }
@@ -1901,7 +1896,7 @@ class SkuVerticalFragment :
     }
 
     private fun replaceBoughtTogetherItem(item: BoughtTogetherSkuContainerItem) {
-        val adapter = binding.recyclerView.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
+        val adapter = binding.skuSectionList.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
         // If no such item is in the list, position is -1 and is passed on as is.
         val position = adapter.data.indexOfFirst { it is BoughtTogetherSkuContainerItem }
         adapter.setItem(position, item)
@@ -1913,7 +1908,7 @@ class SkuVerticalFragment :
         skuRecommendations: List<SkuRecommendations>
     ) {
         val sizes = bottomSheetDelegate.sizes.value
-        presenter.showSkuScreen(skuViewModel.requireSku(), skuViewModel.getContentSections(), skuPreviews, skuMedia, skuRecommendations, sizes) { screen ->
+        presenter.showSku(skuViewModel.requireSku(), skuViewModel.getContentSections(), skuPreviews, skuMedia, skuRecommendations, sizes) { screen ->
             getScreenTitle(screen)
         }
     }
@@ -1939,11 +1934,11 @@ class SkuVerticalFragment :
     private fun onShopServiceClicked(view: View) {
         // The clicked view carries its ShopService as its tag; any other tag ends the click.
         val shopService = view.getTag() as? ShopService ?: return
-        val image = if (AppUtils.isDarkMode(context)) shopService.getDarkImage() else shopService.getImage()
+        val image = if (AppUtils.isDarkMode(context)) shopService.darkIcon else shopService.lightIcon
         TextBottomSheetFragment.newInstance(
             TextContentBottomSheetDetails(
                 TextContentBottomSheetDetails.IconHeader(image),
-                TextContentBottomSheetDetails.ContentWithLinksWrapper(shopService.getDescription())
+                TextContentBottomSheetDetails.ContentWithLinksWrapper(shopService.description)
             )
         ).show(activity?.supportFragmentManager ?: return, "")
     }
@@ -1969,7 +1964,7 @@ class SkuVerticalFragment :
             // The sticky CTA is only updated while no child fragment sits on the back stack, as
             // when a modal or nested screen is shown.
             if (!hasNoBackStackEntry) return@launch
-            val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return@launch
+            val layoutManager = binding.skuSectionList.layoutManager as? LinearLayoutManager ?: return@launch
             val findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             val findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             // NO_POSITION means the list has no laid-out items yet, so there is no range to
@@ -1977,7 +1972,7 @@ class SkuVerticalFragment :
             if (findFirstVisibleItemPosition == NO_POSITION || findLastVisibleItemPosition == NO_POSITION) return@launch
             if (isRangeVisible(findFirstVisibleItemPosition, findLastVisibleItemPosition)) return@launch
 
-            val adapter = binding.recyclerView.adapter as? BaseAdapterDelegateRecyclerViewAdapter<*> ?: return@launch
+            val adapter = binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<*> ?: return@launch
             // Compares the visible range with the position of the target item.
             val spanCount = getItemSpanCount(adapter)
             when {
@@ -1999,7 +1994,7 @@ class SkuVerticalFragment :
             skuViewModel::handleCartSideEffect,
             currency,
             { SkuSource(skuViewModel.requireSku(), presenter.getSourceContext()) },
-            { presenter.getAddToCartButtonMode() },
+            { presenter.addToCartButtonMode() },
             { action -> handleAction(action) }
         )
     }
@@ -2096,7 +2091,7 @@ class SkuVerticalFragment :
     private fun getAppliedFilters(): Applied = Applied().apply {
         this.binaryFilters = FilterIdExtractor.appliedFilterIds(presenter.appliedFilters)
         this.selectedSizes = sizeSelectionViewModel.selectedSizes.value
-        this.sizes = selectedSizeNames(skuViewModel.sku, sizeSelectionViewModel.selectedSizes.value)
+        this.sizes = selectedSizeNames(skuViewModel.getSku(), sizeSelectionViewModel.selectedSizes.value)
     }
 
     private fun getMediaItemPosition(): Int {
@@ -2145,7 +2140,7 @@ class SkuVerticalFragment :
             // a cart state that can already emit side effects.
             skuViewModel.cartState.bindSource(
                 source,
-                presenter.addToCartMode,
+                presenter.addToCartButtonMode(),
                 onSideEffect = skuViewModel::sendAddToCartEffect
             )
             // The origin is attached before the size is applied, so the selection is recorded
@@ -2161,12 +2156,12 @@ class SkuVerticalFragment :
     }
 
     private fun updateOptionsMenu() {
-        setHasOptionsMenu(skuViewModel.hasContent)
+        setHasOptionsMenu(skuViewModel.hasContent())
     }
 
     private fun buildProductCardsIntent(loopbackUrlParams: LoopbackUrlParams?): Intent {
         val intent = Intent(requireActivity(), ProductCardsActivity::class.java)
-            .putExtra("abstract_sku", skuViewModel.sku)
+            .putExtra("abstract_sku", skuViewModel.getSku())
             .putExtra("applied_filters", getAppliedFilters())
             .putExtra("open_as_modal", true)
             .putExtra("vallarel.sku.add_cart_button_mode", presenter.productCardsButtonMode)
@@ -2179,7 +2174,7 @@ class SkuVerticalFragment :
     }
 
     private fun applyVariantSelection(variantId: Long, sectionId: Long) {
-        val sku: Sku? = skuViewModel.sku
+        val sku: Sku? = skuViewModel.getSku()
         // An unknown section or variant id is ignored silently.
         val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
         val variant = section.variants.firstOrNull { it.id == variantId } ?: return
@@ -2210,7 +2205,7 @@ class SkuVerticalFragment :
     }
 
     private fun applyVariation(sectionId: Long) {
-        val sku: Sku? = skuViewModel.sku
+        val sku: Sku? = skuViewModel.getSku()
         val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
         // The dialog opens only when the section has both a title and an explanation.
         val title = section.title ?: return
@@ -2375,7 +2370,7 @@ class SkuVerticalFragment :
         ScreenAnalyticsLogger(screenTracker, screenName)
 
     private fun updateSizeChart() {
-        val sku: Sku? = skuViewModel.sku
+        val sku: Sku? = skuViewModel.getSku()
         if (sku == null) return
         val sizeChart: SizeChart? = sku.sizeChart
         if (sizeChart == null) return
@@ -2441,7 +2436,7 @@ class SkuVerticalFragment :
     }
 
     private fun getGalleryConfig(): GalleryConfig? {
-        return getSkuViewModel().skuOrNull?.screenLayout?.galleryConfig
+        return skuViewModel.getSku()?.screenLayout?.galleryConfig
     }
 
     private fun launchCommentCreate(
@@ -2475,7 +2470,7 @@ class SkuVerticalFragment :
         if (isCartStickyEnabled()) return
 
         renderBottomAppBar(
-            getSkuViewModel().requireSku(),
+            skuViewModel.requireSku(),
             hasLoadedSku,
             getBottomAppBarController().bottomAppBarState.value
         )
@@ -2489,7 +2484,7 @@ class SkuVerticalFragment :
         } else {
             "review_editor/cancelled"
         }
-        getAnalyticsLogger().logAction(screenName, event, getSkuViewModel().requireSku().baseObjectId.toString())
+        getAnalyticsLogger().logAction(screenName, event, skuViewModel.requireSku().baseObjectId.toString())
     }
 
     private fun trackMyReviewCreate(isLoggedIn: Boolean) {
@@ -2501,7 +2496,7 @@ class SkuVerticalFragment :
     }
 
     private fun setupVariationExplanationBottomSheet() {
-        getBinding().composeExplanationSheetHost.composeContent {
+        binding.composeExplanationSheetHost.setThemedContent {
             // Content is shown only while an explanation is set. Dismissing the sheet clears the
             // state, which removes the sheet.
             val explanation = getCommentsTrackingDelegate()
@@ -2523,8 +2518,8 @@ class SkuVerticalFragment :
     private fun trackSingleSkuLoaded() {
         analyticsTracker.track(
             "single_sku_loaded",
-            if (getSkuViewModel().hasData) {
-                val sku = getSkuViewModel().requireSku()
+            if (skuViewModel.hasSku()) {
+                val sku = skuViewModel.requireSku()
                 bundleOf { b ->
                     b.put("item_id", sku.baseObjectId)
                         .put("item_name", sku.name)
@@ -2546,7 +2541,7 @@ class SkuVerticalFragment :
 
     private fun showPriceAlert() {
         PriceAlertDialog
-            .newInstance(getSkuViewModel().requireSku(), getSkuViewModel().requireSku().priceAlert)
+            .newInstance(skuViewModel.requireSku(), skuViewModel.requireSku().priceAlert)
             .show(requireActivity().supportFragmentManager, "fragment_price_alert")
     }
 
@@ -2554,7 +2549,7 @@ class SkuVerticalFragment :
         analyticsTracker.trackAction(
             screenName,
             "share/click",
-            getSkuViewModel().skuOrNull?.baseObjectId?.toString() ?: ""
+            skuViewModel.getSku()?.baseObjectId?.toString() ?: ""
         )
     }
 
@@ -2572,7 +2567,7 @@ class SkuVerticalFragment :
                     "sku",
                     "share/completed",
                     sharedMedia ?: "",
-                    getSkuViewModel().requireSku().baseObjectId
+                    skuViewModel.requireSku().baseObjectId
                 ),
                 bundleOf { b -> b.put("shared_media", sharedMedia ?: "") }
             )
@@ -2589,7 +2584,7 @@ class SkuVerticalFragment :
     }
 
     private fun openReviewEditor(reviewId: Long? = null) {
-        showChildFragment(SkuReviewsFragment.newInstance(getSkuViewModel().requireSku(), reviewId))
+        showChildFragment(SkuReviewsFragment.newInstance(skuViewModel.requireSku(), reviewId))
     }
 
     private fun getAbstractSkuId(): Long {
@@ -2605,7 +2600,7 @@ class SkuVerticalFragment :
     }
 
     private fun openCommentCreate(action: CommentActionType, headerMessage: String, tooltip: TooltipData?) {
-        val skuId = getSkuViewModel().requireSku().baseObjectId
+        val skuId = skuViewModel.requireSku().baseObjectId
         getCommentsViewModel().setSkuId(skuId)
         trackScreen("sku/comments/create")
 
@@ -2627,7 +2622,7 @@ class SkuVerticalFragment :
     private fun initSkuViews() {
         requireView()
         val spanCount = calculateSpanCount()
-        val recyclerView = getBinding().recyclerView
+        val recyclerView = binding.skuSectionList
         val manager = GridLayoutManager(requireContext(), spanCount)
         manager.P2(3)
         manager.N1(true)
@@ -2636,9 +2631,9 @@ class SkuVerticalFragment :
             manager.onRestoreInstanceState(arguments?.getParcelable<Parcelable>("data_state_list_layout_manager"))
         }
         recyclerView.layoutManager = manager
-        getBinding().recyclerView.setHasFixedSize(true)
-        getBinding().recyclerView.setRecycledViewPool(getRecycledViewPool())
-        getBinding().recyclerView.applyBottomInset()
+        binding.skuSectionList.setHasFixedSize(true)
+        binding.skuSectionList.setRecycledViewPool(getRecycledViewPool())
+        binding.skuSectionList.applyBottomInset()
 
         // With the sticky cart enabled, section changes are not observed. `showBottomBarIfNeeded`
         // skips rendering in the same case.
@@ -2648,7 +2643,7 @@ class SkuVerticalFragment :
 
         // The options menu is offered only once sku data exists. Menu actions read the sku via
         // `requireSku`, which would throw without it.
-        setHasOptionsMenu(getSkuViewModel().hasData)
+        setHasOptionsMenu(skuViewModel.hasSku())
 
         setupVariationExplanationBottomSheet()
     }
@@ -2663,7 +2658,7 @@ class SkuVerticalFragment :
             return
         }
         val intent = Intent(requireActivity(), AbstractSkuReviewEditorActivity::class.java)
-        intent.putExtra("abstract_sku", getSkuViewModel().requireSku())
+        intent.putExtra("abstract_sku", skuViewModel.requireSku())
         trackMyReviewCreate(isLoggedIn = true)
         // 102 is the request code; the result is expected to be routed to
         // `trackReviewEditorResult`.
@@ -2693,7 +2688,7 @@ class SkuVerticalFragment :
         sharedEventsViewModel.observeEvents(viewLifecycleOwner) { event ->
             when (event) {
                 is DeliverySlotPickedEvent -> {
-                    getSkuViewModel().refresh(true)
+                    skuViewModel.refresh(true)
                 }
             }
         }
@@ -2705,12 +2700,12 @@ class SkuVerticalFragment :
         // still syncs the rest of the list with the cart.
         if (skuViewModel.hasSku()) {
             val skuSource = SkuSource(skuViewModel.requireSku(), AddToCartSource.defaultSource())
-            skuViewModel.cart.handleAction(
+            skuViewModel.cartState.handleAction(
                 skuSource,
                 AddToCartSource.defaultButtonMode(),
                 onEvent = skuViewModel::onAddToCartEvent
             )
-            skuViewModel.cart.sentImpressions(skuSource)
+            skuViewModel.cartState.sentImpressions(skuSource)
         }
         // This runs on the view lifecycle scope, so the sync is cancelled when the view is
         // destroyed, even if the fragment itself stays alive.
@@ -2752,7 +2747,7 @@ class SkuVerticalFragment :
 
     override fun showContent() {
         if (skuViewModel.hasSku()) {
-            with(binding40) {
+            with(binding) {
                 // The list margins are reset to zero and the layout params are assigned again,
                 // because changing the params object alone does not trigger a new layout.
                 val pb = skuSectionList.layoutParams as ViewGroup.MarginLayoutParams
@@ -2842,7 +2837,7 @@ class SkuVerticalFragment :
     }
 
     override fun updateCartQuantities(skusWithQuantities: Map<Long, CartLineQuantity>) {
-        (binding40.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.let {
+        (binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.let {
             applyCartQuantities(it, skusWithQuantities)
         }
     }
@@ -2856,14 +2851,14 @@ class SkuVerticalFragment :
     }
 
     override fun setSkuListItems(skuListItems: List<SkuListItem>) {
-        (binding40.skuSectionList.layoutManager as? GridLayoutManager)?.let { manager ->
+        (binding.skuSectionList.layoutManager as? GridLayoutManager)?.let { manager ->
             manager.spanSizeLookup = SkuSpanSizeLookup(manager.spanCount) { position -> skuListItems[position] }
         }
 
         // The adapter and its view-type delegates are built only on the first call. Later calls
         // diff against the current data, so the page and sku_view analytics below are logged once
         // per adapter.
-        if (binding40.skuSectionList.adapter == null) {
+        if (binding.skuSectionList.adapter == null) {
             val sku = skuViewModel.requireSku()
             val isSkoop = sku.isSkoop
             val loggerParams = bundleOf(
@@ -2893,7 +2888,7 @@ class SkuVerticalFragment :
 
             // Each delegate is registered under its own fixed negative view-type id. Two delegates
             // sharing an id would collide, so a new delegate needs an unused id.
-            binding40.skuSectionList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
+            binding.skuSectionList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
                 .addDelegate(-25031821, createSkuDelegate())
                 .addDelegateFactory(-25031820) { context, inflater, listener -> createGalleryAdapter(this, context, inflater, listener) }
                 .addDelegateFactory(-25031819, ::SkuMetaDelegate)
@@ -2929,7 +2924,7 @@ class SkuVerticalFragment :
         } else {
             // Reached only once an adapter is attached, and that adapter is always the delegate
             // adapter built in the branch above, so this cast does not use the safe form.
-            val adapter = binding40.skuSectionList.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
+            val adapter = binding.skuSectionList.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
             // The old list is read before setData replaces it, because the diff has to compare the
             // list the RecyclerView is showing now with the new one.
             val oldList = adapter.data
@@ -2945,7 +2940,7 @@ class SkuVerticalFragment :
     }
 
     override fun getSkuListItems(): List<SkuListItem> =
-        (binding40.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.data
+        (binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.data
             ?: emptyList()
 
     override fun showLanveTia(info: LanveTiaInfo) {
@@ -2974,7 +2969,7 @@ class SkuVerticalFragment :
                 // Do nothing
             }
             else -> {
-                skzShare.share(url, Intent())
+                skzShare.shareUrl(url, Intent())
             }
         }
     }
@@ -3032,11 +3027,11 @@ class SkuVerticalFragment :
                 .putExtra("url_to_load", checkoutUrl)
                 .putExtra("screen_to_log", "ecommerce/cart_checkout")
 
-        customTabsHelper.open(intent, Uri.parse(checkoutUrl), CustomTabsOptions.Default())
+        customTabsHelper.launch(intent, Uri.parse(checkoutUrl), CustomTabsOptions.Default())
     }
 
     override fun showSizeGuide(skuId: Long) {
-        val sku = skuViewModel.sku
+        val sku = skuViewModel.getSku()
         if (sku != null) {
             // The size-guide click is logged only when a sku and its name are present, but the
             // sheet opens either way.
@@ -3056,7 +3051,7 @@ class SkuVerticalFragment :
             TextContentBottomSheetDetails(
                 TextContentBottomSheetDetails.TextWithIconHeader(
                     title = plusInfo.title,
-                    icon = plusInfo.icon.getContent(requireContext().isDarkMode),
+                    icon = plusInfo.icon.getImage(requireContext().isDarkMode),
                 ),
                 TextContentBottomSheetDetails.ContentWrapper(plusInfo.text),
             ),
@@ -3096,7 +3091,7 @@ class SkuVerticalFragment :
     }
 
     override fun performAction(action: Action) {
-        dispatchAction(this, agent, action) { intent -> handleIntentAction(action, this, intent) }
+        dispatch(agent, action) { intent -> handleIntentAction(action, this, intent) }
     }
 
     override fun onPriceAlertClick() {
@@ -3105,7 +3100,7 @@ class SkuVerticalFragment :
                 name = "price_alert_click",
                 screen = screenName,
                 eventName = "price_alert/click",
-                label = skuViewModel.sku?.id?.toString().orEmpty(),
+                label = skuViewModel.getSku()?.id?.toString().orEmpty(),
             ),
         )
 
@@ -3145,7 +3140,7 @@ class SkuVerticalFragment :
         replaceBoughtTogetherItem(item)
         // The safe cast skips notification when the list uses any other adapter type or none has
         // been attached yet.
-        val adapter = binding.recyclerView.adapter as? SectionedItemAdapter
+        val adapter = binding.skuSectionList.adapter as? SectionedItemAdapter
         if (adapter != null) {
             // Every position holding a bought-together container is notified, not just the first
             // one. A null payload makes the item rebind in full, while the selection variant below
@@ -3161,7 +3156,7 @@ class SkuVerticalFragment :
     override fun selectBoughtTogetherItems(item: BoughtTogetherSkuContainerItem) {
         replaceBoughtTogetherItem(item)
         val payload = SkuListAdapterFactory.Payload.SELECTION
-        val adapter = binding.recyclerView.adapter as? SectionedItemAdapter
+        val adapter = binding.skuSectionList.adapter as? SectionedItemAdapter
         if (adapter != null) {
             adapter.data
                 .withIndex()
@@ -3210,7 +3205,7 @@ class SkuVerticalFragment :
     override fun refreshMediaItem() {
         val sku = skuViewModel.requireSku()
         presenter.refreshMedia(sku)
-        val adapter = binding.recyclerView.adapter
+        val adapter = binding.skuSectionList.adapter
         if (adapter is SectionedItemAdapter) {
             val position = adapter.data.indexOfFirst { it is MediaItem }
             // indexOfFirst gives -1 when the list has no MediaItem, for example before media
@@ -3221,7 +3216,7 @@ class SkuVerticalFragment :
     }
 
     override fun applySkuUpdates(updates: List<SectionUpdate>) {
-        val adapter = binding.recyclerView.adapter
+        val adapter = binding.skuSectionList.adapter
         if (adapter is SectionedItemAdapter) {
             updates.forEach {
                 // Each update's first value is an adapter position. The item is replaced before
@@ -3261,8 +3256,8 @@ class SkuVerticalFragment :
         super.onActivityCreated(savedInstanceState)
         // These observers are bound to viewLifecycleOwner, so they are removed with the view and
         // registered again when it is recreated.
-        skuViewModel.observe(viewLifecycleOwner, ::onAbstractSku)
-        actionsViewModel.observe(viewLifecycleOwner) { action ->
+        skuViewModel.observeSku(viewLifecycleOwner, ::onAbstractSku)
+        actionsViewModel.observeActions(viewLifecycleOwner) { action ->
             dispatchSkuAction(action)
         }
         headerViewModel.observe(viewLifecycleOwner, ::onPriceAlertUpdated)
@@ -3315,13 +3310,13 @@ class SkuVerticalFragment :
                         // presenter gets the box's state after the click.
                         val item: BoughtTogetherSkuItem = (view.tag as? BoughtTogetherSkuItem)
                                 ?: return
-                        presenter.onBoughtTogetherItemChecked(item, (view as CheckBox).isChecked)
+                        presenter.onBoughtTogetherSkuChecked(item, (view as CheckBox).isChecked)
                     }
                     R.id.more_options_icon -> {
                         showTopActionsSheet()
                     }
                     R.id.share_action -> {
-                        actionsViewModel.emit(ShareQuestionsSkuAction(R.string.sku_action_share, R.drawable.icn_share))
+                        actionsViewModel.emitAction(ShareQuestionsSkuAction(R.string.sku_action_share, R.drawable.icn_share))
                     }
                     R.id.sku_media_preview_gallery,
                     R.id.sku_media_video_play_button -> {
@@ -3375,7 +3370,7 @@ class SkuVerticalFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        agent = agentFactory.create()
+        agent = agentFactory.createDispatcher()
         registerScreens()
         fragmentDelegate = FragmentDelegate(this)
 
@@ -3459,20 +3454,20 @@ class SkuVerticalFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (skuViewModel.hasSku) {
+        if (skuViewModel.hasSku()) {
             // This key is the one onViewCreated checks to decide whether to restore, so previews
             // and sections are restored only when the sku itself was saved.
-            outState.putParcelable("vallarel.sku.abstract_sku", skuViewModel.abstractSku)
+            outState.putParcelable("vallarel.sku.abstract_sku", skuViewModel.getSku())
         }
-        if (skuViewModel.hasPreviews) {
-            outState.putParcelable("vallarel.sku.sku_previews", skuViewModel.previews)
+        if (skuViewModel.hasPreviews()) {
+            outState.putParcelable("vallarel.sku.sku_previews", skuViewModel.getPreviews())
         }
-        if (skuViewModel.hasSections) {
+        if (skuViewModel.hasContent()) {
             // The cast expects sections to already be an ArrayList; any other List implementation
             // throws a ClassCastException while the state is being saved.
             outState.putParcelableArrayList(
                 "vallarel.sku.sku_sections",
-                skuViewModel.sections as ArrayList<ContentSection>
+                skuViewModel.getContentSections() as ArrayList<ContentSection>
             )
         }
     }
@@ -3557,7 +3552,7 @@ class SkuVerticalFragment :
             // elements in order, so the same sizes in a different order still trigger an update.
             if (currentSectionItem.selectedSizes == newlySelectedSizes) return
 
-            val sku = skuViewModel.sku
+            val sku = skuViewModel.getSku()
             adapter.setItem(
                 sizeSectionIndex,
                 SectionSizesItem(
@@ -3576,15 +3571,15 @@ class SkuVerticalFragment :
         if (shouldRedraw) {
             // A missing preview or media falls back to an empty value, so redrawing still works
             // before those have loaded.
-            val previews = skuViewModel.previews ?: SkuPreviews()
-            val media = skuViewModel.media ?: emptyList()
-            renderSkuScreen(previews, media, skuViewModel.recommendations)
+            val previews = skuViewModel.getPreviews() ?: SkuPreviews()
+            val media = skuViewModel.getMedia() ?: emptyList()
+            renderSkuScreen(previews, media, skuViewModel.getRecommendations())
             updateSizeChart()
         }
     }
 
     override fun setSkuPreviews(skuPreviews: SkuPreviews) {
-        skuViewModel.updatePreviews(skuPreviews)
+        skuViewModel.setPreviews(skuPreviews)
     }
 
     override fun onWebUrlSelected(webUrl: WebUrl) {
@@ -3593,15 +3588,15 @@ class SkuVerticalFragment :
 
     override fun showLoading() {
         binding.skuSectionList.visibility = View.GONE
-        binding.fragmentVerticalSkuScreenListLoading.root.visibility =
+        binding.loading.root.visibility =
             View.VISIBLE
     }
 
     override fun onSponsorshipSelected(sponsorship: Sponsorship) {
         // The readiness flag makes sure the sponsorship impression is logged at most once; later
         // selections are ignored after markReady.
-        if (!skuViewModel.isReady) {
-            presenter.logSponsorshipImpression(sponsorship)
+        if (!skuViewModel.isReady()) {
+            presenter.onSponsorshipImpression(sponsorship)
             skuViewModel.markReady()
         }
     }

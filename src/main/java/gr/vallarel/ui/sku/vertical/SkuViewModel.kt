@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import livedata.EventLiveData
+import livedata.LiveEvent as EventLiveData
 import vallarel.sdk.domain.entities.media.Media
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -65,8 +65,8 @@ class SkuViewModel<M : AbstractSku>(
     private fun createCartState(cartDataSource: CartApi) =
         AddToCartProxy(
             scope = viewModelScope,
-            cartRepo = CartRepositoryImpl(cartDataSource = cartDataSource),
-            syncMode =
+            addToCartDataSource = CartRepositoryImpl(cartDataSource = cartDataSource),
+            onCartChanged =
                 (requireSku() as? Sku)?.let {
                     // Only a concrete Sku can carry a size chart or assortments group. Any other
                     // AbstractSku, or a Sku with neither, falls back to SYNC_WITH_SOURCE.
@@ -289,7 +289,7 @@ class SkuViewModel<M : AbstractSku>(
                 // with no recommendations rather than null.
                 currentList?.forEach { obj ->
                     val bucket = mutableListOf<Sku>()
-                    val skus = obj.skus
+                    val skus = obj.values
                     skus.forEach { item ->
                         var updated = item
                         if (item.baseObjectId == skuId) {
@@ -308,7 +308,7 @@ class SkuViewModel<M : AbstractSku>(
                             title = obj.title,
                             superTitle = obj.superTitle,
                             orientation = obj.orientation,
-                            skus = bucket,
+                            values = bucket,
                             showMoreAction = obj.showMoreAction,
                             screenLayout = obj.screenLayout,
                             campaignTracking = obj.campaignTracking,

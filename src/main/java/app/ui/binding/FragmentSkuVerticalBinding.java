@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds the SKU list screen, including two snackbar hosts and two Compose sheet hosts.
  */
-public final class SkuListScreenBinding implements ViewBinding {
+public final class FragmentSkuVerticalBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -49,7 +49,7 @@ public final class SkuListScreenBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout skuTopSnackbarContainer;
 
-  private SkuListScreenBinding(@NonNull CoordinatorLayout rootView,
+  private FragmentSkuVerticalBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ComposeView composeExplanationSheetHost, @NonNull ComposeView composeSheetHost,
       @NonNull TextView errorStateText, @NonNull FrameLayout fragmentContainer,
       @NonNull ProgressBarBinding loading,
@@ -74,7 +74,7 @@ public final class SkuListScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SkuListScreenBinding bind(@NonNull View rootView) {
+  public static FragmentSkuVerticalBinding bind(@NonNull View rootView) {
     int id;
     // Nine lookups run in field order; id always names the one being searched, so the error
     // reports the first view that is absent.
@@ -141,7 +141,7 @@ public final class SkuListScreenBinding implements ViewBinding {
       }
 
       // The root must be a CoordinatorLayout; getRoot returns it with that type.
-      return new SkuListScreenBinding((CoordinatorLayout) rootView, composeExplanationSheetHost,
+      return new FragmentSkuVerticalBinding((CoordinatorLayout) rootView, composeExplanationSheetHost,
           composeSheetHost, errorStateText, fragmentContainer, loadingBinding,
           skuBottomSnackbarContainer, skuSectionList, skuSectionListContainer,
           skuTopSnackbarContainer);
