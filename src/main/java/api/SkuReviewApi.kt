@@ -5,7 +5,7 @@ import app.request.BaseRequest
 import app.request.ReasonFlagRequest
 import app.request.ReviewVoteRequest
 import app.request.UserRequest
-import app.request.VotesPageRequest
+import app.request.UserEmbedRequest
 import vallarel.sdk.domain.entities.review.Flag
 import vallarel.sdk.domain.entities.review.SkuReviewVote
 import vallarel.sdk.domain.entities.review.UserReview
@@ -16,7 +16,7 @@ import result.Result
  */
 interface SkuReviewApi {
     suspend fun deleteSkuReview(useCase: BaseRequest): Result<Unit, ApiException>
-    suspend fun fetchSkuReviews(skuReviewsUseCase: VotesPageRequest): Result<ReviewsResult, ApiException>
+    suspend fun fetchSkuReviews(skuReviewsUseCase: UserEmbedRequest): Result<ReviewsResult, ApiException>
     /**
      * The count comes back as a Long inside the Result.
      */

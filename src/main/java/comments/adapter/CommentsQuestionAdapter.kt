@@ -39,7 +39,7 @@ internal class CommentsQuestionAdapter(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return QuestionViewHolder(
             inflater.inflate(R.layout.cell_comments_question_layout, parent, false),
-            onClickListener,
+            clickListener,
             analyticsLogger
         )
     }
@@ -63,7 +63,7 @@ internal class CommentsQuestionAdapter(
         if(payload.isNotEmpty()) {
             with(viewHolder as QuestionViewHolder) {
                 // partial update: only the edit question action is bound again
-                bindEditQuestion(question.comment, onClickListener)
+                bindEditQuestion(question.comment, clickListener)
 
             }
             return
@@ -73,13 +73,13 @@ internal class CommentsQuestionAdapter(
         with(viewHolder as QuestionViewHolder) {
             bindQuestionText(question.comment)
             bindReplyCount(question.comment)
-            bindAuthor(question.comment, onClickListener)
-            bindReplyClick(question.comment, onClickListener)
+            bindAuthor(question.comment, clickListener)
+            bindReplyClick(question.comment, clickListener)
             bindReplies(question.comment.latestReply)
-            bindReplyAuthor(question.comment.latestReply, onClickListener)
+            bindReplyAuthor(question.comment.latestReply, clickListener)
             bindQuestionExpansion(question.comment)
-            bindEditQuestion(question.comment, onClickListener)
-            bindEditReply(question.comment, onClickListener)
+            bindEditQuestion(question.comment, clickListener)
+            bindEditReply(question.comment, clickListener)
             bindConfirmedPurchase(question.comment.latestReply)
         }
     }
@@ -248,7 +248,7 @@ internal class CommentsQuestionAdapter(
          * confirmed purchase text. */
         fun bindConfirmedPurchase(reply: SkuComment?) {
             // A null reply counts as not purchased, so the group is hidden.
-            confirmedPurchaseGroup.isVisible = reply?.isPurchased ?: false
+            confirmedPurchaseGroup.isVisible = reply?.purchased ?: false
         }
 
         /** Attaches the click listener at

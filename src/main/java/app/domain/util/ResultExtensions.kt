@@ -21,3 +21,11 @@ inline fun <T, E> Result<T, E>.ifSuccess(action: (T) -> Unit): Result<T, E> = on
 
 /** [onFailure] under the name some callers use. */
 inline fun <T, E> Result<T, E>.handleError(action: (E) -> Unit): Result<T, E> = onFailure(action)
+
+/** Runs [onSuccess] with the value of a success, or [onFailure] with the error of a failure. */
+inline fun <T, E> Result<T, E>.process(onSuccess: (T) -> Unit, onFailure: (E) -> Unit) {
+    when (this) {
+        is Success -> onSuccess(value)
+        is Failure -> onFailure(error)
+    }
+}

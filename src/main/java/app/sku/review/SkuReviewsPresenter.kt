@@ -7,8 +7,9 @@ import app.request.ReviewVoteRequest
 import app.request.UserPayloadRequest
 import app.request.VotesPageRequest
 import logging.Logger
-import models.ContentPayload
-import models.ReviewsResult
+import app.content.ContentPayload
+import api.ReviewsResult
+import app.domain.util.process
 import presenter.BasePresenter
 import mvp.PresenterErrorHandler
 import vallarel.sdk.domain.entities.review.Flag
@@ -28,13 +29,13 @@ class SkuReviewsPresenter(
         // This check runs before the isLoading guard, so once the last page is reached every call
         // shows the empty state, even while a request is still in flight.
         if (pagination.isLastPage)
-            return withView { showEmptyState() }
+            return withView { it.showContent() }
         // Drops the call while any request of this presenter is running, since loads, votes,
         // deletes and flags all share this one flag.
         if (isLoading)
             return
 
-        resetPaging()
+        resetPagination()
         isLoading = true
         val request = UserPayloadRequest.Builder()
             .cursorMark(skuId)
@@ -58,7 +59,7 @@ class SkuReviewsPresenter(
             return
 
         isLoading = true
-        resetPaging()
+        resetPagination()
 
         // maxItems and perPage get the same value so that all the reviews arrive in a single
         // response.
@@ -82,7 +83,7 @@ class SkuReviewsPresenter(
             return
 
         isLoading = true
-        withView { showProgress() }
+        withView { it.showLoading() }
         val body = ReviewVoteRequest.Builder()
             .cursorMark(skuId)
             .entityId(review.id)
@@ -99,8 +100,8 @@ class SkuReviewsPresenter(
             return
 
         isLoading = true
-        withView { showProgress() }
-        val request = BaseRequest.BaseBuilder(BaseRequest::class.java)
+        withView { it.showLoading() }
+        val request = BaseRequest.BaseBuilder.newBuilder()
             .cursorMark(abstractSkuId)
             .entityId(abstractSkuReviewId)
             .build()
@@ -126,7 +127,7 @@ class SkuReviewsPresenter(
             return
 
         isLoading = true
-        withView { showProgress() }
+        withView { it.showLoading() }
         val request = ReasonFlagRequest.ReasonFlagBuilder()
             .cursorMark(skuId)
             .entityId(userReview.id)
@@ -147,7 +148,7 @@ class SkuReviewsPresenter(
         // Pagination is reset first so that the isLastPage check in loadData does not block the
         // first page of the new filter.
         pagination = pagination.reset()
-        withView { showFilter(filter).also { resetList() } }
+        withView { view -> view.onFilterChanged(filter).also { view.clearReviews() } }
         loadData(skuId, null, filter = filter, reviewId = null)
     }
 
@@ -162,7 +163,7 @@ class SkuReviewsPresenter(
         if (userNotification != null && reviews.isNotEmpty() &&
             isReviewNotification(userNotification)) {
 
-            withView { showReviewPosition(indexOfReview(reviews, userNotification)) }
+            withView { it.scrollToPosition(indexOfReview(reviews, userNotification)) }
         }
     }
 
@@ -190,8 +191,8 @@ class SkuReviewsPresenter(
             reviews.extras?.pagination?.let { presenter.updatePagination(it) }
             presenter.withView {
                 // The flag tells the view whether this page came back empty.
-                showExtras(reviews.extras, reviews.reviews.isEmpty())
-                showReviews(reviews.reviews)
+                it.showExtras(reviews.extras, reviews.reviews.isEmpty())
+                it.showReviews(reviews.reviews)
             }
             // This runs after showReviews, so the position refers to the list just shown.
             presenter.showNewReviewPosition(userNotification, reviews.reviews)
@@ -201,14 +202,14 @@ class SkuReviewsPresenter(
             Logger.withTag("SkuReviewsPresenter").info("API Callback: \"success\"")
 
             presenter.isLoading = false
-            presenter.withView { showVote(skuReviewVote) }
+            presenter.withView { it.onReviewVoted(skuReviewVote) }
         }
 
         fun onDeleteSuccess(presenter: SkuReviewsPresenter) {
             Logger.withTag("SkuReviewsPresenter").info("API Callback: \"success\"")
 
             presenter.isLoading = false
-            presenter.withView { hideProgress() }
+            presenter.withView { it.onOwnReviewDeleted() }
         }
 
         fun onFlagsLoaded(presenter: SkuReviewsPresenter, applicableReviewFlags: List<Flag>) {
@@ -218,7 +219,7 @@ class SkuReviewsPresenter(
             presenter.withView {
                 // An empty flag list shows nothing, and the view gets no options dialog.
                 if (applicableReviewFlags.isNotEmpty())
-                    showFlagOptions(applicableReviewFlags)
+                    it.onApplicableFlagsLoaded(applicableReviewFlags)
             }
         }
 
@@ -226,7 +227,7 @@ class SkuReviewsPresenter(
             Logger.withTag("SkuReviewsPresenter").info("API Callback: \"success\"")
 
             presenter.isLoading = false
-            presenter.withView { showReviewFlagged(reviewId) }
+            presenter.withView { it.onFlagged(reviewId) }
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
-import filters.ContentPayload
+import app.content.ContentPayload
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.widgets.MediaThumbGallerySlider
 import vallarel.sdk.domain.entities.rating.SkuRatingBreakdown

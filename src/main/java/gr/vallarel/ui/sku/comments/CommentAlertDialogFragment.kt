@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.android.extensions.viewBinding
 import app.ui.AnalyticsLogger
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.DialogCommentAlertBinding
+import app.ui.binding.PriceAlertDialogBinding
 import javax.inject.Inject
 
 /**
@@ -39,15 +39,15 @@ class CommentAlertDialogFragment :
      * Scoped to the activity so the host screen sees the value set here after the dialog closes.
      */
     private val viewModel by activityViewModels<CommentAlertViewModel>()
-    private val binding by viewBinding(DialogCommentAlertBinding::bind)
+    private val binding by viewBinding(PriceAlertDialogBinding::bind)
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger
 
     private fun setupViews() {
-        binding.alertSwitch.isChecked = requireArguments().getBoolean(ARG_ENABLED)
+        binding.commentAlertSwitch.isChecked = requireArguments().getBoolean(ARG_ENABLED)
 
-        binding.saveButton.setOnClickListener(this)
-        binding.closeButton.setOnClickListener(this)
+        binding.dialogSave.setOnClickListener(this)
+        binding.dialogClose.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -56,7 +56,7 @@ class CommentAlertDialogFragment :
             // changing anything.
             R.id.dialog_save -> {
                 analyticsLogger.logEvent("comments_save_notification_settings")
-                viewModel.setEnabled(binding.alertSwitch.isChecked)
+                viewModel.setEnabled(binding.commentAlertSwitch.isChecked)
                 dismiss()
             }
             R.id.dialog_close -> {

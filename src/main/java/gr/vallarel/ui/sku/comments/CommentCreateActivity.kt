@@ -17,14 +17,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
-import scaffold.ScaffoldStyle
+import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.sku.comments.SkuComment
 import app.domain.util.orNullIfBlank
 import theme.VallarelThemeTokens
-import topappbar.UiTitleTopAppBar
+import topbar.UiTitleTopAppBar
 
 class CommentCreateActivity : CommentCreateBaseActivity() {
 
@@ -39,7 +39,7 @@ class CommentCreateActivity : CommentCreateBaseActivity() {
         val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
 
         UiScaffold(
-            ScaffoldStyle.Default,
+            ScaffoldContentState.Content,
             topBar = {
                 showHeader(scrollBehavior)
             },
@@ -56,9 +56,9 @@ class CommentCreateActivity : CommentCreateBaseActivity() {
         // blank.
         val title = getToolbarTitle().orNullIfBlank()!!
         UiTitleTopAppBar(
-            titleText = JustText(title, null),
+            text = JustText(title, null),
             scrollBehavior = scrollBehavior,
-            topBarContent = CommentCreateComposables.topBarContent
+            actions = CommentCreateComposables.topBarContent
         )
     }
 

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.sku.comments
 
 import androidx.compose.runtime.Composable
-import app.ui.layout.UiTopBarActionContext
+import androidx.compose.foundation.layout.RowScope as UiTopBarActionContext
 import app.ui.topappbar.UiCloseModalAction
 
 object CommentCreateComposables {

@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SectionedItemAdapter
 import app.fragment.viewBinding
 import app.api.ApiException
+import app.screen.base.DataView
 import app.fragment.buildBundle
 import app.sku.adapter.SkuActionAdapter
-import common.showSnackbar
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentSkuCommentsActionsBottomSheetBinding
+import app.ui.SnackbarUtils.showSnackbar
+import app.ui.binding.SkuCommentsActionsBinding
 import app.ui.decoration.DividerDecoration
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.vertical.SkuActionsViewModel
@@ -20,10 +21,10 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
 import javax.inject.Inject
 import comments.CommentsLogger
 
-class SkuCommentActionsBottomSheet : CommentTypedBaseFragment<Any, SkuCommentActionsAdapter, SkuAction>(),
+class SkuCommentActionsBottomSheet : CommentTypedBaseFragment<DataView<SkuAction>, SkuCommentActionsAdapter, SkuAction>(),
     View.OnClickListener {
 
-    private val binding by viewBinding(FragmentSkuCommentsActionsBottomSheetBinding::bind)
+    private val binding by viewBinding(SkuCommentsActionsBinding::bind)
     val viewModel: SkuActionsViewModel by activityViewModels()
     @Inject lateinit var commentsLogger: CommentsLogger
 
@@ -68,7 +69,7 @@ class SkuCommentActionsBottomSheet : CommentTypedBaseFragment<Any, SkuCommentAct
         binding.actionsList.addItemDecoration(
             DividerDecoration(requireContext(), R.dimen.default_margin_4, R.dimen.default_margin_4)
         )
-        binding.skuCommentsActionsClose.setOnClickListener(this)
+        binding.closeButton.setOnClickListener(this)
     }
 
     override fun showError(error: ApiException?) {
@@ -88,7 +89,7 @@ class SkuCommentActionsBottomSheet : CommentTypedBaseFragment<Any, SkuCommentAct
         fun newInstance(actions: List<SkuAction>): SkuCommentActionsBottomSheet {
             return SkuCommentActionsBottomSheet().apply {
                 val bundle = buildBundle { b ->
-                    b.putParcelableList(ARG_ACTIONS, ArrayList(actions))
+                    b.putParcelableArrayList(ARG_ACTIONS, ArrayList(actions))
                 }
                 arguments = bundle
             }

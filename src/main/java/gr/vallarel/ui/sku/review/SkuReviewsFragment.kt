@@ -58,7 +58,7 @@ import vallarel.sdk.domain.entities.media.Media
 import vallarel.sdk.domain.entities.media.ReviewVideo
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.review.Flag
-import vallarel.sdk.domain.entities.review.ReviewFilterOrderBy
+import app.content.ContentPayload as ReviewFilterOrderBy
 import vallarel.sdk.domain.entities.review.SkuReviewVote
 import vallarel.sdk.domain.entities.review.UserReview
 import vallarel.sdk.domain.entities.review.UserReviewImage
@@ -70,7 +70,7 @@ import vallarel.sdk.router.GoToVideo
 import vallarel.sdk.router.RouteKey
 import vallarel.sdk.router.RouteSourceSingleVideo
 import app.sku.review.SkuReviewsPresenter
-import skureviews.SkuReviewsView
+import app.sku.review.SkuReviewsView
 import views.setBottomPadding
 import java.util.ArrayList
 
