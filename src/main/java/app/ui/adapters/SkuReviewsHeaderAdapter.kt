@@ -81,7 +81,7 @@ internal class SkuReviewsHeaderAdapter(
     fun setSku(abstractSku: AbstractSku) {
         this.sku = abstractSku
         // Only reviewable SKUs start the own-review section expanded.
-        ratingAdapterLazy.value.setExpanded(abstractSku.hasFlag(AbstractSku.Flag.IS_REVIEWABLE))
+        ratingAdapterLazy.value.setExpanded(abstractSku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_REVIEWABLE))
     }
 
     fun setReviewsExtras(extras: UserReviewsExtras) {
@@ -169,7 +169,7 @@ internal class SkuReviewsHeaderAdapter(
          * in 1 row. When ratingStatistics is null, both the list and its divider are hidden.
          */
         fun bindAggregation() {
-            val ratingStatistics = reviewsExtras?.ratingStatistics
+            val ratingStatistics = reviewsExtras?.ratingsStatistics
             if (ratingStatistics != null) {
                 val ratingAggregations = ratingStatistics.aggregations
                 if (ratingAggregations != null) {
@@ -212,7 +212,7 @@ internal class SkuReviewsHeaderAdapter(
          * reflects the current extras.
          */
         fun bindBreakdown() {
-            val ratingStatistics = reviewsExtras?.ratingStatistics
+            val ratingStatistics = reviewsExtras?.ratingsStatistics
             if (ratingStatistics != null) {
                 breakdownList.isVisible = true
                 breakdownList.layoutManager = ViewUtils.createGridLayoutManager(
@@ -247,7 +247,7 @@ internal class SkuReviewsHeaderAdapter(
         fun bindReviews(items: MutableList<UserReview>, payloads: List<Any>) {
             val ownReview = reviewsExtras?.ownSkuReview
 
-            val isReviewable = sku?.hasFlag(AbstractSku.Flag.IS_REVIEWABLE) ?: false
+            val isReviewable = sku?.hasFeature(AbstractSku.AbstractSkuAttribute.IS_REVIEWABLE) ?: false
             val userCanAddReviews = isLoggedIn && ownReview != null && isReviewable
             if (userCanAddReviews) {
                 // This is non-null here, because ownReview != null implies reviewsExtras was
@@ -272,7 +272,7 @@ internal class SkuReviewsHeaderAdapter(
         }
 
         fun bindRating() {
-            val ratingStatistics = reviewsExtras?.ratingStatistics
+            val ratingStatistics = reviewsExtras?.ratingsStatistics
             // Both the text and the bar fall back to a rating of 0 when the SKU has no rating
             // score.
             if (reviewsExtras != null && ratingStatistics?.breakdowns != null) {

@@ -25,31 +25,31 @@ public final class CommentsAddBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView commentsAddHeaderText;
 
   @NonNull
-  public final TextView hint;
+  public final TextView commentsAddHint;
 
   @NonNull
-  public final ButtonFilledPrimary publishButton;
+  public final ButtonFilledPrimary commentsAddPublishButton;
 
   @NonNull
   public final CommentItemBinding2 questionAuthor;
 
   @NonNull
-  public final LinearLayout questionRoot;
+  public final LinearLayout commentsAddQuestionRoot;
 
   @NonNull
   public final TextView questionText;
 
   @NonNull
-  public final EditText replyEditText;
+  public final EditText commentsAddReplyEdittext;
 
   @NonNull
-  public final ShapeableImageView replyUserImage;
+  public final ShapeableImageView commentsAddReplyUserImage;
 
   @NonNull
-  public final TextView validationError;
+  public final TextView commentsAddValidationError;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
@@ -61,15 +61,15 @@ public final class CommentsAddBinding implements ViewBinding {
       @NonNull ShapeableImageView replyUserImage, @NonNull TextView validationError,
       @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
-    this.headerText = headerText;
-    this.hint = hint;
-    this.publishButton = publishButton;
+    this.commentsAddHeaderText = headerText;
+    this.commentsAddHint = hint;
+    this.commentsAddPublishButton = publishButton;
     this.questionAuthor = questionAuthor;
-    this.questionRoot = questionRoot;
+    this.commentsAddQuestionRoot = questionRoot;
     this.questionText = questionText;
-    this.replyEditText = replyEditText;
-    this.replyUserImage = replyUserImage;
-    this.validationError = validationError;
+    this.commentsAddReplyEdittext = replyEditText;
+    this.commentsAddReplyUserImage = replyUserImage;
+    this.commentsAddValidationError = validationError;
     this.loadingProgressBar = loadingProgressBar;
   }
 

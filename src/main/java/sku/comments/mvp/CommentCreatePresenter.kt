@@ -118,8 +118,8 @@ class CommentCreatePresenter(
 		}
 
 		val params = EditSkuCommentParams.Builder()
-			.commentId(commentId)
-			.text(comment)
+			.withId(commentId)
+			.withComment(comment)
 			.cursorMark(skuId)
 			.getTarget()
 

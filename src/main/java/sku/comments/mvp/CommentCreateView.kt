@@ -9,7 +9,7 @@ import app.screen.base.DataView
 
 interface CommentCreateView : DataView<CommentItem> {
 
-	fun showServerError(message: String)
+	fun showServerError(message: String?)
 
 	fun showInfoMessage(message: String)
 
@@ -30,7 +30,7 @@ interface CommentCreateView : DataView<CommentItem> {
 	 * The image belongs to the author of the comment being replied to; a null replyToEdit means a
 	 * new reply.
 	 */
-	fun showReplyEditor(comment: SkuComment?, image: UrlImage?, replyToEdit: SkuComment?)
+	fun showReplyEditor(comment: SkuComment, image: UrlImage?, replyToEdit: SkuComment?)
 
 	fun setActionButtonText(text: Int)
 

@@ -16,10 +16,11 @@ import api.SkuCommentApi
 import api.UserStore
 import app.api.AuthSession
 import com.niobiumlabs.android.apps.vallarel.R
-import config.EncodingConfig
-import databinding.FragmentSkuAddCommentBinding
+import device.isTablet
+import app.ui.binding.CommentsAddBinding
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
+import gr.vallarel.ui.sku.comments.adapter.presentation.CommentItem
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.AddComment
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType.AddQuestion
@@ -30,7 +31,7 @@ import gr.vallarel.ui.sku.comments.presentation.CommentActionType.EditReply
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import ktx.loadImage
+import app.view.ktx.loadImage
 import app.view.ktx.resetSystemBars
 import sku.comments.mvp.CommentCreatePresenter
 import sku.comments.mvp.CommentCreateView
@@ -48,7 +49,7 @@ class CommentAddFragment :
     CommentMvpFragmentBase<CommentCreateView, CommentCreatePresenter>(),
     CommentCreateView, View.OnClickListener {
 
-    private val binding by viewBinding(FragmentSkuAddCommentBinding::bind)
+    private val binding by viewBinding(CommentsAddBinding::bind)
 
     /**
      * Falls back to -1 when the argument is missing. That value is passed on to loadData and to
@@ -169,8 +170,8 @@ class CommentAddFragment :
         binding.questionText.text = commentBody.trim()
 
         binding.questionAuthor.userAvatar.loadImage(authorImage)
-        binding.questionAuthor.userName.text = commentToReplyTo.author?.username
-        binding.questionAuthor.date.text =
+        binding.questionAuthor.commentNameText.text = commentToReplyTo.author?.username
+        binding.questionAuthor.commentDateText.text =
             requireContext().getString(R.string.comment_at_date, commentToReplyTo.createdAt)
 
         binding.commentsAddReplyEdittext.setText(
@@ -200,7 +201,7 @@ class CommentAddFragment :
         }
     }
 
-    override fun fetchData() {
+    override fun loadData() {
         lifecycleScope.launch {
             presenter.loadData(skuId)
         }
@@ -230,7 +231,7 @@ class CommentAddFragment :
     }
 
     override fun setActionButtonText(stringRes: Int) {
-        binding.commentsAddPublishButton.setText(resources.getText(stringRes))
+        binding.commentsAddPublishButton.text = resources.getText(stringRes)
     }
 
     override fun showUserImage(image: UrlImage?) {
@@ -306,8 +307,15 @@ class CommentAddFragment :
 
     override fun reportMetaCount(meta: Meta?) {}
 
+    /** The form shows no list, so the items handed to the view are not used. */
+    override fun setData(data: CommentItem) {}
+
+    override fun clearMessage() {
+        binding.commentsAddReplyEdittext.text.clear()
+    }
+
     private fun isTabletLayout(): Boolean {
-        return EncodingConfig.isTablet(requireContext())
+        return requireContext().isTablet()
     }
 
     override fun hideEmptyState() {
@@ -315,7 +323,7 @@ class CommentAddFragment :
         presenter.showCommentForm(
             commentType,
             headerMessage,
-            userStoreDataSource.getUser()
+            userStoreDataSource.user
         )
     }
 

@@ -404,7 +404,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
             } else if (bundle.containsKey(ACTION_KEY_CREATE)) {
                 // ownReview comes from the last showExtras. While extras is null, the editor
                 // opens.
-                if (extras != null && extras!!.ownReview != null) {
+                if (extras != null && extras!!.ownSkuReview != null) {
                     SnackbarUtils.showSnackbarWithResId(binding.root,
                         R.string.sku_reviews_already_reviewed_this_sku
                     )
@@ -424,9 +424,9 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
 
         // The empty state appears only when there are no items and no rating aggregations or
         // breakdowns. A null extras also counts as empty.
-        if (adapter.isEmpty() && (extras == null || (extras!!.ratingStatistics?.aggregations.isNullOrEmpty() && extras!!.ratingStatistics?.breakdowns.isNullOrEmpty()))) {
+        if (adapter.isEmpty() && (extras == null || (extras!!.ratingsStatistics?.aggregations.isNullOrEmpty() && extras!!.ratingsStatistics?.breakdowns.isNullOrEmpty()))) {
             binding.reviewsEmptyStateContainer.visibility = View.VISIBLE
-            binding.emptyStateCreateSkuReviewAction.visibility = if (abstractSku.hasAttribute(AbstractSku.AbstractSkuAttribute.IS_REVIEWABLE)) View.VISIBLE else View.GONE
+            binding.emptyStateCreateSkuReviewAction.visibility = if (abstractSku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_REVIEWABLE)) View.VISIBLE else View.GONE
         } else {
             binding.reviewsEmptyStateContainer.visibility = View.GONE
             binding.emptyStateCreateSkuReviewAction.visibility = View.GONE
@@ -524,8 +524,8 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
 
             // extras is required to be non-null here. These buttons exist only in the own-review
             // cell, which is shown after showExtras.
-            R.id.own_review_cell_delete -> confirmDeleteOwnReview(extras!!.ownReview) // Delete button
-            R.id.own_review_cell_edit -> openReviewEditor(extras!!.ownReview) // Edit button
+            R.id.own_review_cell_delete -> confirmDeleteOwnReview(extras!!.ownSkuReview) // Delete button
+            R.id.own_review_cell_edit -> openReviewEditor(extras!!.ownSkuReview) // Edit button
             R.id.review_cell_downvote_container -> handleVote(
                 view.tag as UserReview,
                 false
@@ -568,7 +568,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
             BundleBuilder.build({ builder -> builder.putLong(ANALYTICS_PARAM_ITEM_ID, abstractSku.id) })
         )
 
-        val thumbs: List<UserReviewImage> = extras!!.images
+        val thumbs: List<UserReviewImage> = extras!!.reviewMediaGallery
         mediaViewModel.publishScreen(ReviewMediaThumbsScreen(thumbs))
     }
 
@@ -589,7 +589,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
         } else {
             // Images come from extras, filtered to this review. With no extras the gallery opens
             // with an empty list, but itemPosition is still passed as given.
-            val images: List<UrlImage> = extras?.images
+            val images: List<UrlImage> = extras?.reviewMediaGallery
                 ?.filter { it.reviewId == review.id }
                 ?.map { it.image }
                 ?: emptyList()
@@ -622,11 +622,11 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
     override fun showExtras(extras: UserReviewsExtras?, userReviewsListIsEmpty: Boolean) {
         this.extras = extras
         (adapter as AbstractSkuReviewsAdapter).setExtras(extras)
-        val ownReview = extras?.ownReview != null
+        val ownReview = extras?.ownSkuReview != null
         // The header is skipped only when all three hold: the list is empty, there is no own
         // review, and there are no statistics. In any other case a header is added at position 0.
         if (userReviewsListIsEmpty && !ownReview) {
-            if (extras?.ratingStatistics?.aggregations.isNullOrEmpty() && extras?.ratingStatistics?.breakdowns.isNullOrEmpty()) {
+            if (extras?.ratingsStatistics?.aggregations.isNullOrEmpty() && extras?.ratingsStatistics?.breakdowns.isNullOrEmpty()) {
                 return  // We have nothing to show
             }
         }
@@ -832,7 +832,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
             )
             // The id is read again from the current extras instead of the review that opened the
             // dialog. If extras became null in the meantime, nothing is deleted.
-            val idToDelete: Long? = extras?.ownReview?.id
+            val idToDelete: Long? = extras?.ownSkuReview?.id
             idToDelete?.let {
                 viewLifecycleOwner.lifecycleScope.launch {
                     presenter.deleteOwnSkuReview(
