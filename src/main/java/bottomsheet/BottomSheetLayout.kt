@@ -25,7 +25,8 @@ import androidx.compose.ui.res.painterResource
 import button.IconButtonContainer
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import painter.drawablePainter
+import androidx.compose.ui.res.painterResource as drawablePainter
+import androidx.compose.ui.unit.dp
 import shape.roundedShape
 import theme.AppTheme
 
@@ -91,7 +92,7 @@ private fun content(sheetContent: @Composable () -> Unit, modifier: Modifier = M
             // Supplies defaults that bottomSheetTextContent reads; sheetContent can still override
             // them with its own provider.
             CompositionLocalProvider(
-                LocalContentColor provides AppTheme.colors.content.primary.tint,
+                LocalContentColor provides AppTheme.colors.content.primary,
                 LocalTextStyle provides AppTheme.typography.body.regular.medium
             ) {
                 sheetContent()
@@ -112,7 +113,7 @@ private fun topBar(
     modifier: Modifier = Modifier,
 ) {
     CompositionLocalProvider(
-        LocalContentColor provides AppTheme.colors.content.primary.tint,
+        LocalContentColor provides AppTheme.colors.content.primary,
         LocalTextStyle provides AppTheme.typography.title.regular.small
     ) {
         Surface(
@@ -149,7 +150,7 @@ private fun topBar(
                                 // Picks the icon URL for the current system theme. The placeholder
                                 // shows until the image loads.
                                 AsyncImage(
-                                    model = navigationIcon.icon.forTheme(isSystemInDarkTheme()).url,
+                                    model = navigationIcon.icon.getImage(isSystemInDarkTheme()).url,
                                     contentDescription = null,
                                     placeholder = drawablePainter(R.drawable.ic_mode_dark),
                                 )
@@ -196,4 +197,10 @@ private fun topBar(
             }
         }
     }
+}
+
+/** Sizes of the sheet's top bar. */
+internal object BottomSheetLayoutDefaults {
+    /** Both icon slots (back and close) take this size. */
+    val iconSize = 40.dp
 }

@@ -107,6 +107,7 @@ class ColorShades(
     val highlighted: Color get() = strong
     /** Text on a highlighted (accent) fill. */
     val onHighlight: Color get() = Neutral.white
+    val color: Color get() = primary
 }
 
 /** One group of colours (text, border, icon, background): a shade set per role. */
@@ -161,6 +162,11 @@ class ColorGroup(
     val variation: VariationColors get() = VariationColors(selected = accent.strong, unselected = neutral.primary)
     /** Outline of a toggle switch track, per state. */
     val outline: ToggleStates get() = ToggleStates(neutral.strong, neutral.strong, neutral.subtle, neutral.subtle)
+
+    /** Text and icons on an accent fill. */
+    val onAccent: Color get() = inverse.primary
+    /** Fill of a bottom sheet: the group's neutral shades. */
+    val sheet: ColorShades get() = neutral
 
     fun neutral() = neutral
     fun accent() = accent
@@ -249,6 +255,25 @@ class TokenColors {
     val onSurface = Neutral.ink
     val surfaceVariant = Neutral.grey100
     val onSurfaceVariant = Neutral.grey700
+    /** Outlines by use: the divider under a sheet's top bar. */
+    val outline = Outline()
+
+    class Outline {
+        val divider = Neutral.grey200
+    }
+
+    /** Checkboxes of selectable rows: the checked fill, the unchecked outline and the check mark. */
+    val selection = SelectionColors()
+
+    class SelectionColors {
+        val active = Accent.main
+        val states = States()
+
+        class States {
+            val inactive = Neutral.grey500
+            val checkmark = Neutral.white
+        }
+    }
 
     class ContainerColors {
         val badge = BadgeFills()
@@ -390,6 +415,7 @@ class TextWeights(size: TextUnit) {
     fun style() = regular
     val style get() = regular
     val textStyle get() = regular
+    fun toTextStyle() = regular
 }
 
 /** One weight of a text category in its large, medium and small (caption) sizes. */
@@ -484,6 +510,9 @@ class TokenDimens {
 /** Border widths by use: the outline of a tile. */
 class BorderTokens {
     val outline = Outline()
+    /** Corner radius of a sheet's top bar. */
+    val sheet = 16.dp
+    val divider = TokenDimens.DividerDimens()
 
     class Outline {
         val width = 1.dp

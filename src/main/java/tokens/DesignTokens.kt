@@ -36,6 +36,7 @@ class DesignTokens {
     val borderWidth get() = borders
     val card get() = size8
     val sheet get() = size16
+    val bottomSheet get() = sheet
     val snackbar get() = size8
     val chip get() = alpha50
     /** Clip of the content inside a chip. */
@@ -79,6 +80,8 @@ class DesignTokens {
 
     val shape get() = card
     val imageContainer get() = small
+    /** Rows that can be selected, such as a delivery slot. */
+    val selectable get() = small
     val iconShape get() = small
     /** Border widths of an option tile, wider when it is selected. */
     val borderSelected get() = borders.strong

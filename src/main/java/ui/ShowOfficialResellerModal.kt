@@ -25,11 +25,11 @@ import app.product.reseller.OfficialResellerEvent
 import app.product.reseller.OfficialResellerScreenState
 import app.product.reseller.LoadingOfficialReseller
 import app.product.reseller.OfficialResellerCloseBottomSheet
-import officialreseller.OfficialResellerErrorEvent
-import officialreseller.Load
+import app.product.reseller.ActionEffect as OfficialResellerErrorEvent
+import app.product.reseller.FetchOfficialReseller as Load
 import app.infomessage.ErrorMessage
 import app.infomessage.InfoMessage
-import vallarel.sdk.domain.entities.common.Message
+import app.infomessage.InfoMessageUiItem as Message
 import app.api.ApiException
 import theme.AppTheme
 import theme.setThemedContent
@@ -69,7 +69,7 @@ class ShowOfficialResellerModal(
                     ResultCollector(lifecycleOwner, toast, showToast, this@ShowOfficialResellerModal)
                 }
             )
-            officialResellerViewModel.collectScreenState(
+            officialResellerViewModel.collectScreenStates(
                 lifecycleOwner.lifecycle,
                 remember(this@ShowOfficialResellerModal) { StateCollector(this@ShowOfficialResellerModal) }
             )
@@ -89,13 +89,13 @@ class ShowOfficialResellerModal(
                         contentAlignment = Alignment.Center
                     ) {
                         OfficialReseller(
-                            state = uiState,
+                            uiItem = uiState,
                             onAction = { officialResellerViewModel.handle(it) },
                             modifier = Modifier
                                 .background(AppTheme.colors.background.surface.primary)
                                 .padding(start = AppTheme.spacing.medium)
                         )
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             modifier = Modifier.align(Alignment.BottomCenter),
                             visible = toast.value != null,
                             enter = slideInVertically(initialOffsetY = { it })
@@ -104,8 +104,8 @@ class ShowOfficialResellerModal(
                             // exit animation ends, when the value is already null.
                             toast.value?.let { message ->
                                 InfoMessage(
-                                    message = message,
-                                    durationMillis = 4000L,
+                                    uiItem = message,
+                                    duration = 4000L,
                                     modifier = Modifier.padding(
                                         horizontal = AppTheme.spacing.medium,
                                         vertical = AppTheme.spacing.small

@@ -92,6 +92,36 @@ public class BundleBuilder {
         return this;
     }
 
+    /** Same as putParcelableArrayList. */
+    public BundleBuilder putParcelableList(String key, ArrayList<? extends Parcelable> value) {
+        return putParcelableArrayList(key, value);
+    }
+
+    /** The typed put for the value's type. */
+    public BundleBuilder put(String key, Parcelable value) {
+        return putParcelable(key, value);
+    }
+
+    public BundleBuilder put(String key, Serializable value) {
+        return putSerializable(key, value);
+    }
+
+    public BundleBuilder put(String key, String value) {
+        return putString(key, value);
+    }
+
+    public BundleBuilder put(String key, boolean value) {
+        return putBoolean(key, value);
+    }
+
+    public BundleBuilder put(String key, int value) {
+        return putInt(key, value);
+    }
+
+    public BundleBuilder put(String key, long value) {
+        return putLong(key, value);
+    }
+
     /**
      * A modifier may return the builder it got or a new one; build keeps whichever is returned.
      */

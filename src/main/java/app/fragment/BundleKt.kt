@@ -3,11 +3,11 @@ package app.fragment
 import android.os.Bundle
 
 /**
- * Each action receives the same builder in argument order, so later actions can overwrite keys set
- * by earlier ones.
+ * The action gets the builder both as receiver and as its argument, so callers write either
+ * `bundleOf({ putX(..) })` or `bundleOf { b -> b.put(key, value) }`.
  */
-inline fun bundleOf(vararg actions: BundleBuilder.() -> BundleBuilder): Bundle =
-    BundleBuilder().apply { actions.forEach { action -> action(this) } }.bundle
+inline fun bundleOf(action: BundleBuilder.(BundleBuilder) -> Unit): Bundle =
+    BundleBuilder().apply { action(this) }.bundle
 
 /**
  * [BundleBuilder.build] with one modifier, written as a lambda that gets the builder and returns the one whose bundle

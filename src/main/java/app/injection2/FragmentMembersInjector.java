@@ -2,7 +2,7 @@ package app.injection2;
 
 import app.ui.ActivityHandler;
 
-import api.CartDataSource;
+import api.CartApi;
 
 /**
  * Static setters write the fields directly, so the fields must stay visible to this package.
@@ -14,7 +14,7 @@ public final class FragmentMembersInjector implements gt.a_2<ValmeTiaBottomSheet
     }
 
     public static void injectCartDataSourceProvider(ValmeTiaBottomSheet instance,
-            javax.inject.Provider<CartDataSource> cartDataSourceProvider) {
+            javax.inject.Provider<CartApi> cartDataSourceProvider) {
         // Stores the provider itself, so the data source is only obtained when the provider is
         // queried.
         instance.cartDataSourceProvider = cartDataSourceProvider;

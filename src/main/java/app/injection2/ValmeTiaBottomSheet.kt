@@ -29,7 +29,7 @@ import valmetia.mvi.RenderAction
 import valmetia.mvi.ValmeTiaScreenState as ScreenState
 import valmetia.mvi.SubmitAction
 import valmetia.mvi.UserSelectedDeliverySlot
-import valmetia.screens.ValmeTia
+import valmetia.screens.ValmeTiaScreen
 import gr.vallarel.ui.common.bottomsheet.valmetia.presentation.DeliverySlotItem
 import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
 import theme.VallarelTheme
@@ -75,7 +75,7 @@ internal class ValmeTiaBottomSheet : BaseHiltFragment() {
     }
 
     private fun showError(error: ApiException) {
-        appErrorHandler.handle(activity = requireActivity(), exception = error)
+        appErrorHandler.handle(requireActivity(), error)
     }
 
     companion object {
@@ -89,7 +89,7 @@ internal class ValmeTiaBottomSheet : BaseHiltFragment() {
                 // Terms are copied into an ArrayList so they can be stored as a parcelable list
                 // and restored after recreation.
                 arguments = bundleOf { b ->
-                    b.putParcelableList(key = ARG_TERMS_KEY, value = ArrayList(deliverySlotTerms))
+                    b.putParcelableList(ARG_TERMS_KEY, ArrayList(deliverySlotTerms))
                 }
             }.show(fragmentManager, "delivery_slot_picker")
         }
@@ -119,13 +119,13 @@ internal class ValmeTiaBottomSheet : BaseHiltFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 VallarelTheme {
-                    ValmeTia(
-                        state = state.value,
-                        onItemSelected = { item: DeliverySlotItem ->
+                    ValmeTiaScreen(
+                        screenState = state.value,
+                        doOnSelection = { item: DeliverySlotItem ->
                             pickerViewModel.handle(UserSelectedDeliverySlot(slot = item))
                         },
-                        onConfirm = { pickerViewModel.handle(SubmitAction) },
-                        onDismiss = { dismiss() },
+                        doOnSubmit = { pickerViewModel.handle(SubmitAction) },
+                        doOnClose = { dismiss() },
                     )
                 }
             }

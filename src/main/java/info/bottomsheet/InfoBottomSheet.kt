@@ -67,7 +67,8 @@ class InfoBottomSheet : BaseBottomSheet() {
             content = infoData.content,
             title = infoData.title,
             onAction = actionHandler(agent),
-        ) { dismissSheet() }
+            onClose = { dismissSheet() },
+        )
     }
 
     private fun dismissSheet() {
@@ -89,8 +90,8 @@ class InfoBottomSheet : BaseBottomSheet() {
     private fun expandBottomSheet(dialog: DialogInterface, it: DialogInterface?) {
         val d = dialog as BottomSheetDialog
         d.behavior.apply {
-            v0(true)
-            w0(3)
+            skipCollapsed = true
+            state = 3
         }
     }
 

@@ -2,9 +2,9 @@ package info.bottomsheet
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import bottomsheet.BottomSheetLayout
+import bottomsheet.bottomSheetLayout
 import bottomsheet.bottomSheetTextContent
-import bottomsheet.bottomSheetTitleContent
+import bottomsheet.bottomSheetTextTitle
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 
@@ -20,10 +20,10 @@ fun InfoBottomSheetScreen(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    BottomSheetLayout(
+    bottomSheetLayout(
         onClose = onClose,
-        titleContent = title?.bottomSheetTitleContent(),
+        topBar = title?.let { bottomSheetTextTitle(it) },
         modifier = modifier,
-        textContent = content.bottomSheetTextContent(onAction),
+        sheetContent = bottomSheetTextContent(content, onAction),
     )
 }

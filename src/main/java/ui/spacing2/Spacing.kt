@@ -26,6 +26,8 @@ class Spacing {
     val item get() = medium
     val inner get() = small
     val content get() = large
+    /** Padding at the ends of a sheet's top bar. */
+    val barHorizontal get() = small
     val screen get() = large
     val section get() = extraLarge
     val zero get() = 0.dp

@@ -38,14 +38,14 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.common.bottomsheet.valmetia.presentation.DeliverySlotHeaderItem
 import gr.vallarel.ui.common.bottomsheet.valmetia.presentation.DeliverySlotItem
 import gr.vallarel.ui.common.bottomsheet.valmetia.presentation.ValmeTiaItem
-import loading.LoadingSpinner
-import state.DeliverySlotPickerState
+import composables.CenteredProgressIndicator as LoadingSpinner
+import valmetia.mvi.ValmeTiaScreenState as DeliverySlotPickerState
 import valmetia.mvi.EmptyScreenState
-import state.ListScreenState
+import valmetia.mvi.ValmeTiaLoadedState as ListScreenState
 import theme.VallarelThemeTokens
 
 @Composable
-fun ValmeTiaScreen(
+internal fun ValmeTiaScreen(
     screenState: DeliverySlotPickerState,
     modifier: Modifier = Modifier,
     doOnSelection: (DeliverySlotItem) -> Unit,
@@ -55,7 +55,7 @@ fun ValmeTiaScreen(
     Column(
         modifier =
             modifier
-                .background(VallarelThemeTokens.colors.surface.primary.color())
+                .background(VallarelThemeTokens.colors.surface.primary)
                 .wrapContentHeight(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -95,7 +95,7 @@ fun ValmeTiaScreen(
         }
         // Any state that is not EmptyScreenState must be a ListScreenState, otherwise this cast
         // throws a ClassCastException.
-        val items = (screenState as ListScreenState).items()
+        val items = (screenState as ListScreenState).items
         // The caller's modifier is passed on to the LazyColumn as well as the outer Column, so any
         // padding or size in it applies twice.
         ValmeTiaContent(items, modifier = modifier, doOnSelection = doOnSelection, doOnSubmit = doOnSubmit)
@@ -162,7 +162,7 @@ private fun ColumnScope.ValmeTiaContent(
         shape = VallarelThemeTokens.shapes.button,
         colors =
             ButtonDefaults.buttonColors(
-                backgroundColor = VallarelThemeTokens.colors.surface.accent,
+                backgroundColor = VallarelThemeTokens.colors.surface.accent.strong,
                 contentColor = VallarelThemeTokens.colors.content.onAccent,
             ),
     ) {
@@ -178,7 +178,7 @@ private fun DeliverySlotHeaderUiItem(
     modifier: Modifier = Modifier,
 ) {
     Text(
-        text = item.label,
+        text = item.label.value,
         color = VallarelThemeTokens.colors.content.text.primary,
         modifier =
             modifier.padding(
@@ -232,14 +232,14 @@ private fun DeliverySlotSelectableUiItem(
                     ),
         ) {
             Text(
-                text = item.label,
+                text = item.label.value,
                 color =
                     if (item.isEnabled) {
                         VallarelThemeTokens.colors.content.text.regular
                     } else {
                         VallarelThemeTokens.colors.content.text.secondary
                     },
-                style = VallarelThemeTokens.typography.label.large.regular.toTextStyle(),
+                style = VallarelThemeTokens.typography.label.large.regular,
             )
             // The shipping cost line is only shown when shippingCostLabel is non-null.
             item.shippingCostLabel?.let {
@@ -248,7 +248,7 @@ private fun DeliverySlotSelectableUiItem(
                         Modifier.padding(
                             top = VallarelThemeTokens.spacing.xSmall,
                         ),
-                    text = it,
+                    text = it.value,
                     color = VallarelThemeTokens.colors.content.text.secondary,
                     style = VallarelThemeTokens.typography.body.small.style,
                 )

@@ -6,7 +6,7 @@ import app.addtocart.CartItemIds
 import app.addtocart.InteractionType
 import app.analytics.TicsRepository
 import app.analytics.TicsStrategy
-import app.analytics.TicsStrategy.Companion.trackCampaignInteraction
+import app.analytics.TicsStrategy.Companion.sendTrackingActionOnLifecycleScope
 import app.ui.AnalyticsLogger
 import app.ui.RemoteConfig
 import gr.vallarel.addtocart.mvi.AddToCartProductSource
@@ -30,13 +30,13 @@ class AddToCartTracker(
 
     private fun logSkuAddToCart(source: AddToCartSource) {
         val skuId = when (source) {
-            is CartItemIds -> (source as? CartItemIds)?.skuId()
+            is CartItemIds -> (source as? CartItemIds)?.skuId
             else -> null
         }
         // Only AddToCartProductSource carries a family id; every other source leaves it null.
-        val familyId = (source as? AddToCartProductSource)?.let { it.product.familyId }
+        val familyId = (source as? AddToCartProductSource)?.let { it.sku.category.familyId }
         val productId = when (source) {
-            is CartItemIds -> (source as? CartItemIds)?.productId()
+            is CartItemIds -> (source as? CartItemIds)?.productId
             else -> null
         }
         // Each id is written only when present, so the event bundle may hold any subset of the
@@ -53,7 +53,7 @@ class AddToCartTracker(
         // Sources of any other type yield no campaign tracking, but the add-to-cart event is still
         // logged below.
         val tracking = when (source) {
-            is AddToCartProductSource -> source.product.campaignTracking
+            is AddToCartProductSource -> source.sku.campaignTracking
             is ContentSectionListingSkuSource -> source.sku.campaignTracking
             is SkuSource -> source.sku.campaignTracking
             else -> null
@@ -63,7 +63,7 @@ class AddToCartTracker(
         // every other type logs nothing at all.
         if (tracking != null) {
             if (type == InteractionType.INTERACTION) {
-                tracker.trackCampaignInteraction(lifecycleOwner, tracking)
+                tracker.sendTrackingActionOnLifecycleScope(lifecycleOwner, tracking)
             }
         }
         if (type == InteractionType.INTERACTION) {

@@ -45,7 +45,7 @@ internal class SkuListDiffCallback(
         val oldItem: SkuListItem = oldItems[oldPosition]
         val newItem: SkuListItem = newItems[newPosition]
         // A changed favourite state is delivered as a partial-update payload.
-        if (oldItem is SkuItem && oldItem.sku.favoriteState != (newItem as SkuItem).sku.favoriteState) {
+        if (oldItem is SkuItem && oldItem.sku.isFavorited != (newItem as SkuItem).sku.isFavorited) {
             return SkuActionRequest(
                 oldItem.sku.id,
                 SkuActionType.FAVORITE

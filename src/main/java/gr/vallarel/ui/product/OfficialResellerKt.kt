@@ -23,14 +23,14 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import vallarel.sdk.domain.entities.shop.OfficialReseller
 import ui.BulletPoints
-import reseller.LoadedState
+import app.product.reseller.OfficialResellerLoaded as LoadedState
 import app.product.reseller.LoadingOfficialReseller
 import app.product.reseller.OfficialResellerAction
 import app.product.reseller.OfficialResellerScreenState
 import theme.VallarelThemeTokens
 import garnebex.UiGarneBex
-import coreui.tools.DebugPlaceholder
-import loading.ActionsHandlerIcon
+import coreui.tools.debugPlaceholder as DebugPlaceholder
+import composables.CenteredProgressIndicator as ActionsHandlerIcon
 
 /**
  * UI for the platform's Official Reseller widget: a close button followed by
@@ -104,7 +104,7 @@ private fun DisplayOfficialReseller(officialReseller: OfficialReseller) {
         AsyncImage(
             contentDescription = null,
             model = officialReseller.image
-                .forTheme(isDarkTheme = isSystemInDarkTheme())
+                .getImage(isDarkMode = isSystemInDarkTheme())
                 .url,
             placeholder = DebugPlaceholder(),
             modifier = Modifier
