@@ -43,6 +43,11 @@ interface CartApi {
      */
     suspend fun getCartItemsPage(useCase: AddToCartRequest): Result<DataWithMeta<CartState>, ApiException>
 
+    /**
+     * Adds a bundle of skus (buy-together) in one request; same result type as getCartItemsPage.
+     */
+    suspend fun getCartItemsPaged(useCase: AddToCartRequest): Result<DataWithMeta<CartState>, ApiException>
+
     suspend fun getCartPrice(useCase: AddToCartRequest): Result<CartBundle, ApiException>
 
     suspend fun getCartSections(): Result<List<CartSkuSection>, ApiException>
@@ -52,6 +57,15 @@ interface CartApi {
     suspend fun getRecommendations(): Result<List<CartRecommendationGroup>, ApiException>
 
     suspend fun getCartTotals(useCase: AddToCartRequest): Result<CartTotals, ApiException>
+
+    /**
+     * Callback form of getCartTotals, answering with the cart state.
+     */
+    fun getCartTotals(
+        useCase: AddToCartRequest,
+        successCallback: ResultConsumer<CartState>,
+        failureCallback: ErrorCallback,
+    )
 
     /**
      * Callback form of loading the cart state.

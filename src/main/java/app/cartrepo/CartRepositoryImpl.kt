@@ -1,8 +1,8 @@
 package app.cartrepo
 
 import app.addtocart.CartItemIds
-import addtocart.quantityOf
-import addtocart.skuContextOf
+import app.addtocart.quantity
+import app.addtocart.skuContext
 import api.CartApi
 import app.bundle.ShippingTier
 import app.cart.checkout.CartState
@@ -29,6 +29,7 @@ import app.request.AssortmentRequest
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.cart.CartLineItem
 import vallarel.sdk.domain.entities.sizes.Size
+import vallarel.sdk.domain.entities.impressions.SingleCampaignTracking
 import app.domain.util.DataWithMeta
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -54,17 +55,17 @@ class CartRepositoryImpl(
 
     /**
      * Maps every source type to request fields. The sku sources ask for one more than
-     * quantityOf(source), so an item counted 2 is requested as 3. Marketplace and buy-together
+     * source.quantity, so an item counted 2 is requested as 3. Marketplace and buy-together
      * sources set no quantity, and buy-together sets only its own params. The sku context is
      * applied last, for every source.
      */
-    private fun createRequestBuilder(source: AddToCartSource): AddToCartRequest.Builder =
-        AddToCartRequest.Builder().also { builder ->
+    private fun createRequestBuilder(source: AddToCartSource): AddToCartRequest.AddToCartRequestBuilder =
+        AddToCartRequest.AddToCartRequestBuilder().also { builder ->
             when (source) {
                 is SkuSource -> {
                     builder.entityId(source.sku.id)
-                        .withQuantity(quantityOf(source) + 1)
-                        .withTicsParams(source.sku.ticsData)
+                        .withQuantity(source.quantity + 1)
+                        .withTicsParams((source.sku.campaignTracking as? SingleCampaignTracking)?.parameter?.entries?.firstOrNull()?.toPair())
                     // A product id of 0 is treated as absent here, while ContentSectionSkuSource
                     // below uses -1 for the same case.
                     if (source.productId != 0L) {
@@ -72,7 +73,7 @@ class CartRepositoryImpl(
                     }
                     // Offering type and express flag are set only when the sku has an mcBox;
                     // otherwise the builder keeps its defaults.
-                    source.sku.mcBox?.let { mcBox ->
+                    source.sku.buyBox?.let { mcBox ->
                         builder.withOfferingType(mcBox.type)
                         builder.withExpress(mcBox.characteristics.contains(ExpressMode.EXPRESS))
                     }
@@ -80,29 +81,29 @@ class CartRepositoryImpl(
                 }
 
                 is ContentSectionSkuSource -> {
-                    builder.entityId(source.sku.id)
-                        .withQuantity(quantityOf(source) + 1)
-                        .withTicsParams(source.sku.ticsData)
+                    builder.entityId(source.sku.baseObjectId)
+                        .withQuantity(source.quantity + 1)
+                        .withTicsParams(source.sku.firstTrackingEntry)
                     if (source.productId != -1L)   // -1L = no product;
                         builder.withProductId(source.productId)
                     source.cartId?.let { builder.withShopId(it) }
                 }
 
                 is ContentSectionListingSkuSource -> {
-                    builder.entityId(source.sku.id)
-                        .withQuantity(quantityOf(source) + 1)
-                        .withTicsParams(source.sku.ticsData)
+                    builder.entityId(source.sku.baseObjectId)
+                        .withQuantity(source.quantity + 1)
+                        .withTicsParams(source.sku.getTrackingEntry())
                     // Prefer the product id of the first marketplace offering;
                     // otherwise fall back to the id of the first product.
-                    val productId = source.sku.marketplaceSkus.firstOrNull()?.productId
-                        ?: source.sku.sku?.id
+                    val productId = source.sku.offerings.firstOrNull()?.productId
+                        ?: source.sku.firstProduct?.baseObjectId
                     // A first marketplace offering whose product id is 0 stops the fallback to the
                     // sku id, so no product id is sent.
                     if (productId != null && productId != 0L)
                         builder.withProductId(productId)
                     // Express here is read from ShippingTier on the first offering, not from
                     // ExpressMode as for SkuSource.
-                    source.sku.marketplaceSkus.firstOrNull()?.let { it ->
+                    source.sku.offerings.firstOrNull()?.let { it ->
                         builder.withOfferingType(it.type)
                         builder.withExpress(it.characteristics.contains(ShippingTier.EXPRESS))
                     }
@@ -111,20 +112,20 @@ class CartRepositoryImpl(
 
                 is AddToCartProductSource -> {
                     builder.entityId(source.sku.id)
-                        .withQuantity(quantityOf(source) + 1)
+                        .withQuantity(source.quantity + 1)
                         .withProductId(source.productId)
                 }
 
                 is AddToCartMarketplaceProductSource -> {
                     builder.entityId(source.marketplaceProduct.skuId)
-                        .withProductId(source.marketplaceProduct.productId)
+                        .withProductId(source.marketplaceProduct.baseObjectId)
                 }
 
                 is BuyTogetherSource -> {
                     builder.withParams(source.addToCartParams)
                 }
             }
-        }.withSkuContext(skuContextOf(source))
+        }.withSkuContext(source.skuContext)
 
 
     override suspend fun fetchCart(source: AddToCartSource): Result<DataWithMeta<CartState>, ApiException> {
@@ -142,7 +143,7 @@ class CartRepositoryImpl(
                 is BuyTogetherSource,
                     -> null
             } ?: 0L
-            val request = AddToCartRequest.Builder()
+            val request = AddToCartRequest.AddToCartRequestBuilder()
                 .entityId(skuId)
                 .apply { if (cartId != 0L) withShopId(cartId) }
                 .build()
@@ -205,7 +206,7 @@ class CartRepositoryImpl(
         newQuantity: Int,
     ): Result<DataWithMeta<CartState>, ApiException> {
         // Targets the line item id rather than a sku, so no source fields are read.
-        val request = AssortmentRequest.Builder()
+        val request = AssortmentRequest.AssortmentRequestBuilder()
             .entityId(lineItem.id)
             .withQuantity(newQuantity)
             .build()
@@ -219,11 +220,11 @@ class CartRepositoryImpl(
     }
 
     override suspend fun removeLineItem(lineItem: CartLineItem): Result<DataWithMeta<CartState>, ApiException> {
-        val request = AddToCartRequest.Builder()
+        val request = AddToCartRequest.AddToCartRequestBuilder()
             .entityId(lineItem.id)
             .build()
         return suspendCoroutine { continuation ->
-            cartDataSource.getCartTotalsLegacy(
+            cartDataSource.getCartTotals(
                 request,
                 RemoveLineItemResultCallback(continuation),
                 RemoveLineItemErrorCallback(continuation),

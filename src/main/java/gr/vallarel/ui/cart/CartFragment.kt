@@ -34,10 +34,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ab0.HelpCenter
-import app.cart.checkout.cartCount
-import app.cart.checkout.hasMultipleCarts
-import app.bottomappbar.BottomAppBarController
-import app.bottomappbar.BottomAppBarHost
+import app.cart.checkout.countLineItems
+import app.bottomappbar.BottomAppBarViewModel as BottomAppBarController
+import app.bottomappbar.BottomAppBarOwner as BottomAppBarHost
 import app.impressions.attachTicsObserver
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
@@ -45,13 +44,13 @@ import favorites.snackbar.bindToList
 import app.analytics.TicsEventSender
 import app.analytics.TicsRepository
 import com.niobiumlabs.android.apps.vallarel.R
-import app.navigation.navigateTo
-import app.navigation.registerScreenConfiguration
+import app.navigation.dispatch as navigateTo
+import app.navigation.configureScreen as registerScreenConfiguration
 import garlavik.CartNoticeBottomSheet
 import app.android.extensions.registerResultLauncher
 import sections.ui.openGaldeDor
 import app.domain.util.CategoryType
-import app.domain.util.nullIfBlank
+import app.domain.util.orNullIfBlank as nullIfBlank
 import giftwrap.GiftWrapBottomSheet
 import cart.header.CartHeader
 import cart.header.CartHeaderUiItem
@@ -93,17 +92,17 @@ import app.ui.AnalyticsLogger
 import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.ui.RemoteConfig
-import app.ui.SnackbarMessage
-import app.ui.resolveThemeAttribute
-import app.ui.showSnackbar
-import nb0.CustomTabFallback
-import nb0.CustomTabsHelper
+import app.ui.SnackbarUiItem as SnackbarMessage
+import app.ui.SnackbarUtils.resolveThemeAttribute
+import app.ui.SnackbarUtils.showSnackbar
+import customtabs.LaunchMode as CustomTabFallback
+import customtabs.CustomTabsHelper
 import ui.coupons.CouponsBottomSheet
 import app.view.ktx.disableItemAnimations
 import theme.SkzTheme
 import theme.setThemedContent
 import app.api.ApiException as ApiError
-import app.api.Session
+import app.api.AuthSession as Session
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.OpenCouponsBottomSheet
 import vallarel.sdk.action.SendData
@@ -149,7 +148,7 @@ import app.addtocart.handlers.SectionsFragmentProvider
 import app.addtocart.handlers.SheetFragmentProvider
 import app.listing.sections.SectionsBottomSheetCache
 import app.fragment.CurrencyFormatter
-import app.fragment.EventParams
+import gr.vallarel.analytics.params.AnalyticsParams as EventParams
 import app.fragment.viewBinding
 import obrarel.ObraRelHost
 import obrarel.ObraRelHostState
@@ -159,22 +158,22 @@ import app.cart.adapters.CartMessageItemAdapterDelegate
 import app.cart.adapters.CartOrderSummaryExtrasAdapterDelegate
 import app.cart.adapters.CartPackageLineItemsAdapterDelegate
 import app.cart.adapters.CartRecipeRecommendationAdapterDelegate
-import app.cart.adapters.CartSavedForLaterAdapterDelegate
+import app.cart.adapters.CartScreenSaveForLaterAdapterDelegate as CartSavedForLaterAdapterDelegate
 import app.cart.adapters.CartVallarelPlusBannerAdapterDelegate
 import app.cart.adapters.CartSkuSectionsAdapterDelegate
 import app.cart.adapters.CartSummaryAdapterDelegate
 import app.adapter.BaseAdapterDelegateRecyclerViewAdapter
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderViewModel
-import bottombar.bottomAppBar
+import bottombar.installBottomAppBarStateInterceptor as bottomAppBar
 import bottombar.toBottomAppBarItems
-import api.ApplicationConfigLocalDataSource
-import api.AsyncActionDatasource
-import api.CartDataSource
-import api.SaveForLaterApi
+import api.ConfigurationStore as ApplicationConfigLocalDataSource
+import api.ActionApi as AsyncActionDatasource
+import api.CartApi as CartDataSource
+import api.CartLineItemApi as SaveForLaterApi
 import api.SectionsDataSource
-import api.SkuDataSource
-import api.UserDataSource
+import api.SkuApi as SkuDataSource
+import api.UserApi as UserDataSource
 import badge.BadgeManager
 import addtocart2.SkuActionHandler
 import cart.CartPresenter
@@ -187,9 +186,9 @@ import app.bottomsheet.StackBottomSheetViewModel
 import app.addtocart.AddToCartEffect
 import app.addresspicker.AddressPickerBottomSheet
 import app.addresspicker.AddressPickerListener
-import za0.FragmentFactory
+import factory.FragmentFactory
 
-class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, View.OnClickListener,
+class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View.OnClickListener,
     AddressPickerListener {
 
     @Inject
@@ -303,7 +302,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
     private val intentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-                presenter.updateInputDialogFreeText(result.data?.getStringExtra("result.text"))
+                presenter.onLineItemValueUpdated(result.data?.getStringExtra("result.text"))
             }
         }
 
@@ -321,7 +320,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
             requireNotNull(host) {
                 "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarHost"
             }
-            return host.bottomAppBarController
+            return host.viewModel
         }
 
     /**
@@ -399,7 +398,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
 
     private fun showLineItemMessage(view: View) {
         val message = view.tag as LineItemMessage
-        presenter.onLineItemMessageClicked(message) {
+        presenter.showLineItemMessage(message) {
             showTooltip(
                 context,
                 view,
@@ -411,9 +410,9 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
     }
 
     private fun unclaimCoupon(couponCode: String) {
-        analyticsLogger.logEvent(
+        analyticsLogger.logEventWithParams(
             AnalyticsEvent("voucher_action", "cart", "coupon/unclaim", ""),
-            EventParams.of({ params -> params.withString("item_variant", "removed") })
+            EventParams.of({ params -> params.putString("item_variant", "removed") })
         )
         presenter.unclaimCoupon(couponCode)
     }
@@ -484,7 +483,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
     private fun showChangeValue(view: View) {
         changeValueAnchor = view
         val value = view.tag as ChangeableCartLineItemValue
-        presenter.onChangeValueClicked(value)
+        presenter.onLineItemValueClicked(value)
     }
 
     private fun onPlusExplanationsResult(requestKey: String, result: Bundle) {
@@ -498,7 +497,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
 
     private fun onViewModelEvent(event: CartEvent) {
         lifecycleScope.launch {
-            presenter.loadCart()
+            presenter.loadData()
         }
     }
 
@@ -541,7 +540,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
         // Only an explicit confirmation clears the cart; a missing flag counts as false.
         if (bundle.getBoolean("arg.confirmed")) {
             viewLifecycleOwner.lifecycleScope.launch {
-                presenter.clearCart()
+                presenter.handleClearAllConfirmation()
             }
         }
     }
@@ -549,7 +548,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
     private fun showShippingExplanation() {
         analyticsLogger.trackEvent("cart_shipment_explanation_click")
         val shippingExplanation = presenter.selectedProposal?.summary?.shippingExplanation
-        val hasMultipleCarts = hasMultipleCarts(presenter.cart)
+        val hasMultipleCarts = presenter.cart.countLineItems() > 1
         val content = ShippingExplanationContent(shippingExplanation, hasMultipleCarts)
         val sheet = StackBottomSheetFragment(
             "shipment.explanation.dialog",
@@ -575,7 +574,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
             remoteConfig.getBoolean("enableVallarelPlusPromos"),
             cart.hasPlusSubscription,
             presenter.buyingOptions,
-            presenter.selectedProposalIndex,
+            presenter.selectedOptionIndex,
             couponIsExpanded,
             presenter?.cart?.isInternational ?: false,
             skuSections,
@@ -601,7 +600,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
                     CartBuyingOptionsListAdapterDelegate(
                         requireContext(),
                         layoutInflater,
-                        { index -> presenter.onBuyingOptionSelected(index) },
+                        { index -> presenter.onActionNavigationItemSelected(index) },
                         ::handleAction
                     )
                 )
@@ -701,7 +700,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
         agent.registerScreenConfiguration {
             // Read lazily each time the screen configuration is needed, so it reflects the current
             // bar state.
-            bottomAppBar { bottomAppBarController.state.value as BottomAppBarState }
+            bottomAppBar { bottomAppBarController.stateFlow.value }
         }
     }
 
@@ -761,16 +760,16 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
     }
 
     private fun checkoutButtonClicked() {
-        analyticsLogger.logEvent(
+        analyticsLogger.logEventWithParams(
             AnalyticsEvent("continue_click", "cart", "cart/checkout", ""),
             EventParams.of(
-                { params -> params.withInt("no_of_carts", cartCount(presenter.cart)) },
-                { params -> params.withString("selected_proposal", presenter.selectedProposal?.code) }
+                { params -> params.putInt("no_of_carts", presenter.cart.countLineItems()) },
+                { params -> params.putString("selected_proposal", presenter.selectedProposal?.code) }
             )
         )
         analyticsLogger.trackBeginCheckout(currency.code, presenter.selectedProposal?.total)
         lifecycleScope.launch {
-            presenter.checkout()
+            presenter.checkCartBeforeCheckout()
         }
     }
 
@@ -805,7 +804,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
     override fun showCartContent() {
         analyticsLogger.trackEventWithParams(
             "cart_info_loaded",
-            EventParams.of({ params -> params.withInt("no_of_carts", cartCount(presenter.cart)) })
+            EventParams.of({ params -> params.putInt("no_of_carts", presenter.cart.countLineItems()) })
         )
         binding.emptyState.cartEmptyContent.isVisible = false
         binding.mainContainer.isVisible = true
@@ -849,7 +848,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
             // A blank result shows nothing.
             val text = builder.toString().nullIfBlank()
             if (text != null) {
-                snackBarViewModel.show(SnackbarMessage(text))
+                snackBarViewModel.showSnackBar(SnackbarMessage(text))
             }
         }
     }
@@ -862,7 +861,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
         // Custom tab animations are set on the shared builder before navigation, so the tab opens
         // with them.
         if (action is GoToCustomTab) {
-            customTabsHelper.builder
+            customTabsHelper.intentBuilder()
                 .setStartAnimations(
                     requireContext(),
                     R.anim.activity_open_translate,
@@ -874,7 +873,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
                     R.anim.activity_close_translate
                 )
             navigateTo(agent, action) { intent ->
-                customTabsHelper.openCustomTab(intent, Uri.parse(action.url.value), CustomTabFallback.OpenInBrowser())
+                customTabsHelper.launch(intent, Uri.parse(action.url.value), CustomTabFallback.OpenInBrowser())
             }
             return
         }
@@ -886,11 +885,11 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
 
     override fun showLineItemModifiedMessage() {
         val text = getString(R.string.cart_line_item_modified_message).nullIfBlank() ?: return
-        snackBarViewModel.show(SnackbarMessage(text, proposalColor))
+        snackBarViewModel.showSnackBar(SnackbarMessage(text, proposalColor))
     }
 
     override fun onCheckoutValidated(message: String?, hasWarnings: Boolean) {
-        presenter.setHasWarnings(hasWarnings)
+        presenter.showWarningsFlag(hasWarnings)
     }
 
     override fun showContent() {
@@ -926,7 +925,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
 
     override fun sendDataToAPI(action: SendData) {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.sendData(action)
+            presenter.sendDataToAPI(action)
         }
     }
 
@@ -951,7 +950,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
 
     override fun loadData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.loadCart()
+            presenter.loadData()
         }
     }
 
@@ -1015,7 +1014,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
         binding.emptyState.cellCartScreenHelpCenterComposeSlot.isVisible = shouldShow
         if (shouldShow) {
             binding.emptyState.cellCartScreenHelpCenterComposeSlot.setThemedContent {
-                HelpCenterCell({ presenter.onHelpCenterClicked() })
+                HelpCenterCell({ presenter.showHelpClick() })
             }
         }
     }
@@ -1153,7 +1152,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
 
     override fun onDestroy() {
         super.onDestroy()
-        customTabsHelper.setCallback(null)
+        customTabsHelper.setConnectionCallback(null)
     }
 
     override fun onResume() {
@@ -1177,7 +1176,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
     override fun onStop() {
         super.onStop()
         // The custom tabs service is unbound whenever the fragment stops.
-        customTabsHelper.unbind(activity)
+        customTabsHelper.unbindService(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1263,14 +1262,14 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
 
     override fun showLineItemDeletedMessage() {
         val text = getString(R.string.cart_line_item_deleted_message).nullIfBlank() ?: return
-        snackBarViewModel.show(SnackbarMessage(text, proposalColor))
+        snackBarViewModel.showSnackBar(SnackbarMessage(text, proposalColor))
     }
 
     override fun dismissDialog() {}
 
     override fun addSavedForLater(cartLineItem: CartLineItem) {
         lifecycleScope.launch {
-            presenter.addSavedForLater(cartLineItem)
+            presenter.addToSaveForLater(cartLineItem)
         }
     }
 
@@ -1283,7 +1282,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
         } else {
             null
         }
-        snackBarViewModel.show(snackbarMessage, onAction)
+        snackBarViewModel.showSnackBar(snackbarMessage, onAction)
     }
 
     override fun showOptions(options: List<String>) {
@@ -1297,7 +1296,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
             menu.menu.add(options[i])
         }
         menu.setOnMenuItemClickListener { item ->
-            presenter.updateInputDialogFreeText(item.title.toString())
+            presenter.onLineItemValueUpdated(item.title.toString())
             true
         }
         menu.show()
@@ -1319,7 +1318,7 @@ class CartFragment : BaseCartFragmentA<CartView, CartPresenter>(), CartView, Vie
 
     override fun showErrorMessage(message: String) {
         val text = message.nullIfBlank() ?: return
-        snackBarViewModel.show(SnackbarMessage(text, proposalColor))
+        snackBarViewModel.showSnackBar(SnackbarMessage(text, proposalColor))
     }
 
     companion object {
