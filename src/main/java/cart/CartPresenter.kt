@@ -5,12 +5,12 @@ import androidx.core.os.BundleCompat
 import app.api.ApiException as ApiError
 import app.api.AuthSession
 import presenter.BasePresenter
-import base.PresenterHelper
-import callback.SuccessCallback
+import app.mvp.CallbackFactory as PresenterHelper
+import progress.ResultConsumer as SuccessCallback
 import consent.toCartConsentItem
-import datasource.AsyncActionDataSource
-import datasource.CartDataSource
-import datasource.SaveForLaterDataSource
+import api.ActionApi as AsyncActionDataSource
+import api.CartApi as CartDataSource
+import api.CartLineItemApi as SaveForLaterDataSource
 import datasource.SectionsDataSource
 import app.fragment.CurrencyFormatter
 import formatting.formatPrice
@@ -119,15 +119,15 @@ class CartPresenter(
         fun couponCallback(presenter: CartPresenter?): SuccessCallback<CouponApplicationResult> {
             // Checked when the callback is built, not when it fires; the presenter may be gone by
             // the time the response arrives, hence the null-safe calls inside.
-            PresenterHelper.ensurePresenter(presenter)
+            PresenterHelper.prepare(presenter)
             return SuccessCallback { message, _ ->
-                PresenterHelper.defaultSuccessCallback(presenter).onSuccess(message, null)
+                PresenterHelper.logger(presenter).log(message, null)
                 presenter?.ifViewAttached { view ->
-                    view.hideLoading()
+                    view.hideLoadingIndicator()
                     if (hasText(message.message)) {
                         view.showCouponMessage(message.message, message.extras?.title, message.extras?.description)
                     }
-                    val messages = message.extras?.messages
+                    val messages = message.extras?.cartMessages
                     if (!messages.isNullOrEmpty()) {
                         view.showCheckoutMessages(messages)
                     }
@@ -137,7 +137,7 @@ class CartPresenter(
         }
 
         fun onCartFetched(presenter: CartPresenter?, cart: Cart, extras: CartExtras, hasDynamicHeader: Boolean) {
-            PresenterHelper.ensurePresenter(presenter)
+            PresenterHelper.prepare(presenter)
             if (presenter == null) {
                 return
             }
@@ -150,7 +150,7 @@ class CartPresenter(
             }
             presenter.requestCount++
             presenter.cart = cart
-            presenter.obraRel = extras.obraRel
+            presenter.obraRel = extras.proposalToggleMessage
             // Once the user picks a buying option manually, later fetches keep that index instead
             // of jumping back to the server's selected proposal type.
             if (presenter.allowBuyingOptionAutoChange) {
@@ -158,7 +158,7 @@ class CartPresenter(
                 // indexOfFirst yields -1 when none matches, which falls back to 0, as does a cart
                 // without buying options.
                 presenter.selectedOptionIndex = cart.buyingOptions?.items?.indexOfFirst { option ->
-                    option.enabled && cart.proposals.firstOrNull { it.id == option.proposalId }?.type == cart.selectedProposalType
+                    option.isEnabled && cart.proposals.firstOrNull { it.id == option.proposalId }?.type == cart.selectedProposalType
                 }?.takeIf { it >= 0 } ?: 0
             }
 
@@ -173,9 +173,9 @@ class CartPresenter(
                 // the view detaches; fetchCart then calls onCartFetched again with requestCount
                 // incremented.
                 CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-                    // Reads extras.polling again rather than the local; if intervalMillis is null
+                    // Reads extras.polling again rather than the local; if interval is null
                     // the refetch happens with no delay.
-                    delay(extras.polling?.intervalMillis ?: 0L)
+                    delay(extras.polling?.interval?.toLong() ?: 0L)
                     presenter.fetchCart()
                 }
                 return
@@ -195,7 +195,7 @@ class CartPresenter(
                 // as info.
                 if (hasDeliveryIssue(cart)) {
                     view.showCheckoutWarning(cart.checkoutMessageText!!)
-                } else if (cart.hasCheckoutMessage()) {
+                } else if (cart.hasCheckoutMessage) {
                     view.showCheckoutInfo(cart.checkoutMessageText!!)
                 }
                 if (extras.shouldShowFeedback) {
@@ -205,21 +205,21 @@ class CartPresenter(
         }
 
         fun lineItemCallback(presenter: CartPresenter?, messageType: CartMessageType?): SuccessCallback<CartLineItemResult> {
-            PresenterHelper.ensurePresenter(presenter)
+            PresenterHelper.prepare(presenter)
             return SuccessCallback { cartLineItem, _ ->
                 presenter?.onRequestFinished()
                 presenter?.ifViewAttached { view ->
                     when (messageType) {
-                        CartMessageType.DELETED_MESSAGE -> view.showDeletedMessage()
-                        CartMessageType.QUANTITY_CHANGED_MESSAGE -> view.showQuantityChangedMessage()
+                        CartMessageType.DELETED_MESSAGE -> view.showLineItemDeletedMessage()
+                        CartMessageType.QUANTITY_CHANGED_MESSAGE -> view.showLineItemModifiedMessage()
                         else -> {}
                     }
-                    view.hideLoading()
+                    view.hideLoadingIndicator()
                     if (cartLineItem.messages.isNotEmpty()) {
                         view.showCheckoutMessages(cartLineItem.messages)
                     }
                     view.refreshCart()
-                    view.notifyCartUpdated()
+                    view.updateCartBadge()
                 }
             }
         }
@@ -227,7 +227,7 @@ class CartPresenter(
         private fun hasDeliveryIssue(cart: Cart): Boolean {
             // Requires at least one proposal so an empty cart with a checkout message is treated
             // as info, not as a delivery problem.
-            return !cart.isSelectedProposalAvailable() && cart.hasCheckoutMessage() && cart.proposals.isNotEmpty()
+            return !cart.isSelectedProposalAvailable && cart.hasCheckoutMessage && cart.proposals.isNotEmpty()
         }
     }
 
@@ -237,8 +237,8 @@ class CartPresenter(
         QUANTITY_CHANGED_MESSAGE
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        super.onRestoreInstanceState(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         cart = BundleCompat.getParcelable(savedInstanceState, "cart", Cart::class.java)
         // Defaults match the field initialisers, so a bundle without these keys behaves like a
         // fresh presenter.
@@ -246,8 +246,8 @@ class CartPresenter(
         selectedOptionIndex = savedInstanceState.getInt("cart.selected.option", 0)
     }
 
-    override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        super.onSaveInstanceState(savedInstanceState)
+    override fun saveInstanceState(savedInstanceState: Bundle) {
+        super.saveInstanceState(savedInstanceState)
         savedInstanceState.putInt("cart.selected.option", selectedOptionIndex)
         savedInstanceState.putBoolean("cart.allow.buying.option.auto.change", allowBuyingOptionAutoChange)
         // The cart is the only fetched data saved; skuSections, contentSections, couponCode and
@@ -257,7 +257,7 @@ class CartPresenter(
 
     suspend fun loadData() {
         if (!session.isLoggedIn()) {
-            ifViewAttached { view -> view.hideLoading() }
+            ifViewAttached { view -> view.hideLoadingIndicator() }
             return
         }
         // Prevents overlapping loads; setLoading(false) is done by onCartFetched or onLoadFailed,
@@ -265,9 +265,9 @@ class CartPresenter(
         if (isLoading()) {
             return
         }
-        clearErrors()
+        clearError()
         setLoading(true)
-        ifViewAttached { view -> view.showContentLoading() }
+        ifViewAttached { view -> view.showCartLoading() }
 
         fetchCart().onSuccess { response ->
             if (cart?.hasRecommendations == true) {
@@ -294,10 +294,10 @@ class CartPresenter(
         val index = selectedOptionIndex
         ifViewAttached { view ->
             if (hasCartProposals()) {
-                view.setEmptyCartVisible(false)
+                view.setEmptyState(false)
                 // Without buying options the count defaults to 1, so only index 0 is valid; an
                 // out-of-range index leaves the bar unchanged and also skips updateHeader.
-                if (index >= (buyingOptions?.count ?: 1)) {
+                if (index >= (buyingOptions?.itemCount ?: 1)) {
                     return@ifViewAttached
                 }
                 val proposal = findSelectedProposal()
@@ -311,7 +311,7 @@ class CartPresenter(
                 if (proposal != null) {
                     selectedProposal = proposal
                     view.showCartContent()
-                    view.updateBottomAppBar(
+                    view.showBottomAppBar(
                         CartBottomAppBarState(
                             proposal.totalQuantity(),
                             proposal.formattedTotal(),
@@ -323,13 +323,13 @@ class CartPresenter(
                     )
                 }
             } else {
-                view.setEmptyCartVisible(true)
-                view.setSavedItemsVisible(cart?.hasSavedItems == true)
+                view.setEmptyState(true)
+                view.setSavedItemsVisible(cart?.hasSavedLineItemsInfo == true)
                 // An empty cart re-enables automatic option selection and resets the index so the
                 // next non-empty fetch starts from the server's choice.
                 allowBuyingOptionAutoChange = true
                 selectedOptionIndex = 0
-                view.updateBottomAppBar(DefaultBottomAppBarState(GoToCart(), true, 0))
+                view.showBottomAppBar(DefaultBottomAppBarState(GoToCart(), true, 0))
             }
             updateHeader()
         }
@@ -366,14 +366,14 @@ class CartPresenter(
             return
         }
         ifViewAttached { view ->
-            view.setupSearchBar(searchBarConfig)
-            view.setupBottomNavigation(bottomNavigation)
+            view.showSearchBarConfig(searchBarConfig)
+            view.showBottomNavigation(bottomNavigation)
         }
     }
 
     private fun updateHeader() {
         onceViewAttached { view ->
-            view.showHeader(CartHeaderComponentsUiItem(hasMultipleLineItems(), couponCode))
+            view.addUiItem(CartHeaderComponentsUiItem(hasMultipleLineItems(), couponCode))
         }
     }
 
@@ -381,10 +381,10 @@ class CartPresenter(
     suspend fun handleAction(action: Action) {
         when (action) {
             is OpenCouponsBottomSheet -> {
-                onceViewAttached { view -> view.openCouponsBottomSheet(action) }
+                onceViewAttached { view -> view.showCouponsBottomSheet(action) }
             }
             is SendData -> {
-                onceViewAttached { view -> view.onSendData(action) }
+                onceViewAttached { view -> view.sendData(action) }
             }
             is AsyncAction -> {
                 handleAsyncRequest(action.request)
@@ -408,7 +408,7 @@ class CartPresenter(
                 onceViewAttached { view -> view.showInfoBottomSheet(action.content) }
             }
             is OpenGiftWrapBottomSheet -> {
-                onceViewAttached { view -> view.showGiftWrapBottomSheet(action.content) }
+                onceViewAttached { view -> view.showGiftWrapSheet(action.content) }
             }
             is RouteKey -> {
                 onRouteRequested(action)
@@ -419,19 +419,19 @@ class CartPresenter(
     private suspend fun handleAsyncRequest(request: ApiDefinedRequest) {
         // A successful async request returns another Action, which is dispatched recursively
         // through handleAction.
-        when (val result = asyncActionDatasource.execute(request)) {
+        when (val result = asyncActionDatasource.executeRequest(request)) {
             is Success -> handleAction(result.value)
             is Failure -> ifViewAttached { view -> view.showError(result.error) }
         }
     }
     
     private fun onRouteRequested(routeKey: RouteKey) {
-        onceViewAttached { view -> view.navigateTo(routeKey) }
+        onceViewAttached { view -> view.openRoute(routeKey) }
     }
     
     fun deleteLineItem(lineItemId: Long) {
         if (!canUseCart()) {
-            ifViewAttached { view -> view.hideLoading() }
+            ifViewAttached { view -> view.hideLoadingIndicator() }
             return
         }
         
@@ -499,13 +499,13 @@ class CartPresenter(
 
     private fun showOptionsAssortment(result: Pair<Long, Assortment>) {
         val assortment = result.second as OptionsAssortment
-        ifViewAttached { view -> view.showAssortmentOptions(assortment.options) }
+        ifViewAttached { view -> view.showOptions(assortment.options) }
     }
 
     private fun showFreeTextAssortment(result: Pair<Long, Assortment>) {
         val assortment = result.second as FreeTextAssortment
         ifViewAttached { view ->
-            view.showFreeTextAssortment(assortment.title, assortment.value, assortment.placeholder, assortment.maxLength)
+            view.showInputDialog(assortment.title, assortment.placeholder, assortment.value, assortment.maxLength)
         }
     }
     
@@ -531,7 +531,7 @@ class CartPresenter(
         when (val result = cartDataSource.updateCartItems(request)) {
             is Success -> {
                 ifViewAttached { view ->
-                    view.hideLoading()
+                    view.hideLoadingIndicator()
                     view.refreshCart()
                 }
             }
@@ -608,7 +608,7 @@ class CartPresenter(
                     // An empty cart shows only SKU sections; contentSections are combined only for
                     // a non-empty cart.
                     if (cart?.proposals?.isEmpty() == true) {
-                        view.showEmptyCartSections(skuSections)
+                        view.showSkuSections(skuSections)
                         return@ifViewAttached
                     }
                     view.showSections(dynamicHeaderEnabled ?: true, contentSections, skuSections)
@@ -715,13 +715,13 @@ class CartPresenter(
      * Handle clear all items confirmation
      */
     suspend fun handleClearAllConfirmation() {
-        clearErrors()
+        clearError()
 
         when (val result = cartDataSource.clearCart(shopId)) {
             is Success -> {
                 ifViewAttached { view ->
                     view.refreshCart()
-                    view.notifyCartUpdated()
+                    view.updateCartBadge()
                 }
             }
             is Failure -> {
@@ -735,7 +735,7 @@ class CartPresenter(
      */
     suspend fun addToSaveForLater(cartLineItem: CartLineItem?) {
         if (!canUseCart()) {
-            ifViewAttached { view -> view.hideLoading() }
+            ifViewAttached { view -> view.hideLoadingIndicator() }
             return
         }
 
@@ -744,7 +744,7 @@ class CartPresenter(
         when (val result = saveForLaterDataSource.addLineItem(cartLineItem!!)) {
             is Success -> {
                 ifViewAttached { view ->
-                    view.hideLoading()
+                    view.hideLoadingIndicator()
                     val message = result.value?.value
                     if (message != null) {
                         view.showMessage(message)
@@ -785,15 +785,15 @@ class CartPresenter(
     }
 
     suspend fun checkoutCart() {
-        val action = selectedProposal?.checkoutAction ?: return
+        val action = selectedProposal?.action ?: return
         // Non-async checkout actions go straight to the view; async ones are run first and the
         // returned action is executed.
         if (action !is AsyncAction) {
-            ifViewAttached { view -> view.executeAction(action) }
+            ifViewAttached { view -> view.handleNavigationAction(action) }
             return
         }
 
-        when (val result = asyncActionDatasource.execute(action.request)) {
+        when (val result = asyncActionDatasource.executeRequest(action.request)) {
             is Failure -> {
                 ifViewAttached { view -> view.showError(result.error) }
                 // After a failed checkout request the cart is reloaded so the shown state matches
@@ -801,7 +801,7 @@ class CartPresenter(
                 loadData()
             }
             is Success -> {
-                ifViewAttached { view -> view.executeAction(result.value) }
+                ifViewAttached { view -> view.handleNavigationAction(result.value) }
             }
         }
     }
@@ -821,7 +821,7 @@ class CartPresenter(
     }
 
     fun showAddressPicker(terms: List<Term> = emptyList()) {
-        onceViewAttached { view -> view.showAddressPicker(terms) }
+        onceViewAttached { view -> view.showTerms(terms) }
     }
 
     private fun showValmeTia(terms: List<DeliverySlotTerm>) {
@@ -831,7 +831,7 @@ class CartPresenter(
     suspend fun changeAdditionalServiceStatus(lineItemId: Long, statuses: Map<Long, Boolean>) {
         if (isLoading()) return
         
-        clearErrors()
+        clearError()
         
         setLoading(true)
         
@@ -870,7 +870,7 @@ class CartPresenter(
     
     fun changeQuantity(lineItemId: Long, quantity: Int) {
         if (!canUseCart()) {
-            ifViewAttached { view -> view.hideLoading() }
+            ifViewAttached { view -> view.hideLoadingIndicator() }
             return
         }
         
@@ -891,7 +891,7 @@ class CartPresenter(
     
     fun applyCoupon(couponCode: String?) {
         if (!canUseCart()) {
-            ifViewAttached { view -> view.hideLoading() }
+            ifViewAttached { view -> view.hideLoadingIndicator() }
             return
         }
         
@@ -908,12 +908,12 @@ class CartPresenter(
     fun showHelpClick() {
         ifViewAttached { view ->
             view.trackEvent("help_cart_click")
-            view.openHelp()
+            view.openHelpCenter()
         }
     }
 
     fun showClearAllConfirmation() {
-        ifViewAttached { view -> view.showClearAllConfirmation() }
+        ifViewAttached { view -> view.clearCoupons() }
     }
 
     fun showDefaultToolbarIfNeeded() {
@@ -929,7 +929,7 @@ class CartPresenter(
         // Scrolls only when a highlighted, expanded summary exists and is not already the first
         // visible item.
         if (summaryIndex != -1 && summaryIndex != firstVisibleItem) {
-            ifViewAttached { view -> view.scrollToPosition(summaryIndex) }
+            ifViewAttached { view -> view.scrollToItem(summaryIndex) }
         }
     }
 

@@ -20,6 +20,7 @@ import vallarel.sdk.domain.entities.common.InfoBottomSheetData
 import vallarel.sdk.domain.entities.common.InternationalPromoInfo
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.ObraRel
+import vallarel.sdk.domain.entities.common.Term
 import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
 import vallarel.sdk.domain.entities.loyalty.LoyaltyRedemption
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -95,7 +96,7 @@ interface CartView : PagedDataView<CartState>, BaseView {
 
     fun addUiItem(uiItem: CartHeaderComponentsUiItem)
 
-    fun showBottomNavigation(bottomNavigation: BottomNavigation)
+    fun showBottomNavigation(bottomNavigation: BottomNavigation?)
 
     fun showGiftWrapSheet(data: GiftWrapBottomSheetData)
 
@@ -113,7 +114,7 @@ interface CartView : PagedDataView<CartState>, BaseView {
 
     fun setSuggestedVisible(shouldShowSuggested: Boolean)
 
-    fun showInternationalPromo(promoInfo: InternationalPromoInfo)
+    fun showInternationalPromo(promoInfo: InternationalPromoInfo?)
 
     fun showCouponsBottomSheet(command: OpenCouponsBottomSheet)
 
@@ -141,5 +142,23 @@ interface CartView : PagedDataView<CartState>, BaseView {
     /**
      * Each message is already non-blank, so the view need not filter empty entries.
      */
-    fun showCheckoutMessages(messages: List<NonBlankString>)
+    fun showCheckoutMessages(messages: List<NonBlankString>?)
+
+    fun onCartLoaded()
+
+    fun showCartContent()
+
+    fun setEmptyState(shouldShow: Boolean)
+
+    fun showLineItemModifiedMessage()
+
+    fun showLineItemDeletedMessage()
+
+    fun showTerms(terms: List<Term>)
+
+    fun openHelpCenter()
+
+    fun handleNavigationAction(action: Action)
+
+    fun updateCartBadge()
 }

@@ -2,6 +2,8 @@ package presenter;
 
 import android.os.Bundle;
 
+import java.util.ArrayDeque;
+
 import app.api.ApiException;
 import app.screen.base.DataView;
 import vallarel.sdk.domain.entities.paging.Pagination;
@@ -20,6 +22,8 @@ public abstract class BasePresenter<V> {
     }
 
     private V attachedView;
+    /** View work asked for by onceViewAttached while no view was attached, run in order on attach. */
+    private final ArrayDeque<ViewAction<V>> pendingViewActions = new ArrayDeque<>();
     private boolean loading;
     protected Pagination pagination = Pagination.Companion.empty();
 
@@ -41,6 +45,9 @@ public abstract class BasePresenter<V> {
 
     public void attach(V view) {
         attachedView = view;
+        while (attachedView != null && !pendingViewActions.isEmpty()) {
+            pendingViewActions.poll().run(attachedView);
+        }
     }
 
     public void detach() {
@@ -78,6 +85,15 @@ public abstract class BasePresenter<V> {
         withView(action);
     }
 
+    /** Runs the view work now when a view is attached, else keeps it until the next attach. */
+    public void onceViewAttached(ViewAction<V> action) {
+        if (attachedView != null) {
+            action.run(attachedView);
+        } else {
+            pendingViewActions.add(action);
+        }
+    }
+
     public boolean isLoading() {
         return loading;
     }
@@ -89,6 +105,11 @@ public abstract class BasePresenter<V> {
     /** A request starts: the presenter is loading until its answer or error arrives. */
     public void onRequestStart() {
         setLoading(true);
+    }
+
+    /** A request answered: the presenter is no longer loading. */
+    public void onRequestFinished() {
+        setLoading(false);
     }
 
     /**

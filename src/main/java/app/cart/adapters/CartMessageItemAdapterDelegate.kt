@@ -10,7 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.cart.ui.toCartMessageUiItem
+import cartmessage.toCartMessageUiItem
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartMessageItem
 import vallarel.sdk.action.Action
@@ -80,6 +80,6 @@ internal class CartMessageItemAdapterDelegate(
 @Composable
 private fun CartMessageUiItem.ViewHolderContent(onAction: (Action) -> Unit, modifier: Modifier = Modifier) {
     CartItemSurface(modifier = modifier) {
-        UiCartMessage(uiModel = this, onAction = onAction)
+        UiCartMessage(uiItem = this, onAction = onAction)
     }
 }

@@ -360,7 +360,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
      * The line item handler gets the first chance; only actions it does not consume go to the
      * presenter.
      */
-    private fun handleAction(action: Action) {
+    override fun handleAction(action: Action) {
         if (lineItemActionsHandler.handle(action)) return
         viewLifecycleOwner.lifecycleScope.launch {
             presenter.handleAction(action)
@@ -420,10 +420,10 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     private fun displaySavedForLaterItems() {
         val savedItemsView = binding.emptyState.savedForLaterView
         val cart = presenter.cart
-        if (cart != null && cart.hasSavedItems) {
+        if (cart != null && cart.hasSavedLineItemsInfo) {
             savedItemsView.isVisible = true
             savedItemsView.setThemedContent {
-                val info = presenter.cart?.savedItemsInfo
+                val info = presenter.cart?.savedLineItemsInfo
                 if (info != null) {
                     SavedForLaterItems(
                         info,
@@ -923,13 +923,13 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         AddressPickerBottomSheet.show(childFragmentManager, this, terms, presenter.screenSource)
     }
 
-    override fun sendDataToAPI(action: SendData) {
+    override fun sendData(action: SendData) {
         viewLifecycleOwner.lifecycleScope.launch {
             presenter.sendDataToAPI(action)
         }
     }
 
-    override fun initDynamicHeader(searchBarConfig: SearchBarConfig?) {
+    override fun showSearchBarConfig(searchBarConfig: SearchBarConfig) {
         binding.header.headerBackground.setBackgroundColor(
             requireContext().resolveColorAttr(R.attr.backgroundNeutral0)
         )
@@ -976,7 +976,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         navigateTo(agent, routeKey)
     }
 
-    override fun displayMessage(message: ObraRel) {
+    override fun showObraRel(message: ObraRel) {
         viewLifecycleOwner.lifecycleScope.launch {
             messageDisplayer.show(message)
         }
@@ -1031,7 +1031,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         InfoBottomSheet.show(childFragmentManager, info)
     }
 
-    override fun openWebPage(url: String) {
+    override fun openUrl(url: String) {
         // The relative url is appended to the web base url; an unparsable result opens nothing.
         val webUrl = WebUrl.parse(baseUrlWeb + url) ?: return
         navigateTo(agent, GoToWebView(webUrl))
@@ -1045,11 +1045,11 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         }
     }
 
-    override fun showGiftWrapInfo(data: GiftWrapBottomSheetData) {
+    override fun showGiftWrapSheet(data: GiftWrapBottomSheetData) {
         GiftWrapBottomSheet.show(childFragmentManager, data)
     }
 
-    override fun showCartItems(
+    override fun showSections(
         couponsExpanded: Boolean,
         sections: List<ContentSection>,
         skuSections: List<CartSkuSection>
@@ -1071,7 +1071,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         showInternationalPromo(promoInfo, childFragmentManager, preferenceStore)
     }
 
-    override fun showInfoMessage(message: String) {
+    override fun showInfo(message: String) {
         showSnackbar(requireView(), message)
     }
 

@@ -52,10 +52,10 @@ class CartPackage {
         return vallarel.sdk.domain.entities.cart.CartPackage(
             id = id.orNullIfBlank() ?: return null,
             shopName = shopName.orNullIfBlank() ?: return null,
-            lineItemsList = (items?.ListMapper(::toDomainLineItem) ?: return null),
-            cartPackageDelivery = buildDelivery(deliveryDetails, timeLimit?.toLong()),
+            lineItems = (items?.ListMapper(::toDomainLineItem) ?: return null),
+            delivery = buildDelivery(deliveryDetails, timeLimit?.toLong()),
             cartPackageProgressBarInfo = progressBarInfo?.toDomain(),
-            cartPackageOptions = options?.ListMapper(::toDomainOption)?.let { CartPackageOptions(it) },
+            options = options?.ListMapper(::toDomainOption)?.let { CartPackageOptions(it) },
             seeStorefrontProducts = seeMoreProducts?.toThemedButton()
         )
     }

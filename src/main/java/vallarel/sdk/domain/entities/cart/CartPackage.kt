@@ -12,10 +12,10 @@ import vallarel.sdk.domain.entities.common.ThemedButton
 @Parcelize
 data class CartPackage(val id: NonBlankString,
                          val shopName: NonBlankString,
-                         val lineItemsList: List<CartLineItem>,
-                         val cartPackageDelivery: CartPackageDelivery?,
+                         val lineItems: List<CartLineItem>,
+                         val delivery: CartPackageDelivery?,
                          val cartPackageProgressBarInfo: CartPackageProgressBarInfo? = null,
-                         val cartPackageOptions: CartPackageOptions? = null,
+                         val options: CartPackageOptions? = null,
                          val seeStorefrontProducts: ThemedButton? = null,
                          val itemRecommendation: CartRecommendationItem? = null) : Parcelable {
     /**
@@ -23,6 +23,6 @@ data class CartPackage(val id: NonBlankString,
      * fields are independent of this.
      */
     fun hasDelivery(): Boolean {
-        return this.cartPackageDelivery != null
+        return this.delivery != null
     }
 }

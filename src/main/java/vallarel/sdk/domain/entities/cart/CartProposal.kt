@@ -29,7 +29,7 @@ data class CartProposal(
      */
     fun getLineItems(): List<CartLineItem> {
         val lineItems = mutableListOf<CartLineItem>()
-        cartPackages.forEach { cartPackage -> lineItems.addAll(cartPackage.lineItemsList) }
+        cartPackages.forEach { cartPackage -> lineItems.addAll(cartPackage.lineItems) }
         return lineItems
     }
 
