@@ -95,7 +95,7 @@ class AddToCartProxy(
         if (source !is CartItemIds) return
         // A source that can't be synced, or a failed cart call, falls back to a plain first render
         // without cart quantities.
-        if (!source.isSyncable()) {
+        if (!source.isSyncable) {
             handleAction(source, RenderedForTheFirstTime(""))
             return
         }
@@ -114,9 +114,9 @@ class AddToCartProxy(
                 result.value.data.cartLineItems.groupBy { it.referredItem }.forEach {
                     val src = findSourceForItem(it.key)
                     src?.let { itSrc ->
-                        val quantity = it.value.sumOf { item -> item.quantity.amount }
+                        val quantity = it.value.sumOf { item -> item.quantity.current }
                         // Sold out only when every line of the group has reached its max quantity.
-                        val soldOut = it.value.all { item -> item.quantity.hasReachedMaxQuantity() }
+                        val soldOut = it.value.all { item -> item.quantity.isMaximumReached }
                         handleAction(itSrc, RenderedForTheFirstTime("", quantity, soldOut))
                     }
                 }
@@ -194,8 +194,7 @@ class AddToCartProxy(
     }
 
     fun removeHandlersForSku(skuId: Long) {
-        handlers.keys.mapNotNull{ it as? CartItemIds}
-            .filter { it.skuId == skuId }
+        handlers.keys.filter { it is CartItemIds && it.skuId == skuId }
             .forEach {
                 handlers.remove(it)
                 renderedSources.remove(it)

@@ -20,9 +20,9 @@ class ListingSectionRepository (
         load: Load,
         cache: ListingStateBuilder
     ): Result<SectionsWithExtras, ApiException> {
-        val request = SectionsRequest.Builder()
+        val request = SectionsRequest.SectionsRequestBuilder()
             .page(load.page ?: 1)
-            .extraParams(buildQuery(cache.keywords?.terms, cache.filters?.selectedFilterIds))
+            .extraParams(buildQuery(cache.keywords?.terms, cache.filters?.getSelectedFilterIds()))
             .build()
         return sectionsDataSource.fetchNotifications(request)
     }
@@ -34,7 +34,7 @@ class ListingSectionRepository (
     // Listing terms and selected filter ids as extra query parameters
     private fun buildQuery(terms: List<ListingTerm>?, filterIds: List<Long>?): Map<String, String> {
         val query = mutableMapOf<String, String>()
-        terms?.let { query.putAll(it.map { listingTerm -> listingTerm.key to listingTerm.value }) }
+        terms?.let { query.putAll(it.map { listingTerm -> listingTerm.key.value to listingTerm.value.value }) }
 
         // All ids share the single map key filter_ids[], so each put replaces the previous one and
         // only the last id stays; a term keyed filter_ids[] is replaced too.

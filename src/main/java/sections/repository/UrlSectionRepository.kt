@@ -21,9 +21,9 @@ class UrlSectionRepository(
     ): Result<SectionsWithExtras, ApiException> {
         // Page defaults to 1; a load without webUrl throws instead of sending a request with no
         // URL.
-        val request = SectionsRequest.Builder()
+        val request = SectionsRequest.SectionsRequestBuilder()
             .page(load.page ?: 1)
-            .webUrl(requireNotNull(load.webUrl) { "url is missing" })
+            .withUrl(requireNotNull(load.webUrl) { "url is missing" })
             .build()
         return sectionsDataSource.fetchNotificationCount(request)
     }

@@ -13,7 +13,7 @@ import app.analytics.setCampaignTracking
 import app.listing.cell.ContentSectionSkuCell
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
-import app.listing.sku.layoutTypeFor
+import app.listing.sku.resolveLayoutType
 import addtocart2.AddToCartProxy
 import listingcell.CellComponent
 import com.niobiumlabs.android.apps.vallarel.R
@@ -130,7 +130,7 @@ class SkuCellAdapter(
     }
 
     private fun computeLayoutType(context: Context): ListingSkuCellLayoutType =
-        skuCellComponents.layoutTypeFor(context)
+        skuCellComponents.resolveLayoutType(context)
 
     // Only BookCover and Line have dedicated layouts; any other layout type falls back to the tile
     // layout.

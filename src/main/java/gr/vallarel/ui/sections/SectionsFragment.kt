@@ -61,7 +61,7 @@ import bottomsheets.AsyncBottomSheet
 import bottomsheets.SectionsBottomSheetHost
 import bottomsheets.SectionsBottomSheetState
 import bottomsheets.StaticBottomSheet
-import cartoverview.CartOverviewState
+import widget.WidgetState as CartOverviewState
 import gr.vallarel.widgets.cartoverview.mvi.CartOverviewViewModel
 import cartoverview.EmptyCartOverview
 import cartoverview.HiddenCartOverview

@@ -1,10 +1,10 @@
 package gr.vallarel.widgets.cartoverview.mvi
 
-import cart.CartDataSourceProvider
+import api.CartApi as CartDataSourceProvider
 
 import cartoverview.CartOverviewEvent
 import cartoverview.CartOverviewReducer
-import cartoverview.CartOverviewState
+import widget.WidgetState as CartOverviewState
 
 import mvi.MviViewModel
 import mvi.Reducer

@@ -1,0 +1,11 @@
+package app.listing.sku
+
+import android.content.Context
+import com.niobiumlabs.android.apps.vallarel.R
+import listingcell.ScreenType
+import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
+import vallarel.sdk.domain.entities.listing.ListingSkuCellLayoutType
+
+/** The cell layout for the width class of the device: wide on tablets, narrow on phones. */
+fun ListingSkuCellComponents.resolveLayoutType(context: Context): ListingSkuCellLayoutType =
+    getLayoutFor(if (context.resources.getBoolean(R.bool.isTablet)) ScreenType.WIDE else ScreenType.NARROW)
