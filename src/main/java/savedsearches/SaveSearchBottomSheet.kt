@@ -44,8 +44,8 @@ class SaveSearchBottomSheet : BaseSaveSearchBottomSheet() {
      */
     private val uiState = mutableStateOf<SaveSearchScreenState>(
         SaveSearchScreenState.ShowingForm(
-            isAvailable = true,
-            allowsNotificationToggle = false
+            notificationsEnabled = true,
+            pendingRequest = false
         )
     )
 
@@ -94,10 +94,10 @@ class SaveSearchBottomSheet : BaseSaveSearchBottomSheet() {
 
     @Composable
     private fun renderContent() {
-        saveSearchScreen(
+        SaveSearchScreen(
             state = uiState.value,
-            onSave = ::onSaveClick,
-            onCancel = ::onDiscardClick,
+            onNotificationsToggle = ::onSaveClick,
+            onSubmit = ::onDiscardClick,
             onDismiss = ::onCloseClick
         )
     }
@@ -131,7 +131,7 @@ class SaveSearchBottomSheet : BaseSaveSearchBottomSheet() {
         }
     }
 
-    private fun createViewModel(intent: ArrayList<Term>, factory: SaveSearchStore.Factory): SaveSearchStore {
+    private fun createViewModel(intent: ArrayList<Term>, factory: SaveSearchStore.SaveSearchStoreFactory): SaveSearchStore {
         return factory.create(intent)
     }
 
@@ -145,7 +145,7 @@ class SaveSearchBottomSheet : BaseSaveSearchBottomSheet() {
         // null and the non-null assertion throws when the store is first created.
         val intent = BundleCompat.getParcelableArrayList(bundle, "argumenmt.terms", Term::class.java)!!
 
-        return defaultViewModelCreationExtras.withCreationCallback<SaveSearchStore.Factory> {
+        return defaultViewModelCreationExtras.withCreationCallback<SaveSearchStore.SaveSearchStoreFactory> {
             createViewModel(intent, it)
         }
     }

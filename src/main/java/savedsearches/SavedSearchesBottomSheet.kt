@@ -50,12 +50,12 @@ class SavedSearchesBottomSheet : UrlToActionDataSource() {
     ): View {
         return ComposeView(requireContext()).apply {
             setThemedContent {
-                savedSearchesContent(
-                    screenState = viewState,
-                    onClick = { position ->
+                SavedSearchesScreen(
+                    state = viewState,
+                    onSavedSearch = { position ->
                         viewModel.handle(SavedSearchesAction.SavedSearchClickAction(position))
                     },
-                    onNotificationsChange = { position ->
+                    onToggleNotifications = { position ->
                         viewModel.handle(SavedSearchesAction.NotificationsChangeClickAction(position))
                     },
                     onDelete = { position ->
@@ -64,13 +64,13 @@ class SavedSearchesBottomSheet : UrlToActionDataSource() {
                     onRetry = {
                         viewModel.handle(SavedSearchesAction.RetryAction)
                     },
-                    onCloseBottomSheet = { dismiss() }
+                    onDismiss = { dismiss() }
                 )
 
                 // The dialog is drawn after the list inside the same content, so it shows whenever
                 // pendingDialog is non-null and hides on the recomposition after it is cleared.
                 pendingDialog?.let {
-                    showConfirmationDialog(
+                    SavedSearchConfirmationDialog(
                         it.title,
                         it.text,
                         onConfirm = {

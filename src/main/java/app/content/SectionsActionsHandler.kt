@@ -24,6 +24,7 @@ import result.Failure
 import result.Success
 import sections.repository.SectionFeature
 import sections.repository.SectionRepository
+import vallarel.sdk.router.OpenFiltersBottomSheet
 import vallarel.sdk.domain.entities.section.ContentSectionCalreVik
 import vallarel.sdk.domain.entities.section.ContentSectionComparison
 import vallarel.sdk.domain.entities.section.ContentSectionInGroup
@@ -76,6 +77,14 @@ class SectionsActionsHandler internal constructor(
         register(UpdateComparison::class.java, ComparisonUpdateFunction(this@SectionsActionsHandler))
         register(BuyableItemQuantityChanged::class.java, BuyableItemQuantityFunction(this@SectionsActionsHandler))
         register(BuyableItemReplaced::class.java, ReplaceBuyableItemFunction(this@SectionsActionsHandler))
+        register(ViewCreated::class.java, UpdateCartChangesFunction(this@SectionsActionsHandler))
+        register(AnchorClicked::class.java, AnchoredNavigationClickFunction(this@SectionsActionsHandler))
+        register(FirstVisibleSectionChanged::class.java, ScrolledToAnchoredSectionFunction(this@SectionsActionsHandler))
+        register(PromoBarActionClicked::class.java, PromoBarDismissedFunction(this@SectionsActionsHandler))
+        register(SaveSearchRequested::class.java, SaveSearchClickFunction(this@SectionsActionsHandler))
+        register(SectionShown::class.java, SponsorshipFunction(this@SectionsActionsHandler))
+        register(SectionActionClicked::class.java, this@SectionsActionsHandler::handleSectionAction)
+        register(DismissSection::class.java, this@SectionsActionsHandler::dismissSection)
     }
 
     private val features: Set<SectionFeature>
@@ -91,6 +100,7 @@ class SectionsActionsHandler internal constructor(
         if (loadingType != LoadingType.NEW_PAGE) {
             cache.clearStickies()
         }
+        if (load.isRefresh) emitter.emitSideEffect(ResetAddToCart)
         load.categoryId?.let(cache::withCategoryId)
         load.filtersSnapshot?.let(cache::withFilters)
         if (load.keywords != null || cache.keywords == null) {
@@ -120,8 +130,10 @@ class SectionsActionsHandler internal constructor(
                     )
                 )
                 emitter.emitScreenState(newState)
-                if (newState is Content && newState.anchoredSectionsNavigation.isNotEmpty()) {
-                    emitter.emitSideEffect(ShowAnchorNavigation)
+                if (newState is Content) {
+                    emitter.emitSideEffect(
+                        if (newState.anchoredSectionsNavigation.isNotEmpty()) ShowAnchorNavigation else HideAnchorNavigation
+                    )
                 }
                 if (load.shouldCheckForCartChanges) {
                     cartChangesStateProvider.saveVersion()
@@ -220,6 +232,7 @@ class SectionsActionsHandler internal constructor(
         val added = counter > comparison.counter
         comparison.counter = counter
         emitter.emitScreenState(content.copy(partialUpdateContent = true))
+        emitter.emitSideEffect(CounterUpdated(counter))
         emitter.emitSideEffect(ShowComparisonSnackBar(isSkuAdded = added))
     }
 
@@ -266,8 +279,9 @@ class SectionsActionsHandler internal constructor(
         }
     }
 
-    /** The floating promo bar is gone once dismissed; the kept state no longer shows it. */
+    /** The floating promo bar is gone once dismissed, its action runs; the kept state no longer shows it. */
     suspend fun floatingPromoBarDismissed(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        (action as? PromoBarActionClicked)?.let { emitter.emitSideEffect(DispatchAction(it.action)) }
         val content = state as? Content ?: return
         if (content.floatingPromoBanner != null) {
             emitter.emitScreenState(content.copy(floatingPromoBanner = null, partialUpdateContent = true))
@@ -283,23 +297,39 @@ class SectionsActionsHandler internal constructor(
         )
     }
 
-    /** Shows the anchored navigation when the content has anchors to go to. */
+    /** The tapped anchor is marked and the list goes to its section (the anchors are keyed by section position). */
     suspend fun handleAnchoredNavigationElementClicked(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
-        if ((state as? Content)?.anchoredSectionsNavigation?.isNotEmpty() == true) {
-            emitter.emitSideEffect(ShowAnchorNavigation)
-        }
+        val index = (action as? AnchorClicked)?.index ?: return
+        val position = (state as? Content)?.anchoredSectionsNavigation?.keys?.elementAtOrNull(index) ?: return
+        emitter.emitSideEffect(SelectAnchor(index))
+        emitter.emitSideEffect(ScrollToPosition(position))
     }
 
-    /** Once the list reaches an anchored section, the anchored navigation is shown. */
+    /** As the list scrolls, the anchor of the last anchored section at or above the first shown one is marked. */
     suspend fun handleOnScrolledToAnchoredSection(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
-        handleAnchoredNavigationElementClicked(action, state, emitter)
+        val position = (action as? FirstVisibleSectionChanged)?.position ?: return
+        val anchors = (state as? Content)?.anchoredSectionsNavigation?.keys ?: return
+        val index = anchors.indexOfLast { it <= position }
+        if (index >= 0) emitter.emitSideEffect(SelectAnchor(index))
     }
 
-    /** Opens the filters sheet of the listing, where its search is saved with the applied filters. */
+    /** Opens the sheet that saves the listing's search with its terms. */
     suspend fun handleSaveSearchClick(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
-        if ((state as? Content)?.filtersButtonState != null) {
-            emitter.emitSideEffect(OpenFiltersSheet())
-        }
+        val request = action as? SaveSearchRequested ?: return
+        emitter.emitSideEffect(ShowSaveSearchSheet(request.terms))
+    }
+
+    /** A section's action opens the filters sheet itself, any other goes to the router. */
+    suspend fun handleSectionAction(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val clicked = (action as? SectionActionClicked)?.action ?: return
+        emitter.emitSideEffect(if (clicked is OpenFiltersBottomSheet) ShowFiltersBottomSheet(clicked) else DispatchAction(clicked))
+    }
+
+    /** The dismissed section leaves the shown content. */
+    suspend fun dismissSection(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
+        val section = (action as? DismissSection)?.section ?: return
+        val content = state as? Content ?: return
+        emitter.emitScreenState(content.copy(data = content.data.copy(items = content.data.items - section), partialUpdateContent = true))
     }
 
     /** Marks the cart as changed so the next cart sync reads it again. */

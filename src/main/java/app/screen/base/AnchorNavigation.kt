@@ -39,7 +39,7 @@ fun AnchorNavigation(
     LazyRow(
         modifier = modifier
             .fillMaxWidth()
-            .background(ThemeTokens.getColors().surface.secondary.subtle)
+            .background(ThemeTokens.colors.surface.neutral.subtle)
             .height(LayoutDimens.rowHeight),
         state = listState
     ) {
@@ -72,18 +72,18 @@ private fun LazyItemScope.anchorItem(
     val itemValue = anchoredElements.values.elementAt(index)
     val isSelected = index == selectedIndex
 
-    val textColor = ThemeTokens.getColors().text.neutral.strong
+    val textColor = ThemeTokens.colors.text.neutral.strong
 
     val textStyle = if (isSelected) {
-        ThemeTokens.getTypography().label.medium.bold
+        ThemeTokens.typography.label.medium.bold
     } else {
-        ThemeTokens.getTypography().label.medium.regular
+        ThemeTokens.typography.label.medium.regular
     }
 
     val dividerColor = if (isSelected) {
-        ThemeTokens.getColors().border.neutral.active
+        ThemeTokens.colors.border.neutral.active()
     } else {
-        ThemeTokens.getColors().border.neutral.muted
+        ThemeTokens.colors.border.neutral.muted
     }
 
     // The selected item gets the stroke-width underline and the rest get the divider width, so the
@@ -94,7 +94,7 @@ private fun LazyItemScope.anchorItem(
         LayoutDimens.dividerWidth
     }
 
-    val padding = ThemeTokens.getSpacing().padding
+    val padding = ThemeTokens.spacing.horizontal
 
     Box(
         modifier = Modifier

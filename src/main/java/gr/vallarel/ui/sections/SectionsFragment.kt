@@ -186,18 +186,18 @@ import sectionslist.updateCounter
 import app.listing.sections.updateFavorite
 import galdedor.GaldeDorViewModel
 import sectionsmodalui.showGaldeDor
-import sectionsmvi.AnchorClicked
+import app.content.AnchorClicked
 import app.content.UpdateCartChanges as CartUpdated
 import app.content.Content as ContentState
-import sectionsmvi.DismissSection
-import sectionsmvi.DispatchAction
+import app.content.DismissSection
+import app.content.DispatchAction
 import app.content.Empty as EmptyState
 import app.content.LoadFailureState as ErrorState
-import sectionsmvi.ExecuteNextAction
+import app.content.ExecuteNextAction
 import app.content.FiltersButtonState as FabConfig
-import sectionsmvi.FirstVisibleSectionChanged
+import app.content.FirstVisibleSectionChanged
 import app.content.SearchBarState as HeaderState
-import sectionsmvi.HideAnchorNavigation
+import app.content.HideAnchorNavigation
 import app.content.SectionsListConfig as ListConfig
 import app.content.LoadRequestType as LoadReason
 import app.content.Load as LoadSections
@@ -205,32 +205,32 @@ import app.content.Loading as LoadingState
 import app.content.LoadingType
 import app.content.ActivePageChanged as PageChanged
 import app.content.UpdateSection as PartialUpdate
-import sectionsmvi.PromoBarActionClicked
+import app.content.PromoBarActionClicked
 import app.content.UpdateCartQuantityOfListingSkus as RefreshCartItems
-import sectionsmvi.ResetAddToCart
+import app.content.ResetAddToCart
 import app.content.GetLastState as Restore
-import sectionsmvi.SaveSearchRequested
-import sectionsmvi.ScrollToPosition
+import app.content.SaveSearchRequested
+import app.content.ScrollToPosition
 import app.content.SearchBarConfig as SearchHeaderConfig
-import sectionsmvi.SectionActionClicked
-import sectionsmvi.SectionShown
-import sectionsmvi.SelectAnchor
+import app.content.SectionActionClicked
+import app.content.SectionShown
+import app.content.SelectAnchor
 import sectionsmvi.SelectOption
 import sectionsmvi.SelectVariation
 import app.content.ShowAnchorNavigation
-import sectionsmvi.ShowFiltersBottomSheet
-import sectionsmvi.ShowMessage
-import sectionsmvi.ShowSaveSearchSheet
-import sectionsmvi.ShowSavedSearches
+import app.content.ShowFiltersBottomSheet
+import app.content.ShowMessage
+import app.content.ShowSaveSearchSheet
+import app.content.ShowSavedSearches
 import app.content.LocationPicker as ShowShopPicker
-import sectionsmvi.ShowStickyFiltersMessage
+import app.content.ShowStickyFiltersMessage
 import app.content.ProvideCardDetails as SkuCartDetailsLoaded
 import app.content.GoToSku as SkuClicked
-import sectionsmvi.CounterUpdated
+import app.content.CounterUpdated
 import app.content.SyncListingWithCart as SyncCart
-import sectionsmvi.UpdateComparison
+import app.content.UpdateComparison
 import sectionsmvi.UpdateListingHeader
-import sectionsmvi.ViewCreated
+import app.content.ViewCreated
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.ApplyFiltersAction
 import vallarel.sdk.action.BottomSheet
@@ -1623,9 +1623,9 @@ class SectionsFragment : BaseSectionsFragment() {
             register<Refresh> { onRefreshRequested() }
             register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text, it.nextAction) }
             register<ChangeTab> { sectionsBottomSheetCache.changeTab(it.tab) }
-            register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku)) }
+            register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku.categoryId)) }
             register<ShowShareDialog> { shareHelper.shareUrl(it.url, Intent()) }
-            register<SaveSearch> { viewModel.handle(SaveSearchRequested(it.request)) }
+            register<SaveSearch> { viewModel.handle(SaveSearchRequested(it.terms)) }
             register<GlobalNavigationDrawerMenu> { showFenlaTra(it.apiDefinedRequest) }
             register<BottomSheetAsync> { bottomSheetState = AsyncBottomSheet(it.request) }
             register<BottomSheet> { bottomSheetState = StaticBottomSheet(it.sectionsBottomSheet) }

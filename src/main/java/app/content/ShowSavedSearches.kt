@@ -1,0 +1,4 @@
+package app.content
+
+/** The user's saved searches open. */
+data object ShowSavedSearches : SectionsEffect
