@@ -2,9 +2,10 @@ package app.notifications
 
 import app.api.ApiException
 import app.api.AuthSession
-import callbacks.PresenterCallbacks
+import app.mvp.CallbackFactory
 import api.UserApi
 import gr.vallarel.ui.notifications.presentation.VallarelNotificationGroupTitle
+import gr.vallarel.ui.notifications.presentation.VallarelNotificationItem
 import gr.vallarel.ui.notifications.presentation.VallarelNotificationRenderItem
 import app.favorites.presenter.BaseSessionPresenter
 import app.request.BaseRequest
@@ -59,7 +60,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
     private var isLoadingMore: Boolean = false
 
     private fun sendMuteAction(action: MuteNotificationAction, view: NotificationsView) {
-        view.showMuteAction(action)
+        view.showMuteDialog(action)
     }
 
     private fun showLoginRequired(view: NotificationsView) {
@@ -80,22 +81,22 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
             return
         } else if (!pagination.isLastPage && !isLoading && !isLoadingMore) {
             setLoading(true)
-            showLoading()
+            withView { it.showLoading() }
 
-            val useCase = BaseRequest.BaseBuilder(BaseRequest::class.java)
+            val useCase = BaseRequest.BaseBuilder.newBuilder()
                 .page(pagination.page + 1)
                 .build()
 
             dataSource.fetchNotificationGroups(useCase,
                 ::onGroupsLoaded,
-                PresenterCallbacks.defaultFailureCallback(this)
+                CallbackFactory.defaultFailureCallback(this)
             )
         }
     }
 
     private fun onGroupsLoaded(groups: List<VallarelNotificationsGroup>, meta: Meta?) {
         a_2.p(TAG).n("API Callback: \"success\"")
-        PresenterCallbacks.listSuccessCallback(this).onSuccess(groups, meta)
+        CallbackFactory.logger(this).log(groups, meta)
         meta?.pagination?.let(::updatePagination)
 
         // Only an empty first page shows the empty state. An empty later page still reaches the
@@ -103,7 +104,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
         if (currentPagination().isFirstPage && groups.isEmpty()) {
             withView(::showEmptyState)
         } else {
-            val data = mutableListOf<Any>()
+            val data = mutableListOf<VallarelNotificationItem>()
             for (i in groups.indices) {
                 // A title is added only when the group id changes from the previous group, so
                 // consecutive entries of one group share a single header.
@@ -122,7 +123,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
         view.showEmptyState()
     }
 
-    private fun showGroups(data: MutableList<Any>, view: NotificationsView) {
+    private fun showGroups(data: MutableList<VallarelNotificationItem>, view: NotificationsView) {
         view.setData(data)
     }
 
@@ -140,21 +141,21 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
 
     private fun fetchNotifications(useCase: ItemListRequest) {
         dataSource.sendUserFeedback(
-            useCase, onSuccess = ::onReadReceiptsSuccess,
-            onError = ::onReadReceiptsError
+            useCase, ::onReadReceiptsSuccess,
+            ::onReadReceiptsError
         )
     }
 
     private fun onReadReceiptsSuccess(response: NoContent, meta: Meta?) {
-        PresenterCallbacks.noContentSuccessCallback(this).onSuccess(response, meta)
+        CallbackFactory.logger(this).log(response, meta)
         a_2.p(TAG).n("API Callback: \"success\"")
 
-        val data = mutableListOf<Any>()
+        val data = mutableListOf<VallarelNotificationItem>()
         // Each pending notification is marked seen before being re-rendered, so the view updates
         // those items in place.
         for (i in 0 until pendingReadNotifications.size()) {
             val notification = pendingReadNotifications.valueAt(i)!!
-            notification.isSeen = true
+            notification.seen = true
             data.add(VallarelNotificationRenderItem(notification))
         }
         withView { view -> showReadNotifications(data, view) }
@@ -163,8 +164,8 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
         clearPendingReads()
     }
 
-    private fun showReadNotifications(data: MutableList<Any>, view: NotificationsView) {
-        view.updateNotifications(data)
+    private fun showReadNotifications(data: MutableList<VallarelNotificationItem>, view: NotificationsView) {
+        view.onItemsRefreshed(data)
     }
 
     private fun removePendingReadFromCache() {
@@ -179,7 +180,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
         // after this point wait for the next receipt.
         for (j in 0 until notificationsById.size()) {
             val key = notificationsById.keyAt(j)
-            pendingReadNotifications.put(key, notificationsById.get(key))
+            pendingReadNotifications.put(key, notificationsById.valueAt(j))
         }
 
         return mutableListOf<String>().apply {
@@ -190,7 +191,7 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
     }
 
     private fun onReadReceiptsError(error: ApiException) {
-        failureCallback.onError(error)
+        getFailureCallback<NotificationsView>().onError(error)
         // The cache is left untouched on error, so the same notifications are included again on
         // the next send.
         clearPendingReads()
@@ -204,13 +205,13 @@ class NotificationsPresenter(userDataSource: UserApi, session: AuthSession) : Ba
     suspend fun dismissNotification(item: VallarelNotification) {
         val dismissRequest = BaseRequest.BaseBuilder.newBuilder().entityId(item.id).build()!!
         dataSource.confirmUserEmail(
-            dismissRequest, onSuccess = ::onDismissSuccess,
-            PresenterCallbacks.defaultFailureCallback(this)
+            dismissRequest, ::onDismissSuccess,
+            CallbackFactory.defaultFailureCallback(this)
         )
     }
 
     private fun onDismissSuccess(noContent: NoContent, meta: Meta?) {
-        PresenterCallbacks.noContentSuccessCallback(this).onSuccess(noContent, meta)
+        CallbackFactory.logger(this).log(noContent, meta)
         a_2.p(TAG).n("API Callback: \"success\"")
         withView(::hideDismissing)
     }

@@ -9,8 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.fragment.bundleOf
+import app.fragment.buildBundle
 import app.ui.decoration.DividerDecoration
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -34,14 +35,14 @@ class DelaysListBottomSheet : BottomSheetDialogFragment(), View.OnClickListener 
         val bottomSheet = d.behavior
         // Runs from the show listener because the behavior can only be adjusted once the dialog
         // exists and is shown.
-        bottomSheet.v0(true)
-        bottomSheet.w0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheet.skipCollapsed = true
+        bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun bindViews(view: View) {
-        val titleView = view.findViewById<TextView>(R.id.bottom_sheet_header_with_drag_title)
-        val linkView = view.findViewById<TextView>(R.id.bottom_sheet_link)
-        val contentList = view.findViewById<RecyclerView>(R.id.bottom_sheet_content_list)
+        val titleView = ViewCompat.requireViewById<TextView>(view, R.id.bottom_sheet_header_with_drag_title)
+        val linkView = ViewCompat.requireViewById<TextView>(view, R.id.bottom_sheet_link)
+        val contentList = ViewCompat.requireViewById<RecyclerView>(view, R.id.bottom_sheet_content_list)
 
         //setup header
         titleView.text = arguments?.getString(ARG_TITLE)
@@ -107,11 +108,11 @@ class DelaysListBottomSheet : BottomSheetDialogFragment(), View.OnClickListener 
 
         fun newInstance(title: String?, data: List<String>?, navigationHandler: (() -> Unit)?): DelaysListBottomSheet {
             val sheet = DelaysListBottomSheet()
-            sheet.arguments = bundleOf { bundle ->
+            sheet.arguments = buildBundle { bundle ->
                 bundle.putString(ARG_TITLE, title)
                 // The cast fails with an exception if data is null or is not an ArrayList, for
                 // example a list built with listOf.
-                bundle.put(ARG_LIST_DATA, data as ArrayList<String>)
+                bundle.putStringArrayList(ARG_LIST_DATA, data as ArrayList<String>)
             }
             sheet.navigationHandler = navigationHandler
             return sheet
@@ -134,7 +135,7 @@ class DelaysListBottomSheet : BottomSheetDialogFragment(), View.OnClickListener 
         override fun getItemCount() = items.size
 
         class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val textView: TextView = itemView.findViewById(R.id.list_bottom_sheet_item_text)
+            val textView: TextView = ViewCompat.requireViewById(itemView, R.id.list_bottom_sheet_item_text)
         }
     }
 

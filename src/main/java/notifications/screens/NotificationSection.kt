@@ -156,7 +156,7 @@ fun NotificationSection(
             .fillMaxWidth()
             .clip(AppTheme.shapes.card)
             .then(
-                if (uiItem.notification.isRead) {
+                if (uiItem.notification.seen) {
                     Modifier.background(AppTheme.colors.surface.elevated.fill)
                 } else {
                     Modifier.border(
@@ -192,7 +192,7 @@ fun NotificationSection(
                     .padding(AppTheme.spacing.xSmall)
                     .height(dimensionResource(R.dimen.user_notification_image_size))
                     .width(dimensionResource(R.dimen.user_notification_image_size)),
-                model = uiItem.notification.image.url,
+                model = uiItem.notification.imageUrl.url,
                 contentDescription = ""
             )
         }
@@ -209,9 +209,9 @@ fun NotificationSection(
                 style = AppTheme.typography.title.medium.regular
             )
             // A blank message is skipped entirely, which also drops its top padding.
-            if (uiItem.notification.message.isNotBlank()) {
+            if (uiItem.notification.subtitle.isNotBlank()) {
                 Text(
-                    text = uiItem.notification.message,
+                    text = uiItem.notification.subtitle,
                     modifier = Modifier
                         .padding(top = AppTheme.spacing.xSmall),
                     color = AppTheme.colors.content.text.secondary,
@@ -256,9 +256,9 @@ fun NotificationSection(
         Column(
             modifier = Modifier
                 .fillMaxHeight(),
-            verticalArrangement = if (uiItem.notification.isRead) Arrangement.Center else Arrangement.Top
+            verticalArrangement = if (uiItem.notification.seen) Arrangement.Center else Arrangement.Top
         ) {
-            if (!uiItem.notification.isRead) {
+            if (!uiItem.notification.seen) {
                 Box(
                     modifier = Modifier
                         .size(dimensionResource(R.dimen.user_notification_viewed_drawable_size))
@@ -269,14 +269,14 @@ fun NotificationSection(
             }
             // The mute icon appears only when a mute action exists; the icon URL is chosen for the
             // current system dark theme and may be null, leaving the image empty.
-            uiItem.notification.muteAction?.let {
+            uiItem.notification.muteNotificationAction?.let {
                 AsyncImage(
                     modifier = Modifier
                         .height(dimensionResource(R.dimen.user_notification_mute_icon_size))
                         .width(dimensionResource(R.dimen.user_notification_mute_icon_size))
                         .padding(top = AppTheme.spacing.medium)
                         .clickable(onClick = onMuteListener),
-                    model = it.icon?.forTheme(isSystemInDarkTheme())?.url,
+                    model = it.image?.forTheme(isSystemInDarkTheme())?.url,
                     contentDescription = null
                 )
             }

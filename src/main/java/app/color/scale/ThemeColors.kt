@@ -77,6 +77,11 @@ class ThemeColors(
 
     class Skeleton(val base: Color, val highlight: Color)
 
+    /** Surfaces that sections are drawn on: the base colour. */
+    val surface get() = Surface(base0)
+
+    class Surface(val base: Color)
+
     /**
      * Returns a new instance with its own state holders, so changing the copy never affects this
      * instance. Arguments left out keep the current values.

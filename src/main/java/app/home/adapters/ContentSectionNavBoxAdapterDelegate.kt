@@ -16,14 +16,14 @@ import app.adapter.AdapterDelegate
 import app.ui.item.NavBoxSectionUiItem
 import app.ui.item.NavBoxWithAction
 import app.ui.item.toNavBoxSectionUiItem
-import device.isTablet
 import app.tracking.ImpressionAction
-import impressions.impressions
+import app.tracking.buildTrackableActions
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionNavBox
 import theme.AppThemeTokens
 import theme.setThemedContent
+import utils.isDarkTheme
 import ui.contentsections.ContentSectionEvent
 import ui.home.composables.NavBoxSectionHost
 
@@ -91,21 +91,21 @@ class ContentSectionNavBoxAdapterDelegate(
             // onClick.
             navBox?.let { nonNullNavBox ->
                 NavBoxSectionHost(
-                    uiModel = nonNullNavBox,
+                    sectionUiItem = nonNullNavBox,
                     modifier = Modifier
                         .background(AppThemeTokens.colors.background.surface.base)
                         .padding(vertical = AppThemeTokens.spacing.medium),
-                    onClick = { itemWithAction ->
-                        itemWithAction.navBoxUiItem?.campaignTracking?.impressions(ImpressionAction.CLICK)
+                    onItemClick = { itemWithAction ->
+                        itemWithAction.navBoxUiItem?.campaignTracking?.buildTrackableActions(ImpressionAction.CLICK)
                             ?.forEach { onEvent.invoke(ContentSectionEvent.Impression(it)) }
                         onClick.invoke(itemWithAction)
                     },
-                    onEyeBallAppearanceCallback = { inView ->
+                    onExpandedChange = { inView ->
                         if (inView) {
                             // Impressions are sent only when the section becomes visible. They can
                             // repeat each time it comes back into view.
                             tracking
-                                ?.impressions(ImpressionAction.IMPRESSION)
+                                ?.buildTrackableActions(ImpressionAction.IMPRESSION)
                                 ?.forEach { onEvent.invoke(ContentSectionEvent.Impression(it)) }
                         }
                     }
@@ -114,13 +114,13 @@ class ContentSectionNavBoxAdapterDelegate(
         }
 
         /**
-         * The two flags are always opposites: the first is true on tablets and the second on
-         * phones.
+         * The two flags are always opposites: the first is true in the dark theme, the second
+         * (tinted images) in the light one.
          */
         fun bind(section: ContentSectionNavBox) {
             navBox = section.toNavBoxSectionUiItem(
-                isTablet(composeView.context),
-                !isTablet(composeView.context)
+                composeView.context.isDarkTheme(),
+                !composeView.context.isDarkTheme()
             )
             // Tracking is stored after navBox, but both assignments happen before any callback can
             // run.

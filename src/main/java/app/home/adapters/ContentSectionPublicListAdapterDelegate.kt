@@ -72,7 +72,7 @@ class ContentSectionPublicListAdapterDelegate(
                 // before the composable can send commands for it.
                 val identifier = TorraNoKey.keyValue(sku.baseObjectId)
                 torraNoProxy.getOrCreateHandler(identifier)
-                torraNoProxy.handleAction(identifier, RenderTorraNo(isFavorite = sku.favorited ?: false))
+                torraNoProxy.handleAction(identifier, RenderTorraNo(isFavorite = sku.isFavorited ?: false))
             }
 
             composeView.setContent {

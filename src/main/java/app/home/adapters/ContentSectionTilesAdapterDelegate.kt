@@ -14,7 +14,7 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionTiles
 import theme.AppTheme
-import ui.home.tiles.TilesSection
+import tiles.SectionTiles
 
 /**
  * Adapter delegate for rendering ContentSectionTiles section.
@@ -73,12 +73,12 @@ class ContentSectionTilesAdapterDelegate(
         private fun TilesScreen(
             section: ContentSectionTiles
         ) {
-            // AppTheme wraps the tiles so AppThemeTokens resolve inside TilesSection.
+            // AppTheme wraps the tiles so AppThemeTokens resolve inside SectionTiles.
             AppTheme {
                 val tilesSection = remember { mutableStateOf(section) }
                 // Every tile is mapped to its UI item on each composition. Taps go straight to
                 // onAction.
-                TilesSection(
+                SectionTiles(
                     tilesSection.value.items.map { it.toTileUiItem() },
                     onAction
                 )

@@ -18,7 +18,7 @@ internal fun SectionedItemAdapter<ContentSection>.updateFavoriteState(
 ) {
     val skuIndices = items.findSkuIndices(skuId)
     skuIndices.forEach { (sectionIndex, itemIndex, sku) ->
-        sku.favorited = isFavorite
+        sku.isFavorited = isFavorite
         if (isReloadFavoriteState) {
             // Targets the whole section row but passes a payload naming the item inside it, so the
             // horizontal delegate can update just that sku.

@@ -58,7 +58,8 @@ internal class ContentSectionMissionsAdapterDelegate(
             // freshly created holder stays empty until bind.
             view.setThemedContent {
                 missions?.let {
-                    it.uiMissions(
+                    UiMissions(
+                        it,
                         modifier = Modifier
                             .fillMaxWidth(),
                         onAction = onAction,

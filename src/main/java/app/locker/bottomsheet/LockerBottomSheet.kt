@@ -39,7 +39,7 @@ import unlock.LockerScreenEffect
 import locker.bottomsheet.mvi.LockerScreenEvent
 import locker.bottomsheet.mvi.UnlockState
 import app.locker.bottomsheet2.UiLockerUnlock
-import unlockui.LockerBottomSheetEvent
+import locker.ui.PickupOrderEvent
 import locker.ui.UnlockUiItem
 
 /**
@@ -53,7 +53,7 @@ class LockerBottomSheet(
     private val pickupOrder: PickupOrder,
     private val workManager: WorkManager,
     private val preferenceStore: PreferenceStore,
-    private val onEvent: (LockerBottomSheetEvent) -> Unit
+    private val onEvent: (PickupOrderEvent) -> Unit
 ) {
     private var errorState by mutableStateOf<BluetoothDialogInfo?>(null)
     private var visibleState by mutableStateOf(false)
@@ -118,9 +118,9 @@ class LockerBottomSheet(
                                     errorState = effect.info
                                 }
                                 is LockerScreenEffect.DismissSheet -> host.dismissSheet(viewModel)
-                                is LockerScreenEffect.NotifyFinished -> onEvent(LockerBottomSheetEvent.Finished)
+                                is LockerScreenEffect.NotifyFinished -> onEvent(PickupOrderEvent.OrderUpdated)
                                 is LockerScreenEffect.NotifyHost ->
-                                    onEvent(LockerBottomSheetEvent.Forwarded(effect.payload))
+                                    onEvent(PickupOrderEvent.ActionClicked(effect.payload))
                                 is LockerScreenEffect.SendReport -> enqueueReport(effect.report)
                             }
                         }
@@ -205,7 +205,7 @@ class LockerBottomSheet(
         // run.
         visibleState = true
         disposeComposition()
-        onEvent(LockerBottomSheetEvent.Dismissed)
+        onEvent(PickupOrderEvent.Dismissed)
     }
 
     // Hands the report event to the report worker

@@ -12,7 +12,7 @@ import app.adapter.AdapterDelegate
 import app.fragment.CurrencyFormatter
 import gr.vallarel.ui.notifications.presentation.VallarelNotificationItem
 import gr.vallarel.ui.notifications.presentation.VallarelNotificationRenderItem
-import notifications.screens.notificationSection
+import notifications.screens.NotificationSection
 import vallarel.sdk.domain.entities.notifications.MuteNotificationAction
 import vallarel.sdk.domain.entities.notifications.VallarelNotification
 import theme.VallarelTheme
@@ -86,11 +86,11 @@ class VallarelNotificationDelegate(
 
         @Composable
         private fun renderNotification(notification: VallarelNotificationRenderItem) {
-            notificationSection(
-                notification = notification,
+            NotificationSection(
+                uiItem = notification,
                 currencyFormatter = currencyFormatter,
-                onClick = remember(notification, this) { { navigateToNotification(notification) } },
-                onMuteClick = remember(notification, this) { { muteNotification(notification) } }
+                onNavigateListener = remember(notification, this) { { navigateToNotification(notification) } },
+                onMuteListener = remember(notification, this) { { muteNotification(notification) } }
             )
         }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.ui.divider.drawContentSectionDivider
+import app.ui.divider.UiDivider
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionDivider
 import theme.VallarelTheme
@@ -67,7 +67,7 @@ internal class DividerDelegate(
         @Composable
         private fun RenderDividerContent(section: ContentSectionDivider) {
             // A bare Modifier is passed, so this delegate adds no padding around the divider.
-            section.drawContentSectionDivider(modifier = Modifier)
+            UiDivider(section, modifier = Modifier)
         }
     }
 }

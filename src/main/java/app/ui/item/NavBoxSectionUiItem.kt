@@ -7,7 +7,9 @@ import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.media.UrlImage
+import vallarel.sdk.domain.entities.section.ContentSectionNavBox
 import vallarel.sdk.domain.entities.section.ContentSectionNavBoxBackground
+import vallarel.sdk.domain.entities.section.item.NavBoxItem
 import vallarel.sdk.domain.entities.section.item.NavBoxExtras
 import vallarel.sdk.domain.entities.section.item.PillDrawerItem
 import vallarel.sdk.domain.entities.section.item.PillDrawerItemAction
@@ -66,3 +68,31 @@ fun NavBoxUiItem.toPillDrawerItem(): PillDrawerItem? {
         promo = drawer.promo,
     )
 }
+
+/**
+ * The section as NavBoxSectionHost draws it, with each card's colours and image chosen for the
+ * theme; [applyColorFilter] tints the card images with their card colour. Async items give no cards.
+ */
+fun ContentSectionNavBox.toNavBoxSectionUiItem(isDarkTheme: Boolean, applyColorFilter: Boolean): NavBoxSectionUiItem =
+    NavBoxSectionUiItem(
+        items = items.items.orEmpty().map { it.toNavBoxUiItem(isDarkTheme, applyColorFilter) },
+        sectionTitle = title,
+        leadingIcon = leadingIcon,
+        trailingIcon = trailingIcon,
+        sectionBackground = background,
+        padding = padding,
+        action = action,
+    )
+
+private fun NavBoxItem.toNavBoxUiItem(isDarkTheme: Boolean, applyColorFilter: Boolean): NavBoxUiItem =
+    NavBoxUiItem(
+        title = title.plainText,
+        titleTextColor = title.color.select(isDarkTheme).value,
+        backgroundColor = bgColor.select(isDarkTheme).value,
+        imageUrl = imageUrl.getImage(isDarkTheme).url,
+        applyColorFilter = applyColorFilter,
+        action = action,
+        campaignTracking = campaignTracking,
+        navBoxType = navBoxType,
+        extras = extras,
+    )

@@ -26,6 +26,7 @@ import theme.VallarelThemeTokens
 import vallarel.sdk.action.Action
 import app.ui.item.UspUiItem
 import app.ui.item.UspsSectionUiItem
+import app.ui.item.UspsInteractiveSectionUiItem
 import imageloading.RemoteImage
 import coreui.tools.debugPlaceholder
 
@@ -110,4 +111,18 @@ private fun UspItem(
          style = VallarelThemeTokens.typography.body.medium.regular,
       )
    }
+}
+
+/**
+ * The interactive USPs: the rows alone (no banner), each tap handing its action to [onItemClick].
+ */
+@Composable
+fun USPsInteractiveSection(
+    uspsSection: UspsInteractiveSectionUiItem,
+    onItemClick: (Action) -> Unit
+) = UspsSection(UspsSectionUiItem(image = null, usps = uspsSection.usps), onItemClick)
+
+private object UspsDimens {
+   /** Width of a USP row's icon; its height follows the 4:3 ratio. */
+   val iconWidth = 40.dp
 }

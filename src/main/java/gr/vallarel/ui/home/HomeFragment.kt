@@ -2,12 +2,12 @@ package gr.vallarel.ui.home
 
 import app.home.adapters.ContentSectionTilesAdapterDelegate
 import app.home.adapters.UspsInteractiveAdapterDelegate
-import app.home.adapters.ContentSectionLoaderAdapterDelegate
+import app.home.adapters.ContentSectionPostAdapterDelegate
 import app.home.adapters.HomeAdapter
 import app.home.adapters.ContentSectionNavBoxAdapterDelegate
 import app.home.adapters.ContentSectionPublicListAdapterDelegate
 import app.home.adapters.ContentSectionUspsAdapterDelegate
-import app.home.adapters.ShelfSeparatorAdapterDelegate
+import app.home.adapters.PreferencesAdapterDelegate
 import app.home.adapters.SimpleTitleAdapterDelegate
 import app.home.adapters.BoughtTogetherSectionDelegate
 import app.home.adapters.updateFavoriteState
@@ -138,7 +138,6 @@ import ui.contentsections.LogTicsEvent
 import bottombar.installBottomAppBarStateInterceptor
 import locker.ui.PickupOrderEvent
 import api.CartApi
-import api.CartLineItemMapper
 import api.ConfigurationStore
 import api.ContentSectionGateway
 import api.ContentSectionApi
@@ -205,7 +204,6 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
     }
 
     @Inject lateinit var badgeManager: BadgeListener
-    @Inject lateinit var cartLineItemMapper: CartLineItemMapper
     @Inject lateinit var privacyManager: PrivacyManager
     @Inject lateinit var applicationLogger: EventLogger
     @Inject lateinit var contentSectionAnalyticsLogger: HomeAnalyticsLogger
@@ -327,7 +325,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         super.onResume()
         // Recounts on each resume with the adapter's current item count, so changes made on other
         // screens are reflected.
-        presenter.updateFavoritesCount(adapter2.itemCount)
+        presenter.onSectionsLoaded(adapter2.itemCount)
         contentSectionAnalyticsLogger.logScreen("home_screen", requireActivity())
         // Registered in onResume and unregistered in onPause, so shares are handled only while the
         // fragment is in the foreground.
@@ -462,15 +460,15 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                 )
             )
             addDelegate(
-                ContentSectionLoaderAdapterDelegate(
+                ContentSectionPostAdapterDelegate(
                     requireContext(),
                     layoutInflater,
                     this@HomeFragment,
                     lifecycle,
-                    this@HomeFragment
+                    false
                 )
             )
-            addDelegate(ShelfSeparatorAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
+            addDelegate(PreferencesAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
             addDelegate(SimpleTitleAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
             addDelegate(ContentSectionNavBoxAdapterDelegate(requireContext(), layoutInflater) { payload: NavBoxWithAction ->
                 val item = payload.navBoxUiItem
@@ -715,6 +713,8 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         BottomSheetFragment().show(childFragmentManager, "")
         return true
     }
+
+    override fun updateFavoritesCount(count: Int) = onRefreshedPage(count)
 
     override fun onRefreshedPage(count: Int) {
         // Advances the offset used by showVideos by the number of items in the page just loaded.

@@ -31,7 +31,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.launch
 import navigation.dispatch
 import app.notifications.NotificationsPresenter
-import notifications.NotificationsView
+import app.notifications.NotificationsView
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import vallarel.sdk.data.rest.model.Meta
