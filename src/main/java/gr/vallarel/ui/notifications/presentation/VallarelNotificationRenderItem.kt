@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.notifications.VallarelNotification
 
-class VallarelNotificationRenderItem(val vallarelNotification: VallarelNotification) :
+class VallarelNotificationRenderItem(val notification: VallarelNotification) :
     VallarelNotificationItem() {
 
     /**
      * Identity follows the wrapped notification id, so a changed notification with the same id
      * still counts as equal.
      */
-    override val id: Long = vallarelNotification.id
+    override val id: Long = notification.id
 
     override fun describeContents(): Int = 0
 
@@ -35,13 +35,13 @@ class VallarelNotificationRenderItem(val vallarelNotification: VallarelNotificat
     }
 
     override fun toString(): String {
-        return vallarelNotification.toString()
+        return notification.toString()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Writing with the same flags keeps the nested parcelable's format matched to how it is
         // read back.
-        dest.writeParcelable(vallarelNotification, flags)
+        dest.writeParcelable(notification, flags)
     }
 
     companion object {

@@ -30,6 +30,9 @@ class ThemedUrlImage(
      */
     fun getImage(isDarkMode: Boolean): UrlImage = if (isDarkMode) dark else light
 
+    /** The image for the dark (true) or light theme: [getImage] under the name most callers use. */
+    fun forTheme(isDarkMode: Boolean): UrlImage = getImage(isDarkMode)
+
     override fun describeContents() = 0
 
     override fun equals(other: Any?): Boolean {
