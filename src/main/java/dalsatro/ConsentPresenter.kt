@@ -1,6 +1,6 @@
 package dalsatro
 
-import api.UserDataSource
+import api.UserApi
 import consent.state.Action2
 import consent.state.Effect
 import consent.state.State
@@ -8,7 +8,7 @@ import consent.state.UserVideoUploadConsentActionsHandler
 import mvi.ActionsHandler
 import mvi.ActionsHandlerViewModel
 
-class ConsentPresenter(private val userDataSource: UserDataSource) :
+class ConsentPresenter(private val userDataSource: UserApi) :
     ActionsHandlerViewModel<Action2, State, Effect>() {
 
     /**

@@ -2,8 +2,8 @@ package consent.state
 
 import api.UserApi
 import app.api.ApiException
-import consent.model.toConsentModel
-import consent.view.ConsentSource
+import consentmodel.toConsentModel
+import dalsatro.ConsentSource
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
@@ -15,10 +15,10 @@ internal class UserVideoUploadConsentActionsHandler(private val userDataSource: 
     private val fullView = viewType == ConsentSource.FULL
 
     override fun ReducerRegistry<Action2, State, Effect>.configure() {
-        on<Back>(this@UserVideoUploadConsentActionsHandler::loadConsentData)
+        on<ScreenOpened>(this@UserVideoUploadConsentActionsHandler::loadConsentData)
         on<ConsentSelected>(this@UserVideoUploadConsentActionsHandler::selectConsentItem)
-        on<Cancel>(this@UserVideoUploadConsentActionsHandler::submitSelection)
-        on<Confirm>(this@UserVideoUploadConsentActionsHandler::modalClosed)
+        on<Confirm>(this@UserVideoUploadConsentActionsHandler::submitSelection)
+        on<Cancel>(this@UserVideoUploadConsentActionsHandler::modalClosed)
     }
 
     private suspend fun loadConsentData(
@@ -30,7 +30,7 @@ internal class UserVideoUploadConsentActionsHandler(private val userDataSource: 
         when (val result = userDataSource.fetchCreatorConsent()) {
             is Success -> {
                 val consentItem = result.value.toConsentModel(fullView)
-                emitter.emitScreenState(ShowingConsent(consentItem, displayModal = false, isModalCTAEnabled = false, viewType = viewType))
+                emitter.emitScreenState(ShowingConsent(consentItem, modalVisible = false, saveEnabled = false, viewType = viewType))
             }
             is Failure -> emitter.emitScreenState(ErrorState((result.error as ApiException).message.orEmpty()))
         }
@@ -39,7 +39,7 @@ internal class UserVideoUploadConsentActionsHandler(private val userDataSource: 
     private suspend fun modalClosed(action: Action2, currentState: State, emitter: Emitter<State, Effect>) {
         // Ignored unless consent is being shown, because there is no modal state to copy.
         if(currentState !is ShowingConsent) return
-        emitter.emitScreenState(currentState.copy(displayModal = false))
+        emitter.emitScreenState(currentState.copy(modalVisible = false))
     }
 
     private suspend fun selectConsentItem(
@@ -55,7 +55,7 @@ internal class UserVideoUploadConsentActionsHandler(private val userDataSource: 
         // The checks run in order: an item that submits immediately never opens the modal, even if
         // it has inner consents or needs confirmation.
         if (consentItem.submitsImmediately) {
-            val selectedState = currentState.copy(selectedConsentCode = consentCode, displayModal = false)
+            val selectedState = currentState.copy(selectedCode = consentCode, modalVisible = false)
             emitter.emitScreenState(selectedState)
 
             // Passes selectedState, not currentState, so the submit sees the code that was just
@@ -66,9 +66,9 @@ internal class UserVideoUploadConsentActionsHandler(private val userDataSource: 
 
         if (consentItem.hasInnerConsents) {
             val showDetailsView = currentState.copy(
-                selectedConsentCode = "",
-                selectedInnerConsentCode = action.selectedConsentItem.innerConsentCode,
-                displayModal = true
+                selectedCode = "",
+                innerConsent = action.selectedConsentItem.innerConsent,
+                modalVisible = true
             )
             emitter.emitScreenState(showDetailsView)
             return
@@ -77,7 +77,7 @@ internal class UserVideoUploadConsentActionsHandler(private val userDataSource: 
         // An item with none of the three flags emits nothing.
         if (consentItem.requiresConfirmation) {
             val showModal =
-                currentState.copy(selectedConsentCode = consentCode, displayModal = true, isModalCTAEnabled = true)
+                currentState.copy(selectedCode = consentCode, modalVisible = true, saveEnabled = true)
             emitter.emitScreenState(showModal)
         }
     }
@@ -85,11 +85,11 @@ internal class UserVideoUploadConsentActionsHandler(private val userDataSource: 
     private suspend fun submitSelection(action: Action2, currentState: State, emitter: Emitter<State, Effect>) {
         if(currentState !is ShowingConsent) return
 
-        val selectedConsentCode = currentState.selectedConsentCode
+        val selectedConsentCode = currentState.selectedCode
 
         // Outside the full view the selection is only kept in the state, not submitted
         if (!fullView) {
-            val loadingView = currentState.copy(selectedConsentCode = selectedConsentCode, isModalCTAEnabled = false, viewType = viewType)
+            val loadingView = currentState.copy(selectedCode = selectedConsentCode, saveEnabled = false, viewType = viewType)
             emitter.emitScreenState(loadingView)
             return
         }
@@ -101,14 +101,14 @@ internal class UserVideoUploadConsentActionsHandler(private val userDataSource: 
                 val consentItem = result.value.toConsentModel(true)
                 // Clears the selection after a successful submit, so a later submit cannot resend
                 // the same code.
-                val updatedConsent = ShowingConsent(consentItem, selectedConsentCode = "", displayModal = false, isModalCTAEnabled = false, viewType = viewType)
+                val updatedConsent = ShowingConsent(consentItem, selectedCode = "", modalVisible = false, saveEnabled = false, viewType = viewType)
                 emitter.emitScreenState(updatedConsent)
 
-                // Compared case-insensitively. Only this code dismisses the screen, and the
-                // Dismiss effect comes after the refreshed state.
+                // Compared case-insensitively. Only this code deletes the videos, and the
+                // VideosSuccessfullyDeleted effect comes after the refreshed state.
                 if (selectedConsentCode.lowercase() != CONSENT_DELETE_AND_BASIC_CODE) return
 
-                emitter.emitSideEffect(Dismiss)
+                emitter.emitSideEffect(VideosSuccessfullyDeleted)
             }
             is Failure -> emitter.emitScreenState(ErrorState((result.error as ApiException).message.orEmpty()))
         }

@@ -22,6 +22,9 @@ class Spacing {
     val xSmall get() = extraSmall
     val compact get() = small
     val regular get() = medium
+    val sm get() = small
+    val md get() = medium
+    val lg get() = large
     val xLarge get() = extraLarge
     val item get() = medium
     val inner get() = small

@@ -28,7 +28,7 @@ import presenter.BasePresenter;
  * Base for MVP fragments. tracker, errorHandler and metaHandler must be injected before onCreate,
  * which uses tracker right away.
  */
-public abstract class BaseFragment<V extends DataView, P extends BasePresenter<V>> extends MvpFragment<V, P> {
+public abstract class BaseFragment<V, P extends BasePresenter<V>> extends MvpFragment<V, P> {
   /**
    * Tracker responsible for handling analytics events.
    */

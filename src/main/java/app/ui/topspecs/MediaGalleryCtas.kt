@@ -9,12 +9,12 @@ import gr.vallarel.designsystem.components.buttons.ButtonSize
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedButton
 import vallarel.sdk.domain.entities.common.ThemedButtonState
-import ui.theme.AppTheme
+import theme.AppTheme
 import ui.themedbutton.UiThemedButton
 
 @Composable
-fun mediaGalleryCtas(
-    uiItem: List<ThemedButton>,
+fun MediaGalleryCtas(
+    mediaGalleryCtas: List<ThemedButton>,
     onAction: (Action) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -23,13 +23,13 @@ fun mediaGalleryCtas(
         horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        uiItem.forEach {
+        mediaGalleryCtas.forEach {
             // Only an Enabled state carries an action to dispatch; any other state casts to null
             // here, so clicking that button does nothing.
             val enabled = it.state as? ThemedButtonState.Enabled
             ui.themedbutton.UiThemedButton(
-                item = it,
-                onAction = { enabled.dispatchEnabledAction(onAction) },
+                button = it,
+                onClick = { enabled.dispatchEnabledAction(onAction) },
                 size = ButtonSize.SmallSize
             )
         }

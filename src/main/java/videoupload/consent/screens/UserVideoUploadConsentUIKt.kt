@@ -13,6 +13,7 @@ import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -41,7 +42,7 @@ import consent.state.OpenUrl
 import consent.state.ConsentSelected
 import consentmodel.ConsentItemUi
 import consentmodel.ConsentItemData
-import consentsource.ConsentSource
+import dalsatro.ConsentSource
 import composables.HtmlText
 import kotlinx.coroutines.launch
 
@@ -77,7 +78,7 @@ fun UserVideoUploadConsentUI(
 
                 // Only render the modal if needed (when value is true)
                 ConsentOptionsModal(
-                    consent = state.modalConsent,
+                    consent = state.innerConsent,
                     viewType = state.viewType,
                     modalVisible = state.modalVisible,
                     saveEnabled = state.saveEnabled,
@@ -95,7 +96,7 @@ fun UserVideoUploadConsentUI(
                         modifier = Modifier
                             .padding(AppTheme.spacing.lg)
                             .size(dimensionResource(R.dimen.loader_size)),
-                        color = AppTheme.colors.feedback.loading
+                        color = AppTheme.colors.status.loading.indicator
                     )
                 }
             }
@@ -110,6 +111,7 @@ fun UserVideoUploadConsentUI(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ConsentOptionsModal(
     consent: ConsentItemUi?,
@@ -150,6 +152,7 @@ private fun ConsentOptionsModal(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ModalContent(
     consent: ConsentItemUi,
@@ -186,7 +189,7 @@ private fun ModalContent(
         // Apply button
         FilledPrimaryMediumButton(
             text = stringResource(R.string.apply),
-            onClick = {
+            onButtonClickListener = {
                 // Dispatch the Confirm action first
                 onAction(Confirm)
 
@@ -197,7 +200,7 @@ private fun ModalContent(
                     sheetState.hide()
                 }
             },
-            state = if (saveEnabled) ButtonState.Default else ButtonState.Disabled,
+            buttonState = if (saveEnabled) ButtonState.Default else ButtonState.Disabled,
             modifier = Modifier
                 .padding(AppTheme.spacing.md)
                 .padding(bottom = AppTheme.spacing.lg)
@@ -253,7 +256,7 @@ private fun Consent(
                     .padding(vertical = AppTheme.spacing.md)
                     .padding(horizontal = AppTheme.spacing.md),
                 color = AppTheme.colors.content.text.primary,
-                style = AppTheme.typography.title.medium
+                style = AppTheme.typography.title.medium.regular
             )
         }
 
@@ -320,9 +323,9 @@ private fun ConsentItem(
             item.text,
             AppTheme.typography.body.small.regular,
             textColor,
-            AppTheme.colors.content.link,
+            AppTheme.colors.content.accent.primary,
             20,
-            onLinkClick = { url ->
+            onUrlClick = { url ->
                 onAction(OpenUrl(url))
             },
             onClick = {
@@ -363,9 +366,9 @@ private fun SelectionRadio(
         modifier = Modifier.size(24.dp),
         enabled = !item.isRequired,
         colors = RadioButtonDefaults.colors(
-            selectedColor = AppTheme.colors.brand.primary,
-            unselectedColor = AppTheme.colors.brand.neutral.strong,
-            disabledColor = AppTheme.colors.brand.neutral.weak
+            selectedColor = AppTheme.colors.controls.selection.accent,
+            unselectedColor = AppTheme.colors.controls.selection.outline,
+            disabledColor = AppTheme.colors.controls.checkbox.disabledLabel
         )
     )
 }

@@ -1,5 +1,6 @@
 package gr.vallarel.ui.sku.review
 
+import mvp.MvpView
 import app.adapter.AdapterDelegate
 import app.adapter.SectionedItemAdapter
 import android.content.Context
@@ -21,7 +22,7 @@ import vallarel.sdk.domain.entities.review.SkuReviewQuestion
 /**
  * Lists the answers to a single profiling question, where several answers may be selected at once.
  */
-open class MultipleQuestionsFragment : HiltSkuReviewFragment<Any, MarketplaceProductViewModel>() {
+open class MultipleQuestionsFragment : HiltSkuReviewFragment<MvpView, MarketplaceProductViewModel>() {
 
     protected val binding by viewBinding(QuestionListBinding::bind)
 
@@ -74,7 +75,7 @@ open class MultipleQuestionsFragment : HiltSkuReviewFragment<Any, MarketplacePro
         fun newInstance(
             data: Bundle?,
             listener: ReviewQuestionFragment.ReviewEditorListener?
-        ): ReviewQuestionFragment<Any, MarketplaceProductViewModel> {
+        ): ReviewQuestionFragment<MvpView, MarketplaceProductViewModel> {
             // The listener is set on the instance directly rather than stored in the arguments, so
             // it is not part of the saved fragment state.
             val instance = MultipleQuestionsFragment()

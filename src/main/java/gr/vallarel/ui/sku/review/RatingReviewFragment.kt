@@ -1,5 +1,6 @@
 package gr.vallarel.ui.sku.review
 
+import mvp.MvpView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import app.fragment.viewBinding
 import viewmodel.MarketplaceProductViewModel
 
 class RatingReviewFragment :
-    InjectableReviewPageFragment<Any, MarketplaceProductViewModel>(),
+    InjectableReviewPageFragment<MvpView, MarketplaceProductViewModel>(),
     RatingBar.OnRatingBarChangeListener {
     private val binding: ReviewRatingBinding by viewBinding(ReviewRatingBinding::bind)
 
@@ -91,7 +92,7 @@ class RatingReviewFragment :
         fun newInstance(
             data: Bundle?,
             reviewEditorListener: ReviewQuestionFragment.ReviewEditorListener?,
-        ): ReviewQuestionFragment<Any, MarketplaceProductViewModel> = RatingReviewFragment()
+        ): ReviewQuestionFragment<MvpView, MarketplaceProductViewModel> = RatingReviewFragment()
             .apply {
                 arguments = data
                 setReviewEditorListener(reviewEditorListener)

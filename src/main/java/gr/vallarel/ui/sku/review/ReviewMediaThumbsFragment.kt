@@ -1,5 +1,6 @@
 package gr.vallarel.ui.sku.review
 
+import mvp.MvpView
 import app.adapter.AdapterDelegate
 import app.adapter.SectionedItemAdapter
 import android.content.Context
@@ -32,7 +33,7 @@ import viewmodel.MarketplaceProductViewModel
  * gallery at the tapped position.
  */
 class ReviewMediaThumbsFragment :
-    BaseFragment<Any, MarketplaceProductViewModel>(),
+    BaseFragment<MvpView, MarketplaceProductViewModel>(),
     View.OnClickListener {
 
     private val reviewsViewModel by activityViewModels<ScreenEventViewModel>()

@@ -1,5 +1,6 @@
 package gr.vallarel.ui.sku.review
 
+import mvp.MvpView
 import app.fragment.BundleBuilder
 import android.content.Context
 import android.os.Bundle
@@ -21,7 +22,7 @@ import viewmodel.MarketplaceProductViewModel
  * Shows the sentiment question as four selectable cards, of which at most one stays selected.
  */
 class SentimentQuestionFragment :
-    InjectableReviewStepFragment<Any, MarketplaceProductViewModel>() {
+    InjectableReviewStepFragment<MvpView, MarketplaceProductViewModel>() {
 
     private val binding by viewBinding(FeedbackButtonsBinding::bind)
 
@@ -182,7 +183,7 @@ class SentimentQuestionFragment :
         fun newInstance(
             data: Bundle,
             reviewEditorListener: ReviewEditorListener
-        ): ReviewQuestionFragment<Any, MarketplaceProductViewModel> = SentimentQuestionFragment().apply {
+        ): ReviewQuestionFragment<MvpView, MarketplaceProductViewModel> = SentimentQuestionFragment().apply {
             arguments = data
             setReviewEditorListener(reviewEditorListener)
         }

@@ -1,5 +1,6 @@
 package gr.vallarel.ui.sku.review
 
+import mvp.MvpView
 import android.os.Bundle
 import android.view.View
 import app.fragment.BundleBuilder
@@ -45,7 +46,7 @@ class SingleChoiceReviewFragment : HiltSkuReviewDialogFragment() {
         fun newInstance(
             data: Bundle?,
             reviewEditorListener: ReviewQuestionFragment.ReviewEditorListener?,
-        ): ReviewQuestionFragment<Any, MarketplaceProductViewModel> = SingleChoiceReviewFragment()
+        ): ReviewQuestionFragment<MvpView, MarketplaceProductViewModel> = SingleChoiceReviewFragment()
             .apply {
                 arguments = data
                 setReviewEditorListener(reviewEditorListener)

@@ -15,22 +15,22 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.niobiumlabs.android.apps.vallarel.R
-import consentstate.ConsentAction
+import consent.state.Action2
 import consent.state.Hidden
 import consent.state.OpenUrl
-import consentstate.ScreenOpened
+import consent.state.ScreenOpened
 import consent.state.ShowingConsent
 import consent.state.State
-import consentstate.VideosSuccessfullyDeleted
-import consentviewmodel.ConsentSource
-import consentviewmodel.ConsentViewModel
-import extensions.notNullNotBlank
+import consent.state.VideosSuccessfullyDeleted
+import dalsatro.ConsentPresenter
+import dalsatro.ConsentSource
+import app.domain.util.NonBlankChecks
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.router.GoToWebView
 import theme.VallarelTheme
 import ui.pagination.SnackbarWrapper
-import screens.userVideoUploadConsentUI
+import videoupload.consent.screens.UserVideoUploadConsentUI
 import api.UserApi
 
 class UserVideoUploadConsentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -48,7 +48,7 @@ class UserVideoUploadConsentView @JvmOverloads constructor(context: Context, att
         createViewModel()
     }
 
-    private fun createViewModel(): ConsentViewModel? {
+    private fun createViewModel(): ConsentPresenter? {
         return findViewTreeViewModelStoreOwner()?.let { viewModelStoreOwner: ViewModelStoreOwner ->
             val factory = viewModelFactory {
                 initializer { initViewModel(this) }
@@ -57,17 +57,17 @@ class UserVideoUploadConsentView @JvmOverloads constructor(context: Context, att
 
             // Keyed by class within the owner's store, so repeated binds reuse the same ViewModel
             // instance.
-            provider[ConsentViewModel::class.java]
+            provider[ConsentPresenter::class.java]
         }
     }
 
-    private fun initViewModel(initializer: CreationExtras) = ConsentViewModel(userDataSource)
+    private fun initViewModel(initializer: CreationExtras) = ConsentPresenter(userDataSource)
 
     @Composable
     override fun Content() {
         VallarelTheme {
-            userVideoUploadConsentUI(
-                screenState = screenState,
+            UserVideoUploadConsentUI(
+                state = screenState,
                 onAction = ::handleAction,
             )
         }
@@ -87,11 +87,11 @@ class UserVideoUploadConsentView @JvmOverloads constructor(context: Context, att
 
         // Lazy creation happens here on first access; if no ViewModelStoreOwner is found then,
         // viewModel stays null for the view's lifetime and every call in bind is skipped.
-        viewModel?.setConsentSource(viewType)
+        viewModel?.viewType = viewType
         viewModel?.collectScreenStates(lifecycle, collector = { state ->
             screenState = state
 
-            if (state is ShowingConsent && state.selectedCode.notNullNotBlank) {
+            if (state is ShowingConsent && NonBlankChecks.isNonBlank(state.selectedCode)) {
                 updateConsentSelection(state.selectedCode)
             }
         })
@@ -104,14 +104,14 @@ class UserVideoUploadConsentView @JvmOverloads constructor(context: Context, att
     }
 
     private fun showVideosDeletedToast() {
-        SnackbarWrapper.makeWithText(this, context.getString(R.string.legal_consent_videos_deleted)).show()
+        SnackbarWrapper.makeWithText(this, context.getString(R.string.legal_consent_videos_deleted)).snackbar.show()
     }
 
-    private fun handleAction(action: ConsentAction) {
+    private fun handleAction(action: Action2) {
         when (action) {
             is OpenUrl -> {
                 // An unparseable URL returns early and silently drops the action.
-                navigateToRoute(GoToWebView(url = WebUrl.parseParams(action.url) ?: return))
+                navigateToRoute(GoToWebView(url = WebUrl.parseOrNull(action.url) ?: return))
             }
             else -> viewModel?.handle(action)
         }

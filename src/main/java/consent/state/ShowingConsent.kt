@@ -1,13 +1,13 @@
 package consent.state
 
 import consentmodel.ConsentItemUi
-import consentview.ConsentSource
+import dalsatro.ConsentSource
 
 /**
  * Visible consent screen; selectedCode defaults to empty and innerConsent to null when nothing
  * nested is open.
  */
-data class ShowingConsentData(
+data class ShowingConsent(
     val consent: ConsentItemUi,
     val selectedCode: String = "",
     val innerConsent: ConsentItemUi? = null,
