@@ -8,19 +8,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.navigation.dispatch
 import app.ui.binding.VideoUploadConsentBinding
-import api.UserDataSource
+import api.UserApi
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.settings.SettingsScreenViewModel
-import mvp.SimplePresenter
+import mvp.MvpView
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import vallarel.sdk.action.Action
+import viewmodel.MarketplaceProductViewModel
 
 /**
  * agentFactory and userDataSource must be assigned before onViewCreated runs, or lateinit access
  * throws.
  */
-class ConsentFragment : BaseConsentFragment<Any, SimplePresenter>() {
+class ConsentFragment : BaseConsentFragment<MvpView, MarketplaceProductViewModel>() {
 
     private lateinit var binding: VideoUploadConsentBinding
     lateinit var agentFactory: ActionDispatcherFactory
@@ -30,11 +31,11 @@ class ConsentFragment : BaseConsentFragment<Any, SimplePresenter>() {
      */
     private val settingsViewModel: SettingsScreenViewModel by activityViewModels()
     private lateinit var agent: ActionDispatcher
-    lateinit var userDataSource: UserDataSource
+    lateinit var userDataSource: UserApi
 
     @Suppress("EmptyFunctionBlock")
-    override fun createPresenter(): SimplePresenter {
-        return SimplePresenter()
+    override fun createPresenter(): MarketplaceProductViewModel {
+        return MarketplaceProductViewModel()
     }
 
     /**
@@ -62,10 +63,10 @@ class ConsentFragment : BaseConsentFragment<Any, SimplePresenter>() {
         settingsViewModel.setTitle(resources.getString(R.string.user_settings_video_consent_prefix))
         binding.consentView.bind(
             lifecycle = lifecycle,
-            source = ConsentSource.FULL,
+            viewType = ConsentSource.FULL,
             userDataSource = userDataSource,
-            onActionClick = onActionClick,
-            onRegion = { },
+            navigate = onActionClick,
+            updateConsentSelection = { },
         )
     }
 

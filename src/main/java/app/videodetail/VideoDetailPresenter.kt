@@ -49,6 +49,9 @@ class VideoDetailPresenter(
         followActionPresenterComponent.addListener(this)
     }
 
+    /** This presenter's view calls are written with the view as the receiver. */
+    private fun withView(action: VideoDetailView.() -> Unit) = super.withView { it.action() }
+
     fun bindContentSection(contentSection: ContentSectionVideo?) {
         if (contentSection == null) return
 

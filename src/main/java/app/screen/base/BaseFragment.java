@@ -139,6 +139,12 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends MvpFra
     }
   }
 
+  public void hideEmptyState() {
+    if (emptyStateText != null) {
+      emptyStateText.setVisibility(View.GONE);
+    }
+  }
+
   public void showLoading() {
     this.loading = true;
     progressIndicator.show();

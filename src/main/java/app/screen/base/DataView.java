@@ -52,6 +52,6 @@ public interface DataView<M> extends BaseView {
   /**
    * Loads the data this {@link DataView} shows.
    */
-  void loadData();
+  default void loadData() {}
   
 }

@@ -24,14 +24,14 @@ public final class AvatarSectionBinding implements ViewBinding {
   public final ShapeableImageView contentSectionAvatarPicture;
 
   @NonNull
-  public final TextView contentSectionUserPublicName;
+  public final TextView creatorName;
 
   private AvatarSectionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView contentSectionAvatarPicture,
-      @NonNull TextView contentSectionUserPublicName) {
+      @NonNull TextView creatorName) {
     this.rootView = rootView;
     this.contentSectionAvatarPicture = contentSectionAvatarPicture;
-    this.contentSectionUserPublicName = contentSectionUserPublicName;
+    this.creatorName = creatorName;
   }
 
   @NonNull
@@ -52,15 +52,15 @@ public final class AvatarSectionBinding implements ViewBinding {
       }
 
       id = R.id.content_section_user_public_name;
-      TextView contentSectionUserPublicName = ViewBindings.findChildViewById(rootView, id);
-      if (contentSectionUserPublicName == null) {
+      TextView creatorName = ViewBindings.findChildViewById(rootView, id);
+      if (creatorName == null) {
         break missingId;
       }
 
       // The root is cast without a check, so a root that is not a ConstraintLayout throws
       // ClassCastException.
       return new AvatarSectionBinding((ConstraintLayout) rootView, contentSectionAvatarPicture,
-          contentSectionUserPublicName);
+          creatorName);
     }
     // The error names the resource entry rather than the raw integer ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -80,6 +80,12 @@ public final class ReviewMediaBinding implements androidx.viewbinding.ViewBindin
     this.reviewRephraseReason = reviewRephraseReason;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ReviewMediaBinding bind(@NonNull View rootView) {
     int id;

@@ -17,16 +17,16 @@ import androidx.viewbinding.ViewBindings;
 public final class VideoPostBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final PostActionsBinding postActions;
+  public final PostActionsBinding postActionsLayout;
 
   public final ImageButton videoMute;
 
   public final ImageButton videoOptions;
 
-  private VideoPostBinding(ConstraintLayout rootView, PostActionsBinding postActions,
+  private VideoPostBinding(ConstraintLayout rootView, PostActionsBinding postActionsLayout,
       ImageButton videoMute, ImageButton videoOptions) {
     this.rootView = rootView;
-    this.postActions = postActions;
+    this.postActionsLayout = postActionsLayout;
     this.videoMute = videoMute;
     this.videoOptions = videoOptions;
   }

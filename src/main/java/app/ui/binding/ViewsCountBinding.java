@@ -20,15 +20,15 @@ public final class ViewsCountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView viewsCountText;
+  public final TextView viewsCount;
 
   @NonNull
   public final ImageView viewsImage;
 
   private ViewsCountBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView viewsCountText, @NonNull ImageView viewsImage) {
+      @NonNull TextView viewsCount, @NonNull ImageView viewsImage) {
     this.rootView = rootView;
-    this.viewsCountText = viewsCountText;
+    this.viewsCount = viewsCount;
     this.viewsImage = viewsImage;
   }
 
@@ -43,8 +43,8 @@ public final class ViewsCountBinding implements ViewBinding {
     // The text is looked up before the image; if both are missing, the error names the text view.
     missingId: {
       id = R.id.views_count_text;
-      TextView viewsCountText = ViewBindings.findChildViewById(rootView, id);
-      if (viewsCountText == null) {
+      TextView viewsCount = ViewBindings.findChildViewById(rootView, id);
+      if (viewsCount == null) {
         break missingId;
       }
 
@@ -56,7 +56,7 @@ public final class ViewsCountBinding implements ViewBinding {
 
       // Both children are found before the cast, so a root that is not a ConstraintLayout fails
       // only at this point.
-      return new ViewsCountBinding((ConstraintLayout) rootView, viewsCountText, viewsImage);
+      return new ViewsCountBinding((ConstraintLayout) rootView, viewsCount, viewsImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentShortVideoFullscreenBinding
+import app.ui.binding.FragmentShortVideoFullscreenBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Hilt generated fragment which serves as the base class for ShortVideoFragment.
  */
-public abstract class ShortVideoFragmentBase<V extends MvpView, P extends ProfilePresenterBase<V>> extends MvpFragment<V, P> implements GeneratedComponentManagerHolder {
+public abstract class ShortVideoFragmentBase<V extends MvpView, P extends presenter.BasePresenter<V>> extends MvpFragment<V, P> implements GeneratedComponentManagerHolder {
     /**
      * Null until first attach, and cached afterwards.
      */

@@ -19,12 +19,12 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of a video player layout whose root is a ConstraintLayout; bind() only succeeds
  * when every listed child id is present, so every field is non-null once built.
  */
-public final class VideoPlayerBinding implements ViewBinding {
+public final class FragmentShortVideoFullscreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView userFollow;
+  public final TextView contentSectionUserFollow;
 
   @NonNull
   public final ViewsCountBinding viewsCountLayout;
@@ -33,7 +33,7 @@ public final class VideoPlayerBinding implements ViewBinding {
   public final AvatarSectionBinding homeCreatorSection;
 
   @NonNull
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout mainContainer;
 
   @NonNull
   public final PlayerView playerView;
@@ -56,18 +56,18 @@ public final class VideoPlayerBinding implements ViewBinding {
   @NonNull
   public final TextView videoTitle;
 
-  private VideoPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull TextView userFollow,
+  private FragmentShortVideoFullscreenBinding(@NonNull ConstraintLayout rootView, @NonNull TextView contentSectionUserFollow,
       @NonNull ViewsCountBinding viewsCountLayout,
       @NonNull AvatarSectionBinding homeCreatorSection,
-      @NonNull ConstraintLayout containerLayout, @NonNull PlayerView playerView,
+      @NonNull ConstraintLayout mainContainer, @NonNull PlayerView playerView,
       @NonNull VideoPostBinding videoActions, @NonNull ImageButton videoClose,
       @NonNull ProgressBar videoLoading, @NonNull ImageButton videoPlay,
       @NonNull RecyclerView videoSkuList, @NonNull TextView videoTitle) {
     this.rootView = rootView;
-    this.userFollow = userFollow;
+    this.contentSectionUserFollow = contentSectionUserFollow;
     this.viewsCountLayout = viewsCountLayout;
     this.homeCreatorSection = homeCreatorSection;
-    this.containerLayout = containerLayout;
+    this.mainContainer = mainContainer;
     this.playerView = playerView;
     this.videoActions = videoActions;
     this.videoClose = videoClose;
@@ -78,7 +78,8 @@ public final class VideoPlayerBinding implements ViewBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  @Override
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,15 +88,15 @@ public final class VideoPlayerBinding implements ViewBinding {
    * thrown exception, so later lookups are skipped.
    */
   @NonNull
-  public static VideoPlayerBinding bind(@NonNull View rootView) {
+  public static FragmentShortVideoFullscreenBinding bind(@NonNull View rootView) {
     // Each lookup records its id first so the error below can name the missing view.
     int id;
     // Every successful path returns inside this block, so falling out of it always means the view
     // at the current id was not found.
     missingId: {
       id = R.id.content_section_user_follow;
-      TextView userFollow = ViewBindings.findChildViewById(rootView, id);
-      if (userFollow == null) {
+      TextView contentSectionUserFollow = ViewBindings.findChildViewById(rootView, id);
+      if (contentSectionUserFollow == null) {
         break missingId;
       }
 
@@ -115,9 +116,9 @@ public final class VideoPlayerBinding implements ViewBinding {
       }
       AvatarSectionBinding binding_homeCreatorSection = AvatarSectionBinding.bind(homeCreatorSection);
 
-      // The root itself is exposed as containerLayout, so it must really be a ConstraintLayout or
+      // The root itself is exposed as mainContainer, so it must really be a ConstraintLayout or
       // this cast throws ClassCastException.
-      ConstraintLayout containerLayout = (ConstraintLayout) rootView;
+      ConstraintLayout mainContainer = (ConstraintLayout) rootView;
 
       id = R.id.player_view;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
@@ -162,9 +163,9 @@ public final class VideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      // The same root object fills both rootView and containerLayout.
-      return new VideoPlayerBinding((ConstraintLayout) rootView, userFollow,
-          binding_viewsCountLayout, binding_homeCreatorSection, containerLayout, playerView,
+      // The same root object fills both rootView and mainContainer.
+      return new FragmentShortVideoFullscreenBinding((ConstraintLayout) rootView, contentSectionUserFollow,
+          binding_viewsCountLayout, binding_homeCreatorSection, mainContainer, playerView,
           binding_videoActions, videoClose, videoLoading, videoPlay, videoSkuList, videoTitle);
     }
     // getResourceName turns the numeric id into its "package:type/name" form so the message says
