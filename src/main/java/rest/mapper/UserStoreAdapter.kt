@@ -21,11 +21,11 @@ import api.UserStore
  * Implements api.UserStore on top of storage.UserStore. Users are converted to REST models on
  * write and back to domain models on read.
  */
-class UserStoreAdapter(private val store: storage.UserStore): UserStore {
+class UserStoreAdapter(private val store: sdk.comparison.UserStore): UserStore {
 
     /**
-     * Text, style, size and background come from the light theme. The dark theme contributes only
-     * its colors and icon. Text color is read from both themes without a null check.
+     * Text, text size and background come from the light theme. The dark theme contributes only
+     * its colors and icon.
      */
     private fun ThemedBadge?.toRestBadge(): RestBadge? {
         this ?: return null
@@ -34,12 +34,11 @@ class UserStoreAdapter(private val store: storage.UserStore): UserStore {
             text = light.text,
             backgroundColor = light.backgroundColor?.hex,
             backgroundColorDark = dark.backgroundColor?.hex,
-            textColor = light.textColor.hex,
-            textColorDark = dark.textColor.hex,
+            textColor = light.textColor?.hex,
+            textColorDark = dark.textColor?.hex,
             iconUrl = light.icon?.url,
             iconUrlDark = dark.icon?.url,
-            style = light.style,
-            size = light.size
+            textSize = light.textSize
         )
     }
 
@@ -70,11 +69,11 @@ class UserStoreAdapter(private val store: storage.UserStore): UserStore {
             val information = recentNotification.notification.additionalInformation
             val restVallarelNotification = RestVallarelNotification()
             restVallarelNotification.notificationId = recentNotification.notification.baseObjectId
-            restVallarelNotification.isViewed = recentNotification.notification.isViewed
-            restVallarelNotification.type = recentNotification.notification.type
+            restVallarelNotification.viewed = recentNotification.notification.seen
+            restVallarelNotification.type = recentNotification.notification.analyticsValue
             restVallarelNotification.title = recentNotification.notification.title
             restVallarelNotification.subtitle = recentNotification.notification.subtitle
-            restVallarelNotification.imageUrl = recentNotification.notification.image.url
+            restVallarelNotification.imageUrl = recentNotification.notification.imageUrl.url
             restVallarelNotification.badge = recentNotification.notification.badge.toRestBadge()
             // Only the field matching the information subtype gets a value. For example, a
             // ReviewInformation fills rating and description, while priceDrop and username stay
@@ -90,7 +89,7 @@ class UserStoreAdapter(private val store: storage.UserStore): UserStore {
                 return@let restVallarelNotificationPriceDrop
             }
             restVallarelNotification.description = (information as? ReviewInformation)?.description
-            restVallarelNotification.username = (information as? QuestionInformation)?.username
+            restVallarelNotification.username = (information as? QuestionInformation)?.questioner
 
             restVallarelNotification
         }
@@ -120,14 +119,13 @@ class UserStoreAdapter(private val store: storage.UserStore): UserStore {
             shopReviewCount = source.stats.shopReviewCount
             skuCommentCount = source.stats.skuCommentCount
             receivedVotes = source.stats.receivedVotes
-            unreadNotificationsCount = source.stats.unreadNotificationsCount
-            promosPageHasNewContent = source.stats.promosPageHasNewContent
+            unreadNotificationsCount = source.stats.unreadNotifications
+            promosPageHasNewContent = source.stats.unreadPromos
         }
         // An empty notifications section is stored as null.
         user.notifications = source.notifications.toNotificationsGroup()
         user.userBadge = source.badge.toRestBadge()
         user.loyaltyPointsBadge = source.loyaltyBadge.toRestBadge()
-        user.metadata = source.metadata
 
         return user
     }
@@ -157,9 +155,9 @@ class UserStoreAdapter(private val store: storage.UserStore): UserStore {
      * Reads through the storage store and converts with toUser. Writes go through toRestUser, so
      * both directions must stay in step.
      */
-    override fun getUser(): vallarel.sdk.domain.entities.user.User = store.getUser().toUser()
+    override var user: vallarel.sdk.domain.entities.user.User?
+        get() = store.getUser().toUser()
+        set(user) = store.setUser(user?.let(::toRestUser))
 
-    override fun isLoggedIn(): Boolean = store.isLoggedIn()
-
-    override fun setUser(user: vallarel.sdk.domain.entities.user.User) = store.setUser(toRestUser(user))
+    override val isLoggedIn: Boolean get() = store.hasUser()
 }
