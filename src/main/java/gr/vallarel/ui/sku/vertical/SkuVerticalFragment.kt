@@ -560,7 +560,7 @@ class SkuVerticalFragment :
     private val deliveryViewModel by activityViewModels<DeliveryViewModel>()
     private val bottomBarViewModel by activityViewModels<SkuBottomBarViewModel>()
 
-    private val currency by lazy { resolveCurrency() }
+    private val currency by lazy { readCurrency() }
 
     private val recyclerBinder by lazy { createRecyclerBinder() }
 
@@ -647,7 +647,7 @@ class SkuVerticalFragment :
     private var search: Search? = null
     private var isSkuShown = false
 
-    private val galleryConfig by lazy { resolveGalleryConfig() }
+    private val galleryConfig by lazy { getGalleryConfig() }
 
     @Inject
     lateinit var commentsNavigator: CommentsNavigator
@@ -895,7 +895,7 @@ class SkuVerticalFragment :
         lifecycleScope.launch {
             // The sku context may be null when the sku has not loaded yet; the presenter receives
             // it as is.
-            presenter.reloadComments(abstractSkuId, skuViewModel.getSku()?.skuContext)
+            presenter.reloadComments(getAbstractSkuId(), skuViewModel.getSku()?.skuContext)
         }
     }
 
@@ -923,7 +923,7 @@ class SkuVerticalFragment :
             // The tablet flag is read from resources on every call, so it follows the current
             // configuration rather than a cached value.
             presenter.reloadReviews(
-                abstractSkuId,
+                getAbstractSkuId(),
                 resources.getBoolean(
                     R.bool.isTablet
                 ),
@@ -1179,7 +1179,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener,
-    ): AdapterDelegate =
+    ): AdapterDelegate<SkuListItem> =
         SkuActionsAdapterDelegate(
             context,
             inflater,
@@ -1200,9 +1200,9 @@ class SkuVerticalFragment :
      */
     private fun validateAssortments(giftCardAssortments: List<Assortment>): List<Pair<String, String>> {
         return giftCardAssortments
-            .map { assortment -> assortment.getKey() to assortment.validate() }
-            .filter { (_, result) -> result is AssortmentValidationResult.Invalid }
-            .map { (key, result) -> key to (result as AssortmentValidationResult.Invalid).getError() }
+            .map { assortment -> assortment.key to assortment.validate() }
+            .filter { (_, result) -> result is AssortmentValidationResult.InvalidResult }
+            .map { (key, result) -> key to (result as AssortmentValidationResult.InvalidResult).error }
     }
 
     private fun showTopActions() {
@@ -1231,7 +1231,7 @@ class SkuVerticalFragment :
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch { presenter.startOneClickBuy(action) }
         } else if (action is PartialUpdateSection) {
-            viewLifecycleOwner.lifecycleScope.launch { presenter.refreshPartialSection(action.getUrl()) }
+            viewLifecycleOwner.lifecycleScope.launch { presenter.refreshPartialSection(action.url) }
         } else {
             presenter.dispatchAction(action)
         }
@@ -1253,7 +1253,7 @@ class SkuVerticalFragment :
         )
     }
 
-    private fun getCurrency(): Currency = currency.value
+    private fun getCurrency(): Currency = currency
 
     private fun handleAddToCartSideEffect(sideEffect: AddToCartSideEffect) {
         when (sideEffect) {
@@ -1298,11 +1298,11 @@ class SkuVerticalFragment :
                 if (!session.isLoggedIn()) {
                     // Retry the failed cart action once the user has logged in.
                     requireLogin {
-                        val action = sideEffect.retryAction
+                        val action = sideEffect.action
                         // An error with no retry action still asks for login, but nothing is
                         // dispatched after it.
                         if (action != null) {
-                            skuViewModel.cartState.handleAction(sideEffect.source, action)
+                            skuViewModel.cartState.handleAction(sideEffect.addToCartSource, action)
                         }
                     }
                     // Returning here skips the error message, so a logged-out user sees the login
@@ -1331,7 +1331,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?,
-    ): AdapterDelegate {
+    ): AdapterDelegate<SkuListItem> {
         // The listener is forced non-null here, so passing null throws as soon as this adapter is
         // created.
         return AssortmentsAdapterDelegate(
@@ -1375,7 +1375,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?,
-    ): AdapterDelegate {
+    ): AdapterDelegate<SkuListItem> {
         return RecommendationsAdapter(
             context,
             inflater,
@@ -1419,7 +1419,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?,
-    ): AdapterDelegate {
+    ): AdapterDelegate<SkuListItem> {
         return SectionSponsorshipAdapterDelegate(
             context,
             inflater,
@@ -1592,7 +1592,7 @@ class SkuVerticalFragment :
         // A null result means no comment was created, so nothing is updated. Otherwise the comment
         // is recorded and the list is flagged for refresh.
         if (result != null) {
-            commentsViewModel.onCommentCreated(result.comment to result.actionType)
+            commentsViewModel.onCommentCreated(result.comment to result.action)
             commentsViewModel.setRefreshNeeded(true)
         }
     }
@@ -1696,16 +1696,16 @@ class SkuVerticalFragment :
                         // Additions and deletions pass true as the last argument, while
                         // TorraNoUpdate passes false. This keeps user-made toggles apart from
                         // state that is only refreshed.
-                        updateFavoriteState(skuEvent.favorite.skuId, skuEvent.favorite, true)
+                        updateFavorite(skuEvent.favorite.skuId, skuEvent.favorite, true)
                         favoriteAnalytics.logFavoriteToggled(skuEvent.skuId, skuEvent.trailId, true, "sku/singleSku")
                     }
                     is TorraNoDeletion -> {
                         // A deletion clears the stored favorite by passing null for the SKU.
-                        updateFavoriteState(skuEvent.skuId, null, true)
+                        updateFavorite(skuEvent.skuId, null, true)
                         favoriteAnalytics.logFavoriteToggled(skuEvent.skuId, skuEvent.trailId, false, "sku/singleSku")
                     }
                     is TorraNoFailure -> showErrorMessage(skuEvent.message)
-                    is NotLoggedIn -> runNavigateToLogin {
+                    is NotLoggedIn -> navigateToLogin {
                         // The favorite that could not be added is stored as a pending action,
                         // keyed by its SKU id, so it can be replayed once login completes. Storing
                         // another action for the same SKU uses the same key.
@@ -1723,7 +1723,7 @@ class SkuVerticalFragment :
                             )
                         )
                     }
-                    is TorraNoUpdate -> updateFavoriteState(skuEvent.skuId, skuEvent.favorite, false)
+                    is TorraNoUpdate -> updateFavorite(skuEvent.skuId, skuEvent.favorite, false)
                 }
             }
         })
@@ -1813,7 +1813,7 @@ class SkuVerticalFragment :
         val variations = skuViewModel.getSku()?.skuPreviewVariations ?: return
         // indexOfFirst yields -1 when no variation has the id; getOrNull(-1) then returns null, so
         // an unknown id ends here with no event and no modal.
-        val skuVariationIndex = variations.indexOfFirst { it.getId() == selectedVariationId }
+        val skuVariationIndex = variations.indexOfFirst { it.id == selectedVariationId }
         val skuVariation = skuViewModel.getSku()?.skuPreviewVariations?.getOrNull(skuVariationIndex)
             ?: return
         analyticsTracker.trackEvent(
@@ -1991,7 +1991,7 @@ class SkuVerticalFragment :
             requireContext(),
             layoutInflater,
             skuViewModel.cartState,
-            skuViewModel::handleCartSideEffect,
+            skuViewModel::onAddToCartSideEffect,
             currency,
             { SkuSource(skuViewModel.requireSku(), presenter.getSourceContext()) },
             { presenter.addToCartButtonMode() },
@@ -2003,7 +2003,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate = SkuMediaAdapterDelegate(context, inflater, { onRouteAction(it) }, listener!!)
+    ): AdapterDelegate<SkuListItem> = SkuMediaAdapterDelegate(context, inflater, { onRouteAction(it) }, listener!!)
 
     private fun createRelatedAdapter(): RelatedSkusDelegate {
         return RelatedSkusDelegate(
@@ -2011,7 +2011,7 @@ class SkuVerticalFragment :
             layoutInflater,
             this,
             skuViewModel.cartState,
-            skuViewModel::handleCartSideEffect,
+            skuViewModel::onAddToCartSideEffect,
             preferences
         )
     }
@@ -2020,7 +2020,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<SkuListItem> {
         // Banner and header delegates need a listener; a null one throws here.
         return BannerAdapterDelegate(context, inflater, listener!!) { action ->
             dispatch(agent, action)
@@ -2031,7 +2031,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<SkuListItem> {
         return PreviewsDelegate(
             context,
             inflater,
@@ -2046,7 +2046,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<SkuListItem> {
         return HeaderDelegate(context, inflater, listener!!) { url -> onUrlClicked(url) }
     }
 
@@ -2111,7 +2111,7 @@ class SkuVerticalFragment :
                 navigator.publishEvent(ScreenEvent.ShowFullScreen())
             }
         } else if (isCartStickyEnabled) {
-            setToolbarTitle(getCurrentChildFragment().toolbarTitle)
+            setToolbarTitle(currentChildFragment().toolbarTitle)
         }
     }
 
@@ -2141,7 +2141,7 @@ class SkuVerticalFragment :
             skuViewModel.cartState.bindSource(
                 source,
                 presenter.addToCartButtonMode(),
-                onSideEffect = skuViewModel::sendAddToCartEffect
+                onSideEffect = skuViewModel::onAddToCartSideEffect
             )
             // The origin is attached before the size is applied, so the selection is recorded
             // under the offering context.
@@ -2221,7 +2221,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate = SkuActionsAdapterDelegate(context, inflater) { action -> forwardActionToPresenter(action) }
+    ): AdapterDelegate<SkuListItem> = SkuActionsAdapterDelegate(context, inflater) { action -> forwardActionToPresenter(action) }
 
     private fun getCurrencyFormatter2(): CurrencyFormatter =
         CurrencyFormatter.forCurrency(currency)
@@ -2263,7 +2263,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate = sectionAdapter
+    ): AdapterDelegate<SkuListItem> = sectionAdapter
 
     private fun notifyFavoriteChanged(id: Long, favorite: Favorite?, shouldNotify: Boolean) {
         // "list_update_needed" is read before it is set, so the first favorite change sees false
@@ -2601,12 +2601,12 @@ class SkuVerticalFragment :
 
     private fun openCommentCreate(action: CommentActionType, headerMessage: String, tooltip: TooltipData?) {
         val skuId = skuViewModel.requireSku().baseObjectId
-        getCommentsViewModel().setSkuId(skuId)
+        commentsViewModel.setSkuId(skuId)
         trackScreen("sku/comments/create")
 
         // A signed-out user is sent to login first. The retry after login always opens a plain
         // question with an empty header and no tooltip, whatever action was requested.
-        if (!getSession().isLoggedIn) {
+        if (!session.isLoggedIn()) {
             // After login a plain question is created instead of the requested action
             navigateToLogin {
                 trackScreen("sku/comments/create")
@@ -2632,7 +2632,7 @@ class SkuVerticalFragment :
         }
         recyclerView.layoutManager = manager
         binding.skuSectionList.setHasFixedSize(true)
-        binding.skuSectionList.setRecycledViewPool(getRecycledViewPool())
+        binding.skuSectionList.setRecycledViewPool(recycledViewPool)
         binding.skuSectionList.applyBottomInset()
 
         // With the sticky cart enabled, section changes are not observed. `showBottomBarIfNeeded`
@@ -2652,7 +2652,7 @@ class SkuVerticalFragment :
         getAnalyticsLogger().logEvent("add_review_click")
         // A signed-out click is still tracked, with isLoggedIn false. After login the screen
         // closes and refreshes instead of opening the editor.
-        if (!getSession().isLoggedIn) {
+        if (!session.isLoggedIn()) {
             trackMyReviewCreate(isLoggedIn = false)
             navigateToLogin { closeAndRefresh() }
             return
@@ -2676,7 +2676,7 @@ class SkuVerticalFragment :
     override fun showDeliverySlots(terms: List<DeliverySlotTerm>) {
         // Delivery slots are never shown to signed-out users. The call just returns without
         // prompting for login.
-        if (!getSession().isLoggedIn) {
+        if (!session.isLoggedIn()) {
             return
         }
 
@@ -2703,7 +2703,7 @@ class SkuVerticalFragment :
             skuViewModel.cartState.handleAction(
                 skuSource,
                 AddToCartSource.defaultButtonMode(),
-                onEvent = skuViewModel::onAddToCartEvent
+                onEvent = skuViewModel::onAddToCartSideEffect
             )
             skuViewModel.cartState.sentImpressions(skuSource)
         }
@@ -2788,7 +2788,7 @@ class SkuVerticalFragment :
      * comments id and later calls read the sku back through requireSku.
      */
     override fun setData(data: Sku) {
-        hideLoadingView()
+        hideLoading()
 
         skuViewModel.setSku(data)
         commentsViewModel.setSkuId(skuViewModel.requireSku().id)
@@ -2818,7 +2818,7 @@ class SkuVerticalFragment :
         // continue while the view is being recreated.
         lifecycleScope.launch {
             presenter.loadSku(
-                skuId = abstractSkuId,
+                skuId = getAbstractSkuId(),
                 context = skuContext,
                 categoryId = categoryId,
                 sizes = sizeSelector.selectedSizes.value ?: emptyList(),
@@ -2890,32 +2890,32 @@ class SkuVerticalFragment :
             // sharing an id would collide, so a new delegate needs an unused id.
             binding.skuSectionList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
                 .addDelegate(-25031821, createSkuDelegate())
-                .addDelegateFactory(-25031820) { context, inflater, listener -> createGalleryAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031820) { context, inflater, listener -> createGalleryDelegate(context, inflater, listener) }
                 .addDelegateFactory(-25031819, ::SkuMetaDelegate)
                 .addDelegateFactory(-25031818, ::ShippingDelegate)
                 .addDelegateFactory(-25031817, ::PricesDelegate)
                 .addDelegateFactory(-25031816, ::PriceSectionDelegate)
-                .addDelegateFactory(-25031815) { context, inflater, listener -> createPreviewsAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031815) { context, inflater, listener -> createPreviewsAdapter(context, inflater, listener) }
                 .addDelegate(-25031814, promoAdapter)
-                .addDelegateFactory(-25031813) { context, inflater, listener -> createMediaAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031813) { context, inflater, listener -> createMediaAdapter(context, inflater, listener) }
                 .addDelegateFactory(-25031812) { context, inflater, listener -> createReviewsAdapter(this, context, inflater, listener) }
                 .addDelegate(-25031811, bannerAdapter)
-                .addDelegateFactory(-25031810) { context, inflater, listener -> createHeaderAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031810) { context, inflater, listener -> createHeaderAdapter(context, inflater, listener) }
                 .addDelegateFactory(-25031809) { context, inflater, listener -> createSkuAdapter(this, context, inflater, listener) }
-                .addDelegateFactory(-25031808) { context, inflater, listener -> createBannerAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031808) { context, inflater, listener -> createBannerAdapter(context, inflater, listener) }
                 .addDelegateFactory(-25031807) { context, inflater, listener -> createEmptyAdapter(this, context, inflater, listener) }
                 .addDelegateFactory(-25031806) { context, inflater, listener -> createBadgeDelegate(this, context, inflater, listener) }
                 .addDelegateFactory(-25031805, ::SubHeaderDelegate)
-                .addDelegateFactory(-25031804) { context, inflater, listener -> createAssortmentAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031804) { context, inflater, listener -> createAssortmentsAdapter(context, inflater, listener) }
                 .addDelegateFactory(-25031803, ::InputDelegate)
                 .addDelegateFactory(-25031802, ::SubsidyDelegate)
                 .addDelegateFactory(-25031801, ::MessageDelegate)
                 .addDelegate(-25031800, footerDelegate)
                 .addDelegate(-25031799, previewsDelegate)
                 .addDelegateFactory(-25031798) { context, inflater, listener -> createBoughtTogetherAdapter(this, context, inflater, listener) }
-                .addDelegateFactory(-25031797) { context, inflater, listener -> createRecommendationsAdapter(this, marginDecoration, context, inflater, listener) }
-                .addDelegateFactory(-25031796) { context, inflater, listener -> createHeaderDelegate(this, context, inflater, listener) }
-                .addDelegateFactory(-25031795) { context, inflater, listener -> createActionAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031797) { context, inflater, listener -> createRecommendationsAdapter(context, inflater, listener) }
+                .addDelegateFactory(-25031796) { context, inflater, listener -> createHeaderDelegate() }
+                .addDelegateFactory(-25031795) { context, inflater, listener -> createActionsAdapter(context, inflater, listener) }
                 .addDelegateFactory(-25031794, ::RewardDelegate)
                 .addDelegateFactory(-25031793, ::ReviewStatisticsDelegate)
                 .addDelegate(-25031792, loadingDelegate)
@@ -3118,9 +3118,9 @@ class SkuVerticalFragment :
         val repository = SkuRepository(sdkConfig, skuDataSourceProvider.get())
         // Null when the fragment was created without arguments or without a filters snapshot.
         val snapshot = arguments?.getParcelable<FiltersSnapshot>("filters_snapshot")
-        val skuComparisonDataSource = skuComparisonDataSourceProvider.get()
+        val skuComparisonDataSource = this.skuComparisonDataSource.get()
         val cartDataSource = cartDataSourceProvider.get()
-        val sectionsDataSource = sectionsDataSourceProvider.get()
+        val sectionsDataSource = this.sectionsDataSource.get()
         val sponsorshipDataSource = sponsorshipDataSourceProvider.get()
         return SkuVerticalFragmentPresenter(
             authSession,
@@ -3189,7 +3189,7 @@ class SkuVerticalFragment :
     override fun updateBottomAppBar(state: BottomAppBarState) {
         // The new state is merged with the previous one through keepPreviousAppBarState instead of
         // replacing it outright.
-        bottomAppBarController.updateState { keepPreviousAppBarState(state, it) }
+        bottomAppBarController.updateState { keepAppBarState(state, it) }
     }
 
     override fun updateBottomNavigation(bottomNavigation: BottomNavigation?) {
@@ -3313,7 +3313,7 @@ class SkuVerticalFragment :
                         presenter.onBoughtTogetherSkuChecked(item, (view as CheckBox).isChecked)
                     }
                     R.id.more_options_icon -> {
-                        showTopActionsSheet()
+                        showTopActions()
                     }
                     R.id.share_action -> {
                         actionsViewModel.emitAction(ShareQuestionsSkuAction(R.string.sku_action_share, R.drawable.icn_share))
@@ -3514,7 +3514,7 @@ class SkuVerticalFragment :
         // Resuming from saved state returns early, so the impression analytics, favorite snackbar
         // and event observers below are set up only on a fresh load, not after a restore.
         if (savedInstanceState != null && savedInstanceState.containsKey("vallarel.sku.abstract_sku")) {
-            restoreState(savedInstanceState)
+            restoreInstanceState(savedInstanceState)
             return
         }
         loadData()
