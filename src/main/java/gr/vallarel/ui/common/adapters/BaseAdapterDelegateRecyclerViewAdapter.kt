@@ -8,8 +8,8 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 /**
  * A delegate adapter over a list of items, put together with [Builder]: each delegate is added as
  * it is or made by a factory (called with the context, an inflater and the click listener), with
- * a view type of its own or the next free one. [setData] replaces the items; the caller dispatches
- * the changes.
+ * a view type of its own or the next free one. [setData] and [setItem] replace items; the caller
+ * dispatches the changes.
  */
 class BaseAdapterDelegateRecyclerViewAdapter<T> private constructor() : AbstractRecyclerViewAdapter<T>() {
 
@@ -17,6 +17,11 @@ class BaseAdapterDelegateRecyclerViewAdapter<T> private constructor() : Abstract
         get() = items
 
     fun setData(data: List<T>) = setItems(data)
+
+    /** Replaces the item at [position]; the caller notifies the change. */
+    fun setItem(position: Int, item: T) {
+        items[position] = item
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun register(viewType: Int?, delegate: AdapterDelegate<out List<*>>) {

@@ -124,7 +124,7 @@ import sku.vertical.presentation.SkuVerticalFragmentPresenter
 import sku.vertical.presentation.SkuVerticalView
 import snackbar.SnackbarMessage
 import snackbar.TimedSnackbar
-import app.adapter.SectionedItemAdapter
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter as SectionedItemAdapter
 import app.addtocart.AddToCartSideEffect
 import app.addtocart.CartChanged
 import app.addtocart.ExecuteAction
@@ -555,12 +555,17 @@ class SkuVerticalFragment :
     private val actionsViewModel by activityViewModels<SkuActionsViewModel>()
     private val shopsViewModel by activityViewModels<ShopsViewModel>()
     private val commentsViewModel by activityViewModels<SkuCommentsViewModel>()
+    private val screenViewModel by activityViewModels<SkuVerticalViewModel2>()
     private val commentsSortingViewModel by activityViewModels<CommentsSortingViewModel>()
     private val addressViewModel by activityViewModels<AddressViewModel>()
     private val deliveryViewModel by activityViewModels<DeliveryViewModel>()
     private val bottomBarViewModel by activityViewModels<SkuBottomBarViewModel>()
 
     private val currency by lazy { readCurrency() }
+
+    private val addToCartTracker by lazy { createAddToCartTracker() }
+
+    private val screenAnalytics by lazy { createScreenAnalytics() }
 
     private val recyclerBinder by lazy { createRecyclerBinder() }
 
@@ -1288,11 +1293,11 @@ class SkuVerticalFragment :
             }
             is CartChanged -> {
                 updateCartViews(sideEffect.changeType)
-                (binding.skuSectionList.adapter as? SectionedItemAdapter)?.applyCartChange(sideEffect)
+                (binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>)?.applyCartChange(sideEffect)
                 presenter.onCartChanged(sideEffect)
             }
             is SendAnalyticsEvent -> {
-                addToCartTracker.track(sideEffect.event, sideEffect.source)
+                addToCartTracker.trackInteraction(sideEffect.source, sideEffect.type)
             }
             is ShowError -> {
                 if (!session.isLoggedIn()) {
@@ -1445,7 +1450,7 @@ class SkuVerticalFragment :
     }
 
     private fun createAddToCartTracker(): AddToCartTracker =
-        AddToCartTracker(analyticsLogger, cartRepository, messageHelper, viewLifecycleOwner)
+        AddToCartTracker(analyticsLogger, ticsRepository, remoteConfig, viewLifecycleOwner)
 
     private fun reloadIfNeeded(shouldReload: Boolean) {
         if (shouldReload) loadData()
@@ -1884,7 +1889,7 @@ class SkuVerticalFragment :
 
     private fun onSectionLinkClicked(sectionLinkItem: SectionLinkItem) {
         analyticsTracker.trackSectionLinkClick(skuViewModel.requireSku(), sectionLinkItem)
-        contextViewModel.postScreen(sectionLinkItem.screen)
+        screenViewModel.postScreen(sectionLinkItem.screen)
     }
 
     private fun saveLayoutState(): Bundle {
@@ -1905,7 +1910,7 @@ class SkuVerticalFragment :
     private fun renderSkuScreen(
         skuPreviews: SkuPreviews,
         skuMedia: List<Media>,
-        skuRecommendations: List<SkuRecommendations>
+        skuRecommendations: List<SkuRecommendations>?
     ) {
         val sizes = bottomSheetDelegate.sizes.value
         presenter.showSku(skuViewModel.requireSku(), skuViewModel.getContentSections(), skuPreviews, skuMedia, skuRecommendations, sizes) { screen ->
@@ -3140,7 +3145,7 @@ class SkuVerticalFragment :
         replaceBoughtTogetherItem(item)
         // The safe cast skips notification when the list uses any other adapter type or none has
         // been attached yet.
-        val adapter = binding.skuSectionList.adapter as? SectionedItemAdapter
+        val adapter = binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>
         if (adapter != null) {
             // Every position holding a bought-together container is notified, not just the first
             // one. A null payload makes the item rebind in full, while the selection variant below
@@ -3156,7 +3161,7 @@ class SkuVerticalFragment :
     override fun selectBoughtTogetherItems(item: BoughtTogetherSkuContainerItem) {
         replaceBoughtTogetherItem(item)
         val payload = SkuListAdapterFactory.Payload.SELECTION
-        val adapter = binding.skuSectionList.adapter as? SectionedItemAdapter
+        val adapter = binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>
         if (adapter != null) {
             adapter.data
                 .withIndex()
@@ -3206,7 +3211,7 @@ class SkuVerticalFragment :
         val sku = skuViewModel.requireSku()
         presenter.refreshMedia(sku)
         val adapter = binding.skuSectionList.adapter
-        if (adapter is SectionedItemAdapter) {
+        if (adapter is SectionedItemAdapter<*>) {
             val position = adapter.data.indexOfFirst { it is MediaItem }
             // indexOfFirst gives -1 when the list has no MediaItem, for example before media
             // loads. Notifying position -1 is skipped.
@@ -3217,7 +3222,7 @@ class SkuVerticalFragment :
 
     override fun applySkuUpdates(updates: List<SectionUpdate>) {
         val adapter = binding.skuSectionList.adapter
-        if (adapter is SectionedItemAdapter) {
+        if (adapter is SectionedItemAdapter<*>) {
             updates.forEach {
                 // Each update's first value is an adapter position. The item is replaced before
                 // the change is notified, so the rebind reads the new item. An empty list does
@@ -3241,7 +3246,7 @@ class SkuVerticalFragment :
     }
 
     override fun handleLoopbackUrl(loopbackUrlParams: LoopbackUrlParams) {
-        launchLoopback(loopbackUrlParams)
+        startLoopback(loopbackUrlParams)
     }
 
     override fun refreshScreen() {
@@ -3286,7 +3291,7 @@ class SkuVerticalFragment :
                 }
             }
             view.tag is Sku -> {
-                onRecommendationClicked(view.tag as Sku)
+                onRecommendedSkuClicked(view.tag as Sku)
             }
             else -> {
                 when (view.id) {
@@ -3353,7 +3358,7 @@ class SkuVerticalFragment :
                     // Tracking is logged after the loopback launch, with the SKU's tracking
                     // parameters added to the event bundle.
                     R.id.sku_shops_action -> {
-                        launchLoopback()
+                        startLoopback()
                         analyticsLogger.logEvent("sku_products_call_to_action", BundleBuilder.build {
                             addSkuTrackingParams(it)
                         })
@@ -3396,8 +3401,8 @@ class SkuVerticalFragment :
 
         // These observers use the fragment lifecycle, not the view lifecycle. They keep receiving
         // while the fragment exists, even when its view is gone.
-        screenViewModel.observe(this, ::onScreenRequest)
-        contextViewModel.observe(this, ::onCommentsScreenRequest)
+        screenViewModel.observeScreen(this, ::handleScreen)
+        commentsViewModel.observeScreens(this, ::openCommentsScreen)
         commentsViewModel.observe(this, ::reloadComments)
         skuViewModel.observeReload(this, ::onScreenReload)
     }
@@ -3419,7 +3424,7 @@ class SkuVerticalFragment :
         // The listener is detached while the view still exists, before super tears it down, so the
         // RecyclerView holds no reference to this fragment afterwards.
         scrollListener?.let { listener ->
-            view?.findViewById<RecyclerView>(R.id.sku_section_list)?.q1(listener)
+            view?.findViewById<RecyclerView>(R.id.sku_section_list)?.removeOnScrollListener(listener)
         }
         scrollListener = null
         super.onDestroyView()
@@ -3436,9 +3441,9 @@ class SkuVerticalFragment :
 
         // These observers are registered on every resume against the view lifecycle owner, so a
         // fragment resumed several times adds a new observer each time.
-        skuViewModel.observePreviews(viewLifecycleOwner, ::onSkuPreviews)
-        skuViewModel.observeMedia(viewLifecycleOwner, ::onSkuMedia)
-        skuViewModel.observeRecommendations(viewLifecycleOwner, ::onSkuRecommendations)
+        skuViewModel.observePreviews(viewLifecycleOwner, ::onPreviewsLoaded)
+        skuViewModel.observeMedia(viewLifecycleOwner, ::updatePreviews)
+        skuViewModel.observeRecommendations(viewLifecycleOwner, ::onRecommendationsLoaded)
 
         applicationLogger.logFlag(SkuVerticalFragment::class.java, true)
         trackSingleSkuLoaded()
@@ -3528,7 +3533,7 @@ class SkuVerticalFragment :
         }
 
         observeSkuEvents()
-        observeAddToCartSideEffects()
+        handleAddToCartSideEffectsFromViewModel()
     }
 
     override fun setSearch(search: Search) {
