@@ -28,3 +28,6 @@ fun dispatch(
     action: Action,
     navigate: (Intent) -> Unit = parent::startActivity
 ) = parent.dispatch(agent, action, navigate)
+
+/** [dispatch] for the fragment [parent] with its default navigation, under the name some callers use. */
+fun dispatchDefault(parent: Fragment, agent: ActionDispatcher, action: Action) = dispatch(parent, agent, action)

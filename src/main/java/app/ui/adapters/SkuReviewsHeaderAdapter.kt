@@ -36,7 +36,7 @@ internal class SkuReviewsHeaderAdapter(
     context: Context,
     inflater: LayoutInflater,
     onClickListener: View.OnClickListener,
-    private val onReviewMediaThumbClickListener: Load.ReviewMediaThumbClickListener,
+    private val onReviewMediaThumbClickListener: ReviewAdapter.OnReviewMediaThumbClickListener,
     private val analyticsLogger: AnalyticsLogger,
     private val isLoggedIn: Boolean
 ) : HeaderAdapterDelegate(context, inflater, onClickListener, null) {
@@ -278,7 +278,7 @@ internal class SkuReviewsHeaderAdapter(
             if (reviewsExtras != null && ratingStatistics?.breakdowns != null) {
                 ratingText.text = context.resources.getString(
                     R.string.sku_tab_reviews_score,
-                    sku?.ratingScore?.ratingValue ?: 0F
+                    sku?.review?.ratingValue?.value ?: 0F
                 )
 
                 // The tooltip travels in the view tag, so the shared click listener can read it.
@@ -286,7 +286,7 @@ internal class SkuReviewsHeaderAdapter(
                 infoButton.setOnClickListener(clickListener)
                 infoButton.isVisible = reviewsExtras?.reviewInfoTooltip != null
 
-                ratingBar.rating = sku?.ratingScore?.ratingValue ?: 0F
+                ratingBar.rating = sku?.review?.ratingValue?.value ?: 0F
                 ratingBar.isVisible = true
 
                 // Alignment runs after the visibility updates, because it depends on which rating

@@ -15,7 +15,7 @@ import vallarel.sdk.domain.entities.review.UserReview;
 import vallarel.sdk.domain.entities.review.UserReviewsExtras;
 import vallarel.sdk.domain.entities.sku.AbstractSku;
 
-import payload.ContentPayload;
+import app.content.ContentPayload;
 
 /**
  * The adapter that holds all elements of the reviews tab.

@@ -304,7 +304,7 @@ internal class CommentsFragment :
                     // told about every result, including cancellation, with a null action when no
                     // post-login bundle came back.
                     if (result.resultCode == Activity.RESULT_OK) {
-                        accountBadgeUpdateCoordinator.requestAccountBadgeUpdate()
+                        accountBadgeUpdateCoordinator.requestUpdate()
                     }
 
                     // The SkuAction is read back from the same "sku_action" key it was stored

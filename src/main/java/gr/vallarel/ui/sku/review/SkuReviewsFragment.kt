@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.Slide
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentReviewsBinding
+import app.ui.binding.ReviewsEmptyStateBinding
 import app.fragment.BundleBuilder
 import app.fragment.viewBinding
 import app.ui.AnalyticsEvent
@@ -26,19 +26,19 @@ import app.ui.EventLogger
 import app.ui.SnackbarUtils
 import api.SkuReviewApi
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import gr.vallarel.ui.sku.adapters.AbstractSkuReviewsAdapter
-import gr.vallarel.ui.sku.adapters.ImageLoadAdapterDelegate
+import app.ui.adapters.UserReviewsAdapter as AbstractSkuReviewsAdapter
+import app.ui.adapters.ReviewAdapter as ImageLoadAdapterDelegate
 import app.ui.adapters.SkuReviewsHeaderAdapter
 import gr.vallarel.ui.sku.vertical.ReviewMediaGalleryForReviewScreen
 import gr.vallarel.ui.sku.vertical.ReviewMediaGalleryScreen
 import gr.vallarel.ui.sku.vertical.ReviewMediaThumbsScreen
 import gr.vallarel.ui.sku.vertical.ScreenEvent
 import gr.vallarel.ui.sku.vertical.ScreenEventViewModel
-import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel
+import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel2
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import gr.vallarel.utils.TooltipPreferences
 import gr.vallarel.utils.ViewUtils
-import it.sephiroth.android.library.tooltip.Tooltip
+import it.sephiroth.android.library.tooltip.e_2
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
@@ -71,15 +71,17 @@ import vallarel.sdk.router.RouteKey
 import vallarel.sdk.router.RouteSourceSingleVideo
 import app.sku.review.SkuReviewsPresenter
 import app.sku.review.SkuReviewsView
-import views.setBottomPadding
+import reviewstate.ReviewFlagStatus
+import reviewstate.ReviewHelpfulness
+import views.updateBottomPadding as setBottomPadding
 import java.util.ArrayList
 
 class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPresenter, UserReview>(),
         SkuReviewsView,
         DialogInterface.OnClickListener,
-        ImageLoadAdapterDelegate.ReviewMediaThumbClickListener {
+        ImageLoadAdapterDelegate.OnReviewMediaThumbClickListener {
 
-    private val binding by viewBinding(FragmentReviewsBinding::bind)
+    private val binding by viewBinding(ReviewsEmptyStateBinding::bind)
 
     @Inject
     lateinit var session: AuthSession
@@ -115,7 +117,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
     private var reviews = emptyList<UserReview>()
     private var selectedFilter: ReviewFilterOrderBy = ReviewFilterOrderBy.MOST_RECENT
 
-    private val mediaViewModel: SkuVerticalViewModel by activityViewModels()
+    private val mediaViewModel: SkuVerticalViewModel2 by activityViewModels()
     private val reviewsViewModel: ScreenEventViewModel by activityViewModels()
 
     private val analyticsSource: String
@@ -150,7 +152,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
             // actionBundle, and showReviews replays the vote or flag once the reload finishes.
             // data is required to be non-null on RESULT_OK.
             REQUEST_CODE_LOGIN_VOTE, REQUEST_CODE_LOGIN_FLAG -> if (resultCode == Activity.RESULT_OK) {
-                accountBadgeUpdateCoordinator.refresh()
+                accountBadgeUpdateCoordinator.requestUpdate()
                 loadDataInternal(
                     true,
                     IntentCompat.getParcelableExtra(data!!, EXTRA_POSTLOGIN_DATA_BUNDLE, Bundle::class.java)
@@ -158,7 +160,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
             }
 
             REQUEST_CODE_LOGIN_CREATE_REVIEW -> if (resultCode == Activity.RESULT_OK) {
-                accountBadgeUpdateCoordinator.refresh()
+                accountBadgeUpdateCoordinator.requestUpdate()
                 openCreateReview()
             }
 
@@ -246,13 +248,13 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
                     { builder ->
                         builder.putSerializable(
                             ANALYTICS_PARAM_REVIEWS_NUMBER,
-                            abstractSku.ratingScore?.score ?: 0.0
+                            abstractSku.review?.ratingValue?.value ?: 0F
                         )
                     },
                     { builder ->
                         builder.putInt(
                             ANALYTICS_PARAM_RATING_VALUE,
-                            abstractSku.ratingScore?.ratingCount?.count ?: 0
+                            abstractSku.review?.ratingCount?.value ?: 0
                         )
                     }
                 )
@@ -266,7 +268,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
      */
     fun refreshReviews(actionBundle: Bundle?) {
         clearReviews()
-        presenter.reset()
+        presenter.resetPagination()
         loadDataInternal(false, actionBundle)
     }
 
@@ -345,7 +347,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presenter.saveState(outState)
+        presenter.saveInstanceState(outState)
         val arrayList =
             ArrayList<UserReview>()
         arrayList.addAll(reviews)
@@ -439,7 +441,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
         for (index in 0 until adapter.itemCount) {
             val item = adapter.getItem(index) as UserReview
             if (item.id == flaggedSkuReviewId) {
-                adapter.setItem(index, item.asFlagged())
+                adapter.setItem(index, item.withFlaggedState())
                 // Two positions are refreshed starting at the matched index. This assumes the
                 // rendered review spans the item and the one after it.
                 adapter.notifyItemRangeChanged(index, 2)
@@ -453,7 +455,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
     override fun onReviewVoted(skuReviewVote: SkuReviewVote) {
         for (i in 0 until adapter.itemCount) {
             val item = adapter.getItem(i) as UserReview
-            if (item.id == skuReviewVote.reviewId) {
+            if (item.id == skuReviewVote.skuReviewId) {
                 adapter.setItem(i, item.withVote(skuReviewVote))
                 // The same two-position refresh as in onFlagged.
                 adapter.notifyItemRangeChanged(i, 2)
@@ -469,7 +471,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
         reviewsViewModel.publishEvent(ScreenEvent.ShowTitleTopBar(NonBlankString(screenTitle)))
 
         binding.emptyStateCreateSkuReviewAction.setOnClickListener(this)
-        binding.reviewsList.setBottomPadding()
+        binding.list.setBottomPadding()
 
         (adapter as AbstractSkuReviewsAdapter).setSku(abstractSku)
         // Pushes the restored or default sort order to the adapter before any data is shown.
@@ -485,8 +487,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
         }
     }
 
-    override val screenTitle: String
-        get() = getString(R.string.sku_tab_title_reviews)
+    override fun getScreenTitle(): String = getString(R.string.sku_tab_title_reviews)
 
     /**
      * Called when a click occurs on a view. Views tagged with a [RouteKey] are routed directly;
@@ -550,7 +551,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
 
     private fun showInfoTooltip(anchor: View) {
         val message: String = anchor.tag as String
-        ViewUtils.showTooltipForView(context, anchor, Tooltip.Gravity.BOTTOM, message, R.style.SkzWidget_TooltipLayout_Inverse)
+        ViewUtils.showTooltipForView(context, anchor, e_2.d_2.BOTTOM, message, R.style.SkzWidget_TooltipLayout_Inverse)
     }
 
     override fun onFilterChanged(selectedFilter: ReviewFilterOrderBy) {
@@ -559,7 +560,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
     }
 
     private fun showReviewMediaGallery(position: Int, images: List<UserReviewImage>) {
-        mediaViewModel.publishScreen(ReviewMediaGalleryScreen(position, images))
+        mediaViewModel.postScreen(ReviewMediaGalleryScreen(position, images))
     }
 
     private fun showAllThumbnails() {
@@ -569,10 +570,10 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
         )
 
         val thumbs: List<UserReviewImage> = extras!!.reviewMediaGallery
-        mediaViewModel.publishScreen(ReviewMediaThumbsScreen(thumbs))
+        mediaViewModel.postScreen(ReviewMediaThumbsScreen(thumbs))
     }
 
-    override fun onMediaClicked(review: UserReview, itemPosition: Int, media: List<Media>) {
+    override fun onMediaThumbClick(review: UserReview, itemPosition: Int, media: List<Media>) {
         analyticsLogger.logEventWithParams(
             ANALYTICS_EVENT_REVIEW_THUMBNAIL_MEDIA_CLICK,
             BundleBuilder.build({ builder -> builder.putLong(ANALYTICS_PARAM_ITEM_ID, review.id) })
@@ -593,7 +594,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
                 ?.filter { it.reviewId == review.id }
                 ?.map { it.image }
                 ?: emptyList()
-            mediaViewModel.publishScreen(ReviewMediaGalleryForReviewScreen(review, itemPosition, images))
+            mediaViewModel.postScreen(ReviewMediaGalleryForReviewScreen(review, itemPosition, images))
         }
     }
 
@@ -652,8 +653,8 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
             // login.
             openLoginForResult(REQUEST_CODE_LOGIN_FLAG, selectedReview, null)
         } else {
-            selectedReview?.flagStatus?.let { reviewFlagStatus ->
-                if (reviewFlagStatus.isAlreadyFlagged) {
+            selectedReview?.flaggedState?.let { reviewFlagStatus ->
+                if (reviewFlagStatus == ReviewFlagStatus.FLAGGED) {
                     appErrorHandler.handleError(
                         activity,
                         ApiException.alreadyFlagged()
@@ -666,7 +667,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
                     applicableReviewFlags,
                     selectedReview
                 )
-                    .showForTarget(
+                    .showForFragment(
                         this,
                         requireFragmentManager()
                     )
@@ -674,7 +675,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
                 analyticsLogger.trackAction(
                     analyticsSource,
                     ANALYTICS_LABEL_PERFORM_FLAG,
-                    selectedFlag.code
+                    selectedFlag.reason
                 )
                 // selectedReview must be non-null here. The flag dialog returns it alongside the
                 // chosen flag.
@@ -744,8 +745,8 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
             openLoginForResult(REQUEST_CODE_LOGIN_VOTE, selectedReview, vote)
         } else {
             // Handle self-vote
-            selectedReview?.voteStatus?.let { ratingAlreadyVoted ->
-                if (ratingAlreadyVoted.isAlreadyVoted) {
+            selectedReview?.votedState?.let { ratingAlreadyVoted ->
+                if (ratingAlreadyVoted != ReviewHelpfulness.NOT_VOTED) {
                     appErrorHandler.handleError(
                         activity,
                         ApiException.alreadyVoted()
