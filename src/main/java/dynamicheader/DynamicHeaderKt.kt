@@ -38,7 +38,7 @@ fun DynamicHeader(
     // a container that only covers the status-bar inset.
     Column(
         modifier = containerModifier,
-        verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.sectionSpacing),
+        verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.contentGap),
         horizontalAlignment = Alignment.Start,
     ) {
         // Each section gets the full width, and the order of the list is the order shown on

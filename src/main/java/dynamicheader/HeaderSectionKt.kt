@@ -3,18 +3,18 @@ package dynamicheader
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.header.DeliveryDetailsComponent
+import app.ui.header.DeliveryDetails
 import app.ui.header.HeaderInfo
 import app.ui.header.NavigationHeaderLogo
 import app.ui.header.NavigationHeaderTitle
 import app.ui.header.NavigationSearchBar
-import app.ui.header.SearchBarComponent
+import app.ui.header.SearchBar
 import groceries.header.model.BuyBoxUiItem
-import groceries.header.model.CartDataSource
-import app.ui.header.HeaderDeliveryDetails
+import headeritems.NavigationSearchItem
+import app.ui.header.model.DeliveryDetailsItem
 import groceries.header.model.HeaderItem
-import app.ui.header.HeaderLogo
-import app.ui.header.HeaderTitle
+import u40.HeaderLogoUiItem
+import app.ui.header.model.HeaderTitleItem
 import groceries.header.model.SearchBarItem
 import groceries.header.mvi.DynamicHeaderAction
 import theme.ThemeTokens
@@ -29,11 +29,11 @@ fun HeaderSection(
     modifier: Modifier = Modifier,
 ) {
     when (section) {
-        is HeaderDeliveryDetails -> {
+        is DeliveryDetailsItem -> {
             // Delivery details, buy box info and the cart search bar get only horizontal padding,
             // so they sit flush with the section gap.
-            DeliveryDetailsComponent(
-                data = section,
+            DeliveryDetails(
+                uiItem = section,
                 onAction = onAction,
                 modifier = modifier.padding(
                     horizontal = ThemeTokens.spacing.contentPadding,
@@ -43,17 +43,17 @@ fun HeaderSection(
 
         is SearchBarItem -> {
             // The search bar gets no extra padding, so its own layout decides the insets.
-            SearchBarComponent(
-                data = section,
+            SearchBar(
+                uiItem = section,
                 onAction = onAction,
                 modifier = modifier,
             )
         }
 
-        is CartDataSource -> {
+        is NavigationSearchItem -> {
             // Padding applies on all sides here, unlike the horizontal-only sections.
             NavigationSearchBar(
-                product = section,
+                uiItem = section,
                 onAction = onAction,
                 modifier = modifier
                     .padding(ThemeTokens.spacing.contentPadding),
@@ -64,23 +64,23 @@ fun HeaderSection(
             // Only the items are passed on, and no callback is given, so this section reports no
             // actions.
             HeaderInfo(
-                headerInfo = section.items,
+                uiItem = section.items,
                 modifier = modifier.padding(
                     horizontal = ThemeTokens.spacing.contentPadding,
                 ),
             )
         }
 
-        is HeaderLogo -> {
+        is HeaderLogoUiItem -> {
             NavigationHeaderLogo(
-                section = section,
+                uiItem = section,
                 modifier = modifier.padding(ThemeTokens.spacing.contentPadding),
             )
         }
 
-        is HeaderTitle -> {
+        is HeaderTitleItem -> {
             NavigationHeaderTitle(
-                section = section,
+                uiItem = section,
                 modifier = modifier.padding(ThemeTokens.spacing.contentPadding),
             )
         }

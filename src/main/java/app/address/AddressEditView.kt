@@ -12,19 +12,20 @@ import vallarel.sdk.domain.entities.cart.SupportedCountryInfo
  * with its empty and no-results states, save progress and validation feedback.
  */
 interface AddressEditView : DataView<RootObject> {
-    fun setTitle(title: String)
-    fun showCountrySelector(availableCountries: List<SupportedCountryInfo>, selectedCountry: SupportedCountry, label: String)
+    fun setTitle(title: String?)
+    fun showCountrySelector(availableCountries: List<SupportedCountryInfo>, selectedCountry: SupportedCountry, label: String?)
     fun showCountryPicker()
-    fun setZipCode(text: String)
+    fun setZipCode(text: String?)
     fun setSaveEnabled(enable: Boolean)
-    fun showLoading2()
+    fun updateRegion()
+    fun updateRegionAndPersonalization()
+    fun updatePersonalization()
     fun hideLoading()
     fun setProgressVisible(isVisible: Boolean)
-    fun showError2(error: ApiException)
-    fun showLoadError(error: ApiException)
+    fun showErrorMessage(error: ApiException?)
+    fun showLoadError(error: ApiException?)
     fun showAddresses(addresses: List<AddressItem>)
     fun showEmptyState()
-    fun showNoResults()
     fun onSaveResult(success: Boolean, hasWarnings: Boolean)
     /**
      * highlightZipEntry lets one validation message also point at the zip field.

@@ -9,12 +9,12 @@ import app.api.ApiException
 import app.domain.util.handleError
 import app.domain.util.ifSuccess
 import app.domain.util.orNullIfBlank
-import app.request.ConfigRepository
+import app.request.ApplicationConfigurationFetcher
 import app.request.TermsRequest
 import app.ui.EventLogger
 import gr.vallarel.ui.common.bottomsheet.addresspicker.presentation.AddressItem
 import presenter.BasePresenter
-import region.RegionManager
+import app.region2.RegionManager
 import result.Failure
 import result.Success
 import vallarel.sdk.domain.entities.cart.SupportedCountryInfo
@@ -42,7 +42,7 @@ class AddressPickerPresenter(
     private var showAllAddresses = false
     private var addressLabels: Map<AddressLabelKind, NonBlankString> = mapOf()
 
-    private val configRepository = ConfigRepository(
+    private val configRepository = ApplicationConfigurationFetcher(
         applicationConfigurationLocalDataSource,
         applicationConfigurationRemoteDataSource,
     ) { applicationLogger.logThrowable(it) }
@@ -56,7 +56,7 @@ class AddressPickerPresenter(
         // A load already in flight makes this call a no-op, so repeated triggers never issue
         // overlapping requests.
         if (isLoading()) return
-        showLoading()
+        ifViewAttached { view -> view.showLoading() }
         setLoading(true)
         val locationRequest = TermsRequest(terms)
         val result = personalizationSource.getUserLocation(locationRequest)
@@ -161,7 +161,7 @@ class AddressPickerPresenter(
             countryCode = countryCodeValue,
         )
         val personalization = Personalization(location = location)
-        showLoading()
+        ifViewAttached { view -> view.showLoading() }
         handlePersonalizationResult(personalization, terms) { error ->
             onCountryError(error)
         }
@@ -184,10 +184,10 @@ class AddressPickerPresenter(
         val location = Location(
             type = Location.AddressType.QUICK_ADDRESS,
             countryCode = countryCodeValue,
-            zipCode = zipCode,
+            zipCode = zipCode.orEmpty(),
         )
         val personalization = Personalization(location = location)
-        showLoading()
+        ifViewAttached { view -> view.showLoading() }
         handlePersonalizationResult(personalization, terms) { error ->
             onZipError(error)
         }
@@ -205,7 +205,7 @@ class AddressPickerPresenter(
                 label = it.addressLabel.orNullIfBlank()!!,
                 zip = it.zip,
                 isSelected = it.addressId == selectedAddress?.addressId,
-                errorMessage = it.note,
+                errorMessage = it.note.orNullIfBlank(),
             )
         }
     }
@@ -287,7 +287,7 @@ class AddressPickerPresenter(
         regionManager.setRegion(region)
         // Config is refreshed after the region changes so it reflects the new region before the
         // sheet closes.
-        configRepository.refresh()
+        configRepository.fetchAndSave()
         withView { view -> view.dismissSheet() }
     }
 
@@ -300,7 +300,7 @@ class AddressPickerPresenter(
     }
 
     private fun AddressEditView.showAddressError(error: ApiException) {
-        showError2(error)
+        showErrorMessage(error)
     }
 
     private fun onZipError(error: ApiException) {
@@ -317,7 +317,7 @@ class AddressPickerPresenter(
         // Region and config are updated before the selection is submitted, so the personalization
         // request runs under the new region.
         regionManager.setRegion(regionCode)
-        configRepository.refresh()
+        configRepository.fetchAndSave()
         submitAddressSelection(zipCodeEdit, listAddresses, selectedCountryIn, terms)
     }
 
@@ -350,26 +350,26 @@ class AddressPickerPresenter(
     }
 
     fun updateForPickerMode() {
-        // Modes outside the three named ones fall back to the no-results view, as Location does.
+        // Modes outside the three named ones save the address only, as Location does.
         when (pickerMode) {
             is AddressPickerMode.Region -> {
                 withView { view ->
-                    view.showLoading2()
+                    view.updateRegion()
                 }
             }
             is AddressPickerMode.Location -> {
                 withView { view ->
-                    view.showNoResults()
+                    view.updatePersonalization()
                 }
             }
             is AddressPickerMode.Both -> {
                 withView { view ->
-                    view.hideLoading()
+                    view.updateRegionAndPersonalization()
                 }
             }
             else -> {
                 withView { view ->
-                    view.showNoResults()
+                    view.updatePersonalization()
                 }
             }
         }
@@ -381,7 +381,7 @@ class AddressPickerPresenter(
                 selectedCountry.hasDisplayName() -> {
                     // The display name is forced non-null here, relying on hasDisplayName() to
                     // guarantee it.
-                    view.showValidationError(selectedCountry.displayName!!, false)
+                    view.showValidationError(selectedCountry.displayName!!.value, false)
                     view.setSaveEnabled(false)
                     view.setZipCode(addressLabels[AddressLabelKind.DEFAULT]?.value)
                 }

@@ -21,17 +21,16 @@ import androidx.recyclerview.widget.DiffUtil
 import app.address.AddressEditView
 import app.address.AddressPickerPresenter
 import app.address.adapter.AddressListAdapter
-import app.address.adapter.BackPressedAction
-import app.address.adapter.BuyBoxUiItem
+import app.address.adapter.CountrySpinnerAdapter
 import app.api.ApiException
 import api.ConfigApi
 import api.ConfigurationStore
 import api.PersonalizationApi
 import app.fragment.viewBinding
-import app.region.RegionManager
+import app.region2.RegionManager
 import app.ui.EventLogger
 import app.ui.binding.AddressBottomSheetBinding
-import app.util.hasContent
+import app.domain.util.isNonBlank as hasContent
 import app.view.ktx.resetSystemBars
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -82,7 +81,7 @@ class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerLi
         )
     }
 
-    private lateinit var countriesSpinnerAdapter: BuyBoxUiItem
+    private lateinit var countriesSpinnerAdapter: CountrySpinnerAdapter
 
     private val addressListAdapter by lazy {
         AddressListAdapter(requireContext(), layoutInflater, this)
@@ -142,7 +141,7 @@ class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerLi
             // This reads the same spinner value as countryCode, so both always describe the same
             // country.
             val selectedCountry = binding.countrySpinner.getSelectedCountry()
-            presenter.submitRegionAndAddressSelection(
+            presenter.submitRegionAndPersonalization(
                 countryCode,
                 zipcode,
                 addresses,
@@ -161,8 +160,8 @@ class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerLi
         addressPickerUpdater?.onAddressPicked(warningMessage, false)
     }
 
-    private fun hideLoading() {
-        binding.loadingBar.loadingProgressBar.visibility = View.GONE
+    override fun hideLoading() {
+        binding.loadingBar.progressBar.visibility = View.GONE
     }
 
     override fun setZipCode(text: String?) {
@@ -252,7 +251,7 @@ class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerLi
                     val isTextEmpty = s.isNullOrBlank()
                     val wasUsed = !isTextEmpty
                     retryIfPending()
-                    presenter.refreshSelectionState(wasUsed = wasUsed)
+                    presenter.refreshSelectionState(hasZipcode = wasUsed)
                     binding.zipcodeClear.visibility = if (isTextEmpty) View.GONE else View.VISIBLE
                 }
 
@@ -351,7 +350,7 @@ class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerLi
             setCardGuidePercent(0f)
             return
         }
-        countriesSpinnerAdapter = BuyBoxUiItem(requireContext())
+        countriesSpinnerAdapter = CountrySpinnerAdapter(requireContext())
         binding.countrySpinner.adapter = countriesSpinnerAdapter
         countriesSpinnerAdapter.setCountries(availableCountries)
         countriesSpinnerAdapter.notifyDataSetChanged()
@@ -387,12 +386,12 @@ class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerLi
         }
 
     /**
-     * Falls back to SupportedCountryInfo.fallback() when nothing, or a non-country item, is
+     * Falls back to SupportedCountryInfo.Default when nothing, or a non-country item, is
      * selected, so callers always get a country.
      */
     private fun Spinner.getSelectedCountry(): SupportedCountryInfo {
         val spinnerItem = selectedItem as? SupportedCountryInfo
-        return spinnerItem ?: SupportedCountryInfo.fallback()
+        return spinnerItem ?: SupportedCountryInfo.Default
     }
 
     override fun showError(error: ApiException?) {
@@ -529,7 +528,7 @@ class AddressPickerBottomSheet(private val addressPickerUpdater: AddressPickerLi
             // A selection-only change returns the Selection payload. Any other content change
             // falls through to the default payload, which triggers a full rebind.
             if (oldItems[oldItemPosition].isSelected != newItems[newItemPosition].isSelected) {
-                return BackPressedAction.Payload.Selection
+                return AddressListAdapter.Payload.Selection
             }
             return super.getChangePayload(oldItemPosition, newItemPosition)
         }

@@ -8,7 +8,7 @@ import api.ConfigApi;
 
 import app.ui.EventLogger;
 
-import app.region.RegionManager;
+import app.region2.RegionManager;
 
 /**
  * Static member injectors; each one writes one field of the sheet and does nothing else.
@@ -23,7 +23,7 @@ public final class FragmentInjectorImpl implements MembersInjector<AddressPicker
     }
 
     public static void injectEventLogger(AddressPickerBottomSheet addressPickerBottomSheet, EventLogger eventLogger) {
-        addressPickerBottomSheet.eventLogger = eventLogger;
+        addressPickerBottomSheet.applicationLogger = eventLogger;
     }
 
     /**

@@ -138,6 +138,15 @@ public abstract class PresentedBottomSheet<V extends DataView, P extends BasePre
     loader = new ProgressIndicator(view);
   }
 
+  /** A sheet is driven by its own view calls: the data and empty-state calls of DataView do nothing. */
+  @Override
+  public void setData(T data) {
+  }
+
+  @Override
+  public void hideEmptyState() {
+  }
+
   @Override
   public void showLoading() {
     isLoading = true;

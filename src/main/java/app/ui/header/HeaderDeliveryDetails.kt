@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import groceries.header.mvi.DynamicHeaderAction
 import app.ui.header.model.DeliveryDetailsItem
 import coil.compose.AsyncImage
-import image.placeholderPainter
+import coreui.tools.debugPlaceholder as placeholderPainter
 import theme.AppTheme
 
 // Icon followed by a single-line label; only clickable when enabled.
@@ -45,7 +45,7 @@ private fun DeliveryDetailsContent(
         )
         Text(
             text = title,
-            color = AppTheme.colors.text.primary.base,
+            color = AppTheme.colors.text.primary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = AppTheme.typography.body.medium.regular,
@@ -73,7 +73,7 @@ fun DeliveryDetails(
         items(uiItem.rows) {
             val title = it.title
             // Icon variant follows the system dark theme, so it changes when the theme switches.
-            val iconUrl = it.icon.resolve(isSystemInDarkTheme()).url
+            val iconUrl = it.icon.getImage(isSystemInDarkTheme()).url
             // Rows without an action are rendered but not clickable.
             DeliveryDetailsContent(
                 title = title,

@@ -3,8 +3,9 @@ package app.ui.header
 import androidx.compose.ui.unit.dp
 
 /**
- * Private, so only this file can read these values.
+ * Dimensions of the header: its content padding and the height of one header row.
  */
-private object HeaderDimens {
+internal object HeaderDimens {
     val contentPadding = 32.dp
+    val defaultHeight = HeaderSizing.largeSize
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import headeritems.NavigationSearchItem
-import gr.vallarel.ui.search.adapters.presentation.SearchItem
-import images.loadingPainter
+import groceries.header.model.SearchBarItem
+import coreui.tools.debugPlaceholder as loadingPainter
 import theme.AppTheme
 
 /**
@@ -30,7 +30,7 @@ import theme.AppTheme
  */
 @Composable
 fun SearchBar(
-    uiItem: SearchItem,
+    uiItem: SearchBarItem,
     onAction: (DynamicHeaderAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -43,7 +43,7 @@ fun SearchBar(
             color = uiItem.color(),
             onClick = {
                 onAction(
-                    DynamicHeaderAction.OnSearchAction(
+                    DynamicHeaderAction.SearchPressed(
                         uiItem.context(),
                     )
                 )
@@ -73,7 +73,7 @@ private fun SearchBarField(
         modifier = modifier
             .height(SearchBarDimens.height)
             .border(
-                AppTheme.shapes.border.width,
+                AppTheme.shapes.borders.thin,
                 AppTheme.colors.border.neutral.muted,
                 AppTheme.shapes.rounded
             ),
@@ -112,7 +112,6 @@ private fun SearchBarField(
                     style = AppTheme.typography.body
                         .medium
                         .regular
-                        .style
                 )
             }
 
@@ -138,7 +137,7 @@ fun NavigationSearchBar(
             color = uiItem.color(),
             onClick = {
                 onAction(
-                    DynamicHeaderAction.OnSearchAction(
+                    DynamicHeaderAction.SearchPressed(
                         uiItem.context(),
                     )
                 )

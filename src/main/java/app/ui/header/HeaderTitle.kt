@@ -38,7 +38,7 @@ private fun TitleText(
         // Titles are kept to one line and ellipsised when too long.
         Text(
             text = item.title,
-            color = AppTheme.colors.text.primary.base,
+            color = AppTheme.colors.text.primary,
             textAlign = item.textAlign,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  * Actions the dynamic header accepts; each one is routed to a handler in
  * DynamicHeaderActionsHandler.
  */
-internal sealed interface DynamicHeaderAction {
+sealed interface DynamicHeaderAction {
 
     @JvmInline
     value class LoadRequested(val params: DynamicHeaderParams) : DynamicHeaderAction

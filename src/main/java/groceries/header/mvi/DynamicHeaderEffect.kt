@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 /**
  * One-off events for the host to carry out; they are not kept in the header state.
  */
-internal sealed interface DynamicHeaderEffect {
+sealed interface DynamicHeaderEffect {
     @JvmInline
     value class ExecuteAction(val action: Action) : DynamicHeaderEffect
     data object NavigateBack : DynamicHeaderEffect

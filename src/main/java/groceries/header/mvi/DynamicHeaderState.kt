@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import app.domain.util.orNullIfBlank
 import coreui.tools.parseHexColor
 import gr.vallarel.ui.search.presentation.SearchBarConfig
-import headeritems.HeaderItem
+import groceries.header.model.HeaderItem
 import headeritems.mapSection
 import headeritems.mapTopBar
 import vallarel.sdk.domain.entities.config.HeaderConfiguration
@@ -30,13 +30,13 @@ data class DynamicHeaderState(
                 ?.select(isSystemInDarkTheme())
                 ?.value
                 ?.let { it.parseHexColor() }
-                ?: VallarelThemeTokens.colors.surface.container.color
+                ?: VallarelThemeTokens.colors.surface.container.color()
 
     val headerItems: List<HeaderItem>
         get() = buildList<HeaderItem> {
             // The normal top bar, when it maps to an item, always comes first, ahead of the
             // sections.
-            headerConfiguration?.normalTopBar
+            headerConfiguration?.normal
                 ?.let { mapTopBar(it) }
                 ?.let { add(it) }
 
@@ -57,7 +57,7 @@ data class DynamicHeaderState(
      * empty.
      */
     val topBarItems: List<HeaderItem>
-        get() = listOfNotNull(headerConfiguration?.stickyTopBar ?: headerConfiguration?.normalTopBar)
+        get() = listOfNotNull(headerConfiguration?.sticky ?: headerConfiguration?.normal)
             .mapNotNull { mapTopBar(it) }
 
     companion object {
@@ -68,15 +68,14 @@ data class DynamicHeaderState(
             title.orNullIfBlank()?.let { tle ->
                 DynamicHeaderState(
                     headerConfiguration = HeaderConfiguration(
-                        normalTopBar = TitleTopBar(
+                        normal = TitleTopBar(
                             title = tle,
-                            alignment = TitlePlacement.START,
-                            backgroundColor = null,
+                            titlePlacement = TitlePlacement.START,
                         ),
-                        stickyTopBar = null,
+                        sticky = null,
                         sections = emptyList(),
                         backgroundColor = null,
-                        -1L,
+                        searchCategoryId = -1L,
                     ),
                 )
             } ?: DynamicHeaderState()

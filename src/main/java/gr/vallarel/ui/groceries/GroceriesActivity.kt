@@ -38,17 +38,17 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import badge.BadgeListener
-import baseui.setThemedContent
+import activity.setThemedContent
 import app.bottomappbar.BottomAppBarOwner
 import app.bottomappbar.BottomAppBarViewModel
-import bottomappbar.bottomAppBarViewModels
+import app.bottomappbar.bottomAppBarViewModels
 import bottombar.BadgeUpdateViewModel
-import bottomappbarupdates.installBottomAppBarStateInterceptor
+import bottombar.installBottomAppBarStateInterceptor
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
-import categories.CategoriesScreenOpened
-import categories.CategoriesScreenReOpened
+import categories.ScreenOpened as CategoriesScreenOpened
+import categories.ScreenReOpened as CategoriesScreenReOpened
 import categories.CategoriesState
-import categories.InitialCategoriesState
+import categories.Loading as InitialCategoriesState
 import categoriesscreen.CategoriesGroceriesScreen
 import categoriesscreen.CategoriesViewModel
 import com.niobiumlabs.android.apps.vallarel.R
@@ -70,17 +70,16 @@ import gr.vallarel.utils.badgemanagement.BadgeProxy
 import dynamicheader.DynamicHeader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import location.CartLocation
+import groceries.header.domain.DynamicHeaderType
 import app.navigation.ScreenConfiguration
-import navigation.navigate
-import resultregistry.registerResultLauncher
+import app.android.extensions.registerContract
 import scaffold.UiScaffold
-import scaffold.UiScaffoldStyle
-import scrolling.UiTopAppBarDefaults
+import scaffold.ScaffoldContentState
+import coreui.tools.TopAppBarDefaults as UiTopAppBarDefaults
 import scrolling.addContentPadding
-import scrolling.attachToRecyclerView
+import coreui.tools.attachToRecyclerView
 import scrolling.prepareForNestedScroll
-import searchmode.BrowseMode
+import navigation.SearchMode
 import vallarel.sdk.action.ShowAddressPickerAction
 import vallarel.sdk.action.ShowValmeTiaAction
 import vallarel.sdk.domain.entities.common.JustText
@@ -95,7 +94,7 @@ import vallarel.sdk.router.SearchContext
 import garnebex.UiGarneBex
 import theme.AppTheme
 import topappbar.UiTopAppBar
-import topappbar.UiTopAppBarStyle
+import topappbar.UiTopAppBarConfiguration
 
 @AndroidEntryPoint
 class GroceriesActivity :
@@ -157,8 +156,7 @@ class GroceriesActivity :
      * Activity reaches STARTED.
      */
     private val searchLauncher =
-        registerResultLauncher(
-            activityResultRegistry,
+        activityResultRegistry.registerContract(
             lifecycle,
             ActivityResultContracts.StartActivityForResult(),
         )
@@ -184,7 +182,7 @@ class GroceriesActivity :
         }
 
         if (isCategoriesScreen) {
-            categoriesViewModel.observeState(lifecycle) {
+            categoriesViewModel.collectScreenStates(lifecycle) {
                 categoriesState.value = it
             }
             // A fresh start sends CategoriesScreenOpened with the category id and params from the
@@ -197,7 +195,7 @@ class GroceriesActivity :
                     CategoriesScreenOpened(
                         categoryId = intent.extras?.getLong("key_category_id")
                             ?: error("Category id is required for groceries categories"),
-                        params =
+                        loopbackUrlParams =
                             intent.extras?.let {
                                 BundleCompat.getParcelable(
                                     it,
@@ -211,20 +209,20 @@ class GroceriesActivity :
                 },
             )
         } else {
-            groceriesViewModel.observeState(lifecycle) {
+            groceriesViewModel.collectScreenStates(lifecycle) {
                 groceriesUiState.value = it
             }
-            groceriesViewModel.observeEffects(
+            groceriesViewModel.collectSideEffects(
                 lifecycle,
             ) { effect ->
                 when (effect) {
-                    is DynamicHeaderEffect.ExecuteAction -> openRoute(effect.action)
+                    is DynamicHeaderEffect.ExecuteAction -> executeInAgent(effect.action)
                     is DynamicHeaderEffect.NavigateToSearch -> launchSearch(
                         effect.searchBarConfig,
                         effect.categoryId,
                         effect.context,
                     )
-                    DynamicHeaderEffect.NavigateBack -> openRoute(GoBack)
+                    DynamicHeaderEffect.NavigateBack -> executeInAgent(GoBack)
                 }
             }
         }
@@ -235,16 +233,16 @@ class GroceriesActivity :
      * delivery slot actions are forwarded to the header view model inside lifecycleScope so
      * emission stops when the Activity is destroyed.
      */
-    override fun ScreenConfiguration.registerScreenConfiguration() {
+    override fun ScreenConfiguration.onConfigureScreen() {
         installBottomAppBarStateInterceptor {
             viewModel.stateFlow.value
         }
-        handle<ShowAddressPickerAction> {
+        register<ShowAddressPickerAction> {
             lifecycleScope.launch {
                 groceriesViewModel.emitShowAddressPicker(it)
             }
         }
-        handle<ShowValmeTiaAction> {
+        register<ShowValmeTiaAction> {
             lifecycleScope.launch {
                 groceriesViewModel.emitShowValmeTia(it)
             }
@@ -257,7 +255,7 @@ class GroceriesActivity :
         // A null state renders no bottom bar; states other than groceries or cart also render
         // nothing.
         val bottomAppBarState by viewModel.stateFlow.collectAsState()
-        val scrollBehavior = UiTopAppBarDefaults.scrollBehavior()
+        val scrollBehavior = UiTopAppBarDefaults.enterAlwaysScrollBehavior()
 
         val nestedScrollDispatcher = remember { NestedScrollDispatcher() }
         val topAppBarState = scrollBehavior.state
@@ -302,7 +300,7 @@ class GroceriesActivity :
         }
 
         UiScaffold(
-            UiScaffoldStyle.Default,
+            ScaffoldContentState.Content,
             topBar = {
                 // The full header shows while the top app bar is mostly expanded, the compact one otherwise.
                 val shouldShowTopAppBar = topAppBarState.collapsedFraction <= 0.25
@@ -313,18 +311,18 @@ class GroceriesActivity :
                 ) {
                     UiTopAppBar(
                         scrollBehavior,
-                        UiTopAppBarStyle.create(
+                        UiTopAppBarConfiguration.defaults(
                             false,
-                            backgroundColor = groceriesUiState.value.backgroundColor(),
+                            backgroundColor = groceriesUiState.value.containerColor,
                         ),
                     ) {
                         Column(
                             verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
                         ) {
                             DynamicHeader(
-                                items = groceriesUiState.value.items,
-                                backgroundColor = groceriesUiState.value.backgroundColor(),
-                                onEvent = groceriesViewModel::handle,
+                                sections = groceriesUiState.value.headerItems,
+                                backgroundColor = groceriesUiState.value.containerColor,
+                                onAction = groceriesViewModel::handle,
                                 modifier = Modifier.fillMaxWidth(),
                             )
                             // The cart title appears only in the expanded header, beneath the
@@ -348,27 +346,27 @@ class GroceriesActivity :
                     // content scrolls beneath it, and it shows only the items in the cart.
                     UiTopAppBar(
                         TopAppBarDefaults.pinnedScrollBehavior(),
-                        UiTopAppBarStyle.create(
+                        UiTopAppBarConfiguration.defaults(
                             false,
-                            backgroundColor = groceriesUiState.value.backgroundColor(),
+                            backgroundColor = groceriesUiState.value.containerColor,
                         ),
                     ) {
                         DynamicHeader(
-                            items = groceriesUiState.value.itemsInCart,
-                            backgroundColor = groceriesUiState.value.backgroundColor(),
-                            onEvent = groceriesViewModel::handle,
+                            sections = groceriesUiState.value.topBarItems,
+                            backgroundColor = groceriesUiState.value.containerColor,
+                            onAction = groceriesViewModel::handle,
                             modifier = Modifier.fillMaxWidth(),
                         )
                     }
                 }
             },
-            scrollBehavior = scrollBehavior,
+            scaffoldState = scrollBehavior,
             bottomBar = {
                 bottomAppBarState?.let { state ->
                     when (state) {
                         is GroceriesBottomAppBarState ->
                             UiGroceriesBottomAppBar(
-                                state = state.copy(navigationSource = navigationSource),
+                                state = state.copy(currentScreenAction = routeKey),
                             )
                         is CartBottomAppBarState -> {
                             // The padding callback gives both possible lists a bottom inset equal
@@ -474,11 +472,11 @@ class GroceriesActivity :
     ) {
         val action =
             GoToSearch(
-                context =
+                searchContext =
                 SearchContext(
-                    context = context,
+                    params = context,
                 ),
-                browseMode = BrowseMode.Browse,
+                mode = SearchMode.Browse,
             )
         executeInAgent(action) { searchIntent ->
             searchIntent.putExtra("vallarel.search.bar.config", searchBarConfig)
@@ -511,18 +509,17 @@ class GroceriesActivity :
                         true,
                         false,
                     )
-                navigate(router, category)
+                executeInAgent(category)
             }
         }
     }
 
     private fun BottomAppBarViewModel.Builder.configureBottomAppBar() {
-        initValueProvider { createBottomAppBarState() }
-        setUpdates(
+        initValueProvider = { createBottomAppBarState() }
+        updates =
             buildList {
                 add(BadgeUpdateViewModel(broadcastManager, badgeManager))
-            },
-        )
+            }
     }
 
     /**
@@ -531,7 +528,7 @@ class GroceriesActivity :
      */
     private fun createBottomAppBarState(): GroceriesBottomAppBarState =
         GroceriesBottomAppBarState(
-            sections = listOf(),
+            items = listOf(),
         )
 
     /**
@@ -583,8 +580,8 @@ class GroceriesActivity :
                                 "listing_keywords",
                                 ListingKeyword::class.java,
                             ),
-                        searchQuery = bundle.getString("search_keyphrase"),
-                        currentSourceLocation = CartLocation.CART,
+                        searchKeyphrase = bundle.getString("search_keyphrase"),
+                        dynamicHeaderScreen = DynamicHeaderType.CART,
                     )
             else -> {
                 error("No valid fragment found for the provided intent extras")

@@ -20,7 +20,7 @@ import viewmodel.ViewModelFactoryProvider;
 /**
  * Hilt generated activity which serves as the base class for GroceriesActivity.
  */
-abstract class GroceriesActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class GroceriesActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHolder;
 
     /**
