@@ -147,6 +147,11 @@ public abstract class PresentedBottomSheet<V extends DataView, P extends BasePre
   public void hideEmptyState() {
   }
 
+  /** The sheet's content comes with its arguments, so there is nothing to load. */
+  @Override
+  public void loadData() {
+  }
+
   @Override
   public void showLoading() {
     isLoading = true;

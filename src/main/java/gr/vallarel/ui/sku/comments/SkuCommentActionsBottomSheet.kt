@@ -59,7 +59,7 @@ class SkuCommentActionsBottomSheet : CommentTypedBaseFragment<DataView<SkuAction
         super.onViewCreated(view, state)
         binding.actionsList.layoutManager = LinearLayoutManager(context)
         binding.actionsList.adapter =
-            SectionedItemAdapter.SectionedAdapterBuilder.createDefault(
+            SectionedItemAdapter.SectionedAdapterBuilder.createDefault<SkuAction>(
                 context,
                 this
             )
