@@ -22,10 +22,15 @@ class Spacing {
     val xSmall get() = extraSmall
     val compact get() = small
     val regular get() = medium
+    val sm get() = small
+    val md get() = medium
+    val lg get() = large
     val xLarge get() = extraLarge
     val item get() = medium
     val inner get() = small
     val content get() = large
+    /** Padding at the ends of a sheet's top bar. */
+    val barHorizontal get() = small
     val screen get() = large
     val section get() = extraLarge
     val zero get() = 0.dp

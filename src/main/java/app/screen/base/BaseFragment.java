@@ -28,7 +28,7 @@ import presenter.BasePresenter;
  * Base for MVP fragments. tracker, errorHandler and metaHandler must be injected before onCreate,
  * which uses tracker right away.
  */
-public abstract class BaseFragment<V extends DataView, P extends BasePresenter<V>> extends MvpFragment<V, P> {
+public abstract class BaseFragment<V, P extends BasePresenter<V>> extends MvpFragment<V, P> {
   /**
    * Tracker responsible for handling analytics events.
    */
@@ -136,6 +136,12 @@ public abstract class BaseFragment<V extends DataView, P extends BasePresenter<V
 
     if (exception != null) {
       errorHandler.handle(getActivity(), exception);
+    }
+  }
+
+  public void hideEmptyState() {
+    if (emptyStateText != null) {
+      emptyStateText.setVisibility(View.GONE);
     }
   }
 
