@@ -601,7 +601,7 @@ class CartPresenter(
             return
         }
         
-        when (val result = cartDataSource.getCartSkus()) {
+        when (val result = cartDataSource.getCartSections()) {
             is Success -> {
                 ifViewAttached { view ->
                     skuSections = result.value
@@ -626,7 +626,7 @@ class CartPresenter(
             return
         }
         
-        when (val result = cartDataSource.getCartRecommendations()) {
+        when (val result = cartDataSource.getRecommendations()) {
             is Success -> {
                 val recommendations = result.value
                 val proposals = cartData.proposals.map { proposal ->
@@ -717,7 +717,7 @@ class CartPresenter(
     suspend fun handleClearAllConfirmation() {
         clearError()
 
-        when (val result = cartDataSource.clearCart(shopId)) {
+        when (val result = cartDataSource.getCartForShop(shopId)) {
             is Success -> {
                 ifViewAttached { view ->
                     view.refreshCart()
@@ -764,7 +764,7 @@ class CartPresenter(
     suspend fun handleConsentChange(index: Int, isSelected: Boolean) {
         val consent = cart?.consents?.getOrNull(index) ?: return
         
-        when (val result = cartDataSource.setCartOption(consent.type, isSelected)) {
+        when (val result = cartDataSource.updateCheckoutOption(consent.type, isSelected)) {
             is Success -> {
                 ifViewAttached { view -> view.onConsentUpdated() }
             }
@@ -944,7 +944,7 @@ class CartPresenter(
     private fun CartProposal.totalQuantity(): Int {
         // Sums quantities over all packages; e.g. packages with quantities [2, 1] and [3] give 6.
         return cartPackages.sumOf { cartPackage ->
-            cartPackage.lineItems.sumOf { it.quantity.value }
+            cartPackage.lineItems.sumOf { it.quantity.current }
         }
     }
 

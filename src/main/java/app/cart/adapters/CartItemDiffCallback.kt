@@ -60,7 +60,7 @@ class CartItemDiffCallback(
                 val arePackagesSame =
                     arePackagesEqual(oldItem.cartPackage, newCartItemPackage.cartPackage)
                 val plusShippingCountrySupportSame =
-                    oldItem.isPlusCountryAvailable == newCartItemPackage.isPlusCountryAvailable
+                    oldItem.isVallarelPlusCountryAvailable == newCartItemPackage.isVallarelPlusCountryAvailable
                 return arePackagesSame && plusShippingCountrySupportSame
             }
 
@@ -84,13 +84,13 @@ class CartItemDiffCallback(
         // as changed.
         val diff = items.mapIndexedNotNull { index, item ->
             val selectedAdditionalServicesCount: Int? =
-                item.additionalServicesSection?.services?.filter { additionalService -> additionalService.isSelected }?.size
+                item.additionalServicesSection?.additionalServices?.filter { additionalService -> additionalService.isSelected }?.size
             val selectedAdditionalServicesCountNew =
-                newItems[index].additionalServicesSection?.services?.filter { additionalService -> additionalService.isSelected }?.size
+                newItems[index].additionalServicesSection?.additionalServices?.filter { additionalService -> additionalService.isSelected }?.size
 
             if (item.id != newItems[index].id ||
                 item.quantity != newItems[index].quantity ||
-                item.totalCost.amount != newItems[index].totalCost.amount ||
+                item.totalCost.totalCost != newItems[index].totalCost.totalCost ||
                 selectedAdditionalServicesCount != selectedAdditionalServicesCountNew
             ) item
             else null

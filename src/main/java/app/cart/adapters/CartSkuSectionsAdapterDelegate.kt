@@ -74,7 +74,7 @@ class CartSkuSectionsAdapterDelegate(
     ) :
         RecyclerView.ViewHolder(binding.root) {
         private fun bindTitleArea(data: CartSkuSectionsItem, onAction: (Action) -> Unit) {
-            binding.cartSkuSectionsTitle.apply {
+            binding.cartSkuSectionTitle.apply {
                 text = data.title
             }
             // The badge is hidden when the item carries none; setupAdBadge still runs with null so
@@ -108,10 +108,10 @@ class CartSkuSectionsAdapterDelegate(
                     clickListener,
                 )
                     .setDefaultDelegate(
-                        UserDataSource(
+                        CartSkuSectionsDelegate(
                             this@CartSkuSectionsAdapterDelegate.context,
                             inflater,
-                            onClickListener,
+                            clickListener,
                             adapterCellDataProvider,
                             torraNoProxy,
                             addToCartProxy,

@@ -31,6 +31,11 @@ public final class ProductAppBarBinding implements ViewBinding {
     this.headerComponentsView = headerComponentsView;
   }
 
+  @Override
+  public AppBarLayout getRoot() {
+    return rootView;
+  }
+
   public static ProductAppBarBinding bind(View rootView) {
     int id;
     missingId: {

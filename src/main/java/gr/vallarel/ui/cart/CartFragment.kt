@@ -47,7 +47,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import app.navigation.dispatch as navigateTo
 import app.navigation.configureScreen as registerScreenConfiguration
 import garlavik.CartNoticeBottomSheet
-import app.android.extensions.registerResultLauncher
+import app.android.extensions.registerContract
 import sections.ui.openGaldeDor
 import app.domain.util.CategoryType
 import app.domain.util.orNullIfBlank as nullIfBlank
@@ -142,10 +142,10 @@ import gr.vallarel.ui.cart.CartEventsViewModel
 import app.screen.base.SensitiveCategorySkuHandler
 import dynamicheader.fromBundle
 import app.loyalty.LoyaltyRedemptionBottomSheet
-import app.addtocart.handlers.CouponsFragmentProvider
-import app.addtocart.handlers.LoyaltyFragmentProvider
-import app.addtocart.handlers.SectionsFragmentProvider
-import app.addtocart.handlers.SheetFragmentProvider
+import app.addtocart.handlers.ContactLensesNavigator as CouponsFragmentProvider
+import app.addtocart.handlers.SkuCartDetailsHandler as LoyaltyFragmentProvider
+import app.addtocart.handlers.AddToCartTracker as SectionsFragmentProvider
+import app.addtocart.handlers.SizesAddToCartLauncher as SheetFragmentProvider
 import app.listing.sections.SectionsBottomSheetCache
 import app.fragment.CurrencyFormatter
 import gr.vallarel.analytics.params.AnalyticsParams as EventParams
@@ -175,15 +175,19 @@ import api.SectionsDataSource
 import api.SkuApi as SkuDataSource
 import api.UserApi as UserDataSource
 import badge.BadgeManager
-import addtocart2.SkuActionHandler
+import addtocart2.AddToCartProxy as SkuActionHandler
 import cart.CartPresenter
 import cart.CartView
 import app.ui.decoration.SpacingItemDecoration
-import app.cartrepo.AddToCartUseCase
+import app.cartrepo.CartRepositoryImpl as AddToCartUseCase
 import app.cart.ui.CartItemsBuilder
 import app.bottomsheet.StackBottomSheetFragment
 import app.bottomsheet.StackBottomSheetViewModel
-import app.addtocart.AddToCartEffect
+import app.addtocart.AddToCartSideEffect as AddToCartEffect
+import app.addtocart.RequestAssortmentsFilling
+import app.addtocart.RequestSizeSelection
+import app.addtocart.RequestSkuCartDetails
+import app.addtocart.SendAnalyticsEvent
 import app.addresspicker.AddressPickerBottomSheet
 import app.addresspicker.AddressPickerListener
 import factory.FragmentFactory
@@ -334,7 +338,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     private fun setupGridLayout(cartItems: List<CartItem>) {
-        val emptyStateList = binding.emptyState.emptyStateList
+        val emptyStateList = binding.emptyStateContainer.emptyList
         applyGridLayoutManager(emptyStateList)
         emptyStateList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
             .addDelegate(
@@ -361,22 +365,24 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
      * presenter.
      */
     override fun handleAction(action: Action) {
-        if (lineItemActionsHandler.handle(action)) return
+        if (lineItemActionsHandler.handleAction(action)) return
         viewLifecycleOwner.lifecycleScope.launch {
             presenter.handleAction(action)
         }
     }
 
     /**
-     * Every provider receives every effect in turn, so each one ignores the effects it does not
-     * handle.
+     * Each side effect goes to the handler that serves it; the others are not the cart's.
      */
     private fun handleAddToCartEffect(effect: AddToCartEffect) {
         lifecycleScope.launch {
-            sectionsFragmentProvider.onEffect(effect)
-            couponsFragmentProvider.onEffect(effect)
-            loyaltyFragmentProvider.onEffect(effect)
-            sheetFragmentProvider.onEffect(effect)
+            when (effect) {
+                is SendAnalyticsEvent -> sectionsFragmentProvider.trackInteraction(effect.source, effect.type)
+                is RequestAssortmentsFilling -> couponsFragmentProvider.openContactLenses(effect.source, effect.assortmentsGroup)
+                is RequestSkuCartDetails -> loyaltyFragmentProvider.fetchCartDetails(effect.source) { showError(it) }
+                is RequestSizeSelection -> sheetFragmentProvider.openSizesBottomSheet(effect.source, effect.sizes)
+                else -> Unit
+            }
         }
     }
 
@@ -418,7 +424,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     private fun displaySavedForLaterItems() {
-        val savedItemsView = binding.emptyState.savedForLaterView
+        val savedItemsView = binding.emptyStateContainer.savedItemsSlot
         val cart = presenter.cart
         if (cart != null && cart.hasSavedLineItemsInfo) {
             savedItemsView.isVisible = true
@@ -586,7 +592,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // showPackages can be reached before initUi assigned cartList, so the list is taken from
         // the binding on first use.
         if (!::cartList.isInitialized) {
-            cartList = binding.cartContent.list
+            cartList = binding.layoutCartContent.list
         }
         // The adapter is built once with all delegates; later renders only diff the items into it.
         if (cartList.adapter == null) {
@@ -739,7 +745,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
 
     private fun initUi() {
         presenter.onViewInitialized()
-        cartList = binding.cartContent.list
+        cartList = binding.layoutCartContent.list
         applyGridLayoutManager(cartList)
         binding.mainContainer.setOnRefreshListener { loadData() }
         binding.snackbarHostView.setThemedContent {
@@ -750,7 +756,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
                 ObraRelHost(messageDisplayer)
             }
         }
-        binding.header.headerComponentsView.setThemedContent {
+        binding.appBarLayout.headerComponentsView.setThemedContent {
             CartHeader(
                 headerUiItem,
                 { presenter.onHeaderActionClicked() },
@@ -806,10 +812,10 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             "cart_info_loaded",
             EventParams.of({ params -> params.putInt("no_of_carts", presenter.cart.countLineItems()) })
         )
-        binding.emptyState.cartEmptyContent.isVisible = false
+        binding.emptyStateContainer.contentView.isVisible = false
         binding.mainContainer.isVisible = true
-        binding.cartContent.layoutCartContainer.isVisible = true
-        binding.header.headerComponentsView.isVisible = true
+        binding.layoutCartContent.container.isVisible = true
+        binding.appBarLayout.headerComponentsView.isVisible = true
         val packages = presenter.selectedProposal?.packages ?: emptyList()
         showPackages(packages)
     }
@@ -930,7 +936,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     override fun showSearchBarConfig(searchBarConfig: SearchBarConfig) {
-        binding.header.headerBackground.setBackgroundColor(
+        binding.appBarLayout.constraintContainer.setBackgroundColor(
             requireContext().resolveColorAttr(R.attr.backgroundNeutral0)
         )
         // The collectors start once per fragment instance; later calls only reload the header
@@ -967,7 +973,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     override fun refreshCart() {
-        binding.header.headerBackground.setBackgroundColor(
+        binding.appBarLayout.constraintContainer.setBackgroundColor(
             requireContext().resolveColorAttr(R.attr.backgroundNeutral0)
         )
     }
@@ -1010,10 +1016,10 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     override fun setEmptyState(shouldShow: Boolean) {
-        binding.emptyState.cartEmptyContent.isVisible = shouldShow
-        binding.emptyState.cellCartScreenHelpCenterComposeSlot.isVisible = shouldShow
+        binding.emptyStateContainer.contentView.isVisible = shouldShow
+        binding.emptyStateContainer.helpCenterSlot.isVisible = shouldShow
         if (shouldShow) {
-            binding.emptyState.cellCartScreenHelpCenterComposeSlot.setThemedContent {
+            binding.emptyStateContainer.helpCenterSlot.setThemedContent {
                 HelpCenterCell({ presenter.showHelpClick() })
             }
         }
@@ -1061,8 +1067,8 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // Main content is hidden and the empty state shown with saved items; the flag parameter is
         // not read.
         binding.mainContainer.isVisible = false
-        binding.cartContent.layoutCartContainer.isVisible = false
-        binding.header.headerComponentsView.isVisible = false
+        binding.layoutCartContent.container.isVisible = false
+        binding.appBarLayout.headerComponentsView.isVisible = false
         displaySavedForLaterItems()
         showContent()
     }
@@ -1076,7 +1082,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     fun showPackages(data: List<CartPackage>) {
-        binding.header.headerComponentsView.isVisible = true
+        binding.appBarLayout.headerComponentsView.isVisible = true
         // Coupons count as expanded when the presenter has no value.
         val couponsExpanded = presenter?.couponsExpanded ?: true
         recreateCartList(buildCartItems(emptyList(), emptyList(), couponsExpanded))
@@ -1181,8 +1187,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        resultLauncherFacade = registerResultLauncher(
-            requireActivity().activityResultRegistry,
+        resultLauncherFacade = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
             ActivityResultContracts.StartActivityForResult()
         )
@@ -1200,7 +1205,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         ) { lineItem -> handleLineItemAction(lineItem) }
         attachTicsObserver(
             lifecycle,
-            binding.cartContainer,
+            binding.layoutCartContent.list,
             applicationLogger,
             TicsEventSender(ticsRepository, remoteConfig)
         )
@@ -1306,7 +1311,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         val binding = binding
         // The background changes only on the first load, when neither the empty state nor a list
         // adapter exists.
-        if (!binding.emptyState.cartEmptyContent.isVisible && binding.cartContent.list.adapter == null) {
+        if (!binding.emptyStateContainer.contentView.isVisible && binding.layoutCartContent.list.adapter == null) {
             binding.root.setBackgroundColor(requireContext().resolveColorAttr(R.attr.backgroundNeutral0))
         }
         loadingIndicator.start()

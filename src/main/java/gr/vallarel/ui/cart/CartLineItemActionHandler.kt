@@ -23,9 +23,9 @@ internal class CartLineItemActionHandler(
 ) {
 
     private fun updateQuantity(lineItem: CartLineItem, newQuantity: Int) {
-        val currentQuantity = lineItem.quantity.value
+        val currentQuantity = lineItem.quantity.current
         // Increases are blocked once the maximum is reached, while decreases are still allowed.
-        val increasingQuantityNotAllowed = lineItem.quantity.isMaxReached && newQuantity > currentQuantity
+        val increasingQuantityNotAllowed = lineItem.quantity.isMaximumReached && newQuantity > currentQuantity
         // Quantity never goes below 1; removing an item goes through the separate remove action.
         val belowMinimum = newQuantity < 1
 
@@ -53,10 +53,10 @@ internal class CartLineItemActionHandler(
             is CartScreenActions.RemoveCartLineItem -> {
                 analyticsLogger.logEvent(
                     AnalyticsEvent(
-                        eventId = "sku_delete",
-                        screenId = "cart",
-                        componentId = "line_item/remove",
-                        componentTitle = action.item.referredItem!!.id.toString()
+                        eventName = "sku_delete",
+                        category = "cart",
+                        action = "line_item/remove",
+                        label = action.item.referredItem!!.id.toString()
                     )
                 )
 
@@ -71,10 +71,10 @@ internal class CartLineItemActionHandler(
             is CartScreenActions.SaveForLaterCartLineItem -> {
                 analyticsLogger.logEvent(
                     AnalyticsEvent(
-                        eventId = "sku_save_for_later",
-                        screenId = "cart",
-                        componentId = "line_item/sku_save_for_later",
-                        componentTitle = action.item.referredItem!!.id.toString()
+                        eventName = "sku_save_for_later",
+                        category = "cart",
+                        action = "line_item/sku_save_for_later",
+                        label = action.item.referredItem!!.id.toString()
                     )
                 )
                 saveLineItemForLater(action.item)
@@ -92,14 +92,14 @@ internal class CartLineItemActionHandler(
                     "line_item/quantity/decrease" to "decrease_amount"
                 }
 
-                val componentTitle = action.item.referredItem!!.id.toString()
+                val label = action.item.referredItem!!.id.toString()
 
                 analyticsLogger.logComponentEventWithBundle(
                     event = AnalyticsEvent(
-                        eventId = "sku_amount_click",
-                        screenId = "cart",
-                        componentId = componentId,
-                        componentTitle = componentTitle
+                        eventName = "sku_amount_click",
+                        category = "cart",
+                        action = componentId,
+                        label = componentTitle
                     ),
                     extras = BundleBuilder.create { it.putString("item_variant", itemVariant) }
                 )

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBindings;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 /**
- * Binds the main container; three children are included layouts bound by their own bindings.
+ * Binds the cart screen (layout fragment_cart); three children are included layouts bound by their own bindings.
  */
-public final class MainContainerBinding implements ViewBinding {
+public final class FragmentCartBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -39,7 +39,7 @@ public final class MainContainerBinding implements ViewBinding {
   @NonNull
   public final ComposeView snackbarHostView;
 
-  private MainContainerBinding(@NonNull CoordinatorLayout rootView,
+  private FragmentCartBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ProductAppBarBinding appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull ComposeView composeSheetHost, @NonNull CellCartScreenBinding emptyStateContainer,
       @NonNull RecyclerListBinding layoutCartContent, @NonNull SwipeRefreshLayout mainContainer,
@@ -62,7 +62,7 @@ public final class MainContainerBinding implements ViewBinding {
 
   @NonNull
   @SuppressWarnings("UnusedDeclaration")
-  public static MainContainerBinding bind(@NonNull View rootView) {
+  public static FragmentCartBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the one to report.
     int id;
     // Each id is set before its lookup so one failure path reports the first missing view.
@@ -116,7 +116,7 @@ public final class MainContainerBinding implements ViewBinding {
 
       // Nested bindings are stored rather than their roots; each one's getRoot gives the found
       // view.
-      return new MainContainerBinding((CoordinatorLayout) rootView, appBarLayoutBinding,
+      return new FragmentCartBinding((CoordinatorLayout) rootView, appBarLayoutBinding,
           coordinatorLayout, composeSheetHost, emptyStateContainerBinding, layoutCartContentBinding,
           mainContainer, snackbarHostView);
     }
