@@ -78,7 +78,7 @@ import vallarel.sdk.router.AsyncAction
 import vallarel.sdk.router.GoToCart
 import vallarel.sdk.router.OpenPlusExplanations
 import vallarel.sdk.router.RouteKey
-import util.hasText
+import app.domain.util.NonBlankChecks.hasText
 
 /**
  * Cart Presenter that handles cart operations, lifecycle, and state management.

@@ -22,8 +22,8 @@ import app.fragment.CurrencyFormatter
 import app.fragment.priceText
 import app.fragment.totalText
 import app.screen.base.buildSpannable
-import app.screen.base.color
-import app.screen.base.strikeThrough
+import app.screen.base.foregroundColor as color
+import app.screen.base.strikethrough as strikeThrough
 import app.ui.SpannableBuilder as CaptionSpannableBuilder
 import app.cart.plus.PlusShippingSectionContent
 import app.strings.hasText
@@ -32,7 +32,7 @@ import gr.vallarel.designsystem.components.buttons.ButtonText
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemSummary
 import gr.vallarel.utils.isDarkMode
-import gr.vallarel.utils.resolveColorAttr
+import gr.vallarel.utils.ColorResolver.resolveColorAttr
 import gr.vallarel.widgets.badge.BadgeView
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.cart.CartSummary

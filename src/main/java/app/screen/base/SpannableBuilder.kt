@@ -28,3 +28,8 @@ class SpannableBuilder {
         spans.add(SpanRange(span, start, length))
     }
 }
+
+/**
+ * Builds a spannable from what the action appends, with the spans it opens.
+ */
+fun buildSpannable(action: SpannableBuilder.() -> Unit): SpannableString = SpannableBuilder().apply(action).build()
