@@ -34,9 +34,9 @@ class BelviZoActionHandler(
 
         val actionParent = state.belviZo.button.action?.parent
 
-        // The request is sent only when session.isExpired is true; otherwise only an ApiError
+        // The request is sent only when session.isExpired() is true; otherwise only a LoginRequired
         // effect is emitted.
-        if (session.isExpired) {
+        if (session.isExpired()) {
             // Loading is set before the request and is not reset by either branch.
             emitter.emitScreenState(state.copy(loading = true))
             // Zero-quantity SKUs are dropped; with null skuParams the request is built without
@@ -45,7 +45,7 @@ class BelviZoActionHandler(
                 MultiAddToCartParam(
                     it.id,
                     it.quantity,
-                    it.skuContext.extraParams as HashMap<String, Any>
+                    it.skuContext.contextParams as HashMap<String, Any>
                 )
             }
 
@@ -57,7 +57,7 @@ class BelviZoActionHandler(
                 build()
             }
 
-            val response = cartDataSource.getCartItemsPaged(addRequest)
+            val response = cartDataSource.getCartItemsPage(addRequest)
 
             when (response) {
                 is Success -> {
@@ -68,7 +68,7 @@ class BelviZoActionHandler(
                 is Failure -> emitter.emitSideEffect(AddAllToCartFailure(response.error))
             }
         } else {
-            emitter.emitSideEffect(ApiError)
+            emitter.emitSideEffect(LoginRequired)
         }
     }
 

@@ -29,7 +29,7 @@ import gr.vallarel.designsystem.components.buttons.ButtonFilledSecondary
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonState
 import app.savedsearches.mvi.SaveSearchScreenState
-import shapes.roundedShape
+import androidx.compose.foundation.shape.RoundedCornerShape as roundedShape
 import theme.ThemeTokens
 import ui.toggle.ToggleState
 import ui.toggle.ToggleSwitch
@@ -67,8 +67,8 @@ private fun Form(
         ToggleSwitch(
             checked = notificationsEnabled,
             enabled = enabled,
-            state = ToggleState.Default,
-            size = ToggleSwitchSize.Large,
+            toggleState = ToggleState.Indicator,
+            switchSize = ToggleSwitchSize.Default,
         )
     }
 
@@ -108,7 +108,7 @@ private fun Form(
         if (pendingRequest) {
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
-                color = ThemeTokens.colors.icon.emphasis.primary,
+                color = ThemeTokens.colors.icon.accent.primary,
             )
         }
     }
@@ -161,10 +161,10 @@ fun SaveSearchScreen(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                ThemeTokens.colors.surface.raised.base,
-                roundedShape(ThemeTokens.dimensions.cornerRadius),
+                ThemeTokens.colors.surface.neutral.raised,
+                roundedShape(ThemeTokens.spacing.large),
             )
-            .clip(roundedShape(ThemeTokens.dimensions.cornerRadius)),
+            .clip(roundedShape(ThemeTokens.spacing.large)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

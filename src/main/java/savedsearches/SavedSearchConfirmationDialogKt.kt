@@ -28,7 +28,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonFilledPrimary
 import gr.vallarel.designsystem.components.buttons.ButtonOutlinedTertiary
 import gr.vallarel.designsystem.components.buttons.ButtonSize
-import shapes.topRoundedCornerShape
+import shapes.topRoundedShape as topRoundedCornerShape
 import theme.AppTheme
 
 @Composable
@@ -71,9 +71,9 @@ private fun ModalContent(title: String, text: String, onConfirm: () -> Unit, onR
   Column(modifier =  Modifier,verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
     // The close icon is wired to onReject, so it behaves exactly like choosing No.
     Header(title = title, onDismiss = onReject)
-    HorizontalDivider(thickness = AppTheme.dimensions.stroke.thin, color = AppTheme.colors.border.subtle)
+    HorizontalDivider(thickness = AppTheme.dimensions.stroke.thin, color = AppTheme.colors.border.neutral.subtle)
     Text(text = text, modifier = Modifier.padding(AppTheme.spacing.large), color = AppTheme.colors.content.text.secondary, style = AppTheme.typography.body.medium.regular)
-    HorizontalDivider(thickness = AppTheme.dimensions.stroke.thin, color = AppTheme.colors.border.subtle)
+    HorizontalDivider(thickness = AppTheme.dimensions.stroke.thin, color = AppTheme.colors.border.neutral.subtle)
     // Both buttons take equal weight, so No and Yes always share the row width evenly.
     Row(
       modifier = Modifier.padding(horizontal = AppTheme.spacing.large, vertical = AppTheme.spacing.medium),
@@ -97,7 +97,7 @@ public fun SavedSearchConfirmationDialog(
   // rejection, just like the close button and the No button.
   ModalBottomSheet(
     onDismissRequest = onReject,
-    shape = topRoundedCornerShape(AppTheme.dimensions.cornerRadius),
+    shape = topRoundedCornerShape(AppTheme.spacing.large),
     containerColor = AppTheme.colors.background.surface.primary,
     dragHandle = null
   ) {

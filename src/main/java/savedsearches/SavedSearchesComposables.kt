@@ -22,7 +22,7 @@ internal object SavedSearchesComposables {
                 painter = painterResource(R.drawable.ic_close_icon),
                 contentDescription = stringResource(R.string.close),
                 modifier = Modifier.size(DialogSpacing.smallSpacing),
-                tint = VallarelThemeTokens.sharedColors.icon.primary.color
+                tint = VallarelThemeTokens.colors.icon.primary
             )
         }
 
@@ -33,7 +33,7 @@ internal object SavedSearchesComposables {
         @Composable {
             Icon(
                 painter = painterResource(R.drawable.ic_trash_can),
-                tint = VallarelThemeTokens.sharedColors.icon.primary.value,
+                tint = VallarelThemeTokens.colors.icon.primary,
                 contentDescription = stringResource(R.string.delete),
                 modifier = Modifier.size(DialogSpacing.mediumSpacing)
             )
@@ -42,18 +42,18 @@ internal object SavedSearchesComposables {
     private val twoSearchesLambda: @Composable () -> Unit =
         @Composable {
             // One starred and one unstarred item, so both star states appear side by side.
-            savedSearchesContent(
-                state = SavedSearchesScreenState.Loaded(
+            SavedSearchesScreen(
+                state = SavedSearchesScreenState.ShowingSavedSearches(
                     listOf(
                         SavedSearchItem(text = "Saved Search 1", isStarred = true),
                         SavedSearchItem(text = "Saved Search 2", isStarred = false)
                     ),
                     false
                 ),
-                onListItemClick = ::onSearchItemClick,
-                onListItemDelete = ::onSearchItemDelete,
-                onListItemToggle = ::onSearchItemToggle,
-                onSearchAction = ::onSearchAction,
+                onSavedSearch = ::onSearchItemClick,
+                onDelete = ::onSearchItemDelete,
+                onToggleNotifications = ::onSearchItemToggle,
+                onRetry = ::onSearchAction,
                 onDismiss = ::onSearchDismiss
             )
         }
@@ -62,18 +62,18 @@ internal object SavedSearchesComposables {
         @Composable {
             // Same two items as twoSearchesLambda; only the second Loaded argument differs (true
             // here, false there), so the two renders isolate that flag.
-            savedSearchesContent(
-                state = SavedSearchesScreenState.Loaded(
+            SavedSearchesScreen(
+                state = SavedSearchesScreenState.ShowingSavedSearches(
                     listOf(
                         SavedSearchItem(text = "Saved Search 1", isStarred = true),
                         SavedSearchItem(text = "Saved Search 2", isStarred = false)
                     ),
                     true
                 ),
-                onListItemClick = ::onSearchItemClick,
-                onListItemDelete = ::onSearchItemDelete,
-                onListItemToggle = ::onSearchItemToggle,
-                onSearchAction = ::onSearchAction,
+                onSavedSearch = ::onSearchItemClick,
+                onDelete = ::onSearchItemDelete,
+                onToggleNotifications = ::onSearchItemToggle,
+                onRetry = ::onSearchAction,
                 onDismiss = ::onSearchDismiss
             )
         }
@@ -85,26 +85,25 @@ internal object SavedSearchesComposables {
             val searches = (0 until 15).map { i ->
                 SavedSearchItem(text = "Saved Search $i", isStarred = i % 2 == 0)
             }.toList()
-            savedSearchesContent(
-                state = SavedSearchesScreenState.Loaded(searches, false),
-                onListItemClick = ::onSearchItemClick,
-                onListItemDelete = ::onSearchItemDelete,
-                onListItemToggle = ::onSearchItemToggle,
-                onSearchAction = ::onSearchAction,
+            SavedSearchesScreen(
+                state = SavedSearchesScreenState.ShowingSavedSearches(searches, false),
+                onSavedSearch = ::onSearchItemClick,
+                onDelete = ::onSearchItemDelete,
+                onToggleNotifications = ::onSearchItemToggle,
+                onRetry = ::onSearchAction,
                 onDismiss = ::onSearchDismiss
             )
         }
 
     private val emptySearchesLambda: @Composable () -> Unit =
         @Composable {
-            // EmptySavedSearches carries no list, covering the no-results branch of
-            // savedSearchesContent.
-            savedSearchesContent(
-                state = SavedSearchesScreenState.EmptySavedSearches,
-                onListItemClick = ::onSearchItemClick,
-                onListItemDelete = ::onSearchItemDelete,
-                onListItemToggle = ::onSearchItemToggle,
-                onSearchAction = ::onSearchAction,
+            // An empty list, covering the no-results branch of SavedSearchesScreen.
+            SavedSearchesScreen(
+                state = SavedSearchesScreenState.ShowingSavedSearches(emptyList(), false),
+                onSavedSearch = ::onSearchItemClick,
+                onDelete = ::onSearchItemDelete,
+                onToggleNotifications = ::onSearchItemToggle,
+                onRetry = ::onSearchAction,
                 onDismiss = ::onSearchDismiss
             )
         }
@@ -115,12 +114,12 @@ internal object SavedSearchesComposables {
      */
     private val Login =
         @Composable {
-            savedSearchesContent(
+            SavedSearchesScreen(
                 state = SavedSearchesScreenState.LoadingSavedSearches,
-                onListItemClick = ::onSearchItemClick,
-                onListItemDelete = ::onSearchItemDelete,
-                onListItemToggle = ::onSearchItemToggle,
-                onSearchAction = ::onSearchAction,
+                onSavedSearch = ::onSearchItemClick,
+                onDelete = ::onSearchItemDelete,
+                onToggleNotifications = ::onSearchItemToggle,
+                onRetry = ::onSearchAction,
                 onDismiss = ::onSearchDismiss
             )
         }

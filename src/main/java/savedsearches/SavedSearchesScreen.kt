@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.niobiumlabs.android.apps.vallarel.R
 import composables.NoMinimumInteractiveComponentSize
 import gr.vallarel.designsystem.components.buttons.ButtonFilledPrimary
-import savedsearches.model.SavedSearchUiItem
+import listitems.SavedSearchItem as SavedSearchUiItem
 import app.savedsearches.mvi.SavedSearchesScreenState
 import shapes.topRoundedShape
 import theme.VallarelThemeTokens
@@ -55,9 +55,9 @@ internal fun SavedSearchesScreen(
             .fillMaxWidth()
             .background(
                 VallarelThemeTokens.colors.background.surface.base,
-                topRoundedShape(VallarelThemeTokens.dimensions.cornerRadiusLarge),
+                topRoundedShape(VallarelThemeTokens.spacing.extraLarge),
             )
-            .clip(topRoundedShape(VallarelThemeTokens.dimensions.cornerRadiusLarge)),
+            .clip(topRoundedShape(VallarelThemeTokens.spacing.extraLarge)),
     ) {
         // The caller's modifier is also forwarded into the list so the loading indicator can use
         // it; the column itself already applies it.
@@ -203,7 +203,7 @@ private fun SavedSearchItem(
 ) {
     // The icon, its tint and the spoken label are chosen together, so the content description
     // always names the action the tap will perform, not the current setting.
-    val (icon, tint, label) = if (item.isNotificationsEnabled()) {
+    val (icon, tint, label) = if (item.isStarred) {
         Triple(
             R.drawable.ic_bell_filled,
             VallarelThemeTokens.colors.icon.accent.secondary,
@@ -254,7 +254,7 @@ private fun savedSearchItemBody(
         // The name takes all width left over after the two fixed-size buttons and can wrap over
         // several lines, unlike the header title.
         Text(
-            text = item.name(),
+            text = item.text,
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = VallarelThemeTokens.spacing.medium),

@@ -10,7 +10,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
- * Base of [SavedSearchesBottomSheet]: a bottom-sheet dialog that Hilt injects once, on its first
+ * Base of [SavedSearchesBottomSheet] (and, through [BaseSaveSearchBottomSheet], of
+ * [SaveSearchBottomSheet]): a bottom-sheet dialog that Hilt injects once, on its first
  * attach, whose views inflate in the component-aware context and whose view models come from
  * Hilt's factory.
  */
@@ -31,9 +32,13 @@ abstract class UrlToActionDataSource : BottomSheetDialogFragment(), GeneratedCom
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (generatedComponent() as SavedSearchesBottomSheetInjector)
-                .injectSavedSearchesBottomSheet(this as SavedSearchesBottomSheet)
+            inject(generatedComponent())
         }
+    }
+
+    /** Fills the injected fields of the sheet through the fragment [component]. */
+    protected open fun inject(component: Any) {
+        (component as SavedSearchesBottomSheetInjector).injectSavedSearchesBottomSheet(this as SavedSearchesBottomSheet)
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {

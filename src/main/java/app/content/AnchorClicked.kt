@@ -1,4 +1,4 @@
 package app.content
 
-/** An element of the anchored navigation was tapped: the list goes to its section. */
-data class AnchorClicked(val index: Int) : SectionsAction
+/** An element of the anchored navigation was tapped; [position] (its key) is its section's place in the list. */
+data class AnchorClicked(val position: Int) : SectionsAction

@@ -299,8 +299,9 @@ class SectionsActionsHandler internal constructor(
 
     /** The tapped anchor is marked and the list goes to its section (the anchors are keyed by section position). */
     suspend fun handleAnchoredNavigationElementClicked(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
-        val index = (action as? AnchorClicked)?.index ?: return
-        val position = (state as? Content)?.anchoredSectionsNavigation?.keys?.elementAtOrNull(index) ?: return
+        val position = (action as? AnchorClicked)?.position ?: return
+        val index = (state as? Content)?.anchoredSectionsNavigation?.keys?.indexOf(position) ?: return
+        if (index < 0) return
         emitter.emitSideEffect(SelectAnchor(index))
         emitter.emitSideEffect(ScrollToPosition(position))
     }

@@ -4,9 +4,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Private to this file; the values are exposed only through read-only getters.
+ * The anchored navigation's row sizes; the values are exposed only through read-only getters.
  */
-private object LayoutDimens {
+internal object LayoutDimens {
 
     private val ROW_HEIGHT = 64.dp
     private val DIVIDER_WIDTH = 1.dp

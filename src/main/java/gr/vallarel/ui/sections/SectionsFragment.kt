@@ -53,8 +53,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import badge.BadgeManager
-import bottomappbar.BottomAppBarController
-import bottomappbar.BottomAppBarHost
+import app.bottomappbar.BottomAppBarViewModel as BottomAppBarController
+import app.bottomappbar.BottomAppBarOwner as BottomAppBarHost
 import bottombar.installBottomAppBarStateInterceptor as registerBottomAppBarState
 import bottomnav.toBottomAppBarItems
 import bottomsheets.AsyncBottomSheet
@@ -484,12 +484,12 @@ class SectionsFragment : BaseSectionsFragment() {
             requireNotNull(host) {
                 "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarHost"
             }
-            return host.bottomAppBarController
+            return host.viewModel
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        agent = agentFactory.create()
+        agent = agentFactory.createDispatcher()
         registerActions()
         loginLauncher = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
@@ -511,7 +511,7 @@ class SectionsFragment : BaseSectionsFragment() {
     override fun onPause() {
         super.onPause()
         binding.list.stopScroll()
-        shareHelper.pause()
+        shareHelper.unregister()
     }
 
     override fun onResume() {
@@ -519,7 +519,7 @@ class SectionsFragment : BaseSectionsFragment() {
         pagingListener?.let { binding.list.addOnScrollListener(it) }
         stickyHeadersListener?.let { binding.list.addOnScrollListener(it) }
         scrollListener?.let { binding.list.addOnScrollListener(it) }
-        shareHelper.resume()
+        shareHelper.register()
         viewModel.handle(SyncCart())
     }
 
@@ -837,7 +837,7 @@ class SectionsFragment : BaseSectionsFragment() {
                         binding.anchorNavigationComposeView.height,
                     )
 
-                is SelectAnchor -> binding.anchorNavigationComposeView.selectElement(effect.index)
+                is SelectAnchor -> binding.anchorNavigationComposeView.selectSection(effect.index)
                 is ShowAnchorNavigation -> binding.anchorNavigationComposeView.isVisible = true
                 is HideAnchorNavigation -> binding.anchorNavigationComposeView.isVisible = false
                 is UpdateListingHeader -> listingHeaderViewModel.update(effect.data)
@@ -1271,7 +1271,7 @@ class SectionsFragment : BaseSectionsFragment() {
             categoryId = categoryId,
             isRefresh = true,
             headerConfiguration = headerConfiguration,
-            urlParams = event.loopbackUrlParams,
+            urlParams = event.urlParams,
         ),
     )
 
@@ -1330,14 +1330,14 @@ class SectionsFragment : BaseSectionsFragment() {
                 handleAction(agent, action)
             }
         }
-        binding.belviZo.bind(belviZo)
+        binding.belviZo.submitBelviZo(belviZo)
         binding.belviZo.doOnLayout {
             binding.list.updatePadding(bottom = binding.belviZo.height)
         }
     }
 
     private fun updateBelviZo(belviZo: BelviZo?) {
-        belviZo?.let { binding.belviZo.bind(it) }
+        belviZo?.let { binding.belviZo.submitBelviZo(it) }
     }
 
     private fun showBottomNavigation(bottomNavigation: BottomNavigation?) {
@@ -1449,7 +1449,7 @@ class SectionsFragment : BaseSectionsFragment() {
             anchorNavigationComposeView.onElementClick = { index ->
                 viewModel.handle(AnchorClicked(index))
             }
-            anchorNavigationComposeView.setElements(sectionsNavigation)
+            anchorNavigationComposeView.updateSections(sectionsNavigation)
         }
     }
 
@@ -1600,7 +1600,7 @@ class SectionsFragment : BaseSectionsFragment() {
 
     private fun registerActions() {
         agent.registerScreenConfiguration {
-            registerBottomAppBarState { bottomAppBarController.state.value }
+            registerBottomAppBarState { bottomAppBarController.stateFlow.value }
             register<OpenInfoBottomSheet> { showInfoBottomSheet(it.info) }
             register<OpenBraroRenModal> { braroRen(it.url, it.loopbackUrlParams) }
             register<OpenFiltersBottomSheet> { showFiltersBottomSheet(it.url, it.loopbackUrlParams) }
@@ -1621,7 +1621,7 @@ class SectionsFragment : BaseSectionsFragment() {
                 }
             }
             register<Refresh> { onRefreshRequested() }
-            register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text, it.nextAction) }
+            register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text, it.showMoreAction) }
             register<ChangeTab> { sectionsBottomSheetCache.changeTab(it.tab) }
             register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku.categoryId)) }
             register<ShowShareDialog> { shareHelper.shareUrl(it.url, Intent()) }

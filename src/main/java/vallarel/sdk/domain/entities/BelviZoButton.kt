@@ -19,7 +19,7 @@ sealed interface BelviZoButton : Parcelable {
      * @property value The regular button of the bottom overview
      */
     @JvmInline
-    value class RegularButton(private val value: ThemedButton) : BelviZoButton {
+    value class RegularButton(val value: ThemedButton) : BelviZoButton {
         /**
          * Only an enabled button exposes its action; every other state gives null.
          */

@@ -26,16 +26,16 @@ import belvizo.DismissOnSuccessAddAllToCart
 import belvizo.LoginRequired
 import belvizo.ShowingBelviZo
 
-import layout.fillWidth
-import layout.paddingAll
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import lifecycle.LocalViewLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner as LocalViewLifecycleOwner
 
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.AddToCart
-import vallarel.sdk.domain.entities.BottomOverview as SdkBelviZo
+import vallarel.sdk.domain.entities.BelviZo as SdkBelviZo
 
 import theme.AppTheme
 import theme.AppThemeTokens
@@ -108,8 +108,8 @@ internal class BelviZoView @JvmOverloads constructor(
             // Any state other than ShowingBelviZo renders nothing.
             when (val state = viewModel.currentState()) {
                 is ShowingBelviZo -> {
-                    val modifier = Modifier.fillWidth()
-                        .paddingAll(AppThemeTokens.spacing.regular)
+                    val modifier = Modifier.fillMaxWidth()
+                        .padding(AppThemeTokens.spacing.regular)
 
                     // Keyed on the state so the click always uses the button of the state
                     // currently shown.
@@ -124,7 +124,7 @@ internal class BelviZoView @JvmOverloads constructor(
 
                     BottomOverview(
                         labels = state.belviZo.labels,
-                        isLoading = state.isLoading,
+                        isLoading = state.loading,
                         button = state.belviZo.button,
                         onButtonClick = onButtonClick,
                         modifier = modifier
@@ -143,10 +143,10 @@ internal class BelviZoView @JvmOverloads constructor(
      * [AddToCart] is handled by the view model, any other action is forwarded to [onAction].
      * @param totalItemsCount forwarded to [onAction], null when not known
      */
-    private fun handleAction(action: Action, totalItemsCount: Int? = null) {
+    private fun handleAction(action: Action?, totalItemsCount: Int? = null) {
         // AddToCart never reaches onAction; it becomes an add-all-to-cart request on the view
         // model.
-        action.let {
+        action?.let {
             if (it is AddToCart) {
                 viewModel.dispatch(AddAllToCartAction)
             } else {
