@@ -1,6 +1,8 @@
 package groceries.header.mvi
 
 import api.HeaderConfigApi
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import mvi.ActionsHandler
@@ -8,7 +10,8 @@ import mvi.ActionsHandlerViewModel
 import vallarel.sdk.action.ShowAddressPickerAction
 import vallarel.sdk.action.ShowValmeTiaAction
 
-class DynamicHeaderViewModel(
+@HiltViewModel
+class DynamicHeaderViewModel @Inject constructor(
     private val configurationDataSource: HeaderConfigApi,
 ) : ActionsHandlerViewModel<DynamicHeaderAction, DynamicHeaderState, DynamicHeaderEffect>() {
 

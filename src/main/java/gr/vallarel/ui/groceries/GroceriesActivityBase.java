@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import activity.BaseActivity;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt generated activity which serves as the base class for GroceriesActivity.
@@ -43,9 +43,9 @@ public abstract class GroceriesActivityBase extends BaseActivity implements Gene
      * Must follow super.onCreate so the default creation extras exist.
      */
     private void setupViewModelHolder() {
-        this.savedStateHolder = componentManager().b();
+        this.savedStateHolder = componentManager().getSavedStateHandleHolder();
 
-        if (savedStateHolder.needsExtras()) {
+        if (savedStateHolder.isInvalid()) {
             savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -95,7 +95,7 @@ public abstract class GroceriesActivityBase extends BaseActivity implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

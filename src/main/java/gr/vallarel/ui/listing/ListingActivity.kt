@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -29,7 +30,7 @@ import app.bottomappbar.BottomAppBarOwner
 import app.bottomappbar.BottomAppBarViewModel
 import app.bottomappbar.UiDefaultBottomAppBar
 import bottombar.BottomAppBarViewModelCreator
-import bottombar.bottomAppBarState
+import bottombar.getBottomAppBarState
 import bottombar.installBottomAppBarStateInterceptor
 import app.fragment.BundleBuilder
 import com.niobiumlabs.android.apps.vallarel.R
@@ -42,11 +43,11 @@ import javax.inject.Inject
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import app.navigation.ScreenConfiguration
-import navigation.addDecoration
-import scaffold.ScaffoldStyle
+import app.navigation.decorate
+import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
-import scrolling.SearchTopBarDefaults
-import scrolling.attachToRecyclerView
+import coreui.tools.TopAppBarDefaults as SearchTopBarDefaults
+import coreui.tools.attachToRecyclerView
 import app.content.SearchBarState
 import topappbar.UiSearchTopAppBar
 import vallarel.sdk.action.Action
@@ -55,8 +56,7 @@ import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.router.GoToSearch
 import vallarel.sdk.router.SearchContext
-import strings.isNotNullOrBlank
-import theme.setThemedContent
+import activity.setThemedContent
 
 class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
 
@@ -69,9 +69,8 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
         createBottomAppBarViewModel()
     }
 
-    override fun getViewModel(): BottomAppBarViewModel {
-        return bottomAppBarViewModel
-    }
+    override val viewModel: BottomAppBarViewModel
+        get() = bottomAppBarViewModel
 
     private val category: Category? by lazy { loadCategory() }
 
@@ -94,11 +93,11 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
     private fun createBottomAppBarViewModel(): BottomAppBarViewModel {
         // routeKey may be null, in which case the factory gets no initial bar state.
         val routeKey = routeKey
-        val bottomAppBarState = routeKey?.bottomAppBarState
+        val bottomAppBarState = routeKey?.getBottomAppBarState()
         return defaultBottomAppBarViewModelFactory.create(
             this,
-            isClassicMenuEnabled = true,
-            initialBottomAppBarState = bottomAppBarState
+            enableBackButton = true,
+            previousBottomAppBarState = bottomAppBarState
         ).value
     }
 
@@ -113,7 +112,7 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
     private fun refreshSearchTerm() {
         // Restores the top bar from the last stored context on resume; with no context or no term
         // the bar is cleared.
-        val term = searchContext?.term?.text
+        val term = searchContext?.term?.text?.value
         setTopBarTerm(term)
     }
 
@@ -132,12 +131,13 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
             bottomAppBarViewModel.stateFlow.value
         }
         // Every GoToSearch leaving this screen is passed through rewriteGoToSearch.
-        addDecoration(
+        decorate(
             GoToSearchFilter.FILTER,
             GoToSearchMapper { rewriteGoToSearch(it) }
         )
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @SuppressLint("CommitTransaction")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,10 +156,10 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
                     // untouched.
                     if (it !is DefaultBottomAppBarState) return@updateState it
                     val buttonItem = BottomBarItem(
-                        id = replacement.replacement.id,
-                        image = IconSpec.ThemedUrl(
-                            url = replacement.replacement.url.source,
-                            fallback = replacement.replacement.url.source
+                        action = replacement.tab.action,
+                        icon = IconSpec.ThemedUrl(
+                            default = replacement.tab.icon.normal,
+                            active = replacement.tab.icon.active
                         ),
                     )
                     it.copy(
@@ -180,7 +180,7 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
                 }.collect {
                     val searchState = viewModel2.screenState.value
                     if (searchState is SearchBarState.Default) {
-                        viewModel2.updateScreenState(
+                        viewModel2.setScreenState(
                             SearchBarState.Default(searchState.searchBarConfig, it)
                         )
                     }
@@ -204,7 +204,7 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
                                     ?.findViewById<RecyclerView>(
                                         android.R.id.list
                                     )?.attachToRecyclerView(
-                                        nestedScrollDispatcher, scrollToTop = true
+                                        nestedScrollDispatcher, forceSetup = true
                                     )
                             }
                     }
@@ -218,13 +218,13 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
                 }
             }
             UiScaffold(
-                style = ScaffoldStyle.Default,
+                state = ScaffoldContentState.Content,
                 topBar = {
                     UiSearchTopAppBar(
-                        placeholder = JustText(NonBlankString(stringResource(R.string.search_hint)), null),
+                        text = JustText(NonBlankString(stringResource(R.string.search_hint)), null),
                         scrollBehavior = searchBarScrollBehavior,
-                        useUnderline = false,
-                        overlayParams = overlayParams,
+                        enabled = false,
+                        params = overlayParams,
                     )
                     when (val searchBarState = searchState) {
                         is SearchBarState.None -> Unit
@@ -235,34 +235,34 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
                             // context; it is written during composition, so it only changes when
                             // the Default state is recomposed.
                             searchContext = context
-                            val termText = context?.term?.text
+                            val termText = context?.term?.text?.value
                             setTopBarTerm(termText)
-                            val hint = searchContext?.getFirstPlaceholder()
+                            val hint = searchContext?.placeholders?.firstOrNull()?.value
 
                             // Placeholder precedence: the current term, then a non-blank first
                             // placeholder from the context, then the generic search hint. A term
                             // of "" is not null, so it is chosen and reaches NonBlankString as is.
                             val searchPlaceholder = when {
                                 termText != null -> termText
-                                hint.isNotNullOrBlank() -> hint
+                                !hint.isNullOrBlank() -> hint
                                 else -> stringResource(id = R.string.search_hint)
                             }
                             UiSearchTopAppBar(
-                                placeholder = JustText(NonBlankString(searchPlaceholder), null),
+                                text = JustText(NonBlankString(searchPlaceholder), null),
                                 scrollBehavior = searchBarScrollBehavior,
-                                useUnderline = termText != null,
-                                overlayParams = overlayParams,
+                                enabled = termText != null,
+                                params = overlayParams,
                             )
                         }
                     }
                 },
-                scrollBehavior = searchBarScrollBehavior,
+                scaffoldState = searchBarScrollBehavior,
                 bottomBar = {
                     UiDefaultBottomAppBar(
-                        bottomAppBarState = bottomAppBarStateState as DefaultBottomAppBarState,
+                        state = bottomAppBarStateState as DefaultBottomAppBarState,
                     )
                 },
-                transformPadding = { paddingValues ->
+                contentPadding = { paddingValues ->
                     // While an overlay is shown the content starts at the very top.
                     if (overlayParams != null) {
                         // Keeps start, end and bottom insets but drops the top one, so content
@@ -323,7 +323,7 @@ class ListingActivity : BaseListingActivity(), BottomAppBarOwner {
         // Keeps the action's own search context when it has one and falls back to the context
         // shown in this screen's search bar, so searches started from here carry the current term.
         // The search mode always passes through unchanged.
-        return GoToSearch(goToSearch.searchContext ?: searchContext, goToSearch.searchMode)
+        return GoToSearch(goToSearch.searchContext ?: searchContext, goToSearch.mode)
     }
 
     /**

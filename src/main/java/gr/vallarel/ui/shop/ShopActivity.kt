@@ -130,7 +130,7 @@ class ShopActivity : ShopBaseActivity() {
         // invalid.
         val shopId = intent.getLongExtra("shop_id", -1)
         if (shopId == -1L) {
-            SnackbarUtils.showSnackbarWithResId(findViewById<View>(android.R.id.content), R.string.error_generic)
+            SnackbarUtils.showSnackbarWithResId(requireViewById<View>(android.R.id.content), R.string.error_generic)
             // Returning here skips setThemedContent, so the screen shows only the generic error
             // snackbar and never loads anything.
             return
@@ -275,7 +275,7 @@ class ShopActivity : ShopBaseActivity() {
         // The flag defaults to false, so until something sets it the map click only shows a "no
         // results" snackbar. The click is logged either way.
         if (!hasLocations) {
-            SnackbarUtils.showSnackbarWithResId(findViewById<View>(android.R.id.content), R.string.error_no_results)
+            SnackbarUtils.showSnackbarWithResId(requireViewById<View>(android.R.id.content), R.string.error_no_results)
             return
         }
         val intent = Intent(this, ShopLocationsActivity::class.java)
@@ -316,7 +316,7 @@ class ShopActivity : ShopBaseActivity() {
         if (proSellerInfo != null) {
             BottomDetailsBottomSheet.show(
                 supportFragmentManager,
-                BottomDetails.Builder()
+                BottomDetails.BottomDetailsBuilder()
                     .setCheckListHeader(proSellerInfo!!.header)
                     .setCheckList(proSellerInfo!!.checkList)
                     .setHelpCenterArticleId(proSellerInfo!!.helpCenterArticleId)
