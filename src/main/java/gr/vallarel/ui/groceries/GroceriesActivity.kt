@@ -61,7 +61,7 @@ import gr.vallarel.ui.cart.CartAction
 import gr.vallarel.ui.cart.CartBottomAppBarState
 import gr.vallarel.ui.cart.CartEventsViewModel
 import gr.vallarel.ui.cart.CartFragment
-import gr.vallarel.ui.cart.bottomAppBar
+import gr.vallarel.ui.cart.UiCartBottomAppBar
 import gr.vallarel.ui.listing.DynamicListingHeader
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import gr.vallarel.ui.sections.SectionsFragment
@@ -76,7 +76,7 @@ import app.android.extensions.registerContract
 import scaffold.UiScaffold
 import scaffold.ScaffoldContentState
 import coreui.tools.TopAppBarDefaults as UiTopAppBarDefaults
-import scrolling.addContentPadding
+import coreui.tools.applyBottomPadding as addContentPadding
 import coreui.tools.attachToRecyclerView
 import scrolling.prepareForNestedScroll
 import navigation.SearchMode
@@ -372,13 +372,13 @@ class GroceriesActivity :
                             // The padding callback gives both possible lists a bottom inset equal
                             // to the bar height, so their last rows can scroll clear of the bar; a
                             // list that is absent is skipped.
-                            bottomAppBar(
+                            UiCartBottomAppBar(
                                 state = state,
-                                onCheckoutButtonClicked = {
+                                onCheckoutClick = {
                                     cartViewModel.emit(CartAction.CheckoutClicked)
                                 },
-                                onQuantityChanged = { _, _ -> },
-                                scrollSectionList = { bottomAppBarSize ->
+                                onConsentAction = { _, _ -> },
+                                onSizeChanged = { bottomAppBarSize ->
                                     contentFragment.view
                                         ?.findViewById<RecyclerView>(android.R.id.list)
                                         ?.addContentPadding(bottomAppBarSize.height)
