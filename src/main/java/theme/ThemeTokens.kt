@@ -125,6 +125,8 @@ class ColorGroup(
     val secondary: Color get() = neutral.secondary
     val tertiary: Color get() = neutral.tertiary
     val surface: ColorShades get() = neutral
+    /** Text and icons drawn on the accent colour: the group's inverse. */
+    val onAccent: Color get() = inverse.primary
     /** The brand shades (loaders on brand colour): the group's accent. */
     val brand: ColorShades get() = accent
     /** Ripple colours of pressed content: the group's accent. */

@@ -11,10 +11,10 @@ import garnebex.UiGarneBex
 object ContentSectionPreferencesComposables {
 
     val primaryTextComposable: @Composable (ProgressiveText) -> Unit = { primaryText ->
-        UiGarneBex.ProgressiveText(
-            data = primaryText,
-            textColor = VallarelThemeTokens.colors.h().h().b(),
-            textStyle = VallarelThemeTokens.typography.f().b().a(),
+        UiGarneBex(
+            text = primaryText,
+            color = VallarelThemeTokens.colors.content.text.primary,
+            style = VallarelThemeTokens.typography.body.medium.regular,
         )
     }
 
@@ -22,10 +22,10 @@ object ContentSectionPreferencesComposables {
      * Same as the primary slot but with a different color and text style token.
      */
     val secondaryTextComposable: @Composable (ProgressiveText) -> Unit = { secondaryText ->
-        UiGarneBex.ProgressiveText(
-            data = secondaryText,
-            textColor = VallarelThemeTokens.colors.h().h().g(),
-            textStyle = VallarelThemeTokens.typography.a().b().c(),
+        UiGarneBex(
+            text = secondaryText,
+            color = VallarelThemeTokens.colors.content.text.secondary,
+            style = VallarelThemeTokens.typography.body.small.regular,
         )
     }
 }

@@ -32,7 +32,7 @@ class PreferencesAdapterDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.cell_content_section_preferences, parent, false)
-        return PreferencesViewHolder(context, onClickListener, view)
+        return PreferencesViewHolder(context, clickListener, view)
     }
 
     override fun isForViewType(items: List<ContentSection>, position: Int): Boolean = items[position] is ContentSectionPreference
@@ -104,7 +104,7 @@ class PreferencesAdapterDelegate(
                 (iconView.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = null
             }
 
-            iconView.loadUrl(url)
+            iconView.loadUrl(url?.url)
         }
 
         fun bindPreferences(items: ContentSectionItems<UserPreference>?) {
@@ -112,7 +112,7 @@ class PreferencesAdapterDelegate(
 
             // A new adapter and layout manager are created on every call, replacing whatever the
             // nested list showed before.
-            val preferenceAdapter: ItemListAdapter = SectionedItemAdapter.Builder.createDefault(context, onClickListener)
+            val preferenceAdapter: ItemListAdapter<UserPreference> = SectionedItemAdapter.SectionedAdapterBuilder.createDefault<UserPreference>(context, onClickListener)
                 .setDefaultFactoryDelegate { context, layoutInflater, listener -> UserPreferenceDelegate(context, layoutInflater, listener!!) }
                 .build()
             preferenceAdapter.setItems(userPreferences)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import vallarel.sdk.domain.entities.section.item.UserPreference
 import theme.setThemedContent
-import ui.home.composables.ContentSectionPreferenceItem
+import ui.home.composables.UiContentSectionPreferenceItem
 import android.content.Context
 
 /**
@@ -28,7 +28,7 @@ internal class UserPreferenceDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val composeView = ComposeView(parent.context)
-        return UserPreferenceViewHolder(onClickListener, composeView)
+        return UserPreferenceViewHolder(clickListener, composeView)
     }
 
     override fun onBindViewHolder(items: List<UserPreference>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
@@ -71,8 +71,8 @@ internal class UserPreferenceDelegate(
                 }
             }
 
-            ContentSectionPreferenceItem(
-                preference = preference,
+            UiContentSectionPreferenceItem(
+                userPreference = preference,
                 onClick = onPreferenceClick
             )
         }

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.domain.entities.section.item.UserPreference
 import theme.AppTheme
@@ -37,8 +38,8 @@ fun UiContentSectionPreferenceItem(
     // together; a different duration on one would make them drift apart mid-transition.
     val background = animateColorAsState(
         targetValue = when {
-            userPreference.isSelected -> AppTheme.colors.background.accent
-            else -> AppTheme.colors.background.neutral
+            userPreference.isSelected -> AppTheme.colors.background.accent.primary
+            else -> AppTheme.colors.background.neutral.primary
         },
         label = "preference_item_background_animation",
         animationSpec = tween(
@@ -103,8 +104,8 @@ fun UiContentSectionPreferenceItem(
             Icon(
                 painter = painterResource(
                     id = when {
-                        userPreference.isSelected -> R.drawable.icn_radio_active
-                        else -> R.drawable.icn_radio_default
+                        userPreference.isSelected -> R.drawable.icn_radio_button_checked
+                        else -> R.drawable.icn_radio_button_un_checked
                     },
                 ),
                 contentDescription = null,
@@ -112,4 +113,9 @@ fun UiContentSectionPreferenceItem(
             )
         }
     }
+}
+
+private object PreferenceItemDimens {
+    /** Outline of a preference row, in the selected or neutral border colour. */
+    val borderWidth = 1.dp
 }

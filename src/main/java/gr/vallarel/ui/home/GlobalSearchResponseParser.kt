@@ -14,7 +14,7 @@ internal fun defaultHandlers(
         val params = response.params
         // A dialog, when present, is shown instead of navigating; without one the keyphrase opens
         // a category span with an empty list.
-        params.dialog
+        params.sensitiveCategoryDialog
             ?.let { dialog ->
                 searchable.showAlert(dialog.header, dialog.message)
             }
