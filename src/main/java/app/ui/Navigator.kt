@@ -6,6 +6,6 @@ interface Navigator {
     /**
      * Extras default to an empty map and may hold null values.
      */
-    fun navigateToSearchResult(action: Action, extras: Map<String, Any?> = mapOf())
+    fun navigate(action: Action, extras: Map<String, Any?> = mapOf())
     fun showAlert(title: String, message: String)
 }

@@ -30,21 +30,22 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import badges.Badge
-import badge.toBadgeUiModel
+import badges.toBadgeUiItem
 import coil3.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import components.EllipsizedText
 import app.fragment.CurrencyFormatter
 import currency.formatCurrentPrice
 import currency.formatPreviousPrice
-import gestures.onTap
+import app.visibility.clickableOnPass
 import gr.vallarel.ui.notifications.presentation.VallarelNotificationRenderItem
-import rating.RatingStars
+import rating2.RatingBar
+import rating2.RatingBarSize
 import vallarel.sdk.domain.entities.notifications.PriceDropInformation
 import vallarel.sdk.domain.entities.notifications.QuestionInformation
 import vallarel.sdk.domain.entities.notifications.ReviewInformation
 import theme.AppTheme
-import util.hasContent
+import app.domain.util.NonBlankChecks.hasText as hasContent
 
 /**
  * Shows the current price, then the localised "from" label and the previous price, e.g. "9,99 €
@@ -61,7 +62,7 @@ fun NotificationPriceDropSection(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = uiItem.priceDrop.formatCurrentPrice(currencyFormatter),
+            text = uiItem.price.formatCurrentPrice(currencyFormatter),
             color = AppTheme.colors.content.text.primary,
             style = AppTheme.typography.label.medium.bold
         )
@@ -73,7 +74,7 @@ fun NotificationPriceDropSection(
             style = AppTheme.typography.label.medium.light
         )
         Text(
-            text = uiItem.priceDrop.formatPreviousPrice(currencyFormatter),
+            text = uiItem.price.formatPreviousPrice(currencyFormatter),
             modifier = Modifier
                 .padding(start = AppTheme.spacing.xxSmall),
             color = AppTheme.colors.content.text.secondary,
@@ -103,7 +104,7 @@ fun NotificationQnASection(
                 .width(AppTheme.spacing.xxSmall)
         )
         Text(
-            text = uiItem.author,
+            text = uiItem.questioner,
             color = AppTheme.colors.content.text.primary,
             style = AppTheme.typography.caption.small.regular
         )
@@ -121,7 +122,7 @@ fun NotificationReviewSection(
     ) {
         // The rating is converted to Float because RatingStars takes a fractional value, so
         // partial stars are possible.
-        RatingStars(uiItem.rating.toFloat())
+        RatingBar(uiItem.rating.toFloat(), RatingBarSize.Small)
 
         Spacer(
             modifier = Modifier
@@ -130,8 +131,8 @@ fun NotificationReviewSection(
 
         // hasContent guards the non-null assertion below; a null or empty comment shows only the
         // stars and spacer.
-        if (hasContent(uiItem.comment)) EllipsizedText(
-            text = uiItem.comment!!,
+        if (hasContent(uiItem.description)) EllipsizedText(
+            text = uiItem.description!!,
             style = AppTheme.typography.body.medium.light,
             color = AppTheme.colors.content.text.secondary,
             maxLines = 4,
@@ -226,13 +227,13 @@ fun NotificationSection(
             )
             // key(badge) ties the badge's composition to its value, so a different badge replaces
             // the old one instead of reusing its state.
-            uiItem.notification.badge?.toBadgeUiModel()?.let { badge ->
+            uiItem.notification.badge?.toBadgeUiItem()?.let { badge ->
                 key(badge) {
                     // Tapping the badge also navigates to the notification target
                     Badge(
                         badge,
                         Modifier
-                            .onTap(pass = PointerEventPass.Initial) { onNavigateListener() }
+                            .clickableOnPass(pass = PointerEventPass.Initial) { onNavigateListener() }
                     )
                 }
             }

@@ -93,7 +93,7 @@ class SearchPresenter(
         }
     }
 
-    override fun navigate(action: Action, extras: Map<String, Any>) {
+    override fun navigate(action: Action, extras: Map<String, Any?>) {
         withView {
             openAction(action)
         }

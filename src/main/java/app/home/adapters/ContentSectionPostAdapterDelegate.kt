@@ -13,9 +13,9 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest
-import imagerequest.target
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import java.lang.ref.WeakReference
 import app.tracking.ImpressionAction
 import vallarel.sdk.domain.entities.impressions.AppLocation
@@ -63,7 +63,7 @@ class ContentSectionPostAdapterDelegate(
         // of other types are ignored.
         val favoritePostClickData = payloads.filterIsInstance<FavoritePostClickData>().firstOrNull { it.position == position }
         val viewHolder = holder as PostViewHolder
-        viewHolder.bind(contentSection, onClickListener, favoritePostClickData, isOnLocalUserProfile)
+        viewHolder.bind(contentSection, clickListener, favoritePostClickData, isOnLocalUserProfile)
 
         // Assign interactions tracking
         viewHolder.itemView.setInteractionTracking(contentSection.interactionTracking)
@@ -84,15 +84,15 @@ class ContentSectionPostAdapterDelegate(
             // A matching payload updates only the favorite state and skips rebinding title,
             // thumbnail and icon; the section binding below still runs in both cases.
             payload?.let {
-                section.setFavoriteSection(it.favoriteSection)
+                section.favoriteSection = it.favoriteSection
             } ?: run {
-                binding.contentSectionTitle.setProgressiveText(section.title, PostPreviewComposables.postPreview)
+                binding.title.setProgressiveText(section.title, PostPreviewComposables.postPreview)
 
                 section.imageUrl?.let {
-                    binding.contentSectionThumbnail.loadUrl(it)
+                    binding.thumbnail.loadUrl(it.url)
                     // Clears any tint left from a placeholder bind, since recycled holders may
                     // have shown the fallback before.
-                    binding.contentSectionThumbnail.colorFilter = null
+                    binding.thumbnail.colorFilter = null
                 } ?: run {
                     // The color int is turned into a "#AARRGGBB" hex string and parsed back below
                     // to tint the placeholder image.
@@ -102,24 +102,24 @@ class ContentSectionPostAdapterDelegate(
                             R.color.N700_light
                         ))
 
-                    ImageLoaders.get(binding.contentSectionThumbnail.context).enqueue(
-                        ImageRequest.Builder(binding.contentSectionThumbnail.context)
+                    SingletonImageLoader.get(binding.thumbnail.context).enqueue(
+                        ImageRequest.Builder(binding.thumbnail.context)
                             .data(R.drawable.ic_placeholder)
-                            .target(binding.contentSectionThumbnail)
+                            .target(binding.thumbnail)
                             .build()
                     )
-                    binding.contentSectionThumbnail.setColorFilter(Color.parseColor(backgroundColor))
+                    binding.thumbnail.setColorFilter(Color.parseColor(backgroundColor))
                 }
 
-                binding.contentSectionThumbnail.setOnClickListener(onClickListener)
-                binding.contentSectionTypeIcon.loadUrl(section.iconUrl)
+                binding.thumbnail.setOnClickListener(onClickListener)
+                binding.typeIcon.loadUrl(section.iconUrl?.url)
 
                 // Actions are configured only for video sections; other posts keep whatever
                 // visibility and tag the recycled view already had.
                 if (section is ContentSectionVideo) {
-                    binding.contentSectionActions.visibility = if (isOnLocalUserProfile) View.VISIBLE else View.GONE
-                    binding.contentSectionActions.setOnClickListener(onClickListener)
-                    binding.contentSectionActions.tag = section.video.actionsTag
+                    binding.actions.visibility = if (isOnLocalUserProfile) View.VISIBLE else View.GONE
+                    binding.actions.setOnClickListener(onClickListener)
+                    binding.actions.tag = section.video.actionsTag
                 }
             }
 
@@ -134,17 +134,17 @@ class ContentSectionPostAdapterDelegate(
             // Video actions get their location, list position and tracking attached before being
             // stored as the thumbnail tag, so the shared click listener can read them.
             if (action is GoToVideo) {
-                binding.contentSectionThumbnail.apply {
+                binding.thumbnail.apply {
                     action.apply {
-                        setInteractionLocation(AppLocation.PUBLIC_PROFILE)
-                        setListPosition(position)
-                        setInteractionTracking(section.interactionTracking)
+                        interactionLocation = AppLocation.PUBLIC_PROFILE
+                        listPosition = position
+                        interactionTracking = section.interactionTracking
                     }
 
                     tag = action
                 }
             } else {
-                binding.contentSectionThumbnail.tag = action
+                binding.thumbnail.tag = action
             }
         }
     }

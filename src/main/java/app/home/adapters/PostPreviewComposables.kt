@@ -3,7 +3,7 @@ package app.home.adapters
 import androidx.compose.runtime.Composable
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import garnebex.UiGarneBex
-import theme.ThemeTokens
+import theme.VallarelThemeTokens
 
 /**
  * Text slot for post previews. It shows up to three lines in the neutral variant colour.
@@ -11,10 +11,10 @@ import theme.ThemeTokens
 object PostPreviewComposables {
 
     val postPreview: @Composable (ProgressiveText) -> Unit = {
-        UiGarneBex.ProgressiveText(
-            progressiveText = it,
-            textColor = ThemeTokens.colors.contentSection.neutral.variant,
-            textStyle = ThemeTokens.typography.paragraph.small.medium,
+        UiGarneBex(
+            text = it,
+            color = VallarelThemeTokens.colors.content.text.secondary,
+            style = VallarelThemeTokens.typography.body.small.regular,
             maxLines = 3,
         )
     }
