@@ -18,6 +18,8 @@ class ActionShades(val container: Color, val onContainer: Color, val icon: Color
 /** Indicator colours per state. */
 class StatusColors {
     val loading = StatusShades(indicator = Color(0xFF0971C8))
+    /** Unread marks (the dot of a notification not seen yet). */
+    val info = StatusShades(indicator = Color(0xFF0971C8))
 }
 
 class StatusShades(val indicator: Color)

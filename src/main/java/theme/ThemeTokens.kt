@@ -190,6 +190,9 @@ class ControlTexts(val defaultText: Color, val mutedText: Color)
 /** The two colours of a selectable tile. */
 class VariationColors(val selected: Color, val unselected: Color)
 
+/** Outline shades: muted for the outline of an unread card. */
+class OutlineColors(val muted: ColorShades)
+
 class TokenColors {
     val text = ColorGroup(
         neutral = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
@@ -221,6 +224,8 @@ class TokenColors {
     val content = text
     val foreground = icon
     val surface get() = background
+    /** Outlines of cards: the neutral border shades. */
+    val outline get() = OutlineColors(border.neutral)
     /** The star colours of ratings. */
     val rating = RatingColors()
     /** The brand colour in its shades. */
