@@ -45,8 +45,8 @@ class VideoDetailPresenter(
      * here. This runs before any view is attached.
      */
     init {
-        favoritesPostPresenterComponent.addListener(this)
-        followActionPresenterComponent.addListener(this)
+        favoritesPostPresenterComponent.setListener(this)
+        followActionPresenterComponent.setListener(this)
     }
 
     /** This presenter's view calls are written with the view as the receiver. */
@@ -70,17 +70,19 @@ class VideoDetailPresenter(
         bindVideo(contentSection, payload?.listPosition ?: -1)
     }
 
-    override fun showError(error: ApiException) {
+    override fun onFavoriteActionFailed(error: ApiException, isAfterLogin: Boolean) = showError(error)
+
+    fun showError(error: ApiException) {
         withView {
             showErrorMessage(error)
         }
     }
 
-    override fun setFavoritesLoading(isLoading: Boolean) {
-        super.setFavoritesLoading(isLoading)
+    override fun onLoadingChanged(isLoading: Boolean) {
+        super.onLoadingChanged(isLoading)
     }
 
-    override fun onFavoriteClicked(clickData: FavoritePostClickData) {
+    override fun onFavoritePostClick(clickData: FavoritePostClickData) {
         withView {
             showFavoriteData(clickData)
 
@@ -92,7 +94,7 @@ class VideoDetailPresenter(
         }
     }
 
-    override fun showFavoriteRemoved(clickData: FavoritePostClickData) {
+    override fun onFavoritePostRemoved(clickData: FavoritePostClickData) {
         withView {
             showFavoriteClick(clickData)
         }
@@ -140,7 +142,7 @@ class VideoDetailPresenter(
         }
     }
 
-    override fun openUserProfile(userId: String) {
+    fun openUserProfile(userId: String) {
         withView { showUserId(userId) }
     }
 
@@ -166,13 +168,13 @@ class VideoDetailPresenter(
         // This is safe to call before binding. Until a video with a URL is bound, it does nothing.
         if (this::contentSection.isInitialized) {
             withView {
-                val isUserOwnVideo = contentSection.creator?.uuid == userStoreDataSource.user.uuid
+                val isUserOwnVideo = contentSection.creator?.uuid == userStoreDataSource.user?.uuid
                 val videoLink = contentSection.shareUrl?.value
                 val videoResourceId = contentSection.video.resourceId
 
                 // Ownership is shown only when both the share link and the resource id are
                 // non-blank. Otherwise the header is left as it was.
-                if (videoLink.isNullOrBlank() || !videoResourceId.isNotBlank()) {
+                if (videoLink.isNullOrBlank() || videoResourceId.isNullOrBlank()) {
                     return@withView
                 }
 
@@ -224,7 +226,7 @@ class VideoDetailPresenter(
         // and endTracking later appends ended_at to the same object.
         tracking = contentSection.interactionTracking?.copy()
         tracking?.apply {
-            put("action", ImpressionAction.IMPRESSION.value())
+            put("action", ImpressionAction.IMPRESSION.value)
             put("started_at", System.currentTimeMillis())
         }
     }
@@ -270,7 +272,7 @@ class VideoDetailPresenter(
         // Without a URL this returns before contentSection is assigned. refreshHeader and
         // updateCommentCount then stay no-ops, and startTracking would throw on the uninitialized
         // lateinit.
-        val videoURL = contentSection.video.url ?: return
+        val videoURL = contentSection.video.videoUrl ?: return
 
         this.contentSection = contentSection
 
@@ -278,7 +280,7 @@ class VideoDetailPresenter(
             showVideoUrl(videoURL.value)
             showItems(contentSection.items)
             showCreator(contentSection.creator)
-            bindViews(contentSection.views)
+            bindViews(contentSection.views?.value)
             bindTitle(contentSection.title)
             showShareUrl(contentSection.shareUrl)
             showCommentableData(contentSection.commentable)
@@ -295,7 +297,7 @@ class VideoDetailPresenter(
         // When the view count is null, nothing is called and the views element keeps its current
         // state.
         withView { videoViews?.let {
-            hideViews()
+            showViewsLayout()
             showViewCount(videoViews)
         } }
     }

@@ -24,7 +24,7 @@ interface VideoDetailView : MvpView {
     fun showTitleText(title: ProgressiveText)
     fun hideTitle()
     fun showViewCount(views: String)
-    fun hideViews()
+    fun showViewsLayout()
     fun showItems(items: List<ContentSectionItem>)
     fun showCollapsed()
     fun showExpanded()

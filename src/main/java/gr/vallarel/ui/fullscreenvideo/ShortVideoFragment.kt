@@ -47,15 +47,15 @@ import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.videodetail.VideoDetailPresenter
 import app.videodetail.VideoDetailView
-import images.loadImage
+import app.view.ktx.loadThemedImage
 import favorites.FavoritePostPresenterComponent
 import follow.FollowActionPresenterComponent
-import follow.FollowActionBinder
+import ui.follow.binding.bindFollowAction
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoEvent
 import torrano.TorraNoProxy
-import snackbar.attachFavoriteSnackBar
+import favorites.snackbar.attachFavoriteSnackBar
 import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
@@ -67,7 +67,7 @@ import postactions.PostActionsBinder
 import postactions.PostActionsViews
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
-import vellanix.VellaNixFragment
+import vellanix.VellaNixModalFragment
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.WebUrl
@@ -164,7 +164,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
     private fun observeVideoEvents() {
         // Updates from the favorite proxy can arrive after the fragment is removed; isAdded guards
         // against reaching the binding or resources of a detached fragment.
-        eventHandler.onStateUpdate(FlowCollector<TorraNoEvent> { event ->
+        eventHandler.collectSideEffects(FlowCollector<TorraNoEvent> { event ->
             if (!isAdded) return@FlowCollector
 
             when (event) {
@@ -251,7 +251,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
         }
         // The section is handed to the presenter before the observer starts, so the first rendered
         // state matches the arguments.
-        presenter.setContentSection(contentSection)
+        presenter.bindContentSection(contentSection)
         bindContentSection(contentSection)
         observeVideoEvents()
     }
@@ -288,8 +288,8 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
         // Re-anchors the view count below the actions column when there is no title, with a bottom
         // margin of default_padding_2.
         val params = viewsCountLayout.root.layoutParams as ConstraintLayout.LayoutParams
-        params.l = binding.videoActions.root.id
-        params.k = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToBottom = binding.videoActions.root.id
+        params.bottomToTop = ConstraintLayout.LayoutParams.UNSET
 
         val bottomMargin = resources.getDimension(R.dimen.default_padding_2).toInt()
         params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottomMargin)
@@ -387,8 +387,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
     }
 
     override fun showFollowState(followAction: FollowAction, userId: String) = with(binding) {
-        FollowActionBinder.bind(
-            contentSectionUserFollow,
+        contentSectionUserFollow.bindFollowAction(
             this@ShortVideoFragment,
             followAction,
             userId,
@@ -422,12 +421,12 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
             binding.homeCreatorSection.root.isVisible = true
 
             binding.homeCreatorSection.creatorName.text = user.username
-            binding.homeCreatorSection.contentSectionAvatarPicture.loadImage(user.avatar)
+            binding.homeCreatorSection.contentSectionAvatarPicture.loadThemedImage(user.avatar)
             showFollowState(user.followAction, user.uuid)
             // A blank uuid leaves no tag on the creator row, so a click on it matches no branch in
             // onClick.
             user.uuid.orNullIfBlank()?.let {
-                binding.homeCreatorSection.root.tag = GoToPublicProfile(it, null)
+                binding.homeCreatorSection.root.tag = GoToPublicProfile(it)
             }
         }
     }
@@ -444,7 +443,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
     }
 
     override fun showOwnership(isUserOwnVideo: Boolean, videoLink: String, videoResourceId: String) {
-        VellaNixFragment.show(childFragmentManager, isUserOwnVideo, videoLink, videoResourceId)
+        VellaNixModalFragment.show(childFragmentManager, isUserOwnVideo, videoLink, videoResourceId)
     }
 
     override fun showDefaultCollapsed() {
@@ -452,7 +451,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
         binding.videoActions.videoMute.setImageResource(R.drawable.video_mute)
     }
 
-    override fun showLoadingState() {
+    override fun setLoadingState() {
         with(binding) {
             playerView.setOnClickListener(this@ShortVideoFragment)
             videoPlay.setOnClickListener(this@ShortVideoFragment)
@@ -499,7 +498,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
 
 
     override fun showTitleText(title: ProgressiveText) = with(binding) {
-        this.videoTitle.text = title.text
+        this.videoTitle.text = title.text.value
         videoTitle.isVisible = true
 
         // The draw listener is never removed and fires on every frame, so adjustTitleLayout must
@@ -521,8 +520,8 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
         val titleLayout = binding.videoTitle
 
         val params = titleLayout.layoutParams as ConstraintLayout.LayoutParams
-        params.i = ConstraintLayout.LayoutParams.UNSET
-        params.l = binding.videoActions.root.id
+        params.topToTop = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToBottom = binding.videoActions.root.id
         val bottomMargin = resources.getDimension(R.dimen.default_padding_2).toInt()
         params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottomMargin)
         titleLayout.layoutParams = params
@@ -578,7 +577,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
             }
 
             v.tag is FollowListUiModel -> {
-                (v.tag as? FollowListUiModel)?.let { item -> lifecycleScope.launch { presenter.performFollowAction(item.userId, followAction = item.followAction) } }
+                (v.tag as? FollowListUiModel)?.let { item -> lifecycleScope.launch { presenter.performFollowAction(item.userId, action = item.followAction) } }
             }
 
             v.tag is GoToFavoritedList -> {
@@ -615,7 +614,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
         context: Context,
         layoutInflater: LayoutInflater,
         clickListener: View.OnClickListener
-    ): AdapterDelegate {
+    ): AdapterDelegate<ContentSectionItem> {
         return ShortVideoSkuAdapterDelegate(
             context,
             layoutInflater,
@@ -629,7 +628,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
     }
 
     private fun updateSkuFavorite(skuId: Long, isFavorite: Boolean) {
-        (binding.videoSkuList.adapter as? SectionedItemAdapter)?.items?.let {
+        (binding.videoSkuList.adapter as? SectionedItemAdapter<*>)?.items?.let {
             it.filterIsInstance<ContentSectionItemSku>().firstOrNull { sku -> sku.baseObjectId == skuId }?.isFavorited =
                 isFavorite
         }
@@ -639,7 +638,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
         val priceFormatter = PriceFormatter(
             applicationLogger,
             contentSectionAnalyticsLogger,
-            applicationConfigLocalDataSource.getApplicationConfiguration().priceSettings,
+            applicationConfigLocalDataSource.applicationConfiguration.currency,
             requireContext()
         )
 
@@ -647,7 +646,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
             // Each call adds another decoration, so calling showItems more than once would stack
             // the margins.
             addItemDecoration(EdgeMarginDecoration(context.resources.getDimensionPixelSize(R.dimen.default_padding_2)))
-            adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault(requireContext(), this@ShortVideoFragment).setDefaultFactoryDelegate { context, layoutInflater, clickListener ->
+            adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault<ContentSectionItem>(requireContext(), this@ShortVideoFragment).setDefaultFactoryDelegate { context, layoutInflater, clickListener ->
                 createAdapter(items, priceFormatter, context, layoutInflater, clickListener)
             }.build().apply {
                 setItems(items)
@@ -676,7 +675,7 @@ class ShortVideoFragment() : ShortVideoFragmentBase<VideoDetailView, VideoDetail
         // A fresh helper is created and registered on every resume and unregistered in onPause,
         // keeping the two calls paired.
         skzShare = ShareHelper(requireContext()).apply { register() }
-        attachFavoriteSnackBar(eventHandler, binding.mainContainer, this@ShortVideoFragment) {
+        eventHandler.attachFavoriteSnackBar(binding.mainContainer, this@ShortVideoFragment) {
             showGenericError(it)
         }
     }

@@ -1,6 +1,6 @@
 package gr.vallarel.ui.home
 
-import listeners.FavoritePostListener
+import favorites.FavoritePostListener
 
 interface LoadingListener : FavoritePostListener {
     /**
