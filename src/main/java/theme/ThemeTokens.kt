@@ -165,8 +165,6 @@ class ColorGroup(
     /** Outline of a toggle switch track, per state. */
     val outline: ToggleStates get() = ToggleStates(neutral.strong, neutral.strong, neutral.subtle, neutral.subtle)
 
-    /** Text and icons on an accent fill. */
-    val onAccent: Color get() = inverse.primary
     /** Fill of a bottom sheet: the group's neutral shades. */
     val sheet: ColorShades get() = neutral
 
@@ -196,8 +194,10 @@ class ControlTexts(val defaultText: Color, val mutedText: Color)
 /** The two colours of a selectable tile. */
 class VariationColors(val selected: Color, val unselected: Color)
 
-/** Outline shades: muted for the outline of an unread card. */
-class OutlineColors(val muted: ColorShades)
+/** Outline shades: muted for the outline of an unread card; the divider under a sheet's top bar. */
+class OutlineColors(val muted: ColorShades) {
+    val divider = Neutral.grey200
+}
 
 class TokenColors {
     val text = ColorGroup(
@@ -230,7 +230,7 @@ class TokenColors {
     val content = text
     val foreground = icon
     val surface get() = background
-    /** Outlines of cards: the neutral border shades. */
+    /** Outlines: of cards (the neutral border shades) and dividers. */
     val outline get() = OutlineColors(border.neutral)
     /** The star colours of ratings. */
     val rating = RatingColors()
@@ -262,13 +262,6 @@ class TokenColors {
     val onSurface = Neutral.ink
     val surfaceVariant = Neutral.grey100
     val onSurfaceVariant = Neutral.grey700
-    /** Outlines by use: the divider under a sheet's top bar. */
-    val outline = Outline()
-
-    class Outline {
-        val divider = Neutral.grey200
-    }
-
     /** Checkboxes of selectable rows: the checked fill, the unchecked outline and the check mark. */
     val selection = SelectionColors()
 
