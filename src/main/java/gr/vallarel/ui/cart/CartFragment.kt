@@ -510,7 +510,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     private fun onSheetResult(result: StackBottomSheetViewModel.AddToCartResult) {
         val source = result.source
         if (result.shouldRerender && source != null) {
-            skuActionHandler.dispatch(source, ReRenderedButton)
+            skuActionHandler.handleAction(source, ReRenderedButton)
         }
     }
 
@@ -527,13 +527,13 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         if (source != null) {
             if (size != null) {
                 skuActionHandler.dispatchWithEffects(source, Default, onEffect = ::handleAddToCartEffect)
-                skuActionHandler.dispatch(source, SizeSelected(source, size))
+                skuActionHandler.handleAction(source, SizeSelected(source, size))
                 return
             }
             // Either eye may be null; the lens event is sent when at least one side has a
             // selection.
             if (rightLenses != null || leftLenses != null) {
-                skuActionHandler.dispatch(source, ContactLensesFilled(source, rightLenses, leftLenses))
+                skuActionHandler.handleAction(source, ContactLensesFilled(source, rightLenses, leftLenses))
             }
         }
     }
@@ -692,9 +692,9 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         analyticsLogger.trackEcommerceEvent(
             "cart_view",
             bundleOf(
-                "cart_cost" to (cart.proposals.firstOrNull()?.summary?.totalCost?.amount ?: 0.0),
+                "cart_cost" to (cart.proposals.firstOrNull()?.summary?.totalCost?.totalCost ?: 0.0),
                 "shipping_cost" to (cart.proposals.firstOrNull()?.summary?.shippingCost ?: 0.0),
-                "sku_ids" to (cart.proposals.firstOrNull()?.packages
+                "sku_ids" to (cart.proposals.firstOrNull()?.cartPackages
                     ?.flatMap { cartPackage -> cartPackage.lineItems.mapNotNull { it.referredItem?.id } }
                     ?.joinToString() ?: "")
             ),
@@ -816,7 +816,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         binding.mainContainer.isVisible = true
         binding.layoutCartContent.container.isVisible = true
         binding.appBarLayout.headerComponentsView.isVisible = true
-        val packages = presenter.selectedProposal?.packages ?: emptyList()
+        val packages = presenter.selectedProposal?.cartPackages ?: emptyList()
         showPackages(packages)
     }
 
