@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.cart.buyingoptions.UiCartBuyingOptions
-import buyingoptions.toUiItems
+import app.cart.buyingoptions.toUiItems
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemBuyingOptions
 import vallarel.sdk.action.Action
@@ -59,7 +59,7 @@ class CartBuyingOptionsListAdapterDelegate(
                 // While no item has been bound the value is null and nothing is drawn.
                 options.value?.toUiItems()?.let { uiItem ->
                     UiCartBuyingOptions(
-                        uiModel = uiItem,
+                        uiItems = uiItem,
                         selectOption = selectOption,
                         onAction = onAction,
                     )
