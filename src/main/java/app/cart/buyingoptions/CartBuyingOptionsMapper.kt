@@ -22,7 +22,7 @@ fun CartBuyingOption.toUiItem(
  */
 fun CartItemBuyingOptions.toUiItems() =
     CartBuyingOptionsUiItem(
-        items = buyingOptions.options.mapIndexed { index, buyingOption ->
+        items = buyingOptions.items.mapIndexed { index, buyingOption ->
             buyingOption.toUiItem(
                 selected = selectedOption == index
             )

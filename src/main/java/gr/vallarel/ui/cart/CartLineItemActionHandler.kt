@@ -82,11 +82,11 @@ internal class CartLineItemActionHandler(
             is CartScreenActions.ChangeCartLineItemQuantity -> {
                 // A request for the current quantity is consumed silently, so no click event is
                 // logged for it.
-                if (action.newQuantity == action.item.quantity.value) return true
+                if (action.newQuantity == action.item.quantity.current) return true
 
                 // The direction of the change picks both the component id and the variant reported
                 // with the click.
-                val (componentId, itemVariant) = if (action.newQuantity > action.item.quantity.value) {
+                val (componentId, itemVariant) = if (action.newQuantity > action.item.quantity.current) {
                     "line_item/quantity/increase" to "increase_amount"
                 } else {
                     "line_item/quantity/decrease" to "decrease_amount"
