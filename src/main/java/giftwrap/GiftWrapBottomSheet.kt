@@ -1,8 +1,8 @@
 package giftwrap
 
-import actions.handleAction
-import agents.Agent
-import agents.AgentFactory
+import app.navigation.dispatch as handleAction
+import sdk.router.ActionDispatcher as Agent
+import sdk.router.ActionDispatcherFactory as AgentFactory
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,7 +45,7 @@ internal class GiftWrapBottomSheet : HomeDataSource() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created once per instance so every action from the sheet goes through the same agent.
-        agent = agentFactory.create()
+        agent = agentFactory.createDispatcher()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
