@@ -270,7 +270,7 @@ class CartPresenter(
         ifViewAttached { view -> view.showCartLoading() }
 
         fetchCart().onSuccess { response ->
-            if (cart?.hasRecommendations == true) {
+            if (cart?.hasSkuRecommendations == true) {
                 fetchRecommendations(response.cart)
             }
             if (cart?.hasSkuSections == true) {
