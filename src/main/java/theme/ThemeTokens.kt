@@ -126,8 +126,6 @@ class ColorGroup(
     val secondary: Color get() = neutral.secondary
     val tertiary: Color get() = neutral.tertiary
     val surface: ColorShades get() = neutral
-    /** Text and icons drawn on the accent colour: the group's inverse. */
-    val onAccent: Color get() = inverse.primary
     /** The brand shades (loaders on brand colour): the group's accent. */
     val brand: ColorShades get() = accent
     /** Ripple colours of pressed content: the group's accent. */
@@ -196,9 +194,6 @@ class ControlTexts(val defaultText: Color, val mutedText: Color)
 /** The two colours of a selectable tile. */
 class VariationColors(val selected: Color, val unselected: Color)
 
-/** Outline shades: muted for the outline of an unread card. */
-class OutlineColors(val muted: ColorShades)
-
 class TokenColors {
     val text = ColorGroup(
         neutral = ColorShades(Neutral.ink, Neutral.grey700, Neutral.grey500),
@@ -230,8 +225,6 @@ class TokenColors {
     val content = text
     val foreground = icon
     val surface get() = background
-    /** Outlines of cards: the neutral border shades. */
-    val outline get() = OutlineColors(border.neutral)
     /** The star colours of ratings. */
     val rating = RatingColors()
     /** The brand colour in its shades. */
@@ -267,6 +260,8 @@ class TokenColors {
 
     class Outline {
         val divider = Neutral.grey200
+        /** The outline of an unread notification card: the neutral border shades. */
+        val muted = ColorShades(Neutral.grey300, Neutral.grey200, Neutral.grey100, strong = Neutral.grey500, subtle = Neutral.grey200)
     }
 
     /** Checkboxes of selectable rows: the checked fill, the unchecked outline and the check mark. */

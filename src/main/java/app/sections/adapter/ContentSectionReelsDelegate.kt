@@ -77,7 +77,7 @@ class ContentSectionReelsDelegate(
             binding.reels.addItemDecoration(itemDecoration)
             binding.reels.setHasFixedSize(true)
             // Attaches the snap helper to the inner list; detach passes null to release it.
-            snapHelper.b(binding.reels)
+            snapHelper.attachToRecyclerView(binding.reels)
         }
 
         fun bindItems(items: List<ContentSectionItem>) {
@@ -86,12 +86,12 @@ class ContentSectionReelsDelegate(
             binding.reels.adapter = SectionedItemAdapter.SectionedAdapterBuilder
                 .createDefault(binding.root.context, clickListener)
                 .setDefaultFactoryDelegate { context, inflater, onClickListener ->
-                    ReelsItemDelegate(
+                    ReelItemAdapterDelegate(
                         context = context,
                         inflater = inflater,
                         onClickListener = onClickListener!!,
                         onPreviewItemClick = onPreviewItemClick,
-                        onRouteAction = onAction,
+                        onAction = onAction,
                         onEvent = onEvent,
                     )
                 }
@@ -102,7 +102,7 @@ class ContentSectionReelsDelegate(
         // Releases the snap helper from the list when the holder is recycled.
         fun detach() {
             // Passing null detaches the snap helper from the list it was attached to.
-            snapHelper.b(null)
+            snapHelper.attachToRecyclerView(null)
         }
     }
 }
