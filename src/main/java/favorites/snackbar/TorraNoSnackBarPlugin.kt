@@ -2,7 +2,7 @@ package favorites.snackbar
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import binding.bindSnackBar
+import app.favorites.snackbar.registerListResultListeners
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoEvent
@@ -22,7 +22,7 @@ class TorraNoSnackBarPlugin(
     private val snackBar = TorraNoSnackBar(anchor)
 
     init {
-        bindSnackBar(fragment, snackBar, doOnError)
+        fragment.registerListResultListeners(snackBar) { doOnError(it.orEmpty()) }
     }
 
     override fun handleSideEffect(sideEffect: TorraNoEvent) {
@@ -40,6 +40,7 @@ class TorraNoSnackBarPlugin(
             }
 
             is TorraNoDeletion -> snackBar.dismiss()
+            else -> Unit
         }
     }
 

@@ -22,3 +22,6 @@ value class FormattingRange(val value: IntRange) {
     val upperBound: Int
         get() = value.last
 }
+
+/** The range from [start] to [end], as the text builders name it. */
+fun rangeOf(start: Int, end: Int): FormattingRange = FormattingRange(start, end)

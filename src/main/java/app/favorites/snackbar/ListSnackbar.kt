@@ -2,7 +2,7 @@ package app.favorites.snackbar
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.compat.BundleParcelables
+import androidx.core.os.BundleCompat
 import app.domain.util.orNullIfBlank
 import app.domain.util.rangeOf
 import createlist.CreateListBottomSheetFragment
@@ -40,7 +40,7 @@ private fun Fragment.onCreateListResult(
     // Any missing or blank value drops the result silently and shows no snackbar.
     val favoriteId = bundle.getString("favorite.id") ?: return
     val listName = bundle.getString("create.list.sku.list.name").orNullIfBlank() ?: return
-    val snackbarDetails = BundleParcelables.getParcelable(
+    val snackbarDetails = BundleCompat.getParcelable(
         bundle, "arg.snackbar.details", SnackbarDetails::class.java
     ) ?: return
     // Stop if the fragment is no longer attached before touching its child fragment manager.
@@ -48,9 +48,9 @@ private fun Fragment.onCreateListResult(
 
     // The list name replaces the subtitle text and is bolded over its whole length, e.g. "Gifts"
     // gets Bold over 0 to 5.
-    val subtitle = snackbarDetails.subtitle.copy(plainText = listName)
+    val subtitle = snackbarDetails.subtitle.copy(text = listName)
         .apply {
-            addFormattings(Bold(rangeOf(0, listName.length)))
+            addFormattings(Bold(rangeOf(0, listName.value.length)))
         }
 
     val modifiedSnackbarDetails = snackbarDetails.copy(subtitle = subtitle)
@@ -65,14 +65,14 @@ private fun Fragment.onAddToListResult(
     // Same flow as a created list, but the name is read from the add-to-list key.
     val favoriteId = bundle.getString("favorite.id") ?: return
     val listName = bundle.getString("arg.add.to.list.name").orNullIfBlank() ?: return
-    val snackbarDetails = BundleParcelables.getParcelable(
+    val snackbarDetails = BundleCompat.getParcelable(
         bundle, "arg.snackbar.details", SnackbarDetails::class.java
     ) ?: return
     if (!isAdded) return
 
-    val subtitle = snackbarDetails.subtitle.copy(plainText = listName)
+    val subtitle = snackbarDetails.subtitle.copy(text = listName)
         .apply {
-            addFormattings(Bold(rangeOf(0, listName.length)))
+            addFormattings(Bold(rangeOf(0, listName.value.length)))
         }
 
     val modifiedSnackbarDetails = snackbarDetails.copy(subtitle = subtitle)
@@ -96,7 +96,7 @@ private fun Fragment.onOpenCreateListRequest(
     // Opens the create-list sheet only when both the favorite id and the snackbar details are
     // present.
     val favoriteId = bundle.getString("favorite.id") ?: return
-    val snackbarDetails = BundleParcelables.getParcelable(
+    val snackbarDetails = BundleCompat.getParcelable(
         bundle, "arg.snackbar.details", SnackbarDetails::class.java
     ) ?: return
     if (isAdded) {
