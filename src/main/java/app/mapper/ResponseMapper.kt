@@ -4,6 +4,8 @@ import vallarel.sdk.data.rest.model.RestFavorite
 import vallarel.sdk.data.rest.model.RestRecentKeyPhrase
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.data.rest.model.UserAddressForm
+import vallarel.sdk.data.rest.model.toFavorite
+import vallarel.sdk.data.rest.model.toUser
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.response.ResponseEcommerceOrder
 import vallarel.sdk.data.rest.response.ResponseFavoriteLists
@@ -26,11 +28,11 @@ object ResponseMapper {
 
     @JvmStatic
     fun toFavoriteLists(responseFavoriteLists: ResponseFavoriteLists) =
-        responseFavoriteLists.favoriteLists?.mapNotNullList(::toFavoriteList).orEmpty()
+        responseFavoriteLists.favoriteLists?.mapNotNull(::toFavoriteList).orEmpty()
 
     @JvmStatic
     fun toFavorites(responseFavoriteListsItems: ResponseFavoriteListsItems) =
-        responseFavoriteListsItems.favorites?.mapNotNullList(::toFavorite).orEmpty()
+        responseFavoriteListsItems.favorites?.mapNotNull(::toFavorite).orEmpty()
 
     @JvmStatic
     fun toNotificationsGroups(responseNotifications: ResponseNotifications) =
@@ -48,13 +50,13 @@ object ResponseMapper {
 
     @dc0.e_2
     @JvmStatic
-    fun toUserAddress(responseUserAddress: ResponseUserAddress): UserAddress {
+    fun toUserAddress(responseUserAddress: ResponseUserAddress): UserAddress? {
         return responseUserAddress.address
     }
 
     @dc0.e_2
     @JvmStatic
-    fun toUserAddressForm(responseUserAddressForm: ResponseUserAddressForm): UserAddressForm {
+    fun toUserAddressForm(responseUserAddressForm: ResponseUserAddressForm): UserAddressForm? {
         return responseUserAddressForm.addressForm
     }
 
@@ -67,30 +69,30 @@ object ResponseMapper {
     fun toOrder(responseEcommerceOrder: ResponseEcommerceOrder): Order? =
         responseEcommerceOrder.order?.toDomainOrder()
 
-    private fun toFavoriteList(favoriteList: vallarel.sdk.data.rest.model.FavoriteList): FavoriteList =
+    private fun toFavoriteList(favoriteList: vallarel.sdk.data.rest.model.FavoriteList): FavoriteList? =
         favoriteList.toDomain()
 
-    private fun toFavorite(restFavorite: RestFavorite): Favorite = restFavorite.toFavorite()
+    private fun toFavorite(restFavorite: RestFavorite): Favorite? = restFavorite.toFavorite()
 
     @JvmStatic
     fun toRecentSearchHistory(responseRecentKeyphrases: ResponseRecentKeyphrases): RecentSearchHistory {
         // Missing keyphrases become an empty list, and null entries are skipped.
         val keyphrases: List<RecentKeyphrase> = responseRecentKeyphrases.keyphrases
-            ?.mapNotNullList(::toRecentKeyphrase)
+            ?.mapNotNull(::toRecentKeyphrase)
             .orEmpty()
         // Sections stay null when absent, unlike keyphrases, so callers can tell a missing section
         // list from an empty one.
         val sections: List<ContentSection>? = responseRecentKeyphrases.sections
-            ?.mapNotNullList(::toContentSection)
+            ?.mapNotNull(::toContentSection)
 
         return RecentSearchHistory(keyphrases, sections)
     }
 
     /**
-     * Takes a nullable entry so null items in the response can be dropped by mapNotNullList.
+     * Takes a nullable entry so null items in the response can be dropped by mapNotNull.
      */
     private fun toRecentKeyphrase(keyphrase: RestRecentKeyPhrase?): RecentKeyphrase? =
         keyphrase?.toRecentKeyphrase()
 
-    private fun toContentSection(section: RestContentSection?): ContentSection? = section?.toDomain()
+    private fun toContentSection(section: RestContentSection?): ContentSection? = section?.toContentSection()
 }

@@ -10,5 +10,5 @@ fun ResponseUserPreferencePatch.toUserPreferencePatch(): UserPreferencePatch =
     UserPreferencePatch(
         id = preference?.id.orEmpty(),
         code = preference?.code.orEmpty(),
-        isSelected = preference?.applied ?: false
+        applied = preference?.applied ?: false
     )

@@ -63,6 +63,21 @@ abstract class AbstractRemoteDataSource(protected val dao: ApiClientBase) {
             .flatMap { Success(EmptyObject) }
 
     /**
+     * submitRequest with the default error handling: a success is EmptyObject.
+     */
+    protected suspend fun <T : Response> submitRequestWithDefaults(
+        call: Call<T>,
+        mustBeLoggedIn: Boolean = false,
+        responseHandler: BaseResponseHandler<T>? = null,
+    ): Result<EmptyObject, ApiException> = submitRequest(call, mustBeLoggedIn, responseHandler)
+
+    @JvmName("submitCallWithDefaults")
+    protected suspend fun <T : Response> Call<T>.submitRequestWithDefaults(
+        isAuthorizedRequest: Boolean = false,
+        responseHandler: BaseResponseHandler<T>? = null,
+    ): Result<EmptyObject, ApiException> = submitRequest(this, isAuthorizedRequest, responseHandler)
+
+    /**
      * Runs the call with the given error mapper and maps the parsed response through
      * successMapper. With treat404ResponseAsEmpty a 404 reply ends as a NO_RESULTS failure instead
      * of the mapper's error.
@@ -80,4 +95,17 @@ abstract class AbstractRemoteDataSource(protected val dao: ApiClientBase) {
         }
         return executeRequestWithNoResultHandler(request, mustBeLoggedIn, errorHandler = mapper, block = successMapper)
     }
+
+    /**
+     * executeRequestWithNoResultHandler on this call; a user action forces a refresh.
+     */
+    @JvmName("executeCallWithDefaults")
+    protected suspend fun <T : Response, R> Call<T>.executeRequestWithDefaults(
+        isAuthorizedRequest: Boolean = false,
+        isUserAction: Boolean = false,
+        errorMapper: ErrorMapper? = null,
+        responseHandler: BaseResponseHandler<T>? = null,
+        requestBody: suspend (T) -> R?,
+    ): Result<R, ApiException> =
+        executeRequestWithNoResultHandler(this, isAuthorizedRequest, responseHandler, isUserAction, errorMapper, requestBody)
 }

@@ -17,7 +17,7 @@ internal class RemoteInteractionDataSource(dao: ApiClientBase) : AbstractRemoteD
         val request: InteractionEventsBodyRequest = InteractionEventsBodyRequest(
             useCase.timestamp,
             useCase.location,
-            useCase.interactions.map {
+            useCase.events.map {
                 it.map
             }.toMutableList()
         )

@@ -10,8 +10,8 @@ import app.errormapping.DefaultResponseHandler
 import app.errormapping.DeleteAccountErrorMapper
 import app.errormapping.FavoriteErrorMapper
 import app.mapper.ResponseMapper
-import app.mapper2.UserPreferenceInfoMapper
-import app.mapper2.UserPreferencePatchMapper
+import app.mapper2.toUserPreferenceInfo
+import app.mapper2.toUserPreferencePatch
 import app.request.BaseRequest
 import app.request.CategoryRequest
 import app.request.DoubleValueRequest
@@ -35,8 +35,8 @@ import vallarel.sdk.data.rest.model.LockerReportEvent
 import vallarel.sdk.data.rest.model.NoContent
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.data.rest.model.UserAddressForm
-import vallarel.sdk.data.rest.model.UserMapper
 import vallarel.sdk.data.rest.model.toFavorite
+import vallarel.sdk.data.rest.model.toUser
 import vallarel.sdk.data.rest.request.DeleteAccountRequest
 import vallarel.sdk.data.rest.request.UserPreferenceSettingsRequest
 import vallarel.sdk.data.rest.response.Response
@@ -73,9 +73,9 @@ class RemoteUserDataSource(
         successCallback: ResultConsumer<User>,
         failureCallback: ErrorCallback
     ) {
-        userAccountDao.getCurrentUser(
-            params = useCase,
-            responseHandler = ObjectResponseHandler(
+        userAccountDao.getUserAccount(
+            useCase,
+            ObjectResponseHandler(
                 successCallback, failureCallback, ResponseMapper::toUser
             )
         )
@@ -85,9 +85,9 @@ class RemoteUserDataSource(
         with(dao) {
             // The nested user object is mapped, not the whole response. The call is marked
             // authorized, so it needs a logged-in session.
-            api.getUserAccount(useCase.buildParams()).executeRequestWithDefaults(
+            endpoints.getUserAccount(useCase.buildParams()).executeRequestWithDefaults(
                 isAuthorizedRequest = true,
-                requestBody = { response -> UserMapper.toUser(response.user) }
+                requestBody = { response -> response.user.toUser() }
             )
         }
 
@@ -96,9 +96,9 @@ class RemoteUserDataSource(
         successCallback: ResultConsumer<UserAddress>,
         failureCallback: ErrorCallback
     ) {
-        userAccountDao.editUserAddress(
-            addressRequest = useCase,
-            responseHandler = ObjectResponseHandler(
+        userAccountDao.createUserAddress(
+            useCase,
+            ObjectResponseHandler(
                 successCallback, failureCallback, ResponseMapper::toUserAddress
             )
         )
@@ -108,7 +108,7 @@ class RemoteUserDataSource(
         with(dao) {
             // The entity id identifies the item whose favorites are fetched. The remaining filters
             // travel as params.
-            api.getFavoriteForSku(useCase.entityId, useCase.buildParams()).executeRequestWithDefaults(
+            endpoints.getFavoriteForSku(useCase.entityId, useCase.buildParams()).executeRequestWithDefaults(
                 isAuthorizedRequest = true,
                 requestBody = ResponseMapper::toFavorites
             )
@@ -116,16 +116,16 @@ class RemoteUserDataSource(
 
     override suspend fun fetchWishlist(useCase: BaseRequest): Result<FavoriteListsBundle, ApiException> =
         with(dao) {
-            api.getFavoritesList(useCase.buildParams()).executeRequestWithDefaults(
+            endpoints.getFavoritesList(useCase.buildParams()).executeRequestWithDefaults(
                 isAuthorizedRequest = true,
                 requestBody = { response ->
 
                     val favoriteLists = ResponseMapper.toFavoriteLists(response)
-                    val pagination = response.meta.toPagination()
+                    val pagination = response.meta.pagination
 
                     FavoriteListsBundle(
                         favoriteLists = favoriteLists,
-                        extra = FavoriteListsExtra(
+                        extras = FavoriteListsExtra(
                             pagination = pagination
                         )
                     )
@@ -133,11 +133,10 @@ class RemoteUserDataSource(
             )
         }
 
-    override suspend fun fetchCreatorConsent(): Result<CreatorConsent?, ApiException> =
+    override suspend fun fetchCreatorConsent(): Result<CreatorConsent, ApiException> =
         with(dao) {
-            // Relies on default request flags. The mapped consent may be null, which the nullable
-            // result type allows.
-            api.getCreatorConsent().executeRequestWithDefaults(
+            // Relies on default request flags. A null mapped consent ends as a NO_RESULTS failure.
+            endpoints.getCreatorConsent().executeRequestWithDefaults(
                 requestBody = { it.toCreatorConsent() },
             )
         }
@@ -160,9 +159,9 @@ class RemoteUserDataSource(
         successCallback: ResultConsumer<UserAddress>,
         failureCallback: ErrorCallback
     ) {
-        userAccountDao.createUserAddress(
-            addressRequest = useCase,
-            responseHandler = ObjectResponseHandler(
+        userAccountDao.updateUserAddress(
+            useCase,
+            ObjectResponseHandler(
                 successCallback, failureCallback, ResponseMapper::toUserAddress
             )
         )
@@ -175,9 +174,9 @@ class RemoteUserDataSource(
     ) {
         // Unlike edit and create, update maps the response to a UserAddressForm instead of a
         // UserAddress.
-        userAccountDao.updateUserAddress(
-            addressRequest = useCase,
-            responseHandler = ObjectResponseHandler(
+        userAccountDao.getNewUserAddressForm(
+            useCase,
+            ObjectResponseHandler(
                 successCallback, failureCallback, ResponseMapper::toUserAddressForm
             )
         )
@@ -189,9 +188,9 @@ class RemoteUserDataSource(
         failureCallback: ErrorCallback
     ) {
         // The empty handler only reports success or failure, and success delivers NoContent.
-        userAccountDao.sendUserFeedback(
-            params = useCase,
-            responseHandler = EmptyResponseHandler(successCallback, failureCallback)
+        userAccountDao.markNotificationsAsViewed(
+            useCase,
+            EmptyResponseHandler(successCallback, failureCallback)
         )
     }
 
@@ -200,9 +199,9 @@ class RemoteUserDataSource(
         successListCallback: ListResultConsumer<List<VallarelNotificationsGroup>>,
         failureCallback: ErrorCallback
     ) {
-        userAccountDao.fetchNotificationGroups(
-            params = useCase,
-            responseHandler = ListResponseHandler(
+        userAccountDao.getNotifications(
+            useCase,
+            ListResponseHandler(
                 successListCallback, failureCallback, ResponseMapper::toNotificationsGroups
             )
         )
@@ -212,9 +211,9 @@ class RemoteUserDataSource(
         with(userAccountDao) {
             // No isAuthorizedRequest flag is passed, so the default from
             // executeRequestWithDefaults applies.
-            api.getUserPreferences().executeRequestWithDefaults(
+            endpoints.getUserPreferences().executeRequestWithDefaults(
                 requestBody = { preference ->
-                    UserPreferenceInfoMapper.toUserPreferenceInfo(userPreferenceInfoResponse = preference)
+                    preference.toUserPreferenceInfo()
                 }
             )
         }
@@ -224,7 +223,7 @@ class RemoteUserDataSource(
             // An empty string is passed as the second argument to createFavorite. isUserAction
             // marks this as triggered by the user, and FavoriteErrorMapper turns failures into
             // favorite-specific errors.
-            api.createFavorite(useCase.buildParams(), "").executeRequestWithDefaults(
+            endpoints.createFavorite(useCase.buildParams(), "").executeRequestWithDefaults(
                 isAuthorizedRequest = true,
                 isUserAction = true,
                 errorMapper = FavoriteErrorMapper(),
@@ -232,7 +231,7 @@ class RemoteUserDataSource(
 
                     response.favorite.toFavorite()?.let { createdFavorite ->
                         FavoriteCreationBundle(
-                            snackbarDetails = response.meta.snackbarDetails,
+                            snackbarDetails = response.meta.getSnackbar(),
                             favorite = createdFavorite
                         )
                     }
@@ -242,21 +241,21 @@ class RemoteUserDataSource(
 
     override suspend fun fetchUserSummary(useCase: CategoryRequest): Result<FavoritesBundle, ApiException> =
         with(dao) {
-            api.getFavoriteListItems(useCase.entityId, useCase.buildParams()).executeRequestWithDefaults(
+            endpoints.getFavoriteListItems(useCase.entityId, useCase.buildParams()).executeRequestWithDefaults(
                 isAuthorizedRequest = true,
                 requestBody = { response ->
-                    val pagination = response.meta.toPagination()
+                    val pagination = response.meta.pagination
                     val favoriteList = response.favorites?.mapNotNull { it.toFavorite() } ?: listOf()
                     FavoritesBundle(pagination, favoriteList)
                 }
             )
         }
 
-    override suspend fun fetchFavorite(useCase: DoubleValueRequest): Result<Favorite?, ApiException> =
+    override suspend fun fetchFavorite(useCase: DoubleValueRequest): Result<Favorite, ApiException> =
         with(dao) {
             // As with creation, an empty string is passed as the trailing argument. The entity id
             // selects which favorite is updated.
-            api.updateFavorite(useCase.entityId, useCase.buildParams(), "").executeRequestWithDefaults(
+            endpoints.updateFavorite(useCase.entityId, useCase.buildParams(), "").executeRequestWithDefaults(
                 isAuthorizedRequest = true,
                 isUserAction = true,
                 errorMapper = FavoriteErrorMapper(),
@@ -269,14 +268,14 @@ class RemoteUserDataSource(
         successCallback: ResultConsumer<NoContent>,
         failureCallback: ErrorCallback
     ) {
-        userAccountDao.resendVerificationEmail(useCase, EmptyResponseHandler(successCallback, failureCallback))
+        userAccountDao.deleteUserAddress(useCase, EmptyResponseHandler(successCallback, failureCallback))
     }
 
     override suspend fun confirmUserEmail(
         useCase: BaseRequest,
         successCallback: ResultConsumer<NoContent>,
         failureCallback: ErrorCallback
-    ) = userAccountDao.confirmUserEmail(useCase, EmptyResponseHandler(successCallback, failureCallback))
+    ) = userAccountDao.muteNotification(useCase, EmptyResponseHandler(successCallback, failureCallback))
 
         override suspend fun updateUserPreference(
         id: String, code: String
@@ -286,8 +285,8 @@ class RemoteUserDataSource(
             // then mapped to a patch describing the change.
             val requestBody = UserPreferenceSettingsRequest(id = id, code = code)
 
-            api.submitUserPreference(requestBody = requestBody).executeRequestWithDefaults(
-                requestBody = UserPreferencePatchMapper::toUserPreferencePatch
+            endpoints.submitUserPreference(requestBody).executeRequestWithDefaults(
+                requestBody = { it.toUserPreferencePatch() }
             )
         }
 
@@ -299,7 +298,7 @@ class RemoteUserDataSource(
     ) {
         // The response is mapped with the same toUser mapper used by fetchCurrentUser, so callers
         // receive the updated user.
-        userAccountDao.updateUserProfile(useCase, ObjectResponseHandler(successCallback, failureCallback, ResponseMapper::toUser))
+        userAccountDao.modifyUserSettings(useCase, ObjectResponseHandler(successCallback, failureCallback, ResponseMapper::toUser))
     }
 
     override suspend fun deleteAccount(deleteAccountUseCase: PasswordUseCase): Result<DeleteAccountMessage, ApiException> =
@@ -307,10 +306,10 @@ class RemoteUserDataSource(
             // The password is sent in the request body. DeleteAccountErrorMapper shapes failures,
             // for example a rejected password, into account-deletion errors. On success only the
             // server message is kept.
-            api.deleteUserAccount(request = DeleteAccountRequest(deleteAccountUseCase.password)).executeRequestWithDefaults(
+            endpoints.deleteUserAccount(DeleteAccountRequest(deleteAccountUseCase.password)).executeRequestWithDefaults(
                 isAuthorizedRequest = true,
                 errorMapper = DeleteAccountErrorMapper(),
-                requestBody = { DeleteAccountMessage(it.message) }
+                requestBody = { DeleteAccountMessage(it.message.orEmpty()) }
             )
         }
 
@@ -318,7 +317,7 @@ class RemoteUserDataSource(
         with(dao) {
             // The response body is not used, so the mapper only returns Unit. The call succeeds or
             // fails purely on the outcome of deleteFavorite for the entity id.
-            api.deleteFavorite(useCase.entityId).executeRequestWithDefaults(
+            endpoints.deleteFavorite(useCase.entityId).executeRequestWithDefaults(
                 isAuthorizedRequest = true,
                 isUserAction = true,
                 errorMapper = FavoriteErrorMapper(),
@@ -330,9 +329,9 @@ class RemoteUserDataSource(
         with(dao) {
             // A custom DefaultResponseHandler seeded with an empty ResponseRecentKeyphrases is
             // used, and the body is ignored in favour of the shared NoContent instance.
-            api.clearRecentKeyphrases(useCase.buildParams()).executeRequestWithDefaults(
+            endpoints.clearRecentKeyphrases(useCase.buildParams()).executeRequestWithDefaults(
                 responseHandler = DefaultResponseHandler(dao, ResponseRecentKeyphrases()),
-                requestBody = { NoContent.instance }
+                requestBody = { NoContent.getInstance() }
             )
         }
 
@@ -340,7 +339,7 @@ class RemoteUserDataSource(
         with(dao) {
             // Uses the same handler setup as logoutUser, but here the recent keyphrases in the
             // body are mapped to a RecentSearchHistory.
-            api.getRecentKeyphrases(useCase.buildParams()).executeRequestWithDefaults(
+            endpoints.getRecentKeyphrases(useCase.buildParams()).executeRequestWithDefaults(
                 responseHandler = DefaultResponseHandler(dao, ResponseRecentKeyphrases()),
                 requestBody = ResponseMapper::toRecentSearchHistory
             )
@@ -350,7 +349,7 @@ class RemoteUserDataSource(
         useCase: BaseRequest
     ): Result<AccountOverview, ApiException> =
         with(dao) {
-            api.getAccountOverview(useCase.buildParams()).executeRequestWithDefaults(
+            endpoints.getAccountOverview(useCase.buildParams()).executeRequestWithDefaults(
                 requestBody = { response ->
                     response.accountOverview?.toAccountOverview()
                 }
@@ -359,35 +358,35 @@ class RemoteUserDataSource(
 
     override suspend fun fetchAccountOverviewByUrl(url: WebUrl): Result<AccountOverview, ApiException> =
         with(dao) {
-            api.updateAccountOverview(url.value).executeRequestWithDefaults(
+            endpoints.updateAccountOverview(url.value).executeRequestWithDefaults(
                 requestBody = { response -> response.accountOverview?.toAccountOverview() }
             )
         }
 
     override suspend fun fetchContentSections(): Result<List<ContentSection>, ApiException> =
         with(dao) {
-            api.fetchLockerDetails().executeRequestWithDefaults(
+            endpoints.fetchLockerDetails().executeRequestWithDefaults(
                 requestBody = { response ->
                     response.sections?.mapNotNull { section -> section?.toContentSection() } ?: emptyList()
                 }
             )
         }
 
-    override suspend fun fetchCreatorConsentByCode(code: String): Result<CreatorConsent?, ApiException> =
+    override suspend fun fetchCreatorConsentByCode(code: String): Result<CreatorConsent, ApiException> =
         with(dao) {
-            // The code is forwarded unchanged. The resulting consent may be null.
-            api.submitCreatorConsent(code).executeRequestWithDefaults(
+            // The code is forwarded unchanged. A null consent ends as a NO_RESULTS failure.
+            endpoints.submitCreatorConsent(code).executeRequestWithDefaults(
                 requestBody = { it.toCreatorConsent() }
             )
         }
 
     override suspend fun fetchLockerShare(
         id: Long, shipmentId: Long
-    ): Result<LockerShare?, ApiException> =
+    ): Result<LockerShare, ApiException> =
         with(dao) {
             // The order id and shipment id are passed as separate path values. A missing share
-            // maps to null.
-            api.shareLocker(orderId = id, shipmentId = shipmentId).executeRequestWithDefaults(
+            // ends as a NO_RESULTS failure.
+            endpoints.shareLocker(id, shipmentId).executeRequestWithDefaults(
                 requestBody = ResponseLockerShare::toLockerShare
             )
         }
@@ -398,9 +397,9 @@ class RemoteUserDataSource(
     ): Result<Order, ApiException> =
         with(dao) {
             // The order code selects the order, and extra query params come from the use case.
-            api.getUserEcommerceOrderSummary(
-                orderCode = useCase.orderCode,
-                params = useCase.buildParams()
+            endpoints.getUserEcommerceOrderSummary(
+                useCase.orderCode,
+                useCase.buildParams()
             ).executeRequestWithDefaults(
                 requestBody = ResponseMapper::toOrder
             )
@@ -411,10 +410,10 @@ class RemoteUserDataSource(
         lockerReportEvent: LockerReportEvent
     ): Result<EmptyObject, ApiException> =
         with(this@RemoteUserDataSource.dao) {
-            api.reportLockerEvent(
-                id = useCase.entityId,
-                pieceId = useCase.pieceId,
-                request = lockerReportEvent
+            endpoints.reportLockerEvent(
+                useCase.entityId,
+                useCase.getPieceId(),
+                lockerReportEvent
             ).submitRequestWithDefaults(
                 isAuthorizedRequest = true,
                 responseHandler = DefaultResponseHandler(dao, Response()),

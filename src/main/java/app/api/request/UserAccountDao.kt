@@ -28,7 +28,7 @@ import vallarel.sdk.data.rest.response.ResponseUserAddresses
  * Every request here sets requiresFullToken(true); forceRefresh is set only on the create, update,
  * mark, modify and mute calls.
  */
-class UserAccountDao(vallarelEndpoints: VallarelEndpoints, session: AuthSession, cache: Cache, errorConverter: Converter<ResponseBody, SKZError>, warden: Warden) : ApiClientBase(
+class UserAccountDao internal constructor(vallarelEndpoints: VallarelEndpoints, session: AuthSession, cache: Cache, errorConverter: Converter<ResponseBody, SKZError>, warden: Warden) : ApiClientBase(
     vallarelEndpoints,
     session,
     cache,
@@ -37,26 +37,26 @@ class UserAccountDao(vallarelEndpoints: VallarelEndpoints, session: AuthSession,
 ) {
     fun createUserAddress(useCase: UserAddressRequest, callback: ResponseCallback<ResponseUserAddress>): Unit {
         // ForbiddenErrorMapper handles errors here, as in updateUserAddress.
-        ApiRequest.Builder.Factory.create(endpoints.createNewUserAddress(useCase.queryParams(), useCase.addressFields()), callback, this).requiresFullToken(true).errorMapper(ForbiddenErrorMapper()).forceRefresh().execute();
+        ApiRequest.Builder.Factory.create(endpoints.createNewUserAddress(useCase.buildParams(), useCase.toFieldMap()), callback, this).requiresFullToken(true).errorHandler(ForbiddenErrorMapper()).forceRefresh().execute();
     }
 
     fun deleteUserAddress(useCase: BaseRequest, callback: ResponseCallback<Response>): Unit {
         // DefaultResponseHandler is given a new ResponseUserAddress; no forceRefresh is set,
         // unlike the other address changes.
-        ApiRequest.Builder.Factory.create(endpoints.deleteUserAddress(useCase.id(), useCase.queryParams()), callback, this).requiresFullToken(true).responseDelegate(DefaultResponseHandler(this, ResponseUserAddress())).execute();
+        ApiRequest.Builder.Factory.create(endpoints.deleteUserAddress(useCase.entityId, useCase.buildParams()), callback, this).requiresFullToken(true).responseDelegate(DefaultResponseHandler(this, ResponseUserAddress())).execute();
     }
 
     fun getUserAccount(useCase: BaseRequest, callback: ResponseCallback<ResponseUserAccount>): Unit {
-        ApiRequest.Builder.Factory.create(endpoints.getUserAccount(useCase.queryParams()), callback, this).requiresFullToken(true).execute();
+        ApiRequest.Builder.Factory.create(endpoints.getUserAccount(useCase.buildParams()), callback, this).requiresFullToken(true).execute();
     }
 
     fun getNotifications(useCase: BaseRequest, callback: ResponseCallback<ResponseNotifications>): Unit {
-        ApiRequest.Builder.Factory.create(endpoints.getNotifications(useCase.queryParams()), callback, this).requiresFullToken(true).execute();
+        ApiRequest.Builder.Factory.create(endpoints.getNotifications(useCase.buildParams()), callback, this).requiresFullToken(true).execute();
     }
 
     fun getNewUserAddressForm(useCase: BaseRequest, callback: ResponseCallback<ResponseUserAddressForm>): Unit {
         // Only this request uses DefaultErrorMapper.
-        ApiRequest.Builder.Factory.create(endpoints.getNewUserAddressForm(useCase.queryParams()), callback, this).requiresFullToken(true).errorMapper(DefaultErrorMapper()).execute();
+        ApiRequest.Builder.Factory.create(endpoints.getNewUserAddressForm(useCase.buildParams()), callback, this).requiresFullToken(true).errorHandler(DefaultErrorMapper()).execute();
     }
 
     fun getUserAddresses(callback: ResponseCallback<ResponseUserAddresses>): Unit {
@@ -67,21 +67,21 @@ class UserAccountDao(vallarelEndpoints: VallarelEndpoints, session: AuthSession,
     fun markNotificationsAsViewed(useCase: ItemListRequest, callback: ResponseCallback<Response>): Unit {
         // DefaultResponseHandler gets null as its second argument here, unlike in
         // deleteUserAddress.
-        ApiRequest.Builder.Factory.create(endpoints.updateNotificationsAsViewed(useCase.itemIds()), callback, this).responseDelegate(DefaultResponseHandler(this, null)).forceRefresh().requiresFullToken(true).execute();
+        ApiRequest.Builder.Factory.create(endpoints.updateNotificationsAsViewed(useCase.items), callback, this).responseDelegate(DefaultResponseHandler(this, null)).forceRefresh().requiresFullToken(true).execute();
     }
 
     fun modifyUserSettings(useCase: UserProfileRequest, callback: ResponseCallback<ResponseUserAccount>): Unit {
-        ApiRequest.Builder.Factory.create(endpoints.modifyUserSettings(useCase.queryParams()), callback, this).requiresFullToken(true).forceRefresh().execute();
+        ApiRequest.Builder.Factory.create(endpoints.modifyUserSettings(useCase.buildParams()), callback, this).requiresFullToken(true).forceRefresh().execute();
     }
 
     fun muteNotification(useCase: BaseRequest, callback: ResponseCallback<Response>): Unit {
         // Sends only the id, not queryParams; EmptyResponseHandler handles the reply, as in
         // logoutUser.
-        ApiRequest.Builder.Factory.create(endpoints.muteNotificationById(useCase.id()), callback, this).responseDelegate(EmptyResponseHandler(this)).forceRefresh().requiresFullToken(true).execute();
+        ApiRequest.Builder.Factory.create(endpoints.muteNotificationById(useCase.entityId), callback, this).responseDelegate(EmptyResponseHandler(this)).forceRefresh().requiresFullToken(true).execute();
     }
 
     fun updateUserAddress(useCase: UserAddressRequest, callback: ResponseCallback<ResponseUserAddress>): Unit {
         // Same token, error mapper and refresh settings as createUserAddress, plus the address id.
-        ApiRequest.Builder.Factory.create(endpoints.updateUserAddress(useCase.id(), useCase.queryParams(), useCase.addressFields()), callback, this).requiresFullToken(true).errorMapper(ForbiddenErrorMapper()).forceRefresh().execute();
+        ApiRequest.Builder.Factory.create(endpoints.updateUserAddress(useCase.entityId, useCase.buildParams(), useCase.toFieldMap()), callback, this).requiresFullToken(true).errorHandler(ForbiddenErrorMapper()).forceRefresh().execute();
     }
 }

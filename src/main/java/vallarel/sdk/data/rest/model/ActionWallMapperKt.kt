@@ -7,7 +7,7 @@ import vallarel.sdk.router.WallAction
  */
 internal fun ActionWall.toActionWall() =
     vallarel.sdk.domain.entities.user.ActionWall(
-        optMessage = message.orEmpty(),
+        message = message.orEmpty(),
         action = WallAction(
             text = action?.title.orEmpty(),
             action = action?.toAction()

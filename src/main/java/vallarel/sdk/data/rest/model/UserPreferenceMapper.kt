@@ -10,7 +10,7 @@ fun UserPreference.toUserPreference(): vallarel.sdk.domain.entities.user.UserPre
         else -> vallarel.sdk.domain.entities.user.UserPreference(
             title = title!!,
             id = id!!,
-            type = toPreferenceType(selectionType.orEmpty()),
+            selectionType = toPreferenceType(selectionType.orEmpty()),
             items = items
                 ?.mapNotNull { it.toUserPreferenceItem() }
                 ?: emptyList()
