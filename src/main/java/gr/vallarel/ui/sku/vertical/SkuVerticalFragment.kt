@@ -302,6 +302,7 @@ import variations.VariationExplanationBottomSheet
 import android.view.ViewGroup
 import androidx.compose.runtime.k2_2
 import androidx.core.os.bundleOf
+import app.fragment.bundleOf
 import androidx.core.view.isVisible
 import badge.BadgeManager
 import app.bargain.ui2.BargainBottomSheet
@@ -2489,11 +2490,11 @@ class SkuVerticalFragment :
         } else {
             "review_editor/cancelled"
         }
-        getAnalyticsLogger().logAction(screenName, event, skuViewModel.requireSku().baseObjectId.toString())
+        analyticsLogger.logAction(screenName, event, skuViewModel.requireSku().baseObjectId.toString())
     }
 
     private fun trackMyReviewCreate(isLoggedIn: Boolean) {
-        getAnalyticsLogger().logAction(screenName, "my_review/create", isLoggedIn.toString())
+        analyticsLogger.logAction(screenName, "my_review/create", isLoggedIn.toString())
     }
 
     private fun onDeliverySlots(terms: List<DeliverySlotTerm>) {
@@ -2654,7 +2655,7 @@ class SkuVerticalFragment :
     }
 
     private fun onAddReviewClick() {
-        getAnalyticsLogger().logEvent("add_review_click")
+        analyticsLogger.logEvent("add_review_click")
         // A signed-out click is still tracked, with isLoggedIn false. After login the screen
         // closes and refreshes instead of opening the editor.
         if (!session.isLoggedIn()) {
