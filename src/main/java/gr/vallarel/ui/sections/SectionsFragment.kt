@@ -75,14 +75,14 @@ import app.ui.AnalyticsLogger
 import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.ui.RemoteConfig
-import common.showInfoSnackbar
+import app.ui.SnackbarUtils.showSnackbarWithAction as showInfoSnackbar
 import comparison.AddToComparison
 import app.compare.mvi.ComparisonCleared
 import app.compare.mvi.SkuComparisonStore as ComparisonViewModel
 import app.compare.mvi.NavigateToComparisonScreen as OpenCompare
 import comparison.RemoveFromComparison
 import interceptors.NetworkLiveData
-import connectivity.ConnectionStatus
+import interceptors.NetworkState as ConnectionStatus
 import app.api.ApiException as ApiError
 import app.api.AuthSession as Session
 import dagger.hilt.android.lifecycle.withCreationCallback
@@ -136,11 +136,11 @@ import gr.vallarel.utils.SkuGalleryBinder
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.analytics.FavoritesAnalytics
 import headertypes.DynamicHeaderScreenType
-import helpers.analyticsBundle
+import app.fragment.bundleOf as analyticsBundle
 import app.fragment.viewBinding
 import app.impressions.createImpressionAnalytics
 import info.bottomsheet.InfoBottomSheet
-import insets.applyNavigationBarInsetPadding
+import views.updateBottomPadding as applyNavigationBarInsetPadding
 import insets.bottomSystemInset
 import insets.imeInset
 import javax.inject.Inject
@@ -1096,7 +1096,7 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun updateConnectionStatus(status: ConnectionStatus) {
-        (binding.list.adapter as? PagedAdapterWithCache<ContentSection>)?.setHeaderState(status.connected)
+        (binding.list.adapter as? PagedAdapterWithCache<ContentSection>)?.setHeaderState(status.isConnected)
     }
 
     private fun braroRen(url: WebUrl, loopbackUrlParams: LoopbackUrlParams) {
