@@ -53,15 +53,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import badge.BadgeManager
-import bottomappbar.BottomAppBarController
-import bottomappbar.BottomAppBarHost
+import app.bottomappbar.BottomAppBarViewModel as BottomAppBarController
+import app.bottomappbar.BottomAppBarOwner as BottomAppBarHost
 import bottombar.installBottomAppBarStateInterceptor as registerBottomAppBarState
 import bottomnav.toBottomAppBarItems
 import bottomsheets.AsyncBottomSheet
 import bottomsheets.SectionsBottomSheetHost
 import bottomsheets.SectionsBottomSheetState
 import bottomsheets.StaticBottomSheet
-import cartoverview.CartOverviewState
+import widget.WidgetState as CartOverviewState
 import gr.vallarel.widgets.cartoverview.mvi.CartOverviewViewModel
 import cartoverview.EmptyCartOverview
 import cartoverview.HiddenCartOverview
@@ -75,14 +75,14 @@ import app.ui.AnalyticsLogger
 import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.ui.RemoteConfig
-import common.showInfoSnackbar
+import app.ui.SnackbarUtils.showSnackbarWithAction as showInfoSnackbar
 import comparison.AddToComparison
 import app.compare.mvi.ComparisonCleared
 import app.compare.mvi.SkuComparisonStore as ComparisonViewModel
 import app.compare.mvi.NavigateToComparisonScreen as OpenCompare
 import comparison.RemoveFromComparison
 import interceptors.NetworkLiveData
-import connectivity.ConnectionStatus
+import interceptors.NetworkState as ConnectionStatus
 import app.api.ApiException as ApiError
 import app.api.AuthSession as Session
 import dagger.hilt.android.lifecycle.withCreationCallback
@@ -136,11 +136,11 @@ import gr.vallarel.utils.SkuGalleryBinder
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.analytics.FavoritesAnalytics
 import headertypes.DynamicHeaderScreenType
-import helpers.analyticsBundle
+import app.fragment.bundleOf as analyticsBundle
 import app.fragment.viewBinding
 import app.impressions.createImpressionAnalytics
 import info.bottomsheet.InfoBottomSheet
-import insets.applyNavigationBarInsetPadding
+import views.updateBottomPadding as applyNavigationBarInsetPadding
 import insets.bottomSystemInset
 import insets.imeInset
 import javax.inject.Inject
@@ -186,18 +186,18 @@ import sectionslist.updateCounter
 import app.listing.sections.updateFavorite
 import galdedor.GaldeDorViewModel
 import sectionsmodalui.showGaldeDor
-import sectionsmvi.AnchorClicked
+import app.content.AnchorClicked
 import app.content.UpdateCartChanges as CartUpdated
 import app.content.Content as ContentState
-import sectionsmvi.DismissSection
-import sectionsmvi.DispatchAction
+import app.content.DismissSection
+import app.content.DispatchAction
 import app.content.Empty as EmptyState
 import app.content.LoadFailureState as ErrorState
-import sectionsmvi.ExecuteNextAction
+import app.content.ExecuteNextAction
 import app.content.FiltersButtonState as FabConfig
-import sectionsmvi.FirstVisibleSectionChanged
+import app.content.FirstVisibleSectionChanged
 import app.content.SearchBarState as HeaderState
-import sectionsmvi.HideAnchorNavigation
+import app.content.HideAnchorNavigation
 import app.content.SectionsListConfig as ListConfig
 import app.content.LoadRequestType as LoadReason
 import app.content.Load as LoadSections
@@ -205,32 +205,32 @@ import app.content.Loading as LoadingState
 import app.content.LoadingType
 import app.content.ActivePageChanged as PageChanged
 import app.content.UpdateSection as PartialUpdate
-import sectionsmvi.PromoBarActionClicked
+import app.content.PromoBarActionClicked
 import app.content.UpdateCartQuantityOfListingSkus as RefreshCartItems
-import sectionsmvi.ResetAddToCart
+import app.content.ResetAddToCart
 import app.content.GetLastState as Restore
-import sectionsmvi.SaveSearchRequested
-import sectionsmvi.ScrollToPosition
+import app.content.SaveSearchRequested
+import app.content.ScrollToPosition
 import app.content.SearchBarConfig as SearchHeaderConfig
-import sectionsmvi.SectionActionClicked
-import sectionsmvi.SectionShown
-import sectionsmvi.SelectAnchor
+import app.content.SectionActionClicked
+import app.content.SectionShown
+import app.content.SelectAnchor
 import sectionsmvi.SelectOption
 import sectionsmvi.SelectVariation
 import app.content.ShowAnchorNavigation
-import sectionsmvi.ShowFiltersBottomSheet
-import sectionsmvi.ShowMessage
-import sectionsmvi.ShowSaveSearchSheet
-import sectionsmvi.ShowSavedSearches
+import app.content.ShowFiltersBottomSheet
+import app.content.ShowMessage
+import app.content.ShowSaveSearchSheet
+import app.content.ShowSavedSearches
 import app.content.LocationPicker as ShowShopPicker
-import sectionsmvi.ShowStickyFiltersMessage
+import app.content.ShowStickyFiltersMessage
 import app.content.ProvideCardDetails as SkuCartDetailsLoaded
 import app.content.GoToSku as SkuClicked
-import sectionsmvi.CounterUpdated
+import app.content.CounterUpdated
 import app.content.SyncListingWithCart as SyncCart
-import sectionsmvi.UpdateComparison
+import app.content.UpdateComparison
 import sectionsmvi.UpdateListingHeader
-import sectionsmvi.ViewCreated
+import app.content.ViewCreated
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.ApplyFiltersAction
 import vallarel.sdk.action.BottomSheet
@@ -484,12 +484,12 @@ class SectionsFragment : BaseSectionsFragment() {
             requireNotNull(host) {
                 "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarHost"
             }
-            return host.bottomAppBarController
+            return host.viewModel
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        agent = agentFactory.create()
+        agent = agentFactory.createDispatcher()
         registerActions()
         loginLauncher = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
@@ -511,7 +511,7 @@ class SectionsFragment : BaseSectionsFragment() {
     override fun onPause() {
         super.onPause()
         binding.list.stopScroll()
-        shareHelper.pause()
+        shareHelper.unregister()
     }
 
     override fun onResume() {
@@ -519,7 +519,7 @@ class SectionsFragment : BaseSectionsFragment() {
         pagingListener?.let { binding.list.addOnScrollListener(it) }
         stickyHeadersListener?.let { binding.list.addOnScrollListener(it) }
         scrollListener?.let { binding.list.addOnScrollListener(it) }
-        shareHelper.resume()
+        shareHelper.register()
         viewModel.handle(SyncCart())
     }
 
@@ -837,7 +837,7 @@ class SectionsFragment : BaseSectionsFragment() {
                         binding.anchorNavigationComposeView.height,
                     )
 
-                is SelectAnchor -> binding.anchorNavigationComposeView.selectElement(effect.index)
+                is SelectAnchor -> binding.anchorNavigationComposeView.selectSection(effect.index)
                 is ShowAnchorNavigation -> binding.anchorNavigationComposeView.isVisible = true
                 is HideAnchorNavigation -> binding.anchorNavigationComposeView.isVisible = false
                 is UpdateListingHeader -> listingHeaderViewModel.update(effect.data)
@@ -1096,7 +1096,7 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun updateConnectionStatus(status: ConnectionStatus) {
-        (binding.list.adapter as? PagedAdapterWithCache<ContentSection>)?.setHeaderState(status.connected)
+        (binding.list.adapter as? PagedAdapterWithCache<ContentSection>)?.setHeaderState(status.isConnected)
     }
 
     private fun braroRen(url: WebUrl, loopbackUrlParams: LoopbackUrlParams) {
@@ -1271,7 +1271,7 @@ class SectionsFragment : BaseSectionsFragment() {
             categoryId = categoryId,
             isRefresh = true,
             headerConfiguration = headerConfiguration,
-            urlParams = event.loopbackUrlParams,
+            urlParams = event.urlParams,
         ),
     )
 
@@ -1330,14 +1330,14 @@ class SectionsFragment : BaseSectionsFragment() {
                 handleAction(agent, action)
             }
         }
-        binding.belviZo.bind(belviZo)
+        binding.belviZo.submitBelviZo(belviZo)
         binding.belviZo.doOnLayout {
             binding.list.updatePadding(bottom = binding.belviZo.height)
         }
     }
 
     private fun updateBelviZo(belviZo: BelviZo?) {
-        belviZo?.let { binding.belviZo.bind(it) }
+        belviZo?.let { binding.belviZo.submitBelviZo(it) }
     }
 
     private fun showBottomNavigation(bottomNavigation: BottomNavigation?) {
@@ -1449,7 +1449,7 @@ class SectionsFragment : BaseSectionsFragment() {
             anchorNavigationComposeView.onElementClick = { index ->
                 viewModel.handle(AnchorClicked(index))
             }
-            anchorNavigationComposeView.setElements(sectionsNavigation)
+            anchorNavigationComposeView.updateSections(sectionsNavigation)
         }
     }
 
@@ -1600,7 +1600,7 @@ class SectionsFragment : BaseSectionsFragment() {
 
     private fun registerActions() {
         agent.registerScreenConfiguration {
-            registerBottomAppBarState { bottomAppBarController.state.value }
+            registerBottomAppBarState { bottomAppBarController.stateFlow.value }
             register<OpenInfoBottomSheet> { showInfoBottomSheet(it.info) }
             register<OpenBraroRenModal> { braroRen(it.url, it.loopbackUrlParams) }
             register<OpenFiltersBottomSheet> { showFiltersBottomSheet(it.url, it.loopbackUrlParams) }
@@ -1621,11 +1621,11 @@ class SectionsFragment : BaseSectionsFragment() {
                 }
             }
             register<Refresh> { onRefreshRequested() }
-            register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text, it.nextAction) }
+            register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text, it.showMoreAction) }
             register<ChangeTab> { sectionsBottomSheetCache.changeTab(it.tab) }
-            register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku)) }
+            register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku.categoryId)) }
             register<ShowShareDialog> { shareHelper.shareUrl(it.url, Intent()) }
-            register<SaveSearch> { viewModel.handle(SaveSearchRequested(it.request)) }
+            register<SaveSearch> { viewModel.handle(SaveSearchRequested(it.terms)) }
             register<GlobalNavigationDrawerMenu> { showFenlaTra(it.apiDefinedRequest) }
             register<BottomSheetAsync> { bottomSheetState = AsyncBottomSheet(it.request) }
             register<BottomSheet> { bottomSheetState = StaticBottomSheet(it.sectionsBottomSheet) }
