@@ -1559,9 +1559,9 @@ class SkuVerticalFragment :
             is MarketplaceScreen -> {
                 // The marketplace link is sent together with the presenter's tracking source,
                 // while the cart link is sent on its own.
-                dispatch(agent, GoToMarketplaceProduct(screen.link, presenter.trackingSource()))
+                dispatch(agent, GoToMarketplaceProduct(screen.productId, presenter.trackingSource()))
             }
-            is CartScreen -> dispatch(agent, GoToCart(screen.link))
+            is CartScreen -> dispatch(agent, GoToCart(screen.shopId))
         }
     }
 
@@ -1778,7 +1778,7 @@ class SkuVerticalFragment :
         // A sponsored SKU logs an extra click event alongside the ordinary recommendation events,
         // before navigation happens.
         if (sku.isSponsored) {
-            analyticsTracker.logSponsoredClick(currency.code, sku)
+            analyticsTracker.logSponsoredClick(currency.abbreviation.value, sku)
         }
         dispatch(agent, sku.action)
     }
@@ -2884,7 +2884,7 @@ class SkuVerticalFragment :
                 analyticsLogger.logEvent("sku_view", loggerParams, requireActivity())
             }
 
-            analyticsLogger.setPage(currency.code, skuViewModel.requireSku())
+            analyticsLogger.setPage(currency.abbreviation.value, skuViewModel.requireSku())
 
             // The cell components are wrapped in a lambda, so createCellComponents runs only when
             // CellDataSource calls it, not while the adapter is being built.
