@@ -2825,7 +2825,7 @@ class SkuVerticalFragment :
         lifecycleScope.launch {
             presenter.loadSku(
                 skuId = getAbstractSkuId(),
-                context = skuContext,
+                context = readSkuContext(),
                 categoryId = categoryId,
                 sizes = sizeSelector.selectedSizes.value ?: emptyList(),
                 isTablet = resources.getBoolean(R.bool.isTablet)
@@ -3264,7 +3264,7 @@ class SkuVerticalFragment :
         // registered again when it is recreated.
         skuViewModel.observeSku(viewLifecycleOwner, ::onAbstractSku)
         actionsViewModel.observeActions(viewLifecycleOwner) { action ->
-            dispatchSkuAction(action)
+            onSkuAction(action)
         }
         headerViewModel.observe(viewLifecycleOwner, ::onPriceAlertUpdated)
     }
