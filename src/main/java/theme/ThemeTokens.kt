@@ -126,6 +126,8 @@ class ColorGroup(
     val secondary: Color get() = neutral.secondary
     val tertiary: Color get() = neutral.tertiary
     val surface: ColorShades get() = neutral
+    /** Text and icons drawn on the accent colour: the group's inverse. */
+    val onAccent: Color get() = inverse.primary
     /** The brand shades (loaders on brand colour): the group's accent. */
     val brand: ColorShades get() = accent
     /** Ripple colours of pressed content: the group's accent. */
@@ -163,8 +165,6 @@ class ColorGroup(
     /** Outline of a toggle switch track, per state. */
     val outline: ToggleStates get() = ToggleStates(neutral.strong, neutral.strong, neutral.subtle, neutral.subtle)
 
-    /** Text and icons on an accent fill. */
-    val onAccent: Color get() = inverse.primary
     /** Fill of a bottom sheet: the group's neutral shades. */
     val sheet: ColorShades get() = neutral
 
@@ -193,6 +193,11 @@ class ControlTexts(val defaultText: Color, val mutedText: Color)
 
 /** The two colours of a selectable tile. */
 class VariationColors(val selected: Color, val unselected: Color)
+
+/** Outline shades: muted for the outline of an unread card; the divider under a sheet's top bar. */
+class OutlineColors(val muted: ColorShades) {
+    val divider = Neutral.grey200
+}
 
 class TokenColors {
     val text = ColorGroup(
@@ -225,6 +230,8 @@ class TokenColors {
     val content = text
     val foreground = icon
     val surface get() = background
+    /** Outlines: of cards (the neutral border shades) and dividers. */
+    val outline get() = OutlineColors(border.neutral)
     /** The star colours of ratings. */
     val rating = RatingColors()
     /** The brand colour in its shades. */
@@ -255,13 +262,6 @@ class TokenColors {
     val onSurface = Neutral.ink
     val surfaceVariant = Neutral.grey100
     val onSurfaceVariant = Neutral.grey700
-    /** Outlines by use: the divider under a sheet's top bar. */
-    val outline = Outline()
-
-    class Outline {
-        val divider = Neutral.grey200
-    }
-
     /** Checkboxes of selectable rows: the checked fill, the unchecked outline and the check mark. */
     val selection = SelectionColors()
 

@@ -138,6 +138,20 @@ public abstract class PresentedBottomSheet<V extends DataView, P extends BasePre
     loader = new ProgressIndicator(view);
   }
 
+  /** A sheet is driven by its own view calls: the data and empty-state calls of DataView do nothing. */
+  @Override
+  public void setData(T data) {
+  }
+
+  @Override
+  public void hideEmptyState() {
+  }
+
+  /** The sheet's content comes with its arguments, so there is nothing to load. */
+  @Override
+  public void loadData() {
+  }
+
   @Override
   public void showLoading() {
     isLoading = true;
