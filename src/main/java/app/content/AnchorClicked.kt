@@ -1,4 +1,4 @@
 package app.content
 
-/** An element of the anchored navigation was tapped; [position] (its key) is its section's place in the list. */
-data class AnchorClicked(val position: Int) : SectionsAction
+/** An element of the anchored navigation was tapped; [navigationId] (its key) names its section's tab navigation. */
+data class AnchorClicked(val navigationId: Int) : SectionsAction

@@ -27,8 +27,10 @@ import sections.repository.SectionRepository
 import vallarel.sdk.router.OpenFiltersBottomSheet
 import vallarel.sdk.domain.entities.section.ContentSectionCalreVik
 import vallarel.sdk.domain.entities.section.ContentSectionComparison
+import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionInGroup
 import vallarel.sdk.domain.entities.section.ContentSectionSticky
+import vallarel.sdk.domain.entities.section.ContentSectionWithTabNavigation
 
 /**
  * Reduces the sections screen's actions: loads pages of sections through the repository, keeps the
@@ -297,22 +299,27 @@ class SectionsActionsHandler internal constructor(
         )
     }
 
-    /** The tapped anchor is marked and the list goes to its section (the anchors are keyed by section position). */
+    /** The tapped anchor is marked and the list goes to its section (the anchors are keyed by navigation id). */
     suspend fun handleAnchoredNavigationElementClicked(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
-        val position = (action as? AnchorClicked)?.position ?: return
-        val index = (state as? Content)?.anchoredSectionsNavigation?.keys?.indexOf(position) ?: return
+        val navigationId = (action as? AnchorClicked)?.navigationId ?: return
+        val content = state as? Content ?: return
+        val index = content.anchoredSectionsNavigation.keys.indexOf(navigationId)
         if (index < 0) return
         emitter.emitSideEffect(SelectAnchor(index))
-        emitter.emitSideEffect(ScrollToPosition(position))
+        val position = content.data.items.indexOfFirst { it.navigationId() == navigationId }
+        if (position >= 0) emitter.emitSideEffect(ScrollToPosition(position))
     }
 
     /** As the list scrolls, the anchor of the last anchored section at or above the first shown one is marked. */
     suspend fun handleOnScrolledToAnchoredSection(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
         val position = (action as? FirstVisibleSectionChanged)?.position ?: return
-        val anchors = (state as? Content)?.anchoredSectionsNavigation?.keys ?: return
-        val index = anchors.indexOfLast { it <= position }
+        val content = state as? Content ?: return
+        val navigationId = content.data.items.take(position + 1).lastOrNull { it.navigationId() != null }?.navigationId() ?: return
+        val index = content.anchoredSectionsNavigation.keys.indexOf(navigationId)
         if (index >= 0) emitter.emitSideEffect(SelectAnchor(index))
     }
+
+    private fun ContentSection.navigationId(): Int? = (this as? ContentSectionWithTabNavigation)?.tabNavigation?.navigationId
 
     /** Opens the sheet that saves the listing's search with its terms. */
     suspend fun handleSaveSearchClick(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
