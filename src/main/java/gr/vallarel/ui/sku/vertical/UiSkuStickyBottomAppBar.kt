@@ -1,6 +1,6 @@
 package gr.vallarel.ui.sku.vertical
 
-import addtocart.AddToCartButtonScreen
+import addtocart2.AddToCartButtonScreen
 import addtocart2.AddToCartProxy
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
@@ -134,15 +134,15 @@ fun UiSkuStickyBottomAppBar(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
 
-                    if (state.leadingText != null) {
+                    if (state.shipping != null) {
                         UiText(
-                            state.leadingText,
+                            state.shipping,
                             AppTheme.colors.content.text.secondary,
                             AppTheme.typography.body.small.regular
                         )
                     }
                     UiText(
-                        state.text,
+                        state.price,
                         AppTheme.colors.content.text.primary,
                         AppTheme.typography.title.medium.bold
                     )
@@ -185,10 +185,10 @@ fun UiSkuStickyBottomAppBar(
                         }
 
                         AddToCartButtonScreen(
-                            addToCartSource = state.addToCartSource,
+                            source = state.addToCartSource,
                             showType = AddToCartShowType.FILLED,
-                            addToCartProxy = addToCartProxy,
-                            onAddToCartSideEffect = onAddToCartSideEffect,
+                            proxy = addToCartProxy,
+                            onSideEffect = onAddToCartSideEffect,
                             modifier = Modifier
                                 .then(
                                     if (enteringScreenCartAnimationEvent != null) {
@@ -201,9 +201,9 @@ fun UiSkuStickyBottomAppBar(
                                 .height(BottomAppBarHeight)
                                 .graphicsLayer { alpha = contentAlpha.value }
                                 .dropShadow(AppTheme.shapes.button, bottomAppBarShadow()),
-                            type = ContextKind.OFFERING,
-                            addToCartButtonRenderMode = state.addToCartButtonMode,
-                            addToCartVisualIdentifier = state.addToCartVisualIdentifier,
+                            origin = ContextKind.OFFERING,
+                            mode = state.addToCartButtonMode,
+                            caption = state.addToCartCaption.value,
                         )
                     }
 
@@ -250,8 +250,8 @@ fun UiSkuStickyBottomAppBar(
                                 drawableRes = R.drawable.bbi_cart,
                                 alpha = cartIconAlpha
                             ),
-                            badge = if (state.cartItemsCount == 0) BadgeType.None else BadgeType.Counter(
-                                count = state.cartItemsCount.toString(),
+                            badge = if (state.itemsInCart == 0) BadgeType.None else BadgeType.Counter(
+                                count = state.itemsInCart.toString(),
                                 background = AppTheme.colors.content.badge.background,
                                 content = AppTheme.colors.surface.accent.content
                             ),
