@@ -21,7 +21,7 @@ import app.fragment.BundleBuilder
 import app.fragment.viewBinding
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
-import core.AppErrorHandler
+import app.ui.ActivityHandler
 import app.ui.EventLogger
 import app.ui.SnackbarUtils
 import api.SkuReviewApi
@@ -101,7 +101,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
     lateinit var analyticsLogger: AnalyticsLogger
 
     @Inject
-    lateinit var appErrorHandler: AppErrorHandler
+    lateinit var appErrorHandler: ActivityHandler
 
     @Inject
     lateinit var applicationLogger: EventLogger
@@ -655,7 +655,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
         } else {
             selectedReview?.flaggedState?.let { reviewFlagStatus ->
                 if (reviewFlagStatus == ReviewFlagStatus.FLAGGED) {
-                    appErrorHandler.handleError(
+                    appErrorHandler.handle(
                         activity,
                         ApiException.alreadyFlagged()
                     )
@@ -747,7 +747,7 @@ class SkuReviewsFragment : InjectableRatingFragment<SkuReviewsView, SkuReviewsPr
             // Handle self-vote
             selectedReview?.votedState?.let { ratingAlreadyVoted ->
                 if (ratingAlreadyVoted != ReviewHelpfulness.NOT_VOTED) {
-                    appErrorHandler.handleError(
+                    appErrorHandler.handle(
                         activity,
                         ApiException.alreadyVoted()
                     )
