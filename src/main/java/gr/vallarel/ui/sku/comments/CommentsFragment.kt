@@ -66,7 +66,7 @@ internal class CommentsFragment :
         fun create() = CommentsFragment().apply {
             // The "set_title_argument" flag is the only argument set at creation; the "tooltip"
             // entry is added later through showTooltip.
-            arguments = bundleOf { b -> b.put("set_title_argument", true) }
+            arguments = bundleOf { b -> b.putBoolean("set_title_argument", true) }
         }
     }
 
