@@ -99,20 +99,20 @@ internal class CommentsQuestionAdapter(
          * The question author and the reply author reuse the same child ids, so each lookup goes
          * through its own author layout to avoid resolving to the wrong one.
          */
-        private val authorName: TextView = questionAuthorLayout.findViewById(R.id.comment_name_text)
-        private val authorDate: TextView = questionAuthorLayout.findViewById(R.id.comment_date_text)
-        private val authorAvatar: ShapeableImageView = questionAuthorLayout.findViewById(R.id.user_avatar)
-        private val authorBadgeText: TextView = questionAuthorLayout.findViewById(R.id.comment_user_badge_text)
-        private val authorBadgeIcon: ImageView = questionAuthorLayout.findViewById(R.id.user_badge_icon)
+        private val authorName: TextView = questionAuthorLayout.findViewById<TextView>(R.id.comment_name_text)!!
+        private val authorDate: TextView = questionAuthorLayout.findViewById<TextView>(R.id.comment_date_text)!!
+        private val authorAvatar: ShapeableImageView = questionAuthorLayout.findViewById<ShapeableImageView>(R.id.user_avatar)!!
+        private val authorBadgeText: TextView = questionAuthorLayout.findViewById<TextView>(R.id.comment_user_badge_text)!!
+        private val authorBadgeIcon: ImageView = questionAuthorLayout.findViewById<ImageView>(R.id.user_badge_icon)!!
 
 
         private val questionReplyText: ExpandableTextview = findView(R.id.comments_question_reply_text)
         private val replyAuthorLayout: ViewGroup = findView(R.id.comments_reply_author_layout)
-        private val replyAuthorName: TextView = replyAuthorLayout.findViewById(R.id.comment_name_text)
-        private val replyAuthorDate: TextView = replyAuthorLayout.findViewById(R.id.comment_date_text)
-        private val replyAuthorAvatar: ShapeableImageView = replyAuthorLayout.findViewById(R.id.user_avatar)
-        private val replyBadgeText: TextView = replyAuthorLayout.findViewById(R.id.comment_user_badge_text)
-        private val replyBadgeIcon: ImageView = replyAuthorLayout.findViewById(R.id.user_badge_icon)
+        private val replyAuthorName: TextView = replyAuthorLayout.findViewById<TextView>(R.id.comment_name_text)!!
+        private val replyAuthorDate: TextView = replyAuthorLayout.findViewById<TextView>(R.id.comment_date_text)!!
+        private val replyAuthorAvatar: ShapeableImageView = replyAuthorLayout.findViewById<ShapeableImageView>(R.id.user_avatar)!!
+        private val replyBadgeText: TextView = replyAuthorLayout.findViewById<TextView>(R.id.comment_user_badge_text)!!
+        private val replyBadgeIcon: ImageView = replyAuthorLayout.findViewById<ImageView>(R.id.user_badge_icon)!!
 
 
         private val totalAnswersText: TextView = findView(R.id.comment_total_answers_text)
@@ -123,7 +123,7 @@ internal class CommentsQuestionAdapter(
         private val editQuestionText: TextView = findView(R.id.comments_edit_question_text)
 
         private val confirmedPurchaseLayout: ViewGroup = findView(R.id.comments_reply_confirmed_purchase_root)
-        private val editText: TextView = confirmedPurchaseLayout.findViewById(R.id.comments_edit_text)
+        private val editText: TextView = confirmedPurchaseLayout.findViewById<TextView>(R.id.comments_edit_text)!!
         private val confirmedPurchaseGroup: Group = findView(R.id.comments_confirmed_purchase_group)
 
         /**

@@ -66,7 +66,7 @@ class CommentCreateActivity : CommentCreateBaseActivity() {
     private fun showCommentForm() {
         AndroidFragment<CommentAddFragment>(
             modifier = Modifier.fillMaxWidth()
-                .background(VallarelThemeTokens.current.colors.background.surface)
+                .background(VallarelThemeTokens.current.colors.background.surface.primary)
                 .imePadding(),
             arguments = bundleOf(
                 "arg_comment_type" to actionType,
