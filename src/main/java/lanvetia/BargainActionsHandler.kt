@@ -3,18 +3,18 @@ package lanvetia
 import api.SavedSearchApi
 import app.domain.util.orNullIfBlank
 import app.request.OfferRequest
-import bargain.BargainError.ApiMessage
-import bargain.BargainError.InvalidPrice
-import bargain.BargainError.PriceTooHigh
-import bargain.BargainError.PriceTooLow
-import bargain.toBargainItem
+import app.bargain.model.BargainError.Rejected as ApiMessage
+import app.bargain.model.BargainError.Invalid as InvalidPrice
+import app.bargain.model.BargainError.TooHigh as PriceTooHigh
+import app.bargain.model.BargainError.TooLow as PriceTooLow
+import app.bargain.model.toBargainItem
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
 import result.Failure
 import result.Success
 import lanvetia.BargainAction.ErrorsCleared
-import lanvetia.BargainAction.ItemUpdated
+import lanvetia.BargainAction.ScreenOpened
 import lanvetia.BargainAction.OfferSubmitted
 import lanvetia.BargainEffect.CloseAfterSubmit
 import lanvetia.BargainEffect.ShowSuccessMessage
@@ -26,7 +26,7 @@ class BargainActionsHandler(
 
     // Maps each action type to the handler that processes it.
     override fun ReducerRegistry<BargainAction, BargainScreenState, BargainEffect>.configure() {
-        on<ItemUpdated>(::render)
+        on<ScreenOpened>(::render)
         on<ErrorsCleared>(::handleErrorsCleared)
         on<OfferSubmitted>(::handleOfferSubmitted)
     }
@@ -38,10 +38,10 @@ class BargainActionsHandler(
     ) = with(action) with@{
         // Only ItemUpdated is registered for this handler, so the check just narrows the type for
         // the smart cast.
-        if (this !is ItemUpdated) return@with
+        if (this !is ScreenOpened) return@with
 
         emitter emitScreenState ShowingContent(
-            item = itemId.toBargainItem(itemToBundle = itemDetails),
+            item = bargainInfo.toBargainItem(currencySymbol),
         )
     }
 
@@ -68,7 +68,7 @@ class BargainActionsHandler(
         val item = currentScreenState.item
         // A null, empty or non-numeric input fails here and shows InvalidPrice without calling the
         // API; "12,5" is rejected because toFloatOrNull expects a dot.
-        val price = priceInput?.toFloatOrNull()
+        val price = offerText?.toFloatOrNull()
             ?: run {
                 emitter emitScreenState ShowingContent(
                     item = item,
@@ -102,11 +102,11 @@ class BargainActionsHandler(
         )
 
         when (
-            val response = dataSource createSavedSearch OfferRequest(
-                itemId = itemId,
-                skoopPrice = price,
-                detail = noteInput.orNullIfBlank(),
-            )
+            val response = dataSource.createSavedSearch(OfferRequest(
+                itemId = itemId.value,
+                price = price,
+                note = offerMessage.orNullIfBlank()?.value,
+            ))
         ) {
             is Success -> {
                 // The success message is optional, but CloseAfterSubmit is always emitted on

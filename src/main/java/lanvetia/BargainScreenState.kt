@@ -1,7 +1,7 @@
 package lanvetia
 
-import bargain.BargainError
-import bargain.BargainItem
+import app.bargain.model.BargainError
+import app.bargain.model.BargainItem
 
 sealed interface BargainScreenState {
 

@@ -37,13 +37,13 @@ class LanveTiaActionsHandler(
         if (action !is LanveTiaAction.ScreenOpened) return
         // Blank image URLs become null, so the item is built without an image rather than with an
         // empty one.
-        val image = userStoreDataSource.getUser()
-            .themedImage?.getImage(isDarkThemeEnabled())?.url
+        val image = userStoreDataSource.user
+            ?.avatar?.getImage(isDarkThemeEnabled())?.url
             ?.orNullIfBlank()
 
         emitter.emitScreenState(
             LanveTiaScreenState.ShowingContent(
-                item = createSkoopItem(item = action.info, image = image)
+                item = createSkoopItem(item = action.info, image = image?.value)
             )
         )
     }
@@ -90,7 +90,7 @@ class LanveTiaActionsHandler(
         )
 
         // The trimmed question is sent, not the raw input.
-        when (val response = dataSource.getSavedSearchLink(LanveTiaRequest(action.itemId, question))) {
+        when (val response = dataSource.getSavedSearchLink(LanveTiaRequest(action.itemId.value, question.value))) {
             is Result.Failure -> {
                 emitter.emitScreenState(
                     LanveTiaScreenState.ShowingContent(

@@ -54,11 +54,11 @@ public abstract class ActionsHandler<
     }
 
     private inner class InternalEmitter : Emitter<ScreenState, SideEffect> {
-        override suspend fun emitSideEffect(effect: SideEffect) {
+        override suspend infix fun emitSideEffect(effect: SideEffect) {
             sideEffectChannel.emit(effect)
         }
 
-        override suspend fun emitScreenState(state: ScreenState) {
+        override suspend infix fun emitScreenState(state: ScreenState) {
             // The flow has no replay or buffer, so emit suspends until every collector takes the
             // state, and is dropped if none is collecting.
             screenStateChannel.emit(state)

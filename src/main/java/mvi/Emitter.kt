@@ -5,6 +5,6 @@ package mvi
  * on its own.
  */
 public interface Emitter<ScreenState : Any, SideEffect : Any> {
-    public suspend fun emitSideEffect(effect: SideEffect)
-    public suspend fun emitScreenState(state: ScreenState)
+    public suspend infix fun emitSideEffect(effect: SideEffect)
+    public suspend infix fun emitScreenState(state: ScreenState)
 }

@@ -68,3 +68,6 @@ internal fun VallarelTheme(content: @Composable () -> Unit) = AppTheme(content =
 
 @Composable
 internal fun DesignSystemTheme(content: @Composable () -> Unit) = AppTheme(content = content)
+
+@Composable
+internal fun VallarelVallarelDesignTheme(content: @Composable () -> Unit) = AppTheme(content = content)

@@ -29,6 +29,8 @@ object ThemeTokens {
     val dimens = TokenDimens()
     val dimensions get() = dimens
     val sizes get() = dimens
+    /** The background colours, by role (surface, ...). */
+    val backgroundColors get() = colors.background
     /** The tokens themselves, for callers that read them as VallarelThemeTokens.current. */
     val current get() = this
     /** Border widths by use. */
@@ -108,6 +110,10 @@ class ColorShades(
     /** Text on a highlighted (accent) fill. */
     val onHighlight: Color get() = Neutral.white
     val color: Color get() = primary
+    val default: Color get() = primary
+    val emphasis: Color get() = strong
+    val bgPrimary: Color get() = primary
+    fun main() = primary
 }
 
 /** One group of colours (text, border, icon, background): a shade set per role. */
@@ -165,6 +171,15 @@ class ColorGroup(
 
     /** Text and icons on an accent fill. */
     val onAccent: Color get() = inverse.primary
+    fun body() = neutral
+    /** Fills of containers such as a sheet's list: the group's neutral shades. */
+    val containerBg: ColorShades get() = neutral
+    /** Borders of input fields: the group's neutral shades. */
+    val input: ColorShades get() = neutral
+    /** Error texts in red. */
+    val error: ColorShades get() = ColorShades(Feedback.negative, Feedback.negative, Feedback.negative)
+    /** Feedback texts: negative (errors) in red. */
+    val feedback: FeedbackColors get() = FeedbackColors(negative = Feedback.negative)
     /** Fill of a bottom sheet: the group's neutral shades. */
     val sheet: ColorShades get() = neutral
 
@@ -186,6 +201,8 @@ class ColorGroup(
 }
 
 class DisabledStates(val disabledFill: Color)
+
+class FeedbackColors(val negative: Color)
 
 class TabColors(val selected: Color, val unselected: Color)
 
@@ -390,6 +407,10 @@ private object Neutral {
     val disabled = Color(0xFFBDBDBD)
 }
 
+private object Feedback {
+    val negative = Color(0xFFD32F2F)
+}
+
 private object Rating {
     val star = Color(0xFFFFB400)
 }
@@ -427,6 +448,7 @@ class SizedStyles(val large: TextStyle, val medium: TextStyle, val small: TextSt
 
     fun compact() = small
     fun standard() = medium
+    fun text() = medium
 }
 
 /** Large, medium and small sizes of one text category. */
@@ -447,6 +469,7 @@ class TextSizes(large: TextUnit, medium: TextUnit, small: TextUnit) {
     val emphasis get() = bold
 
     fun plain() = regular
+    fun regular() = regular
     fun section() = large
     fun strong() = bold
     fun large() = large
@@ -468,6 +491,11 @@ class TokenTypography {
     val headline get() = title
     /** Prices on cards and in the checkout breakdown. */
     val cardPrice = TextSizes(18.sp, 16.sp, 14.sp)
+    /** Text typed into input fields. */
+    val field = TextSizes(16.sp, 14.sp, 13.sp)
+    val input = InputStyles(field)
+    /** Large figures, such as a typed offer. */
+    val display = TextSizes(32.sp, 28.sp, 24.sp)
     val description get() = body.medium.regular
     val priceCaption get() = caption.medium.regular
     val footerPrimary get() = caption.large.bold
@@ -481,6 +509,9 @@ class TokenTypography {
     fun headings() = title
     val heading get() = title
 }
+
+/** Input field styles: the typed text. */
+class InputStyles(val text: TextSizes)
 
 /** Label styles by use. */
 class LabelStyles(sizes: TextSizes) {
@@ -501,6 +532,10 @@ class TokenDimens {
     val divider = DividerDimens()
     /** Padding around the favourite (heart) button's icon. */
     val heartButton = 8.dp
+    /** Insets of a full-width card of the SKU page (the sponsorship card). */
+    val topSpacing = 16.dp
+    val bottomSpacing = 16.dp
+    val horizontalSpacing = 16.dp
 
     class DividerDimens {
         val thickness = 1.dp

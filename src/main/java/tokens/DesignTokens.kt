@@ -37,6 +37,10 @@ class DesignTokens {
     val card get() = size8
     val sheet get() = size16
     val bottomSheet get() = sheet
+    /** Sponsorship promos. */
+    val promoShape get() = medium
+    /** Text fields. */
+    val field get() = small
     val snackbar get() = size8
     val chip get() = alpha50
     /** Clip of the content inside a chip. */

@@ -53,7 +53,7 @@ fun BulletPoints(
                     // The empty content description marks the icon as decorative for
                     // accessibility.
                     AsyncImage(
-                        model = text.icon.select(isSystemInDarkTheme()).value,
+                        model = text.icon.getImage(isSystemInDarkTheme()).url,
                         contentDescription = "",
                         modifier = Modifier
                             .padding(top = marginTop)

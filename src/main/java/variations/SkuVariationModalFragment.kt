@@ -77,8 +77,8 @@ class SkuVariationModalFragment : BaseBottomSheetFragment() {
         // at its peek height.
         dialog.setOnShowListener {
             val bottomSheetBehavior = (this.dialog as BottomSheetDialog).behavior
-            bottomSheetBehavior.v0(true)
-            bottomSheetBehavior.w0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.skipCollapsed = true
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog
     }
@@ -107,7 +107,7 @@ class SkuVariationModalFragment : BaseBottomSheetFragment() {
             FlowCollector { state ->
                 // The title is cleared while variations are not loaded
                 binding.title.text =
-                    (state as? SkuVariationModalState.SkuVariationsLoaded)?.title
+                    (state as? SkuVariationModalState.Data)?.title
                 setState(state)
             }
         )
@@ -156,10 +156,10 @@ class SkuVariationModalFragment : BaseBottomSheetFragment() {
 
         viewModel.handle(
             SkuVariationModalAction.LoadSkuVariationsRequested(
-                selectedVariationId = variationId,
-                baseSkuId = sku.baseObjectId,
+                skuVariationIdToShow = variationId,
+                skuId = sku.baseObjectId,
                 skuContext = sku.skuContext,
-                selectedSizes = selectedSizes
+                sizes = selectedSizes
             )
         )
     }
@@ -201,7 +201,7 @@ class SkuVariationModalFragment : BaseBottomSheetFragment() {
         binding.list.setThemedContent {
             when (val currentState = state.value) {
                 is SkuVariationModalState.Loading -> CircularProgressIndicator()
-                is SkuVariationModalState.SkuVariationsLoaded -> {
+                is SkuVariationModalState.Data -> {
                     // An empty variation list renders nothing, not the spinner, so the sheet shows
                     // only its title and close button.
                     val variation = currentState.variations.firstOrNull() ?: return@setThemedContent

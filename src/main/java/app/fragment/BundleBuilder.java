@@ -110,6 +110,10 @@ public class BundleBuilder {
         return putString(key, value);
     }
 
+    public BundleBuilder put(String key, CharSequence value) {
+        return putCharSequence(key, value);
+    }
+
     public BundleBuilder put(String key, boolean value) {
         return putBoolean(key, value);
     }

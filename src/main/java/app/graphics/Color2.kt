@@ -26,5 +26,11 @@ value class Color2(val value: Long) {
         fun hashCodeOf(value: Color): Int = value.hashCode()
 
         fun toStringOf(value: Color): String = value.toString()
+
+        /** The packed value of the colour of an ARGB int, such as Color.parseColor gives. */
+        fun fromArgb(argb: Int): Long = Color(argb).value.toLong()
+
+        /** The packed value of the unset colour: the caller's default applies. */
+        fun defaultColor(): Long = Color.Unspecified.value.toLong()
     }
 }

@@ -1,6 +1,6 @@
 package app.sponsorship
 
-import advertisements.adBadge
+import ui.advertisements.AdBadge as adBadge
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -72,7 +72,7 @@ fun UiSponsorshipPromo(
             val badgeAction = uiItem.advertisingBadge.select(false).action
             adBadge(
                 modifier = Modifier.align(Alignment.TopEnd),
-                badge = badgeItem,
+                uiItem = badgeItem,
                 onClick = {
                     badgeAction?.also { onAdBadgeClick(it) }
                 },

@@ -1,8 +1,8 @@
 package banner.ui
 
 import android.graphics.Color
-import app.graphics.ColorValue
-import app.graphics.ColorValues
+import app.graphics.Color2 as ColorValue
+import app.graphics.Color2 as ColorValues
 import vallarel.sdk.domain.entities.sku.Banner
 import vallarel.sdk.domain.entities.sku.SkuBanner
 

@@ -119,4 +119,14 @@ class Spacing {
     val optionContent get() = small
     val optionRow get() = small
     val optionList get() = medium
+    /** Bullet lists: the icon's top inset, the gap between rows and beside the text. */
+    fun iconTopPadding() = tiny
+    fun itemGap() = itemGap
+    fun textPadding() = small
+    val standard get() = medium
+    /** Insets of a sheet's content and the gaps between its rows. */
+    val horizontalPadding get() = large
+    val verticalPadding get() = small
+    val outerPadding get() = small
+    val px12 get() = medium
 }

@@ -13,4 +13,7 @@ object BargainDimens {
     val buttonWidth = 82.dp
     val buttonHeight = 82.dp
     val outerPadding = 32.dp
+    /** The offer's number field and the message field below it. */
+    val offerFieldWidth = 160.dp
+    val messageFieldHeight = 120.dp
 }

@@ -30,7 +30,7 @@ import app.bargain.components.BargainHeader
 import app.bargain.model.BargainError
 import app.bargain.model.BargainItem
 import lanvetia.BargainScreenState
-import app.theme.ThemeTokens
+import theme.ThemeTokens
 import com.niobiumlabs.android.apps.vallarel.R
 import ui.spacing2.zeroEndBottom
 import java.text.DecimalFormatSymbols
@@ -57,20 +57,20 @@ fun BargainScreen(
             .fillMaxWidth()
             .background(
                 color = ThemeTokens.colors.background.surface.default,
-                shape = zeroEndBottom(ThemeTokens.shapes.medium)
+                shape = ThemeTokens.shapes.medium.zeroEndBottom()
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         BargainHeader(
             title = stringResource(id = R.string.bargain_title),
-            onBackClick = { dismiss() },
+            onDismiss = { dismiss() },
             modifier = Modifier.fillMaxWidth()
         )
 
         // Only ShowingContent carries a loading flag; every other state counts as not loading.
         val isLoading: Boolean =
-            screenState is BargainScreenState.ShowingContent && screenState.isLoading
+            screenState is BargainScreenState.ShowingContent && screenState.loading
 
         // Content, including both input fields, is shown only for ShowingContent. In other states
         // just the header and the bottom button appear, and the saved offer and message stay in
@@ -92,10 +92,10 @@ fun BargainScreen(
         // message are passed as they stand, so either may be null when the user never typed into
         // that field.
         BargainBottomContent(
-            text = stringResource(id = R.string.bargain_send),
-            onClick = { submitOffer(offer, message) },
+            buttonText = stringResource(id = R.string.bargain_send),
+            onSubmit = { submitOffer(offer, message) },
             enabled = !isLoading && screenState != BargainScreenState.ShowingNothing,
-            loading = isLoading,
+            showLoading = isLoading,
             modifier = Modifier.fillMaxWidth()
         )
     }

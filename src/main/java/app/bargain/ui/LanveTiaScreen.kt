@@ -25,12 +25,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import app.bargain.components.BargainBottomContent
 import app.bargain.components.BargainHeader
-import app.bargain.model.BuyBoxUiItem
-import app.bargain.model.Load
+import model.SkoopError as BuyBoxUiItem
+import model.SkoopItem as Load
 import lanvetia.LanveTiaScreenState
 import composables.CircleImage
-import app.theme.AppThemeTokens
-import app.theme.topRounded
+import theme.ThemeTokens as AppThemeTokens
+import shapes.topRounded
 import app.widgets.Bullet
 import com.niobiumlabs.android.apps.vallarel.R
 
@@ -55,7 +55,7 @@ fun LanveTiaScreen(
     ) {
         BargainHeader(
             title = stringResource(id = R.string.bargain_question_title),
-            onDismissRequest = dismiss,
+            onDismiss = dismiss,
             modifier = Modifier.fillMaxWidth()
         )
         // The body is drawn only for the content state; in other states just the header and bottom
@@ -72,17 +72,17 @@ fun LanveTiaScreen(
         }
         // Only the content state carries a loading flag; every other state counts as not loading.
         val isLoading = when (screenState) {
-            is LanveTiaScreenState.ShowingContent -> screenState.isLoading
+            is LanveTiaScreenState.ShowingContent -> screenState.loading
             else -> false
         }
         // The button stays disabled while a request is in flight and when nothing is shown, which
         // prevents duplicate submissions and sending without an item.
         BargainBottomContent(
-            text = stringResource(id = R.string.bargain_question_send),
-            onClick = { submitQuestion(question) },
+            buttonText = stringResource(id = R.string.bargain_question_send),
+            onSubmit = { submitQuestion(question) },
             enabled = isLoading.not() &&
                 screenState != LanveTiaScreenState.ShowingNothing,
-            isLoading = isLoading,
+            showLoading = isLoading,
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -113,7 +113,7 @@ private fun ScreenContent(
                 title = title,
                 onTextChanged = onTextChanged,
                 onClearErrors = onClearErrors,
-                imageId = load.item
+                imageId = load.image.orEmpty()
             )
         }
         // The error row is added only while an error is present, and it sits between the field and
@@ -122,8 +122,8 @@ private fun ScreenContent(
             item(key = BARGAIN_ERROR_KEY) {
                 Text(
                     text = when (it) {
-                        is BuyBoxUiItem.BADGE_BOX -> stringResource(id = R.string.bargain_question_blank)
-                        is BuyBoxUiItem.ERROR -> {
+                        is BuyBoxUiItem.EmptyQuestion -> stringResource(id = R.string.bargain_question_blank)
+                        is BuyBoxUiItem.Failed -> {
                             // A server-supplied message wins; the generic rejected text is shown
                             // only when the error carries none.
                             it.message ?: stringResource(R.string.bargain_question_rejected)
@@ -189,7 +189,7 @@ private fun LanveTiaField(
                 unfocusedIndicatorColor = AppThemeTokens.colors.border.input.default,
                 cursorColor = AppThemeTokens.colors.content.text.accent
             ),
-            textStyle = AppThemeTokens.typography.field.medium.regular.style,
+            textStyle = AppThemeTokens.typography.field.medium.regular,
             keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text),
             shape = AppThemeTokens.shapes.field,
             placeholder = {

@@ -29,6 +29,7 @@ import lanvetia.BargainEffect
 import lanvetia.BargainScreenState
 import lanvetia.BargainViewModel
 import vallarel.sdk.domain.entities.bargain.BargainInfo
+import vallarel.sdk.domain.entities.common.NonBlankString
 import theme.VallarelTheme
 
 class BargainBottomSheet : BaseBottomSheetFragment() {
@@ -90,25 +91,25 @@ class BargainBottomSheet : BaseBottomSheetFragment() {
     @Composable
     private fun BargainContent() {
         BargainScreen(
-            state = bargainState,
-            onCancel = ::onCancelClick,
-            onSubmitBargain = ::onSubmitBargain,
-            onCloseRequested = ::onCloseRequested
+            screenState = bargainState,
+            clearErrors = ::onCancelClick,
+            submitOffer = ::onSubmitBargain,
+            dismiss = ::onCloseRequested
         )
     }
 
     private fun onCancelClick() {
-        viewModel.handle(BargainAction.Cancel)
+        viewModel.handle(BargainAction.ErrorsCleared)
     }
 
-    private fun onSubmitBargain(offer: String, message: String) {
+    private fun onSubmitBargain(offer: String?, message: String?) {
         // Offer text is sent as typed; the view model receives it as a string together with the
         // item id.
         viewModel.handle(
-            BargainAction.Submit(
-                itemId = bargainInfo.itemId,
-                price = offer,
-                comment = message
+            BargainAction.OfferSubmitted(
+                itemId = NonBlankString(bargainInfo.itemId),
+                offerText = offer,
+                offerMessage = message
             )
         )
     }
@@ -168,16 +169,16 @@ class BargainBottomSheet : BaseBottomSheetFragment() {
         viewModel.collectSideEffects(lifecycle) {
             when (it) {
                 is BargainEffect.CloseAfterSubmit -> dismissAndNotify()
-                is BargainEffect.ShowSuccessMessage -> showMessageFromEvent(it.message)
+                is BargainEffect.ShowSuccessMessage -> showMessageFromEvent(it.message.value)
             }
         }
 
-        // Init is sent on every view creation, so the view model receives the info and terms URL
+        // ScreenOpened is sent on every view creation, so the view model receives the info and currency
         // again whenever the view is rebuilt.
         viewModel.handle(
-            BargainAction.Init(
+            BargainAction.ScreenOpened(
                 bargainInfo = bargainInfo,
-                termsOfServiceUrl =  applicationConfigurationLocalDataSource.getApplicationConfiguration().competition.tos,
+                currencySymbol = applicationConfigurationLocalDataSource.applicationConfiguration.currency.symbol,
             ),
 
         )

@@ -19,9 +19,10 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R
-import app.bargain.ui.lanveTiaScreen
+import app.bargain.ui.LanveTiaScreen
 import app.ui.SnackbarUtils
 import vallarel.sdk.domain.entities.bargain.LanveTiaInfo
+import vallarel.sdk.domain.entities.common.NonBlankString
 import lanvetia.LanveTiaAction
 import lanvetia.LanveTiaEffect
 import lanvetia.LanveTiaScreenState
@@ -81,7 +82,7 @@ class LanveTiaBottomSheet : BaseBottomSheetFragment() {
         viewModel.collectSideEffects(lifecycle) { side ->
             when (side) {
                 LanveTiaEffect.CloseAfterSubmit -> onDismissRequest()
-                is LanveTiaEffect.ShowSuccessMessage -> showMessage(side.message)
+                is LanveTiaEffect.ShowSuccessMessage -> showMessage(side.message.value)
             }
         }
         // Runs after both collectors are attached, so the screen state and effects this action
@@ -93,8 +94,8 @@ class LanveTiaBottomSheet : BaseBottomSheetFragment() {
     private fun setupBottomBehaviour(dialogInterface: DialogInterface) {
         val bottomSheetDialog = dialogInterface as BottomSheetDialog
         val behaviour: BottomSheetBehavior<FrameLayout?> = bottomSheetDialog.behavior
-        behaviour.v0(true)
-        behaviour.w0(BottomSheetBehavior.STATE_EXPANDED)
+        behaviour.skipCollapsed = true
+        behaviour.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     @Composable
@@ -106,11 +107,11 @@ class LanveTiaBottomSheet : BaseBottomSheetFragment() {
 
     @Composable
     private fun questionSheet() {
-        lanveTiaScreen(
-            state = state,
-            onCloseAction = { onCloseAction() },
-            onSubmitQuestion = { onSubmitQuestion(it) },
-            onCancelClicked = { onCancelClicked() }
+        LanveTiaScreen(
+            screenState = state,
+            clearErrors = { onCloseAction() },
+            submitQuestion = { onSubmitQuestion(it) },
+            dismiss = { onCancelClicked() }
         )
     }
 
@@ -118,6 +119,7 @@ class LanveTiaBottomSheet : BaseBottomSheetFragment() {
         setState(state)
     }
 
+    @JvmName("updateState")
     private fun setState(state: LanveTiaScreenState) {
         this.state = state
     }
@@ -141,10 +143,10 @@ class LanveTiaBottomSheet : BaseBottomSheetFragment() {
         viewModel.handle(LanveTiaAction.ErrorsCleared)
     }
 
-    private fun onSubmitQuestion(question: String) {
+    private fun onSubmitQuestion(question: String?) {
         viewModel.handle(
             LanveTiaAction.QuestionSubmitted(
-                itemId = lanveTiaInfo.itemId,
+                itemId = NonBlankString(lanveTiaInfo.itemId),
                 question = question
             )
         )

@@ -17,6 +17,7 @@ class OfficialResellerActionsHandler(
     override fun ReducerRegistry<OfficialResellerAction, OfficialResellerScreenState, OfficialResellerEvent>.configure() {
         on<FetchOfficialReseller>(::fetchOfficialReseller)
         on<HandleAction>(::handleAction)
+        on<OfficialResellerAction.Close>(::handleAction)
     }
 
     private suspend fun handleAction(
@@ -24,8 +25,8 @@ class OfficialResellerActionsHandler(
         currentScreenState: OfficialResellerScreenState,
         emitter: Emitter<OfficialResellerScreenState, OfficialResellerEvent>,
     ) {
-        // Every HandleAction just closes the sheet; the wrapped action is not run here.
-        if (action is HandleAction) {
+        // Every HandleAction, and the close button, just closes the sheet; the wrapped action is not run here.
+        if (action is HandleAction || action is OfficialResellerAction.Close) {
             emitter.emitSideEffect(OfficialResellerCloseBottomSheet)
         }
     }

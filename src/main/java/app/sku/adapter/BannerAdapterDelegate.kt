@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import banners.mapper
+import banner.ui.toBannerUiItem as mapper
 import com.niobiumlabs.android.apps.vallarel.R
 import components.BannerView
 import gr.vallarel.ui.sku.vertical.adapter.presentation.BannerItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
-import gr.vallarel.utils.resolveColor
+import gr.vallarel.utils.resolveColorAttr as resolveColor
 import vallarel.sdk.action.Action
 import theme.VallarelVallarelDesignTheme
 
@@ -58,10 +58,10 @@ class BannerAdapterDelegate internal constructor(
                 VallarelVallarelDesignTheme {
                     // The mapping depends on the dark-theme flag, so it sits inside the
                     // composition and reruns when the system theme changes.
-                    val banner = bannerItem.banner.mapper(isSystemInDarkTheme())
+                    val banner = bannerItem.bannerItem.mapper(isSystemInDarkTheme())
                     BannerView(
                         banner = banner,
-                        onActionClicked = { onActionClickedListener.invoke(bannerItem.banner.action) },
+                        onActionClicked = { onActionClickedListener.invoke(bannerItem.bannerItem.action) },
                     )
                 }
             }

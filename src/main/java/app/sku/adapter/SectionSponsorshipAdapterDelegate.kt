@@ -24,8 +24,8 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionSponsorshipBannerItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import vallarel.sdk.action.Action
-import sponsorshipcard.SectionSponsorshipCard
-import sponsorshipcard.mapper
+import app.sponsorship.UiSponsorshipPromo as SectionSponsorshipCard
+import app.sponsorship.sectionBannerToPromoItem as mapper
 import theme.VallarelTheme
 import theme.setThemedContent
 
@@ -98,9 +98,9 @@ class SectionSponsorshipAdapterDelegate internal constructor(
                     )
 
                 SectionSponsorshipCard(
-                    item = sponsorship.mapper(),
-                    onSponsorClicked = { onSponsorshipClick(sponsorship.clickUrl) },
-                    onAdBadgeAction = { onAdBadgeAction(it) },
+                    uiItem = sponsorship.mapper(),
+                    onSponsorshipClick = { onSponsorshipClick(sponsorship.clickUrl) },
+                    onAdBadgeClick = { onAdBadgeAction(it) },
                     modifier = modifier,
                 )
             }

@@ -21,7 +21,7 @@ import sku.ui.isLargeImage
 import app.ui.decoration.PageChangeListener
 import app.ui.decoration.ParentTouchInterceptor
 import app.ui.decoration.attachPageSnapListener
-import app.ui.topspecs.MediaGalleryCtas
+import app.ui.topspecs.mediaGalleryCtas as MediaGalleryCtas
 import com.niobiumlabs.android.apps.vallarel.R
 import favorite.sku.state.RenderTorraNo
 import torrano.TorraNoComponent
@@ -94,8 +94,8 @@ internal class SkuMediaAdapterDelegate(
         // so a favorite toggle does not reset the adapter or the current page.
         if (payload.isNotEmpty() && payload.contains(MediaPayload.FAVORITE)) {
             torraNoProxy.handleAction(
-                TorraNoKey.keyValue(sku.baseObjectId),
-                RenderTorraNo(sku.isFavoritedFlag, ThemeMode.Themed),
+                sku.baseObjectId,
+                RenderTorraNo(sku.isFavorited, ThemeMode.Themed),
             )
         } else {
             if (preview.isEmpty()) {
@@ -311,7 +311,7 @@ internal class SkuMediaAdapterDelegate(
         }
 
         fun bindCompare(sku: Sku) {
-            compareAction.isVisible = sku.hasFeature(AbstractSku.SkuAttribute.IS_COMPARABLE)
+            compareAction.isVisible = sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_COMPARABLE)
             compareAction.alpha = .8f
             updateCompareIndicator(sku)
             compareAction.setOnClickListener {
@@ -335,7 +335,7 @@ internal class SkuMediaAdapterDelegate(
             ctasView.isVisible = true
             ctasView.setThemedContent {
                 MediaGalleryCtas(
-                    mediaGalleryCtas = mediaGalleryCtas,
+                    uiItem = mediaGalleryCtas,
                     onAction = onAction,
                     modifier =
                         Modifier.padding(
@@ -352,15 +352,15 @@ internal class SkuMediaAdapterDelegate(
             shareAction.alpha = .8f
             moreOptionsIcon.isVisible = !sku.isRated
             moreOptionsIcon.alpha = .8f
-            if (sku.hasFeature(AbstractSku.SkuAttribute.IS_FAVORABLE)) {
+            if (sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_FAVORABLE)) {
                 favoriteAction.isVisible = true
                 favoriteAction.alpha = .8f
                 TorraNoComponent(torraNoProxy)
                     .render(
                         composeView = favoriteAction,
-                        sku = sku.fromSku(),
-                        skuIsInStock = sku.isInStock,
-                        mode = ThemeMode.Themed,
+                        params = sku.fromSku(),
+                        isFavorite = sku.isFavorited,
+                        favoriteButtonTheme = ThemeMode.Themed,
                     )
             } else {
                 favoriteAction.isVisible = false

@@ -9,7 +9,7 @@ import gr.vallarel.designsystem.components.buttons.ButtonSize
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedButton
 import vallarel.sdk.domain.entities.common.ThemedButtonState
-import ui.theme.AppTheme
+import theme.AppTheme
 import ui.themedbutton.UiThemedButton
 
 @Composable
@@ -28,8 +28,8 @@ fun mediaGalleryCtas(
             // here, so clicking that button does nothing.
             val enabled = it.state as? ThemedButtonState.Enabled
             ui.themedbutton.UiThemedButton(
-                item = it,
-                onAction = { enabled.dispatchEnabledAction(onAction) },
+                button = it,
+                onClick = { enabled.dispatchEnabledAction(onAction) },
                 size = ButtonSize.SmallSize
             )
         }

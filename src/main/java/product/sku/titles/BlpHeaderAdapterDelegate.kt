@@ -72,20 +72,20 @@ class BlpHeaderAdapterDelegate(
          * changes for this delegate.
          */
         init {
-            binding.skuBlpHeaderSortSwitch.setOnClickListener(onClickListener)
+            binding.sortSwitch.setOnClickListener(onClickListener)
             binding.filtersButton.setOnClickListener(onClickListener)
-            binding.sortOptionsContainer.skuBlpHeaderLocationContainer.setOnClickListener(onClickListener)
-            binding.sortOptionsContainer.skuBlpHeaderPaymentMethodContainer.setOnClickListener(onClickListener)
+            binding.sortOptionsContainer.locationContainer.setOnClickListener(onClickListener)
+            binding.sortOptionsContainer.paymentMethodContainer.setOnClickListener(onClickListener)
         }
 
         fun showLocation(blpLocation: String) {
             if (TextUtils.isEmpty(blpLocation)) {
                 // The divider is hidden here and in setPaymentMethod but never shown again, so on
                 // a recycled holder it stays hidden once either value was empty.
-                binding.sortOptionsContainer.skuBlpHeaderDivider.visibility = View.GONE
-                binding.sortOptionsContainer.skuBlpHeaderLocationContainer.visibility = View.GONE
+                binding.sortOptionsContainer.dividerView.visibility = View.GONE
+                binding.sortOptionsContainer.locationContainer.visibility = View.GONE
             } else {
-                binding.sortOptionsContainer.skuBlpHeaderLocationContainer.visibility = View.VISIBLE
+                binding.sortOptionsContainer.locationContainer.visibility = View.VISIBLE
                 binding.sortOptionsContainer.locationText.text = blpLocation
             }
         }
@@ -94,7 +94,7 @@ class BlpHeaderAdapterDelegate(
             // Any price type other than NET_PRICE counts as sorting, so the switch is checked and
             // the options container shown.
             val isSorting = blpSorting != PriceType.NET_PRICE
-            binding.skuBlpHeaderSortSwitch.isChecked = isSorting
+            binding.sortSwitch.isChecked = isSorting
 
 
             binding.sortOptionsContainer.root.visibility =
@@ -103,10 +103,10 @@ class BlpHeaderAdapterDelegate(
 
         fun setPaymentMethod(paymentMethod: String) {
             if (TextUtils.isEmpty(paymentMethod)) {
-                binding.sortOptionsContainer.skuBlpHeaderDivider.visibility = View.GONE
-                binding.sortOptionsContainer.skuBlpHeaderPaymentMethodContainer.visibility = View.GONE
+                binding.sortOptionsContainer.dividerView.visibility = View.GONE
+                binding.sortOptionsContainer.paymentMethodContainer.visibility = View.GONE
             } else {
-                binding.sortOptionsContainer.skuBlpHeaderPaymentMethodContainer.visibility = View.VISIBLE
+                binding.sortOptionsContainer.paymentMethodContainer.visibility = View.VISIBLE
                 binding.sortOptionsContainer.paymentMethodText.text = paymentMethod
             }
         }
@@ -121,8 +121,8 @@ class BlpHeaderAdapterDelegate(
             binding.sortOptionsContainer.root.visibility =
                 if (personalization != null) View.VISIBLE else View.GONE
 
-            binding.skuBlpHeaderSortSwitch.visibility =
-                if (headerData.isFinalPriceEnable) View.VISIBLE else View.GONE
+            binding.sortSwitch.visibility =
+                if (headerData.finalPriceEnable) View.VISIBLE else View.GONE
         }
 
         fun bindFilters(
@@ -130,7 +130,7 @@ class BlpHeaderAdapterDelegate(
         ) {
             // The button is disabled rather than hidden when filters are off, so the header layout
             // keeps its shape.
-            binding.filtersButton.isEnabled = headerData.isFiltersEnable
+            binding.filtersButton.isEnabled = headerData.filtersEnable
             val resourceId = R.drawable.ic_blp_filters
             binding.filtersButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 ContextCompat.getDrawable(context, resourceId),

@@ -22,8 +22,9 @@ import com.niobiumlabs.android.apps.vallarel.R
 import javax.inject.Inject
 import app.navigation.dispatch
 import app.cart.plus.PlusBundleExplanationsModal
+import cart.mvi.ClosePlusExplanationsModal
 import cart.mvi.ErrorEvent
-import cart.mvi.InitialState
+import cart.mvi.LoadingPlusExplanations as InitialState
 import cart.mvi.PlusBundleExplanationsScreenState
 import cart.mvi.PlusBundleExplanationsStore
 import cart.mvi.PlusExplanationsModalOpened
@@ -36,7 +37,7 @@ import sdk.router.ActionDispatcherFactory
 import vallarel.sdk.domain.entities.cart.PlusExplanationsModal
 import theme.setThemedContent
 
-class PlusBundleExplanationsFragment : BaseBottomSheetB() {
+class PlusBundleExplanationsFragment : BasePlusBundleExplanationsFragment() {
 
     companion object {
         /**
@@ -94,10 +95,10 @@ class PlusBundleExplanationsFragment : BaseBottomSheetB() {
             // Adjust the sheet behavior once the dialog is shown
             val bottomSheetDialog = dialog as BottomSheetDialog
             val bottomSheetBehavior = bottomSheetDialog.behavior
-            bottomSheetBehavior.r0(0)
-            bottomSheetBehavior.w0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.v0(true)
-            bottomSheetBehavior.i0(false)
+            bottomSheetBehavior.peekHeight = 0
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheetBehavior.skipCollapsed = true
+            bottomSheetBehavior.isDraggable = false
         }
         return dialog
     }
@@ -182,6 +183,7 @@ class PlusBundleExplanationsFragment : BaseBottomSheetB() {
                     )
                     dismiss()
                 }
+                is ClosePlusExplanationsModal -> dismiss()
             }
         }
         // Without a parcelled modal there is nothing to open, so no opening event reaches the

@@ -142,7 +142,7 @@ private fun DisplayOfficialReseller(officialReseller: OfficialReseller) {
     )
     // Bullet points use the same horizontal inset as the description.
     BulletPoints(
-        bulletPoints = officialReseller.bulletPoints,
+        bulletTexts = officialReseller.bulletPoints,
         modifier = Modifier
             .padding(horizontal = VallarelThemeTokens.spacing.standard)
             .padding(bottom = VallarelThemeTokens.spacing.xSmall),

@@ -1,0 +1,6 @@
+package variations;
+
+/** Injector of {@link SkuVariationModalFragment}: the fragment component implements it. */
+public interface SkuVariationModalInjector {
+    void injectSkuVariationModalFragment(SkuVariationModalFragment fragment);
+}
