@@ -13,8 +13,8 @@ import theme.AppTheme
 import ui.themedbutton.UiThemedButton
 
 @Composable
-fun mediaGalleryCtas(
-    uiItem: List<ThemedButton>,
+fun MediaGalleryCtas(
+    mediaGalleryCtas: List<ThemedButton>,
     onAction: (Action) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -23,7 +23,7 @@ fun mediaGalleryCtas(
         horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        uiItem.forEach {
+        mediaGalleryCtas.forEach {
             // Only an Enabled state carries an action to dispatch; any other state casts to null
             // here, so clicking that button does nothing.
             val enabled = it.state as? ThemedButtonState.Enabled
