@@ -15,12 +15,12 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import activity.BaseActivity;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt generated activity which serves as the base class for GroceriesActivity.
  */
-abstract class GroceriesActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class GroceriesActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHolder;
 
     /**
@@ -43,9 +43,9 @@ abstract class GroceriesActivityBase extends BaseActivity implements GeneratedCo
      * Must follow super.onCreate so the default creation extras exist.
      */
     private void setupViewModelHolder() {
-        this.savedStateHolder = componentManager().b();
+        this.savedStateHolder = componentManager().getSavedStateHandleHolder();
 
-        if (savedStateHolder.needsExtras()) {
+        if (savedStateHolder.isInvalid()) {
             savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -95,7 +95,7 @@ abstract class GroceriesActivityBase extends BaseActivity implements GeneratedCo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
