@@ -108,6 +108,9 @@ class ColorShades(
     /** Text on a highlighted (accent) fill. */
     val onHighlight: Color get() = Neutral.white
     val color: Color get() = primary
+    /** Text that reads the same on light and dark surfaces (a dialog's title); its body text is onSurface. */
+    val agnostic: Color get() = primary
+    val onSurface: Color get() = secondary
 }
 
 /** One group of colours (text, border, icon, background): a shade set per role. */
@@ -277,6 +280,8 @@ class TokenColors {
 
     class ContainerColors {
         val badge = BadgeFills()
+        /** Surfaces such as dialogs. */
+        val background = ColorShades(Neutral.white, Neutral.grey50, Neutral.grey100)
 
         /** Count badge fills: neutral, and highlighted on a selected chip. */
         class BadgeFills {
@@ -406,6 +411,7 @@ class TextWeights(size: TextUnit) {
     val bold = TextStyle(fontSize = size, fontWeight = FontWeight.Bold, lineHeight = size * 1.4f)
     val semiBold = TextStyle(fontSize = size, fontWeight = FontWeight.SemiBold, lineHeight = size * 1.4f)
     val light = TextStyle(fontSize = size, fontWeight = FontWeight.Light, lineHeight = size * 1.4f)
+    val medium = TextStyle(fontSize = size, fontWeight = FontWeight.Medium, lineHeight = size * 1.4f)
 
     val emphasized get() = bold
     val strong get() = bold
@@ -466,6 +472,7 @@ class TokenTypography {
     val labels = LabelStyles(label)
     val text get() = body
     val headline get() = title
+    val display get() = title
     /** Prices on cards and in the checkout breakdown. */
     val cardPrice = TextSizes(18.sp, 16.sp, 14.sp)
     val description get() = body.medium.regular

@@ -31,6 +31,7 @@ class DesignTokens {
     val large get() = size16
     val button get() = size8
     val rounded get() = alpha50
+    val full get() = alpha50
     val borders = BorderWidths()
     val stroke get() = borders
     val borderWidth get() = borders

@@ -21,10 +21,10 @@ fun PickupOrder.toUnlockInfo(
   // Only SydaTix orders offer a Bluetooth unlock button; other orders get null. Its label is
   // wrapped in NonBlankString, so the resolved string must not be blank.
   val bluetoothUnlockButton = if (this is SydatixPickupOrder) GarneBexButton(
-      style = ButtonStyle.FILLED,
-      colorVariant = ColorVariant.SECONDARY,
-      buttonState = Enabled(BluetoothUnlock),
-      sizeScale = SizeScale.MEDIUM,
+      kind = ButtonStyle.FILLED,
+      role = ColorVariant.SECONDARY,
+      state = Enabled(BluetoothUnlock),
+      size = SizeScale.MEDIUM,
       text = NonBlankString(stringResolver(R.string.locker_unlock_button)),
   ) else null
 
@@ -36,14 +36,14 @@ fun PickupOrder.toUnlockInfo(
       lockerPin = lockerPin,
       shareEnabled = share != null,
       bluetoothUnlockButton = bluetoothUnlockButton,
-      secondaryButton = secondaryCta?.let {
+      secondaryButton = secondaryCTA?.let {
         // The secondary button dispatches the CTA's route key and reuses the CTA title as its
         // label.
         GarneBexButton(
-            style = ButtonStyle.TEXT,
-            colorVariant = ColorVariant.SECONDARY,
-            buttonState = Enabled(it.routeKey),
-            sizeScale = SizeScale.SMALL,
+            kind = ButtonStyle.TEXT,
+            role = ColorVariant.SECONDARY,
+            state = Enabled(it.routeKey),
+            size = SizeScale.SMALL,
             text = it.title,
         )
       },
@@ -51,10 +51,10 @@ fun PickupOrder.toUnlockInfo(
         // The help button appears only when goToHelp is set, and dispatches that value as its
         // action.
         GarneBexButton(
-            style = ButtonStyle.TEXT,
-            colorVariant = ColorVariant.SECONDARY,
-            buttonState = Enabled(it),
-            sizeScale = SizeScale.SMALL,
+            kind = ButtonStyle.TEXT,
+            role = ColorVariant.SECONDARY,
+            state = Enabled(it),
+            size = SizeScale.SMALL,
             text = NonBlankString(stringResolver(R.string.help_center_entry)),
         )
       },

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.SheetValue
@@ -27,15 +28,15 @@ import gr.vallarel.widgets.locker.LockerReportWorker
 import gr.vallarel.widgets.locker.bottomsheet.presentation.PickupOrder
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
-import lifecycleutil.OnLifecycleEvent
-import pairing.rememberBluetoothPairingActivator
-import reporting.Input
+import app.screen.base.OnLifecycleEvent
+import app.locker.rememberBluetoothPairingActivatorState
+import locker.LockerReportEvent
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.marketplace.LockerShare
-import theme.SkTheme
+import theme.ThemeTokens
 import theme.setThemedContent
 import locker.bottomsheet.mvi.LockerBottomSheetViewModel
-import unlock.LockerScreenEffect
+import locker.bottomsheet.mvi.LockerSideEffect
 import locker.bottomsheet.mvi.LockerScreenEvent
 import locker.bottomsheet.mvi.UnlockState
 import app.locker.bottomsheet2.UiLockerUnlock
@@ -59,6 +60,7 @@ class LockerBottomSheet(
     private var visibleState by mutableStateOf(false)
 
     /** Attaches this sheet's Compose contents to the provided [ComposeView]. */
+    @OptIn(ExperimentalMaterial3Api::class)
     fun show(host: ComposeView) {
         host.setThemedContent {
             // Set once the sheet has been dismissed; nothing is shown afterwards.
@@ -88,15 +90,15 @@ class LockerBottomSheet(
             // Pairing results come back asynchronously and are turned into events, so the view
             // model stays the single place that reacts to them.
             val pairingController =
-                rememberBluetoothPairingActivator(onResult = { result ->
-                    viewModel.send(
+                rememberBluetoothPairingActivatorState(onResult = { result ->
+                    viewModel.handle(
                         LockerScreenEvent.LockerPairingResultChanged(
                             result
                         )
                     )
                 })
 
-            OnLifecycleEvent { _, event -> viewModel.send(LockerScreenEvent.LifecycleEventReceived(event)) }
+            OnLifecycleEvent { _, event -> viewModel.handle(LockerScreenEvent.LifecycleEventReceived(event)) }
 
             // Keyed on Unit so collection starts once per composition and is cancelled when the
             // composition is disposed.
@@ -104,24 +106,24 @@ class LockerBottomSheet(
                 launch {
                     viewModel.effects
                         .onSubscription {
-                            viewModel.send(
-                                LockerScreenEvent.ScreenOpened(pairingController.bluetoothState)
+                            viewModel.handle(
+                                LockerScreenEvent.ScreenOpened(pairingController.getBluetoothState())
                             )
                         }
                         .collect { effect ->
                             when (effect) {
-                                LockerScreenEffect.EnableBluetooth -> pairingController.ensureBluetoothEnabled()
-                                is LockerScreenEffect.ShareLocker -> host.context.shareLocker(share = effect.share)
-                                is LockerScreenEffect.ShowBluetoothDialog -> {
+                                LockerSideEffect.BluetoothUnlockRequested -> pairingController.ensureBluetoothEnabled()
+                                is LockerSideEffect.ShareLocker -> host.context.shareLocker(share = effect.share)
+                                is LockerSideEffect.ShowBluetoothDialog -> {
                                     // Only the latest dialog is kept; a new effect replaces one
                                     // still showing.
                                     errorState = effect.info
                                 }
-                                is LockerScreenEffect.DismissSheet -> host.dismissSheet(viewModel)
-                                is LockerScreenEffect.NotifyFinished -> onEvent(PickupOrderEvent.OrderUpdated)
-                                is LockerScreenEffect.NotifyHost ->
-                                    onEvent(PickupOrderEvent.ActionClicked(effect.payload))
-                                is LockerScreenEffect.SendReport -> enqueueReport(effect.report)
+                                LockerSideEffect.CloseScreen -> onEvent(PickupOrderEvent.OrderUpdated)
+                                is LockerSideEffect.LaunchAction ->
+                                    onEvent(PickupOrderEvent.ActionClicked(effect.action))
+                                LockerSideEffect.ActionHandled -> Unit
+                                is LockerSideEffect.BluetoothReport -> enqueueReport(effect.report)
                             }
                         }
                 }
@@ -134,7 +136,7 @@ class LockerBottomSheet(
                     }
                 },
                 sheetState = modalBottomSheetState,
-                containerColor = SkTheme.colors.background.surface.primary,
+                containerColor = ThemeTokens.colors.background.surface.primary,
                 dragHandle = {
                     AnimatedVisibility(visible = viewState is UnlockState.ShowingUnlockInfo) {
                         // The handle appears only in the info state, hinting that the sheet can be
@@ -158,21 +160,21 @@ class LockerBottomSheet(
                         is UnlockState.ShowingUnlockConfirmation ->
                             currentViewState.uiItem
 
-                        is UnlockState.ShowingUnlockFinished -> UnlockUiItem.Message(
+                        is UnlockState.ShowingUnlockFinished -> UnlockUiItem.UnlockFinishedUiItem(
                             NonBlankString(
                                 stringResource(R.string.locker_open_message)
                             )
                         )
 
-                        is UnlockState.ShowingUnlockFinishedAfterConfirmation -> UnlockUiItem.Message(
+                        is UnlockState.ShowingUnlockFinishedAfterConfirmation -> UnlockUiItem.UnlockFinishedUiItem(
                             NonBlankString(
                                 stringResource(R.string.locker_open_after_confirmation_message)
                             )
                         )
                     },
-                    onCloseClicked = { viewModel.send(LockerScreenEvent.ErrorDismissed) },
-                    onActionClicked = {
-                        viewModel.send(LockerScreenEvent.ActionRequested(it))
+                    onDismissError = { viewModel.handle(LockerScreenEvent.ErrorDismissed) },
+                    onAction = {
+                        viewModel.handle(LockerScreenEvent.ActionRequested(it))
                     },
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -186,8 +188,8 @@ class LockerBottomSheet(
                     // Every dialog clears the shared state on close, which hides it on the next
                     // recomposition.
                     BluetoothDialogType.ERROR -> BluetoothErrorDialog(errorInfo) { errorState = null }
-                    BluetoothDialogType.PERMISSIONS -> BluetoothPermissionsDialog(errorInfo) { errorState = null }
-                    BluetoothDialogType.SETTINGS -> BluetoothSettingsDialog(errorInfo) { errorState = null }
+                    BluetoothDialogType.PERMISSIONS -> PermissionsInfoDialog(errorInfo) { errorState = null }
+                    BluetoothDialogType.SETTINGS -> SettingsPromptDialog(errorInfo) { errorState = null }
                 }
             }
         }
@@ -199,7 +201,7 @@ class LockerBottomSheet(
      * remains.
      */
     private fun ComposeView.dismissSheet(viewModel: LockerBottomSheetViewModel) {
-        viewModel.send(LockerScreenEvent.ScreenDismissed)
+        viewModel.handle(LockerScreenEvent.ScreenDismissed)
         // Despite its name, setting this to true permanently blanks the content lambda, so a
         // recomposition between here and disposal draws nothing and a second dismiss path cannot
         // run.
@@ -209,7 +211,7 @@ class LockerBottomSheet(
     }
 
     // Hands the report event to the report worker
-    private fun enqueueReport(report: Input) {
+    private fun enqueueReport(report: LockerReportEvent) {
         LockerReportWorker.enqueue(workManager, report, preferenceStore)
     }
 

@@ -2,6 +2,7 @@ package app.locker.bottomsheet
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import theme.ThemeTokens
 
@@ -14,11 +15,12 @@ object LockerBottomSheetSingletons {
      * Kept as one shared lambda so the drag handle passed to the sheet is the same instance on
      * every recomposition.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     val BottomSheetContent: @Composable (AnimatedVisibilityScope.() -> Unit) = {
         BottomSheetDefaults.DragHandle(
             width = LockerSizes.InsetSize,
             shape = ThemeTokens.shapes.full,
-            color = ThemeTokens.colors.onSurface.containers.minimum
+            color = ThemeTokens.colors.lines.separator.primary
         )
     }
 }

@@ -41,7 +41,7 @@ fun SettingsPromptDialog(dialogInfo: BluetoothDialogInfo, clearDialogInfo: () ->
         titleId = dialogInfo.titleId,
         confirmTextId = R.string.settings,
         onConfirm = {
-            val packageUri = Uri.parse(String.format(format, "com.example.app"))
+            val packageUri = Uri.parse(String.format(format, context.packageName))
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri)
             context.startActivity(intent, null)
         },

@@ -40,7 +40,6 @@ import locker.ui.UnlockUiItem
 import locker.ui.UnlockUiItem.UnlockConfirmationUiItem
 import locker.ui.UnlockUiItem.UnlockFinishedUiItem
 import locker.ui.UnlockUiItem.UnlockInfoUiItem
-import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -48,7 +47,7 @@ import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.common.GarneBexButton
 import vallarel.sdk.router.TestOnlyRouteKey
-import themedbuttons.UiThemedButton
+import ui.themedbutton.UiThemedButton
 import uicomponents.CompactTouchTarget
 import uicomponents.ProgressCircular
 
@@ -168,7 +167,7 @@ internal fun UiLockerUnlockInfo(
     ) {
         // Each section is drawn only when its field is non-null, so a sparse item collapses to
         // fewer rows with the same sectionSpacing between those left.
-        uiItem.numberTitle?.let {
+        uiItem.lockerNumber?.let {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.elementSpacing),
                 verticalAlignment = Alignment.CenterVertically,
@@ -185,7 +184,7 @@ internal fun UiLockerUnlockInfo(
                 )
             }
         }
-        uiItem.pinNumber?.let { pin ->
+        uiItem.lockerPin?.let { pin ->
             Surface(
                 shape = VallarelThemeTokens.shapes.rounded,
                 color = VallarelThemeTokens.colors.background.neutral.light,
@@ -221,7 +220,7 @@ internal fun UiLockerUnlockInfo(
                     }
                     // Sharing sends the fixed ShareLockerInfo command through onAction rather than
                     // an action taken from the item, so it carries no payload of its own.
-                    if (uiItem.shareAllowed) {
+                    if (uiItem.shareEnabled) {
                         Spacer(modifier = Modifier.width(VallarelThemeTokens.spacing.sectionSpacing))
                         IconButtonFilled(
                             ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.ic_locker_share)),
@@ -234,13 +233,13 @@ internal fun UiLockerUnlockInfo(
                 }
             }
         }
-        uiItem.mainButton?.let { button ->
+        uiItem.bluetoothUnlockButton?.let { button ->
             Box(modifier = Modifier.fillMaxWidth()) {
                 // A button whose state is not Enabled yields a null action, so the click is
                 // swallowed here; the button is still drawn and still receives taps.
-                val action = (button.buttonState as? ThemedButtonState.Enabled)?.action
+                val action = (button.state as? ThemedButtonState.Enabled)?.action
                 UiThemedButton(
-                    themedButton = button,
+                    button = button,
                     modifier = Modifier.fillMaxWidth(),
                     size = ButtonSize.Small,
                     onClick = {
@@ -252,7 +251,7 @@ internal fun UiLockerUnlockInfo(
                 // The loader is drawn after the button inside the same Box, so it sits centred on
                 // top of the button rather than replacing it. The button stays clickable while
                 // loading, so a second tap sends the action again.
-                if (uiItem.isLoading) {
+                if (uiItem.pendingUnlock) {
                     ProgressCircular(
                         Modifier
                             .align(Alignment.Center)
@@ -265,16 +264,16 @@ internal fun UiLockerUnlockInfo(
         }
         // The error banner sits between the main button and the footer buttons; onDismissError is
         // expected to clear uiItem.error, since the banner shows for as long as it is non-null.
-        uiItem.error?.let {
+        uiItem.errorMessage?.let {
             Error(
-                text = it,
+                text = it.value,
                 onDismiss = onDismissError,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
         // The FlowRow is skipped entirely when both buttons are null, so no empty row or spacing
         // is left behind.
-        if (uiItem.primaryButton != null || uiItem.secondaryButton != null) {
+        if (uiItem.secondaryButton != null || uiItem.helpButton != null) {
             // FlowRow wraps the two buttons onto a second line when their combined width exceeds
             // the sheet, centring each line; elementSpacing separates the wrapped lines.
             FlowRow(
@@ -289,10 +288,10 @@ internal fun UiLockerUnlockInfo(
             ) {
                 // Primary is placed before secondary, so it comes first on the line and stays on
                 // the top line when wrapping.
-                uiItem.primaryButton?.also { primaryButton ->
-                    val action = (primaryButton.buttonState as? ThemedButtonState.Enabled)?.action
+                uiItem.secondaryButton?.also { primaryButton ->
+                    val action = (primaryButton.state as? ThemedButtonState.Enabled)?.action
                     UiThemedButton(
-                        themedButton = primaryButton,
+                        button = primaryButton,
                         size = ButtonSize.Small,
                         onClick = {
                             if (action != null) {
@@ -301,10 +300,10 @@ internal fun UiLockerUnlockInfo(
                         },
                     )
                 }
-                uiItem.secondaryButton?.also { secondaryButton ->
-                    val action = (secondaryButton.buttonState as? ThemedButtonState.Enabled)?.action
+                uiItem.helpButton?.also { secondaryButton ->
+                    val action = (secondaryButton.state as? ThemedButtonState.Enabled)?.action
                     UiThemedButton(
-                        themedButton = secondaryButton,
+                        button = secondaryButton,
                         size = ButtonSize.Small,
                         onClick = {
                             if (action != null) {
@@ -367,30 +366,30 @@ private fun Error(
  */
 internal val sampleItem = UnlockInfoUiItem(
     title = JustText(NonBlankString("Παράλαβε από τη θυρίδα")),
-    numberTitle = NonBlankString("A12"),
-    pinNumber = NonBlankString("345678"),
-    shareAllowed = true,
-    mainButton = GarneBexButton(
-        themeVariant = ButtonStyle.FILLED,
-        colorVariant = ColorVariant.SECONDARY,
-        buttonState = ThemedButtonState.Enabled(LockerBottomSheetCommand.BluetoothUnlock),
-        sizeScale = SizeScale.MEDIUM,
+    lockerNumber = NonBlankString("A12"),
+    lockerPin = NonBlankString("345678"),
+    shareEnabled = true,
+    bluetoothUnlockButton = GarneBexButton(
+        kind = ButtonStyle.FILLED,
+        role = ColorVariant.SECONDARY,
+        state = ThemedButtonState.Enabled(LockerBottomSheetCommand.BluetoothUnlock),
+        size = SizeScale.MEDIUM,
         text = NonBlankString("Ξεκλείδωσε τη θυρίδα με Bluetooth"),
     ),
-    primaryButton = GarneBexButton(
-        themeVariant = ButtonStyle.TEXT,
-        colorVariant = ColorVariant.SECONDARY,
-        buttonState = ThemedButtonState.Enabled(TestOnlyRouteKey),
-        sizeScale = SizeScale.SMALL,
+    secondaryButton = GarneBexButton(
+        kind = ButtonStyle.TEXT,
+        role = ColorVariant.SECONDARY,
+        state = ThemedButtonState.Enabled(TestOnlyRouteKey),
+        size = SizeScale.SMALL,
         text = NonBlankString("Αντιμετώπισα πρόβλημα"),
     ),
-    secondaryButton = GarneBexButton(
-        themeVariant = ButtonStyle.TEXT,
-        colorVariant = ColorVariant.SECONDARY,
-        buttonState = ThemedButtonState.Enabled(TestOnlyRouteKey),
-        sizeScale = SizeScale.SMALL,
+    helpButton = GarneBexButton(
+        kind = ButtonStyle.TEXT,
+        role = ColorVariant.SECONDARY,
+        state = ThemedButtonState.Enabled(TestOnlyRouteKey),
+        size = SizeScale.SMALL,
         text = NonBlankString("Χρειάζεσαι βοήθεια;"),
     ),
-    error = null,
-    isLoading = false,
+    errorMessage = null,
+    pendingUnlock = false,
 )

@@ -20,9 +20,9 @@ import locker.LockerBluetoothReportEvent
 import gr.vallarel.widgets.locker.bottomsheet.agent.LockerBottomSheetCommand
 import gr.vallarel.widgets.locker.bottomsheet.presentation.PickupOrder
 import gr.vallarel.widgets.locker.bottomsheet.presentation.SydatixPickupOrder
-import locker.ui.UnlockConfirmationUiItem
-import gr.vallarel.widgets.locker.ui.toUiItem
-import gr.vallarel.widgets.locker.ui.toUnlockInfo
+import locker.ui.UnlockUiItem.UnlockConfirmationUiItem
+import locker.ui.toUiItem
+import locker.ui.toUnlockInfo
 import vallarel.sdk.action.LockerSuccess
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.ThemedButtonState
@@ -33,28 +33,28 @@ class LockerBottomSheetActionsHandler(
     private val sydatixLockerCoordinator: SydatixLockerCoordinator,
     private val clock: ClockSource,
     private val stringResolver: (stringResId: Int) -> String
-) : ActionsHandler<LockerBottomSheetAction, LockerBottomSheetScreenState, LockerSideEffect>() {
+) : ActionsHandler<LockerScreenEvent, UnlockState, LockerSideEffect>() {
 
-    override fun ReducerRegistry<LockerBottomSheetAction, LockerBottomSheetScreenState, LockerSideEffect>.configure() {
-        on<LockerBottomSheetAction.ScreenOpened>(this@LockerBottomSheetActionsHandler::handleScreenOpened)
-        on<LockerBottomSheetAction.ScreenDismissed>(this@LockerBottomSheetActionsHandler::handleScreenDismissed)
-        on<LockerBottomSheetAction.ErrorDismissed>(this@LockerBottomSheetActionsHandler::handleErrorDismissed)
-        on<LockerBottomSheetAction.ActionRequested>(this@LockerBottomSheetActionsHandler::handleActionRequested)
-        on<LockerBottomSheetAction.LockerPairingResultChanged>(this@LockerBottomSheetActionsHandler::handleLockerPairingResultChanged)
-        on<LockerBottomSheetAction.LifecycleEventReceived>(this@LockerBottomSheetActionsHandler::handleLifecycleEventReceived)
-        on<LockerBottomSheetAction.LockerEventReceived>(this@LockerBottomSheetActionsHandler::handleLockerEventReceived)
+    override fun ReducerRegistry<LockerScreenEvent, UnlockState, LockerSideEffect>.configure() {
+        on<LockerScreenEvent.ScreenOpened>(this@LockerBottomSheetActionsHandler::handleScreenOpened)
+        on<LockerScreenEvent.ScreenDismissed>(this@LockerBottomSheetActionsHandler::handleScreenDismissed)
+        on<LockerScreenEvent.ErrorDismissed>(this@LockerBottomSheetActionsHandler::handleErrorDismissed)
+        on<LockerScreenEvent.ActionRequested>(this@LockerBottomSheetActionsHandler::handleActionRequested)
+        on<LockerScreenEvent.LockerPairingResultChanged>(this@LockerBottomSheetActionsHandler::handleLockerPairingResultChanged)
+        on<LockerScreenEvent.LifecycleEventReceived>(this@LockerBottomSheetActionsHandler::handleLifecycleEventReceived)
+        on<LockerScreenEvent.LockerEventReceived>(this@LockerBottomSheetActionsHandler::handleLockerEventReceived)
     }
 
     private suspend fun handleLockerEventReceived(
-        action: LockerBottomSheetAction,
-        currentScreenState: LockerBottomSheetScreenState,
-        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+        action: LockerScreenEvent,
+        currentScreenState: UnlockState,
+        emitter: Emitter<UnlockState, LockerSideEffect>
     ) {
-        if (action !is LockerBottomSheetAction.LockerEventReceived) return
+        if (action !is LockerScreenEvent.LockerEventReceived) return
         // Locker events only change the unlock info screen. Once a confirmation or finished state
         // is showing, later events are ignored.
         val screenState =
-            currentScreenState as? LockerBottomSheetScreenState.ShowingUnlockInfo ?: return
+            currentScreenState as? UnlockState.ShowingUnlockInfo ?: return
         when (val event = action.event) {
             is ConnectionState.Connecting,
             is ConnectionState.Opening,
@@ -80,12 +80,12 @@ class LockerBottomSheetActionsHandler(
     }
 
     private suspend fun handleLockerPairingResultChanged(
-        action: LockerBottomSheetAction,
-        currentScreenState: LockerBottomSheetScreenState,
-        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+        action: LockerScreenEvent,
+        currentScreenState: UnlockState,
+        emitter: Emitter<UnlockState, LockerSideEffect>
     ) {
-        if (action !is LockerBottomSheetAction.LockerPairingResultChanged) return
-        if (currentScreenState !is LockerBottomSheetScreenState.ShowingUnlockInfo) return
+        if (action !is LockerScreenEvent.LockerPairingResultChanged) return
+        if (currentScreenState !is UnlockState.ShowingUnlockInfo) return
         val pairingResult = action.result
         // The Bluetooth report is emitted for every pairing result, including Ready, which is
         // always reported as Enabled.
@@ -103,24 +103,24 @@ class LockerBottomSheetActionsHandler(
     }
 
     private suspend fun handleScreenDismissed(
-        action: LockerBottomSheetAction,
-        currentScreenState: LockerBottomSheetScreenState,
-        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+        action: LockerScreenEvent,
+        currentScreenState: UnlockState,
+        emitter: Emitter<UnlockState, LockerSideEffect>
     ) {
-        if (action !is LockerBottomSheetAction.ScreenDismissed) return
+        if (action !is LockerScreenEvent.ScreenDismissed) return
         // Dismissing the sheet cancels the coordinator, so no unlock keeps running after the
         // screen is gone.
         sydatixLockerCoordinator.cancel()
     }
 
     private suspend fun handleErrorDismissed(
-        action: LockerBottomSheetAction,
-        currentScreenState: LockerBottomSheetScreenState,
-        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+        action: LockerScreenEvent,
+        currentScreenState: UnlockState,
+        emitter: Emitter<UnlockState, LockerSideEffect>
     ) {
-        if (action !is LockerBottomSheetAction.ErrorDismissed) return
+        if (action !is LockerScreenEvent.ErrorDismissed) return
         val screenState =
-            currentScreenState as? LockerBottomSheetScreenState.ShowingUnlockInfo ?: return
+            currentScreenState as? UnlockState.ShowingUnlockInfo ?: return
         // Only the error message is cleared. The pending flag and button states are left as they
         // were.
         emitter.emitScreenState(
@@ -129,11 +129,11 @@ class LockerBottomSheetActionsHandler(
     }
 
     private suspend fun handleLifecycleEventReceived(
-        action: LockerBottomSheetAction,
-        currentState: LockerBottomSheetScreenState,
-        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+        action: LockerScreenEvent,
+        currentState: UnlockState,
+        emitter: Emitter<UnlockState, LockerSideEffect>
     ) {
-        if (action !is LockerBottomSheetAction.LifecycleEventReceived) return
+        if (action !is LockerScreenEvent.LifecycleEventReceived) return
         when (action.event) {
             // Leaving the foreground cancels any locker work in progress, the same as dismissing
             // the sheet.
@@ -146,35 +146,35 @@ class LockerBottomSheetActionsHandler(
     }
 
     private suspend fun handleScreenOpened(
-        action: LockerBottomSheetAction,
-        currentScreenState: LockerBottomSheetScreenState,
-        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+        action: LockerScreenEvent,
+        currentScreenState: UnlockState,
+        emitter: Emitter<UnlockState, LockerSideEffect>
     ) {
-        if (action !is LockerBottomSheetAction.ScreenOpened) return
+        if (action !is LockerScreenEvent.ScreenOpened) return
         // The Bluetooth report is sent before the first screen state. This means it is reported
         // even though no unlock info is showing yet.
         emitBluetoothState(emitter, action.blueToothAdapterState)
-        val initialState = LockerBottomSheetScreenState.ShowingUnlockInfo(
+        val initialState = UnlockState.ShowingUnlockInfo(
             pickupOrder.toUnlockInfo(stringResolver)
         )
         emitter.emitScreenState(initialState)
     }
 
     private suspend fun handleActionRequested(
-        action: LockerBottomSheetAction,
-        currentState: LockerBottomSheetScreenState,
-        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+        action: LockerScreenEvent,
+        currentState: UnlockState,
+        emitter: Emitter<UnlockState, LockerSideEffect>
     ) {
-        if (action !is LockerBottomSheetAction.ActionRequested) return
+        if (action !is LockerScreenEvent.ActionRequested) return
         when (val skAction = action.action) {
             is LockerSuccess -> {
                 // CloseScreen is emitted before the final state. The finished state depends on
                 // whether a confirmation step was shown first.
                 emitter.emitSideEffect(LockerSideEffect.CloseScreen)
-                if (currentState is LockerBottomSheetScreenState.ShowingUnlockConfirmation) {
-                    emitter.emitScreenState(LockerBottomSheetScreenState.ShowingUnlockFinishedAfterConfirmation)
+                if (currentState is UnlockState.ShowingUnlockConfirmation) {
+                    emitter.emitScreenState(UnlockState.ShowingUnlockFinishedAfterConfirmation)
                 } else {
-                    emitter.emitScreenState(LockerBottomSheetScreenState.ShowingUnlockFinished)
+                    emitter.emitScreenState(UnlockState.ShowingUnlockFinished)
                 }
             }
 
@@ -196,8 +196,8 @@ class LockerBottomSheetActionsHandler(
     }
 
     private suspend fun handleShareLocker(
-        currentState: LockerBottomSheetScreenState,
-        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+        currentState: UnlockState,
+        emitter: Emitter<UnlockState, LockerSideEffect>
     ) {
         when (val result = userDataSource.fetchLockerShare(
             pickupOrder.orderId, pickupOrder.shipmentId
@@ -209,7 +209,7 @@ class LockerBottomSheetActionsHandler(
             is Result.Failure -> {
                 // The error is shown only on the unlock info screen. On any other state a failed
                 // share is dropped silently.
-                val screenState = currentState as? LockerBottomSheetScreenState.ShowingUnlockInfo ?: return
+                val screenState = currentState as? UnlockState.ShowingUnlockInfo ?: return
                 // This cast assumes every failure from fetchLockerShare carries an ApiException.
                 // Any other error type throws here instead of showing a message.
                 val errorMessage = (result.error as ApiException).message
@@ -230,9 +230,9 @@ class LockerBottomSheetActionsHandler(
      * Ready carries no adapter state of its own. A ready pairing implies an enabled adapter.
      */
     private fun PairingState.toBluetoothState(): BluetoothAdapterState = when (this) {
-        is PairingState.BluetoothError -> adapterState
-        is PairingState.PermissionsInfo -> adapterState
-        is PairingState.SettingsPrompt -> adapterState
+        is PairingState.BluetoothError -> blueToothAdapterState
+        is PairingState.PermissionsInfo -> blueToothAdapterState
+        is PairingState.SettingsPrompt -> blueToothAdapterState
         PairingState.Ready -> BluetoothAdapterState.Enabled
     }
 
@@ -240,24 +240,24 @@ class LockerBottomSheetActionsHandler(
         return when (result) {
             is PairingState.BluetoothError -> {
                 BluetoothDialogInfo(
-                    message = result.messageId,
-                    title = result.titleId,
+                    messageId = result.messageId,
+                    titleId = result.titleId,
                     type = BluetoothDialogType.ERROR
                 )
             }
 
             is PairingState.PermissionsInfo -> {
                 BluetoothDialogInfo(
-                    message = result.messageId,
-                    title = result.titleId,
+                    messageId = result.messageId,
+                    titleId = result.titleId,
                     type = BluetoothDialogType.PERMISSIONS
                 )
             }
 
             is PairingState.SettingsPrompt -> {
                 BluetoothDialogInfo(
-                    message = result.messageId,
-                    title = result.titleId,
+                    messageId = result.messageId,
+                    titleId = result.titleId,
                     type = BluetoothDialogType.SETTINGS
                 )
             }
@@ -269,7 +269,7 @@ class LockerBottomSheetActionsHandler(
     }
 
     private suspend fun emitBluetoothState(
-        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>,
+        emitter: Emitter<UnlockState, LockerSideEffect>,
         blueToothAdapterState: BluetoothAdapterState
     ) {
         val status = when (blueToothAdapterState) {
@@ -282,10 +282,10 @@ class LockerBottomSheetActionsHandler(
         emitter.emitSideEffect(
             LockerSideEffect.BluetoothReport(
                 LockerBluetoothReportEvent(
-                    time = clock.timestamp,
+                    eventTimestamp = clock.timestamp,
                     orderId = pickupOrder.orderId,
                     shipmentId = pickupOrder.shipmentId,
-                    status = status
+                    bluetoothStatus = status
                 )
             )
         )
@@ -295,9 +295,9 @@ class LockerBottomSheetActionsHandler(
      * Changing the pending flag always clears any error message.
      */
     private fun withPendingUnlock(
-        screenState: LockerBottomSheetScreenState.ShowingUnlockInfo,
+        screenState: UnlockState.ShowingUnlockInfo,
         pendingUnlock: Boolean
-    ): LockerBottomSheetScreenState.ShowingUnlockInfo {
+    ): UnlockState.ShowingUnlockInfo {
         return withUnlockState(
             screenState,
             pendingUnlock = pendingUnlock,
@@ -306,10 +306,10 @@ class LockerBottomSheetActionsHandler(
     }
 
     private fun withUnlockState(
-        screenState: LockerBottomSheetScreenState.ShowingUnlockInfo,
+        screenState: UnlockState.ShowingUnlockInfo,
         pendingUnlock: Boolean,
-        errorMessage: String?
-    ): LockerBottomSheetScreenState.ShowingUnlockInfo {
+        errorMessage: NonBlankString?
+    ): UnlockState.ShowingUnlockInfo {
         // While an unlock is pending, both buttons are disabled. Otherwise the unlock button is
         // enabled with BluetoothUnlock, and help is enabled only when the order has a goToHelp
         // action.
@@ -342,8 +342,8 @@ class LockerBottomSheetActionsHandler(
      */
     private suspend fun showConnectionError(
         event: ConnectionState,
-        screenState: LockerBottomSheetScreenState.ShowingUnlockInfo,
-        emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>
+        screenState: UnlockState.ShowingUnlockInfo,
+        emitter: Emitter<UnlockState, LockerSideEffect>
     ) {
         emitter.emitScreenState(
             withUnlockState(
@@ -354,7 +354,7 @@ class LockerBottomSheetActionsHandler(
         )
     }
 
-    private fun resolveEventMessage(event: ConnectionState): String? {
+    private fun resolveEventMessage(event: ConnectionState): NonBlankString? {
         val messageResId = when (event) {
             is ConnectionState.Error -> {
                 event.message
@@ -371,11 +371,11 @@ class LockerBottomSheetActionsHandler(
             else -> return null
         }
         // Each handled event resolves to a string resource. A resolved string that is blank makes
-        // requireNonBlank fail instead of showing an empty error.
-        return NonBlankString.requireNonBlank(stringResolver(messageResId))
+        // NonBlankString fail instead of showing an empty error.
+        return NonBlankString(stringResolver(messageResId))
     }
 
-    private fun requestSydatixUnlock(currentScreenState: LockerBottomSheetScreenState.ShowingUnlockInfo) {
+    private fun requestSydatixUnlock(currentScreenState: UnlockState.ShowingUnlockInfo) {
         // Unlock is requested only for a SydatixPickupOrder, and only while no unlock is pending,
         // so a repeated Ready result cannot start a second request on top of one already running.
         if (pickupOrder is SydatixPickupOrder && currentScreenState.uiItem.pendingUnlock.not()) {
@@ -387,18 +387,18 @@ class LockerBottomSheetActionsHandler(
         }
     }
 
-    private suspend fun handleDataReceived(emitter: Emitter<LockerBottomSheetScreenState, LockerSideEffect>) {
+    private suspend fun handleDataReceived(emitter: Emitter<UnlockState, LockerSideEffect>) {
         // Received data finishes the unlock. A confirmation step is shown only when the order has
         // one; otherwise the flow goes straight to the finished state.
         val confirmation = pickupOrder.confirmation
         if (confirmation != null) {
             emitter.emitScreenState(
-                LockerBottomSheetScreenState.ShowingUnlockConfirmation(
+                UnlockState.ShowingUnlockConfirmation(
                     UnlockConfirmationUiItem(confirmation.toUiItem())
                 )
             )
         } else {
-            emitter.emitScreenState(LockerBottomSheetScreenState.ShowingUnlockFinished)
+            emitter.emitScreenState(UnlockState.ShowingUnlockFinished)
         }
     }
 }

@@ -19,7 +19,7 @@ class LockerBottomSheetViewModel(
     pickupOrder: PickupOrder,
     clock: ClockSource,
     stringResolver: (id: Int) -> String
-) : ActionsHandlerViewModel<LockerScreenEvent, UnlockState, BuyBoxUiItem>() {
+) : ActionsHandlerViewModel<LockerScreenEvent, UnlockState, LockerSideEffect>() {
 
     interface Factory {
         fun create(
@@ -42,7 +42,7 @@ class LockerBottomSheetViewModel(
             lockerCoordinator.events
                 .filter { event -> event.orderId == pickupOrder.orderId }
                 .collect {
-                    onEvent(LockerScreenEvent.LockerEventReceived(it))
+                    handle(LockerScreenEvent.LockerEventReceived(it))
                 }
         }
     }
@@ -51,11 +51,11 @@ class LockerBottomSheetViewModel(
      * Declared after init but lazy, so events arriving from the init collector still find a
      * reducer.
      */
-    override val reducer by lazy {
+    private val reducer by lazy {
         LockerBottomSheetActionsHandler(
             userDataSource = userDataSource,
             pickupOrder = pickupOrder,
-            lockerManager = lockerCoordinator,
+            sydatixLockerCoordinator = lockerCoordinator,
             clock = clock,
             stringResolver = stringResolver
         )
@@ -65,7 +65,9 @@ class LockerBottomSheetViewModel(
      * Eager sharing keeps state current with no collector; the initial value shows the order's
      * unlock info before any reduction, and distinctUntilChanged drops repeated equal states.
      */
-    val viewStates = reducer.states
+    override fun createActionsHandler() = reducer
+
+    val viewStates = reducer.screenStates
         .distinctUntilChanged()
         .stateIn(
             viewModelScope,

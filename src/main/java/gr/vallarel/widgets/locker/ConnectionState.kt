@@ -1,7 +1,7 @@
 package gr.vallarel.widgets.locker
 
-import locker.mapErrorCode
-import locker.mapErrorCodeWithHardware
+import app.locker.mapErrorCode
+import app.locker.mapErrorCodeWithHardware
 
 sealed class ConnectionState {
     abstract val orderId: Long
@@ -15,7 +15,7 @@ sealed class ConnectionState {
          * same code at other times is not treated as lost.
          */
         val isConnectionLost: Boolean = errorCodes.contains(status) && openingInProgress
-        val mappedStatus: Int = mapErrorCode(status)
+        val mappedStatus: Int = status.mapErrorCode()
     }
 
     data class Opened(override val orderId: Long): ConnectionState()
@@ -29,7 +29,7 @@ sealed class ConnectionState {
          * error; this list extends the one in ConnectionStatusChange with four more codes.
          */
         val isRetryable: Boolean = (errorCodes.contains(code) || isHardwareError) && openingInProgress
-        val mappedCode: Int = mapErrorCodeWithHardware(code, isHardwareError)
+        val mappedCode: Int = code.mapErrorCodeWithHardware(isHardwareError)
     }
 
     data class Opening(override val orderId: Long): ConnectionState()

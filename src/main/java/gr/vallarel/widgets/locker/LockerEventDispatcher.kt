@@ -1,7 +1,7 @@
 package gr.vallarel.widgets.locker
 
 import app.locker.CountdownController
-import countdown.Timer
+import app.locker.Timer2
 
 /**
  * Collects the SDK error and connection status events of an unlock session.
@@ -17,7 +17,7 @@ class LockerEventDispatcher(
     private val onCompletedAction: (ConnectionState?) -> Unit,
     private val onStartAction: () -> Unit,
     private val onStopAction: () -> Unit,
-    private val timer: Timer
+    private val timer: Timer2
 ) {
 
     private var suspended: Boolean = false

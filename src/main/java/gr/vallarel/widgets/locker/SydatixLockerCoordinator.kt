@@ -6,12 +6,12 @@ import com.sydatix.infinity.ble.sdk.BLELockerWrapper
 import com.sydatix.infinity.ble.sdk.LockerListener
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
-import core.SkzClock
+import app.ui.SkzClock
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.qualifiers.ApplicationContext
 import gr.vallarel.utils.PreferenceStore
-import gr.vallarel.utils.analytics.AnalyticsTracker
+import gr.vallarel.utils.analytics.LockerAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -25,16 +25,16 @@ import locker.LockerConnectedReportEvent
 import locker.LockerDataReceivedReportEvent
 import locker.LockerErrorReportEvent
 import locker.LockerOpenedReportEvent
-import reporting.LockerReportEvent
+import locker.LockerReportEvent
 import locker.LockerUnlockAttemptReportEvent
-import reporting.getLockerName
-import reporting.isUnlockDataComplete
+import locker.getLockerName
+import locker.isUnlockDataComplete
 import vallarel.sdk.domain.entities.locker.SydatixUnlockData
-import work.WorkScheduler
+import androidx.work.WorkManager
 
 class SydatixLockerCoordinator @AssistedInject constructor(
     @Assisted private val coroutineScope: CoroutineScope,
-    private val workManager: WorkScheduler,
+    private val workManager: WorkManager,
     @ApplicationContext private val context: Context,
     private val analyticsLogger: AnalyticsLogger,
     private val preferenceStore: PreferenceStore,
@@ -47,8 +47,8 @@ class SydatixLockerCoordinator @AssistedInject constructor(
         fun create(coroutineScope: CoroutineScope): SydatixLockerCoordinator
     }
 
-    private val analyticsTracker: AnalyticsTracker by lazy {
-        AnalyticsTracker(analyticsLogger)
+    private val analyticsTracker: LockerAnalytics by lazy {
+        LockerAnalytics(analyticsLogger)
     }
 
     /**
@@ -180,10 +180,10 @@ class SydatixLockerCoordinator @AssistedInject constructor(
 
         reportLockerEvent(
             LockerDataReceivedReportEvent(
-                reportingTime = skzClock.now(),
+                eventTimestamp = skzClock.now(),
                 orderId = orderId,
                 shipmentId = shipmentId,
-                rawJson = lockerJson
+                lockerHardwareString = lockerJson
             )
         )
 
@@ -195,14 +195,14 @@ class SydatixLockerCoordinator @AssistedInject constructor(
      */
     private val hardwareScanner =
         TimedResponseHandler.create(
-            onFailure = { retrieveLockerJson() },
-            onSuccess = { jsonArray ->
+            onCompletedAction = { retrieveLockerJson() },
+            onDataReceivedAction = { jsonArray ->
                 reportLockerEvent(
                     LockerDataReceivedReportEvent(
-                        reportingTime = skzClock.now(),
+                        eventTimestamp = skzClock.now(),
                         orderId = orderId,
                         shipmentId = shipmentId,
-                        rawJson = jsonArray.toString()
+                        lockerHardwareString = jsonArray.toString()
                     )
                 )
                 emitOrderEvent(orderId)
@@ -213,17 +213,17 @@ class SydatixLockerCoordinator @AssistedInject constructor(
      * Performs checks and initiates the opening process.
      */
     fun requestUnlock(lockerData: SydatixUnlockData, orderId: Long, shipmentId: Long) {
-        analyticsTracker.onUnlockRequested(orderId)
+        analyticsTracker.logOpenAttempt(orderId)
 
         // A second request while busy is rejected without touching the stored IDs or unlock data
         // of the ongoing session.
         if (busy) {
-            analyticsTracker.onOngoingRejected(orderId)
+            analyticsTracker.logRepetitiveOpenAttempt(orderId)
             emitEvent(ConnectionState.Error(orderId, R.string.locker_another_open_ongoing))
             return
         }
-        if (!isUnlockDataComplete(lockerData)) {
-            analyticsTracker.onMalformedRejected(orderId)
+        if (!lockerData.isUnlockDataComplete()) {
+            analyticsTracker.logInvalidDataReceived(orderId)
             emitEvent(ConnectionState.Error(orderId, R.string.locker_malformed_data))
             return
         }
@@ -235,7 +235,7 @@ class SydatixLockerCoordinator @AssistedInject constructor(
 
         reportLockerEvent(
             LockerUnlockAttemptReportEvent(
-                reportingTime = skzClock.now(),
+                eventTimestamp = skzClock.now(),
                 orderId = orderId,
                 shipmentId = shipmentId
             )
@@ -286,23 +286,23 @@ class SydatixLockerCoordinator @AssistedInject constructor(
                 emitEvent(ConnectionState.Opened(orderId))
                 reportLockerEvent(
                     LockerOpenedReportEvent(
-                        reportingTime = skzClock.now(),
+                        eventTimestamp = skzClock.now(),
                         orderId = orderId,
                         shipmentId = shipmentId
                     )
                 )
             }
-            analyticsTracker.onCompartmentState(orderId, compartmentId, uid.orEmpty(), state)
+            analyticsTracker.logCompartmentStatusChanged(orderId, compartmentId, uid.orEmpty(), state)
         }
 
         override fun onAccessGranted(uid: String?, status: Int) {
-            analyticsTracker.onConnectionStatus(orderId, uid.orEmpty(), status)
+            analyticsTracker.logConnectionStatusChanged(orderId, uid.orEmpty(), status)
             // status 2 during an ongoing session: open the compartment after a short delay
-            if (busy && isUnlockDataComplete(unlockData) && status == 2) {
+            if (busy && unlockData.isUnlockDataComplete() && status == 2) {
                 emitEvent(ConnectionState.Opening(orderId))
                 reportLockerEvent(
                     LockerConnectedReportEvent(
-                        reportingTime = skzClock.now(),
+                        eventTimestamp = skzClock.now(),
                         orderId = orderId,
                         shipmentId = shipmentId
                     )
@@ -333,7 +333,7 @@ class SydatixLockerCoordinator @AssistedInject constructor(
         }
 
         override fun onLockStateChanged(uid: String?, isHardwareError: Boolean, errorCode: Int) {
-            analyticsTracker.onError(orderId, isHardwareError, errorCode)
+            analyticsTracker.logLockerError(orderId, isHardwareError, errorCode)
             val errorStatus =
                 ConnectionState.SdkError(orderId, errorCode, isHardwareError, busy)
 
@@ -347,7 +347,7 @@ class SydatixLockerCoordinator @AssistedInject constructor(
 
             reportLockerEvent(
                 LockerErrorReportEvent(
-                    reportingTime = skzClock.now(),
+                    eventTimestamp = skzClock.now(),
                     orderId = orderId,
                     shipmentId = shipmentId,
                     errorCode = errorCode,
@@ -357,7 +357,7 @@ class SydatixLockerCoordinator @AssistedInject constructor(
         }
 
         override fun onStatusValues(uid: String?, openIds: IntArray?) {
-            analyticsTracker.onOpenIdsReceived(orderId, openIds ?: intArrayOf())
+            analyticsTracker.logCompartmentOpened(orderId, openIds ?: intArrayOf())
         }
 
         override fun onCodeReceived(uid: String?, percentage: Int) {

@@ -62,7 +62,7 @@ class TimedResponseHandler(private val onCompletedAction: () -> Unit, private va
             @Suppress("LateinitUsage") lateinit var handler : TimedResponseHandler
             // An 8000 ms countdown ticking every 1000 ms; if no data arrives before it ends,
             // finish runs onCompletedAction.
-            val timer = CountdownController(8000L, 1000L, onTimerFinishAction = {handler.finish()})
+            val timer = CountdownController(8000L, 1000L, onFinishCallback = {handler.finish()})
             handler = TimedResponseHandler(onCompletedAction, onDataReceivedAction, timer)
             return handler
         }
