@@ -28,6 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.niobiumlabs.android.apps.vallarel.R
+import garnebex.UiGarneBex
 import theme.VallarelThemeTokens
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
@@ -106,7 +107,7 @@ private fun Title(
     modifier: Modifier = Modifier,
 ) {
     Box(modifier = modifier) {
-        ProgressiveText(
+        UiGarneBex(
             text,
             color = VallarelThemeTokens.colors.content.text.primary,
             style = VallarelThemeTokens.typography.heading.bold.medium,
@@ -227,7 +228,7 @@ internal fun UiLockerUnlockInfo(
                             onClick = {
                                 onAction.invoke(LockerBottomSheetCommand.ShareLockerInfo)
                             },
-                            size = ButtonSize.Small,
+                            buttonSize = ButtonSize.Small,
                         )
                     }
                 }
