@@ -114,6 +114,9 @@ class ColorShades(
     val emphasis: Color get() = strong
     val bgPrimary: Color get() = primary
     fun main() = primary
+    /** Text that reads the same on light and dark surfaces (a dialog's title); its body text is onSurface. */
+    val agnostic: Color get() = primary
+    val onSurface: Color get() = secondary
 }
 
 /** One group of colours (text, border, icon, background): a shade set per role. */
@@ -294,6 +297,8 @@ class TokenColors {
 
     class ContainerColors {
         val badge = BadgeFills()
+        /** Surfaces such as dialogs. */
+        val background = ColorShades(Neutral.white, Neutral.grey50, Neutral.grey100)
 
         /** Count badge fills: neutral, and highlighted on a selected chip. */
         class BadgeFills {
@@ -427,6 +432,7 @@ class TextWeights(size: TextUnit) {
     val bold = TextStyle(fontSize = size, fontWeight = FontWeight.Bold, lineHeight = size * 1.4f)
     val semiBold = TextStyle(fontSize = size, fontWeight = FontWeight.SemiBold, lineHeight = size * 1.4f)
     val light = TextStyle(fontSize = size, fontWeight = FontWeight.Light, lineHeight = size * 1.4f)
+    val medium = TextStyle(fontSize = size, fontWeight = FontWeight.Medium, lineHeight = size * 1.4f)
 
     val emphasized get() = bold
     val strong get() = bold
