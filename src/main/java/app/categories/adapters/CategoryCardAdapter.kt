@@ -34,7 +34,7 @@ class CategoryCardAdapter(
         val categoryCard = items[position] as CategoryCard
 
         // The listener is the one shared by every row of this adapter.
-        vh.bind(categoryCard, onClickListener)
+        vh.bind(categoryCard, clickListener)
     }
 
     private inner class CategoryCardViewHolder constructor(
@@ -47,7 +47,7 @@ class CategoryCardAdapter(
             binding.categoryContainer.tag = item.action
             binding.categoryContainer.setOnClickListener(listener)
 
-            binding.cardSectionImage.load(item.image.url) {
+            binding.sectionImage.load(item.image.url) {
                 // The placeholder shows until the image loads.
                 placeholder(R.drawable.default_list)
             }

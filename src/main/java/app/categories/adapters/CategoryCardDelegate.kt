@@ -35,7 +35,7 @@ class CategoryCardDelegate(context: Context, inflater: LayoutInflater, onClickLi
     override fun bindViewHolder(items: List<ContentSectionItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val viewHolder = holder as ViewHolder
         val item = items[position] as CategoryCard
-        viewHolder.bind(item, onClickListener)
+        viewHolder.bind(item, clickListener)
     }
 
     private inner class ViewHolder(private val binding: PromotedCategoryBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -46,7 +46,7 @@ class CategoryCardDelegate(context: Context, inflater: LayoutInflater, onClickLi
             binding.container.tag = item.action
             binding.title.text = item.title
             // The image is loaded with caching disabled on every bind.
-            binding.promotedCategoryImage.loadImage(item.image.url) { disableCache() }
+            binding.image.loadImage(item.image) { disableCache() }
             binding.container.setOnClickListener(listener)
         }
 

@@ -11,10 +11,10 @@ internal object CategoryCardsSingletons {
      * primary text color.
      */
     val cardsTitleLambda: @Composable (ProgressiveText) -> Unit = { pt ->
-        UiGarneBex.ProgressiveText(
+        UiGarneBex(
             pt,
             color = VallarelThemeTokens.colors.text.neutral.primary,
-            textStyle = VallarelThemeTokens.typography.title.medium.regular
+            style = VallarelThemeTokens.typography.title.medium.regular
         )
     }
 }

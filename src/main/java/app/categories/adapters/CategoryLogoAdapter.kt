@@ -17,10 +17,10 @@ class CategoryLogoAdapter(
     onClickListener: View.OnClickListener
 ) : AdapterDelegate<ContentSectionItem>(context, inflater, onClickListener, emptyList()) {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = CellCategoryLogoBlockBinding.inflate(getInflater(), parent, false).let {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = CellCategoryLogoBlockBinding.inflate(inflater, parent, false).let {
         LogoViewHolder(
             binding = it,
-            clickListener = onClickListener
+            clickListener = clickListener
         )
     }
 
@@ -41,7 +41,7 @@ class CategoryLogoAdapter(
         private val clickListener: View.OnClickListener
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: CategoryLogo) {
-            binding.cellCategoryLogoImage.loadImage(item.image)
+            binding.logoImage.loadImage(item.image)
             // The shared click listener only receives the view, so the action is carried on its
             // tag.
             binding.logoContainer.tag = item.action

@@ -11,10 +11,10 @@ internal object CategoryLogoSingletons {
      * regular primary text.
      */
     val logoTitleLambda: @Composable (ProgressiveText) -> Unit = { pt ->
-        UiGarneBex.ProgressiveText(
+        UiGarneBex(
             pt,
             color = VallarelThemeTokens.colors.text.neutral.primary,
-            textStyle = VallarelThemeTokens.typography.body.small.regular
+            style = VallarelThemeTokens.typography.body.small.regular
         )
     }
 }

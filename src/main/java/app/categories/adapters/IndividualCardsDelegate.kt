@@ -52,7 +52,7 @@ class IndividualCardsDelegate(
     inner class ViewHolder(private val binding: CategoryTopSectionBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val adapter: SectionedItemAdapter<ContentSectionItem> =
-                SectionedItemAdapter.SectionedAdapterBuilder.createDefault(context, onClickListener)
+                SectionedItemAdapter.SectionedAdapterBuilder.createDefault<ContentSectionItem>(context, clickListener)
                         .setDefaultFactoryDelegate { context, inflater, listener -> createInnerAdapter(context, inflater, listener!!) }
                         .build()
 

@@ -54,7 +54,7 @@ class LogoSliderAdapter(
          */
         private val adapter: SectionedItemAdapter<ContentSectionItem> =
             SectionedItemAdapter.SectionedAdapterBuilder
-                .createDefault(context, onClickListener)
+                .createDefault<ContentSectionItem>(context, clickListener)
                 .setDefaultFactoryDelegate(::createSectionAdapter)
                 .build()
 
@@ -66,7 +66,7 @@ class LogoSliderAdapter(
         /**
          * Every item in the inner list is rendered by CategoryLogoAdapter as the default delegate.
          */
-        private fun createSectionAdapter(context: Context, inflater: LayoutInflater, listener: View.OnClickListener): AdapterDelegate<*> {
+        private fun createSectionAdapter(context: Context, inflater: LayoutInflater, listener: View.OnClickListener): AdapterDelegate<ContentSectionItem> {
             return CategoryLogoAdapter(context, inflater, listener)
         }
 
@@ -84,7 +84,7 @@ class LogoSliderAdapter(
         }
 
         fun bindTitle(item: ContentSectionLogoSlider) {
-            binding.categorySectionTitle.setProgressiveText(item.title, CategoryLogoSingletons.logoTitleLambda)
+            binding.titleView.setProgressiveText(item.title, CategoryLogoSingletons.logoTitleLambda)
         }
     }
 }

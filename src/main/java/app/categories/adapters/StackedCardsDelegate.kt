@@ -52,7 +52,7 @@ class StackedCardsDelegate(context: Context, inflater: LayoutInflater, onClickLi
         // Built once per view holder; a rebind replaces its items rather than creating a new
         // adapter.
         private val adapter: SectionedItemAdapter<ContentSectionItem> =
-            SectionedItemAdapter.SectionedAdapterBuilder.createDefault(context, onClickListener)
+            SectionedItemAdapter.SectionedAdapterBuilder.createDefault<ContentSectionItem>(context, clickListener)
                 .setDefaultFactoryDelegate { context, inflater, listener -> createInnerAdapter(context, inflater, listener!!) }
                 .build()
 
@@ -68,7 +68,7 @@ class StackedCardsDelegate(context: Context, inflater: LayoutInflater, onClickLi
         }
 
         fun bindTitle(item: ContentSectionCards) {
-            binding.categorySectionTitle.setProgressiveText(item.title, CategoryCardsSingletons.cardsTitleLambda)
+            binding.categoryTitle.setProgressiveText(item.title, CategoryCardsSingletons.cardsTitleLambda)
         }
 
     }

@@ -73,7 +73,7 @@ class VerticalItemsDelegate(
     inner class ViewHolder(private val binding: CategorySectionBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private val adapter: SectionedItemAdapter<ContentSectionItem> =
-            SectionedItemAdapter.SectionedAdapterBuilder.createDefault(context, onClickListener)
+            SectionedItemAdapter.SectionedAdapterBuilder.createDefault<ContentSectionItem>(context, clickListener)
                 .setDefaultFactoryDelegate { context, inflater, listener ->
                     createInnerAdapter(
                         context,
@@ -90,12 +90,12 @@ class VerticalItemsDelegate(
             val spacingPx = context!!.resources.getDimensionPixelSize(R.dimen.default_margin_4)
             val verticalSpacing =
                 context!!.resources.getDimensionPixelSize(R.dimen.pill_bottom_sheet_category_item_spacing)
-            binding.itemsRecyclerView.apply {
+            binding.categorySectionItems.apply {
                 layoutManager = GridLayoutManager(context, SPAN_COUNT, RecyclerView.VERTICAL, false)
                 addItemDecoration(
                     SpacingDecoration(
                         SPAN_COUNT,
-                        SpacingDecoration.Spacing.of(spacingPx, verticalSpacing),
+                        SpacingDecoration.Spacing.create(spacingPx, verticalSpacing),
                         includeEdge = true
                     )
                 )
@@ -105,7 +105,7 @@ class VerticalItemsDelegate(
         fun bindItems(item: ContentSectionVerticalItems) {
             // Binding starts collapsed, showing only visibleItems.
             adapter.setItems(item.visibleItems)
-            binding.itemsRecyclerView.adapter = adapter
+            binding.categorySectionItems.adapter = adapter
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -114,10 +114,10 @@ class VerticalItemsDelegate(
             // CENTERED_BOLD_TITLE, small regular otherwise.
             val isBoldTitle = item.layout == ContentSectionLayout.CENTERED_BOLD_TITLE
             binding.categorySectionTitle.setProgressiveText(item.title) { pt ->
-                UiGarneBex.ProgressiveText(
+                UiGarneBex(
                     pt,
                     color = VallarelThemeTokens.colors.text.neutral.primary,
-                    textStyle = if (isBoldTitle) VallarelThemeTokens.typography.body.medium.bold else VallarelThemeTokens.typography.body.small.regular,
+                    style = if (isBoldTitle) VallarelThemeTokens.typography.body.medium.bold else VallarelThemeTokens.typography.body.small.regular,
                     textAlign = if (isBoldTitle) TextAlign.Center else TextAlign.Start,
                     maxLines = 3
                 )
@@ -129,7 +129,7 @@ class VerticalItemsDelegate(
             } else {
                 binding.sectionShowMore.isVisible = true
                 val expandCollapseSettings = item.expandCollapseSettings!!
-                binding.showMoreText.text = expandCollapseSettings.collapsedCtaLabel
+                binding.sectionShowMoreText.text = expandCollapseSettings.collapsedCtaLabel
                 // Switches between the visible items and the full list, updating label and arrow.
                 binding.sectionShowMore.setOnClickListener {
                     // The selected state of the row marks the expanded state: selected means the
@@ -140,15 +140,15 @@ class VerticalItemsDelegate(
                         // lint suppression above covers these calls.
                         adapter.notifyDataSetChanged()
                         binding.sectionShowMore.isSelected = false
-                        binding.showMoreArrow.rotation = 0f
-                        binding.showMoreText.text = item.expandCollapseSettings!!.collapsedCtaLabel
+                        binding.sectionShowMoreIcon.rotation = 0f
+                        binding.sectionShowMoreText.text = item.expandCollapseSettings!!.collapsedCtaLabel
                     } else {
                         adapter.setItems(item.items)
                         adapter.notifyDataSetChanged()
                         binding.sectionShowMore.isSelected = true
-                        binding.showMoreText.text = item.expandCollapseSettings!!.expandedCtaLabel
+                        binding.sectionShowMoreText.text = item.expandCollapseSettings!!.expandedCtaLabel
                         // The arrow turns 180 degrees when expanded and back to 0 when collapsed.
-                        binding.showMoreArrow.rotation = 180f
+                        binding.sectionShowMoreIcon.rotation = 180f
                     }
                 }
             }

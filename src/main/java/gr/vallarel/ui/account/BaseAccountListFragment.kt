@@ -146,7 +146,7 @@ abstract class BaseAccountListFragment<V : ListCallback<Z>, P : BaseSessionPrese
     /**
      * Loads the list's items; runs whenever the list is shown again from empty.
      */
-    protected abstract fun loadData()
+    abstract override fun loadData()
 
     override fun hideEmptyState() {
         emptyStateText?.visibility = View.GONE

@@ -3,7 +3,7 @@ package gr.vallarel.ui.privacy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import livedata.EventLiveData
+import livedata.LiveEvent as EventLiveData
 
 class PrivacyViewModel : ViewModel() {
 
@@ -13,7 +13,7 @@ class PrivacyViewModel : ViewModel() {
     private val screens = EventLiveData<Screen>()
 
     fun setScreen(screen: Screen) {
-        screens.p(screen)
+        screens.postValue(screen)
     }
 
     fun observeScreen(owner: LifecycleOwner, observer: Observer<in Screen>) {

@@ -1,0 +1,46 @@
+package app.categories.items
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterDelegate
+import app.ui.binding.CategoryItemBinding
+import coil3.load
+import vallarel.sdk.domain.entities.common.ContentSectionItem
+import vallarel.sdk.domain.entities.section.item.VerticalPill
+
+/**
+ * Draws one VerticalPill of a category's vertical items section: its image on its background
+ * colour, with the title below. The pill's action rides on the tag for the shared listener.
+ */
+class CategoryItemAdapter(
+    context: Context,
+    inflater: LayoutInflater,
+    onClickListener: View.OnClickListener
+) : AdapterDelegate<ContentSectionItem>(context, inflater, onClickListener, emptyList()) {
+
+    override fun isForViewType(items: List<ContentSectionItem>, position: Int): Boolean =
+        items[position] is VerticalPill
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        ViewHolder(CategoryItemBinding.inflate(inflater, parent, false))
+
+    override fun onBindViewHolder(items: List<ContentSectionItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        (holder as ViewHolder).bind(items[position] as VerticalPill)
+    }
+
+    private inner class ViewHolder(private val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(item: VerticalPill) {
+            binding.root.tag = item.action
+            binding.root.setOnClickListener(clickListener)
+            runCatching { Color.parseColor(item.backgroundColor) }.getOrNull()
+                ?.let { binding.categoryItemBackground.setCardBackgroundColor(it) }
+            binding.categoryItemImg.load(item.imageUrl.url)
+            binding.categoryItemTitle.text = item.title
+        }
+    }
+}
