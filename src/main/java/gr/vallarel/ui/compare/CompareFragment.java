@@ -215,6 +215,14 @@ public class CompareFragment extends HiltCompareBaseFragment<CompareView, Compar
         refreshComparison();
     }
 
+    /**
+     * The view's data (DataView) is the spec groups: bound as the presenter's onSpecsLoaded binds them.
+     */
+    @Override
+    public void setData(List<CompareGroupSpec> groups) {
+        onSpecsLoaded(groups);
+    }
+
     @Override
     public void onSpecsLoaded(List<CompareGroupSpec> groups) {
         // After a restore, specs are bound at once so the saved scroll state can be applied; it is

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.screen.base.BaseFragment;
 import app.screen.base.DataView;
 
-import checks.ContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -45,7 +45,7 @@ public abstract class HiltFavoritesListFragment<V extends DataView, P extends Ba
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      componentContextInitialized = ContextCheck.isHiltContext(super.getContext());
+      componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

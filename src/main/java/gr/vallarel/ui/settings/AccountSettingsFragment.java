@@ -291,7 +291,7 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
       FragmentNavigationKt.dispatch(
         this,
         resultLauncher,
-        GoToWebView.findPrivacy(),
+        GoToWebView.getPrivacy(),
         intent -> startWebIntent(intent)
       );
     } else if (setting.getId3() == 2131952859L) {
@@ -303,7 +303,7 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
       FragmentNavigationKt.dispatch(
         this,
         resultLauncher,
-        GoToWebView.findTerms(),
+        GoToWebView.getTerms(),
         intent -> startPrivacyWebIntent(intent)
       );
     } else if (setting.getId3() == 2131952850L) {
@@ -311,7 +311,7 @@ public final class AccountSettingsFragment extends BaseInjectedMvpFragment<UserS
       FragmentNavigationKt.dispatch(
         this,
         resultLauncher,
-        GoToWebView.findDigitalServicesAct(),
+        GoToWebView.getDigitalServicesAct(),
         intent -> startTermsWebIntent(intent)
       );
     } else if (setting.getId3() == 2131952843L) {

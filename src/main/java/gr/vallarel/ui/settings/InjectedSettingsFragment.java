@@ -62,7 +62,7 @@ public abstract class InjectedSettingsFragment<V extends PagedDataView, P extend
   /**
    * Loads the list's items; runs whenever the list is shown again from empty.
    */
-  protected abstract void loadData();
+  public abstract void loadData();
 
   @Override
   public void hideEmptyState() {
