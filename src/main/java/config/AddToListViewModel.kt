@@ -22,21 +22,21 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
 
     private val listNames = mutableListOf<String>()
 
-    override fun getNextPage(): Int = paginator.nextPage
+    override fun getNextPage(): Int = paginator.getNextPage()
 
-    override fun setPagination(newPagination: Pagination) {
+    override fun setPagination(newPagination: Pagination?) {
         paginator.setPagination(newPagination)
     }
 
-    val totalCount: Int get() = paginator.totalCount
+    val totalCount: Int get() = paginator.getPage()
 
     fun itHasMorePages(): Boolean = paginator.canLoadNextPage()
 
-    fun isLoading(): Boolean = paginator.isLoading
+    fun isLoading(): Boolean = _state.value is FavoriteListsState.Loading
 
     fun getFavoriteNames(): MutableList<String> = listNames
 
-    private val _state = MutableStateFlow<FavoriteListsState>(FavoriteListsState.LoadingState)
+    private val _state = MutableStateFlow<FavoriteListsState>(FavoriteListsState.Loading)
     val uiState = _state.asStateFlow()
 
     fun onAction(action: FavoriteListAction) {
@@ -49,7 +49,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
             }
 
             is FavoriteListAction.SelectFavoriteList -> {
-                if (action.list.isContainsFavorite)
+                if (action.list.containsFavorite)
                     removeFromListSku(action.list, action.favoriteId)
                 else
                     saveToListSku(action.list, action.favoriteId)
@@ -59,7 +59,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
 
     private fun loadFavoriteList(favoriteId: String) {
         // Loading is shown before the coroutine starts, so the UI reflects the request at once.
-        _state.value = FavoriteListsState.LoadingState
+        _state.value = FavoriteListsState.Loading
         viewModelScope
             .launch {
                 val target = FavoriteListsUseCase.Builder()
@@ -71,8 +71,8 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
                     is result.Success -> {
                         val responseBundle = response.value
                         val favoriteList =
-                            responseBundle.favoriteListsAlias.map { it.toFavoriteListUiItem() }
-                        setPagination(responseBundle.extrasAlias.pagination)
+                            responseBundle.favoriteLists.map { it.toFavoriteListUiItem() }
+                        setPagination(responseBundle.extras.pagination)
                         // Each page is appended to the same list, so the state carries every page
                         // loaded so far, not just the newest.
                         items.addAll(favoriteList)
@@ -82,7 +82,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
                     is result.Failure -> {
                         // A null error message becomes an empty string. The items loaded so far
                         // still travel with the error.
-                        _state.value = FavoriteListsState.ErrorState(items, response.error.message ?: "")
+                        _state.value = FavoriteListsState.Error(items, response.error.message ?: "")
                     }
                 }
             }
@@ -103,7 +103,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
                     }
 
                     is result.Failure -> {
-                        _state.value = FavoriteListsState.ErrorState(items, response.error.message ?: "")
+                        _state.value = FavoriteListsState.Error(items, response.error.message ?: "")
                     }
                 }
             }
@@ -120,7 +120,7 @@ class AddToListViewModel(private val favoriteListDataSource: FavoriteApi) : View
                     }
 
                     is result.Failure -> {
-                        _state.value = FavoriteListsState.ErrorState(items, response.error.message ?: "")
+                        _state.value = FavoriteListsState.Error(items, response.error.message ?: "")
                     }
                 }
             }

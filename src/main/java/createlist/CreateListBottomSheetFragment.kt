@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import bundles.BundleBuilder
+import app.fragment.BundleBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.domain.entities.snackbar.SnackbarDetails
@@ -27,7 +27,7 @@ import app.flags2.CreateListViewModel
  *  - Transparent theme + Compose dialog
  *  - No constructor args; use `show(fragmentManager, favoriteId, snackbarDetails)`
  */
-class CreateListBottomSheetFragment : NavigationMenuMapper() {
+class CreateListBottomSheetFragment : HiltDialogFragmentBase() {
 
     companion object {
         /**
@@ -53,8 +53,8 @@ class CreateListBottomSheetFragment : NavigationMenuMapper() {
             // recreate the fragment with them.
             CreateListBottomSheetFragment().apply {
                 arguments = BundleBuilder.build {
-                    putString(ARG_FAVORITE_ID, favoriteId)
-                    putParcelable(ARG_SNACKBAR_DETAIL, snackbarDetails)
+                    it.putString(ARG_FAVORITE_ID, favoriteId)
+                        .putParcelable(ARG_SNACKBAR_DETAIL, snackbarDetails)
                 }
             }.show(fragmentManager, "create_list")
         }
@@ -76,8 +76,8 @@ class CreateListBottomSheetFragment : NavigationMenuMapper() {
     private fun expandBottomSheet(dialog: Dialog, di: DialogInterface) {
         // The cast holds only while super.onCreateDialog returns a BottomSheetDialog.
         val behavior = (dialog as BottomSheetDialog).behavior
-        behavior.v0(true)
-        behavior.w0(3)
+        behavior.skipCollapsed = true
+        behavior.state = 3
     }
 
     override fun onCreateView(
@@ -107,14 +107,14 @@ class CreateListBottomSheetFragment : NavigationMenuMapper() {
     @Composable
     private fun createListForm(favoriteId: String) {
         // Collected as Compose state, so the sheet recomposes whenever viewModel.state emits.
-        val viewState = viewModel.state.collectAsState()
+        val viewState = viewModel.getState().collectAsState()
         val favoriteIds = listOf(favoriteId)
 
         CreateListBottomSheet(
-            uiState = viewState,
+            state = viewState,
             favoriteIds = favoriteIds,
-            actionHandler = ::handleAction,
-            onDismissRequest = ::dismissSheet
+            onAction = ::handleAction,
+            onDismissSheetEvent = ::dismissSheet
         )
     }
 

@@ -33,7 +33,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonState
 import app.flags2.CreateListAction
 import app.flags2.CreateListState
-import shapes.sheetShape
+import shapes.topRounded
 import theme.AppTheme
 import ui.toggle.ToggleState
 import ui.toggle.ToggleSwitch
@@ -63,14 +63,14 @@ fun CreateListBottomSheetContent(
             .fillMaxWidth()
             .background(
                 AppTheme.colors.background.surface.primary,
-                sheetShape(AppTheme.shapes.sheet)
+                topRounded(AppTheme.shapes.sheet)
             )
     ) {
         BottomSheetHandle()
         Spacer(modifier = Modifier.height(AppTheme.spacing.large))
         Text(
             stringResource(id = R.string.favorite_list_create_new_list_name),
-            color = AppTheme.colors.text.content.primary,
+            color = AppTheme.colors.text.neutral.primary,
             style = AppTheme.typography.label.medium.bold
         )
         Spacer(modifier = Modifier.height(AppTheme.spacing.small))
@@ -86,12 +86,12 @@ fun CreateListBottomSheetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(CreateListDimens.textFieldHeight)
-                .border(1.dp, AppTheme.colors.border.subtle, AppTheme.shapes.field),
+                .border(1.dp, AppTheme.colors.border.neutral.subtle, AppTheme.shapes.field),
             textStyle = AppTheme.typography.body.medium.regular,
-            placeholder = CreateListComposables.instance.getPlaceholderLambda(),
+            placeholder = CreateListComposables.privacyNameHintLambda,
             shape = AppTheme.shapes.field,
             colors = TextFieldDefaults.textFieldColors(
-                textColor = AppTheme.colors.text.content.strong,
+                textColor = AppTheme.colors.text.neutral.strong,
                 backgroundColor = AppTheme.colors.background.surface.primary,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
@@ -102,9 +102,9 @@ fun CreateListBottomSheetContent(
         Text(
             listName.length.toString() + "/60",
             modifier = Modifier.fillMaxWidth(),
-            color = AppTheme.colors.text.content.secondary,
+            color = AppTheme.colors.text.neutral.secondary,
             textAlign = TextAlign.End,
-            style = AppTheme.typography.caption.small.semibold
+            style = AppTheme.typography.caption.small.semiBold
         )
         Spacer(modifier = Modifier.height(AppTheme.spacing.large))
         Row(
@@ -114,12 +114,12 @@ fun CreateListBottomSheetContent(
         ) {
             Text(
                 stringResource(id = R.string.favorite_list_create_new_list_privacy_hint),
-                color = AppTheme.colors.text.content.primary,
+                color = AppTheme.colors.text.neutral.primary,
                 style = AppTheme.typography.label.medium.bold
             )
             ToggleSwitch(
                 checked = isPrivacyEnabled,
-                checkable = ToggleState.Checkable(
+                toggleState = ToggleState.Checkable(
                     onCheckedChanged = {
                         isPrivacyEnabled = it
                     }
@@ -129,7 +129,7 @@ fun CreateListBottomSheetContent(
         Spacer(modifier = Modifier.height(AppTheme.spacing.xSmall))
         Text(
             stringResource(id = R.string.favorite_list_create_new_list_privacy_desc),
-            color = AppTheme.colors.text.content.secondary,
+            color = AppTheme.colors.text.neutral.secondary,
             style = AppTheme.typography.paragraph.large.regular
         )
         Spacer(modifier = Modifier.height(AppTheme.spacing.large))
@@ -138,7 +138,7 @@ fun CreateListBottomSheetContent(
         FilledPrimaryMediumButton(
             text = stringResource(id = R.string.favorite_list_create_new_list_privacy_save),
             buttonState = buttonState,
-            onClick = {
+            onButtonClickListener = {
                 onSaveButtonClickListener(listName, isPrivacyEnabled)
             }
         )
@@ -177,15 +177,15 @@ fun CreateListBottomSheet(
         }
     }
     GenericBottomSheet(
-        title = CreateListComposables.instance.getTitleLambda(),
-        content = {
+        header = CreateListComposables.titleLambda,
+        body = {
             CreateListBottomSheetContent(
                 modifier = Modifier.padding(
                     AppTheme.spacing.medium
                 ),
                 buttonState = buttonState.value,
                 onNameChangeListener = { name: String ->
-                    onAction(CreateListAction.NameChanged(name))
+                    onAction(CreateListAction.WriteListName(name))
                 },
                 onSaveButtonClickListener = { listName: String, isPublic: Boolean ->
                     onAction(CreateListAction.CreateList(listName, isPublic, favoriteIds))

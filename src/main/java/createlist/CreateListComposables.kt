@@ -10,8 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import gr.vallarel.designsystem.components.buttons.ButtonState
 import com.niobiumlabs.android.apps.vallarel.R
-import shapes.toShape
-import theme.AppThemeTokens
+import theme.AppTheme
 
 object CreateListComposables {
 
@@ -36,8 +35,8 @@ object CreateListComposables {
     private fun privacyHint() {
         Text(
             text = stringResource(R.string.favorite_list_create_new_list_privacy_name_hint),
-            style = AppThemeTokens.typography.body.regular.small,
-            color = AppThemeTokens.colors.content.text.secondary,
+            style = AppTheme.typography.body.small.regular,
+            color = AppTheme.colors.text.neutral.secondary,
         )
     }
 
@@ -47,9 +46,9 @@ object CreateListComposables {
             text = stringResource(R.string.favorite_list_create_new_list),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = AppThemeTokens.spacing.extraSmall),
-            color = AppThemeTokens.colors.content.text.primary,
-            style = AppThemeTokens.typography.title.regular.large,
+                .padding(top = AppTheme.spacing.extraSmall),
+            color = AppTheme.colors.text.neutral.primary,
+            style = AppTheme.typography.title.large.regular,
             textAlign = TextAlign.Center,
         )
     }
@@ -58,17 +57,17 @@ object CreateListComposables {
     private fun contentSection() {
 
         // The button is always passed as Disabled here, whatever is typed into the form.
-        CreateListBottomSheetBody(
+        CreateListBottomSheetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = AppThemeTokens.colors.surface.container.neutral,
-                    shape = toShape(AppThemeTokens.shapes.medium),
+                    color = AppTheme.colors.surface.container.primary,
+                    shape = AppTheme.shapes.medium,
                 )
-                .padding(AppThemeTokens.spacing.extraSmall),
+                .padding(AppTheme.spacing.extraSmall),
             buttonState = ButtonState.Disabled,
-            onNameChange = ::onNameChange,
-            onPrivacyChange = ::onPrivacyChange,
+            onNameChangeListener = ::onNameChange,
+            onSaveButtonClickListener = ::onPrivacyChange,
         )
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /** Hilt base class that injects {@link CreateListBottomSheetFragment} when it is attached. */
-abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltDialogFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper wrappedContext;
   /**

@@ -8,3 +8,8 @@ internal object SheetMetrics {
      */
     val topOffset = 78.dp
 }
+
+/** Sizes of the create-list sheet: the list-name field's height (a one-line text field's). */
+internal object CreateListDimens {
+    val textFieldHeight = 56.dp
+}

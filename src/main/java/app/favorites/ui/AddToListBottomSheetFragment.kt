@@ -61,7 +61,7 @@ class AddToListBottomSheetFragment : HiltBottomSheetBase() {
         val snackbarDetails: SnackbarDetails? = arguments?.getParcelable("arg.snackbar.details")
         // An empty selection becomes null, so no "add.to.list.request" result is sent when nothing
         // was picked.
-        val listSelected: List<String>? = viewModel.selectedListNames().takeIf { it.isNotEmpty() }?.toList()
+        val listSelected: List<String>? = viewModel.getFavoriteNames().takeIf { it.isNotEmpty() }?.toList()
 
         listSelected?.let {
             setFragmentResult(
@@ -99,10 +99,10 @@ class AddToListBottomSheetFragment : HiltBottomSheetBase() {
         snackbarDetails?.let {
             AddToListBottomSheet(
                 favoriteId = favoriteId,
-                imageUrl = it.imageUrl,
+                favoriteImage = it.imageUrl,
                 viewModel = viewModel,
-                onAddListClick = { onAddToListConfirmed(snackbarDetails, favoriteId) },
-                onError = ::onAddToListError
+                onCreateListClickListener = { onAddToListConfirmed(snackbarDetails, favoriteId) },
+                onShowErrorListener = ::onAddToListError
             )
         }
     }
@@ -140,8 +140,8 @@ class AddToListBottomSheetFragment : HiltBottomSheetBase() {
             val bottomSheetFragment = AddToListBottomSheetFragment()
 
             bottomSheetFragment.arguments = BundleBuilder.build {
-                putString("favorite.id", favoriteId)
-                putParcelable("arg.snackbar.details", snackbarDetails)
+                it.putString("favorite.id", favoriteId)
+                    .putParcelable("arg.snackbar.details", snackbarDetails)
             }
 
             // "favorite_sku" is the fragment tag a caller can use to find this sheet.

@@ -1,7 +1,7 @@
 package app.favorites.ui
 
-import addtolist.AddToListState
-import addtolist.AddToListViewModel
+import config.AddToListViewModel
+import config.FavoriteListsState
 import config.FavoriteListAction
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.bottomsheet.GenericBottomSheet
 import coil.compose.AsyncImage
 import app.favorites.ui2.FavoriteListUiItem
-import favorites.R
+import com.niobiumlabs.android.apps.vallarel.R
 import app.visibility.rememberScrollContext
 import shapes.topRounded
 import theme.AppTheme
@@ -63,7 +63,7 @@ fun AddToListBottomSheet(
     // states, scrolling would never trigger loading.
     val listState = rememberLazyListState()
     val scrollContext = rememberScrollContext(listState)
-    val shouldRequestDataLoad = scrollContext.shouldLoadMore
+    val shouldRequestDataLoad = scrollContext.isBottom
 
     // Requests the next page once the list has been scrolled to its end
     if (shouldRequestDataLoad) {
@@ -74,7 +74,7 @@ fun AddToListBottomSheet(
     }
 
     GenericBottomSheet(
-        title = { Text("Add to favorite list") },
+        header = { Text("Add to favorite list") },
     ) {
         AddToListBottomSheetBody(
             modifier = Modifier.padding(AppTheme.spacing.medium),
@@ -94,7 +94,7 @@ fun AddToListBottomSheet(
 fun AddToListBottomSheetBody(
     modifier: Modifier = Modifier,
     lazyListState: LazyListState,
-    state: AddToListState,
+    state: FavoriteListsState,
     favoriteImage: String,
     onAddToListClickListener: (FavoriteListUiItem) -> Unit,
     onCreateClickListener: () -> Unit,
@@ -139,27 +139,27 @@ fun AddToListBottomSheetBody(
             CreateListItem(onCreateClickListener)
         }
         when (state) {
-            is AddToListState.Loading -> {
+            is FavoriteListsState.Loading -> {
                 // Loading renders no lists at all, only the spinner below the fixed header rows,
                 // so lists already shown disappear until the next non-loading state arrives.
                 drawFavoriteListItems(emptyList(), onAddToListClickListener, true)
             }
 
-            is AddToListState.Success -> {
+            is FavoriteListsState.ShowFavoriteLists -> {
                 // Success, Added and Removed all draw the same way; the difference between them is
                 // only in the state's contents.
                 drawFavoriteListItems(state.favoriteLists, onAddToListClickListener)
             }
 
-            is AddToListState.Added -> {
+            is FavoriteListsState.AddToFavoriteLists -> {
                 drawFavoriteListItems(state.favoriteLists, onAddToListClickListener)
             }
 
-            is AddToListState.Removed -> {
+            is FavoriteListsState.RemoveFromFavoriteLists -> {
                 drawFavoriteListItems(state.favoriteLists, onAddToListClickListener)
             }
 
-            is AddToListState.Error -> {
+            is FavoriteListsState.Error -> {
                 drawFavoriteListItems(state.favoriteLists, onAddToListClickListener)
                 // Runs during composition, so it fires again on every recomposition while the
                 // state stays Error, not just once per error.
@@ -310,7 +310,7 @@ fun FavoriteListItem(
                 Modifier
                     .size(22.dp)
                     .background(
-                        if (uiItem.isContainsFavorite) AppTheme.colors.brand.primary else Color.Transparent,
+                        if (uiItem.containsFavorite) AppTheme.colors.brand.primary.base else Color.Transparent,
                         CircleShape,
                     ),
         ) {
@@ -319,7 +319,7 @@ fun FavoriteListItem(
                 painter =
                     if (isSelected) {
                         painterResource(R.drawable.ic_check_favorite_list)
-                    } else if (uiItem.isContainsFavorite) {
+                    } else if (uiItem.containsFavorite) {
                         painterResource(R.drawable.ic_check_favorite_list_selected)
                     } else {
                         painterResource(R.drawable.ic_add_to_favorite_list)

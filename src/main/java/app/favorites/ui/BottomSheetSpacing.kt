@@ -11,3 +11,11 @@ private object BottomSheetSpacing {
     val xlargeSpacing = 60.dp
     val smallSpacing = 20.dp
 }
+
+/** Sizes of the add-to-list sheet's rows: the create-list tile and its icon, a list's image. */
+internal object AddToListDimens {
+    val createIconBackgroundSize = BottomSheetSpacing.mediumSpacing
+    val createIconSize = BottomSheetSpacing.smallSpacing
+    val imageWidth = BottomSheetSpacing.xlargeSpacing
+    val imageHeight = BottomSheetSpacing.largeSpacing
+}
