@@ -1,10 +1,10 @@
 package api
 
 import app.api.ApiException
-import app.reports.FlagReasonsResult
+import app.domain.flag.FlagReasonsResult
 import app.request.BaseRequest
-import app.video.DeleteShortVideoResult
-import app.video.VideoPage
+import app.domain.video.DeleteShortVideoResult
+import app.domain.video.VideoPage
 import vallarel.sdk.data.rest.request.FlagShortVideoRequest
 import vallarel.sdk.domain.entities.review.Flag
 import vallarel.sdk.domain.entities.section.ContentSectionVideo

@@ -138,7 +138,7 @@ internal class VellaNixActionsHandler(private val shortVideoDataSource: ShortVid
                 .map {
                     // A successful flag shows a message only when the response carries details
                     // with a message; otherwise nothing is emitted.
-                    it.details?.message?.let { message ->
+                    it.details?.description?.let { message ->
                         emitter.emitSideEffect(ShowFlagMessageEffect(message))
                     }
                 }.onError {

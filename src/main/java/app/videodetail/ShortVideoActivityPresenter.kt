@@ -113,8 +113,8 @@ class ShortVideoActivityPresenter(
         when (val result = shortVideoDataSource.getShortVideos(request)) {
           is Success -> {
             // Stores the new cursor before showing, so the next call continues from this page.
-            setPagination(result.value.metadata?.pagination())
-            scrollToClickedVideo(result.value.videos, source.sectionItemId)
+            setPagination(result.value.pagination?.pagination)
+            scrollToClickedVideo(result.value.sections, source.sectionItemId)
           }
           is Failure -> showError(result.error)
         }

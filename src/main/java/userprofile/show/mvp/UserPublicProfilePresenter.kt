@@ -278,14 +278,14 @@ class UserPublicProfilePresenter(
         // shown.
         if (userStoreDataSource.user.uuid != userId) return
         showProgress()
-        when (val result = shortVideoDataSource.deleteShortVideo(id)) {
+        when (val result = shortVideoDataSource.getShortVideo(id)) {
             is Success -> {
                 // Sections reload before the message shows, so the deleted video is gone from the
                 // list when the user sees it.
                 reloadIfOwnProfile()
                 withView { view ->
-                    result.value.video?.let {
-                        it.message?.let {
+                    result.value.details.let {
+                        it.description?.let {
                             view.showVideoMessage(it)
                         }
                     }
