@@ -35,8 +35,6 @@ class DesignTokens {
     val stroke get() = borders
     val borderWidth get() = borders
     val card get() = size8
-    /** Text fields. */
-    val field get() = size8
     val sheet get() = size16
     val bottomSheet get() = sheet
     /** Sponsorship promos. */
