@@ -17,8 +17,8 @@ fun BottomNavigation.toBottomBarItems(): List<BottomBarItem> =
             return@mapNotNull BottomBarItem(
                 action = bottomTab.action,
                 icon = IconSpec.ThemedUrl(
-                    bottomTab.icon.normalUrl,
-                    bottomTab.icon.activeUrl
+                    bottomTab.icon.normal,
+                    bottomTab.icon.active
                 )
             )
         }
@@ -37,10 +37,10 @@ fun BottomNavigation.toBottomBarItems(): List<BottomBarItem> =
         BottomBarItem(
             action = bottomTab.action,
             icon = IconSpec.TintedThemedUrl(
-                urlNormal = bottomTab.icon.normalUrl.light,
-                tintedColorNormal = normalColor,
-                urlActive = bottomTab.icon.activeUrl.light,
-                tintedColorActive = activeColor
+                default = bottomTab.icon.normal.light,
+                defaultTint = normalColor,
+                active = bottomTab.icon.active.light,
+                activeTint = activeColor
             )
         )
     }

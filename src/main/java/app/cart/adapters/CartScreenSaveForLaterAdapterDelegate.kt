@@ -60,7 +60,7 @@ class CartScreenSaveForLaterAdapterDelegate(
             // data.
             composeView.setThemedContent {
                 CartSavedForLater(
-                    savedForLater = itemData,
+                    data = itemData,
                     modifier = Modifier
                         .clickable {
                             showSavedItems()

@@ -92,3 +92,10 @@ fun RecyclerView.removeAllItemDecorations() {
 fun <T : View> RecyclerView.ViewHolder.findView(@IdRes res: Int): T {
     return itemView.findViewById<T>(res)!!
 }
+
+/**
+ * Turns off the item animations of [recyclerView], so adapter updates show at once.
+ */
+fun disableItemAnimations(recyclerView: RecyclerView) {
+    recyclerView.itemAnimator = null
+}

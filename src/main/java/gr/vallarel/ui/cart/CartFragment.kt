@@ -48,7 +48,7 @@ import app.navigation.dispatch as navigateTo
 import app.navigation.configureScreen as registerScreenConfiguration
 import garlavik.CartNoticeBottomSheet
 import app.android.extensions.registerContract
-import sections.ui.openGaldeDor
+import sections.ui.showSections as openGaldeDor
 import app.domain.util.CategoryType
 import app.domain.util.orNullIfBlank as nullIfBlank
 import giftwrap.GiftWrapBottomSheet
@@ -64,7 +64,7 @@ import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartSkuSectionsItem
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
-import gr.vallarel.ui.common.bottomsheet.showInternationalPromo
+import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import gr.vallarel.ui.sku.vertical.SkuSectionAnalytics
@@ -86,7 +86,7 @@ import info.bottomsheet.InfoBottomSheet
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.binding.FragmentCartBinding
-import app.cart.savedforlater.SavedForLaterItems
+import app.cart.savedforlater.CartSavedForLater as SavedForLaterItems
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import app.ui.ContractLauncher
@@ -139,7 +139,7 @@ import vallarel.sdk.router.SkzTextAreaConfiguration
 import torrano.CartHeaderController
 import app.screen.base.CartEvent
 import gr.vallarel.ui.cart.CartEventsViewModel
-import app.screen.base.SensitiveCategorySkuHandler
+import app.screen.base.SensitiveCategoryDialog2 as SensitiveCategorySkuHandler
 import dynamicheader.fromBundle
 import app.loyalty.LoyaltyRedemptionBottomSheet
 import app.addtocart.handlers.ContactLensesNavigator as CouponsFragmentProvider
@@ -150,8 +150,8 @@ import app.listing.sections.SectionsBottomSheetCache
 import app.fragment.CurrencyFormatter
 import gr.vallarel.analytics.params.AnalyticsParams as EventParams
 import app.fragment.viewBinding
-import obrarel.ObraRelHost
-import obrarel.ObraRelHostState
+import obrarel.UiObraRelHost as ObraRelHost
+import obrarel.UiObraRelHostState as ObraRelHostState
 import app.cart.adapters.CartBuyingOptionsListAdapterDelegate
 import app.cart.adapters.CartItemDiffCallback
 import app.cart.adapters.CartMessageItemAdapterDelegate
@@ -162,11 +162,11 @@ import app.cart.adapters.CartScreenSaveForLaterAdapterDelegate as CartSavedForLa
 import app.cart.adapters.CartVallarelPlusBannerAdapterDelegate
 import app.cart.adapters.CartSkuSectionsAdapterDelegate
 import app.cart.adapters.CartSummaryAdapterDelegate
-import app.adapter.BaseAdapterDelegateRecyclerViewAdapter
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderViewModel
 import bottombar.installBottomAppBarStateInterceptor as bottomAppBar
-import bottombar.toBottomAppBarItems
+import bottombar.toBottomBarItems as toBottomAppBarItems
 import api.ConfigurationStore as ApplicationConfigLocalDataSource
 import api.ActionApi as AsyncActionDatasource
 import api.CartApi as CartDataSource
@@ -178,7 +178,7 @@ import badge.BadgeManager
 import addtocart2.AddToCartProxy as SkuActionHandler
 import cart.CartPresenter
 import cart.CartView
-import app.ui.decoration.SpacingItemDecoration
+import gr.vallarel.ui.common.decorations.SpacingItemDecoration
 import app.cartrepo.CartRepositoryImpl as AddToCartUseCase
 import app.cart.ui.CartItemsBuilder
 import app.bottomsheet.StackBottomSheetFragment
@@ -469,7 +469,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // Sensitive category items show a warning instead of navigating, even when they carry an
         // action.
         if (lineItem.categoryType == CategoryType.SENSITIVE) {
-            sensitiveCategorySkuHandler.showWarning(requireContext())
+            sensitiveCategorySkuHandler.show(requireContext())
             return
         }
         val action = lineItem.action ?: return
@@ -860,7 +860,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     override fun updateCartBadge() {
-        badgeManager.addBadge(1, "cart_operation")
+        badgeManager.onBadgeUpdated(1, "cart_operation")
     }
 
     override fun handleNavigationAction(action: Action) {
@@ -908,8 +908,8 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         PlusExplanationsBottomSheet.show(modal, childFragmentManager, presenter.screenSource)
     }
 
-    override fun onMetaReceived(meta: Meta?) {
-        super.onMetaReceived(meta)
+    override fun reportMetaCount(meta: Meta?) {
+        super.reportMetaCount(meta)
     }
 
     override fun showCheckoutMessage(checkoutMessage: CartCheckoutMessage) {
@@ -984,7 +984,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
 
     override fun showObraRel(message: ObraRel) {
         viewLifecycleOwner.lifecycleScope.launch {
-            messageDisplayer.show(message)
+            messageDisplayer.showMessage(message)
         }
     }
 
@@ -1074,7 +1074,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     override fun showInternationalPromo(promoInfo: InternationalPromoInfo?) {
-        showInternationalPromo(promoInfo, childFragmentManager, preferenceStore)
+        InternationalPromoBottomSheets.showIfNeeded(promoInfo, childFragmentManager, preferenceStore)
     }
 
     override fun showInfo(message: String) {
@@ -1145,7 +1145,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The dispatcher must exist before registerScreenConfiguration, which uses it.
-        agent = agentFactory.create()
+        agent = agentFactory.createDispatcher()
         registerScreenConfiguration()
         fragmentFactory = FragmentFactory(this)
     }
