@@ -128,7 +128,7 @@ interface CartView : PagedDataView<CartState>, BaseView {
 
     fun showLoyaltyRedemption(info: LoyaltyRedemption)
 
-    fun showActionMessage(message: String, actionText: String, action: Action)
+    fun showActionMessage(message: String, actionText: String?, action: Action?)
 
     fun showDeliverySlotTerms(terms: List<DeliverySlotTerm>)
 

@@ -52,8 +52,8 @@ import sections.ui.showSections as openGaldeDor
 import app.domain.util.CategoryType
 import app.domain.util.orNullIfBlank as nullIfBlank
 import giftwrap.GiftWrapBottomSheet
-import cart.header.CartHeader
-import cart.header.CartHeaderUiItem
+import cart.header.UiCartHeaderComponents as CartHeader
+import cart.header.CartHeaderComponentsUiItem as CartHeaderUiItem
 import gi0.DynamicHeaderScreen
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.ContactLensesFilled
@@ -312,7 +312,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
 
     private val messageDisplayer by lazy { ObraRelHostState() }
 
-    private var headerUiItem by mutableStateOf(CartHeaderUiItem(false, null, null))
+    private var headerUiItem by mutableStateOf(CartHeaderUiItem(false, null))
 
     /**
      * Resolved on every access instead of cached, so it always reflects the current host activity;
@@ -585,7 +585,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             presenter?.cart?.isInternational ?: false,
             skuSections,
             sections
-        ).build()
+        ).buildItems()
     }
 
     private fun recreateCartList(cartItems: List<CartItem>) {
@@ -598,9 +598,9 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         if (cartList.adapter == null) {
             cartList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
                 .addDelegate(
-                    CartVallarelPlusBannerAdapterDelegate(requireContext(), layoutInflater, ::checkoutButtonClicked)
+                    CartVallarelPlusBannerAdapterDelegate(requireContext(), layoutInflater) { checkoutButtonClicked() }
                 )
-                .addDelegateFactory(::CartRecipeRecommendationAdapterDelegate)
+                .addDelegate(CartRecipeRecommendationAdapterDelegate(requireContext(), layoutInflater, ::handleAction))
                 .addDelegate(createLineItemsDelegate())
                 .addDelegate(
                     CartBuyingOptionsListAdapterDelegate(
@@ -759,7 +759,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         binding.appBarLayout.headerComponentsView.setThemedContent {
             CartHeader(
                 headerUiItem,
-                { presenter.onHeaderActionClicked() },
+                { presenter.showClearAllConfirmation() },
                 { presenter.showAddressPicker() }
             )
         }
@@ -1025,7 +1025,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         }
     }
 
-    override fun updateHeader(uiItem: CartHeaderUiItem) {
+    override fun addUiItem(uiItem: CartHeaderUiItem) {
         headerUiItem = uiItem
     }
 
