@@ -68,7 +68,7 @@ import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import gr.vallarel.ui.sku.vertical.SkuSectionAnalytics
-import gr.vallarel.utils.LayoutHelper
+import gr.vallarel.utils.PriceFormatter as LayoutHelper
 import gr.vallarel.utils.PreferenceStore
 import gr.vallarel.utils.analytics.CartAnalyticsLogger
 import gr.vallarel.utils.resolveColorAttr
@@ -136,7 +136,7 @@ import vallarel.sdk.router.GoToSkzTextArea
 import vallarel.sdk.router.GoToWebView
 import vallarel.sdk.router.RouteKey
 import vallarel.sdk.router.SkzTextAreaConfiguration
-import torrano.CartHeaderController
+import torrano.TorraNoProxy as CartHeaderController
 import app.screen.base.CartEvent
 import gr.vallarel.ui.cart.CartEventsViewModel
 import app.screen.base.SensitiveCategoryDialog2 as SensitiveCategorySkuHandler
@@ -349,8 +349,8 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
                     layoutHelper,
                     cartHeaderController,
                     skuActionHandler,
-                    ::handleAction,
-                    ::handleAddToCartEffect
+                    ::handleAddToCartEffect,
+                    ::handleAction
                 )
             )
             .setItems(cartItems)
@@ -633,8 +633,8 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
                         layoutHelper,
                         cartHeaderController,
                         skuActionHandler,
-                        ::handleAction,
-                        ::handleAddToCartEffect
+                        ::handleAddToCartEffect,
+                        ::handleAction
                     )
                 )
                 .addDelegate(CartMessageItemAdapterDelegate(requireContext(), layoutInflater, ::handleAction))
@@ -909,7 +909,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     override fun reportMetaCount(meta: Meta?) {
-        super.reportMetaCount(meta)
+        super<BaseCartFragment>.reportMetaCount(meta)
     }
 
     override fun showCheckoutMessage(checkoutMessage: CartCheckoutMessage) {
