@@ -1215,7 +1215,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // Only a recreated fragment has saved state; the presenter restores it before the UI is
         // built so initUi and onViewReady see the restored cart.
         if (savedInstanceState != null) {
-            presenter.restore(savedInstanceState)
+            presenter.restoreState(savedInstanceState)
             presenter.onStateRestored()
         }
         // Runs before initUi; the error argument is removed afterwards, so a later recreation does
