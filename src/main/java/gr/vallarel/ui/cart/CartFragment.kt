@@ -48,12 +48,12 @@ import app.navigation.dispatch as navigateTo
 import app.navigation.configureScreen as registerScreenConfiguration
 import garlavik.CartNoticeBottomSheet
 import app.android.extensions.registerContract
-import sections.ui.openGaldeDor
+import sections.ui.showSections as openGaldeDor
 import app.domain.util.CategoryType
 import app.domain.util.orNullIfBlank as nullIfBlank
 import giftwrap.GiftWrapBottomSheet
-import cart.header.CartHeader
-import cart.header.CartHeaderUiItem
+import cart.header.UiCartHeaderComponents as CartHeader
+import cart.header.CartHeaderComponentsUiItem as CartHeaderUiItem
 import gi0.DynamicHeaderScreen
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.ContactLensesFilled
@@ -64,11 +64,11 @@ import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartSkuSectionsItem
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
-import gr.vallarel.ui.common.bottomsheet.showInternationalPromo
+import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import gr.vallarel.ui.sku.vertical.SkuSectionAnalytics
-import gr.vallarel.utils.LayoutHelper
+import gr.vallarel.utils.PriceFormatter as LayoutHelper
 import gr.vallarel.utils.PreferenceStore
 import gr.vallarel.utils.analytics.CartAnalyticsLogger
 import gr.vallarel.utils.resolveColorAttr
@@ -86,7 +86,7 @@ import info.bottomsheet.InfoBottomSheet
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.binding.FragmentCartBinding
-import app.cart.savedforlater.SavedForLaterItems
+import app.cart.savedforlater.CartSavedForLater as SavedForLaterItems
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import app.ui.ContractLauncher
@@ -136,10 +136,10 @@ import vallarel.sdk.router.GoToSkzTextArea
 import vallarel.sdk.router.GoToWebView
 import vallarel.sdk.router.RouteKey
 import vallarel.sdk.router.SkzTextAreaConfiguration
-import torrano.CartHeaderController
+import torrano.TorraNoProxy as CartHeaderController
 import app.screen.base.CartEvent
 import gr.vallarel.ui.cart.CartEventsViewModel
-import app.screen.base.SensitiveCategorySkuHandler
+import app.screen.base.SensitiveCategoryDialog2 as SensitiveCategorySkuHandler
 import dynamicheader.fromBundle
 import app.loyalty.LoyaltyRedemptionBottomSheet
 import app.addtocart.handlers.ContactLensesNavigator as CouponsFragmentProvider
@@ -150,8 +150,8 @@ import app.listing.sections.SectionsBottomSheetCache
 import app.fragment.CurrencyFormatter
 import gr.vallarel.analytics.params.AnalyticsParams as EventParams
 import app.fragment.viewBinding
-import obrarel.ObraRelHost
-import obrarel.ObraRelHostState
+import obrarel.UiObraRelHost as ObraRelHost
+import obrarel.UiObraRelHostState as ObraRelHostState
 import app.cart.adapters.CartBuyingOptionsListAdapterDelegate
 import app.cart.adapters.CartItemDiffCallback
 import app.cart.adapters.CartMessageItemAdapterDelegate
@@ -162,11 +162,11 @@ import app.cart.adapters.CartScreenSaveForLaterAdapterDelegate as CartSavedForLa
 import app.cart.adapters.CartVallarelPlusBannerAdapterDelegate
 import app.cart.adapters.CartSkuSectionsAdapterDelegate
 import app.cart.adapters.CartSummaryAdapterDelegate
-import app.adapter.BaseAdapterDelegateRecyclerViewAdapter
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderViewModel
 import bottombar.installBottomAppBarStateInterceptor as bottomAppBar
-import bottombar.toBottomAppBarItems
+import bottombar.toBottomBarItems as toBottomAppBarItems
 import api.ConfigurationStore as ApplicationConfigLocalDataSource
 import api.ActionApi as AsyncActionDatasource
 import api.CartApi as CartDataSource
@@ -178,7 +178,7 @@ import badge.BadgeManager
 import addtocart2.AddToCartProxy as SkuActionHandler
 import cart.CartPresenter
 import cart.CartView
-import app.ui.decoration.SpacingItemDecoration
+import gr.vallarel.ui.common.decorations.SpacingItemDecoration
 import app.cartrepo.CartRepositoryImpl as AddToCartUseCase
 import app.cart.ui.CartItemsBuilder
 import app.bottomsheet.StackBottomSheetFragment
@@ -312,7 +312,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
 
     private val messageDisplayer by lazy { ObraRelHostState() }
 
-    private var headerUiItem by mutableStateOf(CartHeaderUiItem(false, null, null))
+    private var headerUiItem by mutableStateOf(CartHeaderUiItem(false, null))
 
     /**
      * Resolved on every access instead of cached, so it always reflects the current host activity;
@@ -349,8 +349,8 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
                     layoutHelper,
                     cartHeaderController,
                     skuActionHandler,
-                    ::handleAction,
-                    ::handleAddToCartEffect
+                    ::handleAddToCartEffect,
+                    ::handleAction
                 )
             )
             .setItems(cartItems)
@@ -469,7 +469,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // Sensitive category items show a warning instead of navigating, even when they carry an
         // action.
         if (lineItem.categoryType == CategoryType.SENSITIVE) {
-            sensitiveCategorySkuHandler.showWarning(requireContext())
+            sensitiveCategorySkuHandler.show(requireContext())
             return
         }
         val action = lineItem.action ?: return
@@ -585,7 +585,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             presenter?.cart?.isInternational ?: false,
             skuSections,
             sections
-        ).build()
+        ).buildItems()
     }
 
     private fun recreateCartList(cartItems: List<CartItem>) {
@@ -598,9 +598,9 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         if (cartList.adapter == null) {
             cartList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
                 .addDelegate(
-                    CartVallarelPlusBannerAdapterDelegate(requireContext(), layoutInflater, ::checkoutButtonClicked)
+                    CartVallarelPlusBannerAdapterDelegate(requireContext(), layoutInflater) { checkoutButtonClicked() }
                 )
-                .addDelegateFactory(::CartRecipeRecommendationAdapterDelegate)
+                .addDelegate(CartRecipeRecommendationAdapterDelegate(requireContext(), layoutInflater, ::handleAction))
                 .addDelegate(createLineItemsDelegate())
                 .addDelegate(
                     CartBuyingOptionsListAdapterDelegate(
@@ -633,8 +633,8 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
                         layoutHelper,
                         cartHeaderController,
                         skuActionHandler,
-                        ::handleAction,
-                        ::handleAddToCartEffect
+                        ::handleAddToCartEffect,
+                        ::handleAction
                     )
                 )
                 .addDelegate(CartMessageItemAdapterDelegate(requireContext(), layoutInflater, ::handleAction))
@@ -759,7 +759,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         binding.appBarLayout.headerComponentsView.setThemedContent {
             CartHeader(
                 headerUiItem,
-                { presenter.onHeaderActionClicked() },
+                { presenter.showClearAllConfirmation() },
                 { presenter.showAddressPicker() }
             )
         }
@@ -860,7 +860,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     override fun updateCartBadge() {
-        badgeManager.addBadge(1, "cart_operation")
+        badgeManager.onBadgeUpdated(1, "cart_operation")
     }
 
     override fun handleNavigationAction(action: Action) {
@@ -908,8 +908,8 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         PlusExplanationsBottomSheet.show(modal, childFragmentManager, presenter.screenSource)
     }
 
-    override fun onMetaReceived(meta: Meta?) {
-        super.onMetaReceived(meta)
+    override fun reportMetaCount(meta: Meta?) {
+        super<BaseCartFragment>.reportMetaCount(meta)
     }
 
     override fun showCheckoutMessage(checkoutMessage: CartCheckoutMessage) {
@@ -984,7 +984,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
 
     override fun showObraRel(message: ObraRel) {
         viewLifecycleOwner.lifecycleScope.launch {
-            messageDisplayer.show(message)
+            messageDisplayer.showMessage(message)
         }
     }
 
@@ -1025,7 +1025,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         }
     }
 
-    override fun updateHeader(uiItem: CartHeaderUiItem) {
+    override fun addUiItem(uiItem: CartHeaderUiItem) {
         headerUiItem = uiItem
     }
 
@@ -1074,7 +1074,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     override fun showInternationalPromo(promoInfo: InternationalPromoInfo?) {
-        showInternationalPromo(promoInfo, childFragmentManager, preferenceStore)
+        InternationalPromoBottomSheets.showIfNeeded(promoInfo, childFragmentManager, preferenceStore)
     }
 
     override fun showInfo(message: String) {
@@ -1145,7 +1145,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The dispatcher must exist before registerScreenConfiguration, which uses it.
-        agent = agentFactory.create()
+        agent = agentFactory.createDispatcher()
         registerScreenConfiguration()
         fragmentFactory = FragmentFactory(this)
     }
@@ -1215,7 +1215,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // Only a recreated fragment has saved state; the presenter restores it before the UI is
         // built so initUi and onViewReady see the restored cart.
         if (savedInstanceState != null) {
-            presenter.restore(savedInstanceState)
+            presenter.restoreState(savedInstanceState)
             presenter.onStateRestored()
         }
         // Runs before initUi; the error argument is removed afterwards, so a later recreation does
