@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.addtocart.CartChangeType
-import app.sections.adapter.SkuNotificationCategory
+import app.sections.adapter.ContentSectionPayload as SkuNotificationCategory
 import app.sections.adapter.UpdateSuggestion
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.ContentSectionListingSkuSource
@@ -28,16 +28,16 @@ import vallarel.sdk.domain.entities.section.ContentSectionWithItems
 import vallarel.sdk.domain.entities.section.ContentSectionWithMandatoryItems
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemListingSku
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
-import ui.contentsections.SpacingDemoItem
+import ui.contentsections.VariationUpdate as SpacingDemoItem
 
 fun PagedAdapter<ContentSection>.refreshCartQuantities(skuIdsInCart: Map<Long, CartLineQuantity>) {
-    allItems.forEachIndexed { sectionIndex, section ->
+    getAllItems().forEachIndexed { sectionIndex, section ->
         when (section) {
             is ContentSectionListingSkus -> {
                 section.items.forEachIndexed { skuItemIndex, skuItem ->
                     if (skuItem.updateSkuCartQuantity(skuIdsInCart)) {
                         val skuItemPayload = SkuNotificationCategory(skuItemIndex)
-                        notifyItemChanged(sectionIndex.toDataPosition(), skuItemPayload)
+                        notifyItemChanged(toDataPosition(sectionIndex), skuItemPayload)
                     }
                     // A parent and several of its variations can all change, so the same row may
                     // be notified more than once with the same payload.
@@ -45,7 +45,7 @@ fun PagedAdapter<ContentSection>.refreshCartQuantities(skuIdsInCart: Map<Long, C
                         val hasChanged = sku.updateSkuCartQuantity(skuIdsInCart)
                         if (hasChanged) {
                             val payload = SkuNotificationCategory(skuItemIndex)
-                            notifyItemChanged(sectionIndex.toDataPosition(), payload)
+                            notifyItemChanged(toDataPosition(sectionIndex), payload)
                         }
                     }
                 }
@@ -58,13 +58,13 @@ fun PagedAdapter<ContentSection>.refreshCartQuantities(skuIdsInCart: Map<Long, C
                     // change; a sku absent from the map gets null.
                     skuItem.quantity = skuIdsInCart[skuItem.baseObjectId]
                     val payload = UpdateSuggestion(index)
-                    notifyItemChanged(sectionIndex.toDataPosition(), payload)
+                    notifyItemChanged(toDataPosition(sectionIndex), payload)
                 }
             }
 
             is ContentSectionSkus -> {
                 // A null items list is treated as empty, so the section is skipped.
-                val skuItems = section.items.toListOrNull() ?: emptyList()
+                val skuItems = section.items.items ?: emptyList()
                 skuItems.forEachIndexed { pos, skuItem ->
                     val oldQuantity = skuItem.quantity
                     val newQuantity = skuIdsInCart[skuItem.baseObjectId]
@@ -74,14 +74,14 @@ fun PagedAdapter<ContentSection>.refreshCartQuantities(skuIdsInCart: Map<Long, C
                         skuItem.quantity = newQuantity
                         val payload =
                             HorizontalSectionAdapterDelegate.SectionItemPayload(
-                                sectionIndex = sectionIndex,
-                                sectionItemIndex = pos,
+                                sectionPosition = sectionIndex,
+                                sectionItemPosition = pos,
                                 SkuActionRequest(
                                     skuId = skuItem.baseObjectId,
                                     SkuActionType.ADD_TO_CART
                                 )
                             )
-                        notifyItemChanged(sectionIndex.toDataPosition(), payload)
+                        notifyItemChanged(toDataPosition(sectionIndex), payload)
                     }
                 }
             }
@@ -90,46 +90,46 @@ fun PagedAdapter<ContentSection>.refreshCartQuantities(skuIdsInCart: Map<Long, C
 }
 
 fun PagedAdapter<ContentSection>.updateFavorite(isFavorite: Boolean, skuId: Long) {
-    allItems.forEachIndexed { sectionIndex, section ->
+    getAllItems().forEachIndexed { sectionIndex, section ->
         if (section is ContentSectionWithItems) {
             val items = section.items
             items.forEachIndexed { itemIndex, item ->
                 when (item) {
                     is ContentSectionItemSku -> {
                         if (item.baseObjectId == skuId) {
-                            item.favorited = isFavorite
+                            item.isFavorited = isFavorite
                             if (section is ContentSectionListingSuggestions) {
                                 val payload = UpdateSuggestion(itemIndex)
-                                notifyItemChanged(sectionIndex.toDataPosition(), payload)
+                                notifyItemChanged(toDataPosition(sectionIndex), payload)
                                 // This return exits the whole extension function, so once a
                                 // matching suggestion is notified no further sections or items are
                                 // checked for the same sku.
                                 return
                             }
                             val payload = HorizontalSectionAdapterDelegate.SectionItemPayload(
-                                sectionIndex = sectionIndex,
-                                sectionItemIndex = itemIndex,
+                                sectionPosition = sectionIndex,
+                                sectionItemPosition = itemIndex,
                                 SkuActionRequest(
                                     skuId = skuId,
                                     type = SkuActionType.FAVORITE
                                 )
                             )
-                            notifyItemChanged(sectionIndex.toDataPosition(), payload)
+                            notifyItemChanged(toDataPosition(sectionIndex), payload)
                         }
                     }
 
                     is ContentSectionItemListingSku -> {
                         if (item.baseObjectId == skuId) {
-                            item.favorite = isFavorite
+                            item.isFavorite = isFavorite
                             val payload = SkuNotificationCategory(itemIndex)
-                            notifyItemChanged(sectionIndex.toDataPosition(), payload)
+                            notifyItemChanged(toDataPosition(sectionIndex), payload)
                         }
                         item.variation?.skus?.filter {
                             it.baseObjectId == skuId
                         }?.forEach {
-                            it.favorite = isFavorite
+                            it.isFavorite = isFavorite
                             val payload = SkuNotificationCategory(itemIndex)
-                            notifyItemChanged(sectionIndex.toDataPosition(), payload)
+                            notifyItemChanged(toDataPosition(sectionIndex), payload)
                         }
                     }
                 }
@@ -144,19 +144,19 @@ fun PagedAdapter<ContentSection>.applyDiffAndReposition(
     shouldReposition: Boolean
 ) {
     // Capture the top-most visible element for scroll reposition.
-    val oldPos = layoutManager?.n2() ?: RecyclerView.NO_POSITION
-    val oldTopView = layoutManager?.Q(oldPos)
+    val oldPos = layoutManager?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
+    val oldTopView = layoutManager?.findViewByPosition(oldPos)
     // The offset of the top view is kept so the same item returns to the same pixel position, not
     // just the same index.
     val oldTop = if (layoutManager != null && oldTopView != null) {
-        layoutManager.i0(oldTopView)
+        layoutManager.getDecoratedTop(oldTopView)
     } else {
         0
     }
 
     val result = DiffUtil.calculateDiff(
         ContentSectionDiffCallback(
-            allPageData.items,
+            getAllPageData().items,
             newData.items
         )
     )
@@ -169,7 +169,7 @@ fun PagedAdapter<ContentSection>.applyDiffAndReposition(
     // Without a captured top position there is nothing to restore, and callers can opt out of
     // keeping the scroll offset.
     if (!shouldReposition || oldPos == RecyclerView.NO_POSITION) return
-    layoutManager?.O2(oldPos, oldTop)
+    layoutManager?.scrollToPositionWithOffset(oldPos, oldTop)
 }
 
 /**
@@ -192,10 +192,10 @@ fun PagedAdapter<ContentSection>.updateAddToCartState(
     skuSource: AddToCartSource,
     changeType: CartChangeType
 ) {
-    allItems.forEachIndexed { sectionIndex, section ->
+    getAllItems().forEachIndexed { sectionIndex, section ->
         val items: List<ContentSectionItem>? = when (section) {
             is ContentSectionWithItems -> section.items
-            is ContentSectionWithMandatoryItems -> section.items.toListOrNull()
+            is ContentSectionWithMandatoryItems -> section.items.items
             else -> null
         }
         items?.forEachIndexed { pos, item ->
@@ -217,17 +217,17 @@ fun PagedAdapter<ContentSection>.updateAddToCartState(
                         item.quantity = newQuantity
                         if (section is ContentSectionListingSuggestions) {
                             val payload = UpdateSuggestion(pos)
-                            notifyItemChanged(sectionIndex.toDataPosition(), payload)
+                            notifyItemChanged(toDataPosition(sectionIndex), payload)
                             // As in updateFavorite, this return ends the whole update after the
                             // first matching suggestion item.
                             return
                         }
                         val payload = HorizontalSectionAdapterDelegate.SectionItemPayload(
-                            sectionIndex = sectionIndex,
-                            sectionItemIndex = pos,
+                            sectionPosition = sectionIndex,
+                            sectionItemPosition = pos,
                             SkuActionType.ADD_TO_CART
                         )
-                        notifyItemChanged(sectionIndex.toDataPosition(), payload)
+                        notifyItemChanged(toDataPosition(sectionIndex), payload)
                     }
                 }
 
@@ -271,11 +271,11 @@ fun PagedAdapter<ContentSection>.updateAddToCartState(
 }
 
 fun PagedAdapter<ContentSection>.updateComparisonCounter(counter: Int) {
-    allItems.forEachIndexed { sectionIndex, section ->
+    getAllItems().forEachIndexed { sectionIndex, section ->
         if (section is ContentSectionComparison) {
             section.counter = counter
             // A full rebind with no payload, since the counter belongs to the whole section.
-            notifyItemChanged(sectionIndex.toDataPosition())
+            notifyItemChanged(toDataPosition(sectionIndex))
             // Only the first comparison section gets the new counter.
             return
         }
@@ -283,7 +283,7 @@ fun PagedAdapter<ContentSection>.updateComparisonCounter(counter: Int) {
 }
 
 fun PagedAdapter<ContentSection>.updateWideCardActions(actionId: Long) {
-    allItems.forEachIndexed { sectionIndex, contentSection ->
+    getAllItems().forEachIndexed { sectionIndex, contentSection ->
         if (contentSection is ContentSectionWideCards) {
             // The unchecked cast only tests that items is a List, so a list of other item types
             // passes here and fails later when an element is used as a WideCard.
@@ -296,7 +296,7 @@ fun PagedAdapter<ContentSection>.updateWideCardActions(actionId: Long) {
                     toggleCardSelection(item, actionId)
                 }
             )
-            notifyItemChanged(sectionIndex.toDataPosition())
+            notifyItemChanged(toDataPosition(sectionIndex))
             // Only the first wide-card section is updated; later ones are never reached.
             return
         }
@@ -320,12 +320,12 @@ private fun toggleCardSelection(
 }
 
 fun PagedAdapter<ContentSection>.applyVariationUpdate(variationUpdate: SpacingDemoItem) {
-    allItems.forEachIndexed { sectionIndex, contentSection ->
+    getAllItems().forEachIndexed { sectionIndex, contentSection ->
         when (contentSection) {
             is ContentSectionListingSkus -> {
                 contentSection.items.forEachIndexed { index, item ->
-                    if (item.baseObjectId != variationUpdate.parentSku.skuId ||
-                        item.skuContext != variationUpdate.parentSku.skuContext
+                    if (item.baseObjectId != variationUpdate.parentContextWithId.skuId ||
+                        item.skuContext != variationUpdate.parentContextWithId.skuContext
                     ) {
                         // Skips to the next item only, not out of the whole loop.
                         return@forEachIndexed
@@ -333,10 +333,10 @@ fun PagedAdapter<ContentSection>.applyVariationUpdate(variationUpdate: SpacingDe
                     // The parent row is notified once per matching variation sku; no item data is
                     // changed here, only a rebind is requested.
                     item.variation?.skus?.filter {
-                        it.baseObjectId == variationUpdate.variationSkuId
+                        it.baseObjectId == variationUpdate.variationId
                     }?.forEach {
                         val payload = SkuNotificationCategory(index)
-                        notifyItemChanged(sectionIndex.toDataPosition(), payload)
+                        notifyItemChanged(toDataPosition(sectionIndex), payload)
                     }
                 }
             }
