@@ -1,7 +1,7 @@
 package galdedor
 
 import app.api.ApiException
-import app.sections.StructuredSections
+import vallarel.sdk.domain.SectionsBottomSheet
 import vallarel.sdk.domain.entities.request.ApiDefinedRequest
 
 /**
@@ -12,7 +12,7 @@ internal sealed interface Action
 
 internal data class LoadAsync(val request: ApiDefinedRequest) : Action
 
-internal data class LoadProvidedSections(val value: StructuredSections) : Action
+internal data class LoadProvidedSections(val value: SectionsBottomSheet) : Action
 
 internal data class Update(val request: ApiDefinedRequest) : Action
 
@@ -24,6 +24,9 @@ internal sealed interface ActionEffect
 internal sealed interface ChangeType : ActionEffect {
     /** Nothing to show, e.g. after a failed load. */
     object Empty : ChangeType
+
+    /** Before the first state arrives. */
+    object Loading : ChangeType
 }
 
 internal sealed interface SideEffect {

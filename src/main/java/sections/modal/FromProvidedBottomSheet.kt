@@ -1,6 +1,6 @@
 package sections.modal
 
-import galdedor.BottomSheetAction
+import galdedor.LoadProvidedSections as BottomSheetAction
 import vallarel.sdk.domain.SectionsBottomSheet
 
 data class FromProvidedBottomSheet(

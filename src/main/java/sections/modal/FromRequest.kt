@@ -1,6 +1,6 @@
 package sections.modal
 
-import galdedor.RequestAction
+import galdedor.LoadAsync as RequestAction
 import vallarel.sdk.domain.entities.request.ApiDefinedRequest
 
 data class FromRequest(

@@ -1,5 +1,6 @@
 package sections.modal
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SnackbarHostState
@@ -17,17 +18,19 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.findComponentActivity
 import ui.snackbar2.ErrorSnackbar
-import sections.modal.screen.galdeDorScreen
-import galdedor.CartDeliveryInfoMapper
-import galdedor.SectionsLoadError
+import sections.modal.screen.GaldeDorScreen as galdeDorScreen
+import galdedor.Update as CartDeliveryInfoMapper
+import galdedor.SideEffect.SendAppsFlyerEventsSideEffect as SectionsLoadError
 import galdedor.ActionEffect
-import galdedor.ButtonState
-import shape.sheetShape
+import galdedor.ChangeType.Loading as ButtonState
+import sections.modal.GaldeDorSource as GaldeDorInput
+import shapes.topRounded as sheetShape
 import vallarel.sdk.action.Action
 import vallarel.sdk.router.UpdateContent
 import theme.AppTheme
-import viewmodel.createViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory as createViewModelFactory
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun GaldeDor(input: GaldeDorInput, onNavigate: (Action) -> Unit, onDismiss: () -> Unit) {
     // Store owned by this composition, so the view model lives only as long as the modal is shown,
@@ -69,8 +72,9 @@ fun GaldeDor(input: GaldeDorInput, onNavigate: (Action) -> Unit, onDismiss: () -
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun GaldeDorInternal(
+internal fun GaldeDorInternal(
     input: GaldeDorInput,
     sheetState: SheetState,
     onNavigate: (Action) -> Unit,
@@ -104,7 +108,7 @@ fun GaldeDorInternal(
     // Keyed on input, so a new input sends its action again while an unchanged one is not resent
     // on recomposition.
     LaunchedEffect(input) {
-        viewModel.handle(input.action)
+        viewModel.handle(input.toAction())
     }
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -114,7 +118,7 @@ fun GaldeDorInternal(
         dragHandle = null,
         content = {
             galdeDorScreen(
-                sectionsState = sectionsState.value,
+                state = sectionsState.value,
                 onAction = {
                     when (it) {
                         is UpdateContent -> {
@@ -132,8 +136,8 @@ fun GaldeDorInternal(
                         }
                     }
                 },
-                dismiss = onDismiss,
-                content = {
+                onDismiss = onDismiss,
+                snackbar = {
                     ErrorSnackbar(snackbarHostState)
                 })
         })

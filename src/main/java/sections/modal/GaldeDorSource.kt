@@ -1,6 +1,6 @@
 package sections.modal
 
-import galdedor.GaldeDorAction
+import galdedor.Action as GaldeDorAction
 
 sealed class GaldeDorSource {
     protected abstract fun createAction(): Any
@@ -8,5 +8,5 @@ sealed class GaldeDorSource {
     /**
      * Throws ClassCastException if a subclass returns something other than a GaldeDorAction.
      */
-    fun toAction(): GaldeDorAction = createAction() as GaldeDorAction
+    internal fun toAction(): GaldeDorAction = createAction() as GaldeDorAction
 }

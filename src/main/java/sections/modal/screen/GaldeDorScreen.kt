@@ -21,15 +21,15 @@ import components.interceptClicks
 import delegate.SectionList
 import sectionlist.SectionRenderer
 import sections.modal.R
-import galdedor.GaldeDorContentState
-import galdedor.GaldeDorEmptyState
-import galdedor.GaldeDorLoadingState
-import galdedor.GaldeDorState
+import galdedor.ShowingContent as GaldeDorContentState
+import galdedor.ChangeType.Empty as GaldeDorEmptyState
+import galdedor.ChangeType.Loading as GaldeDorLoadingState
+import galdedor.ActionEffect as GaldeDorState
 import vallarel.sdk.action.Action
 import theme.AppTheme
 
 @Composable
-fun GaldeDorScreen(
+internal fun GaldeDorScreen(
     state: GaldeDorState,
     onAction: (Action) -> Unit,
     onDismiss: () -> Unit,
@@ -89,7 +89,7 @@ private fun GaldeDorContent(
         )
 
         // A null footer adds nothing below the main list.
-        state.footerSections?.let { footerSections ->
+        state.bottomSections?.let { footerSections ->
             // Footer sections are shown without overscroll effects
             CompositionLocalProvider(LocalOverscrollFactory provides null) {
                 SectionList(sections = footerSections, renderer = renderer)
@@ -98,7 +98,7 @@ private fun GaldeDorContent(
     }
     // Drawn after the Column inside the parent Box, so the overlay stacks on top of the header and
     // both lists; fillMaxSize takes the Box's size, so it covers the whole modal.
-    if (state.isLoading) {
+    if (state.isUpdating) {
         // Dims the content and blocks interaction with it while loading
         Box(
             modifier = Modifier

@@ -57,10 +57,10 @@ import app.bottomappbar.BottomAppBarViewModel as BottomAppBarController
 import app.bottomappbar.BottomAppBarOwner as BottomAppBarHost
 import bottombar.installBottomAppBarStateInterceptor as registerBottomAppBarState
 import bottomnav.toBottomAppBarItems
-import bottomsheets.AsyncBottomSheet
-import bottomsheets.SectionsBottomSheetHost
-import bottomsheets.SectionsBottomSheetState
-import bottomsheets.StaticBottomSheet
+import sections.modal.FromRequest as AsyncBottomSheet
+import sections.modal.GaldeDor as SectionsBottomSheetHost
+import sections.modal.GaldeDorSource as SectionsBottomSheetState
+import sections.modal.FromProvidedBottomSheet as StaticBottomSheet
 import widget.WidgetState as CartOverviewState
 import gr.vallarel.widgets.cartoverview.mvi.CartOverviewViewModel
 import cartoverview.EmptyCartOverview
@@ -182,7 +182,7 @@ import sectionslist.applyItemState
 import app.listing.sections.applyDiffAndReposition as applyPartialUpdate
 import sectionslist.selectTopFilter
 import app.listing.sections.updateAddToCartState
-import sectionslist.updateCounter
+import app.listing.sections.updateComparisonCounter as updateCounter
 import app.listing.sections.updateFavorite
 import galdedor.GaldeDorViewModel
 import sectionsmodalui.showGaldeDor
