@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Holds the selected tab, the scroll offset and the sheet-open flag for listing tabs. The selected
  * tab starts at 0 and the sheet starts closed.
  */
-internal class ListingTabsState {
+class ListingTabsState {
     private val selectedTab = MutableStateFlow(0)
     val tabs: StateFlow<Int> = selectedTab.asStateFlow()
     /**

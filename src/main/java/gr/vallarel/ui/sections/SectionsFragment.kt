@@ -175,7 +175,7 @@ import sectionsadapter.TopFilterClicked
 import sectionsadapter.VariationSelected
 import sections.repository.SectionRepositoryRouter as SectionsRepositoryFactory
 import sectionslist.FavoritesChangeTracker
-import sectionslist.SectionsBottomSheetCache
+import app.listing.sections.ListingTabsState as SectionsBottomSheetCache
 import sectionslist.SectionsConfig
 import app.listing.sections.refreshCartQuantities as applyCartUpdate
 import sectionslist.applyItemState
@@ -1312,7 +1312,7 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun onBelviZoClosed(totalItemsCount: Int) {
-        sectionsBottomSheetCache.clear()
+        sectionsBottomSheetCache.close()
         viewModel.handle(SyncCart())
         badgeManager.setBadge(1, totalItemsCount, true)
     }
@@ -1622,7 +1622,7 @@ class SectionsFragment : BaseSectionsFragment() {
             }
             register<Refresh> { onRefreshRequested() }
             register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text, it.showMoreAction) }
-            register<ChangeTab> { sectionsBottomSheetCache.changeTab(it.tab) }
+            register<ChangeTab> { sectionsBottomSheetCache.selectTab(it.tab) }
             register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku.categoryId)) }
             register<ShowShareDialog> { shareHelper.shareUrl(it.url, Intent()) }
             register<SaveSearch> { viewModel.handle(SaveSearchRequested(it.terms)) }
