@@ -31,12 +31,17 @@ class DesignTokens {
     val large get() = size16
     val button get() = size8
     val rounded get() = alpha50
+    val full get() = alpha50
     val borders = BorderWidths()
     val stroke get() = borders
     val borderWidth get() = borders
     val card get() = size8
     val sheet get() = size16
     val bottomSheet get() = sheet
+    /** Sponsorship promos. */
+    val promoShape get() = medium
+    /** Text fields. */
+    val field get() = small
     val snackbar get() = size8
     val chip get() = alpha50
     /** Clip of the content inside a chip. */

@@ -302,6 +302,7 @@ import variations.VariationExplanationBottomSheet
 import android.view.ViewGroup
 import androidx.compose.runtime.k2_2
 import androidx.core.os.bundleOf
+import app.fragment.bundleOf
 import androidx.core.view.isVisible
 import badge.BadgeManager
 import app.bargain.ui2.BargainBottomSheet
@@ -1558,9 +1559,9 @@ class SkuVerticalFragment :
             is MarketplaceScreen -> {
                 // The marketplace link is sent together with the presenter's tracking source,
                 // while the cart link is sent on its own.
-                dispatch(agent, GoToMarketplaceProduct(screen.link, presenter.trackingSource()))
+                dispatch(agent, GoToMarketplaceProduct(screen.productId, presenter.trackingSource()))
             }
-            is CartScreen -> dispatch(agent, GoToCart(screen.link))
+            is CartScreen -> dispatch(agent, GoToCart(screen.shopId))
         }
     }
 
@@ -1777,7 +1778,7 @@ class SkuVerticalFragment :
         // A sponsored SKU logs an extra click event alongside the ordinary recommendation events,
         // before navigation happens.
         if (sku.isSponsored) {
-            analyticsTracker.logSponsoredClick(currency.code, sku)
+            analyticsTracker.logSponsoredClick(currency.abbreviation.value, sku)
         }
         dispatch(agent, sku.action)
     }
@@ -2489,11 +2490,11 @@ class SkuVerticalFragment :
         } else {
             "review_editor/cancelled"
         }
-        getAnalyticsLogger().logAction(screenName, event, skuViewModel.requireSku().baseObjectId.toString())
+        analyticsLogger.logAction(screenName, event, skuViewModel.requireSku().baseObjectId.toString())
     }
 
     private fun trackMyReviewCreate(isLoggedIn: Boolean) {
-        getAnalyticsLogger().logAction(screenName, "my_review/create", isLoggedIn.toString())
+        analyticsLogger.logAction(screenName, "my_review/create", isLoggedIn.toString())
     }
 
     private fun onDeliverySlots(terms: List<DeliverySlotTerm>) {
@@ -2654,7 +2655,7 @@ class SkuVerticalFragment :
     }
 
     private fun onAddReviewClick() {
-        getAnalyticsLogger().logEvent("add_review_click")
+        analyticsLogger.logEvent("add_review_click")
         // A signed-out click is still tracked, with isLoggedIn false. After login the screen
         // closes and refreshes instead of opening the editor.
         if (!session.isLoggedIn()) {
@@ -2824,7 +2825,7 @@ class SkuVerticalFragment :
         lifecycleScope.launch {
             presenter.loadSku(
                 skuId = getAbstractSkuId(),
-                context = skuContext,
+                context = readSkuContext(),
                 categoryId = categoryId,
                 sizes = sizeSelector.selectedSizes.value ?: emptyList(),
                 isTablet = resources.getBoolean(R.bool.isTablet)
@@ -2883,7 +2884,7 @@ class SkuVerticalFragment :
                 analyticsLogger.logEvent("sku_view", loggerParams, requireActivity())
             }
 
-            analyticsLogger.setPage(currency.code, skuViewModel.requireSku())
+            analyticsLogger.setPage(currency.abbreviation.value, skuViewModel.requireSku())
 
             // The cell components are wrapped in a lambda, so createCellComponents runs only when
             // CellDataSource calls it, not while the adapter is being built.
@@ -3263,7 +3264,7 @@ class SkuVerticalFragment :
         // registered again when it is recreated.
         skuViewModel.observeSku(viewLifecycleOwner, ::onAbstractSku)
         actionsViewModel.observeActions(viewLifecycleOwner) { action ->
-            dispatchSkuAction(action)
+            onSkuAction(action)
         }
         headerViewModel.observe(viewLifecycleOwner, ::onPriceAlertUpdated)
     }
