@@ -3,10 +3,10 @@ package sections.modal.screen
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-private object GaldeDorDimens {
+internal object GaldeDorDimens {
 
     /**
-     * Shared modal size constant; private, so only this file can read it.
+     * Shared modal size constant: the sheet's minimum height.
      */
     val dimension: Dp = 400.dp
 }

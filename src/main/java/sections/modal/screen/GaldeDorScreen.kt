@@ -48,7 +48,7 @@ internal fun GaldeDorScreen(
             GaldeDorLoadingState -> LoadingIndicator(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .heightIn(min = GaldeDorDimens.minHeight)
+                    .heightIn(min = GaldeDorDimens.dimension)
             )
 
             is GaldeDorContentState -> GaldeDorContent(
@@ -117,7 +117,7 @@ private fun EmptyGaldeDor(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .heightIn(min = GaldeDorDimens.minHeight)
+            .heightIn(min = GaldeDorDimens.dimension)
     ) {
         // Only the empty state adds status bar padding to its header; the content state's header
         // gets none here.
