@@ -57,10 +57,10 @@ import app.bottomappbar.BottomAppBarViewModel as BottomAppBarController
 import app.bottomappbar.BottomAppBarOwner as BottomAppBarHost
 import bottombar.installBottomAppBarStateInterceptor as registerBottomAppBarState
 import bottomnav.toBottomAppBarItems
-import bottomsheets.AsyncBottomSheet
-import bottomsheets.SectionsBottomSheetHost
-import bottomsheets.SectionsBottomSheetState
-import bottomsheets.StaticBottomSheet
+import sections.modal.FromRequest as AsyncBottomSheet
+import sections.modal.GaldeDor as SectionsBottomSheetHost
+import sections.modal.GaldeDorSource as SectionsBottomSheetState
+import sections.modal.FromProvidedBottomSheet as StaticBottomSheet
 import widget.WidgetState as CartOverviewState
 import gr.vallarel.widgets.cartoverview.mvi.CartOverviewViewModel
 import cartoverview.EmptyCartOverview
@@ -175,14 +175,14 @@ import sectionsadapter.TopFilterClicked
 import sectionsadapter.VariationSelected
 import sections.repository.SectionRepositoryRouter as SectionsRepositoryFactory
 import sectionslist.FavoritesChangeTracker
-import sectionslist.SectionsBottomSheetCache
+import app.listing.sections.ListingTabsState as SectionsBottomSheetCache
 import sectionslist.SectionsConfig
 import app.listing.sections.refreshCartQuantities as applyCartUpdate
 import sectionslist.applyItemState
 import app.listing.sections.applyDiffAndReposition as applyPartialUpdate
 import sectionslist.selectTopFilter
 import app.listing.sections.updateAddToCartState
-import sectionslist.updateCounter
+import app.listing.sections.updateComparisonCounter as updateCounter
 import app.listing.sections.updateFavorite
 import galdedor.GaldeDorViewModel
 import sectionsmodalui.showGaldeDor
@@ -1312,7 +1312,7 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun onBelviZoClosed(totalItemsCount: Int) {
-        sectionsBottomSheetCache.clear()
+        sectionsBottomSheetCache.close()
         viewModel.handle(SyncCart())
         badgeManager.setBadge(1, totalItemsCount, true)
     }
@@ -1622,7 +1622,7 @@ class SectionsFragment : BaseSectionsFragment() {
             }
             register<Refresh> { onRefreshRequested() }
             register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text, it.showMoreAction) }
-            register<ChangeTab> { sectionsBottomSheetCache.changeTab(it.tab) }
+            register<ChangeTab> { sectionsBottomSheetCache.selectTab(it.tab) }
             register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku.categoryId)) }
             register<ShowShareDialog> { shareHelper.shareUrl(it.url, Intent()) }
             register<SaveSearch> { viewModel.handle(SaveSearchRequested(it.terms)) }
