@@ -1,6 +1,5 @@
 package gr.vallarel.ui.sku.vertical
 
-import addresses.AddressViewModel
 import app.addresspicker.AddressPickerListener
 import sdk.router.ActionDispatcher as Agent
 import sdk.router.ActionDispatcherFactory as AgentFactory
@@ -16,51 +15,25 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.viewBinding
-import cart.CartViewModel
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.binding.FragmentSkuVerticalBinding
 import dagger.hilt.android.AndroidEntryPoint
-import deeplinks.DeepLinkHandler
-import delivery.DeliveryNavigator
-import delivery.DeliveryViewModel
-import gr.vallarel.ui.home.HomeNavigator
-import gr.vallarel.ui.product.ProductViewModel
 import gr.vallarel.ui.sku.comments.CommentCreateInput
-import gr.vallarel.ui.sku.comments.CommentsSortingViewModel
 import gr.vallarel.ui.sku.comments.SkuCommentsViewModel
 import gr.vallarel.utils.LoginHelper
-import formatting.NumberFormatter
 import gr.vallarel.utils.PriceFormatter
-import gr.vallarel.utils.ScrollHelper
 import gr.vallarel.utils.SessionNotifier
 import gr.vallarel.utils.analytics.ScreenTracker
-import installments.InstallmentsUiState
-import installments.InstallmentsViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import platform.AppInfo
 import platform.AppNavigator
 import gr.vallarel.utils.VallarelPreferences
 import app.ui.ContractLauncher as ResultLauncher
-import platform.UserSession
-import pricing.PriceAlertManager
-import recommendations.RecommendationsViewModel
-import remoteconfig.FeatureFlags
 import app.ui.RemoteConfig
 import app.cartrepo.CartRepository
-import repositories.ConfigurationRepository
-import repositories.FavoritesRepository
-import repositories.OrdersRepository
-import repositories.ReviewsRepository
 import repositories.SessionRepository
-import repositories.ShopsRepository
-import repositories.SizesRepository
 import repositories.SkuRepository
 import repositories.UserRepository
-import sections.SectionAdapterFactory
-import sharing.ShareManager
-import shops.ShopsViewModel
-import sizes.SizeFilterViewModel
 import vallarel.sdk.domain.entities.common.Search
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.sizes.Size
@@ -68,25 +41,12 @@ import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.router.GoToMediaBrowser
 import vallarel.sdk.router.LoopbackUrlParams
-import tooltips.TooltipController
-import variations.VariationPicker
 import mvi.ActionsHandlerViewModel
 import app.adapter.AdapterDelegate
 import android.content.Context
 import android.os.Parcelable
 import android.view.LayoutInflater
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.slideInVertically
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import appbar.BottomAppBarHost
 import app.bottomappbar.BottomAppBarOwner
 import bundles.getParcelableArrayListCompat
@@ -102,28 +62,15 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import gr.vallarel.utils.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.TabNavigator
 import sections.SectionsAdapter
-import sylafen.LoadSylaFen
-import sylafen.SylaFenEffect
-import sylafen.SylaFenState
-import servicepromoui.SylaFenContent
-import shared.SkuSharedViewModel
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
-import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.sku.SkuPreviews
 import skudelegates.AnalyticsTrackerContainer
-import skudelegates.ContentSectionsAdapterDelegate
-import skudelegates.PromoAdapterDelegate
 import skudelegates.SkuActionsAdapterDelegate
-import skudelegates.SkuCommentsTrackingDelegate
-import skudelegates.SkuSectionsAdapterDelegate
 import gr.vallarel.ui.sku.vertical.SkuViewModel
 import sku.vertical.presentation.SkuVerticalFragmentPresenter
 import sku.vertical.presentation.SkuVerticalView
-import snackbar.SnackbarMessage
-import snackbar.TimedSnackbar
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter as SectionedItemAdapter
 import app.addtocart.AddToCartSideEffect
 import app.addtocart.CartChanged
@@ -136,16 +83,9 @@ import app.addtocart.RequestSkuCartDetails
 import app.addtocart.SendAnalyticsEvent
 import androidx.lifecycle.ViewModelProvider
 import app.addtocart.handlers.AddToCartTracker
-import app.ui.ContractLauncher
 import app.ui.SnackbarUtils
-import favoriteactions.AddFavorite
-import favoriteactions.UpdatePriceAlert
-import favorites.SkuId
-import favorites.toFavoriteItem
 import gr.vallarel.addtocart.mvi.ShowError
-import gr.vallarel.utils.SkuActionsHelper
 import gr.vallarel.utils.analytics.ClickTracker
-import ui.ShowOfficialResellerModal
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.PartialUpdateSection
 import vallarel.sdk.action.StartOneClickBuy
@@ -153,10 +93,7 @@ import vallarel.sdk.domain.entities.assortment.Assortment
 import vallarel.sdk.domain.entities.assortment.AssortmentValidationResult
 import vallarel.sdk.domain.entities.config.Currency
 import skusections.AssortmentsAdapterDelegate
-import skusections.InfoSectionsAdapter
 import skusections.RecommendationsAdapter
-import app.sku.adapter.SectionSponsorshipAdapterDelegate
-import sponsorship.SponsorshipTracker
 import app.ui.EventLogger
 import tracking.buildEventParams
 import adapters.ItemAdapterDelegate
@@ -177,40 +114,28 @@ import fragmentfactory.FragmentFactory
 import gr.vallarel.addtocart.mvi.SkuSource
 import gr.vallarel.ui.common.bottomsheet.FullContentBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
-import gr.vallarel.ui.sku.comments.CommentCreateResult
 import gr.vallarel.ui.sku.review.ReviewMediaGalleryFragment
 import gr.vallarel.ui.sku.sizes.addtocart.model.SizePicker
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleWithCountItem
 import gr.vallarel.utils.analytics.FavoriteAnalyticsLogger
 import navigationext.navigateTo
 import skus.SkuPriceHistoryFragment
-import sections.SectionsViewModel
-import sectionscontrol.SectionsController
 import vallarel.sdk.domain.entities.review.UserReviewImage
 import vallarel.sdk.domain.entities.sku.GalleryConfig
 import vallarel.sdk.router.GoToCart
 import vallarel.sdk.router.GoToMarketplaceProduct
 import skudelegates.GalleryAdapterDelegate
 import skudelegates.SkuHeaderAdapterDelegate
-import skudelegates.SkuListAdapterDelegate
 import app.sku.adapter.SkuMediaAdapterDelegate
-import skuhandlers.ChildDialogLauncher
-import skuhandlers.ChildSheetLauncher
-import skuhandlers.SkuApiHandler
-import skuhandlers.SkuDataHandler
 import app.ui.AddToCartDialogs
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.fragment.BundleBuilder
-import app.addtocart.CartChangeType
 import gr.vallarel.core.components.ComponentProvider
 import app.sku.adapter.BannerAdapterDelegate
 import delegates.HeaderDelegate
-import delegates.MediaDelegate
 import delegates.PreviewsDelegate
-import delegates.RelatedSkusDelegate
-import delegates.SkuDetailsDelegate
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
 import gr.vallarel.ui.product.ProductHelper
@@ -218,15 +143,11 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionLinkItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuContainerItem
 import gr.vallarel.utils.AppUtils
 import app.navigation.dispatch
-import sections.ContentSectionEvent
-import sections.SendTics
-import services.SkuServices
 import vallarel.sdk.domain.entities.media.Media
 import vallarel.sdk.domain.entities.shop.ShopService
 import vallarel.sdk.domain.entities.sku.Favorite
 import vallarel.sdk.domain.entities.sku.SkuRecommendations
 import vallarel.sdk.router.GoToUrl
-import variations.SkuVariationModalFragment
 import android.app.Activity.RESULT_OK
 import androidx.recyclerview.widget.DiffUtil
 import bundles.ParcelableBundles
@@ -234,32 +155,19 @@ import gr.vallarel.ui.sku.vertical.AddToCartEffect
 import api.SkuApi as SkuDataSource
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderState
-import torrano.TorraNoProxy
 import app.filters.range.FilterIdExtractor
-import app.fragment.CurrencyFormatter
 import gr.vallarel.addtocart.mvi.AddToCartSource
-import gr.vallarel.addtocart.mvi.AttachOriginToSource
-import gr.vallarel.addtocart.mvi.ContactLensesFilled
 import gr.vallarel.addtocart.mvi.ReRenderedButton
-import gr.vallarel.addtocart.mvi.SizeSelected
 import gr.vallarel.ui.sku.comments.CommentsDetailFragment
 import gr.vallarel.ui.sku.prices.ProductCardsActivity
 import gr.vallarel.ui.sku.vertical.adapter.presentation.MediaItem
-import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionPromoBanner
-import gr.vallarel.utils.GridUtils
-import gr.vallarel.utils.analytics.ScreenAnalyticsLogger
 import inject.InjectedValue
 import promos.PromoBannersController
-import routing.Routes
 import vallarel.sdk.data.rest.model.Applied
 import vallarel.sdk.domain.entities.sizes.SizeChart
 import vallarel.sdk.domain.entities.sku.SkuContext
 import skudelegates.MediaItemAdapterDelegate
-import skudelegates.SkuDiffCallback
 import skudelegates.SkuSectionAdapterDelegate
-import skudelegates.SkuSectionController
-import skudelegates.SkuSectionDecorator
-import app.bundle.ContextKind
 import skuorigin.selectedSizeNames
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
@@ -272,35 +180,23 @@ import di.ViewModelFactory
 import extensions.applyBottomInset
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.sku.comments.CommentsFragment
-import gr.vallarel.ui.sku.comments.CommentsViewModel
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
 import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity
 import gr.vallarel.ui.sku.review.ReviewImagesFragment
 import gr.vallarel.ui.sku.review.SkuReviewsFragment
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionBuyBoxItem
-import gr.vallarel.utils.PreferenceRepository
 import app.ui.AnalyticsEvent
-import monitoring.AppErrorHandler
-import navigation.Router
 import app.fragments2.PriceAlertDialog
 import pricealert.SkuHeaderViewModel
 import app.navigation.ScreenConfiguration
 import screen.registerScreenConfiguration
-import sizeguide.SizeGuideController
 import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
 import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
 import vallarel.sdk.router.GoToHome
-import skudetails.SkuVerticalPresenter
-import skuprice.SkuPriceViewModel
-import skuviewmodels.BottomBarViewModel
-import skuviewmodels.GalleryIndicatorViewModel
-import skuviewmodels.PreferencesViewModel
-import skuviewmodels.ProductTagDisplayViewModel
 import skuviewmodels.ReviewShareViewModel
 import variations.VariationExplanationBottomSheet
 import android.view.ViewGroup
-import androidx.compose.runtime.k2_2
 import androidx.core.os.bundleOf
 import app.fragment.bundleOf
 import androidx.core.view.isVisible
@@ -311,7 +207,6 @@ import app.listing.sku.CellDataSource
 import common.Configuration
 import common.Messages
 import api.ConfigurationStore as ApplicationConfigurationLocalDataSource
-import datasources.ApplicationConfigurationRemoteDataSource
 import api.CartApi as CartDataSource
 import datasources.SponsorshipDataSource
 import api.UserApi as UserDataSource
@@ -327,10 +222,7 @@ import delegates.SkuMetaDelegate
 import delegates.SubHeaderDelegate
 import delegates.SubsidyDelegate
 import gr.vallarel.ui.cart.PlusBundleExplanationsFragment
-import gr.vallarel.ui.home.ContentSectionAnalyticsLogger
 import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
-import logging.EventTracker
-import pagestate.PageState
 import sizes.launchSizesSelection
 import vallarel.sdk.action.OpenSizesBottomSheet
 import vallarel.sdk.data.rest.model.Meta
@@ -342,7 +234,6 @@ import vallarel.sdk.domain.entities.cart.CartLineQuantity
 import vallarel.sdk.domain.entities.cart.PlusExplanationsModal
 import vallarel.sdk.domain.entities.common.Term
 import termsheet.TermsBottomSheet
-import termsheet.TermsListener
 import app.analytics.TicsRepository
 import android.net.Uri
 import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
@@ -360,7 +251,6 @@ import vallarel.sdk.domain.entities.shop.ProSellerInfo
 import vallarel.sdk.domain.entities.sku.PlusInfo
 import vallarel.sdk.domain.entities.sku.SkuComments
 import vallarel.sdk.domain.entities.sku.SkuReviews
-import app.bottomsheet.StackBottomSheetViewModel
 import skuadapter.SkuListAdapterFactory
 import groceries.header.mvi.DynamicHeaderViewModel
 import header.toDynamicHeaderParams
@@ -369,7 +259,6 @@ import info.bottomsheet.InfoBottomSheet
 import app.bottomappbar.BottomAppBarViewModel
 import customtabs.CustomTabsHelper
 import customtabs.LaunchMode as CustomTabsOptions
-import agent.ActionAgent
 import tracking.trackingParams
 import sizeguide.SizeGuideBottomSheet
 import sections.showSections
@@ -396,7 +285,6 @@ import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import app.impressions.ImpressionAnalytics
 import impressions.createImpressionAnalytics
 import javax.inject.Provider
-import app.sylafen.LoadingEffect
 import vallarel.sdk.domain.entities.common.Sponsorship
 import theme.setThemedContent
 
@@ -424,9 +312,6 @@ class SkuVerticalFragment :
     }
 
     @Inject
-    lateinit var deepLinkHandler: DeepLinkHandler
-
-    @Inject
     lateinit var navigator: AppNavigator
 
     @Inject
@@ -436,22 +321,7 @@ class SkuVerticalFragment :
     lateinit var screenTracker: ScreenTracker
 
     @Inject
-    lateinit var homeNavigator: HomeNavigator
-
-    @Inject
-    lateinit var appInfo: AppInfo
-
-    @Inject
-    lateinit var numberFormatter: NumberFormatter
-
-    @Inject
     lateinit var remoteConfig: RemoteConfig
-
-    @Inject
-    lateinit var userSession: UserSession
-
-    @Inject
-    lateinit var sectionAdapterFactory: SectionAdapterFactory
 
     @Inject
     lateinit var skuRepository: SkuRepository
@@ -462,19 +332,7 @@ class SkuVerticalFragment :
     private lateinit var agent: Agent
 
     @Inject
-    lateinit var reviewsRepositoryLazy: javax.inject.Provider<ReviewsRepository>
-
-    @Inject
-    lateinit var childSectionAdapterFactory: SectionAdapterFactory
-
-    @Inject
     lateinit var cartRepositoryLazy: javax.inject.Provider<CartRepository>
-
-    @Inject
-    lateinit var userSessionLazy: javax.inject.Provider<UserSession>
-
-    @Inject
-    lateinit var favoritesRepositoryLazy: javax.inject.Provider<FavoritesRepository>
 
     @Inject
     lateinit var priceFormatterLazy: javax.inject.Provider<PriceFormatter>
@@ -483,28 +341,7 @@ class SkuVerticalFragment :
     lateinit var sessionNotifier: SessionNotifier
 
     @Inject
-    lateinit var featureFlags: FeatureFlags
-
-    @Inject
-    lateinit var shopsRepositoryLazy: javax.inject.Provider<ShopsRepository>
-
-    @Inject
-    lateinit var skuRepositoryLazy: javax.inject.Provider<SkuRepository>
-
-    @Inject
     lateinit var priceFormatter: PriceFormatter
-
-    @Inject
-    lateinit var sizesRepositoryLazy: javax.inject.Provider<SizesRepository>
-
-    @Inject
-    lateinit var configurationRepository: ConfigurationRepository
-
-    @Inject
-    lateinit var favoritesRepository: FavoritesRepository
-
-    @Inject
-    lateinit var priceAlertManager: PriceAlertManager
 
     lateinit var appVersion: String
 
@@ -512,22 +349,11 @@ class SkuVerticalFragment :
     lateinit var cartRepository: CartRepository
 
     @Inject
-    lateinit var ordersRepositoryLazy: javax.inject.Provider<OrdersRepository>
-
-    @Inject
     lateinit var sessionRepository: SessionRepository
 
     @Inject
     lateinit var userRepository: UserRepository
 
-    @Inject
-    lateinit var deliveryNavigator: DeliveryNavigator
-
-    @Inject
-    lateinit var shareManager: ShareManager
-
-    private var scrollHelper: ScrollHelper? = null
-    private var tooltipController: TooltipController? = null
 
     @Inject
     lateinit var recycledViewPool: RecyclerView.RecycledViewPool
@@ -537,30 +363,16 @@ class SkuVerticalFragment :
      */
     private var hasLoadedSku = false
 
-    private val priceAlertController by lazy { createPriceAlertController() }
-
     /**
      * Scoped to the activity, so the sku is shared with the other fragments of the same activity
      * and survives this fragment's recreation.
      */
     private val skuViewModel: SkuViewModel<Sku> by activityViewModels { createSkuViewModelFactory() }
-    /**
-     * Fragment-scoped, unlike most models here, so recommendations and product state are rebuilt
-     * with each new instance of this fragment.
-     */
-    private val recommendationsViewModel by viewModels<RecommendationsViewModel>()
-    private val productViewModel by viewModels<ProductViewModel>()
     private val variationsViewModel by activityViewModels<SkuVariationsViewModel>()
-    private val cartViewModel by activityViewModels<CartViewModel>()
     private val verticalViewModel by activityViewModels<SkuVerticalViewModel>()
     private val actionsViewModel by activityViewModels<SkuActionsViewModel>()
-    private val shopsViewModel by activityViewModels<ShopsViewModel>()
     private val commentsViewModel by activityViewModels<SkuCommentsViewModel>()
     private val screenViewModel by activityViewModels<SkuVerticalViewModel2>()
-    private val commentsSortingViewModel by activityViewModels<CommentsSortingViewModel>()
-    private val addressViewModel by activityViewModels<AddressViewModel>()
-    private val deliveryViewModel by activityViewModels<DeliveryViewModel>()
-    private val bottomBarViewModel by activityViewModels<SkuBottomBarViewModel>()
 
     private val currency by lazy { readCurrency() }
 
@@ -568,38 +380,8 @@ class SkuVerticalFragment :
 
     private val screenAnalytics by lazy { createScreenAnalytics() }
 
-    private val recyclerBinder by lazy { createRecyclerBinder() }
-
-    private val installmentsViewModel by activityViewModels<InstallmentsViewModel>()
-
     @Inject
     lateinit var imageLoader: ImageLoader
-
-    private val headerAdapter by lazy { createHeaderAdapter() }
-
-    private val galleryAdapter by lazy { createGalleryAdapter() }
-
-    private val priceAdapter by lazy { createPriceAdapter() }
-
-    private val specsAdapter by lazy { createSpecsAdapter() }
-
-    private val footerAdapter by lazy { createFooterAdapter() }
-
-    private val itemDecoration by lazy { createItemDecoration() }
-
-    private val sectionsController by lazy { createSectionsController() }
-
-    private val pagerHelper by lazy { createPagerHelper() }
-
-    private val skuListener by lazy { createSkuListener() }
-
-    private val highlightsAdapter by lazy { createHighlightsAdapter() }
-
-    private val shopsAdapter by lazy { createShopsAdapter() }
-
-    private val sectionsMediator by lazy { createSectionsMediator() }
-
-    private val reviewsAdapter by lazy { createReviewsAdapter() }
 
     private val onWebUrlClick: (WebUrl) -> Unit = { url -> openWebUrl(url) }
 
@@ -615,8 +397,6 @@ class SkuVerticalFragment :
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger
 
-    private val isTwoPane by lazy { isTwoPaneLayout() }
-
     /**
      * One intent is reused for the whole life of the fragment, so extras put on it earlier stay on
      * it.
@@ -631,24 +411,15 @@ class SkuVerticalFragment :
 
     private lateinit var commentCreateLauncher: ActivityResultLauncher<CommentCreateInput>
 
-    private val skuClickHandler by lazy { createSkuClickHandler() }
-
     @Inject
     lateinit var sectionsAdapter: SectionsAdapter
-
-    private val scrollTracker by lazy { createScrollTracker() }
-
-    private val sizeFilterViewModel by activityViewModels<SizeFilterViewModel>()
 
     /**
      * Null means the size data has not been received yet, which is different from an empty list.
      */
     private var selectedSizes: List<Size>? = null
-    private var variationPicker: VariationPicker? = null
     private var availableSizes: List<Size>? = null
     private var scrollListener: RecyclerView.OnScrollListener? = null
-
-    private val installmentsState = mutableStateOf(InstallmentsUiState())
 
     private var search: Search? = null
     private var isSkuShown = false
@@ -661,32 +432,15 @@ class SkuVerticalFragment :
     @Inject
     lateinit var analyticsEvents: AnalyticsLogger
 
-    @Inject
-    lateinit var tabNavigator: TabNavigator
-
     private var hasPendingRefresh = false
 
     private val skuEventsHub: ActionsHandlerViewModel by activityViewModels()
     private val router: EventSearchRouter by lazy { EventSearchRouter(requireActivity()) }
-    private val promoDelegate: PromoAdapterDelegate by lazy {
-        PromoAdapterDelegate(requireContext(), layoutInflater, this)
-    }
-    private val commentsTrackingDelegate: SkuCommentsTrackingDelegate by lazy {
-        SkuCommentsTrackingDelegate(requireContext(), layoutInflater, this)
-    }
     private val analyticsTracker: AnalyticsTrackerContainer by lazy {
         AnalyticsTrackerContainer(requireContext(), layoutInflater, this)
     }
-    private val uiState: SkuVerticalUiState by mutableStateOf(SkuVerticalUiState())
-    private val skuSharedViewModel: SkuSharedViewModel by activityViewModels()
 
     @Inject lateinit var analytics: AnalyticsLogger
-
-    /**
-     * Created on first use because it needs the currency, which in turn needs the sku to be
-     * loaded.
-     */
-    private val skuActionsHelper: Lazy<SkuActionsHelper> = lazy { createSkuActionsHelper() }
 
     private val sizeAvailabilityMessages: Lazy<SizeAvailabilityMessages> =
         lazy { createSizeAvailabilityMessages() }
@@ -697,39 +451,26 @@ class SkuVerticalFragment :
      */
     private val eventLogger: Lazy<EventLogger> = lazy { requireActivity() as EventLogger }
 
-    private val infoSectionsAdapter: Lazy<InfoSectionsAdapter> = lazy { createInfoSectionsAdapter() }
     private lateinit var fragmentFactory: FragmentFactory
     lateinit var skuApi: SkuApi
 
-    private val sectionsViewModelLazy: Lazy<SectionsViewModel>
     private val torraNoHandlerLazy: Lazy<TorraNoHandler>
     private val favoriteAnalyticsLazy: Lazy<FavoriteAnalyticsLogger>
-    private val galleryConfigLazy: Lazy<GalleryConfig>
-
-    private val sectionsViewModel: SectionsViewModel
-        get() = sectionsViewModelLazy.value
 
     private val torraNoHandler: TorraNoHandler
         get() = torraNoHandlerLazy.value
 
     private val favoriteAnalytics: FavoriteAnalyticsLogger
         get() = favoriteAnalyticsLazy.value
-    lateinit var skuServices: javax.inject.Provider<SkuServices>
     private val productHelperLazy: Lazy<ProductHelper>
     private val skuVerticalHelperLazy: Lazy<SkuVerticalHelper>
     private val componentProviderLazy: Lazy<ComponentProvider>
-    private val viewModelLazy: Lazy<*>
-    private val sharedViewModelLazy: Lazy<*>
     private val cartStickyEnabledLazy: Lazy<Boolean>
 
     lateinit var skuDataSource: InjectedValue<SkuDataSource>
 
     private val promoBannersLazy: Lazy<PromoBannersController>
-    private val currencyFormatterLazy: Lazy<CurrencyFormatter>
-    private val currencyLazy: Lazy<Currency>
-    private val sectionControllerLazy: Lazy<SkuSectionController>
     private val sectionAdapterLazy: Lazy<SkuSectionAdapterDelegate>
-    private val sectionDecoratorLazy: Lazy<SkuSectionDecorator>
     private val variationExplanationState: MutableState<VariationExplanationData?>
     private val intent: Intent
     private val alertState: MutableState<DynamicHeaderState>
@@ -740,34 +481,13 @@ class SkuVerticalFragment :
     private val promoBanners: PromoBannersController
         get() = promoBannersLazy.value
 
-    private val sectionController: SkuSectionController
-        get() = sectionControllerLazy.value
-
-    private val sectionDecorator: SkuSectionDecorator
-        get() = sectionDecoratorLazy.value
-
     @Inject lateinit var viewModelFactory: ViewModelFactory
 
-    /** Dependencies **/
-    @Inject lateinit var appErrorHandler: AppErrorHandler
     @Inject lateinit var appPreferences: VallarelPreferences
-
-    /** ViewModels */
-    private val skuInfoViewModel: SkuPriceViewModel by viewModels()
-
-    private val skuSizeSelectorState: GalleryStateViewModel by viewModels()
 
     private val headerViewModel: SkuHeaderViewModel by viewModels()
 
-    private val commentsListViewModel: CommentsViewModel by viewModels()
-
     private val reviewViewModel: ReviewShareViewModel by viewModels()
-
-    private val priceAlertViewModel: GalleryIndicatorViewModel by viewModels()
-
-    private val productTagViewModel: ProductTagDisplayViewModel by viewModels()
-
-    private val preferencesViewModel: PreferencesViewModel by viewModels()
 
     /** Other delegates **/
     private val onSharedCallback: (String?) -> Unit by lazy(LazyThreadSafetyMode.NONE) {
@@ -779,10 +499,6 @@ class SkuVerticalFragment :
     lateinit var badgeManager: BadgeManager
 
     lateinit var applicationLogger: EventLogger
-
-    lateinit var contentSectionAnalyticsLogger: ContentSectionAnalyticsLogger
-
-    lateinit var eventTrackerProvider: Provider<EventTracker>
 
     lateinit var cartDataSourceProvider: Provider<CartDataSource>
 
@@ -798,9 +514,6 @@ class SkuVerticalFragment :
 
     lateinit var applicationConfigurationLocalDataSource: ApplicationConfigurationLocalDataSource
 
-    lateinit var applicationConfigurationRemoteDataSource: ApplicationConfigurationRemoteDataSource
-
-    private val pageState: k2_2<PageState>
     private lateinit var skzShare: ShareHelper
 
     private var dynamicHeaderSetup: Boolean = false
@@ -855,27 +568,6 @@ class SkuVerticalFragment :
 
     @Inject
     lateinit var skuDataSourceProvider: Provider<SkuApi>
-
-    /**
-     * Session observers are notified before the sku reloads, so they see the new session before
-     * the refreshed data arrives.
-     */
-    private fun onSessionChanged() {
-        sessionNotifier.notifyChanged()
-        reloadSku()
-    }
-
-    private fun retryLoading() {
-        presenter.retry()
-    }
-
-    // True only when the size filter is loaded, active and at least one size is selected.
-    private fun SizeFilterViewModel.State.hasSelectedSizes(selectedSizes: List<Size>): Boolean {
-        // The receiver may be any State; only a Loaded state can report isActive, so every other
-        // state counts as no selection even when selectedSizes is non-empty.
-        val loaded = this as? SizeFilterViewModel.Loaded
-        return loaded != null && loaded.isActive && selectedSizes.isNotEmpty()
-    }
 
     private fun navigateToLogin(onLoggedIn: () -> Unit) {
         // Tied to the view lifecycle so the login flow is cancelled if the view is destroyed while
@@ -987,118 +679,6 @@ class SkuVerticalFragment :
         }
     }
 
-    @Composable
-    private fun AdditionalSylaFenSheet(
-        url: WebUrl,
-        isDismissed: MutableState<Boolean>,
-        promoState: MutableState<SylaFenState>,
-    ) {
-        // The sheet cannot be swiped away; it closes only through onDismissRequest.
-        val sheetState = rememberModalBottomSheetState(
-            skipPartiallyExpanded = true,
-            confirmValueChange = { it != SheetValue.Hidden },
-        )
-        // Holds the message the snackbar is showing. Null hides the snackbar and closes the
-        // AnimatedVisibility.
-        val snackbarMessage = remember { mutableStateOf<SnackbarMessage?>(null) }
-        val showMessage: (SnackbarMessage) -> Unit = { snackbarMessage.value = it }
-        // This runs on every recomposition of the sheet, so the load action and both collectors
-        // are set up again each time.
-        additionalSylaFenViewModel.onAction(LoadSylaFen(url))
-        additionalSylaFenViewModel.collectEffects(
-            viewLifecycleOwner.lifecycle,
-            FlowCollector { effect ->
-                when (effect) {
-                    is SylaFenEffect.ShowMessage -> showMessage(effect.message)
-                    is SylaFenEffect.PerformAction -> handleAction(effect.action)
-                    // The Close effect takes the same path as a user dismissal: it sets the shared
-                    // flag, which removes the sheet below.
-                    SylaFenEffect.Close -> isDismissed.value = true
-                }
-            },
-        )
-        additionalSylaFenViewModel.collectState(
-            viewLifecycleOwner.lifecycle,
-            FlowCollector { state -> promoState.value = state },
-        )
-        // Once isDismissed is true the sheet leaves the composition. The flag is owned by the
-        // caller, so the sheet stays closed until the caller resets it.
-        if (!isDismissed.value) {
-            // No drag handle is shown. Together with confirmValueChange rejecting Hidden,
-            // dismissal happens only through onDismissRequest or the Close effect.
-            ModalBottomSheet(
-                onDismissRequest = { isDismissed.value = true },
-                sheetState = sheetState,
-                shape = AppTheme.shapes.bottomSheet,
-                containerColor = AppTheme.colors.surface.primary.background,
-                dragHandle = null,
-            ) {
-                Box {
-                    SylaFenContent(
-                        promoState.value,
-                        { action -> additionalSylaFenViewModel.onAction(action) },
-                        Modifier,
-                    )
-                    AnimatedVisibility(
-                        visible = snackbarMessage.value != null,
-                        modifier = Modifier.align(Alignment.BottomCenter),
-                        enter = slideInVertically(initialOffsetY = { it }),
-                    ) {
-                        // The value is read again here because it can turn null while the exit
-                        // animation is still running.
-                        val message = snackbarMessage.value
-                        if (message != null) {
-                            TimedSnackbar(
-                                message,
-                                4000L,
-                                { snackbarMessage.value = null },
-                                Modifier.padding(
-                                    horizontal = AppTheme.spacing.medium,
-                                    vertical = AppTheme.spacing.large,
-                                ),
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    private fun navigateToRequestedScreen() {
-        // Navigation is optional. With no arguments, or no screen under this key, the method does
-        // nothing.
-        val screen = arguments?.getParcelable<SkuVerticalScreen>("sku_screen_to_navigate") ?: return
-        screenNavigator.navigate(screen)
-    }
-
-    private fun createSkuSectionsDelegate(): SkuSectionsAdapterDelegate =
-        SkuSectionsAdapterDelegate(requireContext(), layoutInflater, this)
-
-    // Sends the sizes event only when the selection actually changed.
-    private fun trackSizesSelection(selectedSizes: List<Size>) {
-        // With neither an addition nor a removal, no event is sent, even when sizesSelectedEvent
-        // returns one.
-        val selectionChanged = hasSizesAdded(selectedSizes) || hasSizesRemoved(selectedSizes)
-        val event = sizesAnalytics.sizesSelectedEvent(selectedSizes)
-        if (event != null && selectionChanged) {
-            event.send()
-        }
-    }
-
-    private fun createContentSectionsDelegate(): ContentSectionsAdapterDelegate =
-        ContentSectionsAdapterDelegate(
-            requireContext(),
-            layoutInflater,
-            this,
-            analyticsEvents,
-            preferences,
-            sectionsTracker,
-            priceFormatter,
-            recycledViewPool,
-            ::showScreen,
-            { action -> handleAction(action) },
-        )
-
     private fun getBottomAppBarController(): BottomAppBarOwner {
         // Fails with IllegalArgumentException and names the activity class when the host does not
         // implement BottomAppBarHost.
@@ -1106,14 +686,6 @@ class SkuVerticalFragment :
             "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarHost"
         }
         return host.bottomAppBarOwner
-    }
-
-    private fun finishWithSku(sku: Sku?) {
-        // A null sku still delivers the result, only without the "abstract_sku_id" extra.
-        if (sku != null) {
-            resultIntent.putExtra("abstract_sku_id", sku.baseObjectId)
-        }
-        deliverResult()
     }
 
     private fun onSkuAction(action: SkuAction) {
@@ -1164,9 +736,6 @@ class SkuVerticalFragment :
         binding.loading.root.visibility = View.GONE
     }
 
-    private fun cellComponentsOf(sku: Sku): ListingSkuCellComponents =
-        sku.screenLayout?.skuCellComponents ?: ListingSkuCellComponents()
-
     private fun currentChildFragment(): SkzBaseFragment<*, *> =
         childFragmentManager.fragments.lastOrNull() as SkzBaseFragment<*, *>
 
@@ -1175,29 +744,6 @@ class SkuVerticalFragment :
         val item = view.tag as SectionShowMoreItem
         skuAnalytics.logShowMoreClick(skuDataSource.requireData(), item.analyticsLabel)
         screenNavigator.navigate(item.screen)
-    }
-
-    /**
-     * The listener parameter is never passed on; the delegate gets a refresh(true) callback and an
-     * action handler instead.
-     */
-    private fun createActionsDelegate(
-        context: Context,
-        inflater: LayoutInflater,
-        listener: View.OnClickListener,
-    ): AdapterDelegate<SkuListItem> =
-        SkuActionsAdapterDelegate(
-            context,
-            inflater,
-            { refresh(true) },
-            { action -> handleAction(action) },
-        )
-
-    private fun showWebUrlSheet(webUrl: WebUrl) {
-        ShowOfficialResellerModal(
-            officialResellerUrl = webUrl,
-            safeBrowser = getProductHelper(),
-        ).show(binding.composeSheetHost)
     }
 
     /**
@@ -1326,13 +872,6 @@ class SkuVerticalFragment :
         }
     }
 
-    private fun onDialogDismissed() {
-        dialogManager.dismiss()
-        // The dialog is dismissed before continuing, so the follow-up step runs with no dialog
-        // showing.
-        continueAfterDialog()
-    }
-
     private fun createAssortmentsAdapter(
         context: Context,
         inflater: LayoutInflater,
@@ -1353,29 +892,6 @@ class SkuVerticalFragment :
         SkuViewModel.SkuViewModelFactory(skuRepository)
 
     private fun getEventLogger(): EventLogger = eventLogger.value
-
-    private fun updatePriceAlert(priceAlertValue: Double?) {
-        val skuViewModel = skuViewModel
-        // Without a loaded sku this does nothing, since requireSku would otherwise be reached.
-        if (skuViewModel.hasSku()) {
-            val sku = skuViewModel.requireSku()
-            // A sku that should be added to favorites is only added when an alert value is given;
-            // with a null value nothing happens, and the update branch below is not tried.
-            if (sku.shouldAddToFavorites(priceAlertValue)) {
-                if (priceAlertValue != null) {
-                    favoritesManager.update(
-                        SkuId(sku.baseObjectId),
-                        AddFavorite(sku.toFavoriteItem().copy(priceAlert = priceAlertValue)),
-                    )
-                }
-            } else if (sku.shouldUpdatePriceAlert(priceAlertValue)) {
-                favoritesManager.update(
-                    SkuId(sku.baseObjectId),
-                    UpdatePriceAlert(sku.baseObjectId, sku.favorite?.baseObjectId ?: return, priceAlertValue),
-                )
-            }
-        }
-    }
 
     private fun createRecommendationsAdapter(
         context: Context,
@@ -1406,9 +922,6 @@ class SkuVerticalFragment :
         return selectedSizes.any { !currentSizes.contains(it) }
     }
 
-    private fun createSkuActionsHelper(): SkuActionsHelper =
-        SkuActionsHelper(imageLoader, screenAnalytics, getCurrency(), activity)
-
     private fun onSubscriptionResult(requestKey: String, result: Bundle) {
         // A result without the message key shows no snackbar.
         result.getString("subscription_message")?.let {
@@ -1420,65 +933,11 @@ class SkuVerticalFragment :
         }
     }
 
-    private fun createSponsorshipAdapter(
-        sponsorshipTracker: SponsorshipTracker,
-        context: Context,
-        inflater: LayoutInflater,
-        listener: View.OnClickListener?,
-    ): AdapterDelegate<SkuListItem> {
-        return SectionSponsorshipAdapterDelegate(
-            context,
-            inflater,
-            this,
-            imageLoader,
-            analyticsLogger,
-            getCurrency(),
-            sponsorshipTracker,
-            favoritesManager,
-            skuViewModel.cartState,
-            skuViewModel::onAddToCartClicked,
-            presenter::onActionClicked,
-        )
-    }
-
-    private fun createInfoSectionsAdapter(): InfoSectionsAdapter {
-        return InfoSectionsAdapter(
-            requireContext(),
-            layoutInflater,
-            { url -> onInfoLinkClicked(url) },
-            { action -> onInfoActionClicked(action) },
-        )
-    }
-
     private fun createAddToCartTracker(): AddToCartTracker =
         AddToCartTracker(analyticsLogger, ticsRepository, remoteConfig, viewLifecycleOwner)
 
     private fun reloadIfNeeded(shouldReload: Boolean) {
         if (shouldReload) loadData()
-    }
-
-    /**
-     * The context, inflater and listener parameters are ignored. The fragment's own requireContext
-     * and layoutInflater are used in their place, which keeps the signature in line with the other
-     * delegate factories.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    private fun createSkuListDelegate(
-        context: Context,
-        inflater: LayoutInflater,
-        listener: View.OnClickListener?
-    ): ItemAdapterDelegate {
-        // The delegate is built with the fragment's own context and inflater
-        return SkuListAdapterDelegate(
-            requireContext(),
-            layoutInflater,
-            this,
-            torraNoHandler,
-            priceFormatter,
-            labelFormatter,
-            currency,
-            presenter::onSkuClicked
-        )
     }
 
     private fun onTextClicked(text: String) {
@@ -1487,10 +946,6 @@ class SkuVerticalFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             presenter.onTextClicked(text)
         }
-    }
-
-    private fun createChildSheetLauncher(): ChildSheetLauncher {
-        return ChildSheetLauncher(childFragmentManager, fragmentFactory)
     }
 
     private fun handleAddToCartSideEffectsFromViewModel() {
@@ -1565,42 +1020,8 @@ class SkuVerticalFragment :
         }
     }
 
-    /**
-     * The listener is not passed on. Media clicks reach the presenter through onAction instead.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    private fun createMediaDelegate(
-        context: Context,
-        inflater: LayoutInflater,
-        listener: View.OnClickListener?
-    ): ItemAdapterDelegate {
-        return SkuMediaAdapterDelegate(
-            context,
-            inflater,
-            { action -> presenter.handleAction(action) },
-            { tracking ->
-                viewLifecycleOwner.lifecycleScope.launch {
-                    presenter.onCampaignTracking(tracking)
-                }
-            }
-        )
-    }
-
     private fun onSectionAction(action: Action) {
         handleAction(action)
-    }
-
-    private fun createSkuDataHandler(): SkuDataHandler {
-        return SkuDataHandler(skuViewModel.dataProvider())
-    }
-
-    private fun onCommentCreateResult(result: CommentCreateResult?) {
-        // A null result means no comment was created, so nothing is updated. Otherwise the comment
-        // is recorded and the list is flagged for refresh.
-        if (result != null) {
-            commentsViewModel.onCommentCreated(result.comment to result.action)
-            commentsViewModel.setRefreshNeeded(true)
-        }
     }
 
     private fun onSectionHeaderClicked(view: View) {
@@ -1609,10 +1030,6 @@ class SkuVerticalFragment :
         val item = view.tag as SectionTitleWithCountItem
         analyticsTracker.logSectionHeaderClick(skuViewModel.requireSku(), item.originalSectionType)
         contextViewModel.onNavigationAction(item.navigationAction)
-    }
-
-    private fun createSkuApiHandler(): SkuApiHandler {
-        return SkuApiHandler(skuViewModel.dataProvider(), favoriteApi)
     }
 
     private fun onReviewSubmitResult(resultCode: Int) {
@@ -1677,10 +1094,6 @@ class SkuVerticalFragment :
         }
 
         return false
-    }
-
-    private fun createChildDialogLauncher(): ChildDialogLauncher {
-        return ChildDialogLauncher(childFragmentManager, fragmentFactory)
     }
 
     private fun observeSkuEvents() {
@@ -1751,10 +1164,6 @@ class SkuVerticalFragment :
         )
     }
 
-    private fun createSectionsController(): SectionsController {
-        return SectionsController(sectionsProvider, sectionsTracker)
-    }
-
     /**
      * The presenter is notified first, so during that call this.selectedSizes still holds the
      * previous selection. hasNewlySelectedSizes compares against that field, so it gives a
@@ -1807,39 +1216,6 @@ class SkuVerticalFragment :
         return componentProviderLazy.value
     }
 
-    private fun getSkuVerticalHelper(): SkuVerticalHelper {
-        return skuVerticalHelperLazy.value
-    }
-
-    private fun getProductHelper(): ProductHelper {
-        return productHelperLazy.value
-    }
-
-    private fun selectSkuVariation(selectedVariationId: Long) {
-        val variations = skuViewModel.getSku()?.skuPreviewVariations ?: return
-        // indexOfFirst yields -1 when no variation has the id; getOrNull(-1) then returns null, so
-        // an unknown id ends here with no event and no modal.
-        val skuVariationIndex = variations.indexOfFirst { it.id == selectedVariationId }
-        val skuVariation = skuViewModel.getSku()?.skuPreviewVariations?.getOrNull(skuVariationIndex)
-            ?: return
-        analyticsTracker.trackEvent(
-            "sku_variation_modal_click",
-            bundleOf { b ->
-                b.put("sku_variation_index", skuVariationIndex)
-                    .put("sku_variation_label", skuVariation.title?.text)
-            }
-        )
-        // Reached only after a sku was already read above, so it fails only if the sku is cleared
-        // in between.
-        val sku = skuViewModel.getSku() ?: error("Sku is required")
-        // The sizes value is null until sizes are loaded; the modal then gets an empty list.
-        val size = bottomSheetDelegate.sizes.value ?: emptyList()
-        val variationsFragment = SkuVariationModalFragment.newInstance(sku, selectedVariationId, size)
-        // showNow commits synchronously, so the modal is on the child manager before this method
-        // returns.
-        variationsFragment.showNow(childFragmentManager, null)
-    }
-
     private fun updateRecommendationSku(skuId: Long, updateBlock: AbstractSku.() -> Unit) {
         skuViewModel.updateSkuInRecommendations(skuId, updateBlock)
     }
@@ -1849,27 +1225,6 @@ class SkuVerticalFragment :
         this.favorite = favorite
         // isFavorite stays in step with favorite: true only when one is given.
         isFavorite = favorite != null
-    }
-
-    private fun onSkuChanged(changeType: CartChangeType) {
-        if (changeType is CartChangeType.ItemsChange) {
-            val updatedSku = skuViewModel.getSku() ?: return
-            // The sku is rebuilt from the new cart lines and stored before the presenter is told,
-            // so onCartChanged sees the updated sku. Other change types are ignored.
-            val sku = presenter.applyCartItems(updatedSku, changeType.cartLineItems)
-            skuViewModel.setSku(sku)
-            presenter.onCartChanged(changeType, skuListItems)
-        }
-    }
-
-    private fun handleSectionsAdapterEvent(event: ContentSectionEvent) {
-        when (event) {
-            is SendTics ->
-                viewLifecycleOwner.lifecycleScope.launch {
-                    ticsRepository.handleAction(event.action)
-                }
-            else -> Unit
-        }
     }
 
     private fun updatePreviews(skuMedia: List<Media>) {
@@ -1916,16 +1271,6 @@ class SkuVerticalFragment :
         val sizes = bottomSheetDelegate.sizes.value
         presenter.showSku(skuViewModel.requireSku(), skuViewModel.getContentSections(), skuPreviews, skuMedia, skuRecommendations, sizes) { screen ->
             getScreenTitle(screen)
-        }
-    }
-
-    private fun updateScrollButtonVisibility(layoutManager: LinearLayoutManager, targetPosition: Int) {
-        // The full-screen event is sent with its default while the first visible item is at or
-        // above targetPosition, and with false once the list has scrolled past it.
-        if (layoutManager.findFirstVisibleItemPosition() <= targetPosition) {
-            navigator.postScreenEvent(ScreenEvent.ShowFullScreen())
-        } else {
-            navigator.postScreenEvent(ScreenEvent.ShowFullScreen(false))
         }
     }
 
@@ -1992,35 +1337,11 @@ class SkuVerticalFragment :
         }
     }
 
-    private fun createSkuDetailsAdapter(): SkuDetailsDelegate {
-        return SkuDetailsDelegate(
-            requireContext(),
-            layoutInflater,
-            skuViewModel.cartState,
-            skuViewModel::onAddToCartSideEffect,
-            currency,
-            { SkuSource(skuViewModel.requireSku(), presenter.getSourceContext()) },
-            { presenter.addToCartButtonMode() },
-            { action -> handleAction(action) }
-        )
-    }
-
     private fun createMediaAdapter(
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
     ): AdapterDelegate<SkuListItem> = SkuMediaAdapterDelegate(context, inflater, { onRouteAction(it) }, listener!!)
-
-    private fun createRelatedAdapter(): RelatedSkusDelegate {
-        return RelatedSkusDelegate(
-            requireContext(),
-            layoutInflater,
-            this,
-            skuViewModel.cartState,
-            skuViewModel::onAddToCartSideEffect,
-            preferences
-        )
-    }
 
     private fun createBannerAdapter(
         context: Context,
@@ -2061,16 +1382,6 @@ class SkuVerticalFragment :
         return b.put("item_id", sku.baseObjectId)
             .put("item_name", sku.name)
             .put("screen_name", "sku/singleSku")
-    }
-
-    private fun getRecommendationColumnCount(): Int {
-        val context = requireContext()
-        return GridUtils.calculateSpanCount(
-            context,
-            context.resources.getDimensionPixelSize(R.dimen.sku_vertical_recommendation_cell_min_width),
-            context.resources.getDimension(R.dimen.default_margin_2),
-            context.resources.getDimension(R.dimen.default_margin_2)
-        )
     }
 
     private fun observeBackStack() {
@@ -2121,46 +1432,6 @@ class SkuVerticalFragment :
         }
     }
 
-    private fun onSizeSelectionResult(requestKey: String?, result: Bundle) {
-        val source = ParcelableBundles.getParcelable(result, "sku_source_result", AddToCartSource::class.java)
-        val size = ParcelableBundles.getParcelable(result, "sku_sizes_selected", Size::class.java)
-        val rightLens =
-            ParcelableBundles.getParcelableArrayList(
-                result,
-                "contact_lenses_selected_right",
-                Assortment::class.java
-            )
-        val leftLens =
-            ParcelableBundles.getParcelableArrayList(
-                result,
-                "contact_lenses_selected_left",
-                Assortment::class.java
-            )
-        val skuContext: SkuContext? = readSkuContext()
-        // Without a source there is nothing to attach a size or lens result to, so the whole
-        // result is dropped.
-        if (source == null) return
-        if (size != null) {
-            val selected = SizeSelected(source, size)
-            // The source is bound before any update, so the size selection and origin below reach
-            // a cart state that can already emit side effects.
-            skuViewModel.cartState.bindSource(
-                source,
-                presenter.addToCartButtonMode(),
-                onSideEffect = skuViewModel::onAddToCartSideEffect
-            )
-            // The origin is attached before the size is applied, so the selection is recorded
-            // under the offering context.
-            if (skuContext != null) {
-                skuViewModel.cartState.update(source, AttachOriginToSource(source, ContextKind.OFFERING))
-            }
-            skuViewModel.cartState.update(source, selected)
-        } else if (rightLens != null || leftLens != null) {
-            val filled = ContactLensesFilled(source, rightLens, leftLens)
-            skuViewModel.cartState.update(source, filled)
-        }
-    }
-
     private fun updateOptionsMenu() {
         setHasOptionsMenu(skuViewModel.hasContent())
     }
@@ -2179,48 +1450,8 @@ class SkuVerticalFragment :
         return intent
     }
 
-    private fun applyVariantSelection(variantId: Long, sectionId: Long) {
-        val sku: Sku? = skuViewModel.getSku()
-        // An unknown section or variant id is ignored silently.
-        val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
-        val variant = section.variants.firstOrNull { it.id == variantId } ?: return
-        AppUtils.addSelectedSizes(
-            variant,
-            section.title?.text,
-            requireActivity(),
-            savedLayoutState,
-            bottomSheetDelegate
-        )
-    }
-
     private fun onRouteAction(routeKey: Action) {
         performAction(routeKey)
-    }
-
-    // Fills the size selection from the sku once, if it has sizes.
-    private fun initializeSizeSelection() {
-        val viewModel = skuViewModel
-        if (viewModel.hasContent) {
-            val sku: Sku = viewModel.requireSku()
-            // The check keeps an earlier selection from being reset when the screen is rebuilt,
-            // and skus without sizes never initialize it.
-            if (!sizeSelectionViewModel.isInitialized() && sku.sizes.isNotEmpty()) {
-                sizeSelectionViewModel.initialize(sku.sizes)
-            }
-        }
-    }
-
-    private fun applyVariation(sectionId: Long) {
-        val sku: Sku? = skuViewModel.getSku()
-        val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
-        // The dialog opens only when the section has both a title and an explanation.
-        val title = section.title ?: return
-        val explanation = section.explanation ?: return
-        setDialogState(VariationExplanationData(title.text, explanation, null))
-    }
-
-    private fun onResultReloaded(requestKey: String?, bundle: Bundle) {
-        openProductCards()
     }
 
     private fun createActionsAdapter(
@@ -2228,9 +1459,6 @@ class SkuVerticalFragment :
         inflater: LayoutInflater,
         listener: View.OnClickListener?
     ): AdapterDelegate<SkuListItem> = SkuActionsAdapterDelegate(context, inflater) { action -> forwardActionToPresenter(action) }
-
-    private fun getCurrencyFormatter2(): CurrencyFormatter =
-        CurrencyFormatter.forCurrency(currency)
 
     private fun readHasDynamicHeader(): Boolean =
         arguments?.getBoolean("has_dynamic_header", false) ?: false
@@ -2304,25 +1532,6 @@ class SkuVerticalFragment :
         }
     }
 
-    private fun updateWithoutPromoBanners() {
-        promoBanners.reset()
-        val sectionedAdapter =
-            binding.skuSectionList.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
-        val items = sectionedAdapter.data.filterNot { it is SectionPromoBanner }
-        // The diff must be taken against the old data before setData replaces it; after the swap
-        // both lists would match and no removal would be dispatched.
-        val diff = DiffUtil.calculateDiff(
-            SkuDiffCallback(
-                sectionedAdapter.data,
-                items
-            )
-        )
-        sectionedAdapter.setData(items)
-        // Dispatching after setData keeps the adapter's data in step with the removal
-        // notifications it receives.
-        diff.dispatchUpdatesTo(sectionedAdapter)
-    }
-
     private fun onBuyNowResult(requestKey: String, result: Bundle) {
         ParcelableBundles.getParcelable(result, "sku-sizes-buy-now-action", Action::class.java)
             ?.let { handleAction(it) }
@@ -2352,28 +1561,12 @@ class SkuVerticalFragment :
         scrollListener = listener
     }
 
-    private fun createTorraNoProxy(): TorraNoProxy {
-        val scope = viewLifecycleOwner.lifecycleScope
-        return TorraNoProxy(scope, userDataSource, routeFactory)
-    }
-
     private fun getSelectedProductId(): Long =
         arguments?.getLong("selected_product_id", -1L) ?: -1L
-
-    private fun attachSectionAnchors() {
-        SkuSectionAnchors.attach(sectionAnchors, binding.skuSectionList)
-    }
-
-    private fun onRouteUrl(url: String?) {
-        navigateTo(Routes.fromUrl(url))
-    }
 
     private fun setDialogState(data: VariationExplanationData) {
         variationExplanationState.value = data
     }
-
-    private fun createAnalytics(): ScreenAnalyticsLogger =
-        ScreenAnalyticsLogger(screenTracker, screenName)
 
     private fun updateSizeChart() {
         val sku: Sku? = skuViewModel.getSku()
@@ -2670,12 +1863,6 @@ class SkuVerticalFragment :
         // `trackReviewEditorResult`.
         startActivityForResult(intent, 102)
     }
-
-    private fun createSizeGuideController(): SizeGuideController =
-        SizeGuideController(requireContext(), layoutInflater) { dismissSizeGuide() }
-
-    private fun AbstractSku.isPriceAlertValid(newPriceAlertValue: Double?): Boolean =
-        newPriceAlertValue != null && !hasPriceAlert
 
     override fun hasHeader(): Boolean = getHeaderState().isVisible
 
