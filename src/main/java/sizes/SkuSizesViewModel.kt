@@ -14,4 +14,9 @@ class SkuSizesViewModel : ViewModel() {
     private val selectedSizes = MutableLiveData<List<Size>>()
 
     fun getSelectedSizes(): LiveData<List<Size>> = selectedSizes
+
+    /** The sizes the page opened with (its "selected_sizes" argument) or the user picked. */
+    fun selectSizes(sizes: List<Size>) {
+        selectedSizes.value = sizes
+    }
 }

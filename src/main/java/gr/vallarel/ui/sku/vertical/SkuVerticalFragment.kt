@@ -22,7 +22,6 @@ import gr.vallarel.ui.sku.comments.CommentCreateInput
 import gr.vallarel.ui.sku.comments.SkuCommentsViewModel
 import gr.vallarel.utils.LoginHelper
 import gr.vallarel.utils.PriceFormatter
-import gr.vallarel.utils.SessionNotifier
 import gr.vallarel.utils.analytics.ScreenTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -83,6 +82,10 @@ import app.addtocart.RequestSkuCartDetails
 import app.addtocart.SendAnalyticsEvent
 import androidx.lifecycle.ViewModelProvider
 import app.addtocart.handlers.AddToCartTracker
+import app.addtocart.handlers.ContactLensesNavigator
+import app.addtocart.handlers.GiftCardSubmitHandler
+import app.addtocart.handlers.SizesAddToCartLauncher
+import app.addtocart.handlers.SkuCartDetailsHandler
 import app.ui.SnackbarUtils
 import gr.vallarel.addtocart.mvi.ShowError
 import gr.vallarel.utils.analytics.ClickTracker
@@ -100,9 +103,8 @@ import adapters.ItemAdapterDelegate
 import android.app.Activity
 import api.SkuApi
 import torrano.TorraNoActionParams
-import torrano.TorraNoHandler
-import torrano.torraNoKey
-import favoriteskuevents.AddTorraNoAction
+import torrano.TorraNoProxy
+import favorite.sku.state.AddTorraNo
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoEvent
@@ -110,7 +112,8 @@ import favorite.sku.state.TorraNoFailure
 import favorite.sku.state.TorraNoSelected
 import favorite.sku.state.TorraNoUpdate
 import favorite.sku.state.NotLoggedIn
-import fragmentfactory.FragmentFactory
+import factory.FragmentFactory
+import sizes.SkuSizesViewModel
 import gr.vallarel.addtocart.mvi.SkuSource
 import gr.vallarel.ui.common.bottomsheet.FullContentBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
@@ -132,13 +135,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.fragment.BundleBuilder
-import gr.vallarel.core.components.ComponentProvider
 import app.sku.adapter.BannerAdapterDelegate
 import delegates.HeaderDelegate
 import delegates.PreviewsDelegate
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
-import gr.vallarel.ui.product.ProductHelper
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionLinkItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuContainerItem
 import gr.vallarel.utils.AppUtils
@@ -161,13 +162,10 @@ import gr.vallarel.addtocart.mvi.ReRenderedButton
 import gr.vallarel.ui.sku.comments.CommentsDetailFragment
 import gr.vallarel.ui.sku.prices.ProductCardsActivity
 import gr.vallarel.ui.sku.vertical.adapter.presentation.MediaItem
-import inject.InjectedValue
-import promos.PromoBannersController
 import vallarel.sdk.data.rest.model.Applied
 import vallarel.sdk.domain.entities.sizes.SizeChart
 import vallarel.sdk.domain.entities.sku.SkuContext
 import skudelegates.MediaItemAdapterDelegate
-import skudelegates.SkuSectionAdapterDelegate
 import skuorigin.selectedSizeNames
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
@@ -204,7 +202,6 @@ import badge.BadgeManager
 import app.bargain.ui2.BargainBottomSheet
 import app.bargain.ui2.LanveTiaBottomSheet
 import app.listing.sku.CellDataSource
-import common.Configuration
 import common.Messages
 import api.ConfigurationStore as ApplicationConfigurationLocalDataSource
 import api.CartApi as CartDataSource
@@ -223,7 +220,6 @@ import delegates.SubHeaderDelegate
 import delegates.SubsidyDelegate
 import gr.vallarel.ui.cart.PlusBundleExplanationsFragment
 import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
-import sizes.launchSizesSelection
 import vallarel.sdk.action.OpenSizesBottomSheet
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.assortment.FreeTextAssortment
@@ -338,9 +334,6 @@ class SkuVerticalFragment :
     lateinit var priceFormatterLazy: javax.inject.Provider<PriceFormatter>
 
     @Inject
-    lateinit var sessionNotifier: SessionNotifier
-
-    @Inject
     lateinit var priceFormatter: PriceFormatter
 
     lateinit var appVersion: String
@@ -373,6 +366,7 @@ class SkuVerticalFragment :
     private val actionsViewModel by activityViewModels<SkuActionsViewModel>()
     private val commentsViewModel by activityViewModels<SkuCommentsViewModel>()
     private val screenViewModel by activityViewModels<SkuVerticalViewModel2>()
+    private val sizesViewModel by activityViewModels<SkuSizesViewModel>()
 
     private val currency by lazy { readCurrency() }
 
@@ -407,7 +401,7 @@ class SkuVerticalFragment :
     private lateinit var cartLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var checkoutLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var addressLauncher: ResultLauncher<Intent, ActivityResult>
-    private lateinit var sizesLauncher: ResultLauncher<Intent, ActivityResult>
+    private val sizesLauncher by lazy { SizesAddToCartLauncher(childFragmentManager, fragmentFactory) }
 
     private lateinit var commentCreateLauncher: ActivityResultLauncher<CommentCreateInput>
 
@@ -435,15 +429,11 @@ class SkuVerticalFragment :
     private var hasPendingRefresh = false
 
     private val skuEventsHub: ActionsHandlerViewModel by activityViewModels()
-    private val router: EventSearchRouter by lazy { EventSearchRouter(requireActivity()) }
     private val analyticsTracker: AnalyticsTrackerContainer by lazy {
         AnalyticsTrackerContainer(requireContext(), layoutInflater, this)
     }
 
     @Inject lateinit var analytics: AnalyticsLogger
-
-    private val sizeAvailabilityMessages: Lazy<SizeAvailabilityMessages> =
-        lazy { createSizeAvailabilityMessages() }
 
     /**
      * The hosting activity must implement EventLogger; otherwise the first use fails with a cast
@@ -452,34 +442,27 @@ class SkuVerticalFragment :
     private val eventLogger: Lazy<EventLogger> = lazy { requireActivity() as EventLogger }
 
     private lateinit var fragmentFactory: FragmentFactory
+    private val skuCartDetailsHandler by lazy { SkuCartDetailsHandler(skuViewModel.cartState, skuDataSourceProvider.get()) }
+    private val contactLensesNavigator by lazy { ContactLensesNavigator(childFragmentManager, fragmentFactory) }
+    private val giftCardSubmitHandler by lazy { GiftCardSubmitHandler(skuViewModel.cartState) }
     lateinit var skuApi: SkuApi
 
-    private val torraNoHandlerLazy: Lazy<TorraNoHandler>
+    private val torraNoHandlerLazy: Lazy<TorraNoProxy> =
+        lazy { TorraNoProxy(viewLifecycleOwner.lifecycleScope, userDataSource, session) }
     private val favoriteAnalyticsLazy: Lazy<FavoriteAnalyticsLogger>
 
-    private val torraNoHandler: TorraNoHandler
+    private val torraNoHandler: TorraNoProxy
         get() = torraNoHandlerLazy.value
 
     private val favoriteAnalytics: FavoriteAnalyticsLogger
         get() = favoriteAnalyticsLazy.value
-    private val productHelperLazy: Lazy<ProductHelper>
-    private val skuVerticalHelperLazy: Lazy<SkuVerticalHelper>
-    private val componentProviderLazy: Lazy<ComponentProvider>
     private val cartStickyEnabledLazy: Lazy<Boolean>
 
-    lateinit var skuDataSource: InjectedValue<SkuDataSource>
+    lateinit var skuDataSource: SkuDataSource
 
-    private val promoBannersLazy: Lazy<PromoBannersController>
-    private val sectionAdapterLazy: Lazy<SkuSectionAdapterDelegate>
-    private val variationExplanationState: MutableState<VariationExplanationData?>
-    private val intent: Intent
+    private val variationExplanationState: MutableState<VariationExplanationData?> = mutableStateOf(null)
+    private val intent: Intent = resultIntent
     private val alertState: MutableState<DynamicHeaderState>
-
-    private val sectionAdapter: SkuSectionAdapterDelegate
-        get() = sectionAdapterLazy.value
-
-    private val promoBanners: PromoBannersController
-        get() = promoBannersLazy.value
 
     @Inject lateinit var viewModelFactory: ViewModelFactory
 
@@ -501,8 +484,6 @@ class SkuVerticalFragment :
     lateinit var applicationLogger: EventLogger
 
     lateinit var cartDataSourceProvider: Provider<CartDataSource>
-
-    lateinit var configuration: Configuration
 
     lateinit var sponsorshipDataSourceProvider: Provider<SponsorshipDataSource>
 
@@ -656,20 +637,20 @@ class SkuVerticalFragment :
             // parcelable was stored under this key.
             setData(savedInstanceState.getParcelable<Parcelable>("vallarel.sku.abstract_sku")!! as Sku)
         }
-        val sku = skuDataSource.dataOrNull()
+        val sku = skuViewModel.getSku()
         // Ecommerce skus return early here, so any saved previews and sections are ignored for
         // them.
-        if (sku != null && sku.hasFlag(AbstractSku.Flag.IS_ECOMMERCE_ENABLED)) {
+        if (sku != null && sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_ECOMMERCE_ENABLED)) {
             loadEcommerceSections()
             return
         }
         // Previews and sections are optional in the bundle; each is restored only when its key is
         // present.
         if (savedInstanceState.containsKey("vallarel.sku.sku_previews")) {
-            setSkuPreviews(savedInstanceState.getParcelable<Parcelable>("vallarel.sku.sku_previews")!! as SkuPreviews)
+            showPreviews(savedInstanceState.getParcelable<Parcelable>("vallarel.sku.sku_previews")!! as SkuPreviews)
         }
         if (savedInstanceState.containsKey("vallarel.sku.sku_sections")) {
-            skuDataSource.setSections(
+            skuViewModel.setContentSections(
                 getParcelableArrayListCompat(
                     savedInstanceState,
                     "vallarel.sku.sku_sections",
@@ -698,8 +679,8 @@ class SkuVerticalFragment :
 
     private fun addSkuTrackingParams(params: TrackingParams): TrackingParams =
         params
-            .put("sku_id", skuDataSource.requireData().baseObjectId)
-            .put("family_id", skuDataSource.requireData().familyId.id)
+            .put("sku_id", skuViewModel.requireSku().baseObjectId)
+            .put("family_id", skuViewModel.requireSku().familyId.id)
 
     private fun openCommentsScreen(screen: SkuCommentsViewModel.CommentsScreen) {
         when (screen) {
@@ -723,7 +704,7 @@ class SkuVerticalFragment :
 
     private fun loadSkuDetails() {
         // Requires sku data to be loaded before details are requested.
-        val sku = skuDataSource.requireData()
+        val sku = skuViewModel.requireSku()
         presenter.loadSkuDetails(sku)
     }
 
@@ -742,7 +723,7 @@ class SkuVerticalFragment :
     private fun onShowMoreClicked(view: View) {
         // The view's tag must hold a SectionShowMoreItem; any other tag makes the cast throw.
         val item = view.tag as SectionShowMoreItem
-        skuAnalytics.logShowMoreClick(skuDataSource.requireData(), item.analyticsLabel)
+        skuAnalytics.logShowMoreClick(skuViewModel.requireSku(), item.analyticsLabel)
         screenNavigator.navigate(item.screen)
     }
 
@@ -793,18 +774,6 @@ class SkuVerticalFragment :
         performAction(action)
     }
 
-    private fun createSizeAvailabilityMessages(): SizeAvailabilityMessages {
-        val sizeChart = skuViewModel.requireSku().sizeChart
-        val sizeFormatter = SizeListFormatter(sizeChart)
-
-        return SizeAvailabilityMessages(
-            sizeChart = sizeChart,
-            sizeFormatter = sizeFormatter,
-            rootView = requireActivity().findViewById(android.R.id.content),
-            context = context,
-        )
-    }
-
     private fun getCurrency(): Currency = currency
 
     private fun handleAddToCartSideEffect(sideEffect: AddToCartSideEffect) {
@@ -813,9 +782,9 @@ class SkuVerticalFragment :
                 // Unlike the view-scoped launches, this runs in the fragment's scope and outlives
                 // the view until the fragment is destroyed.
                 lifecycleScope.launch {
-                    skuCartDetailsHandler.handle(
+                    skuCartDetailsHandler.fetchCartDetails(
                         sideEffect.source,
-                        this@SkuVerticalFragment::onCartDetailsHandled,
+                        this@SkuVerticalFragment::showError,
                     )
                 }
             }
@@ -823,7 +792,7 @@ class SkuVerticalFragment :
                 sizesLauncher.openSizesBottomSheet(
                     sideEffect.source,
                     sideEffect.sizes,
-                    selectedSizes = sizesViewModel.getSelectedSizes().value ?: emptyList(),
+                    userSelectedSizes = sizesViewModel.getSelectedSizes().value ?: emptyList(),
                 )
             }
             is RequestAssortmentsFilling -> {
@@ -861,7 +830,7 @@ class SkuVerticalFragment :
                     // prompt instead of the failure text.
                     return
                 }
-                showMessage(sideEffect.message)
+                showError(sideEffect.skzError)
             }
             is OpenMarketplace -> {
                 navigator.navigate(MarketplaceScreen(sideEffect.marketplace))
@@ -1097,7 +1066,7 @@ class SkuVerticalFragment :
     }
 
     private fun observeSkuEvents() {
-        torraNoHandler.observeEvents(object : FlowCollector<TorraNoEvent> {
+        torraNoHandler.collectSideEffects(object : FlowCollector<TorraNoEvent> {
             override suspend fun emit(skuEvent: TorraNoEvent) {
                 // Events can arrive after the fragment is detached. Skipping them keeps
                 // requireContext and the UI updates below from running on a detached fragment.
@@ -1125,13 +1094,12 @@ class SkuVerticalFragment :
                     }
                     is TorraNoFailure -> showErrorMessage(skuEvent.message)
                     is NotLoggedIn -> navigateToLogin {
-                        // The favorite that could not be added is stored as a pending action,
-                        // keyed by its SKU id, so it can be replayed once login completes. Storing
-                        // another action for the same SKU uses the same key.
+                        // The favorite that could not be added is added again once login
+                        // completes, through the handler keyed by its SKU id.
                         loginLauncher.launch()
-                        torraNoHandler.setPendingAction(
-                            torraNoKey(skuEvent.skuId),
-                            AddTorraNoAction(
+                        torraNoHandler.handleAction(
+                            skuEvent.skuId,
+                            AddTorraNo(
                                 TorraNoActionParams(
                                     skuEvent.skuId,
                                     skuEvent.image,
@@ -1212,10 +1180,6 @@ class SkuVerticalFragment :
         )
     }
 
-    private fun getComponentProvider(): ComponentProvider {
-        return componentProviderLazy.value
-    }
-
     private fun updateRecommendationSku(skuId: Long, updateBlock: AbstractSku.() -> Unit) {
         skuViewModel.updateSkuInRecommendations(skuId, updateBlock)
     }
@@ -1268,7 +1232,7 @@ class SkuVerticalFragment :
         skuMedia: List<Media>,
         skuRecommendations: List<SkuRecommendations>?
     ) {
-        val sizes = bottomSheetDelegate.sizes.value
+        val sizes = sizesViewModel.getSelectedSizes().value
         presenter.showSku(skuViewModel.requireSku(), skuViewModel.getContentSections(), skuPreviews, skuMedia, skuRecommendations, sizes) { screen ->
             getScreenTitle(screen)
         }
@@ -1401,14 +1365,14 @@ class SkuVerticalFragment :
 
     private fun setToolbarTitle(title: String) {
         // The title is applied only in sticky cart mode; otherwise the call does nothing.
-        if (!isCartStickyEnabled) return
+        if (!isCartStickyEnabled()) return
         alertState.value = DynamicHeaderState.create(title = title)
     }
 
     private fun getAppliedFilters(): Applied = Applied().apply {
         this.binaryFilters = FilterIdExtractor.appliedFilterIds(presenter.appliedFilters)
-        this.selectedSizes = sizeSelectionViewModel.selectedSizes.value
-        this.sizes = selectedSizeNames(skuViewModel.getSku(), sizeSelectionViewModel.selectedSizes.value)
+        this.selectedSizes = sizesViewModel.getSelectedSizes().value
+        this.sizes = selectedSizeNames(skuViewModel.getSku(), sizesViewModel.getSelectedSizes().value)
     }
 
     private fun getMediaItemPosition(): Int {
@@ -1422,12 +1386,12 @@ class SkuVerticalFragment :
         // With an empty back stack, the header goes back to its current state when the sticky cart
         // is on; otherwise full screen mode is shown.
         if (this@SkuVerticalFragment.getChildFragmentManager().getBackStackEntryCount() == 0) {
-            if (isCartStickyEnabled) {
+            if (isCartStickyEnabled()) {
                 dynamicHeaderViewModel.setState(DynamicHeaderAction.RequestCurrentState)
             } else {
                 navigator.publishEvent(ScreenEvent.ShowFullScreen())
             }
-        } else if (isCartStickyEnabled) {
+        } else if (isCartStickyEnabled()) {
             setToolbarTitle(currentChildFragment().toolbarTitle)
         }
     }
@@ -1492,12 +1456,6 @@ class SkuVerticalFragment :
     private fun onReloadRequested(requestKey: String, bundle: Bundle) {
         skuViewModel.setComparisonFlag(true)
     }
-
-    private fun createSectionAdapter(
-        context: Context,
-        inflater: LayoutInflater,
-        listener: View.OnClickListener?
-    ): AdapterDelegate<SkuListItem> = sectionAdapter
 
     private fun notifyFavoriteChanged(id: Long, favorite: Favorite?, shouldNotify: Boolean) {
         // "list_update_needed" is read before it is set, so the first favorite change sees false
@@ -1575,7 +1533,7 @@ class SkuVerticalFragment :
         if (sizeChart == null) return
         // Both fields stay unchanged when there is no sku or it has no size chart.
         availableSizes = sizeChart.sizes
-        selectedSizes = sizeSelectionViewModel.selectedSizes.value
+        selectedSizes = sizesViewModel.getSelectedSizes().value
     }
 
     private fun openComments(commentId: Long) {
@@ -1604,7 +1562,7 @@ class SkuVerticalFragment :
     }
 
     private fun setupObservers(savedInstanceState: Bundle?) {
-        getBottomSheetDelegate().selectedSizes.observe(this) { selectedSizes ->
+        sizesViewModel.getSelectedSizes().observe(this) { selectedSizes ->
             applySelectedSizes(selectedSizes ?: emptyList())
             // The review view model is updated in a coroutine tied to the fragment lifecycle. This
             // lets it finish after the synchronous size handling below.
@@ -1624,7 +1582,7 @@ class SkuVerticalFragment :
         if (savedInstanceState == null) {
             val selectedSizes = arguments?.getParcelableArrayList<Size>("selected_sizes")
             if (selectedSizes != null && !selectedSizes.isEmpty()) {
-                getBottomSheetDelegate().selectSizes(selectedSizes)
+                sizesViewModel.selectSizes(selectedSizes)
             }
         }
     }
@@ -1661,18 +1619,6 @@ class SkuVerticalFragment :
             addToBackStack(null)
             commit()
         }
-    }
-
-    private fun showBottomBarIfNeeded() {
-        // With the sticky cart enabled the bottom bar is managed elsewhere, so nothing is rendered
-        // here.
-        if (isCartStickyEnabled()) return
-
-        renderBottomAppBar(
-            skuViewModel.requireSku(),
-            hasLoadedSku,
-            getBottomAppBarController().bottomAppBarState.value
-        )
     }
 
     private fun trackReviewEditorResult(resultCode: Int) {
@@ -1907,7 +1853,7 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun setArgumentsOpenSizes(openSizesBottomSheet: OpenSizesBottomSheet) {
+    override fun openSizesBottomSheet(openSizesBottomSheet: OpenSizesBottomSheet) {
         // requireSku is called with no hasSku check, so this path expects a sku to be loaded
         // already.
         val sku = skuViewModel.requireSku()
@@ -1918,17 +1864,17 @@ class SkuVerticalFragment :
         if (sizes != null) {
             // A null selection is passed as an empty list, so the sheet opens with nothing
             // preselected.
-            val selectedSizes = sizeSelector.selectedSizes.value ?: emptyList()
-            addToCartLauncher.launchSizesSelection(
+            val selectedSizes = sizesViewModel.getSelectedSizes().value ?: emptyList()
+            sizesLauncher.openSizesBottomSheet(
                 skuSource,
                 sizes,
-                selectedSizes = selectedSizes,
-                action = openSizesBottomSheet
+                userSelectedSizes = selectedSizes,
+                openSizesBottomSheet = openSizesBottomSheet
             )
         }
     }
 
-    override fun onBottomBarItemSelected(bottomBarItem: BottomBarItem?) {
+    override fun showBottomBarItem(bottomBarItem: BottomBarItem) {
         bottomAppBarController.update { state ->
             selectBottomBarItem(bottomBarItem, state)
         }
@@ -1959,10 +1905,9 @@ class SkuVerticalFragment :
     }
 
     override fun showPlusExplanations(plusExplanationsModal: PlusExplanationsModal) {
-        PlusBundleExplanationsFragment.show2(
-            explanationsModal = plusExplanationsModal,
+        PlusBundleExplanationsFragment.show(
+            plusExplanationsModal = plusExplanationsModal,
             fragmentManager = childFragmentManager,
-            source = AddToCartSource.defaultSource()
         )
     }
 
@@ -2014,14 +1959,14 @@ class SkuVerticalFragment :
                 skuId = getAbstractSkuId(),
                 context = readSkuContext(),
                 categoryId = categoryId,
-                sizes = sizeSelector.selectedSizes.value ?: emptyList(),
+                sizes = sizesViewModel.getSelectedSizes().value ?: emptyList(),
                 isTablet = resources.getBoolean(R.bool.isTablet)
             )
         }
     }
 
-    override fun showBargainInfo(info: BargainInfo) {
-        BargainBottomSheet.show(childFragmentManager, info)
+    override fun showBargainInfo(info: BargainInfo?) {
+        info?.let { BargainBottomSheet.show(childFragmentManager, it) }
     }
 
     override fun openSpecifications() {
@@ -2029,7 +1974,7 @@ class SkuVerticalFragment :
         openScreen(SectionScreen.of(SpecificationsScreen))
     }
 
-    override fun updateCartQuantities(skusWithQuantities: Map<Long, CartLineQuantity>) {
+    override fun updateCartQuantities(skusWithQuantities: Map<Long, CartLineQuantity?>) {
         (binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.let {
             applyCartQuantities(it, skusWithQuantities)
         }
@@ -2043,7 +1988,7 @@ class SkuVerticalFragment :
         messenger.show(activity, Messages.of(getString(R.string.compare_item_count_category_limit)))
     }
 
-    override fun setSkuListItems(skuListItems: List<SkuListItem>) {
+    override fun showSkuItems(skuListItems: List<SkuListItem>) {
         (binding.skuSectionList.layoutManager as? GridLayoutManager)?.let { manager ->
             manager.spanSizeLookup = SkuSpanSizeLookup(manager.spanCount) { position -> skuListItems[position] }
         }
@@ -2123,7 +2068,7 @@ class SkuVerticalFragment :
             val oldList = adapter.data
             val diffCallback = SkuListDiffCallback(oldList, skuListItems)
             // The diff is calculated synchronously on the calling thread, so a long item list
-            // costs time on the thread that calls setSkuListItems.
+            // costs time on the thread that calls showSkuItems.
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             // The new data goes in before the updates are dispatched, so the adapter already
             // reports the new items when the RecyclerView asks for them.
@@ -2132,18 +2077,18 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun getSkuListItems(): List<SkuListItem> =
+    override fun getSkuItems(): List<SkuListItem> =
         (binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.data
             ?: emptyList()
 
     override fun showLanveTia(info: LanveTiaInfo) {
         LanveTiaBottomSheet.show(
             fragmentManager = childFragmentManager,
-            lanveTiaInfo = info
+            info = info
         )
     }
 
-    override fun showShippingContent(content: ShippingContent?) {
+    override fun showShippingContent(content: ShippingContent) {
     }
 
     override fun addToCart() {
@@ -2182,15 +2127,15 @@ class SkuVerticalFragment :
         skuViewModel.setMedia(media)
     }
 
-    override fun showComments(skuComments: SkuComments?) {
+    override fun showComments(skuComments: SkuComments) {
         skuViewModel.setComments(skuComments)
     }
 
-    override fun showReviews(skuReviews: SkuReviews?) {
+    override fun showReviews(skuReviews: SkuReviews) {
         skuViewModel.setReviews(skuReviews = skuReviews)
     }
 
-    override fun showReviewId(reviewId: Long?) {
+    override fun scrollToReview(reviewId: Long?) {
         openReviewEditor(reviewId)
     }
 
@@ -2235,7 +2180,7 @@ class SkuVerticalFragment :
         SizeGuideBottomSheet.show(childFragmentManager, skuId)
     }
 
-    override fun showGaldeDor(action: ShowGaldeDor) {
+    override fun showGaldeDor(action: ShowGaldeDor?) {
         showSections(action, skuRepository, childFragmentManager)
     }
 
@@ -2251,14 +2196,14 @@ class SkuVerticalFragment :
         ).show(activity?.supportFragmentManager ?: return, "")
     }
 
-    override fun showInfoBottomSheet(info: InfoBottomSheetData) {
-        InfoBottomSheet.show(childFragmentManager, info)
+    override fun showInfoBottomSheet(info: InfoBottomSheetData?) {
+        info?.let { InfoBottomSheet.show(childFragmentManager, it) }
     }
 
-    override fun setupDynamicHeader(searchBarConfig: SearchBarConfig) {
+    override fun showSearchBar(searchBarConfig: SearchBarConfig) {
         // The dynamic header is set up only when sticky cart is enabled; otherwise neither
         // collectors nor a load request are issued.
-        if (!isCartStickyEnabled) {
+        if (!isCartStickyEnabled()) {
             return
         }
         val params = requireArguments().toDynamicHeaderParams(searchBarConfig)
@@ -2329,7 +2274,7 @@ class SkuVerticalFragment :
         )
     }
 
-    override fun refreshBoughtTogetherItems(item: BoughtTogetherSkuContainerItem) {
+    override fun showBoughtTogether(item: BoughtTogetherSkuContainerItem) {
         replaceBoughtTogetherItem(item)
         // The safe cast skips notification when the list uses any other adapter type or none has
         // been attached yet.
@@ -2346,7 +2291,7 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun selectBoughtTogetherItems(item: BoughtTogetherSkuContainerItem) {
+    override fun updateBoughtTogether(item: BoughtTogetherSkuContainerItem) {
         replaceBoughtTogetherItem(item)
         val payload = SkuListAdapterFactory.Payload.SELECTION
         val adapter = binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>
@@ -2379,19 +2324,19 @@ class SkuVerticalFragment :
         updateSku(skuId) { applyFavorite(favorite, it) }
     }
 
-    override fun updateBottomAppBar(state: BottomAppBarState) {
+    override fun showBottomAppBar(state: BottomAppBarState) {
         // The new state is merged with the previous one through keepPreviousAppBarState instead of
         // replacing it outright.
         bottomAppBarController.updateState { keepAppBarState(state, it) }
     }
 
-    override fun updateBottomNavigation(bottomNavigation: BottomNavigation?) {
+    override fun showBottomNavigation(bottomNavigation: BottomNavigation) {
         // A null navigation leaves the current bottom bar state untouched.
         if (bottomNavigation == null) return
         bottomAppBarController.updateState { createBottomAppBarState(bottomNavigation, it) }
     }
 
-    override fun showInternationalPromo(promoInfo: InternationalPromoInfo?) {
+    override fun showPromo(promoInfo: InternationalPromoInfo) {
         InternationalPromoBottomSheets.show(promoInfo, childFragmentManager, appPreferences)
     }
 
@@ -2408,7 +2353,7 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun applySkuUpdates(updates: List<SectionUpdate>) {
+    override fun applySectionUpdates(updates: List<SectionUpdate>) {
         val adapter = binding.skuSectionList.adapter
         if (adapter is SectionedItemAdapter<*>) {
             updates.forEach {
@@ -2429,11 +2374,11 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun showSpecExplanation(specExplanation: SkuSpecificationExplanation) {
+    override fun showSpecificationExplanation(specExplanation: SkuSpecificationExplanation) {
         SpecificationExplanationsSheet.show(specExplanation, childFragmentManager)
     }
 
-    override fun handleLoopbackUrl(loopbackUrlParams: LoopbackUrlParams) {
+    override fun navigateLoopback(loopbackUrlParams: LoopbackUrlParams) {
         startLoopback(loopbackUrlParams)
     }
 
@@ -2562,6 +2507,8 @@ class SkuVerticalFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        fragmentFactory = FragmentFactory(this)
+        childFragmentManager.fragmentFactory = fragmentFactory
         super.onCreate(savedInstanceState)
         agent = agentFactory.createDispatcher()
         registerScreens()
@@ -2724,13 +2671,13 @@ class SkuVerticalFragment :
         handleAddToCartSideEffectsFromViewModel()
     }
 
-    override fun setSearch(search: Search) {
+    override fun showSearch(search: Search) {
         this.search = search
     }
 
     fun getSearch(): Search? = search
 
-    override fun onSizesSelected(newlySelectedSizes: List<Size>) {
+    override fun showSizes(newlySelectedSizes: List<Size>) {
         if (binding.skuSectionList.adapter != null) {
             val adapter = binding.skuSectionList.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
             val sections = adapter.data
@@ -2759,7 +2706,7 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun onSectionsChanged(skuSections: List<ContentSection>, shouldRedraw: Boolean) {
+    override fun showSections(skuSections: List<ContentSection>, shouldRedraw: Boolean) {
         skuViewModel.setContentSections(skuSections)
         if (shouldRedraw) {
             // A missing preview or media falls back to an empty value, so redrawing still works
@@ -2771,11 +2718,11 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun setSkuPreviews(skuPreviews: SkuPreviews) {
+    override fun showPreviews(skuPreviews: SkuPreviews) {
         skuViewModel.setPreviews(skuPreviews)
     }
 
-    override fun onWebUrlSelected(webUrl: WebUrl) {
+    override fun openWebUrl(webUrl: WebUrl) {
         onSkuUrlClicked(webUrl)
     }
 
@@ -2785,7 +2732,7 @@ class SkuVerticalFragment :
             View.VISIBLE
     }
 
-    override fun onSponsorshipSelected(sponsorship: Sponsorship) {
+    override fun showSponsorship(sponsorship: Sponsorship) {
         // The readiness flag makes sure the sponsorship impression is logged at most once; later
         // selections are ignored after markReady.
         if (!skuViewModel.isReady()) {
