@@ -3,6 +3,7 @@ package app.analytics
 import api.UserSessionApi
 import app.request.TicsEventsUseCase
 import app.tracking.ImpressionAction
+import app.tracking.TicsTrackableAction
 import mi0.ImpressionRequest
 import java.util.concurrent.TimeUnit
 
@@ -13,6 +14,9 @@ import java.util.concurrent.TimeUnit
 class TicsRepository(private val api: UserSessionApi) {
 
     private val reportedImpressions = mutableSetOf<String>()
+
+    /** A campaign impression or click that a content section reports (its brand tag goes with a click). */
+    suspend fun handleAction(action: TicsTrackableAction) = handleAction(ImpressionRequest(action.tag, action.type, action.brandTag))
 
     suspend fun handleAction(request: ImpressionRequest) {
         val tsec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())

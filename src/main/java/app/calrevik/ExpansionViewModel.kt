@@ -34,6 +34,17 @@ class ExpansionViewModel : ViewModel() {
         loaded = true
     }
 
+    /** The listing's items changed: the next bind takes the sections' expansion info again, keeping toggled states. */
+    fun refresh() {
+        loaded = false
+    }
+
+    /** A new item or quantity was chosen: expansion starts over from the sections' expansion info. */
+    fun reset() {
+        expansionStates.clear()
+        loaded = false
+    }
+
     // quantity utils
     fun nextQuantity(current: Int, max: Int): Int = minOf(current + 1, max)
     /**

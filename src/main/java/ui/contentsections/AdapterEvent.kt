@@ -1,6 +1,7 @@
 package ui.contentsections
 
 /**
- * An event that a content-section adapter hands back to the screen that hosts it.
+ * An event that a content-section adapter hands back to the screen that hosts it: the delegates'
+ * [ListingAction] family.
  */
-interface AdapterEvent
+typealias AdapterEvent = ListingAction

@@ -17,46 +17,46 @@ import homesections.HomeSectionHeaderAdapterDelegate
 import app.listing.sections.ContentSectionMissionsAdapterDelegate
 import app.listing.sections.ListingGridConfig
 import app.listing.sections.ListingTabsState
-import listingskus.ListingSkuAdapterDelegate
+import app.home.adapters.PromoBarAdapterDelegate as ListingSkuAdapterDelegate
 import app.ui.item.NavBoxWithAction
 import paging.PagedAdapter
 import quickfilter.ui.QuickFiltersAdapterDelegate
-import sectionadapters.AvatarControlsBinding
+import app.home.adapters.UspsInteractiveAdapterDelegate as AvatarControlsBinding
 import sectionadapters.CouponEntryPointMapper
 import app.sections.adapter.ContentSectionAboutDelegate
-import sectionadapters.ContentSectionAccordionDelegate
+import app.sections.adapter.TitleWithButtonAdapterDelegate as ContentSectionAccordionDelegate
 import app.sections.adapter.ContentSectionBannerAdapterDelegate
-import sectionadapters.ContentSectionBlockDelegate
-import sectionadapters.ContentSectionBottomSheetDelegate
+import app.sections.adapter.ContentSectionWideCardsAdapterDelegate as ContentSectionBlockDelegate
+import app.sections.adapter.MultiTypeItemsAdapterDelegate as ContentSectionBottomSheetDelegate
 import app.sections.adapter.ContentSectionBrandedSkusAdapterDelegate
 import app.sections.adapter.ContentSectionChipsDelegate
-import sectionadapters.ContentSectionDividerDelegate
-import sectionadapters.ContentSectionFilterDelegate
-import sectionadapters.ContentSectionFooterDelegate
-import sectionadapters.ContentSectionGalleryDelegate
-import sectionadapters.ContentSectionGridDelegate
+import app.sections.adapter.DividerDelegate as ContentSectionDividerDelegate
+import app.sections.adapter.ContentSectionCalreVikItemAdapterDelegate as ContentSectionFilterDelegate
+import app.sections.adapter.ListingAdapterDelegate as ContentSectionFooterDelegate
+import app.sections.adapter.ContentSectionPromoSliderAdapterDelegate as ContentSectionGalleryDelegate
+import app.home.adapters.ContentSectionTilesAdapterDelegate as ContentSectionGridDelegate
 import app.sections.adapter.ContentSectionGroupTitlesAdapterDelegate
 import app.sections.adapter.ContentSectionHeroAdapterDelegate
-import sectionadapters.ContentSectionInfoDelegate
+import app.sections.adapter.ContentSectionSkuComparisonAdapterDelegate as ContentSectionInfoDelegate
 import app.sections.adapter.ContentSectionItemsPreviewDelegate
-import sectionadapters.ContentSectionLinkDelegate
+import app.sections.adapter.LargeImageTilesDelegate as ContentSectionLinkDelegate
 import app.sections.adapter.ContentSectionListingLargeImageTilesAdapterDelegate
 import app.sections.adapter.ContentSectionMiniVerticalItemsAdapterDelegate
 import app.sections.adapter.ContentSectionPolymorphicBrandShelfAdapterDelegate
 import app.sections.adapter.ContentSectionReelsDelegate
 import app.sections.adapter.ContentSectionRichFilterChipsAdapterDelegate
-import sectionadapters.ContentSectionRowDelegate
-import sectionadapters.ContentSectionShelfDelegate
+import app.sections.adapter.ContentSectionButtonsAdapterDelegate as ContentSectionRowDelegate
+import app.sections.adapter.ContentSectionListingTitleAdapterDelegate as ContentSectionShelfDelegate
 import app.sections.adapter.ContentSectionSponsorshipDelegate
-import sectionadapters.ContentSectionSubtitleDelegate
-import sectionadapters.ContentSectionTilesDelegate
+import app.sections.adapter.TitleDelegate as ContentSectionSubtitleDelegate
+import app.sections.adapter.ContentSectionCategoryTilesAdapterDelegate as ContentSectionTilesDelegate
 import app.sections.adapter.ContentSectionTitleCtaAdapterDelegate
 import app.sections.adapter.ListingSuggestionsDelegate
-import sectionadapters.SectionTitleDelegate
+import app.sections.adapter.StackedColumnsDelegate as SectionTitleDelegate
 import sectionadapters.SkuMapper
 import app.addtocart.AddToCartSideEffect
-import skusections.SkuCarouselAdapterDelegate
-import skusections.SkuListAdapterDelegate
+import app.sections.adapter.ShopCardsAdapterDelegate as SkuCarouselAdapterDelegate
+import app.home.adapters.ContentSectionUspsAdapterDelegate as SkuListAdapterDelegate
 import themes.ThemeAttrBackground
 
 import gr.vallarel.ui.home.HomeAnalyticsLogger
@@ -70,7 +70,7 @@ import vallarel.sdk.domain.entities.config.Currency
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.router.RouteKey
 
-internal class ContentSectionDelegateFactory(
+class ContentSectionDelegateFactory(
     private val context: Context,
     private val contentSectionAnalyticsLogger: HomeAnalyticsLogger,
     private val renderImageUiCoordinator: SkuGalleryBinder,
@@ -99,11 +99,11 @@ internal class ContentSectionDelegateFactory(
      * same view type can reuse views across sections.
      */
     fun buildContentSectionItems(
-        param: ContentSectionData,
+        param: ListingDependencies,
         viewPool: RecyclerView.RecycledViewPool,
         onAddToCartSideEffect: (AddToCartSideEffect) -> Unit,
         onAction: (Action) -> Unit,
-        onEvent: (HomeUiEvent) -> Unit
+        onEvent: (ListingAction) -> Unit
     ): PagedAdapter<ContentSection> {
         // Order matters because it fixes each delegate's view type (see the loop below).
         val delegates = listOf(
@@ -111,7 +111,7 @@ internal class ContentSectionDelegateFactory(
                 context = context,
                 inflater = param.inflater,
                 headerHandler = ::onHeaderClick,
-                lifecycleOwner = param.lifecycleOwner,
+                lifecycleOwner = param.lifecycle,
                 onAction = onAction
             ),
             SectionTitleDelegate(
@@ -119,20 +119,20 @@ internal class ContentSectionDelegateFactory(
                 inflater = param.inflater
             ),
             ContentSectionListingSkusAdapterDelegate(
-                context = context,
-                inflater = param.inflater,
-                footerHandler = ::onFooterClick,
-                imageCoordinator = renderImageUiCoordinator,
-                adapterCellDataProvider = adapterCellDataProvider,
-                mode = param.addToCartMode,
-                addToCartProxy = param.addToCartProxy,
-                torraNoProxy = param.torraNoProxy,
-                listingGridConfig = listingGridConfig,
-                sharedPool = viewPool,
-                onAddToCartSideEffect = onAddToCartSideEffect,
-                onEvent = onEvent,
-                provideSelectedVariantId = { param.selectedId },
-                onAction = onAction,
+                context,
+                param.inflater,
+                ::onFooterClick,
+                renderImageUiCoordinator,
+                adapterCellDataProvider,
+                param.addToCartButtonMode,
+                param.addToCartProxy,
+                param.torraNoProxy,
+                listingGridConfig,
+                viewPool,
+                onAddToCartSideEffect,
+                onEvent,
+                { param.shopId },
+                onAction,
             ),
             SkuCarouselAdapterDelegate(
                 context = context,
@@ -142,19 +142,19 @@ internal class ContentSectionDelegateFactory(
             ContentSectionSponsorshipDelegate(
                 context = context,
                 inflater = param.inflater,
-                onEvent = onEvent,
+                onSponsorship = onEvent,
                 onAction = onAction
             ),
             ContentSectionShelfDelegate(
                 context = context,
                 inflater = param.inflater,
-                shelfItemHandler = ::onShelfItemClick,
+                onClickListener = ::onShelfItemClick,
                 onAction = onAction
             ),
             AvatarControlsBinding(
                 context = context,
                 inflater = param.inflater,
-                onAction = onAction
+                onAction
             ),
             SkuMapper(
                 context = context,
@@ -186,7 +186,7 @@ internal class ContentSectionDelegateFactory(
             ContentSectionFooterDelegate(
                 context = context,
                 inflater = param.inflater,
-                footerHandler = ::onMoreClick,
+                onClickListener = ::onMoreClick,
                 onAction = onAction
             ),
             QuickFiltersAdapterDelegate(
@@ -196,19 +196,19 @@ internal class ContentSectionDelegateFactory(
             ),
 
             HorizontalSectionAdapterDelegate(
-                context = context,
-                inflater = param.inflater,
-                dealHandler = ::onDealClick,
-                sectionsPool = viewPool,
-                adapterCellDataProvider = adapterCellDataProvider,
-                analyticsLogger = contentSectionAnalyticsLogger,
-                torraNoProxy = param.torraNoProxy,
-                isLoggedIn = session.isExpired,
-                addToCartProxy = param.addToCartProxy,
-                onAddToCartListener = onAddToCartSideEffect,
-                addToCartModeProvider = { param.addToCartMode },
-                provideSelectedStoreId = { param.selectedId },
-                onAction = onAction
+                context,
+                param.inflater,
+                ::onDealClick,
+                viewPool,
+                adapterCellDataProvider,
+                contentSectionAnalyticsLogger,
+                param.torraNoProxy,
+                session.isExpired(),
+                param.addToCartProxy,
+                onAddToCartSideEffect,
+                { param.addToCartButtonMode },
+                { param.shopId },
+                onAction
             ),
             ContentSectionDividerDelegate(
                 context = context,
@@ -217,41 +217,39 @@ internal class ContentSectionDelegateFactory(
             ContentSectionRichFilterChipsAdapterDelegate(
                 context = context,
                 inflater = param.inflater,
-                skuHandler = ::onSkuClick,
-                cartIdHandler = { id -> dispatchRouteAction(onAction, id) },
                 onAction = onAction,
                 onEvent = onEvent,
             ),
             PromoBannerSectionAdapterDelegate(
                 context = context,
                 inflater = param.inflater,
-                onAction = onAction,
-                id = { onEvent(ContentSectionIdSelected) }
+                navigateToRoute = onAction,
+                onDismiss = { onEvent(ContentSectionIdSelected) }
             ),
             ContentSectionFilterDelegate(
-                context = context,
-                inflater = param.inflater,
-                onHeaderListener = ::onSeeAllClick,
-                onFiltersLoaded = param.filterState,
-                onEvent = onEvent,
-                onAction = onAction,
+                context,
+                param.inflater,
+                ::onSeeAllClick,
+                param.calreVikViewModel,
+                onEvent,
+                onAction,
             ),
             ContentSectionBottomSheetDelegate(
-                context = context,
-                inflater = param.inflater,
-                onTitleListener = ::onSectionTitleClick,
-                tabs = sectionsBottomSheetCache.tabs,
-                onScrollOffsetChanged = { offset -> updateBottomSheetOffset(offset) }
+                context,
+                param.inflater,
+                ::onSectionTitleClick,
+                sectionsBottomSheetCache.scrollOffset,
+                { offset -> updateBottomSheetOffset(offset) }
             ),
             ListingSuggestionsDelegate(
-                context = context,
-                inflater = param.inflater,
-                shopContext = currencyFormatter,
-                torraNoProxy = param.torraNoProxy,
-                listingCounterId = param.selectedId,
-                onAction = onAction,
-                addToCartProxy = param.addToCartProxy,
-                onAddToCartListener = onAddToCartSideEffect
+                context,
+                param.inflater,
+                currencyFormatter,
+                param.torraNoProxy,
+                param.shopId,
+                onAction,
+                param.addToCartProxy,
+                onAddToCartSideEffect
             ),
             ContentSectionMessageAdapterDelegate(
                 context = context,
@@ -282,14 +280,13 @@ internal class ContentSectionDelegateFactory(
                 context = context,
                 inflater = param.inflater,
                 couponEntryPointHandler = { view -> dispatchRouteClick(onAction, view) },
-                lifecycleOwner = param.lifecycleOwner,
+                lifecycleOwner = param.lifecycle,
                 currency = currency,
                 onAction = onAction
             ),
             ContentSectionBannerAdapterDelegate(
                 context = context,
                 inflater = param.inflater,
-                bannerListener = ::onBannerClick,
                 onAction = onAction,
                 onEvent = onEvent
             ),
@@ -314,19 +311,19 @@ internal class ContentSectionDelegateFactory(
                 onAction = onAction
             ),
             ContentSectionBrandedSkusAdapterDelegate(
-                context = context,
-                inflater = param.inflater,
-                analyticsLogger = contentSectionAnalyticsLogger,
-                adapterCellDataProvider = adapterCellDataProvider,
-                isLoggedIn = session.isExpired,
-                torraNoProxy = param.torraNoProxy,
-                addToCartProxy = param.addToCartProxy,
-                onAddToCartListener = onAddToCartSideEffect,
-                addToCartModeProvider = { param.addToCartMode },
-                provideSelectedVariantId = { param.selectedId },
-                sharedPool = viewPool,
-                onAction = onAction,
-                onEvent = onEvent
+                context,
+                param.inflater,
+                contentSectionAnalyticsLogger,
+                adapterCellDataProvider,
+                session.isExpired(),
+                param.torraNoProxy,
+                param.addToCartProxy,
+                onAddToCartSideEffect,
+                { param.addToCartButtonMode },
+                { param.shopId },
+                viewPool,
+                onAction,
+                onEvent
             ),
             ContentSectionMiniVerticalItemsAdapterDelegate(
                 context = context,
@@ -341,7 +338,9 @@ internal class ContentSectionDelegateFactory(
             ContentSectionReelsDelegate(
                 context = context,
                 inflater = param.inflater,
-                onAction = onAction,
+                onClickListener = ::onBannerClick,
+                onPreviewItemClick = onAction,
+                onAction = { key -> dispatchRouteAction(onAction, key) },
                 onEvent = onEvent
             ),
             ContentSectionHeroAdapterDelegate(
@@ -365,14 +364,14 @@ internal class ContentSectionDelegateFactory(
                 context = context,
                 inflater = param.inflater,
                 onEvent = onEvent,
-                onAction = { payload ->
+                onClick = { payload ->
                     dispatchPayloadAction(onAction, payload)
                 }
             ),
             SkuListAdapterDelegate(
                 context = context,
                 inflater = param.inflater,
-                onAction = onAction
+                onAction
             ),
             ListingSkuAdapterDelegate(
                 context = context,
@@ -380,15 +379,15 @@ internal class ContentSectionDelegateFactory(
                 onAction = onAction
             ),
             ContentSectionPolymorphicBrandShelfAdapterDelegate(
-                context = context,
-                inflater = param.inflater,
-                analyticsLogger = contentSectionAnalyticsLogger,
-                adapterCellDataProvider = adapterCellDataProvider,
-                isLoggedIn = session.isExpired,
-                torraNoProxy = param.torraNoProxy,
-                sharedPool = viewPool,
-                onAction = onAction,
-                onEvent = onEvent
+                context,
+                param.inflater,
+                contentSectionAnalyticsLogger,
+                adapterCellDataProvider,
+                session.isExpired(),
+                param.torraNoProxy,
+                viewPool,
+                onAction,
+                onEvent
             ),
             ContentSectionMissionsAdapterDelegate(
                 context = context,
@@ -436,7 +435,7 @@ internal class ContentSectionDelegateFactory(
     private fun createNeutralBackground() = ThemeAttrBackground(R.attr.backgroundNeutral0)
 
     private fun createCurrencyFormatter(): CurrencyFormatter {
-        return CurrencyFormatter.forCurrency(currency)
+        return CurrencyFormatter.create(currency)
     }
 
     /**

@@ -1,8 +1,8 @@
 package ui.contentsections
 
-import mi0.ImpressionRequest
+import app.tracking.TicsTrackableAction
 
 /**
  * Asks the hosting screen to send a campaign impression or click to the tics events API.
  */
-data class LogTicsEvent(val event: ImpressionRequest) : AdapterEvent
+data class LogTicsEvent(val event: TicsTrackableAction) : ListingAction

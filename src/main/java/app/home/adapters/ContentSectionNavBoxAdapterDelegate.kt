@@ -24,7 +24,8 @@ import vallarel.sdk.domain.entities.section.ContentSectionNavBox
 import theme.AppThemeTokens
 import theme.setThemedContent
 import utils.isDarkTheme
-import ui.contentsections.ContentSectionEvent
+import ui.contentsections.ListingAction
+import ui.contentsections.LogTicsEvent
 import ui.home.composables.NavBoxSectionHost
 
 /**
@@ -33,7 +34,7 @@ import ui.home.composables.NavBoxSectionHost
 class ContentSectionNavBoxAdapterDelegate(
     context: Context,
     inflater: LayoutInflater,
-    private val onEvent: (ContentSectionEvent) -> Unit = {},
+    private val onEvent: (ListingAction) -> Unit = {},
     private val onClick: (NavBoxWithAction) -> Unit
 ) : AdapterDelegate<ContentSection>(context, inflater, null, emptyList()) {
 
@@ -97,7 +98,7 @@ class ContentSectionNavBoxAdapterDelegate(
                         .padding(vertical = AppThemeTokens.spacing.medium),
                     onItemClick = { itemWithAction ->
                         itemWithAction.navBoxUiItem?.campaignTracking?.buildTrackableActions(ImpressionAction.CLICK)
-                            ?.forEach { onEvent.invoke(ContentSectionEvent.Impression(it)) }
+                            ?.forEach { onEvent.invoke(LogTicsEvent(it)) }
                         onClick.invoke(itemWithAction)
                     },
                     onExpandedChange = { inView ->
@@ -106,7 +107,7 @@ class ContentSectionNavBoxAdapterDelegate(
                             // repeat each time it comes back into view.
                             tracking
                                 ?.buildTrackableActions(ImpressionAction.IMPRESSION)
-                                ?.forEach { onEvent.invoke(ContentSectionEvent.Impression(it)) }
+                                ?.forEach { onEvent.invoke(LogTicsEvent(it)) }
                         }
                     }
                 )

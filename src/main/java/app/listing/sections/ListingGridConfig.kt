@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.listing.ListingSkuCellLayoutType
  * The cell components determine which layout is active (Line, GalleryTile or any other), and each
  * layout maps to a column count defined in [R.integer].
  */
-internal class ListingGridConfig(private val context: Context) {
+class ListingGridConfig(private val context: Context) {
 
     /**
      * Lazy so that the context's resources are only read on the first column count request.

@@ -21,7 +21,7 @@ import vallarel.sdk.domain.entities.section.item.BrandDiscoveryAd
 import theme.VallarelThemeTokens
 import theme.setThemedContent
 import ui.contentsections.ListingAction
-import ui.contentsections.SkuDataSource
+import ui.contentsections.LogTicsEvent as SkuDataSource
 import ui.home.composables.BrandDiscoveryAdList
 
 /**

@@ -11,12 +11,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.analytics.setCampaignTracking
-import app.sections.events.ImpressionEvent
-import app.sections.events.SectionEvent
+import ui.contentsections.LogTicsEvent as ImpressionEvent
+import ui.contentsections.ListingAction as SectionEvent
 import app.ui.search.SectionsBanner
 import app.ui.search.toUiModel
 import app.tracking.ImpressionAction
-import impressions.toImpressionItems
+import app.tracking.buildTrackableActions as toImpressionItems
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionBanner

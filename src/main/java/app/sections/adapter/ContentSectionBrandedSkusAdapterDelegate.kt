@@ -38,8 +38,8 @@ import vallarel.sdk.domain.entities.section.ContentSectionBrandedSkus
 import vallarel.sdk.router.RouteKey
 import theme.AppTheme
 import theme.setThemedContent
-import contentsections.BuyBoxUiItem
-import contentsections.SkuDataSource
+import ui.contentsections.ListingAction as BuyBoxUiItem
+import ui.contentsections.LogTicsEvent as SkuDataSource
 import themedbutton.UiThemedButton
 import cells.CellRendering
 import analytics.AdapterAnalytics
@@ -55,7 +55,7 @@ class ContentSectionBrandedSkusAdapterDelegate(
     private val addToCartProxy: AddToCartProxy?,
     private val onAddToCartSideEffect: (AddToCartSideEffect) -> Unit,
     private val addToCartButtonModeProvider: () -> AddToCartButtonMode,
-    private val cartIdProvider: () -> Long,
+    private val cartIdProvider: () -> Long?,
     private val viewPool: RecyclerView.RecycledViewPool,
     private val onAction: (Action) -> Unit,
     private val onEvent: (BuyBoxUiItem) -> Unit

@@ -18,7 +18,7 @@ import app.ui.search.CategoryTilesHost
 import app.ui.search.toCategoryTileSection
 import app.ui.style.ContentSectionLayout
 import ui.contentsections.ListingAction
-import listing.TrackableActionClicked
+import ui.contentsections.LogTicsEvent as TrackableActionClicked
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.section.ContentSection

@@ -18,8 +18,8 @@ import app.ui.search.PreviewLayoutSizes
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionHero
 import theme.setThemedContent
-import ui.contentsections.HeroEvents
-import ui.contentsections.BuyBoxUiItem
+import ui.contentsections.HeroVisibilityChanged as HeroEvents
+import ui.contentsections.ListingAction as BuyBoxUiItem
 import layouts.IconLayout
 
 /**

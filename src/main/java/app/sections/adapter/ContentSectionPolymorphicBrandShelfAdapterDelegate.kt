@@ -25,7 +25,7 @@ import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.ui.sections.adapter.shelf.delegate.HorizontalSectionAdapterDelegate
 import gr.vallarel.utils.PriceFormatter
 import app.tracking.ImpressionAction
-import impressions.trackingEvents
+import app.tracking.buildTrackableActions as trackingEvents
 import listingcell.CellComponent
 import skeleton.Skeleton
 import vallarel.sdk.action.Action
@@ -38,9 +38,9 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionPolymorphicBrandShelf
 import theme.setThemedContent
 import ui.advertisements.brandShelf
-import ui.contentsections.BuyBoxUiItem
+import ui.contentsections.ListingAction as BuyBoxUiItem
 import ui.contentsections.HomeView
-import ui.contentsections.SkuDataSource
+import ui.contentsections.LogTicsEvent as SkuDataSource
 
 class ContentSectionPolymorphicBrandShelfAdapterDelegate(
     context: Context,

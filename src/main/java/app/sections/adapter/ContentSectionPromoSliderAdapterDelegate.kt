@@ -21,7 +21,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionPromoSlider
 import theme.AppThemeTokens
 import theme.setThemedContent
 import ui.contentsections.ListingAction
-import ui.contentsections.TrackableEvent
+import ui.contentsections.LogTicsEvent as TrackableEvent
 
 class ContentSectionPromoSliderAdapterDelegate(
     context: Context,

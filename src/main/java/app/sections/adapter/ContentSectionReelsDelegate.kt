@@ -17,7 +17,7 @@ import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionReels
 import vallarel.sdk.router.RouteKey
-import ui.contentsections.ReelsEvent
+import ui.contentsections.ListingAction as ReelsEvent
 
 /**
  * Delegate for a horizontal reels list nested inside the sections list, with its own inner adapter

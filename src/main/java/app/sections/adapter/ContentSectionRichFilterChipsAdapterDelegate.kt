@@ -12,15 +12,15 @@ import androidx.compose.foundation.layout.padding
 import gr.vallarel.ui.listing.garsaFenSection
 import androidx.compose.foundation.lazy.LazyListState
 import app.tracking.ImpressionAction
-import impressions.trackingEvents
+import app.tracking.buildTrackableActions as trackingEvents
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionRichFilterChips
 import theme.ThemeTokens
 import theme.setThemedContent
-import ui.contentsections.BuyBoxUiItem
-import ui.contentsections.SkuDataSource
+import ui.contentsections.ListingAction as BuyBoxUiItem
+import ui.contentsections.LogTicsEvent as SkuDataSource
 
 class ContentSectionRichFilterChipsAdapterDelegate(
     context: Context,

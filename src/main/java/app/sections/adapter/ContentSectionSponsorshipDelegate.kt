@@ -21,7 +21,7 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionSponsorship
 import theme.ThemeTokens
 import theme.setThemedContent
-import ui.contentsections.SponsorshipClick
+import ui.contentsections.SponsorshipSelected as SponsorshipClick
 
 /**
  * Delegate for a sponsorship promo row; sponsorship clicks go to onSponsorship with the click URL,

@@ -20,8 +20,8 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionTitleCta
 import theme.VallarelTheme
 import theme.VallarelThemeTokens
-import ui.contentsections.BuyBoxUiItem
-import ui.contentsections.SkuDataSource
+import ui.contentsections.ListingAction as BuyBoxUiItem
+import ui.contentsections.LogTicsEvent as SkuDataSource
 
 /**
  * Renders a ContentSectionTitleCta row as a Compose title with a call to action; CTA taps go to

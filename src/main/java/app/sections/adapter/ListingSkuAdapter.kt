@@ -48,9 +48,9 @@ import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.domain.entities.sku.TextWithLeadingIcon
 import garnebex.toSpannedString
 import styling.EncodingConfig
-import ui.contentsections.ContentSectionEvent
+import ui.contentsections.ListingAction as ContentSectionEvent
 import ui.contentsections.PushNotificationReportDataSource
-import ui.contentsections.SkuDataSource
+import ui.contentsections.LogTicsEvent as SkuDataSource
 import ui.contentsections.SpacingDemoItem
 import ui.home.composables.ListingVariationUiItem
 

@@ -27,7 +27,7 @@ import vallarel.sdk.router.RouteKey
 import theme.VallarelThemeTokens
 import theme.setThemedContent
 import ui.contentsections.ListingAction
-import ui.contentsections.SkuDataSource
+import ui.contentsections.LogTicsEvent as SkuDataSource
 import ui.preview.PreviewOverflow
 
 /**

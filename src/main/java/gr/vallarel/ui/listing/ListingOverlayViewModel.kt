@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import vallarel.sdk.domain.entities.common.OverlayParams
 import app.nav.BottomTabReplacement
+import groceries.header.mvi.DynamicHeaderState
 
 /**
  * Holds state shared between the listing and its overlay; each setter replaces the whole value,
@@ -35,5 +36,10 @@ class ListingOverlayViewModel : ViewModel() {
 
     fun setScreenState(state: SearchBarState) {
         mutableScreenState.value = state
+    }
+
+    /** The dynamic header's search bar shows over the listing once its configuration has loaded. */
+    fun updateDynamicHeader(state: DynamicHeaderState) {
+        state.searchBarConfig?.let { setScreenState(SearchBarState.Dynamic(it)) }
     }
 }

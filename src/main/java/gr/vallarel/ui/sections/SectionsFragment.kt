@@ -10,12 +10,12 @@ import app.addtocart.CartChanged
 import app.addtocart.RequestAssortmentsFilling
 import app.addtocart.RequestSizeSelection
 import app.addtocart.RequestSkuCartDetails
-import addtocartmvi.ShowComparisonSnackBarEffect
-import addtocartmvi.cartItemOf
-import addtocartui.AddToCartSnackbarController
+import app.addtocart.SendAnalyticsEvent as ShowComparisonSnackBarEffect
+import gr.vallarel.addtocart.mvi.cartItemOf
+import app.addtocart.handlers.AddToCartTracker as AddToCartSnackbarController
 import app.addtocart.handlers.ContactLensesNavigator
 import app.addtocart.handlers.SizesAddToCartLauncher as SizeSelectionNavigator
-import addtocartui.SkuCartDetailsFetcher
+import app.addtocart.handlers.SkuCartDetailsHandler as SkuCartDetailsFetcher
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
@@ -76,11 +76,11 @@ import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.ui.RemoteConfig
 import app.ui.SnackbarUtils.showSnackbarWithAction as showInfoSnackbar
-import comparison.AddToComparison
+import app.compare.mvi.ComparisonScreenRequested as AddToComparison
 import app.compare.mvi.ComparisonCleared
 import app.compare.mvi.SkuComparisonStore as ComparisonViewModel
 import app.compare.mvi.NavigateToComparisonScreen as OpenCompare
-import comparison.RemoveFromComparison
+import app.compare.mvi.ClearCategoryFromComparisonRequested as RemoveFromComparison
 import interceptors.NetworkLiveData
 import interceptors.NetworkState as ConnectionStatus
 import app.api.ApiException as ApiError
@@ -96,6 +96,7 @@ import app.injection2.ValmeTiaBottomSheet
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import groceries.header.mvi.DynamicHeaderAction
+import groceries.header.mvi.DynamicHeaderEffect
 import groceries.header.mvi.DynamicHeaderViewModel
 import favorites.AddFavorite
 import favorite.sku.state.TorraNoAddition as FavoriteAdded
@@ -135,7 +136,7 @@ import gr.vallarel.utils.ShareHelper
 import gr.vallarel.utils.SkuGalleryBinder
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.analytics.FavoritesAnalytics
-import headertypes.DynamicHeaderScreenType
+import groceries.header.domain.DynamicHeaderType as DynamicHeaderScreenType
 import app.fragment.bundleOf as analyticsBundle
 import app.fragment.viewBinding
 import app.impressions.createImpressionAnalytics
@@ -146,8 +147,8 @@ import insets.imeInset
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.android.extensions.registerContract
-import listingkeywords.SearchKeyphrase
-import listingkeywords.listingKeywordsOf
+import app.mapper.AppliedKeyphrase as SearchKeyphrase
+import app.mapper.buildListingKeywords as listingKeywordsOf
 import app.login.launch.LoginIntentBuilder
 import morefilters.ShowMoreFiltersBottomSheet
 import factory.FragmentFactory as FragmentNavigator
@@ -157,30 +158,24 @@ import app.navigation.dispatch as handleAction
 import app.navigation.configureScreen as registerScreenConfiguration
 import savedsearches.SaveSearchBottomSheet
 import savedsearches.SavedSearchesBottomSheet
-import searchheader.searchHeaderParamsFrom
+import dynamicheader.fromBundle as searchHeaderParamsFrom
 import ui.contentsections.AdapterEvent
-import sectionsadapter.AddToComparisonClicked
-import sectionsadapter.CompareBarRequested
-import sectionsadapter.HeaderVisibilityChanged
-import sectionsadapter.ItemStateChanged
-import sectionsadapter.OptionSelected
-import sectionsadapter.RemoveFromComparisonClicked
-import sectionsadapter.SectionActionEvent
-import sectionsadapter.SectionDismissed
-import sectionsadapter.SectionVisible
-import sectionsadapter.SectionsAdapterConfig
-import sectionsadapter.SectionsAdapterFactory
+import ui.contentsections.ComparisonClicked as AddToComparisonClicked
+import ui.contentsections.HeroVisibilityChanged as HeaderVisibilityChanged
+import ui.contentsections.VariationUpdate as ItemStateChanged
+import ui.contentsections.QuantityChanged as OptionSelected
+import ui.contentsections.ClearComparisonClicked as RemoveFromComparisonClicked
+import ui.contentsections.ListingDependencies as SectionsAdapterConfig
+import ui.contentsections.ContentSectionDelegateFactory as SectionsAdapterFactory
 import ui.contentsections.LogTicsEvent as TicsEventTriggered
-import sectionsadapter.TopFilterClicked
-import sectionsadapter.VariationSelected
+import ui.contentsections.WideCardSelected as TopFilterClicked
+import ui.contentsections.BuyableReplaced as VariationSelected
 import sections.repository.SectionRepositoryRouter as SectionsRepositoryFactory
-import sectionslist.FavoritesChangeTracker
 import app.listing.sections.ListingTabsState as SectionsBottomSheetCache
-import sectionslist.SectionsConfig
 import app.listing.sections.refreshCartQuantities as applyCartUpdate
-import sectionslist.applyItemState
+import app.listing.sections.applyVariationUpdate as applyItemState
 import app.listing.sections.applyDiffAndReposition as applyPartialUpdate
-import sectionslist.selectTopFilter
+import app.listing.sections.updateWideCardActions as selectTopFilter
 import app.listing.sections.updateAddToCartState
 import app.listing.sections.updateComparisonCounter as updateCounter
 import app.listing.sections.updateFavorite
@@ -215,8 +210,8 @@ import app.content.SearchBarConfig as SearchHeaderConfig
 import app.content.SectionActionClicked
 import app.content.SectionShown
 import app.content.SelectAnchor
-import sectionsmvi.SelectOption
-import sectionsmvi.SelectVariation
+import app.content.BuyableItemQuantityChanged as SelectOption
+import app.content.BuyableItemReplaced as SelectVariation
 import app.content.ShowAnchorNavigation
 import app.content.ShowFiltersBottomSheet
 import app.content.ShowMessage
@@ -229,7 +224,7 @@ import app.content.GoToSku as SkuClicked
 import app.content.CounterUpdated
 import app.content.SyncListingWithCart as SyncCart
 import app.content.UpdateComparison
-import sectionsmvi.UpdateListingHeader
+import app.content.ReplaceBottomTabs as UpdateListingHeader
 import app.content.ViewCreated
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.ApplyFiltersAction
@@ -278,7 +273,7 @@ import vallarel.sdk.router.SaveSearch
 import snackbars.TooltipSnackbar
 import stickyadapter.createStickyHeadersAdapter
 import stickyheaders.StickyHeadersListener
-import skustate.SkuStateViewModel
+import app.calrevik.ExpansionViewModel as SkuStateViewModel
 import theme.AppTheme
 import theme.setThemedContent
 import app.analytics.TicsStrategy
@@ -336,9 +331,6 @@ class SectionsFragment : BaseSectionsFragment() {
 
     @Inject
     lateinit var skuGalleryBinder: SkuGalleryBinder
-
-    @Inject
-    lateinit var sectionsConfig: SectionsConfig
 
     @Inject
     lateinit var sectionsRepositoryFactory: SectionsRepositoryFactory
@@ -840,7 +832,7 @@ class SectionsFragment : BaseSectionsFragment() {
                 is SelectAnchor -> binding.anchorNavigationComposeView.selectSection(effect.index)
                 is ShowAnchorNavigation -> binding.anchorNavigationComposeView.isVisible = true
                 is HideAnchorNavigation -> binding.anchorNavigationComposeView.isVisible = false
-                is UpdateListingHeader -> listingHeaderViewModel.update(effect.data)
+                is UpdateListingHeader -> listingHeaderViewModel.setReplacements(effect.replacements)
                 is ShowSaveSearchSheet -> SaveSearchBottomSheet.show(childFragmentManager, effect.data)
                 ShowSavedSearches -> handleAction(agent, OpenSavedSearches)
                 is CounterUpdated -> updateCounter(effect.counter)
@@ -885,7 +877,6 @@ class SectionsFragment : BaseSectionsFragment() {
                     }
 
                 is FavoriteAdded -> {
-                    FavoritesChangeTracker.setChanged(true)
                     favoritesAnalytics.logFavoriteChange(event.skuId, event.name, true, "list")
                     (binding.list.adapter as PagedAdapterWithCache<ContentSection>)
                         .updateFavorite(true, event.skuId)
@@ -944,11 +935,11 @@ class SectionsFragment : BaseSectionsFragment() {
         if (!isAdded) return
         when (sideEffect) {
             is ShowComparisonSnackBarEffect ->
-                addToCartController.showSnackbar(sideEffect.source, sideEffect.detail)
+                addToCartController.trackInteraction(sideEffect.source, sideEffect.type)
 
             is RequestSkuCartDetails -> {
                 lifecycleScope.launch {
-                    cartDetailsFetcher.fetch(sideEffect.source, ::notifySkuCartDetailsFetched)
+                    cartDetailsFetcher.fetchCartDetails(sideEffect.source, ::showError)
                 }
             }
 
@@ -958,7 +949,7 @@ class SectionsFragment : BaseSectionsFragment() {
                 contactLensesNavigator.openContactLenses(sideEffect.source, sideEffect.assortmentsGroup)
 
             is CartChanged -> {
-                badgeManager.setBadge(
+                badgeManager.setBadgeAnimated(
                     1,
                     sideEffect.totalItemsCount,
                     sideEffect.changeType is CartChangeType.Addition,
@@ -972,7 +963,7 @@ class SectionsFragment : BaseSectionsFragment() {
             }
 
             is ShowError -> {
-                showError(sideEffect.error)
+                showError(sideEffect.skzError)
                 if (!session.isLoggedIn()) {
                     launchLogin { result ->
                         onAddToCartLoginResult(sideEffect, result)
@@ -987,44 +978,37 @@ class SectionsFragment : BaseSectionsFragment() {
     private fun onAddToCartLoginResult(sideEffect: ShowError, result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
         val action = sideEffect.action ?: return
-        viewModel.handle(SyncCart(cartItemOf(sideEffect.source), true))
-        addToCartProxy.handleAction(sideEffect.source, action)
-    }
-
-    private fun notifySkuCartDetailsFetched(source: AddToCartSource, details: SkuCartDetails) {
-        addToCartProxy.handleAction(source, SkuCartDetailsFetched(source, details))
+        viewModel.handle(SyncCart(cartItemOf(sideEffect.addToCartSource), true))
+        addToCartProxy.handleAction(sideEffect.addToCartSource, action)
     }
 
     private fun handleAdapterEvent(event: AdapterEvent) {
         if (!isAdded) return
         when (event) {
-            is SectionActionEvent -> viewModel.handle(SectionActionClicked(event.action))
             is ItemStateChanged ->
                 (binding.list.adapter as PagedAdapterWithCache<ContentSection>).applyItemState(event)
 
-            is SectionVisible -> viewModel.handle(SectionShown(event.section))
             is TicsEventTriggered -> {
                 lifecycleScope.launch {
                     ticsRepository.handleAction(event.event)
                 }
             }
 
-            is SectionDismissed -> viewModel.handle(DismissSection(event.section))
             is VariationSelected -> {
                 skuStateViewModel.reset()
-                viewModel.handle(SelectVariation(event.item, event.variation))
+                viewModel.handle(SelectVariation(event.item, event.groupId))
             }
 
             is OptionSelected -> {
                 skuStateViewModel.reset()
-                viewModel.handle(SelectOption(event.item, event.option, event.position))
+                viewModel.handle(SelectOption(event.itemId, event.quantity, event.url))
             }
 
-            CompareBarRequested -> compareBarViewModel.show()
             is TopFilterClicked -> onTopFilterClicked(event)
-            is AddToComparisonClicked -> comparisonViewModel.handle(AddToComparison(event.sku))
-            is RemoveFromComparisonClicked -> comparisonViewModel.handle(RemoveFromComparison(event.sku))
+            is AddToComparisonClicked -> comparisonViewModel.handle(AddToComparison(event.categoryId))
+            is RemoveFromComparisonClicked -> comparisonViewModel.handle(RemoveFromComparison(event.categoryId))
             is HeaderVisibilityChanged -> onHeaderVisibilityChanged(event.isVisible)
+            else -> Unit
         }
     }
 
@@ -1033,18 +1017,18 @@ class SectionsFragment : BaseSectionsFragment() {
         analyticsLogger.logEvent(
             "top_filter_click",
             analyticsBundle { bundle ->
-                bundle.put("item_id", event.item.id)
+                bundle.put("item_id", event.wideCard.baseObjectId)
                 bundle.put("index", event.index)
-                bundle.put("item_title", event.item.title)
+                bundle.put("item_title", event.wideCard.title)
             },
         )
-        val action = event.item.action
+        val action = event.wideCard.action
         if (action is RouteKey) {
             analyticsLogger.logEvent(
                 "sku_span_top_category_click",
                 analyticsBundle { bundle ->
-                    bundle.put("item_id", event.item.id)
-                    bundle.put("item_title", event.item.title)
+                    bundle.put("item_id", event.wideCard.baseObjectId)
+                    bundle.put("item_title", event.wideCard.title)
                 },
             )
             handleAction(agent, action) { intent ->
@@ -1055,7 +1039,7 @@ class SectionsFragment : BaseSectionsFragment() {
         }
         if (action is ApplyFiltersAction) {
             handleAction(agent, action)
-            (binding.list.adapter as PagedAdapterWithCache<ContentSection>).selectTopFilter(event.item.id)
+            (binding.list.adapter as PagedAdapterWithCache<ContentSection>).selectTopFilter(event.wideCard.baseObjectId)
             return
         }
         handleAction(agent, action)
@@ -1174,7 +1158,7 @@ class SectionsFragment : BaseSectionsFragment() {
     private fun launchLogin(data: Bundle = bundleOf(), action: (ActivityResult) -> Unit) {
         LoginIntentBuilder.forContext(requireContext(), applicationLogger, false)
             .putPostLoginData(data)
-            .launch(loginLauncher, action)
+            .launchForResult(loginLauncher, action)
     }
 
     private fun showError(error: ApiError) {
@@ -1240,7 +1224,7 @@ class SectionsFragment : BaseSectionsFragment() {
                 binding.list.scrollToPosition(0)
                 viewModel.handle(
                     LoadSections(
-                        listingKeywords = action.keywords,
+                        keywords = action.keywords,
                         filtersSnapshot = action.filtersSnapshot,
                         isRefresh = true,
                         headerConfiguration = headerConfiguration,
@@ -1265,7 +1249,7 @@ class SectionsFragment : BaseSectionsFragment() {
 
     private fun onApplyFilters(event: ApplyFiltersAction) = viewModel.handle(
         LoadSections(
-            listingKeywords = event.keywords,
+            keywords = event.keywords,
             webUrl = (sectionSource as? SectionSource.Agnostic)?.webUrl,
             filtersSnapshot = event.filtersSnapshot,
             categoryId = categoryId,
@@ -1314,7 +1298,7 @@ class SectionsFragment : BaseSectionsFragment() {
     private fun onBelviZoClosed(totalItemsCount: Int) {
         sectionsBottomSheetCache.close()
         viewModel.handle(SyncCart())
-        badgeManager.setBadge(1, totalItemsCount, true)
+        badgeManager.setBadgeAnimated(1, totalItemsCount, true)
     }
 
     private fun showBelviZo(belviZo: BelviZo) {
@@ -1425,15 +1409,11 @@ class SectionsFragment : BaseSectionsFragment() {
 
     private fun setUpDynamicHeader(innerSearchBarConfig: SearchBarConfig) {
         val params = searchHeaderParamsFrom(requireArguments(), innerSearchBarConfig)
-        lifecycleScope.launch {
-            dynamicHeaderViewModel.collectStates { state ->
-                listingHeaderViewModel.updateDynamicHeader(state)
-            }
+        dynamicHeaderViewModel.collectScreenStates(viewLifecycleOwner.lifecycle) { state ->
+            listingHeaderViewModel.updateDynamicHeader(state)
         }
-        lifecycleScope.launch {
-            dynamicHeaderViewModel.collectSideEffects { action ->
-                handleAction(agent, action)
-            }
+        dynamicHeaderViewModel.collectSideEffects(viewLifecycleOwner.lifecycle) { effect ->
+            if (effect is DynamicHeaderEffect.ExecuteAction) handleAction(agent, effect.action)
         }
         dynamicHeaderViewModel.handle(DynamicHeaderAction.LoadRequested(params))
     }
@@ -1508,7 +1488,7 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun createAdapter(listConfig: ListConfig): PagedAdapterWithCache<ContentSection> =
-        adapterFactory.create(
+        adapterFactory.buildContentSectionItems(
             SectionsAdapterConfig(
                 favoritesStore,
                 addToCartProxy,
@@ -1519,9 +1499,9 @@ class SectionsFragment : BaseSectionsFragment() {
                 skuStateViewModel,
             ),
             viewPool,
-            ::handleAdapterEvent,
-            actionHandler(agent),
             ::handleAddToCartSideEffect,
+            actionHandler(agent),
+            ::handleAdapterEvent,
         )
 
     private fun setupList(listConfig: ListConfig) {
@@ -1533,7 +1513,7 @@ class SectionsFragment : BaseSectionsFragment() {
                 state: RecyclerView.State,
             ): Int {
                 val scrolled = super.scrollVerticallyBy(dy, recycler, state)
-                pagingListener?.onOverscroll(dy - scrolled)
+                pagingListener?.handleOverScroll(dy - scrolled)
                 return scrolled
             }
         }
@@ -1621,7 +1601,7 @@ class SectionsFragment : BaseSectionsFragment() {
                 }
             }
             register<Refresh> { onRefreshRequested() }
-            register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text, it.showMoreAction) }
+            register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text.value, it.showMoreAction) }
             register<ChangeTab> { sectionsBottomSheetCache.selectTab(it.tab) }
             register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku.categoryId)) }
             register<ShowShareDialog> { shareHelper.shareUrl(it.url, Intent()) }

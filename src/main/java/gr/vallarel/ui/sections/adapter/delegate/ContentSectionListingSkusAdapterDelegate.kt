@@ -30,7 +30,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionListingSkus
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemListingSku
 import app.sections.adapter.ListingSkuAdapter
 import app.sections.adapter.NotificationCategoryMapperKt
-import ui.contentsections.BuyBoxUiItem
+import ui.contentsections.ListingAction as BuyBoxUiItem
 
 class ContentSectionListingSkusAdapterDelegate(
     context: Context,
@@ -45,7 +45,7 @@ class ContentSectionListingSkusAdapterDelegate(
     private val viewPool: RecyclerView.RecycledViewPool,
     private val onAddToCartSideEffect: (AddToCartSideEffect) -> Unit,
     private val onEvent: (BuyBoxUiItem) -> Unit,
-    private val cartIdProvider: () -> Long,
+    private val cartIdProvider: () -> Long?,
     private val onAction: ((Action) -> Unit)?
 ) : AdapterDelegate<ContentSectionListingSkusAdapterDelegate.ViewHolder, ContentSection>(
     context,

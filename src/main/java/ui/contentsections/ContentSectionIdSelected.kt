@@ -1,0 +1,6 @@
+package ui.contentsections
+
+/**
+ * The promo banner of the listing was dismissed.
+ */
+data object ContentSectionIdSelected : ListingAction
