@@ -36,17 +36,12 @@ interface CartApi {
     /**
      * The result is wrapped with metadata, unlike getCartSkus and getCartTotals.
      */
-    suspend fun getCartItems(useCase: AddToCartRequest): Result<DataWithMeta<CartState>, ApiException>
+    suspend fun getCartItemsPaged(useCase: AddToCartRequest): Result<DataWithMeta<CartState>, ApiException>
 
     /**
-     * Same request and result types as getCartItems.
+     * Same request and result types as getCartItemsPaged.
      */
     suspend fun getCartItemsPage(useCase: AddToCartRequest): Result<DataWithMeta<CartState>, ApiException>
-
-    /**
-     * Adds a bundle of skus (buy-together) in one request; same result type as getCartItemsPage.
-     */
-    suspend fun getCartItemsPaged(useCase: AddToCartRequest): Result<DataWithMeta<CartState>, ApiException>
 
     suspend fun getCartPrice(useCase: AddToCartRequest): Result<CartBundle, ApiException>
 
@@ -57,15 +52,6 @@ interface CartApi {
     suspend fun getRecommendations(): Result<List<CartRecommendationGroup>, ApiException>
 
     suspend fun getCartTotals(useCase: AddToCartRequest): Result<CartTotals, ApiException>
-
-    /**
-     * Callback form of getCartTotals, answering with the cart state.
-     */
-    fun getCartTotals(
-        useCase: AddToCartRequest,
-        successCallback: ResultConsumer<CartState>,
-        failureCallback: ErrorCallback,
-    )
 
     /**
      * Callback form of loading the cart state.
@@ -109,7 +95,7 @@ interface CartApi {
 
     suspend fun redeemCoupon(url: WebUrl): Result<CouponRedemption, ApiException>
 
-    suspend fun getCouponsMeta(useCase: FloatingPromoRequest): Result<CouponApplicationResult, ApiException>
+    suspend fun getCartPrices(useCase: FloatingPromoRequest): Result<CouponApplicationResult, ApiException>
 
     /**
      * Success returns an empty body only.

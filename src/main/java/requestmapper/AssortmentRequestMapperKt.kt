@@ -1,3 +1,5 @@
+@file:JvmName("AssortmentRequestMapperKt")
+
 package requestmapper
 
 import vallarel.sdk.data.rest.request.UpdateAssortmentRequest

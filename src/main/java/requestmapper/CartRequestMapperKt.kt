@@ -12,7 +12,7 @@ import vallarel.sdk.data.rest.request.SkuBundleItemAddToCart
  * assortments at all, the result is an empty list.
  */
 private fun AddToCartRequest.buildAssortmentGroups(): List<Map<String, String>> {
-    val nonEmptyAssortments = assortments.orEmpty().map { it.value }.filter { it.isNotEmpty() }
+    val nonEmptyAssortments = getAssortments().orEmpty().map { it.value }.filter { it.isNotEmpty() }
     return nonEmptyAssortments.map {
         it.map { item -> item.key to item.value }.toMap()
     }
@@ -26,7 +26,7 @@ fun AddToCartRequest.toAssortmentsRequestMap(): Map<String, Any> {
     val mapper = ObjectMapper()
     val assortmentsMap = mutableMapOf<String, Any>("assortments" to buildAssortmentGroups())
     //tics params : Add one entry to the map.
-    ticsParams?.let {
+    getTicsParams()?.let {
         assortmentsMap[it.first] = it.second
     }
     val obj = mapper.serialize(assortmentsMap.toMap())
@@ -39,22 +39,22 @@ fun AddToCartRequest.toAssortmentsRequestMap(): Map<String, Any> {
  */
 fun AddToCartRequest.toSkuBundleAddToCartRequest(): SkuBundleAddToCartRequest? {
     val cartParams =
-        this.params?.items?.map { SkuBundleItemAddToCart(it.skuId, it.productId, it.source) }
-    val directParams = this.multiParams
+        getParams()?.items?.map { SkuBundleItemAddToCart(it.baseObjectId, it.productId, it.source) }
+    val directParams = getMultiParams()
         ?.skus?.map { multiSku ->
             SkuBundleItemAddToCart(
-                skuId = multiSku.skuId,
+                id = multiSku.skuId,
                 quantity = multiSku.quantity,
-                skuContext = multiSku.skuContext
+                skuContext = multiSku.skuContext?.let { HashMap<String, Any?>(it) }
             )
         }
     // When params is set it always wins, even if its item list is null and multiParams has skus.
-    val bundleItems = if (this.params != null) cartParams else directParams
+    val bundleItems = if (getParams() != null) cartParams else directParams
     return bundleItems?.let { items -> SkuBundleAddToCartRequest(items) }
 }
 
 fun AddToCartRequest.toAdditionalServicesRequest(): AdditionalServicesRequest {
-    val statusesSnapshot = statuses
+    val statusesSnapshot = getStatuses()
     val additionalServicesRequest = AdditionalServicesRequest()
 
     // The statuses are read once into a local, so the keys and their selected values come from the

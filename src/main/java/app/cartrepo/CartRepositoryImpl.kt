@@ -224,7 +224,7 @@ class CartRepositoryImpl(
             .entityId(lineItem.id)
             .build()
         return suspendCoroutine { continuation ->
-            cartDataSource.getCartTotals(
+            cartDataSource.loadCartState(
                 request,
                 RemoveLineItemResultCallback(continuation),
                 RemoveLineItemErrorCallback(continuation),

@@ -5,6 +5,8 @@ import app.cart.checkout.CartState
 import app.cart.checkout.CouponMessageExtras
 import app.domain.util.orNullIfBlank
 import vallarel.sdk.data.rest.model.Meta
+import vallarel.sdk.data.rest.model.toCart
+import vallarel.sdk.data.rest.model.toCartLineItem
 import vallarel.sdk.data.rest.response.ResponseEcommerceCart
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems
@@ -17,13 +19,13 @@ object CartMapper {
         CartState(
             cartLineItems = response.ecommerceLineItems.map { it.toCartLineItem() },
             cartRecommendations = response.mapRecommendations(),
-            isAddToCartDisabled = response.hasRecommendations(),
-            messageList = response.messageList(),
+            addToCartDisabled = response.hasRecommendations(),
+            cartMessages = response.messageList(),
         )
 
     fun toCouponCode(response: ResponseEcommerceCoupon): String = response.message ?: ""
 
-    fun toCart(response: ResponseEcommerceCart): Cart = response.ecommerceCart.toCart()
+    fun toCart(response: ResponseEcommerceCart): Cart? = response.ecommerceCart?.toCart()
 
     /**
      * Wraps one line item into a single-item state with no recommendations.
@@ -32,8 +34,8 @@ object CartMapper {
         CartState(
             cartLineItems = listOf(response.ecommerceLineItem.toCartLineItem()),
             cartRecommendations = emptyList(),
-            isAddToCartDisabled = response.lineItemMeta?.maxQuantityReached == true,
-            messageList = response.messageList(),
+            addToCartDisabled = response.lineItemMeta?.maxQuantityReached == true,
+            cartMessages = response.messageList(),
         )
 
     /**
@@ -46,7 +48,7 @@ object CartMapper {
                 it
                     ?.orNullIfBlank()
                     ?.let { value ->
-                        NonBlankString.of(value)
+                        NonBlankString.of(value.value)
                     }
             }
             .orEmpty()
@@ -60,30 +62,30 @@ object CartMapper {
                 it
                     ?.orNullIfBlank()
                     ?.let { value ->
-                        NonBlankString.of(value)
+                        NonBlankString.of(value.value)
                     }
             }
             .orEmpty()
 
     fun Meta.toCartSummary(): CartExtras = CartExtras(
-        addressPickerLabel = this.addressPickerLabel?.orNullIfBlank(),
+        address = this.addressPickerLabel?.orNullIfBlank(),
         internationalPromoInfo = this.internationalPromoInfo,
         proposalToggleMessage = this.proposalToggleMessage,
-        bottomTabs = this.bottomTabs,
-        hasAddressPicker = this.hasAddressPicker,
-        messages = this.messages?.mapNotNull {
-            it?.orNullIfBlank()?.let { value -> NonBlankString.of(value) }
+        bottomNavigation = this.getBottomTabs(),
+        showAddressPicker = this.hasAddressPicker(),
+        cartMessages = this.messages?.mapNotNull {
+            it?.orNullIfBlank()?.let { value -> NonBlankString.of(value.value) }
         }.orEmpty(),
-        shopIcon = this.shopInfo?.miniLogo,
-        search = this.search,
+        shopMiniLogo = this.getShopInfo()?.miniLogo,
+        search = this.getSearch(),
         polling = this.polling?.toConfig(),
     )
 
     fun Meta.toCartActionInfo(): CouponMessageExtras = CouponMessageExtras(
-        text = actionText,
+        actionText = actionText,
         action = action?.toAction(),
-        messages = this.messages?.mapNotNull {
-            it?.orNullIfBlank()?.let { value -> NonBlankString.of(value) }
+        cartMessages = this.messages?.mapNotNull {
+            it?.orNullIfBlank()?.let { value -> NonBlankString.of(value.value) }
         }.orEmpty(),
     )
 }

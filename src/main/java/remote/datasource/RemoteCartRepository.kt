@@ -4,20 +4,22 @@ import api.CartApi
 import progress.ErrorCallback
 import progress.ObjectResponseHandler
 import progress.ResultConsumer
-import checkout.CartContext
+import app.cart.checkout.CartBundle as CartContext
 import app.cart.checkout.CartState
 import app.cart.checkout.CouponApplicationResult
 import checkout.PlusSubscriptionResult
 import app.api.ApiException
 import app.api.EmptyObject
-import converter.toAddToCartParams
-import converter.toAdditionalServicesParams
-import converter.toSkuBundleAddToCartRequest
+import requestmapper.toAssortmentsRequestMap as toAddToCartParams
+import requestmapper.toAdditionalServicesRequest as toAdditionalServicesParams
+import requestmapper.toSkuBundleAddToCartRequest
 import app.api.request.CartApiClient
 import result.Failure
 import result.Result
-import lists.mapItems
+import mapping.ListMapper.mapItems
 import app.mapper.CartMapper
+import app.mapper.CartMapper.toCartActionInfo
+import app.mapper.CartMapper.toCartSummary
 import app.request.AddToCartRequest
 import app.request.BaseRequest
 import app.request.DeliverySlotTermsUseCase
@@ -51,10 +53,10 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
         successCallback: ResultConsumer<Cart>,
         failureCallback: ErrorCallback
     ) {
-        cartDao.fetchCart(
+        cartDao.getCartContents(
             useCase,
             ObjectResponseHandler(successCallback, failureCallback) { cart ->
-                CartMapper.mapCart(cart)
+                CartMapper.toCart(cart)
             }
         )
     }
@@ -62,36 +64,36 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
     override suspend fun getCartSkus(useCase: AddToCartRequest): Result<List<Sku>, ApiException> {
         // Skus that fail to convert are dropped, and a missing sku list gives an empty list rather
         // than a failure.
-        return getDao()
-            .client
-            .getCartSkus(useCase.requestParams())
-            .executeRequestWithDefaults(useMeta = true) { response ->
-                response.skus()?.mapNotNull { it.toDomainSku() } ?: emptyList()
+        return dao
+            .endpoints
+            .getCartSkus(useCase.buildParams())
+            .executeRequestWithDefaults(isAuthorizedRequest = true) { response ->
+                response.skus?.mapNotNull { it.toDomainSku() } ?: emptyList()
             }
     }
 
-    override fun getCartTotals(
+    override fun loadCartState(
         useCase: AddToCartRequest,
         successCallback: ResultConsumer<CartState>,
         failureCallback: ErrorCallback
     ) {
-        cartDao.fetchCartTotals(
+        cartDao.deleteLineItem(
             useCase,
             ObjectResponseHandler(successCallback, failureCallback) { item ->
-                CartMapper.mapLineItem(item)
+                CartMapper.toCartLineItemInfo(item)
             }
         )
     }
 
-    override fun getCartItems(
+    override fun getCartItemsLegacy(
         useCase: AddToCartRequest,
         successCallback: ResultConsumer<CartState>,
         failureCallback: ErrorCallback
     ) {
-        cartDao.fetchCartItems(
+        cartDao.deleteLineItemInCart(
             useCase,
             ObjectResponseHandler(successCallback, failureCallback) { item ->
-                CartMapper.mapLineItem(item)
+                CartMapper.toCartLineItemInfo(item)
             }
         )
     }
@@ -101,12 +103,12 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
         successCallback: ResultConsumer<CouponApplicationResult>,
         failureCallback: ErrorCallback
     ) {
-        cartDao.fetchCartMeta(
+        cartDao.unclaimCoupon(
             useCase,
             ObjectResponseHandler(successCallback, failureCallback) { coupon ->
                 CouponApplicationResult(
-                    coupon = CartMapper.mapCoupon(coupon),
-                    message = CartMapper.mapCouponExtras(coupon.extras)
+                    message = CartMapper.toCouponCode(coupon),
+                    extras = coupon.meta.toCartActionInfo()
                 )
             }
         )
@@ -117,10 +119,10 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
         successCallback: ResultConsumer<CartState>,
         failureCallback: ErrorCallback
     ) {
-        cartDao.fetchCartSummary(
+        cartDao.getCartLineItemBySku(
             useCase,
             ObjectResponseHandler(successCallback, failureCallback) { items ->
-                CartMapper.mapLineItems(items)
+                CartMapper.toCartLineItemsInfo(items)
             }
         )
     }
@@ -128,12 +130,12 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
     override suspend fun getCartPrice(useCase: AddToCartRequest): Result<CartContext, ApiException> {
         // Pairs the mapped cart with its mapped extras from the same response.
         return cartDao
-            .client
-            .getCartContents(useCase.requestParams())
+            .endpoints
+            .getCartContents(useCase.buildParams())
             .executeRequestWithDefaults { response ->
                 CartContext(
-                    CartMapper.mapCart(response),
-                    CartMapper.mapCartExtras(response.extras)
+                    CartMapper.toCart(response) ?: return@executeRequestWithDefaults null,
+                    response.meta.toCartSummary()
                 )
             }
     }
@@ -143,10 +145,10 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
         successCallback: ResultConsumer<CartState>,
         failureCallback: ErrorCallback
     ) {
-        cartDao.fetchCartBadge(
+        cartDao.modifyLineItemQuantity(
             useCase,
             ObjectResponseHandler(successCallback, failureCallback) { item ->
-                CartMapper.mapLineItem(item)
+                CartMapper.toCartLineItemInfo(item)
             }
         )
     }
@@ -156,10 +158,10 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
         successCallback: ResultConsumer<CartState>,
         failureCallback: ErrorCallback
     ) {
-        cartDao.fetchCartCount(
+        cartDao.modifyLineItemAssortments(
             useCase,
             ObjectResponseHandler(successCallback, failureCallback) { item ->
-                CartMapper.mapLineItem(item)
+                CartMapper.toCartLineItemInfo(item)
             }
         )
     }
@@ -168,34 +170,34 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
         val map = useCase.toAddToCartParams()
         // Sends a single sku with its add-to-cart params built from the same request. The mapped
         // line items are returned together with the response meta, so callers can read both.
-        return cartDao.client.postSkuToCart(
-            useCase.skuId(),
-            useCase.requestParams(),
+        return cartDao.endpoints.postSkuToCart(
+            useCase.entityId,
+            useCase.buildParams(),
             map
-        ).executeRequestWithDefaults(useMeta = true) {
-            DataWithMeta(CartMapper.mapLineItems(it), it.meta())
+        ).executeRequestWithDefaults(isAuthorizedRequest = true) {
+            DataWithMeta(CartMapper.toCartLineItemsInfo(it), it.meta)
         }
     }
 
     override suspend fun getCartItemsPaged(useCase: AddToCartRequest): Result<DataWithMeta<CartState>, ApiException> {
         // Bundle variant of the call above. The whole request is converted into one bundle request
         // body instead of an sku id plus params.
-        return cartDao.client.postSkuBundleToCart(useCase.toSkuBundleAddToCartRequest())
-            .executeRequestWithDefaults(useMeta = true) {
-                DataWithMeta(CartMapper.mapLineItems(it), it.meta())
+        return cartDao.endpoints.postSkuBundleToCart(useCase.toSkuBundleAddToCartRequest())
+            .executeRequestWithDefaults(isAuthorizedRequest = true) {
+                DataWithMeta(CartMapper.toCartLineItemsInfo(it), it.meta)
             }
     }
 
     @Deprecated("")
-    override fun getCartOffers(
+    override fun loadCartStateLegacy(
         useCase: AddToCartRequest,
         successCallback: ResultConsumer<CartState>,
         failureCallback: ErrorCallback
     ) {
-        cartDao.fetchCartOffers(
+        cartDao.modifyLineItemQuantityInCart(
             useCase,
             ObjectResponseHandler(successCallback, failureCallback) { item ->
-                CartMapper.mapLineItem(item)
+                CartMapper.toCartLineItemInfo(item)
             }
         )
     }
@@ -203,38 +205,38 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
     override suspend fun getRecommendations(): Result<List<CartRecommendationGroup>, ApiException> {
         // Null groups in the list are handed to mapItems as null. A missing list makes the mapper
         // return null.
-        return getDao()
-            .client
+        return dao
+            .endpoints
             .getCartRecommendation()
-            .executeRequestWithDefaults(useMeta = true) { response ->
+            .executeRequestWithDefaults(isAuthorizedRequest = true) { response ->
                 response
-                    .recommendationGroups()?.let { list -> mapItems(list) { group -> group?.toCartRecommendationGroup() } }
+                    .sameMerchantRecommendations?.let { list -> mapItems(list) { group -> group?.toDomain() } }
             }
     }
 
-    override suspend fun clearCart2(useCase: AddToCartRequest): Result<EmptyObject, ApiException> {
+    override suspend fun clearCart(useCase: AddToCartRequest): Result<EmptyObject, ApiException> {
         // Sends the line item's additional services and returns no body, so success carries only
         // EmptyObject.
-        return cartDao.client.changeLineItemAdditionalServices(useCase.lineItemId(), useCase.toAdditionalServicesParams())
-            .executeEmptyRequest()
+        return cartDao.endpoints.changeLineItemAdditionalServices(useCase.getLineItemId(), useCase.toAdditionalServicesParams())
+            .submitRequestWithDefaults()
     }
 
     override suspend fun getCartToken(useCase: BaseRequest): Result<String, ApiException> {
         // Maps to the checkout URL from the response. Either the checkout data or the URL may be
         // null.
-        return getDao()
-            .client
-            .checkoutItem(useCase.requestParams())
+        return dao
+            .endpoints
+            .checkoutItem(useCase.buildParams())
             .executeRequestWithDefaults(true) { response ->
-                response.checkoutData()?.checkoutUrl()
+                response.data?.checkoutUrl
             }
     }
 
     override suspend fun getCartForShop(shopId: Long?): Result<EmptyObject, ApiException> {
         // Passes shopId through unchanged, including null. Any successful response maps to
         // EmptyObject and the body is ignored.
-        return getDao()
-            .client
+        return dao
+            .endpoints
             .clearCart(shopId)
             .executeRequestWithDefaults(true) {
                 EmptyObject
@@ -242,12 +244,12 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
     }
 
     override suspend fun getCartOverview(useCase: BaseRequest): Result<CartOverview, ApiException> {
-        return getDao()
-            .client
-            .fetchCartOverview(useCase.requestParams())
-            .executeRequestWithDefaults(useMeta = true) { response ->
+        return dao
+            .endpoints
+            .fetchCartOverview(useCase.buildParams())
+            .executeRequestWithDefaults(isAuthorizedRequest = true) { response ->
                 // A response without an overview maps to the empty overview
-                response.cartOverview()?.toCartOverview() ?: NoCartOverview
+                response.cartOverview?.toCartOverview() ?: NoCartOverview
             }
     }
 
@@ -255,76 +257,76 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
         // Posts the request payload to the URL the request carries, not to a fixed endpoint. Only
         // success or failure is reported.
         return cartDao
-            .client
+            .endpoints
             .sendPayload(
-                useCase.url().value(),
-                useCase.payload()
+                useCase.url.value,
+                useCase.payload
             )
-            .executeEmptyRequest(true)
+            .submitRequestWithDefaults(true)
     }
 
     override suspend fun getCartPrices(useCase: FloatingPromoRequest): Result<CouponApplicationResult, ApiException> {
         // Same URL-and-payload call as updateCartItems, but this one maps the coupon, an optional
         // action and the coupon extras into one result.
-        return getDao()
-            .client
+        return dao
+            .endpoints
             .sendCouponRedemption(
-                useCase.url().value(),
-                useCase.payload()
+                useCase.url.value,
+                useCase.payload
             )
             .executeRequestWithDefaults(true) { response ->
                 CouponApplicationResult(
-                    CartMapper.mapCoupon(response),
-                    response.action()?.toAction(),
-                    CartMapper.mapCouponExtras(response.extras)
+                    CartMapper.toCouponCode(response),
+                    response.action?.toAction(),
+                    response.meta.toCartActionInfo()
                 )
             }
     }
 
-    override suspend fun setCartOption(
+    override suspend fun updateCheckoutOption(
         type: String,
         isChecked: Boolean
     ): Result<EmptyObject, ApiException> {
         // Builds the consent body from the option type and checked flag, then discards the
         // response body.
         return cartDao
-            .client
+            .endpoints
             .updateConsent(
                 CartConsentRequest().also {
-                    it.setType(type)
-                    it.setChecked(isChecked)
+                    it.type = type
+                    it.consentGiven = isChecked
                 }
             )
-            .executeEmptyRequest()
+            .submitRequestWithDefaults()
     }
 
-    override suspend fun removeLineItem(useCase: DeliverySlotTermsUseCase): Result<EmptyObject, ApiException> {
+    override suspend fun removeDeliveryTerms(useCase: DeliverySlotTermsUseCase): Result<EmptyObject, ApiException> {
         // Despite its name, this method saves a delivery slot selection. The response body is
         // replaced by EmptyObject.
-        return getDao()
-            .client
-            .saveDeliverySlotSelection(useCase.requestParams())
-            .executeRequestWithDefaults(useMeta = true) {
+        return dao
+            .endpoints
+            .saveDeliverySlotSelection(useCase.buildParams())
+            .executeRequestWithDefaults(isAuthorizedRequest = true) {
                 EmptyObject
             }
     }
 
-    override suspend fun getDeliverySlots(useCase: DeliveryTermsUseCase): Result<List<DeliverySlotGroup>, ApiException> {
+    override suspend fun getDeliveryTerms(useCase: DeliveryTermsUseCase): Result<List<DeliverySlotGroup>, ApiException> {
         // Null slot groups are skipped, and a missing list gives an empty list.
-        return getDao()
-            .client
-            .getValmeTia(useCase.requestParams())
-            .executeRequestWithDefaults(useMeta = true) {  response ->
+        return dao
+            .endpoints
+            .getValmeTia(useCase.buildParams())
+            .executeRequestWithDefaults(isAuthorizedRequest = true) {  response ->
                 response
-                    .slotGroups()
-                    ?.mapNotNull { it?.toDeliverySlotGroup() }
+                    .deliverySlotGroups
+                    ?.mapNotNull { it?.toDomain() }
                     ?: emptyList()
             }
     }
 
-    override suspend fun attachPlusBundle(useCase: AddToCartRequest): Result<PlusSubscriptionResult, ApiException> {
+    override suspend fun getCartTotals(useCase: AddToCartRequest): Result<PlusSubscriptionResult, ApiException> {
         // The bundle can only be attached when the subscription type is known
-        val pair = useCase.plusSubscription() ?: return Failure(
+        val pair = useCase.getSubscription() ?: return Failure(
 
             ApiException.fromMessage(
                 "Plus subscription type is missing"
@@ -332,7 +334,7 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
         )
         // The type is the path value for attachPlusBundle, so a null type returns before the
         // client is called.
-        val subscriptionType = pair.subscriptionType() ?: return Failure(
+        val subscriptionType = pair.type.value ?: return Failure(
             ApiException.fromMessage(
                 "Plus subscription type is missing"
             )
@@ -340,23 +342,23 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
 
         // Unlike most calls here, this one does not ask for meta. The result is whatever modal
         // message the response carries.
-        return getDao()
-            .client
+        return dao
+            .endpoints
             .attachPlusBundle(
                 subscriptionType, 
-                useCase.requestParams(), 
-                RestPlusBundlePromoParams(useCase.promoParams())
+                useCase.buildParams(), 
+                RestPlusBundlePromoParams(useCase.getBundlePromoParams())
             )
             .executeRequestWithDefaults { response ->
-                response.modalMessage()
+                response.toModalMessage()
             }
     }
 
     override suspend fun getCartSections(): Result<List<CartSkuSection>, ApiException> {
         // Sections that map to null are dropped, and a missing section list gives an empty list.
-        return cartDao.client.getAdditionalSkuSections()
+        return cartDao.endpoints.getAdditionalSkuSections()
             .executeRequestWithDefaults { response ->
-                response.skuSections?.mapNotNull {
+                response.sections?.mapNotNull {
                     it.toCartSkuSection()
                 } ?: emptyList()
             }
@@ -365,11 +367,11 @@ class RemoteCartRepository(private val cartDao: CartApiClient) : AbstractRemoteD
     override suspend fun redeemCoupon(url: WebUrl): Result<CouponRedemption, ApiException> {
         // Maps the redemption found at the given URL. The redemption itself may be absent from the
         // response.
-        return getDao()
-            .client
-            .fetchCouponRedemption(url.value())
+        return dao
+            .endpoints
+            .fetchCouponRedemption(url.value)
             .executeRequestWithDefaults(true) { response ->
-                response.couponRedemption()?.toCouponRedemption()
+                response.couponRedemption?.toCouponRedemption()
             }
     }
 }

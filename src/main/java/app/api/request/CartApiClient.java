@@ -5,7 +5,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import app.api.ApiCallback;
+import app.api.ResponseCallback;
 import app.api.ApiRequest;
 import app.api.AuthSession;
 import app.errormapping.CouponErrorMapper;
@@ -36,26 +36,26 @@ public class CartApiClient extends ApiClientBase {
         super(endpoints, config, cache, errorConverter, tokenManager);
     }
 
-    public void deleteLineItemInCart(AddToCartRequest request, ApiCallback<ResponseEcommerceCartLineItem> callback) {
+    public void deleteLineItemInCart(AddToCartRequest request, ResponseCallback<ResponseEcommerceCartLineItem> callback) {
         ApiRequest.Builder.create(
                 endpoints.deleteLineItemInCart(request.getEntityId(), request.buildParams()), callback, this)
                 .requiresFullToken(true)
                 .execute();
     }
 
-    public void deleteLineItem(AddToCartRequest request, final ApiCallback<ResponseEcommerceCartLineItem> callback) {
+    public void deleteLineItem(AddToCartRequest request, final ResponseCallback<ResponseEcommerceCartLineItem> callback) {
         ApiRequest.Builder.create(endpoints.deleteLineItem(request.getEntityId(), request.buildParams()), callback, this)
                 .requiresFullToken(true)
                 .execute();
     }
 
-    public void getCartContents(AddToCartRequest request, final ApiCallback<ResponseEcommerceCart> callback) {
+    public void getCartContents(AddToCartRequest request, final ResponseCallback<ResponseEcommerceCart> callback) {
         ApiRequest.Builder.create(endpoints.getCartContents(request.buildParams()), callback, this)
                 .requiresFullToken(true)
                 .execute();
     }
 
-    public void getCartLineItemBySku(AddToCartRequest request, final ApiCallback<ResponseEcommerceCartLineItems> callback) {
+    public void getCartLineItemBySku(AddToCartRequest request, final ResponseCallback<ResponseEcommerceCartLineItems> callback) {
         ApiRequest.Builder.create(endpoints.getCartLineItemBySku(
                 request.getEntityId(),
                 request.buildParams()), callback, this)
@@ -63,7 +63,7 @@ public class CartApiClient extends ApiClientBase {
                 .execute();
     }
 
-    public void modifyLineItemQuantityInCart(AddToCartRequest request, final ApiCallback<ResponseEcommerceCartLineItem> callback) {
+    public void modifyLineItemQuantityInCart(AddToCartRequest request, final ResponseCallback<ResponseEcommerceCartLineItem> callback) {
         ApiRequest.Builder.create(
                 endpoints.modifyLineItemQuantityInCart(
                         request.getEntityId(),
@@ -74,7 +74,7 @@ public class CartApiClient extends ApiClientBase {
                 .execute();
     }
 
-    public void modifyLineItemAssortments(AddToCartRequest request, final ApiCallback<ResponseEcommerceCartLineItem> callback) {
+    public void modifyLineItemAssortments(AddToCartRequest request, final ResponseCallback<ResponseEcommerceCartLineItem> callback) {
         UpdateAssortmentsRequest updateAssortmentsRequest = AssortmentRequestMapperKt.toUpdateAssortmentsRequest(request.getOnlyOneListOfAssortments());
         ApiRequest.Builder.create(endpoints.modifyLineItemAssortments(
                 request.getEntityId(),
@@ -82,7 +82,7 @@ public class CartApiClient extends ApiClientBase {
         ).requiresFullToken(true).execute();
     }
 
-    public void modifyLineItemQuantity(AddToCartRequest request, final ApiCallback<ResponseEcommerceCartLineItem> callback) {
+    public void modifyLineItemQuantity(AddToCartRequest request, final ResponseCallback<ResponseEcommerceCartLineItem> callback) {
         ApiRequest.Builder.create(
                 endpoints.modifyLineItemQuantity(
                         request.getEntityId(),
@@ -96,7 +96,7 @@ public class CartApiClient extends ApiClientBase {
     /**
      * Coupon errors are mapped by the coupon mapper instead of the default mapping.
      */
-    public void unclaimCoupon(AddToCartRequest request, final ApiCallback<ResponseEcommerceCoupon> callback) {
+    public void unclaimCoupon(AddToCartRequest request, final ResponseCallback<ResponseEcommerceCoupon> callback) {
         ApiRequest.Builder.create(endpoints.unclaimEcommerceCoupon(request.buildParams()), callback, this)
                 .requiresFullToken(true)
                 .errorHandler(couponHandler)

@@ -2,7 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import vallarel.sdk.domain.entities.cart.Cart
 import vallarel.sdk.domain.entities.cart.SupportedCountry
-import vallarel.sdk.domain.entities.common.WebUrl.Companion.toWebUrlOrNull
+import vallarel.sdk.domain.entities.common.WebUrl
 import app.domain.util.orNullIfBlank
 
 /**
@@ -15,29 +15,28 @@ fun EcommerceCart.toCart() =
             proposal.toDomain(index)
         },
         consents = consents?.mapNotNull { it?.toCartConsent() } ?: emptyList(),
-        plusEnabled = plusEnabled,
-        plusAvailable = plusAvailable,
+        vallarelPlusEnabled = plusEnabled,
+        vallarelPlusCountryAvailable = plusAvailable,
         unavailableErrorMessage = unavailableErrorMessage.orNullIfBlank(),
-        bannerBoxCaption = CartBannerCaptionMapper.toCartBannerCaption(bannerCaption),
+        bannerCaption = bannerCaption.toCartBannerCaption(),
         plusExplanationModal = plusExplanationModal?.toPlusExplanationModal(),
-        selectedShippingCountry = shippingCountries?.selectedCountryCode?.let {
+        selectedCountry = shippingCountries?.selectedCountryCode?.let {
             // The selected country is not checked against the available list.
             SupportedCountry(it)
         },
-        availableShippingCountries = shippingCountries?.availableCountries?.mapNotNull {
+        availableCountries = shippingCountries?.availableCountries?.mapNotNull {
             // Entries that fail to map are dropped, but a missing list stays null rather than
             // becoming empty.
             it.toSupportedCountryInfo()
         },
-        checkOutMessage = checkoutInfoMessage?.toCartCheckoutMessage(),
-        selectedProposalId = selectedProposal,
+        message = checkoutInfoMessage?.toCartCheckoutMessage(),
+        selectedProposalType = selectedProposal,
         loyaltyRedemption = loyaltyRedemption?.toDomain(),
-        displayRecommendations = showRecommendedSkus,
-        displayRecommendedCategories = showRecommendedCategories,
-        savedItemsInfo = savedLineItemsInfo?.toCartSavedItemsInfo(),
+        hasSkuRecommendations = showRecommendedSkus,
+        hasSuggestedCategories = showRecommendedCategories,
+        savedLineItemsInfo = savedLineItemsInfo?.toCartSavedItemsInfo(),
         showHelp = showHelp,
-        showFbtSameMerchantSkus = showSameMerchantSkus,
-        mainCartRecipeRecommendationsUrl = recipeRecommendationsUrl.toWebUrlOrNull(),
+        shouldShowMerchantSkus = showSameMerchantSkus,
+        sectionsUrl = WebUrl.parseOrNull(recipeRecommendationsUrl),
         cartMessage = cartLevelWarning?.toCartMessage(),
-        null,
     )
