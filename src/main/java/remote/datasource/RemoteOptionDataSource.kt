@@ -22,13 +22,13 @@ internal class RemoteOptionDataSource(dao: ApiClientBase) : AbstractRemoteDataSo
             // Missing or null option entries are dropped, so an absent list yields an empty option
             // list instead of failing.
             val optionsLists = response.selectOptions?.mapNotNull { it?.toOption() } ?: emptyList()
-            val message = response.message?.toOptionsMessage()
+            val message = response.optionsMessage?.toOptionsMessage()
             OptionData(screenTitle, title, ctaTitle, message, optionsLists)
         }
     }
 
     override suspend fun fetchAction(useCase: FloatingPromoRequest): Result<Action, ApiException> {
-        val call = dao.endpoints.sendPayload(useCase.payload.id, useCase.data)
+        val call = dao.endpoints.sendPayload(useCase.url.value, useCase.payload)
         return executeRequestWithDefaults(call) {
             // A response without an action maps to null, which the shared request helper handles
             // instead of this method.

@@ -13,9 +13,9 @@ class OptionsRouter(private val context: Context) : RouteSpec() {
     override val routeKeyType: KClass<GoToOptions> = GoToOptions::class
 
     override fun buildIntent(key: RouteKey): Intent {
-        // The terms list is converted to an array to be stored under OptionsActivity.EXTRA_TERMS.
+        // The terms list is converted to an array to be stored under OptionsActivity.TERMS.
         return Intent(context, OptionsActivity::class.java)
-            .putExtra(OptionsActivity.EXTRA_TERMS, (key as GoToOptions).terms.toTypedArray())
+            .putExtra(OptionsActivity.TERMS, (key as GoToOptions).terms.toTypedArray())
     }
 
     override fun canHandle(key: RouteKey): Boolean = key is GoToOptions

@@ -14,7 +14,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.clickable
 import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -35,10 +37,11 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.bottomappbar.UiBottomAppBar
 import com.niobiumlabs.android.apps.vallarel.R
+import gr.vallarel.ui.cart.presentation.CartConsentUIItem
 import text.UiProgressiveText
 import theme.VallarelThemeTokens
-import widgets.CheckoutLeadingContent
-import widgets.buttonShadow
+import bottomappbar.UiBottomAppBarBackAction as CheckoutLeadingContent
+import bottomappbar.bottomAppBarActionShadow as buttonShadow
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.ProgressiveText
@@ -57,7 +60,7 @@ fun UiCartBottomAppBar(
                 VallarelThemeTokens.colors.background.surface.muted,
             ),
         ),
-        onSizeChanged = onSizeChanged,
+        onPositioned = onSizeChanged,
         content = {
             Column(
                 modifier =
@@ -82,7 +85,7 @@ fun UiCartBottomAppBar(
                 if (state.message != null) {
                     UiProgressiveText(
                         state.message,
-                        VallarelThemeTokens.colors.content.emphasis.subtle,
+                        VallarelThemeTokens.colors.content.accent.primary,
                         VallarelThemeTokens.typography.label.small.regular,
                         Modifier.align(Alignment.CenterHorizontally),
                     )
@@ -165,9 +168,9 @@ private fun RowScope.UiCartBottomAppBarCheckoutButton(
                         } else {
                             VallarelThemeTokens.colors.background.accent.strong
                         },
-                    contentColor = VallarelThemeTokens.colors.content.onAction,
+                    contentColor = VallarelThemeTokens.colors.content.onAccent,
                     disabledContainerColor = VallarelThemeTokens.colors.background.surface.disabled,
-                    disabledContentColor = VallarelThemeTokens.colors.content.text.faded,
+                    disabledContentColor = VallarelThemeTokens.colors.content.text.disabled,
                 ),
             contentPadding = PaddingValues(horizontal = VallarelThemeTokens.spacing.medium),
         ) {
@@ -216,7 +219,7 @@ private fun UiCartBottomAppBarTotalRow(
                     ),
                 ),
                 VallarelThemeTokens.colors.content.text.subtle,
-                VallarelThemeTokens.typography.caption.medium.subtle,
+                VallarelThemeTokens.typography.caption.medium.regular,
             )
         }
         UiProgressiveText(
@@ -231,3 +234,31 @@ private fun UiCartBottomAppBarTotalRow(
  * The same value serves as the collapsed width and as the fixed button height.
  */
 private val collapsedWidth = 56.dp
+
+/**
+ * The cart's consent rows: a checkbox and its text each; a tap on a row reports the row's index
+ * and the checked state it asks for.
+ */
+@Composable
+private fun CartConsentList(
+    items: List<CartConsentUIItem>,
+    onConsentAction: (Int, Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier = modifier) {
+        items.forEachIndexed { index, item ->
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable { onConsentAction(index, !item.isSelected) },
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Checkbox(checked = item.isSelected, onCheckedChange = null)
+                Spacer(modifier = Modifier.width(VallarelThemeTokens.spacing.small))
+                Text(
+                    text = item.text.value,
+                    color = VallarelThemeTokens.colors.content.text.primary,
+                    style = VallarelThemeTokens.typography.label.small.regular,
+                )
+            }
+        }
+    }
+}

@@ -25,15 +25,14 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import app.android.extensions.registerContract
 import androidx.compose.foundation.layout.systemBarsPadding
-import mvi.OptionsAction
+import ui.options.mvi.OptionsAction
 import ui.options.mvi.OptionsEffect
 import ui.options.mvi.OptionsState
 import ui.options.mvi.OptionsViewModel
-import app.navigation.dispatch
-import navigation.dispatchWithIntent
-import route.OptionsArgs
+import navigation.dispatch
+import options.Options as OptionsArgs
 import options.fromTerms
-import route.toState
+import options.toTerms
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.Term
@@ -42,7 +41,7 @@ import vallarel.sdk.router.RouteKey
 import theme.AppTheme
 import theme.ThemeTokens
 import app.ui.ContractLauncher
-import ui.showSnackbar
+import app.ui.SnackbarUtils
 
 /**
  * Hosts the options flow as a Compose navigation graph whose single destination type is
@@ -74,7 +73,7 @@ class OptionsActivity : OptionsActivityBase() {
         viewModel.collectSideEffects(lifecycle) { effect ->
             when (effect) {
                 is OptionsEffect.NavigateToRoute -> handleRouteInternal(effect.routeKey)
-                is OptionsEffect.CloseOptions -> finishWithResult(effect.message, effect.nextAction)
+                is OptionsEffect.CloseOptions -> finishWithResult(effect.message?.value, effect.nextAction)
                 is OptionsEffect.ShowError -> showSnackbar(effect.message)
                 is OptionsEffect.NavigateToOptions -> navController.navigate(fromTerms(effect.terms))
                 OptionsEffect.GoBack -> navigateBackOrFinish()
@@ -83,10 +82,9 @@ class OptionsActivity : OptionsActivityBase() {
 
         // Registered inside onCreate, before the activity is started, as activity result
         // registration requires.
-        resultLauncherFacade = registerContract(
-            registry = activityResultRegistry,
-            lifecycle = this.lifecycle,
-            contract = ActivityResultContracts.StartActivityForResult()
+        resultLauncherFacade = activityResultRegistry.registerContract(
+            this.lifecycle,
+            ActivityResultContracts.StartActivityForResult()
         )
     }
 
@@ -99,7 +97,7 @@ class OptionsActivity : OptionsActivityBase() {
             result.data?.extras?.let { extras ->
                 BundleCompat.getParcelable(extras, "key_command", Action::class.java)
             }?.let {
-                viewModel.handle(OptionsAction.CommandResult(it))
+                viewModel.handle(OptionsAction.RunAction(it))
             }
         }
     }
@@ -134,7 +132,7 @@ class OptionsActivity : OptionsActivityBase() {
         // Only web view routes are launched for a result, so a command returned from the page can
         // feed back into this screen.
         if (routeKey is GoToWebView) {
-            dispatchWithIntent(this, agent, routeKey) { intent ->
+            dispatch(this, agent, routeKey) { intent ->
                 resultLauncherFacade.launch(intent) { result -> handleResult(result) }
             }
         } else
@@ -143,7 +141,7 @@ class OptionsActivity : OptionsActivityBase() {
 
     private fun showSnackbar(message: String) {
         val view: View = window.decorView
-        view.showSnackbar(message)
+        SnackbarUtils.showSnackbar(view, message)
     }
 
     @Composable
@@ -186,18 +184,18 @@ class OptionsActivity : OptionsActivityBase() {
         backStackEntry: NavBackStackEntry
     ) {
         OptionsScreen(
-            optionsState = optionsState.value,
-            onBackClick = { viewModel.handle(OptionsAction.Back) },
-            onOptionClick = { id -> viewModel.handle(OptionsAction.SelectOption(id)) },
-            onRetry = { viewModel.handle(OptionsAction.Dismiss) },
-            onOptionDropDownSelected = { terms -> viewModel.handle(OptionsAction.TermsSelected(terms)) },
-            onResetClicked = { viewModel.handle(OptionsAction.Reset) }
+            state = optionsState.value,
+            navigateBack = { viewModel.handle(OptionsAction.Idle) },
+            markSelected = { index -> viewModel.handle(OptionsAction.OptionSelected(index)) },
+            applySelection = { viewModel.handle(OptionsAction.CurrentOptions) },
+            reloadOptions = { terms -> viewModel.handle(OptionsAction.RetryOptions(terms)) },
+            dismissMessage = { viewModel.handle(OptionsAction.ClearSelection) }
         )
 
         // Keyed on the back stack entry, so Init runs once per destination and is not re-sent on
         // recomposition, but runs again for each newly pushed options level.
         LaunchedEffect(backStackEntry) {
-            viewModel.handle(OptionsAction.Init(backStackEntry.toRoute<OptionsArgs>().toState()))
+            viewModel.handle(OptionsAction.LoadOptions(backStackEntry.toRoute<OptionsArgs>().toTerms()))
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,21 +36,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import badges.BadgeUiItem
-import buttons.PrimaryButton
+import badges.Badge
+import gr.vallarel.designsystem.components.buttons.ButtonFilledPrimary as PrimaryButton
 import coreui.tools.toColor
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonState
 import screens2.LoadingScreen
-import optionitems.OptionItem
-import optionitems.OptionItemSubtitle
-import optionitems.OptionsMessageState
-import optionitems.TopBar
+import optionsui.OptionItem
+import optionsui.OptionItemNote
+import optionsui.OptionsMessageState
+import optionsui.TopBar
 import ui.options.mvi.OptionsState
 import ui.options.mvi.OptionsState.ErrorFetchingOptions
 import ui.options.mvi.OptionsState.LoadingOptions
 import ui.options.mvi.OptionsState.ShowingOptions
-import shapetokens.toShape
 import vallarel.sdk.domain.entities.common.Term
 import theme.VallarelThemeTokens
 import garnebex.UiGarneBex
@@ -114,16 +112,16 @@ fun OptionsScreen(
                             CircularProgressIndicator(
                                 modifier =
                                     Modifier
-                                        .size(OptionsDimens.progressIndicatorSize)
+                                        .size(OptionsDimens.spacing)
                                         .wrapContentHeight(Alignment.CenterVertically),
-                                color = VallarelThemeTokens.colors.brand.primary,
+                                color = VallarelThemeTokens.colors.brand.primary.default,
                             )
                         }
                     }
                 }
             }
         },
-        containerColor = VallarelThemeTokens.colors.surface.page.default,
+        containerColor = VallarelThemeTokens.colors.surface.screen,
     ) { innerPadding ->
         when (state) {
             is LoadingOptions ->
@@ -152,7 +150,7 @@ private fun OptionsTopBar(
     // unbounded ripple draws outside the small icon's bounds.
     val interactionSource = remember { MutableInteractionSource() }
     Box(
-        modifier = modifier.clip(VallarelThemeTokens.shapes.small.toShape()),
+        modifier = modifier.clip(VallarelThemeTokens.shapes.small),
     ) {
         Row(
             modifier =
@@ -164,7 +162,7 @@ private fun OptionsTopBar(
                     ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            CompositionLocalProvider(LocalContentColor provides VallarelThemeTokens.colors.text.content.default) {
+            CompositionLocalProvider(LocalContentColor provides VallarelThemeTokens.colors.text.neutral.primary) {
                 Icon(
                     imageVector = ImageVector.vectorResource(R.drawable.icn_back_arrow),
                     contentDescription = stringResource(R.string.back),
@@ -182,7 +180,7 @@ private fun OptionsTopBar(
                 // Only the Title variant shows text. Any other TopBar shows just the back arrow.
                 if (topBar is TopBar.Title) {
                     Text(
-                        text = topBar.text,
+                        text = topBar.title,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = VallarelThemeTokens.typography.title.large.bold,
@@ -197,7 +195,7 @@ private fun OptionsTopBar(
                 Modifier
                     .height(VallarelThemeTokens.shapes.border.thin)
                     .align(Alignment.BottomEnd),
-            color = VallarelThemeTokens.colors.divider.strong,
+            color = VallarelThemeTokens.colors.border.neutral.strong,
         )
     }
 }
@@ -220,7 +218,7 @@ private fun ErrorScreen(
                         horizontal = VallarelThemeTokens.spacing.large,
                     ),
             text = state.errorMessage,
-            color = VallarelThemeTokens.colors.text.feedback.error,
+            color = VallarelThemeTokens.colors.text.feedback.negative,
         )
     }
 }
@@ -234,8 +232,8 @@ private fun Message(
     val interactionSource = remember { MutableInteractionSource() }
     // The colours are resolved against the current system dark mode on every recomposition, so
     // switching themes recolours the message without rebuilding the state.
-    val backgroundColor = message.background.forTheme(isSystemInDarkTheme()).hex.toColor()
-    val borderColor = message.borderColor.forTheme(isSystemInDarkTheme()).hex.toColor()
+    val backgroundColor = message.backgroundColor.toColor()
+    val borderColor = message.borderColor.toColor()
     Row(
         modifier =
             modifier
@@ -253,13 +251,13 @@ private fun Message(
         verticalAlignment = Alignment.Top,
     ) {
         UiGarneBex(
-            garneBex = message.text,
+            text = message.message,
             style = VallarelThemeTokens.typography.body.medium.regular,
             modifier = Modifier.weight(1f),
         )
         // The close icon is shown only for dismissible messages. Otherwise the text takes the
         // whole row through its weight of 1f.
-        if (message.dismissible) {
+        if (message.isDismissible) {
             Icon(
                 imageVector = ImageVector.vectorResource(R.drawable.icn_close),
                 contentDescription = stringResource(R.string.back),
@@ -272,7 +270,7 @@ private fun Message(
                             onClick = dismissMessage,
                         ).size(24.dp)
                         .padding(VallarelThemeTokens.spacing.small),
-                tint = VallarelThemeTokens.colors.controls.neutral.icon,
+                tint = VallarelThemeTokens.colors.icon.neutral.primary,
             )
         }
     }
@@ -288,7 +286,7 @@ private fun Option(
     // A row is clickable only when the item is enabled, not already checked, and no selection is
     // being sent. Tapping the checked row therefore does nothing, and all rows lock while a
     // submission is in flight.
-    val enabled = item.isEnabled && !item.isChecked && !isAlreadySelected
+    val enabled = item.enabled && !item.selected && !isAlreadySelected
 
     Column(
         modifier = modifier,
@@ -310,16 +308,16 @@ private fun Option(
             // handles the tap, which keeps the hit area the full width and leaves one path into
             // markSelected.
             Checkbox(
-                checked = item.isChecked,
+                checked = item.selected,
                 onCheckedChange = null,
                 modifier = Modifier.padding(end = VallarelThemeTokens.spacing.large),
-                enabled = item.isEnabled,
+                enabled = item.enabled,
                 colors =
                     CheckboxDefaults.colors(
-                        VallarelThemeTokens.colors.controls.selected,
-                        VallarelThemeTokens.colors.controls.neutral.border,
-                        VallarelThemeTokens.colors.controls.neutral.fill,
-                        VallarelThemeTokens.colors.controls.neutral.fill,
+                        VallarelThemeTokens.colors.controls.selection.accent,
+                        VallarelThemeTokens.colors.controls.selection.outline,
+                        VallarelThemeTokens.colors.selection.states.checkmark,
+                        VallarelThemeTokens.colors.controls.checkbox.disabledLabel,
                     ),
             )
 
@@ -327,31 +325,31 @@ private fun Option(
                 Text(
                     text = item.title,
                     color =
-                        if (item.isEnabled) {
-                            VallarelThemeTokens.colors.text.content.default
+                        if (item.enabled) {
+                            VallarelThemeTokens.colors.text.neutral.primary
                         } else {
-                            VallarelThemeTokens.colors.text.content.disabled
+                            VallarelThemeTokens.colors.text.neutral.disabled
                         },
                     style = VallarelThemeTokens.typography.label.small.bold,
                 )
 
                 item.badge?.let {
-                    BadgeUiItem(
-                        item = it,
+                    Badge(
+                        uiItem = it,
                         modifier = Modifier.padding(top = VallarelThemeTokens.spacing.small),
                     )
                 }
 
                 // A subtitle is drawn only for the Text variant. Other subtitle kinds show nothing
                 // here.
-                if (item.subtitle is OptionItemSubtitle.Text) {
+                if (item.note is OptionItemNote.Selected) {
                     Text(
-                        text = item.subtitle.text,
+                        text = item.note.text,
                         color =
-                            if (item.isEnabled) {
-                                VallarelThemeTokens.colors.text.content.default
+                            if (item.enabled) {
+                                VallarelThemeTokens.colors.text.neutral.primary
                             } else {
-                                VallarelThemeTokens.colors.text.content.disabled
+                                VallarelThemeTokens.colors.text.neutral.disabled
                             },
                         style = VallarelThemeTokens.typography.body.medium.regular,
                     )
@@ -366,7 +364,7 @@ private fun Option(
                 modifier =
                     Modifier
                         .height(VallarelThemeTokens.shapes.border.thin),
-                color = VallarelThemeTokens.colors.divider.subtle,
+                color = VallarelThemeTokens.colors.border.neutral.subtle,
             )
         }
     }
@@ -411,7 +409,7 @@ private fun Options(
                         .padding(top = VallarelThemeTokens.spacing.medium)
                         .padding(horizontal = VallarelThemeTokens.spacing.large),
                 text = state.optionsTitle,
-                color = VallarelThemeTokens.colors.text.content.default,
+                color = VallarelThemeTokens.colors.text.neutral.primary,
                 style = VallarelThemeTokens.typography.heading.small.regular,
             )
         }

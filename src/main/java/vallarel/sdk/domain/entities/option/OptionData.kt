@@ -7,10 +7,9 @@ import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 /**
- * Screen data for picking among options. The constructor is private, so the Creator is how
- * instances are built here.
+ * Screen data for picking among options, built by the options data source and by the Creator.
  */
-class OptionData private constructor(
+class OptionData(
     val screenTitle: NonBlankString,
     val title: NonBlankString,
     val cta: NonBlankString,
