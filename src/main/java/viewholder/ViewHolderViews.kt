@@ -13,3 +13,6 @@ fun RecyclerView.ViewHolder.findRequiredView(@IdRes id: Int): View =
         ?: throw IllegalStateException(
             "Required view '${itemView.resources.getResourceEntryName(id)}' is missing from the item layout"
         )
+
+/** The view with [id] in this holder's item view, or null where the layout has none. */
+fun RecyclerView.ViewHolder.findOptionalView(@IdRes id: Int): View? = itemView.findViewById(id)

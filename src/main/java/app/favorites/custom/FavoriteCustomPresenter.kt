@@ -11,6 +11,9 @@ import vallarel.sdk.domain.entities.paging.Pagination
 
 class FavoriteCustomPresenter constructor(private val userDataSource: UserDataSource) : BasePresenter<FavoriteCustomView>() {
 
+    /** The list whose favorites the screen shows (its intent's), as the screen's view model holds it. */
+    var favoriteList: FavoriteList? = null
+
     /**
      * Only acts when the list is null: clears the data, hides progress and shows a no-results
      * error.

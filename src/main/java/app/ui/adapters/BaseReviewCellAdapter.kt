@@ -21,12 +21,12 @@ import viewholder.findRequiredView
  * Base adapter that binds the common fields of a single review cell. Subclasses supply holders
  * that extend ReviewCellViewHolder.
  */
-internal abstract class BaseReviewCellAdapter(
+abstract class BaseReviewCellAdapter(
     context: Context,
     inflater: LayoutInflater?,
     onClickListener: View.OnClickListener?,
-    defaultEmptyList: MutableList<*>?
-) : AdapterDelegate(context, inflater, onClickListener, defaultEmptyList) {
+    defaultEmptyList: List<UserReview>?
+) : AdapterDelegate<UserReview>(context, inflater, onClickListener, defaultEmptyList) {
 
     /**
      * Lazy, so the binder is only created on first use.
@@ -40,7 +40,7 @@ internal abstract class BaseReviewCellAdapter(
      */
     protected val reviewHelper = ReviewCellHelper(context, onClickListener!!)
 
-    protected open fun bindViewHolder(
+    override fun bindViewHolder(
         items: MutableList<UserReview>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -51,7 +51,7 @@ internal abstract class BaseReviewCellAdapter(
             val review = items[position]
             reviewHelper.bindImage(image, review)
             reviewHelper.bindRating(rating, review)
-            reviewHelper.bindConfirmedPurchase(confirmedPurchaseContainer, review)
+            reviewHelper.bindVerification(confirmedPurchaseContainer, review)
             reviewHelper.bindUsername(username, review)
             reviewHelper.bindDatePosted(datePosted, review)
             reviewHelper.bindSentiments(
@@ -60,11 +60,11 @@ internal abstract class BaseReviewCellAdapter(
                 sentimentNegative,
                 review
             )
-            reviewHelper.bindReviewText(textComposeView, review)
+            reviewHelper.bindReviewContent(textComposeView, review)
 
             // Badge views are optional, so layouts without them skip badge binding.
-            userBadgeIcon?.let { binder.bindBadgeIcon(it, review.user.badge) }
-            userBadgeText?.let { binder.bindBadgeText(it, review.user.badge) }
+            userBadgeIcon?.let { binder.bindImage(it, review.user.badge) }
+            userBadgeText?.let { binder.bindText(it, review.user.badge) }
         }
     }
 

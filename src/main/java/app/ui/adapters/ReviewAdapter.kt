@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
-import extensions.bindView
+import app.view.ktx.bindView
 import gr.vallarel.widgets.MediaThumbGallerySlider
 import reviewstate.ReviewFlagStatus
 import reviewstate.ReviewHelpfulness
@@ -48,37 +48,37 @@ class ReviewAdapter(
             upvoteContainer.setOnClickListener(onClickListener)
             downvoteContainer.setOnClickListener(onClickListener)
             flagView.setOnClickListener(onClickListener)
-            containerView?.setOnClickListener(onClickListener)
+            variationLabel?.setOnClickListener(onClickListener)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(R.layout.cell_sku_review, parent, false)
-        return ReviewHolder(itemView, onClickListener)
+        return ReviewHolder(itemView, clickListener)
     }
 
-    override fun bindViewHolder(items: List<UserReview>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any?>) {
+    override fun bindViewHolder(items: MutableList<UserReview>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         super.bindViewHolder(items, position, holder, payloads)
 
         val review = items[position]
 
         // This cast holds because onCreateViewHolder only ever creates ReviewHolder.
         with(holder as ReviewHolder) {
-            reviewHelper.bindVariation(containerView, review)
+            reviewHelper.bindVariation(variationLabel, review)
             reviewHelper.bindMediaSlider(mediaSlider, review) { mediaPosition, mediaList ->
                 onReviewMediaThumbClickListener.onMediaThumbClick(review, mediaPosition, mediaList)
             }
 
             // A review with no content gets no vote or flag controls, so the action layout is
             // hidden and the rest of the vote and flag binding is skipped.
-            if (review.content == null) {
+            if (review.review == null) {
                 actionLayout.visibility = View.GONE
                 return@with
             }
 
             actionLayout.visibility = View.VISIBLE
 
-            upvoteCountView.text = getString(R.string.sku_tab_reviews_helpful_vote_count, review.votes.helpful)
+            upvoteCountView.text = context.getString(R.string.sku_tab_reviews_helpful_vote_count, review.votes.helpfulCount)
             // Every selected flag is cleared before the vote check below, because holders are
             // recycled and would otherwise keep the previous review's highlight.
             upvoteView.isSelected = false
@@ -89,7 +89,7 @@ class ReviewAdapter(
             upvoteContainer.tag = review
 
             // The down count is total minus helpful. For example, 10 votes with 7 helpful shows 3.
-            downvoteCountView.text = getString(R.string.sku_tab_reviews_helpful_vote_count, (review.votes.total - review.votes.helpful))
+            downvoteCountView.text = context.getString(R.string.sku_tab_reviews_helpful_vote_count, (review.votes.count - review.votes.helpfulCount))
             downvoteView.isSelected = false
             downvoteCountView.isSelected = false
             downvoteContainer.isSelected = false

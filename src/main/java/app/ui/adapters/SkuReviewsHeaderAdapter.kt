@@ -39,14 +39,14 @@ internal class SkuReviewsHeaderAdapter(
     private val onReviewMediaThumbClickListener: ReviewAdapter.OnReviewMediaThumbClickListener,
     private val analyticsLogger: AnalyticsLogger,
     private val isLoggedIn: Boolean
-) : HeaderAdapterDelegate(context, inflater, onClickListener, null) {
+) : HeaderAdapterDelegate<UserReview>(context, inflater, onClickListener, null) {
 
     /**
      * Lazy, so the own-review adapter is only built once it is first needed. setSku and
      * bindReviews both share this one instance.
      */
     private val ratingAdapterLazy = lazy {
-        ExpandableAggregationAdapter(context, inflater, onClickListener, null).apply {
+        OwnReviewAdapter(context, inflater, onClickListener, null).apply {
             setReviewMediaThumbClickListener(onReviewMediaThumbClickListener)
         }
     }
@@ -98,10 +98,10 @@ internal class SkuReviewsHeaderAdapter(
         }
 
     /**
-     * This extends ExpandableAggregationAdapter.ViewHolder so the rating adapter can bind its
+     * This extends OwnReviewAdapter.ViewHolder so the own-review adapter can bind its
      * own-review views into this holder.
      */
-    inner class HeaderViewHolder(view: View) : ExpandableAggregationAdapter.ViewHolder(
+    inner class HeaderViewHolder(view: View) : OwnReviewAdapter.ViewHolder(
         view,
         clickListener
     ) {
@@ -197,7 +197,7 @@ internal class SkuReviewsHeaderAdapter(
                         ).setDefaultFactoryDelegate { ctx, inflater, _ ->
                             AggregationRowAdapter(ctx, inflater, false)
                         }.setDefaultFactoryDelegate { ctx, inflater, _ ->
-                            AnalyticsAggregationAdapter(ctx, inflater, analyticsLogger)
+                            ExpandableAggregationAdapter(ctx, inflater, analyticsLogger)
                         }.addItems(ratingAggregations).build()
                     }
                 }
@@ -302,7 +302,7 @@ internal class SkuReviewsHeaderAdapter(
         fun bindInfo() {
             val reviewInfo = reviewsExtras?.reviewInfo
             if (reviewInfo != null) {
-                infoText.text = reviewInfo
+                infoText.text = reviewInfo.value
                 infoText.isVisible = true
             } else {
                 infoText.isVisible = false
@@ -315,7 +315,7 @@ internal class SkuReviewsHeaderAdapter(
                 mediaGallery.isVisible = false
             } else {
                 mediaGallery.isVisible = true
-                mediaSlider.setData(media.map { it.image })
+                mediaSlider.data = media.map { it.image }
 
                 mediaSlider.setOnMediaClickListener { position, _ ->
                     mediaSlider.setTag(R.integer.tag_media_thumb_position, position)
@@ -344,14 +344,14 @@ internal class SkuReviewsHeaderAdapter(
         private fun alignRatingViews() {
             (infoButton.layoutParams as ConstraintLayout.LayoutParams).apply {
                 val alignId = if (ratingText.isVisible) ratingText.id else ratingBar.id
-                i = alignId
-                l = alignId
-                s = alignId
+                topToTop = alignId
+                bottomToBottom = alignId
+                startToEnd = alignId
                 infoButton.layoutParams = this
             }
 
             (ratingBar.layoutParams as ConstraintLayout.LayoutParams).apply {
-                u = if (ratingText.isVisible) ratingDetailsBarrier.id else infoButton.id
+                endToStart = if (ratingText.isVisible) ratingDetailsBarrier.id else infoButton.id
                 ratingBar.layoutParams = this
             }
         }

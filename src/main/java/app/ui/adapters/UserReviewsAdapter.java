@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.adapter.SectionedItemAdapter;
 import listing.OwnReviewDelegate;
-import collections.KeyedMap;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 import java.util.Objects;
@@ -74,7 +74,7 @@ public class UserReviewsAdapter extends SectionedItemAdapter<UserReview> {
      * getId3; new reviews with no match are not added, and nothing is removed or reordered.
      */
     public void mergeReviews(final List<UserReview> newReviews) {
-        KeyedMap<Object, UserReview> newItemsMap = new KeyedMap<>();
+        ArrayMap<Object, UserReview> newItemsMap = new ArrayMap<>();
         // When two new reviews share a key, the later one in the list is the one merged.
         for (int i = 0, size = newReviews.size(); i < size; i++) {
             UserReview r = newReviews.get(i);

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.favoritecustomlist
 
 import app.adapter.AdapterDelegate
-import adapters.BaseAdapterDelegateRecyclerViewAdapter
+import app.adapter.SectionedItemAdapter as BaseAdapterDelegateRecyclerViewAdapter
 import app.adapter.HeaderAdapterDelegate
 import app.adapter.ItemListAdapter
 import sdk.router.ActionDispatcher
@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.api.ApiException
 import app.api.AuthSession
 import com.niobiumlabs.android.apps.vallarel.R
-import customtabs.CustomTabsWrapper
+import customtabs.CustomTabsHelper as CustomTabsWrapper
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCustomFavoritesBinding
+import app.ui.binding.FragmentCustomFavoritesBinding
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoFailure
@@ -40,7 +40,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import listingcell.CellComponent
-import listing.ListingScreen
+import listingcell.ScreenType as ListingScreen
 import navigation.dispatch
 import app.screen.base.SensitiveCategoryDialog2
 import app.ui.ActivityHandler
@@ -58,7 +58,7 @@ import vallarel.sdk.domain.entities.sku.Sku
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuListingAdapter
 import api.UserApi
-import userdata.UserDataRepository
+import api.UserStore as UserDataRepository
 import app.fragment.BundleBuilder
 import app.fragment.viewBinding
 
@@ -67,7 +67,7 @@ import app.fragment.viewBinding
  * titled header row, and rows are removed in place when a favorite is deleted.
  */
 @AndroidEntryPoint
-class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, FavoriteCustomPresenter, Favorite>(),
+class FavoriteCustomListFragment : HiltFavoriteCustomListFragment<FavoriteCustomView, FavoriteCustomPresenter, Favorite>(),
     FavoriteCustomView, View.OnLongClickListener {
 
     private val binding by viewBinding(FragmentCustomFavoritesBinding::bind)
@@ -110,12 +110,12 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
     lateinit var session: AuthSession
 
     private fun removeItemAt(index: Int) {
-        adapter.items2.removeAt(index)
+        adapter.items.removeAt(index)
         adapter.notifyItemRemoved(index)
 
         // With nothing left to show, hideProgress is the step that decides whether the empty state
         // appears.
-        if (adapter.isEmpty2) {
+        if (adapter.isEmpty) {
             hideProgress()
         }
 
@@ -151,14 +151,14 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
 
             when (event) {
                 is TorraNoSelected -> {
-                    analyticsLogger.logEvent(
+                    analyticsLogger.trackEventWithExtras(
                         AnalyticsEvent(
                             "favorite_click",
                             "favorites",
                             "favorite/clear",
                             event.skuId.toString(),
                         ),
-                        BundleBuilder.of(
+                        BundleBuilder.build(
                             { it.putString("item_name", event.name) },
                             { it.putLong("item_id", event.skuId) },
                         ),
@@ -172,6 +172,8 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
                 is TorraNoFailure -> {
                     showError(event.error)
                 }
+
+                else -> Unit
             }
         }
     }
@@ -181,7 +183,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
 
         // Both the product attribute and the remote flag must hold. Otherwise the sku opens
         // through the normal path.
-        if (sku.hasFeature(AbstractSku.Attribute.IS_MARKETPLACE_PRODUCT) &&
+        if (sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_MARKETPLACE_PRODUCT) &&
             remoteConfig.isEnabled("enableMarketplaceScreen")
         ) {
             ClickTracker(analyticsLogger).trackMarketplaceClick(sku)
@@ -197,14 +199,14 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
      * the presenter resets and new data is requested.
      */
     private fun clearAndReload() {
-        this.adapter.items2.clear()
+        this.adapter.items.clear()
         this.adapter.notifyDataSetChanged()
-        presenter.clearAndLoadData()
+        presenter.resetPagination()
         loadData()
     }
 
     private fun resetAdapter() {
-        this.presenter.clearAndLoadData()
+        this.presenter.resetPagination()
         this.adapter.clearItems()
         this.adapter.notifyDataSetChanged()
     }
@@ -274,7 +276,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
         context: Context,
         inflater: LayoutInflater,
         onClickListener: View.OnClickListener,
-    ): AdapterDelegate<*> {
+    ): AdapterDelegate<Favorite> {
         val cellComponentsCreator = CellDataSource { createCellComponents() }
         val onLongClickListener = View.OnLongClickListener { v -> isLongClickIgnored(v) }
         val cellDataProvider = adapterCellDataProvider.get()
@@ -314,7 +316,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?,
-    ): HeaderAdapterDelegate {
+    ): HeaderAdapterDelegate<Favorite> {
         // The header factory must always receive a listener. The title also requires favoriteList
         // to have been set in onCreate.
         val clickListener = listener!!
@@ -323,7 +325,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
     }
 
     override fun reportMetaCount(meta: Meta?) {
-        super.reportMetaCount(meta)
+        super<HiltFavoriteCustomListFragment>.reportMetaCount(meta)
     }
 
     override fun loadData() {
@@ -341,7 +343,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
     }
 
     override fun createAdapter(): ItemListAdapter<Favorite> {
-        val builder = BaseAdapterDelegateRecyclerViewAdapter.Builder
+        val builder = BaseAdapterDelegateRecyclerViewAdapter.SectionedAdapterBuilder
             .createWithClass(
                 requireContext(),
                 this,
@@ -372,7 +374,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
     override fun hideProgress() {
         // The empty state is shown only when the session has expired. Otherwise it stays hidden
         // even with no items.
-        mEmptyState?.visibility = if (session.isExpired) View.VISIBLE else View.GONE
+        emptyStateText?.visibility = if (session.isExpired()) View.VISIBLE else View.GONE
         progressIndicator.hide()
     }
 
@@ -380,7 +382,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
         // The header is inserted before the items so it stays at position 0. Only custom lists get
         // one, which matches the header cleanup in removeItemAt.
         if (viewModel.favoriteList!!.isCustom) {
-            (adapter as BaseAdapterDelegateRecyclerViewAdapter<*>).addDefaultHeader(0)
+            (adapter as BaseAdapterDelegateRecyclerViewAdapter<*>).addDefaultHeader(0, emptyArray())
         }
 
         // The count is captured before adding so the inserted range starts at the old end. For
@@ -390,7 +392,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
         adapter.notifyItemRangeInserted(itemCount, data.size)
         showContent()
 
-        if (adapter.isEmpty2) {
+        if (adapter.isEmpty) {
             hideProgress()
         }
     }
@@ -401,14 +403,13 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
         agent = agentFactory.createDispatcher()
 
         // Presenter state is restored before the list is set from the intent.
-        savedInstanceState?.let { presenter.reloadState(it) }
+        savedInstanceState?.let { presenter.restoreState(it) }
 
         val intent = requireActivity().intent
         // The list comes from the hosting activity's intent under "favorite_list". The header and
         // setData read it with `!!`, so it must be present.
-        viewModel.setFavoriteList(
-            IntentCompat.getParcelableExtra(intent, "favorite_list", FavoriteList::class.java),
-        )
+        viewModel.favoriteList =
+            IntentCompat.getParcelableExtra(intent, "favorite_list", FavoriteList::class.java)
         // The presenter keeps its own reference to the same list the view model holds.
         presenter.favoriteList = viewModel.favoriteList
     }
@@ -437,7 +438,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
 
         val favorite = adapter.getItem(pos)
         // Censored favorites only show the sensitive-category dialog and are never opened.
-        if (favorite.isMobileAppCensored) {
+        if (favorite.mobileAppCensored) {
             sensitiveCategorySkuHandler.show(requireContext())
             return
         }
@@ -467,7 +468,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
 
     override fun onDestroyView() {
         super.onDestroyView()
-        customTabsWrapper.setCallback(null)
+        customTabsWrapper.setConnectionCallback(null)
     }
 
     override fun onLongClick(v: View): Boolean {
@@ -501,12 +502,12 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
         super.onSaveInstanceState(outState)
         // The current rows are kept in the view model so onViewCreated can restore them without a
         // network load.
-        viewModel.baseObjectList = adapter.items2
+        viewModel.items = adapter.items
     }
 
     override fun onStop() {
         super.onStop()
-        customTabsWrapper.unbind(activity)
+        customTabsWrapper.unbindService(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -529,7 +530,7 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
             return
         }
 
-        val list = viewModel.baseObjectList
+        val list = viewModel.items
         setData(list)
     }
 
@@ -537,17 +538,17 @@ class FavoriteCustomListFragment : BaseListFragment<FavoriteCustomView, Favorite
         when (error?.code) {
             // An invalid grant closes the screen and returns early, so the base error handling
             // never runs for it.
-            ApiException.Code.OAUTH2_INVALID_GRANT_ERROR -> {
+            ApiException.ErrorCode.OAUTH2_INVALID_GRANT_ERROR -> {
                 requireActivity().finish()
                 return
             }
             // A missing favorite means local rows are stale, so everything is reloaded before the
             // base handling runs.
-            ApiException.Code.FAVORITE_NOT_FOUND -> {
+            ApiException.ErrorCode.FAVORITE_NOT_FOUND -> {
                 clearAndReload()
             }
 
-            ApiException.Code.NO_RESULTS -> {
+            ApiException.ErrorCode.NO_RESULTS -> {
                 appErrorHandler.handle(activity, ApiException.noResults())
             }
 

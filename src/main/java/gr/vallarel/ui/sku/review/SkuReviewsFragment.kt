@@ -42,7 +42,7 @@ import it.sephiroth.android.library.tooltip.e_2
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import listing.SkuAdapterDelegate
+import listing.OwnReviewDelegate as SkuAdapterDelegate
 import app.login.launch.LoginIntentBuilder
 import vallarel.sdk.domain.entities.media.MediaType
 import navigation.dispatch
