@@ -31,7 +31,7 @@ class ServiceModule {
     }
 
     @Provides
-    fun provideTicsDataSource(
+    internal fun provideTicsDataSource(
         dataSource: RemoteTicsEventsDataSource,
     ): TicsRepository {
         return TicsRepository(dataSource)

@@ -14,7 +14,7 @@ fun ResponseSocialConnections.toSocialConnections(): List<SocialConnection> =
         ?.filter { !it.username.isNullOrBlank() && !it.uuid.isNullOrBlank() }
         ?.map {
             SocialConnection(
-                username = NonBlankString(it.username),
+                userName = NonBlankString(it.username),
                 avatar = it.avatar,
                 uuid = NonBlankString(it.uuid),
                 followAction = it.followAction,

@@ -1,17 +1,17 @@
 package remote.datasource
 
-import api.FavoritePostDataSource
+import api.ItemApi
 import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.profile.SocialConnectionsBundle
 import app.profile.SocialConnectionsExtra
-import app.request.FavoriteUserListRequest
-import app.mapper2.SocialConnectionMapper
+import app.request.ItemSectionRequest
+import app.mapper2.toSocialConnections
 import favorites.FavoritePost
 import favorites.UnFavoritePost
 import result.Result
-import vallarel.sdk.data.rest.model.FavoritePostMapper
-import vallarel.sdk.data.rest.model.toUnFavoritePost
+import vallarel.sdk.data.rest.model.toFavoritePost
+import vallarel.sdk.data.rest.model.toUnFavoriteCount
 import vallarel.sdk.data.rest.request.FavoritePostRequest
 import vallarel.sdk.data.rest.response.FavoritePostResponse
 import vallarel.sdk.data.rest.response.ResponseSocialConnections
@@ -19,60 +19,60 @@ import vallarel.sdk.data.rest.response.handler.UnFavoritePostResponse
 
 class RemoteFavoritePostDataSource(
     dao: ApiClientBase,
-) : AbstractRemoteDataSource(dao), FavoritePostDataSource {
+) : AbstractRemoteDataSource(dao), ItemApi {
 
     /**
      * Maps the users who favorited the post along with the pagination meta needed to load further
      * pages.
      */
-    override suspend fun getFavoriteUserList(useCase: FavoriteUserListRequest): Result<SocialConnectionsBundle, ApiException> {
+    override suspend fun fetchItemGallery(useCase: ItemSectionRequest): Result<SocialConnectionsBundle, ApiException> {
         return executeRequestWithDefaults(
-            call = dao.endpoints.getUserProfilesFavoritePost(useCase.userId),
-            handler = { connections: ResponseSocialConnections ->
+            dao.endpoints.getUserProfilesFavoritePost(useCase.convertUseCaseToMap()),
+            successMapper = { connections: ResponseSocialConnections ->
                 SocialConnectionsBundle(
-                    items = SocialConnectionMapper.toSocialConnections(connections),
+                    connections = connections.toSocialConnections(),
                     extras = SocialConnectionsExtra(connections.meta.pagination)
                 )
             }
         )
     }
 
-    override suspend fun unFavoritePost(id: Int): Result<UnFavoritePost, ApiException> {
+    override suspend fun fetchItemById(id: Int): Result<UnFavoritePost, ApiException> {
 
-        // The numeric favorite id is sent as a string path value; forceClear drops cached results
+        // The numeric favorite id is sent as a string path value; mustClearCache drops cached results
         // after removal.
-        return executeRequestWithDefaults(
-            call = dao.endpoints.unFavoritePost(
-                favoriteId = id.toString(),
+        return executeRequestWithNoResultHandler(
+            dao.endpoints.unFavoritePost(
+                id.toString(),
             ),
-            forceClear = true,
-            handler = { data: UnFavoritePostResponse ->
+            mustClearCache = true,
+            block = { data: UnFavoritePostResponse ->
                 data.favoritePost?.let { post ->
-                    post.toUnFavoritePost()
+                    post.toUnFavoriteCount()
                 }
             }
         )
     }
 
-    override suspend fun favoritePost(
+    override suspend fun fetchItemSection(
         itemId: Int,
         section: String,
     ): Result<FavoritePost, ApiException> {
 
-        return executeRequestWithDefaults(
-            call = dao.endpoints.favoritePost(
-                useCase = FavoritePostRequest(
-                    skuId = itemId,
-                    listName = section
+        return executeRequestWithNoResultHandler(
+            dao.endpoints.favoritePost(
+                FavoritePostRequest(
+                    itemId = itemId,
+                    section = section
                 )
             ),
 
-            forceClear = true,
-            handler = { data: FavoritePostResponse ->
+            mustClearCache = true,
+            block = { data: FavoritePostResponse ->
 
 
                 data.favoritePost?.let { post ->
-                    FavoritePostMapper.toFavoritePost(post)
+                    post.toFavoritePost()
                 }
             }
         )

@@ -21,31 +21,31 @@ internal class RemoteHomeDataSource(dao: ApiClientBase) : AbstractRemoteDataSour
         )
     }
 
-    override suspend fun fetchSections(
+    override suspend fun fetchSectionBanners(
         useCase: ClientCapabilities
     ): Result<HomeSectionsBundle, ApiException> {
         // Sections that are null or fail to map are dropped, and a missing list becomes empty; the
         // extras read meta without a null check.
-        return executeRequestWithDefaults(dao.endpoints.getContentSections(useCase.queryParams)) {
+        return executeRequestWithDefaults(dao.endpoints.getContentSections(useCase.convertUseCaseToMap())) {
             HomeSectionsBundle(
                 sections = it?.sections?.mapNotNull { s -> s?.toContentSection() } ?: emptyList(),
                 extras = HomeSectionsExtra(
-                    headerButton = it.meta.headerButton,
-                    newsletterDisplay = it.meta.internationalPromoInfo,
+                    headerButton = it.meta.getHeaderButton(),
+                    internationalPromoInfo = it.meta.internationalPromoInfo,
                     pagination = it.meta.pagination,
                 )
             )
         }
     }
 
-    override suspend fun submitUserPreference(
+    override suspend fun fetchSectionByCode(
         id: String,
         code: String
-    ): Result<ContentSection?, ApiException> {
+    ): Result<ContentSection, ApiException> {
         return executeRequestWithDefaults(
             dao.endpoints.submitUserPreference(UserPreferenceRequest(id, code))
         ) {
-            // A response without a section maps to a successful null.
+            // A response without a section is reported as "no results".
             it.section?.toContentSection()
         }
     }
