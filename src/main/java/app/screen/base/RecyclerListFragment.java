@@ -170,6 +170,14 @@ public abstract class RecyclerListFragment<
     return firstView == null ? -1 : manager.getPosition(firstView);
   }
 
+  // a loaded page replaces the list's rows; screens with their own rows override it
+  @Override
+  public void setData(List<Z> data) {
+    adapter.setItems(data);
+    adapter.notifyDataSetChanged();
+    showContent();
+  }
+
   @Override
   public void showLoadMore() {
     // The old flag is read before it is set, so repeated calls insert only one loading row.
