@@ -49,7 +49,9 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import appbar.BottomAppBarHost
 import app.bottomappbar.BottomAppBarOwner
 import bundles.getParcelableArrayListCompat
-import commentsnavigation.CommentsNavigator
+import app.api.SdkConfig
+import app.fragment.CurrencyFormatter
+import sponsorship.SponsorshipPresenterComponent
 import theme.AppTheme
 import fragmentutils.TrackingParams
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
@@ -156,7 +158,7 @@ import gr.vallarel.ui.sku.vertical.AddToCartEffect
 import api.SkuApi as SkuDataSource
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderState
-import app.filters.range.FilterIdExtractor
+import app.filters.range.appliedFilterIds
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.ReRenderedButton
 import gr.vallarel.ui.sku.comments.CommentsDetailFragment
@@ -174,7 +176,7 @@ import bottombar.mapBottomNavigation
 import app.injection2.DeliverySlotEventsViewModel
 import app.injection2.DeliverySlotPickedEvent
 import app.injection2.ValmeTiaBottomSheet
-import di.ViewModelFactory
+import badge.BadgeListener
 import extensions.applyBottomInset
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.sku.comments.CommentsFragment
@@ -205,7 +207,7 @@ import app.listing.sku.CellDataSource
 import common.Messages
 import api.ConfigurationStore as ApplicationConfigurationLocalDataSource
 import api.CartApi as CartDataSource
-import datasources.SponsorshipDataSource
+import api.ActionDispatchApi as SponsorshipDataSource
 import api.UserApi as UserDataSource
 import delegates.InputDelegate
 import delegates.MessageDelegate
@@ -283,6 +285,20 @@ import impressions.createImpressionAnalytics
 import javax.inject.Provider
 import vallarel.sdk.domain.entities.common.Sponsorship
 import theme.setThemedContent
+import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
+import favoriteactions.AddFavorite
+import favoriteactions.UpdatePriceAlert
+import favorites.SkuId
+import favorites.toFavoriteItem
+import gr.vallarel.ui.sku.comments.CommentCreateResult
+import app.addtocart.CartChangeType
+import variations.SkuVariationModalFragment
+import gr.vallarel.addtocart.mvi.AttachOriginToSource
+import gr.vallarel.addtocart.mvi.ContactLensesFilled
+import gr.vallarel.addtocart.mvi.SizeSelected
+import gr.vallarel.utils.GridUtils
+import routing.Routes
+import app.bundle.ContextKind
 
 @AndroidEntryPoint
 class SkuVerticalFragment :
@@ -421,7 +437,7 @@ class SkuVerticalFragment :
     private val galleryConfig by lazy { getGalleryConfig() }
 
     @Inject
-    lateinit var commentsNavigator: CommentsNavigator
+    lateinit var commentsNavigator: SdkConfig
 
     @Inject
     lateinit var analyticsEvents: AnalyticsLogger
@@ -447,8 +463,7 @@ class SkuVerticalFragment :
     private val giftCardSubmitHandler by lazy { GiftCardSubmitHandler(skuViewModel.cartState) }
     lateinit var skuApi: SkuApi
 
-    private val torraNoHandlerLazy: Lazy<TorraNoProxy> =
-        lazy { TorraNoProxy(viewLifecycleOwner.lifecycleScope, userDataSource, session) }
+    private val torraNoHandlerLazy: Lazy<TorraNoProxy> = lazy { createTorraNoProxy() }
     private val favoriteAnalyticsLazy: Lazy<FavoriteAnalyticsLogger>
 
     private val torraNoHandler: TorraNoProxy
@@ -464,7 +479,7 @@ class SkuVerticalFragment :
     private val intent: Intent = resultIntent
     private val alertState: MutableState<DynamicHeaderState>
 
-    @Inject lateinit var viewModelFactory: ViewModelFactory
+    @Inject lateinit var viewModelFactory: BadgeListener
 
     @Inject lateinit var appPreferences: VallarelPreferences
 
@@ -691,7 +706,7 @@ class SkuVerticalFragment :
     }
 
     private fun selectBottomBarItem(
-        item: BottomBarItem,
+        item: BottomBarItem?,
         currentState: BottomAppBarState,
     ): BottomAppBarState {
         // Only a DefaultBottomAppBarState can hold a selected item. Any other state is returned
@@ -700,12 +715,6 @@ class SkuVerticalFragment :
             return currentState
         }
         return currentState.copy(selectedItem = item)
-    }
-
-    private fun loadSkuDetails() {
-        // Requires sku data to be loaded before details are requested.
-        val sku = skuViewModel.requireSku()
-        presenter.loadSkuDetails(sku)
     }
 
     /**
@@ -748,7 +757,7 @@ class SkuVerticalFragment :
                     .put("screen_name", "sku/singleSku")
             },
         )
-        SkuActionsBottomSheet.newInstance(presenter.getTopActions(sku)).show(childFragmentManager, "")
+        SkuActionsBottomSheet.newInstance(presenter.buildSkuActions(sku)).show(childFragmentManager, "")
     }
 
     private fun refreshSkuState() {
@@ -762,9 +771,9 @@ class SkuVerticalFragment :
         if (action is StartOneClickBuy) {
             // Launched in the view's lifecycle scope, so the work is cancelled when the view is
             // destroyed.
-            viewLifecycleOwner.lifecycleScope.launch { presenter.startOneClickBuy(action) }
+            viewLifecycleOwner.lifecycleScope.launch { presenter.handleOnClickBuy(action) }
         } else if (action is PartialUpdateSection) {
-            viewLifecycleOwner.lifecycleScope.launch { presenter.refreshPartialSection(action.url) }
+            viewLifecycleOwner.lifecycleScope.launch { presenter.fetchPartialSection(action.url) }
         } else {
             presenter.dispatchAction(action)
         }
@@ -775,6 +784,166 @@ class SkuVerticalFragment :
     }
 
     private fun getCurrency(): Currency = currency
+
+    private fun getCurrencyFormatter2(): CurrencyFormatter =
+        CurrencyFormatter.forCurrency(currency)
+
+    private fun selectSkuVariation(selectedVariationId: Long) {
+        val variations = skuViewModel.getSku()?.skuPreviewVariations ?: return
+        // indexOfFirst yields -1 when no variation has the id; getOrNull(-1) then returns null, so
+        // an unknown id ends here with no event and no modal.
+        val skuVariationIndex = variations.indexOfFirst { it.id == selectedVariationId }
+        val skuVariation = skuViewModel.getSku()?.skuPreviewVariations?.getOrNull(skuVariationIndex)
+            ?: return
+        analyticsTracker.trackEvent(
+            "sku_variation_modal_click",
+            bundleOf { b ->
+                b.put("sku_variation_index", skuVariationIndex)
+                    .put("sku_variation_label", skuVariation.title?.text)
+            }
+        )
+        // Reached only after a sku was already read above, so it fails only if the sku is cleared
+        // in between.
+        val sku = skuViewModel.getSku() ?: error("Sku is required")
+        // The sizes value is null until sizes are loaded; the modal then gets an empty list.
+        val size = sizesViewModel.getSelectedSizes().value ?: emptyList()
+        val variationsFragment = SkuVariationModalFragment.newInstance(sku, selectedVariationId, size)
+        // showNow commits synchronously, so the modal is on the child manager before this method
+        // returns.
+        variationsFragment.showNow(childFragmentManager, null)
+    }
+
+    private fun applyVariantSelection(variantId: Long, sectionId: Long) {
+        val sku: Sku? = skuViewModel.getSku()
+        // An unknown section or variant id is ignored silently.
+        val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
+        val variant = section.variants.firstOrNull { it.id == variantId } ?: return
+        AppUtils.addSelectedSizes(
+            variant,
+            section.title?.text,
+            requireActivity(),
+            savedLayoutState,
+            bottomSheetDelegate
+        )
+    }
+
+    private fun applyVariation(sectionId: Long) {
+        val sku: Sku? = skuViewModel.getSku()
+        val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
+        // The dialog opens only when the section has both a title and an explanation.
+        val title = section.title ?: return
+        val explanation = section.explanation ?: return
+        setDialogState(VariationExplanationData(title.text, explanation, null))
+    }
+
+    private fun onSkuChanged(changeType: CartChangeType) {
+        if (changeType is CartChangeType.ItemsChange) {
+            val updatedSku = skuViewModel.getSku() ?: return
+            // The sku is rebuilt from the new cart lines and stored before the presenter is told,
+            // so onCartChanged sees the updated sku. Other change types are ignored.
+            val sku = presenter.skuWithCartPrice(updatedSku, changeType.cartLineItems)
+            skuViewModel.setSku(sku)
+            presenter.onCartItemsChanged(changeType, skuListItems)
+        }
+    }
+
+    private fun onCommentCreateResult(result: CommentCreateResult?) {
+        // A null result means no comment was created, so nothing is updated. Otherwise the comment
+        // is recorded and the list is flagged for refresh.
+        if (result != null) {
+            commentsViewModel.onCommentCreated(result.comment to result.action)
+            commentsViewModel.setRefreshNeeded(true)
+        }
+    }
+
+    private fun cellComponentsOf(sku: Sku): ListingSkuCellComponents =
+        sku.screenLayout?.skuCellComponents ?: ListingSkuCellComponents()
+
+    private fun getRecommendationColumnCount(): Int {
+        val context = requireContext()
+        return GridUtils.calculateSpanCount(
+            context,
+            context.resources.getDimensionPixelSize(R.dimen.sku_vertical_recommendation_cell_min_width),
+            context.resources.getDimension(R.dimen.default_margin_2),
+            context.resources.getDimension(R.dimen.default_margin_2)
+        )
+    }
+
+    private fun onSizeSelectionResult(requestKey: String?, result: Bundle) {
+        val source = ParcelableBundles.getParcelable(result, "sku_source_result", AddToCartSource::class.java)
+        val size = ParcelableBundles.getParcelable(result, "sku_sizes_selected", Size::class.java)
+        val rightLens =
+            ParcelableBundles.getParcelableArrayList(
+                result,
+                "contact_lenses_selected_right",
+                Assortment::class.java
+            )
+        val leftLens =
+            ParcelableBundles.getParcelableArrayList(
+                result,
+                "contact_lenses_selected_left",
+                Assortment::class.java
+            )
+        val skuContext: SkuContext? = readSkuContext()
+        // Without a source there is nothing to attach a size or lens result to, so the whole
+        // result is dropped.
+        if (source == null) return
+        if (size != null) {
+            val selected = SizeSelected(source, size)
+            // The source is bound before any update, so the size selection and origin below reach
+            // a cart state that can already emit side effects.
+            skuViewModel.cartState.bindSource(
+                source,
+                presenter.addToCartButtonMode(),
+                onSideEffect = skuViewModel::onAddToCartSideEffect
+            )
+            // The origin is attached before the size is applied, so the selection is recorded
+            // under the offering context.
+            if (skuContext != null) {
+                skuViewModel.cartState.update(source, AttachOriginToSource(source, ContextKind.OFFERING))
+            }
+            skuViewModel.cartState.update(source, selected)
+        } else if (rightLens != null || leftLens != null) {
+            val filled = ContactLensesFilled(source, rightLens, leftLens)
+            skuViewModel.cartState.update(source, filled)
+        }
+    }
+
+    private fun onResultReloaded(requestKey: String?, bundle: Bundle) {
+        openProductCards()
+    }
+
+    private fun createTorraNoProxy(): TorraNoProxy {
+        val scope = viewLifecycleOwner.lifecycleScope
+        return TorraNoProxy(scope, userDataSource, session)
+    }
+
+    private fun onRouteUrl(url: String?) {
+        navigateTo(Routes.fromUrl(url))
+    }
+
+    private fun updatePriceAlert(priceAlertValue: Double?) {
+        val skuViewModel = skuViewModel
+        // Without a loaded sku this does nothing, since requireSku would otherwise be reached.
+        if (skuViewModel.hasSku()) {
+            val sku = skuViewModel.requireSku()
+            // A sku that should be added to favorites is only added when an alert value is given;
+            // with a null value nothing happens, and the update branch below is not tried.
+            if (sku.shouldAddToFavorites(priceAlertValue)) {
+                if (priceAlertValue != null) {
+                    favoritesManager.update(
+                        SkuId(sku.baseObjectId),
+                        AddFavorite(sku.toFavoriteItem().copy(priceAlert = priceAlertValue)),
+                    )
+                }
+            } else if (sku.shouldUpdatePriceAlert(priceAlertValue)) {
+                favoritesManager.update(
+                    SkuId(sku.baseObjectId),
+                    UpdatePriceAlert(sku.baseObjectId, sku.favorite?.baseObjectId ?: return, priceAlertValue),
+                )
+            }
+        }
+    }
 
     private fun handleAddToCartSideEffect(sideEffect: AddToCartSideEffect) {
         when (sideEffect) {
@@ -808,7 +977,7 @@ class SkuVerticalFragment :
                 )
             }
             is CartChanged -> {
-                updateCartViews(sideEffect.changeType)
+                onSkuChanged(sideEffect.changeType)
                 (binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>)?.applyCartChange(sideEffect)
                 presenter.onCartChanged(sideEffect)
             }
@@ -858,7 +1027,7 @@ class SkuVerticalFragment :
     }
 
     private fun createSkuViewModelFactory(): ViewModelProvider.Factory =
-        SkuViewModel.SkuViewModelFactory(skuRepository)
+        SkuViewModel.SkuViewModelFactory(cartDataSource)
 
     private fun getEventLogger(): EventLogger = eventLogger.value
 
@@ -907,14 +1076,6 @@ class SkuVerticalFragment :
 
     private fun reloadIfNeeded(shouldReload: Boolean) {
         if (shouldReload) loadData()
-    }
-
-    private fun onTextClicked(text: String) {
-        // The presenter call is suspending, and it is tied to the view lifecycle so it stops once
-        // the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
-            presenter.onTextClicked(text)
-        }
     }
 
     private fun handleAddToCartSideEffectsFromViewModel() {
@@ -983,7 +1144,7 @@ class SkuVerticalFragment :
             is MarketplaceScreen -> {
                 // The marketplace link is sent together with the presenter's tracking source,
                 // while the cart link is sent on its own.
-                dispatch(agent, GoToMarketplaceProduct(screen.productId, presenter.trackingSource()))
+                dispatch(agent, GoToMarketplaceProduct(screen.productId, presenter.hasInternationalPromo()))
             }
             is CartScreen -> dispatch(agent, GoToCart(screen.shopId))
         }
@@ -1024,7 +1185,7 @@ class SkuVerticalFragment :
 
             // The SKU is read from the view model a second time here; the call succeeds because
             // hasSku was checked above.
-            val source = SkuSource(skuViewModel.requireSku(), presenter.addToCartSource())
+            val source = SkuSource(skuViewModel.requireSku(), presenter.getShopId())
             // A size is preselected only when exactly one is applied
             val picker = SizePicker(source, if (pickedSizes.size == 1) pickedSizes.first() else null)
             AddToCartDialogs.showSizePicker(childFragmentManager, fragmentFactory, picker)
@@ -1327,9 +1488,9 @@ class SkuVerticalFragment :
             context,
             inflater,
             currency,
-            ::onVariationActionButtonClicked,
-            ::onShowMoreSizeVariations,
-            ::onSkuVariationExplanationUrlClicked
+            ::applyVariantSelection,
+            ::selectSkuVariation,
+            ::applyVariation
         )
     }
 
@@ -1338,7 +1499,7 @@ class SkuVerticalFragment :
         inflater: LayoutInflater,
         listener: View.OnClickListener?
     ): AdapterDelegate<SkuListItem> {
-        return HeaderDelegate(context, inflater, listener!!) { url -> onUrlClicked(url) }
+        return HeaderDelegate(context, inflater, listener!!) { url -> onRouteUrl(url) }
     }
 
     // Analytics parameters that describe the sku of this screen.
@@ -1370,7 +1531,7 @@ class SkuVerticalFragment :
     }
 
     private fun getAppliedFilters(): Applied = Applied().apply {
-        this.binaryFilters = FilterIdExtractor.appliedFilterIds(presenter.appliedFilters)
+        this.binaryFilters = presenter.currentFiltersSnapshot().appliedFilterIds()
         this.selectedSizes = sizesViewModel.getSelectedSizes().value
         this.sizes = selectedSizeNames(skuViewModel.getSku(), sizesViewModel.getSelectedSizes().value)
     }
@@ -1405,7 +1566,7 @@ class SkuVerticalFragment :
             .putExtra("abstract_sku", skuViewModel.getSku())
             .putExtra("applied_filters", getAppliedFilters())
             .putExtra("open_as_modal", true)
-            .putExtra("vallarel.sku.add_cart_button_mode", presenter.productCardsButtonMode)
+            .putExtra("vallarel.sku.add_cart_button_mode", presenter.hasInternationalPromo())
         // "url_params" is added only when given, so the receiving screen can tell when it is
         // absent.
         if (loopbackUrlParams != null) {
@@ -1432,7 +1593,7 @@ class SkuVerticalFragment :
     }
 
     private fun forwardActionToPresenter(action: Action) {
-        presenter.onActionSelected(action)
+        presenter.dispatchAction(action)
     }
 
     /**
@@ -1637,7 +1798,7 @@ class SkuVerticalFragment :
     }
 
     private fun onDeliverySlots(terms: List<DeliverySlotTerm>) {
-        showDeliverySlots(terms)
+        showDeliverySlotTerms(terms)
     }
 
     private fun setupVariationExplanationBottomSheet() {
@@ -1766,7 +1927,7 @@ class SkuVerticalFragment :
 
     private fun initSkuViews() {
         requireView()
-        val spanCount = calculateSpanCount()
+        val spanCount = getRecommendationColumnCount()
         val recyclerView = binding.skuSectionList
         val manager = GridLayoutManager(requireContext(), spanCount)
         manager.P2(3)
@@ -1812,7 +1973,7 @@ class SkuVerticalFragment :
 
     override fun hasHeader(): Boolean = getHeaderState().isVisible
 
-    override fun showDeliverySlots(terms: List<DeliverySlotTerm>) {
+    override fun showDeliverySlotTerms(terms: List<DeliverySlotTerm>) {
         // Delivery slots are never shown to signed-out users. The call just returns without
         // prompting for login.
         if (!session.isLoggedIn()) {
@@ -1849,7 +2010,7 @@ class SkuVerticalFragment :
         // This runs on the view lifecycle scope, so the sync is cancelled when the view is
         // destroyed, even if the fragment itself stays alive.
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.syncAllAddToCartButtonsWithCart()
+            presenter.syncShelfSkuQuantitiesFromCart()
         }
     }
 
@@ -1874,7 +2035,7 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun showBottomBarItem(bottomBarItem: BottomBarItem) {
+    override fun showBottomBarItem(bottomBarItem: BottomBarItem?) {
         bottomAppBarController.update { state ->
             selectBottomBarItem(bottomBarItem, state)
         }
@@ -1915,10 +2076,10 @@ class SkuVerticalFragment :
         super.openAllMeta(meta)
     }
 
-    override fun showDeliverySlots2(terms: List<DeliverySlotTerm>) {
+    override fun showDeliverySlotTermsModal(terms: List<DeliverySlotTerm>) {
         // Delivery slots are shown only after the login step; the presenter call is passed as the
         // action to run when it completes.
-        navigateToLogin { presenter.onDeliverySlots(this, terms) }
+        navigateToLogin { presenter.openValmeTia(terms) }
     }
 
     /**
@@ -1947,7 +2108,7 @@ class SkuVerticalFragment :
         showSizesBottomSheet4()
     }
 
-    override fun showTerms(terms: List<Term>) {
+    override fun openLocationPicker(terms: List<Term>) {
         TermsBottomSheet.show(childFragmentManager, this, terms, AddToCartSource.defaultSource())
     }
 
@@ -1955,12 +2116,12 @@ class SkuVerticalFragment :
         // This is launched on the fragment's lifecycle scope, not the view's, so the load can
         // continue while the view is being recreated.
         lifecycleScope.launch {
-            presenter.loadSku(
-                skuId = getAbstractSkuId(),
-                context = readSkuContext(),
-                categoryId = categoryId,
-                sizes = sizesViewModel.getSelectedSizes().value ?: emptyList(),
-                isTablet = resources.getBoolean(R.bool.isTablet)
+            presenter.loadData(
+                getAbstractSkuId(),
+                readSkuContext(),
+                getSelectedProductId(),
+                sizesViewModel.getSelectedSizes().value ?: emptyList(),
+                resources.getBoolean(R.bool.isTablet)
             )
         }
     }
@@ -2020,7 +2181,7 @@ class SkuVerticalFragment :
 
             // The cell components are wrapped in a lambda, so createCellComponents runs only when
             // CellDataSource calls it, not while the adapter is being built.
-            val cellComponents = { createCellComponents(sku) }
+            val cellComponents = { cellComponentsOf(sku) }
 
             val marginDecoration = CellDataSource(cellComponents)
 
@@ -2088,7 +2249,7 @@ class SkuVerticalFragment :
         )
     }
 
-    override fun showShippingContent(content: ShippingContent) {
+    override fun showShippingContent(content: ShippingContent?) {
     }
 
     override fun addToCart() {
@@ -2131,7 +2292,7 @@ class SkuVerticalFragment :
         skuViewModel.setComments(skuComments)
     }
 
-    override fun showReviews(skuReviews: SkuReviews) {
+    override fun showReviews(skuReviews: SkuReviews?) {
         skuViewModel.setReviews(skuReviews = skuReviews)
     }
 
@@ -2253,23 +2414,23 @@ class SkuVerticalFragment :
 
     override fun createPresenter(): SkuVerticalFragmentPresenter {
         val authSession = session
-        val repository = SkuRepository(sdkConfig, skuDataSourceProvider.get())
+        // The members injector sets the app's SdkConfig into commentsNavigator.
+        val sponsorship = SponsorshipPresenterComponent(sponsorshipDataSourceProvider.get(), commentsNavigator.baseUrl)
         // Null when the fragment was created without arguments or without a filters snapshot.
         val snapshot = arguments?.getParcelable<FiltersSnapshot>("filters_snapshot")
         val skuComparisonDataSource = this.skuComparisonDataSource.get()
         val cartDataSource = cartDataSourceProvider.get()
         val sectionsDataSource = this.sectionsDataSource.get()
-        val sponsorshipDataSource = sponsorshipDataSourceProvider.get()
         return SkuVerticalFragmentPresenter(
             authSession,
-            repository,
+            sponsorship,
             snapshot,
-            skuComparisonDataSource,
-            sectionsDataSource,
-            sponsorshipDataSource,
+            skuDataSourceProvider.get(),
             cartDataSource,
-            freeShippingCostText = getString(R.string.cart_free_shipping_cost),
-            trackingParamsProvider = trackingParamsProvider,
+            sectionsDataSource,
+            skuComparisonDataSource,
+            freeShippingCaption = getString(R.string.cart_free_shipping_cost),
+            currencyFormatter = getCurrencyFormatter2(),
             addToCartCaption = NonBlankString(getString(R.string.add_to_cart_button_small_caption)),
         )
     }
@@ -2330,7 +2491,7 @@ class SkuVerticalFragment :
         bottomAppBarController.updateState { keepAppBarState(state, it) }
     }
 
-    override fun showBottomNavigation(bottomNavigation: BottomNavigation) {
+    override fun showBottomNavigation(bottomNavigation: BottomNavigation?) {
         // A null navigation leaves the current bottom bar state untouched.
         if (bottomNavigation == null) return
         bottomAppBarController.updateState { createBottomAppBarState(bottomNavigation, it) }
@@ -2342,7 +2503,7 @@ class SkuVerticalFragment :
 
     override fun refreshMediaItem() {
         val sku = skuViewModel.requireSku()
-        presenter.refreshMedia(sku)
+        viewLifecycleOwner.lifecycleScope.launch { presenter.loadShortVideosIfAny(sku) }
         val adapter = binding.skuSectionList.adapter
         if (adapter is SectionedItemAdapter<*>) {
             val position = adapter.data.indexOfFirst { it is MediaItem }
@@ -2366,7 +2527,7 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun reloadWithDelay(count: Int, withDelay: Long) {
+    override fun setCartBadge(count: Int, withDelay: Long) {
         // This is tied to the view lifecycle, so the delayed reload is cancelled if the view is
         // destroyed before the delay ends.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -2398,7 +2559,7 @@ class SkuVerticalFragment :
         actionsViewModel.observeActions(viewLifecycleOwner) { action ->
             onSkuAction(action)
         }
-        headerViewModel.observe(viewLifecycleOwner, ::onPriceAlertUpdated)
+        headerViewModel.observe(viewLifecycleOwner, ::updatePriceAlert)
     }
 
     @Deprecated("Deprecated in Java")
@@ -2420,7 +2581,7 @@ class SkuVerticalFragment :
             // below.
             view.tag is Action -> {
                 (view.tag as? RouteKey)?.let {
-                    presenter.onRouteKeyClicked(skuViewModel.requireSku(), it)
+                    presenter.openAction(skuViewModel.requireSku(), it)
                 }
             }
             view.tag is Sku -> {
@@ -2441,7 +2602,7 @@ class SkuVerticalFragment :
                     }
                     R.id.fbt_cell_footer_container_preview -> {
                         val item = view.tag as? BoughtTogetherSkuContainerItem ?: return
-                        presenter.onBoughtTogetherPreviewClicked(item)
+                        presenter.onAddBoughtTogetherToCart(item)
                     }
                     R.id.listing_cell_check_box -> {
                         // A checkbox without a BoughtTogetherSkuItem tag is ignored. Otherwise the
@@ -2528,7 +2689,7 @@ class SkuVerticalFragment :
         // activity's registry against this fragment's lifecycle.
         commentCreateLauncher =
                 registerForActivityResult(CommentCreateContract()) {
-                    onCommentCreated(it)
+                    onCommentCreateResult(it)
                 }
 
         setupObservers(savedInstanceState)
@@ -2634,10 +2795,10 @@ class SkuVerticalFragment :
 
         sheetViewModel.events.observe(viewLifecycleOwner) { onAddToCartEvent(it) }
         childFragmentManager.setFragmentResultListener("sku.add.to.cart", viewLifecycleOwner) { requestKey, bundle ->
-            onAddToCartResult(requestKey, bundle)
+            onSizeSelectionResult(requestKey, bundle)
         }
         childFragmentManager.setFragmentResultListener("sku_sizes_product_redirection", viewLifecycleOwner) { requestKey, bundle ->
-            onSizesProductRedirection(requestKey, bundle)
+            onResultReloaded(requestKey, bundle)
         }
         childFragmentManager.setFragmentResultListener("tag.bargain", viewLifecycleOwner) { requestKey, bundle ->
             onBargainResult(requestKey, bundle)
@@ -2724,6 +2885,23 @@ class SkuVerticalFragment :
 
     override fun openWebUrl(webUrl: WebUrl) {
         onSkuUrlClicked(webUrl)
+    }
+
+    override fun openWebUrlExternal(webUrl: WebUrl) {
+        val uri = Uri.parse(webUrl.value)
+        customTabsHelper.launch(Intent(Intent.ACTION_VIEW, uri), uri, CustomTabsOptions.OpenInBrowser())
+    }
+
+    override fun showImage(image: UrlImage) {
+        lifecycleScope.launch { skuViewModel.setImage(image) }
+    }
+
+    override fun toggleCompare() {
+        presenter.toggleComparison(skuViewModel.requireSku())
+    }
+
+    override fun onComparisonUpdated() {
+        skuViewModel.setComparisonFlag(true)
     }
 
     override fun showLoading() {
