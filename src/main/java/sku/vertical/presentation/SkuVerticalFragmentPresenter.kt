@@ -7,10 +7,10 @@ import com.niobiumlabs.android.apps.vallarel.R
 import app.api.ApiException
 import app.api.AuthSession
 import app.fragment.CurrencyFormatter
-import datasource.CartDataSource
-import datasource.SectionsDataSource
-import datasource.SkuComparisonDataSource
-import datasource.SkuDataSource
+import api.CartApi as CartDataSource
+import api.NotificationApi as SectionsDataSource
+import api.SkuCatalogApi as SkuComparisonDataSource
+import api.SkuApi as SkuDataSource
 import app.domain.util.onFailure
 import app.domain.util.onSuccess
 import app.domain.util.orNullIfBlank
@@ -37,10 +37,10 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuIte
 import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
 import presenter.BasePresenter
 import app.request.BaseRequest
-import requests.CartRequest
+import app.request.AddToCartRequest
 import app.request.SectionsRequest
-import requests.SkuRequest
-import app.searchbar.SearchBarConfigMapper
+import app.request.ProductDetailsRequest
+import app.searchbar.createSearchBarConfig
 import app.home.sections.SectionsWithExtras
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.OpenBargainAction
@@ -61,6 +61,7 @@ import vallarel.sdk.domain.entities.cart.CartLineItem
 import vallarel.sdk.domain.entities.cart.PlusExplanationsModal
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.filters.AppliedFilter
 import vallarel.sdk.domain.entities.common.Sponsorship
 import vallarel.sdk.domain.entities.common.Term
 import vallarel.sdk.domain.entities.common.WebUrl
@@ -93,6 +94,7 @@ import vallarel.sdk.router.OpenSkuExplanation
 import vallarel.sdk.router.OpenSkuReviews
 import vallarel.sdk.router.RouteKey
 import app.bundle.ListingConfig
+import skulist.BoughtTogetherSectionMapper
 import skulist.SkuCreatorData
 import skulist.SkuListBuilder
 import sponsorship.ActionHandler
@@ -110,7 +112,7 @@ class SkuVerticalFragmentPresenter(
     private var plusExplanationsModal: PlusExplanationsModal? = null,
     private val freeShippingCaption: String,
     private val currencyFormatter: CurrencyFormatter,
-    private val addToCartCaption: String
+    private val addToCartCaption: NonBlankString
 ) : BasePresenter<SkuVerticalView>(), ActionHandler {
 
     companion object {
@@ -132,8 +134,8 @@ class SkuVerticalFragmentPresenter(
     private val cartImages = mutableSetOf<UrlImage>()
 
     override fun handleAction(action: Action){
-        withViewQueued {
-            it.navigate(action)
+        onceViewAttached {
+            it.performAction(action)
         }
     }
 
@@ -142,52 +144,52 @@ class SkuVerticalFragmentPresenter(
     fun getShopId(): Long? = currentShopId()
 
     fun addToCartButtonMode(): AddToCartButtonMode =
-            if (listingConfig?.internationalPromo == true) { IncreaseDecrease } else { Default }
+            if (listingConfig?.showQuantityButtons == true) { IncreaseDecrease } else { Default }
 
-    fun hasInternationalPromo(): Boolean = listingConfig?.internationalPromo ?: false
+    fun hasInternationalPromo(): Boolean = listingConfig?.showQuantityButtons ?: false
 
     fun openValmeTia(terms: List<DeliverySlotTerm>) {
-        withViewQueued {
+        onceViewAttached {
             if (!session.hasAccessToken()) {
-                it.showLoginForDeliverySlots(terms)
+                it.showDeliverySlotTermsModal(terms)
             } else {
-                it.showValmeTia(terms)
+                it.showDeliverySlotTerms(terms)
             }
         }
     }
 
     fun onAddBoughtTogetherToCart(item: BoughtTogetherSkuContainerItem) {
         withView {
-            it.addBoughtTogetherToCart(item.copy(isAddingToCart = true))
+            it.showBoughtTogether(item.copy(expanded = true))
         }
     }
 
     fun onBoughtTogetherSkuChecked(item: BoughtTogetherSkuItem, checked: Boolean) {
         withView { view ->
-            val container = view.currentItems().filterIsInstance<BoughtTogetherSkuContainerItem>().first()
-            val updatedSkus = container.skus.map { sku ->
-                sku.copy(isChecked = if (item.baseObjectId == sku.baseObjectId) checked else sku.isChecked)
+            val container = view.getSkuItems().filterIsInstance<BoughtTogetherSkuContainerItem>().first()
+            val updatedSkus = container.items.map { sku ->
+                sku.copy(selected = if (item.baseObjectId == sku.baseObjectId) checked else sku.selected)
             }
-            val checkedSkus = updatedSkus.filter { it.isChecked }
+            val checkedSkus = updatedSkus.filter { it.selected }
             // Every checked sku must carry a price, since the total is summed from them. For
             // example, checked prices of 12.50 and 7.00 give a total of 19.50. With nothing
             // checked the sum is zero.
             val total = checkedSkus.sumOf { it.price!!.value }
             // Keeps only the cart params whose baseObjectId matches a checked sku. The full
-            // allAddToCartParams set is kept unchanged, so unchecking and then re-checking a sku
+            // addToCartParams set is kept unchanged, so unchecking and then re-checking a sku
             // can restore its params.
-            val checkedCartParams = container.allAddToCartParams.items.filter { params ->
+            val checkedCartParams = container.addToCartParams.items.filter { params ->
                 checkedSkus.map { it.baseObjectId }.contains(params.baseObjectId)
             }
             val addToCartParams = AddToCartParams(checkedCartParams)
             // Assumes Price.of accepts any summed total, including zero, and does not return null.
-            val totalPrice = Price.of(total)!!
+            val totalPrice = Price.createPrice(total)!!
             view.updateBoughtTogether(
                 container.copy(
-                    skus = updatedSkus,
+                    items = updatedSkus,
                     totalPrice = totalPrice,
-                    allAddToCartParams = container.allAddToCartParams,
-                    addToCartParams = addToCartParams,
+                    addToCartParams = container.addToCartParams,
+                    transientCartParams = addToCartParams,
                 )
             )
         }
@@ -244,23 +246,24 @@ class SkuVerticalFragmentPresenter(
     }
 
     fun onCartChanged(cartChanged: CartChanged) {
-        val image = imageOf(cartChanged.product)
+        val image = imageOf(cartChanged.source)
         if (image == null) {
-            withView { it.updateCartBadge(cartChanged.source) }
+            withView { it.setCartBadge(cartChanged.totalItemsCount) }
         } else {
             // Removing an image that was never added is a no-op. Prefetching happens only the
             // first time an image enters the set, so the same image is not fetched again on
             // repeated adds.
-            if (cartChanged.changeType is CartChangeType.Removed) {
+            if (cartChanged.changeType is CartChangeType.Removal) {
                 cartImages.remove(image)
             } else if (!cartImages.contains(image)) {
                 cartImages.add(image)
-                withView { it.prefetchImage(image) }
+                withView { it.showImage(image) }
             }
             withView {
-                it.animateAddToCart(
-                    cartChanged.source,
-                    if (cartChanged.quantity == 1 && cartChanged.changeType is CartChangeType.Added) 1000L else 0L
+                it.animateAddToCart(image)
+                it.setCartBadge(
+                    cartChanged.totalItemsCount,
+                    if (cartChanged.newQuantity == 1 && cartChanged.changeType is CartChangeType.Addition) 1000L else 0L
                 )
             }
         }
@@ -273,32 +276,34 @@ class SkuVerticalFragmentPresenter(
     private fun SkuVerticalView.handleSkuAction(skuAction: SkuAction) {
         when (skuAction) {
             is CompareSkuAction -> toggleCompare()
-            is PriceAlertSkuAction -> togglePriceAlert()
-            is ShareQuestionsSkuAction -> shareQuestions()
-            is ReportSkuAction -> navigate(skuAction.action)
+            is PriceAlertSkuAction -> onPriceAlertClick()
+            is ShareQuestionsSkuAction -> share()
+            is ReportSkuAction -> performAction(skuAction.action)
+            // The comments sheet's actions (alert, share question) are its own screen's.
+            else -> Unit
         }
     }
 
     fun dispatchAction(action: Action) {
         when (action) {
-            is OpenInfoBottomSheet -> withView { view -> view.showInfoBottomSheet(action.content) }
+            is OpenInfoBottomSheet -> withView { view -> view.showInfoBottomSheet(action.info) }
             is ShowAddressPickerAction -> openAddressPicker(action.terms)
             is ShowValmeTiaAction -> openValmeTia(action.terms)
             is OpenBargainAction -> openBargain(action.info)
             is OpenLanveTiaAction -> openLanveTia(action.info)
-            is OpenSizesBottomSheet -> withView { view -> view.showSizesBottomSheet(action) }
+            is OpenSizesBottomSheet -> withView { view -> view.openSizesBottomSheet(action) }
             is ShowGaldeDor -> withView { view -> view.showGaldeDor(action) }
-            is OpenAdditionalServicesPromo -> withView { view -> view.showAdditionalServicesPromo(action.url) }
+            is OpenAdditionalServicesPromo -> withView { view -> view.openWebUrlExternal(action.url) }
             is OpenPlusExplanations -> openPlusExplanations()
-            is OpenSkuExplanation -> withView { view -> view.showSkuExplanation(action.explanation) }
-            is OpenSkuSpecs -> withView { view -> view.scrollToSpecs() }
-            is OpenSkuDescription -> withView { view -> view.scrollToDescription() }
-            is OpenOfficialResellerDrawer -> withView { view -> view.showOfficialResellerDrawer(action.url) }
+            is OpenSkuExplanation -> withView { view -> view.showSpecificationExplanation(action.explanation) }
+            is OpenSkuSpecs -> withView { view -> view.openSpecifications() }
+            is OpenSkuDescription -> withView { view -> view.showDescription() }
+            is OpenOfficialResellerDrawer -> withView { view -> view.openWebUrl(action.url) }
             is OpenPlusInfo -> withView { view -> view.showPlusInfo(action.modal) }
-            is OpenProducts -> withView { view -> view.openProducts(action.loopbackUrlParams) }
-            is OpenSkuReviews -> withView { view -> view.openReviews(action.reviewId) }
-            is OpenSizeGuide -> withView { view -> view.openSizeGuide(action.skuId) }
-            is RouteKey -> withView { view -> view.navigate(action) }
+            is OpenProducts -> withView { view -> view.navigateLoopback(action.loopbackUrlParams) }
+            is OpenSkuReviews -> withView { view -> view.scrollToReview(action.reviewId) }
+            is OpenSizeGuide -> withView { view -> view.showSizeGuide(action.skuId) }
+            is RouteKey -> withView { view -> view.performAction(action) }
         }
     }
 
@@ -306,7 +311,7 @@ class SkuVerticalFragmentPresenter(
         // A GoToSku that points at the sku already on screen is ignored, so the same screen does
         // not open on top of itself.
         if (action is GoToSku && action.id == currentSku.baseObjectId) return
-        withView { view -> view.navigate(action) }
+        withView { view -> view.performAction(action) }
     }
 
     fun toggleComparison(selectedSku: Sku) {
@@ -329,7 +334,7 @@ class SkuVerticalFragmentPresenter(
             }
             .onFailure {
                 withView { view ->
-                    view.onComparisonFailed()
+                    view.showCompareLimitReached()
                 }
             }
     }
@@ -366,12 +371,12 @@ class SkuVerticalFragmentPresenter(
             ).also { stickyState ->
                 withView { it.showBottomAppBar(stickyState) }
             }
-        } else if ((sku.hasFeature(AbstractSku.Feature.IS_FUTURE_PRODUCT) || sku.shopCount == 0) && !isDefaultAppBar) {
+        } else if ((sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_FUTURE_PRODUCT) || sku.shopCount == 0) && !isDefaultAppBar) {
             DefaultBottomAppBarState(
                 null,
-                isVisible = true,
+                enableBackButton = true,
                 itemsInCart = itemsInCartOf(currentBottomAppBarState),
-                dynamicBottomBarItem = dynamicItem
+                dynamicItem = dynamicItem
             ).also { state ->
                 withView { it.showBottomAppBar(state) }
             }
@@ -394,9 +399,9 @@ class SkuVerticalFragmentPresenter(
             } else {
                 DefaultBottomAppBarState(
                     null,
-                    isVisible = true,
+                    enableBackButton = true,
                     itemsInCart = itemsInCart,
-                    dynamicBottomBarItem = dynamicItem
+                    dynamicItem = dynamicItem
                 ).also { state ->
                     withView { it.showBottomAppBar(state) }
                 }
@@ -431,9 +436,9 @@ class SkuVerticalFragmentPresenter(
 
         return SkuStickyBottomAppBarState(
             price = priceText,
-            caption = shippingText,
-            cta = addToCartCaption,
-            skuCtaSource = SkuSource(sku),
+            shipping = shippingText,
+            addToCartCaption = addToCartCaption,
+            addToCartSource = SkuSource(sku),
             addToCartButtonMode = addToCartButtonMode(),
             itemsInCart = itemsInCart
         )
@@ -445,36 +450,36 @@ class SkuVerticalFragmentPresenter(
                 val explanationsModal = plusExplanationsModal
                 // When there is no modal, or it has no content, a signed-in user sees nothing at
                 // all. A signed-out user is sent to login in either case.
-                if (explanationsModal != null && explanationsModal.content != null) {
+                if (explanationsModal != null && explanationsModal.subscriptions.isNotEmpty()) {
                     it.showPlusExplanations(explanationsModal)
                 }
             } else {
-                it.showLogin()
+                it.refreshScreen()
             }
         }
     }
 
     fun openBargain(info: BargainInfo) {
-        withViewQueued {
-            it.showBargain(info)
+        onceViewAttached {
+            it.showBargainInfo(info)
         }
     }
 
     fun openLanveTia(info: LanveTiaInfo) {
-        withViewQueued {
+        onceViewAttached {
             it.showLanveTia(info)
         }
     }
 
     fun openAddressPicker(terms: List<Term>) {
-        withViewQueued {
-            it.showAddressPicker(terms)
+        onceViewAttached {
+            it.openLocationPicker(terms)
         }
     }
 
     fun onSizesSelected(newlySelectedSizes: List<Size>) {
         withView {
-            it.onSizesSelected(newlySelectedSizes)
+            it.showSizes(newlySelectedSizes)
         }
     }
 
@@ -486,7 +491,7 @@ class SkuVerticalFragmentPresenter(
         val compareAction = buildCompareAction(abstractSku)
 
         val priceAlertAction =
-                if (abstractSku.hasFeature(AbstractSku.Feature.HAS_PRICE_NOTIFICATIONS_ENABLED)) {
+                if (abstractSku.hasFeature(AbstractSku.AbstractSkuAttribute.HAS_PRICE_NOTIFICATIONS_ENABLED)) {
                     PriceAlertSkuAction(
                         R.string.sku_action_price_alert,
                         R.drawable.icn_price_alert,
@@ -516,7 +521,7 @@ class SkuVerticalFragmentPresenter(
 
     private fun buildCompareAction(abstractSku: Sku): SkuAction {
         val stringRes =
-                if (isInComparison(abstractSku.category, abstractSku.baseObjectId)) {
+                if (isInComparison(abstractSku.category.id, abstractSku.baseObjectId)) {
                     R.string.sku_action_compare_remove
                 } else {
                     R.string.sku_action_compare_add
@@ -524,7 +529,7 @@ class SkuVerticalFragmentPresenter(
 
         // This runs the comparison lookup a second time, so the label and the tracked flag are
         // taken from two separate reads.
-        val isTracked = isInComparison(abstractSku.category, abstractSku.baseObjectId)
+        val isTracked = isInComparison(abstractSku.category.id, abstractSku.baseObjectId)
         val compareAction = CompareSkuAction(stringRes, R.drawable.ic_compare, isTracked)
         return compareAction
     }
@@ -554,7 +559,7 @@ class SkuVerticalFragmentPresenter(
         screenTitle: (SkuVerticalScreen) -> String,
     ) {
         withView { view: SkuVerticalView ->
-            val showPromoOrLocationBanner = if (view.isAttached()) null else listingConfig?.promoBanner
+            val showPromoOrLocationBanner = if (view.hasHeader()) null else listingConfig?.promoBanner
 
             val showHomePromo = listingConfig?.showHomePromo ?: false
             val sponsorship: Sponsorship? = listingConfig?.sponsorship
@@ -562,24 +567,24 @@ class SkuVerticalFragmentPresenter(
             val creator =
                 SkuCreatorData(
                     sku = sku,
-                    skuSections = skuSection,
+                    skuSection = skuSection,
                     skuPreviews = skuPreviews,
-                    skuMedia = media,
+                    media = media,
                     skuRecommendations = skuRecommendations,
-                    title = screenTitle,
-                    showPromo = showHomePromo,
+                    screenTitle = screenTitle,
+                    shouldShowPrompt = showHomePromo,
                     sponsorship = sponsorship,
-                    promoData = showPromoOrLocationBanner,
-                    preSelectedSize = selectedSizes?.firstOrNull(),
+                    promoBanner = showPromoOrLocationBanner,
+                    selectedSize = selectedSizes?.firstOrNull(),
                 )
             val items = SkuListBuilder.buildItems(creator)
-            view.showItems(items)
+            view.showSkuItems(items)
 
-            view.setShippingContent(ShippingContent.fromEcommerceSection(sku.ecommerceInfoSection?.shipping))
+            view.showShippingContent(ShippingContent.fromEcommerceSection(sku.ecommerceInfoSection?.shipping))
 
             // Show the location picker only once per presenter.
             if (!promoShown && listingConfig?.showLocationPicker == true) {
-                view.showLocationPicker()
+                view.openLocationPicker()
                 promoShown = true
             }
 
@@ -590,7 +595,8 @@ class SkuVerticalFragmentPresenter(
     private fun onCommentsReloaded(skuWithSections: SkuWithSections) {
         withView { view ->
             view.setData(skuWithSections.sku)
-            view.showBoughtTogether(skuWithSections.skuPreviews.boughtTogether)
+            BoughtTogetherSectionMapper(skuWithSections.skuPreviews).createItems()
+                .filterIsInstance<BoughtTogetherSkuContainerItem>().firstOrNull()?.let(view::showBoughtTogether)
         }
     }
 
@@ -612,21 +618,19 @@ class SkuVerticalFragmentPresenter(
         // A load that is already running makes this call a no-op. State is reset only after this
         // check passes, so an ongoing load is never cleared by a second call.
         if (isLoading()) return
-        resetState()
+        clearError()
         setLoading(true)
         val request =
-            SkuRequest.Builder()
-                .skuId(abstractSkuId)
-                .productId(selectedProductId)
-                .skuContext(skuContext)
-                .includeSku()
-                .includeDetails()
-                .filtersSnapshot(filtersSnapshot)
-                .selectedSizes(selectedSizes)
-                .includeSizes()
-                .isTablet(isTablet)
-                .build() as SkuRequest
-        val result = skuDataSource.getSku(request)
+            ProductDetailsRequest.ProductDetailsBuilder()
+                .entityId(abstractSkuId)
+                .withProductId(selectedProductId)
+                .withSkuContext(skuContext)
+                .withFilters(filtersSnapshot)
+                .withSizes(selectedSizes.orEmpty())
+                .also { builder -> selectedSizes?.firstOrNull()?.let(builder::withSize) }
+                .withTablet(isTablet)
+                .build()
+        val result = skuDataSource.fetchSkuDetails(request)
 
         // Loading is cleared before results are applied, so a reload triggered from the callbacks
         // is not blocked by the guard.
@@ -638,7 +642,7 @@ class SkuVerticalFragmentPresenter(
             // Drains section urls that arrived before the list existed. This must run after
             // onSkuLoaded so the view has items to patch.
             fetchPendingSections()
-            withView { it.onDataLoaded() }
+            withView { it.showContent() }
         }.onFailure {
             showError(it)
         }
@@ -649,7 +653,7 @@ class SkuVerticalFragmentPresenter(
         // and addToCartButtonMode, already see the new config.
         listingConfig = extra
         withView { view ->
-            view.setupToolbar(extra?.toolbarConfig)
+            view.showProSeller(extra?.proSellerInfo)
             view.setData(skuWithSections.sku)
             plusExplanationsModal = skuWithSections.sku.plusExplanationsModal
             // Size filters named by the listing are removed from the shared snapshot in place.
@@ -661,20 +665,20 @@ class SkuVerticalFragmentPresenter(
                 }.orEmpty()
             // The snapshot list is cleared and refilled, not replaced, so every holder of the same
             // snapshot sees the change.
-            filtersSnapshot?.appliedFilters?.clear()
-            filtersSnapshot?.appliedFilters?.addAll(filteredSnapshotFilters)
+            (filtersSnapshot?.appliedFilters as? MutableList<AppliedFilter>)?.clear()
+            (filtersSnapshot?.appliedFilters as? MutableList<AppliedFilter>)?.addAll(filteredSnapshotFilters)
             view.showSections(skuWithSections.sections ?: emptyList(), false)
             view.showPreviews(skuWithSections.skuPreviews)
-            view.showMedia(skuWithSections.sku.media)
-            view.bindListingInfo(extra?.listingInfo)
+            view.showMedia(skuWithSections.sku.skuImages.getAllImages())
+            extra?.internationalPromoInfo?.let(view::showPromo)
             val search = extra?.search
             val shopLogo = extra?.shopInfo?.miniLogo
-            val placeholder = extra?.listingSearchPlaceholder
+            val placeholder = extra?.listingSearchPlaceHolder
             val searchConfig =
-                SearchBarConfigMapper.createSearchBarConfig(search, shopLogo, placeholder)
+                createSearchBarConfig(search, shopLogo, placeholder)
 
-            view.setupBottomNavigation(extra?.bottomNavigation)
-            view.setupSearchBar(searchConfig)
+            view.showBottomNavigation(extra?.bottomNavigation)
+            view.showSearchBar(searchConfig)
             if (search != null) {
                 view.showSearch(search)
             }
@@ -695,24 +699,24 @@ class SkuVerticalFragmentPresenter(
         if (extra != null && !tabs.isNullOrEmpty() && extra.bottomNavigation == null) {
             val replacement = tabs.first()
             dynamicItem = BottomBarItem(
-                replacement.bottomTab.title,
-                IconSpec.ThemedUrl(replacement.bottomTab.icon.lightUrl, replacement.bottomTab.icon.darkUrl),
+                replacement.tab.action,
+                IconSpec.ThemedUrl(replacement.tab.icon.normal, replacement.tab.icon.active),
             )
-            setDynamicBottomBarItem(dynamicItem)
+            showBottomBarItem(dynamicItem)
             return
         }
         dynamicItem = null
-        setDynamicBottomBarItem(null)
+        showBottomBarItem(null)
     }
 
-    private suspend fun loadShortVideosIfAny(sku: Sku) {
-        sku.shortVideosUrl?.let { webUrl ->
+    suspend fun loadShortVideosIfAny(sku: Sku) {
+        sku.shortVideoUrl?.let { webUrl ->
             skuDataSource
-                .getShortVideos(webUrl)
+                .fetchShortVideos(webUrl)
                 .onSuccess { media ->
                     if (media.isEmpty()) return
                     // Videos are added after the sku's own media.
-                    val mediaWithVideos = sku.media + media
+                    val mediaWithVideos = sku.skuImages.getAllImages() + media
                     withView {
                         it.showMedia(mediaWithVideos)
                     }
@@ -732,7 +736,7 @@ class SkuVerticalFragmentPresenter(
             return
         }
         skuDataSource
-            .getRecommendations(skuRecommendationsUrl)
+            .fetchSkuRecommendations(skuRecommendationsUrl)
             .onSuccess { recommendations ->
                 withView {
                     it.showRecommendations(recommendations)
@@ -751,21 +755,21 @@ class SkuVerticalFragmentPresenter(
 
     suspend fun fetchPartialSection(url: WebUrl) {
         val request: SectionsRequest =
-            SectionsRequest.Builder()
-                .url(url)
-                .build() as SectionsRequest
+            SectionsRequest.SectionsRequestBuilder()
+                .withUrl(url)
+                .build()
 
-        val result = sectionsDataSource.getSections(request)
+        val result = sectionsDataSource.fetchNotifications(request)
 
         result
             .onSuccess { sectionsResult ->
                 var updated = false
                 withView { view ->
-                    val currentItems = view.currentItems()
+                    val currentItems = view.getSkuItems()
                     // Sections can only be patched into an existing list. An empty or missing list
                     // means the page has not been shown yet.
                     if (!currentItems.isEmptyOrNull()) {
-                        view.updateSections(pushSectionUpdates(sectionsResult, currentItems))
+                        view.applySectionUpdates(pushSectionUpdates(sectionsResult, currentItems))
                         updated = true
                     }
                 }
@@ -789,14 +793,13 @@ class SkuVerticalFragmentPresenter(
         if (isLoading()) return
         setLoading(true)
         val request =
-            SkuRequest.Builder()
-                .skuId(abstractSkuId)
-                .includeSku()
-                .skuContext(skuContext)
-                .includeDetails()
-                .includeComments()
-                .build() as SkuRequest
-        val result = skuDataSource.getSku(request)
+            ProductDetailsRequest.ProductDetailsBuilder()
+                .entityId(abstractSkuId)
+                .withSkuContext(skuContext)
+                .withComments()
+                .withPreviews()
+                .build()
+        val result = skuDataSource.fetchSkuDetails(request)
         setLoading(false)
         result.onSuccess { skuDetails -> onCommentsReloaded(skuDetails.skuWithSections) }.onFailure { showError(it) }
     }
@@ -810,17 +813,16 @@ class SkuVerticalFragmentPresenter(
         setLoading(true)
 
         val request =
-            SkuRequest
-                .Builder()
-                .skuId(abstractSkuId)
-                .includeSku()
-                .skuContext(skuContext)
-                .includeDetails()
-                .includeReviews()
-                .isTablet(isTablet)
-                .build() as SkuRequest
+            ProductDetailsRequest
+                .ProductDetailsBuilder()
+                .entityId(abstractSkuId)
+                .withSkuContext(skuContext)
+                .withReviews()
+                .withPreviews()
+                .withTablet(isTablet)
+                .build()
 
-        val result = skuDataSource.getSku(request)
+        val result = skuDataSource.fetchSkuDetails(request)
 
         setLoading(false)
         result.onSuccess { skuDetails -> onReviewsReloaded(skuDetails.skuWithSections) }.onFailure { showError(it) }
@@ -835,17 +837,15 @@ class SkuVerticalFragmentPresenter(
         if (isLoading()) return
         setLoading(true)
         val request =
-            SkuRequest.Builder()
-                .skuId(abstractSkuId)
-                .includeSku()
-                .skuContext(skuContext)
-                .filtersSnapshot(filtersSnapshot)
-                .includeSizes()
-                .selectedSizes(selectedSizes)
-                .includeSections()
-                .isTablet(isTablet)
-                .build() as SkuRequest
-        val result = skuDataSource.getSku(request)
+            ProductDetailsRequest.ProductDetailsBuilder()
+                .entityId(abstractSkuId)
+                .withSkuContext(skuContext)
+                .withFilters(filtersSnapshot)
+                .withSizes(selectedSizes.orEmpty())
+                .also { builder -> selectedSizes?.firstOrNull()?.let(builder::withSize) }
+                .withTablet(isTablet)
+                .build()
+        val result = skuDataSource.fetchSkuDetails(request)
         setLoading(false)
         result.onSuccess { skuDetails -> onSectionsReloaded(skuDetails.skuWithSections) }.onFailure { showError(it) }
     }
@@ -871,12 +871,12 @@ class SkuVerticalFragmentPresenter(
     private fun currentShopId(): Long? = listingConfig?.shopInfo?.shopId
 
     suspend fun handleOnClickBuy(action: StartOneClickBuy) {
-        val request = BaseRequest.builder()
+        val request = BaseRequest.BaseBuilder.newBuilder()
             .urlParams(action.urlParams)
             .build()
-        cartDataSource.startOneClickBuy(request).onSuccess { url ->
+        cartDataSource.getCartToken(request).onSuccess { url ->
             withView {
-                it.openOneClickBuy(url)
+                it.openCheckout(url)
             }
         }.onFailure { error ->
             withView {
@@ -887,9 +887,9 @@ class SkuVerticalFragmentPresenter(
 
     suspend fun syncShelfSkuQuantitiesFromCart() {
         cartDataSource.getCartSkus(
-            CartRequest.Builder()
-                .shopId(getShopId())
-                .build() as CartRequest
+            AddToCartRequest.AddToCartRequestBuilder()
+                .withShopId(getShopId())
+                .build()
         ).onSuccess { result ->
             val skuQuantityMap = result
                 .mapNotNull { sku ->
@@ -900,7 +900,7 @@ class SkuVerticalFragmentPresenter(
                 .toMap()
 
             withView { view ->
-                view.updateShelfQuantities(skuQuantityMap)
+                view.updateCartQuantities(skuQuantityMap)
             }
         }
     }
@@ -909,7 +909,7 @@ class SkuVerticalFragmentPresenter(
      * Only sku and buy box items are repriced from the cart lines; all other items pass through
      * unchanged.
      */
-    fun onCartItemsChanged(changeType: CartChangeType.Updated, skuItems: List<SkuListItem>) {
+    fun onCartItemsChanged(changeType: CartChangeType.Update, skuItems: List<SkuListItem>) {
         withView { view ->
             val updatedViewItems =
                     skuItems.map { viewObject ->
@@ -932,7 +932,7 @@ class SkuVerticalFragmentPresenter(
                             else -> viewObject
                         }
                     }
-            view.showItems(updatedViewItems)
+            view.showSkuItems(updatedViewItems)
         }
     }
 }

@@ -9,6 +9,7 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.OpenSizesBottomSheet
 import vallarel.sdk.action.ShowGaldeDor
+import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.bargain.BargainInfo
 import vallarel.sdk.domain.entities.bargain.LanveTiaInfo
@@ -27,6 +28,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.shop.ProSellerInfo
 import vallarel.sdk.domain.entities.sizes.Size
+import vallarel.sdk.domain.entities.sku.Favorite
 import vallarel.sdk.domain.entities.sku.PlusInfo
 import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.domain.entities.sku.SkuComments
@@ -41,7 +43,6 @@ import vallarel.sdk.router.LoopbackUrlParams
  * modals, and reading back state.
  */
 interface SkuVerticalView : DataView<Sku> {
-    fun showEmpty()
     fun showImage(image: UrlImage)
     fun showSkuItems(skuListItems: List<SkuListItem>)
     fun showSections(skuSections: List<ContentSection>, refresh: Boolean)
@@ -51,14 +52,12 @@ interface SkuVerticalView : DataView<Sku> {
      */
     fun getSkuItems(): List<SkuListItem>
     fun showComments(skuComments: SkuComments)
-    fun showReviews(skuReviews: SkuReviews)
+    fun showReviews(skuReviews: SkuReviews?)
     fun showPreviews(skuPreviews: SkuPreviews)
     fun showRecommendations(recommendations: List<SkuRecommendations>)
-    fun hideRecommendations()
     fun openWebUrl(webUrl: WebUrl)
     fun openWebUrlExternal(webUrl: WebUrl)
     fun openCheckout(checkoutUrl: String)
-    fun showProgress()
     fun showSearch(search: Search)
     fun performAction(action: Action)
     fun openSizesBottomSheet(openSizesBottomSheet: OpenSizesBottomSheet)
@@ -68,15 +67,12 @@ interface SkuVerticalView : DataView<Sku> {
      * Callers that pass no terms get an empty list.
      */
     fun openLocationPicker(terms: List<Term> = emptyList())
-    fun hideSkeleton()
-    fun hideProgress()
     /**
      * The action may be null.
      */
     fun showGaldeDor(action: ShowGaldeDor?)
-    fun dismissDialog()
     fun showPlusInfo(plusInfo: PlusInfo)
-    fun showBottomNavigation(bottomNavigation: BottomNavigation)
+    fun showBottomNavigation(bottomNavigation: BottomNavigation?)
     /**
      * withDelay defaults to 0, so the badge is set without delay unless a delay is given.
      */
@@ -84,23 +80,21 @@ interface SkuVerticalView : DataView<Sku> {
     fun showInfoBottomSheet(info: InfoBottomSheetData?)
     fun showMedia(media: List<Media>)
     fun showBargainInfo(info: BargainInfo?)
-    fun hideBargain()
     fun showProSeller(proSellerInfo: ProSellerInfo?)
-    fun showBottomBarItem(item: BottomBarItem)
+    /**
+     * A null item clears the dynamic item.
+     */
+    fun showBottomBarItem(item: BottomBarItem?)
     /**
      * reviewId may be null.
      */
     fun scrollToReview(reviewId: Long?)
-    fun resetScroll()
-    fun selectSku(skuId: Long)
     fun navigateLoopback(loopbackUrlParams: LoopbackUrlParams)
     /**
      * Keyed by SKU id; a quantity may be null.
      */
     fun updateCartQuantities(skusWithQuantities: Map<Long, CartLineQuantity?>)
-    fun isPriceVisible(): Boolean
     fun showPromo(promoInfo: InternationalPromoInfo)
-    fun hidePromo()
     /**
      * Each update names the bucket index its sections apply to.
      */
@@ -111,7 +105,29 @@ interface SkuVerticalView : DataView<Sku> {
     fun showSponsorship(sponsorship: Sponsorship)
     fun showBottomAppBar(state: BottomAppBarState)
     fun showSpecificationExplanation(specExplanation: SkuSpecificationExplanation)
-    fun showShippingContent(shippingContent: ShippingContent)
+    fun showShippingContent(shippingContent: ShippingContent?)
     fun showDeliverySlotTerms(terms: List<DeliverySlotTerm>)
     fun showSearchBar(searchBarConfig: SearchBarConfig)
+    fun hasHeader(): Boolean
+    fun syncAllAddToCartButtonsWithCart()
+    /**
+     * Nothing to open by default.
+     */
+    fun openAllMeta(meta: Meta?) {}
+    fun openSpecifications()
+    fun showDescription()
+    fun showSizeGuide(skuId: Long)
+    fun toggleCompare()
+    fun onComparisonUpdated()
+    fun showCompareLimitReached()
+    fun onPriceAlertClick()
+    fun share()
+    fun addToCart()
+    fun animateAddToCart(image: UrlImage)
+    fun updateFavorite(skuId: Long, favorite: Favorite?, updatePassedIntent: Boolean)
+    fun refreshMediaItem()
+    /**
+     * Asks for a login, then reloads the screen.
+     */
+    fun refreshScreen()
 }

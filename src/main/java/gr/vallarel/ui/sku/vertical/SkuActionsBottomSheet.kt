@@ -15,16 +15,17 @@ import app.fragment.BundleBuilder
 import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.decoration.DividerDecoration
-import app.deeplink.mappers.NavigationMenuMapper
 import app.sku.adapter.SkuActionAdapter
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
-import ui.showSnackbar
+import app.screen.base.DataView
+import app.ui.SnackbarUtils.showSnackbar
+import app.ui.SnackbarUtils.showSnackbarWithResId
 
 /**
  * Bottom sheet that contains a list of [SkuAction] that correspond to the various Sku actions
  */
 class SkuActionsBottomSheet :
-    PresentedBottomSheet<Any, SkuActionsPresenter, SkuAction>(),
+    PresentedBottomSheet<DataView<SkuAction>, SkuActionsPresenter, SkuAction>(),
     View.OnClickListener {
 
     companion object {
@@ -83,16 +84,15 @@ class SkuActionsBottomSheet :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        closeButton = view.findViewById(R.id.sku_actions_close)
-        actionsList = view.findViewById(R.id.sku_actions_list)
+        closeButton = view.findViewById<ImageButton>(R.id.sku_actions_close)!!
+        actionsList = view.findViewById<RecyclerView>(R.id.sku_actions_list)!!
 
         actionsList.layoutManager = LinearLayoutManager(context)
 
         // This fragment is passed as the click listener, so action rows route their clicks back
         // into onClick.
-        SectionedItemAdapter.SectionedAdapterBuilder.createDefault(context, this)
+        SectionedItemAdapter.SectionedAdapterBuilder.createDefault<SkuAction>(context, this)
             // Actions
-            .setDefaultFactoryDelegate(::NavigationMenuMapper)
             .setDefaultFactoryDelegate(::SkuActionAdapter)
 
             // Build
@@ -105,8 +105,8 @@ class SkuActionsBottomSheet :
         actionsList.addItemDecoration(
             DividerDecoration(
                 requireContext(),
-                dividerHeightResId = R.dimen.default_margin_4,
-                sideMarginResId = R.dimen.default_margin_4
+                startMarginResource = R.dimen.default_margin_4,
+                endMarginResource = R.dimen.default_margin_4
             )
         )
 
@@ -124,8 +124,8 @@ class SkuActionsBottomSheet :
                 it.message.takeUnless { message ->
                     message.isNullOrBlank()
                 }?.let { message ->
-                    requireView().showSnackbar(message)
-                } ?: requireView().showSnackbar(R.string.error_generic)
+                    showSnackbar(requireView(), message)
+                } ?: showSnackbarWithResId(requireView(), R.string.error_generic)
             }
         }
     }

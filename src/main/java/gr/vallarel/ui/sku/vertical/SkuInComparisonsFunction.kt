@@ -3,13 +3,13 @@ package gr.vallarel.ui.sku.vertical
 import sku.vertical.presentation.SkuVerticalFragmentPresenter
 
 /**
- * Delegates to [SkuVerticalFragmentPresenter.skuExistInComparisons].
+ * Delegates to [SkuVerticalFragmentPresenter.isInComparison].
  */
 internal class SkuInComparisonsFunction(private val presenter: SkuVerticalFragmentPresenter) : (Long, Long) -> Boolean {
     /**
      * Both ids are passed to the presenter in the same order they are received.
      */
     public override fun invoke(l: Long, r: Long): Boolean {
-        return presenter.skuExistInComparisons(l,r)
+        return presenter.isInComparison(l,r)
     }
 }

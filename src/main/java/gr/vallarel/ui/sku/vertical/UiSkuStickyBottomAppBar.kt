@@ -34,8 +34,11 @@ import androidx.compose.ui.zIndex
 import bottomappbar.BottomAppBarHeight
 import bottomappbar.UiBottomAppBarAction
 import bottomappbar.UiBottomAppBarBackAction
-import bottomappbar.bottomAppBarShadow
-import bottombar.StickyBottomBar
+import bottomappbar.badge
+import bottomappbar.bottomAppBarActionShadow as bottomAppBarShadow
+import bottomappbar.bottomBar
+import bottomappbar.content
+import app.bottomappbar.UiBottomAppBar as StickyBottomBar
 import app.addtocart.AddToCartShowType
 import app.addtocart.AddToCartSideEffect
 import com.niobiumlabs.android.apps.vallarel.R
@@ -46,7 +49,7 @@ import gr.vallarel.coreui.bottomappbar.item.IconSpec
 import kotlinx.coroutines.launch
 import shape.cornerShape
 import vallarel.sdk.router.GoToCart
-import text.UiText
+import text.UiProgressiveText as UiText
 import theme.AppTheme
 
 @Composable
@@ -245,15 +248,15 @@ fun UiSkuStickyBottomAppBar(
 
                     UiBottomAppBarAction(
                         BottomBarItem(
-                            command = GoToCart(),
+                            action = GoToCart(),
                             icon = IconSpec.Res(
-                                drawableRes = R.drawable.bbi_cart,
+                                defaultRes = R.drawable.bbi_cart,
                                 alpha = cartIconAlpha
                             ),
-                            badge = if (state.itemsInCart == 0) BadgeType.None else BadgeType.Counter(
+                            badgeType = if (state.itemsInCart == 0) BadgeType.None else BadgeType.Counter(
                                 count = state.itemsInCart.toString(),
-                                background = AppTheme.colors.content.badge.background,
-                                content = AppTheme.colors.surface.accent.content
+                                backgroundColor = AppTheme.colors.content.badge.background,
+                                textColor = AppTheme.colors.surface.accent.content
                             ),
                         ),
                         modifier = Modifier
