@@ -46,9 +46,9 @@ import android.content.Context
 import android.os.Parcelable
 import android.view.LayoutInflater
 import androidx.compose.material3.rememberModalBottomSheetState
-import appbar.BottomAppBarHost
+import app.bottomappbar.BottomAppBarOwner as BottomAppBarHost
 import app.bottomappbar.BottomAppBarOwner
-import bundles.getParcelableArrayListCompat
+import androidx.core.os.BundleCompat.getParcelableArrayList as getParcelableArrayListCompat
 import app.api.SdkConfig
 import app.fragment.CurrencyFormatter
 import sponsorship.SponsorshipPresenterComponent
@@ -153,7 +153,7 @@ import vallarel.sdk.domain.entities.sku.SkuRecommendations
 import vallarel.sdk.router.GoToUrl
 import android.app.Activity.RESULT_OK
 import androidx.recyclerview.widget.DiffUtil
-import bundles.ParcelableBundles
+import androidx.core.os.BundleCompat as ParcelableBundles
 import gr.vallarel.ui.sku.vertical.AddToCartEffect
 import api.SkuApi as SkuDataSource
 import groceries.header.mvi.DynamicHeaderAction
@@ -189,7 +189,7 @@ import app.ui.AnalyticsEvent
 import app.fragments2.PriceAlertDialog
 import pricealert.SkuHeaderViewModel
 import app.navigation.ScreenConfiguration
-import screen.registerScreenConfiguration
+import app.navigation.configureScreen as registerScreenConfiguration
 import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
 import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
@@ -296,7 +296,7 @@ import variations.SkuVariationModalFragment
 import gr.vallarel.addtocart.mvi.AttachOriginToSource
 import gr.vallarel.addtocart.mvi.ContactLensesFilled
 import gr.vallarel.addtocart.mvi.SizeSelected
-import gr.vallarel.utils.GridUtils
+import gr.vallarel.utils.ThemeUtils as GridUtils
 import routing.Routes
 import app.bundle.ContextKind
 
@@ -681,7 +681,7 @@ class SkuVerticalFragment :
         val host = requireNotNull(activity as? BottomAppBarHost) {
             "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarHost"
         }
-        return host.bottomAppBarOwner
+        return host
     }
 
     private fun onSkuAction(action: SkuAction) {
@@ -695,7 +695,7 @@ class SkuVerticalFragment :
     private fun addSkuTrackingParams(params: TrackingParams): TrackingParams =
         params
             .put("sku_id", skuViewModel.requireSku().baseObjectId)
-            .put("family_id", skuViewModel.requireSku().familyId.id)
+            .put("family_id", skuViewModel.requireSku().category.familyId)
 
     private fun openCommentsScreen(screen: SkuCommentsViewModel.CommentsScreen) {
         when (screen) {
@@ -786,7 +786,7 @@ class SkuVerticalFragment :
     private fun getCurrency(): Currency = currency
 
     private fun getCurrencyFormatter2(): CurrencyFormatter =
-        CurrencyFormatter.forCurrency(currency)
+        CurrencyFormatter.create(currency)
 
     private fun selectSkuVariation(selectedVariationId: Long) {
         val variations = skuViewModel.getSku()?.skuPreviewVariations ?: return
@@ -857,7 +857,7 @@ class SkuVerticalFragment :
     }
 
     private fun cellComponentsOf(sku: Sku): ListingSkuCellComponents =
-        sku.screenLayout?.skuCellComponents ?: ListingSkuCellComponents()
+        sku.screenLayout?.recommendationsLayout ?: ListingSkuCellComponents()
 
     private fun getRecommendationColumnCount(): Int {
         val context = requireContext()
@@ -910,7 +910,7 @@ class SkuVerticalFragment :
     }
 
     private fun onResultReloaded(requestKey: String?, bundle: Bundle) {
-        openProductCards()
+        startLoopback()
     }
 
     private fun createTorraNoProxy(): TorraNoProxy {
@@ -1103,7 +1103,7 @@ class SkuVerticalFragment :
                 ).show(childFragmentManager, "")
             }
             SpecificationsScreen -> openSpecifications()
-            ProductsScreen -> openProducts()
+            ProductsScreen -> startLoopback()
             ReviewsScreen -> {
                 trackScreen("sku/reviews")
                 openReviews()
@@ -1253,7 +1253,7 @@ class SkuVerticalFragment :
                         updateFavorite(skuEvent.skuId, null, true)
                         favoriteAnalytics.logFavoriteToggled(skuEvent.skuId, skuEvent.trailId, false, "sku/singleSku")
                     }
-                    is TorraNoFailure -> showErrorMessage(skuEvent.message)
+                    is TorraNoFailure -> showError(skuEvent.error)
                     is NotLoggedIn -> navigateToLogin {
                         // The favorite that could not be added is added again once login
                         // completes, through the handler keyed by its SKU id.
@@ -1466,7 +1466,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate<SkuListItem> = SkuMediaAdapterDelegate(context, inflater, { onRouteAction(it) }, listener!!)
+    ): AdapterDelegate<SkuListItem> = SkuMediaAdapterDelegate(context, inflater, listener!!, SkuInComparisonsFunction(presenter), galleryConfig, torraNoHandler) { onRouteAction(it) }
 
     private fun createBannerAdapter(
         context: Context,
@@ -1693,7 +1693,7 @@ class SkuVerticalFragment :
         val sizeChart: SizeChart? = sku.sizeChart
         if (sizeChart == null) return
         // Both fields stay unchanged when there is no sku or it has no size chart.
-        availableSizes = sizeChart.sizes
+        availableSizes = sizeChart.sizes.sizes
         selectedSizes = sizesViewModel.getSelectedSizes().value
     }
 
@@ -1718,7 +1718,7 @@ class SkuVerticalFragment :
         // The interceptor asks for the current bottom bar state each time it runs, rather than
         // capturing it once.
         configuration.installBottomAppBarStateInterceptor {
-            getBottomAppBarController().bottomAppBarState.value
+            getBottomAppBarController().viewModel.stateFlow.value
         }
     }
 
@@ -2036,12 +2036,12 @@ class SkuVerticalFragment :
     }
 
     override fun showBottomBarItem(bottomBarItem: BottomBarItem?) {
-        bottomAppBarController.update { state ->
+        bottomAppBarController.updateState { state ->
             selectBottomBarItem(bottomBarItem, state)
         }
     }
 
-    override fun onWarningsChanged(message: String?, show: Boolean) {
+    override fun onAddressPicked(message: String?, show: Boolean) {
         skuViewModel.setComparisonFlag(true)
     }
 
@@ -2263,7 +2263,7 @@ class SkuVerticalFragment :
     override fun share() {
         trackShareClick()
         // A sku without a share URL only records the click and opens no share sheet.
-        when (val url = skuViewModel.requireSku().shareUrl) {
+        when (val url = skuViewModel.requireSku().webUri) {
             null -> {
                 // Do nothing
             }
