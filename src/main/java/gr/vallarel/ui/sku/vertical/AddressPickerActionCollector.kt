@@ -6,9 +6,9 @@ import vallarel.sdk.action.ShowAddressPickerAction
 /**
  * Forwards each address picker action to the fragment presenter.
  */
-private class AddressPickerActionCollector<T>(private val fragment: SkuVerticalFragment) : FlowCollector<ShowAddressPickerAction> {
+class AddressPickerActionCollector(private val fragment: SkuVerticalFragment) : FlowCollector<ShowAddressPickerAction> {
     override suspend fun emit(value: ShowAddressPickerAction) {
-        // Runs in the collecting coroutine, so presenter.show is called on that context.
-        fragment.presenter.show(value)
+        // Runs in the collecting coroutine, so presenter.dispatchAction is called on that context.
+        fragment.presenter.dispatchAction(value)
     }
 }

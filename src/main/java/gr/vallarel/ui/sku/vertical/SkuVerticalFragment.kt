@@ -1548,7 +1548,7 @@ class SkuVerticalFragment :
         // is on; otherwise full screen mode is shown.
         if (this@SkuVerticalFragment.getChildFragmentManager().getBackStackEntryCount() == 0) {
             if (isCartStickyEnabled()) {
-                dynamicHeaderViewModel.setState(DynamicHeaderAction.RequestCurrentState)
+                dynamicHeaderViewModel.handle(DynamicHeaderAction.RequestCurrentState)
             } else {
                 navigator.publishEvent(ScreenEvent.ShowFullScreen())
             }
@@ -2377,16 +2377,16 @@ class SkuVerticalFragment :
             // The flag is not reset at that point, so a recreated view on the same instance does
             // not start the collectors again.
             viewLifecycleOwner.lifecycleScope.launch {
-                dynamicHeaderViewModel.collectAddressPickerActions(AddressPickerActionCollector(this@SkuVerticalFragment))
+                dynamicHeaderViewModel.observeShowAddressPicker(AddressPickerActionCollector(this@SkuVerticalFragment))
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                dynamicHeaderViewModel.collectValmeTiaActions(ValmeTiaActionCollector(this@SkuVerticalFragment))
+                dynamicHeaderViewModel.observeShowValmeTia(ValmeTiaActionCollector(this@SkuVerticalFragment))
             }
             dynamicHeaderSetup = true
         }
         // Loading is requested on every call, including the first, whether or not the collectors
         // were already launched.
-        dynamicHeaderViewModel.onAction(DynamicHeaderAction.LoadRequested(params))
+        dynamicHeaderViewModel.handle(DynamicHeaderAction.LoadRequested(params))
     }
 
     override fun performAction(action: Action) {

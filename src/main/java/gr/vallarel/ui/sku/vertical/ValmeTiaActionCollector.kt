@@ -6,9 +6,9 @@ import vallarel.sdk.action.ShowValmeTiaAction
 /**
  * Forwards each delivery slot picker action to the fragment presenter.
  */
-private class ValmeTiaActionCollector<T>(private val fragment: SkuVerticalFragment) : FlowCollector<ShowValmeTiaAction> {
+class ValmeTiaActionCollector(private val fragment: SkuVerticalFragment) : FlowCollector<ShowValmeTiaAction> {
     override suspend fun emit(value: ShowValmeTiaAction) {
         // Same handling as address picker actions: the presenter decides what to show.
-        fragment.presenter.show(value)
+        fragment.presenter.dispatchAction(value)
     }
 }
