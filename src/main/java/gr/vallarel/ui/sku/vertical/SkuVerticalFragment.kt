@@ -1122,7 +1122,7 @@ class SkuVerticalFragment :
                 openComments()
             }
             is CommentsDetailScreen -> {
-                openCommentDetail(screen.commentId)
+                openComments(screen.commentId)
             }
             is AddCommentScreen -> {
                 openCommentCreate(screen.action, screen.headerMessage, screen.tooltip)
@@ -1163,12 +1163,12 @@ class SkuVerticalFragment :
     }
 
     private fun onReviewSubmitResult(resultCode: Int) {
-        dispatchReviewResult(resultCode)
-        // Every result code goes to dispatchReviewResult, but the success message and the reload
+        trackReviewEditorResult(resultCode)
+        // Every result code goes to trackReviewEditorResult, but the success message and the reload
         // of reviews happen only for RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
             val view = requireActivity().findViewById<View>(android.R.id.content)
-            SnackbarUtils.showMessage(view, R.string.sku_reviews_submit_success)
+            SnackbarUtils.showSnackbarWithResId(view, R.string.sku_reviews_submit_success)
             reloadReviews()
         }
     }
@@ -1448,9 +1448,9 @@ class SkuVerticalFragment :
             if (findFirstVisibleItemPosition == NO_POSITION || findLastVisibleItemPosition == NO_POSITION) return@launch
             if (isRangeVisible(findFirstVisibleItemPosition, findLastVisibleItemPosition)) return@launch
 
-            val adapter = binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<*> ?: return@launch
+            val adapter = binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem> ?: return@launch
             // Compares the visible range with the position of the target item.
-            val spanCount = getItemSpanCount(adapter)
+            val spanCount = findBuyBoxPosition(adapter)
             when {
                 // A target inside the visible range clears the pending reload; one scrolled above
                 // the first visible item sets it. When the target is below the range or
@@ -1988,7 +1988,7 @@ class SkuVerticalFragment :
         sharedEventsViewModel.observeEvents(viewLifecycleOwner) { event ->
             when (event) {
                 is DeliverySlotPickedEvent -> {
-                    skuViewModel.refresh(true)
+                    skuViewModel.setComparisonFlag(true)
                 }
             }
         }
@@ -2390,7 +2390,7 @@ class SkuVerticalFragment :
     }
 
     override fun performAction(action: Action) {
-        dispatch(agent, action) { intent -> handleIntentAction(action, this, intent) }
+        dispatch(agent, action) { intent -> startActionIntent(action, intent) }
     }
 
     override fun onPriceAlertClick() {
@@ -2546,7 +2546,7 @@ class SkuVerticalFragment :
     override fun refreshScreen() {
         // The screen reloads with true only through the callback passed to navigateToLogin.
         navigateToLogin {
-            onScreenReload(true)
+            reloadIfNeeded(true)
         }
     }
 
@@ -2700,7 +2700,7 @@ class SkuVerticalFragment :
         screenViewModel.observeScreen(this, ::handleScreen)
         commentsViewModel.observeScreens(this, ::openCommentsScreen)
         commentsViewModel.observe(this, ::reloadComments)
-        skuViewModel.observeReload(this, ::onScreenReload)
+        skuViewModel.observeComparison(this, ::reloadIfNeeded)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -2745,7 +2745,7 @@ class SkuVerticalFragment :
         trackSingleSkuLoaded()
 
         childFragmentManager.setFragmentResultListener("plus_explanations_modal", viewLifecycleOwner) { requestKey, bundle ->
-            onPlusExplanationsResult(requestKey, bundle)
+            onSubscriptionResult(requestKey, bundle)
         }
         // A new share helper is created and registered on every resume; onPause unregisters it, so
         // the two callbacks must stay paired or registrations pile up.
@@ -2801,10 +2801,10 @@ class SkuVerticalFragment :
             onResultReloaded(requestKey, bundle)
         }
         childFragmentManager.setFragmentResultListener("tag.bargain", viewLifecycleOwner) { requestKey, bundle ->
-            onBargainResult(requestKey, bundle)
+            onRefreshRequested(requestKey, bundle)
         }
         childFragmentManager.setFragmentResultListener("tag.bargain_question", viewLifecycleOwner) { requestKey, bundle ->
-            onBargainQuestionResult(requestKey, bundle)
+            onReloadRequested(requestKey, bundle)
         }
         childFragmentManager.setFragmentResultListener("sku-sizes-buy-now-click", viewLifecycleOwner) { requestKey, bundle ->
             onBuyNowResult(requestKey, bundle)
