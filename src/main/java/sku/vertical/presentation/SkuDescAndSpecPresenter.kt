@@ -10,7 +10,7 @@ import obralix.ObraLixMode
 
 internal class SkuDescAndSpecPresenter : BasePresenter<SkuDescAndSpecView>() {
 
-    fun updateForSku(abstractSku: AbstractSku, selectedScreen: SkuVerticalScreen) =
+    fun updateForSku(abstractSku: AbstractSku, selectedScreen: SkuVerticalScreen?) =
         withView { view ->
             val screenState = abstractSku.stateFor()
             // Single-screen states always open at page 0; ALL opens page 1 only when the

@@ -18,14 +18,15 @@ import sku.vertical.presentation.SkuDescAndSpecPresenter.ScreenState
 import sku.vertical.presentation.SkuDescAndSpecView
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.common.NonBlankString
+import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.sku.Sku
-import transitions.SlideTransition
+import androidx.transition.Slide as SlideTransition
 
 /**
  * Shows description and specifications in a ViewPager, as two tabs or as a single page depending
  * on the ScreenState from the presenter.
  */
-class SkuDescAndSpecFragment : HiltSkuVerticalPresenterFragment<SkuDescAndSpecView, SkuDescAndSpecPresenter>(), SkuDescAndSpecView {
+internal class SkuDescAndSpecFragment : HiltSkuVerticalPresenterFragment<SkuDescAndSpecView, SkuDescAndSpecPresenter>(), SkuDescAndSpecView {
 
     companion object {
         fun newInstance(selectedScreen: SkuVerticalScreen): SkuDescAndSpecFragment {
@@ -67,10 +68,10 @@ class SkuDescAndSpecFragment : HiltSkuVerticalPresenterFragment<SkuDescAndSpecVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each sku emission re-selects the screens, rebuilding the pager adapter through
-        // showScreens.
+        // showScreenState.
         skuViewModel.observeSku(viewLifecycleOwner) { selectScreen() }
         scrollStateViewModel.observeCanScrollUp(viewLifecycleOwner) { scrollUp ->
-            presenter.onCanScrollUpChanged(skuViewModel.requireSku(), scrollUp)
+            presenter.updateElevation(skuViewModel.requireSku(), scrollUp == true)
         }
 
         initViews()
@@ -86,7 +87,7 @@ class SkuDescAndSpecFragment : HiltSkuVerticalPresenterFragment<SkuDescAndSpecVi
     private fun selectScreen() {
         // The argument may be absent, so the presenter can receive a null screen; it is read again
         // on every sku emission, not cached.
-        presenter.selectScreens(skuViewModel.requireSku(), arguments?.getParcelable<SkuVerticalScreen>("selected_screen"))
+        presenter.updateForSku(skuViewModel.requireSku(), arguments?.getParcelable<SkuVerticalScreen>("selected_screen"))
     }
 
     override fun getScreenTitle(): String {
@@ -101,8 +102,8 @@ class SkuDescAndSpecFragment : HiltSkuVerticalPresenterFragment<SkuDescAndSpecVi
     }
 
     private fun initViews() {
-        pagerTabs = requireView().findViewById(R.id.sku_desc_and_spec_tabs)
-        pager = requireView().findViewById(R.id.sku_desc_and_spec_pager)
+        pagerTabs = requireView().findViewById<TabLayout>(R.id.sku_desc_and_spec_tabs)!!
+        pager = requireView().findViewById<ViewPager>(R.id.sku_desc_and_spec_pager)!!
         pager.addOnPageChangeListener(object : ScrollStateTracker() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -131,7 +132,7 @@ class SkuDescAndSpecFragment : HiltSkuVerticalPresenterFragment<SkuDescAndSpecVi
      * Assigns screensState first because onPageChanged and getScreenTitle both read it, and
      * reading the lateinit before this call would throw.
      */
-    override fun showScreens(screenState: ScreenState, selectedPagerPosition: Int) {
+    override fun showScreenState(screenState: ScreenState, selectedPagerPosition: Int) {
         screensState = screenState
         pager.adapter = SkuTabsPagerAdapter(childFragmentManager, screenState, requireContext())
         pager.currentItem = selectedPagerPosition
@@ -149,11 +150,14 @@ class SkuDescAndSpecFragment : HiltSkuVerticalPresenterFragment<SkuDescAndSpecVi
         screenEventViewModel.publishEvent(ScreenEvent.ShowTitleTopBar(title = screenTitle))
     }
 
+    /** The pages load their own content; this screen only receives its screen state. */
+    override fun setData(data: RootObject) {}
+
     override fun reportMetaCount(meta: Meta?) {
-        super.reportMetaCount(meta)
+        super<HiltSkuVerticalPresenterFragment>.reportMetaCount(meta)
     }
 
-    override fun setTabsElevation(shouldElevate: Boolean) {
+    override fun setAllLifted(shouldElevate: Boolean) {
         if (shouldElevate) {
             pagerTabs.elevation = resources.getDimension(R.dimen.default_appbar_elevation)
         } else {
@@ -165,7 +169,7 @@ class SkuDescAndSpecFragment : HiltSkuVerticalPresenterFragment<SkuDescAndSpecVi
      * The flag is forwarded to the activity-scoped view model so other screens sharing it see the
      * same value.
      */
-    override fun setCanScrollUp(shouldElevate: Boolean) {
+    override fun setDescriptionLifted(shouldElevate: Boolean) {
         skuVerticalViewModel.setCanScrollUp(shouldElevate)
     }
 }
