@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import adapters.SectionedAdapter
+import app.adapter.SectionedItemAdapter as SectionedAdapter
 import app.adapter.SectionedItemAdapter
-import agent.Agent
-import agent.AgentFactory
+import sdk.router.ActionDispatcher as Agent
+import sdk.router.ActionDispatcherFactory as AgentFactory
 import app.fragment.BundleBuilder
 import app.fragment.buildBundle
 import com.niobiumlabs.android.apps.vallarel.R
@@ -33,7 +33,7 @@ import vallarel.sdk.domain.entities.sku.specifications.SkuSpecificationExplanati
 import vallarel.sdk.router.GoToUrl
 import coreui.tools.addContentPadding
 
-class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewModel<SkuSpecificationListItem>, ObraLixPresenter>(), ObraLixView {
+class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, ObraLixView, ObraLixPresenter>(), ObraLixView {
 
     companion object {
         fun newInstance(setTitle: Boolean = false) = ObraLixFragment().apply {
@@ -46,7 +46,7 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewM
 
     private val scrollStateViewModel: ScrollStateViewModel by activityViewModels()
 
-    private val specificationsViewModel: BaseListViewModel<SkuSpecificationListItem> by activityViewModels()
+    private val specificationsViewModel: RootObjectItem<SkuSpecificationListItem> by activityViewModels()
 
     @Inject
     lateinit var skuDataSourceProvider: javax.inject.Provider<SkuApi>
@@ -60,15 +60,15 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewM
         super.onActivityCreated(savedInstanceState)
 
         // Hidden SKUs show no specifications, so neither restoring nor loading happens.
-        if (skuViewModel.sku.isHidden()) {
+        if (skuViewModel.requireSku().isHidden()) {
             return
         }
 
         // Cached items are reused only after a real restore, because a fresh start has no saved
         // presenter state to match them.
         val dataLoaded = if (savedInstanceState != null) {
-            presenter.restore(specificationsViewModel.savedState)
-            val data = specificationsViewModel.items
+            presenter.restoreState(specificationsViewModel.getSavedState())
+            val data = specificationsViewModel.getItems()
 
             // An empty or missing cache counts as not loaded and falls through to a network load.
             if (!data.isNullOrEmpty()) {
@@ -91,10 +91,10 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewM
 
         // Clearing first keeps keys from an earlier save out of this snapshot.
         specificationsViewModel.resetSavedState()
-        presenter.save(specificationsViewModel.savedState)
+        presenter.saveInstanceState(specificationsViewModel.getSavedState())
         // Items are kept in the activity-scoped view model, so they outlive this fragment instance
         // and come back in onActivityCreated.
-        specificationsViewModel.items = adapter.items
+        specificationsViewModel.setItems(adapter.items)
     }
 
     override fun onCreateView(
@@ -115,7 +115,7 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewM
         // Loading is tied to the fragment lifecycle, so it is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch {
-            presenter.loadData(skuViewModel.sku.getCategoryId())
+            presenter.loadData(skuViewModel.requireSku().categoryId)
         }
     }
 
@@ -132,14 +132,14 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewM
     override fun createAdapter(): SectionedItemAdapter<SkuSpecificationListItem> {
         // View types 100, 101 and 102 must match the checks in addSpacingDecoration; changing one
         // number here needs the same change there.
-        return SectionedAdapter.SectionedAdapterBuilder.createDefault(context, this)
-            .addDelegate(100) { ctx, inflater, listener ->
+        return SectionedAdapter.SectionedAdapterBuilder.createDefault<SkuSpecificationListItem>(context, this)
+            .addFactoryDelegate(100) { ctx, inflater, listener ->
                 createHeaderDelegate(ctx, inflater, listener)
             }
-            .addDelegate(101) { ctx, inflater, listener ->
+            .addFactoryDelegate(101) { ctx, inflater, listener ->
                 createExplanationDelegate(ctx, inflater, listener)
             }
-            .addDelegate(102) { ctx, inflater, listener ->
+            .addFactoryDelegate(102) { ctx, inflater, listener ->
                 createProductGuideDelegate(ctx, inflater, listener)
             }
             .build()
@@ -153,13 +153,13 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewM
         super.onViewCreated(view, savedInstanceState)
         // The agent is created again for each view and must exist before any product guide click
         // dispatches navigation.
-        agent = agentFactory.create()
-        mRecyclerView.w()
-        mRecyclerView.addContentPadding()
+        agent = agentFactory.createDispatcher()
+        mRecyclerView.clearOnScrollListeners()
+        mRecyclerView.addContentPadding(true)
         ScrollStateViewModel.attachScrollListener(scrollStateViewModel, mRecyclerView)
         // The decoration is added once per view; a new view gets a new list, so decorations do not
         // pile up.
-        addSpacingDecoration(view.findViewById(android.R.id.list))
+        addSpacingDecoration(view.findViewById<RecyclerView>(android.R.id.list)!!)
     }
 
     private fun createHeaderDelegate(ctx: Context, inflater: LayoutInflater, clickListener: View.OnClickListener): AdapterDelegate<SkuSpecificationListItem> {
@@ -188,7 +188,7 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewM
         })
         // The click is logged before navigation, so it is recorded even when the URL leaves the
         // app.
-        dispatch(agent, GoToUrl(productGuide.file.url))
+        dispatch(agent, GoToUrl(productGuide.url.value))
     }
 
     private fun BundleBuilder.addProductGuideParams(guide: SkuProductGuide): BundleBuilder {
@@ -205,7 +205,7 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewM
                 R.dimen.default_margin_3,
                 true,
                 // Spacing applies between consecutive rows of view type 101 and between consecutive rows of view type 102
-                sizeChecker = { viewType, nextViewType ->
+                shouldDraw = { viewType, nextViewType ->
                     when {
                         // nextViewType is a function and is called only after viewType matches, so
                         // rows of other types never look up the next row.
@@ -218,10 +218,10 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, BaseListViewM
         )
     }
 
-    override fun showFullDescription(data: List<SkuSpecificationListItem>, fullDescription: String) {
+    override fun showFullDescription(data: List<SkuSpecificationListItem?>, fullDescription: String?) {
         // The empty state appears only when there are no items, no description and no variations;
         // any one of them keeps the content visible.
-        showEmptyState(data.isEmpty() && fullDescription.isEmpty() && !skuViewModel.sku.hasVariations())
+        showEmptyState(data.isEmpty() && fullDescription.isNullOrEmpty() && !skuViewModel.requireSku().hasVariations)
     }
 
     override fun onSkuLoaded(sku: Sku) { }

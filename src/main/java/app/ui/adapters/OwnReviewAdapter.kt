@@ -62,9 +62,9 @@ internal class OwnReviewAdapter(
     /** The own review's views sit in the holder's own_review_container. */
     open class ViewHolder(view: View, clickListener: View.OnClickListener?) : ReviewCellViewHolder(view) {
         private val ownContainer: View = view.findViewById(R.id.own_review_container) ?: view
-        val ownActions: View = ownContainer.findViewById<View>(R.id.own_review_cell_actions)
-        val editButton: View = ownContainer.findViewById<View>(R.id.own_review_cell_edit)
-        val deleteButton: View = ownContainer.findViewById<View>(R.id.own_review_cell_delete)
+        val ownActions: View = ownContainer.findViewById<View>(R.id.own_review_cell_actions)!!
+        val editButton: View = ownContainer.findViewById<View>(R.id.own_review_cell_edit)!!
+        val deleteButton: View = ownContainer.findViewById<View>(R.id.own_review_cell_delete)!!
         val ownMediaSlider: MediaThumbGallerySlider? = ownContainer.findViewById(R.id.review_cell_media_slider)
 
         init {

@@ -131,6 +131,9 @@ class CommentCreatePresenter(
 		}
 	}
 
+	/** A post starts: the view shows its loading state until the result's showContent. */
+	private fun beforeAction() = withView { it.showLoading() }
+
 	private fun renderCreateResult(
 		result: Success<SkuCommentCreateInfo>,
 		actionType: CommentActionType,

@@ -12,14 +12,15 @@ import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.adapter.SectionedItemAdapter
 import app.api.ApiException
-import bottomsheet.BaseBottomSheet
+import app.bottomsheet.HiltPresenterBottomSheet
 import app.bottomsheet.BottomDetailAdapter
-import bottomsheet.BottomSheetScreen
+import app.screen.base.DataView
+import presenter.BasePresenter
 import app.bottomsheet.DetailItemType
 import com.niobiumlabs.android.apps.vallarel.R
-import databinding.BottomDetailsBottomSheetBinding
+import app.ui.binding.BottomDetailsBinding
 import app.ui.decoration.EdgeMarginViewTypeDecoration
-import delegates.viewBinding
+import app.fragment.viewBinding
 import gr.vallarel.ui.common.StringValueHolder
 import helpcenter.HelpCenter
 import helpcenter.HelpCenterRequest
@@ -41,7 +42,8 @@ import app.view.ktx.setTextWithUrls
  * Bottom sheet that shows a BottomDetails payload: a header styled by its type, an optional
  * description or list header, a checklist and at most one action area.
  */
-class BottomDetailsBottomSheet : BaseBottomSheet<Any, BottomSheetScreen, ProSellerInfo>() {
+class BottomDetailsBottomSheet :
+    HiltPresenterBottomSheet<DataView<ProSellerInfo>, BasePresenter<DataView<ProSellerInfo>>, ProSellerInfo>() {
 
     @Inject
     lateinit var agentFactory: ActionDispatcherFactory
@@ -56,9 +58,10 @@ class BottomDetailsBottomSheet : BaseBottomSheet<Any, BottomSheetScreen, ProSell
     private lateinit var bottomDetails: BottomDetails
 
     private val viewModel: BottomNavigationViewModel by activityViewModels()
-    private val binding by viewBinding(BottomDetailsBottomSheetBinding::bind)
-    override val screen: BottomSheetScreen
-        get() = BottomSheetScreen.BOTTOM_DETAILS
+    private val binding by viewBinding(BottomDetailsBinding::bind)
+
+    /** The sheet only shows its arguments: a presenter without requests. */
+    override fun createPresenter() = object : BasePresenter<DataView<ProSellerInfo>>() {}
 
     override fun getTheme() = R.style.SkzTheme_BottomSheetDialog_Transparent
 
@@ -80,41 +83,41 @@ class BottomDetailsBottomSheet : BaseBottomSheet<Any, BottomSheetScreen, ProSell
         // Description and list header exclude each other; bindHeader runs after this, so a
         // non-blank checkListHeader wins and hides the description again.
         if (bottomDetails.description.isNonBlank()) {
-            binding.bottomDetailsDescription.text = bottomDetails.description
-            binding.bottomDetailsDescription.isVisible = true
-            binding.bottomDetailsListHeader.isVisible = false
+            binding.description.text = bottomDetails.description
+            binding.description.isVisible = true
+            binding.listHeader.isVisible = false
         }
         bindHeader()
         setupRecyclerView()
     }
 
     private fun setupRecyclerView() {
-        binding.bottomDetailsList.layoutManager =
+        binding.list.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.bottomDetailsList.addItemDecoration(
+        binding.list.addItemDecoration(
             EdgeMarginViewTypeDecoration(
                 resources.getDimensionPixelSize(R.dimen.default_margin_3),
                 EdgeMarginViewTypeDecoration.MarginPosition.LastPosition(true)
             )
         )
-        binding.bottomDetailsList.adapter = SectionedItemAdapter.SectionedAdapterBuilder
+        binding.list.adapter = SectionedItemAdapter.SectionedAdapterBuilder
             .createWithClass(context, this, StringValueHolder::class.java)
             .setDefaultDelegate(BottomDetailAdapter(requireContext(), layoutInflater, null, bottomDetails.type))
-            .addItems(bottomDetails.checkList.map(::StringValueHolder).toList())
+            .addItems(bottomDetails.checkList!!.map(::StringValueHolder).toList())
             .build()
     }
 
     private fun bindHeader() {
         if (bottomDetails.checkListHeader.isNonBlank()) {
-            binding.bottomDetailsListHeader.setTextWithUrls(bottomDetails.checkListHeader)
-            binding.bottomDetailsListHeader.isVisible = true
-            binding.bottomDetailsDescription.isVisible = false
+            binding.listHeader.setTextWithUrls(bottomDetails.checkListHeader)
+            binding.listHeader.isVisible = true
+            binding.description.isVisible = false
         }
 
         // COMBINED drops the list header's top margin to default_margin_0, keeping the other three
         // margins as they are.
         if (bottomDetails.type == DetailItemType.COMBINED) {
-            val layoutParams = binding.bottomDetailsListHeader.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = binding.listHeader.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(
                 layoutParams.leftMargin,
                 this.resources.getDimensionPixelSize(R.dimen.default_margin_0),
@@ -128,66 +131,66 @@ class BottomDetailsBottomSheet : BaseBottomSheet<Any, BottomSheetScreen, ProSell
         // Button texts take priority over every link option; the show-more action is hidden and
         // only the buttons with text are shown.
         if (bottomDetails.hasButtonText() || bottomDetails.hasSecondaryButtonText()) {
-            binding.bottomDetailsShowMoreAction.isVisible = false
-            binding.bottomSheetBottomDivider.isVisible = true
-            binding.bottomSheetSecondaryActionButton.isVisible = bottomDetails.hasSecondaryButtonText()
-            binding.bottomSheetSecondaryActionButton.text = bottomDetails.secondaryButtonText
+            binding.showMoreAction.isVisible = false
+            binding.bottomDivider.isVisible = true
+            binding.secondaryActionButton.isVisible = bottomDetails.hasSecondaryButtonText()
+            binding.secondaryActionButton.text = bottomDetails.secondaryButtonText
             // The secondary button posts AddMonthlyPlus and the primary posts AddPlus
             // to the activity-scoped view model, then the sheet closes.
-            binding.bottomSheetSecondaryActionButton.setOnClickListener {
+            binding.secondaryActionButton.setOnClickListener {
                 viewModel.postEvent(AddMonthlyPlus)
                 dismiss()
             }
-            binding.bottomSheetActionButton.isVisible = bottomDetails.hasButtonText()
-            binding.bottomSheetActionButton.text = bottomDetails.buttonText
-            binding.bottomSheetActionButton.setOnClickListener {
+            binding.actionButton.isVisible = bottomDetails.hasButtonText()
+            binding.actionButton.text = bottomDetails.buttonText
+            binding.actionButton.setOnClickListener {
                 viewModel.postEvent(AddPlus)
                 dismiss()
             }
         } else if (bottomDetails.isBare()) {
-            binding.bottomDetailsShowMoreAction.isVisible = false
+            binding.showMoreAction.isVisible = false
         } else if (bottomDetails.hasHelpCenterArticleOnly()) {
-            binding.bottomDetailsShowMoreAction.isVisible = true
-            binding.bottomDetailsShowMoreAction.setOnClickListener(this)
+            binding.showMoreAction.isVisible = true
+            binding.showMoreAction.setOnClickListener(this)
         } else if (bottomDetails.hasLinkWithText()) {
-            binding.bottomDetailsShowMoreText.text = bottomDetails.linkText
+            binding.showMoreText.text = bottomDetails.linkText
             // The tag carries the click target: a String path here, a RouteKey in the route
             // branch, none for the help center case; onClick switches on the tag's type.
-            binding.bottomDetailsShowMoreAction.tag = bottomDetails.linkUrl
-            binding.bottomDetailsShowMoreAction.setOnClickListener(this)
+            binding.showMoreAction.tag = bottomDetails.linkUrl
+            binding.showMoreAction.setOnClickListener(this)
         } else if (bottomDetails.hasLinkRoute()) {
-            binding.bottomDetailsShowMoreText.text = bottomDetails.linkText
-            binding.bottomDetailsShowMoreAction.tag = bottomDetails.linkRouteKey
-            binding.bottomDetailsShowMoreAction.setOnClickListener(this)
+            binding.showMoreText.text = bottomDetails.linkText
+            binding.showMoreAction.tag = bottomDetails.linkRouteKey
+            binding.showMoreAction.setOnClickListener(this)
         }
     }
 
     private fun bindHeaderStyle() {
         when (bottomDetails.type) {
             DetailItemType.TITLE -> {
-                binding.bottomSheetHeaderWithDragText.isVisible = true
-                binding.bottomSheetHeaderWithDragIcon.isVisible = false
-                binding.bottomSheetHeaderWithDragHeaderTextDivider.isVisible = false
-                binding.bottomSheetHeaderWithDragText.setTextWithUrls(bottomDetails.header)
+                binding.headerText.isVisible = true
+                binding.headerIcon.isVisible = false
+                binding.headerTextDivider.isVisible = false
+                binding.headerText.setTextWithUrls(bottomDetails.header)
             }
             DetailItemType.ICON -> {
-                binding.bottomSheetHeaderWithDragText.isVisible = false
-                binding.bottomSheetHeaderWithDragIcon.isVisible = true
-                binding.bottomSheetHeaderWithDragHeaderTextDivider.isVisible = false
+                binding.headerText.isVisible = false
+                binding.headerIcon.isVisible = true
+                binding.headerTextDivider.isVisible = false
 
             }
             DetailItemType.COMBINED -> {
-                binding.bottomSheetHeaderWithDragText.isVisible = true
-                binding.bottomSheetHeaderWithDragIcon.isVisible = true
+                binding.headerText.isVisible = true
+                binding.headerIcon.isVisible = true
                 // COMBINED resizes the icon to bottom_sheet_header_icon_dimen in both directions
                 // and loads it from a URL; ICON keeps the layout's own icon.
-                binding.bottomSheetHeaderWithDragIcon.layoutParams.height =
+                binding.headerIcon.layoutParams.height =
                     resources.getDimensionPixelSize(R.dimen.bottom_sheet_header_icon_dimen)
-                binding.bottomSheetHeaderWithDragIcon.layoutParams.width =
+                binding.headerIcon.layoutParams.width =
                     resources.getDimensionPixelSize(R.dimen.bottom_sheet_header_icon_dimen)
-                binding.bottomSheetHeaderWithDragHeaderDivider.isVisible = false
-                binding.bottomSheetHeaderWithDragText.setTextWithUrls(bottomDetails.header)
-                binding.bottomSheetHeaderWithDragIcon.loadUrl(bottomDetails.icon)
+                binding.headerDivider.isVisible = false
+                binding.headerText.setTextWithUrls(bottomDetails.header)
+                binding.headerIcon.loadUrl(bottomDetails.icon?.url)
             }
             DetailItemType.EMPTY -> {
                 // Do nothing
@@ -218,7 +221,7 @@ class BottomDetailsBottomSheet : BaseBottomSheet<Any, BottomSheetScreen, ProSell
         // Do not dismiss this bottom sheet.
     }
 
-    override fun onError(error: ApiException?) {
+    override fun showError(error: ApiException?) {
         // do nothing
     }
 
