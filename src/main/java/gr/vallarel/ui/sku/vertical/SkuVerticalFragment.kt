@@ -843,7 +843,7 @@ class SkuVerticalFragment :
             // so onCartChanged sees the updated sku. Other change types are ignored.
             val sku = presenter.skuWithCartPrice(updatedSku, changeType.cartLineItems)
             skuViewModel.setSku(sku)
-            presenter.onCartItemsChanged(changeType, skuListItems)
+            presenter.onCartItemsChanged(changeType, getSkuItems())
         }
     }
 
@@ -2473,7 +2473,7 @@ class SkuVerticalFragment :
         // Only MediaItem entries carry the sku that is patched here. If no item matches skuId, the
         // list stays unchanged, but listeners and the stored sku are still updated below.
         val adapterListItem =
-            skuListItems
+            getSkuItems()
                 .filterIsInstance<MediaItem>()
                 .find { it.sku.id == skuId }
         adapterListItem?.sku?.apply {
