@@ -297,7 +297,6 @@ import gr.vallarel.addtocart.mvi.AttachOriginToSource
 import gr.vallarel.addtocart.mvi.ContactLensesFilled
 import gr.vallarel.addtocart.mvi.SizeSelected
 import gr.vallarel.utils.ThemeUtils as GridUtils
-import routing.Routes
 import app.bundle.ContextKind
 
 @AndroidEntryPoint
@@ -818,12 +817,12 @@ class SkuVerticalFragment :
         // An unknown section or variant id is ignored silently.
         val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
         val variant = section.variants.firstOrNull { it.id == variantId } ?: return
-        AppUtils.addSelectedSizes(
+        AppUtils.openSkuActivity(
             variant,
-            section.title?.text,
+            section.title?.text?.value,
             requireActivity(),
-            savedLayoutState,
-            bottomSheetDelegate
+            saveLayoutState(),
+            analyticsLogger
         )
     }
 
@@ -916,10 +915,6 @@ class SkuVerticalFragment :
     private fun createTorraNoProxy(): TorraNoProxy {
         val scope = viewLifecycleOwner.lifecycleScope
         return TorraNoProxy(scope, userDataSource, session)
-    }
-
-    private fun onRouteUrl(url: String?) {
-        navigateTo(Routes.fromUrl(url))
     }
 
     private fun updatePriceAlert(priceAlertValue: Double?) {
@@ -1499,7 +1494,7 @@ class SkuVerticalFragment :
         inflater: LayoutInflater,
         listener: View.OnClickListener?
     ): AdapterDelegate<SkuListItem> {
-        return HeaderDelegate(context, inflater, listener!!) { url -> onRouteUrl(url) }
+        return HeaderDelegate(context, inflater, listener!!) { url -> onUrlClicked(url) }
     }
 
     // Analytics parameters that describe the sku of this screen.
@@ -2349,10 +2344,10 @@ class SkuVerticalFragment :
         TextBottomSheetFragment.newInstance(
             TextContentBottomSheetDetails(
                 TextContentBottomSheetDetails.TextWithIconHeader(
-                    title = plusInfo.title,
+                    title = plusInfo.title.value,
                     icon = plusInfo.icon.getImage(requireContext().isDarkMode),
                 ),
-                TextContentBottomSheetDetails.ContentWrapper(plusInfo.text),
+                TextContentBottomSheetDetails.ContentWrapper(plusInfo.text.value),
             ),
         ).show(activity?.supportFragmentManager ?: return, "")
     }
@@ -2750,7 +2745,7 @@ class SkuVerticalFragment :
         // A new share helper is created and registered on every resume; onPause unregisters it, so
         // the two callbacks must stay paired or registrations pile up.
         skzShare = ShareHelper(requireContext(), onSharedCallback).apply { register() }
-        syncAddToCartButtons()
+        syncAllAddToCartButtonsWithCart()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -2793,7 +2788,7 @@ class SkuVerticalFragment :
         super.onViewCreated(view, savedInstanceState)
         initSkuViews()
 
-        sheetViewModel.events.observe(viewLifecycleOwner) { onAddToCartEvent(it) }
+        sheetViewModel.events.observe(viewLifecycleOwner) { onAddToCartResult(it) }
         childFragmentManager.setFragmentResultListener("sku.add.to.cart", viewLifecycleOwner) { requestKey, bundle ->
             onSizeSelectionResult(requestKey, bundle)
         }
