@@ -11,8 +11,8 @@ fun Sku?.selectedSizeNames(selectedSizes: List<Size>?): List<String>? {
 
     // Sizes missing from the sku's size chart are dropped; order is kept.
     val listOfIncludedSizes = selectedSizes?.filter { size ->
-        sizesChart.isSizeInChart(size)
+        sizesChart.matches(size)
     }
 
-    return listOfIncludedSizes?.map { it.name }
+    return listOfIncludedSizes?.map { it.value }
 }

@@ -22,7 +22,7 @@ import gr.vallarel.ui.sku.comments.CommentCreateInput
 import gr.vallarel.ui.sku.comments.SkuCommentsViewModel
 import gr.vallarel.utils.LoginHelper
 import gr.vallarel.utils.PriceFormatter
-import gr.vallarel.utils.analytics.ScreenTracker
+import app.ui.AnalyticsLogger as ScreenTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import platform.AppNavigator
@@ -40,7 +40,6 @@ import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.router.GoToMediaBrowser
 import vallarel.sdk.router.LoopbackUrlParams
-import mvi.ActionsHandlerViewModel
 import app.adapter.AdapterDelegate
 import android.content.Context
 import android.os.Parcelable
@@ -168,7 +167,7 @@ import vallarel.sdk.data.rest.model.Applied
 import vallarel.sdk.domain.entities.sizes.SizeChart
 import vallarel.sdk.domain.entities.sku.SkuContext
 import skudelegates.MediaItemAdapterDelegate
-import skuorigin.selectedSizeNames
+import app.bundle.selectedSizeNames
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
 import bottombar.installBottomAppBarStateInterceptor
@@ -277,11 +276,11 @@ import sections.SectionsDataSource
 import sku.specifications.SpecificationExplanationsSheet
 import api.SkuCatalogApi
 import app.screen.base.RefreshEvents
-import favorites.attachFavoriteSnackBar
+import favorites.snackbar.attachFavoriteSnackBar
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionSizesItem
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
-import app.impressions.ImpressionAnalytics
-import impressions.createImpressionAnalytics
+import app.impressions.ImpressionLifecycleObserver as ImpressionAnalytics
+import app.impressions.createImpressionAnalytics
 import javax.inject.Provider
 import vallarel.sdk.domain.entities.common.Sponsorship
 import theme.setThemedContent
@@ -436,14 +435,13 @@ class SkuVerticalFragment :
     private val galleryConfig by lazy { getGalleryConfig() }
 
     @Inject
-    lateinit var commentsNavigator: SdkConfig
+    internal lateinit var commentsNavigator: SdkConfig
 
     @Inject
     lateinit var analyticsEvents: AnalyticsLogger
 
     private var hasPendingRefresh = false
 
-    private val skuEventsHub: ActionsHandlerViewModel by activityViewModels()
     private val analyticsTracker: AnalyticsTrackerContainer by lazy {
         AnalyticsTrackerContainer(requireContext(), layoutInflater, this)
     }
@@ -713,7 +711,7 @@ class SkuVerticalFragment :
         if (currentState !is DefaultBottomAppBarState) {
             return currentState
         }
-        return currentState.copy(selectedItem = item)
+        return currentState.copy(dynamicItem = item)
     }
 
     /**
@@ -832,7 +830,7 @@ class SkuVerticalFragment :
         // The dialog opens only when the section has both a title and an explanation.
         val title = section.title ?: return
         val explanation = section.explanation ?: return
-        setDialogState(VariationExplanationData(title.text, explanation, null))
+        setDialogState(VariationExplanationData(title.text, explanation))
     }
 
     private fun onSkuChanged(changeType: CartChangeType) {
@@ -1528,7 +1526,7 @@ class SkuVerticalFragment :
     private fun getAppliedFilters(): Applied = Applied().apply {
         this.binaryFilters = presenter.currentFiltersSnapshot().appliedFilterIds()
         this.selectedSizes = sizesViewModel.getSelectedSizes().value
-        this.sizes = selectedSizeNames(skuViewModel.getSku(), sizesViewModel.getSelectedSizes().value)
+        this.sizes = skuViewModel.getSku().selectedSizeNames(sizesViewModel.getSelectedSizes().value)
     }
 
     private fun getMediaItemPosition(): Int {
@@ -1678,7 +1676,7 @@ class SkuVerticalFragment :
     private fun getSelectedProductId(): Long =
         arguments?.getLong("selected_product_id", -1L) ?: -1L
 
-    private fun setDialogState(data: VariationExplanationData) {
+    private fun setDialogState(data: VariationExplanationData?) {
         variationExplanationState.value = data
     }
 
@@ -2038,6 +2036,10 @@ class SkuVerticalFragment :
 
     override fun onAddressPicked(message: String?, show: Boolean) {
         skuViewModel.setComparisonFlag(true)
+    }
+
+    override fun reportMetaCount(meta: Meta) {
+        super<HiltSkuVerticalListFragment>.reportMetaCount(meta)
     }
 
     override fun showContent() {
@@ -2815,11 +2817,11 @@ class SkuVerticalFragment :
         }
         loadData()
 
-        bottomSheet = createImpressionAnalytics(
-            lifecycle, binding.root, applicationLogger,
+        bottomSheet = lifecycle.createImpressionAnalytics(
+            binding.root, applicationLogger,
             commentsPresenter
         )
-        attachFavoriteSnackBar(skuEventsHub, binding.skuBottomSnackbarContainer, this) {
+        torraNoHandler.attachFavoriteSnackBar(binding.skuBottomSnackbarContainer, this) {
             onSnackbarAction(it)
         }
 
@@ -2848,7 +2850,7 @@ class SkuVerticalFragment :
             // elements in order, so the same sizes in a different order still trigger an update.
             if (currentSectionItem.selectedSizes == newlySelectedSizes) return
 
-            val sku = skuViewModel.getSku()
+            val sku = skuViewModel.requireSku()
             adapter.setItem(
                 sizeSectionIndex,
                 SectionSizesItem(
