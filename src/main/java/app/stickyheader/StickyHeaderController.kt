@@ -2,7 +2,7 @@ package app.stickyheader
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.home.sections.FilterGroup
+import sticky.StickyType as FilterGroup
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import paging.PagedAdapter
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -50,7 +50,7 @@ internal class StickyHeaderController(
         }
         // Reports true whenever the header holds at least one sticky. This runs on every scroll
         // event.
-        headerStatusListener(headerAdapter.items.isNotEmpty())
+        headerStatusListener(headerAdapter.items.orEmpty().isNotEmpty())
     }
 
     private fun updateSticky(
@@ -75,24 +75,24 @@ internal class StickyHeaderController(
     private fun insertSticky(recyclerView: RecyclerView, stickyItem: ContentSectionSticky) {
         // Skips the insert when a section of this type is already shown, so repeated scroll events
         // don't add duplicates.
-        if (headerAdapter.items.containsSectionOfType(stickyItem)) {
+        if (headerAdapter.items.orEmpty().containsSectionOfType(stickyItem)) {
             return
         }
-        headerAdapter.setItems(headerAdapter.items.appendSection(stickyItem))
+        headerAdapter.setItems(headerAdapter.items.orEmpty().appendSection(stickyItem))
         // The notification is posted to the view's queue, and the size is read when the post runs,
         // not now.
         recyclerView.post {
-            headerAdapter.notifyItemInserted(headerAdapter.items.size)
+            headerAdapter.notifyItemInserted(headerAdapter.items.orEmpty().size)
         }
     }
 
     private fun removeSticky(recyclerView: RecyclerView, stickyItem: ContentSectionSticky) {
-        if (!headerAdapter.items.containsSectionOfType(stickyItem)) {
+        if (!headerAdapter.items.orEmpty().containsSectionOfType(stickyItem)) {
             return
         }
-        headerAdapter.setItems(headerAdapter.items.withoutSectionType(stickyItem))
+        headerAdapter.setItems(headerAdapter.items.orEmpty().withoutSectionType(stickyItem))
         recyclerView.post {
-            headerAdapter.notifyItemRemoved(headerAdapter.items.size)
+            headerAdapter.notifyItemRemoved(headerAdapter.items.orEmpty().size)
         }
     }
 
@@ -128,7 +128,7 @@ internal class StickyHeaderController(
 
     // Position of the first adapter item of the same type as the given section, or -1.
     private fun PagedAdapter<ContentSection>.indexOfSectionType(section: ContentSection): Int =
-        items.indexOfFirst { it::class.isInstance(section) }
+        getAllItems().indexOfFirst { it::class.isInstance(section) }
 
     private fun List<ContentSectionSticky>.withoutSectionType(section: ContentSectionSticky): List<ContentSectionSticky> =
         filter { !it::class.isInstance(section) }

@@ -4,8 +4,8 @@ import addtocart2.AddToCartProxy
 import api.SkuApi
 import app.addtocart.CartItemIds
 import app.api.ApiException
-import app.domain.util.whenFailure
-import app.domain.util.whenSuccess
+import app.domain.util.onFailure as whenFailure
+import app.domain.util.onSuccess as whenSuccess
 import app.request.ProductDetailsRequest
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.SkuCartDetailsFetched
@@ -24,7 +24,7 @@ class SkuCartDetailsHandler(
     ) {
         val result = when(source) {
             is CartItemIds -> {
-                val skuId = source.skuId()
+                val skuId = source.skuId
                 val request = ProductDetailsRequest.ProductDetailsBuilder()
                     .entityId(skuId)
                     .build()

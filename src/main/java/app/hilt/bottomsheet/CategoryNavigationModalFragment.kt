@@ -176,9 +176,9 @@ class CategoryNavigationModalFragment : HiltBottomSheetFragment() {
 
         private const val ARG_NAVIGATION_URL = "arg.cat.nav.url"
 
-        private const val ARG_NAVIGATION_ACTION = "arg.cat.nav.action"
+        internal const val ARG_NAVIGATION_ACTION = "arg.cat.nav.action"
 
-        private const val CATEGORY_NAV_ACTION_REQUEST = "cat.nav.action.req"
+        internal const val CATEGORY_NAV_ACTION_REQUEST = "cat.nav.action.req"
 
         private const val CATEGORY_NAV_MODAL_DISMISSED_REQUEST = "cat.nav.modal.dismiss.req"
 

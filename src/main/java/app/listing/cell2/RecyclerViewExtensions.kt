@@ -10,6 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 fun RecyclerView.applyTopMargin(margin: Int) {
     (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
         setMargins(0, margin, 0, 0)
-        x = margin
+        goneTopMargin = margin
     }
 }

@@ -16,11 +16,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
-import components.LoadingIndicator
+import composables.CenteredProgressIndicator as LoadingIndicator
 import components.interceptClicks
 import delegate.SectionList
-import sectionlist.SectionRenderer
-import sections.modal.R
+import delegate.DelegatesRenderer as SectionRenderer
+import com.niobiumlabs.android.apps.vallarel.R
 import galdedor.ShowingContent as GaldeDorContentState
 import galdedor.ChangeType.Empty as GaldeDorEmptyState
 import galdedor.ChangeType.Loading as GaldeDorLoadingState
@@ -33,14 +33,14 @@ internal fun GaldeDorScreen(
     state: GaldeDorState,
     onAction: (Action) -> Unit,
     onDismiss: () -> Unit,
-    renderer: SectionRenderer = rememberSectionRenderer(onAction),
+    renderer: SectionRenderer = rememberGaldeDorDelegatesRenderer(onAction),
     snackbar: @Composable () -> Unit,
 ) {
     Box(
         modifier = Modifier
             .navigationBarsPadding()
             .fillMaxWidth()
-            .background(AppTheme.colors.background.screen.color)
+            .background(AppTheme.colors.background.screen)
     ) {
         when (state) {
             // Loading and empty states keep the same minimum height, so the modal keeps its size
@@ -80,7 +80,7 @@ private fun GaldeDorContent(
     modifier: Modifier = Modifier
 ) {
     Column(modifier = modifier) {
-        GaldeDorHeader(title = state.title, onDismiss = onDismiss)
+        galdeDorTitle(text = state.title, onDismiss = onDismiss)
 
         SectionList(
             sections = state.sections,
@@ -103,7 +103,7 @@ private fun GaldeDorContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppTheme.colors.background.screen.color.copy(alpha = 0.7f))
+                .background(AppTheme.colors.background.screen.copy(alpha = 0.7f))
                 .interceptClicks()
         )
     }
@@ -121,7 +121,7 @@ private fun EmptyGaldeDor(
     ) {
         // Only the empty state adds status bar padding to its header; the content state's header
         // gets none here.
-        GaldeDorHeader(
+        galdeDorTitle(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .statusBarsPadding(),
@@ -133,7 +133,7 @@ private fun EmptyGaldeDor(
             painter = painterResource(R.drawable.no_results),
             contentDescription = null,
             modifier = Modifier.align(Alignment.Center),
-            colorFilter = ColorFilter.tint(AppTheme.colors.icon.placeholder.tint)
+            colorFilter = ColorFilter.tint(AppTheme.colors.icon.tertiary)
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBarDefaults
 import coreui.sectiontitle.SectionTitleText
@@ -16,6 +17,7 @@ import theme.AppTheme
  * @param text Optional title text.
  * @param onDismiss Callback invoked when the close button is clicked.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun galdeDorTitle(
     modifier: Modifier = Modifier,
@@ -31,7 +33,7 @@ fun galdeDorTitle(
         actions = { topAppBarContent(onDismiss) },
         windowInsets = WindowInsets(0, 0, 0, 0),
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-            containerColor = AppTheme.tokens.surfaceColors.background.primary,
+            containerColor = AppTheme.colors.background.primary,
         ),
     )
 }
@@ -41,7 +43,7 @@ private fun titleText(text: ProgressiveText?) {
     // A null title leaves the centre slot empty while the close action still renders.
     text?.let {
         SectionTitleText(
-            text = it,
+            title = it,
         )
     }
 }

@@ -27,14 +27,14 @@ object GaldeDorTitleSingletons {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "Close",
-            tint = AppTheme.tokens.contentColors.textPrimary.base,
+            tint = AppTheme.colors.text.primary,
         )
     }
 
     @Composable
     private fun titlePreview() {
         val text = JustText(
-            value = "Modal Title".let { NonBlankString.requireNonBlank(it) },
+            text = NonBlankString("Modal Title"),
         )
         galdeDorTitle(
             text = text,

@@ -98,17 +98,16 @@ import sdk.router.ActionDispatcherFactory
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderEffect
 import groceries.header.mvi.DynamicHeaderViewModel
-import favorites.AddFavorite
+import favorite.sku.state.AddTorraNo as AddFavorite
 import favorite.sku.state.TorraNoAddition as FavoriteAdded
 import favorite.sku.state.TorraNoFailure as FavoriteFailed
 import favorite.sku.state.NotLoggedIn as FavoriteLoginRequired
 import favorite.sku.state.TorraNoDeletion as FavoriteRemoved
 import favorite.sku.state.TorraNoSelected as FavoriteTracked
-import favoritesdata.FavoriteKey
-import favoritesdata.FavoriteSku
+import torrano.TorraNoActionParams as FavoriteSku
 import torrano.TorraNoProxy as FavoritesStore
 import favorites.snackbar.attachFavoriteSnackBar
-import filters.FiltersBottomSheetFragment
+import app.filters.FiltersBottomSheet as FiltersBottomSheetFragment
 import floatingcontent.BottomFloatingContent
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.ContactLensesFilled
@@ -116,7 +115,7 @@ import gr.vallarel.addtocart.mvi.ReRenderedButton
 import gr.vallarel.addtocart.mvi.ShowError
 import gr.vallarel.addtocart.mvi.SizeSelected
 import gr.vallarel.addtocart.mvi.SkuCartDetailsFetched
-import gr.vallarel.common.router.StorefrontScreen
+import gr.vallarel.common.router.CatalogSection as StorefrontScreen
 import paging.PageData
 import paging.PagedAdapter as PagedAdapterWithCache
 import paging.PagingScrollListener
@@ -124,18 +123,16 @@ import gr.vallarel.ui.compare.CompareActivity
 import gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationBottomSheet
 import gr.vallarel.ui.groceries.GroceriesActivity
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
-import gr.vallarel.ui.home.HomeNavigator
 import gr.vallarel.ui.listing.ListingHeaderConfiguration
 import gr.vallarel.ui.listing.ListingOverlayViewModel as ListingHeaderViewModel
 import gr.vallarel.ui.listing.StaticListingHeader
 import gr.vallarel.ui.search.presentation.SearchBarConfig
 import gr.vallarel.ui.sections.source.SectionSource
-import gr.vallarel.utils.AppSettings
 import gr.vallarel.utils.ErrorMessageHandler
 import gr.vallarel.utils.ShareHelper
 import gr.vallarel.utils.SkuGalleryBinder
 import gr.vallarel.utils.ViewUtils
-import gr.vallarel.utils.analytics.FavoritesAnalytics
+import gr.vallarel.utils.analytics.FavoriteAnalytics as FavoritesAnalytics
 import groceries.header.domain.DynamicHeaderType as DynamicHeaderScreenType
 import app.fragment.bundleOf as analyticsBundle
 import app.fragment.viewBinding
@@ -150,7 +147,7 @@ import app.android.extensions.registerContract
 import app.mapper.AppliedKeyphrase as SearchKeyphrase
 import app.mapper.buildListingKeywords as listingKeywordsOf
 import app.login.launch.LoginIntentBuilder
-import morefilters.ShowMoreFiltersBottomSheet
+import app.filters.FiltersBottomSheet as ShowMoreFiltersBottomSheet
 import factory.FragmentFactory as FragmentNavigator
 import app.ui.deals.UiFloatingPromoBar
 import app.navigation.actionHandler
@@ -179,8 +176,8 @@ import app.listing.sections.updateWideCardActions as selectTopFilter
 import app.listing.sections.updateAddToCartState
 import app.listing.sections.updateComparisonCounter as updateCounter
 import app.listing.sections.updateFavorite
-import galdedor.GaldeDorViewModel
-import sectionsmodalui.showGaldeDor
+import app.bottomsheet.StackBottomSheetViewModel as GaldeDorViewModel
+import sections.ui.showSections as showGaldeDor
 import app.content.AnchorClicked
 import app.content.UpdateCartChanges as CartUpdated
 import app.content.Content as ContentState
@@ -271,14 +268,14 @@ import vallarel.sdk.router.OpenBraroRenModal
 import vallarel.sdk.router.RouteKey
 import vallarel.sdk.router.SaveSearch
 import snackbars.TooltipSnackbar
-import stickyadapter.createStickyHeadersAdapter
-import stickyheaders.StickyHeadersListener
+import app.stickyheader.createStickyHeadersAdapter
+import app.stickyheader.StickyHeaderController as StickyHeadersListener
 import app.calrevik.ExpansionViewModel as SkuStateViewModel
 import theme.AppTheme
 import theme.setThemedContent
 import app.analytics.TicsStrategy
 import app.analytics.TicsRepository
-import widgets.CategoryNavigationResultListener
+import app.hilt.bottomsheet.CategoryNavigationResultListener
 import widgets.CompareBarViewModel
 import widgets.SkuComparisonCache
 import widgets.showMessageSnackbar
@@ -321,13 +318,7 @@ class SectionsFragment : BaseSectionsFragment() {
     lateinit var badgeManager: BadgeManager
 
     @Inject
-    lateinit var homeNavigator: HomeNavigator
-
-    @Inject
     lateinit var connectionLiveData: NetworkLiveData
-
-    @Inject
-    lateinit var appSettings: AppSettings
 
     @Inject
     lateinit var skuGalleryBinder: SkuGalleryBinder
@@ -749,7 +740,7 @@ class SectionsFragment : BaseSectionsFragment() {
                             )
                         }
                         hideLoading(state.loadedType)
-                        stickyHeadersListener?.update(binding.list, state.stickySections)
+                        stickyHeadersListener?.setStickySections(binding.list, state.stickySections)
                         updateBelviZo(state.belviZo)
                         skuStateViewModel.refresh()
                     } else {
@@ -767,7 +758,7 @@ class SectionsFragment : BaseSectionsFragment() {
                         state.belviZo?.let { showBelviZo(it) }
                         renderSections(state.listConfig, state.data)
                         showBottomNavigation(state.bottomNavigation)
-                        if (state.loadedType == LoadingType.INITIAL || state.shouldRenderHeader) {
+                        if (state.loadedType == LoadingType.INITIAL || state.isLastKnownState) {
                             when (val header = state.header) {
                                 is HeaderState.Default -> {
                                     setUpSearchHeader(header.searchBarConfig)
@@ -789,7 +780,7 @@ class SectionsFragment : BaseSectionsFragment() {
                             showAnchorNavigation(state.anchoredSectionsNavigation)
                             addFirstVisibleSectionListener()
                         }
-                        stickyHeadersListener?.update(binding.list, state.stickySections)
+                        stickyHeadersListener?.setStickySections(binding.list, state.stickySections)
                         floatingPromoBar = state.floatingPromoBanner
                         fabConfig = state.filtersButtonState
                     }
@@ -870,20 +861,20 @@ class SectionsFragment : BaseSectionsFragment() {
                 is FavoriteLoginRequired ->
                     launchLogin { result ->
                         if (result.resultCode != Activity.RESULT_OK) return@launchLogin
-                        favoritesStore.dispatch(
-                            FavoriteKey(event.skuId),
-                            AddFavorite(FavoriteSku(event.skuId, event.name, event.price)),
+                        favoritesStore.handleAction(
+                            event.skuId,
+                            AddFavorite(FavoriteSku(skuId = event.skuId, name = event.name, minPrice = event.minPrice)),
                         )
                     }
 
                 is FavoriteAdded -> {
-                    favoritesAnalytics.logFavoriteChange(event.skuId, event.name, true, "list")
+                    favoritesAnalytics.logFavoriteToggle(event.skuId, event.name, true, "list")
                     (binding.list.adapter as PagedAdapterWithCache<ContentSection>)
                         .updateFavorite(true, event.skuId)
                 }
 
                 is FavoriteRemoved -> {
-                    favoritesAnalytics.logFavoriteChange(event.skuId, event.name, false, "list")
+                    favoritesAnalytics.logFavoriteToggle(event.skuId, event.name, false, "list")
                     (binding.list.adapter as PagedAdapterWithCache<ContentSection>)
                         .updateFavorite(false, event.skuId)
                 }
@@ -905,9 +896,9 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private fun observeGaldeDor() {
-        galdeDorViewModel.buttonState.observe(viewLifecycleOwner) { state ->
+        galdeDorViewModel.dismissEvents().observe(viewLifecycleOwner) { state ->
             val source = state.source
-            if (state.shouldRerender && source != null) {
+            if (state.dismissed && source != null) {
                 addToCartProxy.handleAction(source, ReRenderedButton)
             }
         }
@@ -980,6 +971,10 @@ class SectionsFragment : BaseSectionsFragment() {
         val action = sideEffect.action ?: return
         viewModel.handle(SyncCart(cartItemOf(sideEffect.addToCartSource), true))
         addToCartProxy.handleAction(sideEffect.addToCartSource, action)
+    }
+
+    private fun notifySkuCartDetailsFetched(source: AddToCartSource, details: SkuCartDetails) {
+        addToCartProxy.handleAction(source, SkuCartDetailsFetched(source, details))
     }
 
     private fun handleAdapterEvent(event: AdapterEvent) {
@@ -1083,13 +1078,13 @@ class SectionsFragment : BaseSectionsFragment() {
         (binding.list.adapter as? PagedAdapterWithCache<ContentSection>)?.setHeaderState(status.isConnected)
     }
 
-    private fun braroRen(url: WebUrl, loopbackUrlParams: LoopbackUrlParams) {
+    private fun braroRen(url: WebUrl, loopbackUrlParams: LoopbackUrlParams?) {
         ShowMoreFiltersBottomSheet.newInstance(url, loopbackUrlParams)
             .show(childFragmentManager, null)
     }
 
     private fun showFiltersBottomSheet(url: WebUrl, urlParams: LoopbackUrlParams? = null) {
-        FiltersBottomSheetFragment.newInstance(urlParams, url)
+        FiltersBottomSheetFragment.newInstance(url, urlParams)
             .show(childFragmentManager, null)
 
         childFragmentManager.setFragmentResultListener(FILTER_BOTTOM_SHEET_RESULT, viewLifecycleOwner) { _, bundle ->

@@ -54,7 +54,7 @@ import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTr
 import gr.vallarel.utils.resolveColorAttr
 import app.listing.sections.GroupIdState
 import app.tracking.ImpressionAction
-import margins.applyTopMargin
+import app.listing.cell2.applyTopMargin
 import coreui.tools.ViewPadding
 import coreui.tools.setViewPadding
 import coreui.tools.toViewPadding
@@ -76,7 +76,7 @@ import theme.AppTheme
 import theme.setThemedContent
 import garnebex.setProgressiveText
 import app.view.ktx.findView
-import views.loadImage
+import app.view.ktx.loadImage
 import androidx.compose.ui.layout.onGloballyPositioned
 
 internal class HorizontalSectionAdapterDelegate(
@@ -94,7 +94,7 @@ internal class HorizontalSectionAdapterDelegate(
     private val cartIdProvider: () -> Long? = { null },
     private val onAction: ((Action) -> Unit)? = null,
 ) : AdapterDelegate<ContentSection>(context, inflater, onClickListener, emptyList()) {
-    override fun isForPosition(
+    override fun isForViewType(
         items: List<ContentSection>,
         position: Int,
     ) = items[position] is ContentSectionShelf
@@ -191,7 +191,7 @@ internal class HorizontalSectionAdapterDelegate(
         inflater.inflate(R.layout.cell_content_section, parent, false).let {
             ViewHolder(
                 context,
-                onClickListener,
+                clickListener,
                 analyticsLogger,
                 addToCartButtonModeProvider,
                 cartIdProvider,
@@ -243,12 +243,12 @@ internal class HorizontalSectionAdapterDelegate(
         private val marginDecoration =
             EdgeMarginViewTypeDecoration(
                 context.resources.getDimensionPixelSize(R.dimen.default_margin_2),
-                EdgeMarginViewTypeDecoration.Position.FirstPosition(true),
+                EdgeMarginViewTypeDecoration.MarginPosition.FirstPosition(true),
             )
         private val paddingDecoration =
             EdgeMarginViewTypeDecoration(
                 context.resources.getDimensionPixelSize(R.dimen.default_padding_4),
-                EdgeMarginViewTypeDecoration.Position.FirstPosition(true),
+                EdgeMarginViewTypeDecoration.MarginPosition.FirstPosition(true),
             )
         private val gridMarginDecoration =
             EdgeMarginDecoration(
@@ -275,7 +275,7 @@ internal class HorizontalSectionAdapterDelegate(
                         val margin = view.context.resources.getDimensionPixelSize(R.dimen.default_margin_2)
                         // The first span gets half the margin on its right and the other span half
                         // on its left, so a 16px margin puts 8px on each side of the gap.
-                        if (params.f() == 0) {
+                        if (params.spanIndex == 0) {
                             outRect.right = margin / 2
                         } else {
                             outRect.left = margin / 2
@@ -287,7 +287,7 @@ internal class HorizontalSectionAdapterDelegate(
         val sectionAnalytics = SectionAnalytics(analyticsLogger)
         val itemsRecycler =
             findView<RecyclerView>(R.id.content_section_items).apply {
-                m(ParentTouchInterceptor())
+                addOnItemTouchListener(ParentTouchInterceptor())
                 isFocusable = false
             }
         private val snapHelper = LinearSnapHelper()
@@ -303,7 +303,7 @@ internal class HorizontalSectionAdapterDelegate(
             sectionAnalytics.setSection(section)
             bindBackground(backgroundColor)
 
-            titleView.setProgressiveText(section.title) { AppTheme.typography.sectionTitle }
+            titleView.setProgressiveText(section.title) { AppTheme.typography.title.medium.bold }
             bindSubtitle(section)
             bindTitle(section)
             bindAdvertisingBadge(section)
@@ -381,8 +381,8 @@ internal class HorizontalSectionAdapterDelegate(
             val layoutParams = itemsRecycler.layoutParams as ConstraintLayout.LayoutParams
             // The end constraint is reset to the parent every time. Only the responsive row case
             // below pins it to the end guideline instead.
-            layoutParams.u = ConstraintLayout.LayoutParams.UNSET
-            layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
+            layoutParams.endToStart = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             itemsRecycler.layoutParams = layoutParams
 
             when {
@@ -417,8 +417,8 @@ internal class HorizontalSectionAdapterDelegate(
                                 }
                             itemsRecycler.addItemDecoration(marginDecoration)
                             itemsRecycler.addItemDecoration(itemOffsetDecoration)
-                            layoutParams.v = ConstraintLayout.LayoutParams.UNSET
-                            layoutParams.u = R.id.content_section_end_guideline
+                            layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
+                            layoutParams.endToStart = R.id.content_section_end_guideline
                             itemsRecycler.layoutParams = layoutParams
                         }
 
@@ -476,7 +476,7 @@ internal class HorizontalSectionAdapterDelegate(
         ) {
             with(this@ViewHolder) {
                 section.items.dispatchItems(
-                    onItems = { items ->
+                    onAll = { items ->
                         itemsRecycler.isVisible = true
                         skeletonView.visibility = View.GONE
                         val adapter =
@@ -500,7 +500,7 @@ internal class HorizontalSectionAdapterDelegate(
                         adapter.setItems(items)
                         itemsRecycler.adapter = adapter
                     },
-                    onSkeleton = { url ->
+                    onAsync = { url ->
                         itemsRecycler.isVisible = false
                         skeletonView.visibility = View.VISIBLE
                         skeletonView.setThemedContent {
@@ -548,7 +548,7 @@ internal class HorizontalSectionAdapterDelegate(
         private fun bindSubtitle(section: ContentSectionShelf) {
             with(subtitleView) {
                 isVisible = section.headerText != null
-                setProgressiveText(section.headerText) { AppTheme.typography.sectionSubtitle }
+                setProgressiveText(section.headerText) { AppTheme.typography.body.small.regular }
             }
         }
 
@@ -557,7 +557,7 @@ internal class HorizontalSectionAdapterDelegate(
                 is ContentSectionSkus -> {
                     advertisingBadge.setupAdBadge(
                         section.advertisingBadge,
-                        onClick = { onBadgeClick(section, this, it) },
+                        clickListener = { onBadgeClick(section, this, it) },
                         shape = { advertisingBadgeShape() },
                     )
                 }
@@ -612,11 +612,11 @@ internal class HorizontalSectionAdapterDelegate(
         }
 
         fun attachSnapHelper() {
-            snapHelper.b(itemsRecycler)
+            snapHelper.attachToRecyclerView(itemsRecycler)
         }
 
         fun detachSnapHelper() {
-            snapHelper.b(null)
+            snapHelper.attachToRecyclerView(null)
         }
 
         fun bindLayout(section: ContentSectionShelf) {
@@ -732,7 +732,7 @@ internal class HorizontalSectionAdapterDelegate(
             // early.
             if (dx == 0) return // No horizontal scrolling occurred
             when (shelf) {
-                is ContentSectionSkus -> shelf.groupId?.let { GroupIdState.groupId = it }
+                is ContentSectionSkus -> shelf.groupId?.let { GroupIdState.setGroupId(it) }
             }
             // The user scrolled horizontally
             delegate.analyticsLogger.logSectionSwipe(shelf)
@@ -792,7 +792,7 @@ internal class HorizontalSectionAdapterDelegate(
             // position 4 scrolls to 0. This cast throws if the adapter is not an
             // AbstractRecyclerViewAdapter.
             val safePosition = if (position == adapter.items.size) 0 else position
-            recyclerView.I1(safePosition)
+            recyclerView.smoothScrollToPosition(safePosition)
         }
 
         fun markUserScrolled() {

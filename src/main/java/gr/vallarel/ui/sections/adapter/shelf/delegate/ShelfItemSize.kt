@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Shared item size for the shelf delegates, in dp.
  */
-private object ShelfItemSize {
+internal object ShelfItemSize {
 
     val itemSize = 100.dp
 }
