@@ -67,9 +67,9 @@ class ListingSkuAdapter(
     private val torraNoProxy: TorraNoProxy,
     private val onEvent: (ContentSectionEvent) -> Unit,
     private val onAddToCartSideEffect: (AddToCartSideEffect) -> Unit,
-    private val cartIdProvider: () -> Long,
+    private val cartIdProvider: () -> Long?,
     private val onAction: ((Action) -> Unit)?
-) : AdapterDelegate<List<ContentSectionItem>>(context, inflater, onClickListener, null) {
+) : AdapterDelegate<ContentSectionItem>(context, inflater, onClickListener, null) {
 
     /**
      * Lazy, so one presenter and its variant selections are shared by every view holder this
@@ -87,7 +87,7 @@ class ListingSkuAdapter(
         createCellComponents()
     }
 
-    override fun isForPosition(items: List<ContentSectionItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<ContentSectionItem>, position: Int): Boolean =
         items[position] is ContentSectionItemListingSku
 
     private fun createPresenter(
@@ -123,8 +123,8 @@ class ListingSkuAdapter(
         )
     }
 
-    override fun bindSkus(items: List<ContentSectionItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        // Safe only because isForPosition routes ContentSectionItemListingSku items to this
+    override fun onBindViewHolder(items: List<ContentSectionItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        // Safe only because isForViewType routes ContentSectionItemListingSku items to this
         // delegate and onCreateViewHolder always builds a SkuViewHolder.
         val skuViewHolder = viewHolder as SkuViewHolder<ContentSectionItemListingSku>
         val sku = items[position] as ContentSectionItemListingSku

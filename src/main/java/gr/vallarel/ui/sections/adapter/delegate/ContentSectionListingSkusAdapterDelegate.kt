@@ -29,7 +29,7 @@ import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionListingSkus
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemListingSku
 import app.sections.adapter.ListingSkuAdapter
-import app.sections.adapter.NotificationCategoryMapperKt
+import app.sections.adapter.ContentSectionPayload as NotificationCategoryMapperKt
 import ui.contentsections.ListingAction as BuyBoxUiItem
 
 class ContentSectionListingSkusAdapterDelegate(
@@ -47,7 +47,7 @@ class ContentSectionListingSkusAdapterDelegate(
     private val onEvent: (BuyBoxUiItem) -> Unit,
     private val cartIdProvider: () -> Long?,
     private val onAction: ((Action) -> Unit)?
-) : AdapterDelegate<ContentSectionListingSkusAdapterDelegate.ViewHolder, ContentSection>(
+) : AdapterDelegate<ContentSection>(
     context,
     inflater,
     onClickListener,
@@ -60,13 +60,14 @@ class ContentSectionListingSkusAdapterDelegate(
     override fun onBindViewHolder(
         items: List<ContentSection>,
         position: Int,
-        viewHolder: ViewHolder,
+        holder: RecyclerView.ViewHolder,
         payload: List<Any>,
     ) {
+        val viewHolder = holder as ViewHolder
         // Partial update: only the changed cells are refreshed
         payload.filterIsInstance<NotificationCategoryMapperKt>()
             .takeIf { it.isNotEmpty() }
-            ?.forEach { viewHolder.refreshItem(it.index) }
+            ?.forEach { viewHolder.refreshItem(it.itemIndex) }
             ?: run {
                 (items[position] as ContentSectionListingSkus).let {
                     // The adapter is built before the items are added, because updateItems casts
@@ -106,7 +107,7 @@ class ContentSectionListingSkusAdapterDelegate(
          */
         @Suppress("UNCHECKED_CAST")
         fun updateItems(items: List<ContentSectionItemListingSku>) {
-            (binding.list.adapter as SectionedItemAdapter<ContentSectionItem>).addItems(items)
+            (binding.recyclerView.adapter as SectionedItemAdapter<ContentSectionItem>).addItems(items)
         }
 
         /**
@@ -114,7 +115,7 @@ class ContentSectionListingSkusAdapterDelegate(
          * animations are off and the inner list does not scroll on its own.
          */
         init {
-            binding.list.run {
+            binding.recyclerView.run {
                 setRecycledViewPool(viewPool)
                 setHasFixedSize(true)
                 itemAnimator = null
@@ -126,7 +127,7 @@ class ContentSectionListingSkusAdapterDelegate(
             // The column count is derived from the cell components and drives the adapter, the
             // grid spans and the decorations.
             val numberOfColumns = listingGridConfig.columnCount(cellComponents)
-            binding.list.run {
+            binding.recyclerView.run {
                 adapter = createAdapter(
                     numberOfColumns = numberOfColumns,
                     cellComponents = cellComponents
@@ -162,7 +163,7 @@ class ContentSectionListingSkusAdapterDelegate(
          * The index is a position in the inner list, not in the outer section list.
          */
         fun refreshItem(index: Int) {
-            binding.list.adapter?.notifyItemChanged(index)
+            binding.recyclerView.adapter?.notifyItemChanged(index)
         }
 
         private fun createAdapter(
@@ -174,11 +175,11 @@ class ContentSectionListingSkusAdapterDelegate(
             val productAdapter = listAdapter ?: ListingSkuAdapter(
                 context = context,
                 inflater = inflater,
-                onClickListener = onClickListener,
-                resourceProvider = { numberOfColumns },
+                onClickListener = clickListener,
+                spanCountResolver = { numberOfColumns },
                 imageRenderer = imageRenderer,
                 adapterCellDataProvider = adapterCellDataProvider,
-                adapterInfoProvider = CellDataSource { cellComponents },
+                cellComponentsFactory = CellDataSource { cellComponents },
                 addToCartButtonMode = addToCartButtonMode,
                 addToCartProxy = addToCartProxy,
                 torraNoProxy = torraNoProxy,
@@ -190,7 +191,7 @@ class ContentSectionListingSkusAdapterDelegate(
 
             return SectionedItemAdapter.SectionedAdapterBuilder.create(
                 context,
-                onClickListener,
+                clickListener,
                 ::ContentSectionItemAdapter
             ).setDefaultDelegate(productAdapter)
                 .build()
@@ -204,8 +205,8 @@ class ContentSectionListingSkusAdapterDelegate(
      */
     private fun createCellDecoration(layoutType: ListingSkuCellLayoutType, numberOfColumns: Int) =
         GridSpacingDecoration(
-            numberOfColumns = numberOfColumns,
-            spacing = when {
+            spanCount = numberOfColumns,
+            space = when {
                 // This branch must stay before the general tile branch, or single-column gallery
                 // tiles would get zero spacing.
                 numberOfColumns == 1 && layoutType is ListingSkuCellLayoutType.GalleryTile ->
