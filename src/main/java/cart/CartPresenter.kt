@@ -7,13 +7,12 @@ import app.api.AuthSession
 import presenter.BasePresenter
 import app.mvp.CallbackFactory as PresenterHelper
 import progress.ResultConsumer as SuccessCallback
-import consent.toCartConsentItem
+import app.cart.ui.toCartConsentItem
 import api.ActionApi as AsyncActionDataSource
 import api.CartApi as CartDataSource
 import api.CartLineItemApi as SaveForLaterDataSource
-import datasource.SectionsDataSource
+import api.NotificationApi as SectionsDataSource
 import app.fragment.CurrencyFormatter
-import formatting.formatPrice
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.ui.cart.CartBottomAppBarState
 import gr.vallarel.ui.cart.presentation.CartConsentUIItem
@@ -29,21 +28,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lineitem.AssortmentKey
 import logging.Logger
 import app.cart.checkout.CartExtras
-import model.CartLineItemResult
-import model.CartResponse
+import app.cart.checkout.CartState as CartLineItemResult
+import app.cart.checkout.CartBundle as CartResponse
 import app.cart.checkout.CouponApplicationResult
-import model.itemCount
+import app.cart.checkout.countLineItems
 import app.cart.checkout.shouldRetry
-import request.CartRequest
+import app.request.AddToCartRequest.AddToCartRequestBuilder
+import app.request.FloatingPromoRequest
 import app.request.SectionsRequest
-import request.SendDataRequest
 import result.Failure
-import app.domain.util.ResultBox
+import result.Result
 import result.Success
-import search.createSearchBarConfig
+import app.searchbar.createSearchBarConfig
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.OpenCouponsBottomSheet
 import vallarel.sdk.action.OpenGiftWrapBottomSheet
@@ -125,7 +123,7 @@ class CartPresenter(
                 presenter?.ifViewAttached { view ->
                     view.hideLoadingIndicator()
                     if (hasText(message.message)) {
-                        view.showCouponMessage(message.message, message.extras?.title, message.extras?.description)
+                        view.showActionMessage(message.message, message.extras?.actionText, message.extras?.action)
                     }
                     val messages = message.extras?.cartMessages
                     if (!messages.isNullOrEmpty()) {
@@ -141,11 +139,10 @@ class CartPresenter(
             if (presenter == null) {
                 return
             }
-            // Queued until a view is attached, so the coupon shown in the header is set even when
-            // the cart arrives before the view; with a dynamic header the coupon is always cleared
-            // to null.
+            // Queued until a view is attached, so the address shown in the header is set even when
+            // the cart arrives before the view; with a dynamic header it is always cleared to null.
             presenter.onceViewAttached { _ ->
-                presenter.couponCode = extras.coupon?.takeUnless { hasDynamicHeader }
+                presenter.couponCode = extras.address?.takeUnless { hasDynamicHeader }
                 presenter.updateHeader()
             }
             presenter.requestCount++
@@ -188,18 +185,14 @@ class CartPresenter(
             presenter.setLoading(false)
             presenter.onceViewAttached { view ->
                 presenter.updateBottomAppBarState()
-                view.showHeaderComponents(extras.headerComponents)
                 view.onCartLoaded()
                 // The warning branch is checked first because hasDeliveryIssue also requires
                 // hasCheckoutMessage; a delivery issue shows the same text as a warning instead of
                 // as info.
                 if (hasDeliveryIssue(cart)) {
-                    view.showCheckoutWarning(cart.checkoutMessageText!!)
+                    view.showErrorMessage(cart.message!!.description)
                 } else if (cart.hasCheckoutMessage) {
-                    view.showCheckoutInfo(cart.checkoutMessageText!!)
-                }
-                if (extras.shouldShowFeedback) {
-                    view.showFeedbackPrompt()
+                    view.showInfo(cart.message!!.description)
                 }
             }
         }
@@ -215,8 +208,8 @@ class CartPresenter(
                         else -> {}
                     }
                     view.hideLoadingIndicator()
-                    if (cartLineItem.messages.isNotEmpty()) {
-                        view.showCheckoutMessages(cartLineItem.messages)
+                    if (cartLineItem.cartMessages.isNotEmpty()) {
+                        view.showCheckoutMessages(cartLineItem.cartMessages)
                     }
                     view.refreshCart()
                     view.updateCartBadge()
@@ -273,15 +266,15 @@ class CartPresenter(
             if (cart?.hasSkuRecommendations == true) {
                 fetchRecommendations(response.cart)
             }
-            if (cart?.hasSkuSections == true) {
+            if (cart?.shouldShowMerchantSkus == true) {
                 fetchCartSkuSection()
             }
             cart?.sectionsUrl?.let { url ->
                 fetchSections(url)
             }
             setupNavigation(
-                createSearchBarConfig(response.screenConfig.searchBar, response.screenConfig.searchHint, null),
-                if (cart.itemCount() == 0) response.screenConfig.bottomNavigation else null
+                createSearchBarConfig(response.extras.search, response.extras.shopMiniLogo, null),
+                if (cart.countLineItems() == 0) response.extras.bottomNavigation else null
             )
         }
     }
@@ -324,7 +317,7 @@ class CartPresenter(
                 }
             } else {
                 view.setEmptyState(true)
-                view.setSavedItemsVisible(cart?.hasSavedLineItemsInfo == true)
+                view.setSuggestedVisible(cart?.hasSavedLineItemsInfo == true)
                 // An empty cart re-enables automatic option selection and resets the index so the
                 // next non-empty fetch starts from the server's choice.
                 allowBuyingOptionAutoChange = true
@@ -336,13 +329,13 @@ class CartPresenter(
     }
     
     // Cart operations
-    private suspend fun fetchCart(): ResultBox<CartResponse, ApiError> {
-        val request = CartRequest.Builder()
+    private suspend fun fetchCart(): Result<CartResponse, ApiError> {
+        val request = AddToCartRequestBuilder()
             .withShopId(shopId)
-            .withRootField("cart")
+            .rootFields("cart")
             .build()
         
-        val result = cartDataSource.getCart(request)
+        val result = cartDataSource.getCartPrice(request)
         when (result) {
             is Success -> {
                 val (cart, extras) = result.value
@@ -405,10 +398,10 @@ class CartPresenter(
                 onceViewAttached { view -> view.showGaldeDor(action) }
             }
             is OpenInfoBottomSheet -> {
-                onceViewAttached { view -> view.showInfoBottomSheet(action.content) }
+                onceViewAttached { view -> view.showInfoBottomSheet(action.info) }
             }
             is OpenGiftWrapBottomSheet -> {
-                onceViewAttached { view -> view.showGiftWrapSheet(action.content) }
+                onceViewAttached { view -> view.showGiftWrapSheet(action.data) }
             }
             is RouteKey -> {
                 onRouteRequested(action)
@@ -436,11 +429,11 @@ class CartPresenter(
         }
         
         ifViewAttached { view -> view.showLoading() }
-        val request = CartRequest.Builder()
+        val request = AddToCartRequestBuilder()
             .withShopId(shopId)
             .withLineItemId(lineItemId)
             .build()
-        cartDataSource.removeLineItem(
+        cartDataSource.getCartTotals(
             request,
             lineItemCallback(this, CartMessageType.DELETED_MESSAGE),
             PresenterHelper.defaultFailureCallback(this)
@@ -470,12 +463,12 @@ class CartPresenter(
         val (lineItemId, assortment) = findAssortment(itemValue)
         // Mutates the assortment held inside selectedProposal before the request is sent, so the
         // local cart reflects the new value even if the request fails.
-        assortment.updateValue(updatedValue!!)
-        val request = CartRequest.Builder()
+        assortment.value = updatedValue!!
+        val request = AddToCartRequestBuilder()
             .withLineItemId(lineItemId)
-            .withAssortments(listOf(assortment))
-            .build()!!
-        cartDataSource.updateLineItem(
+            .withOnlyOneListOfAssortments(listOf(assortment))
+            .build()
+        cartDataSource.getCartCount(
             request,
             lineItemCallback(this, CartMessageType.NO_MESSAGE),
             PresenterHelper.defaultFailureCallback(this)
@@ -484,7 +477,7 @@ class CartPresenter(
     }
 
     private fun findAssortment(itemValue: ChangeableCartLineItemValue): Pair<Long, Assortment> {
-        val key = AssortmentKey.fromValueType(itemValue.valueType)
+        val key = itemValue.changeType
         val lineItems = ArrayList<CartLineItem>()
         // Only line items of the selected proposal are searched; first throws
         // NoSuchElementException if the id or key is not found there.
@@ -493,7 +486,7 @@ class CartPresenter(
         }
         val lineItem = lineItems.first { it.id == itemValue.lineItemId }
         // Keys are matched case-insensitively against the key derived from the value type.
-        val assortment = lineItem.assortments.first { it.key.equals(key, ignoreCase = true) }
+        val assortment = lineItem.getAssortments().first { it.key.equals(key, ignoreCase = true) }
         return Pair(lineItem.id, assortment)
     }
 
@@ -513,20 +506,19 @@ class CartPresenter(
         inProgress = false
     }
     
+    /**
+     * The address picker's result; the cart is reloaded whether or not it reported warnings.
+     */
     fun showWarningsFlag(hasWarnings: Boolean) {
-        ifViewAttached { view ->
-            if (hasWarnings) {
-                view.showWarningsMessage()
-            }
-            view.refreshCart()
-        }
+        ifViewAttached { view -> view.refreshCart() }
     }
-    
+
     /**
      * Sends data to API and handles the result.
      */
     suspend fun sendDataToAPI(action: SendData) {
-        val request = SendDataRequest(action.url, action.api)
+        @Suppress("UNCHECKED_CAST")
+        val request = FloatingPromoRequest(action.url, action.payload as HashMap<String, Any>)
         
         when (val result = cartDataSource.updateCartItems(request)) {
             is Success -> {
@@ -558,11 +550,11 @@ class CartPresenter(
     }
     
     private suspend fun fetchSections(url: WebUrl) {
-        val request = SectionsRequest.Builder()
+        val request = SectionsRequest.SectionsRequestBuilder()
             .withUrl(url)
-            .build()!!
+            .build()
         
-        sectionsDataSource.getSections(request)
+        sectionsDataSource.fetchNotificationCount(request)
             .onSuccess { response ->
                 contentSections = response.sections
                 ifViewAttached { view ->
@@ -663,7 +655,7 @@ class CartPresenter(
     }
 
     fun isCartEditable(): Boolean {
-        return selectedProposal?.isEditable == true
+        return selectedProposal?.summary?.active == true
     }
 
     fun canUseCart(): Boolean {
@@ -675,7 +667,7 @@ class CartPresenter(
     }
 
     private fun allConsentsAccepted(): Boolean {
-        val isCheckoutEnabled = cart?.isCheckoutEnabled ?: false
+        val isCheckoutEnabled = selectedProposal?.summary?.allowsProceedToCheckout ?: false
         // With consents present, checkout is allowed only when all are checked, regardless of
         // isCheckoutEnabled; without consents isCheckoutEnabled decides.
         return if (cart?.consents?.isNotEmpty() == true) {
@@ -764,9 +756,9 @@ class CartPresenter(
     suspend fun handleConsentChange(index: Int, isSelected: Boolean) {
         val consent = cart?.consents?.getOrNull(index) ?: return
         
-        when (val result = cartDataSource.updateCheckoutOption(consent.type, isSelected)) {
+        when (val result = cartDataSource.updateCheckoutOption(consent.type.value, isSelected)) {
             is Success -> {
-                ifViewAttached { view -> view.onConsentUpdated() }
+                ifViewAttached { view -> view.refreshCart() }
             }
             is Failure -> {
                 ifViewAttached { view -> view.showError(result.error) }
@@ -775,10 +767,9 @@ class CartPresenter(
     }
 
     suspend fun checkCartBeforeCheckout() {
-        if (cart?.hasBlockingCheckoutMessage == true) {
-            // A blocking message stops checkout; hasBlockingCheckoutMessage is expected to imply
-            // cartCheckoutMessage is non-null, otherwise the !! throws.
-            ifViewAttached { view -> view.showCheckoutMessage(cart?.cartCheckoutMessage!!) }
+        if (cart?.let { hasDeliveryIssue(it) } == true) {
+            // A delivery issue stops checkout; it implies a checkout message, which is shown.
+            ifViewAttached { view -> view.showCheckoutMessage(cart?.message!!) }
             return
         }
         checkoutCart()
@@ -815,7 +806,7 @@ class CartPresenter(
     }
 
     fun showLoyaltyRedemption() {
-        cart?.loyaltyRedemptionBundle?.redemption?.let { redemption ->
+        cart?.loyaltyRedemption?.redemptionInfo?.let { redemption ->
             ifViewAttached { view -> view.showLoyaltyRedemption(redemption) }
         }
     }
@@ -835,12 +826,12 @@ class CartPresenter(
         
         setLoading(true)
         
-        val request = CartRequest.Builder()
-            .withServiceLineItemId(lineItemId)
+        val request = AddToCartRequestBuilder()
+            .withLineItemId(lineItemId)
             .withStatuses(statuses)
-            .build()!!
+            .build()
 
-        val result = cartDataSource.addLineItem(request)
+        val result = cartDataSource.clearCart(request)
         // Loading is cleared before the result is handled, so a failure does not leave later loads
         // blocked.
         setLoading(false)
@@ -876,20 +867,20 @@ class CartPresenter(
         
         ifViewAttached { view -> view.showLoading() }
 
-        val request = CartRequest.Builder()
+        val request = AddToCartRequestBuilder()
             .withLineItemId(lineItemId)
             .withQuantity(quantity)
             .withShopId(shopId)
             .build()
             
-        cartDataSource.changeQuantity(
+        cartDataSource.getCartBadge(
             request,
             lineItemCallback(this, CartMessageType.QUANTITY_CHANGED_MESSAGE),
             PresenterHelper.defaultFailureCallback(this)
         )
     }
     
-    fun applyCoupon(couponCode: String?) {
+    fun unclaimCoupon(couponCode: String?) {
         if (!canUseCart()) {
             ifViewAttached { view -> view.hideLoadingIndicator() }
             return
@@ -897,12 +888,12 @@ class CartPresenter(
         
         ifViewAttached { view -> view.showLoading() }
 
-        val request = CartRequest.Builder()
+        val request = AddToCartRequestBuilder()
             .withCouponCode(couponCode)
             .withShopId(shopId)
             .build()
 
-        cartDataSource.applyCoupon(request, couponCallback(this), PresenterHelper.defaultFailureCallback(this))
+        cartDataSource.getCartMeta(request, couponCallback(this), PresenterHelper.defaultFailureCallback(this))
     }
     
     fun showHelpClick() {
@@ -916,7 +907,7 @@ class CartPresenter(
         ifViewAttached { view -> view.clearCoupons() }
     }
 
-    fun showDefaultToolbarIfNeeded() {
+    fun onViewInitialized() {
         if (!isShopCart()) {
             ifViewAttached { view -> view.showDefaultToolbar() }
         }
@@ -924,7 +915,7 @@ class CartPresenter(
 
     fun scrollToSummaryIfNeeded(items: List<CartItem>, firstVisibleItem: Int) {
         val summaryIndex = items.indexOfFirst { item ->
-            item is CartItemSummary && !item.isCollapsed && item.isHighlighted
+            item is CartItemSummary && item.cartSummary.hasPlusBundleAttached
         }
         // Scrolls only when a highlighted, expanded summary exists and is not already the first
         // visible item.
@@ -934,9 +925,9 @@ class CartPresenter(
     }
 
     private fun createCheckoutMessageText(): ProgressiveText? {
-        val message = cart?.checkoutMessage
+        val message = cart?.selectedCheckoutMessage
         if (message != null) {
-            return GarneBex(message.text, message.theme)
+            return GarneBex(NonBlankString(message.text), message.textColor)
         }
         return null
     }
@@ -952,15 +943,15 @@ class CartPresenter(
      * Formats the total price for display.
      */
     private fun CartProposal.formattedTotal(): ProgressiveText {
-        val formattedPrice = formatPrice(summary.totalPrice, currencyFormatter)
+        val formattedPrice = currencyFormatter.format(summary.totalCost.totalCost)
         return JustText(NonBlankString(formattedPrice))
     }
 
-    private fun CartProposal.bottomAppBarType(): CartBottomAppBarState.Type {
-        if (summary.isPlus) {
-            return CartBottomAppBarState.Type.PLUS
+    private fun CartProposal.bottomAppBarType(): CartBottomAppBarState.ButtonType {
+        if (summary.hasPlusBundleAttached) {
+            return CartBottomAppBarState.ButtonType.PLUS
         }
-        return CartBottomAppBarState.Type.MARKETPLACE
+        return CartBottomAppBarState.ButtonType.MARKETPLACE
     }
     
     private fun getExpireExpressDelivery(): Long {
@@ -970,7 +961,7 @@ class CartPresenter(
             // Returns the delay of the first express package; later express packages are ignored
             // and 0 means none.
             if (element.delivery != null && element.delivery!!.type is Express) {
-                return (element.delivery!!.type as Express).expirationDelay
+                return (element.delivery!!.type as Express).millisUntilEndOfExpressWindow
             }
         }
 

@@ -37,19 +37,11 @@ interface CartView : PagedDataView<CartState>, BaseView {
 
     fun hideLoadingIndicator()
 
-    fun showCartError()
-
-    fun showEmptyState()
-
     fun showLineItem(cartLineItem: CartLineItem)
-
-    fun navigateBack()
 
     fun showMessage(message: String)
 
     fun showErrorMessage(message: String)
-
-    fun openCheckout()
 
     fun showSearchBarConfig(searchBarConfig: SearchBarConfig)
 
@@ -80,11 +72,6 @@ interface CartView : PagedDataView<CartState>, BaseView {
     )
 
     fun showOptions(options: List<String>)
-
-    /**
-     * Toggles the push notification prompt in the cart.
-     */
-    fun setPushNotificationsVisible(shouldShow: Boolean)
 
     fun showCheckoutMessage(checkoutMessage: CartCheckoutMessage)
 
@@ -120,8 +107,6 @@ interface CartView : PagedDataView<CartState>, BaseView {
 
     fun showInfo(message: String)
 
-    fun hideSuggested()
-
     fun showObraRel(message: ObraRel)
 
     fun hideObraRel()
@@ -131,11 +116,6 @@ interface CartView : PagedDataView<CartState>, BaseView {
     fun showActionMessage(message: String, actionText: String?, action: Action?)
 
     fun showDeliverySlotTerms(terms: List<DeliverySlotTerm>)
-
-    /**
-     * Hides the delivery slot UI shown through showDeliverySlotTerms.
-     */
-    fun hideDeliverySlots()
 
     fun showCartLoading()
 
@@ -161,4 +141,8 @@ interface CartView : PagedDataView<CartState>, BaseView {
     fun handleNavigationAction(action: Action)
 
     fun updateCartBadge()
+
+    fun openSavedItems()
+
+    fun showDefaultToolbar()
 }

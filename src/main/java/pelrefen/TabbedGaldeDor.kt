@@ -48,11 +48,11 @@ fun GaldeDorHeader(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(horizontal = ThemeTokens.spacing.medium),
-                color = ThemeTokens.colors.foreground.primary.normal,
+                color = ThemeTokens.colors.foreground.primary,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = ThemeTokens.textTheme.paragraph.base.regular,
+                style = ThemeTokens.typography.paragraph.base.regular,
             )
         }
 
@@ -67,7 +67,7 @@ fun GaldeDorHeader(
                 painter = painterResource(backIconResourceId),
                 contentDescription = null,
                 modifier = Modifier.padding(ThemeTokens.spacing.small),
-                tint = ThemeTokens.colors.foreground.primary.normal,
+                tint = ThemeTokens.colors.foreground.primary,
             )
         }
     }
@@ -88,7 +88,7 @@ fun GaldeDorTabs(
         selectedTabIndex = selectedSection,
         modifier = modifier,
         containerColor = ThemeTokens.colors.background.surface.primary,
-        contentColor = ThemeTokens.colors.foreground.primary.normal,
+        contentColor = ThemeTokens.colors.foreground.primary,
         indicator = { tabPositions ->
             Box(
                 modifier = with(TabRowDefaults) {
@@ -120,9 +120,9 @@ fun GaldeDorTabs(
                 modifier = Modifier
                     .clickable { onTabSelect(actions.indexOf(tab)) }
                     .padding(bottom = ThemeTokens.spacing.small),
-                color = ThemeTokens.colors.foreground.primary.normal,
+                color = ThemeTokens.colors.foreground.primary,
                 textAlign = TextAlign.Center,
-                style = ThemeTokens.textTheme.label.large.regular,
+                style = ThemeTokens.typography.label.large.regular,
             )
         }
     }

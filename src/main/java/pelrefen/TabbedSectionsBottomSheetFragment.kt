@@ -20,8 +20,8 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.fragment.viewBinding
 import app.listing.sections.ListingTabsState
-import app.ui.binding.FragmentTabbedSectionsBottomSheetBinding
-import app.view.ktx.setBackgroundDrawableRes
+import app.ui.binding.TabbedSectionsBottomSheetBinding as FragmentTabbedSectionsBottomSheetBinding
+import views.setBackgroundDrawableResource as setBackgroundDrawableRes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.listing.NoListingHeader
@@ -31,6 +31,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import vallarel.sdk.action.ShowGaldeDor
 import theme.AppTheme
+import pelrefen.HiltBottomSheetDialogFragment as PelreFenBaseFragment
+import pelrefen.GaldeDorHeader as HeaderCloseButton
+import pelrefen.GaldeDorTabs as SectionTabs
 import theme.setThemedContent
 
 class TabbedSectionsBottomSheetFragment : PelreFenBaseFragment() {
@@ -52,8 +55,8 @@ class TabbedSectionsBottomSheetFragment : PelreFenBaseFragment() {
 
                 dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.apply {
                     setBackgroundDrawableRes(R.drawable.bottom_sheet_header_with_drag_background)
-                    dialog.behavior.v0(true)
-                    dialog.behavior.w0(3)
+                    dialog.behavior.skipCollapsed = true
+                    dialog.behavior.state = 3
                 }
             } ?: Unit
     }
@@ -84,7 +87,7 @@ class TabbedSectionsBottomSheetFragment : PelreFenBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A saved tab index wins over the action's selectedTab, so rotation or process recreation
         // keeps the user's tab instead of resetting to the initial one.
-        cache.updateSelectedTab(savedInstanceState?.getInt("selected_tab") ?: modal.selectedTab)
+        cache.selectTab(savedInstanceState?.getInt("selected_tab") ?: modal.selectedTab)
         setupHeader()
         setupSectionsFragment()
         setupListeners()
@@ -105,19 +108,19 @@ class TabbedSectionsBottomSheetFragment : PelreFenBaseFragment() {
 
             Column {
                 HeaderCloseButton(
-                    title = modal.title,
-                    icon = R.drawable.ic_close_icon,
-                    onClick = { cache.open() },
-                    modifier = Modifier.fillMaxWidth().padding(AppTheme.spacing.headerPadding),
+                    headerTitle = modal.title,
+                    backIconResourceId = R.drawable.ic_close_icon,
+                    onDismissClick = { cache.open() },
+                    modifier = Modifier.fillMaxWidth().padding(AppTheme.spacing.medium),
                 )
 
                 // Tabs are shown only when there is more than one action; a single action renders
                 // just the header.
                 if (list.size > 1) {
                     SectionTabs(
-                        tabs = list,
-                        selected = tab,
-                        onSelect = cache::updateSelectedTab,
+                        actions = list,
+                        selectedSection = tab,
+                        onTabSelect = cache::selectTab,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }

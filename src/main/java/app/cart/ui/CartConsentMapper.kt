@@ -8,5 +8,5 @@ import vallarel.sdk.domain.entities.cart.CartConsent
  */
 fun CartConsent.toCartConsentItem() = CartConsentUIItem(
     text = text,
-    isChecked = isChecked,
+    isSelected = checked,
 )

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import vallarel.sdk.domain.entities.common.NonBlankString
 
-public class GoToSkzTextArea private constructor(
+public class GoToSkzTextArea(
     public val activityTitle: String,
     public val configuration: SkzTextAreaConfiguration
 ) : RouteKey() {

@@ -22,7 +22,7 @@ import gr.vallarel.utils.PreferenceStore;
 
 import app.injection.MembersInjector;
 
-import help.HelpCenter;
+import helpcenter.HelpCenter;
 
 import app.listing.sections.ListingTabsState;
 

@@ -33,28 +33,27 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ab0.HelpCenter
+import helpcenter.HelpCenter
 import app.cart.checkout.countLineItems
 import app.bottomappbar.BottomAppBarViewModel as BottomAppBarController
 import app.bottomappbar.BottomAppBarOwner as BottomAppBarHost
-import app.impressions.attachTicsObserver
+import app.impressions.createImpressionAnalytics
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
-import favorites.snackbar.bindToList
-import app.analytics.TicsEventSender
+import favorites.snackbar.attachFavoriteSnackBar
+import app.analytics.TicsStrategy
 import app.analytics.TicsRepository
 import com.niobiumlabs.android.apps.vallarel.R
 import app.navigation.dispatch as navigateTo
 import app.navigation.configureScreen as registerScreenConfiguration
-import garlavik.CartNoticeBottomSheet
 import app.android.extensions.registerContract
 import sections.ui.showSections as openGaldeDor
-import app.domain.util.CategoryType
+import app.domain.util.DataSensitivity as CategoryType
 import app.domain.util.orNullIfBlank as nullIfBlank
 import giftwrap.GiftWrapBottomSheet
 import cart.header.UiCartHeaderComponents as CartHeader
 import cart.header.CartHeaderComponentsUiItem as CartHeaderUiItem
-import gi0.DynamicHeaderScreen
+import groceries.header.domain.DynamicHeaderType as DynamicHeaderScreen
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.ContactLensesFilled
 import gr.vallarel.addtocart.mvi.Default
@@ -70,15 +69,15 @@ import gr.vallarel.ui.search.presentation.SearchBarConfig
 import gr.vallarel.ui.sku.vertical.SkuSectionAnalytics
 import gr.vallarel.utils.PriceFormatter as LayoutHelper
 import gr.vallarel.utils.PreferenceStore
-import gr.vallarel.utils.analytics.CartAnalyticsLogger
+import gr.vallarel.utils.analytics.CartItemClickLogger as CartAnalyticsLogger
 import gr.vallarel.utils.resolveColorAttr
-import gr.vallarel.utils.showTooltip
+import gr.vallarel.utils.ViewUtils.showTooltipForView as showTooltip
 import gr.vallarel.widgets.cartlineitemvalue.ChangeableCartLineItemValue
 import h10.HelpCenterCell
 import app.injection2.DeliverySlotEventsViewModel
 import app.injection2.ValmeTiaBottomSheet
-import app.injection2.DeliverySlotSelected
-import it.sephiroth.android.library.tooltip.Tooltip
+import app.injection2.DeliverySlotPickedEvent as DeliverySlotSelected
+import it.sephiroth.android.library.tooltip.e_2 as Tooltip
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Provider
@@ -97,9 +96,9 @@ import app.ui.SnackbarUtils.resolveThemeAttribute
 import app.ui.SnackbarUtils.showSnackbar
 import customtabs.LaunchMode as CustomTabFallback
 import customtabs.CustomTabsHelper
-import ui.coupons.CouponsBottomSheet
+import ui.coupons.CouponRedemptionModal as CouponsBottomSheet
 import app.view.ktx.disableItemAnimations
-import theme.SkzTheme
+import theme.ThemeTokens as SkzTheme
 import theme.setThemedContent
 import app.api.ApiException as ApiError
 import app.api.AuthSession as Session
@@ -137,16 +136,18 @@ import vallarel.sdk.router.GoToWebView
 import vallarel.sdk.router.RouteKey
 import vallarel.sdk.router.SkzTextAreaConfiguration
 import torrano.TorraNoProxy as CartHeaderController
-import app.screen.base.CartEvent
 import gr.vallarel.ui.cart.CartEventsViewModel
 import app.screen.base.SensitiveCategoryDialog2 as SensitiveCategorySkuHandler
 import dynamicheader.fromBundle
-import app.loyalty.LoyaltyRedemptionBottomSheet
+import kotlinx.coroutines.flow.drop
+import gr.vallarel.ui.cart.ShippingExplanationFactory as ShippingExplanationContent
+import gr.vallarel.ui.cart.PlusBundleExplanationsFragment as PlusExplanationsBottomSheet
+import app.loyalty.LoyaltyRedemptionModal as LoyaltyRedemptionBottomSheet
 import app.addtocart.handlers.ContactLensesNavigator as CouponsFragmentProvider
 import app.addtocart.handlers.SkuCartDetailsHandler as LoyaltyFragmentProvider
 import app.addtocart.handlers.AddToCartTracker as SectionsFragmentProvider
 import app.addtocart.handlers.SizesAddToCartLauncher as SheetFragmentProvider
-import app.listing.sections.SectionsBottomSheetCache
+import app.listing.sections.ListingTabsState as SectionsBottomSheetCache
 import app.fragment.CurrencyFormatter
 import gr.vallarel.analytics.params.AnalyticsParams as EventParams
 import app.fragment.viewBinding
@@ -164,6 +165,7 @@ import app.cart.adapters.CartSkuSectionsAdapterDelegate
 import app.cart.adapters.CartSummaryAdapterDelegate
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import groceries.header.mvi.DynamicHeaderAction
+import groceries.header.mvi.DynamicHeaderEffect
 import groceries.header.mvi.DynamicHeaderViewModel
 import bottombar.installBottomAppBarStateInterceptor as bottomAppBar
 import bottombar.toBottomBarItems as toBottomAppBarItems
@@ -171,7 +173,7 @@ import api.ConfigurationStore as ApplicationConfigLocalDataSource
 import api.ActionApi as AsyncActionDatasource
 import api.CartApi as CartDataSource
 import api.CartLineItemApi as SaveForLaterApi
-import api.SectionsDataSource
+import api.NotificationApi as SectionsDataSource
 import api.SkuApi as SkuDataSource
 import api.UserApi as UserDataSource
 import badge.BadgeManager
@@ -191,6 +193,8 @@ import app.addtocart.SendAnalyticsEvent
 import app.addresspicker.AddressPickerBottomSheet
 import app.addresspicker.AddressPickerListener
 import factory.FragmentFactory
+import app.cart.ui.CartState
+import gr.vallarel.widgets.topbar.TopBarConfig
 
 class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View.OnClickListener,
     AddressPickerListener {
@@ -274,7 +278,6 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     private val bottomSheetViewModel: StackBottomSheetViewModel by activityViewModels()
     private val headerViewModel: DynamicHeaderViewModel by activityViewModels()
     private val snackBarViewModel: SnackBarViewModel by activityViewModels()
-    private val uiItemState: CartStateViewModel by activityViewModels()
 
     private val binding by viewBinding(FragmentCartBinding::bind)
 
@@ -334,7 +337,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         get() = cartList.adapter as BaseAdapterDelegateRecyclerViewAdapter<CartItem>
 
     private fun showProposalInfoTooltip(content: String, view: View) {
-        showTooltip(context, view, Tooltip.Gravity.TOP, content, R.style.SkzWidget_Tooltip_CartProposalInfo)
+        showTooltip(context, view, Tooltip.d_2.TOP, content, R.style.SkzWidget_Tooltip_CartProposalInfo)
     }
 
     private fun setupGridLayout(cartItems: List<CartItem>) {
@@ -387,10 +390,10 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     }
 
     // Shows the error passed in the arguments once and then drops it
-    private fun showInitialError() {
-        // isNewlyCreated gates this so a view recreated from saved state does not repeat the
-        // error.
-        if (isNewlyCreated()) {
+    private fun showInitialError(savedInstanceState: Bundle?) {
+        // Only a view created without saved state shows it, so a recreated view does not repeat
+        // the error.
+        if (savedInstanceState == null) {
             val arguments = arguments
             val error = arguments?.getString("error", null)
             if (error != null) {
@@ -408,7 +411,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             showTooltip(
                 context,
                 view,
-                Tooltip.Gravity.TOP,
+                Tooltip.d_2.TOP,
                 message.text,
                 R.style.SkzWidget_Tooltip_CartProposalInfo
             )
@@ -433,7 +436,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
                 if (info != null) {
                     SavedForLaterItems(
                         info,
-                        Modifier.clickable { presenter.setSavedForLaterExpanded(true) }
+                        Modifier.clickable { presenter.showCartEmptyState(true) }
                     )
                 }
             }
@@ -444,7 +447,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
 
     private fun handleSectionBottomSheetClose() {
         lifecycleScope.launch {
-            sectionsBottomSheetCache.closeEvents.collectLatest { loadData() }
+            sectionsBottomSheetCache.sheetOpen.drop(1).collectLatest { loadData() }
         }
     }
 
@@ -468,7 +471,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     private fun handleLineItemAction(lineItem: CartLineItem) {
         // Sensitive category items show a warning instead of navigating, even when they carry an
         // action.
-        if (lineItem.categoryType == CategoryType.SENSITIVE) {
+        if (lineItem.contentType == CategoryType.SENSITIVE) {
             sensitiveCategorySkuHandler.show(requireContext())
             return
         }
@@ -501,15 +504,9 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         notifyVisibleItems()
     }
 
-    private fun onViewModelEvent(event: CartEvent) {
-        lifecycleScope.launch {
-            presenter.loadData()
-        }
-    }
-
-    private fun onSheetResult(result: StackBottomSheetViewModel.AddToCartResult) {
+    private fun onSheetResult(result: StackBottomSheetViewModel.SheetDismissEvent) {
         val source = result.source
-        if (result.shouldRerender && source != null) {
+        if (result.dismissed && source != null) {
             skuActionHandler.handleAction(source, ReRenderedButton)
         }
     }
@@ -526,7 +523,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // Without a source the result cannot be routed to a button, so it is dropped.
         if (source != null) {
             if (size != null) {
-                skuActionHandler.dispatchWithEffects(source, Default, onEffect = ::handleAddToCartEffect)
+                skuActionHandler.getOrCreateHandler(source, Default, sideEffectsCollector = { handleAddToCartEffect(it) })
                 skuActionHandler.handleAction(source, SizeSelected(source, size))
                 return
             }
@@ -553,7 +550,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
 
     private fun showShippingExplanation() {
         analyticsLogger.trackEvent("cart_shipment_explanation_click")
-        val shippingExplanation = presenter.selectedProposal?.summary?.shippingExplanation
+        val shippingExplanation = presenter.selectedProposal?.summary?.shippingExplanationSummary ?: return
         val hasMultipleCarts = presenter.cart.countLineItems() > 1
         val content = ShippingExplanationContent(shippingExplanation, hasMultipleCarts)
         val sheet = StackBottomSheetFragment(
@@ -562,7 +559,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             false,
             null,
             false,
-            themeResId = R.style.SkzTheme_BottomSheetDialog_Transparent
+            dialogTheme = R.style.SkzTheme_BottomSheetDialog_Transparent
         )
         sheet.show(childFragmentManager, sheet.tag)
     }
@@ -578,11 +575,11 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             cart,
             presenter.selectedProposal,
             remoteConfig.getBoolean("enableVallarelPlusPromos"),
-            cart.hasPlusSubscription,
+            cart.vallarelPlusEnabled,
             presenter.buyingOptions,
             presenter.selectedOptionIndex,
             couponIsExpanded,
-            presenter?.cart?.isInternational ?: false,
+            presenter?.cart?.showHelp ?: false,
             skuSections,
             sections
         ).buildItems()
@@ -598,7 +595,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         if (cartList.adapter == null) {
             cartList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
                 .addDelegate(
-                    CartVallarelPlusBannerAdapterDelegate(requireContext(), layoutInflater) { checkoutButtonClicked() }
+                    CartVallarelPlusBannerAdapterDelegate(requireContext(), layoutInflater) { onCheckoutButtonClick() }
                 )
                 .addDelegate(CartRecipeRecommendationAdapterDelegate(requireContext(), layoutInflater, ::handleAction))
                 .addDelegate(createLineItemsDelegate())
@@ -613,7 +610,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
                 .addDelegate(createSummaryDelegate())
                 .addDelegate(
                     CartSavedForLaterAdapterDelegate(requireContext(), layoutInflater) {
-                        presenter.setSavedForLaterExpanded(false)
+                        presenter.showCartEmptyState(false)
                     }
                 )
                 .addDelegate(
@@ -621,8 +618,8 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
                         requireContext(),
                         layoutInflater,
                         ::handleAction,
-                        presenter::onCouponCodeSubmitted,
-                        presenter::onCouponsToggled
+                        presenter::showLoyaltyRedemption,
+                        presenter::showHelpClick
                     )
                 )
                 .addDelegate(
@@ -657,7 +654,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // re-rendered.
         cartList.addItemDecoration(SpacingItemDecoration(spacing))
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.onCartListRendered()
+            presenter.handleCartRefreshOnExpressDelivery()
         }
     }
 
@@ -682,7 +679,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     private fun notifyVisibleItems() {
         val adapter = cartList.adapter as BaseAdapterDelegateRecyclerViewAdapter<CartItem>
         val lastVisiblePosition = (cartList.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
-        presenter.trackVisibleItems(adapter.data, lastVisiblePosition)
+        presenter.scrollToSummaryIfNeeded(adapter.data, lastVisiblePosition)
     }
 
     private fun trackCartView() {
@@ -765,15 +762,15 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         }
     }
 
-    private fun checkoutButtonClicked() {
+    internal fun onCheckoutButtonClick() {
         analyticsLogger.logEventWithParams(
             AnalyticsEvent("continue_click", "cart", "cart/checkout", ""),
             EventParams.of(
                 { params -> params.putInt("no_of_carts", presenter.cart.countLineItems()) },
-                { params -> params.putString("selected_proposal", presenter.selectedProposal?.code) }
+                { params -> params.putString("selected_proposal", presenter.selectedProposal?.type) }
             )
         )
-        analyticsLogger.trackBeginCheckout(currency.code, presenter.selectedProposal?.total)
+        analyticsLogger.trackBeginCheckout(currency.abbreviation.value, presenter.selectedProposal?.getLineItems())
         lifecycleScope.launch {
             presenter.checkCartBeforeCheckout()
         }
@@ -787,15 +784,11 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         helpCenter.open(requireActivity(), agent)
     }
 
-    override fun showCartNotice() {
-        CartNoticeBottomSheet.show(childFragmentManager)
-    }
-
     override fun showDeliverySlotTerms(terms: List<DeliverySlotTerm>) {
         // Each call adds a new observer tied to the view lifecycle, so opening the picker several
         // times can reload more than once per selection.
         val deliverySlotEventsViewModel: DeliverySlotEventsViewModel by activityViewModels()
-        deliverySlotEventsViewModel.observeEvents(viewLifecycleOwner) { event ->
+        deliverySlotEventsViewModel.observeEvent(viewLifecycleOwner) { event ->
             if (event is DeliverySlotSelected) {
                 loadData()
             }
@@ -803,7 +796,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         ValmeTiaBottomSheet.show(childFragmentManager, terms)
     }
 
-    override fun refreshData() {
+    private fun refreshData() {
         loadData()
     }
 
@@ -894,18 +887,18 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         snackBarViewModel.showSnackBar(SnackbarMessage(text, proposalColor))
     }
 
-    override fun onCheckoutValidated(message: String?, hasWarnings: Boolean) {
-        presenter.showWarningsFlag(hasWarnings)
-    }
-
     override fun showContent() {
         super.showContent()
         hideRefreshing()
         binding.root.setBackgroundColor(requireContext().resolveColorAttr(R.attr.backgroundNeutral3))
     }
 
+    override fun onAddressPicked(message: String?, hasWarnings: Boolean) {
+        presenter.showWarningsFlag(hasWarnings)
+    }
+
     override fun showPlusExplanations(modal: PlusExplanationsModal) {
-        PlusExplanationsBottomSheet.show(modal, childFragmentManager, presenter.screenSource)
+        PlusExplanationsBottomSheet.show(modal, childFragmentManager, presenter.shopId)
     }
 
     override fun reportMetaCount(meta: Meta?) {
@@ -926,7 +919,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // Skipped unless resumed, since showing a sheet through the child fragment manager after
         // state is saved can fail.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
-        AddressPickerBottomSheet.show(childFragmentManager, this, terms, presenter.screenSource)
+        AddressPickerBottomSheet.show(childFragmentManager, this, terms, presenter.shopId)
     }
 
     override fun sendData(action: SendData) {
@@ -943,15 +936,12 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         // screen.
         if (!dynamicHeaderInitialized) {
             dynamicHeaderInitialized = true
-            viewLifecycleOwner.lifecycleScope.launch {
-                headerViewModel.collectActions { action -> handleAction(action) }
-            }
-            viewLifecycleOwner.lifecycleScope.launch {
-                headerViewModel.collectRoutes { routeKey -> openRoute(routeKey) }
+            headerViewModel.collectSideEffects(viewLifecycleOwner.lifecycle) { effect ->
+                if (effect is DynamicHeaderEffect.ExecuteAction) handleAction(effect.action)
             }
         }
-        val headerScreen = requireArguments().fromBundle(searchBarConfig)
-        headerViewModel.dispatch(DynamicHeaderAction.LoadRequested(headerScreen))
+        val headerScreen = fromBundle(requireArguments(), searchBarConfig)
+        headerViewModel.handle(DynamicHeaderAction.LoadRequested(headerScreen))
     }
 
     override fun loadData() {
@@ -1000,8 +990,8 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     override fun showInputDialog(title: String, hint: String, value: String, limit: Int) {
         analyticsLogger.trackEvent("cart/free_text")
         val configuration = SkzTextAreaConfiguration(title, hint, value, limit)
-        val screenTitle = NonBlankString(getString(R.string.cart_topbar_title))
-        navigateTo(agent, GoToSkzTextArea(screenTitle, configuration, null)) { intent ->
+        val screenTitle = getString(R.string.cart_topbar_title)
+        navigateTo(agent, GoToSkzTextArea(screenTitle, configuration)) { intent ->
             intentLauncher.launch(intent)
         }
     }
@@ -1084,13 +1074,29 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
     fun showPackages(data: List<CartPackage>) {
         binding.appBarLayout.headerComponentsView.isVisible = true
         // Coupons count as expanded when the presenter has no value.
-        val couponsExpanded = presenter?.couponsExpanded ?: true
+        val couponsExpanded = presenter?.dynamicHeaderEnabled ?: true
         recreateCartList(buildCartItems(emptyList(), emptyList(), couponsExpanded))
         showContent()
     }
 
     override fun showCouponsBottomSheet(command: OpenCouponsBottomSheet) {
         couponsSheetState.value = command
+    }
+
+    override fun hideLoadingIndicator() {
+        showContent()
+    }
+
+    override fun showCartLoading() {
+        showLoading()
+    }
+
+    override fun openSavedItems() {
+        CartSavedForLaterModalFragment.show(childFragmentManager)
+    }
+
+    override fun showDefaultToolbar() {
+        applyDefaultTopBar(TopBarConfig.create(requireContext(), getString(R.string.cart_topbar_title)))
     }
 
     override fun onClick(view: View) {
@@ -1121,7 +1127,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             }
 
             R.id.layout_banner_content -> {
-                presenter.onBannerClicked()
+                presenter.showPlusExplanations()
             }
 
             R.id.line_item_message -> {
@@ -1203,29 +1209,24 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             cartAnalyticsLogger,
             analyticsLogger
         ) { lineItem -> handleLineItemAction(lineItem) }
-        attachTicsObserver(
-            lifecycle,
+        lifecycle.createImpressionAnalytics(
             binding.layoutCartContent.list,
             applicationLogger,
-            TicsEventSender(ticsRepository, remoteConfig)
+            TicsStrategy(ticsRepository, remoteConfig)
         )
-        // Subscribes with the fragment itself as lifecycle owner, so the observer outlives any
-        // single view and reloads the cart on every CartEvent.
-        cartViewModel.observe(this) { event -> onViewModelEvent(event) }
         // Only a recreated fragment has saved state; the presenter restores it before the UI is
-        // built so initUi and onViewReady see the restored cart.
+        // built so initUi sees the restored cart.
         if (savedInstanceState != null) {
             presenter.restoreState(savedInstanceState)
-            presenter.onStateRestored()
         }
         // Runs before initUi; the error argument is removed afterwards, so a later recreation does
         // not show the same snackbar again.
-        showInitialError()
+        showInitialError(savedInstanceState)
         initUi()
         viewLifecycleOwner.lifecycleScope.launch {
-            uiItemState.events.collect { action -> handleAction(action) }
+            cartViewModel.eventsFlow.collect(CartStateCollector(this@CartFragment))
         }
-        bottomSheetViewModel.addToCartUpdates.observe(viewLifecycleOwner) { result -> onSheetResult(result) }
+        bottomSheetViewModel.dismissEvents().observe(viewLifecycleOwner) { result -> onSheetResult(result) }
         childFragmentManager.setFragmentResultListener(
             "sku.add.to.cart",
             viewLifecycleOwner
@@ -1238,12 +1239,9 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
             "cart.clear.all.modal.confirmation",
             viewLifecycleOwner
         ) { requestKey, result -> onClearAllConfirmed(requestKey, result) }
-        // Called after all result listeners are registered, so results delivered when the view
-        // becomes ready are not missed.
-        presenter.onViewReady()
         // Requires cartList to be set, which initUi did a few lines above; moving this call before
         // initUi would hit an uninitialised lateinit.
-        bindToList(cartHeaderController, cartList, this) { message ->
+        cartHeaderController.attachFavoriteSnackBar(cartList, this) { message ->
             showError(ApiError.genericError(message))
         }
         // Every close of a sections bottom sheet reloads the cart; collectLatest cancels a pending
@@ -1252,12 +1250,8 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         setupBottomSheetHost()
     }
 
-    override fun showAdditionalServicesRemoved() {
-        showSnackbar(requireView(), getString(R.string.additional_services_removed))
-    }
-
     override fun showSkuSections(skuSections: List<CartSkuSection>) {
-        setupGridLayout(CartSkuSectionsItem.fromSections(skuSections))
+        setupGridLayout(CartSkuSectionsItem.toCartItems(skuSections))
     }
 
     override fun showError(error: ApiError) {
@@ -1272,7 +1266,12 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
 
     override fun dismissDialog() {}
 
-    override fun addSavedForLater(cartLineItem: CartLineItem) {
+    // The cart renders from showSections/showCartContent; the paged data calls are not used.
+    override fun setData(data: CartState) {}
+
+    override fun showLoadMore() {}
+
+    override fun showLineItem(cartLineItem: CartLineItem) {
         lifecycleScope.launch {
             presenter.addToSaveForLater(cartLineItem)
         }
@@ -1314,7 +1313,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         if (!binding.emptyStateContainer.contentView.isVisible && binding.layoutCartContent.list.adapter == null) {
             binding.root.setBackgroundColor(requireContext().resolveColorAttr(R.attr.backgroundNeutral0))
         }
-        loadingIndicator.start()
+        progressIndicator.show()
     }
 
     override fun trackEvent(event: String) {

@@ -6,7 +6,7 @@ import app.ui.AnalyticsLogger
 import cart.CartPresenter
 
 import gr.vallarel.ui.cart.agent.CartScreenActions
-import gr.vallarel.utils.analytics.CartAnalyticsLogger
+import gr.vallarel.utils.analytics.CartItemClickLogger as CartAnalyticsLogger
 
 import app.fragment.BundleBuilder
 
@@ -61,7 +61,7 @@ internal class CartLineItemActionHandler(
                 )
 
                 analyticsLogger.logRemoveFromCart(
-                    currencyAbbreviation = currency.abbreviation,
+                    currencyAbbreviation = currency.abbreviation.value,
                     quantity = 1,
                     lineItem = action.item
                 )
@@ -99,9 +99,9 @@ internal class CartLineItemActionHandler(
                         eventName = "sku_amount_click",
                         category = "cart",
                         action = componentId,
-                        label = componentTitle
+                        label = label
                     ),
-                    extras = BundleBuilder.create { it.putString("item_variant", itemVariant) }
+                    extras = BundleBuilder.build { it.putString("item_variant", itemVariant) }
                 )
 
                 // The click is logged even when updateQuantity then rejects the change because of
@@ -109,8 +109,8 @@ internal class CartLineItemActionHandler(
                 updateQuantity(action.item, action.newQuantity)
             }
             is CartScreenActions.OpenCartLineItem -> {
-                cartAnalyticsLogger.logLineItemOpen(
-                    lineItem = action.item
+                cartAnalyticsLogger.logLineItemClick(
+                    cartLineItem = action.item
                 )
                 onLineItemClick(action.item)
                 // Returns false after opening, so the caller may still act on the action.

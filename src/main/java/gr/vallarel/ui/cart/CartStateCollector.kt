@@ -13,7 +13,7 @@ internal class CartStateCollector(private val cartFragment: CartFragment) : Flow
             is CartAction.ConsentChanged -> {
                 // The cast throws ClassCastException if the fragment's presenter is not a
                 // CartPresenter.
-                val presenter = cartFragment.getPresenter() as CartPresenter
+                val presenter = cartFragment.presenter as CartPresenter
                 presenter.handleConsentChange(value.index, value.isSelected)
             }
         }
