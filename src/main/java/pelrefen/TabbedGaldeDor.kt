@@ -52,7 +52,7 @@ fun GaldeDorHeader(
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = ThemeTokens.typography.paragraph.base.regular,
+                style = ThemeTokens.typography.paragraph.medium.regular,
             )
         }
 
@@ -116,7 +116,7 @@ fun GaldeDorTabs(
             // first equal entry. With [A, untitled, B], tapping B reports 2 while its tab sits at
             // position 1.
             Text(
-                text = displayName,
+                text = displayName.value,
                 modifier = Modifier
                     .clickable { onTabSelect(actions.indexOf(tab)) }
                     .padding(bottom = ThemeTokens.spacing.small),

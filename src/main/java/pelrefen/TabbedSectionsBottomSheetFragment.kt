@@ -108,7 +108,7 @@ class TabbedSectionsBottomSheetFragment : PelreFenBaseFragment() {
 
             Column {
                 HeaderCloseButton(
-                    headerTitle = modal.title,
+                    headerTitle = modal.title?.value,
                     backIconResourceId = R.drawable.ic_close_icon,
                     onDismissClick = { cache.open() },
                     modifier = Modifier.fillMaxWidth().padding(AppTheme.spacing.medium),

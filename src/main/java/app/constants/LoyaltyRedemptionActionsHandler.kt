@@ -6,8 +6,9 @@ import app.loyalty.RedemptionPayloadFactory
 import app.loyalty.convertAmount
 import app.loyalty.withAmountText
 import app.request.FloatingPromoRequest
-import app.result.ApiFailure
-import app.result.ApiSuccess
+import app.constants.RedemptionSideEffect as ActionEffect
+import result.Failure as ApiFailure
+import result.Success as ApiSuccess
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
@@ -38,7 +39,7 @@ internal class LoyaltyRedemptionActionsHandler(
         emitter: Emitter<LoyaltyRedemptionState, ActionEffect>,
     ) = emitter.emitScreenState(
         modalInfo.let {
-            val coins = convertAmount(selectedAmount, it.currencyToCoinsRate)
+            val coins = selectedAmount.convertAmount(it.currencyToCoinsRate)
             // Only a GarneBexButton has base text; for other button kinds this is null and is
             // passed on as null.
             val submitButtonBase = (it.redeemButton as? GarneBexButton)?.text
@@ -50,7 +51,7 @@ internal class LoyaltyRedemptionActionsHandler(
                 selectedAmount = selectedAmount,
                 slider = it.slider,
                 submitButton = it.redeemButton.withAmountText(
-                    baseText = submitButtonBase,
+                    baseText = submitButtonBase?.value,
                     amount = selectedAmount,
                     currencyFormatter = currencyFormatter
                 ),
@@ -64,14 +65,14 @@ internal class LoyaltyRedemptionActionsHandler(
      * A low-balance redemption gets no slider, only the header and alert in a dismiss state.
      */
     private suspend fun openRedemptionModal(
-        action: ModalOpened,
+        action: RedemptionLoaded,
         emitter: Emitter<LoyaltyRedemptionState, ActionEffect>,
     ) = when (val modalInfo = action.redemption) {
         is LoyaltyRedemptionInfo -> showRedemptionModal(modalInfo, modalInfo.slider.start, emitter)
         is LoyaltyRedemptionInfoLowBalance -> emitter.emitScreenState(
-            DismissModalEffect(
+            LowBalanceScreenState(
                 header = modalInfo.header,
-                alert = modalInfo.lowBalanceAlert,
+                message = modalInfo.lowBalanceAlert,
             ),
         )
     }
@@ -84,13 +85,13 @@ internal class LoyaltyRedemptionActionsHandler(
         // Slider changes are ignored unless the slider screen is showing, e.g. after the
         // low-balance state.
         val screenState = state as? SliderScreenState ?: return
-        val coins = convertAmount(sliderValue, screenState.currencyToCoinsRate)
+        val coins = sliderValue.convertAmount(screenState.currencyToCoinsRate)
         emitter.emitScreenState(
             screenState.copy(
                 coins = NonBlankString(coinsFormatter.format(coins)),
                 selectedAmount = sliderValue,
                 submitButton = screenState.submitButton.withAmountText(
-                    baseText = screenState.submitButtonBaseText,
+                    baseText = screenState.submitButtonBaseText?.value,
                     amount = sliderValue,
                     currencyFormatter = currencyFormatter
                 ),
@@ -114,22 +115,23 @@ internal class LoyaltyRedemptionActionsHandler(
         val amountRedeemed = screenState.selectedAmount
         // Coins are recomputed from the stored amount and rate rather than parsed from the
         // formatted text.
-        val coins = convertAmount(amountRedeemed, screenState.currencyToCoinsRate)
+        val coins = amountRedeemed.convertAmount(screenState.currencyToCoinsRate)
         when (
-            val result = cartDataSource.getCartPrices(
-                request = FloatingPromoRequest(
+            val result = cartDataSource.getCouponsMeta(
+                @Suppress("UNCHECKED_CAST")
+                FloatingPromoRequest(
                     url = action.url,
-                    body = RedemptionPayloadFactory.buildPayload(coins = coins, amount = amountRedeemed),
+                    payload = RedemptionPayloadFactory.buildPayload(coins = coins, amount = amountRedeemed) as HashMap<String, Any>,
                 ),
             )
         ) {
             is ApiSuccess -> {
                 // The message is emitted before any follow-up action, so it is shown even when the
                 // response also forwards elsewhere.
-                emitter.emitSideEffect(ShowMessageEffect(result.data.message))
-                result.data.action?.let { action -> emitter.emitSideEffect(ForwardActionEffect(action)) }
+                emitter.emitSideEffect(RedemptionSucceeded(result.value.message))
+                result.value.action?.let { action -> emitter.emitSideEffect(NavigationRequested(action)) }
             }
-            is ApiFailure -> emitter.emitSideEffect(OpenFlagReasonsEffect(result.error))
+            is ApiFailure -> emitter.emitSideEffect(RedemptionFailed(result.error))
         }
     }
 
@@ -138,13 +140,13 @@ internal class LoyaltyRedemptionActionsHandler(
      * account.
      */
     override fun ReducerRegistry<UiEvent, LoyaltyRedemptionState, ActionEffect>.configure() {
-        on<ModalOpened> { action, _, emitter ->
+        on<RedemptionLoaded> { action, _, emitter ->
             openRedemptionModal(action, emitter)
         }
         on<SliderValueChanged> { action, state, emitter ->
             updateSliderValue(action.value, state, emitter)
         }
-        on<BackPressedAction> { action, state, emitter ->
+        on<RedeemClicked> { action, state, emitter ->
             redeemCoins(state, emitter)
         }
     }

@@ -6,6 +6,7 @@ import app.fragment.CurrencyFormatter
 import app.fragment.createWholeFormatter
 import mvi.ActionsHandler
 import mvi.ActionsHandlerViewModel
+import app.constants.RedemptionSideEffect as ActionEffect
 
 /**
  * Builds the redemption handler with formatters made from the configured app currency.

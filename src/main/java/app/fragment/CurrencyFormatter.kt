@@ -17,6 +17,10 @@ abstract class CurrencyFormatter {
         @JvmStatic
         fun create(currency: Currency): CurrencyFormatter =
             PatternCurrencyFormatter(currency)
+
+        /** The same formatter, under the name most callers use. */
+        @JvmStatic
+        fun forCurrency(currency: Currency): CurrencyFormatter = create(currency)
     }
     
 }

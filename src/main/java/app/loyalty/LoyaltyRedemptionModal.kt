@@ -47,7 +47,7 @@ public fun LoyaltyRedemptionModal(
     val owner = remember { ComponentViewModelStoreOwner(storeViewModel, activity) }
     // Keyed on Unit so the store is set up once per composition and handed to ViewModelStoreEffect
     // for disposal when the modal leaves.
-    DisposableEffect(Unit) { ViewModelStoreEffect(storeViewModel) }
+    DisposableEffect(Unit) { ViewModelStoreEffect(storeViewModel)(this) }
 
     val handler: LoyaltyRedemptionHandlerFactory =
         viewModel(
@@ -120,12 +120,12 @@ internal fun LoyaltyRedemptionModalInternal(
             LoyaltyRedemptionScreen(
                 state = state,
                 onSliderValueChange = { v -> viewModel.handle(SliderValueChanged(v)) },
-                onRedeem = { viewModel.handle(RedeemClicked) },
-                onDismiss = onDismiss
+                onRedeemClick = { viewModel.handle(RedeemClicked) },
+                onDismissClick = onDismiss
             )
         }
         // Placed outside the null check so failure messages can show even before any screen state
         // exists.
-        ErrorSnackbar(hostState = snackbarHostState)
+        ErrorSnackbar(snackbarHostState = snackbarHostState)
     }
 }

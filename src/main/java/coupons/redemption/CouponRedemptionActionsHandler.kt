@@ -23,37 +23,38 @@ import vallarel.sdk.domain.entities.common.WebUrl
  */
 internal class CouponRedemptionActionsHandler(
     private val cartDataSource: CartApi,
-) : ActionsHandler<CouponRedemptionAction, CouponRedemptionScreenState, CouponEvent>() {
+) : ActionsHandler<CouponAction, CouponRedemptionScreenState, CouponEvent>() {
 
-    override fun ReducerRegistry<CouponRedemptionAction, CouponRedemptionScreenState, CouponEvent>.configure() {
-        on<CouponRedemptionAction.CouponRedemptionModalOpened>(::renderCouponRedemption)
-        on<CouponRedemptionAction.CouponSelected>(::toggleSelectedCoupon)
-        on<CouponRedemptionAction.ManualRedemptionClicked>(::manualRedemptionClicked)
-        on<CouponRedemptionAction.BackPressed>(::handleBackNavigation)
-        on<CouponRedemptionAction.UserClickedApply>(::handleApplyCoupon)
-        on<CouponRedemptionAction.UserClickedApplyManualCoupon>(::handleApplyManualCoupon)
+    override fun ReducerRegistry<CouponAction, CouponRedemptionScreenState, CouponEvent>.configure() {
+        on<CouponAction.OpenCouponsSheet>(::renderCouponRedemption)
+        on<CouponAction.CouponSelected>(::toggleSelectedCoupon)
+        on<CouponAction.AddNewCouponClicked>(::manualRedemptionClicked)
+        on<CouponAction.UserClickedBack>(::handleBackNavigation)
+        on<CouponAction.SendDataRequested>(::handleApplyCoupon)
+        on<CouponAction.CouponCodeEntered>(::handleApplyManualCoupon)
     }
 
     private suspend fun handleApplyCoupon(
-        action: CouponRedemptionAction,
+        action: CouponAction,
         state: CouponRedemptionScreenState,
         emitter: Emitter<CouponRedemptionScreenState, CouponEvent>,
     ) {
         // The registry maps this action type here, so the cast is expected to hold.
-        action as CouponRedemptionAction.UserClickedApply
-        sendCouponClaim(url = action.sendData.url, payload = action.sendData.payload, emitter = emitter)
+        action as CouponAction.SendDataRequested
+        @Suppress("UNCHECKED_CAST")
+        sendCouponClaim(url = action.sendData.url, payload = action.sendData.payload as HashMap<String, Any>, emitter = emitter)
     }
 
     private suspend fun handleApplyManualCoupon(
-        action: CouponRedemptionAction,
+        action: CouponAction,
         state: CouponRedemptionScreenState,
         emitter: Emitter<CouponRedemptionScreenState, CouponEvent>,
     ) {
-        action as CouponRedemptionAction.UserClickedApplyManualCoupon
+        action as CouponAction.CouponCodeEntered
         // Manual apply only works from ShowingManualEntry with an enabled GarneBexButton; any
         // other state or button returns silently without a request.
         val button = (state as? CouponRedemptionScreenState.ShowingManualEntry)
-            ?.entry?.button
+            ?.data?.button
             ?: return
         val enabled = (button as? GarneBexButton)
             ?.state as? ThemedButtonState.Enabled
@@ -71,7 +72,7 @@ internal class CouponRedemptionActionsHandler(
     }
 
     private suspend fun handleBackNavigation(
-        action: CouponRedemptionAction,
+        action: CouponAction,
         state: CouponRedemptionScreenState,
         emitter: Emitter<CouponRedemptionScreenState, CouponEvent>,
     ) {
@@ -79,15 +80,15 @@ internal class CouponRedemptionActionsHandler(
     }
 
     private suspend fun manualRedemptionClicked(
-        action: CouponRedemptionAction,
+        action: CouponAction,
         state: CouponRedemptionScreenState,
         emitter: Emitter<CouponRedemptionScreenState, CouponEvent>,
     ) {
         // Manual entry can be opened only from the list or empty-list screens, and only when that
         // redemption offers a manual entry; otherwise the action does nothing.
         val entry = when (state) {
-            is CouponRedemptionScreenState.ShowingCoupons -> state.redemption.manualRedemption
-            is CouponRedemptionScreenState.ShowingEmptyCoupons -> state.redemption.manualRedemption
+            is CouponRedemptionScreenState.ShowingCoupons -> state.data.manualRedemption
+            is CouponRedemptionScreenState.ShowingEmptyState -> state.data.manualRedemption
             else -> null
         }
         entry?.let {
@@ -96,11 +97,11 @@ internal class CouponRedemptionActionsHandler(
     }
 
     private suspend fun renderCouponRedemption(
-        action: CouponRedemptionAction,
+        action: CouponAction,
         state: CouponRedemptionScreenState,
         emitter: Emitter<CouponRedemptionScreenState, CouponEvent>,
     ) {
-        val sheet = (action as CouponRedemptionAction.CouponRedemptionModalOpened).bottomSheet
+        val sheet = (action as CouponAction.OpenCouponsSheet).command
         val title = sheet.modalTitle
         // The redemption fetch runs on every modal open, so reopening refreshes the coupon list.
         val result = cartDataSource.redeemCoupon(sheet.url)
@@ -111,7 +112,7 @@ internal class CouponRedemptionActionsHandler(
                 is InitialCouponRedemption ->
                     emitter.emitScreenState(CouponRedemptionScreenState.ShowingCoupons(title, redemption))
                 is EmptyCouponRedemption ->
-                    emitter.emitScreenState(CouponRedemptionScreenState.ShowingEmptyCoupons(title, redemption))
+                    emitter.emitScreenState(CouponRedemptionScreenState.ShowingEmptyState(title, redemption))
             }
         }
         // Failures are routed through ResultWrapper before being shown, so the error shown is the
@@ -132,7 +133,7 @@ internal class CouponRedemptionActionsHandler(
     ) {
         // On success, events go out in a fixed order: message, optional follow-up action, then
         // CouponClaimCompleted, so collectors see completion last.
-        when (val result = cartDataSource.getCartPrices(FloatingPromoRequest(url = url, payload = payload))) {
+        when (val result = cartDataSource.getCouponsMeta(FloatingPromoRequest(url = url, payload = payload))) {
             is Failure -> {
                 emitter.emitSideEffect(CouponEvent.ShowError(result.error))
             }
@@ -148,38 +149,38 @@ internal class CouponRedemptionActionsHandler(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Assumes the current state is ShowingCoupons; any other state makes the cast throw. Exactly
      * one coupon ends up selected, matched by equality, so two equal coupons would both be marked.
      */
     private suspend fun toggleSelectedCoupon(
-        action: CouponRedemptionAction,
+        action: CouponAction,
         state: CouponRedemptionScreenState,
         emitter: Emitter<CouponRedemptionScreenState, CouponEvent>,
     ) {
-        val selected = (action as CouponRedemptionAction.CouponSelected).coupon
+        val selected = (action as CouponAction.CouponSelected).coupon
         val showing = state as CouponRedemptionScreenState.ShowingCoupons
-        val updatedCoupons = showing.redemption.coupons.map { coupon ->
-            coupon.copy(selected = coupon == selected)
+        val updatedCoupons = showing.data.coupons.map { coupon ->
+            coupon.copy(isSelected = coupon == selected)
         }
         // The apply button takes the selected coupon's SendData only when that coupon is Enabled
         // and the button is a GarneBexButton; otherwise the existing button is kept unchanged.
         val updatedButton = selected.state?.let { couponState ->
             val sendData = (couponState as? CartCouponState.Enabled)?.action
             if (sendData == null) {
-                showing.redemption.button
+                showing.data.button
             } else {
-                (showing.redemption.button as? GarneBexButton)?.copy(
+                (showing.data.button as? GarneBexButton)?.copy(
                     state = ThemedButtonState.Enabled(sendData),
-                ) ?: showing.redemption.button
+                ) ?: showing.data.button
             }
-        } ?: showing.redemption.button
+        } ?: showing.data.button
         emitter.emitScreenState(
             CouponRedemptionScreenState.ShowingCoupons(
-                title = showing.title,
-                redemption = showing.redemption.copy(
+                header = showing.header,
+                data = showing.data.copy(
                     button = updatedButton,
                     coupons = updatedCoupons,
                 ),

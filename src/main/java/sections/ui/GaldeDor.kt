@@ -22,7 +22,7 @@ fun showSections(
 ) {
     if (action.type == NavigationMode.STACK) {
         presentSections(
-            title = action.title,
+            title = action.title?.value,
             url = (action.actionList[action.selectedTab] as GoToSections).url,
             stackBottomSheetViewModel = stackBottomSheetViewModel,
             fragmentManager = fragmentManager
@@ -30,7 +30,7 @@ fun showSections(
     } else {
         // showNow commits synchronously, so the sheet is attached before this returns.
         TabbedSectionsBottomSheetFragment
-            .newInstance(action)
+            .create(action)
             .showNow(fragmentManager, TabbedSectionsBottomSheetFragment::class.java.name)
     }
 }
@@ -50,13 +50,12 @@ private fun presentSections(
             createFragmentLambda = { createStackedFragment(title, url) }
         )
     } else {
-        // The url value also serves as this sheet's sharedPrefsKey, matching the push key above.
+        // The url value also serves as this sheet's fragment tag, matching the push key above.
         StackBottomSheetFragment(
-            sharedPrefsKey = url.value,
-            createFragment = { createModalFragment(title, url) },
-            isExpanded = false,
-            themeResId = R.style.SkzThemeOverlay_BottomSheetDialog,
-            fragmentShower = FragmentShower()
+            fragmentTag = url.value,
+            fragmentProvider = { createModalFragment(title, url) },
+            dialogTheme = R.style.SkzThemeOverlay_BottomSheetDialog,
+            fragmentReplacementStrategy = FragmentShower()
         ).showNow(fragmentManager, SectionsBottomSheetFragment::class.java.name)
     }
 }

@@ -12,7 +12,8 @@ import androidx.fragment.app.activityViewModels
 import app.bottomsheet.StackBottomSheetViewModel
 import app.fragment.viewBinding
 
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentStackSectionsBottomSheetBinding
+import app.ui.binding.StackSectionsSheetBinding as FragmentStackSectionsBottomSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
 
 import gr.vallarel.ui.listing.NoListingHeader
 import gr.vallarel.ui.sections.SectionsFragment

@@ -1,6 +1,5 @@
 package ui.coupons
 
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInVertically
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -27,7 +26,7 @@ import coupons.redemption.CouponRedemptionScreenState
 import coupons.redemption.CouponViewModel
 import app.infomessage.ErrorMessage
 import app.infomessage.InfoMessage
-import vallarel.sdk.domain.entities.common.Message
+import app.infomessage.InfoMessageUiItem
 import theme.VallarelThemeTokens
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -61,27 +60,27 @@ private fun CouponRedemptionModalInternal(
   onDismiss: () -> Unit,
   onNavigate: (Action) -> Unit,
 ) {
-  val state = remember { mutableStateOf<CouponRedemptionScreenState>(CouponRedemptionScreenState.Empty) }
-  val messageState = remember { mutableStateOf<Message?>(null) }
+  val state = remember { mutableStateOf<CouponRedemptionScreenState>(CouponRedemptionScreenState.LoadingCoupons) }
+  val messageState = remember { mutableStateOf<InfoMessageUiItem?>(null) }
   val lifecycleOwner = LocalLifecycleOwner.current
 
   // Keyed on the command, so a new OpenCouponsBottomSheet re-sends Shown and reloads the coupons
   // for it; recomposition with the same command does not.
   LaunchedEffect(sheet) {
-    viewModel.onAction(CouponAction.Shown(sheet))
+    viewModel.handle(CouponAction.OpenCouponsSheet(sheet))
   }
 
   // State and events are collected in separate effects so a slow event handler never delays state
   // updates; both restart only when the view model instance changes.
   LaunchedEffect(viewModel) {
-    viewModel.observeState(
+    viewModel.collectScreenStates(
       lifecycle = lifecycleOwner.lifecycle,
       collector = CouponStateCollector(state),
     )
   }
 
   LaunchedEffect(viewModel) {
-    viewModel.observeEvents(
+    viewModel.collectSideEffects(
       lifecycle = lifecycleOwner.lifecycle,
       collector = CouponEventCollector(
         viewModel = viewModel,
@@ -103,18 +102,19 @@ private fun CouponRedemptionModalInternal(
     dragHandle = null,
   ) {
     Box {
-      CouponContent(
+      CouponRedemptionScreen(
         state.value,
-        { coupon -> viewModel.onAction(CouponAction.SelectCoupon(coupon)) },
-        { viewModel.onAction(CouponAction.Refresh) },
-        { action -> handleAction(action, viewModel, onNavigate) },
-        { couponCode -> viewModel.onAction(CouponAction.ApplyCode(couponCode)) },
+        { coupon -> viewModel.handle(CouponAction.CouponSelected(coupon)) },
+        { viewModel.handle(CouponAction.AddNewCouponClicked) },
+        { action -> action?.let { handleAction(it, viewModel, onNavigate) } },
+        { couponCode -> viewModel.handle(CouponAction.CouponCodeEntered(couponCode)) },
         onDismiss,
-        { viewModel.onAction(CouponAction.ClearCode) },
+        { viewModel.handle(CouponAction.UserClickedBack) },
       )
 
-      // Message slides in from the bottom of the sheet while one is set.
-      AnimatedVisibility(
+      // Message slides in from the bottom of the sheet while one is set. Called by its full name:
+      // inside the sheet's column the ColumnScope form would be picked.
+      androidx.compose.animation.AnimatedVisibility(
         visible = messageState.value != null,
         enter = slideInVertically { it },
         modifier = Modifier.align(Alignment.BottomCenter),
@@ -123,13 +123,13 @@ private fun CouponRedemptionModalInternal(
         // transition, when the message may already be null.
         messageState.value?.let { message ->
           InfoMessage(
-            message = message,
+            uiItem = message,
             modifier = Modifier.padding(
               horizontal = VallarelThemeTokens.Spacing.medium,
               vertical = VallarelThemeTokens.Spacing.small,
             ),
-            displayTimeMillis = 4_000L,
-            onMessageDismissed = { messageState.value = null },
+            duration = 4_000L,
+            onDismiss = { messageState.value = null },
           )
         }
       }
@@ -144,7 +144,7 @@ private fun handleAction(
   onNavigate: (Action) -> Unit,
 ): Any =
   if (action is SendData) {
-    viewModel.onAction(CouponAction.SendDataAction(action))
+    viewModel.handle(CouponAction.SendDataRequested(action))
   } else {
     onNavigate(action)
   }
@@ -166,18 +166,18 @@ private class CouponEventCollector(
   private val onCouponCodeChanged: (String) -> Unit,
   private val onDismiss: () -> Unit,
   private val onNavigate: (Action) -> Unit,
-  private val messageState: MutableState<Message?>,
+  private val messageState: MutableState<InfoMessageUiItem?>,
 ) : FlowCollector<CouponEvent> {
   override suspend fun emit(event: CouponEvent) {
     when (event) {
-      is CouponEvent.Reload -> viewModel.onAction(CouponAction.Shown(sheet))
-      is CouponEvent.SetCouponCodeText -> onCouponCodeChanged(event.code)
-      is CouponEvent.DismissSheet -> onDismiss()
-      is CouponEvent.ShowMessage -> event.message.message?.let { text ->
+      is CouponEvent.NavigateBack -> viewModel.handle(CouponAction.OpenCouponsSheet(sheet))
+      is CouponEvent.ShowMessage -> onCouponCodeChanged(event.message)
+      is CouponEvent.CouponClaimCompleted -> onDismiss()
+      is CouponEvent.ShowError -> event.error.message?.let { text ->
         messageState.value = ErrorMessage(text)
       }
 
-      is CouponEvent.HandleAction -> handleAction(event.action, viewModel, onNavigate)
+      is CouponEvent.ExecuteAction -> handleAction(event.action, viewModel, onNavigate)
     }
   }
 }

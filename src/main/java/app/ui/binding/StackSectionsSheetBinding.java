@@ -108,7 +108,7 @@ public final class StackSectionsSheetBinding implements ViewBinding {
 
       // The title id comes from the zendesk.core R class, so the layout must use that library's
       // title id.
-      id = zendesk.core.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
