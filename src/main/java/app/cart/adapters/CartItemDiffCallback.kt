@@ -1,7 +1,6 @@
 package app.cart.adapters
 
 import androidx.recyclerview.widget.DiffUtil
-import app.deeplink.mappers.LoyaltyRedemptionMapper
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemPackage
 import gr.vallarel.ui.cart.presentation.CartItemPlusBanner
@@ -41,7 +40,7 @@ class CartItemDiffCallback(
             is CartItemPlusBanner -> return true
 
             is CartItemSavedItems -> {
-                return oldItem.savedItemsInfo.id == (newItem as CartItemSavedItems).savedItemsInfo.id
+                return oldItem.savedItemsInfo.count == (newItem as CartItemSavedItems).savedItemsInfo.count
             }
 
             is CartItemSummary -> {
@@ -119,10 +118,9 @@ class CartItemDiffCallback(
         val showCouponEntryPointEqual =
             oldItem.couponEntryPoint == newItem.couponEntryPoint
 
-        // Both sides are mapped to their UI models, so a change in the raw data that gives the
-        // same UI model counts as no change.
-        val redeemedCoinsSectionOldUi = oldItem.coinsRedeem?.let { LoyaltyRedemptionMapper.toUiModel(it) }
-        val redeemedCoinsSectionNewUi = newItem.coinsRedeem?.let { LoyaltyRedemptionMapper.toUiModel(it) }
+        // Only the coin redemption's cart info is compared: that is what the row shows.
+        val redeemedCoinsSectionOldUi = oldItem.coinsRedeem?.cartInfo
+        val redeemedCoinsSectionNewUi = newItem.coinsRedeem?.cartInfo
         val redeemedCoinsSectionEqual = redeemedCoinsSectionOldUi == redeemedCoinsSectionNewUi
 
         val showHelpCenterEqual =

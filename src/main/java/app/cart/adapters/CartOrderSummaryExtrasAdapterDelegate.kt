@@ -9,7 +9,6 @@ import app.adapter.AdapterDelegate
 import coupon.CartCouponSection
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemSummaryExtras
-import app.deeplink.mappers.LoyaltyRedemptionMapper
 import vallarel.sdk.action.Action
 import theme.setThemedContent
 
@@ -56,7 +55,7 @@ class CartOrderSummaryExtrasAdapterDelegate(
                 val currentItem = item
                 // Coin redemption is optional: a null coinsRedeem passes null to the section
                 // rather than an empty redemption.
-                val coins = currentItem.coinsRedeem?.let(LoyaltyRedemptionMapper::map)
+                val coins = currentItem.coinsRedeem?.cartInfo
                 val couponSection = currentItem.couponEntryPoint
                 val showHelpCenter = currentItem.showHelpCenter
 

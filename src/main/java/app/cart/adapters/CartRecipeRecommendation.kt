@@ -9,12 +9,13 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSectionMiniVerticalItems
 import app.cart.ui.CartItemSurface
 import theme.AppThemeTokens
+import theme.ThemeTokens
 
 /**
  * Draws the mini vertical items inside a cart surface padded by the horizontal margin.
  */
 @Composable
-private fun ViewHolderContent(
+internal fun ViewHolderContent(
     items: ContentSectionMiniVerticalItems?,
     onClickListener: (Action) -> Unit,
     modifier: Modifier = Modifier
@@ -23,13 +24,13 @@ private fun ViewHolderContent(
     if (items != null) {
         CartItemSurface(
             modifier = modifier,
-            paddingValue = PaddingValues(AppThemeTokens.spacing.horizontalMargin)
+            contentPadding = PaddingValues(AppThemeTokens.spacing.horizontalMargin)
         ) {
             MiniVerticalItems(
                 title = items.title,
                 miniItemList = items.items,
                 onClickListener = onClickListener,
-                modifier = Modifier.background(AppThemeTokens.colors.surface.background)
+                modifier = Modifier.background(ThemeTokens.colors.surface.background)
             )
         }
     }

@@ -61,7 +61,7 @@ class CartRecipeRecommendationAdapterDelegate(
                 // Draws nothing until a section has been bound, for example right after the holder
                 // is created.
                 val section = itemsState ?: return@setThemedContent
-                section.renderItemsContent(onAction = onAction)
+                ViewHolderContent(items = section, onClickListener = onAction)
             }
         }
     }

@@ -25,9 +25,7 @@ import app.screen.base.buildSpannable
 import app.screen.base.foregroundColor as color
 import app.screen.base.strikethrough as strikeThrough
 import app.ui.SpannableBuilder as CaptionSpannableBuilder
-import app.cart.plus.PlusShippingSectionContent
-import app.strings.hasText
-import app.strings.notBlank
+import app.cart.plus.PlusShippingSection as PlusShippingSectionContent
 import gr.vallarel.designsystem.components.buttons.ButtonText
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemSummary
@@ -56,14 +54,14 @@ class CartSummaryAdapterDelegate(
     currency: Currency,
     onClickListener: View.OnClickListener,
     private val onAction: (Action) -> Unit
-) : AdapterDelegate(context, inflater, onClickListener, emptyList()) {
+) : AdapterDelegate<CartItem>(context, inflater, onClickListener, emptyList()) {
 
     private lateinit var cartSummary: CartSummary
     private var promiseText: String? = null
     private var plusEligible: Boolean = false
     private var promoEligible: Boolean = false
 
-    private val priceFormatter = CurrencyFormatter.forCurrency(currency)
+    private val priceFormatter = CurrencyFormatter.create(currency)
 
     private fun showShippingViews(holder: CartSummaryViewHolder) {
         holder.shippingCostValue.visibility = View.VISIBLE
@@ -89,14 +87,13 @@ class CartSummaryAdapterDelegate(
                         )
                     } else {
                         holder.appliedCouponHeader.text =
-                            getString(R.string.cart_applied_coupon_value_discount_text)
+                            getString2(R.string.cart_applied_coupon_value_discount_text)
                     }
 
                     holder.appliedCouponCode.text = it.couponCode
                     holder.appliedCouponDiscountValue.text = getFormattedString(
                         R.string.cart_discount_price_format,
-                        priceText(
-                            it.couponDiscount,
+                        it.couponDiscount.priceText(
                             priceFormatter
                         )
                     )
@@ -114,7 +111,7 @@ class CartSummaryAdapterDelegate(
     private fun bindDeliveryPromise(holder: CartSummaryViewHolder) {
         // The address button needs both a promise and non-blank address text; the package row only
         // needs the promise.
-        holder.deliveryPromiseAddressButton.visibility = if (cartSummary.deliveryPromise != null && promiseText.notBlank()) View.VISIBLE else View.GONE
+        holder.deliveryPromiseAddressButton.visibility = if (cartSummary.deliveryPromise != null && !promiseText.isNullOrBlank()) View.VISIBLE else View.GONE
         holder.deliveryPackageCount.visibility = if (cartSummary.deliveryPromise != null) View.VISIBLE else View.GONE
         holder.deliveryPackageIcon.visibility = if (cartSummary.deliveryPromise != null) View.VISIBLE else View.GONE
         holder.dividerMiddle.visibility =
@@ -142,7 +139,7 @@ class CartSummaryAdapterDelegate(
         holder.loyaltyGroup.isVisible = item.loyaltyBundle != null
         holder.loyaltyHeader.text = item.loyaltyBundle?.headerText
         holder.loyaltyBadge.run {
-            setBadge(item.loyaltyBundle?.badge?.select(isDarkMode(this@CartSummaryAdapterDelegate.context)))
+            setBadge(item.loyaltyBundle?.badge?.select(this@CartSummaryAdapterDelegate.context.isDarkMode))
             setupEndIcon { endIcon ->
                 item.loyaltyBundle?.info?.takeUnless { it.isBlank() }?.let { info ->
                     endIcon.visibility = View.VISIBLE
@@ -169,7 +166,7 @@ class CartSummaryAdapterDelegate(
             holder.promoCampaignHeader.text = cartSummary.promoCampaign?.campaignName
             holder.promoCampaignValue.text = getFormattedString(
                 R.string.cart_discount_price_format,
-                cartSummary.promoCampaign?.discountAmount?.let { priceText(it, priceFormatter) }
+                cartSummary.promoCampaign?.discountAmount?.let { it.priceText(priceFormatter) }
             )
         } else {
             holder.promoCampaignGroup.visibility = View.GONE
@@ -210,7 +207,7 @@ class CartSummaryAdapterDelegate(
                 )
                 holder.shippingCostValue.text = buildSpannable {
                     color(resolveColorAttr(context, R.attr.textPlus5)) {
-                        append(getString(R.string.cart_free_shipping_cost))
+                        append(getString2(R.string.cart_free_shipping_cost))
                     }
                 }
             }
@@ -252,8 +249,8 @@ class CartSummaryAdapterDelegate(
             holder.additionalShippingInfo.visibility = View.VISIBLE
             holder.additionalShippingInfo.setThemedContent {
                 UiGarneBex(
-                    garneBex = shippingExtraInfo,
-                    style = VallarelThemeTokens.typography.p3.regular.neutralInk.text
+                    text = shippingExtraInfo,
+                    style = VallarelThemeTokens.typography.body.small.regular
                 )
             }
         }
@@ -269,8 +266,8 @@ class CartSummaryAdapterDelegate(
         holder.shippingCostHeader.isClickable = shippingExplanationSummary != null
         holder.shippingCostHeader.setThemedContent {
             // Falls back to the plain label when the cart has no progressive text
-            val label = shippingLabel ?: JustText(NonBlankString(getString(R.string.cart_shipping_cost_label)))
-            showLabel(label) {}
+            val label = shippingLabel ?: JustText(NonBlankString(getString2(R.string.cart_shipping_cost_label)))
+            ShopCartSummaryLabel(label) {}
         }
     }
 
@@ -309,7 +306,7 @@ class CartSummaryAdapterDelegate(
         textView.isVisible = summaryItems != null
         summaryItems?.run {
             textView.setThemedContent {
-                showSummaryLine(summaryItem = this, priceFormatter, onAction)
+                UiShopCartSummaryLine(this, priceFormatter, onAction)
             }
         }
     }
@@ -327,7 +324,7 @@ class CartSummaryAdapterDelegate(
             PlusShippingSectionContent(
                 plusShippingSection,
                 onAction = { action -> onAction(action) },
-                modifier = Modifier.fillMaxWidth().padding(top = VallarelThemeTokens.spacing.xxsmall)
+                modifier = Modifier.fillMaxWidth().padding(top = VallarelThemeTokens.spacing.xxSmall)
             )
         }
         // When the bundle is shown it replaces the shipping rows and the caption entirely.
@@ -342,7 +339,7 @@ class CartSummaryAdapterDelegate(
             holder.shippingCaptionText.visibility = View.GONE
         } else {
             holder.shippingCaptionText.visibility = View.VISIBLE
-            holder.shippingCaptionText.text = CaptionSpannableBuilder.build(
+            holder.shippingCaptionText.text = CaptionSpannableBuilder.buildSpannable(
                 { it.setSpanned(Html.fromHtml(cartSummary.shippingCaption?.text)) },
                 { it.addSpan(ForegroundColorSpan(resolveColorAttr(context, R.attr.textPlus5)), Spannable.SPAN_INCLUSIVE_INCLUSIVE) },
                 { it.applySpans() }
@@ -365,7 +362,7 @@ class CartSummaryAdapterDelegate(
         return CartSummaryViewHolder(view, clickListener)
     }
 
-    override fun bindItemView(
+    override fun bindViewHolder(
         items: List<CartItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -377,9 +374,9 @@ class CartSummaryAdapterDelegate(
         // delegate and overwritten here, so every bind step below reads whatever item was loaded
         // last; it must run before any of them.
         loadCartItem(cartItemSummary)
-        cartSummaryViewHolder.productCostValue.text = totalText(cartSummary.productCost, priceFormatter)
-        cartSummaryViewHolder.totalCostValue.text = totalText(cartSummary.totalCost, priceFormatter)
-        val hasShipments = cartSummary.shipmentCount.hasText()
+        cartSummaryViewHolder.productCostValue.text = cartSummary.productCost.totalText(priceFormatter)
+        cartSummaryViewHolder.totalCostValue.text = cartSummary.totalCost.totalText(priceFormatter)
+        val hasShipments = cartSummary.shipmentCount.isNotBlank()
         cartSummaryViewHolder.deliveryPackageIcon.visibility = if (hasShipments) View.VISIBLE else View.GONE
         cartSummaryViewHolder.deliveryPackageCount.visibility = if (hasShipments) View.VISIBLE else View.GONE
         cartSummaryViewHolder.deliveryPackageCount.text = cartSummary.shipmentCount
@@ -407,61 +404,61 @@ class CartSummaryAdapterDelegate(
      * all send clicks to the same listener, which tells them apart by view and tag.
      */
     class CartSummaryViewHolder(view: View, onClickListener: View.OnClickListener) : RecyclerView.ViewHolder(view) {
-        val productCostHeader = itemView.findViewById<TextView>(R.id.shop_cart_product_cost_header)
-        val productCostValue = itemView.findViewById<TextView>(R.id.shop_cart_product_cost_value)
+        val productCostHeader = itemView.findViewById<TextView>(R.id.shop_cart_product_cost_header)!!
+        val productCostValue = itemView.findViewById<TextView>(R.id.shop_cart_product_cost_value)!!
 
-        val bagsLabel = itemView.findViewById<ComposeView>(R.id.shop_cart_bags_label)
+        val bagsLabel = itemView.findViewById<ComposeView>(R.id.shop_cart_bags_label)!!
 
-        val withholdingCostHeader = itemView.findViewById<ComposeView>(R.id.shop_cart_withholding_cost_header)
+        val withholdingCostHeader = itemView.findViewById<ComposeView>(R.id.shop_cart_withholding_cost_header)!!
 
-        val shippingCostValue = itemView.findViewById<TextView>(R.id.shop_cart_shipping_cost_value)
+        val shippingCostValue = itemView.findViewById<TextView>(R.id.shop_cart_shipping_cost_value)!!
         val shippingCostBeforeDiscount =
-            itemView.findViewById<TextView>(R.id.shop_cart_shipping_cost_before_discount_value)
+            itemView.findViewById<TextView>(R.id.shop_cart_shipping_cost_before_discount_value)!!
 
-        val appliedCouponHeader = itemView.findViewById<TextView>(R.id.shop_cart_applied_coupon_header)
-        val appliedCouponCode = itemView.findViewById<TextView>(R.id.shop_cart_applied_coupon_code)
-        val appliedCouponRemove = itemView.findViewById<ButtonText>(R.id.shop_cart_applied_coupon_remove).apply {
+        val appliedCouponHeader = itemView.findViewById<TextView>(R.id.shop_cart_applied_coupon_header)!!
+        val appliedCouponCode = itemView.findViewById<TextView>(R.id.shop_cart_applied_coupon_code)!!
+        val appliedCouponRemove = itemView.findViewById<ButtonText>(R.id.shop_cart_applied_coupon_remove)!!.apply {
             setOnClickListener(onClickListener)
         }
         val appliedCouponDiscountValue =
-            itemView.findViewById<TextView>(R.id.shop_cart_applied_coupon_discount_value)
+            itemView.findViewById<TextView>(R.id.shop_cart_applied_coupon_discount_value)!!
         val appliedCouponDiscountGroup =
-            itemView.findViewById<Group>(R.id.shop_cart_applied_coupon_discount_group)
-        val totalCostValue = itemView.findViewById<TextView>(R.id.shop_cart_total_cost_value)
+            itemView.findViewById<Group>(R.id.shop_cart_applied_coupon_discount_group)!!
+        val totalCostValue = itemView.findViewById<TextView>(R.id.shop_cart_total_cost_value)!!
 
         val promoCampaignHeader =
-            itemView.findViewById<TextView>(R.id.shop_cart_promo_campaign_discount_header)
+            itemView.findViewById<TextView>(R.id.shop_cart_promo_campaign_discount_header)!!
         val promoCampaignValue =
-            itemView.findViewById<TextView>(R.id.shop_cart_promo_campaign_discount_value)
+            itemView.findViewById<TextView>(R.id.shop_cart_promo_campaign_discount_value)!!
         val promoCampaignGroup =
-            itemView.findViewById<Group>(R.id.shop_cart_promo_campaign_discount_group)
+            itemView.findViewById<Group>(R.id.shop_cart_promo_campaign_discount_group)!!
 
         val deliveryPromiseAddressButton =
-            itemView.findViewById<ButtonText>(R.id.delivery_promise_address_button).apply {
+            itemView.findViewById<ButtonText>(R.id.delivery_promise_address_button)!!.apply {
                 setOnClickListener(onClickListener)
             }
 
         val deliveryPackageCount =
-            itemView.findViewById<TextView>(R.id.delivery_package_count)
+            itemView.findViewById<TextView>(R.id.delivery_package_count)!!
         val deliveryPackageIcon =
-            itemView.findViewById<ImageView>(R.id.delivery_package_icon)
+            itemView.findViewById<ImageView>(R.id.delivery_package_icon)!!
 
         val shippingCaptionText =
-            itemView.findViewById<TextView>(R.id.shop_cart_shipping_caption_text)
-        val shippingCostHeader = itemView.findViewById<ComposeView>(R.id.shop_cart_shipping_cost_header).apply {
+            itemView.findViewById<TextView>(R.id.shop_cart_shipping_caption_text)!!
+        val shippingCostHeader = itemView.findViewById<ComposeView>(R.id.shop_cart_shipping_cost_header)!!.apply {
             setOnClickListener(onClickListener)
         }
-        val plusPromoBundleGroup: Group = itemView.findViewById(R.id.shop_cart_plus_promo_bundle_group)
-        val plusPromoBundle: ComposeView = itemView.findViewById(R.id.shop_cart_plus_promo_bundle)
+        val plusPromoBundleGroup: Group = itemView.findViewById(R.id.shop_cart_plus_promo_bundle_group)!!
+        val plusPromoBundle: ComposeView = itemView.findViewById(R.id.shop_cart_plus_promo_bundle)!!
 
         val dividerMiddle: View =
-            itemView.findViewById(R.id.dividerMiddle)
+            itemView.findViewById(R.id.dividerMiddle)!!
 
-        val productServicesHeader = itemView.findViewById<ComposeView>(R.id.shop_cart_product_services_header)
+        val productServicesHeader = itemView.findViewById<ComposeView>(R.id.shop_cart_product_services_header)!!
 
-        val loyaltyGroup = itemView.findViewById<Group>(R.id.shop_cart_loyalty_group)
-        val loyaltyHeader = itemView.findViewById<TextView>(R.id.shop_cart_loyalty_header)
-        val loyaltyBadge = itemView.findViewById<BadgeView>(R.id.shop_cart_loyalty_badge)
-        val additionalShippingInfo = itemView.findViewById<ComposeView>(R.id.additional_shipping_info)
+        val loyaltyGroup = itemView.findViewById<Group>(R.id.shop_cart_loyalty_group)!!
+        val loyaltyHeader = itemView.findViewById<TextView>(R.id.shop_cart_loyalty_header)!!
+        val loyaltyBadge = itemView.findViewById<BadgeView>(R.id.shop_cart_loyalty_badge)!!
+        val additionalShippingInfo = itemView.findViewById<ComposeView>(R.id.additional_shipping_info)!!
     }
 }

@@ -60,8 +60,8 @@ class CartVallarelPlusBannerAdapterDelegate(
             if (content.personalizedText.isBlank()) View.VISIBLE else View.GONE
         // No placeholder is shown while the icon loads.
         viewHolder.binding.cartVallarelPlusPromoIcon.loadImage(
-            url = content.icon,
-            builderCallback = {
+            data = content.icon,
+            builder = {
                 clearPlaceholder()
             }
         )
@@ -83,6 +83,6 @@ class CartVallarelPlusBannerAdapterDelegate(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ViewHolder(
             VallarelPlusBannerBinding.inflate(inflater, parent, false),
-            onClickListener
+            clickListener
         )
 }

@@ -16,15 +16,15 @@ import garnebex.UiGarneBex
 import theme.VallarelThemeTokens
 
 @Composable
-private fun ShopCartSummaryLabel(
+internal fun ShopCartSummaryLabel(
     text: ProgressiveText,
     onAction: (Action) -> Unit
 ) {
-    UiGarneBex.ProgressiveText(
+    UiGarneBex(
         text = text,
         color = VallarelThemeTokens.colors.text.secondary,
-        style = VallarelThemeTokens.typography.label.small,
-        onAction = onAction
+        style = VallarelThemeTokens.typography.label.small.regular,
+        onLinkClick = onAction
     )
 }
 
@@ -32,7 +32,7 @@ private fun ShopCartSummaryLabel(
  * One summary row: label on the left and, when present, the formatted cost beside it.
  */
 @Composable
-private fun UiShopCartSummaryLine(
+internal fun UiShopCartSummaryLine(
     item: CartSummaryItem,
     currencyFormatter: CurrencyFormatter,
     onAction: (Action) -> Unit
@@ -53,10 +53,10 @@ private fun UiShopCartSummaryLine(
 
         // Only the label gets onAction; the cost text is plain and not clickable.
         costText?.let {
-            UiGarneBex.ProgressiveText(
+            UiGarneBex(
                 text = JustText(it, null),
                 color = VallarelThemeTokens.colors.text.primary,
-                style = VallarelThemeTokens.typography.body.medium
+                style = VallarelThemeTokens.typography.body.medium.regular
             )
         }
     }

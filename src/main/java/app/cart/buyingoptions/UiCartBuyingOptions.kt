@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.cart.ui.CartItemSurface
-import app.domain.util.validateRange
+import app.domain.util.rangeOf
 import badges.Badge
 import badges.toBadgeUiItem
 import vallarel.sdk.action.Action
@@ -55,11 +55,11 @@ private val sampleState = CartBuyingOptionsUiItem(
                 // edited, these indices must be changed with it.
                 addFormattings(
                     Typography(
-                        range = IntRange(0, 8).validateRange(),
+                        range = rangeOf(0, 8),
                         token = TypographyToken.parseOrNull("Control/Medium/2")!!,
                     ),
                     ForegroundColor(
-                        range = IntRange(9, 10).validateRange(),
+                        range = rangeOf(9, 10),
                         color = ThemedHexColor(
                             light = HexColor.parse("#dcdcdc")!!,
                             dark = HexColor.parse("#3d3d3d")!!
@@ -67,14 +67,15 @@ private val sampleState = CartBuyingOptionsUiItem(
                     ),
                     Icon(
                         position = 13,
-                        image = ThemedUrlImage(
+                        icon = ThemedUrlImage(
                             light = UrlImage(
                                 "example.com"
                             ),
                             dark = UrlImage(
                                 "example.com"
                             )
-                        )
+                        ),
+                        action = null
                     ),
                 )
             },
@@ -96,11 +97,11 @@ private val sampleState = CartBuyingOptionsUiItem(
                 // same ranges and icon position apply.
                 addFormattings(
                     Typography(
-                        range = IntRange(0, 8).validateRange(),
+                        range = rangeOf(0, 8),
                         token = TypographyToken.parseOrNull("Control/Medium/2")!!,
                     ),
                     ForegroundColor(
-                        range = IntRange(9, 10).validateRange(),
+                        range = rangeOf(9, 10),
                         color = ThemedHexColor(
                             light = HexColor.parse("#dcdcdc")!!,
                             dark = HexColor.parse("#3d3d3d")!!
@@ -108,14 +109,15 @@ private val sampleState = CartBuyingOptionsUiItem(
                     ),
                     Icon(
                         position = 13,
-                        image = ThemedUrlImage(
+                        icon = ThemedUrlImage(
                             light = UrlImage(
                                 "example.com"
                             ),
                             dark = UrlImage(
                                 "example.com"
                             )
-                        )
+                        ),
+                        action = null
                     ),
                 )
             },
@@ -126,6 +128,8 @@ private val sampleState = CartBuyingOptionsUiItem(
                 "#FFF1CC",
                 "#FFFFFF",
                 "#483E23",
+                iconUrl = null,
+                iconUrlDark = null,
             )?.toBadgeUiItem()
         )
     ),
@@ -148,15 +152,15 @@ private fun CartBuyingOption(
         is BuyingOptionState.Enabled -> if (item.state.selected) {
             // A selected option gets a thick border in the selected colour, so it stands out from
             // its siblings with thin borders.
-            VallarelThemeTokens.colors.outline.border.selected to VallarelThemeTokens.shapes.borderWidth.thick
+            VallarelThemeTokens.colors.border.accent.primary to VallarelThemeTokens.shapes.borderWidth.strong
         } else {
-            VallarelThemeTokens.colors.outline.border.regular to VallarelThemeTokens.shapes.borderWidth.thin
+            VallarelThemeTokens.colors.border.neutral.primary to VallarelThemeTokens.shapes.borderWidth.thin
         }
 
         // Disabled options keep a thin border and ignore the selected flag, which only Enabled
         // carries.
         BuyingOptionState.Disabled -> {
-            VallarelThemeTokens.colors.outline.border.disabled to VallarelThemeTokens.shapes.borderWidth.thin
+            VallarelThemeTokens.colors.border.neutral.disabled to VallarelThemeTokens.shapes.borderWidth.thin
         }
     }
 
@@ -185,8 +189,8 @@ private fun CartBuyingOption(
             UiGarneBex(
                 text = item.title,
                 color = VallarelThemeTokens.colors.content.neutral.primary,
-                style = VallarelThemeTokens.typography.control.medium.regular,
-                onAction = onAction
+                style = VallarelThemeTokens.typography.body.medium.medium,
+                onLinkClick = onAction
             )
             // Small fixed gap between the title and the description.
             Spacer(Modifier.height(VallarelThemeTokens.spacing.xSmall))
@@ -194,7 +198,7 @@ private fun CartBuyingOption(
                 text = item.description,
                 color = VallarelThemeTokens.colors.content.neutral.primary,
                 style = VallarelThemeTokens.typography.body.medium.regular,
-                onAction = onAction
+                onLinkClick = onAction
             )
         }
         // The badge is optional. It is drawn after the Column so it stacks on top of the bordered
@@ -232,7 +236,7 @@ fun UiCartBuyingOptions(
                     color = VallarelThemeTokens.colors.content.neutral.primary,
                     style = VallarelThemeTokens.typography.headline.medium.bold,
                     modifier = Modifier.padding(top = VallarelThemeTokens.spacing.medium),
-                    onAction = { action -> onAction(action) }
+                    onLinkClick = { action -> onAction(action) }
                 )
             }
             // Each option gets Modifier.weight(1f), so all options share the row width equally,

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.niobiumlabs.android.apps.vallarel.R
 import app.cart.ui.CartItemSurface
 import theme.VallarelThemeTokens
-import app.ui.image.VallarelImage
+import coil.compose.AsyncImage as VallarelImage
 import vallarel.sdk.domain.entities.cart.CartSavedItemsInfo
 import vallarel.sdk.domain.entities.cart.CartSavedLineItemPreview
 import vallarel.sdk.domain.entities.media.UrlImage
@@ -38,15 +38,15 @@ private val previewItemsInfo = CartSavedItemsInfo(
     previews =
     listOf(
         CartSavedLineItemPreview(
-            skuId = 1,
+            id = 1,
             previewImage = UrlImage("https://images.example/s/123456.jpg")
         ),
         CartSavedLineItemPreview(
-            skuId = 2,
+            id = 2,
             previewImage = UrlImage("https://images.example/s/123457.jpg")
         ),
         CartSavedLineItemPreview(
-            skuId = 3,
+            id = 3,
             previewImage = UrlImage("https://images.example/s/123458.jpg")
         )
     )
@@ -60,12 +60,12 @@ private val previewItemsInfo = CartSavedItemsInfo(
 fun CartSavedForLater(data: CartSavedItemsInfo, modifier: Modifier = Modifier) {
     CartItemSurface(
         modifier = modifier,
-        padding =
+        contentPadding =
         PaddingValues(
-            start = VallarelThemeTokens.spacing.c(),
-            end = VallarelThemeTokens.spacing.g(),
-            top = VallarelThemeTokens.spacing.c(),
-            bottom = VallarelThemeTokens.spacing.g()
+            start = VallarelThemeTokens.spacing.medium,
+            end = VallarelThemeTokens.spacing.large,
+            top = VallarelThemeTokens.spacing.medium,
+            bottom = VallarelThemeTokens.spacing.large
         )
     ) {
         Column(
@@ -75,7 +75,7 @@ fun CartSavedForLater(data: CartSavedItemsInfo, modifier: Modifier = Modifier) {
             SavedForLaterHeader()
             Box(
                 modifier = Modifier
-                    .padding(top = VallarelThemeTokens.spacing.g()),
+                    .padding(top = VallarelThemeTokens.spacing.large),
                 contentAlignment = Alignment.TopStart
             ) {
                 // Icons are stacked in a Box, not a Row; drawing order follows list order, so the
@@ -102,8 +102,8 @@ fun CartSavedForLater(data: CartSavedItemsInfo, modifier: Modifier = Modifier) {
 
 @Composable
 private fun MoreItemsIndicator(text: String, modifier: Modifier = Modifier) {
-    val borderStroke = VallarelThemeTokens.colors.d().h().i()
-    val shape = VallarelThemeTokens.shapes.e()
+    val borderStroke = VallarelThemeTokens.colors.border.neutral.secondary
+    val shape = VallarelThemeTokens.shapes.medium
     Text(
         text,
         modifier =
@@ -111,11 +111,11 @@ private fun MoreItemsIndicator(text: String, modifier: Modifier = Modifier) {
             .size(SavedForLaterDimens.MORE_ITEMS_INDICATOR_SIZE)
             .border(1.dp, borderStroke, shape)
             .clip(shape)
-            .background(VallarelThemeTokens.colors.c().d())
+            .background(VallarelThemeTokens.colors.background.neutral.secondary)
             .padding(vertical = 8.dp, horizontal = 0.dp),
         textAlign = TextAlign.Center,
-        color = VallarelThemeTokens.colors.h().h().g(),
-        style = VallarelThemeTokens.typography.b().a().a()
+        color = VallarelThemeTokens.colors.text.neutral.secondary,
+        style = VallarelThemeTokens.typography.caption.medium.regular
     )
 }
 
@@ -130,23 +130,23 @@ private fun SavedForLaterHeader() {
             Icon(
                 painterResource(R.drawable.ic_save),
                 contentDescription = "",
-                tint = VallarelThemeTokens.colors.g().i().a()
+                tint = VallarelThemeTokens.colors.icon.neutral.primary
             )
             Text(
                 text = stringResource(R.string.save_for_later_title),
                 modifier = Modifier
                     .padding(
-                        horizontal = VallarelThemeTokens.spacing.c(),
-                        vertical = VallarelThemeTokens.spacing.i()
+                        horizontal = VallarelThemeTokens.spacing.medium,
+                        vertical = VallarelThemeTokens.spacing.extraSmall
                     ),
-                color = VallarelThemeTokens.colors.h().h().a(),
-                style = VallarelThemeTokens.typography.f().c().b()
+                color = VallarelThemeTokens.colors.text.neutral.primary,
+                style = VallarelThemeTokens.typography.body.medium.medium
             )
         }
         Icon(
             painterResource(R.drawable.ic_cart_chevron),
             contentDescription = "",
-            tint = VallarelThemeTokens.colors.g().i().g()
+            tint = VallarelThemeTokens.colors.icon.neutral.secondary
         )
     }
 }
@@ -156,8 +156,8 @@ private fun SavedItemIcon(index: Int, savedLineItemPreview: CartSavedLineItemPre
     // Each icon is offset by spacing times its index inside the Box, so later previews sit to the
     // right and draw over earlier ones.
     val startPadding = (SavedForLaterDimens.ITEMS_PREVIEW_SPACING * index).dp
-    val borderStroke = VallarelThemeTokens.colors.d().h().i()
-    val shape = VallarelThemeTokens.shapes.e()
+    val borderStroke = VallarelThemeTokens.colors.border.neutral.secondary
+    val shape = VallarelThemeTokens.shapes.medium
     VallarelImage(
         savedLineItemPreview.previewImage.url,
         "",
