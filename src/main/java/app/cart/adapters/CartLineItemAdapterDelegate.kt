@@ -62,7 +62,7 @@ import gr.vallarel.addtocart.mvi.Unchanged
 import gr.vallarel.ui.cart.CartLineItemLinks
 import gr.vallarel.ui.cart.ConsentLinkRoutes
 import gr.vallarel.ui.cart.agent.CartScreenActions
-import gr.vallarel.utils.AppUtils
+import gr.vallarel.utils.isDarkMode
 import gr.vallarel.utils.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -110,7 +110,7 @@ class CartLineItemAdapterDelegate(
      * A single formatter is built for the adapter's currency and shared by every holder and price
      * field.
      */
-    private val priceFormatter = CurrencyFormatter.forCurrency(currency)
+    private val priceFormatter = CurrencyFormatter.create(currency)
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding =
@@ -122,12 +122,12 @@ class CartLineItemAdapterDelegate(
 
         return CartLineItemViewHolder(
             binding = binding,
-            onClickListener = mOnClickListener,
+            onClickListener = clickListener,
             scope = scope,
         )
     }
 
-    override fun bind(
+    override fun bindViewHolder(
         items: List<CartLineItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -239,7 +239,7 @@ class CartLineItemAdapterDelegate(
             // The loyalty badge is resolved for the current dark-mode setting on each bind.
             binding.lineItemLoyaltyBadge.isGone = item.loyaltyBadge == null
             item.loyaltyBadge?.let {
-                binding.lineItemLoyaltyBadge.setBadge(it.forTheme(AppUtils.isDarkMode(context)))
+                binding.lineItemLoyaltyBadge.applyBadge(it.select(context.isDarkMode))
             }
         }
 
@@ -403,7 +403,7 @@ class CartLineItemAdapterDelegate(
                 proxy = addToCartProxy,
                 onSideEffect = onAddToCartSideEffect,
                 invalidationId = Unchanged,
-                smallCaption = getString(R.string.add_to_cart_button_small_caption),
+                smallCaption = getString2(R.string.add_to_cart_button_small_caption),
             )
         }
 
@@ -511,9 +511,9 @@ class CartLineItemAdapterDelegate(
             // Values are hidden only when there is no selected size and no assortments. Otherwise
             // a fresh adapter is built on every bind.
             val values = CartLineItemValueExtractor(CartLineItemValueResolver(createValueHandler())).extract(item)
-            val context = mContext
-            val inflater = mInflater
-            val listener = mOnClickListener
+            val context = this@CartLineItemAdapterDelegate.context
+            val inflater = this@CartLineItemAdapterDelegate.inflater
+            val listener = clickListener
             val currency = currency
             val adapter = CartLineItemValuesAdapter(context, inflater, listener, currency)
             binding.lineItemValues.adapter = adapter

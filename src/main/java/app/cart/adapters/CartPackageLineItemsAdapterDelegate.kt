@@ -18,23 +18,25 @@ import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
+import app.adapter.AdapterDelegate
 import app.adapter.SectionedItemAdapter
 import app.addtocart.AddToCartSideEffect
-import app.cart.packageoption.CartPackageOptionsListWithAction
+import app.cart.packageoption.CartPackageOptionsList
 import app.cart.packageoption.toCartPackageOptionsUiItem
 import app.domain.util.orNullIfBlank
 import app.screen.base.SpannableBuilder
-import app.screen.base.style
+import app.screen.base.textAppearance as style
 import addtocart2.AddToCartProxy
 import dalvavo.CartPackageStorefrontContainerScreen
 import com.niobiumlabs.android.apps.vallarel.R
-import deferred.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import torrano.TorraNoProxy
 import gr.vallarel.ui.cart.presentation.CartItem
 import gr.vallarel.ui.cart.presentation.CartItemPackage
 import gr.vallarel.utils.PreferenceStore
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.cart.AdditionalService
+import vallarel.sdk.domain.entities.cart.CartLineItem
 import vallarel.sdk.domain.entities.cart.CartPackage
 import vallarel.sdk.domain.entities.cart.CartPackageDelivery
 import vallarel.sdk.domain.entities.cart.CartPackageOptions
@@ -100,9 +102,9 @@ class CartPackageLineItemsAdapterDelegate(
             // also hides the view when options are null.
             val options = optionsState ?: return
             val item = options.toCartPackageOptionsUiItem() ?: return
-            CartPackageOptionsListWithAction(
-                options = item,
-                onAction = onAction,
+            CartPackageOptionsList(
+                uiItem = item,
+                onAction = { action -> action?.let(onAction) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(ThemeTokens.spacing.medium),
@@ -122,8 +124,8 @@ class CartPackageLineItemsAdapterDelegate(
             var deliveryState by mutableStateOf(ProgressiveTextsUiItem(listOf(delivery.text), " "))
             deliveryText.isVisible = true
             deliveryText.setThemedContent {
-                UiGarneBex.UiItemText(
-                    item = deliveryState,
+                UiGarneBex(
+                    uiItem = deliveryState,
                     color = ThemeTokens.colors.content.text.primary,
                     style = ThemeTokens.typography.body.medium.regular,
                 )
@@ -135,8 +137,8 @@ class CartPackageLineItemsAdapterDelegate(
             } else {
                 deliverySubtext.isVisible = true
                 deliverySubtext.setThemedContent {
-                    UiGarneBex.ProgressiveText(
-                        item = subText,
+                    UiGarneBex(
+                        text = subText,
                         color = ThemeTokens.colors.content.text.primary,
                         style = ThemeTokens.typography.body.medium.regular,
                     )
@@ -187,7 +189,7 @@ class CartPackageLineItemsAdapterDelegate(
             // The shop label appears only for packages with a delivery. Without one, the text is
             // cleared so a recycled row does not keep the previous shop's name.
             shopNameView.text = if (cartPackage.hasDelivery()) {
-                shopLabelOf(cartPackage.shopName)
+                shopLabelOf(cartPackage.shopName.value)
             } else {
                 ""
             }
@@ -203,19 +205,19 @@ class CartPackageLineItemsAdapterDelegate(
     }
 
     /**
-     * Child rows get a null preferenceStore and share this delegate's scope, callbacks, currency
-     * and add-to-cart proxy.
+     * Child rows get no items of their own (the sectioned adapter holds them) and share this
+     * delegate's scope, callbacks, currency and add-to-cart proxy.
      */
     private fun createNestedAdapter(
         context: Context,
         inflater: LayoutInflater,
         clickListener: View.OnClickListener
-    ): BaseAdapterDelegate<*> {
+    ): AdapterDelegate<CartLineItem> {
         return CartLineItemAdapterDelegate(
             context = context,
-            inflater = inflater,
-            clickListener = clickListener,
-            preferenceStore = null,
+            layoutInflater = inflater,
+            onClickListener = clickListener,
+            cartLineItemsList = emptyList(),
             scope = scope,
             onAction = onAction,
             currency = currency,
@@ -228,11 +230,11 @@ class CartPackageLineItemsAdapterDelegate(
     private fun bindStorefrontContainer(holder: CartGroupLineItemsViewHolder, cartItemPackage: CartItemPackage) {
         holder.storefrontContainer.setThemedContent {
             CartPackageStorefrontContainerScreen(
-                cartPackage = cartItemPackage,
+                item = cartItemPackage,
                 currency = currency,
                 addToCartProxy = addToCartProxy,
                 torraNoProxy = torraNoProxy,
-                item = cartItemPackage.cartPackage.itemRecommendation,
+                recommendationItem = cartItemPackage.cartPackage.itemRecommendation,
                 onAddToCartSideEffect = onAddToCartSideEffect,
                 onAction = onAction,
             )
@@ -244,7 +246,7 @@ class CartPackageLineItemsAdapterDelegate(
      * Control_Medium_2.
      */
     private fun shopLabelOf(shopName: String): SpannableString = SpannableBuilder().apply {
-        append(getString(R.string.cart_shop_from))
+        append(context.getString(R.string.cart_shop_from))
         append(" ")
         style(context, R.style.Control_Medium_2) {
             append(shopName)
@@ -256,7 +258,7 @@ class CartPackageLineItemsAdapterDelegate(
      * current package's line items, and the old adapter is dropped.
      */
     private fun setupLineItems(listLineItems: RecyclerView, cartItemPackage: CartItemPackage) {
-        val adapter = SectionedItemAdapter.Builder.createDefault(context, clickListener)
+        val adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault<CartLineItem>(context, clickListener)
             .setDefaultFactoryDelegate(::createNestedAdapter)
             .addItems(cartItemPackage.cartPackage.lineItems)
             .build()

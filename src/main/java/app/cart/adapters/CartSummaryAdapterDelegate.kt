@@ -139,7 +139,7 @@ class CartSummaryAdapterDelegate(
         holder.loyaltyGroup.isVisible = item.loyaltyBundle != null
         holder.loyaltyHeader.text = item.loyaltyBundle?.headerText
         holder.loyaltyBadge.run {
-            setBadge(item.loyaltyBundle?.badge?.select(this@CartSummaryAdapterDelegate.context.isDarkMode))
+            applyBadge(item.loyaltyBundle?.badge?.select(this@CartSummaryAdapterDelegate.context.isDarkMode))
             setupEndIcon { endIcon ->
                 item.loyaltyBundle?.info?.takeUnless { it.isBlank() }?.let { info ->
                     endIcon.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class CartSummaryAdapterDelegate(
                     strikeThrough {
                         val shippingNote = shippingCost.note
                         if (shippingNote != null) {
-                            append(shippingNote)
+                            append(shippingNote.value)
                         } else {
                             // With neither a note nor a threshold nothing is appended, the
                             // struck-through text stays empty, and the visibility check below

@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
@@ -22,9 +23,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 
 import app.ui.mapping.WavyShapeUiItem
-import mapping.toWavyShapeUiItem
-import ktx.clearPlaceholder
-import ktx.loadImage
+import app.ui.mapping.toWavyShapeUiItem
+import app.view.ktx.clearPlaceholder
+import app.view.ktx.loadImage
 import app.view.ktx.setTextWithUrls
 
 import badges.BadgeAttributes
@@ -36,18 +37,13 @@ import composables.WavyBadge
 
 import com.niobiumlabs.android.apps.vallarel.R
 
-import gr.vallarel.utils.AppUtils
+import gr.vallarel.utils.isDarkMode
 
-import effects.ActionEffect
-
-import modifiers.clickableOnPass
+import app.visibility.clickableOnPass
 
 import vallarel.sdk.domain.entities.common.Badge
 import vallarel.sdk.domain.entities.common.ThemedBadge
 
-import styling.Styleable
-
-import theme.ThemeTokens
 import theme.setThemedContent
 
 /**
@@ -60,7 +56,7 @@ class BadgeView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val state = ActionEffect()
+    private val state = BadgeState()
 
     private lateinit var message: TextView
     private lateinit var iconStart: ImageView
@@ -89,11 +85,11 @@ class BadgeView @JvmOverloads constructor(
     }
 
     private fun bindViews() {
-        message = findViewById(R.id.badge_text)
-        iconStart = findViewById(R.id.icon_start)
-        root = findViewById(R.id.badge_root)
-        iconEnd = findViewById(R.id.icon_end)
-        waveContainer = findViewById(R.id.badge_wave_container)
+        message = findViewById(R.id.badge_text)!!
+        iconStart = findViewById(R.id.icon_start)!!
+        root = findViewById(R.id.badge_root)!!
+        iconEnd = findViewById(R.id.icon_end)!!
+        waveContainer = findViewById(R.id.badge_wave_container)!!
         // Invisible rather than gone, so the badge keeps its space in the parent layout.
         visibility = if (state.isVisible()) View.VISIBLE else View.INVISIBLE
     }
@@ -101,7 +97,7 @@ class BadgeView @JvmOverloads constructor(
     private fun readStyleAttributes(attrs: AttributeSet?) {
         context.obtainStyledAttributes(
             attrs,
-            Styleable.ExpandableTextview,
+            R.styleable.ExpandableTextview,
             0, 0
         ).recycle()
     }
@@ -173,7 +169,7 @@ class BadgeView @JvmOverloads constructor(
         val uiItem = badge?.toBadgeUiItem()
         // Chooses the light or dark variant from the current mode; only its icon width is used,
         // with 16 dp when absent.
-        val rawBadge = badge?.select(AppUtils.isDarkMode(context))
+        val rawBadge = badge?.select(context.isDarkMode)
         waveContainer.setThemedContent {
             composeBadgeWithAttributes(this@BadgeView, uiItem, rawBadge)
         }
@@ -213,7 +209,7 @@ class BadgeView @JvmOverloads constructor(
                 // Keyed by the item, so a different badge replaces the content instead of reusing
                 // its state.
                 key(it) {
-                    BadgeContent(badge = it)
+                    BadgeContent(uiItem = it)
                 }
             }
         }
@@ -233,18 +229,18 @@ class BadgeView @JvmOverloads constructor(
         ) {
             item?.let { uiItem ->
                 BadgeContent(
-                    badge = uiItem,
+                    uiItem = uiItem,
                     attributes = BadgeAttributes.badgeAttributes(
-                        horizontalPadding = 2.dp,
-                        verticalPadding = 4.dp,
-                        contentPaddingHorizontal = 2.dp,
-                        contentPaddingVertical = 2.dp,
-                        borderRadius = 4.dp,
-                        waveDepth = 1.dp,
-                        xPeriod = 2.dp,
-                        yPeriod = 2.dp,
-                        iconWidth = (rawBadge?.iconWidth ?: 16).dp,
-                        baseColor = ThemeTokens.colors.surface().primary().color(),
+                        iconPaddingStart = 2.dp,
+                        iconPaddingEnd = 2.dp,
+                        iconPaddingTop = 4.dp,
+                        iconPaddingBottom = 4.dp,
+                        textPaddingStart = 2.dp,
+                        textPaddingEnd = 2.dp,
+                        textPaddingTop = 2.dp,
+                        textPaddingBottom = 2.dp,
+                        iconSize = (rawBadge?.iconWidth ?: 16).dp,
+                        shape = RoundedCornerShape(4.dp),
                     )
                 )
             }
