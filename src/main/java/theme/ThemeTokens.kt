@@ -137,6 +137,8 @@ class ColorGroup(
     val surface: ColorShades get() = neutral
     /** Text and icons drawn on the accent colour: the group's inverse. */
     val onAccent: Color get() = inverse.primary
+    /** Text on the error fill (background.error). */
+    val errorText: Color get() = Neutral.white
     /** The brand shades (loaders on brand colour): the group's accent. */
     val brand: ColorShades get() = accent
     /** Ripple colours of pressed content: the group's accent. */
@@ -262,6 +264,7 @@ class TokenColors {
     val surfaces = SurfaceColors()
     val foregrounds = ForegroundColors()
     val backgrounds get() = background
+    val stroke get() = border
     val texts get() = text
     /** Track colours of the toggle switch. */
     val toggle = ToggleColors()
@@ -337,6 +340,7 @@ class TokenColors {
 
     class AccentColors {
         val primary = ColorShades(Accent.main, Accent.dark, Accent.light)
+        val brand get() = primary
     }
 
     class SurfaceColors {

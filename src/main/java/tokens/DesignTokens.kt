@@ -35,6 +35,7 @@ class DesignTokens {
     val borders = BorderWidths()
     val stroke get() = borders
     val borderWidth get() = borders
+    val strokeWidth get() = borders
     val card get() = size8
     val sheet get() = size16
     val bottomSheet get() = sheet

@@ -132,4 +132,10 @@ class Spacing {
     val verticalPadding get() = small
     val outerPadding get() = small
     val px12 get() = medium
+    /** The locker sheet's gaps: around its title, between its sections, rows, icons and buttons. */
+    val titlePadding get() = large
+    val sectionSpacing get() = large
+    val elementSpacing get() = small
+    val iconSpacing get() = medium
+    val buttonSpacing get() = small
 }

@@ -146,7 +146,7 @@ class LockerBottomSheet(
                 },
                 properties = ModalBottomSheetProperties(viewState.isVisible, viewState.isVisible)
             ) {
-                LockerSheetHeader()
+                InsetColorsHandler()
                 // Copied to a local so the when can smart-cast the delegated state to each
                 // subtype.
                 val currentViewState = viewState

@@ -32,7 +32,7 @@ import garnebex.UiGarneBex
 import theme.VallarelThemeTokens
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
-import gr.vallarel.designsystem.components.buttons.IconButtonFilled
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledSecondary
 import gr.vallarel.widgets.locker.bottomsheet.agent.LockerBottomSheetCommand
 import app.domain.util.ButtonStyle
 import app.domain.util.ColorVariant
@@ -49,8 +49,8 @@ import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.common.GarneBexButton
 import vallarel.sdk.router.TestOnlyRouteKey
 import ui.themedbutton.UiThemedButton
-import uicomponents.CompactTouchTarget
-import uicomponents.ProgressCircular
+import uicomponents.IconButtonWrapper as CompactTouchTarget
+import androidx.compose.material3.CircularProgressIndicator as ProgressCircular
 
 @Composable
 internal fun UiLockerUnlock(
@@ -82,7 +82,7 @@ internal fun UiLockerUnlock(
                     // The confirmation content gets no contentPadding, unlike the info and
                     // finished states, so any inset has to come from UiItemText itself.
                     UiItemText(
-                        uiItem.content,
+                        uiItem.confirmation,
                         onAction,
                         Modifier.fillMaxWidth(),
                     )
@@ -181,7 +181,7 @@ internal fun UiLockerUnlockInfo(
                 Text(
                     text = it.value,
                     color = VallarelThemeTokens.colors.content.text.primary,
-                    style = VallarelThemeTokens.typography.numeric.bold.medium.regular,
+                    style = VallarelThemeTokens.typography.display.bold.medium,
                 )
             }
         }
@@ -211,7 +211,7 @@ internal fun UiLockerUnlockInfo(
                         Text(
                             text = pin.value,
                             color = VallarelThemeTokens.colors.content.text.primary,
-                            style = VallarelThemeTokens.typography.numeric.bold.large.regular,
+                            style = VallarelThemeTokens.typography.display.bold.large,
                         )
                         Text(
                             text = stringResource(R.string.locker_pin),
@@ -223,7 +223,7 @@ internal fun UiLockerUnlockInfo(
                     // an action taken from the item, so it carries no payload of its own.
                     if (uiItem.shareEnabled) {
                         Spacer(modifier = Modifier.width(VallarelThemeTokens.spacing.sectionSpacing))
-                        IconButtonFilled(
+                        IconButtonFilledSecondary(
                             ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.ic_locker_share)),
                             onClick = {
                                 onAction.invoke(LockerBottomSheetCommand.ShareLockerInfo)
