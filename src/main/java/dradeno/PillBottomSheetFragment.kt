@@ -12,8 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.niobiumlabs.android.apps.vallarel.databinding.HomePillsBottomsheetBinding
+import app.ui.binding.HomePillsBottomsheetBinding
 import app.addtocart.AddToCartSideEffect
 import app.addtocart.CartChangeType
 import app.addtocart.CartChanged
@@ -33,6 +34,7 @@ import app.ui.RemoteConfig
 import promobanner.setPromoBannerContent
 import promobanner2.PromoBannerUiData
 import vallarel.sdk.action.Action
+import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.section.item.PillDrawerItem
 import vallarel.sdk.domain.entities.section.item.RecentOrder
 import vallarel.sdk.router.RouteKey
@@ -41,10 +43,10 @@ import app.addtocart.handlers.ContactLensesNavigator
 import app.addtocart.handlers.SizesAddToCartLauncher
 import app.addtocart.handlers.SkuCartDetailsHandler
 import app.fragment.viewBinding
-import app.adapter.SectionedAdapterBuilder
-import datasource.CartDataSource
+import app.adapter.SectionedItemAdapter.SectionedAdapterBuilder
+import api.CartApi
 import api.ConfigurationStore
-import datasource.SkuDataSource
+import api.SkuApi
 import badge.BadgeListener
 import addtocart2.AddToCartProxy
 import app.cartrepo.CartRepositoryImpl
@@ -55,9 +57,9 @@ import factory.FragmentFactory
 import app.navigation.dispatch
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
-import ralvolia.PillItemDelegate
-import recentorders.RecentOrderDelegate
-import sections.SectionDelegate
+import app.listing.cell2.BuyAgainLineAdapter
+import app.sections.adapter.RecentOrderAdapterDelegate
+import app.categories.items.CategoryItemAdapter
 import itemtracking.SectionItemTracker
 import dradeno.mvi.PillViewModel
 import dradeno.mvi.ContentType
@@ -91,13 +93,13 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
     lateinit var applicationConfigLocalDataSource: ConfigurationStore
 
     @Inject
-    lateinit var cartDataSource: CartDataSource
+    lateinit var cartDataSource: CartApi
 
     @Inject
     lateinit var remoteConfig: RemoteConfig
 
     @Inject
-    lateinit var skuDataSource: SkuDataSource
+    lateinit var skuDataSource: SkuApi
     private lateinit var fragmentFactory: FragmentFactory
 
     @Inject
@@ -154,7 +156,7 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
 
         // The dispatcher and fragment factory are created before state and effect collection
         // starts, because LaunchAction and the lazy controllers read them.
-        agent = agentFactory.create()
+        agent = agentFactory.createDispatcher()
         fragmentFactory = FragmentFactory(this)
         bindViews()
         observeState()
@@ -204,7 +206,7 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
             when (effect) {
                 is RequestSkuCartDetails -> pillSkuController.fetchCartDetails(
                     source = effect.source,
-                    errorHandler = { error -> appErrorHandler.handle(requireActivity(), error) }
+                    onError = { error -> appErrorHandler.handle(requireActivity(), error) }
                 )
 
                 is RequestSizeSelection -> pillCategoryController.openSizesBottomSheet(effect.source, effect.sizes)
@@ -243,7 +245,7 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
 
     private val pillSkuController by lazy {
         SkuCartDetailsHandler(
-            cartStore = cartStore,
+            addToCartProxy = cartStore,
             skuDataSource = skuDataSource
         )
     }
@@ -255,7 +257,7 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
     private val cartStore by lazy {
         AddToCartProxy(
             scope = viewLifecycleOwner.lifecycleScope,
-            cartRepository = CartRepositoryImpl(cartDataSource)
+            addToCartDataSource = CartRepositoryImpl(cartDataSource)
         )
     }
 
@@ -303,16 +305,16 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
             // The cast holds only while the base theme builds a BottomSheetDialog; any other
             // dialog type throws ClassCastException when the sheet is shown.
             val behavior = (this as BottomSheetDialog).behavior
-            behavior.v0(true)
-            behavior.w0(3)
+            behavior.skipCollapsed = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
     private fun showPromo(promoUiData: PromoBannerUiData) {
         with(binding) {
             pillBottomSheetPromo.setPromoBannerContent(
-                promoUiData = promoUiData,
-                actionHandler = { action -> dispatch(agent, action) }
+                data = promoUiData,
+                navigateToRoute = { action -> dispatch(agent, action) }
             )
             pillBottomSheetPromo.visibility = View.VISIBLE
         }
@@ -353,10 +355,10 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
             .getDimensionPixelSize(R.dimen.pill_bottom_sheet_category_item_spacing)
 
         // includeEdge gives outer columns the same spacing as inner gaps across the three spans.
-        categoriesListView.j(
+        categoriesListView.addItemDecoration(
             SpacingDecoration(
                 spanCount = gridSpanCount,
-                spacing = SpacingDecoration.Spacing.uniform(
+                spacing = SpacingDecoration.Spacing.create(
                     horizontalSpacing = horizontalSpacing,
                     verticalSpacing = verticalSpacing
                 ),
@@ -375,11 +377,11 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
                 resources.getDimensionPixelSize(R.dimen.default_padding_4),
                 0
             )
-            j(
+            addItemDecoration(
                 EdgeMarginViewTypeDecoration(
-                    itemHeight = context?.resources!!.getDimensionPixelSize(R.dimen.pill_bottom_sheet_list_item_spacing),
-                    firstMarginPositionType = EdgeMarginViewTypeDecoration.MarginPosition.FirstPosition(
-                        pillsItemDividerDistribution = false
+                    margin = context?.resources!!.getDimensionPixelSize(R.dimen.pill_bottom_sheet_list_item_spacing),
+                    marginPosition = EdgeMarginViewTypeDecoration.MarginPosition.FirstPosition(
+                        applyOnFirst = false
                     )
                 )
             )
@@ -393,10 +395,10 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
      */
     private fun setupAdapter() {
         val priceFormatter = PriceFormatter(
-            applicationLogger = applicationLogger,
-            analyticsLogger = analyticsLogger,
-            countryCurrency = applicationConfigLocalDataSource.applicationConfiguration.countryCurrency,
-            localeContext = requireContext()
+            applicationLogger,
+            analyticsLogger,
+            applicationConfigLocalDataSource.applicationConfiguration.currency,
+            requireContext()
         )
 
         with(binding) {
@@ -406,28 +408,27 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
 
             val itemTracker = SectionItemTracker(analyticsLogger)
 
-            // Delegates are registered in order: pill SKU cards, recent orders, then generic
-            // sections.
+            // One delegate per item kind: pill SKU cards, recent orders, then category tiles.
             this.list.adapter = SectionedAdapterBuilder
-                .createDefault(context, this@PillBottomSheetFragment)
-                .setDefaultFactoryDelegate { context, inflater, listener ->
-                    PillItemDelegate(
+                .createDefault<ContentSectionItem>(context, this@PillBottomSheetFragment)
+                .addFactoryDelegate(PILL_SKU_VIEW_TYPE) { context, inflater, listener ->
+                    BuyAgainLineAdapter(
                         context = context,
                         inflater = inflater,
-                        clickListener = listener,
-                        priceFormatter = priceFormatter,
-                        itemTracker = itemTracker,
+                        onClickListener = listener,
+                        adapterCellDataProvider = priceFormatter,
+                        analyticsLogger = itemTracker,
                         addToCartProxy = cartStore,
-                        sideEffectHandler = { handleAddToCartSideEffect(it) },
-                        defaultButtonMode = { Unchanged },
-                        itemLimit = Int.MAX_VALUE
+                        onAddToCartSideEffect = { handleAddToCartSideEffect(it) },
+                        addToCartButtonModeProvider = { Unchanged },
+                        verticalThreshold = Int.MAX_VALUE
                     )
                 }
-                .setDefaultFactoryDelegate { context, inflater, listener ->
-                    RecentOrderDelegate(context, inflater, listener)
+                .addFactoryDelegate(RECENT_ORDER_VIEW_TYPE) { context, inflater, listener ->
+                    RecentOrderAdapterDelegate(context, inflater, listener, analyticsLogger)
                 }
-                .setDefaultFactoryDelegate { context, inflater, listener ->
-                    SectionDelegate(context, inflater, listener, itemTracker)
+                .addFactoryDelegate(CATEGORY_VIEW_TYPE) { context, inflater, listener ->
+                    CategoryItemAdapter(context, inflater, listener)
                 }
                 .build().apply {
                     setItems(pillItem.items)
@@ -470,5 +471,10 @@ class PillBottomSheetFragment : BaseBottomSheetFragment(), View.OnClickListener 
          * up.
          */
         private const val gridSpanCount = 3
+
+        // View types of the three item kinds a pill holds: buy-again skus, recent orders, categories.
+        private const val PILL_SKU_VIEW_TYPE = 1
+        private const val RECENT_ORDER_VIEW_TYPE = 2
+        private const val CATEGORY_VIEW_TYPE = 3
     }
 }

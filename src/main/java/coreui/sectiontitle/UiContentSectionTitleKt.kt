@@ -2,24 +2,23 @@ package coreui.sectiontitle
 
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import alignment.extractAlignment
+import app.layout2.extractAlignment
 import androidx.compose.runtime.Composable
-import app.dordalio.n
-import container.sectionContainer
+import coreui.container.ThemedSectionContainer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import layouts.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.section.ContentSectionTitle
-import styling.ColorSource
-import styling.paddingValues
-import styling.resolveColor
-import styling.themedColor
+import coreui.tools.BgdColorAttrProvider
+import coreui.tools.resolveColor
+import coreui.tools.toColor
+import coreui.tools.toUiPaddingValues
 import theme.AppTheme
 import garnebex.UiGarneBex
 import androidx.compose.ui.text.style.TextAlign
@@ -30,27 +29,27 @@ fun UiContentSectionTitle(
     section: ContentSectionTitle,
     onAction: (Action) -> Unit,
     modifier: Modifier = Modifier,
-    backgroundAction: () -> ColorSource? = { null }
+    backgroundAction: () -> BgdColorAttrProvider? = { null }
 ) {
-    val defaultColor = resolveColor(backgroundAction())
+    val defaultColor = backgroundAction().resolveColor()
     // With no layout given, FIT_CENTER is used.
     val layout = section.layout ?: ContentSectionLayout.FIT_CENTER
     val alignment = extractAlignment(layout)
     // Null when the section has no container, so no outer color is applied.
-    val containerColor = section.container?.backgroundColor?.let { themedColor(it) }
+    val containerColor = section.container?.backgroundColor?.toColor()
     // The section's own color takes precedence over the one from the color source
-    val color = section.backgroundColor?.let { themedColor(it) } ?: defaultColor
+    val color = section.backgroundColor?.toColor() ?: defaultColor
     // Null without a container, like the container color.
-    val containerPadding = section.container?.padding?.let { paddingValues(it) }
+    val containerPadding = section.container?.padding?.toUiPaddingValues()
     val action = section.action
 
-    sectionContainer(
+    ThemedSectionContainer(
         modifier,
         containerColor,
         color,
         section.cornerRadius,
         containerPadding,
-        paddingValues(section.padding),
+        section.padding.toUiPaddingValues(),
         section.border,
         onClick = if (action == null) {
             null
@@ -88,17 +87,15 @@ fun SectionTitleText(
         // texts match the column.
         val hAlignment = if (alignment == Alignment.CenterHorizontally) TextAlign.Center else TextAlign.Start
 
-        n {
-            UiGarneBex(
-                text = title,
-                overrideColor = AppTheme.colors.components.sectionTitle.title,
-                overrideStyle = AppTheme.typography.heading.medium.primary,
-                modifier = Modifier,
-                textAlign = hAlignment,
-                overflow = TextOverflow.Ellipsis,
-                onAction = onAction
-            )
-        }
+        UiGarneBex(
+            text = title,
+            color = AppTheme.colors.content.text.primary,
+            style = AppTheme.typography.heading.medium.bold,
+            modifier = Modifier,
+            textAlign = hAlignment,
+            overflow = TextOverflow.Ellipsis,
+            onLinkClick = onAction
+        )
 
         // The spacer is added only with a subtitle, so a title alone has no trailing gap.
         subtitle?.let {
@@ -106,8 +103,8 @@ fun SectionTitleText(
 
             UiGarneBex(
                 text = it,
-                overrideColor = AppTheme.colors.components.sectionTitle.subtitle,
-                overrideStyle = AppTheme.typography.body.small.secondary,
+                color = AppTheme.colors.content.text.secondary,
+                style = AppTheme.typography.body.small.regular,
                 textAlign = hAlignment
             )
         }

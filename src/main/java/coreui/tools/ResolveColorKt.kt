@@ -7,12 +7,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 
 /**
- * Resolves the theme attribute behind this action's attrRes. A resource reference is read through
+ * Resolves the theme attribute behind this provider's attrRes. A resource reference is read through
  * ContextCompat, an inline value from its raw data, anything unresolved gives null, and a null
  * receiver gives null.
  */
 @Composable
-public fun BackPressedAction?.resolveColor(): Color? {
+public fun BgdColorAttrProvider?.resolveColor(): Color? {
     val context = LocalContext.current
     val color: Color? = this?.let {
         val attr = it.attrRes

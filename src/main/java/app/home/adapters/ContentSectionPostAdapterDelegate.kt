@@ -115,11 +115,10 @@ class ContentSectionPostAdapterDelegate(
                 binding.typeIcon.loadUrl(section.iconUrl?.url)
 
                 // Actions are configured only for video sections; other posts keep whatever
-                // visibility and tag the recycled view already had.
+                // visibility the recycled view already had.
                 if (section is ContentSectionVideo) {
                     binding.actions.visibility = if (isOnLocalUserProfile) View.VISIBLE else View.GONE
                     binding.actions.setOnClickListener(onClickListener)
-                    binding.actions.tag = section.video.actionsTag
                 }
             }
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.fragment.CurrencyFormatter
+import app.fragment.priceText
 import app.tracking.ImpressionAction
 import app.ui.search.LongVideoSkuItem
 import com.niobiumlabs.android.apps.vallarel.R
@@ -41,9 +42,7 @@ internal class SkuDelegate(
      * The getter reads sizeProvider on each access, so declaring sizeProvider below this does not
      * matter.
      */
-    override val width:
-            Int
-            get() = sizeProvider.width
+    override fun getWidth(): Int = sizeProvider.getWidth()
 
     private val sizeProvider =
         SpacingDecoration(context, R.dimen.cell_content_section_item_media_sku_min_width)
@@ -51,7 +50,7 @@ internal class SkuDelegate(
     /**
      * Built once per delegate, so every item is priced in the currency given at construction.
      */
-    private val priceFormatter = CurrencyFormatter.forCurrency(currency)
+    private val priceFormatter = CurrencyFormatter.create(currency)
 
     override fun onBindViewHolder(
         items: List<ContentSectionItemSku>,

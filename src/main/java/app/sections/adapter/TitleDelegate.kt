@@ -11,8 +11,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.ui.title.SectionTitle
-import coreui.tools.ColorAttr
+import coreui.sectiontitle.UiContentSectionTitle
+import coreui.tools.BgdColorAttrProvider
 import androidx.compose.foundation.layout.fillMaxWidth
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -23,7 +23,7 @@ class TitleDelegate(
     context: Context,
     inflater: LayoutInflater,
     private val onAction: (Action) -> Unit = { _ -> },
-    private val bgdColorAttrProvider: () -> ColorAttr? = NullActionCallback
+    private val bgdColorAttrProvider: () -> BgdColorAttrProvider? = NullActionCallback
 ) : AdapterDelegate<ContentSection>(
     context, inflater, null, emptyList()
 ) {
@@ -71,11 +71,11 @@ class TitleDelegate(
             // Renders nothing until a title has been bound.
             val item = title ?: return
 
-            SectionTitle(
-                title = item,
+            UiContentSectionTitle(
+                section = item,
                 onAction = onAction,
                 modifier = Modifier.fillMaxWidth(),
-                bgdColorAttrProvider = bgdColorAttrProvider
+                backgroundAction = bgdColorAttrProvider
             )
         }
 
@@ -85,7 +85,7 @@ class TitleDelegate(
     }
 
     // Nothing? is a subtype of every nullable type, so this single shared object fits () ->
-    // ColorAttr?.
+    // BgdColorAttrProvider?.
     private object NullActionCallback : () -> Nothing? {
 
         override fun invoke(): Nothing? = null

@@ -95,8 +95,9 @@ public final class LongVideoBinding implements ViewBinding {
     this.longVideoTitleContainer = longVideoTitleContainer;
   }
 
+  @Override
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -8,7 +8,6 @@ import app.home.adapters.ContentSectionNavBoxAdapterDelegate
 import app.home.adapters.ContentSectionPublicListAdapterDelegate
 import app.home.adapters.ContentSectionUspsAdapterDelegate
 import app.home.adapters.PreferencesAdapterDelegate
-import app.home.adapters.SimpleTitleAdapterDelegate
 import app.home.adapters.BoughtTogetherSectionDelegate
 import app.home.adapters.updateFavoriteState
 import android.app.Activity
@@ -144,14 +143,13 @@ import api.ContentSectionApi
 import api.SkuApi
 import api.StagingServerApi
 import api.UserApi
-import app.sections.adapter.ActionBannerAdapterDelegate
+import app.sections.adapter.ContentSectionBannerAdapterDelegate
 import app.sections.adapter.ContentSectionChipsDelegate
 import app.sections.adapter.DividerDelegate
-import app.sections.adapter.ContentSectionIdsAdapterDelegate
-import app.sections.adapter.LinkSectionAdapterDelegate
 import app.sections.adapter.ContentSectionReelsDelegate
 import app.sections.adapter.VideoProgressListener
 import app.sections.adapter.VideoSectionAdapterDelegate
+import app.sections.adapter.TitleDelegate
 import badge.BadgeListener
 import addtocart2.AddToCartProxy
 import app.cartrepo.CartRepositoryImpl
@@ -404,8 +402,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
         // of this class relies on it too.
         return SectionedItemAdapter.SectionedAdapterBuilder.create(requireContext(), this, ::HomeAdapter).build().apply {
             this as HomeAdapter
-            addDelegate(ContentSectionIdsAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.onAction(action) })
-            addDelegate(ActionBannerAdapterDelegate(requireContext(), layoutInflater, { action: Action -> presenter.onAction(action) }))
+            addDelegate(ContentSectionBannerAdapterDelegate(requireContext(), layoutInflater, { action: Action -> presenter.onAction(action) }, ::handleAdapterEvent))
             addDelegate(DividerDelegate(requireContext(), layoutInflater))
             addDelegate(ContentSectionTilesAdapterDelegate(requireContext(), layoutInflater) { action: Action -> dispatch(agent, action) })
             addDelegate(UspsInteractiveAdapterDelegate(requireContext(), layoutInflater) { action: Action -> presenter.onAction(action) })
@@ -469,7 +466,7 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                 )
             )
             addDelegate(PreferencesAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
-            addDelegate(SimpleTitleAdapterDelegate(requireContext(), layoutInflater, this@HomeFragment))
+            addDelegate(TitleDelegate(requireContext(), layoutInflater, ::onAction))
             addDelegate(ContentSectionNavBoxAdapterDelegate(requireContext(), layoutInflater) { payload: NavBoxWithAction ->
                 val item = payload.navBoxUiItem
                 // Clicks on a payload with no item are ignored.
@@ -504,18 +501,6 @@ class HomeFragment : HomeBaseFragment<HomeView, HomePresenter, ContentSection>()
                     presenter.handleSectionDismiss(adapter2.items, sectionId.value)
                 }
             })
-            addDelegate(
-                LinkSectionAdapterDelegate(
-                    requireContext(),
-                    layoutInflater,
-                    { action: Action ->
-                        if (action is RouteKey) {
-                            openRoute(action)
-                        }
-                    },
-                    ::onAction
-                )
-            )
             addDelegate(ContentSectionChipsDelegate(requireContext(), layoutInflater) { action: Action -> presenter.onAction(action) })
             addDelegate(ContentSectionMissionsAdapterDelegate(requireContext()) { action: Action -> presenter.onAction(action) })
         }
