@@ -28,15 +28,15 @@ internal class UserAddressAdapter(
      * These are format strings read once, at construction. Each one takes the single value passed
      * to String.format.
      */
-    private val regionPrefix = this.getString(R.string.user_settings_addresses_region_prefix)
-    private val zipPrefix = this.getString(R.string.user_settings_addresses_zip_prefix)
-    private val floorPrefix = this.getString(R.string.user_settings_addresses_floor_prefix)
-    private val phonePrefix = this.getString(R.string.user_settings_addresses_phone_prefix)
-    private val mobilePrefix = this.getString(R.string.user_settings_addresses_mobile_prefix)
+    private val regionPrefix = this.getString2(R.string.user_settings_addresses_region_prefix)
+    private val zipPrefix = this.getString2(R.string.user_settings_addresses_zip_prefix)
+    private val floorPrefix = this.getString2(R.string.user_settings_addresses_floor_prefix)
+    private val phonePrefix = this.getString2(R.string.user_settings_addresses_phone_prefix)
+    private val mobilePrefix = this.getString2(R.string.user_settings_addresses_mobile_prefix)
 
     public override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = this.inflater.inflate(R.layout.cell_user_account_address, parent, false)
-        return AddressViewHolder(view, mOnClickListener)
+        return AddressViewHolder(view, clickListener)
     }
 
     override fun onBindViewHolder(
@@ -83,20 +83,20 @@ internal class UserAddressAdapter(
     class AddressViewHolder(view: View, onClickListener: View.OnClickListener) :
         RecyclerView.ViewHolder(view) {
 
-        val deleteImage: ImageView = itemView.findViewById(R.id.delete_imageview)
-        val container: CardView = itemView.findViewById(R.id.user_address_container)
-        val label: TextView = itemView.findViewById(R.id.user_address_label)
-        val firstName: TextView = itemView.findViewById(R.id.user_address_first_name)
-        val lastName: TextView = itemView.findViewById(R.id.user_address_last_name)
-        val street: TextView = itemView.findViewById(R.id.user_address_street)
-        val streetNumber: TextView = itemView.findViewById(R.id.user_address_street_number)
-        val city: TextView = itemView.findViewById(R.id.user_address_city)
-        val zip: TextView = itemView.findViewById(R.id.user_address_zip)
-        val county: TextView = itemView.findViewById(R.id.user_address_county)
-        val floor: TextView = itemView.findViewById(R.id.user_address_floor)
-        val phone: TextView = itemView.findViewById(R.id.user_address_phone)
-        val mobile: TextView = itemView.findViewById(R.id.user_address_mobile)
-        val addressesGroup: Group = itemView.findViewById(R.id.user_addresses_group)
+        val deleteImage: ImageView = itemView.findViewById<ImageView>(R.id.delete_imageview)!!
+        val container: CardView = itemView.findViewById<CardView>(R.id.user_address_container)!!
+        val label: TextView = itemView.findViewById<TextView>(R.id.user_address_label)!!
+        val firstName: TextView = itemView.findViewById<TextView>(R.id.user_address_first_name)!!
+        val lastName: TextView = itemView.findViewById<TextView>(R.id.user_address_last_name)!!
+        val street: TextView = itemView.findViewById<TextView>(R.id.user_address_street)!!
+        val streetNumber: TextView = itemView.findViewById<TextView>(R.id.user_address_street_number)!!
+        val city: TextView = itemView.findViewById<TextView>(R.id.user_address_city)!!
+        val zip: TextView = itemView.findViewById<TextView>(R.id.user_address_zip)!!
+        val county: TextView = itemView.findViewById<TextView>(R.id.user_address_county)!!
+        val floor: TextView = itemView.findViewById<TextView>(R.id.user_address_floor)!!
+        val phone: TextView = itemView.findViewById<TextView>(R.id.user_address_phone)!!
+        val mobile: TextView = itemView.findViewById<TextView>(R.id.user_address_mobile)!!
+        val addressesGroup: Group = itemView.findViewById<Group>(R.id.user_addresses_group)!!
 
         init {
             val listener = View.OnClickListener { view -> onClickListener.onClick(view) }

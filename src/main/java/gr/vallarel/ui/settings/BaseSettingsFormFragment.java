@@ -18,7 +18,7 @@ import vallarel.sdk.domain.entities.RootObject;
 /**
  * List fragment base that wraps its context and injects UserAddressesFragment once.
  */
-abstract class BaseSettingsFormFragment<V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> extends BaseAccountListFragment<V, P, Z> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class BaseSettingsFormFragment<V extends ListCallback<Z>, P extends BaseSessionPresenter<V>, Z extends RootObject> extends BaseAccountListFragment<V, P, Z> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled = false;

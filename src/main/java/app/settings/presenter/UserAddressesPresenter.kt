@@ -1,0 +1,33 @@
+package app.settings.presenter
+
+import api.UserApi
+import app.api.AuthSession
+import app.favorites.presenter.BaseSessionPresenter
+import app.favorites.presenter.ListCallback
+import progress.ListResultConsumer
+import vallarel.sdk.data.rest.model.UserAddress
+
+/**
+ * Loads the signed-in user's saved addresses for the settings list, one request at a time.
+ */
+class UserAddressesPresenter(
+    private val userDataSource: UserApi,
+    session: AuthSession,
+) : BaseSessionPresenter<ListCallback<UserAddress>>(session) {
+
+    fun loadAddresses() {
+        if (isLoading) return
+        setLoading(true)
+        runOnView { view -> view.showLoading() }
+        userDataSource.fetchUserAddresses(
+            ListResultConsumer { addresses, _ ->
+                setLoading(false)
+                runOnView { view ->
+                    view.setData(addresses)
+                    view.onDone()
+                }
+            },
+            getFailureCallback<ListCallback<UserAddress>>(),
+        )
+    }
+}
