@@ -90,15 +90,15 @@ class SkuProductCardsPresenter(private val mSkuDataSource: SkuApi) : RalvoLiaPre
                 // page and beginLoading can detect the last page.
                 pagination = extra.pagination
 
-                setLoading(isLoading = false)
-                ifViewAttached { it.setExtra(extra) }
+                setLoading(false)
+                ifViewAttached { it.onExtraLoaded(extra) }
 
                 // Only the first page can show the empty state. An empty later page still calls
                 // setData.
-                val shouldShowEmptyState = pageState().isFirstPage()
+                val shouldShowEmptyState = currentPagination().isFirstPage
                 val items = mutableListOf<ProductListItem>()
 
-                if (pageState().isFirstPage()) {
+                if (currentPagination().isFirstPage) {
                     // The filters header is added only on the first page, so it heads the list
                     // exactly once.
                     extra.header?.let(::ProductCardFilters)?.run(items::add)
@@ -160,7 +160,7 @@ class SkuProductCardsPresenter(private val mSkuDataSource: SkuApi) : RalvoLiaPre
                         // Checks the number of groups, not boxes, so a first page made of empty
                         // groups still calls setData.
                         shouldShowEmptyState && productBoxes.isEmpty() ->
-                            ifViewAttached { it.showEmptyState() }
+                            ifViewAttached { it.updateVisibility() }
 
                         else ->
                             ifViewAttached { it.setData(list) }
@@ -189,19 +189,19 @@ class SkuProductCardsPresenter(private val mSkuDataSource: SkuApi) : RalvoLiaPre
     fun handleAction(action: Action) {
         when (action) {
             is OpenPlusExplanations ->
-                ifViewAttached { view -> view.showPlusExplanations() }
+                ifViewAttached { view -> view.onPlusExplanationsRequested() }
 
             is GoToCustomTab ->
-                ifViewAttached { view -> view.openCustomTab(action) }
+                ifViewAttached { view -> view.onCustomTabRequested(action) }
 
             is OpenOfficialResellerDrawer ->
-                ifViewAttached { view -> view.showOfficialResellerDrawer(action.url) }
+                ifViewAttached { view -> view.onWebUrlRequested(action.url) }
 
             is OpenInfoBottomSheet ->
-                ifViewAttached { view -> view.showInfoBottomSheet(action.info) }
+                ifViewAttached { view -> view.onInfoRequested(action.info) }
 
             is RouteKey ->
-                ifViewAttached { view -> view.navigate(action) }
+                ifViewAttached { view -> view.onRouteRequested(action) }
         }
     }
 
@@ -233,6 +233,6 @@ class SkuProductCardsPresenter(private val mSkuDataSource: SkuApi) : RalvoLiaPre
                     else -> item
                 }
             }
-            .let { items -> ifViewAttached { it.updateItems(items) } }
+            .let { items -> ifViewAttached { it.showProductCards(items) } }
     }
 }

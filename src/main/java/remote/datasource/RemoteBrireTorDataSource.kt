@@ -18,21 +18,21 @@ class RemoteBrireTorDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(da
      * Each call returns a Result rather than throwing; callers handle ApiException through it.
      */
     override suspend fun fetchBrireTor(useCase: CommentUseCase): Result<List<SocialComment>, ApiException> =
-        executeRequest(dao.endpoints.getBrireTor(useCase.queryParams())) { it.toBrireTor() }
+        executeRequestWithDefaults(dao.endpoints.getBrireTor(useCase.buildParams())) { it.toBrireTor() }
 
     override suspend fun postSocialComment(comment: String, useCase: CommentUseCase): Result<SocialComment, ApiException> {
-        val socialComment = RestSocialComment(comment = comment)
-        // Unlike the fetch, every write call here passes true as the second argument of
-        // executeRequest; the fetch relies on its default instead.
-        return executeRequest(dao.endpoints.postSocialComment(socialComment, useCase.queryParams()), true) { it.toSocialComment() }
+        val socialComment = RestSocialComment(body = comment)
+        // Unlike the fetch, every write call here must be logged in; the fetch relies on the
+        // default instead.
+        return executeRequestWithDefaults(dao.endpoints.postSocialComment(socialComment, useCase.buildParams()), mustBeLoggedIn = true) { it.toSocialComment() }
     }
 
     override suspend fun unVoteSocialComment(id: Long): Result<SocialComment, ApiException> =
-        executeRequest(dao.endpoints.unVoteSocialComment("$id"), true) { it.toSocialComment() }
+        executeRequestWithDefaults(dao.endpoints.unVoteSocialComment("$id"), mustBeLoggedIn = true) { it.toSocialComment() }
 
     override suspend fun deleteSocialComment(id: Long): Result<SocialComment, ApiException> =
-        executeRequest(dao.endpoints.deleteSocialComment("$id"), true) { it.toSocialComment() }
+        executeRequestWithDefaults(dao.endpoints.deleteSocialComment("$id"), mustBeLoggedIn = true) { it.toSocialComment() }
 
     override suspend fun voteSocialComment(id: Long): Result<SocialComment, ApiException> =
-        executeRequest(dao.endpoints.voteSocialComment("$id"), true) { it.toSocialComment() }
+        executeRequestWithDefaults(dao.endpoints.voteSocialComment("$id"), mustBeLoggedIn = true) { it.toSocialComment() }
 }

@@ -45,11 +45,11 @@ import vallarel.sdk.domain.entities.product.ProductBoxesExtra
 import vallarel.sdk.domain.entities.shop.ShopService
 import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.router.LoopbackUrlParams
-import skuprices.SkuPricesPresenter
+import app.ralvolia.RalvoLiaPresenterBase as SkuPricesPresenter
 import skuprices.SkuPricesView
 import app.screen.base.EmptyTooltipListener
 
-abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesPresenter>(), SkuPricesView, View.OnClickListener {
+abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView, SkuPricesPresenter, ProductListItem>(), SkuPricesView, View.OnClickListener {
     @Inject
     lateinit var agentFactory: ActionDispatcherFactory
 
@@ -188,7 +188,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesPrese
         // appended to results sorted or filtered the old way.
         adapter.clearItems()
         adapter.notifyDataSetChanged()
-        presenter.reset()
+        presenter.resetPagination()
         loadData()
     }
 
@@ -375,7 +375,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesPrese
         // Tied to the view lifecycle, so a load in progress is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.loadProducts(
+            presenter.loadData(
                 mAbstractSku,
                 productBoxesExtra?.selectedBlpOrderBy,
                 appliedFilters,
@@ -532,7 +532,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesPrese
         // Arguments are cleared before the presenter writes into them so stale keys from an
         // earlier save never leak into restoreState.
         viewModel.clearArguments()
-        presenter.saveState(viewModel.arguments)
+        presenter.saveInstanceState(viewModel.arguments)
         // The current adapter items are kept in the activity view model rather than the bundle, so
         // they survive recreation without being parcelled.
         viewModel.items = adapter.currentItems()

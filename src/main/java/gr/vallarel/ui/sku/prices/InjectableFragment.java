@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
  * Fragment base that wraps its context, creates the component lazily and injects itself once on
  * attach.
  */
-public abstract class InjectableFragment extends AbstractSkuPricesFragment implements GeneratedComponentManager<Object> {
+public abstract class InjectableFragment extends AbstractProductCardsBaseFragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper baseContext;
   private boolean disableGetContextFix = false;

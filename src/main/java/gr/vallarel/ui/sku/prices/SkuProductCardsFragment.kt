@@ -58,7 +58,7 @@ import gr.vallarel.addtocart.mvi.ShowError
 import gr.vallarel.addtocart.mvi.SizeSelected
 import gr.vallarel.ui.cart.PlusBundleExplanationsFragment
 import gr.vallarel.ui.product.OfficialResellerViewModel
-import gr.vallarel.ui.sku.mvp.ProductCardsPresenter
+import app.ralvolia.RalvoLiaPresenterBase as ProductCardsPresenter
 import app.ralvolia.SkuProductCardsPresenter
 import gr.vallarel.ui.sku.prices.presentation.ProductListItem
 import gr.vallarel.ui.sku.vertical.MarketplaceScreen
@@ -82,7 +82,7 @@ import vallarel.sdk.router.RouteKey
 import ui.ShowOfficialResellerModal
 import kotlinx.coroutines.launch
 
-class SkuProductCardsFragment : ProductCardsFragment() {
+class SkuProductCardsFragment : InjectableFragment() {
 
     private lateinit var fragmentFactory: FragmentFactory
     private val pricesViewModel: StackBottomSheetViewModel
@@ -163,7 +163,7 @@ class SkuProductCardsFragment : ProductCardsFragment() {
     }
 
     override fun createAdapter(): ItemListAdapter<ProductListItem> {
-        (presenter as SkuProductCardsPresenter).setAddToCartButtonMode(
+        (presenter as SkuProductCardsPresenter).setIncreaseDecreaseMode(
             requireActivity().intent.getBooleanExtra("vallarel.sku.add_cart_button_mode", false)
         )
         // The second setDefaultFactoryDelegate call comes after the first, so if the builder keeps
@@ -181,7 +181,7 @@ class SkuProductCardsFragment : ProductCardsFragment() {
         InfoBottomSheet.show(childFragmentManager, info)
     }
 
-    override fun showProductCards(productCards: MutableList<ProductListItem>) {
+    override fun showProductCards(productCards: List<ProductListItem>) {
         (adapter as AbstractProductCardsAdapter).updateItems(productCards)
     }
 
@@ -314,7 +314,7 @@ class SkuProductCardsFragment : ProductCardsFragment() {
         // Only an ItemsChange carries cart line items; other change types leave the list as it is.
         if (changeType is CartChangeType.ItemsChange) {
             (adapter as? AbstractProductCardsAdapter)?.items?.let { items ->
-                (presenter as? SkuProductCardsPresenter)?.updateCartLineItems(items, changeType.cartLineItems)
+                (presenter as? SkuProductCardsPresenter)?.applyCartLineItems(items, changeType.cartLineItems)
             }
         }
     }
@@ -416,10 +416,10 @@ class SkuProductCardsFragment : ProductCardsFragment() {
         val skuPresenter = presenter as SkuProductCardsPresenter
         return ProductBoxAdapterDelegate(
             context, inflater, currency,
-            skuPresenter.getAddToCartButtonMode(),
+            skuPresenter.addToCartButtonMode,
             cartSyncController,
             ::handleAddToCartSideEffect
-        ) { action -> skuPresenter.onActionClicked(action) }
+        ) { action -> skuPresenter.handleAction(action) }
     }
 
     private fun createRalvoLiaCell(
@@ -430,10 +430,10 @@ class SkuProductCardsFragment : ProductCardsFragment() {
         val skuPresenter = presenter as SkuProductCardsPresenter
         return ProductShelfAdapterDelegate(
             context, inflater, currency,
-            skuPresenter.getAddToCartButtonMode(),
+            skuPresenter.addToCartButtonMode,
             cartSyncController,
             ::handleAddToCartSideEffect
-        ) { action -> skuPresenter.onActionClicked(action) }
+        ) { action -> skuPresenter.handleAction(action) }
     }
 
     private fun createCardFactory(
