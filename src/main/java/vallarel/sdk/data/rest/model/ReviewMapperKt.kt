@@ -1,9 +1,9 @@
 package vallarel.sdk.data.rest.model
 
 import app.domain.util.DataSensitivity
-import reviews.ReviewAction
-import reviews.ReviewFlagStatus
-import reviews.ReviewHelpfulness
+import reviewstate.ReviewAction
+import reviewstate.ReviewFlagStatus
+import reviewstate.ReviewHelpfulness
 import vallarel.sdk.domain.entities.common.PurchaseType
 import vallarel.sdk.domain.entities.common.TextContent
 import vallarel.sdk.domain.entities.common.UnverifiedPurchase
@@ -27,9 +27,9 @@ private fun SkuReviewVariation?.toSkuReviewVariation(): vallarel.sdk.domain.enti
         this == null -> null
         isEmpty -> null
         else -> vallarel.sdk.domain.entities.review.SkuReviewVariation(
-            skuId = skuId,
-            skuName = label,
-            skuVariationName = variationLabel,
+            baseObjectId = skuId,
+            label = label,
+            variationLabel = variationLabel,
         )
     }
 }
@@ -42,7 +42,6 @@ fun ResponseImageUpload.toLocalImageUploadPreview(): LocalImageUploadPreview {
     return LocalImageUploadPreview(
         0L,
         path = filename,
-        placeholderUrl = null,
     )
 }
 
@@ -53,34 +52,34 @@ fun ResponseImageUpload.toLocalImageUploadPreview(): LocalImageUploadPreview {
 fun UserReview.toUserReview(): vallarel.sdk.domain.entities.review.UserReview {
     val reviewId = objectId
     val votes = ReviewVotes(
-        votesCount = votesCount,
-        helpfulVotesCount = helpfulVotesCount,
+        count = votesCount,
+        helpfulCount = helpfulVotesCount,
     )
     // Only a purchased review carries the shop name; otherwise the purchase is unverified with no
     // shop.
     val purchaseType: PurchaseType =
-        if (purchased) VerifiedPurchase(purchasedFromShopName = purchasedFrom.shop)
-        else UnverifiedPurchase
+        if (purchased) VerifiedPurchase(shop = purchasedFrom.toEntity())
+        else UnverifiedPurchase.Instance
     return vallarel.sdk.domain.entities.review.UserReview(
-        id = reviewId,
-        content = this.toTextContent(),
+        baseObjectId = reviewId,
+        review = this.toTextContent(),
         rating = rating,
-        headline = headline ?: "",
+        createdAt = createdAt ?: "",
         user = user.toUser(),
         purchaseType = purchaseType,
         state = toReviewState(state, ignoreReason),
         votes = votes,
-        helpfulnessStatus = toHelpfulnessStatus(),
-        flagStatus = toFlagStatus(),
+        votedState = toHelpfulnessStatus(),
+        flaggedState = toFlagStatus(),
         actions = toReviewActions(),
-        sku = sku?.toDomainSku(),
-        skuVariation = variation.toSkuReviewVariation(),
+        abstractSku = sku?.toDomainSku(),
+        variation = variation.toSkuReviewVariation(),
         sentiments = sentiments.toSentiments(),
-        sensitivity = toSensitivity(),
+        contentType = toSensitivity(),
         images = toUserReviewImages(reviewId),
-        localImage = pendingReviewImages?.toEntity(),
-        skuReviewVideos = toSkuReviewVideos(),
-        mediaSkuMessage = mediaMessage,
+        pendingReviewImages = pendingReviewImages?.toEntity(),
+        reviewVideos = toSkuReviewVideos(),
+        mediaMessage = mediaMessage,
     )
 }
 
@@ -136,14 +135,14 @@ private fun UserReview.toHelpfulnessStatus(): ReviewHelpfulness {
  * non-blank. Then the body text is shown first and the original text becomes the translation;
  * otherwise the original text is shown with no translation.
  */
-private fun UserReview.toTextContent(): TextContent {
+private fun UserReview.toTextContent(): TextContent? {
     val isTranslated = body?.body?.isNotBlank() == true && body?.languageLabel?.isNotBlank() == true
     val primary = if (isTranslated) body?.body else text
     val translation = if (isTranslated) text else null
     return TextContent.create(
-        primary = primary,
-        translation = translation,
-        translationLanguageLabel = body?.languageLabel,
+        text = primary,
+        translatedText = translation,
+        fromLanguageLabel = body?.languageLabel,
     )
 }
 
@@ -156,11 +155,11 @@ private fun UserReview.toSkuReviewVideos(): List<vallarel.sdk.domain.entities.re
 
 fun SkuReviewVote.toSkuReviewVote(): vallarel.sdk.domain.entities.review.SkuReviewVote {
     return vallarel.sdk.domain.entities.review.SkuReviewVote(
-        id = skuReviewId,
+        skuReviewId = skuReviewId,
         userId = userId,
         createdAt = createdAt,
         skuReview = skuReview.toUserReview(),
-        helpful = helpful,
+        isHelpful = helpful,
     )
 }
 
@@ -173,7 +172,7 @@ fun Flag?.toFlag(): vallarel.sdk.domain.entities.review.Flag? {
         this == null -> null
         reason.isNullOrEmpty() -> null
         description.isNullOrEmpty() -> null
-        else -> vallarel.sdk.domain.entities.review.Flag(reason, description)
+        else -> vallarel.sdk.domain.entities.review.Flag(reason!!, description!!)
     }
 }
 
@@ -182,8 +181,8 @@ fun Flag?.toFlag(): vallarel.sdk.domain.entities.review.Flag? {
  */
 private fun Sentiments.toSentiments(): vallarel.sdk.domain.entities.review.Sentiments {
     return vallarel.sdk.domain.entities.review.Sentiments(
-        mediocreSentiments = mediocreSentiments?.toList().orEmpty(),
-        positiveSentiments = positiveSentiments?.toList().orEmpty(),
-        negativeSentiments = negativeSentiments?.toList().orEmpty()
+        mediocre = mediocreSentiments?.toList().orEmpty(),
+        positive = positiveSentiments?.toList().orEmpty(),
+        negative = negativeSentiments?.toList().orEmpty()
     )
 }
