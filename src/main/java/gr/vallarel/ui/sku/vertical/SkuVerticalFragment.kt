@@ -761,8 +761,8 @@ class SkuVerticalFragment :
         updateCartStickyCtaVisibility()
     }
 
-    private fun createScreenAnalytics(): SkuScreenAnalytics =
-        SkuScreenAnalytics(analyticsLogger, "sku/singleSku")
+    private fun createScreenAnalytics(): SkuAnalyticsLogger =
+        SkuAnalyticsLogger(analyticsLogger, "sku/singleSku")
 
     private fun handleAction(action: Action) {
         if (action is StartOneClickBuy) {
