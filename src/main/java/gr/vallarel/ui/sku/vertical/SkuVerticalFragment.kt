@@ -122,7 +122,6 @@ import gr.vallarel.ui.sku.review.ReviewMediaGalleryFragment
 import gr.vallarel.ui.sku.sizes.addtocart.model.SizePicker
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleWithCountItem
 import gr.vallarel.utils.analytics.FavoriteAnalyticsLogger
-import navigationext.navigateTo
 import skus.SkuPriceHistoryFragment
 import vallarel.sdk.domain.entities.review.UserReviewImage
 import vallarel.sdk.domain.entities.sku.GalleryConfig
@@ -2278,7 +2277,7 @@ class SkuVerticalFragment :
 
     override fun showDescription() {
         trackScreen("sku/description")
-        navigateTo(SummaryFragment.newInstance(SummaryScreen.DESCRIPTION))
+        showChildFragment(SkuDescAndSpecFragment.newInstance(SummaryScreen))
     }
 
     override fun showMedia(media: List<Media>) {
