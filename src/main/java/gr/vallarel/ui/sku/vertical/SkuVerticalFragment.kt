@@ -888,20 +888,20 @@ class SkuVerticalFragment :
             val selected = SizeSelected(source, size)
             // The source is bound before any update, so the size selection and origin below reach
             // a cart state that can already emit side effects.
-            skuViewModel.cartState.bindSource(
+            skuViewModel.cartState.getOrCreateHandler(
                 source,
                 presenter.addToCartButtonMode(),
-                onSideEffect = skuViewModel::onAddToCartSideEffect
+                sideEffectsCollector = skuViewModel::onAddToCartSideEffect
             )
             // The origin is attached before the size is applied, so the selection is recorded
             // under the offering context.
             if (skuContext != null) {
-                skuViewModel.cartState.update(source, AttachOriginToSource(source, ContextKind.OFFERING))
+                skuViewModel.cartState.handleAction(source, AttachOriginToSource(source, ContextKind.OFFERING))
             }
-            skuViewModel.cartState.update(source, selected)
+            skuViewModel.cartState.handleAction(source, selected)
         } else if (rightLens != null || leftLens != null) {
             val filled = ContactLensesFilled(source, rightLens, leftLens)
-            skuViewModel.cartState.update(source, filled)
+            skuViewModel.cartState.handleAction(source, filled)
         }
     }
 
@@ -1508,7 +1508,7 @@ class SkuVerticalFragment :
     private fun onAddToCartResult(result: AddToCartEffect.Result) {
         // A failed result, or a success with no value, leaves the cart state unchanged.
         if (result.isSuccess && result.value != null) {
-            skuViewModel.cartState.update(result.value, ReRenderedButton)
+            skuViewModel.cartState.handleAction(result.value, ReRenderedButton)
         }
     }
 
