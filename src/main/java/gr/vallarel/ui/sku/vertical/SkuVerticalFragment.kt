@@ -728,8 +728,8 @@ class SkuVerticalFragment :
     private fun onShowMoreClicked(view: View) {
         // The view's tag must hold a SectionShowMoreItem; any other tag makes the cast throw.
         val item = view.tag as SectionShowMoreItem
-        skuAnalytics.logShowMoreClick(skuViewModel.requireSku(), item.analyticsLabel)
-        screenNavigator.navigate(item.screen)
+        screenAnalytics.trackSectionShowMoreClick(skuViewModel.requireSku(), item.sectionTitle)
+        screenViewModel.postScreen(item.screen)
     }
 
     /**
@@ -1150,8 +1150,8 @@ class SkuVerticalFragment :
         // The clicked view must carry a SectionTitleWithCountItem as its tag; any other tag makes
         // this cast throw.
         val item = view.tag as SectionTitleWithCountItem
-        analyticsTracker.logSectionHeaderClick(skuViewModel.requireSku(), item.originalSectionType)
-        contextViewModel.onNavigationAction(item.navigationAction)
+        screenAnalytics.trackSectionSeeAllClick(skuViewModel.requireSku(), item.title)
+        screenViewModel.postScreen(item.screen)
     }
 
     private fun onReviewSubmitResult(resultCode: Int) {
@@ -1361,7 +1361,7 @@ class SkuVerticalFragment :
     }
 
     private fun onSectionLinkClicked(sectionLinkItem: SectionLinkItem) {
-        analyticsTracker.trackSectionLinkClick(skuViewModel.requireSku(), sectionLinkItem)
+        screenAnalytics.trackSectionLinkClick(skuViewModel.requireSku(), sectionLinkItem)
         screenViewModel.postScreen(sectionLinkItem.screen)
     }
 
