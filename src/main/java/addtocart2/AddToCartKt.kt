@@ -1,6 +1,6 @@
 package addtocart2
 
-import addtocart.CompactAddToCartButton
+import addtocart.LightCompactAddToCartButton
 import addtocart.screens.FullAddToCartButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -14,7 +14,7 @@ import app.addtocart.AddToCartShowType
 import app.addtocart.AddToCartSideEffect
 import app.addtocart.AddToCartState
 import app.addtocart.EmptyCartState
-import app.addtocart.toCaptionAction
+import app.addtocart.renderedForTheFirstTime
 import app.bundle.ContextKind
 import gr.vallarel.addtocart.mvi.AddToCartAction
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
@@ -51,7 +51,7 @@ fun AddToCartButtonScreen(
             source = source,
             mode = mode ?: Default,
             showType = showType,
-            onSideEffect = {
+            sideEffectsCollector = {
                 onSideEffect(it)
             },
         ) as AddToCartActionsHandler
@@ -82,8 +82,7 @@ fun AddToCartButtonScreen(
     // also receives the current caption.
     LaunchedEffect(source, caption, mode, showType, actionsHandler) {
         proxy.handleAction(
-            source, toCaptionAction(
-                source = source,
+            source, source.renderedForTheFirstTime(
                 caption = caption
             )
         )
@@ -112,7 +111,7 @@ private fun AddToCartButton(
     // string there.
     when (showType) {
         AddToCartShowType.COMPACT ->
-            CompactAddToCartButton.LightCompactAddToCartButton(
+            LightCompactAddToCartButton(
                 state = state,
                 onAction = onAction,
                 modifier = modifier,
@@ -154,7 +153,7 @@ fun ComposeView.renderAddToCart(
         source = source,
         mode = mode ?: Default,
         showType = showType,
-        onSideEffect = {
+        sideEffectsCollector = {
             onSideEffect(it)
         }
     )
@@ -172,8 +171,7 @@ fun ComposeView.renderAddToCart(
     }
 
     proxy.handleAction(
-        source, toCaptionAction(
-            source = source,
+        source, source.renderedForTheFirstTime(
             caption = caption
         )
     )
