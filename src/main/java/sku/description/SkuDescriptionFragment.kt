@@ -11,10 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
-import app.bundle.bundleOf
-import app.navigation.dispatchNavAction
-import app.ui.adapters.SectionHeaderDelegate
-import app.ui.adapters.SectionsDataSource
+import app.fragment.bundleOf
+import navigation.dispatch
+import app.ui.adapters.MediaComponentAdapter
+import app.ui.adapters.SpacerComponentAdapter
 import app.view.ktx.makeTextSelectable
 import com.niobiumlabs.android.apps.vallarel.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,6 +30,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.launch
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
+import sku.specifications.BaseListFragment
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.media.Video
 import vallarel.sdk.domain.entities.sku.Sku
@@ -63,8 +64,7 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.fragment_sku_description, container, false)
 
-    override val title: String
-        get() = getString(R.string.sku_tab_title_description)
+    override fun getTitle(): String = getString(R.string.sku_tab_title_description)
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -72,7 +72,7 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
         // Arguments are cleared before the presenter writes its own, so stale keys from an earlier
         // save don't survive into the next restore.
         viewModel.clearArguments()
-        presenter!!.saveArguments(viewModel.arguments)
+        presenter!!.saveInstanceState(viewModel.arguments)
         // Items are parked in the activity-scoped view model, not the bundle, so a long component
         // list never has to fit in the saved-state parcel.
         viewModel.items = adapter.items
@@ -86,11 +86,11 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
         // The dispatcher is created per view, before any click or link callback can use it.
         agent = agentFactory.createDispatcher()
 
-        fullDescriptionTextView = view.findViewById(R.id.full_description_text)
-        emptyStateText = view.findViewById(R.id.empty_description_state_text)
+        fullDescriptionTextView = view.findViewById<TextView>(R.id.full_description_text)!!
+        emptyStateText = view.findViewById<TextView>(R.id.empty_description_state_text)!!
 
-        val scrollView = view.findViewById<NestedScrollView>(R.id.nested_scrollview_container)
-        ScrollStateViewModel.bindScrollView(verticalViewModel, scrollView)
+        val scrollView = view.findViewById<NestedScrollView>(R.id.nested_scrollview_container)!!
+        ScrollStateViewModel.attachNestedScrollListener(verticalViewModel, scrollView)
 
         // make the text view selectable
         fullDescriptionTextView.makeTextSelectable()
@@ -110,7 +110,7 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
             // The description text is restored from the bundle rather than refetched; a missing
             // key yields an empty string, which hides the text view.
             setDescriptionText(savedInstanceState.getCharSequence(DESCRIPTION_KEY_ARG, ""))
-            presenter.restoreArguments(viewModel.arguments)
+            presenter.restoreState(viewModel.arguments)
             viewModel.items
         } else {
             null
@@ -132,7 +132,7 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
             // the view is destroyed is cancelled.
             viewLifecycleOwner.lifecycleScope.launch {
                 val getAction = view.tag as GetAction
-                presenter.resolveUrl(getAction.url)
+                presenter.doOnUrlClick(getAction.url)
             }
         } else if (view.id == R.id.sku_component_media) {
             val component = view.tag as SkuComponent
@@ -144,7 +144,7 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
             }
 
             component.media?.video?.let { video ->
-                if (!video.isUnavailable) {
+                if (!video.videoIsOutdated) {
                     openVideo(video)
                 }
             }
@@ -155,8 +155,8 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
         return SectionedItemAdapter
             .SectionedAdapterBuilder
             .createWithClass(context, this, SkuComponent::class.java)
-            .setDefaultFactoryDelegate(::SectionsDataSource)
-            .setDefaultFactoryDelegate(::SectionHeaderDelegate)
+            .addFactoryDelegate(1, ::MediaComponentAdapter)
+            .setDefaultFactoryDelegate(::SpacerComponentAdapter)
             .build()
     }
 
@@ -169,7 +169,7 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
 
     override fun createLayoutManager(): GridLayoutManager {
         // Six-span grid for the component list.
-        return ViewUtils.getGridLayoutManager(context, true, 6, 1)
+        return ViewUtils.createGridLayoutManager(context, true, 6, 1)
     }
 
     override fun showFullDescription(fullDescription: String) {
@@ -185,18 +185,18 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
         emptyStateText.visibility = View.VISIBLE
     }
 
-    override fun trackDescriptionLoaded() {
+    override fun trackScreenViewed() {
         analyticsLogger.trackEvent("sku_description_loaded")
     }
 
     override fun showAction(action: Action) {
         // Only RouteKey actions are dispatched; any other Action type is ignored here.
         if (action is RouteKey) {
-            dispatchNavAction(agent = agent, key = action)
+            dispatch(this, agent, action)
         }
     }
 
-    override fun onSkuChanged(sku: Sku) {}
+    override fun onSkuLoaded(sku: Sku) {}
 
     override fun setData(data: List<SkuComponent>) {
         // The insert range starts at the count before adding, e.g. 4 existing items plus 3 new
@@ -209,7 +209,7 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
 
     override fun loadData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.loadSkuDescription(skuViewModel.requireSku().baseObjectId)
+            presenter.loadData(skuViewModel.requireSku().baseObjectId)
         }
     }
 
@@ -228,9 +228,10 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
     }
 
     private fun openUrl(urlString: String) {
-        dispatchNavAction(
-                agent = agent,
-                key = GoToUrl(urlString)
+        dispatch(
+                this,
+                agent,
+                GoToUrl(urlString)
         )
     }
 

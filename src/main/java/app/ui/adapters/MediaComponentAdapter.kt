@@ -10,8 +10,8 @@ import coil3.request.placeholder
 import coil3.request.transformations
 import coil3.size.Dimension
 import com.niobiumlabs.android.apps.vallarel.R
-import extensions.loadImage
-import gr.vallarel.utils.ColorResolver
+import app.view.ktx.loadImage
+import gr.vallarel.utils.ViewUtils as ColorResolver
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.media.Video
 import vallarel.sdk.domain.entities.sku.description.SkuComponent
@@ -42,7 +42,7 @@ class MediaComponentAdapter(
     }
 
     private fun loadVideoThumb(view: ImageView, video: Video) {
-        view.loadImage(video.thumbnailUrl) {
+        view.loadImage(video.videoThumbnailUrl) {
             placeholder(R.drawable.default_list)
             transformations(placeholderImageLoader)
             size(Dimension(resources.displayMetrics.widthPixels), Dimension.Undefined)

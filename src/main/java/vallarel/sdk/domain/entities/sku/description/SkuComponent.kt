@@ -22,6 +22,12 @@ data class SkuComponent(
     val media: SkuComponentMedia? = null
 ) : BaseObject {
 
+    /** The component shows an image (the media delegate draws it). */
+    fun isImageComponent(): Boolean = media?.image != null
+
+    /** The component shows a video's thumbnail (an image, where it has one, comes first). */
+    fun isVideoComponent(): Boolean = media?.video != null
+
     companion object {
         @Suppress("MemberVisibilityCanBePrivate", "unused")
         @JvmField
