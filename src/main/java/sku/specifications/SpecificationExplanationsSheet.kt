@@ -75,11 +75,11 @@ class SpecificationExplanationsSheet :
         val explanation: SkuSpecificationExplanation? =
             requireArguments().getParcelable(ARGUMENT)
 
-        val titleView = view.findViewById<TextView>(R.id.bottom_sheet_header_with_drag_title)
+        val titleView = view.findViewById<TextView>(R.id.bottom_sheet_header_with_drag_title)!!
         // A missing explanation argument yields empty text instead of a crash.
         titleView.text = explanation?.title ?: ""
 
-        val descriptionView = view.findViewById<TextView>(R.id.spec_explanations_description)
+        val descriptionView = view.findViewById<TextView>(R.id.spec_explanations_description)!!
         val description = explanation?.description ?: ""
         descriptionView.setTextWithUrls(description, createExplanationStyles(requireContext()), ::navigateToUrl)
         // Checks the rendered text rather than the raw string, hiding the view whenever nothing is
@@ -123,7 +123,7 @@ class SpecificationExplanationsSheet :
         val explanation: SkuSpecificationExplanation? =
             requireArguments().getParcelable(ARGUMENT)
 
-        return SectionedItemAdapter.Builder.createWithClass(
+        return SectionedItemAdapter.SectionedAdapterBuilder.createWithClass(
             context,
             this,
             SkuSpecificationExplanationItem::class.java

@@ -21,7 +21,9 @@ import sku.ui.isLargeImage
 import app.ui.decoration.PageChangeListener
 import app.ui.decoration.ParentTouchInterceptor
 import app.ui.decoration.attachPageSnapListener
-import app.ui.topspecs.mediaGalleryCtas as MediaGalleryCtas
+import app.ui.topspecs.MediaGalleryCtas
+import app.ui.topspecs.galleryCtasBottom
+import app.ui.topspecs.galleryCtasTop
 import com.niobiumlabs.android.apps.vallarel.R
 import favorite.sku.state.RenderTorraNo
 import torrano.TorraNoComponent
@@ -153,7 +155,7 @@ internal class SkuMediaAdapterDelegate(
             if (galleryConfig.isLargeImage) {
                 // isLargeImage is taken here to mean galleryConfig is non-null, so the !! relies
                 // on it. A null ratio still throws.
-                val ratio = galleryConfig?.ratio!!
+                val ratio = galleryConfig?.ratio?.value!!
                 val constraintLayoutParams = mediaGallery.layoutParams as? ConstraintLayout.LayoutParams
                 if (constraintLayoutParams != null) {
                     val isTablet = resources.getBoolean(R.bool.isTablet)
@@ -335,7 +337,7 @@ internal class SkuMediaAdapterDelegate(
             ctasView.isVisible = true
             ctasView.setThemedContent {
                 MediaGalleryCtas(
-                    uiItem = mediaGalleryCtas,
+                    mediaGalleryCtas = mediaGalleryCtas,
                     onAction = onAction,
                     modifier =
                         Modifier.padding(

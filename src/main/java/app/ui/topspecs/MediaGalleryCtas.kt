@@ -1,5 +1,7 @@
 package app.ui.topspecs
 
+import androidx.compose.ui.unit.Dp
+import ui.spacing2.Spacing
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
@@ -43,3 +45,9 @@ fun MediaGalleryCtas(
 private fun ThemedButtonState.Enabled?.dispatchEnabledAction(onAction: (Action) -> Unit) {
     this?.action?.let { onAction(it) }
 }
+
+/** The space above the SKU gallery's CTA row. */
+val Spacing.galleryCtasTop: Dp get() = medium
+
+/** The space below the SKU gallery's CTA row, above the page indicators. */
+val Spacing.galleryCtasBottom: Dp get() = medium
