@@ -909,7 +909,7 @@ class SkuVerticalFragmentPresenter(
      * Only sku and buy box items are repriced from the cart lines; all other items pass through
      * unchanged.
      */
-    fun onCartItemsChanged(changeType: CartChangeType.Update, skuItems: List<SkuListItem>) {
+    fun onCartItemsChanged(changeType: CartChangeType.ItemsChange, skuItems: List<SkuListItem>) {
         withView { view ->
             val updatedViewItems =
                     skuItems.map { viewObject ->
