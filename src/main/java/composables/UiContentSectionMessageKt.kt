@@ -14,10 +14,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import blockcolors.getPrimaryBlockColor
-import blockcolors.getSecondaryBlockColor
-import colors.toColor
-import gr.vallarel.designsystem.components.buttons.ButtonDimensions
+import text.getPrimaryBlockColor
+import text.getSecondaryBlockColor
+import coreui.tools.toColor
+import app.section.ButtonDimensions
 import vallarel.sdk.domain.entities.common.Message
 import theme.ThemeTokens
 
@@ -48,7 +48,7 @@ public fun UiContentSectionMessage(
             verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.medium),
         ) {
             Text(
-                text = section.message,
+                text = section.message.value,
                 style = ThemeTokens.typography.label.medium.regular,
                 color = primaryBlockColor,
             )
@@ -61,10 +61,10 @@ public fun UiContentSectionMessage(
                 // the other design-system buttons.
                 OutlinedButton(
                     onClick = onClick,
-                    modifier = Modifier.height(ButtonDimensions.Size.Regular.height),
+                    modifier = Modifier.height(ButtonDimensions.size),
                 ) {
                     Text(
-                        text = label,
+                        text = label.value,
                         style = ThemeTokens.typography.label.medium.regular,
                         color = primaryBlockColor,
                     )

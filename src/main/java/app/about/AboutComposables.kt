@@ -25,7 +25,7 @@ import garnebex.UiGarneBex
 import coreui.tools.debugPlaceholder
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import gr.vallarel.designsystem.components.buttons.ButtonUiItem
-import gr.vallarel.designsystem.components.buttons.IconButtonsFilled
+import gr.vallarel.designsystem.components.buttons.IconButtonFilledPrimary
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage
@@ -39,17 +39,17 @@ private fun AboutHeader(
     image: ThemedUrlImage,
     text: ProgressiveText,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = VallarelThemeTokens.typography.headlineMedium.styles.bold,
+    textStyle: TextStyle = VallarelThemeTokens.typography.title.medium.bold,
 ) = Column(
     verticalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.contentGap),
     horizontalAlignment = Alignment.CenterHorizontally,
     modifier = modifier
 ) {
     // Indexing the themed image with the dark-theme flag selects its dark or light variant.
-    CircularImage(image[isSystemInDarkTheme()])
+    CircularImage(image.forTheme(isSystemInDarkTheme()))
     UiGarneBex(
         text = text,
-        color = VallarelThemeTokens.colors.primary.neutral.strong,
+        color = VallarelThemeTokens.colors.text.neutral.strong,
         style = textStyle,
     )
 }
@@ -81,13 +81,13 @@ fun AboutInfo(
         AboutHeader(
             image = image,
             text = title,
-            textStyle = VallarelThemeTokens.typography.headlineMedium.styles.bold
+            textStyle = VallarelThemeTokens.typography.title.medium.bold
         )
         // Capped at two lines with an ellipsis to keep card heights bounded.
         UiGarneBex(
             text = description,
-            color = VallarelThemeTokens.colors.primary.neutral.subtle,
-            style = VallarelThemeTokens.typography.bodySmall.styles.regular,
+            color = VallarelThemeTokens.colors.text.neutral.subtle,
+            style = VallarelThemeTokens.typography.body.small.regular,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
@@ -96,10 +96,10 @@ fun AboutInfo(
         // The chevron only appears when the card itself is clickable, so it never shows without an
         // action to run.
         if (enabled) {
-            IconButtonsFilled(
-                size = ButtonSize.SmallSize,
-                template = ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.icn_chevron_down)),
-                onClick = onClick
+            IconButtonFilledPrimary(
+                component = ButtonUiItem.VisualItem.IconItem(painterResource(R.drawable.icn_chevron_down)),
+                onClick = onClick,
+                buttonSize = ButtonSize.SmallSize,
             )
         }
     }
@@ -121,8 +121,8 @@ private fun CircularImage(
         contentScale = ContentScale.Crop,
         modifier = modifier
             .border(
-                width = VallarelThemeTokens.strokes.thin.width,
-                color = VallarelThemeTokens.colors.borders.neutral.regular,
+                width = VallarelThemeTokens.shapes.border.thin,
+                color = VallarelThemeTokens.colors.border.neutral.primary,
                 shape = CircleShape
             )
             .clip(CircleShape)

@@ -67,13 +67,13 @@ class ContentSectionMessageAdapterDelegate(
                 // Draws nothing until the first bind supplies a message.
                 val message = message ?: return@setThemedContent
                 UiContentSectionMessage(
-                    message = message,
+                    section = message,
                     onClick = { message.onClick() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = ThemeTokens.spacing.s(),
-                            vertical = ThemeTokens.spacing.xs()
+                            horizontal = ThemeTokens.spacing.small,
+                            vertical = ThemeTokens.spacing.xSmall
                         )
                 )
             }

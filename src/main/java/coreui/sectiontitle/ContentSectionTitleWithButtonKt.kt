@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import coreui.container.ThemedSectionCard
+import coreui.container.ThemedSectionContainer
 import coreui.tools.toColor
 import coreui.tools.toUiPaddingValues
 import vallarel.sdk.action.Action
@@ -34,12 +34,12 @@ fun UiContentSectionTitleWithButton(
 ) {
     // Container colour and padding are optional and become null when absent, while the section's
     // own padding is always applied inside the card.
-    ThemedSectionCard(
+    ThemedSectionContainer(
         backgroundColor = section.container?.backgroundColor?.toColor(),
-        buttonBorderColor = section.backgroundColor?.toColor(),
-        buttonRadius = section.cornerRadius,
-        outerPadding = section.container?.padding?.toUiPaddingValues(),
-        innerPadding = section.padding.toUiPaddingValues(),
+        containerColor = section.backgroundColor?.toColor(),
+        radius = section.cornerRadius,
+        padding = section.container?.padding?.toUiPaddingValues(),
+        contentPadding = section.padding.toUiPaddingValues(),
         border = section.border,
         content = { innerPaddingValues ->
             TitleWithButton(
@@ -84,7 +84,7 @@ private fun TitleWithButton(
             style = VallarelThemeTokens.typography.heading.small.regular,
             modifier = Modifier.weight(1f),
             overflow = TextOverflow.Ellipsis,
-            onAction = onAction,
+            onLinkClick = onAction,
         )
         // Keeps a medium gap between the title and the button even when the title is truncated.
         Spacer(modifier = Modifier.width(VallarelThemeTokens.spacing.medium))

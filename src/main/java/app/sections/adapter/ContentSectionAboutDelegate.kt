@@ -75,12 +75,12 @@ class ContentSectionAboutDelegate(
             // Shows nothing until the first bind sets the state.
             about?.let { info ->
                 AboutInfo(
-                    value = info.image,
-                    surfaceColor = info.backgroundColor,
+                    image = info.image,
+                    backgroundColor = info.background,
                     title = info.title,
-                    desc = info.description,
-                    contentEnabled = info.enabled,
-                    onContentClicked = { invokeAction(info) }
+                    description = info.description,
+                    enabled = info.enabled,
+                    onClick = { invokeAction(info) }
                 )
             }
         }

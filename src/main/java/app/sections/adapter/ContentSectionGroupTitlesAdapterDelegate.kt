@@ -48,7 +48,7 @@ class ContentSectionGroupTitlesAdapterDelegate(
             composeView.setThemedContent {
                 GroupTitleSection(
                     title = contentSection.title,
-                    background = contentSection.background,
+                    color = contentSection.background,
                 )
             }
         }

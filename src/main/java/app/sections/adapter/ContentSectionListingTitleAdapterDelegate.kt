@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import gr.vallarel.ui.listing.ListingTitleSection
+import gr.vallarel.ui.listing.UiContentSectionListingTitle
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionListingTitle
@@ -24,7 +24,7 @@ class ContentSectionListingTitleAdapterDelegate(
     context,
     inflater,
     onClickListener,
-    payloadID = null,
+    null,
 ) {
     /**
      * onBindViewHolder casts without a check, so this must match only ContentSectionListingTitle.
@@ -78,8 +78,8 @@ class ContentSectionListingTitleAdapterDelegate(
             section: ContentSectionListingTitle,
             delegate: ContentSectionListingTitleAdapterDelegate
         ) {
-            ListingTitleSection(
-                listingTitle = section,
+            UiContentSectionListingTitle(
+                section = section,
                 onAction = delegate.onAction
             )
         }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import coreui.tools.parseHexColor
+import garnebex.UiGarneBex
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.ThemedHexColor
 import theme.VallarelThemeTokens
@@ -24,20 +25,20 @@ fun GroupTitleSection(
     // Picks the dark or light variant to match the system theme; a missing color, variant or
     // unparsable hex falls back to the default surface color.
     val colorObj = color?.select(isDark)?.value?.let { hex ->
-        parseHexColor(hex)
+        hex.parseHexColor()
     }
 
-    val bgColor = colorObj ?: VallarelThemeTokens.colors.surface.default
+    val bgColor = colorObj ?: VallarelThemeTokens.colors.surface.primary
     Box(
         modifier = modifier
             .heightIn(min = GroupTitleDimens.titleHeight)
             .fillMaxWidth()
             .background(bgColor)
     ) {
-        vallarel.sdk.domain.entities.common.ProgressiveText(
+        UiGarneBex(
             text = title,
             color = VallarelThemeTokens.colors.text.secondary,
-            style = VallarelThemeTokens.typography.headline.medium,
+            style = VallarelThemeTokens.typography.headline.medium.bold,
             modifier = Modifier
                 .padding(start = VallarelThemeTokens.spacing.large)
                 .align(Alignment.CenterStart)

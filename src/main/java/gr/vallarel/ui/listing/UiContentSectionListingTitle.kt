@@ -13,7 +13,8 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.listing.HeaderAction
 import vallarel.sdk.domain.entities.section.ContentSectionListingTitle
 import theme.ThemeTokens
-import themedbutton.UiThemedButton
+import ui.themedbutton.UiThemedButton
+import garnebex.UiGarneBex
 import vallarel.sdk.domain.entities.common.ProgressiveText
 
 @Composable
@@ -30,28 +31,28 @@ fun UiContentSectionListingTitle(
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                start = spacing.start,
-                end = spacing.end,
-                top = spacing.top,
+                start = spacing.horizontal,
+                end = spacing.horizontal,
+                top = spacing.vertical,
             ),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The weight lets the title take the remaining width and wrap to two lines instead of
         // pushing the buttons off screen.
-        ProgressiveText(
+        UiGarneBex(
             text = section.title,
             modifier = Modifier.weight(1f),
-            color = colors.text.primary.color,
+            color = colors.text.primary,
             style = typography.title.large.style,
             maxLines = 2,
-            onAction = onAction
+            onLinkClick = onAction
         )
         // Skipping the spacer when there are no items keeps the title flush with the end padding.
         if (section.items.isNotEmpty()) {
-            Spacer(modifier = Modifier.width(spacing.end))
+            Spacer(modifier = Modifier.width(spacing.horizontal))
             Row(
-                horizontalArrangement = Arrangement.spacedBy(spacing.top),
+                horizontalArrangement = Arrangement.spacedBy(spacing.vertical),
                 verticalAlignment = Alignment.Top
             ) {
                 section.items.forEach { item ->
