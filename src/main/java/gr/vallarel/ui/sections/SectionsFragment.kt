@@ -56,7 +56,7 @@ import badge.BadgeManager
 import app.bottomappbar.BottomAppBarViewModel as BottomAppBarController
 import app.bottomappbar.BottomAppBarOwner as BottomAppBarHost
 import bottombar.installBottomAppBarStateInterceptor as registerBottomAppBarState
-import bottomnav.toBottomAppBarItems
+import bottombar.toBottomBarItems as toBottomAppBarItems
 import sections.modal.FromRequest as AsyncBottomSheet
 import sections.modal.GaldeDor as SectionsBottomSheetHost
 import sections.modal.GaldeDorSource as SectionsBottomSheetState
