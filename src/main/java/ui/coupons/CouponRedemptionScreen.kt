@@ -43,10 +43,11 @@ import vallarel.sdk.domain.entities.common.ThemedButtonState
 import vallarel.sdk.domain.entities.common.GarneBexButton
 import ui.themedbutton.UiThemedButton
 import garnebex.UiGarneBex
-import coreui.tools.placeholderPainter
+import coreui.tools.debugPlaceholder as placeholderPainter
+import ui.coupons.CouponRedemptionDimens as CouponRedemptionDimensions
 
 @Composable
-fun CouponRedemptionScreen(
+internal fun CouponRedemptionScreen(
     screenState: CouponRedemptionScreenState,
     onCouponClick: (CartCoupon) -> Unit,
     onManualEntryClick: () -> Unit,
@@ -58,22 +59,22 @@ fun CouponRedemptionScreen(
     // The header text is chosen from the same state as the sheet body. ManualEntry uses its
     // content text, Coupons and Empty carry their own header, and Loading shows no title at all.
     val headerText = when (screenState) {
-        is CouponRedemptionScreenState.ManualEntry -> screenState.content.text
-        is CouponRedemptionScreenState.Coupons -> screenState.headerText
-        is CouponRedemptionScreenState.Empty -> screenState.headerText
-        is CouponRedemptionScreenState.Loading -> null
+        is CouponRedemptionScreenState.ShowingManualEntry -> screenState.data.header
+        is CouponRedemptionScreenState.ShowingCoupons -> screenState.header
+        is CouponRedemptionScreenState.ShowingEmptyState -> screenState.header
+        is CouponRedemptionScreenState.LoadingCoupons -> null
     }
     // The sheet body is capped at 70% of the available height, so the list, empty view and manual
     // form all share that height, while the header is drawn separately through content.
     GenericBottomSheet(
-        sheetContent = {
+        body = {
             Column(modifier = Modifier.fillMaxWidth().fillMaxHeight(0.7f)) {
                 // Each state maps to exactly one body. The three non-loading bodies get extraSmall
                 // side padding, and only Empty uses symmetric vertical padding instead of a large
                 // bottom gap.
                 when (screenState) {
-                    is CouponRedemptionScreenState.Loading -> LoadingScreen()
-                    is CouponRedemptionScreenState.Coupons -> CouponRedemptionScreen(
+                    is CouponRedemptionScreenState.LoadingCoupons -> LoadingScreen()
+                    is CouponRedemptionScreenState.ShowingCoupons -> CouponRedemptionScreen(
                         Modifier.fillMaxWidth().padding(
                             start = AppTheme.spacing.extraSmall,
                             end = AppTheme.spacing.extraSmall,
@@ -85,7 +86,7 @@ fun CouponRedemptionScreen(
                         onAction,
                     )
 
-                    is CouponRedemptionScreenState.Empty -> EmptyCouponsScreen(
+                    is CouponRedemptionScreenState.ShowingEmptyState -> EmptyCouponsScreen(
                         Modifier.fillMaxWidth().padding(
                             horizontal = AppTheme.spacing.extraSmall,
                             vertical = AppTheme.spacing.medium,
@@ -94,7 +95,7 @@ fun CouponRedemptionScreen(
                         onManualEntryClick,
                     )
 
-                    is CouponRedemptionScreenState.ManualEntry -> ManualCouponEntryScreen(
+                    is CouponRedemptionScreenState.ShowingManualEntry -> ManualCouponEntryScreen(
                         Modifier.fillMaxWidth().padding(
                             start = AppTheme.spacing.extraSmall,
                             end = AppTheme.spacing.extraSmall,
@@ -106,8 +107,8 @@ fun CouponRedemptionScreen(
                 }
             }
         },
-        content = {
-            val isManualEntry = screenState is CouponRedemptionScreenState.ManualEntry
+        header = {
+            val isManualEntry = screenState is CouponRedemptionScreenState.ShowingManualEntry
             HeaderScreen(
                 text = headerText,
                 onBack = { onBack() },
@@ -168,7 +169,7 @@ private fun HeaderScreen(
 @Composable
 private fun CouponRedemptionScreen(
     modifier: Modifier,
-    screenState: CouponRedemptionScreenState.Coupons,
+    screenState: CouponRedemptionScreenState.ShowingCoupons,
     onCouponClick: (CartCoupon) -> Unit,
     onManualEntryClick: () -> Unit,
     onAction: (Action?) -> Unit,
@@ -181,11 +182,11 @@ private fun CouponRedemptionScreen(
             verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            val coupons = screenState.content.coupons
+            val coupons = screenState.data.coupons
             items(coupons) { coupon ->
                 CouponItem(
                     coupon = coupon,
-                    onCouponClick = { onCouponClick(coupon) },
+                    onClick = { onCouponClick(coupon) },
                     onAction = onAction,
                 )
             }
@@ -194,8 +195,8 @@ private fun CouponRedemptionScreen(
             item {
                 CouponRedemptionModalFooter(
                     modifier = Modifier.padding(top = AppTheme.spacing.small, bottom = AppTheme.spacing.small),
-                    text = screenState.content.footer.text,
-                    linkText = screenState.content.footer.linkText,
+                    text = screenState.data.manualRedemption.description,
+                    linkText = screenState.data.manualRedemption.prompt,
                     onClick = onManualEntryClick,
                 )
             }
@@ -205,10 +206,10 @@ private fun CouponRedemptionScreen(
         // when it is a GarneBexButton in the Enabled state; any other type or state makes the
         // click a no-op.
         UiThemedButton(
-            themedButton = screenState.content.button,
+            button = screenState.data.button,
             onClick = {
                 // Only an enabled text button carries an action to run
-                val state = (screenState.content.button as? GarneBexButton)?.state
+                val state = (screenState.data.button as? GarneBexButton)?.state
                 if (state is ThemedButtonState.Enabled) {
                     onAction(state.action)
                 }
@@ -221,7 +222,7 @@ private fun CouponRedemptionScreen(
 @Composable
 private fun EmptyCouponsScreen(
     modifier: Modifier,
-    screenState: CouponRedemptionScreenState.Empty,
+    screenState: CouponRedemptionScreenState.ShowingEmptyState,
     onManualEntryClick: () -> Unit,
 ) {
     Column(
@@ -232,13 +233,13 @@ private fun EmptyCouponsScreen(
         // The image URL follows the system dark-theme setting, so switching the theme recomposes
         // with the matching variant. The placeholder is shown while it loads.
         AsyncImage(
-            model = screenState.content.image.forTheme(isSystemInDarkTheme()).url,
+            model = screenState.data.image.forTheme(isSystemInDarkTheme()).url,
             contentDescription = null,
-            modifier = Modifier.size(CouponRedemptionDimensions.imageSize),
+            modifier = Modifier.size(CouponRedemptionDimensions.imageHeight),
             placeholder = placeholderPainter(),
         )
         UiGarneBex(
-            text = screenState.content.title,
+            text = screenState.data.title,
             color = AppTheme.colors.content.neutral.primary,
             style = AppTheme.typography.body.regular.small,
             modifier = Modifier.padding(top = AppTheme.spacing.extraSmall),
@@ -250,12 +251,12 @@ private fun EmptyCouponsScreen(
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(0.8f),
             thickness = AppTheme.dimensions.divider.thickness,
-            color = AppTheme.colors.border.subtle,
+            color = AppTheme.colors.border.neutral.subtle,
         )
         CouponRedemptionModalFooter(
             modifier = Modifier.padding(vertical = AppTheme.spacing.small),
-            text = screenState.content.footer.text,
-            linkText = screenState.content.footer.linkText,
+            text = screenState.data.manualRedemption.description,
+            linkText = screenState.data.manualRedemption.prompt,
             onClick = onManualEntryClick,
         )
     }
@@ -264,7 +265,7 @@ private fun EmptyCouponsScreen(
 @Composable
 private fun ManualCouponEntryScreen(
     modifier: Modifier,
-    screenState: CouponRedemptionScreenState.ManualEntry,
+    screenState: CouponRedemptionScreenState.ShowingManualEntry,
     onApply: (String) -> Unit,
 ) {
     // The typed code lives only in this composable, so it starts empty each time the ManualEntry
@@ -277,7 +278,7 @@ private fun ManualCouponEntryScreen(
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        screenState.content.title?.let { title ->
+        screenState.data.title?.let { title ->
             UiGarneBex(
                 text = title,
                 color = AppTheme.colors.content.neutral.primary,
@@ -304,7 +305,7 @@ private fun ManualCouponEntryScreen(
                 }
             },
             placeholder = {
-                screenState.content.placeholder?.let {
+                screenState.data.placeholder?.let {
                     UiGarneBex(
                         text = it,
                         color = AppTheme.colors.content.neutral.primary,
@@ -315,12 +316,12 @@ private fun ManualCouponEntryScreen(
             colors = TextFieldDefaults.colors(
                 focusedTextColor = AppTheme.colors.content.neutral.primary,
                 unfocusedTextColor = AppTheme.colors.content.neutral.primary,
-                focusedIndicatorColor = AppTheme.colors.stroke.neutral.primary,
-                unfocusedIndicatorColor = AppTheme.colors.stroke.neutral.primary,
+                focusedIndicatorColor = AppTheme.colors.border.neutral.primary,
+                unfocusedIndicatorColor = AppTheme.colors.border.neutral.primary,
             ),
         )
         UiThemedButton(
-            themedButton = screenState.content.button,
+            button = screenState.data.button,
             onClick = {
                 if (inputText.isNotBlank()) {
                     // Blank input never reaches onApply, and surrounding whitespace is stripped,
