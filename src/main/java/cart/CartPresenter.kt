@@ -433,7 +433,7 @@ class CartPresenter(
             .withShopId(shopId)
             .withLineItemId(lineItemId)
             .build()
-        cartDataSource.getCartTotals(
+        cartDataSource.loadCartState(
             request,
             lineItemCallback(this, CartMessageType.DELETED_MESSAGE),
             PresenterHelper.defaultFailureCallback(this)

@@ -117,7 +117,7 @@ internal class LoyaltyRedemptionActionsHandler(
         // formatted text.
         val coins = amountRedeemed.convertAmount(screenState.currencyToCoinsRate)
         when (
-            val result = cartDataSource.getCouponsMeta(
+            val result = cartDataSource.getCartPrices(
                 @Suppress("UNCHECKED_CAST")
                 FloatingPromoRequest(
                     url = action.url,

@@ -133,7 +133,7 @@ internal class CouponRedemptionActionsHandler(
     ) {
         // On success, events go out in a fixed order: message, optional follow-up action, then
         // CouponClaimCompleted, so collectors see completion last.
-        when (val result = cartDataSource.getCouponsMeta(FloatingPromoRequest(url = url, payload = payload))) {
+        when (val result = cartDataSource.getCartPrices(FloatingPromoRequest(url = url, payload = payload))) {
             is Failure -> {
                 emitter.emitSideEffect(CouponEvent.ShowError(result.error))
             }
