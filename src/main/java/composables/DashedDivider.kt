@@ -7,6 +7,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import theme.ThemeTokens
 
 /**
@@ -17,7 +18,7 @@ import theme.ThemeTokens
 fun DashedDivider(
     thickness: Dp,
     modifier: Modifier = Modifier,
-    color: Color = ThemeTokens.colors.border.subtle,
+    color: Color = ThemeTokens.colors.border.neutral.subtle,
     phase: Float = 0f,
     dashLength: Dp = DashedDividerDefaults.dashLength,
     gapLength: Dp = DashedDividerDefaults.gapLength,
@@ -40,4 +41,10 @@ fun DashedDivider(
             pathEffect = PathEffect.dashPathEffect(floatArrayOf(dashLenPx, gapLenPx), phase)
         )
     }
+}
+
+/** The dash pattern of [DashedDivider]. */
+object DashedDividerDefaults {
+    val dashLength: Dp = 4.dp
+    val gapLength: Dp = 4.dp
 }

@@ -14,4 +14,11 @@ internal object CartCouponDimens {
     val itemWidth = 40.dp
     val itemHeight = 60.dp
     val closeSize = 22.dp
+    val discountMinWidth = 72.dp
+    val iconContainerWidth = 40.dp
+    val iconContainerHeight = 40.dp
+    val imageWidth = 24.dp
+    val imageHeight = 24.dp
+    val checkContainerSize = 20.dp
+    val checkIconSize = 12.dp
 }

@@ -41,8 +41,8 @@ import vallarel.sdk.domain.entities.cart.CartCoupon
 import vallarel.sdk.domain.entities.cart.CartCouponState
 import garnebex.UiGarneBex
 import theme.VallarelThemeTokens
-import utils.hexToColor
-import utils.placeholderPainter
+import tools.parseHexColor as hexToColor
+import coreui.tools.debugPlaceholder as placeholderPainter
 
 @Composable
 fun CouponItem(modifier: Modifier = Modifier, coupon:CartCoupon, onClick: () -> Unit, onAction: (Action) -> Unit) {
@@ -73,15 +73,15 @@ fun CouponItem(modifier: Modifier = Modifier, coupon:CartCoupon, onClick: () -> 
     // text column, not to the card border or background.
     val alpha = if (coupon.state is CartCouponState.Enabled) 1f else .5f
 
-    val borderColor = if (coupon.selected) VallarelThemeTokens.colors.border.primary.selected else VallarelThemeTokens.colors.border.primary.unselected
+    val borderColor = if (coupon.isSelected) VallarelThemeTokens.colors.border.accent.primary else VallarelThemeTokens.colors.border.neutral.primary
 
     // This is a border width, not a radius: thick when selected, thin otherwise, and it also sets
     // the divider's thickness.
-    val borderRadius = if (coupon.selected) VallarelThemeTokens.shapes.borderWidth.thick else VallarelThemeTokens.shapes.borderWidth.thin
+    val borderRadius = if (coupon.isSelected) VallarelThemeTokens.shapes.borderWidth.strong else VallarelThemeTokens.shapes.borderWidth.thin
 
     // The card background uses the coupon's own colour when given, otherwise the primary surface
     // colour.
-    val bottomTextColor = coupon.backgroundColors?.select(darkTheme)?.value?.let { hexToColor(it) }
+    val bottomTextColor = coupon.backgroundColor?.select(darkTheme)?.value?.let { hexToColor(it) }
             ?: VallarelThemeTokens.colors.background.surface.primary
 
     // With no discount colour the discount box takes the card background colour, so it blends in.
@@ -122,7 +122,7 @@ fun CouponItem(modifier: Modifier = Modifier, coupon:CartCoupon, onClick: () -> 
         ) {
             UiGarneBex(
                 text = coupon.discount,
-                color = VallarelThemeTokens.colors.content.primary.strong,
+                color = VallarelThemeTokens.colors.text.neutral.strong,
                 style = VallarelThemeTokens.typography.headline.small.bold,
                 modifier = Modifier.padding(
                     horizontal = VallarelThemeTokens.spacing.medium,
@@ -179,7 +179,7 @@ fun CouponItem(modifier: Modifier = Modifier, coupon:CartCoupon, onClick: () -> 
 
                     // The check badge inverts with the theme: white disc and black check in dark
                     // mode, the reverse in light mode.
-                    if (coupon.selected) {
+                    if (coupon.isSelected) {
                         Box(
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
@@ -199,10 +199,10 @@ fun CouponItem(modifier: Modifier = Modifier, coupon:CartCoupon, onClick: () -> 
 
                 // The title may wrap to three lines; description and expiration are held to one
                 // line each.
-                coupon.title?.let { title ->
+                coupon.codeCaption.let { title ->
                     UiGarneBex(
                         text = title,
-                        color = VallarelThemeTokens.colors.content.primary.accent,
+                        color = VallarelThemeTokens.colors.text.accent.primary,
                         style = VallarelThemeTokens.typography.label.small.regular,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3
@@ -210,18 +210,20 @@ fun CouponItem(modifier: Modifier = Modifier, coupon:CartCoupon, onClick: () -> 
                 }
 
                 Column {
-                    UiGarneBex(
-                        text = coupon.description,
-                        color = VallarelThemeTokens.colors.content.primary.subtle,
-                        style = VallarelThemeTokens.typography.body.primary.compact.regular,
-                        overflow = TextOverflow.Ellipsis,
-                        maxLines = 1
-                    )
+                    coupon.description?.let { description ->
+                        UiGarneBex(
+                            text = description,
+                            color = VallarelThemeTokens.colors.text.neutral.subtle,
+                            style = VallarelThemeTokens.typography.body.small.regular,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1
+                        )
+                    }
                     coupon.expiration?.let { expiration ->
                         UiGarneBex(
                             text = expiration,
-                            color = VallarelThemeTokens.colors.content.primary.subtle,
-                            style = VallarelThemeTokens.typography.body.primary.compact.regular,
+                            color = VallarelThemeTokens.colors.text.neutral.subtle,
+                            style = VallarelThemeTokens.typography.body.small.regular,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -234,9 +236,9 @@ fun CouponItem(modifier: Modifier = Modifier, coupon:CartCoupon, onClick: () -> 
             coupon.footerCaption?.let { footerCaption ->
                 UiGarneBex(
                     text = footerCaption,
-                    color = VallarelThemeTokens.colors.content.primary.strong,
+                    color = VallarelThemeTokens.colors.text.neutral.strong,
                     style = VallarelThemeTokens.typography.caption.small.medium,
-                    onAction = { onAction(it) }
+                    onLinkClick = { onAction(it) }
                 )
             }
         }
@@ -256,7 +258,7 @@ private fun getWidthValue(widt: MutableFloatState): Float {
  * offset is tracked.
  */
 private fun createPaddingValues(offs: MutableFloatState): NotchedBubbleShape {
-    return NotchedBubbleShape(notchOffset = getOffsetValue(offs))
+    return NotchedBubbleShape(arrowOffset = getOffsetValue(offs))
 
 }
 
