@@ -1141,7 +1141,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
                 if (content != null) {
                     // The lookup is run on the clicked view itself, so the tooltip anchors to its
                     // own icon_end.
-                    val anchor = view.findViewById<View>(R.id.icon_end)
+                    val anchor = view.findViewById<View>(R.id.icon_end) ?: return
                     showProposalInfoTooltip(content, anchor)
                 }
             }
