@@ -1,12 +1,12 @@
 package app.cart.adapters
 
 import cart.lineitem.actionables.CartLineItemActionables
-import app.cart.adapters.ItemActionMapper
-import actionables.QuantityAlignment
-import actionables.UiCartLineItemActionables
+import cart.lineitem.actionables.CartLineActionable as ItemActionMapper
+import cart.lineitem.actionables.ActionablePosition as QuantityAlignment
+import cart.lineitem.actionables.UiCartLineItemActionables
 import app.adapter.AdapterDelegate
-import additionalservices.AdditionalServices
-import additionalservices.toUiItem
+import cart.additionalservices.AdditionalServicesScreen.AdditionalServices
+import cart.additionalservices.toUiItem
 import addtocart2.AddToCartProxy
 import addtocart.setAddToCartContent
 import app.addtocart.AddToCartShowType
@@ -46,35 +46,36 @@ import app.input.ProductType
 import badges.Badge
 import badges.BadgeStyle
 import badges.BadgeUiMapper
+import badges.toBadgeUiItem
 import badges.BadgeWithPrefixSuffix
 import banners.DealsBanner
 import app.cart.checkout.CartMessagePosition
-import colors.toColorLong
+import coreui.tools.toColorLong
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.binding.CartLineItemBinding
 import dealsbanner.DealsBannerContent
 import dealsbanner.DealsBannerMapper
 import dealsbanner.DealsBannerUiItem
 import app.ui.decoration.EdgeMarginViewTypeDecoration
-import drawables.applyDarkOverlay
+import app.android.extensions.applyDarkOverlay
 import gr.vallarel.addtocart.mvi.SkuSource
 import gr.vallarel.addtocart.mvi.Unchanged
 import gr.vallarel.ui.cart.CartLineItemLinks
-import gr.vallarel.ui.cart.ConsentLinkRoutes
+import gr.vallarel.ui.cart.toRouteKey
 import gr.vallarel.ui.cart.agent.CartScreenActions
 import gr.vallarel.utils.isDarkMode
 import gr.vallarel.utils.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import app.cart.values.CartLineItemValueExtractor
-import lineitemvalues.CartLineItemValueResolver
-import lineitemvalues.CartLineItemValuesAdapter
-import lineitemvalues.createValueHandler
-import links.toCartActionLink
+import app.cart.values.AssortmentValueExtractor
+import app.cart.values.CartLineItemAdapter as CartLineItemValuesAdapter
+import app.cart.values.SelectedSizeDecorator
+import app.cart.values.empty
+import app.cart.ui.toCartActionLink
 import app.fragment.CurrencyFormatter
-import pricing.formatDiscountedTotal
-import pricing.formatPrice
-import pricing.formatTotal
+import app.fragment.discountedTotalText as formatDiscountedTotal
+import app.fragment.priceText as formatPrice
+import app.fragment.totalText as formatTotal
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.cart.AdditionalService
 import vallarel.sdk.domain.entities.cart.AdditionalServiceSection
@@ -88,10 +89,10 @@ import vallarel.sdk.domain.entities.config.Currency
 import vallarel.sdk.domain.entities.sku.Sku
 import theme.VallarelTheme
 import theme.setThemedContent
-import tracking.setCampaignTracking
-import views.applyImageDarkOverlay
-import views.boundsInParent
-import views.loadImage
+import app.analytics.setCampaignTracking
+import app.view.ktx.applyDarkOverlay as applyImageDarkOverlay
+import app.view.ktx.boundsInParent
+import app.view.ktx.loadImage
 import app.view.ktx.loadUrl
 
 class CartLineItemAdapterDelegate(
@@ -186,29 +187,29 @@ class CartLineItemAdapterDelegate(
                     // Starts expanded when every service already fits in visibleCount, so no "show
                     // all" control is needed. Once the user expands the list, rememberSaveable
                     // keeps it expanded across recomposition and saved state.
-                    mutableStateOf(section.services.size <= visibleCount)
+                    mutableStateOf(section.additionalServices.size <= visibleCount)
                 }
 
             val uiItem = section.toUiItem(delegate.priceFormatter, showAll, visibleCount)
 
             AdditionalServices(
-                item = uiItem,
-                onServiceSelectionChanged = { index, selected ->
-                    delegate.onServiceToggle(item.id, section.services[index], selected)
+                uiItem = uiItem,
+                toggleAdditionalService = { index, selected ->
+                    delegate.onServiceToggle(item.id, section.additionalServices[index], selected)
                 },
-                onProductLinkClick = { clickedIndex, linkIndex ->
-                    section.services[clickedIndex].links?.get(linkIndex)?.let { link ->
-                        ConsentLinkRoutes.toRouteKey(link)?.let(delegate.onAction)
+                linkButtonClicked = { clickedIndex, linkIndex ->
+                    section.additionalServices[clickedIndex].links?.get(linkIndex)?.let { link ->
+                        link.toRouteKey().let(delegate.onAction)
                     }
                 },
-                onShowAllClick = { showAll = true },
+                showMoreClicked = { showAll = true },
             )
         }
 
         fun bindBadgeInfo(item: CartLineItem) {
             val badges =
                 item.badges
-                    ?.mapNotNull(BadgeUiMapper::toBadgeUiItem)
+                    ?.mapNotNull { it.toBadgeUiItem() }
                     .orEmpty()
             binding.badges.isVisible = badges.isNotEmpty()
             // The composition is set even when there are no badges. In that case the row is hidden
@@ -504,13 +505,13 @@ class CartLineItemAdapterDelegate(
         }
 
         fun bindValues(item: CartLineItem) {
-            if (item.hasNoSelectedSize() && ViewUtils.isListEmpty(item.assortments)) {
+            if (item.hasNoSelectedSize() && ViewUtils.isListEmpty(item.getAssortments())) {
                 binding.lineItemValues.isGone = true
                 return
             }
             // Values are hidden only when there is no selected size and no assortments. Otherwise
             // a fresh adapter is built on every bind.
-            val values = CartLineItemValueExtractor(CartLineItemValueResolver(createValueHandler())).extract(item)
+            val values = AssortmentValueExtractor(SelectedSizeDecorator(empty)).extract(item)
             val context = this@CartLineItemAdapterDelegate.context
             val inflater = this@CartLineItemAdapterDelegate.inflater
             val listener = clickListener
@@ -533,7 +534,7 @@ class CartLineItemAdapterDelegate(
             binding.lineItemValues.isVisible = true
             // The adapter is new and empty before submit, so the whole list is reported as an
             // insertion starting at 0 and spanning values.size rows.
-            adapter.submit(values)
+            adapter.addItems(values)
             adapter.notifyItemRangeInserted(0, values.size)
         }
 
@@ -569,27 +570,27 @@ class CartLineItemAdapterDelegate(
             binding.lineItemActionables.setThemedContent {
                 val actions = buildList<ItemActionMapper> {
                     if (item.canBeSavedForLater) {
-                        add(ItemActionMapper.SaveForLater())
+                        add(ItemActionMapper.Save)
                     }
-                    add(ItemActionMapper.Remove())
+                    add(ItemActionMapper.Delete)
 
                     // The quantity stepper appears only when more than one unit is allowed, and
                     // never for gift-card assortments. Remove is always offered. Save for later
                     // appears only when the item allows it.
-                    if (item.quantity.max > 1 && item.assortmentsGroup?.type != ProductType.GIFT_CARDS) {
+                    if (item.quantity.maximum > 1 && item.assortmentsGroup?.type != ProductType.GIFT_CARDS) {
                         add(
-                            ItemActionMapper.ChangeQuantity(
-                                currentQuantity = item.quantity.current,
-                                maximumQuantity = item.quantity.max,
-                                availableAlignments = QuantityAlignment.END,
+                            ItemActionMapper.Quantity(
+                                quantity = item.quantity.current,
+                                max = item.quantity.maximum,
+                                alignment = QuantityAlignment.END,
                             )
                         )
                     }
                 }
 
-                CartLineItemActionables(
-                    actionables = UiCartLineItemActionables(actions),
-                    onClick = { onActionable(this@CartLineItemAdapterDelegate, item, it) },
+                UiCartLineItemActionables(
+                    uiItem = CartLineItemActionables(actions),
+                    onActionable = { onActionable(this@CartLineItemAdapterDelegate, item, it) },
                     contentPadding = PaddingValues(VallarelTheme.spacing.medium),
                 )
             }
@@ -603,9 +604,9 @@ class CartLineItemAdapterDelegate(
             // Every actionable becomes a screen action carrying the bound item. Quantity changes
             // forward the new quantity chosen in the control.
             when (event) {
-                is ItemActionMapper.ChangeQuantity -> delegate.onAction(CartScreenActions.ChangeCartLineItemQuantity(item, event.newQuantity))
-                is ItemActionMapper.Remove -> delegate.onAction(CartScreenActions.RemoveCartLineItem(item))
-                is ItemActionMapper.SaveForLater -> delegate.onAction(CartScreenActions.SaveForLaterCartLineItem(item))
+                is ItemActionMapper.Quantity -> delegate.onAction(CartScreenActions.ChangeCartLineItemQuantity(item, event.quantity))
+                is ItemActionMapper.Delete -> delegate.onAction(CartScreenActions.RemoveCartLineItem(item))
+                is ItemActionMapper.Save -> delegate.onAction(CartScreenActions.SaveForLaterCartLineItem(item))
             }
         }
 
@@ -622,7 +623,7 @@ class CartLineItemAdapterDelegate(
             binding.lineItemAdditionalServicesSlot.visibility = View.VISIBLE
 
             // Show at least two services, and always up to the last selected one.
-            val lastSelectedIndex = section.services.indexOfLast { it.isSelected }
+            val lastSelectedIndex = section.additionalServices.indexOfLast { it.isSelected }
             // Show at least two services, and enough to reach the last selected one so a chosen
             // service is never folded away. With a selection at index 4 this gives 5. With nothing
             // selected, indexOfLast returns -1 and the count stays at 2.
@@ -643,7 +644,7 @@ class CartLineItemAdapterDelegate(
                 binding.lineItemAvailabilityGroup.isVisible = true
                 // Delivery info is read only when hasDeliveryInfo() is true, which this line
                 // relies on to be non-null.
-                binding.lineItemAvailability.text = item.deliveryInfo!!.info
+                binding.lineItemAvailability.text = item.lineDeliveryInfo!!.info
             } else {
                 binding.lineItemAvailabilityGroup.isGone = true
             }

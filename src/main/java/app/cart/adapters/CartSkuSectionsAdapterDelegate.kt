@@ -81,7 +81,7 @@ class CartSkuSectionsAdapterDelegate(
             // a recycled view is reset.
             binding.advertisingBadge.isVisible = data.advertisingBadge != null
             binding.advertisingBadge.setupAdBadge(data.advertisingBadge, { handleBadgeClick(data, onAction, it) }) {
-                AppTheme.typography.caption
+                AppTheme.shapes.small
             }
         }
 

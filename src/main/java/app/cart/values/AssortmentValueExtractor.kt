@@ -30,7 +30,7 @@ class AssortmentValueExtractor(decorated: CartLineItemValueExtractor<CartLineIte
     }
 
     override fun extraValues(input: CartLineItem): List<CartLineItemValue> {
-        return input.assortments.mapNotNull { assortment ->
+        return input.getAssortments().mapNotNull { assortment ->
             val cartGiftCardType = input.assortmentsGroup?.type == ProductType.GIFT_CARDS
             when {
                 // Free-text assortments in a gift-card group skip this branch and are left to the

@@ -23,18 +23,18 @@ class CartLineItemAdapter(
      * only the promo adapter needs the currency.
      */
     init {
-        with(this.delegationManager) {
-            add(FixedValueAdapter(context, layoutInflater))
-                .add(FixedGiftCardAdapter(context, layoutInflater))
-                .add(ModifiableValueAdapter(context, layoutInflater, onClickListener))
-                .add(TitleValueAdapter(context, layoutInflater))
-                .add(PromptableValueAdapter(context, layoutInflater, onClickListener))
-                .add(ConcatenatedValueAdapter(context, layoutInflater, onClickListener))
-                .add(ConcatenatedFixedValueAdapter(context, layoutInflater))
-                .add(LineItemDividerAdapter(context, layoutInflater))
-                .add(ItemValueDividerAdapter(context, layoutInflater))
-                .add(AdditionalSylaFenAdapter(context, layoutInflater, currency))
-                .add(ButtonsPromoAdapter(context, layoutInflater, onClickListener))
+        with(this.delegates) {
+            addDelegate(FixedValueAdapter(context, layoutInflater))
+                .addDelegate(FixedGiftCardAdapter(context, layoutInflater))
+                .addDelegate(ModifiableValueAdapter(context, layoutInflater, onClickListener))
+                .addDelegate(TitleValueAdapter(context, layoutInflater))
+                .addDelegate(PromptableValueAdapter(context, layoutInflater, onClickListener))
+                .addDelegate(ConcatenatedValueAdapter(context, layoutInflater, onClickListener))
+                .addDelegate(ConcatenatedFixedValueAdapter(context, layoutInflater))
+                .addDelegate(LineItemDividerAdapter(context, layoutInflater))
+                .addDelegate(ItemValueDividerAdapter(context, layoutInflater))
+                .addDelegate(AdditionalSylaFenAdapter(context, layoutInflater, currency))
+                .addDelegate(ButtonsPromoAdapter(context, layoutInflater, onClickListener))
         }
     }
 }

@@ -8,7 +8,7 @@ class SelectedSizeDecorator(decorated: CartLineItemValueExtractor<CartLineItem>)
 
     override fun extraValues(input: CartLineItem): List<CartLineItemValue> {
         // With no selected size nothing is added, and the decorated values pass through unchanged.
-        if (input.selectedSize == null) return emptyList()
-        return SelectedSizeValueExtractor(input.id).extract(input.selectedSize!!)
+        if (input.lineSelectedSize == null) return emptyList()
+        return SelectedSizeValueExtractor(input.id).extract(input.lineSelectedSize!!)
     }
 }

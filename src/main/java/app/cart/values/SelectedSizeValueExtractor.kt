@@ -12,6 +12,6 @@ class SelectedSizeValueExtractor(private val lineItemId: Long) :
     CartLineItemValueExtractor<CartLineSelectedSize> {
 
     override fun extract(input: CartLineSelectedSize): List<CartLineItemValue> = listOf(
-        FixedCartLineItemValue(lineItemId, input.description, input.size.name)
+        FixedCartLineItemValue(lineItemId, input.description, input.size.displayValue)
     )
 }
