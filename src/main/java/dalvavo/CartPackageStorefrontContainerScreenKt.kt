@@ -51,21 +51,21 @@ fun CartPackageStorefrontContainerScreen(
     Column(
         modifier = Modifier.padding(
             horizontal = VallarelThemeTokens.spacing.contentPadding,
-            vertical = VallarelThemeTokens.spacing.sectionSpacing,
+            vertical = VallarelThemeTokens.spacing.section,
         ),
     ) {
-        val progressBarInfo = item.cartPackage.progressBarInfo
+        val progressBarInfo = item.cartPackage.cartPackageProgressBarInfo
         // The snackbar host exists only together with the progress bar, so tooltips can only
         // appear while progressBarInfo is non-null.
         progressBarInfo?.let { pb ->
-            ProgressBarHandler(pb) { text, offset ->
+            showProgressBar(pb) { text, offset ->
                 snackbarHostState.showMessage(scope, text, offset)
             }
 
             SnackbarHost(
                 hostState = snackbarHostState,
                 modifier = Modifier
-                    .padding(top = VallarelThemeTokens.spacing.tooltipSpacing)
+                    .padding(top = VallarelThemeTokens.spacing.small)
                     .fillMaxWidth(),
             ) {
                 // Content that is not StorefrontSnackbarVisuals renders nothing in this host.
@@ -75,7 +75,7 @@ fun CartPackageStorefrontContainerScreen(
 
         recommendationItem?.let { recommendation ->
             Box(modifier = Modifier
-                .padding(top = VallarelThemeTokens.spacing.sectionSpacing)
+                .padding(top = VallarelThemeTokens.spacing.section)
             ) {
                 CartRecommendation(
                     currency = currency,
@@ -83,17 +83,17 @@ fun CartPackageStorefrontContainerScreen(
                     addToCartProxy = addToCartProxy,
                     torraNoProxy = torraNoProxy,
                     onAddToCartSideEffect = onAddToCartSideEffect,
-                    onAction = onAction,
+                    onCardClick = onAction,
                 )
             }
         }
 
-        val button = item.cartPackage.button
+        val button = item.cartPackage.seeStorefrontProducts
         if (button != null && button.state is ThemedButtonState.Enabled) {
             // The spacer is added only when a progress bar is shown above, so the button sits at
             // the top of the column with no gap otherwise.
             progressBarInfo?.let {
-                Spacer(modifier = Modifier.padding(top = VallarelThemeTokens.spacing.sectionSpacing))
+                Spacer(modifier = Modifier.padding(top = VallarelThemeTokens.spacing.section))
             }
 
             // This cast always succeeds because the check above already required Enabled; the
@@ -101,7 +101,7 @@ fun CartPackageStorefrontContainerScreen(
             val state = button.state as ThemedButtonState.Enabled
 
             UiThemedButton(
-                themedButton = button,
+                button = button,
                 onClick = { onAction(state.action) },
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -142,7 +142,7 @@ private fun SnackbarHostState.showMessage(
 private fun SnackbarHostState.renderTooltipContent() {
     (this.currentSnackbarData?.visuals as? StorefrontSnackbarVisuals)?.let { tooltipVisuals ->
         Tooltip(
-            text = tooltipVisuals.text.text,
+            text = tooltipVisuals.text.text.value,
             anchorOffset = tooltipVisuals.anchorOffset +
                     ProgressBarSpacing.halfCheckpointSize / 2,
         )
@@ -167,7 +167,7 @@ private fun Tooltip(text: String, anchorOffset: Dp) {
         }
         Box(
             modifier = Modifier
-                .clip(VallarelThemeTokens.shapes.tooltip)
+                .clip(VallarelThemeTokens.shapes.small)
                 .background(VallarelThemeTokens.colors.surface.inverse.primary)
                 .padding(VallarelThemeTokens.spacing.contentPadding)
                 .fillMaxWidth(),
@@ -176,7 +176,7 @@ private fun Tooltip(text: String, anchorOffset: Dp) {
             Text(
                 text = text,
                 color = VallarelThemeTokens.colors.text.inverse.primary,
-                style = VallarelThemeTokens.typography.body.small.regular.style,
+                style = VallarelThemeTokens.typography.body.small.regular,
             )
         }
     }

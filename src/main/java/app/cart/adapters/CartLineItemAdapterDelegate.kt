@@ -8,7 +8,7 @@ import app.adapter.AdapterDelegate
 import cart.additionalservices.AdditionalServicesScreen.AdditionalServices
 import cart.additionalservices.toUiItem
 import addtocart2.AddToCartProxy
-import addtocart.setAddToCartContent
+import addtocart2.renderAddToCart as setAddToCartContent
 import app.addtocart.AddToCartShowType
 import app.addtocart.AddToCartSideEffect
 import android.content.Context
@@ -44,18 +44,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.input.ProductType
 import badges.Badge
-import badges.BadgeStyle
-import badges.BadgeUiMapper
+import badges.BadgeAttributes
 import badges.toBadgeUiItem
 import badges.BadgeWithPrefixSuffix
-import banners.DealsBanner
+import app.ui.deals.DealsBanner
 import app.cart.checkout.CartMessagePosition
 import coreui.tools.toColorLong
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.binding.CartLineItemBinding
-import dealsbanner.DealsBannerContent
-import dealsbanner.DealsBannerMapper
-import dealsbanner.DealsBannerUiItem
+import app.ui.deals.DealsBannerContent
+import vallarel.sdk.domain.entities.cart.CartDealsBanner as DealsBannerUiItem
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.android.extensions.applyDarkOverlay
 import gr.vallarel.addtocart.mvi.SkuSource
@@ -266,21 +264,21 @@ class CartLineItemAdapterDelegate(
             item: ExtendedBadge,
         ) {
             Badge(
-                item = BadgeUiMapper.toBadgeUiItem(item.badge)!!,
-                style =
-                    BadgeStyle.create(
+                uiItem = item.badge.toBadgeUiItem()!!,
+                attributes =
+                    BadgeAttributes.badgeAttributes(
                         textPaddingTop = 1.dp,
                         textPaddingBottom = 1.dp,
                         iconPaddingTop = 1.dp,
                         iconPaddingBottom = 1.dp,
-                        textStyle = VallarelTheme.typography.label.tiny.regular,
+                        textStyle = VallarelTheme.typography.label.small.regular,
                     ),
             )
         }
 
         fun bindDealsBanner(item: CartLineItem) {
             val dealsBanner = item.dealsBanner
-            val dealsBannerUI = dealsBanner?.let { DealsBannerMapper.map(it) }
+            val dealsBannerUI = dealsBanner
             // A null banner, or one that maps to no known position, hides both banner slots.
             when (dealsBannerUI?.position) {
                 CartMessagePosition.Top -> {
@@ -334,12 +332,12 @@ class CartLineItemAdapterDelegate(
             // so the shape follows later layout passes.
             val topLeft = Offset(leftBounds.right.toFloat(), leftBounds.exactCenterY())
             val bottomRight = rightBounds.toComposeRect()
-            val backGroundColor = dealsBannerUI!!.backgroundColor.select(isSystemInDarkTheme()).hex.toColorLong()
+            val backGroundColor = dealsBannerUI!!.backgroundColor.toColorLong(isSystemInDarkTheme())
             DealsBanner(
-                backgroundColor = backGroundColor,
-                topLeft = topLeft,
-                bottomRight = bottomRight,
-                hasAction = dealsBannerUI.action != null,
+                bannerBackgroundColor = backGroundColor,
+                containerHighlightColor = topLeft,
+                bannerBorderHighlight = bottomRight,
+                visible = dealsBannerUI.action != null,
                 onClick = { dealsBannerUI.action?.let { delegate.onAction(it) } },
                 content = {
                     DealsBannerContent(
@@ -365,12 +363,12 @@ class CartLineItemAdapterDelegate(
             // of its edges.
             val topLeft = Offset(leftBounds.exactCenterX(), leftBounds.exactCenterY())
             val bottomRight = rightBounds.toComposeRect()
-            val backGroundColor = dealsBannerUI!!.backgroundColor.select(isSystemInDarkTheme()).hex.toColorLong()
+            val backGroundColor = dealsBannerUI!!.backgroundColor.toColorLong(isSystemInDarkTheme())
             DealsBanner(
-                backgroundColor = backGroundColor,
-                topLeft = topLeft,
-                bottomRight = bottomRight,
-                hasAction = dealsBannerUI.action != null,
+                bannerBackgroundColor = backGroundColor,
+                containerHighlightColor = topLeft,
+                bannerBorderHighlight = bottomRight,
+                visible = dealsBannerUI.action != null,
                 onClick = { dealsBannerUI.action?.let { delegate.onAction(it) } },
                 content = {
                     DealsBannerContent(
@@ -387,7 +385,7 @@ class CartLineItemAdapterDelegate(
             // just hidden.
             if (items.isNotEmpty()) {
                 binding.lineItemLinks.setThemedContent {
-                    CartLineItemLinks(items = items, onClick = onAction, modifier = Modifier.fillMaxWidth())
+                    CartLineItemLinks(uiItems = items, runAction = onAction, modifier = Modifier.fillMaxWidth())
                 }
             }
         }
@@ -403,8 +401,8 @@ class CartLineItemAdapterDelegate(
                 showType = AddToCartShowType.ONLY_BORDER,
                 proxy = addToCartProxy,
                 onSideEffect = onAddToCartSideEffect,
-                invalidationId = Unchanged,
-                smallCaption = getString2(R.string.add_to_cart_button_small_caption),
+                mode = Unchanged,
+                caption = getString2(R.string.add_to_cart_button_small_caption),
             )
         }
 
@@ -413,15 +411,15 @@ class CartLineItemAdapterDelegate(
             if (item.essentialRecommendationItem == null) return
 
             val essential = item.essentialRecommendationItem
-            val sku = item.essentialRecommendationItem?.cartItem as? CartItem.Essential
+            val sku = item.essentialRecommendationItem?.item as? CartItem.Essential
 
             // The essentials block is filled only when the recommendation's cartItem is a
             // CartItem.Essential. The SKU passed to add-to-cart comes from the recommendation
             // itself.
             if (sku != null) {
-                binding.essentials.essentialsContainer.isVisible = true
-                val essentialViews = binding.essentials
-                renderAddToCart(essentialViews.cartEssentialItemAdd, essential!!.sku)
+                binding.essentialsLayout.essentialsContainer.isVisible = true
+                val essentialViews = binding.essentialsLayout
+                renderAddToCart(essentialViews.cartEssentialItemAdd, essential!!.toSku())
 
                 essentialViews.contentContainer.setCampaignTracking(essential.campaignTracking)
                 // Both the container and the image carry the route key as a tag, so the shared
@@ -429,15 +427,15 @@ class CartLineItemAdapterDelegate(
                 essentialViews.contentContainer.tag = essential.routeKey
                 essentialViews.cartEssentialItemImage.tag = essential.routeKey
                 essentialViews.price.text = sku.priceMin?.formatPrice(priceFormatter)
-                essentialViews.title.text = sku.title
-                essentialViews.name.text = essential.name
+                essentialViews.title.text = sku.title?.value
+                essentialViews.name.text = essential.name.value
                 // The price prefix is shown only when the recommendation has no productId.
                 essentialViews.cartEssentialItemPricePrefix.isVisible = essential.productId == null
                 essentialViews.cartEssentialItemImage.loadImage(essential.skuImage)
                 essentialViews.cartEssentialItemSubtitle.isVisible = sku.subtitle != null
-                essentialViews.cartEssentialItemSubtitle.text = sku.subtitle
+                essentialViews.cartEssentialItemSubtitle.text = sku.subtitle?.value
                 essentialViews.cartEssentialItemCategory.isVisible = sku.categoryName != null
-                essentialViews.cartEssentialItemCategory.text = sku.categoryName
+                essentialViews.cartEssentialItemCategory.text = sku.categoryName?.value
 
                 sku.ratingScore?.let {
                     essentialViews.cartEssentialsItemRatingCount.isVisible = true
@@ -445,7 +443,7 @@ class CartLineItemAdapterDelegate(
                     // A rating without a count shows 0. The rating views are made visible only
                     // when a ratingScore exists.
                     essentialViews.cartEssentialsItemRatingCount.text = context.getString(R.string.listing_reviews_counters_format, it.ratingCount?.value ?: 0)
-                    essentialViews.cartEssentialsItemRating.rating = it.ratingValue
+                    essentialViews.cartEssentialsItemRating.rating = it.ratingValue.value
                 }
                 essentialViews.contentContainer.setOnClickListener(clickListener)
                 essentialViews.cartEssentialItemImage.setOnClickListener(clickListener)
@@ -482,12 +480,12 @@ class CartLineItemAdapterDelegate(
             val plus = item.deal as? Deal.Plus
             // The promo row is visible only for a Plus deal that has not been applied yet. An
             // applied Plus deal keeps the row hidden.
-            binding.plusDealPromo.root.isVisible = plus != null && !plus.applied
+            binding.plusDealPromo.root.isVisible = plus != null && !plus.isApplied
             plus?.let {
-                binding.plusDealPromo.title.setText(R.string.cart_plus_deal_label_promo_text)
+                binding.plusDealPromo.plusDealPromoText.setText(R.string.cart_plus_deal_label_promo_text)
                 // The total is written whenever the deal is a Plus deal, applied or not. Only the
                 // row's visibility depends on applied.
-                binding.plusDealPromo.totalCost.text = it.totalCost.formatTotal(priceFormatter)
+                binding.plusDealPromo.plusDealPromoPrice.text = it.totalCost.formatTotal(priceFormatter)
             }
         }
 
@@ -526,7 +524,7 @@ class CartLineItemAdapterDelegate(
                 binding.lineItemValues.addItemDecoration(
                     EdgeMarginViewTypeDecoration(
                         margin = defaultMargin,
-                        position =
+                        marginPosition =
                             EdgeMarginViewTypeDecoration.MarginPosition.LastPosition(false),
                     ),
                 )

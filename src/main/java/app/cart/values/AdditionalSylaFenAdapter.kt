@@ -33,7 +33,7 @@ class AdditionalSylaFenAdapter(
     currency: Currency
 ) : AdapterDelegate<CartLineItemValue>(context, layoutInflater, null, emptyList()) {
 
-    private val formatter = CurrencyFormatter.forCurrency(currency)
+    private val formatter = CurrencyFormatter.create(currency)
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = AdditionalSylaFenItemBinding.inflate(inflater, parent, false)
@@ -61,8 +61,8 @@ class AdditionalSylaFenAdapter(
         fun bind(item: AdditionalSylaFenLineItemValue) {
             val context = binding.root.context
 
-            binding.titleTextView.text = item.additionalServiceTitle
-            binding.descriptionTextView.text = item.additionalServiceComments
+            binding.titleTextView.text = item.additionalServiceTitle.value
+            binding.descriptionTextView.text = item.additionalServiceComments.value
 
             // Reset on every bind because holders are recycled. Only the non-regular branch makes
             // it visible again, so a regular price never leaves an old discounted text showing.
@@ -115,7 +115,7 @@ class AdditionalSylaFenAdapter(
          * zero. Any other amount, even a tiny one like 0.01, goes through itemTotalText.
          */
         private fun DiscountedPrice.discountedPriceText(context: Context): String {
-            return if (amount == 0.0) {
+            return if (value == 0.0) {
                 context.getString(R.string.cart_free_shipping_cost)
             } else {
                 itemTotalText(formatter)

@@ -52,8 +52,8 @@ class ButtonsPromoAdapter(
          * identifies the button, not the line.
          */
         fun bind(item: ButtonsPromoLineItemValue) {
-            binding.primaryActionButton.setText(item.addToCartButtonTitle)
-            binding.secondaryActionButton.setText(item.continueToCartButtonTitle)
+            binding.primaryActionButton.setText(item.addToCartButtonTitle.value)
+            binding.secondaryActionButton.setText(item.continueToCartButtonTitle.value)
         }
     }
 }

@@ -20,7 +20,7 @@ class ConcatenatedFixedValueAdapter(
 ) : AdapterDelegate<CartLineItemValue>(context, layoutInflater, null, emptyList()) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = CartChangeLineBinding.inflate(getInflater(), parent, false)
+        val binding = CartChangeLineBinding.inflate(inflater, parent, false)
         return ConcatenatedValueAdapter.ConcatenatedValueViewHolder(binding)
     }
 
@@ -40,7 +40,7 @@ class ConcatenatedFixedValueAdapter(
         viewHolder.binding.labelAndValue.text = createLabelValueText(
             item.label,
             item.value,
-            mContext
+            context
         )
         // Hidden on every bind. Nothing in this adapter makes the button visible again.
         viewHolder.binding.changeValueButton.visibility = View.GONE

@@ -24,7 +24,7 @@ class ConcatenatedValueAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = CartChangeLineBinding.inflate(getInflater(), parent, false)
+        val binding = CartChangeLineBinding.inflate(inflater, parent, false)
         return ConcatenatedValueViewHolder(binding)
     }
 
@@ -42,10 +42,10 @@ class ConcatenatedValueAdapter(
         val item = items[position] as ConcatenatedCartLineItemValue
         viewHolder as ConcatenatedValueViewHolder
         with(viewHolder.binding) {
-            labelAndValue.text = createLabelValueText(item.label, item.value, mContext)
+            labelAndValue.text = createLabelValueText(item.label, item.value, context)
             // The item is stored as the button's tag so the shared click listener can tell which
             // value to change. The tag is set again on every bind because holders are recycled.
-            changeValueButton.setOnClickListener(mClickListener)
+            changeValueButton.setOnClickListener(clickListener)
             changeValueButton.tag = item
         }
     }

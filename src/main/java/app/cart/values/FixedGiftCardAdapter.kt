@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.extensions.find
+import app.view.ktx.findView as find
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.widgets.cartlineitemvalue.CartLineItemValue
 import gr.vallarel.widgets.cartlineitemvalue.FixedGiftCardCartLineItemValue
@@ -17,7 +17,7 @@ import gr.vallarel.widgets.cartlineitemvalue.FixedGiftCardCartLineItemValue
  */
 class FixedGiftCardAdapter(context: Context,
                            layoutInflater: LayoutInflater)
-  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, null) {
+  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, null, emptyList()) {
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     return FixedGiftCardViewHolder(inflater.inflate(R.layout.cell_fixed_giftcard_cart_line_item_value, parent, false))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.view.findView
+import app.view.ktx.findView
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.widgets.cartlineitemvalue.CartLineItemValue
 import gr.vallarel.widgets.cartlineitemvalue.FixedCartLineItemValue
@@ -21,12 +21,12 @@ class FixedValueAdapter(
      * Both text views are looked up once per holder, not on each bind.
      */
     class FixedValueViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val label: TextView = findView(R.id.change_in_cart_line_label) as TextView
-        val value: TextView = findView(R.id.change_in_cart_line_value) as TextView
+        val label: TextView = findView(R.id.change_in_cart_line_label)
+        val value: TextView = findView(R.id.change_in_cart_line_value)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val itemView = mInflater.inflate(
+        val itemView = inflater.inflate(
             R.layout.cell_fixed_cart_line_item_value,
             parent,
             false
@@ -51,7 +51,7 @@ class FixedValueAdapter(
 
         // The label goes through the line_item_label_template string, while the value is shown
         // exactly as given.
-        holder.label.text = mResources.getString(
+        holder.label.text = resources.getString(
             R.string.line_item_label_template, item.label
         )
         holder.value.text = item.value

@@ -15,7 +15,7 @@ import gr.vallarel.widgets.cartlineitemvalue.ItemValueDivider
  */
 class ItemValueDividerAdapter(context: Context,
                               layoutInflater: LayoutInflater)
-  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, null) {
+  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, null, emptyList()) {
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     return ItemValueDividerViewHolder(

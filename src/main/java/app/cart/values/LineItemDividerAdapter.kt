@@ -15,7 +15,7 @@ import gr.vallarel.widgets.cartlineitemvalue.LineItemDivider
  */
 class LineItemDividerAdapter(context: Context,
                              layoutInflater: LayoutInflater)
-  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, null) {
+  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, null, emptyList()) {
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     return LineItemDividerViewHolder(inflater.inflate(R.layout.cell_line_item_divider, parent, false))

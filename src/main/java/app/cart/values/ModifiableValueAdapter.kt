@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.extensions.find
+import app.view.ktx.findView as find
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.widgets.cartlineitemvalue.CartLineItemValue
 import gr.vallarel.widgets.cartlineitemvalue.ModifiableCartLineItemValue
@@ -19,7 +19,7 @@ import gr.vallarel.widgets.cartlineitemvalue.ModifiableCartLineItemValue
 class ModifiableValueAdapter(context: Context,
                              layoutInflater: LayoutInflater,
                              onClickListener: View.OnClickListener)
-  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, onClickListener) {
+  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, onClickListener, emptyList()) {
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     return ModifiableViewHolder(

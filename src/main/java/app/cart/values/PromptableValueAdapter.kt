@@ -13,7 +13,7 @@ import gr.vallarel.widgets.cartlineitemvalue.PromptableCartLineItemValue
 class PromptableValueAdapter(context: Context,
                              layoutInflater: LayoutInflater,
                              onClickListener: View.OnClickListener)
-  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, onClickListener) {
+  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, onClickListener, emptyList()) {
 
   override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     // The binding inflates with attachToParent false because RecyclerView attaches the row itself.

@@ -13,7 +13,7 @@ import gr.vallarel.widgets.cartlineitemvalue.TitleCartLineItemValue
 
 class TitleValueAdapter(context: Context,
                         layoutInflater: LayoutInflater)
-  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, null) {
+  : AdapterDelegate<CartLineItemValue>(context, layoutInflater, null, emptyList()) {
 
   /**
    * The root of this layout must itself be a TextView, because bindViewHolder casts itemView

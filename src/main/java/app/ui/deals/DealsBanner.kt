@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import composables.HtmlText
 import coreui.tools.debugPlaceholder
 import theme.VallarelThemeTokens
-import z8.r_2
+import coil.compose.AsyncImage as r_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -27,7 +27,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import modifiers.pointerClickable
+import app.visibility.clickableOnPass as pointerClickable
 
 /**
  * Header section for deals banner with optional icons.
@@ -46,7 +46,7 @@ import modifiers.pointerClickable
 fun DealsBannerHeader(
     modifier: Modifier = Modifier,
     text: CharSequence,
-    titleColor: Color = VallarelThemeTokens.colors.text.secondary.color,
+    titleColor: Color = VallarelThemeTokens.colors.text.secondary,
     titleStyle: TextStyle = VallarelThemeTokens.typography.headline.small.style,
     iconStart: String? = null,
     iconEnd: String? = null,
@@ -63,7 +63,7 @@ fun DealsBannerHeader(
         // entirely when no URL is given.
         iconStart?.let { icon ->
             r_2(
-                imageSrc = icon,
+                model = icon,
                 contentDescription = "",
                 modifier = Modifier.size(DealsBannerDimens.iconSize),
                 placeholder = debugPlaceholder()
@@ -92,7 +92,7 @@ fun DealsBannerHeader(
         // leading icon.
         iconEnd?.let { icon ->
             r_2(
-                imageSrc = icon,
+                model = icon,
                 contentDescription = "",
                 modifier = Modifier
                     .size(DealsBannerDimens.horizontalPadding)
@@ -152,10 +152,10 @@ private fun DealsBannerSkeleton(
     ) {
         Column(
             modifier = Modifier
-                .padding(bannerShape.contentPadding)
+                .padding(bannerShape.padding)
                 .padding(
-                    horizontal = DealsBannerDimens.contentHorizontalPadding,
-                    vertical = DealsBannerDimens.contentVerticalPadding,
+                    horizontal = DealsBannerDimens.bannerPadding.width,
+                    vertical = DealsBannerDimens.bannerPadding.height,
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

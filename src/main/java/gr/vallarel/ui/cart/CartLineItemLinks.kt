@@ -21,14 +21,14 @@ fun CartLineItemLinks(
 ) {
     FlowRow(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.default),
+        horizontalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.small),
         verticalArrangement = Arrangement.Center,
     ) {
         // Items keep list order and each click runs only that item's own action.
         uiItems.forEach { item ->
             ButtonText(
                 text = item.text,
-                size = ButtonSize.SmallSize,
+                buttonSize = ButtonSize.SmallSize,
                 onClick = {
                     runAction(item.action)
                 },

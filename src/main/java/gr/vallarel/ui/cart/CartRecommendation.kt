@@ -144,9 +144,9 @@ internal fun CartRecommendation(
             // SKU and is not reused for another product.
             key(item.skuId) {
                 FavoriteButtonHost(
-                    torraNoProxy = torraNoProxy,
+                    proxy = torraNoProxy,
                     skuId = item.skuId,
-                    skuName = item.name,
+                    name = item.name.value,
                     isFavorite = recommendation.favorited,
                     modifier = Modifier.size(CartDimens.spacing)
                 )
