@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.analytics.HomeAnalyticsLogger
+import gr.vallarel.ui.home.HomeAnalyticsLogger
 import app.ui.binding.RecentOrderBinding
 import com.niobiumlabs.android.apps.vallarel.R
 import order.returns.MessageLevel
@@ -46,7 +46,7 @@ class RecentOrderAdapterDelegate(
 		return RecentOrderViewHolder(binding, View.OnClickListener { view -> onCardClick(view) })
 	}
 
-	override fun isForItem(items: MutableList<ContentSectionItem>, position: Int): Boolean =
+	override fun isForViewType(items: List<ContentSectionItem>, position: Int): Boolean =
 		items[position] is RecentOrder
 
 	override fun bindViewHolder(
@@ -71,11 +71,11 @@ class RecentOrderAdapterDelegate(
 		fun bind(order: RecentOrder) {
 			itemView.setTag(R.integer.recent_order_tag, order)
 
-			binding.firstItemName.text = order.name
+			binding.firstItemName.text = order.nameOfFirstLine.value
 			// The caption counts items beyond the first one. For example, a quantity of 3 shows 2.
-			binding.moreItemsCountCaption.visibility =
+			binding.moreItemsCaption.visibility =
 				if (order.quantity > 1) View.VISIBLE else View.GONE
-			binding.moreItemsCountCaption.text = itemView.context.getString(
+			binding.moreItemsCaption.text = itemView.context.getString(
 				R.string.recent_orders_more_items_count_caption,
 				order.quantity - 1,
 			)

@@ -38,6 +38,11 @@ class HomeAnalyticsLogger(private val logger: AnalyticsLogger) : AnalyticsLogger
         logEvent(getItemClickEventName(sectionItem), buildItemBundle(sectionItem, section))
     }
 
+    /** A recent order's card was tapped outside a section (the pill drawer's orders). */
+    fun logRecentOrderClick(order: RecentOrder) {
+        logEvent(getItemClickEventName(order), Bundle().apply { right(this, order.action) })
+    }
+
     fun logSectionSwipe(section: ContentSection) {
         // Only the first swipe of each section id is logged; later swipes of the same section are
         // dropped.
