@@ -11,8 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import favorite.sku.state.RenderTorraNo
-import favorite.sku.state.SkuFavoriteCommand
-import torrano.TorraNoKey
+import favorite.sku.state.TorraNoToggle
 import torrano.TorraNoProxy
 import torrano.fromContentSectionItemSku
 import gr.vallarel.ui.posts.favorite.FavoritePostClickData
@@ -30,7 +29,7 @@ import vallarel.sdk.router.GoToPublicProfile
 import vallarel.sdk.router.RouteKey
 import theme.VallarelTheme
 import ui.publiclists.post.PublicListPostMapper
-import ui.publiclists.post.publicListPostItem
+import ui.publiclists.post.PublicListPostItem
 
 class ContentSectionPublicListAdapterDelegate(
     context: Context,
@@ -70,7 +69,7 @@ class ContentSectionPublicListAdapterDelegate(
                 // Every sku in the section gets a handler keyed by its base object id and is
                 // seeded with its current favorite flag, treating a null flag as not favorite,
                 // before the composable can send commands for it.
-                val identifier = TorraNoKey.keyValue(sku.baseObjectId)
+                val identifier = sku.baseObjectId
                 torraNoProxy.getOrCreateHandler(identifier)
                 torraNoProxy.handleAction(identifier, RenderTorraNo(isFavorite = sku.isFavorited ?: false))
             }
@@ -93,14 +92,14 @@ class ContentSectionPublicListAdapterDelegate(
                         }
                     }
 
-                    publicListPostItem(
-                        uiModel = publicListPostUiModelMapper.toUiModel(currentPublicListSection),
-                        onSkuClick = remember(publicListSection) {
+                    PublicListPostItem(
+                        uiItem = publicListPostUiModelMapper.toUiModel(currentPublicListSection),
+                        onSkuItemClickListener = remember(publicListSection) {
                             { skuIndex ->
                                 onNavigateToRouteListener(publicListSection.items[skuIndex].action)
                             }
                         },
-                        onFollowClick = remember {
+                        onFollowButtonClickListener = remember {
                             {
                                 // Nothing happens without a creator uuid; once one is present, the
                                 // follow action is asserted non-null and a missing one throws.
@@ -110,7 +109,7 @@ class ContentSectionPublicListAdapterDelegate(
                                 }
                             }
                         },
-                        onRouteClick = remember {
+                        onPublicListClickListener = remember {
                             {
                                 (currentPublicListSection.action as? RouteKey)?.let {
                                     // Only actions that are route keys navigate; any other action
@@ -119,18 +118,16 @@ class ContentSectionPublicListAdapterDelegate(
                                 }
                             }
                         },
-                        onSkuFavoriteClick = remember(publicListSection) {
+                        onTorraNoToggle = remember(publicListSection) {
                             { skuIndex ->
                                 val sku = publicListSection.items[skuIndex]
-                                // Favoriting a sku from this card also marks the post as favorite.
-                                val alsoFavoritePost = true
                                 torraNoProxy.handleAction(
-                                    action = SkuFavoriteCommand(fromContentSectionItemSku(sku, alsoFavoritePost)),
-                                    key = TorraNoKey.keyValue(sku.baseObjectId),
+                                    action = TorraNoToggle(sku.fromContentSectionItemSku()),
+                                    key = sku.baseObjectId,
                                 )
                             }
                         },
-                        onPostFavoriteClick = remember {
+                        onFavoritePostButtonClickListener = remember {
                             {
                                 // The adapter position goes along with the favorite section so a
                                 // later bind can match the returned payload to this row only.
@@ -144,7 +141,7 @@ class ContentSectionPublicListAdapterDelegate(
                                 }
                             }
                         },
-                        onShareClick = remember {
+                        onShareButtonClickListener = remember {
                             {
                                 // With no share url the click does nothing.
                                 currentPublicListSection.shareUrl?.let {
@@ -152,7 +149,7 @@ class ContentSectionPublicListAdapterDelegate(
                                 }
                             }
                         },
-                        onProfileClick = remember {
+                        onAvatarClickListener = remember {
                             {
                                 // The uuid is wrapped as a NonBlankString for the profile route.
                                 currentPublicListSection.creator?.uuid?.let {
@@ -162,7 +159,7 @@ class ContentSectionPublicListAdapterDelegate(
                                 }
                             }
                         },
-                        onCommentsClick = remember {
+                        onCommentsClickListener = remember {
                             {
                                 // Sections without a commentable ignore comment clicks.
                                 currentPublicListSection.commentable?.let {
