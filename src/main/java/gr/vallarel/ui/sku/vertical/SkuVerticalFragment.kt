@@ -22,7 +22,6 @@ import gr.vallarel.ui.sku.comments.CommentCreateInput
 import gr.vallarel.ui.sku.comments.SkuCommentsViewModel
 import gr.vallarel.utils.LoginHelper
 import gr.vallarel.utils.PriceFormatter
-import gr.vallarel.utils.SessionNotifier
 import gr.vallarel.utils.analytics.ScreenTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -47,10 +46,12 @@ import android.content.Context
 import android.os.Parcelable
 import android.view.LayoutInflater
 import androidx.compose.material3.rememberModalBottomSheetState
-import appbar.BottomAppBarHost
+import app.bottomappbar.BottomAppBarOwner as BottomAppBarHost
 import app.bottomappbar.BottomAppBarOwner
-import bundles.getParcelableArrayListCompat
-import commentsnavigation.CommentsNavigator
+import androidx.core.os.BundleCompat.getParcelableArrayList as getParcelableArrayListCompat
+import app.api.SdkConfig
+import app.fragment.CurrencyFormatter
+import sponsorship.SponsorshipPresenterComponent
 import theme.AppTheme
 import fragmentutils.TrackingParams
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
@@ -83,6 +84,10 @@ import app.addtocart.RequestSkuCartDetails
 import app.addtocart.SendAnalyticsEvent
 import androidx.lifecycle.ViewModelProvider
 import app.addtocart.handlers.AddToCartTracker
+import app.addtocart.handlers.ContactLensesNavigator
+import app.addtocart.handlers.GiftCardSubmitHandler
+import app.addtocart.handlers.SizesAddToCartLauncher
+import app.addtocart.handlers.SkuCartDetailsHandler
 import app.ui.SnackbarUtils
 import gr.vallarel.addtocart.mvi.ShowError
 import gr.vallarel.utils.analytics.ClickTracker
@@ -100,9 +105,8 @@ import adapters.ItemAdapterDelegate
 import android.app.Activity
 import api.SkuApi
 import torrano.TorraNoActionParams
-import torrano.TorraNoHandler
-import torrano.torraNoKey
-import favoriteskuevents.AddTorraNoAction
+import torrano.TorraNoProxy
+import favorite.sku.state.AddTorraNo
 import favorite.sku.state.TorraNoAddition
 import favorite.sku.state.TorraNoDeletion
 import favorite.sku.state.TorraNoEvent
@@ -110,7 +114,8 @@ import favorite.sku.state.TorraNoFailure
 import favorite.sku.state.TorraNoSelected
 import favorite.sku.state.TorraNoUpdate
 import favorite.sku.state.NotLoggedIn
-import fragmentfactory.FragmentFactory
+import factory.FragmentFactory
+import sizes.SkuSizesViewModel
 import gr.vallarel.addtocart.mvi.SkuSource
 import gr.vallarel.ui.common.bottomsheet.FullContentBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
@@ -132,13 +137,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.fragment.BundleBuilder
-import gr.vallarel.core.components.ComponentProvider
 import app.sku.adapter.BannerAdapterDelegate
 import delegates.HeaderDelegate
 import delegates.PreviewsDelegate
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
-import gr.vallarel.ui.product.ProductHelper
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionLinkItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuContainerItem
 import gr.vallarel.utils.AppUtils
@@ -150,24 +153,21 @@ import vallarel.sdk.domain.entities.sku.SkuRecommendations
 import vallarel.sdk.router.GoToUrl
 import android.app.Activity.RESULT_OK
 import androidx.recyclerview.widget.DiffUtil
-import bundles.ParcelableBundles
+import androidx.core.os.BundleCompat as ParcelableBundles
 import gr.vallarel.ui.sku.vertical.AddToCartEffect
 import api.SkuApi as SkuDataSource
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderState
-import app.filters.range.FilterIdExtractor
+import app.filters.range.appliedFilterIds
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.ReRenderedButton
 import gr.vallarel.ui.sku.comments.CommentsDetailFragment
 import gr.vallarel.ui.sku.prices.ProductCardsActivity
 import gr.vallarel.ui.sku.vertical.adapter.presentation.MediaItem
-import inject.InjectedValue
-import promos.PromoBannersController
 import vallarel.sdk.data.rest.model.Applied
 import vallarel.sdk.domain.entities.sizes.SizeChart
 import vallarel.sdk.domain.entities.sku.SkuContext
 import skudelegates.MediaItemAdapterDelegate
-import skudelegates.SkuSectionAdapterDelegate
 import skuorigin.selectedSizeNames
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
@@ -176,7 +176,7 @@ import bottombar.mapBottomNavigation
 import app.injection2.DeliverySlotEventsViewModel
 import app.injection2.DeliverySlotPickedEvent
 import app.injection2.ValmeTiaBottomSheet
-import di.ViewModelFactory
+import badge.BadgeListener
 import extensions.applyBottomInset
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.sku.comments.CommentsFragment
@@ -189,7 +189,7 @@ import app.ui.AnalyticsEvent
 import app.fragments2.PriceAlertDialog
 import pricealert.SkuHeaderViewModel
 import app.navigation.ScreenConfiguration
-import screen.registerScreenConfiguration
+import app.navigation.configureScreen as registerScreenConfiguration
 import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
 import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
@@ -204,11 +204,10 @@ import badge.BadgeManager
 import app.bargain.ui2.BargainBottomSheet
 import app.bargain.ui2.LanveTiaBottomSheet
 import app.listing.sku.CellDataSource
-import common.Configuration
 import common.Messages
 import api.ConfigurationStore as ApplicationConfigurationLocalDataSource
 import api.CartApi as CartDataSource
-import datasources.SponsorshipDataSource
+import api.ActionDispatchApi as SponsorshipDataSource
 import api.UserApi as UserDataSource
 import delegates.InputDelegate
 import delegates.MessageDelegate
@@ -223,7 +222,6 @@ import delegates.SubHeaderDelegate
 import delegates.SubsidyDelegate
 import gr.vallarel.ui.cart.PlusBundleExplanationsFragment
 import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
-import sizes.launchSizesSelection
 import vallarel.sdk.action.OpenSizesBottomSheet
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.assortment.FreeTextAssortment
@@ -287,6 +285,20 @@ import impressions.createImpressionAnalytics
 import javax.inject.Provider
 import vallarel.sdk.domain.entities.common.Sponsorship
 import theme.setThemedContent
+import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
+import favoriteactions.AddFavorite
+import favoriteactions.UpdatePriceAlert
+import favorites.SkuId
+import favorites.toFavoriteItem
+import gr.vallarel.ui.sku.comments.CommentCreateResult
+import app.addtocart.CartChangeType
+import variations.SkuVariationModalFragment
+import gr.vallarel.addtocart.mvi.AttachOriginToSource
+import gr.vallarel.addtocart.mvi.ContactLensesFilled
+import gr.vallarel.addtocart.mvi.SizeSelected
+import gr.vallarel.utils.ThemeUtils as GridUtils
+import routing.Routes
+import app.bundle.ContextKind
 
 @AndroidEntryPoint
 class SkuVerticalFragment :
@@ -338,9 +350,6 @@ class SkuVerticalFragment :
     lateinit var priceFormatterLazy: javax.inject.Provider<PriceFormatter>
 
     @Inject
-    lateinit var sessionNotifier: SessionNotifier
-
-    @Inject
     lateinit var priceFormatter: PriceFormatter
 
     lateinit var appVersion: String
@@ -373,6 +382,7 @@ class SkuVerticalFragment :
     private val actionsViewModel by activityViewModels<SkuActionsViewModel>()
     private val commentsViewModel by activityViewModels<SkuCommentsViewModel>()
     private val screenViewModel by activityViewModels<SkuVerticalViewModel2>()
+    private val sizesViewModel by activityViewModels<SkuSizesViewModel>()
 
     private val currency by lazy { readCurrency() }
 
@@ -407,7 +417,7 @@ class SkuVerticalFragment :
     private lateinit var cartLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var checkoutLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var addressLauncher: ResultLauncher<Intent, ActivityResult>
-    private lateinit var sizesLauncher: ResultLauncher<Intent, ActivityResult>
+    private val sizesLauncher by lazy { SizesAddToCartLauncher(childFragmentManager, fragmentFactory) }
 
     private lateinit var commentCreateLauncher: ActivityResultLauncher<CommentCreateInput>
 
@@ -427,7 +437,7 @@ class SkuVerticalFragment :
     private val galleryConfig by lazy { getGalleryConfig() }
 
     @Inject
-    lateinit var commentsNavigator: CommentsNavigator
+    lateinit var commentsNavigator: SdkConfig
 
     @Inject
     lateinit var analyticsEvents: AnalyticsLogger
@@ -435,15 +445,11 @@ class SkuVerticalFragment :
     private var hasPendingRefresh = false
 
     private val skuEventsHub: ActionsHandlerViewModel by activityViewModels()
-    private val router: EventSearchRouter by lazy { EventSearchRouter(requireActivity()) }
     private val analyticsTracker: AnalyticsTrackerContainer by lazy {
         AnalyticsTrackerContainer(requireContext(), layoutInflater, this)
     }
 
     @Inject lateinit var analytics: AnalyticsLogger
-
-    private val sizeAvailabilityMessages: Lazy<SizeAvailabilityMessages> =
-        lazy { createSizeAvailabilityMessages() }
 
     /**
      * The hosting activity must implement EventLogger; otherwise the first use fails with a cast
@@ -452,36 +458,28 @@ class SkuVerticalFragment :
     private val eventLogger: Lazy<EventLogger> = lazy { requireActivity() as EventLogger }
 
     private lateinit var fragmentFactory: FragmentFactory
+    private val skuCartDetailsHandler by lazy { SkuCartDetailsHandler(skuViewModel.cartState, skuDataSourceProvider.get()) }
+    private val contactLensesNavigator by lazy { ContactLensesNavigator(childFragmentManager, fragmentFactory) }
+    private val giftCardSubmitHandler by lazy { GiftCardSubmitHandler(skuViewModel.cartState) }
     lateinit var skuApi: SkuApi
 
-    private val torraNoHandlerLazy: Lazy<TorraNoHandler>
+    private val torraNoHandlerLazy: Lazy<TorraNoProxy> = lazy { createTorraNoProxy() }
     private val favoriteAnalyticsLazy: Lazy<FavoriteAnalyticsLogger>
 
-    private val torraNoHandler: TorraNoHandler
+    private val torraNoHandler: TorraNoProxy
         get() = torraNoHandlerLazy.value
 
     private val favoriteAnalytics: FavoriteAnalyticsLogger
         get() = favoriteAnalyticsLazy.value
-    private val productHelperLazy: Lazy<ProductHelper>
-    private val skuVerticalHelperLazy: Lazy<SkuVerticalHelper>
-    private val componentProviderLazy: Lazy<ComponentProvider>
     private val cartStickyEnabledLazy: Lazy<Boolean>
 
-    lateinit var skuDataSource: InjectedValue<SkuDataSource>
+    lateinit var skuDataSource: SkuDataSource
 
-    private val promoBannersLazy: Lazy<PromoBannersController>
-    private val sectionAdapterLazy: Lazy<SkuSectionAdapterDelegate>
-    private val variationExplanationState: MutableState<VariationExplanationData?>
-    private val intent: Intent
+    private val variationExplanationState: MutableState<VariationExplanationData?> = mutableStateOf(null)
+    private val intent: Intent = resultIntent
     private val alertState: MutableState<DynamicHeaderState>
 
-    private val sectionAdapter: SkuSectionAdapterDelegate
-        get() = sectionAdapterLazy.value
-
-    private val promoBanners: PromoBannersController
-        get() = promoBannersLazy.value
-
-    @Inject lateinit var viewModelFactory: ViewModelFactory
+    @Inject lateinit var viewModelFactory: BadgeListener
 
     @Inject lateinit var appPreferences: VallarelPreferences
 
@@ -501,8 +499,6 @@ class SkuVerticalFragment :
     lateinit var applicationLogger: EventLogger
 
     lateinit var cartDataSourceProvider: Provider<CartDataSource>
-
-    lateinit var configuration: Configuration
 
     lateinit var sponsorshipDataSourceProvider: Provider<SponsorshipDataSource>
 
@@ -656,20 +652,20 @@ class SkuVerticalFragment :
             // parcelable was stored under this key.
             setData(savedInstanceState.getParcelable<Parcelable>("vallarel.sku.abstract_sku")!! as Sku)
         }
-        val sku = skuDataSource.dataOrNull()
+        val sku = skuViewModel.getSku()
         // Ecommerce skus return early here, so any saved previews and sections are ignored for
         // them.
-        if (sku != null && sku.hasFlag(AbstractSku.Flag.IS_ECOMMERCE_ENABLED)) {
+        if (sku != null && sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_ECOMMERCE_ENABLED)) {
             loadEcommerceSections()
             return
         }
         // Previews and sections are optional in the bundle; each is restored only when its key is
         // present.
         if (savedInstanceState.containsKey("vallarel.sku.sku_previews")) {
-            setSkuPreviews(savedInstanceState.getParcelable<Parcelable>("vallarel.sku.sku_previews")!! as SkuPreviews)
+            showPreviews(savedInstanceState.getParcelable<Parcelable>("vallarel.sku.sku_previews")!! as SkuPreviews)
         }
         if (savedInstanceState.containsKey("vallarel.sku.sku_sections")) {
-            skuDataSource.setSections(
+            skuViewModel.setContentSections(
                 getParcelableArrayListCompat(
                     savedInstanceState,
                     "vallarel.sku.sku_sections",
@@ -685,7 +681,7 @@ class SkuVerticalFragment :
         val host = requireNotNull(activity as? BottomAppBarHost) {
             "Host activity ${activity?.javaClass?.simpleName} must implement BottomAppBarHost"
         }
-        return host.bottomAppBarOwner
+        return host
     }
 
     private fun onSkuAction(action: SkuAction) {
@@ -698,8 +694,8 @@ class SkuVerticalFragment :
 
     private fun addSkuTrackingParams(params: TrackingParams): TrackingParams =
         params
-            .put("sku_id", skuDataSource.requireData().baseObjectId)
-            .put("family_id", skuDataSource.requireData().familyId.id)
+            .put("sku_id", skuViewModel.requireSku().baseObjectId)
+            .put("family_id", skuViewModel.requireSku().category.familyId)
 
     private fun openCommentsScreen(screen: SkuCommentsViewModel.CommentsScreen) {
         when (screen) {
@@ -710,7 +706,7 @@ class SkuVerticalFragment :
     }
 
     private fun selectBottomBarItem(
-        item: BottomBarItem,
+        item: BottomBarItem?,
         currentState: BottomAppBarState,
     ): BottomAppBarState {
         // Only a DefaultBottomAppBarState can hold a selected item. Any other state is returned
@@ -719,12 +715,6 @@ class SkuVerticalFragment :
             return currentState
         }
         return currentState.copy(selectedItem = item)
-    }
-
-    private fun loadSkuDetails() {
-        // Requires sku data to be loaded before details are requested.
-        val sku = skuDataSource.requireData()
-        presenter.loadSkuDetails(sku)
     }
 
     /**
@@ -742,7 +732,7 @@ class SkuVerticalFragment :
     private fun onShowMoreClicked(view: View) {
         // The view's tag must hold a SectionShowMoreItem; any other tag makes the cast throw.
         val item = view.tag as SectionShowMoreItem
-        skuAnalytics.logShowMoreClick(skuDataSource.requireData(), item.analyticsLabel)
+        skuAnalytics.logShowMoreClick(skuViewModel.requireSku(), item.analyticsLabel)
         screenNavigator.navigate(item.screen)
     }
 
@@ -767,7 +757,7 @@ class SkuVerticalFragment :
                     .put("screen_name", "sku/singleSku")
             },
         )
-        SkuActionsBottomSheet.newInstance(presenter.getTopActions(sku)).show(childFragmentManager, "")
+        SkuActionsBottomSheet.newInstance(presenter.buildSkuActions(sku)).show(childFragmentManager, "")
     }
 
     private fun refreshSkuState() {
@@ -781,9 +771,9 @@ class SkuVerticalFragment :
         if (action is StartOneClickBuy) {
             // Launched in the view's lifecycle scope, so the work is cancelled when the view is
             // destroyed.
-            viewLifecycleOwner.lifecycleScope.launch { presenter.startOneClickBuy(action) }
+            viewLifecycleOwner.lifecycleScope.launch { presenter.handleOnClickBuy(action) }
         } else if (action is PartialUpdateSection) {
-            viewLifecycleOwner.lifecycleScope.launch { presenter.refreshPartialSection(action.url) }
+            viewLifecycleOwner.lifecycleScope.launch { presenter.fetchPartialSection(action.url) }
         } else {
             presenter.dispatchAction(action)
         }
@@ -793,19 +783,167 @@ class SkuVerticalFragment :
         performAction(action)
     }
 
-    private fun createSizeAvailabilityMessages(): SizeAvailabilityMessages {
-        val sizeChart = skuViewModel.requireSku().sizeChart
-        val sizeFormatter = SizeListFormatter(sizeChart)
+    private fun getCurrency(): Currency = currency
 
-        return SizeAvailabilityMessages(
-            sizeChart = sizeChart,
-            sizeFormatter = sizeFormatter,
-            rootView = requireActivity().findViewById(android.R.id.content),
-            context = context,
+    private fun getCurrencyFormatter2(): CurrencyFormatter =
+        CurrencyFormatter.create(currency)
+
+    private fun selectSkuVariation(selectedVariationId: Long) {
+        val variations = skuViewModel.getSku()?.skuPreviewVariations ?: return
+        // indexOfFirst yields -1 when no variation has the id; getOrNull(-1) then returns null, so
+        // an unknown id ends here with no event and no modal.
+        val skuVariationIndex = variations.indexOfFirst { it.id == selectedVariationId }
+        val skuVariation = skuViewModel.getSku()?.skuPreviewVariations?.getOrNull(skuVariationIndex)
+            ?: return
+        analyticsTracker.trackEvent(
+            "sku_variation_modal_click",
+            bundleOf { b ->
+                b.put("sku_variation_index", skuVariationIndex)
+                    .put("sku_variation_label", skuVariation.title?.text)
+            }
+        )
+        // Reached only after a sku was already read above, so it fails only if the sku is cleared
+        // in between.
+        val sku = skuViewModel.getSku() ?: error("Sku is required")
+        // The sizes value is null until sizes are loaded; the modal then gets an empty list.
+        val size = sizesViewModel.getSelectedSizes().value ?: emptyList()
+        val variationsFragment = SkuVariationModalFragment.newInstance(sku, selectedVariationId, size)
+        // showNow commits synchronously, so the modal is on the child manager before this method
+        // returns.
+        variationsFragment.showNow(childFragmentManager, null)
+    }
+
+    private fun applyVariantSelection(variantId: Long, sectionId: Long) {
+        val sku: Sku? = skuViewModel.getSku()
+        // An unknown section or variant id is ignored silently.
+        val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
+        val variant = section.variants.firstOrNull { it.id == variantId } ?: return
+        AppUtils.addSelectedSizes(
+            variant,
+            section.title?.text,
+            requireActivity(),
+            savedLayoutState,
+            bottomSheetDelegate
         )
     }
 
-    private fun getCurrency(): Currency = currency
+    private fun applyVariation(sectionId: Long) {
+        val sku: Sku? = skuViewModel.getSku()
+        val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
+        // The dialog opens only when the section has both a title and an explanation.
+        val title = section.title ?: return
+        val explanation = section.explanation ?: return
+        setDialogState(VariationExplanationData(title.text, explanation, null))
+    }
+
+    private fun onSkuChanged(changeType: CartChangeType) {
+        if (changeType is CartChangeType.ItemsChange) {
+            val updatedSku = skuViewModel.getSku() ?: return
+            // The sku is rebuilt from the new cart lines and stored before the presenter is told,
+            // so onCartChanged sees the updated sku. Other change types are ignored.
+            val sku = presenter.skuWithCartPrice(updatedSku, changeType.cartLineItems)
+            skuViewModel.setSku(sku)
+            presenter.onCartItemsChanged(changeType, skuListItems)
+        }
+    }
+
+    private fun onCommentCreateResult(result: CommentCreateResult?) {
+        // A null result means no comment was created, so nothing is updated. Otherwise the comment
+        // is recorded and the list is flagged for refresh.
+        if (result != null) {
+            commentsViewModel.onCommentCreated(result.comment to result.action)
+            commentsViewModel.setRefreshNeeded(true)
+        }
+    }
+
+    private fun cellComponentsOf(sku: Sku): ListingSkuCellComponents =
+        sku.screenLayout?.recommendationsLayout ?: ListingSkuCellComponents()
+
+    private fun getRecommendationColumnCount(): Int {
+        val context = requireContext()
+        return GridUtils.calculateSpanCount(
+            context,
+            context.resources.getDimensionPixelSize(R.dimen.sku_vertical_recommendation_cell_min_width),
+            context.resources.getDimension(R.dimen.default_margin_2),
+            context.resources.getDimension(R.dimen.default_margin_2)
+        )
+    }
+
+    private fun onSizeSelectionResult(requestKey: String?, result: Bundle) {
+        val source = ParcelableBundles.getParcelable(result, "sku_source_result", AddToCartSource::class.java)
+        val size = ParcelableBundles.getParcelable(result, "sku_sizes_selected", Size::class.java)
+        val rightLens =
+            ParcelableBundles.getParcelableArrayList(
+                result,
+                "contact_lenses_selected_right",
+                Assortment::class.java
+            )
+        val leftLens =
+            ParcelableBundles.getParcelableArrayList(
+                result,
+                "contact_lenses_selected_left",
+                Assortment::class.java
+            )
+        val skuContext: SkuContext? = readSkuContext()
+        // Without a source there is nothing to attach a size or lens result to, so the whole
+        // result is dropped.
+        if (source == null) return
+        if (size != null) {
+            val selected = SizeSelected(source, size)
+            // The source is bound before any update, so the size selection and origin below reach
+            // a cart state that can already emit side effects.
+            skuViewModel.cartState.bindSource(
+                source,
+                presenter.addToCartButtonMode(),
+                onSideEffect = skuViewModel::onAddToCartSideEffect
+            )
+            // The origin is attached before the size is applied, so the selection is recorded
+            // under the offering context.
+            if (skuContext != null) {
+                skuViewModel.cartState.update(source, AttachOriginToSource(source, ContextKind.OFFERING))
+            }
+            skuViewModel.cartState.update(source, selected)
+        } else if (rightLens != null || leftLens != null) {
+            val filled = ContactLensesFilled(source, rightLens, leftLens)
+            skuViewModel.cartState.update(source, filled)
+        }
+    }
+
+    private fun onResultReloaded(requestKey: String?, bundle: Bundle) {
+        startLoopback()
+    }
+
+    private fun createTorraNoProxy(): TorraNoProxy {
+        val scope = viewLifecycleOwner.lifecycleScope
+        return TorraNoProxy(scope, userDataSource, session)
+    }
+
+    private fun onRouteUrl(url: String?) {
+        navigateTo(Routes.fromUrl(url))
+    }
+
+    private fun updatePriceAlert(priceAlertValue: Double?) {
+        val skuViewModel = skuViewModel
+        // Without a loaded sku this does nothing, since requireSku would otherwise be reached.
+        if (skuViewModel.hasSku()) {
+            val sku = skuViewModel.requireSku()
+            // A sku that should be added to favorites is only added when an alert value is given;
+            // with a null value nothing happens, and the update branch below is not tried.
+            if (sku.shouldAddToFavorites(priceAlertValue)) {
+                if (priceAlertValue != null) {
+                    favoritesManager.update(
+                        SkuId(sku.baseObjectId),
+                        AddFavorite(sku.toFavoriteItem().copy(priceAlert = priceAlertValue)),
+                    )
+                }
+            } else if (sku.shouldUpdatePriceAlert(priceAlertValue)) {
+                favoritesManager.update(
+                    SkuId(sku.baseObjectId),
+                    UpdatePriceAlert(sku.baseObjectId, sku.favorite?.baseObjectId ?: return, priceAlertValue),
+                )
+            }
+        }
+    }
 
     private fun handleAddToCartSideEffect(sideEffect: AddToCartSideEffect) {
         when (sideEffect) {
@@ -813,9 +951,9 @@ class SkuVerticalFragment :
                 // Unlike the view-scoped launches, this runs in the fragment's scope and outlives
                 // the view until the fragment is destroyed.
                 lifecycleScope.launch {
-                    skuCartDetailsHandler.handle(
+                    skuCartDetailsHandler.fetchCartDetails(
                         sideEffect.source,
-                        this@SkuVerticalFragment::onCartDetailsHandled,
+                        this@SkuVerticalFragment::showError,
                     )
                 }
             }
@@ -823,7 +961,7 @@ class SkuVerticalFragment :
                 sizesLauncher.openSizesBottomSheet(
                     sideEffect.source,
                     sideEffect.sizes,
-                    selectedSizes = sizesViewModel.getSelectedSizes().value ?: emptyList(),
+                    userSelectedSizes = sizesViewModel.getSelectedSizes().value ?: emptyList(),
                 )
             }
             is RequestAssortmentsFilling -> {
@@ -839,7 +977,7 @@ class SkuVerticalFragment :
                 )
             }
             is CartChanged -> {
-                updateCartViews(sideEffect.changeType)
+                onSkuChanged(sideEffect.changeType)
                 (binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>)?.applyCartChange(sideEffect)
                 presenter.onCartChanged(sideEffect)
             }
@@ -861,7 +999,7 @@ class SkuVerticalFragment :
                     // prompt instead of the failure text.
                     return
                 }
-                showMessage(sideEffect.message)
+                showError(sideEffect.skzError)
             }
             is OpenMarketplace -> {
                 navigator.navigate(MarketplaceScreen(sideEffect.marketplace))
@@ -889,7 +1027,7 @@ class SkuVerticalFragment :
     }
 
     private fun createSkuViewModelFactory(): ViewModelProvider.Factory =
-        SkuViewModel.SkuViewModelFactory(skuRepository)
+        SkuViewModel.SkuViewModelFactory(cartDataSource)
 
     private fun getEventLogger(): EventLogger = eventLogger.value
 
@@ -940,14 +1078,6 @@ class SkuVerticalFragment :
         if (shouldReload) loadData()
     }
 
-    private fun onTextClicked(text: String) {
-        // The presenter call is suspending, and it is tied to the view lifecycle so it stops once
-        // the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
-            presenter.onTextClicked(text)
-        }
-    }
-
     private fun handleAddToCartSideEffectsFromViewModel() {
         // Side effects are collected only while the view exists. A new collector starts each time
         // this is called, so it should run once per view.
@@ -973,7 +1103,7 @@ class SkuVerticalFragment :
                 ).show(childFragmentManager, "")
             }
             SpecificationsScreen -> openSpecifications()
-            ProductsScreen -> openProducts()
+            ProductsScreen -> startLoopback()
             ReviewsScreen -> {
                 trackScreen("sku/reviews")
                 openReviews()
@@ -992,7 +1122,7 @@ class SkuVerticalFragment :
                 openComments()
             }
             is CommentsDetailScreen -> {
-                openCommentDetail(screen.commentId)
+                openComments(screen.commentId)
             }
             is AddCommentScreen -> {
                 openCommentCreate(screen.action, screen.headerMessage, screen.tooltip)
@@ -1014,7 +1144,7 @@ class SkuVerticalFragment :
             is MarketplaceScreen -> {
                 // The marketplace link is sent together with the presenter's tracking source,
                 // while the cart link is sent on its own.
-                dispatch(agent, GoToMarketplaceProduct(screen.productId, presenter.trackingSource()))
+                dispatch(agent, GoToMarketplaceProduct(screen.productId, presenter.hasInternationalPromo()))
             }
             is CartScreen -> dispatch(agent, GoToCart(screen.shopId))
         }
@@ -1033,12 +1163,12 @@ class SkuVerticalFragment :
     }
 
     private fun onReviewSubmitResult(resultCode: Int) {
-        dispatchReviewResult(resultCode)
-        // Every result code goes to dispatchReviewResult, but the success message and the reload
+        trackReviewEditorResult(resultCode)
+        // Every result code goes to trackReviewEditorResult, but the success message and the reload
         // of reviews happen only for RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
             val view = requireActivity().findViewById<View>(android.R.id.content)
-            SnackbarUtils.showMessage(view, R.string.sku_reviews_submit_success)
+            SnackbarUtils.showSnackbarWithResId(view, R.string.sku_reviews_submit_success)
             reloadReviews()
         }
     }
@@ -1055,7 +1185,7 @@ class SkuVerticalFragment :
 
             // The SKU is read from the view model a second time here; the call succeeds because
             // hasSku was checked above.
-            val source = SkuSource(skuViewModel.requireSku(), presenter.addToCartSource())
+            val source = SkuSource(skuViewModel.requireSku(), presenter.getShopId())
             // A size is preselected only when exactly one is applied
             val picker = SizePicker(source, if (pickedSizes.size == 1) pickedSizes.first() else null)
             AddToCartDialogs.showSizePicker(childFragmentManager, fragmentFactory, picker)
@@ -1097,7 +1227,7 @@ class SkuVerticalFragment :
     }
 
     private fun observeSkuEvents() {
-        torraNoHandler.observeEvents(object : FlowCollector<TorraNoEvent> {
+        torraNoHandler.collectSideEffects(object : FlowCollector<TorraNoEvent> {
             override suspend fun emit(skuEvent: TorraNoEvent) {
                 // Events can arrive after the fragment is detached. Skipping them keeps
                 // requireContext and the UI updates below from running on a detached fragment.
@@ -1123,15 +1253,14 @@ class SkuVerticalFragment :
                         updateFavorite(skuEvent.skuId, null, true)
                         favoriteAnalytics.logFavoriteToggled(skuEvent.skuId, skuEvent.trailId, false, "sku/singleSku")
                     }
-                    is TorraNoFailure -> showErrorMessage(skuEvent.message)
+                    is TorraNoFailure -> showError(skuEvent.error)
                     is NotLoggedIn -> navigateToLogin {
-                        // The favorite that could not be added is stored as a pending action,
-                        // keyed by its SKU id, so it can be replayed once login completes. Storing
-                        // another action for the same SKU uses the same key.
+                        // The favorite that could not be added is added again once login
+                        // completes, through the handler keyed by its SKU id.
                         loginLauncher.launch()
-                        torraNoHandler.setPendingAction(
-                            torraNoKey(skuEvent.skuId),
-                            AddTorraNoAction(
+                        torraNoHandler.handleAction(
+                            skuEvent.skuId,
+                            AddTorraNo(
                                 TorraNoActionParams(
                                     skuEvent.skuId,
                                     skuEvent.image,
@@ -1212,10 +1341,6 @@ class SkuVerticalFragment :
         )
     }
 
-    private fun getComponentProvider(): ComponentProvider {
-        return componentProviderLazy.value
-    }
-
     private fun updateRecommendationSku(skuId: Long, updateBlock: AbstractSku.() -> Unit) {
         skuViewModel.updateSkuInRecommendations(skuId, updateBlock)
     }
@@ -1268,7 +1393,7 @@ class SkuVerticalFragment :
         skuMedia: List<Media>,
         skuRecommendations: List<SkuRecommendations>?
     ) {
-        val sizes = bottomSheetDelegate.sizes.value
+        val sizes = sizesViewModel.getSelectedSizes().value
         presenter.showSku(skuViewModel.requireSku(), skuViewModel.getContentSections(), skuPreviews, skuMedia, skuRecommendations, sizes) { screen ->
             getScreenTitle(screen)
         }
@@ -1323,9 +1448,9 @@ class SkuVerticalFragment :
             if (findFirstVisibleItemPosition == NO_POSITION || findLastVisibleItemPosition == NO_POSITION) return@launch
             if (isRangeVisible(findFirstVisibleItemPosition, findLastVisibleItemPosition)) return@launch
 
-            val adapter = binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<*> ?: return@launch
+            val adapter = binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem> ?: return@launch
             // Compares the visible range with the position of the target item.
-            val spanCount = getItemSpanCount(adapter)
+            val spanCount = findBuyBoxPosition(adapter)
             when {
                 // A target inside the visible range clears the pending reload; one scrolled above
                 // the first visible item sets it. When the target is below the range or
@@ -1341,7 +1466,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate<SkuListItem> = SkuMediaAdapterDelegate(context, inflater, { onRouteAction(it) }, listener!!)
+    ): AdapterDelegate<SkuListItem> = SkuMediaAdapterDelegate(context, inflater, listener!!, SkuInComparisonsFunction(presenter), galleryConfig, torraNoHandler) { onRouteAction(it) }
 
     private fun createBannerAdapter(
         context: Context,
@@ -1363,9 +1488,9 @@ class SkuVerticalFragment :
             context,
             inflater,
             currency,
-            ::onVariationActionButtonClicked,
-            ::onShowMoreSizeVariations,
-            ::onSkuVariationExplanationUrlClicked
+            ::applyVariantSelection,
+            ::selectSkuVariation,
+            ::applyVariation
         )
     }
 
@@ -1374,7 +1499,7 @@ class SkuVerticalFragment :
         inflater: LayoutInflater,
         listener: View.OnClickListener?
     ): AdapterDelegate<SkuListItem> {
-        return HeaderDelegate(context, inflater, listener!!) { url -> onUrlClicked(url) }
+        return HeaderDelegate(context, inflater, listener!!) { url -> onRouteUrl(url) }
     }
 
     // Analytics parameters that describe the sku of this screen.
@@ -1401,14 +1526,14 @@ class SkuVerticalFragment :
 
     private fun setToolbarTitle(title: String) {
         // The title is applied only in sticky cart mode; otherwise the call does nothing.
-        if (!isCartStickyEnabled) return
+        if (!isCartStickyEnabled()) return
         alertState.value = DynamicHeaderState.create(title = title)
     }
 
     private fun getAppliedFilters(): Applied = Applied().apply {
-        this.binaryFilters = FilterIdExtractor.appliedFilterIds(presenter.appliedFilters)
-        this.selectedSizes = sizeSelectionViewModel.selectedSizes.value
-        this.sizes = selectedSizeNames(skuViewModel.getSku(), sizeSelectionViewModel.selectedSizes.value)
+        this.binaryFilters = presenter.currentFiltersSnapshot().appliedFilterIds()
+        this.selectedSizes = sizesViewModel.getSelectedSizes().value
+        this.sizes = selectedSizeNames(skuViewModel.getSku(), sizesViewModel.getSelectedSizes().value)
     }
 
     private fun getMediaItemPosition(): Int {
@@ -1422,12 +1547,12 @@ class SkuVerticalFragment :
         // With an empty back stack, the header goes back to its current state when the sticky cart
         // is on; otherwise full screen mode is shown.
         if (this@SkuVerticalFragment.getChildFragmentManager().getBackStackEntryCount() == 0) {
-            if (isCartStickyEnabled) {
-                dynamicHeaderViewModel.setState(DynamicHeaderAction.RequestCurrentState)
+            if (isCartStickyEnabled()) {
+                dynamicHeaderViewModel.handle(DynamicHeaderAction.RequestCurrentState)
             } else {
                 navigator.publishEvent(ScreenEvent.ShowFullScreen())
             }
-        } else if (isCartStickyEnabled) {
+        } else if (isCartStickyEnabled()) {
             setToolbarTitle(currentChildFragment().toolbarTitle)
         }
     }
@@ -1441,7 +1566,7 @@ class SkuVerticalFragment :
             .putExtra("abstract_sku", skuViewModel.getSku())
             .putExtra("applied_filters", getAppliedFilters())
             .putExtra("open_as_modal", true)
-            .putExtra("vallarel.sku.add_cart_button_mode", presenter.productCardsButtonMode)
+            .putExtra("vallarel.sku.add_cart_button_mode", presenter.hasInternationalPromo())
         // "url_params" is added only when given, so the receiving screen can tell when it is
         // absent.
         if (loopbackUrlParams != null) {
@@ -1468,7 +1593,7 @@ class SkuVerticalFragment :
     }
 
     private fun forwardActionToPresenter(action: Action) {
-        presenter.onActionSelected(action)
+        presenter.dispatchAction(action)
     }
 
     /**
@@ -1492,12 +1617,6 @@ class SkuVerticalFragment :
     private fun onReloadRequested(requestKey: String, bundle: Bundle) {
         skuViewModel.setComparisonFlag(true)
     }
-
-    private fun createSectionAdapter(
-        context: Context,
-        inflater: LayoutInflater,
-        listener: View.OnClickListener?
-    ): AdapterDelegate<SkuListItem> = sectionAdapter
 
     private fun notifyFavoriteChanged(id: Long, favorite: Favorite?, shouldNotify: Boolean) {
         // "list_update_needed" is read before it is set, so the first favorite change sees false
@@ -1574,8 +1693,8 @@ class SkuVerticalFragment :
         val sizeChart: SizeChart? = sku.sizeChart
         if (sizeChart == null) return
         // Both fields stay unchanged when there is no sku or it has no size chart.
-        availableSizes = sizeChart.sizes
-        selectedSizes = sizeSelectionViewModel.selectedSizes.value
+        availableSizes = sizeChart.sizes.sizes
+        selectedSizes = sizesViewModel.getSelectedSizes().value
     }
 
     private fun openComments(commentId: Long) {
@@ -1599,12 +1718,12 @@ class SkuVerticalFragment :
         // The interceptor asks for the current bottom bar state each time it runs, rather than
         // capturing it once.
         configuration.installBottomAppBarStateInterceptor {
-            getBottomAppBarController().bottomAppBarState.value
+            getBottomAppBarController().viewModel.stateFlow.value
         }
     }
 
     private fun setupObservers(savedInstanceState: Bundle?) {
-        getBottomSheetDelegate().selectedSizes.observe(this) { selectedSizes ->
+        sizesViewModel.getSelectedSizes().observe(this) { selectedSizes ->
             applySelectedSizes(selectedSizes ?: emptyList())
             // The review view model is updated in a coroutine tied to the fragment lifecycle. This
             // lets it finish after the synchronous size handling below.
@@ -1624,7 +1743,7 @@ class SkuVerticalFragment :
         if (savedInstanceState == null) {
             val selectedSizes = arguments?.getParcelableArrayList<Size>("selected_sizes")
             if (selectedSizes != null && !selectedSizes.isEmpty()) {
-                getBottomSheetDelegate().selectSizes(selectedSizes)
+                sizesViewModel.selectSizes(selectedSizes)
             }
         }
     }
@@ -1663,18 +1782,6 @@ class SkuVerticalFragment :
         }
     }
 
-    private fun showBottomBarIfNeeded() {
-        // With the sticky cart enabled the bottom bar is managed elsewhere, so nothing is rendered
-        // here.
-        if (isCartStickyEnabled()) return
-
-        renderBottomAppBar(
-            skuViewModel.requireSku(),
-            hasLoadedSku,
-            getBottomAppBarController().bottomAppBarState.value
-        )
-    }
-
     private fun trackReviewEditorResult(resultCode: Int) {
         // Any result other than RESULT_OK, including a cancel with no data, is logged as
         // cancelled.
@@ -1691,7 +1798,7 @@ class SkuVerticalFragment :
     }
 
     private fun onDeliverySlots(terms: List<DeliverySlotTerm>) {
-        showDeliverySlots(terms)
+        showDeliverySlotTerms(terms)
     }
 
     private fun setupVariationExplanationBottomSheet() {
@@ -1820,7 +1927,7 @@ class SkuVerticalFragment :
 
     private fun initSkuViews() {
         requireView()
-        val spanCount = calculateSpanCount()
+        val spanCount = getRecommendationColumnCount()
         val recyclerView = binding.skuSectionList
         val manager = GridLayoutManager(requireContext(), spanCount)
         manager.P2(3)
@@ -1866,7 +1973,7 @@ class SkuVerticalFragment :
 
     override fun hasHeader(): Boolean = getHeaderState().isVisible
 
-    override fun showDeliverySlots(terms: List<DeliverySlotTerm>) {
+    override fun showDeliverySlotTerms(terms: List<DeliverySlotTerm>) {
         // Delivery slots are never shown to signed-out users. The call just returns without
         // prompting for login.
         if (!session.isLoggedIn()) {
@@ -1881,7 +1988,7 @@ class SkuVerticalFragment :
         sharedEventsViewModel.observeEvents(viewLifecycleOwner) { event ->
             when (event) {
                 is DeliverySlotPickedEvent -> {
-                    skuViewModel.refresh(true)
+                    skuViewModel.setComparisonFlag(true)
                 }
             }
         }
@@ -1903,11 +2010,11 @@ class SkuVerticalFragment :
         // This runs on the view lifecycle scope, so the sync is cancelled when the view is
         // destroyed, even if the fragment itself stays alive.
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.syncAllAddToCartButtonsWithCart()
+            presenter.syncShelfSkuQuantitiesFromCart()
         }
     }
 
-    override fun setArgumentsOpenSizes(openSizesBottomSheet: OpenSizesBottomSheet) {
+    override fun openSizesBottomSheet(openSizesBottomSheet: OpenSizesBottomSheet) {
         // requireSku is called with no hasSku check, so this path expects a sku to be loaded
         // already.
         val sku = skuViewModel.requireSku()
@@ -1918,23 +2025,23 @@ class SkuVerticalFragment :
         if (sizes != null) {
             // A null selection is passed as an empty list, so the sheet opens with nothing
             // preselected.
-            val selectedSizes = sizeSelector.selectedSizes.value ?: emptyList()
-            addToCartLauncher.launchSizesSelection(
+            val selectedSizes = sizesViewModel.getSelectedSizes().value ?: emptyList()
+            sizesLauncher.openSizesBottomSheet(
                 skuSource,
                 sizes,
-                selectedSizes = selectedSizes,
-                action = openSizesBottomSheet
+                userSelectedSizes = selectedSizes,
+                openSizesBottomSheet = openSizesBottomSheet
             )
         }
     }
 
-    override fun onBottomBarItemSelected(bottomBarItem: BottomBarItem?) {
-        bottomAppBarController.update { state ->
+    override fun showBottomBarItem(bottomBarItem: BottomBarItem?) {
+        bottomAppBarController.updateState { state ->
             selectBottomBarItem(bottomBarItem, state)
         }
     }
 
-    override fun onWarningsChanged(message: String?, show: Boolean) {
+    override fun onAddressPicked(message: String?, show: Boolean) {
         skuViewModel.setComparisonFlag(true)
     }
 
@@ -1959,10 +2066,9 @@ class SkuVerticalFragment :
     }
 
     override fun showPlusExplanations(plusExplanationsModal: PlusExplanationsModal) {
-        PlusBundleExplanationsFragment.show2(
-            explanationsModal = plusExplanationsModal,
+        PlusBundleExplanationsFragment.show(
+            plusExplanationsModal = plusExplanationsModal,
             fragmentManager = childFragmentManager,
-            source = AddToCartSource.defaultSource()
         )
     }
 
@@ -1970,10 +2076,10 @@ class SkuVerticalFragment :
         super.openAllMeta(meta)
     }
 
-    override fun showDeliverySlots2(terms: List<DeliverySlotTerm>) {
+    override fun showDeliverySlotTermsModal(terms: List<DeliverySlotTerm>) {
         // Delivery slots are shown only after the login step; the presenter call is passed as the
         // action to run when it completes.
-        navigateToLogin { presenter.onDeliverySlots(this, terms) }
+        navigateToLogin { presenter.openValmeTia(terms) }
     }
 
     /**
@@ -2002,7 +2108,7 @@ class SkuVerticalFragment :
         showSizesBottomSheet4()
     }
 
-    override fun showTerms(terms: List<Term>) {
+    override fun openLocationPicker(terms: List<Term>) {
         TermsBottomSheet.show(childFragmentManager, this, terms, AddToCartSource.defaultSource())
     }
 
@@ -2010,18 +2116,18 @@ class SkuVerticalFragment :
         // This is launched on the fragment's lifecycle scope, not the view's, so the load can
         // continue while the view is being recreated.
         lifecycleScope.launch {
-            presenter.loadSku(
-                skuId = getAbstractSkuId(),
-                context = readSkuContext(),
-                categoryId = categoryId,
-                sizes = sizeSelector.selectedSizes.value ?: emptyList(),
-                isTablet = resources.getBoolean(R.bool.isTablet)
+            presenter.loadData(
+                getAbstractSkuId(),
+                readSkuContext(),
+                getSelectedProductId(),
+                sizesViewModel.getSelectedSizes().value ?: emptyList(),
+                resources.getBoolean(R.bool.isTablet)
             )
         }
     }
 
-    override fun showBargainInfo(info: BargainInfo) {
-        BargainBottomSheet.show(childFragmentManager, info)
+    override fun showBargainInfo(info: BargainInfo?) {
+        info?.let { BargainBottomSheet.show(childFragmentManager, it) }
     }
 
     override fun openSpecifications() {
@@ -2029,7 +2135,7 @@ class SkuVerticalFragment :
         openScreen(SectionScreen.of(SpecificationsScreen))
     }
 
-    override fun updateCartQuantities(skusWithQuantities: Map<Long, CartLineQuantity>) {
+    override fun updateCartQuantities(skusWithQuantities: Map<Long, CartLineQuantity?>) {
         (binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.let {
             applyCartQuantities(it, skusWithQuantities)
         }
@@ -2043,7 +2149,7 @@ class SkuVerticalFragment :
         messenger.show(activity, Messages.of(getString(R.string.compare_item_count_category_limit)))
     }
 
-    override fun setSkuListItems(skuListItems: List<SkuListItem>) {
+    override fun showSkuItems(skuListItems: List<SkuListItem>) {
         (binding.skuSectionList.layoutManager as? GridLayoutManager)?.let { manager ->
             manager.spanSizeLookup = SkuSpanSizeLookup(manager.spanCount) { position -> skuListItems[position] }
         }
@@ -2075,7 +2181,7 @@ class SkuVerticalFragment :
 
             // The cell components are wrapped in a lambda, so createCellComponents runs only when
             // CellDataSource calls it, not while the adapter is being built.
-            val cellComponents = { createCellComponents(sku) }
+            val cellComponents = { cellComponentsOf(sku) }
 
             val marginDecoration = CellDataSource(cellComponents)
 
@@ -2123,7 +2229,7 @@ class SkuVerticalFragment :
             val oldList = adapter.data
             val diffCallback = SkuListDiffCallback(oldList, skuListItems)
             // The diff is calculated synchronously on the calling thread, so a long item list
-            // costs time on the thread that calls setSkuListItems.
+            // costs time on the thread that calls showSkuItems.
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             // The new data goes in before the updates are dispatched, so the adapter already
             // reports the new items when the RecyclerView asks for them.
@@ -2132,14 +2238,14 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun getSkuListItems(): List<SkuListItem> =
+    override fun getSkuItems(): List<SkuListItem> =
         (binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.data
             ?: emptyList()
 
     override fun showLanveTia(info: LanveTiaInfo) {
         LanveTiaBottomSheet.show(
             fragmentManager = childFragmentManager,
-            lanveTiaInfo = info
+            info = info
         )
     }
 
@@ -2157,7 +2263,7 @@ class SkuVerticalFragment :
     override fun share() {
         trackShareClick()
         // A sku without a share URL only records the click and opens no share sheet.
-        when (val url = skuViewModel.requireSku().shareUrl) {
+        when (val url = skuViewModel.requireSku().webUri) {
             null -> {
                 // Do nothing
             }
@@ -2182,7 +2288,7 @@ class SkuVerticalFragment :
         skuViewModel.setMedia(media)
     }
 
-    override fun showComments(skuComments: SkuComments?) {
+    override fun showComments(skuComments: SkuComments) {
         skuViewModel.setComments(skuComments)
     }
 
@@ -2190,7 +2296,7 @@ class SkuVerticalFragment :
         skuViewModel.setReviews(skuReviews = skuReviews)
     }
 
-    override fun showReviewId(reviewId: Long?) {
+    override fun scrollToReview(reviewId: Long?) {
         openReviewEditor(reviewId)
     }
 
@@ -2235,7 +2341,7 @@ class SkuVerticalFragment :
         SizeGuideBottomSheet.show(childFragmentManager, skuId)
     }
 
-    override fun showGaldeDor(action: ShowGaldeDor) {
+    override fun showGaldeDor(action: ShowGaldeDor?) {
         showSections(action, skuRepository, childFragmentManager)
     }
 
@@ -2251,14 +2357,14 @@ class SkuVerticalFragment :
         ).show(activity?.supportFragmentManager ?: return, "")
     }
 
-    override fun showInfoBottomSheet(info: InfoBottomSheetData) {
-        InfoBottomSheet.show(childFragmentManager, info)
+    override fun showInfoBottomSheet(info: InfoBottomSheetData?) {
+        info?.let { InfoBottomSheet.show(childFragmentManager, it) }
     }
 
-    override fun setupDynamicHeader(searchBarConfig: SearchBarConfig) {
+    override fun showSearchBar(searchBarConfig: SearchBarConfig) {
         // The dynamic header is set up only when sticky cart is enabled; otherwise neither
         // collectors nor a load request are issued.
-        if (!isCartStickyEnabled) {
+        if (!isCartStickyEnabled()) {
             return
         }
         val params = requireArguments().toDynamicHeaderParams(searchBarConfig)
@@ -2271,20 +2377,20 @@ class SkuVerticalFragment :
             // The flag is not reset at that point, so a recreated view on the same instance does
             // not start the collectors again.
             viewLifecycleOwner.lifecycleScope.launch {
-                dynamicHeaderViewModel.collectAddressPickerActions(AddressPickerActionCollector(this@SkuVerticalFragment))
+                dynamicHeaderViewModel.observeShowAddressPicker(AddressPickerActionCollector(this@SkuVerticalFragment))
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                dynamicHeaderViewModel.collectValmeTiaActions(ValmeTiaActionCollector(this@SkuVerticalFragment))
+                dynamicHeaderViewModel.observeShowValmeTia(ValmeTiaActionCollector(this@SkuVerticalFragment))
             }
             dynamicHeaderSetup = true
         }
         // Loading is requested on every call, including the first, whether or not the collectors
         // were already launched.
-        dynamicHeaderViewModel.onAction(DynamicHeaderAction.LoadRequested(params))
+        dynamicHeaderViewModel.handle(DynamicHeaderAction.LoadRequested(params))
     }
 
     override fun performAction(action: Action) {
-        dispatch(agent, action) { intent -> handleIntentAction(action, this, intent) }
+        dispatch(agent, action) { intent -> startActionIntent(action, intent) }
     }
 
     override fun onPriceAlertClick() {
@@ -2308,28 +2414,28 @@ class SkuVerticalFragment :
 
     override fun createPresenter(): SkuVerticalFragmentPresenter {
         val authSession = session
-        val repository = SkuRepository(sdkConfig, skuDataSourceProvider.get())
+        // The members injector sets the app's SdkConfig into commentsNavigator.
+        val sponsorship = SponsorshipPresenterComponent(sponsorshipDataSourceProvider.get(), commentsNavigator.baseUrl)
         // Null when the fragment was created without arguments or without a filters snapshot.
         val snapshot = arguments?.getParcelable<FiltersSnapshot>("filters_snapshot")
         val skuComparisonDataSource = this.skuComparisonDataSource.get()
         val cartDataSource = cartDataSourceProvider.get()
         val sectionsDataSource = this.sectionsDataSource.get()
-        val sponsorshipDataSource = sponsorshipDataSourceProvider.get()
         return SkuVerticalFragmentPresenter(
             authSession,
-            repository,
+            sponsorship,
             snapshot,
-            skuComparisonDataSource,
-            sectionsDataSource,
-            sponsorshipDataSource,
+            skuDataSourceProvider.get(),
             cartDataSource,
-            freeShippingCostText = getString(R.string.cart_free_shipping_cost),
-            trackingParamsProvider = trackingParamsProvider,
+            sectionsDataSource,
+            skuComparisonDataSource,
+            freeShippingCaption = getString(R.string.cart_free_shipping_cost),
+            currencyFormatter = getCurrencyFormatter2(),
             addToCartCaption = NonBlankString(getString(R.string.add_to_cart_button_small_caption)),
         )
     }
 
-    override fun refreshBoughtTogetherItems(item: BoughtTogetherSkuContainerItem) {
+    override fun showBoughtTogether(item: BoughtTogetherSkuContainerItem) {
         replaceBoughtTogetherItem(item)
         // The safe cast skips notification when the list uses any other adapter type or none has
         // been attached yet.
@@ -2346,7 +2452,7 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun selectBoughtTogetherItems(item: BoughtTogetherSkuContainerItem) {
+    override fun updateBoughtTogether(item: BoughtTogetherSkuContainerItem) {
         replaceBoughtTogetherItem(item)
         val payload = SkuListAdapterFactory.Payload.SELECTION
         val adapter = binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>
@@ -2379,25 +2485,25 @@ class SkuVerticalFragment :
         updateSku(skuId) { applyFavorite(favorite, it) }
     }
 
-    override fun updateBottomAppBar(state: BottomAppBarState) {
+    override fun showBottomAppBar(state: BottomAppBarState) {
         // The new state is merged with the previous one through keepPreviousAppBarState instead of
         // replacing it outright.
         bottomAppBarController.updateState { keepAppBarState(state, it) }
     }
 
-    override fun updateBottomNavigation(bottomNavigation: BottomNavigation?) {
+    override fun showBottomNavigation(bottomNavigation: BottomNavigation?) {
         // A null navigation leaves the current bottom bar state untouched.
         if (bottomNavigation == null) return
         bottomAppBarController.updateState { createBottomAppBarState(bottomNavigation, it) }
     }
 
-    override fun showInternationalPromo(promoInfo: InternationalPromoInfo?) {
+    override fun showPromo(promoInfo: InternationalPromoInfo) {
         InternationalPromoBottomSheets.show(promoInfo, childFragmentManager, appPreferences)
     }
 
     override fun refreshMediaItem() {
         val sku = skuViewModel.requireSku()
-        presenter.refreshMedia(sku)
+        viewLifecycleOwner.lifecycleScope.launch { presenter.loadShortVideosIfAny(sku) }
         val adapter = binding.skuSectionList.adapter
         if (adapter is SectionedItemAdapter<*>) {
             val position = adapter.data.indexOfFirst { it is MediaItem }
@@ -2408,7 +2514,7 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun applySkuUpdates(updates: List<SectionUpdate>) {
+    override fun applySectionUpdates(updates: List<SectionUpdate>) {
         val adapter = binding.skuSectionList.adapter
         if (adapter is SectionedItemAdapter<*>) {
             updates.forEach {
@@ -2421,7 +2527,7 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun reloadWithDelay(count: Int, withDelay: Long) {
+    override fun setCartBadge(count: Int, withDelay: Long) {
         // This is tied to the view lifecycle, so the delayed reload is cancelled if the view is
         // destroyed before the delay ends.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -2429,18 +2535,18 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun showSpecExplanation(specExplanation: SkuSpecificationExplanation) {
+    override fun showSpecificationExplanation(specExplanation: SkuSpecificationExplanation) {
         SpecificationExplanationsSheet.show(specExplanation, childFragmentManager)
     }
 
-    override fun handleLoopbackUrl(loopbackUrlParams: LoopbackUrlParams) {
+    override fun navigateLoopback(loopbackUrlParams: LoopbackUrlParams) {
         startLoopback(loopbackUrlParams)
     }
 
     override fun refreshScreen() {
         // The screen reloads with true only through the callback passed to navigateToLogin.
         navigateToLogin {
-            onScreenReload(true)
+            reloadIfNeeded(true)
         }
     }
 
@@ -2453,7 +2559,7 @@ class SkuVerticalFragment :
         actionsViewModel.observeActions(viewLifecycleOwner) { action ->
             onSkuAction(action)
         }
-        headerViewModel.observe(viewLifecycleOwner, ::onPriceAlertUpdated)
+        headerViewModel.observe(viewLifecycleOwner, ::updatePriceAlert)
     }
 
     @Deprecated("Deprecated in Java")
@@ -2475,7 +2581,7 @@ class SkuVerticalFragment :
             // below.
             view.tag is Action -> {
                 (view.tag as? RouteKey)?.let {
-                    presenter.onRouteKeyClicked(skuViewModel.requireSku(), it)
+                    presenter.openAction(skuViewModel.requireSku(), it)
                 }
             }
             view.tag is Sku -> {
@@ -2496,7 +2602,7 @@ class SkuVerticalFragment :
                     }
                     R.id.fbt_cell_footer_container_preview -> {
                         val item = view.tag as? BoughtTogetherSkuContainerItem ?: return
-                        presenter.onBoughtTogetherPreviewClicked(item)
+                        presenter.onAddBoughtTogetherToCart(item)
                     }
                     R.id.listing_cell_check_box -> {
                         // A checkbox without a BoughtTogetherSkuItem tag is ignored. Otherwise the
@@ -2562,6 +2668,8 @@ class SkuVerticalFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        fragmentFactory = FragmentFactory(this)
+        childFragmentManager.fragmentFactory = fragmentFactory
         super.onCreate(savedInstanceState)
         agent = agentFactory.createDispatcher()
         registerScreens()
@@ -2581,7 +2689,7 @@ class SkuVerticalFragment :
         // activity's registry against this fragment's lifecycle.
         commentCreateLauncher =
                 registerForActivityResult(CommentCreateContract()) {
-                    onCommentCreated(it)
+                    onCommentCreateResult(it)
                 }
 
         setupObservers(savedInstanceState)
@@ -2592,7 +2700,7 @@ class SkuVerticalFragment :
         screenViewModel.observeScreen(this, ::handleScreen)
         commentsViewModel.observeScreens(this, ::openCommentsScreen)
         commentsViewModel.observe(this, ::reloadComments)
-        skuViewModel.observeReload(this, ::onScreenReload)
+        skuViewModel.observeComparison(this, ::reloadIfNeeded)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -2637,7 +2745,7 @@ class SkuVerticalFragment :
         trackSingleSkuLoaded()
 
         childFragmentManager.setFragmentResultListener("plus_explanations_modal", viewLifecycleOwner) { requestKey, bundle ->
-            onPlusExplanationsResult(requestKey, bundle)
+            onSubscriptionResult(requestKey, bundle)
         }
         // A new share helper is created and registered on every resume; onPause unregisters it, so
         // the two callbacks must stay paired or registrations pile up.
@@ -2687,16 +2795,16 @@ class SkuVerticalFragment :
 
         sheetViewModel.events.observe(viewLifecycleOwner) { onAddToCartEvent(it) }
         childFragmentManager.setFragmentResultListener("sku.add.to.cart", viewLifecycleOwner) { requestKey, bundle ->
-            onAddToCartResult(requestKey, bundle)
+            onSizeSelectionResult(requestKey, bundle)
         }
         childFragmentManager.setFragmentResultListener("sku_sizes_product_redirection", viewLifecycleOwner) { requestKey, bundle ->
-            onSizesProductRedirection(requestKey, bundle)
+            onResultReloaded(requestKey, bundle)
         }
         childFragmentManager.setFragmentResultListener("tag.bargain", viewLifecycleOwner) { requestKey, bundle ->
-            onBargainResult(requestKey, bundle)
+            onRefreshRequested(requestKey, bundle)
         }
         childFragmentManager.setFragmentResultListener("tag.bargain_question", viewLifecycleOwner) { requestKey, bundle ->
-            onBargainQuestionResult(requestKey, bundle)
+            onReloadRequested(requestKey, bundle)
         }
         childFragmentManager.setFragmentResultListener("sku-sizes-buy-now-click", viewLifecycleOwner) { requestKey, bundle ->
             onBuyNowResult(requestKey, bundle)
@@ -2724,13 +2832,13 @@ class SkuVerticalFragment :
         handleAddToCartSideEffectsFromViewModel()
     }
 
-    override fun setSearch(search: Search) {
+    override fun showSearch(search: Search) {
         this.search = search
     }
 
     fun getSearch(): Search? = search
 
-    override fun onSizesSelected(newlySelectedSizes: List<Size>) {
+    override fun showSizes(newlySelectedSizes: List<Size>) {
         if (binding.skuSectionList.adapter != null) {
             val adapter = binding.skuSectionList.adapter as BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
             val sections = adapter.data
@@ -2759,7 +2867,7 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun onSectionsChanged(skuSections: List<ContentSection>, shouldRedraw: Boolean) {
+    override fun showSections(skuSections: List<ContentSection>, shouldRedraw: Boolean) {
         skuViewModel.setContentSections(skuSections)
         if (shouldRedraw) {
             // A missing preview or media falls back to an empty value, so redrawing still works
@@ -2771,12 +2879,29 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun setSkuPreviews(skuPreviews: SkuPreviews) {
+    override fun showPreviews(skuPreviews: SkuPreviews) {
         skuViewModel.setPreviews(skuPreviews)
     }
 
-    override fun onWebUrlSelected(webUrl: WebUrl) {
+    override fun openWebUrl(webUrl: WebUrl) {
         onSkuUrlClicked(webUrl)
+    }
+
+    override fun openWebUrlExternal(webUrl: WebUrl) {
+        val uri = Uri.parse(webUrl.value)
+        customTabsHelper.launch(Intent(Intent.ACTION_VIEW, uri), uri, CustomTabsOptions.OpenInBrowser())
+    }
+
+    override fun showImage(image: UrlImage) {
+        lifecycleScope.launch { skuViewModel.setImage(image) }
+    }
+
+    override fun toggleCompare() {
+        presenter.toggleComparison(skuViewModel.requireSku())
+    }
+
+    override fun onComparisonUpdated() {
+        skuViewModel.setComparisonFlag(true)
     }
 
     override fun showLoading() {
@@ -2785,7 +2910,7 @@ class SkuVerticalFragment :
             View.VISIBLE
     }
 
-    override fun onSponsorshipSelected(sponsorship: Sponsorship) {
+    override fun showSponsorship(sponsorship: Sponsorship) {
         // The readiness flag makes sure the sponsorship impression is logged at most once; later
         // selections are ignored after markReady.
         if (!skuViewModel.isReady()) {
