@@ -14,7 +14,8 @@ import vallarel.sdk.domain.entities.section.item.VerticalPill
 
 /**
  * Draws one VerticalPill of a category's vertical items section: its image on its background
- * colour, with the title below. The pill's action rides on the tag for the shared listener.
+ * colour, with the title below. The pill's action rides on the card's tag for the shared listener
+ * (the pill sheet's onClick knows the card by its id, category_item_background).
  */
 class CategoryItemAdapter(
     context: Context,
@@ -35,8 +36,8 @@ class CategoryItemAdapter(
     private inner class ViewHolder(private val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: VerticalPill) {
-            binding.root.tag = item.action
-            binding.root.setOnClickListener(clickListener)
+            binding.categoryItemBackground.tag = item.action
+            binding.categoryItemBackground.setOnClickListener(clickListener)
             runCatching { Color.parseColor(item.backgroundColor) }.getOrNull()
                 ?.let { binding.categoryItemBackground.setCardBackgroundColor(it) }
             binding.categoryItemImg.load(item.imageUrl.url)
