@@ -3,11 +3,11 @@ package app.categorynav.compose
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.ui.divider.drawContentSectionDivider
+import app.ui.divider.UiDivider as drawContentSectionDivider
 import app.ui.item.NavBoxWithAction
 import app.ui.item.toNavBoxSectionUiItem
-import vallarel.sdk.domain.entities.section.ContentSectionTitle
-import app.ui.section.ContentSectionTitleWithIcons
+import coreui.sectiontitle.UiContentSectionTitle as ContentSectionTitle
+import coreui.sectiontitle.UiContentSectionTitleWithIcons as ContentSectionTitleWithIcons
 import delegate.DelegatesRenderer
 import delegate.delegateOf
 import delegate.rememberDelegatesRenderer
@@ -47,9 +47,9 @@ fun rememberCategoryDelegates(
             // screen's other content.
             val padding = VallarelThemeTokens.spacing.horizontal
             NavBoxSectionHost(
-                model = uiModel,
-                horizontalPadding = padding,
-                onNavBoxItemClick = remember(onAction) {
+                sectionUiItem = uiModel,
+                sectionPadding = padding,
+                onItemClick = remember(onAction) {
                     { payload: NavBoxWithAction ->
                         val action = payload.action
                         // Items without an action are ignored, so tapping them does nothing.
@@ -60,8 +60,8 @@ fun rememberCategoryDelegates(
         },
         delegateOf<ContentSectionCategoryNavigation> { section ->
             UiCategoryNavigationSection(
-                section = section,
-                onAction = onAction,
+                navigation = section,
+                onClick = onAction,
             )
         },
     ),

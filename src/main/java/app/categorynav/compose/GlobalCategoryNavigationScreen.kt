@@ -32,7 +32,7 @@ fun RenderCategoryNavScreen(
     // screen's bottom edge.
     SectionList(
         sections = screenState.sections,
-        renderers = delegates,
+        renderer = delegates,
         modifier = modifier,
         contentPadding = PaddingValues(
             bottom = calculateContentBottomPadding()
@@ -53,14 +53,14 @@ fun UiSkeleton(modifier:Modifier = Modifier){
         // growing it.
         Skeleton(
             modifier = Modifier
-                .size(NavigationDimens.headerWidth, NavigationDimens.headerHeight)
+                .size(NavigationDimens.LARGE_SIZE, NavigationDimens.MEDIUM_SIZE)
                 .padding(
                     horizontal = VallarelThemeTokens.spacing.small,
                     vertical = VallarelThemeTokens.spacing.large,
                 ),
             shape = VallarelThemeTokens.shapes.small,
-            color = VallarelThemeTokens.colors.surface.variant.primary,
-            highlightColor = VallarelThemeTokens.colors.surface.variant.secondary,
+            baseColor = VallarelThemeTokens.colors.surface.muted().primary,
+            highlightColor = VallarelThemeTokens.colors.surface.muted().secondary,
         )
 
         // Placeholder rows shown while the categories load
@@ -70,14 +70,14 @@ fun UiSkeleton(modifier:Modifier = Modifier){
             Skeleton(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(NavigationDimens.itemHeight)
+                    .height(NavigationDimens.SMALL_SIZE)
                     .padding(
                         horizontal = VallarelThemeTokens.spacing.small,
                         vertical = VallarelThemeTokens.spacing.xSmall,
                     ),
                 shape = VallarelThemeTokens.shapes.small,
-                color = VallarelThemeTokens.colors.surface.variant.primary,
-                highlightColor = VallarelThemeTokens.colors.surface.muted,
+                baseColor = VallarelThemeTokens.colors.surface.muted().primary,
+                highlightColor = VallarelThemeTokens.colors.surface.muted().secondary,
             )
         }
     }

@@ -4,9 +4,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Private, so these sizes are visible only inside this file.
+ * Sizes of the category navigation screen's loading placeholder.
  */
-private object NavigationDimens {
+internal object NavigationDimens {
 
     val SMALL_SIZE: Dp = 35.dp
     val MEDIUM_SIZE: Dp = 85.dp

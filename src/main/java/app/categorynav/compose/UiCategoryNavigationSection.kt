@@ -29,7 +29,7 @@ import icon.UiIconWithDimensions
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSectionCategoryNavigation
 import theme.VallarelThemeTokens
-import garnebex.UiProgressiveText
+import garnebex.UiGarneBex as UiProgressiveText
 
 /**
  * One tappable navigation card: optional start icon, title with optional subtitle, optional end
@@ -52,7 +52,7 @@ fun UiCategoryNavigationSection(
             .clip(VallarelThemeTokens.shapes.small)
             .clickable { onClick(navigation.action) },
         shape = VallarelThemeTokens.shapes.small,
-        color = navigation.backgroundColor.toColor(isSystemInDarkTheme()),
+        color = navigation.backgroundColor.toColor(),
     ) {
         Row(
             modifier = Modifier
@@ -65,17 +65,17 @@ fun UiCategoryNavigationSection(
             horizontalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.medium),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            navigation.startIcon?.let {
+            navigation.startIconWithDimensions?.let {
                 // The icon is only tinted in the light theme
                 val colorFilter = if (!isSystemInDarkTheme()) {
                     ColorFilter.tint(
-                        VallarelThemeTokens.colors.surface.variant.primary.copy(alpha = 0.8f),
+                        VallarelThemeTokens.colors.surface.muted().primary.copy(alpha = 0.8f),
                         BlendMode.SrcIn,
                     )
                 } else {
                     null
                 }
-                UiIconWithDimensions(iconWithDimensions = it, colorFilter = colorFilter)
+                UiIconWithDimensions(model = it, colorFilter = colorFilter)
             }
             // Weight 1 lets the text column take all width the icons leave, pushing the end image
             // to the far edge.
@@ -85,7 +85,7 @@ fun UiCategoryNavigationSection(
             ) {
                 UiProgressiveText(
                     text = navigation.title,
-                    color = VallarelThemeTokens.colors.text.primary.base,
+                    color = VallarelThemeTokens.colors.text.neutral.primary,
                     style = VallarelThemeTokens.typography.title.medium.regular,
                 )
                 // Only the subtitle is ellipsized; the title is drawn with the text component's
@@ -93,7 +93,7 @@ fun UiCategoryNavigationSection(
                 navigation.subTitle?.let {
                     UiProgressiveText(
                         text = it,
-                        color = VallarelThemeTokens.colors.text.primary.base,
+                        color = VallarelThemeTokens.colors.text.neutral.primary,
                         style = VallarelThemeTokens.typography.body.small.regular,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -104,7 +104,7 @@ fun UiCategoryNavigationSection(
                 // shown, and it has no content description, so it is skipped by accessibility
                 // services.
                 AsyncImage(
-                    model = it.resolve(isSystemInDarkTheme()).url,
+                    model = it.getImage(isSystemInDarkTheme()).url,
                     contentDescription = null,
                     modifier = Modifier
                         .height(dimensionResource(R.dimen.user_account_dashboard_section_item_image_size))

@@ -28,7 +28,7 @@ import app.navigation.dispatch
 import app.screen.base.PromoBannerViewModel
 import app.sections.adapter.CategoryShelfAdapterDelegate
 import app.sections.adapter.SectionFooterAdapterDelegate
-import app.sections.adapter.SectionHeaderAdapterDelegate
+import app.sections.adapter.TitleDelegate as SectionHeaderAdapterDelegate
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import com.niobiumlabs.android.apps.vallarel.R
@@ -179,9 +179,9 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
             .addFactoryDelegate(-20022022) { context, layoutInflater, _ ->
                 PromoBannerSectionAdapterDelegate(
                     context = context,
-                    layoutInflater = layoutInflater,
-                    navigationCallback = { navigateTo(it) },
-                    onShown = { viewModel.markPromoBannerShown() }
+                    inflater = layoutInflater,
+                    navigateToRoute = { navigateTo(it) },
+                    onDismiss = { viewModel.markPromoBannerShown() }
                 )
             }
             .addFactoryDelegate(-20022021) { context, factory, listener ->
@@ -295,7 +295,7 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
 
                 loadData()
 
-                attachFavoriteSnackBar(sectionsLoader, binding.list, this) {
+                sectionsLoader.attachFavoriteSnackBar(binding.list, this) {
                     showError(ApiException.unexpectedError(it))
                 }
 
