@@ -1,6 +1,6 @@
 package coreui.sectiontitle
 
-import alignment.getAlignment
+import app.layout2.extractAlignment as getAlignment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -12,17 +12,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.dordalio.w1_2
-import container.sectionContainer
-import icon.IconWithProgressiveDimensions
-import mappers.toColor
-import mappers.toUiPaddingValues
-import sectionlayout.ContentSectionLayout
+import coreui.container.ThemedSectionContainer
+import icon.UiIconWithDimensions
+import coreui.tools.toColor
+import coreui.tools.toUiPaddingValues
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.IconWithDimensions
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.section.ContentSectionTitleWithIcons
-import text.GarneBex
+import garnebex.UiGarneBex
 import theme.AppTheme
 
 /**
@@ -50,52 +49,49 @@ fun UiContentSectionTitleWithIcons(
         } else {
             TextAlign.Start
         }
-        // w1_2.n is used as it stands; only the Row it wraps is shown here.
-        w1_2.n {
-            Row(
-                verticalAlignment = Alignment.CenterVertically
+        Row(
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            if (startIcon != null) {
+                UiIconWithDimensions(
+                    model = startIcon, modifier = Modifier
+                        .padding(end = AppTheme.spacing.small)
+                )
+            }
+            // Weight 1 lets the text column take all width left after the icons, which pushes
+            // the end icon to the trailing edge and keeps long titles from crowding the icons
+            // out.
+            Column(
+                horizontalAlignment = horizontalAlignment,
+                modifier = Modifier.weight(1f)
             ) {
-                if (startIcon != null) {
-                    IconWithProgressiveDimensions(
-                        icon = startIcon, modifier = Modifier
-                            .padding(end = AppTheme.spacing.small)
-                    )
-                }
-                // Weight 1 lets the text column take all width left after the icons, which pushes
-                // the end icon to the trailing edge and keeps long titles from crowding the icons
-                // out.
-                Column(
-                    horizontalAlignment = horizontalAlignment,
-                    modifier = Modifier.weight(1f)
-                ) {
-                    // The title is ellipsized on overflow, while the description has no overflow
-                    // setting and is left to wrap.
-                    GarneBex.ProgressiveText(
-                        progressiveText = title,
-                        color = AppTheme.colors.content.text.emphasis,
-                        style = AppTheme.typography.title.large.bold,
-                        textAlignment = textAlignment,
-                        textOverflow = TextOverflow.Ellipsis,
-                        onAction = onAction
-                    )
+                // The title is ellipsized on overflow, while the description has no overflow
+                // setting and is left to wrap.
+                UiGarneBex(
+                    text = title,
+                    color = AppTheme.colors.content.text.emphasis,
+                    style = AppTheme.typography.title.large.bold,
+                    textAlign = textAlignment,
+                    overflow = TextOverflow.Ellipsis,
+                    onLinkClick = onAction
+                )
 
-                    if (description != null) {
-                        Spacer(Modifier.height(AppTheme.spacing.xSmall))
-                        GarneBex.ProgressiveText(
-                            progressiveText = description,
-                            color = AppTheme.colors.content.text.secondary,
-                            style = AppTheme.typography.body.small.regular,
-                            textAlignment = textAlignment,
-                            onAction = onAction
-                        )
-                    }
-                }
-                if (endIcon != null) {
-                    IconWithProgressiveDimensions(
-                        icon = endIcon, modifier = Modifier
-                            .padding(start = AppTheme.spacing.small)
+                if (description != null) {
+                    Spacer(Modifier.height(AppTheme.spacing.xSmall))
+                    UiGarneBex(
+                        text = description,
+                        color = AppTheme.colors.content.text.secondary,
+                        style = AppTheme.typography.body.small.regular,
+                        textAlign = textAlignment,
+                        onLinkClick = onAction
                     )
                 }
+            }
+            if (endIcon != null) {
+                UiIconWithDimensions(
+                    model = endIcon, modifier = Modifier
+                        .padding(start = AppTheme.spacing.small)
+                )
             }
         }
     }
@@ -130,23 +126,23 @@ fun UiContentSectionTitleWithIcons(
 
     // The outer padding comes from the section's container, while the inner padding comes from the
     // section itself. The inner padding is applied by the content through innerPaddingValues.
-    sectionContainer(
+    ThemedSectionContainer(
         modifier = modifier,
-        outerBackgroundColor = outerBackgroundColor,
-        innerBackgroundColor = innerBackgroundColor,
-        cornerRadius = cornerRadius,
-        outerPadding = outerPadding,
-        innerPadding = section.padding.toUiPaddingValues(),
+        backgroundColor = outerBackgroundColor,
+        containerColor = innerBackgroundColor,
+        radius = cornerRadius,
+        padding = outerPadding,
+        contentPadding = section.padding.toUiPaddingValues(),
         border = section.border,
-        action = onActionOrNull,
+        onClick = onActionOrNull,
         content = { innerPaddingValues ->
             UiContentSectionTitleWithIcons(
                 title = section.title,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(innerPaddingValues),
-                startIcon = section.startIcon,
-                endIcon = section.endIcon,
+                startIcon = section.startIconWithDimensions,
+                endIcon = section.endIconWithDimensions,
                 description = section.description,
                 onAction = onAction,
                 horizontalAlignment = horizontalAlignment

@@ -6,8 +6,8 @@ import androidx.compose.runtime.remember
 import app.ui.divider.UiDivider as drawContentSectionDivider
 import app.ui.item.NavBoxWithAction
 import app.ui.item.toNavBoxSectionUiItem
-import coreui.sectiontitle.UiContentSectionTitle as ContentSectionTitle
-import coreui.sectiontitle.UiContentSectionTitleWithIcons as ContentSectionTitleWithIcons
+import coreui.sectiontitle.UiContentSectionTitle
+import coreui.sectiontitle.UiContentSectionTitleWithIcons
 import delegate.DelegatesRenderer
 import delegate.delegateOf
 import delegate.rememberDelegatesRenderer
@@ -27,13 +27,13 @@ fun rememberCategoryDelegates(
 ): DelegatesRenderer = rememberDelegatesRenderer(
     setOf(
         delegateOf<ContentSectionTitleWithIcons> { section ->
-            ContentSectionTitleWithIcons(
+            UiContentSectionTitleWithIcons(
                 section = section,
                 onAction = onAction,
             )
         },
         delegateOf<ContentSectionTitle> { section ->
-            ContentSectionTitle(
+            UiContentSectionTitle(
                 section = section,
                 onAction = onAction,
             )
