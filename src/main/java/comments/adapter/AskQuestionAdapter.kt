@@ -21,12 +21,12 @@ class AskQuestionAdapter(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return AskQuestionViewHolder(
-            view = mInflater.inflate(R.layout.cell_comments_add_question, parent, false),
-            onClickListener = onClickListener
+            view = inflater.inflate(R.layout.cell_comments_add_question, parent, false),
+            onClickListener = clickListener
         )
     }
 
-    override fun isForItem(items: List<CommentItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<CommentItem>, position: Int): Boolean =
         items[position] is CommentAskItem
 
     /**

@@ -11,7 +11,7 @@ import app.view.ktx.bindView
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.comments.adapter.presentation.CommentHeaderItem
 import gr.vallarel.ui.sku.comments.adapter.presentation.CommentItem
-import v4.HtmlUtils
+import androidx.core.text.HtmlCompat as HtmlUtils
 
 /**
  * Delegate for CommentHeaderItem rows. It has no click listener.
@@ -20,10 +20,10 @@ class CommentHeaderAdapter(context: Context, inflater: LayoutInflater) :
     AdapterDelegate<CommentItem>(context, inflater, null, emptyList()) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return CommentHeaderViewHolder(mInflater.inflate(R.layout.cell_comments_header, parent, false))
+        return CommentHeaderViewHolder(inflater.inflate(R.layout.cell_comments_header, parent, false))
     }
 
-    override fun isForItem(items: List<CommentItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<CommentItem>, position: Int): Boolean {
         return items[position] is CommentHeaderItem
     }
 

@@ -18,14 +18,14 @@ class CommentsAdapter(
      * The diff is computed against the current data before it is replaced.
      */
     private fun applyDiff(newCommentsList: List<CommentItem>) {
-        val oldList = data
+        val oldList = items
         val diffResult = DiffUtil.calculateDiff(
             CommentDiffCallback(oldList, newCommentsList)
         )
 
         // Data must be swapped before the updates are dispatched, so that rebinds read the new
         // list.
-        data = newCommentsList
+        setItems(newCommentsList)
 
         diffResult.dispatchUpdatesTo(this)
     }
@@ -39,7 +39,7 @@ class CommentsAdapter(
         val newListToApply = if (commentHeaderList.isNotEmpty()) {
             newCommentsList
         } else {
-            data + newCommentsList
+            items + newCommentsList
         }
 
         applyDiff(newListToApply)

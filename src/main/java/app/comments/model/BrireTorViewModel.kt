@@ -220,8 +220,8 @@ internal class BrireTorViewModel(
         // A blank body sends nothing and changes no state.
         if (action.body.isBlank()) return
         val parent = action.parentComment
-        brireTorDataSource.postSocialComment2(
-            message = action.body,
+        brireTorDataSource.postSocialComment(
+            comment = action.body,
             useCase = buildCommentsQuery(parentId = parent?.commentId),
         ).apply {
             when (this) {
@@ -283,7 +283,7 @@ internal class BrireTorViewModel(
 
     private suspend fun deleteComment(action: CommentSelected) {
         brireTorDataSource
-            .likeSocialComment(action.commentId)
+            .deleteSocialComment(action.commentId)
             .apply {
                 when (this) {
                     is Success -> {

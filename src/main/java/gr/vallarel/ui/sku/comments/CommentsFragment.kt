@@ -28,23 +28,23 @@ import gr.vallarel.utils.ShareHelper
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
 import comments.adapter.CommentsQuestionAdapter
-import comments.adapter.CommentsHeaderDelegate
-import comments.adapter.CommentsFooterDelegate
-import comments.adapter.CommentsAdapterItem
+import comments.adapter.CommentHeaderAdapter as CommentsHeaderDelegate
+import comments.adapter.AskQuestionAdapter as CommentsFooterDelegate
+import comments.adapter.CommentsAdapter as CommentsAdapterItem
 import sku.comments.mvp.CommentsPresenter
 import sku.comments.mvp.CommentsView
 import app.api.AuthSession
 import api.SkuCommentApi
 import app.login.launch.LoginIntentBuilder
 import comments.CommentsLogger
-import app.result.registerContract
+import app.android.extensions.registerContract
 import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.fragment.bundleOf
 import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import app.ui.decoration.EdgeMarginViewTypeDecoration
-import coreui.tools.addContentBottomPadding
+import coreui.tools.addContentPadding
 import it.sephiroth.android.library.tooltip.e
 import javax.inject.Inject
 import javax.inject.Provider
@@ -146,26 +146,25 @@ internal class CommentsFragment :
             )
         )
 
-        recyclerView.addContentBottomPadding()
+        recyclerView.addContentPadding(false)
 
         // The top bar offers two actions, alert and share; they come back through actionsViewModel
         // and are routed to the presenter in handleSkuAction.
         verticalViewModel.publishEvent(
             ScreenEvent.ShowTitleTopBar(
                 title = NonBlankString(getScreenTitle()),
-                actions = ShowSkuCommentsActionsCommand(
+                actionsCommand = ShowSkuCommentsActionsCommand(
                     actions = listOf(
                         AlertNewCommentSkuAction(
                             titleRes = R.string.comment_alert_action,
-                            customIconRes = R.drawable.icn_price_alert
+                            iconRes = R.drawable.icn_price_alert
                         ),
                         ShareQuestionsSkuAction(
                             titleRes = R.string.sku_action_share,
-                            customIconRes = R.drawable.icn_share
+                            iconRes = R.drawable.icn_share
                         ),
                     )
-                ),
-                null
+                )
             )
         )
     }
@@ -177,7 +176,7 @@ internal class CommentsFragment :
         // exist after the first onResume.
         skzShare = ShareHelper(requireContext(), ::ignoreString).also { it.register() }
 
-        commentsLogger.logCommentsScreenView()
+        commentsLogger.logIndexLoaded()
     }
 
     override fun onStop() {
@@ -188,39 +187,40 @@ internal class CommentsFragment :
         skzShare.unregister()
     }
 
-    private fun ignoreString(ignored: String) {
+    private fun ignoreString(ignored: String?) {
         // No action is needed for the shared text
     }
 
-    override fun setData(data: List<CommentItem>) {
+    override fun setItems(data: List<CommentItem>) {
         // Items are only applied when the built adapter is the CommentsAdapterItem created in
-        // createAdapter; any other adapter leaves the list untouched and showItems is not called.
+        // createAdapter; any other adapter leaves the list untouched and showContent is not called.
         if (adapter !is CommentsAdapterItem) return
 
         (adapter as? CommentsAdapterItem)?.apply {
-            setItems(data)
+            updateComments(data)
         }
 
-        showItems()
+        showContent()
     }
 
-    override fun addData(data: List<CommentItem>) {
-        // Same guard as setData, but addItems appends the page instead of replacing the list.
+    override fun setData(data: List<CommentItem>) {
+        // Same guard as setItems, but a page is appended instead of replacing the list (a page
+        // with the header replaces it).
         if (adapter !is CommentsAdapterItem) return
 
         (adapter as? CommentsAdapterItem)?.apply {
-            addItems(data)
+            submitComments(data)
         }
 
-        showItems()
+        showContent()
     }
 
     override fun setWatched(isWatched: Boolean) {
         this.isWatched = isWatched
     }
 
-    override fun showHeaderMessage(headerMessage: String) {
-        this.headerMessage = headerMessage
+    override fun showHeaderMessage(headerMessage: String?) {
+        this.headerMessage = headerMessage.orEmpty()
     }
 
     override fun createPresenter(): CommentsPresenter = CommentsPresenter(commentsDataSourceProvider.get())
@@ -238,7 +238,7 @@ internal class CommentsFragment :
     /**
      * Grid with a span count of 6 so that delegates can take different span widths within one row.
      */
-    override fun createLayoutManager(): GridLayoutManager = ViewUtils.getGridLayoutManager(
+    override fun createLayoutManager(): GridLayoutManager = ViewUtils.createGridLayoutManager(
         context,
         true,
         6,
@@ -246,7 +246,7 @@ internal class CommentsFragment :
     )
 
     override fun reportMetaCount(meta: Meta?) {
-        super.reportMetaCount(meta)
+        super<CommentSheetBaseFragment>.reportMetaCount(meta)
     }
 
     private fun setUpObservers() {
@@ -267,7 +267,7 @@ internal class CommentsFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // A mutable copy of the current items is passed so the presenter can work on it
             // without changing the adapter's own list.
-            presenter.onCommentAction(pair.first, pair.second, listAdapter.data.toMutableList())
+            presenter.onCommentAction(pair.first, pair.second, adapter.items.toMutableList())
         }
     }
 
@@ -283,15 +283,15 @@ internal class CommentsFragment :
         /* empty */
     }
 
-    private fun updateWatchStatus(isNotificationEnabled: Boolean) {
+    private fun updateWatchStatus(isNotificationEnabled: Boolean?) {
         viewLifecycleOwner.lifecycleScope.launch {
             // The new alert state is sent together with the currently selected comment id so the
             // presenter can apply it to the right comment.
-            presenter.onAlertStatusChanged(isNotificationEnabled, commentsViewModel.selectedCommentId)
+            presenter.handleAlertAction(isNotificationEnabled == true, commentsViewModel.selectedCommentId)
         }
     }
 
-    private fun launchLoginForAction(requestCode: Int, action: SkuAction) {
+    private fun launchLoginForAction(requestCode: Int, action: SkuAction?) {
         LoginIntentBuilder.forActivity(requireActivity() as AppCompatActivity, applicationLogger, false)
             .putPostLoginData(
                 Bundle().apply {
@@ -321,11 +321,11 @@ internal class CommentsFragment :
     }
 
     override fun showNewCommentAlert() {
-        commentsLogger.logAlertClick()
+        commentsLogger.logOpenNotifications()
 
         // The dialog is created with the last watch state reported by setWatched, so it opens
         // showing whether alerts are already on.
-        CommentAlertDialogFragment.create(isWatched)
+        CommentAlertDialogFragment.newInstance(isWatched)
             .show(requireActivity().supportFragmentManager, "notification_alert_dialog")
     }
 
@@ -337,26 +337,28 @@ internal class CommentsFragment :
         requireArguments().putParcelable("tooltip", tooltip)
     }
 
-    override fun showLoginPrompt(action: SkuAction) {
+    override fun showLoginPrompt(action: SkuAction?) {
         // Request code 100 is the value passed back to presenter.onActivityResult for this login
         // flow.
         launchLoginForAction(100, action)
     }
 
-    override fun reloadData(afterLoadAction: () -> Unit) {
+    private fun reloadData(afterLoadAction: () -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.loadInitialData(commentsViewModel.selectedCommentId, afterLoadAction)
+            presenter.reloadData(commentsViewModel.selectedCommentId, afterLoadAction)
         }
     }
+
+    override fun onLoadComplete(afterLoadAction: () -> Unit) = afterLoadAction()
 
     override fun showNoComments() {
         // With no comments the screen switches straight to adding a question, carrying the last
         // header message and tooltip.
         commentsViewModel.showScreen(
             SkuCommentsViewModel.AddCommentScreen(
-                currentScreen = CommentActionType.AddQuestion,
+                action = CommentActionType.AddQuestion,
                 headerMessage = headerMessage,
-                tooltipData = tooltipData
+                tooltip = tooltipData
             )
         )
     }
@@ -367,8 +369,8 @@ internal class CommentsFragment :
         }
     }
 
-    override fun showLink(url: String) {
-        shareUrl = url
+    override fun showLink(url: String?) {
+        url?.let { shareUrl = it }
     }
 
     override fun onClick(v: View) {
@@ -381,7 +383,7 @@ internal class CommentsFragment :
                 e.a(100)
                     .b(v, e.d.BOTTOM)
                     .d(e.c().d(true, true).e(true, true), 0L)
-                    .g(badge.tooltipText)
+                    .g(badge.tooltip)
                     .i(true)
                     .k(false)
                     .e(true)
@@ -390,17 +392,17 @@ internal class CommentsFragment :
         } else {
             when (v.id) {
                 R.id.comments_add_question -> {
-                    commentsLogger.logAddQuestionClick()
+                    commentsLogger.logAddQuestion()
 
-                    presenter.onAddQuestion(session, commentsViewModel.selectedCommentId)
+                    presenter.onSessionUpdated(session, commentsViewModel.selectedCommentId)
                 }
                 R.id.comments_question_text -> {
-                    commentsLogger.logQuestionTextClick()
+                    commentsLogger.logClickOnQuestion()
                     // Question text clicks are only logged and open no screen.
                     return
                 }
                 R.id.comments_edit_question_text -> {
-                    commentsLogger.logEditClick()
+                    commentsLogger.logOpenEdit()
 
                     // The edit and reply views are expected to carry their SkuComment in the tag;
                     // any other tag makes this cast throw.
@@ -408,51 +410,51 @@ internal class CommentsFragment :
 
                     commentsViewModel.showScreen(
                         SkuCommentsViewModel.AddCommentScreen(
-                            currentScreen = CommentActionType.EditQuestion(comment),
+                            action = CommentActionType.EditQuestion(comment),
                             headerMessage = headerMessage,
-                            tooltipData = tooltipData
+                            tooltip = tooltipData
                         )
                     )
                 }
                 R.id.comments_edit_text -> {
-                    commentsLogger.logEditClick()
+                    commentsLogger.logOpenEdit()
 
                     val comment = v.tag as SkuComment
 
                     commentsViewModel.showScreen(
                         SkuCommentsViewModel.AddCommentScreen(
-                            currentScreen = CommentActionType.EditComment(
-                                comment = comment,
-                                reply = comment.latestReply!!
+                            action = CommentActionType.EditComment(
+                                question = comment,
+                                comment = comment.latestReply!!
                             ),
                             headerMessage = headerMessage,
-                            tooltipData = tooltipData
+                            tooltip = tooltipData
                         )
                     )
                 }
                 R.id.reply_icon,
                 R.id.reply_text -> {
-                    commentsLogger.logReplyClick()
+                    commentsLogger.logReplyToQuestion()
 
                     val comment = v.tag as SkuComment
 
                     commentsViewModel.showScreen(
                         SkuCommentsViewModel.AddCommentScreen(
-                            currentScreen = CommentActionType.AddComment(comment),
+                            action = CommentActionType.AddComment(comment),
                             headerMessage = headerMessage,
-                            tooltipData = tooltipData
+                            tooltip = tooltipData
                         )
                     )
                 }
                 R.id.user_avatar -> {
-                    commentsLogger.logUserAvatarClick()
+                    commentsLogger.logClickAvatar()
                 }
                 else -> {
                     // Tag holds the comment id only for detail rows; any other tag type falls back
                     // to -1L, which means no detail screen is opened.
                     val id = v.tag as? Long ?: -1L
 
-                    commentsLogger.logCommentDetailClick()
+                    commentsLogger.logDetailComment()
 
                     // The detail click is logged before this check, so clicks on rows without an
                     // id are still counted.
@@ -470,15 +472,15 @@ internal class CommentsFragment :
     }
 
     override fun showShareQuestions() {
-        commentsLogger.logShareClick()
+        commentsLogger.logClickShare()
 
         // shareUrl is set only through showLink, so before the presenter supplies a link the share
         // action logs the click and does nothing.
         if (::shareUrl.isInitialized) {
             // A URL that WebUrl.from rejects returns null and sharing is skipped without any
             // message.
-            WebUrl.from(shareUrl)?.let {
-                skzShare.share(it, Intent())
+            WebUrl.parse(shareUrl)?.let {
+                skzShare.shareUrl(it, Intent())
             }
         }
     }
