@@ -10,4 +10,7 @@ import sdk.router.ActionDispatcher
 class HelpCenter {
 
     fun open(activity: Activity, agent: ActionDispatcher) = Unit
+
+    /** The help centre's article of [request] (the details sheets' "learn more"): shows nothing either. */
+    fun openArticle(activity: Activity, request: HelpCenterRequest) = Unit
 }

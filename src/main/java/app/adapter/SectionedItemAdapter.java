@@ -117,6 +117,15 @@ public class SectionedItemAdapter<T extends RootObject> extends ItemListAdapter<
             return this;
         }
 
+        /**
+         * Registers the delegate under the next free view type.
+         */
+        public SectionedAdapterBuilder<T, A> addDelegate(com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> delegate) {
+            adapter.delegates.addDelegate(delegate);
+
+            return this;
+        }
+
         public SectionedAdapterBuilder<T, A> addFactoryDelegate(int viewType, DelegateFactory<T> factory) {
             adapter.delegates.addDelegate(viewType, factory.create(adapter.context, adapter.inflater, adapter.clickListener));
 

@@ -25,14 +25,14 @@ public final class OptionSheetMembersInjector implements MembersInjector<BottomD
     }
 
     /**
-     * Sets the title of the given sheet.
+     * Sets the web base URL that the sheet appends its link paths to.
      *
      * @param bottomDetails the sheet to inject
-     * @param title the title to set on the sheet
+     * @param title the web base URL
      */
     public static void injectTitle(BottomDetailsBottomSheet bottomDetails, String title) {
-        // A null title is stored as given; nothing here checks it.
-        bottomDetails.title = title;
+        // A null value is stored as given; nothing here checks it.
+        bottomDetails.baseUrlWeb = title;
     }
 
     /**

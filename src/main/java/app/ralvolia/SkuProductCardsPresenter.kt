@@ -20,6 +20,7 @@ import vallarel.sdk.action.OpenInfoBottomSheet
 import vallarel.sdk.data.rest.model.Applied
 import vallarel.sdk.domain.entities.cart.CartLineItem
 import vallarel.sdk.domain.entities.common.NonBlankString
+import app.domain.util.orNullIfBlank
 import vallarel.sdk.domain.entities.product.DefaultProductBoxes
 import vallarel.sdk.domain.entities.product.ProductBox
 import vallarel.sdk.domain.entities.product.SponsoredProductBoxes
@@ -48,11 +49,11 @@ class SkuProductCardsPresenter(private val mSkuDataSource: SkuApi) : RalvoLiaPre
         sku: Sku
     ): AddToCartProductSource =
         AddToCartProductSource(
-            entityId = productBox.id,
+            productId = productBox.id,
             sku = sku,
             skuContext = productBox.skuContext,
             sizes = productBox.sizes,
-            cartInfo = productBox.cartInfo
+            productCartInfo = productBox.cartInfo
         )
 
 
@@ -71,10 +72,10 @@ class SkuProductCardsPresenter(private val mSkuDataSource: SkuApi) : RalvoLiaPre
         val orderBy: PriceType = order ?: PriceType.NET_PRICE
 
         val request: ProductCardsRequest = ProductCardsRequest.ProductCardsBuilder(ProductCardsRequest::class.java)
-            .entityId(abstractSku.entityId)
+            .entityId(abstractSku.id)
             .withOrderBy(orderBy)
             .withSkuContext(abstractSku.skuContext)
-            .page(pagination.currentPage() + 1)
+            .page(pagination.page + 1)
             .withApplied(appliedFilters)
             .apply {
                 // URL params are added only when provided.
@@ -101,18 +102,18 @@ class SkuProductCardsPresenter(private val mSkuDataSource: SkuApi) : RalvoLiaPre
                 if (currentPagination().isFirstPage) {
                     // The filters header is added only on the first page, so it heads the list
                     // exactly once.
-                    extra.header?.let(::ProductCardFilters)?.run(items::add)
+                    extra.header?.let { ProductCardFilters(filters = it) }?.run(items::add)
                 }
 
                 productBoxes.forEach { boxes ->
-                    val title = boxes.subheadingText?.let { NonBlankString.of(it).value }
+                    val title = boxes.subheadingText?.let { NonBlankString.of(it) }
 
                     // A title row precedes the group's boxes only when the group has a subheading.
                     title?.let {
                         items.add(
                             ProductCardTitle(
                                 title = it,
-                                info = boxes.headingText
+                                info = boxes.headingText.orNullIfBlank()
                             )
                         )
                     }

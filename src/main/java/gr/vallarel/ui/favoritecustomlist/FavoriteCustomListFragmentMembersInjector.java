@@ -9,7 +9,7 @@ import app.injection.MembersInjector;
 
 import app.screen.base.SensitiveCategoryDialog2;
 
-import browser.CustomTabsWrapper;
+import customtabs.CustomTabsHelper;
 
 import app.ui.ActivityHandler;
 import app.ui.AnalyticsLogger;
@@ -19,7 +19,7 @@ import app.ui.RemoteConfig;
 import gr.vallarel.utils.PriceFormatter;
 import gr.vallarel.utils.SkuGalleryBinder;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import sdk.router.ActionDispatcherFactory;
 
@@ -69,7 +69,7 @@ public final class FavoriteCustomListFragmentMembersInjector implements MembersI
   }
 
   public static void injectClock(FavoriteCustomListFragment instance,
-      CustomTabsWrapper customTabsWrapper) {
+      CustomTabsHelper customTabsWrapper) {
     instance.customTabsWrapper = customTabsWrapper;
   }
 
@@ -102,10 +102,10 @@ public final class FavoriteCustomListFragmentMembersInjector implements MembersI
   }
 
   /**
-   * Stores a UserStore provider in hostProvider.
+   * Stores a UserStore provider in userDataRepositoryProvider.
    */
   public static void injectResources(FavoriteCustomListFragment instance,
       Provider<UserStore> hostProvider) {
-    instance.hostProvider = hostProvider;
+    instance.userDataRepositoryProvider = hostProvider;
   }
 }

@@ -45,7 +45,7 @@ import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import coreui.tools.addContentPadding
-import it.sephiroth.android.library.tooltip.e
+import it.sephiroth.android.library.tooltip.e_2 as e
 import javax.inject.Inject
 import javax.inject.Provider
 import vallarel.sdk.data.rest.model.Meta
@@ -230,7 +230,7 @@ internal class CommentsFragment :
         this,
         ::CommentsAdapterItem
     )
-        .addDelegate(CommentsQuestionAdapter(requireContext(), layoutInflater, commentsLogger, onClickListener = this))
+        .addDelegate(CommentsQuestionAdapter(requireContext(), layoutInflater, commentsLogger, clickListener = this))
         .addDelegate(CommentsHeaderDelegate(requireContext(), layoutInflater))
         .addDelegate(CommentsFooterDelegate(requireContext(), layoutInflater, onClickListener = this))
         .build()
@@ -365,7 +365,7 @@ internal class CommentsFragment :
 
     override fun loadData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.loadData(commentsViewModel.selectedCommentId)
+            presenter.loadInitialData(commentsViewModel.selectedCommentId)
         }
     }
 
@@ -380,9 +380,9 @@ internal class CommentsFragment :
             val badge = v.tag as Badge
             e.a(
                 context,
-                e.a(100)
-                    .b(v, e.d.BOTTOM)
-                    .d(e.c().d(true, true).e(true, true), 0L)
+                e.a_2(100)
+                    .b(v, e.d_2.BOTTOM)
+                    .d(e.c_2().d(true, true).e(true, true), 0L)
                     .g(badge.tooltip)
                     .i(true)
                     .k(false)
