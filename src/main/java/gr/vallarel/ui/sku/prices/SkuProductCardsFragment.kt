@@ -278,7 +278,7 @@ class SkuProductCardsFragment : InjectableFragment() {
             is PlaceholderIntent ->
                 skuVerticalViewModel.postScreen(MarketplaceScreen(sideEffect.skuId))
 
-            is ShowError -> if (!session.isExpired) {
+            is ShowError -> if (!session.isExpired()) {
                 launchLogin(loginBeforeAssortmentAdditionLauncher) { activityResult ->
                     onLoginResult(sideEffect, activityResult)
                 }
@@ -410,7 +410,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<ProductListItem> {
         // Both card delegates assume the presenter from createPresenter, so these casts hold only
         // while it builds a SkuProductCardsPresenter.
         val skuPresenter = presenter as SkuProductCardsPresenter
@@ -426,7 +426,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<ProductListItem> {
         val skuPresenter = presenter as SkuProductCardsPresenter
         return ProductShelfAdapterDelegate(
             context, inflater, currency,
@@ -440,7 +440,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<ProductListItem> {
         // The title and header delegates require a click listener; a null listener throws here.
         return ProductTitleAdapter(context, inflater, listener!!)
     }
@@ -449,7 +449,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<ProductListItem> {
         return BlpHeaderAdapterDelegate(context, inflater, listener!!)
     }
 
