@@ -18,7 +18,6 @@ import api.UserApi
 import app.screen.base.ListStateViewModel
 import app.screen.base.PagingScrollListener
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentNotificationsBinding
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 import app.fragment.BundleBuilder
 import app.fragment.CurrencyFormatter
@@ -38,14 +37,10 @@ import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.config.Currency
 import vallarel.sdk.domain.entities.notifications.MuteNotificationAction
 import app.ui.AnalyticsLogger
-import ui.EmptyStateHandler
 
-class NotificationsFragment: NotificationsFragmentBase(), NotificationsView {
+class NotificationsFragment: NotificationsFragmentBase<NotificationsView, NotificationsPresenter, VallarelNotificationItem>(), NotificationsView {
 
     companion object
-
-    @Inject
-    lateinit var emptyStateHandler: EmptyStateHandler
 
     @Inject
     lateinit var agentFactory: ActionDispatcherFactory
@@ -74,15 +69,14 @@ class NotificationsFragment: NotificationsFragmentBase(), NotificationsView {
         CurrencyFormatter.forCurrency(currency)
     }
 
-    private val binding by viewBinding(FragmentNotificationsBinding::bind)
-
-    override val layoutResId = R.layout.fragment_notifications
+    override fun getLayoutResId() = R.layout.fragment_notifications
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The click lambda built in createAdapter dispatches through this lateinit field, so it
         // must be set before any notification is clicked.
         agent = agentFactory.createDispatcher()
+        configureRecyclerView()
         recyclerView.addItemDecoration(
             EdgeMarginViewTypeDecoration(
                 resources.getDimensionPixelSize(R.dimen.default_margin_2)
@@ -119,7 +113,7 @@ class NotificationsFragment: NotificationsFragmentBase(), NotificationsView {
             // Already-seen notifications are not cached.
             adapter.getItem(i)?.let {
                 (it as? VallarelNotificationRenderItem)?.let { renderItem ->
-                    if (!renderItem.notification.isSeen) {
+                    if (!renderItem.notification.seen) {
                         (presenter as NotificationsPresenter).cacheNotification(renderItem.notification)
                     }
                 }
@@ -152,7 +146,7 @@ class NotificationsFragment: NotificationsFragmentBase(), NotificationsView {
     }
 
     private fun scheduleRefresh() {
-        if (!session.isExpired) return
+        if (!session.isExpired()) return
         // post, not a direct run, so the first send happens on the next main-loop turn. Each later
         // send comes 700 ms after the previous one.
         handler.post(refreshRunnable)
@@ -165,25 +159,33 @@ class NotificationsFragment: NotificationsFragmentBase(), NotificationsView {
         handler.removeCallbacks(refreshRunnable)
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         loadData()
     }
+
+    // NotificationsView's states that the presenter reports: signed out and an empty first page show the
+    // empty-state text; a finished dismissal hides the progress
+    override fun showLoginRequired() = showEmptyState()
+
+    override fun showEmptyState() = setEmptyVisible(true)
+
+    override fun onNotificationDismissed() = showContent()
 
     override fun showMuteDialog(action: MuteNotificationAction) {
         NotificationActionBottomSheetFragment.show(action, childFragmentManager)
     }
-    override fun onMetaLoaded(meta: Meta) {
-        super.onMetaLoaded(meta)
+    override fun reportMetaCount(meta: Meta?) {
+        super<NotificationsFragmentBase>.reportMetaCount(meta)
     }
 
     override fun createPresenter(): NotificationsPresenter {
-        return NotificationsPresenter.create(
+        return NotificationsPresenter(
             userDataSourceProvider.get(),
             session
         )
     }
 
-    override fun onViewReady() {
+    override fun loadData() {
         (presenter as NotificationsPresenter?)?.loadNextPage()
     }
 
@@ -203,7 +205,7 @@ class NotificationsFragment: NotificationsFragmentBase(), NotificationsView {
                         analyticsLogger.logEvent(
                             "notification_click",
                             BundleBuilder.build {
-                                putString("notification_type", notification.analyticsValue)
+                                it.putString("notification_type", notification.analyticsValue)
                             }
                         )
                     },
@@ -226,15 +228,15 @@ class NotificationsFragment: NotificationsFragmentBase(), NotificationsView {
         muteResultListener.clearFragment()
     }
 
-    override fun getItemProvider(): ListStateViewModel<VallarelNotificationItem> = viewModel
+    override fun createViewModel(): ListStateViewModel<VallarelNotificationItem> = viewModel
 
     override fun setData(data: List<VallarelNotificationItem>) {
-        val size = adapter.data.size
+        val size = adapter.items.size
         adapter.addItems(data)
         // Starts at the old size, so only the appended rows are rebound. For example, 20 existing
         // rows plus 10 new ones notifies positions 20 to 29.
         adapter.notifyItemRangeChanged(size, data.size)
-        hideLoading()
+        showContent()
 
         (presenter as NotificationsPresenter?)?.pagination?.let { pagination ->
             if (pagination.isFirstPage && lifecycle.currentState == Lifecycle.State.RESUMED) {
@@ -252,7 +254,7 @@ class NotificationsFragment: NotificationsFragmentBase(), NotificationsView {
 
     override fun onItemsRefreshed(notifications: List<VallarelNotificationItem>) {
         accountBadgeUpdateCoordinator.requestUpdate("refresh_notifications")
-        val items = adapter.data
+        val items = adapter.items
         // Each refreshed item replaces the equal stored item at the same position. Positions stay
         // stable and only that row is rebound.
         for (notification in notifications) {
@@ -263,19 +265,18 @@ class NotificationsFragment: NotificationsFragmentBase(), NotificationsView {
         }
     }
 
-    override fun logLoadedAnalytics(analyticsLogger: AnalyticsLogger) {
+    override fun trackScreen(analyticsLogger: AnalyticsLogger) {
         analyticsLogger.logEvent("notifications_loaded")
     }
 
     override fun onClick(v: View) { }
 
-    override fun onEmptyState() {
+    override fun onDone() {
         stopPresenter()
-        super.onEmptyState()
+        super.onDone()
     }
 
-    override fun configureRecyclerView() {
-        super.configureRecyclerView()
+    private fun configureRecyclerView() {
         recyclerView.addOnScrollListener(object : PagingScrollListener(layoutManager,this){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only downward scrolls mark items seen.
@@ -297,7 +298,7 @@ class NotificationsFragment: NotificationsFragmentBase(), NotificationsView {
             viewLifecycleOwner.lifecycleScope.launch {
                 // single throws unless exactly one item has this id. The cast exposes the
                 // notification to dismiss.
-                val selectedItem = adapter.data
+                val selectedItem = adapter.items
                     .single{item ->
                         item.id == notificationId
                     } as VallarelNotificationRenderItem
