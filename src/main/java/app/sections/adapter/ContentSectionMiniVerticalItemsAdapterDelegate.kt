@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.ui.search.renderMiniVerticalItems
+import app.ui.search.MiniVerticalItems
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -69,11 +69,11 @@ class ContentSectionMiniVerticalItemsAdapterDelegate(
                 // Without a title nothing is rendered, even when items are present; a holder that
                 // has not been bound yet shows nothing.
                 title?.run {
-                    renderMiniVerticalItems(
+                    MiniVerticalItems(
                         title = this,
-                        items = items,
-                        modifier = Modifier.padding(VallarelThemeTokens.dimensions.spaceC),
-                        onAction = onAction
+                        miniItemList = items,
+                        modifier = Modifier.padding(VallarelThemeTokens.spacing.medium),
+                        onClickListener = onAction
                     )
                 }
             }

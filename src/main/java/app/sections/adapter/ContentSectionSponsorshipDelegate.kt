@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.sponsorship.SponsorshipPromo
+import app.sponsorship.UiSponsorshipPromo
 import app.sponsorship.sponsorshipToPromoItem
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.Sponsorship
@@ -93,17 +93,17 @@ class ContentSectionSponsorshipDelegate(
         private fun renderSponsorship() {
             // Draws nothing until a sponsorship has been bound.
             sponsorship?.let { value ->
-                SponsorshipPromo(
-                    sponsorship = sponsorshipToPromoItem(value),
+                UiSponsorshipPromo(
+                    uiItem = value.sponsorshipToPromoItem(),
                     onSponsorshipClick = { onSponsorshipClicked(value) },
-                    onAction = { onActionClicked(it) },
+                    onAdBadgeClick = { onActionClicked(it) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = ThemeTokens.Spacing.sectionPadding,
-                            top = ThemeTokens.Spacing.sectionPadding,
-                            end = ThemeTokens.Spacing.sectionPadding,
-                            bottom = ThemeTokens.Spacing.sectionBottomPadding,
+                            start = ThemeTokens.Spacing.large,
+                            top = ThemeTokens.Spacing.large,
+                            end = ThemeTokens.Spacing.large,
+                            bottom = ThemeTokens.Spacing.large,
                         )
                 )
             }
