@@ -4,7 +4,7 @@ import app.ui.AnalyticsLogger;
 
 import app.injection.MembersInjector;
 
-import help.HelpCenter;
+import helpcenter.HelpCenter;
 
 /**
  * Each method assigns one field of the given ShippingExplanationDialog.
