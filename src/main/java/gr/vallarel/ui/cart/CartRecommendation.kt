@@ -36,7 +36,7 @@ import torrano.FavoriteButtonHost
 import torrano.TorraNoProxy
 import cartbutton.AddToCartButton
 import addtocart2.AddToCartProxy
-import images.drawablePainter
+import androidx.compose.ui.res.painterResource as drawablePainter
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.cart.CartItem
 import vallarel.sdk.domain.entities.cart.CartRecommendationItem
@@ -68,11 +68,11 @@ internal fun CartRecommendation(
                 onCardClick(item.routeKey)
             },
         colors = CardDefaults.cardColors(
-            containerColor = VallarelThemeTokens.colors.surface.card.background
+            containerColor = VallarelThemeTokens.colors.surface.background
         ),
         border = BorderStroke(
-            VallarelThemeTokens.borders.thin.width,
-            VallarelThemeTokens.colors.border.subtle.color
+            VallarelThemeTokens.shapes.borderWidth.thin,
+            VallarelThemeTokens.colors.border.neutral.subtle
         )
     ) {
         Row(
@@ -110,9 +110,9 @@ internal fun CartRecommendation(
                     }
                 }
                 Text(
-                    text = item.name,
+                    text = item.name.value,
                     modifier = Modifier.padding(VallarelThemeTokens.spacing.small),
-                    color = VallarelThemeTokens.colors.text.primary.base,
+                    color = VallarelThemeTokens.colors.text.primary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = VallarelThemeTokens.typography.body.medium.regular,
@@ -120,7 +120,7 @@ internal fun CartRecommendation(
                 Text(
                     text = currencyFormatter.format(recommendation.price.value),
                     modifier = Modifier.padding(VallarelThemeTokens.spacing.small),
-                    color = VallarelThemeTokens.colors.text.primary.base,
+                    color = VallarelThemeTokens.colors.text.primary,
                     style = VallarelThemeTokens.typography.body.small.bold,
                 )
                 // Keying on the SKU id discards the button's remembered state when this slot is
