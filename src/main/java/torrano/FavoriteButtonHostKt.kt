@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import favorite.sku.state.ChangeType
+import favorite.sku.state.TorraNoToggle as ChangeType
 import favorite.sku.state.TorraNoScreenState
 import favorite.sku.state.RenderTorraNo
 
@@ -25,7 +25,7 @@ public fun FavoriteButtonHost(
 
     // Keyed on skuId so the same key object is reused across recompositions and both effects
     // restart only when the SKU changes.
-    val featureKey = remember(skuId) { FeatureKey(skuId) }
+    val featureKey = remember(skuId) { skuId }
 
     // The handler is created before the first render action so that action has a handler to reach.
     LaunchedEffect(featureKey) {
@@ -42,18 +42,18 @@ public fun FavoriteButtonHost(
     TorraNoButton(
         modifier = modifier,
         state = state.value,
-        onClick = { dispatchFavoriteAction(proxy, featureKey, skuId, name) },
+        onToggle = { dispatchFavoriteAction(proxy, featureKey, skuId, name) },
     )
 }
 
 private fun dispatchFavoriteAction(
     proxy: TorraNoProxy,
-    featureKey: FeatureKey,
+    featureKey: Long,
     skuId: Long,
     name: String,
 ) {
     proxy.handleAction(
-        featureKey = featureKey,
+        key = featureKey,
         action = ChangeType(
             params = TorraNoActionParams(
                 skuId = skuId,
