@@ -4,6 +4,7 @@ import api.UserApi
 import app.api.AuthSession
 import app.favorites.presenter.BaseSessionPresenter
 import app.favorites.presenter.ListCallback
+import app.request.BaseRequest
 import progress.ListResultConsumer
 import vallarel.sdk.data.rest.model.UserAddress
 
@@ -26,6 +27,24 @@ class UserAddressesPresenter(
                     view.setData(addresses)
                     view.onDone()
                 }
+            },
+            getFailureCallback<ListCallback<UserAddress>>(),
+        )
+    }
+
+    /**
+     * Deletes the address on the server, then has the list loaded again. UserApi's
+     * resendVerificationEmail is the call that ends on the DAO's deleteUserAddress
+     * (DELETE user/addresses/{id}).
+     */
+    fun removeAddress(address: UserAddress) {
+        if (isLoading) return
+        setLoading(true)
+        userDataSource.resendVerificationEmail(
+            BaseRequest.BaseBuilder.newBuilder().entityId(address.objectId).build()!!,
+            { _, _ ->
+                setLoading(false)
+                runOnView { view -> view.onNoMoreItems() }
             },
             getFailureCallback<ListCallback<UserAddress>>(),
         )

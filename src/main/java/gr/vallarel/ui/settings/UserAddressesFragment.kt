@@ -23,9 +23,9 @@ import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.router.GoToAddressEditor
 
 /**
- * The user's saved addresses, one card each: a tap on a card opens the address editor with it; the
- * top bar offers a new address. The list is loaded again whenever the screen comes back, since the
- * editor may have changed it.
+ * The user's saved addresses, one card each: a tap on a card opens the address editor with it, its
+ * delete icon deletes it; the top bar offers a new address. The list is loaded again whenever the
+ * screen comes back, since the editor may have changed it.
  */
 class UserAddressesFragment :
     BaseSettingsFormFragment<ListCallback<UserAddress>, UserAddressesPresenter, UserAddress>(),
@@ -91,8 +91,9 @@ class UserAddressesFragment :
     }
 
     override fun onClick(view: View) {
-        if (view.id == R.id.user_address_container) {
-            dispatch(this, agent, GoToAddressEditor(view.tag as UserAddress))
+        when (view.id) {
+            R.id.user_address_container -> dispatch(this, agent, GoToAddressEditor(view.tag as UserAddress))
+            R.id.delete_imageview -> presenter.removeAddress(view.tag as UserAddress)
         }
     }
 
