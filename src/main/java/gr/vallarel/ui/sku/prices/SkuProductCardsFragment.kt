@@ -30,7 +30,7 @@ import app.addtocart.handlers.AddToCartTracker
 import app.addtocart.handlers.ContactLensesNavigator
 import app.addtocart.handlers.SizesAddToCartLauncher
 import app.addtocart.handlers.SkuCartDetailsHandler
-import activityresult.registerContract
+import app.android.extensions.registerContract
 import app.analytics.TicsRepository
 import app.api.AuthSession
 import api.CartApi
@@ -119,7 +119,7 @@ class SkuProductCardsFragment : InjectableFragment() {
     lateinit var ticsRepository: TicsRepository
     private val analyticsController by lazy {
         AddToCartTracker(
-            mAnalyticsLogger,
+            dataSource,
             ticsRepository, remoteConfig, viewLifecycleOwner
         )
     }
@@ -150,10 +150,7 @@ class SkuProductCardsFragment : InjectableFragment() {
     }
 
     override fun onRouteRequested(routeKey: RouteKey) {
-        dispatch(
-            actionHandler = actionHandler,
-            routeKey = routeKey
-        )
+        dispatch(this, agent, routeKey)
     }
 
     override fun onPlusExplanationsRequested() {
@@ -188,7 +185,7 @@ class SkuProductCardsFragment : InjectableFragment() {
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mAnalyticsLogger.logScreen("sku/prices", requireActivity())
+        dataSource.logScreen("sku/prices", requireActivity())
         // Only a state flagged shouldRerender with a non-null addToCartSource reaches the cart
         // controller; any other state change is ignored here.
         pricesViewModel.priceState.observe(viewLifecycleOwner, Observer {
@@ -214,8 +211,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         fragmentFactory = FragmentFactory(this)
         // Registered in onCreate because an activity result launcher has to be registered before
         // the fragment is started.
-        loginBeforeAssortmentAdditionLauncher = registerContract(
-            requireActivity().activityResultRegistry,
+        loginBeforeAssortmentAdditionLauncher = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
             ActivityResultContracts.StartActivityForResult()
         )
