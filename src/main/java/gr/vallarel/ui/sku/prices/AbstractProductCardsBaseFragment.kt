@@ -19,11 +19,11 @@ import app.fragments2.SkuBaseFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import com.niobiumlabs.android.apps.vallarel.databinding.FragmentPricesBinding
 import gr.vallarel.analytics.params.AnalyticsParams
-import common.viewBinding
+import app.fragment.viewBinding
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import app.ui.RemoteConfig
-import customtabs.CustomTabsWrapper
+import customtabs.CustomTabsHelper as CustomTabsWrapper
 import datasource.SkuDataSource
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
@@ -85,7 +85,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     }
 
     private fun openBlpFilters() {
-        analyticsLogger.logEvent(
+        dataSource.logEvent(
             AnalyticsEvent("blp_filters_click", "sku", "blp_filters/click", "")
         )
 
@@ -108,7 +108,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     }
 
     private fun openBlpLocation() {
-        analyticsLogger.logEvent(
+        dataSource.logEvent(
             AnalyticsEvent("blp_location_click", "sku", "blp_location/click", "")
         )
         startActivityForResult(
@@ -125,7 +125,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     }
 
     private fun openBlpPaymentType() {
-        analyticsLogger.logEvent(
+        dataSource.logEvent(
             AnalyticsEvent("blp_payment_type_click", "sku", "blp_payment_type/click", "")
         )
         startActivityForResult(
@@ -142,7 +142,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     }
 
     private fun onSwitchValueChanged() {
-        analyticsLogger.logEvent(AnalyticsEvent("blp_switch_value_changed", "sku", "blp_switch/click", ""))
+        dataSource.logEvent(AnalyticsEvent("blp_switch_value_changed", "sku", "blp_switch/click", ""))
         toggleSortPriceType()
     }
 
@@ -193,12 +193,12 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     }
 
     private fun attachScrollListener() {
-        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The header is marked selected whenever the list can still scroll up, meaning it
                 // is scrolled away from the top.
                 binding.skuPricesHeader.root.isSelected =
-                    this@AbstractProductCardsBaseFragment.mRecyclerView.canScrollVertically(-1)
+                    this@AbstractProductCardsBaseFragment.recyclerView.canScrollVertically(-1)
             }
         })
     }
@@ -209,7 +209,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
      * The extra padding is added only in light mode. Nothing is bound when the sku has no main
      * image.
      */
-    private fun bindHeaderImage() = mAbstractSku.images.mainImage?.let { image ->
+    private fun bindHeaderImage() = sku.images.mainImage?.let { image ->
         if (!AppUtils.isDarkMode(requireActivity())) {
             binding.skuPricesHeader.skuPricesHeaderImage.setPadding(
                 resources.getDimensionPixelSize(R.dimen.default_padding_1),
@@ -223,31 +223,31 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     }
 
     private fun bindRating() {
-        val showRating = mAbstractSku.hasAttribute(AbstractSku.SkuAttribute.IS_REVIEWABLE) && mAbstractSku.isRatingEnabled
+        val showRating = sku.hasAttribute(AbstractSku.SkuAttribute.IS_REVIEWABLE) && sku.isRatingEnabled
         binding.skuPricesHeader.skuPricesHeaderRatingContainer.isVisible = showRating
 
         if (showRating) {
             // showRating does not check ratingScore, so a reviewable sku with ratings enabled but
             // no score would throw here.
-            binding.skuPricesHeader.skuPricesHeaderRating.rating = mAbstractSku.ratingScore!!.ratingValue
+            binding.skuPricesHeader.skuPricesHeaderRating.rating = sku.ratingScore!!.ratingValue
 
             binding.skuPricesHeader.skuPricesHeaderRatingCount.text =
-                resources.getString(R.string.sku_tab_info_rating_count, mAbstractSku.ratingScore?.ratingCount?.value ?: 0)
+                resources.getString(R.string.sku_tab_info_rating_count, sku.ratingScore?.ratingCount?.value ?: 0)
         }
     }
 
     private fun bindHeader() {
         bindHeaderImage()
 
-        binding.skuPricesHeader.skuPricesHeaderTitle.text = mAbstractSku.name
+        binding.skuPricesHeader.skuPricesHeaderTitle.text = sku.name
 
         bindRating()
 
-        if (!mAbstractSku.isMultiShop) {
+        if (!sku.isMultiShop) {
             // Falls back to an empty shop name when there is no first product.
             binding.skuPricesHeader.skuPricesHeaderShops.text = requireActivity().resources.getString(
                 R.string.listing_shops_format_single_name,
-                if (mAbstractSku.firstProduct == null) "" else mAbstractSku.firstProduct!!.shopName
+                if (sku.firstProduct == null) "" else sku.firstProduct!!.shopName
             )
         }
 
@@ -283,7 +283,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
             }
     }
 
-    private fun shouldShowMapAction(): Boolean = mAbstractSku.locationSettings.isEnabled && productBoxesExtra?.isShopLocationsMap == true
+    private fun shouldShowMapAction(): Boolean = sku.locationSettings.isEnabled && productBoxesExtra?.isShopLocationsMap == true
 
     private fun toggleSortPriceType() {
         // Flips between the two orderings: NET_PRICE becomes FINAL_PRICE, and anything else,
@@ -294,7 +294,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
             selectedBlpOrderBy = sortType
         )
 
-        analyticsLogger.logActionWithParams("sorting_click", AnalyticsParams.create { params ->
+        dataSource.logActionWithParams("sorting_click", AnalyticsParams.create { params ->
             params.put("sorting_value", sortType)
         })
 
@@ -304,7 +304,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     private fun updateShopsCount() {
         // A single-shop sku with one shop keeps the shop name set in bindHeader instead of a count
         // label.
-        if (productBoxesExtra?.shopCount == 1 && !mAbstractSku.isMultiShop) return
+        if (productBoxesExtra?.shopCount == 1 && !sku.isMultiShop) return
 
         // A null count falls into the plural branch, as does any value above 1.
         val shopsLabel = when (productBoxesExtra?.shopCount) {
@@ -342,9 +342,9 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
         if (adapter.isEmpty()) {
             updateVisibility()
         } else {
-            mEmptyState?.isVisible = false
+            emptyStateText?.isVisible = false
             binding.clearFiltersContainer.isVisible = false
-            mRecyclerView.isVisible = true
+            recyclerView.isVisible = true
             progressIndicator.hide()
         }
 
@@ -376,7 +376,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             presenter.loadData(
-                mAbstractSku,
+                sku,
                 productBoxesExtra?.selectedBlpOrderBy,
                 appliedFilters,
                 urlParams
@@ -397,12 +397,12 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     override fun updateVisibility() {
         // An unavailable sku hides the header entirely; otherwise the header stays with a
         // clear-filters action, since an empty list here means the filters matched nothing.
-        if (mAbstractSku.isUnavailable) {
-            mEmptyState.isVisible = true
+        if (sku.isUnavailable) {
+            emptyStateText.isVisible = true
             binding.skuPricesHeader.root.isVisible = false
         } else {
-            mRecyclerView.isVisible = false
-            mEmptyState.isVisible = false
+            recyclerView.isVisible = false
+            emptyStateText.isVisible = false
             binding.skuPricesHeader.root.isVisible = true
             binding.clearFiltersContainer.isVisible = true
         }
@@ -449,7 +449,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
 
         // An unset sku has nothing to load, so neither the cached path nor loadData runs; only the
         // scroll listener is attached.
-        if (mAbstractSku.isUnset) return
+        if (sku.isUnset) return
 
         // On recreation the item list and presenter arguments come from the activity-scoped view
         // model, while the extra and filters come from the saved bundle; both are written in
@@ -509,8 +509,8 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
             R.id.sku_blp_header_filters_button -> openBlpFilters()
             R.id.sku_blp_header_sort_switch -> onSwitchValueChanged()
             R.id.sku_prices_header_map_action_container -> {
-                analyticsLogger.logAction("sku_map_click")
-                ProductLocationsMapActivity.start(hostActivity, mAbstractSku.skuId, mAbstractSku.categoryId)
+                dataSource.logAction("sku_map_click")
+                ProductLocationsMapActivity.start(hostActivity, sku.skuId, sku.categoryId)
             }
             R.id.sku_prices_header_close_action -> requireActivity().onBackPressed()
             R.id.cell_shop_service -> showShopServiceDetails(v)
@@ -523,7 +523,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     override fun onDestroy() {
         super.onDestroy()
 
-        customTabsWrapper.setCallback(null)
+        customTabsWrapper.setConnectionCallback(null)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -546,6 +546,6 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     override fun onStop() {
         super.onStop()
 
-        customTabsWrapper.unbind(activity)
+        customTabsWrapper.unbindService(requireActivity())
     }
 }
