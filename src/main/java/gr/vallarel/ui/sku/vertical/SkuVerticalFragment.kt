@@ -22,7 +22,7 @@ import gr.vallarel.ui.sku.comments.CommentCreateInput
 import gr.vallarel.ui.sku.comments.SkuCommentsViewModel
 import gr.vallarel.utils.LoginHelper
 import gr.vallarel.utils.PriceFormatter
-import gr.vallarel.utils.analytics.ScreenTracker
+import app.ui.AnalyticsLogger as ScreenTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import platform.AppNavigator
@@ -40,7 +40,6 @@ import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.router.GoToMediaBrowser
 import vallarel.sdk.router.LoopbackUrlParams
-import mvi.ActionsHandlerViewModel
 import app.adapter.AdapterDelegate
 import android.content.Context
 import android.os.Parcelable
@@ -123,7 +122,6 @@ import gr.vallarel.ui.sku.review.ReviewMediaGalleryFragment
 import gr.vallarel.ui.sku.sizes.addtocart.model.SizePicker
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleWithCountItem
 import gr.vallarel.utils.analytics.FavoriteAnalyticsLogger
-import navigationext.navigateTo
 import skus.SkuPriceHistoryFragment
 import vallarel.sdk.domain.entities.review.UserReviewImage
 import vallarel.sdk.domain.entities.sku.GalleryConfig
@@ -168,7 +166,7 @@ import vallarel.sdk.data.rest.model.Applied
 import vallarel.sdk.domain.entities.sizes.SizeChart
 import vallarel.sdk.domain.entities.sku.SkuContext
 import skudelegates.MediaItemAdapterDelegate
-import skuorigin.selectedSizeNames
+import app.bundle.selectedSizeNames
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
 import bottombar.installBottomAppBarStateInterceptor
@@ -277,11 +275,11 @@ import sections.SectionsDataSource
 import sku.specifications.SpecificationExplanationsSheet
 import api.SkuCatalogApi
 import app.screen.base.RefreshEvents
-import favorites.attachFavoriteSnackBar
+import favorites.snackbar.attachFavoriteSnackBar
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionSizesItem
 import gr.vallarel.utils.AccountBadgeUpdateCoordinator
-import app.impressions.ImpressionAnalytics
-import impressions.createImpressionAnalytics
+import app.impressions.ImpressionLifecycleObserver as ImpressionAnalytics
+import app.impressions.createImpressionAnalytics
 import javax.inject.Provider
 import vallarel.sdk.domain.entities.common.Sponsorship
 import theme.setThemedContent
@@ -297,7 +295,6 @@ import gr.vallarel.addtocart.mvi.AttachOriginToSource
 import gr.vallarel.addtocart.mvi.ContactLensesFilled
 import gr.vallarel.addtocart.mvi.SizeSelected
 import gr.vallarel.utils.ThemeUtils as GridUtils
-import routing.Routes
 import app.bundle.ContextKind
 
 @AndroidEntryPoint
@@ -437,14 +434,13 @@ class SkuVerticalFragment :
     private val galleryConfig by lazy { getGalleryConfig() }
 
     @Inject
-    lateinit var commentsNavigator: SdkConfig
+    internal lateinit var commentsNavigator: SdkConfig
 
     @Inject
     lateinit var analyticsEvents: AnalyticsLogger
 
     private var hasPendingRefresh = false
 
-    private val skuEventsHub: ActionsHandlerViewModel by activityViewModels()
     private val analyticsTracker: AnalyticsTrackerContainer by lazy {
         AnalyticsTrackerContainer(requireContext(), layoutInflater, this)
     }
@@ -714,7 +710,7 @@ class SkuVerticalFragment :
         if (currentState !is DefaultBottomAppBarState) {
             return currentState
         }
-        return currentState.copy(selectedItem = item)
+        return currentState.copy(dynamicItem = item)
     }
 
     /**
@@ -732,8 +728,8 @@ class SkuVerticalFragment :
     private fun onShowMoreClicked(view: View) {
         // The view's tag must hold a SectionShowMoreItem; any other tag makes the cast throw.
         val item = view.tag as SectionShowMoreItem
-        skuAnalytics.logShowMoreClick(skuViewModel.requireSku(), item.analyticsLabel)
-        screenNavigator.navigate(item.screen)
+        screenAnalytics.trackSectionShowMoreClick(skuViewModel.requireSku(), item.sectionTitle)
+        screenViewModel.postScreen(item.screen)
     }
 
     /**
@@ -764,8 +760,8 @@ class SkuVerticalFragment :
         updateCartStickyCtaVisibility()
     }
 
-    private fun createScreenAnalytics(): SkuScreenAnalytics =
-        SkuScreenAnalytics(analyticsLogger, "sku/singleSku")
+    private fun createScreenAnalytics(): SkuAnalyticsLogger =
+        SkuAnalyticsLogger(analyticsLogger, "sku/singleSku")
 
     private fun handleAction(action: Action) {
         if (action is StartOneClickBuy) {
@@ -818,12 +814,12 @@ class SkuVerticalFragment :
         // An unknown section or variant id is ignored silently.
         val section = sku?.skuPreviewVariations?.firstOrNull { it.id == sectionId } ?: return
         val variant = section.variants.firstOrNull { it.id == variantId } ?: return
-        AppUtils.addSelectedSizes(
+        AppUtils.openSkuActivity(
             variant,
-            section.title?.text,
+            section.title?.text?.value,
             requireActivity(),
-            savedLayoutState,
-            bottomSheetDelegate
+            saveLayoutState(),
+            analyticsLogger
         )
     }
 
@@ -833,7 +829,7 @@ class SkuVerticalFragment :
         // The dialog opens only when the section has both a title and an explanation.
         val title = section.title ?: return
         val explanation = section.explanation ?: return
-        setDialogState(VariationExplanationData(title.text, explanation, null))
+        setDialogState(VariationExplanationData(title.text, explanation))
     }
 
     private fun onSkuChanged(changeType: CartChangeType) {
@@ -843,7 +839,7 @@ class SkuVerticalFragment :
             // so onCartChanged sees the updated sku. Other change types are ignored.
             val sku = presenter.skuWithCartPrice(updatedSku, changeType.cartLineItems)
             skuViewModel.setSku(sku)
-            presenter.onCartItemsChanged(changeType, skuListItems)
+            presenter.onCartItemsChanged(changeType, getSkuItems())
         }
     }
 
@@ -892,20 +888,20 @@ class SkuVerticalFragment :
             val selected = SizeSelected(source, size)
             // The source is bound before any update, so the size selection and origin below reach
             // a cart state that can already emit side effects.
-            skuViewModel.cartState.bindSource(
+            skuViewModel.cartState.getOrCreateHandler(
                 source,
                 presenter.addToCartButtonMode(),
-                onSideEffect = skuViewModel::onAddToCartSideEffect
+                sideEffectsCollector = skuViewModel::onAddToCartSideEffect
             )
             // The origin is attached before the size is applied, so the selection is recorded
             // under the offering context.
             if (skuContext != null) {
-                skuViewModel.cartState.update(source, AttachOriginToSource(source, ContextKind.OFFERING))
+                skuViewModel.cartState.handleAction(source, AttachOriginToSource(source, ContextKind.OFFERING))
             }
-            skuViewModel.cartState.update(source, selected)
+            skuViewModel.cartState.handleAction(source, selected)
         } else if (rightLens != null || leftLens != null) {
             val filled = ContactLensesFilled(source, rightLens, leftLens)
-            skuViewModel.cartState.update(source, filled)
+            skuViewModel.cartState.handleAction(source, filled)
         }
     }
 
@@ -916,10 +912,6 @@ class SkuVerticalFragment :
     private fun createTorraNoProxy(): TorraNoProxy {
         val scope = viewLifecycleOwner.lifecycleScope
         return TorraNoProxy(scope, userDataSource, session)
-    }
-
-    private fun onRouteUrl(url: String?) {
-        navigateTo(Routes.fromUrl(url))
     }
 
     private fun updatePriceAlert(priceAlertValue: Double?) {
@@ -1158,8 +1150,8 @@ class SkuVerticalFragment :
         // The clicked view must carry a SectionTitleWithCountItem as its tag; any other tag makes
         // this cast throw.
         val item = view.tag as SectionTitleWithCountItem
-        analyticsTracker.logSectionHeaderClick(skuViewModel.requireSku(), item.originalSectionType)
-        contextViewModel.onNavigationAction(item.navigationAction)
+        screenAnalytics.trackSectionSeeAllClick(skuViewModel.requireSku(), item.title)
+        screenViewModel.postScreen(item.screen)
     }
 
     private fun onReviewSubmitResult(resultCode: Int) {
@@ -1369,7 +1361,7 @@ class SkuVerticalFragment :
     }
 
     private fun onSectionLinkClicked(sectionLinkItem: SectionLinkItem) {
-        analyticsTracker.trackSectionLinkClick(skuViewModel.requireSku(), sectionLinkItem)
+        screenAnalytics.trackSectionLinkClick(skuViewModel.requireSku(), sectionLinkItem)
         screenViewModel.postScreen(sectionLinkItem.screen)
     }
 
@@ -1499,7 +1491,7 @@ class SkuVerticalFragment :
         inflater: LayoutInflater,
         listener: View.OnClickListener?
     ): AdapterDelegate<SkuListItem> {
-        return HeaderDelegate(context, inflater, listener!!) { url -> onRouteUrl(url) }
+        return HeaderDelegate(context, inflater, listener!!) { url -> onUrlClicked(url) }
     }
 
     // Analytics parameters that describe the sku of this screen.
@@ -1516,7 +1508,7 @@ class SkuVerticalFragment :
     private fun onAddToCartResult(result: AddToCartEffect.Result) {
         // A failed result, or a success with no value, leaves the cart state unchanged.
         if (result.isSuccess && result.value != null) {
-            skuViewModel.cartState.update(result.value, ReRenderedButton)
+            skuViewModel.cartState.handleAction(result.value, ReRenderedButton)
         }
     }
 
@@ -1533,7 +1525,7 @@ class SkuVerticalFragment :
     private fun getAppliedFilters(): Applied = Applied().apply {
         this.binaryFilters = presenter.currentFiltersSnapshot().appliedFilterIds()
         this.selectedSizes = sizesViewModel.getSelectedSizes().value
-        this.sizes = selectedSizeNames(skuViewModel.getSku(), sizesViewModel.getSelectedSizes().value)
+        this.sizes = skuViewModel.getSku().selectedSizeNames(sizesViewModel.getSelectedSizes().value)
     }
 
     private fun getMediaItemPosition(): Int {
@@ -1683,7 +1675,7 @@ class SkuVerticalFragment :
     private fun getSelectedProductId(): Long =
         arguments?.getLong("selected_product_id", -1L) ?: -1L
 
-    private fun setDialogState(data: VariationExplanationData) {
+    private fun setDialogState(data: VariationExplanationData?) {
         variationExplanationState.value = data
     }
 
@@ -2045,6 +2037,10 @@ class SkuVerticalFragment :
         skuViewModel.setComparisonFlag(true)
     }
 
+    override fun reportMetaCount(meta: Meta) {
+        super<HiltSkuVerticalListFragment>.reportMetaCount(meta)
+    }
+
     override fun showContent() {
         if (skuViewModel.hasSku()) {
             with(binding) {
@@ -2281,7 +2277,7 @@ class SkuVerticalFragment :
 
     override fun showDescription() {
         trackScreen("sku/description")
-        navigateTo(SummaryFragment.newInstance(SummaryScreen.DESCRIPTION))
+        showChildFragment(SkuDescAndSpecFragment.newInstance(SummaryScreen))
     }
 
     override fun showMedia(media: List<Media>) {
@@ -2349,10 +2345,10 @@ class SkuVerticalFragment :
         TextBottomSheetFragment.newInstance(
             TextContentBottomSheetDetails(
                 TextContentBottomSheetDetails.TextWithIconHeader(
-                    title = plusInfo.title,
+                    title = plusInfo.title.value,
                     icon = plusInfo.icon.getImage(requireContext().isDarkMode),
                 ),
-                TextContentBottomSheetDetails.ContentWrapper(plusInfo.text),
+                TextContentBottomSheetDetails.ContentWrapper(plusInfo.text.value),
             ),
         ).show(activity?.supportFragmentManager ?: return, "")
     }
@@ -2473,7 +2469,7 @@ class SkuVerticalFragment :
         // Only MediaItem entries carry the sku that is patched here. If no item matches skuId, the
         // list stays unchanged, but listeners and the stored sku are still updated below.
         val adapterListItem =
-            skuListItems
+            getSkuItems()
                 .filterIsInstance<MediaItem>()
                 .find { it.sku.id == skuId }
         adapterListItem?.sku?.apply {
@@ -2750,7 +2746,7 @@ class SkuVerticalFragment :
         // A new share helper is created and registered on every resume; onPause unregisters it, so
         // the two callbacks must stay paired or registrations pile up.
         skzShare = ShareHelper(requireContext(), onSharedCallback).apply { register() }
-        syncAddToCartButtons()
+        syncAllAddToCartButtonsWithCart()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -2793,7 +2789,7 @@ class SkuVerticalFragment :
         super.onViewCreated(view, savedInstanceState)
         initSkuViews()
 
-        sheetViewModel.events.observe(viewLifecycleOwner) { onAddToCartEvent(it) }
+        sheetViewModel.events.observe(viewLifecycleOwner) { onAddToCartResult(it) }
         childFragmentManager.setFragmentResultListener("sku.add.to.cart", viewLifecycleOwner) { requestKey, bundle ->
             onSizeSelectionResult(requestKey, bundle)
         }
@@ -2820,11 +2816,11 @@ class SkuVerticalFragment :
         }
         loadData()
 
-        bottomSheet = createImpressionAnalytics(
-            lifecycle, binding.root, applicationLogger,
+        bottomSheet = lifecycle.createImpressionAnalytics(
+            binding.root, applicationLogger,
             commentsPresenter
         )
-        attachFavoriteSnackBar(skuEventsHub, binding.skuBottomSnackbarContainer, this) {
+        torraNoHandler.attachFavoriteSnackBar(binding.skuBottomSnackbarContainer, this) {
             onSnackbarAction(it)
         }
 
@@ -2853,7 +2849,7 @@ class SkuVerticalFragment :
             // elements in order, so the same sizes in a different order still trigger an update.
             if (currentSectionItem.selectedSizes == newlySelectedSizes) return
 
-            val sku = skuViewModel.getSku()
+            val sku = skuViewModel.requireSku()
             adapter.setItem(
                 sizeSectionIndex,
                 SectionSizesItem(
