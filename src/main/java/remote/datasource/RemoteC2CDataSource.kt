@@ -12,7 +12,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
 import vallarel.sdk.domain.entities.common.Term
 import vallarel.sdk.domain.entities.savedsearch.SavedSearch
 import app.request.OfferRequest
-import usecase.SkoopQuestionRequest
+import vallarel.sdk.data.rest.model.LanveTiaRequest
 import app.domain.util.orNullIfBlank
 
 internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao),
@@ -27,31 +27,31 @@ internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
         }
     }
 
-    override suspend fun sendBargain(
+    override suspend fun createSavedSearch(
         userCase: OfferRequest
-    ): Result<NonBlankString?, ApiException> {
+    ): Result<NonBlankString, ApiException> {
         return executeRequestWithDefaults(
-            dao.endpoints.sendBargainOffer(userCase.body),
+            dao.endpoints.sendBargainOffer(userCase.build()),
             true
         ) {
-            // A blank or missing success message becomes null instead of a NonBlankString, so
-            // callers get a successful result with no text to show.
-            it.successMessage.orNullIfBlank()?.let(NonBlankString::of)
+            // A blank or missing success message becomes null instead of a NonBlankString, which
+            // the request reports as "no results".
+            it.successMessage.orNullIfBlank()
         }
     }
 
-    override suspend fun sendLanveTia(
-        userCase: SkoopQuestionRequest
-    ): Result<NonBlankString?, ApiException> {
+    override suspend fun getSavedSearchLink(
+        userCase: LanveTiaRequest
+    ): Result<NonBlankString, ApiException> {
         return executeRequestWithDefaults(
-            dao.endpoints.sendLanveTia(userCase.body),
+            dao.endpoints.sendLanveTia(userCase),
             true
         ) {
-            it.successMessage.orNullIfBlank()?.let(NonBlankString::of)
+            it.successMessage.orNullIfBlank()
         }
     }
 
-    override suspend fun toggleSavedSearchNotifications(
+    override suspend fun setSavedSearchNotifications(
         id: Long,
         enabled: Boolean
     ): Result<EmptyObject, ApiException> {
@@ -64,7 +64,7 @@ internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
         }
     }
 
-    override suspend fun loadSavedSearches(): Result<List<SavedSearch>, ApiException> {
+    override suspend fun getSavedSearches(): Result<List<SavedSearch>, ApiException> {
         // A missing list yields an empty list, and null entries are dropped, so the result never
         // holds nulls.
         return executeRequestWithDefaults(dao.endpoints.loadSavedSearches(), true) { response ->
@@ -74,14 +74,14 @@ internal class RemoteC2CDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
         }
     }
 
-    override suspend fun createSavedSearch(
+    override suspend fun addSavedSearch(
         terms: List<Term>,
         notificationsEnabled: Boolean
     ): Result<EmptyObject, ApiException> {
         val body = SavedSearchCreateRequest().apply {
             // Each term is sent as a key text and value text pair, in the order given; an empty
             // list sends no terms.
-            this.terms = terms.map { RestAppliedTerm(it.keyText, it.valueText) }
+            this.terms = terms.map { term -> RestAppliedTerm().apply { key = term.keyText; value = term.valueText } }
             this.notificationsEnabled = notificationsEnabled
         }
         return executeRequestWithDefaults(dao.endpoints.createSavedSearch(body), true) { EmptyObject }

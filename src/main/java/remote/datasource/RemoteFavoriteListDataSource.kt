@@ -9,7 +9,7 @@ import favorites.FavoriteListSkusBundle
 import favorites.FavoriteListSkusExtra
 import favorites.FavoriteListsBundle
 import favorites.FavoriteListsExtra
-import mappers.mapList
+import mapping.mapList
 import vallarel.sdk.data.rest.model.toDomainSku
 import vallarel.sdk.data.rest.model.toFavoriteSection
 import vallarel.sdk.data.rest.request.AddRemoveFavoriteToListRequest
@@ -35,23 +35,23 @@ class RemoteFavoriteListDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
     override suspend fun createFavoriteList(
         name: String,
         isPublic: Boolean,
-        favoriteIds: List<String>?,
+        favoriteIds: List<String>,
     ): Result<FavoriteList, ApiException> {
         val call = dao.endpoints.createFavoriteList(
-            request = CreateFavoriteListRequest(FavoriteListRequest(name, isPublic, favoriteIds))
+            CreateFavoriteListRequest(FavoriteListRequest(name, isPublic, favoriteIds))
         )
-        // The mapper returns null when the response has no favoriteList; how executeRequest turns
-        // that null into a Result is decided by the base class.
-        return executeRequest(call) {
+        // The mapper returns null when the response has no favoriteList, which the request
+        // reports as "no results".
+        return executeRequestWithDefaults(call) {
             it.favoriteList?.toDomain()
         }
     }
 
-    override suspend fun removeFromFavoriteList(favoriteId: String, listId: String): Result<FavoriteList, ApiException> {
+    override suspend fun removeFavoriteFromList(favoriteId: String, listId: String): Result<FavoriteList, ApiException> {
         // The list id goes in the path and the favorite id in the body, the same shape
         // addToFavoriteList uses.
         val call = dao.endpoints.removeFromFavoriteList(listId, AddRemoveFavoriteToListRequest(favoriteId))
-        return executeRequest(call) {
+        return executeRequestWithDefaults(call) {
             it.favoriteList?.toDomain()
         }
     }
@@ -59,45 +59,45 @@ class RemoteFavoriteListDataSource(dao: ApiClientBase) : AbstractRemoteDataSourc
     /**
      * Fetches the FavoriteLists.
      */
-    override suspend fun getFavoritebleLists(useCase: FavoriteListsUseCase): Result<FavoriteListsBundle, ApiException> {
+    override suspend fun fetchFavoriteSummary(useCase: FavoriteListsUseCase): Result<FavoriteListsBundle, ApiException> {
         val call = dao.endpoints.getFavoritebleLists(useCase.buildParams())
-        return executeRequest(call) {
+        return executeRequestWithDefaults(call) {
             // A response with no favoriteLists yields an empty page rather than a failure;
             // pagination still comes from meta.
             FavoriteListsBundle(
-                data = it.favoriteLists?.mapList { list -> list.toDomain() } ?: emptyList(),
+                favoriteLists = it.favoriteLists?.mapList { list -> list.toDomain() } ?: emptyList(),
                 extras = FavoriteListsExtra(
-                    paginationInfo = it.meta.pagination
+                    pagination = it.meta.pagination
                 )
             )
         }
     }
 
-    override suspend fun addToFavoriteList(
+    override suspend fun addFavoriteToList(
         favoriteId: String,
         listId: String
     ): Result<FavoriteList, ApiException> {
         val call = dao.endpoints.addToFavoriteList(listId, AddRemoveFavoriteToListRequest(favoriteId))
-        return executeRequest(call) {
+        return executeRequestWithDefaults(call) {
             it.favoriteList?.toDomain()
         }
     }
 
-    override suspend fun fetchSkusFavoriteList(useCase: BaseRequest): Result<FavoriteListSkusBundle, ApiException> {
+    override suspend fun fetchFavoriteLists(useCase: BaseRequest): Result<FavoriteListSkusBundle, ApiException> {
         // entityId selects the list whose skus are fetched, and buildParams supplies the remaining
         // query parameters.
-        val call = dao.endpoints.getFavoriteListsSkus(id = useCase.entityId, params = useCase.buildParams())
-        return executeRequest(call) {
+        val call = dao.endpoints.getFavoriteListsSkus(useCase.entityId, useCase.buildParams())
+        return executeRequestWithDefaults(call) {
             // Skus that are null yield an empty list; meta is read without a null check, so only
             // the skus are treated as optional here.
             FavoriteListSkusBundle(
-                data = it?.skus?.mapList { sku -> sku.toDomainSku() } ?: emptyList(),
+                skus = it?.skus?.mapList { sku -> sku.toDomainSku() } ?: emptyList(),
                 extras = FavoriteListSkusExtra(
-                    paginationInfo = it.meta.pagination,
-                    socialCommentable = it.meta.socialCommentable,
-                    webUrl = it.meta.webUrl,
-                    favoriteSection = it.meta.favoriteSection?.let { section -> section.toFavoriteSection() },
-                    components = it.meta.listingSkuCellComponents
+                    pagination = it.meta.pagination,
+                    socialCommentable = it.meta.getCommentable(),
+                    webUrl = it.meta.getWebUrl(),
+                    favoriteSection = it.meta.favorite?.let { section -> section.toFavoriteSection() },
+                    listingSkuCellComponents = it.meta.getSkuCardLayout()
                 )
             )
         }
