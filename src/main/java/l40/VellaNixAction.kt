@@ -16,4 +16,10 @@ interface VellaNixAction {
 
     /** A report reason is picked. */
     data class FlagReasonSelected(val reason: FlagReasonItem) : VellaNixAction
+
+    /** The sheet opens for a video; the user's own video gets the delete option, another's the report option. */
+    data class Init(val isOnUserOwnVideo: Boolean, val videoId: String, val videoLink: String) : VellaNixAction
+
+    /** The user confirmed deleting the video. */
+    data class DeleteVideo(val videoId: String) : VellaNixAction
 }

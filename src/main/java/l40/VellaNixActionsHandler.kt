@@ -5,11 +5,15 @@ import com.niobiumlabs.android.apps.vallarel.R
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
-import model.FlagReasonList
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 import model.FlagReasonMapper
-import model.FlagReasonsError
-import model.FlagReasonsLoaded
-import model.FlagReasonsLoading
+import optionsmodel.FlagReasonList
+import optionsmodel.FlagReasonsError
+import optionsmodel.FlagReasonsLoaded
+import optionsmodel.FlagReasonsLoading
+import optionsstate.ShortVideoOptionsLoadingState
+import optionsstate.ShortVideoOptionsModalState
 import vallarel.sdk.data.rest.request.FlagReasonRequest
 import vallarel.sdk.data.rest.request.FlagShortVideoRequest
 
@@ -18,44 +22,44 @@ import vallarel.sdk.data.rest.request.FlagShortVideoRequest
  * the current state differs.
  */
 internal class VellaNixActionsHandler(private val shortVideoDataSource: ShortVideoApi) :
-    ActionsHandler<VellaNixAction, VellaNixScreenState, VellaNixEvent>() {
+    ActionsHandler<VellaNixAction, VellaNixState, VellaNixEvent>() {
 
-    override fun ReducerRegistry<VellaNixAction, VellaNixScreenState, VellaNixEvent>.configure() {
-        on<ShowOptionsAction> { action, _, emitter -> showOptionsModal(action, emitter) }
-        on<OptionClickedAction> { action, state, emitter -> handleOptionClicked(action, state, emitter) }
-        on<FlagReasonClickedAction> { action, state, emitter -> handleFlagReasonClicked(action, state, emitter) }
-        on<SubmitFlagReasonAction> { _, state, emitter -> handleSubmitFlagReason(state, emitter) }
-        on<DismissAction> { _, _, emitter -> dismissModal(emitter) }
-        on<DeleteAction> { action, _, emitter -> handleDeletion(action, emitter) }
+    override fun ReducerRegistry<VellaNixAction, VellaNixState, VellaNixEvent>.configure() {
+        on<VellaNixAction.Init> { action, _, emitter -> showOptionsModal(action, emitter) }
+        on<VellaNixAction.MenuOptionClick> { action, state, emitter -> handleOptionClicked(action, state, emitter) }
+        on<VellaNixAction.FlagReasonSelected> { action, state, emitter -> handleFlagReasonClicked(action, state, emitter) }
+        on<VellaNixAction.ShortVideoReportSubmit> { _, state, emitter -> handleSubmitFlagReason(state, emitter) }
+        on<VellaNixAction.Close> { _, _, emitter -> dismissModal(emitter) }
+        on<VellaNixAction.DeleteVideo> { action, _, emitter -> handleDeletion(action, emitter) }
     }
 
     private suspend fun handleDeletion(
         action: VellaNixAction,
-        emitter: Emitter<VellaNixScreenState, VellaNixEvent>,
+        emitter: Emitter<VellaNixState, VellaNixEvent>,
     ){
         // Any action other than a delete is ignored, so this handler is a no-op if registered for
         // the wrong type.
-        val id = (action as? DeleteAction)?.shortVideoId ?: return
+        val id = (action as? VellaNixAction.DeleteVideo)?.videoId ?: return
         // The fetched video itself is unused; only success or failure decides which effect is
         // emitted.
-        shortVideoDataSource.getShortVideo(id).map {
-            emitter.emitSideEffect(AssortmentsEffect)
-        }.onError {
-            emitter.emitSideEffect(ShowApiErrorEffect(it))
+        shortVideoDataSource.getShortVideo(id).onSuccess {
+            emitter.emitSideEffect(VellaNixEvent.VideoDeleted)
+        }.onFailure {
+            emitter.emitSideEffect(VellaNixEvent.Error(it))
         }
     }
 
-    private suspend fun dismissModal(emitter: Emitter<VellaNixScreenState, VellaNixEvent>) {
-        emitter.emitSideEffect(DismissModalEffect)
+    private suspend fun dismissModal(emitter: Emitter<VellaNixState, VellaNixEvent>) {
+        emitter.emitSideEffect(VellaNixEvent.Dismiss)
     }
 
     private suspend fun handleFlagReasonClicked(
         action: VellaNixAction,
-        currentState: VellaNixScreenState,
-        emitter: Emitter<VellaNixScreenState, VellaNixEvent>
+        currentState: VellaNixState,
+        emitter: Emitter<VellaNixState, VellaNixEvent>
     ) {
-        val modalState = currentState as? VellaNixModalState ?: return
-        val reason = (action as? FlagReasonClickedAction)?.reason ?: return
+        val modalState = currentState as? ShortVideoOptionsModalState ?: return
+        val reason = (action as? VellaNixAction.FlagReasonSelected)?.reason ?: return
 
         // Picking a reason clears any earlier warning, so the message set when submitting without
         // a reason disappears once one is chosen.
@@ -67,40 +71,40 @@ internal class VellaNixActionsHandler(private val shortVideoDataSource: ShortVid
     }
 
     private suspend fun handleLoadFlagReasons(
-        currentState: VellaNixScreenState,
-        emitter: Emitter<VellaNixScreenState, VellaNixEvent>
+        currentState: VellaNixState,
+        emitter: Emitter<VellaNixState, VellaNixEvent>
     ) {
-        val loadingState = currentState as? VellaNixLoadingState ?: return
+        val loadingState = currentState as? ShortVideoOptionsLoadingState ?: return
         val id = loadingState.shortVideoId ?: return
         // On success the loading state is replaced by the modal state listing the fetched reasons
         // under the flag title, keeping the same video id.
-        shortVideoDataSource.getVideoFlags().map { list ->
-            val modalState = VellaNixModalState(
-                flagReasons = FlagReasonList(list.map { FlagReasonMapper.toFlagReasonItem(it) }),
+        shortVideoDataSource.getVideoFlags().onSuccess { list ->
+            val modalState = ShortVideoOptionsModalState(
+                reasons = FlagReasonList(list.map { FlagReasonMapper.toFlagReasonItem(it) }),
+                messageRes = null,
+                selectedReason = null,
                 shortVideoId = id,
                 titleRes = R.string.short_video_options_modal_title_flag
             )
             emitter.emitScreenState(modalState)
-        }.onError { apiException ->
-            emitter.emitSideEffect(ShowApiErrorEffect(apiException))
+        }.onFailure { apiException ->
+            emitter.emitSideEffect(VellaNixEvent.Error(apiException))
         }
     }
 
     private suspend fun showOptionsModal(
         action: VellaNixAction,
-        emitter: Emitter<VellaNixScreenState, VellaNixEvent>
+        emitter: Emitter<VellaNixState, VellaNixEvent>
     ) {
-        val showAction = (action as? ShowOptionsAction) ?: return
+        val showAction = (action as? VellaNixAction.Init) ?: return
 
         // Opening always starts from the loading state; it holds the option list and video id that
         // a later option click relies on.
         emitter.emitScreenState(
-            VellaNixLoadingState(
-                options = FlagReasonMapper.toFlagReasonList(
-                    showAction.optionsContext,
-                    showAction.optionsConfig
-                ),
-                shortVideoId = showAction.shortVideoId,
+            ShortVideoOptionsLoadingState(
+                menu = FlagReasonMapper.toOptionsMenu(showAction.isOnUserOwnVideo, showAction.videoLink),
+                title = showAction.videoLink,
+                shortVideoId = showAction.videoId,
                 titleRes = R.string.short_video_options_modal_title,
             )
         )
@@ -108,41 +112,41 @@ internal class VellaNixActionsHandler(private val shortVideoDataSource: ShortVid
 
     private suspend fun handleOptionClicked(
         action: VellaNixAction,
-        currentState: VellaNixScreenState,
-        emitter: Emitter<VellaNixScreenState, VellaNixEvent>
+        currentState: VellaNixState,
+        emitter: Emitter<VellaNixState, VellaNixEvent>
     ) {
-        val optionAction = (action as? OptionClickedAction) ?: return
+        val optionAction = (action as? VellaNixAction.MenuOptionClick) ?: return
 
         when (val option = optionAction.option) {
-            is FlagReasonsLoading -> emitter.emitSideEffect(OpenFlagReasonsEffect)
+            is FlagReasonsLoading -> emitter.emitSideEffect(VellaNixEvent.ConfirmDelete)
             is FlagReasonsError -> handleLoadFlagReasons(currentState, emitter)
             is FlagReasonsLoaded -> {
-                emitter.emitSideEffect(ShowErrorEffect(option.message))
+                emitter.emitSideEffect(VellaNixEvent.CopyLink)
                 // only this option closes the modal afterwards
-                emitter.emitSideEffect(DismissModalEffect)
+                emitter.emitSideEffect(VellaNixEvent.Dismiss)
             }
         }
     }
 
     private suspend fun handleSubmitFlagReason(
-        currentState: VellaNixScreenState,
-        emitter: Emitter<VellaNixScreenState, VellaNixEvent>
+        currentState: VellaNixState,
+        emitter: Emitter<VellaNixState, VellaNixEvent>
     ) {
         // Submitting is only meaningful from the modal state with a known video id; otherwise the
         // action is dropped.
-        val modalState = currentState as? VellaNixModalState ?: return
+        val modalState = currentState as? ShortVideoOptionsModalState ?: return
         val id = modalState.shortVideoId ?: return
 
         modalState.selectedReason?.let { reason ->
             shortVideoDataSource.flagShortVideo(id, FlagShortVideoRequest(FlagReasonRequest(reason.id)))
-                .map {
+                .onSuccess {
                     // A successful flag shows a message only when the response carries details
                     // with a message; otherwise nothing is emitted.
                     it.details?.description?.let { message ->
-                        emitter.emitSideEffect(ShowFlagMessageEffect(message))
+                        emitter.emitSideEffect(VellaNixEvent.Message(message))
                     }
-                }.onError {
-                    emitter.emitSideEffect(ShowApiErrorEffect(it))
+                }.onFailure {
+                    emitter.emitSideEffect(VellaNixEvent.Error(it))
                 }
         } ?: emitter.emitScreenState(modalState.copy(messageRes = R.string.short_video_options_flag_warning))
     }

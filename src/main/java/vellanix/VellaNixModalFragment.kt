@@ -16,13 +16,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import app.fragment.BundleBuilder
 import app.fragment.bundleOf
-import app.video.options.vellaNixModal
+import app.video.options.VellaNixModal
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import gr.vallarel.ui.fullscreenvideo.ShortVideoViewModel
 import l40.VellaNixAction
 import l40.VellaNixEvent
@@ -44,7 +44,7 @@ class VellaNixModalFragment : BottomSheetDialogFragment() {
      */
     private val viewModel by activityViewModels<VellaNixStore>()
 
-    private val actionHandler = { action: VellaNixAction -> viewModel.handle(action) }
+    private val actionHandler: (VellaNixAction) -> Unit = { action -> viewModel.handle(action) }
 
     companion object {
         fun show(
@@ -96,9 +96,9 @@ class VellaNixModalFragment : BottomSheetDialogFragment() {
         // rather than the window.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setThemedContent {
-            vellaNixModal(
+            VellaNixModal(
                 state = videoState.value,
-                actionsHandler = actionHandler
+                onAction = actionHandler
             )
         }
     }

@@ -24,7 +24,7 @@ class VellaNixStore @Inject constructor(
      */
     override fun createActionsHandler(): ActionsHandler<VellaNixAction, VellaNixState, VellaNixEvent> {
         return VellaNixActionsHandler(
-            dataSource = shortVideoDataSource
+            shortVideoDataSource = shortVideoDataSource
         )
     }
 }

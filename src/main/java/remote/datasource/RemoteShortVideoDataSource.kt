@@ -5,7 +5,6 @@ import app.api.request.ApiClientBase
 import app.domain.flag.FlagReasonsResult
 import app.domain.flag.FlagResultDetails
 import app.domain.util.orNullIfBlank
-import app.domain.util.mapNotNullOrNull
 import app.request.BaseRequest
 import app.request.RequestParams
 import result.Result
@@ -28,12 +27,12 @@ class RemoteShortVideoDataSource(
     ): Result<DeleteShortVideoResult, ApiException> = executeRequestWithDefaults(
         dao.endpoints.deleteShortVideoById(id)
     ) { response ->
-        if (response?.shortVideo?.shortVideoId == null && response.meta.description == null)
+        if (response?.shortVideo?.getShortVideoId() == null && response.meta.successMessage == null)
             null
         else
             DeleteShortVideoResult(
-                shortVideoId = response?.shortVideo?.shortVideoId,
-                details = VideoDetails(description = response.meta.description.orNullIfBlank(), null)
+                shortVideoId = response?.shortVideo?.getShortVideoId(),
+                details = VideoDetails(description = response.meta.successMessage.orNullIfBlank()?.value, null)
             )
     }
 
@@ -49,8 +48,8 @@ class RemoteShortVideoDataSource(
     ): Result<FlagReasonsResult, ApiException> = executeRequestWithDefaults(
         dao.endpoints.setVideoFlagReason(shortVideoId, request)
     ) { flags ->
-        val flagsList = flags?.flags?.mapNotNullOrNull { it.toFlag() } ?: emptyList()
-        val details = flags.meta.description
+        val flagsList = flags?.flags?.mapNotNull { it.toFlag() } ?: emptyList()
+        val details = flags.meta.successMessage
         // Null only when there are no flags and no description; a blank description still yields a
         // result, with the description turned to null.
         if (flagsList.isEmpty() && details == null)
@@ -58,20 +57,20 @@ class RemoteShortVideoDataSource(
         else
             FlagReasonsResult(
                 flags = flagsList,
-                details = FlagResultDetails(description = details.orNullIfBlank(), null)
+                details = FlagResultDetails(description = details.orNullIfBlank()?.value, null)
             )
     }
 
     override suspend fun getShortVideos(useCase: BaseRequest): Result<VideoPage, ApiException> = executeRequestWithDefaults(
         dao.endpoints.getReels(useCase.buildParams())
     ) { response ->
-        val videos = response?.sections?.mapNotNullOrNull { it?.toDomain() as? ContentSectionVideo }
+        val videos = response?.sections?.mapNotNull { it?.toContentSection() as? ContentSectionVideo }
         // Null only when the section list itself is missing; sections that are not videos are
         // dropped without failing the page.
         if (videos == null)
             null
         else {
-            val pagination = response.meta.toDomain()
+            val pagination = response.meta.pagination
             VideoPage(
                 sections = videos,
                 pagination = pagination?.let { PaginationInfo(it) }
@@ -85,7 +84,7 @@ class RemoteShortVideoDataSource(
     override suspend fun getSectionVideos(id: String): Result<List<ContentSectionVideo>, ApiException> = executeRequestWithDefaults(
         dao.endpoints.getShortVideoById(id, RequestParams.RequestParamsBuilder().build().buildParams())
     ) { response ->
-        val video = response.section?.toDomain() as? ContentSectionVideo ?: return@executeRequestWithDefaults null
+        val video = response.section?.toContentSection() as? ContentSectionVideo ?: return@executeRequestWithDefaults null
         buildList { add(0, video) }
     }
 
@@ -94,17 +93,17 @@ class RemoteShortVideoDataSource(
      * related ones.
      */
     override suspend fun getSectionVideoList(id: String): Result<List<ContentSectionVideo>, ApiException> = executeRequestWithDefaults(
-        dao.endpoints.getShortVideoById(id, RequestParams.RequestParamsBuilder().withRelatedVideos().build().buildParams())
+        dao.endpoints.getShortVideoById(id, RequestParams.RequestParamsBuilder().withSimilarMeta().build().buildParams())
     ) { response ->
-        val video = response.section?.toDomain() as? ContentSectionVideo ?: return@executeRequestWithDefaults null
+        val video = response.section?.toContentSection() as? ContentSectionVideo ?: return@executeRequestWithDefaults null
 
         // The requested video first, followed by the videos listed in the response meta.
         val contentSection = buildList {
             add(0, video)
             // A null section list in meta adds nothing, so the result can hold just the requested
             // video.
-            response.meta.contentSections?.let { sections ->
-                addAll(sections.mapNotNull { it.toDomain() as? ContentSectionVideo })
+            response.meta.similar?.let { sections ->
+                addAll(sections.mapNotNull { it.toContentSection() as? ContentSectionVideo })
             }
         }
         contentSection

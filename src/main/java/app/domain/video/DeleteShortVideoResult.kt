@@ -1,8 +1,10 @@
 package app.domain.video
 
+import vallarel.sdk.domain.entities.media.ShortVideoId
+
 /** The answer to deleting a short video: the deleted video's id and the server's details about it. */
 data class DeleteShortVideoResult(
-    val shortVideoId: String?,
+    val shortVideoId: ShortVideoId?,
     val details: VideoDetails,
 )
 

@@ -132,7 +132,7 @@ private fun menuOptionItem(
     onAction: (VellaNixAction) -> Unit
 ) {
     val optionText: String = stringResource(option.titleRes)
-    val optionIcon = ImageVector.vectorResource(id = option.iconRes)
+    val optionIcon = ImageVector.vectorResource(id = option.icon)
 
     optionItem(
         text = optionText,
@@ -146,7 +146,7 @@ private fun menuOptionItem(
 private fun flagReasonsMenuContent(
     list: FlagReasonList,
     title: Int?,
-    selected: FlagReasonItem,
+    selected: FlagReasonItem?,
     onAction: (VellaNixAction) -> Unit
 ) {
     Column(
