@@ -1,6 +1,7 @@
 package app.mapper
 
 import vallarel.sdk.data.rest.model.Meta
+import vallarel.sdk.data.rest.model.toAvailableFilters
 import vallarel.sdk.domain.entities.filters.AvailableFilters
 
 object AvailableFiltersMapper {

@@ -57,23 +57,23 @@ object FiltersMapper {
         restAppliedFilters: AppliedFilters
     ) {
         // No applied ids means no regular applied filters, even if extras are present.
-        if (restAppliedFilters.filtersIds.isEmpty()) {
+        if (restAppliedFilters.filters.isEmpty()) {
             return
         }
 
         // Without extras, each id becomes a filter with an empty value; with extras, only the
         // extras are used and the ids are ignored.
         if (restAppliedFilters.filtersExtra.isNullOrEmpty()) {
-            snapshot.appliedFilters += restAppliedFilters.filtersIds.map {
+            (snapshot.appliedFilters as MutableList<AppliedFilter>) += restAppliedFilters.filters.map {
                 AppliedFilter(
-                    id = it,
-                    value = ""
+                    baseObjectId = it,
+                    name = ""
                 )
             }
             return
         }
 
-        snapshot.appliedFilters += restAppliedFilters.filtersExtra.map { it.toAppliedFilter() }
+        (snapshot.appliedFilters as MutableList<AppliedFilter>) += restAppliedFilters.filtersExtra.map { it.toAppliedFilter() }
     }
 
     private fun applyAvailableFilters(
@@ -87,10 +87,10 @@ object FiltersMapper {
         snapshot: FiltersSnapshot,
         restAppliedFilters: AppliedFilters
     ) {
-        val hasCustomFilters = restAppliedFilters.customFiltersExtra.isNotEmpty()
+        val hasCustomFilters = restAppliedFilters.customRange.isNotEmpty()
         if (!hasCustomFilters) return
 
-        snapshot.appliedFilters += restAppliedFilters.customFiltersExtra.map { it.toAppliedFilter() }
+        (snapshot.appliedFilters as MutableList<AppliedFilter>) += restAppliedFilters.customRange.map { it.toAppliedFilter() }
     }
 
     private fun applyPreselectedFilters(
@@ -112,7 +112,7 @@ object FiltersMapper {
         // Finds the price filter whose min and max both equal the applied range, compared as
         // floats.
         val groupFilters = filterGroups.find { it.type == FilterType.PRICE }?.filters?.firstOrNull {
-            it.priceMin?.value?.toFloat() == appliedPriceFilters.priceMin && it.priceMax?.value?.toFloat() == appliedPriceFilters.priceMax
+            it.priceMin?.value?.toFloat() == appliedPriceFilters.minPrice && it.priceMax?.value?.toFloat() == appliedPriceFilters.maxPrice
         }
 
         // 0 stands for no matching predefined price filter.
@@ -121,11 +121,11 @@ object FiltersMapper {
         // Bounds are only set when present, so an open-ended range keeps the snapshot's default
         // for the other side.
         if (appliedPriceFilters.hasMinPrice()) {
-            snapshot.priceMin = appliedPriceFilters.priceMin.toFloat()
+            snapshot.priceMin = appliedPriceFilters.minPrice.toFloat()
         }
 
         if (appliedPriceFilters.hasMaxPrice()) {
-            snapshot.priceMax = appliedPriceFilters.priceMax.toFloat()
+            snapshot.priceMax = appliedPriceFilters.maxPrice.toFloat()
         }
     }
 }

@@ -3,14 +3,14 @@ package app.mapper
 import catalog.attributes.CatalogType
 import vallarel.sdk.data.rest.model.Filters
 import vallarel.sdk.data.rest.model.Meta
-import vallarel.sdk.data.rest.model.ProductLocationMapper
+import vallarel.sdk.data.rest.model.toProductLocation
 import vallarel.sdk.data.rest.model.RestProductBox
 import vallarel.sdk.data.rest.model.RestSize
-import vallarel.sdk.data.rest.model.SkuComponentMapper
-import app.mapper2.PriceHistoryMapper
+import vallarel.sdk.data.rest.model.toDomainComponent
+import app.mapper2.toPriceHistory
 import vallarel.sdk.data.rest.model.toDomainSku
 import vallarel.sdk.data.rest.model.toSizeChart
-import vallarel.sdk.data.rest.model.toSizeWithType
+import vallarel.sdk.data.rest.model.toSize
 import vallarel.sdk.data.rest.model.toSkuVariation
 import vallarel.sdk.data.rest.model.toFlag
 import vallarel.sdk.data.rest.model.toUserReview
@@ -48,12 +48,12 @@ import vallarel.sdk.domain.entities.sku.description.SkuComponent
 import vallarel.sdk.domain.entities.sku.variations.SkuVariation
 import app.domain.util.orNullIfBlank
 import app.pricing.PriceType
-import util.ListMapper
+import mapping.ListMapper
 
 object SkuMapper {
 
     private fun List<RestProductBox>.toProductBoxes(): List<ProductBox> {
-        return ListMapper.mapAll(this) { card -> card.toProductBox() }
+        return ListMapper.mapList(this) { card -> card.toProductBox() }
     }
 
     @JvmStatic
@@ -88,7 +88,7 @@ object SkuMapper {
         if (sponsoredBoxes != null) {
             productBoxesList.add(
                 SponsoredProductBoxes(
-                    productBoxes = sponsoredBoxes,
+                    boxes = sponsoredBoxes,
                     title = responseProductCards.sponsoredProductCards?.title?.orNullIfBlank(),
                     explanation = responseProductCards.sponsoredProductCards?.explanation?.orNullIfBlank(),
                 ),
@@ -99,8 +99,8 @@ object SkuMapper {
             val productBoxes = restProductCards.toProductBoxes()
             productBoxesList.add(
                 DefaultProductBoxes(
-                    productBoxes = productBoxes,
-                    separatorTitle = separatorTitle,
+                    boxes = productBoxes,
+                    title = separatorTitle,
                 ),
             )
         }
@@ -111,19 +111,19 @@ object SkuMapper {
 
     @JvmStatic
     fun toProductLocations(response: ResponseProductLocations): List<ProductLocation> {
-        return response.productLocations?.mapNotNull(ProductLocationMapper::toProductLocation).orEmpty()
+        return response.productLocations?.mapNotNull { it.toProductLocation() }.orEmpty()
     }
 
     @JvmStatic
     fun toSkuComponents(response: ResponseSkuComponents): List<SkuComponent> {
         return response.components?.filter { it.hasContent() }
-            ?.map { SkuComponentMapper.toDomainComponent(it) }
+            ?.map { it.toDomainComponent() }
             .orEmpty()
     }
 
     @JvmStatic
     fun toUserReviews(responseSkuReviews: ResponseSkuReviews): List<UserReview> {
-        return responseSkuReviews.reviews?.map { toUserReview(it) }.orEmpty()
+        return responseSkuReviews.reviews?.map { it.toUserReview() }.orEmpty()
     }
 
     @JvmStatic
@@ -139,12 +139,12 @@ object SkuMapper {
 
     @JvmStatic
     fun toSkus(responseSkus: ResponseSkus): List<Sku> {
-        return responseSkus.skus?.map { toDomainSku(it) }.orEmpty()
+        return responseSkus.skus?.map { it.toDomainSku() }.orEmpty()
     }
 
     @JvmStatic
     fun toPriceHistory(responseSkuPriceHistory: ResponseSkuPriceHistory): PriceHistory {
-        return PriceHistoryMapper.toPriceHistory(responseSkuPriceHistory)
+        return responseSkuPriceHistory.toPriceHistory()
     }
 
     @JvmStatic
@@ -153,45 +153,45 @@ object SkuMapper {
     }
 
     @JvmStatic
-    fun toSkuCartDetails(responseSkuCartDetails: ResponseSkuCartDetails): SkuCartDetails {
+    fun toSkuCartDetails(responseSkuCartDetails: ResponseSkuCartDetails): SkuCartDetails? {
         return SkuCartDetails.create(
             sizeChart = responseSkuCartDetails.sku?.sizesInfo?.toSizeChart { restSize -> restSize.toSize() },
             assortmentsGroup = responseSkuCartDetails.sku?.assortmentsInfo?.buildAssortmentsGroup(),
-            matchedSkuSizes = responseSkuCartDetails.sku?.sizesInfo?.matchSizes?.mapNotNull { sizeStr ->
+            selectedSizes = responseSkuCartDetails.sku?.sizesInfo?.matchSizes?.mapNotNull { sizeStr ->
                 sizeStr?.let { Size(it) }
             } ?: emptyList(),
             buyBox = responseSkuCartDetails.sku?.buyBox?.toBuyBox(),
-            returnLabel = responseSkuCartDetails.sku?.cartInfo?.returnLabel?.toProgressiveText(),
+            returnLabel = responseSkuCartDetails.sku?.cartInfo?.returnCaption?.toProgressiveText(),
             shippingCaption = responseSkuCartDetails.sku?.cartInfo?.shippingCaption?.toProgressiveText(),
             bottomBadge = responseSkuCartDetails.sku?.buyBox?.bottomBadge?.toExtendedBadge(),
         )
     }
 
-    private fun RestSize.toSize(): Size {
+    private fun RestSize.toSize(): Size? {
         // Sizes available through ecommerce are typed as ECOMMERCE and all others as NORMAL.
         val catalogType = if (ecommerceAvailable) CatalogType.ECOMMERCE else CatalogType.NORMAL
-        return this.toSizeWithType(catalogType)
+        return this.toSize(catalogType)
     }
 
     @JvmStatic
     fun toSkuWithSections(responseSku: ResponseSku): SkuWithSections {
         // A missing sku is mapped from an empty Sku so the result always has a sku; its previews
         // then fall back to empty SkuPreviews.
-        val mappedSku = toDomainSku(responseSku.sku ?: vallarel.sdk.data.rest.model.Sku())
+        val mappedSku = (responseSku.sku ?: vallarel.sdk.data.rest.model.Sku()).toDomainSku()
         val previews = responseSku.sku?.previews?.toSkuPreviews(mappedSku) ?: SkuPreviews()
         return SkuWithSections(
             sku = mappedSku,
-            previews = previews,
-            contentSections = responseSku.sections?.mapNotNull { section -> section.toContentSection() },
+            skuPreviews = previews,
+            sections = responseSku.sections?.mapNotNull { section -> section.toContentSection() },
         )
     }
 
     private fun toBlpProductHeader(meta: Meta): BlpProductHeader {
         return BlpProductHeader(
-            priceType = toPriceType(meta),
-            personalization = meta.personalization,
-            hasLocationSelector = meta.shopCount > 1 && meta.personalization != null,
-            hasFilters = hasFilters(meta.filters),
+            blpSorting = toPriceType(meta),
+            personalization = meta.getPersonalization(),
+            finalPriceEnable = meta.shopCount > 1 && meta.personalization != null,
+            filtersEnable = hasFilters(meta.filters),
         )
     }
 
@@ -219,20 +219,20 @@ object SkuMapper {
     fun toSkuRecommendations(responseSkuRecommendations: ResponseSkuRecommendations): List<Sku> {
         // Null entries in the recommendation list are skipped instead of failing the mapping.
         return responseSkuRecommendations.skus?.mapNotNull { sku ->
-            sku?.let { toDomainSku(it) }
+            sku?.let { it.toDomainSku() }
         }.orEmpty()
     }
 
     fun Meta.toProductBoxesExtra(): ProductBoxesExtra {
         return ProductBoxesExtra(
-            filterInfo = this.filters,
+            filters = this.filters,
             shopCount = this.shopCount,
-            shopLocationMap = this.shopLocationsMap,
-            blpProductHeader = toBlpProductHeader(this),
-            stateProSellerState = this.proSellerInfo,
-            personalization = this.personalization,
-            paginationInfo = this.pagination,
-            priceType = toPriceType(this),
+            shopLocationsMap = this.shopLocationsMap,
+            header = toBlpProductHeader(this),
+            proSellerInfo = this.getProSellerInfo(),
+            personalization = this.getPersonalization(),
+            pagination = this.pagination,
+            selectedBlpOrderBy = toPriceType(this),
         )
     }
 }

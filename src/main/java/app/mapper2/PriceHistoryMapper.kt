@@ -9,4 +9,4 @@ import vallarel.sdk.domain.entities.pricehistory.PriceHistory
  * Every history item is mapped one to one; none are skipped.
  */
 fun ResponseSkuPriceHistory.toPriceHistory(): PriceHistory =
-    PriceHistory(itemList = history.items.map(PriceHistoryItem::toPriceHistoryItem))
+    PriceHistory(prices = history.lowestPrices.filterNotNull().map(PriceHistoryItem::toPriceHistoryItem))

@@ -8,7 +8,6 @@ import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionListingSkus
 import vallarel.sdk.domain.entities.section.ContentSectionListingTitle
-import textchecks.isNotBlank
 import app.domain.util.orNullIfBlank
 
 /**
@@ -22,7 +21,7 @@ fun ResponseSkus.toContentSections(): List<ContentSection> {
     if (domainSections.isEmpty()) {
         // The fallback may itself be empty, for example when there are no skus or no card layout.
         domainSections = buildContentSections(
-            listingSkuCellComponents = meta.skuCardLayout,
+            listingSkuCellComponents = meta.getSkuCardLayout(),
             isFirstPage = meta.pagination?.isFirstPage ?: false,
             useProductForEcommerceActions = meta.useProductForEcommerceActions
         )
@@ -37,12 +36,12 @@ fun ResponseSkus.toContentSections(): List<ContentSection> {
 fun ResponseSkus.linkVariations() {
     sections?.forEach { skuListing ->
         skuListing.items?.forEach {
-            it?.attributes?.sku?.resolveVariations(variations)
+            it?.attributes?.sku?.resolveVariations(thumbnailVariations)
         }
     }
 
     skus?.forEach { sku ->
-        sku.resolveVariations(variations)
+        sku.resolveVariations(thumbnailVariations)
     }
 }
 
@@ -84,12 +83,12 @@ fun ResponseSkus.buildContentSections(
     val sections = mutableListOf<ContentSection>()
 
     // categoryName is non-blank here, so both non-null assertions below hold.
-    if (isFirstPage && categoryName.isNotBlank()) {
+    if (isFirstPage && !categoryName.isNullOrBlank()) {
         sections.add(
             ContentSectionListingTitle(
-                key = "listing_title",
-                resultsFor = JustText(categoryName!!.orNullIfBlank()!!),
-                headerActions = emptyList()
+                id = "listing_title",
+                title = JustText(categoryName!!.orNullIfBlank()!!),
+                items = emptyList()
             )
         )
     }
@@ -105,7 +104,7 @@ fun ResponseSkus.buildContentSections(
 
     sections.add(
         ContentSectionListingSkus(
-            key = "listing_skus",
+            id = "listing_skus",
             items = domainSkuSection,
             cellComponents = listingSkuCellComponents
         )

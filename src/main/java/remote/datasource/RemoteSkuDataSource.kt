@@ -15,7 +15,7 @@ import app.home.sections.SectionsWithExtras
 import app.mapper.SkuMapper
 import app.mapper.SkuSpecificationMapper
 import app.pricing.PriceType
-import app.pricing.ProSellerInfoBundle
+import app.pricing.ProductLocationExtra
 import app.pricing.ProductLocationBundle
 import app.request.BaseRequest
 import app.request.GroupUseCase
@@ -44,7 +44,6 @@ import vallarel.sdk.domain.entities.sku.specifications.SkuSpecificationGroup
 import vallarel.sdk.domain.entities.sku.variations.SkuVariation
 import obralix.SkuSpecificationGroups
 import obralix.SkuSpecificationGroupsExtra
-import util.mapNotNullElements
 
 /**
  * There are two styles here. The callback methods route results through ListResponseHandler or
@@ -70,12 +69,12 @@ class RemoteSkuDataSource(
         )
     }
 
-    override fun fetchSkus(
+    override fun fetchSkusForCategory(
         useCase: ProductIdsRequest,
         successListCallback: ListResultConsumer<List<Sku>>,
         failureCallback: ErrorCallback
     ) {
-        skuDao.getSkus(useCase,
+        skuDao.getMultipleSkus(useCase,
             ListResponseHandler(
                 successListCallback,
                 failureCallback
@@ -95,7 +94,7 @@ class RemoteSkuDataSource(
         successCallback: ListResultConsumer<List<SkuSpecificationGroup>>,
         failureCallback: ErrorCallback
     ) {
-        skuDao.getObraLix(useCase,
+        skuDao.getSkuSpecs(useCase,
             ObjectResponseHandler(
                 successCallback,
                 failureCallback
@@ -105,40 +104,40 @@ class RemoteSkuDataSource(
         )
     }
 
-    override suspend fun fetchSkuSizeGuide(baseUseCase: BaseRequest): Result<SizeGuide?, ApiException> {
+    override suspend fun fetchSizeGuide(baseUseCase: BaseRequest): Result<SizeGuide, ApiException> {
         val call = dao.endpoints.getSkuSizeGuide(baseUseCase.entityId, baseUseCase.convertUseCaseToMap())
         return executeRequestWithDefaults(call) { result ->
             result.sizeGuide?.toSizeGuide()
         }
     }
 
-    override suspend fun fetchSkuRecommendations(useCase: TypedIdParams): Result<SkuRecommendationsBundle?, ApiException> {
+    override suspend fun fetchSkuPrices(useCase: TypedIdParams): Result<SkuRecommendationsBundle, ApiException> {
         val call = dao.endpoints.getSkuRecommendations(useCase.entityId, useCase.convertUseCaseToMap())
         return executeRequestWithDefaults(call) { result ->
-            val skus = SkuMapper.toRecommendedSkus(result)
+            val skus = SkuMapper.toSkuRecommendations(result)
             // Pagination and skuCardLayout are read through meta!!, so a response without meta
             // throws inside the mapping lambda instead of giving a bundle.
             val pagination = result.meta!!.pagination
-            val layoutDetails = result.meta!!.skuCardLayout
+            val layoutDetails = result.meta!!.getSkuCardLayout()
             SkuRecommendationsBundle(
                 skus,
-                extra = SkuRecommendationsExtra(layoutDetails, pagination)
+                extras = SkuRecommendationsExtra(layoutDetails, pagination)
             )
         }
     }
 
-    override suspend fun fetchCartDetails(useCase: ProductDetailsRequest): Result<SkuCartBundle?, ApiException> {
-        val call = dao.endpoints.getSkuCartDetails(useCase.entityId, useCase.tablet, useCase.convertUseCaseToMap())
+    override suspend fun fetchSkuStats(useCase: ProductDetailsRequest): Result<SkuCartBundle, ApiException> {
+        val call = dao.endpoints.getSkuCartDetails(useCase.entityId, useCase.selectedFilterIds, useCase.convertUseCaseToMap())
         return executeRequestWithDefaults(call) { result ->
             val cartDetails = SkuMapper.toSkuCartDetails(result) ?: return@executeRequestWithDefaults null
             // meta is required here, but a missing button is allowed and leaves the CtaHolder
             // null.
-            val metaButton = result.meta!!.button
+            val metaButton = result.meta!!.getCta()
             SkuCartBundle(cartDetails, metaButton?.let { CtaHolder(it) })
         }
     }
 
-    override suspend fun fetchSkuProductCards(skuProductCardsUseCase: ProductCardsRequest): Result<ProductBoxesBundle?, ApiException> {
+    override suspend fun fetchProductCards(skuProductCardsUseCase: ProductCardsRequest): Result<ProductBoxesBundle, ApiException> {
         // convertUseCaseToMap() is used as the receiver, so "order_by" is added to the same map
         // that is then passed as orderByParams. The when branches only on NET_PRICE and
         // FINAL_PRICE, and put's return value is thrown away.
@@ -158,17 +157,17 @@ class RemoteSkuDataSource(
             skuProductCardsUseCase.entityId,
             skuProductCardsUseCase.sizes,
             skuProductCardsUseCase.binaryFilters,
-            skuProductCardsUseCase.availability,
+            skuProductCardsUseCase.categoryFilters,
             orderByParams
         )
         return executeRequestWithDefaults(call) { result ->
             val boxes = SkuMapper.toProductBoxesList(result)
-            val extras = SkuMapper.toProductBoxesExtras(result.meta)
+            val extras = with(SkuMapper) { result.meta.toProductBoxesExtra() }
             ProductBoxesBundle(boxes, extras)
         }
     }
 
-    override suspend fun fetchObraLix(useCase: GroupUseCase): Result<SkuSpecificationGroups?, ApiException> {
+    override suspend fun fetchSkuBadges(useCase: GroupUseCase): Result<SkuSpecificationGroups, ApiException> {
         val call = dao.endpoints.getSkuSpecs(useCase.entityId, useCase.convertUseCaseToMap())
         return executeRequestWithDefaults(call) { result ->
             val groups = SkuSpecificationMapper.toSpecificationGroups(result)
@@ -184,23 +183,23 @@ class RemoteSkuDataSource(
         }
     }
 
-    override suspend fun fetchPriceHistory(baseUseCase: BaseRequest): Result<PriceHistory?, ApiException> {
+    override suspend fun fetchPriceHistory(baseUseCase: BaseRequest): Result<PriceHistory, ApiException> {
         val call = skuDao.endpoints.getSkuPriceHistory(baseUseCase.entityId, baseUseCase.convertUseCaseToMap())
         return executeRequestWithDefaults(call) { result ->
             SkuMapper.toPriceHistory(result)
         }
     }
 
-    override suspend fun fetchProductsLocations(useCase: BaseRequest): Result<ProductLocationBundle?, ApiException> {
+    override suspend fun fetchSkuMetadata(useCase: BaseRequest): Result<ProductLocationBundle, ApiException> {
         val call = dao.endpoints.getSkuProductsLocations(useCase.entityId, useCase.convertUseCaseToMap())
         return executeRequestWithDefaults(call) { result ->
             val locations = SkuMapper.toProductLocations(result)
             // meta must be present, while proSellerInfo may be null. A null proSellerInfo means
             // the bundle carries no ProSellerInfoBundle.
-            val proSellerInfo = result.meta!!.proSellerInfo
+            val proSellerInfo = result.meta!!.getProSellerInfo()
             ProductLocationBundle(
                 locations,
-                proSellerInfo?.let { ProSellerInfoBundle(it) }
+                proSellerInfo?.let { ProductLocationExtra(it) }
             )
         }
     }
@@ -210,7 +209,7 @@ class RemoteSkuDataSource(
             url.value
         )
         return executeRequestWithDefaults(call) { result ->
-            result.recommendations?.mapNotNullElements { recommendations ->
+            result.recommendations?.mapNotNull { recommendations ->
                 recommendations?.toSkuRecommendations(null)
             } ?: emptyList()
         }
@@ -222,7 +221,7 @@ class RemoteSkuDataSource(
         )
         return executeRequestWithDefaults(call) { result ->
             val videos = result.shortVideos?.toList()
-                ?.mapNotNullElements { section -> VideoSectionMapper.map(section) as? ContentSectionVideo }
+                ?.mapNotNull { section -> VideoSectionMapper.map(section) as? ContentSectionVideo }
             videos
                 ?.map { ShortVideo(it) }
                 ?: emptyList()
@@ -231,56 +230,56 @@ class RemoteSkuDataSource(
 
     override suspend fun fetchSkuVariations(useCase: SizesUseCase): Result<List<SkuVariation>, ApiException> {
         val call = dao.endpoints.getSkuVariations(
-            useCase.entityId, useCase.sizeNames, useCase.convertUseCaseToMap()
+            useCase.entityId, useCase.getSizeNames(), useCase.convertUseCaseToMap()
         )
         return executeRequestWithDefaults(call) { result ->
             SkuMapper.toSkuVariations(result)
         }
     }
 
-    override suspend fun fetchSkuComponents(useCase: BaseRequest): Result<RichDescription?, ApiException> {
+    override suspend fun fetchRichDescription(useCase: BaseRequest): Result<RichDescription, ApiException> {
         // Only entityId is sent. The use case's parameter map is not passed to this endpoint.
         val call = skuDao.endpoints.getSkuComponents(useCase.entityId)
         return executeRequestWithDefaults(call) { result ->
-            RichDescription.createOrNull(
+            RichDescription.create(
                 fullDescription = result.meta?.fullDescription?.orNullIfBlank(),
                 components = SkuMapper.toSkuComponents(result),
             )
         }
     }
 
-    override suspend fun fetchSku(skuUseCase: ProductDetailsRequest): Result<SkuWithSectionsBundle, ApiException> {
+    override suspend fun fetchSkuDetails(skuUseCase: ProductDetailsRequest): Result<SkuWithSectionsBundle, ApiException> {
         val call = dao.endpoints.getSku(
             skuUseCase.entityId,
             skuUseCase.headers,
             skuUseCase.convertUseCaseToMap(),
-            skuUseCase.tablet,
+            skuUseCase.selectedFilterIds,
             skuUseCase.sizeCodes
         )
         return executeRequestWithDefaults(call) { result ->
             val sku = SkuMapper.toSkuWithSections(result)
             SkuWithSectionsBundle(
                 sku,
-                extras = ListingConfig.createOrNull(
-                    proSellerInfo = result.meta?.proSellerInfo,
-                    sizeFilter = result.meta?.sizeFilterIds,
-                    promo = result.meta?.internationalPromoInfo,
-                    tabs = result.meta?.bottomTabs,
-                    search = result.meta?.search,
-                    shopInfo = result.meta?.shopInfo,
-                    searchPlaceholder = result.meta?.listingSearchPlaceholder?.orNullIfBlank(),
+                extra = ListingConfig.create(
+                    proSellerInfo = result.meta?.getProSellerInfo(),
+                    sizeFilterIds = result.meta?.sizeFilterIds,
+                    internationalPromoInfo = result.meta?.internationalPromoInfo,
+                    bottomNavigation = result.meta?.getBottomTabs(),
+                    search = result.meta?.getSearch(),
+                    shopInfo = result.meta?.getShopInfo(),
+                    listingSearchPlaceHolder = result.meta?.listingSearchPlaceholder?.orNullIfBlank()?.value,
                     promoBanner = result.meta?.promoBanner,
-                    storieBar = result.meta!!.homePromo,
-                    sponsorship = result.meta?.sponsorship,
-                    hasAddressPicker = result.meta?.hasAddressPicker() == true,
+                    showHomePromo = result.meta!!.homePromo,
+                    sponsorship = result.meta?.getSponsorship(),
+                    showLocationPicker = result.meta?.hasAddressPicker() == true,
                     showQuantityButtons = result.meta?.showQuantityButtons == true,
-                    replacementTabs = result.meta?.replacementTabs
+                    replacementBottomTabs = result.meta?.replacementTabs
                 )
             )
         }
     }
 
-    override suspend fun fetchListingSections(useCase: ListingRequest): Result<SectionsWithExtras?, ApiException> {
+    override suspend fun fetchSkuAvailability(useCase: ListingRequest): Result<SectionsWithExtras, ApiException> {
         // The cursor mark and filter ids are passed separately from the parameter map. The whole
         // response is handed to transformer.
         val call = dao.endpoints.getCategorySkus(useCase.cursorMark, useCase.convertUseCaseToMap(), useCase.filterIds)

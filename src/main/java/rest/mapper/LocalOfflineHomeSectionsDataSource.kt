@@ -19,35 +19,35 @@ import result.Result
 import result.Success
 import api.ContentSectionGateway
 import app.locker.dao.ContentSectionDao
-import app.locker.dao.LockerPickupOrDeliverySectionItemDao
-import app.locker.dao.SydatixLockerAuthDao
+import app.locker.dao.LockerAuthDao
+import app.locker.dao.PickupOrderDao
 import app.locker.dao.SydatixLockerDao
 import app.locker.dao.SydatixLockerPickupOrDeliveryDao
 
 internal class LocalOfflineHomeSectionsDataSource(
     private val contentSectionDao: ContentSectionDao,
-    private val lockerPickupOrDeliverySectionItemDao: LockerPickupOrDeliverySectionItemDao,
+    private val lockerPickupOrDeliverySectionItemDao: PickupOrderDao,
     private val sydatixLockerDao: SydatixLockerDao,
     private val sydatixLockerPickupOrDeliveryDao: SydatixLockerPickupOrDeliveryDao,
-    private val sydatixLockerAuthDao: SydatixLockerAuthDao,
+    private val sydatixLockerAuthDao: LockerAuthDao,
 ) : ContentSectionGateway {
 
-    override suspend fun load(): Result<List<ContentSection>, ApiException> =
+    override suspend fun fetchContentSections(): Result<List<ContentSection>, ApiException> =
         withContext(Dispatchers.IO) {
             try {
                 // The nesting mirrors the stored hierarchy: section, pickup orders, Sydatix
                 // lockers, deliveries, then auths, each looked up by its parent's id.
-                val section = contentSectionDao.getSections(1)
+                val section = contentSectionDao.getSectionsByType(1)
                     .map { section ->
-                        val lockerOrders = lockerPickupOrDeliverySectionItemDao.getBySectionId(section.id)
+                        val lockerOrders = lockerPickupOrDeliverySectionItemDao.getPickupOrders(section.id)
                             .map { order ->
-                                val sydaTixLockers = sydatixLockerDao.getByPickupOrDeliveryId(order.id)
+                                val sydaTixLockers = sydatixLockerDao.getSydatixLockers(order.id)
                                     .map {
-                                        val deliverers = sydatixLockerPickupOrDeliveryDao.getByPickupOrDeliveryId(it.id)
+                                        val deliverers = sydatixLockerPickupOrDeliveryDao.getPickupOrDeliveries(it.id)
                                             .map {
                                                 // Auths are mapped before their delivery because the
                                                 // delivery is built with its auth list.
-                                                val auth = sydatixLockerAuthDao.getByDeliveryId(it.id).map { it.toLockerAuth() }
+                                                val auth = sydatixLockerAuthDao.getLockerAuths(it.id).map { it.toLockerAuth() }
 
                                                 it.toDelivery(auth)
                                             }
@@ -67,7 +67,7 @@ internal class LocalOfflineHomeSectionsDataSource(
             }
         }
 
-    override suspend fun save(sections: List<ContentSectionOrderPickup>): Result<EmptyObject, ApiException> =
+    override suspend fun updateOrderPickupSections(sections: List<ContentSectionOrderPickup>): Result<EmptyObject, ApiException> =
         withContext(Dispatchers.IO) {
             try {
                 // Rows are inserted parent first, because every child draft needs the id of the
@@ -78,7 +78,7 @@ internal class LocalOfflineHomeSectionsDataSource(
 
                     // Unchecked cast. Items of another type throw here, and the catch below turns
                     // that into a database error.
-                    for (section in (sectionOrderPickup.items as AllContentSectionItems<PickupOrder>).values) {
+                    for (section in (sectionOrderPickup.items as AllContentSectionItems<PickupOrder>).items) {
                         // The returned id links the lockers below to this order. The order itself
                         // is keyed by the section's own id.
                         val pickupOrderId = lockerPickupOrDeliverySectionItemDao.insert(PickupOrderDraft(pickupSection.id, section))
@@ -90,12 +90,12 @@ internal class LocalOfflineHomeSectionsDataSource(
                                 for (sydatixLocker in section.sydatixUnlockData.sydatixLockers) {
                                     val sydatixLockerId = sydatixLockerDao.insert(SydatixLockerDraft(pickupOrderId, sydatixLocker))
 
-                                    for (delivery in sydatixLocker.pieces.deliveries) {
+                                    for (delivery in sydatixLocker.pieces.pickupOrDelivery) {
                                         val deliveryId = sydatixLockerPickupOrDeliveryDao.insert(PickupDeliveryDraft(sydatixLockerId, delivery))
 
                                         // Auths are written in one batch per delivery. A delivery
                                         // with no auths passes an empty list.
-                                        sydatixLockerAuthDao.insertAll(delivery.auths.map { LockerAuthDraft(deliveryId, it) })
+                                        sydatixLockerAuthDao.insertAll(delivery.auth.map { LockerAuthDraft(deliveryId, it) })
                                     }
                                 }
                             }
@@ -109,7 +109,7 @@ internal class LocalOfflineHomeSectionsDataSource(
             }
         }
 
-    override suspend fun clearAll(): Result<EmptyObject, ApiException> =
+    override suspend fun refreshContentSections(): Result<EmptyObject, ApiException> =
         withContext(Dispatchers.IO) {
             try {
                 contentSectionDao.clear()

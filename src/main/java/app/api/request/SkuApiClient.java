@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import app.api.ApiCallback;
+import app.api.ResponseCallback;
 import app.api.ApiRequest;
 import app.api.AuthSession;
 
@@ -30,7 +30,7 @@ public class SkuApiClient extends ApiClientBase {
         super(endpoints, config, cache, errorConverter, tokenManager);
     }
 
-    public void getCategorySpecs(BaseRequest request,final ApiCallback<ResponseObraLix> callback) {
+    public void getCategorySpecs(BaseRequest request,final ResponseCallback<ResponseObraLix> callback) {
         ApiRequest.Builder.create(
                 endpoints.getCategorySpecs(
                         request.getEntityId(), request.buildParams()),
@@ -38,13 +38,13 @@ public class SkuApiClient extends ApiClientBase {
                 this).execute();
     }
 
-    public void getMultipleSkus(ProductIdsRequest request,final ApiCallback<ResponseSkus> callback) {
+    public void getMultipleSkus(ProductIdsRequest request,final ResponseCallback<ResponseSkus> callback) {
         ApiRequest.Builder.create(
                 endpoints.getMutlipleSkus(request.getIds(), request.buildParams()), callback, this).execute();
 
     }
 
-    public void getSkuSpecs(GroupUseCase request,final ApiCallback<ResponseObraLix> callback) {
+    public void getSkuSpecs(GroupUseCase request,final ResponseCallback<ResponseObraLix> callback) {
         ApiRequest.Builder.create(
                 endpoints.getSkuSpecs(request.getEntityId(), request.buildParams()), callback, this).
                 execute();

@@ -11,5 +11,5 @@ interface ContentSectionDao {
 
     fun clear()
 
-    fun addSection(roomContentSection: PickupSection)
+    fun insert(roomContentSection: PickupSection)
 }

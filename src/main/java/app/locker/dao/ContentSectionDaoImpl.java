@@ -65,7 +65,7 @@ public final class ContentSectionDaoImpl implements ContentSectionDao {
     }
 
     @Override
-    public void deleteAll() {
+    public void clear() {
         // The DELETE statement is acquired once and handed back in the outer finally, even when
         // the delete fails.
         this.database.assertNotSuspendingTransaction();

@@ -24,6 +24,6 @@ interface LockerAuthDao {
      * @param lockerAuths the locker auths to save
      */
 
-    fun saveLockerAuths(lockerAuths: List<LockerAuthDraft>)
+    fun insertAll(lockerAuths: List<LockerAuthDraft>)
 
 }

@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase;
 /**
  * DAO for pickup or delivery section items, filtered by section_id.
  */
-public final class LockerPickupSectionItemDaoImpl implements LockerPickupSectionItemDao {
+public final class LockerPickupSectionItemDaoImpl implements PickupOrderDao {
     private final RoomDatabase database;
 
     private final androidx.room.EntityInsertionAdapter<PickupOrderDraft> insertionAdapter;
@@ -125,7 +125,7 @@ public final class LockerPickupSectionItemDaoImpl implements LockerPickupSection
     }
 
     @Override
-    public List<PickupOrderDraft> getItemsBySectionId(String sectionId) {
+    public List<PickupOrderDraft> getPickupOrders(String sectionId) {
         final String _sql = "SELECT * FROM locker_pickup_or_delivery_section_item WHERE section_id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

@@ -9,5 +9,5 @@ interface PickupOrderDao {
 
     fun getPickupOrders(sectionId: String): List<PickupOrderDraft>
 
-    fun getPickupOrderId(pickupOrder: PickupOrderDraft): Long
+    fun insert(pickupOrder: PickupOrderDraft): Long
 }

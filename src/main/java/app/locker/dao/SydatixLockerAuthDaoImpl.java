@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase;
 /**
  * DAO for challenge and response pairs tied to one pickup or delivery id.
  */
-public final class SydatixLockerAuthDaoImpl implements SydatixLockerAuthDao {
+public final class SydatixLockerAuthDaoImpl implements LockerAuthDao {
     private final RoomDatabase database;
 
     private final androidx.room.EntityInsertionAdapter<LockerAuthDraft> insertionAdapter;
@@ -58,7 +58,7 @@ public final class SydatixLockerAuthDaoImpl implements SydatixLockerAuthDao {
     }
 
     @Override
-    public List<LockerAuthDraft> getAuthsByPickupId(long pickupId) {
+    public List<LockerAuthDraft> getLockerAuths(long pickupId) {
         final String _sql = "SELECT * FROM sydatix_locker_auth WHERE pickup_or_delivery_id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

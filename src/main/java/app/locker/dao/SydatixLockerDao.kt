@@ -24,5 +24,5 @@ interface SydatixLockerDao {
      * @return the id of the saved object
      */
 
-    fun insertSydatixLocker(sydatixLocker: SydatixLockerDraft): Long
+    fun insert(sydatixLocker: SydatixLockerDraft): Long
 }

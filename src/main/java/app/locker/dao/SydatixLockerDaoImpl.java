@@ -58,7 +58,7 @@ public final class SydatixLockerDaoImpl implements SydatixLockerDao {
     }
 
     @Override
-    public List<SydatixLockerDraft> getLockersByPickupId(long pickupId) {
+    public List<SydatixLockerDraft> getSydatixLockers(long pickupId) {
         final String _sql = "SELECT * FROM sydatix_locker WHERE pickup_or_delivery_id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

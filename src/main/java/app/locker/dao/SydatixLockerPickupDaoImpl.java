@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase;
 /**
  * DAO for pickup or delivery rows stored per sydatix locker id.
  */
-public final class SydatixLockerPickupDaoImpl implements SydatixLockerPickupDao {
+public final class SydatixLockerPickupDaoImpl implements SydatixLockerPickupOrDeliveryDao {
     private final RoomDatabase database;
 
     private final androidx.room.EntityInsertionAdapter<PickupDeliveryDraft> insertionAdapter;
@@ -61,7 +61,7 @@ public final class SydatixLockerPickupDaoImpl implements SydatixLockerPickupDao 
     }
 
     @Override
-    public List<PickupDeliveryDraft> getPickupsByLockerId(long lockerId) {
+    public List<PickupDeliveryDraft> getPickupOrDeliveries(long lockerId) {
         final String _sql = "SELECT * FROM sydatix_locker_pickup_or_delivery WHERE sydatix_locker_id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

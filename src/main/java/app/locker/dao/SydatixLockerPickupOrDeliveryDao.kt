@@ -10,5 +10,5 @@ interface SydatixLockerPickupOrDeliveryDao {
 
     fun getPickupOrDeliveries(sydatixLockerId: Long): List<PickupDeliveryDraft>
 
-    fun insertPickupOrDelivery(sydatixLockerPickupOrDelivery: PickupDeliveryDraft): Long
+    fun insert(sydatixLockerPickupOrDelivery: PickupDeliveryDraft): Long
 }

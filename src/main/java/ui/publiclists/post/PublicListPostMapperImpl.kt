@@ -2,13 +2,13 @@ package ui.publiclists.post
 
 import android.content.Context
 import models.PublicListPostUiItem
-import sections.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.domain.entities.section.ContentSectionPublicList
-import skus.SkuUiModelMapper
+import ui.sku.SkuItemMapper
 import utils.isDarkTheme
 
 class PublicListPostMapperImpl(
-    private val skuUiModelMapper: SkuUiModelMapper,
+    private val skuUiModelMapper: SkuItemMapper,
     private val context: Context,
 ) : PublicListPostMapper {
     /**
@@ -18,21 +18,21 @@ class PublicListPostMapperImpl(
      */
     override fun toUiModel(contentSection: ContentSectionPublicList): PublicListPostUiItem {
         return PublicListPostUiItem(
-            authorAvatarUrl = contentSection.user?.avatar?.forTheme(context.isDarkTheme())?.url ?: "",
-            authorAvatarMediaId = contentSection.user?.avatarMediaId ?: "",
-            followButtonText = contentSection.user?.followAction.followButtonText(context),
-            followButtonIcon = contentSection.user?.followAction.followButtonIcon(),
-            isFollowable = contentSection.user?.followAction != null,
+            authorAvatarUrl = contentSection.creator?.avatar?.forTheme(context.isDarkTheme())?.url ?: "",
+            authorAvatarMediaId = contentSection.creator?.name ?: "",
+            followButtonText = contentSection.creator?.followAction.followButtonText(context),
+            followButtonIcon = contentSection.creator?.followAction.followButtonIcon(),
+            isFollowable = contentSection.creator?.followAction != null,
             title = contentSection.title,
             text = contentSection.description,
-            isLiked = contentSection.favoriteSection?.isLiked == true,
+            isLiked = contentSection.favoriteSection?.isFavorite == true,
             isFavorite = contentSection.favoriteSection?.isFavorite == true,
             isShared = contentSection.favoriteSection != null,
-            favoriteLabel = contentSection.favoriteSection?.label ?: "",
-            hasCover = contentSection.cover != null,
-            coverImageUrl = contentSection.coverImage?.url ?: "",
+            favoriteLabel = contentSection.favoriteSection?.count ?: "",
+            hasCover = contentSection.imageUrl != null,
+            coverImageUrl = contentSection.imageUrl?.url ?: "",
             showCoverImage =
-                contentSection.coverImage != null && contentSection.coverImage?.url?.isNotBlank() == true,
+                contentSection.imageUrl != null && contentSection.imageUrl?.url?.isNotBlank() == true,
             hasComments = contentSection.commentable != null,
             commentsCount =
                 if (contentSection.commentable != null && contentSection.commentable?.commentsCount!! > 0) {

@@ -23,7 +23,7 @@ fun FilterGroup.toFilterGroup(): vallarel.sdk.domain.entities.filters.group.Filt
             ?: return null
 
     return vallarel.sdk.domain.entities.filters.group.FilterGroup(
-        id = objectId,
+        baseObjectId = objectId,
         name = name,
         type = filterType,
         collapsedSubtitle = collapsedSubtitle,
@@ -31,7 +31,7 @@ fun FilterGroup.toFilterGroup(): vallarel.sdk.domain.entities.filters.group.Filt
         showMoreUrl = WebUrl.parse(showMoreUrl),
         explanation = explanation?.toProgressiveText(),
         sizeChart = toSizeChart(this),
-        expandState = when {
+        expansionState = when {
             // The expandable flag decides between unlocked and locked states, and expanded picks
             // the open or closed variant of each.
             expandable && expanded -> SheetState.EXPANDED
@@ -39,7 +39,7 @@ fun FilterGroup.toFilterGroup(): vallarel.sdk.domain.entities.filters.group.Filt
             !expandable && expanded -> SheetState.LOCKED_EXPANDED
             else -> SheetState.LOCKED_COLLAPSED
         },
-        headerMode = buildSet<HeaderMode> {
+        characteristics = buildSet<HeaderMode> {
             // The set is empty when showHeader is false.
             if (showHeader) add(HeaderMode.WITH_HEADER)
         },

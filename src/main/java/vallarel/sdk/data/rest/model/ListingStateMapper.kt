@@ -13,25 +13,25 @@ class ListingStateMapper {
         // Groups the mapper rejects come back as null and are dropped, so the snapshot sees only
         // groups that mapped; a missing list counts as no groups.
         val filterGroups = (meta.filterGroups ?: emptyList())
-            .mapNotNull(FilterGroupMapper::toFilterGroup)
+            .mapNotNull { it.toFilterGroup() }
 
         return SectionsExtras(
             pagination = pagination,
-            filtersSnapshot = FiltersMapper.buildFiltersSnapshot(meta, filterGroups),
-            listingKeywords = meta.listingKeywords,
-            filtersUrl = meta.filtersFabAction?.url,
-            filtersStyle = meta.filtersFabAction?.indicator,
+            filterSnapshot = FiltersMapper.buildFiltersSnapshot(meta, filterGroups),
+            terms = meta.listingKeywords,
+            filtersUrl = meta.getFiltersFabAction()?.url,
+            filtersIndicator = meta.getFiltersFabAction()?.indicator,
             selectedShopId = meta.selectedShopId,
-            listingSearchPlaceholder = meta.listingSearchPlaceholder.orNullIfBlank(),
+            listingSearchPlaceHolder = meta.listingSearchPlaceholder.orNullIfBlank(),
             cartOverviewTerms = meta.cartOverviewTerms,
-            sponsorship = meta.sponsorship,
-            listingSuggestions = meta.listingSuggestions,
-            belviZo = meta.belviZo,
-            bottomNavigation = meta.bottomTabs,
-            search = meta.search,
-            shopInfo = meta.shopInfo,
-            batchInfo = meta.deliverySlotInfo,
-            promoPosts = meta.promoPosts,
+            sponsorship = meta.getSponsorship(),
+            suggestions = meta.getListingSuggestions(),
+            belviZo = meta.getBelviZo(),
+            bottomNavigation = meta.getBottomTabs(),
+            search = meta.getSearch(),
+            shopInfo = meta.getShopInfo(),
+            deliverySlotInfo = meta.deliverySlotInfo,
+            promoPosts = meta.getPromoPosts(),
             characteristics = buildSet<ListingCharacteristic> {
                 // Flags are independent; a set means each characteristic appears at most once
                 // whatever the order of checks.
@@ -42,7 +42,7 @@ class ListingStateMapper {
                 if (meta.showQuantityButtons == true) {
                     add(ListingCharacteristic.QUANTITY_BUTTONS)
                 }
-                if (meta.hideCategoriesFromSearchBar) {
+                if (meta.hideCategoriesFromSearchBar == true) {
                     add(ListingCharacteristic.NO_CATEGORIES_TOP_BAR)
                 }
                 // A cart overview always brings the right-side filters button with it.
@@ -58,7 +58,7 @@ class ListingStateMapper {
                 if (!meta.hasCartOverview) {
                     add(ListingCharacteristic.EXPANDED_FILTERS_BUTTON)
                 }
-                if (meta.hasAddressPicker) {
+                if (meta.hasAddressPicker()) {
                     add(ListingCharacteristic.LOCATION_PICKER)
                 }
                 if (meta.anchoredNavigation) {
@@ -66,7 +66,7 @@ class ListingStateMapper {
                 }
             },
             replacementBottomTabs = meta.replacementTabs,
-            floatingPromoBar = meta.onsiteNotification,
+            floatingPromoBar = meta.getOnsiteNotification(),
         )
     }
 }

@@ -521,7 +521,6 @@ public class Meta extends RootObject {
      * Never actually returns null here. With no applied terms it still builds keywords from an
      * empty list. Null terms, and terms that map to no keyword, are skipped.
      */
-    @Nullable
     public ListingKeywords getListingKeywords() {
         final List<ListingKeyword> aTerms = new ArrayList<>();
         if (appliedTerms != null) {

@@ -9,7 +9,7 @@ fun ProductLocation.toProductLocation(): ModelProductLocation? {
     if (lng.isNullOrEmpty()) return null
     val shop = shop?.toEntity() ?: return null
     return ModelProductLocation(
-        objectId = objectId,
+        baseObjectId = objectId,
         headquarter = headquarter,
         phones = phones ?: emptyList(),
         pickupPoint = pickupPoint,
@@ -20,6 +20,6 @@ fun ProductLocation.toProductLocation(): ModelProductLocation? {
         lng = lng,
         info = info.orEmpty(),
         shop = shop,
-        product = product.toProduct(shop)
+        product = product.toDomain(shop)
     )
 }

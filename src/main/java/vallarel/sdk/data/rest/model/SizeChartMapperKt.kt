@@ -1,7 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import app.filters2.FilterType
-import sizing.SizeType
+import catalog.attributes.CatalogType
 import vallarel.sdk.domain.entities.sizes.Description
 import vallarel.sdk.domain.entities.sizes.ListOfSizes
 import vallarel.sdk.domain.entities.sizes.MultipleUnitsOfSizes
@@ -33,7 +33,7 @@ private fun FilterGroup.resolveSizes(): Sizes {
 }
 
 private fun FilterGroup.buildWizardConfiguration(): WizardConfiguration? {
-    return filterBehaviour?.wizard?.toWizardConfiguration()
+    return filterBehaviour?.wizardInfo?.toWizardConfiguration()
 }
 
 /**
@@ -47,13 +47,13 @@ private fun FilterGroup.isListOfSizes(): Boolean {
     if (!hasSizeFilters()) return false
     val behaviour = filterBehaviour
     // No behaviour or no unit info means a flat list of sizes.
-    return behaviour == null || behaviour.sizeInfoUnits.isNullOrEmpty()
+    return behaviour == null || behaviour.units.isNullOrEmpty()
 }
 
 private fun FilterGroup.isMultipleUnits(): Boolean {
     if (!hasSizeFilters()) return false
     val behaviour = filterBehaviour ?: return false
-    if (behaviour.sizeInfoUnits.isEmpty()) return false
+    if (behaviour.units.isEmpty()) return false
     // Unit info alone is not enough; the behaviour type must name multiple units or systems,
     // otherwise NoSizes.
     return behaviour.type == "multiple_unit" || behaviour.type == "multiple_system"
@@ -67,8 +67,7 @@ private fun FilterGroup.toListOfSizes(): ListOfSizes {
 }
 
 private fun FilterGroup.toMultipleUnitsOfSizes(): MultipleUnitsOfSizes {
-    // Filters are bucketed by groupIndex, which may be null; null entries from toSize are kept in
-    // the lists.
+    // Filters are bucketed by groupIndex; null entries from toSize are dropped from the lists.
     val sizesByGroupIndex: MutableMap<Int?, MutableList<Size?>> = mutableMapOf()
     for (f in filters) {
         sizesByGroupIndex
@@ -76,16 +75,17 @@ private fun FilterGroup.toMultipleUnitsOfSizes(): MultipleUnitsOfSizes {
             .add(f.toSize())
     }
     // Safe to assert here because isMultipleUnits returned false for a null behaviour.
-    return MultipleUnitsOfSizes(filterBehaviour!!.sizeInfoUnits.map {
+    return MultipleUnitsOfSizes(filterBehaviour!!.units.map {
         SizesUnit(
             id = it.hashCode(),
             title = it.title,
+            progressiveTitles = null,
             description = Description(
-                primary = it.description,
-                secondary = it.descriptionGenitive.orEmpty(),
+                value = it.description,
+                valueInGenitive = it.descriptionGenitive.orEmpty(),
             ),
-            sizes = sizesByGroupIndex[it.groupIndex].orEmpty().toList(),
-            sizesSuggestion = SizeSuggestion.create(it.shouldSuggestSizes, it.suggestedTitle),
+            sizes = sizesByGroupIndex[it.groupIndex].orEmpty().filterNotNull(),
+            suggestion = SizeSuggestion.create(shouldSuggestSizes, suggestedTitle),
         )
     })
 }
@@ -95,10 +95,9 @@ private fun FilterGroup.toMultipleUnitsOfSizes(): MultipleUnitsOfSizes {
  */
 private fun Filter.toSize(): Size? {
     return Size(
-        id = id.toString(),
-        label = name.value ?: return null,
-        type = SizeType.NORMAL,
-        askFit = isSuggested,
-        disabled = disabled,
+        value = id.toString(),
+        displayValue = name.text ?: return null,
+        type = CatalogType.NORMAL,
+        isSuggested = isSuggested,
     )
 }

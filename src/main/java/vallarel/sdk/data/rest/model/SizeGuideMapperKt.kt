@@ -1,7 +1,6 @@
 package vallarel.sdk.data.rest.model
 
 import vallarel.sdk.domain.entities.media.UrlImage
-import utils.hasContent
 
 /**
  * Map to a [SizeGuideMeasurementSystem], use [mapNotNull] to
@@ -12,15 +11,15 @@ internal fun SizeGuideMeasurementSystem.toSizeGuideMeasurementSystem():
     // Returns null rather than an empty system, so callers can drop it with mapNotNull.
     if (measurementAreas == null) return null
 
-    val areas = measurementAreas
+    val areas = measurementAreas.orEmpty()
         .mapNotNull { it?.toSizeGuideMeasurementArea() }
 
     // A system whose areas were all invalid is dropped as well.
     if (areas.isEmpty()) return null
 
     return vallarel.sdk.domain.entities.sizeguide.SizeGuideMeasurementSystem(
-        optTitle = title.orEmpty().trim(),
-        areas = areas
+        title = title.orEmpty().trim(),
+        measurementAreas = areas
     )
 }
 
@@ -34,14 +33,14 @@ internal fun SizeGuideMeasurementArea.toSizeGuideMeasurementArea():
     if (label.isNullOrBlank()) return null
     if (measurements == null) return null
 
-    val sizeGuideMeasurements = measurements
+    val sizeGuideMeasurements = measurements.orEmpty()
         .mapNotNull { it?.toSizeGuideMeasurement() }
 
     // An area left with no valid measurements is discarded, not kept empty.
     if (sizeGuideMeasurements.isEmpty()) return null
 
     return vallarel.sdk.domain.entities.sizeguide.SizeGuideMeasurementArea(
-        optLabel = label!!.trim(),
+        label = label!!.trim(),
         measurements = sizeGuideMeasurements
     )
 }
@@ -56,8 +55,8 @@ internal fun SizeGuideMeasurement.toSizeGuideMeasurement():
     if (measurement.isNullOrBlank()) return null
 
     return vallarel.sdk.domain.entities.sizeguide.SizeGuideMeasurement(
-        optSize = size!!.trim(),
-        optMeasurement = measurement!!.trim()
+        size = size!!.trim(),
+        measurement = measurement!!.trim()
     )
 }
 
@@ -69,9 +68,9 @@ internal fun SizeGuide.toSizeGuide(): vallarel.sdk.domain.entities.sizeguide.Siz
 
     // Used only to check that at least one valid system exists; the constructor maps the systems
     // again.
-    val sizeGuideSections = measurementSystems.mapNotNull { it?.toSizeGuideMeasurementSystem() }
+    val sizeGuideSections = measurementSystems.orEmpty().mapNotNull { it?.toSizeGuideMeasurementSystem() }
     val sizeGuideImage =
-        if (measureImage.hasContent()) UrlImage(url = measureImage!!) else null
+        if (!measureImage.isNullOrBlank()) UrlImage(url = measureImage!!) else null
 
     // All of these must hold: one valid system and non-blank manufacturerName, measurementType and
     // footerLabel. Otherwise the whole guide is null.
@@ -79,12 +78,12 @@ internal fun SizeGuide.toSizeGuide(): vallarel.sdk.domain.entities.sizeguide.Siz
         sizeGuideSections.any() && !manufacturerName.isNullOrBlank() &&
             !measurementType.isNullOrBlank() && !footerLabel.isNullOrBlank() ->
             vallarel.sdk.domain.entities.sizeguide.SizeGuide(
-                optId = id,
+                baseObjectId = id,
                 manufacturerName = manufacturerName!!.trim(),
                 measurementSystems = measurementSystems?.mapNotNull { it?.toSizeGuideMeasurementSystem() }
                     ?: return null,
                 measurementType = measurementType!!.trim(),
-                optImage = sizeGuideImage,
+                measureImage = sizeGuideImage,
                 footerLabel = footerLabel!!.trim()
             )
 

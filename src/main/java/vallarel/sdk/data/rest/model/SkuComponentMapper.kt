@@ -6,7 +6,7 @@ import vallarel.sdk.domain.entities.media.UrlImage
  * Missing text fields become empty strings so the domain model never holds null text.
  */
 fun SkuComponent.toDomainComponent() = vallarel.sdk.domain.entities.sku.description.SkuComponent(
-    objectId = objectId,
+    baseObjectId = objectId,
     title = title ?: "",
     subtitle = subtitle ?: "",
     body = body ?: "",
@@ -20,8 +20,8 @@ fun SkuComponent.toDomainComponent() = vallarel.sdk.domain.entities.sku.descript
 fun SkuComponentMedia.toDomainMedia(): vallarel.sdk.domain.entities.sku.description.SkuComponentMedia? {
     return if ((!image.isNullOrBlank()) || (video != null)) {
         vallarel.sdk.domain.entities.sku.description.SkuComponentMedia(
-            image = image?.takeIf { it.isNotBlank() }?.let { UrlImage(image = it) },
-            video = video?.toVideo()
+            image = image?.takeIf { it.isNotBlank() }?.let { UrlImage(url = it) },
+            video = video?.asDomainObject()
         )
     } else {
         null

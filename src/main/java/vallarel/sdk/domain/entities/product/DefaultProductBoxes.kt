@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.common.NonBlankString
  */
 data class DefaultProductBoxes internal constructor(
     /** List of [ProductBox]  */
-    val boxes: List<ProductBox>,
+    override val boxes: List<ProductBox>,
     /** Optional title will be displayed as a heading for enclosed [ProductBox]*/
     private val title: NonBlankString?
 ) : ProductBoxes() {
@@ -22,9 +22,8 @@ data class DefaultProductBoxes internal constructor(
         require(boxes.isNotEmpty()) { "ProductBoxes must contain at least one ProductBox." }
     }
 
-    override fun getSubheadingText(): String? {
-        return subtitle
-    }
+    override val subheadingText: String?
+        get() = subtitle
 
     /**
      * subtitle is not a constructor field and is not parceled, so it is always null after
@@ -32,9 +31,8 @@ data class DefaultProductBoxes internal constructor(
      */
     private var subtitle: String? = null
 
-    override fun getHeadingText(): NonBlankString? {
-        return title
-    }
+    override val headingText: String?
+        get() = title?.value
 
     override fun describeContents(): Int {
         return 0

@@ -7,6 +7,7 @@ import android.os.Parcelable
  * CREATOR.
  */
 sealed class ProductBoxes : Parcelable {
-    abstract val headingText: String
-    abstract val subheadingText: String
+    abstract val boxes: List<ProductBox>
+    abstract val headingText: String?
+    abstract val subheadingText: String?
 }
