@@ -28,16 +28,17 @@ import addtocart2.AddToCartProxy
 import cart.setAddToCartContent
 import app.addtocart.AddToCartShowType
 import app.addtocart.AddToCartSideEffect
-import app.listing.sku.ListingSkuCellSize
+import listingcell.ScreenType
 import com.google.android.material.card.MaterialCardView
 import com.niobiumlabs.android.apps.vallarel.R
-import drawables.applyDarkOverlay
-import drawables.setTintColor
+import app.android.extensions.applyDarkOverlay
+import app.android.extensions.setTintColor
 import torrano.TorraNoComponent
-import torrano.TorraNoKey
 import torrano.TorraNoProxy
 import torrano.ThemeMode
-import favorite.toFavoriteSku
+import torrano.fromContentSectionItemListingSku
+import torrano.fromContentSectionItemSku
+import torrano.fromSku
 import favorite.sku.state.RenderTorraNo
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSource
@@ -46,8 +47,8 @@ import gr.vallarel.addtocart.mvi.ContentSectionListingSkuSource
 import gr.vallarel.addtocart.mvi.ContentSectionSkuSource
 import gr.vallarel.addtocart.mvi.SkuSource
 import ui.home.composables.ListingVariations
-import gr.vallarel.ui.home.composables.buildVariationUiItems
-import gr.vallarel.ui.home.composables.resolveVariantType
+import ui.home.composables.buildVariationUiItems
+import ui.home.composables.resolveVariantType
 import gr.vallarel.ui.listing.BookCoverView
 import gr.vallarel.ui.listing.SkuActionRequest
 import gr.vallarel.ui.listing.SkuActionType
@@ -73,8 +74,8 @@ import theme.setThemedContent
 import garnebex.ProgressiveTextLabel
 import garnebex.GarneBexLabel
 import garnebex.asAnnotatedGarneBex
-import tracking.setCampaignTracking
-import views.applyDarkModeFilter
+import app.analytics.setCampaignTracking
+import app.view.ktx.applyDarkOverlay as applyDarkModeFilter
 import views.optionalView
 import vallarel.sdk.data.rest.model.Sku as RestSku
 
@@ -143,7 +144,7 @@ internal class SkuViewHolder<T>(
     // Fixed for the life of the holder. The cell size comes from the isTablet resource, so a
     // holder never switches layout type after construction.
     private val layoutType = cellComponents.getLayoutFor(getSkuCellSize())
-    private val variantKind = resolveVariantType(cellComponents)
+    private val variantKind = cellComponents.resolveVariantType()
     // Compose state read by the bottom-badge content set once in init. Assigning it in
     // bindBottomBadge recomposes that content without calling setThemedContent again.
     private var extendedBadge by mutableStateOf<ExtendedBadge?>(null)
@@ -158,7 +159,7 @@ internal class SkuViewHolder<T>(
 
         if (imagesRecyclerView != null) {
             imagesRecyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-            imagesHelper.b(imagesRecyclerView)
+            imagesHelper.attachToRecyclerView(imagesRecyclerView)
         }
 
         shopsView?.setOnClickListener(listener)
@@ -197,9 +198,9 @@ internal class SkuViewHolder<T>(
         }
     }
 
-    private fun getSkuCellSize(): ListingSkuCellSize {
+    private fun getSkuCellSize(): ScreenType {
         val isTablet = itemView.resources.getBoolean(R.bool.isTablet)
-        return if (isTablet) ListingSkuCellSize.WIDE else ListingSkuCellSize.NARROW
+        return if (isTablet) ScreenType.WIDE else ScreenType.NARROW
     }
 
     private fun bindAccessibility(item: T, baseBinding: SkuCellBindingBase<T>) {
@@ -283,12 +284,12 @@ internal class SkuViewHolder<T>(
         if (categoryBadgeView != null && categoryBadgeView.visibility != View.VISIBLE) return
 
         baseBinding.getPrimaryBadge(item)?.let { categoryBadge ->
-            categoryBadgeView?.setBadge(categoryBadge)
+            categoryBadgeView?.applyBadge(categoryBadge)
             // Without onAction no click listener is attached. A badge whose content has no action
             // ignores clicks either way.
             if (onAction != null) {
                 categoryBadgeView?.setOnClickListener {
-                    categoryBadge.content.action?.let { action -> onAction.invoke(action) }
+                    categoryBadge.select(itemView.context.isDarkMode).action?.let { action -> onAction.invoke(action) }
                 }
             }
         }
@@ -298,10 +299,10 @@ internal class SkuViewHolder<T>(
         advertisingBadgeView?.let { badgeView ->
             badgeView.visibility = if (baseBinding.canShowAdvertisingBadge(item)) View.VISIBLE else View.GONE
             baseBinding.getAdvertisingBadge(item)?.let { advertisingBadge ->
-                badgeView.showBadge(advertisingBadge)
+                badgeView.applyBadgeWithAttributes(advertisingBadge)
                 if (onAction != null) {
                     badgeView.setOnClickListener {
-                        advertisingBadge.content.action?.let { action -> onAction.invoke(action) }
+                        advertisingBadge.select(itemView.context.isDarkMode).action?.let { action -> onAction.invoke(action) }
                     }
                 }
             }
@@ -332,7 +333,7 @@ internal class SkuViewHolder<T>(
         // re-applied on every bind.
         if (imageView is BookCoverView) {
             val showOverlay = baseBinding.shouldShowOverlay(item)
-            imageView.setShouldShowOverlay(showOverlay)
+            imageView.shouldShowOverlay = showOverlay
 
             if (!showOverlay) {
                 imageCard?.cardElevation = 0f
@@ -467,20 +468,19 @@ internal class SkuViewHolder<T>(
 
     // RestSku is converted to a domain Sku first. Any other type throws IllegalStateException.
     private fun torraNoOf(item: T) = when (item) {
-        is Sku -> item.toFavoriteSku()
-        is ContentSectionItemSku -> item.toFavoriteSku()
-        is ContentSectionItemListingSku -> item.toFavoriteSku()
-        is RestSku -> item.toDomainSku().toFavoriteSku()
+        is Sku -> item.fromSku()
+        is ContentSectionItemSku -> item.fromContentSectionItemSku()
+        is ContentSectionItemListingSku -> item.fromContentSectionItemListingSku()
+        is RestSku -> item.toDomainSku().fromSku()
         else -> error("Favorite SKU Component doesn't support: ${item!!::class.java.name}")
     }
 
-    // The key is the base object id. TorraNoKey values only match across item types when the
-    // ids do.
-    private fun favoriteKeyOf(item: T): TorraNoKey = when (item) {
-        is Sku -> TorraNoKey(item.baseObjectId)
-        is ContentSectionItemSku -> TorraNoKey(item.baseObjectId)
-        is ContentSectionItemListingSku -> TorraNoKey(item.baseObjectId)
-        is RestSku -> TorraNoKey(item.getBaseObjectId())
+    // The key is the base object id. Keys only match across item types when the ids do.
+    private fun favoriteKeyOf(item: T): Long = when (item) {
+        is Sku -> item.baseObjectId
+        is ContentSectionItemSku -> item.baseObjectId
+        is ContentSectionItemListingSku -> item.baseObjectId
+        is RestSku -> item.baseObjectId
         else -> error("Favorite SKU Component doesn't support: ${item!!::class.java.name}")
     }
 
@@ -616,7 +616,7 @@ internal class SkuViewHolder<T>(
         // Only ContentSectionItemListingSku has variations. Other items yield an empty list, and
         // canShowVariations is asked with a count of 0.
         val variationItems = currentSku
-            ?.let { buildVariationUiItems(it, variantKind) }
+            ?.buildVariationUiItems(variantKind)
             .orEmpty()
 
         container.visibility = if (baseBinding.canShowVariations(item, variationItems.size)) {
@@ -635,9 +635,9 @@ internal class SkuViewHolder<T>(
 
             container.setThemedContent {
                 ListingVariations(
-                    selectedItem = selectedItem,
-                    items = variationItems,
-                    onItemSelected = baseBinding::onVariationClick,
+                    selected = selectedItem,
+                    listingVariations = variationItems,
+                    onClick = baseBinding::onVariationSelected,
                 )
             }
         }
@@ -755,7 +755,7 @@ internal class SkuViewHolder<T>(
 
                 // Pushes the new favorited state to the proxy under the SKU key instead of
                 // rendering the component again.
-                proxy.collectStates(favoriteKeyOf(item), RenderTorraNo(baseBinding.getFavorited(item)))
+                proxy.handleAction(favoriteKeyOf(item), RenderTorraNo(baseBinding.getFavorited(item)))
             }
 
             if (updatedActions.contains(SkuActionType.THUMBNAIL_VARIATIONS)) {
@@ -785,7 +785,7 @@ internal class SkuViewHolder<T>(
         // On an update, handlers registered for this SKU are dropped before the content is set
         // again. A full bind skips this.
         if (isUpdate) {
-            addToCartProxy?.clearHandlersForSku(skuId)
+            addToCartProxy?.removeHandlersForSku(skuId)
         }
 
         bindAddToCartSource(addToCart, addToCartSku)

@@ -5,19 +5,19 @@ import app.fragment.FragmentProvider
 import gr.vallarel.ui.sku.sizes.addtocart.model.SkuSizesOpeningSource
 import sku.sizes.addtocart2.CartLineItemMapper
 
-class SkuSizesFragmentProvider(
+internal class SkuSizesFragmentProvider(
     private val skuSizesOpeningSource: SkuSizesOpeningSource,
 ) : FragmentProvider {
 
     override fun create(): StackBottomSheetFragment {
-        // Touch interception is off for this sheet, and the overlay takes its source from the
-        // opening source's analytics field.
+        // The sheet is not draggable, and the add-to-cart overlay takes the opening source's
+        // add-to-cart source.
         return StackBottomSheetFragment(
-            analyticsScreenName = "sku.sizes.add.to.cart",
-            fragmentFactory = CartLineItemMapper(skuSizesOpeningSource),
-            addToCartOverlay = true,
-            addToCartSource = skuSizesOpeningSource.analyticsSource,
-            isTouchInterceptionEnabled = false,
+            fragmentTag = "sku.sizes.add.to.cart",
+            fragmentProvider = CartLineItemMapper(skuSizesOpeningSource),
+            startObservingAddToCart = true,
+            addToCartSource = skuSizesOpeningSource.addToCartSkuSource,
+            isDraggable = false,
         )
     }
 }
