@@ -72,9 +72,9 @@ class SkuListingAdapter(
             clickListener,
             onLongClickListener,
             cellComponents,
-            favoriteProxy = torraNoProxy,
+            torraNoProxy = torraNoProxy,
             addToCartProxy = addToCartProxy,
-            addToCartSideEffect = onAddToCartSideEffect
+            onAddToCartSideEffect = onAddToCartSideEffect
         )
     }
 
@@ -89,7 +89,7 @@ class SkuListingAdapter(
         // leaves the other bound cells untouched.
         val actionsForSku = payloads.filterSkuActions().filter { it.skuId == sku.id }
 
-        (holder as SkuViewHolder).bind(sku, actionsForSku, cellBinding)
+        (holder as SkuViewHolder<Sku>).bind(sku, actionsForSku, cellBinding)
         // Runs after bind so the per-sku state is applied on top of the full cell binding.
         holder.bindSkuState(sku)
     }
@@ -165,7 +165,7 @@ class SkuListingAdapter(
         // The indicator uses the sku's own hasVariations(), while hasVariations below stays false,
         // so only the count indicator appears, never the variation list.
         override fun hasVariationsIndicator(t: Sku): Boolean {
-            return t.hasVariations()
+            return t.hasVariations
         }
 
         override fun hasVariations(t: Sku): Boolean {
@@ -199,7 +199,7 @@ class SkuListingAdapter(
         }
 
         override fun isShowBookCover(t: Sku): Boolean {
-            return t.isShowBookCover
+            return t.showBookCover
         }
 
         override fun isHighlighted(t: Sku): Boolean {
@@ -224,7 +224,7 @@ class SkuListingAdapter(
 
         // Price visibility is keyed to isReviewable.
         override fun hasPrice(t: Sku): Boolean {
-            return t.isReviewable
+            return t.hasFeature(AbstractSku.AbstractSkuAttribute.IS_REVIEWABLE)
         }
 
         override fun getPriceValue(t: Sku): String {
@@ -232,7 +232,7 @@ class SkuListingAdapter(
         }
 
         override fun getBaseUnitPriceValue(t: Sku): CharSequence {
-            return adapterCellDataProvider.getBaseUnitPriceValue(t)
+            return adapterCellDataProvider.getSkuUnitPriceText(t)
         }
 
         override fun hasPriceWithoutVat(t: Sku) =
@@ -274,7 +274,7 @@ class SkuListingAdapter(
             // current theme.
             val badgeTextColor = ViewUtils.resolveColorAttr(context, R.attr.textNeutral7)
             val mapPriceColor = ViewUtils.resolveColorAttr(context, R.attr.textNeutral11)
-            return adapterCellDataProvider.getPriceMapValue(
+            return adapterCellDataProvider.buildShopPrice(
                 t,
                 R.style.Caption_Medium_1,
                 badgeTextColor,
@@ -284,7 +284,7 @@ class SkuListingAdapter(
         }
 
         override fun getShopsValue(t: Sku): String {
-            return adapterCellDataProvider.getShopsValue(t)
+            return adapterCellDataProvider.getShopsText(t)
         }
 
         override fun hasUnitPrice(t: Sku): Boolean {
@@ -293,13 +293,13 @@ class SkuListingAdapter(
 
         override fun getReviewsCountText(t: Sku): String {
             // A missing rating or count shows as 0 reviews, not as an error.
-            val reviewsCount = t.ratingScore?.ratingCount?.value ?: 0
+            val reviewsCount = t.review?.ratingCount?.value ?: 0
             return context.getString(R.string.listing_reviews_counters_format, reviewsCount)
         }
 
         override fun getRatingScore(t: Sku): Float {
             // A missing rating yields 0.0f.
-            return t.ratingScore?.ratingValue ?: 0.0f
+            return t.review?.ratingValue?.value ?: 0.0f
         }
 
         override fun getAlternateSku(t: Sku): Sku? {

@@ -229,7 +229,7 @@ internal class SkuViewHolder<T>(
 
     private fun bindSubtitle(item: T, baseBinding: SkuCellBindingBase<T>) {
         subtitleView?.isVisible = baseBinding.canShowTextSubtitle(item)
-        baseBinding.getTextSubtitle(item)?.let { text ->
+        baseBinding.getDescriptionText(item)?.let { text ->
             subtitleView?.setThemedContent {
                 ProgressiveTextLabel(
                     text,
@@ -243,8 +243,8 @@ internal class SkuViewHolder<T>(
     }
 
     private fun bindRatingVisibility(item: T, baseBinding: SkuCellBindingBase<T>) {
-        val hasRatings = baseBinding.hasRatings(item)
-        val hasScore = baseBinding.hasRatingScore(item)
+        val hasRatings = baseBinding.canShowRatings(item)
+        val hasScore = baseBinding.canShowRatingScore(item)
 
         // Both present shows both views. Neither present applies the value of getGridSpan()
         // directly as a View visibility. Exactly one present shows only the matching view.
@@ -297,8 +297,8 @@ internal class SkuViewHolder<T>(
 
     private fun bindAdvertisingBadge(item: T, baseBinding: SkuCellBindingBase<T>) {
         advertisingBadgeView?.let { badgeView ->
-            badgeView.visibility = if (baseBinding.canShowAdvertisingBadge(item)) View.VISIBLE else View.GONE
-            baseBinding.getAdvertisingBadge(item)?.let { advertisingBadge ->
+            badgeView.visibility = if (baseBinding.hasPrimaryBadge(item)) View.VISIBLE else View.GONE
+            baseBinding.getPrimaryBadge(item)?.let { advertisingBadge ->
                 badgeView.applyBadgeWithAttributes(advertisingBadge)
                 if (onAction != null) {
                     badgeView.setOnClickListener {
@@ -408,7 +408,7 @@ internal class SkuViewHolder<T>(
 
     private fun bindCategory(item: T, baseBinding: SkuCellBindingBase<T>) {
         categoryNameView?.isVisible = baseBinding.canShowCategoryName(item)
-        baseBinding.getCategoryName(item)?.let { categoryName ->
+        baseBinding.getHighlightText(item)?.let { categoryName ->
             categoryNameView?.setThemedContent {
                 ProgressiveTextLabel(
                     categoryName,
@@ -437,12 +437,12 @@ internal class SkuViewHolder<T>(
                 )
                 is ContentSectionItemSku -> Sku(
                     baseObjectId = uiSku.baseObjectId,
-                    name = uiSku.name.text,
+                    name = uiSku.name.text.value,
                     categoryId = uiSku.categoryId,
                 )
                 is ContentSectionItemListingSku -> Sku(
                     baseObjectId = uiSku.baseObjectId,
-                    name = uiSku.specSummary.value,
+                    name = uiSku.specSummary?.value.orEmpty(),
                     categoryId = (item as ContentSectionItemListingSku).categoryId ?: 0L,
                 )
                 else -> error("Comparison does not support: ${item!!::class.java.name}")
@@ -457,7 +457,7 @@ internal class SkuViewHolder<T>(
     private fun bindShippingCaption(item: T, baseBinding: SkuCellBindingBase<T>) {
         shippingCaptionView?.let { caption ->
             caption.visibility = View.GONE
-            baseBinding.getShippingCaptionText(item)?.let { shippingCaption ->
+            baseBinding.getFooterText(item)?.let { shippingCaption ->
                 caption.visibility = View.VISIBLE
                 caption.setThemedContent {
                     GarneBexLabel(shippingCaption, AppTheme.typography.caption.small.regular)
@@ -487,9 +487,9 @@ internal class SkuViewHolder<T>(
     // The favorite SKU comes from the alternate SKU when present, but the favorited flag is always
     // read from the bound item.
     private fun bindFavorite(item: T, baseBinding: SkuCellBindingBase<T>) {
-        if (baseBinding.isFavoriteEnabled()) {
+        if (baseBinding.canShowFavorite()) {
             val uiSku = baseBinding.getAlternateSku(item) ?: item
-            val themeMode = if (baseBinding.isPlaceholderEnabled()) {
+            val themeMode = if (baseBinding.isPlaceholderEnabled) {
                 ThemeMode.Themed
             } else {
                 ThemeMode.Light
@@ -540,14 +540,14 @@ internal class SkuViewHolder<T>(
             priceView.visibility = if (baseBinding.canShowPrice(item)) View.VISIBLE else View.GONE
 
             if (priceView.visibility == View.VISIBLE) {
-                priceView.text = baseBinding.getPriceMapText(item, layoutType)
+                priceView.text = baseBinding.getPriceMapValue(item, layoutType)
             }
         }
     }
 
     private fun bindNonPurchasable(item: T, baseBinding: SkuCellBindingBase<T>) {
         nonPurchasableView?.let { priceUnavailable ->
-            priceUnavailable.visibility = if (baseBinding.hasNonPurchasable(item)) View.VISIBLE else View.GONE
+            priceUnavailable.visibility = if (baseBinding.canShowFutureUnavailable(item)) View.VISIBLE else View.GONE
 
             if (priceUnavailable.visibility == View.VISIBLE) {
                 priceUnavailable.text = baseBinding.getPriceUnavailableText(item)
@@ -567,7 +567,7 @@ internal class SkuViewHolder<T>(
         unitPriceView.visibility = if (baseBinding.canShowUnitPrice(item)) View.VISIBLE else View.GONE
 
         if (unitPriceView.visibility == View.VISIBLE) {
-            unitPriceView.text = baseBinding.getUnitPriceText(item)
+            unitPriceView.text = baseBinding.getPriceMapText(item)
         }
     }
 
@@ -576,7 +576,7 @@ internal class SkuViewHolder<T>(
         baseUnitPriceView.visibility = if (baseBinding.canShowBaseUnitPrice(item)) View.VISIBLE else View.GONE
 
         if (baseUnitPriceView.visibility == View.VISIBLE) {
-            baseUnitPriceView.text = baseBinding.getBaseUnitPriceText(item)
+            baseUnitPriceView.text = baseBinding.getBaseUnitPriceValue(item)
         }
     }
 
@@ -605,7 +605,7 @@ internal class SkuViewHolder<T>(
             shopsViewLocal.visibility = if (baseBinding.canShowShops(item)) View.VISIBLE else View.GONE
 
             if (shopsViewLocal.visibility == View.VISIBLE) {
-                shopsViewLocal.text = baseBinding.getShopsText(item)
+                shopsViewLocal.text = baseBinding.getShopsValue(item)
             }
         }
     }
@@ -645,7 +645,7 @@ internal class SkuViewHolder<T>(
 
     private fun bindVariationsCount(item: T, baseBinding: SkuCellBindingBase<T>) {
         lineVariationsContainerView?.let { container ->
-            container.visibility = if (baseBinding.canShowVariationsCount(item)) View.VISIBLE else View.GONE
+            container.visibility = if (baseBinding.canShowVariationsIndicator(item)) View.VISIBLE else View.GONE
 
             if (container.visibility == View.VISIBLE) {
                 lineVariationsCountView?.text = baseBinding.getVariationsCountText(item)
@@ -666,10 +666,10 @@ internal class SkuViewHolder<T>(
         // Shops count only when they may be shown and the text is non-empty. The container hides
         // only when there are no shops and no non-purchasable note.
         val hasShops = baseBinding.canShowShops(item) &&
-            baseBinding.getShopsText(item).isNotEmpty()
+            baseBinding.getShopsValue(item).isNotEmpty()
 
         gridAvailabilityContainer?.visibility =
-            if (!hasShops && !baseBinding.hasNonPurchasable(item)) View.GONE else View.VISIBLE
+            if (!hasShops && !baseBinding.canShowFutureUnavailable(item)) View.GONE else View.VISIBLE
     }
 
     private fun bindPlusIcon(item: T, baseBinding: SkuCellBindingBase<T>) {
