@@ -20,12 +20,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import badges.BadgeChip
-import badges.BadgeStyle
+import badges.Badge
+import badges.BadgeAttributes.Companion.defaultPrimaryPartAttributes
 import badges.ExtendedBadgeLayout
-import badges.toBadgeUiModel
+import badges.toBadgeUiItem
 import addtocart2.AddToCartProxy
-import cart.setAddToCartContent
+import addtocart2.renderAddToCart
 import app.addtocart.AddToCartShowType
 import app.addtocart.AddToCartSideEffect
 import listingcell.ScreenType
@@ -71,9 +71,8 @@ import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 import vallarel.sdk.domain.entities.sku.Sku
 import theme.AppTheme
 import theme.setThemedContent
-import garnebex.ProgressiveTextLabel
-import garnebex.GarneBexLabel
-import garnebex.asAnnotatedGarneBex
+import garnebex.UiGarneBex
+import garnebex.toSpannedString
 import app.analytics.setCampaignTracking
 import app.view.ktx.applyDarkOverlay as applyDarkModeFilter
 import views.optionalView
@@ -170,7 +169,7 @@ internal class SkuViewHolder<T>(
         }
         applyLayoutType()
         lineBadgeView?.setThemedContent {
-            val badge = extendedBadge?.badge?.toBadgeUiModel()
+            val badge = extendedBadge?.badge?.toBadgeUiItem()
             if (badge != null) {
                 // Keying on the badge model restarts ExtendedBadgeLayout when the badge changes,
                 // so remembered state from a previous item's badge is dropped.
@@ -178,20 +177,20 @@ internal class SkuViewHolder<T>(
                     ExtendedBadgeLayout(
                         { action -> onAction?.invoke(action) },
                         {
-                            BadgeChip(
+                            Badge(
                                 badge,
-                                style = BadgeStyle.of(
-                                    paddingStart = 1.dp,
-                                    paddingEnd = 1.dp,
-                                    paddingTop = 1.dp,
-                                    paddingBottom = 1.dp,
+                                attributes = badge.defaultPrimaryPartAttributes(
+                                    textPaddingStart = 1.dp,
+                                    textPaddingEnd = 1.dp,
+                                    textPaddingTop = 1.dp,
+                                    textPaddingBottom = 1.dp,
                                     textStyle = AppTheme.typography.caption.small.bold,
                                 ),
                             )
                         },
-                        title = extendedBadge?.title,
-                        subtitle = extendedBadge?.subtitle,
-                        description = extendedBadge?.description,
+                        title = extendedBadge?.prefix,
+                        subtitle = extendedBadge?.suffix,
+                        description = extendedBadge?.footerText,
                     )
                 }
             }
@@ -213,7 +212,7 @@ internal class SkuViewHolder<T>(
         titleView.visibility = if (baseBinding.canShowTitle()) View.VISIBLE else View.GONE
         baseBinding.getTitleText(item)?.let { title ->
             titleView.text = if (title is GarneBex) {
-                title.asAnnotatedGarneBex(context.isDarkMode)
+                title.toSpannedString(context.isDarkMode)
             } else {
                 title.text
             }
@@ -231,7 +230,7 @@ internal class SkuViewHolder<T>(
         subtitleView?.isVisible = baseBinding.canShowTextSubtitle(item)
         baseBinding.getDescriptionText(item)?.let { text ->
             subtitleView?.setThemedContent {
-                ProgressiveTextLabel(
+                UiGarneBex(
                     text,
                     AppTheme.colors.foreground.text.secondary,
                     AppTheme.typography.caption.small.regular,
@@ -332,7 +331,7 @@ internal class SkuViewHolder<T>(
         // Elevation is only lowered here, when the cover has no overlay. The overlay flag is
         // re-applied on every bind.
         if (imageView is BookCoverView) {
-            val showOverlay = baseBinding.shouldShowOverlay(item)
+            val showOverlay = baseBinding.isHighlighted(item)
             imageView.shouldShowOverlay = showOverlay
 
             if (!showOverlay) {
@@ -368,7 +367,7 @@ internal class SkuViewHolder<T>(
     }
 
     private fun bindCheckBox(item: T, baseBinding: SkuCellBindingBase<T>) {
-        checkBoxView?.isChecked = baseBinding.getSelected(item)
+        checkBoxView?.isChecked = baseBinding.isSponsored(item)
     }
 
     private fun bindImages(item: T, baseBinding: SkuCellBindingBase<T>) {
@@ -410,7 +409,7 @@ internal class SkuViewHolder<T>(
         categoryNameView?.isVisible = baseBinding.canShowCategoryName(item)
         baseBinding.getHighlightText(item)?.let { categoryName ->
             categoryNameView?.setThemedContent {
-                ProgressiveTextLabel(
+                UiGarneBex(
                     categoryName,
                     AppTheme.colors.foreground.text.primary,
                     AppTheme.typography.label.large.semiBold,
@@ -460,7 +459,7 @@ internal class SkuViewHolder<T>(
             baseBinding.getFooterText(item)?.let { shippingCaption ->
                 caption.visibility = View.VISIBLE
                 caption.setThemedContent {
-                    GarneBexLabel(shippingCaption, AppTheme.typography.caption.small.regular)
+                    UiGarneBex(shippingCaption, AppTheme.typography.caption.small.regular)
                 }
             }
         }
@@ -505,7 +504,7 @@ internal class SkuViewHolder<T>(
 
             val torraNo = torraNoOf(uiSku)
 
-            val favorited = baseBinding.getFavorited(item)
+            val favorited = baseBinding.isBuyableOnline(item)
 
             TorraNoComponent(proxy).render(
                 favorite,
@@ -658,7 +657,7 @@ internal class SkuViewHolder<T>(
 
         lineLabel.visibility = if (baseBinding.canShowVariationsLabel(item)) View.VISIBLE else View.GONE
         // A null label clears the text instead of keeping the previous item's label.
-        lineLabel.text = baseBinding.getVariationsLabel(item)?.asAnnotatedGarneBex(lineLabel.context.isDarkMode)
+        lineLabel.text = baseBinding.getVariationsLabel(item)?.toSpannedString(lineLabel.context.isDarkMode)
     }
 
     // The availability area stays visible while it has shops or a non-purchasable note to show
@@ -755,7 +754,7 @@ internal class SkuViewHolder<T>(
 
                 // Pushes the new favorited state to the proxy under the SKU key instead of
                 // rendering the component again.
-                proxy.handleAction(favoriteKeyOf(item), RenderTorraNo(baseBinding.getFavorited(item)))
+                proxy.handleAction(favoriteKeyOf(item), RenderTorraNo(baseBinding.isBuyableOnline(item)))
             }
 
             if (updatedActions.contains(SkuActionType.THUMBNAIL_VARIATIONS)) {
@@ -807,17 +806,16 @@ internal class SkuViewHolder<T>(
             is MarketplaceProduct -> AddToCartMarketplaceProductSource(item)
             else -> error("Can't create AddToCartSource for type: $item")
         }
-        // Always renders in compact form with the small caption, whatever addToCartShowType says.
+        // Always renders with the small caption.
         val caption = addToCart.resources.getString(R.string.add_to_cart_button_small_caption)
-        addToCart.setAddToCartContent(
+        addToCart.renderAddToCart(
             source,
             addToCartShowType,
             addToCartProxy,
             onAddToCartSideEffect,
             origin = addToCartOrigin,
-            buttonMode = addToCartButtonMode,
+            mode = addToCartButtonMode,
             caption = caption,
-            isCompact = true,
         )
     }
 
@@ -826,14 +824,14 @@ internal class SkuViewHolder<T>(
             installmentsInfo.isVisible = baseBinding.canShowInstallmentsInfo(item)
             baseBinding.getInstallmentsText(item)?.let { installmentsText ->
                 installmentsInfo.setThemedContent {
-                    GarneBexLabel(installmentsText, AppTheme.typography.body.medium.regular)
+                    UiGarneBex(installmentsText, AppTheme.typography.body.medium.regular)
                 }
             }
         }
     }
 
     private fun bindBottomBadge(item: T, baseBinding: SkuCellBindingBase<T>) {
-        lineBadgeView?.isVisible = baseBinding.canShowBottomBadge(item)
+        lineBadgeView?.isVisible = baseBinding.getExtendedBadge(item) != null
         setExtendedBadge(baseBinding.getExtendedBadge(item))
     }
 
