@@ -30,7 +30,7 @@ import app.addtocart.handlers.AddToCartTracker
 import app.addtocart.handlers.ContactLensesNavigator
 import app.addtocart.handlers.SizesAddToCartLauncher
 import app.addtocart.handlers.SkuCartDetailsHandler
-import activityresult.registerContract
+import app.android.extensions.registerContract
 import app.analytics.TicsRepository
 import app.api.AuthSession
 import api.CartApi
@@ -119,7 +119,7 @@ class SkuProductCardsFragment : InjectableFragment() {
     lateinit var ticsRepository: TicsRepository
     private val analyticsController by lazy {
         AddToCartTracker(
-            mAnalyticsLogger,
+            dataSource,
             ticsRepository, remoteConfig, viewLifecycleOwner
         )
     }
@@ -150,10 +150,7 @@ class SkuProductCardsFragment : InjectableFragment() {
     }
 
     override fun onRouteRequested(routeKey: RouteKey) {
-        dispatch(
-            actionHandler = actionHandler,
-            routeKey = routeKey
-        )
+        dispatch(this, agent, routeKey)
     }
 
     override fun onPlusExplanationsRequested() {
@@ -188,7 +185,7 @@ class SkuProductCardsFragment : InjectableFragment() {
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mAnalyticsLogger.logScreen("sku/prices", requireActivity())
+        dataSource.logScreen("sku/prices", requireActivity())
         // Only a state flagged shouldRerender with a non-null addToCartSource reaches the cart
         // controller; any other state change is ignored here.
         pricesViewModel.priceState.observe(viewLifecycleOwner, Observer {
@@ -214,8 +211,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         fragmentFactory = FragmentFactory(this)
         // Registered in onCreate because an activity result launcher has to be registered before
         // the fragment is started.
-        loginBeforeAssortmentAdditionLauncher = registerContract(
-            requireActivity().activityResultRegistry,
+        loginBeforeAssortmentAdditionLauncher = requireActivity().activityResultRegistry.registerContract(
             lifecycle,
             ActivityResultContracts.StartActivityForResult()
         )
@@ -278,7 +274,7 @@ class SkuProductCardsFragment : InjectableFragment() {
             is PlaceholderIntent ->
                 skuVerticalViewModel.postScreen(MarketplaceScreen(sideEffect.skuId))
 
-            is ShowError -> if (!session.isExpired) {
+            is ShowError -> if (!session.isExpired()) {
                 launchLogin(loginBeforeAssortmentAdditionLauncher) { activityResult ->
                     onLoginResult(sideEffect, activityResult)
                 }
@@ -410,7 +406,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<ProductListItem> {
         // Both card delegates assume the presenter from createPresenter, so these casts hold only
         // while it builds a SkuProductCardsPresenter.
         val skuPresenter = presenter as SkuProductCardsPresenter
@@ -426,7 +422,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<ProductListItem> {
         val skuPresenter = presenter as SkuProductCardsPresenter
         return ProductShelfAdapterDelegate(
             context, inflater, currency,
@@ -440,7 +436,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<ProductListItem> {
         // The title and header delegates require a click listener; a null listener throws here.
         return ProductTitleAdapter(context, inflater, listener!!)
     }
@@ -449,7 +445,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate {
+    ): AdapterDelegate<ProductListItem> {
         return BlpHeaderAdapterDelegate(context, inflater, listener!!)
     }
 
