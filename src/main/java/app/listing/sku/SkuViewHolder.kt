@@ -20,24 +20,25 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import badges.BadgeChip
-import badges.BadgeStyle
+import badges.Badge
+import badges.BadgeAttributes.Companion.defaultPrimaryPartAttributes
 import badges.ExtendedBadgeLayout
-import badges.toBadgeUiModel
+import badges.toBadgeUiItem
 import addtocart2.AddToCartProxy
-import cart.setAddToCartContent
+import addtocart2.renderAddToCart
 import app.addtocart.AddToCartShowType
 import app.addtocart.AddToCartSideEffect
-import app.listing.sku.ListingSkuCellSize
+import listingcell.ScreenType
 import com.google.android.material.card.MaterialCardView
 import com.niobiumlabs.android.apps.vallarel.R
-import drawables.applyDarkOverlay
-import drawables.setTintColor
+import app.android.extensions.applyDarkOverlay
+import app.android.extensions.setTintColor
 import torrano.TorraNoComponent
-import torrano.TorraNoKey
 import torrano.TorraNoProxy
 import torrano.ThemeMode
-import favorite.toFavoriteSku
+import torrano.fromContentSectionItemListingSku
+import torrano.fromContentSectionItemSku
+import torrano.fromSku
 import favorite.sku.state.RenderTorraNo
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSource
@@ -46,8 +47,8 @@ import gr.vallarel.addtocart.mvi.ContentSectionListingSkuSource
 import gr.vallarel.addtocart.mvi.ContentSectionSkuSource
 import gr.vallarel.addtocart.mvi.SkuSource
 import ui.home.composables.ListingVariations
-import gr.vallarel.ui.home.composables.buildVariationUiItems
-import gr.vallarel.ui.home.composables.resolveVariantType
+import ui.home.composables.buildVariationUiItems
+import ui.home.composables.resolveVariantType
 import gr.vallarel.ui.listing.BookCoverView
 import gr.vallarel.ui.listing.SkuActionRequest
 import gr.vallarel.ui.listing.SkuActionType
@@ -70,11 +71,10 @@ import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 import vallarel.sdk.domain.entities.sku.Sku
 import theme.AppTheme
 import theme.setThemedContent
-import garnebex.ProgressiveTextLabel
-import garnebex.GarneBexLabel
-import garnebex.asAnnotatedGarneBex
-import tracking.setCampaignTracking
-import views.applyDarkModeFilter
+import garnebex.UiGarneBex
+import garnebex.toSpannedString
+import app.analytics.setCampaignTracking
+import app.view.ktx.applyDarkOverlay as applyDarkModeFilter
 import views.optionalView
 import vallarel.sdk.data.rest.model.Sku as RestSku
 
@@ -143,7 +143,7 @@ internal class SkuViewHolder<T>(
     // Fixed for the life of the holder. The cell size comes from the isTablet resource, so a
     // holder never switches layout type after construction.
     private val layoutType = cellComponents.getLayoutFor(getSkuCellSize())
-    private val variantKind = resolveVariantType(cellComponents)
+    private val variantKind = cellComponents.resolveVariantType()
     // Compose state read by the bottom-badge content set once in init. Assigning it in
     // bindBottomBadge recomposes that content without calling setThemedContent again.
     private var extendedBadge by mutableStateOf<ExtendedBadge?>(null)
@@ -158,7 +158,7 @@ internal class SkuViewHolder<T>(
 
         if (imagesRecyclerView != null) {
             imagesRecyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-            imagesHelper.b(imagesRecyclerView)
+            imagesHelper.attachToRecyclerView(imagesRecyclerView)
         }
 
         shopsView?.setOnClickListener(listener)
@@ -169,7 +169,7 @@ internal class SkuViewHolder<T>(
         }
         applyLayoutType()
         lineBadgeView?.setThemedContent {
-            val badge = extendedBadge?.badge?.toBadgeUiModel()
+            val badge = extendedBadge?.badge?.toBadgeUiItem()
             if (badge != null) {
                 // Keying on the badge model restarts ExtendedBadgeLayout when the badge changes,
                 // so remembered state from a previous item's badge is dropped.
@@ -177,29 +177,29 @@ internal class SkuViewHolder<T>(
                     ExtendedBadgeLayout(
                         { action -> onAction?.invoke(action) },
                         {
-                            BadgeChip(
+                            Badge(
                                 badge,
-                                style = BadgeStyle.of(
-                                    paddingStart = 1.dp,
-                                    paddingEnd = 1.dp,
-                                    paddingTop = 1.dp,
-                                    paddingBottom = 1.dp,
+                                attributes = badge.defaultPrimaryPartAttributes(
+                                    textPaddingStart = 1.dp,
+                                    textPaddingEnd = 1.dp,
+                                    textPaddingTop = 1.dp,
+                                    textPaddingBottom = 1.dp,
                                     textStyle = AppTheme.typography.caption.small.bold,
                                 ),
                             )
                         },
-                        title = extendedBadge?.title,
-                        subtitle = extendedBadge?.subtitle,
-                        description = extendedBadge?.description,
+                        title = extendedBadge?.prefix,
+                        subtitle = extendedBadge?.suffix,
+                        description = extendedBadge?.footerText,
                     )
                 }
             }
         }
     }
 
-    private fun getSkuCellSize(): ListingSkuCellSize {
+    private fun getSkuCellSize(): ScreenType {
         val isTablet = itemView.resources.getBoolean(R.bool.isTablet)
-        return if (isTablet) ListingSkuCellSize.WIDE else ListingSkuCellSize.NARROW
+        return if (isTablet) ScreenType.WIDE else ScreenType.NARROW
     }
 
     private fun bindAccessibility(item: T, baseBinding: SkuCellBindingBase<T>) {
@@ -212,7 +212,7 @@ internal class SkuViewHolder<T>(
         titleView.visibility = if (baseBinding.canShowTitle()) View.VISIBLE else View.GONE
         baseBinding.getTitleText(item)?.let { title ->
             titleView.text = if (title is GarneBex) {
-                title.asAnnotatedGarneBex(context.isDarkMode)
+                title.toSpannedString(context.isDarkMode)
             } else {
                 title.text
             }
@@ -228,9 +228,9 @@ internal class SkuViewHolder<T>(
 
     private fun bindSubtitle(item: T, baseBinding: SkuCellBindingBase<T>) {
         subtitleView?.isVisible = baseBinding.canShowTextSubtitle(item)
-        baseBinding.getTextSubtitle(item)?.let { text ->
+        baseBinding.getDescriptionText(item)?.let { text ->
             subtitleView?.setThemedContent {
-                ProgressiveTextLabel(
+                UiGarneBex(
                     text,
                     AppTheme.colors.foreground.text.secondary,
                     AppTheme.typography.caption.small.regular,
@@ -242,8 +242,8 @@ internal class SkuViewHolder<T>(
     }
 
     private fun bindRatingVisibility(item: T, baseBinding: SkuCellBindingBase<T>) {
-        val hasRatings = baseBinding.hasRatings(item)
-        val hasScore = baseBinding.hasRatingScore(item)
+        val hasRatings = baseBinding.canShowRatings(item)
+        val hasScore = baseBinding.canShowRatingScore(item)
 
         // Both present shows both views. Neither present applies the value of getGridSpan()
         // directly as a View visibility. Exactly one present shows only the matching view.
@@ -283,12 +283,12 @@ internal class SkuViewHolder<T>(
         if (categoryBadgeView != null && categoryBadgeView.visibility != View.VISIBLE) return
 
         baseBinding.getPrimaryBadge(item)?.let { categoryBadge ->
-            categoryBadgeView?.setBadge(categoryBadge)
+            categoryBadgeView?.applyBadge(categoryBadge)
             // Without onAction no click listener is attached. A badge whose content has no action
             // ignores clicks either way.
             if (onAction != null) {
                 categoryBadgeView?.setOnClickListener {
-                    categoryBadge.content.action?.let { action -> onAction.invoke(action) }
+                    categoryBadge.select(itemView.context.isDarkMode).action?.let { action -> onAction.invoke(action) }
                 }
             }
         }
@@ -296,12 +296,12 @@ internal class SkuViewHolder<T>(
 
     private fun bindAdvertisingBadge(item: T, baseBinding: SkuCellBindingBase<T>) {
         advertisingBadgeView?.let { badgeView ->
-            badgeView.visibility = if (baseBinding.canShowAdvertisingBadge(item)) View.VISIBLE else View.GONE
-            baseBinding.getAdvertisingBadge(item)?.let { advertisingBadge ->
-                badgeView.showBadge(advertisingBadge)
+            badgeView.visibility = if (baseBinding.hasPrimaryBadge(item)) View.VISIBLE else View.GONE
+            baseBinding.getPrimaryBadge(item)?.let { advertisingBadge ->
+                badgeView.applyBadgeWithAttributes(advertisingBadge)
                 if (onAction != null) {
                     badgeView.setOnClickListener {
-                        advertisingBadge.content.action?.let { action -> onAction.invoke(action) }
+                        advertisingBadge.select(itemView.context.isDarkMode).action?.let { action -> onAction.invoke(action) }
                     }
                 }
             }
@@ -331,8 +331,8 @@ internal class SkuViewHolder<T>(
         // Elevation is only lowered here, when the cover has no overlay. The overlay flag is
         // re-applied on every bind.
         if (imageView is BookCoverView) {
-            val showOverlay = baseBinding.shouldShowOverlay(item)
-            imageView.setShouldShowOverlay(showOverlay)
+            val showOverlay = baseBinding.isHighlighted(item)
+            imageView.shouldShowOverlay = showOverlay
 
             if (!showOverlay) {
                 imageCard?.cardElevation = 0f
@@ -367,7 +367,7 @@ internal class SkuViewHolder<T>(
     }
 
     private fun bindCheckBox(item: T, baseBinding: SkuCellBindingBase<T>) {
-        checkBoxView?.isChecked = baseBinding.getSelected(item)
+        checkBoxView?.isChecked = baseBinding.isSponsored(item)
     }
 
     private fun bindImages(item: T, baseBinding: SkuCellBindingBase<T>) {
@@ -407,9 +407,9 @@ internal class SkuViewHolder<T>(
 
     private fun bindCategory(item: T, baseBinding: SkuCellBindingBase<T>) {
         categoryNameView?.isVisible = baseBinding.canShowCategoryName(item)
-        baseBinding.getCategoryName(item)?.let { categoryName ->
+        baseBinding.getHighlightText(item)?.let { categoryName ->
             categoryNameView?.setThemedContent {
-                ProgressiveTextLabel(
+                UiGarneBex(
                     categoryName,
                     AppTheme.colors.foreground.text.primary,
                     AppTheme.typography.label.large.semiBold,
@@ -436,12 +436,12 @@ internal class SkuViewHolder<T>(
                 )
                 is ContentSectionItemSku -> Sku(
                     baseObjectId = uiSku.baseObjectId,
-                    name = uiSku.name.text,
+                    name = uiSku.name.text.value,
                     categoryId = uiSku.categoryId,
                 )
                 is ContentSectionItemListingSku -> Sku(
                     baseObjectId = uiSku.baseObjectId,
-                    name = uiSku.specSummary.value,
+                    name = uiSku.specSummary?.value.orEmpty(),
                     categoryId = (item as ContentSectionItemListingSku).categoryId ?: 0L,
                 )
                 else -> error("Comparison does not support: ${item!!::class.java.name}")
@@ -456,10 +456,10 @@ internal class SkuViewHolder<T>(
     private fun bindShippingCaption(item: T, baseBinding: SkuCellBindingBase<T>) {
         shippingCaptionView?.let { caption ->
             caption.visibility = View.GONE
-            baseBinding.getShippingCaptionText(item)?.let { shippingCaption ->
+            baseBinding.getFooterText(item)?.let { shippingCaption ->
                 caption.visibility = View.VISIBLE
                 caption.setThemedContent {
-                    GarneBexLabel(shippingCaption, AppTheme.typography.caption.small.regular)
+                    UiGarneBex(shippingCaption, AppTheme.typography.caption.small.regular)
                 }
             }
         }
@@ -467,29 +467,28 @@ internal class SkuViewHolder<T>(
 
     // RestSku is converted to a domain Sku first. Any other type throws IllegalStateException.
     private fun torraNoOf(item: T) = when (item) {
-        is Sku -> item.toFavoriteSku()
-        is ContentSectionItemSku -> item.toFavoriteSku()
-        is ContentSectionItemListingSku -> item.toFavoriteSku()
-        is RestSku -> item.toDomainSku().toFavoriteSku()
+        is Sku -> item.fromSku()
+        is ContentSectionItemSku -> item.fromContentSectionItemSku()
+        is ContentSectionItemListingSku -> item.fromContentSectionItemListingSku()
+        is RestSku -> item.toDomainSku().fromSku()
         else -> error("Favorite SKU Component doesn't support: ${item!!::class.java.name}")
     }
 
-    // The key is the base object id. TorraNoKey values only match across item types when the
-    // ids do.
-    private fun favoriteKeyOf(item: T): TorraNoKey = when (item) {
-        is Sku -> TorraNoKey(item.baseObjectId)
-        is ContentSectionItemSku -> TorraNoKey(item.baseObjectId)
-        is ContentSectionItemListingSku -> TorraNoKey(item.baseObjectId)
-        is RestSku -> TorraNoKey(item.getBaseObjectId())
+    // The key is the base object id. Keys only match across item types when the ids do.
+    private fun favoriteKeyOf(item: T): Long = when (item) {
+        is Sku -> item.baseObjectId
+        is ContentSectionItemSku -> item.baseObjectId
+        is ContentSectionItemListingSku -> item.baseObjectId
+        is RestSku -> item.baseObjectId
         else -> error("Favorite SKU Component doesn't support: ${item!!::class.java.name}")
     }
 
     // The favorite SKU comes from the alternate SKU when present, but the favorited flag is always
     // read from the bound item.
     private fun bindFavorite(item: T, baseBinding: SkuCellBindingBase<T>) {
-        if (baseBinding.isFavoriteEnabled()) {
+        if (baseBinding.canShowFavorite()) {
             val uiSku = baseBinding.getAlternateSku(item) ?: item
-            val themeMode = if (baseBinding.isPlaceholderEnabled()) {
+            val themeMode = if (baseBinding.isPlaceholderEnabled) {
                 ThemeMode.Themed
             } else {
                 ThemeMode.Light
@@ -505,7 +504,7 @@ internal class SkuViewHolder<T>(
 
             val torraNo = torraNoOf(uiSku)
 
-            val favorited = baseBinding.getFavorited(item)
+            val favorited = baseBinding.isBuyableOnline(item)
 
             TorraNoComponent(proxy).render(
                 favorite,
@@ -540,14 +539,14 @@ internal class SkuViewHolder<T>(
             priceView.visibility = if (baseBinding.canShowPrice(item)) View.VISIBLE else View.GONE
 
             if (priceView.visibility == View.VISIBLE) {
-                priceView.text = baseBinding.getPriceMapText(item, layoutType)
+                priceView.text = baseBinding.getPriceMapValue(item, layoutType)
             }
         }
     }
 
     private fun bindNonPurchasable(item: T, baseBinding: SkuCellBindingBase<T>) {
         nonPurchasableView?.let { priceUnavailable ->
-            priceUnavailable.visibility = if (baseBinding.hasNonPurchasable(item)) View.VISIBLE else View.GONE
+            priceUnavailable.visibility = if (baseBinding.canShowFutureUnavailable(item)) View.VISIBLE else View.GONE
 
             if (priceUnavailable.visibility == View.VISIBLE) {
                 priceUnavailable.text = baseBinding.getPriceUnavailableText(item)
@@ -567,7 +566,7 @@ internal class SkuViewHolder<T>(
         unitPriceView.visibility = if (baseBinding.canShowUnitPrice(item)) View.VISIBLE else View.GONE
 
         if (unitPriceView.visibility == View.VISIBLE) {
-            unitPriceView.text = baseBinding.getUnitPriceText(item)
+            unitPriceView.text = baseBinding.getPriceMapText(item)
         }
     }
 
@@ -576,7 +575,7 @@ internal class SkuViewHolder<T>(
         baseUnitPriceView.visibility = if (baseBinding.canShowBaseUnitPrice(item)) View.VISIBLE else View.GONE
 
         if (baseUnitPriceView.visibility == View.VISIBLE) {
-            baseUnitPriceView.text = baseBinding.getBaseUnitPriceText(item)
+            baseUnitPriceView.text = baseBinding.getBaseUnitPriceValue(item)
         }
     }
 
@@ -605,7 +604,7 @@ internal class SkuViewHolder<T>(
             shopsViewLocal.visibility = if (baseBinding.canShowShops(item)) View.VISIBLE else View.GONE
 
             if (shopsViewLocal.visibility == View.VISIBLE) {
-                shopsViewLocal.text = baseBinding.getShopsText(item)
+                shopsViewLocal.text = baseBinding.getShopsValue(item)
             }
         }
     }
@@ -616,7 +615,7 @@ internal class SkuViewHolder<T>(
         // Only ContentSectionItemListingSku has variations. Other items yield an empty list, and
         // canShowVariations is asked with a count of 0.
         val variationItems = currentSku
-            ?.let { buildVariationUiItems(it, variantKind) }
+            ?.buildVariationUiItems(variantKind)
             .orEmpty()
 
         container.visibility = if (baseBinding.canShowVariations(item, variationItems.size)) {
@@ -635,9 +634,9 @@ internal class SkuViewHolder<T>(
 
             container.setThemedContent {
                 ListingVariations(
-                    selectedItem = selectedItem,
-                    items = variationItems,
-                    onItemSelected = baseBinding::onVariationClick,
+                    selected = selectedItem,
+                    listingVariations = variationItems,
+                    onClick = baseBinding::onVariationSelected,
                 )
             }
         }
@@ -645,7 +644,7 @@ internal class SkuViewHolder<T>(
 
     private fun bindVariationsCount(item: T, baseBinding: SkuCellBindingBase<T>) {
         lineVariationsContainerView?.let { container ->
-            container.visibility = if (baseBinding.canShowVariationsCount(item)) View.VISIBLE else View.GONE
+            container.visibility = if (baseBinding.canShowVariationsIndicator(item)) View.VISIBLE else View.GONE
 
             if (container.visibility == View.VISIBLE) {
                 lineVariationsCountView?.text = baseBinding.getVariationsCountText(item)
@@ -658,7 +657,7 @@ internal class SkuViewHolder<T>(
 
         lineLabel.visibility = if (baseBinding.canShowVariationsLabel(item)) View.VISIBLE else View.GONE
         // A null label clears the text instead of keeping the previous item's label.
-        lineLabel.text = baseBinding.getVariationsLabel(item)?.asAnnotatedGarneBex(lineLabel.context.isDarkMode)
+        lineLabel.text = baseBinding.getVariationsLabel(item)?.toSpannedString(lineLabel.context.isDarkMode)
     }
 
     // The availability area stays visible while it has shops or a non-purchasable note to show
@@ -666,10 +665,10 @@ internal class SkuViewHolder<T>(
         // Shops count only when they may be shown and the text is non-empty. The container hides
         // only when there are no shops and no non-purchasable note.
         val hasShops = baseBinding.canShowShops(item) &&
-            baseBinding.getShopsText(item).isNotEmpty()
+            baseBinding.getShopsValue(item).isNotEmpty()
 
         gridAvailabilityContainer?.visibility =
-            if (!hasShops && !baseBinding.hasNonPurchasable(item)) View.GONE else View.VISIBLE
+            if (!hasShops && !baseBinding.canShowFutureUnavailable(item)) View.GONE else View.VISIBLE
     }
 
     private fun bindPlusIcon(item: T, baseBinding: SkuCellBindingBase<T>) {
@@ -755,7 +754,7 @@ internal class SkuViewHolder<T>(
 
                 // Pushes the new favorited state to the proxy under the SKU key instead of
                 // rendering the component again.
-                proxy.collectStates(favoriteKeyOf(item), RenderTorraNo(baseBinding.getFavorited(item)))
+                proxy.handleAction(favoriteKeyOf(item), RenderTorraNo(baseBinding.isBuyableOnline(item)))
             }
 
             if (updatedActions.contains(SkuActionType.THUMBNAIL_VARIATIONS)) {
@@ -785,7 +784,7 @@ internal class SkuViewHolder<T>(
         // On an update, handlers registered for this SKU are dropped before the content is set
         // again. A full bind skips this.
         if (isUpdate) {
-            addToCartProxy?.clearHandlersForSku(skuId)
+            addToCartProxy?.removeHandlersForSku(skuId)
         }
 
         bindAddToCartSource(addToCart, addToCartSku)
@@ -807,17 +806,16 @@ internal class SkuViewHolder<T>(
             is MarketplaceProduct -> AddToCartMarketplaceProductSource(item)
             else -> error("Can't create AddToCartSource for type: $item")
         }
-        // Always renders in compact form with the small caption, whatever addToCartShowType says.
+        // Always renders with the small caption.
         val caption = addToCart.resources.getString(R.string.add_to_cart_button_small_caption)
-        addToCart.setAddToCartContent(
+        addToCart.renderAddToCart(
             source,
             addToCartShowType,
             addToCartProxy,
             onAddToCartSideEffect,
             origin = addToCartOrigin,
-            buttonMode = addToCartButtonMode,
+            mode = addToCartButtonMode,
             caption = caption,
-            isCompact = true,
         )
     }
 
@@ -826,14 +824,14 @@ internal class SkuViewHolder<T>(
             installmentsInfo.isVisible = baseBinding.canShowInstallmentsInfo(item)
             baseBinding.getInstallmentsText(item)?.let { installmentsText ->
                 installmentsInfo.setThemedContent {
-                    GarneBexLabel(installmentsText, AppTheme.typography.body.medium.regular)
+                    UiGarneBex(installmentsText, AppTheme.typography.body.medium.regular)
                 }
             }
         }
     }
 
     private fun bindBottomBadge(item: T, baseBinding: SkuCellBindingBase<T>) {
-        lineBadgeView?.isVisible = baseBinding.canShowBottomBadge(item)
+        lineBadgeView?.isVisible = baseBinding.getExtendedBadge(item) != null
         setExtendedBadge(baseBinding.getExtendedBadge(item))
     }
 
