@@ -66,7 +66,7 @@ class SkuListItemDiffCallback(
             // Only an isFavoritedFlag change produces a payload. A change in `favorite` alone
             // falls through to a full rebind.
             if (oldItem.sku.isFavoritedFlag != newItem.sku.isFavoritedFlag) {
-                return MediaItemAdapterDelegate.MediaPayload.FAVORITE
+                return SkuMediaAdapterDelegate.MediaPayload.FAVORITE
             }
         } else if (oldItem is SkuItem) {
             newItem as SkuItem

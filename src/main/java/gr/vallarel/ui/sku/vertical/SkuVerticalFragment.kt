@@ -41,6 +41,7 @@ import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.router.GoToMediaBrowser
 import vallarel.sdk.router.LoopbackUrlParams
 import app.adapter.AdapterDelegate
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import android.content.Context
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -67,7 +68,6 @@ import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.sku.SkuPreviews
 import skudelegates.AnalyticsTrackerContainer
-import skudelegates.SkuActionsAdapterDelegate
 import gr.vallarel.ui.sku.vertical.SkuViewModel
 import sku.vertical.presentation.SkuVerticalFragmentPresenter
 import sku.vertical.presentation.SkuVerticalView
@@ -96,11 +96,10 @@ import vallarel.sdk.action.StartOneClickBuy
 import vallarel.sdk.domain.entities.assortment.Assortment
 import vallarel.sdk.domain.entities.assortment.AssortmentValidationResult
 import vallarel.sdk.domain.entities.config.Currency
-import skusections.AssortmentsAdapterDelegate
-import skusections.RecommendationsAdapter
+import app.sku.adapter.GiftCardAssortmentDelegate
+import app.sku.adapter.SectionWithItemsAdapterDelegate
 import app.ui.EventLogger
 import tracking.buildEventParams
-import adapters.ItemAdapterDelegate
 import android.app.Activity
 import api.SkuApi
 import torrano.TorraNoActionParams
@@ -127,8 +126,6 @@ import vallarel.sdk.domain.entities.review.UserReviewImage
 import vallarel.sdk.domain.entities.sku.GalleryConfig
 import vallarel.sdk.router.GoToCart
 import vallarel.sdk.router.GoToMarketplaceProduct
-import skudelegates.GalleryAdapterDelegate
-import skudelegates.SkuHeaderAdapterDelegate
 import app.sku.adapter.SkuMediaAdapterDelegate
 import app.ui.AddToCartDialogs
 import androidx.lifecycle.Lifecycle
@@ -136,8 +133,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.fragment.BundleBuilder
 import app.sku.adapter.BannerAdapterDelegate
-import delegates.HeaderDelegate
-import delegates.PreviewsDelegate
+import app.sku.adapter.SectionDetailsAdapterDelegate
+import app.sku.adapter.SkuVariationAdapterDelegate
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionLinkItem
@@ -165,7 +162,6 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.MediaItem
 import vallarel.sdk.data.rest.model.Applied
 import vallarel.sdk.domain.entities.sizes.SizeChart
 import vallarel.sdk.domain.entities.sku.SkuContext
-import skudelegates.MediaItemAdapterDelegate
 import app.bundle.selectedSizeNames
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
@@ -207,17 +203,31 @@ import api.ConfigurationStore as ApplicationConfigurationLocalDataSource
 import api.CartApi as CartDataSource
 import api.ActionDispatchApi as SponsorshipDataSource
 import api.UserApi as UserDataSource
-import delegates.InputDelegate
-import delegates.MessageDelegate
-import delegates.PriceSectionDelegate
-import delegates.PricesDelegate
-import delegates.ReviewStatisticsDelegate
-import delegates.RewardDelegate
-import delegates.ShippingDelegate
+import app.sku.adapter.SectionSizesAdapterDelegate
+import app.sku.adapter.SectionsAdapterDelegate
+import app.sku.adapter.SectionBuyBoxAdapterDelegate
+import app.sku.adapter.SectionDescriptionAdapterDelegate
+import app.sku.adapter.SectionLinkAdapterDelegate
+import app.sku.adapter.SectionPromoBannerDelegate
+import app.sku.adapter.PlusPromoAdapterDelegate
 import app.sku.adapter.SkuListDiffCallback
-import delegates.SkuMetaDelegate
-import delegates.SubHeaderDelegate
-import delegates.SubsidyDelegate
+import gr.vallarel.ui.sku.vertical.adapter.SectionSnapshotItemDelegate
+import app.sku.adapter.SectionTitleDelegate
+import app.sku.adapter.SpecsListDelegate
+import app.sku.adapter.SectionSponsorshipAdapterDelegate
+import app.sku.adapter.SkuListItemAdapterDelegate
+import app.sku.adapter.GoToHomePromptAdapterDelegate
+import app.sku.adapter.BrandEntryPointAdapterDelegate
+import app.sku.adapter.SectionShowMoreSecondaryAdapterDelegate
+import app.sku.adapter.SelectableBoughtTogetherAdapterDelegate
+import app.sku.adapter.BoughtTogetherAdapterDelegate2
+import app.sku.adapter.SuperTitleSectionDelegate
+import app.sku.adapter.QuestionsDelegate
+import app.sku.adapter.SkeletonAdapterDelegate
+import app.sku.adapter.SkuShelfDelegate
+import gr.vallarel.ui.home.HomeAnalyticsLogger
+import gr.vallarel.utils.AdapterCellDataProvider
+import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionPromoBanner
 import gr.vallarel.ui.cart.PlusBundleExplanationsFragment
 import gr.vallarel.ui.sku.vertical.adapter.presentation.offering.ShippingContent
 import vallarel.sdk.action.OpenSizesBottomSheet
@@ -1009,7 +1019,7 @@ class SkuVerticalFragment :
     ): AdapterDelegate<SkuListItem> {
         // The listener is forced non-null here, so passing null throws as soon as this adapter is
         // created.
-        return AssortmentsAdapterDelegate(
+        return GiftCardAssortmentDelegate(
             context,
             inflater,
             listener!!,
@@ -1028,19 +1038,7 @@ class SkuVerticalFragment :
         inflater: LayoutInflater,
         listener: View.OnClickListener?,
     ): AdapterDelegate<SkuListItem> {
-        return RecommendationsAdapter(
-            context,
-            inflater,
-            this,
-            imageLoader,
-            analyticsLogger,
-            getCurrency(),
-            skuViewModel.cartState,
-            skuViewModel::onAddToCartClicked,
-            favoritesManager,
-            sharedViewPool,
-            presenter::onActionClicked,
-        )
+        return SectionWithItemsAdapterDelegate(context, inflater, listener!!, torraNoHandler, getEventLogger(), analyticsLogger, currency, ::performAction)
     }
 
     /**
@@ -1269,22 +1267,6 @@ class SkuVerticalFragment :
         })
     }
 
-    private fun createGalleryDelegate(
-        context: Context,
-        inflater: LayoutInflater,
-        listener: View.OnClickListener?
-    ): ItemAdapterDelegate {
-        return GalleryAdapterDelegate(
-            context,
-            inflater,
-            listener!!,
-            presenter::onGalleryImageClicked,
-            galleryConfig,
-            torraNoHandler,
-            { action -> presenter.handleAction(action) }
-        )
-    }
-
     /**
      * The presenter is notified first, so during that call this.selectedSizes still holds the
      * previous selection. hasNewlySelectedSizes compares against that field, so it gives a
@@ -1319,18 +1301,6 @@ class SkuVerticalFragment :
     @Suppress("UNUSED_PARAMETER")
     private fun keepAppBarState(state: BottomAppBarState, current: BottomAppBarState): BottomAppBarState {
         return state
-    }
-
-    private fun createHeaderDelegate(): SkuHeaderAdapterDelegate {
-        return SkuHeaderAdapterDelegate(
-            requireContext(),
-            layoutInflater,
-            this,
-            headerHelper,
-            skuViewModel.dataProvider(),
-            skuViewModel::requireSku,
-            presenter::onHeaderAction
-        )
     }
 
     private fun updateRecommendationSku(skuId: Long, updateBlock: AbstractSku.() -> Unit) {
@@ -1464,7 +1434,7 @@ class SkuVerticalFragment :
         context: Context,
         inflater: LayoutInflater,
         listener: View.OnClickListener?
-    ): AdapterDelegate<SkuListItem> {
+    ): BaseAdapterDelegate<SkuListItem> {
         // Banner and header delegates need a listener; a null one throws here.
         return BannerAdapterDelegate(context, inflater, listener!!) { action ->
             dispatch(agent, action)
@@ -1476,7 +1446,7 @@ class SkuVerticalFragment :
         inflater: LayoutInflater,
         listener: View.OnClickListener?
     ): AdapterDelegate<SkuListItem> {
-        return PreviewsDelegate(
+        return SkuVariationAdapterDelegate(
             context,
             inflater,
             currency,
@@ -1491,7 +1461,7 @@ class SkuVerticalFragment :
         inflater: LayoutInflater,
         listener: View.OnClickListener?
     ): AdapterDelegate<SkuListItem> {
-        return HeaderDelegate(context, inflater, listener!!) { url -> onUrlClicked(url) }
+        return SectionDetailsAdapterDelegate(context, inflater, listener!!) { url -> onUrlClicked(url) }
     }
 
     // Analytics parameters that describe the sku of this screen.
@@ -1571,12 +1541,6 @@ class SkuVerticalFragment :
         performAction(routeKey)
     }
 
-    private fun createActionsAdapter(
-        context: Context,
-        inflater: LayoutInflater,
-        listener: View.OnClickListener?
-    ): AdapterDelegate<SkuListItem> = SkuActionsAdapterDelegate(context, inflater) { action -> forwardActionToPresenter(action) }
-
     private fun readHasDynamicHeader(): Boolean =
         arguments?.getBoolean("has_dynamic_header", false) ?: false
 
@@ -1636,7 +1600,7 @@ class SkuVerticalFragment :
                 it.data.withIndex().filter { e -> e.value is MediaItem }.map { e -> e.index }
                     .let { itemIndexes ->
                         itemIndexes.forEach { position ->
-                            it.notifyItemChanged(position, MediaItemAdapterDelegate.MediaPayload.FAVORITE)
+                            it.notifyItemChanged(position, SkuMediaAdapterDelegate.MediaPayload.FAVORITE)
                         }
                     }
             }
@@ -2184,36 +2148,33 @@ class SkuVerticalFragment :
             // Each delegate is registered under its own fixed negative view-type id. Two delegates
             // sharing an id would collide, so a new delegate needs an unused id.
             binding.skuSectionList.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(requireContext(), this)
-                .addDelegate(-25031821, createSkuDelegate())
-                .addDelegateFactory(-25031820) { context, inflater, listener -> createGalleryDelegate(context, inflater, listener) }
-                .addDelegateFactory(-25031819, ::SkuMetaDelegate)
-                .addDelegateFactory(-25031818, ::ShippingDelegate)
-                .addDelegateFactory(-25031817, ::PricesDelegate)
-                .addDelegateFactory(-25031816, ::PriceSectionDelegate)
+                .addDelegateFactory(-25031821) { context, inflater, listener -> SkuShelfDelegate(context, inflater, listener!!, getEventLogger(), analyticsLogger, currency, skuViewModel.cartState, ::handleAddToCartSideEffect, torraNoHandler, viewPool, ::performAction) }
+                .addDelegateFactory(-25031819) { context, inflater, listener -> SectionSnapshotItemDelegate(context, inflater, ::performAction, listener!!) }
+                .addDelegateFactory(-25031818) { context, inflater, _ -> PlusPromoAdapterDelegate(context, inflater, presenter::openPlusExplanations) }
+                .addDelegateFactory(-25031817) { context, inflater, _ -> SectionDescriptionAdapterDelegate(context, inflater, ::onUrlClicked) }
+                .addDelegateFactory(-25031816) { context, inflater, _ -> SectionBuyBoxAdapterDelegate(context, inflater, skuViewModel.cartState, ::handleAddToCartSideEffect, currency, { SkuSource(skuViewModel.requireSku(), presenter.getShopId()) }, presenter::addToCartButtonMode, ::performAction) }
                 .addDelegateFactory(-25031815) { context, inflater, listener -> createPreviewsAdapter(context, inflater, listener) }
-                .addDelegate(-25031814, promoAdapter)
+                .addDelegateFactory(-25031814) { context, inflater, _ -> SectionPromoBannerDelegate(context, inflater, ::removePromoBanner, ::performAction) }
                 .addDelegateFactory(-25031813) { context, inflater, listener -> createMediaAdapter(context, inflater, listener) }
-                .addDelegateFactory(-25031812) { context, inflater, listener -> createReviewsAdapter(this, context, inflater, listener) }
-                .addDelegate(-25031811, bannerAdapter)
+                .addDelegateFactory(-25031812) { context, inflater, listener -> SectionLinkAdapterDelegate(context, inflater, listener!!) }
+                .addDelegateFactory(-25031811) { context, inflater, _ -> SectionSponsorshipAdapterDelegate(context, inflater, ::onUrlClicked, ::performAction) }
                 .addDelegateFactory(-25031810) { context, inflater, listener -> createHeaderAdapter(context, inflater, listener) }
-                .addDelegateFactory(-25031809) { context, inflater, listener -> createSkuAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031809) { context, inflater, listener -> SkuListItemAdapterDelegate(context, inflater, listener!!, getEventLogger(), analyticsLogger, currency, marginDecoration, torraNoHandler, skuViewModel.cartState, ::handleAddToCartSideEffect, ::performAction) }
                 .addDelegateFactory(-25031808) { context, inflater, listener -> createBannerAdapter(context, inflater, listener) }
-                .addDelegateFactory(-25031807) { context, inflater, listener -> createEmptyAdapter(this, context, inflater, listener) }
-                .addDelegateFactory(-25031806) { context, inflater, listener -> createBadgeDelegate(this, context, inflater, listener) }
-                .addDelegateFactory(-25031805, ::SubHeaderDelegate)
+                .addDelegateFactory(-25031807) { context, inflater, listener -> GoToHomePromptAdapterDelegate(context, inflater, listener!!) }
+                .addDelegateFactory(-25031806) { context, inflater, _ -> BrandEntryPointAdapterDelegate(context, inflater, ::performAction, { tracking -> lifecycleScope.launch { CampaignTrackingCoroutine(this@SkuVerticalFragment, tracking).run() } }) }
+                .addDelegateFactory(-25031805) { context, inflater, listener -> SectionTitleDelegate(context, inflater, listener!!) }
                 .addDelegateFactory(-25031804) { context, inflater, listener -> createAssortmentsAdapter(context, inflater, listener) }
-                .addDelegateFactory(-25031803, ::InputDelegate)
-                .addDelegateFactory(-25031802, ::SubsidyDelegate)
-                .addDelegateFactory(-25031801, ::MessageDelegate)
-                .addDelegate(-25031800, footerDelegate)
-                .addDelegate(-25031799, previewsDelegate)
-                .addDelegateFactory(-25031798) { context, inflater, listener -> createBoughtTogetherAdapter(this, context, inflater, listener) }
+                .addDelegateFactory(-25031803) { context, inflater, listener -> SectionSizesAdapterDelegate(context, inflater, listener!!) }
+                .addDelegateFactory(-25031802) { context, inflater, listener -> SpecsListDelegate(context, inflater, listener!!) }
+                .addDelegateFactory(-25031801) { context, inflater, listener -> SectionsAdapterDelegate(context, inflater, listener!!, HomeAnalyticsLogger(analyticsLogger), priceFormatter, session, torraNoHandler, viewPool, {}, ::performAction) }
+                .addDelegateFactory(-25031800) { context, inflater, listener -> SectionShowMoreSecondaryAdapterDelegate(context, inflater, listener!!) }
+                .addDelegateFactory(-25031799) { context, inflater, listener -> SelectableBoughtTogetherAdapterDelegate(context, inflater, listener!!, skuViewModel.cartState, ::handleAddToCartSideEffect, AdapterCellDataProvider(getEventLogger(), analyticsLogger, context)) }
+                .addDelegateFactory(-25031798) { context, inflater, listener -> BoughtTogetherAdapterDelegate2(context, inflater, listener!!, priceFormatter, skuViewModel.cartState, ::handleAddToCartSideEffect, ::performAction) }
                 .addDelegateFactory(-25031797) { context, inflater, listener -> createRecommendationsAdapter(context, inflater, listener) }
-                .addDelegateFactory(-25031796) { context, inflater, listener -> createHeaderDelegate() }
-                .addDelegateFactory(-25031795) { context, inflater, listener -> createActionsAdapter(context, inflater, listener) }
-                .addDelegateFactory(-25031794, ::RewardDelegate)
-                .addDelegateFactory(-25031793, ::ReviewStatisticsDelegate)
-                .addDelegate(-25031792, loadingDelegate)
+                .addDelegateFactory(-25031796) { context, inflater, listener -> SuperTitleSectionDelegate(context, inflater, listener!!) }
+                .addDelegateFactory(-25031795) { context, inflater, _ -> QuestionsDelegate(context, inflater, ::performAction) }
+                .addDelegateFactory(-25031792) { context, inflater, listener -> SkeletonAdapterDelegate(context, inflater, listener!!) }
                 .withData(skuListItems)
                 .build()
         } else {
@@ -2237,6 +2198,11 @@ class SkuVerticalFragment :
     override fun getSkuItems(): List<SkuListItem> =
         (binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.data
             ?: emptyList()
+
+    // The promo banner row's close button: the list is shown again without it.
+    private fun removePromoBanner() {
+        showSkuItems(getSkuItems().filterNot { it is SectionPromoBanner })
+    }
 
     override fun showLanveTia(info: LanveTiaInfo) {
         LanveTiaBottomSheet.show(
