@@ -55,10 +55,10 @@ class GoToHomePromptAdapterDelegate(
             // Builds the regular subtitle, a space, then the bold part. With INCLUSIVE_EXCLUSIVE,
             // text inserted at the bold span's start becomes bold, but text appended at its end
             // does not.
-            binding.promptSubtitle.text = SpannableStringBuilder(getString(R.string.sku_prompt_go_to_home_subtitle))
+            binding.promptSubtitle.text = SpannableStringBuilder(getString2(R.string.sku_prompt_go_to_home_subtitle))
                 .append(" ")
                 .append(
-                    getString(R.string.sku_prompt_go_to_home_subtitle_bold_part),
+                    getString2(R.string.sku_prompt_go_to_home_subtitle_bold_part),
                     StyleSpan(Typeface.BOLD),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )

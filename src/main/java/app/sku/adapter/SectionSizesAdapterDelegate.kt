@@ -53,14 +53,14 @@ class SectionSizesAdapterDelegate(
                 itemView.context,
             )
             // Exactly one selected size shows that size. With zero or several, the label reads
-            // "change" if hasSizesToChange is true, and the default text otherwise. For example,
-            // two selected sizes for which hasSizesToChange returns true show "change".
+            // "change" if hasSelectableSize is true, and the default text otherwise. For example,
+            // two selected sizes for which hasSelectableSize returns true show "change".
             sizesLabel.text = if (item.selectedSizes.size == 1) {
                 errorText.formatSelectedSizes(item.selectedSizes)
-            } else if (errorText.hasSizesToChange(item.selectedSizes)) {
-                getString(R.string.change)
+            } else if (errorText.hasSelectableSize(item.selectedSizes)) {
+                getString2(R.string.change)
             } else {
-                errorText.defaultText()
+                errorText.getSelectSizesPrompt()
             }
 
             // Re-tagged on every bind, so the listener set once in init always reaches the item

@@ -38,7 +38,7 @@ class SkeletonAdapterDelegate(
         fun bind() {
             // Content is set again on every bind, including when a recycled holder is rebound. The
             // skeleton takes nothing from the item.
-            binding.container.setThemedContent { SkeletonSingletons.SkeletonContent() }
+            binding.composeView.setThemedContent { SkeletonSingletons.skeletonContent() }
         }
     }
 }

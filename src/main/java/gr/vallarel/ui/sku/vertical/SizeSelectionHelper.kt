@@ -21,12 +21,15 @@ abstract class SizeSelectionHelper(
      */
     private val contextRef: WeakReference<Context> = WeakReference(context)
 
+    /** The text that shows the [selectedSizes] of the chart. */
+    abstract fun formatSelectedSizes(selectedSizes: List<Size>): CharSequence
+
     fun getSelectSizesPrompt(): String {
         val context = contextRef.get() ?: return ""
 
         // A missing chart or age-size type falls back to the plain "size" wording.
         return context.getString(
-            when (sizeChart?.ageSizeType) {
+            when (sizeChart?.promptType) {
                 AgeSizeType.SIZE_NUMBER -> R.string.sku_sizes_prompt_user_to_select_sizes__size_number
                 AgeSizeType.AGE -> R.string.sku_sizes_prompt_user_to_select_sizes__age
                 else -> R.string.sku_sizes_prompt_user_to_select_sizes__size
@@ -38,7 +41,7 @@ abstract class SizeSelectionHelper(
         val context = contextRef.get() ?: return ""
 
         return context.getString(
-            when (sizeChart?.ageSizeType) {
+            when (sizeChart?.promptType) {
                 AgeSizeType.SIZE_NUMBER -> R.string.sku_sizes_prompt_label__size_number
                 AgeSizeType.AGE -> R.string.sku_sizes_prompt_label__age
                 else -> R.string.sku_sizes_prompt_label__size
@@ -54,5 +57,5 @@ abstract class SizeSelectionHelper(
         selectedSizes.any { isSizeInChart(it) }
 
     protected fun isSizeInChart(size: Size): Boolean =
-        sizeChart?.contains(size) ?: false
+        sizeChart?.matches(size) ?: false
 }

@@ -18,7 +18,7 @@ class SizeSelectionText(
         // entries.
         val sizesToPrint = selectedSizes.filter { isSizeInChart(it) }
 
-        val sizesLabel = sizeLabel
+        val sizesLabel = getSizeLabel()
         val formattedSizes = sizesJoiner.formatSizes(sizesToPrint, 3)
 
         // An empty selection prints "-", e.g. "Size: -".

@@ -53,7 +53,7 @@ class SectionSnapshotItemDelegate(
         // The cast relies on isForViewType matching only SectionSnapshotItem. Payloads are
         // ignored, so the whole section is recomposed.
         val item = items[position] as SectionSnapshotItem
-        (viewHolder as SnapshotSectionViewHolder).bind(item.snapshot)
+        (viewHolder as SnapshotSectionViewHolder).bind(item.snapshotItem)
     }
 
     inner class SnapshotSectionViewHolder(
@@ -64,7 +64,7 @@ class SectionSnapshotItemDelegate(
         fun bind(snapshot: SnapshotCardSection) {
             composeView.setThemedContent {
                 // A click does nothing when the bound snapshot has no action.
-                snapshotSection(section = snapshot) { snapshot.action?.let(navigateListener) }
+                snapshotSection(item = snapshot) { snapshot.action?.let(navigateListener) }
             }
         }
     }
