@@ -61,9 +61,9 @@ class PlusPromoAdapterDelegate(
         @Composable
         private fun renderBannerContent(banner: PlusPromoBanner) {
             PlusPromoBannerSection(
-                banner = banner,
-                onClicked = onClicked,
-                modifier = Modifier.padding(AppThemeTokens.spacing().standard()),
+                uiItem = banner,
+                onActionClicked = onClicked,
+                modifier = Modifier.padding(AppThemeTokens.spacing.regular),
             )
         }
 

@@ -45,7 +45,7 @@ class SectionDetailsAdapterDelegate(
         // The cast is valid only because isForViewType accepted this position. Payloads are
         // ignored, so every bind sets the full body again.
         val item = items[position] as DetailsSectionItem
-        (viewHolder as DetailsSectionViewHolder).bind(item.body)
+        (viewHolder as DetailsSectionViewHolder).bind(item.body.value)
     }
 
     class DetailsSectionViewHolder(

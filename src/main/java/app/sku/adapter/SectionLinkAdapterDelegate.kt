@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.ui.SpannableBuilder
-import app.ui.view.findView
+import app.view.ktx.findView
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionLinkItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionLinkWithCountItem
@@ -33,22 +33,16 @@ class SectionLinkAdapterDelegate(
      */
     private fun buildLinkText(item: SectionLinkItem): CharSequence {
         return if (item is SectionLinkWithCountItem) {
-            val formattedText = getFormattedString(
-                resId = R.string.sku_section_title_with_count,
-                item.title, item.count
-            )
-            // the count part, starting at '(', gets the secondary text appearance
-            SpannableBuilder.buildSpannable {
-                // With SPAN_INCLUSIVE_EXCLUSIVE, text inserted at the start of the range takes the
-                // style and text inserted at the end does not.
-                setStrings(formattedText)
+            val formattedText = getFormattedString(R.string.sku_section_title_with_count, item.title, item.count)
+            SpannableBuilder.buildSpannable({ builder ->
+                builder.setStrings(formattedText)
                     .addSpanRange(
-                        span = FontAwareTextAppearanceSpan(context, R.style.SkzTextAppearance_Body_Secondary),
-                        from = formattedText.indexOf('('),
-                        to = formattedText.length,
-                        flags = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                        FontAwareTextAppearanceSpan(context, R.style.SkzTextAppearance_Body_Secondary),
+                        formattedText.indexOf('('),
+                        formattedText.length,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     ).applySpans()
-            }
+            })
         } else {
             item.title
         }

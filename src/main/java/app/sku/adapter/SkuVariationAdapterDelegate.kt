@@ -92,13 +92,13 @@ class SkuVariationAdapterDelegate(
                 }
                 val currency = currency
                 val modifier = Modifier
-                    .background(VallarelThemeTokens.colors.backgroundPrimaryLevel1)
-                    .padding(VallarelThemeTokens.spacing.space60)
+                    .background(VallarelThemeTokens.colors.background.neutral.primary)
+                    .padding(VallarelThemeTokens.spacing.large)
                     .fillMaxWidth()
 
                 SkuVariations(
-                    variations = variation,
-                    onVariantClicked = onVariantClicked,
+                    skuVariation = variation,
+                    onVariantClick = onVariantClicked,
                     onShowMore = onShowMore,
                     onExplanationClick = onExplanationClick,
                     currency = currency,

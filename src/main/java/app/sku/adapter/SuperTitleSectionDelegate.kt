@@ -67,7 +67,7 @@ class SuperTitleSectionDelegate(
 
         init {
             // The listener is attached once. bindShowMore updates only the tag it reads.
-            binding.skuSectionMore.setOnClickListener(clickListener)
+            binding.sectionMoreButton.setOnClickListener(clickListener)
         }
 
         fun bindTitle(title: String) {
@@ -77,22 +77,22 @@ class SuperTitleSectionDelegate(
         fun bindSuperTitle(superTitle: String) {
             binding.run {
                 // A blank super-title is GONE, and any text shown is trimmed.
-                skuSectionSuperTitle.visibility =
+                sectionSuperTitleText.visibility =
                     if (superTitle.isNotBlank()) VISIBLE else GONE
-                skuSectionSuperTitle.text = superTitle.trim()
+                sectionSuperTitleText.text = superTitle.trim()
             }
         }
 
         fun bindShowMore(showMore: ShowMore?) {
             // Without a show-more, the link is hidden. Its old tag stays but cannot be clicked.
             if (showMore == null) {
-                binding.skuSectionMore.visibility = GONE
+                binding.sectionMoreButton.visibility = GONE
                 return
             }
 
-            binding.skuSectionMore.run {
+            binding.sectionMoreButton.run {
                 visibility = View.VISIBLE
-                text = showMore.text
+                text = showMore.label
                 tag = showMore.action
             }
         }
@@ -105,7 +105,7 @@ class SuperTitleSectionDelegate(
 
             themedBadge?.let {
                 binding.advertisingBadge.run {
-                    setBadge(themedBadge)
+                    applyBadge(themedBadge)
                     // The click action always comes from the light variant of the badge.
                     tag = themedBadge.light.action
                     setOnClickListener(clickListener)

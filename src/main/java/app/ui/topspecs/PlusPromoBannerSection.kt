@@ -50,7 +50,7 @@ fun PlusPromoBannerSection(
         ) {
             UiGarneBex(
                 text = uiItem.title,
-                style = VallarelThemeTokens.typography.subtitle.medium.bold,
+                style = VallarelThemeTokens.typography.title.medium.bold,
                 modifier = Modifier.padding(top = VallarelThemeTokens.spacing.xSmall),
                 textAlign = TextAlign.Start
             )
@@ -67,7 +67,7 @@ fun PlusPromoBannerSection(
             modifier = Modifier
                 .offset(x = VallarelThemeTokens.spacing.medium)
                 .size(PlusPromoBannerDimens.chevronIconSize),
-            colorFilter = ColorFilter.tint(VallarelThemeTokens.colors.icon.secondary.base)
+            colorFilter = ColorFilter.tint(VallarelThemeTokens.colors.icon.secondary)
         )
     }
 }
