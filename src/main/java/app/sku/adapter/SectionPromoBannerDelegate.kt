@@ -11,7 +11,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionPromoBanner
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import promobanner.setPromoBannerContent
-import promobannerui.toPromoBannerUiData
+import promobanner2.toPromoBannerUiData
 import vallarel.sdk.action.Action
 
 /**
@@ -23,17 +23,12 @@ class SectionPromoBannerDelegate(
     inflater: LayoutInflater,
     private val onDismiss: () -> Unit,
     private val navigateToRoute: (action: Action) -> Unit
-) : AdapterDelegate<SkuListItem>(
-    context = context,
-    inflater = inflater,
-    onClickListener = null,
-    emptyList(),
-) {
-    override fun isForPosition(items: List<SkuListItem>, position: Int): Boolean {
+) : AdapterDelegate<SkuListItem>(context, inflater, null, emptyList()) {
+    override fun isForViewType(items: List<SkuListItem>, position: Int): Boolean {
         return position >= 0 && position < items.size && items[position] is SectionPromoBanner
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(
             R.layout.cell_sku_section__promo_banner, parent, false
         )
@@ -41,7 +36,7 @@ class SectionPromoBannerDelegate(
         return PromoBannerViewHolder(view)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<SkuListItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -50,7 +45,7 @@ class SectionPromoBannerDelegate(
         val sectionPromoBanner = items[position] as SectionPromoBanner
         val depHolder = holder as PromoBannerViewHolder
         depHolder.composeView.setPromoBannerContent(
-            uiData = sectionPromoBanner.promoBanner.toPromoBannerUiData(),
+            data = sectionPromoBanner.promoBanner.toPromoBannerUiData(),
             navigateToRoute = navigateToRoute,
             onDismiss = onDismiss
         )
