@@ -1,17 +1,17 @@
 package garletor
 
-import adapters.BaseAdapterDelegate
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import diffing.ChangePayload
+import app.view.ktx.ChangePayload
 import filter.ui.DefaultFilterUiItem
-import filterui.toUiItem
+import filter.ui.toUiItem
 import gr.vallarel.ui.filters.more.FilterSegmentItem
 import gr.vallarel.ui.filters.more.FilterSegmentItem.FilterItem
-import viewtypes.ViewTypeRegistry
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as ViewTypeRegistry
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.WebUrl
 import app.filters2.FilterType
@@ -53,7 +53,7 @@ class FilterItemAdapterDelegate(
     ) {
         // The diff payload's new list wins over items, so a partial rebind shows the newest data
         // for this position.
-        val item = (payloads.firstOrNull() as? ChangePayload)?.newItems?.get(position)
+        val item = (payloads.firstOrNull() as? ChangePayload<*>)?.items?.get(position) as? FilterSegmentItem
             ?: items[position]
 
         if (item is FilterItem && viewHolder is FilterItemViewHolder) {
@@ -70,7 +70,7 @@ class FilterItemAdapterDelegate(
         ): ViewTypeRegistry<List<FilterSegmentItem>> {
             // View type key for filter rows; it must stay distinct from the title and chip keys in
             // the registry.
-            registry.add(19382764, delegate)
+            registry.addDelegate(19382764, delegate)
             return registry
         }
     }

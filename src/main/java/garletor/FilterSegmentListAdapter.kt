@@ -3,7 +3,7 @@ package garletor
 import app.adapter.SectionedItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
-import diffing.submitDiffList
+import app.view.ktx.submitDiffList
 import app.filters2.FilterType
 import gr.vallarel.ui.filters.more.FilterSegmentItem
 import gr.vallarel.ui.filters.more.FilterSegmentItem.FilterItem
@@ -18,20 +18,20 @@ class FilterSegmentListAdapter(
     private val type: FilterType,
     private val onFilterSelection: (WebUrl) -> Unit,
     private val onAction: (Action) -> Unit,
-) : SectionedItemAdapter<FilterSegmentItem>(context, inflater) {
+) : SectionedItemAdapter<FilterSegmentItem>(context, inflater, null) {
 
     /**
      * Runs on every assignment: the sections are updated first, then the old and new lists are
      * diffed so only changed rows are rebound.
      */
-    var items: List<FilterSegmentItem> by Delegates.observable(emptyList()) { _, old, item ->
-        setData(item)
+    var items2: List<FilterSegmentItem> by Delegates.observable(emptyList()) { _, old, item ->
+        setItems(item)
 
         submitDiffList(
             oldList = old,
             newList = item,
-            areItemsEquivalent = ::areItemsEquivalent,
-            areContentsEquivalent = ::compare,
+            areItemsTheSame = ::areItemsEquivalent,
+            compare = ::compare,
         )
     }
 

@@ -1,6 +1,6 @@
 package garletor
 
-import adapters.BaseAdapterDelegate
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.screen.base.UiGarsaFenGrid
-import diffing.ChangePayload
+import app.view.ktx.ChangePayload
 import gr.vallarel.ui.filters.more.FilterSegmentItem
 import gr.vallarel.ui.filters.more.FilterSegmentItem.FilterChipsItem
 import vallarel.sdk.action.Action
 import theme.ThemeTokens
 import theme.setThemedContent
-import viewtypes.ViewTypeRegistry
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as ViewTypeRegistry
 
 class PopularRichFilterChipsAdapterDelegate(
     context: Context,
@@ -46,7 +46,7 @@ class PopularRichFilterChipsAdapterDelegate(
     ) {
         // A ChangePayload carries the list the diff was computed against, so the item is read from
         // it at this position; with no such payload the adapter's current list is used.
-        val item = (payloads.firstOrNull() as? ChangePayload)?.newItems?.get(position)
+        val item = (payloads.firstOrNull() as? ChangePayload<*>)?.items?.get(position) as? FilterSegmentItem
             ?: items[position]
 
         if (item is FilterChipsItem && viewHolder is ViewHolder) {
@@ -70,10 +70,10 @@ class PopularRichFilterChipsAdapterDelegate(
                     val spacing = ThemeTokens.spacing
                     val modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = spacing.sectionTop, bottom = spacing.sectionBottom)
+                        .padding(top = spacing.section, bottom = spacing.section)
 
                     UiGarsaFenGrid(
-                        items = richFilterChips,
+                        chips = richFilterChips,
                         onAction = onAction,
                         modifier = modifier,
                     )
@@ -89,7 +89,7 @@ class PopularRichFilterChipsAdapterDelegate(
         ): ViewTypeRegistry<List<FilterSegmentItem>> {
             // The number is this delegate's view type key; it must differ from every other key
             // added to the same registry.
-            registry.add(34582647, delegate)
+            registry.addDelegate(34582647, delegate)
             return registry
         }
     }

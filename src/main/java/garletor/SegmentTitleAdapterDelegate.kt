@@ -1,6 +1,6 @@
 package garletor
 
-import adapters.BaseAdapterDelegate
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,11 +9,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import diffing.ChangePayload
+import app.view.ktx.ChangePayload
 import gr.vallarel.ui.filters.more.FilterSegmentItem
 import filters2.FilterSegmentTitle
 import theme.setThemedContent
-import viewtypes.ViewTypeRegistry
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as ViewTypeRegistry
 
 class SegmentTitleAdapterDelegate(context: Context, inflater: LayoutInflater) : BaseAdapterDelegate<FilterSegmentItem>(context, inflater) {
 
@@ -33,7 +33,7 @@ class SegmentTitleAdapterDelegate(context: Context, inflater: LayoutInflater) : 
     ) {
         // Same payload rule as the other delegates: prefer the diff's new list at this position,
         // else fall back to items.
-        val item = (payloads.firstOrNull() as? ChangePayload)?.newItems?.get(position)
+        val item = (payloads.firstOrNull() as? ChangePayload<*>)?.items?.get(position) as? FilterSegmentItem
             ?: items[position]
 
         if (item is FilterSegmentItem.Title && viewHolder is SegmentTitleViewHolder) {
@@ -56,8 +56,8 @@ class SegmentTitleAdapterDelegate(context: Context, inflater: LayoutInflater) : 
                 // Empty until bound; a null title renders nothing.
                 title?.let { item ->
                     FilterSegmentTitle(
-                        text = item.value,
-                        icon = item.isPopular
+                        title = item.value,
+                        selected = item.isPopular
                     )
                 }
             }
@@ -71,7 +71,7 @@ class SegmentTitleAdapterDelegate(context: Context, inflater: LayoutInflater) : 
         ): ViewTypeRegistry<List<FilterSegmentItem>> {
             // View type key for titles; must not collide with the other keys registered for this
             // list.
-            registry.add(9898989, delegate)
+            registry.addDelegate(9898989, delegate)
             return registry
         }
     }

@@ -20,11 +20,10 @@ import app.api.ApiException
 import app.filters2.FilterType
 import app.filters3.BackNavigable
 import app.filters3.FilterAnalyticsLogger
-import app.filters3.WebUrlState
 import app.fragment.viewBinding
 import app.navigation.dispatch
 import garletor.FilterSegmentListAdapter
-import app.ui.binding.FragmentBraroRenBinding
+import app.ui.binding.SearchResultsBinding as FragmentBraroRenBinding
 import app.view.ktx.setKeyboardWindowBehaviour
 import com.niobiumlabs.android.apps.vallarel.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -33,20 +32,20 @@ import filters.buttons.UiFiltersButtonPanel
 import gr.vallarel.ui.filters.more.FilterSegmentItem
 import gr.vallarel.utils.ErrorMessageHandler
 import javax.inject.Inject
-import pills.ChipsRow
+import pills.ShowChips
 import pills.toChip
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import sheet.BottomSheetController
 import sheet.HeightObserver
-import braroren.mvi.BackAction
-import braroren.mvi.ExecuteCommand
+import braroren.mvi.Back as BackAction
+import braroren.mvi.Submit as ExecuteCommand
 import braroren.mvi.ExitWithFilterGroupsSync
 import braroren.mvi.FiltersApplied
-import braroren.mvi.LoadAction
-import braroren.mvi.SearchAction2
+import braroren.mvi.Load as LoadAction
+import braroren.mvi.Search as SearchAction2
 import braroren.mvi.BraroRenScreenState
-import braroren.mvi.BraroRenSideEffect
+import braroren.mvi.BraroRenEffect as BraroRenSideEffect
 import braroren.mvi.ShowingContent
 import braroren.mvi.ShowingError
 import braroren.mvi.ShowingItems
@@ -87,7 +86,7 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
     private lateinit var agent: ActionDispatcher
     @Inject lateinit var analyticsLogger: FilterAnalyticsLogger
     @Inject lateinit var errorHandler: ErrorMessageHandler
-    @Inject lateinit var sharedCache: WebUrlState
+    @Inject lateinit var sharedCache: FiltersCache
 
     private var adapter: FilterSegmentListAdapter? = null
     private val searchQuery: String get() = binding.searchContainer.input.text.toString()
@@ -171,7 +170,7 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
      * displayContent decides what to reveal.
      */
     private fun configureListMargins() = with(binding) {
-        searchContainer.search.isGone = true
+        searchContainer.layout.isGone = true
         loadingProgressBar.isVisible = true
 
         val listParams = list.layoutParams as ConstraintLayout.LayoutParams
@@ -191,7 +190,7 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
     }
 
     private fun setupHeader() {
-        binding.header.headerContainer.isGone = true
+        binding.header.container.isGone = true
         // When the argument is absent the back button shows, which matches the default in
         // newInstance.
         binding.header.back.isVisible = showBackButton ?: true
@@ -210,15 +209,15 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
     private fun setSearchVisible(isVisible: Boolean) {
         // The divider and the search box are shown as alternatives. Exactly one of them is
         // visible.
-        binding.header.dividerView.isVisible = !isVisible
+        binding.header.divider.isVisible = !isVisible
         with(binding.searchContainer) {
-            search.isVisible = isVisible
+            layout.isVisible = isVisible
 
             // Hiding the search returns early, so the listeners below are only attached when the
             // search is visible.
             if (!isVisible) return
             setKeyboardWindowBehaviour(input)
-            search.isVisible = true
+            layout.isVisible = true
             // displayContent calls this on every content state. Each visible call adds another
             // TextWatcher and height observer, so one keystroke dispatches SearchAction2 once per
             // watcher that has been added.
@@ -240,10 +239,10 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
             // Show the cursor in the search input only while the observed height is non-zero.
             val controller = BottomSheetController.create(
                 requireActivity(),
-                requireActivity().findViewById<View>(android.R.id.content)
+                requireActivity().findViewById<View>(android.R.id.content)!!
             )
-            controller.addHeightObserver(object : HeightObserver<Int> {
-                override fun onHeightChanged(value: Int) {
+            controller.addHeightObserver(object : HeightObserver {
+                override fun onChanged(value: Int) {
                     // A height of zero is treated as the sheet being collapsed. In that case the
                     // cursor is hidden so it does not blink off screen.
                     input.isCursorVisible = value != 0
@@ -274,9 +273,9 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
             context = requireContext(),
             inflater = requireActivity().layoutInflater,
             type = type,
-            onUrlClicked = this@BraroRenFragment::onUrlClicked,
-            onActionClicked = this@BraroRenFragment::onActionClicked
-        ).apply { setItems2(items) }
+            onFilterSelection = this@BraroRenFragment::onUrlClicked,
+            onAction = this@BraroRenFragment::onActionClicked
+        ).apply { items2 = items }
             .also { list.adapter = it }
     }
 
@@ -288,7 +287,7 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
     )
 
     private fun onActionClicked(action: Action) {
-        dispatch(fragment = this, agent = agent, action = action)
+        dispatch(agent = agent, action = action)
     }
 
     private fun setupComposeButtonPanel() = with(binding) {
@@ -322,7 +321,7 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
     private fun displayItems(items: List<FilterSegmentItem>) = with(binding) {
         // Before the adapter exists, this only toggles visibility. The items themselves are
         // applied later by setupAdapter.
-        adapter?.setItems2(items)
+        adapter?.items2 = items
         list.isGone = items.isEmpty()
         emptyStateView.isVisible = items.isEmpty()
     }
@@ -348,16 +347,16 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
     private fun displayContent(content: ShowingContent) = with(binding) {
         animateListAlpha(value = 1f)
         loadingProgressBar.isGone = true
-        header.title.text = content.title
-        header.headerContainer.isVisible = true
+        header.title.text = content.title.value
+        header.container.isVisible = true
 
         searchContainer.pills.setThemedContent {
             // Each content state replaces the chips content. Any pill click reloads with the
             // current search text.
             val chips = content.pills.map { pill -> pill.toChip() }
-            ChipsRow(
+            ShowChips(
                 chips = chips,
-                clickCallback = { url -> viewModel.handle(LoadAction(url = url, query = searchQuery)) }
+                onAction = { url -> viewModel.handle(LoadAction(url = url, query = searchQuery)) }
             )
         }
 
@@ -374,7 +373,7 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
         // so it also recomposes whenever the state changes.
         setupComposeButtonPanel()
 
-        setSearchVisible(isVisible = content.searchVisible)
+        setSearchVisible(isVisible = content.isSearchVisible)
     }
 
     private fun showError(error: ApiException) {
@@ -393,8 +392,8 @@ class BraroRenFragment : HiltFragmentBase(), BackNavigable {
 
     override fun onBackNavigate() {
         if (!isAdded) return
-        // The system back action is marked localPop, unlike the header back button, which sends a
+        // The system back action is marked a device back press, unlike the header back button, which sends a
         // default BackAction.
-        viewModel.handle(action = BackAction(localPop = true))
+        viewModel.handle(action = BackAction(isDeviceBackPress = true))
     }
 }

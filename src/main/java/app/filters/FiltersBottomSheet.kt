@@ -63,8 +63,8 @@ class FiltersBottomSheet : BottomSheetDialogFragment() {
         // The filters screen is a child fragment, so its lifecycle and result keys are scoped to
         // this sheet's childFragmentManager.
         childFragmentManager.beginTransaction()
-            .s(R.id.bottom_sheet_container, fragment)
-            .i()
+            .replace(R.id.bottom_sheet_container, fragment)
+            .commit()
 
         // The child posts "filter_bottom_sheet_dismissed" on the child manager; listening with
         // this lifecycle owner drops the listener when the view is destroyed.
@@ -88,8 +88,8 @@ private fun configureBottomSheet(
     di: DialogInterface,
 ) {
     // Applied before sizing so the sheet opens fully expanded rather than peeking.
-    dialog.behavior.v0(true)
-    dialog.behavior.w0(BottomSheetBehavior.STATE_EXPANDED)
+    dialog.behavior.skipCollapsed = true
+    dialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     // If the container view is absent the height and background are left as the dialog defaults.
     dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { sheet ->
         val deviceHeight = bottomSheetDialogFragment.requireActivity().window.decorView.rootView.height

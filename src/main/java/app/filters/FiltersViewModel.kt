@@ -6,7 +6,7 @@ import mvi.ActionsHandlerViewModel
 import braroren.mvi.BraroRenAction
 import braroren.mvi.BraroRenActionsHandler
 import braroren.mvi.BraroRenEffect
-import braroren.mvi.BraroRenState
+import braroren.mvi.BraroRenScreenState
 
 /**
  * Supplies BraroRenActionsHandler with the data source and the shared cache it reads and
@@ -16,9 +16,9 @@ class FiltersViewModel(
     private val filtersDataSource: ShopApi,
     private val cache: FiltersCache,
 ) :
-    ActionsHandlerViewModel<BraroRenState, BraroRenAction, BraroRenEffect>() {
+    ActionsHandlerViewModel<BraroRenAction, BraroRenScreenState, BraroRenEffect>() {
 
-    override fun createActionsHandler(): ActionsHandler<BraroRenState, BraroRenAction, BraroRenEffect> {
+    override fun createActionsHandler(): ActionsHandler<BraroRenAction, BraroRenScreenState, BraroRenEffect> {
         return BraroRenActionsHandler(filtersDataSource, cache)
     }
 }

@@ -5,7 +5,6 @@ import sdk.router.ActionDispatcherFactory;
 import gr.vallarel.utils.ErrorMessageHandler;
 
 import app.filters3.FilterAnalyticsLogger;
-import app.filters3.WebUrlState;
 import app.injection.MembersInjector;
 
 /**
@@ -27,8 +26,8 @@ public final class FragmentFieldInjector implements MembersInjector<BraroRenFrag
         instance.errorHandler = errorMessageHandler;
     }
 
-    public static void injectRegistry(BraroRenFragment instance, WebUrlState webUrlState) {
-        // Sets sharedCache from a WebUrlState.
+    public static void injectRegistry(BraroRenFragment instance, FiltersCache webUrlState) {
+        // Sets sharedCache from the filters cache.
         instance.sharedCache = webUrlState;
     }
 }

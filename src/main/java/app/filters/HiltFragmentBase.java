@@ -13,23 +13,23 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import support.ActivityUnwrapper;
-import support.ComponentHost;
-import support.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that lets Hilt inject a {@link BraroRenFragment}.
  */
-abstract class HiltFragmentBase extends Fragment implements ComponentHost {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
     private boolean hasParentContext;
 
     /**
-     * Volatile so the double-checked lock in getComponentManager publishes a fully built manager.
+     * Volatile so the double-checked lock in componentManager publishes a fully built manager.
      */
     private volatile FragmentComponentManager componentManager;
 
@@ -60,10 +60,10 @@ abstract class HiltFragmentBase extends Fragment implements ComponentHost {
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the fast path skips the lock once the manager exists.
         if (componentManager == null) {
             synchronized (lock) {
@@ -87,7 +87,7 @@ abstract class HiltFragmentBase extends Fragment implements ComponentHost {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             // The cast fails unless the unwrapped fragment really is a BraroRenFragment.
-            injector.inject((BraroRenFragment) ActivityUnwrapper.unwrap(this));
+            injector.inject(UnsafeCasts.<BraroRenFragment>unsafeCast(this));
         }
     }
 

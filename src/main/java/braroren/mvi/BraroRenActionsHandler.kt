@@ -2,7 +2,7 @@ package braroren.mvi
 
 import api.ShopApi
 import app.filters.FiltersCache
-import gr.vallarel.ui.filters.more.FilterSegmentMapper
+import gr.vallarel.ui.filters.more.formattedList
 import mvi.ActionsHandler
 import mvi.Emitter
 import mvi.ReducerRegistry
@@ -48,15 +48,15 @@ class BraroRenActionsHandler(
     ) {
         action as Load
         // Loading is emitted first so the screen shows progress while fetchShopInfo suspends.
-        emitter.emitScreenState(LoadingScreenState)
+        emitter.emitScreenState(ShowingLoading)
         val response = filtersDataSource.fetchShopInfo(action.url)
         when (response) {
-            is Failure -> emitter.emitScreenState(ErrorScreenState(response.exception))
+            is Failure -> emitter.emitScreenState(ShowingError(response.error))
             is Success -> {
                 val data = response.value
                 // A successful response without extras throws instead of showing content.
                 val extras = data.extras ?: error("FilterSegmentExtras is missing")
-                val segments = FilterSegmentMapper.toFilterSegmentItems(data)
+                val segments = data.formattedList()
                 // The cache is filled before content is emitted, so search and submit read data
                 // from this load.
                 cache.setFiltersSnapshot(extras.filtersSnapshot)
@@ -90,7 +90,7 @@ class BraroRenActionsHandler(
         // Filters the full cached list, not the currently shown one, so narrowing and widening a
         // query both work.
         val segments = cache.getSegments()
-        emitter.emitScreenState(SearchResultsState(segments.garleTor(action.query)))
+        emitter.emitScreenState(ShowingItems(segments.garleTor(action.query)))
     }
 
     private suspend fun submit(
@@ -100,6 +100,6 @@ class BraroRenActionsHandler(
     ) {
         action as Submit
         // Reads the snapshot stored by the last successful load.
-        emitter.emitSideEffect(SubmitFiltersEffect(cache.getFiltersSnapshot()))
+        emitter.emitSideEffect(FiltersApplied(cache.getFiltersSnapshot()))
     }
 }

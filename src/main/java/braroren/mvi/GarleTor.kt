@@ -11,6 +11,6 @@ internal fun List<FilterSegmentItem>.garleTor(query: String?): List<FilterSegmen
     // Headers and other non-FilterItem entries are dropped from results.
     return asSequence()
         .filterIsInstance<FilterSegmentItem.FilterItem>()
-        .filter { item -> !item.isPopular && item.filter.title.text.lowercase().contains(q) }
+        .filter { item -> !item.isPopular && item.filter.name.text.value.lowercase().contains(q) }
         .toList()
 }

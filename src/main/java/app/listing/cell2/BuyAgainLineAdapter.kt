@@ -9,27 +9,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import campaigns.campaignTracking
+import app.analytics.setCampaignTracking
 import listingcell.CellComponent
-import cellspacing.CellSpacingAware
-import cellspacing.SpacingDecoration
+import ui.layout.CellSpacingAware
+import ui.layout.SpacingDecoration
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.ui.listing.SkuActionRequest
 import gr.vallarel.utils.PriceFormatter
-import gr.vallarel.utils.impressionsanalytics.interactionevents.interactionTracking
+import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import app.tracking.ImpressionAction
 import app.home.sections.PriceInfo
-import sectionanalytics.AnalyticsLogger
-import sectionlayouts.ContentSectionLayout
+import analytics.SectionAnalytics as AnalyticsLogger
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 import app.listing.cell.ContentSectionSkuCell
 import app.listing.cell.DiscountChecker
-import skulisting.SkuCellComponentsProvider
+import app.listing.sku.CellDataSource as SkuCellComponentsProvider
 import app.listing.sku.SkuViewHolder
 
 /**
@@ -80,7 +80,7 @@ class BuyAgainLineAdapter(
     // Logs first; if onAction is set it handles the click and returns, otherwise the shared
     // listener gets the cell view.
     private fun onAddToCartClicked(skuActionItem: ContentSectionItemSku, holder: SkuViewHolder, view: View) {
-        analyticsLogger.logClick(skuActionItem)
+        analyticsLogger.logItemClick(skuActionItem)
 
         onAction?.run {
             invoke(skuActionItem.action)
@@ -96,11 +96,10 @@ class BuyAgainLineAdapter(
     }
 
     // Read on each access, so the width follows the current value from SpacingDecoration.
-    override val spacing: Int
-        /**
-         * @see CellSpacingAware
-         */
-        get() = gridSizeProvider.getSpacing()
+    /**
+     * @see CellSpacingAware
+     */
+    override fun getWidth(): Int = gridSizeProvider.getWidth()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return SkuViewHolder(
@@ -126,7 +125,7 @@ class BuyAgainLineAdapter(
         // Only SkuActionRequest payloads for this SKU's base id are applied; other payloads are
         // dropped.
         val actions = payloads.filterIsInstance<SkuActionRequest>()
-            .filter { it.skuId == skuActionItem.getBaseObjectId() }
+            .filter { it.skuId == skuActionItem.baseObjectId }
         holder as SkuViewHolder
         holder.bindAction(skuActionItem.action)
         holder.itemView.setOnClickListener { view1: View ->
@@ -143,16 +142,16 @@ class BuyAgainLineAdapter(
 
         // Tags the add-to-cart view with the item, so its handler can find which SKU was tapped.
         holder.getAddToCartView()?.tag = items[position]
-        holder.itemView.campaignTracking = skuActionItem.campaignTracking
+        holder.itemView.setCampaignTracking(skuActionItem.campaignTracking)
         holder.getAddToCartView()?.setClickTracking(skuActionItem.interactionTracking, ImpressionAction.IMPRESSION_CART_ADD)
-        holder.itemView.interactionTracking = skuActionItem.interactionTracking
+        holder.itemView.setInteractionTracking(skuActionItem.interactionTracking)
         holder.itemView.setClickTracking(skuActionItem.interactionTracking, ImpressionAction.CLICK)
         // Above verticalThreshold items (default 3, so 4 or more), cells take the spacing width
         // minus the line margin; with 3 or fewer each cell fills the width.
         if (items.size > verticalThreshold) {
             // available width minus the line margin
             holder.itemView.layoutParams.width =
-                spacing - getDimenPixelSize(R.dimen.content_section_item_sku_line_margin)
+                getWidth() - getDimenPixelSize(R.dimen.content_section_item_sku_line_margin)
         } else {
             // few items: full width
             holder.itemView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -174,7 +173,6 @@ class BuyAgainLineAdapter(
         /**
          * True when at least one SKU's price is a PriceInfo; an empty list gives false.
          */
-        override val hasDiscount: Boolean
-            get() = skus.any { null != it.price as? PriceInfo }
+        override fun hasDiscount(): Boolean = skus.any { null != it.price as? PriceInfo }
     }
 }

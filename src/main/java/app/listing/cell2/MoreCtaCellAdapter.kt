@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import analytics.setCampaignTracking
+import app.analytics.setCampaignTracking
 import cta.SectionCta.CtaData
-import spacing.CellSpacingAware
-import spacing.SpacingDecoration
-import viewbinding.bindView
+import ui.layout.CellSpacingAware
+import ui.layout.SpacingDecoration
+import app.view.ktx.bindView
 import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
-import sectionlayout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 
 /**
  * Renders the CTA cell item.
@@ -34,21 +34,20 @@ class MoreCtaCellAdapter(
     val isDarkMode = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
     /**
-     * Returns a pixel width from the spacing decoration, not a count; it is the fallback cell
-     * width below.
+     * The cell width from the spacing decoration; it is the fallback cell width below.
      */
-    override fun getItemCount(): Int = cellSizing.itemWidth()
+    override fun getWidth(): Int = cellSizing.getWidth()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = layoutInflater.inflate(R.layout.cell_cta_more, parent, false)
-        val viewHolder = CtaViewHolder(view, onClickListener)
+        val view = inflater.inflate(R.layout.cell_cta_more, parent, false)
+        val viewHolder = CtaViewHolder(view, clickListener)
 
         // Wide blocks use the wide block width minus one line margin, LARGE_LIST uses the image
         // driven tile width, and any other layout uses the decoration width.
         viewHolder.itemView.layoutParams.width = when {
             ctaData.isWideBlock -> getDimenPixelSize(R.dimen.cell_content_section_item_wide_block_min_width) - getDimenPixelSize(R.dimen.content_section_item_sku_line_margin)
             ctaData.layout == ContentSectionLayout.LARGE_LIST -> getDimenPixelSize(R.dimen.tile_cell_home_image_driven_width)
-            else -> itemCount
+            else -> getWidth()
         }
 
         return viewHolder

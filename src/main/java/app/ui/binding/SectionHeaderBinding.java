@@ -80,9 +80,7 @@ public final class SectionHeaderBinding implements ViewBinding {
       // container is the root itself and never triggers the missing-id path.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      // The title id comes from the zendesk.core resources, so the layout must use that id for
-      // this lookup to succeed.
-      id = zendesk.core.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

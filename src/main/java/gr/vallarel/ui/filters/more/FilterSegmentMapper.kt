@@ -1,6 +1,6 @@
 package gr.vallarel.ui.filters.more
 
-import filtering.AgentFactory
+import segments.FilterSegmentsBundle
 
 import vallarel.sdk.domain.entities.common.GarsaFen
 import vallarel.sdk.domain.entities.filters.Filter
@@ -10,7 +10,7 @@ import vallarel.sdk.domain.entities.filters.Filter
  * filter, then a single row holding all of its chips. A segment with no title and empty or null
  * lists adds nothing.
  */
-fun AgentFactory.formattedList(): List<FilterSegmentItem> = buildList {
+fun FilterSegmentsBundle.formattedList(): List<FilterSegmentItem> = buildList {
     for (segment in segments) {
         segment.title?.let {
             add(FilterSegmentItem.Title(segment.isPopular, it))
