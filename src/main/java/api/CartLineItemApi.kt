@@ -9,19 +9,20 @@ import result.Result
 
 interface CartLineItemApi {
     /**
-     * A successful result always carries a non-blank cart id.
+     * Deletes the saved item of the request's entity id; a successful result carries the server's
+     * message, null when it sent none.
      */
-    suspend fun getCartId(useCase: BaseRequest): Result<NonBlankString, ApiException>
+    suspend fun deleteItem(useCase: BaseRequest): Result<NonBlankString?, ApiException>
 
     /**
-     * A successful result returns the non-blank id for the added item.
+     * Saves the cart line item for later; a successful result carries the server's message.
      */
-    suspend fun addLineItem(cartLineItem: CartLineItem): Result<NonBlankString, ApiException>
+    suspend fun createSavedLineItem(cartLineItem: CartLineItem): Result<NonBlankString?, ApiException>
 
-    suspend fun getCartLineItem(useCase: BaseRequest): Result<CartLineItem, ApiException>
+    suspend fun restoreItem(useCase: BaseRequest): Result<CartLineItem?, ApiException>
 
     /**
      * Takes no request argument; the saved items come back as a list.
      */
-    suspend fun getSavedLineItems(): Result<List<SavedLineItem>, ApiException>
+    suspend fun fetchItems(): Result<List<SavedLineItem>, ApiException>
 }

@@ -733,7 +733,7 @@ class CartPresenter(
 
         ifViewAttached { view -> view.showLoading() }
         
-        when (val result = saveForLaterDataSource.addLineItem(cartLineItem!!)) {
+        when (val result = saveForLaterDataSource.createSavedLineItem(cartLineItem!!)) {
             is Success -> {
                 ifViewAttached { view ->
                     view.hideLoadingIndicator()

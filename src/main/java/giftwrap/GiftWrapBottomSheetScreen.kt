@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import bottomsheet.bottomSheetLayout
-import bottomsheet.bottomSheetTitle
+import bottomsheet.bottomSheetTextTitle
 import cartmessage.UiCartMessage
 import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
@@ -28,8 +28,8 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.niobiumlabs.android.apps.vallarel.R
-import coreui.tools.DebugPlaceholder
-import progressivetext.ProgressiveTextLabel
+import coreui.tools.debugPlaceholder
+import text.UiProgressiveText as ProgressiveTextLabel
 import vallarel.sdk.action.Action
 import theme.ThemeTokens
 
@@ -47,8 +47,8 @@ internal fun GiftWrapBottomSheetScreen(
     // The caller's modifier, carrying the nested scroll connection, goes on the outer layout, so
     // the inner vertical scroll hands leftover drags to the sheet behavior.
     bottomSheetLayout(
-        title = bottomSheetTitle(uiItem.title),
-        content = {
+        topBar = bottomSheetTextTitle(uiItem.title),
+        sheetContent = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -125,7 +125,7 @@ private fun GiftWrapItem(
     Surface(
         modifier = modifier,
         shape = shape,
-        color = ThemeTokens.colors.surface.card.background,
+        color = ThemeTokens.colors.surface.secondary,
     ) {
         Column(
             modifier = Modifier.padding(
@@ -142,16 +142,16 @@ private fun GiftWrapItem(
                 // icon.
                 item.image?.also { image ->
                     AsyncImage(
-                        model = image.forTheme(isSystemInDarkTheme()),
+                        model = image.forTheme(isSystemInDarkTheme()).url,
                         contentDescription = null,
                         modifier = Modifier.requiredSize(GiftWrapSizes.spacing),
-                        placeholder = DebugPlaceholder(),
+                        placeholder = debugPlaceholder(),
                     )
                 }
 
                 ProgressiveTextLabel(
                     item.title,
-                    ThemeTokens.colors.text.content.primary,
+                    ThemeTokens.colors.text.primary,
                     ThemeTokens.typography.title.bold.medium,
                     onAction = onAction,
                 )
@@ -161,7 +161,7 @@ private fun GiftWrapItem(
             item.text?.also { text ->
                 ProgressiveTextLabel(
                     text,
-                    ThemeTokens.colors.text.content.secondary,
+                    ThemeTokens.colors.text.secondary,
                     ThemeTokens.typography.body.regular.small,
                     onAction = onAction,
                 )

@@ -3,6 +3,7 @@ package cart.mvi
 import api.CartLineItemApi
 import api.ConfigurationStore
 import app.cart.savedforlater.SaveForLaterUiItem
+import app.cart.savedforlater.SaveForLaterUiItem.Companion.fromSavedLineItem
 import app.domain.util.DataSensitivity
 import app.fragment.CurrencyFormatter
 import app.request.AddToCartRequest
@@ -21,16 +22,16 @@ class SaveForLaterActionsHandler(
      * The formatter is built once from the currency configured at construction; a later currency
      * change is not picked up by this handler.
      */
-    private val configuration = CurrencyFormatter.forCurrency(applicationConfigurationLocalDataSource.getApplicationConfiguration().currency)
+    private val configuration = CurrencyFormatter.forCurrency(applicationConfigurationLocalDataSource.applicationConfiguration.currency)
 
     override fun ReducerRegistry<SaveForLaterEvent, SaveForLaterScreenState, SaveForLaterAction>.configure() {
         apply {
-            on<OpenSlider> { _, _, emitter -> onModalOpened(emitter) }
+            on<ModalOpened> { _, _, emitter -> onModalOpened(emitter) }
             on<AddToCartClicked> { event, state, emitter -> onAddToCartClicked(state, event, emitter) }
             on<DeleteClicked> { event, state, emitter -> onDeleteClicked(state, event, emitter) }
             on<CardClicked> { event, _, emitter -> onCardClicked(event, emitter) }
-            on<ModalDisplayed> { _, _, emitter -> onEmptyListShown(emitter) }
-            on<ModalClosed> { _, state, emitter -> onModalClosed(state as? HomeView, emitter) }
+            on<DismissModalClicked> { _, _, emitter -> onEmptyListShown(emitter) }
+            on<CheckRefresh> { _, state, emitter -> onModalClosed(state as? ShowingItemsList, emitter) }
         }
     }
 
@@ -39,16 +40,16 @@ class SaveForLaterActionsHandler(
         action: AddToCartClicked,
         emitter: Emitter<SaveForLaterScreenState, SaveForLaterAction>
     ) {
-        val request = AddToCartRequest.Builder()
-            .withProductId(action.item.id)
+        val request = AddToCartRequest.AddToCartRequestBuilder()
+            .entityId(action.item.id)
             .build()
 
-        when (val result = saveForLaterDataSource.getCartLineItem(request)) {
+        when (val result = saveForLaterDataSource.restoreItem(request)) {
             is Success -> {
-                emitter.emitSideEffect(AddedToCart)
-                updateListItems(state as? HomeView, action.item, emitter)
+                emitter.emitSideEffect(ShowSuccessAdded)
+                updateListItems(state as? ShowingItemsList, action.item, emitter)
             }
-            is Failure -> emitter.emitSideEffect(CartError)
+            is Failure -> emitter.emitSideEffect(ShowError)
         }
     }
 
@@ -56,20 +57,20 @@ class SaveForLaterActionsHandler(
         action: CardClicked,
         emitter: Emitter<SaveForLaterScreenState, SaveForLaterAction>
     ) {
-        // Sensitive items get CartDataSource instead of ButtonState, so their item data is not
+        // Sensitive items get HandleSensitiveCategorySku instead of OpenSavedLineItem, so their item data is not
         // carried in that effect.
         val navigateAction = when (action.item.contentType) {
-            DataSensitivity.SENSITIVE -> CartDataSource
-            else -> ButtonState(action.item)
+            DataSensitivity.SENSITIVE -> HandleSensitiveCategorySku
+            else -> OpenSavedLineItem(action.item)
         }
         emitter.emitSideEffect(navigateAction)
     }
 
     private suspend fun onModalClosed(
-        state: HomeView?, emitter: Emitter<SaveForLaterScreenState, SaveForLaterAction>
+        state: ShowingItemsList?, emitter: Emitter<SaveForLaterScreenState, SaveForLaterAction>
     ) {
-        if (state?.isModalOpen == true) {
-            emitter.emitSideEffect(RefreshCart2)
+        if (state?.hasItemsChanged == true) {
+            emitter.emitSideEffect(RefreshCart)
         }
     }
 
@@ -78,19 +79,19 @@ class SaveForLaterActionsHandler(
         action: DeleteClicked,
         emitter: Emitter<SaveForLaterScreenState, SaveForLaterAction>
     ) {
-        val request = AddToCartRequest.Builder()
-            .withProductId(action.item.id)
+        val request = AddToCartRequest.AddToCartRequestBuilder()
+            .entityId(action.item.id)
             .build()
 
-        when (val result = saveForLaterDataSource.getCartId(request)) {
-            is Failure -> emitter.emitSideEffect(CartError)
+        when (val result = saveForLaterDataSource.deleteItem(request)) {
+            is Failure -> emitter.emitSideEffect(ShowError)
             is Success -> {
-                // The SectionsDataSource effect is skipped when the call succeeds but returns no
+                // The ShowSuccessDeleted effect is skipped when the call succeeds but returns no
                 // id; the item is still removed from the list.
-                result.value?.value?.let {
-                    emitter.emitSideEffect(SectionsDataSource(it, null))
+                result.value?.let {
+                    emitter.emitSideEffect(ShowSuccessDeleted(it))
                 }
-                updateListItems(state as? HomeView, action.item, emitter)
+                updateListItems(state as? ShowingItemsList, action.item, emitter)
             }
         }
     }
@@ -98,42 +99,40 @@ class SaveForLaterActionsHandler(
     private suspend fun onModalOpened(
         emitter: Emitter<SaveForLaterScreenState, SaveForLaterAction>
     ) {
-        when (val result = saveForLaterDataSource.getSavedLineItems()) {
+        when (val result = saveForLaterDataSource.fetchItems()) {
             is Success -> {
-                // Items that SaveForLaterUiItem.of cannot map are dropped rather than failing the
-                // whole list.
-                val list = result.value.mapNotNull { SaveForLaterUiItem.Companion.of(it, configuration) }
-                emitter.emitScreenState(HomeView(list, false))
+                val list = result.value.map { it.fromSavedLineItem(configuration) }
+                emitter.emitScreenState(ShowingItemsList(list, false))
             }
-            is Failure -> emitter.emitSideEffect(CartError)
+            is Failure -> emitter.emitSideEffect(ShowError)
         }
     }
 
     private suspend fun onEmptyListShown(
         emitter: Emitter<SaveForLaterScreenState, SaveForLaterAction>
     ) {
-        emitter.emitSideEffect(EmptyListShown)
+        emitter.emitSideEffect(DismissModal)
     }
 
     private suspend fun updateListItems(
-        currentState: HomeView?,
+        currentState: ShowingItemsList?,
         newItem: SaveForLaterUiItem,
         emitter: Emitter<SaveForLaterScreenState, SaveForLaterAction>
     ) {
-        // When the current state is not a HomeView, nothing is emitted, although the AddedToCart
-        // or SectionsDataSource side effect has already gone out.
+        // When the current state is not a ShowingItemsList, nothing is emitted, although the AddedToCart
+        // or ShowSuccessDeleted side effect has already gone out.
         currentState?.let { state ->
-            val list = state.items.filter { it != newItem }
-            // isModalOpen is set to true after any successful add or delete, so a later
-            // ModalClosed emits RefreshCart2; a freshly opened list starts with false and closing
+            val list = state.data.filter { it != newItem }
+            // hasItemsChanged is set to true after any successful add or delete, so a later
+            // CheckRefresh emits RefreshCart; a freshly opened list starts with false and closing
             // it unchanged emits nothing.
-            val newState = state.copy(items = list, isModalOpen = true)
+            val newState = state.copy(data = list, hasItemsChanged = true)
             emitter.emitScreenState(newState)
 
-            // Once the last item is removed, EmptyListShown is emitted after the emptied state, so
+            // Once the last item is removed, DismissModal is emitted after the emptied state, so
             // observers see the empty list first.
             if (list.isEmpty()) {
-                emitter.emitSideEffect(EmptyListShown)
+                emitter.emitSideEffect(DismissModal)
             }
         }
     }

@@ -27,7 +27,7 @@ class RemoteSaveForLaterDataSource(
         return executeRequestWithDefaults(
             dao.endpoints.getUserEcommerceSavedLineItems()
         ) {
-            it.ecommerceSavedLineItems.map { item -> toSavedLineItem(item) }
+            it.ecommerceSavedLineItems.map { item -> item.toSavedLineItem() }
         }
     }
 
@@ -37,24 +37,20 @@ class RemoteSaveForLaterDataSource(
      */
     override suspend fun deleteItem(useCase: BaseRequest): Result<NonBlankString?, ApiException> {
         return executeRequestWithDefaults(
-            call = dao.endpoints.deleteUserEcommerceSavedLineItem(useCase.entityId)
+            dao.endpoints.deleteUserEcommerceSavedLineItem(useCase.entityId)
         ) { response: Response ->
-            response.message.orNullIfBlank()?.let { message ->
-                NonBlankString.of(message)
-            }
+            response.message.orNullIfBlank()
         }
     }
 
     override suspend fun createSavedLineItem(cartLineItem: CartLineItem): Result<NonBlankString?, ApiException> {
         // The saved item is created from the cart line item's id alone; no other field of the cart
         // line item is sent.
-        val request = AddToCartRequest.Builder().withLineItemId(cartLineItem.id).build()
+        val request = AddToCartRequest.AddToCartRequestBuilder().withLineItemId(cartLineItem.id).build()
         return executeRequestWithDefaults(
-            call = dao.endpoints.createSavedLineItem(request.buildParams())
+            dao.endpoints.createSavedLineItem(request.buildParams())
         ) { response: Response ->
-            response.message.orNullIfBlank()?.let { message ->
-                NonBlankString.of(message)
-            }
+            response.message.orNullIfBlank()
         }
     }
 
@@ -66,7 +62,7 @@ class RemoteSaveForLaterDataSource(
         return executeRequestWithDefaults(
             dao.endpoints.restoreUserEcommerceSavedLineItem(useCase.entityId)
         ) { response: ResponseEcommerceCartLineItem ->
-            toCartLineItem(response.cartLineItem)
+            response.ecommerceLineItem.toCartLineItem()
         }
     }
 }

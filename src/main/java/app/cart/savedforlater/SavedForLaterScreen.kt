@@ -1,7 +1,6 @@
 package app.cart.savedforlater
 
-import addtocart.screens.AddToCartButtonScreen
-import addtocartmodel.AddToCartButtonState
+import gr.vallarel.designsystem.components.buttons.ButtonFilledAddToCart as AddToCartButtonScreen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -30,19 +29,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import coil3.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import app.fragment.CurrencyFormatter
-import header.SectionHeader
-import pricing.PriceFormat
+import app.ui.bottomsheet.BottomSheetHeader as SectionHeader
+import cart.mvi.AddToCartClicked
+import cart.mvi.CardClicked
+import cart.mvi.DeleteClicked
+import cart.mvi.DismissModalClicked
+import cart.mvi.Initial
+import cart.mvi.ShowingEmptyState
+import cart.mvi.ShowingItemsList
 import cart.mvi.SaveForLaterEvent
 import cart.mvi.SaveForLaterScreenState
 import shapes.topRounded
-import sizing.SizeStyle
 import vallarel.sdk.domain.entities.cart.Available
-import vallarel.sdk.domain.entities.cart.SavedLineItem
 import vallarel.sdk.domain.entities.cart.Unavailable
-import vallarel.sdk.domain.entities.config.Currency
-import vallarel.sdk.domain.entities.media.UrlImage
-import vallarel.sdk.domain.entities.section.Price
 import vallarel.sdk.domain.entities.sizes.Size
 import theme.AppTheme
 
@@ -65,34 +64,35 @@ fun SavedForLaterList(
         horizontalAlignment = Alignment.Start
     ) {
         SectionHeader(stringResource(id = R.string.save_for_later_title)) {
-            clickAction(SaveForLaterEvent.HeaderClick)
+            clickAction(DismissModalClicked)
         }
-        // Loading shows a centered spinner under the header, and ProcessingSavedItemData shows the
-        // items.
+        // Initial shows a centered spinner under the header, and ShowingItemsList shows the items.
         when (state) {
-            SaveForLaterScreenState.Loading -> Row(
+            Initial -> Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier.padding(AppTheme.spacing.large)
                         .size(dimensionResource(R.dimen.loader_size)),
-                    color = AppTheme.colors.accent.main
+                    color = AppTheme.colors.accent.primary.primary
                 )
             }
 
-            is SaveForLaterScreenState.ProcessingSavedItemData -> {
+            is ShowingItemsList -> {
                 LazyColumn(
                     modifier = Modifier.fillMaxWidth()
                         .padding(vertical = AppTheme.spacing.small, horizontal = AppTheme.spacing.medium)
                 ) {
                     // Each item lays out only when it scrolls into view. An empty list shows just
                     // the header, with no empty-state message.
-                    items(state.items) { item ->
+                    items(state.data) { item ->
                         SavedLineItem(dataItem = item, clickAction)
                     }
                 }
             }
+
+            ShowingEmptyState -> Unit
         }
     }
 }
@@ -105,13 +105,13 @@ fun SavedLineItem(
     modifier = Modifier.clickable {
         // Tapping anywhere else in the row opens the item. The add-to-cart button and the delete
         // icon send their own events instead.
-        clickAction(SaveForLaterEvent.ItemClick(dataItem))
+        clickAction(CardClicked(dataItem))
     }
 ) {
     // A null image url still reserves the image slot, so rows without images keep the text column
     // aligned with the rows that have one.
     AsyncImage(
-        model = dataItem.image?.url,
+        model = dataItem.skuImage?.url,
         contentDescription = "",
         modifier = Modifier.size(SavedForLaterDimens.imageSize)
             .padding(end = AppTheme.spacing.regular)
@@ -123,7 +123,7 @@ fun SavedLineItem(
         // A null name is shown as empty text. Longer names are cut to two lines with an ellipsis,
         // so every row stays close to the image height.
         Text(
-            text = dataItem.name ?: "",
+            text = dataItem.name?.value ?: "",
             modifier = Modifier.padding(end = AppTheme.spacing.medium),
             color = AppTheme.colors.content.text.primary,
             overflow = TextOverflow.Ellipsis,
@@ -131,11 +131,11 @@ fun SavedLineItem(
             maxLines = 2,
             style = AppTheme.typography.body.small.regular
         )
-        // Size.EMPTY stands for no size, so the size line is omitted rather than showing the label
+        // Size.NA stands for no size, so the size line is omitted rather than showing the label
         // with a blank value.
-        if (dataItem.size != Size.EMPTY) {
+        if (dataItem.size != Size.NA) {
             Text(
-                text = stringResource(id = R.string.cart_saved_for_later_size_label) + " " + dataItem.size.name,
+                text = stringResource(id = R.string.cart_saved_for_later_size_label) + " " + dataItem.size.displayValue,
                 modifier = Modifier.padding(top = AppTheme.spacing.tiny),
                 color = AppTheme.colors.content.text.secondary,
                 style = AppTheme.typography.body.small.regular
@@ -143,9 +143,9 @@ fun SavedLineItem(
         }
         // A null price leaves out the price line entirely, so the spacing below the size or name
         // comes only from the action row's top padding.
-        dataItem.price?.let {
+        dataItem.formattedPrice?.let {
             Text(
-                text = it,
+                text = it.value,
                 modifier = Modifier.padding(top = AppTheme.spacing.compact),
                 color = AppTheme.colors.content.text.primary,
                 style = AppTheme.typography.body.medium.bold
@@ -162,17 +162,16 @@ fun SavedLineItem(
             // end.
             if (dataItem.availability == Available) {
                 AddToCartButtonScreen(
-                    state = AddToCartButtonState(),
                     text = stringResource(id = R.string.add_to_cart_button_small_caption),
                     onClick = {
-                        clickAction(SaveForLaterEvent.AddToCart(dataItem))
+                        clickAction(AddToCartClicked(dataItem))
                     },
                 )
             } else {
                 // Any availability other than Available is cast to Unavailable, so a third
                 // availability type would throw a ClassCastException here and end this
                 // composition.
-                val item = (dataItem.availability as Unavailable).message
+                val item = (dataItem.availability as Unavailable).reason
                 Text(
                     text = item,
                     color = AppTheme.colors.content.text.secondary,
@@ -183,42 +182,12 @@ fun SavedLineItem(
                 painter = painterResource(R.drawable.ic_delete),
                 contentDescription = "",
                 modifier = Modifier.clickable {
-                    // The delete icon has its own clickable, so a tap on it sends only Delete and
-                    // not the row's ItemClick.
-                    clickAction(SaveForLaterEvent.Delete(dataItem))
+                    // The delete icon has its own clickable, so a tap on it sends only DeleteClicked
+                    // and not the row's CardClicked.
+                    clickAction(DeleteClicked(dataItem))
                 }.size(SavedForLaterDimens.iconSize),
-                tint = AppTheme.colors.icon.neutral.tint
+                tint = AppTheme.colors.icon.neutral.tint()
             )
         }
     }
-}
-
-/**
- * The preview rows cover no price, a two-line name with no size, and an unavailable item.
- * mapNotNull drops any row that create cannot turn into a UI item.
- */
-private val sampleItems = listOf(
-    SavedLineItem(
-        name = "Test A \nThis is a test product name covering more than 2 lines",
-        size = Size.EMPTY,
-        image = UrlImage("https://shop.example/s/123.jpg"),
-        price = null
-    ),
-    SavedLineItem(
-        name = "Test B",
-        size = Size("XL", "XL", SizeStyle.NORMAL),
-        image = UrlImage("https://shop.example/s/123.jpg"),
-        price = Price.fromValue(value = 323.0, modifier = PriceFormat.ONLY_VALUE)
-    ),
-    SavedLineItem(
-        name = "Test C",
-        size = Size("L", "L", SizeStyle.NORMAL),
-        image = UrlImage("https://shop.example/s/123.jpg"),
-        availability = Unavailable("Out of stock"),
-        price = Price.fromValue(value = 12.0, modifier = PriceFormat.ONLY_VALUE)
-    ),
-).mapNotNull {
-    // Prices are formatted with the euro formatter before rendering, so the UI item holds a
-    // ready-made string and not a Price.
-    SaveForLaterUiItem.create(it, CurrencyFormatter.forCurrency(Currency.Companion.EUR))
 }

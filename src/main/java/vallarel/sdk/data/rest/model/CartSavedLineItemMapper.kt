@@ -23,24 +23,24 @@ internal fun CartSavedLineItem.toSavedLineItem(): SavedLineItem {
         name = name.orEmpty(),
         productId = productId?.toLong() ?: 0L,
         sizeSelectLabel = sizeSelectLabel.orEmpty(),
-        size = if (TextUtils.isEmpty(size) || TextUtils.isEmpty(displaySize)) Size.EMPTY else Size(
+        size = if (TextUtils.isEmpty(size) || TextUtils.isEmpty(displaySize)) Size.NA else Size(
             size!!,
             displaySize!!,
             CatalogType.NORMAL
         ),
         skuImage = UrlImage.create(skuImage),
-        marketplace = marketplace,
-        availability = if (available) Available else Unavailable(availabilityError.orEmpty()),
-        assortmentsInfo = AssortmentsInfo(
+        isMarketplaceProduct = isMarketplace,
+        availability = if (isAvailable) Available else Unavailable(availabilityError.orEmpty()),
+        assortmentsGroup = AssortmentsInfo(
             assortments = assortments,
-            assortmentsPrompt = assortmentsPrompt,
-            assortmentsGroup = assortmentsGroup
+            prompt = assortmentsPrompt,
+            group = assortmentsGroup
         ).buildAssortmentsGroup(),
-        isMobileAppCensored = if (mobileAppCensored) DataSensitivity.SENSITIVE else DataSensitivity.NORMAL,
-        unitPriceInfo = Price.createTypedPrice(
-            amount = unitPrice,
-            filterMode = ValueFilterMode.ONLY_VALUE,
-            formattedAmount = formattedUnitPrice?.orNullIfBlank()
+        contentType = if (isMobileAppCensored) DataSensitivity.SENSITIVE else DataSensitivity.NORMAL,
+        unitPrice = Price.createPrice(
+            value = unitPrice,
+            valueType = ValueFilterMode.ONLY_VALUE,
+            formattedValue = formattedUnitPrice?.orNullIfBlank()
         )
     )
 }
