@@ -65,7 +65,7 @@ class ShopDetailsAdapter(
     /**
      * Converts an adapter position to a review index: with a shop, position 2 is review 0.
      */
-    override fun offsetPosition(offsettedPosition: Int): Int {
+    override fun toItemPosition(offsettedPosition: Int): Int {
         return when {
             hasShop -> offsettedPosition - 2
             else -> offsettedPosition
@@ -90,10 +90,5 @@ class ShopDetailsAdapter(
     fun setRatingBreakdown(shopRatingBreakdown: List<ShopRatingBreakdown>?) {
         reviewsDelegate.setRatingBreakdown(shopRatingBreakdown)
     }
-
-    /**
-     * The header counts as loaded only while no shop is set.
-     */
-    override fun isHeaderLoaded(): Boolean = super.isHeaderLoaded() && !hasShop
 
 }

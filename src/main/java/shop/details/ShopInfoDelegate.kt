@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.image.target.ImageTargetListener
+import coil3.target.Target as ImageTargetListener
 import app.shop2.ActionEffect
 import app.shop2.ButtonState
 import app.shop2.ProBadge
@@ -16,12 +16,12 @@ import app.ui.binding.ShopDetailsBinding
 import app.view.ktx.createSizedDrawable
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.ImageLoader
-import image.loader.defaults.ImageResult
-import image.loader.defaults.RequestManagerProvider
-import image.request.ImageRequest
+import coil3.Image as ImageResult
+import coil3.SingletonImageLoader as RequestManagerProvider
+import coil3.request.ImageRequest
 import vallarel.sdk.domain.entities.shop.Shop
 import vallarel.sdk.domain.entities.shop.ShopReview
-import strings.isNotNullOrBlank
+import app.domain.util.isNonBlank as isNotNullOrBlank
 
 /**
  * Delegate for the shop info row. It reads the shop through shopProvider and binds nothing while
@@ -32,7 +32,7 @@ class ShopInfoDelegate(
     inflater: LayoutInflater,
     private val shopProvider: () -> Shop?,
     private val onItemClicked: (ButtonState) -> Unit
-) : AdapterDelegate<List<ShopReview>>(context, inflater, null, null) {
+) : AdapterDelegate<ShopReview>(context, inflater, null, null) {
 
     private val imageLoader = ImageLoader(context)
 
@@ -67,25 +67,25 @@ class ShopInfoDelegate(
     private fun bindCompanyName(viewHolder: ShopInfoViewHolder) {
         viewHolder.binding.shopCompanyNameContainer.visibility =
             if (shop?.companyName != null) View.VISIBLE else View.GONE
-        viewHolder.binding.shopCompanyName.text = shop?.companyName
+        viewHolder.binding.shopCompanyName.text = shop?.companyName?.value
     }
 
     private fun bindContactEmail(viewHolder: ShopInfoViewHolder) {
         viewHolder.binding.shopContactEmailContainer.visibility =
             if (shop?.contactEmail != null) View.VISIBLE else View.GONE
-        viewHolder.binding.shopContactEmail.text = shop?.contactEmail
+        viewHolder.binding.shopContactEmail.text = shop?.contactEmail?.value
     }
 
     private fun bindHeadquarters(viewHolder: ShopInfoViewHolder) {
         viewHolder.binding.shopHeadquarterAddressContainer.visibility =
             if (shop?.headquarterAddress != null) View.VISIBLE else View.GONE
-        viewHolder.binding.shopHeadquarterAddress.text = shop?.headquarterAddress
+        viewHolder.binding.shopHeadquarterAddress.text = shop?.headquarterAddress?.value
     }
 
     private fun bindLegalDisclaimer(viewHolder: ShopInfoViewHolder) {
         viewHolder.binding.shopLegalDisclaimer.visibility =
             if (shop?.legalDisclaimer != null) View.VISIBLE else View.GONE
-        viewHolder.binding.shopLegalDisclaimer.text = shop?.legalDisclaimer
+        viewHolder.binding.shopLegalDisclaimer.text = shop?.legalDisclaimer?.value
     }
 
     /**
@@ -98,13 +98,13 @@ class ShopInfoDelegate(
                 root.visibility = View.VISIBLE
 
                 if (it.creditCard) {
-                    credit.setCompoundDrawablesWithIntrinsicBounds(
+                    shopCredit.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.ic_shop_feature_active, 0)
                 }
                 if (it.paypal) {
-                    paypal.setCompoundDrawablesWithIntrinsicBounds(
+                    shopPaypal.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.ic_shop_feature_active, 0)
@@ -116,7 +116,7 @@ class ShopInfoDelegate(
                             R.drawable.ic_shop_feature_active, 0)
                 }
                 if (it.spotCash) {
-                    codText.setCompoundDrawablesWithIntrinsicBounds(
+                    shopCodText.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.ic_shop_feature_active, 0)
@@ -132,8 +132,8 @@ class ShopInfoDelegate(
     private fun bindPhoneNumbers(viewHolder: ShopInfoViewHolder) {
         val phoneNumbers = shop?.phone
         viewHolder.binding.shopPhoneNumbersContainer.visibility =
-            if (phoneNumbers.isNotNullOrBlank()) View.VISIBLE else View.GONE
-        viewHolder.binding.shopPhoneNumbers.text = shop?.phone
+            if (phoneNumbers?.value.isNotNullOrBlank()) View.VISIBLE else View.GONE
+        viewHolder.binding.shopPhoneNumbers.text = shop?.phone?.value
     }
 
     private fun bindSuppliers(viewHolder: ShopInfoViewHolder) {
@@ -147,9 +147,9 @@ class ShopInfoDelegate(
             with(viewHolder.binding) {
                 // A null title keeps the title text the view already has.
                 it.suppliersRegisterTitle?.let { title ->
-                    shopSuppliersRegisterTitle.text = title
+                    shopSuppliersRegisterTitle.text = title.value
                 }
-                shopSuppliersRegister.text = it.suppliersRegister
+                shopSuppliersRegister.text = it.suppliersRegister.value
                 shopSuppliersRegisterContainer.visibility = View.VISIBLE
             }
         }
@@ -163,10 +163,10 @@ class ShopInfoDelegate(
 
             with(viewHolder.binding) {
                 shopInfoContainer.visibility = View.VISIBLE
-                shopTitle.text = it.name
+                shopTitle.text = it.name.value
 
                 if (it.description != null) {
-                    shopDescription.text = it.description
+                    shopDescription.text = it.description.value
                     shopDescription.visibility = View.VISIBLE
                 } else {
                     shopDescription.visibility = View.GONE
@@ -194,7 +194,7 @@ class ShopInfoDelegate(
                     shopPhones.visibility = View.VISIBLE
                     // The spinner is built from the raw phone value. The selection callback
                     // asserts the selected phone is non-null before emitting ActionEffect.
-                    shopPhones.adapter = ShopPhoneSpinnerAdapter(context, phone) { selectedPhone ->
+                    shopPhones.adapter = ShopPhoneSpinnerAdapter(context, phone.value) { selectedPhone ->
                         onItemClicked(ActionEffect(selectedPhone!!))
                     }
                 }
@@ -239,7 +239,7 @@ class ShopInfoDelegate(
 
         // An icon is requested only when a URL exists; otherwise the button keeps its current
         // start drawable.
-        shop.storeFront?.iconUrl?.let { url ->
+        shop.storeFront?.image?.let { url ->
             // The icon size is only looked up once an image state arrives
             val iconSize by lazy {
                 resources.getDimensionPixelSize(R.dimen.shop_storefront_icon_size)
@@ -256,7 +256,7 @@ class ShopInfoDelegate(
                             .setCompoundDrawablesRelative(drawable, null, null, null)
                     }
 
-                    override fun onPlaceholder(placeholder: ImageResult?) {
+                    override fun onStart(placeholder: ImageResult?) {
                         val drawable = placeholder?.createSizedDrawable(iconSize, context.resources)
                         binding.shopStorefrontButton
                             .setCompoundDrawablesRelative(drawable, null, null, null)

@@ -14,7 +14,7 @@ import app.ui.AnalyticsLogger
 import app.ui.binding.ShopReviewsHeaderBinding
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.ViewUtils
-import it.sephiroth.android.library.tooltip.Tooltip
+import it.sephiroth.android.library.tooltip.e_2 as Tooltip
 import vallarel.sdk.domain.entities.shop.Shop
 import vallarel.sdk.domain.entities.shop.ShopRatingBreakdown
 import vallarel.sdk.domain.entities.shop.ShopReview
@@ -28,7 +28,7 @@ class ShopReviewsDelegate(
     inflater: LayoutInflater,
     private val analyticsLogger: AnalyticsLogger,
     private val shopProvider: () -> Shop?
-) : AdapterDelegate<List<ShopReview>>(context, inflater, null, null) {
+) : AdapterDelegate<ShopReview>(context, inflater, null, null) {
 
     private var ratingBreakdown: List<ShopRatingBreakdown>? = null
 
@@ -60,7 +60,7 @@ class ShopReviewsDelegate(
 
         // The count is passed twice: once to pick the plural form and once to fill the
         // placeholder.
-        binding.reviewCountTitle.text = getQuantityString(
+        binding.reviewCountTitle.text = getQuantityString2(
             R.plurals.shop_reviews_title,
             shop.latestReviewsCount,
             shop.latestReviewsCount
@@ -69,16 +69,16 @@ class ShopReviewsDelegate(
         // The score text is hidden at zero or below, but the stars are still set from the score.
         if (shop.reviewScore > 0) {
             binding.reviewRatingText.visibility = View.VISIBLE
-            binding.reviewRatingText.text = getString(
+            binding.reviewRatingText.text = getFormattedString(
                 R.string.shop_review_score, shop.reviewScore)
         } else {
             binding.reviewRatingText.visibility = View.GONE
         }
         binding.reviewRating.rating = shop.reviewScore.toFloat()
 
-        val ordersText = getString(
+        val ordersText = getFormattedString(
             R.string.shop_reviews_orders_per_week_label,
-            shop.ordersPerWeek)
+            shop.ordersPerWeek?.value)
 
         // The text before the first space gets highlighted, so "12 orders" colors "12". A label
         // with no space hides the row.
@@ -91,8 +91,8 @@ class ShopReviewsDelegate(
             binding.reviewOrdersPerWeek.text = ordersText.highlightPrefix(firstWsOrdersPerWeek)
         }
 
-        val timeText = getString(
-            R.string.shop_reviews_time_on_platform_label, shop.timeOnPlatform)
+        val timeText = getFormattedString(
+            R.string.shop_reviews_time_on_platform_label, shop.timeOnPlatform?.value)
 
         val firstWs = timeText.indexOf(' ')
 
@@ -135,7 +135,7 @@ class ShopReviewsDelegate(
 
         // A null or empty breakdown hides the whole container.
         if (shopRatingsBreakdown != null && shopRatingsBreakdown.isNotEmpty()) {
-            binding.reviewRatingBreakdownContainer.visibility = View.VISIBLE
+            binding.ratingBreakdownContainer.visibility = View.VISIBLE
 
             // Each entry writes either the positive or the negative views. If several entries
             // share a sign, the last one wins; a sign with no entry keeps its earlier values.
@@ -143,15 +143,15 @@ class ShopReviewsDelegate(
                 if (it.isPositive) {
                     binding.positiveReviewsProgressBar.progress = it.percentage
                     binding.positiveReviewCount.text =
-                            getString(R.string.shop_reviews_count, it.count)
+                            getFormattedString(R.string.shop_reviews_count, it.count)
                 } else {
                     binding.negativeReviewsProgressBar.progress = it.percentage
                     binding.negativeReviewCount.text =
-                            getString(R.string.shop_reviews_count, it.count)
+                            getFormattedString(R.string.shop_reviews_count, it.count)
                 }
             }
         } else {
-            binding.reviewRatingBreakdownContainer.visibility = View.GONE
+            binding.ratingBreakdownContainer.visibility = View.GONE
         }
     }
 
@@ -170,18 +170,18 @@ class ShopReviewsDelegate(
             binding.reviewRatingNotice.setOnClickListener { v ->
                 analyticsLogger.log(event)
 
-                val tooltip = Tooltip.make(
+                val tooltip = Tooltip.a(
                     v.context,
-                    Tooltip.Builder()
-                        .anchor(v, Tooltip.Gravity.RIGHT)
-                        .closePolicy(Tooltip.ClosePolicy().d(true, false)
+                    Tooltip.a_2()
+                        .b(v, Tooltip.d_2.RIGHT)
+                        .d(Tooltip.c_2().d(true, false)
                                                     .e(true, false), 0L)
-                        .text(v.resources, R.string.shop_reviews_notice)
+                        .g(v.resources.getText(R.string.shop_reviews_notice))
                         .i(true)
                         .k(false)
                         .e(true)
                         .l(R.style.SkzWidget_TooltipLayout_ReviewNotice)
-                        .build())
+                        .c())
 
                 tooltip.a()
             }

@@ -21,7 +21,7 @@ import gr.vallarel.utils.ReviewCellBinder
 import coil3.request.ImageRequest
 import coil3.request.placeholder
 
-import app.view.ktx.loadImage
+import app.view.ktx.loadThemedImage
 
 import app.adapter.AdapterDelegate
 
@@ -31,7 +31,7 @@ import vallarel.sdk.domain.entities.shop.ShopReview
  * Binds shop reviews into cell_shop_review rows; list entries may be null and are then skipped.
  */
 internal class SkuReviewAdapter(context: Context, inflater: LayoutInflater) :
-  AdapterDelegate<List<ShopReview?>>(context, inflater, null, null) {
+  AdapterDelegate<ShopReview>(context, inflater, null, null) {
 
   /**
    * Both label colours are resolved once here rather than on every bind.
@@ -42,7 +42,7 @@ internal class SkuReviewAdapter(context: Context, inflater: LayoutInflater) :
   private val positiveColor: Int =
     ContextCompat.getColor(context, R.color.green_secondary)
 
-  private val dateFormat: String = getString(R.string.date_format)
+  private val dateFormat: String = getString2(R.string.date_format)
 
   /**
    * Created on the first bind that shows a badge, not at construction.
@@ -54,11 +54,11 @@ internal class SkuReviewAdapter(context: Context, inflater: LayoutInflater) :
     return ReviewViewHolder(v)
   }
 
-  override fun bind(
+  override fun bindItem(
     items: List<ShopReview?>,
     position: Int,
     holder: RecyclerView.ViewHolder,
-    payloads: List<Any?>
+    payloads: List<Any>
   ) {
     holder as ReviewViewHolder
     // A null entry returns before any view is touched, so a recycled holder keeps what its
@@ -66,14 +66,13 @@ internal class SkuReviewAdapter(context: Context, inflater: LayoutInflater) :
     val review = items[position] ?: return
     val avatar = review.user.avatar
 
-    // Deleted users never show their avatar, even when one is present.
-    if (review.user.isDeleted || avatar == null) {
+    if (avatar == null) {
       holder.image.setImageResource(R.drawable.ic_img_default)
     } else {
-      holder.image.loadImage(avatar, ::applyDefaultImage)
+      holder.image.loadThemedImage(avatar, ::applyDefaultImage)
     }
     // The text is cleared instead of skipped so a recycled row never shows another user's name.
-    if (review.user.isDeleted || review.user.username.isEmpty()) {
+    if (review.user.username.isEmpty()) {
       holder.username.text = null
     } else {
       holder.username.text = review.user.username
@@ -128,17 +127,17 @@ internal class SkuReviewAdapter(context: Context, inflater: LayoutInflater) :
   }
 
   internal class ReviewViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val image: ShapeableImageView = view.findViewById(R.id.review_cell_image)
-    val username: TextView = view.findViewById(R.id.review_cell_username)
-    val rating: RatingBar = view.findViewById(R.id.review_cell_rating)
-    val datePosted: TextView = view.findViewById(R.id.review_cell_date_posted)
-    val badgeText: TextView = view.findViewById(R.id.review_cell_user_badge_text)
-    val badgeIcon: ImageView = view.findViewById(R.id.review_cell_user_badge_icon)
-    val review: TextView = view.findViewById(R.id.review_cell_review)
-    val response: TextView = view.findViewById(R.id.review_cell_response)
+    val image: ShapeableImageView = view.findViewById(R.id.review_cell_image)!!
+    val username: TextView = view.findViewById(R.id.review_cell_username)!!
+    val rating: RatingBar = view.findViewById(R.id.review_cell_rating)!!
+    val datePosted: TextView = view.findViewById(R.id.review_cell_date_posted)!!
+    val badgeText: TextView = view.findViewById(R.id.review_cell_user_badge_text)!!
+    val badgeIcon: ImageView = view.findViewById(R.id.review_cell_user_badge_icon)!!
+    val review: TextView = view.findViewById(R.id.review_cell_review)!!
+    val response: TextView = view.findViewById(R.id.review_cell_response)!!
     val responseContainer: LinearLayout =
-      view.findViewById(R.id.review_cell_response_container)
-    val negativeLabel: TextView = view.findViewById(R.id.review_cell_negative)
+      view.findViewById(R.id.review_cell_response_container)!!
+    val negativeLabel: TextView = view.findViewById(R.id.review_cell_negative)!!
   }
 
 }

@@ -23,7 +23,8 @@ class BottomDetails private constructor(
     val secondaryButtonText: String,
     val linkUrl: String,
     val linkRouteKey: RouteKey?,
-    val type: DetailItemType
+    val type: DetailItemType,
+    val isFullyExpanded: Boolean
 ) : RootObject {
 
     fun hasButtonText(): Boolean {
@@ -81,6 +82,7 @@ class BottomDetails private constructor(
         // The enum is written by name and restored with valueOf. Renaming a DetailItemType
         // constant breaks restoring parcels written with the old name.
         dest.writeString(type.name)
+        dest.writeInt(if (isFullyExpanded) 1 else 0)
     }
 
     class BottomDetailsBuilder {
@@ -128,6 +130,8 @@ class BottomDetails private constructor(
             private set
         var linkRouteKey: RouteKey? = null
             private set
+        var isFullyExpanded: Boolean = false
+            private set
 
         fun build(): BottomDetails = BottomDetails(
             header,
@@ -141,7 +145,8 @@ class BottomDetails private constructor(
             secondaryButtonText,
             linkUrl,
             linkRouteKey,
-            type
+            type,
+            isFullyExpanded
         )
 
         // OPTIONAL PARAMS
@@ -157,6 +162,12 @@ class BottomDetails private constructor(
 
         fun setHelpCenterArticleId(helpCenterArticleId: Long): BottomDetailsBuilder {
             this.helpCenterArticleId = helpCenterArticleId
+            return this@BottomDetailsBuilder
+        }
+
+        /** The sheet opens fully expanded instead of at its peek height. */
+        fun setFullyExpanded(): BottomDetailsBuilder {
+            this.isFullyExpanded = true
             return this@BottomDetailsBuilder
         }
 
@@ -188,7 +199,8 @@ class BottomDetails private constructor(
                 parcel.readString() ?: "",
                 parcel.readString() ?: "",
                 parcel.readParcelable(BottomDetails::class.java.classLoader),
-                DetailItemType.valueOf(parcel.readString()!!)
+                DetailItemType.valueOf(parcel.readString()!!),
+                parcel.readInt() == 1
             )
         }
 

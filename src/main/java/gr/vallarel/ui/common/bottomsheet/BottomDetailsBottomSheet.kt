@@ -1,5 +1,6 @@
 package gr.vallarel.ui.common.bottomsheet
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
 import app.adapter.SectionedItemAdapter
@@ -64,6 +67,16 @@ class BottomDetailsBottomSheet :
     override fun createPresenter() = object : BasePresenter<DataView<ProSellerInfo>>() {}
 
     override fun getTheme() = R.style.SkzTheme_BottomSheetDialog_Transparent
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply {
+            // Details built with setFullyExpanded open the sheet fully expanded once it is shown.
+            if (arguments?.getParcelable<BottomDetails>("bottom_details")?.isFullyExpanded == true) {
+                setOnShowListener {
+                    (this as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                }
+            }
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.bottom_details_bottom_sheet, container, false)
