@@ -536,6 +536,8 @@ class TokenDimens {
     val spacing: Spacing get() = ThemeTokens.spacing
     /** How far a counter badge is moved from its anchor, towards the icon's top end. */
     val badgeOffset = 4.dp
+    /** Size of a small icon before a text (a listing cell's outlet info). */
+    val iconSize = 16.dp
     /** Widths of outlines and borders. */
     val stroke = StrokeWidths()
     val xsmall = 4.dp

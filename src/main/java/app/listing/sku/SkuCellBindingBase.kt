@@ -233,6 +233,10 @@ abstract class SkuCellBindingBase<T>(
         return null
     }
 
+    abstract fun getTitleText(t: T): ProgressiveText?
+
+    open fun getInstallmentsInfo(t: T): GarneBex? = null
+
     /**
      * Default number of images a cell takes.
      */

@@ -115,6 +115,9 @@ class SkuListingAdapter(
                 ?.let(::JustText)
         }
 
+        // The cell title is the sku's name; a blank name gives no title.
+        override fun getTitleText(t: Sku): ProgressiveText? = t.name.orNullIfBlank()?.let(::JustText)
+
         override fun getPriceMapText(t: Sku): SpannableString {
             return SpannableString(adapterCellDataProvider.getSkuUnitPriceLabelFor(t))
         }

@@ -214,7 +214,7 @@ internal class SkuViewHolder<T>(
             titleView.text = if (title is GarneBex) {
                 title.toSpannedString(context.isDarkMode)
             } else {
-                title.text
+                title.text.value
             }
         }
 
@@ -822,7 +822,7 @@ internal class SkuViewHolder<T>(
     private fun bindInstallments(item: T, baseBinding: SkuCellBindingBase<T>) {
         installmentsInfoView?.let { installmentsInfo ->
             installmentsInfo.isVisible = baseBinding.canShowInstallmentsInfo(item)
-            baseBinding.getInstallmentsText(item)?.let { installmentsText ->
+            baseBinding.getInstallmentsInfo(item)?.let { installmentsText ->
                 installmentsInfo.setThemedContent {
                     UiGarneBex(installmentsText, AppTheme.typography.body.medium.regular)
                 }
