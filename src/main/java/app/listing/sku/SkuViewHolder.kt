@@ -149,7 +149,7 @@ internal class SkuViewHolder<T>(
     private var extendedBadge by mutableStateOf<ExtendedBadge?>(null)
     // Only GalleryTile carries a ratio. For other layouts this is null and bindImages falls back
     // to 0.75.
-    private val aspectRatio by lazy { (layoutType as? ListingSkuCellLayoutType.GalleryTile)?.aspectRatio }
+    private val aspectRatio by lazy { (layoutType as? ListingSkuCellLayoutType.GalleryTile)?.ratio }
 
     init {
         itemView.setOnClickListener(listener)
