@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import gr.vallarel.ui.common.sizes.presentation.UnitDisplayItem
 import gr.vallarel.ui.sku.sizes.addtocart.model.Content
-import sku.sizes.addtocart.state.SkuSizesAddToCartState
+import skusizes.Load
 import vallarel.sdk.domain.entities.sizes.SizePickerTopAction
 
 class SkuSizesAddToCartViewModel : ViewModel() {
@@ -13,17 +13,17 @@ class SkuSizesAddToCartViewModel : ViewModel() {
     /**
      * Stays Initial until setContent or setUiItem supplies Content.
      */
-    private val contentState = mutableStateOf<SkuSizesAddToCartState>(SkuSizesAddToCartState.Initial)
+    private val contentState = mutableStateOf<Load>(Load.Initial)
     /**
      * Read-only view, so only this model can change the state.
      */
-    val content: State<SkuSizesAddToCartState> get() = contentState
+    val content: State<Load> get() = contentState
 
     fun setContent(
         unitDisplayItems: List<UnitDisplayItem>,
         topActions: List<SizePickerTopAction>?
     ) {
-        contentState.value = Content.FACTORY.create(unitDisplayItems, topActions)
+        contentState.value = Content.create(unitDisplayItems, topActions)
     }
 
     internal fun setUiItem(uiItem: Content) {
