@@ -149,7 +149,7 @@ internal class SkuViewHolder<T>(
     private var extendedBadge by mutableStateOf<ExtendedBadge?>(null)
     // Only GalleryTile carries a ratio. For other layouts this is null and bindImages falls back
     // to 0.75.
-    private val aspectRatio by lazy { (layoutType as? ListingSkuCellLayoutType.GalleryTile)?.aspectRatio }
+    private val aspectRatio by lazy { (layoutType as? ListingSkuCellLayoutType.GalleryTile)?.ratio }
 
     init {
         itemView.setOnClickListener(listener)
@@ -214,7 +214,7 @@ internal class SkuViewHolder<T>(
             titleView.text = if (title is GarneBex) {
                 title.toSpannedString(context.isDarkMode)
             } else {
-                title.text
+                title.text.value
             }
         }
 
@@ -822,7 +822,7 @@ internal class SkuViewHolder<T>(
     private fun bindInstallments(item: T, baseBinding: SkuCellBindingBase<T>) {
         installmentsInfoView?.let { installmentsInfo ->
             installmentsInfo.isVisible = baseBinding.canShowInstallmentsInfo(item)
-            baseBinding.getInstallmentsText(item)?.let { installmentsText ->
+            baseBinding.getInstallmentsInfo(item)?.let { installmentsText ->
                 installmentsInfo.setThemedContent {
                     UiGarneBex(installmentsText, AppTheme.typography.body.medium.regular)
                 }
