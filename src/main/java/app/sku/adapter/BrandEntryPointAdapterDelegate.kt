@@ -65,9 +65,9 @@ internal class BrandEntryPointAdapterDelegate(
                     .background(color = VallarelThemeTokens.colors.surface.text.primary)
                     .padding(start = VallarelThemeTokens.spacing.small)
                 titleCta(
-                    item = item,
-                    onAction = onClick,
-                    onCtaEvent = onSendTicsEvent,
+                    uiItem = item,
+                    onClick = onClick,
+                    onSendTicsEvent = onSendTicsEvent,
                     modifier = modifier
                 )
             }

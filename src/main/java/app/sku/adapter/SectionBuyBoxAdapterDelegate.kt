@@ -71,7 +71,7 @@ class SectionBuyBoxAdapterDelegate(
                 val current = box ?: return@setThemedContent
                 // When this returns null the cell stays empty. Source and button mode are read on
                 // each recomposition, not fixed when the delegate is built.
-                toBuyBoxUiItem(current, currency, cellCache)?.let { item ->
+                current.toBuyBoxUiItem(currency, cellCache)?.let { item ->
                     buyBox(
                         item,
                         onAction,

@@ -15,8 +15,8 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.BrandEntryPointItem
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import ui.image.rememberPlaceholderPainter
-import ui.progressivetext.UiProgressiveText
-import ui.theme.AppTheme
+import text.UiProgressiveText
+import theme.AppTheme
 
 /**
  * Shows the brand entry point as a clickable row: optional start icon, progressive text, optional
@@ -30,10 +30,10 @@ fun titleCta(
     modifier: Modifier = Modifier
 ) {
     // send tic
-    LaunchedEffect(uiItem.brandCta.tracking) {
+    LaunchedEffect(uiItem.brandCta.campaignTracking) {
         // Keyed on the tracking object, so the event fires once per distinct tracking value rather
         // than on every recomposition; null tracking sends nothing.
-        uiItem.brandCta.tracking?.let(onSendTicsEvent)
+        uiItem.brandCta.campaignTracking?.let(onSendTicsEvent)
     }
 
     // Clickable is applied before padding, so the vertical padding is part of the touch area.
@@ -48,9 +48,9 @@ fun titleCta(
     ) {
         // The icon variant follows the system dark theme; each icon is skipped entirely when
         // absent.
-        uiItem.brandCta.startIcon?.let { image ->
+        uiItem.brandCta.startImage?.let { image ->
             AsyncImage(
-                model = image.imageFor(isSystemInDarkTheme()).url,
+                model = image.getImage(isSystemInDarkTheme()).url,
                 contentDescription = null,
                 modifier = Modifier
                     .size(IconSizes.iconSize)
@@ -61,16 +61,16 @@ fun titleCta(
 
         UiProgressiveText(
             text = uiItem.brandCta.text,
-            color = AppTheme.colors.content.base.primary,
+            color = AppTheme.colors.text.neutral.primary,
             style = AppTheme.typography.title.medium.bold,
             modifier = Modifier.padding(horizontal = AppTheme.spacing.medium)
         )
 
         // The end icon is sized with iconPadding (18dp) and then padded horizontally inside that
         // size, so the drawn image is narrower than 18dp.
-        uiItem.brandCta.endIcon?.let { image ->
+        uiItem.brandCta.endImage?.let { image ->
             AsyncImage(
-                model = image.imageFor(isSystemInDarkTheme()).url,
+                model = image.getImage(isSystemInDarkTheme()).url,
                 contentDescription = null,
                 modifier = Modifier
                     .size(IconSizes.iconPadding)
