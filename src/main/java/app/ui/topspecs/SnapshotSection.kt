@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import vallarel.sdk.domain.entities.sku.SnapshotCardSection
 import ui.text.UiText
-import ui.theme.AppTheme
+import theme.AppTheme
 
 @Composable
 fun snapshotSection(item: SnapshotCardSection, onNavigateListener: () -> Unit) {
@@ -64,7 +64,7 @@ fun snapshotSection(item: SnapshotCardSection, onNavigateListener: () -> Unit) {
                 UiText(
                     text = item.snapshotTitle!!.title,
                     style = AppTheme.typography.title.small.regular,
-                    color = AppTheme.colors.content.base.primary,
+                    color = AppTheme.colors.text.neutral.primary,
                     maxLines = 3
                 )
             }
@@ -74,7 +74,7 @@ fun snapshotSection(item: SnapshotCardSection, onNavigateListener: () -> Unit) {
                 Text(
                     text = item.text!!,
                     modifier = Modifier.padding(top = AppTheme.spacing.small),
-                    color = AppTheme.colors.content.base.secondary,
+                    color = AppTheme.colors.text.neutral.secondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 4,
                     style = AppTheme.typography.body.small.bold
