@@ -20,7 +20,7 @@ import coil3.request.placeholder
 import app.view.ktx.disableCache
 import app.view.ktx.loadImage
 import app.ui.style.ContentSectionLayout
-import zi0.ContentSectionLayout.*
+import app.ui.style.ContentSectionLayout.*
 import app.home.sections.PriceInfo
 import vallarel.sdk.domain.entities.cart.Unavailable
 import vallarel.sdk.domain.entities.common.ThemedBadge
@@ -34,8 +34,8 @@ import vallarel.sdk.domain.entities.section.DiscountedThemedPrice
 import vallarel.sdk.domain.entities.section.ThemedPrice
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 import vallarel.sdk.domain.entities.sku.TextWithLeadingIcon
-import tv.currentTheme
-import garnebex.toSpannable
+import utils.isDarkTheme
+import garnebex.toSpannedString
 
 class ContentSectionSkuCell(
     listingSkuCellComponentsFactory: CellDataSource,
@@ -105,7 +105,7 @@ class ContentSectionSkuCell(
         val unitPrice = item.unitPrice
 
         return if (unitPrice is ThemedUnitPrice) {
-            SpannableString(unitPrice.text.toSpannable(context.currentTheme()))
+            SpannableString(unitPrice.text.toSpannedString(context.isDarkTheme()))
         } else {
             SpannableString(cellDataProvider.getSkuUnitPriceLabel(item))
         }
@@ -273,8 +273,8 @@ class ContentSectionSkuCell(
         // Themed prices render their own server text; every other price type falls back to the
         // formatter, whose result is asserted non-null and throws if it returns null.
         return when (price) {
-            is ThemedPrice -> SpannableString(price.text.toSpannable(context.currentTheme()))
-            is DiscountedThemedPrice -> SpannableString(price.text.toSpannable(context.currentTheme()))
+            is ThemedPrice -> SpannableString(price.text.toSpannedString(context.isDarkTheme()))
+            is DiscountedThemedPrice -> SpannableString(price.text.toSpannedString(context.isDarkTheme()))
             else -> cellDataProvider.buildSkuPrice(item)!!
         }
     }

@@ -20,7 +20,7 @@ import com.google.android.material.chip.Chip
 import com.niobiumlabs.android.apps.vallarel.R
 import app.adapter.AdapterDelegate
 import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
-import sectionanalytics.AnalyticsLogger
+import analytics.SectionAnalytics as AnalyticsLogger
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.section.item.BlockItem
@@ -93,7 +93,7 @@ internal class BlockWithItemsDelegate(
      * navigates away.
      */
     private fun onBlockClick(current: BlockWithItems, view: View) {
-        analyticsLogger.logBlockClick(current)
+        analyticsLogger.logItemClick(current)
         onClickListener.onClick(view)
     }
 
@@ -238,7 +238,7 @@ internal class BlockWithItemsDelegate(
         }
 
         private fun onChipClick(current: BlockItem, chip: Chip, view: View) {
-            analyticsLogger.logChipClick(current)
+            analyticsLogger.logBlockItemClick(current)
             // When onAction is set, the chip's action goes straight to it and the shared listener
             // is skipped. Otherwise the listener gets the tagged chip.
             onAction?.let { handler ->

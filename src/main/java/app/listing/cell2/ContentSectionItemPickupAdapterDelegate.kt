@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import sectionanalytics.AnalyticsLogger
-import app.listing.spacing.CellSpacingAware
-import app.listing.spacing.SpacingDecoration
+import analytics.SectionAnalytics as AnalyticsLogger
+import ui.layout.CellSpacingAware
+import ui.layout.SpacingDecoration
 import com.niobiumlabs.android.apps.vallarel.R
 import ecommerce.delegates.uiOrder
 import androidx.compose.foundation.layout.width

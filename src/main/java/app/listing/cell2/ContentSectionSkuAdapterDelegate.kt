@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import sectionanalytics.AnalyticsLogger
+import analytics.SectionAnalytics as AnalyticsLogger
 import app.analytics.setCampaignTracking
 import app.addtocart.AddToCartSideEffect
 import app.listing.cell.ContentSectionSkuCell
@@ -27,9 +27,9 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import listingcell.CellComponent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
-import vallarel.sdk.domain.entities.section.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
-import vallarel.sdk.router.IdentifiableRouteKey
+import routing.Identifiable as IdentifiableRouteKey
 
 /**
  * Adapter delegate for content section SKU items with the extra large list layout; it binds each

@@ -17,8 +17,8 @@ import androidx.compose.foundation.layout.width
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.section.item.RecentDelivery
-import spacing.CellSpacingAware
-import spacing.SpacingDecoration
+import ui.layout.CellSpacingAware
+import ui.layout.SpacingDecoration
 import theme.setThemedContent
 import ui.suborder.recentDeliveryToUiItem
 

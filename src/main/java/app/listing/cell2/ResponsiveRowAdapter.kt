@@ -20,9 +20,9 @@ import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.impressionsanalytics.interactionevents.interactionTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import app.tracking.ImpressionAction
-import router.IdentifiableRouteKey
-import sectionanalytics.AnalyticsLogger
-import sectionlayouts.ContentSectionLayout
+import routing.Identifiable as IdentifiableRouteKey
+import analytics.SectionAnalytics as AnalyticsLogger
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
@@ -173,7 +173,7 @@ internal class ResponsiveRowAdapter(
      * Logs the click, then runs the action or, without one, the click listener.
      */
     private fun onCellClicked(item: ContentSectionItemSku, holder: SkuViewHolder, view: View) {
-        analyticsLogger.logClick(item)
+        analyticsLogger.logItemClick(item)
 
         // When onAction is set it alone handles the click and the shared click listener is
         // skipped.

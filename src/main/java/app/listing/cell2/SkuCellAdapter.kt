@@ -24,17 +24,17 @@ import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
 import app.tracking.ImpressionAction
-import sectionanalytics.AnalyticsLogger
-import sectionlayout.ContentSectionLayout
+import analytics.SectionAnalytics as AnalyticsLogger
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.listing.ListingSkuCellLayoutType
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
-import vallarel.sdk.router.IdentifiableRouteKey
+import routing.Identifiable as IdentifiableRouteKey
 import skucelldefaults.DefaultSkuCellComponents
-import spacing.CellSpacingAware
-import spacing.SpacingDecoration
+import ui.layout.CellSpacingAware
+import ui.layout.SpacingDecoration
 
 /**
  * Adapter delegate for content-section SKU items shown in list layout.
@@ -146,7 +146,7 @@ class SkuCellAdapter(
         holder: SkuViewHolder<ContentSectionItemSku>,
         view: View,
     ) {
-        analyticsLogger.log(sku)
+        analyticsLogger.logItemClick(sku)
         // When onAction is set, it handles the click and clickListener is not called; otherwise
         // the holder's itemView goes to clickListener.
         onAction?.let { it(sku.action) } ?: clickListener.onClick(holder.itemView)

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import addtocart2.AddToCartProxy
 import app.adapter.AdapterDelegate
 import app.addtocart.AddToCartSideEffect
-import analytics.setCampaignTracking
-import sectionanalytics.AnalyticsLogger
+import app.analytics.setCampaignTracking
+import analytics.SectionAnalytics as AnalyticsLogger
 import app.listing.cell.ContentSectionSkuCell
 import app.listing.cell.DiscountChecker
 import app.listing.sku.CellDataSource
@@ -26,7 +26,7 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import listingcell.CellComponent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
-import sectionlayout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 import routing.Identifiable
 
@@ -136,7 +136,7 @@ class SkuGridCellAdapter(
         view: View) {
 
         // Call analytics logger
-        analyticsLogger.logClick(sku)
+        analyticsLogger.logItemClick(sku)
         // When onAction is set its result is Unit, which is non-null, so the click listener never
         // runs; the listener only fires when onAction is null.
         onAction?.invoke(sku.action) ?: onClickListener.onClick(holder.itemView)

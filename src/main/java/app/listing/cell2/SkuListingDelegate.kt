@@ -24,13 +24,13 @@ import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
 import app.tracking.ImpressionAction
-import sectionanalytics.AnalyticsLogger
-import sectionlayout.ContentSectionLayout
+import analytics.SectionAnalytics as AnalyticsLogger
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
-import vallarel.sdk.router.IdentifiableRouteKey
+import routing.Identifiable as IdentifiableRouteKey
 
 internal class SkuListingDelegate(
     context: Context,
@@ -155,7 +155,7 @@ internal class SkuListingDelegate(
     }
 
     private fun onSkuClick(sku: ContentSectionItemSku, holder: SkuViewHolder, view: View) {
-        analyticsLogger.logSkuClick(sku)
+        analyticsLogger.logItemClick(sku)
         // With onAction set, the SKU's action is handled directly and the shared listener is not
         // called. Otherwise the listener receives the holder's root view.
         onAction?.let { handler ->

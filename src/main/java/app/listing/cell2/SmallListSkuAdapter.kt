@@ -8,11 +8,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import analytics.setCampaignTracking
+import app.analytics.setCampaignTracking
 import app.listing.sku.CellDataSource
 import app.listing.cell.ContentSectionSkuCell
 import spacing.CellSizing
-import spacing.CellSpacingAware
+import ui.layout.CellSpacingAware
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.PriceFormatter
 import app.tracking.ImpressionAction
@@ -23,7 +23,7 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import listingcell.CellComponent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
-import sectionlayout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 
 /**

@@ -45,6 +45,12 @@ public final class SearchResultsBinding implements ViewBinding {
     this.searchContainer = searchContainer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SearchResultsBinding bind(@NonNull View rootView) {
     int id;
