@@ -11,4 +11,7 @@ internal object SavedForLaterDimens {
     const val ITEMS_PREVIEW_SPACING = 28
     val MORE_ITEMS_INDICATOR_SIZE = 40.dp
     val CONTENT_TOP = 0.dp
+    /** A saved item row's image and its delete icon. */
+    val imageSize = 72.dp
+    val iconSize = 24.dp
 }

@@ -19,22 +19,22 @@ import app.cart.savedforlater.SaveForLaterUiItem
 import app.cart.savedforlater.SavedForLaterList
 import app.fragment.BundleBuilder
 import app.navigation.dispatch
-import app.screen.base.SensitiveCategorySkuHandler
+import app.screen.base.SensitiveCategoryDialog2 as SensitiveCategorySkuHandler
 import app.ui.AnalyticsLogger
 import app.ui.SnackbarUtils
-import cart.mvi.Dismiss
-import cart.mvi.ErrorOccurred
+import cart.mvi.DismissModal as Dismiss
+import cart.mvi.ShowError as ErrorOccurred
 import cart.mvi.Initial
-import cart.mvi.ItemRestored
+import cart.mvi.ShowSuccessAdded as ItemRestored
 import cart.mvi.OpenSavedLineItem
-import cart.mvi.Opened
+import cart.mvi.ModalOpened as Opened
 import cart.mvi.RefreshCart
 import cart.mvi.SaveForLaterEvent
 import cart.mvi.SaveForLaterScreenState
 import cart.mvi.SaveForLaterStore
-import cart.mvi.SheetDismissed
-import cart.mvi.ShowAccentMessage
-import cart.mvi.ShowSensitiveCategory
+import cart.mvi.CheckRefresh as SheetDismissed
+import cart.mvi.ShowSuccessDeleted as ShowAccentMessage
+import cart.mvi.HandleSensitiveCategorySku as ShowSensitiveCategory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -51,7 +51,7 @@ import theme.setThemedContent
  * Bottom sheet showing items saved for later; screen state comes from SaveForLaterStore, and
  * one-off effects are mapped to snackbars, navigation, dialogs or a fragment result.
  */
-class CartSavedForLaterModalFragment : BaseBottomSheetFragment() {
+class CartSavedForLaterModalFragment : BaseSavedForLaterModalFragment() {
     companion object {
         fun show(fragmentManager: FragmentManager) {
             // Shown under a fixed tag, so a FragmentManager can look up this sheet by that tag.
@@ -129,7 +129,7 @@ class CartSavedForLaterModalFragment : BaseBottomSheetFragment() {
                 }
 
                 is ShowAccentMessage -> {
-                    SnackbarUtils.showAccentSnackbar(requireView(), action.message)
+                    SnackbarUtils.showAccentSnackbar(requireView(), action.message.value)
                 }
 
                 is OpenSavedLineItem -> {
@@ -155,7 +155,7 @@ class CartSavedForLaterModalFragment : BaseBottomSheetFragment() {
                 }
 
                 ShowSensitiveCategory -> {
-                    sensitiveCategorySkuHandler.showSensitiveCategoryDialog(requireContext())
+                    sensitiveCategorySkuHandler.show(requireContext())
                 }
             }
         }
@@ -163,7 +163,7 @@ class CartSavedForLaterModalFragment : BaseBottomSheetFragment() {
 
     @Composable
     private fun SavedForLaterContent() {
-        SavedForLaterList(uiState, onAction = ::dispatchAction)
+        SavedForLaterList(uiState, clickAction = ::dispatchAction)
     }
 
     private fun dispatchAction(action: SaveForLaterEvent) {
@@ -183,16 +183,16 @@ class CartSavedForLaterModalFragment : BaseBottomSheetFragment() {
             GoToSku(savedLineItem.skuId)
         }
 
-        dispatch(this, agent, key)
+        dispatch(agent, key)
     }
 
     private fun addLineItemAnalytics(
         savedLineItem: SaveForLaterUiItem,
         builder: BundleBuilder,
     ): BundleBuilder = with(builder) {
-        putString(FirebaseAnalytics.Param.ITEM_ID, savedLineItem.skuId)
+        putString(FirebaseAnalytics.Param.ITEM_ID, savedLineItem.skuId.toString())
         // Both the item id and the item name are set to skuId.
-        putString(FirebaseAnalytics.Param.ITEM_NAME, savedLineItem.skuId)
+        putString(FirebaseAnalytics.Param.ITEM_NAME, savedLineItem.skuId.toString())
     }
 
     private fun notifyCartRefresh() {
@@ -205,7 +205,7 @@ class CartSavedForLaterModalFragment : BaseBottomSheetFragment() {
         (dialog as BottomSheetDialog).behavior.apply {
             // Skipping the collapsed state makes a downward drag hide the sheet instead of
             // stopping at a peek height.
-            isSkipCollapsed = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
