@@ -10,9 +10,9 @@ class ShippingExplanationPresenter(
     fun loadShippingExplanation() {
         // Returns without showing anything when there is no summary or the screen is going to the
         // background.
-        if (shippingExplanationSummary == null || lifecycleState.isTransitioningToBackground()) return
+        if (shippingExplanationSummary == null || !isViewAttached) return
 
-        showLoading()
+        withView { it.showLoading() }
 
         // Sets the data first, then the info header, and then collapses the details.
         withView {

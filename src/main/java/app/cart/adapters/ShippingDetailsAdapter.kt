@@ -24,7 +24,7 @@ class ShippingDetailsAdapter(
     onClickListener: View.OnClickListener,
     private val isVallarelPlusUser: Boolean
 ) : AdapterDelegate<ProductShippingDetails>(context, layoutInflater, onClickListener, emptyList()) {
-    override fun isForItem(items: List<ProductShippingDetails>, position: Int): Boolean {
+    override fun isForViewType(items: List<ProductShippingDetails>, position: Int): Boolean {
         // This delegate claims every position, so it must be the only delegate for a list of
         // shipping details.
         return true
@@ -48,7 +48,7 @@ class ShippingDetailsAdapter(
         holder.shopName.text = item.shopName
         // The count is passed twice: once to choose the plural form and once to fill in the
         // number.
-        holder.countFromShop.text = getQuantityString(
+        holder.countFromShop.text = getQuantityString2(
             R.plurals.cart_shipment_explanation_count_from, item.itemsCount, item.itemsCount
         )
         // The weight goes into the parenthesized string format, which is resolved only once, the
@@ -96,7 +96,7 @@ class ShippingDetailsAdapter(
             ForegroundColorSpan(
                 ViewUtils.resolveColorAttr(
                     adapter.context,
-                    if (adapter.isVallarelPlusUser) R.attr.colorVallarelPlus else R.attr.colorError
+                    if (adapter.isVallarelPlusUser) R.attr.textPlus5 else R.attr.colorError
                 )
             ), Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
@@ -108,7 +108,7 @@ class ShippingDetailsAdapter(
      * This is lazy so the resource is read only after the context is available, and then kept for
      * every later bind.
      */
-    private val parenthesizedFormat by lazy { getString(R.string.parenthesized_string_format) }
+    private val parenthesizedFormat by lazy { getString2(R.string.parenthesized_string_format) }
 
     class ShippingDetailsViewHolder(itemBinding: ShipmentExplanationDetailsBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {

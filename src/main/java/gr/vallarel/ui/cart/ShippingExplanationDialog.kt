@@ -12,13 +12,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.recyclerview.widget.GridLayoutManager
-import adapters.BaseAdapterDelegateRecyclerViewAdapter
-import adapters.BaseRecyclerViewAdapter
+import app.adapter.SectionedItemAdapter as BaseAdapterDelegateRecyclerViewAdapter
+import app.adapter.ItemListAdapter as BaseRecyclerViewAdapter
 import app.cart.adapters.ShippingDetailsAdapter
-import fragment.viewBinding
+import app.fragment.viewBinding
 import app.ui.AnalyticsLogger
-import common.SpannableTextBuilder
-import databinding.CartShipmentExplanationDialogBinding
+import app.ui.SpannableBuilder
+import app.ui.binding.CartShipmentExplanationDialogBinding
 import app.ui.decoration.DividerDecoration
 import cart.ShippingExplanationPresenter
 import cart.ShippingExplanationView
@@ -26,13 +26,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.ViewUtils
 import helpcenter.HelpCenter
-import helpcenter.HelpCenterDestination
+import helpcenter.HelpCenterRequest as HelpCenterDestination
 import javax.inject.Inject
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.cart.ProductShippingDetails
 import vallarel.sdk.domain.entities.cart.ShippingExplanationInfo
 import vallarel.sdk.domain.entities.cart.ShippingExplanationSummary
-import support.SupportContentType
+import helpcenter.HelpCenterType as SupportContentType
 
 /**
  * Bottom-sheet content listing per-product shipping details plus totals. Its summary survives
@@ -82,16 +82,16 @@ class ShippingExplanationDialog : BaseGenericFragment<ShippingExplanationView, S
     }
 
     override fun reportMetaCount(meta: Meta?) {
-        super.reportMetaCount(meta)
+        super<BaseGenericFragment>.reportMetaCount(meta)
     }
 
 
     override fun hideEmptyState() {
-        hideCartEmptyState()
+        presenter.loadShippingExplanation()
     }
 
     override fun createLayoutManager(): GridLayoutManager {
-        return ViewUtils.getGridLayoutManager(context, true, 6, 1)
+        return ViewUtils.createGridLayoutManager(context, true, 6, 1)
     }
 
     override fun createAdapter(): BaseRecyclerViewAdapter<ProductShippingDetails> {
@@ -145,7 +145,7 @@ class ShippingExplanationDialog : BaseGenericFragment<ShippingExplanationView, S
             // Both ids close the enclosing sheet. This throws if the parent fragment is not a
             // BottomSheetDialogFragment.
             R.id.close_grip,
-                zendesk.core.R.id.title  ->  {
+                R.id.title  ->  {
                 (parentFragment as BottomSheetDialogFragment).dismiss()
             }
 
@@ -153,7 +153,7 @@ class ShippingExplanationDialog : BaseGenericFragment<ShippingExplanationView, S
                 analyticsLogger.logScreen("cart_shipment_explanation_help_click")
                 // Nothing opens when the summary is absent.
                 summary?.shippingExplanationInfo?.let {
-                    helpCenter.showArticle(
+                    helpCenter.openArticle(
                         requireActivity(),
                         HelpCenterDestination(SupportContentType.ARTICLE, listOf(it.helpCenterArticleId))
                     )
@@ -214,17 +214,17 @@ class ShippingExplanationDialog : BaseGenericFragment<ShippingExplanationView, S
     }
 
     private fun formatStrikethroughPrice(shippingExplanationInfo: ShippingExplanationInfo) =
-        SpannableTextBuilder.create {
-            it.append(shippingExplanationInfo.totalShippingCost)
+        SpannableBuilder.buildSpannable({
+            it.setStrings(shippingExplanationInfo.totalShippingCost)
                 .addSpan(StrikethroughSpan(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 .addSpan(
                     ForegroundColorSpan(
                     ViewUtils.resolveColorAttr(requireContext(),
-                        if (isVallarelPlusUser) R.attr.colorVallarelPlus
+                        if (isVallarelPlusUser) R.attr.textPlus5
                         else R.attr.colorError)),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                .build()
-        }
+                .applySpans()
+        })
 
     private fun onTouchDismiss(v: View): Boolean {
         (parentFragment as BottomSheetDialogFragment).dismiss()
