@@ -10,5 +10,5 @@ import vallarel.sdk.data.rest.request.ApiDefinedRequestBody
  */
 fun HashMap<String, Any>?.toRequestBody(): ApiDefinedRequestBody {
     // A null map returns the single shared default body, not a fresh empty one.
-    return if (this != null) ApiDefinedRequestBody(this) else DefaultRequestBodyHolder.body
+    return if (this != null) ApiDefinedRequestBody(HashMap<String, Any?>(this)) else DefaultRequestBodyHolder.body
 }

@@ -44,19 +44,19 @@ fun ApiDefinedRequest.createCall(
     // This when has no else, so every HttpMethod constant needs a branch. Adding a verb fails
     // compilation here until it is handled.
     return when (httpMethod) {
-        HttpMethod.GET -> api.get(url.asString(), queryParams, headers)
+        HttpMethod.GET -> api.get(url.value, queryParams, headers)
         // POST is the only verb that sends both query params and a body. appDefinedBody takes
         // precedence, and a null request body becomes the shared default instance.
         HttpMethod.POST -> api.post(
-            url.asString(),
+            url.value,
             queryParams,
             appDefinedBody ?: body.toRequestBody(),
             headers
         )
 
         // DELETE sends headers only; queryParams are ignored, as they are for PUT and PATCH.
-        HttpMethod.DELETE -> api.delete(url.asString(), headers)
-        HttpMethod.PUT -> api.put(url.asString(), appDefinedBody ?: body.toRequestBody(), headers)
-        HttpMethod.PATCH -> api.patch(url.asString(), appDefinedBody ?: body.toRequestBody(), headers)
+        HttpMethod.DELETE -> api.delete(url.value, headers)
+        HttpMethod.PUT -> api.put(url.value, appDefinedBody ?: body.toRequestBody(), headers)
+        HttpMethod.PATCH -> api.patch(url.value, appDefinedBody ?: body.toRequestBody(), headers)
     }
 }

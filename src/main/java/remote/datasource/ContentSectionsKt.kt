@@ -1,11 +1,10 @@
 package remote.datasource
 
 import app.home.sections.HomeSections
-import app.util.isEmptyOrNull
-import app.util.mapNotNullSafe
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.response.ResponseSections
 import vallarel.sdk.domain.entities.section.ContentSection
+import utils.isEmptyOrNull
 
 internal fun ResponseSections.toContentSections(): HomeSections? = mapSections(this)
 
@@ -14,11 +13,11 @@ internal fun ResponseSections.toContentSections(): HomeSections? = mapSections(t
  * receive an empty container.
  */
 private fun mapSections(sections: ResponseSections): HomeSections? {
-    return (sections.sections?.mapNotNullSafe { toContentSection(it) } ?: emptyList())
+    return (sections.sections?.mapNotNull { toContentSection(it) } ?: emptyList())
         .takeUnless { it.isEmptyOrNull() }
         ?.let { HomeSections(it) }
 }
 
 private fun toContentSection(section: RestContentSection?): ContentSection? {
-    return section?.toDomain()
+    return section?.toContentSection()
 }

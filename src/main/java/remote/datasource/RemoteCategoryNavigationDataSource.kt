@@ -3,8 +3,8 @@ package remote.datasource
 import api.RequestApi
 import app.api.ApiException
 import app.api.request.ApiClientBase
-import app.api.retrofit.RequestCallFactory
-import app.api.retrofit.RetrofitRequest
+import app.rest.RetrofitRequest
+import app.rest.createCall
 import categorynavigation.CategoryNavigation
 import app.home.sections.HomeSections
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ import result.Success
 class RemoteCategoryNavigationDataSource(
     dao: ApiClientBase,
     private val retrofit: Retrofit,
-    private val cache: Cache<WebUrl, CategoryNavigation>
+    private val cache: SingleEntryCache<WebUrl, CategoryNavigation>
 ) : AbstractRemoteDataSource(dao), RequestApi {
 
     override suspend fun getDetailsByUrl(
@@ -37,11 +37,11 @@ class RemoteCategoryNavigationDataSource(
         }
 
         return executeRequestWithDefaults(
-            apiCall = dao.endpoints.getCategoryNavigation(url.value)
+            request = dao.endpoints.getCategoryNavigation(url.value)
         ) { navigation ->
             // Building the navigation tree is done off the calling dispatcher
             val category = withContext(Dispatchers.Default) {
-                navigation.categoryNavigation
+                navigation.getCategoryNavigation()
             }
             // A response without a navigation tree is mapped to null and nothing is cached, so the
             // next call for the same URL requests it again.
@@ -57,7 +57,7 @@ class RemoteCategoryNavigationDataSource(
 
     override suspend fun getSettings(): Result<HomeSections, ApiException> =
         executeRequestWithDefaults(
-            apiCall = dao.endpoints.loadNavigationMenu()
+            request = dao.endpoints.loadNavigationMenu()
         ) { homeSections ->
             homeSections.toContentSections()
         }
@@ -70,20 +70,19 @@ class RemoteCategoryNavigationDataSource(
         request: ApiDefinedRequest
     ): Result<HomeSections, ApiException> =
         executeRequestWithDefaults(
-            apiCall = RetrofitRequest(
-                call = RequestCallFactory.create(
-                    request,
+            request = RetrofitRequest(
+                request.createCall(
                     dao.endpoints,
                     emptyMap(),
                     null
                 ),
-                clazz = ResponseSections::class.java,
-                responseBodyConverter = retrofit.responseBodyConverter(
+                ResponseSections::class.java,
+                retrofit.responseBodyConverter(
                     ResponseSections::class.java,
                     emptyArray()
                 )
             ),
-            shouldCheckAuth = request.mustBeLoggedIn
+            mustBeLoggedIn = request.mustBeLoggedIn
         ) { responseSections ->
             responseSections.toContentSections()
         }
