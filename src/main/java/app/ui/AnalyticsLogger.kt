@@ -81,6 +81,8 @@ interface AnalyticsLogger {
 
     fun logEvent(eventName: String) = trackSimpleEvent(eventName)
 
+    fun logClick(eventName: String) = trackSimpleEvent(eventName)
+
     fun logScreen(eventName: String) = trackSimpleEvent(eventName)
 
     fun trackEvent(eventName: String) = trackSimpleEvent(eventName)
@@ -126,6 +128,10 @@ interface AnalyticsLogger {
     fun trackNamedEvent(eventName: String, params: Bundle?) = trackEventWithParams(eventName, params)
 
     fun logEventBundle(eventName: String, eventParams: Bundle?) = trackEventWithParams(eventName, eventParams)
+
+    fun trackBundle(eventName: String, params: Bundle?) = trackEventWithParams(eventName, params)
+
+    fun track(eventName: String, params: Bundle?) = trackEventWithParams(eventName, params)
 
     // Analytics events given as an AnalyticsEvent.
 
@@ -224,6 +230,8 @@ interface AnalyticsLogger {
     fun logSkuEvent(calledFrom: String?, sku: Sku?) = trackViewItem(calledFrom, sku)
 
     fun logSkuField(field: String?, sku: Sku?) = trackSelectItem(field, sku)
+
+    fun logSponsoredClick(currency: String?, sku: Sku?) = trackSelectItem(currency, sku)
 
     fun setCurrency(currency: String?, lineItems: List<CartLineItem>?) = trackBeginCheckout(currency, lineItems)
 

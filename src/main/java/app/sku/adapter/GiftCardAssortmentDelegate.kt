@@ -31,9 +31,9 @@ class GiftCardAssortmentDelegate(
     private val giftCardsAssortmentsViewModel: GiftCardAssortmentsViewModel,
     assortmentsGroup: AssortmentsGroup?
 ) : AdapterDelegate<SkuListItem>(
-    context = context,
-    inflater = inflater,
-    onClickListener = onClickListener,
+    context,
+    inflater,
+    onClickListener,
     emptyList()
 ) {
 
@@ -51,7 +51,7 @@ class GiftCardAssortmentDelegate(
      * A single adapter instance is reused across binds. Each bind replaces its data.
      */
     private val adapter: SectionedItemAdapter<AssortmentsDisplayItem> by lazy {
-        SectionedItemAdapter.SectionedAdapterBuilder.createDefault(context, onClickListener)
+        SectionedItemAdapter.SectionedAdapterBuilder.createDefault<AssortmentsDisplayItem>(context, onClickListener)
             .setDefaultFactoryDelegate { context, inflater, clickListener ->
                 UserInputDelegate(
                     context = context,
@@ -74,7 +74,7 @@ class GiftCardAssortmentDelegate(
         val assortmentItem = items[position] as GiftCardAssortmentItem
 
         giftCardViewHolder.binding.recycler.adapter = adapter.apply {
-            data = assortmentItem.toDisplayItems()
+            setItems(assortmentItem.toDisplayItems())
         }
 
         with(giftCardViewHolder.binding.recycler) {
@@ -92,15 +92,15 @@ class GiftCardAssortmentDelegate(
         return GiftCardViewHolder(binding)
     }
 
-    override fun onViewAttached(holder: RecyclerView.ViewHolder) {
-        super.onViewAttached(holder)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         // Without a lifecycle owner on the attached view, validation errors are not observed.
         holder.itemView.findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             giftCardsAssortmentsViewModel.observeValidationErrors(lifecycleOwner, ::showValidationErrors)
         }
     }
 
-    override fun isForPosition(items: List<SkuListItem>, position: Int) =
+    override fun isForViewType(items: List<SkuListItem>, position: Int) =
         position >= 0 && position < items.size && items[position] is GiftCardAssortmentItem
 
     /**
@@ -110,26 +110,24 @@ class GiftCardAssortmentDelegate(
     private fun Assortment.toUserInput(): AssortmentUserInput = when (this) {
         is FreeTextAssortment -> AssortmentUserInput(
             key = this.key,
-            title = this.title,
+            inputTitle = this.title,
             inputType = InputAssortment.InputType.TEXT,
             value = this.value,
-            hint = this.maxLength,
-            required = this.required,
-            keyIsMaxLength = true
+            maxLength = this.maxLength,
+            required = this.isRequired
         )
 
         else -> {
-            // Free-text inputs are shown as TEXT with maxLength passed as the hint and
-            // keyIsMaxLength set.
+            // Free-text inputs are shown as TEXT limited to their maxLength.
             this as InputAssortment
             AssortmentUserInput(
                 key = this.key,
-                title = this.inputTitle,
+                inputTitle = this.title,
                 inputType = this.inputType,
                 value = this.value,
-                hint = this.hint,
-                required = this.required,
-                suffix = this.abbreviation
+                inputHint = this.hint,
+                required = this.isRequired,
+                abbreviation = this.abbreviation
             )
         }
     }
@@ -174,11 +172,11 @@ class GiftCardAssortmentDelegate(
         // unless validation fails again.
         val displayItem = assortment.toUserInput()
         if (validationResult is AssortmentValidationResult.InvalidResult) {
-            displayItem.markInvalid(validationResult.message)
+            displayItem.markInvalid(validationResult.error)
         }
 
         var itemIndex = 0
-        adapter.data = adapter.data.mapIndexed { index, assortmentsDisplayItem ->
+        adapter.items = adapter.items.mapIndexed { index, assortmentsDisplayItem ->
             if (assortmentsDisplayItem.key == displayItem.key) {
                 itemIndex = index
                 displayItem
@@ -192,7 +190,7 @@ class GiftCardAssortmentDelegate(
 
     private fun showValidationErrors(validationErrors: List<Pair<String, String>>) {
         if (validationErrors.isNotEmpty()) {
-            val currentItems = adapter.data
+            val currentItems = adapter.items
             var firstErrorItemIndex = currentItems.indexOfFirst { it.key == validationErrors[0].first }
             // Errors for keys not in the adapter data (index -1) are skipped.
             validationErrors.map { error -> currentItems.indexOfFirst { it.key == error.first } to error.second }

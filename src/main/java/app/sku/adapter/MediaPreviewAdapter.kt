@@ -8,21 +8,21 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
 import sku.ui.isLargeImage
-import image.loader.defaults.ImageResult
-import imageloader.SyncTrigger
-import imageloader.toDrawable
-import imagerequest.ImageRequest
-import app.image.target.ImageTargetListener
-import imageviews.clear
+import coil3.Image as ImageResult
+import coil3.SingletonImageLoader
+import coil3.asDrawable as toDrawable
+import coil3.request.ImageRequest
+import coil3.target.Target as ImageTargetListener
+import coil3.dispose as clear
 import vallarel.sdk.domain.entities.media.MediaType
 import vallarel.sdk.domain.entities.media.Media
 import vallarel.sdk.domain.entities.media.ShortVideo
 import vallarel.sdk.domain.entities.media.UrlImage
 import vallarel.sdk.domain.entities.media.Video
 import vallarel.sdk.domain.entities.sku.GalleryConfig
-import viewext.applyDarkOverlay
+import app.view.ktx.applyDarkOverlay
 import app.view.ktx.findView
-import viewext.loadUrlImage
+import app.view.ktx.loadImage
 
 internal class MediaPreviewAdapter(
     previews: List<Media>,
@@ -68,7 +68,7 @@ internal class MediaPreviewAdapter(
         // The layout depends only on galleryConfig, so every cell in one adapter uses the same
         // size and viewType can be ignored.
         val layout =
-            if (galleryConfig.isLargeImage()) R.layout.cell_sku_section_media_large_item_preview
+            if (galleryConfig.isLargeImage) R.layout.cell_sku_section_media_large_item_preview
             else R.layout.cell_sku_section_media_item_preview
         val view = LayoutInflater.from(parent.context).inflate(layout, parent, false)
         return MediaViewHolder(view)
@@ -89,7 +89,7 @@ internal class MediaPreviewAdapter(
             // drawable from a previous item would otherwise show.
             previewImage.clear()
             previewImage.applyDarkOverlay()
-            previewImage.loadUrlImage(urlImage)
+            previewImage.loadImage(urlImage)
             videoPlayButton.visibility = View.GONE
         }
 
@@ -100,14 +100,14 @@ internal class MediaPreviewAdapter(
             videoPlayButton.visibility = View.GONE
             val context = previewImage.context
             val request = ImageRequest.Builder(context)
-                    .url(shortVideo.contentSection.video?.image?.url)
-                    .listener(object : ImageTargetListener {
-                        override fun onPlaceholder(placeholder: ImageResult) {
+                    .data(shortVideo.contentSection.video?.videoThumbnailUrl?.url)
+                    .target(object : ImageTargetListener {
+                        override fun onStart(placeholder: ImageResult?) {
                         }
 
                         // On error the button is still shown, so a short video remains
                         // recognisable even without a thumbnail.
-                        override fun onError(error: ImageResult) {
+                        override fun onError(error: ImageResult?) {
                             videoPlayButton.visibility = View.VISIBLE
                         }
 
@@ -119,7 +119,7 @@ internal class MediaPreviewAdapter(
                         }
                     })
                     .build()
-            SyncTrigger[context].enqueue(request)
+            SingletonImageLoader.get(context).enqueue(request)
         }
 
         private fun bindVideo(video: Video) {
@@ -130,12 +130,12 @@ internal class MediaPreviewAdapter(
             videoPlayButton.visibility = View.GONE
             val context = videoPlayButton.context
             val request = ImageRequest.Builder(context)
-                .url(video.image?.url)
-                .listener(object : ImageTargetListener {
-                    override fun onPlaceholder(placeholder: ImageResult) {
+                .data(video.videoThumbnailUrl?.url)
+                .target(object : ImageTargetListener {
+                    override fun onStart(placeholder: ImageResult?) {
                     }
 
-                    override fun onError(error: ImageResult) {
+                    override fun onError(error: ImageResult?) {
                         videoPlayButton.visibility = View.VISIBLE
                     }
 
@@ -144,7 +144,7 @@ internal class MediaPreviewAdapter(
                     }
                 })
                 .build()
-            SyncTrigger[context].enqueue(request)
+            SingletonImageLoader.get(context).enqueue(request)
         }
 
         /**

@@ -81,9 +81,7 @@ public final class SkuShowMoreImageBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
-      // This ID comes from another library's R class rather than the app's; the layout's title
-      // view must use that same ID or this lookup fails.
-      id = zendesk.core.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

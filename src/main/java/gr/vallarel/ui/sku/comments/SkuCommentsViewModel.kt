@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
+import vallarel.sdk.domain.entities.sku.comments.SkuComment
 import kotlinx.parcelize.Parcelize
 import livedata.LiveEvent as SingleLiveEvent
 import vallarel.sdk.domain.entities.RootObject
@@ -26,6 +27,30 @@ class SkuCommentsViewModel : ViewModel() {
      */
     fun showScreen(screen: CommentsScreen) {
         screens.postValue(screen)
+    }
+
+    /** Set when the comments list must be loaded again, such as after the user added a comment. */
+    private val refreshNeeded = SingleLiveEvent<Boolean>()
+
+    private var skuId = -1L
+
+    /** The comment the user created last, with the action it answered. */
+    private var createdComment: Pair<SkuComment, CommentActionType>? = null
+
+    fun setSkuId(skuId: Long) {
+        this.skuId = skuId
+    }
+
+    fun onCommentCreated(comment: Pair<SkuComment, CommentActionType>) {
+        createdComment = comment
+    }
+
+    fun setRefreshNeeded(isNeeded: Boolean) {
+        refreshNeeded.value = isNeeded
+    }
+
+    fun observe(lifecycleOwner: LifecycleOwner, observer: (Boolean) -> Unit) {
+        refreshNeeded.observe(lifecycleOwner) { observer(it) }
     }
 
     sealed class CommentsScreen : RootObject

@@ -7,7 +7,7 @@ class CampaignTrackingCoroutine(
   val tracking: CampaignTracking
 ) {
   suspend fun run() {
-    // Passes the tracking straight to the cart view model with no attachment check.
-    fragment.getCartViewModel().handleTrackingAction(tracking)
+    // Passes the tracking straight to the page's tics strategy with no attachment check.
+    fragment.ticsStrategy.handleTrackingAction(tracking)
   }
 }

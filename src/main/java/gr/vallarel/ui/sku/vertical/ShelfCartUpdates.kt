@@ -1,6 +1,6 @@
 package gr.vallarel.ui.sku.vertical
 
-import app.adapter.SectionedItemAdapter
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter as SectionedItemAdapter
 import app.addtocart.CartChangeType
 import app.addtocart.CartChanged
 import gr.vallarel.addtocart.mvi.SkuSource
@@ -99,9 +99,9 @@ internal fun SectionedItemAdapter<SkuListItem>.applyAddToCartEffect(effect: Cart
                     // The payload carries the outer adapter position and the index inside the
                     // shelf, so the horizontal delegate can rebind just that one sku.
                     HorizontalSectionAdapterDelegate.SectionItemPayload(
-                        adapterPosition = index,
-                        adapterItemIndex = shelfItemIndex,
-                        skuActionRequest = item.items[shelfItemIndex].let { shelfItem ->
+                        sectionPosition = index,
+                        sectionItemPosition = shelfItemIndex,
+                        sectionItemPayload = item.items[shelfItemIndex].let { shelfItem ->
                             (shelfItem as? SkuOnShelfItem)
                                 ?.sku
                                 ?.let {
@@ -120,6 +120,7 @@ internal fun SectionedItemAdapter<SkuListItem>.applyAddToCartEffect(effect: Cart
                     return
                 }
             }
+            else -> Unit
         }
     }
 }
@@ -149,9 +150,9 @@ internal fun SectionedItemAdapter<SkuListItem>.applyCartQuantities(skusWithQuant
 
                         if (itemToUpdate != null) {
                             val delegatePayload = HorizontalSectionAdapterDelegate.SectionItemPayload(
-                                adapterPosition = index,
-                                adapterItemIndex = shelfItemIndex,
-                                skuActionRequest = SkuActionRequest(
+                                sectionPosition = index,
+                                sectionItemPosition = shelfItemIndex,
+                                sectionItemPayload = SkuActionRequest(
                                     skuOnShelfItem.sku.baseObjectId,
                                     SkuActionType.ADD_TO_CART,
                                 )
@@ -172,6 +173,7 @@ internal fun SectionedItemAdapter<SkuListItem>.applyCartQuantities(skusWithQuant
                     notifyItemChanged(index, payloads.toList())
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -46,7 +46,7 @@ class SkuAnalyticsLogger(
 
         trackBundle(
             action,
-            BundleBuilder.create { b -> b.putSectionLinkParams(sku) }
+            BundleBuilder.build { b -> b.putSectionLinkParams(sku) }
         )
     }
 

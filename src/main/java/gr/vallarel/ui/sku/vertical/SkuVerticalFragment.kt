@@ -20,19 +20,16 @@ import app.ui.binding.FragmentSkuVerticalBinding
 import dagger.hilt.android.AndroidEntryPoint
 import gr.vallarel.ui.sku.comments.CommentCreateInput
 import gr.vallarel.ui.sku.comments.SkuCommentsViewModel
-import gr.vallarel.utils.LoginHelper
+import app.login.launch.LoginIntentBuilder
 import gr.vallarel.utils.PriceFormatter
 import app.ui.AnalyticsLogger as ScreenTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import platform.AppNavigator
 import gr.vallarel.utils.VallarelPreferences
 import app.ui.ContractLauncher as ResultLauncher
 import app.ui.RemoteConfig
 import app.cartrepo.CartRepository
-import repositories.SessionRepository
 import repositories.SkuRepository
-import repositories.UserRepository
 import vallarel.sdk.domain.entities.common.Search
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.sizes.Size
@@ -53,7 +50,7 @@ import app.api.SdkConfig
 import app.fragment.CurrencyFormatter
 import sponsorship.SponsorshipPresenterComponent
 import theme.AppTheme
-import fragmentutils.TrackingParams
+import app.fragment.BundleBuilder as TrackingParams
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.coreui.bottomappbar.item.BottomBarItem
 import gr.vallarel.ui.common.SkzBaseFragment
@@ -67,7 +64,6 @@ import sections.SectionsAdapter
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.sku.SkuPreviews
-import skudelegates.AnalyticsTrackerContainer
 import gr.vallarel.ui.sku.vertical.SkuViewModel
 import sku.vertical.presentation.SkuVerticalFragmentPresenter
 import sku.vertical.presentation.SkuVerticalView
@@ -75,7 +71,7 @@ import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter as 
 import app.addtocart.AddToCartSideEffect
 import app.addtocart.CartChanged
 import app.addtocart.ExecuteAction
-import addtocart.OpenMarketplace
+import app.addtocart.PlaceholderIntent as OpenMarketplace
 import app.addtocart.RequestAssortmentsFilling
 import app.addtocart.RequestAssortmentsValidation
 import app.addtocart.RequestSizeSelection
@@ -97,9 +93,11 @@ import vallarel.sdk.domain.entities.assortment.Assortment
 import vallarel.sdk.domain.entities.assortment.AssortmentValidationResult
 import vallarel.sdk.domain.entities.config.Currency
 import app.sku.adapter.GiftCardAssortmentDelegate
+import giftcard.GiftCardAssortmentsViewModel
+import app.analytics.TicsStrategy
 import app.sku.adapter.SectionWithItemsAdapterDelegate
 import app.ui.EventLogger
-import tracking.buildEventParams
+import app.fragment.bundleOf as buildEventParams
 import android.app.Activity
 import api.SkuApi
 import torrano.TorraNoActionParams
@@ -120,7 +118,7 @@ import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
 import gr.vallarel.ui.sku.review.ReviewMediaGalleryFragment
 import gr.vallarel.ui.sku.sizes.addtocart.model.SizePicker
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleWithCountItem
-import gr.vallarel.utils.analytics.FavoriteAnalyticsLogger
+import gr.vallarel.utils.analytics.FavoriteAnalytics as FavoriteAnalyticsLogger
 import skus.SkuPriceHistoryFragment
 import vallarel.sdk.domain.entities.review.UserReviewImage
 import vallarel.sdk.domain.entities.sku.GalleryConfig
@@ -156,7 +154,6 @@ import groceries.header.mvi.DynamicHeaderState
 import app.filters.range.appliedFilterIds
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.ReRenderedButton
-import gr.vallarel.ui.sku.comments.CommentsDetailFragment
 import gr.vallarel.ui.sku.prices.ProductCardsActivity
 import gr.vallarel.ui.sku.vertical.adapter.presentation.MediaItem
 import vallarel.sdk.data.rest.model.Applied
@@ -166,7 +163,7 @@ import app.bundle.selectedSizeNames
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
 import bottombar.installBottomAppBarStateInterceptor
-import bottombar.mapBottomNavigation
+import bottombar.toBottomBarItems
 import app.injection2.DeliverySlotEventsViewModel
 import app.injection2.DeliverySlotPickedEvent
 import app.injection2.ValmeTiaBottomSheet
@@ -176,7 +173,7 @@ import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.sku.comments.CommentsFragment
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
 import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity
-import gr.vallarel.ui.sku.review.ReviewImagesFragment
+import gr.vallarel.ui.sku.review.ReviewMediaThumbsFragment as ReviewImagesFragment
 import gr.vallarel.ui.sku.review.SkuReviewsFragment
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionBuyBoxItem
 import app.ui.AnalyticsEvent
@@ -259,13 +256,13 @@ import vallarel.sdk.domain.entities.sku.SkuComments
 import vallarel.sdk.domain.entities.sku.SkuReviews
 import skuadapter.SkuListAdapterFactory
 import groceries.header.mvi.DynamicHeaderViewModel
-import header.toDynamicHeaderParams
+import dynamicheader.fromBundle
 import app.api.AuthSession
 import info.bottomsheet.InfoBottomSheet
 import app.bottomappbar.BottomAppBarViewModel
 import customtabs.CustomTabsHelper
 import customtabs.LaunchMode as CustomTabsOptions
-import tracking.trackingParams
+import app.fragment.bundleOf as trackingParams
 import sizeguide.SizeGuideBottomSheet
 import sections.showSections
 import android.widget.CheckBox
@@ -294,10 +291,8 @@ import javax.inject.Provider
 import vallarel.sdk.domain.entities.common.Sponsorship
 import theme.setThemedContent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
-import favoriteactions.AddFavorite
-import favoriteactions.UpdatePriceAlert
-import favorites.SkuId
-import favorites.toFavoriteItem
+import favorite.sku.state.UpdateTorraNoPriceAlert as UpdatePriceAlert
+import torrano.fromSku as toFavoriteItem
 import gr.vallarel.ui.sku.comments.CommentCreateResult
 import app.addtocart.CartChangeType
 import variations.SkuVariationModalFragment
@@ -324,14 +319,14 @@ class SkuVerticalFragment :
         }
 
         private fun createGroceriesBottomAppBarState(navigation: BottomNavigation): BottomAppBarState =
-            GroceriesBottomAppBarState(mapBottomNavigation(navigation))
+            GroceriesBottomAppBarState(navigation.toBottomBarItems())
 
         private fun putItemParams(itemId: Long, itemName: String, b: BundleBuilder): BundleBuilder =
             b.put("item_id", itemId).put("item_name", itemName)
     }
 
-    @Inject
-    lateinit var navigator: AppNavigator
+    /** The activity's screen events (full screen or a titled top bar). */
+    private val navigator by activityViewModels<ScreenEventViewModel>()
 
     @Inject
     lateinit var preferences: VallarelPreferences
@@ -363,12 +358,6 @@ class SkuVerticalFragment :
 
     @Inject
     lateinit var cartRepository: CartRepository
-
-    @Inject
-    lateinit var sessionRepository: SessionRepository
-
-    @Inject
-    lateinit var userRepository: UserRepository
 
 
     @Inject
@@ -451,8 +440,8 @@ class SkuVerticalFragment :
 
     private var hasPendingRefresh = false
 
-    private val analyticsTracker: AnalyticsTrackerContainer by lazy {
-        AnalyticsTrackerContainer(requireContext(), layoutInflater, this)
+    private val analyticsTracker: AnalyticsLogger by lazy {
+        analyticsLogger
     }
 
     @Inject lateinit var analytics: AnalyticsLogger
@@ -470,7 +459,7 @@ class SkuVerticalFragment :
     lateinit var skuApi: SkuApi
 
     private val torraNoHandlerLazy: Lazy<TorraNoProxy> = lazy { createTorraNoProxy() }
-    private val favoriteAnalyticsLazy: Lazy<FavoriteAnalyticsLogger>
+    private val favoriteAnalyticsLazy: Lazy<FavoriteAnalyticsLogger> = lazy { FavoriteAnalyticsLogger(analyticsLogger, "sku") }
 
     private val torraNoHandler: TorraNoProxy
         get() = torraNoHandlerLazy.value
@@ -483,7 +472,7 @@ class SkuVerticalFragment :
 
     private val variationExplanationState: MutableState<VariationExplanationData?> = mutableStateOf(null)
     private val intent: Intent = resultIntent
-    private val alertState: MutableState<DynamicHeaderState>
+    private val alertState: MutableState<DynamicHeaderState> = mutableStateOf(DynamicHeaderState())
 
     @Inject lateinit var viewModelFactory: BadgeListener
 
@@ -492,6 +481,11 @@ class SkuVerticalFragment :
     private val headerViewModel: SkuHeaderViewModel by viewModels()
 
     private val reviewViewModel: ReviewShareViewModel by viewModels()
+
+    private val assortmentsController: GiftCardAssortmentsViewModel by viewModels()
+
+    /** Sends the campaign clicks and impressions of the page's rows. */
+    internal val ticsStrategy by lazy { TicsStrategy(ticsRepository, remoteConfig) }
 
     /** Other delegates **/
     private val onSharedCallback: (String?) -> Unit by lazy(LazyThreadSafetyMode.NONE) {
@@ -575,14 +569,12 @@ class SkuVerticalFragment :
         // Tied to the view lifecycle so the login flow is cancelled if the view is destroyed while
         // it runs. requireActivity() is called inside the coroutine and throws if the fragment has
         // been detached by then.
-        viewLifecycleOwner.lifecycleScope.launch {
-            val loginHelper = LoginHelper(sessionRepository, userRepository)
-            loginHelper.requireLogin(
-                requireActivity(),
-                this@SkuVerticalFragment::startActivity,
-                { onLoggedIn() }
-            )
+        if (session.isLoggedIn()) {
+            onLoggedIn()
+            return
         }
+        LoginIntentBuilder.forActivity(requireActivity(), applicationLogger, false)
+            .launchForResult(loginLauncher) { if (session.isLoggedIn()) onLoggedIn() }
     }
 
     private fun reloadComments(shouldReload: Boolean) {
@@ -607,7 +599,7 @@ class SkuVerticalFragment :
     }
 
     private fun openMediaBrowser(selectedPosition: Int) {
-        eventTracker.logClick("media_click")
+        analyticsLogger.logClick("media_click")
         // Before the sku is ready the click is still logged, but nothing is opened.
         if (skuViewModel.isReady()) {
             val sku = skuViewModel.requireSku()
@@ -931,16 +923,16 @@ class SkuVerticalFragment :
             val sku = skuViewModel.requireSku()
             // A sku that should be added to favorites is only added when an alert value is given;
             // with a null value nothing happens, and the update branch below is not tried.
-            if (sku.shouldAddToFavorites(priceAlertValue)) {
+            if (!sku.isFavorited) {
                 if (priceAlertValue != null) {
-                    favoritesManager.update(
-                        SkuId(sku.baseObjectId),
-                        AddFavorite(sku.toFavoriteItem().copy(priceAlert = priceAlertValue)),
+                    torraNoHandler.handleAction(
+                        sku.baseObjectId,
+                        AddTorraNo(sku.toFavoriteItem().copy(priceAlert = priceAlertValue)),
                     )
                 }
-            } else if (sku.shouldUpdatePriceAlert(priceAlertValue)) {
-                favoritesManager.update(
-                    SkuId(sku.baseObjectId),
+            } else if (sku.isPriceAlertChanged(priceAlertValue)) {
+                torraNoHandler.handleAction(
+                    sku.baseObjectId,
                     UpdatePriceAlert(sku.baseObjectId, sku.favorite?.baseObjectId ?: return, priceAlertValue),
                 )
             }
@@ -980,7 +972,7 @@ class SkuVerticalFragment :
             }
             is CartChanged -> {
                 onSkuChanged(sideEffect.changeType)
-                (binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>)?.applyCartChange(sideEffect)
+                (binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>)?.applyAddToCartEffect(sideEffect)
                 presenter.onCartChanged(sideEffect)
             }
             is SendAnalyticsEvent -> {
@@ -989,7 +981,7 @@ class SkuVerticalFragment :
             is ShowError -> {
                 if (!session.isLoggedIn()) {
                     // Retry the failed cart action once the user has logged in.
-                    requireLogin {
+                    navigateToLogin {
                         val action = sideEffect.action
                         // An error with no retry action still asks for login, but nothing is
                         // dispatched after it.
@@ -1004,7 +996,7 @@ class SkuVerticalFragment :
                 showError(sideEffect.skzError)
             }
             is OpenMarketplace -> {
-                navigator.navigate(MarketplaceScreen(sideEffect.marketplace))
+                screenViewModel.postScreen(MarketplaceScreen(sideEffect.skuId))
             }
             is ExecuteAction -> {
                 presenter.dispatchAction(sideEffect.action)
@@ -1096,7 +1088,7 @@ class SkuVerticalFragment :
             ProductsScreen -> startLoopback()
             ReviewsScreen -> {
                 trackScreen("sku/reviews")
-                openReviews()
+                openReviewEditor()
             }
             AddReviewScreen -> onAddReviewClick()
             is ReviewMediaGalleryForReviewScreen -> {
@@ -1137,6 +1129,8 @@ class SkuVerticalFragment :
                 dispatch(agent, GoToMarketplaceProduct(screen.productId, presenter.hasInternationalPromo()))
             }
             is CartScreen -> dispatch(agent, GoToCart(screen.shopId))
+            // Nothing posts it.
+            is SimilarsScreen -> Unit
         }
     }
 
@@ -1158,7 +1152,7 @@ class SkuVerticalFragment :
         // of reviews happen only for RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
             val view = requireActivity().findViewById<View>(android.R.id.content)
-            SnackbarUtils.showSnackbarWithResId(view, R.string.sku_reviews_submit_success)
+            SnackbarUtils.showSnackbarWithResId(view!!, R.string.sku_reviews_submit_success)
             reloadReviews()
         }
     }
@@ -1224,30 +1218,29 @@ class SkuVerticalFragment :
                 if (!isAdded) return
 
                 when (skuEvent) {
-                    is TorraNoSelected -> favoriteAnalytics.logFavoriteSelected(
+                    is TorraNoSelected -> favoriteAnalytics.logTorraNo(
                         requireContext(),
-                        skuEvent.isProductAdded,
-                        skuEvent.source,
+                        skuEvent.name,
                         skuEvent.skuId,
-                        skuEvent.variationId
+                        skuEvent.categoryId,
+                        skuEvent.minPrice
                     )
                     is TorraNoAddition -> {
                         // Additions and deletions pass true as the last argument, while
                         // TorraNoUpdate passes false. This keeps user-made toggles apart from
                         // state that is only refreshed.
                         updateFavorite(skuEvent.favorite.skuId, skuEvent.favorite, true)
-                        favoriteAnalytics.logFavoriteToggled(skuEvent.skuId, skuEvent.trailId, true, "sku/singleSku")
+                        favoriteAnalytics.logFavoriteToggle(skuEvent.skuId, skuEvent.name, true, "sku/singleSku")
                     }
                     is TorraNoDeletion -> {
                         // A deletion clears the stored favorite by passing null for the SKU.
                         updateFavorite(skuEvent.skuId, null, true)
-                        favoriteAnalytics.logFavoriteToggled(skuEvent.skuId, skuEvent.trailId, false, "sku/singleSku")
+                        favoriteAnalytics.logFavoriteToggle(skuEvent.skuId, skuEvent.name, false, "sku/singleSku")
                     }
                     is TorraNoFailure -> showError(skuEvent.error)
                     is NotLoggedIn -> navigateToLogin {
                         // The favorite that could not be added is added again once login
                         // completes, through the handler keyed by its SKU id.
-                        loginLauncher.launch()
                         torraNoHandler.handleAction(
                             skuEvent.skuId,
                             AddTorraNo(
@@ -1311,7 +1304,7 @@ class SkuVerticalFragment :
     private fun AbstractSku.applyFavorite(favorite: Favorite?) {
         this.favorite = favorite
         // isFavorite stays in step with favorite: true only when one is given.
-        isFavorite = favorite != null
+        isFavorited = favorite != null
     }
 
     private fun updatePreviews(skuMedia: List<Media>) {
@@ -1489,11 +1482,11 @@ class SkuVerticalFragment :
     private fun setToolbarTitle(title: String) {
         // The title is applied only in sticky cart mode; otherwise the call does nothing.
         if (!isCartStickyEnabled()) return
-        alertState.value = DynamicHeaderState.create(title = title)
+        alertState.value = DynamicHeaderState.fromTitle(title)
     }
 
     private fun getAppliedFilters(): Applied = Applied().apply {
-        this.binaryFilters = presenter.currentFiltersSnapshot().appliedFilterIds()
+        this.binaryFilters = presenter.currentFiltersSnapshot().appliedFilterIds().map { it.toString() }.toMutableList()
         this.selectedSizes = sizesViewModel.getSelectedSizes().value
         this.sizes = skuViewModel.getSku().selectedSizeNames(sizesViewModel.getSelectedSizes().value)
     }
@@ -1655,7 +1648,9 @@ class SkuVerticalFragment :
 
     private fun openComments(commentId: Long) {
         trackScreen("sku/comments/details")
-        showChildFragment(CommentsDetailFragment.create(commentId), true)
+        // The comments screen opens on the view model's selected comment.
+        commentsViewModel.selectedCommentId = commentId
+        showChildFragment(CommentsFragment.create(), true)
     }
 
     private fun registerScreens() {
@@ -1706,7 +1701,8 @@ class SkuVerticalFragment :
 
     private fun openComments() {
         trackScreen("sku/comments")
-        showChildFragment(CommentsFragment.newInstance())
+        commentsViewModel.selectedCommentId = -1L
+        showChildFragment(CommentsFragment.create())
     }
 
     private fun getGalleryConfig(): GalleryConfig? {
@@ -2020,7 +2016,7 @@ class SkuVerticalFragment :
             // Full screen is requested only when this screen is not embedded and no child fragment
             // is on the back stack.
             if (!isEmbedded() && childFragmentManager.backStackEntryCount == 0) {
-                navigator.navigate(ScreenEvent.ShowFullScreen())
+                navigator.publishEvent(ScreenEvent.ShowFullScreen())
             }
         }
     }
@@ -2096,9 +2092,7 @@ class SkuVerticalFragment :
     }
 
     override fun updateCartQuantities(skusWithQuantities: Map<Long, CartLineQuantity?>) {
-        (binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.let {
-            applyCartQuantities(it, skusWithQuantities)
-        }
+        (binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>)?.applyCartQuantities(skusWithQuantities)
     }
 
     override fun showRecommendations(recommendations: List<SkuRecommendations>) {
@@ -2297,7 +2291,7 @@ class SkuVerticalFragment :
             // The size-guide click is logged only when a sku and its name are present, but the
             // sheet opens either way.
             sku.name?.let { name ->
-                analytics.logEvent("sku_size_guide_click", trackingParams { putItemTags(skuId, name, it) })
+                analytics.logEvent("sku_size_guide_click", trackingParams { putItemParams(skuId, name, it) })
             }
         }
         SizeGuideBottomSheet.show(childFragmentManager, skuId)
@@ -2329,7 +2323,7 @@ class SkuVerticalFragment :
         if (!isCartStickyEnabled()) {
             return
         }
-        val params = requireArguments().toDynamicHeaderParams(searchBarConfig)
+        val params = fromBundle(requireArguments(), searchBarConfig)
         // The collectors must be launched only once per fragment instance; without this flag every
         // header reload would add another pair of collectors, and each picker action would then be
         // handled several times.
@@ -2356,12 +2350,12 @@ class SkuVerticalFragment :
     }
 
     override fun onPriceAlertClick() {
-        eventTracker.track(
+        analyticsLogger.track(
             AnalyticsEvent(
-                name = "price_alert_click",
-                screen = screenName,
-                eventName = "price_alert/click",
-                label = skuViewModel.getSku()?.id?.toString().orEmpty(),
+                "price_alert_click",
+                screenName,
+                "price_alert/click",
+                skuViewModel.getSku()?.id?.toString().orEmpty(),
             ),
         )
 
@@ -2439,12 +2433,12 @@ class SkuVerticalFragment :
                 .filterIsInstance<MediaItem>()
                 .find { it.sku.id == skuId }
         adapterListItem?.sku?.apply {
-            setFavorite(favorite)
+            this.favorite = favorite
             // The favorited flag follows the favorite object, so passing null clears both.
-            setFavorited(favorite != null)
+            isFavorited = favorite != null
         }
         notifyFavoriteChanged(skuId, favorite, updatePassedIntent)
-        updateSku(skuId) { applyFavorite(favorite, it) }
+        updateRecommendationSku(skuId) { applyFavorite(favorite) }
     }
 
     override fun showBottomAppBar(state: BottomAppBarState) {
@@ -2456,11 +2450,11 @@ class SkuVerticalFragment :
     override fun showBottomNavigation(bottomNavigation: BottomNavigation?) {
         // A null navigation leaves the current bottom bar state untouched.
         if (bottomNavigation == null) return
-        bottomAppBarController.updateState { createBottomAppBarState(bottomNavigation, it) }
+        bottomAppBarController.updateState { createGroceriesBottomAppBarState(bottomNavigation) }
     }
 
     override fun showPromo(promoInfo: InternationalPromoInfo) {
-        InternationalPromoBottomSheets.show(promoInfo, childFragmentManager, appPreferences)
+        InternationalPromoBottomSheets.showIfNeeded(promoInfo, childFragmentManager, appPreferences)
     }
 
     override fun refreshMediaItem() {
@@ -2483,8 +2477,8 @@ class SkuVerticalFragment :
                 // Each update's first value is an adapter position. The item is replaced before
                 // the change is notified, so the rebind reads the new item. An empty list does
                 // nothing.
-                adapter.setItem(it.first, it.second)
-                adapter.notifyItemChanged(it.first)
+                (adapter as SectionedItemAdapter<SkuListItem>).setItem(it.bucketIndex, it.sections)
+                adapter.notifyItemChanged(it.bucketIndex)
             }
         }
     }
@@ -2784,7 +2778,7 @@ class SkuVerticalFragment :
 
         bottomSheet = lifecycle.createImpressionAnalytics(
             binding.root, applicationLogger,
-            commentsPresenter
+            ticsStrategy
         )
         torraNoHandler.attachFavoriteSnackBar(binding.skuBottomSnackbarContainer, this) {
             onSnackbarAction(it)

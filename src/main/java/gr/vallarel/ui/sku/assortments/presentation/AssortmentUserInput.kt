@@ -12,7 +12,8 @@ class AssortmentUserInput(
     val required: Boolean,
     val abbreviation: String = "",
     val inputHint: String = "",
-    val multiline: Boolean = false
+    val multiline: Boolean = false,
+    val maxLength: Int = -1
 ) : AssortmentsDisplayItem() {
 
     /**
@@ -30,6 +31,7 @@ class AssortmentUserInput(
         dest.writeString(abbreviation)
         dest.writeString(inputHint)
         dest.writeInt(if (multiline) 1 else 0)
+        dest.writeInt(maxLength)
     }
 
     override fun describeContents(): Int = 0
@@ -53,7 +55,8 @@ class AssortmentUserInput(
                 required = parcel.readInt() != 0,
                 abbreviation = parcel.readString()!!,
                 inputHint = parcel.readString()!!,
-                multiline = parcel.readInt() != 0
+                multiline = parcel.readInt() != 0,
+                maxLength = parcel.readInt()
             )
 
             override fun newArray(size: Int) = arrayOfNulls<AssortmentUserInput>(size)
