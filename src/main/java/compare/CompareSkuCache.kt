@@ -22,6 +22,11 @@ class CompareSkuCache {
     }
 
     @Synchronized
+    fun invalidate() {
+        skus.clear()
+    }
+
+    @Synchronized
     fun remove(key: String) {
         this.skus.remove(key)
     }

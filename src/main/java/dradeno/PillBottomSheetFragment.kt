@@ -60,7 +60,7 @@ import sdk.router.ActionDispatcherFactory
 import app.listing.cell2.BuyAgainLineAdapter
 import app.sections.adapter.RecentOrderAdapterDelegate
 import app.categories.items.CategoryItemAdapter
-import itemtracking.SectionItemTracker
+import analytics.SectionAnalytics as SectionItemTracker
 import dradeno.mvi.PillViewModel
 import dradeno.mvi.ContentType
 import dradeno.mvi.EmptyState

@@ -32,6 +32,7 @@ class DesignTokens {
     val button get() = size8
     val rounded get() = alpha50
     val full get() = alpha50
+    val circle get() = alpha50
     val borders = BorderWidths()
     val stroke get() = borders
     val borderWidth get() = borders

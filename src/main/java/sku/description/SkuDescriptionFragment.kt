@@ -26,6 +26,7 @@ import gr.vallarel.ui.sku.adapters.GetAction
 import gr.vallarel.ui.sku.vertical.ScrollStateViewModel
 import gr.vallarel.utils.ViewUtils
 import javax.inject.Inject
+import app.ui.EventLogger
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import sdk.router.ActionDispatcher
@@ -50,6 +51,9 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
 
     @Inject
     lateinit var agentFactory: ActionDispatcherFactory
+
+    @Inject
+    lateinit var errorLogger: EventLogger
 
     private val viewModel: SkuDescriptionAdapter by activityViewModels()
 
@@ -99,12 +103,6 @@ class SkuDescriptionFragment : BaseListFragment<SkuComponent, SkuDescriptionView
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-
-        // A hidden SKU gets no restore and no load, so the tab stays empty and presenter state is
-        // left untouched.
-        if (skuViewModel.requireSku().isHidden) {
-            return
-        }
 
         val savedItems = if (savedInstanceState != null) {
             // The description text is restored from the bundle rather than refetched; a missing

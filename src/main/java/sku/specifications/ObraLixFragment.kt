@@ -59,11 +59,6 @@ class ObraLixFragment : BaseListFragment<SkuSpecificationListItem, ObraLixView, 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Hidden SKUs show no specifications, so neither restoring nor loading happens.
-        if (skuViewModel.requireSku().isHidden()) {
-            return
-        }
-
         // Cached items are reused only after a real restore, because a fresh start has no saved
         // presenter state to match them.
         val dataLoaded = if (savedInstanceState != null) {

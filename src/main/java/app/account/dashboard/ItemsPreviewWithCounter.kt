@@ -67,7 +67,7 @@ fun showItemsPreview(
             // previews put it at 75dp, and CenterEnd keeps a smaller disc vertically centred.
             drawDisc(
                 size.counterSize,
-                AppTheme.colors.background.secondary.strong,
+                AppTheme.colors.background.secondary,
                 size.previewOffset * itemsPreview.items.size,
                 Modifier.align(Alignment.CenterEnd)
             ) {

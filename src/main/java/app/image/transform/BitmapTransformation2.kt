@@ -1,11 +1,12 @@
 package app.image.transform
 
 import android.graphics.Bitmap
-import coil.size.Size
+import coil3.size.Size
+import coil3.transform.Transformation
 
-abstract class BitmapTransformation {
-    abstract val cacheKey: String
-    abstract suspend fun transform(input: Bitmap, size: Size): Bitmap
+abstract class BitmapTransformation : Transformation() {
+    abstract override val cacheKey: String
+    abstract override suspend fun transform(input: Bitmap, size: Size): Bitmap
     /**
      * Equality and hashing use only cacheKey, so transformations with equal keys count as the
      * same.

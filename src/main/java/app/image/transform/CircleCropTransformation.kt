@@ -2,7 +2,7 @@ package app.image.transform
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import coil.size.Size
+import coil3.size.Size
 import kotlin.math.min
 
 class CircleCropTransformation : BitmapTransformation() {

@@ -41,11 +41,11 @@ fun renderMedia(
                 }
                 // The 0f second argument is passed to VideoPlayer unchanged.
                 VideoPlayer(
-                    media.url,
+                    media.videoUrl,
                     0f,
                     onAspectRatioChange,
                     // Falls back to 16:9 when the media has no ratio
-                    Modifier.aspectRatio(media.ratio?.value?.toFloat() ?: 1.7777778f).fillMaxWidth(),
+                    Modifier.aspectRatio(media.videoRatio?.value?.toFloat() ?: 1.7777778f).fillMaxWidth(),
                 )
             }
             is UrlImage -> {

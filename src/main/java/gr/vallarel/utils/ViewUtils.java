@@ -37,7 +37,7 @@ import java.util.Map;
 import app.image.transform.BitmapTransformation;
 import app.ui.EventLogger;
 
-import coil.size.Size;
+import coil3.size.Size;
 
 /**
  * A collection of useful helper methods for dealing with views or using them

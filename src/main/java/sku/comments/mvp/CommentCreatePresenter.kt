@@ -42,7 +42,6 @@ class CommentCreatePresenter(
 		setLoading(true)
 
 		val request = CommentsRequest.Builder()
-			.cursorId(userSession().userId)
 			.includeMeta(listOf("sku_owners_count", "tooltip"))
 			.entityId(skuId)
 			.getTarget()

@@ -11,6 +11,9 @@ public abstract class Action : Parcelable {
 
     internal var parent: Action? = null
 
+    /** The action to run once this one is done (a nested server action); not parceled, like the extras. */
+    public var nextAction: Action? = null
+
     public val extraKeys: Set<String>
         get() = extras.keys
 

@@ -34,7 +34,7 @@ import app.addtocart.AddToCartSideEffect
 import app.fragment.CurrencyFormatter
 import torrano.FavoriteButtonHost
 import torrano.TorraNoProxy
-import cartbutton.AddToCartButton
+import addtocart2.AddToCartButtonScreen
 import addtocart2.AddToCartProxy
 import androidx.compose.ui.res.painterResource as drawablePainter
 import vallarel.sdk.action.Action
@@ -127,16 +127,16 @@ internal fun CartRecommendation(
                 // reused for a different recommendation, so add-to-cart progress never carries
                 // over to another product.
                 key(item.skuId) {
-                    AddToCartButton(
-                        skuSource = SkuSource(
+                    AddToCartButtonScreen(
+                        source = SkuSource(
                             sku = item.toSku()
                         ),
                         showType = AddToCartShowType.ONLY_BORDER,
                         proxy = addToCartProxy,
-                        onAddToCartSideEffect = onAddToCartSideEffect,
+                        onSideEffect = onAddToCartSideEffect,
                         modifier = Modifier.padding(top = VallarelThemeTokens.spacing.medium),
-                        state = Unchanged,
-                        buttonCaption = stringResource(id = R.string.add_to_cart_button_small_caption)
+                        mode = Unchanged,
+                        caption = stringResource(id = R.string.add_to_cart_button_small_caption)
                     )
                 }
             }

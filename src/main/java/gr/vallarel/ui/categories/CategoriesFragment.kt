@@ -22,11 +22,9 @@ import app.categories.adapters.IndividualCardsDelegate as CategoryTitleAdapterDe
 import app.fragment.BundleBuilder
 import app.fragment.viewBinding
 import app.home.adapters.ContentSectionNavBoxAdapterDelegate
-import app.home.adapters.SkuAdapterDelegate
 import app.home.adapters.updateFavoriteState
 import app.navigation.dispatch
 import app.screen.base.PromoBannerViewModel
-import app.sections.adapter.CategoryShelfAdapterDelegate
 import app.sections.adapter.SectionFooterAdapterDelegate
 import app.sections.adapter.TitleDelegate as SectionHeaderAdapterDelegate
 import app.ui.AnalyticsLogger
@@ -167,12 +165,7 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
 
         // Each view type id must be unique across delegates. Any section type without a matching
         // delegate is drawn by the default section footer delegate.
-        adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault(context, this)
-            .addFactoryDelegate(-20022024) { context, layoutInflater, _ ->
-                CategoryShelfAdapterDelegate(context, layoutInflater) {
-                    navigateTo(it)
-                }
-            }
+        adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault<ContentSection>(context, this)
             .addFactoryDelegate(-20022023) { context, layoutInflater, _ ->
                 SectionHeaderAdapterDelegate(context, layoutInflater)
             }
@@ -186,9 +179,6 @@ class CategoriesFragment : FragmentBase<CategoriesSectionsView, CategoriesSectio
             }
             .addFactoryDelegate(-20022021) { context, factory, listener ->
                 CategoryBannerAdapterDelegate(context, factory, listener!!)
-            }
-            .addFactoryDelegate(-20022020) { context, factory, listener ->
-                SkuAdapterDelegate(context, factory, listener!!, lifecycle)
             }
             .addFactoryDelegate(-20022019) { context, factory, listener ->
                 CategoryTitleAdapterDelegate(context, factory, listener!!)

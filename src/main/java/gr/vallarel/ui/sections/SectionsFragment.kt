@@ -276,8 +276,7 @@ import theme.setThemedContent
 import app.analytics.TicsStrategy
 import app.analytics.TicsRepository
 import app.hilt.bottomsheet.CategoryNavigationResultListener
-import widgets.CompareBarViewModel
-import widgets.SkuComparisonCache
+import compare.CompareSkuCache as SkuComparisonCache
 import widgets.showMessageSnackbar
 
 class SectionsFragment : BaseSectionsFragment() {
@@ -377,7 +376,6 @@ class SectionsFragment : BaseSectionsFragment() {
     }
 
     private val galdeDorViewModel: GaldeDorViewModel by activityViewModels()
-    private val compareBarViewModel: CompareBarViewModel by activityViewModels()
     private val skuStateViewModel: SkuStateViewModel by viewModels()
     private val comparisonViewModel: ComparisonViewModel by viewModels()
     private val cartOverviewViewModel: CartOverviewViewModel by viewModels()
@@ -598,18 +596,6 @@ class SectionsFragment : BaseSectionsFragment() {
                     ),
                 ),
             )
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            this@SectionsFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                favoritesStore.syncFavorites()
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            this@SectionsFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                compareBarViewModel.syncComparison()
-            }
         }
 
         setupBottomSheetHost()
@@ -1369,9 +1355,9 @@ class SectionsFragment : BaseSectionsFragment() {
 
     private fun applyOverlay() {
         val params = overlayParams
-        if (params != null && params.backgroundImage != null) {
+        if (params != null) {
             overlayParams?.let {
-                it.backgroundColor
+                it.color
                 binding.stickyHeaders.setBackgroundColor(0)
                 listingHeaderViewModel.setOverlayParams(overlayParams)
             }

@@ -164,7 +164,7 @@ class RestAction(
      */
     private fun Action?.attachNestedAction() = this?.apply {
         extras?.nextAction?.toAction()?.let { nestedAction ->
-            setNext(nestedAction)
+            nextAction = nestedAction
         }
     }
 
