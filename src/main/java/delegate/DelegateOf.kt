@@ -15,3 +15,9 @@ inline fun <reified T : ContentSection> delegateOf(
         content(data)
     }
 }
+
+/** The same delegate, with its parameter type given as a second type argument (always Unit here). */
+@JvmName("delegateOfWithParams")
+inline fun <reified T : ContentSection, reified P : Unit> delegateOf(
+    noinline content: @Composable (T) -> Unit,
+): Delegate<T, Unit> = delegateOf<T>(content)

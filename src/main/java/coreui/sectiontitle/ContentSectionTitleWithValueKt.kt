@@ -9,10 +9,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import container.themedSectionContainer
+import coreui.container.themedSectionContainer
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSectionTitleWithValue
-import text.GarneBex
+import garnebex.UiGarneBex as GarneBex
 import theme.AppTheme
 
 /**
@@ -27,7 +27,7 @@ fun UiContentSectionTitleWithValue(
     themedSectionContainer(
         modifier = Modifier.fillMaxWidth(),
         container = section.container,
-        background = section.background,
+        backgroundColor = section.background,
         padding = section.padding,
         content = { innerPaddingValues ->
             val modifier = Modifier

@@ -2,6 +2,9 @@ package sections.modal.screen
 
 import androidx.compose.runtime.Composable
 import app.ui.section.UiContentSectionRoundedCard
+import coreui.sectiontitle.UiContentSectionTitle
+import coreui.sectiontitle.UiContentSectionTitleWithValue
+import ui.toggle.radio.UiContentSectionRadioButton
 import checkbox.UiContentSectionCheckbox
 import coreui.buttons.UiContentSectionButtons
 import coreui.buttons.UiFullWidthContentSectionWithButtons
@@ -22,11 +25,8 @@ import vallarel.sdk.domain.entities.section.ContentSectionRoundedCard
 import vallarel.sdk.domain.entities.section.ContentSectionTitle
 import vallarel.sdk.domain.entities.section.ContentSectionTitleWithValue
 import ui.checkout.breakdown.UiContentSectionCheckoutBreakdown
-import ui.image.ContentSectionImage
-import vallarel.sdk.domain.entities.section.ContentSectionRadioButton
+import contentsection.ui.ContentSectionImage
 import ui.sectionradio.RadioSection
-import vallarel.sdk.domain.entities.section.ContentSectionTitle
-import ui.title.ContentSectionTitleWithValue
 
 /**
  * Owns the sections-modal delegate wiring (rounded card, title, divider, full-width buttons,
@@ -91,15 +91,11 @@ private fun renderRoundedCard(
     section: ContentSectionRoundedCard,
 ) = UiContentSectionRoundedCard(section, onAction)
 
-/**
- * The call below goes by the name ContentSectionTitle, which is also the imported section class
- * used as this parameter's type.
- */
 @Composable
 private fun renderTitle(
     onAction: (Action) -> Unit,
     section: ContentSectionTitle,
-) = ContentSectionTitle(section, onAction)
+) = UiContentSectionTitle(section, onAction)
 
 @Composable
 private fun renderFullWidthButtons(
@@ -111,7 +107,7 @@ private fun renderFullWidthButtons(
 private fun renderRadioButton(
     onAction: (Action) -> Unit,
     section: ContentSectionRadioButton,
-) = ContentSectionRadioButton(section, onAction)
+) = UiContentSectionRadioButton(section, onAction)
 
 @Composable
 private fun renderCheckbox(
@@ -129,7 +125,7 @@ private fun renderRadioWithIcons(
 private fun renderTitleWithValue(
     onAction: (Action) -> Unit,
     section: ContentSectionTitleWithValue,
-) = ContentSectionTitleWithValue(section, onAction)
+) = UiContentSectionTitleWithValue(section, onAction)
 
 /**
  * This one forwards to a composable whose name starts with a lower-case letter, unlike the others.

@@ -1,7 +1,7 @@
 package sections.modal.screen
 
 import androidx.compose.runtime.Composable
-import app.ui.divider.drawContentSectionDivider
+import app.ui.divider.UiDivider as drawContentSectionDivider
 import vallarel.sdk.domain.entities.section.ContentSectionDivider
 
 object GaldeDorDelegateSingletons {
@@ -15,7 +15,7 @@ object GaldeDorDelegateSingletons {
     }
 
     @Composable
-    private fun renderDivider(section: ContentSectionDivider) {
+    fun renderDivider(section: ContentSectionDivider) {
         drawContentSectionDivider(section)
     }
 }
