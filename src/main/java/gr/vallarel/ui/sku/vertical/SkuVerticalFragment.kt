@@ -29,7 +29,6 @@ import gr.vallarel.utils.VallarelPreferences
 import app.ui.ContractLauncher as ResultLauncher
 import app.ui.RemoteConfig
 import app.cartrepo.CartRepository
-import repositories.SkuRepository
 import vallarel.sdk.domain.entities.common.Search
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.sizes.Size
@@ -53,14 +52,13 @@ import theme.AppTheme
 import app.fragment.BundleBuilder as TrackingParams
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.coreui.bottomappbar.item.BottomBarItem
-import gr.vallarel.ui.common.SkzBaseFragment
+import app.screen.base.BaseFragment as SkzBaseFragment
 import app.ui.AnalyticsLogger
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionShowMoreItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import gr.vallarel.utils.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
-import sections.SectionsAdapter
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.sku.SkuPreviews
@@ -113,7 +111,7 @@ import favorite.sku.state.NotLoggedIn
 import factory.FragmentFactory
 import sizes.SkuSizesViewModel
 import gr.vallarel.addtocart.mvi.SkuSource
-import gr.vallarel.ui.common.bottomsheet.FullContentBottomSheetFragment
+import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment as FullContentBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
 import gr.vallarel.ui.sku.review.ReviewMediaGalleryFragment
 import gr.vallarel.ui.sku.sizes.addtocart.model.SizePicker
@@ -147,7 +145,7 @@ import vallarel.sdk.router.GoToUrl
 import android.app.Activity.RESULT_OK
 import androidx.recyclerview.widget.DiffUtil
 import androidx.core.os.BundleCompat as ParcelableBundles
-import gr.vallarel.ui.sku.vertical.AddToCartEffect
+import app.bottomsheet.StackBottomSheetViewModel
 import api.SkuApi as SkuDataSource
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderState
@@ -168,7 +166,7 @@ import app.injection2.DeliverySlotEventsViewModel
 import app.injection2.DeliverySlotPickedEvent
 import app.injection2.ValmeTiaBottomSheet
 import badge.BadgeListener
-import extensions.applyBottomInset
+import coreui.tools.applyBottomPadding
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.sku.comments.CommentsFragment
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
@@ -186,7 +184,8 @@ import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
 import vallarel.sdk.router.GoToHome
 import skuviewmodels.ReviewShareViewModel
-import variations.VariationExplanationBottomSheet
+import explanation.ExplanationBottomSheet as VariationExplanationBottomSheet
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.fragment.bundleOf
@@ -264,7 +263,7 @@ import customtabs.CustomTabsHelper
 import customtabs.LaunchMode as CustomTabsOptions
 import app.fragment.bundleOf as trackingParams
 import sizeguide.SizeGuideBottomSheet
-import sections.showSections
+import sections.ui.showSections
 import android.widget.CheckBox
 import androidx.activity.result.contract.ActivityResultContracts
 import gr.vallarel.ui.sku.comments.CommentCreateContract
@@ -337,8 +336,8 @@ class SkuVerticalFragment :
     @Inject
     lateinit var remoteConfig: RemoteConfig
 
-    @Inject
-    lateinit var skuRepository: SkuRepository
+    /** The activity's bottom sheet stack: its dismissals carry the add-to-cart source to re-render. */
+    private val sheetViewModel: StackBottomSheetViewModel by activityViewModels()
 
     @Inject
     lateinit var agentFactory: AgentFactory
@@ -417,8 +416,6 @@ class SkuVerticalFragment :
 
     private lateinit var commentCreateLauncher: ActivityResultLauncher<CommentCreateInput>
 
-    @Inject
-    lateinit var sectionsAdapter: SectionsAdapter
 
     /**
      * Null means the size data has not been received yet, which is different from an empty list.
@@ -557,7 +554,7 @@ class SkuVerticalFragment :
     @Inject
     lateinit var skuComparisonCache: RefreshEvents
 
-    private val onSkuUrlClicked: (WebUrl) -> Unit = { sheetViewModel.openWebUrl(this, it) }
+    private val onSkuUrlClicked: (WebUrl) -> Unit = { openWebUrl(it) }
 
     @Inject
     lateinit var skuComparisonDataSource: Provider<SkuCatalogApi>
@@ -1468,10 +1465,10 @@ class SkuVerticalFragment :
         childFragmentManager.addOnBackStackChangedListener(::onBackStackChanged)
     }
 
-    private fun onAddToCartResult(result: AddToCartEffect.Result) {
-        // A failed result, or a success with no value, leaves the cart state unchanged.
-        if (result.isSuccess && result.value != null) {
-            skuViewModel.cartState.handleAction(result.value, ReRenderedButton)
+    private fun onAddToCartResult(result: StackBottomSheetViewModel.SheetDismissEvent) {
+        // A sheet that was not dismissed, or one with no source, leaves the cart state unchanged.
+        if (result.dismissed && result.source != null) {
+            skuViewModel.cartState.handleAction(result.source, ReRenderedButton)
         }
     }
 
@@ -1508,7 +1505,7 @@ class SkuVerticalFragment :
                 navigator.publishEvent(ScreenEvent.ShowFullScreen())
             }
         } else if (isCartStickyEnabled()) {
-            setToolbarTitle(currentChildFragment().toolbarTitle)
+            setToolbarTitle(currentChildFragment().screenTitle)
         }
     }
 
@@ -1753,11 +1750,12 @@ class SkuVerticalFragment :
         showDeliverySlotTerms(terms)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     private fun setupVariationExplanationBottomSheet() {
         binding.composeExplanationSheetHost.setThemedContent {
             // Content is shown only while an explanation is set. Dismissing the sheet clears the
             // state, which removes the sheet.
-            val explanation = getCommentsTrackingDelegate()
+            val explanation = variationExplanationState.value
             if (explanation != null) {
                 // skipPartiallyExpanded makes the sheet open fully, with no half-height stop.
                 val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -1766,7 +1764,7 @@ class SkuVerticalFragment :
                     AppTheme.shapes.bottomSheet,
                     AppTheme.colors.background.surface.primary,
                     explanation.title,
-                    explanation.text,
+                    explanation.explanation,
                     { setDialogState(null) }
                 )
             }
@@ -1882,8 +1880,8 @@ class SkuVerticalFragment :
         val spanCount = getRecommendationColumnCount()
         val recyclerView = binding.skuSectionList
         val manager = GridLayoutManager(requireContext(), spanCount)
-        manager.P2(3)
-        manager.N1(true)
+        manager.initialPrefetchItemCount = 3
+        manager.isItemPrefetchEnabled = true
         // Restores the list position saved by the caller
         if (arguments?.containsKey("data_state_list_layout_manager") == true) {
             manager.onRestoreInstanceState(arguments?.getParcelable<Parcelable>("data_state_list_layout_manager"))
@@ -1891,7 +1889,7 @@ class SkuVerticalFragment :
         recyclerView.layoutManager = manager
         binding.skuSectionList.setHasFixedSize(true)
         binding.skuSectionList.setRecycledViewPool(recycledViewPool)
-        binding.skuSectionList.applyBottomInset()
+        binding.skuSectionList.applyBottomPadding(0)
 
         // With the sticky cart enabled, section changes are not observed. `showBottomBarIfNeeded`
         // skips rendering in the same case.
@@ -1937,7 +1935,7 @@ class SkuVerticalFragment :
         val sharedEventsViewModel: DeliverySlotEventsViewModel by activityViewModels()
         // A new observer is registered on every call. Repeated calls can therefore trigger more
         // than one refresh per picked event.
-        sharedEventsViewModel.observeEvents(viewLifecycleOwner) { event ->
+        sharedEventsViewModel.observeEvent(viewLifecycleOwner) { event ->
             when (event) {
                 is DeliverySlotPickedEvent -> {
                     skuViewModel.setComparisonFlag(true)
@@ -2056,7 +2054,7 @@ class SkuVerticalFragment :
         // A null group, or a group with no input or free-text items, leaves the adapter's current
         // assortments unchanged.
         if (assortments?.isNotEmpty() == true) {
-            sectionsAdapter.setAssortments(assortments)
+            assortmentsController.submit(assortments)
         }
 
         showContent()
@@ -2088,7 +2086,7 @@ class SkuVerticalFragment :
 
     override fun openSpecifications() {
         trackScreen("sku/specs")
-        openScreen(SectionScreen.of(SpecificationsScreen))
+        showChildFragment(SkuDescAndSpecFragment.newInstance(SpecificationsScreen))
     }
 
     override fun updateCartQuantities(skusWithQuantities: Map<Long, CartLineQuantity?>) {
@@ -2298,7 +2296,7 @@ class SkuVerticalFragment :
     }
 
     override fun showGaldeDor(action: ShowGaldeDor?) {
-        showSections(action, skuRepository, childFragmentManager)
+        showSections(action ?: return, sheetViewModel, childFragmentManager)
     }
 
     override fun showPlusInfo(plusInfo: PlusInfo) {
@@ -2749,7 +2747,7 @@ class SkuVerticalFragment :
         super.onViewCreated(view, savedInstanceState)
         initSkuViews()
 
-        sheetViewModel.events.observe(viewLifecycleOwner) { onAddToCartResult(it) }
+        sheetViewModel.dismissEvents().observe(viewLifecycleOwner) { onAddToCartResult(it) }
         childFragmentManager.setFragmentResultListener("sku.add.to.cart", viewLifecycleOwner) { requestKey, bundle ->
             onSizeSelectionResult(requestKey, bundle)
         }
