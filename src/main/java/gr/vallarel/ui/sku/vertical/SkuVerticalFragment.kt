@@ -146,6 +146,8 @@ import android.app.Activity.RESULT_OK
 import androidx.recyclerview.widget.DiffUtil
 import androidx.core.os.BundleCompat as ParcelableBundles
 import app.bottomsheet.StackBottomSheetViewModel
+import app.api.ApiException
+import kotlinx.coroutines.delay
 import api.SkuApi as SkuDataSource
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderState
@@ -175,8 +177,8 @@ import gr.vallarel.ui.sku.review.ReviewMediaThumbsFragment as ReviewImagesFragme
 import gr.vallarel.ui.sku.review.SkuReviewsFragment
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionBuyBoxItem
 import app.ui.AnalyticsEvent
-import app.fragments2.PriceAlertDialog
-import pricealert.SkuHeaderViewModel
+import gr.vallarel.ui.sku.SkuPriceAlertDialogFragment as PriceAlertDialog
+import gr.vallarel.ui.sku.PriceAlertViewModel as SkuHeaderViewModel
 import app.navigation.ScreenConfiguration
 import app.navigation.configureScreen as registerScreenConfiguration
 import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
@@ -253,7 +255,6 @@ import vallarel.sdk.domain.entities.shop.ProSellerInfo
 import vallarel.sdk.domain.entities.sku.PlusInfo
 import vallarel.sdk.domain.entities.sku.SkuComments
 import vallarel.sdk.domain.entities.sku.SkuReviews
-import skuadapter.SkuListAdapterFactory
 import groceries.header.mvi.DynamicHeaderViewModel
 import dynamicheader.fromBundle
 import app.api.AuthSession
@@ -274,10 +275,9 @@ import vallarel.sdk.domain.entities.common.Badge
 import vallarel.sdk.domain.entities.sku.specifications.SkuSpecificationExplanation
 import vallarel.sdk.router.RouteKey
 import actions.ActionsController
-import delegates.FragmentDelegate
 import sku.vertical.presentation.SectionUpdate
 import app.android.extensions.registerContract
-import sections.SectionsDataSource
+import api.NotificationApi as SectionsDataSource
 import sku.specifications.SpecificationExplanationsSheet
 import api.SkuCatalogApi
 import app.screen.base.RefreshEvents
@@ -475,7 +475,7 @@ class SkuVerticalFragment :
 
     @Inject lateinit var appPreferences: VallarelPreferences
 
-    private val headerViewModel: SkuHeaderViewModel by viewModels()
+    private val headerViewModel: SkuHeaderViewModel by activityViewModels()
 
     private val reviewViewModel: ReviewShareViewModel by viewModels()
 
@@ -530,7 +530,6 @@ class SkuVerticalFragment :
     @Inject
     lateinit var actionsController: ActionsController
 
-    private lateinit var fragmentDelegate: FragmentDelegate
     private lateinit var mediaLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var alertLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var commentLauncher: ResultLauncher<Intent, ActivityResult>
@@ -616,6 +615,18 @@ class SkuVerticalFragment :
                 resources.getBoolean(
                     R.bool.isTablet
                 ),
+                skuViewModel.getSku()?.skuContext
+            )
+        }
+    }
+
+    /** An e-commerce sku's sections depend on the selected sizes: they are fetched again rather than restored. */
+    private fun loadEcommerceSections() {
+        lifecycleScope.launch {
+            presenter.reloadSections(
+                getAbstractSkuId(),
+                sizesViewModel.getSelectedSizes().value,
+                resources.getBoolean(R.bool.isTablet),
                 skuViewModel.getSku()?.skuContext
             )
         }
@@ -1169,7 +1180,7 @@ class SkuVerticalFragment :
             val source = SkuSource(skuViewModel.requireSku(), presenter.getShopId())
             // A size is preselected only when exactly one is applied
             val picker = SizePicker(source, if (pickedSizes.size == 1) pickedSizes.first() else null)
-            AddToCartDialogs.showSizePicker(childFragmentManager, fragmentFactory, picker)
+            AddToCartDialogs.showSkuSizesSheet(childFragmentManager, fragmentFactory, picker)
 
             analyticsTracker.logEvent(
                 "sku_show_sizes_click",
@@ -1275,7 +1286,7 @@ class SkuVerticalFragment :
         recommendationsTracker.trackClick(skuViewModel.requireSku().id, sku, screenName)
         analyticsTracker.logEvent(
             "sku_previews_recommendation_click",
-            bundleOf { recommendationClickParams(sku, it) }
+            bundleOf { putSkuParams(sku, it) }
         )
         // A sponsored SKU logs an extra click event alongside the ordinary recommendation events,
         // before navigation happens.
@@ -1797,7 +1808,7 @@ class SkuVerticalFragment :
 
     private fun showPriceAlert() {
         PriceAlertDialog
-            .newInstance(skuViewModel.requireSku(), skuViewModel.requireSku().priceAlert)
+            .newInstance(skuViewModel.requireSku(), skuViewModel.requireSku().favorite)
             .show(requireActivity().supportFragmentManager, "fragment_price_alert")
     }
 
@@ -1921,7 +1932,7 @@ class SkuVerticalFragment :
         startActivityForResult(intent, 102)
     }
 
-    override fun hasHeader(): Boolean = getHeaderState().isVisible
+    override fun hasHeader(): Boolean = readHasDynamicHeader()
 
     override fun showDeliverySlotTerms(terms: List<DeliverySlotTerm>) {
         // Delivery slots are never shown to signed-out users. The call just returns without
@@ -2117,7 +2128,7 @@ class SkuVerticalFragment :
                 "manufacturer_id" to sku.manufacturer?.id,
                 "sku_id" to sku.id,
                 "category_id" to sku.categoryId,
-                "price" to sku.price.value,
+                "price" to sku.minPrice.value,
                 "author" to sku.author,
                 "earth_category_group_name" to sku.earthCategoryGroupName,
                 "earth_category_group_id" to sku.earthCategoryGroupId
@@ -2408,7 +2419,7 @@ class SkuVerticalFragment :
 
     override fun updateBoughtTogether(item: BoughtTogetherSkuContainerItem) {
         replaceBoughtTogetherItem(item)
-        val payload = SkuListAdapterFactory.Payload.SELECTION
+        val payload = SelectableBoughtTogetherAdapterDelegate.BoughtTogetherPayload.SELECTION
         val adapter = binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>
         if (adapter != null) {
             adapter.data
@@ -2489,6 +2500,12 @@ class SkuVerticalFragment :
         }
     }
 
+    /** Shows [count] on the cart badge (badge type 1, as the cart screens set it) once [withDelay] ms have passed. */
+    private suspend fun reloadWithDelayCoroutine(withDelay: Long, count: Int) {
+        delay(withDelay)
+        badgeManager.setBadge(1, count)
+    }
+
     override fun showSpecificationExplanation(specExplanation: SkuSpecificationExplanation) {
         SpecificationExplanationsSheet.show(specExplanation, childFragmentManager)
     }
@@ -2552,7 +2569,7 @@ class SkuVerticalFragment :
                         onShopServiceClicked(view)
                     }
                     R.id.compare_action -> {
-                        dispatchCurrentSku()
+                        toggleCompare()
                     }
                     R.id.fbt_cell_footer_container_preview -> {
                         val item = view.tag as? BoughtTogetherSkuContainerItem ?: return
@@ -2627,7 +2644,6 @@ class SkuVerticalFragment :
         super.onCreate(savedInstanceState)
         agent = agentFactory.createDispatcher()
         registerScreens()
-        fragmentDelegate = FragmentDelegate(this)
 
         // Activity result launchers must be registered before the fragment reaches STARTED, so
         // they are all created in onCreate. Each gets its own registration, so results are routed
@@ -2779,7 +2795,7 @@ class SkuVerticalFragment :
             ticsStrategy
         )
         torraNoHandler.attachFavoriteSnackBar(binding.skuBottomSnackbarContainer, this) {
-            onSnackbarAction(it)
+            showError(ApiException.fromMessage(it))
         }
 
         observeSkuEvents()
