@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.ui.AnalyticsLogger;
-import gr.vallarel.analytics.TrackingEvent;
+import app.ui.AnalyticsEvent;
 import gr.vallarel.analytics.params.AnalyticsParams;
 
 import java.math.BigDecimal;
@@ -111,7 +111,7 @@ public class SkuPriceAlertDialogFragment extends DialogFragment implements SeekB
     @OnClick(R.id.dialog_close)
     public void onCloseClicked(View view) {
         tracker.logAction("price_alert_close");
-        X2();
+        dismiss();
     }
 
     @Override
@@ -147,15 +147,15 @@ public class SkuPriceAlertDialogFragment extends DialogFragment implements SeekB
     @OnClick(R.id.dialog_save)
     public void onSaveClicked(View view) {
         boolean shouldSave;
-        final TrackingEvent event = new TrackingEvent("price_alert_save", "sku",
+        final AnalyticsEvent event = new AnalyticsEvent("price_alert_save", "sku",
                 "price_alert/save", Long.toString(sku.getId()));
 
         if (mPriceAlertSwitch.isChecked()) {
             shouldSave = true;
             // With an existing alert, saving only happens when the chosen price differs;
             // BigDecimal compares the exact values.
-            if (favorite != null && favorite.getPriceAlert() != null) {
-                shouldSave = BigDecimal.valueOf(currentPrice).compareTo(BigDecimal.valueOf(favorite.getPriceAlert())) != 0;
+            if (favorite != null && favorite.getPriceAlertThreshold() != null) {
+                shouldSave = BigDecimal.valueOf(currentPrice).compareTo(BigDecimal.valueOf(favorite.getPriceAlertThreshold())) != 0;
             }
             if (shouldSave) {
                 tracker.logTrackingEvent(event.withValue(1L),
@@ -168,7 +168,7 @@ public class SkuPriceAlertDialogFragment extends DialogFragment implements SeekB
             viewModel.updatePriceAlert(null);
         }
         // The dialog closes on save whether or not anything was stored.
-        X2();
+        dismiss();
     }
 
     @Override
@@ -191,14 +191,14 @@ public class SkuPriceAlertDialogFragment extends DialogFragment implements SeekB
         ButterKnife.bind(this, view);
 
         // Set maximum price - 5%
-        maxPrice = roundToCents(sku.getPrice() - sku.getPrice() * 0.05);
+        maxPrice = roundToCents(sku.getMinPrice().getValue() - sku.getMinPrice().getValue() * 0.05);
 
         updateSeekBar(this);
 
         mPriceAlertSwitch.setOnCheckedChangeListener(this);
 
         // Enable/disable subviews if the alert is on or off
-        if (favorite != null && favorite.getPriceAlert() != null) {
+        if (favorite != null && favorite.getPriceAlertThreshold() != null) {
             mPriceAlertSwitch.setChecked(true);
             mPriceAlertValueBar.setEnabled(true);
             mPriceAlertValueText.setEnabled(true);
@@ -217,8 +217,8 @@ public class SkuPriceAlertDialogFragment extends DialogFragment implements SeekB
      */
     private void updateSeekBar(SeekBar.OnSeekBarChangeListener seekBarChangeListener) {
         // Change progress according to favorite object or max price
-        if (favorite != null && favorite.getPriceAlert() != null) {
-            currentPrice = favorite.getPriceAlert();
+        if (favorite != null && favorite.getPriceAlertThreshold() != null) {
+            currentPrice = favorite.getPriceAlertThreshold();
         } else {
             currentPrice = maxPrice;
         }

@@ -237,7 +237,7 @@ import vallarel.sdk.domain.entities.bargain.LanveTiaInfo
 import vallarel.sdk.domain.entities.cart.CartLineQuantity
 import vallarel.sdk.domain.entities.cart.PlusExplanationsModal
 import vallarel.sdk.domain.entities.common.Term
-import termsheet.TermsBottomSheet
+import app.addresspicker.AddressPickerBottomSheet as TermsBottomSheet
 import app.analytics.TicsRepository
 import android.net.Uri
 import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
@@ -1960,11 +1960,11 @@ class SkuVerticalFragment :
         // Without a loaded sku the add-to-cart button state is not refreshed, but the presenter
         // still syncs the rest of the list with the cart.
         if (skuViewModel.hasSku()) {
-            val skuSource = SkuSource(skuViewModel.requireSku(), AddToCartSource.defaultSource())
-            skuViewModel.cartState.handleAction(
+            val skuSource = SkuSource(skuViewModel.requireSku(), presenter.getShopId())
+            skuViewModel.cartState.getOrCreateHandler(
                 skuSource,
-                AddToCartSource.defaultButtonMode(),
-                onEvent = skuViewModel::onAddToCartSideEffect
+                presenter.addToCartButtonMode(),
+                sideEffectsCollector = skuViewModel::onAddToCartSideEffect
             )
             skuViewModel.cartState.sentImpressions(skuSource)
         }
@@ -1979,7 +1979,7 @@ class SkuVerticalFragment :
         // requireSku is called with no hasSku check, so this path expects a sku to be loaded
         // already.
         val sku = skuViewModel.requireSku()
-        val skuSource = SkuSource(sku, AddToCartSource.defaultSource())
+        val skuSource = SkuSource(sku, presenter.getShopId())
         val sizes = sku.buyBox?.sizes
         // The sizes bottom sheet opens only when the buy box has sizes. A missing buy box or null
         // sizes does nothing.
@@ -2074,7 +2074,7 @@ class SkuVerticalFragment :
     }
 
     override fun openLocationPicker(terms: List<Term>) {
-        TermsBottomSheet.show(childFragmentManager, this, terms, AddToCartSource.defaultSource())
+        TermsBottomSheet.show(childFragmentManager, this, terms, presenter.getShopId())
     }
 
     override fun loadData() {
