@@ -12,7 +12,7 @@ import badges.Badge
 import badges.BadgeAttributes
 import badges.BadgeWithPrefixSuffix
 import badges.toBadgeUiItem
-import models.BuyBoxUiItem
+import sku.sizes.addtocart.uimodel.BuyBoxUiItem
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.cart.ExtendedBadge
 import theme.AppTheme
@@ -41,16 +41,16 @@ fun UiSizePickerShopInfo(
             // A null title or subtitle renders nothing, so an empty model leaves the left column
             // empty but still laid out.
             model.title?.let {
-                UiGarneBex.ProgressiveText(
+                UiGarneBex(
                     text = it,
-                    textColor = AppTheme.colors.text.base.primary,
+                    color = AppTheme.colors.text.base,
                     style = AppTheme.typography.body.regular.medium,
                 )
             }
             model.subtitle?.let {
-                UiGarneBex.ProgressiveText(
+                UiGarneBex(
                     text = it,
-                    textColor = AppTheme.colors.text.base.primary,
+                    color = AppTheme.colors.text.base,
                     style = AppTheme.typography.body.regular.medium,
                 )
             }
@@ -61,17 +61,17 @@ fun UiSizePickerShopInfo(
             horizontalAlignment = Alignment.End
         ) {
             model.trailingText?.let {
-                UiGarneBex.ProgressiveText(
+                UiGarneBex(
                     text = it,
-                    textColor = AppTheme.colors.text.base.primary,
-                    style = AppTheme.typography.heading.primary.bold.small,
+                    color = AppTheme.colors.text.base,
+                    style = AppTheme.typography.heading.small.bold,
                 )
             }
             // The badge's prefix and suffix come from the ExtendedBadge, while the icon inside
             // comes from its inner badge.
             model.badge?.let {
                 BadgeWithPrefixSuffix(
-                    content = { BadgeIcon(it) },
+                    badge = { BadgeIcon(it) },
                     prefix = it.prefix,
                     suffix = it.suffix,
                     onAction = onAction
@@ -88,14 +88,11 @@ fun UiSizePickerShopInfo(
 @Composable
 private fun BadgeIcon(
     extendedBadge: ExtendedBadge
-) = toBadgeUiItem(extendedBadge.badge)?.let { item ->
+) = extendedBadge.badge.toBadgeUiItem()?.let { item ->
     Badge(
-        model = item,
+        uiItem = item,
         attributes = BadgeAttributes.badgeAttributes(
-            sizeDp = 1.dp,
             iconSize = 1.dp,
-            paddingHorizontal = 1.dp,
-            paddingVertical = 1.dp,
             textStyle = AppTheme.typography.body.regular.small
         )
     )

@@ -5,6 +5,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Minimum touch target size, 48 dp, for picker elements.
  */
-private object SizePickerTouchDimensions {
+internal object SizePickerTouchDimensions {
     val touchTargetSize = 48.dp
 }

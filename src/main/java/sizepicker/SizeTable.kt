@@ -136,6 +136,7 @@ private fun SizeItem(
             ThemeTokens.colors
                 .surface
                 .selected
+                .primary
         } else {
             Color.Unspecified
         }
@@ -251,10 +252,10 @@ private fun SizeTextValue(
             style = ThemeTokens.typography.body.medium.regular,
         )
     } else {
-        UiGarneBex.ProgressiveText(
+        UiGarneBex(
             text =
             JustText(
-                NonBlankString.requireNonBlank(text),
+                NonBlankString.of(text),
             ),
             color = color,
             style = ThemeTokens.typography.body.medium.regular,
@@ -271,13 +272,13 @@ private fun SizeProgressiveTextValue(
 ) {
     if (plainText) {
         Text(
-            text = text.text,
+            text = text.text.value,
             color = color,
             textAlign = TextAlign.Center,
             style = ThemeTokens.typography.body.medium.regular,
         )
     } else {
-        UiGarneBex.ProgressiveText(
+        UiGarneBex(
             text = text,
             color = color,
             style = ThemeTokens.typography.body.medium.regular,

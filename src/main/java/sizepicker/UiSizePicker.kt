@@ -1,6 +1,5 @@
 package sizepicker
 
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,11 +25,10 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import composables.UiCircularLoader
+import composables.CenteredProgressIndicator
 import gr.vallarel.ui.common.sizes.presentation.SizeDisplayItem
 import gr.vallarel.ui.sku.sizes.addtocart.model.Content
-import sizepickerstate.Loading
-import sizepickerstate.UiState
+import skusizes.Load
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import theme.AppTheme
@@ -57,7 +55,7 @@ private fun SizeTitles(texts: List<ProgressiveText>, modifier: Modifier = Modifi
         for (text in texts) {
             UiGarneBex(
                 text = text,
-                style = AppTheme.typography.title.medium.regular.style,
+                style = AppTheme.typography.title.medium.regular,
                 color = AppTheme.colors.content.title.primary,
                 textAlign = TextAlign.Center
             )
@@ -67,7 +65,7 @@ private fun SizeTitles(texts: List<ProgressiveText>, modifier: Modifier = Modifi
 
 @Composable
 fun UiSizePicker(
-    uiState: UiState,
+    uiState: Load,
     onSizeSelected: (SizeDisplayItem) -> Unit,
     onActionClicked: (Action) -> Unit,
     modifier: Modifier = Modifier
@@ -75,7 +73,7 @@ fun UiSizePicker(
     // Loading shows a fixed-size spinner in place of the picker, so the screen keeps a stable
     // height until content arrives.
     when (uiState) {
-        is Loading -> UiCircularLoader(
+        is Load.Initial -> CenteredProgressIndicator(
             modifier.size(SizePickerDimensions.pickerHeight)
         )
 
@@ -127,7 +125,7 @@ private fun UiSizePickerContent(
         // The box stacks the fades on top of the row; they are declared after it so they draw
         // above the chips.
         Box(contentAlignment = Alignment.Center) {
-            SizePickerRow(
+            SizeTable(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(
@@ -137,7 +135,7 @@ private fun UiSizePickerContent(
                     .padding(horizontal = AppTheme.spacing.medium),
                 unitSizes = content.unitSizes,
                 onSizeSelected = onSizeSelected,
-                contentPadding = if (isTwoColumns) {
+                contentPaddingValues = if (isTwoColumns) {
                     PaddingValues(
                         top = AppTheme.spacing.xlarge,
                         bottom = AppTheme.spacing.small
@@ -148,12 +146,12 @@ private fun UiSizePickerContent(
                         bottom = AppTheme.spacing.large
                     )
                 },
-                onTopFadeChanged = { topFadeVisible = it },
-                onBottomFadeChanged = { bottomFadeVisible = it },
+                onCanScrollUpChanged = { topFadeVisible = it },
+                onCanScrollDownChanged = { bottomFadeVisible = it },
             )
             // The top fade is one chip tall and goes from the background colour to white, hiding a
             // half-visible row at the top edge.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 topFadeVisible,
                 Modifier
                     .align(Alignment.TopCenter)
@@ -162,12 +160,12 @@ private fun UiSizePickerContent(
             ) {
                 FadeOverlay(
                     modifier = Modifier.fillMaxSize(),
-                    colors = listOf(AppTheme.colors.surface.neutral.background, Color.White)
+                    colors = listOf(AppTheme.colors.surface.neutral.background(), Color.White)
                 )
             }
 
             // The bottom fade mirrors the top one, from white back to the background colour.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 bottomFadeVisible,
                 Modifier
                     .align(Alignment.BottomCenter)
@@ -176,7 +174,7 @@ private fun UiSizePickerContent(
             ) {
                 FadeOverlay(
                     modifier = Modifier.fillMaxSize(),
-                    colors = listOf(Color.White, AppTheme.colors.surface.neutral.background)
+                    colors = listOf(Color.White, AppTheme.colors.surface.neutral.background())
                 )
             }
         }
@@ -190,8 +188,8 @@ private val previewLambda: @Composable () -> Unit = {
     UiSizePicker(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.surface.neutral.background),
-        uiState = Loading,
+            .background(AppTheme.colors.surface.neutral.background()),
+        uiState = Load.Initial,
         onSizeSelected = {},
         onActionClicked = {}
     )

@@ -13,7 +13,7 @@ import vallarel.sdk.domain.entities.sku.buybox.BuyBox
  */
 fun SizeChart?.singleSizeOrNull(): Size? {
     if (this == null) return null
-    val unitValues = AvailableSizes(sizes).getSizes()
+    val unitValues = AvailableSizes(sizes.sizes).sizes
     return if (unitValues.size == 1) unitValues.first() else null
 }
 
@@ -28,7 +28,7 @@ fun SizeChart?.isSizeAvailableForAddToCart(
         addToCartSkuSource == null -> false
         buyBox == null -> false
         else -> {
-            sizeGroup.filter { it.catalogType == CatalogType.ECOMMERCE }
+            sizes.filter { it.type == CatalogType.ECOMMERCE }
                 .sizes.contains(selectedSizes)
         }
     }
@@ -36,6 +36,6 @@ fun SizeChart?.isSizeAvailableForAddToCart(
 
 fun SizeChart?.hasOnlyEcommerceSizes(): Boolean {
     // An empty group must return false here, because all() on an empty list is true.
-    if (this == null || sizeGroup.sizes.isEmpty()) return false
-    return sizeGroup.sizes.all { it.catalogType == CatalogType.ECOMMERCE }
+    if (this == null || sizes.sizes.isEmpty()) return false
+    return sizes.sizes.all { it.type == CatalogType.ECOMMERCE }
 }

@@ -9,7 +9,7 @@ import api.SkuApi;
 
 import sdk.router.ActionDispatcherFactory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Each method assigns a fragment field directly, so those fields must be visible to this package.

@@ -20,7 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import api.ConfigurationStore
-import api.SkuDataSource
+import api.SkuApi
 import catalog.attributes.AgeSizeType
 import app.bottomsheet.StackBottomSheetViewModel
 import com.niobiumlabs.android.apps.vallarel.R
@@ -33,16 +33,12 @@ import gr.vallarel.ui.sku.sizes.addtocart.model.SkuSizesOpeningSource
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import mvi.PresenterFactory
-import navigation.dispatchAction
-import navigation.dispatchRoute
-import presenters.DefaultPresenterFactory
 import sizeguide.SizeGuideFragment
-import sizepicker.SizePickerShopInfo
+import sizepicker.UiSizePickerShopInfo
 import sizepicker.UiSizePicker
-import sizeselection.SizePickerViewModel
-import sizesmodel.BuyBoxUiItem
-import sizesmodel.SizesEvent.AddToCartAction
+import sizes.SkuSizesViewModel
+import sku.sizes.addtocart.uimodel.BuyBoxUiItem
+import sku.sizes.addtocart.uimodel.SizesState.AddToCartAction
 import sku.sizes.addtocart.SkuSizesAddToCartViewModel
 import vallarel.sdk.action.Action
 import vallarel.sdk.data.rest.model.Meta
@@ -53,10 +49,10 @@ import vallarel.sdk.domain.entities.sizes.SizePickerTopAction
 import vallarel.sdk.router.RouteKey
 import theme.VallarelThemeTokens
 import theme.setThemedContent
-import themedbutton.UiThemedButton
-import utils.BundleBuilder
-import utils.viewBinding
-import views.setEnabledAlpha
+import ui.themedbutton.UiThemedButton
+import app.fragment.BundleBuilder
+import app.fragment.viewBinding
+import app.view.ktx.setEnabledAlpha
 
 class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSizesAddToCartPresenter>(), SkuSizesAddToCartView, View.OnClickListener {
 
@@ -65,7 +61,7 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger
     @Inject
-    lateinit var skuDataSourceProvider: Provider<SkuDataSource>
+    lateinit var skuDataSourceProvider: Provider<SkuApi>
     @Inject
     lateinit var sizesFactory: ConfigurationStore
     @Inject
@@ -84,36 +80,33 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
      * The picker content view model below lives only as long as this fragment.
      */
     private val skuViewModel: StackBottomSheetViewModel by activityViewModels()
-    private val sizePickerViewModel: SizePickerViewModel by activityViewModels()
+    private val sizePickerViewModel: SkuSizesViewModel by activityViewModels()
     private val sizesPickerViewModel: SkuSizesAddToCartViewModel by viewModels()
 
-    override fun createPresenter(): PresenterFactory<SkuSizesAddToCartView, SkuSizesAddToCartPresenter> =
-        DefaultPresenterFactory(this)
-
-    override fun providePresenter(): SkuSizesAddToCartPresenter {
+    override fun createPresenter(): SkuSizesAddToCartPresenter {
         val skuDataSource = skuDataSourceProvider.get()
         return SkuSizesAddToCartPresenter(skuDataSource, sizesOpeningSource)
     }
 
     override fun openRoute(routeKey: RouteKey) {
-        dispatchRoute(agent, routeKey) { startActivity(it) }
+        agent.dispatch(routeKey) { startActivity(it) }
     }
 
     override fun showPrompt(promptType: AgeSizeType) {
         with(binding) {
-            headerBinding.title.setText(getTitleResId(promptType))
+            headerBinding.sizesHeaderTitle.setText(getTitleResId(promptType))
         }
     }
 
     override fun refreshView() {
-        skuViewModel.navigateTo("sku_sizes_product_redirection")
+        skuViewModel.postResult("sku_sizes_product_redirection", Bundle())
     }
 
     override fun showAddToCartAction(addToCartAction: AddToCartAction) {
         val selectedSize = addToCartAction.selection
         analyticsLogger.logEvent(
             eventName = "add_to_cart_add_size_click",
-            extras = BundleBuilder.withBundle {
+            extras = BundleBuilder.build {
                 it.addSelectedSizeParam(addToCartAction)
             }
         )
@@ -129,11 +122,13 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
     }
 
     private fun BundleBuilder.addSelectedSizeParam(action: AddToCartAction): BundleBuilder =
-        putString("selected_size", action.selection.sizes)
+        putString("selected_size", action.selection.value)
 
     override fun showSizeList(payload: List<UnitDisplayItem>) {
         sizesPickerViewModel.updateUnits(payload)
     }
+
+    override fun setData(data: List<UnitDisplayItem>) = showSizeList(data)
 
     override fun reportMetaCount(meta: Meta) {
     }
@@ -147,12 +142,12 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
 
     override fun clearSelection() {
         with(binding.loadingBinding) {
-            loadingProgressBar.visibility = GONE
+            progressBar.visibility = GONE
         }
     }
 
     override fun showSizeListOnly() {
-        binding.actionsBinding.skuCartAction.setEnabledAlpha(true)
+        binding.actionsBinding.cartButton.setEnabledAlpha(true)
     }
 
     override fun showShopInfo(shopInfoModel: BuyBoxUiItem) {
@@ -166,22 +161,22 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
 
     @Composable
     private fun shopInfoContent(shopInfoModel: BuyBoxUiItem) {
-        SizePickerShopInfo(
+        UiSizePickerShopInfo(
             modifier = Modifier.fillMaxWidth(),
             model = shopInfoModel,
-            onDispatchAction = { onShopInfoActionClicked(it) }
+            onAction = { onShopInfoActionClicked(it) }
         )
     }
 
     private fun onShopInfoActionClicked(action: Action) {
-        dispatchAction(agent, action)
+        agent.dispatch(action) { startActivity(it) }
     }
 
     override fun showSizesUnavailable() {
         with(binding.actionsBinding) {
-            skuCartAction.visibility = View.GONE
-            skuShopsAction.visibility = View.VISIBLE
-            skuShopsAction.setEnabledAlpha(true)
+            cartButton.visibility = View.GONE
+            shopsButton.visibility = View.VISIBLE
+            shopsButton.setEnabledAlpha(true)
             shopInfo.visibility = GONE
         }
     }
@@ -194,15 +189,15 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
             .background(color = VallarelThemeTokens.colors.background.surface.primary)
 
         // Reading contentState.value inside composition ties recomposition to that state.
-        val loadedState = sizesPickerViewModel.contentState.value
+        val loadedState = sizesPickerViewModel.content.value
 
         UiSizePicker(
             modifier = mod,
-            loadedState = loadedState,
-            onSizeToggled = {
+            uiState = loadedState,
+            onSizeSelected = {
                 onSizeDisplayItemSelected(it)
             },
-            onDispatchAction = presenter::onTopActionClicked
+            onActionClicked = { presenter.handleAction(it) }
         )
     }
 
@@ -230,7 +225,7 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
      * also counts as all available, because all() is true on empty.
      */
     private fun buildResultBundle(): Bundle {
-        val contentState = sizesPickerViewModel.contentState.value
+        val contentState = sizesPickerViewModel.content.value
         val uiSizes = (contentState as? Content)?.unitSizes
 
         if (uiSizes == null) {
@@ -240,16 +235,13 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
         val allSizesAreAvailable = uiSizes.values.all { it.available }
         val state = if (allSizesAreAvailable) "size_picker_all_available" else "size_picker_some_available"
 
-        return BundleBuilder.withBundle {
+        return BundleBuilder.build {
             it.putString("add_to_cart_state", state)
         }
     }
 
     override fun showSelectedSizes(selectedSizes: List<Size>, shouldNotify: Boolean) {
-        sizePickerViewModel.setSelectedSizes(
-            sizes = selectedSizes,
-            update = SizePickerViewModel.Update(shouldNotify = shouldNotify)
-        )
+        sizePickerViewModel.selectSizes(selectedSizes)
     }
 
     override fun hideLoading() {
@@ -273,19 +265,19 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
 
     override fun showSizeHint() {
         with(binding.actionsBinding) {
-            skuShopsAction.visibility = GONE
-            skuCartAction.visibility = VISIBLE
-            skuCartAction.setEnabledAlpha(true)
+            shopsButton.visibility = GONE
+            cartButton.visibility = VISIBLE
+            cartButton.setEnabledAlpha(true)
             shopInfo.visibility = VISIBLE
         }
     }
 
     override fun showSizeContent() {
         with(binding.actionsBinding) {
-            skuShopsAction.visibility = GONE
-            skuCartAction.visibility = VISIBLE
-            skuCartAction.setEnabledAlpha(false)
-            skuBuyNowAction.visibility = GONE
+            shopsButton.visibility = GONE
+            cartButton.visibility = VISIBLE
+            cartButton.setEnabledAlpha(false)
+            buyNowAction.visibility = GONE
             shopInfo.visibility = GONE
         }
     }
@@ -299,7 +291,7 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
     }
 
     override fun showLoading() {
-        (binding.loadingBinding.loadingProgressBar).visibility = VISIBLE
+        (binding.loadingBinding.progressBar).visibility = VISIBLE
     }
 
     override fun openSizeGuide(skuId: Long) {
@@ -309,18 +301,18 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
         )
     }
 
-    override fun showBuyNowBottomAction(buyNowCta: ThemedButton) {
+    override fun showBuyNowButton(buyNowCta: ThemedButton) {
         with(binding.actionsBinding) {
-            skuCartAction.visibility = GONE
-            skuShopsAction.visibility = GONE
-            skuBuyNowAction.visibility = VISIBLE
+            cartButton.visibility = GONE
+            shopsButton.visibility = GONE
+            buyNowAction.visibility = VISIBLE
             // Shop info shows only while the buy-now button is enabled. Every other state hides
             // it.
             shopInfo.visibility = when (buyNowCta.state) {
                 is ThemedButtonState.Enabled -> VISIBLE
                 else -> GONE
             }
-            skuBuyNowAction.apply {
+            buyNowAction.apply {
                 setThemedContent {
                     buyNowActionContent(buyNowCta)
                 }
@@ -331,7 +323,7 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
     @Composable
     private fun buyNowActionContent(button: ThemedButton) {
         UiThemedButton(
-            model = button,
+            button = button,
             onClick = { onBuyNowClicked(button) }
         )
     }
@@ -358,12 +350,12 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
         // read the lateinit agent, so they must not run before onViewCreated.
         agent = agentFactory.createDispatcher()
 
-        binding.headerBinding.shadow.visibility = GONE
+        binding.headerBinding.sizesHeaderDivider.visibility = GONE
         with(binding) {
-            headerBinding.closeButton.setOnClickListener(this@SkuSizesAddToCartFragment)
-            actionsBinding.skuCartAction.setOnClickListener(this@SkuSizesAddToCartFragment)
-            actionsBinding.skuShopsAction.setOnClickListener(this@SkuSizesAddToCartFragment)
-            sizesHostComposeView.setThemedContent {
+            headerBinding.sizesHeaderCloseButton.setOnClickListener(this@SkuSizesAddToCartFragment)
+            actionsBinding.cartButton.setOnClickListener(this@SkuSizesAddToCartFragment)
+            actionsBinding.shopsButton.setOnClickListener(this@SkuSizesAddToCartFragment)
+            sizesComposeView.setThemedContent {
                 showSizesContent()
             }
         }
@@ -376,7 +368,7 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
     override fun onClick(v: View) {
         when (v.id) {
             R.id.sku_shops_action -> presenter.showNoSizesFallback()
-            R.id.sku_cart_action -> presenter.onCartActionClicked()
+            R.id.sku_cart_action -> presenter.showAddToCartResult()
             R.id.sku_sizes_header_close_action -> presenter.refreshCartSource()
         }
     }
@@ -392,8 +384,8 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
             val sizePickerState = savedInstanceState.getParcelable<Parcelable?>("sku.sizes.picker.ui.state") as? Content
             if (sizePickerState == null) return
 
-            // An absent saved size falls back to Size.DEFAULT_SIZE instead of null.
-            val size = savedInstanceState.getParcelable<Size?>("sku.sizes.add.to.cart.requested.size") ?: Size.DEFAULT_SIZE
+            // An absent saved size falls back to Size.NA instead of null.
+            val size = savedInstanceState.getParcelable<Size?>("sku.sizes.add.to.cart.requested.size") ?: Size.NA
 
             presenter.setSelectedSize(size)
             sizesPickerViewModel.setUiItem(sizePickerState)
@@ -405,7 +397,7 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        val sizePickerState = sizesPickerViewModel.contentState.value
+        val sizePickerState = sizesPickerViewModel.content.value
         // Only a loaded Content state is persisted. Any other state is dropped, and on restore the
         // missing key makes onActivityCreated return early.
         if (sizePickerState is Content) {
@@ -413,7 +405,7 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
         }
 
         // The selected size is always saved, even when the picker state is not.
-        outState.putParcelable("sku.sizes.add.to.cart.requested.size", presenter.selectedSize)
+        outState.putParcelable("sku.sizes.add.to.cart.requested.size", presenter.getSelectedSize())
     }
 
     override fun onDestroyView() {
@@ -434,7 +426,7 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
          * The opening source is stored under the key read by sizesOpeningSource, so the fragment
          * must be created through this method.
          */
-        fun newInstance(skuSizesOpeningSource: SkuSizesOpeningSource): SkuSizesAddToCartFragment {
+        internal fun newInstance(skuSizesOpeningSource: SkuSizesOpeningSource): SkuSizesAddToCartFragment {
             val fragment = SkuSizesAddToCartFragment()
             val bundle = Bundle()
             bundle.putParcelable("sku_sizes_reason_to_open", skuSizesOpeningSource)

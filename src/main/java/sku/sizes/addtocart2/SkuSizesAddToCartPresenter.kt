@@ -3,6 +3,8 @@ package sku.sizes.addtocart2
 import api.SkuApi
 import app.api.ApiException
 import app.bundle.SkuCartBundle
+import app.domain.util.onFailure
+import app.domain.util.onSuccess
 import app.request.ProductDetailsRequest
 import presenter.BasePresenter
 import gr.vallarel.addtocart.mvi.AddToCartMarketplaceProductSource
@@ -29,7 +31,7 @@ import sku.sizes.addtocart.uimodel.create
 /**
  * Presenter of the size selection for adding a sku to the cart.
  */
-class SkuSizesAddToCartPresenter(
+class SkuSizesAddToCartPresenter internal constructor(
     private val skuDataSource: SkuApi,
     private val openingSource: SkuSizesOpeningSource,
 ) : BasePresenter<SkuSizesAddToCartView>() {
@@ -45,10 +47,10 @@ class SkuSizesAddToCartPresenter(
     private var addToCartPending: Boolean = false
     private var sizesState: SizesState = SizesState.Idle
     /**
-     * Size.L acts as the "no size" marker throughout: requests omit the size, and the selected
+     * Size.NA acts as the "no size" marker throughout: requests omit the size, and the selected
      * list is empty.
      */
-    private var selectedSize: Size = Size.L
+    private var selectedSize: Size = Size.NA
 
     private fun isSameSize(
         size: Size,
@@ -102,7 +104,7 @@ class SkuSizesAddToCartPresenter(
      * Fetches cart details for a given source and size.
      *
      * @param source The [SkuSizesOpeningSource] that accepts the [Size].
-     * @param size The size to fetch cart details for. Use [Size.L] for no size.
+     * @param size The size to fetch cart details for. Use [Size.NA] for no size.
      * @param successAction A suspending function to execute on a successful response.
      * @param errorAction A function to execute on an error response.
      */
@@ -112,12 +114,12 @@ class SkuSizesAddToCartPresenter(
         successAction: suspend (SkuCartBundle, Size) -> Unit,
         errorAction: (ApiException) -> Unit,
     ) {
-        val requestBuilder = ProductDetailsRequest.Builder()
+        val requestBuilder = ProductDetailsRequest.ProductDetailsBuilder()
             .entityId(source.skuId)
             .withIncludeOfferings()
 
-        // Size.L is never sent, so the initial request asks for the sku without a size.
-        if (size != Size.L) {
+        // Size.NA is never sent, so the initial request asks for the sku without a size.
+        if (size != Size.NA) {
             requestBuilder.withSize(size)
         }
 
@@ -128,7 +130,7 @@ class SkuSizesAddToCartPresenter(
             }
         }
 
-        when (val productSource = source.source) {
+        when (val productSource = source.addToCartSkuSource) {
             is AddToCartMarketplaceProductSource -> requestBuilder.withProductId(productSource.productId)
             is AddToCartProductSource -> requestBuilder.withProductId(productSource.productId)
             else -> Unit
@@ -150,7 +152,7 @@ class SkuSizesAddToCartPresenter(
      */
     private fun resolvePickerSize(source: SkuSizesOpeningSource): Size? = when (source) {
         is SizePicker -> {
-            if (source.hasPreselectedSize()) {
+            if (source.hasPreselectedSize) {
                 source.preselectedSize
             } else {
                 null
@@ -187,31 +189,31 @@ class SkuSizesAddToCartPresenter(
         } else {
             // The state is built from selectedSize rather than the size parameter;
             // toggleSelectedSize assigns both before fetching, so they agree there.
-            if (isSizeAvailableForAddToCart(details.sizeChart, size, openingSource.source, details.buyBox)) {
+            if (details.sizeChart.isSizeAvailableForAddToCart(size, openingSource.addToCartSkuSource, details.buyBox)) {
                 sizesState = create(
                     openingSource = openingSource,
                     skuCartDetails = details,
                     selectedSize = selectedSize,
                 )
 
-                runOnViewWhenAttached {
+                onceViewAttached {
                     it.showSizeHint()
                 }
 
                 showShopInfo(details)
-            } else if (hasOnlyEcommerceSizes(details.sizeChart)) {
+            } else if (details.sizeChart.hasOnlyEcommerceSizes()) {
                 sizesState = SizesState.Unavailable
 
-                runOnViewWhenAttached {
+                onceViewAttached {
                     it.hideProgress()
                     it.showSizesUnavailable()
                 }
             } else {
                 // Without a size, an unavailable result is not an error: the plain size content is
                 // shown. With a size, it is reported as a generic error.
-                if (size == Size.L) {
+                if (size == Size.NA) {
                     sizesState = SizesState.Idle
-                    runOnViewWhenAttached {
+                    onceViewAttached {
                         it.hideProgress()
                         it.showSizeContent()
                     }
@@ -236,19 +238,19 @@ class SkuSizesAddToCartPresenter(
         val chart = skuCartDetailsBundle.details.sizeChart
         // A chart whose type is NoSizes is treated like a missing chart and falls back to the add
         // to cart source.
-        if (chart != null && chart.type != NoSizes) {
+        if (chart != null && chart.sizes != NoSizes) {
             sizeChart = chart
 
             val items = SizeListFactory.createItems(chart = chart, selectedSize = size)
 
-            runOnViewWhenAttached {
+            onceViewAttached {
                 it.showPrompt(chart.promptType)
-                it.showSizePicker(items, chart.topActions)
+                it.showSizePicker(items, chart.sizeTopActions)
                 it.showSizeContent()
             }
         } else {
-            runOnViewWhenAttached {
-                it.showAddToCartSource(openingSource.source)
+            onceViewAttached {
+                it.showAddToCartSource(openingSource.addToCartSkuSource)
             }
         }
     }
@@ -264,7 +266,7 @@ class SkuSizesAddToCartPresenter(
 
         addToCartPending = true
 
-        runOnViewWhenAttached {
+        onceViewAttached {
             it.showAddToCartAction(addToCartAction)
         }
     }
@@ -273,8 +275,8 @@ class SkuSizesAddToCartPresenter(
      * Shows the add to cart source of the opening source.
      */
     fun refreshCartSource() {
-        runOnViewWhenAttached {
-            it.showAddToCartSource(openingSource.source)
+        onceViewAttached {
+            it.showAddToCartSource(openingSource.addToCartSkuSource)
         }
     }
 
@@ -285,7 +287,7 @@ class SkuSizesAddToCartPresenter(
         // The view is refreshed only after handleCartDetailsBundle found that only ecommerce sizes
         // exist.
         if (sizesState is SizesState.Unavailable) {
-            runOnViewWhenAttached { view ->
+            onceViewAttached { view ->
                 view.refreshView()
             }
         }
@@ -319,9 +321,9 @@ class SkuSizesAddToCartPresenter(
 
         // Tapping the selected size again clears the selection locally without a new request.
         if (isSameSize(size, selectedSize)) {
-            selectedSize = Size.L
+            selectedSize = Size.NA
             val clearedItems = SizeListFactory.createItems(chart = chart, selectedSize = null)
-            runOnViewWhenAttached {
+            onceViewAttached {
                 it.showSizeList(clearedItems)
                 it.showSizeContent()
                 it.hideProgress()
@@ -333,7 +335,7 @@ class SkuSizesAddToCartPresenter(
 
         // The list is redrawn before the fetch so the tap shows at once, while the rest of the
         // content stays hidden until the result arrives.
-        runOnViewWhenAttached {
+        onceViewAttached {
             it.showSizeList(items)
             it.showSizeListOnly()
         }
@@ -341,14 +343,14 @@ class SkuSizesAddToCartPresenter(
         // Must be set before fetchCartDetails, because handleCartDetailsBundle builds the state
         // from selectedSize.
         selectedSize = size
-        runOnViewWhenAttached {
+        onceViewAttached {
             it.showLoading()
         }
 
         fetchCartDetails(
             openingSource, size,
             successAction = { bundle, detailsSize ->
-                runOnViewWhenAttached {
+                onceViewAttached {
                     it.clearSelection()
                 }
                 handleCartDetailsBundle(bundle, detailsSize)
@@ -367,9 +369,9 @@ class SkuSizesAddToCartPresenter(
             val isInteractable = openingSource is SizePicker
 
             val
-                // Size.L means nothing is selected, so an empty list is sent rather than a single
-                // Size.L entry.
-                selected = if (selectedSize == Size.L) {
+                // Size.NA means nothing is selected, so an empty list is sent rather than a single
+                // Size.NA entry.
+                selected = if (selectedSize == Size.NA) {
                 emptyList()
             } else {
                 listOf(selectedSize)
@@ -395,17 +397,17 @@ class SkuSizesAddToCartPresenter(
         // The first request has no size, so the chart shows every size before any selection is
         // made.
         fetchCartDetails(
-            openingSource, Size.L,
+            openingSource, Size.NA,
             successAction = { bundle, size ->
                 applySizeChart(skuCartDetailsBundle = bundle, size = size)
-                val sizeFromSource = findSizeForSource(openingSource, bundle.details.sizeChart) ?: Size.L
-                val preselectedSize = resolvePickerSize(openingSource) ?: Size.L
+                val sizeFromSource = findSizeForSource(openingSource, bundle.details.sizeChart) ?: Size.NA
+                val preselectedSize = resolvePickerSize(openingSource) ?: Size.NA
 
-                if (preselectedSize != Size.L) {
+                if (preselectedSize != Size.NA) {
                     // A preselected SizePicker size wins over the single size resolved from the
                     // chart for the add to cart button.
                     toggleSelectedSize(preselectedSize)
-                } else if (sizeFromSource != Size.L) {
+                } else if (sizeFromSource != Size.NA) {
                     toggleSelectedSize(sizeFromSource)
                 }
             },

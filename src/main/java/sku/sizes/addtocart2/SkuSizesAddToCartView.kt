@@ -27,7 +27,7 @@ interface SkuSizesAddToCartView : DataView<List<UnitDisplayItem>> {
     fun showSizeContent()
     fun showSizePicker(
         unitDisplayItems: List<UnitDisplayItem>,
-        topActions: List<SizePickerTopAction>,
+        topActions: List<SizePickerTopAction>?,
     )
 
     /**

@@ -41,6 +41,7 @@ fun RestSize.toSize(sizeType: CatalogType): Size? {
                     displayValue = formattedValue.orEmpty(),
                     type = sizeType,
                     isSuggested = isSuggested,
+                    progressiveTexts = formattedValues,
                 )
             }
         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import catalog.attributes.CatalogType
 import vallarel.sdk.domain.entities.RootObject
+import vallarel.sdk.domain.entities.common.ProgressiveText
 
 /**
  * One size of a product.
@@ -12,21 +13,27 @@ import vallarel.sdk.domain.entities.RootObject
  * @property displayValue The size as shown to the user.
  * @property type The catalog the size belongs to.
  * @property isSuggested Whether the size is offered as a suggestion.
+ * @property progressiveTexts The size as several texts (one per size system), when the server gives them.
  */
 class Size(
     val value: String,
     val displayValue: String = value,
     val type: CatalogType = CatalogType.NORMAL,
     val isSuggested: Boolean = false,
+    val progressiveTexts: List<ProgressiveText>? = null,
 ) : RootObject {
 
     val id: String get() = value
+
+    /** The size as shown to the user. */
+    val label: String get() = displayValue
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(value)
         dest.writeString(displayValue)
         dest.writeString(type.name)
         dest.writeInt(if (isSuggested) 1 else 0)
+        dest.writeList(progressiveTexts)
     }
 
     override fun describeContents(): Int = 0
@@ -49,6 +56,7 @@ class Size(
                 displayValue = src.readString()!!,
                 type = CatalogType.valueOf(src.readString()!!),
                 isSuggested = src.readInt() != 0,
+                progressiveTexts = src.readArrayList(ProgressiveText::class.java.classLoader)?.filterIsInstance<ProgressiveText>(),
             )
 
             override fun newArray(size: Int): Array<Size?> = arrayOfNulls(size)
