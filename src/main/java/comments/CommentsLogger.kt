@@ -5,10 +5,11 @@ import app.ui.AnalyticsLogger
 /**
  * Analytics events of a comments screen (SKU comments, listing discussions): each subclass logs
  * them under its own event names. Events one kind of screen does not have log nothing by default.
+ * It is the screen's analytics logger too (its adapters log through it).
  */
-abstract class CommentsLogger(private val logger: AnalyticsLogger) {
+abstract class CommentsLogger(private val logger: AnalyticsLogger) : AnalyticsLogger by logger {
 
-    protected fun logEvent(eventName: String) = logger.trackSimpleEvent(eventName)
+    override fun logEvent(eventName: String) = logger.trackSimpleEvent(eventName)
 
     abstract fun logAddQuestion()
     abstract fun logClickAvatar()

@@ -44,8 +44,11 @@ import kotlinx.coroutines.flow.StateFlow
 import social.comments.CommentLoadState
 import social.comments.CommentUiItem
 import app.comments.model.CommentAction
-import mvi.CommentsError
-import mvi.CommentsLoaded
+import app.comments.model.CommentsLoaded
+import app.comments.model.ReplyDraftState
+import briretor.screens.Comment
+import briretor.screens.DeletedComment
+import briretor.screens.InputComment
 import app.comments.model.CommentsState
 import app.comments.model.EmptyState
 import app.comments.model.LoadingState
@@ -60,19 +63,19 @@ import theme.VallarelThemeTokens
 val sampleComments = arrayListOf<CommentUiItem>().apply {
     for (i in 1..100) {
         val comment = CommentUiItem(
-            commentId = 1L,
+            id = 1L,
             parentId = null,
-            authorAlias = "Alex Sample",
+            authorName = "Alex Sample",
             authorAvatar = "default",
             authorUuid = "uuid",
-            date = "31/07/2023",
-            text = "This is a test\n comment",
-            numLikes = 1312,
-            authorIsModerator = true,
-            likedByUser = true,
-            repliesCount = 101,
-            collapsed = false,
-            label = "The Receiver",
+            datePosted = "31/07/2023",
+            body = "This is a test\n comment",
+            votesCount = 1312,
+            isOwn = true,
+            hasVoted = true,
+            commentsCount = 101,
+            deleted = false,
+            receiverName = "The Receiver",
             level = 0,
         )
         add(comment)
@@ -147,9 +150,9 @@ fun BrireTorScreen(
             replyToParent = (uiState as CommentsLoaded).replyToParent
         }
 
-        is CommentsError -> {
+        is ReplyDraftState -> {
             mainContent = {
-                val msg = (uiState as CommentsError).message ?: stringResource(R.string.error_generic)
+                val msg = (uiState as ReplyDraftState).message ?: stringResource(R.string.error_generic)
                 Text(
                     text = msg,
                     modifier = Modifier
@@ -186,8 +189,8 @@ fun CommentHorizontalLine() {
         modifier = Modifier
             .padding(vertical = VallarelThemeTokens.spacing.medium)
             .width(dimensionResource(R.dimen.social_comment_horizontal_line_width))
-            .height(VallarelThemeTokens.spacing.lineWidth)
-            .background(VallarelThemeTokens.colors.border.line)
+            .height(VallarelThemeTokens.spacing.xxxSmall)
+            .background(VallarelThemeTokens.colors.border.line.primary)
     )
 }
 
@@ -196,9 +199,9 @@ fun CommentVerticalLine() {
     Spacer(
         modifier = Modifier
             .padding(end = VallarelThemeTokens.spacing.medium, bottom = VallarelThemeTokens.spacing.xSmall)
-            .width(VallarelThemeTokens.spacing.lineWidth)
+            .width(VallarelThemeTokens.spacing.xxxSmall)
             .fillMaxHeight()
-            .background(VallarelThemeTokens.colors.border.line)
+            .background(VallarelThemeTokens.colors.border.line.primary)
     )
 }
 
@@ -222,7 +225,7 @@ fun CommentsDialogHeader(
         Divider(
             modifier = Modifier
                 .height(dimensionResource(R.dimen.divider_height))
-                .background(VallarelThemeTokens.colors.border.divider)
+                .background(VallarelThemeTokens.colors.border.divider.primary)
         )
     }
 }
@@ -265,7 +268,7 @@ fun CommentsDialogWithHeader(
                         modifier = Modifier
                             .padding(VallarelThemeTokens.spacing.xLarge)
                             .size(dimensionResource(R.dimen.loader_size)),
-                        color = VallarelThemeTokens.colors.accent.primary
+                        color = VallarelThemeTokens.colors.accent.primary.primary
                     )
                 }
             }
@@ -276,9 +279,9 @@ fun CommentsDialogWithHeader(
             if (isSubmitting) {
                 InputComment(
                     userAvatar = userAvatar,
-                    captchaFocusRequester = focusRequester,
+                    focusRequester = focusRequester,
                     onAction = onAction,
-                    replyTo = replyTo
+                    replyingTo = replyTo
                 )
             } else {
                 // Nothing here ever writes this state, so the button always stays in
@@ -286,8 +289,8 @@ fun CommentsDialogWithHeader(
                 val loginButtonState by remember { mutableStateOf<ButtonState>(ButtonState.Default) }
                 FilledPrimaryMediumButton(
                     text = stringResource(R.string.social_comments_login),
-                    state = loginButtonState,
-                    onClick = { onAction.invoke(Login) },
+                    buttonState = loginButtonState,
+                    onButtonClickListener = { onAction.invoke(Login) },
                     modifier = Modifier.padding(VallarelThemeTokens.spacing.medium)
                 )
             }
@@ -325,20 +328,20 @@ fun CommentsListContent(
                     uiItem,
                     onAction,
                     focusRequester,
-                    withHorizontalLine = !isNested && !uiItem.loadingMore,
-                    isSubmitting = isSubmitting
+                    showDivider = !isNested && !uiItem.isLoadingMore,
+                    showReply = isSubmitting
                 )
             } else {
                 DeletedComment(
                     uiItem,
                     onAction,
-                    withHorizontalLine = !isNested && !uiItem.loadingMore
+                    showDivider = !isNested && !uiItem.isLoadingMore
                 )
             }
         }
         // Replies are rendered recursively when collapsed is true. Each reply is passed isNested =
         // true, so it gets the indent line.
-        if (uiItem.collapsed) {
+        if (uiItem.isCollapsed) {
             uiItem.replies.forEach { reply ->
                 CommentsListContent(
                     reply,
@@ -380,7 +383,7 @@ fun SeeMoreRepliesButton(
                 top = VallarelThemeTokens.spacing.small,
                 end = VallarelThemeTokens.spacing.xSmall
             ),
-            color = VallarelThemeTokens.colors.content.text.link,
+            color = VallarelThemeTokens.colors.text.accent.primary,
             style = VallarelThemeTokens.typography.body.small.regular
         )
         Icon(

@@ -41,16 +41,16 @@ fun UiSizePickerShopInfo(
             // A null title or subtitle renders nothing, so an empty model leaves the left column
             // empty but still laid out.
             model.title?.let {
-                UiGarneBex(
+                UiGarneBex.ProgressiveText(
                     text = it,
-                    color = AppTheme.colors.text.base,
+                    textColor = AppTheme.colors.text.base,
                     style = AppTheme.typography.body.regular.medium,
                 )
             }
             model.subtitle?.let {
-                UiGarneBex(
+                UiGarneBex.ProgressiveText(
                     text = it,
-                    color = AppTheme.colors.text.base,
+                    textColor = AppTheme.colors.text.base,
                     style = AppTheme.typography.body.regular.medium,
                 )
             }
@@ -61,9 +61,9 @@ fun UiSizePickerShopInfo(
             horizontalAlignment = Alignment.End
         ) {
             model.trailingText?.let {
-                UiGarneBex(
+                UiGarneBex.ProgressiveText(
                     text = it,
-                    color = AppTheme.colors.text.base,
+                    textColor = AppTheme.colors.text.base,
                     style = AppTheme.typography.heading.small.bold,
                 )
             }

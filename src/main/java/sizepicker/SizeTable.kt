@@ -252,7 +252,7 @@ private fun SizeTextValue(
             style = ThemeTokens.typography.body.medium.regular,
         )
     } else {
-        UiGarneBex(
+        UiGarneBex.ProgressiveText(
             text =
             JustText(
                 NonBlankString.of(text),
@@ -278,7 +278,7 @@ private fun SizeProgressiveTextValue(
             style = ThemeTokens.typography.body.medium.regular,
         )
     } else {
-        UiGarneBex(
+        UiGarneBex.ProgressiveText(
             text = text,
             color = color,
             style = ThemeTokens.typography.body.medium.regular,

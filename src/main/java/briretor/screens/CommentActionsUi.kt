@@ -47,7 +47,7 @@ fun ReplyAction(uiItem: CommentUiItem, onAction: (CommentAction) -> Unit, focusR
                 // Called only after focus is requested and before the replies action is sent; the
                 // controller can be null when no keyboard controller is provided, and then the
                 // call is skipped.
-                focusManager?.a()
+                focusManager?.hide()
                 onAction(ShowReplies(uiItem))
             } else {
                 // Focus is not touched here, so a logged-out tap moves no input.
@@ -59,12 +59,12 @@ fun ReplyAction(uiItem: CommentUiItem, onAction: (CommentAction) -> Unit, focusR
         Icon(
             painter = painterResource(R.drawable.ic_reply),
             contentDescription = null,
-            tint = ThemeTokens.colors.iconography.primary
+            tint = ThemeTokens.colors.icon.primary
         )
         Text(
             text = stringResource(R.string.social_comments_reply),
-            modifier = Modifier.padding(start = ThemeTokens.spacing.xxxs),
-            color =  ThemeTokens.colors.iconography.primary
+            modifier = Modifier.padding(start = ThemeTokens.spacing.xxxSmall),
+            color =  ThemeTokens.colors.icon.primary
         )
     }
 
@@ -77,7 +77,7 @@ fun DeleteAction(uiItem: CommentUiItem, onAction: (CommentAction) -> Unit) {
     // comment's id rather than deleting right away.
     if (uiItem.isOwn) {
         IconButton(
-            onClick = { onAction(CommentSelected(uiItem.commentId)) },
+            onClick = { onAction(CommentSelected(uiItem.id)) },
             modifier = Modifier.size(16.dp)
         ) {
 
@@ -96,24 +96,24 @@ fun VoteAction(uiItem: CommentUiItem, onAction: (CommentAction) -> Unit  ) {
             .clickable {
          // Own comments never send a vote; otherwise the action asks for the opposite of the
          // current state, so a voted comment sends false and an unvoted one sends true.
-         if (!uiItem.isOwn) onAction(ToggleVote(uiItem.commentId, !uiItem.hasVoted))
+         if (!uiItem.isOwn) onAction(ToggleVote(uiItem.id, !uiItem.hasVoted))
         }
-            .padding(end = ThemeTokens.spacing.xxs)
+            .padding(end = ThemeTokens.spacing.xxSmall)
 
     ) {
         Icon(
             painter = if (uiItem.hasVoted) painterResource(R.drawable.ic_thumbs_up_filled) else painterResource(R.drawable.ic_thumbs_up),
             contentDescription = null,
-            tint = ThemeTokens.colors.iconography.disable.disabled
+            tint = ThemeTokens.colors.icon.neutral.disabled
         )
         // The count is drawn only when the item reports votes, leaving a bare thumb icon
         // otherwise.
         if (uiItem.hasVotes) {
             Text(
                 text = uiItem.votesCount.toString(),
-                modifier = Modifier.padding(start = ThemeTokens.spacing.xxxs),
-                color = ThemeTokens.colors.text.secondary.base,
-                style = ThemeTokens.typography.baseReadingHeading.p.md
+                modifier = Modifier.padding(start = ThemeTokens.spacing.xxxSmall),
+                color = ThemeTokens.colors.text.secondary,
+                style = ThemeTokens.typography.body.medium.regular
             )
         }
     }
@@ -136,22 +136,22 @@ fun RepliesAction(uiItem: CommentUiItem,  onAction: (CommentAction) -> Unit
             Icon(
                 painter = painterResource(R.drawable.ic_comment),
                 contentDescription = null,
-                tint = ThemeTokens.colors.iconography.disable.disabled
+                tint = ThemeTokens.colors.icon.neutral.disabled
             )
 
             Text(
                 text = uiItem.commentsCount.toString(),
-                modifier = Modifier.padding(start = ThemeTokens.spacing.xs),
-                color = ThemeTokens.colors.text.secondary.base,
-                style = ThemeTokens.typography.baseReadingHeading.p.md
+                modifier = Modifier.padding(start = ThemeTokens.spacing.xSmall),
+                color = ThemeTokens.colors.text.secondary,
+                style = ThemeTokens.typography.body.medium.regular
             )
             // The label is added after the count only while the item is collapsed; an expanded
             // item shows the icon and count alone.
             if (uiItem.isCollapsed) Text(
                 text = stringResource(R.string.social_comments_collapse),
-                modifier = Modifier.padding(start = ThemeTokens.spacing.xs),
-                color = ThemeTokens.colors.text.secondary.base,
-                style = ThemeTokens.typography.baseReadingHeading.p.md
+                modifier = Modifier.padding(start = ThemeTokens.spacing.xSmall),
+                color = ThemeTokens.colors.text.secondary,
+                style = ThemeTokens.typography.body.medium.regular
             )
 
 

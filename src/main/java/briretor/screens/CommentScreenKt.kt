@@ -58,7 +58,7 @@ internal fun Comment(
         CommentsListDivider(showDivider = showDivider)
         Row(verticalAlignment = Alignment.CenterVertically) {
             CircleImage(
-                url = uiItem.authorAvatar,
+                image = uiItem.authorAvatar,
                 modifier = Modifier
                     .padding(end = VallarelThemeTokens.spacing.medium)
                     .size(dimensionResource(avatarSize))
@@ -110,7 +110,7 @@ internal fun Comment(
             modifier = Modifier.padding(vertical = VallarelThemeTokens.spacing.medium),
             color = VallarelThemeTokens.colors.text.neutral.primary,
             style = VallarelThemeTokens.typography.body.medium.regular,
-            onLinkClick = { url -> onAction(OpenUrl(url)) },
+            onUrlClick = { url -> onAction(OpenUrl(url)) },
         )
         // SpaceBetween keeps the comment actions at the start and the reply action at the end of
         // the row.
@@ -138,7 +138,7 @@ internal fun CommentsListDivider(showDivider: Boolean) {
             modifier = Modifier
                 .padding(bottom = VallarelThemeTokens.spacing.small)
                 .height(height = dimensionResource(R.dimen.divider_height))
-                .background(VallarelThemeTokens.colors.border.divider),
+                .background(VallarelThemeTokens.colors.border.divider.primary),
         )
     } else {
         // Same padding and height as the divider, so toggling showDivider never shifts the layout.

@@ -38,7 +38,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import avatar.UserAvatar
+import composables.CircleImage
 import com.niobiumlabs.android.apps.vallarel.R
 import social.comments.CommentUiItem
 import theme.ThemeTokens
@@ -60,13 +60,13 @@ fun InputComment(
 
     Column(
         modifier = Modifier
-            .background(color = ThemeTokens.colors.background.screen.base),
+            .background(color = ThemeTokens.colors.background.screen),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Divider(
             modifier = Modifier
-                .height(ThemeTokens.borders.width.thin)
+                .height(ThemeTokens.borders.outline.width)
                 .background(color = ThemeTokens.colors.stroke.neutral.light)
         )
 
@@ -83,7 +83,7 @@ fun InputComment(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            UserAvatar(
+            CircleImage(
                 Modifier
                     .padding(end = ThemeTokens.spacing.medium)
                     .size(
@@ -103,9 +103,9 @@ fun InputComment(
                     .fillMaxWidth()
                     .focusRequester(focusRequester)
                     .border(
-                        width = ThemeTokens.borders.width.thin,
+                        width = ThemeTokens.borders.outline.width,
                         color = ThemeTokens.colors.stroke.neutral.light,
-                        shape = ThemeTokens.borders.shape
+                        shape = ThemeTokens.shapes.small
                     )
                     .defaultMinSize(
                         minHeight = dimensionResource(R.dimen.social_comments_input_height)
@@ -127,7 +127,7 @@ fun InputComment(
                 ),
                 // The underline indicator is hidden in every state
                 colors = TextFieldDefaults.textFieldColors(
-                    backgroundColor = ThemeTokens.colors.background.field,
+                    backgroundColor = ThemeTokens.colors.background.canvas,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                     disabledIndicatorColor = Color.Transparent,

@@ -4,7 +4,7 @@ import gr.vallarel.utils.AppUtils
 import vallarel.sdk.domain.entities.briretor.SocialComment
 
 private fun formatDate(dateStr: String): String {
-    return AppUtils.formatIso8601Date(dateStr, "dd/MM/yyyy")
+    return AppUtils.convertDate(dateStr, "dd/MM/yyyy")
 }
 
 private fun SocialComment.toReplies(currentUserId: String): ArrayList<CommentUiItem> {

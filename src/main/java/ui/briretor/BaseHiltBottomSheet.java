@@ -10,21 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import componentmanager.FragmentComponentManager;
-
-import componentsupport.Casts;
-import componentsupport.ComponentHost;
-import componentsupport.Preconditions;
-
-import contextsupport.ContextUtils;
-
-import viewmodelsupport.ViewModelFactoryDelegate;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom sheet base class that owns the component manager, wraps the fragment context and injects
  * fields on attach.
  */
-public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment implements ComponentHost {
+public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper baseContext;
     private boolean contextChecked = false;
@@ -40,19 +37,19 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // getContext uses this result to decide whether to return null when the fragment is
             // not attached.
-            contextChecked = ContextUtils.check(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The field is volatile so other threads see a fully built manager.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -74,7 +71,7 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
         if (!injected) {
             injected = true;
             ((ComponentInjector) generatedComponent())
-                    .injectFragment(Casts.cast(this));
+                    .injectFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +88,7 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryDelegate.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,7 +104,7 @@ public abstract class BaseHiltBottomSheet extends BottomSheetDialogFragment impl
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a context from the component manager, so inflated views are
         // tied to this fragment.
-        return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -19,10 +19,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.android.extensions.registerContract
+import app.comments.model.BrireTorViewModel
 import app.comments.model.CloseScreen
 import app.comments.model.CommentAction
 import app.comments.model.CommentSelected
-import comments.CommentsViewModel
 import app.comments.model.CommentsViewModelFactory
 import app.comments.model.ExecuteAction
 import app.comments.model.OpenComments
@@ -31,7 +31,7 @@ import app.login.launch.LoginIntentBuilder
 import app.navigation.dispatch
 import app.ui.ContractLauncher
 import app.ui.EventLogger
-import api.UrlToActionDataSource
+import api.ActionFetchApi
 import api.UserStore
 import app.api.AuthSession
 import app.fragment.BundleBuilder
@@ -47,11 +47,12 @@ import kotlinx.coroutines.launch
 import remote.datasource.RemoteBrireTorDataSource
 import sdk.router.ActionDispatcher
 import sdk.router.ActionDispatcherFactory
-import screens.brireTorScreen
+import screens.BrireTorScreen
 import vallarel.sdk.domain.entities.briretor.SocialCommentable
+import vallarel.sdk.domain.entities.user.User
 import theme.setThemedContent
 
-class BrireTorModalFragment : BaseBottomSheetFragment() {
+class BrireTorModalFragment : BaseHiltBottomSheet() {
 
     @Inject
     lateinit var brireTorDataSource: RemoteBrireTorDataSource
@@ -60,7 +61,7 @@ class BrireTorModalFragment : BaseBottomSheetFragment() {
     lateinit var userStoreDataSourceProvider: Provider<UserStore>
 
     @Inject
-    lateinit var urlToActionDataSource: UrlToActionDataSource
+    lateinit var urlToActionDataSource: ActionFetchApi
 
     @Inject
     lateinit var agentFactory: ActionDispatcherFactory
@@ -75,7 +76,7 @@ class BrireTorModalFragment : BaseBottomSheetFragment() {
 
     private lateinit var loginLauncher: ContractLauncher<Intent, ActivityResult>
 
-    private val viewModel by viewModels<CommentsViewModel> {
+    private val viewModel by viewModels<BrireTorViewModel> {
         // The tablet check is passed as a lambda, so requireContext() runs only when the factory
         // calls it, not when the delegate is declared.
         CommentsViewModelFactory(brireTorDataSource, urlToActionDataSource) { requireContext().isTablet() }
@@ -101,7 +102,7 @@ class BrireTorModalFragment : BaseBottomSheetFragment() {
             // Ties the composition to the view lifecycle rather than the window, so recreating the
             // view disposes the old composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setThemedContent { brireTorScreen(viewModel.state, actionHandler) }
+            setThemedContent { BrireTorScreen(viewModel.state, actionHandler) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,14 +112,14 @@ class BrireTorModalFragment : BaseBottomSheetFragment() {
         agent = agentFactory.createDispatcher()
         // The launcher is registered on the activity's registry against the fragment lifecycle, so
         // a login result can still arrive after the sheet's view has been recreated.
-        loginLauncher = registerContract(requireActivity().activityResultRegistry, lifecycle, ActivityResultContracts.StartActivityForResult())
+        loginLauncher = requireActivity().activityResultRegistry.registerContract(lifecycle, ActivityResultContracts.StartActivityForResult())
         requestComments()
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection runs only while the view is at least STARTED and restarts on each
                 // return to STARTED, so actions are not handled while the sheet is stopped.
-                viewModel.actions.collect { action ->
+                viewModel.effects.collect { action ->
                     when (action) {
                         is ExecuteAction -> this@BrireTorModalFragment.dispatch(agent, action.action)
                         is CloseScreen -> LoginIntentBuilder.forActivity(activity, applicationLogger, false).launchForResult(loginLauncher, ::onLoginResult)
@@ -147,7 +148,7 @@ class BrireTorModalFragment : BaseBottomSheetFragment() {
         // Both arguments must be present and non-blank; otherwise no request is sent and the sheet
         // stays on its initial state.
         if (!commentableId.isNullOrBlank() && !commentableType.isNullOrBlank()) {
-            viewModel.dispatch(OpenComments(commentableType, commentableId, userStoreDataSourceProvider.get().getUser(), isLoggedIn()))
+            viewModel.execute(OpenComments(commentableType, commentableId, userStoreDataSourceProvider.get().user ?: User.EMPTY, isLoggedIn()))
         }
     }
 
@@ -157,10 +158,10 @@ class BrireTorModalFragment : BaseBottomSheetFragment() {
         is CommentSelected -> showDeleteConfirmation(
             text = getString(R.string.social_comments_delete_prompt)
         ) { dispatchAction(action) }
-        else -> viewModel.dispatch(action)
+        else -> viewModel.execute(action)
     }
 
-    private fun dispatchAction(action: CommentAction) = viewModel.dispatch(action)
+    private fun dispatchAction(action: CommentAction) = viewModel.execute(action)
 
     private fun showDeleteConfirmation(text: String, action: () -> Unit) = AlertDialogBuilder(requireContext())
         .setMessage(text)

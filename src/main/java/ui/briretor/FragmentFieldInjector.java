@@ -6,7 +6,7 @@ import api.UserStore;
 import app.api.AuthSession;
 import app.injection.MembersInjector;
 import app.ui.EventLogger;
-import providers.Provider;
+import javax.inject.Provider;
 import remote.datasource.RemoteBrireTorDataSource;
 
 /**

@@ -69,7 +69,7 @@ internal class BrireTorViewModel(
             is ReplyTo -> executeRequest { loadReplies(parentComment = action.parentComment, loadMore = true) }
             is DraftReply -> {
                 // The reply goes under the comment currently selected in the loaded state
-                (stateFlow.value as? CommentsLoaded)?.let { action.parentComment = it.selectedComment }
+                (stateFlow.value as? CommentsLoaded)?.let { action.parentComment = it.replyToParent }
                 executeRequest { postComment(action) }
             }
             CancelReply -> {
@@ -85,7 +85,7 @@ internal class BrireTorViewModel(
                 viewModelScope.launch {
                     // A blank author id triggers no navigation.
                     action.authorUuid.orNullIfBlank()?.run {
-                        effectChannel.emit(ExecuteAction(GoToPublicProfile(this, null)))
+                        effectChannel.emit(ExecuteAction(GoToPublicProfile(this)))
                     }
                 }
             is OpenUrl -> WebUrl.parse(action.url)?.let { handleUrlClick(it) }
@@ -131,7 +131,7 @@ internal class BrireTorViewModel(
             ).apply {
                 isSubmitting = it.isSubmitting
             }
-            if (action.parentComment.canExpand()) executeRequest {
+            if (action.parentComment.canExpand) executeRequest {
                 loadReplies(
                     parentComment = action.parentComment,
                     autoExpand = false,
@@ -154,10 +154,10 @@ internal class BrireTorViewModel(
                         if (comments.isNotEmpty()) {
                             // Only the last top-level item of the fetched page carries the
                             // loading-more flag.
-                            comments.last().loadingMore = true
+                            comments.last().isLoadingMore = true
                             handler.toResult(comments).apply {
                                 this.comments.filter { it.isPreExpanded }.forEach { comment ->
-                                    comment.collapsed = true
+                                    comment.isCollapsed = true
                                 }
                                 updateState(result = this, isLoggedIn = isLoggedIn)
                             }
@@ -181,18 +181,18 @@ internal class BrireTorViewModel(
         // Unless loadMore is set, the held tree may already answer the request. A non-null result
         // is published with no network call.
         if (!loadMore) {
-            handler.updateReplies(parentComment, current)?.let {
+            handler.toggleReplies(parentComment, current)?.let {
                 updateState(result = it, isLoggedIn = null)
                 return
             }
         }
-        brireTorDataSource.fetchBrireTor(buildCommentsQuery(parentComment.commentId))
+        brireTorDataSource.fetchBrireTor(buildCommentsQuery(parentComment.id))
             .apply {
                 when (this) {
                     is Success -> {
                         // The collapsed flag is set to autoExpand. With autoExpand false, the
                         // attached replies are not published here.
-                        parentComment.collapsed = autoExpand
+                        parentComment.isCollapsed = autoExpand
                         val comments = value.map { it.toCommentUiItem(currentUser.uuid) }
                         if (loadMore) {
                             // Existing replies are dropped first so the fetched page replaces them
@@ -201,9 +201,9 @@ internal class BrireTorViewModel(
                             parentComment.loadState = CommentLoadState.LOADED_MORE_COMPLETED
                         }
                         handler.attachReplies(
-                            comments = comments,
-                            parentCommentId = parentComment.commentId,
-                            state = current,
+                            repliesList = comments,
+                            parentCommentId = parentComment.id,
+                            existingComments = current,
                         ).run {
                             if (autoExpand) updateState(
                                 result = handler.toResult(this),
@@ -222,15 +222,15 @@ internal class BrireTorViewModel(
         val parent = action.parentComment
         brireTorDataSource.postSocialComment(
             comment = action.body,
-            useCase = buildCommentsQuery(parentId = parent?.commentId),
+            useCase = buildCommentsQuery(parentId = parent?.id),
         ).apply {
             when (this) {
                 is Success -> {
                     value.toCommentUiItem(currentUser.uuid).run {
                         handler.addComment(
-                            comment = this,
+                            newComment = this,
                             parentComment = action.parentComment,
-                            state = getCurrentComments(),
+                            existingComments = getCurrentComments(),
                         )?.let {
                             updateState(result = it, isLoggedIn = null)
                             // commentableId must parse as a Long. Otherwise toLong throws after
@@ -269,7 +269,7 @@ internal class BrireTorViewModel(
                 is Success ->
                     getCurrentComments()?.let {
                         updateState(
-                            handler.replaceComment(
+                            handler.updateComment(
                                 value.toCommentUiItem(currentUser.uuid),
                                 it,
                             ),
@@ -283,20 +283,20 @@ internal class BrireTorViewModel(
 
     private suspend fun deleteComment(action: CommentSelected) {
         brireTorDataSource
-            .deleteSocialComment(action.commentId)
+            .deleteSocialComment(action.id)
             .apply {
                 when (this) {
                     is Success -> {
                         value.toCommentUiItem(currentUser.uuid).let {
                             getCurrentComments()?.run {
-                                handler.removeComment(
-                                    comment = it,
-                                    state = toList(),
-                                    userIsMod = false,
+                                handler.updateCommentsCount(
+                                    commentUIItem = it,
+                                    existingComments = toList(),
+                                    shouldIncrease = false,
                                 )
-                                handler.replaceComment(
-                                    comment = it,
-                                    state = this,
+                                handler.updateComment(
+                                    newItem = it,
+                                    existingComments = this,
                                 ).also { result ->
                                     updateState(result = result, isLoggedIn = null)
                                     effectChannel.emit(VoteChanged(commentableId.toLong(), result.totalCount))
@@ -314,7 +314,7 @@ internal class BrireTorViewModel(
      * then returns null, and later vote, reply and delete results are not applied until comments
      * load again.
      */
-    private suspend fun showError(errorMessage: String) {
+    private suspend fun showError(errorMessage: String?) {
         stateFlow.emit(
             ReplyDraftState(errorMessage, getCurrentUserAvatarUrl()).apply {
                 isSubmitting = stateFlow.value.isSubmitting

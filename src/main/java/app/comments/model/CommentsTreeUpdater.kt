@@ -21,7 +21,7 @@ class CommentsTreeUpdater {
                 parentComment.isCollapsed = true
                 val updatedComments = attachReplies(
                     listOf(newComment),
-                    parentComment.commentId,
+                    parentComment.id,
                     existingComments
                 )
                 // The reply is already in the tree, so every ancestor's count goes up by one.
@@ -98,7 +98,7 @@ class CommentsTreeUpdater {
         // Each visible top-level comment counts as one, and each one adds its own commentsCount.
         // For example, 3 items with one deleted and counts 2, 0 and null give 2 + 2 = 4.
         return commentsList
-            .filterNot { commentUiItem -> commentUiItem.isDeleted }.size +
+            .filterNot { commentUiItem -> commentUiItem.deleted }.size +
             commentsList.sumOf { it.commentsCount ?: 0 }
     }
 
@@ -156,7 +156,7 @@ class CommentsTreeUpdater {
     private fun findComment(comments: List<CommentUiItem>, id: Long): CommentUiItem? {
         var result: CommentUiItem? = null
 
-        result = comments.firstOrNull { it.commentId == id }
+        result = comments.firstOrNull { it.id == id }
         if (result != null) return result
 
         comments.forEach {
@@ -176,7 +176,7 @@ class CommentsTreeUpdater {
         existingComments: List<CommentUiItem>
     ): CommentsUpdateResult {
         // The expand value is written into isCollapsed, so true here means expanded.
-        findComment(existingComments, parentComment.commentId)?.isCollapsed = expand
+        findComment(existingComments, parentComment.id)?.isCollapsed = expand
         return CommentsUpdateResult(
             comments = existingComments,
             totalCount = countComments(existingComments)
@@ -194,7 +194,7 @@ class CommentsTreeUpdater {
         val updatedComments = existingComments.toMutableList()
 
         if (newComment.parentId == null) {
-            val index = existingComments.indexOfFirst { it.commentId == newComment.commentId }
+            val index = existingComments.indexOfFirst { it.id == newComment.id }
             if (index != -1) {
                 // The edited item keeps the old collapse state and replies, so an edit does not
                 // hide or drop the thread.
@@ -209,7 +209,7 @@ class CommentsTreeUpdater {
         val parentId = newComment.parentId!!
         val parentComment = findComment(existingComments, parentId)
         parentComment?.let {
-            val replyIndex = it.replies.indexOfFirst { reply -> reply.commentId == newComment.commentId }
+            val replyIndex = it.replies.indexOfFirst { reply -> reply.id == newComment.id }
             if (replyIndex != -1) {
                 newComment.isCollapsed = it.replies[replyIndex].isCollapsed
                 newComment.replies = it.replies[replyIndex].replies
