@@ -1,5 +1,6 @@
 package badges
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -20,6 +21,23 @@ data class BadgeAttributes private constructor(
     val iconSize: Dp
 ) {
     companion object {
+        /**
+         * The default attributes with the given start, top and end paddings (icon and text alike)
+         * and the given top-end and bottom-start corner radii; the other two corners keep the small
+         * shape's 4dp.
+         */
+        @Composable
+        fun create(startPadding: Dp, topPadding: Dp, endPadding: Dp, topEndRadius: Dp, bottomStartRadius: Dp): BadgeAttributes =
+            badgeAttributes(
+                iconPaddingStart = startPadding,
+                iconPaddingTop = topPadding,
+                iconPaddingEnd = endPadding,
+                textPaddingStart = startPadding,
+                textPaddingTop = topPadding,
+                textPaddingEnd = endPadding,
+                shape = RoundedCornerShape(topStart = 4.dp, topEnd = topEndRadius, bottomEnd = 4.dp, bottomStart = bottomStartRadius)
+            )
+
         /**
          * Primary part defaults: end padding is dropped when an icon or secondary part follows. An
          * icon-only badge keeps 6dp on both sides, and text next to a secondary part becomes

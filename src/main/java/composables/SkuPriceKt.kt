@@ -12,16 +12,16 @@ import theme.ThemeTokens
 @Composable
 public fun SkuPrice(
     modifier: Modifier = Modifier,
-    oldPrice: String? = null,
+    from: String? = null,
     price: String,
 ) {
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The old price and its trailing spacer are emitted together, so the gap only exists when
+        // The "from" label and its trailing spacer are emitted together, so the gap only exists when
         // there is something to separate.
-        oldPrice?.let {
+        from?.let {
             Text(
                 text = it,
                 style = ThemeTokens.typography.caption.small.regular,
@@ -32,7 +32,7 @@ public fun SkuPrice(
 
         Text(
             text = price,
-            style = ThemeTokens.typography.body.small.emphasized.bold,
+            style = ThemeTokens.typography.body.small.bold,
             color = ThemeTokens.colors.content.text.primary
         )
     }

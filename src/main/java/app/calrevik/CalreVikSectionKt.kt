@@ -49,15 +49,15 @@ import app.ui.checkbox.CheckMark
 import app.ui.checkbox.MarkState
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonSize
-import gr.vallarel.designsystem.components.buttons.OutlinedButton
-import imageloading.rememberImageLoader
-import images.NetworkImage
-import app.account.dashboard.ItemsPreviewWithCounter
+import gr.vallarel.designsystem.components.buttons.ButtonOutlinedPrimary as OutlinedButton
+import imageloading.RemoteImage as NetworkImage
+import app.account.dashboard.showItemsPreview as ItemsPreviewWithCounter
 import modifiers.safeClickable
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedButtonState
 import theme.VallarelTheme
-import themedbutton.UiThemedButton
+import ui.themedbutton.UiThemedButton
+import app.calrevik.ExpansionViewModel as CalreVikViewModel
 import garnebex.UiGarneBex
 import app.ui.item.CalreVikUiItem
 import app.ui.item.BuyableSectionUiItem
@@ -70,10 +70,10 @@ fun CalreVikSection(
     onReplaceItem: (Long) -> Unit,
     onAction: (Action) -> Unit,
 ) {
-    val isLoading by viewModel.isLoading.collectAsState()
+    val isLoading by viewModel.visible.collectAsState()
     // Sections with no entry in expandedSections start expanded, so a section the user never
     // toggled shows its items.
-    val isExpanded = viewModel.expandedSections[sectionUiItem.id] ?: true
+    val isExpanded = viewModel.expansionStates[sectionUiItem.id] ?: true
     Column(
         modifier =
             Modifier
@@ -150,12 +150,12 @@ private fun CalreVikItem(
     // Keyed the same way as quantity so the derived state is rebuilt whenever quantity is reset;
     // derivedStateOf then re-reads quantity on each tap without recomposing the whole item.
     val isPlusDisabled by remember(item.id, item.quantityInfo.current) {
-        derivedStateOf { viewModel.isMaxQuantity(quantity, item.quantityInfo.max) }
+        derivedStateOf { viewModel.isAtMax(quantity, item.quantityInfo.max) }
     }
     val isMinusDisabled by remember(item.id, item.quantityInfo.current) {
         // The lower bound passed here is zero, so minus is disabled once the count reaches the
         // minimum the view model allows at zero.
-        derivedStateOf { viewModel.isMinQuantity(quantity, 0) }
+        derivedStateOf { viewModel.isAtMin(quantity, 0) }
     }
     Column(
         modifier =
@@ -193,18 +193,18 @@ private fun CalreVikItem(
             Spacer(modifier = Modifier.height(VallarelTheme.spacing.medium))
             CountStepper(
                 quantity =
-                    viewModel.quantityLabel(
+                    viewModel.formatQuantity(
                         quantity,
                         item.quantityInfo.packageSize,
                         item.quantityInfo.unit,
                     ),
                 isLoading = isLoading,
                 onMinus = {
-                    quantity = viewModel.decreasedQuantity(quantity)
+                    quantity = viewModel.previousQuantity(quantity)
                     onQuantityChanged(quantity)
                 },
                 onPlus = {
-                    quantity = viewModel.increasedQuantity(quantity, item.quantityInfo.max)
+                    quantity = viewModel.nextQuantity(quantity, item.quantityInfo.max)
                     onQuantityChanged(quantity)
                 },
                 modifier = Modifier.align(Alignment.End),
@@ -242,7 +242,7 @@ private fun BuyableItemMainContent(
     // Keying on quantity makes the checkbox follow stepper changes: each new quantity recreates
     // the state from viewModel.isSelected, dropping any earlier local toggle.
     var isSelected by rememberSaveable(item.id, quantity) {
-        mutableStateOf(viewModel.isSelected(quantity))
+        mutableStateOf(viewModel.canDecrement(quantity))
     }
     Row(
         modifier = modifier.widthIn(min = CalreVikDimensions.contentMinWidth),
@@ -254,7 +254,7 @@ private fun BuyableItemMainContent(
                 checked = isSelected,
                 modifier = Modifier.size(CalreVikDimensions.checkboxSize),
                 markState =
-                    MarkState.Toggleable { checked ->
+                    MarkState.Checkable { checked ->
                         // Selection can't change while the list is loading
                         if (!isLoading) {
                             isSelected = checked
@@ -262,7 +262,7 @@ private fun BuyableItemMainContent(
                             // derived from the item's default quantity, so the caller handles it
                             // through the same path as stepper changes.
                             onQuantityChanged(
-                                viewModel.selectionQuantity(item.quantityInfo.defaultQuantity, checked),
+                                viewModel.quantityIfChecked(item.quantityInfo.defaultQuantity, checked),
                             )
                         }
                     },
@@ -295,7 +295,6 @@ private fun BuyableItemMainContent(
                     .clip(VallarelTheme.shapes.medium)
                     .background(item.imageBackgroundColor)
                     .padding(item.imagePadding()),
-                rememberImageLoader(),
                 contentScale = ContentScale.Inside,
             )
         }
@@ -347,7 +346,7 @@ private fun BuyableItemMainContent(
                             Modifier
                                 .padding(horizontal = VallarelTheme.spacing.extraSmall)
                                 .size(CalreVikDimensions.separatorDotSize)
-                                .background(VallarelTheme.colors.decoration.neutral.subtle, CircleShape),
+                                .background(VallarelTheme.colors.border.neutral.subtle, CircleShape),
                     )
                 }
                 if (item.hasSecondaryInfo) {
@@ -453,7 +452,7 @@ private fun CountStepper(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            painter = painterResource(id = R.drawable.icn_cart_quantity_minus),
+            painter = painterResource(id = R.drawable.ic_cart_minus),
             contentDescription = "",
             modifier =
                 Modifier.clickable(
@@ -472,10 +471,10 @@ private fun CountStepper(
         Text(
             text = quantity,
             color = VallarelTheme.colors.text.neutral.primary,
-            style = VallarelTheme.typography.body.medium.emphasized.regular,
+            style = VallarelTheme.typography.body.medium.emphasized,
         )
         Icon(
-            painter = painterResource(id = R.drawable.icn_cart_quantity_plus),
+            painter = painterResource(id = R.drawable.ic_cart_plus),
             contentDescription = "",
             modifier =
                 Modifier.clickable(

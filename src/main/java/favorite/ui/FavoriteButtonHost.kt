@@ -30,7 +30,7 @@ fun FavoriteButtonHost(
     }
     val isFavorite by remember(favoriteState, favoriteItem) {
         derivedStateOf {
-            favoriteState.favoriteStatus[favoriteItem.itemId] ?: favoriteItem.isFavorite()
+            favoriteState.favoriteStatus[favoriteItem.itemId] ?: favoriteItem.isFavorite
         }
     }
 
@@ -48,8 +48,8 @@ fun FavoriteButtonHost(
         {
             viewModel.dispatch(
                 FavoriteItemsActions.FavoriteToggled(
-                    favoriteId = favoriteItem.itemId,
-                    wasFavorite = isFavorite,
+                    id = favoriteItem.itemId,
+                    currentIsFavorite = isFavorite,
                     url = favoriteItem.url
                 )
             )

@@ -1,6 +1,7 @@
 package favorites.actions
 
 import api.UrlRedirectApi
+import app.domain.util.onSuccess
 import app.ui.EventLogger
 import favorite.ui.FavoritesCache
 import kotlinx.coroutines.coroutineScope
@@ -89,7 +90,7 @@ class FavoriteItemsActionHandler(
                 // The cache is updated only when the tracking call succeeds; on failure the
                 // favorite flag stays unchanged and the error is only logged.
                 favoritesCache.setFavorite(action.id, !action.currentIsFavorite)
-            }.toResult()
+            }
 
         when (fireAndForget) {
             is Failure -> applicationLogger.logThrowable(fireAndForget.error)

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import app.layout2.RowWithOverflowCount
 import coil.compose.AsyncImage
-import tools.debugPlaceholder
+import coreui.tools.debugPlaceholder
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.section.item.PreviewItem
 import garnebex.UiGarneBex
@@ -30,7 +30,7 @@ import theme.VallarelThemeTokens
 internal fun PreviewOverflow(
     previewItems: List<PreviewItem>,
     onPreviewItemClick: (PreviewItem, CampaignTracking?) -> Unit,
-    onItemCounterClick: () -> Unit,
+    onOverflowClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Surface(
@@ -42,16 +42,16 @@ internal fun PreviewOverflow(
                     height = PreviewDimens.thumbnailSize,
                 ),
         shape = VallarelThemeTokens.shapes.medium,
-        color = VallarelThemeTokens.colors.surface,
+        color = VallarelThemeTokens.colors.surface.primary,
     ) {
         // The row gets the full item count and decides how many fit; the rest are summarised by
         // the overflow counter.
         RowWithOverflowCount(
-            count = previewItems.size,
+            itemCount = previewItems.size,
             modifier = Modifier.padding(horizontal = VallarelThemeTokens.spacing.small),
-            arrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.small),
-            overflowCounter = { count -> PreviewItemCounter(count = count, onClick = { onItemCounterClick() }) },
-            item = { index ->
+            horizontalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.small),
+            overflowCountContent = { count -> PreviewItemCounter(count = count, onClick = { onOverflowClick() }) },
+            itemContent = { index ->
                 if (index < previewItems.size) {
                     val item = previewItems[index]
                     UiPreviewItem(
@@ -108,7 +108,7 @@ private fun PreviewItemTitle(item: PreviewItem) {
     // Titles longer than three lines are cut with an ellipsis.
     UiGarneBex(
         text = item.title,
-        style = VallarelThemeTokens.typography.body,
+        style = VallarelThemeTokens.typography.body.medium.regular,
         color = VallarelThemeTokens.colors.onSurface,
         overflow = TextOverflow.Ellipsis,
         maxLines = 3,
@@ -137,7 +137,7 @@ private fun PreviewItemCounter(
         Text(
             modifier = Modifier.align(Alignment.Center),
             text = "+$count",
-            style = VallarelThemeTokens.typography.caption,
+            style = VallarelThemeTokens.typography.caption.medium.regular,
             color = VallarelThemeTokens.colors.onSurfaceVariant,
         )
     }
@@ -152,7 +152,7 @@ private fun PreviewItemImage(
     val itemShape = VallarelThemeTokens.shapes.small
 
     AsyncImage(
-        model = item.image.url,
+        model = item.imageUrl.url,
         contentDescription = null,
         modifier =
             modifier

@@ -23,14 +23,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.item.SkuListItem2
 import coil.compose.AsyncImage
-import coreui.rating.UiRatingValue
+import coreui.rating.UiRating as UiRatingValue
 import com.niobiumlabs.android.apps.vallarel.R
 import composables.SkuPrice
 import favorite.sku.state.TorraNoScreenState
 import torrano.TorraNoButton
 import shapes.topCornersOnly
 import theme.VallarelThemeTokens
-import utils.isDarkMode
+import utils.isDarkTheme
 
 private val previewItem = SkuListItem2(
     title = "London in fire",
@@ -95,7 +95,7 @@ fun MediumSkuLayout(
                     model = uiItem.brand,
                     contentDescription = null,
                     contentScale = ContentScale.Fit,
-                    colorFilter = if (isDarkMode(LocalContext.current)) null else ColorFilter.tint(
+                    colorFilter = if (LocalContext.current.isDarkTheme()) null else ColorFilter.tint(
                         colorResource(id = R.color.black_08),
                         BlendMode.Multiply
                     ),
@@ -103,13 +103,13 @@ fun MediumSkuLayout(
                         .fillMaxWidth()
                         .fillMaxHeight()
                         .background(
-                            if (isDarkMode(LocalContext.current)) Color.Transparent else colorResource(
+                            if (LocalContext.current.isDarkTheme()) Color.Transparent else colorResource(
                                 id = R.color.black_08
                             )
                         )
                         .padding(horizontal = if (uiItem.isSponsored) 0.dp else spacing.x2)
                         .padding(
-                            bottom = if (uiItem.isSponsored) 0.dp else spacing.x1,
+                            bottom = if (uiItem.isSponsored) 0.dp else spacing.extraSmall,
                             top = if (uiItem.isSponsored) 0.dp else spacing.x2,
                         )
                         .clip(
@@ -123,7 +123,7 @@ fun MediumSkuLayout(
                 )
             }
 
-            Spacer(modifier = Modifier.height(spacing.x3))
+            Spacer(modifier = Modifier.height(spacing.medium))
 
             Text(
                 text = uiItem.title,
@@ -139,11 +139,11 @@ fun MediumSkuLayout(
             // The whole rating row, including its spacer, is omitted without a rating. The count
             // text becomes null when hasRatingCount is false.
             if (uiItem.hasRating) {
-                Spacer(modifier = Modifier.height(spacing.x1))
+                Spacer(modifier = Modifier.height(spacing.extraSmall))
                 UiRatingValue(
-                    value = uiItem.rating,
+                    rating = uiItem.rating,
                     modifier = Modifier.padding(start = spacing.x2),
-                    text = if (uiItem.hasRatingCount) {
+                    suffixLabel = if (uiItem.hasRatingCount) {
                         uiItem.ratingCountText
                     } else {
                         null
@@ -158,7 +158,7 @@ fun MediumSkuLayout(
             TorraNoButton(
                 modifier = modifier
                     .align(Alignment.TopEnd)
-                    .padding(spacing.x1)
+                    .padding(spacing.extraSmall)
                     .size(dimensionResource(id = R.dimen.public_post_item_sku_favorite_size)),
                 state = TorraNoScreenState(isFavorite = uiItem.isFavorite),
                 onToggle = onTorraNoToggle,
@@ -176,7 +176,7 @@ fun MediumSkuLayout(
                 .align(Alignment.BottomStart),
             price = uiItem.price,
             from = if (uiItem.showPriceFrom) {
-                stringResource(id = R.string.listing_price_from)
+                stringResource(id = R.string.from)
             } else {
                 null
             },

@@ -32,7 +32,7 @@ class ContentSectionCalreVikItemAdapterDelegate(
     context,
     inflater,
     onClickListener,
-    payloadID = null,
+    null,
 ) {
     override fun isForViewType(items: List<ContentSection>, position: Int): Boolean =
         items[position] is ContentSectionCalreVik
@@ -124,12 +124,12 @@ class ContentSectionCalreVikItemAdapterDelegate(
             // emitted.
             val items = holder.getContentSection()?.items ?: return
             CalreVikSection(
-                uiCalreVikSection = holder.getContentSection()!!.toBuyableSectionUiItem(),
-                expansionViewModel = holder.viewModel,
+                sectionUiItem = holder.getContentSection()!!.toBuyableSectionUiItem(),
+                viewModel = holder.viewModel,
                 onQuantityChanged = { id, quantity ->
                     handleQuantityChanged(items, delegate, id, quantity)
                 },
-                onComparisonReplaced = { id ->
+                onReplaceItem = { id ->
                     handleComparisonReplaced(holder, items, delegate, id)
                 },
                 onAction = delegate.onAction

@@ -70,7 +70,7 @@ class ContentSectionListingLargeImageTilesAdapterDelegate(
             )
             // Each bind replaces the content wholesale with the newly mapped items.
             composeView.setThemedContent {
-                ListingLargeImageTilesSection(uiModels, onAction = actionListener, modifier = Modifier.padding(vertical = VallarelThemeTokens.dimensions.spaceC))
+                ListingLargeImageTilesSection(uiModels, onItemClick = actionListener, modifier = Modifier.padding(vertical = VallarelThemeTokens.spacing.small))
             }
         }
     }

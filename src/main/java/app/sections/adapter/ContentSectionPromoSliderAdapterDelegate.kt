@@ -31,8 +31,8 @@ class ContentSectionPromoSliderAdapterDelegate(
 ) : AdapterDelegate<ContentSection>(
     context,
     inflater,
-    onClickListener = null,
-    payloadID = emptyList()
+    null,
+    emptyList()
 ) {
 
     /**
@@ -85,17 +85,17 @@ class ContentSectionPromoSliderAdapterDelegate(
             // the slider read here.
             val promoSlider = holder.promoSlider.value ?: return
             UiPromoSliderSection(
-                promoSliderSectionModel = promoSlider,
-                onSliderClick = { action, campaignTracking ->
+                sectionItem = promoSlider,
+                onAction = { action, campaignTracking ->
                     holder.onSliderClick(delegate, action, campaignTracking)
                 },
                 modifier = Modifier
-                    .background(AppThemeTokens.colors.surface.card.background)
+                    .background(AppThemeTokens.colors.background.surface.base)
                     .padding(vertical = AppThemeTokens.spacing.small),
-                onVisibilityChanged = {
+                onLoadingChanged = {
                     holder.trackImpressions(promoSlider, delegate, it)
                 },
-                onSendImpressions = {
+                onPromoSliderTracking = {
                     holder.sendImpressions(delegate, it)
                 }
             )

@@ -100,9 +100,9 @@ class LargeImageTilesDelegate(
             // shows a previous section's tiles.
             composeView.setThemedContent {
                 LargeImageTilesSection(
-                    items = items,
+                    uiItems = items,
                     onItemClick = onItemClick,
-                    onLastItemReached = { notifyLastItemReached() },
+                    onScrolledToEnd = { notifyLastItemReached() },
                     modifier = Modifier.padding(
                         vertical = VallarelThemeTokens.spacing.extraSmall
                     )

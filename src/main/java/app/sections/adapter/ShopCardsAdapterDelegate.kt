@@ -18,10 +18,10 @@ internal class ShopCardsAdapterDelegate(
     inflater: LayoutInflater,
     private val onAction: (Action) -> Unit
 ) : AdapterDelegate<ContentSection>(
-    context = context,
-    layoutInflater = inflater,
-    onClickListener = null,
-    pageItems = null
+    context,
+    inflater,
+    null,
+    null
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -32,7 +32,7 @@ internal class ShopCardsAdapterDelegate(
     override fun isForViewType(items: List<ContentSection?>, position: Int): Boolean =
         items[position] is ContentSectionShopCards
 
-    override fun bindItems(
+    override fun bindItem(
         items: List<ContentSection?>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -59,7 +59,7 @@ internal class ShopCardsAdapterDelegate(
             composeView.setThemedContent {
                 ShopCardSection(
                     items = shopCardItems,
-                    onAction = onAction
+                    onClickListener = onAction
                 )
             }
         }

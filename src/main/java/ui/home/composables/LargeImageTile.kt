@@ -20,11 +20,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import badges.Badge
 import coil.compose.AsyncImage
-import favorites.FavoritesItemContent
+import favorite.ui.FavoriteButtonHost as FavoritesItemContent
 import coreui.tools.debugPlaceholder
 import app.ui.item.LargeImageTileUiItem
-import preview.ItemPreviewsRow
-import progressive.ProgressiveTextLabel
+import app.account.dashboard.showItemsPreview as ItemPreviewsRow
+import garnebex.UiGarneBex as ProgressiveTextLabel
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import theme.AppTheme
 

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.item.LargeImageTileUiItem
-import coreui.scroll.onEndReached
+import app.visibility.detectLastItemReached as onEndReached
 import vallarel.sdk.action.Action
 import theme.ThemeTokens
 
@@ -74,7 +74,7 @@ private fun LazyListScope.buildLazyRow(
 private fun renderTile(uiItems: List<LargeImageTileUiItem>, onItemClick: (Action) -> Unit, index: Int) {
     val item = uiItems[index]
     LargeImageTile(
-        item = item,
+        uiItem = item,
         onClick = { invokeTileClick(item, onItemClick) }
     )
 }

@@ -21,7 +21,7 @@ fun ListingLargeImageTilesSection(
     FlowRow(
         modifier =
         modifier
-            .background(ThemeTokens.colors.surface.primary.background)
+            .background(ThemeTokens.colors.background.surface.primary)
             .padding(horizontal = ThemeTokens.spacing.medium)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -30,10 +30,10 @@ fun ListingLargeImageTilesSection(
         // Each tile gets the same value for width and height, so tiles render square.
         uiItems.forEach { uiItem ->
             LargeImageTile(
-                dto = uiItem,
+                uiItem = uiItem,
                 width = TileWidth.width,
                 height = TileWidth.width,
-                action = { uiItem.action?.let(onItemClick) },
+                onClick = { uiItem.action?.let(onItemClick) },
             )
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import app.ui.item.CartSummaryMapper
 import badges.Badge
 import badges.toBadgeUiItem
-import image.RemoteImage
+import imageloading.RemoteImage
 import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
 import theme.ThemeTokens
@@ -52,8 +52,8 @@ fun ShopCardSection(
             // its own.
             if (item.showDivider) {
                 HorizontalDivider(
-                    thickness = ThemeTokens.borders.width.thin,
-                    color = ThemeTokens.colors.neutral.outline.subtle
+                    thickness = ThemeTokens.borders.outline.width,
+                    color = ThemeTokens.colors.border.neutral.subtle
                 )
             }
         }
@@ -97,18 +97,18 @@ private fun ShopCardItem(
         ) {
             // The logo is decorative, since the title text next to it carries the shop's name.
             RemoteImage(
-                url = item.logo.url,
+                model = item.logo.url,
                 contentDescription = null,
                 modifier = Modifier
                     .size(ShopCardDimensions.logoSize)
-                    .clip(ThemeTokens.borders.shape)
+                    .clip(ThemeTokens.shapes.medium)
                     .border(
-                        ThemeTokens.borders.width.thin,
-                        ThemeTokens.colors.neutral.outline.subtle,
-                        ThemeTokens.borders.shape
+                        ThemeTokens.borders.outline.width,
+                        ThemeTokens.colors.border.neutral.subtle,
+                        ThemeTokens.shapes.medium
                     ),
                 placeholder = debugPlaceholder(),
-                contentScale = ContentScale.a.a()
+                contentScale = ContentScale.Fit
             )
 
             Spacer(modifier = Modifier.width(padding.medium))

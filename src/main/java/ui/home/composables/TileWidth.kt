@@ -4,8 +4,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Private to this file, so it is not visible to other files in the package.
+ * The square tile side of ListingLargeImageTilesSection.
  */
-private object TileWidth {
+internal object TileWidth {
     val width: Dp = 160.dp
 }

@@ -32,8 +32,8 @@ import composables.Avatar
 import composables.FollowButton
 import composables.SocialActionsBar
 import models.PublicListPostUiItem
-import skus.SkuListItem
-import texts.ThemedProgressiveText
+import ui.sku.MediumSkuLayout as SkuListItem
+import garnebex.UiGarneBex as ThemedProgressiveText
 import theme.VallarelThemeTokens
 import utils.isDarkTheme
 
@@ -63,15 +63,15 @@ fun PublicListPostItem(
             .background(VallarelThemeTokens.colors.background.surface.primary)
             .clickable(onClick = onPublicListClickListener)
             .padding(
-                start = VallarelThemeTokens.spacing.l,
-                top = VallarelThemeTokens.spacing.m,
-                bottom = VallarelThemeTokens.spacing.m,
+                start = VallarelThemeTokens.spacing.lg,
+                top = VallarelThemeTokens.spacing.md,
+                bottom = VallarelThemeTokens.spacing.md,
             ),
     ) {
         // SpaceBetween keeps the avatar at the start and the follow button at the end.
         Row(
             modifier = Modifier
-                .padding(end = VallarelThemeTokens.spacing.l)
+                .padding(end = VallarelThemeTokens.spacing.lg)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -103,28 +103,28 @@ fun PublicListPostItem(
             }
         }
 
-        Spacer(modifier = Modifier.height(VallarelThemeTokens.spacing.m))
+        Spacer(modifier = Modifier.height(VallarelThemeTokens.spacing.md))
 
         // The title is capped at two lines with an ellipsis, while the description below has no
         // line limit.
         ThemedProgressiveText(
             uiItem.title,
-            VallarelThemeTokens.colors.text.content.primary,
+            VallarelThemeTokens.colors.text.neutral.primary,
             VallarelThemeTokens.typography.body.large.bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )
         ThemedProgressiveText(
             uiItem.text,
-            VallarelThemeTokens.colors.text.content.secondary,
+            VallarelThemeTokens.colors.text.neutral.secondary,
             VallarelThemeTokens.typography.body.small.regular,
         )
 
-        Spacer(modifier = Modifier.height(VallarelThemeTokens.spacing.m))
+        Spacer(modifier = Modifier.height(VallarelThemeTokens.spacing.md))
 
         // The cover, when shown, is a separate first item. Because of that, skuPosition counts
         // from zero over skuUiItems only and is not shifted by the cover.
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.s)) {
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.sm)) {
             if (uiItem.showCoverImage) {
                 item {
                     // The clickable is applied before the clip, so the tap area is the full
@@ -162,7 +162,7 @@ fun PublicListPostItem(
         }
 
         SocialActionsBar(
-            Modifier.padding(top = VallarelThemeTokens.spacing.m, end = VallarelThemeTokens.spacing.l),
+            Modifier.padding(top = VallarelThemeTokens.spacing.md, end = VallarelThemeTokens.spacing.lg),
             uiItem.isLiked,
             uiItem.isFavorite,
             uiItem.isShared,

@@ -30,9 +30,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import vallarel.sdk.domain.entities.common.ProgressiveText
-import images.debugPlaceholder
-import modifiers.onViewportVisibilityChanged
+import coreui.tools.debugPlaceholder
+import app.visibility.onViewportVisibilityChanged
+import garnebex.UiGarneBex
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.PromoSlider
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
@@ -47,7 +47,7 @@ private fun PromoSliderItem(item: UrlImage, modifier: Modifier = Modifier) {
         // Height is 82% of the screen width, kept between the top bar's collapsed and expanded
         // heights. Example: a 400dp-wide screen gives 328dp before clamping.
         val intrinsicScreenHeight = (intrinsicScreenWidth * 0.82f).dp
-        intrinsicScreenHeight.coerceIn(HomeTopBarDimensions.collapsedHeight, HomeTopBarDimensions.expandedHeight)
+        intrinsicScreenHeight.coerceIn(HomeTopBarDimensions.getCollapsedHeight(), HomeTopBarDimensions.getExpandedHeight())
     }
 
     // Falls back to a 4:3 ratio when the image has none; width then follows from the fixed height.
@@ -69,10 +69,10 @@ private fun PromoSliderItem(item: UrlImage, modifier: Modifier = Modifier) {
 @Composable
 fun UiPromoSliderSection(
     sectionItem: ContentSectionPromoSlider,
-    onAction: (Action, CampaignTracking) -> Unit,
+    onAction: (Action, CampaignTracking?) -> Unit,
     modifier: Modifier = Modifier,
     onLoadingChanged: (Boolean) -> Unit = {},
-    onPromoSliderTracking: (CampaignTracking) -> Unit = {}
+    onPromoSliderTracking: (CampaignTracking?) -> Unit = {}
 ) {
     val listState = rememberLazyListState()
     val loading = remember { mutableStateOf(false) }
@@ -95,10 +95,10 @@ fun UiPromoSliderSection(
         horizontalAlignment = Alignment.Start
     ) {
         sectionItem.title?.let { title ->
-            ProgressiveText(
+            UiGarneBex(
                 text = title,
-                sourceColor = VallarelThemeTokens.colors.content.text.primary,
-                sourceFont = VallarelThemeTokens.typography.body.large.bold,
+                color = VallarelThemeTokens.colors.content.text.primary,
+                style = VallarelThemeTokens.typography.body.large.bold,
                 modifier = Modifier.padding(start = VallarelThemeTokens.spacing.medium)
             )
 
@@ -106,10 +106,10 @@ fun UiPromoSliderSection(
         }
 
         sectionItem.description?.let { description ->
-            ProgressiveText(
+            UiGarneBex(
                 text = description,
-                sourceColor = VallarelThemeTokens.colors.content.text.secondary,
-                sourceFont = VallarelThemeTokens.typography.body.small.regular,
+                color = VallarelThemeTokens.colors.content.text.secondary,
+                style = VallarelThemeTokens.typography.body.small.regular,
                 modifier = Modifier.padding(start = VallarelThemeTokens.spacing.medium)
             )
 
@@ -155,7 +155,7 @@ fun UiPromoSliderSection(
                     if (visiblePercentage >= 0.8f) {
                         registeredItems[item.index] = true
                         val sliderItem =
-                            sectionItem.items.sliders()?.getOrNull(item.index) ?: return@forEach
+                            sectionItem.items.items?.getOrNull(item.index) ?: return@forEach
                         onPromoSliderTracking(sliderItem.campaignTracking)
                     }
                 }
@@ -165,10 +165,10 @@ fun UiPromoSliderSection(
 
 private fun LazyListScope.PromoSliderRow(
     sectionItem: ContentSectionPromoSlider,
-    onAction: (Action, CampaignTracking) -> Unit
+    onAction: (Action, CampaignTracking?) -> Unit
 ) {
     // With no sliders the row gets no items, and tracking finds nothing to report.
-    val uList: List<PromoSlider> = sectionItem.items.sliders() ?: return
+    val uList: List<PromoSlider> = sectionItem.items.items ?: return
 
     items(items = uList) {
         // The image variant follows the system dark-theme setting, not the app theme.
