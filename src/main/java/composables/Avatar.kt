@@ -26,9 +26,9 @@ fun Avatar(
     ) {
         // Image and name sit side by side with the name padded from the image, both centered
         // vertically.
-        circleImage(
+        CircleImage(
             modifier = Modifier.size(32.dp),
-            url = image
+            image = image
         )
 
         Text(

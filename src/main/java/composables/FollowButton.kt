@@ -43,7 +43,7 @@ fun FollowButton(
         Spacer(modifier = Modifier.width(ThemeTokens.spacing.small))
         Text(
             text = text,
-            color = ThemeTokens.colors.content.accent,
+            color = ThemeTokens.colors.content.accent.primary,
             style = ThemeTokens.typography.body.medium.regular
         )
     }

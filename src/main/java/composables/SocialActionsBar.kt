@@ -123,7 +123,7 @@ fun SocialActionsButton(
         } else {
             Image(
                 painter = painterResource(iconRes), contentDescription = "",
-                colorFilter = ColorFilter.tint(AppTheme.colors.icon.muted.primary)
+                colorFilter = ColorFilter.tint(AppTheme.colors.icon.muted().primary)
             )
         }
         // An empty buttonText still keeps the start padding, which shifts the icon slightly left

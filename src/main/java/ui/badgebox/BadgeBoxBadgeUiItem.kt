@@ -7,6 +7,6 @@ import vallarel.sdk.domain.entities.cart.ExtendedBadge
  * Action is null when tapping the badge should do nothing.
  */
 data class BadgeBoxBadgeUiItem(
-    val item: ExtendedBadge,
+    val badge: ExtendedBadge,
     val action: Action?,
 )

@@ -1,10 +1,11 @@
 package ui.badgebox
 
-import units.toDimension
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 internal object BadgeBoxDimens {
     /**
      * Converted once when the object is first used.
      */
-    val badgeSize: Float = 32.toDimension()
+    val badgeSize: Dp = 32.dp
 }

@@ -3,7 +3,6 @@ package ui.badgebox
 import deals.offering.ui.toDealsOfferingUiItem
 import vallarel.sdk.domain.entities.sku.DealsOfferingLabel
 import vallarel.sdk.domain.entities.sku.badgebox.BadgeBoxBadgeItem
-import util.isEmptyList
 
 /**
  * Creates a UI holder that bundles separate badge types into one badge box.
@@ -21,7 +20,7 @@ fun createBadgeBoxUi(
     val dealsOfferingUi = dealsOffering?.toDealsOfferingUiItem()
     // A box exists if any one of the three inputs is present, e.g. one medium badge alone still
     // yields a box.
-    return if (largeBadgesUi.isEmptyList() && mediumBadgesUi.isEmptyList() && dealsOfferingUi == null) {
+    return if (largeBadgesUi.isEmpty() && mediumBadgesUi.isEmpty() && dealsOfferingUi == null) {
         null
     } else BadgeBoxUiItem(largeBadgesUi, mediumBadgesUi, dealsOfferingUi)
 }

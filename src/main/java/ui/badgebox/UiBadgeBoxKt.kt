@@ -10,11 +10,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventPass
 import app.domain.util.orNullIfBlank
-import app.visibility.visibility
+import app.visibility.clickableOnPass
 import badges.Badge
-import badges.BadgeAttributes
-import badge.BadgeWithPrefixSuffix
-import badge.toBadgeUiItem
+import badges.BadgeAttributes.Companion.defaultPrimaryPartAttributes
+import badges.BadgeAttributes.Companion.defaultSecondaryPartAttributes
+import badges.ExtendedBadgeLayout
+import badges.toBadgeUiItem
 import counter.CounterUiItem
 import deals.offering.ui.DealsOfferingUiItem
 import vallarel.sdk.action.Action
@@ -25,7 +26,9 @@ import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.common.ThemedUrlImage
 import vallarel.sdk.domain.entities.media.UrlImage
 import theme.SkTheme
-import ui.deals.compose.DealsOfferingContent
+import theme.badge
+import theme.contentPadding
+import ui.deals.compose.DealsOffering
 
 @Composable
 fun UiBadgeBox(
@@ -43,7 +46,7 @@ fun UiBadgeBox(
         // When present, the deals offering always comes first in the Column, above both badge
         // rows.
         uiItem.dealsOffering?.let {
-            DealsOfferingContent(dealsOfferingUiItem = it, onAction = onAction)
+            DealsOffering(uiItem = it, onAction = onAction)
         }
         // The row is emitted only when there are large badges, so an empty list adds no child to
         // the Column and no extra medium spacing appears between the deals block and the medium
@@ -58,14 +61,14 @@ fun UiBadgeBox(
                     // Large badges have a fixed height from BadgeBoxDimens.badgeSize and use the
                     // badge primary text style with an extra-small start padding on the secondary
                     // part; the medium row leaves height and padding to the Badge defaults.
-                    BadgeWithPrefixSuffix(
+                    ExtendedBadgeLayout(
                         onAction = onAction,
-                        primaryPart = {
+                        badge = {
                             Badge(
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)
                                     .height(BadgeBoxDimens.badgeSize)
-                                    .visibility(action != null, PointerEventPass.Initial) {
+                                    .clickableOnPass(action != null, PointerEventPass.Initial) {
                                         // Tapping a badge fires its own action, handled in the
                                         // Initial pointer pass so the badge sees the tap before
                                         // BadgeWithPrefixSuffix's content below it; when action is
@@ -73,22 +76,20 @@ fun UiBadgeBox(
                                         // so a badge without an action does nothing on tap.
                                         action?.let(onAction)
                                     },
-                                item = item,
-                                primaryPartAttributes = BadgeAttributes.defaultPrimaryPartAttributes(
-                                    item = item,
+                                uiItem = item,
+                                attributes = item.defaultPrimaryPartAttributes(
                                     textStyle = SkTheme.typography.badge.primary.textStyle
                                 ),
-                                secondaryPartAttributes = BadgeAttributes.defaultSecondaryPartAttributes(
-                                    item = item,
-                                    startPadding = SkTheme.spacing.extraSmall,
+                                secondaryAttributes = item.defaultSecondaryPartAttributes(
+                                    textPaddingStart = SkTheme.spacing.extraSmall,
                                     textStyle = SkTheme.typography.badge.primary.textStyle
                                 )
                             )
                         },
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        prefixText = badgeUiItem.badge.prefix,
-                        suffixText = badgeUiItem.badge.suffix,
-                        footerText = badgeUiItem.badge.footerText,
+                        title = badgeUiItem.badge.prefix,
+                        subtitle = badgeUiItem.badge.suffix,
+                        description = badgeUiItem.badge.footerText,
                     )
                 }
             }
@@ -105,28 +106,26 @@ fun UiBadgeBox(
                 uiItem.mediumBadges.forEach { badgeUiItem ->
                     val item = badgeUiItem.badge.badge.toBadgeUiItem() ?: return@forEach
                     val action = badgeUiItem.action
-                    BadgeWithPrefixSuffix(
+                    ExtendedBadgeLayout(
                         onAction = onAction,
-                        primaryPart = {
+                        badge = {
                             Badge(
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)
-                                    .visibility(action != null, PointerEventPass.Initial) { action?.let(onAction) },
-                                item = item,
-                                primaryPartAttributes = BadgeAttributes.defaultPrimaryPartAttributes(
-                                    item = item,
-                                    textStyle = SkTheme.typography.buttons.color.textStyle
+                                    .clickableOnPass(action != null, PointerEventPass.Initial) { action?.let(onAction) },
+                                uiItem = item,
+                                attributes = item.defaultPrimaryPartAttributes(
+                                    textStyle = SkTheme.typography.button.small.textStyle
                                 ),
-                                secondaryPartAttributes = BadgeAttributes.defaultSecondaryPartAttributes(
-                                    item = item,
-                                    textStyle = SkTheme.typography.buttons.color.textStyle
+                                secondaryAttributes = item.defaultSecondaryPartAttributes(
+                                    textStyle = SkTheme.typography.button.small.textStyle
                                 )
                             )
                         },
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        prefixText = badgeUiItem.badge.prefix,
-                        suffixText = badgeUiItem.badge.suffix,
-                        footerText = badgeUiItem.badge.footerText,
+                        title = badgeUiItem.badge.prefix,
+                        subtitle = badgeUiItem.badge.suffix,
+                        description = badgeUiItem.badge.footerText,
                     )
                 }
             }
@@ -161,7 +160,7 @@ private val previewState = BadgeBoxUiItem(
                     false,
                     null
                 )!!,
-                text = GarneBex(
+                footerText = GarneBex(
                     text = "Έκπτωση 50%".orNullIfBlank()!!,
                     color = ThemedHexColor.fromHexStrings("#000000", "#FFFFFF")!!
                 )
@@ -191,7 +190,7 @@ private val previewState = BadgeBoxUiItem(
                     false,
                     null
                 )!!,
-                text = GarneBex(
+                footerText = GarneBex(
                     text = "Έκπτωση 50%".orNullIfBlank()!!,
                     color = ThemedHexColor.fromHexStrings("#000000", "#FFFFFF")!!
                 )
@@ -201,8 +200,8 @@ private val previewState = BadgeBoxUiItem(
     ),
     dealsOffering = DealsOfferingUiItem(
         prominentIcon = ThemedUrlImage(
-            urlImage = UrlImage("asdf"),
-            contrastUrlImage = UrlImage("asdf")
+            light = UrlImage("asdf"),
+            dark = UrlImage("asdf")
         ),
         prominentBackground = ThemedHexColor.fromHexStrings("#000000", "#000000")!!,
         contentBackground = ThemedHexColor.fromHexStrings("#363636", "#363636")!!,

@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.divider.drawThemedDivider
+import app.ui.divider.UiDivider
 import app.ui.mapping.DeliveryBoxState
-import composables.TextWithLeadingIcon
+import leadingicon.LeadingIconText
 import vallarel.sdk.action.Action
 import theme.VallarelThemeTokens
 
@@ -28,8 +28,8 @@ internal fun UiBuyBoxDetails(
         // Each entry may carry a divider, a text row, both or neither; the divider is drawn first,
         // and an entry with neither adds nothing.
         item.items.forEach {
-            it.divider?.run { drawThemedDivider(this, fullWidth = true) }
-            it.textWithLeadingIcon?.run { TextWithLeadingIcon(this, onAction) }
+            it.divider?.run { UiDivider(this) }
+            it.textWithLeadingIcon?.run { LeadingIconText(this, onAction, VallarelThemeTokens.dimens.iconSize) }
         }
     }
 }

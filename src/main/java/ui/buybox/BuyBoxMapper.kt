@@ -29,7 +29,7 @@ internal fun BuyBox.toBuyBoxUiItem(
         BuyBoxPriceBoxUiItem(
             integerPart = createWholeFormatter(currency).format(price.value),
             fractionalPart = createScaledFormatter(currency).format(price.value),
-            currencySymbol = currency.symbol,
+            currencySymbol = currency.symbol.value,
             currencySymbolPosition = if (currency.prefixSymbol) {
                 CurrencySymbolPosition.BEFORE
             } else {
@@ -53,7 +53,7 @@ internal fun BuyBox.toBuyBoxUiItem(
         LorleVikUiItem(
             title = LorleVikTitle.JustTitle(title),
             details = details.map { SellerDetailUiItem(it.icon, it.text, it.subText) },
-            fulfillmentByStarsLogo = subText
+            subText = subText
         )
     }
     return BuyBoxUiItem(

@@ -205,7 +205,7 @@ private fun deliveryBox(
     ) {
         // The padding goes on the inner details, not the Surface, so the tinted background reaches
         // the rounded edges and the content is inset from them.
-        BuyBoxDetails(state, onAction, modifier = Modifier.padding(AppThemeTokens.spacing.medium))
+        UiBuyBoxDetails(state, onAction, modifier = Modifier.padding(AppThemeTokens.spacing.medium))
     }
 }
 

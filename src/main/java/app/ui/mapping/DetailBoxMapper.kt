@@ -1,17 +1,18 @@
 package app.ui.mapping
 
 import vallarel.sdk.domain.entities.sku.buybox.DetailBoxItem
-import util.isNullOrEmpty
 
+object DetailBoxMapper {
 /**
  * Returns null for an empty list so callers get no delivery box instead of an empty one.
  */
-fun List<DetailBoxItem>.toSummary(): DeliveryBoxState? {
-    val detailBoxItems = if(isNullOrEmpty()) {
+fun toSummary(items: List<DetailBoxItem>): DeliveryBoxState? {
+    val detailBoxItems = if(items.isNullOrEmpty()) {
         null
     } else {
-        this
+        items
     }
 
     return detailBoxItems?.let { DeliveryBoxState(it)}
+}
 }

@@ -10,11 +10,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import icon.UiIconWithDimensions
-import paddings.toUiPaddingValues
+import coreui.tools.toUiPaddingValues
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSectionInfo
 import garnebex.UiGarneBex
 import theme.ThemeTokens
+import theme.currentColors
+import theme.currentSpacing
+import theme.currentTypography
 
 @Composable
 fun ContentSectionItem(

@@ -7,40 +7,43 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import button.UiThemedButton
-import buybox.BuyBoxUiItem
+import banner.ui.QuestionsSectionUiItem
+import ui.themedbutton.UiThemedButton
 import theme.AppThemeTokens
+import theme.ThemeTokens
+import theme.body
+import theme.emphasized
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedButton
 import vallarel.sdk.domain.entities.common.ThemedButtonState
 
 @Composable
 fun QuestionsSection(
-    item: BuyBoxUiItem.QuestionsSection,
-    runAction: (Action) -> Unit,
+    item: QuestionsSectionUiItem,
+    onAction: (Action) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
         modifier = modifier
-            .background(AppThemeTokens.colors.surface.neutral.subtle)
+            .background(ThemeTokens.colors.surface.neutral.subtle)
             .padding(AppThemeTokens.spacing.medium),
         verticalArrangement = Arrangement.spacedBy(AppThemeTokens.spacing.medium)
     ) {
         Text(
             item.title,
-            color = AppThemeTokens.colors.content.text.emphasized,
+            color = ThemeTokens.colors.content.text.emphasized,
             style = AppThemeTokens.typography.title.medium.regular
         )
-        item.subtitle?.let { subtitle ->
+        item.description?.let { subtitle ->
             Text(
                 subtitle,
-                color = AppThemeTokens.colors.content.text.secondary,
+                color = ThemeTokens.colors.content.text.secondary,
                 style = AppThemeTokens.typography.body.medium.bold
             )
         }
         // The button is shown whatever its state, but only an enabled one runs an action on click.
         item.button?.let { button ->
-            UiThemedButton(button, { dispatchEnabledAction(button, runAction) })
+            UiThemedButton(button, { dispatchEnabledAction(button, onAction) })
         }
     }
 }

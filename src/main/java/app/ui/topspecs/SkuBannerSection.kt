@@ -31,16 +31,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import app.ui.topspecs.model.BannerData
-import app.ui.topspecs.model.PromoBannerData
-import app.ui.topspecs.model.SkuBannerData
-import components.GarneBexLabel
+import androidx.compose.ui.graphics.Color
+import animation2.toComposeColor
+import banner.ui.BackPressedAction as BannerData
+import banner.ui.SkuBannerItem as PromoBannerData
+import banner.ui.PromoBannerItem as SkuBannerData
+import coreui.tools.debugPlaceholder as previewPainterResource
+import garnebex.UiGarneBex
 import app.bundle.BannerType
 import icons.ArrowIcon
-import shape.startRoundedShape
+import shapes.leadingShape
 import theme.VallarelThemeTokens
-import util.previewPainterResource
-import util.toComposeColor
 
 /**
  * Renders a promo banner whose colours, texts and image come directly from the data, not from the
@@ -68,7 +69,7 @@ private fun PromoBanner(
             )
             .border(
                 width = VallarelThemeTokens.shapes.border.thin,
-                color = banner.borderColor,
+                color = Color(banner.buttonColor.toULong()),
                 shape = VallarelThemeTokens.shapes.medium,
             )
             .defaultMinSize(
@@ -81,7 +82,7 @@ private fun PromoBanner(
             )
             .height(IntrinsicSize.Min)
             .background(
-                color = banner.backgroundColor,
+                color = Color(banner.backgroundColor.toULong()),
                 shape = VallarelThemeTokens.shapes.medium,
             )
             .fillMaxWidth()
@@ -94,12 +95,12 @@ private fun PromoBanner(
             modifier = Modifier
                 .fillMaxHeight()
                 .background(
-                    color = banner.tintColor,
-                    shape = startRoundedShape(VallarelThemeTokens.shapes.medium),
+                    color = Color(banner.accentColor.toULong()),
+                    shape = leadingShape(VallarelThemeTokens.shapes.medium),
                 ),
         ) {
             AsyncImage(
-                model = banner.imageUrl,
+                model = banner.icon,
                 contentDescription = "",
                 modifier = Modifier
                     .align(Alignment.Center)
@@ -137,7 +138,7 @@ private fun PromoBanner(
                 contentDescription = "",
                 modifier = Modifier.fillMaxHeight(),
                 contentScale = ContentScale.FillBounds,
-                colorFilter = ColorFilter.tint(banner.tintColor),
+                colorFilter = ColorFilter.tint(Color(banner.accentColor.toULong())),
             )
         }
 
@@ -156,14 +157,14 @@ private fun PromoBanner(
             Text(
                 text = banner.title,
                 modifier = Modifier.padding(top = VallarelThemeTokens.spacing.small),
-                color = banner.titleColor,
+                color = Color(banner.titleColor.toULong()),
                 textAlign = TextAlign.Start,
                 style = VallarelThemeTokens.typography.title.medium.bold,
             )
             Text(
-                text = banner.subtitle,
+                text = banner.subTitle,
                 modifier = Modifier.padding(bottom = VallarelThemeTokens.spacing.small),
-                color =banner.subtitleColor,
+                color = Color(banner.subTitleColor.toULong()),
                 textAlign = TextAlign.Start,
                 style = VallarelThemeTokens.typography.body.medium.regular,
             )
@@ -205,7 +206,7 @@ fun SkuBanner(
         modifier = modifier
             .height(IntrinsicSize.Min)
             .background(
-                color = toComposeColor(banner.background.resolve(isSystemInDarkTheme()).value),
+                color = toComposeColor(banner.backgroundColor, isSystemInDarkTheme()),
             )
             .clickable { onActionClicked() }
             .padding(
@@ -216,7 +217,7 @@ fun SkuBanner(
         verticalAlignment = Alignment.CenterVertically
     ){
         AsyncImage(
-            model = banner.image.resolve(isSystemInDarkTheme()).url,
+            model = banner.image.getImage(isSystemInDarkTheme()).url,
             contentDescription = "",
             modifier = Modifier.size(SkuBannerDimensions.imageSize),
             placeholder = previewPainterResource(R.drawable.ic_vallarel_plus),
@@ -227,14 +228,14 @@ fun SkuBanner(
                 .padding(start = VallarelThemeTokens.spacing.large)
                 .weight(1f)
             ) {
-            GarneBexLabel(
+            UiGarneBex(
                 banner.title,
                 VallarelThemeTokens.typography.title.medium.bold,
                 Modifier.padding(top = VallarelThemeTokens.spacing.small),
                 textAlign = TextAlign.Start,
             )
-            GarneBexLabel(
-                banner.subtitle,
+            UiGarneBex(
+                banner.subTitle,
                 VallarelThemeTokens.typography.body.medium.regular,
                 Modifier.padding(bottom = VallarelThemeTokens.spacing.small),
                 textAlign = TextAlign.Start,
@@ -243,7 +244,7 @@ fun SkuBanner(
 
         // The chevron is drawn only when a cta is present; with a null cta the row ends at the
         // text column, which still fills the remaining width through its weight.
-        if(banner.cta != null){
+        if(banner.icon != null){
         Box(
             modifier = Modifier
                 .padding(
@@ -251,7 +252,7 @@ fun SkuBanner(
                 ),
         ) {
             AsyncImage(
-                model = banner.cta.resolve(isSystemInDarkTheme()).url,
+                model = banner.icon.getImage(isSystemInDarkTheme()).url,
                 contentDescription = "",
                 modifier = Modifier
                     .align(Alignment.CenterEnd)

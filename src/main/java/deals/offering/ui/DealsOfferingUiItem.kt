@@ -1,6 +1,6 @@
 package deals.offering.ui
 
-import counter.PushNotificationReportDataSource
+import counter.CounterUiItem
 
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedHexColor
@@ -12,7 +12,7 @@ data class DealsOfferingUiItem(
   val prominentBackground: ThemedHexColor,
   val contentBackground: ThemedHexColor,
   val contentText: GarneBex,
-  val counterUiItem: PushNotificationReportDataSource,
+  val counterUiItem: CounterUiItem,
   val actionText: GarneBex? = null,
   val actionIcon: ThemedUrlImage? = null,
   val action: Action? = null,

@@ -2,12 +2,12 @@ package deals.offering.ui
 
 import vallarel.sdk.domain.entities.sku.DealsOfferingLabel
 
-import counter.BuyBoxUiItem
+import counter.CounterUiItem
 
 fun DealsOfferingLabel.toDealsOfferingUiItem(): DealsOfferingUiItem {
     // The counter is derived only from expiresAt; the other label fields are copied across
     // unchanged.
-    val counterUiItem = BuyBoxUiItem.fromExpiresAt(this.expiresAt)
+    val counterUiItem = CounterUiItem.fromExpiresAt(this.expiresAt)
 
     return DealsOfferingUiItem(
         prominentIcon = prominentIcon,
