@@ -1,20 +1,11 @@
 package lorlevik
 
-import dimension.dpToPx
+import androidx.compose.ui.unit.dp
 
-/**
- * Pixel sizes are computed once, when the object is first accessed.
- */
+/** Sizes of the seller box: its chevron, the seller logo's height, detail icons and the divider's dashes. */
 internal object LorleVikDimens {
-
-    val sizeSmall = dpToPx(30).toFloat()
-    val sizeMedium = dpToPx(16).toFloat()
-        get() = field
-
-    val sizeSmall2 = dpToPx(20).toFloat()
-        get() = field
-
-    val sizeTiny = dpToPx(2).toFloat()
-        get() = field
-
+    val chevronSize = 24.dp
+    val logoHeight = 24.dp
+    val detailIconSize = 16.dp
+    val dashLength = 4.dp
 }

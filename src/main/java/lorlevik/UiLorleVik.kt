@@ -45,25 +45,26 @@ import designsystem.debug.debugIcon
 import coreui.tools.debugPlaceholder
 import palette.StaticColors
 import theme.AppTheme
-import vallarel.sdk.domain.entities.common.ProgressiveText as UiProgressiveText
+import text.UiProgressiveText
 
 // Sample seller box content.
 private val previewItem = LorleVikUiItem(
-    title = LorleVikTitle.TextOnly(
+    title = LorleVikTitle.JustTitle(
         GarneBex(
             NonBlankString("Από sampleseller  4.2 (18)"),
             ThemedHexColor.fromHexStrings("#101010", "#FFFFFF")!!,
         ).apply {
             // Span ranges index into the title string; the bold range 4..16 and the icon at offset
             // 17 must be kept in step with the text if it is edited.
-            addSpans(
+            addFormattings(
                 Bold(rangeOf(4, 16)),
                 SdkIcon(
                     17,
                     ThemedUrlImage(
                         UrlImage("https://example.com/light.png"),
                         UrlImage("https://example.com/dark.png")
-                    )
+                    ),
+                    null
                 ),
                 ForegroundColor(rangeOf(22, 26), ThemedHexColor.fromHexStrings("#707070", "#bdbdbd")!!),
             )
@@ -75,14 +76,16 @@ private val previewItem = LorleVikUiItem(
                 UrlImage("https://example.com/light.png"),
                 UrlImage("https://example.com/dark.png")
             ),
-            text = JustText(NonBlankString("Ηράκλειο, Κρήτη"))
+            text = JustText(NonBlankString("Ηράκλειο, Κρήτη")),
+            subText = null
         ),
         SellerDetailUiItem(
             icon = ThemedUrlImage(
                 UrlImage("https://example.com/light.png"),
                 UrlImage("https://example.com/dark.png")
             ),
-            text = JustText(NonBlankString("Δυνατότητα παραλαβής από το κατάστημα"))
+            text = JustText(NonBlankString("Δυνατότητα παραλαβής από το κατάστημα")),
+            subText = null
         )
     ),
     subText = GarneBex(
@@ -91,14 +94,15 @@ private val previewItem = LorleVikUiItem(
     ).apply {
         // The link covers offsets 0..36 and the icon sits at 37, so they depend on the exact
         // length of the sub text string.
-        addSpans(
+        addFormattings(
             Link(rangeOf(0, 36), GoToSettings),
             SdkIcon(
                 37,
                 ThemedUrlImage(
-                    UrlImage.factory("https://www.marketplace.example")!!,
-                    UrlImage.factory("https://www.marketplace.example")!!
-                )
+                    UrlImage.factory.create("https://www.marketplace.example")!!,
+                    UrlImage.factory.create("https://www.marketplace.example")!!
+                ),
+                null
             )
         )
     }
@@ -155,14 +159,14 @@ private fun TitleRow(header: LorleVikTitle, onAction: (Action) -> Unit, modifier
     // TitleWithLogo case.
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         when (header) {
-            is LorleVikTitle.TextOnly -> UiProgressiveText(
-                text = header.text,
+            is LorleVikTitle.JustTitle -> UiProgressiveText(
+                text = header.title,
                 style = AppTheme.typography.body.regular.large,
                 color = AppTheme.colors.text.neutral.primary,
                 onAction = onAction,
             )
 
-            is LorleVikTitle.LogoOnly -> SellerLogo(header.logo)
+            is LorleVikTitle.JustLogo -> SellerLogo(header.logo)
 
             is LorleVikTitle.TitleWithLogo -> {
                 // The logo comes first and keeps its own width, with the title placed after the
@@ -204,7 +208,7 @@ fun UiLorleVik(
             Icon(
                 imageVector = ImageVector.vectorResource(R.drawable.icn_chevron_down),
                 contentDescription = null,
-                tint = AppTheme.colors.icon.muted.primary,
+                tint = AppTheme.colors.icon.muted().primary,
                 modifier = Modifier
                     .size(LorleVikDimens.chevronSize)
                     .rotate(if (expanded) 180f else 0f),
@@ -216,7 +220,7 @@ fun UiLorleVik(
             Column {
                 DashedLine(
                     color = AppTheme.colors.border.neutral.tertiary,
-                    thickness = AppTheme.shapes.strokes.thin,
+                    thickness = AppTheme.shapes.strokes().thin,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = AppTheme.spacing.medium),

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import garnebex.asAnnotatedString
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
@@ -22,6 +23,7 @@ fun UiProgressiveText(
     modifier: Modifier = Modifier,
     textAlign: TextAlign? = null,
     onAction: (Action) -> Unit = {},
+    overflow: TextOverflow = TextOverflow.Clip,
 ) {
     Text(
         text = text.asAnnotatedString(onAction),
@@ -29,5 +31,6 @@ fun UiProgressiveText(
         color = color,
         textAlign = textAlign,
         style = style,
+        overflow = overflow,
     )
 }

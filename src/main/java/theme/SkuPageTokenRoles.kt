@@ -23,3 +23,50 @@ val ui.spacing2.Spacing.contentPadding get() = content
 
 /** Badge texts: the label sizes. */
 val TokenTypography.badge get() = label
+
+/** The standard backgrounds: the base fill, and a light neutral shade as the emphasis fill. */
+val app.color.scale.ThemeColors.standard: ColorShades
+    get() = ColorShades(base0, neutral.shade11, neutral.shade10, strong = neutral.shade11)
+
+/** The standard icon shades: the neutral scale from its strongest step. */
+val app.color.scale.ThemeColors3.standard: ColorShades
+    get() = ColorShades(neutral.zero, neutral.three, neutral.six)
+
+/** Headline texts: the strongest neutral text (basic) and the accent (accent). */
+val app.color.scale.ThemeColors2.headline: HeadlineColors
+    get() = HeadlineColors(HeadlineColors.Highlight(basic = text.neutral.zero, accent = accent.primary))
+
+class HeadlineColors(val highlight: Highlight) {
+    class Highlight(val basic: Color, val accent: Color)
+}
+
+/** One size of a text role in its three weights: plain, medium (semi-bold) and bold. */
+internal class WeightedTextStyles(styles: app.typography.TextStyleTriple) {
+    val plain = styles.zero
+    val medium = styles.one
+    val bold = styles.two
+}
+
+/** A text role in its regular line height. */
+internal class RegularTextRole(val regular: WeightedTextStyles)
+
+/** A text role in its small and medium sizes. */
+internal class SizedTextRole(val s: WeightedTextStyles, val m: WeightedTextStyles)
+
+/** The heading role in its small size. */
+internal class HeadingTextRole(val s: RegularTextRole)
+
+/** Footnotes: the small full-height styles. */
+internal val app.typography.AppTypography.Footnote get() = RegularTextRole(WeightedTextStyles(fullStyles.second))
+
+/** Captions: the smaller full-height styles. */
+internal val app.typography.AppTypography.Caption get() = RegularTextRole(WeightedTextStyles(fullStyles.third))
+
+/** Headings: the small (large-font) heading styles. */
+internal val app.typography.AppTypography.Heading get() = HeadingTextRole(RegularTextRole(WeightedTextStyles(headingStyles.third)))
+
+/** Parameters (values, prices): the body styles in small and medium. */
+internal val app.typography.AppTypography.Param get() = SizedTextRole(WeightedTextStyles(bodyStyles.third), WeightedTextStyles(bodyStyles.second))
+
+/** Action texts: the body styles in small and medium. */
+internal val app.typography.AppTypography.Action get() = SizedTextRole(WeightedTextStyles(bodyStyles.third), WeightedTextStyles(bodyStyles.second))

@@ -4,9 +4,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Values come from dp and sp; the object is private, so only this file can reach them.
+ * Values come from dp and sp: the price's font size and the installments chevron's size.
  */
-private object BuyBoxDimens {
-    val spacing = 24.dp
-    val animationDuration = 40.sp
+internal object BuyBoxDimens {
+    val chevronSize = 24.dp
+    val priceFontSize = 40.sp
 }

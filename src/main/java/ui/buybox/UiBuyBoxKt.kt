@@ -36,18 +36,25 @@ import app.ui.mapping.DeliveryBoxState
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.addtocart.mvi.SkuSource
-import lorlevik2.lorleVik
+import lorlevik.UiLorleVik
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.AddToCart
 import vallarel.sdk.domain.entities.common.ThemedButtonState
 import theme.AppThemeTokens
-import garnebex.UiProgressiveText
+import theme.Action
+import theme.Caption
+import theme.Footnote
+import theme.Heading
+import theme.Param
+import theme.headline
+import theme.standard
+import text.UiProgressiveText
 import ui.badgebox.UiBadgeBox
 import ui.themedbutton.UiThemedButton
 
 @Composable
 @Suppress("LongMethod")
-fun buyBox(
+internal fun buyBox(
     uiItem: BuyBoxUiItem,
     onAction: (Action) -> Unit,
     addToCartProxy: AddToCartProxy,
@@ -87,7 +94,7 @@ private fun buyBoxContent(
         // CTAs are always drawn.
         uiItem.badges?.let {
             UiBadgeBox(
-                badgeBoxUiItem = uiItem.badges,
+                uiItem = uiItem.badges,
                 onAction = onAction,
                 modifier = Modifier.fillMaxWidth()
             )
@@ -119,9 +126,9 @@ private fun buyBoxContent(
             // saved-state restore; it starts collapsed each time a seller first appears.
             var expanded by rememberSaveable { mutableStateOf(false) }
             Spacer(Modifier.height(AppThemeTokens.spacing.small))
-            lorleVik(
-                lorleVikUiItem = uiItem.seller,
-                isExpanded = expanded,
+            UiLorleVik(
+                uiItem = uiItem.seller,
+                expanded = expanded,
                 onToggle = { expanded = !expanded },
                 onAction = onAction,
                 modifier = Modifier.fillMaxWidth()
@@ -155,19 +162,19 @@ private fun ctasBox(
                 ?.also { enabledState ->
                     // Add To Cart treatment
                     AddToCartButtonScreen(
-                        skuSource = skuSource,
+                        source = skuSource,
                         showType = AddToCartShowType.FILLED,
                         proxy = addToCartProxy,
                         onSideEffect = onAddToCartSideEffect,
-                        buttonText = it.text,
-                        contextKind = ContextKind.OFFERING,
-                        addToCartButtonMode = addToCartButtonMode,
+                        caption = it.text.value,
+                        origin = ContextKind.OFFERING,
+                        mode = addToCartButtonMode,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
                 ?: UiThemedButton(
-                    themedButton = it,
-                    onAction = {
+                    button = it,
+                    onClick = {
                         val state = it.state
                         if (state is ThemedButtonState.Enabled) {
                             // A CTA that is not Enabled has no action to send, so a click on it is
@@ -227,7 +234,7 @@ private fun priceBox(
             Text(
                 text = it,
                 color = AppThemeTokens.colors.headline.highlight.accent,
-                style = AppThemeTokens.typography.Param.m.bold.copy(textDecoration = TextDecoration.b)
+                style = AppThemeTokens.typography.Param.m.bold.copy(textDecoration = TextDecoration.LineThrough)
             )
         }
         // Labels and the installments link share a FlowRow, so on a narrow width the link wraps to
@@ -315,10 +322,10 @@ private fun PriceBoxLinkRow(
             horizontalArrangement = Arrangement.spacedBy(AppThemeTokens.spacing.xxSmall, Alignment.End)
         ) {
             UiProgressiveText(
-                installments.text,
+                installments.title,
                 color = AppThemeTokens.colors.headline.highlight.basic,
                 style = AppThemeTokens.typography.Footnote.regular.plain,
-                overflow = TextOverflow.b,
+                overflow = TextOverflow.Ellipsis,
                 onAction = onAction,
                 modifier = Modifier.weight(1f, fill = false)
             )

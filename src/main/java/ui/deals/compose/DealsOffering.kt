@@ -20,11 +20,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.TextStyle
 import buttons.ActionTextButton
 import coil3.compose.AsyncImage
-import components.GarneBexLabel
-import composeutils.hexColor
+import androidx.compose.ui.text.style.TextAlign
+import animation2.toComposeColor as themedColor
+import coreui.tools.parseHexColor
+import counter.Counter
+import garnebex.UiGarneBex
 import coreui.tools.debugPlaceholder
-import composeutils.themedColor
-import countdown.CountdownTimer
 import deals.offering.ui.DealsOfferingUiItem
 import shapes.ArrowShape
 import vallarel.sdk.action.Action
@@ -53,7 +54,7 @@ fun DealsOffering(
         Box(
             modifier = Modifier
                 .fillMaxHeight()
-                .background(themedColor(uiItem.iconBackground, darkMode)),
+                .background(themedColor(uiItem.prominentBackground, darkMode)),
             contentAlignment = Alignment.Center
         ) {
             AsyncImage(
@@ -75,27 +76,27 @@ fun DealsOffering(
             Modifier
                 .fillMaxHeight()
                 .width(Dimens.getDefaultPaddingStart())
-                .background(themedColor(uiItem.iconBackground, darkMode), ArrowShape)
+                .background(themedColor(uiItem.prominentBackground, darkMode), ArrowShape)
         )
         Column(
             modifier = Modifier
                 .padding(horizontal = AppTheme.spacing.large)
                 .padding(vertical = AppTheme.spacing.small)
         ) {
-            GarneBexLabel(uiItem.title, AppTheme.typography.headline.medium.bold)
-            // A countdown is shown while an end date is present, plain text otherwise.
-            if (uiItem.countdown.endDate.isNotEmpty()) {
-                CountdownTimer(
-                    countdown = uiItem.countdown,
-                    textStyle = AppTheme.typography.body.small.regular,
-                    separatorStyle = TextStyle(),
-                    unitSpacing = " ",
-                    separator = ":"
+            UiGarneBex(uiItem.contentText, AppTheme.typography.headline.medium.bold)
+            // The counter (label and time left) is shown while it has a time, its label alone otherwise.
+            if (uiItem.counterUiItem.timerText.isNotEmpty()) {
+                Counter(
+                    counterUiItem = uiItem.counterUiItem,
+                    textStyle = AppTheme.typography.body.small.regular.copy(color = themedColor(uiItem.counterUiItem.textColor, darkMode)),
+                    spacing = AppTheme.spacing.xxSmall,
+                    maxLines = 1,
+                    textAlign = TextAlign.Start
                 )
             } else {
                 Text(
-                    text = uiItem.countdown.text,
-                    color = themedColor(uiItem.countdown.textColor, darkMode),
+                    text = uiItem.counterUiItem.label,
+                    color = themedColor(uiItem.counterUiItem.textColor, darkMode),
                     style = AppTheme.typography.body.small.regular
                 )
             }
@@ -105,11 +106,11 @@ fun DealsOffering(
         if (uiItem.hasAction) {
             ActionTextButton(
                 text = uiItem.actionText?.text,
-                textColor = uiItem.actionText?.getColor(darkMode)?.value?.let { hexColor(it) },
+                textColor = uiItem.actionText?.resolve(darkMode)?.value?.parseHexColor(),
                 onClick = { invokeAction(uiItem, onAction) }
             )
         } else if (uiItem.hasActionText) {
-            uiItem.actionText?.let { GarneBexLabel(it, AppTheme.typography.caption.large.regular) }
+            uiItem.actionText?.let { UiGarneBex(it, AppTheme.typography.caption.large.regular) }
             AsyncImage(
                 model = uiItem.actionIcon?.getImage(darkMode)?.url,
                 contentDescription = null,
