@@ -2,12 +2,12 @@ package app.filters.presenter
 
 import android.location.Address
 import android.os.Bundle
-import api.PersonalizationDataSource
-import api.UserDataSource
-import app.api.Session
-import app.screen.base.GeocoderHelper
-import geocoding.AddressGeocoder.GeocodeCallback
-import presenter.PresenterCallbacks
+import api.PersonalizationApi
+import api.UserApi
+import app.api.AuthSession
+import app.mvp.CallbackFactory
+import app.screen.base.GeocodingHelper
+import tasks.BackgroundTask
 import progress.ListResultConsumer
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.data.rest.model.toLocation
@@ -15,11 +15,11 @@ import vallarel.sdk.domain.entities.map.Location
 import vallarel.sdk.domain.entities.personalization.Personalization
 
 class LocationPresenter(
-    private val session: Session,
-    private val userDataSource: UserDataSource,
-    personalizationDataSource: PersonalizationDataSource,
-    private val geocoderHelper: GeocoderHelper
-) : PersonalizationPresenter<LocationListener>(personalizationDataSource) {
+    private val session: AuthSession,
+    private val userDataSource: UserApi,
+    personalizationDataSource: PersonalizationApi,
+    private val geocoderHelper: GeocodingHelper
+) : PersonalizationPresenter<LocationListener2>(personalizationDataSource) {
 
     private var quickAddress: Location? = null
 
@@ -47,7 +47,7 @@ class LocationPresenter(
 
         // An expired session fetches addresses. Otherwise the list holds only the leading entry
         // from buildLocationList(null).
-        if (session.isExpired) {
+        if (session.isExpired()) {
             fetchUserAddresses()
 
         } else {
@@ -64,29 +64,29 @@ class LocationPresenter(
             return
         }
 
-        beginRequest()
+        clearError()
         isLoading = true
 
         userDataSource.fetchUserAddresses(
             createAddressCallback(this),
-            PresenterCallbacks.defaultFailureCallback(this)
+            CallbackFactory.defaultFailureCallback(this)
         )
     }
 
     fun setPersonalisedLocation(personalisedLocation: Location?) {
         this.personalisedLocation = personalisedLocation
         // Keeps the inherited location in step with the personalised one.
-        location = personalisedLocation
+        setLocation(personalisedLocation)
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle) {
-        super.onRestoreState(savedInstanceState)
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
         personalisedLocation = savedInstanceState.getParcelable(KEY_PERSONALISED_LOCATION)
         quickAddress = savedInstanceState.getParcelable(KEY_QUICK_ADDRESS)
     }
 
-    override fun onSaveState(savedInstanceState: Bundle) {
-        super.onSaveState(savedInstanceState)
+    override fun saveInstanceState(savedInstanceState: Bundle) {
+        super.saveInstanceState(savedInstanceState)
         savedInstanceState.putParcelable(KEY_PERSONALISED_LOCATION, personalisedLocation)
         savedInstanceState.putParcelable(KEY_QUICK_ADDRESS, quickAddress)
     }
@@ -109,7 +109,7 @@ class LocationPresenter(
             if (quickAddress != null) {
                 location = quickAddress!!
 
-            } else if (personalisedLocation != null && !personalisedLocation!!.isUserAddress) {
+            } else if (personalisedLocation != null && !personalisedLocation!!.isUserAddress()) {
                 location = personalisedLocation!!
 
             } else {
@@ -132,10 +132,10 @@ class LocationPresenter(
          */
         fun createAddressCallback(presenter: LocationPresenter): ListResultConsumer<List<UserAddress>> {
 
-            PresenterCallbacks.registerRequest(presenter)
+            CallbackFactory.prepare(presenter)
 
             return ListResultConsumer { userAddressList, meta ->
-                PresenterCallbacks.defaultSuccessCallback(presenter).handleResult(userAddressList, meta)
+                CallbackFactory.logger(presenter).log(userAddressList, meta)
 
                 val locations = ArrayList<Location>(userAddressList.size)
 
@@ -170,11 +170,11 @@ class LocationPresenter(
         private val presenter: LocationPresenter,
         private val originalAddress: UserAddress,
         private val originalAddressList: List<UserAddress>
-    ) : GeocodeCallback<List<Address>> {
+    ) : BackgroundTask.Callback<List<Address>> {
 
-        override fun onFailure(throwable: Throwable) {
+        override fun onError(throwable: Throwable) {
             // A failed geocode still handles the list again, unchanged and with null meta.
-            createAddressCallback(presenter).handleResult(mergeCoordinates(null), null)
+            createAddressCallback(presenter).accept(mergeCoordinates(null), null)
         }
 
         /**
@@ -194,7 +194,7 @@ class LocationPresenter(
         }
 
         override fun onSuccess(result: List<Address>) {
-            createAddressCallback(presenter).handleResult(mergeCoordinates(result), null)
+            createAddressCallback(presenter).accept(mergeCoordinates(result), null)
         }
     }
 }

@@ -14,7 +14,7 @@ import api.PersonalizationApi;
 
 import progress.ListResultConsumer;
 
-import mvp.ErrorReporter;
+import app.mvp.CallbackFactory;
 
 public class PaymentMethodPresenter extends PersonalizationPresenter<PaymentMethodListener>  {
 
@@ -43,8 +43,8 @@ public class PaymentMethodPresenter extends PersonalizationPresenter<PaymentMeth
     }
 
     @Override
-    public void saveState(Bundle outState) {
-        super.saveState(outState);
+    public void saveInstanceState(Bundle outState) {
+        super.saveInstanceState(outState);
         // Raw cast expects an ArrayList; restorePersonalization and restoreState both supply one.
         outState.putParcelableArrayList("vallarel.blp.payment.methods", (ArrayList) paymentMethods);
         outState.putParcelable("vallarel.blp.selected.payment.method", selectedPaymentMethod);
@@ -86,8 +86,8 @@ public class PaymentMethodPresenter extends PersonalizationPresenter<PaymentMeth
             return;
         }
         setLoading(true);
-        prepareRequest();
-        api.getKeyValueEntries(paymentMethodsCallback, ErrorReporter.errorCallback(this));
+        clearError();
+        api.getKeyValueEntries(paymentMethodsCallback, CallbackFactory.defaultFailureCallback(this));
     }
 
     private void updatePaymentMethods(List<GenericKeyValueEntry> result, Meta meta) {

@@ -15,7 +15,7 @@ import app.screen.base.DataView;
 import progress.ResultConsumer;
 
 import presenter.BasePresenter;
-import mvp.ErrorReporter;
+import app.mvp.CallbackFactory;
 
 /**
  * Keeps the settings being edited and sends the personalization to the api only after a local
@@ -45,7 +45,7 @@ public class PersonalizationPresenter<V extends PersonalizationListener> extends
      * the returned location and payment method, then notifies the view.
      */
     public static <V extends PersonalizationListener> ResultConsumer<Personalization> personalizationCallback(PersonalizationPresenter<V> presenter) {
-        ErrorReporter.prepare(presenter);
+        CallbackFactory.prepare(presenter);
         return (data, meta) -> {
             presenter.personalizationUpdated = false;
             presenter.settings.personalization = new Personalization(data.getLocation(), data.getPaymentMethod());
@@ -72,8 +72,8 @@ public class PersonalizationPresenter<V extends PersonalizationListener> extends
     }
 
     @Override
-    public void saveState(Bundle outState) {
-        super.saveState(outState);
+    public void saveInstanceState(Bundle outState) {
+        super.saveInstanceState(outState);
         outState.putParcelable("vallarel.blp.settings.data", settings);
         outState.putBoolean("vallarel.blp.settings.personalization.updated", personalizationUpdated);
     }
@@ -99,7 +99,7 @@ public class PersonalizationPresenter<V extends PersonalizationListener> extends
         // applyPersonalization.
         runOnView(DataView::showLoading);
         if (personalizationUpdated) {
-            api.savePersonalization(settings.personalization, personalizationCallback(this), ErrorReporter.errorCallback(this));
+            api.savePersonalization(settings.personalization, personalizationCallback(this), CallbackFactory.defaultFailureCallback(this));
         } else {
             runOnView(this::notifyListener);
         }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.Task;
-import tasks.TaskExecutor;
+import tasks.BackgroundTask;
+import java.util.concurrent.Executor;
 
 import app.location.GeocoderTask;
 
@@ -25,9 +25,9 @@ public class GeocodingHelper {
 
   private final Geocoder geocoder;
   private final Handler handler;
-  private final TaskExecutor executor;
+  private final Executor executor;
 
-  public GeocodingHelper(Geocoder geocoder, Handler handler, TaskExecutor executor) {
+  public GeocodingHelper(Geocoder geocoder, Handler handler, Executor executor) {
     this.geocoder = geocoder;
     this.handler = handler;
     this.executor = executor;
@@ -36,9 +36,9 @@ public class GeocodingHelper {
   /**
    * Geocode a query with an optional {@link Country}.
    */
-  public void geocodeQuery(String name, Country country, Task.Callback<List<Address>> callback) {
+  public void geocodeQuery(String name, Country country, BackgroundTask.Callback<List<Address>> callback) {
     executor.execute(new GeocoderTask(handler, callback, geocoder,
-        GeocoderTask.Request.forName(name, country)));
+        GeocoderTask.GeocoderLookups.forName(name, country)));
   }
 
   /**
@@ -48,7 +48,7 @@ public class GeocodingHelper {
    * Each part of the address is separated by a comma (", ")
    */
   public void geocodeUserAddress(UserAddress userAddress,
-      Task.Callback<List<Address>> callback) {
+      BackgroundTask.Callback<List<Address>> callback) {
     List<String> addressParts = new ArrayList<>();
 
     // The street number is added only when a street name is present, since a number alone would
@@ -75,8 +75,8 @@ public class GeocodingHelper {
     geocodeQuery(TextUtils.join(", ", addressParts), null, callback);
   }
 
-  public void geocodeLocation(Location location, Task.Callback<List<Address>> callback){
+  public void geocodeLocation(Location location, BackgroundTask.Callback<List<Address>> callback){
     // Runs on the executor; the callback is delivered through the supplied Handler.
-    executor.execute(new GeocoderTask(handler, callback, geocoder, GeocoderTask.Request.forLocation(location)));
+    executor.execute(new GeocoderTask(handler, callback, geocoder, GeocoderTask.GeocoderLookups.forLocation(location)));
   }
 }

@@ -15,8 +15,8 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import gr.vallarel.utils.ViewUtils;
 
-import listing.BlpListPresenter;
-import listing.BlpListView;
+import app.filters.presenter.PersonalizationPresenter;
+import app.filters.presenter.PersonalizationListener;
 
 import vallarel.sdk.domain.entities.RootObject;
 import vallarel.sdk.domain.entities.personalization.Personalization;
@@ -25,18 +25,18 @@ import vallarel.sdk.domain.entities.personalization.Personalization;
  * Shared list screen that disables filtering while loading or when the list is empty and refreshes
  * on data updates.
  */
-public abstract class BaseBlpListFragment <V extends BlpListView<T>, P extends BlpListPresenter<V>, T extends RootObject>
+public abstract class BaseBlpListFragment <V extends PersonalizationListener<T>, P extends PersonalizationPresenter<V>, T extends RootObject>
         extends RecyclerListFragment<V, P, T>
-        implements BlpListView<T> {
+        implements PersonalizationListener<T> {
 
     protected BlpFiltersViewModel filtersViewModel;
 
     private void onDataUpdated(Object unused) {
-        presenter.refresh();
+        presenter.saveSettings();
     }
 
     private void setFilterEnabled(boolean enabled) {
-        filtersViewModel.setEnabled(enabled);
+        filtersViewModel.setVisibility(enabled);
     }
 
     @Override
@@ -61,8 +61,8 @@ public abstract class BaseBlpListFragment <V extends BlpListView<T>, P extends B
     public void applyPersonalization(Personalization personalization) {
         Intent intent = new Intent()
                 .putExtra("blp_personalization", personalization);
-        if (presenter.getCurrentResult() != null && presenter.getCurrentResult().filters != null) {
-            intent.putExtra("applied_filters", presenter.getCurrentResult().filters.getApplied());
+        if (presenter.getSettings() != null && presenter.getSettings().filters != null) {
+            intent.putExtra("applied_filters", presenter.getSettings().filters.getApplied());
         }
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
@@ -76,7 +76,7 @@ public abstract class BaseBlpListFragment <V extends BlpListView<T>, P extends B
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         filtersViewModel = BlpSettingsActivity.getFiltersViewModel(getActivity());
-        filtersViewModel.getDataUpdates().observe(getViewLifecycleOwner(), this::onDataUpdated);
+        filtersViewModel.getRefreshTrigger().observe(getViewLifecycleOwner(), this::onDataUpdated);
     }
 
     @Override

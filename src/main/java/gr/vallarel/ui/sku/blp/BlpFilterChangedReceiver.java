@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import app.ui.EventLogger;
 
-import broadcast.BackPressedAction;
 import app.broadcast.AbstractEventReceiver;
+import app.broadcast.BroadcastRegistry;
 
 import vallarel.sdk.data.rest.model.Applied;
 import vallarel.sdk.data.rest.model.FilterGroup;
@@ -34,7 +34,7 @@ public class BlpFilterChangedReceiver extends AbstractEventReceiver {
      * @param sourceActivityName the source activity name
      * @param listener the receiver listener
      */
-    public BlpFilterChangedReceiver(BackPressedAction receiverRegistrar, EventLogger tracker, String sourceActivityName,
+    public BlpFilterChangedReceiver(BroadcastRegistry receiverRegistrar, EventLogger tracker, String sourceActivityName,
                                     OnFilterAppliedListener listener) {
         super(receiverRegistrar, tracker, sourceActivityName);
         this.listener = listener;

@@ -26,8 +26,8 @@ import gr.vallarel.utils.ViewUtils
 import javax.inject.Inject
 import javax.inject.Provider
 import app.adapter.ItemListAdapter
-import locationselection.LocationSelectionPresenter
-import locationselection.LocationSelectionView
+import app.filters.presenter.LocationPresenter as LocationSelectionPresenter
+import app.filters.presenter.LocationListener2 as LocationSelectionView
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.domain.entities.map.Location
 import vallarel.sdk.domain.entities.personalization.Personalization
@@ -46,7 +46,7 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger
 
-    private val viewModel: BlpLocationViewModel by activityViewModels()
+    private val viewModel: LocationViewModel by activityViewModels()
 
     private val saveNewLocation: Boolean by lazy { readSaveNewLocationArg() }
 
@@ -68,7 +68,7 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
         ): Fragment {
             return BlpLocationSelectionFragment().apply {
                 arguments = BundleBuilder.build {
-                    putArguments(personalization, customQuickAddress, saveNewLocation)
+                    it.putArguments(personalization, customQuickAddress, saveNewLocation)
                 }
             }
         }
@@ -97,16 +97,16 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
     }
 
     private fun selectLocation(location: Location) {
-        viewModel.setSelectedLocation(location)
+        viewModel.setCurrentLocation(location)
     }
 
     private fun saveQuickAddress(quickAddress: Location) {
-        viewModel.saveQuickAddress(quickAddress)
+        viewModel.setPickedLocation(quickAddress)
     }
 
     // Stores the picked location in the presenter and in the shared view model, then selects it.
     private fun onLocationPicked(quickAddress: Location) {
-        presenter.saveLocation(quickAddress)
+        presenter.setPersonalisedLocation(quickAddress)
         saveQuickAddress(quickAddress)
         selectLocation(quickAddress)
     }
@@ -127,7 +127,7 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
         adapter.notifyDataSetChanged()
     }
 
-    override fun getLayoutManager(): GridLayoutManager {
+    override fun createLayoutManager(): GridLayoutManager {
         // Grid of 6 columns; what the other two arguments control is decided inside ViewUtils.
         return ViewUtils.createGridLayoutManager(context, true, 6, 1)
     }
@@ -161,7 +161,7 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
     }
 
     override fun hideEmptyState() {
-        presenter.onHideEmptyState()
+        presenter.refreshLocations()
     }
 
     override fun getScreenTitle(): String {
@@ -169,7 +169,7 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
     }
 
     override fun reportMetaCount(meta: Meta) {
-        super.reportMetaCount(meta)
+        super<HiltBlpListFragment>.reportMetaCount(meta)
     }
 
     @Deprecated("Deprecated in Java")
@@ -178,16 +178,16 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
         // A fresh start reads the arguments; a recreated fragment restores the presenter and the
         // flag instead, so the map is not reopened after rotation.
         if (savedInstanceState == null) {
-            presenter.initialize(
+            presenter.applyPersonalization(
                 requireArguments().getParcelable<Personalization>("blp_personalization"),
                 requireArguments().getParcelable<Location>("blp_custom_quick_address")
             )
         } else {
-            presenter.restore(savedInstanceState)
+            presenter.restoreState(savedInstanceState)
             noAddresses = savedInstanceState.getBoolean("vallarel.blp.settings.noaddresses")
         }
 
-        (adapter as LocationSelectionAdapter).setSelectedLocation(presenter.selectedLocation())
+        (adapter as LocationSelectionAdapter).setSelectedLocation(presenter.getPersonalisedLocation())
         hideEmptyState()
     }
 
@@ -202,7 +202,7 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
             // When the arguments ask for saving, the presenter handles the new location and the
             // screen stays open; otherwise the pick is final and the screen closes.
             if (shouldSaveNewLocation()) {
-                presenter.onSaveNewLocation()
+                presenter.saveSettings()
                 return
             }
 
@@ -228,7 +228,7 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
                 // Row and radio views must carry a Location tag; a missing tag throws here.
                 val location = v.tag as Location
                 (adapter as LocationSelectionAdapter).setSelectedLocation(location)
-                presenter.saveLocation(location)
+                presenter.setPersonalisedLocation(location)
                 // The full redraw waits 250 ms so the tapped row's animation can run before all
                 // rows rebind.
                 v.postOnAnimationDelayed({ refreshAdapter() }, 250)
@@ -245,7 +245,7 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
     override fun onResume() {
         super.onResume()
         analyticsLogger.logScreen("sku/blp_filters/location", requireActivity())
-        this.filtersViewModel.setTitle(getString(R.string.sku_blp_location_select_location_title))
+        this.filtersViewModel.setVisibleFragmentTitle(getString(R.string.sku_blp_location_select_location_title))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -259,10 +259,10 @@ class BlpLocationSelectionFragment : HiltBlpListFragment<LocationSelectionView, 
         // The geocoding helper needs a context, so the presenter can be created only once the
         // fragment is attached.
         return LocationSelectionPresenter(
-            authSession = session,
+            session = session,
             userDataSource = userDataSourceProvider.get(),
             personalizationDataSource = personalizationDataSourceProvider.get(),
-            geocodingHelper = GeocodingHelper(
+            geocoderHelper = GeocodingHelper(
                 Geocoder(requireContext()),
                 Handler(),
                 GeocodingExecutor()

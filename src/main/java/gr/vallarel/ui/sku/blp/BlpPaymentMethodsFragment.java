@@ -16,8 +16,8 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import java.util.List;
 
-import presentation.ShortVideoOptionsLoadingState;
-import presentation.ShortVideoOptionsModalState;
+import app.filters.presenter.PaymentMethodListener;
+import app.filters.presenter.PaymentMethodPresenter;
 
 import vallarel.sdk.data.rest.model.GenericKeyValueEntry;
 import vallarel.sdk.domain.entities.personalization.Personalization;
@@ -25,8 +25,8 @@ import vallarel.sdk.domain.entities.personalization.Personalization;
 import ui.selection.SettingAdapter;
 
 public class BlpPaymentMethodsFragment
-        extends HiltBlpFilterListFragment<ShortVideoOptionsLoadingState, ShortVideoOptionsModalState, GenericKeyValueEntry>
-        implements ShortVideoOptionsLoadingState {
+        extends HiltBlpFilterListFragment<PaymentMethodListener, PaymentMethodPresenter, GenericKeyValueEntry>
+        implements PaymentMethodListener {
 
     AnalyticsLogger analytics;
 
@@ -34,7 +34,7 @@ public class BlpPaymentMethodsFragment
 
     @Override
     public void hideEmptyState() {
-        presenter.loadEntries();
+        presenter.loadPaymentMethods();
     }
 
     @Override
@@ -49,11 +49,11 @@ public class BlpPaymentMethodsFragment
         // Entries load only on a fresh start; after recreation the presenter's restored entries
         // are shown directly.
         if (state == null) {
-            presenter.initFromArguments(getArguments());
+            presenter.restorePersonalization(getArguments());
             hideEmptyState();
         } else {
             presenter.restoreState(state);
-            setData(((ShortVideoOptionsModalState) presenter).getEntries());
+            setData(((PaymentMethodPresenter) presenter).getPaymentMethods());
         }
     }
 
@@ -83,7 +83,7 @@ public class BlpPaymentMethodsFragment
     public void setData(List<GenericKeyValueEntry> data) {
         ((SettingAdapter)
                 adapter.getDelegate(101))
-                .setSelectedEntry(presenter.getSelectedEntry());
+                .setSelectedEntry(presenter.getSelectedPaymentMethod());
         adapter.setItems(data);
         adapter.notifyDataSetChanged();
         showContent();
@@ -96,8 +96,8 @@ public class BlpPaymentMethodsFragment
     }
 
     @Override
-    public ShortVideoOptionsModalState createPresenter() {
-        return new ShortVideoOptionsModalState(settingsProvider.get());
+    public PaymentMethodPresenter createPresenter() {
+        return new PaymentMethodPresenter(settingsProvider.get());
     }
 
     public static Fragment newInstance(Personalization settings) {
@@ -117,7 +117,7 @@ public class BlpPaymentMethodsFragment
         SettingAdapter adapter = (SettingAdapter)
                 BlpPaymentMethodsFragment.this.adapter.getDelegate(101);
 
-        presenter.selectEntry(entry);
+        presenter.selectPaymentMethod(entry);
         adapter.setSelectedEntry(entry);
     }
 

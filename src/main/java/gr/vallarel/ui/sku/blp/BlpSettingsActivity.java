@@ -32,7 +32,7 @@ import vallarel.sdk.domain.entities.personalization.Personalization;
  * Hosts the filters, location and payment-method screens, picked by the "blp_screen" extra, and
  * slides in from the bottom.
  */
-public class BlpSettingsActivity extends HiltMvpActivity<Object, viewmodel.MarketplaceProductViewModel> {
+public class BlpSettingsActivity extends HiltMvpActivity<mvp.MvpView, viewmodel.MarketplaceProductViewModel> implements mvp.MvpView {
 
     View applyButtonContainer;
     Button applyButton;
@@ -56,7 +56,7 @@ public class BlpSettingsActivity extends HiltMvpActivity<Object, viewmodel.Marke
         fragmentNavigator.register("blp_location", () ->  createScreenFragment(intent, screen));
         fragmentNavigator.register("blp_payment_methods", () ->
                 BlpPaymentMethodsFragment.newInstance(intent.getParcelableExtra("blp_personalization")));
-        fragmentNavigator.register("filters_screen", BlpFilterFragment.FACTORY::create);
+        fragmentNavigator.register("filters_screen", BlpFilterFragment.Companion::newInstance);
     }
 
     public static BlpFiltersViewModel getFiltersViewModel(FragmentActivity owner) {
@@ -134,7 +134,7 @@ public class BlpSettingsActivity extends HiltMvpActivity<Object, viewmodel.Marke
             tracker.logEvent("back_click");
 
             if (BlpSettingsActivity.hasBackStack(fragmentManager)) {
-                fragmentManager.g1();
+                fragmentManager.popBackStack();
             } else {
                 activity.finish();
             }
@@ -209,7 +209,7 @@ public class BlpSettingsActivity extends HiltMvpActivity<Object, viewmodel.Marke
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.blp_settings_apply_btn) {
-            filtersViewModel.applyFilters();
+            filtersViewModel.triggerRefresh();
         }
     }
 
@@ -226,7 +226,7 @@ public class BlpSettingsActivity extends HiltMvpActivity<Object, viewmodel.Marke
         // The listener is added before any screen is shown so the first push already updates the
         // top bar.
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.n(createBackStackListener(this));
+        fragmentManager.addOnBackStackChangedListener(createBackStackListener(this));
 
         fragmentNavigator = new FragmentSwitcher(fragmentManager, R.id.fragment_container);
 
@@ -236,11 +236,11 @@ public class BlpSettingsActivity extends HiltMvpActivity<Object, viewmodel.Marke
         registerScreens(getIntent(), screen);
 
         filtersViewModel = getFiltersViewModel(this);
-        filtersViewModel.getApplyButtonVisibility().observe(this, this::updateApplyButtonVisibility);
-        filtersViewModel.getScreenChanges().observe(this, this::showScreen);
+        filtersViewModel.getVisibility().observe(this, this::updateApplyButtonVisibility);
+        filtersViewModel.getScreenEvents().observe(this, this::showScreen);
 
         locationViewModel = getLocationViewModel(this);
-        locationViewModel.observe(this, this::setLocation);
+        locationViewModel.observePickedLocation(this, this::setLocation);
 
         applyButton.setOnClickListener(this);
         setBackPressedDelegate(createBackHandler(fragmentManager, tracker));

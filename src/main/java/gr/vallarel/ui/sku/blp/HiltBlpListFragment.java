@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import listing.BlpListPresenter;
-import listing.BlpListView;
+import app.filters.presenter.PersonalizationPresenter;
+import app.filters.presenter.PersonalizationListener;
 
 import vallarel.sdk.domain.entities.RootObject;
 
@@ -17,7 +17,7 @@ import vallarel.sdk.domain.entities.RootObject;
  * Hilt base that injects BlpLocationSelectionFragment; context and inflater wrapping match the
  * other Hilt fragments.
  */
-public abstract class HiltBlpListFragment<V extends BlpListView<T>, P extends BlpListPresenter<V>, T extends RootObject> extends BaseBlpListFragment<V, P, T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltBlpListFragment<V extends PersonalizationListener<T>, P extends PersonalizationPresenter<V>, T extends RootObject> extends BaseBlpListFragment<V, P, T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   private ContextWrapper baseContext;
 
