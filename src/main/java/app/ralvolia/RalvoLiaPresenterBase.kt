@@ -26,7 +26,7 @@ abstract class RalvoLiaPresenterBase : BasePresenter<SkuPricesView>() {
     abstract suspend fun loadData(
         abstractSku: AbstractSku,
         order: PriceType?,
-        appliedFilters: Applied,
+        appliedFilters: Applied?,
         loopbackUrlParams: LoopbackUrlParams?
     )
 }

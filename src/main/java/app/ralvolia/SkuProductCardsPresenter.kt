@@ -61,7 +61,7 @@ class SkuProductCardsPresenter(private val mSkuDataSource: SkuApi) : RalvoLiaPre
     override suspend fun loadData(
         abstractSku: AbstractSku,
         order: PriceType?,
-        appliedFilters: Applied,
+        appliedFilters: Applied?,
         loopbackUrlParams: LoopbackUrlParams?
     ) {
         // Returns when the last page was reached or a load is running, so overlapping calls don't

@@ -52,6 +52,11 @@ public final class ClearFiltersBinding implements ViewBinding {
     this.skuPricesHeader = skuPricesHeader;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up each required child by ID in a fixed order. The first ID that is not found is the one
    * named in the thrown exception.

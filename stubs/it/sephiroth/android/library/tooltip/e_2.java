@@ -1,7 +1,9 @@
 // Stand-in for the tooltip widget library (it.sephiroth.android.library.tooltip), which no registry
-// serves here. Only the members that gr.vallarel.utils.ViewUtils calls, under the names it calls:
+// serves here. Only the members that the app calls (gr.vallarel.utils.ViewUtils, the product cards'
+// map hint, app.screen.base.EmptyTooltipListener), under the names they call:
 // e_2.a(context, builder).a() shows a plain text bubble in a PopupWindow next to a view or a point;
-// a_2 is the builder, c_2 the touch policy (close on a touch inside / outside), d_2 the side to show on.
+// a_2 is the builder, c_2 the touch policy (close on a touch inside / outside), d_2 the side to show on,
+// e_3 the shown bubble (b(): its id), b_2 the callback (b: shown, c: closed).
 package it.sephiroth.android.library.tooltip;
 
 import android.content.Context;
@@ -47,6 +49,7 @@ public final class e_2 {
         long showDuration;
         CharSequence text;
         int styleId;
+        b_2 callback;
 
         public a_2() {
         }
@@ -99,23 +102,49 @@ public final class e_2 {
             return this;
         }
 
+        /** The callback told when the bubble shows and closes. */
+        public a_2 j(b_2 callback) {
+            this.callback = callback;
+            return this;
+        }
+
         public a_2 c() {
             return this;
         }
     }
 
-    public static b_2 a(Context context, a_2 builder) {
-        return new b_2(context, builder);
+    /** Told when a bubble shows (b) and when it closes (c); the other two are not called here. */
+    public interface b_2 {
+        default void a(e_3 view) {
+        }
+
+        default void b(e_3 view) {
+        }
+
+        default void c(e_3 view, boolean fromUser, boolean containsTouch) {
+        }
+
+        default void d(e_3 view) {
+        }
+    }
+
+    public static e_3 a(Context context, a_2 builder) {
+        return new e_3(context, builder);
     }
 
     /** The bubble made by {@link #a(Context, a_2)}; {@link #a()} shows it. */
-    public static final class b_2 {
+    public static final class e_3 {
         private final Context context;
         private final a_2 builder;
 
-        b_2(Context context, a_2 builder) {
+        e_3(Context context, a_2 builder) {
             this.context = context;
             this.builder = builder;
+        }
+
+        /** The id given to the builder. */
+        public int b() {
+            return builder.id;
         }
 
         public void a() {
@@ -162,7 +191,11 @@ public final class e_2 {
                 case RIGHT: y -= h / 2; break;
                 default: x -= w / 2; y -= h / 2; break;
             }
+            if (builder.callback != null) {
+                popup.setOnDismissListener(() -> builder.callback.c(this, false, false));
+            }
             popup.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+            if (builder.callback != null) builder.callback.b(this);
             if (builder.showDuration > 0) text.postDelayed(popup::dismiss, builder.showDuration);
         }
     }

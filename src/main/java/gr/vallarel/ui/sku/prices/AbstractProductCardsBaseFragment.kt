@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments2.SkuBaseFragment
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentPricesBinding
+import app.ui.binding.ClearFiltersBinding as FragmentPricesBinding
 import gr.vallarel.analytics.params.AnalyticsParams
 import app.fragment.viewBinding
 import app.ui.AnalyticsEvent
 import app.ui.AnalyticsLogger
 import app.ui.RemoteConfig
 import customtabs.CustomTabsHelper as CustomTabsWrapper
-import datasource.SkuDataSource
+import api.SkuApi as SkuDataSource
 import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
 import gr.vallarel.ui.sku.blp.BlpSettingsActivity
@@ -36,7 +36,7 @@ import gr.vallarel.utils.TooltipPreferences
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.analytics.ClickTracker
 import app.view.ktx.loadUrl
-import it.sephiroth.android.library.tooltip.Tooltip
+import it.sephiroth.android.library.tooltip.e_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.pricing.PriceType
@@ -147,13 +147,13 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     }
 
     private fun updateMapHeader() {
-        // The map header needs both the sku location setting and the extra flag; until the extra
-        // loads, productBoxesExtra is null and the map stays hidden.
+        // The map header needs the extra's shop-locations flag; until the extra loads,
+        // productBoxesExtra is null and the map stays hidden.
         if (shouldShowMapAction()) {
-            binding.skuPricesHeader.skuPricesHeaderMapContainer.isVisible = true
-            binding.skuPricesHeader.skuPricesHeaderMapActionContainer.setOnClickListener(this)
+            binding.skuPricesHeader.mapContainer.isVisible = true
+            binding.skuPricesHeader.mapActionContainer.setOnClickListener(this)
         } else {
-            binding.skuPricesHeader.skuPricesHeaderMapContainer.isVisible = false
+            binding.skuPricesHeader.mapContainer.isVisible = false
         }
     }
 
@@ -164,7 +164,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
         val shopService: ShopService = view.tag as ShopService
         // The dark variant of the icon is used in dark mode so the badge stays visible on the
         // sheet.
-        val badge = if (AppUtils.isDarkMode(requireContext())) shopService.darkIcon else shopService.icon
+        val badge = if (AppUtils.isDarkMode(requireContext())) shopService.darkIcon else shopService.lightIcon
         TextBottomSheetFragment.newInstance(
             TextContentBottomSheetDetails(
                 TextContentBottomSheetDetails.IconHeader(badge),
@@ -209,9 +209,9 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
      * The extra padding is added only in light mode. Nothing is bound when the sku has no main
      * image.
      */
-    private fun bindHeaderImage() = sku.images.mainImage?.let { image ->
+    private fun bindHeaderImage() = sku.skuImages.main?.let { image ->
         if (!AppUtils.isDarkMode(requireActivity())) {
-            binding.skuPricesHeader.skuPricesHeaderImage.setPadding(
+            binding.skuPricesHeader.headerImage.setPadding(
                 resources.getDimensionPixelSize(R.dimen.default_padding_1),
                 resources.getDimensionPixelSize(R.dimen.default_small_medium_padding),
                 resources.getDimensionPixelSize(R.dimen.default_padding_1),
@@ -219,20 +219,20 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
             )
         }
 
-        binding.skuPricesHeader.skuPricesHeaderImage.loadUrl(image.url)
+        binding.skuPricesHeader.headerImage.loadUrl(image.url)
     }
 
     private fun bindRating() {
-        val showRating = sku.hasAttribute(AbstractSku.SkuAttribute.IS_REVIEWABLE) && sku.isRatingEnabled
-        binding.skuPricesHeader.skuPricesHeaderRatingContainer.isVisible = showRating
+        val showRating = sku.hasFeature(AbstractSku.AbstractSkuAttribute.IS_REVIEWABLE) && sku.review != null
+        binding.skuPricesHeader.ratingContainer.isVisible = showRating
 
         if (showRating) {
             // showRating does not check ratingScore, so a reviewable sku with ratings enabled but
             // no score would throw here.
-            binding.skuPricesHeader.skuPricesHeaderRating.rating = sku.ratingScore!!.ratingValue
+            binding.skuPricesHeader.ratingBar.rating = sku.review!!.ratingValue.value
 
-            binding.skuPricesHeader.skuPricesHeaderRatingCount.text =
-                resources.getString(R.string.sku_tab_info_rating_count, sku.ratingScore?.ratingCount?.value ?: 0)
+            binding.skuPricesHeader.ratingCount.text =
+                resources.getString(R.string.sku_tab_info_rating_count, sku.review?.ratingCount?.value ?: 0)
         }
     }
 
@@ -245,7 +245,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
 
         if (!sku.isMultiShop) {
             // Falls back to an empty shop name when there is no first product.
-            binding.skuPricesHeader.skuPricesHeaderShops.text = requireActivity().resources.getString(
+            binding.skuPricesHeader.shopsText.text = requireActivity().resources.getString(
                 R.string.listing_shops_format_single_name,
                 if (sku.firstProduct == null) "" else sku.firstProduct!!.shopName
             )
@@ -261,29 +261,29 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
      * listener marks it shown both on show and on close, so it appears at most once per stored
      * preference.
      */
-    private fun showMapTooltip() = binding.skuPricesHeader.skuPricesHeaderMapActionContainer.isVisible.takeIf { it && !tooltipHelper.isTooltipShown(1033) }?.run {
-        Tooltip.Builder(1033)
-            .anchor(binding.skuPricesHeader.skuPricesHeaderMapActionContainer, Tooltip.Gravity.BOTTOM)
+    private fun showMapTooltip() = binding.skuPricesHeader.mapActionContainer.isVisible.takeIf { it && !tooltipHelper.isTooltipShown(1033) }?.run {
+        e_2.a_2(1033)
+            .b(binding.skuPricesHeader.mapActionContainer, e_2.d_2.BOTTOM)
             .i(true)
-            .withStyleId(R.style.SkzWidget_TooltipLayout_ReviewNotice)
-            .closePolicy(
-                Tooltip.ClosePolicy()
+            .l(R.style.SkzWidget_TooltipLayout_ReviewNotice)
+            .d(
+                e_2.c_2()
                     .d(true, true)
                     .e(true, true),
                 0
             )
-            .text(getString(R.string.sku_menu_map_hint_discover_nearby_shops_on_the_map))
+            .g(getString(R.string.sku_menu_map_hint_discover_nearby_shops_on_the_map))
             .k(true)
-            .withCallback(
+            .j(
                 createTooltipListener()
             )
-            .build()
+            .c()
             .let {
-                Tooltip.make(requireActivity(), it).show()
+                e_2.a(requireActivity(), it).a()
             }
     }
 
-    private fun shouldShowMapAction(): Boolean = sku.locationSettings.isEnabled && productBoxesExtra?.isShopLocationsMap == true
+    private fun shouldShowMapAction(): Boolean = productBoxesExtra?.shopLocationsMap == true
 
     private fun toggleSortPriceType() {
         // Flips between the two orderings: NET_PRICE becomes FINAL_PRICE, and anything else,
@@ -313,20 +313,20 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
             else -> requireActivity().resources.getString(R.string.listing_shops_format_multiple, productBoxesExtra?.shopCount)
         }
 
-        binding.skuPricesHeader.skuPricesHeaderShops.text = shopsLabel
+        binding.skuPricesHeader.shopsText.text = shopsLabel
     }
 
     private fun createTooltipListener(): EmptyTooltipListener {
         return object : EmptyTooltipListener() {
-            override fun b(tooltipView: Tooltip.TooltipView) {
-                tooltipHelper.markTooltipShown(tooltipView.tooltipId)
+            override fun b(tooltipView: e_2.e_3) {
+                tooltipHelper.markTooltipShown(tooltipView.b())
             }
 
             /**
              * Closing counts as seen, so the tooltip is not shown again after a user dismisses it
              * early.
              */
-            override fun onTooltipClose(tooltipView: Tooltip.TooltipView, fromUser: Boolean, containsTouch: Boolean) {
+            override fun c(tooltipView: e_2.e_3, fromUser: Boolean, containsTouch: Boolean) {
                 b(tooltipView)
             }
         }
@@ -351,7 +351,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
         removeLoadingItem()
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -392,7 +392,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
     /**
      * Grid with 6 spans and 1 as its last argument, built by ViewUtils.
      */
-    override fun createLayoutManager(): GridLayoutManager = ViewUtils.getGridLayoutManager(context, true, 6, 1)
+    override fun createLayoutManager(): GridLayoutManager = ViewUtils.createGridLayoutManager(context, true, 6, 1)
 
     override fun updateVisibility() {
         // An unavailable sku hides the header entirely; otherwise the header stays with a
@@ -421,12 +421,12 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
             // When shown as a modal the header action shows a close icon; in both cases it acts as
             // back.
             if (getBoolean("vallarel.sku.prices.shown_as_modal")) {
-                binding.skuPricesHeader.skuPricesHeaderCloseAction.setImageResource(R.drawable.ic_action_close)
+                binding.skuPricesHeader.closeAction.setImageResource(R.drawable.ic_action_close)
             }
         }
 
-        binding.skuPricesHeader.skuPricesHeaderCloseAction.setOnClickListener(this)
-        binding.clearFiltersButton.setOnClickListener { resetAndReload() }
+        binding.skuPricesHeader.closeAction.setOnClickListener(this)
+        binding.actionClearFilters.setOnClickListener { resetAndReload() }
     }
 
     override fun showLoading() {
@@ -510,7 +510,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
             R.id.sku_blp_header_sort_switch -> onSwitchValueChanged()
             R.id.sku_prices_header_map_action_container -> {
                 dataSource.logAction("sku_map_click")
-                ProductLocationsMapActivity.start(hostActivity, sku.skuId, sku.categoryId)
+                ProductLocationsMapActivity.start(hostActivity, sku.id, sku.skuContext)
             }
             R.id.sku_prices_header_close_action -> requireActivity().onBackPressed()
             R.id.cell_shop_service -> showShopServiceDetails(v)
@@ -535,7 +535,7 @@ abstract class AbstractProductCardsBaseFragment : SkuBaseFragment<SkuPricesView,
         presenter.saveInstanceState(viewModel.arguments)
         // The current adapter items are kept in the activity view model rather than the bundle, so
         // they survive recreation without being parcelled.
-        viewModel.items = adapter.currentItems()
+        viewModel.items = adapter.items
 
         outState.run {
             putParcelable("vallarel.sku.prices.extra", productBoxesExtra)

@@ -22,7 +22,7 @@ import app.navigation.ActivityNavigationKt;
  * Hosts a single product-cards fragment and can open as a bottom-up modal when the intent asks for
  * it.
  */
-public class ProductCardsActivity extends InjectableActivity<Object, MarketplaceProductViewModel> {
+public class ProductCardsActivity extends InjectableActivity<mvp.MvpView, MarketplaceProductViewModel> implements mvp.MvpView {
 
     protected ProductListLiveData viewModel;
     private boolean openAsModal;

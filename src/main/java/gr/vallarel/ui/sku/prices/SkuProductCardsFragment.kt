@@ -38,7 +38,6 @@ import api.ConfigurationStore
 import app.bottomsheet.StackBottomSheetViewModel
 import app.login.launch.LoginIntentBuilder
 import navigation.dispatch
-import navigation.dispatchCustomTab
 import app.ui.ContractLauncher
 import app.ui.EventLogger
 import app.ui.SnackbarUtils
@@ -47,7 +46,7 @@ import badge.BadgeListener
 import addtocart2.AddToCartProxy
 import addtocart2.CartSyncMode
 import app.cartrepo.CartRepositoryImpl
-import customtabs.CustomTabOptions
+import customtabs.LaunchMode
 import javax.inject.Provider
 import factory.FragmentFactory
 import app.fragment.BundleBuilder
@@ -62,7 +61,7 @@ import app.ralvolia.RalvoLiaPresenterBase as ProductCardsPresenter
 import app.ralvolia.SkuProductCardsPresenter
 import gr.vallarel.ui.sku.prices.presentation.ProductListItem
 import gr.vallarel.ui.sku.vertical.MarketplaceScreen
-import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel
+import gr.vallarel.ui.sku.vertical.SkuVerticalViewModel2
 import gr.vallarel.utils.Utils
 import info.bottomsheet.InfoBottomSheet
 import product.sku.titles.BlpHeaderAdapterDelegate
@@ -93,7 +92,7 @@ class SkuProductCardsFragment : InjectableFragment() {
     private val currency by lazy {
         applicationConfigurationLocalDataSource.applicationConfiguration.currency
     }
-    private val skuVerticalViewModel: SkuVerticalViewModel by activityViewModels()
+    private val skuVerticalViewModel: SkuVerticalViewModel2 by activityViewModels()
 
     lateinit var cartDataSourceProvider: Provider<CartApi>
 
@@ -188,9 +187,9 @@ class SkuProductCardsFragment : InjectableFragment() {
         dataSource.logScreen("sku/prices", requireActivity())
         // Only a state flagged shouldRerender with a non-null addToCartSource reaches the cart
         // controller; any other state change is ignored here.
-        pricesViewModel.priceState.observe(viewLifecycleOwner, Observer {
-            if (it.shouldRerender) {
-                it.addToCartSource?.let { btn ->
+        pricesViewModel.dismissEvents().observe(viewLifecycleOwner, Observer {
+            if (it.dismissed) {
+                it.source?.let { btn ->
                     cartSyncController.handleAction(btn, ReRenderedButton)
                 }
             }
@@ -227,11 +226,7 @@ class SkuProductCardsFragment : InjectableFragment() {
     }
 
     override fun onCustomTabRequested(action: GoToCustomTab) {
-        dispatchCustomTab(
-            actionHandler = actionHandler,
-            action = action,
-            openInCustomTab = { intent -> openCustomTab(action, intent) }
-        )
+        dispatch(this, agent, action) { intent -> openCustomTab(action, intent) }
     }
 
     override fun onWebUrlRequested(webUrl: WebUrl) {
@@ -249,7 +244,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         when (sideEffect) {
             is RequestSkuCartDetails -> lifecycleScope.launch {
                 addToCartController.fetchCartDetails(
-                    addToCartSource = sideEffect.source,
+                    source = sideEffect.source,
                     onError = this@SkuProductCardsFragment::showError,
                 )
             }
@@ -257,9 +252,9 @@ class SkuProductCardsFragment : InjectableFragment() {
             is RequestSizeSelection -> {
                 val selectedSizes = appliedFilters?.selectedSizes
                 sizeSelectionController.openSizesBottomSheet(
-                    sourceItem = sideEffect.source,
-                    sizesList = sideEffect.sizes,
-                    selectedSizes = selectedSizes ?: emptyList()
+                    source = sideEffect.source,
+                    sizes = sideEffect.sizes,
+                    userSelectedSizes = selectedSizes ?: emptyList()
                 )
             }
 
@@ -287,7 +282,7 @@ class SkuProductCardsFragment : InjectableFragment() {
                 badgeManager.setBadgeAnimated(
                     1,
                     sideEffect.totalItemsCount,
-                    isAdditive = sideEffect.changeType is CartChangeType.Addition
+                    sideEffect.changeType is CartChangeType.Addition
                 )
             }
         }
@@ -365,8 +360,8 @@ class SkuProductCardsFragment : InjectableFragment() {
                 ) {
                     val lsAssortmentsSelectedEvent = ContactLensesFilled(
                         source = sourceItem,
-                        assortmentRight = selectedLsAssortmentRight,
-                        assortmentLeft = selectedLsAssortmentLeft
+                        rightEye = selectedLsAssortmentRight,
+                        leftEye = selectedLsAssortmentLeft
                     )
                     cartSyncController.handleAction(sourceItem, lsAssortmentsSelectedEvent)
                 }
@@ -386,7 +381,7 @@ class SkuProductCardsFragment : InjectableFragment() {
         intent: Intent
     ) {
         // The uri is parsed from the action's URL, not from the intent.
-        customTabsWrapper.open(intent, uri = Uri.parse(tab.url.value), options = CustomTabOptions.Default())
+        customTabsWrapper.launch(intent, uri = Uri.parse(tab.url.value), mode = LaunchMode.Default())
     }
 
     private fun showWebUrlSheet(
@@ -466,7 +461,7 @@ class SkuProductCardsFragment : InjectableFragment() {
                 // The argument keys must match the keys the base fragment reads; the modal flag
                 // changes how the fragment is shown.
                 this.arguments = BundleBuilder.build {
-                    putParcelable("abstract_sku", abstractSku)
+                    it.putParcelable("abstract_sku", abstractSku)
                         .putParcelable("applied_filters", applied)
                         .putBoolean("vallarel.sku.prices.shown_as_modal", shownAsModal)
                         .putParcelable("url_params", loopbackUrlParams)

@@ -47,6 +47,18 @@ interface AbstractSku : RootObject {
     /** Whether the server marked this sku with [attribute]. */
     fun hasFeature(attribute: AbstractSkuAttribute): Boolean = attribute in characteristics
 
+    /** Whether no id has been set, which is marked by an id of -1. */
+    val isUnset: Boolean
+        get() = baseObjectId == -1L
+
+    /** Whether more than one shop sells this sku. */
+    val isMultiShop: Boolean
+        get() = shopCount > 1
+
+    /** No shop sells this sku, or it is a future product. */
+    val isUnavailable: Boolean
+        get() = shopCount == 0 || hasFeature(AbstractSkuAttribute.IS_FUTURE_PRODUCT)
+
     /** Where the shown name comes from. */
     enum class SkuSource { DISPLAY_NAME, MANUFACTURER_NAME, EMPTY }
 
