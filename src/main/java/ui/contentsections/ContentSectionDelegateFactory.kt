@@ -53,11 +53,11 @@ import app.sections.adapter.ContentSectionCategoryTilesAdapterDelegate as Conten
 import app.sections.adapter.ContentSectionTitleCtaAdapterDelegate
 import app.sections.adapter.ListingSuggestionsDelegate
 import app.sections.adapter.StackedColumnsDelegate as SectionTitleDelegate
-import sectionadapters.SkuMapper
+import app.sections.adapter.TitleDelegate as SkuMapper
 import app.addtocart.AddToCartSideEffect
 import app.sections.adapter.ShopCardsAdapterDelegate as SkuCarouselAdapterDelegate
 import app.home.adapters.ContentSectionUspsAdapterDelegate as SkuListAdapterDelegate
-import themes.ThemeAttrBackground
+import coreui.tools.BgdColorAttrProvider as ThemeAttrBackground
 
 import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.ui.sections.adapter.delegate.ContentSectionListingSkusAdapterDelegate
@@ -160,7 +160,7 @@ class ContentSectionDelegateFactory(
                 context = context,
                 inflater = param.inflater,
                 onAction = onAction,
-                background = { createNeutralBackground() }
+                bgdColorAttrProvider = { createNeutralBackground() }
             ),
             ContentSectionTitleCtaAdapterDelegate(
                 context = context,

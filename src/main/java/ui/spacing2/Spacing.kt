@@ -55,6 +55,9 @@ class Spacing {
     val space6 get() = six
     val space7 get() = seven
     val space8 get() = eight
+    /** The lettered steps of the same scale (a = space0). */
+    val d get() = space3
+    val g get() = space6
     /** Padding of one step on all four sides. */
     val allLarge get() = large
 

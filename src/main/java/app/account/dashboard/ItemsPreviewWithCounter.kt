@@ -30,7 +30,7 @@ private fun drawDisc(
 ) {
     // Border and clip share this shape, so the background and image stay inside the circular
     // outline.
-    val shape = AppTheme.shapes.circle
+    val shape = AppTheme.shapes.pill
     Box(
         modifier
             .padding(start = padding)
@@ -67,7 +67,7 @@ fun showItemsPreview(
             // previews put it at 75dp, and CenterEnd keeps a smaller disc vertically centred.
             drawDisc(
                 size.counterSize,
-                AppTheme.colors.background.secondary.strong,
+                AppTheme.colors.background.inverse.strong,
                 size.previewOffset * itemsPreview.items.size,
                 Modifier.align(Alignment.CenterEnd)
             ) {

@@ -55,7 +55,7 @@ class ContentSectionBannerAdapterDelegate(
 
         // Campaign tracking is attached to the item view after binding, and it is re-applied on
         // every bind so a recycled view never keeps the previous section's campaign.
-        viewHolder.itemView.setCampaignTracking(section.campaign)
+        viewHolder.itemView.setCampaignTracking(section.tracking)
     }
 
     private inner class BannerViewHolder(composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
@@ -93,7 +93,7 @@ class ContentSectionBannerAdapterDelegate(
          * a null campaign or null item list sends no events but still forwards the action.
          */
         private fun handleAction(section: ContentSectionBanner, action: Action) {
-            section.campaign?.run {
+            section.tracking?.run {
                 toImpressionItems(ImpressionAction.CLICK)?.forEach { onEvent(ImpressionEvent(it)) }
             }
 

@@ -9,15 +9,15 @@ import androidx.compose.ui.Modifier
 import androidx.recyclerview.widget.RecyclerView
 import app.addtocart.AddToCartSideEffect
 import app.adapter.AdapterDelegate
-import adapters.AbstractRecyclerViewAdapter
+import app.adapter.ItemListAdapter as AbstractRecyclerViewAdapter
 import app.adapter.SectionedItemAdapter
-import tracking.setCampaignTracking
+import app.analytics.setCampaignTracking
 import app.listing.cell2.MoreCtaCellAdapter
 import app.listing.cell2.SkuListingDelegate
 import app.ui.binding.BrandedSkusSectionBinding
 import app.ui.decoration.EdgeMarginDecoration
-import showcase.BrandShowcase
-import showcase.brandedSkusToUiItem
+import app.ui.search.brandShowcase as BrandShowcase
+import app.ui.search.brandedSkusToUiItem
 import addtocart2.AddToCartProxy
 import com.niobiumlabs.android.apps.vallarel.R
 import torrano.TorraNoProxy
@@ -26,8 +26,7 @@ import gr.vallarel.addtocart.mvi.AddToCartButtonMode
 import gr.vallarel.ui.home.HomeAnalyticsLogger
 import gr.vallarel.utils.PriceFormatter
 import app.tracking.ImpressionAction
-import impressions.getImpressions
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import app.tracking.buildTrackableActions as getImpressions
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.common.ThemedButtonState
@@ -35,15 +34,14 @@ import vallarel.sdk.domain.entities.common.GarneBexButton
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionBrandedSkus
-import vallarel.sdk.router.RouteKey
 import theme.AppTheme
 import theme.setThemedContent
 import ui.contentsections.ListingAction as BuyBoxUiItem
 import ui.contentsections.LogTicsEvent as SkuDataSource
-import themedbutton.UiThemedButton
-import cells.CellRendering
-import analytics.AdapterAnalytics
-import layouts.ContentSectionLayout
+import ui.themedbutton.UiThemedButton
+import cta.SectionCta
+import analytics.SectionAnalytics as AdapterAnalytics
+import app.ui.style.ContentSectionLayout
 
 class ContentSectionBrandedSkusAdapterDelegate(
     context: Context,
@@ -100,7 +98,7 @@ class ContentSectionBrandedSkusAdapterDelegate(
                 // The decoration is added once, when the holder is created. Adding it in bind
                 // would stack another margin on every rebind.
                 addItemDecoration(
-                    EdgeMarginDecoration(horizontalMarginPx, EdgeMarginDecoration.Mode.FirstPosition(true))
+                    EdgeMarginDecoration(horizontalMarginPx, EdgeMarginDecoration.MarginPosition.FirstPosition(true))
                 )
                 // Fixed size lets the list skip measuring itself again when the item list changes,
                 // since the section layout sets its height.
@@ -120,14 +118,13 @@ class ContentSectionBrandedSkusAdapterDelegate(
         }
 
         private fun bindSkuList(item: ContentSectionBrandedSkus, inflater: LayoutInflater) {
-            // With no action, the config is marked disabled and the title falls back to an empty
-            // string. An action that is not a RouteKey gives a null routeKey but still counts as
-            // enabled.
-            val config = CellRendering.Config(
-                routeKey = item.action as? RouteKey,
-                actionTitle = item.actionTitle ?: "",
-                actionEnabled = item.action != null,
-                sectionLayout = ContentSectionLayout.LARGE_LIST
+            // With no action the "more" cell is not shown, and the title falls back to an empty
+            // string.
+            val config = SectionCta.CtaData(
+                action = item.action,
+                title = item.actionTitle ?: "",
+                itemsPerPageAdjustment = false,
+                layout = ContentSectionLayout.LARGE_LIST
             )
 
             val adapter = SkuCellAdapter(
@@ -137,7 +134,7 @@ class ContentSectionBrandedSkusAdapterDelegate(
                 config = config,
                 skus = item,
                 context = itemView.context,
-                clickListener = onClickListener
+                clickListener = clickListener
             )
             // A new adapter is created on every bind, so the nested list never keeps item state
             // from the section this holder showed before. The cast relies on the adapter assigned
@@ -186,13 +183,13 @@ class ContentSectionBrandedSkusAdapterDelegate(
             skus: ContentSectionBrandedSkus,
             delegate: ContentSectionBrandedSkusAdapterDelegate
         ) {
-            val shapeExtra = AppTheme.spacing.shape
+            val shapeExtra = AppTheme.spacing.medium
             val shapedModifier = Modifier.padding(shapeExtra)
             val uiItem = skus.brandedSkusToUiItem()
 
             BrandShowcase(
                 uiItem = uiItem,
-                onClicked = { action, campaignTracking ->
+                onAction = { action, campaignTracking ->
                     onHeaderAction(skus, delegate, action, campaignTracking)
                 },
                 modifier = shapedModifier,
@@ -221,7 +218,7 @@ class ContentSectionBrandedSkusAdapterDelegate(
             holder: ViewHolder,
             inflater: LayoutInflater,
             delegate: ContentSectionBrandedSkusAdapterDelegate,
-            private val config: CellRendering.Config,
+            private val config: SectionCta.CtaData,
             skus: ContentSectionBrandedSkus,
             context: Context,
             clickListener: View.OnClickListener
@@ -238,8 +235,8 @@ class ContentSectionBrandedSkusAdapterDelegate(
                     MoreCtaCellAdapter(
                         context = holder.itemView.context,
                         inflater = inflater,
-                        clickListener = delegate.onClickListener,
-                        config = config,
+                        onClickListener = delegate.clickListener,
+                        ctaData = config,
                         onAction = delegate.onAction,
                     )
                 )
@@ -248,11 +245,11 @@ class ContentSectionBrandedSkusAdapterDelegate(
                     SkuListingDelegate(
                         context = holder.itemView.context,
                         inflater = inflater,
-                        clickListener = delegate.onClickListener,
-                        components = skus.listingSkuCellComponents,
+                        onClickListener = delegate.clickListener,
+                        listingSkuCellComponents = skus.listingSkuCellComponents,
                         adapterCellDataProvider = delegate.adapterCellDataProvider,
                         analyticsLogger = delegate.analytics,
-                        favoriteProxy = delegate.torraNoProxy,
+                        torraNoProxy = delegate.torraNoProxy,
                         isLoggedIn = delegate.isLoggedIn,
                         addToCartProxy = delegate.addToCartProxy,
                         onAddToCartSideEffect = delegate.onAddToCartSideEffect,
@@ -267,10 +264,10 @@ class ContentSectionBrandedSkusAdapterDelegate(
                 // One extra row is reported when config.hasFooter is set, so the count exceeds
                 // item.items.size by one. The added position has no item in the list, so a
                 // delegate must handle the footer row itself.
-                return super.getItemCount() + if (config.hasFooter) 1 else 0
+                return super.getItemCount() + if (config.isVisible()) 1 else 0
             }
 
-            private fun addDelegate(delegate: AdapterDelegate<List<ContentSectionItem>>) {
+            private fun addDelegate(delegate: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<ContentSectionItem>>) {
                 delegates.addDelegate(viewTypeBase++, delegate)
             }
         }

@@ -22,8 +22,8 @@ class ContentSectionButtonsAdapterDelegate(
     inflater: LayoutInflater,
     private val onAction: (Action) -> Unit,
 ) : AdapterDelegate<ContentSection>(
-    context = context,
-    inflater = inflater,
+    context,
+    inflater,
     {},
     emptyList(),
 ) {
@@ -63,7 +63,7 @@ class ContentSectionButtonsAdapterDelegate(
 
         init {
             // Content is set once per holder; each bind only swaps the state read here.
-            view setThemedContent { renderContent() }
+            view.setThemedContent { renderContent() }
         }
 
         fun setButtons(buttons: ContentSectionButtons) {
@@ -77,7 +77,7 @@ class ContentSectionButtonsAdapterDelegate(
                 UiContentSectionButtons(
                     section = buttons,
                     onAction = onAction,
-                    modifier = Modifier.padding(ThemeTokens.spacing.shape),
+                    modifier = Modifier.padding(ThemeTokens.spacing.medium),
                 )
             }
         }

@@ -36,16 +36,16 @@ class ContentSectionCategoryTilesAdapterDelegate(
     private val onAction: (Action) -> Unit,
     private val onEvent: (ListingAction) -> Unit,
 ) : AdapterDelegate<ContentSection>(
-    context = context,
-    inflater = inflater,
-    clickListener = { _ -> },
+    context,
+    inflater,
+    { _ -> },
     emptyList(),
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ViewHolder(ComposeView(parent.context))
 
-    override fun isForItem(items: MutableList<ContentSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<ContentSection>, position: Int): Boolean =
         items[position] is ContentSectionCategoryTiles
 
     override fun bindViewHolder(

@@ -20,7 +20,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionHero
 import theme.setThemedContent
 import ui.contentsections.HeroVisibilityChanged as HeroEvents
 import ui.contentsections.ListingAction as BuyBoxUiItem
-import layouts.IconLayout
+import app.ui.style.IconLayout
 
 /**
  * Renders a ContentSectionHero row as a HeroBanner and reports its visibility to onEvent as

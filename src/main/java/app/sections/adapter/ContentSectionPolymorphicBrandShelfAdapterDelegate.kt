@@ -17,7 +17,7 @@ import app.analytics.setCampaignTracking
 import app.ui.binding.BrandShelfBinding
 import app.ui.decoration.EdgeMarginDecoration
 import com.niobiumlabs.android.apps.vallarel.R
-import cta.ContentSectionCta.ContentSectionCtaData
+import cta.SectionCta.CtaData as ContentSectionCtaData
 import torrano.TorraNoProxy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -37,7 +37,7 @@ import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionPolymorphicBrandShelf
 import theme.setThemedContent
-import ui.advertisements.brandShelf
+import ui.advertisements.UiContentSectionPolymorphicBrandInfo as brandShelf
 import ui.contentsections.ListingAction as BuyBoxUiItem
 import ui.contentsections.HomeView
 import ui.contentsections.LogTicsEvent as SkuDataSource
@@ -64,7 +64,7 @@ class ContentSectionPolymorphicBrandShelfAdapterDelegate(
         val cellWidth get() = CELL_WIDTH
     }
 
-    override fun isForPosition(items: List<ContentSection>, position: Int): Boolean {
+    override fun isForViewType(items: List<ContentSection>, position: Int): Boolean {
         return items[position] is ContentSectionPolymorphicBrandShelf
     }
 
@@ -111,7 +111,7 @@ class ContentSectionPolymorphicBrandShelfAdapterDelegate(
             binding.list.run {
                 addItemDecoration(
                     EdgeMarginDecoration(
-                        paddingStart = resources.getDimensionPixelSize(R.dimen.default_margin_0),
+                        margin = resources.getDimensionPixelSize(R.dimen.default_margin_0),
                         marginPosition = EdgeMarginDecoration.MarginPosition.FirstPosition(false)
                     )
                 )
@@ -138,7 +138,7 @@ class ContentSectionPolymorphicBrandShelfAdapterDelegate(
         @Composable
         private fun bindHeader(shelf: ContentSectionPolymorphicBrandShelf) {
             brandShelf(
-                shelf = shelf,
+                uiModel = shelf,
                 onAction = { action, cta -> dispatchAction(action, cta) },
                 modifier = Modifier.fillMaxWidth()
             )
@@ -188,9 +188,9 @@ class ContentSectionPolymorphicBrandShelfAdapterDelegate(
         ) {
             // When items is null, neither callback runs, and the skeleton and list keep whatever
             // visibility they last had.
-            section.items?.dispatch (
-                onFetch = { bindValues(inflater, cellDataProvider, torraNoProxy, isLoggedIn, cellComponents, section, it) },
-                onPartialFetch = { showLoadingState(it) }
+            section.items?.dispatchItems(
+                onAll = { bindValues(inflater, cellDataProvider, torraNoProxy, isLoggedIn, cellComponents, section, it) },
+                onAsync = { showLoadingState(it) }
             )
         }
 
@@ -221,11 +221,11 @@ class ContentSectionPolymorphicBrandShelfAdapterDelegate(
                     isLoggedIn,
                     cellComponents,
                     ContentSectionCtaData(
-                        ctaAction = section.themedCta?.action,
-                        ctaText = section.themedCta?.text?.text ?: "",
+                        action = section.themedCta?.action,
+                        title = section.themedCta?.text?.text?.value ?: "",
                         itemsPerPageAdjustment = !adjustItemsPerPage,
                         layout = section.layout,
-                        false,
+                        isWideBlock = false,
                         campaignTracking = section.campaignTracking,
                     )
                 ).also { adapter -> adapter.setItems(values) }
@@ -260,7 +260,7 @@ class ContentSectionPolymorphicBrandShelfAdapterDelegate(
         }
 
         fun notifyPayloadChanged(payload: HorizontalSectionAdapterDelegate.SectionItemPayload) {
-            binding.list.adapter?.notifyItemChanged(payload.sectionItemPosition, payload.payload)
+            binding.list.adapter?.notifyItemChanged(payload.sectionItemPosition, payload.sectionItemPayload)
         }
     }
 }

@@ -84,7 +84,7 @@ class ContentSectionReelsDelegate(
             // Builds a fresh adapter on every bind, so no item state from the previously bound row
             // is carried over.
             binding.reels.adapter = SectionedItemAdapter.SectionedAdapterBuilder
-                .createDefault(binding.root.context, clickListener)
+                .createDefault<ContentSectionItem>(binding.root.context, clickListener)
                 .setDefaultFactoryDelegate { context, inflater, onClickListener ->
                     ReelItemAdapterDelegate(
                         context = context,

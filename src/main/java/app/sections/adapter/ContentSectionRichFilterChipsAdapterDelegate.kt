@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import androidx.compose.foundation.layout.padding
-import gr.vallarel.ui.listing.garsaFenSection
+import gr.vallarel.ui.listing.UiGarsaFenSection
 import androidx.compose.foundation.lazy.LazyListState
 import app.tracking.ImpressionAction
 import app.tracking.buildTrackableActions as trackingEvents
@@ -39,7 +39,7 @@ class ContentSectionRichFilterChipsAdapterDelegate(
         return ViewHolder(ComposeView(parent.context))
     }
 
-    override fun isForPosition(items: List<ContentSection>, position: Int): Boolean {
+    override fun isForViewType(items: List<ContentSection>, position: Int): Boolean {
         return items[position] is ContentSectionRichFilterChips
     }
 
@@ -67,15 +67,15 @@ class ContentSectionRichFilterChipsAdapterDelegate(
         @Composable
         private fun bindChips(chips: ContentSectionRichFilterChips) {
             val groupId = chips.groupId
-            garsaFenSection(
-                filterState = filterState,
+            UiGarsaFenSection(
+                listState = filterState,
                 onAction = { action, cta ->
                     dispatchAction(action, cta)
                 },
-                chips = chips.items?.items ?: return,
-                groupId = groupId,
+                richFilterChips = chips.items?.items ?: return,
+                selectedBrandKey = groupId,
                 modifier = Modifier.padding(vertical = ThemeTokens.spacing.verticalPadding),
-                onVisible = { trackImpressions(chips, it) },
+                onExpandedChange = { trackImpressions(chips, it) },
             )
         }
 

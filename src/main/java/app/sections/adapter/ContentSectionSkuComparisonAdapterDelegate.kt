@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.compare.mvi.ComparisonState
+import app.compare.mvi.ComparisonScreenState as ComparisonState
 import app.ui.search.comparisonEntryPoint
 import ui.contentsections.ClearComparisonClicked
 import ui.contentsections.ComparisonClicked
@@ -32,7 +32,7 @@ class ContentSectionSkuComparisonAdapterDelegate(
     private val onEvent: (ListingAction) -> Unit,
 ) :
     AdapterDelegate<ContentSection>(context, inflater, null, null) {
-    override fun isForItem(items: MutableList<ContentSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<ContentSection>, position: Int): Boolean =
         items[position] is ContentSectionComparison
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =

@@ -13,7 +13,7 @@ import app.adapter.AdapterDelegate
 import app.ui.topspecs.titleCta
 import gr.vallarel.ui.sku.vertical.adapter.presentation.BrandEntryPointItem
 import app.tracking.ImpressionAction
-import impressions.get
+import app.tracking.buildTrackableActions as get
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -76,9 +76,9 @@ class ContentSectionTitleCtaAdapterDelegate(
     @Composable
     private fun renderBrandEntryPoint(cta: ContentSectionTitleCta) {
         titleCta(
-            data = BrandEntryPointItem(cta.cta),
-            onAction = onAction,
-            onTracking = { trackImpressions(it) },
+            uiItem = BrandEntryPointItem(cta.cta),
+            onClick = onAction,
+            onSendTicsEvent = { trackImpressions(it) },
             modifier = Modifier.padding(
                 start = VallarelThemeTokens.spacing.horizontal,
                 top = VallarelThemeTokens.spacing.vertical,

@@ -26,10 +26,10 @@ internal class ListingAdapterDelegate(
     onClickListener: View.OnClickListener,
     private val onAction: (Action) -> Unit
 ) : AdapterDelegate<ContentSection>(
-    context = context,
-    layoutInflater = inflater,
-    onClickListener = onClickListener,
-    pageItems = null
+    context,
+    inflater,
+    onClickListener,
+    null
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -41,7 +41,7 @@ internal class ListingAdapterDelegate(
     override fun isForViewType(items: List<ContentSection?>, position: Int): Boolean =
         items[position] is ContentSectionListingPromoPost
 
-    override fun bindItems(
+    override fun bindItem(
         items: List<ContentSection?>,
         position: Int,
         holder: RecyclerView.ViewHolder,

@@ -26,7 +26,7 @@ import gr.vallarel.utils.SkuGalleryBinder
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.widgets.indicators.PagerIndicators
 import app.tracking.ImpressionAction
-import tracking.ImpressionUtils
+import app.tracking.buildTrackableActions
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.cart.ExtendedBadge
 import vallarel.sdk.domain.entities.category.RegularUnitPrice
@@ -47,12 +47,13 @@ import vallarel.sdk.domain.entities.section.item.ContentSectionItemListingSku
 import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.domain.entities.sku.TextWithLeadingIcon
 import garnebex.toSpannedString
-import styling.EncodingConfig
+import theme.AppThemeConfig as EncodingConfig
 import ui.contentsections.ListingAction as ContentSectionEvent
 import ui.contentsections.PushNotificationReportDataSource
 import ui.contentsections.LogTicsEvent as SkuDataSource
-import ui.contentsections.SpacingDemoItem
+import ui.contentsections.VariationUpdate as SpacingDemoItem
 import ui.home.composables.ListingVariationUiItem
+import app.sections.adapter.SkuContextWithId as VariationKey
 
 class ListingSkuAdapter(
     context: Context,
@@ -104,7 +105,7 @@ class ListingSkuAdapter(
         onEvent
     )
 
-    private fun createCellComponents(): ListingSkuCellComponents = cellComponentsFactory.create()
+    private fun createCellComponents(): ListingSkuCellComponents = cellComponentsFactory.getComponents()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(cellComponents.resolveLayoutResId(context), parent, false)
@@ -177,7 +178,7 @@ class ListingSkuAdapter(
          */
         private fun trackSkuClick(sku: ContentSectionItemListingSku, it: View) {
             onEvent(PushNotificationReportDataSource(resolveVariant(sku)))
-            sku.campaignTracking?.let { ImpressionUtils.actionsFor(it, ImpressionAction.CLICK) }?.forEach {
+            sku.campaignTracking?.buildTrackableActions(ImpressionAction.CLICK)?.forEach {
                 onEvent(SkuDataSource(it))
             }
         }
@@ -202,8 +203,8 @@ class ListingSkuAdapter(
          * the cell renders a price.
          */
         override fun getPriceValue(sku: ContentSectionItemListingSku): String =
-            sku.resolveVariant().priceAmount?.let {
-                priceFormatter.buildPriceText(it, sku.priceCurrency, false).toString()
+            sku.resolveVariant().price.value.let {
+                priceFormatter.buildPriceText(it, sku.price.formattedValue, false).toString()
             } ?: throw IllegalArgumentException("Base price is null on a discounted SKU")
 
         /**
@@ -218,11 +219,11 @@ class ListingSkuAdapter(
                 val price = this.price
                 when (price) {
                     is ThemedPrice -> {
-                        SpannableString(price.text.toSpannedString(EncodingConfig.fromContext(context)))
+                        SpannableString(price.text.toSpannedString(EncodingConfig.isDarkTheme(context)))
                     }
 
                     is DiscountedThemedPrice -> {
-                        SpannableString(price.text.toSpannedString(EncodingConfig.fromContext(context)))
+                        SpannableString(price.text.toSpannedString(EncodingConfig.isDarkTheme(context)))
                     }
 
                     else -> {
@@ -249,7 +250,7 @@ class ListingSkuAdapter(
         /**
          * A missing rating shows as 0 and a missing count as 0 rather than hiding the field.
          */
-        override fun getRatingScore(sku: ContentSectionItemListingSku): Float = sku.ratingScore?.ratingValue ?: 0f
+        override fun getRatingScore(sku: ContentSectionItemListingSku): Float = sku.ratingScore?.ratingValue?.value ?: 0f
         override fun getReviewsCountText(sku: ContentSectionItemListingSku): String =
             context.getString(R.string.listing_reviews_counters_format, sku.ratingScore?.ratingCount?.value ?: 0)
 
@@ -266,8 +267,8 @@ class ListingSkuAdapter(
             // The name source decides the text. A blank display name or manufacturer name gives
             // null, the same as the EMPTY source.
             return when (skuNotChosenVariation.name.source) {
-                AbstractSku.SkuSource.DISPLAY_NAME -> skuNotChosenVariation.name.value.orNullIfBlank()?.let { JustText(NonBlankString(it)) }
-                AbstractSku.SkuSource.MANUFACTURER_NAME -> skuNotChosenVariation.skuManufacturer?.name.orNullIfBlank()?.let { JustText(NonBlankString(it)) }
+                AbstractSku.SkuSource.DISPLAY_NAME -> skuNotChosenVariation.name.displayName.value.orNullIfBlank()?.let { JustText(NonBlankString(it)) }
+                AbstractSku.SkuSource.MANUFACTURER_NAME -> skuNotChosenVariation.manufacturer?.name.orNullIfBlank()?.let { JustText(NonBlankString(it)) }
                 AbstractSku.SkuSource.EMPTY -> null
             }
         }
@@ -275,7 +276,7 @@ class ListingSkuAdapter(
         override fun getPriceMapText(sku: ContentSectionItemListingSku): SpannableString {
             return when (val price = sku.unitPrice) {
                 is ThemedUnitPrice -> {
-                    SpannableString(price.text.toSpannedString(EncodingConfig.fromContext(context)))
+                    SpannableString(price.text.toSpannedString(EncodingConfig.isDarkTheme(context)))
                 }
 
                 else -> {
@@ -288,7 +289,7 @@ class ListingSkuAdapter(
         }
 
         override fun getPriceWithoutVatText(sku: ContentSectionItemListingSku): String {
-            return context.getString(R.string.price_without_vat_template, priceFormatter.buildPrice(sku.priceWithoutVat, false))
+            return context.getString(R.string.price_without_vat_template, priceFormatter.buildPrice(sku.vatFreePriceMin, false))
         }
 
         override fun getDescriptionText(sku: ContentSectionItemListingSku): ProgressiveText? {
@@ -370,15 +371,15 @@ class ListingSkuAdapter(
         override fun hasTextSubtitleContent(sku: ContentSectionItemListingSku): Boolean = getAlternateSku(sku).textSubtitle != null
         override fun getVariationsLabel(sku: ContentSectionItemListingSku): GarneBex? = sku.variationsLabel
         override fun isSponsored(sku: ContentSectionItemListingSku): Boolean = false
-        override fun isHighlighted(sku: ContentSectionItemListingSku): Boolean = sku.isShowBookCover
+        override fun isHighlighted(sku: ContentSectionItemListingSku): Boolean = sku.showBookCover
         override fun hasSpecifications(sku: ContentSectionItemListingSku): Boolean = sku.specSummary != null
         override fun hasRatingScore(sku: ContentSectionItemListingSku): Boolean = sku.isReviewable && sku.ratingScore != null
         /**
          * A price without VAT is shown only when its value is strictly positive.
          */
-        override fun hasPriceWithoutVat(sku: ContentSectionItemListingSku): Boolean = sku.priceWithoutVat.value > 0.0
+        override fun hasPriceWithoutVat(sku: ContentSectionItemListingSku): Boolean = sku.vatFreePriceMin.value > 0.0
         override fun hasUnitPrice(sku: ContentSectionItemListingSku): Boolean = sku.unitPrice != null
-        override fun isAddToCartAvailable(sku: ContentSectionItemListingSku): Boolean = sku.isECommerceEnabled && sku.isECommerceAvailable
+        override fun isAddToCartAvailable(sku: ContentSectionItemListingSku): Boolean = sku.eCommerceEnabled && sku.eCommerceAvailable
     }
 
     private fun onEmptyClick(it: View) {}

@@ -90,7 +90,7 @@ class ListingSuggestionsDelegate(
                 .build()
 
         init {
-            binding.listingSuggestionsLink.setOnClickListener { view -> onLinkClick(view) }
+            binding.suggestionsLink.setOnClickListener { view -> onLinkClick(view) }
 
             binding.suggestionsList.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -150,19 +150,19 @@ class ListingSuggestionsDelegate(
         }
 
         fun bind(item: ContentSectionListingSuggestions) {
-            binding.listingSuggestionsTitle.setProgressiveText(item.title) { text ->
+            binding.suggestionsTitle.setProgressiveText(item.title) { text ->
                 UiGarneBex.ProgressiveText(
                     text,
                     VallarelThemeTokens.colors.content.text.color,
-                    VallarelThemeTokens.typography.text.regular.style,
+                    VallarelThemeTokens.typography.text.regular.medium,
                 )
             }
 
             // The link is hidden when there is no action, so a visible link always has a tag to
             // act on.
-            binding.listingSuggestionsLink.isVisible = item.action != null
-            binding.listingSuggestionsLink.tag = item.action
-            binding.listingSuggestionsLink.text = item.label.orEmpty()
+            binding.suggestionsLink.isVisible = item.action != null
+            binding.suggestionsLink.tag = item.action
+            binding.suggestionsLink.text = item.label?.value.orEmpty()
 
             adapter.addItems(item.items)
 

@@ -28,10 +28,10 @@ class MultiTypeItemsAdapterDelegate(
     private val videoCurrentSecond: Float,
     private val onVideoCurrentSecondChanged: (Float) -> Unit,
 ) : AdapterDelegate<ContentSection>(
-    context = context,
-    inflater = inflater,
-    onClickListener = onClickListener,
-    items = null,
+    context,
+    inflater,
+    onClickListener,
+    null,
 ) {
 
     override fun isForViewType(items: List<ContentSection?>, position: Int): Boolean {

@@ -13,12 +13,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.niobiumlabs.android.apps.vallarel.R
 import androidx.compose.ui.geometry.Offset
-import gr.vallarel.ui.listing.PromoPost
+import gr.vallarel.ui.listing.ListingPromoPost
 import gr.vallarel.ui.listing.toPromoPostUiItem
 import gr.vallarel.utils.ViewUtils
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
-import it.sephiroth.android.library.tooltip.Tooltip
+import it.sephiroth.android.library.tooltip.e_2
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ContentSectionItem
 import vallarel.sdk.domain.entities.section.item.ContentSectionItemPromoPost
@@ -34,10 +34,10 @@ internal class PromoPostAdapterDelegate(
     inflater: LayoutInflater,
     private val onAction: (Action) -> Unit,
 ) : AdapterDelegate<ContentSectionItem>(
-    context = context,
-    layoutInflater = inflater,
-    onClickListener = null,
-    pageItems = emptyList(),
+    context,
+    inflater,
+    null,
+    emptyList(),
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -54,7 +54,7 @@ internal class PromoPostAdapterDelegate(
     override fun isForViewType(items: List<ContentSectionItem?>, position: Int): Boolean =
         items[position] is ContentSectionItemPromoPost
 
-    override fun bindItems(
+    override fun bindItem(
         items: List<ContentSectionItem?>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -103,10 +103,10 @@ internal class PromoPostAdapterDelegate(
                 val onPromoTextClick = remember(this, item) {
                     { position: Offset -> showTooltip(item, position) }
                 }
-                PromoPost(
-                    item = promoPost,
-                    onClick = onShopNowClick,
-                    onTooltipClick = onPromoTextClick
+                ListingPromoPost(
+                    uiItem = promoPost,
+                    onClickListener = onShopNowClick,
+                    onTooltipClickListener = onPromoTextClick
                 )
             }
         }
@@ -122,11 +122,11 @@ internal class PromoPostAdapterDelegate(
         private fun showTooltip(promoPost: ContentSectionItemPromoPost, position: Offset) {
             val context = composeView.context
             ViewUtils.showTooltipAtPoint(
-                context = context,
-                point = Point(position.x.toInt(), position.y.toInt()),
-                gravity = Tooltip.Gravity.BOTTOM,
-                text = promoPost.tooltip?.content,
-                tooltipTheme = R.style.SkzWidget_TooltipLayout_Inverse
+                context,
+                Point(position.x.toInt(), position.y.toInt()),
+                e_2.d_2.BOTTOM,
+                promoPost.tooltip?.content,
+                R.style.SkzWidget_TooltipLayout_Inverse
             )
         }
     }

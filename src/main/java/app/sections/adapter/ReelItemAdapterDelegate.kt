@@ -14,7 +14,7 @@ import app.tracking.buildTrackableActions
 import app.ui.binding.TileReelBinding
 import app.view.ktx.clearPlaceholder
 import app.view.ktx.loadImage
-import coil.request.ImageRequest
+import coil3.request.ImageRequest
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTracking
 import vallarel.sdk.action.Action
@@ -46,7 +46,7 @@ class ReelItemAdapterDelegate(
         context,
         inflater,
         onClickListener,
-        items = listOf()
+        emptyList()
     ) {
 
     override fun isForViewType(items: List<ContentSectionItem?>, position: Int) =
@@ -64,8 +64,8 @@ class ReelItemAdapterDelegate(
         val reelHolder = holder as ReelViewHolder
 
         reelHolder.bindItem(item = item)
-        setInteractionTracking(reelHolder.itemView, item.interactionTracking)
-        setClickTracking(reelHolder.itemView, item.interactionTracking, ImpressionAction.CLICK)
+        reelHolder.itemView.setInteractionTracking(item.interactionTracking)
+        reelHolder.itemView.setClickTracking(item.interactionTracking, ImpressionAction.CLICK)
 
     }
 
@@ -88,30 +88,30 @@ class ReelItemAdapterDelegate(
             // action object itself, so each bind changes the item's own action.
             val video = item.action as GoToVideo
             video.interactionTracking = item.interactionTracking
-            binding.reelThumbnail.tag = video
+            binding.thumbnail.tag = video
             // onAction is fixed for the whole delegate, so either every thumbnail gets this
             // listener or none does.
             if (onAction != null) {
-                binding.reelThumbnail.setOnClickListener {
+                binding.thumbnail.setOnClickListener {
                     onThumbnailClick(this@ReelItemAdapterDelegate, video, it)
                 }
             }
 
-            binding.reelThumbnail.loadImage(item.imageUrl.url) {
+            binding.thumbnail.loadImage(item.imageUrl) {
                 configureImageLoad(this)
             }
 
             // An empty preview list hides the container, so a recycled holder shows no previews
             // from an earlier item.
             if (item.skusPreview.isNotEmpty()) {
-                binding.previewItemsContainer.visibility = View.VISIBLE
-                binding.previewItemsContainer.setThemedContent {
+                binding.itemsContainer.visibility = View.VISIBLE
+                binding.itemsContainer.setThemedContent {
                     composePreviews(this@ReelItemAdapterDelegate, item)
                 }
             } else {
                 // Clear any previous composition before hiding the container
-                binding.previewItemsContainer.setThemedContent {}
-                binding.previewItemsContainer.visibility = View.GONE
+                binding.itemsContainer.setThemedContent {}
+                binding.itemsContainer.visibility = View.GONE
             }
         }
 
@@ -137,7 +137,7 @@ class ReelItemAdapterDelegate(
                 onPreviewItemClick = { previewItem, campaignTracking ->
                     onPreviewItemClicked(reelItemAdapterDelegate, previewItem, campaignTracking)
                 },
-                onOverflowClick = { onActionClicked(item, reelItemAdapterDelegate) },
+                onItemCounterClick = { onActionClicked(item, reelItemAdapterDelegate) },
                 modifier = Modifier.padding(
                     start = spacing.d,
                     end = spacing.d,

@@ -37,7 +37,6 @@ import torrano.TorraNoProxy
 import torrano.fromContentSectionItemSku
 
 import gr.vallarel.addtocart.mvi.ContentSectionSkuSource
-import gr.vallarel.addtocart.mvi.Default
 import gr.vallarel.utils.AppUtils
 import gr.vallarel.utils.ColorResolver
 import gr.vallarel.utils.spans.FontAwareTextAppearanceSpan
@@ -114,66 +113,65 @@ class SuggestionAdapterDelegate(
             // created once per holder and outlives each bound item.
             itemView.tag = item.action
 
-            binding.listingSuggestionImage.loadUrl(item.image?.url)
-            binding.listingSuggestionImage.applyImageStyle()
-            binding.listingSuggestionImage.background.applyDarkOverlay(context)
-            binding.listingSuggestionTitle.text = item.name.asText()
-            binding.listingSuggestionPrice.text = buildPriceText(item)
+            binding.suggestionImage.loadUrl(item.image?.url)
+            binding.suggestionImage.applyImageStyle()
+            binding.suggestionImage.background.applyDarkOverlay(context)
+            binding.suggestionTitle.text = item.name.text.value
+            binding.suggestionPrice.text = buildPriceText(item)
 
             bindBadge(item)
             bindFavorite(item)
             bindRating(item)
             bindAddToCart(item)
 
-            setCampaignTracking(itemView, item.campaignTracking)
+            itemView.setCampaignTracking(item.campaignTracking)
         }
 
         private fun bindAddToCart(item: ContentSectionItemSku) {
             // Every branch sets visibility explicitly because recycled holders keep the state of
             // the previous item.
             if (!item.ecommerceAvailable) {
-                binding.listingCellCompactAddToCart.isVisible = false
+                binding.addToCartButton.isVisible = false
                 return
             }
 
-            binding.listingCellCompactAddToCart.isVisible = true
+            binding.addToCartButton.isVisible = true
 
             // shopId may be null; it is passed through unchanged to the add-to-cart source.
             val contentSectionSkuSource = ContentSectionSkuSource(item, shopId)
 
-            binding.listingCellCompactAddToCart.renderAddToCart(
+            binding.addToCartButton.renderAddToCart(
                 source = contentSectionSkuSource,
                 showType = AddToCartShowType.COMPACT,
                 proxy = addToCartProxy,
                 onSideEffect = onAddToCartSideEffect,
-                contextKind = ContextKind.LISTING,
-                screenParams = Default,
-                buttonTextOverride = resources.getString(R.string.add_to_cart_button_small_caption)
+                origin = ContextKind.LISTING,
+                caption = resources.getString(R.string.add_to_cart_button_small_caption)
             )
         }
 
         private fun bindBadge(item: ContentSectionItemSku) {
             // The badge variant is chosen per bind from the current theme, so a theme change is
             // picked up the next time the cell is bound.
-            val badge = item.badge?.select(AppUtils.isDarkTheme(context))
+            val badge = item.badge?.select(AppUtils.isDarkMode(context))
 
             // Visibility is reset before the early return so a recycled cell never shows a stale
             // badge.
-            binding.listingSuggestionBadge.isVisible = (badge != null)
+            binding.suggestionBadge.isVisible = (badge != null)
 
             if (badge == null) {
                 return
             }
 
-            binding.listingSuggestionBadge.text = badge.text
+            binding.suggestionBadge.text = badge.text
 
             // With no text color the previous color stays on the view, which may be one set by an
             // earlier item.
             badge.textColor?.let { color ->
-                binding.listingSuggestionBadge.setTextColor(Color.parseColor(color.value))
+                binding.suggestionBadge.setTextColor(Color.parseColor(color.value))
             }
 
-            binding.listingSuggestionBadge.backgroundTintList = ColorStateList.valueOf(
+            binding.suggestionBadge.backgroundTintList = ColorStateList.valueOf(
                 Color.parseColor(badge.backgroundColor.value)
             )
         }
@@ -183,9 +181,9 @@ class SuggestionAdapterDelegate(
             // leaves it null.
             val torraNoComponent = TorraNoComponent(torraNoProxy)
             torraNoComponent.render(
-                view = binding.listingSuggestionFavorite,
-                viewItem = item.fromContentSectionItemSku(),
-                favorited = item.favorited ?: false
+                composeView = binding.suggestionFavorite,
+                params = item.fromContentSectionItemSku(),
+                isFavorite = item.isFavorited ?: false
             )
         }
 
@@ -194,19 +192,19 @@ class SuggestionAdapterDelegate(
             // only.
             when (val ratingScore = item.ratingScore) {
                 null -> {
-                    binding.listingSuggestionRatingBar.isVisible = false
-                    binding.listingSuggestionRatingCount.isVisible = false
+                    binding.suggestionRatingBar.isVisible = false
+                    binding.suggestionRatingCount.isVisible = false
                 }
 
                 else -> {
-                    binding.listingSuggestionRatingBar.rating = ratingScore.ratingValue
-                    binding.listingSuggestionRatingBar.isVisible = true
+                    binding.suggestionRatingBar.rating = ratingScore.ratingValue.value
+                    binding.suggestionRatingBar.isVisible = true
                     // The count is only assigned when present, so a hidden count view may still
                     // hold an earlier item's text.
-                    binding.listingSuggestionRatingCount.isVisible = ratingScore.ratingCount?.value != null
+                    binding.suggestionRatingCount.isVisible = ratingScore.ratingCount?.value != null
 
                     ratingScore.ratingCount?.value?.let { ratingCount ->
-                        binding.listingSuggestionRatingCount.text = getFormattedString(
+                        binding.suggestionRatingCount.text = getFormattedString(
                             R.string.listing_reviews_counters_format,
                             ratingCount
                         )
@@ -223,7 +221,7 @@ class SuggestionAdapterDelegate(
             val builder = SpannableStringBuilder()
 
             if (item.hasFromPrice()) {
-                val fromString = getString(R.string.listing_price_from)
+                val fromString = getString2(R.string.listing_price_from)
                 val fromStringColor =
                     ColorResolver.resolveColorAttr(context, R.attr.textNeutral7).let {
                         ForegroundColorSpan(it)

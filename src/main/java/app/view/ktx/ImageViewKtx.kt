@@ -91,3 +91,12 @@ private fun LoadRequest.Builder.defaultPlaceholderForImage() {
 private fun LoadRequest.Builder.defaultPlaceholderForThemedImage() {
     placeholder(R.drawable.default_list)
 }
+
+/** The product image style of a small cell: the whole image fit on a light rounded background. */
+fun ImageView.applyImageStyle() {
+    scaleType = ImageView.ScaleType.FIT_CENTER
+    background = android.graphics.drawable.GradientDrawable().apply {
+        setColor(android.graphics.Color.WHITE)
+        cornerRadius = resources.displayMetrics.density * 8
+    }
+}

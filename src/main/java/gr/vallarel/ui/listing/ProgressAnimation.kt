@@ -22,7 +22,7 @@ fun Modifier.progressAnimation(
             drawRect(
                 color = color,
                 size = size.copy(width = size.width * progress),
-                blendMode = BlendMode.B()
+                blendMode = BlendMode.Color
             )
         }
     } else {

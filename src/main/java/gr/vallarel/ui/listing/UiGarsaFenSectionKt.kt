@@ -39,8 +39,8 @@ import vallarel.sdk.domain.entities.section.item.AutoscrollAnimation
 import app.listing.sections.GroupIdState
 import theme.AppTheme
 import garsafen.UiGarsaFen
-import colors.toColorLong
-import visibility.viewportVisibilityModifier
+import coreui.tools.toColor as toColorLong
+import app.visibility.onViewportVisibilityChanged as viewportVisibilityModifier
 
 /**
  * Scrolls the list so that the item at [index] becomes fully visible. When the item is not
@@ -80,7 +80,7 @@ private suspend fun LazyListState.revealIndexSmart(index: Int) {
 @Composable
 fun UiGarsaFenSection(
     listState: LazyListState,
-    onAction: (Action, CampaignTracking) -> Unit,
+    onAction: (Action, CampaignTracking?) -> Unit,
     richFilterChips: List<GarsaFen>,
     modifier: Modifier = Modifier,
     selectedBrandKey: String? = null,

@@ -12,6 +12,10 @@ data class SkuVariation(
     val count: Int,
     val skus: Set<ContentSectionItemListingSku>
 ) : RootObject {
+    /** Whether there is more than one variation. */
+    val isMultiple: Boolean
+        get() = count > 1
+
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

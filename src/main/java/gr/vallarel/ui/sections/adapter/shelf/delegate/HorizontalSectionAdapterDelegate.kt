@@ -536,7 +536,7 @@ internal class HorizontalSectionAdapterDelegate(
         private fun buildHeaderState(section: ContentSectionShelf): ShelfItemsAdapter.HeaderState =
             ShelfItemsAdapter.HeaderState(
                 action = section.action,
-                subtitle = section.subtitle.orEmpty(),
+                subtitle = section.subtitle?.value.orEmpty(),
                 hasClickAction = hasClickAction,
                 layout = section.layout,
                 isViewAllGrid =
