@@ -151,7 +151,7 @@ class ListingSkuAdapter(
         private val selectedVariants = HashMap<VariationKey, Long>()
 
         override fun renderImage(sku: ContentSectionItemListingSku, image: ImageView, placeholder: Int?) {
-            val effective = resolveVariant(sku)
+            val effective = sku.resolveVariant()
             imageRenderer.bindImage(effective.skuImages, image, placeholder)
         }
 
@@ -162,10 +162,10 @@ class ListingSkuAdapter(
             pagerSnapHelper: PagerSnapHelper,
             onItemClick: (View) -> Unit
         ) {
-            val effective = resolveVariant(sku)
+            val effective = sku.resolveVariant()
             imageRenderer.setupGallery(
                 effective.baseObjectId,
-                effective.skuImages.images,
+                effective.skuImages.getAllImages(),
                 imagesRecycler,
                 imageIndicators,
                 pagerSnapHelper
@@ -177,7 +177,7 @@ class ListingSkuAdapter(
          * campaign tracking. Without tracking, only the first event is sent.
          */
         private fun trackSkuClick(sku: ContentSectionItemListingSku, it: View) {
-            onEvent(PushNotificationReportDataSource(resolveVariant(sku)))
+            onEvent(PushNotificationReportDataSource(sku.resolveVariant()))
             sku.campaignTracking?.buildTrackableActions(ImpressionAction.CLICK)?.forEach {
                 onEvent(SkuDataSource(it))
             }
@@ -267,8 +267,8 @@ class ListingSkuAdapter(
             // The name source decides the text. A blank display name or manufacturer name gives
             // null, the same as the EMPTY source.
             return when (skuNotChosenVariation.name.source) {
-                AbstractSku.SkuSource.DISPLAY_NAME -> skuNotChosenVariation.name.displayName.value.orNullIfBlank()?.let { JustText(NonBlankString(it)) }
-                AbstractSku.SkuSource.MANUFACTURER_NAME -> skuNotChosenVariation.manufacturer?.name.orNullIfBlank()?.let { JustText(NonBlankString(it)) }
+                AbstractSku.SkuSource.DISPLAY_NAME -> skuNotChosenVariation.name.displayName.value.orNullIfBlank()?.let { JustText(it) }
+                AbstractSku.SkuSource.MANUFACTURER_NAME -> skuNotChosenVariation.manufacturer?.name.orNullIfBlank()?.let { JustText(it) }
                 AbstractSku.SkuSource.EMPTY -> null
             }
         }
@@ -283,7 +283,7 @@ class ListingSkuAdapter(
                     // Any unit price that is not themed is cast to RegularUnitPrice. A null or
                     // other subtype would throw here, so callers are expected to check
                     // hasUnitPrice first.
-                    SpannableString(priceFormatter.getUnitPriceLabel((sku.unitPrice as RegularUnitPrice).label, sku.unitPrice))
+                    SpannableString(priceFormatter.getUnitPriceLabel((sku.unitPrice as RegularUnitPrice).label.value, sku.unitPrice))
                 }
             }
         }
@@ -326,7 +326,7 @@ class ListingSkuAdapter(
             return ""
         }
 
-        override fun getSpecificationsText(sku: ContentSectionItemListingSku): String = sku.specSummary ?: ""
+        override fun getSpecificationsText(sku: ContentSectionItemListingSku): String = sku.specSummary?.value ?: ""
 
         /**
          * If variation is null, the count passed to the format string is null.
@@ -348,13 +348,13 @@ class ListingSkuAdapter(
         override fun canShowCategoryName(sku: ContentSectionItemListingSku): Boolean = sku.categoryName != null
         override fun hasBadge(sku: ContentSectionItemListingSku): Boolean = sku.badge != null
         override fun hasPrimaryBadgeAction(sku: ContentSectionItemListingSku): Boolean =
-            sku.advertisingBadge != null && sku.advertisingBadge?.badge?.action != null
+            sku.advertisingBadge != null && sku.advertisingBadge?.light?.action != null
 
         override fun hasDiscountedUnitPrice(sku: ContentSectionItemListingSku): Boolean {
             // Returns false when the unit price is missing, not regular, or not discounted. A zero
             // discount also counts as not discounted.
-            val discountedPrice = (sku.unitPrice as? RegularUnitPrice)?.price as? DiscountedPrice ?: return false
-            return discountedPrice.discount > 0.0
+            val discountedPrice = (sku.unitPrice as? RegularUnitPrice)?.value as? DiscountedPrice ?: return false
+            return discountedPrice.initialValue - discountedPrice.value > 0.0
         }
 
         // Returns the variant the user picked for this SKU, or the SKU itself when none is picked

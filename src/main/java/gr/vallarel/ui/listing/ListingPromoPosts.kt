@@ -25,16 +25,16 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
-import campaigns.CampaignsCounterCard
+import campaigns.ShowCounterCard as CampaignsCounterCard
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import modifiers.onPositionInRoot
+import app.visibility.onPositionChanged as onPositionInRoot
 import modifiers.safeClickable
-import placeholders.placeholderPainter
+import coreui.tools.debugPlaceholder as placeholderPainter
 import shapes.toBadgeShape
 import shapes.toImageShape
 import theme.AppTheme
-import garnebex.ThemedProgressiveText
+import garnebex.UiGarneBex as ThemedProgressiveText
 
 @Composable
 fun ListingPromoPost(
@@ -116,7 +116,7 @@ fun ListingPromoPost(
         // card keeps its fixed size.
         uiItem.countDownLabel?.let { counterItem ->
             CampaignsCounterCard(
-                counterItem = counterItem,
+                campaignsCardUiItem = counterItem,
                 shape = AppTheme.shapes.badge.toBadgeShape(),
                 textStyle = AppTheme.typography.body.medium.regular,
                 maxLines = 1,
