@@ -133,13 +133,13 @@ public class SectionedItemAdapter<T extends RootObject> extends ItemListAdapter<
         }
 
         public SectionedAdapterBuilder<T, A> setDefaultDelegate(com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> delegate) {
-            adapter.delegates.setFallbackDelegate(delegate);
+            adapter.delegates.addDelegate(delegate);
 
             return this;
         }
 
         public SectionedAdapterBuilder<T, A> setDefaultFactoryDelegate(DelegateFactory<T> factory) {
-            adapter.delegates.setFallbackDelegate(factory.create(adapter.context, adapter.inflater, adapter.clickListener));
+            adapter.delegates.addDelegate(factory.create(adapter.context, adapter.inflater, adapter.clickListener));
 
             return this;
         }

@@ -31,7 +31,7 @@ class BoughtTogetherAdapter(
         return BoughtTogetherViewHolder(itemBinding)
     }
 
-    override fun onBind(
+    override fun onBindViewHolder(
         data: MutableList<BoughtTogetherSkuListItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import analytics.AnalyticsLogger
+import analytics.SectionAnalytics as AnalyticsLogger
 import app.listing.cell.ContentSectionSkuCell
 import app.listing.cell.DiscountChecker
 import com.niobiumlabs.android.apps.vallarel.R
@@ -21,6 +21,7 @@ import gr.vallarel.utils.impressionsanalytics.interactionevents.setInteractionTr
 import app.tracking.ImpressionAction
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
+import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 
 /**
  * Binds bought-together product rows as SKU cells, with click and interaction tracking.
@@ -51,7 +52,7 @@ class BoughtTogetherAdapterDelegate(
             parent,
             false,
         )
-        return SkuViewHolder(view, clickListener, null, boughtTogetherCellComponents)
+        return SkuViewHolder<ContentSectionItemSku>(view, clickListener, null, boughtTogetherCellComponents)
     }
 
     override fun isForViewType(items: List<BoughtTogetherUiModel>, position: Int): Boolean {
@@ -71,26 +72,26 @@ class BoughtTogetherAdapterDelegate(
         // Only payload actions meant for this row's SKU reach the cell.
         val cellActions = payloads
             .filterIsInstance<SkuActionRequest>()
-            .filter { it.skuId == item.item.id }
+            .filter { it.skuId == item.item.baseObjectId }
 
-        val viewHolder = holder as SkuViewHolder
-        viewHolder.setSku(item.item.sku)
+        val viewHolder = holder as SkuViewHolder<ContentSectionItemSku>
+        viewHolder.setTag(item.item.action)
 
         // The click is logged before the shared listener runs, and each bind replaces the previous
         // listener.
         viewHolder.itemView.setOnClickListener { view ->
-            analyticsLogger.logClick(item.item)
+            analyticsLogger.logItemClick(item.item)
             clickListener.onClick(view)
         }
         // The row's item goes in the cell view tag so click handlers can read it back.
-        viewHolder.cellView?.tag = (items[position] as BoughtTogetherUiItem).item
-        viewHolder.cellView?.setClickTracking(item.item.interactionTracking,
+        viewHolder.getCardView()?.tag = (items[position] as BoughtTogetherUiItem).item
+        viewHolder.getCardView()?.setClickTracking(item.item.interactionTracking,
             ImpressionAction.IMPRESSION_CART_ADD)
         viewHolder.itemView.setInteractionTracking(item.item.interactionTracking)
         viewHolder.itemView.setClickTracking(item.item.interactionTracking, ImpressionAction.CLICK)
         // The last row gets rounded bottom corners; recycled rows are not reset back.
         if (position == items.size - 1) {
-            viewHolder.backgroundView?.background =
+            viewHolder.getCardView()?.background =
                 AppCompatResources.getDrawable(context, R.drawable.rounded_bottom_card_transparent)
         }
         viewHolder.bind(item.item, cellActions, cellFactory)

@@ -3,7 +3,7 @@ package app.home.adapters
 import androidx.compose.runtime.Composable
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import theme.VallarelThemeTokens
-import garnebex.ThemedProgressiveText
+import garnebex.UiGarneBex
 
 internal object BoughtTogetherComposables {
     /**
@@ -11,10 +11,10 @@ internal object BoughtTogetherComposables {
      */
     val progressiveTextRenderer: @Composable (text: ProgressiveText) -> Unit =
         @Composable {
-            ThemedProgressiveText(
-                progressiveText = it,
+            UiGarneBex(
+                text = it,
                 color = VallarelThemeTokens.colors.content.text.primary,
-                style = VallarelThemeTokens.typography.body.regular.style,
+                style = VallarelThemeTokens.typography.body.medium.regular,
                 maxLines = 1,
             )
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.home.analytics.BoughtTogetherAnalytics
+import analytics.SectionAnalytics as BoughtTogetherAnalytics
 import app.listing.cell.ContentSectionSkuCell
 import app.listing.cell.DiscountChecker
 import app.listing.sku.CellDataSource
@@ -15,6 +15,7 @@ import app.listing.sku.SkuViewHolder
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.home.presentation.BoughtTogetherHeaderUiItem
 import gr.vallarel.ui.home.presentation.BoughtTogetherUiModel
+import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 import gr.vallarel.ui.listing.SkuActionRequest
 import gr.vallarel.utils.PriceFormatter
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
@@ -34,18 +35,18 @@ internal class BoughtTogetherHeaderDelegate(
     private val adapterCellDataProvider: PriceFormatter
 
     private val cellAdapter: ContentSectionSkuCell = ContentSectionSkuCell(
-        cellDataSource = CellDataSource(::createComponents),
+        listingSkuCellComponentsFactory = CellDataSource(::createComponents),
         adapterCellDataProvider = adapterCellDataProvider,
         context = context,
-        res = resources,
-        discountChecker = AlwaysFalseProvider(),
+        resources = resources,
+        isAtLeastOneWithDiscount = AlwaysFalseProvider(),
     )
 
     init {
         this.adapterCellDataProvider = adapterCellDataProvider
     }
 
-    private fun createComponents(): ListingSkuCellComponents = UserReviewsPresenter.defaultComponents()
+    private fun createComponents(): ListingSkuCellComponents = boughtTogetherCellComponents
 
     private fun onHeaderClick(
         item: BoughtTogetherHeaderUiItem,
@@ -53,11 +54,11 @@ internal class BoughtTogetherHeaderDelegate(
     ) {
         analyticsLogger.logItemClick(item.item)
 
-        onClickListener.onClick(itemView)
+        clickListener.onClick(itemView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = layoutInflater.inflate(
+        val view = inflater.inflate(
             R.layout.cell_home_bought_together_section_item_header,
             parent,
             false
@@ -65,11 +66,11 @@ internal class BoughtTogetherHeaderDelegate(
 
         // The components passed here match those from createComponents, so the holder and
         // cellAdapter use the same set.
-        return SkuViewHolder<SkuCellComponent>(
+        return SkuViewHolder<ContentSectionItemSku>(
             view,
-            onClickListener,
+            clickListener,
             null,
-            components = UserReviewsPresenter.defaultComponents(),
+            cellComponents = boughtTogetherCellComponents,
         )
     }
 
@@ -87,23 +88,23 @@ internal class BoughtTogetherHeaderDelegate(
         val skuIdList = payloads
             .filterIsInstance<SkuActionRequest>()
             .filter { request -> request.skuId == item.item.baseObjectId }
-        holder as SkuViewHolder<*>
-        holder.setAction(item.item.action)
+        holder as SkuViewHolder<ContentSectionItemSku>
+        holder.setTag(item.item.action)
         // Replaces the listener set by the holder so header clicks are logged before the shared
         // listener runs.
         holder.itemView.setOnClickListener { itemView ->
             onHeaderClick(item, itemView)
         }
 
-        holder.descriptionView?.apply {
+        holder.getDescriptionView()?.apply {
             // Hidden when there is no description, so an empty view takes no space.
             isVisible = item.description != null
         }
 
-        holder.descriptionView?.let { description ->
+        holder.getDescriptionView()?.let { description ->
             description.setProgressiveText(
                 text = item.description,
-                progressiveTextRenderer = BoughtTogetherHeaderComposables.boughtTogetherHeader
+                content = BoughtTogetherHeaderComposables.boughtTogetherHeader
             )
         }
 

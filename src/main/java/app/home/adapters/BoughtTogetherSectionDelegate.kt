@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.adapter.SectionedItemAdapter
-import app.home.analytics.BoughtTogetherAnalytics
+import analytics.SectionAnalytics as BoughtTogetherAnalytics
 import app.tracking.ImpressionAction
 import app.view.ktx.findView
 import com.niobiumlabs.android.apps.vallarel.R
@@ -52,7 +52,7 @@ class BoughtTogetherSectionDelegate(
      * non-data item at index 1. With skus [A, B, C] the result is [header A, non-data, B, C].
      */
     private fun buildItems(item: ContentSectionBoughtTogether): List<BoughtTogetherUiModel> {
-        val items = item.items.mapIndexed { index, sku ->
+        val items: List<BoughtTogetherUiModel> = item.items.mapIndexed { index, sku ->
             if (index == 0) {
                 BoughtTogetherHeaderUiItem(
                     sku,
@@ -66,7 +66,7 @@ class BoughtTogetherSectionDelegate(
         return items.toMutableList().apply {
             // add(1, ...) needs at least one element; an empty sku list makes index 1 out of range
             // and throws.
-            add(1, BoughtTogetherNonDataUiItem.EMPTY)
+            add(1, BoughtTogetherNonDataUiItem)
         }
     }
 
@@ -122,8 +122,8 @@ class BoughtTogetherSectionDelegate(
      * read it from there.
      */
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = layoutInflater.inflate(R.layout.cell_content_section_bought_together, parent, false)
-        return BoughtTogetherViewHolder(view, context, onClickListener, adapterCellDataProvider)
+        val view = inflater.inflate(R.layout.cell_content_section_bought_together, parent, false)
+        return BoughtTogetherViewHolder(view, context, clickListener, adapterCellDataProvider)
     }
 
     /**
@@ -143,11 +143,10 @@ class BoughtTogetherSectionDelegate(
         (holder as BoughtTogetherViewHolder).apply {
             titleView.setProgressiveText(
                 text = contentSection.title,
-                progressiveTextRenderer = BoughtTogetherComposables.progressiveTextRenderer
+                content = BoughtTogetherComposables.progressiveTextRenderer
             )
-            // Logged on every bind, so a row that scrolls back into view or is rebound logs the
-            // section view again.
-            analyticsLogger.logSectionView(contentSection)
+            // Set on every bind, so the nested cells log their clicks against the section shown.
+            analyticsLogger.setSection(contentSection)
             // The nested list is rebuilt from the section each time, so a recycled holder shows
             // the new section's skus.
             bindItems(buildItems(contentSection))
@@ -173,7 +172,7 @@ class BoughtTogetherSectionDelegate(
          * The listener must be non-null, since each lambda forces it with !!.
          */
         private val itemAdapter = SectionedItemAdapter.SectionedAdapterBuilder
-            .createDefault(context, onClickListener)
+            .createDefault<BoughtTogetherUiModel>(context, onClickListener)
             .setDefaultFactoryDelegate { ctx, inflater, listener ->
                 createHeaderCell(
                     this,

@@ -34,7 +34,7 @@ abstract class SkuCellBindingBase<T>(
      */
     private val components: ListingSkuCellComponents get() = listingSkuCellComponentsFactory.getComponents()
 
-    fun canShowAddToCart(t: T) =
+    open fun canShowAddToCart(t: T) =
         components.hasComponent(CellComponent.ADD_TO_CART) && isAddToCartAvailable(t)
 
     fun canShowBadge(t: T) =
@@ -96,6 +96,12 @@ abstract class SkuCellBindingBase<T>(
         components.hasComponent(CellComponent.FUTURE_UNAVAILABLE) && hasFutureUnavailable(t)
 
     open fun hasTrailingText(t: T): Boolean = false
+
+    /**
+     * Whether the price and ratings rows keep their space when the item has no value for them, so
+     * cells shown side by side line up.
+     */
+    open fun shouldReserveSpace(t: T): Boolean = false
 
     fun canShowPrice(t: T) =
         components.hasComponent(CellComponent.PRICE) && hasPrice(t)

@@ -1,29 +1,29 @@
 package app.sku.adapter
 
-import adapters.BaseAdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterDelegate
+import app.android.extensions.applyDarkOverlay
 import com.niobiumlabs.android.apps.vallarel.R
-import databinding.FbtCellBinding
-import drawables.applyThemeTint
+import app.ui.binding.BoughtTogetherPreviewBinding as FbtCellBinding
 import gr.vallarel.ui.sku.vertical.adapter.presentation.BoughtTogetherSkuListItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuItem
-import images.applyOverlay
-import app.view.ktx.loadUrl
+import app.view.ktx.applyDarkOverlay
+import app.view.ktx.loadImage
 
 class BoughtTogetherAdapterDelegate internal constructor(
     context: Context,
     inflater: LayoutInflater,
     onClickListener: View.OnClickListener,
-) : BaseAdapterDelegate<BoughtTogetherSkuListItem>(context, inflater, onClickListener, emptyList()) {
+) : AdapterDelegate<BoughtTogetherSkuListItem>(context, inflater, onClickListener, emptyList()) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = FbtCellBinding.inflate(inflater, parent, false)
-        return BoughtTogetherViewHolder(binding, onClickListener)
+        return BoughtTogetherViewHolder(binding, clickListener)
     }
 
     override fun isForViewType(
@@ -55,19 +55,18 @@ class BoughtTogetherAdapterDelegate internal constructor(
                 // The action is stored as the card's tag so the shared click listener can read
                 // which item was tapped.
                 card.tag = item.action
-                fbtCellImage.loadUrl(item.imgUrl)
-                applyOverlay(fbtCellImage)
+                image.loadImage(item.imgUrl)
+                image.applyDarkOverlay()
                 // A fresh drawable is loaded on each bind, so the tint below applies to this
                 // card's own instance and not to one shared across recycled cells.
                 card.background = ContextCompat.getDrawable(
-                    fbtCellImage.context,
+                    image.context,
                     R.drawable.rounded_white_background_border
                 )
                 // The tint must follow the background assignment, because it acts on the drawable
                 // now set on card.
-                applyThemeTint(
-                    card.background,
-                    fbtCellImage.context
+                card.background.applyDarkOverlay(
+                    image.context
                 )
                 card.setOnClickListener(clickListener)
             }

@@ -9,9 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.addtocart.AddToCartShowType
 import app.addtocart.AddToCartSideEffect
-import app.adapter.AbstractRecyclerViewAdapter
 import app.adapter.AdapterDelegate
-import app.adapter.ItemListAdapter
 import app.view.ktx.findView
 import addtocart2.AddToCartProxy
 import addtocart2.renderAddToCart
@@ -19,6 +17,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.addtocart.mvi.BuyTogetherSource
 import gr.vallarel.addtocart.mvi.Unchanged
+import gr.vallarel.ui.common.adapters.AbstractRecyclerViewAdapter
+import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter
 import gr.vallarel.ui.sku.vertical.adapter.presentation.BoughtTogetherSkuListItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuContainerItem
@@ -26,7 +26,7 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.PlusItem
 import gr.vallarel.utils.PriceFormatter
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.sku.AddToCartParams
-import sku.fbt.BoughtTogetherSkuType
+import boughttogether.BoughtTogetherSkuType
 import sku.ui.BoughtTogetherAdapter
 
 /**
@@ -48,7 +48,7 @@ class BoughtTogetherAdapterDelegate2(
             inflater.inflate(R.layout.cell_bought_together_container, parent, false),
             context,
             adapterCellDataProvider,
-            onClickListener
+            clickListener
         )
 
     /**
@@ -85,27 +85,27 @@ class BoughtTogetherAdapterDelegate2(
         private val itemsView: RecyclerView = findView<RecyclerView>(android.R.id.list).apply {
             // Flexbox layout options for the items row
             layoutManager = FlexboxLayoutManager(context).apply {
-                X2(2)
-                U2(4)
-                V2(0)
-                W2(0)
+                justifyContent = 2
+                alignItems = 4
+                flexDirection = 0
+                flexWrap = 0
             }
             // Adapter with delegates for the SKU items and the plus icons
-            adapter = ItemListAdapter.ItemListAdapterBuilder.createDefault(context, onClickListener)
-                .setDefaultFactoryDelegate { context, inflater, listener ->
+            adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(context, onClickListener)
+                .addDelegateFactory { context, inflater, listener ->
                     createSkuItemDelegate(
                         this@BoughtTogetherViewHolder,
                         this@BoughtTogetherAdapterDelegate2,
                         context,
                         inflater,
-                        listener
+                        listener!!
                     )
                 }
-                .setDefaultFactoryDelegate { context, inflater, listener ->
+                .addDelegateFactory { context, inflater, listener ->
                     createPlusItemDelegate(
                         context,
                         inflater,
-                        listener
+                        listener!!
                     )
                 }
                 .build()
@@ -138,8 +138,8 @@ class BoughtTogetherAdapterDelegate2(
                 showType = AddToCartShowType.ONLY_BORDER,
                 proxy = addToCartProxy,
                 onSideEffect = onAddToCartSideEffect,
-                captionOverride = Unchanged,
-                buttonCaption = buttonCaption,
+                mode = Unchanged,
+                caption = buttonCaption,
             )
         }
 
@@ -155,8 +155,8 @@ class BoughtTogetherAdapterDelegate2(
         ): AdapterDelegate<*> = BoughtTogetherAdapterDelegate3(
             context = context,
             inflater = inflater,
-            clickListener = listener,
-            cellDataProvider = holder.adapterCellDataProvider,
+            onClickListener = listener,
+            adapterCellDataProvider = holder.adapterCellDataProvider,
             onAction = delegate.onAction,
         )
 
@@ -174,7 +174,7 @@ class BoughtTogetherAdapterDelegate2(
             // An asterisk is added to the total when hasMultipleShopsCount is set.
             totalPriceView.text = adapterCellDataProvider.buildPrice(
                 data.totalPrice,
-                showAsterisk = data.hasMultipleShopsCount,
+                data.hasMultipleShopsCount,
             )
 
             // The item count picks the plural form and also fills it. For example, three items

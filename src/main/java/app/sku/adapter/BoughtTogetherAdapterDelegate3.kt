@@ -19,7 +19,7 @@ import vallarel.sdk.action.Action
  * Shows "bought together" SKU cells. One helper, built once per delegate, formats cells for every
  * holder.
  */
-class BoughtTogetherAdapterDelegate(
+class BoughtTogetherAdapterDelegate3(
     context: Context,
     inflater: LayoutInflater,
     onClickListener: View.OnClickListener,
@@ -28,7 +28,7 @@ class BoughtTogetherAdapterDelegate(
 ) : AdapterDelegate<BoughtTogetherSkuListItem>(context, inflater, onClickListener, emptyList()) {
 
     private val boughtTogetherHelper: BoughtTogetherCellDelegate =
-        BoughtTogetherCellDelegate(CellDataSource { ListingCellComponentsProvider.getCellComponents() }, adapterCellDataProvider, context)
+        BoughtTogetherCellDelegate(CellDataSource { cellComponents }, adapterCellDataProvider, context)
 
     private fun onItemClick(view: View) {
         clickListener.onClick(view)
@@ -37,7 +37,7 @@ class BoughtTogetherAdapterDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val rootView = inflater.inflate(R.layout.cell_bought_together_sku, parent, false)
         // The holder receives the components as they are at creation time.
-        return SkuViewHolder(rootView, clickListener, null, ListingCellComponentsProvider.getCellComponents(), onAction = onAction)
+        return SkuViewHolder<BoughtTogetherSkuItem>(rootView, clickListener, null, cellComponents, onAction = onAction)
     }
 
     override fun isForViewType(items: MutableList<BoughtTogetherSkuListItem>, position: Int): Boolean {
@@ -51,7 +51,7 @@ class BoughtTogetherAdapterDelegate(
         // types, and requests for other SKUs, are dropped.
         val sectionPayloads = payloads.filterIsInstance<SkuActionRequest>()
             .filter { it.skuId == item.baseObjectId }
-        (holder as SkuViewHolder).apply {
+        (holder as SkuViewHolder<BoughtTogetherSkuItem>).apply {
             // The tag is set before the listener, so a click hands the shared clickListener a view
             // whose tag is this item's action.
             setTag(item.action)

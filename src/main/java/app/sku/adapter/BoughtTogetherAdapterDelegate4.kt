@@ -32,8 +32,8 @@ internal class BoughtTogetherAdapterDelegate4(
      * invokes it, not at construction.
      */
     private val cellDelegate = BoughtTogetherCellDelegate(
-        cellDataSource = CellDataSource(listingSkuCellComponents = { ListingSkuComponents.getListingSkuCellComponents() }),
-        priceFormatter = adapterCellDataProvider,
+        listingSkuCellComponentsFactory = CellDataSource(listingSkuCellComponents = { components }),
+        adapterCellDataProvider = adapterCellDataProvider,
         context = context,
     )
 
@@ -42,7 +42,7 @@ internal class BoughtTogetherAdapterDelegate4(
             R.layout.cell_bought_together_sku_item_selectable,
             parent, false
         )
-        return SkuViewHolder(view, onClickListener, null, listingSkuCellComponents = ListingSkuComponents.getListingSkuCellComponents())
+        return SkuViewHolder<BoughtTogetherSkuItem>(view, clickListener, null, cellComponents = components)
     }
 
     override fun isForViewType(items: MutableList<BoughtTogetherSkuListItem>, position: Int): Boolean =
@@ -61,13 +61,13 @@ internal class BoughtTogetherAdapterDelegate4(
             .filterIsInstance<SkuActionRequest>()
             .filter { it.skuId == item.baseObjectId }
         (holder as SkuViewHolder<BoughtTogetherSkuItem>).apply {
-            tag = item.action
+            setTag(item.action)
             // Replaces any root listener set earlier, on every bind, so root clicks always reach
             // this delegate's listener.
-            itemView.setOnClickListener { view -> this@BoughtTogetherAdapterDelegate4.onClickListener.onClick(view) }
+            itemView.setOnClickListener { view -> this@BoughtTogetherAdapterDelegate4.clickListener.onClick(view) }
             bind(item, actionRequests, cellDelegate)
             // Recycled checkboxes keep old tags, so the tag is refreshed on each bind.
-            bindCheckbox(checkBox, item)
+            bindCheckbox(getCheckBoxView(), item)
         }
     }
 

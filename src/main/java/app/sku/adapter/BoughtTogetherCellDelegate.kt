@@ -34,7 +34,7 @@ class BoughtTogetherCellDelegate(
     listingSkuCellComponentsFactory: CellDataSource,
     private val adapterCellDataProvider: PriceFormatter,
     private val context: Context
-) : SkuCellBindingBase<BoughtTogetherSkuItem>(listingSkuCellComponentsFactory) {
+) : SkuCellBindingBase<BoughtTogetherSkuItem>(listingSkuCellComponentsFactory, null) {
 
     override fun hasPrimaryBadge(t: BoughtTogetherSkuItem): Boolean = false
 
@@ -46,47 +46,53 @@ class BoughtTogetherCellDelegate(
 
     override fun getFooterText(t: BoughtTogetherSkuItem): GarneBex? = null
 
-    override fun getTrailingText(t: BoughtTogetherSkuItem): GarneBex? = null
+    fun getTrailingText(t: BoughtTogetherSkuItem): GarneBex? = null
 
     /**
      * The category name fills the highlight slot, in step with hasCategoryName always returning
      * true.
      */
-    override fun getHighlightText(t: BoughtTogetherSkuItem): ProgressiveText = t.categoryName
+    override fun getHighlightText(t: BoughtTogetherSkuItem): ProgressiveText? = t.categoryName
 
     override fun getLeadingIconText(t: BoughtTogetherSkuItem): TextWithLeadingIcon? = null
 
-    override fun getPriceMapText(t: BoughtTogetherSkuItem): CharSequence = ""
+    override fun getPriceMapText(t: BoughtTogetherSkuItem): SpannableString = SpannableString("")
 
     /**
-     * getPriceText returns this same formatted value as plain text, so the two never differ.
+     * getPriceValue returns this same formatted value as plain text, so the two never differ.
      */
     override fun getPriceMapValue(t: BoughtTogetherSkuItem, layoutType: ListingSkuCellLayoutType): SpannableString =
         adapterCellDataProvider.getPriceMapValue(t.price)
 
     override fun getPrimaryBadge(t: BoughtTogetherSkuItem): ThemedBadge? = null
 
-    override fun getPriceText(t: BoughtTogetherSkuItem): String? =
+    override fun getBaseUnitPriceText(t: BoughtTogetherSkuItem): ProgressiveText? = null
+
+    override fun getVariationsLabel(t: BoughtTogetherSkuItem): GarneBex? = null
+
+    override fun isShowBookCover(t: BoughtTogetherSkuItem): Boolean = false
+
+    override fun getPriceValue(t: BoughtTogetherSkuItem): String =
         adapterCellDataProvider.getPriceMapValue(t.price).toString()
 
-    override fun getPriceUnavailableText(t: BoughtTogetherSkuItem): String? = ""
+    override fun getPriceUnavailableText(t: BoughtTogetherSkuItem): String = ""
 
-    override fun getPriceWithoutVatText(t: BoughtTogetherSkuItem): String? = ""
+    override fun getPriceWithoutVatText(t: BoughtTogetherSkuItem): String = ""
 
     /**
      * With no rating, the score binds as 0 and the count as 0, so a reviews text is always
      * produced.
      */
-    override fun getRatingScore(t: BoughtTogetherSkuItem): Float = t.ratingScore?.ratingValue ?: 0f
+    override fun getRatingScore(t: BoughtTogetherSkuItem): Float = t.ratingScore?.ratingValue?.value ?: 0f
 
-    override fun getReviewsCountText(t: BoughtTogetherSkuItem): String? {
+    override fun getReviewsCountText(t: BoughtTogetherSkuItem): String {
         val ratingCount = t.ratingScore?.ratingCount?.value ?: 0
         return context.getString(R.string.listing_reviews_counters_format, ratingCount)
     }
 
     override fun getSecondaryBadge(t: BoughtTogetherSkuItem): ThemedBadge? = null
 
-    override fun getShopsValue(t: BoughtTogetherSkuItem): String? = ""
+    override fun getShopsValue(t: BoughtTogetherSkuItem): String = ""
 
     override fun getSpecificationsText(t: BoughtTogetherSkuItem): String = ""
 
@@ -97,10 +103,10 @@ class BoughtTogetherCellDelegate(
      */
     override fun getTitleText(t: BoughtTogetherSkuItem): ProgressiveText? =
         t.name.orNullIfBlank()?.let { name ->
-            JustText(fullTitle = name, shortTitle = null)
+            JustText(text = name)
         }
 
-    override fun getVariationsCountText(t: BoughtTogetherSkuItem): String? = ""
+    override fun getVariationsCountText(t: BoughtTogetherSkuItem): String = ""
 
     override fun getGridSpan(t: BoughtTogetherSkuItem): ListingSkuCellSize = ListingSkuCellSize(2, true)
 
@@ -119,7 +125,7 @@ class BoughtTogetherCellDelegate(
      * shouldReserveSpace can keep the price row, and the ratings row below, even when the value is
      * missing.
      */
-    override fun hasPriceOrSomething(t: BoughtTogetherSkuItem): Boolean = t.price != null || shouldReserveSpace(t)
+    override fun hasBasePrice(t: BoughtTogetherSkuItem): Boolean = t.price != null || shouldReserveSpace(t)
 
     override fun hasPriceWithoutVat(t: BoughtTogetherSkuItem): Boolean = false
 
@@ -131,7 +137,7 @@ class BoughtTogetherCellDelegate(
 
     override fun isAddToCartAvailable(t: BoughtTogetherSkuItem): Boolean = false
 
-    override fun isFavoriteEnabled(): Boolean = false
+    override val isFavoriteEnabled: Boolean = false
 
     override fun hasVariations(t: BoughtTogetherSkuItem): Boolean = false
 
@@ -162,7 +168,7 @@ class BoughtTogetherCellDelegate(
      * The height is set to tile_cell_home_image_height before loading, so the view must already
      * have layout params. With no placeholder, nothing extra is set on the load.
      */
-    override fun bindImage(t: BoughtTogetherSkuItem, imageView: ImageView, placeholder: Int?) {
+    override fun renderImage(t: BoughtTogetherSkuItem, imageView: ImageView, placeholder: Int?) {
         imageView.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.tile_cell_home_image_height)
         imageView.loadImage(t.imgUrl) {
             placeholder?.let { resId ->
@@ -172,12 +178,12 @@ class BoughtTogetherCellDelegate(
     }
 
     /**
-     * This cell never binds the image pager; bindImage alone shows the picture.
+     * This cell never binds the image pager; renderImage alone shows the picture.
      */
-    override fun bindImagesRecycler(
+    override fun renderImages(
         t: BoughtTogetherSkuItem,
         imagesRecycler: RecyclerView,
-        imageIndicators: PagerIndicators,
+        imageIndicators: PagerIndicators?,
         pagerSnapHelper: PagerSnapHelper,
         onItemClick: (View) -> Unit
     ) = Unit

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.listing.sku.CellDataSource
-import app.view.ktx.loadUrl
+import app.view.ktx.loadImage
 import com.niobiumlabs.android.apps.vallarel.R
-import screen.ScreenWidth
+import listingcell.ScreenType as ScreenWidth
 import gr.vallarel.ui.sku.vertical.adapter.presentation.OnShelfItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.ShowMoreOnShelfItem
 import gr.vallarel.utils.ViewUtils
@@ -37,7 +37,7 @@ class ImageShowMoreDelegate(
         // from the factory.
         return ImageShowMoreViewHolder(
             SkuShowMoreImageBinding.inflate(inflater, parent, false),
-            listingSkuCellComponentsFactory.create(),
+            listingSkuCellComponentsFactory.getComponents(),
         ).apply { itemView.layoutParams.width = calculateCellWidth() }
     }
 
@@ -111,7 +111,7 @@ class ImageShowMoreDelegate(
 
         fun bind(showMore: ImageBasedShowMoreAction) {
             binding.root.tag = showMore.action
-            binding.image.loadUrl(showMore.image)
+            binding.image.loadImage(showMore.image)
             binding.title.text = showMore.title
             binding.subtitle.text = showMore.subtitle
             // A subtitle that is empty or only whitespace is GONE, so it takes no space.

@@ -50,11 +50,11 @@ class OnShelfItemDiffCallback(private val oldItems: List<OnShelfItem>, private v
             // Reached only after areItemsTheSame returned true, so both items share the same
             // class.
             val newSkuItem = newItem as SkuOnShelfItem
-            if (oldItem.sku.favoriteStatus() != newSkuItem.sku.favoriteStatus()) return SkuActionRequest(
+            if (oldItem.sku.isFavorited != newSkuItem.sku.isFavorited) return SkuActionRequest(
                 oldItem.sku.id,
                 SkuActionType.FAVORITE
             )
-            if (oldItem.sku.cartStatus() != newSkuItem.sku.cartStatus()) return SkuActionRequest(
+            if (oldItem.sku.quantity != newSkuItem.sku.quantity) return SkuActionRequest(
                 oldItem.sku.id,
                 SkuActionType.ADD_TO_CART
             )

@@ -12,6 +12,7 @@ import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import app.ui.decoration.EdgeMarginDecoration
 import app.ui.decoration.ParentTouchInterceptor
+import app.view.ktx.findView
 import com.niobiumlabs.android.apps.vallarel.R
 import torrano.TorraNoProxy
 import app.adapter.AdapterDelegate
@@ -67,7 +68,7 @@ class SectionWithItemsAdapterDelegate(
 
     inner class SectionWithItemsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val list = itemView.findViewById<RecyclerView>(R.id.list)
+        private val list = findView<RecyclerView>(R.id.list)
 
         init {
             // Two spans per row; how wide each item is comes from the lookup set in submitItems.
@@ -75,8 +76,8 @@ class SectionWithItemsAdapterDelegate(
 
             list.addItemDecoration(
                 EdgeMarginDecoration(
-                    margin = dimenPixelSize(R.dimen.default_margin_2),
-                    position = EdgeMarginDecoration.MarginPosition.FirstPosition(false),
+                    margin = getDimenPixelSize(R.dimen.default_margin_2),
+                    marginPosition = EdgeMarginDecoration.MarginPosition.FirstPosition(false),
                 ),
             )
             list.addOnItemTouchListener(ParentTouchInterceptor())
@@ -91,7 +92,7 @@ class SectionWithItemsAdapterDelegate(
                 // submitted. Positions asked of it must lie within that list.
                 layoutManager.spanSizeLookup = SkuSpanSizeLookup(
                     spanCount = layoutManager.spanCount,
-                    getItemAt = {
+                    skuListItemResolver = {
                         getItemAt(items, it)
                     },
                 )
@@ -99,7 +100,7 @@ class SectionWithItemsAdapterDelegate(
 
             // A null current list is treated as empty, so the first submit dispatches every item
             // as an insert.
-            val diffCallback = SectionItemsDiffCallback(adapter.items ?: emptyList(), items)
+            val diffCallback = SkuListDiffCallback(adapter.items ?: emptyList(), items)
             // Moves are not detected, which keeps the diff cheaper. Reordered items show up as
             // removals plus inserts.
             val diffResult = DiffUtil.calculateDiff(diffCallback, false)
@@ -124,14 +125,14 @@ class SectionWithItemsAdapterDelegate(
          */
         fun bindScreenLayout(screenLayout: SkuScreenLayout) {
             val listingSkuCellComponents = CellDataSource { cellComponents(screenLayout) }
-            list.adapter = BaseAdapterDelegateRecyclerViewAdapter.SectionedAdapterBuilder.newBuilder(
+            list.adapter = BaseAdapterDelegateRecyclerViewAdapter.Builder.create(
                 context,
                 clickListener,
             )
-                .setDefaultFactoryDelegate { context, inflater, onClickListener ->
+                .addDelegateFactory { context, inflater, onClickListener ->
                     createSkuCellDelegate(context, inflater, onClickListener!!)
                 }
-                .setDefaultFactoryDelegate { context, inflater, onClickListener ->
+                .addDelegateFactory { context, inflater, onClickListener ->
                     createSkuDelegate(this@SectionWithItemsAdapterDelegate, listingSkuCellComponents, context, inflater, onClickListener!!)
                 }
                 .build()
@@ -141,26 +142,26 @@ class SectionWithItemsAdapterDelegate(
             context: Context,
             inflater: LayoutInflater,
             onClickListener: View.OnClickListener,
-        ) = SkuCellAdapterDelegate(
+        ) = SuperTitleSectionDelegate(
             context = context,
             inflater = inflater,
-            clickListener = onClickListener,
+            onClickListener = onClickListener,
         )
 
         private fun createSkuDelegate(
             delegate: SectionWithItemsAdapterDelegate,
-            listingSkuCellComponents: CellDataSource<ListingSkuCellComponents>,
+            listingSkuCellComponents: CellDataSource,
             context: Context,
             inflater: LayoutInflater,
             onClickListener: View.OnClickListener,
         ) = SkuListItemAdapterDelegate(
             context = context,
             inflater = inflater,
-            clickListener = onClickListener,
+            onClickListener = onClickListener,
             applicationLogger = delegate.applicationLogger,
             analyticsLogger = delegate.analyticsLogger,
             currency = delegate.currency,
-            dataSource = listingSkuCellComponents,
+            listingSkuCellComponentsFactory = listingSkuCellComponents,
             torraNoProxy = delegate.torraNoProxy,
             onAction = delegate.onAction
         )

@@ -14,7 +14,7 @@ import app.adapter.ItemListAdapter
 import app.adapter.SectionedItemAdapter
 import app.addtocart.AddToCartShowType
 import app.addtocart.AddToCartSideEffect
-import app.sku.fbt.BoughtTogetherSkuType
+import boughttogether.BoughtTogetherSkuType
 import app.ui.binding.BoughtTogetherSelectableBinding
 import addtocart2.AddToCartProxy
 import addtocart2.renderAddToCart
@@ -25,7 +25,7 @@ import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuContainerItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.BoughtTogetherSkuItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.fbt.PlusItem
-import gr.vallarel.utils.AdapterCellDataProvider
+import gr.vallarel.utils.PriceFormatter
 import vallarel.sdk.domain.entities.sku.AddToCartParams
 import sku.ui.BoughtTogetherAdapter
 
@@ -39,7 +39,7 @@ class SelectableBoughtTogetherAdapterDelegate(
     onClickListener: View.OnClickListener,
     private val addToCartProxy: AddToCartProxy,
     private val onAddToCartSideEffect: (sideEffect: AddToCartSideEffect) -> Unit,
-    private val adapterCellDataProvider: AdapterCellDataProvider,
+    private val adapterCellDataProvider: PriceFormatter,
 ) : AdapterDelegate<SkuListItem>(context, inflater, onClickListener, emptyList()) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -81,7 +81,7 @@ class SelectableBoughtTogetherAdapterDelegate(
     private inner class BoughtTogetherViewHolder(
         private val binding: BoughtTogetherSelectableBinding,
         private val context: Context,
-        private val adapterCellDataProvider: AdapterCellDataProvider,
+        private val adapterCellDataProvider: PriceFormatter,
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
@@ -91,14 +91,14 @@ class SelectableBoughtTogetherAdapterDelegate(
         init {
             // Flexbox layout settings
             binding.list.layoutManager = FlexboxLayoutManager(context).apply {
-                X2(2)
-                U2(2)
-                V2(0)
-                W2(0)
+                justifyContent = 2
+                alignItems = 2
+                flexDirection = 0
+                flexWrap = 0
             }
 
             binding.list.adapter = SectionedItemAdapter.SectionedAdapterBuilder
-                .createDefault(binding.list.context, clickListener)
+                .createDefault<BoughtTogetherSkuListItem>(binding.list.context, clickListener)
                 .setDefaultFactoryDelegate(::createBoughtTogetherCell)
                 .setDefaultFactoryDelegate(::createSingleItemCell)
                 .build()
@@ -106,7 +106,7 @@ class SelectableBoughtTogetherAdapterDelegate(
             // Both footers report to the shared clickListener. bind sets the preview root's tag to
             // the container, so the listener can tell which container was tapped.
             binding.footerPreview.root.setOnClickListener(clickListener)
-            binding.footerExpanded.fbtAddToCart.setOnClickListener(clickListener)
+            binding.footerExpanded.addToCart.setOnClickListener(clickListener)
         }
 
         @Suppress("UNUSED_PARAMETER")
@@ -124,7 +124,7 @@ class SelectableBoughtTogetherAdapterDelegate(
             listener: View.OnClickListener?,
         ): AdapterDelegate<BoughtTogetherSkuListItem> {
             // Throws if the builder supplies a null listener.
-            return Load(context, inflater, listener!!)
+            return BoughtTogetherAdapterDelegate(context, inflater, listener!!)
         }
 
         private fun createNestedItemCell(
@@ -132,8 +132,8 @@ class SelectableBoughtTogetherAdapterDelegate(
             context: Context,
             inflater: LayoutInflater,
             listener: View.OnClickListener?,
-        ): AdapterDelegate<BoughtTogetherSkuItem> {
-            return SelectableBoughtTogetherSkuAdapterDelegate(context, inflater, listener!!, holder.adapterCellDataProvider)
+        ): AdapterDelegate<BoughtTogetherSkuListItem> {
+            return BoughtTogetherAdapterDelegate4(context, inflater, listener!!, holder.adapterCellDataProvider)
         }
 
         /**
@@ -151,13 +151,13 @@ class SelectableBoughtTogetherAdapterDelegate(
             return dataList
         }
 
-        private fun bindAddToCart(addToCart: ComposeView, addToCartParams: AddToCartParams?, buttonCaption: String?) = addToCart.renderAddToCart(
+        private fun bindAddToCart(addToCart: ComposeView, addToCartParams: AddToCartParams, buttonCaption: String?) = addToCart.renderAddToCart(
             source = BuyTogetherSource(addToCartParams),
-            addToCartShowType = AddToCartShowType.ONLY_BORDER,
-            addToCartProxy = addToCartProxy,
-            onAddToCartSideEffect = onAddToCartSideEffect,
-            initialState = Unchanged,
-            buttonCaption = buttonCaption
+            showType = AddToCartShowType.ONLY_BORDER,
+            proxy = addToCartProxy,
+            onSideEffect = onAddToCartSideEffect,
+            mode = Unchanged,
+            caption = buttonCaption
         )
 
         fun bind(data: BoughtTogetherSkuContainerItem) {
@@ -181,7 +181,7 @@ class SelectableBoughtTogetherAdapterDelegate(
          */
         fun bindSelectableList(data: BoughtTogetherSkuContainerItem) {
             binding.list.adapter = SectionedItemAdapter.SectionedAdapterBuilder
-                .createDefault(binding.list.context, clickListener)
+                .createDefault<BoughtTogetherSkuListItem>(binding.list.context, clickListener)
                 .setDefaultFactoryDelegate { context, inflater, listener ->
                     createNestedItemCell(this, context, inflater, listener)
                 }
@@ -195,10 +195,10 @@ class SelectableBoughtTogetherAdapterDelegate(
                 binding.list.paddingBottom
             )
             // The flag passed to buildPrice is true unless the container has exactly one item.
-            binding.footerExpanded.fbtTotalPrice.text = adapterCellDataProvider.buildPrice(data.totalPrice, data.items.size != 1)
+            binding.footerExpanded.totalPrice.text = adapterCellDataProvider.buildPrice(data.totalPrice, data.items.size != 1)
 
             binding.list.layoutManager = LinearLayoutManager(binding.list.context, LinearLayoutManager.VERTICAL, false)
-            (binding.list.adapter as ItemListAdapter<BoughtTogetherSkuItem>).setItems(
+            (binding.list.adapter as ItemListAdapter<BoughtTogetherSkuListItem>).setItems(
                 data.items
             )
 
@@ -211,7 +211,7 @@ class SelectableBoughtTogetherAdapterDelegate(
             )
             // The full bind uses addToCartParams. Selection changes use transientCartParams
             // instead.
-            bindAddToCart(binding.footerExpanded.fbtAddToCart, data.addToCartParams, quantityString)
+            bindAddToCart(binding.footerExpanded.addToCart, data.addToCartParams, quantityString)
 
             // The expanded footer is made visible and the preview hidden here.
             binding.footerPreview.root.visibility = View.GONE
@@ -226,21 +226,21 @@ class SelectableBoughtTogetherAdapterDelegate(
             // With nothing selected, the info view replaces the selected group. The add-to-cart
             // button and price are left as they were.
             if (selectedCount == 0) {
-                binding.footerExpanded.fbtCellNoSelectedInfo.visibility = View.VISIBLE
-                binding.footerExpanded.fbtCellSelectedGroup.visibility = View.GONE
+                binding.footerExpanded.noSelectedInfo.visibility = View.VISIBLE
+                binding.footerExpanded.selectedGroup.visibility = View.GONE
             } else {
-                binding.footerExpanded.fbtCellNoSelectedInfo.visibility = View.GONE
-                binding.footerExpanded.fbtCellSelectedGroup.visibility = View.VISIBLE
+                binding.footerExpanded.noSelectedInfo.visibility = View.GONE
+                binding.footerExpanded.selectedGroup.visibility = View.VISIBLE
                 val quantityString = itemView.context.resources.getQuantityString(
                     R.plurals.fbt_add_to_cart_action,
                     selectedCount,
                     selectedCount
                 )
                 // Uses transientCartParams rather than the addToCartParams used by the full bind.
-                bindAddToCart(binding.footerExpanded.fbtAddToCart, item.transientCartParams, quantityString)
+                bindAddToCart(binding.footerExpanded.addToCart, item.transientCartParams, quantityString)
 
                 // The price flag depends on the total item count, not on how many are selected.
-                binding.footerExpanded.fbtTotalPrice.text = adapterCellDataProvider.buildPrice(item.totalPrice, item.items.size != 1)
+                binding.footerExpanded.totalPrice.text = adapterCellDataProvider.buildPrice(item.totalPrice, item.items.size != 1)
             }
         }
     }

@@ -9,9 +9,9 @@ import app.addtocart.AddToCartSideEffect
 import app.adapter.AdapterDelegate
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
-import skucell.SkuCellBinder
+import app.listing.sku.SkuListingAdapter as SkuCellBinder
 import listingcell.CellComponent
-import cell.ScreenSize
+import listingcell.ScreenType as ScreenSize
 import addtocart2.AddToCartProxy
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
@@ -26,6 +26,7 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.config.Currency
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.listing.ListingSkuCellLayoutType
+import vallarel.sdk.domain.entities.sku.Sku
 
 /**
  * Renders a single SKU as a full-width cell with ratings and add-to-cart, inside a shelf that
@@ -42,9 +43,9 @@ class SkuEssentialCellDelegate(
     private val onAddToCartSideEffect: (AddToCartSideEffect) -> Unit,
     private val onAction: (Action) -> Unit,
 ) : AdapterDelegate<OnShelfItem>(
-    context = context,
-    inflater = inflater,
-    onClickListener = onClickListener,
+    context,
+    inflater,
+    onClickListener,
     emptyList(),
 ) {
 
@@ -52,10 +53,10 @@ class SkuEssentialCellDelegate(
     private val trackerHelper by lazy { SkuGalleryBinder(analyticsLogger = analyticsLogger, context = context) }
     private val skuHelper by lazy {
         PriceFormatter(
-            applicationLogger = applicationLogger,
-            analyticsLogger = analyticsLogger,
-            currency = currency,
-            context = context,
+            applicationLogger,
+            analyticsLogger,
+            currency,
+            context,
         )
     }
     /**
@@ -75,10 +76,10 @@ class SkuEssentialCellDelegate(
         holder: RecyclerView.ViewHolder,
         payload: List<Any>,
     ) {
-        // isForPosition guarantees this cast, and SkuViewHolder is always what createViewHolder
+        // isForViewType guarantees this cast, and SkuViewHolder is always what createViewHolder
         // returns.
         val skuRelatedItem = items[position] as SkuOnShelfItem
-        val selectionViewHolder = holder as SkuViewHolder
+        val selectionViewHolder = holder as SkuViewHolder<Sku>
         // Only the payload actions that concern this item's SKU
         val actions = payload
             .filterSkuActions()
@@ -93,19 +94,19 @@ class SkuEssentialCellDelegate(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Both screen sizes get the Mixed layout. This edits the shared component set on every
         // view holder creation.
-        cellDataSource.components.apply {
+        cellDataSource.getComponents().apply {
             setLayoutType(ScreenSize.NARROW, ListingSkuCellLayoutType.Mixed)
             setLayoutType(ScreenSize.WIDE, ListingSkuCellLayoutType.Mixed)
         }
         val view = inflater.inflate(R.layout.layout_sku_essential, parent, false)
-        return SkuViewHolder(
-            itemView = view,
-            clickListener = clickListener,
-            longClickListener = longClickListener,
-            components = cellDataSource.components,
+        return SkuViewHolder<Sku>(
+            view = view,
+            listener = clickListener,
+            longListener = longClickListener,
+            cellComponents = cellDataSource.getComponents(),
             addToCartProxy = addToCartProxy,
             onAddToCartSideEffect = onAddToCartSideEffect,
-            addToCartState = Unchanged,
+            addToCartButtonMode = Unchanged,
             onAction = onAction,
         )
     }
@@ -114,8 +115,8 @@ class SkuEssentialCellDelegate(
      * Claims the position only when the shelf contains exactly one SKU item. Longer lists fall
      * through to other delegates.
      */
-    override fun isForPosition(items: List<OnShelfItem>, position: Int): Boolean =
-        super.isForPosition(items, position)
+    override fun isForViewType(items: List<OnShelfItem>, position: Int): Boolean =
+        super.isForViewType(items, position)
                 && items[position] is SkuOnShelfItem
                 && items.size == 1
 

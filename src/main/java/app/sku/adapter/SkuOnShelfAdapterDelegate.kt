@@ -25,6 +25,7 @@ import gr.vallarel.utils.SkuGalleryBinder
 import gr.vallarel.utils.ViewUtils
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.config.Currency
+import vallarel.sdk.domain.entities.sku.Sku
 
 /**
  * Delegate for SkuOnShelfItem cells in a horizontal shelf. Each cell fills the parent's height and
@@ -71,9 +72,9 @@ class SkuOnShelfAdapterDelegate(
      * created when the delegate is constructed.
      */
     private val skuCellBinder: SkuCellBinding = SkuCellBinding(
-        cellDataSource = listingSkuCellComponentsFactory,
-        tracker = skuCellTracker,
-        logger = skuCellLogger,
+        listingSkuCellComponentsFactory = listingSkuCellComponentsFactory,
+        adapterCellDataProvider = skuCellTracker,
+        renderImageUiCoordinator = skuCellLogger,
         context = context
     )
 
@@ -84,17 +85,17 @@ class SkuOnShelfAdapterDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The layout resource is derived from these components. The holder receives the same
         // components, so binding matches the inflated layout.
-        val cellComponents = listingSkuCellComponentsFactory.getCellComponents()
+        val cellComponents = listingSkuCellComponentsFactory.getComponents()
         val cellLayout = cellComponents.listingSkuCellLayout(context)
         val view = inflater.inflate(cellLayout, parent, false)
-        val viewHolder = SkuViewHolder(
-            itemView = view,
-            clickListener = clickListener,
-            longClickListener = longClickListener,
-            components = cellComponents,
+        val viewHolder = SkuViewHolder<Sku>(
+            view = view,
+            listener = clickListener,
+            longListener = longClickListener,
+            cellComponents = cellComponents,
             addToCartProxy = addToCartProxy,
             onAddToCartSideEffect = onAddToCartSideEffect,
-            addToCartOrigin = IncreaseDecrease,
+            addToCartButtonMode = IncreaseDecrease,
             torraNoProxy = torraNoProxy,
             onAction = onAction
         )
@@ -112,12 +113,12 @@ class SkuOnShelfAdapterDelegate(
         payload: MutableList<Any>,
     ) {
         val item = items[position] as SkuOnShelfItem
-        val viewHolder = holder as SkuViewHolder
+        val viewHolder = holder as SkuViewHolder<Sku>
         // Only actions whose skuId matches this cell's SKU are passed on. Payload entries for
         // other cells in the same batch leave this one unchanged.
         val assignedPayload =
             payload.filterSkuActions().filter { it.skuId == item.sku.id }
-        viewHolder.tag = item.sku
+        viewHolder.setTag(item.sku)
         viewHolder.bind(item.sku, assignedPayload, skuCellBinder)
     }
 

@@ -107,8 +107,8 @@ class SkuShelfDelegate(
             // between rows.
             recyclerView.setRecycledViewPool(viewPool)
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).apply {
-                N1(true)
-                P2(computeSpanCount())
+                recycleChildrenOnDetach = true
+                initialPrefetchItemCount = computeSpanCount()
             }
             recyclerView.layoutManager = layoutManager
             recyclerView.addItemDecoration(
@@ -137,7 +137,7 @@ class SkuShelfDelegate(
          * empty, so every item is reported as inserted. Moves are not detected.
          */
         fun updateSkus(skus: List<OnShelfItem>) {
-            val oldGroups = adapter.getItems2() ?: emptyList<OnShelfItem>()
+            val oldGroups = adapter.getItems() ?: emptyList<OnShelfItem>()
             val diff = DiffUtil.calculateDiff(OnShelfItemDiffCallback(oldGroups, skus), false)
             adapter.setItems(skus)
             diff.dispatchUpdatesTo(adapter)
@@ -147,13 +147,13 @@ class SkuShelfDelegate(
          * No diff here. The list is replaced and only the positions named in the payloads are
          * notified, so the size and order must match what is already shown.
          */
-        fun updateSkusWithPayloads(skus: List<OnShelfItem>, payloads: List<HorizontalSectionAdapterDelegate.SectionItemPayload>) {
+        internal fun updateSkusWithPayloads(skus: List<OnShelfItem>, payloads: List<HorizontalSectionAdapterDelegate.SectionItemPayload>) {
             adapter.setItems(skus)
             payloads.forEach { notifyPayloadChanged(it) }
         }
 
         private fun notifyPayloadChanged(payload: HorizontalSectionAdapterDelegate.SectionItemPayload) {
-            adapter.notifyItemChanged(payload.sectionItemPosition, payload.payload)
+            adapter.notifyItemChanged(payload.sectionItemPosition, payload.sectionItemPayload)
         }
 
         fun setScreenLayout(screenLayout: SkuScreenLayout) {
@@ -164,7 +164,7 @@ class SkuShelfDelegate(
             // A new adapter is built and set on every full bind. The cell delegates take their
             // dependencies from the enclosing SkuShelfDelegate.
             adapter = SectionedItemAdapter.SectionedAdapterBuilder
-                .createDefault(context, clickListener)
+                .createDefault<OnShelfItem>(context, clickListener)
                 .setDefaultFactoryDelegate { ctx, inflater, listener ->
                     createCellDelegate(this@SkuShelfDelegate, ctx, inflater, listener)
                 }
@@ -184,7 +184,7 @@ class SkuShelfDelegate(
          * The listener passed in by the builder must be non-null; a null one throws here and in
          * the two factories below.
          */
-        private fun createCellDelegate(delegate: SkuShelfDelegate, context: Context, inflater: LayoutInflater, listener: View.OnClickListener?): AdapterDelegate<*> =
+        private fun createCellDelegate(delegate: SkuShelfDelegate, context: Context, inflater: LayoutInflater, listener: View.OnClickListener?): AdapterDelegate<OnShelfItem> =
             SkuEssentialCellDelegate(
                 context,
                 inflater,
@@ -197,7 +197,7 @@ class SkuShelfDelegate(
                 delegate.onAction
             )
 
-        private fun createFavoriteCellDelegate(delegate: SkuShelfDelegate, cellDataSource: CellDataSource, context: Context, inflater: LayoutInflater, listener: View.OnClickListener?): AdapterDelegate<*> =
+        private fun createFavoriteCellDelegate(delegate: SkuShelfDelegate, cellDataSource: CellDataSource, context: Context, inflater: LayoutInflater, listener: View.OnClickListener?): AdapterDelegate<OnShelfItem> =
             SkuOnShelfAdapterDelegate(
                 context,
                 inflater,
@@ -212,7 +212,7 @@ class SkuShelfDelegate(
                 delegate.onAction
             )
 
-        private fun createSimpleCellDelegate(dataProvider: CellDataSource, context: Context, inflater: LayoutInflater, listener: View.OnClickListener?): AdapterDelegate<*> =
+        private fun createSimpleCellDelegate(dataProvider: CellDataSource, context: Context, inflater: LayoutInflater, listener: View.OnClickListener?): AdapterDelegate<OnShelfItem> =
             ImageShowMoreDelegate(
                 context,
                 inflater,

@@ -20,14 +20,14 @@ public final class BoughtTogetherSelectableBinding implements androidx.viewbindi
 
   public final MaterialCardView container;
 
-  public final FbtFooterExpandedBinding footerExpanded;
+  public final FbtCellBinding footerExpanded;
 
   public final FbtFooterPreviewBinding footerPreview;
 
   public final RecyclerView list;
 
   private BoughtTogetherSelectableBinding(MaterialCardView rootView, View divider,
-      MaterialCardView container, FbtFooterExpandedBinding footerExpanded,
+      MaterialCardView container, FbtCellBinding footerExpanded,
       FbtFooterPreviewBinding footerPreview, RecyclerView list) {
     this.rootView = rootView;
     this.divider = divider;
@@ -73,7 +73,7 @@ public final class BoughtTogetherSelectableBinding implements androidx.viewbindi
       }
       // Both footer bindings are built eagerly, so both footers must exist in the layout even if
       // only one is shown.
-      FbtFooterExpandedBinding binding_footerExpanded = FbtFooterExpandedBinding.bind(footerExpanded);
+      FbtCellBinding binding_footerExpanded = FbtCellBinding.bind(footerExpanded);
 
       id = R.id.fbt_cell_footer_container_preview;
       View footerPreview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fbt_cell_footer_container_preview);

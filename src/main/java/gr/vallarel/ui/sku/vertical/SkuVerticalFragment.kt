@@ -2169,7 +2169,7 @@ class SkuVerticalFragment :
                 .addDelegateFactory(-25031802) { context, inflater, listener -> SpecsListDelegate(context, inflater, listener!!) }
                 .addDelegateFactory(-25031801) { context, inflater, listener -> SectionsAdapterDelegate(context, inflater, listener!!, HomeAnalyticsLogger(analyticsLogger), priceFormatter, session, torraNoHandler, viewPool, {}, ::performAction) }
                 .addDelegateFactory(-25031800) { context, inflater, listener -> SectionShowMoreSecondaryAdapterDelegate(context, inflater, listener!!) }
-                .addDelegateFactory(-25031799) { context, inflater, listener -> SelectableBoughtTogetherAdapterDelegate(context, inflater, listener!!, skuViewModel.cartState, ::handleAddToCartSideEffect, AdapterCellDataProvider(getEventLogger(), analyticsLogger, context)) }
+                .addDelegateFactory(-25031799) { context, inflater, listener -> SelectableBoughtTogetherAdapterDelegate(context, inflater, listener!!, skuViewModel.cartState, ::handleAddToCartSideEffect, priceFormatter) }
                 .addDelegateFactory(-25031798) { context, inflater, listener -> BoughtTogetherAdapterDelegate2(context, inflater, listener!!, priceFormatter, skuViewModel.cartState, ::handleAddToCartSideEffect, ::performAction) }
                 .addDelegateFactory(-25031797) { context, inflater, listener -> createRecommendationsAdapter(context, inflater, listener) }
                 .addDelegateFactory(-25031796) { context, inflater, listener -> SuperTitleSectionDelegate(context, inflater, listener!!) }
