@@ -12,10 +12,10 @@ import theme.ThemeTokens
 object BoughtTogetherHeaderComposables {
 
     val boughtTogetherHeader: @Composable (ProgressiveText) -> Unit = {
-        UiGarneBex(
-            text = it,
-            color = ThemeTokens.colors.content.accent.tertiary,
-            style = ThemeTokens.typography.paragraph.small.bold,
+        UiGarneBex.ProgressiveText(
+            progressiveText = it,
+            textColor = ThemeTokens.colors.content.accent.tertiary,
+            textStyle = ThemeTokens.typography.paragraph.small.bold,
             maxLines = 2,
         )
     }
