@@ -1,7 +1,7 @@
 package app.cart.adapters
 
 import listingcell.CellComponent
-import listingcell.CellScreen
+import listingcell.ScreenType as CellScreen
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
 import vallarel.sdk.domain.entities.listing.ListingSkuCellLayoutType
 

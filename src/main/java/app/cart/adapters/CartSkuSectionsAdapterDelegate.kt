@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.adapter.SectionedItemAdapter
+import vallarel.sdk.domain.entities.sku.Sku
 import app.analytics.setCampaignTracking
 import app.ui.binding.CartSkuSectionsBinding
 import app.ui.decoration.EdgeMarginDecoration
@@ -103,7 +104,7 @@ class CartSkuSectionsAdapterDelegate(
             binding.cartSkuSectionsSkus.apply {
                 // A fresh adapter is built on every bind, so a recycled holder never shows the
                 // previous row's skus.
-                adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault(
+                adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault<Sku>(
                     this@CartSkuSectionsAdapterDelegate.context,
                     clickListener,
                 )

@@ -16,7 +16,6 @@ import addtocart2.renderAddToCart
 import com.niobiumlabs.android.apps.vallarel.R
 import torrano.TorraNoProxy
 import gr.vallarel.addtocart.mvi.SkuSource
-import gr.vallarel.addtocart.mvi.Unchanged
 import gr.vallarel.ui.listing.SkuActionRequest
 import gr.vallarel.utils.PriceFormatter
 import vallarel.sdk.domain.entities.sku.Sku
@@ -48,11 +47,11 @@ class CartSkuSectionsDelegate(
     )
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        SkuViewHolder(
+        SkuViewHolder<Sku>(
             inflater.inflate(R.layout.cell_cart_sku_sections_item, parent, false),
             clickListener,
             null,
-            componentsSource = cartSkuCellComponents,
+            cartSkuCellComponents,
             addToCartProxy = addToCartProxy,
             onAddToCartSideEffect = onAddToCartSideEffect,
             torraNoProxy = torraNoProxy
@@ -70,13 +69,13 @@ class CartSkuSectionsDelegate(
         // for other SKUs are ignored.
         val actionPayloads =
             payload.filterIsInstance<SkuActionRequest>().filter { it.skuId == sku.baseObjectId }
-        (viewHolder as SkuViewHolder).run {
+        (viewHolder as SkuViewHolder<Sku>).run {
             // The GoToSku target is tagged on the row and on the image so the shared clickListener
             // can read it from whichever view was clicked.
             val clickable = GoToSku(sku.baseObjectId, skuContext = sku.skuContext)
             itemView.tag = clickable
-            imageView?.tag = clickable
-            bindAddToCart(viewHolder.addToCartView, sku)
+            getImageView()?.tag = clickable
+            bindAddToCart(getAddToCartView(), sku)
             bind(
                 sku,
                 actionPayloads,
@@ -93,14 +92,13 @@ class CartSkuSectionsDelegate(
         if (addToCart == null) return
         addToCart.visibility = View.VISIBLE
 
-        // Rendering always starts from the Unchanged state, in the compact form.
+        // Rendering always starts from the empty cart state, in the compact form.
         addToCart.renderAddToCart(
             SkuSource(sku),
             AddToCartShowType.COMPACT,
             addToCartProxy,
             onAddToCartSideEffect,
-            initialState = Unchanged,
-            notAvailableLabel = getString(R.string.add_to_cart_button_small_caption)
+            caption = context.getString(R.string.add_to_cart_button_small_caption)
         )
     }
 }

@@ -22,6 +22,7 @@ import vallarel.sdk.domain.entities.common.ThemedBadge
 import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.impressions.CampaignTracking
 import vallarel.sdk.domain.entities.listing.ListingSkuCellLayoutType
+import vallarel.sdk.domain.entities.sku.AbstractSku
 import vallarel.sdk.domain.entities.sku.Sku
 import vallarel.sdk.domain.entities.sku.TextWithLeadingIcon
 import ui.home.composables.ListingVariationUiItem
@@ -39,7 +40,7 @@ class ListingSkuCellDelegate(
 ) {
     // Empty strings and false flags in these overrides mean the base class hides the matching
     // element.
-    override fun getBaseUnitPriceValue2(cell: Sku): CharSequence = ""
+    override fun getBaseUnitPriceValue(cell: Sku): CharSequence = ""
 
     override fun hasShops(cell: Sku) = false
     override fun hasSpecifications(cell: Sku) = false
@@ -48,7 +49,7 @@ class ListingSkuCellDelegate(
 
     override fun hasVariationsIndicator(cell: Sku) = false
 
-    override fun setupImages(
+    override fun renderImages(
         data: Sku,
         imagesRecycler: RecyclerView,
         imageIndicators: PagerIndicators?,
@@ -57,19 +58,19 @@ class ListingSkuCellDelegate(
     ) {
     }
 
-    // Fixed count, independent of how many images the Sku carries; setupImages leaves the image
+    // Fixed count, independent of how many images the Sku carries; renderImages leaves the image
     // pager untouched.
-    override fun getImageCount() = 4
+    override val imageCount get() = 4
 
-    override fun loadImage(data: Sku, view: ImageView, placeholderDrawableId: Int?) {
+    override fun renderImage(data: Sku, view: ImageView, placeholderDrawableId: Int?) {
         // Forces a fixed image height from resources so cells line up regardless of the image's
         // own size.
         view.layoutParams.height =
             context.resources.getDimensionPixelSize(R.dimen.tile_cell_home_image_height)
 
         view.loadUrlWithBuilder(
-            url = data.skuImages.mainImage?.url,
-            builderCallback = {
+            data = data.skuImages.main?.url,
+            builder = {
                 if (placeholderDrawableId != null) {
                     // The placeholder is applied only when one is passed; otherwise the builder
                     // adds none.
@@ -83,7 +84,7 @@ class ListingSkuCellDelegate(
 
     override fun getSecondaryBadge(cell: Sku): ThemedBadge? = null
 
-    override fun getShopsCountText(cell: Sku): String = ""
+    override fun getShopsValue(cell: Sku): String = ""
 
     override fun getPriceValue(cell: Sku): String =
         adapterCellDataProvider.buildPrice(
@@ -103,12 +104,15 @@ class ListingSkuCellDelegate(
 
     override fun getHighlightText(cell: Sku): ProgressiveText? = cell.categoryName
 
+    override fun getTitleText(cell: Sku): ProgressiveText? =
+        cell.name.orNullIfBlank()?.let { JustText(it, null) }
+
     override fun getPriceUnavailableText(cell: Sku) = ""
 
     override fun getLeadingIconText(cell: Sku): TextWithLeadingIcon? = null
 
-    override fun getPriceMapValue2(cell: Sku, layoutType: ListingSkuCellLayoutType): SpannableString =
-        adapterCellDataProvider.getPriceMapValue(cell.minPrice)
+    override fun getPriceMapValue(cell: Sku, layoutType: ListingSkuCellLayoutType): SpannableString =
+        adapterCellDataProvider.buildMinimumPrice(cell.minPrice)
 
     override fun getPriceWithoutVatText(cell: Sku) = ""
 
@@ -116,11 +120,11 @@ class ListingSkuCellDelegate(
     override fun getReviewsCountText(cell: Sku): String =
         context.getString(
             R.string.listing_reviews_counters_format,
-            cell.ratingScore?.ratingCount?.value ?: 0
+            cell.review?.ratingCount?.value ?: 0
         )
 
     override fun getRatingScore(cell: Sku): Float =
-        cell.ratingScore?.ratingValue ?: 0f
+        cell.review?.ratingValue?.value ?: 0f
 
     override fun getAlternateSku(cell: Sku): Sku? = null
 
@@ -135,13 +139,17 @@ class ListingSkuCellDelegate(
     override val isPlaceholderEnabled: Boolean
         get() = false
 
+    override val isFavoriteEnabled: Boolean
+        get() = false
+
     override fun getVariationsCountText(cell: Sku) = ""
 
     override fun getVariationsLabel(cell: Sku): GarneBex? = null
 
     override fun hasVariations(cell: Sku) = false
 
-    override fun isAddToCartAvailable(cell: Sku) = cell.isBuyable
+    override fun isAddToCartAvailable(cell: Sku) =
+        cell.hasFeature(AbstractSku.AbstractSkuAttribute.IS_ECOMMERCE_AVAILABLE)
 
     override fun hasPrimaryBadge(cell: Sku) = false
 
@@ -154,7 +162,7 @@ class ListingSkuCellDelegate(
 
     override fun hasBaseUnitPrice(cell: Sku) = false
 
-    override fun showsBookCover(cell: Sku) = cell.isShowBookCover
+    override fun isShowBookCover(cell: Sku) = cell.showBookCover
 
     override fun isHighlighted(cell: Sku) = false
 
@@ -174,12 +182,15 @@ class ListingSkuCellDelegate(
 
     override fun hasPriceWithoutVat(cell: Sku) = false
 
-    // Ratings appear for compared Skus or those with an alternative price, but the score itself
-    // only for compared ones.
+    // Ratings appear for Skus with a review score or an alternative, but the score itself only for
+    // Skus with a review score.
     override fun hasRatings(cell: Sku) =
-        cell.isCompared || hasAlternativePrice(cell)
+        cell.review != null || hasAlternativePrice(cell)
 
-    override fun hasRatingScore(cell: Sku) = cell.isCompared
+    override fun hasRatingScore(cell: Sku) = cell.review != null
+
+    // The alternative is the alternate Sku, which this cell never has.
+    private fun hasAlternativePrice(cell: Sku) = getAlternateSku(cell) != null
 
     override fun hasUnitPrice(cell: Sku) = false
 }

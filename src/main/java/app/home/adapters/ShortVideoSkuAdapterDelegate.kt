@@ -12,7 +12,7 @@ import app.listing.cell.DiscountChecker
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuViewHolder
 import ui.layout.CellSpacingAware
-import cellspacing.SpacingDecoration
+import ui.layout.SpacingDecoration
 import com.niobiumlabs.android.apps.vallarel.R
 import torrano.TorraNoProxy
 import gr.vallarel.utils.PriceFormatter
@@ -45,29 +45,29 @@ class ShortVideoSkuAdapterDelegate(
     private val spacing: SpacingDecoration = SpacingDecoration(context)
 
     /**
-     * The item count comes from the spacing decoration, and createViewHolder reuses it when sizing
+     * The cell width comes from the spacing decoration, and createViewHolder reuses it when sizing
      * widths.
      */
-    override fun getItemCount(): Int = spacing.getItemCount()
+    override fun getWidth(): Int = spacing.getWidth()
 
     /**
      * One renderer is shared by every bound holder. It asks for the holder's shared component set.
      */
     private val cellRenderer: ContentSectionSkuCell = ContentSectionSkuCell(
-        dataSource = CellDataSource { defaultComponents() },
-        dataProvider = adapterCellDataProvider,
-        context = context,
-        resources = resources,
-        skuSelectionProvider = NoOpSelectionProvider(),
-        isBigCell = true,
+        CellDataSource { defaultComponents() },
+        adapterCellDataProvider,
+        context,
+        resources,
+        NoOpSelectionProvider(),
+        true,
         isLoggedIn = isLoggedIn,
     )
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView =
-            layoutInflater.inflate(R.layout.cell_content_section_item_short_video_sku, parent, false)
+            inflater.inflate(R.layout.cell_content_section_item_short_video_sku, parent, false)
 
-        val shortVideoSkuViewHolder = SkuViewHolder(
+        val shortVideoSkuViewHolder = SkuViewHolder<ContentSectionItemSku>(
             itemView,
             clickListener,
             null,
@@ -80,11 +80,11 @@ class ShortVideoSkuAdapterDelegate(
         // With more than one item, the fixed margin is subtracted from the width. With a single
         // item, only the two side paddings are subtracted, and none when excludePaddings is set.
         if (itemsSize > 1) {
-            shortVideoSkuViewHolder.itemView.layoutParams.width = itemCount - skuShortVideoFixedMargin
+            shortVideoSkuViewHolder.itemView.layoutParams.width = getWidth() - skuShortVideoFixedMargin
         } else if (!excludePaddings) {
             // Padding on both sides, so twice default_padding_2.
             val sideMargin = getDimenPixelSize(R.dimen.default_padding_2) * 2
-            shortVideoSkuViewHolder.itemView.layoutParams.width = itemCount - sideMargin
+            shortVideoSkuViewHolder.itemView.layoutParams.width = getWidth() - sideMargin
         }
         return shortVideoSkuViewHolder
     }
@@ -102,13 +102,14 @@ class ShortVideoSkuAdapterDelegate(
             // The click listener reads the action from the tag, so it must be set on the root and
             // on the clickable child.
             holder.itemView.tag = item.action
-            holder.clickableView?.tag = item.action
+            holder.getImageView()?.tag = item.action
 
             // Payloads are dropped, so every bind is a full bind.
-            holder.bind(
+            @Suppress("UNCHECKED_CAST")
+            (holder as SkuViewHolder<ContentSectionItemSku>).bind(
                 item = item,
-                payloads = emptyList(),
-                cellRenderer = cellRenderer,
+                updates = emptyList(),
+                baseBinding = cellRenderer,
             )
 
             holder.itemView.setInteractionTracking(item.interactionTracking)

@@ -57,15 +57,15 @@ class ContentSectionSkuCell(
     override fun getPriceValue(item: ContentSectionItemSku): String {
         val price = item.price
 
-        return if (price is PriceInfo) cellDataProvider.getFormattedInitialPrice(price) else ""
+        return if (price is PriceInfo) cellDataProvider.formatWithCurrency(price) else ""
     }
 
     override fun getBaseUnitPriceValue(item: ContentSectionItemSku): CharSequence =
-        cellDataProvider.getBaseUnitPriceValue(item)
+        cellDataProvider.getUnitPriceText(item)
 
     override fun getExtendedBadge(item: ContentSectionItemSku): ExtendedBadge? = item.bottomBadge
 
-    override fun getCampaignTracking(item: ContentSectionItemSku): CampaignTracking = item.campaignTracking
+    override fun getCampaignTracking(item: ContentSectionItemSku): CampaignTracking? = item.campaignTracking
 
     override fun getHighlightText(item: ContentSectionItemSku): ProgressiveText? = item.categoryName
 
@@ -75,6 +75,8 @@ class ContentSectionSkuCell(
         (item.availability as Unavailable).reason
 
     override fun getLeadingIconText(item: ContentSectionItemSku): TextWithLeadingIcon? = item.outletInfo
+
+    override fun getTitleText(item: ContentSectionItemSku): ProgressiveText? = item.name
 
     override fun getGridSpan(item: ContentSectionItemSku): ListingSkuCellSize {
         // Layouts not listed here, LIST among them, take a span of 3.
@@ -99,7 +101,7 @@ class ContentSectionSkuCell(
         return ListingSkuCellSize(span, shouldShowHairLines)
     }
 
-    override fun isFavoriteEnabled() = isLoggedIn
+    override val isFavoriteEnabled get() = isLoggedIn
 
     override fun getPriceMapText(item: ContentSectionItemSku): SpannableString {
         val unitPrice = item.unitPrice
@@ -130,8 +132,8 @@ class ContentSectionSkuCell(
             ContentSectionLayout.LINE,
             ContentSectionLayout.LIST_CONNECTED
         ) ||
-            (item.layout == ContentSectionLayout.LIST && item.isItemCartable()) ||
-            item.layout == ContentSectionLayout.EXTRA_LARGE_LIST && item.isItemCartable()
+            (item.layout == ContentSectionLayout.LIST && item.ecommerceAvailable) ||
+            item.layout == ContentSectionLayout.EXTRA_LARGE_LIST && item.ecommerceAvailable
     }
 
     override fun hasPrimaryBadge(item: ContentSectionItemSku): Boolean {
@@ -161,7 +163,7 @@ class ContentSectionSkuCell(
         return cellDataProvider.hasDiscountedUnitPrice(item)
     }
 
-    override fun showBookCover(item: ContentSectionItemSku): Boolean {
+    override fun isShowBookCover(item: ContentSectionItemSku): Boolean {
         return item.showBookCover
     }
 
@@ -233,7 +235,7 @@ class ContentSectionSkuCell(
     ) = Unit
 
     override fun getRatingScore(item: ContentSectionItemSku): Float {
-        return item.ratingScore?.ratingValue ?: 0f
+        return item.ratingScore?.ratingValue?.value ?: 0f
     }
 
     override fun getFooterText(item: ContentSectionItemSku): GarneBex? {
@@ -246,7 +248,7 @@ class ContentSectionSkuCell(
         // A product name wins over the shop count; a count of zero or less gives an empty string,
         // matching hasShops returning false.
         return when {
-            productName != null -> context.getString(R.string.listing_shops_format_single_name, productName)
+            productName != null -> context.getString(R.string.listing_shops_format_single_name, productName.value)
             item.shopCount > 1 -> context.getString(R.string.listing_shops_format_multiple, item.shopCount)
             item.shopCount == 1 -> context.getString(R.string.listing_shops_format_single, item.shopCount)
             else -> ""
@@ -254,7 +256,7 @@ class ContentSectionSkuCell(
     }
 
     override fun getSpecificationsText(item: ContentSectionItemSku): String {
-        return item.specsSummary ?: ""
+        return item.specsSummary?.value ?: ""
     }
 
     override fun getDescriptionText(item: ContentSectionItemSku): ProgressiveText? {
@@ -288,16 +290,15 @@ class ContentSectionSkuCell(
     }
 
     override fun isBuyableOnline(item: ContentSectionItemSku): Boolean {
-        return item.favorited ?: false
+        return item.isFavorited ?: false
     }
 
     override fun hasFutureUnavailable(item: ContentSectionItemSku): Boolean {
         return item.availability is Unavailable
     }
 
-    override fun isPlaceholderEnabled(): Boolean {
-        return isFavoriteDarkBackgroundEnabled
-    }
+    override val isPlaceholderEnabled: Boolean
+        get() = isFavoriteDarkBackgroundEnabled
 
     override fun hasPrice(item: ContentSectionItemSku): Boolean {
         // An unavailable item never shows a price, even when one is present.
@@ -309,9 +310,7 @@ class ContentSectionSkuCell(
     }
 
     override fun hasRatings(item: ContentSectionItemSku): Boolean {
-        // Elvis binds looser than comparison, so this reads ratingValue ?: (0f > 0f): a null score
-        // yields false, and any non-null value is tested for its truth, not compared with zero.
-        return item.ratingScore?.ratingValue ?: 0f > 0f &&
+        return item.ratingScore?.ratingValue?.value ?: 0f > 0f &&
             item.layout in listOf(
             LIST,
             LINE,

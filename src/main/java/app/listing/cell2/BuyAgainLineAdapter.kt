@@ -79,7 +79,7 @@ class BuyAgainLineAdapter(
 
     // Logs first; if onAction is set it handles the click and returns, otherwise the shared
     // listener gets the cell view.
-    private fun onAddToCartClicked(skuActionItem: ContentSectionItemSku, holder: SkuViewHolder, view: View) {
+    private fun onAddToCartClicked(skuActionItem: ContentSectionItemSku, holder: SkuViewHolder<ContentSectionItemSku>, view: View) {
         analyticsLogger.logItemClick(skuActionItem)
 
         onAction?.run {
@@ -102,7 +102,7 @@ class BuyAgainLineAdapter(
     override fun getWidth(): Int = gridSizeProvider.getWidth()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return SkuViewHolder(
+        return SkuViewHolder<ContentSectionItemSku>(
             inflater.inflate(R.layout.cell_home_buy_again_sku, parent, false),
             getClickListener(),
             null,
@@ -126,7 +126,7 @@ class BuyAgainLineAdapter(
         // dropped.
         val actions = payloads.filterIsInstance<SkuActionRequest>()
             .filter { it.skuId == skuActionItem.baseObjectId }
-        holder as SkuViewHolder
+        holder as SkuViewHolder<ContentSectionItemSku>
         holder.bindAction(skuActionItem.action)
         holder.itemView.setOnClickListener { view1: View ->
             onAddToCartClicked(
@@ -134,7 +134,7 @@ class BuyAgainLineAdapter(
             )
         }
 
-        holder.imageView?.also {
+        holder.getImageView()?.also {
             if (onAction != null) {
                 it.setOnClickListener { onActionClicked(skuActionItem, it) }
             }

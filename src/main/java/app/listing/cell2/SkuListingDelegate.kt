@@ -62,15 +62,15 @@ internal class SkuListingDelegate(
     private var promoEnabledProvider: () -> Boolean = { false }
 
     private val adapterDelegate = ContentSectionSkuCell(
-        cellDataSource = CellDataSource { listingComponents },
-        cellDataProvider = adapterCellDataProvider,
-        context = context,
-        resources = resources,
-        discountChecker = object : DiscountChecker {
+        CellDataSource { listingComponents },
+        adapterCellDataProvider,
+        context,
+        resources,
+        object : DiscountChecker {
             // Read lazily on each call, so it reflects whichever list was bound most recently.
             override fun hasDiscount() = promoEnabledProvider.invoke()
         },
-        loggedIn = isLoggedIn,
+        isLoggedIn = isLoggedIn,
     )
 
     override fun isForViewType(
@@ -87,15 +87,15 @@ internal class SkuListingDelegate(
 
         // The add-to-cart mode is read once per created holder, and recycled holders keep the mode
         // they were created with.
-        return SkuViewHolder(
+        return SkuViewHolder<ContentSectionItemSku>(
             inflater.inflate(R.layout.cell_home_large_list_tile_listing, parent, false),
-            clickListener = onClickListener,
-            compareHelper = null,
-            cellComponents = listingComponents,
+            clickListener,
+            null,
+            listingComponents,
             addToCartProxy = addToCartProxy,
             onAddToCartSideEffect = onAddToCartSideEffect,
-            addToCartMode = addToCartButtonModeProvider(),
-            favoriteProxy = torraNoProxy,
+            addToCartButtonMode = addToCartButtonModeProvider(),
+            torraNoProxy = torraNoProxy,
             cartIdProvider = cartIdProvider,
             onAction = onAction,
         )
@@ -117,14 +117,14 @@ internal class SkuListingDelegate(
         // narrowed to this SKU's id, so partial updates only touch the matching cell.
         val actionList = payloads.filterSkuActions().filter { it.skuId == (sku.action as IdentifiableRouteKey).id }
 
-        with(holder as SkuViewHolder) {
+        with(holder as SkuViewHolder<ContentSectionItemSku>) {
             bindAction(sku.action)
             itemView.setOnClickListener { onSkuClick(sku, this, it) }
 
             // The info button is wired only when an onAction handler exists, because its click
             // does nothing without one.
             onAction?.let { handler ->
-                infoView?.setOnClickListener { onSkuInfoClick(sku, it) }
+                getImageView()?.setOnClickListener { onSkuInfoClick(sku, it) }
             }
 
             bind(
@@ -134,17 +134,17 @@ internal class SkuListingDelegate(
             )
 
             // A null favourited flag counts as not favourited, so the tracked action is FAVORITE.
-            val action = if (sku.favorited == true)
+            val action = if (sku.isFavorited == true)
                 ImpressionAction.UNFAVORITE
             else
                 ImpressionAction.FAVORITE
-            favoriteView?.setClickTracking(sku.interactionTracking, action)
+            getFavoriteView()?.setClickTracking(sku.interactionTracking, action)
 
             // Campaign tracking
             itemView.setCampaignTracking(sku.campaignTracking)
             itemView.setInteractionTracking(sku.interactionTracking)
             itemView.setClickTracking(sku.interactionTracking, ImpressionAction.CLICK)
-            infoView.setClickTracking(sku.interactionTracking, ImpressionAction.CLICK)
+            getImageView().setClickTracking(sku.interactionTracking, ImpressionAction.CLICK)
         }
     }
 
@@ -154,14 +154,14 @@ internal class SkuListingDelegate(
         return items.any { (it as ContentSectionItemSku).price is PriceInfo }
     }
 
-    private fun onSkuClick(sku: ContentSectionItemSku, holder: SkuViewHolder, view: View) {
+    private fun onSkuClick(sku: ContentSectionItemSku, holder: SkuViewHolder<ContentSectionItemSku>, view: View) {
         analyticsLogger.logItemClick(sku)
         // With onAction set, the SKU's action is handled directly and the shared listener is not
         // called. Otherwise the listener receives the holder's root view.
         onAction?.let { handler ->
             handler(sku.action)
         } ?: run {
-            onClickListener.onClick(holder.itemView)
+            clickListener.onClick(holder.itemView)
         }
     }
 

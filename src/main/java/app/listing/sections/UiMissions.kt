@@ -47,13 +47,13 @@ fun UiMissions(
 ) {
     ThemedSectionContainer(
         container = section.container,
-        bgColor = section.bgColor,
-        cornerRadius = section.cornerRadius,
-        padding = section.padding,
+        color = section.bgColor,
+        radius = section.cornerRadius,
+        config = section.padding,
         modifier = modifier
     ) { innerPadding ->
 
-        val items = section.content.items ?: return@ThemedSectionContainer
+        val items = section.items.items ?: return@ThemedSectionContainer
 
         // A lone mission gets no side padding, so that single card lines up with the container
         // edges. With several missions, medium padding at each end lets the first and last cards
@@ -126,7 +126,7 @@ private fun MissionCard(
                 MissionProgress(progress = mission.progress)
                 Spacer(Modifier.height(VallarelThemeTokens.spacing.small))
 
-                UiThemedButton(themedButton = mission.button,
+                UiThemedButton(button = mission.button,
                     onClick = { action?.let(onAction) },
                     modifier = Modifier.height(ListingDimens.size6Dp).fillMaxWidth())
             }
@@ -173,7 +173,7 @@ private fun MissionProgress(
             progress = { progress.value / 100f },
             modifier = Modifier.weight(1f)
                 .height(ListingDimens.progressHeight)
-                .clip(VallarelThemeTokens.shapes.progressBar),
+                .clip(VallarelThemeTokens.shapes.full),
             color = VallarelThemeTokens.colors.background.accent.strong,
             trackColor = VallarelThemeTokens.colors.background.accent.subtle,
             strokeCap = StrokeCap.Butt,
@@ -183,9 +183,9 @@ private fun MissionProgress(
 
         progress.text?.let { text ->
             UiGarneBex(
-                progressiveText = text,
-                color = VallarelThemeTokens.colors.text.neutral.soft,
-                textStyle = VallarelThemeTokens.typography.caption.small.regular,
+                text = text,
+                color = VallarelThemeTokens.colors.text.neutral.subtle,
+                style = VallarelThemeTokens.typography.caption.small.regular,
             )
         }
     }
@@ -200,12 +200,12 @@ private fun MissionTitleSubtitle(
     onAction: (Action) -> Unit,
 ) {
     UiGarneBex(
-        progressiveText = title,
+        text = title,
         color = VallarelThemeTokens.colors.text.neutral.strong,
-        textStyle = VallarelThemeTokens.typography.title.medium.regular,
+        style = VallarelThemeTokens.typography.title.medium.regular,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
-        onClick = onAction
+        onLinkClick = onAction
     )
 
 
@@ -214,9 +214,9 @@ private fun MissionTitleSubtitle(
     subtitle?.let {
         Spacer(Modifier.height(VallarelThemeTokens.spacing.large))
         UiGarneBex(
-            progressiveText = it,
-            color = VallarelThemeTokens.colors.text.info.base,
-            textStyle = VallarelThemeTokens.typography.body.large.bold,
+            text = it,
+            color = VallarelThemeTokens.colors.text.accent.base,
+            style = VallarelThemeTokens.typography.body.large.bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )

@@ -235,6 +235,16 @@ abstract class SkuCellBindingBase<T>(
 
     abstract fun getTitleText(t: T): ProgressiveText?
 
+    /**
+     * The title's lines: a fixed count reserves exactly that many, otherwise it is an upper bound.
+     */
+    open fun getMaxLines(t: T): TitleLines = TitleLines(2, isFixed = false)
+
+    /**
+     * The visibility of the rating views when an item has neither ratings nor a rating score.
+     */
+    open fun getGridSpan(): Int = View.GONE
+
     open fun getInstallmentsInfo(t: T): GarneBex? = null
 
     /**

@@ -65,9 +65,9 @@ class SkuListingAdapter(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The layout is chosen per holder from the current components, so holders made before a
         // component change keep their old layout.
-        val layout = cellLayoutResId(cellComponents, context)
+        val layout = cellComponents.layoutResId(context)
         val view = inflater.inflate(layout, parent, false)
-        return SkuViewHolder(
+        return SkuViewHolder<Sku>(
             view,
             clickListener,
             onLongClickListener,
@@ -91,7 +91,7 @@ class SkuListingAdapter(
 
         (holder as SkuViewHolder<Sku>).bind(sku, actionsForSku, cellBinding)
         // Runs after bind so the per-sku state is applied on top of the full cell binding.
-        holder.bindSkuState(sku)
+        holder.setTag(sku)
     }
 
     class SkuCellBinding(
@@ -175,7 +175,7 @@ class SkuListingAdapter(
             return false
         }
 
-        override fun isAddToCartAvailable(t: Sku) = t.isBuyable
+        override fun isAddToCartAvailable(t: Sku) = t.hasFeature(AbstractSku.AbstractSkuAttribute.IS_ECOMMERCE_AVAILABLE)
 
         override fun getPrimaryBadge(t: Sku): ThemedBadge? {
             return t.advertisingBadge
@@ -217,12 +217,12 @@ class SkuListingAdapter(
         }
 
         override fun isBuyableOnline(t: Sku): Boolean {
-            return t.isInStock
+            return t.isFavorited
         }
 
-        // The future-unavailable part is keyed to isSponsored.
+        // The future-unavailable part is keyed to the future-product feature.
         override fun hasFutureUnavailable(t: Sku): Boolean {
-            return t.isSponsored
+            return t.hasFeature(AbstractSku.AbstractSkuAttribute.IS_FUTURE_PRODUCT)
         }
 
         // Price visibility is keyed to isReviewable.
@@ -249,17 +249,17 @@ class SkuListingAdapter(
             return t.campaignTracking
         }
 
-        // Shown only when the formatter makes the reviewable part visible and the sku is compared.
+        // Shown only when the formatter makes the reviewable part visible and the sku has a review score.
         // hasRatingScore uses the same rule.
         override fun hasRatings(t: Sku) =
-            adapterCellDataProvider.getReviewableVisibility(t) == View.VISIBLE && t.isCompared
+            adapterCellDataProvider.getReviewableVisibility(t) == View.VISIBLE && t.review != null
 
         override fun getHighlightText(t: Sku): ProgressiveText? {
             return t.categoryName
         }
 
         override fun hasRatingScore(t: Sku) =
-            adapterCellDataProvider.getReviewableVisibility(t) == View.VISIBLE && t.isCompared
+            adapterCellDataProvider.getReviewableVisibility(t) == View.VISIBLE && t.review != null
 
         override fun getPriceUnavailableText(t: Sku): String {
             // Future products get their own heading. Every other sku without a price gets the

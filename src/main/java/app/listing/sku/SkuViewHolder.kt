@@ -342,7 +342,7 @@ internal class SkuViewHolder<T>(
 
     // Only a domain Sku can be customizable. All other item types count as not customizable and
     // get padded in Mixed layouts.
-    private fun isCustomizable(item: T): Boolean = item is Sku && item.isCustomizable
+    private fun isCustomizable(item: T): Boolean = item is Sku && item.isImageDriven
 
     private fun applyImagePadding(item: T, imageView: ImageView) {
         // Customizable SKUs draw edge to edge. Others get default_padding_2 on all four sides.
@@ -835,6 +835,7 @@ internal class SkuViewHolder<T>(
         setExtendedBadge(baseBinding.getExtendedBadge(item))
     }
 
+    @JvmName("updateExtendedBadge") // the extendedBadge property's setter takes the plain name
     private fun setExtendedBadge(badge: ExtendedBadge?) {
         extendedBadge = badge
     }
@@ -847,6 +848,9 @@ internal class SkuViewHolder<T>(
         imageView?.tag = this.tag
         addToCartView?.tag = this.tag
     }
+
+    // The item's action goes on the shared tag, where the screens' click listeners read it.
+    fun bindAction(action: Action) = setTag(action)
 
     // Dims the cell to half opacity, blocks clicks and hides prices and add-to-cart. Passing false
     // makes all of those views visible again. Whichever of this and bind runs last decides their

@@ -1,6 +1,6 @@
 package app.sku.adapter
 
-import adapters.BaseAdapterDelegate
+import app.adapter.AdapterDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -13,22 +13,22 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import colors.parseHexColor
-import components.UspLarge
+import app.ui.topspecs.uspSection
+import tools.parseHexColor
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionCategoryUsp
 import theme.VallarelTheme
 import theme.setThemedContent
 import usp.item.UspItem
-import usp.item.UspItemMapper
+import usp.item.createUspItems
 
 class ContentSectionCategoryUspAdapterDelegate internal constructor(
     context: Context,
     inflater: LayoutInflater,
     onClickListener: View.OnClickListener,
     private val onUSPInfoClicked: (Action) -> Unit,
-) : BaseAdapterDelegate<ContentSection>(context, inflater, onClickListener, null) {
+) : AdapterDelegate<ContentSection>(context, inflater, onClickListener, null) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ContentSectionCategoryUspViewHolder(ComposeView(parent.context))
@@ -71,11 +71,11 @@ class ContentSectionCategoryUspAdapterDelegate internal constructor(
                 // variant or hex falls back to the theme's neutral3 background.
                 val backgroundColor = currentUsp.backgroundColor?.select(isSystemInDarkTheme())?.hex?.let { hex ->
                     parseHexColor(hex)
-                } ?: VallarelTheme.colors.background.neutral3.default
+                } ?: VallarelTheme.colors.background.neutral.tertiary
 
-                UspLarge(
-                    items = uspItems,
-                    onActionClicked = onUSPInfoClicked,
+                uspSection(
+                    uiItems = uspItems,
+                    onUSPInfoClicked = onUSPInfoClicked,
                     modifier = Modifier.background(backgroundColor),
                 )
             }
@@ -84,7 +84,7 @@ class ContentSectionCategoryUspAdapterDelegate internal constructor(
         fun bind(usp: ContentSectionCategoryUsp) {
             this.usp = usp
             // Items are mapped once per bind instead of on each recomposition.
-            items = UspItemMapper.createUspItems(usp)
+            items = createUspItems(usp)
         }
     }
 }

@@ -10,8 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import entrypoints.EntryPoints
-import entrypoints.toEntryPointsUiItem
+import app.entrypoint2.toEntryPointsUiItem
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionEntryPoints
@@ -71,7 +70,8 @@ class ContentSectionEntryPointsDelegate(
                 // A section that cannot be mapped to a UI item renders nothing.
                 if (uiEntryPoints == null) return@setThemedContent
 
-                uiEntryPoints.EntryPoints(
+                app.entrypoint2.entryPoints(
+                    uiEntryPoints,
                     onAction,
                     Modifier
                         .background(VallarelThemeTokens.colors.background.surface.primary)

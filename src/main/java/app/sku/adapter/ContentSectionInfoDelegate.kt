@@ -64,10 +64,10 @@ class ContentSectionInfoDelegate(
                 // Before the first bind, info is null and nothing is drawn.
                 val data = info ?: return@setThemedContent
                 ContentSectionItem(
-                    section = data,
+                    uiItem = data,
                     onAction = onAction,
                     modifier = Modifier
-                        .background(AppTheme.colors.palette.background.primary)
+                        .background(AppTheme.colors.background.primary)
                         .fillMaxWidth()
                 )
             }

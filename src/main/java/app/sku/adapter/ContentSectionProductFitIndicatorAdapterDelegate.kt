@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.topspecs.ProductFitIndicator
+import app.ui.topspecs.UiProductFitIndicator
 import app.adapter.AdapterDelegate
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -56,7 +56,7 @@ class ContentSectionProductFitIndicatorAdapterDelegate(
             composeView.setThemedContent {
                 // Until the first bind there is no section, so nothing is drawn.
                 val indicator = indicator ?: return@setThemedContent
-                ProductFitIndicator(indicator = indicator, onAction = onAction)
+                UiProductFitIndicator(uiItem = indicator, onAction = onAction)
             }
         }
 

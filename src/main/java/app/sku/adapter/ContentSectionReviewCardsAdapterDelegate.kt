@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.ui.topspecs.renderReviewCards
+import app.ui.topspecs.UiReviewCards
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionReviewCards
@@ -59,7 +59,7 @@ class ContentSectionReviewCardsAdapterDelegate(
             composeView.setThemedContent {
                 // Until the first bind, `cards` is null, so nothing is drawn rather than failing.
                 val current = cards ?: return@setThemedContent
-                renderReviewCards(current, onAction)
+                UiReviewCards(current, onAction)
             }
         }
 

@@ -12,7 +12,7 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionSkuBanner
 import vallarel.sdk.domain.entities.sku.SkuBanner
-import skubanner.toBannerModel
+import banner.ui.toPromoBannerItem
 import theme.VallarelTheme
 
 /**
@@ -50,12 +50,12 @@ class ContentSectionSkuBannerAdapterDelegate(
         fun bind(banner: SkuBanner) {
             composeView.setContent {
                 VallarelTheme {
-                    val bannerModel = banner.toBannerModel()
+                    val bannerModel = banner.toPromoBannerItem()
                     val onClick =
                         remember(this, banner) { { onClicked(banner.action) } }
                     SkuBannerSection(
                         banner = bannerModel,
-                        onCtaClick = onClick
+                        onActionClicked = onClick
                     )
                 }
             }

@@ -80,8 +80,8 @@ class ContentSectionSkuDescriptionPreviewAdapterDelegate(
                 modifier = Modifier
                     .background(color = VallarelThemeTokens.colors.surface.container.base)
                     .padding(
-                        vertical = VallarelThemeTokens.spacing.sectionVertical,
-                        horizontal = VallarelThemeTokens.spacing.sectionHorizontal,
+                        vertical = VallarelThemeTokens.spacing.vertical,
+                        horizontal = VallarelThemeTokens.spacing.horizontal,
                     )
             )
         }

@@ -60,8 +60,8 @@ class ContentSectionTopSpecsAdapterDelegate(
             composeView.setThemedContent {
                 specs?.let {
                     UiTopSpecs(
-                        topSpecsWithCtas = it,
-                        handleCta = onAction,
+                        specs = it,
+                        onAction = onAction,
                         modifier = Modifier
                             .background(color = VallarelThemeTokens.colors.surface.text.primary)
                     )

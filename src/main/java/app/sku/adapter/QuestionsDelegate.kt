@@ -63,11 +63,11 @@ class QuestionsDelegate(
             composeView.setThemedContent {
                 QuestionsSection(
                     item = QuestionsSectionUiItem(
-                        titleUi = item.title,
-                        description = item.description,
+                        title = item.title.value,
+                        description = item.description?.value,
                         button = item.button
                     ),
-                    onAction = onAction
+                    runAction = onAction
                 )
             }
         }

@@ -66,7 +66,7 @@ class RatingSectionAdapterDelegate(
                         onAction = this@RatingSectionAdapterDelegate.onAction,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(AppTheme.colors.background.neutral.`0`),
+                            .background(AppTheme.colors.background.neutral.primary),
                     )
                 }
             }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.ui.padding.toUiPaddingValues
+import coreui.tools.toUiPaddingValues
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionImage
@@ -76,7 +76,7 @@ class SectionImageAdapterDelegate(
                 .background(ThemeTokens.colors.background.neutral.primary)
                 .padding(padding)
             contentsection.ui.ContentSectionImage(
-                contentSectionImage = img,
+                section = img,
                 onAction = onAction,
                 modifier = modifier,
             )

@@ -104,17 +104,17 @@ class SectionTitleDelegate(
                 // is always set. Color.parseColor throws IllegalArgumentException on a string it
                 // cannot parse.
                 if (AppUtils.isDarkMode(context)) {
-                    item.themedBadge.dark.color?.let {
+                    item.themedBadge.dark.textColor?.let {
                         subtitleView.setTextColor(Color.parseColor(it.value))
                     }
-                    badgeContainer.setCardBackgroundColor(Color.parseColor(item.themedBadge.dark.background.value))
+                    badgeContainer.setCardBackgroundColor(Color.parseColor(item.themedBadge.dark.backgroundColor.value))
                 } else {
-                    item.themedBadge.light.color?.let { subtitleView.setTextColor(Color.parseColor(it.value)) }
-                    badgeContainer.setCardBackgroundColor(Color.parseColor(item.themedBadge.light.background.value))
+                    item.themedBadge.light.textColor?.let { subtitleView.setTextColor(Color.parseColor(it.value)) }
+                    badgeContainer.setCardBackgroundColor(Color.parseColor(item.themedBadge.light.backgroundColor.value))
                 }
 
                 // The image always comes from the light variant, in both themes.
-                subtitleImage.loadUrl(item.themedBadge.light.image)
+                subtitleImage.loadUrl(item.themedBadge.light.icon?.url)
 
                 // The click listener receives the light badge through this tag.
                 badgeContainer.tag = themedBadge.light
@@ -150,8 +150,8 @@ class SectionTitleDelegate(
                 // The formatted title embeds the count. The style below applies from the first '('
                 // to the end.
                 val titleText =
-                    getString(R.string.sku_section_title_with_count, item.title, item.count)
-                SpannableBuilder.buildSpannable { builder ->
+                    getFormattedString(R.string.sku_section_title_with_count, item.title, item.count)
+                SpannableBuilder.buildSpannable({ builder ->
                     // The count part, starting at the opening parenthesis, gets the secondary style
                     builder
                         .setStrings(titleText)
@@ -162,7 +162,7 @@ class SectionTitleDelegate(
                             ),
                             titleText.indexOf('('), titleText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         ).applySpans()
-                }
+                })
             }
             else -> item.title
         }

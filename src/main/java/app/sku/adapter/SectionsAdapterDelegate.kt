@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.adapter.SectionedItemAdapter
 import app.home.adapters.PromoBarAdapterDelegate
-import app.sections.adapter.AccessoriesAdapterDelegate
 import app.sections.adapter.ContentSectionPolymorphicBrandShelfAdapterDelegate
 import app.sections.adapter.DividerDelegate
 import app.sections.adapter.TitleDelegate
@@ -109,7 +108,7 @@ class SectionsAdapterDelegate(context: Context,
          * an insertion of c, with b kept.
          */
         fun updateItems(newItems: List<ContentSection>) {
-            val oldItems = adapter.data
+            val oldItems = adapter.items
             val diff = DiffUtil.calculateDiff(ContentSectionDiffCallback(oldItems, newItems))
             adapter.setItems(newItems)
             diff.dispatchUpdatesTo(adapter)
@@ -122,8 +121,7 @@ class SectionsAdapterDelegate(context: Context,
          */
         private fun buildAdapter(outer: SectionsAdapterDelegate): SectionedItemAdapter<ContentSection> {
             return SectionedItemAdapter.SectionedAdapterBuilder
-                    .createDefault(outer.context, outer.clickListener)
-                    .setDefaultFactoryDelegate { context: Context, inflater: LayoutInflater, callback -> createAccessoriesDelegate(outer, context, inflater, callback) }
+                    .createDefault<ContentSection>(outer.context, outer.clickListener)
                     .setDefaultFactoryDelegate { context: Context, inflater: LayoutInflater, callback -> createPurchaseDelegate(outer, context, inflater, callback) }
                     .setDefaultFactoryDelegate { context: Context, inflater: LayoutInflater, callback -> createPlaceholderDelegate(context, inflater, callback) }
                     .setDefaultFactoryDelegate { context: Context, inflater: LayoutInflater, callback -> createClickableDelegate(outer, context, inflater, callback) }
@@ -172,14 +170,7 @@ class SectionsAdapterDelegate(context: Context,
                                          context: Context,
                                          inflater: LayoutInflater,
                                          clickListener: View.OnClickListener?): AdapterDelegate<*> {
-            return ContentSectionFullWidthButtonsAdapterDelegate(context, inflater, outer.onAction)
-        }
-
-        private fun createAccessoriesDelegate(outer: SectionsAdapterDelegate,
-                                              context: Context,
-                                              inflater: LayoutInflater,
-                                              clickListener: View.OnClickListener?): AdapterDelegate<*> {
-            return AccessoriesAdapterDelegate(context, inflater, outer.onAction)
+            return ContentSectionFullWidthButtonsAdapterDelegate(context, outer.onAction)
         }
 
         private fun createQuestionsDelegate(outer: SectionsAdapterDelegate,
@@ -276,14 +267,14 @@ class SectionsAdapterDelegate(context: Context,
                                        context: Context,
                                        inflater: LayoutInflater,
                                        clickListener: View.OnClickListener?): AdapterDelegate<*> {
-            // Unlike most factories here, this one and the two below do not receive the inflater.
-            return ContentSectionInfoDelegate(context, outer.onAction)
+            return ContentSectionInfoDelegate(context, inflater, outer.onAction)
         }
 
         private fun createAdsDelegate(outer: SectionsAdapterDelegate,
                                       context: Context,
                                       inflater: LayoutInflater,
                                       clickListener: View.OnClickListener?): AdapterDelegate<*> {
+            // Unlike most factories here, this one and the one below do not receive the inflater.
             return ContentSectionReviewCardsAdapterDelegate(context, outer.onAction)
         }
 

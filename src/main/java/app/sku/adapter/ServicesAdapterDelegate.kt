@@ -13,14 +13,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.ui.topspecs.additionalServicesSection
+import app.ui.topspecs.AdditionalServicesSection
 import coreui.tools.parseHexColor
 import mappers.toComposed
 import mappers.toHeaderItem
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionAdditionalServices
-import theme.AppThemeTokens
+import theme.ThemeTokens
 import theme.setThemedContent
 
 class ServicesAdapterDelegate(
@@ -86,14 +86,14 @@ class ServicesAdapterDelegate(
                     service.backgroundColor
                         ?.select(isSystemInDarkTheme())
                         ?.value
-                        ?.let { parseHexColor(it) }
-                        ?: AppThemeTokens
+                        ?.let { it.parseHexColor() }
+                        ?: ThemeTokens
                             .colors()
                             .background()
                             .neutral()
                             .base()
-                additionalServicesSection(
-                    services = items,
+                AdditionalServicesSection(
+                    uiItems = items,
                     onServiceClicked = delegate.onServiceClicked,
                     modifier = Modifier.background(backgroundColor),
                 )

@@ -22,6 +22,7 @@ import gr.vallarel.utils.PriceFormatter
 import gr.vallarel.utils.SkuGalleryBinder
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.config.Currency
+import vallarel.sdk.domain.entities.sku.Sku
 
 /**
  * Renders [SkuItem] rows as SKU cells whose layout comes from the listing cell components.
@@ -60,10 +61,10 @@ class SkuListItemAdapterDelegate(
      * Cell-binding dependencies passed to [SkuViewHolder.bind] on every bind.
      */
     private val cellBinding = SkuListingAdapter.SkuCellBinding(
-        cellDataSource = listingSkuCellComponentsFactory,
-        actionHandler = getSkuActionHandler(),
-        viewTracker = getViewTracker(),
-        resources = context,
+        listingSkuCellComponentsFactory,
+        getSkuActionHandler(),
+        getViewTracker(),
+        context,
     )
 
     private fun createSkuActionHandler(context: Context) =
@@ -89,7 +90,7 @@ class SkuListItemAdapterDelegate(
         // Both casts rely on isForViewType having accepted this position. Any other item or holder
         // type throws ClassCastException.
         val skuItem = items[position] as SkuItem
-        val skuViewHolder = holder as SkuViewHolder
+        val skuViewHolder = holder as SkuViewHolder<Sku>
 
         skuViewHolder.setTag(skuItem.sku)
         // Only the action requests meant for this SKU
@@ -103,16 +104,16 @@ class SkuListItemAdapterDelegate(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val components = listingSkuCellComponentsFactory.components
+        val components = listingSkuCellComponentsFactory.getComponents()
         // attachToRoot is false because RecyclerView attaches the view itself. The parent is
         // passed only so the layout params resolve. The layout is fixed when the holder is
         // created, from the components current at that time.
         val view = inflater.inflate(components.layoutResId(context), parent, false)
-        return SkuViewHolder(
-            itemView = view,
-            clickListener = clickListener,
-            longClickListener = getLongClickListener(),
-            assets = components,
+        return SkuViewHolder<Sku>(
+            view,
+            clickListener,
+            getLongClickListener(),
+            components,
             addToCartProxy = addToCartProxy,
             onAddToCartSideEffect = onAddToCartSideEffect,
             torraNoProxy = torraNoProxy,

@@ -86,13 +86,13 @@ class SofosPillsAdapterDelegate(
                         bottom = ThemeTokens.spacing.large,
                     )
                     .padding(
-                        start = ThemeTokens.spacing.xxLarge,
+                        start = ThemeTokens.spacing.huge,
                     )
             }
 
             UiSofosPills(
                 pills = pills,
-                onActionClick = onPillClicked,
+                onPillClick = onPillClicked,
                 modifier = Modifier.then(modifier)
             )
         }

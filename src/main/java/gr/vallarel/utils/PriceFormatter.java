@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.fragment.CurrencyFormatter;
-import app.fragment.PriceFormatKt;
-import app.screen.base.StyledText;
+import app.fragment.PriceFormatKtKt;
+import app.screen.base.StyledTextKt;
 import app.screen.base.TextSegment;
 import app.home.sections.PriceInfo;
 import app.home.sections.ValueFilterMode;
@@ -111,7 +111,7 @@ public class PriceFormatter {
                     currency.getSymbol(),
                     currency.getFullName(),
                     currency.getAbbreviation(),
-                    currency.isPrefixSymbol(),
+                    currency.getPrefixSymbol(),
                     currency.getDecimalSeparator(),
                     currency.getGroupingSeparator()
                 );
@@ -182,7 +182,7 @@ public class PriceFormatter {
             segments.add(new TextSegment(fromPrice, fPriceStyle, fPriceColor));
         }
         segments.add(new TextSegment(price, priceStyle, priceColor));
-        return StyledText.buildStyledText(contextRef.get(), segments);
+        return StyledTextKt.buildStyledText(contextRef.get(), segments);
     }
 
     public boolean hasUnitPrice(ContentSectionItemSku contentSectionItemSku) {
@@ -209,11 +209,11 @@ public class PriceFormatter {
         if (getUnitPriceVisibility(sku) == View.GONE ) {
             return View.GONE;
         }
-        return sku.hasDiscountedUnitPrice() ? View.VISIBLE : View.GONE;
+        return sku.getHasDiscountedUnitPrice() ? View.VISIBLE : View.GONE;
     }
 
     public String formatWithCurrency(PriceInfo priceInfo) {
-        return PriceFormatKt.itemTotalText(priceInfo, getFormatter(currency.getDecimalDigits()));
+        return PriceFormatKtKt.itemTotalText(priceInfo, getFormatter(currency.getDecimalDigits()));
     }
 
     public String getManufacturerOrName(Sku sku) {
@@ -279,8 +279,8 @@ public class PriceFormatter {
     }
 
     public SpannableString buildShopPrice(Sku sku, int fPriceStyle, int fPriceColor, int priceStyle, int priceColor) {
-        // Here the prefix is tied to preorderability, not to the shop count.
-        return buildPriceSpannable(formatPriceValue(sku.getMinPrice()), sku.isPreorderable(), fPriceStyle, fPriceColor, priceStyle, priceColor);
+        // The "from" prefix appears only when more than one shop lists the sku.
+        return buildPriceSpannable(formatPriceValue(sku.getMinPrice()), sku.getShopCount() > 1, fPriceStyle, fPriceColor, priceStyle, priceColor);
     }
 
     public int getReviewableVisibility(Sku sku) {
@@ -289,14 +289,14 @@ public class PriceFormatter {
     }
 
     public String getShopsText(Sku sku) {
-        // Preorderable skus show the shop count; otherwise the first product's name, or empty when
-        // there is none.
-        if (sku.isPreorderable()) {
+        // Skus in several shops show the shop count; otherwise the first product's shop name, or
+        // empty when there is none.
+        if (sku.getShopCount() > 1) {
             return resources.getString(R.string.listing_shops_format_multiple, sku.getShopCount());
         }
 
         if (sku.getFirstProduct() != null) {
-            return resources.getString(R.string.listing_shops_format_single_name, sku.getFirstProduct().getName());
+            return resources.getString(R.string.listing_shops_format_single_name, sku.getFirstProduct().getShopName());
         }
 
         return "";

@@ -16,8 +16,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.addtocart.AddToCartSideEffect
-import productbox.UiProductBox
-import productbox.toProductBoxUiItem
+import app.productbox.UiProductBox
+import app.productbox.toProductBoxUiItem
 import app.fragment.CurrencyFormatter
 import app.fragment.createScaledFormatter
 import app.fragment.createWholeFormatter
@@ -102,21 +102,21 @@ class ProductBoxAdapterDelegate(
                 // The whole and scaled formatters are not cached and are rebuilt on every
                 // recomposition.
                 val item = box?.toProductBoxUiItem(
-                    currency = currency,
-                    compactPriceFormatter = formatter,
-                    wholePriceFormatter = currency.createWholeFormatter(),
-                    scaledPriceFormatter = currency.createScaledFormatter()
+                    currency,
+                    formatter,
+                    createWholeFormatter(currency),
+                    createScaledFormatter(currency)
                 ) ?: return@setThemedContent
 
                 // TODO Consider using a Decoration
-                Box(Modifier.background(VallarelThemeTokens.colors.semantic.surface.background)) {
+                Box(Modifier.background(VallarelThemeTokens.colors.background.surface.primary)) {
                     // Keying on the product id discards remembered state inside the box when a
                     // recycled holder is bound to another product, so add-to-cart state does not
                     // leak between items.
-                    key(localSource.productIdValue) {
+                    key(localSource.productId) {
                         UiProductBox(
-                            item = item,
-                            source = localSource,
+                            uiItem = item,
+                            addToCartSource = localSource,
                             addToCartButtonMode = addToCartButtonMode,
                             addToCartProxy = addToCartProxy,
                             onAddToCartSideEffect = onAddToCartSideEffect,

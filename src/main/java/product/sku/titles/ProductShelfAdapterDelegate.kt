@@ -14,8 +14,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.addtocart.AddToCartSideEffect
-import productbox.UiProductBoxShelf
-import productbox.toCartItems
+import app.productbox.UiProductBoxShelf
+import app.productbox.toCartItems
 import app.fragment.CurrencyFormatter
 import app.fragment.createScaledFormatter
 import app.fragment.createWholeFormatter
@@ -93,19 +93,19 @@ class ProductShelfAdapterDelegate(
                 // Each pair carries its own add-to-cart source, so all boxes are converted
                 // together on every change of shelfItems.
                 val boxes = shelfItems.toCartItems(
-                    currency = currency,
-                    compactPriceFormatter = formatter,
-                    wholePriceFormatter = currency.createWholeFormatter(),
-                    scaledPriceFormatter = currency.createScaledFormatter()
+                    currency,
+                    formatter,
+                    createWholeFormatter(currency),
+                    createScaledFormatter(currency)
                 )
 
-                Box(Modifier.background(VallarelThemeTokens.colors.semantic.surface.background)) {
+                Box(Modifier.background(VallarelThemeTokens.colors.background.surface.primary)) {
                     UiProductBoxShelf(
-                        productBoxes = boxes,
+                        uiItem = boxes,
                         addToCartButtonMode = addToCartButtonMode,
                         addToCartProxy = addToCartProxy,
                         onAddToCartSideEffect = onAddToCartSideEffect,
-                        onProductBoxAction = onAction,
+                        onAction = onAction,
                         contentPadding = PaddingValues(
                             horizontal = VallarelThemeTokens.spacing.medium,
                         )

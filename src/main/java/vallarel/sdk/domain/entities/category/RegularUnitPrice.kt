@@ -17,6 +17,7 @@ data class RegularUnitPrice(
     /**
      * Returns the label unchanged.
      */
+    @get:JvmName("getDisplayLabel")
     val displayLabel: NonBlankString
         get() = label
 

@@ -9,9 +9,9 @@ import vallarel.sdk.domain.entities.RootObject
 import vallarel.sdk.domain.entities.common.NonBlankString
 
 data class Currency(
-    val symbol: NonBlankString,
-    val fullName: NonBlankString,
-    val abbreviation: NonBlankString,
+    @get:JvmName("getSymbol") val symbol: NonBlankString,
+    @get:JvmName("getFullName") val fullName: NonBlankString,
+    @get:JvmName("getAbbreviation") val abbreviation: NonBlankString,
     val prefixSymbol: Boolean,
     val decimalDigits: Int,
     val decimalSeparator: String,
