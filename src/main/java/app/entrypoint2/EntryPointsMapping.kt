@@ -1,6 +1,6 @@
 package app.entrypoint2
 
-import badge.toBadgeUiItem
+import badges.toBadgeUiItem
 import vallarel.sdk.domain.entities.section.ContentSectionEntryPoints
 
 /**
@@ -9,7 +9,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionEntryPoints
 fun ContentSectionEntryPoints.toEntryPointsUiItem(): EntryPointsUiItem {
     return EntryPointsUiItem(
         title = title,
-        items = items.getEntryPoints()?.map { entryPoint ->
+        items = items.items?.map { entryPoint ->
             EntryPointUiItem(
                 title = entryPoint.title,
                 subtitle = entryPoint.subtitle,

@@ -18,24 +18,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import badges.Badge
-import badges.toBadgeUiItem
 import coil3.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import images.imagePlaceholder
+import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
-import vallarel.sdk.domain.entities.common.HexColor
-import vallarel.sdk.domain.entities.common.JustText
-import vallarel.sdk.domain.entities.common.NonBlankString
-import vallarel.sdk.domain.entities.common.ThemedBadge
-import vallarel.sdk.domain.entities.common.ThemedHexColor
-import vallarel.sdk.domain.entities.common.GarneBex
-import vallarel.sdk.domain.entities.common.ThemedUrlImage
-import vallarel.sdk.domain.entities.common.Typography
-import vallarel.sdk.domain.entities.common.TypographyToken
-import vallarel.sdk.domain.entities.common.UnderLine
-import vallarel.sdk.domain.entities.media.UrlImage
-import vallarel.sdk.router.TestOnlyRouteKey
-import app.domain.util.rangeOf
 import garnebex.UiGarneBex
 import theme.ThemeTokens
 
@@ -88,10 +74,10 @@ private fun entryPointItem(item: EntryPointUiItem, action: (Action) -> Unit, mod
 		// the row's start edge.
 		item.icon?.let {
 			AsyncImage(
-				model = it.resolve(isSystemInDarkTheme()).url,
+				model = it.forTheme(isSystemInDarkTheme()).url,
 				contentDescription = null,
-				modifier = Modifier.size(EntryPointItemDefaults.iconSize),
-				placeholder = imagePlaceholder()
+				modifier = Modifier.size(EntryPointDimens.spacing),
+				placeholder = debugPlaceholder()
 			)
 			Spacer(Modifier.width(ThemeTokens.spacing.medium))
 		}
@@ -127,151 +113,3 @@ private fun entryPointItem(item: EntryPointUiItem, action: (Action) -> Unit, mod
 			tint = ThemeTokens.colors.content.neutral.subtle
 		)
 	}
-
-// Sample data for previews
-private val previewSection by lazy {
-	// Preview rows cover each optional combination: subtitle, badge, both absent, and the last row
-	// without an icon.
-	EntryPointsUiItem(
-		title = JustText(NonBlankString("Διαθέσιμες επιλογές αγοράς")),
-		items = listOf(
-			EntryPointUiItem(
-				title = JustText(NonBlankString("Διαθέσιμο σε 35 καταστήματα")),
-				subtitle = GarneBex(
-					NonBlankString("από 528,89 €"),
-					ThemedHexColor(HexColor.parseOrNull("#101010")!!, HexColor.parseOrNull("#FFFFFF")!!)
-				).apply {
-					// Range 4..12 covers the price part of "από 528,89 €", after the three-letter
-					// prefix and its space.
-					addFormattings(
-						Typography(
-							range = rangeOf(4, 12),
-							token = TypographyToken.parseOrNull("Value/Numerical/XXLarge/2")!!
-						)
-					)
-				},
-				badge = null,
-				icon = ThemedUrlImage(
-					UrlImage.fromUrl("https://example.com/image.png")!!,
-					UrlImage.fromUrl("https://example.com/image.png")!!
-				),
-				action = TestOnlyRouteKey
-			),
-			EntryPointUiItem(
-				title = GarneBex(
-					NonBlankString("από 528,89 €"),
-					ThemedHexColor(HexColor.parseOrNull("#101010")!!, HexColor.parseOrNull("#FFFFFF")!!)
-				).apply {
-					addFormattings(
-						Typography(
-							range = rangeOf(4, 12),
-							token = TypographyToken.parseOrNull("Value/Numerical/XXLarge/2")!!
-						)
-					)
-				},
-				subtitle = null,
-				badge = ThemedBadge.create(
-					content = "Express παράδοση <strong>Αύριο</strong>",
-					lightFg = "#101010",
-					lightBg = "#FFF1CC",
-					darkFg = "#FFC633",
-					darkBg = "#483E23",
-					lightIcon = null,
-					darkIcon = null
-				)!!.toBadgeUiItem(),
-				icon = ThemedUrlImage(
-					UrlImage.fromUrl("https://example.com/image.png")!!,
-					UrlImage.fromUrl("https://example.com/image.png")!!
-				),
-				action = TestOnlyRouteKey
-			),
-			EntryPointUiItem(
-				title = GarneBex(
-					NonBlankString("528,89 € από demoshop"),
-					ThemedHexColor(HexColor.parseOrNull("#101010")!!, HexColor.parseOrNull("#FFFFFF")!!)
-				).apply {
-					// Ranges follow the title text "528,89 € από demoshop": 0..8 covers the price,
-					// 9..12 the word between, and 13..21 the shop name, which also gets the
-					// underline.
-					addFormattings(
-						Typography(
-							range = rangeOf(0, 8),
-							token = TypographyToken.parseOrNull("Value/Numerical/XXLarge/2")!!
-						),
-						Typography(
-							range = rangeOf(9, 12),
-							token = TypographyToken.parseOrNull("Control/Small/0")!!
-						),
-						Typography(
-							range = rangeOf(13, 21),
-							token = TypographyToken.parseOrNull("Control/Small/1")!!
-						),
-						UnderLine(rangeOf(13, 21), null)
-					)
-				},
-				subtitle = JustText(NonBlankString("Διαθέσιμο σε 35 καταστήματα")),
-				badge = null,
-				icon = ThemedUrlImage(
-					UrlImage.fromUrl("https://example.com/image.png")!!,
-					UrlImage.fromUrl("https://example.com/image.png")!!
-				),
-				action = TestOnlyRouteKey
-			),
-			EntryPointUiItem(
-				title = GarneBex(
-					NonBlankString("528,89 € από demoshop"),
-					ThemedHexColor(HexColor.parseOrNull("#101010")!!, HexColor.parseOrNull("#FFFFFF")!!)
-				).apply {
-					addFormattings(
-						Typography(
-							range = rangeOf(0, 8),
-							token = TypographyToken.parseOrNull("Value/Numerical/XXLarge/2")!!
-						),
-						Typography(
-							range = rangeOf(9, 12),
-							token = TypographyToken.parseOrNull("Control/Small/0")!!
-						),
-						Typography(
-							range = rangeOf(13, 21),
-							token = TypographyToken.parseOrNull("Control/Small/1")!!
-						),
-						UnderLine(rangeOf(13, 21), null)
-					)
-				},
-				subtitle = null,
-				badge = null,
-				icon = ThemedUrlImage(
-					UrlImage.fromUrl("https://example.com/image.png")!!,
-					UrlImage.fromUrl("https://example.com/image.png")!!
-				),
-				action = TestOnlyRouteKey
-			),
-			EntryPointUiItem(
-				title = GarneBex(
-					NonBlankString("528,89 € από demoshop"),
-					ThemedHexColor(HexColor.parseOrNull("#101010")!!, HexColor.parseOrNull("#FFFFFF")!!)
-				).apply {
-					addFormattings(
-						Typography(
-							range = rangeOf(0, 8),
-							token = TypographyToken.parseOrNull("Value/Numerical/XXLarge/2")!!
-						),
-						Typography(
-							range = rangeOf(9, 12),
-							token = TypographyToken.parseOrNull("Control/Small/0")!!
-						),
-						Typography(
-							range = rangeOf(13, 21),
-							token = TypographyToken.parseOrNull("Control/Small/1")!!
-						),
-						UnderLine(rangeOf(13, 21), null)
-					)
-				},
-				subtitle = null,
-				badge = null,
-				icon = null,
-				action = TestOnlyRouteKey
-			),
-		)
-	)
-}

@@ -8,7 +8,7 @@ import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 import app.home.sections.ValueFilterMode
 import app.fragment.CurrencyFormatter
 import listingcell.CellComponent
-import currency.priceText
+import app.fragment.priceText
 
 class ContentSectionSkuMapper(
     private val currencyFormatter: CurrencyFormatter,
@@ -16,7 +16,7 @@ class ContentSectionSkuMapper(
 ) : SkuItemMapper {
 
     private fun formatPrice(currencyFormatter: CurrencyFormatter, price: Price?): String {
-        val text = price?.let { priceText(it, currencyFormatter) }
+        val text = price?.let { it.priceText(currencyFormatter) }
         if (text != null) {
             return text
         }
@@ -24,7 +24,7 @@ class ContentSectionSkuMapper(
         // A null price, or one that priceText cannot format, shows as a formatted zero. The !!
         // relies on the factory accepting 0.0.
         val priceZero = Price.factory.createPrice(0.0)!!
-        return priceText(priceZero, currencyFormatter)
+        return priceZero.priceText(currencyFormatter)
     }
 
     private fun Price?.hasMinimumValue(): Boolean {
@@ -34,18 +34,18 @@ class ContentSectionSkuMapper(
     override fun map(sku: ContentSectionItemSku): SkuListItem2 {
         return sku.run {
             SkuListItem2(
-                title = name.text,
-                maxLines = contentSectionSkuAdapterDelegateDataProvider.getLayoutSpec(sku).maxLines,
+                title = name.text.value,
+                maxLines = contentSectionSkuAdapterDelegateDataProvider.getMaxLines(sku).value,
                 brand = sku.image?.url ?: "",
-                rating = contentSectionSkuAdapterDelegateDataProvider.getRatingValue(sku),
-                ratingCountText = contentSectionSkuAdapterDelegateDataProvider.getReviewsCounterText(sku),
-                hasRating = contentSectionSkuAdapterDelegateDataProvider.hasReviews(sku),
-                hasRatingCount = contentSectionSkuAdapterDelegateDataProvider.hasReviews(sku),
+                rating = contentSectionSkuAdapterDelegateDataProvider.getRatingScore(sku),
+                ratingCountText = contentSectionSkuAdapterDelegateDataProvider.getReviewsCountText(sku),
+                hasRating = contentSectionSkuAdapterDelegateDataProvider.canShowRatings(sku),
+                hasRatingCount = contentSectionSkuAdapterDelegateDataProvider.canShowRatings(sku),
                 price = formatPrice(currencyFormatter, sku.price),
-                showFavorite = contentSectionSkuAdapterDelegateDataProvider.isBadgeVisible(sku),
+                showFavorite = contentSectionSkuAdapterDelegateDataProvider.canShowFavorite(),
                 showPriceFrom = sku.price.hasMinimumValue(),
-                isLoggedIn = contentSectionSkuAdapterDelegateDataProvider.isLoggedIn(),
-                isFavorite = sku.favorited == true,
+                isLoggedIn = contentSectionSkuAdapterDelegateDataProvider.isLoggedIn,
+                isFavorite = sku.isFavorited == true,
                 isSponsored = sku.isImageDriven
             )
         }

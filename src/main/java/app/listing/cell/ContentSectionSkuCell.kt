@@ -44,7 +44,7 @@ class ContentSectionSkuCell(
     private val resources: Resources,
     private val isAtLeastOneWithDiscount: DiscountChecker,
     private val isFavoriteDarkBackgroundEnabled: Boolean = false,
-    private val isLoggedIn: Boolean = false
+    val isLoggedIn: Boolean = false
 ) : SkuCellBindingBase<ContentSectionItemSku>(listingSkuCellComponentsFactory, { 1 }) {
     private val cellDataProvider: PriceFormatter = adapterCellDataProvider
 
