@@ -12,11 +12,11 @@ abstract class DataModule {
          */
         fun createRepository(db: SkzDatabase): ContentSectionGateway {
             return LocalOfflineHomeSectionsDataSource(
-                db.daoA,
-                db.daoC,
-                db.daoG,
-                db.daoI,
-                db.daoE,
+                db.contentSectionDao(),
+                db.lockerPickupSectionItemDao(),
+                db.sydatixLockerDao(),
+                db.sydatixLockerPickupDao(),
+                db.sydatixLockerAuthDao(),
             )
         }
     }

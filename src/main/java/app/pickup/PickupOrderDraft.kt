@@ -63,7 +63,7 @@ class PickupOrderDraft(
          * A text containing "|-" will not parse back into the same rows.
          */
         private fun formatTexts(texts: List<ProgressiveText>?): String? =
-            texts?.joinToString("|-") { it.text }
+            texts?.joinToString("|-") { it.text.value }
     }
 
     /** Any model other than "cleveron" is built as a SydaTix order. */
@@ -88,12 +88,12 @@ class PickupOrderDraft(
                 false,
                 isPickupOwner,
                 null,
-                ctaLabel.orNullIfBlank()!!,
-                orderTypeLabel.orNullIfBlank()!!,
-                deadLineLabel.orNullIfBlank()!!,
+                ctaLabel.orNullIfBlank()!!.value,
+                orderTypeLabel.orNullIfBlank()!!.value,
+                deadLineLabel.orNullIfBlank()!!.value,
                 null,
                 null,
-                NonBlankString(lockerPin!!),
+                NonBlankString(lockerPin!!).value,
                 action,
                 null,
                 progressiveTexts,
@@ -112,12 +112,12 @@ class PickupOrderDraft(
                 false,
                 isPickupOwner,
                 null,
-                ctaLabel.orNullIfBlank()!!,
-                orderTypeLabel.orNullIfBlank()!!,
-                deadLineLabel.orNullIfBlank()!!,
+                ctaLabel.orNullIfBlank()!!.value,
+                orderTypeLabel.orNullIfBlank()!!.value,
+                deadLineLabel.orNullIfBlank()!!.value,
                 null,
                 null,
-                lockerPin.orNullIfBlank(),
+                lockerPin.orNullIfBlank()?.value,
                 action,
                 null,
                 progressiveTexts,
@@ -126,7 +126,7 @@ class PickupOrderDraft(
                     spId = sydatixUnlockDataSpId!!,
                     name = sydatixUnlockDataName!!,
                     openData = sydatixUnlockDataOpenData!!,
-                    cells = sydatixLockers,
+                    sydatixLockers = sydatixLockers,
                 ),
             )
         }
@@ -158,7 +158,7 @@ class PickupOrderDraft(
         isPickupOwner = homePickupOrder.isCollected,
         ctaLabel = homePickupOrder.ctaLabel,
         orderTypeLabel = homePickupOrder.orderTypeLabel,
-        deadLineLabel = homePickupOrder.deadlineLabel,
+        deadLineLabel = homePickupOrder.deadLineLabel,
         lockerPin = homePickupOrder.lockerPin,
         pointNameUrlAction = when (val actionField =
             homePickupOrder.action) {

@@ -38,8 +38,8 @@ public final class LockerPickupSectionItemDaoImpl implements PickupOrderDao {
                 statement.bindLong(4, entity.getOrderId());
                 statement.bindLong(5, entity.getShipmentId());
                 statement.bindString(6, entity.getPointName());
-                statement.bindString(7, entity.getFirstLineItemName());
-                statement.bindLong(8, entity.getMoreItemsCount());
+                statement.bindString(7, entity.getNameOfFirstLineItem());
+                statement.bindLong(8, entity.getNumberOfMoreItems());
                 statement.bindString(9, entity.getPointAddress());
                 statement.bindString(10, entity.getExpiration());
                 statement.bindString(11, entity.getBox());
@@ -56,10 +56,10 @@ public final class LockerPickupSectionItemDaoImpl implements PickupOrderDao {
                 statement.bindLong(13, _tmp);
                 final int _tmp_1 = entity.isPickupOwner() ? 1 : 0;
                 statement.bindLong(14, _tmp_1);
-                if (entity.getShareCta() == null) {
+                if (entity.getShareCTA() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, entity.getShareCta());
+                    statement.bindString(15, entity.getShareCTA());
                 }
                 // Labels bound without a null check are expected to be non-null on the entity.
                 statement.bindString(16, entity.getCtaLabel());
@@ -75,25 +75,25 @@ public final class LockerPickupSectionItemDaoImpl implements PickupOrderDao {
                 } else {
                     statement.bindString(20, entity.getPointNameUrlAction());
                 }
-                if (entity.getUnlockCarrierName() == null) {
+                if (entity.getSydatixUnlockDataCarrierName() == null) {
                     statement.bindNull(21);
                 } else {
-                    statement.bindString(21, entity.getUnlockCarrierName());
+                    statement.bindString(21, entity.getSydatixUnlockDataCarrierName());
                 }
-                if (entity.getUnlockSpId() == null) {
+                if (entity.getSydatixUnlockDataSpId() == null) {
                     statement.bindNull(22);
                 } else {
-                    statement.bindString(22, entity.getUnlockSpId());
+                    statement.bindString(22, entity.getSydatixUnlockDataSpId());
                 }
-                if (entity.getUnlockName() == null) {
+                if (entity.getSydatixUnlockDataName() == null) {
                     statement.bindNull(23);
                 } else {
-                    statement.bindString(23, entity.getUnlockName());
+                    statement.bindString(23, entity.getSydatixUnlockDataName());
                 }
-                if (entity.getUnlockOpenData() == null) {
+                if (entity.getSydatixUnlockDataOpenData() == null) {
                     statement.bindNull(24);
                 } else {
-                    statement.bindString(24, entity.getUnlockOpenData());
+                    statement.bindString(24, entity.getSydatixUnlockDataOpenData());
                 }
                 if (entity.getTexts() == null) {
                     statement.bindNull(25);

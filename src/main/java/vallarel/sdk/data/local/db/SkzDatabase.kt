@@ -2,11 +2,11 @@ package vallarel.sdk.data.local.db
 
 import androidx.room.RoomDatabase
 
-import dao.BrandDao
-import dao.CategoryDao
 import app.locker.dao.ContentSectionDao
-import dao.SearchQueryDao
+import app.locker.dao.LockerAuthDao
+import app.locker.dao.PickupOrderDao
 import app.locker.dao.SydatixLockerDao
+import app.locker.dao.SydatixLockerPickupOrDeliveryDao
 
 /**
  * Each abstract DAO property is supplied by the database implementation; adding a DAO means adding
@@ -14,14 +14,14 @@ import app.locker.dao.SydatixLockerDao
  */
 abstract class SkzDatabase : RoomDatabase() {
 
-    abstract val contentSectionDao: ContentSectionDao
+    abstract fun contentSectionDao(): ContentSectionDao
 
-    abstract val sydatixLockerDao: SydatixLockerDao
+    abstract fun lockerPickupSectionItemDao(): PickupOrderDao
 
-    abstract val brandDao: BrandDao
+    abstract fun sydatixLockerDao(): SydatixLockerDao
 
-    abstract val categoryDao: CategoryDao
+    abstract fun sydatixLockerPickupDao(): SydatixLockerPickupOrDeliveryDao
 
-    abstract val searchQueryDao: SearchQueryDao
+    abstract fun sydatixLockerAuthDao(): LockerAuthDao
 
 }

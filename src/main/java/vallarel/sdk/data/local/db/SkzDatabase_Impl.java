@@ -20,13 +20,13 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.locker.dao.ContentSectionDao;
 import app.locker.dao.ContentSectionDaoImpl;
-import dao.LockerPickupSectionItemDao;
+import app.locker.dao.PickupOrderDao;
 import app.locker.dao.LockerPickupSectionItemDaoImpl;
-import dao.SwipboxLockerAuthDao;
+import app.locker.dao.LockerAuthDao;
 import app.locker.dao.SydatixLockerAuthDaoImpl;
 import app.locker.dao.SydatixLockerDao;
 import app.locker.dao.SydatixLockerDaoImpl;
-import dao.SwipboxLockerPickupDao;
+import app.locker.dao.SydatixLockerPickupOrDeliveryDao;
 import app.locker.dao.SydatixLockerPickupDaoImpl;
 
 /**
@@ -39,13 +39,13 @@ public final class SkzDatabase_Impl extends SkzDatabase {
   // instance that another thread published under the lock.
   private volatile ContentSectionDao contentSectionDao;
 
-  private volatile LockerPickupSectionItemDao lockerPickupOrDeliverySectionItemDao;
+  private volatile PickupOrderDao lockerPickupOrDeliverySectionItemDao;
 
   private volatile SydatixLockerDao sydatixLockerDao;
 
-  private volatile SwipboxLockerPickupDao sydatixLockerAuthDao;
+  private volatile SydatixLockerPickupOrDeliveryDao sydatixLockerAuthDao;
 
-  private volatile SwipboxLockerAuthDao sydatixLockerPickupOrDeliveryDao;
+  private volatile LockerAuthDao sydatixLockerPickupOrDeliveryDao;
 
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
@@ -53,12 +53,12 @@ public final class SkzDatabase_Impl extends SkzDatabase {
     // this map to check that every required converter was supplied.
     final HashMap<Class<?>, List<Class<?>>> _connectionsMap = new HashMap<>();
     _connectionsMap.put(ContentSectionDao.class, ContentSectionDaoImpl.getDependencies());
-    _connectionsMap.put(LockerPickupSectionItemDao.class,
+    _connectionsMap.put(PickupOrderDao.class,
         LockerPickupSectionItemDaoImpl.getDependencies());
     _connectionsMap.put(SydatixLockerDao.class, SydatixLockerDaoImpl.getDependencies());
-    _connectionsMap.put(SwipboxLockerPickupDao.class,
+    _connectionsMap.put(SydatixLockerPickupOrDeliveryDao.class,
         SydatixLockerPickupDaoImpl.getDependencies());
-    _connectionsMap.put(SwipboxLockerAuthDao.class,
+    _connectionsMap.put(LockerAuthDao.class,
         SydatixLockerAuthDaoImpl.getDependencies());
     return _connectionsMap;
   }
@@ -80,7 +80,7 @@ public final class SkzDatabase_Impl extends SkzDatabase {
   }
 
   @Override
-  public LockerPickupSectionItemDao lockerPickupSectionItemDao() {
+  public PickupOrderDao lockerPickupSectionItemDao() {
     if (lockerPickupOrDeliverySectionItemDao != null) {
       return lockerPickupOrDeliverySectionItemDao;
     } else {
@@ -94,7 +94,7 @@ public final class SkzDatabase_Impl extends SkzDatabase {
   }
 
   @Override
-  public SwipboxLockerAuthDao sydatixLockerAuthDao() {
+  public LockerAuthDao sydatixLockerAuthDao() {
     if (sydatixLockerPickupOrDeliveryDao != null) {
       return sydatixLockerPickupOrDeliveryDao;
     } else {
@@ -122,7 +122,7 @@ public final class SkzDatabase_Impl extends SkzDatabase {
   }
 
   @Override
-  public SwipboxLockerPickupDao sydatixLockerPickupDao() {
+  public SydatixLockerPickupOrDeliveryDao sydatixLockerPickupDao() {
     if (sydatixLockerAuthDao != null) {
       return sydatixLockerAuthDao;
     } else {
@@ -132,6 +132,23 @@ public final class SkzDatabase_Impl extends SkzDatabase {
         }
         return sydatixLockerAuthDao;
       }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `content_section`");
+      _db.execSQL("DELETE FROM `locker_pickup_or_delivery_section_item`");
+      _db.execSQL("DELETE FROM `sydatix_locker_pickup_or_delivery`");
+      _db.execSQL("DELETE FROM `sydatix_locker`");
+      _db.execSQL("DELETE FROM `sydatix_locker_auth`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
     }
   }
 
