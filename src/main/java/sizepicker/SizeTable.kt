@@ -136,6 +136,7 @@ private fun SizeItem(
             ThemeTokens.colors
                 .surface
                 .selected
+                .primary
         } else {
             Color.Unspecified
         }
@@ -254,7 +255,7 @@ private fun SizeTextValue(
         UiGarneBex.ProgressiveText(
             text =
             JustText(
-                NonBlankString.requireNonBlank(text),
+                NonBlankString.of(text),
             ),
             color = color,
             style = ThemeTokens.typography.body.medium.regular,
@@ -271,7 +272,7 @@ private fun SizeProgressiveTextValue(
 ) {
     if (plainText) {
         Text(
-            text = text.text,
+            text = text.text.value,
             color = color,
             textAlign = TextAlign.Center,
             style = ThemeTokens.typography.body.medium.regular,
