@@ -9,5 +9,5 @@ internal suspend fun setCartBadge(delayMillis: Long, fragment: SkuVerticalFragme
     // Suspends without blocking, and cancelling the coroutine here means the badge is never set.
     delay(delayMillis)
     // Slot 1 is the badge this call always updates.
-    fragment.getBadgeManager().setBadgeCount(1, count)
+    fragment.badgeManager.setBadge(1, count)
 }

@@ -147,7 +147,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.core.os.BundleCompat as ParcelableBundles
 import app.bottomsheet.StackBottomSheetViewModel
 import app.api.ApiException
-import kotlinx.coroutines.delay
 import api.SkuApi as SkuDataSource
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderState
@@ -2496,14 +2495,8 @@ class SkuVerticalFragment :
         // This is tied to the view lifecycle, so the delayed reload is cancelled if the view is
         // destroyed before the delay ends.
         viewLifecycleOwner.lifecycleScope.launch {
-            reloadWithDelayCoroutine(withDelay, count)
+            gr.vallarel.ui.sku.vertical.setCartBadge(withDelay, this@SkuVerticalFragment, count)
         }
-    }
-
-    /** Shows [count] on the cart badge (badge type 1, as the cart screens set it) once [withDelay] ms have passed. */
-    private suspend fun reloadWithDelayCoroutine(withDelay: Long, count: Int) {
-        delay(withDelay)
-        badgeManager.setBadge(1, count)
     }
 
     override fun showSpecificationExplanation(specExplanation: SkuSpecificationExplanation) {
