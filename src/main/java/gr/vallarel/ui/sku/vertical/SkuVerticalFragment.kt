@@ -195,7 +195,6 @@ import badge.BadgeManager
 import app.bargain.ui2.BargainBottomSheet
 import app.bargain.ui2.LanveTiaBottomSheet
 import app.listing.sku.CellDataSource
-import common.Messages
 import api.ConfigurationStore as ApplicationConfigurationLocalDataSource
 import api.CartApi as CartDataSource
 import api.ActionDispatchApi as SponsorshipDataSource
@@ -2108,7 +2107,7 @@ class SkuVerticalFragment :
     }
 
     override fun showCompareLimitReached() {
-        messenger.show(activity, Messages.of(getString(R.string.compare_item_count_category_limit)))
+        SnackbarUtils.showSnackbarWithResId(requireView(), R.string.compare_item_count_category_limit)
     }
 
     override fun showSkuItems(skuListItems: List<SkuListItem>) {
