@@ -461,7 +461,8 @@ class SkuVerticalFragment :
 
     private val favoriteAnalytics: FavoriteAnalyticsLogger
         get() = favoriteAnalyticsLazy.value
-    private val cartStickyEnabledLazy: Lazy<Boolean>
+    /** The sticky cart lives in the dynamic header, which the page has when its caller asks for one. */
+    private val cartStickyEnabledLazy: Lazy<Boolean> = lazy { readHasDynamicHeader() }
 
     lateinit var skuDataSource: SkuDataSource
 
@@ -2020,9 +2021,9 @@ class SkuVerticalFragment :
                 fragmentContainer.isVisible = true
             }
 
-            // Full screen is requested only when this screen is not embedded and no child fragment
-            // is on the back stack.
-            if (!isEmbedded() && childFragmentManager.backStackEntryCount == 0) {
+            // Full screen is requested only when this screen is not embedded under a dynamic header and no
+            // child fragment is on the back stack.
+            if (!isCartStickyEnabled() && childFragmentManager.backStackEntryCount == 0) {
                 navigator.publishEvent(ScreenEvent.ShowFullScreen())
             }
         }
