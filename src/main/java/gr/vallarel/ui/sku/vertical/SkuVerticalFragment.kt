@@ -2367,12 +2367,12 @@ class SkuVerticalFragment :
             ),
         )
 
-        // A signed-in user goes straight to the price alert. Otherwise the comparison check runs
-        // first, and the alert opens only from its success callback.
+        // A signed-in user goes straight to the price alert. Otherwise the user logs in first, and
+        // the alert opens only once that succeeds.
         if (session.isLoggedIn()) {
             showPriceAlert()
         } else {
-            checkSkuInComparisons(onSuccess = ::showPriceAlert)
+            navigateToLogin(::showPriceAlert)
         }
     }
 
