@@ -10,7 +10,7 @@ import app.ui.AnalyticsLogger;
 public final class FragmentMembersInjector implements gt.a_2<PriceAlertDialog> {
 
     public static void injectDataSource(PriceAlertDialog priceAlertDialog, AnalyticsLogger analyticsLogger) {
-        priceAlertDialog.analyticsLogger = analyticsLogger;
+        priceAlertDialog.tracker = analyticsLogger;
     }
 
     /**

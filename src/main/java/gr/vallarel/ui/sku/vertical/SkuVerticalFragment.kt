@@ -176,7 +176,7 @@ import gr.vallarel.ui.sku.review.ReviewMediaThumbsFragment as ReviewImagesFragme
 import gr.vallarel.ui.sku.review.SkuReviewsFragment
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionBuyBoxItem
 import app.ui.AnalyticsEvent
-import gr.vallarel.ui.sku.SkuPriceAlertDialogFragment as PriceAlertDialog
+import app.fragments2.PriceAlertDialog
 import gr.vallarel.ui.sku.PriceAlertViewModel as SkuHeaderViewModel
 import app.navigation.ScreenConfiguration
 import app.navigation.configureScreen as registerScreenConfiguration
@@ -272,7 +272,6 @@ import it.sephiroth.android.library.tooltip.e_2
 import vallarel.sdk.domain.entities.common.Badge
 import vallarel.sdk.domain.entities.sku.specifications.SkuSpecificationExplanation
 import vallarel.sdk.router.RouteKey
-import actions.ActionsController
 import sku.vertical.presentation.SectionUpdate
 import app.android.extensions.registerContract
 import api.NotificationApi as SectionsDataSource
@@ -441,11 +440,8 @@ class SkuVerticalFragment :
 
     @Inject lateinit var analytics: AnalyticsLogger
 
-    /**
-     * The hosting activity must implement EventLogger; otherwise the first use fails with a cast
-     * error.
-     */
-    private val eventLogger: Lazy<EventLogger> = lazy { requireActivity() as EventLogger }
+    /** The app's event logger, as the fragment's other users of it get it (no host activity is one). */
+    private val eventLogger: Lazy<EventLogger> = lazy { applicationLogger }
 
     private lateinit var fragmentFactory: FragmentFactory
     private val skuCartDetailsHandler by lazy { SkuCartDetailsHandler(skuViewModel.cartState, skuDataSourceProvider.get()) }
@@ -526,8 +522,6 @@ class SkuVerticalFragment :
     @Inject
     lateinit var sectionsDataSource: Provider<SectionsDataSource>
 
-    @Inject
-    lateinit var actionsController: ActionsController
 
     private lateinit var mediaLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var alertLauncher: ResultLauncher<Intent, ActivityResult>
@@ -2670,14 +2664,6 @@ class SkuVerticalFragment :
         return inflater.inflate(R.layout.fragment_sku_vertical, container, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // actionsController is lateinit. Without this check, onDestroy would throw if injection
-        // never completed.
-        if (::actionsController.isInitialized) {
-            actionsController.setListener(null)
-        }
-    }
 
     override fun onDestroyView() {
         // The listener is detached while the view still exists, before super tears it down, so the
@@ -2738,12 +2724,6 @@ class SkuVerticalFragment :
 
     override fun onStop() {
         super.onStop()
-        // The injected controller may not be set yet if the fragment stops before injection, so it
-        // is checked before detaching.
-        if (this::actionsController.isInitialized) {
-            actionsController.detach(activity)
-        }
-
         // Because super.onStop() has already run, the lifecycle is below RESUMED here, so this
         // condition does not hold and the scroll listener is not removed from this path.
         val isResumed = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)

@@ -1,4 +1,4 @@
-package gr.vallarel.ui.sku;
+package app.fragments2;
 
 import android.view.View;
 import android.widget.Button;
@@ -18,15 +18,15 @@ import com.niobiumlabs.android.apps.vallarel.R;
 /**
  * Binds the price alert views and routes save and close clicks to the dialog.
  */
-public class SkuPriceAlertDialogFragment_ViewBinding implements Unbinder {
-  private SkuPriceAlertDialogFragment target;
+public class PriceAlertDialog_ViewBinding implements Unbinder {
+  private PriceAlertDialog target;
 
   private View saveView;
 
   private View closeView;
 
   @UiThread
-  public SkuPriceAlertDialogFragment_ViewBinding(SkuPriceAlertDialogFragment target, View source) {
+  public PriceAlertDialog_ViewBinding(PriceAlertDialog target, View source) {
     this.target = target;
 
     View view;
@@ -62,7 +62,7 @@ public class SkuPriceAlertDialogFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    SkuPriceAlertDialogFragment target = this.target;
+    PriceAlertDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,4 +1,4 @@
-package gr.vallarel.ui.sku;
+package app.fragments2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +21,9 @@ import butterknife.OnClick;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
+import api.ConfigurationStore;
 import app.ui.AnalyticsLogger;
+import gr.vallarel.ui.sku.PriceAlertViewModel;
 import app.ui.AnalyticsEvent;
 import gr.vallarel.analytics.params.AnalyticsParams;
 
@@ -34,7 +36,7 @@ import vallarel.sdk.domain.entities.sku.Favorite;
  * Lets the user turn a price alert on or off and choose its value between 80% and 100% of the SKU
  * price less 5%.
  */
-public class SkuPriceAlertDialogFragment extends DialogFragment implements SeekBar.OnSeekBarChangeListener,
+public class PriceAlertDialog extends InjectableFragment implements SeekBar.OnSeekBarChangeListener,
         CompoundButton.OnCheckedChangeListener {
 
     private AbstractSku sku;
@@ -45,6 +47,8 @@ public class SkuPriceAlertDialogFragment extends DialogFragment implements SeekB
     private PriceAlertViewModel viewModel;
 
     AnalyticsLogger tracker;
+
+    ConfigurationStore applicationConfigurationLocalDataSource;
 
     @BindView(R.id.dialog_save) Button mButtonSave;
     @BindView(R.id.dialog_close) Button mButtonClose;
@@ -73,7 +77,7 @@ public class SkuPriceAlertDialogFragment extends DialogFragment implements SeekB
     public static DialogFragment newInstance(AbstractSku sku, Favorite favorite) {
         final Bundle bundle = new Bundle();
 
-        SkuPriceAlertDialogFragment skuPriceAlert = new SkuPriceAlertDialogFragment();
+        PriceAlertDialog skuPriceAlert = new PriceAlertDialog();
         bundle.putParcelable("favorite", favorite);
         bundle.putParcelable("sku", sku);
         skuPriceAlert.setArguments(bundle);
