@@ -53,7 +53,7 @@ class ContactLensesAddToCartFragment(
     /**
      * A missing group falls back to an empty one, so the presenter always gets a non-null group.
      */
-    override fun createViewModel() = ContactLensesPresenter(assortmentsGroup ?: AssortmentsGroup(emptyList()))
+    override fun createPresenter() = ContactLensesPresenter(assortmentsGroup ?: AssortmentsGroup(emptyList()))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -68,14 +68,14 @@ class ContactLensesAddToCartFragment(
         savedInstanceState: Bundle?,
     ): View = inflater.inflate(R.layout.fragment_contact_lenses_add_to_cart, container, false)
 
-    override fun setMeta(meta: Meta?) {
-        super.setMeta(meta)
+    override fun reportMetaCount(meta: Meta) {
+        super<HiltFragmentBase>.reportMetaCount(meta)
     }
 
     override fun hideEmptyState() {
         // Despite the name, this triggers the presenter's data load and is also called from
         // onActivityCreated.
-        presenter.loadData()
+        presenter.reset()
     }
 
     override fun setData(data: List<AssortmentsDisplayItem>) {
@@ -83,7 +83,7 @@ class ContactLensesAddToCartFragment(
         assortmentsDisplayItemAdapter.notifyDataSetChanged()
         // The list is replaced and redrawn first; the refresh 125 ms later lets the sheet
         // re-measure once the new rows have been laid out.
-        requireView().postDelayed({ viewModel.refresh() }, 125)
+        requireView().postDelayed({ viewModel.notifyContentChanged() }, 125)
     }
 
     override fun refreshItem(displayItem: AssortmentsDisplayItem) {
@@ -125,29 +125,29 @@ class ContactLensesAddToCartFragment(
             requireContext(),
             this,
         )
-            .setDefaultFactoryDelegate(Companion::createSectionHeaderDelegate)
-            .setDefaultFactoryDelegate(Companion::createSpacerDelegate)
-            .setDefaultFactoryDelegate { context, layoutInflater, itemClickListener ->
+            .addFactoryDelegate(0, Companion::createSectionHeaderDelegate)
+            .addFactoryDelegate(1, Companion::createSpacerDelegate)
+            .addFactoryDelegate(2) { context, layoutInflater, itemClickListener ->
                 createRecipeDelegate(this, context, layoutInflater, itemClickListener)
             }
-            .setDefaultFactoryDelegate(Companion::createFooterDelegate)
-            .setDefaultFactoryDelegate(Companion::createSelectionDelegate)
-            .setDefaultFactoryDelegate(Companion::createToggleDelegate)
+            .addFactoryDelegate(3, Companion::createFooterDelegate)
+            .addFactoryDelegate(4, Companion::createSelectionDelegate)
+            .addFactoryDelegate(5, Companion::createToggleDelegate)
             .build()
 
     private fun bindViews(view: View) {
-        view.findViewById<View>(R.id.sku_sizes_header_back_action).apply {
+        view.findViewById<View>(R.id.sku_sizes_header_back_action)!!.apply {
             // The back action is hidden because this screen offers only close.
             visibility = View.GONE
         }
-        view.findViewById<ImageView>(R.id.sku_sizes_header_close_action).apply {
+        view.findViewById<ImageView>(R.id.sku_sizes_header_close_action)!!.apply {
             setOnClickListener(this@ContactLensesAddToCartFragment)
         }
-        screenTitle = view.findViewById(R.id.sku_sizes_header_title)
-        addToCartButton = view.findViewById<Button>(R.id.add_to_cart_button).apply {
+        screenTitle = view.findViewById(R.id.sku_sizes_header_title)!!
+        addToCartButton = view.findViewById<Button>(R.id.add_to_cart_button)!!.apply {
             setOnClickListener(this@ContactLensesAddToCartFragment)
         }
-        view.findViewById<RecyclerView>(android.R.id.list).apply {
+        view.findViewById<RecyclerView>(android.R.id.list)!!.apply {
             adapter = assortmentsDisplayItemAdapter
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         }
@@ -167,7 +167,7 @@ class ContactLensesAddToCartFragment(
                 val eyeType = pair.second as Int
                 // Despite its name, eyeType is used as an index into options and must lie within
                 // its bounds.
-                presenter.onAssortmentChange(selection.key, selection.options[eyeType])
+                presenter.onInputChanged(selection.key, selection.options[eyeType])
             }
 
             R.id.myopia_hyperopia_toggle_hyperopia, R.id.myopia_hyperopia_toggle_myopia -> {
@@ -188,7 +188,7 @@ class ContactLensesAddToCartFragment(
             analyticsLogger.logEvent("add_to_cart_add_assortments_click")
             // With no source the click is logged but no screen opens.
             addToCartSkuSource?.let {
-                viewModel.openScreen(
+                viewModel.postResult(
                     "sku.add.to.cart",
                     bundleOf(
                         "sku_source_result" to it,
@@ -209,41 +209,41 @@ class ContactLensesAddToCartFragment(
             context: Context,
             layoutInflater: LayoutInflater,
             itemClickListener: View.OnClickListener,
-        ): AdapterDelegate = SectionHeaderDelegate(context, layoutInflater, itemClickListener)
+        ): AdapterDelegate<AssortmentsDisplayItem> = SectionHeaderDelegate(context, layoutInflater, itemClickListener)
 
         private fun createSpacerDelegate(
             context: Context,
             layoutInflater: LayoutInflater,
             itemClickListener: View.OnClickListener,
-        ): AdapterDelegate = SpacerDelegate(context, layoutInflater, itemClickListener)
+        ): AdapterDelegate<AssortmentsDisplayItem> = SpacerDelegate(context, layoutInflater, itemClickListener)
 
         private fun createRecipeDelegate(
             target: ContactLensesAddToCartFragment,
             context: Context,
             layoutInflater: LayoutInflater,
             itemClickListener: View.OnClickListener,
-        ): AdapterDelegate {
+        ): AdapterDelegate<AssortmentsDisplayItem> {
             // The presenter is read when the delegate is created, so it must already exist by
             // then.
-            return RecipeDelegate(context, layoutInflater, itemClickListener, target.presenter::onAssortmentChange)
+            return RecipeDelegate(context, layoutInflater, itemClickListener, target.presenter::onInputChanged)
         }
 
         private fun createFooterDelegate(
             context: Context,
             layoutInflater: LayoutInflater,
             itemClickListener: View.OnClickListener,
-        ): AdapterDelegate = FooterDelegate(context, layoutInflater, itemClickListener)
+        ): AdapterDelegate<AssortmentsDisplayItem> = FooterDelegate(context, layoutInflater, itemClickListener)
 
         private fun createSelectionDelegate(
             context: Context,
             layoutInflater: LayoutInflater,
             itemClickListener: View.OnClickListener,
-        ): AdapterDelegate = SelectionDelegate(context, layoutInflater, itemClickListener)
+        ): AdapterDelegate<AssortmentsDisplayItem> = SelectionDelegate(context, layoutInflater, itemClickListener)
 
         private fun createToggleDelegate(
             context: Context,
             layoutInflater: LayoutInflater,
             itemClickListener: View.OnClickListener,
-        ): AdapterDelegate = ToggleDelegate(context, layoutInflater, itemClickListener)
+        ): AdapterDelegate<AssortmentsDisplayItem> = ToggleDelegate(context, layoutInflater, itemClickListener)
     }
 }
