@@ -2,7 +2,8 @@ package s80
 
 import api.SkuApi
 import app.request.BaseRequest
-import app.sku.sizeguide.SizeGuideTableMapper
+import app.api.ApiException
+import app.sku.sizeguide.toTableData
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideFooterItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideImageItem
@@ -15,7 +16,7 @@ import result.Success
 import vallarel.sdk.domain.entities.sizeguide.SizeGuide
 import vallarel.sdk.domain.entities.sizeguide.SizeGuideMeasurementSystem
 
-class SkuSizeGuidePresenter(
+internal class SkuSizeGuidePresenter(
     private val skuDataSource: SkuApi,
     private val resolveString: (stringId: Int, formatArgs: Array<String>) -> String,
     private val applyTitleFormatting: (title: String, startSpanIndex: Int) -> CharSequence,
@@ -42,7 +43,7 @@ class SkuSizeGuidePresenter(
      * Returns a [SizeGuideItem] to be used as a table item in the list of size guide items.
      */
     private fun createTableItem(measurementSystem: SizeGuideMeasurementSystem): SizeGuideItem {
-        return SizeGuideTableItem(SizeGuideTableMapper.toTableData(measurementSystem))
+        return SizeGuideTableItem(measurementSystem.toTableData())
     }
 
     /**
@@ -94,7 +95,7 @@ class SkuSizeGuidePresenter(
     }
 
     private fun showError(
-        result: Failure,
+        result: Failure<ApiException>,
         view: SkuSizeGuideView,
     ) {
         view.showError(result.error)
@@ -106,10 +107,10 @@ class SkuSizeGuidePresenter(
     suspend fun loadData(skuId: Long) {
         // A call made while isBusy() reports true returns without fetching, so overlapping loads
         // do not start a second request.
-        if (isBusy()) return
+        if (isLoading()) return
 
         setLoading(true)
-        resetState()
+        clearError()
 
         val request = BaseRequest.BaseBuilder.newBuilder()
             .entityId(skuId)

@@ -6,4 +6,4 @@ import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideItem
 /**
  * The view receives the ordered size guide items as one list.
  */
-interface SkuSizeGuideView : DataView<List<SizeGuideItem>>
+internal interface SkuSizeGuideView : DataView<List<SizeGuideItem>>

@@ -9,7 +9,7 @@ import app.ui.binding.SizeGuideFooterBinding
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideFooterItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideItem
 
-class SizeGuideFooterAdapter(context: Context, inflater: LayoutInflater)
+internal class SizeGuideFooterAdapter(context: Context, inflater: LayoutInflater)
     : AdapterDelegate<SizeGuideItem>(context, inflater, null, emptyList()) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import app.view.ktx.loadUrlWithBuilder
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideImageItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideItem
 
-class SizeGuideImageAdapter(context: Context, inflater: LayoutInflater)
+internal class SizeGuideImageAdapter(context: Context, inflater: LayoutInflater)
     : AdapterDelegate<SizeGuideItem>(context, inflater, null, emptyList()) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -42,7 +42,7 @@ class SizeGuideImageAdapter(context: Context, inflater: LayoutInflater)
         fun bind(item: SizeGuideImageItem) {
             // The layout root is the image view itself; the URL is handed to loadUrlWithBuilder
             // unchanged.
-            binding.root.loadUrlWithBuilder(item.image)
+            binding.root.loadUrlWithBuilder(item.image.url)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTableItem
 
-class SizeGuideTableAdapter(context: Context, inflater: LayoutInflater)
+internal class SizeGuideTableAdapter(context: Context, inflater: LayoutInflater)
     : AdapterDelegate<SizeGuideItem>(context, inflater, null, emptyList()) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -36,14 +36,14 @@ class SizeGuideTableAdapter(context: Context, inflater: LayoutInflater)
         : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: SizeGuideTableItem) {
-            val table = binding.sizeGuideTable.apply { populateTable(SizeGuideTableModel(item.tableData), inflater) }
+            val table = binding.table.apply { populateTable(SizeGuideTableModel(item.tableData), inflater) }
             (0 until item.tableData.columnHeaders.size).forEach {
                 table.setColumnStretchable(it + 1, true)
             }
 
             // Rows are collected once after populating, and the scroll listener reuses this
             // sequence.
-            val rows = binding.sizeGuideTable.children.filterIsInstance<TableRow>()
+            val rows = binding.table.children.filterIsInstance<TableRow>()
 
             val defaultAppbarElevation = resources.getDimensionPixelSize(R.dimen.default_appbar_elevation)
 

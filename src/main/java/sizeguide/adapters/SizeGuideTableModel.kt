@@ -8,23 +8,19 @@ import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTableData
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTableDataWithTitle
 
-class SizeGuideTableModel(private val tableData: SizeGuideTableData) : TableAdapter() {
+internal class SizeGuideTableModel(private val tableData: SizeGuideTableData) : TableAdapter() {
     /**
      * Adds one row for the header row, e.g. 3 data rows give 4.
      */
-    private val rowCount = lazy { tableData.rows.size + 1 }
+    override val rowCount by lazy { tableData.rows.size + 1 }
 
     /**
      * Adds one column for the row headers, e.g. 4 column headers give 5.
      */
-    private val columnCount = lazy { tableData.columnHeaders.size + 1 }
+    override val columnCount by lazy { tableData.columnHeaders.size + 1 }
 
     private val hasTitle: Boolean
         get() = tableData is SizeGuideTableDataWithTitle
-
-    override fun getColumnCount() = columnCount.value
-
-    override fun getRowCount() = rowCount.value
 
     /**
      * Type 4 and any other value fall through to the measurement layout.
@@ -41,7 +37,7 @@ class SizeGuideTableModel(private val tableData: SizeGuideTableData) : TableAdap
         // The title cell spans every column, e.g. 5 with four column headers, so row 0 is one
         // cell.
         return if (cellType(rowIndex, columnIndex) == 5) {
-            columnCount.value
+            columnCount
         } else {
             super.getColumnSpan(rowIndex, columnIndex)
         }
@@ -55,7 +51,7 @@ class SizeGuideTableModel(private val tableData: SizeGuideTableData) : TableAdap
             3 -> (view as TextView).text = tableData.rowHeaders[rowIndex - 1]
             2 -> (view as TextView).text = tableData.columnHeaders[columnIndex - 1]
             // The icon cell is not a TextView, so its image is found by id.
-            1 -> view.findViewById<ImageView>(R.id.icon).apply {
+            1 -> view.findViewById<ImageView>(R.id.icon)!!.apply {
                 setImageResource(com.niobiumlabs.android.apps.vallarel.R.drawable.ic_size_guide_measure)
             }
             else -> (view as TextView).text = tableData.rows[rowIndex - 1][columnIndex - 1]

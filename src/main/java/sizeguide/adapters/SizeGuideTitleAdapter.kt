@@ -9,7 +9,7 @@ import app.ui.binding.SizeGuideTitleBinding
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideItem
 import gr.vallarel.ui.sku.sizeguide.presentation.SizeGuideTitleItem
 
-class SizeGuideTitleAdapter(context: Context, inflater: LayoutInflater)
+internal class SizeGuideTitleAdapter(context: Context, inflater: LayoutInflater)
     : AdapterDelegate<SizeGuideItem>(context, inflater, null, emptyList()) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -38,6 +38,12 @@ public final class SizeGuideBinding implements ViewBinding {
     this.sizeGuideSystems = sizeGuideSystems;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SizeGuideBinding bind(@NonNull View rootView) {
     int id;

@@ -33,7 +33,7 @@ import gr.vallarel.ui.sku.sizes.addtocart.model.SkuSizesOpeningSource
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import sizeguide.SizeGuideFragment
+import sizeguide.SizeGuideBottomSheet
 import sizepicker.UiSizePickerShopInfo
 import sizepicker.UiSizePicker
 import sizes.SkuSizesViewModel
@@ -295,7 +295,7 @@ class SkuSizesAddToCartFragment : BaseMviFragment<SkuSizesAddToCartView, SkuSize
     }
 
     override fun openSizeGuide(skuId: Long) {
-        SizeGuideFragment.show(
+        SizeGuideBottomSheet.show(
             fragmentManager = requireActivity().supportFragmentManager,
             skuId = skuId
         )
