@@ -106,7 +106,7 @@ private final Object lock = new Object();
         // The cloned inflater carries the wrapped context, so inflated views see it.
         return inflater
                 .cloneInContext(FragmentComponentManager
-                        .c(inflater, this));
+                        .createContextWrapper(inflater, this));
     }
 
     @Override

@@ -39,6 +39,11 @@ public final class CommentItemBinding2 implements ViewBinding {
     this.userAvatar = userAvatar;
     this.userBadgeIcon = userBadgeIcon;
   }
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
 
   /**
    * Views are looked up in a fixed order. The first one missing stops the method and is reported

@@ -52,6 +52,13 @@ public final class SkuActionButtonsBinding implements androidx.viewbinding.ViewB
     this.shopsButton = shopsButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+
   @NonNull
   public static SkuActionButtonsBinding bind(@NonNull View rootView) {
     int id;

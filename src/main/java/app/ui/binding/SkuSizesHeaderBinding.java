@@ -43,6 +43,13 @@ public final class SkuSizesHeaderBinding implements androidx.viewbinding.ViewBin
     this.sizesHeaderTitle = sizesHeaderTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+
   @NonNull
   public static SkuSizesHeaderBinding bind(@NonNull View rootView) {
     int id;
