@@ -30,7 +30,7 @@ import theme.VallarelThemeTokens
 internal fun PreviewOverflow(
     previewItems: List<PreviewItem>,
     onPreviewItemClick: (PreviewItem, CampaignTracking?) -> Unit,
-    onOverflowClick: () -> Unit,
+    onItemCounterClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Surface(
@@ -50,7 +50,7 @@ internal fun PreviewOverflow(
             itemCount = previewItems.size,
             modifier = Modifier.padding(horizontal = VallarelThemeTokens.spacing.small),
             horizontalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.small),
-            overflowCountContent = { count -> PreviewItemCounter(count = count, onClick = { onOverflowClick() }) },
+            overflowCountContent = { count -> PreviewItemCounter(count = count, onClick = { onItemCounterClick() }) },
             itemContent = { index ->
                 if (index < previewItems.size) {
                     val item = previewItems[index]
