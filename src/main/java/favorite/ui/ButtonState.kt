@@ -1,16 +1,17 @@
 package favorite.ui
 
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import favorite.button.ButtonSize
-import favorite.button.ButtonStyle
-import favorite.sku.state.TorraNoScreenState
-import torrano.ThemeMode
-import torrano.TorraNoButton
+import androidx.compose.ui.res.painterResource
+import app.buttons.ActionButton
+import app.buttons.ButtonSize
+import app.buttons.ButtonStyle
+import com.niobiumlabs.android.apps.vallarel.R
 
 /**
- * The favourite heart in its [checked] state, drawn by the SKU heart button; a tap calls [onClick].
+ * The favourite button: an action button (as the share button beside it) showing the filled heart
+ * when [checked], the empty one otherwise.
  */
 @Composable
 fun ButtonState(
@@ -20,12 +21,10 @@ fun ButtonState(
     style: ButtonStyle = ButtonStyle.Filled,
     size: ButtonSize = ButtonSize.Small,
 ) {
-    val theme = when (style) {
-        ButtonStyle.Filled -> ThemeMode.Themed
+    ActionButton(onClick, modifier, style, size) {
+        Image(
+            painter = painterResource(if (checked) R.drawable.ic_heart_active else R.drawable.ic_heart_idle),
+            contentDescription = null,
+        )
     }
-    TorraNoButton(
-        modifier = modifier.size(size.size),
-        state = TorraNoScreenState(isFavorite = checked, favoriteButtonTheme = theme),
-        onToggle = onClick,
-    )
 }

@@ -10,8 +10,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
-import favorite.button.ButtonSize
-import favorite.button.ButtonStyle
+import app.buttons.ButtonSize
+import app.buttons.ButtonStyle
 import favorites.actions.FavoriteItemsActions
 import favorites.actions.FavoriteItemsScreenState
 import vallarel.sdk.domain.entities.favorites.FavoriteItem

@@ -33,6 +33,6 @@ public fun BadgesSection(
 @Composable
 private fun FlowRowScope.renderBadgesFlow(badgeUiItems: List<BadgeUiItem>) {
     badgeUiItems.forEach { badgeUiItem ->
-        Badge(uiModel = badgeUiItem)
+        Badge(uiItem = badgeUiItem)
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.niobiumlabs.android.apps.vallarel.R
 import composables.HtmlText
-import coreui.modifiers.clickableItem
+import modifiers.safeClickable as clickableItem
 import theme.VallarelThemeTokens
 
 @Composable
@@ -42,8 +42,8 @@ private fun ExpandableSectionContext(isExpanded: Boolean, content: List<String>)
             content.forEach { text ->
                 HtmlText(
                     modifier = Modifier.padding(start = VallarelThemeTokens.spacing.medium),
-                    text = text,
-                    style = VallarelThemeTokens.typography.body.regular.style,
+                    html = text,
+                    style = VallarelThemeTokens.typography.body.medium.regular,
                     color = VallarelThemeTokens.colors.text.secondary
                 )
             }
@@ -81,7 +81,7 @@ fun ExpandableSectionItem(title: String, content: List<String>, initiallyExpande
             Text(
                 text = title,
                 color = VallarelThemeTokens.colors.text.primary,
-                style = VallarelThemeTokens.typography.title.bold.style
+                style = VallarelThemeTokens.typography.title.medium.bold
             )
 
             Icon(
@@ -104,7 +104,7 @@ fun ExpandableSectionItem(title: String, content: List<String>, initiallyExpande
                 .padding(top = paddingTop)
                 .height(ListingTileDimens.hairlineWidth)
                 .fillMaxWidth()
-                .background(VallarelThemeTokens.colors.border.subtle)
+                .background(VallarelThemeTokens.colors.border.neutral.subtle)
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Spacing and stroke sizes shared by listing tiles, scaled through the dp extension.
  */
-private object ListingTileDimens {
+internal object ListingTileDimens {
     val mediumSpacing = 20.dp
     val largeSpacing = 48.dp
     val hairlineWidth = 1.dp

@@ -35,9 +35,9 @@ fun MediaContentSectionItem(
     Box(
         modifier = Modifier
             .padding(
-                top = AppTheme.getSpacing().contentTopPadding(),
+                top = AppTheme.spacing.large,
             )
-            .width(CardDimens.getCardWidth())
+            .width(CardDimens.cardWidth)
             .fillMaxWidth(),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -46,11 +46,11 @@ fun MediaContentSectionItem(
             is UrlImage -> {
                 // Crop fills the clipped shape, and the placeholder shows until the URL loads.
                 AsyncImage(
-                    model = galleryItem.getUrl(),
+                    model = galleryItem.url,
                     contentDescription = "",
                     contentScale = ContentScale.Crop,
                     placeholder = debugPlaceholder(),
-                    modifier = Modifier.clip(AppTheme.getShapes().mediaShape()),
+                    modifier = Modifier.clip(AppTheme.shapes.medium),
                 )
             }
 
@@ -58,7 +58,7 @@ fun MediaContentSectionItem(
                 // The width and the playback-second callback are passed through unchanged from the
                 // enclosing section.
                 VideoContent(
-                    videoPath = galleryItem.getSource(),
+                    videoPath = galleryItem.videoUrl,
                     width = width,
                     onVideoCurrentSecondChanged = onVideoCurrentSecondChanged,
                 )

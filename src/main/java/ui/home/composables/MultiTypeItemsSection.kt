@@ -8,15 +8,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import buttons.ButtonSize
-import buttons.ButtonVariant
-import favorites.FavoriteButton
+import app.buttons.ButtonSize
+import app.buttons.ButtonStyle as ButtonVariant
+import favorite.ui.FavoriteButtonHost as FavoriteButton
 import app.ui.item.BadgesUiItem
 import models.ContentSectionItem
 import app.ui.item.ExpandableTextSectionItemUiItem
 import models.MediaSectionItemUiItem
 import models.MultiTypeItemsUiItem
-import share.ShareButton
+import ui.share.ShareButtonHost as ShareButton
 import theme.AppTheme
 
 /**
@@ -32,12 +32,12 @@ internal fun MultiTypeItemsSection(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = AppTheme.getSpacing().contentHorizontalPadding()),
+            .padding(horizontal = AppTheme.spacing.contentHorizontal),
         verticalArrangement = Arrangement.Top,
     ) {
         // Items render top to bottom in list order, and every item gets the same width and video
         // callback.
-        uiItem.getItems().forEach { contentSectionItem ->
+        uiItem.items.forEach { contentSectionItem ->
             RenderContentSectionItemByType(contentSectionItem, width, onVideoCurrentSecondChanged)
         }
     }
@@ -54,36 +54,36 @@ private fun RenderContentSectionItemByType(
     when (item) {
         is BadgesUiItem -> {
             Row(
-                modifier = Modifier.padding(AppTheme.getSpacing().itemPadding()),
-                horizontalArrangement = Arrangement.spacedBy(AppTheme.getSpacing().itemSpacing()),
+                modifier = Modifier.padding(AppTheme.spacing.itemPadding),
+                horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // With weight 1f, the badges take whatever space the action buttons leave, so the
                 // buttons stay right-aligned and keep their natural size.
                 BadgesSection(
-                    uiItem = item.getBadges(),
+                    badgeUiItems = item.badges,
                     modifier = Modifier.weight(1f)
                 )
 
                 Row(
                     modifier = Modifier,
-                    horizontalArrangement = Arrangement.spacedBy(AppTheme.getSpacing().itemSpacing()),
+                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Each action button appears only when its value is non-null, so the row can
                     // be empty and leave only the badges.
-                    item.getFavoriteItem()?.let {
+                    item.favoriteItem?.let {
                         FavoriteButton(
-                            item = it,
-                            variant = ButtonVariant.Outlined,
-                            size = ButtonSize.Medium
+                            favoriteItem = it,
+                            buttonStyle = ButtonVariant.Outlined,
+                            buttonSize = ButtonSize.Medium
                         )
                     }
 
-                    item.getShareUrl()?.let {
+                    item.shareUrl?.let {
                         ShareButton(
-                            url = it,
-                            variant = ButtonVariant.Outlined,
+                            shareUrl = it,
+                            style = ButtonVariant.Outlined,
                             size = ButtonSize.Medium
                         )
                     }
@@ -93,17 +93,17 @@ private fun RenderContentSectionItemByType(
 
         is MediaSectionItemUiItem -> {
             MediaContentSectionItem(
-                galleryList = item.getMediaList(),
+                galleryList = item.mediaList,
                 width = width,
                 onVideoCurrentSecondChanged = onVideoCurrentSecondChanged
             )
         }
 
         is ExpandableTextSectionItemUiItem -> {
-            ExpandableTextSectionItem(
-                uiText = item.getUiText(),
-                shouldRenderMoreDetails = item.getShouldRenderMoreDetails(),
-                convertHashtagsToLinks = item.getConvertHashtagsToLinks()
+            ExpandableSectionItem(
+                title = item.title,
+                content = item.content,
+                initiallyExpanded = item.initiallyExpanded
             )
         }
 
