@@ -30,7 +30,8 @@ import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.motion.SwipeDirection
-import app.motion.overscrollDetector
+import app.motion.MotionDefaults
+import app.motion.customOverscroll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -150,7 +151,7 @@ fun LazyRowWithShowMore(
             .then(touchModifier)
     ) {
         LazyRow(
-            modifier = Modifier.overscrollDetector(
+            modifier = Modifier.customOverscroll(
                 Orientation.Horizontal,
                 swipeThresholdFactor,
                 isSwipeEnabled,
@@ -217,6 +218,6 @@ private fun handleOverscroll(
         // Example: threshold 100px gives overscrollForMaxScale 40px; an offset of -20px yields
         // progress -0.5, and anything past -16px is clamped to -0.4, the maxScale.
         val progress = (overscrollOffset / overscrollForMaxScale).coerceAtLeast(-maxScale)
-        onTargetScale(1f - OverscrollEasing.easing.transform(progress))
+        onTargetScale(1f - MotionDefaults.spec.transform(progress))
     }
 }

@@ -49,7 +49,7 @@ fun OverscrollShowMoreButton(
     ) {
       // Picks the image variant for the current system theme; the icon is scaled 10% more than the
       // box, so at scale 1 it draws at 1.1.
-      uiItem.imgUrl
+      uiItem.icon
         .forTheme(isSystemInDarkTheme())
         .url
         .asyncImageWithScale(

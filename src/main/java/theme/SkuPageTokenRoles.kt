@@ -70,3 +70,14 @@ internal val app.typography.AppTypography.Param get() = SizedTextRole(WeightedTe
 
 /** Action texts: the body styles in small and medium. */
 internal val app.typography.AppTypography.Action get() = SizedTextRole(WeightedTextStyles(bodyStyles.third), WeightedTextStyles(bodyStyles.second))
+
+/** Primary (action) and secondary texts, as ThemeColors2's roles of the same names. */
+val TokenColors.primary: Color get() = text.accent.primary
+val TokenColors.secondary: Color get() = text.neutral.secondary
+
+/** Text and icon roles of the top spec cards. */
+val TokenColors.textPrimary: Color get() = text.neutral.primary
+val TokenColors.textSecondary: Color get() = text.neutral.secondary
+val TokenColors.iconPrimary: Color get() = icon.neutral.primary
+val TokenTypography.titleMedium get() = title.medium.regular
+val TokenTypography.bodySmall get() = body.small.regular

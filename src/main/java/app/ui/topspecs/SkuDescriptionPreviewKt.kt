@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import button.UiThemedButton
+import ui.themedbutton.UiThemedButton
 import coil3.compose.AsyncImage
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import composables.HtmlText
@@ -21,6 +21,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionSkuDescriptionPreview
 import vallarel.sdk.domain.entities.section.item.DescriptionPreview
 import garnebex.UiGarneBex
 import theme.VallarelThemeTokens
+import theme.emphasized
 
 @Composable
 fun UiContentSectionSkuDescriptionPreview(
@@ -57,16 +58,17 @@ private fun ColumnScope.SkuDescriptionPreview(
     preview: ContentSectionSkuDescriptionPreview,
 ) {
     garnebex.UiGarneBex(
+        text = preview.title,
         modifier = Modifier.align(Alignment.CenterHorizontally),
         style = VallarelThemeTokens.typography.title.large.bold,
-        color = VallarelThemeTokens.colors.content.primary.emphasized,
+        color = VallarelThemeTokens.colors.content.neutral.emphasized,
     )
     Spacer(modifier = Modifier.height(VallarelThemeTokens.spacing.medium))
     // Every description is followed by a large gap except the last, so the section never ends in
     // extra space; an empty list draws only the header and its medium spacer.
-    preview.descriptions.forEachIndexed { index, description ->
+    preview.items.forEachIndexed { index, description ->
         DescriptionItem(description)
-        if ((index == preview.descriptions.lastIndex).not()) {
+        if ((index == preview.items.lastIndex).not()) {
             Spacer(modifier = Modifier.height(VallarelThemeTokens.spacing.large))
         }
     }
@@ -81,26 +83,28 @@ private fun ColumnScope.DescriptionItem(
     // both skipped, so no empty gap is left.
     description.title?.let { descriptionTitle ->
         garnebex.UiGarneBex(
+            text = descriptionTitle,
             modifier = modifier.align(Alignment.CenterHorizontally),
             style = VallarelThemeTokens.typography.body.medium.bold,
-            color = VallarelThemeTokens.colors.content.primary.emphasized
+            color = VallarelThemeTokens.colors.content.neutral.emphasized
         )
         Spacer(modifier = Modifier.height(VallarelThemeTokens.spacing.large))
     }
     description.subTitle?.let {
         garnebex.UiGarneBex(
+            text = it,
             modifier = modifier.align(Alignment.CenterHorizontally),
             style = VallarelThemeTokens.typography.body.medium.bold,
-            color = VallarelThemeTokens.colors.content.primary.emphasized
+            color = VallarelThemeTokens.colors.content.neutral.emphasized
         )
         Spacer(modifier = Modifier.height(VallarelThemeTokens.spacing.small))
     }
 
     HtmlText(
-        text = description.body.text,
+        html = description.body.text.value,
         modifier = Modifier.align(Alignment.CenterHorizontally),
-        lineHeight = 25.0f,
-        color = VallarelThemeTokens.colors.content.primary.regular,
+        lineSpacing = 25.0f,
+        color = VallarelThemeTokens.colors.content.neutral.regular,
     )
 
     // This medium gap is drawn even when there is no image, so the body always keeps the same

@@ -21,12 +21,14 @@ import coil3.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.designsystem.components.buttons.ButtonSize
 import coreui.tools.debugPlaceholder
-import sectionlayout.ContentSectionLayout
+import app.ui.style.ContentSectionLayout
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.Pill
 import vallarel.sdk.domain.entities.section.ContentSectionSofosPills
 import theme.VallarelThemeTokens
-import vallarel.sdk.domain.entities.common.ProgressiveText
+import garnebex.UiGarneBex
+import theme.primary
+import theme.secondary
 import ui.pill.PillVariants
 import ui.pill.UiPill
 
@@ -64,13 +66,13 @@ public fun UiSofosPills(
             }
             // The title color depends on layout: primary for MEDIUM_LIST, secondary for every
             // other layout.
-            ProgressiveText(
-                progressiveText = pills.title,
+            UiGarneBex(
+                text = pills.title,
                 color = when (pills.layout) {
                     ContentSectionLayout.MEDIUM_LIST -> VallarelThemeTokens.colors.primary
                     else -> VallarelThemeTokens.colors.secondary
                 },
-                garneBexStyle = VallarelThemeTokens.typography.title,
+                style = VallarelThemeTokens.typography.title.medium.regular,
                 modifier = when (pills.layout) {
                     // SMALL_LIST pads the title's start and draws it in its own graphics layer at
                     // 0.99 alpha rather than fully opaque.
@@ -92,22 +94,22 @@ public fun UiSofosPills(
                 if (pills.layout == ContentSectionLayout.SMALL_LIST) {
                     UiPill(
                         pill = pill.toPill().applyPillTheme(),
-                        pillsClickListener = onPillClick,
+                        onClick = onPillClick,
                         modifier = Modifier.height(ButtonSize.MediumSize.height),
-                        pillViewAttrs = PillVariants.small(),
+                        variant = PillVariants.small(),
                     )
                 } else if (pills.layout == ContentSectionLayout.MEDIUM_LIST) {
                     // MEDIUM_LIST pills have a bounded width and fixed height, unlike SMALL_LIST
                     // pills, which only fix the height to the medium button size.
                     UiPill(
                         pill = pill.toPill().applyPillTheme(),
-                        pillsClickListener = onPillClick,
+                        onClick = onPillClick,
                         modifier = Modifier
                             .widthIn(min = SofosPillsDefaults.pillMinWidth, max = SofosPillsDefaults.pillMaxWidth)
                             .height(SofosPillsDefaults.pillHeight),
-                        pillViewAttrs = PillVariants.medium(),
+                        variant = PillVariants.medium(),
                         // No leading image slot when the pill has no image
-                        leadingContent = pill.image?.let { image ->
+                        content = pill.icon?.let { image ->
                             @Composable {
                                 // The image variant follows the system dark theme, so a theme
                                 // change recomposes with the other variant.
@@ -131,4 +133,4 @@ public fun UiSofosPills(
 /**
  * Every pill's own theme is replaced by the shared section theme before display.
  */
-private fun Pill.applyPillTheme(): Pill = copy(theme = SofosPillsDefaults.pillTheme)
+private fun Pill.applyPillTheme(): Pill = copy(border = SofosPillsDefaults.pillTheme)

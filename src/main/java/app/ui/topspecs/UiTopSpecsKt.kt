@@ -26,14 +26,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import composables.SkzLazyRowWithShowMore
-import composables.overscrollShowMoreButton
+import composables.LazyRowWithShowMore
+import composables.OverscrollShowMoreButton
 import coreui.tools.toColor
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSectionTopSpecs
 import vallarel.sdk.domain.entities.section.item.TopSpec
+import garnebex.UiGarneBex
 import theme.ThemeTokens
-import vallarel.sdk.domain.entities.common.ProgressiveText
+import theme.bodySmall
+import theme.iconPrimary
+import theme.textPrimary
+import theme.textSecondary
+import theme.titleMedium
 
 /**
  * Draws one top spec card with an optional icon, an optional title, a subtitle, and a chevron when
@@ -90,7 +95,7 @@ private fun TopSpecCard(
                 ),
             ) {
                 spec.title?.let {
-                    ProgressiveText(
+                    UiGarneBex(
                         it,
                         style = ThemeTokens.typography.titleMedium,
                         color = ThemeTokens.colors.textPrimary,
@@ -108,7 +113,7 @@ private fun TopSpecCard(
                 ) {
                     // The subtitle takes the remaining row width through its weight, so the
                     // chevron keeps its size and long text ends in an ellipsis.
-                    ProgressiveText(
+                    UiGarneBex(
                         spec.subTitle,
                         style = ThemeTokens.typography.bodySmall,
                         color = ThemeTokens.colors.textSecondary,
@@ -147,7 +152,7 @@ fun UiTopSpecs(
     val scrollState = rememberLazyListState()
 
     // Only start padding is set; the end gap comes from the show-more button's own end padding.
-    SkzLazyRowWithShowMore(
+    LazyRowWithShowMore(
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = ThemeTokens.spacing.large),
@@ -155,7 +160,7 @@ fun UiTopSpecs(
         contentPadding = PaddingValues(
             start = ThemeTokens.spacing.medium,
         ),
-        onShowMore = { onAction(specs.showMore.action) },
+        onShowMoreAction = { onAction(specs.showMore.action) },
         content = {
             items(specs.items) { spec ->
                 TopSpecCard(
@@ -168,11 +173,11 @@ fun UiTopSpecs(
                 Spacer(modifier = Modifier.width(ThemeTokens.spacing.medium))
             }
         },
-        showMore = { scale ->
-            overscrollShowMoreButton(
-                sectionShowMore = specs.showMore,
+        showMoreContent = { scale ->
+            OverscrollShowMoreButton(
+                uiItem = specs.showMore,
                 scale = scale,
-                onAction = onAction,
+                onShowMoreClicked = onAction,
                 modifier = Modifier
                     .height(ThumbnailDimensions.thumbSize)
                     .padding(
