@@ -24,10 +24,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import composables.OverscrollShowMoreButton
-import composables.SkzLazyRowWithShowMore
+import composables.LazyRowWithShowMore as SkzLazyRowWithShowMore
 import coreui.container.themedSectionContainer
-import coreui.rating.UiRatingScore
-import coreui.tools.rememberImageLoader
+import coreui.rating.UiRating as UiRatingScore
 import coreui.tools.toColor
 import coreui.tools.toUiPaddingValues
 import icon.UiIconWithDimensions
@@ -72,18 +71,18 @@ private fun UiReviewCard(
             UiIconWithDimensions(
                 card.avatar,
                 Modifier.clip(CircleShape),
-                imageLoader = rememberImageLoader(),
             )
             Column(
-                verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.lineSpacing),
+                verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.extraSmall),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Rating and title are stacked in their own column, so the row keeps the avatar
                 // level with the top of that column.
                 UiRatingScore(card.ratingScore)
                 garnebex.UiGarneBex(
+                    text = card.title,
                     color = ThemeTokens.colors.content.text.primary,
-                    textStyle = ThemeTokens.typography.title.medium.style,
+                    style = ThemeTokens.typography.title.medium.regular,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -96,8 +95,9 @@ private fun UiReviewCard(
             Spacer(modifier = Modifier.height(ThemeTokens.spacing.sectionSpacing))
             // Kept to three lines so the body fits inside the fixed card height the caller sets.
             garnebex.UiGarneBex(
+                text = it,
                 color = ThemeTokens.colors.content.text.primary,
-                textStyle = ThemeTokens.typography.body.small.style,
+                style = ThemeTokens.typography.body.small.regular,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
             )
@@ -125,14 +125,14 @@ fun UiReviewCards(
         modifier = modifier.fillMaxWidth().background(uiItem.backgroundColor.toColor())
             .padding(sectionPadding),
         state = listState,
-        contentPadding = PaddingValues(horizontal = ThemeTokens.spacing.edgeSpacing),
+        contentPadding = PaddingValues(horizontal = ThemeTokens.spacing.edge),
         horizontalArrangement = Arrangement.spacedBy(
             ThemeTokens.spacing.itemSpacing
         ),
         flingBehavior = rememberSnapFlingBehavior(listState),
-        onShowMoreClick = { onAction(uiItem.showMore.action) },
+        onShowMoreAction = { onAction(uiItem.showMore.action) },
         content = {
-            uiItem.layout.items?.let { reviewCards ->
+            uiItem.items.items?.let { reviewCards ->
                 items(reviewCards) { card ->
                     val cardClickHandler = remember(onAction, card) {
                         { onAction(card.action) }
@@ -161,14 +161,14 @@ fun UiReviewCards(
         // The overscroll button has the same height as the cards, so it lines up with the row. It
         // is given the width the row supplies to this slot.
         OverscrollShowMoreButton(
-            showMore = uiItem.showMore,
-            widthDp = it,
-            onAction = onAction,
+            uiItem = uiItem.showMore,
+            scale = it,
+            onShowMoreClicked = onAction,
             modifier = Modifier
                 .height(CardSizes.height)
                 .padding(
                     start = ThemeTokens.spacing.sectionSpacing,
-                    end = ThemeTokens.spacing.edgeSpacing,
+                    end = ThemeTokens.spacing.edge,
                 ),
         )
     }
