@@ -8,4 +8,6 @@ import androidx.compose.ui.unit.dp
 internal object CardSizes {
     val minWidth = 175.dp
     val maxWidth = 300.dp
+    /** Height of a review card and of the show-more button beside them. */
+    val height = 180.dp
 }

@@ -24,10 +24,11 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import composables.OverscrollShowMoreButton
-import composables.SkzLazyRowWithShowMore
+import composables.LazyRowWithShowMore
 import coreui.container.themedSectionContainer
-import coreui.rating.UiRatingScore
-import coreui.tools.rememberImageLoader
+import androidx.compose.ui.platform.LocalContext
+import coil.imageLoader
+import coreui.rating.UiRating
 import coreui.tools.toColor
 import coreui.tools.toUiPaddingValues
 import icon.UiIconWithDimensions
@@ -35,6 +36,9 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSectionReviewCards
 import vallarel.sdk.domain.entities.section.item.ReviewCard
 import theme.ThemeTokens
+import theme.edgeSpacing
+import theme.lineSpacing
+import theme.sectionSpacing
 import garnebex.UiGarneBex
 
 /**
@@ -72,7 +76,7 @@ private fun UiReviewCard(
             UiIconWithDimensions(
                 card.avatar,
                 Modifier.clip(CircleShape),
-                imageLoader = rememberImageLoader(),
+                imageLoader = LocalContext.current.imageLoader,
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.lineSpacing),
@@ -80,10 +84,11 @@ private fun UiReviewCard(
             ) {
                 // Rating and title are stacked in their own column, so the row keeps the avatar
                 // level with the top of that column.
-                UiRatingScore(card.ratingScore)
+                UiRating(card.ratingScore)
                 garnebex.UiGarneBex(
+                    text = card.title,
                     color = ThemeTokens.colors.content.text.primary,
-                    textStyle = ThemeTokens.typography.title.medium.style,
+                    style = ThemeTokens.typography.title.medium.style,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -96,8 +101,9 @@ private fun UiReviewCard(
             Spacer(modifier = Modifier.height(ThemeTokens.spacing.sectionSpacing))
             // Kept to three lines so the body fits inside the fixed card height the caller sets.
             garnebex.UiGarneBex(
+                text = it,
                 color = ThemeTokens.colors.content.text.primary,
-                textStyle = ThemeTokens.typography.body.small.style,
+                style = ThemeTokens.typography.body.small.style,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
             )
@@ -121,7 +127,7 @@ fun UiReviewCards(
     // If the section has no padding, none is applied, and the background still fills the full
     // width.
     val sectionPadding = uiItem.padding?.toUiPaddingValues() ?: PaddingValues.Zero
-    SkzLazyRowWithShowMore(
+    LazyRowWithShowMore(
         modifier = modifier.fillMaxWidth().background(uiItem.backgroundColor.toColor())
             .padding(sectionPadding),
         state = listState,
@@ -130,9 +136,9 @@ fun UiReviewCards(
             ThemeTokens.spacing.itemSpacing
         ),
         flingBehavior = rememberSnapFlingBehavior(listState),
-        onShowMoreClick = { onAction(uiItem.showMore.action) },
+        onShowMoreAction = { onAction(uiItem.showMore.action) },
         content = {
-            uiItem.layout.items?.let { reviewCards ->
+            uiItem.items.items?.let { reviewCards ->
                 items(reviewCards) { card ->
                     val cardClickHandler = remember(onAction, card) {
                         { onAction(card.action) }
@@ -161,9 +167,9 @@ fun UiReviewCards(
         // The overscroll button has the same height as the cards, so it lines up with the row. It
         // is given the width the row supplies to this slot.
         OverscrollShowMoreButton(
-            showMore = uiItem.showMore,
-            widthDp = it,
-            onAction = onAction,
+            uiItem = uiItem.showMore,
+            scale = it,
+            onShowMoreClicked = onAction,
             modifier = Modifier
                 .height(CardSizes.height)
                 .padding(
