@@ -86,3 +86,7 @@ val TokenTypography.bodySmall get() = body.small.regular
 val ui.spacing2.Spacing.lineSpacing get() = extraSmall
 val ui.spacing2.Spacing.sectionSpacing get() = medium
 val ui.spacing2.Spacing.edgeSpacing get() = large
+
+/** Heading and caption sizes of the design tokens, read from the app typography as its title and label are. */
+internal val app.typography.AppTypography.heading get() = ThemeTokens.typography.heading
+internal val app.typography.AppTypography.caption get() = ThemeTokens.typography.caption

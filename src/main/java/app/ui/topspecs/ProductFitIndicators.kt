@@ -26,9 +26,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import banner.SuggestionBannerContent
 import banner.SuggestionBannerUiItem
-import color.toColor
+import coreui.tools.toColor
 import theme.AppThemeTokens
-import section.themedSectionContainer
+import coreui.container.themedSectionContainer
+import theme.caption
+import theme.content
+import theme.heading
+import theme.secondary
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.section.ContentSectionProductFitIndicator
@@ -49,7 +53,7 @@ private fun ProductFitIndicatorContent(
         )
         Spacer(Modifier.height(AppThemeTokens.spacing.medium))
         StepIndicatorRow(indicator.stepIndicator, Modifier.fillMaxWidth())
-        indicator.suggestionBanner?.let { banner ->
+        indicator.banner?.let { banner ->
             Spacer(Modifier.height(AppThemeTokens.spacing.medium))
             SuggestionBannerContent(SuggestionBannerUiItem.from(banner), onAction = onAction)
         }
@@ -63,7 +67,7 @@ private fun StepIndicatorRow(indicator: StepIndicator, modifier: Modifier = Modi
     val trackColor = indicator.trackColor.toColor()
     // Converts a 0–100 percentage to a 0..1 fraction; values outside that range are clamped, so
     // 150 draws as full and -10 as empty.
-    val progress = (indicator.progress.percentage / 100f).coerceIn(0f, 1f)
+    val progress = (indicator.progress.value / 100f).coerceIn(0f, 1f)
     Column(modifier) {
         BoxWithConstraints(
             Modifier.fillMaxWidth(),
@@ -84,7 +88,7 @@ private fun StepIndicatorRow(indicator: StepIndicator, modifier: Modifier = Modi
                 }
                 UiProgressiveText(
                     label,
-                    AppThemeTokens.colors.content.text.secondary,
+                    AppThemeTokens.colors.secondary,
                     AppThemeTokens.typography.caption.small.regular,
                     Modifier.weight(1f),
                     textAlign
@@ -109,11 +113,11 @@ private fun BoxWithConstraintsScope.StepIndicatorContent(
     val progressOffsetDp =
         (availableWidthDp * progress - totalPadding / 2)
             .coerceIn(0.dp, availableWidthDp - totalPadding)
-    val ringWidth = AppThemeTokens.borders.widths.medium
+    val ringWidth = AppThemeTokens.shapes.borders.strong
     // Drawn first so the dots and the marker paint over the track line.
     Box(
         Modifier.fillMaxWidth()
-            .height(AppThemeTokens.borders.widths.medium)
+            .height(AppThemeTokens.shapes.borders.strong)
             .background(trackColor)
             .align(Alignment.CenterStart)
     )
@@ -160,7 +164,7 @@ fun UiProductFitIndicator(
     themedSectionContainer(
         modifier = modifier.fillMaxWidth(),
         container = uiItem.container,
-        margin = uiItem.margin,
+        cornerRadius = uiItem.cornerRadius,
         padding = uiItem.padding,
         border = uiItem.border
     ) { innerPaddingValues ->
