@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Fixed spacing constants shared by the quick filter layout.
  */
-private object FilterOffsets {
+internal object FilterOffsets {
     val baseOffset: Dp = 40.dp
     val smallOffset: Dp = 15.dp
     /**

@@ -40,13 +40,13 @@ import vallarel.sdk.domain.entities.section.item.Animation
 import filterchip.FilterButton
 import filterchip.FilterButtonDefaults
 import filterchip.FilterChip
-import ui.themedbutton.UiThemedButtonRestart
-import ui.animation.ActionEffect
-import ui.animation.actionEffect
+import ui.themedbutton.UiThemedButton
+import animation2.RotateGradientBorderState as ActionEffect
+import animation2.applyRotatingBorder
 import theme.VallarelThemeTokens
-import color.toColor
-import garnebex.toAnnotatedString
-import image.asyncImageWithScale
+import coreui.tools.toColor
+import garnebex.asAnnotatedString
+import app.visibility.toButtonIcon
 import favorites.FavoriteAnimationTrigger
 import kotlin.math.roundToInt
 
@@ -64,26 +64,26 @@ private fun QuickFilterItem(
     }
 
     val colors = FilterButtonDefaults.colors(
-        backgroundColor = item.backgroundColor.toColor(),
+        containerColor = item.backgroundColor.toColor(),
     )
 
     val border = FilterButtonDefaults.border(
         color = item.borderColor.toColor()
     )
 
-    val mod = modifier.actionEffect(effect, CircleShape, VallarelThemeTokens.shapes.button.rounded)
+    val mod = modifier.applyRotatingBorder(effect, CircleShape, VallarelThemeTokens.shapes.borderWidth.thin)
 
     // Runs the item's effect once when it enters the composition
     LaunchedEffect(Unit) {
-        effect?.invoke()
+        effect?.start()
     }
 
     when (item) {
         is FilterItem.FilterButton -> {
             FilterButton(
                 onClick = { onAction(item.action) },
-                label = item.text.toAnnotatedString(),
-                icon = item.icon.asyncImageWithScale(),
+                text = item.text.asAnnotatedString(),
+                trailingIcon = item.icon.toButtonIcon(),
                 modifier = mod,
                 size = ButtonSize.Large,
                 border = border,
@@ -91,18 +91,18 @@ private fun QuickFilterItem(
             )
         }
 
-        is FilterItem.FilterChipItem -> {
+        is FilterItem.FilterChip -> {
             FilterChip(
                 onClick = { onAction(item.action) },
-                label = item.text.toAnnotatedString(),
+                text = item.text.asAnnotatedString(),
                 modifier = mod,
                 leadingIcon = {
-                    item.leadingImage?.asyncImageWithScale()?.let {
+                    item.leadingIcon?.toButtonIcon()?.let {
                         VallarelButtonComponent(it)
                     }
                 },
                 trailingIcon = {
-                    item.trailingImage?.asyncImageWithScale()?.let {
+                    item.trailingIcon?.toButtonIcon()?.let {
                         VallarelButtonComponent(it)
                     }
                 },
@@ -115,7 +115,7 @@ private fun QuickFilterItem(
 }
 
 @Composable
-fun QuickFilters(
+internal fun QuickFilters(
     quickFilterItems: List<FilterItem>,
     animationStateProvider: (itemId: Long, animation: Animation) -> ActionEffect?,
     onAction: (Action) -> Unit,
@@ -139,7 +139,7 @@ fun QuickFilters(
         // map is usually empty and nothing scrolls; the effect does not restart when the map
         // fills, only when one of its keys changes.
         for ((item, offset) in itemSizes) {
-            if (item.isSelected && !isRevealed) {
+            if (item.isTransitionTarget && !isRevealed) {
                 val spacingPx = with(density) { spacing.roundToPx() }
                 // Scrolls so the selected item starts one spacing in from the left edge, e.g. an
                 // item at x = 240px with 16px spacing gives a target of 224px; a result below zero
@@ -181,7 +181,8 @@ fun QuickFilters(
                 // The box keeps the heart anchored to the button's top end, with the offset
                 // pushing it past that corner.
                 Box(modifier = Modifier.padding(horizontal = VallarelThemeTokens.spacing.horizontal)) {
-                    button.UiThemedButtonRestart(
+                    UiThemedButton(
+                        button,
                         onClick = {
                             onAction(state.action)
                         },
@@ -192,8 +193,8 @@ fun QuickFilters(
                         progress = { progress },
                         modifier = Modifier
                             .align(Alignment.TopEnd)
-                            .offset(HeartAnimationDimens.offsetX, HeartAnimationDimens.offsetY)
-                            .width(HeartAnimationDimens.size),
+                            .offset(FilterOffsets.smallOffset, FilterOffsets.negativeSmallOffset)
+                            .width(FilterOffsets.baseOffset),
                     )
                 }
                 // Full height works because the outer row measures at its intrinsic maximum
@@ -202,7 +203,7 @@ fun QuickFilters(
                     modifier = Modifier
                         .fillMaxHeight()
                         .padding(vertical = VallarelThemeTokens.spacing.vertical),
-                    color = VallarelThemeTokens.colors.border.divider,
+                    color = VallarelThemeTokens.colors.border.divider.primary,
                 )
             }
             else -> {}

@@ -27,7 +27,7 @@ internal class QuickFiltersAdapterDelegate(
     context: Context,
     inflater: LayoutInflater,
     private val onAction: (Action) -> Unit,
-) : AdapterDelegate(context, inflater, { }, null) {
+) : AdapterDelegate<ContentSection>(context, inflater, { }, null) {
     // Compose state shared across view holders; a bind replaces the whole list, which recomposes
     // the content.
     private val items: MutableState<List<FilterItem>> = mutableStateOf(emptyList())
@@ -93,19 +93,19 @@ internal class QuickFiltersAdapterDelegate(
         @Composable
         private fun Content() {
             val isDark = isSystemInDarkTheme()
-            val borderWidth = ThemeTokens.spacing.borderSpacing()
+            val borderWidth = ThemeTokens.shapes.borderWidth.thin
             QuickFilters(
-                items = items.value,
-                borderState = { id, animation -> getOrCreateAnimation(isDark, borderWidth, id, animation) },
+                quickFilterItems = items.value,
+                animationStateProvider = { id, animation -> getOrCreateAnimation(isDark, borderWidth, id, animation) },
                 onAction = onAction,
                 button = selectedButton.value,
                 modifier = Modifier.padding(
-                    bottom = ThemeTokens.spacing.bottomSpacing(),
-                    top = ThemeTokens.spacing.topSpacing(),
+                    bottom = ThemeTokens.spacing.vertical,
+                    top = ThemeTokens.spacing.vertical,
                 ),
-                scrollState = scrollState,
-                visible = visible.value,
-                onVisibilityChange = { visible.value = it },
+                listState = scrollState,
+                isRevealed = visible.value,
+                onRevealChanged = { visible.value = it },
             )
         }
     }

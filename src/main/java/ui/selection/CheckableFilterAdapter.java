@@ -97,7 +97,7 @@ public class CheckableFilterAdapter extends FilterAdapter {
                 if (itVisible) {
                     // f0 is used as the holder lookup by position. This is only done for visible
                     // positions, where a holder is expected.
-                    FilterViewHolder holder = (FilterViewHolder) rv.f0(itPosition);
+                    FilterViewHolder holder = (FilterViewHolder) rv.findViewHolderForAdapterPosition(itPosition);
                     Filter it = (Filter) holder.itemView.getTag();
 
                     holder.itemView.setEnabled(true);
@@ -125,7 +125,7 @@ public class CheckableFilterAdapter extends FilterAdapter {
                 group.removeFilter(f.objectId);
                 f.selected = false;
             } else {
-                this.positionsById.put(f.objectId, rv.n0(l));
+                this.positionsById.put(f.objectId, rv.getChildAdapterPosition(l));
                 group.selectedFilters.add(f);
                 f.selected = true;
             }

@@ -22,7 +22,7 @@ import app.fragment.CurrencyFormatter;
 import app.ui.AnalyticsLogger;
 import app.view.ktx.ImageViewKtx;
 
-import collections.PositionMap;
+import androidx.collection.LongSparseArray;
 
 import gr.vallarel.utils.AppUtils;
 import gr.vallarel.utils.ColorResolver;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import vallarel.sdk.data.rest.model.Filter;
 import vallarel.sdk.data.rest.model.FilterGroup;
-import vallarel.sdk.data.rest.model.FilterMapper;
+import vallarel.sdk.data.rest.model.FilterMapperKt;
 
 /**
  * Base delegate for one filter row: binds title, icon and divider. Subclasses decide selection
@@ -45,7 +45,7 @@ public abstract class FilterAdapter extends AdapterDelegate<Filter> {
      * Adapter positions of selected filters, keyed by filter objectId. Filled during binding and
      * on clicks, so it only holds rows that have been bound or tapped.
      */
-    final PositionMap<Integer> positionsById = new PositionMap<>();
+    final LongSparseArray<Integer> positionsById = new LongSparseArray<>();
 
     private boolean showCount = true;
     private final CurrencyFormatter trackerFactory;
@@ -80,10 +80,10 @@ public abstract class FilterAdapter extends AdapterDelegate<Filter> {
     private void bindIcon(FilterViewHolder holder, Filter filter) {
         // Icons show only for icon-type groups that are not combined. Combined groups draw their
         // icon in FilterSelectionAdapter instead.
-        if (group.isIconDisplayType() && !FilterGroupUtils.isCombined(group) && FilterMapper.hasIcon(filter)) {
+        if (group.isIconDisplayType() && !FilterGroupUtils.isCombined(group) && FilterMapperKt.getHasIcon(filter)) {
             holder.icon.setVisibility(View.VISIBLE);
-            boolean tintIcon = AppUtils.isDarkMode(getContext());
-            String iconUrl = FilterMapper.toIconWithBackground(filter).getIcon().forDarkMode(tintIcon).getUrl();
+            boolean tintIcon = AppUtils.isDarkMode(context);
+            String iconUrl = FilterMapperKt.toIconWithBackground(filter).getIcon().getImage(tintIcon).getUrl();
             ImageViewKtx.loadUrl(holder.icon, iconUrl);
         } else {
             holder.icon.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public abstract class FilterAdapter extends AdapterDelegate<Filter> {
      * ends.
      */
     boolean isPositionVisible(GridLayoutManager layoutManager, int position) {
-        return position >= layoutManager.n2() && position <= layoutManager.q2();
+        return position >= layoutManager.findFirstVisibleItemPosition() && position <= layoutManager.findLastVisibleItemPosition();
     }
 
     @Override
@@ -131,7 +131,7 @@ public abstract class FilterAdapter extends AdapterDelegate<Filter> {
         if (showCount) {
             titleString = getFormattedString(R.string.cell_filter_title, filter.name, filter.count);
         } else {
-            titleString = filter.name.getValue();
+            titleString = filter.name.getText();
         }
 
         /* Setup text span */
@@ -139,7 +139,7 @@ public abstract class FilterAdapter extends AdapterDelegate<Filter> {
         // With counts, the name ends at the last '('. For "Red (12)" that gives 4, so the trailing
         // space falls into the count span. This assumes the cell_filter_title format puts the
         // count last in parentheses; if there is no '(' it returns -1 and setSpan throws.
-        int nameLength = showCount ? titleString.lastIndexOf('(') : filter.name.getValue().length();
+        int nameLength = showCount ? titleString.lastIndexOf('(') : filter.name.getText().length();
         if (filter.selected) {
             builder.setSpan(selectedSpan, 0, nameLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         } else {

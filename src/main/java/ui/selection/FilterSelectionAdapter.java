@@ -25,7 +25,7 @@ import java.util.List;
 
 import vallarel.sdk.data.rest.model.Filter;
 import vallarel.sdk.data.rest.model.FilterGroup;
-import vallarel.sdk.data.rest.model.FilterMapper;
+import vallarel.sdk.data.rest.model.FilterMapperKt;
 
 /**
  * Multi-select delegate, used only when the group is combined. Any number of filters may be
@@ -83,7 +83,7 @@ public class FilterSelectionAdapter extends FilterAdapter {
         } else {
             f.selected = true;
             // n0 is used here as the row's adapter position.
-            this.positionsById.put(f.objectId, rv.n0(l));
+            this.positionsById.put(f.objectId, rv.getChildAdapterPosition(l));
             group.selectedFilters.add(f);
         }
 
@@ -95,9 +95,9 @@ public class FilterSelectionAdapter extends FilterAdapter {
     private void bindFilterIcon(FilterViewHolder holder, Filter filter) {
         if (FilterGroupUtils.isCombined(group)) {
             holder.icon.setVisibility(View.VISIBLE);
-            if (FilterMapper.hasIcon(filter)) {
-                boolean tintIcon = AppUtils.isDarkMode(getContext());
-                String iconUrl = FilterMapper.toIconWithBackground(filter).getIcon().forDarkMode(tintIcon).getUrl();
+            if (FilterMapperKt.getHasIcon(filter)) {
+                boolean tintIcon = AppUtils.isDarkMode(context);
+                String iconUrl = FilterMapperKt.toIconWithBackground(filter).getIcon().getImage(tintIcon).getUrl();
                 ImageViewKtx.loadUrl(holder.icon, iconUrl);
             } else {
                 // Combined filters without an icon show a colour swatch. Color.parseColor throws

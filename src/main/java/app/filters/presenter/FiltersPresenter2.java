@@ -15,7 +15,7 @@ import api.PersonalizationApi;
 import progress.ResultConsumer;
 
 import presenter.BasePresenter;
-import mvp.ErrorReporter;
+import app.mvp.CallbackFactory;
 
 /**
  * Shows the whole settings, filters included, and keeps the server's personalization as returned.
@@ -37,7 +37,7 @@ public class FiltersPresenter2 extends BasePresenter<PersonalizationView> {
     }
 
     public static ResultConsumer<Personalization> personalizationCallback(FiltersPresenter2 presenter) {
-        ErrorReporter.prepare(presenter);
+        CallbackFactory.prepare(presenter);
         return (data, meta) -> {
             presenter.personalizationUpdated = false;
             // Stores the returned object itself rather than rebuilding it from location and
@@ -62,8 +62,8 @@ public class FiltersPresenter2 extends BasePresenter<PersonalizationView> {
     }
 
     @Override
-    public void saveState(Bundle outState) {
-        super.saveState(outState);
+    public void saveInstanceState(Bundle outState) {
+        super.saveInstanceState(outState);
         outState.putParcelable("vallarel.blp.settings.data", settings);
         outState.putBoolean("vallarel.blp.settings.personalization.updated", personalizationUpdated);
     }
@@ -86,7 +86,7 @@ public class FiltersPresenter2 extends BasePresenter<PersonalizationView> {
 
     public void refreshSettings() {
         // Sends the whole settings, filters included, not only the personalization.
-        deliverToView(this::showSettings);
+        runOnView(this::showSettings);
     }
 
     /**
@@ -97,7 +97,7 @@ public class FiltersPresenter2 extends BasePresenter<PersonalizationView> {
         // Saves only after a local edit with a personalization present; otherwise shows the
         // current one again.
         if(personalizationUpdated && settings.personalization!=null){
-            api.savePersonalization(settings.personalization, personalizationCallback(this), ErrorReporter.errorCallback(this));
+            api.savePersonalization(settings.personalization, personalizationCallback(this), CallbackFactory.defaultFailureCallback(this));
         } else {
             runOnView(this::showPersonalization);
         }

@@ -92,7 +92,7 @@ public class FilterGroupsBuilder {
     }
     // getPaymentMethod() is dereferenced without a null check, so personalization must always
     // provide one.
-    if (!personalization.getPaymentMethod().getValues().isEmpty()) {
+    if (!personalization.getPaymentMethod().getType().isEmpty()) {
       filters.add(filterFactory.createPaymentMethodGroup(personalization.getPaymentMethod(),
               context.getString(R.string.sku_blp_payment_method_filter_header)));
     }

@@ -126,6 +126,6 @@ public class SwitchFilterAdapter extends AdapterDelegate<FilterGroup> {
 
     @Override
     public boolean isForViewType(List<FilterGroup> items, int position) {
-        return items.get(position).isSwitchFilter();
+        return items.get(position).isFilterType104();
     }
 }

@@ -21,11 +21,11 @@ import app.fragment.BundleBuilder;
 import app.screen.base.FilterGroupsBuilder;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
-import app.ui.adapters.CartSummaryMapper;
+import app.ui.adapters.SwitchFilterAdapter;
 import app.ui.adapters.DistanceSettingsAdapter;
 import app.ui.adapters.KeyValueSettingsAdapter;
 
-import broadcast.BackPressedAction;
+import app.broadcast.BroadcastRegistry;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
@@ -34,8 +34,8 @@ import gr.vallarel.utils.ViewUtils;
 import java.util.Collections;
 import java.util.List;
 
-import presentation.NavigationMenuMapper;
-import presentation.UserReviewsPresenter;
+import app.filters.presenter.FiltersPresenter2;
+import app.filters.presenter.PersonalizationView;
 
 import vallarel.sdk.data.rest.model.Applied;
 import vallarel.sdk.data.rest.model.BlpSettings;
@@ -51,10 +51,10 @@ import ui.selection.OpenFlagReasonsEffect;
 /**
  * Fragment that is responsible for the loading and presentation of the filters and settings of the BLP screen.
  */
-public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, UserReviewsPresenter>
-                                implements NavigationMenuMapper, View.OnClickListener {
+public class BlpFiltersFragment extends HiltBaseFragment<PersonalizationView, FiltersPresenter2>
+                                implements PersonalizationView, View.OnClickListener {
 
-    BackPressedAction receiverRegistrar;
+    BroadcastRegistry receiverRegistrar;
 
     EventLogger sessionStore;
 
@@ -65,7 +65,7 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
     javax.inject.Provider<PersonalizationApi> presenterProvider;
     private FilterGroupsBuilder filterResolver;
     private BlpFilterChangedReceiver filterReceiver;
-    private ChangeType viewModel;
+    private BlpFiltersViewModel viewModel;
     private LocationViewModel locationViewModel;
 
     /**
@@ -129,15 +129,6 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
     }
 
     /**
-     * Empties the available filter groups in place, so the caller's settings object loses them.
-     */
-    private void clearSelectedFilters(BlpSettings settings) {
-        if (settings != null && settings.filters != null && settings.filters.getAvailable() != null) {
-            settings.filters.getAvailable().setFilterGroups(Collections.emptyList());
-        }
-    }
-
-    /**
      * Returns null both for null input and when no payment method type is set; otherwise a copy
      * keeping the location with an empty payment method map.
      */
@@ -148,13 +139,13 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
     }
 
     private void observeViewModel() {
-        viewModel.getFilterGroupEvents().i(getViewLifecycleOwner(), this::dispatchFilterGroup);
-        viewModel.getPersonalizationEvents().i(getViewLifecycleOwner(), this::onPersonalizationChanged);
-        locationViewModel.observeLocation(getViewLifecycleOwner(), this::onLocationChanged);
+        viewModel.getSharedFilterGroup().observe(getViewLifecycleOwner(), this::dispatchFilterGroup);
+        viewModel.getPersonalization().observe(getViewLifecycleOwner(), this::onPersonalizationChanged);
+        locationViewModel.observeCurrentLocation(getViewLifecycleOwner(), this::onLocationChanged);
 
         // Observers are bound to the view lifecycle, so they stop with the view and are added
         // again each time the activity is created.
-        viewModel.getResetEvents().i(getViewLifecycleOwner(), (reset) -> onResetRequested(reset));
+        viewModel.getRefreshTrigger().observe(getViewLifecycleOwner(), (reset) -> onResetRequested(reset));
     }
 
     /**
@@ -181,14 +172,14 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
     }
 
     private void onResetRequested(Object reset) {
-        presenter.resetSettings();
+        presenter.loadPersonalization();
     }
 
     /**
      * Runs 250 ms after hideEmptyState shows the loading state.
      */
     private void loadSettingsDelayed() {
-        presenter.loadSettings();
+        presenter.refreshSettings();
     }
 
     private AdapterDelegate createSettingsItemFactory(Context ctx, LayoutInflater inflater,
@@ -198,7 +189,7 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
 
     private AdapterDelegate createChoiceItemFactory(Context ctx, LayoutInflater inflater,
                                                     View.OnClickListener clickListener) {
-        return new CartSummaryMapper(ctx, inflater, clickListener, receiverRegistrar);
+        return new SwitchFilterAdapter(ctx, inflater, clickListener, receiverRegistrar);
     }
 
     public static Fragment newInstance(Personalization settings, Filters filters) {
@@ -243,7 +234,7 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
             applyBinaryFilter(applied, appliedFilters.getBinaryFilters(), filterGroup);
         }
 
-        presenter.setApplied(applied);
+        presenter.addApplied(applied);
     }
 
     @Override
@@ -265,7 +256,7 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
                             OpenFlagReasonsEffect::new)
                     .addFactoryDelegate(101,
                             KeyValueSettingsAdapter::new)
-                    .addItems((List) viewModel.getFilterGroups().f())
+                    .addItems((List) viewModel.getFilterGroups().getValue())
                     .build());
 
 
@@ -294,7 +285,7 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
      * Returns the personalization and applied filters to the calling activity and closes it.
      */
     @Override
-    public void applyPersonalization(Personalization personalization) {
+    public void setPersonalization(Personalization personalization) {
         setData(presenter.getSettings());
         requireActivity().setResult(Activity.RESULT_OK,
                 new Intent()
@@ -311,7 +302,7 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
         // Fresh start reads the arguments; after recreation the presenter restores its saved state
         // instead.
         if (state == null) {
-            presenter.initFromArguments(requireArguments());
+            presenter.restoreFromBundle(requireArguments());
         } else {
             presenter.restoreState(state);
         }
@@ -319,7 +310,7 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
         filterResolver = new FilterGroupsBuilder(getContext());
         // Groups are built only when the shared view model has none yet, so a recreated fragment
         // reuses them.
-        if (!viewModel.isLoaded()) {
+        if (!viewModel.isPersonalizationSet()) {
             Personalization localPersonalization;
             Filters localFilters;
             if (state == null) {
@@ -354,12 +345,12 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
             FilterGroup group = (FilterGroup) v.getTag();
 
             if (group.isFilterType106()) {
-                viewModel.navigate("blp_location");
+                viewModel.emitScreen("blp_location");
             } else if (group.isFilterType107()) {
-                viewModel.navigate("blp_payment_methods");
+                viewModel.emitScreen("blp_payment_methods");
             } else if (group.isFilterType102()) {
-                viewModel.selectGroup(group);
-                viewModel.navigate("filters_screen");
+                viewModel.setSharedFilterGroup(group);
+                viewModel.emitScreen("filters_screen");
             }
         }
     }
@@ -381,7 +372,7 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
     public void onResume() {
         super.onResume();
         analytics.logScreen("sku/blp_filter", getActivity());
-        viewModel.setScreenTitle(getScreenTitle());
+        viewModel.setVisibleFragmentTitle(getScreenTitle());
     }
 
     @Override
@@ -408,15 +399,14 @@ public class BlpFiltersFragment extends HiltBaseFragment<NavigationMenuMapper, U
     }
 
     @Override
-    public UserReviewsPresenter createPresenter() {
-        return new UserReviewsPresenter(presenterProvider.get());
+    public FiltersPresenter2 createPresenter() {
+        return new FiltersPresenter2(presenterProvider.get());
     }
 
     @Override
     public void setData(BlpSettings data) {
-        // Mutates the passed settings: available groups are cleared and the personalization
-        // replaced before the groups are rebuilt.
-        clearSelectedFilters(data);
+        // Mutates the passed settings: the personalization is replaced before the groups are
+        // rebuilt.
         // Drop any selected payment method from the personalization
         data.personalization = withDefaultPaymentMethod(data.personalization);
         viewModel.setFilterGroups(filterResolver.buildFilterGroups(data.personalization, data.filters));

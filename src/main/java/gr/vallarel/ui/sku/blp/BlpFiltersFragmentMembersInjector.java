@@ -5,7 +5,7 @@ import api.PersonalizationApi;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
 
-import broadcast.BackPressedAction;
+import app.broadcast.BroadcastRegistry;
 
 /**
  * Assigns injected dependencies straight to the fragment's package-visible fields.
@@ -20,7 +20,7 @@ public final class BlpFiltersFragmentMembersInjector implements gt.a_2<BlpFilter
   }
 
   public static void injectReceiverRegistrar(BlpFiltersFragment instance,
-      BackPressedAction receiverRegistrar) {
+      BroadcastRegistry receiverRegistrar) {
     instance.receiverRegistrar = receiverRegistrar;
   }
 

@@ -111,7 +111,7 @@ public abstract class HiltInjectableFragment<V extends PagedDataView, P extends 
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((BlpFilterFragmentInjector) generatedComponent()).onFiltersChanged((BlpFilterFragment) UnsafeCasts.unsafeCast(this));
+            ((OnFiltersChangedListener) generatedComponent()).onFiltersChanged((BlpFilterFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.adapter.ItemListAdapter;
+import app.adapter.SectionedItemAdapter;
 import app.fragment.CurrencyFormatter;
 import app.ui.AnalyticsLogger;
 
@@ -18,7 +18,7 @@ import vallarel.sdk.data.rest.model.FilterGroup;
  * The filters of one BLP filter group: single choice rows for a plain group, multiple choice rows
  * for a combined one (each delegate claims the rows of its kind).
  */
-public class BlpFilterAdapter extends ItemListAdapter<Filter> {
+public class BlpFilterAdapter extends SectionedItemAdapter<Filter> {
     private final FilterGroup group;
 
     public BlpFilterAdapter(Context context, LayoutInflater inflater, View.OnClickListener clickListener,
