@@ -26,9 +26,10 @@ import java.util.List;
 
 import app.ui.EventLogger;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import geo.LocationClients;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
 import ui.pagination.SnackbarWrapper;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -74,7 +75,7 @@ public class LocationHelper implements GpsStatusReceiver.GpsStatusListener {
     this.manualOnly = manualOnly;
     fallbackAction = permissionRequester;
     viewRef = new WeakReference<>(view);
-    permissionHelper = new GpsStatusReceiver(bm, tr,
+    permissionHelper = new GpsStatusReceiver(new gr.vallarel.utils.BroadcastReceiverRegistrar(bm), tr,
         stateHolder.getClass().getSimpleName(), this);
   }
 
@@ -169,7 +170,7 @@ public class LocationHelper implements GpsStatusReceiver.GpsStatusListener {
         .indefinite()
         .setAction(R.string.sku_map_change_location_settings_permissions_activations, __ ->
         onSettingsClicked(__)
-    ).withActionStyle().setActionTextColor(ContextCompat.c(
+    ).withActionStyle().setActionTextColor(ContextCompat.getColor(
         activityRef.get(), R.color.black)).build().show();
   }
 
@@ -183,20 +184,20 @@ public class LocationHelper implements GpsStatusReceiver.GpsStatusListener {
     }
 
     LocationRequest lr = new LocationRequest()
-        .l3(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     LocationSettingsRequest.Builder builder =
         new LocationSettingsRequest.Builder().addLocationRequest(lr);
 
-    LocationClients.settingsClient(activityRef.get())
+    LocationServices.getSettingsClient(activityRef.get())
         .checkLocationSettings(builder.build())
-        .addCompleteListener(this::onSettingsResult);
+        .addOnCompleteListener(this::onSettingsResult);
   }
 
-  private void onSettingsResult(PendingTask result) {
+  private void onSettingsResult(Task<LocationSettingsResponse> result) {
     try {
       // Settings that are already satisfied go straight to the permission step with the saved
       // request code.
-      result.getResultOrThrow(ApiException.class);
+      result.getResult(ApiException.class);
       showPermissionRationale(pendingRequestCode);
     }
     catch (ApiException exception) {

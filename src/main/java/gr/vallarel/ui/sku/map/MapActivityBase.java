@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import mvp.MvpView;
 import mvp.ProfilePresenterBase;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /** Base activity that injects the dependencies of {@link ProductLocationsMapActivity}. */
 abstract class MapActivityBase<V extends MvpView, P extends ProfilePresenterBase<V>>
     extends BasePresenterActivity<V, P>
-    implements GeneratedComponentManagerHolder {
+    implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked creation in getComponentManager publishes a fully built manager
    * to other threads.
@@ -77,14 +77,14 @@ abstract class MapActivityBase<V extends MvpView, P extends ProfilePresenterBase
     // The flag makes injection run once even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((ProductLocationsMapActivityInjector) getComponent())
+      ((ProductLocationsMapActivityInjector) generatedComponent())
           .inject((ProductLocationsMapActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object getComponent() {
-    return getComponentManager().getComponent();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

@@ -13,10 +13,9 @@ import app.screen.base.DataView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
 
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import presenter.BasePresenter;
@@ -26,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /** Base fragment that injects the dependencies of {@link SkuMapFragment}. */
 abstract class MapFragmentBase<V extends DataView, P extends BasePresenter<V>>
     extends BaseFragment<V, P>
-    implements GeneratedComponentManagerHolder {
+    implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
   /**
    * Volatile for the double-checked creation in getComponentManager.
@@ -42,13 +41,13 @@ abstract class MapFragmentBase<V extends DataView, P extends BasePresenter<V>>
       // re-attached.
       baseContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAttached = ContextUtils.isBaseContext(super.getContext());
+      contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object getComponent() {
-    return getComponentManager().getComponent();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -71,7 +70,7 @@ abstract class MapFragmentBase<V extends DataView, P extends BasePresenter<V>>
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SkuMapFragmentInjector) getComponent()).inject((SkuMapFragment) UnsafeCasts.unsafeCast(this));
+      ((SkuMapFragmentInjector) generatedComponent()).inject((SkuMapFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +103,7 @@ abstract class MapFragmentBase<V extends DataView, P extends BasePresenter<V>>
     final LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Layout inflation uses the wrapped context so inflated views resolve the fragment's
     // component.
-    return result.cloneInContext(FragmentComponentManager.wrapInflaterContext(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   /**
@@ -117,7 +116,7 @@ abstract class MapFragmentBase<V extends DataView, P extends BasePresenter<V>>
     // The same instance may only be re-attached to the activity that its wrapper was built for.
     Preconditions.checkState(
         baseContext == null
-            || FragmentComponentManager.getActivityFromWrapper(baseContext) == activity,
+            || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();

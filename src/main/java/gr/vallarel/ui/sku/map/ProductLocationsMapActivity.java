@@ -9,7 +9,7 @@ import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.fragment.FragmentSwitcher;
 
-import presenters.EmptyPresenter;
+import viewmodel.MarketplaceProductViewModel;
 
 import vallarel.sdk.domain.entities.sku.SkuContext;
 
@@ -17,7 +17,7 @@ import vallarel.sdk.domain.entities.sku.SkuContext;
  * An activity used to contain the {@link SkuMapFragment}.
  */
 public final class ProductLocationsMapActivity
-    extends MapActivityBase<Object, EmptyPresenter> {
+    extends MapActivityBase<mvp.MvpView, MarketplaceProductViewModel> implements mvp.MvpView {
 
   /** Start the activity. */
   public static void start(
@@ -69,7 +69,7 @@ public final class ProductLocationsMapActivity
 
   /** Creates the presenter of this activity. */
   @Override
-  public EmptyPresenter createPresenter() {
-    return new EmptyPresenter();
+  public MarketplaceProductViewModel createPresenter() {
+    return new MarketplaceProductViewModel();
   }
 }

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import api.SkuApi;
 
 import app.screen.base.LocationHelper;
-import base.MapCallbacks;
+import app.screen.base.CartSummaryMapper;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -52,18 +52,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import location.LocationClient;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import mapmarkers.MapMarker;
-import mapmarkers.MarkerIcon;
-import mapmarkers.MarkerIcons;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
-import maps.CameraChange;
-import maps.CameraChanges;
-import maps.MapHandle;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import vallarel.sdk.data.rest.model.ProductLocationMapper;
+import vallarel.sdk.data.rest.model.ProductLocationMapperKt;
 import vallarel.sdk.domain.entities.product.ProductLocation;
 import vallarel.sdk.domain.entities.shop.ProSellerInfo;
 import vallarel.sdk.domain.entities.sku.SkuContext;
@@ -76,8 +76,8 @@ import vallarel.sdk.domain.entities.sku.SkuContext;
  */
 public class SkuMapFragment
     extends MapFragmentBase<ProductLocationsMapView, ProductLocationsMapPresenter>
-    implements ProductLocationsMapView, MapReadyCallback, View.OnClickListener,
-        MapCallbacks.MapReadyListener {
+    implements ProductLocationsMapView, OnMapReadyCallback, View.OnClickListener,
+        CartSummaryMapper.LocationUpdateListener {
   private String geoScheme;
   private String navigationUri;
 
@@ -86,17 +86,17 @@ public class SkuMapFragment
   private ProSellerInfo proSellerInfo;
   private int openedFrom;
 
-  private MapHandle googleMap;
-  private MarkerIcon unselectedIcon;
-  private MarkerIcon selectedIcon;
+  private GoogleMap googleMap;
+  private BitmapDescriptor unselectedIcon;
+  private BitmapDescriptor selectedIcon;
   private Resources resources;
   private SupportMapFragment mapFragment;
   private float closestDistance;
   private Location userLocation;
   private boolean closestSelected;
 
-  private List<MapMarker> markers;
-  private MapMarker selectedMarker;
+  private List<Marker> markers;
+  private Marker selectedMarker;
   private ProductLocation closestLocation;
 
   private LocationHelper locationHelper;
@@ -106,7 +106,7 @@ public class SkuMapFragment
   private ClickTracker analytics;
   EventLogger tracker;
   AnalyticsLogger pageTracker;
-  Provider<LocationClient> locationProvider;
+  Provider<LocalBroadcastManager> locationProvider;
   Provider<SkuApi> dataProvider;
 
   /**
@@ -133,17 +133,18 @@ public class SkuMapFragment
   }
 
   private void updateClosestLocation() {
-    // Starts from an empty location so closestLocation is never null, even when nothing is found.
+    // Starts from the mapping of an empty location, which is null: closestLocation stays null when
+    // nothing is found (its readers check for null).
     ProductLocation closestLocation =
-        ProductLocationMapper.toProductLocation(new vallarel.sdk.data.rest.model.ProductLocation());
+        ProductLocationMapperKt.toProductLocation(new vallarel.sdk.data.rest.model.ProductLocation());
     float closestDistance = Float.MAX_VALUE;
 
-    if (userLocation != null && presenter.hasAvailableLocations()) {
+    if (userLocation != null && presenter.getHasAvailableLocations()) {
       final float[] results = new float[1];
 
       for (ProductLocation location : presenter.getLocations()) {
         // Only pickup points are candidates, matching the markers that addMarkers draws.
-        if (!location.isPickupPoint()) {
+        if (!location.getPickupPoint()) {
           continue;
         }
 
@@ -173,7 +174,7 @@ public class SkuMapFragment
 
   private synchronized void addMarkers(List<ProductLocation> locations) {
     ProductLocation location;
-    MapMarker marker;
+    Marker marker;
     LatLng coordinates;
     LatLngBounds.Builder builder;
     int markerCount;
@@ -198,7 +199,7 @@ public class SkuMapFragment
 
     for (int i = 0; i < locations.size(); i++) {
       location = locations.get(i);
-      if (!location.isPickupPoint()) {
+      if (!location.getPickupPoint()) {
         continue;
       }
 
@@ -213,8 +214,8 @@ public class SkuMapFragment
       MarkerOptions markerOptions =
           new MarkerOptions()
               .position(coordinates)
-              .p3(location.getInfo())
-              .o3(location.getFullAddress())
+              .title(location.getInfo())
+              .snippet(location.getFullAddress())
               .icon(unselectedIcon);
 
       marker = googleMap.addMarker(markerOptions);
@@ -263,7 +264,7 @@ public class SkuMapFragment
     updateCamera();
   }
 
-  private void selectMarker(MapMarker marker) {
+  private void selectMarker(Marker marker) {
     if (marker == null || !isMapReady()) {
       return;
     }
@@ -288,8 +289,8 @@ public class SkuMapFragment
 
     getChildFragmentManager()
         .beginTransaction()
-        .s(R.id.main_container, mapFragment)
-        .i();
+        .replace(R.id.main_container, mapFragment)
+        .commit();
   }
 
   private int getCameraPadding() {
@@ -347,7 +348,7 @@ public class SkuMapFragment
   }
 
   private void selectClosestMarker() {
-    MapMarker closestMarker;
+    Marker closestMarker;
 
     closestMarker = findClosestMarker();
 
@@ -370,8 +371,8 @@ public class SkuMapFragment
         && Float.compare(closestDistance, kilometer) == 1;
   }
 
-  private MapMarker findClosestMarker() {
-    MapMarker closestMarker = null;
+  private Marker findClosestMarker() {
+    Marker closestMarker = null;
     LatLng position;
     double lat;
     double lng;
@@ -380,10 +381,10 @@ public class SkuMapFragment
       return null;
     }
 
-    for (MapMarker marker : markers) {
+    for (Marker marker : markers) {
       position = marker.getPosition();
-      lat = position.x;
-      lng = position.y;
+      lat = position.latitude;
+      lng = position.longitude;
 
       // Markers are matched by exact coordinate equality with closestLocation, parsed the same way
       // as in addMarkers.
@@ -414,8 +415,8 @@ public class SkuMapFragment
             Locale.US,
             navigationUri,
             geoScheme,
-            coordinates.x,
-            coordinates.y,
+            coordinates.latitude,
+            coordinates.longitude,
             title);
 
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(destination));
@@ -425,7 +426,7 @@ public class SkuMapFragment
   }
 
   private synchronized void updateCamera() {
-    CameraChange cameraUpdate;
+    CameraUpdate cameraUpdate;
     LatLngBounds.Builder builder;
     LatLng coordinates;
     int width;
@@ -437,7 +438,7 @@ public class SkuMapFragment
 
     // The camera is fitted to the user and the closest shop only when both are known; otherwise it
     // is centred on the default coordinates at zoom 7.
-    if (closestLocation != null && userLocation != null && presenter.hasAvailableLocations()) {
+    if (closestLocation != null && userLocation != null && presenter.getHasAvailableLocations()) {
       builder = new LatLngBounds.Builder();
 
       coordinates = new LatLng(
@@ -450,7 +451,7 @@ public class SkuMapFragment
       width = parentContainer.getWidth();
       height = parentContainer.getHeight();
 
-      cameraUpdate = CameraChanges.fitBounds(builder.build(), width, height, getCameraPadding());
+      cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), width, height, getCameraPadding());
       googleMap.animateCamera(cameraUpdate);
     } else {
       TypedValue outValue = new TypedValue();
@@ -460,12 +461,12 @@ public class SkuMapFragment
       resources.getValue(R.dimen.shop_location_default_longitude, outValue, true);
       float lng = outValue.getFloat();
 
-      cameraUpdate = CameraChanges.centerOn(new LatLng(lat, lng), 7);
+      cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 7);
       googleMap.moveCamera(cameraUpdate);
     }
   }
 
-  private void setupMap(MapHandle googleMap) {
+  private void setupMap(GoogleMap googleMap) {
     // A map that is already set up is not reconfigured when the callback fires again.
     if (isMapReady()) {
       return;
@@ -483,7 +484,7 @@ public class SkuMapFragment
     }
   }
 
-  private boolean onMarkerClick(MapMarker marker) {
+  private boolean onMarkerClick(Marker marker) {
     selectLocation(marker);
     analytics.trackMapShopClick((ProductLocation) marker.getTag(), bottomSheet.getCalculatedDistance());
 
@@ -534,8 +535,8 @@ public class SkuMapFragment
     resources = activity.getResources();
     geoScheme = resources.getString(R.string.geo_protocol_scheme);
     navigationUri = resources.getString(R.string.shop_location_map_navigation_uri);
-    unselectedIcon = MarkerIcons.fromResource(R.drawable.icn_map_unselected);
-    selectedIcon = MarkerIcons.fromResource(R.drawable.icn_map_selected);
+    unselectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.icn_map_unselected);
+    selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.icn_map_selected);
 
     snapButton.setOnClickListener(this);
     availabilitySwitch.setOnCheckedChangeListener(availabilityListener);
@@ -562,7 +563,7 @@ public class SkuMapFragment
   @Override
   public void hideEmptyState() {
     // Every reload goes through here, using the current state of the availability switch.
-    ProductLocationsLoader.launchLoadData(getViewLifecycleOwner(), presenter, skuId, skuContext,
+    ProductLocationsViewExtensionsKt.launchLoadData(getViewLifecycleOwner(), presenter, skuId, skuContext,
         availabilitySwitch.isChecked());
   }
 
@@ -577,7 +578,7 @@ public class SkuMapFragment
   }
 
   /** Selects the given marker and shows its location in the bottom sheet. */
-  private void selectLocation(MapMarker marker) {
+  private void selectLocation(Marker marker) {
     // Reselecting the same marker is ignored; the snap button relies on this when selectedMarker
     // is unchanged.
     if (selectedMarker == marker || !isMapReady()) {
@@ -604,7 +605,7 @@ public class SkuMapFragment
 
   /** Called when the map is ready to be used. */
   @Override
-  public void onMapReady(MapHandle map) {
+  public void onMapReady(GoogleMap map) {
     setupMap(map);
     filterContainer.setVisibility(View.VISIBLE);
     filterContainer.setCardBackgroundColor(filterContainer.getCardBackgroundColor().withAlpha(220));
@@ -770,8 +771,8 @@ public class SkuMapFragment
   }
 
   @Override
-  public void setData(List<ProductLocation> data) {
+  public void setData(List<? extends ProductLocation> data) {
     showContent();
-    applyLocations(data);
+    applyLocations(new ArrayList<>(data));
   }
 }
