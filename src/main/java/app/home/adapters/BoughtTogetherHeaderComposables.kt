@@ -14,7 +14,7 @@ object BoughtTogetherHeaderComposables {
     val boughtTogetherHeader: @Composable (ProgressiveText) -> Unit = {
         UiGarneBex.ProgressiveText(
             progressiveText = it,
-            textColor = ThemeTokens.colors.contentSection.accent.tertiary,
+            textColor = ThemeTokens.colors.content.accent.tertiary,
             textStyle = ThemeTokens.typography.paragraph.small.bold,
             maxLines = 2,
         )
