@@ -1,3 +1,5 @@
+@file:JvmName("PriceFormatKt")
+
 package app.fragment
 
 import app.home.sections.PriceInfo

@@ -167,11 +167,11 @@ public class LocationHelper implements GpsStatusReceiver.GpsStatusListener {
         : viewRef.get();
 
     SnackbarWrapper.makeWithResource(view, R.string.error_no_gps_enabled)
-        .indefinite()
+        .setIndefinite()
         .setAction(R.string.sku_map_change_location_settings_permissions_activations, __ ->
         onSettingsClicked(__)
-    ).withActionStyle().setActionTextColor(ContextCompat.getColor(
-        activityRef.get(), R.color.black)).build().show();
+    ).getSnackbar().setActionTextColor(ContextCompat.getColor(
+        activityRef.get(), R.color.black)).show();
   }
 
   /**

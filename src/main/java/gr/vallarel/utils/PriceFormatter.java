@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 import app.fragment.CurrencyFormatter;
-import app.fragment.PriceFormatKtKt;
+import app.fragment.PriceFormatKt;
 import app.screen.base.StyledTextKt;
 import app.screen.base.TextSegment;
 import app.home.sections.PriceInfo;
@@ -213,7 +213,7 @@ public class PriceFormatter {
     }
 
     public String formatWithCurrency(PriceInfo priceInfo) {
-        return PriceFormatKtKt.itemTotalText(priceInfo, getFormatter(currency.getDecimalDigits()));
+        return PriceFormatKt.itemTotalText(priceInfo, getFormatter(currency.getDecimalDigits()));
     }
 
     public String getManufacturerOrName(Sku sku) {

@@ -117,8 +117,8 @@ public class ShopLocationBottomSheet extends InjectableCoordinatorLayout impleme
         // break the URI.
         String navigateUri = String.format(Locale.US, getResources().getString(R.string.shop_location_map_navigation_uri),
                 getResources().getString(R.string.geo_protocol_scheme),
-                latLng.x,
-                latLng.y,
+                latLng.latitude,
+                latLng.longitude,
                 productName);
 
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(navigateUri));
@@ -133,8 +133,8 @@ public class ShopLocationBottomSheet extends InjectableCoordinatorLayout impleme
         bottomSheetBehavior = ((LockBottomSheetBehavior) BottomSheetBehavior.from(mainLayout));
         // Peek height in pixels; hiding is disabled so the sheet can only collapse, never
         // disappear.
-        bottomSheetBehavior.r0(getResources().getDimensionPixelSize(R.dimen.shop_location_bottom_sheet_height));
-        bottomSheetBehavior.v0(false);
+        bottomSheetBehavior.setPeekHeight(getResources().getDimensionPixelSize(R.dimen.shop_location_bottom_sheet_height));
+        bottomSheetBehavior.setHideable(false);
         // Taps outside the sheet reach onTouch, which collapses an expanded sheet.
         parentLayout.setOnTouchListener(this);
         phonesView.setOnClickListener(this);
@@ -159,7 +159,7 @@ public class ShopLocationBottomSheet extends InjectableCoordinatorLayout impleme
 
 
     private BundleBuilder addItemId(BundleBuilder builder) {
-        return builder.putLong("item_id", productLocation.getShop().getId());
+        return builder.putLong("item_id", productLocation.getShop().getShopId());
     }
 
     private void onNavigateClick() {
@@ -201,7 +201,7 @@ public class ShopLocationBottomSheet extends InjectableCoordinatorLayout impleme
                 this::addItemId));
 
         contextRef.get().startActivity(new Intent(contextRef.get(), ShopActivity.class)
-                .putExtra("shop_id", productLocation.getShop().getId()));
+                .putExtra("shop_id", productLocation.getShop().getShopId()));
     }
 
     private void onProBadgeClick() {
@@ -255,7 +255,7 @@ public class ShopLocationBottomSheet extends InjectableCoordinatorLayout impleme
             return;
         }
         new ImageLoader(getContext())
-                .load(productLocation.getShop().getLogoUrl(), logoView);
+                .bindShopLogo(productLocation.getShop().getShopLogo(), logoView);
 
         if(productLocation.isProSellerAvailable()) {
             proBadgeView.setVisibility(View.VISIBLE);
@@ -263,11 +263,11 @@ public class ShopLocationBottomSheet extends InjectableCoordinatorLayout impleme
             proBadgeView.setVisibility(View.GONE);
         }
 
-        ratingBar.setRating((float) productLocation.getShop().getRating());
+        ratingBar.setRating((float) productLocation.getShop().getReviewScore());
 
-        if (productLocation.getShop().getReviewsCount() > 0) {
+        if (productLocation.getShop().getLatestReviewsCount() > 0) {
             ratingCountView.setVisibility(View.VISIBLE);
-            ratingCountView.setText(String.format(reviewsFormat, productLocation.getShop().getReviewsCount()));
+            ratingCountView.setText(String.format(reviewsFormat, productLocation.getShop().getLatestReviewsCount()));
         } else {
             // INVISIBLE, not GONE, keeps the space beside the rating bar.
             ratingCountView.setVisibility(View.INVISIBLE);
@@ -354,8 +354,8 @@ public class ShopLocationBottomSheet extends InjectableCoordinatorLayout impleme
         if(v.getId() == R.id.shop_location_parent_layout) {
             // Collapses only from the expanded state; returning false lets the touch continue to
             // other handlers.
-            if(bottomSheetBehavior.R() == BottomSheetBehavior.STATE_EXPANDED) {
-                bottomSheetBehavior.w0(BottomSheetBehavior.STATE_COLLAPSED);
+            if(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
         return false;
@@ -366,7 +366,7 @@ public class ShopLocationBottomSheet extends InjectableCoordinatorLayout impleme
             return;
         }
         // Skipped before show() or after the context is gone.
-        bottomSheetBehavior.w0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
