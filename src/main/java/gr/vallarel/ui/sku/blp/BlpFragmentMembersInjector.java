@@ -11,17 +11,17 @@ import api.ConfigurationStore;
 public final class BlpFragmentMembersInjector implements gt.a_2<BlpFilterFragment> {
 
     public static void injectItemFormatter(BlpFilterFragment instance, ConfigurationStore itemFormatter) {
-        instance.configurationStore = itemFormatter;
+        instance.applicationConfigurationLocalDataSource = itemFormatter;
     }
 
     public static void injectTracker(BlpFilterFragment instance, AnalyticsLogger tracker) {
-        instance.analyticsLogger = tracker;
+        instance.mAnalyticsLogger = tracker;
     }
 
     /**
      * Sets the eventLogger field, whatever the method name says.
      */
     public static void injectPersonalizationRepository(BlpFilterFragment instance, EventLogger eventLogger) {
-        instance.eventLogger = eventLogger;
+        instance.mApplicationLogger = eventLogger;
     }
 }

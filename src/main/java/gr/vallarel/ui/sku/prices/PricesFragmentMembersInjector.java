@@ -4,7 +4,7 @@ import api.CartApi;
 import api.ConfigurationStore;
 import badge.BadgeListener;
 import app.ui.EventLogger;
-import gr.vallarel.utils.BackPressedAction;
+import gr.vallarel.utils.Utils;
 import app.api.AuthSession;
 import app.analytics.TicsRepository;
 
@@ -16,13 +16,13 @@ public final class PricesFragmentMembersInjector implements gt.a_2<SkuProductCar
      * The BackPressedAction argument is stored in the utils field.
      */
     public static void injectFragmentPreferences(SkuProductCardsFragment instance,
-                                                 BackPressedAction fragmentPreferences) {
+                                                 Utils fragmentPreferences) {
         instance.utils = fragmentPreferences;
     }
 
     public static void injectFragmentProvider(SkuProductCardsFragment instance,
                                               ConfigurationStore fragmentProvider) {
-        instance.applicationConfigurationDataSource = fragmentProvider;
+        instance.applicationConfigurationLocalDataSource = fragmentProvider;
     }
 
     /**

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.sku.prices;
 
 import api.SkuApi;
-import browser.CustomTabsWrapper;
+import customtabs.CustomTabsHelper;
 import app.ui.RemoteConfig;
 import gr.vallarel.utils.PriceFormatter;
 import gr.vallarel.utils.TooltipPreferences;
@@ -9,31 +9,31 @@ import gr.vallarel.utils.analytics.ClickTracker;
 import sdk.router.ActionDispatcherFactory;
 
 /**
- * Static member injectors for AbstractSkuPricesFragment, one field per method.
+ * Static member injectors for AbstractProductCardsBaseFragment, one field per method.
  */
-public final class SkuPricesMembersInjector implements gt.a_2<AbstractSkuPricesFragment> {
+public final class SkuPricesMembersInjector implements gt.a_2<AbstractProductCardsBaseFragment> {
     /**
      * Stores the javax.inject.Provider wrapper into appSettings, not a resolved PriceFormatter.
      */
-    public static void injectPricesProvider(AbstractSkuPricesFragment instance, javax.inject.Provider<PriceFormatter> skuPricesProvider) {
+    public static void injectPricesProvider(AbstractProductCardsBaseFragment instance, javax.inject.Provider<PriceFormatter> skuPricesProvider) {
     instance.appSettings = skuPricesProvider;
   }
 
-    public static void injectPricesRouter(AbstractSkuPricesFragment instance,
+    public static void injectPricesRouter(AbstractProductCardsBaseFragment instance,
       ActionDispatcherFactory skupricesFragmentRouter) {
         instance.agentFactory = skupricesFragmentRouter;
   }
 
-    public static void injectPricesTracker(AbstractSkuPricesFragment instance, CustomTabsWrapper skuPricesTracker) {
+    public static void injectPricesTracker(AbstractProductCardsBaseFragment instance, CustomTabsHelper skuPricesTracker) {
     instance.customTabsWrapper = skuPricesTracker;
   }
 
-    public static void injectPricesAnalytics(AbstractSkuPricesFragment instance,
+    public static void injectPricesAnalytics(AbstractProductCardsBaseFragment instance,
       RemoteConfig skuPricesAnalytics) {
     instance.remoteConfig = skuPricesAnalytics;
   }
 
-    public static void injectPricesTelemetry(AbstractSkuPricesFragment instance,
+    public static void injectPricesTelemetry(AbstractProductCardsBaseFragment instance,
       ClickTracker skuPricesTelemetry) {
     instance.analytics = skuPricesTelemetry;
   }
@@ -41,7 +41,7 @@ public final class SkuPricesMembersInjector implements gt.a_2<AbstractSkuPricesF
     /**
      * Stores the javax.inject.Provider wrapper; callers resolve SkuApi when they need it.
      */
-    public static void injectPricesFactory(AbstractSkuPricesFragment instance,
+    public static void injectPricesFactory(AbstractProductCardsBaseFragment instance,
       javax.inject.Provider<SkuApi> skuPricesFactory) {
     instance.skuDataSourceProvider = skuPricesFactory;
   }
@@ -49,7 +49,7 @@ public final class SkuPricesMembersInjector implements gt.a_2<AbstractSkuPricesF
     /**
      * Assigns tooltipHelper with no null check.
      */
-    public static void injectPricesHelper(AbstractSkuPricesFragment instance,
+    public static void injectPricesHelper(AbstractProductCardsBaseFragment instance,
       TooltipPreferences skuPricesHelper) {
     instance.tooltipHelper = skuPricesHelper;
   }
