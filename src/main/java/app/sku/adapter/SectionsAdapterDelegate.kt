@@ -147,14 +147,14 @@ class SectionsAdapterDelegate(context: Context,
          */
         private fun createPlaceholderDelegate(context: Context,
                                               inflater: LayoutInflater,
-                                              clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                              clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return DividerDelegate(context, inflater)
         }
 
         private fun createPurchaseDelegate(outer: SectionsAdapterDelegate,
                                            context: Context,
                                            inflater: LayoutInflater,
-                                           clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                           clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             // The colour provider is passed as a function reference, so a new provider is created
             // each time TitleDelegate calls it.
             return TitleDelegate(context, inflater, outer.onAction, ::createNeutralBackgroundColor)
@@ -169,56 +169,56 @@ class SectionsAdapterDelegate(context: Context,
         private fun createBannerDelegate(outer: SectionsAdapterDelegate,
                                          context: Context,
                                          inflater: LayoutInflater,
-                                         clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                         clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return ContentSectionFullWidthButtonsAdapterDelegate(context, outer.onAction)
         }
 
         private fun createQuestionsDelegate(outer: SectionsAdapterDelegate,
                                             context: Context,
                                             inflater: LayoutInflater,
-                                            clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                            clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return ContentSectionEntryPointsDelegate(context, inflater, outer.onAction)
         }
 
         private fun createReviewsDelegate(outer: SectionsAdapterDelegate,
                                           context: Context,
                                           inflater: LayoutInflater,
-                                          clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                          clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return ContentSectionSkuDescriptionPreviewAdapterDelegate(context, inflater, outer.onAction)
         }
 
         private fun createStoresDelegate(outer: SectionsAdapterDelegate,
                                          context: Context,
                                          inflater: LayoutInflater,
-                                         clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                         clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return ContentSectionTopSpecsAdapterDelegate(context, inflater, outer.onAction)
         }
 
         private fun createOffersDelegate(outer: SectionsAdapterDelegate,
                                          context: Context,
                                          inflater: LayoutInflater,
-                                         clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                         clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return SofosPillsAdapterDelegate(context, inflater, outer.onAction)
         }
 
         private fun createDescriptionDelegate(outer: SectionsAdapterDelegate,
                                               context: Context,
                                               inflater: LayoutInflater,
-                                              clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                              clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return ServicesAdapterDelegate(context, inflater, outer.onAction)
         }
 
         private fun createSpecsDelegate(outer: SectionsAdapterDelegate,
                                         context: Context,
                                         inflater: LayoutInflater,
-                                        clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                        clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return ContentSectionSkuBannerAdapterDelegate(context, inflater, outer.onAction)
         }
 
         private fun createClickableDelegate(outer: SectionsAdapterDelegate,
                                             context: Context,
                                             inflater: LayoutInflater,
-                                            clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                            clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             // Requires a non-null callback from the builder. A null callback throws here when the
             // factory runs.
             return ContentSectionCategoryUspAdapterDelegate(context, inflater, clickListener!!, outer.onAction)
@@ -227,21 +227,21 @@ class SectionsAdapterDelegate(context: Context,
         private fun createRatingSectionDelegate(outer: SectionsAdapterDelegate,
                                                 context: Context,
                                                 inflater: LayoutInflater,
-                                                clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                                clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return RatingSectionAdapterDelegate(context, inflater, outer.onAction)
         }
 
         private fun createVariantsDelegate(outer: SectionsAdapterDelegate,
                                            context: Context,
                                            inflater: LayoutInflater,
-                                           clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                           clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return SectionImageAdapterDelegate(context, inflater, outer.onAction)
         }
 
         private fun createSkuDelegate(outer: SectionsAdapterDelegate,
                                       context: Context,
                                       inflater: LayoutInflater,
-                                      clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                      clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             // session.isExpired() is read once, when this factory runs, and passed in as a plain
             // Boolean. A later change to the session is not seen by a delegate that was already
             // built.
@@ -259,21 +259,21 @@ class SectionsAdapterDelegate(context: Context,
         private fun createGalleryDelegate(outer: SectionsAdapterDelegate,
                                           context: Context,
                                           inflater: LayoutInflater,
-                                          clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                          clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return PromoBarAdapterDelegate(context, inflater, outer.onAction)
         }
 
         private fun createTagsDelegate(outer: SectionsAdapterDelegate,
                                        context: Context,
                                        inflater: LayoutInflater,
-                                       clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                       clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return ContentSectionInfoDelegate(context, inflater, outer.onAction)
         }
 
         private fun createAdsDelegate(outer: SectionsAdapterDelegate,
                                       context: Context,
                                       inflater: LayoutInflater,
-                                      clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                      clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             // Unlike most factories here, this one and the one below do not receive the inflater.
             return ContentSectionReviewCardsAdapterDelegate(context, outer.onAction)
         }
@@ -281,7 +281,7 @@ class SectionsAdapterDelegate(context: Context,
         private fun createFooterDelegate(outer: SectionsAdapterDelegate,
                                          context: Context,
                                          inflater: LayoutInflater,
-                                         clickListener: View.OnClickListener?): AdapterDelegate<*> {
+                                         clickListener: View.OnClickListener?): AdapterDelegate<ContentSection> {
             return ContentSectionProductFitIndicatorAdapterDelegate(context, outer.onAction)
         }
 
