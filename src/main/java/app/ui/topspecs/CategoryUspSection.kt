@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.domain.entities.common.ProgressiveText
-import components.text.ThemedText
+import garnebex.UiGarneBex
 import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
 import theme.ThemeTokens
@@ -68,10 +68,10 @@ fun uspSection(
                     // Add a bit of spacing above the main usp summary text
                     Spacer(modifier = Modifier.height(ThemeTokens.spacing.small))
                     // Limited to one line so the summary above the bullets keeps a fixed height.
-                    ProgressiveText(
-                        progressiveText = item.text,
+                    UiGarneBex(
+                        text = item.text,
                         color = ThemeTokens.colors.text.primary,
-                        style = ThemeTokens.typography.body.medium,
+                        style = ThemeTokens.typography.body.medium.regular,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = ThemeTokens.spacing.small),
@@ -141,12 +141,12 @@ private fun uspItemWithAction(
             modifier = Modifier
                 .padding(horizontal = ThemeTokens.spacing.large)
                 .align(Alignment.Top)
-                .size(UspDimens.iconSize),
+                .size(IconSizes.iconSize),
             placeholder = debugPlaceholder(R.drawable.ic_delete),
         )
-        ThemedText(
-            garneBex = item.text,
-            style = ThemeTokens.typography.body.small,
+        UiGarneBex(
+            text = item.text,
+            style = ThemeTokens.typography.body.small.regular,
             textAlign = TextAlign.Start,
             maxLines = 2,
             modifier = Modifier
@@ -161,7 +161,7 @@ private fun uspItemWithAction(
             model = item.icon.forTheme(isSystemInDarkTheme()).url,
             contentDescription = null,
             modifier = Modifier
-                .size(UspDimens.actionIconSize)
+                .size(IconSizes.iconPadding)
                 .align(Alignment.CenterVertically),
             placeholder = debugPlaceholder(R.drawable.ic_delete),
         )
@@ -191,13 +191,13 @@ private fun uspItemWithSubText(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
-                    .size(UspDimens.iconSize),
+                    .size(IconSizes.iconSize),
                 placeholder = debugPlaceholder(R.drawable.ic_delete),
             )
-            ProgressiveText(
-                progressiveText = item.text,
+            UiGarneBex(
+                text = item.text,
                 color = ThemeTokens.colors.text.primary,
-                style = ThemeTokens.typography.title.medium,
+                style = ThemeTokens.typography.title.medium.regular,
                 modifier = Modifier
                     .padding(top = ThemeTokens.spacing.medium)
                     .fillMaxWidth()
@@ -207,10 +207,10 @@ private fun uspItemWithSubText(
         }
         // Separates the icon and title row from the caption-sized subtext below it.
         Spacer(modifier = Modifier.height(ThemeTokens.spacing.large))
-        ProgressiveText(
-            progressiveText = item.subText,
+        UiGarneBex(
+            text = item.subText,
             color = ThemeTokens.colors.text.primary,
-            style = ThemeTokens.typography.caption.small,
+            style = ThemeTokens.typography.caption.small.regular,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = ThemeTokens.spacing.medium),
