@@ -44,7 +44,7 @@ internal class SkuListingDelegate(
     private val addToCartProxy: AddToCartProxy?,
     private val onAddToCartSideEffect: (AddToCartSideEffect) -> Unit,
     private val addToCartButtonModeProvider: () -> AddToCartButtonMode,
-    private val cartIdProvider: () -> Long,
+    private val cartIdProvider: () -> Long?,
     private val onAction: ((Action) -> Unit)?,
 ) : AdapterDelegate<ContentSectionItem>(context, inflater, onClickListener, emptyList()) {
 

@@ -14,4 +14,10 @@ object ListingDimens {
     val paddingSmall = 25.dp
     val iconSize = 24.dp
     val iconSizeLarge = 34.dp
+    /** The promo post card's text column: the card beside its thumbnail. */
+    val textColumnWidth = maxCardWidth - thumbnailWidth
+    /** The promo post's countdown badge and its tooltip icon. */
+    val counterHeight = 24.dp
+    val tooltipTopPadding = 33.dp
+    val tooltipSize = 16.dp
 }
