@@ -16,7 +16,7 @@ import app.listing.sku.CellDataSource
 import app.listing.sku.SkuCellBindingBase
 import app.listing.sku.SkuViewHolder
 import app.listing.sku.SpanCountResolver
-import app.listing.sku.resolveLayoutResId
+import app.listing.sku.layoutResId as resolveLayoutResId
 import addtocart2.AddToCartProxy
 import torrano.TorraNoProxy
 import com.niobiumlabs.android.apps.vallarel.R
@@ -110,15 +110,15 @@ class ListingSkuAdapter(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(cellComponents.resolveLayoutResId(context), parent, false)
         return SkuViewHolder<ContentSectionItemListingSku>(
-            itemView = view,
-            onClickListener = View.OnClickListener { onEmptyClick(it) },
-            onLongClickListener = View.OnLongClickListener { onEmptyLongClick(it) },
-            componentsData = cellComponents,
-            contextKind = ContextKind.LISTING,
+            view,
+            View.OnClickListener { onEmptyClick(it) },
+            View.OnLongClickListener { onEmptyLongClick(it) },
+            cellComponents,
+            addToCartOrigin = ContextKind.LISTING,
             addToCartProxy = addToCartProxy,
             addToCartButtonMode = addToCartButtonMode,
             torraNoProxy = torraNoProxy,
-            cartId = cartIdProvider,
+            cartIdProvider = cartIdProvider,
             onAction = onAction,
             onAddToCartSideEffect = onAddToCartSideEffect
         )
@@ -135,7 +135,7 @@ class ListingSkuAdapter(
         // holder. Both the whole cell and clickView report the resolved variant.
         val listener = View.OnClickListener { onSkuClicked(sku, it) }
         skuViewHolder.itemView.setOnClickListener(listener)
-        skuViewHolder.clickView?.setOnClickListener(listener)
+        skuViewHolder.getImageView()?.setOnClickListener(listener)
     }
 
     private class ListingSkuCellData(
@@ -254,7 +254,7 @@ class ListingSkuAdapter(
         override fun getReviewsCountText(sku: ContentSectionItemListingSku): String =
             context.getString(R.string.listing_reviews_counters_format, sku.ratingScore?.ratingCount?.value ?: 0)
 
-        override fun getBaseUnitPriceValue(sku: ContentSectionItemListingSku): CharSequence = priceFormatter.getBaseUnitPriceValue(sku)
+        override fun getBaseUnitPriceValue(sku: ContentSectionItemListingSku): CharSequence = priceFormatter.getListingUnitPriceText(sku)
 
         override fun getCampaignTracking(sku: ContentSectionItemListingSku): CampaignTracking? = sku.campaignTracking
 
@@ -296,13 +296,11 @@ class ListingSkuAdapter(
             return getAlternateSku(sku).textSubtitle
         }
 
-        override fun getSubtitleText(sku: ContentSectionItemListingSku): GarneBex? = sku.subtitle
-
         override fun getSecondaryBadge(sku: ContentSectionItemListingSku): ThemedBadge? = sku.resolveVariant().badge
 
         override fun getPrimaryBadge(sku: ContentSectionItemListingSku): ThemedBadge? = sku.advertisingBadge
 
-        override fun getLeadingIconText(sku: ContentSectionItemListingSku): TextWithLeadingIcon = sku.resolveVariant().outletInfo
+        override fun getLeadingIconText(sku: ContentSectionItemListingSku): TextWithLeadingIcon? = sku.resolveVariant().outletInfo
 
         override fun hasShops(sku: ContentSectionItemListingSku) = sku.resolveVariant().shopCount > 0
 
@@ -315,7 +313,7 @@ class ListingSkuAdapter(
          * used, and an empty string comes back when there is no name, including when shopCount is
          * 0.
          */
-        override fun getShopsText(sku: ContentSectionItemListingSku): String {
+        override fun getShopsValue(sku: ContentSectionItemListingSku): String {
             val resolved = sku.resolveVariant()
             if (resolved.shopCount > 1) {
                 return context.getString(R.string.listing_shops_format_multiple, resolved.shopCount)
@@ -341,21 +339,25 @@ class ListingSkuAdapter(
         override fun isComparable(sku: ContentSectionItemListingSku): Boolean = sku.isComparable
         override val isFavoriteEnabled: Boolean get() = true
         override fun isBuyableOnline(sku: ContentSectionItemListingSku): Boolean = sku.resolveVariant().isFavorite
-        override fun isFeatured(sku: ContentSectionItemListingSku): Boolean = sku.resolveVariant().isFeatured
         override fun hasInstallmentsInfo(sku: ContentSectionItemListingSku): Boolean = sku.installmentsInfo != null
         override fun hasVariationsIndicator(sku: ContentSectionItemListingSku): Boolean = sku.variation?.isMultiple ?: false
         override fun hasCategoryName(sku: ContentSectionItemListingSku): Boolean = sku.bottomBadge != null
-        override fun canShowCategoryName(sku: ContentSectionItemListingSku): Boolean = sku.categoryName != null
-        override fun hasBadge(sku: ContentSectionItemListingSku): Boolean = sku.badge != null
-        override fun hasPrimaryBadgeAction(sku: ContentSectionItemListingSku): Boolean =
+        override fun hasSecondaryBadge(sku: ContentSectionItemListingSku): Boolean = sku.badge != null
+        override fun hasPrimaryBadge(sku: ContentSectionItemListingSku): Boolean =
             sku.advertisingBadge != null && sku.advertisingBadge?.light?.action != null
 
-        override fun hasDiscountedUnitPrice(sku: ContentSectionItemListingSku): Boolean {
+        override fun hasBaseUnitPrice(sku: ContentSectionItemListingSku): Boolean {
             // Returns false when the unit price is missing, not regular, or not discounted. A zero
             // discount also counts as not discounted.
             val discountedPrice = (sku.unitPrice as? RegularUnitPrice)?.value as? DiscountedPrice ?: return false
             return discountedPrice.initialValue - discountedPrice.value > 0.0
         }
+
+        override fun getTitleText(sku: ContentSectionItemListingSku): ProgressiveText? = JustText(sku.resolveVariant().name.displayName)
+        override fun getFooterText(sku: ContentSectionItemListingSku): GarneBex? = sku.shippingCaption
+        override fun isShowBookCover(sku: ContentSectionItemListingSku): Boolean = sku.showBookCover
+        /** The initial price shows beside the price of a discounted variant. */
+        override fun hasBasePrice(sku: ContentSectionItemListingSku): Boolean = sku.resolveVariant().price is DiscountedPrice
 
         // Returns the variant the user picked for this SKU, or the SKU itself when none is picked
         fun ContentSectionItemListingSku.resolveVariant(): ContentSectionItemListingSku {
