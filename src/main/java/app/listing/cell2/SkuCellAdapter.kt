@@ -78,7 +78,7 @@ class SkuCellAdapter(
 
     // Handed to cellDelegate at construction. bindViewHolder refreshes it with the current item
     // list on every bind.
-    private var stateHolder = BasePresenter()
+    private var stateHolder = SkuShelfState()
     // The data source lambda reads skuCellComponents, so the cell delegate sees the same
     // configuration as the view holders.
     private val cellDelegate =
@@ -93,7 +93,7 @@ class SkuCellAdapter(
 
     private fun bindInteractionTracking(
         itemView: View,
-        image: ImageView,
+        image: ImageView?,
         contentSectionSku: ContentSectionItemSku,
     ) {
         itemView.setCampaignTracking(contentSectionSku.campaignTracking)
@@ -167,7 +167,7 @@ class SkuCellAdapter(
     ) {
         // Runs before the cast below, so the state holder has the whole list even if this item is
         // not a SKU.
-        stateHolder.bind(items)
+        stateHolder.setSkus(items.filterIsInstance<ContentSectionItemSku>())
         // Assumes every item at a bound position is a ContentSectionItemSku; any other type throws
         // ClassCastException.
         val sku = items[position] as ContentSectionItemSku
@@ -184,23 +184,23 @@ class SkuCellAdapter(
             // The image gets its own click handler only when onAction exists; otherwise image taps
             // are not given a separate listener here.
             onAction?.let { _ ->
-                imageView?.setOnClickListener { onActionClick(sku, it) }
+                getImageView()?.setOnClickListener { onActionClick(sku, it) }
             }
-            bindInteractionTracking(itemView, imageView, sku)
+            bindInteractionTracking(itemView, getImageView(), sku)
             bind(sku, actionRequests, cellDelegate)
 
             // Tracks the action the tap will perform: an item already favorited reports
             // UNFAVORITE. A null favorited counts as not favorited.
             val favoriteImpressionAction =
-                if (sku.favorited == true) ImpressionAction.UNFAVORITE else ImpressionAction.FAVORITE
-            composeView?.setClickTracking(
+                if (sku.isFavorited == true) ImpressionAction.UNFAVORITE else ImpressionAction.FAVORITE
+            getFavoriteView()?.setClickTracking(
                 sku.interactionTracking,
                 favoriteImpressionAction,
             )
         }
     }
 
-    override fun getSpanCount(): Int = dynamicWidth.getSpanCount()
+    override fun getWidth(): Int = dynamicWidth.getWidth()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(getLayoutResource(), parent, false)
@@ -208,10 +208,10 @@ class SkuCellAdapter(
         // to the mode do not reach holders that already exist.
         val holder =
             SkuViewHolder<ContentSectionItemSku>(
-                view = view,
-                clickListener = clickListener,
-                actionStore = null,
-                componentConfig = skuCellComponents,
+                view,
+                clickListener,
+                null,
+                cellComponents = skuCellComponents,
                 addToCartProxy = addToCartProxy,
                 onAddToCartSideEffect = onAddToCartSideEffect,
                 addToCartButtonMode = addToCartButtonModeProvider(),
@@ -222,12 +222,12 @@ class SkuCellAdapter(
 
         holder.run {
             // Line cells fill the parent width. Other layouts take their width in pixels from the
-            // spacing decoration's getSpanCount.
+            // spacing decoration's getWidth.
             holder.itemView.layoutParams.width =
                 if (layoutType is ListingSkuCellLayoutType.Line) {
                     MATCH_PARENT
                 } else {
-                    getSpanCount()
+                    getWidth()
                 }
 
             return this
@@ -236,7 +236,7 @@ class SkuCellAdapter(
 
     // Only SKU items with LIST layout count as list-layout items; every other item type returns
     // false.
-    override fun isListLayoutItem(
+    fun isListLayoutItem(
         items: List<ContentSectionItem>,
         position: Int,
     ): Boolean =

@@ -7,7 +7,7 @@ import vallarel.sdk.domain.entities.section.item.ContentSectionItemSku
 /**
  * Simple class that checks whether any of the set SKUs has a [PriceInfo] price
  */
-private class SkuShelfState : DiscountChecker {
+internal class SkuShelfState : DiscountChecker {
 
     private var skus: List<ContentSectionItemSku> = emptyList()
 
