@@ -9,12 +9,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import app.ui.item.MultiTypeUiItem
+import models.MultiTypeItemsUiItem as MultiTypeUiItem
 import app.ui.item.toMultipleTypesSectionUiItem
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.section.ContentSectionMultipleTypeItems
 import theme.setThemedContent
-import ui.home.composables.MultiTypeItemsSectionItems
+import ui.home.composables.MultiTypeItemsSection as MultiTypeItemsSectionItems
 
 /**
  * videoCurrentSecond is read once, at construction, and handed to every holder. Later playback
@@ -82,7 +82,7 @@ class MultiTypeItemsAdapterDelegate(
             val sectionUiElement = items.toMultipleTypesSectionUiItem() as MultiTypeUiItem
             MultiTypeItemsSectionItems(
                 sectionUiElement,
-                videoCurrentSecond = videoCurrentSecond,
+                width = videoCurrentSecond,
                 onVideoCurrentSecondChanged = onVideoCurrentSecondChanged
             )
         }

@@ -137,7 +137,7 @@ class ReelItemAdapterDelegate(
                 onPreviewItemClick = { previewItem, campaignTracking ->
                     onPreviewItemClicked(reelItemAdapterDelegate, previewItem, campaignTracking)
                 },
-                onOverflowClick = { onActionClicked(item, reelItemAdapterDelegate) },
+                onItemCounterClick = { onActionClicked(item, reelItemAdapterDelegate) },
                 modifier = Modifier.padding(
                     start = spacing.d,
                     end = spacing.d,
