@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
+import vallarel.sdk.domain.entities.common.ProgressiveText
 import garnebex.UiGarneBex
 import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
@@ -140,7 +141,7 @@ private fun uspItemWithAction(
             modifier = Modifier
                 .padding(horizontal = ThemeTokens.spacing.large)
                 .align(Alignment.Top)
-                .size(UspDimens.iconSize),
+                .size(IconSizes.iconSize),
             placeholder = debugPlaceholder(R.drawable.ic_delete),
         )
         UiGarneBex(
@@ -160,7 +161,7 @@ private fun uspItemWithAction(
             model = item.icon.forTheme(isSystemInDarkTheme()).url,
             contentDescription = null,
             modifier = Modifier
-                .size(UspDimens.actionIconSize)
+                .size(IconSizes.iconPadding)
                 .align(Alignment.CenterVertically),
             placeholder = debugPlaceholder(R.drawable.ic_delete),
         )
@@ -190,7 +191,7 @@ private fun uspItemWithSubText(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
-                    .size(UspDimens.iconSize),
+                    .size(IconSizes.iconSize),
                 placeholder = debugPlaceholder(R.drawable.ic_delete),
             )
             UiGarneBex(
