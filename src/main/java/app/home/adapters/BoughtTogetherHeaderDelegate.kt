@@ -109,8 +109,8 @@ internal class BoughtTogetherHeaderDelegate(
         }
 
         holder.bind(item.item, skuIdList, cellAdapter)
-        // Set after bind so it overrides any line count that bind applies to the subtitle.
-        holder.subtitleView?.maxLines = 1
+        // Set after bind so it overrides the line count that bind applies to the title.
+        holder.getTitleView()?.maxLines = 1
     }
 
     private class AlwaysFalseProvider : DiscountChecker {

@@ -62,7 +62,7 @@ class BoughtTogetherCellDelegate(
      * getPriceValue returns this same formatted value as plain text, so the two never differ.
      */
     override fun getPriceMapValue(t: BoughtTogetherSkuItem, layoutType: ListingSkuCellLayoutType): SpannableString =
-        adapterCellDataProvider.getPriceMapValue(t.price)
+        adapterCellDataProvider.buildMinimumPrice(t.price)
 
     override fun getPrimaryBadge(t: BoughtTogetherSkuItem): ThemedBadge? = null
 
@@ -73,7 +73,7 @@ class BoughtTogetherCellDelegate(
     override fun isShowBookCover(t: BoughtTogetherSkuItem): Boolean = false
 
     override fun getPriceValue(t: BoughtTogetherSkuItem): String =
-        adapterCellDataProvider.getPriceMapValue(t.price).toString()
+        adapterCellDataProvider.buildMinimumPrice(t.price).toString()
 
     override fun getPriceUnavailableText(t: BoughtTogetherSkuItem): String = ""
 

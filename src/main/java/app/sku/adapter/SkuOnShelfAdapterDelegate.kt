@@ -10,7 +10,7 @@ import app.addtocart.AddToCartSideEffect
 import app.listing.sku.CellDataSource
 import app.listing.sku.SkuListingAdapter.SkuCellBinding
 import app.listing.sku.SkuViewHolder
-import app.listing.sku.listingSkuCellLayout
+import app.listing.sku.layoutResId as listingSkuCellLayout
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import addtocart2.AddToCartProxy
