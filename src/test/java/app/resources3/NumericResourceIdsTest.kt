@@ -17,6 +17,8 @@ class NumericResourceIdsTest {
 
         assertEquals("ic_back", resources.getResourceEntryName(DrawableIds.ic_back))
         assertEquals("ic_mode_light", resources.getResourceEntryName(DrawableIds.ic_mode_light))
+        // The show-more cell's binding looks its title up through the R copy zendesk.core.R.
+        assertEquals("title", resources.getResourceEntryName(zendesk.core.R.id.title))
         assertNotNull(ResourcesCompat.getFont(RuntimeEnvironment.getApplication(), FontFamilyIds.tt_commons_pro_normal))
     }
 }
