@@ -1,12 +1,13 @@
 package app.mapper2
 
-import filtermappers.buildFiltersSnapshot
-import garletor.GarleTorHeader
-import garletor.GarleTorState
+import app.mapper.FiltersMapper.buildFiltersSnapshot
+import segments.FilterSegmentExtras
+import segments.FilterSegmentsBundle as GarleTorState
 import vallarel.sdk.data.rest.model.FilterTypeMapper
 import vallarel.sdk.data.rest.model.toFilterGroup
 import vallarel.sdk.data.rest.response.GarleTorResponse
 import app.domain.util.orNullIfBlank
+import vallarel.sdk.domain.entities.common.WebUrl
 
 /**
  * Returns null unless there is at least one segment, a known type key, a non-blank title and a
@@ -17,24 +18,24 @@ fun GarleTorResponse.toGarleTor(): GarleTorState? {
 
     if (filteredSegments.isEmpty()) return null
     // An unrecognised type key drops the whole state rather than falling back to a default type.
-    val filteredContentSectionType = FilterTypeMapper.typeForKey(type) ?: return null
+    val filteredContentSectionType = FilterTypeMapper.typeForKey(type2) ?: return null
     val filteredHeaderTitle = title.orNullIfBlank() ?: return null
-    val filteredHeaderBackActionUrl = meta.backActionWebUrl ?: return null
-    val filteredHeaderFiltersGroups = meta.filterGroups.mapNotNull { it.toFilterGroup() }
+    val filteredHeaderBackActionUrl = WebUrl.parseOrNull(meta.backActionUrl) ?: return null
+    val filteredHeaderFiltersGroups = meta.filterGroups.orEmpty().mapNotNull { it.toFilterGroup() }
     // The snapshot is built from the already filtered groups, so groups that failed to map never
     // reach it.
     val filteredHeaderFiltersSnapshot = buildFiltersSnapshot(meta, filteredHeaderFiltersGroups)
     return GarleTorState(
-        contentSectionType = filteredContentSectionType,
+        type = filteredContentSectionType,
         segments = filteredSegments,
-        header = GarleTorHeader(
-            backActionUrl = filteredHeaderBackActionUrl,
+        extras = FilterSegmentExtras(
+            url = filteredHeaderBackActionUrl,
             filtersSnapshot = filteredHeaderFiltersSnapshot,
-            pageCount = meta.pageCount ?: 0,
-            button = meta.headerButton,
+            totalResults = meta.totalItemsCount ?: 0,
+            submitButton = meta.submitButton?.toThemedButton(),
         ),
-        pills = pills?.mapNotNull { it.toFilterPill() } ?: emptyList(),
-        isSearchable = searchable ?: false,
+        pills = pills?.mapNotNull { it?.toFilterPill() } ?: emptyList(),
+        searchVisible = searchable ?: false,
         title = filteredHeaderTitle
     )
 }

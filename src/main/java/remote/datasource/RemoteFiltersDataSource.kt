@@ -1,6 +1,6 @@
 package remote.datasource
 
-import api.FiltersDataSource
+import api.ShopApi as FiltersDataSource
 import app.api.ApiException
 import app.api.request.ApiClientBase
 import app.domain.util.orNullIfBlank
@@ -8,14 +8,14 @@ import app.filters2.FilterGroupsBundle
 import app.filters2.FilterGroupsExtras
 import app.filters2.SheetState
 import app.mapper.FiltersMapper
-import app.mapper2.GarleTorMapper
+import app.mapper2.toGarleTor
 import app.request.FilterQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result
 import segments.FilterSegmentsBundle
 import vallarel.sdk.data.rest.model.ExpandStateMapper
-import vallarel.sdk.data.rest.model.FilterGroupMapper
+import vallarel.sdk.data.rest.model.toFilterGroup
 import vallarel.sdk.data.rest.model.FilterGroupsState
 import vallarel.sdk.data.rest.response.GarleTorResponse
 import vallarel.sdk.data.rest.response.ResponseFilterGroups
@@ -32,7 +32,7 @@ class RemoteFiltersDataSource(
     private fun Map<Long, SheetState>.toStateMap(): Map<String, String> {
         return buildMap {
             for ((id, expandState) in this@toStateMap) {
-                val stateName = ExpandStateMapper.toName(expandState)
+                val stateName = ExpandStateMapper.nameOf(expandState)
                 // States with no mapped name are dropped, so the server only receives groups that
                 // have a named expand state.
                 if (stateName != null) {
@@ -42,30 +42,30 @@ class RemoteFiltersDataSource(
         }
     }
 
-    override suspend fun fetchGarleTor(url: WebUrl): Result<FilterSegmentsBundle, ApiException> {
+    override suspend fun fetchShopInfo(url: WebUrl): Result<FilterSegmentsBundle, ApiException> {
         return executeRequestWithDefaults(
-            call = dao.endpoints.getGarleTor(url.value),
-            handler = { response: GarleTorResponse ->
-                GarleTorMapper.toGarleTor(response)
+            request = dao.endpoints.getGarleTor(url.value),
+            successMapper = { response: GarleTorResponse ->
+                response.toGarleTor()
             }
         )
     }
 
-    override suspend fun fetchFilterGroups(useCase: FilterQuery): Result<FilterGroupsBundle, ApiException> {
+    override suspend fun fetchShopPolicies(useCase: FilterQuery): Result<FilterGroupsBundle, ApiException> {
         return executeRequestWithDefaults(
-            call = dao.endpoints.getFilterGroups(
-                url = useCase.url.value,
-                params = useCase.buildParams(),
-                state = FilterGroupsState(filterGroupStates = useCase.states.toStateMap())
+            request = dao.endpoints.getFilterGroups(
+                useCase.url.value,
+                useCase.buildParams(),
+                FilterGroupsState(expansionStates = useCase.states.toStateMap())
             ),
 
-            handler = { groups: ResponseFilterGroups ->
+            successMapper = { groups: ResponseFilterGroups ->
 
                 val items = withContext(Dispatchers.Default) {
                     // Null groups and a null list both collapse to an empty result instead of
                     // failing the whole response.
                     groups.filterGroups.orEmpty()
-                        .mapNotNull { group -> group?.let(FilterGroupMapper::toFilterGroup) }
+                        .mapNotNull { group -> group?.toFilterGroup() }
                 }
 
                 // A lone filter group is always shown expanded
@@ -74,15 +74,15 @@ class RemoteFiltersDataSource(
                 }
 
                 FilterGroupsBundle(
-                    items = items,
+                    filterGroups = items,
                     title = groups.title?.orNullIfBlank(),
                     extras = FilterGroupsExtras(
-                        submitButton = groups.meta.submitButton,
-                        clearButton = groups.meta.clearButton,
-                        totalResults = groups.meta.totalResults ?: 0,
+                        submitButton = groups.meta.submitButton?.toThemedButton(),
+                        clearButton = groups.meta.clearButton?.toThemedButton(),
+                        totalResults = groups.meta.totalItemsCount ?: 0,
                         filtersSnapshot = FiltersMapper.buildFiltersSnapshot(
                             meta = groups.meta,
-                            groups = items,
+                            filterGroups = items,
                         )
                     )
                 )
