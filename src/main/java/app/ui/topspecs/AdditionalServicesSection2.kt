@@ -31,11 +31,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import components.ProgressiveTextLabel
-import components.GarneBexLabel
-import composeutils.nullablePainterResource
-import composeutils.toComposeColor
-import expandable.ExpandCollapseIcon
+import androidx.compose.ui.res.painterResource
+import coreui.tools.toColor
+import garnebex.UiGarneBex
+import icons.ArrowIcon
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.common.GarneBex
@@ -59,8 +58,8 @@ fun AdditionalServicesSection(
 
     Column(
         modifier = modifier
-            .background(AppTheme.colors.background.subtle.alternative, AppTheme.shapes.rounded)
-            .padding(vertical = AppTheme.spacing.sectionPadding)
+            .background(AppTheme.colors.background.neutral.subtle, AppTheme.shapes.rounded)
+            .padding(vertical = AppTheme.spacing.section)
             .animateContentSize(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -100,23 +99,23 @@ fun AdditionalServicesSection(
                     // runs over every item, so divider and body positions in uiItems stay fixed
                     // and nothing needs rebuilding.
                     if (isExpanded) {
-                        Spacer(modifier = Modifier.height(AppTheme.spacing.sectionPadding))
+                        Spacer(modifier = Modifier.height(AppTheme.spacing.section))
                         Box(
-                            modifier = modifier.padding(horizontal = AppTheme.spacing.edgePadding)
+                            modifier = modifier.padding(horizontal = AppTheme.spacing.small)
                         ) {
-                            GarneBexLabel(
+                            UiGarneBex(
                                 text = item.text,
                                 style = AppTheme.typography.label.medium.bold,
                                 modifier = modifier
                                     .wrapContentWidth()
                                     .background(
-                                        toComposeColor(item.backgroundColor.resolve(isSystemInDarkTheme()).value),
+                                        item.backgroundColor.toColor(),
                                         AppTheme.shapes.rounded
                                     )
-                                    .padding(AppTheme.spacing.edgePadding)
+                                    .padding(AppTheme.spacing.small)
                             )
                         }
-                        Spacer(modifier = Modifier.height(AppTheme.spacing.edgePadding))
+                        Spacer(modifier = Modifier.height(AppTheme.spacing.small))
                     }
                 }
             }
@@ -137,17 +136,17 @@ private fun AdditionalServiceHeader(
             .fillMaxWidth()
             .padding(
                 start = AppTheme.spacing.contentPadding,
-                end = AppTheme.spacing.edgePadding
+                end = AppTheme.spacing.small
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // An empty contentDescription leaves the icon unlabelled for accessibility services; the
         // header text carries the meaning.
         AsyncImage(
-            model = icon.resolve(isSystemInDarkTheme()).url,
+            model = icon.forTheme(isSystemInDarkTheme()).url,
             contentDescription = "",
             modifier = modifier.size(AdditionalServicesDimens.headerIconSize),
-            placeholder = nullablePainterResource(R.drawable.default_list)
+            placeholder = painterResource(R.drawable.default_list)
         )
 
         // Weight 1f gives the text column all space left between the icon and the expand icon, so
@@ -155,12 +154,12 @@ private fun AdditionalServiceHeader(
         Column(
             modifier = modifier
                 .weight(1f)
-                .padding(start = AppTheme.spacing.iconGap),
+                .padding(start = AppTheme.spacing.medium),
             verticalArrangement = Arrangement.SpaceEvenly
         ) {
-            ProgressiveTextLabel(
+            UiGarneBex(
                 text = header,
-                color = AppTheme.colors.text.secondary.color,
+                color = AppTheme.colors.text.secondary,
                 style = AppTheme.typography.title.medium.bold,
             )
 
@@ -168,9 +167,9 @@ private fun AdditionalServiceHeader(
             AnimatedVisibility(visible = !isExpanded) {
                 // Ellipsis with maxLines 1 keeps the collapsed header at a single row of
                 // description whatever its length.
-                ProgressiveTextLabel(
+                UiGarneBex(
                     text = description,
-                    color = AppTheme.colors.text.secondary.color,
+                    color = AppTheme.colors.text.secondary,
                     style = AppTheme.typography.body.small.regular,
                     modifier = modifier.padding(end = AppTheme.spacing.contentPadding),
                     overflow = TextOverflow.Ellipsis,
@@ -179,7 +178,7 @@ private fun AdditionalServiceHeader(
             }
         }
 
-        ExpandCollapseIcon(isExpanded)
+        ArrowIcon(isExpanded)
     }
 }
 
@@ -198,34 +197,34 @@ private fun AdditionalServiceBody(
             .fillMaxWidth()
             .clickable { onClick() }
             .padding(
-                start = AppTheme.spacing.iconGap,
+                start = AppTheme.spacing.medium,
                 end = AppTheme.spacing.contentPadding
             )
             .padding(vertical = AppTheme.spacing.contentPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
         AsyncImage(
-            model = icon.resolve(isSystemInDarkTheme()).url,
+            model = icon.forTheme(isSystemInDarkTheme()).url,
             contentDescription = "",
             modifier = modifier.size(AdditionalServicesDimens.bodyIconSize),
-            placeholder = nullablePainterResource(R.drawable.default_list)
+            placeholder = painterResource(R.drawable.default_list)
         )
-        GarneBexLabel(
+        UiGarneBex(
             text = title,
-            style = AppTheme.typography.body.large.medium,
+            style = AppTheme.typography.body.large.regular,
             modifier = modifier
                 .weight(1f)
-                .padding(start = AppTheme.spacing.iconGap),
+                .padding(start = AppTheme.spacing.medium),
             textAlign = TextAlign.Start
         )
 
         // The chevron is fetched as a remote themed image like the icon, so it shows the list
         // placeholder until loaded.
         AsyncImage(
-            model = chevron.resolve(isSystemInDarkTheme()).url,
+            model = chevron.forTheme(isSystemInDarkTheme()).url,
             contentDescription = "",
             modifier = modifier.size(AdditionalServicesDimens.chevronSize),
-            placeholder = nullablePainterResource(R.drawable.default_list)
+            placeholder = painterResource(R.drawable.default_list)
         )
     }
 }

@@ -24,11 +24,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import banner.SuggestionBannerContent
-import banner.SuggestionBannerUiItem
-import color.toColor
+import banner.SuggestionBannerCard
+import banner.SuggestionBannerUiModel
+import coreui.tools.toColor
 import theme.AppThemeTokens
-import section.themedSectionContainer
+import theme.ThemeTokens
+import coreui.container.themedSectionContainer
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.section.ContentSectionProductFitIndicator
@@ -44,14 +45,14 @@ private fun ProductFitIndicatorContent(
     Column(Modifier.fillMaxWidth().padding(innerPaddingValues)) {
         UiProgressiveText(
             indicator.title,
-            AppThemeTokens.colors.content.text.primary,
-            AppThemeTokens.typography.heading.medium.bold
+            ThemeTokens.colors.text.primary,
+            ThemeTokens.typography.headline.medium.bold
         )
         Spacer(Modifier.height(AppThemeTokens.spacing.medium))
         StepIndicatorRow(indicator.stepIndicator, Modifier.fillMaxWidth())
-        indicator.suggestionBanner?.let { banner ->
+        indicator.banner?.let { banner ->
             Spacer(Modifier.height(AppThemeTokens.spacing.medium))
-            SuggestionBannerContent(SuggestionBannerUiItem.from(banner), onAction = onAction)
+            SuggestionBannerCard(SuggestionBannerUiModel.from(banner), onAction = onAction)
         }
     }
 }
@@ -63,7 +64,7 @@ private fun StepIndicatorRow(indicator: StepIndicator, modifier: Modifier = Modi
     val trackColor = indicator.trackColor.toColor()
     // Converts a 0–100 percentage to a 0..1 fraction; values outside that range are clamped, so
     // 150 draws as full and -10 as empty.
-    val progress = (indicator.progress.percentage / 100f).coerceIn(0f, 1f)
+    val progress = (indicator.progress.value / 100f).coerceIn(0f, 1f)
     Column(modifier) {
         BoxWithConstraints(
             Modifier.fillMaxWidth(),
@@ -84,8 +85,8 @@ private fun StepIndicatorRow(indicator: StepIndicator, modifier: Modifier = Modi
                 }
                 UiProgressiveText(
                     label,
-                    AppThemeTokens.colors.content.text.secondary,
-                    AppThemeTokens.typography.caption.small.regular,
+                    ThemeTokens.colors.text.secondary,
+                    ThemeTokens.typography.caption.small.regular,
                     Modifier.weight(1f),
                     textAlign
                 )
@@ -109,11 +110,11 @@ private fun BoxWithConstraintsScope.StepIndicatorContent(
     val progressOffsetDp =
         (availableWidthDp * progress - totalPadding / 2)
             .coerceIn(0.dp, availableWidthDp - totalPadding)
-    val ringWidth = AppThemeTokens.borders.widths.medium
+    val ringWidth = AppThemeTokens.shapes.borders.regular
     // Drawn first so the dots and the marker paint over the track line.
     Box(
         Modifier.fillMaxWidth()
-            .height(AppThemeTokens.borders.widths.medium)
+            .height(AppThemeTokens.shapes.borders.regular)
             .background(trackColor)
             .align(Alignment.CenterStart)
     )
@@ -155,12 +156,12 @@ fun UiProductFitIndicator(
     onAction: (Action) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Margin, padding, border and container come from the item; the inner padding it yields is
-    // passed down so content respects it.
+    // Corner radius, padding, border and container come from the item; the inner padding it yields
+    // is passed down so content respects it.
     themedSectionContainer(
         modifier = modifier.fillMaxWidth(),
         container = uiItem.container,
-        margin = uiItem.margin,
+        cornerRadius = uiItem.cornerRadius,
         padding = uiItem.padding,
         border = uiItem.border
     ) { innerPaddingValues ->
