@@ -67,7 +67,7 @@ class QuestionsDelegate(
                         description = item.description?.value,
                         button = item.button
                     ),
-                    runAction = onAction
+                    onAction = onAction
                 )
             }
         }
