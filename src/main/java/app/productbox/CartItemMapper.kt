@@ -16,12 +16,12 @@ internal fun List<Pair<ProductBox, AddToCartProductSource>>.toCartItems(
     decimalPartCurrencyFormatter: CurrencyFormatter,
 ): CartItemList = this.map { (productBox, productBoxSource) ->
     ProductBoxShelfBoxUiItem(
-        productBox = productBox.toProductBoxUiItem(
+        box = productBox.toProductBoxUiItem(
             currency,
             currencyFormatter,
             wholePartCurrencyFormatter,
             decimalPartCurrencyFormatter,
         ),
-        source = productBoxSource,
+        addToCartDataSource = productBoxSource,
     )
 }.let(::CartItemList)

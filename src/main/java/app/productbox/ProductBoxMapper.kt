@@ -3,10 +3,10 @@ package app.productbox
 import app.fragment.CurrencyFormatter
 import app.fragment.itemTotalText
 import app.ui.mapping.DetailBoxMapper
-import badge.toBadgeUiItem
-import lorlevik2.LorleVikDetailUiItem
+import badges.toBadgeUiItem
+import lorlevik.SellerDetailUiItem
 import lorlevik.LorleVikUiItem
-import lorlevik2.toLorleVikTitle
+import lorlevik.toLorleVikTitle
 import vallarel.sdk.domain.entities.config.Currency
 import vallarel.sdk.domain.entities.product.ProductBox
 import vallarel.sdk.domain.entities.product.ProductBoxPriceBox
@@ -26,10 +26,10 @@ internal fun ProductBoxPriceBox.toPriceUiItem(
     val wholePart = wholePartCurrencyFormatter.format(value = price.value)
     val decimalPart = decimalPartCurrencyFormatter.format(value = price.value)
 
-    val symbol = currency.symbol
+    val symbol = currency.symbol.value
     // A currency without a prefix symbol always gets AFTER, and no third position is produced.
     val symbolPosition = when {
-        currency.isPrefixSymbol -> CurrencySymbolPosition.BEFORE
+        currency.prefixSymbol -> CurrencySymbolPosition.BEFORE
         else -> CurrencySymbolPosition.AFTER
     }
 
@@ -37,22 +37,22 @@ internal fun ProductBoxPriceBox.toPriceUiItem(
     // itemTotalPriceText null.
     val itemTotalPrice = price
         .let { it as? DiscountedPrice }
-        ?.let { itemTotalText(price = it, currencyFormatter = currencyFormatter) }
+        ?.itemTotalText(currencyFormatter)
 
     // Badges that toBadgeUiItem cannot map are dropped, while each kept badge carries its own
     // light action.
     val badgesUi = badges
         .mapNotNull {
-            toBadgeUiItem(badge = it)
-                ?.let { it1 -> ProductBoxBadgeUiItem(badge = it1, action = it.light.action) }
+            it.toBadgeUiItem()
+                ?.let { it1 -> ProductBoxBadgeUiItem(item = it1, action = it.light.action) }
         }
 
     return ProductBoxPriceBoxUiItem(
-        wholePartText = wholePart,
-        decimalPartText = decimalPart,
+        integerPart = wholePart,
+        fractionalPart = decimalPart,
         currencySymbol = symbol,
         currencySymbolPosition = symbolPosition,
-        itemTotalPriceText = itemTotalPrice,
+        discountedPriceText = itemTotalPrice,
         badges = badgesUi,
     )
 }
@@ -60,8 +60,8 @@ internal fun ProductBoxPriceBox.toPriceUiItem(
 internal fun ProductBoxTitleBox.toTitleUiItem(): ProductBoxTitleUiItem? {
     val badgesUi = badges
         .mapNotNull {
-            toBadgeUiItem(badge = it)
-                ?.let { it1 -> ProductBoxBadgeUiItem(badge = it1, action = it.light.action) }
+            it.toBadgeUiItem()
+                ?.let { it1 -> ProductBoxBadgeUiItem(item = it1, action = it.light.action) }
         }
 
     return when {
@@ -98,13 +98,13 @@ internal fun ProductBox.toProductBoxUiItem(
             createBadgeBoxUi(
                 largeBadges = it.largeBadges,
                 mediumBadges = it.mediumBadges,
-                offering = it.offering,
+                dealsOffering = it.offering,
             )
         },
     details = detailsBox.map {
         ProductBoxDetailUiItem(
             title = it.title,
-            summary = it.details?.let(DetailBoxMapper::toSummary),
+            details = it.details?.let(DetailBoxMapper::toSummary),
             button = it.button,
         )
     },
@@ -112,7 +112,7 @@ internal fun ProductBox.toProductBoxUiItem(
         title = lorleVik.titleRow.toLorleVikTitle(),
         details = lorleVik
             .details
-            .map { LorleVikDetailUiItem(icon = it.icon, text = it.text, subText = it.subText) },
+            .map { SellerDetailUiItem(icon = it.icon, text = it.text, subText = it.subText) },
         subText = lorleVik.subText,
     ),
 )

@@ -6,7 +6,7 @@ import ui.buybox.CurrencySymbolPosition
  * Price is split into integer and fractional strings so each part can be styled separately; the
  * symbol goes before or after as the position says.
  */
-data class ProductBoxPriceBoxUiItem(
+internal data class ProductBoxPriceBoxUiItem(
     val integerPart: String,
     val fractionalPart: String,
     val currencySymbol: String,

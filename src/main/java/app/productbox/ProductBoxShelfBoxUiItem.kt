@@ -5,7 +5,7 @@ import gr.vallarel.addtocart.mvi.AddToCartProductSource
 /**
  * Pairs a product box with the source that its add-to-cart button uses.
  */
-data class ProductBoxShelfBoxUiItem(
+internal data class ProductBoxShelfBoxUiItem(
     val box: ProductBoxUiItem,
     val addToCartDataSource: AddToCartProductSource,
 )

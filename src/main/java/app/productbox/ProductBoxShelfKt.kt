@@ -17,164 +17,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.domain.util.rangeOf
-import badges.BadgePartUiItem
-import badges.BadgeUiItem
 import gr.vallarel.addtocart.mvi.AddToCartButtonMode
-import gr.vallarel.addtocart.mvi.AddToCartProductSource
-import lorlevik.LorleVikTitle
-import lorlevik.LorleVikUiItem
-import lorlevik.SellerDetailUiItem
 import vallarel.sdk.action.Action
-import vallarel.sdk.domain.entities.common.Icon
-import vallarel.sdk.domain.entities.common.JustText
-import vallarel.sdk.domain.entities.common.Link
-import vallarel.sdk.domain.entities.common.NonBlankString
-import vallarel.sdk.domain.entities.common.ThemedHexColor
-import vallarel.sdk.domain.entities.common.GarneBex
-import vallarel.sdk.domain.entities.common.ThemedUrlImage
-import vallarel.sdk.domain.entities.media.UrlImage
-import vallarel.sdk.domain.entities.sku.Sku
-import vallarel.sdk.router.GoToSettings
-import vallarel.sdk.router.TestOnlyRouteKey
 import theme.AppTheme
-import ui.buybox.CurrencySymbolPosition
-
-/**
- * Add-to-cart source shared by the preview item below; the third and fourth arguments are left
- * null and empty.
- */
-private val previewProductSource = AddToCartProductSource(
-    1L,
-    Sku(
-        id = 100L,
-        name = "a sku",
-    ),
-    null,
-    emptyList(),
-)
-
-/**
- * One filled shelf entry used for previews: two badges, a split price and a seller box with a
- * linked footer.
- */
-private val previewBoxItem = ProductBoxShelfBoxUiItem(
-    box = ProductBoxUiItem(
-        header = ProductBoxTitleUiItem(
-            productImage = null,
-            badges = listOf(
-                ProductBoxBadgeUiItem(
-                    item = BadgeUiItem(
-                        item = BadgePartUiItem(
-                            color = ThemedHexColor.Companion.fromHexStrings("#F8F8F8", "#292929")!!,
-                            text = GarneBex(
-                                text = NonBlankString("Ξεχωρίζει για την εξυπηρέτησή του"),
-                                color = ThemedHexColor.Companion.fromHexStrings(
-                                    "#707070",
-                                    "#A1A1A1",
-                                )!!,
-                            ),
-                        ),
-                        extra = null,
-                    ),
-                    action = TestOnlyRouteKey,
-                ),
-                ProductBoxBadgeUiItem(
-                    item = BadgeUiItem(
-                        item = BadgePartUiItem(
-                            color = ThemedHexColor.Companion.fromHexStrings("#F8F8F8", "#292929")!!,
-                            text = GarneBex(
-                                text = NonBlankString("Ad"),
-                                color = ThemedHexColor.Companion.fromHexStrings(
-                                    "#707070",
-                                    "#A1A1A1",
-                                )!!,
-                            ),
-                            endIcon = ThemedUrlImage(
-                                lightModeImage = UrlImage.Companion.create("hello")!!,
-                                darkModeImage = UrlImage.Companion.create("hello")!!,
-                            ),
-                        ),
-                    ),
-                    action = TestOnlyRouteKey,
-                ),
-            ),
-        ),
-        priceBox = ProductBoxPriceBoxUiItem(
-            integerPart = "532",
-            fractionalPart = "82",
-            currencySymbol = "€",
-            currencySymbolPosition = CurrencySymbolPosition.AFTER,
-            discountedPriceText = "999,9 ",
-            badges = emptyList(),
-        ),
-        etaBox = null,
-        sellerBoxes = emptyList(),
-        lorleVik = LorleVikUiItem(
-            title = LorleVikTitle.JustTitle(
-                title = GarneBex(
-                    text = NonBlankString("Από demoshop  4.2 (18)"),
-                    color = ThemedHexColor.Companion.fromHexStrings("#101010", "#FFFFFF")!!,
-                ),
-            ),
-            details = listOf(
-                SellerDetailUiItem(
-                    icon = ThemedUrlImage(
-                        lightModeImage = UrlImage(
-                            url = "https://example.com/light.png",
-                        ),
-                        darkModeImage = UrlImage(
-                            url = "https://example.com/dark.png",
-                        ),
-                    ),
-                    title = JustText(
-                        text = NonBlankString("Ηράκλειο, Κρήτη"),
-                        iconAction = null,
-                    ),
-                    subtitle = null,
-                ),
-                SellerDetailUiItem(
-                    icon = ThemedUrlImage(
-                        lightModeImage = UrlImage(
-                            url = "https://example.com/light.png",
-                        ),
-                        darkModeImage = UrlImage(
-                            url = "https://example.com/dark.png",
-                        ),
-                    ),
-                    title = JustText(
-                        text = NonBlankString("Δυνατότητα παραλαβής από το κατάστημα"),
-                        iconAction = null,
-                    ),
-                    subtitle = null,
-                ),
-            ),
-            footer = GarneBex(
-                text = NonBlankString("Δες όλα τα προϊόντα του καταστήματος "),
-                color = ThemedHexColor.Companion.fromHexStrings("#707070", "#bdbdbd")!!,
-            ).apply {
-                // The link covers offsets 0 to 36 of the footer text and the icon sits at offset
-                // 37, just past it; editing the footer text means updating both offsets.
-                addFormattings(
-                    Link(
-                        range = rangeOf(start = 0, end = 36),
-                        action = GoToSettings,
-                        params = null,
-                    ),
-                    Icon(
-                        position = 37,
-                        icon = ThemedUrlImage(
-                            lightModeImage = UrlImage.Companion.create("https://www.store.example")!!,
-                            darkModeImage = UrlImage.Companion.create("https://www.store.example")!!,
-                        ),
-                        iconAction = null,
-                    ),
-                )
-            },
-        ),
-    ),
-    addToCartDataSource = previewProductSource,
-)
 
 /**
  * Backing state for the saved page index; it starts at 0, the first shelf item.
@@ -210,7 +55,7 @@ private fun countItems(uiItem: CartItemList): Int {
  * add-to-cart source.
  */
 @Composable
-fun UiProductBoxShelf(
+internal fun UiProductBoxShelf(
     uiItem: CartItemList,
     addToCartButtonMode: AddToCartButtonMode,
     addToCartProxy: AddToCartProxy,

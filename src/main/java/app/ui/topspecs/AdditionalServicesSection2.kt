@@ -211,7 +211,7 @@ private fun AdditionalServiceBody(
         )
         UiGarneBex(
             text = title,
-            style = AppTheme.typography.body.large.regular,
+            style = AppTheme.typography.body.large.medium,
             modifier = modifier
                 .weight(1f)
                 .padding(start = AppTheme.spacing.medium),
