@@ -17,15 +17,22 @@ internal class RemoteSectionsDataSource(
     private val sectionsExtrasMapper: ListingStateMapper,
 ) : AbstractRemoteDataSource(dao), NotificationApi {
 
+    /** A request with a url loads that url's sections; one without, the "sections" endpoint's. */
+    override suspend fun fetchNotifications(useCase: SectionsRequest): Result<SectionsWithExtras, ApiException> =
+        if (useCase.url.isEmpty()) fetchSections(useCase) else fetchDynamicSections(useCase)
+
+    override suspend fun fetchNotificationCount(useCase: SectionsRequest): Result<SectionsWithExtras, ApiException> =
+        fetchDynamicSections(useCase)
+
     /**
      * Missing or null sections become an empty list, and null entries are dropped. The block never
      * returns null here, so an empty sections array is a success, not "no results".
      */
-    override suspend fun fetchSections(useCase: SectionsRequest): Result<SectionsWithExtras, ApiException> {
-        return executeRequestWithNoResultHandler(dao.mVallarelEndpoints.getSections(useCase.queryParams())) { response ->
+    private suspend fun fetchSections(useCase: SectionsRequest): Result<SectionsWithExtras, ApiException> {
+        return executeRequestWithNoResultHandler(dao.endpoints.getSections(useCase.buildParams())) { response ->
             SectionsWithExtras(
                 sections = response.sections?.mapNotNull { it?.toContentSection() } ?: emptyList(),
-                listingState = sectionsExtrasMapper.toListingState(response.meta),
+                extras = sectionsExtrasMapper.toListingState(response.meta),
             )
         }
     }
@@ -34,27 +41,27 @@ internal class RemoteSectionsDataSource(
      * Chooses POST or GET by the request. The same filters go in a request body for POST and as
      * separate parameters for GET, and the response is mapped identically.
      */
-    override suspend fun fetchDynamicSections(useCase: SectionsRequest): Result<SectionsWithExtras, ApiException> {
-        val retrofitCall = if (useCase.isPostRequest()) {
-            dao.mVallarelEndpoints.postDynamicSections(
-                useCase.path(),
+    private suspend fun fetchDynamicSections(useCase: SectionsRequest): Result<SectionsWithExtras, ApiException> {
+        val retrofitCall = if (useCase.enabled) {
+            dao.endpoints.postDynamicSections(
+                useCase.url,
                 SectionsUpdateRequest(
-                    useCase.gender(),
-                    useCase.ageGroup(),
-                    useCase.currencyIso(),
-                    useCase.facetableFieldsFilterValues(),
+                    useCase.filters,
+                    useCase.groupIds,
+                    useCase.quantityIds,
+                    useCase.skuIds,
                 ),
             )
         } else {
             // Only the GET variant also sends the request's extra query parameters; the POST
             // variant does not send them.
-            dao.mVallarelEndpoints.getDynamicSections(
-                useCase.path(),
-                useCase.gender(),
-                useCase.ageGroup(),
-                useCase.currencyIso(),
-                useCase.facetableFieldsFilterValues(),
-                useCase.queryParams(),
+            dao.endpoints.getDynamicSections(
+                useCase.url,
+                useCase.filters,
+                useCase.groupIds,
+                useCase.quantityIds,
+                useCase.skuIds,
+                useCase.buildParams(),
             )
         }
 
@@ -63,7 +70,7 @@ internal class RemoteSectionsDataSource(
         return executeRequestWithNoResultHandler(retrofitCall) { response ->
             SectionsWithExtras(
                 sections = response.sections?.mapNotNull { it?.toContentSection() } ?: emptyList(),
-                listingState = sectionsExtrasMapper.toListingState(response.meta),
+                extras = sectionsExtrasMapper.toListingState(response.meta),
             )
         }
     }
