@@ -20,19 +20,15 @@ import app.ui.binding.FragmentSkuVerticalBinding
 import dagger.hilt.android.AndroidEntryPoint
 import gr.vallarel.ui.sku.comments.CommentCreateInput
 import gr.vallarel.ui.sku.comments.SkuCommentsViewModel
-import gr.vallarel.utils.LoginHelper
+import app.login.launch.LoginIntentBuilder
 import gr.vallarel.utils.PriceFormatter
 import app.ui.AnalyticsLogger as ScreenTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import platform.AppNavigator
 import gr.vallarel.utils.VallarelPreferences
 import app.ui.ContractLauncher as ResultLauncher
 import app.ui.RemoteConfig
 import app.cartrepo.CartRepository
-import repositories.SessionRepository
-import repositories.SkuRepository
-import repositories.UserRepository
 import vallarel.sdk.domain.entities.common.Search
 import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.sizes.Size
@@ -53,21 +49,19 @@ import app.api.SdkConfig
 import app.fragment.CurrencyFormatter
 import sponsorship.SponsorshipPresenterComponent
 import theme.AppTheme
-import fragmentutils.TrackingParams
+import app.fragment.BundleBuilder as TrackingParams
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.coreui.bottomappbar.item.BottomBarItem
-import gr.vallarel.ui.common.SkzBaseFragment
+import app.screen.base.BaseFragment as SkzBaseFragment
 import app.ui.AnalyticsLogger
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionShowMoreItem
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuListItem
 import gr.vallarel.utils.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
-import sections.SectionsAdapter
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.section.ContentSection
 import vallarel.sdk.domain.entities.sku.SkuPreviews
-import skudelegates.AnalyticsTrackerContainer
 import gr.vallarel.ui.sku.vertical.SkuViewModel
 import sku.vertical.presentation.SkuVerticalFragmentPresenter
 import sku.vertical.presentation.SkuVerticalView
@@ -75,7 +69,7 @@ import gr.vallarel.ui.common.adapters.BaseAdapterDelegateRecyclerViewAdapter as 
 import app.addtocart.AddToCartSideEffect
 import app.addtocart.CartChanged
 import app.addtocart.ExecuteAction
-import addtocart.OpenMarketplace
+import app.addtocart.PlaceholderIntent as OpenMarketplace
 import app.addtocart.RequestAssortmentsFilling
 import app.addtocart.RequestAssortmentsValidation
 import app.addtocart.RequestSizeSelection
@@ -97,9 +91,11 @@ import vallarel.sdk.domain.entities.assortment.Assortment
 import vallarel.sdk.domain.entities.assortment.AssortmentValidationResult
 import vallarel.sdk.domain.entities.config.Currency
 import app.sku.adapter.GiftCardAssortmentDelegate
+import giftcard.GiftCardAssortmentsViewModel
+import app.analytics.TicsStrategy
 import app.sku.adapter.SectionWithItemsAdapterDelegate
 import app.ui.EventLogger
-import tracking.buildEventParams
+import app.fragment.bundleOf as buildEventParams
 import android.app.Activity
 import api.SkuApi
 import torrano.TorraNoActionParams
@@ -115,12 +111,12 @@ import favorite.sku.state.NotLoggedIn
 import factory.FragmentFactory
 import sizes.SkuSizesViewModel
 import gr.vallarel.addtocart.mvi.SkuSource
-import gr.vallarel.ui.common.bottomsheet.FullContentBottomSheetFragment
+import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment as FullContentBottomSheetFragment
 import gr.vallarel.ui.common.bottomsheet.TextContentBottomSheetDetails
 import gr.vallarel.ui.sku.review.ReviewMediaGalleryFragment
 import gr.vallarel.ui.sku.sizes.addtocart.model.SizePicker
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionTitleWithCountItem
-import gr.vallarel.utils.analytics.FavoriteAnalyticsLogger
+import gr.vallarel.utils.analytics.FavoriteAnalytics as FavoriteAnalyticsLogger
 import skus.SkuPriceHistoryFragment
 import vallarel.sdk.domain.entities.review.UserReviewImage
 import vallarel.sdk.domain.entities.sku.GalleryConfig
@@ -149,14 +145,13 @@ import vallarel.sdk.router.GoToUrl
 import android.app.Activity.RESULT_OK
 import androidx.recyclerview.widget.DiffUtil
 import androidx.core.os.BundleCompat as ParcelableBundles
-import gr.vallarel.ui.sku.vertical.AddToCartEffect
+import app.bottomsheet.StackBottomSheetViewModel
 import api.SkuApi as SkuDataSource
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderState
 import app.filters.range.appliedFilterIds
 import gr.vallarel.addtocart.mvi.AddToCartSource
 import gr.vallarel.addtocart.mvi.ReRenderedButton
-import gr.vallarel.ui.sku.comments.CommentsDetailFragment
 import gr.vallarel.ui.sku.prices.ProductCardsActivity
 import gr.vallarel.ui.sku.vertical.adapter.presentation.MediaItem
 import vallarel.sdk.data.rest.model.Applied
@@ -166,17 +161,17 @@ import app.bundle.selectedSizeNames
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.GridLayoutManager
 import bottombar.installBottomAppBarStateInterceptor
-import bottombar.mapBottomNavigation
+import bottombar.toBottomBarItems
 import app.injection2.DeliverySlotEventsViewModel
 import app.injection2.DeliverySlotPickedEvent
 import app.injection2.ValmeTiaBottomSheet
 import badge.BadgeListener
-import extensions.applyBottomInset
+import coreui.tools.applyBottomPadding
 import gr.vallarel.ui.groceries.GroceriesBottomAppBarState
 import gr.vallarel.ui.sku.comments.CommentsFragment
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
 import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity
-import gr.vallarel.ui.sku.review.ReviewImagesFragment
+import gr.vallarel.ui.sku.review.ReviewMediaThumbsFragment as ReviewImagesFragment
 import gr.vallarel.ui.sku.review.SkuReviewsFragment
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionBuyBoxItem
 import app.ui.AnalyticsEvent
@@ -189,7 +184,8 @@ import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
 import vallarel.sdk.router.GoToHome
 import skuviewmodels.ReviewShareViewModel
-import variations.VariationExplanationBottomSheet
+import explanation.ExplanationBottomSheet as VariationExplanationBottomSheet
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.fragment.bundleOf
@@ -259,15 +255,15 @@ import vallarel.sdk.domain.entities.sku.SkuComments
 import vallarel.sdk.domain.entities.sku.SkuReviews
 import skuadapter.SkuListAdapterFactory
 import groceries.header.mvi.DynamicHeaderViewModel
-import header.toDynamicHeaderParams
+import dynamicheader.fromBundle
 import app.api.AuthSession
 import info.bottomsheet.InfoBottomSheet
 import app.bottomappbar.BottomAppBarViewModel
 import customtabs.CustomTabsHelper
 import customtabs.LaunchMode as CustomTabsOptions
-import tracking.trackingParams
+import app.fragment.bundleOf as trackingParams
 import sizeguide.SizeGuideBottomSheet
-import sections.showSections
+import sections.ui.showSections
 import android.widget.CheckBox
 import androidx.activity.result.contract.ActivityResultContracts
 import gr.vallarel.ui.sku.comments.CommentCreateContract
@@ -294,10 +290,8 @@ import javax.inject.Provider
 import vallarel.sdk.domain.entities.common.Sponsorship
 import theme.setThemedContent
 import vallarel.sdk.domain.entities.listing.ListingSkuCellComponents
-import favoriteactions.AddFavorite
-import favoriteactions.UpdatePriceAlert
-import favorites.SkuId
-import favorites.toFavoriteItem
+import favorite.sku.state.UpdateTorraNoPriceAlert as UpdatePriceAlert
+import torrano.fromSku as toFavoriteItem
 import gr.vallarel.ui.sku.comments.CommentCreateResult
 import app.addtocart.CartChangeType
 import variations.SkuVariationModalFragment
@@ -324,14 +318,14 @@ class SkuVerticalFragment :
         }
 
         private fun createGroceriesBottomAppBarState(navigation: BottomNavigation): BottomAppBarState =
-            GroceriesBottomAppBarState(mapBottomNavigation(navigation))
+            GroceriesBottomAppBarState(navigation.toBottomBarItems())
 
         private fun putItemParams(itemId: Long, itemName: String, b: BundleBuilder): BundleBuilder =
             b.put("item_id", itemId).put("item_name", itemName)
     }
 
-    @Inject
-    lateinit var navigator: AppNavigator
+    /** The activity's screen events (full screen or a titled top bar). */
+    private val navigator by activityViewModels<ScreenEventViewModel>()
 
     @Inject
     lateinit var preferences: VallarelPreferences
@@ -342,8 +336,8 @@ class SkuVerticalFragment :
     @Inject
     lateinit var remoteConfig: RemoteConfig
 
-    @Inject
-    lateinit var skuRepository: SkuRepository
+    /** The activity's bottom sheet stack: its dismissals carry the add-to-cart source to re-render. */
+    private val sheetViewModel: StackBottomSheetViewModel by activityViewModels()
 
     @Inject
     lateinit var agentFactory: AgentFactory
@@ -363,12 +357,6 @@ class SkuVerticalFragment :
 
     @Inject
     lateinit var cartRepository: CartRepository
-
-    @Inject
-    lateinit var sessionRepository: SessionRepository
-
-    @Inject
-    lateinit var userRepository: UserRepository
 
 
     @Inject
@@ -428,8 +416,6 @@ class SkuVerticalFragment :
 
     private lateinit var commentCreateLauncher: ActivityResultLauncher<CommentCreateInput>
 
-    @Inject
-    lateinit var sectionsAdapter: SectionsAdapter
 
     /**
      * Null means the size data has not been received yet, which is different from an empty list.
@@ -451,8 +437,8 @@ class SkuVerticalFragment :
 
     private var hasPendingRefresh = false
 
-    private val analyticsTracker: AnalyticsTrackerContainer by lazy {
-        AnalyticsTrackerContainer(requireContext(), layoutInflater, this)
+    private val analyticsTracker: AnalyticsLogger by lazy {
+        analyticsLogger
     }
 
     @Inject lateinit var analytics: AnalyticsLogger
@@ -470,7 +456,7 @@ class SkuVerticalFragment :
     lateinit var skuApi: SkuApi
 
     private val torraNoHandlerLazy: Lazy<TorraNoProxy> = lazy { createTorraNoProxy() }
-    private val favoriteAnalyticsLazy: Lazy<FavoriteAnalyticsLogger>
+    private val favoriteAnalyticsLazy: Lazy<FavoriteAnalyticsLogger> = lazy { FavoriteAnalyticsLogger(analyticsLogger, "sku") }
 
     private val torraNoHandler: TorraNoProxy
         get() = torraNoHandlerLazy.value
@@ -483,7 +469,7 @@ class SkuVerticalFragment :
 
     private val variationExplanationState: MutableState<VariationExplanationData?> = mutableStateOf(null)
     private val intent: Intent = resultIntent
-    private val alertState: MutableState<DynamicHeaderState>
+    private val alertState: MutableState<DynamicHeaderState> = mutableStateOf(DynamicHeaderState())
 
     @Inject lateinit var viewModelFactory: BadgeListener
 
@@ -492,6 +478,11 @@ class SkuVerticalFragment :
     private val headerViewModel: SkuHeaderViewModel by viewModels()
 
     private val reviewViewModel: ReviewShareViewModel by viewModels()
+
+    private val assortmentsController: GiftCardAssortmentsViewModel by viewModels()
+
+    /** Sends the campaign clicks and impressions of the page's rows. */
+    internal val ticsStrategy by lazy { TicsStrategy(ticsRepository, remoteConfig) }
 
     /** Other delegates **/
     private val onSharedCallback: (String?) -> Unit by lazy(LazyThreadSafetyMode.NONE) {
@@ -563,7 +554,7 @@ class SkuVerticalFragment :
     @Inject
     lateinit var skuComparisonCache: RefreshEvents
 
-    private val onSkuUrlClicked: (WebUrl) -> Unit = { sheetViewModel.openWebUrl(this, it) }
+    private val onSkuUrlClicked: (WebUrl) -> Unit = { openWebUrl(it) }
 
     @Inject
     lateinit var skuComparisonDataSource: Provider<SkuCatalogApi>
@@ -575,14 +566,12 @@ class SkuVerticalFragment :
         // Tied to the view lifecycle so the login flow is cancelled if the view is destroyed while
         // it runs. requireActivity() is called inside the coroutine and throws if the fragment has
         // been detached by then.
-        viewLifecycleOwner.lifecycleScope.launch {
-            val loginHelper = LoginHelper(sessionRepository, userRepository)
-            loginHelper.requireLogin(
-                requireActivity(),
-                this@SkuVerticalFragment::startActivity,
-                { onLoggedIn() }
-            )
+        if (session.isLoggedIn()) {
+            onLoggedIn()
+            return
         }
+        LoginIntentBuilder.forActivity(requireActivity(), applicationLogger, false)
+            .launchForResult(loginLauncher) { if (session.isLoggedIn()) onLoggedIn() }
     }
 
     private fun reloadComments(shouldReload: Boolean) {
@@ -607,7 +596,7 @@ class SkuVerticalFragment :
     }
 
     private fun openMediaBrowser(selectedPosition: Int) {
-        eventTracker.logClick("media_click")
+        analyticsLogger.logClick("media_click")
         // Before the sku is ready the click is still logged, but nothing is opened.
         if (skuViewModel.isReady()) {
             val sku = skuViewModel.requireSku()
@@ -931,16 +920,16 @@ class SkuVerticalFragment :
             val sku = skuViewModel.requireSku()
             // A sku that should be added to favorites is only added when an alert value is given;
             // with a null value nothing happens, and the update branch below is not tried.
-            if (sku.shouldAddToFavorites(priceAlertValue)) {
+            if (!sku.isFavorited) {
                 if (priceAlertValue != null) {
-                    favoritesManager.update(
-                        SkuId(sku.baseObjectId),
-                        AddFavorite(sku.toFavoriteItem().copy(priceAlert = priceAlertValue)),
+                    torraNoHandler.handleAction(
+                        sku.baseObjectId,
+                        AddTorraNo(sku.toFavoriteItem().copy(priceAlert = priceAlertValue)),
                     )
                 }
-            } else if (sku.shouldUpdatePriceAlert(priceAlertValue)) {
-                favoritesManager.update(
-                    SkuId(sku.baseObjectId),
+            } else if (sku.isPriceAlertChanged(priceAlertValue)) {
+                torraNoHandler.handleAction(
+                    sku.baseObjectId,
                     UpdatePriceAlert(sku.baseObjectId, sku.favorite?.baseObjectId ?: return, priceAlertValue),
                 )
             }
@@ -980,7 +969,7 @@ class SkuVerticalFragment :
             }
             is CartChanged -> {
                 onSkuChanged(sideEffect.changeType)
-                (binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>)?.applyCartChange(sideEffect)
+                (binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>)?.applyAddToCartEffect(sideEffect)
                 presenter.onCartChanged(sideEffect)
             }
             is SendAnalyticsEvent -> {
@@ -989,7 +978,7 @@ class SkuVerticalFragment :
             is ShowError -> {
                 if (!session.isLoggedIn()) {
                     // Retry the failed cart action once the user has logged in.
-                    requireLogin {
+                    navigateToLogin {
                         val action = sideEffect.action
                         // An error with no retry action still asks for login, but nothing is
                         // dispatched after it.
@@ -1004,7 +993,7 @@ class SkuVerticalFragment :
                 showError(sideEffect.skzError)
             }
             is OpenMarketplace -> {
-                navigator.navigate(MarketplaceScreen(sideEffect.marketplace))
+                screenViewModel.postScreen(MarketplaceScreen(sideEffect.skuId))
             }
             is ExecuteAction -> {
                 presenter.dispatchAction(sideEffect.action)
@@ -1096,7 +1085,7 @@ class SkuVerticalFragment :
             ProductsScreen -> startLoopback()
             ReviewsScreen -> {
                 trackScreen("sku/reviews")
-                openReviews()
+                openReviewEditor()
             }
             AddReviewScreen -> onAddReviewClick()
             is ReviewMediaGalleryForReviewScreen -> {
@@ -1137,6 +1126,8 @@ class SkuVerticalFragment :
                 dispatch(agent, GoToMarketplaceProduct(screen.productId, presenter.hasInternationalPromo()))
             }
             is CartScreen -> dispatch(agent, GoToCart(screen.shopId))
+            // Nothing posts it.
+            is SimilarsScreen -> Unit
         }
     }
 
@@ -1158,7 +1149,7 @@ class SkuVerticalFragment :
         // of reviews happen only for RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
             val view = requireActivity().findViewById<View>(android.R.id.content)
-            SnackbarUtils.showSnackbarWithResId(view, R.string.sku_reviews_submit_success)
+            SnackbarUtils.showSnackbarWithResId(view!!, R.string.sku_reviews_submit_success)
             reloadReviews()
         }
     }
@@ -1224,30 +1215,29 @@ class SkuVerticalFragment :
                 if (!isAdded) return
 
                 when (skuEvent) {
-                    is TorraNoSelected -> favoriteAnalytics.logFavoriteSelected(
+                    is TorraNoSelected -> favoriteAnalytics.logTorraNo(
                         requireContext(),
-                        skuEvent.isProductAdded,
-                        skuEvent.source,
+                        skuEvent.name,
                         skuEvent.skuId,
-                        skuEvent.variationId
+                        skuEvent.categoryId,
+                        skuEvent.minPrice
                     )
                     is TorraNoAddition -> {
                         // Additions and deletions pass true as the last argument, while
                         // TorraNoUpdate passes false. This keeps user-made toggles apart from
                         // state that is only refreshed.
                         updateFavorite(skuEvent.favorite.skuId, skuEvent.favorite, true)
-                        favoriteAnalytics.logFavoriteToggled(skuEvent.skuId, skuEvent.trailId, true, "sku/singleSku")
+                        favoriteAnalytics.logFavoriteToggle(skuEvent.skuId, skuEvent.name, true, "sku/singleSku")
                     }
                     is TorraNoDeletion -> {
                         // A deletion clears the stored favorite by passing null for the SKU.
                         updateFavorite(skuEvent.skuId, null, true)
-                        favoriteAnalytics.logFavoriteToggled(skuEvent.skuId, skuEvent.trailId, false, "sku/singleSku")
+                        favoriteAnalytics.logFavoriteToggle(skuEvent.skuId, skuEvent.name, false, "sku/singleSku")
                     }
                     is TorraNoFailure -> showError(skuEvent.error)
                     is NotLoggedIn -> navigateToLogin {
                         // The favorite that could not be added is added again once login
                         // completes, through the handler keyed by its SKU id.
-                        loginLauncher.launch()
                         torraNoHandler.handleAction(
                             skuEvent.skuId,
                             AddTorraNo(
@@ -1311,7 +1301,7 @@ class SkuVerticalFragment :
     private fun AbstractSku.applyFavorite(favorite: Favorite?) {
         this.favorite = favorite
         // isFavorite stays in step with favorite: true only when one is given.
-        isFavorite = favorite != null
+        isFavorited = favorite != null
     }
 
     private fun updatePreviews(skuMedia: List<Media>) {
@@ -1475,10 +1465,10 @@ class SkuVerticalFragment :
         childFragmentManager.addOnBackStackChangedListener(::onBackStackChanged)
     }
 
-    private fun onAddToCartResult(result: AddToCartEffect.Result) {
-        // A failed result, or a success with no value, leaves the cart state unchanged.
-        if (result.isSuccess && result.value != null) {
-            skuViewModel.cartState.handleAction(result.value, ReRenderedButton)
+    private fun onAddToCartResult(result: StackBottomSheetViewModel.SheetDismissEvent) {
+        // A sheet that was not dismissed, or one with no source, leaves the cart state unchanged.
+        if (result.dismissed && result.source != null) {
+            skuViewModel.cartState.handleAction(result.source, ReRenderedButton)
         }
     }
 
@@ -1489,11 +1479,11 @@ class SkuVerticalFragment :
     private fun setToolbarTitle(title: String) {
         // The title is applied only in sticky cart mode; otherwise the call does nothing.
         if (!isCartStickyEnabled()) return
-        alertState.value = DynamicHeaderState.create(title = title)
+        alertState.value = DynamicHeaderState.fromTitle(title)
     }
 
     private fun getAppliedFilters(): Applied = Applied().apply {
-        this.binaryFilters = presenter.currentFiltersSnapshot().appliedFilterIds()
+        this.binaryFilters = presenter.currentFiltersSnapshot().appliedFilterIds().map { it.toString() }.toMutableList()
         this.selectedSizes = sizesViewModel.getSelectedSizes().value
         this.sizes = skuViewModel.getSku().selectedSizeNames(sizesViewModel.getSelectedSizes().value)
     }
@@ -1515,7 +1505,7 @@ class SkuVerticalFragment :
                 navigator.publishEvent(ScreenEvent.ShowFullScreen())
             }
         } else if (isCartStickyEnabled()) {
-            setToolbarTitle(currentChildFragment().toolbarTitle)
+            setToolbarTitle(currentChildFragment().screenTitle)
         }
     }
 
@@ -1655,7 +1645,9 @@ class SkuVerticalFragment :
 
     private fun openComments(commentId: Long) {
         trackScreen("sku/comments/details")
-        showChildFragment(CommentsDetailFragment.create(commentId), true)
+        // The comments screen opens on the view model's selected comment.
+        commentsViewModel.selectedCommentId = commentId
+        showChildFragment(CommentsFragment.create(), true)
     }
 
     private fun registerScreens() {
@@ -1706,7 +1698,8 @@ class SkuVerticalFragment :
 
     private fun openComments() {
         trackScreen("sku/comments")
-        showChildFragment(CommentsFragment.newInstance())
+        commentsViewModel.selectedCommentId = -1L
+        showChildFragment(CommentsFragment.create())
     }
 
     private fun getGalleryConfig(): GalleryConfig? {
@@ -1757,11 +1750,12 @@ class SkuVerticalFragment :
         showDeliverySlotTerms(terms)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     private fun setupVariationExplanationBottomSheet() {
         binding.composeExplanationSheetHost.setThemedContent {
             // Content is shown only while an explanation is set. Dismissing the sheet clears the
             // state, which removes the sheet.
-            val explanation = getCommentsTrackingDelegate()
+            val explanation = variationExplanationState.value
             if (explanation != null) {
                 // skipPartiallyExpanded makes the sheet open fully, with no half-height stop.
                 val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -1770,7 +1764,7 @@ class SkuVerticalFragment :
                     AppTheme.shapes.bottomSheet,
                     AppTheme.colors.background.surface.primary,
                     explanation.title,
-                    explanation.text,
+                    explanation.explanation,
                     { setDialogState(null) }
                 )
             }
@@ -1886,8 +1880,8 @@ class SkuVerticalFragment :
         val spanCount = getRecommendationColumnCount()
         val recyclerView = binding.skuSectionList
         val manager = GridLayoutManager(requireContext(), spanCount)
-        manager.P2(3)
-        manager.N1(true)
+        manager.initialPrefetchItemCount = 3
+        manager.isItemPrefetchEnabled = true
         // Restores the list position saved by the caller
         if (arguments?.containsKey("data_state_list_layout_manager") == true) {
             manager.onRestoreInstanceState(arguments?.getParcelable<Parcelable>("data_state_list_layout_manager"))
@@ -1895,7 +1889,7 @@ class SkuVerticalFragment :
         recyclerView.layoutManager = manager
         binding.skuSectionList.setHasFixedSize(true)
         binding.skuSectionList.setRecycledViewPool(recycledViewPool)
-        binding.skuSectionList.applyBottomInset()
+        binding.skuSectionList.applyBottomPadding(0)
 
         // With the sticky cart enabled, section changes are not observed. `showBottomBarIfNeeded`
         // skips rendering in the same case.
@@ -1941,7 +1935,7 @@ class SkuVerticalFragment :
         val sharedEventsViewModel: DeliverySlotEventsViewModel by activityViewModels()
         // A new observer is registered on every call. Repeated calls can therefore trigger more
         // than one refresh per picked event.
-        sharedEventsViewModel.observeEvents(viewLifecycleOwner) { event ->
+        sharedEventsViewModel.observeEvent(viewLifecycleOwner) { event ->
             when (event) {
                 is DeliverySlotPickedEvent -> {
                     skuViewModel.setComparisonFlag(true)
@@ -2020,7 +2014,7 @@ class SkuVerticalFragment :
             // Full screen is requested only when this screen is not embedded and no child fragment
             // is on the back stack.
             if (!isEmbedded() && childFragmentManager.backStackEntryCount == 0) {
-                navigator.navigate(ScreenEvent.ShowFullScreen())
+                navigator.publishEvent(ScreenEvent.ShowFullScreen())
             }
         }
     }
@@ -2060,7 +2054,7 @@ class SkuVerticalFragment :
         // A null group, or a group with no input or free-text items, leaves the adapter's current
         // assortments unchanged.
         if (assortments?.isNotEmpty() == true) {
-            sectionsAdapter.setAssortments(assortments)
+            assortmentsController.submit(assortments)
         }
 
         showContent()
@@ -2092,13 +2086,11 @@ class SkuVerticalFragment :
 
     override fun openSpecifications() {
         trackScreen("sku/specs")
-        openScreen(SectionScreen.of(SpecificationsScreen))
+        showChildFragment(SkuDescAndSpecFragment.newInstance(SpecificationsScreen))
     }
 
     override fun updateCartQuantities(skusWithQuantities: Map<Long, CartLineQuantity?>) {
-        (binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>)?.let {
-            applyCartQuantities(it, skusWithQuantities)
-        }
+        (binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>)?.applyCartQuantities(skusWithQuantities)
     }
 
     override fun showRecommendations(recommendations: List<SkuRecommendations>) {
@@ -2169,7 +2161,7 @@ class SkuVerticalFragment :
                 .addDelegateFactory(-25031802) { context, inflater, listener -> SpecsListDelegate(context, inflater, listener!!) }
                 .addDelegateFactory(-25031801) { context, inflater, listener -> SectionsAdapterDelegate(context, inflater, listener!!, HomeAnalyticsLogger(analyticsLogger), priceFormatter, session, torraNoHandler, viewPool, {}, ::performAction) }
                 .addDelegateFactory(-25031800) { context, inflater, listener -> SectionShowMoreSecondaryAdapterDelegate(context, inflater, listener!!) }
-                .addDelegateFactory(-25031799) { context, inflater, listener -> SelectableBoughtTogetherAdapterDelegate(context, inflater, listener!!, skuViewModel.cartState, ::handleAddToCartSideEffect, AdapterCellDataProvider(getEventLogger(), analyticsLogger, context)) }
+                .addDelegateFactory(-25031799) { context, inflater, listener -> SelectableBoughtTogetherAdapterDelegate(context, inflater, listener!!, skuViewModel.cartState, ::handleAddToCartSideEffect, priceFormatter) }
                 .addDelegateFactory(-25031798) { context, inflater, listener -> BoughtTogetherAdapterDelegate2(context, inflater, listener!!, priceFormatter, skuViewModel.cartState, ::handleAddToCartSideEffect, ::performAction) }
                 .addDelegateFactory(-25031797) { context, inflater, listener -> createRecommendationsAdapter(context, inflater, listener) }
                 .addDelegateFactory(-25031796) { context, inflater, listener -> SuperTitleSectionDelegate(context, inflater, listener!!) }
@@ -2297,14 +2289,14 @@ class SkuVerticalFragment :
             // The size-guide click is logged only when a sku and its name are present, but the
             // sheet opens either way.
             sku.name?.let { name ->
-                analytics.logEvent("sku_size_guide_click", trackingParams { putItemTags(skuId, name, it) })
+                analytics.logEvent("sku_size_guide_click", trackingParams { putItemParams(skuId, name, it) })
             }
         }
         SizeGuideBottomSheet.show(childFragmentManager, skuId)
     }
 
     override fun showGaldeDor(action: ShowGaldeDor?) {
-        showSections(action, skuRepository, childFragmentManager)
+        showSections(action ?: return, sheetViewModel, childFragmentManager)
     }
 
     override fun showPlusInfo(plusInfo: PlusInfo) {
@@ -2329,7 +2321,7 @@ class SkuVerticalFragment :
         if (!isCartStickyEnabled()) {
             return
         }
-        val params = requireArguments().toDynamicHeaderParams(searchBarConfig)
+        val params = fromBundle(requireArguments(), searchBarConfig)
         // The collectors must be launched only once per fragment instance; without this flag every
         // header reload would add another pair of collectors, and each picker action would then be
         // handled several times.
@@ -2356,12 +2348,12 @@ class SkuVerticalFragment :
     }
 
     override fun onPriceAlertClick() {
-        eventTracker.track(
+        analyticsLogger.track(
             AnalyticsEvent(
-                name = "price_alert_click",
-                screen = screenName,
-                eventName = "price_alert/click",
-                label = skuViewModel.getSku()?.id?.toString().orEmpty(),
+                "price_alert_click",
+                screenName,
+                "price_alert/click",
+                skuViewModel.getSku()?.id?.toString().orEmpty(),
             ),
         )
 
@@ -2439,12 +2431,12 @@ class SkuVerticalFragment :
                 .filterIsInstance<MediaItem>()
                 .find { it.sku.id == skuId }
         adapterListItem?.sku?.apply {
-            setFavorite(favorite)
+            this.favorite = favorite
             // The favorited flag follows the favorite object, so passing null clears both.
-            setFavorited(favorite != null)
+            isFavorited = favorite != null
         }
         notifyFavoriteChanged(skuId, favorite, updatePassedIntent)
-        updateSku(skuId) { applyFavorite(favorite, it) }
+        updateRecommendationSku(skuId) { applyFavorite(favorite) }
     }
 
     override fun showBottomAppBar(state: BottomAppBarState) {
@@ -2456,11 +2448,11 @@ class SkuVerticalFragment :
     override fun showBottomNavigation(bottomNavigation: BottomNavigation?) {
         // A null navigation leaves the current bottom bar state untouched.
         if (bottomNavigation == null) return
-        bottomAppBarController.updateState { createBottomAppBarState(bottomNavigation, it) }
+        bottomAppBarController.updateState { createGroceriesBottomAppBarState(bottomNavigation) }
     }
 
     override fun showPromo(promoInfo: InternationalPromoInfo) {
-        InternationalPromoBottomSheets.show(promoInfo, childFragmentManager, appPreferences)
+        InternationalPromoBottomSheets.showIfNeeded(promoInfo, childFragmentManager, appPreferences)
     }
 
     override fun refreshMediaItem() {
@@ -2483,8 +2475,8 @@ class SkuVerticalFragment :
                 // Each update's first value is an adapter position. The item is replaced before
                 // the change is notified, so the rebind reads the new item. An empty list does
                 // nothing.
-                adapter.setItem(it.first, it.second)
-                adapter.notifyItemChanged(it.first)
+                (adapter as SectionedItemAdapter<SkuListItem>).setItem(it.bucketIndex, it.sections)
+                adapter.notifyItemChanged(it.bucketIndex)
             }
         }
     }
@@ -2755,7 +2747,7 @@ class SkuVerticalFragment :
         super.onViewCreated(view, savedInstanceState)
         initSkuViews()
 
-        sheetViewModel.events.observe(viewLifecycleOwner) { onAddToCartResult(it) }
+        sheetViewModel.dismissEvents().observe(viewLifecycleOwner) { onAddToCartResult(it) }
         childFragmentManager.setFragmentResultListener("sku.add.to.cart", viewLifecycleOwner) { requestKey, bundle ->
             onSizeSelectionResult(requestKey, bundle)
         }
@@ -2784,7 +2776,7 @@ class SkuVerticalFragment :
 
         bottomSheet = lifecycle.createImpressionAnalytics(
             binding.root, applicationLogger,
-            commentsPresenter
+            ticsStrategy
         )
         torraNoHandler.attachFavoriteSnackBar(binding.skuBottomSnackbarContainer, this) {
             onSnackbarAction(it)
