@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
 
 import presenter.BasePresenter;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the favorite custom list fragment: wraps its context with the component and injects on
@@ -74,7 +74,7 @@ public abstract class HiltFavoriteCustomListFragment<V extends PagedDataView, P 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
