@@ -1908,6 +1908,12 @@ class SkuVerticalFragment :
         setupVariationExplanationBottomSheet()
     }
 
+    /** Closes the page with its result, so that the screen below refreshes for the user who just logged in. */
+    private fun closeAndRefresh() {
+        requireActivity().setResult(RESULT_OK, resultIntent)
+        requireActivity().finish()
+    }
+
     private fun onAddReviewClick() {
         analyticsLogger.logEvent("add_review_click")
         // A signed-out click is still tracked, with isLoggedIn false. After login the screen
