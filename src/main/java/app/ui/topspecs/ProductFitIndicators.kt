@@ -24,15 +24,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import banner.SuggestionBannerContent
-import banner.SuggestionBannerUiItem
+import banner.SuggestionBannerCard
+import banner.SuggestionBannerUiModel
 import coreui.tools.toColor
 import theme.AppThemeTokens
+import theme.ThemeTokens
 import coreui.container.themedSectionContainer
-import theme.caption
-import theme.content
-import theme.heading
-import theme.secondary
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import vallarel.sdk.domain.entities.section.ContentSectionProductFitIndicator
@@ -48,14 +45,14 @@ private fun ProductFitIndicatorContent(
     Column(Modifier.fillMaxWidth().padding(innerPaddingValues)) {
         UiProgressiveText(
             indicator.title,
-            AppThemeTokens.colors.content.text.primary,
-            AppThemeTokens.typography.heading.medium.bold
+            ThemeTokens.colors.text.primary,
+            ThemeTokens.typography.headline.medium.bold
         )
         Spacer(Modifier.height(AppThemeTokens.spacing.medium))
         StepIndicatorRow(indicator.stepIndicator, Modifier.fillMaxWidth())
         indicator.banner?.let { banner ->
             Spacer(Modifier.height(AppThemeTokens.spacing.medium))
-            SuggestionBannerContent(SuggestionBannerUiItem.from(banner), onAction = onAction)
+            SuggestionBannerCard(SuggestionBannerUiModel.from(banner), onAction = onAction)
         }
     }
 }
@@ -88,8 +85,8 @@ private fun StepIndicatorRow(indicator: StepIndicator, modifier: Modifier = Modi
                 }
                 UiProgressiveText(
                     label,
-                    AppThemeTokens.colors.secondary,
-                    AppThemeTokens.typography.caption.small.regular,
+                    ThemeTokens.colors.text.secondary,
+                    ThemeTokens.typography.caption.small.regular,
                     Modifier.weight(1f),
                     textAlign
                 )
@@ -113,11 +110,11 @@ private fun BoxWithConstraintsScope.StepIndicatorContent(
     val progressOffsetDp =
         (availableWidthDp * progress - totalPadding / 2)
             .coerceIn(0.dp, availableWidthDp - totalPadding)
-    val ringWidth = AppThemeTokens.shapes.borders.strong
+    val ringWidth = AppThemeTokens.shapes.borders.regular
     // Drawn first so the dots and the marker paint over the track line.
     Box(
         Modifier.fillMaxWidth()
-            .height(AppThemeTokens.shapes.borders.strong)
+            .height(AppThemeTokens.shapes.borders.regular)
             .background(trackColor)
             .align(Alignment.CenterStart)
     )
@@ -159,8 +156,8 @@ fun UiProductFitIndicator(
     onAction: (Action) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Margin, padding, border and container come from the item; the inner padding it yields is
-    // passed down so content respects it.
+    // Corner radius, padding, border and container come from the item; the inner padding it yields
+    // is passed down so content respects it.
     themedSectionContainer(
         modifier = modifier.fillMaxWidth(),
         container = uiItem.container,
