@@ -56,7 +56,9 @@ class Spacing {
     val space7 get() = seven
     val space8 get() = eight
     /** The lettered steps of the same scale (a = space0). */
+    val c get() = space2
     val d get() = space3
+    val h get() = space7
     val g get() = space6
     /** Padding of one step on all four sides. */
     val allLarge get() = large

@@ -22,7 +22,7 @@ import theme.VallarelThemeTokens
 import theme.setThemedContent
 import ui.contentsections.ListingAction
 import ui.contentsections.LogTicsEvent as SkuDataSource
-import ui.home.composables.BrandDiscoveryAdList
+import ui.home.composables.BrandDiscoveryAds as BrandDiscoveryAdList
 
 /**
  * The ad list lives on the delegate, not on the holder. Every holder this delegate creates shows
@@ -39,7 +39,7 @@ class BrandDiscoveryAdapterDelegate(
         context,
         inflater,
         onClickListener,
-        items = listOf()
+        emptyList()
     ) {
 
     // Observed by the composable list; refilled on every bind
@@ -80,10 +80,10 @@ class BrandDiscoveryAdapterDelegate(
         private fun ComposeContent(brandDiscoveryAdapterDelegate: BrandDiscoveryAdapterDelegate) {
             val spacing = VallarelThemeTokens.spacing
             BrandDiscoveryAdList(
-                items = brandDiscoveryAdapterDelegate.brandDiscoveryAds,
-                onClickItem = { item -> onBrandClick(item, brandDiscoveryAdapterDelegate) },
-                onAction = brandDiscoveryAdapterDelegate.onAction,
-                onImpression = { isVisible, item ->
+                brandDiscoveryAdItems = brandDiscoveryAdapterDelegate.brandDiscoveryAds,
+                onItemClick = { item -> onBrandClick(item, brandDiscoveryAdapterDelegate) },
+                onAdBadgeClick = brandDiscoveryAdapterDelegate.onAction,
+                onVisibilityChange = { isVisible, item ->
                     onImpression(isVisible, item, brandDiscoveryAdapterDelegate) },
                 modifier = Modifier
                     .fillMaxWidth()

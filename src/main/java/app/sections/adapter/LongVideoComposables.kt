@@ -20,7 +20,7 @@ object LongVideoComposables {
                 VallarelThemeTokens.colors.content.text.color,
                 VallarelThemeTokens
                     .typography.text
-                    .regular.style,
+                    .regular.medium,
                 maxLines = 5,
             )
         }
@@ -34,7 +34,7 @@ object LongVideoComposables {
                 VallarelThemeTokens.colors.content.text.color,
                 VallarelThemeTokens
                     .typography.text
-                    .regular.style,
+                    .regular.medium,
                 maxLines = 5,
             )
         }

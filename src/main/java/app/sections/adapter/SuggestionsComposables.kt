@@ -3,7 +3,7 @@ package app.sections.adapter
 import androidx.compose.runtime.Composable
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import theme.VallarelThemeTokens
-import vallarel.sdk.domain.entities.common.ProgressiveText
+import garnebex.UiGarneBex.ProgressiveText
 
 object SuggestionsComposables {
     /**
@@ -18,7 +18,7 @@ object SuggestionsComposables {
         ProgressiveText(
             progressiveText = text,
             textStyle = VallarelThemeTokens.typography.body.small.regular,
-            textColor = VallarelThemeTokens.colors.text.secondary.value,
+            textColor = VallarelThemeTokens.colors.text.secondary,
             maxLines = 1
         )
     }
