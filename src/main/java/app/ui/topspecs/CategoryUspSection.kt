@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
-import vallarel.sdk.domain.entities.common.ProgressiveText
 import garnebex.UiGarneBex
 import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
@@ -141,7 +140,7 @@ private fun uspItemWithAction(
             modifier = Modifier
                 .padding(horizontal = ThemeTokens.spacing.large)
                 .align(Alignment.Top)
-                .size(IconSizes.iconSize),
+                .size(UspDimens.iconSize),
             placeholder = debugPlaceholder(R.drawable.ic_delete),
         )
         UiGarneBex(
@@ -161,7 +160,7 @@ private fun uspItemWithAction(
             model = item.icon.forTheme(isSystemInDarkTheme()).url,
             contentDescription = null,
             modifier = Modifier
-                .size(IconSizes.iconPadding)
+                .size(UspDimens.actionIconSize)
                 .align(Alignment.CenterVertically),
             placeholder = debugPlaceholder(R.drawable.ic_delete),
         )
@@ -191,7 +190,7 @@ private fun uspItemWithSubText(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
-                    .size(IconSizes.iconSize),
+                    .size(UspDimens.iconSize),
                 placeholder = debugPlaceholder(R.drawable.ic_delete),
             )
             UiGarneBex(
