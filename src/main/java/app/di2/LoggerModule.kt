@@ -1,7 +1,7 @@
 package app.di2
 
 import api.ClockSource
-import app.ui.SystemClockSource
+import app.ui.SkzClock
 import dagger.Module
 import dagger.Provides
 
@@ -16,7 +16,7 @@ object LoggerModule {
      */
     @Provides
     fun provideHierarchyEvent(): ClockSource {
-        return SystemClockSource()
+        return SkzClock()
     }
 
 }

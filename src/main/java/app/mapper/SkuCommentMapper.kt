@@ -20,9 +20,9 @@ object SkuCommentMapper {
         // The detail view takes its message and tooltip from the shared meta block, not from the
         // comment itself; a missing message becomes an empty string.
         return SkuCommentDetailInfo(
-            skuComment = responseSkuCommentDetail.skuComment.toDomain(),
-            tooltipData = meta.comments.tooltip?.toTooltipData(),
-            message = meta.comments.message ?: "",
+            comment = responseSkuCommentDetail.skuComment.toDomain(),
+            tooltip = meta.comments?.tooltip?.toTooltipData(),
+            headerMessage = meta.comments?.skuOwnersCount ?: "",
         )
     }
 
@@ -34,13 +34,13 @@ object SkuCommentMapper {
         // A null comment list maps to an empty list, so an absent list and an empty one look the
         // same downstream.
         return SkuCommentInfo(
-            skuComments = responseSkuComments.skuComments?.map { it.toDomain() } ?: emptyList(),
-            skuCommentsHeader = SkuCommentHeader(
-                message = meta.comments.message ?: "",
+            comments = responseSkuComments.skuComments?.map { it.toDomain() } ?: emptyList(),
+            header = SkuCommentHeader(
+                message = meta.comments?.skuOwnersCount ?: "",
             ),
-            tooltipData = meta.comments.tooltip?.toTooltipData(),
-            shareUrl = meta.comments.shareUrl ?: "",
-            isWatched = meta.comments.isWatched ?: false,
+            tooltip = meta.comments?.tooltip?.toTooltipData(),
+            shareUrl = meta.comments?.indexUrl ?: "",
+            isWatched = meta.comments?.watched ?: false,
         )
     }
 }

@@ -1,13 +1,16 @@
 package app.ui
 
+import api.ClockSource
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
  * The app's wall clock: the current time in epoch milliseconds, and the time passed since an
- * earlier reading of it.
+ * earlier reading of it. As a ClockSource it is the app's system clock (LoggerModule binds it).
  */
-class SkzClock @Inject constructor() {
+class SkzClock @Inject constructor() : ClockSource {
+
+    override val timestamp: Long get() = now()
 
     fun now(): Long = System.currentTimeMillis()
 

@@ -9,14 +9,14 @@ import result.Result
 
 internal class RemoteActionDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), FeedbackApi {
     /**
-     * The target URL comes from the request's action, not a fixed endpoint. Only success or
+     * The target URL comes from the request's url, not a fixed endpoint. Only success or
      * failure is reported.
      */
     override suspend fun sendFeedback(useCase: FloatingPromoRequest): Result<EmptyObject, ApiException> =
         submitRequest(
-            dao.mVallarelEndpoints.sendPayload(
-                useCase.action().url(),
-                useCase.payload(),
+            dao.endpoints.sendPayload(
+                useCase.url.value,
+                useCase.payload,
             ),
         )
 }

@@ -2,8 +2,8 @@ package remote.datasource
 
 import api.CategoryApi
 import app.api.request.ApiClientBase
-import app.category.CategorySections
-import app.category.PromoBannerSection
+import app.sections3.CategorySections
+import app.sections3.PromoBannerSection
 import app.domain.util.orNullIfBlank
 import app.groceries.GroceriesCategories
 import app.mapper2.toGroceriesCategoryItem
@@ -16,27 +16,27 @@ class RemoteCategoryDataSource(dao: ApiClientBase) :
     override suspend fun getCategoryRecommendations(useCase: BaseRequest) =
         executeRequestWithDefaults(dao.endpoints.getGroceriesCategories(useCase.entityId, useCase.buildParams())!!) {
             GroceriesCategories(
-                checkNotNull(title?.orNullIfBlank()) { "Missing Groceries Categories title" },
-                items?.mapNotNull { item ->
-                    item.toGroceriesCategoryItem()
+                checkNotNull(it.title?.orNullIfBlank()) { "Missing Groceries Categories title" },
+                it.items?.mapNotNull { item ->
+                    item?.toGroceriesCategoryItem()
                 } ?: emptyList()
             )
         }
 
-    override suspend fun getCategoryVideo2(useCase: BaseRequest) =
+    override suspend fun getCategoryVideo(useCase: BaseRequest) =
         executeRequestWithDefaults(dao.endpoints.getCategoryVideo(useCase.entityId)) {
             // Returns null when the response carries no categoryVideo; the layout from meta is
             // passed along and may itself be null.
-            categoryVideo?.toCategoryVideo(meta?.skuCardLayout)
+            it.categoryVideo?.toCategoryVideo(it.meta.getSkuCardLayout())
         }
 
     override suspend fun getCategoryDetails(useCase: BaseRequest) =
         executeRequestWithDefaults(dao.endpoints.getCategorySections(useCase.entityId, useCase.buildParams())) {
             CategorySections(
-                this?.sections?.mapNotNull {
-                    it?.toContentSection()
+                it.sections?.mapNotNull { section ->
+                    section?.toContentSection()
                 } ?: emptyList(),
-                meta.promoBanner?.let { PromoBannerSection(it) }
+                it.meta.promoBanner?.let { banner -> PromoBannerSection(banner) }
             )
         }
 }

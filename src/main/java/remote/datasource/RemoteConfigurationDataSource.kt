@@ -16,7 +16,7 @@ class RemoteConfigurationDataSource(
      * The screen context is sent as query parameters, so the returned header configuration can
      * differ per screen.
      */
-    override suspend fun fetchHeaderConfiguration(
+    override suspend fun fetchHeaderConfiguration2(
         useCase: ScreenContext
     ): Result<HeaderConfiguration, ApiException> {
         val request = dao.endpoints.fetchHeaderConfiguration(useCase.toMap())

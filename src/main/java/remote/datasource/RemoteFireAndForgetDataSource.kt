@@ -15,7 +15,7 @@ class RemoteFireAndForgetDataSource(dao: ApiClientBase) :
     AbstractRemoteDataSource(dao),
     UrlRedirectApi {
 
-    override suspend fun postFireAndForget(
+    override suspend fun trackUrlClick(
         url: WebUrl
     ): Result<Unit, ApiException> {
         // The empty lambda discards the body, so any successful response counts.
@@ -27,7 +27,7 @@ class RemoteFireAndForgetDataSource(dao: ApiClientBase) :
         }
     }
 
-    override suspend fun deleteFireAndForget(url: WebUrl): Result<Unit, ApiException> {
+    override suspend fun trackUrlView(url: WebUrl): Result<Unit, ApiException> {
         val result = dao.endpoints.deleteFireAndForget(url.value).executeRequestWithDefaults {}
         return when (result) {
             is Success -> Success(Unit)

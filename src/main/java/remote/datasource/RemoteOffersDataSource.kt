@@ -14,6 +14,6 @@ class RemoteOffersDataSource(dao: ApiClientBase, private val transformer: SkusRe
      * Offers are fetched with both the query parameters and the filter ids of the request, then
      * turned into sections by the injected transformer.
      */
-    override suspend fun fetchSections(useCase: ListingRequest): Result<SectionsWithExtras, ApiException> =
-        executeRequest(dao.endpoints.getOffers(useCase.queryParams(), useCase.getFilterIds())) { transformer.map(it) }
+    override suspend fun fetchProfile(useCase: ListingRequest): Result<SectionsWithExtras, ApiException> =
+        executeRequestWithDefaults(dao.endpoints.getOffers(useCase.buildParams(), useCase.getFilterIds())) { transformer.map(it) }
 }

@@ -1,12 +1,12 @@
 package remote.datasource
 
+import api.CommentsPage
+import api.CommentsResponse
 import api.SkuCommentApi
 import app.api.ApiException
 import app.api.EmptyObject
 import app.api.request.ApiClientBase
-import app.comments.CommentsMeta
-import app.comments.CommentsResponse
-import app.errormapping.ApiErrorMapper
+import app.errormapping.DefaultErrorMapper
 import app.mapper.SkuCommentMapper
 import app.request.AuthorReviewsUseCase
 import app.request.AlertRequest
@@ -23,52 +23,51 @@ class RemoteSkuCommentsDataSource(dao: ApiClientBase) : AbstractRemoteDataSource
     SkuCommentApi {
 
     /**
-     * Edits go through ApiErrorMapper with custom error handling, so failures reach the caller as
-     * mapped ApiException values rather than the default handling. The comment id sent is
-     * useCase.parentId and the client uuid is useCase.userId.
+     * Edits go through DefaultErrorMapper, so failures reach the caller as mapped ApiException
+     * values rather than the default handling. The sku id travels in the request's cursorMark and
+     * the edited comment's id in its id.
      */
-    override suspend fun editSkuComment(useCase: EditSkuCommentParams): Result<SkuCommentCreateInfo, ApiException> =
+    override suspend fun createSkuComment(useCase: EditSkuCommentParams): Result<SkuCommentCreateInfo, ApiException> =
         dao.endpoints.editSkuComment(
-            sourceId = useCase.id,
-            commentId = useCase.parentId,
-            request = SkuCommentRequest(SkuCommentBodyRequest(useCase.body)),
-            commentClientUuid = useCase.userId
-        ).executeRequestWithDefaults(useCustomErrorHandling = true, errorMapper = ApiErrorMapper()) {
+            useCase.cursorMark,
+            useCase.id,
+            SkuCommentRequest(SkuCommentBodyRequest(useCase.comment)),
+            useCase.buildParams()
+        ).executeRequestWithDefaults(errorMapper = DefaultErrorMapper()) {
             // The result pairs the updated comment with the server's success message so the caller
             // can show it without another request.
             SkuCommentCreateInfo(
-                skuComment = it.skuComment.toSkuComment(),
-                successMessage = it.meta.successMessage
+                comment = it.skuComment.toDomain(),
+                message = it.meta.successMessage.orEmpty()
             )
         }
 
     /**
      * Fetch uses the default error handling, unlike edit and post.
      */
-    override suspend fun fetchSkuComments(useCase: CommentsRequest): Result<CommentsResponse, ApiException> =
+    override suspend fun fetchSkuCommentOptions(useCase: CommentsRequest): Result<CommentsResponse, ApiException> =
         dao.endpoints.getSkuComments(
-            sourceId = useCase.entityId,
-            commentClientUuid = useCase.userId
+            useCase.entityId,
+            useCase.buildParams()
         ).executeRequestWithDefaults {
-            // The pagination meta is built but not passed on
-            it.meta.getPagination()?.let { pagination -> CommentsMeta(paginationResponse = pagination) }
-            // The mapper gets the whole response plus its meta, so any pagination it needs must
-            // come from it.meta.
+            // The mapper gets the whole response plus its meta; the page's pagination goes along
+            // with the mapped comments.
             CommentsResponse(
-                SkuCommentMapper.toSkuCommentInfo(it, it.meta)
+                SkuCommentMapper.toSkuCommentInfo(it, it.meta),
+                it.meta.getPagination()?.let { pagination -> CommentsPage(pagination) }
             )
         }
 
     /**
-     * Only one comment is fetched, picked by useCase.id under the entity useCase.entityId.
+     * Only one comment is fetched, picked by useCase.cursorMark under the entity useCase.entityId.
      */
-    override suspend fun fetchSkuCommentDetails(
+    override suspend fun fetchSkuCommentDetail(
         useCase: AuthorReviewsUseCase
     ): Result<SkuCommentDetailInfo, ApiException> =
         dao.endpoints.getSkuCommentsDetail(
-            sourceId = useCase.entityId,
-            commentId = useCase.id,
-            commentClientUuid = useCase.userId
+            useCase.entityId,
+            useCase.cursorMark,
+            useCase.buildParams()
         ).executeRequestWithDefaults {
             SkuCommentMapper.toSkuCommentDetailInfo(it, it.meta)
         }
@@ -77,26 +76,26 @@ class RemoteSkuCommentsDataSource(dao: ApiClientBase) : AbstractRemoteDataSource
      * Watch and unwatch send only the comment id and expect an empty body, so success carries no
      * data.
      */
-    override suspend fun watchSkuComment(useCase: AlertRequest): Result<EmptyObject, ApiException> =
-        dao.endpoints.watchSkuComment(useCase.id).submitRequestWithDefaults(true)
+    override suspend fun voteSkuComment(useCase: AlertRequest): Result<EmptyObject, ApiException> =
+        dao.endpoints.watchSkuComment(useCase.entityId).submitRequestWithDefaults(true)
 
-    override suspend fun unwatchSkuComment(useCase: AlertRequest): Result<EmptyObject, ApiException> =
-        dao.endpoints.unwatchSkuComment(useCase.id).submitRequestWithDefaults(true)
+    override suspend fun reportSkuComment(useCase: AlertRequest): Result<EmptyObject, ApiException> =
+        dao.endpoints.unwatchSkuComment(useCase.entityId).submitRequestWithDefaults(true)
 
     /**
      * The parent id goes in the body, so one endpoint serves both top-level comments and replies.
      */
-    override suspend fun postSkuComment(useCase: CommentRequest): Result<SkuCommentCreateInfo, ApiException> =
+    override suspend fun replyToSkuComment(useCase: CommentRequest): Result<SkuCommentCreateInfo, ApiException> =
         dao.endpoints.postSkuComment(
-            sourceId = useCase.id,
-            request = SkuCommentRequest(SkuCommentBodyRequest(useCase.text, useCase.parentId)),
-            commentClientUuid = useCase.userId
-        ).executeRequestWithDefaults(useCustomErrorHandling = true, errorMapper = ApiErrorMapper()) {
+            useCase.cursorMark,
+            SkuCommentRequest(SkuCommentBodyRequest(useCase.getText().orEmpty(), useCase.getId())),
+            useCase.buildParams()
+        ).executeRequestWithDefaults(errorMapper = DefaultErrorMapper()) {
             // Same shape as the edit result: the created comment plus the server's success
             // message.
             SkuCommentCreateInfo(
-                it.skuComment.toSkuComment(),
-                it.meta.successMessage
+                it.skuComment.toDomain(),
+                it.meta.successMessage.orEmpty()
             )
         }
 

@@ -15,7 +15,7 @@ internal class RemoteSponsorshipDataSource(dao: ApiClientBase) : AbstractRemoteD
      * Fire-and-forget: the result of execute is ignored and no error reaches the caller.
      */
     override fun dispatchAction(useCase: UrlTrackingUseCase) {
-        ApiRequest.Factory.create(
+        ApiRequest.Builder.create(
             dao.endpoints.sendSponsorshipEvent(useCase.actionUrl + useCase.baseUrl),
             null,
             dao

@@ -2,8 +2,6 @@ package remote.datasource
 
 import app.domain.util.orNullIfBlank
 import app.sections.StructuredSections
-import app.util.isNullOrEmpty
-import app.util.mapNotNullToList
 import vallarel.sdk.data.rest.model.sections.RestContentSection
 import vallarel.sdk.data.rest.response.ResponseSections
 import vallarel.sdk.domain.entities.common.JustText
@@ -15,13 +13,9 @@ internal fun toSections(sections: ResponseSections): StructuredSections? {
 }
 
 private fun List<RestContentSection?>?.toContentSections(): List<ContentSection> {
-    return this?.mapNotNullToList {
+    return this?.mapNotNull {
         it?.toContentSection()
     } ?: emptyList()
-}
-
-private fun RestContentSection.toContentSection(): ContentSection? {
-    return this.asContentSection()
 }
 
 /**

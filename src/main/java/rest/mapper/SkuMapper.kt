@@ -31,10 +31,10 @@ fun toSku(source: vallarel.sdk.domain.entities.sku.Sku): Sku = source.toRestSku(
  * Maps the name source to the string key stored in nameSource. EMPTY maps to an empty string, not
  * null.
  */
-private fun AbstractSku.SkuSource2.toSortKey(): String = when (this) {
-    AbstractSku.SkuSource2.MANUFACTURER_NAME -> "manufacturer_name"
-    AbstractSku.SkuSource2.DISPLAY_NAME -> "display_name"
-    AbstractSku.SkuSource2.EMPTY -> ""
+private fun AbstractSku.SkuSource.toSortKey(): String = when (this) {
+    AbstractSku.SkuSource.MANUFACTURER_NAME -> "manufacturer_name"
+    AbstractSku.SkuSource.DISPLAY_NAME -> "display_name"
+    AbstractSku.SkuSource.EMPTY -> ""
 }
 
 /**
@@ -70,7 +70,7 @@ private fun Favorite.toFavorite(): RestFavorite {
         objectId = baseObjectId
         skuId = this@toFavorite.skuId
         sku = this@toFavorite.sku?.toRestSku()
-        priceAlertThreshold = this@toFavorite.priceAlertThreshold
+        absoluteThreshold = this@toFavorite.priceAlertThreshold
     }
 }
 
@@ -79,11 +79,11 @@ private fun Favorite.toFavorite(): RestFavorite {
  */
 private fun Video.toYoutubeVideo(): RestYoutubeVideo {
     return RestYoutubeVideo().apply {
-        videoId = id
-        title = this@toYoutubeVideo.title
-        thumbnail = this@toYoutubeVideo.thumbnail?.url
-        url = this@toYoutubeVideo.url?.value
-        outdated = this@toYoutubeVideo.outdated
+        youtubeId = videoId.value
+        youtubeTitle = videoTitle?.value
+        youtubeThumbnailUrl = videoThumbnailUrl?.url
+        youtubeUrl = videoUrl?.value
+        outdated = videoIsOutdated
     }
 }
 
@@ -99,15 +99,15 @@ private fun vallarel.sdk.domain.entities.sku.Sku.toRestSku(): Sku {
     return Sku().apply {
         objectId = baseObjectId
         name = this@toRestSku.name
-        // plainName gets the same value as name.
-        plainName = this@toRestSku.name
+        // displayName gets the same value as name.
+        displayName = this@toRestSku.name
         nameSource = this@toRestSku.nameSource.toSortKey()
         priceMin = minPrice.value
         future = hasFeature(AbstractSku.AbstractSkuAttribute.IS_FUTURE_PRODUCT)
         // With no rating, reviewsCount becomes 0 and reviewScore becomes 0.0, so an unrated sku
         // and a sku rated zero look the same.
-        reviewsCount = ratingScore?.ratingCount?.value ?: 0
-        reviewScore = ratingScore?.ratingValue ?: 0.0
+        reviewsCount = review?.suffixLabel?.value?.toIntOrNull() ?: 0
+        reviewScore = review?.ratingValue?.value?.toDouble() ?: 0.0
         shopCount = this@toRestSku.shopCount
         favorited = isFavorited
         favorite = this@toRestSku.favorite?.toFavorite()
@@ -121,27 +121,27 @@ private fun vallarel.sdk.domain.entities.sku.Sku.toRestSku(): Sku {
         ecommerceAvailable = hasFeature(AbstractSku.AbstractSkuAttribute.IS_ECOMMERCE_AVAILABLE)
         ecommercePriceMin = this@toRestSku.ecommercePriceMin.value
         // showSpecSummary must be set before plainSpecSummary, which reads it further down.
-        showSpecSummary = descriptionState == DescriptionStyle.WITHOUT_DESCRIPTION && !summary.isEmpty
+        showSpecSummary = descriptionState == DescriptionStyle.WITHOUT_DESCRIPTION && !summary.isEmpty()
         showSpecifications = specificationsState == ObraLixMode.WITH_SPECIFICATIONS
         blp = this@toRestSku.blp.toBlp()
         videos = this@toRestSku.videos.map { it.toYoutubeVideo() }
         priceDropPercentage = this@toRestSku.priceDropPercentage
         componentsCount = componentCount
         category = this@toRestSku.category.toRestModel(
-            regularUnitPrice?.label ?: "",
+            regularUnitPrice?.label?.value ?: "",
             regularUnitPrice?.precision ?: 2
         )
         // The summary text is exposed only while showSpecSummary is true. Otherwise
         // plainSpecSummary is an empty string.
-        plainSpecSummary = if (showSpecSummary) summary.text else ""
+        plainSpecSummary = if (showSpecSummary) summary.value else ""
         // description is the same summary text, blanked only for WITHOUT_DESCRIPTION. So with that
         // style and a non-empty summary, the text appears in plainSpecSummary instead of
         // description.
-        description = if (this@toRestSku.descriptionState == DescriptionStyle.WITHOUT_DESCRIPTION) "" else summary.text
+        description = if (this@toRestSku.descriptionState == DescriptionStyle.WITHOUT_DESCRIPTION) "" else summary.value
         // toInt narrows the category id. A value outside the Int range would wrap instead of
         // failing.
         categoryId = this@toRestSku.categoryId.toInt()
-        categoryName = RestText().apply { setText(this@toRestSku.category.name) }
+        categoryName = RestText().apply { text = this@toRestSku.category.name }
         // The receiver is named explicitly because the domain Sku also has a unitPrice.
         this.unitPrice = regularUnitPrice?.value?.value ?: 0.0
         // A missing manufacturer is replaced by an empty Manufacturer, so this field is never
@@ -172,7 +172,7 @@ fun vallarel.sdk.domain.entities.sku.variations.SkuVariant.toSkuVariant(): SkuVa
         is vallarel.sdk.domain.entities.sku.variations.SkuVariant.Description -> {
             SkuVariant().apply {
                 objectId = id
-                specValue = title.text
+                specValue = title.text.value
                 price = this@toSkuVariant.price.value
                 formattedPrice = this@toSkuVariant.price.formattedValue
                 skuContext = this@toSkuVariant.skuContext?.toSkuContext()
@@ -185,7 +185,7 @@ fun vallarel.sdk.domain.entities.sku.variations.SkuVariant.toSkuVariant(): SkuVa
                 picture = image.url
                 // Image variants may have no title, so specValue can be null here, unlike for the
                 // other kinds.
-                specValue = title?.text
+                specValue = title?.text?.value
                 price = this@toSkuVariant.price.value
                 formattedPrice = this@toSkuVariant.price.formattedValue
                 skuContext = this@toSkuVariant.skuContext?.toSkuContext()
@@ -195,7 +195,7 @@ fun vallarel.sdk.domain.entities.sku.variations.SkuVariant.toSkuVariant(): SkuVa
         is vallarel.sdk.domain.entities.sku.variations.SkuVariant.GiftCard -> {
             SkuVariant().apply {
                 objectId = id
-                specValue = title.text
+                specValue = title.text.value
                 skuContext = this@toSkuVariant.skuContext?.toSkuContext()
                 type = state.stateName()
             }
@@ -212,19 +212,19 @@ fun SkuVariation.toSkuVariation(): vallarel.sdk.data.rest.model.SkuVariation {
         is SkuVariation.Description -> vallarel.sdk.data.rest.model.SkuVariation().apply {
             objectId = id
             variationsType = "other"
-            label = title?.let { RestText().apply { setText(it.text) } }
+            label = title?.let { RestText().apply { text = it.text.value } }
             skus = variants.map { it.toSkuVariant() }
         }
         is SkuVariation.DropdownButton -> vallarel.sdk.data.rest.model.SkuVariation().apply {
             objectId = id
             variationsType = "other"
-            label = title?.let { RestText().apply { setText(it.text) } }
+            label = title?.let { RestText().apply { text = it.text.value } }
             skus = variants.map { it.toSkuVariant() }
         }
         is SkuVariation.GiftCard -> vallarel.sdk.data.rest.model.SkuVariation().apply {
             objectId = id
             variationsType = "gift_card"
-            label = title?.let { RestText().apply { setText(it.text) } }
+            label = title?.let { RestText().apply { text = it.text.value } }
             skus = variants.map { it.toSkuVariant() }
             // The flag is stored as a count of 1 or 0, not as the real number of hidden
             // variations.
@@ -233,7 +233,7 @@ fun SkuVariation.toSkuVariation(): vallarel.sdk.data.rest.model.SkuVariation {
         is SkuVariation.Image -> vallarel.sdk.data.rest.model.SkuVariation().apply {
             objectId = id
             variationsType = "image"
-            label = title?.let { RestText().apply { setText(it.text) } }
+            label = title?.let { RestText().apply { text = it.text.value } }
             skus = variants.map { it.toSkuVariant() }
             moreVariationsCount = if (showMore) 1 else 0
         }
