@@ -20,7 +20,7 @@ import vallarel.sdk.domain.entities.common.ThemedButtonState
 @Composable
 fun QuestionsSection(
     item: QuestionsSectionUiItem,
-    onAction: (Action) -> Unit,
+    runAction: (Action) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -43,7 +43,7 @@ fun QuestionsSection(
         }
         // The button is shown whatever its state, but only an enabled one runs an action on click.
         item.button?.let { button ->
-            UiThemedButton(button, { dispatchEnabledAction(button, onAction) })
+            UiThemedButton(button, { dispatchEnabledAction(button, runAction) })
         }
     }
 }
