@@ -24,11 +24,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import composables.OverscrollShowMoreButton
-import composables.LazyRowWithShowMore
+import composables.LazyRowWithShowMore as SkzLazyRowWithShowMore
 import coreui.container.themedSectionContainer
-import androidx.compose.ui.platform.LocalContext
-import coil.imageLoader
-import coreui.rating.UiRating
+import coreui.rating.UiRating as UiRatingScore
 import coreui.tools.toColor
 import coreui.tools.toUiPaddingValues
 import icon.UiIconWithDimensions
@@ -36,9 +34,6 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSectionReviewCards
 import vallarel.sdk.domain.entities.section.item.ReviewCard
 import theme.ThemeTokens
-import theme.edgeSpacing
-import theme.lineSpacing
-import theme.sectionSpacing
 import garnebex.UiGarneBex
 
 /**
@@ -76,19 +71,18 @@ private fun UiReviewCard(
             UiIconWithDimensions(
                 card.avatar,
                 Modifier.clip(CircleShape),
-                imageLoader = LocalContext.current.imageLoader,
             )
             Column(
-                verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.lineSpacing),
+                verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.extraSmall),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Rating and title are stacked in their own column, so the row keeps the avatar
                 // level with the top of that column.
-                UiRating(card.ratingScore)
+                UiRatingScore(card.ratingScore)
                 garnebex.UiGarneBex(
                     text = card.title,
                     color = ThemeTokens.colors.content.text.primary,
-                    style = ThemeTokens.typography.title.medium.style,
+                    style = ThemeTokens.typography.title.medium.regular,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -103,7 +97,7 @@ private fun UiReviewCard(
             garnebex.UiGarneBex(
                 text = it,
                 color = ThemeTokens.colors.content.text.primary,
-                style = ThemeTokens.typography.body.small.style,
+                style = ThemeTokens.typography.body.small.regular,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
             )
@@ -127,11 +121,11 @@ fun UiReviewCards(
     // If the section has no padding, none is applied, and the background still fills the full
     // width.
     val sectionPadding = uiItem.padding?.toUiPaddingValues() ?: PaddingValues.Zero
-    LazyRowWithShowMore(
+    SkzLazyRowWithShowMore(
         modifier = modifier.fillMaxWidth().background(uiItem.backgroundColor.toColor())
             .padding(sectionPadding),
         state = listState,
-        contentPadding = PaddingValues(horizontal = ThemeTokens.spacing.edgeSpacing),
+        contentPadding = PaddingValues(horizontal = ThemeTokens.spacing.edge),
         horizontalArrangement = Arrangement.spacedBy(
             ThemeTokens.spacing.itemSpacing
         ),
@@ -174,7 +168,7 @@ fun UiReviewCards(
                 .height(CardSizes.height)
                 .padding(
                     start = ThemeTokens.spacing.sectionSpacing,
-                    end = ThemeTokens.spacing.edgeSpacing,
+                    end = ThemeTokens.spacing.edge,
                 ),
         )
     }
