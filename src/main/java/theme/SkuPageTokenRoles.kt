@@ -81,3 +81,8 @@ val TokenColors.textSecondary: Color get() = text.neutral.secondary
 val TokenColors.iconPrimary: Color get() = icon.neutral.primary
 val TokenTypography.titleMedium get() = title.medium.regular
 val TokenTypography.bodySmall get() = body.small.regular
+
+/** Review cards' spacing: between stacked lines, between blocks, and at the row's edges. */
+val ui.spacing2.Spacing.lineSpacing get() = extraSmall
+val ui.spacing2.Spacing.sectionSpacing get() = medium
+val ui.spacing2.Spacing.edgeSpacing get() = large

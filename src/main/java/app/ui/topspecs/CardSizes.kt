@@ -3,11 +3,11 @@ package app.ui.topspecs
 import androidx.compose.ui.unit.dp
 
 /**
- * Width bounds for cards; the minimum stays below the maximum. Review cards are [height] tall
- * (header and three lines of body).
+ * Width bounds for cards; the minimum stays below the maximum.
  */
 internal object CardSizes {
     val minWidth = 175.dp
     val maxWidth = 300.dp
+    /** Height of a review card and of the show-more button beside them. */
     val height = 180.dp
 }

@@ -24,9 +24,11 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import composables.OverscrollShowMoreButton
-import composables.LazyRowWithShowMore as SkzLazyRowWithShowMore
+import composables.LazyRowWithShowMore
 import coreui.container.themedSectionContainer
-import coreui.rating.UiRating as UiRatingScore
+import androidx.compose.ui.platform.LocalContext
+import coil.imageLoader
+import coreui.rating.UiRating
 import coreui.tools.toColor
 import coreui.tools.toUiPaddingValues
 import icon.UiIconWithDimensions
@@ -34,6 +36,9 @@ import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.section.ContentSectionReviewCards
 import vallarel.sdk.domain.entities.section.item.ReviewCard
 import theme.ThemeTokens
+import theme.edgeSpacing
+import theme.lineSpacing
+import theme.sectionSpacing
 import garnebex.UiGarneBex
 
 /**
@@ -71,18 +76,19 @@ private fun UiReviewCard(
             UiIconWithDimensions(
                 card.avatar,
                 Modifier.clip(CircleShape),
+                imageLoader = LocalContext.current.imageLoader,
             )
             Column(
-                verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.extraSmall),
+                verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.lineSpacing),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Rating and title are stacked in their own column, so the row keeps the avatar
                 // level with the top of that column.
-                UiRatingScore(card.ratingScore)
+                UiRating(card.ratingScore)
                 garnebex.UiGarneBex(
                     text = card.title,
                     color = ThemeTokens.colors.content.text.primary,
-                    style = ThemeTokens.typography.title.medium.regular,
+                    style = ThemeTokens.typography.title.medium.style,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -97,7 +103,7 @@ private fun UiReviewCard(
             garnebex.UiGarneBex(
                 text = it,
                 color = ThemeTokens.colors.content.text.primary,
-                style = ThemeTokens.typography.body.small.regular,
+                style = ThemeTokens.typography.body.small.style,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
             )
@@ -121,11 +127,11 @@ fun UiReviewCards(
     // If the section has no padding, none is applied, and the background still fills the full
     // width.
     val sectionPadding = uiItem.padding?.toUiPaddingValues() ?: PaddingValues.Zero
-    SkzLazyRowWithShowMore(
+    LazyRowWithShowMore(
         modifier = modifier.fillMaxWidth().background(uiItem.backgroundColor.toColor())
             .padding(sectionPadding),
         state = listState,
-        contentPadding = PaddingValues(horizontal = ThemeTokens.spacing.edge),
+        contentPadding = PaddingValues(horizontal = ThemeTokens.spacing.edgeSpacing),
         horizontalArrangement = Arrangement.spacedBy(
             ThemeTokens.spacing.itemSpacing
         ),
@@ -168,7 +174,7 @@ fun UiReviewCards(
                 .height(CardSizes.height)
                 .padding(
                     start = ThemeTokens.spacing.sectionSpacing,
-                    end = ThemeTokens.spacing.edge,
+                    end = ThemeTokens.spacing.edgeSpacing,
                 ),
         )
     }
