@@ -126,7 +126,6 @@ import app.sku.adapter.SkuMediaAdapterDelegate
 import app.ui.AddToCartDialogs
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.fragment.BundleBuilder
 import app.sku.adapter.BannerAdapterDelegate
 import app.sku.adapter.SectionDetailsAdapterDelegate
@@ -174,7 +173,6 @@ import gr.vallarel.ui.sku.comments.presentation.CommentActionType
 import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity
 import gr.vallarel.ui.sku.review.ReviewMediaThumbsFragment as ReviewImagesFragment
 import gr.vallarel.ui.sku.review.SkuReviewsFragment
-import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionBuyBoxItem
 import app.ui.AnalyticsEvent
 import app.fragments2.PriceAlertDialog
 import gr.vallarel.ui.sku.PriceAlertViewModel as SkuHeaderViewModel
@@ -184,7 +182,6 @@ import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
 import vallarel.sdk.domain.entities.common.TooltipData
 import vallarel.sdk.domain.entities.deliveryslot.DeliverySlotTerm
 import vallarel.sdk.router.GoToHome
-import skuviewmodels.ReviewShareViewModel
 import explanation.ExplanationBottomSheet as VariationExplanationBottomSheet
 import androidx.compose.material3.ExperimentalMaterial3Api
 import android.view.ViewGroup
@@ -419,7 +416,6 @@ class SkuVerticalFragment :
      */
     private var selectedSizes: List<Size>? = null
     private var availableSizes: List<Size>? = null
-    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private var search: Search? = null
     private var isSkuShown = false
@@ -431,8 +427,6 @@ class SkuVerticalFragment :
 
     @Inject
     lateinit var analyticsEvents: AnalyticsLogger
-
-    private var hasPendingRefresh = false
 
     private val analyticsTracker: AnalyticsLogger by lazy {
         analyticsLogger
@@ -471,8 +465,6 @@ class SkuVerticalFragment :
     @Inject lateinit var appPreferences: VallarelPreferences
 
     private val headerViewModel: SkuHeaderViewModel by activityViewModels()
-
-    private val reviewViewModel: ReviewShareViewModel by viewModels()
 
     private val assortmentsController: GiftCardAssortmentsViewModel by viewModels()
 
@@ -632,14 +624,6 @@ class SkuVerticalFragment :
         startActivityForResult(intent, 127)
     }
 
-    private fun removeScrollListener() {
-        // Clearing the field after removal keeps a second call from removing the same listener
-        // again, and lets a new one be attached later.
-        scrollListener?.let {
-            binding.skuSectionList.removeOnScrollListener(it)
-            scrollListener = null
-        }
-    }
 
     /**
      * Reapplies saved sku data. An ecommerce-enabled sku reloads its sections instead of restoring
@@ -757,10 +741,6 @@ class SkuVerticalFragment :
             },
         )
         SkuActionsBottomSheet.newInstance(presenter.buildSkuActions(sku)).show(childFragmentManager, "")
-    }
-
-    private fun refreshSkuState() {
-        updateCartStickyCtaVisibility()
     }
 
     private fun createScreenAnalytics(): SkuAnalyticsLogger =
@@ -1276,14 +1256,13 @@ class SkuVerticalFragment :
     }
 
     private fun onRecommendedSkuClicked(sku: Sku) {
-        recommendationsTracker.trackClick(skuViewModel.requireSku().id, sku, screenName)
         analyticsTracker.logEvent(
             "sku_previews_recommendation_click",
             bundleOf { putSkuParams(sku, it) }
         )
         // A sponsored SKU logs an extra click event alongside the ordinary recommendation events,
         // before navigation happens.
-        if (sku.isSponsored) {
+        if (sku.isImageDriven) {
             analyticsTracker.logSponsoredClick(currency.abbreviation.value, sku)
         }
         dispatch(agent, sku.action)
@@ -1379,45 +1358,6 @@ class SkuVerticalFragment :
         return cartStickyEnabledLazy.value
     }
 
-    private fun updateCartStickyCtaVisibility() {
-        // Bails out before launching when the fragment is detached, has no view, or its view is
-        // below STARTED, because binding and viewLifecycleOwner are read below.
-        if (!isAdded || view == null || !viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            return
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Checked again inside the coroutine because the fragment can be detached between
-            // launch and the moment the block runs.
-            if (!isAdded) return@launch
-            // Reading the back stack is wrapped in runCatching, and any exception counts as "has
-            // entries", so the update is skipped rather than crashing.
-            val hasNoBackStackEntry = runCatching { childFragmentManager.backStackEntryCount == 0 }.getOrDefault(false)
-            // The sticky CTA is only updated while no child fragment sits on the back stack, as
-            // when a modal or nested screen is shown.
-            if (!hasNoBackStackEntry) return@launch
-            val layoutManager = binding.skuSectionList.layoutManager as? LinearLayoutManager ?: return@launch
-            val findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-            val findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-            // NO_POSITION means the list has no laid-out items yet, so there is no range to
-            // compare.
-            if (findFirstVisibleItemPosition == NO_POSITION || findLastVisibleItemPosition == NO_POSITION) return@launch
-            if (isRangeVisible(findFirstVisibleItemPosition, findLastVisibleItemPosition)) return@launch
-
-            val adapter = binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem> ?: return@launch
-            // Compares the visible range with the position of the target item.
-            val spanCount = findBuyBoxPosition(adapter)
-            when {
-                // A target inside the visible range clears the pending reload; one scrolled above
-                // the first visible item sets it. When the target is below the range or
-                // NO_POSITION, the flag is left unchanged, but onReload still runs.
-                spanCount in findFirstVisibleItemPosition..findLastVisibleItemPosition -> setPendingReload(false)
-                spanCount != NO_POSITION && spanCount < findFirstVisibleItemPosition -> setPendingReload(true)
-            }
-            onReload()
-        }
-    }
-
     private fun createMediaAdapter(
         context: Context,
         inflater: LayoutInflater,
@@ -1490,11 +1430,6 @@ class SkuVerticalFragment :
         this.binaryFilters = presenter.currentFiltersSnapshot().appliedFilterIds().map { it.toString() }.toMutableList()
         this.selectedSizes = sizesViewModel.getSelectedSizes().value
         this.sizes = skuViewModel.getSku().selectedSizeNames(sizesViewModel.getSelectedSizes().value)
-    }
-
-    private fun getMediaItemPosition(): Int {
-        val adapter = binding.skuSectionList.adapter as? BaseAdapterDelegateRecyclerViewAdapter<SkuListItem>
-        return adapter?.data?.indexOfFirst { it is MediaItem } ?: -1
     }
 
     // With no child fragments left, the dynamic header is restored or full screen mode is left;
@@ -1606,30 +1541,6 @@ class SkuVerticalFragment :
             ?.let { handleAction(it) }
     }
 
-    private fun attachScrollListener() {
-        // The listener is added at most once; a second call would make every scroll track rows
-        // twice.
-        if (scrollListener != null) return
-        val listener = object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Scroll events can still arrive while the view is gone, and binding would fail
-                // then.
-                if (isAdded && view != null) {
-                    onListScrolled()
-                    if (!isScrollTrackingPaused()) {
-                        val layoutManager = binding.skuSectionList.layoutManager as LinearLayoutManager
-                        // A value of -1 here means the list has no media item, or that the adapter
-                        // is not the expected type.
-                        trackVisibleRows(layoutManager, getMediaItemPosition())
-                        super.onScrolled(recyclerView, dx, dy)
-                    }
-                }
-            }
-        }
-        binding.skuSectionList.addOnScrollListener(listener)
-        scrollListener = listener
-    }
-
     private fun getSelectedProductId(): Long =
         arguments?.getLong("selected_product_id", -1L) ?: -1L
 
@@ -1658,13 +1569,6 @@ class SkuVerticalFragment :
         agent.registerScreenConfiguration { configureScreen(this) }
     }
 
-    private fun findBuyBoxPosition(adapter: SectionedItemAdapter<SkuListItem>): Int {
-        // Returns the index of the first buy box item, or NO_POSITION when the list has none.
-        adapter.data.forEachIndexed { index, skuListItem ->
-            if (skuListItem is SectionBuyBoxItem) return index
-        }
-        return RecyclerView.NO_POSITION
-    }
 
     private fun configureScreen(configuration: ScreenConfiguration) {
         // The interceptor asks for the current bottom bar state each time it runs, rather than
@@ -1677,18 +1581,6 @@ class SkuVerticalFragment :
     private fun setupObservers(savedInstanceState: Bundle?) {
         sizesViewModel.getSelectedSizes().observe(this) { selectedSizes ->
             applySelectedSizes(selectedSizes ?: emptyList())
-            // The review view model is updated in a coroutine tied to the fragment lifecycle. This
-            // lets it finish after the synchronous size handling below.
-            lifecycleScope.launch {
-                reviewViewModel.setSelectedSize(selectedSizes!!)
-            }
-            val selectionState = getBottomSheetDelegate().selectionState
-            // The sizes are passed through `!!` here and in the coroutine above. A null emission
-            // is treated as an empty selection only by `applySelectedSizes`, and it throws at
-            // these two points.
-            if (selectionState.isSizeSelectionValid(selectedSizes!!)) {
-                applySizeSelection(selectedSizes)
-            }
         }
 
         // Sizes passed in by the caller are only applied on the first creation
@@ -1895,12 +1787,6 @@ class SkuVerticalFragment :
         binding.skuSectionList.setRecycledViewPool(recycledViewPool)
         binding.skuSectionList.applyBottomPadding(0)
 
-        // With the sticky cart enabled, section changes are not observed. `showBottomBarIfNeeded`
-        // skips rendering in the same case.
-        if (!isCartStickyEnabled()) {
-            attachSectionObserver()
-        }
-
         // The options menu is offered only once sku data exists. Menu actions read the sku via
         // `requireSku`, which would throw without it.
         setHasOptionsMenu(skuViewModel.hasSku())
@@ -1965,7 +1851,6 @@ class SkuVerticalFragment :
                 presenter.addToCartButtonMode(),
                 sideEffectsCollector = skuViewModel::onAddToCartSideEffect
             )
-            skuViewModel.cartState.sentImpressions(skuSource)
         }
         // This runs on the view lifecycle scope, so the sync is cancelled when the view is
         // destroyed, even if the fragment itself stays alive.
@@ -2068,8 +1953,6 @@ class SkuVerticalFragment :
         }
 
         showContent()
-        loadReviewsIfNeeded()
-        showSizesBottomSheet4()
     }
 
     override fun openLocationPicker(terms: List<Term>) {
@@ -2117,28 +2000,10 @@ class SkuVerticalFragment :
         }
 
         // The adapter and its view-type delegates are built only on the first call. Later calls
-        // diff against the current data, so the page and sku_view analytics below are logged once
+        // diff against the current data, so the page analytics below are logged once
         // per adapter.
         if (binding.skuSectionList.adapter == null) {
             val sku = skuViewModel.requireSku()
-            val isSkoop = sku.isSkoop
-            val loggerParams = bundleOf(
-                "name" to sku.name,
-                "manufacturer_id" to sku.manufacturer?.id,
-                "sku_id" to sku.id,
-                "category_id" to sku.categoryId,
-                "price" to sku.minPrice.value,
-                "author" to sku.author,
-                "earth_category_group_name" to sku.earthCategoryGroupName,
-                "earth_category_group_id" to sku.earthCategoryGroupId
-            )
-
-            // isSkoop is compared with true, so a null value is treated the same as false and
-            // skips the sku_view event.
-            if (isSkoop == true) {
-                analyticsLogger.logEvent("sku_view", loggerParams, requireActivity())
-            }
-
             analyticsLogger.setPage(currency.abbreviation.value, skuViewModel.requireSku())
 
             // The cell components are wrapped in a lambda, so createCellComponents runs only when
@@ -2217,11 +2082,6 @@ class SkuVerticalFragment :
     }
 
     override fun addToCart() {
-        // requireSku() throws if no sku is loaded yet, so this method must only run after the sku
-        // is available.
-        val sponsored = isSponsored(skuViewModel.requireSku().product, skuViewModel.requireSku().id)
-        skuViewModel.onFavoriteEvent(FavoriteEvent(skuViewModel.requireSku().product, sponsored))
-        eventNotifier.notifyChanged()
     }
 
     override fun share() {
@@ -2519,7 +2379,6 @@ class SkuVerticalFragment :
         super.onActivityCreated(savedInstanceState)
         // These observers are bound to viewLifecycleOwner, so they are removed with the view and
         // registered again when it is recreated.
-        skuViewModel.observeSku(viewLifecycleOwner, ::onAbstractSku)
         actionsViewModel.observeActions(viewLifecycleOwner) { action ->
             onSkuAction(action)
         }
@@ -2671,15 +2530,6 @@ class SkuVerticalFragment :
     }
 
 
-    override fun onDestroyView() {
-        // The listener is detached while the view still exists, before super tears it down, so the
-        // RecyclerView holds no reference to this fragment afterwards.
-        scrollListener?.let { listener ->
-            view?.findViewById<RecyclerView>(R.id.sku_section_list)?.removeOnScrollListener(listener)
-        }
-        scrollListener = null
-        super.onDestroyView()
-    }
 
     override fun onPause() {
         super.onPause()
@@ -2728,15 +2578,6 @@ class SkuVerticalFragment :
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Because super.onStop() has already run, the lifecycle is below RESUMED here, so this
-        // condition does not hold and the scroll listener is not removed from this path.
-        val isResumed = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-        if (view != null && isAdded && isResumed) {
-            removeScrollListener()
-        }
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -2758,8 +2599,6 @@ class SkuVerticalFragment :
         childFragmentManager.setFragmentResultListener("sku-sizes-buy-now-click", viewLifecycleOwner) { requestKey, bundle ->
             onBuyNowResult(requestKey, bundle)
         }
-
-        attachScrollListener()
 
         // Resuming from saved state returns early, so the impression analytics, favorite snackbar
         // and event observers below are set up only on a fresh load, not after a restore.
