@@ -33,6 +33,7 @@ class DesignTokens {
     val rounded get() = alpha50
     val full get() = alpha50
     val circle get() = alpha50
+    val logo get() = size8
     val borders = BorderWidths()
     val stroke get() = borders
     val borderWidth get() = borders

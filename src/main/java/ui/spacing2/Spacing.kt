@@ -65,6 +65,10 @@ class Spacing {
 
     /** Padding inside a card or tile around its content. */
     val contentPadding get() = content
+    /** Padding below a card's last row. */
+    val bottomPadding get() = large
+    /** Padding around an image inside its frame. */
+    val imagePadding get() = small
     /** Inset of text laid over a full-width card's image. */
     val cardInset get() = large
     /** Padding of the text inside a badge. */

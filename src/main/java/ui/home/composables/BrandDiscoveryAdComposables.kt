@@ -1,7 +1,7 @@
 package ui.home.composables
 
 import ui.advertisements.AdBadge
-import adbadge.AdBadgeDefaults
+import ui.advertisements.adBadgeAttributes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -30,16 +30,16 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import badge.toBadgeUiModel
+import badges.toBadgeUiItem as toBadgeUiModel
 import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.ThemedBadge
 import vallarel.sdk.domain.entities.section.item.BrandDiscoveryAd
-import text.AppText
+import garnebex.UiGarneBex as AppText
 import theme.AppTheme
-import visibility.trackVisibility
+import app.visibility.onViewportVisibilityChanged
 
 @Composable
 fun BrandDiscoveryAds(
@@ -91,7 +91,7 @@ private fun HorizontalBrandDiscoveryAd(
     BrandDiscoveryAdScaffold(
         onClick = { onItemClick(item) },
         onAdBadgeClick = onAdBadgeClick,
-        themedBadge = item.themedBadge,
+        themedBadge = item.advertisingBadge,
         modifier = modifier
             .widthIn(max = BrandDiscoveryAdDefaults.horizontalMaxWidth)
             .height(IntrinsicSize.Max),
@@ -107,7 +107,7 @@ private fun HorizontalBrandDiscoveryAd(
             // The image keeps a fixed 1.8333334 ratio next to the logo column, e.g. 198dp of
             // height gives a width of about 363dp.
             LifestyleImage(
-                imageUrl = item.lifestyleImage.url,
+                imageUrl = item.image.url,
                 modifier = Modifier.aspectRatio(1.8333334f)
             )
 
@@ -151,7 +151,7 @@ private fun LogoAndTitleColumn(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         LogoImage(
-            logoUrl = item.logo.url,
+            logoUrl = item.brandLogo.url,
             modifier = Modifier
                 .heightIn(min = BrandDiscoveryAdDefaults.logoMinHeight)
                 .padding(AppTheme.spacing.contentPadding)
@@ -159,7 +159,7 @@ private fun LogoAndTitleColumn(
 
         AppText(
             item.title,
-            AppTheme.typography.body.regular,
+            AppTheme.typography.body.regular.medium,
             textAlign = TextAlign.Center
         )
     }
@@ -196,7 +196,7 @@ private fun VerticalBrandDiscoveryAd(
     BrandDiscoveryAdScaffold(
         onClick = { onItemClick(item) },
         onAdBadgeClick = onAdBadgeClick,
-        themedBadge = item.themedBadge,
+        themedBadge = item.advertisingBadge,
         modifier = modifier.widthIn(max = BrandDiscoveryAdDefaults.verticalMaxWidth),
         onVisibilityChange = { visible ->
             onVisibilityChange(visible, item)
@@ -204,7 +204,7 @@ private fun VerticalBrandDiscoveryAd(
     ) {
         Column {
             LifestyleImage(
-                imageUrl = item.lifestyleImage.url,
+                imageUrl = item.image.url,
                 modifier = Modifier.fillMaxWidth()
             )
 
@@ -263,18 +263,11 @@ private fun BrandDiscoveryAdScaffold(
     onVisibilityChange: (visible: Boolean) -> Unit = {},
     content: @Composable () -> Unit
 ) {
-    val screenHeightDp = LocalConfiguration.current.screenHeightDp
-    val screenWidthDp = LocalConfiguration.current.screenWidthDp
-    // Visibility is measured against the full screen size read from the configuration, so the
-    // reported state follows the card's place on screen, not only its parent's bounds.
+    // The reported state follows the card's place in the viewport, not only its parent's bounds.
     Surface(
-        modifier = modifier.trackVisibility(
-            maxHeight = screenHeightDp,
-            maxWidth = screenWidthDp,
-            onVisibilityChange = { itemVisible ->
-                onVisibilityChange(itemVisible)
-            }
-        ),
+        modifier = modifier.onViewportVisibilityChanged { itemVisible ->
+            onVisibilityChange(itemVisible)
+        },
         shape = AppTheme.shapes.card,
         color = AppTheme.colors.background.surface.primary,
         border = BorderStroke(
@@ -303,7 +296,7 @@ private fun BrandDiscoveryAdScaffold(
             // Both checks are needed: the badge is drawn only when a themed badge exists and it
             // maps to a UI model, since toBadgeUiModel can return null.
             if (themedBadge != null && badgeUiModel != null) {
-                val badge = themedBadge.badge
+                val badge = themedBadge.select(false)
                 AdBadge(
                     badgeUiModel,
                     onClick = {
@@ -312,10 +305,7 @@ private fun BrandDiscoveryAdScaffold(
                         }
                     },
                     modifier = Modifier.align(Alignment.BottomEnd),
-                    attributes = AdBadgeDefaults.attributes(
-                        badge.size?.dp ?: AdBadgeDefaults.size,
-                        AdBadgeDefaults.shape
-                    )
+                    attributes = adBadgeAttributes()
                 )
             }
         }
