@@ -76,6 +76,7 @@ class ShopDetailsAdapter(
      * hasShop is read before assigning, so the notification reflects the old state. Replacing a
      * shop updates rows 0–1, while a first shop inserts them.
      */
+    @JvmName("updateShop")
     fun setShop(value: Shop?) {
         val hadShop = hasShop
         shop = value

@@ -762,7 +762,6 @@ class SkuVerticalFragment :
         performAction(action)
     }
 
-    private fun getCurrency(): Currency = currency
 
     private fun getCurrencyFormatter2(): CurrencyFormatter =
         CurrencyFormatter.create(currency)
@@ -1598,6 +1597,7 @@ class SkuVerticalFragment :
         showChildFragment(CommentsFragment.create())
     }
 
+    @JvmName("readGalleryConfig")
     private fun getGalleryConfig(): GalleryConfig? {
         return skuViewModel.getSku()?.screenLayout?.galleryConfig
     }
