@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
-import sectionanalytics.AnalyticsLogger
+import analytics.SectionAnalytics as AnalyticsLogger
 import app.view.ktx.loadUrl
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.utils.impressionsanalytics.interactionevents.setClickTracking
@@ -59,13 +59,13 @@ class WideBlockDelegate(
         // the view it receives.
         holder.itemView.tag = item.action
 
-        setClickTracking(holder.itemView, item.tracking, ImpressionAction.CLICK)
-        setInteractionTracking(holder.itemView, item.tracking)
+        holder.itemView.setClickTracking(item.tracking, ImpressionAction.CLICK)
+        holder.itemView.setInteractionTracking(item.tracking)
 
         // Analytics is logged before the action runs, so the click is recorded even if the action
         // navigates away.
         holder.itemView.setOnClickListener { v: View ->
-            analyticsLogger.logClick(item)
+            analyticsLogger.logItemClick(item)
 
             // A supplied onAction takes the action directly; only without it does the click fall
             // back to the listener given to the base class.
@@ -73,12 +73,12 @@ class WideBlockDelegate(
         }
 
         holder.bindImage(item.image)
-        holder.titleView.text = item.title
+        holder.titleView.text = item.title.value
     }
 
     private class WideBlockViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val image: ImageView = itemView.findViewById(R.id.content_section_item_wide_block_image)
-        private val title: TextView = itemView.findViewById(R.id.content_section_item_wide_block_title)
+        private val image: ImageView = itemView.requireViewById(R.id.content_section_item_wide_block_image)
+        private val title: TextView = itemView.requireViewById(R.id.content_section_item_wide_block_title)
 
         /**
          * A null image shows the default list drawable instead of leaving the previous row's
