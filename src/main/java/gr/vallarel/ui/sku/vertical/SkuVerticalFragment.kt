@@ -146,6 +146,7 @@ import android.app.Activity.RESULT_OK
 import androidx.recyclerview.widget.DiffUtil
 import androidx.core.os.BundleCompat as ParcelableBundles
 import app.bottomsheet.StackBottomSheetViewModel
+import app.api.ApiException
 import api.SkuApi as SkuDataSource
 import groceries.header.mvi.DynamicHeaderAction
 import groceries.header.mvi.DynamicHeaderState
@@ -176,7 +177,7 @@ import gr.vallarel.ui.sku.review.SkuReviewsFragment
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SectionBuyBoxItem
 import app.ui.AnalyticsEvent
 import app.fragments2.PriceAlertDialog
-import pricealert.SkuHeaderViewModel
+import gr.vallarel.ui.sku.PriceAlertViewModel as SkuHeaderViewModel
 import app.navigation.ScreenConfiguration
 import app.navigation.configureScreen as registerScreenConfiguration
 import vallarel.sdk.domain.entities.bottomnav.BottomNavigation
@@ -194,7 +195,6 @@ import badge.BadgeManager
 import app.bargain.ui2.BargainBottomSheet
 import app.bargain.ui2.LanveTiaBottomSheet
 import app.listing.sku.CellDataSource
-import common.Messages
 import api.ConfigurationStore as ApplicationConfigurationLocalDataSource
 import api.CartApi as CartDataSource
 import api.ActionDispatchApi as SponsorshipDataSource
@@ -235,7 +235,7 @@ import vallarel.sdk.domain.entities.bargain.LanveTiaInfo
 import vallarel.sdk.domain.entities.cart.CartLineQuantity
 import vallarel.sdk.domain.entities.cart.PlusExplanationsModal
 import vallarel.sdk.domain.entities.common.Term
-import termsheet.TermsBottomSheet
+import app.addresspicker.AddressPickerBottomSheet as TermsBottomSheet
 import app.analytics.TicsRepository
 import android.net.Uri
 import gr.vallarel.ui.common.bottomsheet.InternationalPromoBottomSheets
@@ -253,7 +253,6 @@ import vallarel.sdk.domain.entities.shop.ProSellerInfo
 import vallarel.sdk.domain.entities.sku.PlusInfo
 import vallarel.sdk.domain.entities.sku.SkuComments
 import vallarel.sdk.domain.entities.sku.SkuReviews
-import skuadapter.SkuListAdapterFactory
 import groceries.header.mvi.DynamicHeaderViewModel
 import dynamicheader.fromBundle
 import app.api.AuthSession
@@ -273,11 +272,9 @@ import it.sephiroth.android.library.tooltip.e_2
 import vallarel.sdk.domain.entities.common.Badge
 import vallarel.sdk.domain.entities.sku.specifications.SkuSpecificationExplanation
 import vallarel.sdk.router.RouteKey
-import actions.ActionsController
-import delegates.FragmentDelegate
 import sku.vertical.presentation.SectionUpdate
 import app.android.extensions.registerContract
-import sections.SectionsDataSource
+import api.NotificationApi as SectionsDataSource
 import sku.specifications.SpecificationExplanationsSheet
 import api.SkuCatalogApi
 import app.screen.base.RefreshEvents
@@ -443,11 +440,8 @@ class SkuVerticalFragment :
 
     @Inject lateinit var analytics: AnalyticsLogger
 
-    /**
-     * The hosting activity must implement EventLogger; otherwise the first use fails with a cast
-     * error.
-     */
-    private val eventLogger: Lazy<EventLogger> = lazy { requireActivity() as EventLogger }
+    /** The app's event logger, as the fragment's other users of it get it (no host activity is one). */
+    private val eventLogger: Lazy<EventLogger> = lazy { applicationLogger }
 
     private lateinit var fragmentFactory: FragmentFactory
     private val skuCartDetailsHandler by lazy { SkuCartDetailsHandler(skuViewModel.cartState, skuDataSourceProvider.get()) }
@@ -463,7 +457,8 @@ class SkuVerticalFragment :
 
     private val favoriteAnalytics: FavoriteAnalyticsLogger
         get() = favoriteAnalyticsLazy.value
-    private val cartStickyEnabledLazy: Lazy<Boolean>
+    /** The sticky cart lives in the dynamic header, which the page has when its caller asks for one. */
+    private val cartStickyEnabledLazy: Lazy<Boolean> = lazy { readHasDynamicHeader() }
 
     lateinit var skuDataSource: SkuDataSource
 
@@ -475,7 +470,7 @@ class SkuVerticalFragment :
 
     @Inject lateinit var appPreferences: VallarelPreferences
 
-    private val headerViewModel: SkuHeaderViewModel by viewModels()
+    private val headerViewModel: SkuHeaderViewModel by activityViewModels()
 
     private val reviewViewModel: ReviewShareViewModel by viewModels()
 
@@ -527,10 +522,7 @@ class SkuVerticalFragment :
     @Inject
     lateinit var sectionsDataSource: Provider<SectionsDataSource>
 
-    @Inject
-    lateinit var actionsController: ActionsController
 
-    private lateinit var fragmentDelegate: FragmentDelegate
     private lateinit var mediaLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var alertLauncher: ResultLauncher<Intent, ActivityResult>
     private lateinit var commentLauncher: ResultLauncher<Intent, ActivityResult>
@@ -616,6 +608,18 @@ class SkuVerticalFragment :
                 resources.getBoolean(
                     R.bool.isTablet
                 ),
+                skuViewModel.getSku()?.skuContext
+            )
+        }
+    }
+
+    /** An e-commerce sku's sections depend on the selected sizes: they are fetched again rather than restored. */
+    private fun loadEcommerceSections() {
+        lifecycleScope.launch {
+            presenter.reloadSections(
+                getAbstractSkuId(),
+                sizesViewModel.getSelectedSizes().value,
+                resources.getBoolean(R.bool.isTablet),
                 skuViewModel.getSku()?.skuContext
             )
         }
@@ -1169,7 +1173,7 @@ class SkuVerticalFragment :
             val source = SkuSource(skuViewModel.requireSku(), presenter.getShopId())
             // A size is preselected only when exactly one is applied
             val picker = SizePicker(source, if (pickedSizes.size == 1) pickedSizes.first() else null)
-            AddToCartDialogs.showSizePicker(childFragmentManager, fragmentFactory, picker)
+            AddToCartDialogs.showSkuSizesSheet(childFragmentManager, fragmentFactory, picker)
 
             analyticsTracker.logEvent(
                 "sku_show_sizes_click",
@@ -1275,7 +1279,7 @@ class SkuVerticalFragment :
         recommendationsTracker.trackClick(skuViewModel.requireSku().id, sku, screenName)
         analyticsTracker.logEvent(
             "sku_previews_recommendation_click",
-            bundleOf { recommendationClickParams(sku, it) }
+            bundleOf { putSkuParams(sku, it) }
         )
         // A sponsored SKU logs an extra click event alongside the ordinary recommendation events,
         // before navigation happens.
@@ -1797,7 +1801,7 @@ class SkuVerticalFragment :
 
     private fun showPriceAlert() {
         PriceAlertDialog
-            .newInstance(skuViewModel.requireSku(), skuViewModel.requireSku().priceAlert)
+            .newInstance(skuViewModel.requireSku(), skuViewModel.requireSku().favorite)
             .show(requireActivity().supportFragmentManager, "fragment_price_alert")
     }
 
@@ -1904,6 +1908,12 @@ class SkuVerticalFragment :
         setupVariationExplanationBottomSheet()
     }
 
+    /** Closes the page with its result, so that the screen below refreshes for the user who just logged in. */
+    private fun closeAndRefresh() {
+        requireActivity().setResult(RESULT_OK, resultIntent)
+        requireActivity().finish()
+    }
+
     private fun onAddReviewClick() {
         analyticsLogger.logEvent("add_review_click")
         // A signed-out click is still tracked, with isLoggedIn false. After login the screen
@@ -1921,7 +1931,7 @@ class SkuVerticalFragment :
         startActivityForResult(intent, 102)
     }
 
-    override fun hasHeader(): Boolean = getHeaderState().isVisible
+    override fun hasHeader(): Boolean = readHasDynamicHeader()
 
     override fun showDeliverySlotTerms(terms: List<DeliverySlotTerm>) {
         // Delivery slots are never shown to signed-out users. The call just returns without
@@ -1949,11 +1959,11 @@ class SkuVerticalFragment :
         // Without a loaded sku the add-to-cart button state is not refreshed, but the presenter
         // still syncs the rest of the list with the cart.
         if (skuViewModel.hasSku()) {
-            val skuSource = SkuSource(skuViewModel.requireSku(), AddToCartSource.defaultSource())
-            skuViewModel.cartState.handleAction(
+            val skuSource = SkuSource(skuViewModel.requireSku(), presenter.getShopId())
+            skuViewModel.cartState.getOrCreateHandler(
                 skuSource,
-                AddToCartSource.defaultButtonMode(),
-                onEvent = skuViewModel::onAddToCartSideEffect
+                presenter.addToCartButtonMode(),
+                sideEffectsCollector = skuViewModel::onAddToCartSideEffect
             )
             skuViewModel.cartState.sentImpressions(skuSource)
         }
@@ -1968,7 +1978,7 @@ class SkuVerticalFragment :
         // requireSku is called with no hasSku check, so this path expects a sku to be loaded
         // already.
         val sku = skuViewModel.requireSku()
-        val skuSource = SkuSource(sku, AddToCartSource.defaultSource())
+        val skuSource = SkuSource(sku, presenter.getShopId())
         val sizes = sku.buyBox?.sizes
         // The sizes bottom sheet opens only when the buy box has sizes. A missing buy box or null
         // sizes does nothing.
@@ -2011,9 +2021,9 @@ class SkuVerticalFragment :
                 fragmentContainer.isVisible = true
             }
 
-            // Full screen is requested only when this screen is not embedded and no child fragment
-            // is on the back stack.
-            if (!isEmbedded() && childFragmentManager.backStackEntryCount == 0) {
+            // Full screen is requested only when this screen is not embedded under a dynamic header and no
+            // child fragment is on the back stack.
+            if (!isCartStickyEnabled() && childFragmentManager.backStackEntryCount == 0) {
                 navigator.publishEvent(ScreenEvent.ShowFullScreen())
             }
         }
@@ -2063,7 +2073,7 @@ class SkuVerticalFragment :
     }
 
     override fun openLocationPicker(terms: List<Term>) {
-        TermsBottomSheet.show(childFragmentManager, this, terms, AddToCartSource.defaultSource())
+        TermsBottomSheet.show(childFragmentManager, this, terms, presenter.getShopId())
     }
 
     override fun loadData() {
@@ -2098,7 +2108,7 @@ class SkuVerticalFragment :
     }
 
     override fun showCompareLimitReached() {
-        messenger.show(activity, Messages.of(getString(R.string.compare_item_count_category_limit)))
+        SnackbarUtils.showSnackbarWithResId(requireView(), R.string.compare_item_count_category_limit)
     }
 
     override fun showSkuItems(skuListItems: List<SkuListItem>) {
@@ -2117,7 +2127,7 @@ class SkuVerticalFragment :
                 "manufacturer_id" to sku.manufacturer?.id,
                 "sku_id" to sku.id,
                 "category_id" to sku.categoryId,
-                "price" to sku.price.value,
+                "price" to sku.minPrice.value,
                 "author" to sku.author,
                 "earth_category_group_name" to sku.earthCategoryGroupName,
                 "earth_category_group_id" to sku.earthCategoryGroupId
@@ -2357,12 +2367,12 @@ class SkuVerticalFragment :
             ),
         )
 
-        // A signed-in user goes straight to the price alert. Otherwise the comparison check runs
-        // first, and the alert opens only from its success callback.
+        // A signed-in user goes straight to the price alert. Otherwise the user logs in first, and
+        // the alert opens only once that succeeds.
         if (session.isLoggedIn()) {
             showPriceAlert()
         } else {
-            checkSkuInComparisons(onSuccess = ::showPriceAlert)
+            navigateToLogin(::showPriceAlert)
         }
     }
 
@@ -2408,7 +2418,7 @@ class SkuVerticalFragment :
 
     override fun updateBoughtTogether(item: BoughtTogetherSkuContainerItem) {
         replaceBoughtTogetherItem(item)
-        val payload = SkuListAdapterFactory.Payload.SELECTION
+        val payload = SelectableBoughtTogetherAdapterDelegate.BoughtTogetherPayload.SELECTION
         val adapter = binding.skuSectionList.adapter as? SectionedItemAdapter<SkuListItem>
         if (adapter != null) {
             adapter.data
@@ -2485,7 +2495,7 @@ class SkuVerticalFragment :
         // This is tied to the view lifecycle, so the delayed reload is cancelled if the view is
         // destroyed before the delay ends.
         viewLifecycleOwner.lifecycleScope.launch {
-            reloadWithDelayCoroutine(withDelay, count)
+            gr.vallarel.ui.sku.vertical.setCartBadge(withDelay, this@SkuVerticalFragment, count)
         }
     }
 
@@ -2552,7 +2562,7 @@ class SkuVerticalFragment :
                         onShopServiceClicked(view)
                     }
                     R.id.compare_action -> {
-                        dispatchCurrentSku()
+                        toggleCompare()
                     }
                     R.id.fbt_cell_footer_container_preview -> {
                         val item = view.tag as? BoughtTogetherSkuContainerItem ?: return
@@ -2627,7 +2637,6 @@ class SkuVerticalFragment :
         super.onCreate(savedInstanceState)
         agent = agentFactory.createDispatcher()
         registerScreens()
-        fragmentDelegate = FragmentDelegate(this)
 
         // Activity result launchers must be registered before the fragment reaches STARTED, so
         // they are all created in onCreate. Each gets its own registration, so results are routed
@@ -2661,14 +2670,6 @@ class SkuVerticalFragment :
         return inflater.inflate(R.layout.fragment_sku_vertical, container, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // actionsController is lateinit. Without this check, onDestroy would throw if injection
-        // never completed.
-        if (::actionsController.isInitialized) {
-            actionsController.setListener(null)
-        }
-    }
 
     override fun onDestroyView() {
         // The listener is detached while the view still exists, before super tears it down, so the
@@ -2729,12 +2730,6 @@ class SkuVerticalFragment :
 
     override fun onStop() {
         super.onStop()
-        // The injected controller may not be set yet if the fragment stops before injection, so it
-        // is checked before detaching.
-        if (this::actionsController.isInitialized) {
-            actionsController.detach(activity)
-        }
-
         // Because super.onStop() has already run, the lifecycle is below RESUMED here, so this
         // condition does not hold and the scroll listener is not removed from this path.
         val isResumed = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
@@ -2779,7 +2774,7 @@ class SkuVerticalFragment :
             ticsStrategy
         )
         torraNoHandler.attachFavoriteSnackBar(binding.skuBottomSnackbarContainer, this) {
-            onSnackbarAction(it)
+            showError(ApiException.fromMessage(it))
         }
 
         observeSkuEvents()
