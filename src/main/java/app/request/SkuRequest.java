@@ -6,6 +6,8 @@ import java.util.Map;
 
 public class SkuRequest extends BaseRequest {
 
+	private long skuId;
+
 	/**
 	 * Asks the server to embed the sku and return only its display_name and id.
 	 */
@@ -16,9 +18,18 @@ public class SkuRequest extends BaseRequest {
 		setExtraParams(extraParams);
 	}
 
+	public long getSkuId() {
+		return skuId;
+	}
+
 	public static class SkuBuilder extends BaseBuilder<SkuRequest, SkuBuilder> {
 		public SkuBuilder() {
 			super(SkuRequest.class);
+		}
+
+		public SkuBuilder setSkuId(long skuId) {
+			target.skuId = skuId;
+			return this;
 		}
 	}
 }

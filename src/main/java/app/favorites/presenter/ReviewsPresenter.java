@@ -8,7 +8,7 @@ import app.api.AuthSession;
 
 import logging.Logger;
 
-import mvp.CartLineItemMapper;
+import app.mvp.CallbackFactory;
 
 import progress.ListResultConsumer;
 import progress.ResultConsumer;
@@ -32,18 +32,18 @@ public class ReviewsPresenter extends BaseSessionPresenter<ReviewsView> {
      * On success the shared success handling runs first, then the view shows its empty state.
      */
     public static ResultConsumer<NoContent> deleteCallback(ReviewsPresenter reviewsPresenter) {
-        CartLineItemMapper.requirePresenter(reviewsPresenter);
+        CallbackFactory.prepare(reviewsPresenter);
         return (noContent, meta) -> {
-            CartLineItemMapper.successConsumer(reviewsPresenter).onResult(noContent, meta);
+            CallbackFactory.logger(reviewsPresenter).log(noContent, meta);
             Logger.tag(reviewsPresenter.getClass().getSimpleName()).debug("API Callback: \"success\"");
             reviewsPresenter.withView(ReviewsView::showEmptyState);
         };
     }
 
     public static ListResultConsumer<List<UserReview>> reviewsCallback(ReviewsPresenter reviewsPresenter) {
-        CartLineItemMapper.requirePresenter(reviewsPresenter);
+        CallbackFactory.prepare(reviewsPresenter);
         return (list, meta) -> {
-            CartLineItemMapper.listSuccessConsumer(reviewsPresenter).onResult(list, meta);
+            CallbackFactory.logger(reviewsPresenter).log(list, meta);
             Logger.tag(reviewsPresenter.getClass().getSimpleName()).debug("API Callback: \"success\"");
             // Pagination is only replaced when the response carries it. Without it the page number
             // stays the same, and the next request asks for the same page again.
@@ -68,7 +68,7 @@ public class ReviewsPresenter extends BaseSessionPresenter<ReviewsView> {
         }
         setLoading(true);
         withView(DataView::showLoading);
-        this.reviewService.deleteUserReview(new SkuRequest.SkuBuilder().setSkuId(skuId).setReviewId(reviewId).build(), deleteCallback(this), CartLineItemMapper.errorConsumer(this));
+        this.reviewService.deleteUserReview(new SkuRequest.SkuBuilder().setSkuId(skuId).entityId(reviewId).build(), deleteCallback(this), CallbackFactory.defaultFailureCallback(this));
     }
 
     public void loadNextPage() {
@@ -84,6 +84,6 @@ public class ReviewsPresenter extends BaseSessionPresenter<ReviewsView> {
         onRequestStart();
         // Asks for the page after the current one, for example page 3 when pagination is on page
         // 2.
-        this.reviewService.fetchUserReviews(new SkuRequest.SkuBuilder().setPage(pagination.getPage() + 1).build(), reviewsCallback(this), CartLineItemMapper.errorConsumer(this));
+        this.reviewService.fetchUserReviews(new SkuRequest.SkuBuilder().page(pagination.getPage() + 1).build(), reviewsCallback(this), CallbackFactory.defaultFailureCallback(this));
     }
 }

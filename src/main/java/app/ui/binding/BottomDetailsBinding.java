@@ -98,6 +98,12 @@ public final class BottomDetailsBinding implements ViewBinding {
     this.secondaryActionButton = secondaryActionButton;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Each lookup must succeed in turn. The first missing id, in declaration order, is the one
    * reported.
