@@ -12,7 +12,7 @@ import vallarel.sdk.router.RouteKey
  * The view of the SKU's product cards (its shops' offers): the pages of cards, their extra (the
  * header's filters and counts), the empty result and the actions a card opens.
  */
-interface SkuPricesView : PagedDataView<List<ProductListItem>> {
+interface SkuPricesView : PagedDataView<List<@JvmSuppressWildcards ProductListItem>> {
 
     fun onExtraLoaded(extra: ProductBoxesExtra?)
 

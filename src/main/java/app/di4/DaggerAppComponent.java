@@ -1,8 +1,75 @@
 package app.di4;
 
+import app.fragment.CurrencyFormatter;
+import app.listing.cell.ContentSectionSkuCell;
+import app.listing.sku.CellDataSource;
+import gr.vallarel.utils.PriceFormatter;
+import ui.publiclists.post.PublicListPostMapper;
+import ui.publiclists.post.PublicListPostMapperImpl;
+import ui.sku.ContentSectionSkuMapper;
+import vallarel.sdk.domain.entities.config.Currency;
+import api.ResellerApi;
+import bottombar.BottomAppBarFactory;
+import bottombar.BottomAppBarViewModelCreator;
+import gr.vallarel.ui.categories.CategoriesActivity;
+import gr.vallarel.ui.categories.CategoriesActivityComponent;
+import gr.vallarel.ui.categories.CategoriesListViewActivity;
+import gr.vallarel.ui.categories.CategoriesListViewComponent;
+import gr.vallarel.ui.compare.CompareActivity;
+import gr.vallarel.ui.compare.CompareActivityInjector;
+import gr.vallarel.ui.favoritecustomlist.FavoriteCustomListActivity;
+import gr.vallarel.ui.favoritecustomlist.FavoriteCustomListActivityInjector;
+import gr.vallarel.ui.groceries.GroceriesActivity;
+import gr.vallarel.ui.groceries.GroceriesActivityInjector;
+import gr.vallarel.ui.settings.UserSettingsActivity;
+import gr.vallarel.ui.settings.UserSettingsActivityInjector;
+import gr.vallarel.ui.shop.ShopActivity;
+import gr.vallarel.ui.shop.ShopActivityInjector;
+import gr.vallarel.ui.sku.vertical.SkuVerticalActivity;
+import gr.vallarel.ui.sku.vertical.SkuVerticalActivityInjector;
+import remote.datasource.RemoteShopDataSource;
+import api.NotificationApi;
+import remote.datasource.RemoteSectionsDataSource;
+import api.ContentSectionGateway;
+import app.database2.DataModule;
+import app.database2.DatabaseProvider;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.WorkManager;
+import api.PersonalizationApi;
+import app.api.request.BlpApiClientFactory;
+import app.api.request.NotificationApiClientFactory;
+import app.device.DeviceDataProvider;
+import app.di2.WorkerInjector;
+import app.di3.BroadcastModule;
+import app.di3.ConfigurationModule;
+import app.di3.InstallReferrerModule;
+import app.di3.PlayServicesModule;
+import app.di3.WorkerModule;
+import app.navigation.Navigator;
+import app.remoteconfig.CrmConfigParser;
+
+import app.ui.ActivityHandler;
+import app.ui.AnalyticsLogger;
+import app.ui.RemoteConfig;
+import applanguage.LanguageSettings;
+import badge.BadgeListener;
+import badge.BadgeManager;
+import gr.vallarel.AppMain;
+import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
+import gr.vallarel.utils.BroadcastReceiverRegistrar;
+import gr.vallarel.utils.ErrorMessageHandler;
+import gr.vallarel.utils.FirebaseEventTracker;
+import gr.vallarel.utils.analytics.FacebookLogger;
+import gr.vallarel.utils.analytics.InstallReferrerHandler;
+import interceptors.NetworkLiveData;
+import okhttp3.ResponseBody;
+import remote.datasource.RemotePersonalizationDataSource;
+import retrofit2.Converter;
+import settings.AppPreferenceSettings;
+import vallarel.sdk.data.rest.model.SKZError;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -10,7 +77,117 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
+import java.util.HashMap;
+import api.UserApi;
+import api.UserSettingsApi;
+import app.api.request.UserAccountDao;
+import remote.datasource.RemoteInteractionDataSource;
+import remote.datasource.RemoteUserDataSource;
+import api.UserStore;
+import rest.mapper.UserStoreAdapter;
+import sdk.comparison.PreferenceUserStore;
+import gr.vallarel.utils.deviceregistration.DeviceSender;
+import app.broadcast.EventSender;
+import gr.vallarel.widgets.topbar.SearchQueryState;
+import app.di.RecentOrdersModule;
+import app.orders.GetRecentOrdersUseCase;
+import app.screen.base.FragmentInjector;
+import app.screen.base.BottomNavigationDelegate;
+import gr.vallarel.ui.account.AccountUpdateWorker;
+import gr.vallarel.ui.account.AccountUpdateWorkerInjector;
+import gr.vallarel.utils.analytics.InstallReferrerReceiver;
+import gr.vallarel.utils.analytics.ReceiverMembersInjector;
+import gr.vallarel.utils.badgemanagement.BadgeUpdateWorker;
+import gr.vallarel.utils.badgemanagement.BadgeUpdateWorker_MembersInjector;
+import gr.vallarel.utils.deviceregistration.DeviceRegistrationWorker;
+import gr.vallarel.utils.deviceregistration.DeviceRegistrationWorker_MembersInjector;
+import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsWorker;
+import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsWorker_MembersInjector;
+import gr.vallarel.widgets.locker.LockerReportWorker;
 import java.util.Map;
+import activity.FieldInjector;
+import api.ActionFetchApi;
+import api.AuthService;
+import api.MessageTrackingApi;
+import api.NotificationConsentGateway;
+import app.api.request.LoginDao;
+import app.push.PushReportSender;
+import forgotpassword.ForgotPasswordViewModel;
+import gr.vallarel.login.LoginActivity;
+import gr.vallarel.login.LoginActivityInjector;
+import gr.vallarel.login.LoginActivityMembersInjector;
+import gr.vallarel.ui.startup.StartupActivity;
+import app.injection2.ValmeTiaBottomSheet;
+import app.injection2.FragmentMembersInjector;
+import info.bottomsheet.InfoBottomSheet;
+import info.bottomsheet.InfoBottomSheetInjector;
+import app.bargain.ui2.BargainSheetInjector;
+import app.bargain.ui2.BargainBottomSheet;
+import app.bargain.ui2.LanveTiaBottomSheet;
+import gr.vallarel.ui.cart.PlusBundleExplanationsFragment;
+import gr.vallarel.ui.cart.PlusBundleExplanationsInjectable;
+import app.favorites.ui.AddToListBottomSheetFragment;
+import createlist.CreateListBottomSheetFragment;
+import sku.specifications.SpecificationExplanationsSheet;
+import sku.specifications.SpecificationExplanationsSheetInjector;
+import lanvetia.BargainViewModel;
+import config.AddToListViewModel;
+import app.flags2.CreateListViewModel;
+import overview.BottomOverviewViewModel;
+import app.constants.LoyaltyRedemptionHandlerFactory;
+import coupons.redemption.CouponViewModel;
+import cart.mvi.PlusBundleExplanationsStore;
+import api.SavedSearchApi;
+import api.FavoriteApi;
+import api.RequestApi;
+import api.SkuApi;
+import app.api.request.SkuApiClientFactory;
+import remote.datasource.RemoteSkuDataSource;
+import remote.datasource.SkusResponseMapper;
+import vallarel.sdk.data.rest.model.ListingStateMapper;
+import app.categorynav.compose.CategoryNavigationStore;
+import navigation.NavigationStack;
+import remote.datasource.RemoteCategoryNavigationDataSource;
+import remote.datasource.SingleEntryCache;
+import remote.datasource.RemoteC2CDataSource;
+import remote.datasource.RemoteFavoriteListDataSource;
+import gr.vallarel.ui.home.HomeActivity;
+import gr.vallarel.ui.options.OptionsActivity;
+import gr.vallarel.common.router.OptionsRouter;
+import gr.vallarel.common.router.HomeRouter;
+import gr.vallarel.ui.options.OptionsActivityInjector;
+import ui.options.mvi.OptionsViewModel;
+import remote.datasource.RemoteOptionDataSource;
+import gr.vallarel.ui.home.HomeAnalyticsLogger;
+import gr.vallarel.ui.home.HomeFragment;
+import gr.vallarel.ui.home.HomeFragmentInjector;
+import gr.vallarel.ui.home.HomeFragmentMembersInjector;
+import gr.vallarel.ui.videoupload.SessionPresenter;
+import gr.vallarel.utils.TooltipPreferences;
+import app.screen.base.BaseScreenBinder;
+import androidx.recyclerview.widget.RecyclerView;
+import favorites.FavoritePostPresenterComponent;
+import follow.FollowActionPresenterComponent;
+import remote.datasource.RemoteFavoritePostDataSource;
+import remote.datasource.RemoteHomeDataSource;
+import remote.datasource.RemoteTicsEventsDataSource;
+import remote.datasource.HybridZenvaTixDataSource;
+import app.analytics.TicsRepository;
+import gr.vallarel.utils.badgemanagement.BadgeProxy;
+import api.CartApi;
+import app.api.request.CartApiClientFactory;
+import remote.datasource.RemoteCartRepository;
+import app.di2.ServiceModule;
+import api.StagingServerApi;
+import gr.vallarel.ui.home.HomeActivityInjector;
+import gr.vallarel.ui.home.HomeActivityMembersInjector;
+import gr.vallarel.ui.startup.StartupActivityInjector;
+import gr.vallarel.ui.startup.StartupActivityMembersInjector;
+import login.LoginViewModel;
+import promo.consent.PromoConsentViewModel;
+import remote.datasource.RemoteAuthDataSource;
+import remote.datasource.RemoteUrlToActionDataSource;
+import remote.datasource.RemoteUserNotificationSettingsDataSource;
 import java.util.Set;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -64,6 +241,32 @@ import gr.vallarel.utils.VallarelPreferences;
 import gr.vallarel.widgets.textarea.SkzTextAreaActivity;
 import gr.vallarel.widgets.textarea.TextAreaInjector;
 import okhttp3.Cache;
+import api.ConfigApi;
+import api.ConfigurationStore;
+import app.api.request.ApiClientBase;
+import app.database2.InterceptorProvider;
+import app.di2.InterceptorModule;
+import app.di3.StorageModule;
+import app.region.PreferenceRegionStore;
+import app.region2.RegionHeaderInterceptor;
+import app.region2.RegionManager;
+import app.routing.RouteTableFactory;
+import app.ui.EventLogger;
+import applanguage.LanguageInterceptor;
+import auth2.Warden;
+import gr.vallarel.common.router.RouteSource;
+import gr.vallarel.ui.region.RegionRepository;
+import gr.vallarel.ui.region.SkzRegionRepository;
+import gr.vallarel.utils.CrashlyticsReporter;
+import interceptors.ConnectivityInterceptor;
+import interceptors.PrivacyHeaderInterceptor;
+import okhttp3.OkHttpClient;
+import remote.datasource.RemoteRegionDataSource;
+import retrofit2.Retrofit;
+import sdk.router.ActionDispatcherFactory;
+import sdk.router.RouteSpec;
+import vallarel.sdk.VallarelEndpoints;
+import dagger.internal.SetBuilder;
 import utils.Clock;
 
 /**
@@ -102,12 +305,14 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class SingletonCImpl implements GeneratedComponent,
-      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-      FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+  private static final class SingletonCImpl extends ListingComponent {
     private final ApplicationContextModule applicationContextModule;
     private final NetworkModule networkModule = new NetworkModule();
+    private final ServiceModule serviceModule = new ServiceModule();
+    private TicsRepository ticsRepository;
+    private BadgeProxy badgeProxy;
+    private RequestApi requestApi;
+    private ContentSectionGateway offlineHomeSections;
     // the application's singletons, each made once on first use
     private VallarelPreferences vallarelPreferences;
     private PrivacyViewModel privacyViewModel;
@@ -117,6 +322,29 @@ public final class DaggerAppComponent {
     private Identifiable identifiable;
     private Cache cache;
     private AppLocale appLocale;
+    private EventLogger eventLogger;
+    private OkHttpClient okHttpClient;
+    private OkHttpClient apiOkHttpClient;
+    private Retrofit retrofit;
+    private VallarelEndpoints endpoints;
+    private Warden warden;
+    private ApiClientBase apiClientBase;
+    private RegionRepository regionRepository;
+    private RegionManager regionManager;
+    private ConfigurationStore configurationStore;
+    private ActionDispatcherFactory actionDispatcherFactory;
+    private AnalyticsLogger analyticsLogger;
+    private BadgeListener badgeListener;
+    private WorkManager workManager;
+    private AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator;
+    private AppPreferenceSettings appPreferenceSettings;
+    private NetworkLiveData networkLiveData;
+    private RemoteConfig remoteConfig;
+    private PersonalizationApi personalizationApi;
+    private AuthService authService;
+    private SearchQueryState searchQueryState;
+    private UserStore userStore;
+    private UserApi userApi;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = applicationContextModule;
@@ -186,6 +414,442 @@ public final class DaggerAppComponent {
             context());
       }
       return appLocale;
+    }
+
+    synchronized EventLogger eventLogger() {
+      if (eventLogger == null) {
+        eventLogger = new CrashlyticsReporter();
+      }
+      return eventLogger;
+    }
+
+    InterceptorProvider interceptorProvider() {
+      return InterceptorModule.Companion.provideInterceptorChain(new ConnectivityInterceptor(context()),
+          new PrivacyHeaderInterceptor(privacyManager()), new LanguageInterceptor(),
+          new RegionHeaderInterceptor(this::regionRepository));
+    }
+
+    // the client of the OAuth calls: retries, then the interceptors of the chain
+    synchronized OkHttpClient okHttpClient() {
+      if (okHttpClient == null) {
+        okHttpClient = networkModule.createOkHttpClient(networkModule.createInterceptor(),
+            networkModule.createLoggingInterceptor(), networkModule.createAuthInterceptor(authSession(), sdkConfig()),
+            interceptorProvider());
+      }
+      return okHttpClient;
+    }
+
+    // the client of the API (Retrofit): the HTTP cache, the bearer token and the interceptors of the chain
+    synchronized OkHttpClient apiOkHttpClient() {
+      if (apiOkHttpClient == null) {
+        apiOkHttpClient = networkModule.createCachedOkHttpClient(cache(),
+            networkModule.createAuthInterceptor(authSession(), sdkConfig()), networkModule.createLoggingInterceptor(),
+            networkModule.createInterceptorSet(interceptorProvider()), networkModule.createInterceptor(),
+            networkModule.createInterceptor());
+      }
+      return apiOkHttpClient;
+    }
+
+    synchronized Retrofit retrofit() {
+      if (retrofit == null) {
+        retrofit = networkModule.createRetrofit(apiOkHttpClient(), sdkConfig());
+      }
+      return retrofit;
+    }
+
+    synchronized VallarelEndpoints endpoints() {
+      if (endpoints == null) {
+        endpoints = networkModule.createEndpoints(retrofit());
+      }
+      return endpoints;
+    }
+
+    synchronized Warden warden() {
+      if (warden == null) {
+        warden = networkModule.createRepository(authSession(), cache(),
+            networkModule.createMainExecutor(context(), sdkConfig(), okHttpClient(), identifiable()), sdkConfig(),
+            networkModule.createCallFactory(okHttpClient(), sdkConfig(), identifiable()));
+      }
+      return warden;
+    }
+
+    // the REST client that the remote data sources share
+    synchronized ApiClientBase apiClientBase() {
+      if (apiClientBase == null) {
+        apiClientBase = new ApiClientBase(endpoints(), authSession(), cache(),
+            networkModule.createErrorConverter(retrofit()), warden());
+      }
+      return apiClientBase;
+    }
+
+    // one region per app: the header interceptor, the region manager and the screens read the same repository
+    synchronized RegionRepository regionRepository() {
+      if (regionRepository == null) {
+        regionRepository = new SkzRegionRepository(new RemoteRegionDataSource(apiClientBase()),
+            new PreferenceRegionStore(vallarelPreferences()), eventLogger());
+      }
+      return regionRepository;
+    }
+
+    synchronized RegionManager regionManager() {
+      if (regionManager == null) {
+        regionManager = new RegionManager(context(), regionRepository(), vallarelPreferences(), eventLogger());
+      }
+      return regionManager;
+    }
+
+    // one per app: it keeps the fetched configuration in memory
+    synchronized ConfigurationStore configurationStore() {
+      if (configurationStore == null) {
+        configurationStore = StorageModule.INSTANCE.provideSettingsStore(vallarelPreferences());
+      }
+      return configurationStore;
+    }
+
+    ConfigApi configApi() {
+      return StorageModule.INSTANCE.provideRepository(apiClientBase());
+    }
+
+    // the route table: one router per action key, the application plans first (none in the tree)
+    synchronized ActionDispatcherFactory actionDispatcherFactory() {
+      if (actionDispatcherFactory == null) {
+        actionDispatcherFactory = RouteTableFactory.Companion.build(Collections.emptyMap(), routeSpecs());
+      }
+      return actionDispatcherFactory;
+    }
+
+    Set<RouteSpec> routeSpecs() {
+      return SetBuilder.<RouteSpec>newSetBuilder(7).add(RouteSource.INSTANCE.routeSpec01())
+          .add(RouteSource.INSTANCE.routeSpec02(context())).add(RouteSource.INSTANCE.routeSpec03(context()))
+          .add(RouteSource.INSTANCE.routeSpec20()).add(RouteSource.INSTANCE.routeSpec23())
+          .add(new OptionsRouter(context())).add(new HomeRouter(context())).build();
+    }
+
+    @Override
+    public void inject(AppMain instance) {
+      AppMainMembersInjector.injectPreferences(instance, accountBadgeUpdateCoordinator());
+      AppMainMembersInjector.injectSessionStore(instance, analyticsLogger());
+      AppMainMembersInjector.injectImageLoader(instance, appPreferenceSettings());
+      AppMainMembersInjector.injectDeviceInfo(instance, activityHandler());
+      AppMainMembersInjector.injectCrashReporter(instance, eventLogger());
+      AppMainMembersInjector.injectDatabase(instance, badgeListener());
+      AppMainMembersInjector.injectRemoteConfig(instance, localBroadcastManager());
+      AppMainMembersInjector.injectPushRegistrar(instance, networkLiveData());
+      AppMainMembersInjector.injectCountryProvider(instance, new CrmConfigParser());
+      AppMainMembersInjector.injectTracker(instance, deviceDataProvider());
+      AppMainMembersInjector.injectAnalyticsLogger(instance, installReferrerHandler());
+      AppMainMembersInjector.injectCurrencyProvider(instance, this::personalizationApi);
+      AppMainMembersInjector.injectLocaleHolder(instance, privacyManager());
+      AppMainMembersInjector.injectCartStore(instance, remoteConfig());
+      AppMainMembersInjector.injectLocationProvider(instance, this::vallarelPreferences);
+      AppMainMembersInjector.setDebugMode(instance, voiceSearchSupported());
+      AppMainMembersInjector.injectNetworkStatus(instance, workManager());
+    }
+
+    // UiInjector: the process-wide language settings get the app's locale
+    @Override
+    public void injectProvider(LanguageSettings provider) {
+      provider.setDataSource(appLocale());   // the same AppLocale the language preference screen changes
+    }
+
+    @Override
+    public void injectBottomNavigation(BottomNavigationDelegate delegate) {
+      FragmentInjector.setCache(delegate, configurationStore());
+      FragmentInjector.setEventBus(delegate, eventLogger());
+      FragmentInjector.setImageLoader(delegate, badgeListener());
+      FragmentInjector.setLocationProvider(delegate, localBroadcastManager());
+      FragmentInjector.setNetwork(delegate, remoteConfig());
+      FragmentInjector.setPreferences(delegate, actionDispatcherFactory());
+      FragmentInjector.setSession(delegate, accountBadgeUpdateCoordinator());
+      FragmentInjector.setClock(delegate, configApi());
+      FragmentInjector.setStorage(delegate, userStore());
+      FragmentInjector.setTopBar(delegate, searchQueryState());
+      FragmentInjector.setAuthSession(delegate, authSession());
+    }
+
+    @Override
+    public EventLogger getUserSettings() {
+      return eventLogger();
+    }
+
+    @Override
+    public GetRecentOrdersUseCase getRecentOrdersRepository() {
+      return RecentOrdersModule.INSTANCE.provideRecentOrdersRepository(
+          RecentOrdersModule.INSTANCE.provideRecentOrdersDataSource(
+              RecentOrdersModule.INSTANCE.provideRecentOrdersEndpoints(retrofit()), apiClientBase()),
+          RecentOrdersModule.INSTANCE.provideRecentOrdersUserDataSource(userStore()));
+    }
+
+    @Override
+    public void injectAccountUpdateWorker(AccountUpdateWorker worker) {
+      AccountUpdateWorkerInjector.injectSyncService(worker, eventLogger());
+      AccountUpdateWorkerInjector.injectPreferences(worker, badgeListener());
+      AccountUpdateWorkerInjector.injectEventBus(worker, localBroadcastManager());
+      AccountUpdateWorkerInjector.injectUseCase(worker, userApi());
+      AccountUpdateWorkerInjector.injectUserRepository(worker, userStore());
+    }
+
+    @Override
+    public void injectDeviceRegistrationWorker(DeviceRegistrationWorker worker) {
+      DeviceRegistrationWorker_MembersInjector.injectDeviceRepository(worker, deviceDataProvider());
+      DeviceRegistrationWorker_MembersInjector.injectDeviceSender(worker, deviceSender());
+      DeviceRegistrationWorker_MembersInjector.injectWorkManager(worker, workManager());
+    }
+
+    @Override
+    public void injectBadgeUpdateWorker(BadgeUpdateWorker worker) {
+      BadgeUpdateWorker_MembersInjector.injectBadgeProxy(worker, badgeProxy());
+      BadgeUpdateWorker_MembersInjector.injectLocalBroadcastManager(worker, eventSender());
+    }
+
+    @Override
+    public void injectInteractionEventsWorker(InteractionEventsWorker worker) {
+      InteractionEventsWorker_MembersInjector.injectEventsClient(worker, userSettingsApi());
+      InteractionEventsWorker_MembersInjector.injectEventsStore(worker, vallarelPreferences());
+    }
+
+    @Override
+    public void injectLockerReportWorker(LockerReportWorker worker) {
+      worker.userDataSource = userApi();
+      worker.applicationLogger = eventLogger();
+      worker.preferenceStore = vallarelPreferences();
+    }
+
+    @Override
+    public void injectInto(InstallReferrerReceiver receiver) {
+      ReceiverMembersInjector.setReferrerHandler(receiver, installReferrerHandler());
+      ReceiverMembersInjector.setFirstLaunch(receiver, firstLaunch());
+    }
+
+    synchronized AnalyticsLogger analyticsLogger() {
+      if (analyticsLogger == null) {
+        analyticsLogger = new FirebaseEventTracker(context(), privacyManager(), privacyViewModel(),
+            new FacebookLogger(context(), privacyManager()));
+      }
+      return analyticsLogger;
+    }
+
+    synchronized LocalBroadcastManager localBroadcastManager() {
+      return BroadcastModule.BroadcastCompanion.provideLocalBroadcastManager(context());
+    }
+
+    synchronized BadgeListener badgeListener() {
+      if (badgeListener == null) {
+        badgeListener = new BadgeManager(authSession(), workManager(),
+            new BroadcastReceiverRegistrar(localBroadcastManager()), eventLogger());
+      }
+      return badgeListener;
+    }
+
+    synchronized WorkManager workManager() {                 // WorkerModule needs AppWorkerFactory (WorkerInjector)
+      if (workManager == null) {
+        WorkerModule workerModule = new WorkerModule();
+        workManager = workerModule.provideWorkManager(context(),
+            workerModule.provideWorkerConfiguration(workerModule.provideWorkerFactory()));
+      }
+      return workManager;
+    }
+
+    synchronized AccountBadgeUpdateCoordinator accountBadgeUpdateCoordinator() {
+      if (accountBadgeUpdateCoordinator == null) {
+        accountBadgeUpdateCoordinator = new AccountBadgeUpdateCoordinator(workManager(), badgeListener(), authSession());
+      }
+      return accountBadgeUpdateCoordinator;
+    }
+
+    synchronized AppPreferenceSettings appPreferenceSettings() {
+      if (appPreferenceSettings == null) appPreferenceSettings = new AppPreferenceSettings(vallarelPreferences());
+      return appPreferenceSettings;
+    }
+
+    ActivityHandler activityHandler() {
+      return new ErrorMessageHandler(eventLogger(), new Navigator(context()), workManager(), deviceDataProvider());
+    }
+
+    synchronized NetworkLiveData networkLiveData() {
+      if (networkLiveData == null) networkLiveData = new NetworkLiveData(context());
+      return networkLiveData;
+    }
+
+    synchronized RemoteConfig remoteConfig() {
+      if (remoteConfig == null) remoteConfig = new UtilsModule().provideConnectivityChecker();
+      return remoteConfig;
+    }
+
+    boolean voiceSearchSupported() {
+      PlayServicesModule playServices = new PlayServicesModule();
+      return playServices.hasSpeechRecognizer(context(), playServices.isPlayServicesAvailable(context()));
+    }
+
+    DeviceDataProvider deviceDataProvider() {                 // ConfigurationModule: SpeechDeviceDataProvider missing
+      return new ConfigurationModule().provideSpeechService(voiceSearchSupported(), eventLogger(), vallarelPreferences());
+    }
+
+    InstallReferrerHandler installReferrerHandler() {
+      InstallReferrerModule module = new InstallReferrerModule();
+      return module.provideInstallReferrerTracker(module.provideInstallReferrerClient(context()), eventLogger(),
+          analyticsLogger());
+    }
+
+    synchronized PersonalizationApi personalizationApi() {    // the app/api/request factories need get() or no Factory
+      if (personalizationApi == null) {
+        Converter<ResponseBody, SKZError> errors = networkModule.createErrorConverter(retrofit());
+        personalizationApi = new RemotePersonalizationDataSource(
+            BlpApiClientFactory.create(endpoints(), authSession(), cache(), errors, warden()),
+            NotificationApiClientFactory.create(endpoints(), authSession(), cache(), errors, warden()));
+      }
+      return personalizationApi;
+    }
+
+    // the signed-in user, kept in the preferences
+    synchronized UserStore userStore() {
+      if (userStore == null) {
+        userStore = new UserStoreAdapter(new PreferenceUserStore(vallarelPreferences()));
+      }
+      return userStore;
+    }
+
+    // the user's account calls: one data source over its own REST client (same settings as apiClientBase())
+    synchronized UserApi userApi() {
+      if (userApi == null) {
+        userApi = new RemoteUserDataSource(new UserAccountDao(endpoints(), authSession(), cache(),
+            networkModule.createErrorConverter(retrofit()), warden()));
+      }
+      return userApi;
+    }
+
+    // the interaction events' sender (InteractionEventsWorker); keeps no state
+    UserSettingsApi userSettingsApi() {
+      return new RemoteInteractionDataSource(apiClientBase());
+    }
+
+    // first launch after install: RegionManager's "app.is.first.open" key, absent until StartupPresenter marks it
+    boolean firstLaunch() {
+      return regionManager().isFirstOpen();
+    }
+
+    DeviceSender deviceSender() {
+      return app.di2.WorkerModule.INSTANCE.provideDeviceSender(eventLogger(), personalizationApi());
+    }
+
+    // the badge worker's broadcasts, sent through the app's local broadcasts
+    EventSender eventSender() {
+      return new EventSender(new BroadcastReceiverRegistrar(localBroadcastManager()),
+          BadgeUpdateWorker.class.getSimpleName());
+    }
+
+    // the search term that the top bars share
+    synchronized SearchQueryState searchQueryState() {
+      if (searchQueryState == null) {
+        searchQueryState = new SearchQueryState();
+      }
+      return searchQueryState;
+    }
+
+    // the login: one data source over the app's Warden, whose callbacks carry the login result
+    // the cart badge's proxy: one per app, it keeps its listener and the request in progress
+    synchronized BadgeProxy badgeProxy() {
+      if (badgeProxy == null) {
+        badgeProxy = new BadgeProxy(cartApi(), eventLogger());
+      }
+      return badgeProxy;
+    }
+
+    CartApi cartApi() {
+      return new RemoteCartRepository(CartApiClientFactory.create(endpoints(), authSession(), cache(),
+          networkModule.createErrorConverter(retrofit()), warden()));
+    }
+
+    // the bargain offer, seller question and saved-search calls
+    SavedSearchApi savedSearchApi() {
+      return new RemoteC2CDataSource(apiClientBase());
+    }
+
+    // the user's favourite lists
+    FavoriteApi favoriteApi() {
+      return new RemoteFavoriteListDataSource(apiClientBase());
+    }
+
+    // the category navigation's requests; one per app, its cache keeps the last resolved url
+    synchronized RequestApi requestApi() {
+      if (requestApi == null) {
+        requestApi = new RemoteCategoryNavigationDataSource(apiClientBase(), retrofit(), new SingleEntryCache<>());
+      }
+      return requestApi;
+    }
+
+    // the home screen's offline sections, kept in the app's Room database
+    synchronized ContentSectionGateway offlineHomeSections() {
+      if (offlineHomeSections == null) {
+        offlineHomeSections = DataModule.Factory.createRepository(new DatabaseProvider().buildDatabase(context()));
+      }
+      return offlineHomeSections;
+    }
+
+    // the sections calls: a url's sections, or the "sections" endpoint's
+    NotificationApi sectionsApi() {
+      return new RemoteSectionsDataSource(apiClientBase(), new ListingStateMapper());
+    }
+
+    // the bottom app bar's view-model factory of the screens that show the bar
+    BottomAppBarViewModelCreator bottomAppBarViewModelCreator() {
+      return BottomAppBarFactory.INSTANCE.create(localBroadcastManager(), badgeListener(), configurationStore());
+    }
+
+    // the shop page's calls (shop details, reviews)
+    ResellerApi resellerApi() {
+      return new RemoteShopDataSource(apiClientBase());
+    }
+
+    // the home feed's public list posts: their SKU rows drawn by the content-section SKU cell
+    PublicListPostMapper publicListPostMapper() {
+      Currency currency = configurationStore().getApplicationConfiguration().getCurrency();
+      ContentSectionSkuCell cell = new ContentSectionSkuCell(
+          new CellDataSource(() -> ContentSectionSkuMapper.Companion.getComponents()),
+          new PriceFormatter(eventLogger(), analyticsLogger(), currency, context()),
+          context(), context().getResources(), () -> false, false, authSession().isLoggedIn());
+      return new PublicListPostMapperImpl(
+          new ContentSectionSkuMapper(CurrencyFormatter.Companion.create(currency), cell), context());
+    }
+
+    // the SKU calls (details, sizes, variations, recommendations, product cards...)
+    SkuApi skuApi() {
+      return new RemoteSkuDataSource(SkuApiClientFactory.create(endpoints(), authSession(), cache(),
+          networkModule.createErrorConverter(retrofit()), warden()), new SkusResponseMapper(new ListingStateMapper()));
+    }
+
+    // the tics (impressions) sender: one per app, it remembers the impressions already reported
+    synchronized TicsRepository ticsRepository() {
+      if (ticsRepository == null) {
+        ticsRepository = new TicsRepository(new RemoteTicsEventsDataSource(apiClientBase()));
+      }
+      return ticsRepository;
+    }
+
+    // the home screen's staging-server switch, over the same stored choice as sdkConfig()
+    StagingServerApi stagingServerApi() {
+      return new HybridZenvaTixDataSource(apiClientBase(),
+          new StagingServerModule().provideStagingServerStore(vallarelPreferences()));
+    }
+
+    synchronized AuthService authService() {
+      if (authService == null) {
+        authService = new RemoteAuthDataSource(new LoginDao(endpoints(), authSession(), cache(),
+            networkModule.createErrorConverter(retrofit()), warden()), warden());
+      }
+      return authService;
+    }
+
+    NotificationConsentGateway notificationConsentGateway() {
+      return new RemoteUserNotificationSettingsDataSource(apiClientBase());
+    }
+
+    ActionFetchApi actionFetchApi() {
+      return new RemoteUrlToActionDataSource(apiClientBase());
+    }
+
+    MessageTrackingApi messageTrackingApi() {
+      return new PushReportSender(context());   // app.di3.DataSourceModule.provideLocalDataSource's local source
     }
 
     @Override
@@ -274,7 +938,10 @@ public final class DaggerAppComponent {
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
-      TextAreaInjector {
+      TextAreaInjector, StartupActivityInjector, LoginActivityInjector, HomeActivityInjector,
+      OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
+      CategoriesListViewComponent, ShopActivityInjector, UserSettingsActivityInjector, CompareActivityInjector,
+      FavoriteCustomListActivityInjector {
     private final SingletonCImpl singletonC;
     private final ActivityRetainedCImpl activityRetainedC;
     private final Activity activity;
@@ -294,7 +961,14 @@ public final class DaggerAppComponent {
     // the classes of the @HiltViewModel view models that the view-model level creates
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return Collections.singletonMap(StartupViewModel.class, true);
+      Map<Class<?>, Boolean> keys = new HashMap<>();
+      for (Class<?> key : new Class<?>[] {StartupViewModel.class, LoginViewModel.class, ForgotPasswordViewModel.class,
+          PromoConsentViewModel.class, OptionsViewModel.class, BargainViewModel.class, AddToListViewModel.class,
+          CreateListViewModel.class, BottomOverviewViewModel.class, LoyaltyRedemptionHandlerFactory.class,
+          CouponViewModel.class, PlusBundleExplanationsStore.class, CategoryNavigationStore.class}) {
+        keys.put(key, true);
+      }
+      return keys;
     }
 
     @Override
@@ -312,9 +986,113 @@ public final class DaggerAppComponent {
       return new ViewCBuilder(singletonC);
     }
 
+    @Override
+    public void inject(StartupActivity activity) {
+      StartupActivityMembersInjector.setAnalyticsSession(activity, singletonC.actionDispatcherFactory());
+      StartupActivityMembersInjector.setImageLoader(activity, singletonC.analyticsLogger());
+      StartupActivityMembersInjector.setStringResolver(activity, singletonC.configurationStore());
+      StartupActivityMembersInjector.setCurrencyFormatter(activity, singletonC.configApi());
+      StartupActivityMembersInjector.setDeviceInfo(activity, singletonC.eventLogger());
+      StartupActivityMembersInjector.setUserSession(activity, singletonC.vallarelPreferences());
+      StartupActivityMembersInjector.setPreferences(activity, singletonC.privacyManager());
+      StartupActivityMembersInjector.setRemoteConfig(activity, singletonC.messageTrackingApi());
+      StartupActivityMembersInjector.setLinkRouter(activity, singletonC.regionManager());
+      StartupActivityMembersInjector.setDispatcher(activity, singletonC.authSession());
+      StartupActivityMembersInjector.setSessionState(activity, singletonC.actionFetchApi());
+    }
+
+    @Override
+    public void injectActivity(LoginActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      LoginActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+    }
+
     // the text-area screen has no injected members
     @Override
     public void inject(SkzTextAreaActivity widget) {
+    }
+
+    @Override
+    public void injectOptionsActivity(OptionsActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
+
+    @Override
+    public void inject(SkuVerticalActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.crashReporter = singletonC.activityHandler();
+      activity.compareRepositoryProvider = singletonC::userStore;
+      activity.topBarController = singletonC.searchQueryState();
+      activity.applicationLogger = singletonC.eventLogger();
+      activity.analyticsLogger = singletonC.analyticsLogger();
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+      activity.cartDataSource = singletonC.cartApi();
+    }
+
+    @Override
+    public void injectActivity(GroceriesActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.badgeProxy = singletonC.badgeProxy();
+      activity.badgeManager = singletonC.badgeListener();
+      activity.broadcastManager = singletonC.localBroadcastManager();
+    }
+
+    @Override
+    public void inject(CategoriesActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+      activity.topBarState = singletonC.searchQueryState();
+    }
+
+    @Override
+    public void inject(CategoriesListViewActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+      activity.topBarState = singletonC.searchQueryState();
+    }
+
+    @Override
+    public void inject(ShopActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.applicationErrorHandler = singletonC.activityHandler();
+      activity.appErrorHandler = singletonC.activityHandler();
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+      activity.applicationLogger = singletonC.eventLogger();
+      activity.analyticsLogger = singletonC.analyticsLogger();
+      activity.uiDispatcherProvider = singletonC::resellerApi;
+    }
+
+    @Override
+    public void inject(UserSettingsActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+    }
+
+    @Override
+    public void injectCompareActivity(CompareActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.navigator = singletonC.analyticsLogger();
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+    }
+
+    @Override
+    public void injectActivity(FavoriteCustomListActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+    }
+
+    @Override
+    public void inject(HomeActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.broadcastManager = singletonC.localBroadcastManager();
+      HomeActivityMembersInjector.setFragmentFactory(activity, BottomAppBarFactory.INSTANCE.create(
+          singletonC.localBroadcastManager(), singletonC.badgeListener(), singletonC.configurationStore()));
+      HomeActivityMembersInjector.setViewModelProvider(activity, singletonC::analyticsLogger);
+      HomeActivityMembersInjector.setSessionManager(activity, singletonC.privacyManager());
+      HomeActivityMembersInjector.setRegionSelector(activity, singletonC.regionRepository());
+      HomeActivityMembersInjector.setLocator(activity, singletonC.remoteConfig());
+      HomeActivityMembersInjector.setTopBar(activity, singletonC.searchQueryState());
+      HomeActivityMembersInjector.setNavigator(activity, singletonC.userStore());
     }
   }
 
@@ -361,8 +1139,26 @@ public final class DaggerAppComponent {
     // each @HiltViewModel class with the provider that creates it from this level's bindings
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.singletonMap(StartupViewModel.class,
-          () -> new StartupViewModel(singletonC.vallarelPreferences()));
+      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+      map.put(StartupViewModel.class, () -> new StartupViewModel(singletonC.vallarelPreferences()));
+      map.put(LoginViewModel.class, () -> new LoginViewModel(singletonC.authService(), singletonC.analyticsLogger(),
+          singletonC.eventLogger()));
+      map.put(ForgotPasswordViewModel.class,
+          () -> new ForgotPasswordViewModel(singletonC.authService(), singletonC.analyticsLogger()));
+      map.put(PromoConsentViewModel.class, () -> new PromoConsentViewModel(singletonC.notificationConsentGateway()));
+      map.put(OptionsViewModel.class, () -> new OptionsViewModel(new RemoteOptionDataSource(singletonC.apiClientBase())));
+      map.put(BargainViewModel.class, () -> new BargainViewModel(singletonC.savedSearchApi()));
+      map.put(AddToListViewModel.class, () -> new AddToListViewModel(singletonC.favoriteApi()));
+      map.put(CreateListViewModel.class, () -> new CreateListViewModel(singletonC.favoriteApi()));
+      map.put(LoyaltyRedemptionHandlerFactory.class,
+          () -> new LoyaltyRedemptionHandlerFactory(singletonC.cartApi(), singletonC.configurationStore()));
+      map.put(CouponViewModel.class, () -> new CouponViewModel(singletonC.cartApi()));
+      map.put(CategoryNavigationStore.class,
+          () -> new CategoryNavigationStore(singletonC.requestApi(), new NavigationStack()));
+      map.put(PlusBundleExplanationsStore.class, () -> new PlusBundleExplanationsStore(singletonC.cartApi()));
+      map.put(BottomOverviewViewModel.class,
+          () -> new BottomOverviewViewModel(singletonC.cartApi(), singletonC.authSession()));
+      return map;
     }
 
     @Override
@@ -396,7 +1192,9 @@ public final class DaggerAppComponent {
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      PreferenceFragmentInjector {
+      PreferenceFragmentInjector, HomeFragmentInjector, app.injection2.FragmentInjector, InfoBottomSheetInjector,
+      BargainSheetInjector, PlusBundleExplanationsInjectable, app.favorites.ui.FragmentInjector,
+      createlist.FragmentInjector, SpecificationExplanationsSheetInjector {
     private final SingletonCImpl singletonC;
     private final ActivityCImpl activityC;
     private final Fragment fragment;
@@ -420,6 +1218,86 @@ public final class DaggerAppComponent {
     @Override
     public void injectPreferenceFragment(AppLanguagePreferenceFragment fragment) {
       PreferenceFragmentMembersInjector.injectAnalytics(fragment, singletonC.appLocale());
+    }
+
+    @Override
+    public void inject(ValmeTiaBottomSheet fragment) {
+      FragmentMembersInjector.injectAppErrorHandler(fragment, singletonC.activityHandler());
+      FragmentMembersInjector.injectCartDataSourceProvider(fragment, singletonC::cartApi);
+    }
+
+    @Override
+    public void injectInfoBottomSheet(InfoBottomSheet fragment) {
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    // the question sheet has no injected members
+    @Override
+    public void injectLanveTiaBottomSheet(LanveTiaBottomSheet fragment) {
+    }
+
+    @Override
+    public void injectBargainBottomSheet(BargainBottomSheet fragment) {
+      fragment.applicationConfigurationLocalDataSource = singletonC.configurationStore();
+      fragment.injectedProvider = singletonC::savedSearchApi;
+    }
+
+    @Override
+    public void inject(PlusBundleExplanationsFragment fragment) {
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    // the add-to-list and create-list sheets have no injected members (their view models come from the
+    // view-model level)
+    @Override
+    public void injectFragment(AddToListBottomSheetFragment fragment) {
+    }
+
+    @Override
+    public void inject(CreateListBottomSheetFragment fragment) {
+    }
+
+    @Override
+    public void injectSpecificationExplanationsSheet(SpecificationExplanationsSheet sheet) {
+      sheet.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    @Override
+    public void inject(HomeFragment fragment) {
+      BaseScreenBinder.setTracker(fragment, singletonC.eventLogger());
+      BaseScreenBinder.setErrorHandler(fragment, singletonC.activityHandler());
+      BaseScreenBinder.setMetaHandler(fragment, singletonC.badgeListener());
+      HomeFragmentMembersInjector.setNavigator(fragment, new TooltipPreferences(singletonC.context()));
+      HomeFragmentMembersInjector.setSearchHelper(fragment, singletonC.userApi());
+      HomeFragmentMembersInjector.setRecycledViewPool(fragment, new RecyclerView.RecycledViewPool());
+      HomeFragmentMembersInjector.setBinder(fragment, singletonC.workManager());
+      HomeFragmentMembersInjector.setAnalyticsTracker(fragment, singletonC.accountBadgeUpdateCoordinator());
+      HomeFragmentMembersInjector.setSettingsStore(fragment, singletonC.actionDispatcherFactory());
+      HomeFragmentMembersInjector.setViewModelProvider(fragment, singletonC::vallarelPreferences);
+      HomeFragmentMembersInjector.setConfigProvider(fragment, singletonC.configurationStore());
+      HomeFragmentMembersInjector.setPresenter(fragment, singletonC.eventLogger());
+      HomeFragmentMembersInjector.setPresenterProvider(fragment, singletonC::eventLogger);
+      HomeFragmentMembersInjector.setFeatureGate(fragment, singletonC.badgeListener());
+      HomeFragmentMembersInjector.setUploadHandler(fragment, new SessionPresenter(singletonC.authSession()));
+      HomeFragmentMembersInjector.setEventBus(fragment, singletonC.cartApi());
+      HomeFragmentMembersInjector.setDispatcher(fragment, singletonC.sdkConfig());
+      HomeFragmentMembersInjector.setBuilder(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      HomeFragmentMembersInjector.setTracker(fragment,
+          new FavoritePostPresenterComponent(new RemoteFavoritePostDataSource(singletonC.apiClientBase())));
+      HomeFragmentMembersInjector.setRenderer(fragment,
+          new FollowActionPresenterComponent(singletonC.apiClientBase()));
+      HomeFragmentMembersInjector.setFormatter(fragment, new RemoteHomeDataSource(singletonC.apiClientBase()));
+      HomeFragmentMembersInjector.setInteractionEvents(fragment, singletonC.serviceModule
+          .provideInteractionEventsRepository(singletonC.vallarelPreferences(), singletonC.workManager()));
+      HomeFragmentMembersInjector.setLogger(fragment, singletonC.offlineHomeSections());
+      HomeFragmentMembersInjector.setPreferences(fragment, singletonC.vallarelPreferences());
+      HomeFragmentMembersInjector.setSession(fragment, singletonC.privacyManager());
+      HomeFragmentMembersInjector.setCache(fragment, singletonC.publicListPostMapper());
+      HomeFragmentMembersInjector.setLocator(fragment, singletonC.remoteConfig());
+      HomeFragmentMembersInjector.setScheduler(fragment, singletonC.authSession());
+      HomeFragmentMembersInjector.setAdapter(fragment, singletonC.skuApi());
+      HomeFragmentMembersInjector.setResolver(fragment, singletonC.stagingServerApi());
+      HomeFragmentMembersInjector.setLoader(fragment, singletonC.ticsRepository());
     }
   }
 

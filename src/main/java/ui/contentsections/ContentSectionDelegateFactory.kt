@@ -13,7 +13,6 @@ import app.api.AuthSession
 import api.ConfigurationStore
 import app.fragment.CurrencyFormatter
 import app.home.adapters.ContentSectionNavBoxAdapterDelegate
-import homesections.HomeSectionHeaderAdapterDelegate
 import app.listing.sections.ContentSectionMissionsAdapterDelegate
 import app.listing.sections.ListingGridConfig
 import app.listing.sections.ListingTabsState
@@ -22,7 +21,6 @@ import app.ui.item.NavBoxWithAction
 import paging.PagedAdapter
 import quickfilter.ui.QuickFiltersAdapterDelegate
 import app.home.adapters.UspsInteractiveAdapterDelegate as AvatarControlsBinding
-import sectionadapters.CouponEntryPointMapper
 import app.sections.adapter.ContentSectionAboutDelegate
 import app.sections.adapter.TitleWithButtonAdapterDelegate as ContentSectionAccordionDelegate
 import app.sections.adapter.ContentSectionBannerAdapterDelegate
@@ -107,13 +105,6 @@ class ContentSectionDelegateFactory(
     ): PagedAdapter<ContentSection> {
         // Order matters because it fixes each delegate's view type (see the loop below).
         val delegates = listOf(
-            HomeSectionHeaderAdapterDelegate(
-                context = context,
-                inflater = param.inflater,
-                headerHandler = ::onHeaderClick,
-                lifecycleOwner = param.lifecycle,
-                onAction = onAction
-            ),
             SectionTitleDelegate(
                 context = context,
                 inflater = param.inflater
@@ -274,14 +265,6 @@ class ContentSectionDelegateFactory(
             ContentSectionSubtitleDelegate(
                 context = context,
                 inflater = param.inflater,
-                onAction = onAction
-            ),
-            CouponEntryPointMapper(
-                context = context,
-                inflater = param.inflater,
-                couponEntryPointHandler = { view -> dispatchRouteClick(onAction, view) },
-                lifecycleOwner = param.lifecycle,
-                currency = currency,
                 onAction = onAction
             ),
             ContentSectionBannerAdapterDelegate(

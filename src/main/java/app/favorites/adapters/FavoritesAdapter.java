@@ -42,10 +42,10 @@ public class FavoritesAdapter extends AdapterDelegate<Favorite> {
     }
 
     @Override
-    public boolean isForPosition(List<Favorite> items, int position) {
+    public boolean isForViewType(List<Favorite> items, int position) {
         // The sku is wrapped in a one-item list, so the sku delegate is always asked about index
         // 0.
-        return favoritesDelegate.isForPosition(Collections.singletonList(items.get(position).getSku()), 0);
+        return favoritesDelegate.isForViewType(Collections.singletonList(items.get(position).getSku()), 0);
     }
 
     /**
@@ -65,12 +65,12 @@ public class FavoritesAdapter extends AdapterDelegate<Favorite> {
 
         if (favorite.getSku() != null) {
             // Marked favorite before binding so the shared sku cell draws the favorite state.
-            favorite.getSku().setFavorite(true);
+            favorite.getSku().setFavorited(true);
         }
 
         favoritesDelegate.onBindViewHolder(Collections.singletonList(favorite.getSku()), 0, holder, payloads);
 
         // This dereferences the sku without a null check, so a favorite with no sku fails here.
-        holder.itemView.setClickable(!favorite.getSku().isDisabled());
+        holder.itemView.setClickable(!favorite.getSku().isUnavailable());
     }
 }

@@ -62,7 +62,7 @@ class SkuListingAdapter(
     // creation time.
     private val cellComponents: ListingSkuCellComponents get() = listingSkuCellComponentsFactory.getComponents()
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    public override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The layout is chosen per holder from the current components, so holders made before a
         // component change keep their old layout.
         val layout = cellComponents.layoutResId(context)
@@ -78,7 +78,7 @@ class SkuListingAdapter(
         )
     }
 
-    override fun onBindViewHolder(
+    public override fun onBindViewHolder(
         items: List<Sku>,
         position: Int,
         holder: RecyclerView.ViewHolder,
