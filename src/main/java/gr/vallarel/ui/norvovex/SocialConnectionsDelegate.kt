@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterDelegate
 import app.profile.FollowAction
 import app.ui.binding.SocialConnectionItemBinding
-import ktx.loadImage
+import app.view.ktx.loadThemedImage
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import vallarel.sdk.domain.entities.user.SocialConnection
@@ -50,22 +50,22 @@ class SocialConnectionsDelegate(
             binding.root.setOnClickListener(clickListener)
             with(binding) {
                 // The root tag carries a GoToPublicProfile for this uuid, so a row tap routes to
-                // that user's profile. The null second argument is passed as is.
-                root.tag = GoToPublicProfile(socialConnection.uuid, null)
-                name.text = socialConnection.userName
-                socialConnectionAvatar.loadImage(socialConnection.avatar)
+                // that user's profile.
+                root.tag = GoToPublicProfile(socialConnection.uuid)
+                name.text = socialConnection.userName.value
+                avatar.loadThemedImage(socialConnection.avatar)
                 // Both buttons share the listener. The FollowListUiModel tag set by the state
                 // binders below tells it which action and user the tap means.
-                socialConnectionFollowButton.setOnClickListener(clickListener)
-                socialConnectionFollowingButton.setOnClickListener(clickListener)
+                followButton.setOnClickListener(clickListener)
+                followingButton.setOnClickListener(clickListener)
 
                 // Each state sets the visibility of both buttons, because a recycled holder may
                 // still show the previous row's button.
                 when (socialConnection.followAction) {
-                    FollowAction.FOLLOW -> bindFollowState(this, socialConnection.uuid)
-                    FollowAction.UNFOLLOW -> bindUnfollowState(this, socialConnection.uuid)
-                    FollowAction.FOLLOW_BACK -> bindFollowBackState(this, socialConnection.uuid)
-                    else -> socialConnectionFollowingButton.visibility = View.GONE
+                    FollowAction.FOLLOW -> bindFollowState(this, socialConnection.uuid.value)
+                    FollowAction.UNFOLLOW -> bindUnfollowState(this, socialConnection.uuid.value)
+                    FollowAction.FOLLOW_BACK -> bindFollowBackState(this, socialConnection.uuid.value)
+                    else -> followingButton.visibility = View.GONE
                 }
             }
         }
@@ -79,13 +79,13 @@ class SocialConnectionsDelegate(
             userId: String
         ) {
             with(binding) {
-                socialConnectionFollowButton.visibility = View.VISIBLE
-                socialConnectionFollowButton.text =
-                    socialConnectionFollowButton.context.getString(R.string.public_user_follow_back)
-                socialConnectionFollowingButton.visibility = View.GONE
-                socialConnectionFollowButton.tag = FollowListUiModel(
-                    action = FollowAction.FOLLOW_BACK,
-                    uuid = userId
+                followButton.visibility = View.VISIBLE
+                followButton.text =
+                    followButton.context.getString(R.string.public_user_follow_back)
+                followingButton.visibility = View.GONE
+                followButton.tag = FollowListUiModel(
+                    followAction = FollowAction.FOLLOW_BACK,
+                    userId = userId
                 )
             }
         }
@@ -98,13 +98,13 @@ class SocialConnectionsDelegate(
             userId: String
         ) {
             with(binding) {
-                socialConnectionFollowButton.visibility = View.VISIBLE
-                socialConnectionFollowButton.text =
-                    socialConnectionFollowButton.context.getString(R.string.public_user_follow)
-                socialConnectionFollowingButton.visibility = View.GONE
-                socialConnectionFollowButton.tag = FollowListUiModel(
-                    action = FollowAction.FOLLOW,
-                    uuid = userId
+                followButton.visibility = View.VISIBLE
+                followButton.text =
+                    followButton.context.getString(R.string.public_user_follow)
+                followingButton.visibility = View.GONE
+                followButton.tag = FollowListUiModel(
+                    followAction = FollowAction.FOLLOW,
+                    userId = userId
                 )
             }
         }
@@ -118,11 +118,11 @@ class SocialConnectionsDelegate(
             userId: String
         ) {
             with(binding) {
-                socialConnectionFollowButton.visibility = View.GONE
-                socialConnectionFollowingButton.visibility = View.VISIBLE
-                socialConnectionFollowingButton.tag = FollowListUiModel(
-                    action = FollowAction.UNFOLLOW,
-                    uuid = userId
+                followButton.visibility = View.GONE
+                followingButton.visibility = View.VISIBLE
+                followingButton.tag = FollowListUiModel(
+                    followAction = FollowAction.UNFOLLOW,
+                    userId = userId
                 )
             }
         }
