@@ -22,6 +22,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
  * runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = gr.vallarel.AppMain::class)
 class StartApp {
     private class Shown(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
         val activity: Activity get() = controller.get()
