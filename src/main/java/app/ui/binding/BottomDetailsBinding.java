@@ -73,12 +73,6 @@ public final class BottomDetailsBinding implements ViewBinding {
   @NonNull
   public final Button secondaryActionButton;
 
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
   private BottomDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView description,
       @NonNull Barrier descriptionListHeaderBarrier, @NonNull RecyclerView list,
       @NonNull TextView listHeader, @NonNull LinearLayout showMoreAction,
