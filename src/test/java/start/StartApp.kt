@@ -1,6 +1,10 @@
 package start
 
 import android.app.Activity
+import android.app.Application
+import android.app.Instrumentation
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -28,7 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
 
 /**
  * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
@@ -39,8 +46,19 @@ import org.robolectric.shadows.ShadowDialog
  * runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = gr.vallarel.AppMain::class)
+@Config(application = gr.vallarel.AppMain::class, shadows = [StartApp.InstallProviders::class])
 class StartApp {
+    /** A device installs the manifest's content providers (the Facebook SDK's init) before Application#onCreate; Robolectric installs none (robolectric#8461). */
+    @Implements(Instrumentation::class)
+    class InstallProviders : ShadowInstrumentation() {
+        @Implementation
+        protected fun callApplicationOnCreate(app: Application) {
+            val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            providers.forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it) }
+            app.onCreate()
+        }
+    }
+
     private class Shown(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
         val activity: Activity get() = controller.get()
         var visible = true
