@@ -1,0 +1,561 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import vallarel.sdk.data.rest.model.CartLineItem;
+import vallarel.sdk.data.rest.model.CartPackage;
+import vallarel.sdk.data.rest.model.CartProposal;
+import vallarel.sdk.data.rest.model.EcommerceCart;
+import vallarel.sdk.data.rest.model.EcommerceCartSummary;
+import vallarel.sdk.data.rest.model.Paginator;
+import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
+import vallarel.sdk.data.rest.model.RestAppliedTerm;
+import vallarel.sdk.data.rest.model.RestConfigurations;
+import vallarel.sdk.data.rest.model.RestCurrency;
+import vallarel.sdk.data.rest.model.RestRecentKeyPhrase;
+import vallarel.sdk.data.rest.model.RestRegionCountryOption;
+import vallarel.sdk.data.rest.model.RestRegionInfo;
+import vallarel.sdk.data.rest.model.RestRequest;
+import vallarel.sdk.data.rest.model.RestRouteActionAttributes;
+import vallarel.sdk.data.rest.model.RestRouteActionExtras;
+import vallarel.sdk.data.rest.model.RestSuggestion;
+import vallarel.sdk.data.rest.model.RestSuggestionOrigin;
+import vallarel.sdk.data.rest.model.RestSize;
+import vallarel.sdk.data.rest.model.SKZApiError;
+import vallarel.sdk.data.rest.model.SizeInfoUnit;
+import vallarel.sdk.data.rest.model.SizesInfo;
+import vallarel.sdk.data.rest.model.SKZError;
+import vallarel.sdk.data.rest.model.SearchResponseParams;
+import vallarel.sdk.data.rest.model.Sku;
+import vallarel.sdk.data.rest.model.SkuImage;
+import vallarel.sdk.data.rest.model.actions.RestAction;
+import vallarel.sdk.data.rest.model.components.RestText;
+import vallarel.sdk.data.rest.model.sections.RestContentSection;
+import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
+import vallarel.sdk.data.rest.response.Response;
+import vallarel.sdk.data.rest.response.ResponseAction;
+import vallarel.sdk.data.rest.response.ResponseApplicableRegion;
+import vallarel.sdk.data.rest.response.ResponseApplicationConfiguration;
+import vallarel.sdk.data.rest.response.ResponseContentSections;
+import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
+import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
+import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
+import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
+import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
+import vallarel.sdk.data.rest.response.ResponseRegion;
+import vallarel.sdk.data.rest.response.ResponseSku;
+import vallarel.sdk.data.rest.response.ResponseSkus;
+import vallarel.sdk.data.rest.response.ResponseSuggestions;
+
+/**
+ * The shop's server stand-in (issue 32), its API: the endpoints of the app's {@code vallarel.sdk.VallarelEndpoints}
+ * that the running jobs call, each answer computed from the {@link ShopStore} and the request, as the app's own
+ * LoganSquare models (the server writes them with their mappers, so a field the app reads is a field it writes).
+ */
+final class ShopApi {
+
+    /** An answer: the HTTP status and the model written as its body. */
+    static final class Answer {
+        final int status;
+        final Object body;
+
+        Answer(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static final Pattern SHOP_LINK = Pattern.compile(".*/([sc])/(\\d+)/?(?:\\?.*)?");
+    private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
+    private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
+    private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
+    private static final Pattern CART_QUANTITY = Pattern.compile("ecommerce/cart/change_line_item_quantity(?:_in_cart)?/(\\d+)");
+    private static final Pattern CART_REMOVE = Pattern.compile("ecommerce/cart/remove_line_item(?:_in_cart)?/(\\d+)");
+    private static final int PER_PAGE = 24;
+
+    private final ShopStore store;
+    private final Supplier<String> baseUrl;
+
+    ShopApi(ShopStore store, Supplier<String> baseUrl) {
+        this.store = store;
+        this.baseUrl = baseUrl;
+    }
+
+    /** Answers one API call: path is relative to /api/, token the bearer token the app sent (null: none). */
+    Answer answer(String method, String path, Map<String, String> query, String body, String token) {
+        boolean noToken = token == null || token.isEmpty() || token.equals("null");
+        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        Matcher m;
+        if (method.equals("GET") && path.equals("configurations")) return ok(configurations());
+        if (method.equals("GET") && path.equals("locations/region")) return ok(region(query.get("suggested_region")));
+        if (method.equals("GET") && path.equals("locations/defined_region")) {
+            ResponseApplicableRegion response = new ResponseApplicableRegion();
+            response.setRegion(store.country(query.get("suggested_region")).code);
+            return ok(response);
+        }
+        if (method.equals("GET") && path.equals("action")) return action(query.get("url"));
+        if (method.equals("GET") && path.equals("home")) return ok(home(owner));
+        if (method.equals("GET") && path.equals("global_search")) return ok(globalSearch(owner, query.get("q")));
+        if (method.equals("GET") && path.equals("autocomplete")) return ok(suggestions(query.get("q")));
+        if (method.equals("GET") && path.equals("profile/recent_keyphrases")) return ok(recentKeyphrases(owner));
+        if (method.equals("GET") && (m = SKU.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            ResponseSku response = new ResponseSku();
+            response.setSku(skuPage(owner, product));
+            return ok(response);
+        }
+        if (method.equals("GET") && (m = CATEGORY_SKUS.matcher(path)).matches()) {
+            return listing(owner, Long.parseLong(m.group(1)), query);
+        }
+        if (path.startsWith("ecommerce/")) {
+            // the cart is a signed-in user's
+            if (owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
+            if (method.equals("GET") && path.equals("ecommerce/cart")) return ok(cart(owner));
+            if (method.equals("POST") && (m = CART_ADD.matcher(path)).matches()) {
+                return addToCart(owner, Long.parseLong(m.group(1)), query);
+            }
+            if (method.equals("PUT") && (m = CART_QUANTITY.matcher(path)).matches()) {
+                return changeQuantity(owner, Long.parseLong(m.group(1)), query);
+            }
+            if (method.equals("DELETE") && (m = CART_REMOVE.matcher(path)).matches()) {
+                return store.removeLine(owner, Long.parseLong(m.group(1)))
+                    ? ok(new Response()) : new Answer(404, error("not_found", "This item is not in your cart."));
+            }
+        }
+        return new Answer(404, error("not_found", "No endpoint " + method + " " + path));
+    }
+
+    static SKZError error(String code, String message) {
+        SKZError error = new SKZError();
+        error.error = code;
+        error.setMessage(message);
+        error.errors = new SKZApiError[] {new SKZApiError(code, new String[] {message})};
+        return error;
+    }
+
+    private static Answer ok(Object body) {
+        return new Answer(200, body);
+    }
+
+    // --- start: the configuration, the region screen, the action of a web link
+
+    private ResponseApplicationConfiguration configurations() {
+        ShopStore.Currency currency = store.currency();
+        RestCurrency restCurrency = new RestCurrency();
+        restCurrency.setAbbreviation(currency.abbreviation);
+        restCurrency.setSymbol(currency.symbol);
+        restCurrency.setFullName(currency.name);
+        restCurrency.setPrefixSymbol(false);
+        restCurrency.setDecimalDigits(2);
+        restCurrency.setDecimalSeparator(".");
+        restCurrency.setGroupingSeparator(",");
+        RestConfigurations configurations = new RestConfigurations();
+        configurations.setCurrency(restCurrency);
+        ResponseApplicationConfiguration response = new ResponseApplicationConfiguration();
+        response.setConfigurations(configurations);
+        return response;
+    }
+
+    /** The region screen: the countries the shop delivers to, the suggested one selected. */
+    private ResponseRegion region(String suggested) {
+        ShopStore.Country country = store.country(suggested);
+        RestAppliedTerm term = new RestAppliedTerm();
+        term.setKey("type");
+        term.setValue("country");
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setTerms(new ArrayList<>(List.of(term)));
+        RestAction pick = new RestAction();
+        pick.setType("show_options");
+        pick.setTitle("Country");
+        pick.setExtras(extras);
+        RestRegionCountryOption option = new RestRegionCountryOption();
+        option.setTitle("Country");
+        option.setSelectedLabel(country.name);
+        option.setSelectedValue(country.code);
+        option.setSelectedImageUrl(baseUrl.get() + "/images/country/1.png");
+        option.setAction(pick);
+        List<String> pills = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) pills.add(category.name);
+        RestRegionInfo info = new RestRegionInfo();
+        info.setHeaderImageUrl(baseUrl.get() + "/images/region/1.png");
+        info.setHeaderImageUrlDark(baseUrl.get() + "/images/region/2.png");
+        info.setFooterImageUrl(baseUrl.get() + "/images/region/3.png");
+        info.setFooterImageUrlDark(baseUrl.get() + "/images/region/4.png");
+        info.setPills(pills);
+        info.setTitle("Where do we deliver?");
+        info.setSubmitButtonTitle("Continue");
+        info.setCountryOption(option);
+        ResponseRegion response = new ResponseRegion();
+        response.setRegion(info);
+        return response;
+    }
+
+    /** A web link of this shop (/s/{id} a product, /c/{id} a category) as the action that opens it. */
+    private Answer action(String url) {
+        Matcher m = SHOP_LINK.matcher(url == null ? "" : url);
+        RestAction action = null;
+        if (m.matches() && m.group(1).equals("s") && store.product(Long.parseLong(m.group(2))) != null) {
+            action = skuAction(store.product(Long.parseLong(m.group(2))));
+        } else if (m.matches() && m.group(1).equals("c") && store.category(Long.parseLong(m.group(2))) != null) {
+            action = categoryAction(store.category(Long.parseLong(m.group(2))), "");
+        }
+        if (action == null) return new Answer(404, error("not_found", "No page of the shop is at " + url));
+        ResponseAction response = new ResponseAction();
+        response.setAction(action);
+        return ok(response);
+    }
+
+    // --- home: a section of products per category, led by the last searches of this user
+
+    private ResponseContentSections home(long owner) {
+        List<RestContentSection> sections = new ArrayList<>();
+        for (String keyphrase : store.keyphrases(owner)) {
+            List<ShopStore.Product> found = store.products(0, keyphrase);
+            if (!found.isEmpty() && sections.size() < 2) {
+                sections.add(skusSection(owner, "search-" + keyphrase, "Because you searched \u201c" + keyphrase + "\u201d", found, null));
+            }
+        }
+        for (ShopStore.Category category : store.categories()) {
+            sections.add(skusSection(owner, "category-" + category.id, category.name, store.products(category.id, null),
+                categoryAction(category, "")));
+        }
+        ResponseContentSections response = new ResponseContentSections();
+        response.setSections(sections);
+        return response;
+    }
+
+    private RestContentSection skusSection(long owner, String id, String title, List<ShopStore.Product> products, RestAction action) {
+        List<RestContentSectionItem> items = new ArrayList<>();
+        for (ShopStore.Product product : products) {
+            RestContentSectionItem item = new RestContentSectionItem();
+            item.setType("sku");
+            item.setAction(skuAction(product));
+            item.setAttributes(itemAttributes(owner, product));
+            items.add(item);
+        }
+        RestContentSection section = new RestContentSection();
+        section.setId(id);
+        section.setType("skus");
+        section.setTitle(text(title));
+        section.setAction(action);
+        section.setItems(items);
+        return section;
+    }
+
+    private RestContentSectionItemAttributes itemAttributes(long owner, ShopStore.Product product) {
+        ShopStore.Category category = store.category(product.categoryId);
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setId(product.id);
+        attributes.setName(product.name);
+        attributes.setImageUrl(imageUrl(product));
+        attributes.setCategoryId(product.categoryId);
+        attributes.setCategoryName(category == null ? null : category.name);
+        attributes.setMinPrice(product.price);
+        attributes.setMaxPrice(product.basePrice);
+        attributes.setFormattedPriceMin(price(product.price));
+        attributes.setFormattedBasePrice(product.basePrice > product.price ? price(product.basePrice) : null);
+        attributes.setNumberOfValues(1);
+        attributes.setRatingValue(product.rating);
+        attributes.setRatingCount(product.reviews.size());
+        attributes.setEcommerceAvailable(product.stock > 0);
+        attributes.setQuantity(store.inCart(owner, product.id));
+        return attributes;
+    }
+
+    // --- search: the keyphrase opens the listing of the category that holds its products
+
+    private ResponseGlobalSearch globalSearch(long owner, String keyphrase) {
+        keyphrase = keyphrase == null ? "" : keyphrase.trim();
+        List<ShopStore.Product> found = store.products(0, keyphrase);
+        SearchResponseParams params = new SearchResponseParams();
+        params.setKeyphrase(keyphrase);
+        ResponseGlobalSearch response = new ResponseGlobalSearch();
+        if (found.isEmpty()) {
+            response.setAction("no_results");
+        } else {
+            store.rememberKeyphrase(owner, keyphrase);
+            long categoryId = found.get(0).categoryId;
+            boolean oneCategory = found.stream().allMatch(p -> p.categoryId == categoryId);
+            response.setAction("navigation_action");
+            params.setAction(found.size() == 1 ? skuAction(found.get(0))
+                : categoryAction(oneCategory ? store.category(categoryId) : null, keyphrase));
+        }
+        response.setParams(params);
+        return response;
+    }
+
+    private ResponseSuggestions suggestions(String term) {
+        ResponseSuggestions response = new ResponseSuggestions();
+        List<RestSuggestion> list = new ArrayList<>();
+        Map<String, ShopStore.Category> seen = new LinkedHashMap<>();
+        for (ShopStore.Product product : store.products(0, term)) {
+            seen.putIfAbsent(product.name.toLowerCase(Locale.ROOT), store.category(product.categoryId));
+        }
+        seen.entrySet().stream().limit(8).forEach(e -> {
+            RestSuggestion suggestion = new RestSuggestion();
+            suggestion.setTerm(e.getKey());
+            RestSuggestionOrigin origin = new RestSuggestionOrigin();
+            origin.setName(e.getValue() == null ? "" : e.getValue().name);
+            suggestion.setCategory(origin);
+            list.add(suggestion);
+        });
+        response.setAutocomplete(list);
+        return response;
+    }
+
+    private ResponseRecentKeyphrases recentKeyphrases(long owner) {
+        List<RestRecentKeyPhrase> list = new ArrayList<>();
+        for (String keyphrase : store.keyphrases(owner)) {
+            RestRecentKeyPhrase recent = new RestRecentKeyPhrase();
+            recent.setType("keyphrase");
+            recent.setKeyphrase(keyphrase);
+            list.add(recent);
+        }
+        ResponseRecentKeyphrases response = new ResponseRecentKeyphrases();
+        response.setKeyphrases(list);
+        return response;
+    }
+
+    // --- listing: a category's products (0: every category) matching the keyphrase, sorted and paged
+
+    private Answer listing(long owner, long categoryId, Map<String, String> query) {
+        ShopStore.Category category = store.category(categoryId);
+        if (category == null && categoryId != 0) return new Answer(404, error("not_found", "No such category."));
+        List<ShopStore.Product> found = ShopStore.sorted(store.products(categoryId, query.get("keyphrase")), query.get("order_by"));
+        int page = Math.max(1, parseInt(query.get("page"), 1));
+        int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
+        ArrayList<Sku> skus = new ArrayList<>();
+        for (ShopStore.Product product : found.subList(Math.min(found.size(), (page - 1) * per), Math.min(found.size(), page * per))) {
+            skus.add(sku(owner, product));
+        }
+        ResponseSkus response = new ResponseSkus();
+        response.skus = skus;
+        Paginator paginator = new Paginator();
+        paginator.setPage(page);
+        paginator.setPer(per);
+        paginator.setTotalResults(found.size());
+        paginator.setTotalPages((found.size() + per - 1) / per);
+        paginator.setHasNextPage(page * per < found.size());
+        response.getMeta().paginator = paginator;
+        response.getMeta().totalItemsCount = found.size();
+        return ok(response);
+    }
+
+    private Sku sku(long owner, ShopStore.Product product) {
+        ShopStore.Category category = store.category(product.categoryId);
+        Sku sku = new Sku();
+        sku.setObjectId(product.id);
+        sku.name = product.name;
+        sku.categoryId = (int) product.categoryId;
+        sku.categoryName = category == null ? null : text(category.name);
+        sku.priceMin = product.price;
+        sku.formattedPriceMin = price(product.price);
+        sku.basePrice = product.basePrice;
+        sku.formattedBasePrice = price(product.basePrice);
+        sku.shopCount = 1;
+        sku.reviewScore = product.rating;
+        sku.reviewsCount = product.reviews.size();
+        sku.ecommerceEnabled = true;
+        sku.ecommerceAvailable = product.stock > 0;
+        sku.ecommercePriceMin = product.price;
+        sku.ecommerceQuantity = store.inCart(owner, product.id);
+        sku.images = new SkuImage();
+        sku.images.main = imageUrl(product);
+        sku.action = skuAction(product);
+        return sku;
+    }
+
+    /** The product page: the listing's product with its description, shop and sizes in stock. */
+    private Sku skuPage(long owner, ShopStore.Product product) {
+        Sku sku = sku(owner, product);
+        ShopStore.Shop shop = store.shop(product.shopId);
+        sku.firstProductShopInfo = shop == null ? null : shop.name;
+        sku.description = product.name + ", sold by " + (shop == null ? "the shop" : shop.name) + "."
+            + (product.stock > 0 ? " " + product.stock + " in stock." : " Out of stock.");
+        if (!product.sizes.isEmpty()) {
+            List<RestSize> sizes = new ArrayList<>();
+            for (String value : product.sizes) {
+                RestSize size = new RestSize();
+                size.setCleanValue(value);
+                size.setFormattedValue(value);
+                size.setEcommerceAvailable(product.stock > 0);
+                size.setMaxQuantity(product.stock);
+                sizes.add(size);
+            }
+            SizeInfoUnit unit = new SizeInfoUnit();
+            unit.title = "Size";
+            unit.values = sizes;
+            sku.sizesInfo = new SizesInfo();
+            sku.sizesInfo.availableSizes = List.of(unit);
+        }
+        return sku;
+    }
+
+    // --- cart
+
+    private Answer addToCart(long owner, long productId, Map<String, String> query) {
+        try {
+            ShopStore.Line line = store.addToCart(owner, productId, query.get("size"),
+                query.containsKey("quantity") ? Integer.valueOf(parseInt(query.get("quantity"), 1)) : null);
+            ResponseEcommerceCartLineItems response = new ResponseEcommerceCartLineItems();
+            response.setEcommerceLineItems(List.of(lineItem(line)));
+            return ok(response);
+        } catch (ShopStore.Refused refused) {
+            return new Answer(422, error("add_to_cart", refused.getMessage()));
+        }
+    }
+
+    private Answer changeQuantity(long owner, long lineId, Map<String, String> query) {
+        try {
+            ShopStore.Line line = store.changeQuantity(owner, lineId, parseInt(query.get("quantity"), 1));
+            if (line == null) return new Answer(404, error("not_found", "This item is not in your cart."));
+            ResponseEcommerceCartLineItem response = new ResponseEcommerceCartLineItem();
+            response.setEcommerceLineItem(lineItem(line));
+            return ok(response);
+        } catch (ShopStore.Refused refused) {
+            return new Answer(422, error("quantity", refused.getMessage()));
+        }
+    }
+
+    private ResponseEcommerceCart cart(long owner) {
+        List<ShopStore.Line> lines = store.cart(owner);
+        List<CartPackage> packages = new ArrayList<>();
+        double total = 0;
+        for (Map.Entry<Long, List<ShopStore.Line>> shop : ShopStore.byShop(lines).entrySet()) {
+            CartPackage cartPackage = new CartPackage();
+            cartPackage.setId("shop-" + shop.getKey());
+            cartPackage.setShopName(store.shop(shop.getKey()).name);
+            List<CartLineItem> items = new ArrayList<>();
+            for (ShopStore.Line line : shop.getValue()) {
+                items.add(lineItem(line));
+                total += line.total();
+            }
+            cartPackage.setItems(items);
+            packages.add(cartPackage);
+        }
+        EcommerceCartSummary summary = new EcommerceCartSummary();
+        summary.setProductCost(total);
+        summary.setFormattedProductCost(price(total));
+        summary.setShippingCost(0);
+        summary.setFormattedShippingCost(price(0));
+        summary.setTotalCost(total);
+        summary.setFormattedTotalCost(price(total));
+        summary.setShopCount(packages.size());
+        summary.setZeroShippingCost(true);
+        summary.setAllowsToProceedToCheckout(!lines.isEmpty());
+        summary.setExists(!lines.isEmpty());
+        CartProposal proposal = new CartProposal();
+        proposal.setType("standard");
+        proposal.setPackages(packages);
+        proposal.setSummary(summary);
+        proposal.setProceedToCheckoutAction(checkoutAction());
+        EcommerceCart cart = new EcommerceCart();
+        cart.setProposals(lines.isEmpty() ? List.of() : List.of(proposal));
+        cart.setSelectedProposal(lines.isEmpty() ? null : "standard");
+        ResponseEcommerceCart response = new ResponseEcommerceCart();
+        response.ecommerceCart = cart;
+        return response;
+    }
+
+    private CartLineItem lineItem(ShopStore.Line line) {
+        ShopStore.Product product = line.product;
+        CartLineItem item = new CartLineItem();
+        item.setObjectId(line.id);
+        item.skuId = product.id;
+        item.productId = product.id;
+        item.name = product.name;
+        item.skuImage = imageUrl(product);
+        item.quantity = line.quantity;
+        item.maxQuantity = product.stock;
+        item.size = line.size;
+        item.displaySize = line.size;
+        item.shopId = product.shopId;
+        item.shopName = store.shop(product.shopId).name;
+        item.setCategoryId((int) product.categoryId);
+        item.setPrice(product.price);
+        item.setFormattedPrice(price(product.price));
+        item.totalCost = line.total();
+        item.setFormattedTotalCost(price(line.total()));
+        item.setAction(skuAction(product));
+        return item;
+    }
+
+    // --- the models' small parts
+
+    private RestAction skuAction(ShopStore.Product product) {
+        RestRouteActionAttributes attributes = new RestRouteActionAttributes();
+        attributes.setId(product.id);
+        attributes.setName(product.name);
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setCategoryId(product.categoryId);
+        RestAction action = new RestAction();
+        action.setType("sku");
+        action.setTitle(product.name);
+        action.setAttributes(attributes);
+        action.setExtras(extras);
+        action.setUrl(baseUrl.get() + "/s/" + product.id);
+        return action;
+    }
+
+    /** The cart's checkout: the payment step, over the API-defined request that makes the order. */
+    private RestAction checkoutAction() {
+        RestRequest request = new RestRequest();
+        request.setUrl(baseUrl.get() + "/api/ecommerce/buy");
+        request.setHttpMethod("POST");
+        request.setMustBeLoggedIn(true);
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setRequest(request);
+        RestAction action = new RestAction();
+        action.setType("checkout_payment");
+        action.setTitle("Checkout");
+        action.setExtras(extras);
+        return action;
+    }
+
+    /** The listing of a category (null: of every category, id 0) for the keyphrase. */
+    private RestAction categoryAction(ShopStore.Category category, String keyphrase) {
+        RestRouteActionAttributes attributes = new RestRouteActionAttributes();
+        attributes.setId(category == null ? 0L : category.id);
+        attributes.setName(category == null ? keyphrase : category.name);
+        attributes.isLeaf = true;
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setKeyphrase(keyphrase);
+        RestAction action = new RestAction();
+        action.setType("category");
+        action.setTitle(category == null ? keyphrase : category.name);
+        action.setAttributes(attributes);
+        action.setExtras(extras);
+        return action;
+    }
+
+    private String imageUrl(ShopStore.Product product) {
+        return baseUrl.get() + "/images/sku/" + product.id + ".png";
+    }
+
+    private static RestText text(String value) {
+        RestText text = new RestText();
+        text.setText(value);
+        return text;
+    }
+
+    private String price(double value) {
+        return String.format(Locale.ROOT, "%.2f %s", value, store.currency().symbol);
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package server;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import vallarel.sdk.data.rest.model.SKZError;
+
+/**
+ * The shop's server stand-in (issue 32): the app's backend can't be had, so this small HTTP server (the JDK's own)
+ * answers the app's endpoints from an in-memory shop ({@link ShopStore}, loaded from shop.json beside it). It serves
+ * the API under {@code /api/} ({@link ShopApi} writes the JSON with the app's own LoganSquare models), the OAuth pages
+ * and token under {@code /oauth2/} (users of the data file; a wrong password is refused) and a plain placeholder image
+ * for every image URL it gives under {@code /images/}. It listens on a free local port; the app reaches it through its
+ * staging-server setting (preference {@code staging_server_name} = {@link #baseUrl()}). Not part of the app: the build
+ * compiles it with the tests (pom.xml), for the start command and the tests that start it.
+ */
+public final class ShopServer {
+
+    /** The data file beside this source, from the project's root (where Maven runs the tests). */
+    public static final Path DATA_FILE = Paths.get("stubs", "server", "shop.json");
+
+    private static final Pattern IMAGE = Pattern.compile("/images/(\\w+)/(\\d+)\\.png");
+
+    private final HttpServer http;
+    private final ShopStore store;
+    private final ShopApi api;
+
+    private ShopServer(HttpServer http, ShopStore store) {
+        this.http = http;
+        this.store = store;
+        this.api = new ShopApi(store, this::baseUrl);
+    }
+
+    /** Starts the server on the port (0: a free one) with the shop of the data file. */
+    public static ShopServer start(Path dataFile, int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ShopServer server = new ShopServer(http, ShopStore.load(dataFile));
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "shop-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.start();
+        return server;
+    }
+
+    public static ShopServer start() throws IOException {
+        return start(DATA_FILE, 0);
+    }
+
+    /** The value of the app's staging-server setting that points it here (the API is under /api/, OAuth /oauth2). */
+    public String baseUrl() {
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Runs the server alone: {@code java server.ShopServer [port]} from the project's root. */
+    public static void main(String[] args) throws IOException {
+        ShopServer server = start(DATA_FILE, args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("shop server: " + server.baseUrl());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            Matcher image = IMAGE.matcher(path);
+            if (path.startsWith("/api/")) {
+                ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query,
+                    new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/oauth2/token") && exchange.getRequestMethod().equals("POST")) {
+                token(exchange, form(new String(body, StandardCharsets.UTF_8)));
+            } else if (path.equals("/oauth2/authorizations/new")) {
+                signInPage(exchange, query, null);
+            } else if (path.equals("/oauth2/authorizations") && exchange.getRequestMethod().equals("POST")) {
+                signIn(exchange, form(new String(body, StandardCharsets.UTF_8)));
+            } else if (image.matches()) {
+                send(exchange, 200, "image/png", placeholder(image.group(1)));
+            } else {
+                send(exchange, 404, "application/json; charset=utf-8",
+                    LoganSquare.serialize(ShopApi.error("not_found", "Nothing is at " + path)).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    // --- OAuth: the token grants the app sends (password, client_credentials, refresh_token, authorization_code)
+
+    private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
+        Long userId = null;
+        switch (form.getOrDefault("grant_type", "")) {
+            case "password":
+                ShopStore.User user = store.signIn(form.get("username"), form.get("password"));
+                if (user != null) userId = user.id;
+                break;
+            case "client_credentials":
+                userId = 0L;
+                break;
+            case "refresh_token":
+                userId = store.redeemRefreshToken(form.get("refresh_token"));
+                break;
+            case "authorization_code":
+                userId = store.redeemCode(form.get("code"));
+                break;
+            default:
+        }
+        if (userId == null) {
+            SKZError error = ShopApi.error("invalid_grant", "The e-mail or the password is wrong.");
+            send(exchange, 401, "application/json; charset=utf-8", LoganSquare.serialize(error).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String[] token = store.issueToken(userId);
+        vallarel.sdk.data.rest.model.Token answer = new vallarel.sdk.data.rest.model.Token();
+        answer.accessToken = token[0];
+        answer.refreshToken = token[1];
+        answer.expiresIn = 7200;
+        send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The sign-in page of the authorization flow: a form of e-mail and password. */
+    private void signInPage(HttpExchange exchange, Map<String, String> query, String message) throws IOException {
+        StringBuilder hidden = new StringBuilder();
+        for (String key : new String[] {"redirect_uri", "state", "client_id"}) {
+            hidden.append("<input type=\"hidden\" name=\"").append(key).append("\" value=\"")
+                .append(escape(query.getOrDefault(key, ""))).append("\">");
+        }
+        String page = "<!DOCTYPE html><html><body><h1>Sign in</h1>"
+            + (message == null ? "" : "<p>" + escape(message) + "</p>")
+            + "<form method=\"post\" action=\"/oauth2/authorizations\">" + hidden
+            + "<input name=\"username\" type=\"email\" placeholder=\"E-mail\">"
+            + "<input name=\"password\" type=\"password\" placeholder=\"Password\">"
+            + "<button type=\"submit\">Sign in</button></form></body></html>";
+        send(exchange, message == null ? 200 : 401, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The form's answer: back to the app's redirect URL with a code, or the page again when refused. */
+    private void signIn(HttpExchange exchange, Map<String, String> form) throws IOException {
+        ShopStore.User user = store.signIn(form.get("username"), form.get("password"));
+        if (user == null) {
+            signInPage(exchange, form, "The e-mail or the password is wrong.");
+            return;
+        }
+        String redirect = form.getOrDefault("redirect_uri", "");
+        String location = redirect + (redirect.contains("?") ? "&" : "?") + "code="
+            + URLEncoder.encode(store.issueCode(user.id), StandardCharsets.UTF_8)
+            + (form.containsKey("state") ? "&state=" + URLEncoder.encode(form.get("state"), StandardCharsets.UTF_8) : "");
+        exchange.getResponseHeaders().set("Location", location);
+        send(exchange, 302, "text/plain", new byte[0]);
+    }
+
+    // --- helpers
+
+    /** A solid square: light blue-grey for products, sand for categories, grey for anything else. */
+    private static byte[] placeholder(String kind) throws IOException {
+        Color color = kind.equals("sku") ? new Color(0xB0BEC5) : kind.equals("category") ? new Color(0xD7CCC8) : Color.LIGHT_GRAY;
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) image.setRGB(x, y, color.getRGB());
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static String bearer(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header != null && header.startsWith("Bearer ") ? header.substring(7).trim() : null;
+    }
+
+    static Map<String, String> form(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            map.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        return in.readAllBytes();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+}
