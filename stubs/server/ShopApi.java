@@ -39,7 +39,6 @@ import vallarel.sdk.data.rest.model.actions.RestAction;
 import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
-import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseAction;
 import vallarel.sdk.data.rest.response.ResponseApplicableRegion;
 import vallarel.sdk.data.rest.response.ResponseApplicationConfiguration;
@@ -77,6 +76,7 @@ final class ShopApi {
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
     private static final Pattern CART_QUANTITY = Pattern.compile("ecommerce/cart/change_line_item_quantity(?:_in_cart)?/(\\d+)");
+    private static final Pattern CART_CHECK = Pattern.compile("ecommerce/cart/check_for_sku/(\\d+)");
     private static final Pattern CART_REMOVE = Pattern.compile("ecommerce/cart/remove_line_item(?:_in_cart)?/(\\d+)");
     private static final int PER_PAGE = 24;
 
@@ -126,9 +126,21 @@ final class ShopApi {
             if (method.equals("PUT") && (m = CART_QUANTITY.matcher(path)).matches()) {
                 return changeQuantity(owner, Long.parseLong(m.group(1)), query);
             }
+            if (method.equals("GET") && (m = CART_CHECK.matcher(path)).matches()) {
+                List<CartLineItem> items = new ArrayList<>();
+                for (ShopStore.Line line : store.cart(owner)) {
+                    if (line.product.id == Long.parseLong(m.group(1))) items.add(lineItem(line));
+                }
+                ResponseEcommerceCartLineItems response = new ResponseEcommerceCartLineItems();
+                response.setEcommerceLineItems(items);
+                return ok(response);
+            }
             if (method.equals("DELETE") && (m = CART_REMOVE.matcher(path)).matches()) {
-                return store.removeLine(owner, Long.parseLong(m.group(1)))
-                    ? ok(new Response()) : new Answer(404, error("not_found", "This item is not in your cart."));
+                ShopStore.Line removed = store.removeLine(owner, Long.parseLong(m.group(1)));
+                if (removed == null) return new Answer(404, error("not_found", "This item is not in your cart."));
+                ResponseEcommerceCartLineItem response = new ResponseEcommerceCartLineItem();
+                response.setEcommerceLineItem(lineItem(removed));
+                return ok(response);
             }
         }
         return new Answer(404, error("not_found", "No endpoint " + method + " " + path));
@@ -303,8 +315,12 @@ final class ShopApi {
         seen.entrySet().stream().limit(8).forEach(e -> {
             RestSuggestion suggestion = new RestSuggestion();
             suggestion.setTerm(e.getKey());
+            String typed = term == null ? "" : term.trim().toLowerCase(Locale.ROOT);
+            int at = typed.isEmpty() ? -1 : e.getKey().indexOf(typed);
+            if (at >= 0) suggestion.setHighlightRanges(List.<Integer[]>of(new Integer[] {at, at + typed.length()}));
             RestSuggestionOrigin origin = new RestSuggestionOrigin();
             origin.setName(e.getValue() == null ? "" : e.getValue().name);
+            if (e.getValue() != null) origin.setObjectId(e.getValue().id);
             suggestion.setCategory(origin);
             list.add(suggestion);
         });

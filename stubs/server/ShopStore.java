@@ -302,8 +302,17 @@ final class ShopStore {
         return null;
     }
 
-    synchronized boolean removeLine(long userId, long lineId) {
-        return carts.getOrDefault(userId, new ArrayList<>()).removeIf(line -> line.id == lineId);
+    /** Takes a line out of the user's cart: the line, its quantity now 0; null when the user has no such line. */
+    synchronized Line removeLine(long userId, long lineId) {
+        List<Line> lines = carts.getOrDefault(userId, Collections.emptyList());
+        for (Line line : lines) {
+            if (line.id == lineId) {
+                lines.remove(line);
+                line.quantity = 0;
+                return line;
+            }
+        }
+        return null;
     }
 
     // --- search history
