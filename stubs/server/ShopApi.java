@@ -35,6 +35,7 @@ import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.model.SearchResponseParams;
 import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.data.rest.model.SkuImage;
+import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
 import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
@@ -52,6 +53,7 @@ import vallarel.sdk.data.rest.response.ResponseRegion;
 import vallarel.sdk.data.rest.response.ResponseSku;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
+import vallarel.sdk.data.rest.response.ResponseUserAccount;
 
 /**
  * The shop's server stand-in (issue 32), its API: the endpoints of the app's {@code vallarel.sdk.VallarelEndpoints}
@@ -89,7 +91,7 @@ final class ShopApi {
     }
 
     /** Answers one API call: path is relative to /api/, token the bearer token the app sent (null: none). */
-    Answer answer(String method, String path, Map<String, String> query, String body, String token) {
+    Answer answer(String method, String path, Map<String, String> query, String token) {
         boolean noToken = token == null || token.isEmpty() || token.equals("null");
         Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
         if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
@@ -115,6 +117,18 @@ final class ShopApi {
         }
         if (method.equals("GET") && (m = CATEGORY_SKUS.matcher(path)).matches()) {
             return listing(owner, Long.parseLong(m.group(1)), query);
+        }
+        if (method.equals("GET") && path.equals("user")) {
+            ShopStore.User user = store.user(owner);
+            if (user == null) return new Answer(401, error("unauthorized", "Sign in first."));
+            User account = new User();
+            account.setObjectId(user.id);
+            account.username = user.username;
+            account.email = user.username;
+            account.name = user.name;
+            ResponseUserAccount response = new ResponseUserAccount();
+            response.setUser(account);
+            return ok(response);
         }
         if (path.startsWith("ecommerce/")) {
             // the cart is a signed-in user's

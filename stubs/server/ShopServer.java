@@ -8,7 +8,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -90,11 +89,10 @@ public final class ShopServer {
         try {
             String path = exchange.getRequestURI().getRawPath();
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             Matcher image = IMAGE.matcher(path);
             if (path.startsWith("/api/")) {
-                ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query,
-                    new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query, bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/oauth2/token") && exchange.getRequestMethod().equals("POST")) {
@@ -212,10 +210,6 @@ public final class ShopServer {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -265,6 +265,7 @@ final class ShopStore {
             else if (l.product == product) others += l.quantity;
         }
         int wanted = quantity != null && quantity > 0 ? quantity : (line == null ? 0 : line.quantity) + 1;
+        if (product.stock == 0) throw new Refused("This product is out of stock.");
         if (others + wanted > product.stock) throw new Refused("Only " + product.stock + " left in stock.");
         if (line == null) {
             line = new Line(nextLineId++, product, size, 0);
