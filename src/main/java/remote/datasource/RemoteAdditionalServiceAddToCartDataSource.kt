@@ -15,9 +15,9 @@ class RemoteAdditionalServiceAddToCartDataSource(dao: ApiClientBase) :
 
     override suspend fun getAdditionalServices(
         url: WebUrl
-    ): Result<AdditionalServices?, ApiException> =
+    ): Result<AdditionalServices, ApiException> =
         dao.endpoints.getAdditionalServices(url.value).executeRequestWithDefaults {
-            // A response without additional services maps to a null Success rather than a Failure.
+            // A response without additional services ends as a NO_RESULTS failure.
             it.additionalServices?.toAdditionalServices()
         }
 }

@@ -2,13 +2,12 @@ package remote.datasource
 
 import app.api.ApiException
 import app.api.request.ApiClientBase
-import app.calls.ForcedHybridRequest
-import app.calls.RequestCallFactory
-import app.mapping.ListMapper
+import app.rest.RetrofitRequest as ForcedHybridRequest
+import app.rest.createCall
+import mapping.ListMapper
 import api.ExperimentApi
 import result.Result
 import okhttp3.ResponseBody
-import retrofit2.Call
 import retrofit2.Converter
 import retrofit2.Retrofit
 import vallarel.sdk.data.rest.response.ResponseExperimentsControl
@@ -24,29 +23,26 @@ internal class RemoteExperimentsControlDataSource(
 ) : AbstractRemoteDataSource(baseDao), ExperimentApi {
 
     /**
-     * The cast is unchecked because RequestCallFactory builds the call from an API-defined
-     * request. The caller relies on its response matching ResponseExperimentsControl.
+     * The call is built from the API-defined request and its raw body is parsed as
+     * ResponseExperimentsControl.
      */
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun fetchExperimentsControl(request: ApiDefinedRequest): Result<List<ExperimentControl>, ApiException> {
-        val endpoints = dao.mVallarelEndpoints
+    override suspend fun fetchExperimentControls(request: ApiDefinedRequest): Result<List<ExperimentControl>, ApiException> {
+        val endpoints = dao.endpoints
         val responseClass: Class<ResponseExperimentsControl> = ResponseExperimentsControl::class.java
         // The converter is obtained from the same Retrofit instance, with no annotations, so
         // ForcedHybridRequest can parse the raw body into the response class itself.
         val converter: Converter<ResponseBody, ResponseExperimentsControl> =
             retrofit.responseBodyConverter(responseClass, arrayOf())
-        val call = RequestCallFactory.create(
-            request,
+        val call = request.createCall(
             endpoints,
             emptyMap(),
             null,
         )
-        val forcedHybridRequest = call as Call<ResponseExperimentsControl>
 
         return executeRequestWithNoResultHandler(
             retrofitCall = ForcedHybridRequest(
-                originalCall = forcedHybridRequest,
-                responseClass = responseClass,
+                delegate = call,
+                targetClass = responseClass,
                 converter = converter,
             ),
         ) {

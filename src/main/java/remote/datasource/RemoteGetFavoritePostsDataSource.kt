@@ -10,8 +10,8 @@ import result.Result
 
 internal class RemoteGetFavoritePostsDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), PromoApi {
 
-  override suspend fun getFavoritePosts(useCase: ClientCapabilities): Result<ContentSectionsBundle?, ApiException> {
-    val favoritePosts = dao.mVallarelEndpoints.getFavoritePosts(useCase.toQueryParams())
+  override suspend fun fetchPromo(useCase: ClientCapabilities): Result<ContentSectionsBundle, ApiException> {
+    val favoritePosts = dao.endpoints.getFavoritePosts(useCase.buildParams())
     // Null sections are dropped, and a missing section list becomes an empty list.
     return executeRequestWithDefaults(favoritePosts) { responseSectionSections ->
       val contentSections =

@@ -9,23 +9,23 @@ import result.Result
 
 internal class RemoteGetVideoUrlDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), VideoUploadApi {
 
-  override suspend fun getUrl(
-    title: String,
-    comments: String,
-    mode: String,
-    thumbnailTimestamp: String,
-    consentSelection: String,
+  override suspend fun requestVideoUploadUrl(
+    title: String?,
+    comments: String?,
+    mode: String?,
+    thumbnailTimestamp: String?,
+    consentSelection: String?,
     videoUid: String
-  ): Result<VideoUploadUrl?, ApiException> {
+  ): Result<VideoUploadUrl, ApiException> {
     // All six fields go in the request body unchanged; no value is validated or trimmed before
     // sending.
-    return executeRequestWithDefaults(dao.mVallarelEndpoints.getVideoUrl(
+    return executeRequestWithDefaults(dao.endpoints.getVideoUrl(
         UploadVideoBodyRequest(
-            title = title,
+            title = title.orEmpty(),
             comments = comments,
             mode = mode,
             thumbnailTimestamp = thumbnailTimestamp,
-            consentSelection = consentSelection,
+            creatorConsent = consentSelection,
             videoUid = videoUid,
         )
     )) { responseVideoUploadWrapper ->

@@ -16,12 +16,12 @@ class RemotePrivacyDataSource(dao: ApiClientBase) :
     AbstractRemoteDataSource(dao),
     PrivacyApi {
 
-    override suspend fun getPrivacySegments2(useCase: BaseRequest) =
+    override suspend fun getPrivacySegments(useCase: BaseRequest) =
         executeRequestWithDefaults(
             dao.endpoints.getPrivacySegments(
                 useCase.buildParams()
             ),
-            transform = PrivacySegmentMapper::mapPrivacySegments
+            successMapper = PrivacySegmentMapper::mapPrivacySegments
         )
 
     override suspend fun updatePrivacySettings(useCase: PrivacyConsentUseCase): Result<EmptyObject, ApiException> {
@@ -32,11 +32,11 @@ class RemotePrivacyDataSource(dao: ApiClientBase) :
             from = useCase.from
         )
 
-        return executeRequestWithDefaults(
+        return executeRequestWithNoResultHandler(
             dao.endpoints.savePrivacyPermissions(
                 privacyRequest
             ),
-            errorHandler = DefaultResponseHandler(
+            responseDelegate = DefaultResponseHandler(
                 dao,
                 Response()
             )

@@ -14,7 +14,7 @@ import vallarel.sdk.domain.entities.search.Suggestion
 
 internal class RemoteSearchDataSource(baseDao: ApiClientBase) : AbstractRemoteDataSource(baseDao), SearchApi {
 
-    override suspend fun globalSearch(searchUseCase: SearchUseCase): Result<SearchAction, ApiException> {
+    override suspend fun getSearchAction(searchUseCase: SearchUseCase): Result<SearchAction, ApiException> {
         val response = dao.endpoints.getGlobalSearch(searchUseCase.buildParams())
 
         return executeRequestWithDefaults(response) {
@@ -31,7 +31,7 @@ internal class RemoteSearchDataSource(baseDao: ApiClientBase) : AbstractRemoteDa
         return submitRequestWithDefaults(response)
     }
 
-    override suspend fun fetchSuggestions(searchUseCase: SearchUseCase): Result<List<Suggestion>, ApiException> {
+    override suspend fun getSuggestions(searchUseCase: SearchUseCase): Result<List<Suggestion>, ApiException> {
         val response = dao.endpoints.getSearchSuggestions(searchUseCase.buildParams())
 
         return executeRequestWithDefaults(response) {

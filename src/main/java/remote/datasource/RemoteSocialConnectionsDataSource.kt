@@ -3,7 +3,7 @@ package remote.datasource
 import api.IdentityApi
 import app.api.ApiException
 import app.api.request.ApiClientBase
-import app.mapper2.SocialConnectionMapper
+import app.mapper2.toSocialConnections
 import app.profile.SocialConnectionsBundle
 import app.profile.SocialConnectionsExtra
 import app.request.KeyValueUseCase
@@ -15,24 +15,24 @@ import result.Result
  */
 class RemoteSocialConnectionsDataSource(dao: ApiClientBase) : AbstractRemoteDataSource(dao), IdentityApi {
 
-    override suspend fun getFollowing(
+    override suspend fun linkAccount(
         id: String,
         useCase: KeyValueUseCase,
     ): Result<SocialConnectionsBundle, ApiException> =
-        executeRequest(dao.endpoints.getFollowing(id, useCase.queryParams())) { response ->
+        executeRequestWithDefaults(dao.endpoints.getFollowing(id, useCase.buildParams())) { response ->
             SocialConnectionsBundle(
-                SocialConnectionMapper.toSocialConnections(response),
+                response.toSocialConnections(),
                 SocialConnectionsExtra(pagination = response.meta?.getPagination()),
             )
         }
 
-    override suspend fun getFollowers(
+    override suspend fun unlinkAccount(
         id: String,
         useCase: KeyValueUseCase,
     ): Result<SocialConnectionsBundle, ApiException> =
-        executeRequest(dao.endpoints.getFollowers(id, useCase.queryParams())) { response ->
+        executeRequestWithDefaults(dao.endpoints.getFollowers(id, useCase.buildParams())) { response ->
             SocialConnectionsBundle(
-                SocialConnectionMapper.toSocialConnections(response),
+                response.toSocialConnections(),
                 SocialConnectionsExtra(pagination = response.meta?.getPagination()),
             )
         }

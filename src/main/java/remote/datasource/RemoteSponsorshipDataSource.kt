@@ -16,15 +16,16 @@ internal class RemoteSponsorshipDataSource(dao: ApiClientBase) : AbstractRemoteD
      */
     override fun dispatchAction(useCase: UrlTrackingUseCase) {
         ApiRequest.Builder.create(
-            dao.endpoints.sendSponsorshipEvent(useCase.actionUrl + useCase.baseUrl),
+            dao.endpoints.sendSponsorshipEvent(useCase.baseUrl + useCase.trackingUrl),
             null,
             dao
         ).execute()
     }
 
     override suspend fun performAction(useCase: UrlTrackingUseCase): Result<Action, ApiException> {
-        // The path is the action URL followed by the tracking URL, joined without a separator.
-        val call = dao.endpoints.getSponsorshipAction(useCase.actionUrl + useCase.trackingUrl)
+        // The path is the action URL followed by the tracking URL when one is set, joined without a
+        // separator.
+        val call = dao.endpoints.getSponsorshipAction(useCase.actionUrl + useCase.trackingUrl.orEmpty())
         return executeRequestWithDefaults(call) { response ->
             SponsorshipActionMapper.toAction(response)
         }

@@ -8,13 +8,12 @@ import app.domain.util.DataWithMeta
 import app.profile.UserProfile
 import app.profile.UserProfileBundle
 import app.request.ClientCapabilities
-import app.request.profile.UserProfileRequest
+import app.profile2.UserProfileRequest
 import api.UserGateway
 import result.Failure
 import result.Result
 import result.Success
 import vallarel.sdk.data.rest.model.toUser
-import vallarel.sdk.data.rest.request.SocialLinkRequest
 import vallarel.sdk.data.rest.request.UpdateUserProfileRequest
 import vallarel.sdk.data.rest.response.Response
 import vallarel.sdk.domain.entities.section.ContentSection
@@ -30,8 +29,8 @@ class RemoteUserPublicProfileDataSource(dao: ApiClientBase) :
         useCase: ClientCapabilities
     ): Result<DataWithMeta<List<ContentSection>>, ApiException> {
         return executeRequestWithDefaults(
-            call = dao.endpoints.getUserProfile(userId, useCase.toRequestParams(), "true"),
-            mappingBlock = { sections ->
+            request = dao.endpoints.getUserProfile(userId, useCase.buildParams(), "true"),
+            successMapper = { sections ->
                 DataWithMeta(
                     meta = sections.meta,
                     data = sections.sections?.mapNotNull { it?.toContentSection() }.orEmpty()
@@ -44,7 +43,7 @@ class RemoteUserPublicProfileDataSource(dao: ApiClientBase) :
      * Follow and unfollow discard the body and report only success or failure through a fresh
      * default handler.
      */
-    override suspend fun unfollowUser(userId: String): Result<EmptyObject, ApiException> {
+    override suspend fun deleteUser(userId: String): Result<EmptyObject, ApiException> {
         return submitRequestWithDefaults(
             call = dao.endpoints.unFollowUser(userId),
             true,
@@ -52,7 +51,7 @@ class RemoteUserPublicProfileDataSource(dao: ApiClientBase) :
         )
     }
 
-    override suspend fun followUser(userId: String): Result<EmptyObject, ApiException> {
+    override suspend fun unregisterUser(userId: String): Result<EmptyObject, ApiException> {
         return submitRequestWithDefaults(
             call = dao.endpoints.followUser(userId),
             true,
@@ -60,7 +59,7 @@ class RemoteUserPublicProfileDataSource(dao: ApiClientBase) :
         )
     }
 
-    override suspend fun fetchUserProfile(
+    override suspend fun fetchUserSettings(
         userId: String,
         useCase: ClientCapabilities
     ): Result<UserProfile, ApiException> {
@@ -71,35 +70,28 @@ class RemoteUserPublicProfileDataSource(dao: ApiClientBase) :
                 Success(
                     UserProfile(
                         user = user,
-                        profileSections = result.value.data
+                        sections = result.value.data
                     )
                 )
-            } ?: Failure(exception = ApiException.noResults())
+            } ?: Failure(error = ApiException.noResults())
 
-            is Failure -> Failure(exception = result.exception)
+            is Failure -> Failure(error = result.error)
         }
     }
 
     /**
-     * Social usernames are grouped into their own nested request object; null fields are passed
-     * through unchanged.
+     * The request carries the username, avatar and short bio of the use case.
      */
-    override suspend fun updatePublicProfile(useCase: UserProfileRequest): Result<EmptyObject, ApiException> {
-        val social = SocialLinkRequest(
-            facebookUsername = useCase.facebookUsername,
-            twitterUsername = useCase.twitterUsername,
-            instagramUsername = useCase.instagramUsername
-        )
+    override suspend fun clearUserCache(useCase: UserProfileRequest): Result<EmptyObject, ApiException> {
         val request = UpdateUserProfileRequest(
-            name = useCase.name,
-            description = useCase.description,
-            link = useCase.link,
-            socialLinks = social
+            username = useCase.getUserName(),
+            avatar = useCase.getAvatar(),
+            shortBio = useCase.getShortBio()
         )
         return submitRequestWithDefaults(dao.endpoints.updatePublicProfile(request))
     }
 
-    override suspend fun fetchUserProfileBundle(
+    override suspend fun fetchUserInfo(
         userId: String,
         useCase: ClientCapabilities
     ): Result<UserProfileBundle, ApiException> {
@@ -111,14 +103,14 @@ class RemoteUserPublicProfileDataSource(dao: ApiClientBase) :
                     UserProfileBundle(
                         UserProfile(
                             user = user,
-                            profileSections = result.value.data
+                            sections = result.value.data
                         ),
-                        paginationInfo = result.value.meta?.pagination
+                        pagination = result.value.meta?.pagination
                     )
                 )
             } ?: Failure(ApiException.noResults())
 
-            is Failure -> Failure(exception = result.exception)
+            is Failure -> Failure(error = result.error)
         }
     }
 }

@@ -16,17 +16,17 @@ public final class AppliedPriceFilters$$JsonObjectMapper extends JsonMapper<Appl
     // Starts with the open-ended default, so a key missing from the JSON leaves that side
     // unbounded.
     AppliedPriceFilters instance = new AppliedPriceFilters();
-    if (jsonParser.g() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Anything other than an object gives null and skips the value, so the caller gets no default
     // range.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -38,9 +38,9 @@ public final class AppliedPriceFilters$$JsonObjectMapper extends JsonMapper<Appl
   public void parseField(AppliedPriceFilters instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("price_max".equals(fieldName)) {
       // An explicit JSON null sets the bound to null, which hasPriceMax also reports as not set.
-      instance.priceMax = jsonParser.g() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.E()) : null;
+      instance.priceMax = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else if ("price_min".equals(fieldName)) {
-      instance.priceMin = jsonParser.g() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.E()) : null;
+      instance.priceMin = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }

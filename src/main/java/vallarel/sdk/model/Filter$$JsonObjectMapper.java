@@ -19,21 +19,21 @@ public final class Filter$$JsonObjectMapper extends JsonMapper<Filter> {
     Filter instance = new Filter();
     // A parser that has not started yet has no current token, so advance once before checking for
     // an object.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
       // A non-object value is skipped whole and yields null rather than an empty Filter.
-      jsonParser.V();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Move from the field name onto its value before delegating, then skip whatever the field
       // parser left unconsumed so the next name is read cleanly.
-      jsonParser.S();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,23 +43,23 @@ public final class Filter$$JsonObjectMapper extends JsonMapper<Filter> {
     if ("badge".equals(fieldName)) {
       instance.badge = restBadgeMapper.parse(jsonParser);
     } else if ("color_hex".equals(fieldName)) {
-      instance.colorHex = jsonParser.O(null);
+      instance.colorHex = jsonParser.getValueAsString(null);
     } else if ("explanation".equals(fieldName)) {
-      instance.explanation = jsonParser.O(null);
+      instance.explanation = jsonParser.getValueAsString(null);
     } else if ("group_index".equals(fieldName)) {
-      instance.groupIndex = jsonParser.E();
+      instance.groupIndex = jsonParser.getValueAsInt();
     } else if ("hidden".equals(fieldName)) {
-      instance.hidden = jsonParser.w();
+      instance.hidden = jsonParser.getValueAsBoolean();
     } else if ("icon_url".equals(fieldName)) {
-      instance.iconUrl = jsonParser.O(null);
+      instance.iconUrl = jsonParser.getValueAsString(null);
     } else if ("image_url".equals(fieldName)) {
-      instance.imageUrl = jsonParser.O(null);
+      instance.imageUrl = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.O(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("price_max".equals(fieldName)) {
-      instance.priceMax = jsonParser.O(null);
+      instance.priceMax = jsonParser.getValueAsString(null);
     } else if ("price_min".equals(fieldName)) {
-      instance.priceMin = jsonParser.O(null);
+      instance.priceMin = jsonParser.getValueAsString(null);
     } else {
       // Anything unmatched, including the id, is handed to the parent mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -69,51 +69,51 @@ public final class Filter$$JsonObjectMapper extends JsonMapper<Filter> {
   @Override
   public void serialize(Filter object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings and objects are omitted rather than written as JSON null.
     if (object.badge != null) {
-      jsonGenerator.h("badge");
+      jsonGenerator.writeFieldName("badge");
       restBadgeMapper.serialize(object.badge, jsonGenerator, true);
     }
 
     if (object.colorHex != null) {
-      jsonGenerator.M("color_hex", object.colorHex);
+      jsonGenerator.writeStringField("color_hex", object.colorHex);
     }
 
     if (object.explanation != null) {
-      jsonGenerator.M("explanation", object.explanation);
+      jsonGenerator.writeStringField("explanation", object.explanation);
     }
 
     // Primitive fields are always written, even at their default of 0 or false.
-    jsonGenerator.C("group_index", object.groupIndex);
-    jsonGenerator.e("hidden", object.hidden);
+    jsonGenerator.writeNumberField("group_index", object.groupIndex);
+    jsonGenerator.writeBooleanField("hidden", object.hidden);
     if (object.iconUrl != null) {
-      jsonGenerator.M("icon_url", object.iconUrl);
+      jsonGenerator.writeStringField("icon_url", object.iconUrl);
     }
 
     if (object.imageUrl != null) {
-      jsonGenerator.M("image_url", object.imageUrl);
+      jsonGenerator.writeStringField("image_url", object.imageUrl);
     }
 
     if (object.name != null) {
-      jsonGenerator.M("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
 
     if (object.priceMax != null) {
-      jsonGenerator.M("price_max", object.priceMax);
+      jsonGenerator.writeStringField("price_max", object.priceMax);
     }
 
     if (object.priceMin != null) {
-      jsonGenerator.M("price_min", object.priceMin);
+      jsonGenerator.writeStringField("price_min", object.priceMin);
     }
 
     // Parent fields are written inside the same object, so the start/end markers are suppressed
     // for it.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,20 +17,20 @@ public final class Product$$JsonObjectMapper extends JsonMapper<Product> {
   public Product parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     Product instance = new Product();
     // No current token at stream start, so advance once.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Children are skipped after each field so a nested value left unread does not become the next
     // name.
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,34 +38,34 @@ public final class Product$$JsonObjectMapper extends JsonMapper<Product> {
   @Override
   public void parseField(Product instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("availability".equals(fieldName)) {
-      instance.availability = jsonParser.O(null);
+      instance.availability = jsonParser.getValueAsString(null);
     } else if ("category_id".equals(fieldName)) {
-      instance.categoryId = jsonParser.I();
+      instance.categoryId = jsonParser.getValueAsLong();
     } else if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.O(null);
+      instance.clickUrl = jsonParser.getValueAsString(null);
     } else if ("color".equals(fieldName)) {
-      instance.color = jsonParser.O(null);
+      instance.color = jsonParser.getValueAsString(null);
     } else if ("expenses".equals(fieldName)) {
       // A JSON null gives a null Double instead of 0.0.
-      instance.expenses = jsonParser.g() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.C()) : null;
+      instance.expenses = jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? Double.valueOf(jsonParser.getValueAsDouble()) : null;
     } else if ("immediate_pickup".equals(fieldName)) {
-      instance.immediatePickup = jsonParser.w();
+      instance.immediatePickup = jsonParser.getValueAsBoolean();
     } else if ("marketplace".equals(fieldName)) {
-      instance.marketplace = jsonParser.w();
+      instance.marketplace = jsonParser.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {
       // The name goes through the HTML string converter rather than plain text reading.
       instance.name = VALLAREL_SDK_UTIL_HTMLSTRINGTYPECONVERTER.parse(jsonParser);
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.C();
+      instance.price = jsonParser.getValueAsDouble();
     } else if ("shop".equals(fieldName)) {
       instance.shop = VALLAREL_SDK_MODEL_SHOP__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("shop_id".equals(fieldName)) {
-      instance.shopId = jsonParser.I();
+      instance.shopId = jsonParser.getValueAsLong();
     } else if ("sizes".equals(fieldName)) {
       // A non-array value, including null, sets sizes to null, replacing the empty default list.
-      if (jsonParser.g() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<ProductSize> collection = new ArrayList<ProductSize>();
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           // Each element is parsed from the current token; elements that are not objects come back
           // null and are still added.
           ProductSize instanceMapped = VALLAREL_SDK_MODEL_PRODUCTSIZE__JSONOBJECTMAPPER.parse(jsonParser);
@@ -76,7 +76,7 @@ public final class Product$$JsonObjectMapper extends JsonMapper<Product> {
         instance.sizes = null;
       }
     } else if ("sku_id".equals(fieldName)) {
-      instance.skuId = jsonParser.I();
+      instance.skuId = jsonParser.getValueAsLong();
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -85,7 +85,7 @@ public final class Product$$JsonObjectMapper extends JsonMapper<Product> {
   @Override
   public void serialize(Product object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted rather than written as JSON null.
     String lslocalavailability = object.availability;
@@ -111,21 +111,21 @@ public final class Product$$JsonObjectMapper extends JsonMapper<Product> {
     VALLAREL_SDK_UTIL_HTMLSTRINGTYPECONVERTER.serialize(object.name, "name", true, jsonGenerator);
     jsonGenerator.writeNumberField("price", object.price);
     if (object.shop != null) {
-      jsonGenerator.h("shop");
+      jsonGenerator.writeFieldName("shop");
       VALLAREL_SDK_MODEL_SHOP__JSONOBJECTMAPPER.serialize(object.shop, jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("shop_id", object.shopId);
     List<ProductSize> lslocalsizes = object.sizes;
     if (lslocalsizes != null) {
-      jsonGenerator.h("sizes");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("sizes");
+      jsonGenerator.writeStartArray();
       for (ProductSize element : lslocalsizes) {
         // Null elements are skipped, so the written array can be shorter than the list.
         if (element != null) {
           VALLAREL_SDK_MODEL_PRODUCTSIZE__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     jsonGenerator.writeNumberField("sku_id", object.skuId);
 
@@ -133,7 +133,7 @@ public final class Product$$JsonObjectMapper extends JsonMapper<Product> {
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

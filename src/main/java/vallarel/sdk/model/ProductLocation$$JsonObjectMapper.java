@@ -22,18 +22,18 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
   @Override
   public ProductLocation parse(JsonParser jsonParser) throws IOException {
     ProductLocation instance = new ProductLocation();
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,7 +45,7 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
     } else if ("full_address".equals(fieldName)) {
       instance.fullAddress = jsonParser.getValueAsString(null);
     } else if ("headquarter".equals(fieldName)) {
-      instance.headquarter = jsonParser.w();
+      instance.headquarter = jsonParser.getValueAsBoolean();
     } else if ("info".equals(fieldName)) {
       instance.info = jsonParser.getValueAsString(null);
     } else if ("lat".equals(fieldName)) {
@@ -53,9 +53,9 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
     } else if ("lng".equals(fieldName)) {
       instance.lng = jsonParser.getValueAsString(null);
     } else if ("phones".equals(fieldName)) {
-      if (jsonParser.g() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.S() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(jsonParser.getValueAsString(null));
         }
         instance.phones = collection1;
@@ -63,13 +63,13 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
         instance.phones = null;
       }
     } else if ("pickup_point".equals(fieldName)) {
-      instance.pickupPoint = jsonParser.w();
+      instance.pickupPoint = jsonParser.getValueAsBoolean();
     } else if ("product".equals(fieldName)) {
       instance.product = VALLAREL_SDK_MODEL_PRODUCT__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("shop".equals(fieldName)) {
       instance.shop = VALLAREL_SDK_MODEL_SHOP__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("store".equals(fieldName)) {
-      instance.store = jsonParser.w();
+      instance.store = jsonParser.getValueAsBoolean();
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -78,7 +78,7 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
   @Override
   public void serialize(ProductLocation object, JsonGenerator jsonParser, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonParser.H();
+      jsonParser.writeStartObject();
     }
     if (object.format != null) {
       jsonParser.writeStringField("format", object.format);
@@ -98,30 +98,30 @@ public final class ProductLocation$$JsonObjectMapper extends JsonMapper<ProductL
     }
     List<String> lista = object.phones;
     if (lista != null) {
-      jsonParser.h("phones");
-      jsonParser.E();
+      jsonParser.writeFieldName("phones");
+      jsonParser.writeStartArray();
 
       for (String string : lista) {
         if (string != null) {
-          jsonParser.I(string);
+          jsonParser.writeString(string);
         }
       }
 
-      jsonParser.f();
+      jsonParser.writeEndArray();
     }
     jsonParser.writeBooleanField("pickup_point", object.pickupPoint);
     if (object.product != null) {
-      jsonParser.h("product");
+      jsonParser.writeFieldName("product");
       VALLAREL_SDK_MODEL_PRODUCT__JSONOBJECTMAPPER.serialize(object.product, jsonParser, true);
     }
     if (object.shop != null) {
-      jsonParser.h("shop");
+      jsonParser.writeFieldName("shop");
       VALLAREL_SDK_MODEL_SHOP__JSONOBJECTMAPPER.serialize(object.shop, jsonParser, true);
     }
     jsonParser.writeBooleanField("store", object.store);
     parentObjectMapper.serialize(object, jsonParser, false);
     if (writeStartAndEnd) {
-      jsonParser.g();
+      jsonParser.writeEndObject();
     }
   }
 }

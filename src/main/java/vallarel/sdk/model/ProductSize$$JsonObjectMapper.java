@@ -18,18 +18,18 @@ public final class ProductSize$$JsonObjectMapper extends JsonMapper<ProductSize>
   @Override
   public ProductSize parse(JsonParser jsonParser) throws IOException {
     ProductSize instance = new ProductSize();
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,7 +50,7 @@ public final class ProductSize$$JsonObjectMapper extends JsonMapper<ProductSize>
   @Override
   public void serialize(ProductSize object, JsonGenerator jsonParser, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonParser.H();
+      jsonParser.writeStartObject();
     }
     if (object.cleanValue != null) {
       jsonParser.writeStringField("clean_value", object.cleanValue);
@@ -63,7 +63,7 @@ public final class ProductSize$$JsonObjectMapper extends JsonMapper<ProductSize>
     }
     parentObjectMapper.serialize(object, jsonParser, false);
     if (writeStartAndEnd) {
-      jsonParser.g();
+      jsonParser.writeEndObject();
     }
   }
 }

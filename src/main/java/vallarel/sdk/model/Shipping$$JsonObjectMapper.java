@@ -11,21 +11,21 @@ public final class Shipping$$JsonObjectMapper extends JsonMapper<Shipping> {
     Shipping instance = new Shipping();
     // With no current token, the parser is advanced once so that reading can start from the first
     // token.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object is skipped and yields null.
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves onto the value token before parseField reads it.
-      jsonParser.S();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips any children left unread, so one unknown nested value cannot break the field loop.
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,16 +33,16 @@ public final class Shipping$$JsonObjectMapper extends JsonMapper<Shipping> {
   @Override
   public void parseField(Shipping instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
     if ("free".equals(fieldName)) {
-      instance.free = jsonParser.w();
+      instance.free = jsonParser.getValueAsBoolean();
     } else if ("free_from".equals(fieldName)) {
-      instance.freeFrom = jsonParser.C();
+      instance.freeFrom = jsonParser.getValueAsDouble();
     } else if ("free_from_info".equals(fieldName)) {
       // A JSON null here sets the field to null, replacing the empty-string default.
-      instance.freeFromInfo = jsonParser.O(null);
+      instance.freeFromInfo = jsonParser.getValueAsString(null);
     } else if ("min_price".equals(fieldName)) {
-      instance.minPrice = jsonParser.O(null);
+      instance.minPrice = jsonParser.getValueAsString(null);
     } else if ("shipping_cost_enabled".equals(fieldName)) {
-      instance.shippingCostEnabled = jsonParser.w();
+      instance.shippingCostEnabled = jsonParser.getValueAsBoolean();
     } else {
        parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -51,7 +51,7 @@ public final class Shipping$$JsonObjectMapper extends JsonMapper<Shipping> {
   @Override
   public void serialize(Shipping object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
 
     jsonGenerator.writeBooleanField("free", object.free);
@@ -75,7 +75,7 @@ public final class Shipping$$JsonObjectMapper extends JsonMapper<Shipping> {
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,22 +14,22 @@ public final class Shop$$JsonObjectMapper extends JsonMapper<Shop> {
     Shop instance = new Shop();
     // With no current token, the parser is advanced once so that reading can start from the first
     // token.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object is skipped and yields null, so a nested "shop": null yields a
     // null Shop.
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves onto the value token before parseField reads it.
-      jsonParser.S();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips any children left unread, so the loop resumes at the next field name.
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,35 +42,35 @@ public final class Shop$$JsonObjectMapper extends JsonMapper<Shop> {
       instance.extraInfo = VALLAREL_SDK_MODEL_SHOPEXTRAINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("has_logo".equals(fieldName)) {
       // A JSON null is kept as null instead of being read as a boolean.
-      instance.hasLogo = jsonParser.g() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? null : jsonParser.w();
+      instance.hasLogo = jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? null : jsonParser.getValueAsBoolean();
     } else if ("has_pickup_points".equals(fieldName)) {
-      instance.hasPickupPoints = jsonParser.w();
+      instance.hasPickupPoints = jsonParser.getValueAsBoolean();
     } else if ("image_url".equals(fieldName)) {
-      instance.imageUrl = jsonParser.O(null);
+      instance.imageUrl = jsonParser.getValueAsString(null);
     } else if ("latest_reviews_count".equals(fieldName)) {
       // Counts are read as ints; a JSON number too large for an int fails inside the parser.
-      instance.latestReviewsCount = jsonParser.E();
+      instance.latestReviewsCount = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.O(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("payment_methods".equals(fieldName)) {
       instance.paymentMethods = VALLAREL_SDK_MODEL_PAYMENTMETHODS__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("phone".equals(fieldName)) {
-      instance.phone = jsonParser.O(null);
+      instance.phone = jsonParser.getValueAsString(null);
     } else if ("review_score".equals(fieldName)) {
-      instance.reviewScore = jsonParser.C();
+      instance.reviewScore = jsonParser.getValueAsDouble();
     } else if ("reviews_count".equals(fieldName)) {
-      instance.reviewsCount = jsonParser.E();
+      instance.reviewsCount = jsonParser.getValueAsInt();
     } else if ("shipping".equals(fieldName)) {
       instance.shipping = VALLAREL_SDK_MODEL_SHIPPING__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("suppliers_register".equals(fieldName)) {
-      instance.suppliersRegister = jsonParser.O(null);
+      instance.suppliersRegister = jsonParser.getValueAsString(null);
     } else if ("top_positive_reasons".equals(fieldName)) {
       // A value that is not an array sets the list to null, not to an empty list.
-      if (jsonParser.g() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         java.util.ArrayList<String> collection1 = new java.util.ArrayList<String>();
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           String item1;
-          item1 = jsonParser.O(null);
+          item1 = jsonParser.getValueAsString(null);
           collection1.add(item1);
         }
         instance.topPositiveReasons = collection1;
@@ -86,13 +86,13 @@ public final class Shop$$JsonObjectMapper extends JsonMapper<Shop> {
   @Override
   public void serialize(Shop object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
 
     // Nested objects are written with their own braces (true), while this object's braces depend
     // on writeStartAndEnd.
     if (object.extraInfo != null) {
-      jsonGenerator.h("extra_info");
+      jsonGenerator.writeFieldName("extra_info");
       VALLAREL_SDK_MODEL_SHOPEXTRAINFO__JSONOBJECTMAPPER.serialize(object.extraInfo, jsonGenerator, true);
     }
 
@@ -118,7 +118,7 @@ public final class Shop$$JsonObjectMapper extends JsonMapper<Shop> {
     }
 
     if (object.paymentMethods != null) {
-      jsonGenerator.h("payment_methods");
+      jsonGenerator.writeFieldName("payment_methods");
       VALLAREL_SDK_MODEL_PAYMENTMETHODS__JSONOBJECTMAPPER.serialize(object.paymentMethods, jsonGenerator, true);
     }
 
@@ -131,7 +131,7 @@ public final class Shop$$JsonObjectMapper extends JsonMapper<Shop> {
     jsonGenerator.writeNumberField("reviews_count", object.reviewsCount);
 
     if (object.shipping != null) {
-      jsonGenerator.h("shipping");
+      jsonGenerator.writeFieldName("shipping");
       VALLAREL_SDK_MODEL_SHIPPING__JSONOBJECTMAPPER.serialize(object.shipping, jsonGenerator, true);
     }
 
@@ -143,23 +143,23 @@ public final class Shop$$JsonObjectMapper extends JsonMapper<Shop> {
     java.util.List<String> lslocalTopPositiveReasons = object.topPositiveReasons;
     // A null list leaves the key out; null elements are dropped from the array.
     if (lslocalTopPositiveReasons != null) {
-      jsonGenerator.h("top_positive_reasons");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("top_positive_reasons");
+      jsonGenerator.writeStartArray();
 
       for (String lslocalTopPositiveReasonsElement : lslocalTopPositiveReasons) {
         if (lslocalTopPositiveReasonsElement != null) {
-          jsonGenerator.I(lslocalTopPositiveReasonsElement);
+          jsonGenerator.writeString(lslocalTopPositiveReasonsElement);
         }
       }
 
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
 
     // BaseObject fields are written last into the same object, so writeStartAndEnd is false.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

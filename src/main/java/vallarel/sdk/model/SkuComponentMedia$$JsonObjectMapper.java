@@ -16,22 +16,22 @@ public final class SkuComponentMedia$$JsonObjectMapper extends JsonMapper<SkuCom
   public SkuComponentMedia parse(JsonParser jsonParser) throws IOException {
     SkuComponentMedia instance = new SkuComponentMedia();
     // Advances once when the parser has not yet read a token.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input is skipped and null is returned, so a caller may store null in its media
     // field.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // After each field the remaining value is skipped so the loop always lands on the next field
     // name or the closing brace.
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,7 +39,7 @@ public final class SkuComponentMedia$$JsonObjectMapper extends JsonMapper<SkuCom
   @Override
   public void parseField(SkuComponentMedia instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("image".equals(fieldName)) {
-      instance.image = (jsonParser.O(null));
+      instance.image = (jsonParser.getValueAsString(null));
     } else if ("video".equals(fieldName)) {
       // A video value that is not an object yields null.
       instance.video = SKU_VIDEO_MAPPER.parse(jsonParser);
@@ -52,15 +52,15 @@ public final class SkuComponentMedia$$JsonObjectMapper extends JsonMapper<SkuCom
   @Override
   public void serialize(SkuComponentMedia object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.image != null) {
-      jsonGenerator.M("image", object.image);
+      jsonGenerator.writeStringField("image", object.image);
     }
     // The video key is left out entirely when video is null.
     if (object.video != null) {
-      jsonGenerator.h("video");
+      jsonGenerator.writeFieldName("video");
       SKU_VIDEO_MAPPER.serialize(object.video, jsonGenerator, true);
     }
 
@@ -68,7 +68,7 @@ public final class SkuComponentMedia$$JsonObjectMapper extends JsonMapper<SkuCom
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

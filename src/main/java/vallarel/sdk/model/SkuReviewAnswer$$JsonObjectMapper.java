@@ -15,20 +15,20 @@ public final class SkuReviewAnswer$$JsonObjectMapper extends JsonMapper<SkuRevie
   public SkuReviewAnswer parse(JsonParser jsonParser) throws IOException {
     SkuReviewAnswer instance = new SkuReviewAnswer();
     // Moves to the first token when parsing starts before any token is read.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input is skipped and null is returned.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Leftover children of each value are skipped so the loop stays aligned on field names.
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class SkuReviewAnswer$$JsonObjectMapper extends JsonMapper<SkuRevie
   public void parseField(SkuReviewAnswer instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("selected".equals(fieldName)) {
       // Read as a boolean; when the field is absent selected stays false.
-      instance.selected = jsonParser.w();
+      instance.selected = jsonParser.getValueAsBoolean();
     } else if ("text".equals(fieldName)) {
-      instance.text = (jsonParser.O(null));
+      instance.text = (jsonParser.getValueAsString(null));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -48,20 +48,20 @@ public final class SkuReviewAnswer$$JsonObjectMapper extends JsonMapper<SkuRevie
   @Override
   public void serialize(SkuReviewAnswer object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
 
     // Selected is always written; text is left out when null.
-    jsonGenerator.e("selected", object.selected);
+    jsonGenerator.writeBooleanField("selected", object.selected);
     if (object.text != null) {
-      jsonGenerator.M("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
 
     // BaseObject fields go into the same object without their own braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

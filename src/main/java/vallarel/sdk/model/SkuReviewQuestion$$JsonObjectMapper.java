@@ -15,22 +15,22 @@ public final class SkuReviewQuestion$$JsonObjectMapper extends JsonMapper<SkuRev
     public SkuReviewQuestion parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         vallarel.sdk.model.SkuReviewQuestion instance = new vallarel.sdk.model.SkuReviewQuestion();
         // Moves to the first token when parsing starts at the beginning of the stream.
-        if (jsonParser.g() == null) {
-            jsonParser.S();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object, such as JSON null, is skipped and gives null instead of a
         // question.
-        if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-            jsonParser.V();
+        if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Unknown fields are skipped whole after parseField, so the loop always resumes at the
         // next field name.
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.S();
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.V();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,9 +40,9 @@ public final class SkuReviewQuestion$$JsonObjectMapper extends JsonMapper<SkuRev
         if ("answers".equals(fieldName)) {
             // Any non-array value, JSON null included, leaves answers null rather than an empty
             // list.
-            if (jsonParser.g() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
                 ArrayList<SkuReviewAnswer> collection = new ArrayList<SkuReviewAnswer>();
-                while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
                     SkuReviewAnswer item = skuReviewAnswerMapper.parse(jsonParser);
                     collection.add(item);
                 }
@@ -64,20 +64,20 @@ public final class SkuReviewQuestion$$JsonObjectMapper extends JsonMapper<SkuRev
     @Override
     public void serialize(SkuReviewQuestion object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.H();
+            jsonGenerator.writeStartObject();
         }
         // Null answers, text or type are omitted from the output, and null answer entries are
         // dropped.
         List<SkuReviewAnswer> lsanswers = object.answers;
         if (lsanswers != null) {
-            jsonGenerator.h("answers");
-            jsonGenerator.E();
+            jsonGenerator.writeFieldName("answers");
+            jsonGenerator.writeStartArray();
             for (SkuReviewAnswer lsanswersItem : lsanswers) {
                 if (lsanswersItem != null) {
                     skuReviewAnswerMapper.serialize(lsanswersItem, jsonGenerator, true);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         String lstext = object.text;
         if (lstext != null) {
@@ -91,7 +91,7 @@ public final class SkuReviewQuestion$$JsonObjectMapper extends JsonMapper<SkuRev
         // again.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

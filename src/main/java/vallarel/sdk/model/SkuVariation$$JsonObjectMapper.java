@@ -19,18 +19,18 @@ public final class SkuVariation$$JsonObjectMapper extends JsonMapper<SkuVariatio
   @Override
   public SkuVariation parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     SkuVariation instance = new SkuVariation();
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,11 +40,11 @@ public final class SkuVariation$$JsonObjectMapper extends JsonMapper<SkuVariatio
     if ("skus".equals(fieldName)) {
       // A non-array value, including JSON null, sets skus to null, so after parsing the list can
       // be null despite the constructor default.
-      if (jsonParser.g() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         ArrayList<SkuVariant> variants = new ArrayList<SkuVariant>();
         // Each step lands on an element's start token, which the variant mapper then consumes; a
         // non-object element adds a null entry.
-        while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           variants.add(variantMapper.parse(jsonParser));
         }
         instance.skus = variants;
@@ -55,8 +55,8 @@ public final class SkuVariation$$JsonObjectMapper extends JsonMapper<SkuVariatio
       instance.label = jsonParser.getValueAsString(null);
     } else if ("more_variations_count".equals(fieldName)) {
       // JSON null keeps the count null instead of reading it as zero.
-      if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) {
-        instance.moreVariationsCount = jsonParser.E();
+      if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL) {
+        instance.moreVariationsCount = jsonParser.getValueAsInt();
       } else {
         instance.moreVariationsCount = null;
       }
@@ -70,21 +70,21 @@ public final class SkuVariation$$JsonObjectMapper extends JsonMapper<SkuVariatio
   @Override
   public void serialize(SkuVariation object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     List<SkuVariant> skus = object.skus;
     if (skus != null) {
       // Skus is written first as a named array; null entries are dropped, so [a, null, b]
       // serializes as two objects.
-      jsonGenerator.h("skus");
-      jsonGenerator.E();
+      jsonGenerator.writeFieldName("skus");
+      jsonGenerator.writeStartArray();
       for (SkuVariant variant : skus) {
         if (variant != null) {
           // Each variant writes its own braces because it sits inside an array.
           variantMapper.serialize(variant, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.label != null) {
       jsonGenerator.writeStringField("label", object.label);
@@ -99,7 +99,7 @@ public final class SkuVariation$$JsonObjectMapper extends JsonMapper<SkuVariatio
     // Parent fields are merged into this same object, so no braces are written for them.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,21 +19,21 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
   public User parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     User instance = new User();
     // Advances to the first token on a parser that has not read anything.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input is skipped whole and yields null instead of a default user.
-    if (jsonParser.g() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves from the field name onto its value.
-      jsonParser.S();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips any value parseField left unread so the loop stays aligned on field names.
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,15 +47,15 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
       instance.avatar = jsonParser.getValueAsString(null);
     } else if ("birthyear".equals(fieldName)) {
       // Reads the current token as an int.
-      instance.birthyear = jsonParser.E();
+      instance.birthyear = jsonParser.getValueAsInt();
     } else if ("created_at".equals(fieldName)) {
       instance.createdAt = jsonParser.getValueAsString(null);
     } else if ("email".equals(fieldName)) {
       instance.email = jsonParser.getValueAsString(null);
     } else if ("is_plus_member".equals(fieldName)) {
-      instance.isPlusMember = jsonParser.w();
+      instance.isPlusMember = jsonParser.getValueAsBoolean();
     } else if ("is_staff".equals(fieldName)) {
-      instance.isStaff = jsonParser.w();
+      instance.isStaff = jsonParser.getValueAsBoolean();
     } else if ("mobile".equals(fieldName)) {
       instance.mobile = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {
@@ -75,7 +75,7 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
   @Override
   public void serialize(User object, com.fasterxml.jackson.core.JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     if (object.type != null) {
       jsonGenerator.writeStringField("type", object.type);
@@ -104,7 +104,7 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
     }
     if (object.stats != null) {
       // The field name is written here, and the nested mapper writes its own braces.
-      jsonGenerator.h("stats");
+      jsonGenerator.writeFieldName("stats");
       userStatsMapper.serialize(object.stats, jsonGenerator, true);
     }
     if (object.username != null) {
@@ -113,7 +113,7 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
     // Parent fields join this object, so the parent writes no braces of its own.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

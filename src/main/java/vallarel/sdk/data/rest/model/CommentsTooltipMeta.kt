@@ -18,6 +18,6 @@ internal class CommentsTooltipMeta : RootObject() {
         if (title.isBlank()) return null
         val context = context ?: return null
         if (context.isBlank()) return null
-        return CommentTooltip(title = title, context = context)
+        return CommentTooltip(title = title, content = context)
     }
 }

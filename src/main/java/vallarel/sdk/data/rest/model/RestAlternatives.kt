@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.user.AlternativeOption
-import textutils.nonBlankOrNull
+import app.domain.util.orNullIfBlank as nonBlankOrNull
 
 @JsonObject
 class RestAlternatives {
@@ -30,7 +30,7 @@ class RestAlternatives {
         val action = action?.toAction() ?: return null
 
         return AlternativeOption(
-            text = text,
+            name = text,
             action = action,
             selected = selected ?: false
         )

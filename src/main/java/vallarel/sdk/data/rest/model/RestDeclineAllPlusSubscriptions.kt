@@ -3,7 +3,7 @@ package vallarel.sdk.data.rest.model
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 
-import strings.takeIfNotBlank
+import utils.nonBlankOrNull as takeIfNotBlank
 
 import vallarel.sdk.data.rest.model.components.RestIcon
 import vallarel.sdk.domain.entities.cart.DeclineAllPlusSubscriptions

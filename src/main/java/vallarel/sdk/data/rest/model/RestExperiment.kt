@@ -1,6 +1,6 @@
 package vallarel.sdk.data.rest.model
 
-import collections.mapList
+import mapping.mapList
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import vallarel.sdk.domain.entities.common.JustText
@@ -24,12 +24,12 @@ class RestExperiment {
 
     /**
      * Returns null when the name is null or blank or when alternatives is absent. Null entries
-     * inside the list are passed to mapList, so the result may keep them as null options.
+     * and entries that do not convert are dropped by mapList.
      */
     fun toExperimentControl(): ExperimentControl? {
         return ExperimentControl(
-            name = name?.orNullIfBlank()?.let { JustText(it) } ?: return null,
-            alternatives = alternatives?.mapList { it.toAlternativeOption() } ?: return null
+            title = name?.orNullIfBlank()?.let { JustText(it) } ?: return null,
+            options = alternatives?.mapList { it.toAlternativeOption() } ?: return null
         )
     }
 }

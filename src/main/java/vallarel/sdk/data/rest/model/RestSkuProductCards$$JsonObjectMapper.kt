@@ -54,9 +54,9 @@ class `RestSkuProductCards$$JsonObjectMapper` : JsonMapper<RestSkuProductCards>(
     } else if ("separator_title" == fieldName) {
       instance!!.separatorTitle = jsonParser.getValueAsString(null)
     } else if ("show_more" == fieldName) {
-      // Explicit JSON null stores null; any other token is read through u().
+      // Explicit JSON null stores null; any other token is read through getValueAsBoolean().
       instance!!.showMore = if (jsonParser.currentToken != JsonToken.VALUE_NULL) {
-        jsonParser.u()
+        jsonParser.getValueAsBoolean()
       } else {
         null
       }

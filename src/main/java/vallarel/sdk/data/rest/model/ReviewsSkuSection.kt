@@ -47,7 +47,7 @@ class ReviewsSkuSection(
                     // The count is read once, when the range is built, so the loop runs that many
                     // times even though reads happen inside it. A count of 0 yields an empty list,
                     // not null.
-                    for (i in 0 until parcel.readInt()) add(parcel.readParcelable<UserReview>(ReviewsSkuSection::class.java.classLoader))
+                    for (i in 0 until parcel.readInt()) add(parcel.readParcelable<UserReview>(ReviewsSkuSection::class.java.classLoader)!!)
                 },
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString()

@@ -1,6 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import vallarel.sdk.domain.entities.search.Suggestion
+import app.domain.util.FormattingRange
 import app.domain.util.orNullIfBlank
 
 /**
@@ -11,8 +12,8 @@ fun RestSuggestion.toSuggestion(): Suggestion? {
 
     return Suggestion(
         term = term,
-        highlightRanges = toHighlightRanges(),
-        origin = origin.toDomainSuggestionOrigin(),
+        highlightRanges = toHighlightRanges().map(::FormattingRange),
+        category = category.toDomainSuggestionOrigin(),
         log = log?.mapNotNull { (key, value) -> key?.let { it to (value ?: "") } }?.toMap() ?: emptyMap(),
         action = action?.toAction(),
         icon = icon?.toThemedUrlImage(),

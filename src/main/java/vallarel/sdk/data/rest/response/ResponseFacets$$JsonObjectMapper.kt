@@ -41,7 +41,7 @@ class `ResponseFacets$$JsonObjectMapper` : JsonMapper<ResponseFacets>() {
           if (jp.currentToken === JsonToken.VALUE_NULL) map[key] = null
           else
             map[key] =
-                if (jp.currentToken === JsonToken.VALUE_NULL) null else jp.K()
+                if (jp.currentToken === JsonToken.VALUE_NULL) null else jp.getValueAsInt()
         }
         instance!!.filters = map
       } else {
@@ -56,7 +56,7 @@ class `ResponseFacets$$JsonObjectMapper` : JsonMapper<ResponseFacets>() {
           if (jp.currentToken === JsonToken.VALUE_NULL) map[key] = null
           else
             map[key] =
-                if (jp.currentToken === JsonToken.VALUE_NULL) null else jp.K()
+                if (jp.currentToken === JsonToken.VALUE_NULL) null else jp.getValueAsInt()
         }
         instance!!.links = map
       } else {
@@ -65,7 +65,7 @@ class `ResponseFacets$$JsonObjectMapper` : JsonMapper<ResponseFacets>() {
     } else if ("total_results" == fieldName) {
       // A JSON null gives a null total instead of a parse failure.
       instance!!.totalResults =
-          if (jp.currentToken === JsonToken.VALUE_NULL) null else jp.K()
+          if (jp.currentToken === JsonToken.VALUE_NULL) null else jp.getValueAsInt()
     } else {
       // Unmatched names go to the Response mapper, which owns the inherited fields.
       parentObjectMapper.parseField(instance, fieldName, jp)

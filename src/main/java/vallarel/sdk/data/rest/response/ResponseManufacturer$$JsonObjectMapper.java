@@ -17,19 +17,19 @@ public final class ResponseManufacturer$$JsonObjectMapper extends JsonMapper<Res
   @Override
   public ResponseManufacturer parse(JsonParser jsonParser) throws IOException {
     ResponseManufacturer instance = new ResponseManufacturer();
-    if (jsonParser.p() == null) {
-      jsonParser.Y();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.p() != JsonToken.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Reads name, value pairs until the object closes, skipping leftovers of each value.
-    while (jsonParser.Y() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.o();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,17 +48,17 @@ public final class ResponseManufacturer$$JsonObjectMapper extends JsonMapper<Res
   @Override
   public void serialize(ResponseManufacturer object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.u();
+      jsonGenerator.writeStartObject();
     }
     // A null manufacturer is omitted rather than written as JSON null.
     if (object.manufacturer != null) {
-      jsonGenerator.h("manufacturer");
+      jsonGenerator.writeFieldName("manufacturer");
       VALLAREL_SDK_DATA_REST_MODEL_MANUFACTURER__JSONOBJECTMAPPER.serialize(object.manufacturer, jsonGenerator, true);
     }
     // Parent fields are written inside this object, so the parent skips start and end markers.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,20 +21,20 @@ public final class ResponseUserProfile$$JsonObjectMapper extends JsonMapper<Resp
   public ResponseUserProfile parse(JsonParser jsonParser) throws IOException {
     ResponseUserProfile instance = new ResponseUserProfile();
     // When g() returns null, S() is called once before the START_OBJECT check.
-    if (jsonParser.g() == null) {
-      jsonParser.S();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, not an empty instance.
-    if (jsonParser.g() != JsonToken.START_OBJECT) {
-      jsonParser.V();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.S() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.S();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Every key, known or not, goes through parseField.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.V();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,16 +52,16 @@ public final class ResponseUserProfile$$JsonObjectMapper extends JsonMapper<Resp
   public void serialize(ResponseUserProfile object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Only a call with writeStartAndEnd true opens and closes the object.
     if (writeStartAndEnd) {
-      jsonGenerator.H();
+      jsonGenerator.writeStartObject();
     }
     if (object.user != null) {
-      jsonGenerator.h("user");
+      jsonGenerator.writeFieldName("user");
       VALLAREL_SDK_MODEL_USER__JSONOBJECTMAPPER.serialize(object.user, jsonGenerator, true);
     }
     // Passing false makes the parent write its fields inside this same object, after "user".
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -30,9 +30,7 @@ sealed class TopActionType : Parcelable {
             dest.writeInt(1)
         }
 
-        companion object {
-            @JvmField val CREATOR: Parcelable.Creator<TopFilter> = TopFilterCreator()
-        }
+        @JvmField val CREATOR: Parcelable.Creator<TopFilter> = TopFilterCreator()
     }
 
     data class SkuSpan(val routeKey: RouteKey) : TopActionType() {

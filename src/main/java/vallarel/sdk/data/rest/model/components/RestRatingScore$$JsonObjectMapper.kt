@@ -14,22 +14,22 @@ internal class `RestRatingScore$$JsonObjectMapper` : JsonMapper<RestRatingScore>
         val instance = RestRatingScore()
         // A fresh parser has no current token yet, so it is advanced once before checking for the
         // opening brace.
-        if (jp.m() == null) {
-            jp.I()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // Anything other than an object is skipped as a whole and yields null instead of a
         // half-filled instance.
-        if (jp.m() != JsonToken.START_OBJECT) {
-            jp.J()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each pass reads a field name, moves onto its value, lets parseField consume it, then
         // skips any children it left unread.
-        while (jp.I() !== JsonToken.END_OBJECT) {
-            val fieldName = jp.l()
-            jp.I()
+        while (jp.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.J()
+            jp.skipChildren()
         }
         return instance
     }
@@ -45,11 +45,11 @@ internal class `RestRatingScore$$JsonObjectMapper` : JsonMapper<RestRatingScore>
             "count" == fieldName -> {
                 // An explicit JSON null keeps count null instead of reading it as a number.
                 instance.count =
-                    if (jp.m() != JsonToken.VALUE_NULL) jp.z() else null
+                    if (jp.getCurrentToken() != JsonToken.VALUE_NULL) jp.getValueAsInt() else null
             }
             "value" == fieldName -> {
                 instance.value =
-                    if (jp.m() != JsonToken.VALUE_NULL) jp.w() else null
+                    if (jp.getCurrentToken() != JsonToken.VALUE_NULL) jp.getValueAsDouble() else null
             }
 
             else -> parentObjectMapper.parseField(instance, fieldName, jp)
@@ -64,18 +64,18 @@ internal class `RestRatingScore$$JsonObjectMapper` : JsonMapper<RestRatingScore>
         // The caller turns this off when it already wrote the braces, as when this object is
         // nested inside another.
         if (writeStartAndEnd) {
-            generator.t()
+            generator.writeStartObject()
         }
         if (`object`.action != null) {
-            generator.h("action")
+            generator.writeFieldName("action")
             restActionMapper.serialize(`object`.action, generator, true)
         }
         // Null fields are left out entirely rather than written as JSON null.
         if (`object`.count != null) {
-            generator.p("count", `object`.count!!)
+            generator.writeNumberField("count", `object`.count!!)
         }
         if (`object`.value != null) {
-            generator.n("value", `object`.value!!)
+            generator.writeNumberField("value", `object`.value!!)
         }
 
         // Base fields go into the same object, so the parent is told not to open or close braces
@@ -83,7 +83,7 @@ internal class `RestRatingScore$$JsonObjectMapper` : JsonMapper<RestRatingScore>
         parentObjectMapper.serialize(`object`, generator, false)
 
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 
