@@ -10,18 +10,18 @@ class `CommentsSkuSection$$JsonObjectMapper` : JsonMapper<CommentsSkuSection>() 
 
   override fun parse(parser: JsonParser): CommentsSkuSection? {
     val instance = CommentsSkuSection()
-    if (parser.p() == null) parser.Y()
+    if (parser.getCurrentToken() == null) parser.nextToken()
 
-    if (parser.p() !== JsonToken.START_OBJECT) {
-      parser.Z()
+    if (parser.getCurrentToken() !== JsonToken.START_OBJECT) {
+      parser.skipChildren()
       return null
     }
 
-    while (parser.Y() !== JsonToken.END_OBJECT) {
-      val fieldName = parser.o()
-      parser.Y()
+    while (parser.nextToken() !== JsonToken.END_OBJECT) {
+      val fieldName = parser.getCurrentName()
+      parser.nextToken()
       parseField(instance, fieldName, parser)
-      parser.Z()
+      parser.skipChildren()
     }
     return instance
   }
@@ -30,10 +30,10 @@ class `CommentsSkuSection$$JsonObjectMapper` : JsonMapper<CommentsSkuSection>() 
     when {
         "items" == fieldName -> {
           // A non-array value, including null, sets items to null rather than an empty list.
-          if (parser.p() === JsonToken.START_ARRAY) {
+          if (parser.getCurrentToken() === JsonToken.START_ARRAY) {
             val collection = ArrayList<RootObject>()
             // Each iteration leaves the parser on an element's start token for the nested mapper.
-            while (parser.Y() !== JsonToken.END_ARRAY) {
+            while (parser.nextToken() !== JsonToken.END_ARRAY) {
               val mappedObject = rootObjectMapper.parse(parser)
               // The nested mapper returns null for non-object elements, and that null is added to
               // the list as is.
@@ -46,15 +46,15 @@ class `CommentsSkuSection$$JsonObjectMapper` : JsonMapper<CommentsSkuSection>() 
         }
 
         "show_more" == fieldName -> {
-          instance!!.showMore = if (parser.p() !== JsonToken.VALUE_NULL) parser.x() else null
+          instance!!.showMore = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
         }
 
         "show_more_label" == fieldName -> {
-          instance!!.showMoreLabel = parser.S(null)
+          instance!!.showMoreLabel = parser.getValueAsString(null)
         }
 
         "title" == fieldName -> {
-          instance!!.title = parser.S(null)
+          instance!!.title = parser.getValueAsString(null)
         }
 
         else -> {
@@ -65,40 +65,40 @@ class `CommentsSkuSection$$JsonObjectMapper` : JsonMapper<CommentsSkuSection>() 
 
   override fun serialize(requestObject: CommentsSkuSection, generator: JsonGenerator, writeStartAndEnd: Boolean) {
     if (writeStartAndEnd) {
-      generator.u()
+      generator.writeStartObject()
     }
 
     val items = requestObject.items
     if (items != null) {
       // Items are written only when the list exists; an empty list still produces an empty array.
-      generator.h("items")
-      generator.t()
+      generator.writeFieldName("items")
+      generator.writeStartArray()
       for (item in items) {
         // Null elements are skipped, so the written array can be shorter than the list.
         if (item != null) {
           rootObjectMapper.serialize(item, generator, true)
         }
       }
-      generator.e()
+      generator.writeEndArray()
     }
 
     if (requestObject.showMore != null) {
-      generator.d("show_more", requestObject.showMore!!)
+      generator.writeBooleanField("show_more", requestObject.showMore!!)
     }
 
     if (requestObject.showMoreLabel != null) {
-      generator.x("show_more_label", requestObject.showMoreLabel)
+      generator.writeStringField("show_more_label", requestObject.showMoreLabel)
     }
 
     if (requestObject.title != null) {
-      generator.x("title", requestObject.title)
+      generator.writeStringField("title", requestObject.title)
     }
 
     // Base RootObject fields are appended inside this object without their own braces.
     parentObjectMapper.serialize(requestObject, generator, false)
 
     if (writeStartAndEnd) {
-      generator.g()
+      generator.writeEndObject()
     }
   }
 

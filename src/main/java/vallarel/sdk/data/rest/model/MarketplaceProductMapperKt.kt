@@ -1,7 +1,7 @@
 package vallarel.sdk.data.rest.model
 
 import catalog.attributes.CatalogType
-import purchase.Purchasability
+import order.returns.ReturnAvailability as Purchasability
 import vallarel.sdk.domain.entities.marketplace.MarketplaceProduct
 import vallarel.sdk.domain.entities.section.Price
 import vallarel.sdk.domain.entities.shop.ShopLogo
@@ -10,26 +10,26 @@ import vallarel.sdk.domain.entities.warehouse.WarehouseItem
 import app.domain.util.orNullIfBlank
 
 internal fun RestMarketplaceProduct.toMarketplaceProduct(): MarketplaceProduct {
-    // Built first so the same warehouse feeds both the warehouse field and overallPurchasability
+    // Built first so the same warehouse feeds both the warehouse field and ecommerceEligible
     // below.
     val warehouse = this@toMarketplaceProduct.toWarehouse()
 
     return MarketplaceProduct(
-        id = id,
-        title = name,
+        baseObjectId = id,
+        name = name,
         shopName = shopName,
         price = Price.createPrice(
             value = priceVat,
-            displayValue = formattedPriceVat.orNullIfBlank()
+            formattedValue = formattedPriceVat.orNullIfBlank()
         )!!,
         availability = availability,
         images = images.toDomainSkuImages(),
         shopLogo = this@toMarketplaceProduct.toShopLogo(),
         shopId = shopId,
-        sizeChart = sizesInfo.toSizeChart { it.toSize(catalogType = CatalogType.MARKETPLACE) },
+        sizeChart = sizesInfo.toSizeChart { it.toSize(sizeType = CatalogType.MARKETPLACE) },
         warehouse = warehouse,
         skuId = skuId,
-        overallPurchasability = warehouse?.overallPurchasability ?: Purchasability.NO,
+        ecommerceEligible = warehouse?.getOverallPurchasability() ?: Purchasability.NO,
         maxQuantity = maxQuantity,
         category = category?.toDomain() ?: vallarel.sdk.domain.entities.category.Category(),
         assortmentsGroup = assortmentsInfo?.buildAssortmentsGroup()
@@ -57,20 +57,20 @@ private fun RestMarketplaceProduct.toAvailability(): Purchasability {
 }
 
 /**
- * hasShopLogo is passed as usesPlaceholder, and the product name is used as the logo alt text.
+ * The shop's logo when hasShopLogo and a logo url are set, else the product name.
  */
 private fun RestMarketplaceProduct.toShopLogo(): ShopLogo =
-    ShopLogo.create(url = shopLogo, optLogoAlt = name, usesPlaceholder = hasShopLogo)
+    ShopLogo.from(imageUrl = shopLogo, name = name, hasLogo = hasShopLogo)
 
 @Suppress("ComplexMethod")
 internal fun RestMarketplaceProduct.toWarehouse() =
     Warehouse(
         if (sizesInfo.availableSizes.isEmpty()) {
             // A product without sizes becomes one item keyed by its id, for example id 42 gives
-            // value "42".
+            // id "42".
             listOf(
                 WarehouseItem(
-                    value = id.toString(),
+                    id = id.toString(),
                     maxQuantity = maxQuantity ?: 0,
                     purchasability = toAvailability()
                 )
@@ -82,7 +82,7 @@ internal fun RestMarketplaceProduct.toWarehouse() =
                 .flatMap { it.values }
                 .map { size ->
                     WarehouseItem(
-                        value = size.cleanValue.orEmpty(),
+                        id = size.cleanValue.orEmpty(),
                         maxQuantity = size.maxQuantity,
                         purchasability = size.toAvailability()
                     )

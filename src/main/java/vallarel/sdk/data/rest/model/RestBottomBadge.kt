@@ -27,9 +27,9 @@ class RestBottomBadge(
     fun toExtendedBadge(): ExtendedBadge? = badge?.toThemedBadge()?.let {
             ExtendedBadge(
                 badge = it,
-                suffix = suffix?.b(),
-                prefix = prefix?.b(),
-                footer = footerText?.b())
+                suffix = suffix?.toProgressiveText(),
+                prefix = prefix?.toProgressiveText(),
+                footerText = footerText?.toProgressiveText())
         }
 
     /**

@@ -25,16 +25,16 @@ class `RestBottomBadge$$JsonObjectMapper` : JsonMapper<RestBottomBadge>() {
      */
     override fun parse(jsonParser: JsonParser): RestBottomBadge? {
         val instance = RestBottomBadge()
-        if (jsonParser.m() == null) jsonParser.I()
-        if (jsonParser.m() !== JsonToken.START_OBJECT) {
-            jsonParser.J()
+        if (jsonParser.getCurrentToken() == null) jsonParser.nextToken()
+        if (jsonParser.getCurrentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.I() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.l()
-            jsonParser.I()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.J()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -61,26 +61,26 @@ class `RestBottomBadge$$JsonObjectMapper` : JsonMapper<RestBottomBadge>() {
      * RootObject fields follow with writeStartAndEnd false, so they share this object.
      */
     override fun serialize(`object`: RestBottomBadge, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
-        if (writeStartAndEnd) jsonGenerator.t()
+        if (writeStartAndEnd) jsonGenerator.writeStartObject()
         if (`object`.badge != null) {
-            jsonGenerator.h("badge")
+            jsonGenerator.writeFieldName("badge")
             restBadgeMapper.serialize(`object`.badge!!, jsonGenerator, true)
         }
         if (`object`.footerText != null) {
-            jsonGenerator.h("footer")
+            jsonGenerator.writeFieldName("footer")
             restTextMapper.serialize(`object`.footerText!!, jsonGenerator, true)
         }
         if (`object`.prefix != null) {
-            jsonGenerator.h("prefix")
+            jsonGenerator.writeFieldName("prefix")
             restTextMapper.serialize(`object`.prefix!!, jsonGenerator, true)
         }
         if (`object`.suffix != null) {
-            jsonGenerator.h("suffix")
+            jsonGenerator.writeFieldName("suffix")
             restTextMapper.serialize(`object`.suffix!!, jsonGenerator, true)
         }
         // Inherited fields are written after this class's own fields and before the enclosing
         // object is closed.
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
-        if (writeStartAndEnd) jsonGenerator.f()
+        if (writeStartAndEnd) jsonGenerator.writeEndObject()
     }
 }

@@ -5,12 +5,13 @@ import com.bluelinelabs.logansquare.LoganSquare
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
+import vallarel.sdk.data.rest.model.actions.RestAction
 
 class `RestCartRecommendationCategory$$JsonObjectMapper` : JsonMapper<RestCartRecommendationCategory>() {
 
     companion object {
         private val parentObjectMapper: JsonMapper<RootObject> = LoganSquare.mapperFor(RootObject::class.java)
-        private val routeActionMapper: JsonMapper<RestRouteAction> = LoganSquare.mapperFor(RestRouteAction::class.java)
+        private val routeActionMapper: JsonMapper<RestAction> = LoganSquare.mapperFor(RestAction::class.java)
         private val campaignTrackingMapper: JsonMapper<RestCampaignTracking> = LoganSquare.mapperFor(RestCampaignTracking::class.java)
     }
 

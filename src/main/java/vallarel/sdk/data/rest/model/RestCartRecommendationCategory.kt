@@ -2,6 +2,7 @@ package vallarel.sdk.data.rest.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
+import vallarel.sdk.data.rest.model.actions.RestAction
 
 /**
  * Both fields default to null so the mapper can build an empty instance first.
@@ -9,7 +10,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 @JsonObject
 class RestCartRecommendationCategory(
     @field:JsonField(name = ["action"])
-    var action: RestRouteAction? = null,
+    var action: RestAction? = null,
 
     @field:JsonField(name = ["campaign_tracking"])
     var campaignTracking: RestCampaignTracking? = null

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
+import vallarel.sdk.data.rest.model.actions.RestAction
 
 class `RestListingCategoryVideo$$JsonObjectMapper` : JsonMapper<RestListingCategoryVideo>() {
     @Throws(IOException::class)
@@ -71,8 +72,8 @@ class `RestListingCategoryVideo$$JsonObjectMapper` : JsonMapper<RestListingCateg
     companion object {
         private val parentObjectMapper: JsonMapper<RootObject> =
                 LoganSquare.mapperFor(RootObject::class.java)
-        private val restRouteActionMapper: JsonMapper<RestRouteAction> =
-                LoganSquare.mapperFor(RestRouteAction::class.java)
+        private val restRouteActionMapper: JsonMapper<RestAction> =
+                LoganSquare.mapperFor(RestAction::class.java)
         private val restListingCategoryVideoAttributesMapper: JsonMapper<RestListingCategoryVideoAttributes> =
                 LoganSquare.mapperFor(RestListingCategoryVideoAttributes::class.java)
     }

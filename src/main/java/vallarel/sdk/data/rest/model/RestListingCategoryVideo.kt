@@ -4,10 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
+import vallarel.sdk.data.rest.model.actions.RestAction
 
 @JsonObject
 class RestListingCategoryVideo(@field:JsonField(name = ["attributes"]) var attributes: RestListingCategoryVideoAttributes? = null,
-                               @field:JsonField(name = ["action"]) var action: RestRouteAction? = null) : RootObject() {
+                               @field:JsonField(name = ["action"]) var action: RestAction? = null) : RootObject() {
 
     /**
      * Each nested object is preceded by a 0 or 1 presence marker, written in the same order
@@ -41,7 +42,7 @@ class RestListingCategoryVideo(@field:JsonField(name = ["attributes"]) var attri
                 val attributes: RestListingCategoryVideoAttributes? =
                         if (attributes_exists == 0) null else RestListingCategoryVideoAttributes.CREATOR.createFromParcel(source)
                 var action_exists = source.readInt()
-                val action: RestRouteAction? = if (action_exists == 0) null else RestRouteAction.CREATOR.createFromParcel(source)
+                val action: RestAction? = if (action_exists == 0) null else RestAction.CREATOR.createFromParcel(source)
                 return RestListingCategoryVideo(attributes, action)
             }
 

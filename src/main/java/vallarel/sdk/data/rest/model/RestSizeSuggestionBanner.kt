@@ -36,11 +36,11 @@ class RestSizeSuggestionBanner : RootObject() {
         // Background, icon, title and subtitle are required; action alone may be absent without
         // dropping the banner.
         val banner = SizeSuggestionBanner(
-            background = background?.b() ?: return null,
-            icon = icon?.b() ?: return null,
-            title = title?.b() as? GarneBex ?: return null,
-            subtitle = subtitle?.b() as? GarneBex ?: return null,
-            action = action?.b()
+            backgroundColor = background?.toThemedHexColor() ?: return null,
+            icon = icon?.toThemedUrlImage() ?: return null,
+            title = title?.toProgressiveText() as? GarneBex ?: return null,
+            subTitle = subtitle?.toProgressiveText() as? GarneBex ?: return null,
+            action = action?.toAction()
         )
         return banner
     }
