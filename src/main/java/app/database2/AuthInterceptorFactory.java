@@ -6,7 +6,7 @@ import app.api.AuthSession;
 import app.api.SdkConfig;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class AuthInterceptorFactory implements ComponentProvider<Interceptor> {
 
@@ -15,6 +15,6 @@ public final class AuthInterceptorFactory implements ComponentProvider<Intercept
      * a null result.
      */
     public static Interceptor provideAuthInterceptor(NetworkModule networkModule, AuthSession authManager, SdkConfig settings) {
-        return ProvisionChecks.checkNotNull(networkModule.createAuthInterceptor(authManager, settings));
+        return Preconditions.checkNotNull(networkModule.createAuthInterceptor(authManager, settings));
     }
 }

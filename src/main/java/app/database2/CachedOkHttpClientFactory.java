@@ -7,7 +7,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class CachedOkHttpClientFactory implements ComponentProvider<OkHttpClient> {
 
@@ -16,6 +16,6 @@ public final class CachedOkHttpClientFactory implements ComponentProvider<OkHttp
      * position and ignores the last two.
      */
     public static OkHttpClient provideCachedOkHttpClient(NetworkModule networkModule, Cache cache, Interceptor interceptor, Interceptor interceptor2, Set<Interceptor> set, Interceptor interceptor3, Interceptor interceptor4) {
-        return ProvisionChecks.checkNotNull(networkModule.createCachedOkHttpClient(cache, interceptor, interceptor2, set, interceptor3, interceptor4));
+        return Preconditions.checkNotNull(networkModule.createCachedOkHttpClient(cache, interceptor, interceptor2, set, interceptor3, interceptor4));
     }
 }

@@ -8,15 +8,15 @@ import app.api.Identifiable;
 import app.api.SdkConfig;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class CallFactoryFactory implements ComponentProvider<NativeAuthClient> {
 
     /**
-     * Builds the native auth client through the module and fails through ProvisionChecks rather
+     * Builds the native auth client through the module and fails through Preconditions rather
      * than returning null.
      */
     public static NativeAuthClient provideCallFactory(NetworkModule networkModule, OkHttpClient okHttpClient, SdkConfig settings, Identifiable identifiable) {
-        return ProvisionChecks.checkNotNull(networkModule.createCallFactory(okHttpClient, settings, identifiable));
+        return Preconditions.checkNotNull(networkModule.createCallFactory(okHttpClient, settings, identifiable));
     }
 }

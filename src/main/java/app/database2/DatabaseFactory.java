@@ -5,16 +5,16 @@ import android.content.Context;
 import vallarel.sdk.data.local.db.SkzDatabase;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class DatabaseFactory implements ComponentProvider<SkzDatabase> {
 
     /**
      * Delegates the build to the given DatabaseProvider and rejects a null result through
-     * ProvisionChecks instead of passing it on.
+     * Preconditions instead of passing it on.
      */
     public static SkzDatabase provideDatabase(DatabaseProvider databaseProvider, Context context) {
-        return ProvisionChecks.checkNotNull(databaseProvider.buildDatabase(context));
+        return Preconditions.checkNotNull(databaseProvider.buildDatabase(context));
     }
 
 }

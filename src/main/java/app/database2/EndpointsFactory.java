@@ -5,15 +5,15 @@ import retrofit2.Retrofit;
 import vallarel.sdk.VallarelEndpoints;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class EndpointsFactory implements ComponentProvider<VallarelEndpoints> {
 
     /**
      * Retrofit creates the VallarelEndpoints implementation here; a null result fails through
-     * ProvisionChecks.
+     * Preconditions.
      */
     public static VallarelEndpoints provideEndpoints(NetworkModule networkModule, Retrofit retrofit) {
-        return ProvisionChecks.checkNotNull(networkModule.createEndpoints(retrofit));
+        return Preconditions.checkNotNull(networkModule.createEndpoints(retrofit));
     }
 }

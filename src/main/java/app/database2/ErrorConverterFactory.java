@@ -8,15 +8,15 @@ import retrofit2.Retrofit;
 import vallarel.sdk.data.rest.model.SKZError;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class ErrorConverterFactory implements ComponentProvider<Converter<ResponseBody, SKZError>> {
 
     /**
      * Gives the Retrofit converter that turns error response bodies into SKZError, failing through
-     * ProvisionChecks on null.
+     * Preconditions on null.
      */
     public static Converter<ResponseBody, SKZError> provideErrorConverter(NetworkModule networkModule, Retrofit retrofit) {
-        return ProvisionChecks.checkNotNull(networkModule.createErrorConverter(retrofit));
+        return Preconditions.checkNotNull(networkModule.createErrorConverter(retrofit));
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import okhttp3.Cache;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class HttpCacheFactory implements ComponentProvider<Cache> {
 
     /**
-     * Provides the module's 1 MiB HTTP cache and fails through ProvisionChecks on null.
+     * Provides the module's 1 MiB HTTP cache and fails through Preconditions on null.
      */
     public static Cache provideHttpCache(NetworkModule networkModule, Context context) {
-        return ProvisionChecks.checkNotNull(networkModule.createHttpCache(context));
+        return Preconditions.checkNotNull(networkModule.createHttpCache(context));
     }
 }

@@ -3,7 +3,7 @@ package app.database2;
 import okhttp3.Interceptor;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class InterceptorFactory implements ComponentProvider<Interceptor> {
 
@@ -11,6 +11,6 @@ public final class InterceptorFactory implements ComponentProvider<Interceptor> 
      * Provides the module's retry interceptor and fails on a null result.
      */
     public static Interceptor provideInterceptor(NetworkModule networkModule) {
-        return ProvisionChecks.checkNotNull(networkModule.createInterceptor());
+        return Preconditions.checkNotNull(networkModule.createInterceptor());
     }
 }

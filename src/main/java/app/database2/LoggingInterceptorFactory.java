@@ -3,7 +3,7 @@ package app.database2;
 import okhttp3.Interceptor;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class LoggingInterceptorFactory implements ComponentProvider<Interceptor> {
 
@@ -12,6 +12,6 @@ public final class LoggingInterceptorFactory implements ComponentProvider<Interc
      * result.
      */
     public static Interceptor provideLoggingInterceptor(NetworkModule networkModule) {
-        return ProvisionChecks.checkNotNull(networkModule.createLoggingInterceptor());
+        return Preconditions.checkNotNull(networkModule.createLoggingInterceptor());
     }
 }

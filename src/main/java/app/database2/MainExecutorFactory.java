@@ -10,16 +10,16 @@ import app.api.Identifiable;
 import app.api.SdkConfig;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class MainExecutorFactory implements ComponentProvider<TokenCallback> {
 
     /**
      * The TokenCallback is tied to the context's main looper; a null result fails through
-     * ProvisionChecks instead of being returned.
+     * Preconditions instead of being returned.
      */
     public static TokenCallback provideMainExecutor(NetworkModule networkModule, Context context, SdkConfig sdkConfig, OkHttpClient okHttpClient, Identifiable identifiable) {
-        return ProvisionChecks.checkNotNull(networkModule.createMainExecutor(context, sdkConfig, okHttpClient, identifiable));
+        return Preconditions.checkNotNull(networkModule.createMainExecutor(context, sdkConfig, okHttpClient, identifiable));
     }
 
 }

@@ -10,7 +10,7 @@ import app.api.AuthSession;
 import app.api.SdkConfig;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class RepositoryFactory implements ComponentProvider<Warden> {
 
@@ -19,6 +19,6 @@ public final class RepositoryFactory implements ComponentProvider<Warden> {
      * client, in a null check before handing it out.
      */
     public static Warden provideRepository(NetworkModule networkModule, AuthSession authSession, Cache cache, TokenCallback tokenCallback, SdkConfig sdkConfig, NativeAuthClient nativeAuthClient) {
-        return ProvisionChecks.checkNotNull(networkModule.createRepository(authSession, cache, tokenCallback, sdkConfig, nativeAuthClient));
+        return Preconditions.checkNotNull(networkModule.createRepository(authSession, cache, tokenCallback, sdkConfig, nativeAuthClient));
     }
 }

@@ -7,15 +7,15 @@ import retrofit2.Retrofit;
 import app.api.SdkConfig;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class RetrofitFactory implements ComponentProvider<Retrofit> {
 
     /**
      * The base URL comes from the given settings; a null Retrofit instance fails through
-     * ProvisionChecks.
+     * Preconditions.
      */
     public static Retrofit provideRetrofit(NetworkModule networkModule, OkHttpClient okHttpClient, SdkConfig settings) {
-        return ProvisionChecks.checkNotNull(networkModule.createRetrofit(okHttpClient, settings));
+        return Preconditions.checkNotNull(networkModule.createRetrofit(okHttpClient, settings));
     }
 }

@@ -6,7 +6,7 @@ import app.api.SdkConfig;
 import app.api.SessionStorage;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class SessionStoreFactory implements ComponentProvider<SessionStorage> {
 
@@ -15,7 +15,7 @@ public final class SessionStoreFactory implements ComponentProvider<SessionStora
      * plus ".session".
      */
     public static SessionStorage provideSessionStore(NetworkModule networkModule, Context context, SdkConfig sdkConfig) {
-        return ProvisionChecks.checkNotNull(networkModule.createSessionStore(context, sdkConfig));
+        return Preconditions.checkNotNull(networkModule.createSessionStore(context, sdkConfig));
     }
 
 }

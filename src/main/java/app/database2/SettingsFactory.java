@@ -8,15 +8,15 @@ import app.api.SdkConfig;
 import app.api.StringTransformer;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class SettingsFactory implements ComponentProvider<SdkConfig> {
 
     /**
      * Builds the SdkConfig with staging servers taken from the options, failing through
-     * ProvisionChecks on a null result.
+     * Preconditions on a null result.
      */
     public static SdkConfig provideSettings(NetworkModule networkModule, Context context, StringTransformer stringTransformer, HybridZenvaTixDataSource.ConfigBuilderOptions configBuilderOptions) {
-        return ProvisionChecks.checkNotNull(networkModule.createSettings(context, stringTransformer, configBuilderOptions));
+        return Preconditions.checkNotNull(networkModule.createSettings(context, stringTransformer, configBuilderOptions));
     }
 }

@@ -5,15 +5,15 @@ import app.api.SdkConfig;
 import app.api.SessionValidator;
 
 import inject.ComponentProvider;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class TokenStoreFactory implements ComponentProvider<SessionValidator> {
 
     /**
      * Builds the validator from the config's client id and secret and the encoder, failing through
-     * ProvisionChecks on null.
+     * Preconditions on null.
      */
     public static SessionValidator provideTokenStore(NetworkModule networkModule, SdkConfig sdkConfig, Base64Encoder base64Encoder) {
-        return ProvisionChecks.checkNotNull(networkModule.createTokenStore(sdkConfig, base64Encoder));
+        return Preconditions.checkNotNull(networkModule.createTokenStore(sdkConfig, base64Encoder));
     }
 }

@@ -3,8 +3,8 @@ package app.di3
 import android.content.Context
 import api.MessageTrackingApi
 import app.api.AuthSession
-import messaging.LocalMessageTrackingApi
-import messaging.RemotePushNotificationView
+import app.push.PushNotificationDisplayer
+import app.push.PushReportSender
 import notifications.PushNotificationView
 
 /**
@@ -16,7 +16,7 @@ class DataSourceModule {
      * @param context The application context
      * @return A configured [MessageTrackingApi] instance
      */
-    fun provideLocalDataSource(context: Context): MessageTrackingApi = LocalMessageTrackingApi(context)
+    fun provideLocalDataSource(context: Context): MessageTrackingApi = PushReportSender(context)
     
     /**
      * Provides a [PushNotificationView] instance built with the session and the application context.
@@ -24,5 +24,5 @@ class DataSourceModule {
      * @param context The application context
      * @return A configured [PushNotificationView] instance
      */
-    fun provideRemoteDataSource(session: AuthSession, context: Context): PushNotificationView = RemotePushNotificationView(session, context)
+    fun provideRemoteDataSource(session: AuthSession, context: Context): PushNotificationView = PushNotificationDisplayer(session, context)
 }

@@ -8,6 +8,6 @@ public final class ProvideAnalyticsFactory implements inject.ComponentProvider<g
       app.ui.EventLogger eventTracker, app.ui.AnalyticsLogger analyticsLogger) {
     // Depends on the referrer client and both loggers, so all of them must be provided before this
     // one.
-    return inject.ProvisionChecks.checkNotNull(instance.provideInstallReferrerTracker(installReferrerClient, eventTracker, analyticsLogger));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideInstallReferrerTracker(installReferrerClient, eventTracker, analyticsLogger));
   }
 }

@@ -6,6 +6,6 @@ public final class ProvideAppLocaleFactory implements inject.ComponentProvider<a
   public static applanguage.AppLocale provide(LanguageModule instance,
       applanguage.LanguageStore languageStore, Context appContext) {
     // Needs the language store, so that store is provided first; a null result is rejected.
-    return inject.ProvisionChecks.checkNotNull(instance.provideLanguageManager(languageStore, appContext));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLanguageManager(languageStore, appContext));
   }
 }

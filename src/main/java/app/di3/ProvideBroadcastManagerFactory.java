@@ -6,6 +6,6 @@ public final class ProvideBroadcastManagerFactory implements inject.ComponentPro
   public static androidx.localbroadcastmanager.content.LocalBroadcastManager provide(Context appContext) {
     // Delegates to the companion object, so no module instance is needed; a null result is
     // rejected.
-    return inject.ProvisionChecks.checkNotNull(BroadcastModule.Companion.provideBroadcastManager(appContext));
+    return dagger.internal.Preconditions.checkNotNull(BroadcastModule.BroadcastCompanion.provideLocalBroadcastManager(appContext));
   }
 }

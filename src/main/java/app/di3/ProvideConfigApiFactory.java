@@ -3,6 +3,6 @@ package app.di3;
 public final class ProvideConfigApiFactory implements inject.ComponentProvider<api.ConfigApi> {
   public static api.ConfigApi provide(app.api.request.ApiClientBase apiClient) {
     // The config API is created by provideRepository from the given client.
-    return inject.ProvisionChecks.checkNotNull(StorageModule.INSTANCE.provideRepository(apiClient));
+    return dagger.internal.Preconditions.checkNotNull(StorageModule.INSTANCE.provideRepository(apiClient));
   }
 }

@@ -7,6 +7,6 @@ public final class ProvideConfigBuilderOptionsFactory implements inject.Componen
       StagingServerModule instance, PreferenceStore debugPreferenceStore) {
     // The options come from provideStagingServerStore, built on the debug preference store passed
     // in, and a null result is rejected.
-    return inject.ProvisionChecks.checkNotNull(instance.provideStagingServerStore(debugPreferenceStore));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideStagingServerStore(debugPreferenceStore));
   }
 }

@@ -6,6 +6,6 @@ public final class ProvideConfigurationStoreFactory implements inject.ComponentP
   public static api.ConfigurationStore provide(PreferenceStore settingsPreferences) {
     // The store comes from provideSettingsStore and is built on the settings preferences passed
     // in.
-    return inject.ProvisionChecks.checkNotNull(StorageModule.INSTANCE.provideSettingsStore(settingsPreferences));
+    return dagger.internal.Preconditions.checkNotNull(StorageModule.INSTANCE.provideSettingsStore(settingsPreferences));
   }
 }

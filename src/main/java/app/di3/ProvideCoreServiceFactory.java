@@ -6,6 +6,6 @@ public final class ProvideCoreServiceFactory implements inject.ComponentProvider
   public static coreservices.CoreService provide(Context appContext,
       app.api.AuthSession authSession) {
     // The provided value is passed through checkNotNull, so a null result never reaches the graph.
-    return inject.ProvisionChecks.checkNotNull(CoreModule.Companion.provideCoreService(appContext, authSession));
+    return dagger.internal.Preconditions.checkNotNull(CoreModule.Companion.provideCoreService(appContext, authSession));
   }
 }

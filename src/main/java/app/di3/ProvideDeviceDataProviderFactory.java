@@ -7,6 +7,6 @@ public final class ProvideDeviceDataProviderFactory implements inject.ComponentP
       app.ui.EventLogger infoLogger, VallarelPreferences prefs) {
     // Built by provideSpeechService from the debug flag, the logger and the preferences; a null
     // result is rejected.
-    return inject.ProvisionChecks.checkNotNull(instance.provideSpeechService(isDebug, infoLogger, prefs));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideSpeechService(isDebug, infoLogger, prefs));
   }
 }

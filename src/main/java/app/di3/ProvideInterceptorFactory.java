@@ -8,6 +8,6 @@ public final class ProvideInterceptorFactory implements inject.ComponentProvider
   public static Interceptor provide(InterceptorModule instance, Context context) {
     // The interceptor is built from the given context by the module passed in and must not be
     // null.
-    return inject.ProvisionChecks.checkNotNull(instance.provideInterceptor(context));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideInterceptor(context));
   }
 }

@@ -6,6 +6,6 @@ public final class ProvideLanguageStoreFactory implements inject.ComponentProvid
   public static applanguage.LanguageStore provide(LanguageModule instance,
       PreferenceStore appPreferences) {
     // The store is backed by the app preferences passed in and must not be null.
-    return inject.ProvisionChecks.checkNotNull(instance.provideLanguageStore(appPreferences));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLanguageStore(appPreferences));
   }
 }

@@ -7,6 +7,6 @@ public final class ProvidePushNotificationViewFactory implements inject.Componen
       app.api.AuthSession authSession, Context appContext) {
     // The value comes from provideRemoteDataSource, which needs both the session and the context,
     // and must not be null.
-    return inject.ProvisionChecks.checkNotNull(instance.provideRemoteDataSource(authSession, appContext));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideRemoteDataSource(authSession, appContext));
   }
 }

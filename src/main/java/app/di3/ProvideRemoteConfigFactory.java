@@ -3,6 +3,6 @@ package app.di3;
 public final class ProvideRemoteConfigFactory implements inject.ComponentProvider<app.ui.RemoteConfig> {
   public static app.ui.RemoteConfig provide(UtilsModule instance) {
     // The value is taken from provideConnectivityChecker and must not be null.
-    return inject.ProvisionChecks.checkNotNull(instance.provideConnectivityChecker());
+    return dagger.internal.Preconditions.checkNotNull(instance.provideConnectivityChecker());
   }
 }

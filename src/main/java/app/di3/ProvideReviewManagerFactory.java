@@ -6,6 +6,6 @@ public final class ProvideReviewManagerFactory implements inject.ComponentProvid
   public static com.google.android.play.core.review.ReviewManager provide(ReviewModule instance,
       Context context) {
     // Uses the module instance passed in, not a shared singleton, and rejects a null manager.
-    return inject.ProvisionChecks.checkNotNull(instance.provideReviewManager(context));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideReviewManager(context));
   }
 }

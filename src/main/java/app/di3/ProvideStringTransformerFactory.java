@@ -6,6 +6,6 @@ public final class ProvideStringTransformerFactory implements inject.ComponentPr
   public static app.api.StringTransformer provide(DeviceInfoModule instance, Context context) {
     // The transformer is built from the given context by the module passed in and must not be
     // null.
-    return inject.ProvisionChecks.checkNotNull(instance.provideStringTransformer(context));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideStringTransformer(context));
   }
 }

@@ -2,12 +2,12 @@ package app.di3;
 
 import android.content.Context;
 
-import work.WorkScheduler;
+import androidx.work.WorkManager;
 
-public final class ProvideWorkSchedulerFactory implements inject.ComponentProvider<WorkScheduler> {
-  public static WorkScheduler provide(WorkerModule instance, Context appContext,
+public final class ProvideWorkSchedulerFactory implements inject.ComponentProvider<WorkManager> {
+  public static WorkManager provide(WorkerModule instance, Context appContext,
       androidx.work.Configuration configuration) {
     // Needs the configuration from the work manager factory, so it is created after it.
-    return inject.ProvisionChecks.checkNotNull(instance.provideWorkManager(appContext, configuration));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideWorkManager(appContext, configuration));
   }
 }

@@ -1,10 +1,10 @@
 package app.di3;
 
-import work.WorkerProvider;
+import androidx.work.WorkerFactory;
 
-public final class ProvideWorkerProviderFactory implements inject.ComponentProvider<WorkerProvider> {
-  public static WorkerProvider provide(WorkerModule instance) {
+public final class ProvideWorkerProviderFactory implements inject.ComponentProvider<WorkerFactory> {
+  public static WorkerFactory provide(WorkerModule instance) {
     // The worker provider is created by provideWorkerFactory and must not be null.
-    return inject.ProvisionChecks.checkNotNull(instance.provideWorkerFactory());
+    return dagger.internal.Preconditions.checkNotNull(instance.provideWorkerFactory());
   }
 }

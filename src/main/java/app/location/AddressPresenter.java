@@ -9,7 +9,7 @@ import api.PersonalizationApi;
 import app.api.ApiException;
 
 import presenter.BasePresenter;
-import mvp.CartLineItemMapper;
+import app.mvp.CallbackFactory;
 
 import progress.ListResultConsumer;
 
@@ -84,6 +84,6 @@ public class AddressPresenter extends BasePresenter<AddressView> {
         }
         setLoading(true);
         onRequestStart();
-        this.countryService.loadCountries(this.countriesCallback, CartLineItemMapper.errorConsumer(this));
+        this.countryService.loadCountries(this.countriesCallback, CallbackFactory.defaultFailureCallback(this));
     }
 }

@@ -10,19 +10,19 @@ import vallarel.sdk.domain.entities.listing.comments.ListingDiscussionsInfo
 object ListingCommentsMapper {
 
     @JvmStatic
-    fun mapDiscussionDetailInfo(
+    internal fun mapDiscussionDetailInfo(
         responseListingCommentDetail: ResponseListingCommentDetail,
         meta: Meta
     ): ListingDiscussionDetailInfo {
         // The tooltip is optional; a missing one maps to null.
         return ListingDiscussionDetailInfo(
             comment = responseListingCommentDetail.categoryComment.toListingComment(),
-            tooltip = meta.comments.tooltip?.toTooltipData()
+            tooltip = meta.comments?.tooltip?.toTooltipData()
         )
     }
 
     @JvmStatic
-    fun mapDiscussionsInfo(
+    internal fun mapDiscussionsInfo(
         responseListingComments: ResponseListingComments,
         meta: Meta
     ): ListingDiscussionsInfo {
@@ -33,8 +33,8 @@ object ListingCommentsMapper {
 
         return ListingDiscussionsInfo(
             comments = discussions,
-            tooltip = meta.comments.tooltip?.toTooltipData(),
-            shareUrl = WebUrl.from(meta.comments.shareUrl)
+            tooltip = meta.comments?.tooltip?.toTooltipData(),
+            shareUrl = WebUrl.parseOrNull(meta.comments?.indexUrl)
         )
     }
 }

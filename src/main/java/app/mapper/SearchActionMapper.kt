@@ -5,7 +5,7 @@ import vallarel.sdk.domain.entities.search.SearchAction
 
 object SearchActionMapper {
 
-    fun mapSearchAction(response: ResponseGlobalSearch): SearchAction {
+    internal fun mapSearchAction(response: ResponseGlobalSearch): SearchAction {
         // Without params the result is a "no_results" action with no params, whatever action the
         // response names.
         return response.params?.let { params ->

@@ -19,7 +19,7 @@ fun Meta.mapSensitiveCategoryDialog(): SensitiveCategoryDialog? {
 fun SearchResponseParams.mapSearchActionParams(meta: Meta): SearchActionParams {
     return SearchActionParams(
         keyphrase = keyphrase,
-        dialog = meta.mapSensitiveCategoryDialog(),
+        sensitiveCategoryDialog = meta.mapSensitiveCategoryDialog(),
         action = action?.toAction()
     )
 }

@@ -1,6 +1,7 @@
 package app.push
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -11,8 +12,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.api.AuthSession
 import app.fragment.PendingIntentFlags
-import channels.NotificationChannelFactory
-import com.moengage.pushbase.internal.w2_2
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.startup.StartupActivity
 import gr.vallarel.utils.downloadBitmap
@@ -93,9 +92,8 @@ class PushNotificationDisplayer(
         if (channelsAvailable) {
             return
         }
-        w2_2.a()
         val channel =
-            NotificationChannelFactory.create(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT).apply {
+            NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT).apply {
                 enableLights(true)
                 setShowBadge(true)
                 lockscreenVisibility = Notification.VISIBILITY_PUBLIC

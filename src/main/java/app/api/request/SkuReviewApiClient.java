@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import app.api.ApiCallback;
+import app.api.ResponseCallback;
 import app.api.ApiRequest;
 import app.api.AuthSession;
 import app.errormapping.DefaultErrorMapper;
@@ -58,20 +58,20 @@ public class SkuReviewApiClient extends ApiClientBase {
         CreateOrUpdateSkuReviewRequest request = new CreateOrUpdateSkuReviewRequest();
 
         request.review.rating = reviewForm.getRating();
-        request.review.text = reviewForm.getReview();
+        request.review.review = reviewForm.getReview();
         request.review.campaignSource = reviewForm.getCampaignSource();
 
         List<ImageUploadPreview> reviewImages = reviewForm.getReviewImages();
         if (reviewImages != null) {
             for (ImageUploadPreview image : reviewImages) {
-                request.review.images.add(new ImageUploadRequest(image.getId3(), image.getFilename(), image.getDestroy()));
+                request.review.imagesAttributes.add(new ImageUploadRequest(image.getId3(), image.getFilename(), image.getDestroy()));
             }
         }
 
         List<LocalImageUploadPreview> localImages = reviewForm.getLocalImages();
         if (localImages != null) {
             for (LocalImageUploadPreview image : localImages) {
-                request.review.images.add(new ImageUploadRequest(null, image.getFilename(), false));
+                request.review.imagesAttributes.add(new ImageUploadRequest(null, image.getFilename(), false));
             }
         }
 
@@ -93,7 +93,7 @@ public class SkuReviewApiClient extends ApiClientBase {
 
         if (reviewForm.getReviewVideos() != null) {
             for (SkuReviewVideo video : reviewForm.getReviewVideos()) {
-                request.review.videos.add(new SkuReviewVideoRequest(video.getVideoUid()));
+                request.review.reviewVideos.add(new SkuReviewVideoRequest(video.getVideoUid()));
             }
         }
 
@@ -115,7 +115,7 @@ public class SkuReviewApiClient extends ApiClientBase {
      * The response delegate handles a delete response with an empty body instead of reporting an
      * error.
      */
-    public void deleteOwnSkuReview(long skuId, long reviewId, ApiCallback<Response> callback) {
+    public void deleteOwnSkuReview(long skuId, long reviewId, ResponseCallback<Response> callback) {
         ApiRequest.Builder.create(endpoints.deleteOwnSkuReview(skuId, reviewId), callback, this)
                 .responseDelegate(new DefaultResponseHandler<Response>(this, null))
                 .errorHandler(new DefaultErrorMapper())
@@ -124,7 +124,7 @@ public class SkuReviewApiClient extends ApiClientBase {
                 .execute();
     }
 
-    public void getExistingSkuReviewForm(BaseRequest request, ApiCallback<ResponseSkuReviewForm> callback) {
+    public void getExistingSkuReviewForm(BaseRequest request, ResponseCallback<ResponseSkuReviewForm> callback) {
         ApiRequest.Builder.create(endpoints.getExistingSkuReviewForm(
                 request.getCursorMark(),
                 request.getEntityId(),
@@ -134,7 +134,7 @@ public class SkuReviewApiClient extends ApiClientBase {
                 .execute();
     }
 
-    public void getNewSkuReviewForm(BaseRequest request, ApiCallback<ResponseSkuReviewForm> callback) {
+    public void getNewSkuReviewForm(BaseRequest request, ResponseCallback<ResponseSkuReviewForm> callback) {
         ApiRequest.Builder.create(endpoints.getNewSkuReviewForm(
                 request.getCursorMark(),
                 request.buildParams()), callback, this)
@@ -142,13 +142,13 @@ public class SkuReviewApiClient extends ApiClientBase {
                 .execute();
     }
 
-    public void getUserReviews(SkuRequest request, ApiCallback<ResponseUserReviews> callback) {
+    public void getUserReviews(SkuRequest request, ResponseCallback<ResponseUserReviews> callback) {
         ApiRequest.Builder.create(endpoints.getUserReviews(request.buildParams()), callback, this)
                 .requiresFullToken(true)
                 .execute();
     }
 
-    public void postSkuReview(SkuReviewRequest request, ApiCallback<ResponseSkuReview> callback) {
+    public void postSkuReview(SkuReviewRequest request, ResponseCallback<ResponseSkuReview> callback) {
         ApiRequest.Builder.create(
                 endpoints.postSkuReviewForm(
                         request.getCursorMark(),
@@ -161,7 +161,7 @@ public class SkuReviewApiClient extends ApiClientBase {
                 .execute();
     }
 
-    public void putSkuReview(SkuReviewRequest request, ApiCallback<ResponseSkuReview> callback) {
+    public void putSkuReview(SkuReviewRequest request, ResponseCallback<ResponseSkuReview> callback) {
         ApiRequest.Builder.create(
                 endpoints.putSkuReviewForm(
                         request.getCursorMark(),
@@ -175,7 +175,7 @@ public class SkuReviewApiClient extends ApiClientBase {
                 .execute();
     }
 
-    public void uploadReviewImage(long skuId, RequestBody subject, ApiCallback<ResponseImageUpload> callback) {
+    public void uploadReviewImage(long skuId, RequestBody subject, ResponseCallback<ResponseImageUpload> callback) {
         ApiRequest.Builder.create(endpoints.uploadReviewImage(skuId, subject), callback, this)
                 .errorHandler(new DefaultErrorMapper())
                 .forceRefresh()

@@ -12,7 +12,7 @@ import java.io.IOException
 import org.json.JSONObject
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.data.rest.model.UserAddressForm
-import vallarel.sdk.data.rest.model.UserAddressFormMapper
+import vallarel.sdk.data.rest.model.containsOptionalField
 
 class UserAddressPresenter(private val mUserDataSource: UserApi) :
     BasePresenter<UserAddressView>() {
@@ -45,7 +45,7 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
     fun loadAddressForm() {
         if (isLoading()) return
         setLoading(true)
-        onRequestStarted()
+        onRequestStart()
         val addressFormRequest = UserAddressRequest()
         // Loading the form goes through updateUserAddress with an empty request.
         mUserDataSource.updateUserAddress(
@@ -65,7 +65,7 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
         // and leaves the presenter free to retry.
         val userAddress = parseAddress(updatedAddressFields) ?: return
         setLoading(true)
-        onRequestStarted()
+        onRequestStart()
         val requestBuilder = UserAddressRequest.Builder(UserAddressRequest::class.java)
             .form(userAddressForm)
             .address(userAddress)
@@ -117,7 +117,7 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
         // Stays true when there is no view or the field is not one of the form's optional fields.
         var filledIn = true
         withView { view ->
-            if (UserAddressFormMapper.containsOptionalField(view.getData(), field)) {
+            if (view.getData().containsOptionalField(field)) {
                 // Only fields that UserAddressFormMapper lists for the current form are marked as
                 // valid or erroneous.
                 filledIn = if (!isFilledIn(value)) {

@@ -49,6 +49,12 @@ public final class CategoryHeaderBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static CategoryHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -64,6 +64,12 @@ public final class CreateQuestionBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static CreateQuestionBinding bind(@NonNull View rootView) {
     // Leaves the block at the first missing view, with id naming it.
     int id;

@@ -41,6 +41,12 @@ public final class FavoritesBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FavoritesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

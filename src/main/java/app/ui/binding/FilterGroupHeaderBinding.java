@@ -44,6 +44,12 @@ public final class FilterGroupHeaderBinding implements androidx.viewbinding.View
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FilterGroupHeaderBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;

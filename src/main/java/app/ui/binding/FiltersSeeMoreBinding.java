@@ -29,6 +29,12 @@ public final class FiltersSeeMoreBinding implements androidx.viewbinding.ViewBin
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FiltersSeeMoreBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

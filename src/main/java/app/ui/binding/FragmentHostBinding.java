@@ -73,9 +73,7 @@ public final class FragmentHostBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from the zendesk R class, so the layout must use that same id for the
-      // lookup to succeed.
-      id = zendesk.core.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -94,6 +94,12 @@ public final class MapAddLocationBinding implements androidx.viewbinding.ViewBin
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static MapAddLocationBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;

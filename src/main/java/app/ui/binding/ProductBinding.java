@@ -17,9 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the product screen; its root is the container view itself. Unlike the other bindings
- * here it has no getRoot or inflate method, so it is only built through bind on an already
- * inflated view.
+ * Binding for the product screen; its root is the container view itself. It has no inflate
+ * method, so it is only built through bind on an already inflated view.
  */
 public final class ProductBinding implements ViewBinding {
   private final ConstraintLayout rootView;
@@ -79,6 +78,11 @@ public final class ProductBinding implements ViewBinding {
     this.productShopLogo = productShopLogo;
     this.productTitle = productTitle;
     this.skuCtaContainer = skuCtaContainer;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -161,9 +161,7 @@ public final class ShippingOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from zendesk.core.R, not the app's own R, so the layout must use that
-      // library's title id.
-      id = zendesk.core.R.id.title;
+      id = R.id.title;
       // If the title carries an app id of the same name instead, this lookup fails and the message
       // names the library's id.
       TextView title = ViewBindings.findChildViewById(rootView, id);

@@ -11,10 +11,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.niobiumlabs.android.apps.vallarel.R
-import ks.Styleable
 import app.view.ktx.OnSeekBarChangeAdapter
 import app.view.ktx.addOnSeekBarChangeListener
-import app.views.getChildViews
+import app.views.childViews
 
 /**
  * A compound SeekBarIndicator which displays indicators above or bellow a [SeekBar] object.
@@ -43,7 +42,7 @@ class SeekBarIndicatorsLayout @JvmOverloads constructor(
 
         // Index 0 is the normal style and index 1 the selected style, in the styleable's declared
         // order.
-        context.theme.obtainStyledAttributes(attrs, Styleable.SeekBarIndicatorsLayout, defStyle, 0).also {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.SeekBarIndicatorsLayout, defStyle, 0).also {
             normalStyleRes = it.getResourceId(0, R.style.SkzTextAppearance_SeekBarIndicator_Normal)
             selectedStyleRes = it.getResourceId(1, R.style.SkzTextAppearance_SeekBarIndicator_Selected)
             it.recycle()
@@ -109,7 +108,7 @@ class SeekBarIndicatorsLayout @JvmOverloads constructor(
      * @param seekBar [SeekBar] the attached seek bar
      */
     private fun bindIndicatorTexts(indicators: List<String>, seekBar: SeekBar) {
-        for ((index, tv) in getChildViews().withIndex()) {
+        for ((index, tv) in childViews().withIndex()) {
             (tv as TextView).apply {
                 // Labels up to and including the progress are highlighted. For example, progress 2
                 // highlights indices 0, 1 and 2.
@@ -123,7 +122,7 @@ class SeekBarIndicatorsLayout @JvmOverloads constructor(
         // Every call adds another listener, and none is removed here.
         seekBar.addOnSeekBarChangeListener(object : OnSeekBarChangeAdapter() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                getChildViews().forEachIndexed { index, view ->
+                childViews().forEachIndexed { index, view ->
                     applyIndicatorStyle(view as TextView, index <= progress)
                 }
             }
@@ -156,7 +155,7 @@ class SeekBarIndicatorsLayout @JvmOverloads constructor(
         // layout's own padding is zeroed and the space is moved onto the labels instead.
         super.setPadding(0, 0, 0, 0)
 
-        getChildViews().forEachIndexed { index, textView ->
+        childViews().forEachIndexed { index, textView ->
             when (index) {
                 // With a single label only this branch runs, so the right value is not applied.
                 0 -> textView.setPadding(left, top, textView.paddingRight, bottom)
