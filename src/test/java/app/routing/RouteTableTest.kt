@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.core.content.IntentCompat
 import gr.vallarel.common.router.DeferredActionActivity
 import gr.vallarel.common.router.RouteSource
+import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
 import gr.vallarel.widgets.locker.bottomsheet.LockerHelpWebviewActivity
 import navigation.dispatch
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import vallarel.sdk.data.rest.model.RestRouteActionExtras
 import vallarel.sdk.data.rest.model.actions.RestAction
 import vallarel.sdk.domain.entities.request.ApiDefinedRequest
 import vallarel.sdk.router.GoToLockerHelpCenterWebView
+import vallarel.sdk.router.GoToSku
 import vallarel.sdk.router.GoToUrl
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,7 @@ class RouteTableTest {
                 RouteSource.routeSpec01(),
                 RouteSource.routeSpec02(activity),
                 RouteSource.routeSpec03(activity),
+                RouteSource.routeSpec06(activity),
                 RouteSource.routeSpec20(),
                 RouteSource.routeSpec23(),
             ),
@@ -42,6 +45,12 @@ class RouteTableTest {
         next().let {
             assertEquals(LockerHelpWebviewActivity::class.java.name, it.component?.className)
             assertEquals("https://help.example.gr/lockers", it.getStringExtra("url"))
+        }
+
+        dispatch(activity, agent, GoToSku(42L))
+        next().let {
+            assertEquals(SkuVerticalActivity::class.java.name, it.component?.className)
+            assertEquals(42L, it.getLongExtra("abstract_sku_id", -1))
         }
 
         dispatch(activity, agent, GoToUrl("https://www.example.gr/unknown"))

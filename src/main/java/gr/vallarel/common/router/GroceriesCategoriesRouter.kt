@@ -2,7 +2,7 @@ package gr.vallarel.common.router
 
 import android.content.Context
 import android.content.Intent
-import dynamicheader.DynamicHeaderType
+import groceries.header.domain.DynamicHeaderType
 import gr.vallarel.ui.groceries.GroceriesActivity
 import kotlin.reflect.KClass
 import sdk.router.RouteSpec

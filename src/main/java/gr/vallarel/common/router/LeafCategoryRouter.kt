@@ -6,9 +6,9 @@ import gr.vallarel.ui.groceries.GroceriesActivity
 import gr.vallarel.ui.listing.DynamicListingHeader
 import gr.vallarel.ui.listing.ListingActivity
 import gr.vallarel.ui.sections.source.SectionSource
-import dynamicheader.DynamicHeaderType
+import groceries.header.domain.DynamicHeaderType
 import kotlin.reflect.KClass
-import strings.isBlankText
+import text.isBlankText
 import sdk.router.RouteSpec
 import vallarel.sdk.router.GoToLeafCategory
 import vallarel.sdk.router.RouteKey

@@ -19,7 +19,7 @@ class LocationSelectRouter(private val context: Context) : RouteSpec() {
     override fun buildIntent(key: RouteKey): Intent {
         val select = key as GoToLocationSelect
         // Only the key's personalization value is forwarded to the location screen.
-        return BlpSettingsActivity.intentForLocationScreen(context, select.personalization)
+        return BlpSettingsActivity.createLocationIntent(context, select.personalization)
     }
 
     override fun canHandle(key: RouteKey): Boolean = key is GoToLocationSelect

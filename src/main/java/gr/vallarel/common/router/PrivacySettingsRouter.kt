@@ -20,7 +20,7 @@ class PrivacySettingsRouter(private val context: Context) : RouteSpec() {
     override fun buildIntent(key: RouteKey): Intent {
         // The activity's own factory builds the intent, so extra names stay inside
         // PrivacyActivity.
-        return PrivacyActivity.newIntent(
+        return PrivacyActivity.createIntent(
             context,
             PrivacyConsentUseCase.PrivacyEntryPoint.PRIVACY_SETTINGS_FROM_PROFILE
         )

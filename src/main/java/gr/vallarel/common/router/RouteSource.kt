@@ -15,7 +15,43 @@ object RouteSource {
 
     fun routeSpec03(context: Context): RouteSpec = LockerHelpCenterWebViewRouter(context)
 
+    fun routeSpec04(context: Context): RouteSpec = HomeRouter(context)
+
+    fun routeSpec06(context: Context): RouteSpec = SkuRouter(context)
+
+    fun routeSpec07(context: Context): RouteSpec = CategoryRouter(context)
+
+    fun routeSpec08(context: Context): RouteSpec = ShopRouter(context)
+
+    fun routeSpec09(context: Context): RouteSpec = SettingsRouter(context)
+
+    fun routeSpec10(context: Context): RouteSpec = CatSpanRouter(context)
+
+    fun routeSpec11(context: Context): RouteSpec = CustomTabRouter(context)
+
+    fun routeSpec12(context: Context): RouteSpec = MediaBrowserRouter(context)
+
+    fun routeSpec13(context: Context): RouteSpec = OffersRouter(context)
+
+    fun routeSpec14(context: Context): RouteSpec = UserPreferencesRouter(context)
+
+    fun routeSpec15(context: Context): RouteSpec = ZenvaTixRouter(context)
+
+    fun routeSpec16(context: Context): RouteSpec = UserCommunicationSettingsRouter(context)
+
+    fun routeSpec17(context: Context): RouteSpec = PrivacySettingsRouter(context)
+
+    fun routeSpec18(context: Context): RouteSpec = LocationSelectRouter(context)
+
+    fun routeSpec19(context: Context): RouteSpec = GroceriesCategoriesRouter(context)
+
     fun routeSpec20(): RouteSpec = UrlRouter()
 
+    fun routeSpec21(context: Context): RouteSpec = LeafCategoryRouter(context)
+
+    fun routeSpec22(context: Context): RouteSpec = OptionsRouter(context)
+
     fun routeSpec23(): RouteSpec = TelephoneRouter()
+
+    fun routeSpec24(context: Context): RouteSpec = TextAreaRouter(context)
 }

@@ -11,7 +11,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Opens user settings on the email notifications fragment, chosen by the fixed tag string.
  */
-class UserCommunicationSettingsRouter(private val context: Context) : RouteSpec() {
+internal class UserCommunicationSettingsRouter(private val context: Context) : RouteSpec() {
     override val routeKeyType: KClass<GoToUserCommunicationSettings>
         get() = GoToUserCommunicationSettings::class
 

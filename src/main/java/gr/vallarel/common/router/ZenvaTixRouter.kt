@@ -11,7 +11,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Opens the staging servers screen; the route key carries no data, so no extras are added.
  */
-class ZenvaTixRouter(private val context: Context) : RouteSpec() {
+internal class ZenvaTixRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToZenvaTix>
         get() = GoToZenvaTix::class
