@@ -6,8 +6,8 @@ import api.PersonalizationApi
 import app.api.ApiException
 import app.domain.util.onFailure
 import presenter.BasePresenter
-import app.region.RegionManager
-import app.request.RegionLoader
+import app.region2.RegionManager
+import app.request.ApplicationConfigurationFetcher
 import result.Failure
 import result.Success
 import app.ui.EventLogger
@@ -23,10 +23,10 @@ class RegionScreenPresenter(
     private val personalizationDataSource: PersonalizationApi,
     private val regionManager: RegionManager
 ) : BasePresenter<RegionScreenView>() {
-    private val regionLoader = RegionLoader(
+    private val regionLoader = ApplicationConfigurationFetcher(
         applicationConfigurationLocalDataSource,
         applicationConfigurationRemoteDataSource,
-        onError = { error -> logError(applicationLogger, error) }
+        doOnError = { error -> logError(applicationLogger, error) }
     )
 
     /**
@@ -34,18 +34,18 @@ class RegionScreenPresenter(
      * means no region, not an error.
      */
     suspend fun loadData() {
-        withView { showLoading() }
-        val regionResult = regionManager.getRegion()
+        withView { it.showLoading() }
+        val regionResult = regionManager.getRegionInfo()
 
         if (regionResult is Success) {
             val regionInfo = regionResult.value
             if (regionInfo == null) {
-                withViewLater { showRegionNotFound() }
+                onceViewAttached { it.showRegionNotFound() }
             } else {
-                withViewLater { showRegion(regionInfo) }
+                onceViewAttached { it.showRegion(regionInfo) }
             }
         } else if (regionResult is Failure) {
-            withViewLater { showLoadError(regionResult.error) }
+            onceViewAttached { it.showLoadError(regionResult.error) }
         }
     }
 
@@ -54,8 +54,8 @@ class RegionScreenPresenter(
      * around.
      */
     fun confirmRegion() {
-        regionManager.clear()
-        withViewLater { navigateBack() }
+        regionManager.markFirstOpen()
+        onceViewAttached { it.navigateBack() }
     }
 
     /**
@@ -64,30 +64,30 @@ class RegionScreenPresenter(
      */
     suspend fun submitRegionAndPersonalization(countryCode: String) {
         regionManager.setRegion(countryCode)
-        regionLoader.reload()
+        regionLoader.fetchAndSave()
 
         val location = Location(
             countryCode = CountryCode(countryCode),
             type = Location.AddressType.INTERNATIONAL
         )
         val personalization = Personalization(location = location)
-        val saveResult = personalizationDataSource.savePersonalization(personalization)
+        val saveResult = personalizationDataSource.updatePersonalization(personalization)
 
         // Loading then content restores the screen whatever the save result, before success or
         // error is posted.
-        withViewLater {
-            showLoading()
-            showContent()
+        onceViewAttached {
+            it.showLoading()
+            it.showContent()
         }
 
         // Only a successful save clears the region and navigates back; a failure keeps the user
         // here with the error shown.
         if (saveResult is Success) {
-            regionManager.clear()
-            withViewLater { navigateBack() }
+            regionManager.markFirstOpen()
+            onceViewAttached { it.navigateBack() }
         }
         saveResult
-            .onFailure { exception -> withViewLater { showSubmitError(exception) } }
+            .onFailure { exception -> onceViewAttached { it.showSubmitError(exception) } }
     }
 
     private fun logError(applicationLogger: EventLogger, error: ApiException) {

@@ -127,10 +127,10 @@ class DocumentPicker(
                     return InputErrorResult(FileInputError(FileInputErrorType.FILE_UPLOAD_GENERIC_ERROR))
                 }
 
-                // The !! on fileName throws when the provider gives no display name.
+                // The !! on name throws when the provider gives no display name.
                 val fileSaved = saveFile(contextRef, Environment.DIRECTORY_DOCUMENTS, "ReturnRequestsSavedFiles",
                     inputStream, ContentFileInfoReader.readFileInfo(contextRef.get()!!, intent.data!!)
-                        .fileName!!)
+                        .name!!)
 
                 fileSaved
             } else {
@@ -147,7 +147,7 @@ class DocumentPicker(
             findMatchingConfig().uploadCountLimit,
             savedFilesUris = listOf(
                 if (savedFile != null)
-                    FilePickedPreview.FromPath(savedFile.path)
+                    FilePickedPreview.createIfValid(savedFile.path)
                 else
                     null
             ),
@@ -168,7 +168,7 @@ class DocumentPicker(
         // use closes the stream on every path, including the early return from inside the block.
         inputStream?.use {
             val savedFile = saveFile(contextRef, Environment.DIRECTORY_DOCUMENTS, "ReturnRequestsSavedFiles",
-                it, ContentFileInfoReader.readFileInfo(contextRef.get()!!, uri).fileName!!)
+                it, ContentFileInfoReader.readFileInfo(contextRef.get()!!, uri).name!!)
 
             val resultExtractor = getResultExtractor() as FileInputResultExtractor
 
@@ -177,7 +177,7 @@ class DocumentPicker(
                 hasLocalFile = true,
                 assetsOverallLimit = findMatchingConfig().uploadCountLimit,
                 savedFilesUris = listOf(
-                    if (savedFile != null) FilePickedPreview.FromPath(savedFile.path) else null
+                    if (savedFile != null) FilePickedPreview.createIfValid(savedFile.path) else null
                 ),
                 relatedEntityId = findMatchingConfig().id
             )

@@ -23,7 +23,7 @@ class FileInputResultExtractor : AssetInputResultExtractor(){
         return if (fileSelectedCount == 0)
             InputProcessResultSuccessfulWithError(
                 relatedEntityId,
-                savedFilesUris = listOf(),
+                fileUris = listOf(),
                 error = FileInputError(FileInputErrorType.NO_FILE_SELECTED)
             )
         else if (fileSelectedCount > assetsOverallLimit)

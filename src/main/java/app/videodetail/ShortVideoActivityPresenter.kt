@@ -7,6 +7,7 @@ import app.request.BaseRequest
 import gr.vallarel.ui.userprofile.follow.FollowListUiModel
 import gr.vallarel.utils.impressionsanalytics.interactionevents.InteractionEventsStrategy
 import mvp.Presenter
+import mvp.ProfilePresenterBase
 import result.Failure
 import result.Success
 import vallarel.sdk.domain.entities.impressions.InteractionTracking
@@ -20,14 +21,23 @@ import vallarel.sdk.router.RouteSourceVideosList
 class ShortVideoActivityPresenter(
   private val interactionEventsStrategy: InteractionEventsStrategy,
   private val shortVideoDataSource: ShortVideoApi
-) : Presenter<ShortVideoView>() {
+) : Presenter<ShortVideoView>(), ProfilePresenterBase<ShortVideoView> {
+
+  override fun attachView(view: ShortVideoView) = attach(view)
+
+  @Deprecated("Deprecated in mosby")
+  override fun detachView(retainInstance: Boolean) = detach()
+
+  override fun detachView() = detach()
+
+  override fun destroy() = Unit
 
   /**
-   * Starts at the last page without a null check so the first list request can go out; after each
+   * Starts empty (more to load) without a null check so the first list request can go out; after each
    * response it takes the server's pagination, and a null there lets the next load use
    * pagination!! unguarded.
    */
-  private var pagination: Pagination? = Pagination.toLastPage()
+  private var pagination: Pagination? = Pagination.empty()
   private var interactionTracking: InteractionTracking? = null
 
   suspend fun loadShortVideos(payload: GoToVideo) {
@@ -52,7 +62,7 @@ class ShortVideoActivityPresenter(
    */
   fun finishTracking(trackings: List<InteractionTracking>) {
     interactionTracking?.let {
-      it["ended_at"] = System.currentTimeMillis()
+      it.put("ended_at", System.currentTimeMillis())
       (trackings as ArrayList<InteractionTracking>).add(it)
       interactionEventsStrategy.sendEvents(trackings)
     }
@@ -123,7 +133,7 @@ class ShortVideoActivityPresenter(
     }
   }
 
-  private fun setPagination(newPagination: Pagination?) {
+  override fun setPagination(newPagination: Pagination?) {
     pagination = newPagination
   }
 
@@ -199,8 +209,8 @@ class ShortVideoActivityPresenter(
   private fun setInteractionTracking(interactionTracking: InteractionTracking?) {
     this.interactionTracking = interactionTracking
     interactionTracking?.let {
-      it["action"] = ImpressionAction.FULLSCREEN.value
-      it["started_at"] = System.currentTimeMillis()
+      it.put("action", ImpressionAction.FULLSCREEN.value)
+      it.put("started_at", System.currentTimeMillis())
     }
   }
 

@@ -54,4 +54,8 @@ object RouteSource {
     fun routeSpec23(): RouteSpec = TelephoneRouter()
 
     fun routeSpec24(context: Context): RouteSpec = TextAreaRouter(context)
+
+    fun routeSpec25(context: Context): RouteSpec = ShortVideoRouter(context)
+
+    fun routeSpec26(context: Context): RouteSpec = SectionsRouter(context)
 }

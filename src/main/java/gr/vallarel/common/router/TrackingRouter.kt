@@ -5,7 +5,7 @@ import android.content.Intent
 import gr.vallarel.ui.product.SkzWebBrowserActivity
 import gr.vallarel.ui.webview.WebViewActivity
 import kotlin.reflect.KClass
-import routetypes.ProductType
+import tracking.CourierTrackingType as ProductType
 import sdk.router.RouteSpec
 import vallarel.sdk.router.GoToTracking
 import vallarel.sdk.router.RouteKey
@@ -13,7 +13,7 @@ import vallarel.sdk.router.RouteKey
 /**
  * Tracking pages open in one of two web screens that expect different extra names for the URL.
  */
-class TrackingRouter(private val context: Context) : RouteSpec() {
+internal class TrackingRouter(private val context: Context) : RouteSpec() {
 
     override val routeKeyType: KClass<GoToTracking> = GoToTracking::class
 

@@ -84,9 +84,9 @@ class ShortVideoActivity : ShortVideoActivityBase<ShortVideoView, ShortVideoActi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_short_video)
-        pager = findViewById(R.id.short_video_pager)
-        loadingView = findViewById(R.id.short_video_loading)
-        emptyView = findViewById(R.id.short_video_empty)
+        pager = findViewById<ViewPager2>(R.id.short_video_pager)!!
+        loadingView = findViewById<View>(R.id.short_video_loading)!!
+        emptyView = findViewById<View>(R.id.short_video_empty)!!
 
         videosAdapter = ShortVideosAdapter(this, payload)
         pager.adapter = videosAdapter

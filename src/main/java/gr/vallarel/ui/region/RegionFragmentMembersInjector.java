@@ -9,9 +9,9 @@ import api.ConfigApi;
 import api.ConfigurationStore;
 import api.PersonalizationApi;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import regions.RegionManager;
+import app.region2.RegionManager;
 
 public final class RegionFragmentMembersInjector implements
     MembersInjector<RegionScreenFragment> {

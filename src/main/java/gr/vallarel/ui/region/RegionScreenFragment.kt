@@ -14,12 +14,12 @@ import api.ConfigurationStore
 import api.PersonalizationApi
 import com.google.android.material.chip.Chip
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentRegionScreenBinding
+import app.ui.binding.ShippingOptionsBinding as FragmentRegionScreenBinding
 import app.ui.ActivityHandler
 import app.ui.EventLogger
 import app.fragment.viewBinding
 import app.api.ApiException
-import extensions.loadUrlWithBuilder
+import app.view.ktx.loadUrlWithBuilder
 import app.view.ktx.setTextWithUrls
 import gr.vallarel.utils.AppUtils
 import javax.inject.Inject
@@ -102,7 +102,7 @@ class RegionScreenFragment : HiltRegionFragment<RegionScreenView, RegionScreenPr
      * text is the only visible part.
      */
     override fun showRegionNotFound() {
-        loadingView.hide()
+        progressIndicator.hide()
         binding.regionContentContainer.isVisible = false
         binding.emptyStateText.isVisible = true
     }
@@ -124,7 +124,7 @@ class RegionScreenFragment : HiltRegionFragment<RegionScreenView, RegionScreenPr
         // Resolved once per setData so header and footer pick matching light or dark images.
         val isDarkMode = AppUtils.isDarkMode(this.requireContext())
         binding.apply {
-            headerImage.loadUrlWithBuilder(data.headerImage.imageUrl(isDarkMode))
+            headerImage.loadUrlWithBuilder(data.headerImage.forTheme(isDarkMode).url)
             // Chips are appended to the existing group without clearing it, so each setData call
             // adds another full set of pills.
             data.pills.forEach { chipTitle ->
@@ -137,22 +137,22 @@ class RegionScreenFragment : HiltRegionFragment<RegionScreenView, RegionScreenPr
                 chip.setTextWithUrls(chipTitle.value)
                 chips.addView(chip)
             }
-            title.text = data.title
+            title.text = data.title.value
 
-            shippingOptionImage.loadUrlWithBuilder(data.countryOption.imageUrl)
-            shippingOptionTitle.text = data.countryOption.title
-            shippingOptionText.text = data.countryOption.description
+            shippingOptionImage.loadUrlWithBuilder(data.countryOption.image.url)
+            shippingOptionTitle.text = data.countryOption.title.value
+            shippingOptionText.text = data.countryOption.label.value
             shippingOptionText.setOnClickListener {
                 // The cast assumes the country option's action is always a
                 // ShowAddressPickerAction; any other action type throws ClassCastException on
                 // click.
-                val addressPickerTerms = (data.countryOption.action as ShowAddressPickerAction).terms
+                val addressPickerTerms = (data.countryOption.routeKey as ShowAddressPickerAction).terms
                 AddressPickerBottomSheet.show(
                     parentFragmentManager,
                     object : AddressPickerListener {
                         // Only success is handled; the message and warning flag are ignored and
                         // the presenter re-confirms the region.
-                        override fun onSuccess(message: String, hasWarnings: Boolean) {
+                        override fun onAddressPicked(message: String?, hasWarnings: Boolean) {
                             presenter.confirmRegion()
                         }
                     },
@@ -160,19 +160,19 @@ class RegionScreenFragment : HiltRegionFragment<RegionScreenView, RegionScreenPr
                 )
             }
 
-            submitButton.text = data.submitButtonText
+            submitButton.text = data.submitButtonText.value
             // Captures this data's region code, so the button submits the region shown when
             // setData last ran.
-            submitButton.setOnClickListener { proceed(data.countryOption.regionCode) }
+            submitButton.setOnClickListener { proceed(data.countryOption.value.value) }
 
-            footerImage.loadUrlWithBuilder(data.footerImage.imageUrl(isDarkMode))
+            footerImage.loadUrlWithBuilder(data.footerImage.forTheme(isDarkMode).url)
         }
     }
 
     private fun proceed(region: String) {
         // Runs in the view lifecycle scope, so a submit still in flight is cancelled if the view
         // is torn down.
-        viewLifecycleOwner.lifecycleScope.launch { presenter.submitRegion(region) }
+        viewLifecycleOwner.lifecycleScope.launch { presenter.submitRegionAndPersonalization(region) }
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package gr.vallarel.ui.webview
 
-import app.mapper.ActionJsonParser
+import app.mapper.parseAction
 
 class ActionDispatcher(
     private val navigateWithAction: (NavigationEvent) -> Unit
@@ -10,7 +10,7 @@ class ActionDispatcher(
      * JSON that does not parse to an action is silently dropped, and nothing is navigated.
      */
     fun performAction(json: String, close: Boolean = false) {
-        val action = ActionJsonParser.parseAction(json)
+        val action = json.parseAction()
         action ?: return
         navigateWithAction(NavigationEvent(action, close))
     }

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.inputresult.PickerCallback
 
-class ChromeClient(
+internal class ChromeClient(
     private val fileChooserHandler: WebViewFileChooser,
     private val dialogHandler: JsDialogHandler,
     private val assetInputCoordinatorProvider: AssetInputCoordinatorFactory,

@@ -59,9 +59,9 @@ class InterceptingResponseHandler(
         }
         // Returning null for 300..307 lets WebView perform the redirect, so the page URL follows
         // the new location.
-        return if (!response.code().isRedirectCode()) {
+        return if (!response.code.isRedirectCode()) {
             // Drops parameters, e.g. "text/html; charset=utf-8" becomes "text/html".
-            val mimeType = response.body()
+            val mimeType = response.body
                 ?.contentType()
                 ?.toString()
                 ?.split(";")
@@ -69,17 +69,17 @@ class InterceptingResponseHandler(
                 ?.trim()
                 ?: DEFAULT_MIME_TYPE
             val headers =
-                response.headers().names().associateWith {
+                response.headers.names().associateWith {
                     // OkHttp's get returns one value per name, so repeated headers collapse to a
                     // single entry.
-                    response.headers().get(it) ?: ""
+                    response.headers.get(it) ?: ""
                 }
             seamToWebResourceResponseCreator(
                 mimeType,
-                response.code(),
-                response.message().ifEmpty { response.code().toString() },
+                response.code,
+                response.message.ifEmpty { response.code.toString() },
                 headers,
-                response.body()?.byteStream()
+                response.body?.byteStream()
             )
         } else {
             null

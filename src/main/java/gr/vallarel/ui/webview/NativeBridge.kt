@@ -16,7 +16,7 @@ class NativeBridge(
     fun nativeShare(title: String?, text: String, url: String) {
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
-            putTitleIfNotBlank(this, title)
+            putTitleIfNotBlank(title)
             putExtra(Intent.EXTRA_TEXT, "$text $url")
             type = "text/plain"
         }

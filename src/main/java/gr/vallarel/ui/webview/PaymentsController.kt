@@ -1,7 +1,7 @@
 package gr.vallarel.ui.webview
 
 import app.api.Base64Encoder
-import app.config.ApplicationConfiguration
+import com.google.android.gms.wallet.PaymentsClient
 import injection.factory.PassKeysManager
 import mvi.ActionsHandler
 import mvi.ActionsHandlerViewModel
@@ -15,7 +15,7 @@ import webview.payment.WebViewScreenState
  * its dependencies.
  */
 class PaymentsController(
-    private val paymentsClient: ApplicationConfiguration,
+    private val paymentsClient: PaymentsClient,
     private val passKeysManager: PassKeysManager,
     private val base64Util: Base64Encoder
 ) : ActionsHandlerViewModel<WebViewAction, WebViewScreenState, WebViewSideEffect>() {

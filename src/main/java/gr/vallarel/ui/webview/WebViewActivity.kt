@@ -29,10 +29,10 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.bottomappbar.BottomAppBarViewModel
-import appbar.DefaultBottomAppBar
+import app.bottomappbar.UiDefaultBottomAppBar as DefaultBottomAppBar
 import bottombar.BottomAppBarViewModelCreator
-import bottombar.provideBottomAppBarState
-import bottombar.toBottomAppBarState
+import bottombar.getBottomAppBarState
+import bottombar.installBottomAppBarStateInterceptor
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.contract.ApiTaskResult
@@ -41,28 +41,28 @@ import com.niobiumlabs.android.apps.vallarel.R
 import app.api.AuthSession
 import app.api.SdkConfig
 import dagger.hilt.android.lifecycle.withCreationCallback
-import events.GooglePayRequested
-import events.LoadUrlEvent
+import webview.payment.PaymentRequested as GooglePayRequested
+import webview.payment.BackPressedAction as LoadUrlEvent
 import webview.payment.PassKeyRegistrationRequested
 import webview.payment.PassKeySignInRequested
-import events.PaymentDataReceived
-import events.PaymentTaskEvent
+import webview.payment.PaymentSucceeded as PaymentDataReceived
+import webview.payment.AgentFactory as PaymentTaskEvent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import gr.vallarel.login.LoginActivity
 import gr.vallarel.utils.CookieJarStore
-import helpcenter.HelpCenterNavigator
+import helpcenter.HelpCenter as HelpCenterNavigator
 import helpcenter.HelpCenterRequest
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import injection.factory.PassKeysManager
 import app.navigation.ScreenConfiguration
-import routing.dispatchRoute
-import scaffold.ScaffoldProgress
-import scaffold.defaultScaffold
+import navigation.dispatch
+import scaffold.ScaffoldContentState
+import scaffold.UiScaffold
 import app.ui.ActivityHandler
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
@@ -82,19 +82,20 @@ import vallarel.sdk.router.GooglePayCommand
 import vallarel.sdk.router.PassKeyRegistrationCommand
 import vallarel.sdk.router.PassKeySignInCommand
 import vallarel.sdk.router.RouteKey
-import briretor.BrireTorBottomSheet
+import ui.briretor.BrireTorModalFragment as BrireTorBottomSheet
 import theme.AppTheme
-import themedcontent.setThemedContent
-import topappbar.UiTitleTopAppBar
-import topbaractions.CloseAction
+import activity.setThemedContent
+import topbar.UiTitleTopAppBar
+import app.ui.topappbar.UiCloseModalAction as CloseAction
 import app.analytics.TicsStrategy
-import uploads.AssetUploadResultHandler
-import urls.UrlLauncher
+import app.upload.AssetUploadResultHandler
+import customtabs.CustomTabsHelper
+import customtabs.LaunchMode
 
 class WebViewActivity : WebViewBaseActivity() {
 
     @Inject
-    lateinit var configuration: SdkConfig
+    internal lateinit var configuration: SdkConfig
 
     @Inject
     lateinit var privacyManager: PrivacyManager
@@ -115,7 +116,7 @@ class WebViewActivity : WebViewBaseActivity() {
     lateinit var assetInputCoordinatorProvider: AssetInputCoordinatorFactory
 
     @Inject
-    lateinit var dialogHandler: ApiError
+    lateinit var dialogHandler: JsDialogHandler
 
     @Inject
     lateinit var passKeysManager: PassKeysManager
@@ -132,9 +133,9 @@ class WebViewActivity : WebViewBaseActivity() {
     @Inject
     lateinit var defaultBottomAppBarViewModelFactory: BottomAppBarViewModelCreator
     private lateinit var webView: WebView
-    private val viewModel by viewModels<OrderTagInfoMapper>(
+    private val viewModel by viewModels<PaymentsController>(
         extrasProducer = {
-            defaultViewModelCreationExtras.withCreationCallback<OrderTagInfoMapper.Factory> { factory ->
+            defaultViewModelCreationExtras.withCreationCallback<PaymentsController.PaymentsControllerFactory> { factory ->
                 factory.create(passKeysManager)
             }
         },
@@ -156,19 +157,19 @@ class WebViewActivity : WebViewBaseActivity() {
             supportFragmentManager
         )
     }
-    private val webChromeClient: OpenFlagReasonsEffect by lazy {
-        OpenFlagReasonsEffect(
-            webViewHelper = webViewHelper,
+    private val webChromeClient: ChromeClient by lazy {
+        ChromeClient(
+            fileChooserHandler = webViewHelper,
             dialogHandler = dialogHandler,
-            assetCoordinatorFactory = assetInputCoordinatorProvider,
-            onGoToRoute = { intent, reqCode ->
+            assetInputCoordinatorProvider = assetInputCoordinatorProvider,
+            triggerIntentForResult = { intent, reqCode ->
                 @Suppress("DEPRECATION")
                 startActivityForResult(intent, reqCode)
             }
         )
     }
-    private val jsBridge: VellaNixModalState by lazy {
-        VellaNixModalState { (action, shouldFinish) ->
+    private val jsBridge: ActionDispatcher by lazy {
+        ActionDispatcher { (action, shouldFinish) ->
             handleAction(action)
             if (shouldFinish && !isFinishing) {
                 finish()
@@ -178,8 +179,8 @@ class WebViewActivity : WebViewBaseActivity() {
     private val fileChooser: WebViewUrlHandler by lazy {
         WebViewUrlHandler(packageName, ::goToScreen, ::goToLogin, jsBridge)
     }
-    private val authInterceptor: CartDeliveryInfoMapper by lazy {
-        CartDeliveryInfoMapper(openAuthWebView, configuration.getAuthorizationsUrl(), privacyManager)
+    private val authInterceptor: AuthHeaderInterceptor by lazy {
+        AuthHeaderInterceptor(openAuthWebView, configuration.apiVersion, privacyManager)
     }
     private val webClient: OkHttpClient by lazy {
         okHttpClient.newBuilder()
@@ -188,17 +189,17 @@ class WebViewActivity : WebViewBaseActivity() {
             .build()
     }
     private val downloadManager: WebViewDownloadHandler by lazy {
-        WebViewDownloadHandler(webClient, ::goToScreen, { applicationLogger.logError(it) })
+        WebViewDownloadHandler(webClient, ::goToScreen, { applicationLogger.logThrowable(it) })
     }
-    private val urlRouter: ButtonState by lazy {
-        ButtonState(webClient, applicationLogger, { url -> isInternalUrl(url) })
+    private val urlRouter: InterceptingResponseHandler by lazy {
+        InterceptingResponseHandler(webClient, applicationLogger, { url -> isInternalUrl(url) })
     }
-    private val webViewClient: AssortmentsEffect by lazy {
-        AssortmentsEffect.Builder()
-            .urlHandler(fileChooser)
-            .requestInterceptor(urlRouter)
-            .onPageStarted { enableRefresh(true) }
-            .onPageFinished { webView, url -> onPageLoaded(webView, url) }
+    private val webViewClient: WebClient by lazy {
+        WebClient.Builder()
+            .setUrlLoadHandler(fileChooser)
+            .setRequestInterceptorBlock(urlRouter)
+            .setPageLoadingBlock { enableRefresh(true) }
+            .setPageFinishedBlock { webView, url -> onPageLoaded(webView, url) }
             .build()
     }
 
@@ -210,13 +211,13 @@ class WebViewActivity : WebViewBaseActivity() {
     private val bottomAppBarViewModel: BottomAppBarViewModel by lazy {
         defaultBottomAppBarViewModelFactory.create(
             this,
-            isVisible = true,
-            initialState = routeKey?.let { it.toBottomAppBarState() }
+            enableBackButton = true,
+            previousBottomAppBarState = routeKey?.let { it.getBottomAppBarState() }
         ).value
     }
 
-    override fun configureScreen(screenConfiguration: ScreenConfiguration) {
-        screenConfiguration.provideBottomAppBarState { bottomAppBarViewModel.state.value }
+    override fun ScreenConfiguration.onConfigureScreen() {
+        installBottomAppBarStateInterceptor { bottomAppBarViewModel.stateFlow.value }
 
         val goBackHandler: (GoBack) -> Unit = {
             if (webView.canGoBack()) {
@@ -225,7 +226,7 @@ class WebViewActivity : WebViewBaseActivity() {
                 finish()
             }
         }
-        screenConfiguration.handlers[GoBack::class] = { action -> goBackHandler(action as GoBack) }
+        handlers[GoBack::class] = { action -> goBackHandler(action as GoBack) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) = when (webViewMode) {
@@ -243,7 +244,7 @@ class WebViewActivity : WebViewBaseActivity() {
                     )
                 )
             }
-            setThemedContent(context = this) {
+            setThemedContent {
                 WebViewScreen(
                     composeView = composeView,
                     title = pageTitle.value,
@@ -269,7 +270,7 @@ class WebViewActivity : WebViewBaseActivity() {
                     )
                 )
             }
-            setThemedContent(context = this) {
+            setThemedContent {
                 WebViewScreen(
                     composeView = composeView,
                     title = pageTitle.value,
@@ -287,7 +288,7 @@ class WebViewActivity : WebViewBaseActivity() {
         return (
             url.contains("/account/plus/subscribe") &&
                 !session.hasAccessToken() ||
-                !isInHostnames(url) ||
+                !url.isValidVallarelDomain() ||
                 url.contains("help.shop.example") ||
                 url.contains("captcha") ||
                 url.contains("api.shop.example") ||
@@ -299,7 +300,7 @@ class WebViewActivity : WebViewBaseActivity() {
 
     private fun goToLogin() {
         lifecycleScope.launch {
-            val result = LoginActivity.launchForResult(this@WebViewActivity)
+            val result = LoginActivity.awaitLoginResult(this@WebViewActivity)
             if (result.resultCode == RESULT_OK) {
                 // Reload the WebView to reflect the updated login state
                 webView.reload()
@@ -309,9 +310,9 @@ class WebViewActivity : WebViewBaseActivity() {
 
     private fun goToScreen(intent: Intent) {
         when {
-            intent.isUrlIntent() -> handleUrlIntent(intent)
-            intent.isFinishIntent() -> finish()
-            intent.isHelpCenterIntent() -> handleHelpCenterIntent(intent)
+            intent.isOtherCourierIntent() -> handleUrlIntent(intent)
+            intent.shouldNavigateToPreviousScreen() -> finish()
+            intent.shouldNavigateToHelpCenter() -> handleHelpCenterIntent(intent)
             else -> startActivity(intent)
         }
     }
@@ -326,10 +327,10 @@ class WebViewActivity : WebViewBaseActivity() {
                 return
             }
 
-            dispatchRoute(
-                context = this,
-                dispatcher = actionHandler,
-                route = action
+            dispatch(
+                parent = this,
+                agent = agent,
+                action = action
             ) { intent ->
                 goToScreen(intent)
             }
@@ -339,11 +340,11 @@ class WebViewActivity : WebViewBaseActivity() {
     }
 
     private fun observeLoadUrlEvents() {
-        viewModel.handle(
+        viewModel.collectScreenStates(
             lifecycle,
         ) { event ->
             if (isFinishing) {
-                return@handle
+                return@collectScreenStates
             }
             when (event) {
                 is LoadUrlEvent -> webView.loadUrl(event.url.value)
@@ -367,16 +368,16 @@ class WebViewActivity : WebViewBaseActivity() {
     @Composable
     private fun WebViewScreen(composeView: FrameLayout, title: String?, refreshEnabled: Boolean) {
         val layoutDirection = LocalLayoutDirection.current
-        val bottomState by bottomAppBarViewModel.state.collectAsState()
-        defaultScaffold(
-            progress = if (refreshEnabled) ScaffoldProgress.Loading else ScaffoldProgress.Idle,
+        val bottomState by bottomAppBarViewModel.stateFlow.collectAsState()
+        UiScaffold(
+            state = if (refreshEnabled) ScaffoldContentState.Loading else ScaffoldContentState.Content,
             modifier = Modifier.imePadding(),
             topBar = {
                 // The page title is shown up to its first "|" separator
                 val displayedTitle = title?.substringBefore("|")?.takeUnless { it.isBlank() }
                     ?: stringResource(R.string.loading)
                 UiTitleTopAppBar(
-                    JustText(title = NonBlankString(displayedTitle)),
+                    JustText(text = NonBlankString(displayedTitle)),
                     TopAppBarDefaults.pinnedScrollBehavior(),
                 ) {
                     if (webViewMode == GoToWebView.Mode.MODAL) {
@@ -394,7 +395,7 @@ class WebViewActivity : WebViewBaseActivity() {
                     start = paddingValues.calculateStartPadding(layoutDirection),
                     top = paddingValues.calculateTopPadding(),
                     end = paddingValues.calculateEndPadding(layoutDirection),
-                    bottom = if (webViewMode == GoToWebView.Mode.MODAL) ModalBottomPadding else DefaultBottomPadding,
+                    bottom = if (webViewMode == GoToWebView.Mode.MODAL) ZERO_DP else HUNDRED_DP,
                 )
             },
         ) {
@@ -402,7 +403,7 @@ class WebViewActivity : WebViewBaseActivity() {
                 factory = { composeView },
                 modifier = (
                     Modifier.fillMaxSize()
-                        .background(AppTheme.colors.neutral.background.primary)
+                        .background(AppTheme.colors.background.neutral.primary)
                 ).navigationBarsPadding(),
             )
         }
@@ -414,39 +415,39 @@ class WebViewActivity : WebViewBaseActivity() {
             "navigate_to_helpcenter_config",
             GoToHelpCenter::class.java
         ) ?: return
-        helpCenter.open(
+        helpCenter.openArticle(
             this@WebViewActivity,
-            HelpCenterRequest(config.screen, config.arguments),
+            HelpCenterRequest(config.type, config.ids),
         )
     }
 
     private fun handleCommand(command: Command) {
         when (command) {
             is GooglePayCommand -> {
-                viewModel.dispatch(
+                viewModel.handle(
                     GooglePayRequested(
-                        command.request,
-                        command.callback
+                        command.payload,
+                        command.successUrl
                     )
                 )
             }
 
             is PassKeyRegistrationCommand -> {
-                viewModel.dispatch(
+                viewModel.handle(
                     PassKeyRegistrationRequested(
-                        command.request,
-                        command.callback,
-                        command.options
+                        command.payload,
+                        command.successUrl,
+                        command.cancelUrl
                     )
                 )
             }
 
             is PassKeySignInCommand -> {
-                viewModel.dispatch(
+                viewModel.handle(
                     PassKeySignInRequested(
-                        command.request,
-                        command.callback,
-                        command.options
+                        command.payload,
+                        command.successUrl,
+                        command.cancelUrl
                     )
                 )
             }
@@ -473,10 +474,10 @@ class WebViewActivity : WebViewBaseActivity() {
 
     private fun handleUrlIntent(intent: Intent) {
         val url = intent.getStringExtra("url_to_load")
-        UrlLauncher(this, analyticsLogger, applicationLogger, privacyManager).launch(
-            route = intent,
-            uri = url?.let { Uri.parse(it) },
-            action = UrlLauncher.DefaultHandler()
+        CustomTabsHelper(this).launch(
+            fallbackIntent = intent,
+            uri = url?.let { Uri.parse(it) } ?: return,
+            mode = LaunchMode.Default()
         )
     }
 
@@ -484,7 +485,7 @@ class WebViewActivity : WebViewBaseActivity() {
         when (result.status.statusCode) {
             CommonStatusCodes.SUCCESS -> {
                 result.result?.let {
-                    viewModel.dispatch(
+                    viewModel.handle(
                         PaymentDataReceived(it.toJson())
                     )
                 }
@@ -493,11 +494,11 @@ class WebViewActivity : WebViewBaseActivity() {
     }
 
     private fun observePaymentEvents() {
-        viewModel.handlePaymentEvents(
+        viewModel.collectSideEffects(
             lifecycle,
         ) { event ->
             if (isFinishing) {
-                return@handlePaymentEvents
+                return@collectSideEffects
             }
             when (event) {
                 is PaymentTaskEvent -> event.task.addOnCompleteListener(paymentLauncher::launch)
@@ -543,13 +544,13 @@ class WebViewActivity : WebViewBaseActivity() {
         webView.settings.allowContentAccess = true
         webView.settings.allowFileAccess = true
         webView.settings.domStorageEnabled = true
-        webView.settings.userAgentString = configuration.getUserAgentFull()
+        webView.settings.userAgentString = configuration.userAgentFull
         // Interface for messages sent by the page's scripts
 
-        webView.addJavascriptInterface(WebAppInterface(jsBridge, ::goToScreen), "Android")
+        webView.addJavascriptInterface(NativeBridge(jsBridge, ::goToScreen), "Android")
         webView.setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
             lifecycleScope.launch {
-                downloadManager.download(
+                downloadManager(
                     this@WebViewActivity,
                     url,
                     contentDisposition,

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import app.inputresult.AssetInputResult
+import app.inputresult.InputProcessResult
 import app.inputresult.InputResultDispatcher
 import app.media.MediaPickerSheet
 import app.upload.AssetUploadResultHandler
@@ -34,7 +34,7 @@ internal class WebViewFileChooser(
       val selectedUris: Array<Uri> = uris.toTypedArray()
       invokeCallbackOnce(selectedUris)
       for (uri in selectedUris) {
-        val result: AssetInputResult = assetInputCoordinator.processUri(uri)
+        val result: InputProcessResult = assetInputCoordinator.processUri(uri)
         assetUploadResultHandler.handleResult(result)
       }
     }

@@ -2,7 +2,7 @@ package gr.vallarel.ui.webview
 
 import android.content.Intent
 import app.api.AuthSession
-import app.tracking.ProductType
+import tracking.CourierTrackingType as ProductType
 import androidx.compose.ui.unit.dp
 
 public val ZERO_DP = 0.dp
@@ -10,7 +10,7 @@ public val ZERO_DP = 0.dp
 public val HUNDRED_DP = 100.dp
 
 public fun AuthSession.isLoggedIn(): Boolean {
-  return isAuthenticated
+  return hasAccessToken()
 }
 
 public fun Intent.isOtherCourierIntent(): Boolean {

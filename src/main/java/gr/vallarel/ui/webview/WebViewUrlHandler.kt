@@ -9,13 +9,13 @@ public class WebViewUrlHandler(
   private val packageName: String,
   private val navigateTo: (Intent) -> Unit,
   private val navigateToLogin: () -> Unit,
-  private val actionDispatcher: WebViewActionDispatcher
+  private val actionDispatcher: ActionDispatcher
 ) : WebViewUrlInterceptor {
   // Lets the page handle the URL as an app action; loads it when the page returns no action
   private fun evaluateAppAction(webView: WebView, url: Uri): Boolean {
     webView.evaluateJavascript("appAction(" + JSONObject.quote(url.toString()) + ")") { result ->
       if (result != null && result != "null") {
-        actionDispatcher.dispatch(result)
+        actionDispatcher.performAction(result)
       } else {
         webView.loadUrl(url.toString())
       }
