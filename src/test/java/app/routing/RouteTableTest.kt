@@ -6,6 +6,7 @@ import androidx.core.content.IntentCompat
 import gr.vallarel.common.router.DeferredActionActivity
 import gr.vallarel.common.router.RouteSource
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
+import gr.vallarel.ui.webview.WebViewActivity
 import gr.vallarel.widgets.locker.bottomsheet.LockerHelpWebviewActivity
 import navigation.dispatch
 import org.junit.Assert.assertEquals
@@ -17,10 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import vallarel.sdk.data.rest.model.RestRequest
 import vallarel.sdk.data.rest.model.RestRouteActionExtras
 import vallarel.sdk.data.rest.model.actions.RestAction
+import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.request.ApiDefinedRequest
 import vallarel.sdk.router.GoToLockerHelpCenterWebView
 import vallarel.sdk.router.GoToSku
 import vallarel.sdk.router.GoToUrl
+import vallarel.sdk.router.GoToWebView
 
 @RunWith(RobolectricTestRunner::class)
 class RouteTableTest {
@@ -37,6 +40,7 @@ class RouteTableTest {
                 RouteSource.routeSpec06(activity),
                 RouteSource.routeSpec20(),
                 RouteSource.routeSpec23(),
+                RouteSource.routeSpec29(activity),
             ),
         ).createDispatcher()
         fun next(): Intent = shadowOf(activity).nextStartedActivity
@@ -51,6 +55,12 @@ class RouteTableTest {
         next().let {
             assertEquals(SkuVerticalActivity::class.java.name, it.component?.className)
             assertEquals(42L, it.getLongExtra("abstract_sku_id", -1))
+        }
+
+        dispatch(activity, agent, GoToWebView(WebUrl.parse("https://www.example.gr/account/orders")!!))
+        next().let {
+            assertEquals(WebViewActivity::class.java.name, it.component?.className)
+            assertEquals("https://www.example.gr/account/orders", it.getStringExtra("url"))
         }
 
         dispatch(activity, agent, GoToUrl("https://www.example.gr/unknown"))

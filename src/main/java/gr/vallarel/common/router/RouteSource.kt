@@ -17,6 +17,8 @@ object RouteSource {
 
     fun routeSpec04(context: Context): RouteSpec = HomeRouter(context)
 
+    fun routeSpec05(context: Context): RouteSpec = RegionRouter(context)
+
     fun routeSpec06(context: Context): RouteSpec = SkuRouter(context)
 
     fun routeSpec07(context: Context): RouteSpec = CategoryRouter(context)
@@ -58,4 +60,8 @@ object RouteSource {
     fun routeSpec25(context: Context): RouteSpec = ShortVideoRouter(context)
 
     fun routeSpec26(context: Context): RouteSpec = SectionsRouter(context)
+
+    fun routeSpec29(context: Context): RouteSpec = WebViewRouter(context)
+
+    fun routeSpec30(context: Context): RouteSpec = TrackingRouter(context)
 }
