@@ -3,7 +3,6 @@ package search.mvp
 import android.os.Bundle
 import app.api.ApiException
 import presenter.BasePresenter
-import app.presenter.openAction
 import app.request.BaseRequest
 import app.request.SearchUseCase
 import result.Failure
@@ -44,6 +43,9 @@ class SearchPresenter(
     private val lock = Any()
     private val historyItems = mutableListOf<SearchItem>()
 
+    /** This presenter's view calls are written with the view as the receiver. */
+    private fun withView(action: SearchView.() -> Unit) = super.withView { it.action() }
+
     private var pendingTerm: String = ""
     private var lastTerm: String? = null
     private var isRequestPending: Boolean = false
@@ -67,21 +69,21 @@ class SearchPresenter(
         /**
          * The suggestion list is hidden once the remote call returns.
          */
-        postToView {
-            hideSuggestions()
+        withView {
+            hideContent()
         }
     }
 
     fun showError(error: ApiException) {
-        withView { showApiError(error) }
+        withView { onError(error) }
     }
 
     fun onActionClicked(action: Action) {
-        withView { route(action) }
+        withView { dispatchAction(action) }
     }
 
     override fun showAlert(title: String, message: String) {
-        withView { showTitleAndMessage(title, message) }
+        withView { showAlert(title, message) }
     }
 
     suspend fun onQueryChanged(searchTerm: String) {
@@ -95,7 +97,7 @@ class SearchPresenter(
 
     override fun navigate(action: Action, extras: Map<String, Any?>) {
         withView {
-            openAction(action)
+            dispatchAction(action)
         }
     }
 
@@ -211,7 +213,7 @@ class SearchPresenter(
                 // Route-key autocomplete items are expected to carry a RouteKey here; any other
                 // action type throws on this cast.
                 val routeKey = selectedItem.action as RouteKey
-                withView { route(routeKey) }
+                withView { dispatchAction(routeKey) }
             }
             is AutocompleteWithoutCategoryItem -> {
                 val searchHistoryItems = getCurrentItems().filterIsInstance<HistoryItem>()
@@ -246,7 +248,7 @@ class SearchPresenter(
     ) {
         // Terms shorter than two characters are rejected with an error before any request.
         if (term.length < 2) {
-            return withView { showApiError(ApiException.searchTermTooShort()) }
+            return withView { onError(ApiException.searchTermTooShort()) }
         }
 
         // Browse mode only hands the term to the view and performs no search.
@@ -255,9 +257,9 @@ class SearchPresenter(
         }
 
         // The view shows the term being searched before the request is made.
-        withView { showSearchingFor(term) }
+        withView { showLoading() }
 
-        clearErrors()
+        clearError()
 
         val builder = SearchUseCase.Builder()
             .query(term)
@@ -333,7 +335,7 @@ class SearchPresenter(
                 // An empty result records the term so later searches can report it, and the list
                 // is cleared.
                 updateLastTerm(term)
-                clearSuggestions()
+                setData(null)
 
             } else {
                 clearLastTerm()
@@ -359,8 +361,8 @@ class SearchPresenter(
                             highlightRanges = suggestion.highlightRanges,
                             log = suggestion.log,
                             action = action,
-                            category = suggestion.category.name,
-                            iconUrl = suggestion.icon
+                            subtitle = suggestion.category.name,
+                            icon = suggestion.icon
                         )
                     } else {
                         AutocompleteWithoutCategoryItem(
@@ -382,7 +384,7 @@ class SearchPresenter(
     }
 
     private fun dispatchTermToView(term: String) = withView {
-        setTerm(term)
+        returnSearchTerm(term)
     }
 
     /**
@@ -406,7 +408,7 @@ class SearchPresenter(
         withView {
             // An empty list hides the suggestions instead of showing a header with no rows.
             if (suggestionItems.isEmpty()) {
-                hideSuggestions()
+                hideContent()
                 return@withView
             }
 
@@ -422,7 +424,7 @@ class SearchPresenter(
     }
 
     private fun showNavBox(navBox: ContentSectionNavBox?) {
-        withView { showNavBox(navBox) }
+        withView { populateNavBox(navBox) }
     }
 
     private fun clearLastTerm() {
@@ -453,7 +455,7 @@ class SearchPresenter(
         var items: List<SearchItem> = emptyList()
 
         withView {
-            items = currentItems()
+            items = getItems()
         }
 
         return items

@@ -32,7 +32,7 @@ import app.bottomappbar.BottomAppBarViewModel
 import app.bottomappbar.UiDefaultBottomAppBar
 import bottombar.BottomAppBarViewModelCreator
 import bottombar.getBottomAppBarState
-import bottombar.provideBottomAppBarState
+import bottombar.installBottomAppBarStateInterceptor as provideBottomAppBarState
 import com.niobiumlabs.android.apps.vallarel.R
 import theme.AppTheme
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
@@ -41,7 +41,7 @@ import gr.vallarel.widgets.topbar.SearchQueryState
 import javax.inject.Inject
 import app.navigation.ScreenConfiguration
 import navigation.dispatch
-import scaffold.ScaffoldStyle
+import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
 import app.api.AuthSession
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
@@ -51,10 +51,10 @@ import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.router.GoToCart
 import vallarel.sdk.router.GoToWebView
 import vallarel.sdk.router.RouteKey
-import theme.setThemedContent
-import tools.TopBarScrollDefaults
-import tools.addContentPadding
-import tools.attachRecyclerView
+import activity.setThemedContent
+import coreui.tools.TopAppBarDefaults as TopBarScrollDefaults
+import coreui.tools.applyBottomPadding as addContentPadding
+import coreui.tools.attachToRecyclerView
 import topbar.UiTitleTopAppBar
 class CartActivity : BaseCartActivity(), BottomAppBarOwner {
     companion object
@@ -81,8 +81,9 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
      * reused by the screen configuration and the composable.
      */
     private val bottomAppBarStateLazy = lazy { createBottomAppBarState(routeKey) }
-    override val bottomAppBarViewModel: BottomAppBarViewModel
+    val bottomAppBarViewModel: BottomAppBarViewModel
         get() = bottomAppBarStateLazy.value
+    override val viewModel: BottomAppBarViewModel get() = bottomAppBarViewModel
 
     private fun hasShopIdParam(): Boolean =
         intent.data?.getQueryParameter("shop_id") != null
@@ -101,7 +102,7 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
         // Only request code 100 with a successful result refreshes the login flag; other results
         // keep the current value until onResume.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            loggedIn.value = session.hasAccessToken
+            loggedIn.value = session.hasAccessToken()
         }
     }
 
@@ -129,7 +130,7 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
             return
         }
 
-        loggedIn.value = session.hasAccessToken
+        loggedIn.value = session.hasAccessToken()
 
         setThemedContent {
             CartActivityContent()
@@ -153,7 +154,7 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
         super.onResume()
         // The session is read again on every resume, so logging in or out elsewhere switches
         // between the logged-in and logged-out fragments.
-        loggedIn.value = session.hasAccessToken
+        loggedIn.value = session.hasAccessToken()
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -167,7 +168,7 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
         // Logged-in users get the shared collapsing scroll behaviour, wired to the cart list; the
         // logged-out screen keeps the bar pinned.
         val scrollBehavior = if (loggedIn.value) {
-            TopBarScrollDefaults.scrollBehavior()
+            TopBarScrollDefaults.enterAlwaysScrollBehavior()
         } else {
             TopAppBarDefaults.pinnedScrollBehavior()
         }
@@ -178,13 +179,13 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
             val event = snackBarState.value ?: return@LaunchedEffect
             // A null background colour resets to null, so setSnackbarBody falls back to the
             // theme's inverse surface.
-            snackbarColor.value = event.uiItem.backgroundColor?.let { Color(it) }
+            snackbarColor.value = event.uiItem.bgColor?.let { Color(it) }
             // The action is captured before clearSnackBar runs, so it can still be invoked after
             // the state is cleared.
             val onAction = event.onAction
             val result = snackbarHostState.showSnackbar(
-                event.uiItem.message,
-                actionLabel = event.uiItem.actionLabel,
+                event.uiItem.message.value,
+                actionLabel = event.uiItem.actionLabel?.value,
                 duration = event.uiItem.duration,
             )
             // Clearing after the snackbar is dismissed keeps the same event from being shown again
@@ -196,14 +197,14 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
         }
 
         UiScaffold(
-            ScaffoldStyle.Default,
+            ScaffoldContentState.Content,
             topBar = {
                 UiTitleTopAppBar(
                     text = JustText(NonBlankString(getString(R.string.cart_topbar_title))),
                     scrollBehavior = scrollBehavior,
                 )
             },
-            scrollBehavior = scrollBehavior,
+            scaffoldState = scrollBehavior,
             bottomBar = { setBottomBar(provided.value) },
             snackbarHost = { setSnackbarContent(snackbarHostState, snackbarColor) },
             content = { setBottomContent(scrollBehavior, nestedScrollDispatcher) },
@@ -232,10 +233,9 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
     private fun createBottomAppBarState(key: RouteKey?): BottomAppBarViewModel {
         val initial = key?.getBottomAppBarState()
         return defaultBottomAppBarViewModelFactory.create(
-            ownerFactory = this,
-            destination = GoToCart(),
-            isRoot = true,
-            initialState = initial
+            activity = this,
+            currentScreenAction = GoToCart(),
+            previousBottomAppBarState = initial
         ).value
     }
 
@@ -251,21 +251,21 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
                 // With no cart state yet but a known item count, a placeholder bar is shown, so
                 // the count appears before the cart loads.
                 inset > 0 -> CartBottomAppBarState(
-                    itemsInCart = inset,
-                    tile = JustText(NonBlankString("...")),
-                    isPriceMet = true,
+                    numberOfItems = inset,
+                    totalPrice = JustText(NonBlankString("...")),
+                    isCheckoutEnabled = true,
                 )
 
                 else -> return
             }
-            BottomAppBar(state,
-                onCheckoutClicked = {
+            UiCartBottomAppBar(state,
+                onCheckoutClick = {
                     actionViewModel.emit(CartAction.CheckoutClicked)
                 },
-                onChangeConsent = { index: Int, checked: Boolean ->
+                onConsentAction = { index: Int, checked: Boolean ->
                     actionViewModel.emit(CartAction.ConsentChanged(index, checked))
                 },
-                onHeightChanged = { size: IntSize ->
+                onSizeChanged = { size: IntSize ->
                     recyclerView?.addContentPadding(size.height)
                 },
             )
@@ -292,9 +292,9 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
         Snackbar(
             snackbarData = data,
             containerColor = snackbarColor.value
-                ?: AppTheme.current.colors.surface.inverse,
-            contentColor = AppTheme.current.content.inverse.primary,
-            actionColor = AppTheme.current.content.inverse.primary,
+                ?: AppTheme.current.colors.surface.inverse.primary,
+            contentColor = AppTheme.current.colors.content.inverse.primary,
+            actionColor = AppTheme.current.colors.content.inverse.primary,
         )
     }
 
@@ -320,7 +320,7 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
                     if (list != null) {
                         // Linking the list to the dispatcher lets its scrolling drive the top bar
                         // scroll behaviour.
-                        attachRecyclerView(list, nestedScrollDispatcher)
+                        list.attachToRecyclerView(nestedScrollDispatcher)
                     }
                 },
             )

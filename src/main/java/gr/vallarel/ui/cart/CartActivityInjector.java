@@ -14,7 +14,7 @@ import app.api.AuthSession;
 public final class CartActivityInjector implements MembersInjector<CartActivity> {
   public static void injectBottomAppBarViewModelCreator(CartActivity instance,
       BottomAppBarViewModelCreator bottomAppBarViewModelCreator) {
-    instance.bottomAppBarViewModelCreator = bottomAppBarViewModelCreator;
+    instance.defaultBottomAppBarViewModelFactory = bottomAppBarViewModelCreator;
   }
 
   public static void injectSession(CartActivity instance, AuthSession session) {

@@ -40,7 +40,7 @@ class CartLoggedOutFragment  : BaseCartLoggedOutFragment<DataView<Any>, CartLogg
         super.onViewCreated(rootView, savedInstanceState)
         // Throws if the layout has no user_login_message_button, because the view is used without
         // a null check.
-        val connectButton = rootView.findViewById<ButtonFilledPrimary>(R.id.user_login_message_button)
+        val connectButton = rootView.findViewById<ButtonFilledPrimary>(R.id.user_login_message_button)!!
         connectButton.setOnClickListener { onConnectClick() }
     }
 

@@ -12,7 +12,7 @@ import app.api.AuthSession;
 public final class ThankYouInjector implements MembersInjector<CartThankYouActivity> {
   public static void injectBottomAppBarViewModelCreator(CartThankYouActivity instance,
       BottomAppBarViewModelCreator bottomAppBarViewModelCreator) {
-    instance.bottomAppBarViewModelCreator = bottomAppBarViewModelCreator;
+    instance.defaultBottomAppBarViewModelFactory = bottomAppBarViewModelCreator;
   }
 
   public static void injectSession(CartThankYouActivity instance, AuthSession session) {

@@ -60,7 +60,7 @@ import theme.setThemedContent
  *
  * @see SearchPresenter
  */
-class SearchFragment : BaseListFragment<SearchView, SearchPresenter>(), SearchView, View.OnClickListener, View.OnTouchListener {
+class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), SearchView, View.OnClickListener, View.OnTouchListener {
 
     // region: Data fields
     @Inject lateinit var searchDataSourceProvider: Provider<SearchApi>
@@ -245,7 +245,7 @@ class SearchFragment : BaseListFragment<SearchView, SearchPresenter>(), SearchVi
      * retry.
      */
     override fun onError(error: ApiException) {
-        super.onError(error)
+        showError(error)
         loadData()
     }
     // endregion

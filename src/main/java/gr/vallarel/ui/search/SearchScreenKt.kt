@@ -62,17 +62,17 @@ fun SearchScreen(
     // A typed query is shown in place of the hint
     val hintShown = query.value.takeIf { it.isNotBlank() } ?: hint
     UiScaffold(
-        contentState = ScaffoldContentState.Content,
+        state = ScaffoldContentState.Content,
         modifier = Modifier.imePadding(),
-        topAppBar = {
+        topBar = {
             UiTopAppBar(
-                withNestedScroll = topAppBarScrollBehavior,
-                configuration = UiTopAppBarConfiguration.Defaults.topAppBarConfiguration(false, elevation = 0.dp),
+                scrollBehavior = topAppBarScrollBehavior,
+                configuration = UiTopAppBarConfiguration.defaults(false),
             ) {
             }
         },
-        scrollBehavior = topAppBarScrollBehavior,
-        bottomAppBar = {
+        scaffoldState = topAppBarScrollBehavior,
+        bottomBar = {
             if (isShowingSuggestions.value && defaultBottomAppBarState != null) {
                 // Items are cleared before the back action is added so that each recomposition
                 // leaves exactly one action instead of adding another.
@@ -80,7 +80,7 @@ fun SearchScreen(
                 defaultBottomAppBarState.items.add(
                     BottomAppBarAction.AnimateBack(
                         defaultBottomAppBarState.enableBackButton,
-                        onClick = { isShowingSuggestions.value = false }
+                        onAnimationEnd = { isShowingSuggestions.value = false }
                     )
                 )
                 UiDefaultBottomAppBar(state = defaultBottomAppBarState)
@@ -93,11 +93,11 @@ fun SearchScreen(
                     keyboard?.hide()
                 }
                 // Only text edits go through onTextChange; onTextInput is not wired here.
-                SearchBottomAppBar(
-                    onSearchTextChange = viewModel::onTextChange,
+                UiSearchBottomAppBar(
+                    onTextChange = viewModel::onTextChange,
                     onSearch = viewModel::onSearch,
-                    hint = JustText(NonBlankString.requireNonBlank(hintShown)),
-                    isCrossVisible = query.value.isEmpty(),
+                    hint = JustText(NonBlankString(hintShown)),
+                    isFocused = query.value.isEmpty(),
                     focusRequester = focusRequester
                 )
             }
@@ -121,7 +121,7 @@ fun SearchScreen(
                     fragment.view
                         ?.findViewById<RecyclerView>(R.id.search_suggestions_list)
                         ?.attachToRecyclerView(
-                            dispatcherState = dispatcherState
+                            dispatcher = dispatcherState
                         )
                 }
             )

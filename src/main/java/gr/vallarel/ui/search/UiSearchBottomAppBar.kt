@@ -1,6 +1,6 @@
 package gr.vallarel.ui.search
 
-import actionhandler.LocalActionHandler
+import activity.LocalActionHandler
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
@@ -194,7 +194,7 @@ fun UiSearchBottomAppBar(
 							.alpha(searchTfAlpha.value)
 						// Cover the whole box with the field color until the overlay fades out
 							.background(
-								VallarelThemeTokens.colors.background.field.fill,
+								VallarelThemeTokens.colors.background.input.fill,
 								VallarelThemeTokens.shapes.field
 							)
 					)
@@ -250,7 +250,7 @@ private fun UiSearchTextField(
 		// When not focused, the hint becomes real text that can be edited; when focused, the field
 		// starts empty and the hint is shown as a placeholder instead.
 		val text = if (!isFocused && hint != null) {
-			hint.text
+			hint.text.value
 		} else {
 			""
 		}
@@ -265,17 +265,17 @@ private fun UiSearchTextField(
 
 	// Field colors from the theme
 	val textFieldColors = TextFieldDefaults.colors(
-		focusedTextColor = colors.foreground.text.body,
-		unfocusedTextColor = colors.foreground.text.body,
-		focusedContainerColor = colors.background.field.fill,
-		unfocusedContainerColor = colors.background.field.fill,
+		focusedTextColor = colors.foreground.text.primary,
+		unfocusedTextColor = colors.foreground.text.primary,
+		focusedContainerColor = colors.background.input.fill,
+		unfocusedContainerColor = colors.background.input.fill,
 		cursorColor = colors.accent.brand.primary,
-		focusedIndicatorColor = colors.accent.focus.indicator,
-		unfocusedIndicatorColor = colors.accent.focus.indicator
+		focusedIndicatorColor = colors.accent.brand.primary,
+		unfocusedIndicatorColor = colors.accent.brand.primary
 	)
 
 	val textStyle = VallarelThemeTokens.typography.body.medium.regular.copy(
-		color = colors.foreground.text.input
+		color = colors.foreground.text.primary
 	)
 
 	// Keyboard options - Show the search action on the keyboard
@@ -313,7 +313,7 @@ private fun UiSearchTextField(
 		keyboardActions = keyboardActions,
 		singleLine = true,
 		interactionSource = trailingInteractionSource,
-		cursorBrush = SolidColor(colors.accent.focus.cursor),
+		cursorBrush = SolidColor(colors.accent.brand.primary),
 		decorationBox = { innerTextField ->
 			TextFieldDefaults.DecorationBox(
 				value = textState.text,
@@ -344,8 +344,8 @@ private fun UiSearchTextField(
 						interactionSource = trailingInteractionSource,
 						colors = textFieldColors,
 						shape = VallarelThemeTokens.shapes.field,
-						focusedIndicatorLineThickness = VallarelThemeTokens.shapes.strokes.thin,
-						unfocusedIndicatorLineThickness = VallarelThemeTokens.shapes.strokes.thin,
+						focusedIndicatorLineThickness = VallarelThemeTokens.shapes.strokes().thin,
+						unfocusedIndicatorLineThickness = VallarelThemeTokens.shapes.strokes().thin,
 					)
 				}
 			)
@@ -383,7 +383,7 @@ private fun UiSearchHint(
 	val typography = VallarelThemeTokens.typography
 	UiGarneBex(
 		text,
-		VallarelThemeTokens.colors.foreground.text.hint,
+		VallarelThemeTokens.colors.foreground.text.tertiary,
 		typography.body.medium.regular,
 	)
 }
