@@ -3,6 +3,7 @@ package search.mvp
 import android.os.Bundle
 import app.api.ApiException
 import presenter.BasePresenter
+import app.domain.util.FormattingRange
 import app.request.BaseRequest
 import app.request.SearchUseCase
 import result.Failure
@@ -185,7 +186,7 @@ class SearchPresenter(
         // Journey rows match by journeyId and history rows by term; every other row is kept.
         val filteredHistoryItems = historyItems.filterNot { item: SearchItem ->
             if (item is ResumeJourneyItem) {
-                item.resumeJourney.journeyId == journeyId
+                item.resumeJourney.journeyId.value == journeyId
             } else if (item is HistoryItem) {
                 item.term == keyphrase
             } else {
@@ -350,14 +351,14 @@ class SearchPresenter(
                 val autocompleteItems = suggestions.filter { suggestion ->
                     // Skip suggestions already shown as history items
                     historyItemsToDisplay.none {
-                        it.term.lowercase() == suggestion.term.lowercase()
+                        it.term.lowercase() == suggestion.term.value.lowercase()
                     }
                 }.map { suggestion ->
                     val action = suggestion.action
 
                     if (action != null) {
                         AutocompleteWithRouteKey(
-                            term = suggestion.term,
+                            term = suggestion.term.value,
                             highlightRanges = suggestion.highlightRanges,
                             log = suggestion.log,
                             action = action,
@@ -366,7 +367,7 @@ class SearchPresenter(
                         )
                     } else {
                         AutocompleteWithoutCategoryItem(
-                            term = suggestion.term,
+                            term = suggestion.term.value,
                             highlightRanges = suggestion.highlightRanges,
                             log = suggestion.log
                         )
@@ -438,7 +439,7 @@ class SearchPresenter(
             when (keyphrase) {
                 is KeyPhrase -> listItems.add(
                     HistoryItem(
-                        keyphrase.term,
+                        keyphrase.term.value,
                         canBeDismissed = true
                     )
                 )
@@ -489,7 +490,7 @@ class SearchPresenter(
             .map { item ->
                 item.copy(
                     highlightRanges = listOf(
-                        IntRange(0, cleanTerm.length)
+                        FormattingRange(0, cleanTerm.length)
                     ),
                     canBeDismissed = false
                 )

@@ -45,7 +45,7 @@ class ValueListAdapter(
             ValueType.TEXT -> (holder.itemView as TextView).setTextWithUrls(value)
             ValueType.IMAGE -> {
                 // IMAGE mode needs the layout to contain this id; the lookup runs on every bind.
-                val imageView = holder.itemView.findViewById<ImageView>(R.id.suborder_line_item_image)
+                val imageView = holder.itemView.findViewById<ImageView>(R.id.suborder_line_item_image)!!
                 imageView.loadUrl(value)
             }
         }

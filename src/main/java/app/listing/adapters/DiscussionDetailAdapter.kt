@@ -18,9 +18,9 @@ class DiscussionDetailAdapter(
      * new items.
      */
     private fun applyDiff(newCommentsList: List<ListingDiscussionDetailItem>) {
-        val callback = DiscussionDetailDiffCallback(data, newCommentsList)
+        val callback = DiscussionDetailDiffCallback(items, newCommentsList)
         DiffUtil.calculateDiff(callback).also {
-            data = newCommentsList
+            super.setItems(newCommentsList)
             it.dispatchUpdatesTo(this)
         }
     }
@@ -30,12 +30,12 @@ class DiscussionDetailAdapter(
      * reaches the bound view.
      */
     fun updateItem(position: Int, item: ListingDiscussionDetailItem, payload: DiscussionAction) {
-        data.removeAt(position)
-        data.add(position, item)
+        items.removeAt(position)
+        items.add(position, item)
         notifyItemChanged(position, payload)
     }
 
-    fun setItems(newCommentsList: List<ListingDiscussionDetailItem>) {
+    override fun setItems(newCommentsList: List<ListingDiscussionDetailItem>) {
         applyDiff(newCommentsList)
     }
 }

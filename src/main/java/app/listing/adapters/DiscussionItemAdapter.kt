@@ -19,9 +19,9 @@ class DiscussionItemAdapter(
      * updates line up with the new list the adapter then serves.
      */
     private fun applyDiff(newCommentsList: List<ListingDiscussionItem>) {
-        val callback = DiscussionItemDiffCallback(data, newCommentsList)
+        val callback = DiscussionItemDiffCallback(items, newCommentsList)
         DiffUtil.calculateDiff(callback).also {
-            data = newCommentsList
+            items = newCommentsList
             it.dispatchUpdatesTo(this)
         }
     }
@@ -31,7 +31,7 @@ class DiscussionItemAdapter(
         val mergedLists = when {
             // Example: 10 shown items plus a 5-item page give 15 items, while any list holding a
             // header item replaces all 10.
-            newCommentsList.filterIsInstance<ListingDiscussionHeaderItem>().isEmpty() -> data + newCommentsList
+            newCommentsList.filterIsInstance<ListingDiscussionHeaderItem>().isEmpty() -> items + newCommentsList
             else -> newCommentsList
         }
         applyDiff(mergedLists)

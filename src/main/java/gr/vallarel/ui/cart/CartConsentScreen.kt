@@ -45,8 +45,8 @@ private fun CartConsentItem(
     modifier: Modifier = Modifier
 ) {
     CheckboxWithLabel(
-        checked = item.isSelected,
-        label = item.text,
+        selected = item.isSelected,
+        label = item.text.value,
         size = CheckboxSize.Small,
         markState = MarkState.Checkable(onCheckedChanged = onCheckedChange),
         modifier = modifier

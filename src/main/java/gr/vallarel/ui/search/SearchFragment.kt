@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.SearchApi
 import api.UserApi
-import navigation.args.BundleArgs
+import androidx.core.os.BundleCompat as BundleArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.niobiumlabs.android.apps.vallarel.R
 import ui.home.composables.NavBoxSectionHost
-import coreui.updateBottomPadding
+import views.updateBottomPadding
 import app.api.ApiException
 import gr.vallarel.ui.search.adapters.presentation.AutocompleteItem
 import gr.vallarel.ui.search.adapters.presentation.SearchItem
@@ -39,7 +39,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.SearchMode
-import navbox.toNavBoxSectionUiItem
+import app.ui.item.toNavBoxSectionUiItem
 import app.navigation.dispatch
 import search.adapters.ResumeJourneyAdapterDelegate
 import searchadapters.SearchHeaderAdapterDelegate
@@ -91,11 +91,11 @@ class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), Search
     // region: Setup Methods
     private fun findViews() {
         with(requireView()) {
-            searchRootContainer = findViewById(R.id.search_root_layout)
-            suggestionsList = findViewById(R.id.search_suggestions_list)
+            searchRootContainer = findViewById<ConstraintLayout>(R.id.search_root_layout)!!
+            suggestionsList = findViewById<RecyclerView>(R.id.search_suggestions_list)!!
             suggestionsList.updateBottomPadding()
-            emptyStateContainer = findViewById<NestedScrollView>(R.id.empty_state_container)
-            promotedCategories = findViewById<ComposeView>(R.id.promoted_categories)
+            emptyStateContainer = findViewById<NestedScrollView>(R.id.empty_state_container)!!
+            promotedCategories = findViewById<ComposeView>(R.id.promoted_categories)!!
         }
     }
 
@@ -104,31 +104,31 @@ class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), Search
      */
     private fun setupSuggestionsAdapter() {
         suggestionsAdapter = SectionedItemAdapter.SectionedAdapterBuilder.create(
-            context = context,
-            onClickListener = this,
-            itemFactoryRef = ::SearchItemAdapterDelegate
+            context,
+            this,
+            ::SearchItemAdapterDelegate
         )
             .setDefaultFactoryDelegate { context, inflater, listener ->
                 SearchHeaderAdapterDelegate(
                     context = context,
-                    inflater = inflater,
-                    listener = listener!!
+                    layoutInflater = inflater,
+                    onClickListener = listener!!
                 )
             }
             .setDefaultFactoryDelegate { context, inflater, listener ->
                 ResumeJourneyAdapterDelegate(
                     context = context,
-                    inflater = inflater,
-                    listener = listener!!,
-                    onSuggestionAction = { action -> presenter.onActionClicked(action) },
-                    onRemoveSuggestion = { term, journeyId -> removeSuggestion(term, journeyId) }
+                    layoutInflater = inflater,
+                    onClickListener = listener!!,
+                    onItemClicked = { action -> action?.let { presenter.onActionClicked(it) } },
+                    onItemRemoved = { term, journeyId -> removeSuggestion(term, journeyId) }
                 )
             }
             .setDefaultFactoryDelegate { context, inflater, listener ->
                 SuggestionHeaderAdapterDelegate(
                     context = context,
-                    inflater = inflater,
-                    listener = listener!!
+                    layoutInflater = inflater,
+                    onClickListener = listener!!
                 )
             }
             .build()
@@ -262,16 +262,16 @@ class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), Search
 
         // A position with no item, for example NO_POSITION while the list is changing, ends the
         // click without effect.
-        val item = suggestionsAdapter[position] ?: return
+        val item = suggestionsAdapter.getItem(position) ?: return
         val selection = SearchPresenter.SuggestionSelection(position, item)
 
         if (item is SuggestionItem) {
             // Only SuggestionItem rows are logged; AutocompleteItem rows are reported with
             // isSpellCheck set to true.
             searchAnalyticsLogger.logSearchResultClick(
-                searchTerm = item.term,
-                isSpellCheck = item is AutocompleteItem,
-                itemPosition = position
+                term = item.term,
+                isAutocompleteSuggestion = item is AutocompleteItem,
+                position = position
             )
         }
 
@@ -285,12 +285,12 @@ class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), Search
     override fun setData(data: List<SearchItem>?) {
         // A null list clears the rows rather than diffing, and content is still shown afterwards.
         if (data == null) {
-            suggestionsAdapter.data.clear()
+            suggestionsAdapter.items.clear()
             suggestionsAdapter.notifyDataSetChanged()
         } else {
             // The diff is computed against the old list before setItems replaces it; after the
             // swap both sides would be the same list and no updates would be dispatched.
-            val result = DiffUtil.calculateDiff(SearchItemDiffCallback(suggestionsAdapter.data, data))
+            val result = DiffUtil.calculateDiff(SearchItemDiffCallback(suggestionsAdapter.items, data))
             suggestionsAdapter.setItems(data)
             result.dispatchUpdatesTo(suggestionsAdapter)
         }
@@ -298,7 +298,7 @@ class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), Search
         showContent()
     }
 
-    override fun getItems(): List<SearchItem> = suggestionsAdapter.data
+    override fun getItems(): List<SearchItem> = suggestionsAdapter.items
 
     override fun reportMetaCount(meta: Meta?) = Unit
 
@@ -324,10 +324,9 @@ class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), Search
     }
 
     override fun populateNavBox(navBox: ContentSectionNavBox?) {
-        val navBoxUiItem = navBox?.toNavBoxSectionUiItem(
-            isDarkMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
-                Configuration.UI_MODE_NIGHT_YES
-        )
+        val isDarkMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+            Configuration.UI_MODE_NIGHT_YES
+        val navBoxUiItem = navBox?.toNavBoxSectionUiItem(isDarkTheme = isDarkMode, applyColorFilter = !isDarkMode)
 
         // A null navBox hides the area and sets empty composable content.
         promotedCategories.visibility = if (navBoxUiItem != null) View.VISIBLE else GONE_VISIBILITY
@@ -335,13 +334,13 @@ class SearchFragment : BaseSearchFragment<SearchView, SearchPresenter>(), Search
         promotedCategories.setThemedContent {
             if (navBoxUiItem != null) {
                 NavBoxSectionHost(
-                    navBoxSectionUiItem = navBoxUiItem,
+                    sectionUiItem = navBoxUiItem,
                     modifier = Modifier.padding(
-                        top = ThemeTokens.spacing.sectionTop,
-                        bottom = ThemeTokens.spacing.sectionBottom
+                        top = ThemeTokens.spacing.section,
+                        bottom = ThemeTokens.spacing.section
                     ),
-                    onAction = { item -> item.action?.let { dispatchAction(it) } },
-                    onToggleSection = { _ -> }
+                    onItemClick = { item -> item.action?.let { dispatchAction(it) } },
+                    onExpandedChange = { _ -> }
                 )
             }
         }

@@ -3,6 +3,7 @@ package gr.vallarel.ui.search
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.imePadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -35,6 +36,7 @@ import theme.VallarelThemeTokens
 import topappbar.UiTopAppBar
 import topappbar.UiTopAppBarConfiguration
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchScreen(
     config: SearchBarConfig,

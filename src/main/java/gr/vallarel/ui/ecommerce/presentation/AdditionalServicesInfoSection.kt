@@ -6,14 +6,14 @@ import vallarel.sdk.domain.entities.marketplace.Order
 
 class AdditionalServicesInfoSection(
     override val order: Order,
-    private var baseObjectId: Long
+    override val baseObjectId: Long
 ) : OrderValue(order) {
 
     /**
      * Id comes from the constructor, not the order, so several sections of one order can have
      * distinct ids.
      */
-    override fun getId() = baseObjectId
+    override val id: Long get() = baseObjectId
 
     override fun describeContents() = 0
 
@@ -26,7 +26,7 @@ class AdditionalServicesInfoSection(
 
     class Creator : Parcelable.Creator<AdditionalServicesInfoSection> {
         override fun createFromParcel(parcel: Parcel) =
-            AdditionalServicesInfoSection(parcel.readParcelable(AdditionalServicesInfoSection::class.java.classLoader), parcel.readLong())
+            AdditionalServicesInfoSection(parcel.readParcelable(AdditionalServicesInfoSection::class.java.classLoader)!!, parcel.readLong())
 
         override fun newArray(size: Int) = arrayOfNulls<AdditionalServicesInfoSection>(size)
     }

@@ -6,10 +6,10 @@ import vallarel.sdk.domain.entities.marketplace.Order
 
 class Cancel(
         override val order: Order,
-        private var baseObjectId: Long
+        override val baseObjectId: Long
     ) : OrderValue(order) {
 
-    override fun getId() = baseObjectId
+    override val id: Long get() = baseObjectId
 
     override fun describeContents() = 0
 
@@ -21,7 +21,7 @@ class Cancel(
 
     class Creator : Parcelable.Creator<Cancel> {
         override fun createFromParcel(parcel: Parcel) =
-                Cancel(parcel.readParcelable(Cancel::class.java.classLoader), parcel.readLong())
+                Cancel(parcel.readParcelable(Cancel::class.java.classLoader)!!, parcel.readLong())
 
         override fun newArray(size: Int) = arrayOfNulls<Cancel>(size)
     }

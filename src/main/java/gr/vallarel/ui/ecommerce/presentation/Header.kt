@@ -6,10 +6,10 @@ import vallarel.sdk.domain.entities.marketplace.Order
 
 class Header(
         override val order: Order,
-        private var baseObjectId: Long
+        override val baseObjectId: Long
     ) : OrderValue(order) {
 
-    override fun getId() = baseObjectId
+    override val id: Long get() = baseObjectId
 
     override fun describeContents() = 0
 
@@ -21,7 +21,7 @@ class Header(
 
     class Creator : Parcelable.Creator<Header> {
         override fun createFromParcel(parcel: Parcel) =
-                Header(parcel.readParcelable(Header::class.java.classLoader), parcel.readLong())
+                Header(parcel.readParcelable(Header::class.java.classLoader)!!, parcel.readLong())
 
         override fun newArray(size: Int) = arrayOfNulls<Header>(size)
     }

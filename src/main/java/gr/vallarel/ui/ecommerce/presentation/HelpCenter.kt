@@ -6,10 +6,10 @@ import vallarel.sdk.domain.entities.marketplace.Order
 
 class HelpCenter(
         override val order: Order,
-        private var baseObjectId: Long
+        override val baseObjectId: Long
     ) : OrderValue(order) {
 
-    override fun getId() = baseObjectId
+    override val id: Long get() = baseObjectId
 
     override fun describeContents() = 0
 
@@ -21,7 +21,7 @@ class HelpCenter(
 
     class Creator : Parcelable.Creator<HelpCenter> {
         override fun createFromParcel(parcel: Parcel) =
-                HelpCenter(parcel.readParcelable(HelpCenter::class.java.classLoader), parcel.readLong())
+                HelpCenter(parcel.readParcelable(HelpCenter::class.java.classLoader)!!, parcel.readLong())
 
         override fun newArray(size: Int) = arrayOfNulls<HelpCenter>(size)
     }

@@ -6,10 +6,10 @@ import vallarel.sdk.domain.entities.marketplace.Order
 
 class ReturnRequest(
         override val order: Order,
-        private var baseObjectId: Long
+        override val baseObjectId: Long
     ) : OrderValue(order) {
 
-    override fun getId() = baseObjectId
+    override val id: Long get() = baseObjectId
 
     override fun describeContents() = 0
 
@@ -21,7 +21,7 @@ class ReturnRequest(
 
     class Creator : Parcelable.Creator<ReturnRequest> {
         override fun createFromParcel(parcel: Parcel) =
-                ReturnRequest(parcel.readParcelable(ReturnRequest::class.java.classLoader), parcel.readLong())
+                ReturnRequest(parcel.readParcelable(ReturnRequest::class.java.classLoader)!!, parcel.readLong())
 
         override fun newArray(size: Int) = arrayOfNulls<ReturnRequest>(size)
     }

@@ -6,10 +6,10 @@ import vallarel.sdk.domain.entities.marketplace.Order
 
 class ShippingAndInvoice(
         override val order: Order,
-        private var baseObjectId: Long
+        override val baseObjectId: Long
     ) : OrderValue(order) {
 
-    override fun getId() = baseObjectId
+    override val id: Long get() = baseObjectId
 
     override fun describeContents() = 0
 
@@ -22,7 +22,7 @@ class ShippingAndInvoice(
 
     class Creator : Parcelable.Creator<ShippingAndInvoice> {
         override fun createFromParcel(parcel: Parcel) =
-                ShippingAndInvoice(parcel.readParcelable(ShippingAndInvoice::class.java.classLoader), parcel.readLong())
+                ShippingAndInvoice(parcel.readParcelable(ShippingAndInvoice::class.java.classLoader)!!, parcel.readLong())
 
         override fun newArray(size: Int) = arrayOfNulls<ShippingAndInvoice>(size)
     }

@@ -7,11 +7,11 @@ import vallarel.sdk.domain.entities.marketplace.SubOrder
 
 class SubOrders(
     override val order: Order,
-    private var baseObjectId: Long,
+    override val baseObjectId: Long,
     private val subOrder: SubOrder
 ) : OrderValue(order) {
 
-    override fun getId() = baseObjectId
+    override val id: Long get() = baseObjectId
 
     override fun describeContents() = 0
 
@@ -31,9 +31,9 @@ class SubOrders(
     class Creator : Parcelable.Creator<SubOrders> {
         override fun createFromParcel(parcel: Parcel) =
             SubOrders(
-                    parcel.readParcelable(SubOrders::class.java.classLoader),
+                    parcel.readParcelable(SubOrders::class.java.classLoader)!!,
                     parcel.readLong(),
-                    parcel.readParcelable(SubOrders::class.java.classLoader)
+                    parcel.readParcelable(SubOrders::class.java.classLoader)!!
             )
 
         override fun newArray(size: Int) = arrayOfNulls<SubOrders>(size)

@@ -6,10 +6,10 @@ import vallarel.sdk.domain.entities.marketplace.Order
 
 class Summary(
         override val order: Order,
-        private var baseObjectId: Long
+        override val baseObjectId: Long
     ) : OrderValue(order) {
 
-    override fun getId() = baseObjectId
+    override val id: Long get() = baseObjectId
 
     override fun describeContents() = 0
 
@@ -21,7 +21,7 @@ class Summary(
 
     class Creator : Parcelable.Creator<Summary> {
         override fun createFromParcel(parcel: Parcel) =
-                Summary(parcel.readParcelable(Summary::class.java.classLoader), parcel.readLong())
+                Summary(parcel.readParcelable(Summary::class.java.classLoader)!!, parcel.readLong())
 
         override fun newArray(size: Int) = arrayOfNulls<Summary>(size)
     }
