@@ -15,18 +15,18 @@ class `RestSectionInfo$$JsonObjectMapper` : JsonMapper<RestSectionInfo>() {
      */
     override fun parse(jsonParser: JsonParser): RestSectionInfo? {
         val instance = RestSectionInfo()
-        if (jsonParser.p() == null) {
-            jsonParser.Y()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.p() != JsonToken.START_OBJECT) {
-            jsonParser.Z()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.o()
-            jsonParser.Y()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.Z()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -50,7 +50,7 @@ class `RestSectionInfo$$JsonObjectMapper` : JsonMapper<RestSectionInfo>() {
      */
     override fun serialize(`object`: RestSectionInfo, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.u()
+            jsonGenerator.writeStartObject()
         }
         if (`object`.id != null) {
             jsonGenerator.writeStringField("id", `object`.id)
@@ -62,7 +62,7 @@ class `RestSectionInfo$$JsonObjectMapper` : JsonMapper<RestSectionInfo>() {
             jsonGenerator.writeStringField("title", `object`.title)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import parsing.TextParser
+import text.TextParser
 import vallarel.sdk.domain.entities.section.GaldeDorConfiguration
 import vallarel.sdk.domain.entities.section.GaldeDorLayout
 
@@ -36,8 +36,8 @@ class RestSectionInfo(
             when (sectionLayout) {
                 "tabs" -> GaldeDorConfiguration(
                         title = _title,
-                        layout = GaldeDorLayout.TABS,
-                        sectionsId = _id
+                        sectionLayout = GaldeDorLayout.TABS,
+                        id = _id
                 )
                 else -> null
             }
