@@ -7,7 +7,7 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
-class RestPlusShippingSectionJsonObjectMapper : JsonMapper<RestPlusShippingSection>() {
+class `RestPlusShippingSection$$JsonObjectMapper` : JsonMapper<RestPlusShippingSection>() {
   private val vallarelSdkDataRestModelRestPlusShippingSectionSelectionJsonObjectMapper =
       LoganSquare.mapperFor<RestPlusShippingSectionSelection>(RestPlusShippingSectionSelection::class.java)
 
