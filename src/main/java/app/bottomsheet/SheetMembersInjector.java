@@ -16,6 +16,6 @@ public final class SheetMembersInjector implements MembersInjector<StackBottomSh
      */
     public static void injectPresenter(StackBottomSheetFragment fragment, AnalyticsLogger factory) {
         // Plain field write: any earlier logger is replaced, and null is stored without a check.
-        fragment.analyticsLogger = factory;
+        fragment.mAnalyticsLogger = factory;
     }
 }

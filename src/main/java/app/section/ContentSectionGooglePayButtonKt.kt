@@ -20,11 +20,11 @@ internal fun UiContentSectionGooglePayButton(section: ContentSectionGooglePayBut
     themedSectionContainer(
         modifier = Modifier.fillMaxWidth(),
         container = section.container,
-        backgroundColorHex = section.container?.backgroundColor,
+        backgroundColor = section.container?.backgroundColor,
     ) { innerPaddingValues ->
         PayButton(
             onClick = { onAction(section.action) },
-            allowedPaymentMethods = section.allowedPaymentMethods,
+            allowedPaymentMethods = section.allowedPaymentMethods.value,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(ButtonDimensions.size)

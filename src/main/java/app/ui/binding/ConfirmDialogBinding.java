@@ -82,8 +82,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id is taken from the zendesk R class; a title with an app id would not be found.
-      id = zendesk.core.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

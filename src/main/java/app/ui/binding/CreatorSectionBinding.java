@@ -47,6 +47,12 @@ public final class CreatorSectionBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Lookups run in field order, stop at the first missing id, and report it by resource name.
    */

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.niobiumlabs.android.apps.vallarel.R;
 
 /**
- * Binds a refreshable list with an empty-state text; it has no getRoot.
+ * Binds a refreshable list with an empty-state text.
  */
 public final class EmptyStateListBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
@@ -30,6 +30,11 @@ public final class EmptyStateListBinding implements androidx.viewbinding.ViewBin
     this.list = list;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.container = container;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   public static EmptyStateListBinding bind(View rootView) {

@@ -24,6 +24,12 @@ public final class FragmentContainerBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public FragmentContainerView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FragmentContainerBinding bind(@NonNull View rootView) {
     // This is the only bind here with an explicit null check, since it makes no lookup that would
     // fail first.

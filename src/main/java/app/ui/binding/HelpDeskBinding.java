@@ -33,6 +33,12 @@ public final class HelpDeskBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static HelpDeskBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -38,6 +38,12 @@ public final class OnboardingPageBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static OnboardingPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
@@ -61,9 +67,7 @@ public final class OnboardingPageBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from the zendesk core R class, not the app one, so the layout must use
-      // that same id.
-      id = zendesk.core.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -50,6 +50,12 @@ public final class ProfileHeaderBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ProfileHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -40,6 +40,12 @@ public final class ReviewCellBinding3 implements androidx.viewbinding.ViewBindin
   }
 
   @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ReviewCellBinding3 bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
