@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.core.content.IntentCompat
 import gr.vallarel.common.router.DeferredActionActivity
 import gr.vallarel.common.router.RouteSource
+import gr.vallarel.ui.sku.vertical.SkuVerticalActivity
+import gr.vallarel.ui.webview.WebViewActivity
 import gr.vallarel.widgets.locker.bottomsheet.LockerHelpWebviewActivity
 import navigation.dispatch
 import org.junit.Assert.assertEquals
@@ -16,9 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import vallarel.sdk.data.rest.model.RestRequest
 import vallarel.sdk.data.rest.model.RestRouteActionExtras
 import vallarel.sdk.data.rest.model.actions.RestAction
+import vallarel.sdk.domain.entities.common.WebUrl
 import vallarel.sdk.domain.entities.request.ApiDefinedRequest
 import vallarel.sdk.router.GoToLockerHelpCenterWebView
+import vallarel.sdk.router.GoToSku
 import vallarel.sdk.router.GoToUrl
+import vallarel.sdk.router.GoToWebView
 
 @RunWith(RobolectricTestRunner::class)
 class RouteTableTest {
@@ -32,8 +37,10 @@ class RouteTableTest {
                 RouteSource.routeSpec01(),
                 RouteSource.routeSpec02(activity),
                 RouteSource.routeSpec03(activity),
+                RouteSource.routeSpec06(activity),
                 RouteSource.routeSpec20(),
                 RouteSource.routeSpec23(),
+                RouteSource.routeSpec29(activity),
             ),
         ).createDispatcher()
         fun next(): Intent = shadowOf(activity).nextStartedActivity
@@ -42,6 +49,18 @@ class RouteTableTest {
         next().let {
             assertEquals(LockerHelpWebviewActivity::class.java.name, it.component?.className)
             assertEquals("https://help.example.gr/lockers", it.getStringExtra("url"))
+        }
+
+        dispatch(activity, agent, GoToSku(42L))
+        next().let {
+            assertEquals(SkuVerticalActivity::class.java.name, it.component?.className)
+            assertEquals(42L, it.getLongExtra("abstract_sku_id", -1))
+        }
+
+        dispatch(activity, agent, GoToWebView(WebUrl.parse("https://www.example.gr/account/orders")!!))
+        next().let {
+            assertEquals(WebViewActivity::class.java.name, it.component?.className)
+            assertEquals("https://www.example.gr/account/orders", it.getStringExtra("url"))
         }
 
         dispatch(activity, agent, GoToUrl("https://www.example.gr/unknown"))
