@@ -8,6 +8,10 @@ class DeepLinkRouter private constructor() {
     fun setPushToken(context: Context, token: String) {
     }
 
+    /** Hands the engagement service its own push; none arrives here. */
+    fun route(context: Context, data: Map<String, String>) {
+    }
+
     companion object {
         private val INSTANCE = DeepLinkRouter()
 

@@ -18,6 +18,9 @@ class PushPayloadFilter private constructor() {
     fun updateStatus(context: Context, enabled: Boolean) {
     }
 
+    /** Whether a received message is the engagement service's own push: none is, here. */
+    fun isDeepLink(data: Map<String, String>): Boolean = false
+
     companion object {
         private val INSTANCE = PushPayloadFilter()
 

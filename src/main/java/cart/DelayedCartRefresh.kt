@@ -13,7 +13,7 @@ class DelayedCartRefresh(
      * the reload happens at once.
      */
     suspend fun refresh() {
-        val delayMillis = extras.polling?.interval ?: 0L
+        val delayMillis = extras.polling?.interval?.toLong() ?: 0L
         delay(delayMillis)
         presenter.loadData()
     }

@@ -48,6 +48,7 @@ object ComposableSingletonsUiTopAppBarKt {
         }
     }
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     private fun renderNavigationIcon() {
         // Builds a new pinned scroll behavior on each call, so no scroll state is shared with any

@@ -14,7 +14,7 @@ class TitlePresenter : Presenter<TitleView>() {
     fun onUserLoaded(user: User) = withView {
         updateCounter("")
         it.clearInput()
-        if (user.isShowCreatorConsent) {
+        if (user.showCreatorConsent) {
             it.showUserPrompt()
         }
     }

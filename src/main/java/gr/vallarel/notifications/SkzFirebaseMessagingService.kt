@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 import api.ContentSectionGateway
 import api.MessageTrackingApi
 import api.UserApi
-import deeplink.DeepLinkRouter
+import fcm.DeepLinkRouter
 import app.device.DeviceDataProvider
 import app.device.NotificationDependencies
 import app.engage.EngageManager
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import logging.Logger
-import payload.PushPayloadFilter
+import push.PushPayloadFilter
 import notifications.PushNotificationPresenter
 import notifications.PushNotificationView
 
@@ -82,8 +82,8 @@ class SkzFirebaseMessagingService : BaseMessagingService() {
         )
 
         // Route deep link type notifications immediately.
-        if (PushPayloadFilter.getInstance().isDeepLink(remoteMessage.data)) {
-            DeepLinkRouter.getInstance().route(this, remoteMessage.data)
+        if (PushPayloadFilter.instance().isDeepLink(remoteMessage.data)) {
+            DeepLinkRouter.instance().route(this, remoteMessage.data)
             return
         }
 

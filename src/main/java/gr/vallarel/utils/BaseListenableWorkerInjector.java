@@ -17,10 +17,10 @@ public final class BaseListenableWorkerInjector implements MembersInjector<BaseL
      * Sets the worker's field directly, so it must run before the worker uses futureFactory.
      */
     public static void injectResultCallback(BaseListenableWorker instance, FutureFactory<ListenableWorker.Result> futureFactory) {
-        instance.futureFactory = futureFactory;
+        instance.futureProvider = futureFactory;
     }
 
     public static void injectCompleter(BaseListenableWorker instance, CompleterResolver<ListenableWorker.Result> completer) {
-        instance.completerResolver = completer;
+        instance.resolver = completer;
     }
 }

@@ -3,13 +3,13 @@ package gr.vallarel.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collections.PushNotificationReportDataSource;
+import androidx.collection.LongSparseArray;
 
 /**
  * A {@link Parcelable} long-keyed sparse array.
  *
  */
-public final class ParcelableLongSparseArray<E extends Parcelable> extends PushNotificationReportDataSource<E>
+public final class ParcelableLongSparseArray<E extends Parcelable> extends LongSparseArray<E>
         implements Parcelable {
 
     /**

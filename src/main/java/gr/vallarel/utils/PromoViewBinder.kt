@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.annotation.DimenRes
 import androidx.core.view.isVisible
 import com.niobiumlabs.android.apps.vallarel.R
-import imageloading.clearPlaceholder
-import imageloading.disableCache
-import imageloading.loadImage
+import app.view.ktx.clearPlaceholder
+import app.view.ktx.disableCache
+import app.view.ktx.loadImage
 import coil3.request.ImageRequest
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.common.BlockColors

@@ -11,12 +11,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.animation.EaseInOutInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.niobiumlabs.android.apps.vallarel.R;
 
 public class ScrollAwareFabBehavior extends CoordinatorLayout.Behavior {
-    private static final Interpolator animationInterpolator = new EaseInOutInterpolator();
+    private static final Interpolator animationInterpolator = new FastOutSlowInInterpolator();
 
     /**
      * True while the fade-out runs, so repeated downward scrolls do not restart the hide

@@ -31,14 +31,14 @@ public class HomeViewAppBarLayoutBehaviour extends AppBarLayout.ScrollingViewBeh
     }
 
     /**
-     * Returns false only when the last adapter item is the last visible one and x2 and s2 are not
-     * distinct, that is, when s2 returns 0.
+     * Returns false only when the last adapter item is the last completely visible one and the
+     * first completely visible one is item 0.
      */
     public boolean canScroll(LinearLayoutManager layoutManager, RecyclerView.Adapter adapter) {
-        if (layoutManager.x2() != adapter.getItemCount() -1) {
+        if (layoutManager.findLastCompletelyVisibleItemPosition() != adapter.getItemCount() -1) {
             return true;
         } else {
-            return layoutManager.s2() != 0;
+            return layoutManager.findFirstCompletelyVisibleItemPosition() != 0;
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
-import pz.ConnectionType
+import app.request.ConnectionType
 
 /**
  * Exposes the latest observed transport as a function value, refreshed only while the lifecycle is

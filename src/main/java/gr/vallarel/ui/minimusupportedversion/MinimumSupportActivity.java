@@ -9,13 +9,14 @@ import gr.vallarel.utils.ViewUtils;
 
 import app.ui.EventLogger;
 
+import mvp.MvpView;
 import viewmodel.MarketplaceProductViewModel;
 
 /**
  * Blocking screen that shows a force-update dialog and cannot be left with the back button.
  */
-public class MinimumSupportActivity extends MinimumSupportActivityBase<Object, MarketplaceProductViewModel> implements
-    View.OnClickListener
+public class MinimumSupportActivity extends MinimumSupportActivityBase<MvpView, MarketplaceProductViewModel> implements
+    View.OnClickListener, MvpView
 {
   //-------------------------------------------------------------------------------------------
   // FIELDS

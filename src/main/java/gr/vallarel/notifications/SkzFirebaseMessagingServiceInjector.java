@@ -1,0 +1,5 @@
+package gr.vallarel.notifications;
+
+public interface SkzFirebaseMessagingServiceInjector {
+  void inject(SkzFirebaseMessagingService service);
+}
