@@ -7,7 +7,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import gr.vallarel.notifications.SkzFirebaseMessagingService;
-import gr.vallarel.notifications.SkzFirebaseMessagingServiceInjector;
+
+import messaging.ReportInjector;
 
 /**
  * Base of the app's FCM service, in the form of the other Hilt bases: the service's members are
@@ -46,7 +47,7 @@ public abstract class BaseMessagingService extends FirebaseMessagingService
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SkzFirebaseMessagingServiceInjector) generatedComponent())
+      ((ReportInjector) generatedComponent())
               .inject((SkzFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -1,5 +1,0 @@
-package gr.vallarel.notifications;
-
-public interface SkzFirebaseMessagingServiceInjector {
-  void inject(SkzFirebaseMessagingService service);
-}
