@@ -10,8 +10,8 @@ class PublicStatViewHolder(
     private val onClickListener: View.OnClickListener
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(publicStat: PublicStat) {
-        binding.statsTitle.text = publicStat.title
-        binding.statsNumber.text = publicStat.value
+        binding.statsTitle.text = publicStat.title.value
+        binding.statsNumber.text = publicStat.value.value
         // The shared listener reads this tag to know which stat's action to run, so it must be set
         // on every bind.
         binding.root.tag = publicStat.action

@@ -15,9 +15,9 @@ class SocialLinkViewHolder(
         // The tag is null when the link has no url, so a click on that row carries no target.
         binding.root.tag = socialLink.url?.let { GoToUrl(it.value) }
 
-        binding.socialNetworkImage.loadUrlWithBuilder(url = socialLink.iconUrl)
+        binding.socialNetworkImage.loadUrlWithBuilder(data = socialLink.iconUrl.url)
         // Links flagged isUrlAbsent stay shown but faded to 0.2 alpha, and full opacity otherwise.
-        binding.socialNetworkImage.alpha = if (socialLink.isUrlAbsent) 0.2f else 1f
+        binding.socialNetworkImage.alpha = if (socialLink.urlAbsent) 0.2f else 1f
     }
 
     fun hideDivider() {

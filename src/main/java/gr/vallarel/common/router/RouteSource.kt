@@ -58,4 +58,8 @@ object RouteSource {
     fun routeSpec25(context: Context): RouteSpec = ShortVideoRouter(context)
 
     fun routeSpec26(context: Context): RouteSpec = SectionsRouter(context)
+
+    fun routeSpec27(context: Context): RouteSpec = CartRouter(context)
+
+    fun routeSpec28(context: Context): RouteSpec = SearchRouter(context)
 }

@@ -167,6 +167,7 @@ import ui.contentsections.ContentSectionDelegateFactory as SectionsAdapterFactor
 import ui.contentsections.LogTicsEvent as TicsEventTriggered
 import ui.contentsections.WideCardSelected as TopFilterClicked
 import ui.contentsections.BuyableReplaced as VariationSelected
+import ui.contentsections.PushNotificationReportDataSource as ListingSkuTapped
 import sections.repository.SectionRepositoryRouter as SectionsRepositoryFactory
 import app.listing.sections.ListingTabsState as SectionsBottomSheetCache
 import app.listing.sections.refreshCartQuantities as applyCartUpdate
@@ -989,6 +990,13 @@ class SectionsFragment : BaseSectionsFragment() {
             is AddToComparisonClicked -> comparisonViewModel.handle(AddToComparison(event.categoryId))
             is RemoveFromComparisonClicked -> comparisonViewModel.handle(RemoveFromComparison(event.categoryId))
             is HeaderVisibilityChanged -> onHeaderVisibilityChanged(event.isVisible)
+            is ListingSkuTapped -> onSkuClicked(
+                SkuClicked(
+                    skuId = event.sku.baseObjectId, action = event.sku.action, name = event.sku.name.displayName,
+                    appliedFilters = null, skuContext = null, isMarkerPlaceProduct = event.sku.isMarketplaceProduct,
+                    preselectedSizes = emptyList(), firstProductId = null, useProductForEcommerceActions = false,
+                ),
+            )
             else -> Unit
         }
     }
