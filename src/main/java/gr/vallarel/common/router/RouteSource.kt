@@ -64,4 +64,7 @@ object RouteSource {
     fun routeSpec29(context: Context): RouteSpec = WebViewRouter(context)
 
     fun routeSpec30(context: Context): RouteSpec = TrackingRouter(context)
+    fun routeSpec27(context: Context): RouteSpec = CartRouter(context)
+
+    fun routeSpec28(context: Context): RouteSpec = SearchRouter(context)
 }
