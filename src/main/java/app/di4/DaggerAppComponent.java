@@ -71,6 +71,60 @@ import retrofit2.Converter;
 import settings.AppPreferenceSettings;
 import vallarel.sdk.data.rest.model.SKZError;
 import android.view.View;
+import api.ShortVideoApi;
+import app.gallery.MediaBrowserFragment;
+import app.gallery.MediaBrowserFragmentInjector;
+import app.screen.base.BasePresenterActivity;
+import app.screen.base.BaseFragment;
+import app.screen.base.DataView;
+import features.FeatureFlags;
+import gr.vallarel.ui.account.BaseAccountListFragment;
+import gr.vallarel.ui.favorites.FavoriteCustomListsFragment;
+import gr.vallarel.ui.favorites.FavoritesFragmentInjector;
+import gr.vallarel.ui.fullscreenvideo.ShortVideoFragment;
+import gr.vallarel.ui.fullscreenvideo.ShortVideoFragmentInjector;
+import gr.vallarel.ui.fullscreenvideo.ShortVideoFragmentMembersInjector;
+import gr.vallarel.ui.map.MapActivityInjector;
+import gr.vallarel.ui.mediabrowser.MediaBrowserActivity;
+import gr.vallarel.ui.mediabrowser.MediaBrowserActivityComponent;
+import gr.vallarel.ui.notifications.NotificationsFragment;
+import gr.vallarel.ui.notifications.NotificationsFragmentComponent;
+import gr.vallarel.ui.product.SkzWebBrowserActivity;
+import gr.vallarel.ui.product.WebBrowserActivityInjector;
+import gr.vallarel.ui.settings.AccountSettingsFragment;
+import gr.vallarel.ui.settings.AccountSettingsFragmentComponent;
+import gr.vallarel.ui.settings.AccountSettingsFragmentMembersInjector;
+import gr.vallarel.ui.settings.NotificationSettingsInjector;
+import gr.vallarel.ui.settings.UserAddressesFragment;
+import gr.vallarel.ui.settings.UserAddressesFragmentInjector;
+import gr.vallarel.ui.settings.UserNotificationsSettingsFragment;
+import gr.vallarel.ui.settings.UserPreferencesFragment;
+import gr.vallarel.ui.settings.UserSettingsFragmentInjector;
+import gr.vallarel.ui.sku.blp.BlpFiltersFragment;
+import gr.vallarel.ui.sku.blp.BlpFiltersFragmentMembersInjector;
+import gr.vallarel.ui.sku.blp.BlpFragmentInjector;
+import gr.vallarel.ui.sku.blp.BlpLocationSelectionFragment;
+import gr.vallarel.ui.sku.blp.BlpPaymentMethodsFragment;
+import gr.vallarel.ui.sku.blp.BlpPaymentMethodsFragmentInjector;
+import gr.vallarel.ui.sku.blp.BlpPaymentMethodsFragmentMembersInjector;
+import gr.vallarel.ui.sku.blp.BlpSettingsActivity;
+import gr.vallarel.ui.sku.blp.BlpSettingsActivityInjector;
+import gr.vallarel.ui.sku.blp.BlpSettingsActivityMembersInjector;
+import gr.vallarel.ui.sku.blp.PaymentMethodsBaseInjector;
+import gr.vallarel.ui.sku.blp.PaymentMethodsBaseMembersInjector;
+import gr.vallarel.ui.sku.map.ProductLocationsMapActivity;
+import gr.vallarel.ui.sku.map.ProductLocationsMapActivityInjector;
+import gr.vallarel.ui.sku.map.SkuMapFragment;
+import gr.vallarel.ui.sku.map.SkuMapFragmentInjector;
+import gr.vallarel.ui.sku.map.SkuMapMembersInjector;
+import gr.vallarel.ui.sku.review.MultipleQuestionsFragment;
+import gr.vallarel.ui.sku.review.ReviewPageComponent;
+import gr.vallarel.utils.SkuGalleryBinder;
+import gr.vallarel.utils.Utils;
+import logout.LogoutManager;
+import logout.LogoutManagerProvider;
+import presenter.BasePresenter;
+import remote.datasource.RemoteShortVideoDataSource;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
@@ -867,6 +921,11 @@ public final class DaggerAppComponent {
     public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.emptySet();
     }
+
+    // the log-out of the account screens (BaseAccountListFragment.logoutManager); new per call, as its provider says
+    LogoutManager logoutManager() {
+      return LogoutManagerProvider.INSTANCE.createLogoutManager(context(), authService(), analyticsLogger());
+    }
   }
 
   private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
@@ -937,6 +996,8 @@ public final class DaggerAppComponent {
 
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      BlpSettingsActivityInjector, MapActivityInjector, ProductLocationsMapActivityInjector,
+      MediaBrowserActivityComponent, WebBrowserActivityInjector,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
       TextAreaInjector, StartupActivityInjector, LoginActivityInjector, HomeActivityInjector,
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
@@ -1094,6 +1155,46 @@ public final class DaggerAppComponent {
       HomeActivityMembersInjector.setTopBar(activity, singletonC.searchQueryState());
       HomeActivityMembersInjector.setNavigator(activity, singletonC.userStore());
     }
+
+    // app.screen.base.BasePresenterActivity's lateinit fields, for every screen on it (its first-commit
+    // ScreenMembersInjector names mvp.MvpView / GeneralUtils, not the base's types). searchApi stays unset (see notes).
+    // s11p's injectProductCardsActivity may call this in place of its own twelve lines.
+    private void injectBasePresenterActivity(BasePresenterActivity<?, ?> activity) {
+      activity.remoteConfig = singletonC.remoteConfig();
+      activity.connectionLiveData = singletonC.networkLiveData();
+      activity.utils = new Utils();
+      activity.applicationLogger = singletonC.eventLogger();
+      activity.analyticsLogger = singletonC.analyticsLogger();
+      activity.networkUtils = singletonC.vallarelPreferences();
+      activity.featureFlags = new FeatureFlags();
+      activity.userSession = singletonC.badgeListener();
+      activity.agentFactory = singletonC.actionDispatcherFactory();
+      activity.authSession = singletonC.authSession();
+      activity.preferences = singletonC.userStore();
+      activity.topBarHelper = singletonC.searchQueryState();
+    }
+
+    @Override
+    public void injectBlpSettingsActivity(BlpSettingsActivity activity) {
+      injectBasePresenterActivity(activity);
+      BlpSettingsActivityMembersInjector.injectAnalytics(activity, singletonC.analyticsLogger());
+    }
+
+    // the other screens on BasePresenterActivity: only the base's fields, unless named
+    @Override
+    public void inject(ProductLocationsMapActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
+    @Override
+    public void injectActivity(MediaBrowserActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
+    @Override
+    public void inject(SkzWebBrowserActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -1192,6 +1293,10 @@ public final class DaggerAppComponent {
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      UserAddressesFragmentInjector, AccountSettingsFragmentComponent, NotificationSettingsInjector,
+      UserSettingsFragmentInjector, NotificationsFragmentComponent, FavoritesFragmentInjector,
+      ReviewPageComponent, BlpFragmentInjector, BlpPaymentMethodsFragmentInjector,
+      PaymentMethodsBaseInjector, SkuMapFragmentInjector, MediaBrowserFragmentInjector, ShortVideoFragmentInjector,
       PreferenceFragmentInjector, HomeFragmentInjector, app.injection2.FragmentInjector, InfoBottomSheetInjector,
       BargainSheetInjector, PlusBundleExplanationsInjectable, app.favorites.ui.FragmentInjector,
       createlist.FragmentInjector, SpecificationExplanationsSheetInjector {
@@ -1298,6 +1403,148 @@ public final class DaggerAppComponent {
       HomeFragmentMembersInjector.setAdapter(fragment, singletonC.skuApi());
       HomeFragmentMembersInjector.setResolver(fragment, singletonC.stagingServerApi());
       HomeFragmentMembersInjector.setLoader(fragment, singletonC.ticsRepository());
+    }
+
+    // app.screen.base.BaseFragment's package-private fields, through the base's own binder
+    private <V extends DataView, P extends BasePresenter<V>> void injectBaseFragment(BaseFragment<V, P> fragment) {
+      BaseScreenBinder.setTracker(fragment, singletonC.eventLogger());
+      BaseScreenBinder.setErrorHandler(fragment, singletonC.activityHandler());
+      BaseScreenBinder.setMetaHandler(fragment, singletonC.badgeListener());
+    }
+
+    // gr.vallarel.ui.account.BaseAccountListFragment's lateinit fields (the account lists, settings, notifications)
+    private void injectAccountList(BaseAccountListFragment<?, ?, ?> fragment) {
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.appErrorHandler = singletonC.activityHandler();
+      fragment.session = singletonC.authSession();
+      fragment.logoutManager = singletonC.logoutManager();
+    }
+
+    @Override
+    public void injectUserAddressesFragment(UserAddressesFragment fragment) {
+      injectBaseFragment(fragment);
+      injectAccountList(fragment);
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    @Override
+    public void inject(AccountSettingsFragment fragment) {
+      injectBaseFragment(fragment);
+      AccountSettingsFragmentMembersInjector.injectBus(fragment, singletonC.actionDispatcherFactory());
+      AccountSettingsFragmentMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      AccountSettingsFragmentMembersInjector.injectErrorLogger(fragment, singletonC.eventLogger());
+      AccountSettingsFragmentMembersInjector.injectLocalBroadcast(fragment, singletonC.localBroadcastManager());
+      AccountSettingsFragmentMembersInjector.injectPresenterDependency(fragment, singletonC.authSession());
+      AccountSettingsFragmentMembersInjector.injectAdapterFactory(fragment, singletonC::vallarelPreferences);
+      AccountSettingsFragmentMembersInjector.injectConfigProvider(fragment, singletonC::userApi);
+      AccountSettingsFragmentMembersInjector.injectSettingsProvider(fragment, singletonC::userStore);
+    }
+
+    @Override
+    public void injectNotificationSettings(UserNotificationsSettingsFragment fragment) {
+      injectBaseFragment(fragment);
+      injectAccountList(fragment);
+      fragment.preferenceStore = singletonC.vallarelPreferences();
+      fragment.analyticsTracker = singletonC.remoteConfig();
+      fragment.userNotificationSettingsDataSourceProvider = singletonC::notificationConsentGateway;
+    }
+
+    @Override
+    public void inject(UserPreferencesFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    // its first-commit NotificationsFragmentMembersInjector names fields the fragment lacks: the fields are set here
+    @Override
+    public void injectFragment(NotificationsFragment fragment) {
+      injectBaseFragment(fragment);
+      injectAccountList(fragment);
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
+      fragment.applicationConfigurationLocalDataSource = singletonC.configurationStore();
+    }
+
+    @Override
+    public void injectFragment(FavoriteCustomListsFragment fragment) {
+      injectBaseFragment(fragment);
+      injectAccountList(fragment);
+      fragment.sessionProvider = singletonC::authSession;
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    // ReviewQuestionFragment's fields (on mvp.MvpFragment, not BaseFragment)
+    @Override
+    public void injectReviewPage(MultipleQuestionsFragment fragment) {
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    @Override
+    public void injectBlpFiltersFragment(BlpFiltersFragment fragment) {
+      injectBaseFragment(fragment);
+      BlpFiltersFragmentMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      BlpFiltersFragmentMembersInjector.injectSessionStore(fragment, singletonC.eventLogger());
+      BlpFiltersFragmentMembersInjector.injectReceiverRegistrar(fragment,
+          new BroadcastReceiverRegistrar(singletonC.localBroadcastManager()));
+      BlpFiltersFragmentMembersInjector.injectPresenterProvider(fragment, singletonC::personalizationApi);
+    }
+
+    @Override
+    public void injectBlpPaymentMethodsFragment(BlpPaymentMethodsFragment fragment) {
+      injectBaseFragment(fragment);
+      BlpPaymentMethodsFragmentMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      BlpPaymentMethodsFragmentMembersInjector.injectSettingsProvider(fragment, singletonC::personalizationApi);
+    }
+
+    @Override
+    public void injectBlpLocationSelectionFragment(BlpLocationSelectionFragment fragment) {
+      injectBaseFragment(fragment);
+      PaymentMethodsBaseMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      PaymentMethodsBaseMembersInjector.injectSettingsProvider(fragment, singletonC::personalizationApi);
+      PaymentMethodsBaseMembersInjector.injectSessionStore(fragment, singletonC.authSession());
+      PaymentMethodsBaseMembersInjector.injectStateProvider(fragment, singletonC::userApi);
+    }
+
+    // SkuMapMembersInjector.injectSkuMapProvider takes Provider<location.LocationProvider>, a class that exists nowhere;
+    // the fragment's field is Provider<LocalBroadcastManager> (see notes: one-line mend of the setter's parameter type)
+    @Override
+    public void inject(SkuMapFragment fragment) {
+      injectBaseFragment(fragment);
+      SkuMapMembersInjector.injectSkuMapAnalytics(fragment, singletonC.analyticsLogger());
+      SkuMapMembersInjector.injectSkuMapRouter(fragment, singletonC.eventLogger());
+      SkuMapMembersInjector.injectSkuMapProvider(fragment, singletonC::localBroadcastManager);
+      SkuMapMembersInjector.injectSkuMapFactory(fragment, singletonC::skuApi);
+    }
+
+    @Override
+    public void inject(MediaBrowserFragment fragment) {
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+    }
+
+    @Override
+    public void injectFragment(ShortVideoFragment fragment) {
+      ShortVideoFragmentMembersInjector.injectAnalyticsTracker(fragment, singletonC.actionDispatcherFactory());
+      ShortVideoFragmentMembersInjector.injectDispatcher(fragment, singletonC.configurationStore());
+      ShortVideoFragmentMembersInjector.injectImageLoader(fragment, singletonC.eventLogger());
+      ShortVideoFragmentMembersInjector.injectHomeNavigator(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      ShortVideoFragmentMembersInjector.injectVideoPlayer(fragment,
+          new FavoritePostPresenterComponent(new RemoteFavoritePostDataSource(singletonC.apiClientBase())));
+      ShortVideoFragmentMembersInjector.injectSettings(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
+      ShortVideoFragmentMembersInjector.injectInteractionEvents(fragment, singletonC.serviceModule
+          .provideInteractionEventsRepository(singletonC.vallarelPreferences(), singletonC.workManager()));
+      ShortVideoFragmentMembersInjector.injectEventSink(fragment, singletonC.activityHandler());
+      ShortVideoFragmentMembersInjector.injectSessionStore(fragment, singletonC.authSession());
+      ShortVideoFragmentMembersInjector.injectCategoryStore(fragment, singletonC.userApi());
+      ShortVideoFragmentMembersInjector.injectTagStore(fragment, singletonC.userStore());
     }
   }
 

@@ -3,7 +3,7 @@ package gr.vallarel.ui.sku.map;
 import api.SkuApi;
 import app.ui.AnalyticsLogger;
 import app.ui.EventLogger;
-import location.LocationProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Static member injectors for SkuMapFragment; each setter only assigns one field and does no null
@@ -22,10 +22,10 @@ public final class SkuMapMembersInjector implements gt.a_2<SkuMapFragment> {
   }
 
     /**
-     * Stores the javax.inject.Provider wrapper itself, not a resolved LocationProvider.
+     * Stores the javax.inject.Provider wrapper itself, not a resolved LocalBroadcastManager.
      */
     public static void injectSkuMapProvider(SkuMapFragment instance,
-      javax.inject.Provider<LocationProvider> skuMapProvider) {
+      javax.inject.Provider<LocalBroadcastManager> skuMapProvider) {
     instance.locationProvider = skuMapProvider;
   }
 
