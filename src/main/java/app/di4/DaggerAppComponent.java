@@ -89,6 +89,9 @@ import gr.vallarel.ui.mediabrowser.MediaBrowserActivity;
 import gr.vallarel.ui.mediabrowser.MediaBrowserActivityComponent;
 import gr.vallarel.ui.notifications.NotificationsFragment;
 import gr.vallarel.ui.notifications.NotificationsFragmentComponent;
+import gr.vallarel.ui.notifications.NotificationsActivity;
+import gr.vallarel.ui.notifications.NotificationsActivityComponent;
+import gr.vallarel.ui.notifications.NotificationsActivityMembersInjector;
 import gr.vallarel.ui.product.SkzWebBrowserActivity;
 import gr.vallarel.ui.product.WebBrowserActivityInjector;
 import gr.vallarel.ui.settings.AccountSettingsFragment;
@@ -997,7 +1000,7 @@ public final class DaggerAppComponent {
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       BlpSettingsActivityInjector, MapActivityInjector, ProductLocationsMapActivityInjector,
-      MediaBrowserActivityComponent, WebBrowserActivityInjector,
+      MediaBrowserActivityComponent, WebBrowserActivityInjector, NotificationsActivityComponent,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
       TextAreaInjector, StartupActivityInjector, LoginActivityInjector, HomeActivityInjector,
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
@@ -1194,6 +1197,14 @@ public final class DaggerAppComponent {
     @Override
     public void inject(SkzWebBrowserActivity activity) {
       injectBasePresenterActivity(activity);
+    }
+
+    @Override
+    public void injectActivity(NotificationsActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      NotificationsActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      NotificationsActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity,
+          singletonC.bottomAppBarViewModelCreator());
     }
   }
 

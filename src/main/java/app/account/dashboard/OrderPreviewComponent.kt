@@ -27,7 +27,7 @@ import coil.compose.AsyncImage
 import com.niobiumlabs.android.apps.vallarel.R
 import coreui.tools.parseHexColor
 import vallarel.sdk.action.Action
-import vallarel.sdk.domain.entities.section.item.SectionOrderPreviewItem
+import vallarel.sdk.domain.entities.section.SectionOrderPreviewItem
 import theme.AppTheme
 import vallarel.sdk.domain.entities.common.GarneBex
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import api.UserApi
 import api.UserStore
 import app.api.AuthSession
-import app.favorites.presenter.FavoriteListsPresenter
+import app.favorites.presenter.UserFavoriteListsPresenter as FavoriteListsPresenter
 import app.favorites.presenter.ListCallback
 import app.fragment.viewBinding
 import app.home.ui.FavoritesTabs
@@ -48,7 +48,7 @@ class FavoritesFragment :
     @Inject
     lateinit var sessionProvider: Provider<AuthSession>
 
-    private val viewModel: FavoritesViewModel by viewModels()
+    private val viewModel: FavoritesListViewModel by viewModels()
     private val binding by viewBinding(FragmentFavoritesBinding::bind)
 
     override fun onCreateView(
@@ -65,14 +65,14 @@ class FavoritesFragment :
         // Writes into the hosting activity's intent, so child pages created later see no listing
         // header.
         requireActivity().intent?.putExtra("listing_header_configuration", NoListingHeader)
-        binding.appBarLayout.e(ViewHeightOffsetListener(binding.favoritesViewPager))
+        binding.appBarLayout.addOnOffsetChangedListener(ViewHeightOffsetListener(binding.favoritesViewPager))
         // After recreation the view model may still hold the lists, which avoids a new request; an
         // empty list is treated as not loaded and fetched again.
         if (savedInstanceState != null) {
-            if (viewModel.baseObjectList.isEmpty()) {
+            if (viewModel.items.isEmpty()) {
                 loadData()
             } else {
-                setData(viewModel.baseObjectList)
+                setData(viewModel.items)
             }
         } else {
             loadData()
@@ -83,7 +83,7 @@ class FavoritesFragment :
 
     override fun setData(data: List<FavoriteList>) {
         // Stored first so a recreated view can rebuild tabs without reloading.
-        viewModel.baseObjectList = data
+        viewModel.items = data
 
         val fetchCustomListChildrenTitle = resources.getString(R.string.favorite_lists_custom_label)
         val tabList = FavoritesTabs(data, fetchCustomListChildrenTitle)
@@ -93,7 +93,7 @@ class FavoritesFragment :
             binding.favoritesTabLayout,
             binding.favoritesViewPager,
             configureTab(tabList),
-        ).a()
+        ).attach()
 
         selectInitialTab(data)
     }
@@ -111,7 +111,7 @@ class FavoritesFragment :
             if (goToFavorites != null) {
                 val positionToScroll =
                     data.indexOfFirst { list ->
-                        list.type == goToFavorites.screenInfo.type && list.id == goToFavorites.screenInfo.baseObjectId
+                        list.type == goToFavorites.screenInfo.first && list.id == goToFavorites.screenInfo.second
                     }
                 if (positionToScroll == -1) return
                 binding.favoritesViewPager.setCurrentItem(positionToScroll)
@@ -134,7 +134,7 @@ class FavoritesFragment :
     companion object {
         private fun configureTab(tabList: FavoritesTabs): TabLayoutMediator.TabConfigurationStrategy =
             TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
-                tab.t(tabList.getTabTitle(position))
+                tab.text = tabList.getTabTitle(position)
             }
     }
 
@@ -143,7 +143,7 @@ class FavoritesFragment :
         private val intent: Intent,
         fragment: Fragment,
     ) : BaseFragmentAdapter(fragment) {
-        override fun getItemCount() = pageData.count
+        override fun getItemCount() = pageData.getCount()
 
         override fun createFragment(position: Int): Fragment {
             // The list extra is written into the activity intent before choosing a page, so every
@@ -152,15 +152,15 @@ class FavoritesFragment :
 
             // Positions past the known lists map to the extra custom-lists tab, so the pager count
             // may exceed lists.size by the tabs FavoritesTabs adds.
-            return if (position < 0 || position >= pageData.lists.size) {
+            return if (position < 0 || position >= pageData.getLists().size) {
                 FavoriteCustomListsFragment.newInstance()
-            } else if (pageData.lists[position].isEcommerce) {
-                FavoriteCustomListFragment.newInstance()
-            } else if (pageData.lists[position].isPosts) {
+            } else if (pageData.getLists()[position].isEcommerce) {
+                FavoriteCustomListFragment.create()
+            } else if (pageData.getLists()[position].isPosts) {
                 FavoritePostsFragment.newInstance()
             } else {
                 // getExtras() returns a copy, so the same bundle is filled and passed on
-                val extras = intent.extras
+                val extras = intent.extras ?: Bundle()
                 extras?.putParcelable("sections_data_source", SectionSource.Listing)
                 SectionsFragment.newInstance(extras)
             }

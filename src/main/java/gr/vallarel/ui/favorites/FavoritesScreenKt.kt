@@ -4,37 +4,40 @@ import androidx.compose.runtime.Composable
 import app.bottomappbar.UiDefaultBottomAppBar
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
-import resources.StringResources
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.ui.res.stringResource
 import scaffold.ScaffoldContentState
-import scaffold.uiScaffold
+import scaffold.UiScaffold
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import topbar.UiTitleTopAppBar
-import topbar.TopBarDefaults
-import topbar.TopBarState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FavoritesScreen(state: BottomAppBarState?) {
     // The top bar state is shared by the scaffold's title slot through the same instance.
-    val topAppBarState = TopBarDefaults.topBarState()
-    uiScaffold(
-        contentState = ScaffoldContentState.Content,
+    val topAppBarState = TopAppBarDefaults.pinnedScrollBehavior()
+    UiScaffold(
+        state = ScaffoldContentState.Content,
         topBar = { FavoritesTitle(topAppBarState) },
         bottomBar = { BottomAppBarContent(state) },
-        content = FavoritesComposableSingletons.contentLambda,
+        content = FavoritesSingletons.contentLambda,
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun FavoritesTitle(topBarState: TopBarState) {
+private fun FavoritesTitle(topBarState: TopAppBarScrollBehavior) {
     UiTitleTopAppBar(
         text =
             JustText(
-                text = NonBlankString.of(StringResources.getString(R.string.account_favorites_title)),
+                text = NonBlankString.of(stringResource(R.string.account_favorites_title)),
                 color = null,
             ),
-        topAppBarState = topBarState,
+        scrollBehavior = topBarState,
     )
 }
 

@@ -17,10 +17,7 @@ object FavoritesSingletons {
         val modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = VallarelThemeTokens
-                    .getColors()
-                    .backgroundColors()
-                    .primary()
+                color = VallarelThemeTokens.colors.background.primary
             )
 
         AndroidFragment<FavoritesFragment>(

@@ -21,12 +21,13 @@ import bottombar.getBottomAppBarState
 import bottombar.installBottomAppBarStateInterceptor
 import com.niobiumlabs.android.apps.vallarel.R
 import coreui.tools.TopAppBarDefaults
-import coreui.tools.adjusted
 import coreui.tools.attachToRecyclerView
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import javax.inject.Inject
 import scaffold.ScaffoldContentState
-import scaffold.uiScaffold
+import scaffold.UiScaffold
+import views.applyComposeInterop
+import androidx.compose.material3.ExperimentalMaterial3Api
 import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.NonBlankString
 import theme.AppThemeTokens
@@ -39,14 +40,13 @@ class NotificationsActivity : NotificationsActivityBase() {
     private val viewModel: BottomAppBarViewModel by lazy {
         // Without a route key there is no saved state, and the factory gets a null initial state.
         val state = routeKey?.let { key ->
-            getBottomAppBarState(key)
+            key.getBottomAppBarState()
         }
 
         defaultBottomAppBarViewModelFactory
             .create(
                 activity = this,
-                isTopLevel = true,
-                initialState = state
+                previousBottomAppBarState = state
             )
             .value
     }
@@ -61,6 +61,7 @@ class NotificationsActivity : NotificationsActivityBase() {
         installBottomAppBarStateInterceptor { viewModel.stateFlow.value }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -74,9 +75,9 @@ class NotificationsActivity : NotificationsActivityBase() {
             // the scaffold modifier must share it.
             val dispatcher = remember { NestedScrollDispatcher() }
 
-            uiScaffold(
-                contentState = ScaffoldContentState.Default,
-                topAppBar = {
+            UiScaffold(
+                state = ScaffoldContentState.Content,
+                topBar = {
                     UiTitleTopAppBar(
                         text = JustText(
                             text = NonBlankString(resources.getString(R.string.user_notifications_title))
@@ -84,24 +85,24 @@ class NotificationsActivity : NotificationsActivityBase() {
                         scrollBehavior = scrollBehavior
                     )
                 },
-                scrollBehavior = scrollBehavior,
+                scaffoldState = scrollBehavior,
                 bottomBar = {
                     UiDefaultBottomAppBar(
-                        bottomAppBarState = bottomAppBarState as DefaultBottomAppBarState
+                        state = bottomAppBarState as DefaultBottomAppBarState
                     )
                 }
             ) {
                 AndroidFragment<NotificationsFragment>(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(color = AppThemeTokens.colors.list.background.primary)
+                        .background(color = AppThemeTokens.colors.background.base0)
                         .nestedScroll(scrollBehavior.nestedScrollConnection, dispatcher),
                     onUpdate = {
                         // Hooks the fragment's list up to the same nested scroll dispatcher.
                         it.view?.findViewById<RecyclerView?>(android.R.id.list)
-                            ?.adjusted()
+                            ?.apply { applyComposeInterop() }
                             ?.let { contentView ->
-                                attachToRecyclerView(contentView, dispatcher)
+                                contentView.attachToRecyclerView(dispatcher)
                             }
                     }
                 )

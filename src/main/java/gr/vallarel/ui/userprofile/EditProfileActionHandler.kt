@@ -5,7 +5,7 @@ import vallarel.sdk.action.Action
 /**
  * Throws ClassCastException if registered for any action type other than EditProfileAction.
  */
-class EditProfileActionHandler(private val handler: (EditProfileAction) -> Unit) : (Action) -> Unit {
+internal class EditProfileActionHandler(private val handler: (EditProfileAction) -> Unit) : (Action) -> Unit {
     override fun invoke(action: Action) {
         handler(action as EditProfileAction)
     }

@@ -2,7 +2,7 @@ package gr.vallarel.ui.account.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
-import vallarel.sdk.domain.entities.section.item.SectionOrderPreviewItem
+import vallarel.sdk.domain.entities.section.SectionOrderPreviewItem
 import java.util.ArrayList
 
 data class OrdersPreviewSection(

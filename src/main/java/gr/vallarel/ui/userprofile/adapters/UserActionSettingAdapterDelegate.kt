@@ -28,7 +28,7 @@ internal class UserActionSettingAdapterDelegate(context: Context,
         return position >= 0 && position < items.size && items[position] is UserActionSetting
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return UserActionSettingViewHolder(
             mInflater.inflate(R.layout.cell_user_setting_action, parent, false),
             mOnClickListener

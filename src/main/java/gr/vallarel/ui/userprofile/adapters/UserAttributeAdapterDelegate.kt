@@ -25,7 +25,7 @@ internal class UserAttributeAdapterDelegate(context: Context, inflater: LayoutIn
         return position >= 0 && position < items.size && items[position] is UserAttribute
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return UserAttributeViewHolder(
             mInflater.inflate(R.layout.cell_user_setting_attribute, parent, false)
         )

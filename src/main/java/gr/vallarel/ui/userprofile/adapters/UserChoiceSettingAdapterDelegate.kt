@@ -26,7 +26,7 @@ internal class UserChoiceSettingAdapterDelegate(context: Context,
         return position >= 0 && position < items.size && items[position] is UserChoiceSetting
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return UserChoiceSettingViewHolder(
             mInflater.inflate(R.layout.cell_user_setting_choice, parent, false),
             mOnClickListener
