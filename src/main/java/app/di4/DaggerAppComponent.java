@@ -1,5 +1,120 @@
 package app.di4;
 
+import addtocart.contactlenses.ContactLensesAddToCartFragment;
+import addtocart.contactlenses.ContactLensesAddToCartFragmentMembersInjector;
+import api.ActionDispatchApi;
+import api.SkuCommentApi;
+import app.bottomsheet.DialogInjector;
+import app.bottomsheet.OptionSheetMembersInjector;
+import app.cartrepo.CartRepositoryImpl;
+import app.compare2.PreferenceCompareListRepository;
+import app.di2.LoggerModule;
+import app.fragments2.SkuFragmentInjector;
+import app.screen.base.RefreshEvents;
+import app.settings.SkuVariationModalStore;
+import app.ui.ApiUrlConverter;
+import compare.CompareSkuCache;
+import compare.SkuComparison;
+import customtabs.CustomTabsHelper;
+import features.FeatureFlags;
+import gr.vallarel.ui.common.bottomsheet.BottomDetailsBottomSheet;
+import gr.vallarel.ui.product.OfficialResellerViewModel;
+import gr.vallarel.ui.sku.comments.CommentAddFragment;
+import gr.vallarel.ui.sku.comments.CommentCreateActivity;
+import gr.vallarel.ui.sku.comments.CommentCreateActivityInjector;
+import gr.vallarel.ui.sku.comments.CommentEditInjector;
+import gr.vallarel.ui.sku.comments.SkuCommentsLogger;
+import gr.vallarel.ui.sku.prices.PricesFragmentComponent;
+import gr.vallarel.ui.sku.prices.PricesFragmentMembersInjector;
+import gr.vallarel.ui.sku.prices.ProductCardsActivity;
+import gr.vallarel.ui.sku.prices.ProductCardsComponent;
+import gr.vallarel.ui.sku.prices.SkuPricesMembersInjector;
+import gr.vallarel.ui.sku.prices.SkuProductCardsFragment;
+import gr.vallarel.ui.sku.vertical.SkuDescAndSpecFragment;
+import gr.vallarel.ui.sku.vertical.SkuVerticalComponentInjector;
+import gr.vallarel.ui.sku.vertical.SkuVerticalFragment;
+import gr.vallarel.ui.sku.vertical.SkuVerticalMembersInjector2;
+import gr.vallarel.ui.sku.vertical.SkuVerticalViewInjector;
+import gr.vallarel.ui.sku.vertical.SkuViewModel;
+import gr.vallarel.utils.ImageLoader;
+import gr.vallarel.utils.Utils;
+import gr.vallarel.utils.analytics.ClickTracker;
+import helpcenter.HelpCenter;
+import remote.datasource.RemoteBrireTorDataSource;
+import remote.datasource.RemoteSkuCommentsDataSource;
+import remote.datasource.RemoteSponsorshipDataSource;
+import rest.mapper.SkuComparisonRepository;
+import sku.sizes.addtocart2.SkuSizesAddToCartFragment;
+import ui.briretor.BrireTorModalFragment;
+import ui.briretor.FragmentFieldInjector;
+import variations.SkuVariationModalFragment;
+import variations.SkuVariationModalInjector;
+import api.ActionApi;
+import api.CartLineItemApi;
+import api.CategoryApi;
+import api.FeedbackApi;
+import api.HeaderConfigApi;
+import api.ProfileGateway;
+import api.ShopApi;
+import api.UrlRedirectApi;
+import app.compare.mvi.SkuComparisonStore;
+import app.filters.BraroRenFragment;
+import app.filters.FiltersCache;
+import app.filters.FiltersViewModel;
+import app.filters3.FilterAnalyticsLogger;
+import app.listing.sections.FiltersButtonMapper;
+import app.listing.sections.ListingGridConfig;
+import app.listing.sections.ListingHeaderMapper;
+import app.listing.sections.ListingSectionHeaderProvider;
+import app.listing.sections.ListingSectionTransformer;
+import app.listing.sections.ListingSkuSplitter;
+import app.listing.sections.ListingStateBuilder;
+import app.listing.sections.ListingStateFactory;
+import app.listing.sections.ListingTabsState;
+import app.listing.sections.TopBarChangeTracker;
+import app.screen.base.SensitiveCategoryDialog2;
+import app.shop2.ShopActionHandlerFactory;
+import cart.mvi.SaveForLaterStore;
+import dradeno.PillBottomSheetFragment;
+import dradeno.PillBottomSheetFragmentInjector;
+import favorite.ui.FavoriteItemsViewModel;
+import favorite.ui.FavoritesCache;
+import giftwrap.GiftWrapBottomSheet;
+import giftwrap.GiftWrapBottomSheetInjector;
+import gr.vallarel.ui.cart.CartComponent;
+import gr.vallarel.ui.cart.CartFragment;
+import gr.vallarel.ui.cart.CartSavedForLaterModalFragment;
+import gr.vallarel.ui.cart.SavedForLaterModalInjectable;
+import gr.vallarel.ui.cart.ShippingExplanationDialog;
+import gr.vallarel.ui.cart.ShippingExplanationInjectable;
+import gr.vallarel.ui.categories.CategoriesFragment;
+import gr.vallarel.ui.categories.CategoriesFragment2;
+import gr.vallarel.ui.categories.CategoriesFragmentMembersInjector;
+import gr.vallarel.ui.categories.CategoriesListFragmentMembersInjector;
+import gr.vallarel.ui.categories.GenericFragmentComponent;
+import gr.vallarel.ui.sections.SectionsFragment;
+import gr.vallarel.ui.sections.SectionsViewModel;
+import gr.vallarel.utils.SkuGalleryBinder;
+import gr.vallarel.widgets.cartoverview.mvi.CartOverviewViewModel;
+import groceries.header.mvi.DynamicHeaderViewModel;
+import listing.SearchHeaderBinding;
+import remote.datasource.RemoteActionDataSource;
+import remote.datasource.RemoteAsyncActionDatasource;
+import remote.datasource.RemoteCategoryDataSource;
+import remote.datasource.RemoteConfigurationDataSource;
+import remote.datasource.RemoteFiltersDataSource;
+import remote.datasource.RemoteFireAndForgetDataSource;
+import remote.datasource.RemoteOffersDataSource;
+import remote.datasource.RemoteSaveForLaterDataSource;
+import sections.recycler.SectionSourceRepositoryMapper;
+import sections.repository.ListingRequestFactory;
+import sections.repository.ListingSectionRepository;
+import sections.repository.OffersSectionRepository;
+import sections.repository.SectionRepositoryRouter;
+import sections.repository.SkuSectionRepository;
+import sections.repository.UrlSectionRepository;
+import ui.contentsections.ContentSectionDelegateFactory;
+
 import app.fragment.CurrencyFormatter;
 import app.listing.cell.ContentSectionSkuCell;
 import app.listing.sku.CellDataSource;
@@ -305,7 +420,135 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class SingletonCImpl extends ListingComponent {
+  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies {
+    // new fields of SingletonCImpl
+    private storage.Repository skuComparisonRepository;
+    private RefreshEvents skuComparisonRefreshEvents;
+
+    // the products the user compares: one per app, its memory copy (compareSkuCache()) is shared by the compare
+    // screen (CompareFragment.repository / skuLoaderProvider), the sections screen and the SKU page
+    synchronized storage.Repository skuComparisonRepository() {
+      if (skuComparisonRepository == null) {
+        skuComparisonRepository = new SkuComparisonRepository(LoggerModule.INSTANCE.provideHierarchyEvent(),
+            new SkuComparison(new PreferenceCompareListRepository(vallarelPreferences())), compareSkuCache());
+      }
+      return skuComparisonRepository;
+    }
+
+    // "the comparison changed" events: one per app, the SKU page, the compare screen and the sections read it
+    synchronized RefreshEvents skuComparisonRefreshEvents() {
+      if (skuComparisonRefreshEvents == null) {
+        skuComparisonRefreshEvents = new RefreshEvents();
+      }
+      return skuComparisonRefreshEvents;
+    }
+
+    // the sponsorship events' sender (SponsorshipPresenterComponent of the SKU page's presenter); keeps no state
+    ActionDispatchApi actionDispatchApi() {
+      return new RemoteSponsorshipDataSource(apiClientBase());
+    }
+
+    // the SKU page's comments calls (add, edit, list); keeps no state
+    SkuCommentApi skuCommentApi() {
+      return new RemoteSkuCommentsDataSource(apiClientBase());
+    }
+
+    // prices in the app's currency, new per call (the currency is read from the configuration when it is made)
+    PriceFormatter priceFormatter() {
+      return new PriceFormatter(eventLogger(), analyticsLogger(),
+          configurationStore().getApplicationConfiguration().getCurrency(), context());
+    }
+
+    // the web site's base url, made from the API's base url (as app.di3.ConfigurationModule.provideEnvironmentName)
+    String baseUrlWeb() {
+      return ApiUrlConverter.toWebUrl(sdkConfig().getBaseUrl());
+    }
+
+    // sizeguide.SizeGuideDependencies (s11b): the size guide sheet reads the SKU calls through EntryPoints
+    @Override
+    public SkuApi getSkuDataSource() {
+      return skuApi();
+    }
+
+    // new fields of SingletonCImpl
+    private FiltersCache filtersCache;
+    private FavoritesCache favoritesCache;
+    private CompareSkuCache compareSkuCache;
+
+    // the filters sheet's url state: one per app, the filters screen (BraroRenFragment.sharedCache) and its view
+    // model (FiltersViewModel) read and write the same one
+    synchronized FiltersCache filtersCache() {
+      if (filtersCache == null) {
+        filtersCache = new FiltersCache();
+      }
+      return filtersCache;
+    }
+
+    // the favourite hearts' states: one per app, every tile's FavoriteItemsViewModel shows the same marks
+    synchronized FavoritesCache favoritesCache() {
+      if (favoritesCache == null) {
+        favoritesCache = new FavoritesCache();
+      }
+      return favoritesCache;
+    }
+
+    // the products chosen for comparison, in memory: one per app (sections screen, compare screen, SKU page)
+    synchronized CompareSkuCache compareSkuCache() {
+      if (compareSkuCache == null) {
+        compareSkuCache = new CompareSkuCache();
+      }
+      return compareSkuCache;
+    }
+
+    // the saved-for-later calls (cart, its saved-for-later sheet); keeps no state
+    CartLineItemApi cartLineItemApi() {
+      return new RemoteSaveForLaterDataSource(apiClientBase());
+    }
+
+    // the server-defined async actions of the cart, over the cart's REST client
+    ActionApi actionApi() {
+      return new RemoteAsyncActionDatasource(CartApiClientFactory.create(endpoints(), authSession(), cache(),
+          networkModule.createErrorConverter(retrofit()), warden()), retrofit());
+    }
+
+    // the filters calls (filter groups of a listing url)
+    ShopApi shopApi() {
+      return new RemoteFiltersDataSource(apiClientBase());
+    }
+
+    // the dynamic header's configuration
+    HeaderConfigApi headerConfigApi() {
+      return new RemoteConfigurationDataSource(apiClientBase());
+    }
+
+    // the sections' feedback actions (a section's action url, posted)
+    FeedbackApi feedbackApi() {
+      return new RemoteActionDataSource(apiClientBase());
+    }
+
+    // the favourite heart's calls (post / delete of the tile's url)
+    UrlRedirectApi urlRedirectApi() {
+      return new RemoteFireAndForgetDataSource(apiClientBase());
+    }
+
+    // the offers listing
+    ProfileGateway profileGateway() {
+      return new RemoteOffersDataSource(apiClientBase(), new SkusResponseMapper(new ListingStateMapper()));
+    }
+
+    // the category page's calls (category, its sections, its video)
+    CategoryApi categoryApi() {
+      return new RemoteCategoryDataSource(apiClientBase());
+    }
+
+    // the sections screen's repository for each section source (groceries, listing, offers, any url)
+    SectionRepositoryRouter sectionRepositoryRouter() {
+      ListingRequestFactory requests = new ListingRequestFactory();
+      return new SectionRepositoryRouter(SectionSourceRepositoryMapper.INSTANCE.createRepositoryMap(
+          new ListingSectionRepository(sectionsApi()), new SkuSectionRepository(skuApi(), requests),
+          new OffersSectionRepository(profileGateway(), requests), new UrlSectionRepository(sectionsApi())));
+    }
+
     private final ApplicationContextModule applicationContextModule;
     private final NetworkModule networkModule = new NetworkModule();
     private final ServiceModule serviceModule = new ServiceModule();
@@ -941,7 +1184,30 @@ public final class DaggerAppComponent {
       TextAreaInjector, StartupActivityInjector, LoginActivityInjector, HomeActivityInjector,
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
       CategoriesListViewComponent, ShopActivityInjector, UserSettingsActivityInjector, CompareActivityInjector,
-      FavoriteCustomListActivityInjector {
+      FavoriteCustomListActivityInjector, ProductCardsComponent, CommentCreateActivityInjector {
+    @Override
+    public void injectProductCardsActivity(ProductCardsActivity activity) {
+      // BasePresenterActivity's lateinit fields (its first-commit ScreenMembersInjector names mvp.MvpView and
+      // GeneralUtils, not the base's types, so the fields are set here); searchApi stays unset (see notes)
+      activity.remoteConfig = singletonC.remoteConfig();
+      activity.connectionLiveData = singletonC.networkLiveData();
+      activity.utils = new Utils();
+      activity.applicationLogger = singletonC.eventLogger();
+      activity.analyticsLogger = singletonC.analyticsLogger();
+      activity.networkUtils = singletonC.vallarelPreferences();
+      activity.featureFlags = new FeatureFlags();
+      activity.userSession = singletonC.badgeListener();
+      activity.agentFactory = singletonC.actionDispatcherFactory();
+      activity.authSession = singletonC.authSession();
+      activity.preferences = singletonC.userStore();
+      activity.topBarHelper = singletonC.searchQueryState();
+    }
+
+    @Override
+    public void injectCommentCreateActivity(CommentCreateActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
+
     private final SingletonCImpl singletonC;
     private final ActivityRetainedCImpl activityRetainedC;
     private final Activity activity;
@@ -962,7 +1228,10 @@ public final class DaggerAppComponent {
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<Class<?>, Boolean> keys = new HashMap<>();
-      for (Class<?> key : new Class<?>[] {StartupViewModel.class, LoginViewModel.class, ForgotPasswordViewModel.class,
+      for (Class<?> key : new Class<?>[] {SkuVariationModalStore.class, OfficialResellerViewModel.class,
+          SkuViewModel.class, SaveForLaterStore.class, FiltersViewModel.class, SectionsViewModel.class,
+          SkuComparisonStore.class, CartOverviewViewModel.class, DynamicHeaderViewModel.class, FavoriteItemsViewModel.class,
+          ShopActionHandlerFactory.class, StartupViewModel.class, LoginViewModel.class, ForgotPasswordViewModel.class,
           PromoConsentViewModel.class, OptionsViewModel.class, BargainViewModel.class, AddToListViewModel.class,
           CreateListViewModel.class, BottomOverviewViewModel.class, LoyaltyRedemptionHandlerFactory.class,
           CouponViewModel.class, PlusBundleExplanationsStore.class, CategoryNavigationStore.class}) {
@@ -1140,6 +1409,31 @@ public final class DaggerAppComponent {
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+      // getHiltViewModelMap(), add:
+      // the variation sheet's store (SkuVariationModalFragment: by viewModels())
+      map.put(SkuVariationModalStore.class, () -> new SkuVariationModalStore(singletonC.skuApi()));
+      // the official reseller modal of the product cards (SkuProductCardsFragment: by viewModels())
+      map.put(OfficialResellerViewModel.class, () -> new OfficialResellerViewModel(singletonC.resellerApi()));
+      // the SKU page's cart state: SkuVerticalFragment makes it with its own factory (the same CartApi);
+      // SkuDescAndSpecFragment takes it by activityViewModels() with the default factory
+      map.put(SkuViewModel.class, () -> new SkuViewModel<>(singletonC.cartApi()));
+      // getHiltViewModelMap(), add:
+      // the cart's saved-for-later sheet (CartSavedForLaterModalFragment: by viewModels())
+      map.put(SaveForLaterStore.class,
+          () -> new SaveForLaterStore(singletonC.cartLineItemApi(), singletonC.configurationStore()));
+      // the filters screen (BraroRenFragment: by viewModels()); the same FiltersCache as the fragment's sharedCache
+      map.put(FiltersViewModel.class, () -> new FiltersViewModel(singletonC.shopApi(), singletonC.filtersCache()));
+      // the sections screen's compare button (SectionsFragment: by viewModels(), SkuComparisonStore as ComparisonViewModel)
+      map.put(SkuComparisonStore.class, () -> new SkuComparisonStore(singletonC.skuComparisonRepository()));
+      // the sections screen's cart overview (by viewModels())
+      map.put(CartOverviewViewModel.class, () -> new CartOverviewViewModel(singletonC.cartApi()));
+      // the groceries header of the cart and the sections screen (activityViewModels())
+      map.put(DynamicHeaderViewModel.class, () -> new DynamicHeaderViewModel(singletonC.headerConfigApi()));
+      // the favourite heart of the large image tiles (s11c's request: FavoriteButtonHost, hiltViewModel())
+      map.put(FavoriteItemsViewModel.class, () -> new FavoriteItemsViewModel(singletonC.favoritesCache(),
+          singletonC.urlRedirectApi(), singletonC.eventLogger()));
+      // the shop page (s10p's request: ShopActivity, by viewModels())
+      map.put(ShopActionHandlerFactory.class, () -> new ShopActionHandlerFactory(singletonC.resellerApi()));
       map.put(StartupViewModel.class, () -> new StartupViewModel(singletonC.vallarelPreferences()));
       map.put(LoginViewModel.class, () -> new LoginViewModel(singletonC.authService(), singletonC.analyticsLogger(),
           singletonC.eventLogger()));
@@ -1161,9 +1455,21 @@ public final class DaggerAppComponent {
       return map;
     }
 
+    // SectionsFragment makes its SectionsViewModel with a creation callback that calls SectionsViewModel.Factory
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.emptyMap();
+      Map<Class<?>, Object> map = new HashMap<>();
+      map.put(SectionsViewModel.class, (SectionsViewModel.Factory) sectionsRepository -> {
+        ListingSectionTransformer transformer = new ListingSectionTransformer(
+            new ListingSectionHeaderProvider(singletonC.skuComparisonRepository()),
+            new ListingGridConfig(singletonC.context()), new ListingSkuSplitter());
+        return new SectionsViewModel(singletonC.feedbackApi(), singletonC.cartApi(),
+            new TopBarChangeTracker(singletonC.searchQueryState()), singletonC.skuApi(), singletonC.actionDispatchApi(),
+            singletonC.sdkConfig(), new ListingStateFactory(transformer, new FiltersButtonMapper(), new ListingHeaderMapper()),
+            transformer, new ListingStateBuilder(), sectionsRepository, singletonC.sectionsApi(),
+            singletonC.skuComparisonRefreshEvents(), singletonC.skuComparisonRepository());
+      });
+      return map;
     }
   }
 
@@ -1194,7 +1500,246 @@ public final class DaggerAppComponent {
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       PreferenceFragmentInjector, HomeFragmentInjector, app.injection2.FragmentInjector, InfoBottomSheetInjector,
       BargainSheetInjector, PlusBundleExplanationsInjectable, app.favorites.ui.FragmentInjector,
-      createlist.FragmentInjector, SpecificationExplanationsSheetInjector {
+      createlist.FragmentInjector, SpecificationExplanationsSheetInjector, SkuVerticalViewInjector,
+      SkuVerticalComponentInjector, SkuVariationModalInjector, sku.sizes.addtocart2.ComponentInjector,
+      addtocart.contactlenses.FragmentInjector, DialogInjector, PricesFragmentComponent, CommentEditInjector,
+      ui.briretor.ComponentInjector, CartComponent, ShippingExplanationInjectable, SavedForLaterModalInjectable,
+      GiftWrapBottomSheetInjector, PillBottomSheetFragmentInjector, SearchHeaderBinding, app.filters.FragmentInjector,
+      gr.vallarel.ui.categories.FragmentComponent, GenericFragmentComponent {
+    @Override
+    public void inject(SkuVerticalFragment fragment) {
+      // @Inject fields
+      fragment.preferences = singletonC.vallarelPreferences();
+      fragment.screenTracker = singletonC.analyticsLogger();
+      fragment.remoteConfig = singletonC.remoteConfig();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.cartRepositoryLazy = () -> new CartRepositoryImpl(singletonC.cartApi());
+      fragment.priceFormatterLazy = singletonC::priceFormatter;
+      fragment.priceFormatter = singletonC.priceFormatter();
+      fragment.cartRepository = new CartRepositoryImpl(singletonC.cartApi());
+      RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+      fragment.recycledViewPool = viewPool;
+      fragment.imageLoader = new ImageLoader(singletonC.context());
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.commentsNavigator = singletonC.sdkConfig();          // internal lateinit: its field is public
+      fragment.analyticsEvents = singletonC.analyticsLogger();
+      fragment.analytics = singletonC.analyticsLogger();
+      fragment.viewModelFactory = singletonC.badgeListener();
+      fragment.appPreferences = singletonC.vallarelPreferences();
+      fragment.session = singletonC.authSession();
+      CustomTabsHelper customTabsHelper = new CustomTabsHelper(activityC.activity);
+      fragment.customTabsWrapper = customTabsHelper;
+      fragment.customTabsHelper = customTabsHelper;
+      fragment.sectionsDataSource = singletonC::sectionsApi;
+      // fragment.actionsController: actions.ActionsController exists nowhere (see notes)
+      fragment.skuAnalyticsLogger = new ClickTracker(singletonC.analyticsLogger());
+      fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
+      fragment.skuComparisonCache = singletonC.skuComparisonRefreshEvents();
+      fragment.skuComparisonDataSource = singletonC::skuComparisonRepository;
+      fragment.skuDataSourceProvider = singletonC::skuApi;
+      // lateinit fields without @Inject that the fragment reads (the first commit's SkuVerticalViewMembersInjector
+      // set them under other names; s10b's request: createPresenter reads the two providers)
+      fragment.viewPool = viewPool;
+      fragment.badgeManager = (BadgeManager) singletonC.badgeListener();   // SetCartBadgeCoroutine; made as BadgeManager
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.cartDataSourceProvider = singletonC::cartApi;
+      fragment.sponsorshipDataSourceProvider = singletonC::actionDispatchApi;
+      fragment.cartDataSource = singletonC.cartApi();
+      fragment.ticsRepository = singletonC.ticsRepository();
+      fragment.userDataSource = singletonC.userApi();
+      fragment.applicationConfigurationLocalDataSource = singletonC.configurationStore();
+    }
+
+    @Override
+    public void inject(SkuDescAndSpecFragment fragment) {
+      SkuVerticalMembersInjector2.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
+    }
+
+    @Override
+    public void injectSkuVariationModalFragment(SkuVariationModalFragment fragment) {
+      fragment.applicationConfigLocalDataSource = singletonC.configurationStore();
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+    }
+
+    @Override
+    public void inject(SkuSizesAddToCartFragment fragment) {
+      sku.sizes.addtocart2.FragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      sku.sizes.addtocart2.FragmentMembersInjector.injectSkuDataSourceProvider(fragment, singletonC::skuApi);
+      sku.sizes.addtocart2.FragmentMembersInjector.injectSizesFactory(fragment, singletonC.configurationStore());
+      sku.sizes.addtocart2.FragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+    }
+
+    @Override
+    public void inject(ContactLensesAddToCartFragment fragment) {
+      ContactLensesAddToCartFragmentMembersInjector.setComponentManager(fragment, singletonC.analyticsLogger());
+      ContactLensesAddToCartFragmentMembersInjector.setPreferences(fragment, singletonC.authSession());
+    }
+
+    @Override
+    public void inject(BottomDetailsBottomSheet sheet) {
+      OptionSheetMembersInjector.injectTracker(sheet, singletonC.actionDispatcherFactory());
+      OptionSheetMembersInjector.injectTitle(sheet, singletonC.baseUrlWeb());
+      OptionSheetMembersInjector.injectAdapterFactory(sheet, new HelpCenter());
+    }
+
+    @Override
+    public void injectPricesFragment(SkuProductCardsFragment fragment) {
+      // app.fragments2.SkuBaseFragment (Java, protected fields)
+      SkuFragmentInjector.injectTracker(fragment, singletonC.eventLogger());
+      SkuFragmentInjector.injectDataSource(fragment, singletonC.analyticsLogger());
+      // AbstractProductCardsBaseFragment (Kotlin)
+      SkuPricesMembersInjector.injectPricesProvider(fragment, singletonC::priceFormatter);
+      SkuPricesMembersInjector.injectPricesRouter(fragment, singletonC.actionDispatcherFactory());
+      SkuPricesMembersInjector.injectPricesTracker(fragment, new CustomTabsHelper(activityC.activity));
+      SkuPricesMembersInjector.injectPricesAnalytics(fragment, singletonC.remoteConfig());
+      SkuPricesMembersInjector.injectPricesTelemetry(fragment, new ClickTracker(singletonC.analyticsLogger()));
+      SkuPricesMembersInjector.injectPricesFactory(fragment, singletonC::skuApi);
+      SkuPricesMembersInjector.injectPricesHelper(fragment, new TooltipPreferences(singletonC.context()));
+      // SkuProductCardsFragment
+      PricesFragmentMembersInjector.injectFragmentPreferences(fragment, new Utils());
+      PricesFragmentMembersInjector.injectFragmentProvider(fragment, singletonC.configurationStore());
+      PricesFragmentMembersInjector.injectFragmentNavigator(fragment, singletonC.eventLogger());
+      PricesFragmentMembersInjector.injectFragmentRouter(fragment, singletonC.badgeListener());
+      PricesFragmentMembersInjector.injectFragmentFactory(fragment, singletonC::cartApi);
+      PricesFragmentMembersInjector.injectFragmentSession(fragment, singletonC.authSession());
+      PricesFragmentMembersInjector.injectFragmentLoader(fragment, singletonC.ticsRepository());
+    }
+
+    @Override
+    public void injectCommentEdit(CommentAddFragment fragment) {
+      fragment.commentsRouter = singletonC.authSession();
+      fragment.commentsDataSourceProvider = singletonC::skuCommentApi;
+      fragment.commentsLogger = new SkuCommentsLogger(singletonC.analyticsLogger());
+      fragment.userStoreDataSource = singletonC.userStore();
+    }
+
+    // the comments (BrireTor) sheet, s11b's request
+    @Override
+    public void injectFragment(BrireTorModalFragment fragment) {
+      FragmentFieldInjector.injectHandler(fragment, singletonC.actionDispatcherFactory());
+      FragmentFieldInjector.injectRepository(fragment, singletonC.eventLogger());
+      FragmentFieldInjector.injectScheduler(fragment, singletonC.authSession());
+      FragmentFieldInjector.injectNavigator(fragment, new RemoteBrireTorDataSource(singletonC.apiClientBase()));
+      FragmentFieldInjector.injectEventBus(fragment, singletonC.actionFetchApi());
+      FragmentFieldInjector.injectViewModelFactory(fragment, singletonC::userStore);
+    }
+
+    @Override
+    public void inject(CartFragment fragment) {
+      fragment.session = singletonC.authSession();
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.remoteConfig = singletonC.remoteConfig();
+      fragment.cartDataSource = singletonC::cartApi;
+      fragment.skuDataSource = singletonC::skuApi;
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.helpCenter = new HelpCenter();
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.saveForLaterDataSource = singletonC::cartLineItemApi;
+      fragment.customTabsHelper = new CustomTabsHelper(activityC.activity);
+      fragment.sensitiveCategorySkuHandler = new SensitiveCategoryDialog2();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.baseUrlWeb = singletonC.baseUrlWeb();
+      fragment.preferenceStore = singletonC.vallarelPreferences();
+      fragment.ticsRepository = singletonC.ticsRepository();
+      fragment.userDataSource = singletonC.userApi();
+      fragment.applicationConfigLocalDataSource = singletonC.configurationStore();
+      fragment.sectionsDataSource = singletonC.sectionsApi();
+      fragment.sectionsBottomSheetCache = new ListingTabsState();
+      fragment.asyncActionDatasource = singletonC.actionApi();
+      fragment.badgeManager = (BadgeManager) singletonC.badgeListener();   // made as a BadgeManager
+    }
+
+    @Override
+    public void inject(ShippingExplanationDialog fragment) {
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.helpCenter = new HelpCenter();
+    }
+
+    @Override
+    public void inject(CartSavedForLaterModalFragment fragment) {
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.sensitiveCategorySkuHandler = new SensitiveCategoryDialog2();
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+    }
+
+    @Override
+    public void injectGiftWrapBottomSheet(GiftWrapBottomSheet fragment) {
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    // the pills sheet gets the same objects as HomeFragment
+    @Override
+    public void inject(PillBottomSheetFragment fragment) {
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.analyticsLogger = new HomeAnalyticsLogger(singletonC.analyticsLogger());
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.appErrorHandler = singletonC.activityHandler();
+      fragment.applicationConfigLocalDataSource = singletonC.configurationStore();
+      fragment.cartDataSource = singletonC.cartApi();
+      fragment.remoteConfig = singletonC.remoteConfig();
+      fragment.skuDataSource = singletonC.skuApi();
+      fragment.ticsRepository = singletonC.ticsRepository();
+      fragment.badgeManager = singletonC.badgeListener();
+    }
+
+    @Override
+    public void injectSectionsFragment(SectionsFragment fragment) {
+      SkuGalleryBinder skuGalleryBinder = new SkuGalleryBinder(singletonC.analyticsLogger(), activityC.activity);
+      ListingTabsState tabsState = new ListingTabsState();   // the sheet's cache and the delegates' share one
+      fragment.session = singletonC.authSession();
+      fragment.userDataSource = singletonC.userApi();
+      fragment.wishlistDataSource = singletonC.favoriteApi();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.errorHandler = (ErrorMessageHandler) singletonC.activityHandler();   // made as an ErrorMessageHandler
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.ticsRepository = singletonC.ticsRepository();
+      fragment.remoteConfig = singletonC.remoteConfig();
+      fragment.cartDataSource = singletonC.cartApi();
+      fragment.badgeManager = (BadgeManager) singletonC.badgeListener();
+      fragment.connectionLiveData = singletonC.networkLiveData();
+      fragment.skuGalleryBinder = skuGalleryBinder;
+      fragment.sectionsRepositoryFactory = singletonC.sectionRepositoryRouter();
+      fragment.skuDataSource = singletonC.skuApi();
+      fragment.sectionsBottomSheetCache = tabsState;
+      fragment.adapterFactory = new ContentSectionDelegateFactory(activityC.activity,
+          new HomeAnalyticsLogger(singletonC.analyticsLogger()), skuGalleryBinder,
+          new ListingGridConfig(activityC.activity), singletonC.priceFormatter(), singletonC.authSession(), tabsState,
+          singletonC.configurationStore());
+      fragment.skuComparisonCache = singletonC.compareSkuCache();
+      fragment.viewPool = new RecyclerView.RecycledViewPool();
+    }
+
+    // the filters screen of the filters sheet (s10m's request), through the first commit's members injector
+    @Override
+    public void inject(BraroRenFragment fragment) {
+      app.filters.FragmentFieldInjector.injectBinding(fragment, singletonC.actionDispatcherFactory());
+      app.filters.FragmentFieldInjector.injectLoader(fragment, new FilterAnalyticsLogger(singletonC.analyticsLogger()));
+      app.filters.FragmentFieldInjector.injectFormatter(fragment, (ErrorMessageHandler) singletonC.activityHandler());
+      app.filters.FragmentFieldInjector.injectRegistry(fragment, singletonC.filtersCache());
+    }
+
+    @Override
+    public void inject(CategoriesFragment fragment) {
+      CategoriesFragmentMembersInjector.setAnalytics(fragment, singletonC.actionDispatcherFactory());
+      CategoriesFragmentMembersInjector.setPresenter(fragment, singletonC.analyticsLogger());
+      CategoriesFragmentMembersInjector.setAdapter(fragment, singletonC.configurationStore());
+      CategoriesFragmentMembersInjector.setFilterPresenter(fragment, singletonC.eventLogger());
+      CategoriesFragmentMembersInjector.setHeaderAdapter(fragment, singletonC.categoryApi());
+      CategoriesFragmentMembersInjector.setRouter(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      CategoriesFragmentMembersInjector.setViewModelFactory(fragment, singletonC::sectionsApi);
+      CategoriesFragmentMembersInjector.setSortPresenter(fragment, singletonC.authSession());
+      CategoriesFragmentMembersInjector.setScrollListener(fragment, singletonC.userApi());
+      CategoriesFragmentMembersInjector.setRecycledViewPool(fragment, new RecyclerView.RecycledViewPool());
+    }
+
+    @Override
+    public void inject(CategoriesFragment2 fragment) {
+      CategoriesListFragmentMembersInjector.setAnalytics(fragment, singletonC.actionDispatcherFactory());
+      CategoriesListFragmentMembersInjector.setPresenter(fragment, singletonC.analyticsLogger());
+      CategoriesListFragmentMembersInjector.setFilterPresenter(fragment, singletonC.eventLogger());
+    }
+
     private final SingletonCImpl singletonC;
     private final ActivityCImpl activityC;
     private final Fragment fragment;
