@@ -205,6 +205,20 @@ import gr.vallarel.ui.mediabrowser.MediaBrowserActivityComponent;
 import gr.vallarel.ui.notifications.NotificationsFragment;
 import gr.vallarel.ui.notifications.NotificationsFragmentComponent;
 import gr.vallarel.ui.notifications.NotificationsActivity;
+import gr.vallarel.ui.settings.ThemeSettingsFragment;
+import gr.vallarel.ui.settings.SettingsFragmentComponent;
+import gr.vallarel.ui.settings.UserAccountDeactivationFragment;
+import gr.vallarel.ui.settings.SettingsFragmentInjector2;
+import gr.vallarel.ui.settings.VideoPlaybackOptionsFragment;
+import gr.vallarel.ui.settings.SettingsInjector;
+import dalsatro.ConsentFragment;
+import dalsatro.ConsentFragmentInjector;
+import gr.vallarel.ui.compare.CompareFragment;
+import gr.vallarel.ui.compare.CompareFragmentInjector;
+import gr.vallarel.ui.compare.CompareFragment_MembersInjector;
+import gr.vallarel.ui.favoritecustomlist.FavoriteCustomListFragment;
+import gr.vallarel.ui.favoritecustomlist.FavoriteCustomListFragmentInjector;
+import gr.vallarel.ui.favoritecustomlist.FavoriteCustomListFragmentMembersInjector;
 import gr.vallarel.ui.notifications.NotificationsActivityComponent;
 import gr.vallarel.ui.notifications.NotificationsActivityMembersInjector;
 import gr.vallarel.ui.product.SkzWebBrowserActivity;
@@ -1614,6 +1628,8 @@ public final class DaggerAppComponent {
       UserSettingsFragmentInjector, NotificationsFragmentComponent, FavoritesFragmentInjector,
       ReviewPageComponent, BlpFragmentInjector, BlpPaymentMethodsFragmentInjector,
       PaymentMethodsBaseInjector, SkuMapFragmentInjector, MediaBrowserFragmentInjector, ShortVideoFragmentInjector,
+      CompareFragmentInjector, FavoriteCustomListFragmentInjector,
+      SettingsFragmentComponent, SettingsFragmentInjector2, SettingsInjector, ConsentFragmentInjector,
       PreferenceFragmentInjector, HomeFragmentInjector, app.injection2.FragmentInjector, InfoBottomSheetInjector,
       BargainSheetInjector, PlusBundleExplanationsInjectable, app.favorites.ui.FragmentInjector,
       createlist.FragmentInjector, SpecificationExplanationsSheetInjector, SkuVerticalViewInjector,
@@ -2101,6 +2117,68 @@ public final class DaggerAppComponent {
       ShortVideoFragmentMembersInjector.injectSessionStore(fragment, singletonC.authSession());
       ShortVideoFragmentMembersInjector.injectCategoryStore(fragment, singletonC.userApi());
       ShortVideoFragmentMembersInjector.injectTagStore(fragment, singletonC.userStore());
+    }
+
+    @Override
+    public void injectFragment(FavoriteCustomListFragment fragment) {
+      injectBaseFragment(fragment);
+      FavoriteCustomListFragmentMembersInjector.injectSettings(fragment, singletonC::priceFormatter);
+      FavoriteCustomListFragmentMembersInjector.injectAnalytics(fragment, singletonC.actionDispatcherFactory());
+      FavoriteCustomListFragmentMembersInjector.injectRouter(fragment, singletonC.analyticsLogger());
+      FavoriteCustomListFragmentMembersInjector.injectRepository(fragment, singletonC.activityHandler());
+      FavoriteCustomListFragmentMembersInjector.injectInteractor(fragment, singletonC.eventLogger());
+      FavoriteCustomListFragmentMembersInjector.injectClock(fragment, new CustomTabsHelper(activityC.activity));
+      FavoriteCustomListFragmentMembersInjector.injectTracker(fragment, singletonC.remoteConfig());
+      FavoriteCustomListFragmentMembersInjector.injectErrorHandler(fragment,
+          () -> new SkuGalleryBinder(singletonC.analyticsLogger(), activityC.activity));
+      FavoriteCustomListFragmentMembersInjector.injectNavigation(fragment, new SensitiveCategoryDialog2());
+      FavoriteCustomListFragmentMembersInjector.injectPreferences(fragment, singletonC.authSession());
+      FavoriteCustomListFragmentMembersInjector.injectDispatcher(fragment, singletonC.userApi());
+      FavoriteCustomListFragmentMembersInjector.injectResources(fragment, singletonC::userStore);
+    }
+
+    @Override
+    public void injectCompareFragment(CompareFragment fragment) {
+      injectBaseFragment(fragment);
+      CompareFragment_MembersInjector.injectTrackerFactory(fragment, singletonC.actionDispatcherFactory());
+      CompareFragment_MembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      CompareFragment_MembersInjector.injectAppConfig(fragment, singletonC.configurationStore());
+      CompareFragment_MembersInjector.injectRepository(fragment, singletonC.skuComparisonRepository());
+      CompareFragment_MembersInjector.injectLocaleProvider(fragment,
+          () -> new SkuGalleryBinder(singletonC.analyticsLogger(), activityC.activity));
+      CompareFragment_MembersInjector.injectSkuLoaderProvider(fragment, singletonC::skuComparisonRepository);
+      CompareFragment_MembersInjector.injectConfigProvider(fragment, singletonC::skuApi);
+      CompareFragment_MembersInjector.injectUserSession(fragment, singletonC.authSession());
+      CompareFragment_MembersInjector.injectLoader(fragment, singletonC.skuComparisonRefreshEvents());
+    }
+
+    // the settings screens that UserSettingsActivity shows besides the account settings
+    @Override
+    public void inject(ThemeSettingsFragment fragment) {
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+    }
+
+    @Override
+    public void injectSettingsFragment(UserAccountDeactivationFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.broadcastManager = singletonC.localBroadcastManager();
+      fragment.badgeManager = singletonC.badgeListener();
+      fragment.session = singletonC.authSession();
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.userStoreDataSourceProvider = singletonC::userStore;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.logoutManager = singletonC.logoutManager();
+    }
+
+    @Override
+    public void injectSettingsScreen(VideoPlaybackOptionsFragment fragment) {
+      fragment.preferenceStore = singletonC.vallarelPreferences();
+    }
+
+    @Override
+    public void injectConsentFragment(ConsentFragment fragment) {
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.userDataSource = singletonC.userApi();
     }
   }
 

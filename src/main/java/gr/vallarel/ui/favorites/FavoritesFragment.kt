@@ -20,7 +20,7 @@ import app.home.ui.FavoritesTabs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentFavoritesBinding
+import app.ui.binding.FavoritesBinding as FragmentFavoritesBinding
 import dagger.hilt.android.AndroidEntryPoint
 import favoriteposts.FavoritePostsFragment
 import gr.vallarel.ui.favoritecustomlist.FavoriteCustomListFragment
