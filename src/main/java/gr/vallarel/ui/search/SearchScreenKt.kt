@@ -3,6 +3,7 @@ package gr.vallarel.ui.search
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.imePadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -35,6 +36,7 @@ import theme.VallarelThemeTokens
 import topappbar.UiTopAppBar
 import topappbar.UiTopAppBarConfiguration
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchScreen(
     config: SearchBarConfig,
@@ -62,17 +64,17 @@ fun SearchScreen(
     // A typed query is shown in place of the hint
     val hintShown = query.value.takeIf { it.isNotBlank() } ?: hint
     UiScaffold(
-        contentState = ScaffoldContentState.Content,
+        state = ScaffoldContentState.Content,
         modifier = Modifier.imePadding(),
-        topAppBar = {
+        topBar = {
             UiTopAppBar(
-                withNestedScroll = topAppBarScrollBehavior,
-                configuration = UiTopAppBarConfiguration.Defaults.topAppBarConfiguration(false, elevation = 0.dp),
+                scrollBehavior = topAppBarScrollBehavior,
+                configuration = UiTopAppBarConfiguration.defaults(false),
             ) {
             }
         },
-        scrollBehavior = topAppBarScrollBehavior,
-        bottomAppBar = {
+        scaffoldState = topAppBarScrollBehavior,
+        bottomBar = {
             if (isShowingSuggestions.value && defaultBottomAppBarState != null) {
                 // Items are cleared before the back action is added so that each recomposition
                 // leaves exactly one action instead of adding another.
@@ -80,7 +82,7 @@ fun SearchScreen(
                 defaultBottomAppBarState.items.add(
                     BottomAppBarAction.AnimateBack(
                         defaultBottomAppBarState.enableBackButton,
-                        onClick = { isShowingSuggestions.value = false }
+                        onAnimationEnd = { isShowingSuggestions.value = false }
                     )
                 )
                 UiDefaultBottomAppBar(state = defaultBottomAppBarState)
@@ -93,11 +95,11 @@ fun SearchScreen(
                     keyboard?.hide()
                 }
                 // Only text edits go through onTextChange; onTextInput is not wired here.
-                SearchBottomAppBar(
-                    onSearchTextChange = viewModel::onTextChange,
+                UiSearchBottomAppBar(
+                    onTextChange = viewModel::onTextChange,
                     onSearch = viewModel::onSearch,
-                    hint = JustText(NonBlankString.requireNonBlank(hintShown)),
-                    isCrossVisible = query.value.isEmpty(),
+                    hint = JustText(NonBlankString(hintShown)),
+                    isFocused = query.value.isEmpty(),
                     focusRequester = focusRequester
                 )
             }
@@ -121,7 +123,7 @@ fun SearchScreen(
                     fragment.view
                         ?.findViewById<RecyclerView>(R.id.search_suggestions_list)
                         ?.attachToRecyclerView(
-                            dispatcherState = dispatcherState
+                            dispatcher = dispatcherState
                         )
                 }
             )
