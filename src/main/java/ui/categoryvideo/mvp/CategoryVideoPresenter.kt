@@ -5,7 +5,6 @@ import app.api.ApiException
 import app.request.BaseRequest
 import result.Failure
 import result.Success
-import outcome.exceptionOf
 import presenter.BasePresenter
 import vallarel.sdk.domain.entities.category.Category
 import vallarel.sdk.domain.entities.category.CategoryVideo
@@ -15,9 +14,9 @@ class CategoryVideoPresenter(private val categoryDataSource: CategoryApi) :
 
     suspend fun loadCategoryVideo(category: Category) {
         setLoading(true)
-        postIntercept()
+        withView { it.showLoading() }
         val baseRequest =
-            BaseRequest.BaseBuilder.newBuilder().entityId(category.id).buildTarget()
+            BaseRequest.BaseBuilder.newBuilder().entityId(category.id).build()
 
         val result = categoryDataSource.getCategoryVideo(baseRequest)
         // Loading is cleared before either branch renders, so the view leaves its loading state on
@@ -25,13 +24,13 @@ class CategoryVideoPresenter(private val categoryDataSource: CategoryApi) :
         setLoading(false)
 
         when (result) {
-            is Success -> view { renderResult(result) }
-            is Failure -> view { renderError(result) }
+            is Success -> withView { it.renderResult(result) }
+            is Failure -> withView { it.renderError(result) }
         }
     }
 
     fun showCategoryVideo(categoryVideo: CategoryVideo) {
-        view { renderVideo(categoryVideo) }
+        withView { it.renderVideo(categoryVideo) }
     }
 
     private fun CategoryVideoView.renderResult(result: Success<CategoryVideo>) {
@@ -46,10 +45,8 @@ class CategoryVideoPresenter(private val categoryDataSource: CategoryApi) :
         setData(result.value)
     }
 
-    private fun CategoryVideoView.renderError(result: Failure) {
-        // Expects every failure from this source to wrap an ApiException; any other exception
-        // type throws ClassCastException here.
-        showError(result.exceptionOf() as ApiException)
+    private fun CategoryVideoView.renderError(result: Failure<ApiException>) {
+        showError(result.error)
     }
 
     private fun CategoryVideoView.renderVideo(result: CategoryVideo) {

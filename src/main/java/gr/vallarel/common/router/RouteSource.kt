@@ -68,4 +68,6 @@ object RouteSource {
     fun routeSpec29(context: Context): RouteSpec = WebViewRouter(context)
 
     fun routeSpec30(context: Context): RouteSpec = TrackingRouter(context)
+
+    fun routeSpec31(context: Context): RouteSpec = UserNotificationsRouter(context)
 }
