@@ -61,10 +61,13 @@ object RouteSource {
 
     fun routeSpec26(context: Context): RouteSpec = SectionsRouter(context)
 
-    fun routeSpec29(context: Context): RouteSpec = WebViewRouter(context)
-
-    fun routeSpec30(context: Context): RouteSpec = TrackingRouter(context)
     fun routeSpec27(context: Context): RouteSpec = CartRouter(context)
 
     fun routeSpec28(context: Context): RouteSpec = SearchRouter(context)
+
+    fun routeSpec29(context: Context): RouteSpec = WebViewRouter(context)
+
+    fun routeSpec30(context: Context): RouteSpec = TrackingRouter(context)
+
+    fun routeSpec31(context: Context): RouteSpec = UserNotificationsRouter(context)
 }
