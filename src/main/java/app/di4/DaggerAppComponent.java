@@ -205,6 +205,26 @@ import gr.vallarel.ui.mediabrowser.MediaBrowserActivityComponent;
 import gr.vallarel.ui.notifications.NotificationsFragment;
 import gr.vallarel.ui.notifications.NotificationsFragmentComponent;
 import gr.vallarel.ui.notifications.NotificationsActivity;
+import api.ReviewGateway;
+import app.api.request.SkuReviewApiClientFactory;
+import remote.datasource.RemoteReviewsDataSource;
+import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity;
+import gr.vallarel.ui.sku.review.ReviewEditorActivityComponent;
+import gr.vallarel.notifications.SkzFirebaseMessagingService;
+import gr.vallarel.notifications.SkzFirebaseMessagingServiceInjector;
+import app.push.PushNotificationDisplayer;
+import gr.vallarel.utils.BaseListenableWorker;
+import gr.vallarel.utils.BaseListenableWorkerInjector;
+import futures.CallbackFutureFactory;
+import futures.CompleterResolver;
+import gr.vallarel.ui.startup.DeepLinkCatcherActivity;
+import gr.vallarel.ui.startup.DeepLinkCatcherActivityInjector;
+import gr.vallarel.ui.startup.DeepLinkCatcherActivityMembersInjector;
+import gr.vallarel.ui.minimusupportedversion.MinimumSupportActivity;
+import gr.vallarel.ui.minimusupportedversion.MinimumSupportActivityComponent;
+import gr.vallarel.ui.minimusupportedversion.MinimumSupportActivityMembersInjector;
+import gr.vallarel.ui.fullscreenvideo.ShortVideoActivity;
+import gr.vallarel.ui.fullscreenvideo.ShortVideoActivityInjector;
 import gr.vallarel.ui.settings.ThemeSettingsFragment;
 import gr.vallarel.ui.settings.SettingsFragmentComponent;
 import gr.vallarel.ui.settings.UserAccountDeactivationFragment;
@@ -491,7 +511,8 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies {
+  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies,
+      SkzFirebaseMessagingServiceInjector {
     // new fields of SingletonCImpl
     private storage.Repository skuComparisonRepository;
     private RefreshEvents skuComparisonRefreshEvents;
@@ -896,6 +917,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectAccountUpdateWorker(AccountUpdateWorker worker) {
+      injectListenableWorker(worker);
       AccountUpdateWorkerInjector.injectSyncService(worker, eventLogger());
       AccountUpdateWorkerInjector.injectPreferences(worker, badgeListener());
       AccountUpdateWorkerInjector.injectEventBus(worker, localBroadcastManager());
@@ -905,6 +927,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectDeviceRegistrationWorker(DeviceRegistrationWorker worker) {
+      injectListenableWorker(worker);
       DeviceRegistrationWorker_MembersInjector.injectDeviceRepository(worker, deviceDataProvider());
       DeviceRegistrationWorker_MembersInjector.injectDeviceSender(worker, deviceSender());
       DeviceRegistrationWorker_MembersInjector.injectWorkManager(worker, workManager());
@@ -912,6 +935,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectBadgeUpdateWorker(BadgeUpdateWorker worker) {
+      injectListenableWorker(worker);
       BadgeUpdateWorker_MembersInjector.injectBadgeProxy(worker, badgeProxy());
       BadgeUpdateWorker_MembersInjector.injectLocalBroadcastManager(worker, eventSender());
     }
@@ -1186,6 +1210,36 @@ public final class DaggerAppComponent {
     LogoutManager logoutManager() {
       return LogoutManagerProvider.INSTANCE.createLogoutManager(context(), authService(), analyticsLogger());
     }
+
+    // the short videos' calls (ShortVideoActivity; s10n's VellaNixStore takes the same); keeps no state
+    ShortVideoApi shortVideoApi() {
+      return new RemoteShortVideoDataSource(apiClientBase());
+    }
+
+    // the review editor's calls (post, edit, image upload); over its own REST client, as cartApi()/skuApi()
+    ReviewGateway reviewGateway() {
+      return new RemoteReviewsDataSource(SkuReviewApiClientFactory.create(endpoints(), authSession(), cache(),
+          networkModule.createErrorConverter(retrofit()), warden()));
+    }
+
+    // BaseListenableWorker's result future: a future factory and a resolver of its own for each worker
+    private void injectListenableWorker(BaseListenableWorker worker) {
+      BaseListenableWorkerInjector.injectResultCallback(worker, new CallbackFutureFactory<>());
+      BaseListenableWorkerInjector.injectCompleter(worker, new CompleterResolver<>());
+    }
+
+    // the push messaging service (its base casts the application's component to its injector in onCreate)
+    @Override
+    public void inject(SkzFirebaseMessagingService service) {
+      service.applicationLogger = eventLogger();
+      service.pushNotificationView = new PushNotificationDisplayer(authSession(), context());
+      service.workManager = workManager();
+      service.userDataSourceProvider = this::userApi;
+      service.offlineHomeSectionsDataSource = offlineHomeSections();
+      service.pushNotificationReportDataSource = messageTrackingApi();
+      service.deviceDataProvider = deviceDataProvider();
+      service.featureFlags = remoteConfig();
+    }
   }
 
   private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
@@ -1258,6 +1312,8 @@ public final class DaggerAppComponent {
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       BlpSettingsActivityInjector, MapActivityInjector, ProductLocationsMapActivityInjector,
       MediaBrowserActivityComponent, WebBrowserActivityInjector, NotificationsActivityComponent,
+      DeepLinkCatcherActivityInjector, MinimumSupportActivityComponent, ShortVideoActivityInjector,
+      ReviewEditorActivityComponent,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
       TextAreaInjector, StartupActivityInjector, LoginActivityInjector, HomeActivityInjector,
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
@@ -1488,6 +1544,39 @@ public final class DaggerAppComponent {
       NotificationsActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
       NotificationsActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity,
           singletonC.bottomAppBarViewModelCreator());
+    }
+
+    // the deep-link catcher: the app's web base URL (the links it opens in the app) and the custom-tab opener
+    @Override
+    public void inject(DeepLinkCatcherActivity activity) {
+      DeepLinkCatcherActivityMembersInjector.setUrl(activity, singletonC.baseUrlWeb());
+      DeepLinkCatcherActivityMembersInjector.setDeepLinkRouter(activity, new CustomTabsHelper(activity));
+    }
+
+    @Override
+    public void injectActivity(MinimumSupportActivity activity) {
+      injectBasePresenterActivity(activity);
+      MinimumSupportActivityMembersInjector.injectSupportInfoProvider(activity, singletonC.eventLogger());
+    }
+
+    @Override
+    public void injectActivity(ShortVideoActivity activity) {
+      injectBasePresenterActivity(activity);
+      activity.interactionEventsRepository = singletonC.serviceModule.provideInteractionEventsRepository(
+          singletonC.vallarelPreferences(), singletonC.workManager());
+      activity.appErrorHandler = singletonC.activityHandler();
+      activity.shortVideoDataSource = singletonC.shortVideoApi();
+      activity.ticsRepository = singletonC.ticsRepository();
+    }
+
+    // on activity.BaseActivity (HiltSkuReviewActivity), not on BasePresenterActivity
+    @Override
+    public void injectReviewEditorActivity(AbstractSkuReviewEditorActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.appErrorHandler = singletonC.activityHandler();
+      activity.userReviewsDataSourceProvider = singletonC::reviewGateway;
+      activity.analyticsLogger = singletonC.analyticsLogger();
+      activity.applicationLogger = singletonC.eventLogger();
     }
   }
 
