@@ -211,7 +211,6 @@ import remote.datasource.RemoteReviewsDataSource;
 import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity;
 import gr.vallarel.ui.sku.review.ReviewEditorActivityComponent;
 import gr.vallarel.notifications.SkzFirebaseMessagingService;
-import gr.vallarel.notifications.SkzFirebaseMessagingServiceInjector;
 import app.push.PushNotificationDisplayer;
 import gr.vallarel.utils.BaseListenableWorker;
 import gr.vallarel.utils.BaseListenableWorkerInjector;
@@ -511,8 +510,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies,
-      SkzFirebaseMessagingServiceInjector {
+  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies {
     // new fields of SingletonCImpl
     private storage.Repository skuComparisonRepository;
     private RefreshEvents skuComparisonRefreshEvents;
@@ -1228,9 +1226,8 @@ public final class DaggerAppComponent {
       BaseListenableWorkerInjector.injectCompleter(worker, new CompleterResolver<>());
     }
 
-    // the push messaging service (its base casts the application's component to its injector in onCreate)
-    @Override
-    public void inject(SkzFirebaseMessagingService service) {
+    // the push messaging service (its base casts its service component to its injector in onCreate)
+    void inject(SkzFirebaseMessagingService service) {
       service.applicationLogger = eventLogger();
       service.pushNotificationView = new PushNotificationDisplayer(authSession(), context());
       service.workManager = workManager();
@@ -2342,13 +2339,18 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent, messaging.ReportInjector {
     private final SingletonCImpl singletonC;
     private final Service service;
 
     private ServiceCImpl(SingletonCImpl singletonC, Service service) {
       this.singletonC = singletonC;
       this.service = service;
+    }
+
+    @Override
+    public void inject(SkzFirebaseMessagingService service) {
+      singletonC.inject(service);
     }
   }
 }
