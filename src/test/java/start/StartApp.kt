@@ -6,6 +6,8 @@ import android.app.Instrumentation
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
@@ -55,8 +58,19 @@ class StartApp {
         protected fun callApplicationOnCreate(app: Application) {
             val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             providers.forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it) }
+            // the app reaches the shop's server stand-in through its staging-server setting, read as the app starts
+            shop?.let { app.getSharedPreferences("vallarel_preferences", 0).edit().putString("staging_server_name", it.baseUrl()).commit() }
+            // a device on a network with internet access (Robolectric's active network has no capabilities)
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
             app.onCreate()
         }
+    }
+
+    companion object {
+        /** The shop's server stand-in (stubs/server) on a free port, unless -Dserver=off. */
+        val shop = if (System.getProperty("server") == "off") null else server.ShopServer.start().also { println("server: ${it.baseUrl()}") }
     }
 
     private class Shown(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
