@@ -339,8 +339,6 @@ import remote.datasource.RemoteC2CDataSource;
 import remote.datasource.RemoteFavoriteListDataSource;
 import gr.vallarel.ui.home.HomeActivity;
 import gr.vallarel.ui.options.OptionsActivity;
-import gr.vallarel.common.router.OptionsRouter;
-import gr.vallarel.common.router.HomeRouter;
 import gr.vallarel.ui.options.OptionsActivityInjector;
 import ui.options.mvi.OptionsViewModel;
 import remote.datasource.RemoteOptionDataSource;
@@ -440,6 +438,37 @@ import app.routing.RouteTableFactory;
 import app.ui.EventLogger;
 import applanguage.LanguageInterceptor;
 import auth2.Warden;
+import gr.vallarel.common.router.RouteResolver01;
+import gr.vallarel.common.router.RouteResolver02;
+import gr.vallarel.common.router.RouteResolver03;
+import gr.vallarel.common.router.RouteResolver04;
+import gr.vallarel.common.router.RouteResolver05;
+import gr.vallarel.common.router.RouteResolver06;
+import gr.vallarel.common.router.RouteResolver07;
+import gr.vallarel.common.router.RouteResolver08;
+import gr.vallarel.common.router.RouteResolver09;
+import gr.vallarel.common.router.RouteResolver10;
+import gr.vallarel.common.router.RouteResolver11;
+import gr.vallarel.common.router.RouteResolver12;
+import gr.vallarel.common.router.RouteResolver13;
+import gr.vallarel.common.router.RouteResolver14;
+import gr.vallarel.common.router.RouteResolver15;
+import gr.vallarel.common.router.RouteResolver16;
+import gr.vallarel.common.router.RouteResolver17;
+import gr.vallarel.common.router.RouteResolver18;
+import gr.vallarel.common.router.RouteResolver19;
+import gr.vallarel.common.router.RouteResolver20;
+import gr.vallarel.common.router.RouteResolver21;
+import gr.vallarel.common.router.RouteResolver22;
+import gr.vallarel.common.router.RouteResolver23;
+import gr.vallarel.common.router.RouteResolver24;
+import gr.vallarel.common.router.RouteResolver25;
+import gr.vallarel.common.router.RouteResolver26;
+import gr.vallarel.common.router.RouteResolver27;
+import gr.vallarel.common.router.RouteResolver28;
+import gr.vallarel.common.router.RouteResolver29;
+import gr.vallarel.common.router.RouteResolver30;
+import gr.vallarel.common.router.RouteResolver31;
 import gr.vallarel.common.router.RouteSource;
 import gr.vallarel.ui.region.RegionRepository;
 import gr.vallarel.ui.region.SkzRegionRepository;
@@ -832,11 +861,40 @@ public final class DaggerAppComponent {
       return actionDispatcherFactory;
     }
 
+    // the routers of RouteSource as a generated component calls a module: through its RouteResolverNN factories
     Set<RouteSpec> routeSpecs() {
-      return SetBuilder.<RouteSpec>newSetBuilder(7).add(RouteSource.INSTANCE.routeSpec01())
-          .add(RouteSource.INSTANCE.routeSpec02(context())).add(RouteSource.INSTANCE.routeSpec03(context()))
-          .add(RouteSource.INSTANCE.routeSpec20()).add(RouteSource.INSTANCE.routeSpec23())
-          .add(new OptionsRouter(context())).add(new HomeRouter(context())).build();
+      return SetBuilder.<RouteSpec>newSetBuilder(31)
+          .add(RouteResolver01.resolve(RouteSource.INSTANCE))
+          .add(RouteResolver02.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver03.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver04.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver05.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver06.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver07.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver08.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver09.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver10.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver11.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver12.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver13.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver14.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver15.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver16.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver17.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver18.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver19.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver20.resolve(RouteSource.INSTANCE))
+          .add(RouteResolver21.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver22.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver23.resolve(RouteSource.INSTANCE))
+          .add(RouteResolver24.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver25.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver26.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver27.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver28.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver29.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver30.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver31.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
