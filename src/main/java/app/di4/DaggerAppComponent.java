@@ -1368,7 +1368,7 @@ public final class DaggerAppComponent {
       BlpSettingsActivityInjector, MapActivityInjector, ProductLocationsMapActivityInjector,
       MediaBrowserActivityComponent, WebBrowserActivityInjector, NotificationsActivityComponent,
       DeepLinkCatcherActivityInjector, MinimumSupportActivityComponent, ShortVideoActivityInjector,
-      ReviewEditorActivityComponent,
+      ReviewEditorActivityComponent, gr.vallarel.ui.region.RegionActivityInjector,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
       TextAreaInjector, StartupActivityInjector, LoginActivityInjector, HomeActivityInjector,
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
@@ -1457,6 +1457,11 @@ public final class DaggerAppComponent {
       StartupActivityMembersInjector.setLinkRouter(activity, singletonC.regionManager());
       StartupActivityMembersInjector.setDispatcher(activity, singletonC.authSession());
       StartupActivityMembersInjector.setSessionState(activity, singletonC.actionFetchApi());
+    }
+
+    // the region screen (the start's first open) has no injected members of its own
+    @Override
+    public void inject(gr.vallarel.ui.region.RegionActivity activity) {
     }
 
     @Override
@@ -1772,7 +1777,7 @@ public final class DaggerAppComponent {
       UserSettingsFragmentInjector, NotificationsFragmentComponent, FavoritesFragmentInjector,
       ReviewPageComponent, BlpFragmentInjector, BlpPaymentMethodsFragmentInjector,
       PaymentMethodsBaseInjector, SkuMapFragmentInjector, MediaBrowserFragmentInjector, ShortVideoFragmentInjector,
-      CompareFragmentInjector, FavoriteCustomListFragmentInjector,
+      CompareFragmentInjector, FavoriteCustomListFragmentInjector, gr.vallarel.ui.region.RegionFragmentInjector,
       SettingsFragmentComponent, SettingsFragmentInjector2, SettingsInjector, ConsentFragmentInjector,
       PreferenceFragmentInjector, HomeFragmentInjector, app.injection2.FragmentInjector, InfoBottomSheetInjector,
       BargainSheetInjector, PlusBundleExplanationsInjectable, app.favorites.ui.FragmentInjector,
@@ -2024,6 +2029,16 @@ public final class DaggerAppComponent {
       this.singletonC = singletonC;
       this.activityC = activityC;
       this.fragment = fragment;
+    }
+
+    @Override
+    public void inject(gr.vallarel.ui.region.RegionScreenFragment fragment) {
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectSettings(fragment, singletonC.activityHandler());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectNavigator(fragment, singletonC.configurationStore());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectSession(fragment, singletonC.configApi());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectTracker(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectProvider(fragment, singletonC::personalizationApi);
+      gr.vallarel.ui.region.RegionFragmentMembersInjector.injectResolver(fragment, singletonC.regionManager());
     }
 
     @Override
