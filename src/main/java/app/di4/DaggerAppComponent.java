@@ -1459,9 +1459,10 @@ public final class DaggerAppComponent {
       StartupActivityMembersInjector.setSessionState(activity, singletonC.actionFetchApi());
     }
 
-    // the region screen (the start's first open) has no injected members of its own
+    // the region screen (the start's first open): its base's dispatcher factory
     @Override
     public void inject(gr.vallarel.ui.region.RegionActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
 
     @Override
