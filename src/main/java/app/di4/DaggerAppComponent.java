@@ -2034,6 +2034,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(gr.vallarel.ui.region.RegionScreenFragment fragment) {
+      injectBaseFragment(fragment);
       gr.vallarel.ui.region.RegionFragmentMembersInjector.injectSettings(fragment, singletonC.activityHandler());
       gr.vallarel.ui.region.RegionFragmentMembersInjector.injectNavigator(fragment, singletonC.configurationStore());
       gr.vallarel.ui.region.RegionFragmentMembersInjector.injectSession(fragment, singletonC.configApi());
