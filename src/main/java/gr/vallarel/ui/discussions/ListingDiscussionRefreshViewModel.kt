@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import gr.vallarel.ui.discussions.presentation.ListingDiscussionActionType
 import vallarel.sdk.domain.entities.listing.comments.ListingComment
-import xj.EventLiveData
+import livedata.LiveEvent as EventLiveData
 
 /**
  * Shared between discussion screens to relay one-off refresh, reload and comment-action events.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import gr.vallarel.ui.discussions.adapter.presentation.ListingDiscussionAction
-import xj.EventLiveData
+import livedata.LiveEvent as EventLiveData
 
 /**
  * Listing discussions view model responsible for supplying its observers with a [ListingDiscussionAction]
