@@ -7,7 +7,6 @@ import app.di4.BaseApplication
 import applanguage.LanguageSettings
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import androidx.work.impl.WorkManagerImpl
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -25,22 +24,16 @@ class UserSettingsActivityTest {
 
     /**
      * The app's Hilt application base, which builds DaggerAppComponent, without AppMain's start (SDKs, workers) but
-     * for the step that the screens read (the language settings). Facebook's own init provider (a library manifest
-     * entry) does not run under Robolectric, and the tree holds no google-services values for Firebase: both are
-     * initialized here with placeholder ids.
+     * for the steps that the screens rest on: the language settings, and the Facebook and Firebase SDKs that the
+     * component's analytics logger and REST clients need (from the manifest's and resources' ids, as on a device).
      */
     class ComponentApp : BaseApplication() {
         override fun onCreate() {
             WorkManagerImpl.setDelegate(null) // the component initializes WorkManager, once per process on a device
             (generatedComponent() as UiInjector).injectProvider(LanguageSettings.obtain())
-            FacebookSdk.setApplicationId("0")
-            FacebookSdk.setClientToken("0")
             @Suppress("DEPRECATION")
             FacebookSdk.sdkInitialize(this)
-            if (FirebaseApp.getApps(this).isEmpty()) {
-                FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                    .setApiKey("A" + "0".repeat(38)).setProjectId("0").build())
-            }
+            if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
         }
     }
 
