@@ -186,6 +186,97 @@ import retrofit2.Converter;
 import settings.AppPreferenceSettings;
 import vallarel.sdk.data.rest.model.SKZError;
 import android.view.View;
+import api.ShortVideoApi;
+import app.gallery.MediaBrowserFragment;
+import app.gallery.MediaBrowserFragmentInjector;
+import app.screen.base.BasePresenterActivity;
+import app.screen.base.BaseFragment;
+import app.screen.base.DataView;
+import features.FeatureFlags;
+import gr.vallarel.ui.account.BaseAccountListFragment;
+import gr.vallarel.ui.favorites.FavoriteCustomListsFragment;
+import gr.vallarel.ui.favorites.FavoritesFragmentInjector;
+import gr.vallarel.ui.fullscreenvideo.ShortVideoFragment;
+import gr.vallarel.ui.fullscreenvideo.ShortVideoFragmentInjector;
+import gr.vallarel.ui.fullscreenvideo.ShortVideoFragmentMembersInjector;
+import gr.vallarel.ui.map.MapActivityInjector;
+import gr.vallarel.ui.mediabrowser.MediaBrowserActivity;
+import gr.vallarel.ui.mediabrowser.MediaBrowserActivityComponent;
+import gr.vallarel.ui.notifications.NotificationsFragment;
+import gr.vallarel.ui.notifications.NotificationsFragmentComponent;
+import gr.vallarel.ui.notifications.NotificationsActivity;
+import api.ReviewGateway;
+import app.api.request.SkuReviewApiClientFactory;
+import remote.datasource.RemoteReviewsDataSource;
+import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity;
+import gr.vallarel.ui.sku.review.ReviewEditorActivityComponent;
+import gr.vallarel.notifications.SkzFirebaseMessagingService;
+import gr.vallarel.notifications.SkzFirebaseMessagingServiceInjector;
+import app.push.PushNotificationDisplayer;
+import gr.vallarel.utils.BaseListenableWorker;
+import gr.vallarel.utils.BaseListenableWorkerInjector;
+import futures.CallbackFutureFactory;
+import futures.CompleterResolver;
+import gr.vallarel.ui.startup.DeepLinkCatcherActivity;
+import gr.vallarel.ui.startup.DeepLinkCatcherActivityInjector;
+import gr.vallarel.ui.startup.DeepLinkCatcherActivityMembersInjector;
+import gr.vallarel.ui.minimusupportedversion.MinimumSupportActivity;
+import gr.vallarel.ui.minimusupportedversion.MinimumSupportActivityComponent;
+import gr.vallarel.ui.minimusupportedversion.MinimumSupportActivityMembersInjector;
+import gr.vallarel.ui.fullscreenvideo.ShortVideoActivity;
+import gr.vallarel.ui.fullscreenvideo.ShortVideoActivityInjector;
+import gr.vallarel.ui.settings.ThemeSettingsFragment;
+import gr.vallarel.ui.settings.SettingsFragmentComponent;
+import gr.vallarel.ui.settings.UserAccountDeactivationFragment;
+import gr.vallarel.ui.settings.SettingsFragmentInjector2;
+import gr.vallarel.ui.settings.VideoPlaybackOptionsFragment;
+import gr.vallarel.ui.settings.SettingsInjector;
+import dalsatro.ConsentFragment;
+import dalsatro.ConsentFragmentInjector;
+import gr.vallarel.ui.compare.CompareFragment;
+import gr.vallarel.ui.compare.CompareFragmentInjector;
+import gr.vallarel.ui.compare.CompareFragment_MembersInjector;
+import gr.vallarel.ui.favoritecustomlist.FavoriteCustomListFragment;
+import gr.vallarel.ui.favoritecustomlist.FavoriteCustomListFragmentInjector;
+import gr.vallarel.ui.favoritecustomlist.FavoriteCustomListFragmentMembersInjector;
+import gr.vallarel.ui.notifications.NotificationsActivityComponent;
+import gr.vallarel.ui.notifications.NotificationsActivityMembersInjector;
+import gr.vallarel.ui.product.SkzWebBrowserActivity;
+import gr.vallarel.ui.product.WebBrowserActivityInjector;
+import gr.vallarel.ui.settings.AccountSettingsFragment;
+import gr.vallarel.ui.settings.AccountSettingsFragmentComponent;
+import gr.vallarel.ui.settings.AccountSettingsFragmentMembersInjector;
+import gr.vallarel.ui.settings.NotificationSettingsInjector;
+import gr.vallarel.ui.settings.UserAddressesFragment;
+import gr.vallarel.ui.settings.UserAddressesFragmentInjector;
+import gr.vallarel.ui.settings.UserNotificationsSettingsFragment;
+import gr.vallarel.ui.settings.UserPreferencesFragment;
+import gr.vallarel.ui.settings.UserSettingsFragmentInjector;
+import gr.vallarel.ui.sku.blp.BlpFiltersFragment;
+import gr.vallarel.ui.sku.blp.BlpFiltersFragmentMembersInjector;
+import gr.vallarel.ui.sku.blp.BlpFragmentInjector;
+import gr.vallarel.ui.sku.blp.BlpLocationSelectionFragment;
+import gr.vallarel.ui.sku.blp.BlpPaymentMethodsFragment;
+import gr.vallarel.ui.sku.blp.BlpPaymentMethodsFragmentInjector;
+import gr.vallarel.ui.sku.blp.BlpPaymentMethodsFragmentMembersInjector;
+import gr.vallarel.ui.sku.blp.BlpSettingsActivity;
+import gr.vallarel.ui.sku.blp.BlpSettingsActivityInjector;
+import gr.vallarel.ui.sku.blp.BlpSettingsActivityMembersInjector;
+import gr.vallarel.ui.sku.blp.PaymentMethodsBaseInjector;
+import gr.vallarel.ui.sku.blp.PaymentMethodsBaseMembersInjector;
+import gr.vallarel.ui.sku.map.ProductLocationsMapActivity;
+import gr.vallarel.ui.sku.map.ProductLocationsMapActivityInjector;
+import gr.vallarel.ui.sku.map.SkuMapFragment;
+import gr.vallarel.ui.sku.map.SkuMapFragmentInjector;
+import gr.vallarel.ui.sku.map.SkuMapMembersInjector;
+import gr.vallarel.ui.sku.review.MultipleQuestionsFragment;
+import gr.vallarel.ui.sku.review.ReviewPageComponent;
+import gr.vallarel.utils.SkuGalleryBinder;
+import gr.vallarel.utils.Utils;
+import logout.LogoutManager;
+import logout.LogoutManagerProvider;
+import presenter.BasePresenter;
+import remote.datasource.RemoteShortVideoDataSource;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
@@ -420,7 +511,8 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies {
+  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies,
+      SkzFirebaseMessagingServiceInjector {
     // new fields of SingletonCImpl
     private storage.Repository skuComparisonRepository;
     private RefreshEvents skuComparisonRefreshEvents;
@@ -825,6 +917,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectAccountUpdateWorker(AccountUpdateWorker worker) {
+      injectListenableWorker(worker);
       AccountUpdateWorkerInjector.injectSyncService(worker, eventLogger());
       AccountUpdateWorkerInjector.injectPreferences(worker, badgeListener());
       AccountUpdateWorkerInjector.injectEventBus(worker, localBroadcastManager());
@@ -834,6 +927,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectDeviceRegistrationWorker(DeviceRegistrationWorker worker) {
+      injectListenableWorker(worker);
       DeviceRegistrationWorker_MembersInjector.injectDeviceRepository(worker, deviceDataProvider());
       DeviceRegistrationWorker_MembersInjector.injectDeviceSender(worker, deviceSender());
       DeviceRegistrationWorker_MembersInjector.injectWorkManager(worker, workManager());
@@ -841,6 +935,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectBadgeUpdateWorker(BadgeUpdateWorker worker) {
+      injectListenableWorker(worker);
       BadgeUpdateWorker_MembersInjector.injectBadgeProxy(worker, badgeProxy());
       BadgeUpdateWorker_MembersInjector.injectLocalBroadcastManager(worker, eventSender());
     }
@@ -1110,6 +1205,41 @@ public final class DaggerAppComponent {
     public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.emptySet();
     }
+
+    // the log-out of the account screens (BaseAccountListFragment.logoutManager); new per call, as its provider says
+    LogoutManager logoutManager() {
+      return LogoutManagerProvider.INSTANCE.createLogoutManager(context(), authService(), analyticsLogger());
+    }
+
+    // the short videos' calls (ShortVideoActivity; s10n's VellaNixStore takes the same); keeps no state
+    ShortVideoApi shortVideoApi() {
+      return new RemoteShortVideoDataSource(apiClientBase());
+    }
+
+    // the review editor's calls (post, edit, image upload); over its own REST client, as cartApi()/skuApi()
+    ReviewGateway reviewGateway() {
+      return new RemoteReviewsDataSource(SkuReviewApiClientFactory.create(endpoints(), authSession(), cache(),
+          networkModule.createErrorConverter(retrofit()), warden()));
+    }
+
+    // BaseListenableWorker's result future: a future factory and a resolver of its own for each worker
+    private void injectListenableWorker(BaseListenableWorker worker) {
+      BaseListenableWorkerInjector.injectResultCallback(worker, new CallbackFutureFactory<>());
+      BaseListenableWorkerInjector.injectCompleter(worker, new CompleterResolver<>());
+    }
+
+    // the push messaging service (its base casts the application's component to its injector in onCreate)
+    @Override
+    public void inject(SkzFirebaseMessagingService service) {
+      service.applicationLogger = eventLogger();
+      service.pushNotificationView = new PushNotificationDisplayer(authSession(), context());
+      service.workManager = workManager();
+      service.userDataSourceProvider = this::userApi;
+      service.offlineHomeSectionsDataSource = offlineHomeSections();
+      service.pushNotificationReportDataSource = messageTrackingApi();
+      service.deviceDataProvider = deviceDataProvider();
+      service.featureFlags = remoteConfig();
+    }
   }
 
   private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
@@ -1180,6 +1310,10 @@ public final class DaggerAppComponent {
 
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      BlpSettingsActivityInjector, MapActivityInjector, ProductLocationsMapActivityInjector,
+      MediaBrowserActivityComponent, WebBrowserActivityInjector, NotificationsActivityComponent,
+      DeepLinkCatcherActivityInjector, MinimumSupportActivityComponent, ShortVideoActivityInjector,
+      ReviewEditorActivityComponent,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
       TextAreaInjector, StartupActivityInjector, LoginActivityInjector, HomeActivityInjector,
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
@@ -1363,6 +1497,87 @@ public final class DaggerAppComponent {
       HomeActivityMembersInjector.setTopBar(activity, singletonC.searchQueryState());
       HomeActivityMembersInjector.setNavigator(activity, singletonC.userStore());
     }
+
+    // app.screen.base.BasePresenterActivity's lateinit fields, for every screen on it (its first-commit
+    // ScreenMembersInjector names mvp.MvpView / GeneralUtils, not the base's types). searchApi stays unset (see notes).
+    // s11p's injectProductCardsActivity may call this in place of its own twelve lines.
+    private void injectBasePresenterActivity(BasePresenterActivity<?, ?> activity) {
+      activity.remoteConfig = singletonC.remoteConfig();
+      activity.connectionLiveData = singletonC.networkLiveData();
+      activity.utils = new Utils();
+      activity.applicationLogger = singletonC.eventLogger();
+      activity.analyticsLogger = singletonC.analyticsLogger();
+      activity.networkUtils = singletonC.vallarelPreferences();
+      activity.featureFlags = new FeatureFlags();
+      activity.userSession = singletonC.badgeListener();
+      activity.agentFactory = singletonC.actionDispatcherFactory();
+      activity.authSession = singletonC.authSession();
+      activity.preferences = singletonC.userStore();
+      activity.topBarHelper = singletonC.searchQueryState();
+    }
+
+    @Override
+    public void injectBlpSettingsActivity(BlpSettingsActivity activity) {
+      injectBasePresenterActivity(activity);
+      BlpSettingsActivityMembersInjector.injectAnalytics(activity, singletonC.analyticsLogger());
+    }
+
+    // the other screens on BasePresenterActivity: only the base's fields, unless named
+    @Override
+    public void inject(ProductLocationsMapActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
+    @Override
+    public void injectActivity(MediaBrowserActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
+    @Override
+    public void inject(SkzWebBrowserActivity activity) {
+      injectBasePresenterActivity(activity);
+    }
+
+    @Override
+    public void injectActivity(NotificationsActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      NotificationsActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      NotificationsActivityMembersInjector.injectDefaultBottomAppBarViewModelFactory(activity,
+          singletonC.bottomAppBarViewModelCreator());
+    }
+
+    // the deep-link catcher: the app's web base URL (the links it opens in the app) and the custom-tab opener
+    @Override
+    public void inject(DeepLinkCatcherActivity activity) {
+      DeepLinkCatcherActivityMembersInjector.setUrl(activity, singletonC.baseUrlWeb());
+      DeepLinkCatcherActivityMembersInjector.setDeepLinkRouter(activity, new CustomTabsHelper(activity));
+    }
+
+    @Override
+    public void injectActivity(MinimumSupportActivity activity) {
+      injectBasePresenterActivity(activity);
+      MinimumSupportActivityMembersInjector.injectSupportInfoProvider(activity, singletonC.eventLogger());
+    }
+
+    @Override
+    public void injectActivity(ShortVideoActivity activity) {
+      injectBasePresenterActivity(activity);
+      activity.interactionEventsRepository = singletonC.serviceModule.provideInteractionEventsRepository(
+          singletonC.vallarelPreferences(), singletonC.workManager());
+      activity.appErrorHandler = singletonC.activityHandler();
+      activity.shortVideoDataSource = singletonC.shortVideoApi();
+      activity.ticsRepository = singletonC.ticsRepository();
+    }
+
+    // on activity.BaseActivity (HiltSkuReviewActivity), not on BasePresenterActivity
+    @Override
+    public void injectReviewEditorActivity(AbstractSkuReviewEditorActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.appErrorHandler = singletonC.activityHandler();
+      activity.userReviewsDataSourceProvider = singletonC::reviewGateway;
+      activity.analyticsLogger = singletonC.analyticsLogger();
+      activity.applicationLogger = singletonC.eventLogger();
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -1498,6 +1713,12 @@ public final class DaggerAppComponent {
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      UserAddressesFragmentInjector, AccountSettingsFragmentComponent, NotificationSettingsInjector,
+      UserSettingsFragmentInjector, NotificationsFragmentComponent, FavoritesFragmentInjector,
+      ReviewPageComponent, BlpFragmentInjector, BlpPaymentMethodsFragmentInjector,
+      PaymentMethodsBaseInjector, SkuMapFragmentInjector, MediaBrowserFragmentInjector, ShortVideoFragmentInjector,
+      CompareFragmentInjector, FavoriteCustomListFragmentInjector,
+      SettingsFragmentComponent, SettingsFragmentInjector2, SettingsInjector, ConsentFragmentInjector,
       PreferenceFragmentInjector, HomeFragmentInjector, app.injection2.FragmentInjector, InfoBottomSheetInjector,
       BargainSheetInjector, PlusBundleExplanationsInjectable, app.favorites.ui.FragmentInjector,
       createlist.FragmentInjector, SpecificationExplanationsSheetInjector, SkuVerticalViewInjector,
@@ -1843,6 +2064,210 @@ public final class DaggerAppComponent {
       HomeFragmentMembersInjector.setAdapter(fragment, singletonC.skuApi());
       HomeFragmentMembersInjector.setResolver(fragment, singletonC.stagingServerApi());
       HomeFragmentMembersInjector.setLoader(fragment, singletonC.ticsRepository());
+    }
+
+    // app.screen.base.BaseFragment's package-private fields, through the base's own binder
+    private <V extends DataView, P extends BasePresenter<V>> void injectBaseFragment(BaseFragment<V, P> fragment) {
+      BaseScreenBinder.setTracker(fragment, singletonC.eventLogger());
+      BaseScreenBinder.setErrorHandler(fragment, singletonC.activityHandler());
+      BaseScreenBinder.setMetaHandler(fragment, singletonC.badgeListener());
+    }
+
+    // gr.vallarel.ui.account.BaseAccountListFragment's lateinit fields (the account lists, settings, notifications)
+    private void injectAccountList(BaseAccountListFragment<?, ?, ?> fragment) {
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.appErrorHandler = singletonC.activityHandler();
+      fragment.session = singletonC.authSession();
+      fragment.logoutManager = singletonC.logoutManager();
+    }
+
+    @Override
+    public void injectUserAddressesFragment(UserAddressesFragment fragment) {
+      injectBaseFragment(fragment);
+      injectAccountList(fragment);
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    @Override
+    public void inject(AccountSettingsFragment fragment) {
+      injectBaseFragment(fragment);
+      AccountSettingsFragmentMembersInjector.injectBus(fragment, singletonC.actionDispatcherFactory());
+      AccountSettingsFragmentMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      AccountSettingsFragmentMembersInjector.injectErrorLogger(fragment, singletonC.eventLogger());
+      AccountSettingsFragmentMembersInjector.injectLocalBroadcast(fragment, singletonC.localBroadcastManager());
+      AccountSettingsFragmentMembersInjector.injectPresenterDependency(fragment, singletonC.authSession());
+      AccountSettingsFragmentMembersInjector.injectAdapterFactory(fragment, singletonC::vallarelPreferences);
+      AccountSettingsFragmentMembersInjector.injectConfigProvider(fragment, singletonC::userApi);
+      AccountSettingsFragmentMembersInjector.injectSettingsProvider(fragment, singletonC::userStore);
+    }
+
+    @Override
+    public void injectNotificationSettings(UserNotificationsSettingsFragment fragment) {
+      injectBaseFragment(fragment);
+      injectAccountList(fragment);
+      fragment.preferenceStore = singletonC.vallarelPreferences();
+      fragment.analyticsTracker = singletonC.remoteConfig();
+      fragment.userNotificationSettingsDataSourceProvider = singletonC::notificationConsentGateway;
+    }
+
+    @Override
+    public void inject(UserPreferencesFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    // its first-commit NotificationsFragmentMembersInjector names fields the fragment lacks: the fields are set here
+    @Override
+    public void injectFragment(NotificationsFragment fragment) {
+      injectBaseFragment(fragment);
+      injectAccountList(fragment);
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
+      fragment.applicationConfigurationLocalDataSource = singletonC.configurationStore();
+    }
+
+    @Override
+    public void injectFragment(FavoriteCustomListsFragment fragment) {
+      injectBaseFragment(fragment);
+      injectAccountList(fragment);
+      fragment.sessionProvider = singletonC::authSession;
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    // ReviewQuestionFragment's fields (on mvp.MvpFragment, not BaseFragment)
+    @Override
+    public void injectReviewPage(MultipleQuestionsFragment fragment) {
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    @Override
+    public void injectBlpFiltersFragment(BlpFiltersFragment fragment) {
+      injectBaseFragment(fragment);
+      BlpFiltersFragmentMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      BlpFiltersFragmentMembersInjector.injectSessionStore(fragment, singletonC.eventLogger());
+      BlpFiltersFragmentMembersInjector.injectReceiverRegistrar(fragment,
+          new BroadcastReceiverRegistrar(singletonC.localBroadcastManager()));
+      BlpFiltersFragmentMembersInjector.injectPresenterProvider(fragment, singletonC::personalizationApi);
+    }
+
+    @Override
+    public void injectBlpPaymentMethodsFragment(BlpPaymentMethodsFragment fragment) {
+      injectBaseFragment(fragment);
+      BlpPaymentMethodsFragmentMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      BlpPaymentMethodsFragmentMembersInjector.injectSettingsProvider(fragment, singletonC::personalizationApi);
+    }
+
+    @Override
+    public void injectBlpLocationSelectionFragment(BlpLocationSelectionFragment fragment) {
+      injectBaseFragment(fragment);
+      PaymentMethodsBaseMembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      PaymentMethodsBaseMembersInjector.injectSettingsProvider(fragment, singletonC::personalizationApi);
+      PaymentMethodsBaseMembersInjector.injectSessionStore(fragment, singletonC.authSession());
+      PaymentMethodsBaseMembersInjector.injectStateProvider(fragment, singletonC::userApi);
+    }
+
+    // SkuMapMembersInjector.injectSkuMapProvider takes Provider<location.LocationProvider>, a class that exists nowhere;
+    // the fragment's field is Provider<LocalBroadcastManager> (see notes: one-line mend of the setter's parameter type)
+    @Override
+    public void inject(SkuMapFragment fragment) {
+      injectBaseFragment(fragment);
+      SkuMapMembersInjector.injectSkuMapAnalytics(fragment, singletonC.analyticsLogger());
+      SkuMapMembersInjector.injectSkuMapRouter(fragment, singletonC.eventLogger());
+      SkuMapMembersInjector.injectSkuMapProvider(fragment, singletonC::localBroadcastManager);
+      SkuMapMembersInjector.injectSkuMapFactory(fragment, singletonC::skuApi);
+    }
+
+    @Override
+    public void inject(MediaBrowserFragment fragment) {
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+    }
+
+    @Override
+    public void injectFragment(ShortVideoFragment fragment) {
+      ShortVideoFragmentMembersInjector.injectAnalyticsTracker(fragment, singletonC.actionDispatcherFactory());
+      ShortVideoFragmentMembersInjector.injectDispatcher(fragment, singletonC.configurationStore());
+      ShortVideoFragmentMembersInjector.injectImageLoader(fragment, singletonC.eventLogger());
+      ShortVideoFragmentMembersInjector.injectHomeNavigator(fragment, new HomeAnalyticsLogger(singletonC.analyticsLogger()));
+      ShortVideoFragmentMembersInjector.injectVideoPlayer(fragment,
+          new FavoritePostPresenterComponent(new RemoteFavoritePostDataSource(singletonC.apiClientBase())));
+      ShortVideoFragmentMembersInjector.injectSettings(fragment, new FollowActionPresenterComponent(singletonC.apiClientBase()));
+      ShortVideoFragmentMembersInjector.injectInteractionEvents(fragment, singletonC.serviceModule
+          .provideInteractionEventsRepository(singletonC.vallarelPreferences(), singletonC.workManager()));
+      ShortVideoFragmentMembersInjector.injectEventSink(fragment, singletonC.activityHandler());
+      ShortVideoFragmentMembersInjector.injectSessionStore(fragment, singletonC.authSession());
+      ShortVideoFragmentMembersInjector.injectCategoryStore(fragment, singletonC.userApi());
+      ShortVideoFragmentMembersInjector.injectTagStore(fragment, singletonC.userStore());
+    }
+
+    @Override
+    public void injectFragment(FavoriteCustomListFragment fragment) {
+      injectBaseFragment(fragment);
+      FavoriteCustomListFragmentMembersInjector.injectSettings(fragment, singletonC::priceFormatter);
+      FavoriteCustomListFragmentMembersInjector.injectAnalytics(fragment, singletonC.actionDispatcherFactory());
+      FavoriteCustomListFragmentMembersInjector.injectRouter(fragment, singletonC.analyticsLogger());
+      FavoriteCustomListFragmentMembersInjector.injectRepository(fragment, singletonC.activityHandler());
+      FavoriteCustomListFragmentMembersInjector.injectInteractor(fragment, singletonC.eventLogger());
+      FavoriteCustomListFragmentMembersInjector.injectClock(fragment, new CustomTabsHelper(activityC.activity));
+      FavoriteCustomListFragmentMembersInjector.injectTracker(fragment, singletonC.remoteConfig());
+      FavoriteCustomListFragmentMembersInjector.injectErrorHandler(fragment,
+          () -> new SkuGalleryBinder(singletonC.analyticsLogger(), activityC.activity));
+      FavoriteCustomListFragmentMembersInjector.injectNavigation(fragment, new SensitiveCategoryDialog2());
+      FavoriteCustomListFragmentMembersInjector.injectPreferences(fragment, singletonC.authSession());
+      FavoriteCustomListFragmentMembersInjector.injectDispatcher(fragment, singletonC.userApi());
+      FavoriteCustomListFragmentMembersInjector.injectResources(fragment, singletonC::userStore);
+    }
+
+    @Override
+    public void injectCompareFragment(CompareFragment fragment) {
+      injectBaseFragment(fragment);
+      CompareFragment_MembersInjector.injectTrackerFactory(fragment, singletonC.actionDispatcherFactory());
+      CompareFragment_MembersInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      CompareFragment_MembersInjector.injectAppConfig(fragment, singletonC.configurationStore());
+      CompareFragment_MembersInjector.injectRepository(fragment, singletonC.skuComparisonRepository());
+      CompareFragment_MembersInjector.injectLocaleProvider(fragment,
+          () -> new SkuGalleryBinder(singletonC.analyticsLogger(), activityC.activity));
+      CompareFragment_MembersInjector.injectSkuLoaderProvider(fragment, singletonC::skuComparisonRepository);
+      CompareFragment_MembersInjector.injectConfigProvider(fragment, singletonC::skuApi);
+      CompareFragment_MembersInjector.injectUserSession(fragment, singletonC.authSession());
+      CompareFragment_MembersInjector.injectLoader(fragment, singletonC.skuComparisonRefreshEvents());
+    }
+
+    // the settings screens that UserSettingsActivity shows besides the account settings
+    @Override
+    public void inject(ThemeSettingsFragment fragment) {
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+    }
+
+    @Override
+    public void injectSettingsFragment(UserAccountDeactivationFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.broadcastManager = singletonC.localBroadcastManager();
+      fragment.badgeManager = singletonC.badgeListener();
+      fragment.session = singletonC.authSession();
+      fragment.userDataSourceProvider = singletonC::userApi;
+      fragment.userStoreDataSourceProvider = singletonC::userStore;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.logoutManager = singletonC.logoutManager();
+    }
+
+    @Override
+    public void injectSettingsScreen(VideoPlaybackOptionsFragment fragment) {
+      fragment.preferenceStore = singletonC.vallarelPreferences();
+    }
+
+    @Override
+    public void injectConsentFragment(ConsentFragment fragment) {
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.userDataSource = singletonC.userApi();
     }
   }
 

@@ -1,0 +1,49 @@
+package gr.vallarel.ui.settings
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import app.di2.UiInjector
+import app.di4.BaseApplication
+import applanguage.LanguageSettings
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
+import androidx.work.impl.WorkManagerImpl
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = UserSettingsActivityTest.ComponentApp::class)
+class UserSettingsActivityTest {
+
+    /**
+     * The app's Hilt application base, which builds DaggerAppComponent, without AppMain's start (SDKs, workers) but
+     * for the steps that the screens rest on: the language settings, and the Facebook and Firebase SDKs that the
+     * component's analytics logger and REST clients need (from the manifest's and resources' ids, as on a device).
+     */
+    class ComponentApp : BaseApplication() {
+        override fun onCreate() {
+            WorkManagerImpl.setDelegate(null) // the component initializes WorkManager, once per process on a device
+            (generatedComponent() as UiInjector).injectProvider(LanguageSettings.obtain())
+            @Suppress("DEPRECATION")
+            FacebookSdk.sdkInitialize(this)
+            if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
+        }
+    }
+
+    @Test
+    fun settingsOpenWithTheAccountSettingsThatTheAppComponentInjects() {
+        val activity = Robolectric.buildActivity(UserSettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val settings = activity.supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment>().single()
+        assertEquals(Lifecycle.State.RESUMED, settings.lifecycle.currentState)
+        assertNotNull(settings.view?.findViewById(com.niobiumlabs.android.apps.vallarel.R.id.user_settings_list))
+    }
+}
