@@ -1,5 +1,30 @@
 package app.di4;
 
+import gr.vallarel.ui.product.SkzWebBrowserFragment;
+import gr.vallarel.ui.product.WebBrowserFragmentInjector;
+import gr.vallarel.ui.product.WebBrowserFragmentMembersInjector;
+import gr.vallarel.ui.listing.ListingActivity;
+import gr.vallarel.ui.listing.ListingActivityInjector;
+import app.bottomsheet.ActionSheetMembersInjector;
+import app.bottomsheet.SheetInjector;
+import app.bottomsheet.SheetMembersInjector;
+import app.bottomsheet.StackBottomSheetFragment;
+import bottomsheet.BottomSheetComponent;
+import gr.vallarel.ui.common.bottomsheet.TextBottomSheetFragment;
+import gr.vallarel.ui.shop.ShopLocationsActivity;
+import gr.vallarel.ui.shop.ShopLocationsActivityInjector;
+import app.hilt.bottomsheet.BottomSheetFieldInjector;
+import app.hilt.bottomsheet.BottomSheetInjector;
+import app.hilt.bottomsheet.CategoryNavigationModalFragment;
+import app.hilt.bottomsheet.CategoryNavigationViewModel;
+import app.fragments2.PriceAlertDialog;
+import gr.vallarel.ui.sku.comments.CommentAlertDialogFragment;
+import gr.vallarel.ui.sku.comments.CommentDialogInjector;
+import gr.vallarel.ui.sku.comments.CommentFragmentInjector;
+import gr.vallarel.ui.sku.comments.CommentSheetInjector;
+import gr.vallarel.ui.sku.comments.CommentsFragment;
+import gr.vallarel.ui.sku.comments.SkuCommentActionsBottomSheet;
+import pelrefen.TabbedSectionsBottomSheetFragment;
 import addtocart.contactlenses.ContactLensesAddToCartFragment;
 import addtocart.contactlenses.ContactLensesAddToCartFragmentMembersInjector;
 import api.ActionDispatchApi;
@@ -142,6 +167,7 @@ import gr.vallarel.ui.shop.ShopActivity;
 import gr.vallarel.ui.shop.ShopActivityInjector;
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivity;
 import gr.vallarel.ui.sku.vertical.SkuVerticalActivityInjector;
+import gr.vallarel.ui.sku.vertical.SkuVerticalActivityMembersInjector;
 import remote.datasource.RemoteShopDataSource;
 import api.NotificationApi;
 import remote.datasource.RemoteSectionsDataSource;
@@ -1318,7 +1344,36 @@ public final class DaggerAppComponent {
       TextAreaInjector, StartupActivityInjector, LoginActivityInjector, HomeActivityInjector,
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
       CategoriesListViewComponent, ShopActivityInjector, UserSettingsActivityInjector, CompareActivityInjector,
-      FavoriteCustomListActivityInjector, ProductCardsComponent, CommentCreateActivityInjector {
+      FavoriteCustomListActivityInjector, ProductCardsComponent, CommentCreateActivityInjector,
+      ShopLocationsActivityInjector, ListingActivityInjector {
+    // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
+    @Override
+    public void inject(ListingActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+      activity.topBarState = singletonC.searchQueryState();
+      activity.mApplicationLogger = singletonC.eventLogger();
+      activity.mAnalyticsLogger = singletonC.analyticsLogger();
+    }
+
+    // the shop's locations (ShopActivity, ShopFragment)
+    @Override
+    public void inject(ShopLocationsActivity activity) {
+      activity.resellerApi = singletonC.resellerApi();
+      activity.appErrorHandler = singletonC.activityHandler();
+    }
+
+    // the listing tabs' sheet state of this activity: the tabbed sections sheet, the sections screens in it and the
+    // cart (their sectionsBottomSheetCache) open, close and switch the same one
+    private ListingTabsState listingTabsState;
+
+    ListingTabsState listingTabsState() {
+      if (listingTabsState == null) {
+        listingTabsState = new ListingTabsState();
+      }
+      return listingTabsState;
+    }
+
     @Override
     public void injectProductCardsActivity(ProductCardsActivity activity) {
       // BasePresenterActivity's lateinit fields (its first-commit ScreenMembersInjector names mvp.MvpView and
@@ -1362,13 +1417,14 @@ public final class DaggerAppComponent {
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<Class<?>, Boolean> keys = new HashMap<>();
-      for (Class<?> key : new Class<?>[] {SkuVariationModalStore.class, OfficialResellerViewModel.class,
-          SkuViewModel.class, SaveForLaterStore.class, FiltersViewModel.class, SectionsViewModel.class,
-          SkuComparisonStore.class, CartOverviewViewModel.class, DynamicHeaderViewModel.class, FavoriteItemsViewModel.class,
-          ShopActionHandlerFactory.class, StartupViewModel.class, LoginViewModel.class, ForgotPasswordViewModel.class,
-          PromoConsentViewModel.class, OptionsViewModel.class, BargainViewModel.class, AddToListViewModel.class,
-          CreateListViewModel.class, BottomOverviewViewModel.class, LoyaltyRedemptionHandlerFactory.class,
-          CouponViewModel.class, PlusBundleExplanationsStore.class, CategoryNavigationStore.class}) {
+      for (Class<?> key : new Class<?>[] {CategoryNavigationViewModel.class, SkuVariationModalStore.class,
+          OfficialResellerViewModel.class, SkuViewModel.class, SaveForLaterStore.class, FiltersViewModel.class,
+          SectionsViewModel.class, SkuComparisonStore.class, CartOverviewViewModel.class, DynamicHeaderViewModel.class,
+          FavoriteItemsViewModel.class, ShopActionHandlerFactory.class, StartupViewModel.class, LoginViewModel.class,
+          ForgotPasswordViewModel.class, PromoConsentViewModel.class, OptionsViewModel.class, BargainViewModel.class,
+          AddToListViewModel.class, CreateListViewModel.class, BottomOverviewViewModel.class,
+          LoyaltyRedemptionHandlerFactory.class, CouponViewModel.class, PlusBundleExplanationsStore.class,
+          CategoryNavigationStore.class}) {
         keys.put(key, true);
       }
       return keys;
@@ -1423,13 +1479,13 @@ public final class DaggerAppComponent {
     @Override
     public void inject(SkuVerticalActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      activity.crashReporter = singletonC.activityHandler();
-      activity.compareRepositoryProvider = singletonC::userStore;
-      activity.topBarController = singletonC.searchQueryState();
-      activity.applicationLogger = singletonC.eventLogger();
-      activity.analyticsLogger = singletonC.analyticsLogger();
-      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
-      activity.cartDataSource = singletonC.cartApi();
+      SkuVerticalActivityMembersInjector.injectConfig(activity, singletonC.activityHandler());
+      SkuVerticalActivityMembersInjector.injectProvider(activity, singletonC::userStore);
+      SkuVerticalActivityMembersInjector.injectTopBar(activity, singletonC.searchQueryState());
+      SkuVerticalActivityMembersInjector.injectRouter(activity, singletonC.eventLogger());
+      SkuVerticalActivityMembersInjector.injectHelper(activity, singletonC.analyticsLogger());
+      SkuVerticalActivityMembersInjector.injectAdState(activity, singletonC.bottomAppBarViewModelCreator());
+      SkuVerticalActivityMembersInjector.injectPrefs(activity, singletonC.cartApi());
     }
 
     @Override
@@ -1626,6 +1682,8 @@ public final class DaggerAppComponent {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
       // getHiltViewModelMap(), add:
       // the variation sheet's store (SkuVariationModalFragment: by viewModels())
+      // the category navigation sheet (CategoryNavigationModalFragment: by viewModels())
+      map.put(CategoryNavigationViewModel.class, () -> new CategoryNavigationViewModel(singletonC.requestApi()));
       map.put(SkuVariationModalStore.class, () -> new SkuVariationModalStore(singletonC.skuApi()));
       // the official reseller modal of the product cards (SkuProductCardsFragment: by viewModels())
       map.put(OfficialResellerViewModel.class, () -> new OfficialResellerViewModel(singletonC.resellerApi()));
@@ -1726,9 +1784,73 @@ public final class DaggerAppComponent {
       addtocart.contactlenses.FragmentInjector, DialogInjector, PricesFragmentComponent, CommentEditInjector,
       ui.briretor.ComponentInjector, CartComponent, ShippingExplanationInjectable, SavedForLaterModalInjectable,
       GiftWrapBottomSheetInjector, PillBottomSheetFragmentInjector, SearchHeaderBinding, app.filters.FragmentInjector,
-      gr.vallarel.ui.categories.FragmentComponent, GenericFragmentComponent {
+      gr.vallarel.ui.categories.FragmentComponent, GenericFragmentComponent, CommentSheetInjector,
+      CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
+      pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector {
+    // the web page of the SKU page's checkout (SkzWebBrowserActivity)
+    @Override
+    public void inject(SkzWebBrowserFragment fragment) {
+      WebBrowserFragmentMembersInjector.injectSettings(fragment, singletonC.analyticsLogger());
+      WebBrowserFragmentMembersInjector.injectSession(fragment, singletonC.activityHandler());
+      WebBrowserFragmentMembersInjector.injectNavigator(fragment, singletonC.eventLogger());
+    }
+
+    // the stacked sheets of the cart, the sections and the add-to-cart sizes
+    @Override
+    public void inject(StackBottomSheetFragment fragment) {
+      SheetMembersInjector.injectPresenter(fragment, singletonC.analyticsLogger());
+    }
+
+    // the text sheet of the SKU page and its comments
+    @Override
+    public void injectTextBottomSheetFragment(TextBottomSheetFragment fragment) {
+      ActionSheetMembersInjector.injectEventBus(fragment, singletonC.actionDispatcherFactory());
+    }
+
+    // the SKU page's comments list
+    @Override
+    public void injectCommentSheet(CommentsFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.session = singletonC.authSession();
+      fragment.accountBadgeUpdateCoordinator = singletonC.accountBadgeUpdateCoordinator();
+      fragment.commentsLogger = new SkuCommentsLogger(singletonC.analyticsLogger());
+      fragment.applicationLogger = singletonC.eventLogger();
+      fragment.commentsDataSourceProvider = singletonC::skuCommentApi;
+    }
+
+    // a comment's actions sheet
+    @Override
+    public void injectCommentFragment(SkuCommentActionsBottomSheet fragment) {
+      fragment.commentsLogger = new SkuCommentsLogger(singletonC.analyticsLogger());
+    }
+
+    @Override
+    public void injectCommentDialog(CommentAlertDialogFragment fragment) {
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+    }
+
+    // the SKU page's price alert dialog (s11a's request)
+    @Override
+    public void inject(PriceAlertDialog dialog) {
+      app.fragments2.FragmentMembersInjector.injectDataSource(dialog, singletonC.analyticsLogger());
+      app.fragments2.FragmentMembersInjector.injectLogger(dialog, singletonC.configurationStore());
+    }
+
+    // the category navigation sheet of the sections and categories screens
+    @Override
+    public void inject(CategoryNavigationModalFragment fragment) {
+      BottomSheetFieldInjector.injectField(fragment, (ErrorMessageHandler) singletonC.activityHandler());
+    }
+
+    // the tabbed sections sheet: the same tabs state as the sections screens it shows
+    @Override
+    public void inject(TabbedSectionsBottomSheetFragment modal) {
+      pelrefen.FragmentMembersInjector.injectMembers(modal, activityC.listingTabsState());
+    }
+
     @Override
     public void inject(SkuVerticalFragment fragment) {
+      injectBaseFragment(fragment);
       // @Inject fields
       fragment.preferences = singletonC.vallarelPreferences();
       fragment.screenTracker = singletonC.analyticsLogger();
@@ -1773,6 +1895,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(SkuDescAndSpecFragment fragment) {
+      injectBaseFragment(fragment);
       SkuVerticalMembersInjector2.setAnalyticsLogger(fragment, singletonC.analyticsLogger());
     }
 
@@ -1784,6 +1907,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(SkuSizesAddToCartFragment fragment) {
+      injectBaseFragment(fragment);
       sku.sizes.addtocart2.FragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
       sku.sizes.addtocart2.FragmentMembersInjector.injectSkuDataSourceProvider(fragment, singletonC::skuApi);
       sku.sizes.addtocart2.FragmentMembersInjector.injectSizesFactory(fragment, singletonC.configurationStore());
@@ -1792,6 +1916,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(ContactLensesAddToCartFragment fragment) {
+      injectBaseFragment(fragment);
       ContactLensesAddToCartFragmentMembersInjector.setComponentManager(fragment, singletonC.analyticsLogger());
       ContactLensesAddToCartFragmentMembersInjector.setPreferences(fragment, singletonC.authSession());
     }
@@ -1805,6 +1930,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectPricesFragment(SkuProductCardsFragment fragment) {
+      injectBaseFragment(fragment);
       // app.fragments2.SkuBaseFragment (Java, protected fields)
       SkuFragmentInjector.injectTracker(fragment, singletonC.eventLogger());
       SkuFragmentInjector.injectDataSource(fragment, singletonC.analyticsLogger());
@@ -1828,6 +1954,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectCommentEdit(CommentAddFragment fragment) {
+      injectBaseFragment(fragment);
       fragment.commentsRouter = singletonC.authSession();
       fragment.commentsDataSourceProvider = singletonC::skuCommentApi;
       fragment.commentsLogger = new SkuCommentsLogger(singletonC.analyticsLogger());
@@ -1847,6 +1974,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(CartFragment fragment) {
+      injectBaseFragment(fragment);
       fragment.session = singletonC.authSession();
       fragment.analyticsLogger = singletonC.analyticsLogger();
       fragment.remoteConfig = singletonC.remoteConfig();
@@ -1865,13 +1993,14 @@ public final class DaggerAppComponent {
       fragment.userDataSource = singletonC.userApi();
       fragment.applicationConfigLocalDataSource = singletonC.configurationStore();
       fragment.sectionsDataSource = singletonC.sectionsApi();
-      fragment.sectionsBottomSheetCache = new ListingTabsState();
+      fragment.sectionsBottomSheetCache = activityC.listingTabsState();
       fragment.asyncActionDatasource = singletonC.actionApi();
       fragment.badgeManager = (BadgeManager) singletonC.badgeListener();   // made as a BadgeManager
     }
 
     @Override
     public void inject(ShippingExplanationDialog fragment) {
+      injectBaseFragment(fragment);
       fragment.analyticsLogger = singletonC.analyticsLogger();
       fragment.helpCenter = new HelpCenter();
     }
@@ -1906,7 +2035,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectSectionsFragment(SectionsFragment fragment) {
       SkuGalleryBinder skuGalleryBinder = new SkuGalleryBinder(singletonC.analyticsLogger(), activityC.activity);
-      ListingTabsState tabsState = new ListingTabsState();   // the sheet's cache and the delegates' share one
+      ListingTabsState tabsState = activityC.listingTabsState();   // the sheet's cache and the delegates' share one
       fragment.session = singletonC.authSession();
       fragment.userDataSource = singletonC.userApi();
       fragment.wishlistDataSource = singletonC.favoriteApi();
@@ -1942,6 +2071,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(CategoriesFragment fragment) {
+      injectBaseFragment(fragment);
       CategoriesFragmentMembersInjector.setAnalytics(fragment, singletonC.actionDispatcherFactory());
       CategoriesFragmentMembersInjector.setPresenter(fragment, singletonC.analyticsLogger());
       CategoriesFragmentMembersInjector.setAdapter(fragment, singletonC.configurationStore());
@@ -1956,6 +2086,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(CategoriesFragment2 fragment) {
+      injectBaseFragment(fragment);
       CategoriesListFragmentMembersInjector.setAnalytics(fragment, singletonC.actionDispatcherFactory());
       CategoriesListFragmentMembersInjector.setPresenter(fragment, singletonC.analyticsLogger());
       CategoriesListFragmentMembersInjector.setFilterPresenter(fragment, singletonC.eventLogger());

@@ -25,7 +25,7 @@ internal abstract class BaseSizePillAdapter(
     private val inflater: LayoutInflater by lazy {
         // Pills inflate with the sizes picker theme layered on the adapter context, not the host's
         // inflater.
-        val inflatingContext = ContextThemeWrapper(mContext, R.style.SkzTheme_Sku_Sizes_Picker)
+        val inflatingContext = ContextThemeWrapper(context, R.style.SkzTheme_Sku_Sizes_Picker)
         LayoutInflater.from(inflatingContext)
     }
 

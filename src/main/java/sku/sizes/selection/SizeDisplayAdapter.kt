@@ -20,7 +20,7 @@ class SizeDisplayAdapter(
 
     init {
         // Data is set before the delegate choice, since allItemsHaveDominant reads it.
-        data = sizeDisplayItems
+        items = sizeDisplayItems
         // The pill type is fixed here, so later updateItems calls keep it even when new items
         // would pick the other type.
         val sizesDelegateAdapter = if (allItemsHaveDominant()) {
@@ -28,18 +28,18 @@ class SizeDisplayAdapter(
         } else {
             SizePillAdapter(context, layoutInflater, onClickListener, touchHandler)
         }
-        delegates.c(sizesDelegateAdapter)
+        delegates.addDelegate(sizesDelegateAdapter)
     }
 
     // Dominant pills are used only when every label is long and every item has a dominant display
-    private fun allItemsHaveDominant(): Boolean = allLabelsWide(data) && data.all { it.dominantDisplayItem != null }
+    private fun allItemsHaveDominant(): Boolean = allLabelsWide(items) && items.all { it.dominantDisplayItem != null }
 
     fun updateItems(items: List<SizeDisplayItem>) {
-        val oldItems = this.data
+        val oldItems = this.items
         // The diff is computed against the old data before it is replaced, then dispatched for
         // animated item changes.
         val diffResult = DiffUtil.calculateDiff(SizeDiffCallback(oldItems, items))
-        this.data = items
+        this.items = items
         diffResult.dispatchUpdatesTo(this)
     }
 }

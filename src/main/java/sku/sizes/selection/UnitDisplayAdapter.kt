@@ -38,15 +38,15 @@ class UnitDisplayAdapter(
 
         // Titles and size groups are routed by their c checks, UnitTitle and UnitSizes
         // respectively.
-        delegates.a(TITLE_DELEGATE_VIEW_TYPE, UnitTitleAdapter(newContext, inflater, onClickListener))
-            .a(SIZES_DELEGATE_VIEW_TYPE, UnitSizesAdapter(newContext, inflater, onClickListener, touchHandler, onShowMoreClicked))
+        delegates.addDelegate(TITLE_DELEGATE_VIEW_TYPE, UnitTitleAdapter(newContext, inflater, onClickListener))
+            .addDelegate(SIZES_DELEGATE_VIEW_TYPE, UnitSizesAdapter(newContext, inflater, onClickListener, touchHandler, onShowMoreClicked))
     }
 
     fun updateItems(items: List<UnitDisplayItem>) {
-        val oldItems = this.data
+        val oldItems = this.items
         // Old data is captured before assignment so the diff compares the previous and new lists.
         val diffResult = DiffUtil.calculateDiff(UnitDiffCallback(oldItems, items))
-        this.data = items
+        this.items = items
         diffResult.dispatchUpdatesTo(this)
     }
 }

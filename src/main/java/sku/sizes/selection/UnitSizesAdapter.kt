@@ -28,7 +28,7 @@ internal class UnitSizesAdapter(
 ) : AdapterDelegate<UnitDisplayItem>(context, layoutInflater, onClickListener, emptyList()) {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = mInflater.inflate(R.layout.sku_sizes_bottom_sheet__size_selections__sizes, parent, false)
+        val view = inflater.inflate(R.layout.sku_sizes_bottom_sheet__size_selections__sizes, parent, false)
         return UnitSizesViewHolder(view)
     }
 
@@ -65,12 +65,12 @@ internal class UnitSizesAdapter(
     }
 
     private fun createLayoutManager(context: Context): FlexboxLayoutManager {
-        return FlexboxLayoutManager(context).apply { V2(0) }
+        return FlexboxLayoutManager(context).apply { flexDirection = 0 }
     }
 
     private fun createSizesAdapter(unitSizes: UnitSizes): SizeDisplayAdapter {
         return with(unitSizes) {
-            SizeDisplayAdapter(mContext, mInflater, clickListener, touchHandler, values)
+            SizeDisplayAdapter(context, inflater, clickListener, touchHandler, values)
         }
     }
 
@@ -93,8 +93,8 @@ internal class UnitSizesAdapter(
     }
 
     class UnitSizesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val sizesList: RecyclerView = itemView.findViewById(android.R.id.list)
-        val descriptionView: TextView = itemView.findViewById(R.id.sku_sizes_unit_description)
-        val descriptionContainer: ConstraintLayout = itemView.findViewById(R.id.sku_sizes_unit_description_container)
+        val sizesList: RecyclerView = itemView.findViewById<RecyclerView>(android.R.id.list)!!
+        val descriptionView: TextView = itemView.findViewById<TextView>(R.id.sku_sizes_unit_description)!!
+        val descriptionContainer: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.sku_sizes_unit_description_container)!!
     }
 }

@@ -21,12 +21,12 @@ internal class UnitTitleAdapter(
 ) : AdapterDelegate<UnitDisplayItem>(context, layoutInflater, onClickListener, emptyList()) {
 
     inner class UnitTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.sku_sizes_unit_title)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.sku_sizes_unit_title)!!
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = mInflater.inflate(R.layout.sku_sizes_bottom_sheet__size_selections__title, parent, false)
+        val view = inflater.inflate(R.layout.sku_sizes_bottom_sheet__size_selections__title, parent, false)
         return UnitTitleViewHolder(view)
     }
 
