@@ -1359,6 +1359,7 @@ public final class DaggerAppComponent {
     // the shop's locations (ShopActivity, ShopFragment)
     @Override
     public void inject(ShopLocationsActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
       activity.resellerApi = singletonC.resellerApi();
       activity.appErrorHandler = singletonC.activityHandler();
     }
