@@ -205,6 +205,7 @@ import gr.vallarel.ui.mediabrowser.MediaBrowserActivityComponent;
 import gr.vallarel.ui.notifications.NotificationsFragment;
 import gr.vallarel.ui.notifications.NotificationsFragmentComponent;
 import gr.vallarel.ui.notifications.NotificationsActivity;
+import remote.datasource.RemoteSearchDataSource;
 import api.ReviewGateway;
 import app.api.request.SkuReviewApiClientFactory;
 import remote.datasource.RemoteReviewsDataSource;
@@ -1499,7 +1500,7 @@ public final class DaggerAppComponent {
     }
 
     // app.screen.base.BasePresenterActivity's lateinit fields, for every screen on it (its first-commit
-    // ScreenMembersInjector names mvp.MvpView / GeneralUtils, not the base's types). searchApi stays unset (see notes).
+    // ScreenMembersInjector names mvp.MvpView / GeneralUtils, not the base's types).
     // s11p's injectProductCardsActivity may call this in place of its own twelve lines.
     private void injectBasePresenterActivity(BasePresenterActivity<?, ?> activity) {
       activity.remoteConfig = singletonC.remoteConfig();
@@ -1514,6 +1515,7 @@ public final class DaggerAppComponent {
       activity.authSession = singletonC.authSession();
       activity.preferences = singletonC.userStore();
       activity.topBarHelper = singletonC.searchQueryState();
+      activity.searchApi = () -> new RemoteSearchDataSource(singletonC.apiClientBase());
     }
 
     @Override
