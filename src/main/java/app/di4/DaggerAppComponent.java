@@ -231,13 +231,13 @@ import gr.vallarel.ui.mediabrowser.MediaBrowserActivityComponent;
 import gr.vallarel.ui.notifications.NotificationsFragment;
 import gr.vallarel.ui.notifications.NotificationsFragmentComponent;
 import gr.vallarel.ui.notifications.NotificationsActivity;
+import remote.datasource.RemoteSearchDataSource;
 import api.ReviewGateway;
 import app.api.request.SkuReviewApiClientFactory;
 import remote.datasource.RemoteReviewsDataSource;
 import gr.vallarel.ui.sku.review.AbstractSkuReviewEditorActivity;
 import gr.vallarel.ui.sku.review.ReviewEditorActivityComponent;
 import gr.vallarel.notifications.SkzFirebaseMessagingService;
-import gr.vallarel.notifications.SkzFirebaseMessagingServiceInjector;
 import app.push.PushNotificationDisplayer;
 import gr.vallarel.utils.BaseListenableWorker;
 import gr.vallarel.utils.BaseListenableWorkerInjector;
@@ -537,8 +537,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies,
-      SkzFirebaseMessagingServiceInjector {
+  private static final class SingletonCImpl extends ListingComponent implements sizeguide.SizeGuideDependencies {
     // new fields of SingletonCImpl
     private storage.Repository skuComparisonRepository;
     private RefreshEvents skuComparisonRefreshEvents;
@@ -1254,9 +1253,8 @@ public final class DaggerAppComponent {
       BaseListenableWorkerInjector.injectCompleter(worker, new CompleterResolver<>());
     }
 
-    // the push messaging service (its base casts the application's component to its injector in onCreate)
-    @Override
-    public void inject(SkzFirebaseMessagingService service) {
+    // the push messaging service (its base casts its service component to its injector in onCreate)
+    void inject(SkzFirebaseMessagingService service) {
       service.applicationLogger = eventLogger();
       service.pushNotificationView = new PushNotificationDisplayer(authSession(), context());
       service.workManager = workManager();
@@ -1556,7 +1554,7 @@ public final class DaggerAppComponent {
     }
 
     // app.screen.base.BasePresenterActivity's lateinit fields, for every screen on it (its first-commit
-    // ScreenMembersInjector names mvp.MvpView / GeneralUtils, not the base's types). searchApi stays unset (see notes).
+    // ScreenMembersInjector names mvp.MvpView / GeneralUtils, not the base's types).
     // s11p's injectProductCardsActivity may call this in place of its own twelve lines.
     private void injectBasePresenterActivity(BasePresenterActivity<?, ?> activity) {
       activity.remoteConfig = singletonC.remoteConfig();
@@ -1571,6 +1569,7 @@ public final class DaggerAppComponent {
       activity.authSession = singletonC.authSession();
       activity.preferences = singletonC.userStore();
       activity.topBarHelper = singletonC.searchQueryState();
+      activity.searchApi = () -> new RemoteSearchDataSource(singletonC.apiClientBase());
     }
 
     @Override
@@ -2474,13 +2473,18 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent, messaging.ReportInjector {
     private final SingletonCImpl singletonC;
     private final Service service;
 
     private ServiceCImpl(SingletonCImpl singletonC, Service service) {
       this.singletonC = singletonC;
       this.service = service;
+    }
+
+    @Override
+    public void inject(SkzFirebaseMessagingService service) {
+      singletonC.inject(service);
     }
   }
 }
