@@ -16,7 +16,6 @@ import vallarel.sdk.data.rest.model.EcommerceCart;
 import vallarel.sdk.data.rest.model.EcommerceCartSummary;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
-import vallarel.sdk.data.rest.model.RestAppliedTerm;
 import vallarel.sdk.data.rest.model.RestConfigurations;
 import vallarel.sdk.data.rest.model.RestCurrency;
 import vallarel.sdk.data.rest.model.RestRecentKeyPhrase;
@@ -194,15 +193,10 @@ final class ShopApi {
     /** The region screen: the countries the shop delivers to, the suggested one selected. */
     private ResponseRegion region(String suggested) {
         ShopStore.Country country = store.country(suggested);
-        RestAppliedTerm term = new RestAppliedTerm();
-        term.setKey("type");
-        term.setValue("country");
-        RestRouteActionExtras extras = new RestRouteActionExtras();
-        extras.setTerms(new ArrayList<>(List.of(term)));
+        // the screen opens the address picker to change the country
         RestAction pick = new RestAction();
-        pick.setType("show_options");
+        pick.setType("show_address_picker");
         pick.setTitle("Country");
-        pick.setExtras(extras);
         RestRegionCountryOption option = new RestRegionCountryOption();
         option.setTitle("Country");
         option.setSelectedLabel(country.name);
