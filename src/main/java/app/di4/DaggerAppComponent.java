@@ -482,6 +482,7 @@ import app.region2.RegionHeaderInterceptor;
 import app.region2.RegionManager;
 import app.routing.RouteTableFactory;
 import app.ui.EventLogger;
+import app.ui.SkzClock;
 import applanguage.LanguageInterceptor;
 import auth2.Warden;
 import gr.vallarel.common.router.RouteResolver01;
@@ -1840,6 +1841,7 @@ public final class DaggerAppComponent {
       ReviewPageComponent, BlpFragmentInjector, BlpPaymentMethodsFragmentInjector,
       PaymentMethodsBaseInjector, SkuMapFragmentInjector, MediaBrowserFragmentInjector, ShortVideoFragmentInjector,
       CompareFragmentInjector, FavoriteCustomListFragmentInjector, gr.vallarel.ui.region.RegionFragmentInjector,
+      app.privacy.ui.PrivacyBottomSheetFragmentInjector,
       SettingsFragmentComponent, SettingsFragmentInjector2, SettingsInjector, ConsentFragmentInjector,
       PreferenceFragmentInjector, HomeFragmentInjector, app.injection2.FragmentInjector, InfoBottomSheetInjector,
       BargainSheetInjector, PlusBundleExplanationsInjectable, app.favorites.ui.FragmentInjector,
@@ -2177,6 +2179,16 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.region.RegionFragmentMembersInjector.injectResolver(fragment, singletonC.regionManager());
     }
 
+    // the privacy sheet that HomeActivity shows while the privacy choice is unset
+    @Override
+    public void inject(app.privacy.ui.PrivacyBottomSheetFragment fragment) {
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.presenterFactory = new app.privacy.PrivacyPermissionsSavePresenterFactory(
+          new app.privacy.presenter.PrivacySaveComponent(new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase())),
+          singletonC.privacyManager());
+      fragment.tracker = singletonC.activityHandler();
+    }
+
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
@@ -2270,6 +2282,7 @@ public final class DaggerAppComponent {
       HomeFragmentMembersInjector.setAdapter(fragment, singletonC.skuApi());
       HomeFragmentMembersInjector.setResolver(fragment, singletonC.stagingServerApi());
       HomeFragmentMembersInjector.setLoader(fragment, singletonC.ticsRepository());
+      fragment.skzClockProvider = SkzClock::new;
     }
 
     // app.screen.base.BaseFragment's package-private fields, through the base's own binder

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import android.content.Context
 import app.api.ApiException
 import app.engage.EngageManager
 import app.request.PrivacyConsentUseCase.PrivacyEntryPoint
@@ -24,6 +25,7 @@ import app.ui.SnackbarUtils
 import app.ui.binding.FragmentPrivacyBottomSheetBinding
 import app.fragment.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.ui.privacy.PrivacyActivity
 import javax.inject.Inject
@@ -43,6 +45,11 @@ class PrivacyBottomSheetFragment : MvpBottomSheetFragment<PrivacyPermissionsSave
     init {
         // The dialog can't be cancelled by the user
         isCancelable = false
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as PrivacyBottomSheetFragmentInjector).inject(this)
     }
 
     /**
