@@ -24,7 +24,10 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import vallarel.sdk.data.rest.model.PersonalizationRequest;
+import vallarel.sdk.data.rest.model.RestPersonalization;
 import vallarel.sdk.data.rest.model.SKZError;
+import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
 
 /**
  * The shop's server stand-in (issue 32): the app's backend can't be had, so this small HTTP server (the JDK's own)
@@ -91,7 +94,13 @@ public final class ShopServer {
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
             byte[] body = exchange.getRequestBody().readAllBytes();
             Matcher image = IMAGE.matcher(path);
-            if (path.startsWith("/api/")) {
+            if (path.equals("/api/personalization") && exchange.getRequestMethod().equals("PUT")) {
+                // the region screen's (and address picker's) choice: answered with the location the app sent
+                PersonalizationRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), PersonalizationRequest.class);
+                ResponseBlpPersonalization response = new ResponseBlpPersonalization();
+                response.setPersonalization(new RestPersonalization(request.getPersonalizationOptions().getLocation(), null));
+                send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(response).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/")) {
                 ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query, bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
