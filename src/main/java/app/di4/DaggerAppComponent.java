@@ -473,6 +473,21 @@ import sdk.router.RouteSpec;
 import vallarel.sdk.VallarelEndpoints;
 import dagger.internal.SetBuilder;
 import utils.Clock;
+import api.SearchApi;
+import gr.vallarel.ui.search.SearchActivity;
+import gr.vallarel.ui.search.SearchActivityInjector;
+import gr.vallarel.ui.search.SearchActivityMembersInjector;
+import gr.vallarel.ui.search.SearchFragment;
+import gr.vallarel.ui.search.SearchFragmentInjector;
+import gr.vallarel.ui.search.SearchFragmentMembersInjector;
+import gr.vallarel.ui.search.SearchViewModel;
+import gr.vallarel.ui.cart.CartActivity;
+import gr.vallarel.ui.cart.CartActivityInjectable;
+import gr.vallarel.ui.cart.CartActivityInjector;
+import gr.vallarel.ui.cart.CartLoggedOutFragment;
+import gr.vallarel.ui.cart.CartLoggedOutInjectable;
+import gr.vallarel.ui.cart.CartLoggedOutInjector;
+import gr.vallarel.appwidgets.recentorders.widget.RecentOrdersReceiver;
 
 /**
  * The app's component, written by hand in the form that Dagger generates for a Hilt application: the tree holds the
@@ -681,6 +696,17 @@ public final class DaggerAppComponent {
 
     private SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = applicationContextModule;
+    }
+
+    // the search screen's data source (SearchFragment's provider; new per call, as the other REST data sources)
+    SearchApi searchApi() {
+      return new remote.datasource.RemoteSearchDataSource(apiClientBase());
+    }
+
+    // the recent-orders widget's receiver (ListingComponent's RecentOrdersWidgetInjector; it injects in onReceive)
+    @Override
+    public void inject(RecentOrdersReceiver receiver) {
+      receiver.setRemoteConfig(remoteConfig());
     }
 
     Context context() {
@@ -1313,6 +1339,7 @@ public final class DaggerAppComponent {
       ReviewEditorActivityComponent,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
       TextAreaInjector, StartupActivityInjector, LoginActivityInjector, HomeActivityInjector,
+      SearchActivityInjector, CartActivityInjectable,
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
       CategoriesListViewComponent, ShopActivityInjector, UserSettingsActivityInjector, CompareActivityInjector,
       FavoriteCustomListActivityInjector, ProductCardsComponent, CommentCreateActivityInjector {
@@ -1349,6 +1376,24 @@ public final class DaggerAppComponent {
       this.activity = activity;
     }
 
+    // the search screen (BaseSearchActivity): activity.BaseActivity's agentFactory and its own three fields
+    @Override
+    public void injectSearchActivity(SearchActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      SearchActivityMembersInjector.injectAnalyticsLogger(activity, singletonC.analyticsLogger());
+      SearchActivityMembersInjector.injectApplicationLogger(activity, singletonC.eventLogger());
+      SearchActivityMembersInjector.injectVoiceSearchAvailable(activity, singletonC.voiceSearchSupported());
+    }
+
+    // the cart screen (BaseCartActivity)
+    @Override
+    public void inject(CartActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      CartActivityInjector.injectBottomAppBarViewModelCreator(activity, singletonC.bottomAppBarViewModelCreator());
+      CartActivityInjector.injectSession(activity, singletonC.authSession());
+      CartActivityInjector.injectSearchQueryState(activity, singletonC.searchQueryState());
+    }
+
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
@@ -1368,6 +1413,7 @@ public final class DaggerAppComponent {
           CouponViewModel.class, PlusBundleExplanationsStore.class, CategoryNavigationStore.class}) {
         keys.put(key, true);
       }
+      keys.put(SearchViewModel.class, true);
       return keys;
     }
 
@@ -1664,6 +1710,8 @@ public final class DaggerAppComponent {
       map.put(PlusBundleExplanationsStore.class, () -> new PlusBundleExplanationsStore(singletonC.cartApi()));
       map.put(BottomOverviewViewModel.class,
           () -> new BottomOverviewViewModel(singletonC.cartApi(), singletonC.authSession()));
+      // the search screen's query (SearchActivity: by viewModels(); SearchFragment: activityViewModels())
+      map.put(SearchViewModel.class, () -> new SearchViewModel(singletonC.searchQueryState()));
       return map;
     }
 
@@ -1717,6 +1765,7 @@ public final class DaggerAppComponent {
       CompareFragmentInjector, FavoriteCustomListFragmentInjector,
       SettingsFragmentComponent, SettingsFragmentInjector2, SettingsInjector, ConsentFragmentInjector,
       PreferenceFragmentInjector, HomeFragmentInjector, app.injection2.FragmentInjector, InfoBottomSheetInjector,
+      SearchFragmentInjector, CartLoggedOutInjectable,
       BargainSheetInjector, PlusBundleExplanationsInjectable, app.favorites.ui.FragmentInjector,
       createlist.FragmentInjector, SpecificationExplanationsSheetInjector, SkuVerticalViewInjector,
       SkuVerticalComponentInjector, SkuVariationModalInjector, sku.sizes.addtocart2.ComponentInjector,
@@ -1966,6 +2015,24 @@ public final class DaggerAppComponent {
       this.singletonC = singletonC;
       this.activityC = activityC;
       this.fragment = fragment;
+    }
+
+    // the search screen's suggestions (BaseSearchFragment)
+    @Override
+    public void injectSearchFragment(SearchFragment fragment) {
+      injectBaseFragment(fragment);
+      SearchFragmentMembersInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      SearchFragmentMembersInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      SearchFragmentMembersInjector.injectSearchDataSourceProvider(fragment, singletonC::searchApi);
+      SearchFragmentMembersInjector.injectUserDataSourceProvider(fragment, singletonC::userApi);
+    }
+
+    // the cart's signed-out page (BaseCartLoggedOutFragment)
+    @Override
+    public void inject(CartLoggedOutFragment fragment) {
+      injectBaseFragment(fragment);
+      CartLoggedOutInjector.injectApplicationLogger(fragment, singletonC.eventLogger());
+      CartLoggedOutInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
     }
 
     @Override

@@ -2,10 +2,12 @@ package gr.vallarel.appwidgets.recentorders.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.content.Intent
 import androidx.glance.appwidget.GlanceAppWidget
 import app.di.RecentOrdersAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetReceiver as RecentOrdersWidgetBase
 import app.ui.RemoteConfig
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.minutes
 
@@ -28,6 +30,12 @@ internal class RecentOrdersReceiver : RecentOrdersWidgetBase() {
             val millis = remoteConfig.getLong("order_status_widget_update_interval").minutes.inWholeMilliseconds
             RecentOrdersWorker.scheduleWidgetUpdate(context, millis, id)
         }
+    }
+
+    // Injects before the update broadcast reaches onUpdate, as a Hilt receiver does.
+    override fun onReceive(context: Context, intent: Intent) {
+        (BroadcastReceiverComponentManager.generatedComponent(context) as RecentOrdersWidgetInjector).inject(this)
+        super.onReceive(context, intent)
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {

@@ -3,4 +3,6 @@ package gr.vallarel.appwidgets.recentorders.widget
 /**
  * The recent orders widget's entry point on the application component (app.di4.ListingComponent lists it).
  */
-interface RecentOrdersWidgetInjector
+internal interface RecentOrdersWidgetInjector {
+    fun inject(receiver: RecentOrdersReceiver)
+}
