@@ -7,6 +7,7 @@ import app.di4.BaseApplication
 import applanguage.LanguageSettings
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.impl.WorkManagerImpl
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ class UserSettingsActivityTest {
     class ComponentApp : BaseApplication() {
         override fun onCreate() {
             WorkManagerImpl.setDelegate(null) // the component initializes WorkManager, once per process on a device
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) // as a fresh process has it (AppMain sets it)
             (generatedComponent() as UiInjector).injectProvider(LanguageSettings.obtain())
             @Suppress("DEPRECATION")
             FacebookSdk.sdkInitialize(this)
