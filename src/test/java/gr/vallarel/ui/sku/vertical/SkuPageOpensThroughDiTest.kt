@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import start.StartApp
+import gr.vallarel.ui.settings.UserSettingsActivityTest
 import vallarel.sdk.domain.entities.common.GarneBex
 import vallarel.sdk.domain.entities.common.HexColor
 import vallarel.sdk.domain.entities.common.NonBlankString
@@ -25,10 +25,10 @@ import vallarel.sdk.domain.entities.sku.variations.SkuVariant
 
 /**
  * The product page opens from the intent that AppUtils.openSkuActivity builds, and the app's component
- * (DaggerAppComponent, built by AppMain's BaseApplication) injects the activity and its SkuVerticalFragment.
+ * (DaggerAppComponent, built by the app's BaseApplication) injects the activity and its SkuVerticalFragment.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = gr.vallarel.AppMain::class, shadows = [StartApp.InstallProviders::class])
+@Config(application = UserSettingsActivityTest.ComponentApp::class)
 class SkuPageOpensThroughDiTest {
 
     @Test
