@@ -26,11 +26,14 @@ class SearchActivityTest {
     @Test
     fun searchOpensFromItsRouteWithTheSuggestionsPresenterOnTheAppComponent() {
         val intent = SearchRouter(RuntimeEnvironment.getApplication()).buildIntent(GoToSearch())
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(SearchActivity::class.java, intent).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         assertEquals(Lifecycle.State.RESUMED, search.lifecycle.currentState)
         assertTrue(search.presenter is SearchPresenter)
+        controller.pause().stop().destroy() // the next test's screens start with no frame of this one pending
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }

@@ -1461,20 +1461,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectProductCardsActivity(ProductCardsActivity activity) {
-      // BasePresenterActivity's lateinit fields (its first-commit ScreenMembersInjector names mvp.MvpView and
-      // GeneralUtils, not the base's types, so the fields are set here); searchApi stays unset (see notes)
-      activity.remoteConfig = singletonC.remoteConfig();
-      activity.connectionLiveData = singletonC.networkLiveData();
-      activity.utils = new Utils();
-      activity.applicationLogger = singletonC.eventLogger();
-      activity.analyticsLogger = singletonC.analyticsLogger();
-      activity.networkUtils = singletonC.vallarelPreferences();
-      activity.featureFlags = new FeatureFlags();
-      activity.userSession = singletonC.badgeListener();
-      activity.agentFactory = singletonC.actionDispatcherFactory();
-      activity.authSession = singletonC.authSession();
-      activity.preferences = singletonC.userStore();
-      activity.topBarHelper = singletonC.searchQueryState();
+      injectBasePresenterActivity(activity);
     }
 
     @Override
@@ -1666,7 +1653,6 @@ public final class DaggerAppComponent {
 
     // app.screen.base.BasePresenterActivity's lateinit fields, for every screen on it (its first-commit
     // ScreenMembersInjector names mvp.MvpView / GeneralUtils, not the base's types).
-    // s11p's injectProductCardsActivity may call this in place of its own twelve lines.
     private void injectBasePresenterActivity(BasePresenterActivity<?, ?> activity) {
       activity.remoteConfig = singletonC.remoteConfig();
       activity.connectionLiveData = singletonC.networkLiveData();

@@ -44,8 +44,9 @@ class SkuPageOpensThroughDiTest {
         // the variant tap of the SKU page
         AppUtils.openSkuActivity(variant, "Gift card", page, Bundle(), page.analyticsLogger)
 
-        val variantPage = Robolectric.buildActivity(SkuVerticalActivity::class.java,
-            shadowOf(page).nextStartedActivity).setup().get()
+        val variantController = Robolectric.buildActivity(SkuVerticalActivity::class.java,
+            shadowOf(page).nextStartedActivity).setup()
+        val variantPage = variantController.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         assertEquals(Lifecycle.State.RESUMED, variantPage.lifecycle.currentState)
@@ -54,5 +55,7 @@ class SkuPageOpensThroughDiTest {
         assertEquals(42L, fragment.requireArguments().getLong("abstract_sku_id"))
         assertNotNull(fragment.skuDataSourceProvider.get())
         assertNotNull(fragment.cartRepository)
+        variantController.pause().stop().destroy() // the next test's screens start with no frame of this one pending
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }
