@@ -16,6 +16,10 @@ import vallarel.sdk.data.rest.model.EcommerceCart;
 import vallarel.sdk.data.rest.model.EcommerceCartSummary;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
+import vallarel.sdk.data.rest.model.RestBuyBox;
+import vallarel.sdk.data.rest.model.RestBuyBoxCtasBox;
+import vallarel.sdk.data.rest.model.RestBuyBoxPriceInfo;
+import vallarel.sdk.data.rest.model.RestBuyBoxSellerInfo;
 import vallarel.sdk.data.rest.model.RestConfigurations;
 import vallarel.sdk.data.rest.model.RestCurrency;
 import vallarel.sdk.data.rest.model.RestRecentKeyPhrase;
@@ -27,6 +31,10 @@ import vallarel.sdk.data.rest.model.RestRouteActionExtras;
 import vallarel.sdk.data.rest.model.RestSuggestion;
 import vallarel.sdk.data.rest.model.RestSuggestionOrigin;
 import vallarel.sdk.data.rest.model.RestSize;
+import vallarel.sdk.data.rest.model.RestSkuComments;
+import vallarel.sdk.data.rest.model.RestSkuPreviews;
+import vallarel.sdk.data.rest.model.RestSkuReviews;
+import vallarel.sdk.data.rest.model.RestSkuSummary;
 import vallarel.sdk.data.rest.model.SKZApiError;
 import vallarel.sdk.data.rest.model.SizeInfoUnit;
 import vallarel.sdk.data.rest.model.SizesInfo;
@@ -36,6 +44,7 @@ import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.data.rest.model.SkuImage;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
+import vallarel.sdk.data.rest.model.components.RestButton;
 import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
@@ -50,6 +59,7 @@ import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
 import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
 import vallarel.sdk.data.rest.response.ResponseRegion;
 import vallarel.sdk.data.rest.response.ResponseSku;
+import vallarel.sdk.data.rest.response.ResponseSkuCartDetails;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
 import vallarel.sdk.data.rest.response.ResponseUserAccount;
@@ -74,6 +84,7 @@ final class ShopApi {
 
     private static final Pattern SHOP_LINK = Pattern.compile(".*/([sc])/(\\d+)/?(?:\\?.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
+    private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
     private static final Pattern CART_QUANTITY = Pattern.compile("ecommerce/cart/change_line_item_quantity(?:_in_cart)?/(\\d+)");
@@ -111,6 +122,14 @@ final class ShopApi {
             ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
             if (product == null) return new Answer(404, error("not_found", "No such product."));
             ResponseSku response = new ResponseSku();
+            response.setSku(skuPage(owner, product));
+            response.setSections(skuSections(product));
+            return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_CART_DETAILS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            ResponseSkuCartDetails response = new ResponseSkuCartDetails();
             response.setSku(skuPage(owner, product));
             return ok(response);
         }
@@ -421,7 +440,64 @@ final class ShopApi {
             sku.sizesInfo = new SizesInfo();
             sku.sizesInfo.availableSizes = List.of(unit);
         }
+        sku.reviewable = true;
+        sku.showPriceHistory = true;
+        sku.buyBox = buyBox(product, shop);
+        RestSkuSummary summary = new RestSkuSummary();
+        summary.setTitle("Description");
+        summary.setItems(List.of(sku.description));
+        RestSkuReviews reviews = new RestSkuReviews();
+        reviews.setTitle("Reviews");
+        RestSkuComments comments = new RestSkuComments();
+        comments.setTitle("Questions and answers");
+        sku.previews = new RestSkuPreviews();
+        sku.previews.setDescription(summary);
+        sku.previews.setReviews(reviews);
+        sku.previews.setComments(comments);
         return sku;
+    }
+
+    /** The page's buy box: the product's price from its shop, and the add-to-cart button. */
+    private RestBuyBox buyBox(ShopStore.Product product, ShopStore.Shop shop) {
+        RestBuyBoxPriceInfo priceInfo = new RestBuyBoxPriceInfo();
+        priceInfo.setPrice(product.price);
+        priceInfo.setFormattedPrice(price(product.price));
+        if (product.basePrice > product.price) {
+            priceInfo.setBasePrice(product.basePrice);
+            priceInfo.setFormattedBasePrice(price(product.basePrice));
+        }
+        RestAction add = new RestAction();
+        add.setType("add_to_cart");
+        RestButton button = new RestButton();
+        button.setTitle(product.stock > 0 ? "Add to cart" : "Out of stock");
+        button.setAction(product.stock > 0 ? add : null);
+        RestBuyBoxCtasBox ctas = new RestBuyBoxCtasBox();
+        ctas.setCtas(List.of(button));
+        RestBuyBox buyBox = new RestBuyBox();
+        buyBox.setProductId(product.id);
+        buyBox.setType("ecommerce");
+        buyBox.setPriceInfo(priceInfo);
+        buyBox.setCtasBox(ctas);
+        if (shop != null) {
+            RestBuyBoxSellerInfo seller = new RestBuyBoxSellerInfo();
+            seller.setTitle(text("Sold by " + shop.name));
+            buyBox.setSellerInfo(seller);
+        }
+        return buyBox;
+    }
+
+    /** The product page's layout: the app fills each of these sections from the product itself. */
+    private List<RestContentSection> skuSections(ShopStore.Product product) {
+        List<String> types = new ArrayList<>(List.of("media_gallery", "buy_box", "sku_description", "sku_info_menu"));
+        if (!product.sizes.isEmpty()) types.add(1, "size_picker_section");
+        List<RestContentSection> sections = new ArrayList<>();
+        for (String type : types) {
+            RestContentSection section = new RestContentSection();
+            section.setId(type);
+            section.setType(type);
+            sections.add(section);
+        }
+        return sections;
     }
 
     // --- cart

@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -92,6 +93,9 @@ class StartApp {
         val launcher = System.getProperty("activity")?.let { Intent().setClassName(app.packageName, it) }
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         println("application: ${app.javaClass.name}")
+        // frames come as the clock moves on (wait), as a device's display does: a running animation (a progress
+        // indicator) then cannot keep one idle from ending
+        ShadowChoreographer.setPaused(true)
         try {
             launch(launcher, -1)
             waitFor(1000)
@@ -172,7 +176,17 @@ class StartApp {
         } while (started.isNotEmpty() || finished.isNotEmpty())
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        // A device lays out a Compose window when it draws its frame; Robolectric draws none, so views hosted in Compose
+        // (a fragment in AndroidFragment, a list inside it) would keep their layout pending
+        windows().forEach(::layOut)
+    }
+
+    private fun layOut(view: View) {
+        if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+    }
 
     private fun waitFor(ms: Long) {
         var waited = 0L

@@ -205,9 +205,8 @@ class SkuViewModel<M : AbstractSku>(
 
     /** Sets the provided [M] value for the respective [LiveData]. */
     fun setSku(value: M) {
-        // postValue may be called from any thread. The value reaches observers later on the main
-        // thread, and only the last of several quick posts is delivered.
-        skuState.postValue(value)
+        // Set at once (its callers run on the main thread): the page reads it back through requireSku right after.
+        skuState.value = value
     }
 
     fun setContentSections(value: List<ContentSection>?) {
