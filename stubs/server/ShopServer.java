@@ -16,7 +16,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -24,10 +26,12 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import vallarel.sdk.data.rest.model.Device;
 import vallarel.sdk.data.rest.model.PersonalizationRequest;
 import vallarel.sdk.data.rest.model.RestPersonalization;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
+import vallarel.sdk.data.rest.response.ResponseDevice;
 
 /**
  * The shop's server stand-in (issue 32): the app's backend can't be had, so this small HTTP server (the JDK's own)
@@ -48,6 +52,10 @@ public final class ShopServer {
     private final HttpServer http;
     private final ShopStore store;
     private final ShopApi api;
+    /** The API calls answered, "METHOD /api/path status", until {@link #takeCalls()} hands them on. */
+    private final List<String> calls = new ArrayList<>();
+    /** The registered devices: device id -> push token. */
+    private final Map<String, String> devices = new HashMap<>();
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -78,6 +86,13 @@ public final class ShopServer {
         return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
     }
 
+    /** The API calls answered since the last call of this method, oldest first. */
+    public synchronized List<String> takeCalls() {
+        List<String> taken = new ArrayList<>(calls);
+        calls.clear();
+        return taken;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -100,6 +115,8 @@ public final class ShopServer {
                 ResponseBlpPersonalization response = new ResponseBlpPersonalization();
                 response.setPersonalization(new RestPersonalization(request.getPersonalizationOptions().getLocation(), null));
                 send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(response).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/device") && exchange.getRequestMethod().equals("PATCH")) {
+                registerDevice(exchange, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Device.class));
             } else if (path.startsWith("/api/")) {
                 ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query, bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
@@ -119,8 +136,29 @@ public final class ShopServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
+            String path = exchange.getRequestURI().getRawPath();
+            if (path.startsWith("/api/")) {
+                synchronized (this) {
+                    calls.add(exchange.getRequestMethod() + " " + path + " " + exchange.getResponseCode());
+                }
+            }
             exchange.close();
         }
+    }
+
+    /** The device registration (its push token): kept by the device's id, answered with the device as kept. */
+    private void registerDevice(HttpExchange exchange, Device device) throws IOException {
+        if (device.deviceId == null || device.deviceId.isEmpty() || device.fcmToken == null || device.fcmToken.isEmpty()) {
+            SKZError error = ShopApi.error("invalid_device", "A device needs its id and its push token.");
+            send(exchange, 422, "application/json; charset=utf-8", LoganSquare.serialize(error).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        synchronized (this) {
+            devices.put(device.deviceId, device.fcmToken);
+        }
+        ResponseDevice response = new ResponseDevice();
+        response.device = device;
+        send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(response).getBytes(StandardCharsets.UTF_8));
     }
 
     // --- OAuth: the token grants the app sends (password, client_credentials, refresh_token, authorization_code)

@@ -3,13 +3,20 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.app.Instrumentation
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.impl.WorkManagerImpl
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -25,6 +32,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -40,12 +49,16 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
  * application from the manifest, starts the launcher intent, follows each activity that the app starts or finishes,
  * and prints the screen. Steps (-Dsteps="tap Log in; wait; print", or -Dsteps=@file with one step a line):
- * `tap <text>` / `tap #<id>`, `type [#<id>] <text>`, `enter`, `scroll down|up`, `back`, `wait [ms]`, `print`.
+ * `tap <text>` / `tap #<id>`, `type [#<id>] <text>`, `enter`, `scroll down|up`, `back`, `wait [ms]`, `print`,
+ * `push token <token>` / `push key=value, ...` (FCM hands the app's messaging service a new token or a data message;
+ * prints the notifications it shows), `open` (taps the newest notification), `work` (the app's background work and its state), `calls` (the server's API
+ * calls so far).
  * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
@@ -61,11 +74,19 @@ class StartApp {
             providers.forEach { (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it) }
             // the app reaches the shop's server stand-in through its staging-server setting, read as the app starts
             shop?.let { app.getSharedPreferences("vallarel_preferences", 0).edit().putString("staging_server_name", it.baseUrl()).commit() }
-            // a device on a network with internet access (Robolectric's active network has no capabilities)
+            // a device on a network with internet access, validated as such (Robolectric's active network has no
+            // capabilities; WorkManager runs work that needs the network only on a validated one)
             val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
+            app.applicationInfo.processName = app.packageName // a device's default process (WorkManager runs work in it)
             WorkManagerImpl.setDelegate(null) // a process starts without WorkManager; AppMain initializes it
+            // a device has an Android id (Robolectric's has none); the app registers the device under it
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4068")
             app.onCreate()
         }
     }
@@ -130,7 +151,14 @@ class StartApp {
                 ?: stack.lastOrNull()?.activity?.onBackPressed()
             "wait" -> waitFor(arg.toLongOrNull() ?: 2000)
             "print" -> printScreen()
-            else -> println("unknown step: $verb (tap, type, enter, scroll, back, wait, print)")
+            "push" -> push(arg)
+            "open" -> shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
+                ?.let { launch(shadowOf(it.contentIntent).savedIntent, -1) } ?: println("no notification")
+            "work" -> WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
+                .forEach { println("  work ${it.tags.firstOrNull { tag -> '.' in tag }?.substringAfterLast('.')} ${it.state}" +
+                    (it.periodicityInfo?.let { p -> " every ${p.repeatIntervalMillis / 3_600_000} h" } ?: "")) }
+            "calls" -> shop?.takeCalls()?.forEach { println("  server: $it") } ?: println("no server")
+            else -> println("unknown step: $verb (tap, type, enter, scroll, back, wait, print, push, open, work, calls)")
         }
     }
 
@@ -173,6 +201,26 @@ class StartApp {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // Push: FCM hands the manifest's messaging service a new token or a data message, as Play services does on a device
+    private fun push(arg: String) {
+        val info = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            ?: return println("no service of the app answers com.google.firebase.MESSAGING_EVENT")
+        val service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val shown = notifications.allNotifications.size
+        if (arg.startsWith("token ")) {
+            service.onNewToken(arg.substringAfter(' ').trim())
+        } else {
+            val data = arg.split(',').filter { '=' in it }.associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() }
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+                .setMessageId(data["id"] ?: System.currentTimeMillis().toString()).setData(data - "id").build())
+        }
+        idle()
+        notifications.allNotifications.drop(shown).forEach {
+            println("  notification \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${it.extras.getCharSequence(Notification.EXTRA_TEXT)}\"")
+        }
+    }
 
     private fun waitFor(ms: Long) {
         var waited = 0L

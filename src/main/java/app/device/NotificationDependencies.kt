@@ -7,11 +7,12 @@ import app.ui.EventLogger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.messaging.FirebaseMessaging
 import com.niobiumlabs.android.apps.vallarel.R
+import gr.vallarel.utils.deviceregistration.DeviceRegistrationWorker
 
 /**
  * Keeps the device's push token in step for the device sync: [initialize] reads the current
- * Firebase token, [updatePushToken] checks the device built for a token and keeps the token,
- * [show] tells the user that the device is synced again and syncs it.
+ * Firebase token, [updatePushToken] checks the device built for a token, keeps the token and has
+ * the device registered, [show] tells the user that the device is synced again and syncs it.
  *
  * The registration with the server is the job of the device registration worker, which runs under
  * the unique work name [REGISTRATION_WORK] and reads the token it is given.
@@ -38,8 +39,8 @@ class NotificationDependencies(
     }
 
     /**
-     * Keeps [token] when the device built for it is valid and the token is [refreshed] or differs
-     * from the kept one. For an invalid device the failure is logged and, when workers are to be
+     * Keeps [token] and enqueues the device registration with it when the device built for it is
+     * valid and the token is [refreshed] or differs from the kept one. For an invalid device the failure is logged and, when workers are to be
      * terminated, pending registration work is cancelled.
      */
     fun updatePushToken(refreshed: Boolean, token: String) {
@@ -51,6 +52,7 @@ class NotificationDependencies(
         }
         if (refreshed || token != pushToken) {
             preferences.edit().putString(KEY_PUSH_TOKEN, token).apply()
+            DeviceRegistrationWorker.enqueue(workManager, token, false)
         }
     }
 

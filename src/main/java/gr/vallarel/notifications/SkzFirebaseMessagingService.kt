@@ -89,7 +89,7 @@ class SkzFirebaseMessagingService : BaseMessagingService() {
 
         // Blocks the calling thread until the message has been handled.
         runBlocking(coroutineScope) {
-            presenter.handleMessage(remoteMessage.messageType, remoteMessage.data)
+            presenter.handleMessage(remoteMessage.messageId, remoteMessage.data)
         }
     }
 
