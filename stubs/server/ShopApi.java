@@ -36,6 +36,7 @@ import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.data.rest.model.SkuImage;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
+import vallarel.sdk.data.rest.model.components.RestColor;
 import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
@@ -49,6 +50,7 @@ import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
 import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
 import vallarel.sdk.data.rest.response.ResponseRegion;
+import vallarel.sdk.data.rest.response.ResponseSections;
 import vallarel.sdk.data.rest.response.ResponseSku;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
@@ -104,6 +106,7 @@ final class ShopApi {
         }
         if (method.equals("GET") && path.equals("action")) return action(query.get("url"));
         if (method.equals("GET") && path.equals("home")) return ok(home(owner));
+        if (method.equals("GET") && path.equals("categories/global_navigation_menu")) return ok(navigationMenu());
         if (method.equals("GET") && path.equals("global_search")) return ok(globalSearch(owner, query.get("q")));
         if (method.equals("GET") && path.equals("autocomplete")) return ok(suggestions(query.get("q")));
         if (method.equals("GET") && path.equals("profile/recent_keyphrases")) return ok(recentKeyphrases(owner));
@@ -249,6 +252,28 @@ final class ShopApi {
                 categoryAction(category, "")));
         }
         ResponseContentSections response = new ResponseContentSections();
+        response.setSections(sections);
+        return response;
+    }
+
+    // --- the category menu (the bottom bar's categories tab): an entry per category, opening its listing
+
+    private ResponseSections navigationMenu() {
+        List<RestContentSection> sections = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            RestColor background = new RestColor();
+            background.setLight("#F2F2F2");
+            background.setDark("#2B2B2B");
+            RestContentSection section = new RestContentSection();
+            section.setId("category-" + category.id);
+            section.setType("category_navigation_item");
+            section.setTitle(text(category.name));
+            section.setDescription(text(store.products(category.id, null).size() + " products"));
+            section.setBackgroundColor(background);
+            section.setAction(categoryAction(category, ""));
+            sections.add(section);
+        }
+        ResponseSections response = new ResponseSections();
         response.setSections(sections);
         return response;
     }

@@ -6,6 +6,7 @@ import app.api.ApiException
 import app.mapper.MarketplaceProductMapper
 import app.request.BaseRequest
 import vallarel.sdk.domain.entities.marketplace.MarketplaceProduct
+import remote.datasource.AbstractRemoteDataSource
 import result.Result
 
 /**
@@ -15,16 +16,16 @@ import result.Result
 internal class RemoteMarketplaceDataSource(baseDao: ApiClientBase) :
     AbstractRemoteDataSource(baseDao), MarketplaceApi {
 
-    override suspend fun fetchProduct(useCase: BaseRequest): Result<MarketplaceProduct, ApiException> {
+    override suspend fun fetchMarketplaceProduct(useCase: BaseRequest): Result<MarketplaceProduct, ApiException> {
 
         // Query parameters come from the request's own map; the entity id selects the product.
-        return executeRequest(
+        return executeRequestWithDefaults(
             dao.endpoints.getMarketplaceProduct(
                 useCase.entityId,
                 useCase.convertUseCaseToMap()
             )
         ) { response ->
-            MarketplaceProductMapper.instance.mapMarketplaceProduct(response)
+            MarketplaceProductMapper.mapMarketplaceProduct(response)
            }
     }
 }

@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
  * application from the manifest, starts the launcher intent, follows each activity that the app starts or finishes,
  * and prints the screen. Steps (-Dsteps="tap Log in; wait; print", or -Dsteps=@file with one step a line):
- * `tap <text>` / `tap #<id>`, `type [#<id>] <text>`, `enter`, `scroll down|up`, `back`, `wait [ms]`, `print`.
+ * `tap <text>` / `tap #<id>`, `tapn <n>` (the n-th (tap) of the screen), `type [#<id>] <text>`, `enter`, `scroll down|up`,
+ * `back`, `wait [ms]`, `print`.
  * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
@@ -130,7 +131,19 @@ class StartApp {
                 ?: stack.lastOrNull()?.activity?.onBackPressed()
             "wait" -> waitFor(arg.toLongOrNull() ?: 2000)
             "print" -> printScreen()
-            else -> println("unknown step: $verb (tap, type, enter, scroll, back, wait, print)")
+            "tapn" -> { // the n-th thing that `print` marks (tap), counted from 1: icons without a text or description
+                val all = ArrayList<Any>()
+                fun node(n: SemanticsNode) { if (n.config.getOrNull(SemanticsActions.OnClick) != null) all += n; n.children.forEach(::node) }
+                fun view(v: View) {
+                    if (v.visibility != View.VISIBLE) return
+                    if (v.isClickable && v !is EditText) all += v
+                    if (v is ViewRootForTest) v.semanticsOwner.rootSemanticsNode.children.forEach(::node)
+                    if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
+                }
+                windows().forEach(::view)
+                all.getOrNull((arg.toIntOrNull() ?: 0) - 1)?.let { tap(it) } ?: println("no (tap) number $arg")
+            }
+            else -> println("unknown step: $verb (tap, tapn, type, enter, scroll, back, wait, print)")
         }
     }
 

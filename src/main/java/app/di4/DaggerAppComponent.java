@@ -516,6 +516,7 @@ import gr.vallarel.common.router.RouteResolver28;
 import gr.vallarel.common.router.RouteResolver29;
 import gr.vallarel.common.router.RouteResolver30;
 import gr.vallarel.common.router.RouteResolver31;
+import gr.vallarel.common.router.RouteResolver33;
 import gr.vallarel.common.router.RouteSource;
 import gr.vallarel.ui.region.RegionRepository;
 import gr.vallarel.ui.region.SkzRegionRepository;
@@ -936,7 +937,7 @@ public final class DaggerAppComponent {
 
     // the routers of RouteSource as a generated component calls a module: through its RouteResolverNN factories
     Set<RouteSpec> routeSpecs() {
-      return SetBuilder.<RouteSpec>newSetBuilder(31)
+      return SetBuilder.<RouteSpec>newSetBuilder(32)
           .add(RouteResolver01.resolve(RouteSource.INSTANCE))
           .add(RouteResolver02.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver03.resolve(RouteSource.INSTANCE, context()))
@@ -967,7 +968,8 @@ public final class DaggerAppComponent {
           .add(RouteResolver28.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver29.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver30.resolve(RouteSource.INSTANCE, context()))
-          .add(RouteResolver31.resolve(RouteSource.INSTANCE, context())).build();
+          .add(RouteResolver31.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver33.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1429,7 +1431,8 @@ public final class DaggerAppComponent {
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
       CategoriesListViewComponent, ShopActivityInjector, UserSettingsActivityInjector, CompareActivityInjector,
       FavoriteCustomListActivityInjector, ProductCardsComponent, CommentCreateActivityInjector,
-      ShopLocationsActivityInjector, ListingActivityInjector {
+      ShopLocationsActivityInjector, ListingActivityInjector,
+      gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1730,6 +1733,14 @@ public final class DaggerAppComponent {
       activity.userReviewsDataSourceProvider = singletonC::reviewGateway;
       activity.analyticsLogger = singletonC.analyticsLogger();
       activity.applicationLogger = singletonC.eventLogger();
+    }
+
+    // the bottom bar's categories tab (GlobalNavigationRouter): the category menu of categories/global_navigation_menu
+    @Override
+    public void injectActivity(gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityMembersInjector.injectNavigator(activity,
+          singletonC.bottomAppBarViewModelCreator());
     }
   }
 

@@ -5,6 +5,7 @@ import activity.setThemedContent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -13,27 +14,26 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import appbar.AppTopAppBarDefaults
+import coreui.tools.TopAppBarDefaults
 import app.bottomappbar.UiDefaultBottomAppBar
 import bottombar.BottomAppBarViewModelCreator
 import bottombar.getBottomAppBarState
 import bottombar.installBottomAppBarStateInterceptor
 import app.categorynav.compose.CategoryNavigationStore
-import categorynav.UiCategoryNavigationScreen
+import app.categorynav.compose.RenderCategoryNavScreen
 import com.niobiumlabs.android.apps.vallarel.R
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
-import gr.vallarel.ui.fenlatra.mvi.ActionSelected
-import gr.vallarel.ui.fenlatra.mvi.AssortmentsEffect
-import gr.vallarel.ui.fenlatra.mvi.AssortmentsLoaded
+import fenlatra.mvi.ExecuteAction
+import fenlatra.mvi.UpdateContentEffect
+import fenlatra.mvi.Navigation
 import fenlatra.mvi.BackPressed
-import gr.vallarel.ui.fenlatra.mvi.ErrorEffect
+import fenlatra.mvi.ErrorEffect
 import fenlatra.mvi.Finish
-import gr.vallarel.ui.fenlatra.mvi.LoadingContent
-import gr.vallarel.ui.fenlatra.mvi.NavigateEffect
+import fenlatra.mvi.LoadingState
+import fenlatra.mvi.ExecuteActionEffect
 import fenlatra.mvi.OpenWithDefaultSections
-import gr.vallarel.ui.fenlatra.mvi.ShowingContent
+import fenlatra.mvi.GlobalCategoryNavigationState
 import app.navigation.ScreenConfiguration
-import navigation.executeAction
 import scaffold.ScaffoldContentState
 import scaffold.UiScaffold
 import vallarel.sdk.action.Action
@@ -45,7 +45,7 @@ import ui.snackbar2.ErrorSnackbar
 import theme.VallarelThemeTokens
 import topappbar.UiSearchTopAppBar
 
-class GlobalCategoryNavigationActivity : UiGlobalCategoryNavigationActivityBase() {
+class GlobalCategoryNavigationActivity : GlobalCategoryNavigationActivityBase() {
 
     lateinit var defaultBottomAppBarViewModelFactory: BottomAppBarViewModelCreator
 
@@ -57,13 +57,12 @@ class GlobalCategoryNavigationActivity : UiGlobalCategoryNavigationActivityBase(
     private val bottomAppBarViewModel by lazy {
         // With no routeKey the view model starts with a null initial state.
         val initialState =
-            routeKey?.let { getBottomAppBarState(it) }
+            routeKey?.getBottomAppBarState()
 
         defaultBottomAppBarViewModelFactory.create(
-            viewModelStoreOwner = this,
-            initialDestination = GoToGlobalNavigation.instance,
-            shouldFetchInformation = true,
-            initialState = initialState
+            activity = this,
+            currentScreenAction = GoToGlobalNavigation,
+            previousBottomAppBarState = initialState
         ).value
     }
 
@@ -72,7 +71,7 @@ class GlobalCategoryNavigationActivity : UiGlobalCategoryNavigationActivityBase(
         // tapping its own destination never stacks a second copy of this activity.
         handlers[GoToGlobalNavigation::class] = { action: Action ->
             action as GoToGlobalNavigation
-            navigate(GoToSearch())
+            executeInAgent(GoToSearch())
         }
 
         // The interceptor reads the current bottom bar state on demand, so it always sees the
@@ -91,13 +90,14 @@ class GlobalCategoryNavigationActivity : UiGlobalCategoryNavigationActivityBase(
         setupUi()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     private fun setupUi() {
         setThemedContent {
             val bottomAppBarState =
                 bottomAppBarViewModel.stateFlow.collectAsState()
             val snackbarHostState = remember { SnackbarHostState() }
             val topAppBarScrollBehavior =
-                AppTopAppBarDefaults.scrollBehavior()
+                TopAppBarDefaults.enterAlwaysScrollBehavior()
             val categoryNavigationStore =
                 hiltViewModel<CategoryNavigationStore>()
             val categoryNavigationState =
@@ -123,15 +123,15 @@ class GlobalCategoryNavigationActivity : UiGlobalCategoryNavigationActivityBase(
                         is Finish ->
                             finish()
 
-                        is AssortmentsEffect ->
+                        is UpdateContentEffect ->
                             categoryNavigationStore
-                                .dispatch(AssortmentsLoaded(effect.sections))
+                                .dispatch(Navigation(effect.request))
 
-                        is NavigateEffect ->
-                            executeAction(screenConfiguration, effect.action)
+                        is ExecuteActionEffect ->
+                            executeInAgent(effect.action)
 
                         is ErrorEffect ->
-                            effect.value.message?.let { message ->
+                            effect.throwable.message?.let { message ->
                                 snackbarHostState
                                     .showSnackbar(message)
                             }
@@ -139,18 +139,18 @@ class GlobalCategoryNavigationActivity : UiGlobalCategoryNavigationActivityBase(
                 }
             }
 
-            // Any state that is neither ShowingContent nor LoadingContent is shown as an error.
+            // Any state that is neither GlobalCategoryNavigationState nor LoadingState is shown as an error.
             val contentState =
                 when (categoryNavigationState.value) {
-                    is ShowingContent -> ScaffoldContentState.Content
-                    is LoadingContent -> ScaffoldContentState.Loading
+                    is GlobalCategoryNavigationState -> ScaffoldContentState.Content
+                    is LoadingState -> ScaffoldContentState.Loading
                     else -> ScaffoldContentState.Error
                 }
 
-            // routeReadyState casts to ShowingContent, which holds only while the scaffold calls
+            // content casts to GlobalCategoryNavigationState, which holds only while the scaffold calls
             // it for the Content state mapped above.
             UiScaffold(
-                contentState = contentState,
+                state = contentState,
                 topBar = {
                     val searchHintText =
                         LocalContext
@@ -158,7 +158,7 @@ class GlobalCategoryNavigationActivity : UiGlobalCategoryNavigationActivityBase(
                             .getString(R.string.search_hint)
 
                     UiSearchTopAppBar(
-                        searchHintLabel =
+                        text =
                             JustText(
                                 text =
                                     NonBlankString(searchHintText)
@@ -169,26 +169,26 @@ class GlobalCategoryNavigationActivity : UiGlobalCategoryNavigationActivityBase(
                 },
                 bottomBar = {
                     UiDefaultBottomAppBar(
-                        viewState =
-                            bottomAppBarState
-                                .value as DefaultBottomAppBarState
+                        bottomAppBarState
+                            .value as DefaultBottomAppBarState
                     )
                 },
-                routeLoadingState = {},
-                routeLoadingFailureState = {},
-                errorSnackbar = {
-                    ErrorSnackbar(hostState = snackbarHostState)
+                scaffoldState = topAppBarScrollBehavior,
+                loadingContent = {},
+                errorContent = {},
+                snackbarHost = {
+                    ErrorSnackbar(snackbarHostState = snackbarHostState)
                 },
-                routeReadyState = {
+                content = {
                     val uiState =
                         categoryNavigationState.value
-                            as ShowingContent
+                            as GlobalCategoryNavigationState
 
-                    UiCategoryNavigationScreen(
-                        viewState = uiState,
-                        onHitAction = { actionSelected ->
+                    RenderCategoryNavScreen(
+                        screenState = uiState,
+                        onAction = { actionSelected ->
                             categoryNavigationStore.dispatch(
-                                ActionSelected(actionSelected)
+                                ExecuteAction(actionSelected)
                             )
                         },
                         modifier =
@@ -200,7 +200,6 @@ class GlobalCategoryNavigationActivity : UiGlobalCategoryNavigationActivityBase(
                                             .colors
                                             .surface
                                             .primary
-                                            .color
                                 )
                     )
                 }

@@ -11,17 +11,17 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import managers.ViewModelComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import activity.BaseActivity;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt generated activity which serves as the base class for GlobalCategoryNavigationActivity.
  */
 public abstract class GlobalCategoryNavigationActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
-    private ViewModelComponentHolder savedStateHolder;
+    private SavedStateHandleHolder savedStateHolder;
 
     /**
      * Registers the context listener in the constructor, so injection happens before onCreate.
@@ -43,10 +43,10 @@ public abstract class GlobalCategoryNavigationActivityBase extends BaseActivity 
      * Must run after super.onCreate so the default creation extras exist.
      */
     private void setupViewModelHolder() {
-        this.savedStateHolder = componentManager().b();
+        this.savedStateHolder = componentManager().getSavedStateHandleHolder();
 
         // Extras are set only when needed, leaving existing ones untouched.
-        if (savedStateHolder.needsExtras()) {
+        if (savedStateHolder.isInvalid()) {
             savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -97,7 +97,7 @@ public abstract class GlobalCategoryNavigationActivityBase extends BaseActivity 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -7,9 +7,9 @@ import bottombar.BottomAppBarViewModelCreator;
 public final class GlobalCategoryNavigationActivityMembersInjector implements MembersInjector<GlobalCategoryNavigationActivity> {
 
     /**
-     * Sets bottomAppBarViewModelFactory even though the method is named injectNavigator.
+     * Sets defaultBottomAppBarViewModelFactory even though the method is named injectNavigator.
      */
     public static void injectNavigator(GlobalCategoryNavigationActivity instance, BottomAppBarViewModelCreator bottomAppBarViewModelFactory) {
-        instance.bottomAppBarViewModelFactory = bottomAppBarViewModelFactory;
+        instance.defaultBottomAppBarViewModelFactory = bottomAppBarViewModelFactory;
     }
 }
