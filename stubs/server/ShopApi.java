@@ -60,6 +60,7 @@ import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
 import vallarel.sdk.data.rest.response.ResponseRegion;
 import vallarel.sdk.data.rest.response.ResponseSku;
 import vallarel.sdk.data.rest.response.ResponseSkuCartDetails;
+import vallarel.sdk.data.rest.response.ResponseSkuComponents;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
 import vallarel.sdk.data.rest.response.ResponseUserAccount;
@@ -84,6 +85,7 @@ final class ShopApi {
 
     private static final Pattern SHOP_LINK = Pattern.compile(".*/([sc])/(\\d+)/?(?:\\?.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
+    private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
@@ -124,6 +126,14 @@ final class ShopApi {
             ResponseSku response = new ResponseSku();
             response.setSku(skuPage(owner, product));
             response.setSections(skuSections(product));
+            return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_COMPONENTS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            ResponseSkuComponents response = new ResponseSkuComponents();
+            response.setComponents(List.of());
+            response.getMeta().fullDescription = skuPage(owner, product).description;
             return ok(response);
         }
         if (method.equals("GET") && (m = SKU_CART_DETAILS.matcher(path)).matches()) {

@@ -1901,7 +1901,8 @@ public final class DaggerAppComponent {
       GiftWrapBottomSheetInjector, PillBottomSheetFragmentInjector, SearchHeaderBinding, app.filters.FragmentInjector,
       gr.vallarel.ui.categories.FragmentComponent, GenericFragmentComponent, CommentSheetInjector,
       CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
-      pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector {
+      pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector,
+      sku.specifications.SkuTabInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2554,6 +2555,25 @@ public final class DaggerAppComponent {
     public void injectConsentFragment(ConsentFragment fragment) {
       fragment.agentFactory = singletonC.actionDispatcherFactory();
       fragment.userDataSource = singletonC.userApi();
+    }
+
+    // the SKU page's description and specifications tabs (SkuDescAndSpecFragment's pager)
+    @Override
+    public void inject(sku.description.SkuDescriptionFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.skuDataSourceProvider = singletonC::skuApi;
+      fragment.urlToActionDataSource = singletonC::actionFetchApi;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.errorLogger = singletonC.eventLogger();
+    }
+
+    @Override
+    public void inject(sku.specifications.ObraLixFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.skuDataSourceProvider = singletonC::skuApi;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
     }
   }
 

@@ -1,5 +1,6 @@
 package sku.specifications
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.screen.base.PagedDataView
 import app.screen.base.RecyclerListFragment
 import app.ui.AnalyticsLogger
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import gr.vallarel.ui.sku.vertical.SkuViewModel
 import javax.inject.Inject
 import presenter.BasePresenter
@@ -42,6 +44,16 @@ abstract class BaseListFragment<Z : RootObject, V : PagedDataView<List<Z>>, P : 
     fun showEmptyState(show: Boolean) {
         setEmptyVisible(show)
         recyclerView.isVisible = !show
+    }
+
+    /** Injects the tab through the fragment component of the SKU page's activity, as a Hilt fragment base does. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val injector = FragmentComponentManager(this).generatedComponent() as SkuTabInjector
+        when (this) {
+            is sku.description.SkuDescriptionFragment -> injector.inject(this)
+            is ObraLixFragment -> injector.inject(this)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import api.SkuReviewApi;
 
 import app.api.AuthSession;
 
-import gr.vallarel.utils.BackPressedAction;
+import gr.vallarel.utils.AccountBadgeUpdateCoordinator;
 import gr.vallarel.utils.TooltipPreferences;
 
 /**
@@ -18,9 +18,9 @@ import gr.vallarel.utils.TooltipPreferences;
  */
 public final class RatingFragmentMembersInjector implements gt.a_2<SkuReviewsFragment> {
     /**
-     * The BackPressedAction argument is stored as accountBadgeUpdateCoordinator.
+     * The coordinator argument is stored as accountBadgeUpdateCoordinator.
      */
-    public static void injectRatingPreferences(SkuReviewsFragment instance, BackPressedAction ratingPreferences) {
+    public static void injectRatingPreferences(SkuReviewsFragment instance, AccountBadgeUpdateCoordinator ratingPreferences) {
         instance.accountBadgeUpdateCoordinator = ratingPreferences;
     }
 
