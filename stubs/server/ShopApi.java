@@ -1,19 +1,28 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.TreeSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import vallarel.sdk.data.rest.model.AppliedFilters;
 import vallarel.sdk.data.rest.model.CartLineItem;
+import vallarel.sdk.data.rest.model.Category;
 import vallarel.sdk.data.rest.model.CartPackage;
 import vallarel.sdk.data.rest.model.CartProposal;
 import vallarel.sdk.data.rest.model.EcommerceCart;
 import vallarel.sdk.data.rest.model.EcommerceCartSummary;
+import vallarel.sdk.data.rest.model.Filter;
+import vallarel.sdk.data.rest.model.RestFilterSegment;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestConfigurations;
@@ -27,6 +36,9 @@ import vallarel.sdk.data.rest.model.RestRouteActionExtras;
 import vallarel.sdk.data.rest.model.RestSuggestion;
 import vallarel.sdk.data.rest.model.RestSuggestionOrigin;
 import vallarel.sdk.data.rest.model.RestSize;
+import vallarel.sdk.data.rest.model.RestSkuCardLayout;
+import vallarel.sdk.data.rest.model.RestSkuCardLayoutElements;
+import vallarel.sdk.data.rest.model.RestSkuCardLayoutStyles;
 import vallarel.sdk.data.rest.model.SKZApiError;
 import vallarel.sdk.data.rest.model.SizeInfoUnit;
 import vallarel.sdk.data.rest.model.SizesInfo;
@@ -36,6 +48,7 @@ import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.data.rest.model.SkuImage;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
+import vallarel.sdk.data.rest.model.components.RestButton;
 import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
@@ -46,6 +59,7 @@ import vallarel.sdk.data.rest.response.ResponseContentSections;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
+import vallarel.sdk.data.rest.response.GarleTorResponse;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
 import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
 import vallarel.sdk.data.rest.response.ResponseRegion;
@@ -114,6 +128,7 @@ final class ShopApi {
             response.setSku(skuPage(owner, product));
             return ok(response);
         }
+        if (method.equals("GET") && path.equals("filters")) return filters(query);
         if (method.equals("GET") && (m = CATEGORY_SKUS.matcher(path)).matches()) {
             return listing(owner, Long.parseLong(m.group(1)), query);
         }
@@ -354,7 +369,11 @@ final class ShopApi {
     private Answer listing(long owner, long categoryId, Map<String, String> query) {
         ShopStore.Category category = store.category(categoryId);
         if (category == null && categoryId != 0) return new Answer(404, error("not_found", "No such category."));
-        List<ShopStore.Product> found = ShopStore.sorted(store.products(categoryId, query.get("keyphrase")), query.get("order_by"));
+        // the listing's keyphrase comes as its term q (the search's listing keyword)
+        String keyphrase = query.containsKey("q") ? query.get("q") : query.get("keyphrase");
+        Set<Long> filterIds = filterIds(query.get("filter_ids[]"));
+        List<ShopStore.Product> inScope = store.products(categoryId, keyphrase);
+        List<ShopStore.Product> found = ShopStore.sorted(filtered(inScope, filterIds, sizes(inScope)), query.get("order_by"));
         int page = Math.max(1, parseInt(query.get("page"), 1));
         int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
         ArrayList<Sku> skus = new ArrayList<>();
@@ -371,7 +390,158 @@ final class ShopApi {
         paginator.setHasNextPage(page * per < found.size());
         response.getMeta().paginator = paginator;
         response.getMeta().totalItemsCount = found.size();
+        response.getMeta().skuCardLayout = listingCardLayout(categoryId == 0);
+        response.getMeta().filtersFabAction = filtersAction(categoryId, keyphrase, filterIds);
+        if (category != null) {
+            // the listing's title: its category
+            Category restCategory = new Category();
+            restCategory.setObjectId(category.id);
+            restCategory.name = category.name;
+            response.categories = new ArrayList<>(List.of(restCategory));
+        }
         return ok(response);
+    }
+
+    // --- the listing's filters: in stock, on sale and the sizes of the listing's products, each an id
+
+    private static final long IN_STOCK = 1;
+    private static final long ON_SALE = 2;
+    private static final long SIZES = 100;
+
+    private static Set<Long> filterIds(String joined) {
+        Set<Long> ids = new LinkedHashSet<>();
+        if (joined == null) return ids;
+        for (String id : joined.split(",")) {
+            try {
+                ids.add(Long.parseLong(id.trim()));
+            } catch (NumberFormatException ignored) {
+                // not a filter of this shop
+            }
+        }
+        return ids;
+    }
+
+    /** The sizes of the products, in order: size filter i is id SIZES + i. */
+    private static List<String> sizes(List<ShopStore.Product> products) {
+        Set<String> sizes = new TreeSet<>((a, b) -> {
+            boolean numbers = a.matches("\\d+") && b.matches("\\d+");
+            return numbers ? Integer.compare(Integer.parseInt(a), Integer.parseInt(b)) : a.compareTo(b);
+        });
+        for (ShopStore.Product product : products) sizes.addAll(product.sizes);
+        return new ArrayList<>(sizes);
+    }
+
+    /** The products that pass every chosen filter; of the chosen sizes, a product needs one. */
+    private static List<ShopStore.Product> filtered(List<ShopStore.Product> products, Set<Long> ids, List<String> sizes) {
+        Set<String> chosenSizes = new LinkedHashSet<>();
+        for (long id : ids) {
+            if (id >= SIZES && id - SIZES < sizes.size()) chosenSizes.add(sizes.get((int) (id - SIZES)));
+        }
+        List<ShopStore.Product> found = new ArrayList<>();
+        for (ShopStore.Product product : products) {
+            if (ids.contains(IN_STOCK) && product.stock <= 0) continue;
+            if (ids.contains(ON_SALE) && product.basePrice <= product.price) continue;
+            if (!chosenSizes.isEmpty() && product.sizes.stream().noneMatch(chosenSizes::contains)) continue;
+            found.add(product);
+        }
+        return found;
+    }
+
+    private String filtersUrl(long categoryId, String keyphrase, Set<Long> ids) {
+        StringBuilder url = new StringBuilder(baseUrl.get()).append("/api/filters?category_id=").append(categoryId);
+        if (keyphrase != null && !keyphrase.isEmpty()) url.append("&q=").append(java.net.URLEncoder.encode(keyphrase, java.nio.charset.StandardCharsets.UTF_8));
+        for (long id : ids) url.append("&filter_ids%5B%5D=").append(id);
+        return url.toString();
+    }
+
+    /** The listing's filters button: opens the filters sheet of this listing, with the chosen filters counted. */
+    private RestAction filtersAction(long categoryId, String keyphrase, Set<Long> ids) {
+        RestAction action = new RestAction();
+        action.setType("bottom_sheet_filter_groups");
+        action.setTitle("Filters");
+        action.setUrl(filtersUrl(categoryId, keyphrase, ids));
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setIndicator(ids.isEmpty() ? null : String.valueOf(ids.size()));
+        action.setExtras(extras);
+        return action;
+    }
+
+    /**
+     * The filters sheet (GET filters, the url of the listing's filters button): its filters with how many of the
+     * listing's products each leaves, the chosen ones selected; a filter's url toggles it; the submit button shows the
+     * count that the chosen filters leave.
+     */
+    private Answer filters(Map<String, String> query) {
+        long categoryId = parseInt(query.get("category_id"), 0);
+        if (store.category(categoryId) == null && categoryId != 0) return new Answer(404, error("not_found", "No such category."));
+        String keyphrase = query.get("q");
+        Set<Long> ids = filterIds(query.get("filter_ids[]"));
+        List<ShopStore.Product> inScope = store.products(categoryId, keyphrase);
+        List<String> sizes = sizes(inScope);
+        List<RestFilterSegment> segments = new ArrayList<>();
+        segments.add(segment("Availability", categoryId, keyphrase, ids, inScope, sizes,
+            new long[] {IN_STOCK, ON_SALE}, new String[] {"In stock", "On sale"}));
+        if (!sizes.isEmpty()) {
+            long[] sizeIds = new long[sizes.size()];
+            for (int i = 0; i < sizeIds.length; i++) sizeIds[i] = SIZES + i;
+            segments.add(segment("Size", categoryId, keyphrase, ids, inScope, sizes, sizeIds, sizes.toArray(new String[0])));
+        }
+        int count = filtered(inScope, ids, sizes).size();
+        GarleTorResponse response = new GarleTorResponse();
+        response.setType2("checkbox");
+        response.setTitle("Filters");
+        response.setSegments(new ArrayList<>(segments));
+        response.getMeta().backActionUrl = filtersUrl(categoryId, keyphrase, ids);
+        response.getMeta().totalItemsCount = count;
+        AppliedFilters applied = new AppliedFilters();
+        applied.filters = new ArrayList<>(ids);
+        response.getMeta().appliedFilters = applied;
+        RestAction apply = new RestAction();
+        apply.setType("sections_update");
+        apply.setUrl(filtersUrl(categoryId, keyphrase, ids));
+        RestButton submit = new RestButton();
+        submit.setTitle("Show " + count + (count == 1 ? " product" : " products"));
+        submit.setAction(apply);
+        response.getMeta().submitButton = submit;
+        return ok(response);
+    }
+
+    private RestFilterSegment segment(String title, long categoryId, String keyphrase, Set<Long> chosen,
+                                      List<ShopStore.Product> inScope, List<String> sizes, long[] ids, String[] names) {
+        ArrayList<Filter> items = new ArrayList<>();
+        for (int i = 0; i < ids.length; i++) {
+            Set<Long> with = new LinkedHashSet<>(chosen);
+            with.add(ids[i]);
+            Set<Long> toggled = new LinkedHashSet<>(chosen);
+            if (!toggled.remove(ids[i])) toggled.add(ids[i]);
+            Filter filter = new Filter();
+            filter.setObjectId(ids[i]);
+            filter.name = text(names[i]);
+            filter.count = String.valueOf(filtered(inScope, with, sizes).size());
+            filter.selected = chosen.contains(ids[i]);
+            filter.actionUrl = filtersUrl(categoryId, keyphrase, toggled);
+            items.add(filter);
+        }
+        RestFilterSegment segment = new RestFilterSegment();
+        segment.setTitle(title);
+        segment.setItems(items);
+        return segment;
+    }
+
+    /** The listing's product card: a tile with the base price and the rating, the category's name where categories mix. */
+    private static RestSkuCardLayout listingCardLayout(boolean mixedCategories) {
+        RestSkuCardLayoutStyles styles = new RestSkuCardLayoutStyles();
+        styles.setNarrowScreen("tile");
+        styles.setWideScreen("tile");
+        RestSkuCardLayoutElements elements = new RestSkuCardLayoutElements();
+        elements.setShowBasePrice(true);
+        elements.setShowReviewMetrics(true);
+        elements.setShowComparisonControl(true);
+        elements.setShowCategoryName(mixedCategories);
+        RestSkuCardLayout layout = new RestSkuCardLayout();
+        layout.setStyles(styles);
+        layout.setElements(elements);
+        return layout;
     }
 
     private Sku sku(long owner, ShopStore.Product product) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
+import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -18,7 +19,7 @@ import vallarel.sdk.router.LoopbackUrlParams
 
 /**
  * Bottom sheet that hosts BraroRenFragment in its own container and closes itself when the
- * child reports a dismissal.
+ * child reports a dismissal or applied filters (which it hands on to its own parent).
  */
 class FiltersBottomSheet : BottomSheetDialogFragment() {
 
@@ -73,6 +74,12 @@ class FiltersBottomSheet : BottomSheetDialogFragment() {
             this,
             ::onFilterSheetDismissed
         )
+
+        // The child's applied filters go on to the screen that opened the sheet, which then closes.
+        childFragmentManager.setFragmentResultListener("filter_bottom_sheet_result", this) { key, result ->
+            setFragmentResult(key, result)
+            dismissSheet()
+        }
     }
 
     /**
