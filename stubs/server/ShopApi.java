@@ -515,7 +515,7 @@ final class ShopApi {
 
     // --- the models' small parts
 
-    private RestAction skuAction(ShopStore.Product product) {
+    RestAction skuAction(ShopStore.Product product) {
         RestRouteActionAttributes attributes = new RestRouteActionAttributes();
         attributes.setId(product.id);
         attributes.setName(product.name);
@@ -561,7 +561,7 @@ final class ShopApi {
         return action;
     }
 
-    private String imageUrl(ShopStore.Product product) {
+    String imageUrl(ShopStore.Product product) {
         return baseUrl.get() + "/images/sku/" + product.id + ".png";
     }
 

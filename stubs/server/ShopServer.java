@@ -48,6 +48,7 @@ public final class ShopServer {
     private final HttpServer http;
     private final ShopStore store;
     private final ShopApi api;
+    private AccountApi account;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -59,6 +60,7 @@ public final class ShopServer {
     public static ShopServer start(Path dataFile, int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ShopServer server = new ShopServer(http, ShopStore.load(dataFile));
+        server.account = AccountApi.load(server.store, server.api, dataFile);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -100,6 +102,13 @@ public final class ShopServer {
                 ResponseBlpPersonalization response = new ResponseBlpPersonalization();
                 response.setPersonalization(new RestPersonalization(request.getPersonalizationOptions().getLocation(), null));
                 send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(response).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/user/addresses") || path.startsWith("/api/notifications")
+                || path.equals("/api/user/notification_settings")) {
+                // the signed-in user's addresses, notifications and notification settings (AccountApi)
+                ShopApi.Answer answer = account.answer(exchange.getRequestMethod(), path.substring(5),
+                    exchange.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
                 ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query, bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",

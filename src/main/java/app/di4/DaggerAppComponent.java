@@ -516,6 +516,7 @@ import gr.vallarel.common.router.RouteResolver28;
 import gr.vallarel.common.router.RouteResolver29;
 import gr.vallarel.common.router.RouteResolver30;
 import gr.vallarel.common.router.RouteResolver31;
+import gr.vallarel.common.router.RouteResolver34;
 import gr.vallarel.common.router.RouteSource;
 import gr.vallarel.ui.region.RegionRepository;
 import gr.vallarel.ui.region.SkzRegionRepository;
@@ -936,7 +937,7 @@ public final class DaggerAppComponent {
 
     // the routers of RouteSource as a generated component calls a module: through its RouteResolverNN factories
     Set<RouteSpec> routeSpecs() {
-      return SetBuilder.<RouteSpec>newSetBuilder(31)
+      return SetBuilder.<RouteSpec>newSetBuilder(32)
           .add(RouteResolver01.resolve(RouteSource.INSTANCE))
           .add(RouteResolver02.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver03.resolve(RouteSource.INSTANCE, context()))
@@ -967,7 +968,8 @@ public final class DaggerAppComponent {
           .add(RouteResolver28.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver29.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver30.resolve(RouteSource.INSTANCE, context()))
-          .add(RouteResolver31.resolve(RouteSource.INSTANCE, context())).build();
+          .add(RouteResolver31.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver34.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1419,6 +1421,7 @@ public final class DaggerAppComponent {
 
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      gr.vallarel.ui.settings.UserAddressEditorActivityInjector,
       BlpSettingsActivityInjector, MapActivityInjector, ProductLocationsMapActivityInjector,
       MediaBrowserActivityComponent, WebBrowserActivityInjector, NotificationsActivityComponent,
       DeepLinkCatcherActivityInjector, MinimumSupportActivityComponent, ShortVideoActivityInjector,
@@ -1621,7 +1624,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(UserSettingsActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+      gr.vallarel.ui.settings.UserSettingsActivityMembersInjector.injectSettingsManager(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
     @Override
@@ -1730,6 +1733,12 @@ public final class DaggerAppComponent {
       activity.userReviewsDataSourceProvider = singletonC::reviewGateway;
       activity.analyticsLogger = singletonC.analyticsLogger();
       activity.applicationLogger = singletonC.eventLogger();
+    }
+
+    // s13c: the address editor (AddressEditorRouter), on activity.BaseActivity
+    @Override
+    public void injectUserAddressEditorActivity(gr.vallarel.ui.settings.UserAddressEditorActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
   }
 
@@ -1870,6 +1879,7 @@ public final class DaggerAppComponent {
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      gr.vallarel.ui.settings.SettingsViewInjector, gr.vallarel.ui.account.BottomSheetInjector,
       UserAddressesFragmentInjector, AccountSettingsFragmentComponent, NotificationSettingsInjector,
       UserSettingsFragmentInjector, NotificationsFragmentComponent, FavoritesFragmentInjector,
       ReviewPageComponent, BlpFragmentInjector, BlpPaymentMethodsFragmentInjector,
@@ -2379,17 +2389,17 @@ public final class DaggerAppComponent {
     public void injectNotificationSettings(UserNotificationsSettingsFragment fragment) {
       injectBaseFragment(fragment);
       injectAccountList(fragment);
-      fragment.preferenceStore = singletonC.vallarelPreferences();
-      fragment.analyticsTracker = singletonC.remoteConfig();
-      fragment.userNotificationSettingsDataSourceProvider = singletonC::notificationConsentGateway;
+      gr.vallarel.ui.settings.NotificationSettingsFragmentMembersInjector.injectPreferenceStore(fragment, singletonC.vallarelPreferences());
+      gr.vallarel.ui.settings.NotificationSettingsFragmentMembersInjector.injectAnalyticsTracker(fragment, singletonC.remoteConfig());
+      gr.vallarel.ui.settings.NotificationSettingsFragmentMembersInjector.injectUserNotificationSettingsDataSourceProvider(fragment, singletonC::notificationConsentGateway);
     }
 
     @Override
     public void inject(UserPreferencesFragment fragment) {
       injectBaseFragment(fragment);
-      fragment.userDataSourceProvider = singletonC::userApi;
-      fragment.analyticsLogger = singletonC.analyticsLogger();
-      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      gr.vallarel.ui.settings.SettingsPresenterInjector.injectProvider(fragment, singletonC::userApi);
+      gr.vallarel.ui.settings.SettingsPresenterInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.settings.SettingsPresenterInjector.injectBus(fragment, singletonC.actionDispatcherFactory());
     }
 
     // its first-commit NotificationsFragmentMembersInjector names fields the fragment lacks: the fields are set here
@@ -2540,6 +2550,20 @@ public final class DaggerAppComponent {
     public void injectConsentFragment(ConsentFragment fragment) {
       fragment.agentFactory = singletonC.actionDispatcherFactory();
       fragment.userDataSource = singletonC.userApi();
+    }
+
+    // s13c: the address editor's form (UserAddressEditorActivity's fragment)
+    @Override
+    public void injectSettingsView(gr.vallarel.ui.settings.UserAddressEditorFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.settings.SettingsFragmentInjector.injectPreferences(fragment, singletonC.userApi());
+      gr.vallarel.ui.settings.SettingsFragmentInjector.injectRouter(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.settings.SettingsFragmentInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+    }
+
+    // s13c: the app language sheet (its preference list is AppLanguagePreferenceFragment); no fields
+    @Override
+    public void injectBottomSheet(gr.vallarel.ui.account.AppLanguageBottomSheetFragment fragment) {
     }
   }
 

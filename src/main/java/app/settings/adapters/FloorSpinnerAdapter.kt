@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import com.niobiumlabs.android.apps.vallarel.R
-import vallarel.sdk.data.rest.model.FloorMapper
+import vallarel.sdk.data.rest.model.toFloors
 import vallarel.sdk.data.rest.model.RestFloor
 import vallarel.sdk.domain.entities.address.Floor
 
@@ -38,7 +38,7 @@ internal class FloorSpinnerAdapter(context: Context) : BaseAdapter() {
     }
 
     fun setFloors(restFloorList: List<RestFloor>) {
-        this.floors = FloorMapper.toFloors(restFloorList)
+        this.floors = restFloorList.toFloors()
     }
 
     override fun getCount(): Int {

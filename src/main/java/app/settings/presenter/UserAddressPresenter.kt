@@ -12,7 +12,7 @@ import java.io.IOException
 import org.json.JSONObject
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.data.rest.model.UserAddressForm
-import vallarel.sdk.data.rest.model.containsOptionalField
+import vallarel.sdk.data.rest.model.containsRequiredField
 
 class UserAddressPresenter(private val mUserDataSource: UserApi) :
     BasePresenter<UserAddressView>() {
@@ -57,7 +57,7 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
 
     fun saveAddress(
         originalAddress: UserAddress,
-        updatedAddressFields: Map<String, String>,
+        updatedAddressFields: Map<String, String?>,
         userAddressForm: UserAddressForm
     ) {
         if (isLoading()) return
@@ -86,7 +86,7 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
         }
     }
 
-    private fun parseAddress(updatedAddressFields: Map<String, String>): UserAddress? =
+    private fun parseAddress(updatedAddressFields: Map<String, String?>): UserAddress? =
         try {
             // The field map becomes a flat JSON object, for example {"city":"X"}, and is then
             // mapped onto UserAddress by its JSON names.
@@ -114,10 +114,10 @@ class UserAddressPresenter(private val mUserDataSource: UserApi) :
 
     /** Marks the field as valid or erroneous when the form requires it; returns whether it is filled in. */
     fun validateField(field: String, value: String?): Boolean {
-        // Stays true when there is no view or the field is not one of the form's optional fields.
+        // Stays true when there is no view or the field is not one of the form's required fields.
         var filledIn = true
         withView { view ->
-            if (view.getData().containsOptionalField(field)) {
+            if (view.getData().containsRequiredField(field)) {
                 // Only fields that UserAddressFormMapper lists for the current form are marked as
                 // valid or erroneous.
                 filledIn = if (!isFilledIn(value)) {

@@ -70,4 +70,6 @@ object RouteSource {
     fun routeSpec30(context: Context): RouteSpec = TrackingRouter(context)
 
     fun routeSpec31(context: Context): RouteSpec = UserNotificationsRouter(context)
+
+    fun routeSpec34(context: Context): RouteSpec = AddressEditorRouter(context)
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.niobiumlabs.android.apps.vallarel.R
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentAppLanguageBottomSheetBinding
+import app.ui.binding.FragmentHostBinding as FragmentAppLanguageBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.fragment.viewBinding
 

@@ -48,7 +48,12 @@ public class RegionAutoCompleteValidator implements AutoCompleteTextView.Validat
 
     @Override
     public boolean isValid(CharSequence text) {
-        return nameToRegionId.containsKey(text);
+        // An exact name (typed or picked from the list) is the selected region, as a fixed text is.
+        if (nameToRegionId.containsKey(text)) {
+            selectedRegionId = nameToRegionId.get(text);
+            return true;
+        }
+        return false;
     }
 
     /**

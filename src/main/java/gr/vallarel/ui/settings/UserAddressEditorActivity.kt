@@ -14,8 +14,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.imePadding
 import app.navigation.ScreenConfiguration
 import scaffold.ScaffoldContentState
-import scaffold.uiScaffold
+import scaffold.UiScaffold
 import vallarel.sdk.data.rest.model.UserAddress
+import vallarel.sdk.domain.entities.common.JustText
 import vallarel.sdk.domain.entities.common.ProgressiveText
 import topbar.UiTitleTopAppBar
 /**
@@ -33,12 +34,13 @@ class UserAddressEditorActivity : BaseUserAddressEditorActivity() {
         // Pinned behavior keeps the top bar fixed so the save action stays reachable while content
         // scrolls.
         val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-        uiScaffold(
-            contentState = ScaffoldContentState.Content2,
+        UiScaffold(
+            state = ScaffoldContentState.Content,
             modifier = Modifier.imePadding(),
             topBar = {
                 UiTitleTopAppBar(
-                    text = text,
+                    // the view model's title is always a JustText
+                    text = text as JustText,
                     scrollBehavior = scrollBehavior,
                     actions = TopBarActionComposables.saveActionContent
                 )

@@ -18,19 +18,20 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.AnalyticsLogger
 import app.ui.EventLogger
 import api.UserApi
-import bundles.BundleUtils
+import androidx.core.os.BundleCompat
 import com.niobiumlabs.android.apps.vallarel.R
-import databinding.FragmentUserAddressEditorBinding
+import app.ui.binding.UserAddressEditorBinding as FragmentUserAddressEditorBinding
 import app.api.ApiException
 import extensions.markAsRequired
-import floors.FloorAdapter
+import app.settings.adapters.FloorSpinnerAdapter as FloorAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import vallarel.sdk.data.rest.model.AddressRegion
 import vallarel.sdk.data.rest.model.Meta
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.data.rest.model.UserAddressForm
-import vallarel.sdk.data.rest.model.UserAddressFormMapper
+import vallarel.sdk.data.rest.model.allFields
+import vallarel.sdk.data.rest.model.containsRequiredField
 import ui.pagination.SnackbarWrapper
 import app.settings.presenter.UserAddressPresenter
 import app.settings.presenter.UserAddressView
@@ -78,13 +79,13 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
             val args = requireArguments()
             // A missing argument throws IllegalStateException at once rather than failing later on
             // the uninitialised lateinit.
-            userAddress = BundleUtils.getParcelableCompat(args, "user_address", UserAddress::class.java)
+            userAddress = BundleCompat.getParcelable(args, "user_address", UserAddress::class.java)
                 ?: error("UserAddressEditorFragment requires a UserAddress object")
             bindAddressFields()
         } else {
             presenter?.restoreState(savedInstanceState)
-            val addr = BundleUtils.getParcelableCompat(savedInstanceState, "vallarel.user.settings.user.address", UserAddress::class.java)
-            val form = BundleUtils.getParcelableCompat(savedInstanceState, "vallarel.user.settings.user.address.form", UserAddressForm::class.java)
+            val addr = BundleCompat.getParcelable(savedInstanceState, "vallarel.user.settings.user.address", UserAddress::class.java)
+            val form = BundleCompat.getParcelable(savedInstanceState, "vallarel.user.settings.user.address.form", UserAddressForm::class.java)
             checkNotNull(addr) { "UserAddressEditorFragment was restored and requires a UserAddress object" }
             userAddress = addr
             form?.let { userAddressForm = it }
@@ -181,7 +182,7 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
         bindFloors(data)
         showContent()
         // Each field the form reports is made visible and validated on every text change.
-        for (field in UserAddressFormMapper.allFields(data)) {
+        for (field in data.allFields()) {
             attachFieldWatcher(field)
         }
     }
@@ -206,7 +207,7 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
     }
 
     override fun getAddressFields(): Map<String, String> = buildMap {
-        for (field in UserAddressFormMapper.allFields(userAddressForm)) {
+        for (field in userAddressForm.allFields()) {
             val editText = findFieldView(field)
             put(field, editText?.text?.toString().orEmpty())
         }
@@ -227,11 +228,11 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
      */
     override fun showError(error: ApiException) {
         if (error.hasErrors()) {
-            val errors = error.getApiErrors()
+            val errors = error.errors
             for (e in errors) {
-                val code = e.getCode() ?: ""
+                val code = e.code ?: ""
                 findFieldView(code)?.let { editText ->
-                    val msgs = e.getMessages()
+                    val msgs = e.messages
                     // The first server message is used; with no messages a generic field error is
                     // shown.
                     editText.error = msgs?.firstOrNull() ?: getString(R.string.user_address_form_field_error)
@@ -244,10 +245,11 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
     }
 
     private fun bindFloors(data: UserAddressForm) {
-        floorAdapter.setFloors(data.floorsList)
+        floorAdapter.setFloors(data.floors)
         floorAdapter.notifyDataSetChanged()
-        // Preselects the floor the address already has.
-        binding.floorSpinner.setSelection(floorAdapter.positionOf(userAddress.floor))
+        // Preselects the floor the address already has; a new address has none (an empty floor), which
+        // selects the first.
+        binding.floorSpinner.setSelection(floorAdapter.indexOfId(userAddress.floor.ifEmpty { null }))
     }
 
     private fun setupRegionValidation() {
@@ -269,7 +271,7 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
         // Fields with no EditText mapping keep their container visible but get no watcher or
         // required marker.
         val editText = findFieldView(field) ?: return
-        if (UserAddressFormMapper.containsRequiredField(userAddressForm, field)) {
+        if (userAddressForm.containsRequiredField(field)) {
             editText.markAsRequired()
         }
         editText.addTextChangedListener(object : TextWatcher {
@@ -305,7 +307,7 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
      */
     private fun isFormValid(): Boolean {
         presenter?.validateAllFields()
-        for (field in UserAddressFormMapper.allFields(userAddressForm)) {
+        for (field in userAddressForm.allFields()) {
             val error = findFieldView(field)?.error
             if (!error.isNullOrEmpty()) return false
         }
@@ -316,7 +318,7 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
      * Focus goes to the first field in form order that has an error.
      */
     private fun focusFirstInvalidField() {
-        for (field in UserAddressFormMapper.allFields(userAddressForm)) {
+        for (field in userAddressForm.allFields()) {
             val editText = findFieldView(field) ?: continue
             if (editText.error != null) {
                 editText.requestFocus()
@@ -328,7 +330,7 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
     private fun submitForm() {
         if (isFormValid()) {
             submitAddress()
-            resetSystemBars(binding.regionValue)
+            binding.regionValue.resetSystemBars()
         } else {
             focusFirstInvalidField()
         }
@@ -336,7 +338,7 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
 
     private fun submitAddress() {
         val fields = buildMap {
-            for (field in UserAddressFormMapper.allFields(userAddressForm)) {
+            for (field in userAddressForm.allFields()) {
                 // Fields with no EditText are sent as null.
                 put(field, findFieldView(field)?.text?.toString())
             }
@@ -354,7 +356,7 @@ class UserAddressEditorFragment : BaseSettingsViewFragment<UserAddressView, User
     }
 
     override fun hideEmptyState() {
-        presenter?.loadForm()
+        presenter?.loadAddressForm()
     }
 
     override fun onStop() {

@@ -67,9 +67,9 @@ public final class UserAddress$$JsonObjectMapper extends JsonMapper<UserAddress>
     } else if ("region".equals(fieldName)) {
       instance.region = jsonParser.getValueAsString(null);
     } else if ("region_id".equals(fieldName)) {
-      // A JSON null keeps regionId null, while any other token is read as a long; a non-numeric
-      // string there makes the parse fail.
-      instance.regionId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getLongValue()) : null;
+      // A JSON null keeps regionId null, while any other token is read as a long; a numeric string
+      // (the address editor sends every field as a string) is read as its number.
+      instance.regionId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("street_name".equals(fieldName)) {
       instance.streetName = jsonParser.getValueAsString(null);
     } else if ("street_number".equals(fieldName)) {

@@ -1,0 +1,145 @@
+package gr.vallarel.ui.settings
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import app.api.Base64Encoder
+import app.api.Identifiable
+import app.database2.NetworkModule
+import app.di3.DeviceInfoModule
+import app.di3.StagingServerModule
+import com.niobiumlabs.android.apps.vallarel.R
+import androidx.recyclerview.widget.RecyclerView
+import gr.vallarel.common.router.AddressEditorRouter
+import gr.vallarel.ui.notifications.NotificationsActivity
+import gr.vallarel.utils.VallarelPreferences
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ShopServer
+import vallarel.sdk.data.rest.model.UserAddress
+import vallarel.sdk.router.GoToAddressEditor
+
+/**
+ * The account's jobs of a signed-in user, through the app's component against the shop's server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = UserSettingsActivityTest.ComponentApp::class)
+class AccountJobsTest {
+    private lateinit var server: ShopServer
+
+    @Before
+    fun signIn() {
+        server = ShopServer.start()
+        val context = RuntimeEnvironment.getApplication()
+        VallarelPreferences(context).putString("staging_server_name", server.baseUrl())
+        // a device on a network with internet access (Robolectric's active network has no capabilities)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // the app's sign-in (its Warden) stores the session that the component's clients then send
+        val network = NetworkModule()
+        val config = network.createSettings(context, DeviceInfoModule().provideStringTransformer(context),
+            StagingServerModule().provideStagingServerStore(VallarelPreferences(context)))
+        val session = network.createAuthManager(network.createSessionStore(context, config),
+            network.createTokenStore(config, Base64Encoder()))
+        val cache = network.createHttpCache(context)
+        val identifiable = Identifiable { "robolectric" }
+        val authClient = network.createOkHttpClient(network.createInterceptor(), network.createLoggingInterceptor(),
+            network.createAuthInterceptor(session, config)) { emptyList() }
+        val warden = network.createRepository(session, cache,
+            network.createMainExecutor(context, config, authClient, identifiable), config,
+            network.createCallFactory(authClient, config, identifiable))
+        val signedIn = CoroutineScope(Dispatchers.Unconfined).async { warden.attemptLogin("maria@vallarel.test", "maria-pass") }
+        idleUntil { signedIn.isCompleted }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /**
+     * G5: the address editor that the settings' addresses open (AddressEditorRouter) gets its form from the server;
+     * a required field left empty is refused on that field, and the filled-in form is saved and hands its result back.
+     */
+    @Test
+    fun aNewAddressIsRefusedWithoutItsMobileAndSavedWithIt() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = AddressEditorRouter(context).buildIntent(GoToAddressEditor(UserAddress()))
+        val controller = Robolectric.buildActivity(UserAddressEditorActivity::class.java, intent).setup()
+        try {
+            val activity = controller.get()
+            // the server's form marks its required fields
+            idleUntil { (activity.findViewById<EditText>(R.id.label_edit) as EditText?)?.hint?.endsWith("*") == true }
+            val form = { id: Int -> activity.findViewById<EditText>(id)!! }
+
+            form(R.id.label_edit).setText("Work")
+            form(R.id.first_name_edit).setText("Maria")
+            form(R.id.last_name_edit).setText("K.")
+            form(R.id.street_name_edit).setText("Egnatia")
+            form(R.id.street_number_edit).setText("5")
+            form(R.id.city_edit).setText("Thessaloniki")
+            form(R.id.post_code_edit).setText("54630")
+            activity.findViewById<AutoCompleteTextView>(R.id.region_value)!!.run { setText("Central Macedonia"); performValidation() }
+            val mobile = form(R.id.mobile_edit)
+            mobile.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertNotNull(mobile.error) // a field that the form requires, left empty: nothing is sent
+            assertFalse(activity.isFinishing)
+
+            mobile.setText("6900000002")
+            mobile.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            idleUntil { activity.isFinishing }
+
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertEquals(true, shadowOf(activity).resultIntent.getBooleanExtra("new_object_created", false))
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** G9: the notifications inbox shows the server's groups (price drops, the user's reviews), each under its title. */
+    @Test
+    fun theInboxShowsTheNotificationGroups() {
+        val controller = Robolectric.buildActivity(NotificationsActivity::class.java).setup()
+        try {
+            val list = { controller.get().findViewById<RecyclerView>(android.R.id.list) as RecyclerView? }
+            idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+
+            // 2 group titles, 12 price drops (products under their base price), 3 reviews that maria wrote
+            assertEquals(17, list()!!.adapter!!.itemCount)
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Turns the main looper (the app's answers arrive on it) until the condition holds, for at most 10 s. */
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,354 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import vallarel.sdk.data.rest.model.AddressRegion;
+import vallarel.sdk.data.rest.model.RestMuteNotificationAction;
+import vallarel.sdk.data.rest.model.RestNotificationSettings;
+import vallarel.sdk.data.rest.model.RestNotificationSettingsOption;
+import vallarel.sdk.data.rest.model.RestVallarelNotification;
+import vallarel.sdk.data.rest.model.RestVallarelNotificationPriceDrop;
+import vallarel.sdk.data.rest.model.RestVallarelNotificationsGroup;
+import vallarel.sdk.data.rest.model.RestFloor;
+import vallarel.sdk.data.rest.model.SKZApiError;
+import vallarel.sdk.data.rest.model.SKZError;
+import vallarel.sdk.data.rest.model.UserAddress;
+import vallarel.sdk.data.rest.model.UserAddressForm;
+import vallarel.sdk.data.rest.response.Response;
+import vallarel.sdk.data.rest.response.ResponseNotifications;
+import vallarel.sdk.data.rest.response.ResponseUserNotificationSettings;
+import vallarel.sdk.data.rest.response.ResponseUserNotificationSettingsOption;
+import vallarel.sdk.data.rest.response.ResponseUserAddress;
+import vallarel.sdk.data.rest.response.ResponseUserAddressForm;
+import vallarel.sdk.data.rest.response.ResponseUserAddresses;
+
+/**
+ * The shop's server stand-in (issue 51), the signed-in user's account endpoints beside {@link ShopApi}: the delivery
+ * addresses (list, the form of a new one, create, change, delete), the notifications inbox (read, mark viewed,
+ * mute a kind) and the notification settings (which kinds reach the user by e-mail or push). The form (regions, floors, which fields are required) and the users' first addresses come from the
+ * data file's {@code address_form} and {@code addresses}; what requests change stays in memory. A request without a
+ * field the form requires is refused field by field, as the address editor shows it. The notifications are computed
+ * from the catalogue: the price drops (a product sold under its base price) and the user's own reviews.
+ */
+final class AccountApi {
+
+    private static final Pattern ADDRESS = Pattern.compile("user/addresses/(\\d+)");
+    private static final Pattern MUTE = Pattern.compile("notifications/(\\d+)/mute");
+    // a notification's id: its kind times this, plus the product's id
+    private static final long KIND = 1_000_000;
+
+    private static final class Form {
+        List<String> required = new ArrayList<>();
+        List<String> optional = new ArrayList<>();
+        List<Region> regions = new ArrayList<>();
+        List<Floor> floors = new ArrayList<>();
+    }
+
+    private static final class Region {
+        long id;
+        String name;
+    }
+
+    private static final class Floor {
+        String name;
+        String value;
+    }
+
+    private static final class Data {
+        @SerializedName("address_form") Form addressForm = new Form();
+        List<Map<String, String>> addresses = new ArrayList<>();
+    }
+
+    private final ShopStore store;
+    private final ShopApi api;
+    private final Form form;
+    private final Map<Long, Map<Long, Map<String, String>>> addresses = new HashMap<>();
+    private long nextAddressId = 1;
+    private final Map<Long, List<Long>> viewed = new HashMap<>();
+    private final Map<Long, List<String>> muted = new HashMap<>();
+    // user -> "channel/category" -> on
+    private final Map<Long, Map<String, Boolean>> settings = new HashMap<>();
+    private static final String[][] CHANNELS = {{"email", "E-mail"}, {"push", "Push notifications"}};
+    private static final String[][] CATEGORIES = {{"orders", "Orders and deliveries"}, {"price_drop", "Price drops"},
+        {"newsletter", "Offers and news"}};
+
+    private AccountApi(ShopStore store, ShopApi api, Data data) {
+        this.store = store;
+        this.api = api;
+        this.form = data.addressForm;
+        for (Map<String, String> address : data.addresses) {
+            Map<String, String> fields = new LinkedHashMap<>(address);
+            long userId = Long.parseLong(fields.remove("user_id"));
+            addresses.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(nextAddressId++, fields);
+        }
+    }
+
+    static AccountApi load(ShopStore store, ShopApi api, Path dataFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            return new AccountApi(store, api, new Gson().fromJson(reader, Data.class));
+        }
+    }
+
+    /** Answers a call under user/addresses or notifications; body is the JSON the app sent, query its query. */
+    synchronized ShopApi.Answer answer(String method, String path, String rawQuery, String body, String token) {
+        Long owner = token == null ? null : store.tokenOwner(token);
+        if (owner == null || owner == 0) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+        if (path.startsWith("notifications")) return notifications(owner, method, path, rawQuery);
+        if (path.equals("user/notification_settings")) return notificationSettings(owner, method, body);
+        Map<Long, Map<String, String>> book = addresses.computeIfAbsent(owner, k -> new LinkedHashMap<>());
+        Matcher m = ADDRESS.matcher(path);
+        if (method.equals("GET") && path.equals("user/addresses")) {
+            ResponseUserAddresses response = new ResponseUserAddresses();
+            response.addresses = new ArrayList<>();
+            for (Map.Entry<Long, Map<String, String>> entry : book.entrySet()) {
+                response.addresses.add(address(entry.getKey(), entry.getValue()));
+            }
+            return new ShopApi.Answer(200, response);
+        }
+        if (method.equals("GET") && path.equals("user/addresses/new")) {
+            ResponseUserAddressForm response = new ResponseUserAddressForm();
+            response.setAddressForm(form());
+            return new ShopApi.Answer(200, response);
+        }
+        if (method.equals("POST") && path.equals("user/addresses")) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            return save(book, nextAddressId, fields, fields(body), true);
+        }
+        if (m.matches() && book.containsKey(Long.parseLong(m.group(1)))) {
+            long id = Long.parseLong(m.group(1));
+            if (method.equals("PATCH")) return save(book, id, new LinkedHashMap<>(book.get(id)), fields(body), false);
+            if (method.equals("DELETE")) {
+                book.remove(id);
+                return new ShopApi.Answer(200, new Response());
+            }
+        }
+        return new ShopApi.Answer(404, ShopApi.error("not_found", "No such address."));
+    }
+
+    // --- notifications
+
+    private ShopApi.Answer notifications(long owner, String method, String path, String rawQuery) {
+        List<Long> seen = viewed.computeIfAbsent(owner, k -> new ArrayList<>());
+        List<String> mutedKinds = muted.computeIfAbsent(owner, k -> new ArrayList<>());
+        Matcher m = MUTE.matcher(path);
+        if (method.equals("GET") && path.equals("notifications")) {
+            List<RestVallarelNotificationsGroup> groups = new ArrayList<>();
+            List<RestVallarelNotification> drops = new ArrayList<>();
+            List<RestVallarelNotification> reviews = new ArrayList<>();
+            for (ShopStore.Product product : store.products(0, null)) {
+                if (product.price < product.basePrice && !mutedKinds.contains("price_drop")) {
+                    RestVallarelNotificationPriceDrop drop = new RestVallarelNotificationPriceDrop();
+                    drop.setLowest(product.price);
+                    drop.setAverage(product.basePrice);
+                    RestVallarelNotification notification = notification(KIND + product.id, "price_drop", product,
+                        "Price drop: " + product.name, seen);
+                    notification.setPriceDrop(drop);
+                    drops.add(notification);
+                }
+                for (ShopStore.Review review : product.reviews) {
+                    if (review.userId == owner && !mutedKinds.contains("review")) {
+                        RestVallarelNotification notification = notification(2 * KIND + product.id, "review", product,
+                            "Your review of " + product.name, seen);
+                        notification.setRating((double) review.rating);
+                        notification.setDescription(review.text);
+                        reviews.add(notification);
+                    }
+                }
+            }
+            if (!drops.isEmpty()) groups.add(group("price_drops", "Price drops", drops));
+            if (!reviews.isEmpty()) groups.add(group("reviews", "Your reviews", reviews));
+            ResponseNotifications response = new ResponseNotifications();
+            response.setNotificationGroups(groups);
+            return new ShopApi.Answer(200, response);
+        }
+        if (method.equals("POST") && path.equals("notifications/view")) {
+            // ids[]=a&ids[]=b: the notifications the user has seen
+            for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+                String[] keyValue = URLDecoder.decode(pair, StandardCharsets.UTF_8).split("=", 2);
+                if (keyValue.length == 2 && keyValue[0].equals("ids[]") && !seen.contains(Long.parseLong(keyValue[1]))) {
+                    seen.add(Long.parseLong(keyValue[1]));
+                }
+            }
+            return new ShopApi.Answer(200, new Response());
+        }
+        if (method.equals("POST") && m.matches()) {
+            long id = Long.parseLong(m.group(1));
+            String kind = id / KIND == 1 ? "price_drop" : id / KIND == 2 ? "review" : null;
+            if (kind == null) return new ShopApi.Answer(404, ShopApi.error("not_found", "No such notification."));
+            if (!mutedKinds.contains(kind)) mutedKinds.add(kind);
+            return new ShopApi.Answer(200, new Response());
+        }
+        return new ShopApi.Answer(404, ShopApi.error("not_found", "No endpoint " + method + " " + path));
+    }
+
+    private RestVallarelNotification notification(long id, String kind, ShopStore.Product product, String title, List<Long> seen) {
+        RestVallarelNotification notification = new RestVallarelNotification();
+        notification.setNotificationId(id);
+        notification.setType(kind);
+        notification.setTitle(title);
+        notification.setSubtitle(product.name);
+        notification.setImageUrl(api.imageUrl(product));
+        notification.setAction(api.skuAction(product));
+        notification.setViewed(seen.contains(id));
+        RestMuteNotificationAction mute = new RestMuteNotificationAction();
+        mute.setTitle(kind.equals("price_drop") ? "Mute price drops" : "Mute review notifications");
+        mute.setIconUrl(api.imageUrl(product));
+        mute.setPrimaryAction("Mute");
+        mute.setSecondaryAction("Cancel");
+        notification.setMute(mute);
+        return notification;
+    }
+
+    private static RestVallarelNotificationsGroup group(String id, String title, List<RestVallarelNotification> items) {
+        RestVallarelNotificationsGroup group = new RestVallarelNotificationsGroup();
+        group.setId(id);
+        group.setTitle(title);
+        group.setItems(new ArrayList<>(items));
+        return group;
+    }
+
+    // --- notification settings: one section a channel, one option a category; all on until the user turns one off
+
+    private ShopApi.Answer notificationSettings(long owner, String method, String body) {
+        Map<String, Boolean> chosen = settings.computeIfAbsent(owner, k -> new HashMap<>());
+        if (method.equals("GET")) {
+            List<RestNotificationSettings> sections = new ArrayList<>();
+            for (String[] channel : CHANNELS) {
+                RestNotificationSettings section = new RestNotificationSettings();
+                section.setTitle(channel[1]);
+                List<RestNotificationSettingsOption> options = new ArrayList<>();
+                for (String[] category : CATEGORIES) options.add(option(chosen, channel[0], category));
+                section.setOptions(options);
+                sections.add(section);
+            }
+            ResponseUserNotificationSettings response = new ResponseUserNotificationSettings();
+            response.setNotificationSettings(sections);
+            return new ShopApi.Answer(200, response);
+        }
+        if (method.equals("PATCH")) {
+            Map<String, String> sent = fields(body);
+            for (String[] channel : CHANNELS) {
+                for (String[] category : CATEGORIES) {
+                    if (channel[0].equals(sent.get("channel")) && category[0].equals(sent.get("category"))) {
+                        chosen.put(channel[0] + "/" + category[0], Boolean.parseBoolean(sent.get("enabled")));
+                        ResponseUserNotificationSettingsOption response = new ResponseUserNotificationSettingsOption();
+                        response.setNotificationSetting(option(chosen, channel[0], category));
+                        return new ShopApi.Answer(200, response);
+                    }
+                }
+            }
+            return new ShopApi.Answer(422, ShopApi.error("validation_failed", "No such notification setting."));
+        }
+        return new ShopApi.Answer(404, ShopApi.error("not_found", "No endpoint " + method + " user/notification_settings"));
+    }
+
+    private static RestNotificationSettingsOption option(Map<String, Boolean> chosen, String channel, String[] category) {
+        RestNotificationSettingsOption option = new RestNotificationSettingsOption();
+        option.setLabel(category[1]);
+        option.setChannel(channel);
+        option.setCategory(category[0]);
+        option.setEnabled(chosen.getOrDefault(channel + "/" + category[0], true));
+        return option;
+    }
+
+    // --- addresses
+
+    /** Puts the sent fields over the address's; a field the form requires left empty refuses the whole request. */
+    private ShopApi.Answer save(Map<Long, Map<String, String>> book, long id, Map<String, String> address,
+                                Map<String, String> sent, boolean created) {
+        address.putAll(sent);
+        List<SKZApiError> missing = new ArrayList<>();
+        for (String field : form.required) {
+            String value = address.get(field);
+            if (value == null || value.trim().isEmpty()) {
+                missing.add(new SKZApiError(field, new String[] {"Fill in this field."}));
+            }
+        }
+        if (address.get("region_id") != null && region(address.get("region_id")) == null) {
+            missing.add(new SKZApiError("region_id", new String[] {"Pick a region of the list."}));
+        }
+        if (!missing.isEmpty()) {
+            SKZError error = ShopApi.error("validation_failed", "Some fields are not filled in.");
+            error.errors = missing.toArray(new SKZApiError[0]);
+            return new ShopApi.Answer(422, error);
+        }
+        if (created) nextAddressId++;
+        book.put(id, address);
+        ResponseUserAddress response = new ResponseUserAddress();
+        response.setAddress(address(id, address));
+        return new ShopApi.Answer(created ? 201 : 200, response);
+    }
+
+    private UserAddressForm form() {
+        UserAddressForm addressForm = new UserAddressForm();
+        addressForm.required = new ArrayList<>(form.required);
+        addressForm.optional = new ArrayList<>(form.optional);
+        for (Region region : form.regions) {
+            AddressRegion addressRegion = new AddressRegion();
+            addressRegion.objectId = region.id;
+            addressRegion.name = region.name;
+            addressForm.regions.add(addressRegion);
+        }
+        for (Floor floor : form.floors) {
+            RestFloor restFloor = new RestFloor();
+            restFloor.setName(floor.name);
+            restFloor.setValue(floor.value);
+            addressForm.floors.add(restFloor);
+        }
+        return addressForm;
+    }
+
+    private Region region(String id) {
+        for (Region region : form.regions) {
+            if (String.valueOf(region.id).equals(id)) return region;
+        }
+        return null;
+    }
+
+    private UserAddress address(long id, Map<String, String> fields) {
+        UserAddress address = new UserAddress();
+        address.setObjectId(id);
+        address.label = fields.getOrDefault("label", "");
+        address.firstName = fields.getOrDefault("first_name", "");
+        address.lastName = fields.getOrDefault("last_name", "");
+        address.streetName = fields.getOrDefault("street_name", "");
+        address.streetNumber = fields.getOrDefault("street_number", "");
+        address.floor = fields.getOrDefault("floor", "");
+        for (Floor floor : form.floors) {
+            if (floor.value.equals(address.floor)) address.floorName = floor.name;
+        }
+        address.city = fields.getOrDefault("city", "");
+        address.zip = fields.getOrDefault("zip", "");
+        Region region = region(fields.get("region_id"));
+        if (region != null) {
+            address.regionId = region.id;
+            address.region = region.name;
+        }
+        address.additionalInfo = fields.getOrDefault("additional_info", "");
+        address.phone = fields.getOrDefault("phone", "");
+        address.mobile = fields.getOrDefault("mobile", "");
+        return address;
+    }
+
+    private static Map<String, String> fields(String body) {
+        if (body == null || body.trim().isEmpty()) return new HashMap<>();
+        Map<String, String> fields = new Gson().fromJson(body, new TypeToken<Map<String, String>>() {}.getType());
+        return fields == null ? new HashMap<>() : fields;
+    }
+}
