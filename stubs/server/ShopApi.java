@@ -795,7 +795,7 @@ final class ShopApi {
 
     // --- the models' small parts
 
-    private RestAction skuAction(ShopStore.Product product) {
+    RestAction skuAction(ShopStore.Product product) {
         RestRouteActionAttributes attributes = new RestRouteActionAttributes();
         attributes.setId(product.id);
         attributes.setName(product.name);
@@ -841,7 +841,7 @@ final class ShopApi {
         return action;
     }
 
-    private String imageUrl(ShopStore.Product product) {
+    String imageUrl(ShopStore.Product product) {
         return baseUrl.get() + "/images/sku/" + product.id + ".png";
     }
 

@@ -517,6 +517,7 @@ import gr.vallarel.common.router.RouteResolver29;
 import gr.vallarel.common.router.RouteResolver30;
 import gr.vallarel.common.router.RouteResolver31;
 import gr.vallarel.common.router.RouteResolver33;
+import gr.vallarel.common.router.RouteResolver34;
 import gr.vallarel.common.router.RouteSource;
 import gr.vallarel.ui.region.RegionRepository;
 import gr.vallarel.ui.region.SkzRegionRepository;
@@ -969,7 +970,8 @@ public final class DaggerAppComponent {
           .add(RouteResolver29.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver30.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver31.resolve(RouteSource.INSTANCE, context()))
-          .add(RouteResolver33.resolve(RouteSource.INSTANCE, context())).build();
+          .add(RouteResolver33.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver34.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1421,6 +1423,7 @@ public final class DaggerAppComponent {
 
   private static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      gr.vallarel.ui.settings.UserAddressEditorActivityInjector,
       BlpSettingsActivityInjector, MapActivityInjector, ProductLocationsMapActivityInjector,
       MediaBrowserActivityComponent, WebBrowserActivityInjector, NotificationsActivityComponent,
       DeepLinkCatcherActivityInjector, MinimumSupportActivityComponent, ShortVideoActivityInjector,
@@ -1624,7 +1627,7 @@ public final class DaggerAppComponent {
     @Override
     public void inject(UserSettingsActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
-      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+      gr.vallarel.ui.settings.UserSettingsActivityMembersInjector.injectSettingsManager(activity, singletonC.bottomAppBarViewModelCreator());
     }
 
     @Override
@@ -1741,6 +1744,12 @@ public final class DaggerAppComponent {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
       gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityMembersInjector.injectNavigator(activity,
           singletonC.bottomAppBarViewModelCreator());
+    }
+
+    // s13c: the address editor (AddressEditorRouter), on activity.BaseActivity
+    @Override
+    public void injectUserAddressEditorActivity(gr.vallarel.ui.settings.UserAddressEditorActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
   }
 
@@ -1881,6 +1890,7 @@ public final class DaggerAppComponent {
 
   private static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      gr.vallarel.ui.settings.SettingsViewInjector, gr.vallarel.ui.account.BottomSheetInjector,
       UserAddressesFragmentInjector, AccountSettingsFragmentComponent, NotificationSettingsInjector,
       UserSettingsFragmentInjector, NotificationsFragmentComponent, FavoritesFragmentInjector,
       ReviewPageComponent, BlpFragmentInjector, BlpPaymentMethodsFragmentInjector,
@@ -2391,17 +2401,17 @@ public final class DaggerAppComponent {
     public void injectNotificationSettings(UserNotificationsSettingsFragment fragment) {
       injectBaseFragment(fragment);
       injectAccountList(fragment);
-      fragment.preferenceStore = singletonC.vallarelPreferences();
-      fragment.analyticsTracker = singletonC.remoteConfig();
-      fragment.userNotificationSettingsDataSourceProvider = singletonC::notificationConsentGateway;
+      gr.vallarel.ui.settings.NotificationSettingsFragmentMembersInjector.injectPreferenceStore(fragment, singletonC.vallarelPreferences());
+      gr.vallarel.ui.settings.NotificationSettingsFragmentMembersInjector.injectAnalyticsTracker(fragment, singletonC.remoteConfig());
+      gr.vallarel.ui.settings.NotificationSettingsFragmentMembersInjector.injectUserNotificationSettingsDataSourceProvider(fragment, singletonC::notificationConsentGateway);
     }
 
     @Override
     public void inject(UserPreferencesFragment fragment) {
       injectBaseFragment(fragment);
-      fragment.userDataSourceProvider = singletonC::userApi;
-      fragment.analyticsLogger = singletonC.analyticsLogger();
-      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      gr.vallarel.ui.settings.SettingsPresenterInjector.injectProvider(fragment, singletonC::userApi);
+      gr.vallarel.ui.settings.SettingsPresenterInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.settings.SettingsPresenterInjector.injectBus(fragment, singletonC.actionDispatcherFactory());
     }
 
     // its first-commit NotificationsFragmentMembersInjector names fields the fragment lacks: the fields are set here
@@ -2571,6 +2581,20 @@ public final class DaggerAppComponent {
       fragment.analyticsLogger = singletonC.analyticsLogger();
       fragment.skuDataSourceProvider = singletonC::skuApi;
       fragment.agentFactory = singletonC.actionDispatcherFactory();
+    }
+
+    // s13c: the address editor's form (UserAddressEditorActivity's fragment)
+    @Override
+    public void injectSettingsView(gr.vallarel.ui.settings.UserAddressEditorFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.settings.SettingsFragmentInjector.injectPreferences(fragment, singletonC.userApi());
+      gr.vallarel.ui.settings.SettingsFragmentInjector.injectRouter(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.settings.SettingsFragmentInjector.injectAnalytics(fragment, singletonC.analyticsLogger());
+    }
+
+    // s13c: the app language sheet (its preference list is AppLanguagePreferenceFragment); no fields
+    @Override
+    public void injectBottomSheet(gr.vallarel.ui.account.AppLanguageBottomSheetFragment fragment) {
     }
   }
 
