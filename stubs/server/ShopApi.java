@@ -288,6 +288,8 @@ final class ShopApi {
         attributes.setRatingCount(product.reviews.size());
         attributes.setEcommerceAvailable(product.stock > 0);
         attributes.setQuantity(store.inCart(owner, product.id));
+        // what the app reports back of the item it shows or a user taps (tracking/interactions)
+        attributes.setInteractionMap(new java.util.HashMap<>(Map.of("sku_id", product.id, "category_id", product.categoryId)));
         return attributes;
     }
 

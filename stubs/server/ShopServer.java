@@ -31,6 +31,8 @@ import vallarel.sdk.data.rest.model.PersonalizationRequest;
 import vallarel.sdk.data.rest.model.RestPersonalization;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
+import vallarel.sdk.data.rest.request.InteractionEventsBodyRequest;
+import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseDevice;
 
 /**
@@ -117,6 +119,8 @@ public final class ShopServer {
                 send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(response).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/device") && exchange.getRequestMethod().equals("PATCH")) {
                 registerDevice(exchange, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Device.class));
+            } else if (path.equals("/api/tracking/interactions") && exchange.getRequestMethod().equals("POST")) {
+                interactions(exchange, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), InteractionEventsBodyRequest.class));
             } else if (path.startsWith("/api/")) {
                 ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query, bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
@@ -159,6 +163,16 @@ public final class ShopServer {
         ResponseDevice response = new ResponseDevice();
         response.device = device;
         send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(response).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The interaction events of a screen (impressions and taps of its items): a batch needs its events. */
+    private void interactions(HttpExchange exchange, InteractionEventsBodyRequest request) throws IOException {
+        if (request.getEvents() == null || request.getEvents().isEmpty()) {
+            SKZError error = ShopApi.error("invalid_events", "A batch of interaction events needs its events.");
+            send(exchange, 422, "application/json; charset=utf-8", LoganSquare.serialize(error).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(new Response()).getBytes(StandardCharsets.UTF_8));
     }
 
     // --- OAuth: the token grants the app sends (password, client_credentials, refresh_token, authorization_code)
