@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
 
 import vallarel.sdk.data.rest.model.CartLineItem;
 import vallarel.sdk.data.rest.model.CartPackage;
+import vallarel.sdk.data.rest.model.CartSavedLineItem;
 import vallarel.sdk.data.rest.model.CartProposal;
 import vallarel.sdk.data.rest.model.EcommerceCart;
 import vallarel.sdk.data.rest.model.EcommerceCartSummary;
@@ -46,6 +47,7 @@ import vallarel.sdk.data.rest.response.ResponseContentSections;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
+import vallarel.sdk.data.rest.response.ResponseEcommerceSavedItems;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
 import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
 import vallarel.sdk.data.rest.response.ResponseRegion;
@@ -133,6 +135,8 @@ final class ShopApi {
             // the cart is a signed-in user's
             if (owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
             if (method.equals("GET") && path.equals("ecommerce/cart")) return ok(cart(owner));
+            Answer edit = cartEdits(method, path, owner, query);
+            if (edit != null) return edit;
             if (method.equals("POST") && (m = CART_ADD.matcher(path)).matches()) {
                 return addToCart(owner, Long.parseLong(m.group(1)), query);
             }
@@ -450,6 +454,67 @@ final class ShopApi {
         }
     }
 
+    private static final Pattern SAVED_LINE = Pattern.compile("ecommerce/cart/saved_line_items/(\\d+)(/restore)?");
+
+    /** The cart's other edits: clearing it (or one shop's lines) and the saved-for-later list. Null: not one of them. */
+    private Answer cartEdits(String method, String path, long owner, Map<String, String> query) {
+        Matcher m;
+        if (method.equals("DELETE") && path.equals("ecommerce/cart/line_items")) {
+            String shop = query.get("shop_id");
+            int removed = store.clearCart(owner, shop == null || shop.isEmpty() ? null : Long.valueOf(shop)).size();
+            return ok(message(removed + (removed == 1 ? " item was" : " items were") + " taken out of your cart."));
+        }
+        if (method.equals("POST") && path.equals("ecommerce/cart/saved_line_items")) {
+            ShopStore.Line line = store.saveForLater(owner, parseInt(query.get("line_item_id"), -1));
+            if (line == null) return new Answer(404, error("not_found", "This item is not in your cart."));
+            return ok(message(line.product.name + " was saved for later."));
+        }
+        if (method.equals("GET") && path.equals("ecommerce/cart/saved_line_items")) {
+            List<CartSavedLineItem> items = new ArrayList<>();
+            for (ShopStore.Line line : store.savedLines(owner)) {
+                CartSavedLineItem item = new CartSavedLineItem();
+                item.setObjectId(line.id);
+                item.setSkuId(line.product.id);
+                item.setProductId(line.product.id);
+                item.setName(line.product.name);
+                item.setSize(line.size);
+                item.setDisplaySize(line.size);
+                item.setSkuImage(imageUrl(line.product));
+                item.setAvailable(line.product.stock > 0);
+                item.setAvailabilityError(line.product.stock > 0 ? null : "Out of stock");
+                item.setUnitPrice(line.product.price);
+                item.setFormattedUnitPrice(price(line.product.price));
+                items.add(item);
+            }
+            ResponseEcommerceSavedItems response = new ResponseEcommerceSavedItems();
+            response.setEcommerceSavedLineItems(items);
+            return ok(response);
+        }
+        if ((m = SAVED_LINE.matcher(path)).matches() && m.group(2) == null && method.equals("DELETE")) {
+            ShopStore.Line line = store.deleteSaved(owner, Long.parseLong(m.group(1)));
+            if (line == null) return new Answer(404, error("not_found", "This item is not in your saved items."));
+            return ok(message(line.product.name + " was taken out of your saved items."));
+        }
+        if (m.matches() && m.group(2) != null && method.equals("POST")) {
+            try {
+                ShopStore.Line line = store.restoreSaved(owner, Long.parseLong(m.group(1)));
+                if (line == null) return new Answer(404, error("not_found", "This item is not in your saved items."));
+                ResponseEcommerceCartLineItem response = new ResponseEcommerceCartLineItem();
+                response.setEcommerceLineItem(lineItem(line));
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("restore", refused.getMessage()));
+            }
+        }
+        return null;
+    }
+
+    private static vallarel.sdk.data.rest.response.Response message(String text) {
+        vallarel.sdk.data.rest.response.Response response = new vallarel.sdk.data.rest.response.Response();
+        response.setMessage(text);
+        return response;
+    }
+
     private ResponseEcommerceCart cart(long owner) {
         List<ShopStore.Line> lines = store.cart(owner);
         List<CartPackage> packages = new ArrayList<>();
@@ -509,6 +574,7 @@ final class ShopApi {
         item.setFormattedPrice(price(product.price));
         item.totalCost = line.total();
         item.setFormattedTotalCost(price(line.total()));
+        item.setAllowsSaveForLater(true);
         item.setAction(skuAction(product));
         return item;
     }

@@ -151,7 +151,8 @@ public final class ShopServer {
         String[] token = store.issueToken(userId);
         vallarel.sdk.data.rest.model.Token answer = new vallarel.sdk.data.rest.model.Token();
         answer.accessToken = token[0];
-        answer.refreshToken = token[1];
+        // the app's own (client credentials) token is not refreshed: a user's session is the one with a refresh token
+        answer.refreshToken = userId == 0 ? null : token[1];
         answer.expiresIn = 7200;
         send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(answer).getBytes(StandardCharsets.UTF_8));
     }

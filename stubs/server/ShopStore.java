@@ -316,6 +316,63 @@ final class ShopStore {
         return null;
     }
 
+    // --- cart: clearing and saved for later
+
+    private final Map<Long, List<Line>> saved = new HashMap<>();
+
+    /** Empties the user's cart, or only its lines of one shop (null: every shop); the lines taken out. */
+    synchronized List<Line> clearCart(long userId, Long shopId) {
+        List<Line> removed = new ArrayList<>();
+        for (Line line : carts.getOrDefault(userId, Collections.emptyList())) {
+            if (shopId == null || line.product.shopId == shopId) removed.add(line);
+        }
+        carts.getOrDefault(userId, new ArrayList<>()).removeAll(removed);
+        return removed;
+    }
+
+    /** Moves a line of the cart to the user's saved items; null when the cart holds no such line. */
+    synchronized Line saveForLater(long userId, long lineId) {
+        Line line = null;
+        for (Line l : carts.getOrDefault(userId, Collections.emptyList())) {
+            if (l.id == lineId) line = l;
+        }
+        if (line == null) return null;
+        carts.get(userId).remove(line);
+        saved.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, line);
+        return line;
+    }
+
+    synchronized List<Line> savedLines(long userId) {
+        return new ArrayList<>(saved.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /** Takes a saved item out of the list; null when there is no such item. */
+    synchronized Line deleteSaved(long userId, long lineId) {
+        for (Line line : saved.getOrDefault(userId, Collections.emptyList())) {
+            if (line.id == lineId) {
+                saved.get(userId).remove(line);
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** Puts a saved item back in the cart in its quantity, within the stock; null when there is no such item. */
+    synchronized Line restoreSaved(long userId, long lineId) throws Refused {
+        for (Line line : saved.getOrDefault(userId, Collections.emptyList())) {
+            if (line.id == lineId) {
+                int held = 0;
+                for (Line l : carts.getOrDefault(userId, Collections.emptyList())) {
+                    if (l.product == line.product && java.util.Objects.equals(l.size, line.size)) held = l.quantity;
+                }
+                Line restored = addToCart(userId, line.product.id, line.size, held + line.quantity);
+                saved.get(userId).remove(line);
+                return restored;
+            }
+        }
+        return null;
+    }
+
     // --- search history
 
     synchronized void rememberKeyphrase(long userId, String keyphrase) {

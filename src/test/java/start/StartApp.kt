@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
  * application from the manifest, starts the launcher intent, follows each activity that the app starts or finishes,
  * and prints the screen. Steps (-Dsteps="tap Log in; wait; print", or -Dsteps=@file with one step a line):
- * `tap <text>` / `tap #<id>`, `type [#<id>] <text>`, `enter`, `scroll down|up`, `back`, `wait [ms]`, `print`.
+ * `tap <text>` / `tap #<id>`, `tapin <text>|#<id> [n]` (the n-th, else the first, tappable thing inside it or inside
+ * its nearest container that holds one, in print's order, -n the n-th from the end: an unlabelled icon button), `type [#<id>] <text>`, `enter`, `scroll down|up`, `back`, `wait [ms]`, `print`.
  * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
@@ -111,6 +112,14 @@ class StartApp {
     private fun step(verb: String, arg: String) {
         when (verb) {
             "tap" -> find(arg)?.let { tap(it) } ?: println("nothing shows \"$arg\"")
+            "tapin" -> {
+                val n = arg.substringAfterLast(' ', "").toIntOrNull()
+                val target = if (n == null) arg else arg.substringBeforeLast(' ')
+                // the nearest container of the target that holds something tappable (a cell around its title)
+                val inside = generateSequence(find(target)) { (it as? View)?.parent as? View ?: (it as? SemanticsNode)?.parent }
+                    .map(::tappablesIn).firstOrNull { it.isNotEmpty() }
+                inside?.let { it.getOrNull(if (n != null && n < 0) it.size + n else (n ?: 1) - 1) }?.let { tap(it) } ?: println("nothing to tap in \"$arg\"")
+            }
             "type" -> {
                 val target = if (arg.startsWith("#")) find(arg.substringBefore(' ')) else focusedField()
                 val text = if (arg.startsWith("#")) arg.substringAfter(' ', "") else arg
@@ -130,7 +139,7 @@ class StartApp {
                 ?: stack.lastOrNull()?.activity?.onBackPressed()
             "wait" -> waitFor(arg.toLongOrNull() ?: 2000)
             "print" -> printScreen()
-            else -> println("unknown step: $verb (tap, type, enter, scroll, back, wait, print)")
+            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print)")
         }
     }
 
@@ -259,6 +268,22 @@ class StartApp {
             is SemanticsNode -> generateSequence(target) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke()
                 ?: println("nothing to tap there")
         }
+    }
+
+    /** The tappable views and Compose nodes inside a view or node, in the order that print shows them. */
+    private fun tappablesIn(target: Any): List<Any> {
+        val found = ArrayList<Any>()
+        fun node(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null) found += n else n.children.forEach(::node)
+        }
+        fun view(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v.isClickable && v !== target) { found += v; return }
+            if (v is ViewRootForTest) v.semanticsOwner.rootSemanticsNode.children.forEach(::node)
+            if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
+        }
+        if (target is SemanticsNode) target.children.forEach(::node) else view(target as View)
+        return found
     }
 
     private fun focusedField(): Any? {

@@ -34,8 +34,11 @@ class AuthSession(
      */
     fun hasAccessToken(): Boolean = accessToken.isNullOrBlank().not()
 
-    /** A user is logged in while the session holds an access token. */
-    fun isLoggedIn(): Boolean = hasAccessToken()
+    /**
+     * A user is logged in while the session holds a user's token, which comes with a refresh token; the app's own
+     * (client credentials) token has none.
+     */
+    fun isLoggedIn(): Boolean = isExpired()
 
     /**
      * A null token is stored as an empty Token, so token is never null.

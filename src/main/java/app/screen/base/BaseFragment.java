@@ -67,7 +67,10 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends MvpFra
   }
 
   public void applyTopBar(TopBarComponent topBar, TopBarConfig config) {
-    requireHostActivity().bindTopBar(topBar, config);
+    // A Compose host (CartActivity) draws its own top bar; only a presenter activity binds one here.
+    if (getActivity() instanceof BasePresenterActivity) {
+      requireHostActivity().bindTopBar(topBar, config);
+    }
   }
 
   public void applyDefaultTopBar(TopBarConfig config) {

@@ -102,7 +102,7 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
         // Only request code 100 with a successful result refreshes the login flag; other results
         // keep the current value until onResume.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            loggedIn.value = session.hasAccessToken()
+            loggedIn.value = session.isLoggedIn()
         }
     }
 
@@ -130,7 +130,7 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
             return
         }
 
-        loggedIn.value = session.hasAccessToken()
+        loggedIn.value = session.isLoggedIn()
 
         setThemedContent {
             CartActivityContent()
@@ -154,7 +154,7 @@ class CartActivity : BaseCartActivity(), BottomAppBarOwner {
         super.onResume()
         // The session is read again on every resume, so logging in or out elsewhere switches
         // between the logged-in and logged-out fragments.
-        loggedIn.value = session.hasAccessToken()
+        loggedIn.value = session.isLoggedIn()
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
