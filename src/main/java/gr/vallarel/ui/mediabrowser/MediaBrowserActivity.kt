@@ -15,7 +15,7 @@ import vallarel.sdk.domain.entities.media.Video
 import vallarel.sdk.domain.entities.sku.GalleryConfig
 import viewmodel.MarketplaceProductViewModel
 
-class MediaBrowserActivity : MediaBrowserActivityBase<MvpView, MarketplaceProductViewModel>() {
+class MediaBrowserActivity : MediaBrowserActivityBase<MvpView, MarketplaceProductViewModel>(), MvpView {
 
     companion object {
         private val TAG = MediaBrowserActivity::class.simpleName ?: "MediaBrowserActivity"

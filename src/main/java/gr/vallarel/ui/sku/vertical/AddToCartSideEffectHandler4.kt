@@ -5,7 +5,7 @@ import app.addtocart.AddToCartSideEffect
 /**
  * Implements [AddToCartSideEffect] event dispatching for [SkuViewModel].
  */
-internal class AddToCartSideEffectHandler4(private val viewModel: SkuViewModel) : (AddToCartSideEffect) -> Unit {
+internal class AddToCartSideEffectHandler4(private val viewModel: SkuViewModel<*>) : (AddToCartSideEffect) -> Unit {
 
     /**
      * Every event is forwarded unchanged; this handler does no filtering or reordering of its own.

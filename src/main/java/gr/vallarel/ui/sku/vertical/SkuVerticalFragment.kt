@@ -582,7 +582,7 @@ class SkuVerticalFragment :
     private fun openMediaBrowser(selectedPosition: Int) {
         analyticsLogger.logClick("media_click")
         // Before the sku is ready the click is still logged, but nothing is opened.
-        if (skuViewModel.isReady()) {
+        if (skuViewModel.hasSku()) {
             val sku = skuViewModel.requireSku()
             // A missing media list opens the browser with no items instead of failing.
             val media = skuViewModel.getMedia() ?: emptyList()

@@ -1,7 +1,7 @@
 package gr.vallarel.ui.sku.vertical
 
 import android.view.View
-import com.niobiumlabs.android.apps.vallarel.databinding.FragmentSkuVerticalBinding
+import app.ui.binding.FragmentSkuVerticalBinding
 
 internal object ViewBindingFunction : (View) -> FragmentSkuVerticalBinding {
     /**
