@@ -33,6 +33,7 @@ import vallarel.sdk.data.rest.model.RestSuggestionOrigin;
 import vallarel.sdk.data.rest.model.RestSize;
 import vallarel.sdk.data.rest.model.RestSkuComments;
 import vallarel.sdk.data.rest.model.RestSkuPreviews;
+import vallarel.sdk.data.rest.model.RestSkuRecommendations;
 import vallarel.sdk.data.rest.model.RestSkuReviews;
 import vallarel.sdk.data.rest.model.RestSkuSummary;
 import vallarel.sdk.data.rest.model.SKZApiError;
@@ -42,6 +43,7 @@ import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.model.SearchResponseParams;
 import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.data.rest.model.SkuImage;
+import vallarel.sdk.data.rest.model.SkuScreenLayout;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
 import vallarel.sdk.data.rest.model.components.RestButton;
@@ -61,6 +63,7 @@ import vallarel.sdk.data.rest.response.ResponseRegion;
 import vallarel.sdk.data.rest.response.ResponseSku;
 import vallarel.sdk.data.rest.response.ResponseSkuCartDetails;
 import vallarel.sdk.data.rest.response.ResponseSkuComponents;
+import vallarel.sdk.data.rest.response.ResponseSkuScreenRecommendations;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
 import vallarel.sdk.data.rest.response.ResponseUserAccount;
@@ -85,6 +88,7 @@ final class ShopApi {
 
     private static final Pattern SHOP_LINK = Pattern.compile(".*/([sc])/(\\d+)/?(?:\\?.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
+    private static final Pattern SKU_SIMILAR = Pattern.compile("skus/(\\d+)/similar");
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
@@ -127,6 +131,11 @@ final class ShopApi {
             response.setSku(skuPage(owner, product));
             response.setSections(skuSections(product));
             return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_SIMILAR.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            return ok(similar(owner, product));
         }
         if (method.equals("GET") && (m = SKU_COMPONENTS.matcher(path)).matches()) {
             ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
@@ -450,6 +459,7 @@ final class ShopApi {
             sku.sizesInfo = new SizesInfo();
             sku.sizesInfo.availableSizes = List.of(unit);
         }
+        sku.recommendationsUrl = baseUrl.get() + "/api/skus/" + product.id + "/similar";
         sku.reviewable = true;
         sku.showPriceHistory = true;
         sku.buyBox = buyBox(product, shop);
@@ -465,6 +475,22 @@ final class ShopApi {
         sku.previews.setReviews(reviews);
         sku.previews.setComments(comments);
         return sku;
+    }
+
+    /** The page's recommendations: the other products of its category. */
+    private ResponseSkuScreenRecommendations similar(long owner, ShopStore.Product product) {
+        List<Sku> items = new ArrayList<>();
+        for (ShopStore.Product other : store.products(product.categoryId, null)) {
+            if (other.id != product.id) items.add(sku(owner, other));
+        }
+        RestSkuRecommendations recommendations = new RestSkuRecommendations();
+        recommendations.setTitle("Similar products");
+        recommendations.setPosition("top");
+        recommendations.setItems(items);
+        recommendations.setScreenLayout(new SkuScreenLayout());
+        ResponseSkuScreenRecommendations response = new ResponseSkuScreenRecommendations();
+        response.setRecommendations(items.isEmpty() ? List.of() : List.of(recommendations));
+        return response;
     }
 
     /** The page's buy box: the product's price from its shop, and the add-to-cart button. */
@@ -498,7 +524,8 @@ final class ShopApi {
 
     /** The product page's layout: the app fills each of these sections from the product itself. */
     private List<RestContentSection> skuSections(ShopStore.Product product) {
-        List<String> types = new ArrayList<>(List.of("media_gallery", "buy_box", "sku_description", "sku_info_menu"));
+        List<String> types = new ArrayList<>(List.of("media_gallery", "buy_box", "sku_description", "sku_info_menu",
+            "horizontal_sku_recommendations"));
         if (!product.sizes.isEmpty()) types.add(1, "size_picker_section");
         List<RestContentSection> sections = new ArrayList<>();
         for (String type : types) {

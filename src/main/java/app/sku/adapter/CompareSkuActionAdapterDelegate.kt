@@ -11,7 +11,7 @@ class CompareSkuActionAdapterDelegate(
     context: Context,
     inflater: LayoutInflater,
     onClickListener: View.OnClickListener
-) : BaseActionAdapterDelegate(context, inflater, onClickListener) {
+) : SkuActionAdapter(context, inflater, onClickListener) {
 
     override fun isForViewType(items: List<SkuAction>, position: Int): Boolean {
         return position in items.indices && items[position] is CompareSkuAction

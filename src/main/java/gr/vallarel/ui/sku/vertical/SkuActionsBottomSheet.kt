@@ -15,6 +15,7 @@ import app.fragment.BundleBuilder
 import app.fragment.bundleOf
 import com.niobiumlabs.android.apps.vallarel.R
 import app.ui.decoration.DividerDecoration
+import app.sku.adapter.CompareSkuActionAdapterDelegate
 import app.sku.adapter.SkuActionAdapter
 import gr.vallarel.ui.sku.vertical.adapter.presentation.SkuAction
 import app.screen.base.DataView
@@ -93,6 +94,7 @@ class SkuActionsBottomSheet :
         // into onClick.
         SectionedItemAdapter.SectionedAdapterBuilder.createDefault<SkuAction>(context, this)
             // Actions
+            .setDefaultFactoryDelegate(::CompareSkuActionAdapterDelegate)
             .setDefaultFactoryDelegate(::SkuActionAdapter)
 
             // Build
