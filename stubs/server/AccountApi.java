@@ -31,6 +31,7 @@ import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.model.UserAddress;
 import vallarel.sdk.data.rest.model.UserAddressForm;
 import vallarel.sdk.data.rest.response.Response;
+import vallarel.sdk.data.rest.response.ResponseDeleteAccount;
 import vallarel.sdk.data.rest.response.ResponseNotifications;
 import vallarel.sdk.data.rest.response.ResponseUserNotificationSettings;
 import vallarel.sdk.data.rest.response.ResponseUserNotificationSettingsOption;
@@ -41,7 +42,8 @@ import vallarel.sdk.data.rest.response.ResponseUserAddresses;
 /**
  * The shop's server stand-in (issue 51), the signed-in user's account endpoints beside {@link ShopApi}: the delivery
  * addresses (list, the form of a new one, create, change, delete), the notifications inbox (read, mark viewed,
- * mute a kind) and the notification settings (which kinds reach the user by e-mail or push). The form (regions, floors, which fields are required) and the users' first addresses come from the
+ * mute a kind), the notification settings (which kinds reach the user by e-mail or push) and the account's deletion
+ * (with the user's password; a deleted account's token is refused here after). The form (regions, floors, which fields are required) and the users' first addresses come from the
  * data file's {@code address_form} and {@code addresses}; what requests change stays in memory. A request without a
  * field the form requires is refused field by field, as the address editor shows it. The notifications are computed
  * from the catalogue: the price drops (a product sold under its base price) and the user's own reviews.
@@ -82,6 +84,7 @@ final class AccountApi {
     private long nextAddressId = 1;
     private final Map<Long, List<Long>> viewed = new HashMap<>();
     private final Map<Long, List<String>> muted = new HashMap<>();
+    private final List<Long> deleted = new ArrayList<>();
     // user -> "channel/category" -> on
     private final Map<Long, Map<String, Boolean>> settings = new HashMap<>();
     private static final String[][] CHANNELS = {{"email", "E-mail"}, {"push", "Push notifications"}};
@@ -108,7 +111,10 @@ final class AccountApi {
     /** Answers a call under user/addresses or notifications; body is the JSON the app sent, query its query. */
     synchronized ShopApi.Answer answer(String method, String path, String rawQuery, String body, String token) {
         Long owner = token == null ? null : store.tokenOwner(token);
-        if (owner == null || owner == 0) return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+        if (owner == null || owner == 0 || deleted.contains(owner)) {
+            return new ShopApi.Answer(401, ShopApi.error("unauthorized", "Sign in first."));
+        }
+        if (method.equals("DELETE") && path.equals("user/account")) return deleteAccount(owner, body);
         if (path.startsWith("notifications")) return notifications(owner, method, path, rawQuery);
         if (path.equals("user/notification_settings")) return notificationSettings(owner, method, body);
         Map<Long, Map<String, String>> book = addresses.computeIfAbsent(owner, k -> new LinkedHashMap<>());
@@ -221,6 +227,25 @@ final class AccountApi {
         group.setTitle(title);
         group.setItems(new ArrayList<>(items));
         return group;
+    }
+
+    // --- the account's deletion: the user's own password confirms it
+
+    private ShopApi.Answer deleteAccount(long owner, String body) {
+        ShopStore.User user = store.user(owner);
+        if (user == null || store.signIn(user.username, fields(body).get("password")) == null) {
+            SKZError error = ShopApi.error("invalid_password", "The password is wrong.");
+            error.errors = new SKZApiError[] {new SKZApiError("password", new String[] {"The password is wrong."})};
+            return new ShopApi.Answer(422, error);
+        }
+        deleted.add(owner);
+        addresses.remove(owner);
+        viewed.remove(owner);
+        muted.remove(owner);
+        settings.remove(owner);
+        ResponseDeleteAccount response = new ResponseDeleteAccount();
+        response.setMessage("Your account is deleted.");
+        return new ShopApi.Answer(200, response);
     }
 
     // --- notification settings: one section a channel, one option a category; all on until the user turns one off

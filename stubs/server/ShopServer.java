@@ -103,8 +103,8 @@ public final class ShopServer {
                 response.setPersonalization(new RestPersonalization(request.getPersonalizationOptions().getLocation(), null));
                 send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(response).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/user/addresses") || path.startsWith("/api/notifications")
-                || path.equals("/api/user/notification_settings")) {
-                // the signed-in user's addresses, notifications and notification settings (AccountApi)
+                || path.equals("/api/user/notification_settings") || path.equals("/api/user/account")) {
+                // the signed-in user's addresses, notifications, notification settings and account deletion (AccountApi)
                 ShopApi.Answer answer = account.answer(exchange.getRequestMethod(), path.substring(5),
                     exchange.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",

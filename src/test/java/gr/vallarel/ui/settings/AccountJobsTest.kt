@@ -4,6 +4,8 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -15,7 +17,9 @@ import app.di3.StagingServerModule
 import com.niobiumlabs.android.apps.vallarel.R
 import androidx.recyclerview.widget.RecyclerView
 import gr.vallarel.common.router.AddressEditorRouter
+import gr.vallarel.common.router.UserCommunicationSettingsRouter
 import gr.vallarel.ui.notifications.NotificationsActivity
+import gr.vallarel.ui.settings.presentation.SettingItem
 import gr.vallarel.utils.VallarelPreferences
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ShopServer
 import vallarel.sdk.data.rest.model.UserAddress
 import vallarel.sdk.router.GoToAddressEditor
+import vallarel.sdk.router.GoToUserCommunicationSettings
 
 /**
  * The account's jobs of a signed-in user, through the app's component against the shop's server stand-in.
@@ -132,6 +137,45 @@ class AccountJobsTest {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /**
+     * G6: the communication settings (UserCommunicationSettingsRouter) list the server's options, channel by channel;
+     * a tap turns one off, and the row shows what the server stored.
+     */
+    @Test
+    fun aNotificationOptionIsTurnedOff() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = UserCommunicationSettingsRouter(context).buildIntent(GoToUserCommunicationSettings)
+        val controller = Robolectric.buildActivity(UserSettingsActivity::class.java, intent).setup()
+        try {
+            val list = {
+                controller.get().supportFragmentManager.fragments.filterIsInstance<UserNotificationsSettingsFragment>()
+                    .firstOrNull()?.view?.findViewById<RecyclerView>(android.R.id.list)
+            }
+            idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+            val options = { laidOut(list()!!).filter { it.id == R.id.user_email_notification_cell_container } }
+            assertEquals(6, options().size) // 3 categories by e-mail and by push
+
+            options().first().performClick()
+            idleUntil { options().first().let { (it.tag as SettingItem).selected.not() } }
+
+            val off = options().map { it.tag as SettingItem }.filterNot { it.selected }.map { "${it.channel}/${it.category}" }
+            assertEquals(setOf("email/orders"), off.toSet())
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The list's rows, laid out on a phone-sized screen (nothing draws frames here), depth first. */
+    private fun laidOut(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 3000)
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+        return all(list)
     }
 
     /** Turns the main looper (the app's answers arrive on it) until the condition holds, for at most 10 s. */
