@@ -516,6 +516,7 @@ import gr.vallarel.common.router.RouteResolver28;
 import gr.vallarel.common.router.RouteResolver29;
 import gr.vallarel.common.router.RouteResolver30;
 import gr.vallarel.common.router.RouteResolver31;
+import gr.vallarel.common.router.RouteResolver33;
 import gr.vallarel.common.router.RouteResolver34;
 import gr.vallarel.common.router.RouteSource;
 import gr.vallarel.ui.region.RegionRepository;
@@ -969,6 +970,7 @@ public final class DaggerAppComponent {
           .add(RouteResolver29.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver30.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver31.resolve(RouteSource.INSTANCE, context()))
+          .add(RouteResolver33.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver34.resolve(RouteSource.INSTANCE, context())).build();
     }
 
@@ -1432,7 +1434,8 @@ public final class DaggerAppComponent {
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
       CategoriesListViewComponent, ShopActivityInjector, UserSettingsActivityInjector, CompareActivityInjector,
       FavoriteCustomListActivityInjector, ProductCardsComponent, CommentCreateActivityInjector,
-      ShopLocationsActivityInjector, ListingActivityInjector {
+      ShopLocationsActivityInjector, ListingActivityInjector,
+      gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1735,6 +1738,14 @@ public final class DaggerAppComponent {
       activity.applicationLogger = singletonC.eventLogger();
     }
 
+    // the bottom bar's categories tab (GlobalNavigationRouter): the category menu of categories/global_navigation_menu
+    @Override
+    public void injectActivity(gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityMembersInjector.injectNavigator(activity,
+          singletonC.bottomAppBarViewModelCreator());
+    }
+
     // s13c: the address editor (AddressEditorRouter), on activity.BaseActivity
     @Override
     public void injectUserAddressEditorActivity(gr.vallarel.ui.settings.UserAddressEditorActivity activity) {
@@ -1897,7 +1908,8 @@ public final class DaggerAppComponent {
       GiftWrapBottomSheetInjector, PillBottomSheetFragmentInjector, SearchHeaderBinding, app.filters.FragmentInjector,
       gr.vallarel.ui.categories.FragmentComponent, GenericFragmentComponent, CommentSheetInjector,
       CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
-      pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector {
+      pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector,
+      sku.specifications.SkuTabInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2550,6 +2562,25 @@ public final class DaggerAppComponent {
     public void injectConsentFragment(ConsentFragment fragment) {
       fragment.agentFactory = singletonC.actionDispatcherFactory();
       fragment.userDataSource = singletonC.userApi();
+    }
+
+    // the SKU page's description and specifications tabs (SkuDescAndSpecFragment's pager)
+    @Override
+    public void inject(sku.description.SkuDescriptionFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.skuDataSourceProvider = singletonC::skuApi;
+      fragment.urlToActionDataSource = singletonC::actionFetchApi;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
+      fragment.errorLogger = singletonC.eventLogger();
+    }
+
+    @Override
+    public void inject(sku.specifications.ObraLixFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.analyticsLogger = singletonC.analyticsLogger();
+      fragment.skuDataSourceProvider = singletonC::skuApi;
+      fragment.agentFactory = singletonC.actionDispatcherFactory();
     }
 
     // s13c: the address editor's form (UserAddressEditorActivity's fragment)

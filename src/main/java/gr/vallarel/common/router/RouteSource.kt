@@ -71,5 +71,7 @@ object RouteSource {
 
     fun routeSpec31(context: Context): RouteSpec = UserNotificationsRouter(context)
 
+    fun routeSpec33(context: Context): RouteSpec = GlobalNavigationRouter(context)
+
     fun routeSpec34(context: Context): RouteSpec = AddressEditorRouter(context)
 }
