@@ -2,7 +2,7 @@ package gr.vallarel.ui.sku.review
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
-import topappbar.UiCloseModalAction
+import app.ui.topappbar.UiCloseModalAction
 
 object ComposableSingletons {
 
