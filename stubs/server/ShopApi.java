@@ -15,6 +15,7 @@ import vallarel.sdk.data.rest.model.CartProposal;
 import vallarel.sdk.data.rest.model.EcommerceCart;
 import vallarel.sdk.data.rest.model.EcommerceCartSummary;
 import vallarel.sdk.data.rest.model.Paginator;
+import vallarel.sdk.data.rest.model.PrivacySegment;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestConfigurations;
 import vallarel.sdk.data.rest.model.RestCurrency;
@@ -47,12 +48,15 @@ import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
+import vallarel.sdk.data.rest.response.ResponsePrivacySegments;
 import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
 import vallarel.sdk.data.rest.response.ResponseRegion;
 import vallarel.sdk.data.rest.response.ResponseSku;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
+import vallarel.sdk.data.rest.response.Response;
 import vallarel.sdk.data.rest.response.ResponseUserAccount;
+import vallarel.sdk.data.rest.response.ResponseZenvaTix;
 
 /**
  * The shop's server stand-in (issue 32), its API: the endpoints of the app's {@code vallarel.sdk.VallarelEndpoints}
@@ -73,6 +77,8 @@ final class ShopApi {
     }
 
     private static final Pattern SHOP_LINK = Pattern.compile(".*/([sc])/(\\d+)/?(?:\\?.*)?");
+    /** A page of the shop's web site on its public host (the app's web address for the production server). */
+    private static final Pattern SITE_PAGE = Pattern.compile("https://www\\.shop\\.example(?:/.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
@@ -129,6 +135,8 @@ final class ShopApi {
             response.setUser(account);
             return ok(response);
         }
+        if (method.equals("GET") && path.equals("privacy_policy/text/settings")) return ok(privacySegments(owner));
+        if (method.equals("GET") && path.equals("staging_servers")) return ok(stagingServers());
         if (path.startsWith("ecommerce/")) {
             // the cart is a signed-in user's
             if (owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
@@ -157,6 +165,44 @@ final class ShopApi {
             }
         }
         return new Answer(404, error("not_found", "No endpoint " + method + " " + path));
+    }
+
+    // --- privacy: the consent segments and the user's choice
+
+    private static final String[][] PRIVACY_SEGMENTS = {
+        {"essential", "Essential", "Needed for the app to work: your session, cart and settings."},
+        {"performance", "Performance", "Counts how the app is used, so that we can make it faster and simpler."},
+        {"preference", "Preferences", "Remembers your choices, such as your region and recent searches."},
+        {"targeting", "Targeting", "Shows you offers that match what you look at."}};
+
+    /** The segments, each selected as the user's last choice has it (essential always, and not editable). */
+    private ResponsePrivacySegments privacySegments(long owner) {
+        String level = store.privacyLevel(owner);
+        List<PrivacySegment> segments = new ArrayList<>();
+        for (String[] segment : PRIVACY_SEGMENTS) {
+            boolean essential = segment[0].equals("essential");
+            boolean allowed = level != null && List.of(level.split("\\|")).contains(segment[0].toUpperCase(Locale.ROOT));
+            segments.add(new PrivacySegment(segment[0], segment[1], segment[2], !essential, essential || allowed));
+        }
+        ResponsePrivacySegments response = new ResponsePrivacySegments();
+        response.setPrivacySegments(segments);
+        return response;
+    }
+
+    /** Keeps the permissions the user allows ("PERFORMANCE|TARGETING", the app's policy level) for the token's user. */
+    Answer setPrivacy(String token, String policyLevel) {
+        boolean noToken = token == null || token.isEmpty() || token.equals("null");
+        Long owner = noToken ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        store.setPrivacyLevel(owner, policyLevel);
+        return ok(new Response());
+    }
+
+    /** The servers the app may switch to (its staging-server setting): this one. */
+    private ResponseZenvaTix stagingServers() {
+        ResponseZenvaTix response = new ResponseZenvaTix();
+        response.setZenvaTix(List.of(baseUrl.get()));
+        return response;
     }
 
     static SKZError error(String code, String message) {
@@ -227,6 +273,17 @@ final class ShopApi {
             action = skuAction(store.product(Long.parseLong(m.group(2))));
         } else if (m.matches() && m.group(1).equals("c") && store.category(Long.parseLong(m.group(2))) != null) {
             action = categoryAction(store.category(Long.parseLong(m.group(2))), "");
+        }
+        boolean sitePage = url != null && (SITE_PAGE.matcher(url).matches() || url.startsWith(baseUrl.get() + "/") && !url.startsWith(baseUrl.get() + "/api/"));
+        if (action == null && sitePage) {
+            // any other page of the shop's site (one that the app has no screen for, or a product that is gone: the
+            // site's own page says so) opens in the app's web view, a PDF in a PDF viewer; only links elsewhere are 404
+            RestRouteActionExtras extras = new RestRouteActionExtras();
+            extras.setUrl(url);
+            extras.setOpenWith(url.toLowerCase(Locale.ROOT).matches(".*\\.pdf(\\?.*)?") ? "pdf" : "webview");
+            action = new RestAction();
+            action.setType("url");
+            action.setExtras(extras);
         }
         if (action == null) return new Answer(404, error("not_found", "No page of the shop is at " + url));
         ResponseAction response = new ResponseAction();

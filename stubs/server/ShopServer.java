@@ -27,6 +27,7 @@ import javax.imageio.ImageIO;
 import vallarel.sdk.data.rest.model.PersonalizationRequest;
 import vallarel.sdk.data.rest.model.RestPersonalization;
 import vallarel.sdk.data.rest.model.SKZError;
+import vallarel.sdk.data.rest.request.PrivacyPermissionsRequest;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
 
 /**
@@ -100,6 +101,12 @@ public final class ShopServer {
                 ResponseBlpPersonalization response = new ResponseBlpPersonalization();
                 response.setPersonalization(new RestPersonalization(request.getPersonalizationOptions().getLocation(), null));
                 send(exchange, 200, "application/json; charset=utf-8", LoganSquare.serialize(response).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/privacy_policy/set_experience") && exchange.getRequestMethod().equals("POST")) {
+                // the privacy choice (the sheet's buttons, the privacy settings' save): the permissions the user allows
+                PrivacyPermissionsRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), PrivacyPermissionsRequest.class);
+                ShopApi.Answer answer = api.setPrivacy(bearer(exchange), request.getPolicyLevel());
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/api/")) {
                 ShopApi.Answer answer = api.answer(exchange.getRequestMethod(), path.substring(5), query, bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",

@@ -113,6 +113,7 @@ final class ShopStore {
     private final Map<String, Long> codes = new HashMap<>();
     private final Map<Long, List<Line>> carts = new HashMap<>();
     private final Map<Long, List<String>> keyphrases = new HashMap<>();
+    private final Map<Long, String> privacyLevels = new HashMap<>();
     private long nextLineId = 1;
 
     private ShopStore(Catalogue catalogue) {
@@ -332,5 +333,14 @@ final class ShopStore {
         Map<Long, List<Line>> byShop = new LinkedHashMap<>();
         for (Line line : lines) byShop.computeIfAbsent(line.product.shopId, k -> new ArrayList<>()).add(line);
         return byShop;
+    }
+
+    /** The permissions the user allowed last, as the app sends them ("PERFORMANCE|TARGETING"); null: no choice yet. */
+    synchronized String privacyLevel(long userId) {
+        return privacyLevels.get(userId);
+    }
+
+    synchronized void setPrivacyLevel(long userId, String level) {
+        privacyLevels.put(userId, level);
     }
 }

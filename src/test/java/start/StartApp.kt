@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
  * application from the manifest, starts the launcher intent, follows each activity that the app starts or finishes,
  * and prints the screen. Steps (-Dsteps="tap Log in; wait; print", or -Dsteps=@file with one step a line):
- * `tap <text>` / `tap #<id>`, `type [#<id>] <text>`, `enter`, `scroll down|up`, `back`, `wait [ms]`, `print`.
+ * `tap <text>` / `tap #<id>`, `type [#<id>] <text>`, `enter`, `scroll down|up`, `back`, `wait [ms]`, `print`,
+ * `open <url>` (a link opened from another app: the app's deep-link entry).
  * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
@@ -130,7 +131,8 @@ class StartApp {
                 ?: stack.lastOrNull()?.activity?.onBackPressed()
             "wait" -> waitFor(arg.toLongOrNull() ?: 2000)
             "print" -> printScreen()
-            else -> println("unknown step: $verb (tap, type, enter, scroll, back, wait, print)")
+            "open" -> launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).setPackage(app.packageName), -1) // a link tapped in another app
+            else -> println("unknown step: $verb (tap, type, enter, scroll, back, wait, print, open)")
         }
     }
 
@@ -172,7 +174,13 @@ class StartApp {
         } while (started.isNotEmpty() || finished.isNotEmpty())
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        // a device lays out a Compose screen's pending views as it draws; Robolectric draws nothing, so a view inside
+        // a Compose AndroidView (a fragment's list filled after the first frame) would keep its layout request
+        fun layOut(v: View) { if (v is ViewRootForTest) v.measureAndLayoutForTest(); if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i)) }
+        windows().forEach(::layOut)
+    }
 
     private fun waitFor(ms: Long) {
         var waited = 0L

@@ -967,7 +967,9 @@ public final class DaggerAppComponent {
           .add(RouteResolver28.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver29.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver30.resolve(RouteSource.INSTANCE, context()))
-          .add(RouteResolver31.resolve(RouteSource.INSTANCE, context())).build();
+          .add(RouteResolver31.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver32.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE)).build();
     }
 
     @Override
@@ -1429,7 +1431,9 @@ public final class DaggerAppComponent {
       OptionsActivityInjector, SkuVerticalActivityInjector, GroceriesActivityInjector, CategoriesActivityComponent,
       CategoriesListViewComponent, ShopActivityInjector, UserSettingsActivityInjector, CompareActivityInjector,
       FavoriteCustomListActivityInjector, ProductCardsComponent, CommentCreateActivityInjector,
-      ShopLocationsActivityInjector, ListingActivityInjector {
+      ShopLocationsActivityInjector, ListingActivityInjector,
+      gr.vallarel.ui.privacy.PrivacyActivityInjector, gr.vallarel.ui.webview.WebViewActivityInjector,
+      gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1518,6 +1522,8 @@ public final class DaggerAppComponent {
         keys.put(key, true);
       }
       keys.put(SearchViewModel.class, true);
+      keys.put(gr.vallarel.ui.webview.PaymentsController.class, true);
+      keys.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class, true);
       return keys;
     }
 
@@ -1731,6 +1737,37 @@ public final class DaggerAppComponent {
       activity.analyticsLogger = singletonC.analyticsLogger();
       activity.applicationLogger = singletonC.eventLogger();
     }
+
+    // the privacy settings screen (the privacy sheet's Customize, the settings' privacy entry: PrivacySettingsRouter)
+    @Override
+    public void injectPrivacyActivity(gr.vallarel.ui.privacy.PrivacyActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
+
+    // the in-app web pages (WebViewRouter: GoToWebView, a server's url action with open_with webview)
+    @Override
+    public void inject(gr.vallarel.ui.webview.WebViewActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.configuration = singletonC.sdkConfig();
+      activity.privacyManager = singletonC.privacyManager();
+      activity.ticsStrategy = new app.analytics.TicsStrategy(singletonC.ticsRepository(), singletonC.remoteConfig());
+      activity.applicationErrorHandler = singletonC.activityHandler();
+      activity.helpCenter = new HelpCenter();
+      activity.okHttpClient = singletonC.okHttpClient();
+      activity.assetInputCoordinatorProvider = new gr.vallarel.ui.webview.AssetInputCoordinatorFactory(singletonC.eventLogger(), activity);
+      activity.dialogHandler = new gr.vallarel.ui.webview.JsDialogHandler();
+      activity.passKeysManager = new injection.factory.PassKeysManager(activity);
+      activity.session = singletonC.authSession();
+      activity.applicationLogger = singletonC.eventLogger();
+      activity.analyticsLogger = singletonC.analyticsLogger();
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+    }
+
+    // the staging servers (debug) screen: GoToZenvaTix (the settings' staging entry, a server's staging_list action)
+    @Override
+    public void inject(gr.vallarel.ui.zenvatix.ZenvaTixActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -1824,6 +1861,9 @@ public final class DaggerAppComponent {
           () -> new BottomOverviewViewModel(singletonC.cartApi(), singletonC.authSession()));
       // the search screen's query (SearchActivity: by viewModels(); SearchFragment: activityViewModels())
       map.put(SearchViewModel.class, () -> new SearchViewModel(singletonC.searchQueryState()));
+      // the staging servers screen (ZenvaTixActivity: by viewModels())
+      map.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class,
+          () -> new gr.vallarel.ui.zenvatix.ZenvaTixViewModel(singletonC.stagingServerApi(), singletonC.vallarelPreferences()));
       return map;
     }
 
@@ -1841,6 +1881,10 @@ public final class DaggerAppComponent {
             transformer, new ListingStateBuilder(), sectionsRepository, singletonC.sectionsApi(),
             singletonC.skuComparisonRefreshEvents(), singletonC.skuComparisonRepository());
       });
+      // the web view's payments (WebViewActivity: by viewModels() with a creation callback handing the PassKeysManager)
+      map.put(gr.vallarel.ui.webview.PaymentsController.class,
+          (gr.vallarel.ui.webview.PaymentsController.PaymentsControllerFactory) passKeysManager -> new gr.vallarel.ui.webview.PaymentsController(
+              gr.vallarel.widgets.LocationModule.INSTANCE.createPaymentsClient(singletonC.context()), passKeysManager, new Base64Encoder()));
       return map;
     }
   }
@@ -1887,7 +1931,8 @@ public final class DaggerAppComponent {
       GiftWrapBottomSheetInjector, PillBottomSheetFragmentInjector, SearchHeaderBinding, app.filters.FragmentInjector,
       gr.vallarel.ui.categories.FragmentComponent, GenericFragmentComponent, CommentSheetInjector,
       CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
-      pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector {
+      pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector,
+      gr.vallarel.ui.privacy.PrivacyFragmentInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2540,6 +2585,17 @@ public final class DaggerAppComponent {
     public void injectConsentFragment(ConsentFragment fragment) {
       fragment.agentFactory = singletonC.actionDispatcherFactory();
       fragment.userDataSource = singletonC.userApi();
+    }
+
+    // the privacy settings' segments (PrivacyActivity's content)
+    @Override
+    public void injectPrivacyFragment(gr.vallarel.ui.privacy.PrivacyFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectDispatcher(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectRepository(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectNavigator(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
+          new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()), singletonC.privacyManager(),
+          new app.privacy.presenter.PrivacySaveComponent(new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()))));
     }
   }
 

@@ -1,8 +1,8 @@
 package gr.vallarel.widgets
 
 import android.content.Context
-import yg.PaymentsClient
-import yg.PaymentsFactory
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
 
 object LocationModule {
 
@@ -10,10 +10,10 @@ object LocationModule {
      * Builds a new client on every call, always with the same environment value.
      */
     fun createPaymentsClient(context: Context): PaymentsClient {
-        val options = PaymentsFactory.Options.Builder()
+        val options = Wallet.WalletOptions.Builder()
                 .setEnvironment(1)
                 .build()
-        return PaymentsFactory.getPaymentsClient(context, options)
+        return Wallet.getPaymentsClient(context, options)
     }
 
 }

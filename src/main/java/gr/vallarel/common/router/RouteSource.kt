@@ -70,4 +70,8 @@ object RouteSource {
     fun routeSpec30(context: Context): RouteSpec = TrackingRouter(context)
 
     fun routeSpec31(context: Context): RouteSpec = UserNotificationsRouter(context)
+
+    fun routeSpec32(context: Context): RouteSpec = SkuReviewEditorRouter(context)
+
+    fun routeSpec43(): RouteSpec = OpenPdfRouter()
 }
