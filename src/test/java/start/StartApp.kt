@@ -61,7 +61,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * holds one, in print's order, -n the n-th from the end: an unlabelled icon button), `scroll down|up`, `back`,
  * `wait [ms]`, `print`,
  * `push token <token>` / `push key=value, ...` (FCM hands the app's messaging service a new token or a data message;
- * prints the notifications it shows), `open` (taps the newest notification), `work` (the app's background work and its state), `calls` (the server's API
+ * prints the notifications it shows), `open` (taps the newest notification), `open <url>` (a link
+ * opened from another app: the app's deep-link entry), `work` (the app's background work and its state), `calls` (the server's API
  * calls so far).
  * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
@@ -167,8 +168,9 @@ class StartApp {
             "wait" -> waitFor(arg.toLongOrNull() ?: 2000)
             "print" -> printScreen()
             "push" -> push(arg)
-            "open" -> shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
-                ?.let { launch(shadowOf(it.contentIntent).savedIntent, -1) } ?: println("no notification")
+            "open" -> if (arg.isNotEmpty()) launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).setPackage(app.packageName), -1) // a link tapped in another app
+                else shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
+                    ?.let { launch(shadowOf(it.contentIntent).savedIntent, -1) } ?: println("no notification")
             "work" -> WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
                 .forEach { println("  work ${it.tags.firstOrNull { tag -> '.' in tag }?.substringAfterLast('.')} ${it.state}" +
                     (it.periodicityInfo?.let { p -> " every ${p.repeatIntervalMillis / 3_600_000} h" } ?: "")) }

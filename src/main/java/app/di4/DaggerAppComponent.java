@@ -971,7 +971,9 @@ public final class DaggerAppComponent {
           .add(RouteResolver30.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver31.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver33.resolve(RouteSource.INSTANCE, context()))
-          .add(RouteResolver34.resolve(RouteSource.INSTANCE, context())).build();
+          .add(RouteResolver34.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver32.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE)).build();
     }
 
     @Override
@@ -1435,7 +1437,9 @@ public final class DaggerAppComponent {
       CategoriesListViewComponent, ShopActivityInjector, UserSettingsActivityInjector, CompareActivityInjector,
       FavoriteCustomListActivityInjector, ProductCardsComponent, CommentCreateActivityInjector,
       ShopLocationsActivityInjector, ListingActivityInjector,
-      gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityInjector {
+      gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityInjector,
+      gr.vallarel.ui.privacy.PrivacyActivityInjector, gr.vallarel.ui.webview.WebViewActivityInjector,
+      gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1524,6 +1528,8 @@ public final class DaggerAppComponent {
         keys.put(key, true);
       }
       keys.put(SearchViewModel.class, true);
+      keys.put(gr.vallarel.ui.webview.PaymentsController.class, true);
+      keys.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class, true);
       return keys;
     }
 
@@ -1749,6 +1755,36 @@ public final class DaggerAppComponent {
     // s13c: the address editor (AddressEditorRouter), on activity.BaseActivity
     @Override
     public void injectUserAddressEditorActivity(gr.vallarel.ui.settings.UserAddressEditorActivity activity) {
+    }
+
+    // the privacy settings screen (the privacy sheet's Customize, the settings' privacy entry: PrivacySettingsRouter)
+    @Override
+    public void injectPrivacyActivity(gr.vallarel.ui.privacy.PrivacyActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
+
+    // the in-app web pages (WebViewRouter: GoToWebView, a server's url action with open_with webview)
+    @Override
+    public void inject(gr.vallarel.ui.webview.WebViewActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      activity.configuration = singletonC.sdkConfig();
+      activity.privacyManager = singletonC.privacyManager();
+      activity.ticsStrategy = new app.analytics.TicsStrategy(singletonC.ticsRepository(), singletonC.remoteConfig());
+      activity.applicationErrorHandler = singletonC.activityHandler();
+      activity.helpCenter = new HelpCenter();
+      activity.okHttpClient = singletonC.okHttpClient();
+      activity.assetInputCoordinatorProvider = new gr.vallarel.ui.webview.AssetInputCoordinatorFactory(singletonC.eventLogger(), activity);
+      activity.dialogHandler = new gr.vallarel.ui.webview.JsDialogHandler();
+      activity.passKeysManager = new injection.factory.PassKeysManager(activity);
+      activity.session = singletonC.authSession();
+      activity.applicationLogger = singletonC.eventLogger();
+      activity.analyticsLogger = singletonC.analyticsLogger();
+      activity.defaultBottomAppBarViewModelFactory = singletonC.bottomAppBarViewModelCreator();
+    }
+
+    // the staging servers (debug) screen: GoToZenvaTix (the settings' staging entry, a server's staging_list action)
+    @Override
+    public void inject(gr.vallarel.ui.zenvatix.ZenvaTixActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
   }
@@ -1844,6 +1880,9 @@ public final class DaggerAppComponent {
           () -> new BottomOverviewViewModel(singletonC.cartApi(), singletonC.authSession()));
       // the search screen's query (SearchActivity: by viewModels(); SearchFragment: activityViewModels())
       map.put(SearchViewModel.class, () -> new SearchViewModel(singletonC.searchQueryState()));
+      // the staging servers screen (ZenvaTixActivity: by viewModels())
+      map.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class,
+          () -> new gr.vallarel.ui.zenvatix.ZenvaTixViewModel(singletonC.stagingServerApi(), singletonC.vallarelPreferences()));
       return map;
     }
 
@@ -1861,6 +1900,10 @@ public final class DaggerAppComponent {
             transformer, new ListingStateBuilder(), sectionsRepository, singletonC.sectionsApi(),
             singletonC.skuComparisonRefreshEvents(), singletonC.skuComparisonRepository());
       });
+      // the web view's payments (WebViewActivity: by viewModels() with a creation callback handing the PassKeysManager)
+      map.put(gr.vallarel.ui.webview.PaymentsController.class,
+          (gr.vallarel.ui.webview.PaymentsController.PaymentsControllerFactory) passKeysManager -> new gr.vallarel.ui.webview.PaymentsController(
+              gr.vallarel.widgets.LocationModule.INSTANCE.createPaymentsClient(singletonC.context()), passKeysManager, new Base64Encoder()));
       return map;
     }
   }
@@ -1909,7 +1952,8 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.categories.FragmentComponent, GenericFragmentComponent, CommentSheetInjector,
       CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
       pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector,
-      sku.specifications.SkuTabInjector {
+      sku.specifications.SkuTabInjector,
+      gr.vallarel.ui.privacy.PrivacyFragmentInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2595,6 +2639,17 @@ public final class DaggerAppComponent {
     // s13c: the app language sheet (its preference list is AppLanguagePreferenceFragment); no fields
     @Override
     public void injectBottomSheet(gr.vallarel.ui.account.AppLanguageBottomSheetFragment fragment) {
+    }
+
+    // the privacy settings' segments (PrivacyActivity's content)
+    @Override
+    public void injectPrivacyFragment(gr.vallarel.ui.privacy.PrivacyFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectDispatcher(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectRepository(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectNavigator(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
+          new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()), singletonC.privacyManager(),
+          new app.privacy.presenter.PrivacySaveComponent(new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()))));
     }
   }
 

@@ -74,4 +74,8 @@ object RouteSource {
     fun routeSpec33(context: Context): RouteSpec = GlobalNavigationRouter(context)
 
     fun routeSpec34(context: Context): RouteSpec = AddressEditorRouter(context)
+
+    fun routeSpec32(context: Context): RouteSpec = SkuReviewEditorRouter(context)
+
+    fun routeSpec43(): RouteSpec = OpenPdfRouter()
 }
