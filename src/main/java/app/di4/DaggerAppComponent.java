@@ -1755,6 +1755,7 @@ public final class DaggerAppComponent {
     // s13c: the address editor (AddressEditorRouter), on activity.BaseActivity
     @Override
     public void injectUserAddressEditorActivity(gr.vallarel.ui.settings.UserAddressEditorActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
 
     // the privacy settings screen (the privacy sheet's Customize, the settings' privacy entry: PrivacySettingsRouter)
