@@ -45,7 +45,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
  * application from the manifest, starts the launcher intent, follows each activity that the app starts or finishes,
  * and prints the screen. Steps (-Dsteps="tap Log in; wait; print", or -Dsteps=@file with one step a line):
- * `tap <text>` / `tap #<id>`, `type [#<id>] <text>`, `enter`, `scroll down|up`, `back`, `wait [ms]`, `print`.
+ * `tap <text>` / `tap #<id>`, `type [#<id>] <text>`, `enter`, `scroll down|up`, `back`, `wait [ms]`, `print`,
+ * `frame` (measures and lays out the Compose screens, as a device's next drawn frame does: Robolectric draws none, so
+ * views inside Compose that changed after their first layout, such as a list given new rows, wait for it).
  * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
@@ -130,7 +132,11 @@ class StartApp {
                 ?: stack.lastOrNull()?.activity?.onBackPressed()
             "wait" -> waitFor(arg.toLongOrNull() ?: 2000)
             "print" -> printScreen()
-            else -> println("unknown step: $verb (tap, type, enter, scroll, back, wait, print)")
+            "frame" -> windows().forEach { root ->
+                fun layout(v: View) { if (v is ViewRootForTest) v.measureAndLayoutForTest(); if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i)) }
+                layout(root)
+            }
+            else -> println("unknown step: $verb (tap, type, enter, scroll, back, wait, print, frame)")
         }
     }
 
