@@ -25,6 +25,10 @@ import vallarel.sdk.data.rest.model.Filter;
 import vallarel.sdk.data.rest.model.RestFilterSegment;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
+import vallarel.sdk.data.rest.model.RestBuyBox;
+import vallarel.sdk.data.rest.model.RestBuyBoxCtasBox;
+import vallarel.sdk.data.rest.model.RestBuyBoxPriceInfo;
+import vallarel.sdk.data.rest.model.RestBuyBoxSellerInfo;
 import vallarel.sdk.data.rest.model.RestConfigurations;
 import vallarel.sdk.data.rest.model.RestCurrency;
 import vallarel.sdk.data.rest.model.RestRecentKeyPhrase;
@@ -36,6 +40,10 @@ import vallarel.sdk.data.rest.model.RestRouteActionExtras;
 import vallarel.sdk.data.rest.model.RestSuggestion;
 import vallarel.sdk.data.rest.model.RestSuggestionOrigin;
 import vallarel.sdk.data.rest.model.RestSize;
+import vallarel.sdk.data.rest.model.RestSkuComments;
+import vallarel.sdk.data.rest.model.RestSkuPreviews;
+import vallarel.sdk.data.rest.model.RestSkuReviews;
+import vallarel.sdk.data.rest.model.RestSkuSummary;
 import vallarel.sdk.data.rest.model.RestSkuCardLayout;
 import vallarel.sdk.data.rest.model.RestSkuCardLayoutElements;
 import vallarel.sdk.data.rest.model.RestSkuCardLayoutStyles;
@@ -49,6 +57,7 @@ import vallarel.sdk.data.rest.model.SkuImage;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
 import vallarel.sdk.data.rest.model.components.RestButton;
+import vallarel.sdk.data.rest.model.components.RestColor;
 import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
@@ -63,7 +72,10 @@ import vallarel.sdk.data.rest.response.GarleTorResponse;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
 import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
 import vallarel.sdk.data.rest.response.ResponseRegion;
+import vallarel.sdk.data.rest.response.ResponseSections;
 import vallarel.sdk.data.rest.response.ResponseSku;
+import vallarel.sdk.data.rest.response.ResponseSkuCartDetails;
+import vallarel.sdk.data.rest.response.ResponseSkuComponents;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
 import vallarel.sdk.data.rest.response.ResponseUserAccount;
@@ -88,6 +100,8 @@ final class ShopApi {
 
     private static final Pattern SHOP_LINK = Pattern.compile(".*/([sc])/(\\d+)/?(?:\\?.*)?");
     private static final Pattern SKU = Pattern.compile("skus/(\\d+)");
+    private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
+    private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
     private static final Pattern CART_QUANTITY = Pattern.compile("ecommerce/cart/change_line_item_quantity(?:_in_cart)?/(\\d+)");
@@ -118,6 +132,7 @@ final class ShopApi {
         }
         if (method.equals("GET") && path.equals("action")) return action(query.get("url"));
         if (method.equals("GET") && path.equals("home")) return ok(home(owner));
+        if (method.equals("GET") && path.equals("categories/global_navigation_menu")) return ok(navigationMenu());
         if (method.equals("GET") && path.equals("global_search")) return ok(globalSearch(owner, query.get("q")));
         if (method.equals("GET") && path.equals("autocomplete")) return ok(suggestions(query.get("q")));
         if (method.equals("GET") && path.equals("profile/recent_keyphrases")) return ok(recentKeyphrases(owner));
@@ -125,6 +140,22 @@ final class ShopApi {
             ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
             if (product == null) return new Answer(404, error("not_found", "No such product."));
             ResponseSku response = new ResponseSku();
+            response.setSku(skuPage(owner, product));
+            response.setSections(skuSections(product));
+            return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_COMPONENTS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            ResponseSkuComponents response = new ResponseSkuComponents();
+            response.setComponents(List.of());
+            response.getMeta().fullDescription = skuPage(owner, product).description;
+            return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_CART_DETAILS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            ResponseSkuCartDetails response = new ResponseSkuCartDetails();
             response.setSku(skuPage(owner, product));
             return ok(response);
         }
@@ -268,6 +299,28 @@ final class ShopApi {
         return response;
     }
 
+    // --- the category menu (the bottom bar's categories tab): an entry per category, opening its listing
+
+    private ResponseSections navigationMenu() {
+        List<RestContentSection> sections = new ArrayList<>();
+        for (ShopStore.Category category : store.categories()) {
+            RestColor background = new RestColor();
+            background.setLight("#F2F2F2");
+            background.setDark("#2B2B2B");
+            RestContentSection section = new RestContentSection();
+            section.setId("category-" + category.id);
+            section.setType("category_navigation_item");
+            section.setTitle(text(category.name));
+            section.setDescription(text(store.products(category.id, null).size() + " products"));
+            section.setBackgroundColor(background);
+            section.setAction(categoryAction(category, ""));
+            sections.add(section);
+        }
+        ResponseSections response = new ResponseSections();
+        response.setSections(sections);
+        return response;
+    }
+
     private RestContentSection skusSection(long owner, String id, String title, List<ShopStore.Product> products, RestAction action) {
         List<RestContentSectionItem> items = new ArrayList<>();
         for (ShopStore.Product product : products) {
@@ -303,6 +356,8 @@ final class ShopApi {
         attributes.setRatingCount(product.reviews.size());
         attributes.setEcommerceAvailable(product.stock > 0);
         attributes.setQuantity(store.inCart(owner, product.id));
+        // what the app reports back of the item it shows or a user taps (tracking/interactions)
+        attributes.setInteractionMap(new java.util.HashMap<>(Map.of("sku_id", product.id, "category_id", product.categoryId)));
         return attributes;
     }
 
@@ -591,7 +646,64 @@ final class ShopApi {
             sku.sizesInfo = new SizesInfo();
             sku.sizesInfo.availableSizes = List.of(unit);
         }
+        sku.reviewable = true;
+        sku.showPriceHistory = true;
+        sku.buyBox = buyBox(product, shop);
+        RestSkuSummary summary = new RestSkuSummary();
+        summary.setTitle("Description");
+        summary.setItems(List.of(sku.description));
+        RestSkuReviews reviews = new RestSkuReviews();
+        reviews.setTitle("Reviews");
+        RestSkuComments comments = new RestSkuComments();
+        comments.setTitle("Questions and answers");
+        sku.previews = new RestSkuPreviews();
+        sku.previews.setDescription(summary);
+        sku.previews.setReviews(reviews);
+        sku.previews.setComments(comments);
         return sku;
+    }
+
+    /** The page's buy box: the product's price from its shop, and the add-to-cart button. */
+    private RestBuyBox buyBox(ShopStore.Product product, ShopStore.Shop shop) {
+        RestBuyBoxPriceInfo priceInfo = new RestBuyBoxPriceInfo();
+        priceInfo.setPrice(product.price);
+        priceInfo.setFormattedPrice(price(product.price));
+        if (product.basePrice > product.price) {
+            priceInfo.setBasePrice(product.basePrice);
+            priceInfo.setFormattedBasePrice(price(product.basePrice));
+        }
+        RestAction add = new RestAction();
+        add.setType("add_to_cart");
+        RestButton button = new RestButton();
+        button.setTitle(product.stock > 0 ? "Add to cart" : "Out of stock");
+        button.setAction(product.stock > 0 ? add : null);
+        RestBuyBoxCtasBox ctas = new RestBuyBoxCtasBox();
+        ctas.setCtas(List.of(button));
+        RestBuyBox buyBox = new RestBuyBox();
+        buyBox.setProductId(product.id);
+        buyBox.setType("ecommerce");
+        buyBox.setPriceInfo(priceInfo);
+        buyBox.setCtasBox(ctas);
+        if (shop != null) {
+            RestBuyBoxSellerInfo seller = new RestBuyBoxSellerInfo();
+            seller.setTitle(text("Sold by " + shop.name));
+            buyBox.setSellerInfo(seller);
+        }
+        return buyBox;
+    }
+
+    /** The product page's layout: the app fills each of these sections from the product itself. */
+    private List<RestContentSection> skuSections(ShopStore.Product product) {
+        List<String> types = new ArrayList<>(List.of("media_gallery", "buy_box", "sku_description", "sku_info_menu"));
+        if (!product.sizes.isEmpty()) types.add(1, "size_picker_section");
+        List<RestContentSection> sections = new ArrayList<>();
+        for (String type : types) {
+            RestContentSection section = new RestContentSection();
+            section.setId(type);
+            section.setType(type);
+            sections.add(section);
+        }
+        return sections;
     }
 
     // --- cart
@@ -685,7 +797,7 @@ final class ShopApi {
 
     // --- the models' small parts
 
-    private RestAction skuAction(ShopStore.Product product) {
+    RestAction skuAction(ShopStore.Product product) {
         RestRouteActionAttributes attributes = new RestRouteActionAttributes();
         attributes.setId(product.id);
         attributes.setName(product.name);
@@ -731,7 +843,7 @@ final class ShopApi {
         return action;
     }
 
-    private String imageUrl(ShopStore.Product product) {
+    String imageUrl(ShopStore.Product product) {
         return baseUrl.get() + "/images/sku/" + product.id + ".png";
     }
 
