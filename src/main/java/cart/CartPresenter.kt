@@ -431,7 +431,7 @@ class CartPresenter(
         ifViewAttached { view -> view.showLoading() }
         val request = AddToCartRequestBuilder()
             .withShopId(shopId)
-            .withLineItemId(lineItemId)
+            .entityId(lineItemId)
             .build()
         cartDataSource.loadCartState(
             request,
