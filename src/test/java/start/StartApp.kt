@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * The start command (README): runs the app under Robolectric as a device's launcher and a user would. It creates the
  * application from the manifest, starts the launcher intent, follows each activity that the app starts or finishes,
  * and prints the screen. Steps (-Dsteps="tap Log in; wait; print", or -Dsteps=@file with one step a line):
- * `tap <text>` / `tap #<id>`, `tapn <n>` (the n-th (tap) of the screen), `type [#<id>] <text>`, `enter`,
+ * `tap <text>` / `tap #<id>`, `type [#<id>] <text>`, `enter`,
  * `tapin <text>|#<id> [n]` (the n-th, else the first, tappable thing inside it or inside its nearest container that
  * holds one, in print's order, -n the n-th from the end: an unlabelled icon button), `scroll down|up`, `back`,
  * `wait [ms]`, `print`,
@@ -175,19 +175,7 @@ class StartApp {
                 .forEach { println("  work ${it.tags.firstOrNull { tag -> '.' in tag }?.substringAfterLast('.')} ${it.state}" +
                     (it.periodicityInfo?.let { p -> " every ${p.repeatIntervalMillis / 3_600_000} h" } ?: "")) }
             "calls" -> shop?.takeCalls()?.forEach { println("  server: $it") } ?: println("no server")
-            "tapn" -> { // the n-th thing that `print` marks (tap), counted from 1: icons without a text or description
-                val all = ArrayList<Any>()
-                fun node(n: SemanticsNode) { if (n.config.getOrNull(SemanticsActions.OnClick) != null) all += n; n.children.forEach(::node) }
-                fun view(v: View) {
-                    if (v.visibility != View.VISIBLE) return
-                    if (v.isClickable && v !is EditText) all += v
-                    if (v is ViewRootForTest) v.semanticsOwner.rootSemanticsNode.children.forEach(::node)
-                    if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
-                }
-                windows().forEach(::view)
-                all.getOrNull((arg.toIntOrNull() ?: 0) - 1)?.let { tap(it) } ?: println("no (tap) number $arg")
-            }
-            else -> println("unknown step: $verb (tap, tapn, tapin, type, enter, scroll, back, wait, print, push, open, work, calls)")
+            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, work, calls)")
         }
     }
 
