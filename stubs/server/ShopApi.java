@@ -23,6 +23,7 @@ import vallarel.sdk.data.rest.model.CartProposal;
 import vallarel.sdk.data.rest.model.EcommerceCart;
 import vallarel.sdk.data.rest.model.EcommerceCartSummary;
 import vallarel.sdk.data.rest.model.Filter;
+import vallarel.sdk.data.rest.model.Flag;
 import vallarel.sdk.data.rest.model.RestFilterSegment;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.PrivacySegment;
@@ -56,7 +57,11 @@ import vallarel.sdk.data.rest.model.SizesInfo;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.model.SearchResponseParams;
 import vallarel.sdk.data.rest.model.Sku;
+import vallarel.sdk.data.rest.model.SkuComment;
 import vallarel.sdk.data.rest.model.SkuImage;
+import vallarel.sdk.data.rest.model.SkuReviewVote;
+import vallarel.sdk.data.rest.model.SkuRatingBreakdown;
+import vallarel.sdk.data.rest.model.UserReview;
 import vallarel.sdk.data.rest.model.SkuScreenLayout;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
@@ -67,6 +72,7 @@ import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
 import vallarel.sdk.data.rest.response.ResponseAction;
 import vallarel.sdk.data.rest.response.ResponseApplicableRegion;
+import vallarel.sdk.data.rest.response.ResponseApplicableFlags;
 import vallarel.sdk.data.rest.response.ResponseApplicationConfiguration;
 import vallarel.sdk.data.rest.response.ResponseContentSections;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
@@ -81,7 +87,12 @@ import vallarel.sdk.data.rest.response.ResponseRegion;
 import vallarel.sdk.data.rest.response.ResponseSections;
 import vallarel.sdk.data.rest.response.ResponseSku;
 import vallarel.sdk.data.rest.response.ResponseSkuCartDetails;
+import vallarel.sdk.data.rest.response.ResponseSkuCommentDetail;
+import vallarel.sdk.data.rest.response.ResponseSkuComments;
 import vallarel.sdk.data.rest.response.ResponseSkuComponents;
+import vallarel.sdk.data.rest.response.ResponseSkuReviewFlag;
+import vallarel.sdk.data.rest.response.ResponseSkuReviewVote;
+import vallarel.sdk.data.rest.response.ResponseSkuReviews;
 import vallarel.sdk.data.rest.response.ResponseSkuScreenRecommendations;
 import vallarel.sdk.data.rest.response.ResponseSkus;
 import vallarel.sdk.data.rest.response.ResponseSuggestions;
@@ -114,6 +125,9 @@ final class ShopApi {
     private static final Pattern SKU_SIMILAR = Pattern.compile("skus/(\\d+)/similar");
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
+    private static final Pattern SKU_REVIEWS = Pattern.compile("skus/(\\d+)/reviews");
+    private static final Pattern SKU_REVIEW_ACTION = Pattern.compile("skus/(\\d+)/reviews/(\\d+)/(votes|flags)");
+    private static final Pattern SKU_COMMENTS = Pattern.compile("skus/(\\d+)/comments(?:/(\\d+))?");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
     private static final Pattern CART_QUANTITY = Pattern.compile("ecommerce/cart/change_line_item_quantity(?:_in_cart)?/(\\d+)");
@@ -175,6 +189,33 @@ final class ShopApi {
             ResponseSkuCartDetails response = new ResponseSkuCartDetails();
             response.setSku(skuPage(owner, product));
             return ok(response);
+        }
+        if (method.equals("GET") && (m = SKU_REVIEWS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            return ok(reviews(owner, product, query));
+        }
+        if (method.equals("GET") && path.equals("flags")) {
+            ResponseApplicableFlags response = new ResponseApplicableFlags();
+            response.setFlags(new ArrayList<>());
+            for (ShopStore.FlagReason reason : store.reviewFlags()) response.getFlags().add(new Flag(reason.reason, reason.description));
+            return ok(response);
+        }
+        if (method.equals("POST") && (m = SKU_REVIEW_ACTION.matcher(path)).matches()) {
+            return reviewAction(owner, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), m.group(3), query);
+        }
+        if (method.equals("GET") && (m = SKU_COMMENTS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            if (m.group(2) == null) return ok(questions(product, query));
+            for (ShopStore.Question question : product.questions) {
+                if (question.id == Long.parseLong(m.group(2))) {
+                    ResponseSkuCommentDetail response = new ResponseSkuCommentDetail();
+                    response.setSkuComment(comment(product, question, null));
+                    return ok(response);
+                }
+            }
+            return new Answer(404, error("not_found", "No such question."));
         }
         if (method.equals("GET") && path.equals("filters")) return filters(query);
         if (method.equals("GET") && (m = CATEGORY_SKUS.matcher(path)).matches()) {
@@ -507,13 +548,7 @@ final class ShopApi {
         }
         ResponseSkus response = new ResponseSkus();
         response.skus = skus;
-        Paginator paginator = new Paginator();
-        paginator.setPage(page);
-        paginator.setPer(per);
-        paginator.setTotalResults(found.size());
-        paginator.setTotalPages((found.size() + per - 1) / per);
-        paginator.setHasNextPage(page * per < found.size());
-        response.getMeta().paginator = paginator;
+        response.getMeta().paginator = paginator(page, per, found.size());
         response.getMeta().totalItemsCount = found.size();
         response.getMeta().skuCardLayout = listingCardLayout(categoryId == 0);
         response.getMeta().filtersFabAction = filtersAction(categoryId, keyphrase, filterIds);
@@ -683,6 +718,7 @@ final class ShopApi {
         sku.shopCount = 1;
         sku.reviewScore = product.rating;
         sku.reviewsCount = product.reviews.size();
+        sku.commentsCount = product.questions.size();
         sku.ecommerceEnabled = true;
         sku.ecommerceAvailable = product.stock > 0;
         sku.ecommercePriceMin = product.price;
@@ -732,6 +768,133 @@ final class ShopApi {
         sku.previews.setReviews(reviews);
         sku.previews.setComments(comments);
         return sku;
+    }
+
+    /** A list's page of per items out of total. */
+    private static Paginator paginator(int page, int per, int total) {
+        Paginator paginator = new Paginator();
+        paginator.setPage(page);
+        paginator.setPer(per);
+        paginator.setTotalResults(total);
+        paginator.setTotalPages((total + per - 1) / per);
+        paginator.setHasNextPage(page * per < total);
+        return paginator;
+    }
+
+    /** The product's reviews, a page at a time, with the breakdown of their ratings (the page's reviews list). */
+    private ResponseSkuReviews reviews(long owner, ShopStore.Product product, Map<String, String> query) {
+        List<ShopStore.Review> all = product.reviews;
+        int page = Math.max(1, parseInt(query.get("page"), 1));
+        int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
+        ArrayList<UserReview> reviews = new ArrayList<>();
+        for (int i = Math.min(all.size(), (page - 1) * per); i < Math.min(all.size(), page * per); i++) {
+            reviews.add(review(owner, product, i));
+        }
+        List<SkuRatingBreakdown> breakdown = new ArrayList<>();
+        for (int star = 5; star >= 1 && !all.isEmpty(); star--) {
+            int stars = star;
+            int count = (int) all.stream().filter(review -> review.rating == stars).count();
+            breakdown.add(new SkuRatingBreakdown(star, count * 100 / all.size(), count));
+        }
+        ResponseSkuReviews response = new ResponseSkuReviews();
+        response.reviews = reviews;
+        response.getMeta().paginator = paginator(page, per, all.size());
+        response.getMeta().skuRatingBreakdown = breakdown;
+        return response;
+    }
+
+    /** The product's questions, a page at a time, each with its answers (the page's questions and answers). */
+    private ResponseSkuComments questions(ShopStore.Product product, Map<String, String> query) {
+        List<ShopStore.Question> all = product.questions;
+        int page = Math.max(1, parseInt(query.get("page"), 1));
+        int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
+        List<SkuComment> comments = new ArrayList<>();
+        for (ShopStore.Question question : all.subList(Math.min(all.size(), (page - 1) * per), Math.min(all.size(), page * per))) {
+            comments.add(comment(product, question, null));
+        }
+        ResponseSkuComments response = new ResponseSkuComments();
+        response.setSkuComments(comments);
+        response.getMeta().paginator = paginator(page, per, all.size());
+        return response;
+    }
+
+    /** A question or an answer (parent: the question it answers) as the app's comment, its author from the users. */
+    private SkuComment comment(ShopStore.Product product, ShopStore.Question question, ShopStore.Question parent) {
+        SkuComment comment = new SkuComment();
+        comment.setObjectId(question.id);
+        comment.setBody(question.text);
+        comment.setFormattedBody(question.text);
+        comment.setDetailUrl(baseUrl.get() + "/api/skus/" + product.id + "/comments/" + (parent == null ? question.id : parent.id));
+        ShopStore.User author = store.user(question.userId);
+        User user = new User();
+        user.setObjectId(question.userId);
+        user.username = author == null ? "" : author.username;
+        user.name = author == null ? null : author.name;
+        comment.setAuthor(user);
+        comment.setParentId(parent == null ? null : parent.id);
+        List<SkuComment> replies = new ArrayList<>();
+        for (ShopStore.Question answer : question.answers) replies.add(comment(product, answer, question));
+        comment.setReplies(replies);
+        comment.setRepliesCount(replies.size());
+        comment.setLatestReply(replies.isEmpty() ? null : replies.get(replies.size() - 1));
+        return comment;
+    }
+
+    /** The product's i-th review (id: product id * 100 + i + 1) with its votes, and the user's own vote and report. */
+    private UserReview review(long owner, ShopStore.Product product, int i) {
+        ShopStore.Review review = product.reviews.get(i);
+        UserReview restReview = new UserReview();
+        restReview.setObjectId(product.id * 100 + i + 1);
+        restReview.rating = review.rating;
+        restReview.text = review.text;
+        ShopStore.User author = store.user(review.userId);
+        restReview.user.setObjectId(review.userId);
+        restReview.user.name = author == null ? null : author.name;
+        restReview.user.username = author == null ? "" : author.username;
+        Map<Long, Boolean> votes = store.votes(restReview.objectId);
+        restReview.votesCount = votes.size();
+        restReview.helpfulVotesCount = (int) votes.values().stream().filter(Boolean::booleanValue).count();
+        restReview.voted = votes.containsKey(owner);
+        restReview.helpful = Boolean.TRUE.equals(votes.get(owner));
+        restReview.flagged = store.flagged(restReview.objectId, owner);
+        return restReview;
+    }
+
+    /** A signed-in user's helpful / not helpful vote on a review, or its report for one of the reasons. */
+    private Answer reviewAction(long owner, long productId, long reviewId, String action, Map<String, String> query) {
+        ShopStore.Product product = store.product(productId);
+        int index = (int) (reviewId - productId * 100 - 1);
+        if (product == null || index < 0 || index >= product.reviews.size()) {
+            return new Answer(404, error("not_found", "No such review."));
+        }
+        if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+        if (action.equals("votes")) {
+            boolean helpful = Boolean.parseBoolean(query.get("vote[helpful]"));
+            if (!store.vote(reviewId, owner, helpful)) {
+                return new Answer(422, error("sku_review_id", "You have voted on this review already."));
+            }
+            SkuReviewVote vote = new SkuReviewVote();
+            vote.helpful = helpful;
+            vote.skuReviewId = reviewId;
+            vote.userId = owner;
+            vote.skuReview = review(owner, product, index);
+            ResponseSkuReviewVote response = new ResponseSkuReviewVote();
+            response.setSkuReviewVote(vote);
+            return ok(response);
+        }
+        String reason = query.get("flag[reason]");
+        if (store.reviewFlags().stream().noneMatch(flag -> flag.reason.equals(reason))) {
+            return new Answer(422, error("reason", "Choose a reason."));
+        }
+        if (!store.flag(reviewId, owner)) {
+            return new Answer(422, error("flaggable_id", "You have reported this review already."));
+        }
+        ResponseSkuReviewFlag response = new ResponseSkuReviewFlag();
+        response.setFlaggableId(reviewId);
+        response.setFlaggableType("SkuReview");
+        response.setUserId(owner);
+        response.setReason(reason);
+        return ok(response);
     }
 
     /** The page's recommendations: the other products of its category. */

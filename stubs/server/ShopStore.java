@@ -19,7 +19,7 @@ import java.util.UUID;
 
 /**
  * The shop's server stand-in (issue 32), its in-memory store: the catalogue of the data file beside it (shop.json:
- * categories, products with sizes, prices, stock and reviews, shops, users) and what requests change: tokens, carts,
+ * categories, products with sizes, prices, stock, reviews and questions, shops, users) and what requests change: tokens, carts,
  * recent keyphrases. {@link ShopServer} answers the app's endpoints from it.
  */
 final class ShopStore {
@@ -58,6 +58,14 @@ final class ShopStore {
         String text;
     }
 
+    /** A question about a product, with its answers (the product page's questions and answers). */
+    static final class Question {
+        long id;
+        @SerializedName("user_id") long userId;
+        String text;
+        List<Question> answers = new ArrayList<>();
+    }
+
     static final class Product {
         long id;
         String name;
@@ -69,6 +77,7 @@ final class ShopStore {
         List<String> sizes = new ArrayList<>();
         double rating;
         List<Review> reviews = new ArrayList<>();
+        List<Question> questions = new ArrayList<>();
     }
 
     /** One line of a cart: a product, in one size where it has sizes. */
@@ -97,6 +106,12 @@ final class ShopStore {
         }
     }
 
+    /** A reason a review can be reported for. */
+    static final class FlagReason {
+        String reason;
+        String description;
+    }
+
     private static final class Catalogue {
         Currency currency;
         List<Country> countries = new ArrayList<>();
@@ -104,6 +119,7 @@ final class ShopStore {
         List<Shop> shops = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Product> products = new ArrayList<>();
+        @SerializedName("review_flags") List<FlagReason> reviewFlags = new ArrayList<>();
     }
 
     private final Catalogue catalogue;
@@ -114,6 +130,10 @@ final class ShopStore {
     private final Map<Long, List<Line>> carts = new HashMap<>();
     private final Map<Long, List<String>> keyphrases = new HashMap<>();
     private final Map<Long, String> privacyLevels = new HashMap<>();
+    // review id -> (user id -> helpful): the users' votes on reviews
+    private final Map<Long, Map<Long, Boolean>> votes = new HashMap<>();
+    // review id -> the users who reported it
+    private final Map<Long, List<Long>> flags = new HashMap<>();
     private long nextLineId = 1;
 
     private ShopStore(Catalogue catalogue) {
@@ -239,6 +259,34 @@ final class ShopStore {
     /** The user id a bearer token stands for (0: anonymous client), null for an unknown token. */
     synchronized Long tokenOwner(String token) {
         return token == null ? null : tokens.get(token);
+    }
+
+    // --- reviews
+
+    List<FlagReason> reviewFlags() {
+        return catalogue.reviewFlags;
+    }
+
+    /** The votes on a review: user id -> helpful. */
+    synchronized Map<Long, Boolean> votes(long reviewId) {
+        return new HashMap<>(votes.getOrDefault(reviewId, Collections.emptyMap()));
+    }
+
+    /** A user's vote on a review; false when the user has voted on it already. */
+    synchronized boolean vote(long reviewId, long userId, boolean helpful) {
+        return votes.computeIfAbsent(reviewId, id -> new HashMap<>()).putIfAbsent(userId, helpful) == null;
+    }
+
+    /** Reports a review for a user; false when the user has reported it already. */
+    synchronized boolean flag(long reviewId, long userId) {
+        List<Long> users = flags.computeIfAbsent(reviewId, id -> new ArrayList<>());
+        if (users.contains(userId)) return false;
+        users.add(userId);
+        return true;
+    }
+
+    synchronized boolean flagged(long reviewId, long userId) {
+        return flags.getOrDefault(reviewId, Collections.emptyList()).contains(userId);
     }
 
     // --- cart

@@ -7,15 +7,15 @@ import app.domain.util.orNullIfBlank
 import app.errormapping.DefaultResponseHandler
 import app.errormapping.FlagErrorMapper
 import app.errormapping.VoteErrorMapper
-import mapper.ReviewMapper
+import app.mapper.ReviewMapper
 import app.mapper.SkuMapper
 import app.request.ReasonFlagRequest
 import app.request.ReviewVoteRequest
-import request.SkuReviewRequest
-import request.SkuReviewsRequest
+import app.request.UserRequest
+import app.request.UserEmbedRequest
 import app.request.UserPayloadRequest
 import app.request.BaseRequest
-import vallarel.sdk.data.rest.model.UserReviewImageMapper
+import vallarel.sdk.data.rest.model.toUserReviewImages
 import vallarel.sdk.data.rest.model.toUserReview
 import vallarel.sdk.data.rest.response.Response
 import vallarel.sdk.domain.entities.review.Flag
@@ -23,8 +23,9 @@ import vallarel.sdk.domain.entities.review.RatingStatistics
 import vallarel.sdk.domain.entities.review.SkuReviewVote
 import vallarel.sdk.domain.entities.review.UserReview
 import vallarel.sdk.domain.entities.review.UserReviewsExtras
-import reviews.ContentPayload
-import reviews.ReviewsResult
+import app.content.ContentPayload
+import api.ReviewsResult
+import remote.datasource.AbstractRemoteDataSource
 import result.Result
 
 internal class RemoteSkuReviewsDataSource(private val baseDao: ApiClientBase) : AbstractRemoteDataSource(baseDao), SkuReviewApi {
@@ -33,8 +34,8 @@ internal class RemoteSkuReviewsDataSource(private val baseDao: ApiClientBase) : 
      * The response body is ignored; success carries only Unit, and errors are mapped by
      * DefaultResponseHandler.
      */
-    override suspend fun delete(useCase: BaseRequest): Result<Unit, ApiException> {
-        return executeRequest(
+    override suspend fun deleteSkuReview(useCase: BaseRequest): Result<Unit, ApiException> {
+        return executeRequestWithNoResultHandler(
             baseDao.endpoints.deleteOwnSkuReview(useCase.cursorMark, useCase.entityId),
             true,
             DefaultResponseHandler(baseDao, Response()),
@@ -42,7 +43,7 @@ internal class RemoteSkuReviewsDataSource(private val baseDao: ApiClientBase) : 
         ) { }
     }
 
-    override suspend fun fetchReviews(skuReviewsUseCase: SkuReviewsRequest): Result<ReviewsResult, ApiException> {
+    override suspend fun fetchSkuReviews(skuReviewsUseCase: UserEmbedRequest): Result<ReviewsResult, ApiException> {
         val params = skuReviewsUseCase.convertUseCaseToMap()
 
         // Only requests carrying a user payload can choose an order; any other payload, or a plain
@@ -57,7 +58,7 @@ internal class RemoteSkuReviewsDataSource(private val baseDao: ApiClientBase) : 
             }
         }
 
-        return executeRequest(
+        return executeRequestWithNoResultHandler(
             baseDao.endpoints.getSkuReviews(skuReviewsUseCase.cursorMark, params)
         ) { response ->
 
@@ -68,11 +69,11 @@ internal class RemoteSkuReviewsDataSource(private val baseDao: ApiClientBase) : 
             // An empty breakdown means no rating statistics are shown at all; aggregations are
             // kept only alongside a non-empty breakdown, and an empty aggregation list is passed
             // as null.
-            if (meta.skuRatingsBreakdown.isEmpty()) {
+            if (meta.skuRatingBreakdowns.isEmpty()) {
                 metaOptional = null
             } else {
                 metaOptional = RatingStatistics(
-                    meta.skuRatingsBreakdown,
+                    meta.skuRatingBreakdowns,
                     meta.skuReviewsAggregations.ifEmpty { null })
             }
 
@@ -85,12 +86,11 @@ internal class RemoteSkuReviewsDataSource(private val baseDao: ApiClientBase) : 
                 reviews = userReviews,
                 extras = UserReviewsExtras(
                     pagination = meta.pagination,
-                    ratingBreakDownDescriptions = metaOptional,
-                    reviewImages = UserReviewImageMapper.toUserReviewImages(meta.reviewMediaGallery),
+                    ratingsStatistics = metaOptional,
+                    reviewMediaGallery = meta.reviewMediaGallery.toUserReviewImages(),
                     reviewInfoTooltip = reviewInfo,
                     reviewInfo = reviewTitle,
-                    ownReview = meta.ownReview?.toUserReview(),
-                    null
+                    ownSkuReview = meta.ownReview?.toUserReview()
                 )
             )
         }
@@ -102,23 +102,22 @@ internal class RemoteSkuReviewsDataSource(private val baseDao: ApiClientBase) : 
      * their own ApiException rather than the default mapping. The result is the id of the created
      * flag.
      */
-    override suspend fun flag(flagUseCase: ReasonFlagRequest): Result<Long, ApiException> {
-        return executeRequest(
+    override suspend fun countReviews(flagUseCase: ReasonFlagRequest): Result<Long, ApiException> {
+        return executeRequestWithNoResultHandler(
             baseDao.endpoints.postSkuReviewFlagging(
                 flagUseCase.cursorMark,
                 flagUseCase.entityId,
                 flagUseCase.convertUseCaseToMap()
             ),
             true,
-            usesNewErrorMapper = true,
-            errorMapper = FlagErrorMapper()
+            errorHandler = FlagErrorMapper()
         ) { ResponseSkuReviewFlag ->
             SkuMapper.toFlagId(ResponseSkuReviewFlag)
         }
     }
 
-    override suspend fun loadApplicableFlags(): Result<List<Flag>, ApiException> {
-        return executeRequest(baseDao.endpoints.getSkuReviewsFlags()) { response ->
+    override suspend fun fetchReviewFlags(): Result<List<Flag>, ApiException> {
+        return executeRequestWithNoResultHandler(baseDao.endpoints.getSkuReviewsFlags()) { response ->
             SkuMapper.toFlags(response)
         }
     }
@@ -126,24 +125,23 @@ internal class RemoteSkuReviewsDataSource(private val baseDao: ApiClientBase) : 
     /**
      * Vote failures go through VoteErrorMapper in the same way as flagging.
      */
-    override suspend fun vote(voteUseCase: ReviewVoteRequest): Result<SkuReviewVote, ApiException> {
-        return executeRequest(
+    override suspend fun voteOnReview(voteUseCase: ReviewVoteRequest): Result<SkuReviewVote, ApiException> {
+        return executeRequestWithNoResultHandler(
             baseDao.endpoints.postSkuReviewVote(
                 voteUseCase.cursorMark,
                 voteUseCase.entityId,
                 voteUseCase.convertUseCaseToMap()
             ),
             true,
-            usesNewErrorMapper = true,
-            errorMapper = VoteErrorMapper()
+            errorHandler = VoteErrorMapper()
         ) { response ->
             SkuMapper.toSkuReviewVote(response)
         }
 
     }
 
-    override suspend fun fetchReview(skuReviewUseCase: SkuReviewRequest): Result<UserReview, ApiException> {
-        return executeRequest(
+    override suspend fun fetchUserReview(skuReviewUseCase: UserRequest): Result<UserReview, ApiException> {
+        return executeRequestWithNoResultHandler(
             baseDao.endpoints.getSkuReview(
                 skuReviewUseCase.cursorMark,
                 skuReviewUseCase.entityId,

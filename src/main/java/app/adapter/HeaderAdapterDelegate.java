@@ -61,7 +61,7 @@ public class HeaderAdapterDelegate<T extends RootObject> extends AdapterDelegate
 
     // Binds the section header registered at the given raw position.
     @Override
-    public void onBindViewHolder(List<T> items, int i, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    public void bindViewHolder(List<T> items, int i, RecyclerView.ViewHolder holder, List<Object> payloads) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         HeaderSection2 header = headers.get(i);
 
@@ -100,7 +100,7 @@ public class HeaderAdapterDelegate<T extends RootObject> extends AdapterDelegate
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new HeaderViewHolder(inflater.inflate(this.layoutRes, parent, false));
     }
 

@@ -1338,6 +1338,11 @@ public final class DaggerAppComponent {
           networkModule.createErrorConverter(retrofit()), warden()));
     }
 
+    // the SKU page's reviews list calls (list, vote, delete, flags); keeps no state
+    api.SkuReviewApi skuReviewApi() {
+      return new datasource.RemoteSkuReviewsDataSource(apiClientBase());
+    }
+
     // BaseListenableWorker's result future: a future factory and a resolver of its own for each worker
     private void injectListenableWorker(BaseListenableWorker worker) {
       BaseListenableWorkerInjector.injectResultCallback(worker, new CallbackFutureFactory<>());
@@ -1954,7 +1959,7 @@ public final class DaggerAppComponent {
       CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
       pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector,
       sku.specifications.SkuTabInjector,
-      gr.vallarel.ui.privacy.PrivacyFragmentInjector {
+      gr.vallarel.ui.privacy.PrivacyFragmentInjector, gr.vallarel.ui.sku.review.RatingFragmentComponent {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2651,6 +2656,20 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectNavigator(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
           new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()), singletonC.privacyManager(),
           new app.privacy.presenter.PrivacySaveComponent(new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()))));
+    }
+
+    // the SKU page's reviews list ("Reviews (n)")
+    @Override
+    public void injectRatingFragment(gr.vallarel.ui.sku.review.SkuReviewsFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingPreferences(fragment, singletonC.accountBadgeUpdateCoordinator());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingRouter(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingAnalytics(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingTracker(fragment, singletonC.activityHandler());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingNavigator(fragment, singletonC.eventLogger());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingSession(fragment, singletonC.authSession());
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingProvider(fragment, singletonC::skuReviewApi);
+      gr.vallarel.ui.sku.review.RatingFragmentMembersInjector.injectRatingHelper(fragment, new TooltipPreferences(singletonC.context()));
     }
   }
 

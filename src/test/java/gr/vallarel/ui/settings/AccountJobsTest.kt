@@ -167,23 +167,4 @@ class AccountJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
-
-    /** The list's rows, laid out on a phone-sized screen (nothing draws frames here), depth first. */
-    private fun laidOut(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 3000)
-        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-        return all(list)
-    }
-
-    /** Turns the main looper (the app's answers arrive on it) until the condition holds, for at most 10 s. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 }

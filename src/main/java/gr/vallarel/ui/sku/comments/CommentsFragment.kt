@@ -287,7 +287,7 @@ internal class CommentsFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // The new alert state is sent together with the currently selected comment id so the
             // presenter can apply it to the right comment.
-            presenter.handleAlertAction(isNotificationEnabled == true, commentsViewModel.selectedCommentId)
+            presenter.handleAlertAction(isNotificationEnabled == true, commentsViewModel.skuId)
         }
     }
 
@@ -345,7 +345,7 @@ internal class CommentsFragment :
 
     private fun reloadData(afterLoadAction: () -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.reloadData(commentsViewModel.selectedCommentId, afterLoadAction)
+            presenter.reloadData(commentsViewModel.skuId, afterLoadAction)
         }
     }
 
@@ -365,7 +365,7 @@ internal class CommentsFragment :
 
     override fun loadData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.loadInitialData(commentsViewModel.selectedCommentId)
+            presenter.loadInitialData(commentsViewModel.skuId)
         }
     }
 
@@ -394,7 +394,7 @@ internal class CommentsFragment :
                 R.id.comments_add_question -> {
                     commentsLogger.logAddQuestion()
 
-                    presenter.onSessionUpdated(session, commentsViewModel.selectedCommentId)
+                    presenter.onSessionUpdated(session, commentsViewModel.skuId)
                 }
                 R.id.comments_question_text -> {
                     commentsLogger.logClickOnQuestion()

@@ -32,7 +32,8 @@ class SkuCommentsViewModel : ViewModel() {
     /** Set when the comments list must be loaded again, such as after the user added a comment. */
     private val refreshNeeded = SingleLiveEvent<Boolean>()
 
-    private var skuId = -1L
+    var skuId = -1L
+        private set
 
     /** The comment the user created last, with the action it answered. */
     private var createdComment: Pair<SkuComment, CommentActionType>? = null
