@@ -70,6 +70,7 @@ import vallarel.sdk.data.rest.model.components.RestColor;
 import vallarel.sdk.data.rest.model.components.RestText;
 import vallarel.sdk.data.rest.model.sections.RestContentSection;
 import vallarel.sdk.data.rest.model.sections.item.RestContentSectionItem;
+import vallarel.sdk.data.rest.request.SkuCommentRequest;
 import vallarel.sdk.data.rest.response.ResponseAction;
 import vallarel.sdk.data.rest.response.ResponseApplicableRegion;
 import vallarel.sdk.data.rest.response.ResponseApplicableFlags;
@@ -770,6 +771,16 @@ final class ShopApi {
         return sku;
     }
 
+    /** A date of the data (yyyy-MM-dd'T'HH:mm:ssZ) as the app shows a comment's date as it comes: 2 Nov 2026. */
+    private static String displayDate(String date) {
+        try {
+            java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
+            return new java.text.SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(iso.parse(date));
+        } catch (java.text.ParseException | NullPointerException e) {
+            return date;
+        }
+    }
+
     /** A list's page of per items out of total. */
     private static Paginator paginator(int page, int per, int total) {
         Paginator paginator = new Paginator();
@@ -824,6 +835,7 @@ final class ShopApi {
         comment.setObjectId(question.id);
         comment.setBody(question.text);
         comment.setFormattedBody(question.text);
+        comment.setCreatedAt(displayDate(question.createdAt));
         comment.setDetailUrl(baseUrl.get() + "/api/skus/" + product.id + "/comments/" + (parent == null ? question.id : parent.id));
         ShopStore.User author = store.user(question.userId);
         User user = new User();
@@ -847,6 +859,7 @@ final class ShopApi {
         restReview.setObjectId(product.id * 100 + i + 1);
         restReview.rating = review.rating;
         restReview.text = review.text;
+        restReview.createdAt = review.createdAt;
         ShopStore.User author = store.user(review.userId);
         restReview.user.setObjectId(review.userId);
         restReview.user.name = author == null ? null : author.name;
@@ -858,6 +871,26 @@ final class ShopApi {
         restReview.helpful = Boolean.TRUE.equals(votes.get(owner));
         restReview.flagged = store.flagged(restReview.objectId, owner);
         return restReview;
+    }
+
+    /** A signed-in user's question about a product, or answer to one of its questions (parent_id). */
+    Answer postComment(String token, long productId, SkuCommentRequest request) {
+        Long owner = token == null || token.isEmpty() ? Long.valueOf(0) : store.tokenOwner(token);
+        if (owner == null) return new Answer(401, error("invalid_token", "The access token is not valid."));
+        if (owner == 0) return new Answer(401, error("unauthorized", "Sign in first."));
+        ShopStore.Product product = store.product(productId);
+        if (product == null) return new Answer(404, error("not_found", "No such product."));
+        String text = request.getComment() == null ? "" : request.getComment().getBody().trim();
+        if (text.isEmpty()) return new Answer(422, error("body", "Write your question first."));
+        Integer parentId = request.getComment().getParentCommentId();
+        ShopStore.Question question = store.ask(product, owner, text, parentId == null ? null : Long.valueOf(parentId));
+        if (question == null) return new Answer(404, error("not_found", "No such question."));
+        ShopStore.Question parent = null;
+        for (ShopStore.Question q : product.questions) if (parentId != null && q.id == parentId) parent = q;
+        ResponseSkuCommentDetail response = new ResponseSkuCommentDetail();
+        response.setSkuComment(comment(product, question, parent));
+        response.getMeta().successMessage = parent == null ? "Your question was posted." : "Your answer was posted.";
+        return ok(response);
     }
 
     /** A signed-in user's helpful / not helpful vote on a review, or its report for one of the reasons. */

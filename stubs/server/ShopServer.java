@@ -31,6 +31,7 @@ import vallarel.sdk.data.rest.model.PersonalizationRequest;
 import vallarel.sdk.data.rest.model.RestPersonalization;
 import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.request.PrivacyPermissionsRequest;
+import vallarel.sdk.data.rest.request.SkuCommentRequest;
 import vallarel.sdk.data.rest.response.ResponseBlpPersonalization;
 import vallarel.sdk.data.rest.request.InteractionEventsBodyRequest;
 import vallarel.sdk.data.rest.response.Response;
@@ -127,6 +128,12 @@ public final class ShopServer {
                 // the signed-in user's addresses, notifications, notification settings and account deletion (AccountApi)
                 ShopApi.Answer answer = account.answer(exchange.getRequestMethod(), path.substring(5),
                     exchange.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.matches("/api/skus/\\d+/comments") && exchange.getRequestMethod().equals("POST")) {
+                // a question about the product, or an answer to one (the page's questions and answers)
+                SkuCommentRequest request = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), SkuCommentRequest.class);
+                ShopApi.Answer answer = api.postComment(bearer(exchange), Long.parseLong(path.split("/")[3]), request);
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/tracking/interactions") && exchange.getRequestMethod().equals("POST")) {

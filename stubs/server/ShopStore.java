@@ -56,6 +56,7 @@ final class ShopStore {
         @SerializedName("user_id") long userId;
         int rating;
         String text;
+        @SerializedName("created_at") String createdAt;
     }
 
     /** A question about a product, with its answers (the product page's questions and answers). */
@@ -63,6 +64,7 @@ final class ShopStore {
         long id;
         @SerializedName("user_id") long userId;
         String text;
+        @SerializedName("created_at") String createdAt;
         List<Question> answers = new ArrayList<>();
     }
 
@@ -135,6 +137,7 @@ final class ShopStore {
     // review id -> the users who reported it
     private final Map<Long, List<Long>> flags = new HashMap<>();
     private long nextLineId = 1;
+    private long nextQuestionId = 1000;
 
     private ShopStore(Catalogue catalogue) {
         this.catalogue = catalogue;
@@ -287,6 +290,23 @@ final class ShopStore {
 
     synchronized boolean flagged(long reviewId, long userId) {
         return flags.getOrDefault(reviewId, Collections.emptyList()).contains(userId);
+    }
+
+    /** A user's question about a product, or (parent: its id) an answer to one of its questions; null: no such parent. */
+    synchronized Question ask(Product product, long userId, String text, Long parentId) {
+        List<Question> thread = product.questions;
+        if (parentId != null) {
+            thread = null;
+            for (Question question : product.questions) if (question.id == parentId) thread = question.answers;
+            if (thread == null) return null;
+        }
+        Question question = new Question();
+        question.id = nextQuestionId++;
+        question.userId = userId;
+        question.text = text;
+        question.createdAt = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).format(new java.util.Date());
+        thread.add(question);
+        return question;
     }
 
     // --- cart

@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import gr.vallarel.ui.sku.comments.presentation.CommentActionType
-import vallarel.sdk.domain.entities.sku.comments.SkuComment
 import kotlinx.parcelize.Parcelize
 import livedata.LiveEvent as SingleLiveEvent
 import vallarel.sdk.domain.entities.RootObject
@@ -35,15 +34,8 @@ class SkuCommentsViewModel : ViewModel() {
     var skuId = -1L
         private set
 
-    /** The comment the user created last, with the action it answered. */
-    private var createdComment: Pair<SkuComment, CommentActionType>? = null
-
     fun setSkuId(skuId: Long) {
         this.skuId = skuId
-    }
-
-    fun onCommentCreated(comment: Pair<SkuComment, CommentActionType>) {
-        createdComment = comment
     }
 
     fun setRefreshNeeded(isNeeded: Boolean) {

@@ -20,6 +20,7 @@ import app.ui.binding.FragmentSkuVerticalBinding
 import dagger.hilt.android.AndroidEntryPoint
 import gr.vallarel.ui.sku.comments.CommentCreateInput
 import gr.vallarel.ui.sku.comments.SkuCommentsViewModel
+import gr.vallarel.ui.sku.comments.CommentAddViewModel
 import app.login.launch.LoginIntentBuilder
 import gr.vallarel.utils.PriceFormatter
 import app.ui.AnalyticsLogger as ScreenTracker
@@ -370,6 +371,7 @@ class SkuVerticalFragment :
     private val verticalViewModel by activityViewModels<SkuVerticalViewModel>()
     private val actionsViewModel by activityViewModels<SkuActionsViewModel>()
     private val commentsViewModel by activityViewModels<SkuCommentsViewModel>()
+    private val commentAddViewModel by activityViewModels<CommentAddViewModel>()
     private val screenViewModel by activityViewModels<SkuVerticalViewModel2>()
     private val sizesViewModel by activityViewModels<SkuSizesViewModel>()
 
@@ -829,7 +831,7 @@ class SkuVerticalFragment :
         // A null result means no comment was created, so nothing is updated. Otherwise the comment
         // is recorded and the list is flagged for refresh.
         if (result != null) {
-            commentsViewModel.onCommentCreated(result.comment to result.action)
+            commentAddViewModel.setCommentAndType(result.comment to result.action)
             commentsViewModel.setRefreshNeeded(true)
         }
     }
