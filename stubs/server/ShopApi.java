@@ -197,6 +197,17 @@ final class ShopApi {
         if (path.startsWith("ecommerce/")) {
             // the cart is a signed-in user's
             if (owner == 0) return new Answer(401, error("unauthorized", "Sign in to use the cart."));
+            Answer answer = ecommerce(method, path, owner, query);
+            // every cart answer tells the cart's item count (meta total_items_count: the app's cart badge)
+            if (answer.body instanceof Response) ((Response) answer.body).getMeta().totalItemsCount = store.itemCount(owner);
+            return answer;
+        }
+        return new Answer(404, error("not_found", "No endpoint " + method + " " + path));
+    }
+
+    private Answer ecommerce(String method, String path, long owner, Map<String, String> query) {
+        Matcher m;
+        {
             if (method.equals("GET") && path.equals("ecommerce/cart")) return ok(cart(owner));
             Answer edit = cartEdits(method, path, owner, query);
             if (edit != null) return edit;

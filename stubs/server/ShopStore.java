@@ -247,6 +247,13 @@ final class ShopStore {
         return new ArrayList<>(carts.getOrDefault(userId, Collections.emptyList()));
     }
 
+    /** The number of items in the user's cart: the lines' quantities summed. */
+    synchronized int itemCount(long userId) {
+        int count = 0;
+        for (Line line : carts.getOrDefault(userId, Collections.emptyList())) count += line.quantity;
+        return count;
+    }
+
     /**
      * Puts a product (in a size, where it has sizes) in the user's cart, within its stock: the line then holds the
      * quantity asked for (the app sends the quantity it wants in the cart), one more when none is given.

@@ -63,7 +63,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * `push token <token>` / `push key=value, ...` (FCM hands the app's messaging service a new token or a data message;
  * prints the notifications it shows), `open` (taps the newest notification), `open <url>` (a link
  * opened from another app: the app's deep-link entry), `work` (the app's background work and its state), `calls` (the server's API
- * calls so far).
+ * calls so far), `background [ms]` (the home button: the app goes to the background for ms, 2000 by default, and
+ * comes back from its icon).
  * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
@@ -175,7 +176,9 @@ class StartApp {
                 .forEach { println("  work ${it.tags.firstOrNull { tag -> '.' in tag }?.substringAfterLast('.')} ${it.state}" +
                     (it.periodicityInfo?.let { p -> " every ${p.repeatIntervalMillis / 3_600_000} h" } ?: "")) }
             "calls" -> shop?.takeCalls()?.forEach { println("  server: $it") } ?: println("no server")
-            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, work, calls)")
+            // the device's home button: the app stays in the background for a while, then its icon brings it back
+            "background" -> stack.lastOrNull()?.controller?.let { it.pause().stop(); waitFor(arg.toLongOrNull() ?: 2000); it.restart().resume() }
+            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, work, calls, background)")
         }
     }
 

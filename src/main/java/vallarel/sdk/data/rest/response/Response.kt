@@ -11,6 +11,6 @@ import vallarel.sdk.data.rest.model.SKZError
 @JsonObject
 open class Response(
         @field:JsonField(name = arrayOf("meta"))
-        var meta: Meta = Meta()) : SKZError() {
+        open var meta: Meta = Meta()) : SKZError() {
     constructor() : this(Meta())
 }
