@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * prints the notifications it shows), `open` (taps the newest notification), `open <url>` (a link
  * opened from another app: the app's deep-link entry), `work` (the app's background work and its state), `calls` (the server's API
  * calls so far), `background [ms]` (the home button: the app goes to the background for ms, 2000 by default, and
- * comes back from its icon).
+ * comes back from its icon), `network off|on` (the device loses its network, or gets it back).
  * -Dactivity=<class> starts that activity instead of the launcher. It is no test: it asserts nothing, and surefire
  * runs it only when named (-Dtest=StartApp).
  */
@@ -178,7 +178,8 @@ class StartApp {
             "calls" -> shop?.takeCalls()?.forEach { println("  server: $it") } ?: println("no server")
             // the device's home button: the app stays in the background for a while, then its icon brings it back
             "background" -> stack.lastOrNull()?.controller?.let { it.pause().stop(); waitFor(arg.toLongOrNull() ?: 2000); it.restart().resume() }
-            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, work, calls, background)")
+            "network" -> network(arg != "off")
+            else -> println("unknown step: $verb (tap, tapin, type, enter, scroll, back, wait, print, push, open, work, calls, background, network)")
         }
     }
 
@@ -230,6 +231,17 @@ class StartApp {
     private fun layOut(view: View) {
         if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
         if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+    }
+
+    // The device loses its network, or gets it back: the active network's state, and the default-network callbacks
+    private fun network(on: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            if (on) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI,
+            0, true, if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED))
+        shadowOf(connectivity).networkCallbacks.forEach { if (on) it.onAvailable(network!!) else it.onLost(network!!) }
+        idle()
     }
 
     // Push: FCM hands the manifest's messaging service a new token or a data message, as Play services does on a device
