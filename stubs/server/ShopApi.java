@@ -15,6 +15,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import vallarel.sdk.data.rest.model.AppliedFilters;
+import vallarel.sdk.data.rest.model.CardParameters;
+import vallarel.sdk.data.rest.model.Payload;
+import vallarel.sdk.data.rest.model.RestAllowedPaymentMethod;
+import vallarel.sdk.data.rest.model.RestGooglePayPayload;
+import vallarel.sdk.data.rest.model.RestOrderSummaryInfoSection;
+import vallarel.sdk.data.rest.model.TransactionInfo;
+import vallarel.sdk.data.rest.model.components.RestRadioButton;
 import vallarel.sdk.data.rest.model.CartLineItem;
 import vallarel.sdk.data.rest.model.Category;
 import vallarel.sdk.data.rest.model.CartPackage;
@@ -70,6 +77,7 @@ import vallarel.sdk.data.rest.response.ResponseApplicableRegion;
 import vallarel.sdk.data.rest.response.ResponseApplicationConfiguration;
 import vallarel.sdk.data.rest.response.ResponseContentSections;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
+import vallarel.sdk.data.rest.response.ResponseEcommerceOrder;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
 import vallarel.sdk.data.rest.response.GarleTorResponse;
@@ -200,6 +208,8 @@ final class ShopApi {
             if (method.equals("GET") && path.equals("ecommerce/cart")) return ok(cart(owner));
             Answer edit = cartEdits(method, path, owner, query);
             if (edit != null) return edit;
+            Answer checkout = checkout(method, path, owner, query);
+            if (checkout != null) return checkout;
             if (method.equals("POST") && (m = CART_ADD.matcher(path)).matches()) {
                 return addToCart(owner, Long.parseLong(m.group(1)), query);
             }
@@ -875,6 +885,176 @@ final class ShopApi {
         return null;
     }
 
+    // --- checkout: the payment step (the cart's checkout_payment action), its payment method, the order
+
+    private static final String[][] PAYMENT_METHODS = {
+        {"card_on_delivery", "Card on delivery"}, {"cash_on_delivery", "Cash on delivery"}};
+
+    /** The payment step's requests; null: not one of them. */
+    private Answer checkout(String method, String path, long owner, Map<String, String> query) {
+        if (method.equals("GET") && path.equals("ecommerce/checkout")) {
+            if (store.cart(owner).isEmpty()) return new Answer(422, error("checkout", "Your cart is empty."));
+            return ok(paymentSections(owner));
+        }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/payment_method")) {
+            String chosen = query.get("method");
+            if (Arrays.stream(PAYMENT_METHODS).noneMatch(m -> m[0].equals(chosen))) {
+                return new Answer(422, error("payment_method", "This payment method is not offered."));
+            }
+            store.choosePaymentMethod(owner, chosen);
+            return ok(paymentSections(owner));
+        }
+        Matcher m = ORDER_SUMMARY.matcher(path);
+        if (method.equals("GET") && m.matches()) {
+            ShopStore.Order order = store.order(owner, m.group(1));
+            if (order == null) return new Answer(404, error("not_found", "You have no order " + m.group(1) + "."));
+            ResponseEcommerceOrder response = new ResponseEcommerceOrder();
+            response.setOrder(orderSummary(order));
+            return ok(response);
+        }
+        if (method.equals("POST") && path.equals("ecommerce/checkout/place_order")) {
+            try {
+                ShopStore.Order order = store.placeOrder(owner);
+                RestRouteActionExtras extras = new RestRouteActionExtras();
+                extras.setOrderCode(order.code);
+                RestAction thankYou = new RestAction();
+                thankYou.setType("thank_you");
+                thankYou.setExtras(extras);
+                ResponseAction response = new ResponseAction();
+                response.setAction(thankYou);
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("place_order", refused.getMessage()));
+            }
+        }
+        return null;
+    }
+
+    private static final Pattern ORDER_SUMMARY = Pattern.compile("ecommerce/orders/([\\w-]+)/summary");
+
+    /** An order as its thank-you page shows it: its code, its lines and what it costs, how it is paid. */
+    private vallarel.sdk.data.rest.model.Order orderSummary(ShopStore.Order order) {
+        double total = order.lines.stream().mapToDouble(ShopStore.Line::total).sum();
+        List<String> lines = new ArrayList<>();
+        for (ShopStore.Line line : order.lines) {
+            lines.add(line.product.name + " × " + line.quantity + ": " + price(line.total()));
+        }
+        RestOrderSummaryInfoSection items = new RestOrderSummaryInfoSection();
+        items.setTitle("Your order");
+        items.setImageUrl(baseUrl.get() + "/images/order/1.png");
+        items.setValues(lines);
+        RestOrderSummaryInfoSection payment = new RestOrderSummaryInfoSection();
+        payment.setTitle("Payment");
+        payment.setImageUrl(baseUrl.get() + "/images/order/2.png");
+        String method = Arrays.stream(PAYMENT_METHODS).filter(pm -> pm[0].equals(order.paymentMethod))
+            .map(pm -> pm[1]).findFirst().orElse(order.paymentMethod);
+        payment.setValues(List.of(method, "Total: " + price(total)));
+        vallarel.sdk.data.rest.model.Order summary = new vallarel.sdk.data.rest.model.Order();
+        summary.setCode(order.code);
+        summary.setItemsCount(order.lines.stream().mapToInt(line -> line.quantity).sum());
+        summary.setTitle("Thank you! Your order " + order.code + " is placed.");
+        summary.setDescription(List.of("Order " + order.code, "We will let you know when it ships."));
+        summary.setOrderInfo(items);
+        summary.setPaymentInfo(payment);
+        summary.setTotalCharged(total);
+        summary.setShippingCost(0.0);
+        summary.setPaymentMethod(method);
+        return summary;
+    }
+
+    /**
+     * The payment step: the payment methods (the chosen one selected), Google Pay, the cart's lines and total, and
+     * the button that places the order.
+     */
+    private ResponseSections paymentSections(long owner) {
+        List<ShopStore.Line> lines = store.cart(owner);
+        String chosen = store.paymentMethod(owner);
+        double total = lines.stream().mapToDouble(ShopStore.Line::total).sum();
+        List<RestContentSection> sections = new ArrayList<>();
+        sections.add(section("payment_methods_title", "title", text("Payment method"), null));
+        for (String[] paymentMethod : PAYMENT_METHODS) {
+            RestRadioButton radio = new RestRadioButton();
+            radio.setSelected(paymentMethod[0].equals(chosen));
+            radio.setText(text(paymentMethod[1]));
+            RestContentSection section = section("payment_method_" + paymentMethod[0], "radio", null, null);
+            section.setRadioButton(radio);
+            section.setAction(requestAction("update_content",
+                checkoutUrl("payment_method?method=" + paymentMethod[0]), "POST"));
+            sections.add(section);
+        }
+        sections.add(googlePay(total));
+        sections.add(section("summary_title", "title", text("Your order"), null));
+        for (ShopStore.Line line : lines) {
+            RestContentSection section = section("line_" + line.id, "checkout_breakdown", text(line.product.name),
+                text(price(line.total())));
+            section.setLabel(text("× " + line.quantity));
+            sections.add(section);
+        }
+        sections.add(section("total", "title_with_value", text("Total"), text(price(total))));
+        RestButton place = new RestButton();
+        place.setTitle("Place order");
+        place.setKind("filled");
+        place.setAction(requestAction("async_action", checkoutUrl("place_order"), "POST"));
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setButton(place);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setAttributes(attributes);
+        RestContentSection buttons = section("place_order", "buttons_full_width", null, null);
+        buttons.setItems(List.of(item));
+        ResponseSections response = new ResponseSections();
+        response.setScreenTitle("Payment");
+        response.setSections(sections);
+        response.setBottomSections(List.of(buttons));
+        return response;
+    }
+
+    /** The Google Pay button: its payment sheet's payload for the total, and the request its token would go to. */
+    private RestContentSection googlePay(double total) {
+        CardParameters card = new CardParameters();
+        card.setAuthMethods(List.of("PAN_ONLY"));
+        card.setCardNetworks(List.of("VISA", "MASTERCARD"));
+        RestAllowedPaymentMethod allowed = new RestAllowedPaymentMethod();
+        allowed.setType("CARD");
+        allowed.setParameters(card);
+        TransactionInfo transaction = new TransactionInfo(store.currency().abbreviation,
+            String.format(Locale.ROOT, "%.2f", total), null, "FINAL");
+        RestAction pay = requestAction("google_pay_payment", checkoutUrl("google_pay"), "POST");
+        pay.getExtras().setCheckoutGooglePay(new RestGooglePayPayload(new Payload(null, 2, 0, null, transaction), null));
+        RestContentSection section = section("google_pay", "google_pay", null, null);
+        section.setAction(pay);
+        section.setAllowedPaymentMethods(List.of(allowed));
+        return section;
+    }
+
+    private static RestContentSection section(String id, String type, RestText title, RestText description) {
+        RestContentSection section = new RestContentSection();
+        section.setId(id);
+        section.setType(type);
+        section.setTitle(title);
+        section.setDescription(description);
+        return section;
+    }
+
+    /** An action of the given type over an API-defined request of this server (a signed-in user's). */
+    private static RestAction requestAction(String type, String url, String httpMethod) {
+        RestRequest request = new RestRequest();
+        request.setUrl(url);
+        request.setHttpMethod(httpMethod);
+        request.setMustBeLoggedIn(true);
+        // no extra headers (the app hands the map to Retrofit's @HeaderMap, which takes no null)
+        request.setApiDefinedHeaders(new java.util.HashMap<>());
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setRequest(request);
+        RestAction action = new RestAction();
+        action.setType(type);
+        action.setExtras(extras);
+        return action;
+    }
+
+    private String checkoutUrl(String path) {
+        return baseUrl.get() + "/api/ecommerce/checkout" + (path.isEmpty() ? "" : "/" + path);
+    }
+
     private static vallarel.sdk.data.rest.response.Response message(String text) {
         vallarel.sdk.data.rest.response.Response response = new vallarel.sdk.data.rest.response.Response();
         response.setMessage(text);
@@ -962,18 +1142,10 @@ final class ShopApi {
         return action;
     }
 
-    /** The cart's checkout: the payment step, over the API-defined request that makes the order. */
+    /** The cart's checkout: the payment step, over the API-defined request that loads its sections. */
     private RestAction checkoutAction() {
-        RestRequest request = new RestRequest();
-        request.setUrl(baseUrl.get() + "/api/ecommerce/buy");
-        request.setHttpMethod("POST");
-        request.setMustBeLoggedIn(true);
-        RestRouteActionExtras extras = new RestRouteActionExtras();
-        extras.setRequest(request);
-        RestAction action = new RestAction();
-        action.setType("checkout_payment");
+        RestAction action = requestAction("checkout_payment", checkoutUrl(""), "GET");
         action.setTitle("Checkout");
-        action.setExtras(extras);
         return action;
     }
 

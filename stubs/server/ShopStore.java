@@ -374,6 +374,59 @@ final class ShopStore {
         return null;
     }
 
+    // --- checkout: the payment method the user chose and the orders placed
+
+    /** An order: the cart's lines as they were placed, paid by the chosen method. */
+    static final class Order {
+        final String code;
+        final List<Line> lines;
+        final String paymentMethod;
+
+        Order(String code, List<Line> lines, String paymentMethod) {
+            this.code = code;
+            this.lines = lines;
+            this.paymentMethod = paymentMethod;
+        }
+    }
+
+    private final Map<Long, String> paymentMethods = new HashMap<>();
+    private final Map<Long, List<Order>> orders = new HashMap<>();
+    private long nextOrder = 1001;
+
+    /** The payment method the user chose for the cart; null: none yet. */
+    synchronized String paymentMethod(long userId) {
+        return paymentMethods.get(userId);
+    }
+
+    synchronized void choosePaymentMethod(long userId, String method) {
+        paymentMethods.put(userId, method);
+    }
+
+    /** Places the user's cart as an order paid by the chosen method, within the stock; the cart is then empty. */
+    synchronized Order placeOrder(long userId) throws Refused {
+        List<Line> lines = cart(userId);
+        if (lines.isEmpty()) throw new Refused("Your cart is empty.");
+        String method = paymentMethods.get(userId);
+        if (method == null) throw new Refused("Choose a payment method first.");
+        for (Line line : lines) {
+            if (line.quantity > line.product.stock) throw new Refused(line.product.name + " is no longer in stock.");
+        }
+        for (Line line : lines) line.product.stock -= line.quantity;
+        carts.remove(userId);
+        paymentMethods.remove(userId);
+        Order order = new Order("VL-" + nextOrder++, lines, method);
+        orders.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, order);
+        return order;
+    }
+
+    /** The user's order of that code; null when the user has none. */
+    synchronized Order order(long userId, String code) {
+        for (Order order : orders.getOrDefault(userId, Collections.emptyList())) {
+            if (order.code.equals(code)) return order;
+        }
+        return null;
+    }
+
     // --- search history
 
     synchronized void rememberKeyphrase(long userId, String keyphrase) {

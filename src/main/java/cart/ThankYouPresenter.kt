@@ -14,6 +14,7 @@ import gr.vallarel.ui.cart.presentation.UiAdditionalServicesSection
 import gr.vallarel.ui.cart.presentation.UiOrderSummarySection
 import gr.vallarel.ui.cart.presentation.UiPushNotificationSection
 import gr.vallarel.ui.cart.presentation.UiSubOrderSection
+import gr.vallarel.ui.cart.presentation.UiOrderDetail
 import gr.vallarel.ui.common.shopinfostats.presentation.UiShopInfoStat
 import vallarel.sdk.action.Action
 import vallarel.sdk.domain.entities.marketplace.LoyaltyOrderBanner
@@ -46,7 +47,7 @@ class ThankYouPresenter(
             is Success -> {
                 val order = orderResult.value
                 val summary = order.summary
-                val subOrders = order.subOrders
+                val subOrders = order.suborders
                 val loyaltyCoins = order.loyalty
                 this.notificationSetting = order.pushNotificationSetting
                 this.pendingAction = summary?.action
@@ -63,7 +64,7 @@ class ThankYouPresenter(
                 // The order of the list sets the on-screen order: loyalty and services, then the
                 // first summary section, the sub-orders, the remaining sections, and the
                 // notification toggle last.
-                val uiItems = buildList<Any> {
+                val uiItems = buildList<UiOrderDetail> {
                     // Top
                     loyaltyCoins?.let { add(it.toLoyaltyCoinsUiItem()) }
                     additionalServicesItems?.let { add(UiAdditionalServicesSection(it)) }
@@ -83,11 +84,11 @@ class ThankYouPresenter(
 
                 setViewState(
                     CartOrderState(
-                        subtitle = subtitle,
-                        hasError = hasError,
-                        summaryItems = summaryTexts,
-                        uiItems = uiItems,
-                        cartOrder = order
+                        title = subtitle,
+                        showDefaultTitle = hasError,
+                        description = summaryTexts,
+                        details = uiItems,
+                        order = order
                     )
                 )
             }
@@ -135,8 +136,8 @@ class ThankYouPresenter(
     }
 
     private fun LoyaltyOrderBanner.toLoyaltyCoinsUiItem() = LoyaltyCoinsUiItem(
-        title = title,
-        image = image.url,
+        title = title.value,
+        image = imageUrl.url,
         action = action
     )
 
@@ -148,20 +149,20 @@ class ThankYouPresenter(
         val shopInfoBadge = shopInfo?.badge?.select(isDarkTheme)
         return UiSubOrderSection(
             shopName = shopName,
-            hasBadge = badge != null,
-            badgeText = badge?.text.orEmpty(),
-            badgeTextColor = badge?.textColor?.value ?: if (isDarkTheme) "#ffffff" else "#000000",
-            badgeBackgroundColor = badge?.backgroundColor?.value.orEmpty(),
-            badgeImageText = badge?.icon?.url,
-            hasBadgeIcon = badge?.icon != null,
-            lineItems = lineItems.mapNotNull { it.image?.url }.take(numberOfVisibleLineItems),
-            hasAdditionalServices = additionalServices != null,
-            hasExceededLineItemsSize = lineItems.size > this@ThankYouPresenter.numberOfVisibleLineItems,
-            remainingLineItemsSize = lineItems.size - this@ThankYouPresenter.numberOfVisibleLineItems,
+            showDeliveryEstimation = badge != null,
+            deliveryEstimation = badge?.text.orEmpty(),
+            deliveryTextColor = badge?.textColor?.value ?: if (isDarkTheme) "#ffffff" else "#000000",
+            deliveryBackgroundColor = badge?.backgroundColor?.value.orEmpty(),
+            deliveryIcon = badge?.icon?.url,
+            showDeliveryIcon = badge?.icon != null,
+            lineItemsImages = lineItems.mapNotNull { it.image?.url }.take(numberOfVisibleLineItems),
+            showAdditionalServices = additionalServices != null,
+            showMoreLineItems = lineItems.size > this@ThankYouPresenter.numberOfVisibleLineItems,
+            numberOfExtraLineItems = lineItems.size - this@ThankYouPresenter.numberOfVisibleLineItems,
             additionalServicesTitle = additionalServices?.title ?: "",
-            additionalServicesSubtitle = additionalServices?.content ?: "",
-            hasShopInfo = shopInfo != null,
-            statistics = shopInfo?.statistics.orEmpty().map {
+            additionalServicesContent = additionalServices?.content ?: "",
+            showShopInfoStats = shopInfo != null,
+            shopInfoStats = shopInfo?.statistics.orEmpty().map {
                 UiShopInfoStat(
                     it.title,
                     it.subtitle,
@@ -169,13 +170,13 @@ class ThankYouPresenter(
                     it.icon?.url ?: ""
                 )
             },
-            hasShopLogo = shopInfo?.logo != null,
-            shopLogoText = shopInfo?.logo?.url ?: "",
-            shopInfoHasBadge = shopInfoBadge != null,
+            showShopInfoLogo = shopInfo?.logo != null,
+            shopInfoLogo = shopInfo?.logo?.url ?: "",
+            showShopInfoBadge = shopInfoBadge != null,
             shopInfoBadgeText = shopInfoBadge?.text ?: "",
             shopInfoBadgeTextColor = shopInfoBadge?.textColor?.value ?: if (isDarkTheme) "#ffffff" else "#000000",
             shopInfoBadgeBackgroundColor = shopInfoBadge?.backgroundColor?.value.orEmpty(),
-            shopInfoBadgeImageText = shopInfoBadge?.icon?.url.orEmpty(),
+            shopInfoBadgeIcon = shopInfoBadge?.icon?.url.orEmpty(),
             addBottomRoundedCorners = addBottomRoundedCorners
         )
     }
@@ -183,8 +184,8 @@ class ThankYouPresenter(
     private fun OrderSummarySection.toUiOrderSummarySection(removeBottomRoundedCorners: Boolean = false) =
         UiOrderSummarySection(
             title = title,
-            image = image.url,
-            items = values.map { it.value },
+            imageUrl = image.url,
+            values = values.map { it.value },
             removeBottomRoundedCorners = removeBottomRoundedCorners
         )
 

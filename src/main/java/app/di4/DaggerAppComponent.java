@@ -973,7 +973,9 @@ public final class DaggerAppComponent {
           .add(RouteResolver33.resolve(RouteSource.INSTANCE, context()))
           .add(RouteResolver34.resolve(RouteSource.INSTANCE, context()))
           .add(gr.vallarel.common.router.RouteResolver32.resolve(RouteSource.INSTANCE, context()))
-          .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE)).build();
+          .add(gr.vallarel.common.router.RouteResolver43.resolve(RouteSource.INSTANCE))
+          .add(gr.vallarel.common.router.RouteResolver42.resolve(RouteSource.INSTANCE, context()))
+          .add(gr.vallarel.common.router.RouteResolver44.resolve(RouteSource.INSTANCE, context())).build();
     }
 
     @Override
@@ -1439,7 +1441,8 @@ public final class DaggerAppComponent {
       ShopLocationsActivityInjector, ListingActivityInjector,
       gr.vallarel.ui.fenlatra.presentation.GlobalCategoryNavigationActivityInjector,
       gr.vallarel.ui.privacy.PrivacyActivityInjector, gr.vallarel.ui.webview.WebViewActivityInjector,
-      gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector {
+      gr.vallarel.ui.zenvatix.ZenvaTixActivityInjector, gr.vallarel.payment.PaymentActivityInjector,
+      gr.vallarel.ui.cart.ThankYouInjectable {
     // the listing of a leaf category or the offers (LeafCategoryRouter, OffersRouter): the sections screen in its frame
     @Override
     public void inject(ListingActivity activity) {
@@ -1530,6 +1533,7 @@ public final class DaggerAppComponent {
       keys.put(SearchViewModel.class, true);
       keys.put(gr.vallarel.ui.webview.PaymentsController.class, true);
       keys.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class, true);
+      keys.put(gr.vallarel.payment.PaymentViewModel.class, true);
       return keys;
     }
 
@@ -1788,6 +1792,20 @@ public final class DaggerAppComponent {
     public void inject(gr.vallarel.ui.zenvatix.ZenvaTixActivity activity) {
       FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
     }
+
+    // the payment step (PaymentRouter: GoToPayment, the cart's checkout)
+    @Override
+    public void injectActivity(gr.vallarel.payment.PaymentActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+    }
+
+    // the order confirmation (ThankYouRouter: GoToThankYou, the payment step's placed order)
+    @Override
+    public void inject(gr.vallarel.ui.cart.CartThankYouActivity activity) {
+      FieldInjector.inject(activity, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.cart.ThankYouInjector.injectBottomAppBarViewModelCreator(activity, singletonC.bottomAppBarViewModelCreator());
+      gr.vallarel.ui.cart.ThankYouInjector.injectSession(activity, singletonC.authSession());
+    }
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -1884,6 +1902,11 @@ public final class DaggerAppComponent {
       // the staging servers screen (ZenvaTixActivity: by viewModels())
       map.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class,
           () -> new gr.vallarel.ui.zenvatix.ZenvaTixViewModel(singletonC.stagingServerApi(), singletonC.vallarelPreferences()));
+      // the payment step (PaymentActivity: by viewModels()): its sections, its actions' requests and Google Pay
+      map.put(gr.vallarel.payment.PaymentViewModel.class, () -> new gr.vallarel.payment.PaymentViewModel(singletonC.actionApi(),
+          new remote.datasource.RemoteStructuredSectionsDataSource(singletonC.apiClientBase(), singletonC.retrofit()),
+          gr.vallarel.widgets.LocationModule.INSTANCE.createPaymentsClient(singletonC.context()),
+          new gr.vallarel.payment.ApiRequestHolder()));
       return map;
     }
 
@@ -1954,7 +1977,7 @@ public final class DaggerAppComponent {
       CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
       pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector,
       sku.specifications.SkuTabInjector,
-      gr.vallarel.ui.privacy.PrivacyFragmentInjector {
+      gr.vallarel.ui.privacy.PrivacyFragmentInjector, gr.vallarel.ui.cart.CartInjectable {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2651,6 +2674,24 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectNavigator(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
           new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()), singletonC.privacyManager(),
           new app.privacy.presenter.PrivacySaveComponent(new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()))));
+    }
+
+    // the order confirmation's content (CartThankYouActivity's AndroidFragment); the in-app review prompt as
+    // ReviewModule provides it
+    @Override
+    public void inject(gr.vallarel.ui.cart.ThankYouFragment fragment) {
+      injectBaseFragment(fragment);
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectUserDataSource(fragment, singletonC.userApi());
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectUserNotificationSettingsDataSource(fragment,
+          singletonC.notificationConsentGateway());
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectAnalyticsLogger(fragment, singletonC.analyticsLogger());
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectAgentFactory(fragment, singletonC.actionDispatcherFactory());
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectBadgeManager(fragment, singletonC.badgeListener());
+      app.di3.ReviewModule reviews = new app.di3.ReviewModule();
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectInAppReviewManager(fragment, reviews.provideInAppReviewManager(
+          singletonC.context(), reviews.provideReviewManager(singletonC.context()),
+          reviews.provideInAppReviewStore(singletonC.context()), singletonC.remoteConfig(), singletonC.eventLogger()));
+      gr.vallarel.ui.cart.ThankYouFragmentInjector.injectApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
     }
   }
 

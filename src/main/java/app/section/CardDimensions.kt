@@ -2,9 +2,9 @@ package app.section
 
 import androidx.compose.ui.unit.dp
 
-private object CardDimensions {
+internal object CardDimensions {
     /**
-     * These sizes are private to this file, so other files cannot use them.
+     * The installments card's icon and image sizes.
      */
     val largeSize = 40.dp
     val mediumSize = 24.dp

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.layout2.RowWithOverflowCount
-import app.shortvideo.VellaNixLoadingState
+import coil3.compose.AsyncImage
 import coreui.container.themedSectionContainer
 import coreui.tools.debugPlaceholder
 import vallarel.sdk.action.Action
@@ -51,7 +51,7 @@ fun UiContentSectionInstallmentsCard(card: ContentSectionInstallmentsCard, onAct
                 ) {
                     // The image is picked for the system dark mode at composition time, so the
                     // image changes when the theme changes.
-                    VellaNixLoadingState.Image(
+                    AsyncImage(
                         icon.getImage(isSystemInDarkTheme()).url,
                         contentDescription = null,
                         modifier = Modifier.size(CardDimensions.mediumSize),
@@ -78,19 +78,19 @@ fun UiContentSectionInstallmentsCard(card: ContentSectionInstallmentsCard, onAct
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(end = VallarelThemeTokens.spacing.medium),
-                    onAction = onAction
+                    onLinkClick = onAction
                 )
 
                 // This row shows as many images as fit. The text slot gets the number left out,
                 // and content is asked only for indices below card.images.size.
                 RowWithOverflowCount(
-                    content = { index ->
+                    itemContent = { index ->
                         InstallmentsCardImageItem(card.images[index])
                     },
-                    text = { count ->
+                    overflowCountContent = { count ->
                         InstallmentsCardImagesCounter(count)
                     },
-                    count = card.images.size,
+                    itemCount = card.images.size,
                     horizontalArrangement = Arrangement.spacedBy(VallarelThemeTokens.spacing.medium)
                 )
             }
@@ -101,8 +101,8 @@ fun UiContentSectionInstallmentsCard(card: ContentSectionInstallmentsCard, onAct
 @Composable
 private fun InstallmentsCardImageItem(image: ThemedUrlImage) {
     val urlImage = image.getImage(isSystemInDarkTheme())
-    VellaNixLoadingState.Image(
-        url = urlImage.url,
+    AsyncImage(
+        model = urlImage.url,
         contentDescription = null,
         // Height follows the image's aspect ratio when one is given.
         modifier = Modifier.size(CardDimensions.smallSize).then(urlImage.ratio?.value?.let {
@@ -127,15 +127,15 @@ private fun InstallmentsCardImagesCounter(count: Int) {
     Box(
         modifier = Modifier
             .background(
-                color = VallarelThemeTokens.colors.surface.card.background,
+                color = VallarelThemeTokens.colors.surface.secondary,
                 shape = VallarelThemeTokens.shapes.medium
             )
             .padding(horizontal = VallarelThemeTokens.spacing.small)
     ) {
         Text(
             text = "+$count",
-            color = VallarelThemeTokens.colors.counter.label.text,
-            style = VallarelThemeTokens.typography.counter.small.bold.style
+            color = VallarelThemeTokens.colors.text.primary,
+            style = VallarelThemeTokens.typography.caption.small.bold
         )
     }
 }

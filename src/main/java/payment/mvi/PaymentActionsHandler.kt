@@ -1,7 +1,7 @@
 package payment.mvi
 
 import api.ActionApi
-import datasource.RequestApi
+import api.RequestApi2
 import app.api.ApiException
 import app.sections.StructuredSections
 import mvi.ActionsHandler
@@ -9,54 +9,67 @@ import mvi.Emitter
 import mvi.ReducerRegistry
 import gr.vallarel.payment.ApiRequestHolder
 import gr.vallarel.payment.TokenizationParams
-import gr.vallarel.payment.requestPaymentData
+import gr.vallarel.payment.loadPaymentData2
 import vallarel.sdk.action.Action
 import result.Failure
 import result.Success
-import wallet.PaymentsClient
+import com.google.android.gms.wallet.PaymentsClient
+import paymentmvi.AsyncActionRequest
+import paymentmvi.DispatchEffect
+import paymentmvi.EmptyState
+import paymentmvi.ErrorEffect
+import paymentmvi.GooglePayCheckoutRequest
+import paymentmvi.LaunchEffect
+import paymentmvi.LoadPayment
+import paymentmvi.LoadedState
+import paymentmvi.PaymentAction
+import paymentmvi.PaymentEffect
+import paymentmvi.PaymentState
+import paymentmvi.TokenizedPayment
+import paymentmvi.UpdateContentRequest
 
 class PaymentActionsHandler(
     private val asyncActionDatasource: ActionApi,
-    private val structuredSectionsDataSource: RequestApi,
+    private val structuredSectionsDataSource: RequestApi2,
     private val paymentsClient: PaymentsClient,
     private val googlePayCache: ApiRequestHolder
-) : ActionsHandler<CartDataSource, CartWidgetSkuItem, AgentConfiguration>() {
+) : ActionsHandler<PaymentAction, PaymentState, PaymentEffect>() {
 
     /**
      * Each reducer casts to the action type it is registered under, so a key and its cast must
      * stay matched.
      */
-    override fun ReducerRegistry<CartDataSource, CartWidgetSkuItem, AgentConfiguration>.configure() {
-        on<Load> { action, _, emitter -> load(action as Load, emitter) }
-        on<Update> { action, state, emitter ->
-            update(action as Update, state, emitter)
+    override fun ReducerRegistry<PaymentAction, PaymentState, PaymentEffect>.configure() {
+        on<LoadPayment> { action, _, emitter -> load(action as LoadPayment, emitter) }
+        on<UpdateContentRequest> { action, state, emitter ->
+            update(action as UpdateContentRequest, state, emitter)
         }
-        on<GetAsyncAction> { action, state, emitter ->
-            asyncAction(action as GetAsyncAction, state, emitter)
+        on<AsyncActionRequest> { action, state, emitter ->
+            asyncAction(action as AsyncActionRequest, state, emitter)
         }
-        on<GooglePaySuccess> { action, state, emitter ->
-            completeGooglePayment(action as GooglePaySuccess, state, emitter)
+        on<TokenizedPayment> { action, state, emitter ->
+            completeGooglePayment(action as TokenizedPayment, state, emitter)
         }
-        on<GooglePay> { action, _, emitter ->
-            initGooglePay(action as GooglePay, emitter)
+        on<GooglePayCheckoutRequest> { action, _, emitter ->
+            initGooglePay(action as GooglePayCheckoutRequest, emitter)
         }
     }
 
-    private suspend fun load(action: Load, emitter: Emitter<CartDataSource, CartWidgetSkuItem, AgentConfiguration>) {
+    private suspend fun load(action: LoadPayment, emitter: Emitter<PaymentState, PaymentEffect>) {
         when (val result = structuredSectionsDataSource.executeRequest(action.request)) {
             is Success -> emitPaymentSections(emitter, result.value)
-            is Failure -> emitErrorAndShowEmptyState(emitter, result.value)
+            is Failure -> emitErrorAndShowEmptyState(emitter, result.error)
         }
     }
 
     private suspend fun update(
-        action: Update,
-        state: CartWidgetSkuItem,
-        emitter: Emitter<CartDataSource, CartWidgetSkuItem, AgentConfiguration>
+        action: UpdateContentRequest,
+        state: PaymentState,
+        emitter: Emitter<PaymentState, PaymentEffect>
     ) {
         // Updates are only meaningful on a loaded screen; any other state drops the action without
         // emitting anything.
-        val loadedState = state as? CartTotalItem ?: return
+        val loadedState = state as? LoadedState ?: return
         emitLoading(emitter, loadedState)
         when (val result = structuredSectionsDataSource.executeRequest(action.request)) {
             is Success -> {
@@ -64,7 +77,7 @@ class PaymentActionsHandler(
                 emitPaymentSections(emitter, result.value)
                 return
             }
-            is Failure -> emitter.emitSideEffect(BackPressedAction(result.value))
+            is Failure -> emitter.emitSideEffect(ErrorEffect(result.error))
         }
         // Reached only on failure, where the previous sections are restored with loading cleared
         // instead of being replaced.
@@ -72,15 +85,15 @@ class PaymentActionsHandler(
     }
 
     private suspend fun asyncAction(
-        action: GetAsyncAction,
-        state: CartWidgetSkuItem,
-        emitter: Emitter<CartDataSource, CartWidgetSkuItem, AgentConfiguration>
+        action: AsyncActionRequest,
+        state: PaymentState,
+        emitter: Emitter<PaymentState, PaymentEffect>
     ) {
-        val loadedState = state as? CartTotalItem ?: return
+        val loadedState = state as? LoadedState ?: return
         emitLoading(emitter, loadedState)
         when (val result = asyncActionDatasource.executeRequest(action.request)) {
-            is Success -> emitter.emitSideEffect(ActionEffect(result.value))
-            is Failure -> emitter.emitSideEffect(BackPressedAction(result.value))
+            is Success -> emitter.emitSideEffect(DispatchEffect(result.value))
+            is Failure -> emitter.emitSideEffect(ErrorEffect(result.error))
         }
         // Runs on both outcomes, so loading is always cleared once the request returns, whether an
         // effect or an error was emitted.
@@ -88,63 +101,63 @@ class PaymentActionsHandler(
     }
 
     private suspend fun completeGooglePayment(
-        action: GooglePaySuccess,
-        state: CartWidgetSkuItem,
-        emitter: Emitter<CartDataSource, CartWidgetSkuItem, AgentConfiguration>
+        action: TokenizedPayment,
+        state: PaymentState,
+        emitter: Emitter<PaymentState, PaymentEffect>
     ) {
-        val loadedState = state as? CartTotalItem ?: return
-        // A cached request exists only after a GooglePay action ran initGooglePay; without it the
+        val loadedState = state as? LoadedState ?: return
+        // A cached request exists only after a GooglePayCheckoutRequest action ran initGooglePay; without it the
         // token has nowhere to go, so the screen backs out with a generic error and no loading
         // state is shown.
-        val request = googlePayCache.request ?: return emitter.emitSideEffect(
-            BackPressedAction(ApiException.genericError())
+        val request = googlePayCache.get() ?: return emitter.emitSideEffect(
+            ErrorEffect(ApiException.genericError())
         )
         val body = TokenizationParams.createTokenizationData(action.token)
         emitLoading(emitter, loadedState)
         // The cached request is reused with its body replaced by the tokenization data built from
-        // the returned token, so its target and other fields come from the earlier GooglePay
+        // the returned token, so its target and other fields come from the earlier GooglePayCheckoutRequest
         // action.
         when (val result = asyncActionDatasource.executeRequest(request.copy(body = body))) {
-            is Success -> emitter.emitSideEffect(ActionEffect(result.value))
-            is Failure -> emitter.emitSideEffect(BackPressedAction(result.value))
+            is Success -> emitter.emitSideEffect(DispatchEffect(result.value))
+            is Failure -> emitter.emitSideEffect(ErrorEffect(result.error))
         }
         emitter.emitScreenState(loadedState.copy(isLoading = false))
     }
 
     private suspend fun initGooglePay(
-        action: GooglePay,
-        emitter: Emitter<CartDataSource, CartWidgetSkuItem, AgentConfiguration>
+        action: GooglePayCheckoutRequest,
+        emitter: Emitter<PaymentState, PaymentEffect>
     ) {
         // Stored before the payment sheet is requested because completeGooglePayment reads it back
-        // when the GooglePaySuccess action arrives later.
-        googlePayCache.request = action.request
-        emitter.emitSideEffect(PaymentDataEffect(paymentsClient.requestPaymentData(action.paymentData)))
+        // when the TokenizedPayment action arrives later.
+        googlePayCache.store(action.request)
+        emitter.emitSideEffect(LaunchEffect(paymentsClient.loadPaymentData2(action.paymentData.value)))
     }
 
     private suspend fun emitErrorAndShowEmptyState(
-        emitter: Emitter<CartDataSource, CartWidgetSkuItem, AgentConfiguration>,
+        emitter: Emitter<PaymentState, PaymentEffect>,
         error: ApiException
     ) {
         // The error effect goes out before the empty state so the screen can react to the failure
         // before it renders with no sections.
-        emitter.emitSideEffect(BackPressedAction(error))
-        emitter.emitScreenState(PaymentEmpty)
+        emitter.emitSideEffect(ErrorEffect(error))
+        emitter.emitScreenState(EmptyState)
     }
 
     private suspend fun emitPaymentSections(
-        emitter: Emitter<CartDataSource, CartWidgetSkuItem, AgentConfiguration>,
+        emitter: Emitter<PaymentState, PaymentEffect>,
         result: StructuredSections
     ) {
         // The after-render action is emitted only after the new state, so it acts on the rendered
         // sections; when there is none, only the state is emitted.
-        emitter.emitScreenState(CartTotalItem(result.sections, result.bottomSections, result.title))
+        emitter.emitScreenState(LoadedState(result.sections, result.bottomSections, result.title))
         val action: Action = result.afterRenderAction ?: return
-        emitter.emitSideEffect(ActionEffect(action))
+        emitter.emitSideEffect(DispatchEffect(action))
     }
 
     private suspend fun emitLoading(
-        emitter: Emitter<CartDataSource, CartWidgetSkuItem, AgentConfiguration>,
-        state: CartTotalItem
+        emitter: Emitter<PaymentState, PaymentEffect>,
+        state: LoadedState
     ) {
         emitter.emitScreenState(state.copy(isLoading = true))
     }

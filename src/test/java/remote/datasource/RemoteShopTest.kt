@@ -12,6 +12,29 @@ import app.di3.StagingServerModule
 import app.request.AddToCartRequest
 import app.request.ClientCapabilities
 import auth2.Warden
+import app.api.request.CartApiClient
+import app.rest.HttpMethod
+import com.google.android.gms.wallet.PaymentsClient
+import gr.vallarel.payment.ApiRequestHolder
+import kotlinx.coroutines.launch
+import payment.mvi.PaymentActionsHandler
+import paymentmvi.AsyncActionRequest
+import paymentmvi.DispatchEffect
+import paymentmvi.ErrorEffect
+import paymentmvi.LoadPayment
+import paymentmvi.LoadedState
+import paymentmvi.PaymentEffect
+import paymentmvi.PaymentState
+import paymentmvi.UpdateContentRequest
+import retrofit2.Retrofit
+import vallarel.sdk.domain.entities.common.ThemedButtonState
+import vallarel.sdk.domain.entities.common.WebUrl
+import vallarel.sdk.domain.entities.request.ApiDefinedRequest
+import vallarel.sdk.domain.entities.section.ContentSectionFullWidthButtons
+import vallarel.sdk.domain.entities.section.ContentSectionRadioButton
+import vallarel.sdk.router.AsyncAction
+import vallarel.sdk.router.GoToThankYou
+import vallarel.sdk.router.UpdateContent
 import gr.vallarel.utils.VallarelPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +64,8 @@ class RemoteShopTest {
     private lateinit var dao: ApiClientBase
     private lateinit var warden: Warden
     private lateinit var cart: RemoteCartRepository
+    private lateinit var cartClient: CartApiClient
+    private lateinit var retrofit: Retrofit
 
     @Before
     fun connect() {
@@ -65,8 +90,9 @@ class RemoteShopTest {
             network.createCallFactory(authClient, config, identifiable))
         val endpoints = network.createEndpoints(retrofit)
         dao = ApiClientBase(endpoints, session, cache, network.createErrorConverter(retrofit), warden)
-        cart = RemoteCartRepository(CartApiClientFactory.create(endpoints, session, cache,
-            network.createErrorConverter(retrofit), warden))
+        cartClient = CartApiClientFactory.create(endpoints, session, cache, network.createErrorConverter(retrofit), warden)
+        cart = RemoteCartRepository(cartClient)
+        this.retrofit = retrofit
     }
 
     @After
@@ -95,6 +121,40 @@ class RemoteShopTest {
         assertEquals("Aero Runner sneakers", (added as Success).value.data.cartLineItems.single().name)
         val lines = (contents as Success).value.cart.proposals.single().cartPackages.single().lineItems
         assertEquals(listOf("Aero Runner sneakers" to 1), lines.map { it.name to it.quantity.current })
+    }
+
+    /**
+     * E7, E9: the cart's checkout (the payment step's request, through PaymentActionsHandler as PaymentViewModel joins
+     * it): placing the order before a payment method is chosen is refused with the server's message; once one is
+     * chosen the order is placed and the step hands on the thank-you page of the new order.
+     */
+    @Test
+    fun checkoutPlacesTheCartOnceAPaymentMethodIsChosen() {
+        await { warden.attemptLogin("maria@vallarel.test", "maria-pass") }
+        await { cart.getCartItemsPage(AddToCartRequest.AddToCartRequestBuilder().entityId(301).build()) }
+        await { cart.getCartItemsPage(AddToCartRequest.AddToCartRequestBuilder().entityId(302).build()) }
+        val handler = PaymentActionsHandler(RemoteAsyncActionDatasource(cartClient, retrofit),
+            RemoteStructuredSectionsDataSource(dao, retrofit), PaymentsClient(), ApiRequestHolder())
+        val states = mutableListOf<PaymentState>()
+        val effects = mutableListOf<PaymentEffect>()
+        CoroutineScope(Dispatchers.Unconfined).launch { handler.screenStates.collect { states += it } }
+        CoroutineScope(Dispatchers.Unconfined).launch { handler.sideEffects.collect { effects += it } }
+        val checkout = ApiDefinedRequest(WebUrl.parseOrNull(server.baseUrl() + "/api/ecommerce/checkout")!!,
+            HttpMethod.GET, null, hashMapOf(), true)
+
+        await { handler.dispatch(LoadPayment(checkout)) }
+        val page = states.last() as LoadedState
+        val placeOrder = ((page.bottomSections.single() as ContentSectionFullWidthButtons).items.single().button.state
+            as ThemedButtonState.Enabled).action as AsyncAction
+        await { handler.dispatch(AsyncActionRequest(placeOrder.request)) }
+        assertEquals("Choose a payment method first.", (effects.last() as ErrorEffect).error.message)
+
+        val cashOnDelivery = page.sections.filterIsInstance<ContentSectionRadioButton>()[1].action as UpdateContent
+        await { handler.dispatch(UpdateContentRequest(cashOnDelivery.request)) }
+        await { handler.dispatch(AsyncActionRequest(placeOrder.request)) }
+
+        assertEquals("VL-1001", ((effects.last() as DispatchEffect).action as GoToThankYou).orderCode)
+        assertEquals(false, (states.last() as LoadedState).isLoading)
     }
 
     /** Runs the call as the app does, its answers delivered on the main looper, which this test thread turns. */

@@ -52,7 +52,7 @@ class LoyaltyBannerSectionAdapterDelegate(
                 AppTheme {
                     LoyaltyCoinsCard(
                         item = uiItem,
-                        onClick = { onClickListener(uiItem.action) }
+                        onClick = { uiItem.action?.let(onClickListener) }
                     )
                 }
             }

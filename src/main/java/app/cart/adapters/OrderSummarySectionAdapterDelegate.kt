@@ -51,7 +51,7 @@ class OrderSummarySectionAdapterDelegate(
             binding.values.layoutManager = LinearLayoutManager(binding.root.context)
             // The values adapter and decoration are made once per holder in init, so rebinding
             // never stacks a second decoration on the list.
-            binding.values.adapter = ThankYouValuesAdapter(inflater, R.layout.cell_thank_you__info_section_value)
+            binding.values.adapter = ValueListAdapter(inflater, R.layout.cell_thank_you__info_section_value)
             val defaultMargin = binding.root.context.resources.getDimensionPixelSize(R.dimen.default_margin_2)
             binding.values.addItemDecoration(
                 EdgeMarginViewTypeDecoration(defaultMargin, EdgeMarginViewTypeDecoration.MarginPosition.LastPosition(applyOnLast = false))
@@ -64,7 +64,7 @@ class OrderSummarySectionAdapterDelegate(
         fun bind(section: UiOrderSummarySection) {
             binding.title.text = section.title
             binding.infoSectionImage.loadUrl(section.imageUrl)
-            (binding.values.adapter as ThankYouValuesAdapter).setValues(section.values)
+            (binding.values.adapter as ValueListAdapter).values = section.values
             // Sections with removeBottomRoundedCorners get square bottom corners and the rest get
             // fully rounded ones. The background is set on both branches so a recycled view never
             // keeps the wrong shape.

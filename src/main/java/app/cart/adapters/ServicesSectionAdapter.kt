@@ -29,7 +29,7 @@ class ServicesSectionAdapter(
     emptyList()
 ) {
 
-    override fun isForItem(
+    override fun isForViewType(
         items: List<UiOrderDetail>,
         position: Int
     ): Boolean {
@@ -39,8 +39,8 @@ class ServicesSectionAdapter(
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = AdditionalServicesBinding.inflate(layoutInflater, parent, false)
-        return SectionViewHolder(binding, onClickListener)
+        val binding = AdditionalServicesBinding.inflate(inflater, parent, false)
+        return SectionViewHolder(binding, clickListener)
     }
 
     override fun bindViewHolder(
@@ -63,9 +63,9 @@ class ServicesSectionAdapter(
          * reuses the outer click listener.
          */
         private val adapter = SectionedItemAdapter.SectionedAdapterBuilder
-            .createDefault(binding.root.context, onClickListener)
+            .createDefault<AdditionalServicesDetailsItem>(binding.root.context, onClickListener)
             .setDefaultFactoryDelegate(::ServiceItemAdapter)
-            .build<AdditionalServicesDetailsItem>()
+            .build()
 
         init {
             // The nested list, its adapter and its decoration are set up once per holder, so
@@ -79,7 +79,7 @@ class ServicesSectionAdapter(
                     binding.root.context.resources.getDimensionPixelSize(
                         R.dimen.default_margin_4
                     ),
-                    EdgeMarginViewTypeDecoration.MarginPosition.LastPosition(includeSections = false)
+                    EdgeMarginViewTypeDecoration.MarginPosition.LastPosition(applyOnLast = false)
                 )
             )
         }
@@ -101,7 +101,7 @@ class ServicesSectionAdapter(
         clickListener: View.OnClickListener
     ) : AdapterDelegate<AdditionalServicesDetailsItem>(context, layoutInflater, clickListener, emptyList()) {
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-            val binding = ServiceItemBinding.inflate(layoutInflater, parent, false)
+            val binding = ServiceItemBinding.inflate(inflater, parent, false)
             return ServiceItemViewHolder(binding)
         }
 

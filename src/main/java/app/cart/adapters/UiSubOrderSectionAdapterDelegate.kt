@@ -76,8 +76,8 @@ class UiSubOrderSectionAdapterDelegate(
          * holder that was recycled through the no-icon branch. Layout params that are not margin
          * params give 0.
          */
-        private val badgePaddingStart: Int = binding.suborderDeliveryBadge.paddingLeft
-        private val badgeTopMargin = (binding.suborderDeliveryBadge.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+        private val badgePaddingStart: Int = binding.deliveryBadge.paddingLeft
+        private val badgeTopMargin = (binding.deliveryBadge.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         private val resources = binding.root.context.resources
         /**
          * Layout manager, adapter and decoration are set once per holder. bindMoreItems casts the
@@ -85,16 +85,16 @@ class UiSubOrderSectionAdapterDelegate(
          */
         init {
             with(binding.root.context) {
-                binding.suborderLineItems.layoutManager =
+                binding.lineItems.layoutManager =
                     LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-                binding.suborderLineItems.adapter = ThankYouValuesAdapter(
+                binding.lineItems.adapter = ValueListAdapter(
                     inflater,
                     R.layout.cell_thank_you__suborder_section_list_item,
-                    ThankYouValuesAdapter.ValueType.IMAGE
+                    ValueListAdapter.ValueType.IMAGE
                 )
                 // Added only at creation, because decorations added on each bind would pile up on
                 // a recycled holder.
-                binding.suborderLineItems.addItemDecoration(
+                binding.lineItems.addItemDecoration(
                     EdgeMarginDecoration(
                         this@ViewHolder.resources.getDimensionPixelSize(R.dimen.default_margin_4),
                         EdgeMarginDecoration.MarginPosition.LastPosition(false)
@@ -107,11 +107,11 @@ class UiSubOrderSectionAdapterDelegate(
             data: UiSubOrderSection
         ) {
             with(data) {
-                binding.suborderAdditionalServices.visibility =
+                binding.additionalServices.visibility =
                     if (showAdditionalServices) View.VISIBLE else View.GONE
                 // Both texts are set even when the section is GONE.
-                binding.suborderAdditionalServicesLabel.setTextWithUrls(additionalServicesTitle)
-                binding.suborderAdditionalServicesValue.setTextWithUrls(additionalServicesContent)
+                binding.additionalServicesLabel.setTextWithUrls(additionalServicesTitle)
+                binding.additionalServicesValue.setTextWithUrls(additionalServicesContent)
             }
         }
 
@@ -123,17 +123,17 @@ class UiSubOrderSectionAdapterDelegate(
                 // drawable, because a recycled holder would otherwise keep those from its previous
                 // row.
                 if (this.showDeliveryEstimation) {
-                    binding.suborderDeliveryBadge.visibility = View.VISIBLE
-                    binding.suborderDeliveryBadge.setTextWithUrls(deliveryEstimation)
-                    binding.suborderDeliveryBadge.setTextColor(deliveryTextColor.toColorInt())
+                    binding.deliveryBadge.visibility = View.VISIBLE
+                    binding.deliveryBadge.setTextWithUrls(deliveryEstimation)
+                    binding.deliveryBadge.setTextColor(deliveryTextColor.toColorInt())
 
-                    binding.suborderDeliveryBadge.background.setTintColor(
+                    binding.deliveryBadge.background.setTintColor(
                         deliveryBackgroundColor.toColorInt()
                     )
 
                     if (showDeliveryIcon) {
                         // Restore the padding and margin the badge had when the holder was created
-                        with(binding.suborderDeliveryBadge) {
+                        with(binding.deliveryBadge) {
                             setPadding(
                                 badgePaddingStart,
                                 paddingTop,
@@ -148,13 +148,12 @@ class UiSubOrderSectionAdapterDelegate(
                                 layoutParams = this
                             }
                         }
-                        loadCompoundDrawable(
-                            view = binding.suborderDeliveryBadge,
-                            url = deliveryIcon,
-                            dimenId = R.dimen.thank_you_badge_dimen
+                        binding.deliveryBadge.loadCompoundDrawable(
+                            path = deliveryIcon.orEmpty(),
+                            sizeRes = R.dimen.thank_you_badge_dimen
                         )
                     } else {
-                        with(binding.suborderDeliveryBadge) {
+                        with(binding.deliveryBadge) {
                             setPadding(0, paddingTop, paddingRight, paddingBottom)
 
                             // This branch casts to ConstraintLayout.LayoutParams, so the badge
@@ -162,7 +161,7 @@ class UiSubOrderSectionAdapterDelegate(
                             with(layoutParams as ConstraintLayout.LayoutParams) {
                                 topMargin =
                                     resources.getDimensionPixelSize(R.dimen.default_margin_2)
-                                x =
+                                marginStart =
                                     resources.getDimensionPixelSize(R.dimen.default_margin_2)
                                 layoutParams = this
                             }
@@ -173,16 +172,16 @@ class UiSubOrderSectionAdapterDelegate(
 
                         // Only this branch sets the line items' top margin. The icon branch leaves
                         // it as it is.
-                        with(binding.suborderLineItems.layoutParams as ConstraintLayout.LayoutParams) {
+                        with(binding.lineItems.layoutParams as ConstraintLayout.LayoutParams) {
                             topMargin =
-                                binding.suborderDeliveryBadge.resources.getDimensionPixelSize(R.dimen.default_margin_4)
-                            binding.suborderLineItems.layoutParams = this
+                                binding.deliveryBadge.resources.getDimensionPixelSize(R.dimen.default_margin_4)
+                            binding.lineItems.layoutParams = this
                         }
                     }
                 } else {
                     // When the badge is hidden, its padding, margins and drawable are left
                     // unchanged.
-                    binding.suborderDeliveryBadge.visibility = View.GONE
+                    binding.deliveryBadge.visibility = View.GONE
                 }
             }
         }
@@ -191,12 +190,12 @@ class UiSubOrderSectionAdapterDelegate(
             data: UiSubOrderSection
         ) {
             with(data) {
-                (binding.suborderLineItems.adapter as ThankYouValuesAdapter).setValues(lineItemsImages)
-                binding.suborderMoreItems.visibility =
+                (binding.lineItems.adapter as ValueListAdapter).values = lineItemsImages
+                binding.moreItems.visibility =
                     if (showMoreLineItems) View.VISIBLE else View.GONE
                 // The count picks the plural form and is also the format argument. For example, 3
                 // gives the form for 3 with "3" in it. The text is set even when hidden.
-                binding.suborderMoreItems.text = resources.getQuantityString(
+                binding.moreItems.text = resources.getQuantityString(
                     R.plurals.thank_you_additional_number_of_products,
                     numberOfExtraLineItems,
                     numberOfExtraLineItems
@@ -216,7 +215,7 @@ class UiSubOrderSectionAdapterDelegate(
                     binding.shopInfo.stats.setContent {
                         VallarelTheme {
                             UiStackedColumns(
-                                stats = shopInfoStats
+                                columns = shopInfoStats
                                     .map {
                                         it.toStackedColumn()
                                     }, modifier = Modifier.fillMaxWidth()
@@ -234,9 +233,8 @@ class UiSubOrderSectionAdapterDelegate(
                         background.setTintColor(shopInfoBadgeBackgroundColor.toColorInt())
                         // The icon uses the same size as the delivery badge icon.
                         loadCompoundDrawable(
-                            this,
                             shopInfoBadgeIcon,
-                            dimenId = R.dimen.thank_you_badge_dimen
+                            sizeRes = R.dimen.thank_you_badge_dimen
                         )
                     }
                 }

@@ -1,16 +1,16 @@
 package app.payment.render
 
 import androidx.compose.runtime.Composable
-import app.section.GooglePayButton
-import app.section.InstallmentsCard
+import app.section.UiContentSectionGooglePayButton
+import app.section.UiContentSectionInstallmentsCard
 import app.ui.section.UiContentSectionRoundedCard
 import checkbox.UiContentSectionCheckbox
 import contentsection.ui.ContentSectionImage
 import coreui.buttons.UiContentSectionButtons
 import coreui.buttons.UiFullWidthContentSectionWithButtons
-import vallarel.sdk.domain.entities.section.ContentSectionTitle
-import coreui.sectiontitle.ContentSectionTitleWithIcons
-import coreui.sectiontitle.ContentSectionTitleWithValue
+import coreui.sectiontitle.UiContentSectionTitle
+import coreui.sectiontitle.UiContentSectionTitleWithIcons
+import coreui.sectiontitle.UiContentSectionTitleWithValue
 import delegate.Delegate
 import delegate.DelegatesRenderer
 import delegate.rememberDelegatesRenderer
@@ -32,7 +32,7 @@ import vallarel.sdk.domain.entities.section.ContentSectionTitleWithIcons
 import vallarel.sdk.domain.entities.section.ContentSectionTitleWithValue
 import ui.checkout.breakdown.UiContentSectionCheckoutBreakdown
 import ui.sectionradio.RadioSection
-import vallarel.sdk.domain.entities.section.ContentSectionRadioButton
+import ui.toggle.radio.UiContentSectionRadioButton
 
 /**
  * Builds the renderer for the payment screen's content sections, with one delegate per section type.
@@ -43,12 +43,12 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
     // ContentSection, so the cast inside it holds only while the target and the cast name the same
     // type. Copying one of these blocks without updating both would pass the registration step and
     // fail with a ClassCastException at render time.
-    val roundedCardDelegate = object : Delegate(
-        target = ContentSectionRoundedCard::class,
-        params = Unit::class
+    val roundedCardDelegate = object : Delegate<ContentSectionRoundedCard, Unit>(
+        ContentSectionRoundedCard::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionRoundedCard, params: Unit) {
             // params is declared as Unit::class for every delegate here, so none of these
             // renderers read it. Everything each renderer needs comes from the section plus
             // onAction.
@@ -56,136 +56,136 @@ fun rememberPaymentDelegatesRenderer(onAction: (Action) -> Unit): DelegatesRende
         }
     }
 
-    val titleWithIconsDelegate = object : Delegate(
-        target = ContentSectionTitleWithIcons::class,
-        params = Unit::class
+    val titleWithIconsDelegate = object : Delegate<ContentSectionTitleWithIcons, Unit>(
+        ContentSectionTitleWithIcons::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionTitleWithIcons, params: Unit) {
             renderTitleWithIcons(onAction, item as ContentSectionTitleWithIcons)
         }
     }
 
     // The name says Url, yet the target is the plain ContentSectionTitle type, and it is drawn by
     // renderTitle.
-    val titleWithUrlDelegate = object : Delegate(
-        target = ContentSectionTitle::class,
-        params = Unit::class
+    val titleWithUrlDelegate = object : Delegate<ContentSectionTitle, Unit>(
+        ContentSectionTitle::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionTitle, params: Unit) {
             renderTitle(onAction, item as ContentSectionTitle)
         }
     }
 
-    val dividerDelegate = object : Delegate(
-        target = ContentSectionDivider::class,
-        params = Unit::class
+    val dividerDelegate = object : Delegate<ContentSectionDivider, Unit>(
+        ContentSectionDivider::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionDivider, params: Unit) {
             // This is the only delegate that does not forward onAction, so a divider can never
             // emit an action from this screen.
-            dividerRenderer(item as ContentSectionDivider)
+            PaymentDelegateComposables.dividerRenderer(item as ContentSectionDivider)
         }
     }
 
-    val fullWidthButtonsDelegate = object : Delegate(
-        target = ContentSectionFullWidthButtons::class,
-        params = Unit::class
+    val fullWidthButtonsDelegate = object : Delegate<ContentSectionFullWidthButtons, Unit>(
+        ContentSectionFullWidthButtons::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionFullWidthButtons, params: Unit) {
             renderFullWidthButtons(onAction, item as ContentSectionFullWidthButtons)
         }
     }
 
-    val radioButtonDelegate = object : Delegate(
-        target = ContentSectionRadioButton::class,
-        params = Unit::class
+    val radioButtonDelegate = object : Delegate<ContentSectionRadioButton, Unit>(
+        ContentSectionRadioButton::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionRadioButton, params: Unit) {
             renderRadioButton(onAction, item as ContentSectionRadioButton)
         }
     }
 
-    val checkboxDelegate = object : Delegate(
-        target = ContentSectionCheckbox::class,
-        params = Unit::class
+    val checkboxDelegate = object : Delegate<ContentSectionCheckbox, Unit>(
+        ContentSectionCheckbox::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionCheckbox, params: Unit) {
             renderCheckbox(onAction, item as ContentSectionCheckbox)
         }
     }
 
-    val radioWithIconsDelegate = object : Delegate(
-        target = ContentSectionRadioWithIcons::class,
-        params = Unit::class
+    val radioWithIconsDelegate = object : Delegate<ContentSectionRadioWithIcons, Unit>(
+        ContentSectionRadioWithIcons::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionRadioWithIcons, params: Unit) {
             renderRadioWithIcons(onAction, item as ContentSectionRadioWithIcons)
         }
     }
 
-    val titleWithValueDelegate = object : Delegate(
-        target = ContentSectionTitleWithValue::class,
-        params = Unit::class
+    val titleWithValueDelegate = object : Delegate<ContentSectionTitleWithValue, Unit>(
+        ContentSectionTitleWithValue::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionTitleWithValue, params: Unit) {
             renderTitleWithValue(onAction, item as ContentSectionTitleWithValue)
         }
     }
 
-    val checkoutBreakdownDelegate = object : Delegate(
-        target = ContentSectionCheckoutBreakdown::class,
-        params = Unit::class
+    val checkoutBreakdownDelegate = object : Delegate<ContentSectionCheckoutBreakdown, Unit>(
+        ContentSectionCheckoutBreakdown::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionCheckoutBreakdown, params: Unit) {
             renderCheckoutBreakdown(onAction, item as ContentSectionCheckoutBreakdown)
         }
     }
 
-    val googlePayButtonDelegate = object : Delegate(
-        target = ContentSectionGooglePayButton::class,
-        params = Unit::class
+    val googlePayButtonDelegate = object : Delegate<ContentSectionGooglePayButton, Unit>(
+        ContentSectionGooglePayButton::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionGooglePayButton, params: Unit) {
             renderGooglePayButton(onAction, item as ContentSectionGooglePayButton)
         }
     }
 
-    val imageDelegate = object : Delegate(
-        target = ContentSectionImage::class,
-        params = Unit::class
+    val imageDelegate = object : Delegate<ContentSectionImage, Unit>(
+        ContentSectionImage::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionImage, params: Unit) {
             renderImage(onAction, item as ContentSectionImage)
         }
     }
 
-    val installmentsDelegate = object : Delegate(
-        target = ContentSectionInstallmentsCard::class,
-        params = Unit::class
+    val installmentsDelegate = object : Delegate<ContentSectionInstallmentsCard, Unit>(
+        ContentSectionInstallmentsCard::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionInstallmentsCard, params: Unit) {
             renderInstallmentsCard(onAction, item as ContentSectionInstallmentsCard)
         }
     }
 
-    val buttonsDelegate = object : Delegate(
-        target = ContentSectionButtons::class,
-        params = Unit::class
+    val buttonsDelegate = object : Delegate<ContentSectionButtons, Unit>(
+        ContentSectionButtons::class,
+        Unit::class
     ) {
         @Composable
-        override fun render(item: ContentSection, params: Any) {
+        override fun render(item: ContentSectionButtons, params: Unit) {
             renderButtons(onAction, item as ContentSectionButtons)
         }
     }
@@ -223,7 +223,7 @@ private fun renderGooglePayButton(
     onAction: (Action) -> Unit,
     section: ContentSectionGooglePayButton
 ) {
-    GooglePayButton(section, onAction)
+    UiContentSectionGooglePayButton(section, onAction)
 }
 
 @Composable
@@ -248,7 +248,7 @@ private fun renderTitleWithIcons(
     // shape: with the named section and onAction arguments, a call resolves to the composable
     // rather than to the entity constructor. Renaming those parameters could change which
     // declaration the call binds to.
-    ContentSectionTitleWithIcons(
+    UiContentSectionTitleWithIcons(
         section = section,
         onAction = onAction
     )
@@ -270,8 +270,8 @@ private fun renderInstallmentsCard(
     onAction: (Action) -> Unit,
     section: ContentSectionInstallmentsCard
 ) {
-    InstallmentsCard(
-        section = section,
+    UiContentSectionInstallmentsCard(
+        card = section,
         onAction = onAction
     )
 }
@@ -292,7 +292,7 @@ private fun renderTitle(
     onAction: (Action) -> Unit,
     section: ContentSectionTitle
 ) {
-    ContentSectionTitle(
+    UiContentSectionTitle(
         section = section,
         onAction = onAction
     )
@@ -317,7 +317,7 @@ private fun renderRadioButton(
     // ContentSectionRadioButton is imported from the domain package, and the file shows no
     // separate composable import under that name. This call therefore resolves against whatever
     // declaration is visible that accepts section and onAction.
-    ContentSectionRadioButton(
+    UiContentSectionRadioButton(
         section = section,
         onAction = onAction
     )
@@ -350,7 +350,7 @@ private fun renderTitleWithValue(
     onAction: (Action) -> Unit,
     section: ContentSectionTitleWithValue
 ) {
-    ContentSectionTitleWithValue(
+    UiContentSectionTitleWithValue(
         section = section,
         onAction = onAction
     )

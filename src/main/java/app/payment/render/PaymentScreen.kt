@@ -19,20 +19,20 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.navigationBarsPadding
-import gr.vallarel.payment.R
+import com.niobiumlabs.android.apps.vallarel.R
 import vallarel.sdk.action.Action
 import delegate.DelegatesRenderer
 import delegate.SectionList
 import scaffold.ScaffoldContentState
-import app.ui.scaffold.uiScaffold
+import scaffold.UiScaffold
 import topappbar.UiTitleTopAppBar
-import app.ui.theme.AppTheme
-import app.ui.modifier.blockInteractions
-import app.payment.state.PaymentViewState
-import app.payment.state.LoadingState
-import app.payment.state.LoadedState
-import app.payment.state.EmptyState
-import y.m2_2
+import theme.AppTheme
+import components.interceptClicks
+import paymentmvi.PaymentState as PaymentViewState
+import paymentmvi.PaymentStateInitial as LoadingState
+import paymentmvi.LoadedState
+import paymentmvi.EmptyState
+import androidx.compose.foundation.LocalOverscrollFactory
 
 @Composable
 private fun EmptyPaymentScreen() {
@@ -85,12 +85,12 @@ fun PaymentScreen(
         null
     }
 
-    uiScaffold(
-        contentState = scaffoldContentState,
+    UiScaffold(
+        state = scaffoldContentState,
         topBar = topBar,
-        scrollBehavior = scrollBehavior,
+        scaffoldState = scrollBehavior,
         bottomBar = {},
-        bannerSlot = { snackbar.invoke() },
+        snackbarHost = { snackbar.invoke() },
         content = {
             when (state) {
                 // The scaffold draws the loading view for LoadingState, so the slot stays empty.
@@ -98,7 +98,7 @@ fun PaymentScreen(
                 is LoadedState -> PaymentScreenContent(
                     state,
                     renderer,
-                    Modifier.background(AppTheme.current.colors.background.primary).navigationBarsPadding(),
+                    Modifier.background(AppTheme.colors.background.primary).navigationBarsPadding(),
                 )
                 EmptyState -> EmptyPaymentScreen()
             }
@@ -115,14 +115,14 @@ private fun PaymentScreenContent(state: LoadedState, renderer: DelegatesRenderer
         // below it.
         SectionList(
             sections = state.sections,
-            delegatesRenderer = renderer,
+            renderer = renderer,
             modifier = Modifier.weight(1f),
         )
-        // The bottom list is composed with m2_2.c() set to null, unlike the main list above.
-        CompositionLocalProvider(m2_2.c() provides null) {
+        // The bottom list is composed without overscroll effects, unlike the main list above.
+        CompositionLocalProvider(LocalOverscrollFactory provides null) {
             SectionList(
                 sections = state.bottomSections,
-                delegatesRenderer = renderer,
+                renderer = renderer,
             )
         }
     }
@@ -133,8 +133,8 @@ private fun PaymentScreenContent(state: LoadedState, renderer: DelegatesRenderer
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppTheme.current.colors.background.primary.copy(alpha = 0.7f))
-                .blockInteractions(),
+                .background(AppTheme.colors.background.primary.copy(alpha = 0.7f))
+                .interceptClicks(),
         )
     }
 }

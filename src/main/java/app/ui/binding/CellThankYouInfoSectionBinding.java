@@ -24,7 +24,7 @@ public final class CellThankYouInfoSectionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView infoSectionImage;
 
   @NonNull
   public final TextView title;
@@ -33,9 +33,9 @@ public final class CellThankYouInfoSectionBinding implements ViewBinding {
   public final RecyclerView values;
 
   private CellThankYouInfoSectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView image, @NonNull TextView title, @NonNull RecyclerView values) {
+      @NonNull ImageView infoSectionImage, @NonNull TextView title, @NonNull RecyclerView values) {
     this.rootView = rootView;
-    this.image = image;
+    this.infoSectionImage = infoSectionImage;
     this.title = title;
     this.values = values;
   }

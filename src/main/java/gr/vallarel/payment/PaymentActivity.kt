@@ -19,7 +19,6 @@ import com.google.android.gms.wallet.contract.TaskResultContracts.GetPaymentData
 import ui.coupons.CouponRedemptionModal
 import app.loyalty.LoyaltyRedemptionModal
 import app.navigation.dispatch
-import navigation.dispatchForResult
 import paymentmvi.AsyncActionRequest
 import paymentmvi.DispatchEffect
 import paymentmvi.ErrorEffect
@@ -31,10 +30,10 @@ import paymentmvi.PaymentStateInitial
 import paymentmvi.TokenizedPayment
 import paymentmvi.UpdateContentRequest
 import app.payment.render.PaymentScreen
-import sections.SectionsAsyncSheet
+import sections.modal.FromProvidedBottomSheet
+import sections.modal.FromRequest
 import sections.modal.GaldeDor
-import sections.SectionsSheetModel
-import sections.SectionsSheetSource
+import sections.modal.GaldeDorSource
 import vallarel.sdk.action.Action
 import vallarel.sdk.action.BottomSheet
 import vallarel.sdk.action.BottomSheetAsync
@@ -61,7 +60,7 @@ class PaymentActivity : BasePaymentActivity() {
      * something to render before loading ends.
      */
     private var paymentState by mutableStateOf(PaymentStateInitial as PaymentState)
-    private var bottomSheet by mutableStateOf<SectionsSheetModel?>(null)
+    private var bottomSheet by mutableStateOf<GaldeDorSource?>(null)
     private var couponsSheet by mutableStateOf<OpenCouponsBottomSheet?>(null)
     private var loyaltyRedemption by mutableStateOf<LoyaltyRedemption?>(null)
     /**
@@ -105,15 +104,15 @@ class PaymentActivity : BasePaymentActivity() {
         is UpdateContent -> {
             viewModel.handle(UpdateContentRequest(action.request))
         }
-        is GoToWebView -> dispatchForResult(agent, action) { intentLauncher.launch(it) }
+        is GoToWebView -> dispatch(agent, action) { intentLauncher.launch(it) }
         is BottomSheetAsync -> {
-            bottomSheet = SectionsAsyncSheet(request = action.request)
+            bottomSheet = FromRequest(request = action.request)
         }
         is LoyaltyRedemptionBottomSheet -> {
             loyaltyRedemption = action.loyaltyRedemption
         }
         is BottomSheet -> {
-            bottomSheet = SectionsSheetSource(action.sectionsBottomSheet)
+            bottomSheet = FromProvidedBottomSheet(action.sectionsBottomSheet)
         }
         is OpenGooglePayCheckout -> {
             viewModel.handle(
@@ -171,25 +170,25 @@ class PaymentActivity : BasePaymentActivity() {
             // composition is created again.
             snackbarHostState = remember { SnackbarHostState() }
             PaymentScreen(
-                paymentState = paymentState, onAction = ::handleAction) {
+                state = paymentState, onAction = ::handleAction) {
                 ErrorSnackbar(snackbarHostState = snackbarHostState)
             }
             // Each modal is shown while its state is non-null; dismissing clears the state, which
             // removes the modal.
             bottomSheet?.also {
                 GaldeDor(
-                    sectionsSheet = it,
-                    onAction = ::handleAction, onDismiss = { bottomSheet = null })
+                    input = it,
+                    onNavigate = ::handleAction, onDismiss = { bottomSheet = null })
             }
             couponsSheet?.also {
                 CouponRedemptionModal(
-                    openBottomSheet = it,
-                    onDismiss = { couponsSheet = null }, onAction = ::handleAction)
+                    command = it,
+                    onDismiss = { couponsSheet = null }, onNavigate = ::handleAction)
             }
             loyaltyRedemption?.also {
                 LoyaltyRedemptionModal(
-                    loyaltyRedemption = it,
-                    onDismiss = { loyaltyRedemption = null }, onAction = ::handleAction)
+                    redemption = it,
+                    onDismiss = { loyaltyRedemption = null }, onNavigate = ::handleAction)
             }
         }
     }

@@ -78,4 +78,8 @@ object RouteSource {
     fun routeSpec32(context: Context): RouteSpec = SkuReviewEditorRouter(context)
 
     fun routeSpec43(): RouteSpec = OpenPdfRouter()
+
+    fun routeSpec42(context: Context): RouteSpec = PaymentRouter(context)
+
+    fun routeSpec44(context: Context): RouteSpec = ThankYouRouter(context)
 }

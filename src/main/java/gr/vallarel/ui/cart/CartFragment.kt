@@ -966,6 +966,7 @@ class CartFragment : BaseCartFragment<CartView, CartPresenter>(), CartView, View
         binding.appBarLayout.constraintContainer.setBackgroundColor(
             requireContext().resolveColorAttr(R.attr.backgroundNeutral0)
         )
+        loadData()
     }
 
     override fun openRoute(routeKey: RouteKey) {

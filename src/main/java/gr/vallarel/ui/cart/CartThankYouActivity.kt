@@ -34,7 +34,7 @@ class CartThankYouActivity : BaseThankYouActivity() {
     private fun createViewModel(): BottomAppBarViewModel {
         return defaultBottomAppBarViewModelFactory.create(
             activity = this,
-            initialState = routeKey?.getBottomAppBarState()
+            previousBottomAppBarState = routeKey?.getBottomAppBarState()
         ).value
     }
 
@@ -66,7 +66,7 @@ class CartThankYouActivity : BaseThankYouActivity() {
 
         setThemedContent {
             val state: BottomAppBarState? by viewModel.stateFlow.collectAsState()
-            showThankYou(orderCode = orderCode, bottomAppBarState = state)
+            UiCartThankYou(orderCode = orderCode, state = state)
         }
     }
 

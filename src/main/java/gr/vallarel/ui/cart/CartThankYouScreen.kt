@@ -3,6 +3,7 @@ package gr.vallarel.ui.cart
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -14,32 +15,32 @@ import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.fragment.compose.AndroidFragment
 import com.niobiumlabs.android.apps.vallarel.R
 import app.bottomappbar.UiDefaultBottomAppBar
-import extensions.dpToPx
+import coreui.tools.dpToPx
 import scaffold.UiScaffold
 import scaffold.ScaffoldContentState
 import gr.vallarel.coreui.bottomappbar.DefaultBottomAppBarState
 import vallarel.sdk.domain.entities.appbars.BottomAppBarState
 import theme.VallarelThemeTokens
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun UiCartThankYou(orderCode: String, state: BottomAppBarState) {
+internal fun UiCartThankYou(orderCode: String, state: BottomAppBarState?) {
     val layoutDirection = LocalLayoutDirection.current
 
     UiScaffold(
-        contentState = ScaffoldContentState.Content,
+        state = ScaffoldContentState.Content,
         bottomBar = { BottomBarContent(state) },
-        paddingValues = { paddingValues ->
+        contentPadding = { paddingValues ->
             scaffoldPadding(layoutDirection, paddingValues)
         },
-        body = { ShowThankYou(orderCode) },
+        content = { ShowThankYou(orderCode) },
     )
 }
 
 @Composable
-internal fun BottomBarContent(state: BottomAppBarState) {
-    // The cast throws ClassCastException if state is any BottomAppBarState other than
-    // DefaultBottomAppBarState.
-    UiDefaultBottomAppBar((state as DefaultBottomAppBarState))
+internal fun BottomBarContent(state: BottomAppBarState?) {
+    // Only the default bottom bar is drawn here; before the bar's state comes there is none.
+    (state as? DefaultBottomAppBarState)?.let { UiDefaultBottomAppBar(it) }
 }
 
 // Keeps only the horizontal scaffold insets; top and bottom are left at zero.
@@ -60,7 +61,7 @@ internal fun ShowThankYou(orderCode: String) {
         modifier = Modifier
             .fillMaxWidth()
             .background(VallarelThemeTokens.colors.background.surface.primary)
-            .padding(top = VallarelThemeTokens.spacing.base),
+            .padding(top = VallarelThemeTokens.spacing.large),
         arguments = bundleOf("order_code" to orderCode),
         onUpdate = { fragment ->
             scrollToThankYouContainer(fragment)

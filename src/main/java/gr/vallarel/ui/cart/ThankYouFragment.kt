@@ -9,12 +9,12 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapters.DeliverySectionAdapterDelegate
+import app.cart.adapters.UiSubOrderSectionAdapterDelegate
 import app.cart.adapters.LoyaltyBannerSectionAdapterDelegate
 import app.cart.adapters.OrderSummarySectionAdapterDelegate
 import app.cart.adapters.PushNotificationSectionAdapterDelegate
 import app.cart.adapters.ServicesSectionAdapter
-import adapters.ThankYouValuesAdapter
+import app.cart.adapters.ValueListAdapter
 
 import app.ui.AnalyticsLogger
 
@@ -31,9 +31,9 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 import com.niobiumlabs.android.apps.vallarel.R
 
-import common.BaseAdapterDelegateRecyclerViewAdapter
+import app.adapter.SectionedItemAdapter
 
-import databinding.FragmentThankYouBinding
+import app.ui.binding.ThankYouBinding
 
 import app.ui.decoration.EdgeMarginViewTypeDecoration
 
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 
 import app.fragment.BundleBuilder
 import app.fragment.bundleOf
-import ktx.viewBinding
+import app.fragment.viewBinding
 
 import app.navigation.dispatch
 
@@ -67,11 +67,11 @@ import app.cart.ui.ThankYouLoadingState
 
 import app.view.ktx.setTextWithUrls
 
-import theme.EncodingConfig
+import theme.AppThemeConfig
 
 import app.di.RecentOrdersAppWidget
 
-internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresenter>(),
+internal class ThankYouFragment : BaseThankYouFragment<ThankYouView, ThankYouPresenter>(),
     ThankYouView,
     View.OnClickListener {
 
@@ -112,7 +112,7 @@ internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresen
      */
     private var finishAlreadyLogged = false
 
-    private val binding by viewBinding(FragmentThankYouBinding::bind)
+    private val binding by viewBinding(ThankYouBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -157,7 +157,7 @@ internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresen
     }
 
     override fun isDarkTheme(): Boolean {
-        return EncodingConfig.isDarkThemeEnabled(requireContext())
+        return AppThemeConfig.isDarkTheme(requireContext())
     }
 
     private fun bindClickListeners() {
@@ -166,12 +166,12 @@ internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresen
 
     private fun setupHeaderRecycler() = with(binding.thankYouHeader.headerValues) {
         layoutManager = LinearLayoutManager(context)
-        adapter = ThankYouValuesAdapter(layoutInflater, R.layout.cell_thank_you__header_section_value)
+        adapter = ValueListAdapter(layoutInflater, R.layout.cell_thank_you__header_section_value)
 
         addItemDecoration(
             EdgeMarginViewTypeDecoration(
-                marginDimension = resources.getDimensionPixelSize(R.dimen.default_margin_4),
-                edgeMargin = EdgeMarginViewTypeDecoration.MarginPosition.LastPosition(inclusive = false)
+                margin = resources.getDimensionPixelSize(R.dimen.default_margin_4),
+                marginPosition = EdgeMarginViewTypeDecoration.MarginPosition.LastPosition(applyOnLast = false)
             )
         )
     }
@@ -180,13 +180,13 @@ internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresen
         layoutManager = LinearLayoutManager(context)
         // The integer keys are view types; the decorations below refer to type 2, so changing a
         // key here means updating those filters too.
-        adapter = BaseAdapterDelegateRecyclerViewAdapter.SectionedAdapterBuilder.createDefault(context, this@ThankYouFragment)
+        adapter = SectionedItemAdapter.SectionedAdapterBuilder.createDefault<UiOrderDetail>(context, this@ThankYouFragment)
             .addDelegate(
                 1,
                 LoyaltyBannerSectionAdapterDelegate(context, layoutInflater, this@ThankYouFragment::onLineItemAction)
             )
             .addFactoryDelegate(3, ::OrderSummarySectionAdapterDelegate)
-            .addFactoryDelegate(2, ::DeliverySectionAdapterDelegate)
+            .addFactoryDelegate(2, ::UiSubOrderSectionAdapterDelegate)
             .addFactoryDelegate(4, ::PushNotificationSectionAdapterDelegate)
             .addFactoryDelegate(5, ::ServicesSectionAdapter)
             .build()
@@ -195,15 +195,15 @@ internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresen
         // below, so the two filters must stay complementary.
         addItemDecoration(
             EdgeMarginViewTypeDecoration(
-                marginDimension = resources.getDimensionPixelSize(R.dimen.default_margin_4),
-                viewTypeFilter = EdgeMarginViewTypeDecoration.excludingViewTypes(2),
+                margin = resources.getDimensionPixelSize(R.dimen.default_margin_4),
+                viewTypePolicy = EdgeMarginViewTypeDecoration.createExcludingViewTypes(2),
             )
         )
 
         addItemDecoration(
             EdgeMarginViewTypeDecoration(
-                marginDimension = resources.getDimensionPixelSize(R.dimen.default_margin_0),
-                viewTypeFilter = EdgeMarginViewTypeDecoration.forViewTypes(2),
+                margin = resources.getDimensionPixelSize(R.dimen.default_margin_0),
+                viewTypePolicy = EdgeMarginViewTypeDecoration.createIncludingViewTypes(2),
             )
         )
     }
@@ -241,14 +241,14 @@ internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresen
 
         analyticsLogger.logPurchase(
             transactionId = order.code,
-            currencyAbbreviation = currency.abbreviation,
+            currencyAbbreviation = currency.abbreviation.value,
             transactionSource = order
         )
     }
 
     private fun onNotificationCheckBoxClick(view: View) {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.togglePushNotification()
+            presenter.togglePushNotificationChoice()
         }
 
         // The checkbox state read here is the one after the click, so "on" means the user just
@@ -256,7 +256,7 @@ internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresen
         val checkBox = view as MaterialCheckBox
         analyticsLogger.logEventWithBundle(
             eventId = "thank_you_notifications_click",
-            extras = BundleBuilder.create {
+            extras = bundleOf {
                 it.putString("status", if (checkBox.isChecked) "on" else "off")
             }
         )
@@ -269,9 +269,9 @@ internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresen
                 binding.thankYouHeader.headerTitle.isVisible = !data.showDefaultTitle
                 binding.thankYouHeader.defaultHeaderTitle.isVisible = data.showDefaultTitle
 
-                (binding.thankYouHeader.headerValues.adapter as ThankYouValuesAdapter).setValues(data.description)
+                (binding.thankYouHeader.headerValues.adapter as ValueListAdapter).values = data.description
 
-                (binding.thankYouMain.adapter as BaseAdapterDelegateRecyclerViewAdapter<UiOrderDetail>).run {
+                (binding.thankYouMain.adapter as SectionedItemAdapter<UiOrderDetail>).run {
                     setItems(data.details)
                     // Only positions 0 to size-1 are refreshed; a list that shrank relies on
                     // setItems for removed rows.
@@ -307,7 +307,7 @@ internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresen
 
         // Tied to the view lifecycle so the load is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.loadOrder(orderId)
+            presenter.loadData(orderId)
         }
     }
 
@@ -325,8 +325,8 @@ internal class ThankYouFragment : BaseCartFragmentC<ThankYouView, ThankYouPresen
 
         return ThankYouPresenter(
             userDataSource = userDataSource,
-            userNotificationSettings = userNotificationSettingsDataSource,
-            itemsPerRow = itemsPerRow
+            userNotificationSettingsDataSource = userNotificationSettingsDataSource,
+            numberOfVisibleLineItems = itemsPerRow
         )
     }
 

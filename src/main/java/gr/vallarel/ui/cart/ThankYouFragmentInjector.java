@@ -30,7 +30,7 @@ public final class ThankYouFragmentInjector implements MembersInjector<ThankYouF
 
   public static void injectApplicationConfigLocalDataSource(ThankYouFragment instance,
       ConfigurationStore applicationConfigLocalDataSource) {
-    instance.applicationConfigLocalDataSource = applicationConfigLocalDataSource;
+    instance.applicationConfigurationLocalDataSource = applicationConfigLocalDataSource;
   }
 
   public static void injectBadgeManager(ThankYouFragment instance,
