@@ -20,6 +20,9 @@ import vallarel.sdk.data.rest.model.Payload;
 import vallarel.sdk.data.rest.model.RestAllowedPaymentMethod;
 import vallarel.sdk.data.rest.model.RestGooglePayPayload;
 import vallarel.sdk.data.rest.model.RestOrderSummaryInfoSection;
+import vallarel.sdk.data.rest.model.RestCouponRedemption;
+import vallarel.sdk.data.rest.model.RestEcommerceCartCouponItem;
+import vallarel.sdk.data.rest.model.RestManualCouponRedemption;
 import vallarel.sdk.data.rest.model.TransactionInfo;
 import vallarel.sdk.data.rest.model.components.RestRadioButton;
 import vallarel.sdk.data.rest.model.CartLineItem;
@@ -78,6 +81,8 @@ import vallarel.sdk.data.rest.response.ResponseApplicationConfiguration;
 import vallarel.sdk.data.rest.response.ResponseContentSections;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCart;
 import vallarel.sdk.data.rest.response.ResponseEcommerceOrder;
+import vallarel.sdk.data.rest.response.ResponseEcommerceCoupon;
+import vallarel.sdk.data.rest.response.ResponseCouponModal;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItem;
 import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
 import vallarel.sdk.data.rest.response.GarleTorResponse;
@@ -904,6 +909,20 @@ final class ShopApi {
             store.choosePaymentMethod(owner, chosen);
             return ok(paymentSections(owner));
         }
+        if (method.equals("GET") && path.equals("ecommerce/checkout/coupons")) return ok(coupons(owner));
+        if (method.equals("POST") && path.equals("ecommerce/checkout/coupons/claim")) {
+            try {
+                ShopStore.Coupon coupon = store.applyCoupon(owner, query.get("coupon_code"));
+                double off = ShopStore.discount(coupon, cartTotal(owner));
+                ResponseEcommerceCoupon response = new ResponseEcommerceCoupon();
+                response.setMessage("Coupon " + coupon.code + " applied: " + price(off) + " off.");
+                // the payment step shows its new total
+                response.setAction(requestAction("update_content", checkoutUrl(""), "GET"));
+                return ok(response);
+            } catch (ShopStore.Refused refused) {
+                return new Answer(422, error("coupon", refused.getMessage()));
+            }
+        }
         Matcher m = ORDER_SUMMARY.matcher(path);
         if (method.equals("GET") && m.matches()) {
             ShopStore.Order order = store.order(owner, m.group(1));
@@ -932,6 +951,56 @@ final class ShopApi {
 
     private static final Pattern ORDER_SUMMARY = Pattern.compile("ecommerce/orders/([\\w-]+)/summary");
 
+    private double cartTotal(long owner) {
+        return store.cart(owner).stream().mapToDouble(ShopStore.Line::total).sum();
+    }
+
+    /**
+     * The coupons sheet of the payment step: the shop's coupons (the applied one selected), each applied by the Apply
+     * button once chosen, and a field for a code.
+     */
+    private ResponseCouponModal coupons(long owner) {
+        ShopStore.Coupon applied = store.appliedCoupon(owner);
+        List<RestEcommerceCartCouponItem> items = new ArrayList<>();
+        for (ShopStore.Coupon coupon : store.coupons()) {
+            RestEcommerceCartCouponItem item = new RestEcommerceCartCouponItem();
+            item.setCodeCaption(text(coupon.code));
+            item.setDiscount(text("−" + coupon.percent + "%"));
+            item.setDescription(text(coupon.description));
+            item.setSelected(coupon == applied);
+            item.setAction(claim(coupon.code));
+            items.add(item);
+        }
+        RestButton apply = new RestButton();
+        apply.setTitle("Apply");
+        RestButton enter = new RestButton();
+        enter.setTitle("Apply code");
+        enter.setAction(claim(""));
+        RestManualCouponRedemption manual = new RestManualCouponRedemption();
+        manual.setManualCouponPrompt(text("Have a coupon code?"));
+        manual.setTitle(text("Enter your coupon code"));
+        manual.setPlaceholder(text("Coupon code"));
+        manual.setButton(enter);
+        RestCouponRedemption redemption = new RestCouponRedemption();
+        redemption.setCoupons(new ArrayList<>(items));
+        redemption.setSubmitButton(apply);
+        redemption.setManualRedemption(manual);
+        ResponseCouponModal response = new ResponseCouponModal();
+        response.setCouponRedemption(redemption);
+        return response;
+    }
+
+    /** Sends the coupon code to the payment step's claim (the app sends a typed code in its place). */
+    private RestAction claim(String code) {
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setPayload(new java.util.HashMap<>(Map.of("coupon_code", code)));
+        RestAction action = new RestAction();
+        action.setType("send_data");
+        action.setUrl(checkoutUrl("coupons/claim"));
+        action.setExtras(extras);
+        return action;
+    }
+
     /** An order as its thank-you page shows it: its code, its lines and what it costs, how it is paid. */
     private vallarel.sdk.data.rest.model.Order orderSummary(ShopStore.Order order) {
         double total = order.lines.stream().mapToDouble(ShopStore.Line::total).sum();
@@ -948,7 +1017,10 @@ final class ShopApi {
         payment.setImageUrl(baseUrl.get() + "/images/order/2.png");
         String method = Arrays.stream(PAYMENT_METHODS).filter(pm -> pm[0].equals(order.paymentMethod))
             .map(pm -> pm[1]).findFirst().orElse(order.paymentMethod);
-        payment.setValues(List.of(method, "Total: " + price(total)));
+        double off = ShopStore.discount(order.coupon, total);
+        payment.setValues(off == 0 ? List.of(method, "Total: " + price(total))
+            : List.of(method, "Coupon " + order.coupon.code + ": −" + price(off), "Total: " + price(total - off)));
+        total -= off;
         vallarel.sdk.data.rest.model.Order summary = new vallarel.sdk.data.rest.model.Order();
         summary.setCode(order.code);
         summary.setItemsCount(order.lines.stream().mapToInt(line -> line.quantity).sum());
@@ -982,13 +1054,27 @@ final class ShopApi {
                 checkoutUrl("payment_method?method=" + paymentMethod[0]), "POST"));
             sections.add(section);
         }
-        sections.add(googlePay(total));
+        ShopStore.Coupon coupon = store.appliedCoupon(owner);
+        double off = ShopStore.discount(coupon, total);
+        sections.add(googlePay(total - off));
         sections.add(section("summary_title", "title", text("Your order"), null));
         for (ShopStore.Line line : lines) {
             RestContentSection section = section("line_" + line.id, "checkout_breakdown", text(line.product.name),
                 text(price(line.total())));
             section.setLabel(text("× " + line.quantity));
             sections.add(section);
+        }
+        RestContentSection coupons = section("coupon", "title", text("Coupon"),
+            text(coupon == null ? "Add a coupon" : coupon.code + ": " + coupon.description));
+        RestAction openCoupons = new RestAction();
+        openCoupons.setType("bottom_sheet_coupons");
+        openCoupons.setTitle("Coupons");
+        openCoupons.setUrl(checkoutUrl("coupons"));
+        coupons.setAction(openCoupons);
+        sections.add(coupons);
+        if (coupon != null) {
+            sections.add(section("discount", "title_with_value", text("Discount"), text("−" + price(off))));
+            total -= off;
         }
         sections.add(section("total", "title_with_value", text("Total"), text(price(total))));
         RestButton place = new RestButton();
@@ -1098,6 +1184,8 @@ final class ShopApi {
         cart.setSelectedProposal(lines.isEmpty() ? null : "standard");
         ResponseEcommerceCart response = new ResponseEcommerceCart();
         response.ecommerceCart = cart;
+        // the cart badge's count (the app asks for the meta alone)
+        response.getMeta().totalItemsCount = lines.stream().mapToInt(line -> line.quantity).sum();
         return response;
     }
 

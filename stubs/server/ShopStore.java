@@ -52,6 +52,13 @@ final class ShopStore {
         String name;
     }
 
+    /** A coupon the shop offers: a part of the order's cost off. */
+    static final class Coupon {
+        String code;
+        int percent;
+        String description;
+    }
+
     static final class Review {
         @SerializedName("user_id") long userId;
         int rating;
@@ -102,6 +109,7 @@ final class ShopStore {
         List<Country> countries = new ArrayList<>();
         List<Category> categories = new ArrayList<>();
         List<Shop> shops = new ArrayList<>();
+        List<Coupon> coupons = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Product> products = new ArrayList<>();
     }
@@ -381,12 +389,41 @@ final class ShopStore {
         final String code;
         final List<Line> lines;
         final String paymentMethod;
+        final Coupon coupon;
 
-        Order(String code, List<Line> lines, String paymentMethod) {
+        Order(String code, List<Line> lines, String paymentMethod, Coupon coupon) {
             this.code = code;
             this.lines = lines;
             this.paymentMethod = paymentMethod;
+            this.coupon = coupon;
         }
+    }
+
+    /** What a coupon takes off a cost (rounded to the cent); none without a coupon. */
+    static double discount(Coupon coupon, double cost) {
+        return coupon == null ? 0 : Math.round(cost * coupon.percent) / 100.0;
+    }
+
+    private final Map<Long, Coupon> appliedCoupons = new HashMap<>();
+
+    List<Coupon> coupons() {
+        return catalogue.coupons;
+    }
+
+    /** The coupon the user applied to the cart; null: none. */
+    synchronized Coupon appliedCoupon(long userId) {
+        return appliedCoupons.get(userId);
+    }
+
+    /** Applies the coupon of that code (any case) to the user's cart; refused when the shop offers no such coupon. */
+    synchronized Coupon applyCoupon(long userId, String code) throws Refused {
+        for (Coupon coupon : catalogue.coupons) {
+            if (coupon.code.equalsIgnoreCase(code == null ? "" : code.trim())) {
+                appliedCoupons.put(userId, coupon);
+                return coupon;
+            }
+        }
+        throw new Refused("This coupon code is not valid.");
     }
 
     private final Map<Long, String> paymentMethods = new HashMap<>();
@@ -414,7 +451,7 @@ final class ShopStore {
         for (Line line : lines) line.product.stock -= line.quantity;
         carts.remove(userId);
         paymentMethods.remove(userId);
-        Order order = new Order("VL-" + nextOrder++, lines, method);
+        Order order = new Order("VL-" + nextOrder++, lines, method, appliedCoupons.remove(userId));
         orders.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, order);
         return order;
     }
