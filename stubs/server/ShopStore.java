@@ -52,6 +52,13 @@ final class ShopStore {
         String name;
     }
 
+    /** A coupon the shop offers: a part of the order's cost off. */
+    static final class Coupon {
+        String code;
+        int percent;
+        String description;
+    }
+
     static final class Review {
         @SerializedName("user_id") long userId;
         int rating;
@@ -102,6 +109,7 @@ final class ShopStore {
         List<Country> countries = new ArrayList<>();
         List<Category> categories = new ArrayList<>();
         List<Shop> shops = new ArrayList<>();
+        List<Coupon> coupons = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Product> products = new ArrayList<>();
     }
@@ -377,6 +385,88 @@ final class ShopStore {
                 saved.get(userId).remove(line);
                 return restored;
             }
+        }
+        return null;
+    }
+
+    // --- checkout: the payment method the user chose and the orders placed
+
+    /** An order: the cart's lines as they were placed, paid by the chosen method. */
+    static final class Order {
+        final String code;
+        final List<Line> lines;
+        final String paymentMethod;
+        final Coupon coupon;
+
+        Order(String code, List<Line> lines, String paymentMethod, Coupon coupon) {
+            this.code = code;
+            this.lines = lines;
+            this.paymentMethod = paymentMethod;
+            this.coupon = coupon;
+        }
+    }
+
+    /** What a coupon takes off a cost (rounded to the cent); none without a coupon. */
+    static double discount(Coupon coupon, double cost) {
+        return coupon == null ? 0 : Math.round(cost * coupon.percent) / 100.0;
+    }
+
+    private final Map<Long, Coupon> appliedCoupons = new HashMap<>();
+
+    List<Coupon> coupons() {
+        return catalogue.coupons;
+    }
+
+    /** The coupon the user applied to the cart; null: none. */
+    synchronized Coupon appliedCoupon(long userId) {
+        return appliedCoupons.get(userId);
+    }
+
+    /** Applies the coupon of that code (any case) to the user's cart; refused when the shop offers no such coupon. */
+    synchronized Coupon applyCoupon(long userId, String code) throws Refused {
+        for (Coupon coupon : catalogue.coupons) {
+            if (coupon.code.equalsIgnoreCase(code == null ? "" : code.trim())) {
+                appliedCoupons.put(userId, coupon);
+                return coupon;
+            }
+        }
+        throw new Refused("This coupon code is not valid.");
+    }
+
+    private final Map<Long, String> paymentMethods = new HashMap<>();
+    private final Map<Long, List<Order>> orders = new HashMap<>();
+    private long nextOrder = 1001;
+
+    /** The payment method the user chose for the cart; null: none yet. */
+    synchronized String paymentMethod(long userId) {
+        return paymentMethods.get(userId);
+    }
+
+    synchronized void choosePaymentMethod(long userId, String method) {
+        paymentMethods.put(userId, method);
+    }
+
+    /** Places the user's cart as an order paid by the chosen method, within the stock; the cart is then empty. */
+    synchronized Order placeOrder(long userId) throws Refused {
+        List<Line> lines = cart(userId);
+        if (lines.isEmpty()) throw new Refused("Your cart is empty.");
+        String method = paymentMethods.get(userId);
+        if (method == null) throw new Refused("Choose a payment method first.");
+        for (Line line : lines) {
+            if (line.quantity > line.product.stock) throw new Refused(line.product.name + " is no longer in stock.");
+        }
+        for (Line line : lines) line.product.stock -= line.quantity;
+        carts.remove(userId);
+        paymentMethods.remove(userId);
+        Order order = new Order("VL-" + nextOrder++, lines, method, appliedCoupons.remove(userId));
+        orders.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, order);
+        return order;
+    }
+
+    /** The user's order of that code; null when the user has none. */
+    synchronized Order order(long userId, String code) {
+        for (Order order : orders.getOrDefault(userId, Collections.emptyList())) {
+            if (order.code.equals(code)) return order;
         }
         return null;
     }
