@@ -26,6 +26,7 @@ import vallarel.sdk.data.rest.model.Filter;
 import vallarel.sdk.data.rest.model.RestFilterSegment;
 import vallarel.sdk.data.rest.model.Paginator;
 import vallarel.sdk.data.rest.model.PrivacySegment;
+import vallarel.sdk.data.rest.model.RestAppliedTerm;
 import vallarel.sdk.data.rest.model.RestContentSectionItemAttributes;
 import vallarel.sdk.data.rest.model.RestBuyBox;
 import vallarel.sdk.data.rest.model.RestBuyBoxCtasBox;
@@ -57,6 +58,8 @@ import vallarel.sdk.data.rest.model.SKZError;
 import vallarel.sdk.data.rest.model.SearchResponseParams;
 import vallarel.sdk.data.rest.model.Sku;
 import vallarel.sdk.data.rest.model.SkuImage;
+import vallarel.sdk.data.rest.model.SkuSpecification;
+import vallarel.sdk.data.rest.model.SkuSpecificationGroup;
 import vallarel.sdk.data.rest.model.SkuScreenLayout;
 import vallarel.sdk.data.rest.model.User;
 import vallarel.sdk.data.rest.model.actions.RestAction;
@@ -75,6 +78,7 @@ import vallarel.sdk.data.rest.response.ResponseEcommerceCartLineItems;
 import vallarel.sdk.data.rest.response.GarleTorResponse;
 import vallarel.sdk.data.rest.response.ResponseEcommerceSavedItems;
 import vallarel.sdk.data.rest.response.ResponseGlobalSearch;
+import vallarel.sdk.data.rest.response.ResponseObraLix;
 import vallarel.sdk.data.rest.response.ResponsePrivacySegments;
 import vallarel.sdk.data.rest.response.ResponseRecentKeyphrases;
 import vallarel.sdk.data.rest.response.ResponseRegion;
@@ -114,6 +118,7 @@ final class ShopApi {
     private static final Pattern SKU_SIMILAR = Pattern.compile("skus/(\\d+)/similar");
     private static final Pattern SKU_COMPONENTS = Pattern.compile("skus/(\\d+)/components");
     private static final Pattern SKU_CART_DETAILS = Pattern.compile("skus/(\\d+)/cart_details");
+    private static final Pattern SKU_SPECIFICATIONS = Pattern.compile("skus/(\\d+)/specifications");
     private static final Pattern CATEGORY_SKUS = Pattern.compile("categories/(\\d+)/skus");
     private static final Pattern CART_ADD = Pattern.compile("ecommerce/cart/add/(\\d+)");
     private static final Pattern CART_QUANTITY = Pattern.compile("ecommerce/cart/change_line_item_quantity(?:_in_cart)?/(\\d+)");
@@ -177,6 +182,12 @@ final class ShopApi {
             return ok(response);
         }
         if (method.equals("GET") && path.equals("filters")) return filters(query);
+        if (method.equals("GET") && path.equals("skus/mget")) return ok(compared(owner, query.get("ids[]")));
+        if (method.equals("GET") && (m = SKU_SPECIFICATIONS.matcher(path)).matches()) {
+            ShopStore.Product product = store.product(Long.parseLong(m.group(1)));
+            if (product == null) return new Answer(404, error("not_found", "No such product."));
+            return ok(specifications(product));
+        }
         if (method.equals("GET") && (m = CATEGORY_SKUS.matcher(path)).matches()) {
             return listing(owner, Long.parseLong(m.group(1)), query);
         }
@@ -498,7 +509,8 @@ final class ShopApi {
         String keyphrase = query.containsKey("q") ? query.get("q") : query.get("keyphrase");
         Set<Long> filterIds = filterIds(query.get("filter_ids[]"));
         List<ShopStore.Product> inScope = store.products(categoryId, keyphrase);
-        List<ShopStore.Product> found = ShopStore.sorted(filtered(inScope, filterIds, sizes(inScope)), query.get("order_by"));
+        List<ShopStore.Product> found = ShopStore.sorted(filtered(inScope, filterIds, sizes(inScope)),
+            query.containsKey("order_by") ? query.get("order_by") : sortOrder(filterIds));
         int page = Math.max(1, parseInt(query.get("page"), 1));
         int per = Math.max(1, parseInt(query.get("per"), PER_PAGE));
         ArrayList<Sku> skus = new ArrayList<>();
@@ -524,7 +536,112 @@ final class ShopApi {
             restCategory.name = category.name;
             response.categories = new ArrayList<>(List.of(restCategory));
         }
+        // the listing as its sections: on the first page its title with the saved-search buttons, then the products
+        response.sections = new ArrayList<>();
+        if (page == 1) response.sections.add(listingTitle(category, keyphrase, filterIds));
+        RestContentSection products = new RestContentSection();
+        products.setId("listing_skus");
+        products.setType("listing_skus");
+        products.setSkuCardLayout(listingCardLayout(categoryId == 0));
+        List<RestContentSectionItem> items = new ArrayList<>();
+        for (Sku sku : skus) {
+            RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+            attributes.setSku(sku);
+            RestContentSectionItem item = new RestContentSectionItem();
+            item.setType("sku");
+            item.setAttributes(attributes);
+            items.add(item);
+        }
+        products.setItems(items);
+        response.sections.add(products);
         return ok(response);
+    }
+
+    /** The listing's title (its category, else its keyphrase) with "Save search" (this listing's terms) and "Saved searches". */
+    private RestContentSection listingTitle(ShopStore.Category category, String keyphrase, Set<Long> filterIds) {
+        ArrayList<RestAppliedTerm> terms = new ArrayList<>();
+        if (keyphrase != null && !keyphrase.isBlank()) terms.add(term("q", keyphrase));
+        if (category != null) terms.add(term("category_id", String.valueOf(category.id)));
+        for (long id : filterIds) terms.add(term("filter_ids[]", String.valueOf(id)));
+        RestRouteActionExtras extras = new RestRouteActionExtras();
+        extras.setTerms(new ArrayList<>(terms));
+        RestAction save = new RestAction();
+        save.setType("save_search");
+        save.setExtras(extras);
+        RestAction list = new RestAction();
+        list.setType("bottom_sheet_saved_searches");
+        RestContentSection title = new RestContentSection();
+        title.setId("listing_title");
+        title.setType("listing_title");
+        title.setTitle(text(category != null ? category.name : "\u201c" + keyphrase + "\u201d"));
+        title.setItems(new ArrayList<>(List.of(headerButton("Save search", save), headerButton("Saved searches", list))));
+        return title;
+    }
+
+    private static RestContentSectionItem headerButton(String title, RestAction action) {
+        RestButton button = new RestButton();
+        button.setTitle(title);
+        button.setKind("text");
+        button.setAction(action);
+        RestContentSectionItemAttributes attributes = new RestContentSectionItemAttributes();
+        attributes.setButton(button);
+        RestContentSectionItem item = new RestContentSectionItem();
+        item.setAttributes(attributes);
+        return item;
+    }
+
+    private static RestAppliedTerm term(String key, String value) {
+        RestAppliedTerm term = new RestAppliedTerm();
+        term.setKey(key);
+        term.setValue(value);
+        return term;
+    }
+
+    /** The listing of the category (null: of every category) for the keyphrase, with these filters chosen (a saved search). */
+    RestAction listingAction(ShopStore.Category category, String keyphrase, Set<Long> filterIds) {
+        RestAction action = categoryAction(category, keyphrase);
+        ArrayList<Filter> filters = new ArrayList<>();
+        for (long id : filterIds) {
+            Filter filter = new Filter();
+            filter.setObjectId(id);
+            filters.add(filter);
+        }
+        action.getExtras().setFilters(filters);
+        return action;
+    }
+
+    // --- compare: the compared products (skus/mget) and each one's specifications, computed from the product
+
+    /** The products of these ids (comma-joined ids[]), in that order; an unknown id is left out. */
+    private ResponseSkus compared(long owner, String ids) {
+        ArrayList<Sku> skus = new ArrayList<>();
+        for (long id : filterIds(ids)) {
+            ShopStore.Product product = store.product(id);
+            if (product != null) skus.add(sku(owner, product));
+        }
+        ResponseSkus response = new ResponseSkus();
+        response.skus = skus;
+        return response;
+    }
+
+    /** One group, "Overview": price, rating, sizes, seller and stock, the rows the compare table lines up. */
+    private ResponseObraLix specifications(ShopStore.Product product) {
+        SkuSpecificationGroup group = new SkuSpecificationGroup("Overview", 1, List.of());
+        group.setObjectId(1);
+        ShopStore.Shop shop = store.shop(product.shopId);
+        String[][] rows = {{"Price", price(product.price)}, {"Rating", String.format(Locale.ROOT, "%.1f", product.rating)},
+            {"Sizes", product.sizes.isEmpty() ? "One size" : String.join(", ", product.sizes)},
+            {"Sold by", shop == null ? "" : shop.name}, {"Availability", product.stock > 0 ? "In stock" : "Out of stock"}};
+        List<SkuSpecification> specifications = new ArrayList<>();
+        for (int i = 0; i < rows.length; i++) {
+            SkuSpecification specification = new SkuSpecification(rows[i][0], null, List.of(rows[i][1]), i + 1, 1L, null);
+            specification.setObjectId(10 + i);
+            specifications.add(specification);
+        }
+        ResponseObraLix response = new ResponseObraLix();
+        response.setGroups(List.of(group));
+        response.setSpecifications(specifications);
+        return response;
     }
 
     // --- the listing's filters: in stock, on sale and the sizes of the listing's products, each an id
@@ -532,6 +649,15 @@ final class ShopApi {
     private static final long IN_STOCK = 1;
     private static final long ON_SALE = 2;
     private static final long SIZES = 100;
+    // the sort orders, offered as the filters sheet's "Sort by" group (the listing screen has no sort control of its own)
+    private static final long SORT = 900;
+    private static final String[] SORT_ORDERS = {"price_asc", "price_desc", "rating"};
+
+    /** The order of the chosen sort filter, else none (the catalogue's order). */
+    private static String sortOrder(Set<Long> ids) {
+        for (long id : ids) if (id >= SORT && id - SORT < SORT_ORDERS.length) return SORT_ORDERS[(int) (id - SORT)];
+        return null;
+    }
 
     private static Set<Long> filterIds(String joined) {
         Set<Long> ids = new LinkedHashSet<>();
@@ -611,6 +737,8 @@ final class ShopApi {
             for (int i = 0; i < sizeIds.length; i++) sizeIds[i] = SIZES + i;
             segments.add(segment("Size", categoryId, keyphrase, ids, inScope, sizes, sizeIds, sizes.toArray(new String[0])));
         }
+        segments.add(segment("Sort by", categoryId, keyphrase, ids, inScope, sizes, new long[] {SORT, SORT + 1, SORT + 2},
+            new String[] {"Price: low to high", "Price: high to low", "Rating"}));
         int count = filtered(inScope, ids, sizes).size();
         GarleTorResponse response = new GarleTorResponse();
         response.setType2("checkbox");
@@ -638,7 +766,11 @@ final class ShopApi {
             Set<Long> with = new LinkedHashSet<>(chosen);
             with.add(ids[i]);
             Set<Long> toggled = new LinkedHashSet<>(chosen);
-            if (!toggled.remove(ids[i])) toggled.add(ids[i]);
+            if (!toggled.remove(ids[i])) {
+                // one sort order at a time
+                if (ids[i] >= SORT) toggled.removeIf(id -> id >= SORT);
+                toggled.add(ids[i]);
+            }
             Filter filter = new Filter();
             filter.setObjectId(ids[i]);
             filter.name = text(names[i]);

@@ -60,6 +60,7 @@ public final class ShopServer {
     /** The registered devices: device id -> push token. */
     private final Map<String, String> devices = new HashMap<>();
     private AccountApi account;
+    private SavedSearchApi savedSearches;
 
     private ShopServer(HttpServer http, ShopStore store) {
         this.http = http;
@@ -72,6 +73,7 @@ public final class ShopServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ShopServer server = new ShopServer(http, ShopStore.load(dataFile));
         server.account = AccountApi.load(server.store, server.api, dataFile);
+        server.savedSearches = new SavedSearchApi(server.store, server.api);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "shop-server");
@@ -127,6 +129,12 @@ public final class ShopServer {
                 // the signed-in user's addresses, notifications, notification settings and account deletion (AccountApi)
                 ShopApi.Answer answer = account.answer(exchange.getRequestMethod(), path.substring(5),
                     exchange.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8), bearer(exchange));
+                send(exchange, answer.status, "application/json; charset=utf-8",
+                    LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/api/c2c/saved_searches")) {
+                // the signed-in user's saved searches (SavedSearchApi)
+                ShopApi.Answer answer = savedSearches.answer(exchange.getRequestMethod(), path.substring(5),
+                    new String(body, StandardCharsets.UTF_8), bearer(exchange));
                 send(exchange, answer.status, "application/json; charset=utf-8",
                     LoganSquare.serialize(answer.body).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/tracking/interactions") && exchange.getRequestMethod().equals("POST")) {

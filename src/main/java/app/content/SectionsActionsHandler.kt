@@ -156,11 +156,11 @@ class SectionsActionsHandler internal constructor(
         lastLoad = lastLoad?.copy(page = null, loadRequestType = LoadRequestType.DEFAULT)
     }
 
-    /** Keeps the state's data on the page that became active. */
+    /** Keeps the state's data on the page that became active, for the next reducers; the screen already shows it. */
     suspend fun updateContent(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
         val pageChanged = action as? ActivePageChanged ?: return
         if (state is Content) {
-            emitter.emitScreenState(state.copy(data = pageChanged.pageData, partialUpdateContent = false))
+            setScreenState(state.copy(data = pageChanged.pageData, partialUpdateContent = false))
         }
     }
 

@@ -1530,6 +1530,9 @@ public final class DaggerAppComponent {
       keys.put(SearchViewModel.class, true);
       keys.put(gr.vallarel.ui.webview.PaymentsController.class, true);
       keys.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class, true);
+      // s14b: the listing's saved-search sheets
+      keys.put(app.savedsearches.mvi.SaveSearchStore.class, true);
+      keys.put(app.savedsearches.mvi.SavedSearchesStore.class, true);
       return keys;
     }
 
@@ -1884,6 +1887,9 @@ public final class DaggerAppComponent {
       // the staging servers screen (ZenvaTixActivity: by viewModels())
       map.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class,
           () -> new gr.vallarel.ui.zenvatix.ZenvaTixViewModel(singletonC.stagingServerApi(), singletonC.vallarelPreferences()));
+      // s14b: the listing's saved searches sheet (SavedSearchesBottomSheet: by viewModels())
+      map.put(app.savedsearches.mvi.SavedSearchesStore.class,
+          () -> new app.savedsearches.mvi.SavedSearchesStore(singletonC.savedSearchApi()));
       return map;
     }
 
@@ -1905,6 +1911,9 @@ public final class DaggerAppComponent {
       map.put(gr.vallarel.ui.webview.PaymentsController.class,
           (gr.vallarel.ui.webview.PaymentsController.PaymentsControllerFactory) passKeysManager -> new gr.vallarel.ui.webview.PaymentsController(
               gr.vallarel.widgets.LocationModule.INSTANCE.createPaymentsClient(singletonC.context()), passKeysManager, new Base64Encoder()));
+      // s14b: the listing's "Save search" sheet (SaveSearchBottomSheet: a creation callback handing the terms)
+      map.put(app.savedsearches.mvi.SaveSearchStore.class,
+          (app.savedsearches.mvi.SaveSearchStore.SaveSearchStoreFactory) terms -> new app.savedsearches.mvi.SaveSearchStore(terms, singletonC.savedSearchApi()));
       return map;
     }
   }
@@ -1954,7 +1963,8 @@ public final class DaggerAppComponent {
       CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
       pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector,
       sku.specifications.SkuTabInjector,
-      gr.vallarel.ui.privacy.PrivacyFragmentInjector {
+      gr.vallarel.ui.privacy.PrivacyFragmentInjector,
+      savedsearches.SavedSearchesInjector, savedsearches.SavedSearchesBottomSheetInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2651,6 +2661,17 @@ public final class DaggerAppComponent {
       gr.vallarel.ui.privacy.PrivacyFragmentMembersInjector.injectNavigator(fragment, new app.privacy.presenter.PrivacyPresenter.PresenterFactory(
           new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()), singletonC.privacyManager(),
           new app.privacy.presenter.PrivacySaveComponent(new remote.datasource.RemotePrivacyDataSource(singletonC.apiClientBase()))));
+    }
+
+    // s14b: the listing's "Save search" sheet (no fields: its store comes through the assisted view-model map)
+    @Override
+    public void injectSaveSearchBottomSheet(savedsearches.SaveSearchBottomSheet sheet) {
+    }
+
+    // s14b: the listing's "Saved searches" sheet
+    @Override
+    public void injectSavedSearchesBottomSheet(savedsearches.SavedSearchesBottomSheet sheet) {
+      sheet.agentFactory = singletonC.actionDispatcherFactory();
     }
   }
 
