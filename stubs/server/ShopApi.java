@@ -737,7 +737,7 @@ final class ShopApi {
             for (int i = 0; i < sizeIds.length; i++) sizeIds[i] = SIZES + i;
             segments.add(segment("Size", categoryId, keyphrase, ids, inScope, sizes, sizeIds, sizes.toArray(new String[0])));
         }
-        segments.add(segment("Sort by", categoryId, keyphrase, ids, inScope, sizes, new long[] {SORT, SORT + 1, SORT + 2},
+        segments.add(0, segment("Sort by", categoryId, keyphrase, ids, inScope, sizes, new long[] {SORT, SORT + 1, SORT + 2},
             new String[] {"Price: low to high", "Price: high to low", "Rating"}));
         int count = filtered(inScope, ids, sizes).size();
         GarleTorResponse response = new GarleTorResponse();
@@ -806,6 +806,7 @@ final class ShopApi {
         Sku sku = new Sku();
         sku.setObjectId(product.id);
         sku.name = product.name;
+        sku.displayName = product.name;
         sku.categoryId = (int) product.categoryId;
         sku.categoryName = category == null ? null : text(category.name);
         sku.priceMin = product.price;

@@ -97,7 +97,7 @@ private fun vallarel.sdk.domain.entities.sku.Sku.toRestSku(): Sku {
     val regularUnitPrice = unitPrice as? RegularUnitPrice
 
     return Sku().apply {
-        objectId = baseObjectId
+        objectId = this@toRestSku.baseObjectId
         name = this@toRestSku.name
         // displayName gets the same value as name.
         displayName = this@toRestSku.name
