@@ -807,6 +807,7 @@ final class ShopApi {
         sku.setObjectId(product.id);
         sku.name = product.name;
         sku.displayName = product.name;
+        sku.comparable = true;
         sku.categoryId = (int) product.categoryId;
         sku.categoryName = category == null ? null : text(category.name);
         sku.priceMin = product.price;

@@ -223,9 +223,19 @@ class SectionsActionsHandler internal constructor(
         }
     }
 
-    /** Sets the comparison counter of the category to the number of its skus kept for comparison. */
+    /**
+     * Puts the tapped sku into the comparison (or takes it out), then sets the comparison counter of the category to
+     * the number of its skus kept for comparison.
+     */
     suspend fun handleComparisonUpdate(action: SectionsAction, state: SectionsScreenState, emitter: Emitter<SectionsScreenState, SectionsEffect>) {
         val update = action as? UpdateComparison ?: return
+        update.selectedSku?.let { sku ->
+            if (skuComparisonDataSource.isSkuTracked(sku.baseObjectId)) {
+                skuComparisonDataSource.fetchSkuById(sku.baseObjectId.toString())
+            } else {
+                skuComparisonDataSource.trackSku(sku)
+            }
+        }
         val counter = skuComparisonDataSource.listSkusByCategory(update.categoryId).size
         val content = state as? Content ?: return
         val sections = content.data.items

@@ -1592,7 +1592,7 @@ class SectionsFragment : BaseSectionsFragment() {
             register<Refresh> { onRefreshRequested() }
             register<ShowAdvertisingMessage> { showAdvertisingMessage(it.message.text.value, it.showMoreAction) }
             register<ChangeTab> { sectionsBottomSheetCache.selectTab(it.tab) }
-            register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku.categoryId)) }
+            register<UpdateComparisonList> { viewModel.handle(UpdateComparison(it.selectedSku.categoryId, it.selectedSku)) }
             register<ShowShareDialog> { shareHelper.shareUrl(it.url, Intent()) }
             register<SaveSearch> { viewModel.handle(SaveSearchRequested(it.terms)) }
             register<GlobalNavigationDrawerMenu> { showFenlaTra(it.apiDefinedRequest) }
