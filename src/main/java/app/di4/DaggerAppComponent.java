@@ -1534,6 +1534,9 @@ public final class DaggerAppComponent {
       keys.put(gr.vallarel.ui.webview.PaymentsController.class, true);
       keys.put(gr.vallarel.ui.zenvatix.ZenvaTixViewModel.class, true);
       keys.put(gr.vallarel.payment.PaymentViewModel.class, true);
+      // s14b: the listing's saved-search sheets
+      keys.put(app.savedsearches.mvi.SaveSearchStore.class, true);
+      keys.put(app.savedsearches.mvi.SavedSearchesStore.class, true);
       return keys;
     }
 
@@ -1907,6 +1910,9 @@ public final class DaggerAppComponent {
           new remote.datasource.RemoteStructuredSectionsDataSource(singletonC.apiClientBase(), singletonC.retrofit()),
           gr.vallarel.widgets.LocationModule.INSTANCE.createPaymentsClient(singletonC.context()),
           new gr.vallarel.payment.ApiRequestHolder()));
+      // s14b: the listing's saved searches sheet (SavedSearchesBottomSheet: by viewModels())
+      map.put(app.savedsearches.mvi.SavedSearchesStore.class,
+          () -> new app.savedsearches.mvi.SavedSearchesStore(singletonC.savedSearchApi()));
       return map;
     }
 
@@ -1928,6 +1934,9 @@ public final class DaggerAppComponent {
       map.put(gr.vallarel.ui.webview.PaymentsController.class,
           (gr.vallarel.ui.webview.PaymentsController.PaymentsControllerFactory) passKeysManager -> new gr.vallarel.ui.webview.PaymentsController(
               gr.vallarel.widgets.LocationModule.INSTANCE.createPaymentsClient(singletonC.context()), passKeysManager, new Base64Encoder()));
+      // s14b: the listing's "Save search" sheet (SaveSearchBottomSheet: a creation callback handing the terms)
+      map.put(app.savedsearches.mvi.SaveSearchStore.class,
+          (app.savedsearches.mvi.SaveSearchStore.SaveSearchStoreFactory) terms -> new app.savedsearches.mvi.SaveSearchStore(terms, singletonC.savedSearchApi()));
       return map;
     }
   }
@@ -1977,7 +1986,8 @@ public final class DaggerAppComponent {
       CommentFragmentInjector, CommentDialogInjector, app.fragments2.FragmentComponent, BottomSheetInjector,
       pelrefen.FragmentInjector, SheetInjector, BottomSheetComponent, WebBrowserFragmentInjector,
       sku.specifications.SkuTabInjector,
-      gr.vallarel.ui.privacy.PrivacyFragmentInjector, gr.vallarel.ui.cart.CartInjectable {
+      gr.vallarel.ui.privacy.PrivacyFragmentInjector, gr.vallarel.ui.cart.CartInjectable,
+      savedsearches.SavedSearchesInjector, savedsearches.SavedSearchesBottomSheetInjector {
     // the web page of the SKU page's checkout (SkzWebBrowserActivity)
     @Override
     public void inject(SkzWebBrowserFragment fragment) {
@@ -2692,6 +2702,17 @@ public final class DaggerAppComponent {
           singletonC.context(), reviews.provideReviewManager(singletonC.context()),
           reviews.provideInAppReviewStore(singletonC.context()), singletonC.remoteConfig(), singletonC.eventLogger()));
       gr.vallarel.ui.cart.ThankYouFragmentInjector.injectApplicationConfigLocalDataSource(fragment, singletonC.configurationStore());
+    }
+
+    // s14b: the listing's "Save search" sheet (no fields: its store comes through the assisted view-model map)
+    @Override
+    public void injectSaveSearchBottomSheet(savedsearches.SaveSearchBottomSheet sheet) {
+    }
+
+    // s14b: the listing's "Saved searches" sheet
+    @Override
+    public void injectSavedSearchesBottomSheet(savedsearches.SavedSearchesBottomSheet sheet) {
+      sheet.agentFactory = singletonC.actionDispatcherFactory();
     }
   }
 
